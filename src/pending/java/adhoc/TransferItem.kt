@@ -51,6 +51,9 @@ class TransferItem(
     var failureTime: Long? = null
 
     var priority: Int = 0
+
+    /** Whether this is the last file that the sync sends; its upload is followed to the end. */
+    var isLastFile: Boolean = false
     /**
      * Fixed at construction, so it does not follow later changes that reconcile makes to source.
      */

@@ -37,7 +37,7 @@ public final class ExpiredFileCleaner implements Runnable {
     public final void run() {
         DeviceSyncWorker deviceSyncWorker = this.owner;
         String valueOf = String.valueOf(this.profile.getUnitId());
-        ((Logger) deviceSyncWorker.fourthRef).trace("deleteExpiredMessageFilesFromLocalStorage " + valueOf + " " + this.expiryTime);
+        ((Logger) deviceSyncWorker.fifth).trace("deleteExpiredMessageFilesFromLocalStorage " + valueOf + " " + this.expiryTime);
         // An empty unit id skips all deletion.
         if (!TextUtils.isEmpty(valueOf)) {
             File[] listFiles = new File(DeviceSyncWorker.syncDirectory((Context) deviceSyncWorker.first)).listFiles();
@@ -56,7 +56,7 @@ public final class ExpiredFileCleaner implements Runnable {
                     sb.append(file.getName());
                     sb.append(" ");
                     sb.append(file.length());
-                    ((Logger) deviceSyncWorker.fourthRef).trace(sb.toString());
+                    ((Logger) deviceSyncWorker.fifth).trace(sb.toString());
                     boolean z = false;
                     // The trailing underscore keeps unit 12 from matching files of unit 123.
                     if (file.getName().startsWith(valueOf + "_")) {
@@ -69,12 +69,12 @@ public final class ExpiredFileCleaner implements Runnable {
                             z = DeviceSyncWorker.isBitSet(this.expiryTime, Byte.parseByte(split[2], 16));
                         }
                         if (z) {
-                            ((Logger) deviceSyncWorker.fourthRef).info("Delete no longer queued file " + file.getName());
+                            ((Logger) deviceSyncWorker.fifth).info("Delete no longer queued file " + file.getName());
                             file.delete();
                         }
                     }
                 } catch (Exception e) {
-                    ((Logger) deviceSyncWorker.fourthRef).error("Failed to check/delete file " + file.getName(), e);
+                    ((Logger) deviceSyncWorker.fifth).error("Failed to check/delete file " + file.getName(), e);
                 }
             }
         }

@@ -127,9 +127,9 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
                 listFilter != null -> {
                     // Else apply filter
                     listFilter.transactionId?.let { requestBuilder.setTransactionId(it.toInt()) }
-                    listFilter.excludeAllFlags.forEach { requestBuilder.addExcludeAllFlags(it.toProtoUuidBuilder()) }
-                    listFilter.getFlags.forEach { requestBuilder.addGetFlags(it.toProtoUuidBuilder()) }
-                    listFilter.includedDataTypes?.forEach { dataType ->
+                    listFilter.excludedFlags.forEach { requestBuilder.addExcludeAllFlags(it.toProtoUuidBuilder()) }
+                    listFilter.requestedFlags.forEach { requestBuilder.addGetFlags(it.toProtoUuidBuilder()) }
+                    listFilter.dataTypes?.forEach { dataType ->
                         // "GDXml" asks for full files, anything else is a single GDXML data type
                         val dataTypeBuilder = DataType.newBuilder()
                         // Only the exact string "GDXml" asks for full files. Every other string,
@@ -177,7 +177,7 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
             // dataTypes is shared across all pages and passed to parseItemReference for each item.
             // References for which it returns null are skipped.
             itemList.itemsList.forEach { itemReference ->
-                val file = parseItemReference(itemReference, dataTypes, listFilter?.getFlags)
+                val file = parseItemReference(itemReference, dataTypes, listFilter?.requestedFlags)
                 if (file != null) {
                     items += file
                 }

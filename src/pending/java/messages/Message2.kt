@@ -1,5 +1,8 @@
 package messages
 
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.gc.DeviceMessageDto.MessageStatus
+
 class Message2 : Comparable<Message2> {
 
     @JvmField
@@ -15,7 +18,7 @@ class Message2 : Comparable<Message2> {
     @JvmField
     var messageType: MessageType? = null
     @JvmField
-    var messageStatus: ConsentFeatureAction? = null
+    var messageStatus: MessageStatus? = null
 
     /**
      * -1 stands for a missing id. getMessageId and getFileSize return the same value when absent.

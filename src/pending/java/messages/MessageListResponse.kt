@@ -6,6 +6,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Locale
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.gc.DeviceMessageDto.MessageStatus
 
 /**
  * Parses the message list JSON into Message2 objects. Each parseJson call replaces messages
@@ -46,25 +48,24 @@ class MessageListResponse {
                     messageTypeLower = jsonObjectM.getString("messageType")
                     messageType = if (messageTypeLower != null && messageTypeLower.isNotEmpty()) {
                         // Locale.US keeps lowercasing stable under locales such as Turkish.
-                        // typeMap keys must be lower case, for example "ABC" becomes "abc".
+                        // fromName matches the lower-cased name, for example "ABC" as "abc".
                         val objectType = messageTypeLower.lowercase(Locale.US)
                         // An unrecognised type becomes UNKNOWN_TYPE, never null.
-                        MessageType.typeMap[objectType] ?: MessageType.UNKNOWN_TYPE
+                        MessageType.fromName(objectType)
                     } else {
                         MessageType.UNKNOWN_TYPE
                     }
                     msg.messageType = messageType
                 }
                 if (!jsonObjectM.isNull("messageStatus")) {
-                    val status: ConsentFeatureAction?
+                    val status: MessageStatus?
                     messageTypeLower = jsonObjectM.getString("messageStatus")
                     status = if (messageTypeLower != null && messageTypeLower.isNotEmpty()) {
-                        // Unlike messageType, the status is matched in its original case, so
-                        // statusMap keys must match exactly.
-                        ConsentFeatureAction.statusMap[messageTypeLower]
-                            ?: ConsentFeatureAction.UNKNOWN_STATUS
+                        // Unlike messageType, the status is matched in its original case; an
+                        // unknown one becomes UNKNOWN_STATUS.
+                        MessageStatus.fromValue(messageTypeLower)
                     } else {
-                        ConsentFeatureAction.UNKNOWN_STATUS
+                        MessageStatus.UNKNOWN_STATUS
                     }
                     msg.messageStatus = status
                 }

@@ -6,7 +6,7 @@ import com.garmin.account.onboarding.ui.OnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** The retry after loading the settings failed: loads them again, as the activity does at start. */
-class ActivityRecoveryTask(
+internal class ActivityRecoveryTask(
     private val model: OnboardingViewModel,
     private val activity: OnboardingSettingsActivity,
     @Suppress("UNUSED_PARAMETER") completion: Any?

@@ -1,5 +1,6 @@
 package pairing
 
+import app.rensalia.proto.DeviceInfo2
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
@@ -38,6 +39,13 @@ object PermissionsConfigUtil {
             }
         }
     }
+
+    /**
+     * The BLE flag that the handshake options are looked up with: a device without a dual
+     * Bluetooth connection counts as BLE, as in [isSingleConnection].
+     */
+    @JvmStatic
+    fun isBle(device: DeviceInfo2): Boolean = !device.isDualBluetoothConnection
 
     val DeviceInfoDTO_Base.isSingleConnection: Boolean
         get() {

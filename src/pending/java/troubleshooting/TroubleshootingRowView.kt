@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.MixedLayoutBinding
 import app.clicks.DispatchingClickListener2
 import app.input.StoreNavigation
-import app.text.DialogFactory
+import dialogs.DialogFactory
 
 /**
  * One troubleshooting row: a title, formatted secondary text, an optional link and an optional

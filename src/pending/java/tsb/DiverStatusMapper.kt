@@ -8,6 +8,9 @@ fun buildProcessedResponse(
     response: DiversStatuses,
     hasStartedDive: LinkedHashSet<Long>
 ): ProcessedDiversResponse {
+    // A unit counts as seen for the rest of the session once one of its statuses carries a dive
+    // start; the set is cleared when a new session starts.
+    response.diversStatuses.filter { it.diveStartTime != null }.mapTo(hasStartedDive) { it.antId }
     val diverIdsWithStatus = response.diversStatuses.map { it.antId }
     val diversStatusAvailable = response.diverConfigs.map { it.antId }
     // This is the union of IDs from statuses and configs, so a diver with only one of the two

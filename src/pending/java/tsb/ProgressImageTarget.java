@@ -15,7 +15,7 @@ import com.garmin.ui.ProgressImageView;
  * anything else is OnboardingCompleteLaterFragment. target must be of that type, or the cast in
  * onResourceReady throws.
  */
-public final class ProgressImageTarget extends l1.b {
+public final class ProgressImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final int variant;
     public final Object target;
 
@@ -49,14 +49,13 @@ public final class ProgressImageTarget extends l1.b {
     }
 
     @Override
-    public final void onResourceReady(Object resource, m1.c_2 transition) {
+    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Object target = this.target;
         switch (variant) {
             case 0:
                 {
                     Bitmap bitmap = (Bitmap) resource;
-                    int stable = TsbMainActivity.$stable;
-                    ((ProgressImageView) ((TsbMainActivity) target).getBinding().progressImage)
+                    ((ProgressImageView) ((TsbMainActivity) target).getHomeToolbarBinding().secondRef)
                             .setImageBitmap(bitmap);
                     return;
                 }

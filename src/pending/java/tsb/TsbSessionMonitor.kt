@@ -62,7 +62,7 @@ object TsbSessionMonitor : DiverInfoProvider {
     val _statusFlow = MutableStateFlow<Any?>(null)
     val _tsbStatusFlow = MutableStateFlow<TsbStatus?>(null)
     val pendingAlerts = LinkedHashMap<Any?, Any?>()
-    val seenUnits = LinkedHashSet<Any?>()
+    val seenUnits = LinkedHashSet<Long>()
     val configLock = ReentrantLock()
     val _tsbConfigFlow = MutableStateFlow<TsbConfig?>(null)
     val _sessionActiveFlow = MutableStateFlow(false)

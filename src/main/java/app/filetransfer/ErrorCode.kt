@@ -33,7 +33,8 @@ enum class ErrorCode(val category: ErrorCategory, private val retryable: Boolean
     DEVICE_NOT_CONNECTED(ErrorCategory.DEVICE_INTERRUPT, true),
     DEVICE_CONNECTION_LOST(ErrorCategory.DEVICE_INTERRUPT, true),
     DEVICE_INTERRUPTED(ErrorCategory.DEVICE_INTERRUPT, true),
-    DEVICE_IS_BUSY(ErrorCategory.DEVICE_INTERRUPT, true);
+    DEVICE_IS_BUSY(ErrorCategory.DEVICE_INTERRUPT, true),
+    DESTINATION_LOAD_FAILED(ErrorCategory.DESTINATION, true);
 
     /** Whether the item may be tried again after this failure. */
     fun isRetryable(): Boolean = retryable

@@ -1,10 +1,12 @@
 package app.logging2
 
 import ch.qos.logback.classic.Level
+import logsetup.FileLoggerConfig
 
 class LogConfig(val logLevel: Level) {
     val logType: Int = 3
-    val appenders: ArrayList<*> = ArrayList<Any?>()
+    /** The loggers that write to their own files. */
+    val appenders: ArrayList<FileLoggerConfig> = ArrayList()
     var fileName: String? = null
     var append = false
     /**
@@ -31,5 +33,7 @@ class LogConfig(val logLevel: Level) {
     val fileSizeLimit: String get() = maxFileSize
     val maxFileCount: Int get() = maxIndex
     val initRetries: Int get() = initRetryCount
+    /** [appenders] under the name that the log setup reads. */
+    val filters: ArrayList<FileLoggerConfig> get() = appenders
 
 }

@@ -10,7 +10,7 @@ import app.accessibility.RtsLogger
  */
 object RtsAccessibilityUtils {
 
-    private val logger = RtsLogger("RTSAccessibilityUtils")
+    internal val logger = RtsLogger("RTSAccessibilityUtils")
 
     /**
      * Returns an accessibility label for the action with the given icon name,

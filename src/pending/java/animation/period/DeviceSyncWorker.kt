@@ -36,9 +36,9 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.fit.u0_2
 import com.garmin.proto.generated.GDIConnectIQHTTPProto
 import com.garmin.proto.generated.GDIDataTypes
-import config.ConfigLoader
+import app.settings8.UICompositionLoader
 import config.ConfigVersions
-import configui.ConfigListener
+import callbacks.ResultCallback
 import app.rensalia.proto.GfdiWatchdog
 import com.garmin.gfdi.ResponseStatus
 import devicexml.DeviceXmlConstants
@@ -61,8 +61,8 @@ import logs.Logs
 import markup.EntityDecoder
 import app.support.SharedHelpers
 import messages.DeviceMessage
-import messages.DownloadType
-import messages.MessageStatus
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.gc.DeviceMessageDto.MessageStatus
 import garmin.jaldaren.http.Multipart
 import garmin.jaldaren.http.MultipartLoggerProvider
 import com.google.gson.JsonObject
@@ -82,7 +82,7 @@ import app.sync.SyncCallback
 import sync.RemoteSyncService
 import syncerrors.SyncError
 import app.sync.DeviceSyncManager
-import uilog.ComponentLogger
+import app.util2.DynamicSettingsLogger
 import app.upload.GuaranteedUploadStrategy
 import app.upload.UploadEndpointLookup
 import app.upload.UploadEndpointConfig
@@ -198,20 +198,20 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
                 first = host
                 second = settingsViewModel
                 third = options
-                fourth = ComponentLogger("IntensityZoneDialog", "")
+                fourth = DynamicSettingsLogger("IntensityZoneDialog", "")
             }
             10 -> {
                 first = host
                 second = settingsViewModel
                 third = options
-                fourth = ComponentLogger("SingleNumberPicker", "")
+                fourth = DynamicSettingsLogger("SingleNumberPicker", "")
                 fifth = LinkedHashMap<Any?, Any?>()
             }
             else -> {
                 first = host
                 second = settingsViewModel
                 third = options
-                fourth = ComponentLogger("HydrationContainerPopup", "HYDRATION")
+                fourth = DynamicSettingsLogger("HydrationContainerPopup", "HYDRATION")
             }
         }
     }
@@ -252,10 +252,10 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
         var instance: DeviceSyncWorker? = null
 
         @JvmStatic
-        fun tempFileName(first: Long, second: Long, type: DownloadType): String {
+        fun tempFileName(first: Long, second: Long, type: MessageType): String {
             // The type bit is at least two lowercase hex digits: 12, 34 and bit 26 give
             // "12_34_1a.tmp".
-            return first.toString() + "_" + second + "_" + String.format("%02x", Integer.valueOf(type.bit)) + ".tmp"
+            return first.toString() + "_" + second + "_" + String.format("%02x", Integer.valueOf(type.number)) + ".tmp"
         }
 
         @JvmStatic
@@ -660,11 +660,11 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
         // The summary lists only the types whose bit is set, and reads NONE for a mask of 0 or
         // below.
         if (downloadMask > 0L) {
-            for (type in DownloadType.values()) {
-                if (isBitSet(downloadMask, type.bit.toByte())) {
-                    builder.append(type.label)
+            for (type in MessageType.values()) {
+                if (isBitSet(downloadMask, type.number.toByte())) {
+                    builder.append(type.value)
                     builder.append("(")
-                    builder.append(type.bit)
+                    builder.append(type.number)
                     builder.append("), ")
                 }
             }
@@ -700,7 +700,7 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
                         val type = message.type
                         if (type != null) {
                             var auxUrl: String? = null
-                            if (isBitSet(effectiveMask, type.bit.toByte())) {
+                            if (isBitSet(effectiveMask, type.number.toByte())) {
                                 val connectionType = profile.connectionType
                                 val restricted = message.info?.restrictedConnections
                                 if (restricted != null && !restricted.isEmpty()) {
@@ -721,7 +721,7 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
                             } else {
                                 allowed = false
                             }
-                            if (allowed && type == DownloadType.SOFTWARE_UPDATE) {
+                            if (allowed && type == MessageType.SOFTWARE_UPDATE) {
                                 // A software update is also dropped in "Block" mode, or when its
                                 // combined primary and aux URL is empty or fails validation.
                                 if (softwareUpdateMode == "Block") {
@@ -759,7 +759,7 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
                     }
                     if (allowed) {
                         filtered.add(message)
-                        if (message.type == DownloadType.SOFTWARE_UPDATE) {
+                        if (message.type == MessageType.SOFTWARE_UPDATE) {
                             logger.debug("filterDownloadList: Found SOFTWARE_UPDATE")
                             // Without continuation, the list ends at the first accepted software
                             // update. Messages after it are never examined.
@@ -801,8 +801,8 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
     }
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-        ConfigLoader.logger.error("fetchUIComposition: loadFile failed: $t", null)
-        (first as ConfigListener).onError("Something went wrong", t)
+        UICompositionLoader.LOG.error("fetchUIComposition: loadFile failed: $t", null)
+        (first as ResultCallback).onError("Something went wrong", t)
     }
 
     override fun onGarminDeviceXmlRead(bytes: ByteArray?) {
@@ -874,13 +874,13 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
      */
     @Throws(JSONException::class)
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        val logger = ConfigLoader.logger
-        logger.info("fetchUIComposition: loadFile success!")
+        val logger = UICompositionLoader.LOG
+        logger.logInfo("fetchUIComposition: loadFile success!")
         val body: JsonObject? = response.body()
-        val listener = first as ConfigListener
+        val listener = first as ResultCallback
         if (body != null) {
             val jsonArray = JSONObject(body.toString()).getJSONArray("versions")
-            val loader = second as ConfigLoader
+            val loader = second as UICompositionLoader
             val version: Int? = run {
                 if (jsonArray != null) {
                     val length = jsonArray.length()
@@ -931,8 +931,8 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
             // entry, or several entries with no current version.
             if (version != null) {
                 val versionText = version.toString()
-                val category = fifth as String?
-                loader.load(versionText, fourth as String?, category, listener)
+                val category = fifth as String
+                loader.loadSectionFile(versionText, fourth as String, category, listener)
             } else {
                 listener.onError("Could not find config version", NullPointerException())
             }

@@ -1,6 +1,6 @@
-// Library code that R8 had merged into PeriodAdapter, moved here unchanged: kotlinx-datetime's digit-count
-// format message, Lottie's gradient colour parser, an Apollo fetch status callback and a list-index property
-// delegate. No app file reaches these members. This file stays out of the build.
+// Code that R8 had merged into PeriodAdapter, moved here unchanged: kotlinx-datetime's digit-count format
+// message, Lottie's gradient colour parser, Apollo's fetch status callback, and a list-index property delegate
+// of an obfuscated class (tg.d). No app file reaches these members. This file stays out of the build.
 package animation.period
 
 import Tg.j_2

@@ -171,7 +171,7 @@ class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any> {
     }
 
     // Reads a list of Content entries, each a type name and its media fragment.
-    private fun readContent(reader: ResponseReader, field: ResponseField): List<Content> {
+    private fun readContent(reader: ResponseReader, field: ResponseField): List<Content?>? {
         val mediaMapper = GraphMediaMapper()
         return reader.readList<Content>(field) { item ->
             item.readObject<Content> { entry ->

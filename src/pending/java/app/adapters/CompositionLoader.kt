@@ -39,7 +39,7 @@ class CompositionLoader(
         @JvmField val target: Any?,
         // Selects the mapping or marshalling done by read() and marshal()
         @JvmField val kind: Int
-) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
+) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
 
     /**
      * The composition methods cast target to RtsLogger, so only instances built with this
@@ -211,13 +211,6 @@ class CompositionLoader(
         }
     }
 
-    override fun build(): yf.t_2 = target as pg.c_2
-
-    /**
-     * These builder-style calls return this and keep none of their arguments.
-     */
-    override fun c(kind: Int): yf.s_2 = this
-
     override fun createValidator(context: ValidationContext): XMLValidator {
         val schemaContext = W1.b(target as M1.r_2)
         return x1.d(this, context, schemaContext)
@@ -249,25 +242,11 @@ class CompositionLoader(
         }
     }
 
-    override fun e(visibility: Hf.o_2): yf.s_2 = this
-
-    override fun f(modality: Bf.A_2): yf.s_2 = this
-
-    override fun g(owner: yf.e): yf.s_2 = this
-
     override fun getMetadata(): U8.g = target as U8.g
 
     override fun getSchemaType(): String = "http://www.w3.org/2001/XMLSchema"
 
-    override fun h(): yf.s_2 = this
-
     override fun i(): Boolean = true
-
-    override fun j(): yf.s_2 = this
-
-    override fun k(): yf.s_2 = this
-
-    override fun l(value: yf.x_2): yf.s_2 = this
 
     /**
      * Unlike d(), this uses kinds 0, 3, 5 and 7, and any other value casts target to SettingsData.
@@ -298,10 +277,6 @@ class CompositionLoader(
             }
         }
     }
-
-    override fun n(name: kotlin.reflect.jvm.internal.impl.name.Name): yf.s_2 = this
-
-    override fun o(additionalAnnotations: zf.h): yf.s_2 = this
 
     override fun onError(t: Throwable) {
         val activity = target as AuthenticationActivity
@@ -344,14 +319,6 @@ class CompositionLoader(
         }
     }
 
-    override fun p(list: List<*>): yf.s_2 = this
-
-    override fun q(): yf.s_2 = this
-
-    override fun r(): yf.s_2 = this
-
-    override fun s(): yf.s_2 = this
-
     override fun t(node: Node, depth: Int) {
         if (node is Element) {
             val next = node.v()
@@ -367,8 +334,6 @@ class CompositionLoader(
         }
     }
 
-    override fun v(type: ng.v_2): yf.s_2 = this
-
     override fun w(node: Node, depth: Int) {
         val accum = target as StringBuilder
         if (node is TextNode) {
@@ -382,32 +347,30 @@ class CompositionLoader(
         }
     }
 
-    override fun x(): yf.s_2 = this
-
     override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         val variables = target as ReviewQueryVariables
         val poiUUIDs = variables.poiUUIDs
-        // Each field is written only when its b flag is set, so unset fields are left out entirely
+        // Each field is written only when its defined flag is set, so unset fields are left out entirely
         // rather than written as null.
-        if (poiUUIDs.b) {
-            writer.writeList("poiUUIDs", if (poiUUIDs.a != null) FieldWriterAdapter(this, 7) else null)
+        if (poiUUIDs.defined) {
+            writer.writeList("poiUUIDs", if (poiUUIDs.value != null) FieldWriterAdapter(this, 7) else null)
         }
         val requestedPage = variables.requestedPage
-        if (requestedPage.b) {
-            writer.writeInt("requestedPage", requestedPage.a)
+        if (requestedPage.defined) {
+            writer.writeInt("requestedPage", requestedPage.value)
         }
         val resultsPerPage = variables.resultsPerPage
-        if (resultsPerPage.b) {
-            writer.writeInt("resultsPerPage", resultsPerPage.a)
+        if (resultsPerPage.defined) {
+            writer.writeInt("resultsPerPage", resultsPerPage.value)
         }
         val reverse = variables.reverse
-        if (reverse.b) {
-            writer.writeBoolean("reverse", reverse.a)
+        if (reverse.defined) {
+            writer.writeBoolean("reverse", reverse.value)
         }
         val sortMethod = variables.sortMethod
-        if (sortMethod.b) {
+        if (sortMethod.defined) {
             // A null sortMethod writes null rather than omitting the field.
-            writer.writeString("sortMethod", sortMethod.a?.rawValue)
+            writer.writeString("sortMethod", sortMethod.value?.rawValue)
         }
     }
 }

@@ -68,7 +68,6 @@ import logs.SettingsLog
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import marshal.ObjectReader
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import app.auth.ui.AuthCallback
@@ -83,8 +82,8 @@ import reflection.Property0
 import reflection.Property1
 import reflection.Property2
 import reflection.ReflectedFunction
-import response.ObjectWriter
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import app.logs.stats.StatsListItem
 import tracking.ConnectionTracker
 import app.measurement.Measurement
@@ -94,12 +93,12 @@ import valuewriters.ValueListWriter
 import zoom.ZoomController
 
 /**
- * `kind` picks the branch in writeFields, marshal(InputFieldWriter) and write. Every other method casts
+ * `kind` picks the branch in marshal(ResponseWriter), marshal(InputFieldWriter) and write. Every other method casts
  * `delegate` to one fixed type, so an instance only works for the interfaces its delegate fits;
  * any other call throws ClassCastException at the cast.
  */
 class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
-    ResponseFieldMapper<Any?>, ObjectReader<Any?>, DeclarationVisitor<Any?, Any?>,
+    ResponseFieldMapper<Any?>, ResponseReader.ObjectReader<Any?>, DeclarationVisitor<Any?, Any?>,
     ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback,
     XMLValidationSchema {
 
@@ -166,7 +165,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun writeFields(objectWriter: ObjectWriter) {
+    override fun marshal(objectWriter: ResponseWriter) {
         when (kind) {
             1 -> objectWriter.writeList(
                 ListResponseData.responseFields[0],
@@ -237,7 +236,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
     override fun visitPackageView(descriptor: PackageView, data: Any?): Any? = null
 
-    override fun parseResponse(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
+    override fun map(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
 
     override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
         val savedAsClientHandler = delegate as DeviceConnectionManager
@@ -655,7 +654,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun createList(reader: ResponseReader): Any? =
+    override fun read(reader: ResponseReader): Any? =
         ListData(reader.readList(ListData.responseFields[0], ListPayload(this, 5)))
 
     override fun createPropertyAdapter(beanProperty: BeanProperty, data: Any?): Any? {

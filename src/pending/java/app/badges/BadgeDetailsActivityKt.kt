@@ -43,7 +43,7 @@ import app.ui.helper.DiveUtils
 import spacing.VerticalSpacer
 import app.ui.components.SectionHeader
 import app.util6.TypeUtils
-import app.ui.sheet.DialogFactory
+import dialogs.DialogFactory
 import theme.GdsTheme
 import theme2.defaultColor
 import theme2.secondaryColor

@@ -2,7 +2,7 @@ package app.badges
 
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
-import com.garmin.android.apps.dive.ui.common.ShowErrorCoroutine
+import com.garmin.android.apps.dive.ui.profile.devices.ShowErrorCoroutine
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -14,7 +14,7 @@ import appcontext.applicationContext
 import mivivel.DiverMiviVelDataObject
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindow
 import event.Event
-import image.ImageState
+import com.garmin.android.apps.dive.ui.profile.devices.ImageState
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.JsonBuilder
 

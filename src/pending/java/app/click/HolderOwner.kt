@@ -28,7 +28,7 @@ class HolderOwner(context: FragmentActivity) :
     DelegatingListAdapter(context, MediaDiffCallback()) {
 
     var cachedItem: Any? = null
-    val scope: CoroutineScope = CoroutineScopeFactory.createScope(
+    val scope: CoroutineScope = CoroutineScopeFactory.create(
         kotlinx.coroutines.SupervisorJob()
     )
 

@@ -40,7 +40,7 @@ class ImageMediaViewHolder(
         val last = lastMedia
         // The old thumbnail is cleared only when the recycled holder last showed a different UUID.
         // Rebinding the same image keeps its current picture while the load runs.
-        val sameUuid = last?.getImageUUID() == item.getImageUUID()
+        val sameUuid = last?.imageUUID == item.imageUUID
         if (!sameUuid) {
             binding.getThumbnail().setImageDrawable(null)
         }

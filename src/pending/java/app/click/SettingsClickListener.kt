@@ -111,15 +111,15 @@ class SettingsClickListener(
             controller.secondsView = secondsView
             controller.secondsPicker = secondsView.findViewById(2131363757)
 
-            val options = model.getTimePickerOptions(map)
-            val selected = options?.selectedValue
+            val options = model.getTimePicker(map)
+            val selected = options?.seconds
             // A missing or non-positive granularity falls back to 1, so the seconds column always
             // advances by at least one step.
             val granularity = if (options != null && options.granularity > 0L) options.granularity.toInt() else 1
             val selectedTime = if (selected != null) TimePickerSummary.splitSeconds(selected.toLong()) else PickerTime(0, 0, 0)
-            val minimum = options?.minimumValue
+            val minimum = options?.minimum
             val minimumTime = if (minimum != null) TimePickerSummary.splitSeconds(minimum.toLong()) else PickerTime(0, 0, 0)
-            val maximum = options?.maximumValue
+            val maximum = options?.maximum
             // Without bounds from the device the range defaults to 00:00:00 through 23:59:59, a
             // full day.
             val maximumTime = if (maximum != null) TimePickerSummary.splitSeconds(maximum.toLong()) else PickerTime(23, 59, 59)
@@ -203,10 +203,10 @@ class SettingsClickListener(
                 logger.logDebug("invalidatePickerViews: hour is at minimum.")
                 // Only the lower bound applies here, so the controller narrows minutes and seconds
                 // from the minimum side.
-                controller.framePickerForMinimumHour()
+                controller.refreshMinimumHour()
             } else if (hourValues[controller.hoursPicker.value] == controller.maximumHour) {
                 logger.logDebug("invalidatePickerViews: hour is at maximum.")
-                controller.framePickerForMaximumHour()
+                controller.refreshMaximumHour()
             } else {
                 logger.logDebug("invalidatePickerViews: hour is not at end condition.")
             }
@@ -217,8 +217,8 @@ class SettingsClickListener(
 
             logger.logDebug("displayPicker:")
             val timeFormatter = controller.formatter
-            val pickerOptions = controller.settingsViewModel.getTimePickerOptions(controller.viewAttributeMap)
-            val title = timeFormatter.getTranslatedString(pickerOptions?.title)
+            val pickerOptions = controller.settingsViewModel.getTimePicker(controller.viewAttributeMap)
+            val title = timeFormatter.getTranslatedString(pickerOptions?.pickerTitle)
             timeFormatter.getTranslatedString(pickerOptions?.formattedValue)
             // The negative button has no listener, so it only dismisses the dialog. The positive
             // button is handled by DialogClickHandler with the controller.

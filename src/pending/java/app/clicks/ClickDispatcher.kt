@@ -238,7 +238,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val activity = (second as SettingsDeviceFragment).activity
                 // The dialog is shown only while the fragment's activity exists and is resumed;
                 // otherwise the click is dropped.
-                if (activity != null && isResumed(activity)) {
+                if (activity != null && activity.isResumed()) {
                     val dialog = UserDialogsHelper.showConfirmDialog(deviceView.context, title, text, Pair(notNow, SwitchLambda(9)))
                     // The dialog is kept on the device view so it stays reachable after showing.
                     deviceView.dialog = dialog
@@ -271,7 +271,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                         if ((fragment.getExploreViewModel().drawerState.listData.value as DrawerListData).resultsType !is NearbySitesSearchState) {
                             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
                             com.bumptech.glide.c_2.logAnalyticsEvent(
-                                AnalyticEvent(0L, 12, "ExploreEvent", listOf(parameter)),
+                                AnalyticEvent("ExploreEvent", listOf(parameter)),
                                 AnalyticsManager.Destination.Firebase
                             )
                         }

@@ -73,10 +73,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 target as MapWithButtonsView
                 val mapAdapter = (target as MapWithButtonsView).mMapView as GoogleMapAdapter
                 mapAdapter.setMyLocationEnabled(true)
-                mapAdapter.setCamera(LastLocationUpdater(
-                    mapAdapter,
-                    null
-                ))
+                mapAdapter.setCamera { LastLocationUpdater(mapAdapter).update() }
             }
             5 -> {
                 target as PopularityDivingConsentActivity
@@ -103,8 +100,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 target as ServerConnectionRetryActivity
                 (target as ServerConnectionRetryActivity).lifecycleScope.launch(
                     block = ServerRetryCoroutine2(
-                        target as ServerConnectionRetryActivity,
-                        null
+                        target as ServerConnectionRetryActivity
                     )
                 )
             }

@@ -32,7 +32,7 @@ class DispatchingFocusListener(private val target: Any, private val selector: In
             1 -> if (!hasFocus) {
                 (target as LinkEditorView).let {
                     it.hideKeyboard()
-                    it.commitEdit()
+                    it.stopEditing()
                 }
             }
 

@@ -52,7 +52,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
 
     val scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
     val loading = MutableLiveData<Boolean>()
-    var pendingValue: ApiRequest? = null
+    var pendingValue: InlineVideoConfig? = null
     var normalizedUrl: String? = null
     var timerTaskRunner: TimerTaskRunner? = null
 
@@ -129,12 +129,12 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     }
 
     /**
-     * Enters edit mode. A non-String value leaves the field empty, and a non-ApiRequest action
+     * Enters edit mode. A non-String value leaves the field empty, and a non-InlineVideoConfig action
      * leaves pendingValue null.
      */
-    override fun bindEntry(value: Any?, action: ActionListener?) {
+    override fun bindEntry(value: Any?, action: InlineData?) {
         startedEditing()
-        pendingValue = action as? ApiRequest
+        pendingValue = action as? InlineVideoConfig
         // The text is set before the watcher and focus listener are attached, so loading the
         // initial value fires neither.
         editTextView.setText(value as? String)
@@ -161,8 +161,8 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
      * A VideoMetadata value is shown at once. A String is normalized and its preview loaded
      * asynchronously. Any other type returns early and leaves the edit row visible.
      */
-    override fun unbindEntry(value: Any, action: ActionListener?) {
-        pendingValue = action as? ApiRequest
+    override fun unbindEntry(value: Any, action: InlineData?) {
+        pendingValue = action as? InlineVideoConfig
         when (value) {
             is VideoMetadata -> {
                 preview = value

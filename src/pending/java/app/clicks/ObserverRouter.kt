@@ -505,47 +505,47 @@ class ObserverRouter(
                 }
             }
             23 -> {
-                val newStep = value as BaseSettingStep?
+                val newStep = value as BaseSettingStep<*>?
                 if (newStep != null) {
                     val activity = target as OnboardingSettingsActivity
                     // A repeated emission of the current step is ignored, so its fragment is not
                     // replaced.
                     if (activity.currentStep != newStep) {
                         activity.currentStep = newStep
-                        val newFragment = newStep.getFragment()
+                        val newFragment = newStep.fragment
                         activity.currentFragment = newFragment
-                        val customButtons = newStep.getCustomButtons()
+                        val customButtons = newStep.customButtons
                         // Each of the three buttons is shown with its own label or hidden when its
                         // slot is null.
                         if (customButtons != null) {
                             val first = customButtons.first
                             if (first != null) {
-                                activity.getPrimaryButton().text = activity.getString(first.buttonTextResId)
-                                activity.getPrimaryButton().setVisible(true)
+                                activity.primaryButton.text = activity.getString(first.buttonTextResId)
+                                activity.primaryButton.setVisible(true)
                             } else {
-                                activity.getPrimaryButton().setVisible(false)
+                                activity.primaryButton.setVisible(false)
                             }
                             val second = customButtons.second
                             if (second != null) {
-                                activity.getSecondaryButton().text = activity.getString(second.buttonTextResId)
-                                activity.getSecondaryButton().setVisible(true)
+                                activity.secondaryButton.text = activity.getString(second.buttonTextResId)
+                                activity.secondaryButton.setVisible(true)
                             } else {
-                                activity.getSecondaryButton().setVisible(false)
+                                activity.secondaryButton.setVisible(false)
                             }
                             val third = customButtons.third
                             if (third != null) {
-                                activity.getTertiaryButton().text = activity.getString(third.buttonTextResId)
-                                activity.getTertiaryButton().setVisible(true)
+                                activity.tertiaryButton.text = activity.getString(third.buttonTextResId)
+                                activity.tertiaryButton.setVisible(true)
                             } else {
-                                activity.getTertiaryButton().setVisible(false)
+                                activity.tertiaryButton.setVisible(false)
                             }
                         } else {
                             // With no custom buttons, only the primary button shows, with the
                             // default label.
-                            activity.getPrimaryButton().text = activity.getString(2131952132)
-                            activity.getPrimaryButton().setVisible(true)
-                            activity.getSecondaryButton().setVisible(false)
-                            activity.getTertiaryButton().setVisible(false)
+                            activity.primaryButton.text = activity.getString(2131952132)
+                            activity.primaryButton.setVisible(true)
+                            activity.secondaryButton.setVisible(false)
+                            activity.tertiaryButton.setVisible(false)
                         }
                         // The fragment swap comes after the buttons are set up, and the loading
                         // animation is hidden once the commit is scheduled.

@@ -3,6 +3,9 @@ package app.database3
 import androidx.room.RoomDatabase
 import gear.GearRow
 import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import kotlinx.coroutines.flow.Flow
 import app.util2.AppHelper
 
 class BatchWriteDao(
@@ -26,4 +29,11 @@ class BatchWriteDao(
     suspend fun upsertGearAndWait(row: GearRow) {
         performSuspending(database, false, true, DaoAction2(6, this, row))
     }
+
+    /**
+     * The gear rows of [type]; the query runs again whenever the gear table changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getGearListFlow(type: GearType): Flow<List<GearRow>> =
+        createFlow(database, false, arrayOf("gear"), DaoAction2(7, this, type)) as Flow<List<GearRow>>
 }

@@ -2,6 +2,7 @@ package app.datatransfer
 
 import app.adhoc.AdHocOptions
 import app.adhoc.AdHocTask
+import app.filetransfer3.FileTransferProgress
 import app.adhoc.LatencyClass
 import app.drasatro.DrasaTroService
 import app.rensalia.request.SmartRequestSender
@@ -167,6 +168,11 @@ class DataDownloadTask(
         )
       }
     }
+  }
+
+  /** The progress of the ad hoc file transfer goes to the same listener as that of the data blocks. */
+  override fun onProgress(progress: FileTransferProgress) {
+    progressListener?.invoke(progress.bytesTransferred.toInt(), progress.bytesTotal.toInt())
   }
 
   @Throws(DataTransferException::class)

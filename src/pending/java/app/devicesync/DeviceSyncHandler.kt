@@ -3,15 +3,31 @@ package app.devicesync
 import app.background.ResponseDispatcher
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsMedia
+import app.dive.helpers.ActivityPreferences
+import app.dive.helpers.ApneaSummary2
 import app.dive.helpers.AsVideo
+import app.dive.helpers.BottomGas
+import app.dive.helpers.Cluster
+import app.dive.helpers.ClusterCenter
+import app.dive.helpers.ConnectPrivacy2
 import app.dive.helpers.Content
+import app.dive.helpers.EntryLoc
+import app.dive.helpers.ExitLoc
+import app.dive.helpers.FeedDive2
 import app.dive.helpers.GraphImage
 import app.dive.helpers.GraphMediaFragments
 import app.dive.helpers.GraphMediaMapper
 import app.dive.helpers.GraphVideo
 import app.dive.helpers.GraphVideoFragments
+import app.dive.helpers.Heatmap
+import app.dive.helpers.Location3
+import app.dive.helpers.MiniDive2
 import app.dive.helpers.Owner
 import app.dive.helpers.PageMediaMapper
+import app.dive.helpers.PlayerProfile
+import app.dive.helpers.SimplifiedPolyline
+import app.dive.helpers.contentListWriter
+import app.dive.helpers.rawValueListWriter
 import app.settings.bridge.SettingsBridge
 import app.settings11.DiveSettingsTransformer
 import app.state.ComponentBuilder
@@ -95,6 +111,8 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
 
     override fun marshal(writer: ResponseWriter) {
         when (kind) {
+            17 -> writeDive(writer, target as FeedDive2)
+
             25 -> {
                 val image = target as AsImage
                 writer.writeString(AsImage.FIELDS[0], image.typename)
@@ -104,6 +122,146 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
             26 -> writer.writeString(AsMedia.FIELDS[0], (target as AsMedia).typename)
             28 -> writeFields(writer)
             else -> throw IllegalArgumentException("DeviceSyncHandler kind $kind writes nothing")
+        }
+    }
+
+    // Writes the 29 fields of a dive in FIELDS order, each nested object and list item in its own FIELDS order.
+    private fun writeDive(writer: ResponseWriter, dive: FeedDive2) {
+        val fields = FeedDive2.FIELDS
+        writer.writeString(fields[0], dive.__typename)
+        writer.writeObject(fields[1], dive.activityPreferences?.let { prefs ->
+            ResponseFieldMarshaller { w ->
+                w.writeString(ActivityPreferences.`$responseFields`[0], prefs.typename)
+                w.writeBoolean(ActivityPreferences.`$responseFields`[1], prefs.showMapFirst)
+            }
+        })
+        writer.writeObject(fields[2], dive.bottomGas?.let { gas ->
+            ResponseFieldMarshaller { w ->
+                val f = BottomGas.FIELDS
+                w.writeString(f[0], gas.typename)
+                w.writeString(f[1], gas.gasType?.rawValue)
+                w.writeInt(f[2], gas.percentHelium)
+                w.writeInt(f[3], gas.percentOxygen)
+            }
+        })
+        writer.writeDouble(fields[3], dive.bottomTime)
+        writer.writeCustom(fields[4] as ResponseField.CustomTypeField, dive.connectActivityId)
+        writer.writeObject(fields[5], dive.connectPrivacy?.let { privacy ->
+            ResponseFieldMarshaller { w ->
+                w.writeString(ConnectPrivacy2.FIELDS[0], privacy.typename)
+                w.writeString(ConnectPrivacy2.FIELDS[1], privacy.typeKey)
+            }
+        })
+        writer.writeBoolean(fields[6], dive.decoEnabled)
+        writer.writeList(fields[7], dive.diveTags, rawValueListWriter())
+        writer.writeString(fields[8], dive.diveType?.rawValue)
+        writer.writeString(fields[9], dive.freeDiveType?.rawValue)
+        writer.writeObject(fields[10], dive.location?.let { location ->
+            ResponseFieldMarshaller { w ->
+                val f = Location3.FIELDS
+                w.writeString(f[0], location.typename)
+                w.writeObject(f[1], location.entryLoc?.let { loc ->
+                    pointWriter(EntryLoc.FIELDS, loc.typename, loc.latitude, loc.longitude)
+                })
+                w.writeObject(f[2], location.exitLoc?.let { loc ->
+                    pointWriter(ExitLoc.FIELDS, loc.typename, loc.latitude, loc.longitude)
+                })
+            }
+        })
+        writer.writeObject(fields[11], dive.heatmap?.let { heatmap ->
+            ResponseFieldMarshaller { w ->
+                w.writeString(Heatmap.FIELDS[0], heatmap.typename)
+                w.writeList(Heatmap.FIELDS[1], heatmap.clusters, object : ResponseWriter.ListWriter<Any?> {
+                    override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
+                        items?.forEach { item ->
+                            val cluster = item as Cluster
+                            listWriter.writeObject(ResponseFieldMarshaller { cw ->
+                                val f = Cluster.FIELDS
+                                cw.writeString(f[0], cluster.typename)
+                                cw.writeObject(f[1], cluster.clusterCenter?.let { center ->
+                                    pointWriter(ClusterCenter.FIELDS, center.typename, center.latitude, center.longitude)
+                                })
+                                cw.writeInt(f[2], cluster.weight)
+                            })
+                        }
+                    }
+                })
+            }
+        })
+        writer.writeCustom(fields[12] as ResponseField.CustomTypeField, dive.id)
+        writer.writeObject(fields[13], dive.apneaSummary?.let { summary ->
+            ResponseFieldMarshaller { w ->
+                val f = ApneaSummary2.`$responseFields`
+                w.writeString(f[0], summary.typename)
+                w.writeCustom(f[1] as ResponseField.CustomTypeField, summary.longestApneaDuration)
+            }
+        })
+        writer.writeDouble(fields[14], dive.maxDepth)
+        writer.writeList(fields[15], dive.media, contentListWriter())
+        writer.writeList(fields[16], dive.miniDives, object : ResponseWriter.ListWriter<Any?> {
+            override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
+                items?.forEach { item ->
+                    val miniDive = item as MiniDive2
+                    listWriter.writeObject(ResponseFieldMarshaller { w ->
+                        val f = MiniDive2.FIELDS
+                        w.writeString(f[0], miniDive.typename)
+                        w.writeString(f[1], miniDive.type?.rawValue)
+                        w.writeCustom(f[2] as ResponseField.CustomTypeField, miniDive.startTime)
+                        w.writeDouble(f[3], miniDive.totalTime)
+                        w.writeString(f[4], miniDive.discipline?.rawValue)
+                    })
+                }
+            }
+        })
+        writer.writeString(fields[17], dive.name)
+        writer.writeString(fields[18], dive.notes)
+        writer.writeString(fields[19], dive.privateNotes)
+        writer.writeObject(fields[20], dive.simplifiedPolyline?.let { polyline ->
+            ResponseFieldMarshaller { w ->
+                val f = SimplifiedPolyline.FIELDS
+                w.writeString(f[0], polyline.typename)
+                w.writeList(f[1], polyline.data, scalarListWriter())
+                w.writeCustom(f[2] as ResponseField.CustomTypeField, polyline.metadata)
+                w.writeInt(f[3], polyline.numRecords)
+            }
+        })
+        writer.writeCustom(fields[21] as ResponseField.CustomTypeField, dive.number)
+        writer.writeCustom(fields[22] as ResponseField.CustomTypeField, dive.numberOfDives)
+        writer.writeCustom(fields[23] as ResponseField.CustomTypeField, dive.playerId)
+        writer.writeCustom(fields[24] as ResponseField.CustomTypeField, dive.startTime)
+        writer.writeString(fields[25], dive.timezone)
+        writer.writeDouble(fields[26], dive.totalTime)
+        writer.writeBoolean(fields[27], dive.hasTSBData)
+        writer.writeObject(fields[28], dive.playerProfile?.let { profile ->
+            ResponseFieldMarshaller { w ->
+                val f = PlayerProfile.FIELDS
+                w.writeString(f[0], profile.typename)
+                w.writeString(f[1], profile.profileName)
+                w.writeString(f[2], profile.profileImgLarge)
+                w.writeCustom(f[3] as ResponseField.CustomTypeField, profile.playerProfileId)
+            }
+        })
+    }
+
+    // Writes a point object: its type name, then latitude and longitude.
+    private fun pointWriter(fields: Array<ResponseField>, typename: String?, latitude: Double, longitude: Double) =
+        ResponseFieldMarshaller { w ->
+            w.writeString(fields[0], typename)
+            w.writeDouble(fields[1], latitude)
+            w.writeDouble(fields[2], longitude)
+        }
+
+    // Writes a list whose items are numbers, or lists of numbers, as they are.
+    private fun scalarListWriter(): ResponseWriter.ListWriter<Any?> = object : ResponseWriter.ListWriter<Any?> {
+        override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
+            items?.forEach { item ->
+                when (item) {
+                    is List<*> -> listWriter.writeList(item, scalarListWriter())
+                    is Int -> listWriter.writeInt(item)
+                    is Long -> listWriter.writeLong(item)
+                    else -> listWriter.writeDouble(item as Double?)
+                }
+            }
         }
     }
 

@@ -17,7 +17,8 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.gncs.settings.GNCSOptOutSettingsFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.dive.util.CommonUtils
-import dynamicpicker.CapabilityCache
+import connection.ConnectionUtils
+import app.passcode2.CapabilityCache
 import app.dialog2.EventDataBuilder
 import floatpicker.FloatPickerItem
 import app.settings.picker.PickerBinding
@@ -83,7 +84,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             7 -> {
                 val binding = target as PickerBinding
                 // While the device is disconnected the selection is discarded and only logged.
-                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(binding.fragment)) {
                     var displayedValue = binding.decimalValues[binding.decimalPicker.value]
                     // Falls back to the picker index when no display text exists for it.
                     if (displayedValue == null) {
@@ -126,7 +127,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
 
             10 -> {
                 val binding = target as ViewBindingHolder
-                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(binding.fragment)) {
                     var settingIntegerValue = 0
                     // Picker position indexes values when present; the value is posted as a
                     // string.
@@ -152,7 +153,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
 
             11 -> {
                 val binding = target as TimePickerController;
-                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(binding.fragment)) {
                     var settingIntegerValue1 = 0
                     // A non-empty list maps the picker position to the real value; an empty one
                     // means the picker position is the value itself. Minutes and seconds follow

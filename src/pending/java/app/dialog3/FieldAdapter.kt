@@ -34,7 +34,6 @@ import nfc2.NfcServiceHandler
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Operation.Variables
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import queries.ContainerHolder
 import queries.ContentHolder
 import queries.Entry
 import queries.EntryData
@@ -44,12 +43,13 @@ import app.adapters.GraphMediaMapper
 import app.adapters.EditSiteResult
 import app.adapters.GraphVariables
 import app.adapters.ManageImagesForPoiResult
+import app.adapters.ManageVideosForPOIData
 import app.adapters.MarkReviewAsHelpfulField
 import app.adapters.MyActivityFeedItemById
+import app.adapters.PlayerProfileData3
 import app.adapters.PoiAllMediasPage
 import app.adapters.IdVariables
 import app.adapters.PoiAllMediasVariables
-import queries.ImageHolder
 import queries.InputListHolder
 import queries.ListData
 import queries.ListInputVariables
@@ -69,7 +69,7 @@ import queries.ResultItem
 import queries.ReviewPageHolder
 import app.adapters.ReviewQueryVariables
 import app.adapters.SiteVariables
-import queryadapters.QueryAdapter
+import app.dive.request.TypeCodec
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
@@ -80,6 +80,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     val delegate: Any?
     val kind: Int
+
+    /** The delegate under the name that TypeCodec reads. */
+    val value: Any?
+        get() = delegate
 
     /**
      * Callers must pass a delegate of the type that this kind's branches cast to.
@@ -149,11 +153,11 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     constructor(kind: Int) {
         this.kind = kind
         delegate = when (kind) {
-            4 -> QueryAdapter(5)
+            4 -> TypeCodec(5)
             5 -> PlayerProfileMapper()
-            11 -> QueryAdapter(11)
+            11 -> TypeCodec(11)
             20 -> GraphMediaMapper()
-            26 -> QueryAdapter(26)
+            26 -> TypeCodec(26)
             else -> MarshallerAdapter(29)
         }
     }
@@ -165,7 +169,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         when (kind) {
             16 -> {
-                for (entry in ((delegate as QueryAdapter).target as ListInputVariables).firstList.value as List<ListEntryInput?>) {
+                for (entry in ((delegate as TypeCodec).value as ListInputVariables).firstList.value as List<ListEntryInput?>) {
                     writer.writeObject(if (entry != null) MarshallerAdapter(entry, 9) else null)
                 }
             }
@@ -211,29 +215,29 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
             )
             4 -> EntryData(
                 reader.readObject(EntryData.RESPONSE_FIELDS[0]) { nestedReader ->
-                    (delegate as QueryAdapter).readEntry(nestedReader)
+                    (delegate as TypeCodec).readEntry(nestedReader)
                 }
             )
             5 -> {
                 val typename = reader.readString(PlayerProfileHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as PlayerProfileMapper
-                val profile = reader.readFragment(PlayerProfileMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 4)) as PlayerProfile
+                val profile = reader.readFragment(PlayerProfileMapper.RESPONSE_FIELDS[0], TypeCodec(mapper, 4)) as PlayerProfile
                 PlayerProfileHolder(typename, PlayerProfileFragments(profile))
             }
             11 -> {
-                // List items are read through a QueryAdapter that holds this adapter.
-                val list = reader.readList(ListData.RESPONSE_FIELDS[0], QueryAdapter(this, 10))
+                // List items are read through a TypeCodec that holds this adapter.
+                val list = reader.readList(ListData.RESPONSE_FIELDS[0], TypeCodec(this, 10))
                 ListData(list)
             }
             20 -> {
                 val typename = reader.readString(GraphMediaHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as GraphMediaMapper
-                val media = reader.readFragment(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
+                val media = reader.readFragment(GraphMediaMapper.RESPONSE_FIELDS[0], TypeCodec(mapper, 19)) as GraphMedia
                 GraphMediaHolder(typename, GraphMediaFragments(media))
             }
             else -> ResultData(
                 reader.readObject(ResultData.RESPONSE_FIELDS[0]) { nestedReader ->
-                    (delegate as QueryAdapter).readResult(nestedReader)
+                    (delegate as TypeCodec).readResult(nestedReader)
                 }
             )
         }
@@ -274,10 +278,10 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 holder.fragments.poiResult.marshaller().marshal(writer)
             }
             17 -> {
-                val field = ImageHolder.RESPONSE_FIELDS[0]
-                val image = (delegate as ImageHolder).image
+                val field = ManageVideosForPOIData.FIELDS[0]
+                val image = (delegate as ManageVideosForPOIData).manageVideosForPOI
                 // A missing image is written as null.
-                writer.writeObject(field, if (image != null) QueryAdapter(image, 17) else null)
+                writer.writeObject(field, if (image != null) TypeCodec(image, 17) else null)
             }
             21 -> {
                 val fields = ContentHolder.RESPONSE_FIELDS
@@ -297,9 +301,9 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 writer.writeObject(fields[2], if (content != null) FieldAdapter(content, 21) else null)
             }
             23 -> {
-                val field = ContainerHolder.RESPONSE_FIELDS[0]
-                val container = (delegate as ContainerHolder).container
-                writer.writeObject(field, QueryAdapter(container, 23))
+                val field = PlayerProfileData3.FIELDS[0]
+                val container = (delegate as PlayerProfileData3).playerProfile
+                writer.writeObject(field, TypeCodec(container, 23))
             }
             27 -> {
                 val fields = ReviewPageHolder.RESPONSE_FIELDS
@@ -357,7 +361,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     }
 
     /**
-     * Writes query variables by kind. An optional input is written only when its b flag is set, so
+     * Writes query variables by kind. An optional input is written only when its defined flag is set, so
      * an unset input is left out while one set to null is sent as null.
      */
     public override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {

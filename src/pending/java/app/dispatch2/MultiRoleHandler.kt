@@ -42,7 +42,7 @@ import animation.ShapeAnimation
 import appstate.AppContext
 import appstate.PagerHolder
 import association.AssociationCallback
-import availability.ServiceAvailability
+import app.network.ServiceAvailability
 import bindings.PickerBinding
 import bitmappool.BitmapPool
 import blocks.BlockMath
@@ -75,7 +75,7 @@ import data.DataCallback
 import database.DatabaseProvider
 import decoding.DecodeOptions
 import decoding.HeaderParser
-import devices.SyncDevice
+import app.rensalia.proto.DeviceInfo2
 import dialogs.DialogFactory
 import download.DeviceMessage
 import download.DownloadError
@@ -109,7 +109,7 @@ import mac.MacAddresses
 import masks.Mask
 import media.MediaItemView
 import app.carousel.MediaViewHolder
-import metadata.UploadMetadata
+import app.transfer.FileMetadata
 import org.joda.time.DateTime
 import org.json.JSONException
 import org.jsoup.nodes.f_2
@@ -433,7 +433,7 @@ class MultiRoleHandler :
         return java.util.Arrays.copyOf(bs2, outputLength)
     }
 
-    suspend fun fetchDataTypes(device: SyncDevice, z: Boolean): Collection<*> {
+    suspend fun fetchDataTypes(device: DeviceInfo2, z: Boolean): Collection<*> {
         try {
             val value = (tertiary as Lazy<UploadConfigLoader>).value
             val unitId = device.unitId
@@ -1090,8 +1090,8 @@ class MultiRoleHandler :
     }
 
     fun getUploadEndpoint(
-        device: SyncDevice,
-        metadata: UploadMetadata
+        device: DeviceInfo2,
+        metadata: FileMetadata
     ): String? {
         val value : UploadConfigLoader = (tertiary as Lazy<UploadConfigLoader>).value
         val unitId = device.unitId

@@ -1,13 +1,13 @@
 package app.drasatro
 
 import app.adhoc.AdHocOptions
-import app.adhoc.DownloadSource
+import app.adhoc.AdHocTask
 import app.datatransfer.DataDownloadTask
-import app.filetransfer.EasyErrors
+import app.filetransfer.ErrorCode
 import app.filetransfer2.ResultStatus
 import app.filetransfer3.FileTransferListener
 import app.filetransfer3.FileTransferProgress
-import app.filetransfer3.FileTransferStatusChange
+import app.filetransfer3.FileTransfer
 import app.filetransfer3.TransferState
 import app.io.ByteSink
 import com.garmin.device.filetransfer.adhoc.AdHocException
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AdHocFileTransferListener(
     private val service: DrasaTroService,
     task: DataDownloadTask,
-    private val options: AdHocOptions,
+    val options: AdHocOptions,
     ) : FileTransferListener {
 
     val progressCallback: ByteSink? = null
@@ -30,7 +30,7 @@ class AdHocFileTransferListener(
      * Set by the first failTransfer so that completion is delivered once per listener set.
      */
     private val finished = AtomicBoolean(false)
-    val listeners = CopyOnWriteArrayList<DownloadSource>().apply {
+    val listeners = CopyOnWriteArrayList<AdHocTask>().apply {
         add(task)
     }
 
@@ -41,26 +41,26 @@ class AdHocFileTransferListener(
         }
     }
 
-    override fun onFileTransferStatusChange(status: FileTransferStatusChange) {
+    override fun onFileTransferStatusChange(status: FileTransfer) {
         val creationId = status.metadata.id
         val localFFStatus = TransferState.REJECTED
         val localService = service
         val error = status.failure
         // A rejected, retryable start is dropped from the service and failed. Handling then
         // continues with the result below, where a further failTransfer only removes the id again.
-        if (status.state == localFFStatus && error != null && localService.isRetryable(creationId, error)) {
+        if (status.status == localFFStatus && error != null && localService.isRetryable(creationId, error)) {
             val cannotProceed = CoreTransferException(
-                EasyErrors.CANCELLED_BY_APP, "AdHocService cannot process on re-connect", null
+                ErrorCode.CANCELLED_BY_APP, "AdHocService cannot process on re-connect", null
             )
             // Cancel only if this call removed the id, so a transfer is cancelled at most once.
             val shouldCancel = synchronized(localService.lock) {
                 synchronized(localService.lock) {
-                    localService.transfers.remove(creationId) != null
+                    localService.transfersById.remove(creationId) != null
                 }
             }
             if (shouldCancel) {
-                localService.downloadSourceChange.cancelTransfer(
-                    localService.device,
+                localService.connection.cancelTransfer(
+                    localService.connectionId,
                     creationId,
                     cannotProceed
                 )
@@ -72,7 +72,7 @@ class AdHocFileTransferListener(
             )
         }
 
-        val result = status.result
+        val result = status.outcome
         val localService2 = service
         val status = result?.status
         when (status) {
@@ -90,12 +90,12 @@ class AdHocFileTransferListener(
                     val mapped = localService2.toAdHocException(error, "Transfer failed")
                     val shouldCancel = synchronized(localService2.lock) {
                         synchronized(localService2.lock) {
-                            localService2.transfers.remove(creationId) != null
+                            localService2.transfersById.remove(creationId) != null
                         }
                     }
                     if (shouldCancel) {
-                        localService2.downloadSourceChange.cancelTransfer(
-                            localService2.device,
+                        localService2.connection.cancelTransfer(
+                            localService2.connectionId,
                             creationId,
                             error
                         )
@@ -131,7 +131,7 @@ class AdHocFileTransferListener(
             }
         }
         synchronized(localService.lock) {
-            localService.transfers.remove(id)
+            localService.transfersById.remove(id)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.drasatro
 
-import app.adhoc.DownloadSource
+import app.adhoc.AdHocTask
 import app.datatransfer.DataDownloadTask
 import com.garmin.device.datatransfer.DataTransferException
 import com.garmin.device.filetransfer.adhoc.AdHocException
@@ -10,7 +10,7 @@ import com.garmin.device.filetransfer.adhoc.AdHocException
  * only logs an interruption. The target must be a DataDownloadTask.
  */
 class DrasaTroCompletion(
-    private val target: DownloadSource,
+    private val target: AdHocTask,
     private val error: AdHocException?,
     private val kind: Int,
 ) : (() -> Unit) {

@@ -33,7 +33,7 @@ class DrasaTroService(
 ) {
     val dispatcher: Clock = app.polling.SystemClock
     val maxChunkSize = 96_000
-    val mainThreadDispatcher = BackgroundLauncher::dispatchToMain
+    val mainThreadDispatcher = BackgroundLauncher::launch
     val connectionId = device.connectionId
     val logger = org.slf4j.LoggerFactory.getLogger("CFT#AdHocService@${connectionId}")
     val transfersById = mutableMapOf<UUID, AdHocFileTransferListener>()
@@ -48,13 +48,13 @@ class DrasaTroService(
         // nested lock does not block.
         synchronized(lock) {
             transfersById[options.fileId]?.let { existing ->
-                if (existing.transfer.xferId != options.xferId) {
+                if (existing.options.xferId != options.xferId) {
                     throw IllegalArgumentException("Duplicate request with different xferId")
                 }
             }
 
             transfersById.forEach { entry ->
-                if (entry.key != options.fileId && entry.value.transfer.xferId == options.xferId && entry.value.progressCallback == null) {
+                if (entry.key != options.fileId && entry.value.options.xferId == options.xferId && entry.value.progressCallback == null) {
                     throw IllegalArgumentException("Existing xferId already queued with different fileId")
                 }
             }
@@ -68,7 +68,7 @@ class DrasaTroService(
      */
     fun isRetryable(id: UUID, ex: CoreTransferException): Boolean {
         val listener = synchronized(lock) { transfersById[id] } ?: return true
-        listener.transfer.xferId ?: return false
+        listener.options.xferId ?: return false
         // Decided by the position of the failure in its enum declaration
         return when (ex.failure.ordinal) {
             0, 1, 5 -> true
@@ -147,8 +147,7 @@ class DrasaTroService(
  * exception, 3 a cancel exception, and anything else a plain AdHocException. A null exception
  * yields a message ending in ": null".
  */
-internal fun toAdHocException(
-    service: DrasaTroService,
+internal fun DrasaTroService.toAdHocException(
     xferException: CoreTransferException?,
     s: String
 ): AdHocException {

@@ -9,7 +9,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.transfer.FileMetadata
 import app.transfer.TransferDirection
 import providers.AnalyticsDispatcher
-import retrofit.SyncRetrofitDelegate
+import remoteapi.DeviceSyncClient
 
 /**
  * The configuration of the device file-transfer core: the upload (sync) agents and the download
@@ -33,7 +33,7 @@ abstract class AbstractTransferManager(
     val downloadAgents: List<RetryableTransfer>
         get() = transferAgents
 
-    abstract val syncRetrofitDelegate: SyncRetrofitDelegate
+    abstract val syncRetrofitDelegate: DeviceSyncClient
 
     abstract val primaryEndpoint: Set<String>
 

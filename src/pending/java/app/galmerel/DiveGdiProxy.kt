@@ -39,6 +39,9 @@ object DiveGdiProxy {
 
     private val hostConfiguration = DiveDeviceDelegate()
 
+    /** The device delegate that the GDI client is configured with. */
+    val client: DiveDeviceDelegate get() = hostConfiguration
+
     fun getConfiguration(): DiveSyncConfiguration {
         return configuration
     }
@@ -100,7 +103,7 @@ object DiveGdiProxy {
             val connectionDelegate = AutoSyncConnectionDelegate(AutoSyncSettings())
             val sessionManager = DiveSyncSessionManager()
             val isUploadBlocked = { transferConfig.isUploadBlocked() }
-            val syncServiceClient = SyncServiceClient(transferConfig.syncRetrofitDelegate.retrofitClient)
+            val syncServiceClient = SyncServiceClient(transferConfig.syncRetrofitDelegate.settings)
 
             val transferHelper = CoreTransferHelper.getInstance()
             // The configuration and agents are installed once per CoreTransferHelper. Later

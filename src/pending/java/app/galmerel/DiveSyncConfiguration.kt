@@ -9,7 +9,7 @@ import consentrules.ConsentRuleManager
 import consentstore.ConsentStore
 import consent.repository.ConsentTypeId
 import app.filetransfer.AbstractTransferManager
-import coretransfer.TransferConfiguration
+import config.AgentConfig
 import devicesync.DeviceSyncConsent
 import app.filetransfer4.DownloadAgent
 import app.transfer.FileMetadata
@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 import app.offlinesync.OfflineSyncAgent
 import providers.AnalyticsDispatcher
 import providers.SyncEventLogger
-import retrofit.SyncRetrofitDelegate
+import remoteapi.DeviceSyncClient
 import app.allebex.TransferScheduler
 import app.filetransfer.SyncListener
 import app.filetransfer.sync.GcUploadAgent
-import wifitransfer.WifiFileTransferService
+import app.pairing.ServiceFactory
 
 /**
  * The two primary agents always come first in the lists given to the base class, ahead of the
@@ -36,14 +36,14 @@ class DiveSyncConfiguration private constructor(
     val syncInterceptor: GcUploadAgent,
     val transferInterceptor: DownloadAgent,
     private val syncEventLogger: SyncEventLogger,
-    override val syncRetrofitDelegate: SyncRetrofitDelegate,
+    override val syncRetrofitDelegate: DeviceSyncClient,
     additionalSyncAgents: List<TransferSource>,
     additionalTransferAgents: List<RetryableTransfer>
 ) : AbstractTransferManager(
     listOf<TransferSource>(syncInterceptor, *additionalSyncAgents.toTypedArray()),
     listOf<RetryableTransfer>(transferInterceptor, *additionalTransferAgents.toTypedArray()),
     context, { BackgroundWifiConnectionDelegate() }, AnalyticsDispatcher()
-), SyncListener, TransferConfiguration {
+), SyncListener, AgentConfig {
 
     // Default wiring: one upload agent and one download agent, plus an offline sync agent and an
     // ad hoc transfer agent. All are created new for each configuration instance.
@@ -52,12 +52,18 @@ class DiveSyncConfiguration private constructor(
         GcUploadAgent(),
         DownloadAgent(),
         SyncEventLogger(),
-        SyncRetrofitDelegate(DEVICE_SYNC_PREFIX, WifiFileTransferService()),
+        DeviceSyncClient(DEVICE_SYNC_PREFIX, ServiceFactory()),
         listOf(OfflineSyncAgent()),
         listOf(DrasaTroAgent())
     )
 
     private val requestCounter = AtomicLong()
+
+    override val uploadClient: DeviceSyncClient
+        get() = syncRetrofitDelegate
+
+    @Volatile
+    override var uploadAllowed: Boolean = true
 
     override fun onStart() {
         syncEventLogger.onStart()
@@ -90,7 +96,7 @@ class DiveSyncConfiguration private constructor(
     // Upload is blocked only when device-data sync is enabled and the upload consent rule is not
     // granted. A missing rule counts as not granted, so upload is then blocked whenever sync is
     // enabled.
-    suspend fun checkUploadBlocked(): Boolean {
+    override suspend fun checkUploadBlocked(): Boolean {
         val isBackPressRequired = DeviceSyncConsent.isSyncDeviceDataEnabled()
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
         val rule = ConsentRuleManager.rules[consentType]
@@ -106,7 +112,7 @@ class DiveSyncConfiguration private constructor(
     // Non-suspending variant that reads the stored preference instead. An absent
     // "sync_device_data" key counts as false, so upload is not blocked until the key has been
     // written.
-    fun isUploadBlocked(): Boolean {
+    override fun isUploadBlocked(): Boolean {
         val consentPrefs = ConsentStore.consentPrefs
         val storedSyncDeviceData = if (consentPrefs.preferences.contains("sync_device_data")) {
             consentPrefs.preferences.getBoolean("sync_device_data", true)

@@ -242,15 +242,15 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
 
     /**
      * kind 9 writes an image, kind 12 localized text, and any other kind media. Optional inputs
-     * are written only when their .b flag is set, and order is always written as 0.
+     * are written only when their defined flag is set, and order is always written as 0.
      */
     override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (kind) {
             9 -> {
                 val image = target as ImageInput
                 val imageUUID = image.imageUUID
-                if (imageUUID.b) {
-                    writer.writeString("imageUUID", imageUUID.a as String?)
+                if (imageUUID.defined) {
+                    writer.writeString("imageUUID", imageUUID.value as String?)
                 }
             }
 
@@ -262,25 +262,25 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
             else -> {
                 val media = target as MediaInput
                 val desc = media.desc
-                if (desc.b) {
-                    writer.writeString("desc", desc.a as String?)
+                if (desc.defined) {
+                    writer.writeString("desc", desc.value as String?)
                 }
 
                 val mediaId = media.mediaId
-                if (mediaId.b) {
-                    writer.writeCustom("mediaId", CustomType.LONG, mediaId.a as Long?)
+                if (mediaId.defined) {
+                    writer.writeCustom("mediaId", CustomType.LONG, mediaId.value as Long?)
                 }
 
                 writer.writeInt("order", 0)
 
                 val thumbnailUrl = media.thumbnailUrl
-                if (thumbnailUrl.b) {
-                    writer.writeString("thumbnailUrl", thumbnailUrl.a as String?)
+                if (thumbnailUrl.defined) {
+                    writer.writeString("thumbnailUrl", thumbnailUrl.value as String?)
                 }
 
                 val title = media.title
-                if (title.b) {
-                    writer.writeString("title", title.a as String?)
+                if (title.defined) {
+                    writer.writeString("title", title.value as String?)
                 }
 
                 writer.writeString("url", media.url)
@@ -290,11 +290,11 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
 
 	override fun write(itemWriter: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
 		when (kind) {
-			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.a as List<String?>) {
+			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.value as List<String?>) {
 				itemWriter.writeString(value)
 			}
 			// A null visibility entry is written as null.
-			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.a as List<POIVisibilityType?>) {
+			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.value as List<POIVisibilityType?>) {
 				itemWriter.writeString(
 					type?.rawValue,
 				)

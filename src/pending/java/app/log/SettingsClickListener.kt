@@ -35,6 +35,7 @@ import app.dialog2.TotalBottomTimeDialog
 import app.dialog2.WeightPickerSuspendLambda
 import app.dialog3.FieldAdapter
 import app.dive.util.CommonUtils
+import connection.ConnectionUtils
 import app.heightpicker.HeightPickerChangeListener
 import app.heightpicker.PickerDialogClickListener
 import app.settings.bridge.SettingsBridge
@@ -492,7 +493,7 @@ class SettingsClickListener : View.OnClickListener {
             }
             2 -> {
                 val deviceFragment = host as SettingsDeviceFragment?
-                if (CommonUtils.checkDeviceConnected(deviceFragment!!)) {
+                if (ConnectionUtils.checkDeviceConnected(deviceFragment!!)) {
                     // The value written is the opposite of the switch's state as read here.
                     // Nothing is written while the device is not connected.
                     val switchRow = extra as SwitchCompat?

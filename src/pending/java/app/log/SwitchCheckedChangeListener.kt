@@ -17,11 +17,11 @@ class SwitchCheckedChangeListener(
             // Only user presses apply the value. A change that is not a press resets the switch
             // from the view model, so rebinding never writes a value back.
             if (buttonView.isPressed) {
-                switchLogger.logDebug("setOnCheckedChangeListener called when pressed: isChecked=[$isChecked]")
-                listener.applyValue<Any>(settingsViewModel , extras , isChecked)
+                listener.logger.logDebug("setOnCheckedChangeListener called when pressed: isChecked=[$isChecked]")
+                listener.applyValue(settingsViewModel, extras, isChecked)
             } else {
-                switchLogger.logDebug("onChangeListener called without pressing, isChecked=[$isChecked]")
-                switchView.isChecked = settingsViewModel.isChecked(extras)
+                listener.logger.logDebug("onChangeListener called without pressing, isChecked=[$isChecked]")
+                switchView.isChecked = settingsViewModel.isChecked(extras) ?: false
             }
         }
     }

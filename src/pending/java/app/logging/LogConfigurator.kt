@@ -38,12 +38,11 @@ import jsonbuilder.JsonObjectBuilder
 import jsonformat.JsonConfig
 import jsonformat.ModuleConfig
 import localization.BundleParser
-import logapi.LogFactory
-import logapi.NamedLogger
-import logcat.LogcatOutputAppender
-import logencoder.PatternEncoder
+import org.slf4j.LoggerFactory as LogFactory
+import org.slf4j.Logger as NamedLogger
+import ch.qos.logback.classic.android.LogcatAppender as LogcatOutputAppender
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder as PatternEncoder
 import logsetup.FileLoggerConfig
-import logsetup.LogFileAppender
 import logsetup.LogSetup
 import menu.MenuChangeResult
 import network.ResponseConverter
@@ -101,7 +100,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
             }
             // Child loggers ("name#suffix") lose their file appenders too
             if (!name.contains("#")) {
-                for (child in (LogFactory.getFactory() as LoggerContext).loggerList) {
+                for (child in (LogFactory.getILoggerFactory() as LoggerContext).loggerList) {
                     if (child.name.startsWith("$name#")) {
                         removeFileLogger(child.name, false)
                     }
@@ -157,7 +156,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
                 var remainingRetries = config.initRetries
                 // The post-decrement runs at most initRetries polls, e.g. 5 retries wait about 500
                 // ms for the factory to become a LoggerContext.
-                while (LogFactory.getFactory() !is LoggerContext && remainingRetries-- > 0) {
+                while (LogFactory.getILoggerFactory() !is LoggerContext && remainingRetries-- > 0) {
                     Thread.sleep(100)
                 }
             }
@@ -295,7 +294,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         @JvmStatic
         fun getRootLogger(context: LoggerContext?): Logger {
             return (context?.getLogger("ROOT")) ?:
-                    (LogFactory.getFactory() as LoggerContext).getLogger("ROOT")
+                    (LogFactory.getILoggerFactory() as LoggerContext).getLogger("ROOT")
         }
 
         @JvmStatic
@@ -303,7 +302,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
             // Waiting first makes the LoggerContext cast below succeed once setup finished; exists
             // returns null for unknown names without creating them.
             awaitConfig()
-            val context = LogFactory.getFactory() as LoggerContext
+            val context = LogFactory.getILoggerFactory() as LoggerContext
             return context.exists(name) != null
         }
 
@@ -459,9 +458,9 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
     @Synchronized
     fun createFileAppender(
         context: LoggerContext, loggerName: String, filePath: String
-    ): LogFileAppender {
+    ): RollingFileAppender<ILoggingEvent> {
         val formattedName = normalizeLoggerName(loggerName)
-        val appender = LogFileAppender()
+        val appender = RollingFileAppender<ILoggingEvent>()
         appender.setContext(context)
         // Fails early if logging was never configured
         LogSetup.config
@@ -557,7 +556,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         // Skip creating a new appender when the same config is already registered, unless this is the initial setup
         if (!LogSetup.config.filters.contains(filterConfig) or isInitial) {
             val logger = (LogFactory.getLogger(filterConfig.name) as Logger)
-            val context = LogFactory.getFactory() as LoggerContext
+            val context = LogFactory.getILoggerFactory() as LoggerContext
 
             val appender = createFileAppender(context, filterConfig.name, filterConfig.path)
             logger.setAdditive(enableAdditive)

@@ -7,7 +7,6 @@ import android.widget.Toast
 
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -40,7 +39,7 @@ import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 
 import java.util.Date
 
-import authflow.AuthState
+import app.dive.util3.ServerResponse
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import dive.records.CachedDiveRecord
@@ -58,19 +57,11 @@ import app.database3.SonarFitRecordDao
 import app.device2.CachedInProgressDiveEdit
 import app.device2.OfflineDiveDetailRecord
 import app.database.queries.FenveTixNotifier
-import app.diskcache.FailureState
 import gear.GearRow
-import app.gesture.TapGestureListener
-import iteration.IteratorHolder
 import app.photos.PhotoPageListener
-import photoviewer.PhotoViewer
-import photoviewer.PhotoViewerConfig
 import kotlin.reflect.KTypeProjection as TypeProjection
 import kotlin.reflect.KVariance as Variance
 import startup.StartupTask
-import app.devices3.TreeNode
-import treewriter.TreeWriter
-import app.imageviewer.ViewerEventHandler
 import weightedit.DiveEditWeightLBSViewModel
 
 /**
@@ -90,25 +81,15 @@ class DispatchFunction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         val done = Unit
-        // Any arity outside 0 to 25 takes the final branch, which reads element p1 (an Int index)
-        // from function as an IteratorHolder.
         return when (arity) {
             0 -> {
                 (function as Button).text = p1 as String
                 done
             }
-            1 -> {
-                val node = p1 as TreeNode
-                val writer = function as TreeWriter
-                // The node is written under the last entry of writer.names. When names is empty,
-                // lastOrNull gives null and the node is written with a null name.
-                writer.writeNode(node, writer.names.lastOrNull() as String?)
-                done
-            }
             2 -> {
-                val state = p1 as AuthState
+                val state = p1 as ServerResponse<*>
                 val activity = function as ExternalBrowserAuthResponseActivity
-                // Progress hides and the activity finishes only once the auth state is complete. A
+                // Progress hides and the activity finishes only once the auth response is complete. A
                 // non-null error adds a long toast before finishing, and an incomplete state just
                 // keeps progress showing.
                 if (state.isComplete) {
@@ -540,46 +521,6 @@ class DispatchFunction(
                 SkeletonTextView.drawContent(function as SkeletonTextView, p1 as Canvas)
                 done
             }
-            22 -> {
-                (function as FailureState).failed = true
-                done
-            }
-            23 -> {
-                val builder = function as PhotoViewer
-                val currentImages = (builder.config as PhotoViewerConfig).imageSource.currentList()
-                fun updateImageViewerListeners(currentImages: List<*>) {
-                    // An empty image list removes the gesture detector, so taps do nothing.
-                    // Otherwise a new detector is built for the viewer view with two handlers,
-                    // coded 1 and 2.
-                    if (currentImages.isEmpty()) {
-                        builder.dialog?.let { it.Q().gestureDetector = null }
-                    } else {
-                        builder.dialog?.let {
-                            val viewerView = it.Q()
-                            viewerView.gestureDetector = GestureDetectorCompat(
-                                viewerView.context,
-                                TapGestureListener(
-                                    ViewerEventHandler(viewerView, 1),
-                                    ViewerEventHandler(viewerView, 2)
-                                )
-                            )
-                        }
-                    }
-                }
-
-                updateImageViewerListeners(currentImages)
-
-                // The position and images are pushed to the dialog only for a non-empty list, so
-                // an empty list leaves the dialog's previous images in place. The position is read
-                // from the dialog before X replaces the images.
-                if (currentImages.isNotEmpty()) {
-                    builder.dialog?.let {
-                        builder.setCurrentPosition(it.Q().currentPosition)
-                    }
-                    builder.dialog?.X(currentImages)
-                }
-                done
-            }
             24 -> {
                 val mappedDevice = p1 as DeviceRecord?
                 val sharedDevice = function as SharedDeviceInfo
@@ -625,7 +566,7 @@ class DispatchFunction(
                 (function as OfflineDiveDevActivity).mAdapter.submitList(p1 as List<Nothing>?)
                 done
             }
-            else -> (function as IteratorHolder).elementAt(p1 as Int)
+            else -> throw IllegalArgumentException("DispatchFunction arity $arity")
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import serializers.CompDateTimeSerializer
+import app.compose2.CompDateTimeSerializer
 
 /**
  * The UTC timestamp is read and written under the key "lastUpdated".

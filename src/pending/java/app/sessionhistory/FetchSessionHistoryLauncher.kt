@@ -26,7 +26,7 @@ internal suspend fun SessionHistoryViewModel.fetchSessionHistoryLauncher() {
 
         } catch (e: Exception) {
             AppLogger.warn("SessionHistoryViewModel", "Failed to get session history: ${e.message}", null)
-            sessions.postValue(ServerResponse(error = e))
+            sessions.postValue(ServerResponse<Any>(error = e))
         }
     }
 }

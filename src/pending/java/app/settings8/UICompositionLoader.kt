@@ -7,6 +7,7 @@ import app.config.DeviceSettingsConfiguration
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
 import com.airbnb.lottie.x_2
+import config.ConfigVersions
 import java.io.FileNotFoundException
 import java.io.IOException
 
@@ -86,7 +87,7 @@ class UICompositionLoader {
                 val sectionName = name
                 if (sectionName == section) {
                     val softwareVersion = configuration.deviceSoftwareVersion
-                    val version = StrideDataLoader.currentVersion
+                    val version = ConfigVersions.currentVersion
                     // With a known version, the section file is requested directly and nothing
                     // else is fetched.
                     if (version != null) {

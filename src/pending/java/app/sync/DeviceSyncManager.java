@@ -23,7 +23,7 @@ import app.dive.util.DispatchRunnable;
 import app.bluetooth2.BroadcastUtils;
 import app.ui.helper.DiveUtils;
 import app.devicesync.DeviceSyncHandler2;
-import availability.ServiceAvailability;
+import app.network.ServiceAvailability;
 import sync.SyncInitializer;
 import garmin.apps.InternetChecker;
 

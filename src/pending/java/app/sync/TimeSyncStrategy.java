@@ -11,7 +11,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncResult;
 import com.garmin.android.lib.connectdevicesync.DeviceSyncTransferProgress;
 import com.garmin.device.datatypes.DeviceProfile;
 
-import service.ServiceAvailability;
+import app.network.ServiceAvailability;
 import analytics.SyncAnalyticsCallback;
 import sync.SyncInitializer;
 import app.device.GdiClient;

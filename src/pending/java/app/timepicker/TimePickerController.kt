@@ -13,9 +13,9 @@ import kotlin.math.ceil
 
 class TimePickerController(
     val fragment: SettingsDeviceFragment,
-    val summaryProvider: TimePickerSummary?,
+    val formatter: TimePickerSummary,
     val settingsViewModel: SettingsViewModel,
-    val settingsMap: Map<*, *>?
+    val viewAttributeMap: Map<String, Any?>
 ) {
 
     val logger = RtsLogger("TimePicker")

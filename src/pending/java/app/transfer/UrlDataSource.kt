@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import messages.ServerFailureType
 import org.slf4j.LoggerFactory
-import syncservice.ServiceAvailability
+import app.network.ServiceAvailability
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL

@@ -1,7 +1,7 @@
 package app.transfer4
 
 import android.os.SystemClock
-import app.connectivity.ServiceAvailability
+import app.network.ServiceAvailability
 import app.rensalia.device.ConnectedDeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle

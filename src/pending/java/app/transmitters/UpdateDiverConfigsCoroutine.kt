@@ -13,7 +13,7 @@ class UpdateDiverConfigsCoroutine(
 ) {
 
     suspend fun run() {
-        val result = manageViewModel.diverConfigResult
+        val result = manageViewModel.configsLiveData
 
         try {
             // An empty list is still sent.

@@ -22,7 +22,7 @@ import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
 import app.sync.RealTimeUploadTask
 import sync.SyncInitializer
-import availability.ServiceAvailability
+import app.network.ServiceAvailability
 
 /**
  * Works in one of two modes fixed at construction. Mode 0 serves start, stop and notification

@@ -49,7 +49,7 @@ class DialogKeyListener(
                 if (keyCode == KeyEvent.KEYCODE_ENTER && dialog.isValidInput(editText.getText())) {
                     val editable3 = dialog.editText.getText()
                     val metadata = dialog.metadata
-                    dialog.settingsRepository.setValue(dialog.settingsViewModel, metadata, editable3)
+                    dialog.settingsRepository.applyValue(dialog.settingsViewModel, metadata, editable3)
                     hostDialog.dismiss()
                     handled = true
                 }

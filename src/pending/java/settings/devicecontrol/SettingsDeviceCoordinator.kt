@@ -12,8 +12,8 @@ import app.settings10.UserDialogsHelper
 
 import com.garmin.realtimesettings.R
 import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
-import com.garmin.realtimesettings.app.datalayer.VersionData
-import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.datalayer.VersionData
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package welnonix.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 class SettingsViewModelFactory(val settingsDataModel: SettingsDataModel) : ViewModelProvider.Factory {

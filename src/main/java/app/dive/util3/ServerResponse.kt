@@ -7,6 +7,9 @@ data class ServerResponse<T>(
     var hasHandledResult: Boolean = false,
     var hasDisplayedError: Boolean = false
 ) {
+    /** Set on a held response once newer data is expected; not part of equality. */
+    var isStale: Boolean = false
+
     /** The result under the name most callers read it by. */
     val data: T? get() = result
 

@@ -126,7 +126,7 @@ public final class CertificationContentLambda
                         composer.endReplaceGroup();
 
                         // The null third argument fills the view's text parameter.
-                        EditDiverCertificationViewKt.editDiverCertificationView(
+                        EditDiverCertificationViewKt.EditDiverCertificationView(
                                 (EditDiverCertificationActivity) obj3,
                                 viewModel, null, function1, function0, function12, enabled,
                                 saveRequested, function02, function03, composer, 0);

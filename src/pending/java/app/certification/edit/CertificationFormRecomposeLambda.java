@@ -60,7 +60,7 @@ public final class CertificationFormRecomposeLambda implements Function2 {
         Function0 doneAction = this.onDone;
         // The changed mask gets its lowest bit set before updateChangedFlags, the same way the
         // field-row restart lambda does.
-        EditDiverCertificationViewKt.editDiverCertificationView(
+        EditDiverCertificationViewKt.EditDiverCertificationView(
                 this.formState,
                 this.viewModel,
                 this.text,

@@ -1,3 +1,5 @@
+@file:JvmName("EditDiverCertificationViewKt")
+
 package app.certification.edit
 
 import android.content.Context

@@ -25,7 +25,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.account.onboarding.ui.SleepSettingsFragment
-import lambdas.StateLambda
+import com.garmin.android.apps.dive.ui.common.compose.components.StateLambda
 import app.measurement.UnitMeasurement
 import org.joda.time.DateTime
 

@@ -50,7 +50,7 @@ public final class FieldRowRecomposeLambda implements Function2 {
         // ORing in 1 sets the lowest bit of the changed mask before updateChangedFlags adjusts it.
         // defaults is passed through unchanged, so parameters omitted in the original call stay
         // omitted.
-        EditDiverCertificationViewKt.editCertTitleWithEditableRowView(
+        EditDiverCertificationViewKt.EditCertTitleWithEditableRowView(
                 this.modifier,
                 this.fieldType,
                 this.errorState,

@@ -11,13 +11,14 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrieval.NetworkServiceFactory
 
 class GcDeviceRetriever(
-    networkServiceFactory: DeviceBackUpClickHandler,
+    networkServiceFactory: NetworkServiceFactory,
     settingsBridge: SettingsBridge?,
 ) : DeviceSource {
 
-    private val networkServiceFactory: DeviceBackUpClickHandler? = networkServiceFactory
+    private val networkServiceFactory: NetworkServiceFactory? = networkServiceFactory
 
     val scope: CoroutineScope
 

@@ -4,12 +4,13 @@ import app.device.connection.DeviceConnectionApi
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
+import retrieval.DeviceListCallback
 
 /**
  * Results go to callback. A successful status whose body is empty or is not a JSON array still
  * ends in onFailure, carrying that status code.
  */
-suspend fun getRegisteredDevices(retriever: GcDeviceRetriever, callback: BadgeClickListener) {
+suspend fun getRegisteredDevices(retriever: GcDeviceRetriever, callback: DeviceListCallback) {
     val resp = try {
         val s = retriever.createNetworkService().create(DeviceConnectionApi::class.java)
         s.getRegisteredDevices()

@@ -10,7 +10,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.background.ResponseDispatcher
 import com.garmin.device.discovery.DiscoveryFailure
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dialog.DialogClickHandler
 import app.navigation.ResultLauncher
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment

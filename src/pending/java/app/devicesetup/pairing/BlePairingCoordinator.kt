@@ -3,11 +3,11 @@ package app.devicesetup.pairing
 import android.os.Handler
 import android.os.Looper
 import app.capability.CapabilityCache
-import app.pairing.DevicePairingTask
-import app.pairing.PairingAttempt
+import pairing.CheckRegistrationOperation
+import pairing.PairingOperation
 import app.pairing.PairingHandle
 import app.dive.util3.AppLogger
-import app.util.ScopeFactory
+import app.dive.util3.CoroutineScopeFactory
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingFailureType
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScannedDeviceDto
@@ -29,13 +29,13 @@ class BlePairingCoordinator(
     var setupTask: DeviceSetupController? = null
     var scanJob: kotlinx.coroutines.Job? = null
     var pairingHandle: PairingHandle? = null
-    var activePairing: DevicePairingTask? = null
-    var pairingAttempt: PairingAttempt? = null
+    var activePairing: CheckRegistrationOperation? = null
+    var pairingAttempt: PairingOperation? = null
     var sessionHolder: CapabilityCache? = null
     var pairingStarted = false
-    var pairingState: PairingState? = null
-    var countdownHolder: PairingCountdown? = null
-    var retryHandler: Hg.m? = null
+    @JvmField var pairingState: PairingState? = null
+    @JvmField var countdownHolder: PasskeyInputDialog? = null
+    @JvmField var pendingJob: ((String, Int, BlePairingHolder) -> PasskeyInputDialog?)? = null
     var connectionCallback: DeviceConnectionListener? = null
     var setupObserver: SetupObserver? = null
     val handler = Handler(Looper.getMainLooper())
@@ -43,7 +43,7 @@ class BlePairingCoordinator(
      * SupervisorJob keeps one failed child from cancelling its siblings. cancelPairing replaces
      * this scope with a new one.
      */
-    var coroutineScope: CoroutineScope = ScopeFactory.create(SupervisorJob())
+    var coroutineScope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
     val pairingListener = PairingEventListener(this)
     val deviceListener = DeviceEventListener(this)
 
@@ -56,7 +56,7 @@ class BlePairingCoordinator(
         // A cancelled scope starts no new coroutines, so a fresh scope is created to let later
         // pairing work launch.
         coroutineScope.cancel(null)
-        coroutineScope = ScopeFactory.create(SupervisorJob())
+        coroutineScope = CoroutineScopeFactory.create(SupervisorJob())
         setupTask?.cancel(true)
         val cache = sessionHolder
         if (cache != null) {
@@ -77,7 +77,7 @@ class BlePairingCoordinator(
         // event after pending work has stopped.
         cancelPairing()
         when (type) {
-            PairingFailureType.Network -> {
+            PairingFailureType.Server -> {
                 mCallback.handle.value = DevicePairingEvent.NetworkFailure
             }
             PairingFailureType.Device -> {

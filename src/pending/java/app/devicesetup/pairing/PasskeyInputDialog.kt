@@ -21,7 +21,7 @@ class PasskeyInputDialog(
     mCallback: BlePairingHolder
 ) : AlertDialog.Builder(activity), DialogInterface.OnClickListener, TextWatcher, DialogInterface.OnShowListener {
 
-    private val mTimer: PairingCountdownTimer
+    val mTimer: PairingCountdownTimer
     private val mInput: EditText
     private val mDialog: AlertDialog
     val mCallback: BlePairingHolder

@@ -17,7 +17,7 @@ class PersistentConnectionStarter(
         // This requires pairingState and its MAC address. If either is null, !! throws before any
         // connection starts.
         adapter.startPersistentConnection(
-            ps?.getMacAddress()!!,
+            ps?.macAddress!!,
             ps?.getGBLELongTermKey(),
             ps?.getGBLEEdiv(),
             ps?.getGBLERand(),

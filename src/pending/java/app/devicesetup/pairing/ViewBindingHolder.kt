@@ -10,7 +10,7 @@ import app.charclass.TaggedDelegate
 import app.clicks.LinkEditorView
 import app.dive.adapter.DelegatingAdapter
 import app.dive.util3.AppLogger
-import app.dive.util3.CardComponent
+import app.dive.util3.ServerResponse
 import app.dive.util3.CoroutineScopeFactory
 import app.accessibility.RtsLogger
 import com.apollographql.apollo.api.Input
@@ -24,6 +24,7 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import settings.WelriTecFormatter
 
@@ -90,8 +91,8 @@ class ViewBindingHolder private constructor(
         val taggedDelegate = TaggedDelegate(25, false)
         fourth = taggedDelegate
 
-        // A null diveDetail starts the flow at null rather than at a CardComponent.
-        val flowHolder = MutableStateFlow(if (diveDetail != null) CardComponent(diveDetail) else null)
+        // A null diveDetail starts the flow at null rather than at a response.
+        val flowHolder = MutableStateFlow<ServerResponse<DiveDetail>?>(if (diveDetail != null) ServerResponse(diveDetail) else null)
         first = flowHolder
 
         // eighth is a read-only view of the flow in first, so writes through first show up in
@@ -132,6 +133,20 @@ class ViewBindingHolder private constructor(
         fifth = fragment.requireContext()
         sixth = ArrayList<Any?>()
     }
+
+    /**
+     * Kind 3: the server detail response held in first.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val detailState: MutableStateFlow<ServerResponse<DiveDetail>?>
+        get() = first as MutableStateFlow<ServerResponse<DiveDetail>?>
+
+    /**
+     * Kind 3: the read-only view of [detailState] held in eighth.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val detailHolder: StateFlow<ServerResponse<DiveDetail>?>
+        get() = eighth as StateFlow<ServerResponse<DiveDetail>?>
 
     /**
      * Any kind other than 4 to 7 expects owner to be a TitleSubtitleRow; another owner type makes

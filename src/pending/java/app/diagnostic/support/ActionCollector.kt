@@ -17,7 +17,7 @@ import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.GraphQLResponse
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
-import app.pelsalin.edit.ActionDispatcher
+import app.dive.helpers.ActionDispatcher
 import app.devicesetup.pairing.ViewBindingHolder
 import app.handler.MultiRoleHandler
 import app.readiness.DailyReadinessSource

@@ -21,7 +21,7 @@ import app.actions.CallbackAction
 import app.actions.ContextAction
 import app.alerts.AlertsCoroutine
 import app.banner.BannerItem
-import app.banner.SnackbarPosition
+import snackbar.SnackbarPosition
 import app.controls.ControlsHelper
 import app.devicepasscode.DevicePasscodeFlow
 import app.dive.util3.DiveUtil

@@ -72,7 +72,7 @@ import pridavex.AddableViewHolder
 import app.flow.WrappedEnumSerializer
 import app.devicesync2.SyncProgress
 import syncstate.SyncStage
-import syncstate.SyncStatus
+import app.devicesync2.SyncStatus
 import app.pairing2.TaskRunnable
 import app.dive.util3.AppLogger
 import util.DiagnosticReportState

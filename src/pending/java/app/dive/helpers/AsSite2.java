@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * Holds a site's uuid and a page of reviews. Only typename must be non-null. The toString label is
@@ -34,7 +34,7 @@ public final class AsSite2 implements Fragment2 {
         Map arguments = new LinkedHashMap<>(4);
         // Every argument maps kind to "Variable" and variableName to its own key. LinkedHashMap
         // keeps the order requestedPage, resultsPerPage, reverse, sortMethod.
-        arguments.put("requestedPage", ComposeHelpers.mapOfPairs(2, "kind", "Variable", "variableName", "requestedPage"));
+        arguments.put("requestedPage", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestedPage").build());
         Map resultsPerPage = new LinkedHashMap<>(2);
         resultsPerPage.put("kind", "Variable");
         resultsPerPage.put("variableName", "resultsPerPage");

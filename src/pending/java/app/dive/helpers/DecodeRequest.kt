@@ -10,7 +10,7 @@ class DecodeRequest(val target: Any, val kind: Int) : ResponseReader.ObjectReade
 
     override fun read(reader: ResponseReader): Any {
         return when (kind) {
-            0 -> (target as GraphMediaMapper).asImageOrVideoMapper.map(reader)
+            0 -> (target as GraphMediaMapper).asImageOrVideoMapper.map(reader) as Any
             17 -> (target as SiteMapper).cache.map(reader)
             else -> throw IllegalArgumentException("DecodeRequest kind $kind reads no fragment")
         }

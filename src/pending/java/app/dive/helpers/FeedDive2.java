@@ -4,7 +4,7 @@ import app.devicesync.DeviceSyncHandler;
 import com.garmin.android.apps.dive.type.CustomType;
 import com.garmin.android.apps.dive.type.DiveType;
 import com.garmin.android.apps.dive.type.FreeDiveType;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.GraphqlFragment;
 
@@ -68,9 +68,9 @@ public final class FeedDive2 implements GraphqlFragment {
         Map<String, Object> locationArguments = new LinkedHashMap<>(1);
         // Both argument maps reach FIELDS only through Collections.unmodifiableMap views and are
         // not kept elsewhere, so the static table stays fixed after class init.
-        locationArguments.put("allowNullEntryLoc", ComposeHelpers.i(2, "kind", "Variable", "variableName", "allowNullEntryLoc"));
+        locationArguments.put("allowNullEntryLoc", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "allowNullEntryLoc").build());
         Map<String, Object> heatmapArguments = new LinkedHashMap<>(1);
-        heatmapArguments.put("maxClusterSize", ComposeHelpers.i(2, "kind", "Variable", "variableName", "maxClusterSize"));
+        heatmapArguments.put("maxClusterSize", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "maxClusterSize").build());
         // One entry per constructor parameter in the same order, 29 in all, __typename first and
         // playerProfile last. Only location and heatmap carry arguments. The five entries passed
         // false (__typename, diveType, id, playerId, startTime) are the same five the constructor

@@ -54,7 +54,7 @@ class FieldCodec(val target: Any, val kind: Int) : ResponseFieldMapper<Any>, Res
     // Reads a fragment through the mapper of the target.
     override fun read(reader: ResponseReader): Any {
         return when (kind) {
-            4 -> (target as ReviewMediaMapper).adapter.map(reader)
+            4 -> (target as ReviewMediaMapper).adapter.map(reader) as Any
             10 -> (target as SiteMapper3).factory.map(reader)
             12 -> (target as SiteMapper4).builder.map(reader)
             else -> throw IllegalArgumentException("FieldCodec kind $kind reads no fragment")

@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.adapters.AppHelpers
 import app.badges.BadgeShadowDrawer
 import app.database3.DaoAction
+import app.database3.DatabaseQuery
 import com.garmin.android.apps.dive.database.DiveDatabase
 import app.device2.OfflineDiveDetailRecord
 import dive.records.CachedDiveRecord
@@ -306,6 +307,20 @@ object OfflineFenveTixManager : FenveTixActions {
             RecordsCacheUtil.saveRecords(diveRecords, activityId)
         } else {
             RecordsCacheUtil.prefetchRecords(activityId)
+        }
+    }
+
+    /** Gives every offline dive three upload failures, so each one shows its upload error. */
+    suspend fun setAllFailureCountsToDisplayErrors() {
+        for (record in offlineDives.value) {
+            dao.performInTransaction(record.createdTimestamp, DatabaseQuery.CompleteManualBlocked)
+        }
+    }
+
+    /** Blocks the upload of every offline dive (three failures and upload disabled). */
+    suspend fun disableUploadForAll() {
+        for (record in offlineDives.value) {
+            dao.performInTransaction(record.createdTimestamp, DatabaseQuery.CompleteManualRevoked)
         }
     }
 

@@ -16,7 +16,7 @@ import app.util.handleDefaultFailure
 import filetransfer.FileFilterOptions
 import remoteapi.ApiResponse
 import android.os.SystemClock
-import api.UploadClient
+import remoteapi.DeviceSyncClient
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.device.filetransfer.core.util.CoreTransferException
@@ -26,7 +26,7 @@ import app.filetransfer.TransferHelper
 import app.errors.findErrorCode
 import app.transfer.FileMetadata
 import flags.FileFlags
-import gateway.UploadGateway
+import app.dispatch2.MultiRoleHandler
 import helpers.agentConfig
 import helpers.refreshShouldUpload
 import kotlinx.coroutines.Dispatchers
@@ -36,13 +36,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import net.GcServer
+import app.network.ServiceAvailability
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import status.ResponseStatus
 import app.polling.Clock
-
-import util.TransferUtils
+import devicesync3.TransferUtil
+import devicesync3.TransferUtil.fitTypeToName
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -70,7 +70,7 @@ class GcUploadAgent : TransferSource, TransferListener {
 
     val supportsAsyncProcessing: Set<String> = dataTypeNames.toSet()
 
-    val transferGateway = UploadGateway({ helper }, { config() })
+    val transferGateway = MultiRoleHandler({ helper }, { config() })
 
     val lock = Any()
 
@@ -109,7 +109,7 @@ class GcUploadAgent : TransferSource, TransferListener {
     override fun onTransferResumed(device: DeviceInfo2) {
         synchronized(lock) {
             connectionStates.remove(device.connectionId)
-            transferGateway.clearDevice(device.unitId)
+            transferGateway.clearUploadConfig(device.unitId)
         }
     }
 
@@ -129,7 +129,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         runBlocking(Dispatchers.IO) { transferGateway.destinationUrl(device) }
 
     override fun isReady(device: DeviceInfo2, metadata: FileMetadata): Boolean {
-        if (transferGateway.endpointFor(device, metadata) == null) {
+        if (transferGateway.getUploadEndpoint(device, metadata) == null) {
             return false
         }
 
@@ -142,7 +142,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         val dataType = metadata.dataType
         val allowed = allowedDataTypes
         if (allowed != null && !allowed.contains(dataType)) {
-            val str = TransferUtils.dataTypeName(dataType)
+            val str = dataType.fitTypeToName()
             logger.warn("Skip upload of $fileId, APP specified types do not include $str")
             return false
         }
@@ -153,7 +153,7 @@ class GcUploadAgent : TransferSource, TransferListener {
             val flags = metadata.flags
             return flags == null || !flags.contains(serviceUuid)
         }
-        val str = TransferUtils.dataTypeName(dataType)
+        val str = dataType.fitTypeToName()
         logger.warn("Skip upload of $fileId, APP blocked types include $str")
         return false
     }
@@ -217,14 +217,14 @@ class GcUploadAgent : TransferSource, TransferListener {
         val refresh = lastCheck == 0L || lastCheck + 21_600_000L <= SystemClock.elapsedRealtime()
 
         try {
-            val dataTypes = transferGateway.loadDataTypes(device, refresh)
+            val dataTypes = transferGateway.fetchDataTypes(device, refresh)
             if (refresh) {
                 // The time is stored only after a successful load, so a failed load refreshes
                 // again on the next call.
                 lastOmtCheckTime = SystemClock.elapsedRealtime()
                 logger.debug(
                     "OMT Defined DataTypes for device " + device.unitId + ": [" +
-                        dataTypes.joinToString { TransferUtils.dataTypeName(it) } + "]"
+                        dataTypes.joinToString { it.toString().fitTypeToName() } + "]"
                 )
             }
             refreshShouldUpload(config(), clock = clock)
@@ -277,7 +277,7 @@ class GcUploadAgent : TransferSource, TransferListener {
     }
 
     override suspend fun processChunk(device: DeviceInfo2, item: TransferItem, content: RandomAccessStream): AgentResult {
-        val endpoint = transferGateway.endpointFor(device, item.metadata)
+        val endpoint = transferGateway.getUploadEndpoint(device, item.metadata)
             ?: throw IllegalStateException("No endpoint for " + item.metadata.id)
 
         // A synthetic 412 status is paired with CONSENT_NOT_GRANTED, so getResultFlags adds no
@@ -296,7 +296,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         synchronized(lock) {
             val lastFailure = connectionStates[device.connectionId]?.lastFailure
             // After a network or GC outage, fail fast until both are available again
-            if (lastFailure != null && !(transferGateway.isNetworkAvailable() && GcServer.available.get())) {
+            if (lastFailure != null && !(transferGateway.isNetworkConnected() && ServiceAvailability.available.get())) {
                 logger.warn(
                     "Previous network/GC unavailable failure, skip uploadFile(" + device.unitId + ", " +
                         item.metadata.id + ") to " + endpoint
@@ -310,15 +310,15 @@ class GcUploadAgent : TransferSource, TransferListener {
 
         logger.info("uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
         // The first argument is true when the upload is not user-initiated.
-        val headers = GcServer.uploadHeaders(!config().isUserInitiated(), item.isLastFile)
+        val headers = ServiceAvailability.buildHeaders(!config().isUserInitiated(), item.isLastFile)
         val client = config().uploadClient
         val dataType = item.metadata.dataType
         val isErrorShutdownReport = dataType.equals("ErrorShutdownReports", ignoreCase = true)
-        val requestHeaders = headers.toMutableList()
-        for ((key, value) in TransferUtils.deviceHeaders(device)) {
-            requestHeaders.add(Pair(key, value))
+        val requestHeaders = ArrayList(headers)
+        for ((key, value) in TransferUtil.buildDeviceInfoMap(device)) {
+            requestHeaders.add(Pair(key.toString(), value.toString()))
         }
-        val response = client.upload(
+        val response = client.uploadFile(
             device.unitId,
             item.metadata.id.toString(),
             content,
@@ -337,7 +337,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                 ResultStatus.NON_BLOCKING_FAILURE,
                 CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, response.getException())
             )
-        } else if (!response.isSuccessful && !transferGateway.isNetworkAvailable()) {
+        } else if (!response.isSuccessful && !transferGateway.isNetworkConnected()) {
             logger.warn(
                 "No network availability, unable to uploadFile(" + device.unitId + ", " + item.metadata.id +
                     ") to " + endpoint
@@ -346,7 +346,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                 ResultStatus.NON_BLOCKING_FAILURE,
                 CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, response.getException())
             )
-        } else if (!response.isSuccessful && !GcServer.available.get()) {
+        } else if (!response.isSuccessful && !ServiceAvailability.available.get()) {
             logger.warn("GC unavailable, unable to uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
             AgentResult(
                 ResultStatus.NON_BLOCKING_FAILURE,
@@ -510,7 +510,7 @@ class GcUploadAgent : TransferSource, TransferListener {
             logger.trace("201 response body=$body")
             // A 201 carrying a pending processing id is reported as a no-retry DESTINATION_TIMEOUT
             // rather than a success.
-            val pendingId = if (body != null) GcServer.pendingProcessingId(body) else null
+            val pendingId = if (body != null) ServiceAvailability.getProcessingIssue(body) else null
             if (pendingId != null) {
                 val text = "File " + metadata.id + " was uploaded and awaiting processing. Code=408 (" + pendingId + ")"
                 logger.warn(text)
@@ -547,7 +547,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                 )
             )
         } else {
-            if (response.statusCode in UploadClient.EXPECTED_ERROR_CODES) {
+            if (response.statusCode in DeviceSyncClient.ACCEPTED_STATUS_CODES) {
                 logger.debug(message)
             } else {
                 logger.warn(message)
@@ -559,7 +559,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                     message,
                     response.statusCode,
                     endpoint,
-                    isInvalidFile = isInvalidFile
+                    retryable = isInvalidFile
                 )
             )
         }
@@ -611,7 +611,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                 return timeoutResult
             }
 
-            var delayMs = GcServer.retryAfterMillis(current)
+            var delayMs = ServiceAvailability.getRetryDelay(current)
             // A server delay longer than the whole 45 s window is replaced with 1 s rather than
             // capped at 45 s. A delay of zero or less polls again at once.
             if (delayMs > 45000L) {
@@ -625,7 +625,7 @@ class GcUploadAgent : TransferSource, TransferListener {
             if (delayMs > 0L) {
                 delay(delayMs)
             }
-            current = config().uploadClient.checkStatus(device.unitId, location, "5.1.0")
+            current = config().uploadClient.fetchFile(device.unitId, location, "5.1.0")
         }
 
         // notify is false here because handleUploadResult runs once below, with the final result
@@ -635,7 +635,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         // reported as NO_RETRY_FAILURE when the network or GC is down.
         if (result.status.isFailure) {
             val error = result.exception
-            if (!transferGateway.isNetworkAvailable()) {
+            if (!transferGateway.isNetworkConnected()) {
                 logger.warn(
                     "No network availability, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.id +
                         ") to " + endpoint
@@ -644,7 +644,7 @@ class GcUploadAgent : TransferSource, TransferListener {
                     ResultStatus.NO_RETRY_FAILURE,
                     CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, error ?: current.getException())
                 )
-            } else if (!GcServer.available.get()) {
+            } else if (!ServiceAvailability.available.get()) {
                 logger.warn(
                     "GC unavailable, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.id + ") to " +
                         endpoint

@@ -1,12 +1,12 @@
 package app.passcode.ui
 
-import app.passcode.screen.PasscodeScreen
+import passcodemodel.PasscodeScreen
 
 /**
  * loading starts true, so screens show loading until a coroutine clears it. remainingAttempts
  * starts at 5.
  */
-data class DevicePasscodeUIState(
+data class DevicePasscodeUiState(
     val passcodeScreen : PasscodeScreen,
     val currentPasscode : String = "",
     val newPasscode : String = "",

@@ -108,7 +108,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
-            return GeoLocation(typename, latitude, longitude)
+            return GeoLocation(typename, latitude!!, longitude!!)
         }
 
         @JvmStatic
@@ -129,7 +129,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
-            return EntryLoc(typename, latitude, longitude)
+            return EntryLoc(typename, latitude!!, longitude!!)
         }
 
         @JvmStatic
@@ -150,7 +150,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
-            return ExitLoc(typename, latitude, longitude)
+            return ExitLoc(typename, latitude!!, longitude!!)
         }
 
         @JvmStatic

@@ -50,10 +50,9 @@ internal class SleepScheduleContentLambda(
             horizontalAlignment = Alignment.Start
         ) {
             // header1 is shown while no days are taken by other windows, and header2 once any are.
-            // The text follows otherWindows on recomposition because .value is read here.
             Text(
                 stringResource(
-                    if (fragment.otherWindows.value.alreadySetDays.isEmpty()) {
+                    if (fragment.otherWindows.alreadySetDays.isEmpty()) {
                         R.string.custom_sleep_schedule_header1
                     } else {
                         R.string.custom_sleep_schedule_header2

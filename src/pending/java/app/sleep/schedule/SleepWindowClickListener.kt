@@ -27,7 +27,7 @@ class SleepWindowClickListener(
                     val overlapsOtherSleepWindows =
                         CommonUtils.overlapsOtherSleepWindows(
                             window,
-                            fragment.otherWindows.value.windowList
+                            fragment.otherWindows.windowList
                         )
                     // On overlap the user only sees a dialog. The step stays put and the window is
                     // not applied.

@@ -19,7 +19,7 @@ import com.garmin.fit.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
-import messages.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
 import org.slf4j.LoggerFactory
 /**
  * Receives sync events from the legacy sync library and turns them into

@@ -27,15 +27,16 @@ class ConversationLocationListener(
                 // Nothing is launched when no diver model matches the activity's antId.
                 TsbSessionMonitor.diverModelsState.value?.models?.find {
                     it.antId == activity.antId
-                }?.let { model -> activity.lifecycleScope.launch(block = TsbConversationCoroutine(activity, model)) }
+                }?.let { model -> activity.lifecycleScope.launch { TsbConversationCoroutine(activity, model, null).invokeSuspend(Unit) } }
             }
             1 -> {
-                // Every model is marked selected and the location itself is unused; with no
-                // snapshot the container passed on is null, with no models it holds an empty list.
+                // Every model is marked for a reference location reload and the location itself is
+                // unused; with no snapshot the container passed on is null, with no models it holds
+                // an empty list.
                 val diverModelContainer =
                     TsbSessionMonitor.diverModelsState.value?.copy(
                         models = TsbSessionMonitor.diverModelsState.value?.models?.map { diverModel ->
-                            diverModel.copy(isSelected = true)
+                            diverModel.copy(needsReferenceLocationReload = true)
                         }?.toMutableList() ?: mutableListOf()
                     )
                 (opr as TsbListFragment).updateModels(diverModelContainer)
@@ -44,7 +45,7 @@ class ConversationLocationListener(
                 (opr as TsbRadarContainerView).locationFlow.value = location
             }
             3 -> (opr as TsbLocationTracker).location = location
-            else -> (opr as LocationClient).lastLocationRef?.let { listener -> listener.get()?.onLocationChanged(location) }
+            else -> (opr as LocationClient).lastLocationRef?.let { listener -> (listener.get() as? LocationListener)?.onLocationChanged(location) }
         }
     }
 }

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragm
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment.SentTsbMessage
 import androidx.lifecycle.viewModelScope
 import tsb.TsbSessionMonitor
-import app.tsb.state.WizardState
+import app.dive.util3.ServerResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -49,12 +49,12 @@ class MessagingWizardAction(
                         if (selectedMessageValue != null) {
                             // The stored variable is restored only if it is still one of the
                             // options of the message's variable type.
-                            selectedMessageValue.messageOption.variableType?.options?.firstOrNull { it == selectedMessageValue.variable }?.let {
+                            selectedMessageValue.messageOption.variableType?.getOptions()?.firstOrNull { it == selectedMessageValue.variable }?.let {
                                 fragment.selectedVariable.value = it
                             }
                             if (selectedMessageValue.messageOption.variableType == TsbMessageVariableType.DiverName) {
                                 if (selectedMessageValue.antID != null) {
-                                    val models = TsbSessionMonitor.diverModelsState.diverModels.value?.models
+                                    val models = TsbSessionMonitor.diverModelsState.value?.models
                                     // This stays null when the diver is no longer among the
                                     // session's current models.
                                     fragment.selectedVariableDiver.value = models?.find { selectedMessageValue.antID == it.antId }
@@ -105,7 +105,7 @@ class MessagingWizardAction(
                     // The wizard state is reset before sending, and the send runs in
                     // viewModelScope, so it is tied to the view model rather than the fragment's
                     // view.
-                    viewModel.mutableState.value = WizardState()
+                    viewModel.mutableState.value = ServerResponse()
                     viewModel.viewModelScope.launch {
                         viewModel.sendMessage(tsb, message, diverAntId)
                     }

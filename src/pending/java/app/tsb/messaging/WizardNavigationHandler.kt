@@ -5,7 +5,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment.MessagingStep
-import app.tsb.state.isLoading
+import common.isLoading
 
 /**
  * The action code picks the behaviour: 0 handles back, 1 builds the step transition, 2 and 3

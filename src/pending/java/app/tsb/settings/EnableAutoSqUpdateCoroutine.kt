@@ -17,7 +17,7 @@ class EnableAutoSqUpdateCoroutine(private val viewModel: TsbGeneralViewModel, pr
                 val connectedTsbs = TsbConnectionManager.connectedTsbLiveData.value
                 val currentSettings = connectedTsbs?.get(viewModel.tsb.unitId)
                     ?: throw Exception("Unable to retrieve current app settings")
-                val newSettings = currentSettings.copy(autoSqEnabled = enabled)
+                val newSettings = currentSettings.copy(enableAutoSwUpdates = enabled)
                 TsbConnectionManager.updateAppSettings(viewModel.tsb, newSettings)
                 result.postValue(ServerResponse(enabled))
             } catch (t: Exception) {

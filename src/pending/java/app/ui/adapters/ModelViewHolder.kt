@@ -338,11 +338,11 @@ class ModelViewHolder : AccessibleViewHolder {
                 }
                 val cardBinding = card.binding
                 (cardBinding.titleText as TextView).setTextColor(textColor)
-                val iconImage = cardBinding.iconImage as ImageView
+                val iconImage = cardBinding.icon as ImageView
                 iconImage.setColorFilter(textColor)
                 val messageText = cardBinding.messageText as TextView
                 messageText.setTextColor(textColor)
-                val closeButton = cardBinding.closeButton as ImageButton
+                val closeButton = cardBinding.dismissButton as ImageButton
                 // A null icon leaves whatever drawable the button already had.
                 if (closeIcon != null) {
                     closeButton.setImageDrawable(closeIcon)
@@ -355,7 +355,7 @@ class ModelViewHolder : AccessibleViewHolder {
                     ViewVisibility.setVisible(iconImage, false)
                 }
                 (cardBinding.titleText as TextView).setText(alertTitle)
-                val message = alertModel.message
+                val message = alertModel.detail
                 ViewVisibility.setVisible(messageText, message != null)
                 if (cardClickListener != null) {
                     card.setOnClickListener(cardClickListener)
@@ -373,7 +373,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 ViewVisibility.setVisible(cardBinding.primaryButton as Button, false)
                 ViewVisibility.setVisible(cardBinding.secondaryButton as Button, false)
                 card.setCardBackgroundColor(ContextCompat.getColor(card.context,
-                    alertLevel.backgroundColorRes()))
+                    alertLevel.getColorResId()))
                 return
             }
 

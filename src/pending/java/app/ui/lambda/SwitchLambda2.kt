@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SwipeToDismissBoxValue
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,19 +15,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.constraintlayout.helper.widget.a_2
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import backupfooter.BackupListFooter
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
@@ -63,7 +50,6 @@ import gridsettings.GridRowHandler
 import itemkeys.KeyLambda
 import java.text.NumberFormat
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.G_2
 import kotlinx.coroutines.launch
 import launchers.LauncherHolder
 import lazyitems.ItemsContentLambda
@@ -92,7 +78,8 @@ import watchfaces.WatchFaceGridValue
 class SwitchLambda2 : (Any?) -> Any? {
 
     /**
-     * Values 0 to 28 each have their own branch; any other value runs the final branch.
+     * Values 0 to 8 and 15 to 28 each have their own branch (the library copies of 9 to 14 are in
+     * SwitchLambda2LibraryCopies); any other value runs the final branch.
      */
     @JvmField
     val kind: Int
@@ -274,49 +261,6 @@ class SwitchLambda2 : (Any?) -> Any? {
                     viewModel.mediaHandler().startUpload(second as Context)
                 }
                 Unit
-            }
-
-            9 -> {
-                // Branches 9 to 14 pass the three stored values first and the call's argument
-                // last.
-                val liveDataRef = second as G_2
-                val data = third as MediatorLiveData<Any?>
-                Transformations.e(first as (Any?) -> Any?, liveDataRef, data, input)
-            }
-
-            10 -> {
-                val scope = input as DisposableEffectScope
-                LifecycleEffectKt.c(
-                    first as LifecycleOwner, second as Lifecycle.Event, third as State<*>, scope
-                )
-            }
-
-            11 -> {
-                val scope = input as DisposableEffectScope
-                LifecycleEffectKt.e(
-                    first as LifecycleOwner, second as LifecycleStartStopEffectScope, third as (Any?) -> Any?,
-                    scope
-                )
-            }
-
-            12 -> {
-                val scope = input as DisposableEffectScope
-                LifecycleEffectKt.s(
-                    first as LifecycleOwner, second as LifecycleResumePauseEffectScope, third as (Any?) -> Any?,
-                    scope
-                )
-            }
-
-            13 -> {
-                val entry = input as NavBackStackEntry
-                Navigator.b(first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, entry)
-            }
-
-            14 -> {
-                val database = input as SupportSQLiteDatabase
-                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(
-                    first as String, second as String?, third as Array<Any?>?, database
-                )
             }
 
             15 -> {

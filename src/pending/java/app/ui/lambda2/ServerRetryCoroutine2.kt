@@ -6,5 +6,5 @@ import com.garmin.android.apps.dive.ui.onboarding.ServerConnectionRetryActivity
 fun ServerRetryCoroutine2(
     activity: ServerConnectionRetryActivity,
 ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-    kotlinx.coroutines.coroutineScope(block = ServerRetryAndFinishCoroutine(activity, null))
+    kotlinx.coroutines.coroutineScope(block = ServerRetryAndFinishCoroutine(activity))
 }

@@ -3,11 +3,11 @@ package com.garmin.device.pairing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.device.pairing.flow.handshake.HandshakeCompletedStrategy;
-import sdk.device.pairing.flow.strategy.ClassicHandshakeCompletedStrategy;
-import sdk.device.pairing.flow.strategy.DefaultSetupStrategy;
-import sdk.device.pairing.flow.strategy.IndexScaleSetupStrategy;
-import sdk.device.pairing.flow.strategy.VivomoveSetupStrategy;
+import com.garmin.device.pairing.nonsetup.BleNonSetupHandshakeStrategy;
+import com.garmin.device.pairing.setup.BleSetupStrategy;
+import com.garmin.device.pairing.setup.BtcDeviceNonSetupStrategy;
+import com.garmin.device.pairing.setup.IndexScaleSetupStrategy;
+import com.garmin.device.pairing.setup.VivomoveHRSetupStrategy;
 
 import com.garmin.device.pairing.setup.BluetoothClassicDeviceStrategy;
 import com.garmin.device.pairing.setup.HandshakeOptions;
@@ -52,55 +52,55 @@ public enum GarminDeviceType
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_520( "2067,2260,2261",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_810( "1567,1822,1721,1823",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_820( "2530,2599,2600,2628,2629,2630",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_820_Explore( "2531",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_1000( "1836,2052,2053,2070,2100,2274",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_1000_Touring( "2204",
         "FITNESS",
         HandshakeOptions.EDGE_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_1030( "2713,2924",
         "FITNESS",
         HandshakeOptions.EDGE_DUAL_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_1030_BONTRAGER( "3095",
         "FITNESS",
         HandshakeOptions.EDGE_DUAL_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_130( "2909,3092",
         "FITNESS",
@@ -110,7 +110,7 @@ public enum GarminDeviceType
         "FITNESS",
         HandshakeOptions.EDGE_DUAL_DELAYED_SYNC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_130_PLUS( "3558,3813",
         "FITNESS",
@@ -124,19 +124,19 @@ public enum GarminDeviceType
                    "FITNESS",
                     HandshakeOptions.EDGE_DUAL_OPTIONS,
                    BluetoothClassicDeviceStrategy.class.getName(),
-                   ClassicHandshakeCompletedStrategy.class.getName() ),
+                   BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_530( "3121,3349",
         "FITNESS",
         HandshakeOptions.EDGE_DUAL_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_830( "3122,3350",
         "FITNESS",
         HandshakeOptions.EDGE_DUAL_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     EDGE_1040( "3843",
         "FITNESS",
@@ -150,7 +150,7 @@ public enum GarminDeviceType
                        "WELLNESS",
                        HandshakeOptions.INDEX_SCALE_OPTIONS,
                        IndexScaleSetupStrategy.class.getName(),
-                       HandshakeCompletedStrategy.class.getName() ),
+                       BleNonSetupHandshakeStrategy.class.getName() ),
 
     FORERUNNER_220( "1632,1931,1930,2073,2174",
         "FITNESS",
@@ -291,26 +291,26 @@ public enum GarminDeviceType
     VIVOMOVE_HR( "2772,2945",
                  "FITNESS,WELLNESS",
                  HandshakeOptions.VIVOSMART_HR_OPTIONS,
-                 VivomoveSetupStrategy.class.getName(),
-                 HandshakeCompletedStrategy.class.getName() ),
+                 VivomoveHRSetupStrategy.class.getName(),
+                 BleNonSetupHandshakeStrategy.class.getName() ),
 
     VIVOMOVE_3_CLASSIC( "3308,3572",
                         "FITNESS,WELLNESS",
                         HandshakeOptions.VIVOSMART_HR_OPTIONS,
-                        VivomoveSetupStrategy.class.getName(),
-                        HandshakeCompletedStrategy.class.getName() ),
+                        VivomoveHRSetupStrategy.class.getName(),
+                        BleNonSetupHandshakeStrategy.class.getName() ),
 
     VIVOMOVE_3_SPORT( "3378,3422,3573",
                       "FITNESS,WELLNESS",
                       HandshakeOptions.VIVOSMART_HR_OPTIONS,
-                      VivomoveSetupStrategy.class.getName(),
-                      HandshakeCompletedStrategy.class.getName() ),
+                      VivomoveHRSetupStrategy.class.getName(),
+                      BleNonSetupHandshakeStrategy.class.getName() ),
 
     QUARTZ( "3982",
             "FITNESS,WELLNESS",
             HandshakeOptions.VIVOSMART_HR_OPTIONS,
-            VivomoveSetupStrategy.class.getName(),
-            HandshakeCompletedStrategy.class.getName() ),
+            VivomoveHRSetupStrategy.class.getName(),
+            BleNonSetupHandshakeStrategy.class.getName() ),
 
     /**
      * Explicit nulls are the only way to have handshake options without any strategy. The
@@ -646,49 +646,49 @@ public enum GarminDeviceType
               "OUTDOOR",
               HandshakeOptions.EDGE_DUAL_OPTIONS,
               BluetoothClassicDeviceStrategy.class.getName(),
-              ClassicHandshakeCompletedStrategy.class.getName() ),
+              BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_66i("3284,3658",
                "OUTDOOR",
                HandshakeOptions.EDGE_DUAL_OPTIONS,
                BluetoothClassicDeviceStrategy.class.getName(),
-               ClassicHandshakeCompletedStrategy.class.getName() ),
+               BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_66sr("3694",
                 "OUTDOOR",
                 HandshakeOptions.EDGE_DUAL_OPTIONS,
                 BluetoothClassicDeviceStrategy.class.getName(),
-                ClassicHandshakeCompletedStrategy.class.getName() ),
+                BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_86s("3452",
                "OUTDOOR",
                HandshakeOptions.EDGE_DUAL_OPTIONS,
                BluetoothClassicDeviceStrategy.class.getName(),
-               ClassicHandshakeCompletedStrategy.class.getName() ),
+               BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_86sc("3453",
                  "OUTDOOR",
                  HandshakeOptions.EDGE_DUAL_OPTIONS,
                  BluetoothClassicDeviceStrategy.class.getName(),
-                 ClassicHandshakeCompletedStrategy.class.getName() ),
+                 BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_86I("3454",
                "OUTDOOR",
                HandshakeOptions.EDGE_DUAL_OPTIONS,
                BluetoothClassicDeviceStrategy.class.getName(),
-               ClassicHandshakeCompletedStrategy.class.getName() ),
+               BtcDeviceNonSetupStrategy.class.getName() ),
 
     GPSMAP_86scI("3455",
                  "OUTDOOR",
                  HandshakeOptions.EDGE_DUAL_OPTIONS,
                  BluetoothClassicDeviceStrategy.class.getName(),
-                 ClassicHandshakeCompletedStrategy.class.getName() ),
+                 BtcDeviceNonSetupStrategy.class.getName() ),
 
     MONTANA_7XX("3459",
             "OUTDOOR",
              HandshakeOptions.EDGE_DUAL_OPTIONS,
                  BluetoothClassicDeviceStrategy.class.getName(),
-                 ClassicHandshakeCompletedStrategy.class.getName() ),
+                 BtcDeviceNonSetupStrategy.class.getName() ),
 
     ETREX_TOUCH_35( "2140,2563,2997",
         "FITNESS,OUTDOOR",
@@ -698,7 +698,7 @@ public enum GarminDeviceType
         "OUTDOOR",
         HandshakeOptions.OREGON_BTC_OPTIONS,
         BluetoothClassicDeviceStrategy.class.getName(),
-        ClassicHandshakeCompletedStrategy.class.getName() ),
+        BtcDeviceNonSetupStrategy.class.getName() ),
 
     FORETREX( "2769,3317",
         "OUTDOOR",
@@ -898,8 +898,8 @@ public enum GarminDeviceType
         this( productNumbers,
                 commaDelimitedCategories,
                 handshakeOptions,
-                handshakeOptions != null ? DefaultSetupStrategy.class.getName() : null,
-                handshakeOptions != null ? HandshakeCompletedStrategy.class.getName() : null);
+                handshakeOptions != null ? BleSetupStrategy.class.getName() : null,
+                handshakeOptions != null ? BleNonSetupHandshakeStrategy.class.getName() : null);
     }
 
     /**

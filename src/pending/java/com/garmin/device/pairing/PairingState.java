@@ -20,7 +20,6 @@ import app.device4.DeviceInfo;
 
 import app.geo.ParcelCreator;
 
-import pairing2.ProductStrategyRegistry;
 
 import annotations.PairModeAnnotation;
 
@@ -179,10 +178,10 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
 
     @PairModeAnnotation
     public @NonNull
-    ProductStrategyRegistry getDeviceType() {
+    GarminDeviceType getDeviceType() {
         // An unmatched or null product number yields NONE, so callers never get null.
-        ProductStrategyRegistry type = ProductStrategyRegistry.BY_PRODUCT_NUMBER.get(getDeviceProductNbr());
-        return type != null ? type : ProductStrategyRegistry.NONE;
+        GarminDeviceType type = GarminDeviceType.lookupByProductNumber.get(getDeviceProductNbr());
+        return type != null ? type : GarminDeviceType.NONE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.rensalia.proto.DeviceSession;
 
 import app.sync3.CurrentTimeManager;
 import app.sync3.SyncMessageManager;
-import app.sync3.SystemEvent;
+import com.garmin.gfdi.event.SystemEvent;
 import app.sync3.SystemEventSender;
 
 import file.transfer.FileManager;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.collections.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import app.device.ConnectedDevice;
 import app.device.ConnectedDeviceRegistry;
@@ -229,7 +229,7 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
         }
         Collection<?> supportedFileSubTypes = fileManager.getSupportedFileSubTypes();
         // Marked collections are rejected before conversion
-        if (supportedFileSubTypes instanceof CollectionMarker) {
+        if (supportedFileSubTypes instanceof KMappedMarker) {
             AncsProtoHelper.throwIfNotNull(supportedFileSubTypes);
             throw null;
         }
@@ -395,9 +395,9 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
      */
     public static DeviceManager register(@NonNull Context context, @NonNull String macAddress, int connectionType) {
         ConnectedDeviceRegistry registry = GdiClient.createInstance(context)
-                .deviceManager
-                .registry;
-        ConcurrentHashMap devices = registry.devices;
+                .connectionManager
+                .deviceStore;
+        ConcurrentHashMap devices = registry.remoteDevices;
 
         // Get an existing device if it is already registered
         ConnectedDevice remoteDevice = !TextUtils.isEmpty(macAddress) ? (ConnectedDevice) devices.get(macAddress) : null;

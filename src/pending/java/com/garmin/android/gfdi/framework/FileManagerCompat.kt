@@ -10,7 +10,7 @@ import app.devicesync.DeviceSyncHandler2
 import app.dive.adapter.DelegatingAdapter
 import app.rensalia.proto.DeviceInfo2
 import app.sync.DeviceSyncDownload
-import app.sync.FileListCallback
+import app.sync.FileTransferListener as FileListCallback
 import app.sync.TransferItem
 import com.garmin.android.gfdi.filetransfer.FileManagerCapability
 import com.garmin.android.gfdi.filetransfer.RemoteFile
@@ -19,7 +19,7 @@ import file.transfer.DeviceFileType
 import file.transfer.FileErrorCode
 import file.transfer.FileFilter
 import file.transfer.FileManager
-import file.transfer.FileOperation
+import com.garmin.gfdi.file.GeneralFileFlags as FileOperation
 import java.io.File
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext

@@ -54,9 +54,9 @@ class SkeletonImageView(context: Context, attrs: AttributeSet?) :
         fun drawContent(view: SkeletonImageView, canvas: Canvas) = view.drawOwnContent(canvas)
     }
 
-    override var asSkeleton: Boolean
-        get() = mProperties.asSkeleton
-        set(value) {
+    override fun getAsSkeleton(): Boolean = mProperties.asSkeleton
+
+    override fun setAsSkeleton(value: Boolean) {
             // Repeating the same value would restart the animator and re-apply sizes, so it is
             // skipped.
             if (mProperties.asSkeleton == value) {

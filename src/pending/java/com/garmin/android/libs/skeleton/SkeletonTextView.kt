@@ -44,9 +44,9 @@ class SkeletonTextView(context: Context, attrs: AttributeSet?) :
         fun drawContent(view: SkeletonTextView, canvas: Canvas) = view.drawOwnContent(canvas)
     }
 
-    override var asSkeleton: Boolean
-        get() = mProperties.asSkeleton
-        set(value) {
+    override fun getAsSkeleton(): Boolean = mProperties.asSkeleton
+
+    override fun setAsSkeleton(value: Boolean) {
             // Unchanged values return early so the animator and layout are not reset.
             if (mProperties.asSkeleton == value) {
                 return // ignore

@@ -40,7 +40,7 @@ open class PairingCachedDeviceXml : RemoteXmlStore {
         return delegate?.let {
             // Devices the delegate has not saved are read only from the local cache.
             if (!it.isSaved(device.unitId)) {
-                LOGGER.debug("getSavedGarminDeviceXML for unpaired device " + deviceKey(device))
+                LOGGER.debug("getSavedGarminDeviceXML for unpaired device " + device.deviceKey())
                 LOCAL_CACHE.getSavedGarminDeviceXML(device)
             } else {
                 // A database entry with null bytes falls back to the local cache.
@@ -66,7 +66,7 @@ open class PairingCachedDeviceXml : RemoteXmlStore {
             db.updateGarminDeviceXML(device, updatedXml)
             LOCAL_CACHE.updateGarminDeviceXML(device, updatedXml)
         } else {
-            LOGGER.debug("updateGarminDeviceXML for unpaired device " + deviceKey(device))
+            LOGGER.debug("updateGarminDeviceXML for unpaired device " + device.deviceKey())
             LOCAL_CACHE.updateGarminDeviceXML(device, updatedXml)
         }
     }

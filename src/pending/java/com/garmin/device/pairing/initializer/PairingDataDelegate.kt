@@ -2,7 +2,7 @@ package com.garmin.device.pairing.initializer
 
 import android.content.Context
 import com.garmin.device.pairing.setup.HandshakeOptions
-import pairing2.ProductStrategyRegistry
+import com.garmin.device.pairing.GarminDeviceType
 
 /**
  * This interface provides necessary external data points for the pairs system to function
@@ -41,7 +41,7 @@ interface PairingDataDelegate {
      * @return The [HandshakeOptions] for the given product number.
      */
     fun getHandshakeOptions(productNumber: String, isBle: Boolean): HandshakeOptions =
-        ProductStrategyRegistry.BY_PRODUCT_NUMBER[productNumber]?.handshakeOptions
+        GarminDeviceType.lookupByProductNumber[productNumber]?.handshakeOptions
             ?: if (isBle) HandshakeOptions.FENIX_3_OPTIONS!! else HandshakeOptions.EDGE_DUAL_OPTIONS!!
 
     /**
@@ -51,5 +51,5 @@ interface PairingDataDelegate {
      * @return The categories, or null for an unknown product number.
      */
     fun getCommaDelimitedCategories(productNumber: String): String? =
-        ProductStrategyRegistry.BY_PRODUCT_NUMBER[productNumber]?.categories
+        GarminDeviceType.lookupByProductNumber[productNumber]?.commaDelimitedCategories
 }

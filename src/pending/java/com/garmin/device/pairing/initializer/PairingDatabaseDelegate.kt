@@ -160,7 +160,7 @@ interface PairingDatabaseDelegate : XmlCache {
 
             // The XML is saved only after the keys. It is skipped when there are no bytes, and
             // without an id it goes through the deprecated path, which may not write.
-            pairingState.garminDeviceXMLBytes?.let { xmlBytes ->
+            pairingState.getGarminDeviceXMLBytes()?.let { xmlBytes ->
                 pairingState.garminDeviceXMLId?.let { id ->
                     updateGarminDeviceXML(pairingState.deviceInfo!!, Pair(xmlBytes, id))
                 } ?: run {

@@ -147,7 +147,7 @@ interface PairingGfdiAdapter : PairingConnectivityCallback {
             // No-op by default.
         }
 
-    fun retrieveGarminDeviceXml(macAddress: String, listener: TransferListener?)
+    fun retrieveGarminDeviceXml(macAddress: String, listener: TransferListener)
 
     fun startPersistentBtcConnection(macAddress: String) {
             // No-op by default.

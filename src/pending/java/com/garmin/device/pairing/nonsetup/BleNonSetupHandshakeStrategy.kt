@@ -96,7 +96,7 @@ open class BleNonSetupHandshakeStrategy : AbstractNonSetupHandshakeStrategy(TAG)
   }
 
   private fun checkFirmwareAndSync(deviceInfo: DeviceInfoDTO) {
-    val (_, deviceXMLBytes) = mDbDelegate.getSavedGarminDeviceXML(deviceInfo)
+    val (deviceXMLBytes, _) = mDbDelegate.getSavedGarminDeviceXML(deviceInfo)
     // If an update is needed, completeHandshake is not called on this path. Completion is left to
     // the XML read that follows, either onGarminDeviceXmlRead or the read-failure handler.
     if (DeviceXmlUtil.isFirmwareUpdateNeeded(deviceInfo, deviceXMLBytes)) {

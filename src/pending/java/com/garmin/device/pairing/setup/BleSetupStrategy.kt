@@ -15,8 +15,7 @@ import app.devicesetup.pairing.BlePairingStateListener
 import org.slf4j.LoggerFactory
 import app.pairing.delegate.DeviceSetupListener
 import callbacks.PairingDelegateBase
-import app.text.StringReplacer
-import app.util.MathUtil
+import util.MathUtil
 import com.garmin.android.gfdi.AuthRegistry
 import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.PairingState
@@ -400,11 +399,11 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         }
 
         // Announce the newly paired device.
-        MathUtil.sendDeviceBroadcast(
+        MathUtil.sendBroadcast(
                 PairingInitializer.dataCallback.appContext,
                 "com.garmin.device.sharing.management.ACTION_NEW_DEVICE_PAIRED",
                 mPairingState.deviceUnitID,
-                mPairingState.deviceProductNbr?.let { StringReplacer.toProductNumber(it) }
+                mPairingState.deviceProductNbr?.toIntOrNull()
             )
     }
 

@@ -3,7 +3,7 @@ package com.garmin.device.pairing.setup
 import android.content.Context
 import app.charclass.TaggedDelegate
 import org.slf4j.LoggerFactory
-import app.nonsetup.NonSetupHandshakeDelegate
+import handshake.NonSetupHandshakeDelegate
 import app.pairing2.DeviceXmlUtil
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
@@ -70,7 +70,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         failureReason: String? = null
     ) {
         // Null or empty XML ends here, with no save and no firmware check.
-        if (garminDeviceXml.isNullOrEmpty()) {
+        if (garminDeviceXml == null || garminDeviceXml.isEmpty()) {
             LOGGER.error(
                 "onGarminDeviceXmlRead(" + device.unitId + "-"
                         + device.macAddress + ") failure: " + failureReason
@@ -130,7 +130,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         // Download the device XML when the cached one is out of date.
         val topInfo = PairingInitializer.databaseDelegate.getSavedGarminDeviceXML(device)
         // completeHandshake below runs whether or not this download was requested.
-        if (DeviceXmlUtil.isFirmwareUpdateNeeded(device, topInfo.deviceXml)) {
+        if (DeviceXmlUtil.isFirmwareUpdateNeeded(device, topInfo.first)) {
             LOGGER.debug(
                 "Device firmware version is greater than the cached XML firmware version... "
                         + "requesting device XML download."

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import creator.ParcelableCreator;
-
 import java.util.Objects;
 
 /**
@@ -200,8 +198,17 @@ public class HandshakeOptions implements Parcelable {
 		optionsBuilder = HandshakeOptionsBuilder.fromOptions(EDGE_DUAL_OPTIONS);
 		optionsBuilder.syncOption = 2;
 		EDGE_DUAL_DELAYED_SYNC_OPTIONS = optionsBuilder.build();
-		// shared creator; 19 is this type's index in it
-		CREATOR = new ParcelableCreator(19);
+		CREATOR = new Parcelable.Creator<HandshakeOptions>() {
+			@Override
+			public HandshakeOptions createFromParcel(Parcel in) {
+				return new HandshakeOptions(in);
+			}
+
+			@Override
+			public HandshakeOptions[] newArray(int size) {
+				return new HandshakeOptions[size];
+			}
+		};
 	}
 
 	/**

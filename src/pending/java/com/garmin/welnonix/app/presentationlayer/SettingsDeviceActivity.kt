@@ -1,5 +1,6 @@
 package com.garmin.welnonix.app.presentationlayer
 
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment

@@ -1,5 +1,7 @@
 package com.garmin.welnonix.app.presentationlayer
 
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseFragment
 import actionlisteners.ReorderActionListener
 import actionrow.ActionRowView
 import actionrow.LabelTransform
@@ -128,7 +130,7 @@ import types.MenuIconType
 import types.ViewType
 import app.accessibility.RtsLogger
 import utils.isActivityVisible
-import utils.isDeviceConnected
+import connection.ConnectionUtils
 import utils.loadImage
 import utils.setTextOrHide
 import app.devicesync.DeviceSyncHandler2
@@ -550,11 +552,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         // Connectivity is checked against the MAC address of the configured
                         // device. When it is not connected, a not-connected message is shown
                         // instead.
-                        if (isDeviceConnected(
-                                context,
-                                WelnoNixInitializer.getDeviceSettingsOptions().device.macAddress
-                            )
-                        ) {
+                        if (ConnectionUtils.checkDeviceConnected(this@SettingsDeviceFragment)) {
                             // A negative menuId ends the click silently.
                             val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
                                 ?: return
@@ -636,11 +634,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     }
 
                     "CUSTOM_ACTION" -> {
-                        if (isDeviceConnected(
-                                context,
-                                WelnoNixInitializer.getDeviceSettingsOptions().device.macAddress
-                            )
-                        ) {
+                        if (ConnectionUtils.checkDeviceConnected(this@SettingsDeviceFragment)) {
                             val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
                                 ?: return
                             // When a confirmation is configured, the action runs only through the

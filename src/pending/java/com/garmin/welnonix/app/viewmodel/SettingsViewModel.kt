@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import app.accessibility.RtsLogger
-import common.toLocalizedStringsBundle
+import app.accessibility.toLocalizedStringsBundle
 import app.settings2.ActionConfirmationOptions
 import datepicker.DatePickerMetadata
 import ui.emptystate.EmptyStateViewOptions
@@ -26,7 +26,7 @@ import ui.list.model.ReorderableListItem
 import ui.list.model.ReorderableListOptions
 import settings.selection.SelectionOptions
 import app.settings9.SwitchOptions
-import app.timeofday.TodPickerOptions
+import app.timeofday.TODPickerOptions as TodPickerOptions
 import app.timepicker.TimePickerOptions
 
 class SettingsViewModel(
@@ -200,12 +200,12 @@ class SettingsViewModel(
             // texts are passed on as null maps.
             val confirmation = viewAttrs["confirmation"] as? Map<String, Any?> ?: return null
 
-            return ActionConfirmationOptions().apply {
-                title = (confirmation["title"] as? Map<String, Any?>).toLocalizedStringsBundle()
-                message = (confirmation["message"] as? Map<String, Any?>).toLocalizedStringsBundle()
-                positiveText = (confirmation["positiveText"] as? Map<String, Any?>).toLocalizedStringsBundle()
+            return ActionConfirmationOptions(
+                title = (confirmation["title"] as? Map<String, Any?>).toLocalizedStringsBundle(),
+                message = (confirmation["message"] as? Map<String, Any?>).toLocalizedStringsBundle(),
+                positiveText = (confirmation["positiveText"] as? Map<String, Any?>).toLocalizedStringsBundle(),
                 negativeText = (confirmation["negativeText"] as? Map<String, Any?>).toLocalizedStringsBundle()
-            }
+            )
         }
 
         fun getType(viewAttrs: Map<String, Any?>) = viewAttrs["type"] as? String
@@ -325,7 +325,7 @@ class SettingsViewModel(
                 ReorderableListItem(
                     rowId = getIntFromMap("rowId", item),
                     title = (item["title"] as? MutableMap<String, Any?>).toLocalizedStringsBundle(),
-                    icon = buildIcon(item),
+                    iconInfo = buildIcon(item),
                     actionEnabled = item["actionEnabled"] as? Boolean ?: true
                 )
             } ?: emptyList()

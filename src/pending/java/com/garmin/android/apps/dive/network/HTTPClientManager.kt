@@ -10,7 +10,7 @@ import app.network.auth.HttpClientFactory
 import app.network.auth.refreshCredentialsCoroutine
 import app.network.token.OAuth2TokenSource
 import app.remoteconfig.ConstantMappers
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig.ConfigHolder
 import app.tsb.NetworkBinder
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.response.InvalidCredentialsInterceptor
@@ -73,10 +73,10 @@ object HTTPClientManager {
         // Oauth2 falls back to Oauth1 when the remote config flag "oauth2_enabled" is false. None
         // and Oauth1 pass through unchanged.
         val useAuthType = if (authType == AuthType.Oauth2) {
-            val oauth2Enabled = DiveUtil.getInstance().mainParamsConfig.configValues.getBoolean("oauth2_enabled")
+            val oauth2Enabled = DiveUtil.getRemoteConfig().getBoolean("oauth2_enabled")
             AppLogger.trace2(
                 "RemoteConfigManager", "Fetch ${"oauth2_enabled"}:$oauth2Enabled from ${ConstantMappers.getSourceName(
-                    RemoteConfig.remoteConfig.version
+                    ConfigHolder.INSTANCE.version
                 )}")
             if (!oauth2Enabled) {
                 AuthType.Oauth1
@@ -112,8 +112,8 @@ object HTTPClientManager {
                     connectData?.let {
                         val oauth1Token = it.userToken
                         val oauth1secret = it.userSecret
-                        val consumerKey = SsoUtil.getOAuth1Consumer().consumerKey
-                        val consumerSecret = SsoUtil.getOAuth1Consumer().consumerSecret
+                        val consumerKey = SsoUtil.getOAuth1Consumer().key
+                        val consumerSecret = SsoUtil.getOAuth1Consumer().secret
 
                         oauth1UserToken = oauth1Token
                         oauth1UserSecret = oauth1secret

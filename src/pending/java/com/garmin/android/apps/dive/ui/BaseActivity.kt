@@ -312,6 +312,9 @@ abstract class BaseActivity : AppCompatActivity() {
             })
     }
 
+    /** Shows or hides the loading overlay (the compose overlay holds the blurred loading view). */
+    fun showProgress(show: Boolean) = setComposeVisible(show)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved state during the process's first onCreate means the activity is being restored
         // in a new process.

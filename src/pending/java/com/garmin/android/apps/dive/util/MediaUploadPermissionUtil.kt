@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.util
 
-import com.app.data.repository.settings.media.DailyCounter
-import com.app.data.repository.settings.media.preferences.PreferenceStore
+import app.dive.util3.DiveUtil
+import app.preferences.PreferencesUtil
 import com.instacart.library.truetime.TrueTime
 import java.text.SimpleDateFormat
 import org.joda.time.DateTime
@@ -39,24 +39,24 @@ object MediaUploadPermissionUtil {
      * Falls back to 0 when no count has been stored.
      */
     fun getDailyUploadCount(): Int {
-        return PreferenceStore.getInt(Keys.DailyMediaUploadCount.value, true)
+        return PreferencesUtil.getIntPreference(Keys.DailyMediaUploadCount.value, true)
             ?: return 0
     }
 
     fun getUploadLimit(): Int {
-        // Lazily creates the shared counter.
-        if (DailyCounter.instance == null) {
-            synchronized(DailyCounter::class.java) {
-                if (DailyCounter.instance == null) {
-                    DailyCounter.instance = DailyCounter()
+        // Lazily creates the shared DiveUtil, whose remote config holds the daily photo limit.
+        if (DiveUtil.instance == null) {
+            synchronized(DiveUtil::class.java) {
+                if (DiveUtil.instance == null) {
+                    DiveUtil.instance = DiveUtil()
                 }
             }
         }
-        return DailyCounter.instance!!.limit
+        return DiveUtil.getPelsaLinDailyPhotoLimit()
     }
 
     fun isDailyLimitReached(): Boolean {
-        val timestamp = PreferenceStore.getString(Keys.DailyMediaUploadTimestamp.value, true)
+        val timestamp = PreferencesUtil.getStringPreference(Keys.DailyMediaUploadTimestamp.value, true)
             ?: return false
 
         val oldDate = DateTime(dateFormat.parse(timestamp))
@@ -66,7 +66,7 @@ object MediaUploadPermissionUtil {
 
         // If the last upload was before today, reset the count.
         if (oldDate.isBefore(todayDate)) {
-            PreferenceStore.putInt(Keys.DailyMediaUploadCount.value, 0, true)
+            PreferencesUtil.putIntPreference(Keys.DailyMediaUploadCount.value, 0, true)
             return false
         }
 
@@ -75,9 +75,9 @@ object MediaUploadPermissionUtil {
     }
 
     fun incrementDailyUploadCount(delta: Int) {
-        PreferenceStore
-            .putInt(Keys.DailyMediaUploadCount.value, getDailyUploadCount() + delta,true)
-        PreferenceStore
-            .putString(Keys.DailyMediaUploadTimestamp.value, getTimestamp(), true)
+        PreferencesUtil
+            .putIntPreference(Keys.DailyMediaUploadCount.value, getDailyUploadCount() + delta,true)
+        PreferencesUtil
+            .putStringPreference(Keys.DailyMediaUploadTimestamp.value, getTimestamp(), true)
     }
 }

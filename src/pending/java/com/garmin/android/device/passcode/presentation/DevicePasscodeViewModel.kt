@@ -126,7 +126,7 @@ internal class DevicePasscodeViewModel(
         // locked.
         _uiStateFlow.update { state ->
             state.copy(
-                remainingRetries = if (remainingRetries == -1) {
+                remainingAttempts = if (remainingRetries == -1) {
                     RETRY_LIMIT
                 } else {
                     remainingRetries
@@ -223,7 +223,7 @@ internal class DevicePasscodeViewModel(
             PasscodeScreen.CONFIRM_PASSCODE -> {
                 _uiStateFlow.update { passcodeUiState ->
                     passcodeUiState.copy(
-                        confirmPasscode = "",
+                        confirmedPasscode = "",
                         passcodeScreen = passcodeNavEvent
                     )
                 }

@@ -85,7 +85,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
         if (isMaxDevice.equals("true", ignoreCase = true)) {
             var manageDevicesUrl: String? = getString(R.string.continue_as_device_management_url)
             // A blank URL counts as absent, so the link is not shown.
-            if (manageDevicesUrl.isBlank()) {
+            if (manageDevicesUrl.isNullOrBlank()) {
                 manageDevicesUrl = null
             }
             if (manageDevicesUrl != null) {

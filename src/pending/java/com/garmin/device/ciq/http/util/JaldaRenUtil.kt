@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import com.garmin.connectenvironment.ConnectEnvironment
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import q0.e.b_2
-import q0.e.c
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -27,7 +27,7 @@ object JaldaRenUtil {
      * JvmField and JvmStatic expose these as static members to Java callers.
      */
     @JvmField
-    val logger: b_2 = c.d("CIQReq#JaldaRenUtil")
+    val logger: Logger = LoggerFactory.getLogger("CIQReq#JaldaRenUtil")
 
     @JvmStatic
     fun downloadDevicesXml(context: Context, environment: ConnectEnvironment): DownloadDevicesXmlStatus {
@@ -57,7 +57,7 @@ object JaldaRenUtil {
         } catch (e: Exception) {
             // Any exception while connecting, decompressing or writing yields FAILURE instead of
             // propagating.
-            logger.r("downloadDevicesXml", e)
+            logger.error("downloadDevicesXml", e)
             return DownloadDevicesXmlStatus.FAILURE
         }
         return DownloadDevicesXmlStatus.SUCCESS
@@ -73,7 +73,7 @@ object JaldaRenUtil {
             // The version stays empty when the package lookup fails.
             version = pInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            logger.r("getUserAgent", e)
+            logger.error("getUserAgent", e)
         }
 
         var userAgent = System.getProperty("http.agent")

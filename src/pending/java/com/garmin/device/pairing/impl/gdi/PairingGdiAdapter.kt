@@ -10,7 +10,7 @@ import androidx.work.Data
 import com.garmin.android.deviceinterface.BluetoothDeviceCandidate
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureReason
-import com.garmin.android.deviceinterface.connection.ConnectionManager
+import app.connection.ConnectionManager
 import app.connection.DisconnectionEvent
 import com.garmin.android.deviceinterface.connection.ProbeCallback
 import com.garmin.android.deviceinterface.connection.ble.ServiceType
@@ -36,10 +36,11 @@ import client.ProbeRegistry
 import app.device.TaskStatus
 import config.ConfigurationBuilder
 import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.GfdiDeviceHost
 import app.devicesettings2.SetDeviceSettingsManager
 import pairing.TransferListener
-import pairingtypes.BluetoothPairingFailureType
-import pairing2.ProductStrategyRegistry
+import pairing2.PairingErrorType
+import com.garmin.device.pairing.GarminDeviceType
 import com.garmin.gfdi.event.SystemEvent
 import app.sync3.SystemEventSender
 import app.filetransfer.CheckMode
@@ -77,7 +78,8 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     open val reconnectionWorkerClass: Class<out AbstractDeviceConnectionWorker>? = null
 
 
-    override fun getHostConfiguration() = GdiClient.createInstance(context).messageSender
+    override val hostConfiguration: GfdiDeviceHost
+        get() = GdiClient.createInstance(context).diveDeviceDelegate
 
     override fun connectDevice(pairingState: PairingState) {
         // Without a BLE device or a non-empty MAC address, nothing is paired and no callback runs.
@@ -97,7 +99,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                 pairingState.gbleRand,
             )
 
-            GdiClient.createInstance(context).deviceManager.pairDevice(candidate, useSystemBonding)
+            GdiClient.createInstance(context).connectionManager.pairDevice(candidate, useSystemBonding)
         }
 
         BluetoothBondChecker.checkAuthRequired(device, callback)
@@ -129,15 +131,15 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     override fun connectDevice(macAddress: String, useSystemBonding: Boolean): Unit {
         // Same candidate buildBluetoothCandidate builds when it has no keys.
         val candidate = BluetoothDeviceCandidate(macAddress, true)
-        GdiClient.createInstance(context).deviceManager.pairDevice(candidate, useSystemBonding)
+        GdiClient.createInstance(context).connectionManager.pairDevice(candidate, useSystemBonding)
     }
 
     fun disconnectDevice(macAddress: String, shouldForgetDevice: Boolean): Unit {
         if (shouldForgetDevice) {
             LOGGER.trace("Disconnect device: $macAddress")
-            GdiClient.createInstance(context).deviceManager.forgetDevice(macAddress)
+            GdiClient.createInstance(context).connectionManager.forgetDevice(macAddress)
         } else {
-            GdiClient.createInstance(context).deviceManager.resetConnection(macAddress)
+            GdiClient.createInstance(context).connectionManager.resetConnection(macAddress)
         }
     }
 
@@ -150,7 +152,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         LOGGER.debug("getMacAddresses: $deviceUnitId")
         val addresses = mutableListOf<String>()
 
-        val deviceStore = GdiClient.createInstance(context).deviceManager.deviceStore
+        val deviceStore = GdiClient.createInstance(context).connectionManager.deviceStore
         deviceStore.remoteDevices.values
             .filter {
                 // Devices without a profile never match; null or empty MACs are also dropped
@@ -172,14 +174,14 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         return GdiClient.createInstance(context).getProfile(macAddress)
     }
 
-    override fun getIsDeviceConnected(macAddress: String): Boolean {
-        if (macAddress.isEmpty()) return false
+    override fun getIsDeviceConnected(macAddress: String?): Boolean {
+        if (macAddress.isNullOrEmpty()) return false
         // A device counts as connected exactly when the client holds a profile for it.
         return GdiClient.createInstance(context).getProfile(macAddress) != null
     }
 
     // 0: authentication requested, 1: connected without auth capability, 2: not connected
-    override fun authenticateDevice(macAddress: String, passkey: String?): Int {
+    override fun authenticateDevice(macAddress: String?, passkey: String?): Int {
         val gdiClient = GdiClient.createInstance(context)
         val deviceManager = gdiClient.getCapability(macAddress, DeviceManager::class.java)
         // authenticateDevice runs only when the DeviceManager capability exists; a null passkey is
@@ -195,7 +197,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     }
 
     override fun bleProbe(macAddress: String, callback: DeviceEventListener) {
-        val connectionManager = GdiClient.createInstance(context).deviceManager
+        val connectionManager = GdiClient.createInstance(context).connectionManager
         val deviceFilter = connectionManager.deviceFilter
         val isNonGarminDevice = synchronized(deviceFilter.nonGarminAddresses) {
             deviceFilter.nonGarminAddresses.contains(macAddress)
@@ -208,11 +210,11 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
             val probeCallback = ProbeCallback(connectionManager, macAddress, callback)
             // If BLE is unsupported or there is no LE manager, the probe is dropped and the
             // callback never runs.
-            if (connectionManager.isBleSupported) {
+            if (connectionManager.leSupported) {
                 val bluetoothLEManager = connectionManager.leManager
                 if (bluetoothLEManager != null) {
                     // probe only over GFDI, keeping the base configuration's services and timeout
-                    val baseConfiguration = connectionManager.clientConfiguration
+                    val baseConfiguration = connectionManager.config
                     val additionalServices = baseConfiguration.additionalServices
                     val connectionTimeout = baseConfiguration.connectionTimeout
                     val configuration = ClientConfiguration()
@@ -265,7 +267,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     open fun sendPairingState(
         newMilestone: TaskStatus,
         macAddress: String,
-        failureType: BluetoothPairingFailureType?,
+        failureType: PairingErrorType?,
         errorMessage: String?,
     ) {
         // Report to firmware
@@ -366,26 +368,26 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
     override fun sendPairingFailed(
         macAddress: String,
-        failureType: BluetoothPairingFailureType?,
-        errorMessage: String?,
+        failureType: PairingErrorType,
+        errorMessage: String,
     ) {
         sendPairingState(TaskStatus.FINISHED_WITH_FAILURE, macAddress, failureType, errorMessage)
     }
 
-    override fun requestFactoryReset(macAddress: String, delayMilliseconds: Int, callback: Consumer<Boolean>?) {
+    override fun requestFactoryReset(macAddress: String?, delayMilliseconds: Int, callback: Consumer<Boolean>?) {
         // An empty address raises RemoteException; a device without a profile or DeviceManager
         // capability is skipped, and the callback is never called.
-        if (macAddress.isEmpty()) {
+        if (macAddress.isNullOrEmpty()) {
             throw RemoteException("Invalid remote device mac address")
         }
-        val deviceStore = GdiClient.createInstance(context).deviceManager.deviceStore
+        val deviceStore = GdiClient.createInstance(context).connectionManager.deviceStore
         val profile = deviceStore.getProfileByMac(macAddress)
         val capability = deviceStore.getCapability(macAddress, DeviceManager::class.java)
         if (profile == null || capability == null) {
             return
         }
-        val connectionManager = GdiClient.createInstance(context).deviceManager as ConnectionManager
-        if (connectionManager.isBleSupported) {
+        val connectionManager = GdiClient.createInstance(context).connectionManager as ConnectionManager
+        if (connectionManager.leSupported) {
             val bluetoothLEManager = connectionManager.leManager
             if (bluetoothLEManager != null) {
                 val connection = synchronized(bluetoothLEManager.connections) {
@@ -414,12 +416,12 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     override fun pairBtcDevice(macAddress: String) {
         val deviceCandidate = buildBluetoothCandidate(macAddress)
 
-        val connectionManager = GdiClient.createInstance(context).deviceManager
+        val connectionManager = GdiClient.createInstance(context).connectionManager
         // Does nothing when BTC is unsupported or there is no BTC manager.
-        if (connectionManager.isBtcSupported) {
-            val btcManager = connectionManager.btcManager
+        if (connectionManager.classicSupported) {
+            val btcManager = connectionManager.classicManager
             if (btcManager != null) {
-                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.clientConfiguration, deviceCandidate)
+                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
                 btcManager.connect(deviceCandidate.macAddress, 2, configuration)
             }
         }
@@ -439,7 +441,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         )
         LOGGER.debug("startPersistentConnection: $deviceCandidate")
 
-        val connectionManager = GdiClient.createInstance(context).deviceManager
+        val connectionManager = GdiClient.createInstance(context).connectionManager
         // Unpaired candidates are dropped with a warning, before any auth registration.
         if (!deviceCandidate.isPaired) {
             connectionManager.logger.warn(
@@ -452,10 +454,10 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
             AuthRegistry.getInstance().registerAuthInfo(deviceCandidate.macAddress, deviceCandidate)
         }
         val bluetoothLEManager = connectionManager.leManager
-        if (!connectionManager.isBleSupported || bluetoothLEManager == null) {
+        if (!connectionManager.leSupported || bluetoothLEManager == null) {
             return
         }
-        val configuration = ConfigurationBuilder.fromCandidate(connectionManager.clientConfiguration, deviceCandidate)
+        val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
         val deviceMacAddress = deviceCandidate.macAddress
         // Reached only for paired candidates on BLE-capable managers; an empty address throws
         // instead of returning.
@@ -528,7 +530,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
      * AuthRegistry.
      */
     override fun removeConnectivityCallback(callback: PairingConnectivityCallback): Unit {
-        GdiClient.createInstance(context).deviceManager.removeListener(callback)
+        GdiClient.createInstance(context).connectionManager.removeListener(callback)
         AuthRegistry.getInstance().removeCallback(callback)
     }
 
@@ -536,11 +538,11 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         val deviceCandidate = buildBluetoothCandidate(macAddress)
         LOGGER.debug("startPersistentBtcConnection: $deviceCandidate")
 
-        val connectionManager = GdiClient.createInstance(context).deviceManager
-        if (connectionManager.isBtcSupported) {
-            val btcManager = connectionManager.btcManager
+        val connectionManager = GdiClient.createInstance(context).connectionManager
+        if (connectionManager.classicSupported) {
+            val btcManager = connectionManager.classicManager
             if (btcManager != null) {
-                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.clientConfiguration, deviceCandidate)
+                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
                 btcManager.connect(deviceCandidate.macAddress, 1, configuration)
             }
         }
@@ -627,7 +629,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     }
 
     override fun addConnectivityCallback(callback: PairingConnectivityCallback) {
-        GdiClient.createInstance(context).deviceManager.addListener(callback)
+        GdiClient.createInstance(context).connectionManager.addListener(callback)
         AuthRegistry.getInstance().addCallback(callback)
     }
 
@@ -639,9 +641,9 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         }
     }
 
-    override fun refreshDeviceServiceCache(macAddress: String): Boolean {
-        val connectionManager = GdiClient.createInstance(context).deviceManager
-        if (!connectionManager.isBleSupported) return false
+    override fun refreshDeviceServiceCache(macAddress: String?): Boolean {
+        val connectionManager = GdiClient.createInstance(context).connectionManager
+        if (!connectionManager.leSupported) return false
         val bluetoothLEManager = connectionManager.leManager ?: return false
         val connection = synchronized(bluetoothLEManager.connections) {
             bluetoothLEManager.connections[macAddress]
@@ -663,7 +665,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
     open fun isSupportedDeviceModel(productNumber: String): String? {
         // The strategy name for a known product number, or null when the model is not supported.
-        return ProductStrategyRegistry.byProductNumber[productNumber]?.name
+        return GarminDeviceType.lookupByProductNumber[productNumber]?.name
     }
 
     fun buildBluetoothCandidate(

@@ -46,14 +46,12 @@ internal class CheckDeviceRegistrationCallback(
                 val jsonObject = JSONObject(responseString)
                 deviceResponse.previousAssociationWithOther =
                     jsonObject.optBoolean("previousAssociationWithOther", false)
-                deviceResponse.setAATOnOtherAccount(
+                deviceResponse.aatOnOtherAccount =
                     jsonObject.optBoolean("thisDeviceAATOnOtherAccount", false)
-                )
                 // A missing deviceId yields 0.
                 deviceResponse.deviceId = jsonObject.optLong("deviceId", 0)
-                deviceResponse.setAATOnThisAccount(
+                deviceResponse.aatOnThisAccount =
                     jsonObject.optBoolean("aatOnThisAccount", false)
-                )
             }
             // Only the callback that takes the shared counter to zero reports. For example,
             // starting at 2, the first decrement gives 1 and waits, and the second gives 0 and

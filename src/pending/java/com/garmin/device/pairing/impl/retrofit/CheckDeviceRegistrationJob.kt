@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import app.device4.DeviceRegistrationDto
 import kotlinx.coroutines.launch
 import app.device.retrieval.GcDeviceRetriever
-import app.device.retrieval.RegisteredDevicesCoroutine
+import app.device.retrieval.getRegisteredDevices
 import retrofit2.Call
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -28,9 +28,8 @@ internal class CheckDeviceRegistrationJob
             callback,
             retrofitStatusCall
         )
-        val coroutine = RegisteredDevicesCoroutine(gcDeviceRetriever, deviceListCallback, null)
         // Launches on the retriever's scope and returns at once. The result arrives through
         // CheckDeviceRegistrationDevicesCallback.
-        gcDeviceRetriever.scope.launch(block = coroutine)
+        gcDeviceRetriever.scope.launch { getRegisteredDevices(gcDeviceRetriever, deviceListCallback) }
     }
 }

@@ -67,7 +67,7 @@ internal class RegisterDeviceCallback(
             // Success is still reported after a parse error. The first argument is always false
             // here.
             val result = RegistrationResult(false, isReregisterSuccess)
-            delegate.mLogger.debug("Register device response: ${rawResponse.code()} $responseText")
+            delegate.mLogger.debug("Register device response: ${rawResponse.code} $responseText")
             // With makeActiveTracker set, completion is left to setGCActiveActivityTracker, which
             // receives the callback and the result.
             if (makeActiveTracker.element) {
@@ -76,7 +76,7 @@ internal class RegisterDeviceCallback(
                 callback.onComplete(result)
             }
         } else {
-            val responseCode = rawResponse.code()
+            val responseCode = rawResponse.code
             // Non-2xx responses share handling with HttpException failures from onFailure.
             delegate.handleRegisterDeviceNetworkFailure(response.errorBody(), responseCode, callback)
         }
@@ -94,7 +94,7 @@ internal class RegisterDeviceCallback(
 
             delegate.handleRegisterDeviceNetworkFailure(
                 errorBody = response?.errorBody(),
-                responseCode = response?.raw()?.code(),
+                responseCode = response?.raw()?.code,
                 callback = callback
             )
         } else {

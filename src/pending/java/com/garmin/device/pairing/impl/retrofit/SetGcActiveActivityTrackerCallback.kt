@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
  * success. Once retrofitCall is cancelled, every later callback stays silent, including those of
  * the nested status update.
  */
-class SetGcActiveActivityTrackerCallback(
+internal class SetGcActiveActivityTrackerCallback(
     private val retrofitCall: Call<Void>,
     private val gcService: PairingGcApi,
     private val deviceData: PairingServerDelegate.DeviceData,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.databinding.DecWidgetGraphicBinding
 import app.lifecycle3.UnitConversions
@@ -24,6 +24,10 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
     constructor (context: Context) : super(context, null, 0)
 
     private val mBinding: DecWidgetGraphicBinding
+
+    /** The icon's views, for callers that show an alert or a count in it. */
+    val binding: DecWidgetGraphicBinding
+        get() = mBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dec_widget_graphic, this, false)

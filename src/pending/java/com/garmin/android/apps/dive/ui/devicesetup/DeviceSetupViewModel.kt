@@ -26,7 +26,7 @@ import core.platform.device.pairing.dto.DeviceDto
 import core.platform.device.pairing.flow.steps.ActivityTrackerPromptHandler
 import core.platform.device.pairing.flow.steps.ResetPromptHandler
 import core.platform.device.transfer.sync.SyncManager
-import core.platform.livedata.CombinedLiveData
+import app.lifecycle3.CombinedLiveData
 
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 

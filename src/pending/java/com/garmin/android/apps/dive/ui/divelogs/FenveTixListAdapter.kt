@@ -25,14 +25,14 @@ import app.mobile.dive.client.core.ui.common.list.BaseAddItem
 import app.mobile.dive.client.core.ui.common.list.ExploreDiffCallback
 import app.mobile.dive.client.core.ui.common.list.IsCardViewType
 import app.mobile.dive.client.core.ui.common.loading.LoadingItems
-import app.mobile.widgets.ui.recycler.BaseListAdapter
-import app.mobile.widgets.ui.recycler.BaseListAdapter.BaseViewHolder
+import app.adapter.DelegatingListAdapter
+import app.adapter.ViewHolderBase
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 class FenveTixListAdapter(
     context: Context,
     private val actionHandler: FenveTixActionHandler
-) : BaseListAdapter<IDiffItem>(context, ExploreDiffCallback()) {
+) : DelegatingListAdapter(context, ExploreDiffCallback()) {
 
     /**
      * As a data class, equality compares hasFilter, so switching between filtered and unfiltered
@@ -62,7 +62,7 @@ class FenveTixListAdapter(
 
     inner class CardViewHolder(
         val cardView: EmptyStateCardView
-    ) : BaseViewHolder(cardView) {
+    ) : ViewHolderBase(cardView) {
         override fun bind(position: Int) {
             val context = cardView.context
             val config: CardConfig?
@@ -119,7 +119,7 @@ class FenveTixListAdapter(
 
     inner class FenveTixViewHolder(
         private val row: FenveTixRow
-    ) : BaseViewHolder(row) {
+    ) : ViewHolderBase(row) {
         @SuppressLint("SetTextI18n")
         override fun bind(position: Int) {
             val item = getItem(position)
@@ -138,7 +138,7 @@ class FenveTixListAdapter(
 
     inner class ImageTitleSubtitleViewHolder(
         private val row: ImageTitleSubtitleRow
-    ) : BaseViewHolder(row) {
+    ) : ViewHolderBase(row) {
         override fun bind(position: Int) {
             row.setConfig(
                 ImageTitleSubtitleRow.Config(
@@ -151,7 +151,7 @@ class FenveTixListAdapter(
         }
     }
 
-    inner class PlaceholderViewHolder(private val binding: ViewFenveTixListItemPlaceholderBinding) : BaseViewHolder(binding.root) {
+    inner class PlaceholderViewHolder(private val binding: ViewFenveTixListItemPlaceholderBinding) : ViewHolderBase(binding.root) {
         override fun bind(position: Int) {
             binding.shimmerLayout.c()
         }
@@ -200,7 +200,7 @@ class FenveTixListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         return when (viewType) {
             ViewType.FenveTix.ordinal -> {
                 // The action handler is set once when the row is created, not on each bind.

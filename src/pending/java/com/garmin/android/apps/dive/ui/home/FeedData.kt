@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.ui.home
 
-import pagestate.FeedPageState
+import app.device.state.DeviceState
 
 /**
  * Holds feed items typed as Any, plus the feed page state.
  */
 data class FeedData(
     val dives: List<Any>,
-    val pageState: FeedPageState
+    val pageState: DeviceState
 )

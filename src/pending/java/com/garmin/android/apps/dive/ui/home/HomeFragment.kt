@@ -36,7 +36,7 @@ import fragment.binding.FragmentBindingObserver
 import dive.records.CachedDiveRecord
 import callbacks.ErrorCallback
 import chooser.ChooserAction
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Input
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -69,7 +69,8 @@ import com.garmin.android.wifisettings.ui.SavedNetworksActivity
 import com.garmin.norvefen.models.OnboardingItemType
 import com.garmin.ui.ProgressImageView
 import app.dive.util3.AppVersion
-import common.ErrorPresenter
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import common.FeatureToggle
 import app.dive.util3.AppLogger as Logger
 import common.UserSession
@@ -83,7 +84,7 @@ import app.dialog3.DialogResultListener
 import app.device2.OfflineDiveDetailRecord
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import fragments.requestFragmentPermissions
-import imaging.applyProfileImageStyle
+import app.util4.TextUtils2
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -97,17 +98,16 @@ import lookup.BadgeLookupRegistry
 import app.ui.sheet.MaintenanceBanner
 import listeners.DiveActivityListener
 import org.joda.time.DateTime
-import paging.FeedPagingSource
-import paging.PageError
+import app.device.state.LoadError
 import app.dive.permissions.PermissionHost
 import app.preferences.PreferencesUtil
-import queries.DiveDetailQuery
+import app.adapters.FeedByIdQuery
 import session.OnboardingSession
 import pairing.SettingsHelper
-import store.Store
-import store.StoreLauncher
-import support.VersionSupport
-import syncprogress.SyncProgressTracker
+import app.input.ActivityType
+import app.input.StoreNavigation
+import app.dive.util3.SsoUtil
+import app.util6.isFlagSet
 import syncstatus.SyncStatusManager
 import tracking.LastVisitTracker
 import views.setVisible
@@ -235,7 +235,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             syncProgressJob?.cancel()
             syncProgressJob = collectWithLifecycle(
                 this,
-                SyncProgressTracker.observeProgress(viewLifecycleOwner.lifecycleScope, device.macAddress),
+                DeviceSyncManager.combineSyncStates(viewLifecycleOwner.lifecycleScope, device.macAddress),
                 null,
                 HomeStateCollector(this, 0)
             )
@@ -298,13 +298,15 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             }
         }
 
-        val pageError = feedData.pageState as? PageError
+        val pageError = feedData.pageState as? LoadError
         // In online mode a page error replaces the whole history with one error row. The error is
         // presented once, and the handled flag stops repeat rebuilds from showing it again.
         if (pageError != null && !isOfflineMode) {
             items.add(HomeSheetDialogC())
             if (!pageError.handled) {
-                ErrorPresenter.showError(requireContext(), pageError.error, null)
+                getMainActivity()?.let {
+                    BaseActivity.showBottomBanner(it, LoggedErrorException(requireContext(), pageError.error))
+                }
                 pageError.handled = true
             }
         } else if (diveHistory.isEmpty() && offlineDives.isEmpty()) {
@@ -347,9 +349,10 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             val longValue = l
             val model = newsFeedViewModel
             Logger.debug("NewsFeedViewModel", "Reloaded dive # $longValue")
-            (model.feedPager.source as FeedPagingSource).data.value
-                .firstOrNull { (it as FeedDive).id == longValue } ?: return null
-            val query = DiveDetailQuery(Optional.present(longValue), Optional.absent())
+            // The feed list also holds the paging placeholder, so only dives are matched.
+            model.feedData.value.dives
+                .firstOrNull { (it as? FeedDive)?.id == longValue } ?: return null
+            val query = FeedByIdQuery(Input.fromNullable(longValue), Input.absent())
             ApolloService.enqueueQuery(query, ErrorCallback(4), androidx.room.c_2(model, 13))
             return null
         }
@@ -454,10 +457,10 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 when (action) {
                     DialogAction.Positive -> {
                         startOnboardingAction(deviceId, OnboardingItemType.CiqApps)
-                        StoreLauncher.openStore(
+                        StoreNavigation.openStore(
                             requireContext(),
-                            Store.CIQ,
-                            VersionSupport.isVersionSupported(UserSession.getVersion())
+                            ActivityType.CIQ,
+                            isFlagSet(SsoUtil.getServiceConfig())
                         )
                     }
                     DialogAction.Negative -> {
@@ -527,13 +530,16 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         return view?.findViewById(R.id.nfi_onboarding)
     }
 
+    /** True when a rationale should be shown before asking for [permission] again. */
+    override fun hasPermission(permission: String): Boolean = shouldShowRequestPermissionRationale(permission)
+
     override fun requestPermissions(integer: Int?, vararg ss: String) {
         requestFragmentPermissions(this, integer, *ss)
     }
 
     fun loadImage(url: String?) {
         val request = Glide.with(this).load(url)
-        val styledRequest = request.applyProfileImageStyle(requireContext())
+        val styledRequest = TextUtils2.applyCircleCrop(request, requireContext())
         // Throws when the view or the profile image is absent, so this must only run while the
         // view exists.
         val imageView: ImageView? = view?.findViewById(R.id.top_tile_profile_image)
@@ -1059,9 +1065,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     return
                 }
                 if (oldVersion.compareTo(AppVersion("2.22")) < 0 && !OnboardingSession.ratingCardShown) {
-                    // The rating card is shown only when the running version is not supported by
-                    // VersionSupport.
-                    if (!VersionSupport.isVersionSupported(UserSession.getVersion())) {
+                    // The rating card is shown only when the service environment does not use the
+                    // store's download mirror (the same flag StoreNavigation.openStore takes).
+                    if (!isFlagSet(SsoUtil.getServiceConfig())) {
                         val context = requireContext()
                         val title = context.getString(2131954054)
                         val message = context.getString(2131954055, context.getString(2131952890))

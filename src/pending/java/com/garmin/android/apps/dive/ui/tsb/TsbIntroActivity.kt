@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
@@ -21,7 +21,8 @@ import app.tsb.TsbNavigator
 import tsb.TsbIntroCollector
 import tsb.TsbIntroScrollListener
 import tsb.TsbIntroSupplier
-import tsb.ViewModelLazyProducer
+import tsb.TsbIntroViewModelFactory
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import viewext.showIf
 
 /**
@@ -30,13 +31,8 @@ Activity that allows the user to opt-in to the TSB Feature and shows introductio
 class TsbIntroActivity : BaseActivity() {
 
   lateinit var mBinding: TsbIntroBinding
-  val introData by lazy(TsbIntroSupplier(this, 1))
-  val viewModel: TSBIntroViewModel by ViewModelLazy(
-    TSBIntroViewModel::class,
-    ViewModelLazyProducer(this, 0),
-    TsbIntroSupplier(this, 2),
-    ViewModelLazyProducer(this, 1)
-  )
+  val introData: Tsb by lazy { requireNotNull(intent.getParcelableExtra<Tsb>("TsbKey")) }
+  val viewModel: TSBIntroViewModel by viewModels { TsbIntroViewModelFactory(introData) }
 
   val nextButton: Button
     get() = mBinding.tsbIntroNextButton

@@ -69,7 +69,7 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
     internal val tsb: Tsb by lazy(TsbMainSupplier(this, 0))
 
     init {
-        TsbConnectionManager.stateFlow.asLiveData()
+        TsbConnectionManager.connectedTsbState.asLiveData()
     }
 
     val requestCode = RequestCodeGenerator.nextRequestCode()
@@ -193,9 +193,9 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
         if (AuthenticationHelper.isUserSignedIn(false)) {
             return false
         }
-        TsbNavigator.tsbShown = false
+        TsbNavigator.tsbChecked = false
         AppLogger.debug("SSOUtil", "signOut")
-        AuthenticationHelper.logOut()
+        AuthenticationHelper.signOut()
         return true
     }
 
@@ -301,7 +301,7 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
 
                                             val request =
                                                 Glide.with(this)
-                                                    .asDrawable()
+                                                    .asBitmap()
                                                     .load(PreferencesUtil.getStringPreference("descentS1ImageUrl", true))
                                                     .centerCrop()
 
@@ -352,7 +352,7 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
                                             badge.setContentDescriptionExceedsMaxBadgeNumberStringResource(
                                                 R.string.novac_max_60_unread_messages_badge_content_description,
                                             )
-                                            bottomNavBar.scope.launch(block = UnreadBadgeUpdater(badge))
+                                            bottomNavBar.coroutineScope.launch(block = UnreadBadgeUpdater(badge))
 
                                             val bundle = Bundle(1)
                                             bundle.putString(
@@ -363,13 +363,13 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
 
                                             TsbNavigator.introShown = true
                                             ViewVisibility.setVisible(
-                                                (getHomeToolbarBinding().fourthRef as FrameTitleBinding).detailCardChip,
+                                                (getHomeToolbarBinding().fourthRef as FrameTitleBinding).rootFrame,
                                                 true,
                                             )
 
                                             collectFlow(
                                                 this,
-                                                TsbSessionMonitor.sessionFlow(lifecycleScope),
+                                                TsbSessionMonitor.sessionHeartbeat(lifecycleScope),
                                                 null,
                                                 ActionCollector(this, 26),
                                             )

@@ -6,15 +6,15 @@ import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.nonsetup.AbstractNonSetupHandshakeStrategy
 import com.garmin.device.pairing.nonsetup.BleNonSetupHandshakeStrategy
-import com.garmin.device.pairing.nonsetup.NonSetupHandshakeCompleteStrategy
-import com.garmin.device.pairing.nonsetup.callbacks.NonSetupHandshakeDelegate
+import com.garmin.device.pairing.nonsetup.NonSetupStrategy as NonSetupHandshakeCompleteStrategy
+import handshake.NonSetupHandshakeDelegate
 import com.garmin.device.pairing.setup.BtcDeviceNonSetupStrategy
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import pairing2.ProductStrategyRegistry
+import com.garmin.device.pairing.GarminDeviceType
 import org.slf4j.LoggerFactory
 
 /**
@@ -75,7 +75,7 @@ internal object PairingReconnectHelper {
     ): NonSetupHandshakeCompleteStrategy? {
         // Check if a product specific strategy is registered for the given device
         val productStrategy =
-            ProductStrategyRegistry.strategies[profile.productNumber.toString()]
+            GarminDeviceType.lookupByProductNumber[profile.productNumber.toString()]
 
         // Without a registered product strategy, connection type 2 gets the Bluetooth Classic
         // strategy. Every other value is treated as BLE.
@@ -104,7 +104,7 @@ internal object PairingReconnectHelper {
         // and null is returned.
         try {
             // Create a custom setup strategy
-            val strategyClass = Class.forName(productStrategy.strategyClassName!!)
+            val strategyClass = Class.forName(productStrategy.nonSetupFlowHandshakeCompletedStrategyClassName!!)
             val strategy = strategyClass.newInstance() as NonSetupHandshakeCompleteStrategy
             strategy.initialize(productStrategy.handshakeOptions!!, handshakeDelegate)
             return strategy

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.devicesetup.onboarding.LoadDeviceCoroutine
 import app.devicesetup.onboarding.LoadDeviceSettingsFetchCoroutine
-import app.devicesetup.onboarding.LoadUserSettingsCoroutine
+import app.onboarding4.LoadUserSettingsCoroutine
 import app.devicesetup.onboarding.PrefetchCoroutine
 
 class LoadSettingsWorker(

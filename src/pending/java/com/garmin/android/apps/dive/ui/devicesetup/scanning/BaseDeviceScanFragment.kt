@@ -91,7 +91,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         val scanViewModel = viewModel
         // An empty ServerResponse is posted before scanning starts, so observers see a reset state
         // ahead of any scan result.
-        scanViewModel.scanResult.postValue(ServerResponse())
+        scanViewModel.scanResult.postValue(ServerResponse<Any>())
         scanViewModel.scope.launch {
             scanViewModel.ScanStartCoroutine()
         }

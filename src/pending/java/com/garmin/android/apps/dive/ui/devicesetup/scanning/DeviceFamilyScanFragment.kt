@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import livedata.observeData
 import app.devicescan.prereq.PrereqResolveState
-import util.RowConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 
 /**
  * Scan screen with three states; every state change rewrites the status text and the photo ring

@@ -123,7 +123,7 @@ class DeviceScanViewModel(
     ) {
         // A device not sold in this country is excluded so later passes skip it. A null info never
         // excludes.
-        if (info != null && !info.isDeviceInCountry) {
+        if (info != null && !info.isDeviceInCountry()) {
             excludedAddresses.add(device.macAddress)
         } else if (isDevicePaired) {
             addDisplayedDevice(device, deviceResponseData, DevicePairingApp.Dive)

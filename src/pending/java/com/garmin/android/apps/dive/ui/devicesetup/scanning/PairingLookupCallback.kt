@@ -42,7 +42,7 @@ class PairingLookupCallback(
         AppLogger.error("DeviceScanningHandler", "Failed to lookup info for ${device.friendlyName}", e)
         // A lookup failure stops the whole scan and posts an error-only response to scanResults.
         viewModel.stopScan()
-        viewModel.scanResult.postValue(ServerResponse(error = e))
+        viewModel.scanResult.postValue(ServerResponse<Any>(error = e))
         completion.complete(Unit)
     }
 }

@@ -14,7 +14,7 @@ import rules.ExcludedAddressRule
 import rules.ScanRule
 import rules.ValueMatchRule
 import rules.ValueMatcher
-import settings.AppSettings
+import app.preferences.PreferencesUtil
 
 internal suspend fun DeviceScanViewModel.ScanStartCoroutine() {
     try {
@@ -34,7 +34,7 @@ internal suspend fun DeviceScanViewModel.ScanStartCoroutine() {
     scanFinished = false
 
     // Falls back to the constructor's default when no stored setting is returned.
-    val scanTimeout = AppSettings.getInt("keySettingsDeviceSearchTimeout", true) ?: defaultScanTimeout
+    val scanTimeout = PreferencesUtil.getIntPreference("keySettingsDeviceSearchTimeout", true) ?: defaultScanTimeout
 
     val filterList = mutableListOf<ScanRule>().also {
         AppLogger.debug(DeviceScanViewModel.TAG, "Device filter rule: $filterRule")

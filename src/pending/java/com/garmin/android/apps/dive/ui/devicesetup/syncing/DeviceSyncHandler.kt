@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.devicesetup.syncing
 import core.platform.app.client.mobile.logging.Logger
 import core.platform.device.transfer.sync.TransferError
 import core.platform.device.transfer.sync.status.SyncListener
-import core.platform.device.transfer.sync.status.SyncProgress
-import core.platform.device.transfer.sync.status.SyncStatus
+import app.devicesync2.SyncProgress
+import app.devicesync2.SyncStatus
 
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R.string
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import databinding.ConstraintRecyclerBinding
+import app.binding.ConstraintRecyclerBinding
 import app.chips.DiffItemCallback
 import kotlinx.parcelize.Parcelize
 

@@ -1,8 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import androidx.room.coroutines.createFlow
-import app.database3.CachedDiveQuery
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
 import app.dive.sync.FenveTixCache
 
 /**
@@ -16,10 +15,10 @@ class CachedDiveLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // diveId must be set before this runs. A null value throws NullPointerException.
         val id: Long = diveId!!
-        val dao = FenveTixCache.cachedDiveDao
-        // Naming the table makes Room re-run the query whenever cached_dive changes.
-        val tables = arrayOf("cached_dive")
-        val flow = createFlow(dao.db, false, tables, CachedDiveQuery(id, dao, 0))
-        flow.collect(DiveDataFlowCollector(model, 0))
+        val dao = FenveTixCache.database
+        // The cached dive list is read again whenever cached_dive changes.
+        dao.cachedDives
+            .map { dives -> dives.firstOrNull { it.diveId == id } }
+            .collect(DiveDataFlowCollector(model, 0))
     }
 }

@@ -14,23 +14,23 @@ class CertificationCollector(
      * rebuilds that dive's certifications.
      */
     override suspend fun emit(value: List<GearRow>) {
-        viewModel.diveState.value?.result?.let { detailData ->
+        viewModel.diveStateFlow.value?.result?.let { detailData ->
             detailData.diveDetail?.let { originalDetail ->
                 // Prefer the latest stored copy of this dive, if there is one
                 val latestDetail = originalDetail.id?.let { id ->
                     FenveTixNotifier.gearListener.getDetail(id)
                 } ?: originalDetail
-                // Certs are set on this copy, which is then passed on with makeCopy = false.
+                // Certs are set on this copy, which is then passed on with forceUpdate = false.
                 val detailCopy = latestDetail.copy()
                 // Follows the order of the existing certifications, and drops any whose gearId has
                 // no row in the emitted list.
-                detailCopy.certs = detailCopy.certifications
+                detailCopy.setCerts(detailCopy.certifications
                     .mapNotNull { gearSummary ->
-                        value.find { it.gearId == gearSummary.gearId }?.gear
+                        value.find { it.id == gearSummary.gearId }?.gear
                     }.map {
                         GearSummary.fromGear(it)
-                    }
-                FenveTixNotifier.notifyDivesUpdated(listOf(detailCopy), makeCopy = false)
+                    })
+                FenveTixNotifier.notifyDivesUpdated(listOf(detailCopy), forceUpdate = false)
             }
         }
     }

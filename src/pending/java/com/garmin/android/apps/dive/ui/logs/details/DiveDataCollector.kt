@@ -10,7 +10,7 @@ internal class DiveDataCollector(
     // Collects offline dive updates for the view model; never completes
     suspend fun invoke(scope: CoroutineScope) {
         // Each offline dive update goes to a new collector bound to this model.
-        OfflineFenveTixManager.offlineDivesFlow.collect(
+        OfflineFenveTixManager.offlineDives.collect(
             DiveDataFlowCollector(model, 3)
         )
     }

@@ -5,13 +5,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import kotlinx.coroutines.flow.combine
 
 class DiveDataCombiner(
-    private val offlineId: Long?,
+    private val offlineId: Long,
     private val detail: DiveDetail,
     private val model: DiveDataViewModel
 ) {
 
     suspend fun collectCombined() {
-        // offlineId may be null here.
         val gearFlow = FenveTixNotifier.gearListener.acquire(offlineId, detail)
 
         val siteFlow = model.pelsaLinRepository.taggedPelsaLinFlow

@@ -5,6 +5,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel.FetchSource
 import app.dive.util3.ServerResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import app.device2.OfflineDiveDetailRecord
 
 /**
@@ -20,19 +21,20 @@ class DiveDataFlowCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // compareAndSet(null, …) stores only the first emission. Later ones are dropped
-                // while cacheState stays non-null.
+                // Each emission replaces the loading response that restartFetches set.
                 val detail = value as CachedDiveRecord?
-                model.cacheState.compareAndSet(null, ServerResponse(result = detail))
+                model.cacheState.value = ServerResponse(result = detail, isComplete = true)
             }
             1 -> {
                 // Detail updates always overwrite, unlike the other kinds.
-                model.detailState.value = value as ServerResponse<Pair<DiveDetail?, FetchSource?>>?
+                model.detailState.value = ServerResponse((value as FenveTixData?)?.detail)
             }
             2 -> {
                 // Only the error is kept, and only while no detail has been set.
-                val source = value as ServerResponse<Pair<DiveDetail?, FetchSource?>>?
-                model.detailState.compareAndSet(null, ServerResponse(error = source?.error))
+                val source = value as ServerResponse<*>?
+                model.detailState.update { current ->
+                    if (current?.result == null) ServerResponse(error = source?.error) else current
+                }
             }
             else -> {
                 // Pick the offline record matching either the offline timestamp or the dive id
@@ -44,7 +46,7 @@ class DiveDataFlowCollector(
                     (targetId != null && detail.createdTimestamp == targetId) ||
                             (targetDiveId != null && detail.originalDetail.id == targetDiveId)
                 }
-                model.summaryState.compareAndSet(null, ServerResponse(result = deferredDetail))
+                model.summaryState.value = ServerResponse(result = deferredDetail, isComplete = true)
             }
         }
     }

@@ -10,8 +10,8 @@ internal class DiveDataRefreshCoroutine(private val scanJob: Job, private val mo
         // Without a server id nothing changes; otherwise fetches restart with the server detail.
         if (serverDetail?.id != null) {
             model.initialData = model.initialData.copy(
-                diveDetail = serverDetail,
-                newDetailId = model.detailRepository.detailHolder.value?.result?.id
+                detail = serverDetail,
+                diveId = model.detailRepository.detailHolder.value?.result?.id
             )
             model.restartFetches()
         }

@@ -9,8 +9,11 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.util.DiveApiUtil
 import app.dive.util3.ServerResponse
-import common.launchAsync
+import app.dive.minidive.ChoiceOption
+import app.dive.minidive.DiveDetailLoader as ServerDetailLoader
+import dive.records.CachedDiveRecord
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,7 +28,6 @@ import app.fenvetix.edit.ItemListProvider
 import app.database.queries.FenveTixNotifier
 import app.device2.OfflineDiveDetailRecord
 import app.devicesetup.pairing.ViewBindingHolder
-import settings.DiveSettings
 import app.background.TabTimeTracker
 
 class DiveDataViewModel internal constructor(
@@ -34,26 +36,26 @@ class DiveDataViewModel internal constructor(
 ) : ViewModel(),
     ItemListProvider {
     val detailRepository = ViewBindingHolder(
-        scope = viewModelScope,
-        // Set the initial detail only when paging is enabled and there is no offline id
-        detail = initialData.detail?.takeIf {
-            DiveSettings.usePaging.value == true
-                && initialData.offlineId == null
+        viewModelScope,
+        // Set the initial detail only when there is no offline id
+        initialData.detail?.takeIf {
+            initialData.offlineId == null
         },
         // Set the initial active index
-        miniDiveIndex = initialData.miniDiveIndex,
+        initialData.miniDiveIndex,
     )
 
     var initialData = initialData
 
-    val cacheState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val cacheState = MutableStateFlow<ServerResponse<CachedDiveRecord>?>(null)
     val summaryState = MutableStateFlow<ServerResponse<OfflineDiveDetailRecord>?>(null)
     val detailState = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
-    val fitState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
-    val activityState = MutableStateFlow<ServerResponse<Pair<ActivityDetailSummary?, DiveDetailData>>?>(null)
-    val offlineState = MutableStateFlow<ServerResponse<ParsedFit>?>(null)
+    // The results of refresh, offline revert, site removal and photo upload
+    val fitState = MutableStateFlow<ServerResponse<Unit>?>(null)
+    val activityState = MutableStateFlow<ServerResponse<Unit>?>(null)
+    val offlineState = MutableStateFlow<ServerResponse<Unit>?>(null)
     val serverState = MutableStateFlow<ServerResponse<List<DetailedBadgeDTO>>?>(null)
-    val mediaState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val mediaState = MutableStateFlow<ServerResponse<Unit>?>(null)
 
     /**
      * The initial detail enters as a fixed one-value flow so every combined result can fall back
@@ -67,23 +69,24 @@ class DiveDataViewModel internal constructor(
             summaryState,
             detailState
         ) { detail, cache, summary, server ->
-            DiveDetailCombiner(initialData).combine(detail, cache, summary, server)
+            DiveDetailCombiner(initialData).invoke(detail, cache, summary, server)
         }.map { response ->
-            DiveDetailMapper(this@DiveDataViewModel, initialData).map(response)
+            toDiveDetailData(response)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val gearFlow = DiveDatabase.instance.getWorkoutDao().getAllGear(GearType.Certification)
+    val gearFlow = DiveDatabase.getInstance().getWorkoutDao().getGearListFlow(GearType.Certification)
 
     val diveStateSource: StateFlow<ServerResponse<DiveDetailData>?> = diveStateFlow
 
-    val mediaFlow = detailRepository.ninth
+    @Suppress("UNCHECKED_CAST")
+    val mediaFlow = detailRepository.ninth as StateFlow<ServerResponse<*>?>
 
     /**
      * Stays false until a result exists and reports summaryWithCompletedState; a missing or failed
      * result counts as false.
      */
     val summaryFlow = diveStateSource.map {
-        it?.result?.summaryWithCompletedState == true
+        it?.result != null && it.isComplete
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val cacheFlow = fitState.asStateFlow()
@@ -91,9 +94,8 @@ class DiveDataViewModel internal constructor(
     val offlineFlow = offlineState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val serverFlow = mediaState.asStateFlow()
-    val lazyResolver = lazy { OfflineMessageResolver(this@DiveDataViewModel) }
 
-    var pendingJob: Job? = null
+    var pendingJob: Deferred<DiveDetail?>? = null
     var cacheFetchJob: Job? = null
     var offlineFetchJob: Job? = null
     var serverFetchState: Pair<Long?, Job?>? = null
@@ -104,6 +106,24 @@ class DiveDataViewModel internal constructor(
         viewModelScope.launch {
             DiveDataObserver(this@DiveDataViewModel).observe()
         }
+    }
+
+    /**
+     * Gives the detail chosen by [DiveDetailCombiner] its velocity charts, keeping the response's
+     * error and completion; with no detail the result is null.
+     */
+    private suspend fun toDiveDetailData(
+        response: ServerResponse<Pair<DiveDetail?, FetchSource?>>
+    ): ServerResponse<DiveDetailData> {
+        val (detail, source) = response.result ?: Pair(null, null)
+        val data = detail?.let {
+            DiveDetailData(
+                diveDetail = withVelocityCharts(it, initialData.miniDiveIndex),
+                extendedRecords = initialData.apneaDiveData?.extendedRecords,
+                fetchSource = source,
+            )
+        }
+        return ServerResponse(data, response.error, response.isComplete, response.hasHandledResult, response.hasDisplayedError)
     }
 
     /**
@@ -140,41 +160,60 @@ class DiveDataViewModel internal constructor(
     }
 
     override fun getItems(): List<*>? =
-        diveStateSource.value?.result?.detail?.media?.images
+        diveStateSource.value?.result?.diveDetail?.media?.images
 
-    suspend fun collectWith(block: (ServerResponse<Any?>) -> Unit) =
+    suspend fun collectWith(block: (DiveDetail) -> Any?): DiveDetail =
         withContext(Dispatchers.Default) {
-            DataCollector(this@DiveDataViewModel, block).collect()
+            updateDive { block(it) }
         }
+
+    /**
+     * Saves the dive without the images and videos that [predicate] matches.
+     */
+    suspend fun removeMedia(predicate: (Any) -> Boolean) {
+        collectWith { detail ->
+            detail.media.images = detail.media.images.filterNot(predicate)
+            detail.media.videos = detail.media.videos.filterNot(predicate)
+        }
+    }
+
+    /**
+     * Removes the dive site from the dive; the outcome is reported through [offlineState].
+     */
+    fun deletePelsaLin() {
+        viewModelScope.launch {
+            InitFenveTixCoroutine(this@DiveDataViewModel).run()
+        }
+    }
 
     fun fetchFromServer(
         diveId: Long?,
-        additionalFetches: List<*>,
+        additionalFetches: List<ChoiceOption>,
         idType: DiveApiUtil.IdType
     ) {
         // Does nothing when server fetches are disallowed or no id is given.
         if (FetchSource.Server !in allowedFetchSources) return
         val id = diveId ?: return
         // An active server job is reused, so repeated calls never start a second fetch.
-        val job = detailRepository.fifth
+        val job = (detailRepository.fifth as Job?)
             ?.takeIf { it.isActive }
             ?: run {
                 // Set the state to loading if we don't have any data, but keep previous data in memory
-                detailRepository.mutableState.run {
+                detailRepository.detailState.run {
                     // With no data the state becomes an empty response; otherwise the previous
                     // data is kept while completion is cleared.
                     value = when (val current = value) {
                         null -> ServerResponse()
-                        else -> ServerResponse.withoutCompletion(current)
+                        else -> current.withoutCompletion()
                     }
                 }
-                detailRepository.owner.launchAsync(Dispatchers.Default) {
-                    getServerUpdates(
+                viewModelScope.launch(Dispatchers.Default) {
+                    ServerDetailLoader(
                         id,
                         idType,
                         additionalFetches,
                         detailRepository
-                    )
+                    ).load(this)
                 }.also { detailRepository.fifth = it }
             }
 
@@ -203,7 +242,7 @@ class DiveDataViewModel internal constructor(
             diveStateFlow,
             cacheState,
             summaryState,
-            detailRepository.eighth
+            detailRepository.detailHolder
         )
         // Only flags the responses already held; nothing is assigned to the flows, so no new
         // emission is made.
@@ -215,7 +254,7 @@ class DiveDataViewModel internal constructor(
     override fun onCleared() {
         // Only a fetch started for a known dive id records that id.
         serverFetchState?.first?.let { id ->
-            FenveTixNotifier.gearListener.notifyDiveDeleted(id)
+            FenveTixNotifier.gearListener.releaseObserver(id)
         }
         super.onCleared()
     }
@@ -224,15 +263,15 @@ class DiveDataViewModel internal constructor(
         // Clears the previous fit result before the refresh starts on the default dispatcher.
         fitState.value = ServerResponse()
         viewModelScope.launch(Dispatchers.Default) {
-            FenveTixUpdater(
-                viewModel = this@DiveDataViewModel,
-                clean = clean,
-                isOnline = isOnline
-            ).refresh()
+            FenveTixUpdateCoroutine(
+                this@DiveDataViewModel,
+                clean,
+                isOnline
+            ).run()
         }
     }
 
-    fun refreshWithData(additionalData: List<*>) {
+    fun refreshWithData(additionalData: List<ChoiceOption>) {
         restartFetches()
         val initialData = initialData
         // A connect activity id takes precedence over the dive id and also sets which id type is
@@ -266,9 +305,9 @@ class DiveDataViewModel internal constructor(
         ) {
             summaryState.value = ServerResponse()
             offlineFetchJob = viewModelScope.launch {
-                OfflineProvider(
+                DiveDataCollector(
                     this@DiveDataViewModel
-                ).get()
+                ).invoke(this)
             }
         }
 
@@ -278,21 +317,21 @@ class DiveDataViewModel internal constructor(
             serverFetchState?.second?.cancel()
             val initialDetail = initialData.detail
             val id = initialDetail?.id
-            if (id != null) {
-                val detail = FenveTixNotifier.gearListener.getDive(id)
+            if (id != null && initialDetail != null) {
+                val detail = FenveTixNotifier.gearListener.getDetail(id)
                     ?: initialDetail
                 // Prefers the dive known to the gear listener over the initial detail, and keeps
                 // any existing error.
-                detailState.value = ServerResponse(detail, detailRepository.eighth.value?.error)
+                detailState.value = ServerResponse(detail, detailRepository.detailHolder.value?.error)
 
                 serverFetchState = id to viewModelScope.launch(Dispatchers.Default) {
-                    DiveListener(id, initialDetail, this@DiveDataViewModel).collect()
+                    DiveDataCombiner(id, initialDetail, this@DiveDataViewModel).collectCombined()
                 }
             } else {
                 detailState.value = ServerResponse()
                 // The id is null here, so the next restartFetches starts this listener again.
                 serverFetchState = id to viewModelScope.launch(Dispatchers.Default) {
-                    NewDiveListener(this@DiveDataViewModel).collect()
+                    DiveStateObserver(this@DiveDataViewModel).observe()
                 }
             }
         }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * Reacts to each diveStateFlow value. Null responses, null results, non-Server sources and missing
  * dive details are dropped with no side effects.
  */
-class DiveDetailCollector(private val viewModel: DiveDataViewModel) : FlowCollector<ServerResponse?> {
-    override suspend fun emit(value: ServerResponse?) {
+class DiveDetailCollector(private val viewModel: DiveDataViewModel) : FlowCollector<ServerResponse<DiveDetailData>?> {
+    override suspend fun emit(value: ServerResponse<DiveDetailData>?) {
         val newDiveDetail = value?.result ?: return
         // only details fetched from the server are handled here
         if (newDiveDetail.fetchSource != DiveDataViewModel.FetchSource.Server) return

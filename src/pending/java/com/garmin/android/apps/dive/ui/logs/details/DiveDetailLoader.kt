@@ -18,13 +18,13 @@ class DiveDetailLoader(
 ) {
     suspend fun load() {
         try {
-            val offlineId = viewModel.getOfflineId()
+            val offlineId = viewModel.getOfflineDiveId()
             // Offline dives reload by offline id. The online path needs the current detail and its
             // id, and error() sends a missing one into fitState.
             if (offlineId != null) {
                 OfflineFenveTixManager.loadOnline(offlineId)
             } else {
-                val diveDetail = viewModel.diveStateFlow.value?.data?.detail ?: error("Detail cannot be null")
+                val diveDetail = viewModel.diveStateFlow.value?.result?.diveDetail ?: error("Detail cannot be null")
                 val diveId = diveDetail.id ?: error("Id cannot be null")
                 val startTime = diveDetail.startTime
                 val diveTags = diveDetail.diveTags

@@ -70,8 +70,8 @@ internal class DiveDetailsCollector(
             )
             fragment.adapter?.let {
                 val context = fragment.requireContext()
-                val offlineId = fragment.diveDataViewModel.diveId
-                val isUploadBlocked = fragment.diveDataViewModel.summaryData?.isUploadBlocked
+                val offlineId = fragment.diveDataViewModel.getOfflineDiveId()
+                val isUploadBlocked = fragment.diveDataViewModel.getOfflineRecord()?.isUploadBlocked
                 val state = it.diveDetailState
                 // copy changes only the offline id and the upload-blocked flag and keeps the site
                 // and badges. If no state exists yet, it starts from a default FenveTixData.

@@ -56,16 +56,16 @@ class FenveTixActionHandler2(
             }
             else -> {
                 arg as Dialog
-                val diveId = activity.diveDataViewModel.currentDiveId()
+                val diveId = activity.diveDataViewModel.getOfflineDiveId()
                 // Without a current dive id nothing is reset, and the dialog still gets Unit.
                 if (diveId != null) {
                     // Reset the edit state and reload the dive in the background.
                     val model = activity.diveDataViewModel
-                    val editState = model.editState
+                    val editState = model.activityState
                     editState.value = ServerResponse()
                     // The edit state is reset first on the calling thread; restoring the dive then
                     // runs off the main thread.
-                    model.viewModelScope.launch(Dispatchers.Default) { model.restoreDive() }
+                    model.viewModelScope.launch(Dispatchers.Default) { OfflineDiveRevertCoroutine(model).invoke(this) }
                     AppLogger.d("FenveTixContainerActivity", "Dive log reverted: $diveId")
                 }
                 return Unit

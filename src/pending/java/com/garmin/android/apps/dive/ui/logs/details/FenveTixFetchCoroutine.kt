@@ -8,6 +8,6 @@ suspend fun FenveTixFetchCoroutine(fragment: FenveTixFragment) {
     val model = fragment.diveDataViewModel
     // Runs on the main dispatcher in the view model's scope and suspends until it finishes.
     model.viewModelScope.async(Dispatchers.Main) {
-        InitFenveTixCoroutine(model)
+        InitFenveTixCoroutine(model).run()
     }.await()
 }

@@ -18,7 +18,7 @@ internal class ImageMediaLoader(
             // new fetch starts in scope and is stored.
             val diveDetail = if (pendingJob?.isActive != true) {
                 scope.async {
-                    FetchDiveDetailCoroutine2(detailId).invoke()
+                    FetchDiveDetailCoroutine2(detailId).run()
                 }
             } else {
                 pendingJob

@@ -14,10 +14,10 @@ internal class OfflineDiveRevertCoroutine(
         val state = model.activityState
         try {
             // A missing id throws, so it is reported through the state like any revert failure.
-            val offlineDiveId = model.diveId ?: throw Exception("Offline dive could not be found, unable to revert")
+            val offlineDiveId = model.getOfflineDiveId() ?: throw Exception("Offline dive could not be found, unable to revert")
 
             // Cached edits and other offline dives use separate revert calls.
-            if (model.summaryData?.offlineDiveState == OfflineDiveState.CachedEdit) {
+            if (model.getOfflineRecord()?.offlineDiveState == OfflineDiveState.CachedEdit) {
                 OfflineFenveTixManager.revertCachedEdit(offlineDiveId)
             } else {
                 OfflineFenveTixManager.revertOfflineDive(offlineDiveId)

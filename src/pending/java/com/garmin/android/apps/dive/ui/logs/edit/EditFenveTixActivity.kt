@@ -79,16 +79,16 @@ import datepicker.DatePickerDialog
 import deeplink.DeepLinks
 import dialog.UnsavedChangesDialog
 import durationpicker.DurationPickerDialog
-import editlog.EditDiveLogDialogAction
-import editlog.EditDiveLogEventListener
-import editlog.EditDiveLogFlowCollector
-import editlog.EditDiveLogListAdapter
+import app.fenvetix.edit.EditDialogClickHandler
+import app.fenvetix.edit.EditDiveListener
+import app.fenvetix.edit.FenveTixFlowCollector
+import app.fenvetix.edit.EditFenveTixAdapter
 import app.fenvetix.edit.EditFenveTixObserver
-import editlog.EditDiveLogPostAction
-import editlog.EditDiveLogResultHandler
-import editlog.EditDiveLogSelectionHandler
-import editlog.EditDiveLogTouchCallback
-import editlog.PreviousDiveQueryCallback
+import app.fenvetix.edit.SaveFenveTixRunnable
+import app.fenvetix.edit.EditFenveTixResultCallback
+import app.fenvetix.edit.DiveDetailEditCallback
+import app.fenvetix.edit.FenveTixItemTouchCallback
+import app.fenvetix.edit.FeedResultHandler
 import formatting.DecimalValueFormatter
 import gear.GearIntents
 import java.io.Serializable
@@ -119,12 +119,12 @@ import selection.SelectionDialog
 import timepicker.TimeSelectedHandler
 import upload.DiveUploadQueue
 
-class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomActionSheetListener {
+class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheetListener {
 
     var mHasUploadedPhotosOnDuplicate = false
     var mSaveButton: MenuItem? = null
     lateinit var mBinding: ActivityEditDiveLogBinding
-    lateinit var mListAdapter: EditDiveLogListAdapter
+    lateinit var mListAdapter: EditFenveTixAdapter
     /**
      * When set, edits also rebuild the summary chips and rebind the edited row.
      */
@@ -152,17 +152,17 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      */
     val mSelectCertsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        EditDiveLogResultHandler(this, 0)
+        EditFenveTixResultCallback(this, 0)
     )
 
     val mSelectIntervalsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        EditDiveLogResultHandler(this, 3)
+        EditFenveTixResultCallback(this, 3)
     )
 
     val mSelectPoolSizeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        EditDiveLogResultHandler(this, 4)
+        EditFenveTixResultCallback(this, 4)
     )
 
     private val mViewModel by viewModels<EditFenveTixViewModel>()
@@ -490,7 +490,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
             else -> 86399
         }
 
-        DurationPickerDialog(this, title, 0, maxTime, currentSeconds, true, EditDiveLogSelectionHandler(item, copiedDive, this))
+        DurationPickerDialog(this, title, 0, maxTime, currentSeconds, true, DiveDetailEditCallback(item, copiedDive, this))
     }
 
     override fun onPelsaLinCleared() {
@@ -635,7 +635,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
         builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
-        ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 1))
+        ApolloService.enqueueQuery(query, QueryErrorHandler(3), FeedResultHandler(model, 1))
     }
 
     override fun onBuddyChanged(buddy: String?) {
@@ -973,7 +973,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
                 val items = arrayOf<IGenericListItem>(*EventType.values())
                 val eventType = copiedDive.eventType
                 val pickerConfig = ListPickerConfig(title, items, eventType)
-                val selectionListener = EditDiveLogSelectionHandler(copiedDive, this, item)
+                val selectionListener = DiveDetailEditCallback(copiedDive, this, item)
                 ListPickerDialog(this, pickerConfig, selectionListener)
             }
             EditDiveDetailItem.Intervals -> {
@@ -1035,7 +1035,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
             val dialog = StyledAlertDialog(this)
             dialog.message = getString(2131954448)
             dialog.addNegativeButton(getString(2131952016))
-            dialog.addPositiveButton(getString(2131954804), listener = EditDiveLogDialogAction(this, 3))
+            dialog.addPositiveButton(getString(2131954804), listener = EditDialogClickHandler(this, 3))
             dialog.show()
             return
         }
@@ -1136,7 +1136,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      */
     override fun onBackPressed() {
         mListAdapter.dismissErrors()
-        getFenveTixRV().post(EditDiveLogPostAction(this, 1))
+        getFenveTixRV().post(SaveFenveTixRunnable(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1203,10 +1203,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         val offlineState = getOfflineState()
         // The adapter needs the expanded groups and offline state, so it is built after both are
         // known.
-        mListAdapter = EditDiveLogListAdapter(this, this, expandedGroups, isExistingDive, offlineState, null)
+        mListAdapter = EditFenveTixAdapter(this, this, expandedGroups, isExistingDive, offlineState, null)
 
         // Enables drag and drop for expandable list groups.
-        val touchHelper = ItemTouchHelper(EditDiveLogTouchCallback(this, mListAdapter))
+        val touchHelper = ItemTouchHelper(FenveTixItemTouchCallback(this, mListAdapter))
         touchHelper.attachToRecyclerView(getFenveTixRV())
         mListAdapter.itemTouchHelper = touchHelper
 
@@ -1291,7 +1291,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
                 getString(2131953470),
                 listener = MigrationDialogAction(this, pendingActivityId, 3)
             )
-            dialog.addNegativeButton(getString(2131952583), listener = EditDiveLogDialogAction(this, 0))
+            dialog.addNegativeButton(getString(2131952583), listener = EditDialogClickHandler(this, 0))
             dialog.show()
         } else if (!isEditingExistingDive() && savedInstanceState == null) {
             initDiveNumber()
@@ -1309,29 +1309,29 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
         builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
-        ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 0))
+        ApolloService.enqueueQuery(query, QueryErrorHandler(3), FeedResultHandler(model, 0))
 
         // Each key here matches the tag or key under which its fragment was shown.
         supportFragmentManager.setFragmentResultListener(
             "SimpleListSelectSheetFragment",
             this,
-            EditDiveLogResultHandler(this, 5)
+            EditFenveTixResultCallback(this, 5)
         )
-        supportFragmentManager.setFragmentResultListener("AddGasFragment", this, EditDiveLogResultHandler(this, 6))
+        supportFragmentManager.setFragmentResultListener("AddGasFragment", this, EditFenveTixResultCallback(this, 6))
         supportFragmentManager.setFragmentResultListener(
             "EditFenveTixPrivacyFragment",
             this,
-            EditDiveLogResultHandler(this, 1)
+            EditFenveTixResultCallback(this, 1)
         )
         supportFragmentManager.setFragmentResultListener(
             "SelectAPelsaLinFragment",
             this,
-            EditDiveLogResultHandler(this, 2)
+            EditFenveTixResultCallback(this, 2)
         )
 
-        FlowCollectors.collect(this, getViewModel().diveDetailEvents, null, EditDiveLogFlowCollector(this, 2))
-        FlowCollectors.collect(this, getViewModel().gearEvents, null, EditDiveLogFlowCollector(this, 0))
-        FlowCollectors.collect(this, getViewModel().progressState, null, EditDiveLogFlowCollector(this, 1))
+        FlowCollectors.collect(this, getViewModel().diveDetailEvents, null, FenveTixFlowCollector(this, 2))
+        FlowCollectors.collect(this, getViewModel().gearEvents, null, FenveTixFlowCollector(this, 0))
+        FlowCollectors.collect(this, getViewModel().progressState, null, FenveTixFlowCollector(this, 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1345,7 +1345,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         if (item.itemId == SAVE_MENU_ITEM) {
             // Close any open errors
             mListAdapter.dismissErrors()
-            getFenveTixRV().post(EditDiveLogPostAction(this, 0))
+            getFenveTixRV().post(SaveFenveTixRunnable(this, 0))
         } else {
             super.onOptionsItemSelected(item)
         }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.ErrorReporter
-import offlinedive.OfflineDiveStore
+import app.util8.ComposeHelpers
+import app.dive.sync.OfflineFenveTixManager
 import org.joda.time.DateTime
 import app.preferences.PreferencesUtil
 import app.readiness.ReadinessSync
@@ -100,10 +100,10 @@ internal class DeveloperDebugClickListener(private val actionId: Int) : View.OnC
                 try {
                     // runBlocking holds the clicking thread until the store call finishes.
                     runBlocking {
-                        OfflineDiveStore.setAllFailureCountsToDisplayErrors()
+                        OfflineFenveTixManager.setAllFailureCountsToDisplayErrors()
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.logFailure(
+                    ComposeHelpers.logError(
                         "Failed to set all offline dive failure counts to display errors: ",
                         e.localizedMessage,
                         "OfflineDiveDevActivity",
@@ -116,10 +116,10 @@ internal class DeveloperDebugClickListener(private val actionId: Int) : View.OnC
                     // runBlocking holds the clicking thread until the store call finishes.
                     // Failures are logged below and not rethrown.
                     runBlocking {
-                        OfflineDiveStore.disableUploadForAll()
+                        OfflineFenveTixManager.disableUploadForAll()
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.logFailure(
+                    ComposeHelpers.logError(
                         "Failed to set all offline dives to disable upload: ",
                         e.localizedMessage,
                         "OfflineDiveDevActivity",

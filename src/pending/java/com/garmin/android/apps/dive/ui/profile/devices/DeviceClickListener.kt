@@ -90,7 +90,7 @@ import app.dive.tsbstats.DiverStatsAdapter
 import app.dive.tsbstats.DiverStatsItem
 import tsb.TsbStatusState
 import app.dive.util3.AppLogger
-import utils.RowConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import app.dive.util3.WebUtil
 import app.onboarding4.DispatchFunction
 import app.onboarding4.ValueFormatCallback

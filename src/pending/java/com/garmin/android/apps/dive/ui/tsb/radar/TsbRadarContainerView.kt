@@ -646,7 +646,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
             val iconBinding = divingView.binding
             if (hasAlert) {
-                val alertIcon = iconBinding.alertIcon
+                val alertIcon = iconBinding.divestatusBackground
                 val drawable = ContextCompat.getDrawable(alertIcon.context, 2131231191)
                 // mutate() gives this view its own drawable state, so the tint does not spread to
                 // other users of the same drawable.
@@ -655,15 +655,15 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                     alertIcon.setImageDrawable(it)
                 }
                 ViewVisibility.setVisible(alertIcon, true)
-                ViewVisibility.setVisible(iconBinding.countText, false)
+                ViewVisibility.setVisible(iconBinding.divestatusText, false)
             } else {
-                ViewVisibility.setVisible(iconBinding.alertIcon, false)
-                val countText = iconBinding.countText
+                ViewVisibility.setVisible(iconBinding.divestatusBackground, false)
+                val countText = iconBinding.divestatusText
                 countText.text = divers.size.toString()
                 countText.setTextColor(ContextCompat.getColor(countText.context, colorRes))
                 ViewVisibility.setVisible(countText, true)
             }
-            divingView.refresh()
+            divingView.updateStatusIcon()
             divingView.setOnClickListener { onClusterClick() }
             applyStyle(divingView, divingView.context)
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util5.AppHelpers
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import com.garmin.android.apps.dive.ui.logs.chart.FlexDividerDecoration
 import com.garmin.android.apps.dive.ui.logs.chart.LegacyTooltipData
@@ -283,7 +283,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 // mutate() gives this entry its own drawable state, so tinting it does not alter
                 // other icons loaded from the same resource.
                 entryDrawable = ContextCompat.getDrawable(context, R.drawable.ic_alert)?.mutate()
-                if (matchingAlert == TsbAlertManager.AlertLevel.Normal) {
+                if (matchingAlert == AlertLevel.Normal) {
                     entryDrawable?.setTint(ContextCompat.getColor(context, R.color.alert_normal))
                 }
 
@@ -395,7 +395,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 null -> R.color.diver_default
                 TsbAlertManager.AlertLevel.Emergency -> R.color.alert_emergency
                 TsbAlertManager.AlertLevel.AboveMaxDepth -> R.color.alert_above_max_depth
-                TsbAlertManager.AlertLevel.Normal -> R.color.diver_default
+                AlertLevel.Normal -> R.color.diver_default
             }
             ContextCompat.getColor(context, colorRes)
         }.toMutableList()

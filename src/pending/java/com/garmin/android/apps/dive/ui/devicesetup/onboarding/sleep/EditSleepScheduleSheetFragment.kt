@@ -29,14 +29,14 @@ import com.garmin.android.apps.dive.util.DayOfWeek
 
 /**
  * Sheet for editing one sleep window. The arguments must hold the full window list under
- * "mSleepWindowsKey" and this window under "mThisWindowKey".
+ * "mAllWindowsKey" and this window under "mThisWindowKey".
  */
 class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
     // Arguments
     val windowsLazy: CustomSleepWindows by lazy {
         // Fails on first access if the argument is missing.
         requireNotNull(
-            BundleCompat.getParcelable(requireArguments(), "mSleepWindowsKey", CustomSleepWindows::class.java),
+            BundleCompat.getParcelable(requireArguments(), "mAllWindowsKey", CustomSleepWindows::class.java),
         )
     }
     val windowLazy: CustomSleepWindow by lazy {

@@ -12,21 +12,21 @@ import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
-import com.garmin.android.apps.dive.ui.more.developer.DeveloperClickListener
-import devactions.ActivityClickHandler
+import com.garmin.android.apps.dive.ui.more.developer.DeveloperDebugClickListener
+import app.dive.sharing.MediaClickListener
 import kotlinx.coroutines.launch
 import layoutbindings.SixViewBinding
-import log.Logger
-import logutil.LogUtils
-import offlinedive.OfflineDiveAdapter
-import offlinedive.handleFitFile
-import offlinestore.OfflineDiveStore
+import app.dive.util3.AppLogger
+import app.util8.ComposeHelpers
+import app.dive.offline.FenveTixAdapter
+import app.dive.offline.AddOfflineFitFileCoroutine
+import app.dive.sync.OfflineFenveTixManager
 import views.ViewVisibility.setClickAction
 
 class OfflineDiveDevActivity : BaseActivity() {
     lateinit var mBinding: SixViewBinding
 
-    lateinit var mAdapter: OfflineDiveAdapter
+    lateinit var mAdapter: FenveTixAdapter
 
     /**
      * Two distinct codes let onActivityResult tell a plain pick (parse = false) from a parse pick
@@ -65,16 +65,16 @@ class OfflineDiveDevActivity : BaseActivity() {
 
                                 title = "Offline Dive Logs"
 
-                                mAdapter = OfflineDiveAdapter(this, supportFragmentManager)
+                                mAdapter = FenveTixAdapter(this, supportFragmentManager)
                                 mAdapter.activity = this
                                 (mBinding.third as RecyclerView).adapter = mAdapter
                                 (mBinding.third as RecyclerView).layoutManager = mAdapter.createLayoutManager(this)
 
                                 // The store's flow is collected as LiveData tied to this activity,
                                 // so list updates reach the adapter only while it is observed.
-                                OfflineDiveStore.offlineDives.asLiveData(lifecycleScope.coroutineContext)
+                                OfflineFenveTixManager.offlineDives.asLiveData(lifecycleScope.coroutineContext)
                                     .observe(this) { diveList ->
-                                        mAdapter.setItems(diveList)
+                                        mAdapter.submitList(diveList)
                                     }
 
                                 // The first row picks a file without parsing; the fourth row picks
@@ -87,11 +87,11 @@ class OfflineDiveDevActivity : BaseActivity() {
                                     startFileChooser(fitFileParseRequestCode)
                                 }
 
-                                (mBinding.sixth as TitleSubtitleRow).setOnClickListener(DeveloperClickListener(11))
+                                (mBinding.sixth as TitleSubtitleRow).setOnClickListener(DeveloperDebugClickListener(11))
 
-                                (mBinding.fifth as TitleSubtitleRow).setOnClickListener(DeveloperClickListener(12))
+                                (mBinding.fifth as TitleSubtitleRow).setOnClickListener(DeveloperDebugClickListener(12))
 
-                                (mBinding.second as TitleSubtitleRow).setOnClickListener(ActivityClickHandler(this, 5))
+                                (mBinding.second as TitleSubtitleRow).setOnClickListener(MediaClickListener(this, 5))
                                 return
                             }
                         }
@@ -118,19 +118,19 @@ class OfflineDiveDevActivity : BaseActivity() {
                 requestCode
             )
         } catch (e: Exception) {
-            LogUtils.logError("Failed to show file chooser ", e.localizedMessage, TAG, null)
+            ComposeHelpers.logError("Failed to show file chooser ", e.localizedMessage, TAG, null)
         }
     }
 
     /**
-     * Reads the whole picked file into memory and hands it to handleFitFile with parse unchanged.
+     * Reads the whole picked file into memory and hands it to AddOfflineFitFileCoroutine with parse unchanged.
      * A null intent, a null URI, an unknown size or a null stream does nothing.
      */
     private fun parseFitFile(data: Intent?, parse: Boolean) {
         val uri = data?.data
 
         if (uri != null) {
-            Logger.debug(TAG, "Fit file Uri: $uri")
+            AppLogger.debug(TAG, "Fit file Uri: $uri")
             val size = contentResolver.query(uri, null, null, null, null).use { cursor ->
                 // moveToFirst() returns false if the cursor has 0 rows.
                 cursor?.moveToFirst()
@@ -157,11 +157,11 @@ class OfflineDiveDevActivity : BaseActivity() {
                     offset += count
                 }
                 stream.close()
-                Logger.debug(TAG, "Parsing file")
+                AppLogger.debug(TAG, "Parsing file")
                 // The buffer is parsed in lifecycleScope, so the work is cancelled if the activity
                 // is destroyed.
                 lifecycleScope.launch {
-                    handleFitFile(parse, this@OfflineDiveDevActivity, buffer)
+                    AddOfflineFitFileCoroutine(parse, this@OfflineDiveDevActivity, buffer).run()
                 }
             }
         }

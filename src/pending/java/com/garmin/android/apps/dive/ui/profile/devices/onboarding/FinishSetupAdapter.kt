@@ -14,9 +14,9 @@ import mobile.core.ui.recyclerview.BaseViewHolder
 import mobile.dive.ui.common.list.BaseDiffAdapter
 import mobile.dive.ui.common.list.BaseItemsFactory
 import mobile.dive.ui.common.list.BaseOuterHolder
-import mobile.dive.ui.common.list.OuterHeaderItem
+import pridavex.OuterHeaderItem
 import mobile.dive.ui.common.list.SpacerItem
-import mobile.dive.ui.common.list.SpacerViewHolder
+import app.click.SpacerViewHolder
 import mobile.dive.ui.profile.onboarding.FeatureClickListener
 import mobile.dive.ui.profile.onboarding.FeatureInteractionHandler
 import mobile.dive.ui.profile.onboarding.FeatureItem

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import banner.SnackbarPosition
+import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.ui.BaseActivity

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.profile.certifications.edit.qr
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import databinding.ComposeConstraintBinding
+import app.binding.ComposeConstraintBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import android.content.Intent
 import android.net.Uri

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
-import lambdas.ActivityComposableLambda
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators.ActivityComposableLambda
 
 // Section list content, tab selection handling and segment row content of the light indicators screen.
 internal class TsbActivityLambda(

@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
+import app.dive.util3.ServerResponse
 
 class ManageTransmittersViewModel(val tsb: Tsb) : ViewModel() {
     val singleEvent = SingleLiveEvent<Any>()
     private val configsByAntId = mutableMapOf<Long, DiverConfig>()
     var diverConfigs: List<DiverConfig>? = null
-    val configsLiveData = MutableLiveData<List<DiverConfig>>()
+    val configsLiveData = MutableLiveData<ServerResponse<*>>()
 
     /**
      * Copies diverConfigs, or returns an empty list when it is null, then swaps in any entry from

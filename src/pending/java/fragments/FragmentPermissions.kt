@@ -1,0 +1,12 @@
+package fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Asks for [permissions] through [fragment], so the answer comes back to that fragment's
+ * onRequestPermissionsResult with [requestCode] (0 when none is given).
+ */
+@Suppress("DEPRECATION")
+fun requestFragmentPermissions(fragment: Fragment, requestCode: Int?, vararg permissions: String) {
+    fragment.requestPermissions(arrayOf(*permissions), requestCode ?: 0)
+}

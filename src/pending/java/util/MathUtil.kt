@@ -1,0 +1,21 @@
+package util
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Announces a change of the user's paired devices to the apps that share them, as read by the
+ * device-sharing receiver: the unit id, this app's package and, when known, the product number.
+ */
+object MathUtil {
+    @JvmStatic
+    fun sendBroadcast(context: Context, action: String, unitId: Long, productNumber: Int?) {
+        val intent = Intent(action)
+            .putExtra("com.garmin.device.sharing.management.EXTRA_UNIT_ID", unitId)
+            .putExtra("com.garmin.device.sharing.management.EXTRA_SOURCE_PACKAGE", context.packageName)
+        if (productNumber != null) {
+            intent.putExtra("com.garmin.device.sharing.management.EXTRA_PRODUCT_NUMBER", productNumber)
+        }
+        context.sendBroadcast(intent)
+    }
+}
