@@ -27,14 +27,14 @@ interface DeviceServiceApi {
     @Headers("Accept: */*")
     fun getFitDeviceMessage(
         @Url url: String,
-        @Header("LibraryVersion") libVersion: String,
+        @Header("LibraryVersion") libVersion: String?,
         @HeaderMap headers: Map<String, String>
     ): Call<ResponseBody>
 
     @GET("/device-service/devicemessage/messages")
     fun getDeviceMessages(
         @Query("device_id") deviceId: Long,
-        @Header("LibraryVersion") libVersion: String,
+        @Header("LibraryVersion") libVersion: String?,
         @HeaderMap headers: Map<String, String>
     ): Call<ResponseBody>
 
@@ -46,7 +46,7 @@ interface DeviceServiceApi {
     fun updateMessageStatus(
         @Path(value = "message_id", encoded = true) messageId: Long,
         @Query("status") status: String,
-        @Header("LibraryVersion") libVersion: String,
+        @Header("LibraryVersion") libVersion: String?,
     ): Call<ResponseBody>
 
     /**
@@ -57,14 +57,14 @@ interface DeviceServiceApi {
         @Body deviceXml: RequestBody,
         @Query("delta") supportPartialUpdate: String,
         @Query("bypassPhasedRollout") bypassPhasedRollout: String,
-        @Header("LibraryVersion") libVersion: String,
+        @Header("LibraryVersion") libVersion: String?,
     ): Call<ResponseBody>
 
     @GET
     @Headers("Accept: */*")
     fun getBinaryFile(
         @Url url: String,
-        @Header("LibraryVersion") libVersion: String,
+        @Header("LibraryVersion") libVersion: String?,
         @HeaderMap headers: Map<String, String>
     ): Call<ResponseBody>
 
@@ -78,7 +78,7 @@ interface DeviceServiceApi {
     @GET
     fun getFile(
         @Url url: String,
-        @Header("LibraryVersion") libVersion: String
+        @Header("LibraryVersion") libVersion: String?
     ): Call<ResponseBody>
 
     /**

@@ -1,18 +1,18 @@
 package helpers
 
-import app.filetransfer.TransferHelper
+import app.filetransfer.AbstractTransferManager
+import app.filetransfer.SyncHost
 import app.polling.Clock
 import app.polling.SystemClock
-import config.AgentConfig
 
-/** The configuration that DiveGdiProxy installed in the helper. */
-fun agentConfig(helper: TransferHelper): AgentConfig = helper.getConfiguration() as AgentConfig
+/** The configuration that DiveGdiProxy installed in the transfer helper. */
+fun agentConfig(host: SyncHost): AbstractTransferManager = host.getConfiguration()
 
 /**
  * Reads again whether uploads are allowed and keeps the answer in [config]: from the current
  * consent when [force] is set, else from the stored one. Returns whether the answer changed.
  */
-suspend fun refreshShouldUpload(config: AgentConfig, force: Boolean = false, clock: Clock = SystemClock): Boolean {
+suspend fun refreshShouldUpload(config: AbstractTransferManager, force: Boolean = false, clock: Clock = SystemClock): Boolean {
     val blocked = if (force) config.checkUploadBlocked() else config.isUploadBlocked()
     val allowed = !blocked
     val changed = config.uploadAllowed != allowed

@@ -12,7 +12,7 @@ import app.dive.util.SyncListener;
 import java.util.concurrent.TimeoutException;
 
 import nfc.CommandHandler;
-import nfc.NfcCommand;
+import nfc.ContentType;
 import nfc.NfcTransportMessage;
 import nfc.TimeoutMapper;
 
@@ -29,7 +29,7 @@ public final class NfcAccessStateFunction implements AsyncFunction {
         if(step == null) {
             throw new Exception("Failed to open NFC socket");
         } else {
-            NfcTransportMessage request = new NfcTransportMessage(NfcCommand.NFC_ACCESS_GET_STATE, null);
+            NfcTransportMessage request = new NfcTransportMessage(ContentType.NFC_ACCESS_GET_STATE, null);
             // The state reply gets only 500 ms, against 5000 ms for capabilities.
             SyncListener response = step.transferManager.sendMessage(request, 500L, 0);
             o_2 stateMapper = new o_2(step, 4);

@@ -18,7 +18,7 @@ import ble.connection.SingleShotConnection;
 import java.util.concurrent.TimeoutException;
 
 import nfc.CommandHandler;
-import nfc.NfcCommand;
+import nfc.ContentType;
 import nfc.NfcTransportMessage;
 import nfc.TimeoutMapper;
 
@@ -55,7 +55,7 @@ public final class NfcStepFunction implements AsyncFunction {
                 if(cmdHandler == null) {
                     throw new Exception("Failed to open NFC socket");
                 }else {
-                    NfcTransportMessage request = new NfcTransportMessage(NfcCommand.GET_CAPABILITIES, null);
+                    NfcTransportMessage request = new NfcTransportMessage(ContentType.GET_CAPABILITIES, null);
                     // The capabilities reply gets up to 5000 ms, ten times the access-state
                     // timeout.
                     SyncListener response = cmdHandler.transferManager.sendMessage(request, 5000L, 0);

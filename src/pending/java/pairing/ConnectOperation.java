@@ -3,7 +3,7 @@ package pairing;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import app.bond.BondStateReceiver;
+import bonding.BondStateReceiver;
 import app.devicesetup.pairing.BlePairingEventHandler;
 import org.slf4j.Logger;
 import app.onboarding3.Utils2;

@@ -25,20 +25,17 @@ import devicesync.SyncListener
 import graphql.DatedEntry
 import app.dive.helpers.DiveReadinessData
 import app.dive.helpers.GraphImage
+import app.dive.helpers.AsImageOrVideoMapper
+import app.dive.helpers.FragmentsMapper
 import app.dive.helpers.GraphNode
+import app.dive.helpers.MediaQueryMapper
 import graphql.GraphNodeFragments
 import graphql.GraphNodeFragmentsMapper
-import graphql.GraphNodeMapper
 import app.dive.helpers.GraphVideo
 import app.dive.helpers.Heatmap
 import graphql.HeatmapFragment
 import graphql.LookupResult
 import app.dive.helpers.MediaContent
-import graphql.MediaItem
-import graphql.MediaItemFragment
-import graphql.MediaItemFragments
-import graphql.MediaItemFragmentsMapper
-import graphql.MediaItemMapper
 import graphql.PageMedia
 import app.dive.helpers.PageMediaFragment
 import app.dive.helpers.VersionedUrl
@@ -305,25 +302,15 @@ class DelegatingHandler(
     }
 
     /**
-     * kind selects the reader: 22 reads a node, 27 reads a media fragment, and any other kind
-     * reads a whole MediaItem.
+     * kind selects the reader: 22 reads a node through the FragmentsMapper's node mapper, 27 a
+     * media fragment through the MediaQueryMapper's mapper, and any other kind a video fragment
+     * through the AsImageOrVideoMapper's video mapper.
      */
     override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         when (kind) {
-            22 -> return (delegate as GraphNodeMapper).nodeReader.map(reader)
-            27 -> return (delegate as MediaItemFragmentsMapper).fragmentMapper.invoke(reader)
-            else -> {
-                val fragmentsReader = (delegate as MediaItemMapper).fragmentsReader
-                val typename = reader.readString(MediaItem.RESPONSE_FIELDS[0])
-                val fragmentsMapper = fragmentsReader.target as MediaItemFragmentsMapper
-                // The fragment is read through a nested handler of kind 27, which calls the
-                // fragment mapper of fragmentsReader.target.
-                val fragment = reader.readFragment(
-                    MediaItemFragmentsMapper.RESPONSE_FIELDS[0],
-                    DelegatingHandler(fragmentsMapper, 27)
-                ) as MediaItemFragment
-                return MediaItem(typename, MediaItemFragments(fragment))
-            }
+            22 -> return (delegate as FragmentsMapper).fragmentsFactory.map(reader)
+            27 -> return (delegate as MediaQueryMapper).mapper.map(reader)
+            else -> return (delegate as AsImageOrVideoMapper).siteFactory.map(reader)
         }
     }
 

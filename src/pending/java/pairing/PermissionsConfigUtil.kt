@@ -7,7 +7,6 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.setup.PermissionMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import profile.DeviceInfoDTO_Base
 
 object PermissionsConfigUtil {
     val logger = org.slf4j.LoggerFactory.getLogger("ConfigurePermissionsUtil")
@@ -41,13 +40,13 @@ object PermissionsConfigUtil {
     }
 
     /**
-     * The BLE flag that the handshake options are looked up with: a device without a dual
-     * Bluetooth connection counts as BLE, as in [isSingleConnection].
+     * The BLE flag that the handshake options are looked up with, as [isPermissionEnabled] passes
+     * it: a single-connection device counts as BLE.
      */
     @JvmStatic
-    fun isBle(device: DeviceInfo2): Boolean = !device.isDualBluetoothConnection
+    fun isBle(device: DeviceInfo2): Boolean = device.isSingleConnection
 
-    val DeviceInfoDTO_Base.isSingleConnection: Boolean
+    val DeviceInfo2.isSingleConnection: Boolean
         get() {
             // Any connectionType other than 2 counts as single connection.
             return when (this) {

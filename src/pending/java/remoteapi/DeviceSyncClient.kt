@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import network.LoggingInterceptor
-import network.OAuth1Interceptor
+import app.network.OAuth1Interceptor
 import network.OAuthInterceptor
 import app.network.UserAgentInterceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -99,7 +99,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
 
     suspend fun getDeviceMessages(
         deviceSsoId: Long,
-        libVersion: String,
+        libVersion: String?,
         eTags: Map<String, String>
     ): ApiResponse {
         logger.debug("getDeviceMessages for device: $deviceSsoId")
@@ -113,7 +113,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
     suspend fun getFitDeviceMessage(
         deviceSsoId: Long,
         deviceMessageUrl: String,
-        libVersion: String,
+        libVersion: String?,
         headers: Map<String, String>
     ): ApiResponse {
         logger.debug("getFitDeviceMessage for device: $deviceSsoId URL: ${deviceMessageUrl.redactUrl()}")
@@ -135,7 +135,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         deviceSsoId: Long,
         messageId: Long,
         status: String,
-        libVersion: String
+        libVersion: String?
     ): ApiResponse {
         logger.debug("ackDeviceMessage for device: $deviceSsoId messageId: $messageId  status: $status")
         // An empty status is sent as "received".
@@ -147,7 +147,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
     suspend fun getBinaryFile(
         deviceSsoId: Long,
         fileUrl: String,
-        libVersion: String,
+        libVersion: String?,
         headers: Map<String, String>
     ): ApiResponse {
         logger.debug("getBinaryFile for device: $deviceSsoId URL: ${fileUrl.redactUrl()}")
@@ -158,7 +158,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
     suspend fun fetchFile(
         deviceSsoId: Long,
         fileRelativePathUrl: String,
-        libVersion: String
+        libVersion: String?
     ): ApiResponse {
         val api = createApi(deviceSsoId)
         return suspendCoroutine { cont -> api.getFile(fileRelativePathUrl, libVersion).enqueue(ContinuationCallback(cont)) }

@@ -30,7 +30,10 @@ import com.garmin.android.apps.dive.util.data.renrilio.TemperatureMessage
 import com.garmin.android.apps.dive.util.data.renrilio.TimeRenrilioMessage
 import com.garmin.android.apps.dive.util.data.renrilio.from
 import app.dive.util3.AppLogger
+import app.renrilio.BitParameterMessageFactory
+import app.renrilio.EnumMessageFactory
 import app.renrilio.RenrilioMessageSwitchMap
+import app.renrilio.TimeMessageFactory
 
 abstract class DiveUtils {
 
@@ -90,14 +93,14 @@ abstract class DiveUtils {
                 }
                 2 -> message = SimpleRenrilioMessage.from(apiModel, 2131952169)
                 3 -> message = SimpleRenrilioMessage.from(apiModel, 2131955759)
-                4 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageSignal::class)
+                4 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageSignal::class)
                 5 -> message = SimpleRenrilioMessage.from(apiModel, 2131955602)
                 6 -> message = SimpleRenrilioMessage.from(apiModel, 2131954634)
                 7 -> message = SingleDiverMessage.from(apiModel, null, 2131953306, null)
                 8 -> message = SingleDiverMessage.from(apiModel, 2131953301, 2131952660, null)
-                9 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageLocation::class)
+                9 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
                 10 -> message = SimpleRenrilioMessage.from(apiModel, 2131952114)
-                11 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageLocation::class)
+                11 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
                 12 -> {
                     // A missing or non-numeric first argument returns null. Numbers are clamped,
                     // so 7 becomes 3 and -2 becomes 0.
@@ -117,7 +120,7 @@ abstract class DiveUtils {
                     if (resId == null) {
                         return null
                     }
-                    message = BitParameterRenrilioMessage.from(apiModel, resId, TsbMessageTask.entries, null, null)
+                    message = BitParameterMessageFactory.createBitParameterMessage(apiModel, resId, TsbMessageTask.entries, null, null)
                 }
                 13 -> {
                     // Same parsing and clamping as the task case: a missing or non-numeric
@@ -134,14 +137,14 @@ abstract class DiveUtils {
                     if (resId == null) {
                         return null
                     }
-                    message = BitParameterRenrilioMessage.from(apiModel, resId, TsbMessageTarget.entries, null, null)
+                    message = BitParameterMessageFactory.createBitParameterMessage(apiModel, resId, TsbMessageTarget.entries, null, null)
                 }
                 14 -> message = SimpleRenrilioMessage.from(apiModel, 2131953184)
-                15 -> message = TimeRenrilioMessage.from(apiModel, 2131954521)
-                16 -> message = TimeRenrilioMessage.from(apiModel, 2131952647)
-                17 -> message = TimeRenrilioMessage.from(apiModel, 2131954456)
+                15 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954521)
+                16 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131952647)
+                17 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954456)
                 18 -> message = SimpleRenrilioMessage.from(apiModel, 2131955802)
-                19 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageStatus::class)
+                19 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageStatus::class)
                 20 -> message = SimpleRenrilioMessage.from(apiModel, 2131951817)
                 21 -> message = SimpleRenrilioMessage.from(apiModel, 2131954320)
                 22 -> message = SimpleRenrilioMessage.from(apiModel, 2131953314)
@@ -177,7 +180,7 @@ abstract class DiveUtils {
                         }
                     }
                 }
-                24 -> message = BitParameterRenrilioMessage.from(
+                24 -> message = BitParameterMessageFactory.createBitParameterMessage(
                     apiModel,
                     2131952321,
                     TsbMessageCurrent.entries,
@@ -187,11 +190,11 @@ abstract class DiveUtils {
                 25 -> message = SimpleRenrilioMessage.from(apiModel, 2131952594)
                 26 -> message = SimpleRenrilioMessage.from(apiModel, 2131952953)
                 27 -> message = SimpleRenrilioMessage.from(apiModel, 2131954314)
-                28 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageTether::class)
+                28 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageTether::class)
                 29 -> message = SimpleRenrilioMessage.from(apiModel, 2131953184)
                 30 -> message = SingleDiverMessage.from(apiModel, 2131952114, 2131953069, null)
                 31 -> message = SimpleRenrilioMessage.from(apiModel, 2131954850)
-                32 -> message = EnumRenrilioMessage.from(apiModel, TsbMessageWarning::class)
+                32 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageWarning::class)
                 33 -> message = SimpleRenrilioMessage.from(apiModel, 2131953149)
                 34 -> message = SingleDiverMessage.from(apiModel, 2131953149, 2131953147, 2131953150)
                 else -> throw NoWhenBranchMatchedException()

@@ -3,6 +3,7 @@ package velnoza
 import com.garmin.proto.generated.GDIVelnoZa
 import com.garmin.proto.generated.GDIVelnoZaExtension
 import com.garmin.proto.generated.GDISmartProto
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Asks the device to stop a running find-my-watch alert and reports the outcome to callback.
@@ -10,7 +11,10 @@ import com.garmin.proto.generated.GDISmartProto
 class CancelVelnoZaCoroutine(
     private val controller: VelnoZaHandler,
     private val callback: SelectionListener
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Launched as a coroutine block; runs the cancel request in the launching scope. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         var error = false

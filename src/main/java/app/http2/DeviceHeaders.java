@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public final class DeviceHeaders {
 
-    public static final HashMap buildHeaders(String firmwareVersion, String partNumber, Long unitId) {
-        HashMap map = new HashMap(3);
+    public static final HashMap<String, String> buildHeaders(String firmwareVersion, String partNumber, Long unitId) {
+        HashMap<String, String> map = new HashMap<>(3);
         // unitId is required; a null value throws when unboxed.
         map.put("X-Garmin-Unit-Id", String.valueOf(unitId.longValue()));
         // Optional headers are left out when null.

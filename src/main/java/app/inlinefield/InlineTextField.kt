@@ -669,4 +669,10 @@ abstract class InlineTextField(
             updateHintMargin()
             editText.setSelection(editText.text?.length ?: 0)
         }
+
+    companion object {
+        /** The focus handling of [field]'s edit text, for a listener set from outside the field. */
+        @JvmStatic
+        fun onFocusChanged(field: InlineTextField, hasFocus: Boolean) = field.onFocusChanged(hasFocus)
+    }
 }

@@ -51,5 +51,9 @@ open class AppUtils {
          */
         @JvmStatic
         fun versionToDouble(version: Version): Double = "${version.major}.${version.minor}".toDoubleOrNull() ?: 0.0
+
+        /** The mark of a device's unit id that the sync log lines start with, e.g. "[1234] ". */
+        @JvmStatic
+        fun formatSyncSuffix(unitId: Long): String = "[$unitId] "
     }
 }

@@ -1,10 +1,30 @@
 package app.settings10;
 
+import android.app.AlertDialog;
+import android.content.Context;
+
 import app.accessibility.RtsLogger;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Holds only a shared logger tagged with the class name.
+ * Shared logger tagged with the class name, and the dialogs that the settings screens show.
  */
 public abstract class UserDialogsHelper {
     public final static RtsLogger LOG = new RtsLogger("UserDialogsHelper");
+
+    /**
+     * Builds, without showing, an error dialog with one button: the pair's text and the action that
+     * the button runs.
+     */
+    public static AlertDialog showErrorExtraDialog(Context context, String title, String message,
+                                                   Pair<String, ? extends Function0<Unit>> button) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(button.getFirst(), (dialog, which) -> button.getSecond().invoke())
+                .create();
+    }
 }

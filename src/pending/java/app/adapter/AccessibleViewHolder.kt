@@ -46,7 +46,7 @@ abstract class AccessibleViewHolder(
      * Old actions are removed before onItemBound runs, so repeated binds never stack duplicate
      * actions. The item is looked up by bindingAdapterPosition.
      */
-    protected fun refreshAccessibilityActions() {
+    fun refreshAccessibilityActions() {
         val position = bindingAdapterPosition
         val itemModel = mDelegate.adapter.getItem(position)
 

@@ -24,7 +24,8 @@ open class ReorderableAdapter(
     private val layoutManager: LayoutManager?
 ) : DelegatingListAdapter(context, RecyclerModelDiffCallback()), ReorderableList {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     /**
      * Built lazily, on the first submitList.

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.type.NamedQuadKey;
  * Adds a review to a dive site and reads the stored review back through the POIReview fragment.
  * The response is read as AddReviewToPelsaLinData.
  */
-public final class CreatePelsaLinReviewMutation implements Mutation {
+public final class CreatePelsaLinReviewMutation implements Mutation<Data, AddReviewToPelsaLinData, Variables> {
     public static final String OPERATION_ID = "1ee6c1f07973ab2e50cab5e05f861ba057c701c836063421c0cbf56960d17f32";
 
     /**
@@ -159,7 +159,7 @@ public final class CreatePelsaLinReviewMutation implements Mutation {
     }
 
     @Override
-    public Object wrapData(Data graphQlData) {
+    public AddReviewToPelsaLinData wrapData(Data graphQlData) {
         // Throws ClassCastException if given the data of another operation.
         return (AddReviewToPelsaLinData) graphQlData;
     }

@@ -12,7 +12,7 @@ import okio.ByteString;
  * Query for one player's dive readiness on a single local date. Its variables are a kind 0
  * GraphVariables.
  */
-public final class DiveReadinessByDateQuery implements Query {
+public final class DiveReadinessByDateQuery implements Query<Data, ConnectPlayerProfileData, com.apollographql.apollo.api.Operation.Variables> {
   /**
    * The $targetConnectUserPk and $date names must match the keys GraphVariables puts for kind 0.
    */
@@ -91,7 +91,7 @@ public final class DiveReadinessByDateQuery implements Query {
   /**
    * Throws ClassCastException if data is not a ConnectPlayerProfileData.
    */
-  @Override public Object wrapData(Data data) {
+  @Override public ConnectPlayerProfileData wrapData(Data data) {
     return (ConnectPlayerProfileData) data;
   }
 

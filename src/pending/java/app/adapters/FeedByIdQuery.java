@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
  * GraphQL operation FeedById. It loads one activity feed item by id together with the full
  * FeedDive fragment.
  */
-public final class FeedByIdQuery implements Query {
+public final class FeedByIdQuery implements Query<Data, MyActivityFeedItemByIdData, Variables> {
     /**
      * $id is nullable, $allowNullEntryLoc defaults to true when omitted, and $maxClusterSize is a
      * required Int!. The last two are not used at the root. They are passed as field arguments to
@@ -198,7 +198,7 @@ public final class FeedByIdQuery implements Query {
     }
 
     @Override
-    public Object wrapData(Data data) {
+    public MyActivityFeedItemByIdData wrapData(Data data) {
         // The cast fails for any data other than MyActivityFeedItemByIdData, the root type whose
         // descriptor binds $id.
         return (MyActivityFeedItemByIdData) data;

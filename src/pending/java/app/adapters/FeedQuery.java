@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Feed query. Its variables are built from all four constructor arguments.
  */
-public final class FeedQuery implements Query {
+public final class FeedQuery implements Query<Data, FeedData, Variables> {
    public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query Feed($from: OffsetDateTime, $limit: Int, $allowNullEntryLoc: Boolean = true, $maxClusterSize: Int!) {\n  feed(from: $from, limit: $limit) {\n    __typename\n    ...FeedDive\n  }\n}\nfragment FeedDive on Activity {\n  __typename\n  activityPreferences {\n    __typename\n    showMapFirst\n  }\n  bottomGas {\n    __typename\n    gasType\n    percentHelium\n    percentOxygen\n  }\n  bottomTime\n  connectActivityId\n  connectPrivacy {\n    __typename\n    typeKey\n  }\n  decoEnabled\n  diveTags\n  diveType\n  freeDiveType\n  location(allowNullEntryLoc: $allowNullEntryLoc) {\n    __typename\n    entryLoc {\n      __typename\n      latitude\n      longitude\n    }\n    exitLoc {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  heatmap(maxClusterSize: $maxClusterSize) {\n    __typename\n    clusters {\n      __typename\n      clusterCenter {\n        __typename\n        latitude\n        longitude\n      }\n      weight\n    }\n  }\n  id\n  apneaSummary {\n    __typename\n    longestApneaDuration\n  }\n  maxDepth\n  media {\n    __typename\n    ...GraphMedia\n  }\n  miniDives {\n    __typename\n    type\n    startTime\n    totalTime\n    discipline\n  }\n  name\n  notes\n  privateNotes\n  simplifiedPolyline {\n    __typename\n    data\n    metadata\n    numRecords\n  }\n  number\n  numberOfDives\n  playerId\n  startTime\n  timezone\n  totalTime\n  decoEnabled\n  hasTSBData\n  playerProfile {\n    __typename\n    profileName\n    profileImgLarge\n    playerProfileId\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(4);
    public final PoiAllMediasVariables variables;
@@ -63,7 +63,7 @@ public final class FeedQuery implements Query {
    }
 
    @Override
-   public Object wrapData(Data data) {
+   public FeedData wrapData(Data data) {
       // Throws ClassCastException if the reader produced any other type.
       return (FeedData)data;
    }

@@ -12,7 +12,7 @@ import okio.ByteString;
  * Marks a review as helpful and reads back the updated POIReview. It implements Mutation rather
  * than GraphQlQuery.
  */
-public final class LikeReviewMutation implements Mutation {
+public final class LikeReviewMutation implements Mutation<Data, MarkReviewAsHelpfulData, Variables> {
    public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation LikePelsaLinReview($reviewId: Long!) {\n  markReviewAsHelpful(reviewId: $reviewId) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(5);
    public final IdVariables variables;
@@ -47,7 +47,7 @@ public final class LikeReviewMutation implements Mutation {
    }
 
    @Override
-   public Object wrapData(Data data) {
+   public MarkReviewAsHelpfulData wrapData(Data data) {
       // Throws ClassCastException for any other data type.
       return (MarkReviewAsHelpfulData)data;
    }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
  * Mutation that adds and deletes images on a POI. It uses OperationVariables variant 0, whose keys
  * addedImages, deletedImages and uuid match the document's variable names.
  */
-public final class ManageImagesForPoiMutation implements Mutation {
+public final class ManageImagesForPoiMutation implements Mutation<Data, ManageImagesForPoiData, Variables> {
     /**
      * The poiUUID argument is fed from $uuid, which is why both the variables map and
      * ManageImagesForPoiData use the name uuid.
@@ -69,7 +69,7 @@ public final class ManageImagesForPoiMutation implements Mutation {
     }
 
     @Override
-    public Object wrapData(Data data) {
+    public ManageImagesForPoiData wrapData(Data data) {
         // Unchecked cast: data of any other type throws ClassCastException here.
         return (ManageImagesForPoiData) data;
     }

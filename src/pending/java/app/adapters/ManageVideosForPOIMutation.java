@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.Operation.Variables;
  * Adds and deletes videos on a point of interest in one call and returns the updated POI through
  * the PoiResult fragment. The response is read as ManageVideosForPOIData.
  */
-public final class ManageVideosForPOIMutation implements Mutation {
+public final class ManageVideosForPOIMutation implements Mutation<Data, ManageVideosForPOIData, Variables> {
     public static final String OPERATION_ID = "505147ed2c8b601cefc125981f83ea6f242e48f44734d24d77c0e6700832959e";
 
     /**
@@ -218,7 +218,7 @@ public final class ManageVideosForPOIMutation implements Mutation {
     }
 
     @Override
-    public Object wrapData(Data graphQlData) {
+    public ManageVideosForPOIData wrapData(Data graphQlData) {
         // Throws ClassCastException if handed the data of another operation.
         return (ManageVideosForPOIData) graphQlData;
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Operation.Variables;
 /**
  * Fetches one page of a player's media, selected by requestedPage and resultsPerPage.
  */
-public final class PlayerProfileImagesQuery implements Query {
+public final class PlayerProfileImagesQuery implements Query<Data, PlayerProfileData2, Variables> {
     /**
      * All three variables are declared non-null. The page values are primitive ints and can never
      * be null; playerId is a Long and is passed as given.
@@ -42,7 +42,7 @@ public final class PlayerProfileImagesQuery implements Query {
         return new TypeCodec(20);
     }
     @Override
-    public Object wrapData(Data data) {
+    public PlayerProfileData2 wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (PlayerProfileData2) data;
     }

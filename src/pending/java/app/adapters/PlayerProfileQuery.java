@@ -10,7 +10,7 @@ import okio.ByteString;
 /**
  * Query that fetches one player profile by playerId, selected through PlayerProfileFragment.
  */
-public final class PlayerProfileQuery implements Query {
+public final class PlayerProfileQuery implements Query<Data, PlayerProfileData3, Variables> {
   /**
    * GraphQL validation requires every spread fragment to be defined here and every definition to
    * be used. PlayerProfileFragment uses GraphMedia, which uses GraphImage and GraphVideo, so
@@ -151,7 +151,7 @@ public final class PlayerProfileQuery implements Query {
   }
 
   @Override
-  public Object wrapData(Data data) {
+  public PlayerProfileData3 wrapData(Data data) {
     // Throws ClassCastException unless data is a PlayerProfileData3.
     return (PlayerProfileData3) data;
   }

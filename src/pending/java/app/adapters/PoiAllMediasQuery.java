@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
  * GraphQL operation PoiAllMedias. It returns a paged media list filtered by visibility, with page
  * size and current page number.
  */
-public final class PoiAllMediasQuery implements Query {
+public final class PoiAllMediasQuery implements Query<Data, PoiAllMediasData, Variables> {
     /**
      * The document must define every fragment it spreads: PageMediaFragment uses GraphMedia, which
      * uses GraphImage and GraphVideo. Removing any of them makes the whole document invalid.
@@ -120,7 +120,7 @@ public final class PoiAllMediasQuery implements Query {
     }
 
     @Override
-    public Object wrapData(Data data) {
+    public PoiAllMediasData wrapData(Data data) {
         // The cast fails for any data object other than PoiAllMediasData.
         return (PoiAllMediasData) data;
     }

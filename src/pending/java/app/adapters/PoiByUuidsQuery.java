@@ -12,7 +12,7 @@ import okio.ByteString;
  * Looks up several POIs by UUID in one request. The document selects PoiResult fields only on the
  * Site type.
  */
-public final class PoiByUuidsQuery implements Query {
+public final class PoiByUuidsQuery implements Query<Data, PoiByUuidsData, Variables> {
    public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiByUuids($poiUUIDs: [String]) {\n  poiByUuids(poiUUIDs: $poiUUIDs) {\n    __typename\n    ...PoiResult\n  }\n}\nfragment PoiResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n    countryCode\n    expLevels\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    medias {\n      __typename\n      ...MediaContent\n    }\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}\nfragment MediaContent on Page_Media {\n  __typename\n  ...PageMediaFragment\n  currentPageNumber\n  pageSize\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}");
    public static final OperationName OPERATION_NAME = new OperationName(12);
    public final QueryVariables variables;
@@ -55,7 +55,7 @@ public final class PoiByUuidsQuery implements Query {
    }
 
    @Override
-   public Object wrapData(Data data) {
+   public PoiByUuidsData wrapData(Data data) {
       // Throws ClassCastException unless the reader produced PoiByUuidsData.
       return (PoiByUuidsData)data;
    }

@@ -11,7 +11,7 @@ import okio.ByteString;
 /**
  * Fetches one page of a POI's media. All three variables are nullable in the document.
  */
-public final class PoiMediaListQuery implements Query {
+public final class PoiMediaListQuery implements Query<Data, PoiMediaListData, Variables> {
    public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiMediaList($poiUUID: String, $requestedPage: Int, $resultsPerPage: Int) {\n  poiMediaList(poiUUID: $poiUUID, requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n    __typename\n    ...PageMediaFragment\n  }\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(13);
    public final OperationVariables variables;
@@ -45,7 +45,7 @@ public final class PoiMediaListQuery implements Query {
    }
 
    @Override
-   public Object wrapData(Data data) {
+   public PoiMediaListData wrapData(Data data) {
       // Throws ClassCastException unless the reader produced PoiMediaListData.
       return (PoiMediaListData)data;
    }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
  * Query for the reviews of POIs by UUID. Its five inputs are passed to ReviewQueryVariables in the
  * order the document declares its variables.
  */
-public final class PoiReviewsByUuidsQuery implements Query {
+public final class PoiReviewsByUuidsQuery implements Query<Data, PoiByUuidsData2, Variables> {
     /**
      * The reviews selection sits inside an inline fragment on Site, so for any other POI type the
      * document asks only for __typename.
@@ -55,7 +55,7 @@ public final class PoiReviewsByUuidsQuery implements Query {
     }
 
     @Override
-    public Object wrapData(Data data) {
+    public PoiByUuidsData2 wrapData(Data data) {
         // Unchecked cast: data of any other type throws ClassCastException here.
         return (PoiByUuidsData2) data;
     }

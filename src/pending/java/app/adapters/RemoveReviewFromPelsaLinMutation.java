@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Mutation;
 /**
  * Removes a review by id. The response is read as RemoveReviewFromPelsaLinData.
  */
-public final class RemoveReviewFromPelsaLinMutation implements Mutation {
+public final class RemoveReviewFromPelsaLinMutation implements Mutation<Data, RemoveReviewFromPelsaLinData, com.apollographql.apollo.api.Operation.Variables> {
     public static final String OPERATION_ID = "dde235ee1501878c8942ab10ea91c65115ef719d4d52a070fa8eaf50d38f2bb0";
 
     /**
@@ -56,7 +56,7 @@ public final class RemoveReviewFromPelsaLinMutation implements Mutation {
     }
 
     @Override
-    public Object wrapData(Data graphQlData) {
+    public RemoveReviewFromPelsaLinData wrapData(Data graphQlData) {
         // Throws ClassCastException if handed the data of another operation.
         return (RemoveReviewFromPelsaLinData) graphQlData;
     }

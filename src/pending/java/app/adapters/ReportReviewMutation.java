@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.type.FlagReasonKey;
  * GraphQL mutation that reports a dive site review. The reported review comes back in the
  * POIReview fragment shape.
  */
-public final class ReportReviewMutation implements Mutation {
+public final class ReportReviewMutation implements Mutation<Data, ReportPelsaLinReviewData, Variables> {
     /**
      * The server returns only the fields selected here. A reader that expects a field not listed
      * gets nothing for it. $reason is declared non-null, so the server rejects a request without
@@ -45,7 +45,7 @@ public final class ReportReviewMutation implements Mutation {
         return new MultiTaskHandler(8);
     }
     @Override
-    public Object wrapData(Data data) {
+    public ReportPelsaLinReviewData wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (ReportPelsaLinReviewData) data;
     }

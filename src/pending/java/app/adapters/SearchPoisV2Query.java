@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Operation.Variables;
  * GraphQL query searching points of interest by criteria. Each hit is read as a POI, with extra
  * fields when it is a Site.
  */
-public final class SearchPoisV2Query implements Query {
+public final class SearchPoisV2Query implements Query<Data, SearchPoisData, Variables> {
     /**
      * $criteria has no "!", so the variable is optional. Site fields are returned only for hits
      * whose __typename is Site; other POI types give just __typename.
@@ -43,7 +43,7 @@ public final class SearchPoisV2Query implements Query {
         return new MultiTaskHandler(10);
     }
     @Override
-    public Object wrapData(Data data) {
+    public SearchPoisData wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (SearchPoisData) data;
     }

@@ -11,7 +11,7 @@ import okio.ByteString;
  * Mutation that calls unmarkReviewAsHelpful for one review and reads the review back through the
  * POIReview fragment.
  */
-public final class UnlikePelsaLinReviewMutation implements Mutation {
+public final class UnlikePelsaLinReviewMutation implements Mutation<Data, UnmarkReviewAsHelpfulData, Variables> {
   /**
    * GraphQL validation requires every spread fragment to be defined in this document and every
    * definition to be used. POIReview pulls in ReviewPlayerProfile and GraphMedia, and GraphMedia
@@ -152,9 +152,9 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public Object wrapData(Data data) {
-    // Throws ClassCastException unless data is an ExploreDropdownMenu.
-    return (ExploreDropdownMenu) data;
+  public UnmarkReviewAsHelpfulData wrapData(Data data) {
+    // Throws ClassCastException unless data is an UnmarkReviewAsHelpfulData.
+    return (UnmarkReviewAsHelpfulData) data;
   }
 
   @Override

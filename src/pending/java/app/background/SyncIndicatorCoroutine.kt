@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class SyncIndicatorCoroutine {
-    suspend fun run(coroutineScope: CoroutineScope): Any {
+    suspend fun run(coroutineScope: CoroutineScope): Any? {
         val job: Deferred<*>
         val owner = SyncHelper.mutex
         // The lock makes the check-and-replace of syncJob atomic, so concurrent callers cannot

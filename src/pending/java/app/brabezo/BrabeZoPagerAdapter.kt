@@ -18,7 +18,7 @@ import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontro
  */
 class BrabeZoPagerAdapter(private val activity: BrabeZoMenuActivity, brabeZoMenuDTO: BrabeZoMenuDTO) : PagerAdapter() {
 
-    private var controlsMenuDto: BrabeZoMenuDTO = brabeZoMenuDTO
+    internal var controlsMenuDto: BrabeZoMenuDTO = brabeZoMenuDTO
     var selectedItem: BrabeZoMenuEachItemDTO? = null
     /**
      * Same value that moveControlBetweenLists gives a control it takes off the watch face.

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.common.ThemedInlineFieldView
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.welnonix.app.baseviews.edittext.utils.StyledInlineTextFieldViewDark
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 
 /**
  * Uses the same dispatch scheme as the click listener: the selector picks the branch and the
@@ -81,7 +81,10 @@ class DispatchingFocusListener(private val target: Any, private val selector: In
                 target.refreshState()
             }
 
-            5 -> DateSelector.f(target as Array<EditText>, v, hasFocus)
+            // The date fields' shared listener: the keyboard goes away once none of them has focus.
+            5 -> if ((target as Array<EditText>).none { it.hasFocus() }) {
+                ViewUtils.hideKeyboard(v!!, false)
+            }
 
             else -> {
                 if (!hasFocus) {

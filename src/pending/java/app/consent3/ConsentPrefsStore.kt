@@ -91,7 +91,7 @@ class ConsentPrefsStore(kind: Int) {
     /**
      * Resolved on first access; the cast fails if the lazy value isn't SharedPreferences.
      */
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = lazyValue.value as SharedPreferences
 
     /**

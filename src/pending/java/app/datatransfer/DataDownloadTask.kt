@@ -9,7 +9,7 @@ import app.rensalia.request.SmartRequestSender
 import org.slf4j.LoggerFactory
 import app.polling.Clock
 import app.polling.Watchdog
-import app.random.RandomSource
+import kotlin.random.Random
 import app.smart.SmartFactory
 import com.garmin.device.datatransfer.DataTransferException
 import com.garmin.gfdi.protobuf.ProtobufException
@@ -19,7 +19,7 @@ import com.garmin.proto.generated.GDIDataTransferProto.DataTransferService
 import com.garmin.proto.generated.GDIDataTransferProto.FileAccessItemRequest
 import com.garmin.proto.generated.GDIDataTransferProto.FileAccessItemResponse
 import com.google.protobuf.ByteString
-import filetransfer.FileAccessProtoMapper
+import filetransfer.FileAccessProtoMapper.toProtoUuidBuilder
 import java.util.UUID
 import java.util.concurrent.TimeoutException
 
@@ -118,7 +118,7 @@ class DataDownloadTask(
     // Every request reuses one UUID. The transfer id fills the high 64 bits and the low bits are
     // random.
     synchronized(this) {
-      uuid = transferUuid ?: UUID(request.getDataXferId(), RandomSource.DEFAULT.nextLong()).also { transferUuid = it }
+      uuid = transferUuid ?: UUID(request.getDataXferId().toLong(), Random.nextLong()).also { transferUuid = it }
     }
     if (!session.job.isActive) {
       logger.debug("Transfer already ended. Aborting")
@@ -126,7 +126,7 @@ class DataDownloadTask(
     } else {
       logger.debug("Received file access download request")
       response.setStatus(FileAccessItemResponse.Status.OK)
-      response.setFileAccessItemUid(FileAccessProtoMapper.toProtoUuidBuilder(uuid))
+      response.setFileAccessItemUid(uuid.toProtoUuidBuilder())
     }
 
     val serviceResponse = DataTransferService.newBuilder().setFileAccessItemResponse(response)
@@ -156,7 +156,7 @@ class DataDownloadTask(
         val adHocOptions =
                 AdHocOptions(
                         uuid,
-                        request.getDataXferId(),
+                        request.getDataXferId().toLong(),
                         latencyClass,
                         logSuffix ?: "",
                 )

@@ -559,13 +559,13 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                 // failure spends one retry until count reaches 0.
                 if (retries > 0) {
                     // resend with one retry less
-                    interest.dispatcher.writeMessage(context.connection,
+                    interest.dispatcher.writeMessage(context.message,
                         ReportUploader(interest, context, retries - 1, 9),
-                        context.timeoutMillis)
+                        context.messageTimeoutMiliis)
                     return
                 }
                 NfcTransfer.finish(interest, StateCode.SUCCESS)
-                context.idleTimer.onErrorCode(context.connection.messageId())
+                context.idleTimer.onErrorCode(context.message.msgId)
             }
         }
     }

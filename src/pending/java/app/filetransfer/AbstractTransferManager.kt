@@ -33,7 +33,20 @@ abstract class AbstractTransferManager(
     val downloadAgents: List<RetryableTransfer>
         get() = transferAgents
 
+    /** The client of the sync server: file uploads, their status, device messages and their acks. */
     abstract val syncRetrofitDelegate: DeviceSyncClient
+
+    /** Whether uploads are allowed, as refreshShouldUpload last found it. */
+    @Volatile
+    var uploadAllowed: Boolean = true
+
+    fun shouldUpload(): Boolean = uploadAllowed
+
+    /** Whether uploads are blocked, from the stored consent. */
+    abstract fun isUploadBlocked(): Boolean
+
+    /** Whether uploads are blocked, from the current consent. */
+    abstract suspend fun checkUploadBlocked(): Boolean
 
     abstract val primaryEndpoint: Set<String>
 

@@ -11,7 +11,7 @@ import app.transfer.FileMetadata;
 public interface SyncListener {
     TransferScheduler getProgress();
 
-    void onFileEvent(DeviceInfo2 deviceInfo2, FileMetadata fileMetadata);
+    void onFileFound(DeviceInfo2 deviceInfo2, FileMetadata fileMetadata);
 
     void onFinish();
 

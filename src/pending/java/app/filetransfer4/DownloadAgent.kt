@@ -15,7 +15,7 @@ import app.filetransfer2.TransferResult
 import app.rensalia.proto.DeviceInfo2
 import app.handler.MultiRoleHandler
 import app.network.StatusCodeException
-import app.proxy.AppUtils
+import helpers.agentConfig
 import app.transfer.TransferSource
 import app.transfer.FileMetadata
 import app.transfer.LazyDataSource
@@ -219,7 +219,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             val versions = session.startSync(true, null).first as ByteArray?
             if (versions != null) {
                 val update: Boolean = device.getConfigurationFlags().contains(20)
-                AppUtils.getConnectConfiguration(this.helper).deviceMessagesApi.checkFirmwareUpdate(
+                agentConfig(this.helper).syncRetrofitDelegate.checkFirmwareUpdate(
                     device.getUnitId(),
                     versions,
                     update,
@@ -257,7 +257,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         val map = TransferUtil.buildDeviceInfoMap(device)
 
         // Download DEVICE_MESSAGES from server
-        val resp = AppUtils.getConnectConfiguration(this.helper).deviceMessagesApi
+        val resp = agentConfig(this.helper).syncRetrofitDelegate
             .getDeviceMessages(device.unitId, "5.1.0",map)
         // On a failed response fileList stays empty, and the cached entry below is still replaced
         // with an empty list.
@@ -275,10 +275,10 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             )
 
             // Walks the registered agents without using them
-            for (agent in AppUtils.getConnectConfiguration(helper).agents) {
+            for (agent in agentConfig(helper).agents) {
             }
 
-            val checkMode = AppUtils.getConnectConfiguration(helper).softwareUpdateMode
+            val checkMode = agentConfig(helper).softwareUpdateMode
 
             // 2 when the connection ID equals the Bluetooth Classic MAC address, otherwise 1.
             val transportType = if (device.getConnectionId() == device.getBtcMacAddress()) 2 else 1
@@ -456,7 +456,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         // in listFiles.
         val messageID: Long = metadata.id.leastSignificantBits
 
-        val response = AppUtils.getConnectConfiguration(this.helper).deviceMessagesApi.ackDeviceMessage(
+        val response = agentConfig(this.helper).syncRetrofitDelegate.ackDeviceMessage(
             device.unitId,
             messageID,
             status,

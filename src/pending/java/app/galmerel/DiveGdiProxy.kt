@@ -25,7 +25,7 @@ import app.filetransfer5.SyncInitializerShim
 import syncinit.SyncServiceConfig
 import syncservice.SyncServiceClient
 import devicesync3.TransferUtil
-import app.proxy.AppUtils
+import helpers.agentConfig
 
 /**
  * Process-wide singleton. The configuration is built lazily on first use, so DiveApp.appContext
@@ -145,7 +145,7 @@ object DiveGdiProxy {
                 }
             }
 
-            val connectConfiguration = AppUtils.getConnectConfiguration(CoreTransferHelper.getInstance())
+            val connectConfiguration = agentConfig(CoreTransferHelper.getInstance())
             // Throws IllegalArgumentException when the connect configuration has no retrofit
             // delegate.
             require(connectConfiguration.syncRetrofitDelegate != null) {

@@ -9,7 +9,6 @@ import consentrules.ConsentRuleManager
 import consentstore.ConsentStore
 import consent.repository.ConsentTypeId
 import app.filetransfer.AbstractTransferManager
-import config.AgentConfig
 import devicesync.DeviceSyncConsent
 import app.filetransfer4.DownloadAgent
 import app.transfer.FileMetadata
@@ -43,7 +42,7 @@ class DiveSyncConfiguration private constructor(
     listOf<TransferSource>(syncInterceptor, *additionalSyncAgents.toTypedArray()),
     listOf<RetryableTransfer>(transferInterceptor, *additionalTransferAgents.toTypedArray()),
     context, { BackgroundWifiConnectionDelegate() }, AnalyticsDispatcher()
-), SyncListener, AgentConfig {
+), SyncListener {
 
     // Default wiring: one upload agent and one download agent, plus an offline sync agent and an
     // ad hoc transfer agent. All are created new for each configuration instance.
@@ -58,12 +57,6 @@ class DiveSyncConfiguration private constructor(
     )
 
     private val requestCounter = AtomicLong()
-
-    override val uploadClient: DeviceSyncClient
-        get() = syncRetrofitDelegate
-
-    @Volatile
-    override var uploadAllowed: Boolean = true
 
     override fun onStart() {
         syncEventLogger.onStart()

@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import animation.ViewAnimationListener
-import app.AppContext
-import binding.BindingHolder
+import com.garmin.android.apps.dive.DiveApp
+import app.adapter.ViewBindingProvider
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -321,8 +321,8 @@ abstract class PairingHelper(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun getRootView(holder: BindingHolder): View {
-            return holder.binding.root
+        fun getRootView(holder: ViewBindingProvider): View {
+            return holder.getBinding().root
         }
 
         @JvmStatic
@@ -696,7 +696,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
         fun stopPhoneAlarm() {
             val phoneUtil: PhoneUtil = getPhoneUtil()
             val audioManager =
-                AppContext.get().getSystemService("audio") as AudioManager
+                DiveApp.appContext.getSystemService("audio") as AudioManager
             // The music stream volume is set back to the stored previous level; flag 0 shows no
             // volume UI.
             audioManager.setStreamVolume(

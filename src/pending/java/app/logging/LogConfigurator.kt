@@ -6,8 +6,11 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import appinfo.AppNameProvider
 import bytebuffers.ByteBufferFiles
-import bytes.ByteChecks
-import bytes.Bytes
+import okio.ByteString as Bytes
+import okio.ByteString.Companion.decodeBase64
+import okio.ByteString.Companion.decodeHex
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import ch.qos.logback.classic.Logger
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.spi.ILoggingEvent
@@ -29,7 +32,6 @@ import featureflags.FlagProvider
 import flagsync.FlagSync
 import flagsync.FlagSyncState
 import gifdecoder.GifFrameDecoder
-import hex.HexDigit
 import imageresource.ResourceHolder
 import imaging.DataEncoder
 import imaging.EncodeOptions
@@ -176,85 +178,10 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         }
 
         @JvmStatic
-        fun decodeBase64(s: String): Bytes? {
-            // Trailing padding and whitespace are dropped up front, so '=' is accepted only at the
-            // end; anywhere else it hits the reject branch.
-            var limit = s.length
-            while (limit > 0) {
-                val c = s[limit - 1]
-                if (c != '=' && c != '\n' && c != '\r' && c != ' ' && c != '\t') {
-                    break
-                }
-                limit--
-            }
-            val out = ByteArray((limit * 6L / 8L).toInt())
-            var outCount = 0
-            var inCount = 0
-            var word = 0
-            var pos = 0
-            while (pos < limit) {
-                val c = s[pos]
-                val bits: Int
-                if (c in 'A'..'Z') {
-                    bits = c.code - 65
-                } else if (c in 'a'..'z') {
-                    bits = c.code - 71
-                } else if (c in '0'..'9') {
-                    bits = c.code + 4
-                } else if (c == '+' || c == '-') {
-                    bits = 62
-                } else if (c == '/' || c == '_') {
-                    bits = 63
-                } else if (c == '\n' || c == '\r' || c == ' ' || c == '\t') {
-                    pos++
-                    continue
-                } else {
-                    // Any other character rejects the whole input rather than being skipped.
-                    return null
-                }
-                // Each character shifts in 6 bits; after four characters the low 24 bits hold
-                // three bytes, and toByte drops the older bits above them.
-                word = bits or (word shl 6)
-                inCount++
-                if (inCount % 4 == 0) {
-                    out[outCount++] = (word shr 16).toByte()
-                    out[outCount++] = (word shr 8).toByte()
-                    out[outCount++] = word.toByte()
-                }
-                pos++
-            }
-            when (inCount % 4) {
-                // One leftover character carries only 6 bits, too few for a byte, so the input is
-                // invalid.
-                1 -> return null
-                2 -> {
-                    // Two leftover characters hold 12 bits; shifting left 12 then right 16 keeps
-                    // the top 8 and drops the 4 padding bits.
-                    out[outCount++] = (word shl 12 shr 16).toByte()
-                }
-                3 -> {
-                    // Three leftover characters hold 18 bits; after shifting left 6 the top 16
-                    // form two bytes and the rest is padding.
-                    val shifted = word shl 6
-                    out[outCount++] = (shifted shr 16).toByte()
-                    out[outCount++] = (shifted shr 8).toByte()
-                }
-            }
-            val result = if (outCount == out.size) out else out.copyOf(outCount)
-            return Bytes(result)
-        }
+        fun decodeBase64(s: String): Bytes? = s.decodeBase64()
 
         @JvmStatic
-        fun decodeHex(s: String): Bytes {
-            // Each byte needs two digits, so an odd length is rejected, e.g. "1f" gives 0x1F = 31.
-            require(s.length % 2 == 0) { "Unexpected hex string: $s" }
-            val result = ByteArray(s.length / 2)
-            for (i in result.indices) {
-                val high = HexDigit.decode(s[i * 2]) shl 4
-                result[i] = (HexDigit.decode(s[i * 2 + 1]) + high).toByte()
-            }
-            return Bytes(result)
-        }
+        fun decodeHex(s: String): Bytes = s.decodeHex()
 
         // Intentionally does nothing.
         @JvmStatic
@@ -263,11 +190,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         }
 
         @JvmStatic
-        fun encodeUtf8(s: String): Bytes {
-            val bytes = Bytes(s.toByteArray(Charsets.UTF_8))
-            bytes.utf8 = s
-            return bytes
-        }
+        fun encodeUtf8(s: String): Bytes = s.encodeUtf8()
 
         @JvmStatic
         fun normalizeLoggerName(name: String): String {
@@ -307,12 +230,7 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         }
 
         @JvmStatic
-        fun bytesOf(data: ByteArray): Bytes {
-            val length = data.size
-            ByteChecks.checkOffsetAndCount(data.size, 0, length)
-            // A copy is taken so later changes to the caller's array do not show through.
-            return Bytes(data.copyOfRange(0, length))
-        }
+        fun bytesOf(data: ByteArray): Bytes = data.toByteString()
 
         @JvmStatic
         fun uploadEvents(batch: EventBatch) {

@@ -105,8 +105,9 @@ class ItemListBuilder(
                             createDataItem(
                                 groupIndex,
                                 statuses,
-                                headerText = groupHeader,
-                                hideDivider = true,
+                                showHeader = true,
+                                headerName = groupHeader,
+                                hasDivider = false,
                             )
                         } else {
                             null
@@ -137,7 +138,7 @@ class ItemListBuilder(
                         createDataItem(
                             FenveTixListBuilder.Group.OfflineMode.ordinal,
                             listOf(DiveDetailsEventItem()),
-                            hideTopDivider = false,
+                            hasDivider = true,
                         )
                     )
                 }
@@ -147,7 +148,7 @@ class ItemListBuilder(
                     createDataItem(
                         FenveTixListBuilder.Group.Card.ordinal,
                         listOf(DiveDetailsCertItem()),
-                        hideTopDivider = isOfflineDive,
+                        hasDivider = !isOfflineDive,
                     )
                 )
                 if (detail != null) {
@@ -172,7 +173,7 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Chart.ordinal,
                                 listOf(ChartDiffItem(chartSeries)),
-                                hideTopDivider = false,
+                                hasDivider = true,
                             )
                         )
                     }
@@ -182,7 +183,7 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.PhotoShareButtons.ordinal,
                                 listOf(DiveDetailsSpacerItem()),
-                                hideTopDivider = false,
+                                hasDivider = true,
                             )
                         )
                     }
@@ -212,10 +213,11 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Stats.ordinal,
                                 statsItems,
-                                headerText = context.getString(
+                                showHeader = true,
+                                headerName = context.getString(
                                     R.string.gear_tab_stats_header
                                 ),
-                                hideDivider = true,
+                                hasDivider = false,
                             )
                         )
                     }
@@ -272,10 +274,11 @@ class ItemListBuilder(
                                 createDataItem(
                                     FenveTixListBuilder.Group.SessionHighlights.ordinal,
                                     diveHighlightItems,
-                                    headerText = context.getString(
+                                    showHeader = true,
+                                    headerName = context.getString(
                                         R.string.pool_highlights
                                     ),
-                                    hideDivider = true,
+                                    hasDivider = false,
                                 )
                             )
                         }
@@ -288,7 +291,7 @@ class ItemListBuilder(
                                 createDataItem(
                                     FenveTixListBuilder.Group.Badges.ordinal,
                                     listOf(DiveDetailsTankItem()),
-                                    hideTopDivider = false,
+                                    hasDivider = true,
                                     hideDivider = true,
                                 )
                             )
@@ -310,14 +313,15 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Buddies.ordinal,
                                 contents,
-                                headerText = if (gearSectionIsPlaceholder) {
+                                showHeader = true,
+                                headerName = if (gearSectionIsPlaceholder) {
                                     null
                                 } else {
                                     context.getString(
                                         R.string.gear_info_buddy
                                     )
                                 },
-                                hideDivider = !gearSectionIsPlaceholder,
+                                hasDivider = gearSectionIsPlaceholder,
                             )
                         )
                     }
@@ -363,12 +367,13 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Gas.ordinal,
                                 gasItems,
-                                headerText = if (gasesIsPlaceholder) {
+                                showHeader = true,
+                                headerName = if (gasesIsPlaceholder) {
                                     null
                                 } else {
                                     context.getString(R.string.gear_name_gas)
                                 },
-                                hideDivider = !gasesIsPlaceholder,
+                                hasDivider = gasesIsPlaceholder,
                                 disable = isOfflineDive,
                             )
                         )
@@ -388,14 +393,15 @@ class ItemListBuilder(
                         createDataItem(
                             FenveTixListBuilder.Group.Certs.ordinal,
                             certs,
-                            headerText = if (certsIsEmpty) {
+                            showHeader = true,
+                            headerName = if (certsIsEmpty) {
                                 null
                             } else {
                                 context.getString(
                                     R.string.certs_tab_header
                                 )
                             },
-                            hideDivider = !certsIsEmpty,
+                            hasDivider = certsIsEmpty,
                             disable = isOfflineDive,
                         )
                     )
@@ -406,10 +412,11 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Environment.ordinal,
                                 listOf(DiveDetailsMapItem()),
-                                headerText = context.getString(
+                                showHeader = true,
+                                headerName = context.getString(
                                     R.string.weather
                                 ),
-                                hideDivider = true,
+                                hasDivider = false,
                                 disable = isOfflineDive,
                             )
                         )
@@ -444,8 +451,9 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Device.ordinal,
                                 deviceItems,
-                                headerText = context.getString(R.string.dive_devices),
-                                hideDivider = true,
+                                showHeader = true,
+                                headerName = context.getString(R.string.dive_devices),
+                                hasDivider = false,
                             )
                         )
                     }
@@ -457,7 +465,7 @@ class ItemListBuilder(
                             createDataItem(
                                 FenveTixListBuilder.Group.Activity2Onboarding.ordinal,
                                 listOf(DiveDetailsHeaderItem()),
-                                hideTopDivider = false,
+                                hasDivider = true,
                             )
                         )
                     }
@@ -498,7 +506,8 @@ class ItemListBuilder(
                             context.getString(
                                 R.string.device_add_device
                             ),
-                            hideDivider = true,
+                            hasDivider = false,
+                            showHeader = true,
                         )
                     )
                 }
@@ -548,7 +557,8 @@ class ItemListBuilder(
                                     editData.gear.media.images.toList()
                                 )
                             ),
-                            headerText = context.getString(
+                            showHeader = true,
+                            headerName = context.getString(
                                 R.string.gear_title_photos
                             ),
                         )
@@ -655,7 +665,7 @@ class ItemListBuilder(
                         createDataItem(
                             EditGearGroup.Notes.ordinal,
                             mutableListOf<IDiffItem>(EditGearNotes(editData.gear.notes)),
-                            hideTopDivider = false,
+                            hasDivider = true,
                         )
                     )
                     groups

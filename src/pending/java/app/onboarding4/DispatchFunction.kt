@@ -62,7 +62,7 @@ import app.photos.PhotoPageListener
 import kotlin.reflect.KTypeProjection as TypeProjection
 import kotlin.reflect.KVariance as Variance
 import startup.StartupTask
-import weightedit.DiveEditWeightLBSViewModel
+import app.fenvetix.edit.EditFenveTixAdapter
 
 /**
  * A single-argument callback that runs one of several actions on [function], picked by [arity].
@@ -129,7 +129,8 @@ class DispatchFunction(
                 done
             }
             6 -> {
-                (function as DiveEditWeightLBSViewModel).state.editWeight()
+                // The tagged dive site row was swiped away: the edit screen clears the site.
+                (function as EditFenveTixAdapter).interactionHandler.onPelsaLinCleared()
                 done
             }
             7 -> {

@@ -5,7 +5,7 @@ import app.dive.adapter.DelegatingAdapter
 import app.passcode3.PasscodeOwnerData
 import com.garmin.device.nfc.NfcTlv
 import kotlinx.coroutines.CompletableDeferred
-import nfc.NfcMessageType
+import nfc.ContentType
 import nfc.NfcTransportMessage
 import nfc.transfer.NfcTransferManager
 
@@ -55,7 +55,7 @@ internal class CreateOwnerDataCoroutine(
             )
             val requestMessage =
                 NfcTransportMessage(
-                    messageType = NfcMessageType.WALLET_UPDATE_REQUEST_RESPONSE,
+                    messageType = ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
                     payload = NfcTlv.getCreateOwnerDataRequestPayload(ownerDataPayload)
                 )
             val commandCallback = DelegatingAdapter(

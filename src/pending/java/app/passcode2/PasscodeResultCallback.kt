@@ -7,7 +7,7 @@ import com.garmin.device.nfc.NfcPassCodeResponse
 import com.garmin.device.nfc.NfcTlv
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import nfc.NfcMessageType
+import nfc.ContentType
 import nfc.NfcTransportMessage
 import nfc.transfer.NfcTransferManager
 import nfc2.NfcCapabilityService
@@ -152,7 +152,7 @@ internal class PasscodeResultCallback : ResponseCallback {
                 operationType = 2
             )
             val message = NfcTransportMessage(
-                NfcMessageType.WALLET_UPDATE_REQUEST_RESPONSE,
+                ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
                 byteArrayOf(NfcTlv.getDeleteOwnerDataRequestPayload())
             )
             // The requester completes the deferred when the transfer's response arrives.

@@ -11,14 +11,12 @@ internal suspend fun readinessGcmWarningCoroutine(
     externalRedirectMetadata: DeviceListItem,
     metadata: GcmGatewayExtras
 ) {
-    // Suspends until the warning's result arrives. The seen flag is stored only when that result
-    // is true.
-    if (DiveUtil.showGcmLinkWarning(
-            activity,
-            externalRedirectMetadata,
-            metadata,
-            8
-        ).await()) {
-        PreferencesUtil.putBooleanPreference(true, "hasSeenReadinessGCMLinkWarning", false)
-    }
+    // Suspends until the warning is confirmed (the deferred completes only then, after GCM was
+    // launched), and then stores the seen flag.
+    DiveUtil.showExternalLinkWarning(
+        activity,
+        externalRedirectMetadata,
+        metadata,
+    ).await()
+    PreferencesUtil.putBooleanPreference(true, "hasSeenReadinessGCMLinkWarning", false)
 }

@@ -3,10 +3,8 @@ package app.settings11
 import app.dive.helpers.AltName2
 import app.dive.helpers.ApneaStats
 import app.dive.helpers.BottomGas
-import app.dive.helpers.Cluster
 import app.dive.helpers.DiveReadinessData
 import app.dive.helpers.GeoLocation
-import app.dive.helpers.GroupRecord
 import app.dive.helpers.MiniDive2
 import app.dive.helpers.Owner
 import app.dive.helpers.PreGarminStats
@@ -15,36 +13,26 @@ import app.dive.helpers.SimplifiedPolyline
 import app.dive.helpers.Stats3
 import app.dive.helpers.VersionedUrl
 import app.dive.lambdas.MarkerSpec
-import app.dive.util.DiveUtils
 import app.settings2.ActionOptions
-import app.settings2.ActionRowLogger
+import app.settings2.ActionLoggers
 import app.settings3.DynamicSettingsInitializer
 import app.settings.bridge.SettingsBridge
-import app.settings.maps.SettingsMaps
+import maps.getIntFromMap
 import app.welnonix.init.WelnoNixInitializer
-import app.welnonix.parsing.LocalizedStringsParser
+import app.accessibility.HashMapToken
+import app.accessibility.toLocalizedStringsBundle
+import com.google.gson.Gson
 import app.rensalia.proto.DeviceInfo2
 import app.log.DialogButtonClickListener
-import app.log.DialogLogger
+import dynsettings.SettingsLog
 import app.log.DialogResultAdapter
 import app.message.DeviceSettingsResponse
 import app.information.InformationMessageOptions
 import app.dive.util3.AppLogger
-import app.findmy.FindMyListener
 import velnoza.SelectionListener
-import app.video.metadata.MetadataFetchCallback
-import app.video.metadata.SuspendingLookup
-import app.logcontext.LogContext
-import app.responses.StatusCallback
-import app.calls.StatusTarget
-import app.calls.StatusValue
-import app.controls.ControlsHelper
-import app.writers.RecordWriter
-import app.lists.ListEncoder
-import app.coroutines.CancellableScope
-import app.scopes.SharedScopes
+import app.sharing.SharedDeviceLogger
+import org.slf4j.Logger
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.garmin.android.apps.dive.R
@@ -63,39 +51,24 @@ import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.util.Log
 import android.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.joda.time.DateTime
 
 /**
  * The kind passed in picks the branch in parse and writeList, so one instance handles only the
  * record or list shape for its kind.
  */
-class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, SelectionListener, SuspendingLookup, LogContext,
+class DiveSettingsTransformer(val kind: Int) : SelectionListener,
     ResponseReader.ObjectReader<Any>, ResponseWriter.ListWriter<Any>, ResponseReader.ListReader<Any> {
 
-    override fun onCancelSent(deviceInfo: DeviceInfo2) {
+    override fun onEventAdded(deviceInfo: DeviceInfo2) {
         AppLogger.debug("RTSFindMyDeviceTransform", "Cancel find my watch sent.")
     }
-    /**
-     * The argument must be a StatusTarget, or the cast throws. It always receives SCHEDULED.
-     */
-    override fun apply(obj: Any?) {
-        (obj as StatusTarget).onStatusEvent(StatusValue.SCHEDULED)
-    }
 
-    override suspend fun fetch(value: String): Any? {
-        // The call suspends until the callback resumes the continuation started with this request.
-        return suspendCancellableCoroutine { continuation ->
-            val helper = ControlsHelper(13, false)
-            val callback = MetadataFetchCallback(value, continuation, 1)
-            helper.startRequest(callback, value)
-        }
-    }
-
-    override fun onCancelFailed(deviceInfo: DeviceInfo2) {
+    override fun onEventRemoved(deviceInfo: DeviceInfo2) {
         AppLogger.error(
             "RTSFindMyDeviceTransform",
             "Cancel find my watch failed to send.",
@@ -109,13 +82,6 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
      */
     override fun read(reader: ResponseReader): Any {
         return when (kind) {
-            16 -> {
-                val fields = GroupRecord.FIELDS
-                val first = reader.readString(fields[0])
-                val second = reader.readString(fields[1])
-                GroupRecord(first, second)
-            }
-
             13 -> readDiveReadiness(reader)
             25 -> readDoubleRecord(reader)
             22 -> readSiteTag(reader)
@@ -142,12 +108,12 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
     }
 
     suspend fun handleActionClick(compositionId: Int, rowId: Int): DeviceSettingsResponse {
-        ActionRowLogger.log.debug("actionClick: Initiate Action event to device")
+        ActionLoggers.logger.logDebug("actionClick: Initiate Action event to device")
         val response = WelnoNixInitializer.getCompanionCapability()?.setOnActionClick(compositionId, rowId)
         // With no response, an error is logged and a default response is returned instead of
         // throwing.
         if (response != null) {
-            val values = DiveUtils.parseGsonMap(response)
+            val values: HashMap<String?, Any?> = Gson().fromJson(response, HashMapToken().type)
             val dataMapList = values["updatedSettings"] as? HashMap<*, *>
             // Missing or non-Boolean flags are treated as false.
             val exitInstantiation = (values["exitInstantiation"] as? Boolean) ?: false
@@ -155,10 +121,10 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             val infoMessage = values["informationMessage"] as? HashMap<*, *>
             var formattedInfoMessage: InformationMessageOptions? = null
             if (infoMessage != null) {
-                val neutralText = LocalizedStringsParser.parse(infoMessage["neutralText"] as? Map<String, String>)
-                val title = LocalizedStringsParser.parse(infoMessage["title"] as? Map<String, String>)
+                val neutralText = (infoMessage["neutralText"] as? Map<String, String>).toLocalizedStringsBundle()
+                val title = (infoMessage["title"] as? Map<String, String>).toLocalizedStringsBundle()
                 val messageMap = infoMessage["message"] as? Map<String, String>
-                val message = LocalizedStringsParser.parse(messageMap)
+                val message = (messageMap).toLocalizedStringsBundle()
                 // An information message is built only when a message map is present. Title and
                 // neutral text may be absent and are still passed through.
                 if (messageMap != null) {
@@ -168,15 +134,10 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
 
             return DeviceSettingsResponse(exitInstantiation, invalidateSettingsPage, dataMapList, formattedInfoMessage)
         }
-        ActionRowLogger.log.error("Did not receive response for Action Row - $rowId for composition $compositionId", null)
+        ActionLoggers.logger.logError("Did not receive response for Action Row - $rowId for composition $compositionId", null)
         return DeviceSettingsResponse()
     }
 
-    /**
-     * No context map is supplied for log entries.
-     */
-    override fun getCopyOfContextMap(): Map<*, *>? = null
-    override fun getTime(): Long = System.currentTimeMillis()
     /**
      * Maps the raw string straight to a SiteTag value.
      */
@@ -196,25 +157,6 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
     override fun write(items: List<Any>?, listItemWriter: ResponseWriter.ListItemWriter) {
         val list = items ?: return
         when (this.kind) {
-            17 -> for (obj in list as List<Cluster>) {
-                listItemWriter.writeObject(object : ResponseFieldMarshaller {
-                    override fun marshal(writer: ResponseWriter) {
-                        val fields = Cluster.FIELDS
-                        writer.writeString(fields[0], obj.typename)
-                        writer.writeObject(fields[1], RecordWriter(obj.clusterCenter, 19))
-                        writer.writeInt(fields[2], obj.weight)
-                    }
-                })
-            }
-
-            19 -> for (list2 in list as List<List<*>?>) {
-                listItemWriter.writeList(list2, ListEncoder(19))
-            }
-
-            14 -> for (obj2 in list as List<MiniDive2>) {
-                listItemWriter.writeObject(RecordWriter(obj2, 23))
-            }
-
             else -> for (item in list as List<ExperienceLevel>) {
                 listItemWriter.writeString(item.rawValue)
             }
@@ -225,11 +167,9 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
         context: Context,
         title: String?,
         message: String?,
-        positiveButton: Pair<CharSequence, () -> Unit>,
-        negativeButton: Pair<CharSequence, () -> Unit>? = null
+        positiveButton: Pair<CharSequence, (DialogInterface, Int) -> Unit>,
+        negativeButton: Pair<CharSequence, (DialogInterface, Int) -> Unit>? = null
     ): AlertDialog {
-        // Initialization must happen before the builder is created.
-        DynamicSettingsInitializer.ensureInitialized()
         // 2132017460 is the dialog theme
         val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017460))
         if (title != null) {
@@ -250,8 +190,8 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
     }
 
     fun confirmLeave(context: Context, onResult: (Boolean) -> Unit) {
-        // With no unsaved changes, the callback gets true at once and no dialog is shown.
-        if (!DynamicSettingsInitializer.settingsConfig.hasUnsavedChanges) {
+        // Without the confirm-before-discard option, the callback gets true at once and no dialog is shown.
+        if (!DynamicSettingsInitializer.settingsConfig.isShowSaveConfirmBeforeDiscardEnabled) {
             onResult.invoke(true)
             return
         }
@@ -270,23 +210,24 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             val rowsList = dataValue["rows"] as? List<Map<*, *>>
             // Only the first row whose rowId matches is used. If the rows list is missing or no
             // row matches, the result is null.
-            val rowData = rowsList?.firstOrNull { SettingsMaps.getIntFromMap("rowId", it) == rowId }
+            val rowData = rowsList?.firstOrNull { getIntFromMap("rowId", it) == rowId }
             if (rowData != null) {
                 val actionViewSettings = rowData["actionViewSettings"] as? MutableMap<*, *>
                 // A row without action view settings or subtext still yields options, carrying
                 // whatever the parser returns for a missing map.
-                val subtext = LocalizedStringsParser.parse(actionViewSettings?.get("subtext") as? MutableMap<String, String>)
-                return ActionOptions().apply {
-                    this.subtext = subtext
-                }
+                val subtext = (actionViewSettings?.get("subtext") as? MutableMap<String, String>).toLocalizedStringsBundle()
+                return ActionOptions(subtext)
             }
             return null
         }
 
-        fun getSharedScope(): CancellableScope {
-            val instance = SharedScopes.lazyScope
-            // The cast throws if the shared lazy value is not a CancellableScope.
-            return instance.value as CancellableScope
+        // The shared device manager's logger, built by SharedDeviceLogger on first use.
+        private val sharedScope: Lazy<Any?> = lazy(SharedDeviceLogger.logger)
+
+        fun getSharedScope(): Logger {
+            val instance = sharedScope
+            // The cast throws if the shared lazy value is not a Logger.
+            return instance.value as Logger
         }
 
         fun showDialog(dialog: AlertDialog, context: Context) {
@@ -294,12 +235,12 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             // shows the dialog directly, and the caller must dismiss it before the host is
             // destroyed.
             if (context is SettingsBaseActivity) {
-                context.dialogManager.showDialog(dialog)
+                context.dialogHolder.showDialog(dialog)
                 return
             }
-            val logTag = DialogLogger.tag
+            val logTag = SettingsLog.instance
             Log.w(
-                "DynamicSettings:Group=" + logTag.group + ":Class=" + logTag.className,
+                "DynamicSettings:Group=" + logTag.groupTag + ":Class=" + logTag.className,
                 "Displaying dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed."
             )
             dialog.show()
@@ -351,8 +292,14 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
         fun readSection(reader2: ResponseReader): SimplifiedPolyline {
             val fields = SimplifiedPolyline.FIELDS
             val first = reader2.readString(fields[0])
-            val second = reader2.readList(fields[1], ListEncoder(20))
-            val third = reader2.readCustomType(fields[2] as ResponseField.CustomTypeField)
+            // Each entry of the data list is itself a list of numbers.
+            val second = reader2.readList(fields[1], object : ResponseReader.ListReader<List<Double>> {
+                override fun read(item: ResponseReader.ListItemReader): List<Double> =
+                    item.readList(object : ResponseReader.ListReader<Double> {
+                        override fun read(value: ResponseReader.ListItemReader): Double = value.readDouble()
+                    })
+            })
+            val third = reader2.readCustomType<Any>(fields[2] as ResponseField.CustomTypeField)
             val fourth = reader2.readInt(fields[3])
             return SimplifiedPolyline(first, second, third, fourth)
         }
@@ -362,7 +309,7 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             val first = reader2.readString(fields[0])
             val second = reader2.readString(fields[1])
             val third = reader2.readString(fields[2])
-            val fourth = reader2.readCustomType(fields[3] as ResponseField.CustomTypeField)
+            val fourth = reader2.readCustomType<Any>(fields[3] as ResponseField.CustomTypeField)
             val fifth = reader2.readString(fields[4])
             // The fifth field read is passed before the fourth, matching the constructor's order
             // rather than the read order.

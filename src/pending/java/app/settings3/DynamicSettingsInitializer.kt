@@ -20,7 +20,7 @@ object DynamicSettingsInitializer {
     internal lateinit var appTunnel: Callbacks
     private lateinit var networkTunnel: Callbacks
     var settingsConfig: SettingsConfiguration = SettingsConfiguration()
-    val sessionGate = CallbackHandler(id = 0x19)
+    val sessionGate = CallbackHandler(0x19)
 
     fun start(
         context: Context,

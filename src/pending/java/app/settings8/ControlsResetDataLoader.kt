@@ -1,6 +1,6 @@
 package app.settings8
 
-import animation.period.ServiceHandler
+import data.DataCallback
 import app.api.GcApiClient
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
@@ -19,9 +19,9 @@ class ControlsResetDataLoader(
      * Any exception thrown while building or enqueuing the call is reported to callback as a "No
      * data" error.
      */
-    override fun onDataLoaded(section: String, callback: ServiceHandler) {
+    override fun onDataLoaded(section: String, callback: DataCallback<String>) {
         try {
-            repository.api.getSettings(deviceSettingsConfiguration.deviceId)
+            repository.api.getControlsMenu(deviceSettingsConfiguration.deviceID)
                 .enqueue(
                     MultiRoleHandler(
                         callback,
@@ -32,7 +32,7 @@ class ControlsResetDataLoader(
                 )
         } catch (e: Exception) {
             LOG.logbackError("onDataLoaded: Exception")
-            callback.onConsumeError(null, Exception("No data"))
+            callback.onError(null, Exception("No data"))
         }
     }
 

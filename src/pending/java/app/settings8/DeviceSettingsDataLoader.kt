@@ -1,6 +1,6 @@
 package app.settings8
 
-import animation.period.ServiceHandler
+import data.DataCallback
 import app.api.GcApiClient
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
@@ -69,7 +69,7 @@ class DeviceSettingsDataLoader(
         }
     }
 
-    override fun onDataLoaded(section: String, callback: ServiceHandler) {
+    override fun onDataLoaded(section: String, callback: DataCallback<String>) {
         executor.execute(DispatchRunnable(this, section, callback, 27))
     }
 

@@ -1,27 +1,27 @@
 package app.settings8
 
-import app.tasks.ApiCall
-import app.tasks.ApiCallback
-import app.tasks.ApiResponse
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Callback for a settings save.
  * On success, removes [pair] from [jsonDataList]. On failure, leaves it in place.
  * Always counts down [latch] regardless of outcome.
  */
-class SettingsSaveCallback(
+class SettingsSaveCallback<T>(
     val latch: CountDownLatch,
     val jsonDataList: ArrayList<Pair<String, String>>,
     val pair: Pair<String, String>,
     val index: Int,
-) : ApiCallback {
+) : Callback<T> {
     /**
      * A transport failure only logs and counts down, so pair stays in jsonDataList. After the
      * latch opens, the remaining entries are the unsaved ones.
      */
-    override fun onFailure(call: ApiCall, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (index) {
             0 -> {
                 DeviceSettingsDataLoader.LOG.logbackError("saveDeviceSettings: failed.")
@@ -61,11 +61,11 @@ class SettingsSaveCallback(
      * method, 3 floors climbed, 4 steps, 5 run options, any other walk options. Removal depends
      * only on the HTTP status.
      */
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (index) {
             0 -> {
                 // An unsuccessful status keeps the pair, the same as onFailure.
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveDeviceSettings: success.")
                     // Removes the first element equal to pair, not necessarily this exact
                     // instance.
@@ -78,7 +78,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             1 -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveIntensityMinutes: success.")
                     jsonDataList.remove(pair)
                 } else {
@@ -87,7 +87,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             2 -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveIntensityMinutesCalcMethod: success.")
                     jsonDataList.remove(pair)
                 } else {
@@ -96,7 +96,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             3 -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveFloorClimbed: success.")
                     jsonDataList.remove(pair)
                 } else {
@@ -105,7 +105,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             4 -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveSteps: success.")
                     jsonDataList.remove(pair)
                 } else {
@@ -114,7 +114,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             5 -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveRunOptions: success.")
                     jsonDataList.remove(pair)
                 } else {
@@ -123,7 +123,7 @@ class SettingsSaveCallback(
                 latch.countDown()
             }
             else -> {
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     DeviceSettingsDataLoader.LOG.logDebug("saveWalkOptions: success.")
                     jsonDataList.remove(pair)
                 } else {

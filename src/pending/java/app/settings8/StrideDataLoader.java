@@ -1,6 +1,6 @@
 package app.settings8;
 
-import animation.period.ServiceHandler;
+import data.DataCallback;
 
 import app.dispatch2.MultiRoleHandler;
 
@@ -13,7 +13,7 @@ public interface StrideDataLoader {
      */
     SettingsCache CACHE = SettingsCache.instance;
 
-    void onDataLoaded(String key, ServiceHandler handler);
+    void onDataLoaded(String key, DataCallback<String> handler);
 
     /**
      * May throw JSONException when a settings payload is not valid JSON.

@@ -1,25 +1,25 @@
 package app.settings8
 
-import app.tasks.ApiCall
-import app.tasks.ApiCallback
-import app.tasks.ApiResponse
 import callbacks.ResultCallback
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * loadFile callback for the search index (index 0) and UI composition files.
  * On success, caches the response body JSON under [cacheKey] and emits it; onError otherwise.
  */
-class UICompositionLoadCallback(
+class UICompositionLoadCallback<T>(
     val callback: ResultCallback,
     val cacheKey: String,
     val index: Int,
-) : ApiCallback {
+) : Callback<T> {
     /**
      * Failures are not cached, so the next request for the section downloads it again.
      */
-    override fun onFailure(call: ApiCall, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (index) {
             0 -> {
                 UICompositionLoader.LOG.logError(
@@ -39,11 +39,11 @@ class UICompositionLoadCallback(
      * Index 0 expects a JSON array body and other indices a JSON object; a body of the other shape
      * throws ClassCastException.
      */
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (index) {
             0 -> {
                 UICompositionLoader.LOG.logDebug("fetchSearchIndexForSpecificVersion: loadFile success!")
-                val body = response.body as JsonArray?
+                val body = response.body() as JsonArray?
                 if (body != null) {
                     if (body.toString().length > 0) {
                         // The result is cached before callback runs, so a later getUIComposition
@@ -60,7 +60,7 @@ class UICompositionLoadCallback(
             }
             else -> {
                 UICompositionLoader.LOG.logDebug("fetchUIComposition: loadFile success!")
-                val body = response.body as JsonObject?
+                val body = response.body() as JsonObject?
                 if (body != null) {
                     if (body.toString().length > 0) {
                         StrideDataLoader.CACHE.put(cacheKey, body.toString())

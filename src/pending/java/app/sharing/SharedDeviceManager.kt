@@ -11,7 +11,7 @@ import devicepairing.DeviceSharingReceiver
 import app.devicesync.DeviceSyncHandler
 import app.devices4.SharedDeviceFactory
 import app.devices4.SupportedDeviceLookup
-import app.pairing.bond.BondStateReceiver
+import bonding.BondStateReceiver
 import app.settings11.DiveSettingsTransformer
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import java.util.Arrays

@@ -12,7 +12,7 @@ class UploadJob(
     private val offset: Long,
     private val key: String,
     private val mimeType: String,
-    private val parts: ArrayList<*>,
+    private val parts: ArrayList<Pair<String, String>>?,
     private val overwrite: Boolean,
 ) {
 

@@ -2,48 +2,13 @@ package app.tasks
 
 import android.content.Context
 import android.text.TextUtils
-import android.view.View
-import android.widget.ImageView
 
-import androidx.camera.core.ImageProcessor
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.InternalImageProcessor
-import androidx.camera.core.processing.SurfaceEdge
-import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.BufferedAudioStream
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.media3.common.Format
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadException
-import androidx.work.WorkerParameters
-import androidx.work.impl.Processor
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkLauncherImpl
-import androidx.work.impl.WorkerWrapper
-
-import app.apollo.HttpCallbackDispatcher
-import app.buffer.BufferedCall
-import app.devicesync.DeviceSyncHandler2
-import app.dive.util.BleResult
-import app.dive.util.Counter
-import app.dive.util.ResultTransform
-import app.fetch.SettingsFetchListener
-import app.interceptor.CallRequest
-import app.interceptor.ResponseCallback
-import app.list.ListController
-import app.list.RefreshableViewHolder
+import data.DataCallback
+import app.adapter.AccessibleViewHolder
+import app.adapter.ReorderableAdapter
 import app.dispatch3.MultiLinkListener
 import app.dispatch3.MultiLinkService
 import app.remoteconfig.RemoteConfiguration
-import com.apollographql.apollo.api.Query
 import app.settings8.DeviceSettingsDataLoader
 import app.settings8.SettingsCache
 import app.settings8.SettingsFetchCallback
@@ -53,32 +18,14 @@ import app.dsl.transform.GoalsTransform
 import app.dsl.transform.StepsTransform
 import app.transfer.TransferListener
 
-import com.apollographql.apollo.exception.ApolloNetworkException
 import com.garmin.android.gncs.GNCSListenerServiceInitUpdateCallback
 import com.garmin.android.gncs.settings.SmartNotificationsConfig
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException
-import com.google.android.gms.common.util.BiConsumer
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.firebase.perf.session.PerfSession
-import com.google.firebase.perf.session.SessionManager
-import com.google.firebase.perf.transport.TransportManager
-import com.google.firebase.perf.v1.ApplicationProcessState
-import com.google.firebase.perf.v1.GaugeMetric
-import com.google.firebase.perf.v1.NetworkRequestMetric
-import com.google.firebase.perf.v1.TraceMetric
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonPlacement
 
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
 
 import kotlin.jvm.internal.Ref
-
-import okhttp3.Call
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -95,188 +42,32 @@ class DispatchRunnable(
     val kind: Int
 ) : Runnable {
     override fun run() {
-        // Kinds 0 to 28 are matched explicitly. Every other kind falls to the else branch, which
-        // delivers one packet, with the listener in owner rather than in value as in kind 28.
+        // Kinds 3, 17 and 26 to 28 are matched explicitly. Every other kind falls to the else
+        // branch, which delivers one packet, with the listener in owner rather than in value as in
+        // kind 28.
         when (kind) {
-            0 -> {
-                val call = (owner as DeviceSyncHandler2).handler as ApiService
-                val callback = value as Callback2
-                // Cancellation is checked at delivery time, so a call cancelled after its response
-                // arrived reports an IOException instead of the response.
-                if (call.delegate.isCanceled()) {
-                    callback.onFailure(call, IOException("Canceled"))
-                } else {
-                    callback.onResponse(call, extra as ApiResponse)
-                }
-            }
-            1 -> (value as Callback2).onFailure(
-                (owner as DeviceSyncHandler2).handler as ApiService,
-                extra as Throwable
-            )
-            2 -> {
-                val request = value as CallRequest
-                val callback = extra as ResponseCallback
-                val apollo = owner as BufferedCall
-                // A request cancelled before its call is built returns here without invoking any
-                // callback method.
-                if (apollo.isCancelled) {
-                    return
-                }
-                // Reported before the call is built, so the callback sees the attempt even when
-                // preparation fails below.
-                callback.onAttempt(2)
-                val httpCall: Call = try {
-                    // The cached query path is used only when caching is requested and the
-                    // operation is a GraphQlQuery. Every other operation goes through createCall.
-                    if (request.useCache && request.operation is Query) {
-                        apollo.createQueryCall(
-                            request.operation,
-                            request.cacheHeaders,
-                            request.requestHeaders,
-                            request.sendDocument,
-                            request.autoPersist
-                        )
-                    } else {
-                        apollo.createCall(
-                            request.operation,
-                            request.cacheHeaders,
-                            request.requestHeaders,
-                            request.sendDocument,
-                            request.autoPersist
-                        )
-                    }
-                } catch (httpIOE: IOException) {
-                    // A preparation failure is wrapped with the operation name and returns before
-                    // httpCallRef is touched, so any earlier in-flight call keeps running.
-                    val errorMessage = "Failed to prepare http call for operation '" +
-                        request.operation.name().name() + "'"
-                    apollo.logger.logWarning(errorMessage)
-                    callback.onError(ApolloNetworkException(errorMessage, httpIOE))
-                    return
-                }
-
-                // Replace the previous in-flight call, cancelling it
-                val prevCall = apollo.httpCallRef.getAndSet(httpCall)
-                // prevCall is null when no call was stored before this one.
-                prevCall?.cancel()
-
-                // Both flags are read again after the swap. A cancel that lands between the
-                // earlier check and the swap would otherwise still enqueue the call.
-                if (!httpCall.isCanceled() && !apollo.isCancelled) {
-                    FirebasePerfOkHttpClient.enqueue(httpCall, HttpCallbackDispatcher(apollo, httpCall, request, callback, 6))
-                } else {
-                    // compareAndSet clears the slot only while it still holds this call, so a
-                    // newer call stored in the meantime is kept.
-                    apollo.httpCallRef.compareAndSet(httpCall, null)
-                }
-            }
             3 -> {
                 val deviceList = owner as List<*>?
                 if (deviceList != null) {
                     // findViewHolderForAdapterPosition returns null for positions with no bound
                     // holder, and those positions are skipped.
                     for (i in 0..deviceList.size) {
-                        val viewHolder = (extra as ListController).recyclerView?.findViewHolderForAdapterPosition(i)
-                        if (viewHolder != null && viewHolder is RefreshableViewHolder) {
+                        val viewHolder = (extra as ReorderableAdapter).recyclerView?.findViewHolderForAdapterPosition(i)
+                        if (viewHolder != null && viewHolder is AccessibleViewHolder) {
                             viewHolder.refreshAccessibilityActions()
                         }
                     }
                 }
                 (value as Runnable?)?.run()
             }
-            // Kinds 4 to 25 forward owner, value and extra unchanged, in that order, to a static
-            // helper. Each helper's parameter types fix which argument goes in which field.
-            4 -> {
-                val task = this.extra as Runnable
-                DefaultSurfaceProcessor.m(this.owner as DefaultSurfaceProcessor?, this.value as Runnable, task)
-            }
-            5 -> {
-                val completer = this.extra as CallbackToFutureAdapter.Completer<*>
-                InternalImageProcessor.b(this.owner as InternalImageProcessor?, this.value as ImageProcessor.Request, completer)
-            }
-            6 -> {
-                val entry = this.extra as Map.Entry<*, *>
-                SurfaceProcessorNode.a(this.owner as SurfaceProcessorNode?, this.value as SurfaceEdge, entry)
-            }
-            7 -> {
-                val task = this.extra as Runnable
-                DualSurfaceProcessor.a(owner as DualSurfaceProcessor?, value as Runnable, task)
-            }
-            8 -> {
-                val sourceCallback = this.extra as AudioSource.AudioSourceCallback
-                AudioSource.b(this.owner as AudioSource?, this.value as Executor, sourceCallback)
-            }
-            9 -> {
-                val executor = this.extra as Executor
-                BufferedAudioStream.e(this.owner as BufferedAudioStream?, this.value as AudioStream.AudioStreamCallback, executor)
-            }
-            10 -> {
-                val transform = this.extra as ResultTransform
-                Util.c(owner as BleResult?, value as Counter, transform)
-            }
-            11 -> {
-                Util.a(owner as Counter?, value as Runnable, this.extra)
-            }
-            12 -> {
-                val evaluation = this.extra as DecoderReuseEvaluation
-                AudioRendererEventListener.EventDispatcher.h(this.owner as AudioRendererEventListener.EventDispatcher, this.value as Format, evaluation)
-            }
-            13 -> {
-                val error = this.extra as Exception
-                DrmSessionEventListener.EventDispatcher.e(this.owner as DrmSessionEventListener.EventDispatcher?, this.value as DrmSessionEventListener, error)
-            }
-            14 -> {
-                val mediaSource = this.extra as MediaSource
-                BasePreloadManager.c(this.owner as BasePreloadManager<*, *>, this.value as PreloadException, mediaSource)
-            }
-            15 -> {
-                val workerWrapper = this.extra as WorkerWrapper
-                Processor.c(this.owner as Processor?, this.value as BleResult, workerWrapper)
-            }
-            16 -> {
-                val runtimeExtras = extra as WorkerParameters.RuntimeExtras
-                WorkLauncherImpl.a(this.owner as WorkLauncherImpl, this.value as StartStopToken, runtimeExtras)
-            }
             17 -> {
                 val initCallback = extra as GNCSListenerServiceInitUpdateCallback
                 SmartNotificationsConfig.a(owner as Context, value as RemoteConfiguration, initCallback)
             }
-            18 -> {
-                val keys = this.extra as Map<String, String>?
-                CrashlyticsCore.i(owner as CrashlyticsCore?, value as Throwable, keys)
-            }
-            19 -> {
-                val session = this.extra as PerfSession
-                SessionManager.a(this.owner as SessionManager, this.value as Context, session)
-            }
-            20 -> {
-                val appState = this.extra as ApplicationProcessState
-                TransportManager.f(this.owner as TransportManager, this.value as GaugeMetric, appState)
-            }
-            21 -> {
-                val appState = this.extra as ApplicationProcessState
-                TransportManager.c(this.owner as TransportManager, this.value as TraceMetric, appState)
-            }
-            22 -> {
-                val appState = this.extra as ApplicationProcessState
-                TransportManager.d(this.owner as TransportManager, this.value as NetworkRequestMetric, appState)
-            }
-            23 -> {
-                val container = this.extra as ConfigContainer
-                ConfigGetParameterHandler.a(owner as BiConsumer<*, *>, value as String, container)
-            }
-            24 -> {
-                val imageView = this.extra as ImageView
-                Balloon.e(this.owner as Balloon?, this.value as View, imageView)
-            }
-            25 -> {
-                val placement = this.extra as BalloonPlacement
-                Balloon.c(this.owner as Balloon?, this.value as View, placement)
-            }
             26 -> {
                 val GCap = this.owner as String
                 val jsonData = this.value as DeviceSettingsDataLoader
-                val baseContext = jsonData.config
+                val baseContext = jsonData.deviceSettingsConfiguration
                 val updatedListener = this.extra as TransferListener
                 // The owner string must be a JSON object. A parse failure here is not caught and
                 // propagates out of run().
@@ -394,12 +185,12 @@ class DispatchRunnable(
                     separatedList.add(Pair("steps", stepsJSON))
                 }
 
-                val runOptions = jsonData.extractOptionsData(monolith, "runOptions")
+                val runOptions = jsonData.extractOptionValue(monolith, "runOptions")
                 if (!runOptions.isBlank()) {
                     separatedList.add(Pair("runOptions", runOptions))
                 }
 
-                val walkOptions = jsonData.extractOptionsData(monolith, "walkOptions")
+                val walkOptions = jsonData.extractOptionValue(monolith, "walkOptions")
                 if (!walkOptions.isBlank()) {
                     separatedList.add(Pair("walkOptions", walkOptions))
                 }
@@ -422,7 +213,7 @@ class DispatchRunnable(
                     // One count per entry. Each entry must count down exactly once, through its
                     // SettingsSaveCallback or the else branch, or await() never returns.
                     val called = CountDownLatch(separatedList.size)
-                    val call = jsonData.call
+                    val call = jsonData.repository
                     // Each callback receives the list and its own item, so the check after await()
                     // reads whatever the callbacks leave in the list.
                     for (item in separatedList) {
@@ -430,13 +221,13 @@ class DispatchRunnable(
 
                         val settingsJSON = item.second
                         when (identifier) {
-                            "steps" -> { call.api.saveStepsGoal(jsonData.todayDate, baseContext.userId, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
-                            "runOptions" -> { call.api.saveActivityOptions(baseContext.deviceId, baseContext.runActivityKey, baseContext.productKey, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 5)) }
-                            "walkOptions" -> { call.api.saveActivityOptions(baseContext.deviceId, baseContext.walkActivityKey, baseContext.productKey, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 6)) }
-                            "device" -> { call.api.saveDeviceSettings(baseContext.deviceId, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 0)) }
-                            "INTENSITY_MINUTES_CALC_METHOD" -> { call.api.saveUserData(settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 2)) }
-                            "INTENSITY_MINUTES" -> { call.api.saveIntensityMinutesGoal(jsonData.todayDate, baseContext.userId, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
-                            "FLOORS_CLIMBED" -> { call.api.saveFloorsClimbedGoal(jsonData.todayDate, baseContext.userId, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
+                            "steps" -> { call.api.putConsolidatedSteps(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 4)) }
+                            "runOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportRun, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 5)) }
+                            "walkOptions" -> { call.api.putSportSettings(baseContext.deviceID, baseContext.sportWalk, baseContext.subSportAll, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 6)) }
+                            "device" -> { call.api.putDeviceSettings(baseContext.deviceID, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 0)) }
+                            "INTENSITY_MINUTES_CALC_METHOD" -> { call.api.putUserSettings(settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 2)) }
+                            "INTENSITY_MINUTES" -> { call.api.putIntensityMinutes(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 1)) }
+                            "FLOORS_CLIMBED" -> { call.api.putFloorsClimbed(jsonData.dateString, baseContext.userDisplayName, settingsJSON).enqueue(SettingsSaveCallback(called, separatedList, item, 3)) }
                             else  -> {
                                 separatedList.remove(item)
                                 called.countDown()
@@ -466,11 +257,11 @@ class DispatchRunnable(
             }
             27 -> {
                 val adapter = this.owner as DeviceSettingsDataLoader
-                val config = adapter.config
+                val config = adapter.deviceSettingsConfiguration
                 val key = this.value as String
-                val listener = this.extra as SettingsFetchListener
-                val todayDate = adapter.todayDate
-                val call = adapter.call
+                val listener = this.extra as DataCallback<String>
+                val todayDate = adapter.dateString
+                val call = adapter.repository
                 // The count of 5 matches the five requests below. Each request counts down once,
                 // either through its callback or in its catch block, so adding a request means
                 // raising this count.
@@ -478,7 +269,7 @@ class DispatchRunnable(
                 val fetched = HashMap<String, String?>()
 
                 try {
-                    call.api.getDeviceSettings(config.deviceId).enqueue(SettingsFetchCallback(fetched, called, 0))
+                    call.api.getDeviceSettings(config.deviceID).enqueue(SettingsFetchCallback(fetched, called, 0))
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     // A null value marks a failed part. The check after await() treats null as
@@ -488,7 +279,7 @@ class DispatchRunnable(
                 }
 
                 try {
-                    call.api.getGoals(todayDate, config.userId).enqueue(SettingsFetchCallback(fetched, called, 1))
+                    call.api.getEffectiveWellnessGoals(todayDate, config.userDisplayName).enqueue(SettingsFetchCallback(fetched, called, 1))
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["goals"] = null
@@ -496,7 +287,7 @@ class DispatchRunnable(
                 }
 
                 try {
-                    call.api.getStepsGoal(todayDate, config.userId).enqueue(SettingsFetchCallback(fetched, called, 2))
+                    call.api.getConsolidatedSteps(todayDate, config.userDisplayName).enqueue(SettingsFetchCallback(fetched, called, 2))
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["steps"] = null
@@ -504,7 +295,7 @@ class DispatchRunnable(
                 }
 
                 try {
-                    call.api.getActivityOptions(config.deviceId, config.runActivityKey, config.productKey).enqueue(SettingsFetchCallback(fetched, called, 3))
+                    call.api.getSportSettings(config.deviceID, config.sportRun, config.subSportAll).enqueue(SettingsFetchCallback(fetched, called, 3))
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["runOptions"] = null
@@ -512,7 +303,7 @@ class DispatchRunnable(
                 }
 
                 try {
-                    call.api.getActivityOptions(config.deviceId, config.walkActivityKey, config.productKey).enqueue(SettingsFetchCallback(fetched, called, 4))
+                    call.api.getSportSettings(config.deviceID, config.sportWalk, config.subSportAll).enqueue(SettingsFetchCallback(fetched, called, 4))
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["walkOptions"] = null
@@ -532,7 +323,7 @@ class DispatchRunnable(
                     }
                     DeviceSettingsDataLoader.LOG.logbackDebug("fetchData: Failed to fetch ${entry.key}.")
                     val errorMessage = "Failed to fetch ${entry.key} settings"
-                    listener.onFailure(null, DynamicSettingsException(errorMessage))
+                    listener.onError(null, DynamicSettingsException(errorMessage))
                     return
                 }
 
@@ -558,21 +349,21 @@ class DispatchRunnable(
                     listener.onSuccess(mapJSON.toString())
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("fetchData: Failed to fetch data with exception $e.")
-                    listener.onFailure(null, e)
+                    listener.onError(null, e)
                 }
             }
             28 -> {
                 // The list is read from the ObjectRef only when this runs, so it is whatever was
                 // assigned before then. Packets are delivered in list order with the same
-                // connection id.
+                // service id.
                 val packetList = (this.owner as Ref.ObjectRef<*>).element as List<ByteArray>?
                 val handler = this.value as MultiLinkListener
                 val multiLinkService = this.extra as MultiLinkService
 
                 if (packetList != null) {
                     for (packet in packetList) {
-                        handler.onDataReceived(
-                            multiLinkService.connectionInfo.id,
+                        handler.onPacket(
+                            multiLinkService.info.serviceId,
                             packet
                         )
                     }
@@ -582,8 +373,8 @@ class DispatchRunnable(
                 val handler = this.owner as MultiLinkListener
                 val service = this.value as MultiLinkService
                 val data = extra as ByteArray
-                handler.onDataReceived(
-                    service.connectionInfo.id,
+                handler.onPacket(
+                    service.info.serviceId,
                     data
                 )
             }

@@ -16,7 +16,7 @@ import com.garmin.android.services.NotificationChannelConfiguration
 import com.garmin.android.services.NotificationData
 import com.garmin.device.datatypes.DeviceProfile
 
-import app.logging.SyncLogFormatter
+import app.proxy.AppUtils
 import app.sync.DeviceGdiProxy
 import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
@@ -168,17 +168,17 @@ class ServiceMessageHandler : Handler {
                     remoteDeviceMacAddress = intent.getStringExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS") ?: ""
                 }
                 if (remoteDeviceId == -1L) {
-                    DeviceSyncService.LOG.error(SyncLogFormatter.formatSyncSuffix(remoteDeviceId)
+                    DeviceSyncService.LOG.error(AppUtils.formatSyncSuffix(remoteDeviceId)
                             + "Invalid remote device ID [$remoteDeviceId] for .processIntent(). Did you forget to set Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?")
                     return
                 } else if (TextUtils.isEmpty(remoteDeviceMacAddress)) {
-                    DeviceSyncService.LOG.error(SyncLogFormatter.formatSyncSuffix(remoteDeviceId)
+                    DeviceSyncService.LOG.error(AppUtils.formatSyncSuffix(remoteDeviceId)
                             + "Empty mac address for .processIntent().")
                     return
                 }
                 when (action) {
                     "com.garmin.android.lib.sync.DeviceSyncService.ACTION_REQUEST_SYNC" -> {
-                        DeviceSyncService.LOG.debug(SyncLogFormatter.formatSyncSuffix(remoteDeviceId) + "ACTION_REQUEST_SYNC!")
+                        DeviceSyncService.LOG.debug(AppUtils.formatSyncSuffix(remoteDeviceId) + "ACTION_REQUEST_SYNC!")
                         // An absent extra reads as -1. Any value of -1 or less falls back to the
                         // device's stored download mask.
                         var downloadTypesBitMask = intent.getLongExtra("com.garmin.android.lib.sync.DeviceSyncService.EXTRA_DOWNLOAD_BIT_MASK", -1)
@@ -205,7 +205,7 @@ class ServiceMessageHandler : Handler {
                         DeviceSyncManager.getInstance().requestDeviceSync(DeviceSyncService.resolveGdiProxy(), remoteDeviceId, remoteDeviceMacAddress, downloadTypesBitMask, progressVisibility, syncRequestOriginName, softwareUpdateMode)
                     }
                     "com.garmin.android.lib.sync.DeviceSyncService.ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD" -> {
-                        DeviceSyncService.LOG.debug(SyncLogFormatter.formatSyncSuffix(remoteDeviceId) + "ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD!")
+                        DeviceSyncService.LOG.debug(AppUtils.formatSyncSuffix(remoteDeviceId) + "ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD!")
                         val inputDirectory = intent.getStringExtra("com.garmin.android.lib.sync.DeviceSyncService.EXTRA_FILE_DIR")
                         val fileNames = intent.getStringArrayExtra("com.garmin.android.lib.sync.DeviceSyncService.EXTRA_FILE_NAMES")
                         val fileDataTypes = intent.getByteArrayExtra("com.garmin.android.lib.sync.DeviceSyncService.EXTRA_FILE_DATA_TYPES")
@@ -224,24 +224,24 @@ class ServiceMessageHandler : Handler {
                         val profile: DeviceProfile? = gdiProxy.findDeviceProfile(remoteDeviceMacAddress)
                         val userTokenIsValid = SyncInitializer.getDataCallback().isUserTokenValid()
                         if (!userTokenIsValid) {
-                            DeviceSyncManager.logger.warn(SyncLogFormatter.formatSyncSuffix(remoteDeviceId)
+                            DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId)
                                     + "Unable to execute sync request for device [$remoteDeviceId]: Invalid user token.")
                             // The profile's MAC is used when a profile is found, otherwise the MAC
                             // from the intent.
                             syncManager.broadcastSyncRequestDenied(remoteDeviceId, profile?.macAddress ?: remoteDeviceMacAddress, "DENIED_INVALID_USER_CREDENTIAL")
                             return
                         } else if (profile == null) {
-                            DeviceSyncManager.logger.warn(SyncLogFormatter.formatSyncSuffix(remoteDeviceId)
+                            DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId)
                                     + "Unable to execute sync request for device [$remoteDeviceId]: Remote device not connected.")
                             syncManager.broadcastSyncRequestDenied(remoteDeviceId, remoteDeviceMacAddress, "DENIED_DEVICE_NOT_CONNECTED")
                             return
                         } else if (!gdiProxy.hasDevice(profile.macAddress)!!) {
-                            DeviceSyncManager.logger.warn(SyncLogFormatter.formatSyncSuffix(remoteDeviceId)
+                            DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId)
                                     + "Unable to execute sync request for device [$remoteDeviceId]: Handshake is not completed.")
                             syncManager.broadcastSyncRequestDenied(remoteDeviceId, profile.macAddress, "DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED")
                             return
                         } else if (!ServiceAvailability.isAvailable(SyncInitializer.getDataCallback().getSyncEnvironment())) {
-                            DeviceSyncManager.logger.warn(SyncLogFormatter.formatSyncSuffix(remoteDeviceId) + "Unable to execute sync request for device [$remoteDeviceId]: Sync Service is not available")
+                            DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId) + "Unable to execute sync request for device [$remoteDeviceId]: Sync Service is not available")
                             return
                         } else {
                             // A strategy that is already syncing causes a denial; the upload is
@@ -256,7 +256,7 @@ class ServiceMessageHandler : Handler {
                             }
                         }
                     }
-                    else -> DeviceSyncService.LOG.error(SyncLogFormatter.formatSyncSuffix(remoteDeviceId) + "Fix me developer! Action [$action] not being handled in .processIntent()")
+                    else -> DeviceSyncService.LOG.error(AppUtils.formatSyncSuffix(remoteDeviceId) + "Fix me developer! Action [$action] not being handled in .processIntent()")
                 }
             }
         }

@@ -3,7 +3,7 @@ package nfc.transfer
 import app.dispatch3.TaskListener
 import app.factory.ReportUploader
 import callback.ResponseCallback
-import nfc.NfcMessageType
+import nfc.ContentType
 import nfc.NfcTransportMessage
 import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicInteger
@@ -67,7 +67,7 @@ abstract class NfcTransfer(
             logger.trace("End explicit lock")
             dispatcher.writeMessageWithDefaultTimeout(
                 NfcTransportMessage(
-                    NfcMessageType.NFC_ACCESS_RELEASE, byteArrayOf(lockId)
+                    ContentType.NFC_ACCESS_RELEASE, byteArrayOf(lockId)
                 ), ReportUploader(callback, this, result, 7)
             )
         }
@@ -80,7 +80,7 @@ abstract class NfcTransfer(
             logger.trace("Start explicit lock")
             dispatcher.writeMessageWithDefaultTimeout(
                 NfcTransportMessage(
-                    NfcMessageType.NFC_ACCESS_ACQUIRE,
+                    ContentType.NFC_ACCESS_ACQUIRE,
                     byteArrayOf(lockId)
                 ), ReportUploader(callback, this, result, 8)
             )

@@ -14,7 +14,7 @@ class MenuItemUpdateCoroutine(
      */
     suspend operator fun invoke() {
         val response = MenuChangeResponse.pool.handleMenuChange(menuItemId, menuItemState)
-        viewModel.logger.log("updateMenuItem: Response received for update menu item")
+        viewModel.logger.logDebug("updateMenuItem: Response received for update menu item")
         callback.invoke(response)
     }
 }

@@ -3,7 +3,7 @@ package welnonix.viewmodel
 import android.content.Context
 import app.message.DeviceSettingsResponse
 import app.ui.actionbar.RowType
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 class SettingsUpdateCoroutine(
@@ -23,7 +23,7 @@ class SettingsUpdateCoroutine(
         val response = viewModel.settingsDataModel.updateDataValue(context, settingsRequest, valueIndex, value)
         callback(response)
 
-        viewModel.logger.log("updateAndNotifyObservers: Response received for update, update views.")
+        viewModel.logger.logDebug("updateAndNotifyObservers: Response received for update, update views.")
         viewModel.navigationState.postValue(false)
         // If the response is valid, make sure we update the view.
         response.updatedSettingsResponse?.apply {

@@ -38,8 +38,6 @@ import com.garmin.android.apps.dive.ui.common.compose.components.SwipeToDeleteVi
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithTrailingImageRowView
 import com.garmin.android.apps.dive.ui.common.compose.components.dropDownTextSelectorView
 import com.garmin.android.apps.dive.ui.common.compose.components.titleAndBodySelectableRowView
-import com.garmin.android.apps.dive.ui.profile.certifications.edit.CertificationAgencies
-import com.garmin.android.apps.dive.ui.profile.certifications.edit.CertificationTypes
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
 import controls.SwitchRow
@@ -143,7 +141,7 @@ class EditDiverCertificationContent(
                                 // and opens the suggestion dropdown.
                                 selectedFieldType.value = EditDiverCertificationFieldType.CertificationType
                             },
-                            title = EditDiverCertificationFieldType.CertificationType.getTitle(),
+                            title = EditDiverCertificationFieldType.CertificationType.title,
                             body = certificationTypeState.value,
                             isError = showErrors.value && (certificationTypeState.value.isNullOrEmpty())
                         )
@@ -182,7 +180,7 @@ class EditDiverCertificationContent(
                             modifier = Modifier.clickable {
                                 selectedFieldType.value = EditDiverCertificationFieldType.CertificationAgency
                             },
-                            title = EditDiverCertificationFieldType.CertificationAgency.getTitle(),
+                            title = EditDiverCertificationFieldType.CertificationAgency.title,
                             body = agencyState.value,
                         )
                     }
@@ -193,7 +191,7 @@ class EditDiverCertificationContent(
                         selectedField = selectedFieldType,
                     )
 
-                    val dateTitle = EditDiverCertificationFieldType.DateOfCertification.getTitle()
+                    val dateTitle = EditDiverCertificationFieldType.DateOfCertification.title
                     titleAndBodySelectableRowView(
                         modifier = Modifier.clickable {
                             // Focus is cleared before opening the date picker so no text field
@@ -389,7 +387,7 @@ class EditDiverCertificationContent(
                                 clearFocus()
                                 onDateSelected(EditDiverCertificationFieldType.LastDateRenewed)
                             },
-                            title = EditDiverCertificationFieldType.LastDateRenewed.getTitle(),
+                            title = EditDiverCertificationFieldType.LastDateRenewed.title,
                             body = lastRenewedState.value
                         )
 
@@ -415,7 +413,7 @@ class EditDiverCertificationContent(
                                 clearFocus()
                                 onValidForClick()
                             },
-                            title = EditDiverCertificationFieldType.ValidFor.getTitle(),
+                            title = EditDiverCertificationFieldType.ValidFor.title,
                             body = validForText
                         )
 
@@ -424,7 +422,7 @@ class EditDiverCertificationContent(
                                 clearFocus()
                                 onDateSelected(EditDiverCertificationFieldType.ExpirationDate)
                             },
-                            title = EditDiverCertificationFieldType.ExpirationDate.getTitle(),
+                            title = EditDiverCertificationFieldType.ExpirationDate.title,
                             body = expirationDateState.value
                         )
                     }
@@ -453,7 +451,7 @@ class EditDiverCertificationContent(
                             notesState,
                             selectedFieldType,
                             null,
-                            EditDiverCertificationFieldType.Notes.getMaxCharCount()
+                            EditDiverCertificationFieldType.Notes.maxCharCount
                         )
 
                     } else {
@@ -487,10 +485,10 @@ class EditDiverCertificationContent(
                 val offset: Offset? = if (selectedFieldType.value == EditDiverCertificationFieldType.CertificationType) {
                     // The suggestion list is rebuilt from the current text on every recomposition.
                     // Null text is filtered as an empty query.
-                    dropdownOffset.value = CertificationTypes.filteredTitles(certificationTypeState.value ?: "")
+                    dropdownOffset.value = CertificationTypeSearch.searchTypes(certificationTypeState.value ?: "")
                     typeFieldCoordinates.value
                 } else if (selectedFieldType.value == EditDiverCertificationFieldType.CertificationAgency) {
-                    dropdownOffset.value = CertificationAgencies.filteredTitles(agencyState.value ?: "")
+                    dropdownOffset.value = CertificationAgencySearch.searchAgencies(agencyState.value ?: "")
                     agencyFieldCoordinates.value
                 } else {
                     null

@@ -22,7 +22,7 @@ import app.logging.UiSettingsLogger
 import app.filetransfer6.MlrTransport
 import app.dispatch3.MultiLinkListener
 import nfc.CommandHandler
-import app.nfc.NfcCommand
+import nfc.ContentType
 import nfc.NfcServiceDispatcher
 import nfc.NfcTransportMessage
 import nfc.TransactionCallback
@@ -380,7 +380,7 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
         when (kind) {
             28 -> {
                 CommandHandler.logger.debug("Received CREATE_OWNER_DATA")
-                val isSuccess = isSuccessfulResponse(message, NfcCommand.CREATE_OWNER_DATA)
+                val isSuccess = isSuccessfulResponse(message, ContentType.CREATE_OWNER_DATA)
                 (payload as CreateOwnerDataCallback).accept(isSuccess)
             }
             else -> {

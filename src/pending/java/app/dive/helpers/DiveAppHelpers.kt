@@ -6,11 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import app.accessibility.toLocalizedStringsBundle
-import app.auth.CredentialProvider
+import app.network.token.OAuth2TokenSource
 import app.bitmap.BitmapRecycler
 import app.cache.DigestHolder
 import app.collections.EmptyList
-import app.common.DebugLog
+import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.digest.DigestFactory
 import app.edittext.EditTextOptions
@@ -36,7 +36,7 @@ import app.parsing.NumberParser
 import app.welnonix.init.WelnoNixInitializer
 import velnoza.SelectionListener
 import app.util5.AppHelpers
-import app.shared.CommonUtils
+import maps.getIntFromMap
 import app.timepicker.TimePickerConstants
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.SiteTag
@@ -49,8 +49,8 @@ import consent.repository.ConsentStatusHolder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-// kind selects which object [read] builds: 2 reads a RowConfig, anything else a ReviewEffect
-class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, Encodable, ResponseReader.ObjectReader<Any>, CredentialProvider, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
+// kind selects which object [read] builds: 2 reads a RowConfig, anything else a ReviewPlayerProfile
+class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, Encodable, ResponseReader.ObjectReader<Any>, OAuth2TokenSource, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
 
     override fun read(item: ResponseReader.ListItemReader): Any {
         val read = item.readString()
@@ -60,19 +60,19 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     override fun onEventAdded(
         deviceInfo: DeviceInfo2
     ) {
-        DebugLog.debug("DeviceActivity", "Cancelled find my watch")
+        AppLogger.debug("DeviceActivity", "Cancelled find my watch")
     }
 
     override fun onEventRemoved(
         deviceInfo: DeviceInfo2
     ) {
-        DebugLog.debug("DeviceActivity", "Failed to cancel find my watch")
+        AppLogger.debug("DeviceActivity", "Failed to cancel find my watch")
     }
 
     override fun close() {}
 
     /**
-     * kind 2 builds a RowConfig, and every other value builds a ReviewEffect.
+     * kind 2 builds a RowConfig, and every other value builds a ReviewPlayerProfile.
      */
     override fun read(reader: ResponseReader): Any {
         return when (kind) {
@@ -99,7 +99,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
 
     override suspend fun getOAuth2AccessToken(): String {
         // A null result from SsoUtil gives an empty token rather than null.
-        return SsoUtil.getOAuth2ITData()?.accessToken ?: ""
+        return SsoUtil.fetchOAuth2ITData()?.accessToken ?: ""
     }
 
     override suspend fun refreshOAuth2Credentials(): String {
@@ -184,7 +184,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
         fun parseEditTextRow(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowId: Int): EditTextOptions? {
             val row =
                 (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
-                    CommonUtils.getIntFromMap("rowId", it) == rowId
+                    getIntFromMap("rowId", it) == rowId
                 }
                     ?: return null
 
@@ -214,7 +214,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
             } else if (attributesDecimalOptions != null) {
                 minimum = NumberParser.parseDoubleSafe(attributesDecimalOptions["minimum"].toString())
                 maximum = NumberParser.parseDoubleSafe(attributesDecimalOptions["maximum"].toString())
-                precision = CommonUtils.getIntFromMap("precision", attributesDecimalOptions)
+                precision = getIntFromMap("precision", attributesDecimalOptions)
                 maximumCodePotentialLength = -1
             } else {
                 minimum = -1.0
@@ -229,7 +229,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
             HeightPickerConstants.logger.logDebug("getHeightPickerOptions:")
             val row: Map<String, Any?>? =
                 (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
-                    CommonUtils.getIntFromMap("rowId", it) == rowId
+                    getIntFromMap("rowId", it) == rowId
                 }
 
             // Height settings sit under "doubleLabelSettings"."heightPickerSettings". If the row
@@ -240,7 +240,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
                 if (heightSettings != null) {
                     val heightPickerDescription = ((heightSettings["formattedValue"]) as? Map<String, Any?>)
                     val bundle = heightPickerDescription.toLocalizedStringsBundle()
-                    val heightValue = CommonUtils.getIntFromMap("heightValue", heightSettings)
+                    val heightValue = getIntFromMap("heightValue", heightSettings)
                     val type = heightSettings["measurementUnit"] as? String
                     return HeightPickerOptions(bundle, heightValue, type)
                 }
@@ -341,15 +341,15 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
             )
         }
 
-        fun readSummary(context: ResponseReader): ReviewEffect {
-            val fields = ReviewEffect.FIELDS
+        fun readSummary(context: ResponseReader): ReviewPlayerProfile {
+            val fields = ReviewPlayerProfile.FIELDS
             // Fields are read in FIELDS order, but the constructor takes the scalar first. Keep
             // both orders when changing either.
             val firstString = context.readString(fields[0])
             val scalar = context.readCustomType(fields[1] as CustomTypeField) as Long?
             val secondString = context.readString(fields[2])
             val thirdString = context.readString(fields[3])
-            return ReviewEffect(
+            return ReviewPlayerProfile(
                 scalar,
                 firstString,
                 secondString,

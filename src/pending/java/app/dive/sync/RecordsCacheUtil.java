@@ -48,7 +48,7 @@ public final class RecordsCacheUtil {
         kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveDiveRecordsWrapper);
     }
 
-    public static Object loadRecords(long diveId, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public static Object loadRecords(long diveId, kotlin.coroutines.Continuation continuation) {
         Context context = DiveApp.appContext;
         Context appContext = AppHelpers.getAppContext();
         String strRecordsPath = recordsPath(diveId);

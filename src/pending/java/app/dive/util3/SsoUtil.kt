@@ -28,7 +28,10 @@ import com.garmin.android.apps.dive.ui.more.help.DiagnosticReportActivity
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
+import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -103,6 +106,33 @@ object SsoUtil : CredentialCallback {
             }
         } catch (e: Exception) {
             AppLogger.e(TAG, "Failed to get it oauth 2: ${e.message}")
+            null
+        }
+    }
+
+    /**
+     * The active account's DI OAuth2 credentials, the bearer tokens of the app's own services.
+     * Null on any failure; the error is logged.
+     */
+    suspend fun fetchDiOAuth2Credentials(): OAuth2DIData? {
+        return try {
+            val credential = AuthenticationHelper.getOAuth2DICredentialsSuspend()
+            if (credential.success) credential.oAuth2DIData else throw Exception(credential.error)
+        } catch (e: Exception) {
+            AppLogger.e(TAG, "Failed to get di oauth 2: ${e.message}")
+            null
+        }
+    }
+
+    /** As fetchDiOAuth2Credentials, but the token is refreshed first. */
+    suspend fun refreshDiOAuth2Credentials(): OAuth2DIData? {
+        return try {
+            val credential = withContext(Dispatchers.IO) {
+                AuthenticationHelper.getOAuth2DICredentials("refreshOAuth2DICredentials", true, null)
+            }
+            if (credential.success) credential.oAuth2DIData else throw Exception(credential.error)
+        } catch (e: Exception) {
+            AppLogger.e(TAG, "Failed to refresh di oauth 2: ${e.message}")
             null
         }
     }

@@ -27,6 +27,12 @@ public interface EditDiveListener {
 
    void navigateBack();
 
+   /**
+    * The tagged dive site was removed from the dive; only the dive edit screen keeps a site.
+    */
+   default void onPelsaLinCleared() {
+   }
+
    void onItemClick(EditDiveDetailItem item);
 
    void onItemSelected(EditDiveDetailItem item, IGenericListItem selection);

@@ -21,7 +21,7 @@ import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
-import config.AgentConfig
+import app.filetransfer.AbstractTransferManager
 import app.filetransfer.TransferHelper
 import app.errors.findErrorCode
 import app.transfer.FileMetadata
@@ -99,7 +99,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         this.helper = helper
     }
 
-    fun config(): AgentConfig = agentConfig(helper)
+    fun config(): AbstractTransferManager = agentConfig(helper)
 
     override fun getConfig(): FileFilterOptions = FileFilterOptions(listOf(serviceUuid), emptyList(), allowedDataTypes)
 
@@ -311,12 +311,12 @@ class GcUploadAgent : TransferSource, TransferListener {
         logger.info("uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
         // The first argument is true when the upload is not user-initiated.
         val headers = ServiceAvailability.buildHeaders(!config().isUserInitiated(), item.isLastFile)
-        val client = config().uploadClient
+        val client = config().syncRetrofitDelegate
         val dataType = item.metadata.dataType
         val isErrorShutdownReport = dataType.equals("ErrorShutdownReports", ignoreCase = true)
         val requestHeaders = ArrayList(headers)
         for ((key, value) in TransferUtil.buildDeviceInfoMap(device)) {
-            requestHeaders.add(Pair(key.toString(), value.toString()))
+            requestHeaders.add(Pair(key, value))
         }
         val response = client.uploadFile(
             device.unitId,
@@ -625,7 +625,7 @@ class GcUploadAgent : TransferSource, TransferListener {
             if (delayMs > 0L) {
                 delay(delayMs)
             }
-            current = config().uploadClient.fetchFile(device.unitId, location, "5.1.0")
+            current = config().syncRetrofitDelegate.fetchFile(device.unitId, location, "5.1.0")
         }
 
         // notify is false here because handleUploadResult runs once below, with the final result

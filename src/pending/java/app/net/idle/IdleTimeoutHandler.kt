@@ -10,10 +10,10 @@ import nfc.transfer.StateCode
 import nfc.transfer.TransferListener
 
 class IdleTimeoutHandler(
-    private val message: NfcTransportMessage,
-    private val messageTimeoutMiliis: Long,
+    val message: NfcTransportMessage,
+    val messageTimeoutMiliis: Long,
     private val retryCount: Int,
-    private val callback: TransactionCallback?
+    val callback: TransactionCallback?
 ) : TransferListener {
     @JvmField
     val pendingQueue = SyncListener<Any?>()

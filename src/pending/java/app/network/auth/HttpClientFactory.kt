@@ -2,7 +2,7 @@ package app.network.auth
 
 import android.content.Context
 import app.auth.TokenAuthenticator
-import app.blocks.ApiKeyLazyBlock
+import app.explore.report.DispatchLambda
 import app.connectivity.UnknownState
 import app.dns.RuleDns
 import app.monitor.NetworkConnectivityMonitor
@@ -11,7 +11,7 @@ import app.network.ApiKeyHeaderInterceptor
 import app.network.ApiKeyInterceptor
 import app.network.ConnectivityStateInterceptor
 import app.network.ContentTypeInterceptor
-import app.network.CredentialsInterceptor
+import app.network.OAuth1Interceptor
 import app.network.NetworkRefreshInterceptor
 import app.network.TimingInterceptor
 import app.network.UserAgentInterceptor
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds an OkHttpClient from the public fields, so set them before calling createClient.
  */
-class HttpClientFactory(context: Context) {
+class HttpClientFactory(@JvmField val context: Context) {
     @JvmField
     var maxRetries: Int = -1
 
@@ -77,13 +77,13 @@ class HttpClientFactory(context: Context) {
     }
 
     @JvmField
-    var clientId: String? = null
+    var oauth1ConsumerKey: String? = null
     @JvmField
-    var clientSecret: String? = null
+    var oauth1ConsumerSecret: String? = null
     @JvmField
-    var username: String? = null
+    var oauth1UserToken: String? = null
     @JvmField
-    var password: String? = null
+    var oauth1UserSecret: String? = null
     @JvmField
     var accessTokenProvider: (() -> String)? = null
     @JvmField
@@ -112,7 +112,7 @@ class HttpClientFactory(context: Context) {
     /**
      * This is lazy, so the key is computed at most once even though two branches read it.
      */
-    private val apiKey: Lazy<String> = lazy(ApiKeyLazyBlock(this, 8))
+    private val apiKey: Lazy<String> = lazy { DispatchLambda(this, 8)() as String }
 
     fun createClient(): OkHttpClient {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
@@ -175,13 +175,13 @@ class HttpClientFactory(context: Context) {
             builder.addNetworkInterceptor(interceptor)
         }
 
-        // The credentials interceptor is added only when all four values are non-blank.
-        if (!clientId.isNullOrBlank()) {
-            if (!clientSecret.isNullOrBlank()) {
-                if (!username.isNullOrBlank()) {
-                    if (!password.isNullOrBlank()) {
+        // The OAuth1 signing interceptor is added only when all four values are non-blank.
+        if (!oauth1ConsumerKey.isNullOrBlank()) {
+            if (!oauth1ConsumerSecret.isNullOrBlank()) {
+                if (!oauth1UserToken.isNullOrBlank()) {
+                    if (!oauth1UserSecret.isNullOrBlank()) {
                         builder.addInterceptor(
-                            CredentialsInterceptor(clientId!!, clientSecret!!, username!!, password!!)
+                            OAuth1Interceptor(oauth1UserToken!!, oauth1UserSecret!!, oauth1ConsumerKey!!, oauth1ConsumerSecret!!)
                         )
                     }
                 }
@@ -209,7 +209,7 @@ class HttpClientFactory(context: Context) {
                 builder.authenticator(
                     TokenAuthenticator(
                         authRetryCount,
-                        authenticatorTokenProvider,
+                        authenticatorTokenProvider!!,
                         null,
                         authenticatorRefresher
                     )
@@ -218,7 +218,7 @@ class HttpClientFactory(context: Context) {
                 builder.authenticator(
                     TokenAuthenticator(
                         authRetryCount,
-                        authenticatorTokenProvider,
+                        authenticatorTokenProvider!!,
                         authenticatorFallbackProvider,
                         null
                     )

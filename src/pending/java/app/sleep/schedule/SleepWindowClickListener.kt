@@ -2,9 +2,8 @@ package app.sleep.schedule
 
 import android.view.View
 
-import app.alert.AlertDialogLauncher
+import app.support2.TaggedHolder
 import app.dialog3.ReusableAlertDialogConfig
-import app.dive.util.CommonUtils
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepScheduleFragment
@@ -25,14 +24,14 @@ class SleepWindowClickListener(
                     // The new window is checked against every other window of the fragment before
                     // it is accepted.
                     val overlapsOtherSleepWindows =
-                        CommonUtils.overlapsOtherSleepWindows(
+                        SleepWindowUtils.overlapsOtherSleepWindows(
                             window,
                             fragment.otherWindows.windowList
                         )
                     // On overlap the user only sees a dialog. The step stays put and the window is
                     // not applied.
                     if (overlapsOtherSleepWindows) {
-                        AlertDialogLauncher(
+                        TaggedHolder(
                             3,
                             ReusableAlertDialogConfig(
                                 context.getString(R.string.custom_sleep_schedule_overlap_title),

@@ -31,7 +31,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
     /**
      * The cast throws if mCurrentValue does not hold the type the control expects.
      */
-    private val typedValue: Serializable
+    val typedValue: Serializable
         get() = when (mSettingsStep.config.controlType) {
             ControlType.Integer -> mCurrentValue as Int
             ControlType.Length -> mCurrentValue as Double

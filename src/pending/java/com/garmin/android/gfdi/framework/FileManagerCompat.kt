@@ -168,7 +168,7 @@ class FileManagerCompat(
             val options = defaultReadOptions
             try {
                 val xml = fileManager.requestData(GARMIN_DEVICE_XML_FILE_INDEX, options.useCompression) { bytesRead, fileSize ->
-                    listener.onGarminDeviceXmlReadProgress(bytesRead, fileSize)
+                    listener.onGarminDeviceXmlReadProgress(bytesRead.toLong(), fileSize.toLong())
                 }
                 listener.onGarminDeviceXmlRead(xml)
             } catch (e: Exception) {
@@ -185,12 +185,12 @@ class FileManagerCompat(
     fun resolveGarminDeviceFileType(fileSubType: Int): String? = runBlocking(EmptyCoroutineContext) {
         val supportedFileTypes = getSupportedFileTypes()
         supportedFileTypes
-            .firstOrNull { it.subType == fileSubType }?.garminDeviceXmlType
+            .firstOrNull { it.subType == fileSubType }?.deviceXmlType
             ?: if (fileSubType < 0) {
                 // negative sub types are retried as their unsigned byte value
                 val unsignedSubType = fileSubType and 0xff
                 supportedFileTypes
-                    .firstOrNull { it.subType == unsignedSubType }?.garminDeviceXmlType
+                    .firstOrNull { it.subType == unsignedSubType }?.deviceXmlType
             } else {
                 null
             }

@@ -1,7 +1,7 @@
 package com.garmin.android.gfdi.framework
 
 import app.ble.stream.BleCharacteristicInputStream
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.rensalia.proto.ConnectionConfig
 import app.rensalia.proto.DeviceSession
 import app.rensalia.proto.GuidMismatchCheck
@@ -9,7 +9,7 @@ import app.util5.GeneralUtils
 import ble.connection.BleConnection
 import ble.connection.GattClient
 import app.device.ClientConfiguration
-import com.garmin.android.deviceinterface.ConnectedDeviceRegistry
+import app.device.ConnectedDeviceRegistry
 import app.device.GdiClient
 import app.device.HandshakeBroadcaster
 import com.garmin.device.ble.BleCommunicationException
@@ -59,7 +59,7 @@ open class GfdiServiceSubscriber(
      */
     private fun onResetNeeded() {
         logger.warn("GfdiWatchdog Reset Attempt on " + gatt.getMacAddress())
-        GdiClient.getInstance().deviceManager.resetConnection(gatt.getMacAddress())
+        GdiClient.getInstance().connectionManager.resetConnection(gatt.getMacAddress())
     }
 
     open suspend fun startCommunication(macAddress: String) {
@@ -99,7 +99,7 @@ open class GfdiServiceSubscriber(
         HandshakeBroadcaster.stopHandshakeTimer(macAddress)
 
         val messageSender =
-            GdiClient.createInstance(context).messageSender ?: run {
+            GdiClient.createInstance(context).diveDeviceDelegate ?: run {
                 logger.error("No HostConfiguration has been set")
                 HandshakeBroadcaster.notifyHandshakeFailure(
                     macAddress,
@@ -130,7 +130,7 @@ open class GfdiServiceSubscriber(
             if (readStream is BleCharacteristicInputStream) {
                 readStream.trackMax = false
                 if (readStream.maxChunkLength > 20) {
-                    GdiClient.getInstance().deviceManager?.resetMtu(
+                    GdiClient.getInstance().connectionManager.resetMtu(
                         gatt.getMacAddress(),
                     )
                 }
@@ -191,7 +191,7 @@ open class GfdiServiceSubscriber(
         deviceManager?.let { manager ->
             manager.terminate()
             val deviceManagerRegistry =
-                GdiClient.createInstance(context).deviceManager.deviceRegistry as ConnectedDeviceRegistry
+                GdiClient.createInstance(context).connectionManager.deviceStore
             deviceManagerRegistry.unregister(gatt.getMacAddress())
         }
     }
@@ -228,7 +228,7 @@ open class GfdiServiceSubscriber(
             try {
                 // A null future throws NullPointerException here, which is not caught and so skips
                 // the retries.
-                AppUtils.awaitFuture(notificationFuture!!)
+                with(AppUtils) { notificationFuture!!.awaitFuture() }
 
                 logger.debug("Notification successfully $retryingOrSuccessful")
                 return

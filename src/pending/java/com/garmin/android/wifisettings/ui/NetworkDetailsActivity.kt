@@ -88,7 +88,7 @@ class NetworkDetailsActivity : EdgeToEdgeActivity() {
                     thickness = 1.dp
                 )
                 Text(
-                    text = accessPoint.ssidName,
+                    text = accessPoint.ssid,
                     modifier = Modifier.padding(16.dp)
                 )
                 HorizontalDivider(

@@ -65,7 +65,7 @@ class TestConnectionActivity : EdgeToEdgeActivity() {
         Scaffold (
             topBar = { TopAppBar(title = { Text(this@TestConnectionActivity.title.toString()) }) },
             content = { padding ->
-                val state = testConnectionProvider.connectionState.collectAsState().value
+                val state = testConnectionProvider.resultFlow.collectAsState().value
                 Column(Modifier.padding(padding)) {
                     // Null means the test is still running, so a spinner is shown. Any failure
                     // shows the same dialog, and its cause is not displayed.
@@ -82,8 +82,9 @@ class TestConnectionActivity : EdgeToEdgeActivity() {
         // Confirming closes the activity without setting a result, so the caller receives the
         // default RESULT_CANCELED.
         Dialogs.SimpleAlertDialog(
+            title = null,
             message = stringResource(R.string.tdAuto_status_dialog_msg, ssId),
-            confirmText = stringResource(R.string.buttonTextOK),
+            confirmButtonText = stringResource(R.string.buttonTextOK),
             onConfirm = { finish() }
         )
         return
@@ -92,8 +93,9 @@ class TestConnectionActivity : EdgeToEdgeActivity() {
     @Composable
     fun TestFailedDialog( ssId: String){
         Dialogs.SimpleAlertDialog(
+            title = null,
             message = stringResource (R.string.tdAuto_status_dialog_msg_fail, ssId),
-            confirmText = stringResource(R.string.buttonTextOK),
+            confirmButtonText = stringResource(R.string.buttonTextOK),
             onConfirm = { finish() }
         )
         return

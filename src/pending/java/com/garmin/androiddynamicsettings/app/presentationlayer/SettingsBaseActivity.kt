@@ -47,7 +47,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
   private lateinit var connectivityReceiver: AppBroadcastReceiver
   private var actionBarSaveType: DialogAction = DialogAction.Back
   internal open val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
-  private val dialogHolder = DelegatingAdapter(10, false)
+  internal val dialogHolder = DelegatingAdapter(10, false)
   private var hasInternet = true
   internal var progressCancelable: Boolean = true
 

@@ -97,7 +97,7 @@ interface PairingGfdiAdapter : PairingConnectivityCallback {
      * @param gbleEdiv ediv
      * @param gbleRand rand
      */
-    fun startPersistentConnection(macAddress: String?, gbleLongTermKey: ByteArray?, gbleEdiv: ByteArray?, gbleRand: ByteArray?)
+    fun startPersistentConnection(macAddress: String, gbleLongTermKey: ByteArray?, gbleEdiv: ByteArray?, gbleRand: ByteArray?)
 
     /**
      * Defaults to true, so the device XML may always be retrieved unless an implementation says

@@ -2,7 +2,7 @@ package com.garmin.device.pairing.nonsetup;
 
 import pairing.TransferListener;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
 
@@ -24,9 +24,9 @@ public final class XmlReadListener implements TransferListener {
      * element must be a byte array, or the cast throws.
      */
     @Override
-    public final void onResult(Pair2 status, String error) {
+    public final void onResult(Pair status, String error) {
         if (status != null) {
-            this.strategy.onGarminDeviceXmlRead(this.strategy.mContext, this.device, (byte[]) status.first);
+            this.strategy.onGarminDeviceXmlRead(this.strategy.mContext, this.device, (byte[]) status.getFirst());
         } else {
             this.strategy.onGarminDeviceXmlReadFailure(this.strategy.mContext, this.device);
         }

@@ -14,8 +14,8 @@ class MinimumBleConnectStrategy: BleSetupStrategy() {
      * Operations are added in the order given in the class doc, starting with the handshake and
      * ending with the database save.
      */
-    override fun createSetupOperations(): List<PairingOperation> {
-        return mutableListOf<PairingOperation>().apply {
+    override fun createSetupOperations(): MutableList<PairingOperation?> {
+        return mutableListOf<PairingOperation?>().apply {
             addOperation(this, createHandshakeOperation())
             addOperation(this, createRetrieveDeviceXmlOperation())
             addOperation(this, createFirstSyncOperation())

@@ -51,7 +51,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         private val generatedViewId = View.generateViewId()
     }
 
-    internal val logger: RtsLogger = RtsLogger("SettingsBaseActivity")
+    internal open val logger: RtsLogger = RtsLogger("SettingsBaseActivity")
 
     private lateinit var contentFrame: FrameLayout
     internal lateinit var progressDialog: AlertDialog

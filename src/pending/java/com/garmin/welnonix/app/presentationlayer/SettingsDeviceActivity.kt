@@ -22,7 +22,7 @@ import app.accessibility.RtsLogger
         private  val DEFAULT_RESULT_CODE = 0
     }
 
-    private val logger = RtsLogger("SettingsDeviceActivity")
+    override val logger = RtsLogger("SettingsDeviceActivity")
 
     private val dataModel = SettingsDataModel()
 

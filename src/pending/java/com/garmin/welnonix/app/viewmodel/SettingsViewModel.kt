@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import app.accessibility.RtsLogger
+import app.message.DeviceSettingsResponse
 import app.accessibility.toLocalizedStringsBundle
 import app.settings2.ActionConfirmationOptions
 import datepicker.DatePickerMetadata
@@ -34,8 +35,8 @@ class SettingsViewModel(
 ) : ViewModel() {
     val logger: RtsLogger = RtsLogger("SettingsViewModel")
     val screenState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
-    val dialogState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
-    val navigationState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
+    val dialogState: MutableLiveData<DeviceSettingsResponse?> = MutableLiveData()
+    val navigationState: MutableLiveData<Boolean?> = MutableLiveData()
     val emptyState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
 
     fun getDoubleLabelSelection(viewAttrs: Map<String, Any?>): Int? {

@@ -57,7 +57,7 @@ object ApolloService {
     val builder =
       getClient().newBuilder()
     builder.okHttpClient(
-      HTTPClientManager.createHttpClientBuilder(getBaseUrl(), null, authType).build()
+      HTTPClientManager.createHttpClientBuilder(getBaseUrl(), null, authType).createClient()
     )
     return builder.build()
   }
@@ -119,13 +119,13 @@ object ApolloService {
   }
 
   private fun getBaseUrl(): String {
-    var serviceConfig = SsoUtil.getInstance().getServiceConfig()
-    PreferencesUtil.primaryPrefs
+    var serviceConfig = SsoUtil.getServiceConfig()
+    PreferencesUtil.store
     val stringPreference =
       PreferencesUtil.getStringPreference("custom_server_url", true)
     val name = stringPreference ?: when (serviceConfig) {
       ServerEnvironment.PROD -> "service.example"
-      ServerEnvironment.CN -> "service-cn.example"
+      ServerEnvironment.CHINA -> "service-cn.example"
       ServerEnvironment.GOLD -> "service-gold.example"
       else -> "service-test.example"
     }

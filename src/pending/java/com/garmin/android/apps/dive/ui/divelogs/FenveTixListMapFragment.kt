@@ -67,7 +67,8 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
 
     var fenveTixRowFragment: FenveTixRowFragment? = null
     lateinit var mFenveTixDrawer: BottomDrawerFragment
-    override var imageHelper: FullScreenImageHelper? = null
+    var imageHelper: FullScreenImageHelper? = null
+    override val imageListener: FullScreenImageHelper? get() = imageHelper
     var carouselPosition = 0
 
     val controlsHelper = ControlsHelper(21)

@@ -62,7 +62,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
     var playerId: Long? = null
 
     var profileController: FullScreenImageHelper? = null
-    override fun getImageListener(): FullScreenImageHelper? = profileController
+    override val imageListener: FullScreenImageHelper? get() = profileController
 
 
     override suspend fun onImageClicked(media: ImageMedia) {

@@ -7,13 +7,12 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
-import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
 
 /**
  * Hosts an image viewer dialog.
  */
-abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallbacks<MediaItem> {
+abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallbacks<MediaItem2> {
 
     /**
      * When this returns null, every callback does nothing or falls back to an empty View.
@@ -40,7 +39,7 @@ abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallback
         // No-op.
     }
 
-    final override fun loadImage(imageView: ImageView, image: MediaItem) {
+    final override fun loadImage(imageView: ImageView, image: MediaItem2) {
         getImageListener()?.loadImage(imageView, image)
     }
 }

@@ -7,13 +7,12 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ComposeFragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
-import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
 
 /**
  * Fragment host for the viewer. Images may be null and are passed through to the helper unchanged.
  */
-abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaViewerCallbacks<MediaItem?> {
+abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaViewerCallbacks<MediaItem2?> {
 
     abstract fun getImageListener(): FullScreenImageHelper?
 
@@ -35,7 +34,7 @@ abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaView
         // No-op.
     }
 
-    final override fun loadImage(imageView: ImageView, image: MediaItem?) {
+    final override fun loadImage(imageView: ImageView, image: MediaItem2?) {
         getImageListener()?.loadImage(imageView, image)
     }
 }

@@ -14,14 +14,14 @@ import app.dive.sharing.MediaViewerCallbacks
  */
 abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks {
 
-    abstract fun getImageListener(): FullScreenImageHelper?
+    abstract val imageListener: FullScreenImageHelper?
 
     final override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
-        return getImageListener()?.createOverlayView(position, viewer) ?: View(context)
+        return imageListener?.createOverlayView(position, viewer) ?: View(context)
     }
 
     final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog<MediaItem2>) {
-        getImageListener()?.setViewer(overlayView, viewer)
+        imageListener?.setViewer(overlayView, viewer)
     }
 
     /**
@@ -40,10 +40,10 @@ abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks {
      * Hands the page selection on to the helper.
      */
     override fun onPageSelected(position: Int) {
-        getImageListener()?.onPageSelected(position)
+        imageListener?.onPageSelected(position)
     }
 
     final override fun loadImage(imageView: ImageView, image: MediaItem2) {
-        getImageListener()?.loadImage(imageView, image)
+        imageListener?.loadImage(imageView, image)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import media.FullScreenMediaItem
+import app.dive.sharing.MediaItem2
 import network.QueryCallConfigurer
 import paging.PageLoadContinuation
 import paging.PaginatedImageResultHandler
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** Connects a [RecyclerView] with paged images. */
 @StabilityInferred(parameters = 0)
 abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: Int = 60) :
-  PagedListViewModel<FullScreenMediaItem>() {
+  PagedListViewModel<MediaItem2>() {
 
   final override val pagingHelper =
     RvPagingManager(
@@ -41,7 +41,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
 
   private val fetchInProgress = AtomicBoolean(false)
 
-  private val pageItems = ArrayList<FullScreenMediaItem>()
+  private val pageItems = ArrayList<MediaItem2>()
 
   override fun loadPages(refresh: Boolean) {
     // The base work runs on the IO dispatcher. loadingState is a StateFlow, which accepts writes
@@ -75,7 +75,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
   }
 
 
-  fun removeItem(clickedItem: FullScreenMediaItem?) {
+  fun removeItem(clickedItem: MediaItem2?) {
     val index = getLoadedItems().indexOfFirst { it == clickedItem }
 
     // Matching uses equals. A null or absent item leaves both the list and maxItems unchanged.
@@ -91,11 +91,11 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
 
   abstract fun buildQuery(pageToFetch: Int, pageSize: Int): Query
 
-  abstract fun parseItems(queryData: Data?): ArrayList<FullScreenMediaItem>?
+  abstract fun parseItems(queryData: Data?): ArrayList<MediaItem2>?
 
-  public fun getLoadedItems(): ArrayList<FullScreenMediaItem> {
+  public fun getLoadedItems(): ArrayList<MediaItem2> {
     // Only items whose isShared() is true count as loaded.
-    return currentState().items.filterIsInstance<FullScreenMediaItem>().filterTo(ArrayList()) {
+    return currentState().items.filterIsInstance<MediaItem2>().filterTo(ArrayList()) {
       it.isShared()
     }
   }
@@ -108,7 +108,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
       count = getLoadedItems().size
     } else {
       pagingHelper.maxItems?.let { maxItems ->
-        count = maxItems - currentState().items.filterIsInstance<FullScreenMediaItem>().count { !it.isShared() }
+        count = maxItems - currentState().items.filterIsInstance<MediaItem2>().count { !it.isShared() }
       }
     }
     return count
@@ -130,7 +130,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     }
   }
 
-  open suspend fun fetchPage(pageSize: Int): ArrayList<FullScreenMediaItem> {
+  open suspend fun fetchPage(pageSize: Int): ArrayList<MediaItem2> {
     AppLogger.debug2("PaginatedImageViewModel", "Fetching page $pageNumber")
     // Captured before suspending. pageNumber only advances on success, so a failed page is
     // requested again.
@@ -198,7 +198,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     imageSearchDone = true
     // find the image index in the already loaded list
     val loadedItems = getLoadedItems()
-    val index = loadedItems.indexOfFirst { it is FullScreenMediaItem.Image && it.image.imageUUID == imageUUID }
+    val index = loadedItems.indexOfFirst { it is MediaItem2.Image && it.image.imageUUID == imageUUID }
 
     if (index != -1) {
       // With pageSize 60, index 125 gives page 2.
@@ -221,13 +221,13 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     // Images match on imageUUID and videos on video equality. Mixed kinds or other items never
     // match.
     return when (item1) {
-      is FullScreenMediaItem.Image -> {
-        item2 is FullScreenMediaItem.Image &&
+      is MediaItem2.Image -> {
+        item2 is MediaItem2.Image &&
           item1.image.imageUUID == item2.image.imageUUID
       }
 
-      is FullScreenMediaItem.Video -> {
-        item2 is FullScreenMediaItem.Video &&
+      is MediaItem2.Video -> {
+        item2 is MediaItem2.Video &&
           item1.video == item2.video
       }
 

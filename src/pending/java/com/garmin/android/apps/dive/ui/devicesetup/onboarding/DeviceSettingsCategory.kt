@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.util.DayOfWeek
 import kotlinx.parcelize.Parcelize
 import org.joda.time.LocalTime
 import app.sleep.schedule.LazyHolder
-import sleepwindows.groupSleepWindows
+import app.sleep.schedule.SleepWindowUtils
 import timeutil.toSecondsOfDay
 import units.usesMetricSystem
 import java.util.Calendar
@@ -73,7 +73,7 @@ data class DeviceSettingsCategory(
             } else {
                 null
             }
-        }?.groupSleepWindows()
+        }?.let(SleepWindowUtils::groupSleepWindows)
     private val sleep get() = mSelectedSleep ?: mLoadedSettings?.userSettings?.userSleep
     private val weight get() = mSelectedWeight ?: mLoadedSettings?.userSettings?.userData?.weight
     private val birthdate get() = mSelectedBirthdate ?: mLoadedSettings?.userSettings?.userData?.birthDate

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import app.adapters.AppHelpers
+import app.background.ResponseDispatcher
 import app.devicescan.prereq.PreReqChecker
 import app.devicescan.prereq.ScanStateBundle
 
@@ -42,34 +43,43 @@ private fun BaseDeviceScanFragment.provideViewModel(): DeviceScanViewModel {
 private fun BaseDeviceScanFragment.providePermissionHelper(): PreReqChecker {
     return requireContext().let {
         // Request codes 102 to 107 are all distinct, so each prompt's result can be told apart.
-        // The permission prompt gets no title, message or button here.
+        // The Bluetooth permission follow-up prompt gets no message or buttons here, so a denial
+        // of that permission is final.
         val config = ScanStateBundle().apply {
-            permissionRequestCode = 102
-            permissionTitle = null
-            permissionMessage = null
-            permissionButton = null
-            appSettingsRequestCode = 106
-            // Both titles take the app name as a format argument.
-            appSettingsTitle = it.getString(2131954386, AppHelpers.getAppName())
-            appSettingsMessage = it.getString(2131953591)
-            bluetoothTitle = it.getString(2131954387, AppHelpers.getAppName())
-            bluetoothMessage = it.getString(2131955055)
-            bluetoothButton = it.getString(2131952016)
-            bluetoothRequestCode = 107
-            rationaleRequestCode = 103
-            rationaleTitle = it.getString(2131953721)
-            rationaleMessage = it.getString(2131953591)
-            rationaleButton = it.getString(2131953454)
-            deniedRequestCode = 104
-            deniedTitle = it.getString(2131953721)
-            deniedMessage = it.getString(2131953591)
-            locationTitle = it.getString(2131953720)
-            locationMessage = it.getString(2131955055)
-            locationButton = it.getString(2131952016)
-            locationRequestCode = 105
+            // Follow-up after the Bluetooth permission was denied for good
+            numberV = 102
+            textS = null
+            textT = null
+            textU = null
+            // Bluetooth permission request: code, rationale and its button. The rationale takes
+            // the app name as a format argument.
+            numberL = 106
+            textM = it.getString(2131954386, AppHelpers.getAppName())
+            textN = it.getString(2131953591)
+            // Enable-Bluetooth dialog: message (with the app name), positive and negative button
+            textA = it.getString(2131954387, AppHelpers.getAppName())
+            textB = it.getString(2131955055)
+            textC = it.getString(2131952016)
+            numberA = 107
+            // Follow-up after the location permission was denied for good: message, positive and
+            // negative button
+            numberR = 103
+            textO = it.getString(2131953721)
+            textP = it.getString(2131953591)
+            textQ = it.getString(2131953454)
+            // Location permission request: code, rationale and its button
+            numberI = 104
+            textJ = it.getString(2131953721)
+            textK = it.getString(2131953591)
+            // Enable-location dialog: message, positive and negative button
+            textE = it.getString(2131953720)
+            textF = it.getString(2131955055)
+            textG = it.getString(2131952016)
+            numberH = 105
         }
-        // The lambda returns the same bundle on every call.
-        PreReqChecker { config }
+        // The checker reads the bundle as its dispatcher's target; no branch of ResponseDispatcher
+        // switches on kind 7, so the dispatcher only carries the bundle.
+        PreReqChecker(ResponseDispatcher(config, 7))
     }
 }
 

@@ -9,5 +9,5 @@ internal class DiveDataFetchCoroutine(
     /**
      * Deletes this dive id from FenveTixCache and returns the call's result.
      */
-    suspend fun run() = FenveTixCache.deleteDive(diveId)
+    suspend fun run() = FenveTixCache.removeDive(diveId)
 }

@@ -77,7 +77,7 @@ internal class DiveDetailsCollector(
                 // and badges. If no state exists yet, it starts from a default FenveTixData.
                 state.value = (state.value ?: FenveTixData()).copy(
                     offlineId = offlineId,
-                    isUploadBlocked = isUploadBlocked
+                    exceededUploadFailCount = isUploadBlocked
                 )
                 it.refreshItems(context)
             }

@@ -6,7 +6,7 @@ internal class DiveShareStatsFlowCollector(private val model: DiveShareStatsView
     suspend fun run() {
         // Suspends while the flow is collected, passing each value to ExploreFlowCollector2 with
         // 3.
-        model.diveProfileEnabledState.collect(
+        model.isDiveProfileEnabledState.collect(
             ExploreFlowCollector2(
                 model,
                 3

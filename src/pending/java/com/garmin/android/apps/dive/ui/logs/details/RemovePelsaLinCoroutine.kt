@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.remoteconfig.ConstantMappers
 import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
 
@@ -11,7 +12,10 @@ class RemovePelsaLinCoroutine(private val viewModel: DiveDataViewModel) {
         try {
             // The selection is cleared before collecting, so it stays cleared even if a later step
             // throws.
-            viewModel.detailRepository.selectedSite.payload.value = null
+            // ninth holds the payload flow of the selected site.
+            @Suppress("UNCHECKED_CAST")
+            val selectedSite = viewModel.detailRepository.ninth as MutableStateFlow<Any?>
+            selectedSite.value = null
             viewModel.collectWith(ComponentActionLambda(24))
             offlineState.value = ServerResponse(Unit)
         } catch (exception: Exception) {

@@ -494,7 +494,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     }
 
     override fun onPelsaLinCleared() {
-        getViewModel().setSelectedPelsaLin(null)
+        getViewModel().setPelsaLin(null)
     }
 
     override fun onTextChanged(item: EditDiveDetailItem, text: String) {

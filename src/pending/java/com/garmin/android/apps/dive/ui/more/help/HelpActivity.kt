@@ -16,7 +16,7 @@ class HelpActivity : BaseActivity() {
     /**
      * Lets onActivityResult match the result coming back from HelpDetailsActivity.
      */
-    private val requestCode = RequestCodeGenerator.nextRequestCode()
+    val requestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,10 +13,9 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import carousel.CarouselAdapter
-import carousel.CarouselListener
+import app.carousel.CarouselAdapter
+import app.carousel.CarouselCallbacks
 import app.carousel.MediaViewHolder
-import carouselholders.CarouselItemHolder
 import com.garmin.account.onboarding.ui.ValueSettingStepFragment
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.R
@@ -26,7 +25,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.PelsaLinSummary
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter.ViewType
+import app.carousel.CarouselAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinViewModel
@@ -112,7 +111,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
      */
     constructor(
         adapter: CarouselAdapter,
-        holder: CarouselItemHolder,
+        holder: MediaViewHolder,
         extra: Any?,
         type: Int
     ) : this(type, adapter, holder)
@@ -297,7 +296,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
             11 -> {
                 val it = this.value2 as Button
                 val functionSetValue = DispatchFunction(it, 0)
-                val valueSettingStepFragment = value1 as ValueSettingStepFragment
+                val valueSettingStepFragment = value1 as ValueSettingStepFragment<*>
 
                 // This branches on the declaration order of the control type enum, so reordering
                 // that enum changes which picker opens. Each branch casts getTypedValue() to its
@@ -306,7 +305,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     0 -> TODO()
                     1 -> {
                         val currentValue =
-                            valueSettingStepFragment.getTypedValue() as Double
+                            valueSettingStepFragment.typedValue as Double
                         val context = valueSettingStepFragment.requireContext()
                         val pickerTitle = valueSettingStepFragment.mSettingsStep.config.pickerTitle
                         val listener = ValueSettingListener(
@@ -329,7 +328,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     }
                     2 -> {
                         val currentValue =
-                            valueSettingStepFragment.getTypedValue() as Double
+                            valueSettingStepFragment.typedValue as Double
                         val context = valueSettingStepFragment.requireContext()
                         val pickerTitle = valueSettingStepFragment.mSettingsStep.config.pickerTitle
                         val listener = ValueSettingListener(
@@ -351,7 +350,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         )
                     }
                     3 -> {
-                        val currentValue = valueSettingStepFragment.getTypedValue() as String
+                        val currentValue = valueSettingStepFragment.typedValue as String
                         // DateTime.parse throws on a string that is not a valid date, and the
                         // click then fails.
                         val dateTime = DateTime.parse(currentValue)
@@ -364,7 +363,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         )
                     }
                     4 -> {
-                        val currentValue = valueSettingStepFragment.getTypedValue() as DateTime
+                        val currentValue = valueSettingStepFragment.typedValue as DateTime
                         LimitedTimePickerDialog(
                             valueSettingStepFragment.requireContext(),
                             currentValue,
@@ -373,7 +372,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         )
                     }
                     5 -> {
-                        val currentValue = valueSettingStepFragment.getTypedValue() as Int
+                        val currentValue = valueSettingStepFragment.typedValue as Int
                         TimerState(
                             valueSettingStepFragment.requireContext(),
                             valueSettingStepFragment.mSettingsStep.config.pickerTitle, 0,
@@ -385,7 +384,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     6, 8 -> {
                     }
                     7 -> {
-                        val currentValue = valueSettingStepFragment.getTypedValue() as Int
+                        val currentValue = valueSettingStepFragment.typedValue as Int
                         val params = NumberPickerParams(
                             valueSettingStepFragment.mSettingsStep.config.pickerTitle,
                             1000,
@@ -419,7 +418,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 }
             }
             13 -> {
-                val listener: CarouselListener? = (this.value1 as CarouselAdapter).listener
+                val listener: CarouselCallbacks? = (this.value1 as CarouselAdapter).listener
                 if (listener != null) {
                     val holder = this.value2 as BoundViewHolder
                     // The position is read at click time. It reflects the holder's current place
@@ -432,7 +431,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 }
             }
             14 -> {
-                val listener: CarouselListener? = (this.value1 as CarouselAdapter).listener
+                val listener: CarouselCallbacks? = (this.value1 as CarouselAdapter).listener
                 if (listener != null) {
                     // view is asserted non-null, so a null view here throws NullPointerException.
                     // The same applies to the video branch.
@@ -443,7 +442,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 }
             }
             15 -> {
-                val listener: CarouselListener? = (this.value1 as CarouselAdapter).listener
+                val listener: CarouselCallbacks? = (this.value1 as CarouselAdapter).listener
                 if (listener != null) {
                     val holder = value2 as FenveTixViewHolder
                     listener.onItemClicked(
@@ -454,7 +453,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 }
             }
             16 -> {
-                val listener: CarouselListener? = (this.value1 as CarouselAdapter).listener
+                val listener: CarouselCallbacks? = (this.value1 as CarouselAdapter).listener
                 if (listener != null) {
                     val holder = value2 as MediaViewHolder
                     listener.onItemClicked(

@@ -18,7 +18,7 @@ import app.input.GcmGatewayExtras
 import app.preferences.PreferencesUtil
 import app.readiness2.ReadinessDetailsContent
 import app.readiness2.refreshReadinessDetails
-import app.readiness2.showGcmLinkWarningDialog
+import app.readiness2.readinessGcmWarningCoroutine
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
@@ -114,7 +114,7 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
         if (hasSeenGcmLinkWarning == true) {
             DiveUtil.launchGcmWithDefaults(this, device, extras)
         } else {
-            lifecycleScope.launch { showGcmLinkWarningDialog(this@ReadinessDetailsActivity, device, extras) }
+            lifecycleScope.launch { readinessGcmWarningCoroutine(this@ReadinessDetailsActivity, device, extras) }
         }
     }
 

@@ -304,7 +304,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
         }
     }
 
-    private fun refreshControlIcons() {
+    internal fun refreshControlIcons() {
         controlsMenuPreviewView.apply {
             brabeZoMenuDTO.watchFaceControlsList.forEach { item ->
                 if (item.index < watchFaceIconImageViews.size) {

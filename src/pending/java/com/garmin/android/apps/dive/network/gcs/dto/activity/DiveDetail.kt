@@ -34,6 +34,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.gear.GcsDateTimeSerializer
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @Serializable
 @Parcelize
@@ -410,8 +411,14 @@ data class DiveDetail(
 
     // Certifications share the gears list with dive gear; the setters below keep the two groups
     // apart.
-    val diveGears: List<GearSummary>
+    var diveGears: List<GearSummary>
         get() = gears.filter { it.type !== GearType.Certification }
+        set(value) {
+            gears = value + certifications
+        }
+
+    // A copy whose dive gear is replaced; its certifications stay.
+    fun copy(diveGears: List<GearSummary>): DiveDetail = copy().also { it.diveGears = diveGears }
 
     val certifications: List<GearSummary>
         get() = gears.filter { it.type === GearType.Certification }
@@ -519,7 +526,7 @@ data class DiveDetail(
             return this.records
         } else {
             this.startTimerTimestamp?.let {
-                val diveRecords = RecordsCacheUtil.loadRecords(it)
+                val diveRecords = suspendCoroutineUninterceptedOrReturn<DiveRecords?> { continuation -> RecordsCacheUtil.loadRecords(it, continuation) }
                 if (diveRecords != null) {
                     this.records = diveRecords
                     return diveRecords
@@ -537,7 +544,7 @@ data class DiveDetail(
             }
             startTimerTimestamp?.let { timerTimestamp ->
                 diveRecords = runBlocking {
-                    RecordsCacheUtil.loadRecords(timerTimestamp)
+                    suspendCoroutineUninterceptedOrReturn<DiveRecords?> { continuation -> RecordsCacheUtil.loadRecords(timerTimestamp, continuation) }
                 }
                 if (diveRecords != null) {
                     this.records = diveRecords

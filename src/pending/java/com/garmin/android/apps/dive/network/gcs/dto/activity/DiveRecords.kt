@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 
 import android.os.Parcelable
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
-import com.garmin.android.apps.dive.ui.logs.chart.DepthConverter
+import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.DiveMetric
 import com.garmin.android.apps.dive.ui.logs.chart.MiniDiveSummary
 import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
@@ -182,7 +182,7 @@ data class DiveRecords(
                 val endRange = nextRecord.getOrNull(timeStampPosition)?.toLong() ?: continue
 
                 val depth = currentRecord.getOrNull(depthPosition)?.toFloat()?.let {
-                    DepthConverter().convert(it)
+                    DepthFormatter().convertValue(it)
                 }
 
                 val apneaType = getMetaDataPosition(RecordMetaData.Key.PoolApnea)?.let { apneaIndex ->

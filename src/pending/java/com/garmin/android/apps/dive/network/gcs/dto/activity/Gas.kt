@@ -42,7 +42,7 @@ data class Gas(
     @Serializable(with = TankTypeSerializer::class)
     var tankType: TankType? = null,
     @SerialName("localGasIdentifier")
-    val id: String = UUID.randomUUID().toString()
+    val id: String? = UUID.randomUUID().toString()
 ) : Parcelable {
     fun displayString(context: Context): String? {
         // This returns null when gasType is unset.

@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.util.DayOfWeek
 import app.ui.compose.ChartScaffold
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import schedule.buildDayAppearanceMap
+import app.sleep.schedule.SleepWindowUtils.buildDayAppearanceMap
 import views.ViewVisibility
 
 class CustomSleepScheduleFragment : BaseSettingsFragment() {

@@ -143,11 +143,11 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
         )
         val alreadySetDays = windows.alreadySetDays
         // Example: other windows hold Mon and Tue, and this window has Tue and Wed. Mon and Tue go
-        // in as unselectedDays, and only Wed stays selected.
+        // in as daysInAnotherWindow, and only Wed stays selected.
         mAllSelectedDays = mutableStateOf(
             SleepWindowUtils.buildDayAppearanceMap(
-                anyActive = false,
-                unselectedDays = alreadySetDays,
+                isEditingExistingWindow = false,
+                daysInAnotherWindow = alreadySetDays,
                 selectedDays = window.days.subtract(alreadySetDays),
             ),
         )

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardStep
-import sleepwindows.WindowSet
+import app.sleep.schedule.SleepWindowUtils
 
 data class ReviewSleepScheduleStep(
     val windows: CustomSleepWindows,
@@ -21,7 +21,7 @@ data class ReviewSleepScheduleStep(
                         putParcelable(
                             "mSleepWindowsKey",
                             windows.copy(
-                                windowList = WindowSet.groupSleepWindows(
+                                windowList = SleepWindowUtils.groupSleepWindows(
                                     windows.windowList,
                                 ),
                             ),

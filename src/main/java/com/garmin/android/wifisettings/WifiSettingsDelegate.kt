@@ -2,7 +2,7 @@ package com.garmin.android.wifisettings
 
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.runtime.Composable
-import networks.NetworkList
+import app.crypto.StoredAccessPoints
 import theme.ChipStyle
 import com.garmin.android.wifisettings.data.DeviceInfo
 
@@ -30,5 +30,5 @@ interface WifiSettingsDelegate {
      * @param deviceInfo The info needed to identify the device the networks were retrieved from.
      * @param networks The networks that were found for the device.
      */
-    suspend fun onNetworksRetrieved(deviceInfo: DeviceInfo, networks: NetworkList)
+    suspend fun onNetworksRetrieved(deviceInfo: DeviceInfo, networks: StoredAccessPoints)
 }

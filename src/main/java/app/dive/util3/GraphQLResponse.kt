@@ -3,4 +3,4 @@ package app.dive.util3
 /**
  * Data class equality compares both the response and fromCache.
  */
-data class GraphQLResponse(val response: CardComponent, val fromCache: Boolean);
+data class GraphQLResponse<T>(val response: ServerResponse<T>, val fromCache: Boolean);
