@@ -18,7 +18,8 @@ public enum ServerEnvironment {
     AQUA("login-test.example", "api-aqua.example"),
     MANGO("login-test.example", "api-mango.example"),
     JADE("login-test.example", "api-jade.example"),
-    // The service builders name this development environment; it signs in on the test SSO host.
+    // The development environment the service builders name (its hosts are the "gold" ones); it signs in on the
+    // test SSO host.
     DEV_KC("login-test.example", "api-test.example");
 
     public final String ssoHost;

@@ -9,6 +9,6 @@ internal object ContextProvider : () -> Context? {
      * Any failure to reach the current configuration yields a null context.
      */
     override fun invoke() =
-        try { TransferHelper.getInstance().configuration.context }
+        try { TransferHelper.getInstance().configuration.appContext }
         catch (_: Exception) { null }
 }

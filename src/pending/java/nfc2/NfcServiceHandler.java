@@ -121,7 +121,7 @@ public final class NfcServiceHandler implements ShimHandler {
             if(deviceManager != null) {
                 // Added here and removed in onDeviceDisconnect. Both use the same deviceListener
                 // instance.
-                GdiClient.createInstance(context).deviceManager.addListener(deviceListener);
+                GdiClient.createInstance(context).connectionManager.addListener(deviceListener);
                 DeviceProfile profile = GdiClient.createInstance(context).getProfile(macAddress);
                 ListenableFuture future = connectionFuture;
                 // connectionFuture is set only when a profile is known. Otherwise the chain below
@@ -167,7 +167,7 @@ public final class NfcServiceHandler implements ShimHandler {
         }
 
         // Matches the addListener call in initialize.
-        GdiClient.createInstance(context).deviceManager.removeListener(deviceListener);
+        GdiClient.createInstance(context).connectionManager.removeListener(deviceListener);
     }
 
     /**

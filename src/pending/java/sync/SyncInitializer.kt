@@ -4,7 +4,8 @@ import analytics.SyncAnalyticsCallback
 import android.content.Context
 import android.content.pm.PackageManager
 import ch.qos.logback.classic.Logger
-import devicesync.DeviceSyncHandler
+import animation.period.DeviceSyncWorker
+import app.devicesync.DeviceSyncHandler2
 import app.filetransfer5.SyncServiceConfigCallback
 import logging.getRollingFileLogger
 import app.serialization3.GraphQlSupport
@@ -25,8 +26,12 @@ object SyncInitializer {
     private var settingsStore: GraphQlSupport? = null
     private var initialized = false
 
-    lateinit var syncServerDelegate: DeviceSyncHandler
+    lateinit var syncServerDelegate: DeviceSyncHandler2
         private set
+
+    /** The sync server delegate, whose scope runs the upload and fetch jobs. */
+    @JvmStatic
+    fun getScopeHolder(): DeviceSyncHandler2 = syncServerDelegate
 
     @JvmStatic
     lateinit var dataCallback: SyncServiceConfigCallback
@@ -63,7 +68,7 @@ object SyncInitializer {
     @JvmStatic
     fun initialize(
         callback: SyncServiceConfigCallback,
-        serverDelegate: DeviceSyncHandler,
+        serverDelegate: DeviceSyncHandler2,
         analytics: SyncAnalyticsCallback,
         settings: GraphQlSupport
     ) {
@@ -75,10 +80,10 @@ object SyncInitializer {
                 this.sessionStore = analytics
                 this.settingsStore = settings
                 val context: Context = dataCallback.getContext()
-                // An existing shared DeviceSyncHandler instance is kept. A new one is made only
+                // An existing shared DeviceSyncWorker instance is kept. A new one is made only
                 // when none exists.
-                if (DeviceSyncHandler.instance == null) {
-                    DeviceSyncHandler.instance = DeviceSyncHandler(context, 4)
+                if (DeviceSyncWorker.instance == null) {
+                    DeviceSyncWorker.instance = DeviceSyncWorker(context, 4)
                 }
                 this.syncServerDelegate = serverDelegate
                 this.initialized = true

@@ -196,7 +196,7 @@ internal object AppUtilsMergedHelpers {
         fontFileExtension: String?,
         cacheKey: String?
     ): LottieComposition {
-        val task = fetchLottieComposition(context, spec, cacheKey)
+        val task = AppUtils.fetchLottieComposition(context, spec, cacheKey)
         val composition = suspendCancellableCoroutine<LottieComposition> { cont ->
             task.b(e0.u_2(cont, 0))
             task.a(e0.u_2(cont, 1))

@@ -87,6 +87,14 @@ public abstract class ServerCallResult {
         return body;
     }
 
+    /** The HTTP status message of the response; null when no HTTP response has arrived. */
+    public final String statusMessage() {
+        if (response != null && response.getResponse() != null) {
+            return response.getResponse().message();
+        }
+        return null;
+    }
+
     public final Exception getError() {
         Exception e = error;
 

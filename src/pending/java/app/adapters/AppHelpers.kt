@@ -229,8 +229,8 @@ object AppHelpers {
 
         WifiSettingsManager.init(SharedInstances.instance)
 
-        GdiClient.getInstance(getAppContext()).deviceManager.addListener(WalletCache.modelChangeListener)
-        GdiClient.getInstance(getAppContext()).deviceManager.addListener(DevicePasscodeManager.deviceListener)
+        GdiClient.getInstance(getAppContext()).connectionManager.addListener(WalletCache.modelChangeListener)
+        GdiClient.getInstance(getAppContext()).connectionManager.addListener(DevicePasscodeManager.deviceListener)
     }
 
     fun initPairing() {

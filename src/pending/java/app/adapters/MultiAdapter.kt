@@ -30,38 +30,21 @@ import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import compiled.CompiledGrammar
 import config.EnvironmentConfig
 import app.connection.ConnectionCallbacks
 import app.connection.ConnectionFailureEvent
 import app.connection.ConnectionFailureReason
 import connection.DeviceConnectionManager
 import app.connection.DisconnectNotifier
-import declarations.DeclarationVisitor
-import declarations.FunctionDeclaration
-import descriptors.BeanProperty
-import descriptors.ClassDeclaration
-import descriptors.ConstructorDeclaration
-import descriptors.ModuleDeclaration
-import descriptors.PackageFragment
-import descriptors.PackageView
-import descriptors.PropertyGetter
-import descriptors.PropertySetter
-import descriptors.ReceiverParameter
-import descriptors.TypeAlias
-import descriptors.TypeParameter
-import descriptors.ValueParameter
 import disposables.Disposable
 import editing.AddReviewHolder
 import app.auth3.Environment2
-import errors.ReflectionError
 import fields.CustomTypeField
 import fragments.EntryListFragment
 import fragments.EntryListWriter
 import fragments.FragmentMarshaller
 import fragments.TaggedFragment
 import gatt.DisconnectReason
-import grammar.Grammar
 import listwriters.TypedListWriter
 import logs.LogConfig
 import logs.SettingsLog
@@ -71,24 +54,12 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import app.auth.ui.AuthCallback
-import org.codehaus.stax2.validation.ValidationContext
-import org.codehaus.stax2.validation.XMLValidationSchema
-import org.codehaus.stax2.validation.XMLValidator
-import reflection.JacksonDeserialize
-import reflection.MutableProperty0
-import reflection.MutableProperty1
-import reflection.MutableProperty2
-import reflection.Property0
-import reflection.Property1
-import reflection.Property2
-import reflection.ReflectedFunction
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.logs.stats.StatsListItem
 import tracking.ConnectionTracker
 import app.measurement.Measurement
 import units.formatted
-import validation.SchemaValidator
 import valuewriters.ValueListWriter
 import zoom.ZoomController
 
@@ -98,9 +69,8 @@ import zoom.ZoomController
  * any other call throws ClassCastException at the cast.
  */
 class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
-    ResponseFieldMapper<Any?>, ResponseReader.ObjectReader<Any?>, DeclarationVisitor<Any?, Any?>,
-    ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback,
-    XMLValidationSchema {
+    ResponseFieldMapper<Any?>, ResponseReader.ObjectReader<Any?>,
+    ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback {
 
     @JvmField
     val kind: Int
@@ -111,13 +81,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     constructor(delegate: Any?, kind: Int) {
         this.kind = kind
         this.delegate = delegate
-    }
-
-    constructor(container: JacksonDeserialize) {
-        // 20 matches no `when` branch here. This instance is only usable through the members that
-        // cast the delegate to JacksonDeserialize.
-        kind = 20
-        delegate = container
     }
 
     constructor(foundationPagerState: PagerState) {
@@ -220,8 +183,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun visitPackageFragment(descriptor: PackageFragment, data: Any?): Any? = null
-
     override fun onSuccess(value: Byte) {
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
@@ -233,8 +194,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             authenticationActivity.finish()
         }
     }
-
-    override fun visitPackageView(descriptor: PackageView, data: Any?): Any? = null
 
     override fun map(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
 
@@ -280,12 +239,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             }
         }
     }
-
-    override fun visitTypeParameter(descriptor: TypeParameter, data: Any?): Any? = null
-
-    override fun getSchemaType(): String = "http://relaxng.org/ns/structure/0.9"
-
-    override fun visitModule(descriptor: ModuleDeclaration, data: Any?): Any? = null
 
     /**
      * The disconnect is tracked before the empty-address check, so it is counted even when nothing
@@ -389,8 +342,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun visitClass(descriptor: ClassDeclaration, data: Any?): Any? = null
-
     override fun onCancelled() {
         val welcomeFrag = delegate as WelcomeFrag
 
@@ -411,10 +362,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun onConnected(macAddress: String) {
         ConnectionTracker.trackConnect(macAddress)
     }
-
-    override fun visitReceiverParameter(descriptor: ReceiverParameter, data: Any?): Any? = null
-
-    override fun visitValueParameter(descriptor: ValueParameter, data: Any?): Any? = null
 
     override fun onResult(env: Environment2) {
         val welcomeFrag = delegate as WelcomeFrag
@@ -437,8 +384,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             }
         }
     }
-
-    override fun visitTypeAlias(descriptor: TypeAlias, data: Any?): Any? = null
 
     /**
      * The `when` statements cover every EnvironmentStatsDataRow, so a new row constant does not
@@ -616,20 +561,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    /**
-     * Getters, setters and constructors are all routed here, so they share the ReflectedFunction
-     * wrapping. The other declaration kinds return null.
-     */
-    override fun visitFunction(descriptor: FunctionDeclaration, data: Any?): Any? =
-        ReflectedFunction(delegate as JacksonDeserialize, descriptor)
-
-    override fun visitPropertyGetter(descriptor: PropertyGetter, data: Any?): Any? = visitFunction(descriptor, data)
-
-    override fun createValidator(context: ValidationContext): XMLValidator {
-        val compiledGrammar = CompiledGrammar(delegate as Grammar)
-        return SchemaValidator(this, context, compiledGrammar)
-    }
-
     override fun registerListener(disposable: Disposable) {
         (delegate as AuthenticationActivity).subscriptions.add(disposable)
     }
@@ -656,40 +587,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
     override fun read(reader: ResponseReader): Any? =
         ListData(reader.readList(ListData.responseFields[0], ListPayload(this, 5)))
-
-    override fun createPropertyAdapter(beanProperty: BeanProperty, data: Any?): Any? {
-        // One count for each of the two optional accessors.
-        var propAccessCount = 0
-
-        val getter = beanProperty.getter
-        if (getter != null)
-            propAccessCount++
-
-        val setter = beanProperty.setter
-        if (setter != null)
-            propAccessCount++
-
-        val delegate = delegate as JacksonDeserialize
-        // isVar chooses the mutable or read-only family. The count of present accessors, 0 to 2,
-        // chooses the class: a var with only a getter gives MutableProperty1.
-        return if (beanProperty.isVar) {
-            when (propAccessCount) {
-                0 -> MutableProperty0(delegate, beanProperty)
-                1 -> MutableProperty1(delegate, beanProperty)
-                2 -> MutableProperty2(delegate, beanProperty)
-                else -> throw ReflectionError("Unsupported property: $beanProperty")
-            }
-        } else when (propAccessCount) {
-            0 -> Property0(delegate, beanProperty)
-            1 -> Property1(delegate, beanProperty)
-            2 -> Property2(delegate, beanProperty)
-            else -> throw ReflectionError("Unsupported property: $beanProperty")
-        }
-    }
-
-    override fun visitPropertySetter(descriptor: PropertySetter, data: Any?): Any? = visitFunction(descriptor, data)
-
-    override fun visitConstructor(descriptor: ConstructorDeclaration, data: Any?): Any? = visitFunction(descriptor, data)
 
     fun zoomBy(scale: Float, focusX: Float, focusY: Float) {
         val delegate = delegate as ZoomController

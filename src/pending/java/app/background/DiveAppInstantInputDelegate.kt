@@ -55,7 +55,7 @@ object DiveAppInstantInputDelegate : IInstantInputDelegate {
 
     override fun addConnectionCallback(callback: DeviceConnectionListener) {
         // Pair with removeConnectionCallback, passing the same callback object.
-        GdiClient.createInstance(getAppContext()).deviceManager.addListener(callback)
+        GdiClient.createInstance(getAppContext()).connectionManager.addListener(callback)
     }
 
     override fun getContext(): Context {
@@ -83,7 +83,7 @@ object DiveAppInstantInputDelegate : IInstantInputDelegate {
     override fun getTextSelectionColors() = MathUtil.textSelectionColors()
 
     override fun removeConnectionCallback(callback: DeviceConnectionListener) {
-        GdiClient.createInstance(getAppContext()).deviceManager.removeListener(callback)
+        GdiClient.createInstance(getAppContext()).connectionManager.removeListener(callback)
     }
 
     /**

@@ -6,10 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import app.barcode.BarcodeDetector
 import app.bitmaps.BitmapUtils
-import app.buffer.BufferConfig
-import app.buffer.BufferFlushTask
-import app.buffer.BufferState
-import app.common.Pair2
 import app.devicescan.prereq.PrereqDialogClickListener
 import app.devicescan.prereq.PrereqResolveState
 import app.devicescan.prereq.ScanStateBundle
@@ -29,17 +25,11 @@ import app.dive.helpers.MiniDive2
 import app.dive.helpers.Owner
 import app.dive.helpers.Owner2
 import app.settings11.DiveSettingsTransformer
-import app.dive.util.DispatchRunnable
 import app.dive.util.DiveUtils
-import app.interceptor.InterceptorCallback
-import app.interceptor.OperationResult
-import app.interceptor.OperationState
-import app.logging.LogConfigurator
 import app.memorycache.BitmapCacheListener
 import cache.bitmap.BitmapPool
 import cache.bitmap.BitmapValue
 import app.onboarding3.Utils2
-import app.proxy.AppUtils
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -49,49 +39,30 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.Operation.Variables
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import app.settings.bridge.SettingsBridge
-import app.store.ValueProvider
 import app.sync.DeviceSyncUpload
 import app.sync.SyncFailureCode
 import app.sync.SyncResultCode
 import app.sync.TransferItem
 import sync.SyncInitializer
-import app.tasks.ApiResponse
-import app.tasks.BodyConverter
-import app.tasks.Call2
-import app.tasks.CallAdapter
-import app.tasks.Callback2
-import app.tasks.CompletableAdapter
-import app.tasks.HttpCall
-import app.transfer.FileTransferListener
+import app.device3.FileTransferListener
 import app.upload.UploadResult
-import com.apollographql.apollo.exception.ApolloException
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
 import com.garmin.android.lib.connectdevicesync.exception.ServerException
 import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.protobuf.InvalidProtocolBufferException
-import com.google.protobuf.MessageLite
-import com.google.protobuf.Parser
 import coil.memory.MemoryCache
-import coroutines.CancellableContinuation
 import java.io.File
-import java.lang.reflect.Type
-import java.util.Collections
-import java.util.HashSet
 import java.util.UUID
-import java.util.concurrent.Executor
-import okhttp3.ResponseBody
 import pairing.RetrieveDeviceXmlOperation
 import pairing.TransferListener
-import retrofit2.HttpException
 
 /**
  * Shared implementation of several callback interfaces; [kind] selects the behaviour
  * where one interface method serves more than one use.
  */
-class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, BodyConverter, CallAdapter, Callback2, InterceptorCallback, SuccessContinuation<Any, Any>,
+class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, SuccessContinuation<Any, Any>,
     ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, ResponseFieldMarshaller, ResponseReader.ListReader<Any> {
 
     constructor(kind: Int) : this(kind, null)
@@ -114,7 +85,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     constructor() : this(21, SettingsBridge(16))
 
     /**
-     * Accepts only a two-element array, for example [a, b] becomes Pair2(a, b); any other size
+     * Accepts only a two-element array, for example [a, b] becomes Pair(a, b); any other size
      * throws.
      */
     fun toPair(value: Any): Any {
@@ -124,17 +95,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         }
         val first = items[0]
         val second = items[1]
-        return Pair2(first, second)
-    }
-
-    /**
-     * Returns the future at once; it completes when the enqueued call finishes.
-     */
-    override fun adapt(call: Call2): Any {
-        val httpCall = call as HttpCall
-        val future = CompletableAdapter<Any?>(httpCall)
-        httpCall.enqueue(DeviceSyncHandler(future, 7))
-        return future
+        return Pair(first, second)
     }
 
     override fun onTrimMemory(level: Int) {}
@@ -145,21 +106,6 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     override fun put(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
         val size = BitmapUtils.getAllocationByteCount(bitmap)
         (target as BitmapPool).put(key, bitmap, map, size)
-    }
-
-    /**
-     * The body is closed even when parsing fails; a parse error is rethrown unchecked.
-     */
-    override fun convert(o: Any): Any {
-        val body = o as ResponseBody
-        val parser = target as Parser<*>
-        try {
-            return parser.parseFrom(body.byteStream()) as MessageLite
-        } catch (e: InvalidProtocolBufferException) {
-            throw RuntimeException(e)
-        } finally {
-            body.close()
-        }
     }
 
     /**
@@ -190,18 +136,6 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         return Heatmap(typename, list)
     }
 
-    /**
-     * Queues a flush of the buffered operation before forwarding the error to the wrapped
-     * callback.
-     */
-    override fun onApolloError(e: ApolloException) {
-        val state = target as BufferState
-        val config = state.config as BufferConfig
-        val flushTask = BufferFlushTask(config, state.request as OperationState, 1)
-        (config.executor as Executor).execute(flushTask)
-        (state.callback as InterceptorCallback).onApolloError(e)
-    }
-
     override fun onProgress(current: Long, total: Long) {
         // progress of the device XML download is not forwarded
         (target as RetrieveDeviceXmlOperation).milestoneListener
@@ -212,18 +146,18 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      * example, 1000 completed plus 250 in progress gives 1250. An empty index or an unknown item
      * is ignored without logging.
      */
-    override fun onFileProgress(bytesTransferred: Long, fileIndex: String) {
+    override fun onProgress(bytesTransferred: Long, fileIndex: String) {
         val upload = target as DeviceSyncUpload
-        upload.logger.debug("processFileDownloadProgress: fileIndex=" + fileIndex + "; bytesTransferred=" + bytesTransferred)
+        upload.log.debug("processFileDownloadProgress: fileIndex=" + fileIndex + "; bytesTransferred=" + bytesTransferred)
         if (!TextUtils.isEmpty(fileIndex)) {
-            val key = upload.getPreparedAction2(fileIndex)
+            val key = upload.buildUploadKey(fileIndex)
             val item = upload.items[key] as TransferItem?
             if (item != null) {
-                // Reads and writes lock the upload separately, so completedBytes can change
+                // Reads and writes lock the upload separately, so uploadMark can change
                 // between them.
-                val completed = synchronized(upload) { upload.completedBytes }
+                val completed = synchronized(upload) { upload.uploadMark }
                 val transferred = completed + bytesTransferred
-                synchronized(upload) { upload.transferredBytes = transferred }
+                synchronized(upload) { upload.uploadCumulativeFileSize = transferred }
                 upload.notifyDeviceTransferProgress(bytesTransferred, item.fileName)
             }
         }
@@ -233,7 +167,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      * Finishes the whole upload with a remote-device failure before marking the single item
      * failed.
      */
-    override fun onFailed(fileIndex: String) {
+    override fun onError(fileIndex: String) {
         val resultCode = SyncResultCode.FAILED_REMOTE_DEVICE_EXCEPTION
         val failureCode = SyncFailureCode.REMOTE_DEVICE_EXCEPTION
         val upload = target as DeviceSyncUpload
@@ -244,27 +178,27 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     /**
      * Rejects the file and fails the upload when the index, directory or name is empty or the size
      * is zero or less. Byte counters only grow. For example, with 1000 completed bytes and a
-     * 500-byte file, both completedBytes and transferredBytes become 1500.
+     * 500-byte file, both uploadMark and uploadCumulativeFileSize become 1500.
      */
-    override fun onFileComplete(file: File, fileIndex: String) {
+    override fun onComplete(file: File, fileIndex: String) {
         val fileDir = file.parent
         val fileName = file.name
         val fileSize = file.length()
         val upload = target as DeviceSyncUpload
-        val logger = upload.logger
+        val logger = upload.log
         val message = Utils2.concatFive("processFileDownloadComplete: fileIndex=", fileIndex, "; aFileDir=", fileDir, "; aFileName=").append(fileName).append("; aFileSize=").append(fileSize).toString()
         logger.debug(message)
         if (!TextUtils.isEmpty(fileIndex) && fileSize > 0L && !TextUtils.isEmpty(fileDir) && !TextUtils.isEmpty(fileName)) {
-            val counters = upload.sessionCounters
+            val counters = upload.secondaryNotifier
             synchronized(counters) { counters.sizeBytes = fileSize }
             counters.setState(4)
-            val completed = synchronized(upload) { upload.completedBytes }
+            val completed = synchronized(upload) { upload.uploadMark }
             val total = completed + fileSize
-            synchronized(upload) { upload.completedBytes = total }
-            synchronized(upload) { upload.transferredBytes = total }
-            synchronized(upload) { upload.completedFileCount++ }
+            synchronized(upload) { upload.uploadMark = total }
+            synchronized(upload) { upload.uploadCumulativeFileSize = total }
+            synchronized(upload) { upload.uploadCumulativeFileCount++ }
             upload.notifyDeviceTransferProgress(fileSize, fileName)
-            val key = upload.getPreparedAction2(fileIndex)
+            val key = upload.buildUploadKey(fileIndex)
             val item = upload.items[key] as TransferItem?
             if (item != null) {
                 item.fileDir = fileDir
@@ -467,60 +401,9 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         throw IllegalArgumentException("Must supply locationPermission messaging strings in builder or override method")
     }
 
-    override fun onCompleted() {}
-
-    /**
-     * Kind 8 fails the future; every other kind resumes the continuation with a failure result.
-     */
-    override fun onFailure(call: Call2, t: Throwable) {
-        when (kind) {
-            8 -> {
-                val future = target as CompletableAdapter<*>
-                future.completeExceptionally(t)
-            }
-            else -> {
-                val failure = AppUtils.failure(t)
-                val continuation = target as CancellableContinuation<Any?>
-                continuation.resumeWith(failure)
-            }
-        }
-    }
-
-    /**
-     * Kind 8 completes the future with the body only for a successful raw response, otherwise with
-     * an HttpException. Other kinds resume with the response whatever its status.
-     */
-    override fun onResponse(call: Call2, response: ApiResponse) {
-        when (kind) {
-            8 -> {
-                val successful = response.raw.isSuccessful
-                val future = target as CompletableAdapter<Any?>
-                if (successful) {
-                    future.complete(response.body)
-                } else {
-                    future.completeExceptionally(HttpException(response))
-                }
-            }
-            else -> {
-                val continuation = target as CancellableContinuation<Any?>
-                continuation.resumeWith(response)
-            }
-        }
-    }
-
     // Reads one list item as a nested MiniDive2 object.
     override fun read(item: ResponseReader.ListItemReader): Any {
         return item.readObject<Any> { itemReader -> DiveSettingsTransformer.readPoolApneaInterval(itemReader) }
-    }
-
-    override fun responseType(): Type = target as Type
-
-    /**
-     * Source type is forwarded unchanged to the wrapped callback.
-     */
-    override fun onFetch(sourceType: Int) {
-        val state = target as BufferState
-        (state.callback as InterceptorCallback).onFetch(sourceType)
     }
 
     /**
@@ -532,53 +415,11 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     }
 
     /**
-     * Returns without notifying the callback once the config is disposed. Otherwise the changed
-     * cache keys are dispatched before the callback sees the response, and onCompleted comes last.
-     * A failed rollback is logged and counts as no keys, so the dispatch still runs. Any other
-     * failure queues a flush task and rethrows, and the callback is never told.
-     */
-    override fun onOperationResponse(response: OperationResult) {
-        val state = target as BufferState
-        if ((state.config as BufferConfig).disposed) {
-            return
-        }
-        val currentState = target as BufferState
-        val config = currentState.config as BufferConfig
-        val request = currentState.request as OperationState
-        val executor = config.executor as Executor
-        try {
-            val keys = config.optimisticCacheKeys(response, request)
-            val rolledBackKeys: Set<*> = try {
-                val rollback = (config.store as ValueProvider).rollback(request.requestId)
-                rollback.execute() as Set<*>
-            } catch (e: Exception) {
-                val args = arrayOf<Any?>(request.operation)
-                LogConfigurator.log("failed to rollback operation optimistic updates, for: %s", *args)
-                Collections.emptySet<Any>()
-            }
-            val changedKeys = HashSet<Any?>()
-            changedKeys.addAll(rolledBackKeys)
-            changedKeys.addAll(keys)
-            val dispatch = DispatchRunnable(5, config, false, changedKeys)
-            executor.execute(dispatch)
-        } catch (e: Exception) {
-            executor.execute(BufferFlushTask(config, request, 1))
-            throw e
-        }
-        val callbackState = target as BufferState
-        val callback = callbackState.callback as InterceptorCallback
-        callback.onOperationResponse(response)
-        val completedState = target as BufferState
-        val completedCallback = completedState.callback as InterceptorCallback
-        completedCallback.onCompleted()
-    }
-
-    /**
      * Succeeds only for a non-null result with a non-empty byte array. The XML bytes and their id
      * are stored before milestone 20 is sent and the operation succeeds. A null result or empty
      * bytes fails with the given error, or with a fixed message when none is given.
      */
-    override fun onResult(result: Pair2?, error: String?) {
+    override fun onResult(result: Pair<*, *>?, error: String?) {
         val operation = target as RetrieveDeviceXmlOperation
         if (result != null) {
             val xmlBytes = result.first as ByteArray

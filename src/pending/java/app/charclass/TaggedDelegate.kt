@@ -66,7 +66,7 @@ import download.RequestHeaders
 import org.joda.time.format.DateTimeFormat
 import app.util2.DynamicSettingsLogger
 import app.dsl.transform.DataTransformFactory
-import data.DataCallback
+import callbacks.ResultCallback
 import app.dispatch2.MultiRoleHandler
 
 import graphql.MutationCallback
@@ -585,7 +585,7 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
         (secondary as l6.p_2).accept(isReset);
     }
 
-    override fun onDataLoaded(cacheKey: String, data: DataCallback<String>) {
+    override fun onDataLoaded(cacheKey: String, data: ResultCallback) {
         val LOG = this.secondary as DynamicSettingsLogger
         val networkLoader = primary as GcApiClient;
 

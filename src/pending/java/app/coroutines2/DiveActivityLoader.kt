@@ -13,7 +13,7 @@ class DiveActivityLoader : ApiRequest {
    suspend fun loadPage(params: DiveActivityPageParams, pageSize: Int): FetchResponse<Any?> {
        // A null response or missing list becomes an empty page, which is short and so ends paging.
        val activities = DiveActivityApi.getSummary(
-           params.filter.asSummaryFilters, params.page, pageSize
+           params.filter.getAsSummaryFilters(), params.page, pageSize
        ).await()?.diveActivities ?: listOf()
 
        // a short page means there is nothing more to load

@@ -71,7 +71,6 @@ import com.garmin.ui.ImageIconView
 import com.garmin.ui.pickers.IGenericListItem
 import common.Utilities
 import app.crypto2.BlockCipherOperation
-import data.DataCallback
 import database.DatabaseProvider
 import decoding.DecodeOptions
 import decoding.HeaderParser
@@ -1040,12 +1039,12 @@ class MultiRoleHandler :
             10 -> {
                 StepGoalFetcher.LOG.error("onDataLoaded: Received null data.")
                 val e3 = NullPointerException("No data")
-                (primary as DataCallback<String>).onError(null, e3)
+                (primary as ResultCallback).onError(null, e3)
             }
             else -> {
                 WalkingDataFetcher.LOG.error("fetchData: Received null data")
                 val e3 = NullPointerException()
-                (primary as DataCallback<String>).onError("Did not receive data", e3)
+                (primary as ResultCallback).onError("Did not receive data", e3)
             }
         }
     }
@@ -1058,10 +1057,10 @@ class MultiRoleHandler :
                 // Kind 10 neither caches the response nor catches parse errors.
                 val walkingStepData = DataParser.forKey((secondary as StepGoalFetcher).context, tertiary as String)
                     .parse(response.body.toString())
-                (primary as DataCallback<String>).onSuccess(walkingStepData)
+                (primary as ResultCallback).onSuccess(walkingStepData)
             }
             else -> {
-                val i_ = primary as DataCallback<String>
+                val i_ = primary as ResultCallback
                 try {
                     val fetcher = secondary as WalkingDataFetcher
                     val walkingStepData = DataParser.forKey(fetcher.context, "walking").parse(response.body.toString())
@@ -1135,7 +1134,7 @@ class MultiRoleHandler :
         return KeyedFields(key, fields, id)
     }
 
-    fun loadSection(s: String, o_: DataCallback<String>) {
+    fun loadSection(s: String, o_: ResultCallback) {
         val f2 = kind
         when (f2) {
             2 -> {

@@ -37,7 +37,7 @@ internal class MessageFileDownloader(
             val response = MultiRoleHandler(configuration.syncRetrofitDelegate).downloadFile(
                 message = messageUrl,
                 file = file,
-                context = configuration.context!!,
+                context = configuration.appContext!!,
                 version = "5.1.0"
             ) ?: throw UrlSourceException(
                 url = url,

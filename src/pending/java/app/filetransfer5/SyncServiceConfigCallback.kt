@@ -32,7 +32,7 @@ class SyncServiceConfigCallback(
             TransferHelper.getInstance().configuration as DiveSyncConfiguration
     }
 
-    fun getContext(): Context = configuration.context!!
+    fun getContext(): Context = configuration.appContext!!
 
     /** The environment that this sync app is associated with. */
     fun getServerEnvironment(): ServerEnvironment {

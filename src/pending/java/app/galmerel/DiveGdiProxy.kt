@@ -54,7 +54,7 @@ object DiveGdiProxy {
             return
         }
 
-        // This check relies on hostConfiguration being non-null, so the branch runs again if it
+        // This check relies on the client's diveDeviceDelegate being non-null, so the branch runs again if it
         // has been cleared.
         if (!isInitialized()) {
             AppLogger.i("DiveGDIProxy", "'Gdi' initialized")
@@ -74,7 +74,7 @@ object DiveGdiProxy {
                 GdiClient.getInstance(context)
             }
             // This only logs a warning. The host configuration is replaced in either case.
-            if (gdiClient.hostConfiguration != null) {
+            if (gdiClient.diveDeviceDelegate != null) {
                 val message = if (hostConfig != null) {
                     "Overwriting non-null HostConfiguration"
                 } else {
@@ -84,7 +84,7 @@ object DiveGdiProxy {
                 GdiClient.logger.warn(message)
             }
 
-            gdiClient.hostConfiguration = hostConfig
+            gdiClient.diveDeviceDelegate = hostConfig
             DeviceRepository.scope.launch { DeviceRepository.refreshDevices() }
         } else {
             AppLogger.i("DiveGDIProxy", "Already initialized.")
@@ -183,7 +183,7 @@ object DiveGdiProxy {
     fun isInitialized(): Boolean {
         // When getInstance throws IllegalStateException, this counts as not initialized.
         return try {
-            GdiClient.getInstance(appContext).hostConfiguration != null
+            GdiClient.getInstance(appContext).diveDeviceDelegate != null
         } catch (e: IllegalStateException) {
             false
         }

@@ -45,6 +45,7 @@ import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
 import com.garmin.device.pairing.PairingState
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 import org.joda.time.LocalTime
 
@@ -98,8 +99,8 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
             // Both positions are read inline with no presence flag, so a writer must always supply
             // both.
             7 -> EntryPointData(
-                originalPosition = Coordinates.CREATOR.createFromParcel(source),
-                currentCameraPosition = Coordinates.CREATOR.createFromParcel(source),
+                originalPosition = parcelableCreator<Coordinates>().createFromParcel(source),
+                currentCameraPosition = parcelableCreator<Coordinates>().createFromParcel(source),
                 hadSignificantChanges = source.readInt() != 0
             )
             // Every renrilio branch starts with the same six fields in the same order:
@@ -227,7 +228,7 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
             // strings, and a negative count makes the ArrayList constructor throw.
             18 -> ThinPelsaLin(
                 siteName = source.readString()!!,
-                location = Location.CREATOR.createFromParcel(source),
+                location = parcelableCreator<Location>().createFromParcel(source),
                 description = source.readString()!!,
                 isActive = source.readInt() != 0,
                 exploreUrl = source.readString()!!,
@@ -242,7 +243,7 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
                     ArrayList<ExperienceLevel>(count).also { list -> repeat(count) { list.add(ExperienceLevel.valueOf(source.readString()!!)) } }
                 },
                 image = source.readInt().let { if (it != 0) ImageMedia.CREATOR.createFromParcel(source) else null },
-                reviewStats = source.readInt().let { if (it != 0) ReviewStats.CREATOR.createFromParcel(source) else null },
+                reviewStats = source.readInt().let { if (it != 0) parcelableCreator<ReviewStats>().createFromParcel(source) else null },
             )
             // The leading int sizes the buffer, and readByteArray then checks it against the
             // length stored with the array. A negative size throws NegativeArraySizeException.
@@ -257,7 +258,7 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
             21 -> PairingState(source)
             22 -> GearServiceReminder(
                 batteryId = source.readInt(),
-                battery = GearSummary.CREATOR.createFromParcel(source)!!,
+                battery = parcelableCreator<GearSummary>().createFromParcel(source)!!,
                 serviceType = GearServiceType.valueOf(source.readString()!!),
                 reminderType = GearReminderType.valueOf(source.readString()!!),
                 lastService = source.readInt(),

@@ -3,7 +3,6 @@ package app.handler
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
-import android.graphics.Bitmap
 import android.util.Log
 import com.garmin.android.apps.dive.type.CustomType
 import com.garmin.android.apps.dive.type.ImageInput
@@ -22,7 +21,6 @@ import com.garmin.io.cobs.CobsDecodeException
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.sync.gc.exception.ServerException
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import datepicker.OnDateSelectedListener
@@ -64,18 +62,15 @@ import java.nio.channels.ReadableByteChannel
 import java.nio.channels.WritableByteChannel
 import java.security.GeneralSecurityException
 import java.util.ArrayDeque
-import java.util.Collections
 import java.util.Timer
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.locks.Lock
 import java.util.regex.Pattern
 
 /**
  * Each instance plays one role, picked by the constructor, and kind and target hold that role's
  * state. Calling a method that belongs to another role fails with ClassCastException on target.
  */
-class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
-        SettingsDeviceListener, Dh.h<Any?>, jg.e, MessageResponseListener, mg.n_2, com.apollographql.apollo.api.internal.ResponseFieldMapper<ResponseData> {
+class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
+        SettingsDeviceListener, retrofit2.Callback<Any?>, MessageResponseListener, com.apollographql.apollo.api.internal.ResponseFieldMapper<ResponseData> {
 
     var kind: Int = DEFAULT_KIND
     var target: Any? = null
@@ -160,11 +155,6 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
         }
     }
 
-    constructor(lock: Lock) {
-        kind = 27
-        target = lock
-    }
-
     constructor(loggingPrefix: String) {
         kind = 17
         target = org.slf4j.LoggerFactory.getLogger(loggingPrefix + "DownloadHelper")
@@ -176,67 +166,6 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
         target = when (kind) {
             29 -> ResponseFragmentsMapper()
             else -> ArrayDeque<Any>()
-        }
-    }
-
-    override fun E(name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.m? {
-        val nameString = name.b()
-        return if ("d1" == nameString) d(this, 0)
-        else if ("d2" == nameString) d(this, 1)
-        else null
-    }
-
-    override fun M0(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): jg.d? {
-        val packageFqName = classId.a
-        val descriptors = yf.v_2.i(target as yf.H_2, packageFqName)
-        // The first kg.c_2 descriptor that resolves classId wins.
-        for (descriptor in descriptors) {
-            if (descriptor is kg.c_2) {
-                val klass: jg.d? = descriptor.o.M0(classId)
-                if (klass != null) {
-                    return klass
-                }
-            }
-        }
-
-        return null
-    }
-
-    override fun w(annotationClassId: kotlin.reflect.jvm.internal.impl.name.ClassId, name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.l? {
-        return null
-    }
-
-    override fun B(name: kotlin.reflect.jvm.internal.impl.name.Name, value: bg.f_2) {}
-
-    override fun F(name: kotlin.reflect.jvm.internal.impl.name.Name, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId, entryName: kotlin.reflect.jvm.internal.impl.name.Name) {
-
-    }
-
-    override fun x(type: L2.L_2): C1.w0_2 {
-        val a = target as S1.A_2
-        val g1: N1.k = a.g as S1.B_2
-
-        val simpleType = a.r.i.a(a.q[1]) as M1.q_2?
-        if (simpleType != null) {
-            return simpleType.o.n(type)
-        }
-
-        val elementType = a.r.j.a(a.q[1]) as M1.e?
-        if (elementType != null) {
-            val baseTypes = arrayOfNulls<O1.k>(1)
-            val t = elementType.o
-            val baseTypeVisitor = S1.h(baseTypes, 1)
-            baseTypeVisitor.f(t)
-
-            val basetype = baseTypes[0]
-            if (basetype != null) {
-                return basetype.n(type)
-            } else {
-                g1.p(a.p, "XMLSchemaReader.InvalidBasetypeForSimpleContent")
-                return C1.i0_2.j
-            }
-        } else {
-            return C1.i0_2.j
         }
     }
 
@@ -480,63 +409,6 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
         }
     }
 
-    fun createImageRequest(request: X.g, size: Y.h): X.l {
-        val context = request.a
-        val configKey = X.i.b
-        var config = J.p_2.d(request, configKey) as Bitmap.Config?
-        val allowRgb565Key = X.i.g
-        val allowRgb565 = J.p_2.d(request, allowRgb565Key) as Boolean
-        val transformationsKey = X.h.a
-        val noTransformations = (J.p_2.d(request, transformationsKey) as List<*>).isEmpty()
-        var useRgb565 = false
-        // Transformations need one of the supported configs.
-        val configValid = noTransformations || (J.p_2.d(request, configKey) as Bitmap.Config?) in a0.j_2.a
-        // Hardware bitmaps are only kept where they are allowed.
-        val hardwareValid = !((J.p_2.d(request, configKey) as Bitmap.Config?) == Bitmap.Config.HARDWARE &&
-                (J.p_2.d(request, configKey) as Bitmap.Config?) == Bitmap.Config.HARDWARE &&
-                !(J.p_2.d(request, X.i.f) as Boolean))
-        // ARGB_8888 replaces a config outside a0.j_2.a while transformations are present. It also
-        // replaces HARDWARE when X.i.f is false.
-        if (!configValid || !hardwareValid) {
-            config = Bitmap.Config.ARGB_8888
-        }
-        // RGB_565 is used only when it is allowed, there are no transformations, and the config is
-        // not ALPHA_8.
-        if (allowRgb565 && (J.p_2.d(request, transformationsKey) as List<*>).isEmpty() &&
-            config != Bitmap.Config.ALPHA_8
-        ) {
-            useRgb565 = true
-        }
-        // On the same key, entries from request.s.a win over those from request.u.n.a.
-        val extras = (request.u.n.a + request.s.a).toMutableMap()
-        // Extras change only where a value differs, so an unchanged request keeps its entries. A
-        // null config removes the key.
-        if (config != J.p_2.d(request, configKey) as Bitmap.Config?) {
-            if (config != null) {
-                extras.put(configKey, config)
-            } else {
-                extras.remove(configKey)
-            }
-        }
-        if (useRgb565 != J.p_2.d(request, allowRgb565Key) as Boolean) {
-            extras.put(allowRgb565Key, useRgb565)
-        }
-        val options = J.j_2(Sc.x_2.J(extras))
-
-        return X.l(
-            context,
-            size,
-            request.q,
-            request.r,
-            null,
-            request.f,
-            request.j,
-            request.k,
-            request.l,
-            options
-        )
-    }
-
     override fun onSettingSelected(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
         (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
     }
@@ -556,14 +428,6 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
             activity.mChartType = chartTypes.first()
             activity.mChartTypes = chartTypes
         }
-    }
-
-    override fun lock() {
-        (target as Lock).lock()
-    }
-
-    override fun unlock() {
-        (target as Lock).unlock()
     }
 
     fun getValue(key: String): String? {
@@ -708,173 +572,11 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
     }
 
     /**
-     * Nested classes resolve recursively through their outer class's member scope. Top-level
-     * classes resolve through the first binary class found for their package.
-     */
-    fun resolveClassDescriptor(javaClass: Ef.o_2): yf.e? {
-        val fqName = javaClass.c()
-        val outerClass = javaClass.a.declaringClass
-        val outerClassKotlinClass = if (outerClass != null) Ef.o_2(outerClass) else null
-        if (outerClassKotlinClass != null) {
-            val outerClassDescriptor: yf.e? = this.resolveClassDescriptor(outerClassKotlinClass)
-            val descriptors = outerClassDescriptor?.O()
-            return descriptors
-                ?.e(
-                    javaClass.e(),
-                    Gf.c_2.FROM_JAVA_LOADER
-                ) as? yf.e
-        }
-        if (fqName == null) return null
-
-        val packageFqName = fqName.b()
-
-        val kotlinJvmBinaryClass = (target as Kf.d).a(packageFqName).firstOrNull() as Lf.q_2?
-        val descriptor: yf.e? =
-            if (kotlinJvmBinaryClass != null) kotlinJvmBinaryClass.p.d_2.v(javaClass.e(), javaClass)
-            else null
-
-        return descriptor
-    }
-
-    /**
-     * Checks the keyset held in target and builds one primitive per ENABLED key, grouped by output
-     * prefix. It then wraps the set with the wrapper registered for targetClass. Keys in any other
-     * state are skipped.
+     * Builds the primitive of targetClass from the keyset handle held in target (kind 3).
      */
     @Throws(GeneralSecurityException::class)
     fun getPrimitiveForClass(targetClass: Class<*>): Any? {
-        val wrapper = Uc.l.e.get(targetClass) as Uc.j_2<Any?, Any?>?
-        val primitive: Class<*>? = wrapper?.b()
-        if (primitive == null) {
-            throw GeneralSecurityException("No wrapper found for " + targetClass.name)
-        }
-
-        val keyset = target as bd.g0_2
-        var primaryFound = false
-
-        val primaryKeyId = keyset.r()
-        var isPrimaryPublicKeyOnly = true
-        var enabledKeyFound = false
-        // Each ENABLED key must carry key data and a known prefix. At most one of them may carry
-        // the primary id, and at least one key must be ENABLED.
-        for (k in keyset.q()) {
-            if (k.t() == bd.Z_2.ENABLED) {
-                if (!k.u()) {
-                    throw GeneralSecurityException(
-                        String.format(
-                            "key %d has no key data",
-                            k.r()
-                        )
-                    )
-                }
-                if (k.s() == bd.r0_2.UNKNOWN_PREFIX) {
-                    throw GeneralSecurityException(
-                        String.format(
-                            "key %d has unknown prefix",
-                            k.r()
-                        )
-                    )
-                }
-                if (k.t() == bd.Z_2.UNKNOWN_STATUS) {
-                    throw GeneralSecurityException(
-                        String.format(
-                            "key %d has unknown status",
-                            k.r()
-                        )
-                    )
-                }
-                if (k.r() == primaryKeyId) {
-                    if (primaryFound) {
-                        throw GeneralSecurityException("keyset contains multiple primary keys")
-                    }
-                    primaryFound = true
-                }
-                if (k.q().q() != bd.X_2.ASYMMETRIC_PUBLIC) {
-                    isPrimaryPublicKeyOnly = false
-                }
-                enabledKeyFound = true
-            }
-        }
-        if (!enabledKeyFound) {
-            throw GeneralSecurityException("keyset must contain at least one ENABLED key")
-        }
-        // A keyset with no primary is accepted only when every ENABLED key is ASYMMETRIC_PUBLIC.
-        if (!primaryFound && !isPrimaryPublicKeyOnly) {
-            throw GeneralSecurityException("keyset doesn't contain a valid primary key")
-        }
-        val primitiveSet = D0.o_2(primitive as Class<Any?>)
-        for (k in keyset.q()) {
-            if (k.t() == bd.Z_2.ENABLED) {
-                val primitive2 = Uc.l.c(
-                    k.q().r(), k.q().s(),
-                    primitive
-                )
-                if (k.t() != bd.Z_2.ENABLED) {
-                    throw GeneralSecurityException("only ENABLED key is allowed")
-                }
-                // The output prefix depends on the ordinal of the output prefix type.
-                val prefix: ByteArray = when (k.s().ordinal) {
-                    // The 5-byte prefix is a marker byte followed by the key id in big-endian
-                    // order, so id 258 under ordinal 1 gives [1, 0, 0, 1, 2].
-                    1 -> ByteBuffer.allocate(5).put(1.toByte()).putInt(k.r()).array()
-                    2 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(k.r()).array()
-                    3 -> Uc.b.a
-                    4 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(k.r()).array()
-                    else -> throw GeneralSecurityException("unknown output prefix type")
-                }
-                val entry = Uc.h(primitive2, prefix, k.t(), k.s())
-                val newEntries = ArrayList<Any?>()
-                newEntries.add(entry)
-                val id = entry.a()
-                val primitiveIdentifier = Uc.i(id)
-                val entries = primitiveSet.g_2 as ConcurrentHashMap<Any?, Any?>
-                // put replaces the stored list, so on a clash the old entries are copied and this
-                // entry is appended. Lists stay unmodifiable and are swapped whole rather than
-                // edited.
-                val existing =
-                    entries.put(
-                        primitiveIdentifier,
-                        Collections.unmodifiableList(newEntries)
-                    ) as List<Any?>?
-                if (existing != null) {
-                    val newList = ArrayList<Any?>()
-                    newList.addAll(existing)
-                    newList.add(entry)
-                    entries.put(
-                        primitiveIdentifier,
-                        Collections.unmodifiableList(newList)
-                    )
-                }
-                // The primary is set only after its entry is stored, so the lookup by entry.a()
-                // can find it.
-                if (k.r() == keyset.r()) {
-                    if (entry.c != bd.Z_2.ENABLED) {
-                        throw IllegalArgumentException("the primary entry has to be ENABLED")
-                    }
-                    if (primitiveSet.H(entry.a()).isEmpty()) {
-                        throw IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set")
-                    }
-                    primitiveSet.i_2 = entry
-                }
-            }
-        }
-        val wrap = Uc.l.e.get(targetClass) as Uc.j_2<Any?, Any?>?
-        val inputClass = primitiveSet.h_2 as Class<*>
-        if (wrap == null) {
-            throw GeneralSecurityException(
-                "No wrapper found for " + inputClass.name
-            )
-        }
-        // The wrapper for targetClass must accept exactly the class held in primitiveSet.h_2.
-        if (wrap.b() != inputClass) {
-            throw GeneralSecurityException(
-                "Wrong input primitive class, expected "
-                        + wrap.b()
-                        + ", got "
-                        + inputClass
-            )
-        }
-        return wrap.a(primitiveSet)
+        return (target as com.google.crypto.tink.KeysetHandle).getPrimitive(targetClass)
     }
 
     override fun onErrorCode(errorCode: Int) {
@@ -893,7 +595,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
     override fun toString(): String {
         return when (kind) {
             // kind 3 handlers hold a keyset from readKeyset.
-            3 -> Uc.n_2.a(target as bd.g0_2).toString()
+            3 -> (target as com.google.crypto.tink.KeysetHandle).keysetInfo.toString()
             else -> super.toString()
         }
     }
@@ -930,31 +632,11 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
             GeneralSecurityException::class
         )
         /**
-         * Rejects an empty encrypted payload and a decrypted keyset with p() <= 0. Corrupt
-         * decrypted bytes surface as GeneralSecurityException rather than
-         * InvalidProtocolBufferException. The result is a kind 3 handler, whose toString prints
-         * the keyset.
+         * Reads an encrypted keyset and decrypts it with masterKey. The result is a kind 3
+         * handler, whose toString prints the keyset info.
          */
-        fun readKeyset(reader: O1.i, masterKey: Vc.b): MultiRoleHandler {
-            val parsedKeyset = bd.P_2.q(reader.n1(),
-                ExtensionRegistryLite.getEmptyRegistry())
-            if (parsedKeyset.o().size() == 0) {
-                throw GeneralSecurityException("empty keyset")
-            }
-            val encryptedKeyset: bd.g0_2 = try {
-                val decrypted = bd.g0_2.t(
-                    masterKey.b(parsedKeyset.o().h(), ByteArray(0)),
-                    ExtensionRegistryLite.getEmptyRegistry()
-                )
-                if (decrypted.p() <= 0) {
-                    throw GeneralSecurityException("empty keyset")
-                }
-                decrypted
-            } catch (e: InvalidProtocolBufferException) {
-                throw GeneralSecurityException("invalid keyset, corrupted key material")
-            }
-
-            return MultiRoleHandler(encryptedKeyset, 3)
+        fun readKeyset(reader: com.google.crypto.tink.KeysetReader, masterKey: com.google.crypto.tink.Aead): MultiRoleHandler {
+            return MultiRoleHandler(com.google.crypto.tink.KeysetHandle.read(reader, masterKey), 3)
         }
 
         /**
@@ -981,31 +663,5 @@ class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.Inp
             return joined
         }
 
-    }
-
-    override fun z(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
-        val nameString = name.b()
-        val visitor = target as g
-
-        if ("k" == nameString) {
-            if (value is Int) {
-                // Unknown "k" values map to UNKNOWN. Values of the wrong type, and an empty "xs",
-                // leave the field unchanged.
-                val headerKind = a_2.h.get(value) as a_2?
-                visitor.g = headerKind ?: a_2.UNKNOWN
-            }
-        } else if ("mv" == nameString) {
-            if (value is IntArray) {
-                visitor.a_4 = value
-            }
-        } else if ("xs" == nameString) {
-            if (value is String && value.isNotEmpty()) {
-                visitor.b = value
-            }
-        } else if ("xi" == nameString) {
-            if (value is Int) {
-                visitor.c = value
-            }
-        }
     }
 }

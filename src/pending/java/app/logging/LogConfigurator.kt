@@ -69,7 +69,7 @@ import java.util.concurrent.TimeUnit
  * whose behaviour is selected by [variant].
  */
 class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, FlagProvider, AppNameProvider,
-    ProgressListener, ResponseConverter, StringMapper, OnFailureListener {
+    ProgressListener, ResponseConverter, StringMapper, OnFailureListener, app.geo.ZoomListener {
 
     /**
      * Both arguments are ignored; this always selects variant 4.
@@ -296,6 +296,10 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
 
     override fun onProgress(progress: Float) {
 
+    }
+
+    /** The marker that NullMapAdapter hands out (variant 7) ignores zoom changes. */
+    override fun onZoomChanged(zoom: Float) {
     }
 
     override fun convert(value: Any?): Any? {

@@ -9,19 +9,19 @@ import app.sync.DeviceGdiProxy
 import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
 import app.sync3.SyncMessageListener
-import app.sync3.SyncSession
 import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload.State
+import com.garmin.gfdi.event.SyncOption
 import coroutines.startJob
 import file.transfer.TransferHeader
 import messages.MessageType
 import java.util.concurrent.locks.ReentrantLock
 
 class OfflineSyncHandler : SyncMessageListener {
-    override fun handle(
+    override fun onMessage(
         deviceInfo: DeviceInfo2,
-        sessionType: SyncSession,
+        sessionType: SyncOption,
         messageTypes: Set<Int>,
-        data: TransferHeader
+        data: TransferHeader?
     ) {
         // Only the first message type decides routing; an empty set gives null and an unknown code
         // gives UNKNOWN_TYPE, both taking the offline path.
@@ -36,7 +36,7 @@ class OfflineSyncHandler : SyncMessageListener {
         if (msgType == MessageType.SOFTWARE_UPDATE
             || FeatureFlags.offlineSyncDisabled.value
         ) {
-            DeviceSyncManager.getInstance().processIntent2(deviceInfo, sessionType, messageTypes, data)
+            DeviceSyncManager.getInstance().onMessage(deviceInfo, sessionType, messageTypes, data)
         } else {
             val lock: ReentrantLock = FileLockRegistry.lock
             val deviceId = deviceInfo.unitId

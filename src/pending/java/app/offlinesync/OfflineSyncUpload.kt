@@ -173,7 +173,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
             // startSync calls this from inside this scope, so its own job is cancelled too. The
             // non-suspending log that follows still runs.
             this.scope.cancel(null);
-            GdiClient.createInstance(AppHelpers.getAppContext()).deviceManager.unregisterStateListener(this.stateListener);
+            GdiClient.createInstance(AppHelpers.getAppContext()).connectionManager.unregisterStateListener(this.stateListener);
             this.state = State.Finished;
          }
       } finally {

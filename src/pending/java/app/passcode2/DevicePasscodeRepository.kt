@@ -109,11 +109,14 @@ class DevicePasscodeRepository(
         return deferredResult.await()
     }
 
+    /** True when the device's wallet holds cards; false when it is empty or can't be read. */
+    suspend fun isWalletSetup(): Boolean = WalletStateCoroutine(this)()
+
     /**
      * Returns null when the unit has no registered profiles.
      */
     fun findConnectionId(): String? {
-        val profiles = deviceInterface.deviceManager.registry.getProfiles(unitId)
+        val profiles = deviceInterface.connectionManager.registry.getProfiles(unitId)
         // Prefer the profile with connection type 1, otherwise take the first one
         val profile =
             profiles.firstOrNull { it.connectionType == 1 } ?: profiles.firstOrNull()
@@ -129,7 +132,7 @@ class DevicePasscodeRepository(
         val connectionId = connectionIdArg ?: findConnectionId()
         if (connectionId != null) {
             val service =
-                deviceInterface.deviceManager.registry.getCapability(connectionId, NfcCapabilityService::class.java)
+                deviceInterface.connectionManager.registry.getCapability(connectionId, NfcCapabilityService::class.java)
             if (service != null) {
                 nfcService.set(service)
                 PasscodeLog.logger.logDebug("DevicePasscodeRepository", "NFC service set for device unit id $unitId")

@@ -19,13 +19,13 @@ internal class RetryPasscodeCoroutine(
     private val repository: DevicePasscodeRepository,
     private val connectionId: String?,
     private val retryCount: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
     
     companion object {
         private const val RETRY_DELAY_MS = 3000L
     }
     
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Waits 3 seconds before each retry, so three attempts take at least 6 seconds of delay
         // after the first.
         delay(RETRY_DELAY_MS)

@@ -1,6 +1,6 @@
 package app.passcode4
 
-import device.DeviceManager
+import app.device.GdiClient
 import kotlinx.coroutines.coroutineScope
 import app.passcode2.DevicePasscodeProtobufHandler
 import app.dive.util3.AppLogger
@@ -11,7 +11,7 @@ class CheckPasscodeStatusJob(private val device: PasscodeDevice) {
         // Non-NFC devices reset through the protobuf handler; NFC devices reset through the
         // repository.
         val success = if (!device.nfcCapable) {
-            val handler: DevicePasscodeProtobufHandler? = DeviceManager.getInstance()
+            val handler: DevicePasscodeProtobufHandler? = GdiClient.getInstance()
                 .getCapability(device.macAddress, DevicePasscodeProtobufHandler::class.java)
 
             if (handler == null) {

@@ -13,7 +13,7 @@ class NotificationJob(private val context: Context) {
 
         // Devices with cards get an extra notification first, so up to two are shown, each with a
         // fresh id.
-        if (item.hasCards) {
+        if (item.hasWallet) {
             showNotification(
                 context,
                 context.getString(2131954560),
@@ -44,8 +44,8 @@ class NotificationJob(private val context: Context) {
     ) {
         // The same id is given to both the pending intent and the notification, tying each intent
         // to its notification.
-        val intent = DeviceSettingsPendingIntents.create(context, id, unitId)
-        NotificationUtil.show(
+        val intent = DeviceSettingsPendingIntents.createDeviceSettingsPendingIntent(context, id, unitId)
+        NotificationUtil.notifyIfPermitted(
             context,
             NotificationUtil.buildNotification(context, title, text, intent, channel, true),
             id,

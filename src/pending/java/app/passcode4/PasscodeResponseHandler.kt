@@ -1,7 +1,7 @@
 package app.passcode4
 
 import com.garmin.device.nfc.NfcPassCodeResponse
-import device.DeviceManager
+import app.device.GdiClient
 import kotlinx.coroutines.withTimeoutOrNull
 import nfc2.NfcCapabilityService
 import kotlin.concurrent.withLock
@@ -20,7 +20,7 @@ class PasscodeResponseHandler(private val unitId: Long) {
             return
         }
 
-        val capability: NfcCapabilityService? = DeviceManager.getInstance()
+        val capability: NfcCapabilityService? = GdiClient.getInstance()
             .getCapability(device.macAddress, NfcCapabilityService::class.java)
         // A missing capability or a query taking over 30 seconds gives a null response, which
         // matches no branch below.

@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.util.data.Location
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 class ReviewDataCreator : Parcelable.Creator<ReviewData> {
@@ -25,16 +26,16 @@ class ReviewDataCreator : Parcelable.Creator<ReviewData> {
             source.readInt() != 0,
             source.readInt(),
             source.readString(),
-            CompDateTime.CREATOR.createFromParcel(source),
+            parcelableCreator<CompDateTime>().createFromParcel(source),
             if (source.readInt() == 0) null else {
                 // After a nonzero flag, an int count comes first, then that many image entries.
                 val size = source.readInt()
                 val list = ArrayList<ImageMediaModel>(size)
-                repeat(size) { list.add(ImageMediaModel.CREATOR.createFromParcel(source)) }
+                repeat(size) { list.add(parcelableCreator<ImageMediaModel>().createFromParcel(source)) }
                 list
             },
             source.readString(),
-            if (source.readInt() == 0) null else Location.CREATOR.createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(source),
             source.readSerializable() as DateTime,
             source.readValue(ReviewData::class.java.classLoader) as POIReview, source.readInt() != 0
     )

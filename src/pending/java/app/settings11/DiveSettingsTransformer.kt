@@ -293,8 +293,8 @@ class DiveSettingsTransformer(val kind: Int) : SelectionListener,
             val fields = SimplifiedPolyline.FIELDS
             val first = reader2.readString(fields[0])
             // Each entry of the data list is itself a list of numbers.
-            val second = reader2.readList(fields[1], object : ResponseReader.ListReader<List<Double>> {
-                override fun read(item: ResponseReader.ListItemReader): List<Double> =
+            val second = reader2.readList(fields[1], object : ResponseReader.ListReader<List<Double?>> {
+                override fun read(item: ResponseReader.ListItemReader): List<Double?> =
                     item.readList(object : ResponseReader.ListReader<Double> {
                         override fun read(value: ResponseReader.ListItemReader): Double = value.readDouble()
                     })

@@ -1,6 +1,6 @@
 package app.settings8
 
-import data.DataCallback
+import callbacks.ResultCallback
 import app.api.GcApiClient
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
@@ -19,7 +19,7 @@ class ControlsResetDataLoader(
      * Any exception thrown while building or enqueuing the call is reported to callback as a "No
      * data" error.
      */
-    override fun onDataLoaded(section: String, callback: DataCallback<String>) {
+    override fun onDataLoaded(section: String, callback: ResultCallback) {
         try {
             repository.api.getControlsMenu(deviceSettingsConfiguration.deviceID)
                 .enqueue(

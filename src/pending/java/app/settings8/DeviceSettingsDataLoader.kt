@@ -1,6 +1,6 @@
 package app.settings8
 
-import data.DataCallback
+import callbacks.ResultCallback
 import app.api.GcApiClient
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
@@ -69,18 +69,18 @@ class DeviceSettingsDataLoader(
         }
     }
 
-    override fun onDataLoaded(section: String, callback: DataCallback<String>) {
+    override fun onDataLoaded(section: String, callback: ResultCallback) {
         executor.execute(DispatchRunnable(this, section, callback, 27))
     }
 
     /**
-     * payload must be a String. Any other type throws ClassCastException on the caller's thread
-     * before anything is queued.
+     * The request's tertiary value must be a String. Any other type throws ClassCastException on
+     * the caller's thread before anything is queued.
      */
     override fun saveSettings(request: MultiRoleHandler, callback: MultiRoleHandler) {
         executor.execute(
             DispatchRunnable(
-                request.payload as String,
+                request.tertiary as String,
                 this,
                 callback,
                 26

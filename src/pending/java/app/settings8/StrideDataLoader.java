@@ -1,6 +1,6 @@
 package app.settings8;
 
-import data.DataCallback;
+import callbacks.ResultCallback;
 
 import app.dispatch2.MultiRoleHandler;
 
@@ -13,7 +13,7 @@ public interface StrideDataLoader {
      */
     SettingsCache CACHE = SettingsCache.instance;
 
-    void onDataLoaded(String key, DataCallback<String> handler);
+    void onDataLoaded(String key, ResultCallback handler);
 
     /**
      * May throw JSONException when a settings payload is not valid JSON.

@@ -11,7 +11,7 @@ import com.garmin.device.datatypes.DeviceProfile;
 
 import app.rensalia.proto.DeviceInfo2;
 import app.sync3.SyncMessageListener;
-import app.sync3.SyncSession;
+import com.garmin.gfdi.event.SyncOption;
 import file.transfer.TransferHeader;
 import app.connection.DeviceConnectionListener;
 import app.connection.ConnectionEvent;
@@ -92,8 +92,8 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 	}
 
 	@Override
-	public final void processIntent2(DeviceInfo2 remoteDeviceBroadcastProtos,
-									 SyncSession syncSession,
+	public final void onMessage(DeviceInfo2 remoteDeviceBroadcastProtos,
+									 SyncOption syncSession,
 									 Set IdSet,
 									 TransferHeader transferHeader) {
 		long unitId = remoteDeviceBroadcastProtos.getUnitId();
@@ -164,7 +164,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 		} else {
 			// The branches differ only in visibility and status. An unlisted session type gets
 			// ALWAYS_SHOW_PROGRESS and a null status.
-			if (SyncSession.MANUAL == syncSession) {
+			if (SyncOption.MANUAL == syncSession) {
 				logger.debug(AppUtils.formatSyncSuffix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
 				ProgressVisibility syncMode = ProgressVisibility.ALWAYS_SHOW_PROGRESS;
 				String status = "5037_SYNC_REQUEST_MESSAGE__MANUAL";
@@ -173,7 +173,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 					deviceIntentFacade = DeviceGdiProxy.getInstance();
 				}
 				getInstance().requestDeviceSync(deviceIntentFacade, unitId, connectionId, downloadBitMask, syncMode, status, "Normal");
-			} else if (SyncSession.INVISIBLE == syncSession) {
+			} else if (SyncOption.INVISIBLE == syncSession) {
 				logger.debug(AppUtils.formatSyncSuffix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
 				ProgressVisibility syncMode = ProgressVisibility.INVISIBLE;
 				String status = "5037_SYNC_REQUEST_MESSAGE__INVISIBLE";
@@ -182,7 +182,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 					deviceIntentFacade = DeviceGdiProxy.getInstance();
 				}
 				getInstance().requestDeviceSync(deviceIntentFacade, unitId, connectionId, downloadBitMask, syncMode, status, "Normal");
-			} else if (SyncSession.VISIBLE_AS_NEEDED == syncSession) {
+			} else if (SyncOption.VISIBLE_AS_NEEDED == syncSession) {
 				logger.debug(AppUtils.formatSyncSuffix(unitId) + "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
 				ProgressVisibility syncMode = ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
 				String status = "5037_SYNC_REQUEST_MESSAGE__VISIBLE_IF_FILES";

@@ -94,7 +94,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             ContextCompat.registerReceiver(context2, this.broadcastReceiver = new AppBroadcastReceiver(this, 1), filter,
                     BroadcastUtils.getBroadcastPermission(context2), null, ContextCompat.RECEIVER_EXPORTED);
         }
-        GdiClient.createInstance(context2).deviceManager.registerListener(this);
+        GdiClient.createInstance(context2).connectionManager.registerListener(this);
         this.logger.trace("initialize: end");
         // The handler is built only after the thread has started, because a looper from an
         // unstarted thread is null.
@@ -137,7 +137,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             this.executor.shutdown();
             this.terminated.set(true);
             releaseResources();
-            GdiClient.createInstance(this.context).deviceManager.unregisterListener(this);
+            GdiClient.createInstance(this.context).connectionManager.unregisterListener(this);
             Iterator iterator = this.syncSessions.iterator();
             while (iterator.hasNext()) {
                 SyncSession syncSession = (SyncSession) iterator.next();

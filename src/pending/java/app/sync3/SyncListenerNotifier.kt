@@ -1,19 +1,20 @@
 package app.sync3
 
-import app.syncdata.SyncData
+import com.garmin.gfdi.event.SyncOption
+import file.transfer.TransferHeader
 
 class SyncListenerNotifier(
-		private val owner: SyncMessageManager,
-		private val info: SyncInfo,
-		private val messageTypes: Set<Int>,
-		private val payload: SyncData,
+		private val messageManager: SyncMessageManager,
+		private val session: SyncOption,
+		private val pendingDownloads: Set<Int>,
+		private val header: TransferHeader?,
 ) {
 
 	fun notifyListener() {
 		try {
-			owner.connectionRef.get()?.onMessage(owner.deviceInfo, info, messageTypes, payload)
+			messageManager.connectionRef.get()?.onMessage(messageManager.deviceInfo, session, pendingDownloads, header)
 		} catch (e: Exception) {
-			owner.logger.error("Exception calling SyncMessageListener", e)
+			messageManager.logger.error("Exception calling SyncMessageListener", e)
 		}
 	}
 }

@@ -7,6 +7,7 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiConnection as MessageListener
 import com.garmin.gfdi.ResponseStatus
+import com.garmin.gfdi.event.SyncOption
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -135,7 +136,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
         if (set != null && 4 !in deviceInfo.featureFlags) {
             val listenerNotifier = SyncListenerNotifier(
                 messageManager = this,
-                session = SyncSession.VISIBLE_AS_NEEDED,
+                session = SyncOption.VISIBLE_AS_NEEDED,
                 pendingDownloads = set,
                 header = null
             )
@@ -182,7 +183,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 scope,
                 SyncListenerNotifier(
                     messageManager = this,
-                    session = SyncSession.MANUAL,
+                    session = SyncOption.MANUAL,
                     pendingDownloads = pendingDownloadsRef.get() ?: emptySet(),
                     header = transferHeader
                 )
@@ -207,7 +208,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                     scope,
                     SyncListenerNotifier(
                         messageManager = this,
-                        session = SyncSession.VISIBLE_AS_NEEDED,
+                        session = SyncOption.VISIBLE_AS_NEEDED,
                         pendingDownloads = set,
                         header = null
                     )
@@ -222,10 +223,10 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 return
             }
             val syncSession = when (BytesReader.readUInt8(0, message)) {
-                0 -> SyncSession.MANUAL
-                1 -> SyncSession.INVISIBLE
-                2 -> SyncSession.VISIBLE_AS_NEEDED
-                else -> SyncSession.VISIBLE_AS_NEEDED.also {
+                0 -> SyncOption.MANUAL
+                1 -> SyncOption.INVISIBLE
+                2 -> SyncOption.VISIBLE_AS_NEEDED
+                else -> SyncOption.VISIBLE_AS_NEEDED.also {
                     logger.warn("Unknown sync option: ${BytesReader.readUInt8(0, message)}")
                 }
             }
@@ -272,7 +273,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
         }
     }
 
-    val connectionRef = AtomicReference<Any?>()
+    val connectionRef = AtomicReference<SyncMessageListener?>()
     private val scope = CoroutineScope(CoroutineName("SyncMessageManager"))
     private val idle = AtomicBoolean(true)
     lateinit var messenger: GfdiConnection

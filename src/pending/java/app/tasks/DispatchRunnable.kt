@@ -3,7 +3,7 @@ package app.tasks
 import android.content.Context
 import android.text.TextUtils
 
-import data.DataCallback
+import callbacks.ResultCallback
 import app.adapter.AccessibleViewHolder
 import app.adapter.ReorderableAdapter
 import app.dispatch3.MultiLinkListener
@@ -16,7 +16,7 @@ import app.settings8.SettingsSaveCallback
 import app.dsl.transform.DataTransformFactory
 import app.dsl.transform.GoalsTransform
 import app.dsl.transform.StepsTransform
-import app.transfer.TransferListener
+import app.dispatch2.MultiRoleHandler
 
 import com.garmin.android.gncs.GNCSListenerServiceInitUpdateCallback
 import com.garmin.android.gncs.settings.SmartNotificationsConfig
@@ -68,7 +68,7 @@ class DispatchRunnable(
                 val GCap = this.owner as String
                 val jsonData = this.value as DeviceSettingsDataLoader
                 val baseContext = jsonData.deviceSettingsConfiguration
-                val updatedListener = this.extra as TransferListener
+                val updatedListener = this.extra as MultiRoleHandler
                 // The owner string must be a JSON object. A parse failure here is not caught and
                 // propagates out of run().
                 val monolith = JSONObject(GCap)
@@ -241,25 +241,25 @@ class DispatchRunnable(
                         called.await()
                     } catch(e: InterruptedException) {
                         DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception for save.")
-                        updatedListener.onFailure(null, e)
+                        updatedListener.onError(null, e)
                     }
                     // Entries still in the list were not saved
                     if (separatedList.size > 0) {
-                        updatedListener.onFailure(null, IOException("Failed to save device settings..."))
+                        updatedListener.onError(null, IOException("Failed to save device settings..."))
                     } else {
                         updatedListener.onSuccess(Unit)
                     }
 
                 } else {
                     // Nothing was split off, so no request is made.
-                    updatedListener.onNoChanges()
+                    updatedListener.notifyMainThread()
                 }
             }
             27 -> {
                 val adapter = this.owner as DeviceSettingsDataLoader
                 val config = adapter.deviceSettingsConfiguration
                 val key = this.value as String
-                val listener = this.extra as DataCallback<String>
+                val listener = this.extra as ResultCallback
                 val todayDate = adapter.dateString
                 val call = adapter.repository
                 // The count of 5 matches the five requests below. Each request counts down once,

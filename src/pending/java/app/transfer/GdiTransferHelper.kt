@@ -63,7 +63,7 @@ class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceCo
 
         // The transport is registered above for every device, including ones still pairing.
         // Listeners and sessions only proceed for paired devices.
-        if (!GdiClient.getInstance().deviceManager.isPaired(id)) {
+        if (!GdiClient.getInstance().connectionManager.isPaired(id)) {
             LOG.info("Skip connectivity notification for pairing device ${id}")
             return
         }
@@ -89,7 +89,7 @@ class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceCo
             // A session start is launched only when capabilities are known and their version is
             // below 1. Otherwise a debug line is logged.
             if (capabilities != null && capabilities.version < 1) {
-                transferManager.coroutineScope.launch(block = TransferSessionStartAction(transferManager))
+                transferManager.coroutineScope.launch { TransferSessionStartAction(transferManager)() }
             } else {
                 transferManager.logger.debug(
                     "Missing fileTransferHandler:${transferManager.connection == null}" +

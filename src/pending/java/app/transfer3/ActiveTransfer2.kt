@@ -328,7 +328,7 @@ abstract class ActiveTransfer2(
           // An unavailable resource while the phone is offline is reported as NETWORK_UNAVAILABLE
           // instead.
           if (transferException.failure == ErrorCode.RESOURCE_UNAVAILABLE &&
-              !isNetworkAvailable(transferHelper.getConfig().context)) {
+              !isNetworkAvailable(transferHelper.getConfig().appContext)) {
             failureException = CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, e)
           }
         }

@@ -7,7 +7,7 @@ import app.sync.SyncFailureCode
 import sync.SyncInitializer
 import app.ui.helper.DiveUtils
 import app.sync2.UploadJob
-import app.upload.jobs.UploadStatusCheckJob
+import app.sync2.StringFetchJob
 import app.useragent.UserAgentProvider
 import com.garmin.android.lib.connectdevicesync.exception.ServerException
 import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
@@ -112,7 +112,7 @@ abstract class FileUploader(name: String) {
                     val scopeHolder = SyncInitializer.getScopeHolder()
                     // The status check runs on the shared scope. second.await() is
                     // called before its status code is read on the next loop pass.
-                    scopeHolder.scope.launch(block = UploadStatusCheckJob(second, scopeHolder, deviceId, nextLoc, null))
+                    scopeHolder.scope.launch { StringFetchJob(second, scopeHolder, deviceId, nextLoc).run() }
                     second.await()
                     // return that
                     response = second
@@ -311,11 +311,11 @@ abstract class FileUploader(name: String) {
 
         val scopeHolder = SyncInitializer.getScopeHolder()
 
-        val job = UploadJob(fileBytes, output, scopeHolder, mDeviceID, inputFile.name, endpoint, headers, isSpecialFile, null)
+        val job = UploadJob(fileBytes, output, scopeHolder, mDeviceID, inputFile.name, endpoint, headers, isSpecialFile)
 
         // The upload runs asynchronously. output is returned at once and filled in by the job, so
         // its status should be read only after it completes.
-        scopeHolder.scope.launch(block = job)
+        scopeHolder.scope.launch { job.run() }
 
         return output
     }

@@ -11,7 +11,7 @@ class UploadEndpointLookup(private val deviceId: Long, private val fileSubType: 
         if (deviceId > -1 && fileSubType != TransferItem.NO_UPLOAD_SUBTYPE) {
             var fileName: String? = null
 
-            val profiles = GdiClient.createInstance(uploader.appContext).deviceManager.profiles.getProfile(deviceId)
+            val profiles = GdiClient.createInstance(uploader.appContext).connectionManager.profiles.getProfile(deviceId)
             for (deviceProfile in profiles) {
                 val clientAppName = deviceProfile.macAddress
 

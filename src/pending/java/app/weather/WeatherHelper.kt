@@ -55,7 +55,7 @@ class WeatherHelper(
     init {
         // WeatherService is initialized only while its cache is still null.
         if (WeatherService.cache == null) {
-            WeatherService.onApplicationInit()
+            WeatherService.initialize()
         }
     }
 

@@ -325,7 +325,7 @@ public final class DeviceConnectionManager implements ConnectionListener {
   }
 
   public void initSubscribers(DeviceConnection connection, GattClient gattClient, Set<UUID> uuids) {
-    final ConnectionManager connectionManager = GdiClient.getInstance().deviceManager;
+    final ConnectionManager connectionManager = GdiClient.getInstance().connectionManager;
     String mac = gattClient.getMacAddress();
 
     boolean noSubscribers = true;

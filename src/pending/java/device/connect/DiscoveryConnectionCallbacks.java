@@ -86,7 +86,7 @@ public final class DiscoveryConnectionCallbacks implements HandshakeListener, Co
         manager.log.debug("auto disconnect from probe connection to [" + macAddress + "]");
 
         Context context = manager.context;
-        GdiClient.createInstance(context).deviceManager.forgetDevice(macAddress);
+        GdiClient.createInstance(context).connectionManager.forgetDevice(macAddress);
         DeviceManager.register(context, macAddress, 1).terminate();
       }
     }

@@ -9,7 +9,7 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 class SettingsUpdateCoroutine(
   private val viewModel: SettingsViewModel,
   private val context: Context,
-  private val settingsRequest: RowType?,
+  private val settingsRequest: RowType,
   private val valueIndex: Int,
   private val value: Any?,
   private val callback: ((DeviceSettingsResponse) -> Unit)) {

@@ -106,7 +106,7 @@ class DeviceXmlAgent(
      * unchanged id is not transferred again.
      */
     override fun isReady(device: DeviceInfo2, metadata: FileMetadata): Boolean =
-        metadata.fileType == FILE_TYPE_NAME && synchronized(lock) {
+        metadata.dataType == FILE_TYPE_NAME && synchronized(lock) {
             metadata.id != xmlIdByConnection[device.connectionId]
         }
 

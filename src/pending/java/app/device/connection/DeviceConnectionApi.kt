@@ -1,12 +1,12 @@
 package app.device.connection
 
-import Hh.p_2
 import com.garmin.device.sharing.management.dtos.DeviceConnectionInfoDto
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 interface DeviceConnectionApi {
@@ -17,7 +17,7 @@ interface DeviceConnectionApi {
      * Path values are marked encoded, so deviceId and connectionType are inserted as given;
      * connectionType must already be URL-safe.
      */
-    @p_2("/device-service/bluetooth-connections/{device_id}/{connection_type}")
+    @PUT("/device-service/bluetooth-connections/{device_id}/{connection_type}")
     suspend fun updateConnection(
         @Path(value = "device_id", encoded = true) deviceId: Long,
         @Path(value = "connection_type", encoded = true) connectionType: String,

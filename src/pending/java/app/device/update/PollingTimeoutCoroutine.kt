@@ -14,6 +14,6 @@ class PollingTimeoutCoroutine(
     suspend fun run() {
         val timeout = 30.seconds
         delay(timeout)
-        BleUpdateViewModel.handleUpdateResult(viewModel, true, OperationResult.FAILURE)
+        viewModel.handleUpdateResult(true, OperationResult.FAILURE)
     }
 }

@@ -8,13 +8,12 @@ import androidx.lifecycle.asLiveData
 import androidx.viewbinding.ViewBinding
 import app.charclass.TaggedDelegate
 import app.clicks.LinkEditorView
-import app.dive.adapter.DelegatingAdapter
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.dive.util3.CoroutineScopeFactory
 import app.accessibility.RtsLogger
 import com.apollographql.apollo.api.Input
-import app.state.MathUtil
+import status.PairingStatus
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.type.ElevenFieldKey
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
@@ -27,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import settings.WelriTecFormatter
+import sites.TaggedDiveSiteLoader
 
 /**
  * Untyped slot holder: each constructor fixes kind and decides what owner and the ten numbered
@@ -85,8 +85,8 @@ class ViewBindingHolder private constructor(
 
         second = relativeLayout
 
-        val delegatingAdapter = DelegatingAdapter(27)
-        third = delegatingAdapter
+        val siteLoader = TaggedDiveSiteLoader()
+        third = siteLoader
 
         val taggedDelegate = TaggedDelegate(25, false)
         fourth = taggedDelegate
@@ -99,7 +99,7 @@ class ViewBindingHolder private constructor(
         // eighth.
         eighth = flowHolder.asStateFlow()
 
-        ninth = delegatingAdapter.payload
+        ninth = siteLoader.taggedPelsaLin
     }
 
     constructor(mCurrentDevice: DisplayedDevice) : this(kind = 0) {
@@ -113,7 +113,7 @@ class ViewBindingHolder private constructor(
         second = flowHolder2
 
         // reset() cancels and replaces this scope.
-        fifth = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+        fifth = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
         third = flowHolder
         seventh = flowHolder2.asLiveData()
@@ -149,6 +149,12 @@ class ViewBindingHolder private constructor(
         get() = eighth as StateFlow<ServerResponse<DiveDetail>?>
 
     /**
+     * Kind 3: the loader of the dive's tagged dive site, held in third.
+     */
+    val pelsaLinHandler: TaggedDiveSiteLoader
+        get() = third as TaggedDiveSiteLoader
+
+    /**
      * Any kind other than 4 to 7 expects owner to be a TitleSubtitleRow; another owner type makes
      * the cast throw.
      */
@@ -178,7 +184,7 @@ class ViewBindingHolder private constructor(
         // nulled either way.
         val session = fourth as PairingSession?
         if (session != null) {
-            MathUtil.isPairing = false
+            PairingStatus.isPairing = false
             session.stop()
             AppLogger.d("BlePairingCoordinator", "endPairing")
         }
@@ -189,7 +195,7 @@ class ViewBindingHolder private constructor(
         // fresh one.
         scope.cancel(null)
 
-        fifth = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+        fifth = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     }
 
     /**

@@ -28,6 +28,7 @@ import app.sync2.TimestampFetchJob
 import app.sync.ServerCallResult
 import app.devicesync2.DeviceSyncManager
 import app.valmerel.TransmitterEventReceiver
+import sync.SyncInitializer
 import org.joda.time.DateTime
 import org.json.JSONObject
 import java.text.NumberFormat
@@ -136,9 +137,9 @@ object SoftwareUpdateUtil {
                                 throw e
                             }
                             val result = ServerCallResult()
-                            val delegate = getSyncServerDelegate()
+                            val delegate = SyncInitializer.syncServerDelegate
                             val job = TimestampFetchJob(result, delegate, unitId)
-                            delegate.scope.launch(block = job)
+                            delegate.scope.launch { job.run() }
                             result.await()
 
                             val e = result.error()

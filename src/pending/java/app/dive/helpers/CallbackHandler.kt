@@ -190,7 +190,8 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
             3 -> return (target as ReviewPlayerProfileMapper).reviewPlayerProfileFieldMapper.read(reader)
             13 -> return (target as MediaContentMapper).mapper.map(reader)
             17 -> return (target as GraphImageMapper).cache.map(reader)
-            else -> return (target as PoiSearchResultMapper).siteMapper.map(reader)
+            // SiteMapper falls back to AsPOI, so a search result always comes back.
+            else -> return (target as PoiSearchResultMapper).siteMapper.map(reader) as PoiSearchResult
         }
     }
 

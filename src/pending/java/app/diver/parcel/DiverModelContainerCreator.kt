@@ -3,6 +3,7 @@ package app.diver.parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.remoteconfig.ConstantMappers
+import kotlinx.parcelize.parcelableCreator
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
@@ -21,7 +22,7 @@ class DiverModelContainerCreator : Parcelable.Creator<DiverModelContainer> {
         // Each call returns the next index, and the loop ends only when that index equals size
         // exactly.
         while (i != size) {
-            i = ConstantMappers.readItemFromParcel(DiverModel.CREATOR, parcel, destination, i, 1)
+            i = ConstantMappers.readItemFromParcel(parcelableCreator<DiverModel>(), parcel, destination, i, 1)
         }
         // The remaining fields follow the list: an optional long behind its own flag, a plain
         // long, then the viewpoint's enum name.

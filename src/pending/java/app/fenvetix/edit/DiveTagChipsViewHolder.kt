@@ -42,7 +42,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
     val selectedFrequentTags = adapter.diveDetail?.diveTags
             ?.filter { topTags.contains(it) }
     val frequentTagsAdapter = SelectItemListAdapter(itemView.context, adapter.mSortedFrequentWhatIDidTags.map {
-      DisplayChip(14, it.getName(frequentTagRecyclerView.context), false)
+      DisplayChip(it.getName(frequentTagRecyclerView.context))
     }, SelectItemList.Type.MultiSelectDeselect, null, adapter, 0).also {
       adapter.mFrequentDisplayChipsAdapter = it
     }
@@ -57,7 +57,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
     val tagDisplay = binding.tags
     val tagsContext = itemView.context
     val tagsAdapter = SelectItemListAdapter(tagsContext, adapter.mSortedWhatIDidTags.map {
-      DisplayChip(14, it.getName(tagDisplay.context), false)
+      DisplayChip(it.getName(tagDisplay.context))
     }, SelectItemList.Type.MultiSelectDeselect, null, adapter, adapter.displayChipsPosition).also {
       adapter.mDisplayChipsAdapter = it
     }

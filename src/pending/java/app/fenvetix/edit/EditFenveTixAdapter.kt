@@ -62,11 +62,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class EditFenveTixAdapter(
     context: Context,
     val interactionHandler: EditDiveListener,
-    items: List<IDiffItem>,
+    val expandedGroups: List<Int>,
     isEditable: Boolean,
     val offlineState: OfflineDiveState?,
-    val group: EditFenveTixGroup
-) : GroupedListAdapter(context, items),
+    val group: EditFenveTixGroup?
+) : GroupedListAdapter(context, expandedGroups),
         SelectionListener {
 
     /**

@@ -67,8 +67,8 @@ class EnvironmentChipsViewHolder(
         }
         // Chips follow namedValues order, so a chip index is also an index into namedValues. The
         // dispatcher gets the same list to map selections back.
-        val chips = namedValues.map { DisplayChip(14, it.getName(context), false) }
-        val itemAdapter = SelectItemListAdapter(context, chips, SelectItemList.Type.SingleSelectDeselect, EventStoreDispatcher(adapter, item, namedValues, 18), 40)
+        val chips = namedValues.map { DisplayChip(it.getName(context)) }
+        val itemAdapter = SelectItemListAdapter(context, chips, SelectItemList.Type.SingleSelectDeselect, listener = EventStoreDispatcher(adapter, item, namedValues, 18))
 
         // set chip list value
         // get the underlying entry type and see if it's contained in names

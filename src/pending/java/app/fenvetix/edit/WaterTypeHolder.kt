@@ -43,11 +43,9 @@ class WaterTypeHolder(
             // Chip positions follow the waterTypes order, so the selected index must come from the
             // same list.
             val selectionAdapter = SelectItemListAdapter(context,
-                waterTypes.map { DisplayChip(14, it.getName(context), false) },
+                waterTypes.map { DisplayChip(it.getName(context)) },
                 SelectItemList.Type.SingleSelectDeselect,
-                listener = EventStoreDispatcher { value: Any, selected: Boolean, requiresSave: Boolean ->
-                    adapter.fireRequestSave(value, selected, emptyArray())
-                }
+                listener = EventStoreDispatcher(this, adapter, waterTypes, 19)
             )
             val environment = adapter.diveDetail?.environment
             val waterType = environment?.waterType

@@ -70,7 +70,7 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
         val listItemAdapter = SelectItemListAdapter(
             adapter.context,
             chipOptions.map {
-                DisplayChip(14, it.getName(adapter.context), false)
+                DisplayChip(it.getName(adapter.context))
             },
             type = SelectItemList.Type.SingleSelectDeselect,
             selectionHandler = { selected ->

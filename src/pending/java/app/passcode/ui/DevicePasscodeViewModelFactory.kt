@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.passcode2.DevicePasscodeSource
 import app.passcode2.DevicePasscodeRepository
 import app.passcode3.PasscodeOwnerData
-import app.auth2.DevicePasscodeFlow
+import passcodemodel.DevicePasscodeFlow
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 
 /**

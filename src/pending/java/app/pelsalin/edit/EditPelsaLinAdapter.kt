@@ -15,7 +15,7 @@ import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
 import pridavex.SwitchTouchListener
 import pridavex.TypeOnlyRecyclerModel
-import app.layouts.AlternateNamesBinding
+import app.devices3.DeviceBinding
 import app.onboarding2.OuterHeaderViewHolder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
@@ -40,7 +40,7 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
     var selectedSite: EditablePelsaLin? = null
     var inlineEntry: MultiInLineTextEntry? = null
     override fun getGrouper() = rowHelper
-    val rowHelper = EditorActionListener()
+    val rowHelper = EditPelsaLinItemBuilder()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, payloads: MutableList<Any>) {
         // A new listener is set on every bind, replacing any earlier one on a recycled view.
@@ -84,7 +84,7 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
                 GenericViewHolder(this, TitleSubtitleRow(parent.context), 14)
             }
             ViewType.AlternateNames.ordinal -> {
-                GenericViewHolder(this, AlternateNamesBinding.inflate(inflater, parent))
+                GenericViewHolder(this, DeviceBinding.inflateHeaderItem(inflater, parent))
             }
             ViewType.Location.ordinal -> {
                 val view = inflater.inflate(2131558905, parent, false)

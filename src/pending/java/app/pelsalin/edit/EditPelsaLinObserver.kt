@@ -21,7 +21,7 @@ class EditPelsaLinObserver(val activity: EditPelsaLinActivity, val kind: Int) : 
             }
             else -> {
                 val response = value as ServerResponse<*>
-                activity.showLoading(false)
+                activity.showProgress(false)
                 val error = response.error
                 // A null error closes the screen; otherwise it stays open and shows the error.
                 if (error == null) {

@@ -9,6 +9,7 @@ import org.slf4j.Logger
 import app.proto.smart.CoreServiceExtensions
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.proto.generated.GDICore
+import com.garmin.proto.generated.GDISmartProto
 import gfdi.connection.ConnectionState
 import gfdi.connection.DeviceInfo2
 import gfdi.connection.GfdiConnection
@@ -124,7 +125,7 @@ class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection,
             }
             val request = CoreServiceExtensions.toSmart(GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(builder))
             // A reply without a core service ends the update quietly, with no "Updated" log.
-            val response = CoreServiceExtensions.fromSmart(json.sendMessage(request)) ?: return
+            val response = CoreServiceExtensions.fromSmart(json.sendMessage(request) as GDISmartProto.Smart?) ?: return
             if (response.hasFeatureCapabilitiesResponse()) {
                 val responseMessage = response.featureCapabilitiesResponse
                 // Every selected handler gets the response, including any whose configure() threw.

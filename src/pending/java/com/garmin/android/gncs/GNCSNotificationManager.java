@@ -236,7 +236,7 @@ public class GNCSNotificationManager {
                             inputNotificationInfo.phoneNumber = activeNotification.phoneNumber;
                             // The removal runs through the injector-bound instance, which notifies
                             // its listeners.
-                            Injector.getInstance(GNCSNotificationManager.class).removeNotification(activeNotification);
+                            Injector.get(GNCSNotificationManager.class).removeNotification(activeNotification);
                         } else if (activeNotification.packageName.equals(inputNotificationInfo.packageName)) {
                             // Same package: take over the phone number of that notification.
                             inputNotificationInfo.phoneNumber = activeNotification.phoneNumber;

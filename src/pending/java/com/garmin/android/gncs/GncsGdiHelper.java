@@ -42,7 +42,7 @@ public final class GncsGdiHelper {
             synchronized (sReceiverLock) {
                 if (null == sNotificationsReceiver) {
                     sNotificationsReceiver = new GfdiNotificationMessageReceiver();
-                    GdiClient.createInstance(appContext).deviceManager
+                    GdiClient.createInstance(appContext).connectionManager
                             .addConnectionListener(sNotificationsReceiver);
                 }
             }

@@ -854,7 +854,8 @@ open class SmartNotificationsModule(
          * Used only as a sort key for entries that passed the non-empty check in
          * synchronizeNotifications.
          */
-        private fun getNotificationWhen(parsedNotification: GNCSParsedNotification): Long {
+        @JvmStatic
+        fun getNotificationWhen(parsedNotification: GNCSParsedNotification): Long {
             return parsedNotification.notificationInfo!!.`when`
         }
     }

@@ -81,7 +81,7 @@ public abstract class BaseServiceSubscriber implements ServiceSubscriber {
     }
 
     public ConnectedDeviceRegistry getRegistry() {
-        return GdiClient.createInstance(this.appContext).deviceManager.registry;
+        return GdiClient.createInstance(this.appContext).connectionManager.registry;
     }
 
     public abstract String getTag();

@@ -139,7 +139,7 @@ open class GfdiServiceSubscriber(
             // The flag is read after each connect, so a change affects only sessions that connect
             // afterwards.
             if (ENABLE_NO_RESPONSE_WATCHDOG) {
-                device.watchdog.onNoResponse = ::onResetNeeded
+                device.deviceId.recoveryAction = ::onResetNeeded
             }
             // When a disconnect has already cleared the manager, the session is not stored and no
             // completion is broadcast.

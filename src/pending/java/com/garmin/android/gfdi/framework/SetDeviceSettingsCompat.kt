@@ -41,7 +41,7 @@ class SetDeviceSettingsCompat(deviceInfo: DeviceInfo2, currentTimeManager: Curre
                 if (listener != null) {
                     // a failed time sync is reported as non-fatal
                     val delegate = (listener as DelegatingHandler).delegate as DeviceSyncTime
-                    delegate.logger.warn("******************** SYNC NON-FATAL FAILURE: Time: Timed out waiting for response")
+                    delegate.log.warn("******************** SYNC NON-FATAL FAILURE: Time: Timed out waiting for response")
                     delegate.setResultState(SyncResultCode.SUCCESSFUL)
                     delegate.notifyTimeExecuted(null)
                 }

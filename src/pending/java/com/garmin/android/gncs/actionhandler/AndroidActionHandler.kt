@@ -18,6 +18,17 @@ import com.garmin.android.gncs.settings.SmartNotificationsConfig
 import com.garmin.android.gncs.sms.sendSms
 import app.notification.AppLog
 
+/** Logs the result of a sent action PendingIntent. */
+fun logActionIntentResult(
+    pendingIntent: PendingIntent?,
+    intent: Intent?,
+    resultCode: Int,
+    resultData: String?,
+    resultExtras: Bundle?,
+) {
+    AppLog.logDebug("PendingIntent.OnFinished => [Result data is $resultData ] [ Result code is $resultCode]")
+}
+
 private fun blockApp(notificationInfo: GNCSNotificationInfo) {
     AppLog.logDebug("performAndroidAction -> block app [${notificationInfo.packageName}]")
     // The package is saved as disabled. The notification itself is left in place.
@@ -131,9 +142,7 @@ private fun handleAction(
                     service.applicationContext,
                     0,
                     intent,
-                    PendingIntent.OnFinished { _, _, resultCode, resultData, _ ->
-                        AppLog.logDebug("PendingIntent.OnFinished => [Result data is $resultData ] [ Result code is $resultCode]")
-                    },
+                    PendingActionFinishedListener(),
                     null,
                     null,
                     options.toBundle()

@@ -248,7 +248,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         val receiver = deviceConnectivityReceiver
         // The delegate is cast to DeviceConnectionListener; any other delegate type throws
         // ClassCastException here.
-        GdiClient.getInstance().deviceManager.addConnectionListener(
+        GdiClient.getInstance().connectionManager.addConnectionListener(
             receiver.delegate as DeviceConnectionListener)
         receiver.owner = this
     }
@@ -278,7 +278,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         try {
             if (::deviceConnectivityReceiver.isInitialized) {
                 val receiver = deviceConnectivityReceiver
-                GdiClient.getInstance().deviceManager.removeConnectionListener(
+                GdiClient.getInstance().connectionManager.removeConnectionListener(
                     receiver.delegate as DeviceConnectionListener)
                 // Cleared so the handler holds no reference to this stopped activity.
                 receiver.owner = null

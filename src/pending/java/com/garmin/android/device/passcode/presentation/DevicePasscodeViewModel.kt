@@ -18,23 +18,30 @@ import app.passcode2.DevicePasscodeSource
 import app.passcode3.PasscodeOwnerData
 import app.passcode3.PasscodeResponseCode
 import app.passcode.ui.DevicePasscodeUiState
+import app.passcode.ui.passcodeLoadCoroutine
+import app.passcode.ui.passcodeVerifyCoroutine
+import app.passcode.ui.resetPasscodeCoroutine
 
 /**
  * Drives one passcode flow, which the device state check can switch to set or change passcode.
  */
 internal class DevicePasscodeViewModel(
     devicePasscodeFlow: DevicePasscodeFlow,
-    passcodeOwnerData: PasscodeOwnerData,
+    walletClient: PasscodeOwnerData?,
     devicePasscodeSource: DevicePasscodeSource,
-    passcodeRepository: DevicePasscodeRepository,
+    passcodeRepository: DevicePasscodeRepository?,
 ) : ViewModel() {
     /**
      * Mutable because checkPasscodeState and updatePasscodeFlow can replace the flow.
      */
     private var _passcodeFlow = devicePasscodeFlow
-    private val _passcodeOwnerData = passcodeOwnerData
+    private val _passcodeOwnerData = walletClient
     private val _passcodeSource = devicePasscodeSource
     private val _passcodeRepository = passcodeRepository
+
+    internal val passcodeFlow: DevicePasscodeFlow get() = _passcodeFlow
+    internal val passcodeSource: DevicePasscodeSource get() = _passcodeSource
+    internal val passcodeRepository: DevicePasscodeRepository? get() = _passcodeRepository
 
     private val _uiStateFlow: MutableStateFlow<DevicePasscodeUiState> =
         MutableStateFlow(
@@ -42,6 +49,8 @@ internal class DevicePasscodeViewModel(
                 passcodeScreen = devicePasscodeFlow.passcodeScreen
             )
         )
+
+    internal val uiStateFlow: MutableStateFlow<DevicePasscodeUiState> get() = _uiStateFlow
 
     // Checks the passcode state on the device when collection starts.
     val uiState: StateFlow<DevicePasscodeUiState> =
@@ -68,7 +77,7 @@ internal class DevicePasscodeViewModel(
         )
 
         // A null result is treated as failure: error is set and remainingRetries becomes -1.
-        val checkState = _passcodeRepository.checkPasscodeState()
+        val checkState = _passcodeRepository?.checkPasscodeState()
         val response =
             if (checkState?.isSuccess == true) {
                 true
@@ -137,7 +146,7 @@ internal class DevicePasscodeViewModel(
                 passcodeLocked = walletLocked,
                 loading = false,
                 error = !response,
-                hasWalletSetUp = _passcodeRepository.isWalletSetup()
+                hasWalletSetUp = _passcodeRepository?.isWalletSetup() == true
             )
         }
 
@@ -167,7 +176,7 @@ internal class DevicePasscodeViewModel(
         }
 
         viewModelScope.launch {
-            _passcodeSource.resetPasscode()
+            resetPasscodeCoroutine(this@DevicePasscodeViewModel)
         }
     }
 
@@ -187,9 +196,9 @@ internal class DevicePasscodeViewModel(
         }
 
         viewModelScope.launch {
-            // Only the passcode owner loads the stored passcode.
-            if (_passcodeOwnerData.isPasscodeOwner) {
-                _passcodeSource.loadPasscode()
+            // Only a view model given owner data loads the passcode state.
+            if (_passcodeOwnerData != null) {
+                passcodeLoadCoroutine(this@DevicePasscodeViewModel)
             }
         }
     }
@@ -245,7 +254,7 @@ internal class DevicePasscodeViewModel(
 
         // Loading is left set here.
         viewModelScope.launch {
-            _passcodeSource.verifyPassCode()
+            passcodeVerifyCoroutine(this@DevicePasscodeViewModel)
         }
     }
 
@@ -254,7 +263,7 @@ internal class DevicePasscodeViewModel(
 
         // Cancels the repository's coroutine scope so its work stops when the ViewModel is
         // cleared.
-        _passcodeRepository.cancel()
+        _passcodeRepository?.cancel()
     }
 
     private companion object {

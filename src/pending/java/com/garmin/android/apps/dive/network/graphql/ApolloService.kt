@@ -126,7 +126,7 @@ object ApolloService {
     val name = stringPreference ?: when (serviceConfig) {
       ServerEnvironment.PROD -> "service.example"
       ServerEnvironment.CHINA -> "service-cn.example"
-      ServerEnvironment.GOLD -> "service-gold.example"
+      ServerEnvironment.DEV_KC -> "service-gold.example"
       else -> "service-test.example"
     }
     return "https://" + name + path

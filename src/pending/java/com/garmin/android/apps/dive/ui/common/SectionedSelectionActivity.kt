@@ -41,6 +41,13 @@ open class SectionedSelectionActivity : BaseActivity() {
     }
 
     /**
+     * Closes the screen and leaves the result as the caller set it.
+     */
+    fun closeSelection() {
+        finish()
+    }
+
+    /**
      * Back still reports RESULT_OK, carrying whatever key is selected, which may be null.
      */
     override fun onBackPressed() {

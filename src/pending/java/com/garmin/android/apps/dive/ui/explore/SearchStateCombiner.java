@@ -67,12 +67,12 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
                 List list = kotlin.collections.CollectionsKt.emptyList();
                 List suggestedLocations;
                 // A missing response or a null result falls back to Te.D_2.f.
-                if (serverResponse2 == null || (suggestedLocations = (List) serverResponse2.result) == null) {
+                if (serverResponse2 == null || (suggestedLocations = (List) serverResponse2.getResult()) == null) {
                     suggestedLocations = list;
                 }
                 // The second list comes from hereResult and uses the same Te.D_2.f fallback.
                 if (serverResponse3 != null) {
-                    List recentSites = (List) serverResponse3.result;
+                    List recentSites = (List) serverResponse3.getResult();
                     if (recentSites != null) {
                         list = recentSites;
                     }

@@ -40,9 +40,9 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayoutDefaults(
-                layoutId = R.layout.add_gear_devices,
-                actionBarType = ActionBarHomeType.Close)
+        val view = setContentLayout(
+                layoutResId = R.layout.add_gear_devices,
+                homeType = ActionBarHomeType.Close)
         // Throws when the inflated layout has no recycler with this id, so a layout change fails
         // here instead of later.
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.add_garmin_as_gear_recycler)

@@ -195,7 +195,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         var eventSharingHandler: EventSharingHandler? = null
 
         run loop@ {
-            GdiClient.getInstance().deviceManager.deviceRegistry.getPairedDevices().forEach { profileId ->
+            GdiClient.getInstance().connectionManager.deviceRegistry.getPairedDevices().forEach { profileId ->
                 GdiClient.getInstance().getCapability(profileId.macAddress, EventSharingHandler::class.java)?.let {
                     if (it.supportedAlerts.contains(GDIEventSharingProto.AlertType.DIVE_READINESS_CHANGE)) {
                         eventSharingHandler = it

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.util3.WebUtil
-import textstyle.toCompose
 import theme.GdsTheme
 import theme2.mediumWeight
 import typography.AppTypography
@@ -81,7 +80,7 @@ class ReportedReviewHelpActivity : BaseActivity() {
                 text = stringResource(
                     if (isUgc) R.string.success_report_alt_video else R.string.success_report_dive_site_review
                 ),
-                style = AppTypography.heading.mediumWeight.toCompose(),
+                style = AppTypography.heading.mediumWeight,
                 modifier = Modifier.padding(bottom = 16.dp)
             )
 
@@ -102,7 +101,7 @@ class ReportedReviewHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Without the extra, the review wording is shown.
-        createComposeContentDefaults(content = { ContentView(intent.getBooleanExtra("isUgc", false)) })
+        setComposeContent(content = { ContentView(intent.getBooleanExtra("isUgc", false)) })
         title = getString(R.string.heading_report_review_help)
     }
 }

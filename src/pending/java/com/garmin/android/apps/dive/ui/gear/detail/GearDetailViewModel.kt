@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import app.dive.util3.ServerResponse
 import kotlinx.coroutines.Dispatchers
-import jsonpatch.createJsonPatch
+import app.proxy.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class GearDetailViewModel : ViewModel() {
                 ?: throw Exception("Trying to update gear without id")
 
         // send only the difference between the old and the new gear
-        val patch = createJsonPatch(
+        val patch = AppUtils.diffJsonPatch(
                 Providers.json.encodeToString(Gear.serializer(), oldGear),
                 Providers.json.encodeToString(Gear.serializer(), gear)
         )

@@ -16,7 +16,7 @@ import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
 import app.flow.Providers
 import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
-import util.AppUtils
+import app.proxy.AppUtils
 
 @StabilityInferred(parameters = 0)
 class EditGearViewModel : ViewModel(), ItemListProvider {

@@ -16,7 +16,7 @@ class SelectGearTypeActivity : SectionedSelectionActivity() {
         // In the add-gear flow, a selection opens the editor for that type instead of returning
         // it. A name that matches no type does nothing.
         if (intent.getBooleanExtra("isAddGearFlowKey", false)) {
-            val gearTypeName = selectionAdapter.selectedName
+            val gearTypeName = getSelectionAdapter().selectedKey
             GearType.values().firstOrNull { gearType ->
                 gearType.getName(this) == gearTypeName
             }?.let {

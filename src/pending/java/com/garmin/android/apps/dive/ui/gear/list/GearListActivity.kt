@@ -88,7 +88,7 @@ class GearListActivity : BaseActivity(), GearListListener {
             return
         }
 
-        mBinding = LayoutBinding.bindPagedTabs(inflateLayoutDefaults(R.layout.activity_gear_list))
+        mBinding = LayoutBinding.bindPagedTabs(setContentLayout(R.layout.activity_gear_list))
         title = getString(R.string.drawerGear)
 
         mBinding.second.adapter =

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.select
 
+import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import app.handler.MultiRoleHandler
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ internal suspend fun SelectGearActivity.loadAndApplyGear(allowCache: Boolean) {
         if (allowCache) {
             MultiRoleHandler(this, e, onDismiss = { finish() })
         } else {
-            showBottomBanner(LoggedErrorException(this, e))
+            BaseActivity.showBottomBanner(this, LoggedErrorException(this, e))
         }
     }
     // The refresh spinner is cleared on both success and failure.

@@ -71,7 +71,7 @@ class SelectGearActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayoutDefaults(R.layout.activity_select_gear, ActionBarHomeType.Close)
+        val view = setContentLayout(R.layout.activity_select_gear, ActionBarHomeType.Close)
         mBinding = ActivitySelectGearBinding.bind(view)
 
         title = getString(R.string.lbl_Gear)
@@ -145,7 +145,7 @@ class SelectGearActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        LiveDataObserver.observeFresh(searchField.searchText, this) { searchText ->
+        LiveDataObserver.observeFresh(searchField.getSearchText(), this) { searchText ->
             mAdapter.updateSearchText(this, searchText)
         }
     }

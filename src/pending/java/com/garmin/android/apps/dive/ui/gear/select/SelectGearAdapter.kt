@@ -130,4 +130,15 @@ class SelectGearAdapter(
         // Called after `state` is replaced, so the regrouping reads the new gear.
         refreshItems(context)
     }
+
+    fun updateSearchText(
+        context: Context,
+        searchText: String?,
+    ) {
+        this.state =
+            state.copy(
+                searchText = searchText,
+            )
+        refreshItems(context)
+    }
 }

@@ -13,7 +13,7 @@ class DiveDataCombiner(
     suspend fun collectCombined() {
         val gearFlow = FenveTixNotifier.gearListener.acquire(offlineId, detail)
 
-        val siteFlow = model.pelsaLinRepository.taggedPelsaLinFlow
+        val siteFlow = model.detailRepository.pelsaLinHandler.taggedPelsaLin
         // combine emits only once both flows have produced a value, then again on every change of
         // either.
         combine(gearFlow, siteFlow) { diveDetail, taggedPelsaLin ->

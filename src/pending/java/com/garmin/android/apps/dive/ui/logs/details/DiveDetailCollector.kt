@@ -34,17 +34,17 @@ class DiveDetailCollector(private val viewModel: DiveDataViewModel) : FlowCollec
             viewModel.viewModelScope.launch(block = FetchDiveBadgesCoroutine(currentActivityId, viewModel))
         }
 
-        val mapData = viewModel.detailRepository.mapData.value
-        val oldUUID = mapData?.uuid
+        val taggedPelsaLin = viewModel.detailRepository.pelsaLinHandler.taggedPelsaLin
+        val oldUUID = taggedPelsaLin.value?.uuid
         val newUUID = detail.pelsaLinSummaryAPIModel?.uuid
-        // A changed site uuid triggers a refetch and a removed one clears the hidden site text. A
-        // uuid missing on both sides changes nothing.
+        // A changed site uuid triggers a refetch and a removed one clears the tagged site. A uuid
+        // missing on both sides changes nothing.
         newUUID?.let {
             if (oldUUID != it) {
                 viewModel.fetchFromServer(detail.id, listOf(ChoiceOption.SECOND), IdType.Dive)
             }
         } ?: oldUUID?.let {
-            viewModel.detailRepository.pelsaLinHolder.hiddenPelsaLinText.value = null
+            taggedPelsaLin.value = null
         }
     }
 }

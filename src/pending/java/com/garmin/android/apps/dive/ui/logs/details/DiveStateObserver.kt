@@ -4,6 +4,6 @@ class DiveStateObserver(private val model: DiveDataViewModel) {
 
     suspend fun observe() {
         // Collects only the tagged site flow, passing 2 where DiveDataCombiner passes 1.
-        model.pelsaLinRepository.taggedPelsaLinFlow.collect(DiveDataFlowCollector(model, 2))
+        model.detailRepository.pelsaLinHandler.taggedPelsaLin.collect(DiveDataFlowCollector(model, 2))
     }
 }

@@ -52,27 +52,27 @@ class FenveTixResultListener(private val fragment: FenveTixFragment) : FragmentR
         // Nothing changes when the bundle holds no updated review.
         ReviewFragmentFactory.getUpdatedReview(bundle)?.run {
             val pelsaLinDataFlow =
-                fragment.diveDataViewModel.pelsaLinRepository.dataSource.pelsaLinDataFlow
+                fragment.diveDataViewModel.detailRepository.pelsaLinHandler.taggedPelsaLin
             // No review is applied if no dive site is loaded yet.
             val siteData = pelsaLinDataFlow.value ?: return
-            // A new PelsaLin is pushed with every field carried over except myReview.
+            // A new PelsaLin is pushed with every field carried over except callingUserReview.
             pelsaLinDataFlow.value = PelsaLin(
                 name = siteData.name,
-                alternativeNames = siteData.alternativeNames,
+                altNames = siteData.altNames,
                 location = siteData.location,
                 uuid = siteData.uuid,
-                isMarineProtected = siteData.isMarineProtected,
+                marineProtected = siteData.marineProtected,
                 countryCode = siteData.countryCode,
                 tags = siteData.tags,
                 experienceLevels = siteData.experienceLevels,
-                maxDepthMeters = siteData.maxDepthMeters,
+                maxDepth = siteData.maxDepth,
                 isPopular = siteData.isPopular,
                 media = siteData.media,
                 searchScore = siteData.searchScore,
                 mapImagePreview = siteData.mapImagePreview,
                 reviewStats = siteData.reviewStats,
-                myReview = this,
-                pointOfInterest = siteData.pointOfInterest
+                callingUserReview = this,
+                poiResult = siteData.poiResult
             )
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
 import app.flow.Providers
-import util.diffJsonPatch
+import app.proxy.AppUtils
 
 /**
  * ViewModel for all certifications.
@@ -110,10 +110,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
         // changed fields are sent.
         val originalGearJson = Providers.json.encodeToString(Gear.serializer(), originalGear)
         val updatedGearJson = Providers.json.encodeToString(Gear.serializer(), updatedGear)
-        val patchedJson = diffJsonPatch(
-            original = originalGearJson,
-            change = updatedGearJson,
-        )
+        val patchedJson = AppUtils.diffJsonPatch(originalGearJson, updatedGearJson)
         // The local row is written only after this response arrives.
         val updatedGearResponse = GearApi.patchGear(
             gearId = originalGearId,

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.gaksubs.GakSubs
+import com.garmin.android.apps.dive.ui.common.compose.gaksubs.GakSubProgressIndicator
 import typography.AppTypography
 import theme.GdsTheme
 import java.text.NumberFormat
@@ -117,14 +117,9 @@ fun CalibrationView(
                         else -> 0f
                     }
 
-                    GakSubs.GakSubProgressIndicator(
+                    GakSubProgressIndicator.instance.Linear(
                         progress,
                         Modifier.weight(1f),
-                        0f,
-                        0L,
-                        0L,
-                        0f,
-                        0,
                     )
                 }
             }

@@ -34,7 +34,7 @@ class DiverCardViewHolder(
 
                 // Every card in one bind gets the same time value, read once.
                 submitList(
-                    cards.items.map { diver ->
+                    models.map { diver ->
                         DiverStatusesItem(
                             status = diver,
                             tsb = tsb,

@@ -44,7 +44,7 @@ class TsbListAdapter(context: Context, internal val tsb: Tsb) : GroupedListAdapt
     var diverContainer: DiverModelContainer? = null
     var lastSuccess: DateTime? = null
 
-    override val grouper = stateHolder
+    override fun getGrouper() = stateHolder
 
     /**
      * Both callbacks and the factory are lateinit, so they must be assigned before first use or

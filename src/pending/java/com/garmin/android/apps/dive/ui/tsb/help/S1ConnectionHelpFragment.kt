@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.help
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,8 @@ import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import android.content.Intent
+import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,7 +44,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
 
     private lateinit var mComposeView: ComposeView
 
-    private var wifiName: String? = null
+    var mWifiName: String? = null
     private var lastConnected: DateTime? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +75,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
         }
         // The wifi name is required. Missing arguments, a missing key or a value that is not a
         // String all end here and throw IllegalArgumentException while the view is being created.
-        wifiName = name ?: throw IllegalArgumentException("Missing wifi name")
+        mWifiName = name ?: throw IllegalArgumentException("Missing wifi name")
 
         // Grab the last connected date
         lastConnected = arguments?.let { lastArgs ->
@@ -96,6 +99,11 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
         (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             dismiss()
         }
+    }
+
+    /** Opens the phone's Wi-Fi settings, where the buoy's network can be chosen. */
+    fun openWifiSettings(context: Context) {
+        context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 
     @Composable

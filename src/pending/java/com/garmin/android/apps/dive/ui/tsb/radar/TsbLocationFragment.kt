@@ -82,7 +82,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
 
     private val viewBinding = FragmentBindingObserver()
 
-    private val settingsLauncher: ActivityResultLauncher<Intent> =
+    val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Location updates are retried whatever the settings screen returns.
             // startLocationUpdates does nothing while permission is still missing.

@@ -14,7 +14,7 @@ import app.dive.sharing.FullScreenImageData
 import app.dive.util3.ServerResponse
 import app.explore.report.ReportSelection
 import app.explore.report.SearchDetailCallbacksBase
-import app.support.showGenericErrorDialog
+import app.support.SharedHelpers.Companion.showGenericErrorDialog
 import app.ui.selection.IntentExtras
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.OkDialog

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
 import app.explore.report.ReportSelection
-import app.support.showGenericErrorDialog
+import app.support.SharedHelpers.Companion.showGenericErrorDialog
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.FlagReason
 import com.garmin.android.apps.dive.ui.common.compose.components.OkDialog

@@ -27,8 +27,9 @@ object DiverCardComponents {
     fun invalidSoftwareRow(label: String, @StringRes descriptionTextId: Int) {
         // The description resource becomes the bold title and the device label the body text, so
         // the warning reads above the device name.
+        @Suppress("UNCHECKED_CAST")
         preDiveCheckRow(
-            icon = DiverCardLambdas.sizedIconLambda,
+            icon = DiverCardLambdas.sizedIconLambda as (@Composable () -> Unit),
             titleTextId = descriptionTextId,
             descriptionText = label
         )

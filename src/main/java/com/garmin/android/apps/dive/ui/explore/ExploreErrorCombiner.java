@@ -45,37 +45,37 @@ public final class ExploreErrorCombiner extends SuspendLambda implements Functio
         ServerResponse serverResponse4 = this.fourthResult;
         // Every non-null response is marked as displayed, even when it carries no error.
         if (serverResponse != null) {
-            serverResponse.hasDisplayedError = true;
+            serverResponse.setHasDisplayedError(true);
         }
         if (serverResponse2 != null) {
-            serverResponse2.hasDisplayedError = true;
+            serverResponse2.setHasDisplayedError(true);
         }
         if (serverResponse3 != null) {
-            serverResponse3.hasDisplayedError = true;
+            serverResponse3.setHasDisplayedError(true);
         }
         if (serverResponse4 != null) {
-            serverResponse4.hasDisplayedError = true;
+            serverResponse4.setHasDisplayedError(true);
         }
         // Errors are checked in argument order, and the first non-null one wins. For example, if
         // the first response has no error but the second and fourth do, the second one is wrapped.
-        if (serverResponse != null && (th = serverResponse.error) != null) {
-            return new ConsumableValue(th);
+        if (serverResponse != null && (th = serverResponse.getError()) != null) {
+            return new ConsumableValue(th, false);
         }
         if (serverResponse2 != null) {
-            th = serverResponse2.error;
+            th = serverResponse2.getError();
         } else {
             th = null;
         }
         // Each later response is consulted only while no error has been found yet.
         if (th == null) {
             if (serverResponse3 != null) {
-                th = serverResponse3.error;
+                th = serverResponse3.getError();
             } else {
                 th = null;
             }
             if (th == null) {
                 if (serverResponse4 != null) {
-                    th = serverResponse4.error;
+                    th = serverResponse4.getError();
                 } else {
                     th = null;
                 }
@@ -86,7 +86,7 @@ public final class ExploreErrorCombiner extends SuspendLambda implements Functio
                 }
             }
         }
-        return new ConsumableValue(th);
+        return new ConsumableValue(th, false);
     }
 
     public ExploreErrorCombiner(int arity, Continuation continuation) {

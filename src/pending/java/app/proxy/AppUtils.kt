@@ -1,8 +1,10 @@
 package app.proxy
 
 import app.http2.HttpResponse
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.garmin.android.apps.dive.managers.tsb.dto.Version
 import java.net.HttpURLConnection
+import io.fabric8.zjsonpatch.JsonDiff
 import java.net.URL
 
 open class AppUtils {
@@ -55,5 +57,15 @@ open class AppUtils {
         /** The mark of a device's unit id that the sync log lines start with, e.g. "[1234] ". */
         @JvmStatic
         fun formatSyncSuffix(unitId: Long): String = "[$unitId] "
+
+        /**
+         * The JSON Patch (RFC 6902) that turns [originalJson] into [newJson], as JSON text, so that a
+         * PATCH request sends only what changed; two equal documents give "[]".
+         */
+        @JvmStatic
+        fun diffJsonPatch(originalJson: String, newJson: String): String {
+            val mapper = ObjectMapper()
+            return JsonDiff.asJson(mapper.readTree(originalJson), mapper.readTree(newJson)).toString()
+        }
     }
 }

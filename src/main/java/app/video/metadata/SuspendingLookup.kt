@@ -1,0 +1,8 @@
+package app.video.metadata
+
+/**
+ * Suspending lookup keyed by a string.
+ */
+interface SuspendingLookup {
+    suspend fun fetch(url: String): Any?
+}
