@@ -112,7 +112,8 @@ abstract class FileUploader(name: String) {
                     val scopeHolder = SyncInitializer.getScopeHolder()
                     // The status check runs on the shared scope. second.await() is
                     // called before its status code is read on the next loop pass.
-                    scopeHolder.scope.launch { StringFetchJob(second, scopeHolder, deviceId, nextLoc).run() }
+                    val statusJob = StringFetchJob(second, scopeHolder, deviceId, nextLoc)
+                    scopeHolder.scope.launch { statusJob.run() }
                     second.await()
                     // return that
                     response = second

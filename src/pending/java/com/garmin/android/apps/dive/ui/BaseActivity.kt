@@ -315,6 +315,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Shows or hides the loading overlay (the compose overlay holds the blurred loading view). */
     fun showProgress(show: Boolean) = setComposeVisible(show)
 
+    /** The name most screens call [showProgress] by. */
+    fun showLoading(show: Boolean) = showProgress(show)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved state during the process's first onCreate means the activity is being restored
         // in a new process.
