@@ -75,6 +75,11 @@ clean = prune(clean)
 print(f"{before} clean, {len(clean)} after pruning what names a file with errors", flush=True)
 n = mv(clean, "src/pending/java", "src/main/java")
 print(f"moved in {n}", flush=True)
+# the main-only probe caches its class path: drop it when a build file changed since
+cp = os.path.join(MAINP, "cp.txt")
+if os.path.exists(cp) and any(os.path.getmtime(os.path.join(ROOT, d, "pom.xml")) > os.path.getmtime(cp)
+                              for d in ("", "android-libs", "app")):
+    os.remove(cp)
 for rnd in range(30):
     subprocess.run([sys.executable, os.path.join(ROOT, "tools/probe.py"), "--main-only", "--out", MAINP], check=True)
     bad = sorted({l.split("\t")[0] for l in open(os.path.join(MAINP, "errors.tsv")) if l.strip()})
