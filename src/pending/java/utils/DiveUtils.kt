@@ -28,11 +28,12 @@ import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessage
 import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 import com.garmin.android.apps.dive.util.data.renrilio.TemperatureMessage
 import com.garmin.android.apps.dive.util.data.renrilio.TimeRenrilioMessage
-import com.garmin.android.apps.dive.util.data.renrilio.from
 import app.dive.util3.AppLogger
 import app.renrilio.BitParameterMessageFactory
 import app.renrilio.EnumMessageFactory
 import app.renrilio.RenrilioMessageSwitchMap
+import app.renrilio.SimpleMessageFactory
+import app.renrilio.SingleDiverMessageFactory
 import app.renrilio.TimeMessageFactory
 
 abstract class DiveUtils {
@@ -91,15 +92,15 @@ abstract class DiveUtils {
                         }
                     }
                 }
-                2 -> message = SimpleRenrilioMessage.from(apiModel, 2131952169)
-                3 -> message = SimpleRenrilioMessage.from(apiModel, 2131955759)
+                2 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952169)
+                3 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955759)
                 4 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageSignal::class)
-                5 -> message = SimpleRenrilioMessage.from(apiModel, 2131955602)
-                6 -> message = SimpleRenrilioMessage.from(apiModel, 2131954634)
-                7 -> message = SingleDiverMessage.from(apiModel, null, 2131953306, null)
-                8 -> message = SingleDiverMessage.from(apiModel, 2131953301, 2131952660, null)
+                5 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955602)
+                6 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954634)
+                7 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, null, 2131953306, null)
+                8 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131953301, 2131952660, null)
                 9 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
-                10 -> message = SimpleRenrilioMessage.from(apiModel, 2131952114)
+                10 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952114)
                 11 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageLocation::class)
                 12 -> {
                     // A missing or non-numeric first argument returns null. Numbers are clamped,
@@ -139,15 +140,15 @@ abstract class DiveUtils {
                     }
                     message = BitParameterMessageFactory.createBitParameterMessage(apiModel, resId, TsbMessageTarget.entries, null, null)
                 }
-                14 -> message = SimpleRenrilioMessage.from(apiModel, 2131953184)
+                14 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953184)
                 15 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954521)
                 16 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131952647)
                 17 -> message = TimeMessageFactory.createTimeMessage(apiModel, 2131954456)
-                18 -> message = SimpleRenrilioMessage.from(apiModel, 2131955802)
+                18 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131955802)
                 19 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageStatus::class)
-                20 -> message = SimpleRenrilioMessage.from(apiModel, 2131951817)
-                21 -> message = SimpleRenrilioMessage.from(apiModel, 2131954320)
-                22 -> message = SimpleRenrilioMessage.from(apiModel, 2131953314)
+                20 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131951817)
+                21 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954320)
+                22 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953314)
                 23 -> {
                     val temperatureId = apiModel.messageId
                     if (temperatureId != null) {
@@ -187,16 +188,16 @@ abstract class DiveUtils {
                     TsbMessageVisibility.entries,
                     2131952322,
                 )
-                25 -> message = SimpleRenrilioMessage.from(apiModel, 2131952594)
-                26 -> message = SimpleRenrilioMessage.from(apiModel, 2131952953)
-                27 -> message = SimpleRenrilioMessage.from(apiModel, 2131954314)
+                25 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952594)
+                26 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131952953)
+                27 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954314)
                 28 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageTether::class)
-                29 -> message = SimpleRenrilioMessage.from(apiModel, 2131953184)
-                30 -> message = SingleDiverMessage.from(apiModel, 2131952114, 2131953069, null)
-                31 -> message = SimpleRenrilioMessage.from(apiModel, 2131954850)
+                29 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953184)
+                30 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131952114, 2131953069, null)
+                31 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131954850)
                 32 -> message = EnumMessageFactory.createEnumMessage(apiModel, TsbMessageWarning::class)
-                33 -> message = SimpleRenrilioMessage.from(apiModel, 2131953149)
-                34 -> message = SingleDiverMessage.from(apiModel, 2131953149, 2131953147, 2131953150)
+                33 -> message = SimpleMessageFactory.createSimpleMessage(apiModel, 2131953149)
+                34 -> message = SingleDiverMessageFactory.createSingleDiverMessage(apiModel, 2131953149, 2131953147, 2131953150)
                 else -> throw NoWhenBranchMatchedException()
             }
             // Null also when a ping or temperature message lacks its id, direction or timestamp.

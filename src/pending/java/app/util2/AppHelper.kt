@@ -69,16 +69,6 @@ object AppHelper {
         value?.let { Providers.json.decodeFromString(GearSummary.serializer(), it) }
 
     /**
-     * The app string named [key], formatted with [args] when there are any. A name that is no
-     * string resource throws Resources.NotFoundException.
-     */
-    @JvmStatic
-    fun getLocalizedString(context: Context, key: String, args: List<String>?): String {
-        val id = context.resources.getIdentifier(key, "string", context.packageName)
-        return if (args.isNullOrEmpty()) context.getString(id) else context.getString(id, *args.toTypedArray())
-    }
-
-    /**
      * Fills a large card from its config: the image (a resource wins over a URL), the title, the
      * description, and the button, which is shown only with a title and runs onClick.
      */

@@ -63,7 +63,3 @@ fun Double?.toPace(): Pair<Int, Int>? {
     val seconds = (100.0 / this).roundToInt()
     return Pair(seconds / 60, seconds % 60)
 }
-
-/** The app string named [key] (see [AppHelper.getLocalizedString]); empty for a null key. */
-fun getLocalizedString(context: Context, key: String?, args: List<String>?): String =
-    if (key == null) "" else AppHelper.getLocalizedString(context, key, args)

@@ -66,6 +66,4 @@ data class SingleDiverMessage(
 
     override fun getRecipients(context: Context): String =
         super.getRecipients(context)
-
-    companion object
 }

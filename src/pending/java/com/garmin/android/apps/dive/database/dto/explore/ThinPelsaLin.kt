@@ -9,6 +9,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import app.explore.model.PelsaLin2
+import pelsalin.toPelsaLinSummary
 import app.explore.model.PoiHistoryRecord
 import kotlinx.parcelize.Parcelize
 
@@ -60,8 +61,7 @@ data class ThinPelsaLin(
         it.equals(text, ignoreCase = true)
     }
 
-    override fun toPelsaLinSummary(): PelsaLinSummary =
-        PelsaLinSummary(pelsaLinId = uuid, mName = name, siteTags = tags.map { it.name }, mMarineProtected = marineProtected, mLocation = location)
+    override fun toPelsaLinSummary(): PelsaLinSummary = toPelsaLinSummary(this)
 
     /**
      * Stamped with the current time on each call. A null reviewStats leaves both rating and count
