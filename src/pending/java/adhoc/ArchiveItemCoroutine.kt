@@ -1,11 +1,12 @@
 package adhoc
 
-import app.capability.ProtobufTransferCapability
+import app.device.GdiClient
 import app.filetransfer2.AgentResult
 import app.host.TransferHost
 import app.transfer.FileMetadata
 import devicesync3.TransferUtil
 import filetransfer.FileTransferManager
+import filetransfer.TransferCapability
 import java.util.HashSet
 import java.util.UUID
 
@@ -16,27 +17,27 @@ class ArchiveItemCoroutine(
 ) {
     /**
      * Each ready provider adds its resolved states. One failing provider is logged and skipped.
-     * Flags change only when some state was resolved. A failed cast of host.first or the
+     * Flags change only when some state was resolved. A failed lookup or cast of the
      * capability throws, and that is logged rather than rethrown.
      */
     suspend operator fun invoke() {
         val states = HashSet<UUID>()
 
         val device = host.second
-        host.first.getConfig().archiveProviders.forEach {
+        host.first.getConfig().agents.forEach {
             try {
                 if (it.isReady(device, metadata)) {
                     states += TransferUtil.resolveResults(it, result)
                 }
             } catch (ex: Exception) {
-                host.fourth.warn("Failed get archive status for ${it.describe()} with too many retries", ex)
+                host.fourth.warn("Failed get archive status for ${it.getName()} with too many retries", ex)
             }
         }
 
         try {
             if (states.isNotEmpty()) {
-                (host.first as FileTransferManager).findTransferCapability2(device.connectionId)
-                    ?.let { it as ProtobufTransferCapability }
+                GdiClient.getInstance().getCapability(device.connectionId, TransferCapability::class.java)
+                    ?.let { it as FileTransferManager }
                     ?.protobuf
                     ?.modifyFlags(metadata.id, states, emptyList())
             }

@@ -1,11 +1,11 @@
 package analytics;
 
-import com.garmin.analytics.firebase.eventValidators.FirebaseEventValidator$FirebaseEventValidationException;
-import com.garmin.analytics.omt.eventValidators.OmtEventValidator$OmtEventValidationException;
+import com.garmin.analytics.firebase.eventValidators.FirebaseEventValidationException;
+import com.garmin.analytics.omt.eventValidators.OmtEventValidationException;
 
 public interface EventValidator {
     /**
      * Implementations may throw either of the two declared checked exceptions.
      */
-    boolean validate(AnalyticEvent event) throws FirebaseEventValidator$FirebaseEventValidationException, OmtEventValidator$OmtEventValidationException;
+    boolean validate(AnalyticEvent event) throws FirebaseEventValidationException, OmtEventValidationException;
 }

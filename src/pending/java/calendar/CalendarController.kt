@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.proto.generated.GDICalendarExtension
 import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.ExtensionRegistryLite
-import connection.ConnectedDeviceInfo
+import gfdi.connection.DeviceInfo2 as ConnectedDeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import app.background.ResponseDispatcher
 import kotlinx.coroutines.CoroutineName

@@ -31,7 +31,7 @@ suspend fun CoroutineScope.accountFeatureStates(types: List<AccountFeatureType>)
             // A missing status counts as not opted in, so this type always yields a state.
             AccountFeatureType.AccountPopularityDiving -> async(Dispatchers.Default) {
                 ConsentRepository.refreshConsent(
-                    ConsentFeature.POPULARITY_DIVING, required = false
+                    ConsentFeature.POPULARITY_DIVING, useLocalIfNoConnection = false
                 ).let { status ->
                     AccountFeatureState(type, status?.isUserOptIn == true)
                 }

@@ -11,7 +11,7 @@ suspend fun consentOptIn(consent: AccountFeatureType, optIn: Boolean): Boolean? 
     with(ConsentRepository) {
         when (consent) {
             AccountFeatureType.AccountDeviceSync -> {
-                fetchSyncSetting(optIn = optIn, required = false)
+                fetchSyncSetting(refreshLocal = optIn, useLocalIfNoConnection = false)
             }
 
             AccountFeatureType.AccountPopularityDiving -> {

@@ -2,7 +2,7 @@ package d2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.account.onboarding.models.ControlType
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import com.garmin.account.onboarding.models.IntroSettingStep
 import com.garmin.account.onboarding.models.ProfileImageSettingStep
 import com.garmin.account.onboarding.models.ProfilePhoto
@@ -36,7 +36,7 @@ class BadgeClickListener<T>(private val type: Int) : Parcelable.Creator<T> {
                 headerText = parcel.readString()!!,
                 imageResId = parcel.readInt(),
                 loopAnimation = parcel.readInt() != 0,
-                controlType = ControlType.valueOf(parcel.readString()!!),
+                controlType = ValueSettingsControlType.valueOf(parcel.readString()!!),
                 pickerTitle = parcel.readString()!!
             )
             else -> throw IllegalArgumentException("Unknown parcel type $type")

@@ -13,17 +13,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import sharingsetup.Config
+import app.settings11.DiveSettingsTransformer
+import app.sharing.SharedDeviceSource
 import sharingsetup.PairedDeviceNotifier
 
 class DeviceSharingReceiver(
-    private val context: Context,
+    val context: Context,
     private val sharedDeviceManager: SharedDeviceManager,
-    private val config: Config,
+    private val config: SharedDeviceSource,
 ) : BroadcastReceiver() {
 
     companion object {
-        private val SUPPORTED_ACTIONS = setOf(
+        val SUPPORTED_ACTIONS = setOf(
             "com.garmin.device.sharing.management.ACTION_NEW_DEVICE_PAIRED",
             "com.garmin.device.sharing.management.ACTION_DEVICE_REMOVED"
         )
@@ -37,7 +38,7 @@ class DeviceSharingReceiver(
 
     private val lastRemovalTimes = LongSparseArray<Long>()
 
-    private var isRegistered = false
+    var isRegistered = false
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null)
@@ -54,8 +55,8 @@ class DeviceSharingReceiver(
                 if (context?.packageName == sourcePackageName) {
                     // the removal was broadcast by this app, so forget the unit in the known devices
                     logger.debug("dropping $unitId from knownDevices list triggered by [$sourcePackageName]")
-                    synchronized(sharedDeviceManager.knownDevices) {
-                        if (sharedDeviceManager.knownDevices.remove(unitId) != null) {
+                    synchronized(sharedDeviceManager.cache) {
+                        if (sharedDeviceManager.cache.remove(unitId) != null) {
                             SharedDeviceManager.logger.debug("removed the device from knownDevices list")
                         }
                     }
@@ -83,8 +84,8 @@ class DeviceSharingReceiver(
                 logger.debug("ACTION_NEW_DEVICE_PAIRED")
                 val isOurApp = sourcePackageName == context?.packageName
 
-                if (productNumber.isNotEmpty() && SharedDeviceManager.isIncluded(productNumber, config.productNumberFilter)) {
-                    if (!isOurApp && (SharedDeviceManager.isIncluded(productNumber, config.productNumberFilter) || productNumber.isEmpty())) {
+                if (productNumber.isNotEmpty() && DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
+                    if (!isOurApp && (DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter) || productNumber.isEmpty())) {
                         PairedDeviceNotifier.onDevicePaired(1, true)
                     }
                     return
@@ -110,7 +111,7 @@ class DeviceSharingReceiver(
 
                 val isExternal = sourcePackageName != packageName
 
-                if (productNumber.isNotEmpty() && !SharedDeviceManager.isIncluded(productNumber, config.productNumberFilter)) {
+                if (productNumber.isNotEmpty() && !DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
                     logger.trace("ignoring ACTION_DEVICE_REMOVED for product number [$productNumber] from broadcast")
                     return
                 }
@@ -131,7 +132,7 @@ class DeviceSharingReceiver(
             }
 
             for (device in existingDevices) {
-                config.deviceStore.removeDevice(device)
+                config.dataSource.removeDevice(device)
             }
 
             launch(Dispatchers.Main) {
@@ -141,7 +142,7 @@ class DeviceSharingReceiver(
                     val devices = response.filter { it.unitID == unitId }.toList()
 
                     if (isExternal && devices.isEmpty())
-                        config.deviceStore.processExternalUnitRemoval(context, unitId, productNumber)
+                        config.dataSource.processExternalUnitRemoval(context, unitId, productNumber)
                 } catch (t: Throwable) {
                     logger.error("failed to process removal of unit $unitId", t)
                 }

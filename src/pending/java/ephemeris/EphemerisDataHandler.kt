@@ -8,7 +8,7 @@ import callbacks.ConnectionHandler2
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.ephemeris.EphemerisClient
 import com.garmin.ephemeris.MtkData
-import connection.GfdiDeviceInfo
+import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
 import connection.GfdiSender
 import gfdi.connection.ResponseChannel
 import app.rensalia.proto.ConnectionHandler

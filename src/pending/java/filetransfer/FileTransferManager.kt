@@ -1,10 +1,7 @@
 package filetransfer
 
 import compression.DeflaterDataSource
-import app.coroutines.CoroutineLauncher
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
-import app.device.info.ConnectedDeviceInfo
-import app.ui.drag.ActionRunner
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufService as ProtobufConfigurer
@@ -13,8 +10,6 @@ import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import app.proto.FileAccessServiceExtractor
-import app.scheduling.IoDispatcher
 import app.transfer.LazyDataSource
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.device.filetransfer.FileTransferException
@@ -27,12 +22,17 @@ import com.google.protobuf.ExtensionRegistryLite
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import smartproto.extractFileAccessService
 
 /**
  * Each active transfer is registered in activeTransfers while it runs, and a connection close
  * fails every one of them.
  */
-class FileTransferManager(private val connectionHandler: ConnectionHandler) : ProtobufConfigurer, BannerClickListener, ConnectionLifecycle {
+class FileTransferManager(internal val connectionHandler: ConnectionHandler) : ProtobufConfigurer, ConnectionLifecycle, TransferCapability {
    companion object {
       val SERVICE_UUID = UUID.fromString("ffffffff-ffff-ffff-0000-000000000001")
       val FALLBACK_UUID = UUID(0xA5A5L, 0xA5A5L)
@@ -41,8 +41,12 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
    lateinit var logger: Logger
 
    lateinit var protobuf: ItemTransferClient
-   private var capabilities: GDICore.FeatureCapabilitiesResponse? = null
-   private val scope = createCoroutineScope("FileTransferManager", IoDispatcher.instance.plus(CoroutineLauncher.newJob()))
+   var capabilities: GDICore.FeatureCapabilitiesResponse? = null
+      private set
+   private val scope = createCoroutineScope("FileTransferManager", Dispatchers.IO.plus(Job()))
+
+   /** The transports of the device's transfers, keyed by the ordinal of their transport protocol. */
+   val protocolHandlers: MutableMap<Int, TransferRequest> = mutableMapOf()
    private val pendingTransfers: MutableMap<UUID, TransferTask> = mutableMapOf()
    internal val activeTransfers: MutableSet<TransferTask> = mutableSetOf()
    internal val responders: ConcurrentHashMap<UUID, ProtobufRequestContext> = ConcurrentHashMap()
@@ -53,7 +57,7 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
     */
    fun getPendingTransfers(): List<UUID> = synchronized(this.pendingTransfers) { this.pendingTransfers.keys.toList() }
 
-   suspend fun cancelTransfer(fileIdentifier: UUID) {
+   override suspend fun cancelTransfer(fileIdentifier: UUID) {
       // The activeTransfers lock and the task's own lock are taken one after the other and are
       // never nested.
       val task = synchronized(this.activeTransfers) {
@@ -72,14 +76,14 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
 
       // The wait is capped at 30 000 ms. Reaching this point means a handle was found, so task is
       // non-null.
-      CoroutineLauncher.withTimeout(30_000L, WaitForChannelCoroutine(task!!, null))
+      withTimeout(30_000L) { WaitForChannelCoroutine(task!!).run() }
       this.protobuf.cancelItem(fileIdentifier, transferHandle)
    }
 
    private fun startTransfer(
       itemName: String,
       transfer: TransferTask,
-      send: suspend () -> Unit,
+      send: suspend () -> TransferItemResponse,
       onResponse: suspend (TransferItemResponse, TransferRequest, (Long, Long) -> Unit) -> Unit
    ) {
       // The task is added before launch, so a close() that arrives during startup still fails it.
@@ -87,9 +91,9 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
          this.activeTransfers.add(transfer)
       }
 
-      val identifyChannel = TransportLookupCoroutine(this, itemName, onResponse, null)
-      val cleanup = ActionRunner(3, this, transfer)
-      CoroutineLauncher.launch(transfer.scope, null, null, TransferFailureCoroutine(transfer, send, identifyChannel, cleanup, null), 3)
+      val identifyChannel = TransportLookupCoroutine(this, itemName, onResponse)
+      val cleanup = { synchronized(this.activeTransfers) { this.activeTransfers.remove(transfer) }; Unit }
+      transfer.scope.launch { TransferFailureCoroutine(transfer, send, identifyChannel::invoke, cleanup).run() }
    }
 
    override fun close(connectionId: String) {
@@ -134,7 +138,7 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
       }
    }
 
-   suspend fun respondToTransfer(fileId: UUID, nextTransferPriority: Int?) {
+   override suspend fun respondToTransfer(fileId: UUID, nextTransferPriority: Int?) {
       // remove() makes each stored responder answer at most once. Unknown ids are ignored.
       val responder = this.responders.remove(fileId)
       if (responder != null) {
@@ -151,18 +155,18 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
       reset: Boolean
    ): TransferTask {
       // This runs on the manager's scope and is independent of the transfer's own scope.
-      CoroutineLauncher.launch(this.scope, null, null, CreationIdUpdate(this, fileId, priority, null), 3)
+      this.scope.launch { CreationIdUpdate(this@FileTransferManager, fileId, priority)() }
 
       // Both refs are passed to the write coroutine and to the resume lambda, so values stored by
       // one are visible to the other.
-      val sizeRef = Ref.ObjectRef<Long>()
-      val channelRef = Ref.ObjectRef<DeflaterDataSource>()
+      val sizeRef = Ref.ObjectRef<Long?>()
+      val channelRef = Ref.ObjectRef<DeflaterDataSource?>()
       val itemName = if (createOnly) "WriteSoftware" else "Write"
       val transfer = TransferTask(itemName, fileId, priority, this.protobuf)
       this.startTransfer(
          itemName,
          transfer,
-         WriteItemCoroutine(dataSource, itemName, sizeRef, createOnly, this, fileId, path, priority, reset, channelRef, null)::invoke,
+         WriteItemCoroutine(dataSource, itemName, sizeRef, createOnly, this, fileId, path, priority, reset, channelRef)::invoke,
          WriteTransferLambda(itemName, dataSource, this, sizeRef, transfer, channelRef)::invoke
       )
       return transfer
@@ -176,29 +180,29 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
     * Returning true claims the message. Unrecognised content and parse errors return false.
     */
    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufRequestContext): Boolean {
-      val fileAccessService = FileAccessServiceExtractor.extract(smart) ?: return false
+      val fileAccessService = extractFileAccessService(smart) ?: return false
 
       try {
          if (fileAccessService.hasResourceUpdateNotification()) {
             val update = fileAccessService.getResourceUpdateNotification()
-            CoroutineLauncher.launch(this.scope, null, null, ResourceUpdateDispatch(this, update, null), 3)
+            this.scope.launch { ResourceUpdateDispatch(this@FileTransferManager, update)() }
             return true
          } else if (fileAccessService.hasTransferStatusRequest()) {
             val request = fileAccessService.getTransferStatusRequest()
-            CoroutineLauncher.launch(this.scope, null, null, TransferStatusHandler(this, request, responder as SmartRequestSender, null), 3)
+            this.scope.launch { TransferStatusHandler(this@FileTransferManager, request, responder as SmartRequestSender)() }
             return true
          } else if (fileAccessService.hasItemAddedNotification()) {
             val item = fileAccessService.getItemAddedNotification()
-            CoroutineLauncher.launch(this.scope, null, null, ItemAddedHandler(this, item, null), 3)
+            this.scope.launch { ItemAddedHandler(this@FileTransferManager, item)() }
             return true
          } else if (fileAccessService.hasItemUpdatedNotification()) {
             val item = fileAccessService.getItemUpdatedNotification()
-            CoroutineLauncher.launch(this.scope, null, null, ItemUpdatedHandler(this, item, null), 3)
+            this.scope.launch { ItemUpdatedHandler(this@FileTransferManager, item)() }
             return true
          } else {
             // The sync button is checked only after every other notification type.
             if (fileAccessService.hasSyncButtonNotification()) {
-               CoroutineLauncher.launch(this.scope, null, null, SyncButtonLambda(this, null), 3)
+               this.scope.launch { connectionHandler.onSyncButton() }
                return true
             }
 
@@ -220,7 +224,7 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
       GDIFileAccessExtension.registerAllExtensions(extensionRegistry)
       GDICoreExtension.registerAllExtensions(extensionRegistry)
       // logger and protobuf are lateinit, so they are usable only once start() has run.
-      this.logger = LoggerFactory.getLogger("FT#FileTransferManager[${(deviceInfo as ConnectedDeviceInfo).connectionId}]")
+      this.logger = LoggerFactory.getLogger("FT#FileTransferManager[${deviceInfo.connectionId}]")
       this.protobuf = ItemTransferClient(messenger as ProtobufHandler2, this.logger)
       messenger.addListener(this)
    }

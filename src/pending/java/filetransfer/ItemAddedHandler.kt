@@ -10,7 +10,7 @@ class ItemAddedHandler(
         // References the mapper cannot parse are dropped, so listeners may get fewer items than
         // were announced.
         val itemInfoList = notification.itemsList.mapNotNull {
-            FileAccessProtoMapper.parseItemReference(itemReference = it, garminTypes = mutableMapOf(), pathPrefix = null)
+            FileAccessProtoMapper.parseItemReference(reference = it, gdxmlLookup = mutableMapOf(), flagIds = null)
         }
 
         client.connectionHandler.onItemsAdded(itemInfoList)

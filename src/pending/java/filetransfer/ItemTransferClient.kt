@@ -1,5 +1,6 @@
 package filetransfer
 
+import filetransfer.FileAccessProtoMapper.parseItemReference
 import filetransfer.FileAccessProtoMapper.toProtoUuidBuilder
 import com.garmin.device.filetransfer.DataTypeSpecificException
 import com.garmin.device.filetransfer.FileTransferException
@@ -109,7 +110,7 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
 
     suspend fun listItems(listFilter: FileFilterOptions?): ListFilesResult {
         val items = mutableListOf<FileInfo>()
-        val dataTypes = mutableMapOf<DataType, String>()
+        val dataTypes = mutableMapOf<Int, String>()
         var responseTransactionId: Int? = null
         var sessionId: Int? = null
         // Pages are fetched until a response comes back without a session ID. Items from every
@@ -194,7 +195,7 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
         }
         // Items are sorted with DiveSortComparator only after all pages are merged, so the order
         // of pages does not decide the order of results.
-        return ListFilesResult(items.sortedWith(DiveSortComparator()), responseTransactionId)
+        return ListFilesResult(items.sortedWith(DiveSortComparator(4)), responseTransactionId)
     }
 
     suspend fun modifyFlags(uid: UUID, flagsToSet: Collection<UUID>, flagsToClear: Collection<UUID>) {
@@ -376,7 +377,7 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
             transferHandle = response.transferHandle,
             transport = response.transport.number,
             offset = null,
-            compressionWindow = deviceAcceptedCompressionWindow
+            windowBits = deviceAcceptedCompressionWindow
         )
     }
 
@@ -476,7 +477,7 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
             transferHandle = response.transferHandle,
             transport = response.transport.number,
             offset = response.offset,
-            compressionWindow = deviceAcceptedCompressionWindow
+            windowBits = deviceAcceptedCompressionWindow
         )
     }
 
@@ -508,12 +509,10 @@ class ItemTransferClient constructor(private val messenger: ProtobufHandler2, pr
                 ItemAccessResult.NO_SPACE -> " failed: Not enough space on device "
                 ItemAccessResult.NO_SUPPORTED_TRANSPORT -> " failed: No supported transports in common "
                 ItemAccessResult.NO_AVAILABLE_RESOURCES -> " failed: Insufficient resources on device "
-                ItemAccessResult.INVALID_PARAMS -> " failed: Device failed to process params "
                 ItemAccessResult.INVALID_OFFSET -> " failed: Provided offset is invalid "
                 ItemAccessResult.DATA_TYPE_ERROR -> " failed: Data type error without data type error details "
                 ItemAccessResult.AMBIGUOUS_DATA_TYPE -> " failed: Ambiguous data type. Likely missing dataType gdxml_file_identifier "
                 ItemAccessResult.CONFLICTING_PUSH_REQUEST -> " failed: Another app running push with different priority "
-                ItemAccessResult.INTERNAL_ERROR -> " failed: Device internal error "
                 else -> " failed: Unknown device internal error "
             }
             // The parts are joined as they are. For example, "Write" + " failed: Not enough space

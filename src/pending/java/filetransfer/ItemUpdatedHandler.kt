@@ -22,9 +22,9 @@ class ItemUpdatedHandler(
         itemUuid?.let {
             client.connectionHandler.modifyFlags(
                 FlagsUpdateEvent(
-                    itemUuid = itemUuid,
-                    flagsSet = flagsSet,
-                    flagsClear = flagsClear
+                    fileId = itemUuid,
+                    updatedFlags = flagsSet,
+                    removedFlags = flagsClear
                 )
             )
         }

@@ -21,8 +21,8 @@ internal class ResourceUpdateDispatch(
             return
         } else {
             ResourceUpdateEvent(
-                resourceId = status.status,
-                currentPriority = if (status.hasCurrentPriority()) status.currentPriority else null,
+                status = status.status,
+                activePriority = if (status.hasCurrentPriority()) status.currentPriority else null,
             )
         }
 

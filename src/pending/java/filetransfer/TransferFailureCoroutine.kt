@@ -1,11 +1,10 @@
 package filetransfer
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.sync.Mutex
 
 class TransferFailureCoroutine(
     private val transfer: TransferTask,
-    private val block: suspend () -> Unit,
-    private val mutex: Mutex,
+    private val block: suspend () -> TransferItemResponse,
+    private val transmit: suspend (TransferItemResponse, (Long, Long) -> Unit) -> Unit,
     private val cleanup: () -> Unit,
 ) {
     /**
@@ -15,7 +14,7 @@ class TransferFailureCoroutine(
     suspend fun run() {
         val scope = transfer.scope
         try {
-            transfer.runTransfer(block, mutex)
+            TransferTask.runTransfer(transfer, block, transmit)
         } catch (e: Exception) {
             // Expected failures are logged as a warning without the exception. All others are
             // logged as errors with it.

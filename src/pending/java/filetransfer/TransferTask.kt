@@ -41,6 +41,10 @@ class TransferTask(
     // Last progress reported through [onProgress]
     internal var progress: Long? = null
 
+    // Compressed size of the data that went over the link; null when the transfer was not
+    // compressed
+    internal var lastSize: Long? = null
+
     private val closeCallbacks = CopyOnWriteArraySet<() -> Unit>()
 
     internal val scope = CoroutineScope(

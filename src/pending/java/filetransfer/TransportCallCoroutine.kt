@@ -15,7 +15,7 @@ class TransportCallCoroutine(
 ) {
     suspend operator fun invoke(
         response: TransferItemResponse,
-        transport: ProtocolHandler,
+        transport: TransferRequest,
         progress: (Long, Long) -> Unit
     ) {
         try {

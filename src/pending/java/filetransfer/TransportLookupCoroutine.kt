@@ -5,7 +5,7 @@ import com.garmin.device.filetransfer.FileTransferException
 class TransportLookupCoroutine(
     private val client: FileTransferManager,
     private val opName: String,
-    private val transportCall: suspend (TransferItemResponse, ProtocolHandler, (Long, Long) -> Unit) -> Unit
+    private val transportCall: suspend (TransferItemResponse, TransferRequest, (Long, Long) -> Unit) -> Unit
 ) {
     suspend operator fun invoke(
         response: TransferItemResponse,

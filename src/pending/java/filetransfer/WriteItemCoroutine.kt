@@ -14,7 +14,7 @@ class WriteItemCoroutine(
     private val sizeHolder: Ref.ObjectRef<Long?>,
     private val isUpdate: Boolean,
     private val client: FileTransferManager,
-    private val itemUuid: UUID?,
+    private val itemUuid: UUID,
     private val garminType: String,
     private val chunkSize: Int,
     private val resume: Boolean,
@@ -51,14 +51,14 @@ class WriteItemCoroutine(
                 }
             }
 
-            response = client.protobuf.writeItem(itemUuid, dataType, chunkSize, dataSource.size, client.activeTransfers, resume)
+            response = client.protobuf.writeItem(itemUuid, dataType, chunkSize, dataSource.size, synchronized(client.protocolHandlers) { client.protocolHandlers.keys.toList() }, resume)
         } else {
             // For updates, garminType is sent as the software update path instead.
             dataType = GDIFileAccess.DataType.newBuilder()
                 .setSoftwareUpdatePath(garminType)
                 .setFormat(GDIFileAccess.DataType.Format.SOFTWARE_UPDATE)
 
-            response = client.protobuf.writeItem(itemUuid, dataType, chunkSize, dataSource.size, client.activeTransfers, resume)
+            response = client.protobuf.writeItem(itemUuid, dataType, chunkSize, dataSource.size, synchronized(client.protocolHandlers) { client.protocolHandlers.keys.toList() }, resume)
         }
 
         // The offset is where the device resumes and must be below the source size. For example,

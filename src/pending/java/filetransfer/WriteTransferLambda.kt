@@ -11,9 +11,9 @@ internal class WriteTransferLambda(
     private val itemName: String,
     private val dataSource: LazyDataSource,
     private val manager: FileTransferManager,
-    private val sizeRef: Ref.ObjectRef<Long>,
+    private val sizeRef: Ref.ObjectRef<Long?>,
     private val transfer: TransferTask,
-    private val channelRef: Ref.ObjectRef<DeflaterDataSource>
+    private val channelRef: Ref.ObjectRef<DeflaterDataSource?>
 ) {
     suspend operator fun invoke(
         partialInfo: TransferItemResponse,
@@ -70,7 +70,7 @@ internal class WriteTransferLambda(
                     }
                     // This runs whether or not the send succeeded. It stays null when no
                     // compressed channel was used.
-                    transfer.creationId = channelRef.element?.outputBytes
+                    transfer.lastSize = channelRef.element?.outputBytes
                 }
             }
         }

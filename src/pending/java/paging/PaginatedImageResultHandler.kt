@@ -39,7 +39,7 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
             listLock.lock()
             val pagesState = pagingHelper.pagesState
             try {
-                val items = (pagesState.value as PagingResponse).data.toMutableList()
+                val items = ArrayList<Any?>((pagesState.value as PagingResponse).data)
                 var index = 0
                 // Fresh results overwrite the slots of their page, cached ones are merged in
                 for (item in iterable) {
@@ -65,7 +65,7 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
                 listLock.unlock()
             }
         }
-        val number = viewModel.extractTotalCount(result.data as Data?)
+        val number = (result.data as Data?)?.let { viewModel.extractTotalCount(it) }
         if (number != null) {
             val intValue = number.toInt()
             // A cached total is taken only while no fetch is pending; a server total always

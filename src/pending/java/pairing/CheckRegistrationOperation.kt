@@ -1,12 +1,12 @@
 package pairing
 
 import android.content.Context
-import pairing.DeviceDtoOperation
 import callbacks.PairingDelegateBase
+import callbacks.PairingMilestoneListener
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.initializer.PairingInitializer
-import app.devicesetup.pairing.BlePairingCoordinator
+import app.devicesetup.pairing.BlePairingStateListener
 import app.device4.DeviceRegistrationDto
 import app.dive.util3.AppLogger
 import app.pairing2.Cancellable
@@ -14,8 +14,8 @@ import app.pairing2.Cancellable
 open class CheckRegistrationOperation(
     state: PairingState,
     context: Context,
-    callback: PairingDelegateBase,
-    private val coordinator: DeviceDtoOperation
+    callback: PairingMilestoneListener?,
+    private val coordinator: PairingDelegateBase
 ) :
     PairingOperation(context, state, callback, "CheckRegistrationOperation") {
 
@@ -40,7 +40,7 @@ open class CheckRegistrationOperation(
         }
 
         logger.debug(".checkDeviceRegistration()")
-        val callback = DeviceDtoCallback(this)
+        val callback = ProfileFetchCallback(this)
         val serverDelegate = PairingInitializer.getServerDelegate()
         // The handle is kept so cancelPending can abort it.
         pendingRequest = serverDelegate.checkDeviceRegistration(pairingState, callback)
@@ -57,7 +57,7 @@ open class CheckRegistrationOperation(
         val state = pairingState
         // Defaults to false; only the branches below that set true change it.
         state.setShouldRegisterAsActiveActivityTracker(false)
-        val hasActivityTracker = registrationStatus.hasPrimaryActivityTracker
+        val hasActivityTracker = registrationStatus.aatOnThisAccount
         val trackerId = registrationStatus.primaryActivityTrackerId
         // A tracker id of 0 means none. For example, trackerId 7 with deviceId 7 gives
         // deviceIsTracker; 7 with 9 gives otherDeviceIsTracker.
@@ -73,7 +73,7 @@ open class CheckRegistrationOperation(
         } else if (hasActivityTracker && !deviceIsTracker) {
             if (otherDeviceIsTracker && state.getOptions().mPrimaryActivityTrackerOption == 1) {
                 // Hand the operation to the coordinator and show the prompt.
-                val pairingCoordinator = coordinator as BlePairingCoordinator
+                val pairingCoordinator = (coordinator as BlePairingStateListener).coordinator
                 AppLogger.debug("BlePairingCoordinator", "onRequestReplaceActivityTracker")
                 val promptController = pairingCoordinator.promptController
                 promptController.activityTrackerOperation = this

@@ -2,18 +2,18 @@ package pairing
 
 import android.content.Context
 import android.os.Handler
-import pairing.DeviceDtoOperation
 import callbacks.PairingDelegateBase
+import callbacks.PairingMilestoneListener
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
 import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
 import app.connection.ConnectionEvent
-import connection.ConnectionEventListener
+import app.connection.DeviceConnectionListener
 import app.connection.ConnectionFailureEvent
 import app.connection.DisconnectionEvent
-import app.devicesetup.pairing.BlePairingCoordinator
+import app.devicesetup.pairing.BlePairingStateListener
 import pairing2.PairingErrorType
 import app.dive.util3.AppLogger
 import java.util.Timer
@@ -22,22 +22,22 @@ import kotlin.concurrent.schedule
 class DeviceResetOperation(
      context: Context,
      state: PairingState,
-     callback: PairingDelegateBase,
-      private val coordinator: DeviceDtoOperation,
+     callback: PairingMilestoneListener?,
+      private val coordinator: PairingDelegateBase,
       private var reconnectDelaySeconds: Int
-) : DeviceConnectionOperation(context, state, callback, "DeviceResetOperation"), ConnectionEventListener {
-    private val handler = Handler()
+) : ConnectOperation(context, state, callback, "DeviceResetOperation"), DeviceConnectionListener {
+    @JvmField val handler = Handler()
     private var resetRequested = false
     private var reconnectTimer: Timer? = null
-    private var disconnectTimer: Timer? = null
-    private var attemptCount = 0
+    @JvmField var disconnectTimer: Timer? = null
+    @JvmField var attemptCount = 0
 
     override fun execute() {
         // didReset is set in resetDevice, so the prompt shows at most once per pairing.
         if (pairingState.requiresReset() && !pairingState.didReset()) {
             logger.debug(".promptResetDevice()")
             // Hand the operation to the coordinator and show the reset prompt.
-            val pairingCoordinator = coordinator as BlePairingCoordinator
+            val pairingCoordinator = (coordinator as BlePairingStateListener).coordinator
             AppLogger.debug("BlePairingCoordinator", "onRequestDeviceReset")
             val promptController = pairingCoordinator.promptController
             // Completion is deferred; the prompt controller holds this operation.
@@ -86,7 +86,7 @@ class DeviceResetOperation(
             }
         } else {
             // Before a reset, a disconnect goes through normal failure handling.
-            handleDisconnect(event.gattStatus)
+            failWithGattStatus(event.gattStatus)
         }
     }
 

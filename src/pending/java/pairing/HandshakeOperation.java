@@ -240,13 +240,13 @@ public final class HandshakeOperation extends ConnectOperation implements Device
   @Override
   public void onDeviceConnected(final ConnectionEvent ev) {
     retryInProgress.set(false);
-    final DeviceInfoDTO deviceInfo = new DeviceInfoDTO(ev.profile);
+    final DeviceInfoDTO deviceInfo = new DeviceInfoDTO(ev.getProfile());
     handleHandshakeCompleted(deviceInfo);
   }
 
   @Override
   public void onDeviceConnectingFailure(final ConnectionFailureEvent ev) {
-    final String eventType = ev.failureCode.toString();
+    final String eventType = ev.getFailureCode().toString();
     // Retryable failures take the timeout path, which marks a retry in progress. All others take
     // the failure path.
     if (ev.isRetryable()) {

@@ -24,7 +24,7 @@ public final class PairingTimerTask extends TimerTask {
                 logger.debug("connectDevice after delay");
                 
                 // Runs on the Timer's thread, not on the coordinator's handler.
-                HandshakeOperation.retryConnect(handshakeOperation);
+                HandshakeOperation.connectWithoutBondCheck(handshakeOperation);
                 return;
                 
             default:

@@ -34,7 +34,7 @@ object PermissionsConfigUtil {
         } else {
             // Blocks the calling thread until the IO check returns.
             runBlocking(Dispatchers.IO) {
-                isPermissionGranted(device)
+                PairingInitializer.getDatabaseDelegate().hasPermission(device, 1)
             }
         }
     }

@@ -14,12 +14,10 @@ import pairing2.PairingErrorType;
  * Completion callback for the device save step. On success it may open a persistent connection
  * before ending the operation. Any failure is reported as NETWORK.
  */
-public final class PersistConnectionCallback implements PairingDatabaseDelegate.PairingDatabaseCallback {
+public final class PersistConnectionCallback implements PairingDatabaseDelegate.PairingDatabaseCallback<Void> {
 
     @Override
-    public final void onComplete(Object o) {
-        Void v = (Void) o;
-
+    public final void onComplete(Void v) {
         PairingOperation pairingOperation = operation;
         
         if (pairingOperation.milestoneListener != null) {

@@ -13,11 +13,10 @@ import org.json.JSONException;
  * Handles the registration fetch. On success it reports event 12 and passes the DTO on for
  * evaluation.
  */
-public final class ProfileFetchCallback implements PairingServerDelegate.PairingServerCallback {
+public final class ProfileFetchCallback implements PairingServerDelegate.PairingServerCallback<DeviceRegistrationDto> {
 
     @Override
-    public final void onComplete(Object value) {
-        DeviceRegistrationDto registration = (DeviceRegistrationDto) value;
+    public final void onComplete(DeviceRegistrationDto registration) {
 
         CheckRegistrationOperation operation = this.operation;
 

@@ -13,11 +13,11 @@ import java.util.Timer;
 /**
  * Receives whether the reset command was sent. The disconnect timer is cancelled in both outcomes.
  */
-public final class ResetResultConsumer implements Consumer {
+public final class ResetResultConsumer implements Consumer<Boolean> {
     
     @Override
-    public final void accept(Object resetSucceeded) {
-        boolean resetSucceeded2 = ((Boolean) resetSucceeded).booleanValue();
+    public final void accept(Boolean resetSucceeded) {
+        boolean resetSucceeded2 = resetSucceeded.booleanValue();
         DeviceResetOperation deviceResetOperation = this.owner;
 
         if (resetSucceeded2) {
@@ -45,7 +45,7 @@ public final class ResetResultConsumer implements Consumer {
         // If attemptCount starts at 0, the first failure retries with a count of 1, and the second
         // failure reaches RESET_FAILURE.
         if (deviceResetOperation.attemptCount <= 1) {
-            deviceResetOperation.resetDevice2();
+            deviceResetOperation.resetDevice();
             return;
         }
 

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import callbacks.PairingDelegateBase
+import callbacks.PairingMilestoneListener
 import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.devices.DeviceDTO
@@ -19,7 +19,7 @@ import pairing2.PairingErrorType
  * add an OS bond on the way.
  */
 class SaveDeviceToDbOperation(
-    context: Context, state: PairingState, callback: PairingDelegateBase,
+    context: Context, state: PairingState, callback: PairingMilestoneListener?,
     private val databaseDelegate: PairingDatabaseDelegate
 ) :
     PairingOperation(context, state, callback, "SaveDeviceToDbOperation") {
@@ -37,7 +37,7 @@ class SaveDeviceToDbOperation(
         }
 
         val adapter = PairingInitializer.getAdapter()
-        val mac = pairingState.macAddress
+        val mac = pairingState.macAddress.orEmpty()
         // Any exception from the auth lookup or bonding is only logged; the save below still runs.
         try {
             // No Garmin auth stored: look for an OS bond instead.
@@ -93,8 +93,8 @@ class SaveDeviceToDbOperation(
                 ?: (pairingState.deviceDto as? DeviceDTO)?.deviceCategories?.joinToString()
 
         // This step does not complete here; the save result is reported through
-        // SaveDeviceCallback.
-        val callback = SaveDeviceCallback(this, adapter)
+        // PersistConnectionCallback.
+        val callback = PersistConnectionCallback(this, adapter)
         databaseDelegate.savePostPairing(
             pairingState,
             context,

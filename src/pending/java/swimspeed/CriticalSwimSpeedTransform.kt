@@ -1,6 +1,6 @@
 package swimspeed
 
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dsl.transform.DataTransform
 import app.util2.Conversions
 import app.util2.DynamicSettingsLogger

@@ -10,7 +10,7 @@ class ScanRetryCoroutine(private val fragment: TroubleshootingFragment){
     // Wait five seconds before checking the scan prerequisites again
     delay(5.toDuration(DurationUnit.SECONDS))
     // A null result from checkPrerequisites counts as failure and cancels the fragment.
-    val hasError = fragment.permissionHelper.value.checkPrerequisites(fragment) == null
+    val hasError = fragment.permissionHelper.checkPrerequisites(fragment) == null
     if (hasError) {
       fragment.onCancel()
     }

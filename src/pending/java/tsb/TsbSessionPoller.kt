@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 object TsbSessionPoller {
      suspend fun run() {
         try {
-            TsbMessageSync.syncMessageLogs(TsbSessionMonitor.currentTsb)
+            TsbSessionMonitor.currentTsb?.let { TsbMessageSync.runSync(it) }
         } catch (ex: Exception) {
             AppLogger.error("TsbSessionMonitor", "Failed to update messages, will continue with other session polling", ex)
             // A failed message sync skips the request-time update for this poll.

@@ -4,7 +4,7 @@ import org.slf4j.Logger
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.proto.generated.GDIVelnoZaExtension
 import com.google.protobuf.ExtensionRegistryLite
-import connection.ConnectedDeviceInfo
+import gfdi.connection.DeviceInfo2 as ConnectedDeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -46,3 +46,6 @@ fun <T : Any> listOfNullable(element: T?): List<T> = listOfNotNull(element)
 
 /** Thrown when an index counted in an Int passes Int.MAX_VALUE. */
 fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+/** True when the text has at least three characters; a null text has none. */
+fun String?.isAtLeastThreeChars(): Boolean = this != null && length >= 3

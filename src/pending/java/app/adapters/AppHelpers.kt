@@ -12,7 +12,7 @@ import app.devices4.DeviceManager2
 import app.dive.sync.FenveTixCache
 import app.dive.util3.AppLogger
 import app.dive.util3.AppVersion
-import app.dive.util.DeviceListObserver
+import app.dive.util3.GearListRepository
 import app.dive.util3.DiveDevicesListLoader
 import app.dive.util3.DiveUtil
 import app.dive.util3.NotificationUtil
@@ -132,17 +132,15 @@ object AppHelpers {
         // The list loader and the observer below both listen on this same gear filter.
         broadcastManager.registerReceiver(listLoader.callbacks, gearFilter)
 
-        if (DeviceListObserver.INSTANCE == null) {
-            synchronized(DeviceListObserver::class.java) {
-                if (DeviceListObserver.INSTANCE == null) DeviceListObserver.INSTANCE = DeviceListObserver()
+        if (GearListRepository.instance == null) {
+            synchronized(GearListRepository::class.java) {
+                if (GearListRepository.instance == null) GearListRepository.instance = GearListRepository()
             }
         }
-        val observer = DeviceListObserver.INSTANCE!!
-        observer.scope.launch {
-            observer.start()
-        }
+        val observer = GearListRepository.instance!!
+        observer.refreshGearList()
         val observerBroadcastManager = LocalBroadcastManager.getInstance(getAppContext())
-        observerBroadcastManager.registerReceiver(observer.receiver, gearFilter)
+        observerBroadcastManager.registerReceiver(observer.listLoader, gearFilter)
 
         TsbRegistrationManager.registrationScope.launch {
             TsbRegistrationManager.uploadUnknownReservedTrainingTsbDevices()
@@ -150,11 +148,10 @@ object AppHelpers {
 
         // Load badge translations
         BadgeTranslationManager.refreshTranslations()
-        val translationContext = getAppContext()
         // The flow emits once. Loading and applying run in BadgeTranslationManager.scope, so this
         // method does not wait for them.
         flow {
-            emit(BadgeTranslationManager.loadTranslations(translationContext))
+            emit(BadgeTranslationManager.loadLocalizationFile())
         }.onEach {
             BadgeTranslationManager.applyTranslations(it)
         }.launchIn(BadgeTranslationManager.scope)
@@ -229,8 +226,8 @@ object AppHelpers {
 
         WifiSettingsManager.init(SharedInstances.instance)
 
-        GdiClient.getInstance(getAppContext()).connectionManager.addListener(WalletCache.modelChangeListener)
-        GdiClient.getInstance(getAppContext()).connectionManager.addListener(DevicePasscodeManager.deviceListener)
+        GdiClient.getInstance().connectionManager.addListener(WalletCache.mutex)
+        GdiClient.getInstance().connectionManager.addListener(DevicePasscodeManager.listener)
     }
 
     fun initPairing() {

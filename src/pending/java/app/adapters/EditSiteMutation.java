@@ -6,7 +6,7 @@ import app.dive.request.TypeCodec;
  * Edits a site; the variables go through SiteVariables with variant 0, and the response root is
  * EditSiteData.
  */
-public final class EditSiteMutation implements q0.s_2 {
+public final class EditSiteMutation implements com.apollographql.apollo.api.Mutation<com.apollographql.apollo.api.Operation.Data, EditSiteData, com.apollographql.apollo.api.Operation.Variables> {
     /**
      * Both variables are nullable, and SiteVariables leaves out an input whose b flag is clear.
      * The siteEditInput and siteUUID arguments must stay paired with the argument map in
@@ -182,24 +182,24 @@ public final class EditSiteMutation implements q0.s_2 {
     }
 
     @Override
-    public String a() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed 64-hex-digit identifier; because it is a literal, it does not follow edits to
         // QUERY_DOCUMENT.
         return "55fa4975940b44c16987af626093cf90fa5582401927a5884810facb8bcd776f";
     }
 
     @Override
-    public com.apollographql.apollo.api.Operation.Variables c() {
+    public com.apollographql.apollo.api.Operation.Variables variables() {
         return siteVariables;
     }
 
     @Override
-    public nh.m f(boolean autoPersistQueries, boolean entireRequestPersisted,
+    public okio.ByteString composeRequestBody(boolean autoPersistQueries, boolean entireRequestPersisted,
                                  com.apollographql.apollo.api.ScalarTypeAdapters eventTracker) {
         // Both flags and the tracker are forwarded unchanged, in this order.
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this,
@@ -207,12 +207,12 @@ public final class EditSiteMutation implements q0.s_2 {
     }
 
     @Override
-    public com.apollographql.apollo.api.internal.ResponseFieldMapper d() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper responseFieldMapper() {
         return new TypeCodec(6);
     }
 
     @Override
-    public Object e(com.apollographql.apollo.api.Operation.Data data) {
+    public EditSiteData wrapData(com.apollographql.apollo.api.Operation.Data data) {
         // Throws ClassCastException if the parsed data is not an EditSiteData.
         return (EditSiteData) data;
     }
@@ -220,5 +220,35 @@ public final class EditSiteMutation implements q0.s_2 {
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
     }
 }

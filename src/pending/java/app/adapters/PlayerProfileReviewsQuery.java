@@ -6,7 +6,7 @@ import app.dialog3.FieldAdapter;
  * Paged reviews of one player profile; the response root is PlayerProfileData, and the variables
  * live in ReviewQueryVariables variant 0.
  */
-public final class PlayerProfileReviewsQuery implements q0.x_2 {
+public final class PlayerProfileReviewsQuery implements com.apollographql.apollo.api.Query<com.apollographql.apollo.api.Operation.Data, PlayerProfileData, com.apollographql.apollo.api.Operation.Variables> {
   /**
    * Field names and arguments must match the FIELDS tables of PlayerProfileData, PlayerProfile and
    * Reviews; $playerId is Long!, so playerId is always put, while the other four are optional;
@@ -134,36 +134,36 @@ public final class PlayerProfileReviewsQuery implements q0.x_2 {
   }
 
   @Override
-  public String a() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed 64-hex-digit identifier of this operation; it is a literal, so editing QUERY_DOCUMENT
     // does not change it.
     return "cfdc8ae5512f03d899ed8095d62594e6720202256aa0d98062be704b352b6b34";
   }
 
   @Override
-  public com.apollographql.apollo.api.Operation.Variables c() {
+  public com.apollographql.apollo.api.Operation.Variables variables() {
     return reviewQueryVariables;
   }
 
   @Override
-  public nh.m f(boolean autoPersistQueries, boolean withQueryDocument,
+  public okio.ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
                                com.apollographql.apollo.api.ScalarTypeAdapters eventTracker) {
     // Both persistence flags and the tracker are passed through unchanged.
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
   }
 
   @Override
-  public com.apollographql.apollo.api.internal.ResponseFieldMapper d() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMapper responseFieldMapper() {
     return new FieldAdapter(26);
   }
 
   @Override
-  public Object e(com.apollographql.apollo.api.Operation.Data data) {
+  public PlayerProfileData wrapData(com.apollographql.apollo.api.Operation.Data data) {
     // Throws ClassCastException if the parsed data is not a PlayerProfileData.
     return (PlayerProfileData) data;
   }
@@ -172,4 +172,34 @@ public final class PlayerProfileReviewsQuery implements q0.x_2 {
   public OperationName name() {
     return OPERATION_NAME;
   }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
 }

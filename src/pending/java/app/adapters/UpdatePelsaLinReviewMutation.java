@@ -10,7 +10,7 @@ import okio.ByteString;
  * Mutation that updates one dive site review and reads back the changed review. Its variables are
  * a kind 1 GraphVariables.
  */
-public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
+public final class UpdatePelsaLinReviewMutation implements com.apollographql.apollo.api.Mutation<Data, UpdatePelsaLinReviewData, com.apollographql.apollo.api.Operation.Variables> {
   /**
    * Passed through d.F once, at class load. The $edits and $reviewId names must match the keys
    * GraphVariables puts. Every fragment spread here (POIReview, ReviewPlayerProfile, GraphMedia,
@@ -115,7 +115,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
   "  url\n" +
   "}");
 
-  public static final a_2 operationName = new a_2(19);
+  public static final OperationName operationName = new OperationName(19);
 
   public final GraphVariables variables;
 
@@ -126,33 +126,33 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
     this.variables = new GraphVariables(updatePelsaLinReviewInput, reviewId);
   }
 
-  @Override public String a() {
+  @Override public String queryDocument() {
     return document;
   }
 
-  @Override public String b() {
+  @Override public String operationId() {
     return "19a90215f06406728464a4043fdeda6fd5243aa3fc091aefc174f281909c8c08";
   }
 
-  @Override public com.apollographql.apollo.api.Operation.Variables c() {
+  @Override public com.apollographql.apollo.api.Operation.Variables variables() {
     return variables;
   }
 
   /**
    * Returns a new reader on every call.
    */
-  @Override public ResponseFieldMapper d() {
+  @Override public ResponseFieldMapper responseFieldMapper() {
     return new MultiTaskHandler(14);
   }
 
   /**
    * Throws ClassCastException if data is not an UpdatePelsaLinReviewData.
    */
-  @Override public Object e(Data data) {
+  @Override public UpdatePelsaLinReviewData wrapData(Data data) {
     return (UpdatePelsaLinReviewData) data;
   }
 
-  @Override public a_2 name() {
+  @Override public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 
@@ -160,7 +160,37 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
    * Request building goes to a shared helper; the three flags pass through unchanged.
    */
   @Override
-  public ByteString f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
+  public okio.ByteString composeRequestBody(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withType, eventTracker);
   }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT);
+    }
 }

@@ -10,6 +10,8 @@ import app.filetransfer3.SaveStatusListener
 import app.rensalia.proto.DeviceInfo2
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withTimeout
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -17,32 +19,38 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Resolves awaitDevice with the first device reported startable, or with null once no connection
+ * Resolves awaitSyncStart with the first device reported startable, or with null once no connection
  * is left pending. A non-null connectionId limits it to updates for that one connection.
  */
 class SyncCoordinator(
         private val connectionId: String?,
         tag: String,
-        private val timeoutMillis: Long,
+        private val syncStartTimeout: Long,
 ) : SaveStatusListener {
 
-    val scope = TransferHelper.getInstance()
+    val transferService = TransferHelper.getInstance()
+
+    /** The coordinator's lifetime; the worker cancels it when no connection is left to wait on. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob())
     val logger: Logger = LoggerFactory.getLogger("CFT#${tag}Start${connectionId?.let { "@$it" }.orEmpty()}")
     private val statusFlow = CompletableDeferred<DeviceInfo2?>()
 
-    private val pendingConnections = CopyOnWriteArraySet<String>()
-    private val activeConnections = ConcurrentHashMap<String, Any>()
+    /** The connections whose sync start is still awaited. */
+    val activeConnectionIds = CopyOnWriteArraySet<String>()
 
-    suspend fun awaitDevice(): DeviceInfo2? {
+    /** The latest sync request of each connection, by connection id. */
+    val batchTransfers = ConcurrentHashMap<String, BatchTransfer>()
+
+    suspend fun awaitSyncStart(): DeviceInfo2? {
         try {
-            return withTimeout(timeoutMillis) { statusFlow.await() }
+            return withTimeout(syncStartTimeout) { statusFlow.await() }
         } catch (t: Exception) {
             // Failing the deferred stops later status updates from completing it after the caller
             // has given up. The exception is still rethrown.
             statusFlow.completeExceptionally(t)
             throw t
         } finally {
-            scope.removeListener(this)
+            transferService.removeListener(this)
         }
     }
 
@@ -52,7 +60,7 @@ class SyncCoordinator(
         if (connectionId != null && connectionId != dev.connectionId) {
             return
         }
-        if (dev.connectionId in pendingConnections && activeConnections[dev.connectionId] != null) {
+        if (dev.connectionId in activeConnectionIds && batchTransfers[dev.connectionId] != null) {
             logger.debug("onStatusChange: " + s.event + ", " + s.failure)
         }
         handleStatusUpdate(s)
@@ -60,20 +68,20 @@ class SyncCoordinator(
 
     fun handleStatusUpdate(s: BatchTransfer) {
         val dev = s.device
-        if (TransferUtil.isStartable(s, scope)) {
+        if (TransferUtil.isStartable(s, transferService)) {
             // complete has no effect once the deferred is done, so only the first outcome counts.
             statusFlow.complete(dev)
-            scope.removeListener(this)
+            transferService.removeListener(this)
             return
         }
         // A NO_ITEMS event removes that connection from the pending set. When the set is empty,
         // the result is null.
         if (s.event == OperationResult.NO_ITEMS) {
-            pendingConnections.remove(dev.connectionId)
+            activeConnectionIds.remove(dev.connectionId)
         }
-        if (pendingConnections.isEmpty()) {
+        if (activeConnectionIds.isEmpty()) {
             statusFlow.complete(null)
-            scope.removeListener(this)
+            transferService.removeListener(this)
         }
     }
 

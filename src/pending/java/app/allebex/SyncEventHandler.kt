@@ -15,11 +15,11 @@ class SyncEventHandler(
         interruptException: CoreTransferException?
     ) {
         // The new batch replaces any earlier request stored for this connection before it is
-        // queued, so requests holds one per connection id.
+        // queued, so batchTransfers holds one per connection id.
         val dae = activeRequest.device
         val syncRequest = BatchTransfer( dae, TransferType.AUTOMATIC_STANDARD, event, interruptException)
-        parent.requests[dae.connectionId] = syncRequest
+        parent.batchTransfers[dae.connectionId] = syncRequest
         parent.logger.debug("Sync request: $event, $interruptException")
-        parent.enqueue(syncRequest)
+        parent.handleStatusUpdate(syncRequest)
     }
 }

@@ -70,21 +70,40 @@ object BadgeTranslationManager : BadgeTranslator {
         return suffix
     }
 
-    private fun loadCachedTranslations(): BadgeTranslations? {
+    private fun loadCachedTranslations(): LocalizationFile? {
         val badgeTranslations = PreferencesUtil.getStringPreference("badgeTranslationsKey", false)
 
-        var cachedTranslations: BadgeTranslations? = null
+        var cachedTranslations: LocalizationFile? = null
         if (badgeTranslations != null) {
             try {
                 // A cache stored for another locale is ignored, so a language change does not
                 // reuse strings of the old language.
-                cachedTranslations = Json.decodeFromString(BadgeTranslations.serializer(), badgeTranslations).takeIf { it.locale == localeSuffix() }
+                cachedTranslations = Json.decodeFromString(LocalizationFile.serializer(), badgeTranslations).takeIf { it.languageCode == localeSuffix() }
             } catch (ex: Exception) {
                 logError("Failed to deserialize localization file ", ex, TAG, null)
             }
         }
 
         return cachedTranslations
+    }
+
+    /**
+     * The localization file that the last fetch stored, or null when none is stored or it does not
+     * parse.
+     */
+    fun loadLocalizationFile(): LocalizationFile? {
+        val stored = PreferencesUtil.getStringPreference("badgeTranslationsKey", false) ?: return null
+        return try {
+            Json.decodeFromString(LocalizationFile.serializer(), stored)
+        } catch (ex: Exception) {
+            logError("Failed to deserialize localization file ", ex, TAG, null)
+            null
+        }
+    }
+
+    /** Loads the stored text and fetches newer text for the current locale when the server has it. */
+    suspend fun applyTranslations(cached: LocalizationFile?) {
+        BadgeTranslationFetcher(cached, localeSuffix()).fetch()
     }
 
     fun refreshTranslations() {
@@ -99,7 +118,7 @@ object BadgeTranslationManager : BadgeTranslator {
 
             translationJob = scope.launch {
                 // Load the cached translations if they were stored for the current locale
-                cachedTranslations?.takeIf { it.locale == localeSuffix }?.data?.let { loadTranslations(it) }
+                cachedTranslations?.takeIf { it.languageCode == localeSuffix }?.localizedText?.let { loadTranslations(it) }
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -57,30 +56,30 @@ class `BadgeShadowDrawer`(
         4 -> { val cache: Set<Long> = p as Set<Long>
             // The membership test runs first, so null always means key is absent from the set and
             // the delegate is never called for a missing key.
-            if (key in cache) Te.T_2.W(cache, key) else null }
+            if (key in cache) cache.minus(key) else null }
         5 -> { val `$this$showConfirm`: Dialog = p as Dialog
             // The task is handed off before the dialog is dismissed, so scheduling happens even
             // though the dialog goes away.
-            Unit.let { kotlinx.coroutines.GlobalScope.launch(block = DiveSyncTask(key, null)); `$this$showConfirm`.dismiss() } }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch { DiveSyncTask(key).sync() }; `$this$showConfirm`.dismiss() } }
         6 -> { p as Boolean
             // Only the flag's type is checked; the task is scheduled whether it is true or false.
-            Unit.also { kotlinx.coroutines.GlobalScope.launch(block = DiveRetryTask(key, null)) } }
+            Unit.also { kotlinx.coroutines.GlobalScope.launch { DiveRetryTask(key).retry() } } }
         7 -> { val db: SupportSQLiteDatabase = p as SupportSQLiteDatabase
-            AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(key, db) }
+            db.setMaximumSize(key) }
         8 -> { val db: SupportSQLiteDatabase = p as SupportSQLiteDatabase
-            AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(key, db) }
+            db.pageSize = key; null }
         9 -> { val scope: DrawScope = p as DrawScope
             Unit.let { with(scope) { drawCircle(color = Color(key.toULong())) } } }
         10 -> { val `$this$showConfirm`: Dialog = p as Dialog
             // The dismiss runs after the task is handed off, the same order as mode 5.
-            Unit.let { kotlinx.coroutines.GlobalScope.launch(block = DelayedAction(key, null)) }; `$this$showConfirm`.dismiss() }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch { DelayedAction(key)() } }; `$this$showConfirm`.dismiss() }
         11 -> { p as Boolean
-            Unit.also { kotlinx.coroutines.GlobalScope.launch(block = WaitAndRefresh(key, null)) } }
+            Unit.also { kotlinx.coroutines.GlobalScope.launch { WaitAndRefresh(key)() } } }
         // The dialog is cast but not otherwise used.
         12 -> { p as Dialog
             Unit.let { GearEditsCache.enqueueGearEdit(key)
                 // The event is logged with no parameters, after the gear edit call returns.
-                FirebaseAnalytics.getInstance(AppHelpers.appContext()).logEvent("DidDiscardInProgressGearEdit",
+                FirebaseAnalytics.getInstance(AppHelpers.getAppContext()).logEvent("DidDiscardInProgressGearEdit",
                         null) } }
         // This draws the same shape as mode 0.
         13 -> { val scope: DrawScope = p as DrawScope
@@ -156,12 +155,12 @@ class `BadgeShadowDrawer`(
                     // mac_address is read without an isNull check, unlike the nullable columns
                     // below.
                     val _tmpMacAddress: String = _stmt.getText(_columnIndexOfMacAddress)
-                    val _tmpDisplayName: String? = _stmt.getText(_columnIndexOfDisplayName)
-                    val _tmpProductDisplayName: String? = _stmt.getText(_columnIndexOfProductDisplayName)
-                    val _tmpPartNumber: String? = _stmt.getText(_columnIndexOfPartNumber)
-                    val _tmpProductNumber: String? = _stmt.getText(_columnIndexOfProductNumber)
-                    val _tmpSoftwareVersion: String? = _stmt.getText(_columnIndexOfSoftwareVersion)
-                    val _tmpImageUrl: String? = _stmt.getText(_columnIndexOfImageUrl)
+                    val _tmpDisplayName: String = _stmt.getText(_columnIndexOfDisplayName)
+                    val _tmpProductDisplayName: String = _stmt.getText(_columnIndexOfProductDisplayName)
+                    val _tmpPartNumber: String = _stmt.getText(_columnIndexOfPartNumber)
+                    val _tmpProductNumber: String = _stmt.getText(_columnIndexOfProductNumber)
+                    val _tmpSoftwareVersion: String = _stmt.getText(_columnIndexOfSoftwareVersion)
+                    val _tmpImageUrl: String = _stmt.getText(_columnIndexOfImageUrl)
                     val _tmpConnectionType: Int?
                     _tmpConnectionType = if (_stmt.isNull(_columnIndexOfConnectionType)) null else _stmt.getLong(_columnIndexOfConnectionType).toInt()
                     val _tmpGbleRand: ByteArray?
@@ -223,12 +222,12 @@ class `BadgeShadowDrawer`(
                 val _result_1: DeviceRecord?
                 if (_stmt_1.step()) { val _tmpUnitId_1: Long = _stmt_1.getLong(_columnIndexOfUnitId_1)
                     val _tmpMacAddress_1: String = _stmt_1.getText(_columnIndexOfMacAddress_1)
-                    val _tmpDisplayName_1: String? = _stmt_1.getText(_columnIndexOfDisplayName_1)
-                    val _tmpProductDisplayName_1: String? = _stmt_1.getText(_columnIndexOfProductDisplayName_1)
-                    val _tmpPartNumber_1: String? = _stmt_1.getText(_columnIndexOfPartNumber_1)
-                    val _tmpProductNumber_1: String? = _stmt_1.getText(_columnIndexOfProductNumber_1)
-                    val _tmpSoftwareVersion_1: String? = _stmt_1.getText(_columnIndexOfSoftwareVersion_1)
-                    val _tmpImageUrl_1: String? = _stmt_1.getText(_columnIndexOfImageUrl_1)
+                    val _tmpDisplayName_1: String = _stmt_1.getText(_columnIndexOfDisplayName_1)
+                    val _tmpProductDisplayName_1: String = _stmt_1.getText(_columnIndexOfProductDisplayName_1)
+                    val _tmpPartNumber_1: String = _stmt_1.getText(_columnIndexOfPartNumber_1)
+                    val _tmpProductNumber_1: String = _stmt_1.getText(_columnIndexOfProductNumber_1)
+                    val _tmpSoftwareVersion_1: String = _stmt_1.getText(_columnIndexOfSoftwareVersion_1)
+                    val _tmpImageUrl_1: String = _stmt_1.getText(_columnIndexOfImageUrl_1)
                     val _tmpConnectionType_1: Int?
                     _tmpConnectionType_1 = if (_stmt_1.isNull(_columnIndexOfConnectionType_1)) null else _stmt_1.getLong(_columnIndexOfConnectionType_1).toInt()
                     val _tmpGbleRand_1: ByteArray?

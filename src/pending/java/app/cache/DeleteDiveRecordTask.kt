@@ -11,7 +11,7 @@ class DeleteDiveRecordTask(private val diveId: Long) {
         DiveEditsCache.lock.unlock()
         val dao = DiveEditsCache.database
         // Suspends until the database action for this diveId has finished.
-        performSuspending(dao.db, false, true, BadgeShadowDrawer(diveId, 18))
+        performSuspending(dao.database, false, true, BadgeShadowDrawer(diveId, 18))
     }
 
 }

@@ -11,7 +11,7 @@ class DeleteDiveTask(private val diveId: Long) {
         GearEditsCache.lock.unlock()
         val dao = GearEditsCache.database
         // Same action type as the dive-record delete, but with another code and the gear database.
-        performSuspending(dao.db, false, true, BadgeShadowDrawer(diveId, 19))
+        performSuspending(dao.database, false, true, BadgeShadowDrawer(diveId, 19))
     }
 
 }

@@ -16,14 +16,14 @@ class DiveRecordsWriter(private val inputDetail: DiveDetail) {
         val idLong = id.toLong()
         // If an edit for this dive is already in progress, it is queued again before the new
         // snapshot is stored.
-        if (DiveEditsCache.inProgressEdits.flow.value.contains(idLong)) {
-            DiveEditsCache.enqueueDiveEdit(diveId = idLong)
+        if ((DiveEditsCache.inProgressEdits.value as Collection<*>).contains(idLong)) {
+            DiveEditsCache.enqueueDiveEdit(idLong)
         }
 
         val dao = DiveEditsCache.database
         // The cached snapshot leaves out records; they are saved separately below.
         performSuspending(
-            dao.db,
+            dao.database,
             false,
             true,
             SwitchingLambda(
@@ -31,7 +31,7 @@ class DiveRecordsWriter(private val inputDetail: DiveDetail) {
                 dao,
                 CachedInProgressDiveEdit(
                     id = idLong,
-                    diveDetail = inputDetail.withoutRecords
+                    detail = inputDetail.withoutRecords
                 )
             )
         )
@@ -39,6 +39,6 @@ class DiveRecordsWriter(private val inputDetail: DiveDetail) {
         val timerStartTimestamp = inputDetail.startTimerTimestamp ?: return
         // Without a timer start the snapshot stays cached but no records are saved.
         val records = inputDetail.getRecords() ?: return
-        RecordsCacheUtil.saveRecords(records = records, timerStartTimestamp = timerStartTimestamp)
+        RecordsCacheUtil.saveRecords(records, timerStartTimestamp)
     }
 }

@@ -14,14 +14,14 @@ class GearRecordDeleteTask(private val gear: Gear) {
         val id = gear.gearId ?: return
         val idLong = id.toLong()
         // An edit already in progress for this gear is queued again before the write.
-        if (GearEditsCache.inProgressEdits.flow.value.contains(idLong)) {
-            GearEditsCache.enqueueGearEdit(gearId = idLong)
+        if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(idLong)) {
+            GearEditsCache.enqueueGearEdit(idLong)
         }
 
         val dao = GearEditsCache.database
-        // The whole gear object is cached, stored under the diveDetail field.
+        // The whole gear object is cached.
         performSuspending(
-            dao.db,
+            dao.database,
             false,
             true,
             SwitchingLambda(
@@ -29,7 +29,7 @@ class GearRecordDeleteTask(private val gear: Gear) {
                 dao,
                 CachedInProgressGearEdit(
                     id = idLong,
-                    diveDetail = gear
+                    gear = gear
                 )
             )
         )

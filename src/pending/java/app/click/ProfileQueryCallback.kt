@@ -13,11 +13,11 @@ class ProfileQueryCallback(
     override fun invoke(response: Any?) {
         // The cast throws unless the response is a WrappedApolloResult. Null data skips the
         // profile update but still reaches the release below.
-        val result = response as WrappedApolloResult
-        val data = result.getData() as PlayerProfileData3?
+        val result = response as WrappedApolloResult<*>
+        val data = result.data as PlayerProfileData3?
         if (data != null) {
-            val profile = data.playerProfile.fragments.playerProfileFragment()
-            model.getProfileState().l(null, profile)
+            val profile = data.playerProfile.fragments.playerProfileFragment
+            model.profileState.value = profile
             val name = profile.profileName
             // Null fields leave the cached SsoUtil values untouched.
             if (name != null) {

@@ -13,6 +13,6 @@ class ProfileWatchCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val callback = ProfileQueryCallback(model, 1)
         // the second parameter keeps its default value
-        model.profileWatcher = ApolloService.watchQuery(query, onResult = callback)
+        model.profileWatcher = ApolloService.watchQuery(query, onResponse = callback)
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.inlinefield.SuggestionDropDownAdapter
 import app.settings.binding.SettingsItemBinding
 import app.lifecycle3.UnitConversions
-import app.util.view.setVisible
+import views.setVisible
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.RowConfig

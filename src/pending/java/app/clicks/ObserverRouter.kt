@@ -74,7 +74,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
 import app.util.isInProgress
-import app.view.setVisible
+import views.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

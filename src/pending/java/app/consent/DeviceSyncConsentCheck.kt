@@ -3,7 +3,7 @@ package app.consent
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentViewModel
 import com.garmin.android.apps.dive.util.consent.AccountFeatureState
 import com.garmin.android.apps.dive.util.consent.AccountFeatureType
-import consent2.AccountFeatureStatesCoroutine
+import consent2.accountFeatureStates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ suspend fun DeviceSyncConsentCheck(viewModel: UploadConsentViewModel): Boolean {
     val featureTypes = listOf(AccountFeatureType.AccountDeviceSync)
     // The feature states are fetched on the IO dispatcher.
     val accountFeatureStates = withContext(Dispatchers.IO) {
-        AccountFeatureStatesCoroutine(featureTypes)
+        this.accountFeatureStates(featureTypes)
     }
 
     // Find the AccountDeviceSync feature state

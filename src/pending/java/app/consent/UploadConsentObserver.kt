@@ -8,8 +8,8 @@ import com.garmin.android.apps.dive.util.consent.ConsentCheckState
 import com.garmin.android.consent.network.GdprRevokeException406
 import consent.repository.ConsentUserOption
 import annotations.CommonUtils
-import app.consent.ui.AlertItem
-import app.consent.ui.ButtonComponent
+import app.consent.ui.ConsentEvent
+import app.consent.ui.ConsentParentAction
 import app.consent.ui.ConsentError2
 import app.consent.ui.ConsentFetchError
 import app.consent.ui.ConsentLoading
@@ -18,7 +18,6 @@ import app.consent.ui.ConsentShowing
 import app.consent.ui.ConsentUpdateError
 import app.consent.ui.FinishConsent2
 import app.consent.ui.OpenTermsAndPolicy
-import app.consent.ui.ConsentActionNone
 
 /**
  * Observer of [UploadConsentActivity] selected by [kind]: 0 follows the consent view state,
@@ -26,26 +25,26 @@ import app.consent.ui.ConsentActionNone
  */
 class UploadConsentObserver(private val activity: UploadConsentActivity, private val kind: Int) : Observer<Any?> {
     /**
-     * Kind 0 expects an AlertItem, any other kind a ButtonComponent. Other values fail the cast.
+     * Kind 0 expects a ConsentEvent, any other kind a ConsentParentAction. Other values fail the cast.
      */
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
-                val consentViewState = t as AlertItem
+                val consentViewState = t as ConsentEvent
                 AppLogger.debug("UploadConsentActivity", "parentViewStateObserver: $consentViewState")
                 // View states other than loading, showing and error change nothing.
                 when (consentViewState) {
-                    is ConsentLoading -> activity.viewModel.setCheckState(ConsentCheckState.LOADING)
+                    is ConsentLoading -> activity.viewModel.updateConsentState(ConsentCheckState.LOADING)
 
-                    is ConsentShowing -> activity.viewModel.setCheckState(ConsentCheckState.SHOWING)
+                    is ConsentShowing -> activity.viewModel.updateConsentState(ConsentCheckState.SHOWING)
 
                     is ConsentError2 -> {
-                        val error = consentViewState.error
+                        val error = consentViewState.consentErrorType
                         AppLogger.warn("UploadConsentActivity", "ConsentError: $error", null)
                         // A fetch failure maps to a check error, whose dialog closes the activity
                         // on dismiss. Update failures are split by exception type.
                         if (error is ConsentFetchError) {
-                            activity.viewModel.setCheckState(ConsentCheckState.CONSENT_CHECK_ERROR)
+                            activity.viewModel.updateConsentState(ConsentCheckState.CONSENT_CHECK_ERROR)
                         } else if (error is ConsentUpdateError) {
                             // Only a GdprRevokeException406 gets the separate revoke error, and
                             // with it the dedicated dialog.
@@ -53,17 +52,17 @@ class UploadConsentObserver(private val activity: UploadConsentActivity, private
                                 ConsentCheckState.UPLOAD_CONSENT_REVOKE_406_ERROR
                             else
                                 ConsentCheckState.UPLOAD_CONSENT_UPDATE_ERROR
-                            activity.viewModel.setCheckState(state)
+                            activity.viewModel.updateConsentState(state)
                         } else {
                             // Errors of any other kind are treated as generic update failures.
-                            activity.viewModel.setCheckState(ConsentCheckState.UPLOAD_CONSENT_UPDATE_ERROR)
+                            activity.viewModel.updateConsentState(ConsentCheckState.UPLOAD_CONSENT_UPDATE_ERROR)
                         }
                     }
                 }
             }
 
             else -> {
-                val consentAction = t as ButtonComponent
+                val consentAction = t as ConsentParentAction
                 AppLogger.debug("UploadConsentActivity", "parentActionObserver $consentAction")
                 when (consentAction) {
                     is OpenTermsAndPolicy -> {
@@ -81,16 +80,16 @@ class UploadConsentObserver(private val activity: UploadConsentActivity, private
                         // Only an explicit OPT_IN counts as granted. Every other option, null
                         // included, ends the flow as revoked with RESULT_CANCELED.
                         if (userOption == ConsentUserOption.OPT_IN) {
-                            activity.viewModel.setCheckState(ConsentCheckState.UPLOAD_CONSENT_GRANTED)
+                            activity.viewModel.updateConsentState(ConsentCheckState.UPLOAD_CONSENT_GRANTED)
                         } else {
-                            activity.viewModel.setCheckState(ConsentCheckState.UPLOAD_CONSENT_REVOKED)
+                            activity.viewModel.updateConsentState(ConsentCheckState.UPLOAD_CONSENT_REVOKED)
                         }
                     }
 
                     is ConsentRevokeConfirmation2 -> CommonUtils.handleRevokeConfirmation(activity, consentAction)
 
-                    // ConsentActionNone deliberately does nothing.
-                    ConsentActionNone -> {}
+                    // Other parent actions deliberately do nothing here.
+                    else -> {}
                 }
             }
         }

@@ -4,17 +4,15 @@ import kotlin.Unit;
 
 import androidx.lifecycle.Observer;
 
-import app.consent.ui.AlertItem;
-import app.consent.ui.ButtonComponent;
+import app.consent.ui.ConsentEvent;
+import app.consent.ui.ConsentParentAction;
 import app.consent.ui.ConsentParentActionEvent;
 import app.ui.helper.DiveUtils;
-
-import zg.o_2;
 
 // Forwards consent events to an observer; the branch selects which event kind is handled.
 public final class ConsentActionObserver implements kotlin.jvm.functions.Function1 {
     /**
-     * 0 handles the showDeviceUploadConsent event, 1 an AlertItem, and any other value the
+     * 0 handles the showDeviceUploadConsent event, 1 a ConsentEvent, and any other value the
      * showConsent event.
      */
     public final int branch;
@@ -32,21 +30,21 @@ public final class ConsentActionObserver implements kotlin.jvm.functions.Functio
             case 0: {
                 ConsentParentActionEvent event = (ConsentParentActionEvent) obj;
                 String msg = "parentAction showDeviceUploadConsent = " + event;
-                // The debug line is skipped when o_2.X holds for either the tag or the message.
+                // The debug line is skipped when the tag or the message is blank.
                 if (!kotlin.text.StringsKt.isBlank("ConsentFeatureViewModel") && msg != null && !kotlin.text.StringsKt.isBlank(msg)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
                 }
                 // The event is marked consumed before forwarding, so a repeated emission of the
                 // same event reaches the observer only once. A null event is dropped.
-                if (event != null && !event.consumed) {
-                    event.consumed = true;
-                    ButtonComponent action = event.consentParentAction;
+                if (event != null && !event.getConsumed()) {
+                    event.setConsumed(true);
+                    ConsentParentAction action = event.getConsentParentAction();
                     observer.onChanged(action);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                AlertItem alert = (AlertItem) obj;
+                ConsentEvent alert = (ConsentEvent) obj;
                 // A null alert is not forwarded.
                 if (alert != null) {
                     observer.onChanged(alert);
@@ -60,9 +58,9 @@ public final class ConsentActionObserver implements kotlin.jvm.functions.Functio
                 if (!kotlin.text.StringsKt.isBlank("ConsentFeatureViewModel") && msg != null && !kotlin.text.StringsKt.isBlank(msg)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
                 }
-                if (event != null && !event.consumed) {
-                    event.consumed = true;
-                    ButtonComponent action = event.consentParentAction;
+                if (event != null && !event.getConsumed()) {
+                    event.setConsumed(true);
+                    ConsentParentAction action = event.getConsentParentAction();
                     observer.onChanged(action);
                 }
                 return Unit.INSTANCE;

@@ -14,16 +14,17 @@ import com.garmin.android.consent.data.api.model.ConsentDTO
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
-import com.skydoves.balloon.c_2
 import consent.repository.ConsentEnforcementState
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentStatusHolder
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
-import consentlog.ConsentLogger
 import exchange.ExchangeTask
-import logutil.logDebug
+import utils.AppUtils.logDebug
+import android.content.Context
 import android.content.SharedPreferences
+import app.adapters.AppHelpers
+import app.ui.helper.DiveUtils
 import java.util.Date
 import org.slf4j.Logger
 
@@ -78,9 +79,9 @@ class ConsentPrefsStore(kind: Int) {
 
     // The lazily created value depends on the kind the store was built with
     private val lazyValue: Lazy<Any?> = when (kind) {
-        // Kind 1 uses the account factory's logger; any other kind uses c_2(19).
+        // Kind 1 uses the account factory's logger; any other kind uses the consent preferences.
         1 -> lazy(LazyServiceProvider.accountFactory)
-        else -> lazy(c_2(19))
+        else -> lazy { AppHelpers.getAppContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE) }
     }
 
     /** Kind 1's lazy value, the account factory's logger. */
@@ -144,7 +145,7 @@ class ConsentPrefsStore(kind: Int) {
         val sourceType: ConsentSourceType = ConsentSourceType.CUSTOMER
         val message = "setSourceType(" + consentTypeId + " , " + sourceType + ")"
         if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
-            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+            DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
         }
         preferences.edit()
                 .putString(consentTypeId.key + "_consent_source_type", "CUSTOMER").apply()
@@ -153,7 +154,7 @@ class ConsentPrefsStore(kind: Int) {
     fun setUserOption(consentTypeId: ConsentTypeId, consentUserOption: ConsentUserOption) {
         val message = "setUserOption(" + consentTypeId + " , " + consentUserOption + ")"
         if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
-            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+            DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
         }
         preferences.edit()
                 .putString(consentTypeId.key + "_consent_user_option", consentUserOption.value).apply()
@@ -163,7 +164,7 @@ class ConsentPrefsStore(kind: Int) {
         val value = consentStatusHolder.value
         val message = "setConsentDeleteStatus(" + consentTypeId + " , " + value + ")"
         if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
-            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+            DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
         }
         preferences.edit()
                 .putString(consentTypeId.key + "_consent_delete_status", value)
@@ -173,7 +174,7 @@ class ConsentPrefsStore(kind: Int) {
     fun setSyncDeviceData(syncDeviceData: Boolean) {
         val message = "setSyncDeviceData($syncDeviceData)"
         if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
-            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+            DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
         }
         preferences.edit()
                 .putBoolean("sync_device_data", syncDeviceData).apply()

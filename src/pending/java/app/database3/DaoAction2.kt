@@ -557,7 +557,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
             // The description is the key's default title, resolved with the Context carried in
             // payload.
             properties.contentDescription =
-                (owner as EditPrivacyFragment.PrivacyTypeKey).getDefaultTitle(payload as Context)
+                (owner as EditPrivacyFragment.PrivacyTypeKey).getTitle(payload as Context)
             Unit
         }
         else -> {

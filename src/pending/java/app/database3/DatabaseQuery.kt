@@ -11,7 +11,7 @@ import app.gear.reminder.SerializerByIndex
 import app.util2.AppHelper
 import app.date.DateInterval
 import app.device2.OfflineDiveDetailRecord
-import app.time.CalendarDate
+import kotlinx.datetime.LocalDate
 import app.ui.UiState
 import app.ui.datepager.DatePagerState
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
@@ -234,12 +234,12 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                 }
             }
             10 -> {
-                // Expects exactly [DateIntervalType, start as Int, end as Int]; any other shape
+                // Expects exactly [DateIntervalType, start as Int, end as Int] (epoch days); any other shape
                 // fails the cast.
                 val args = input as List<Any?>
                 val type = args[0] as DateIntervalType
-                val start = CalendarDate.fromValue(args[1] as Int)
-                val end = CalendarDate.fromValue(args[2] as Int)
+                val start = LocalDate.fromEpochDays(args[1] as Int)
+                val end = LocalDate.fromEpochDays(args[2] as Int)
                 val interval = DateInterval(start, end)
                 val restored = DatePagerState(type, interval)
                 return restored
@@ -250,7 +250,7 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                 // IllegalArgumentException.
                 val typedMap = input2
                     .mapKeys { entry -> DateIntervalType.valueOf(entry.key) }
-                    .mapValues { entry -> CalendarDate.fromValue(entry.value as Int) }
+                    .mapValues { entry -> LocalDate.fromEpochDays(entry.value as Int) }
                     .toMutableMap()
                 return typedMap
             }

@@ -6,6 +6,7 @@ import app.explore.model.SearchTextHistoryRecord
 import app.explore.model.PoiHistoryRecord
 import app.explore.model.HereSuggestionHistoryRecord
 import androidx.room.util.performSuspending
+import app.database.queries.SqlQueryAction
 import app.gear.list.DiveHelper
 
 class DeviceDao(
@@ -29,5 +30,10 @@ class DeviceDao(
 
     suspend fun insertSearchHistoryRecord(record: SearchTextHistoryRecord) {
         performSuspending(database, false, true, DaoAction2(5, this, record))
+    }
+
+    /** Keeps only the 10 newest POI history records. */
+    suspend fun removeOldPoiHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(19))
     }
 }

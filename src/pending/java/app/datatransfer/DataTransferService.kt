@@ -124,13 +124,13 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
         val downloadRequest = dataTransferService.dataDownloadRequest
         // The dispatcher runs asynchronously, so true is returned before the request is processed.
         coroutineScope.launch {
-          DownloadRequestDispatcher(this@DataTransferService, downloadRequest!!, context as SmartRequestSender).run()
+          DownloadRequestDispatcher(this@DataTransferService, downloadRequest!!, context as SmartRequestSender).dispatch()
         }
       }
       dataTransferService != null && dataTransferService.hasDataUploadRequest() -> {
         val uploadFileRequest = dataTransferService.dataUploadRequest
         coroutineScope.launch {
-          UploadRequestDispatcher(this@DataTransferService, uploadFileRequest!!, context as SmartRequestSender).run()
+          UploadRequestDispatcher(this@DataTransferService, uploadFileRequest!!, context as SmartRequestSender).dispatch()
         }
       }
       // A file access request without a data transfer id is not handled here and returns false.
@@ -139,7 +139,7 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
               dataTransferService.fileAccessItemRequest?.hasDataXferId() == true -> {
         val fileAccessItemRequest = dataTransferService.fileAccessItemRequest
         coroutineScope.launch {
-          FileAccessRequestDispatcher(this@DataTransferService, fileAccessItemRequest!!, context as SmartRequestSender).run()
+          FileAccessRequestDispatcher(this@DataTransferService, fileAccessItemRequest!!, context as SmartRequestSender).dispatch()
         }
       }
       else -> return false
@@ -217,7 +217,7 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
         service.timeoutMs,
         service.clock,
         progressListener = null,
-        tag = tag
+        logSuffix = tag
       )
 
       // The task is registered before launch, so close() can fail it even if the launcher has not
@@ -227,7 +227,7 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
       }
 
       service.coroutineScope.launch {
-        TransferWorkLauncher(task, request, service, taskId).run()
+        TransferWorkLauncher(task, request, service, taskId).launch()
       }
 
       // The id is returned immediately while the transfer continues in the service scope.

@@ -1,11 +1,9 @@
 package app.devices4;
 
-import app.sharing.SharedDeviceSourceHolder;
-
 /**
- * Adds nothing to SharedDeviceSourceHolder and only forwards the source to it.
+ * Adds nothing to app.sharing.SharedDeviceSource and only forwards the source to it.
  */
-public final class SharedDeviceFactory extends SharedDeviceSourceHolder {
+public final class SharedDeviceFactory extends app.sharing.SharedDeviceSource {
   public SharedDeviceFactory(SharedDeviceSource deviceSource) {
     super(deviceSource);
   }

@@ -4,9 +4,9 @@ import androidx.room.util.performInTransactionSuspending
 import app.database2.DiveDatabaseAccess
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import kotlinx.coroutines.launch
-import pairing.config.SharedDeviceConnector
+import app.helpers.PairingHelper
 
-class SharedDeviceSource : SharedDeviceConnector {
+class SharedDeviceSource : PairingHelper {
     /**
      * Initialize the source.
      */

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.internal.NavControllerImpl
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.coroutines.AppCoroutineScopes
 import app.diagnostic.support.ActionLambda
 import app.diveedit.DiveNumberTextWatcher

@@ -1,28 +1,30 @@
 package app.devicesettings2
 
-import app.dive.util2.DiveUtilsKt
+import app.dive.util2.buildGfdiTag
 import app.fit.FitHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiSessionMarker
 import gfdi.connection.GfdiConnection
-import gfdi.connection.GfdiDeviceInfo
+import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import plugin.DeviceSettingsPlugin
+import app.rensalia.proto.GfdiConnection as DataHandler
+import session.FitHandlerAware
 
 /**
- * The lateinit fields throw if used before start(). fitHandler is set only by attachFitHandler().
+ * The lateinit fields throw if used before start(). fitHandler is set only by setFitHandler().
  */
-class SetDeviceSettingsManager : DeviceSettingsPlugin {
+class SetDeviceSettingsManager : DataHandler, FitHandlerAware {
     lateinit var logger: Logger
     lateinit var messenger: GfdiConnection
     lateinit var fitHandler: FitHandler
+        private set
     lateinit var deviceInfo: GfdiDeviceInfo
 
     public override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         // The logger tag includes the connection id, so each connection's log lines can be told
         // apart.
-        logger = LoggerFactory.getLogger(DiveUtilsKt.buildGfdiTag(this, "SetDeviceSettingsManager", (deviceInfo as GfdiDeviceInfo).connectionId))
+        logger = LoggerFactory.getLogger(buildGfdiTag(this, "SetDeviceSettingsManager", (deviceInfo as GfdiDeviceInfo).connectionId))
         this.messenger = messenger as GfdiConnection
         if (deviceInfo !is GfdiDeviceInfo) {
             throw IllegalStateException("Expected GfdiDeviceInfo")
@@ -37,7 +39,7 @@ class SetDeviceSettingsManager : DeviceSettingsPlugin {
         return emptySet()
     }
 
-    public override fun attachFitHandler(fitHandler: FitHandler) {
+    override fun setFitHandler(fitHandler: FitHandler) {
         this.fitHandler = fitHandler
     }
 

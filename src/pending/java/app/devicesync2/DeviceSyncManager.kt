@@ -62,6 +62,10 @@ object DeviceSyncManager : SaveStatusListener {
      */
     val consentFlows: LinkedHashMap<String, MutableStateFlow<Boolean>> = LinkedHashMap()
 
+    /** The screens registered for sync callbacks; they add and remove themselves. */
+    val listeners: java.util.concurrent.CopyOnWriteArraySet<devicesync.DeviceSyncListener> =
+        java.util.concurrent.CopyOnWriteArraySet()
+
     /**
      * Returns the current [BatchProgress] of a sync for a given device, or `null` if not available.
      */

@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.clicks.TextWatcherDispatcher
 import app.welritec.DialogKeyListener
 import app.welritec.DialogShowListener
-import app.log.ConnectionType
+import app.settings11.DiveSettingsTransformer
 import app.sessionhistory.DispatchingClickListener
 import app.settings5.SettingsAttributeHandler
 import app.util2.DynamicSettingsLogger
@@ -29,15 +29,15 @@ abstract class BaseNumberInputDialog(
     internal val settingsViewModel: SettingsViewModel,
     internal val metadata: Map<String, Any>
 ) {
-    protected abstract val logger: DynamicSettingsLogger
+    abstract val logger: DynamicSettingsLogger
 
     /**
      * Used as the unit label text even when hasUnit() is false and the label is hidden.
      */
     protected open suspend fun getHintText(): String? = ""
-    protected abstract val errorMessage: String?
-    protected abstract val minValue: Int
-    protected abstract fun getMaxValue(): Int
+    abstract val errorMessage: String?
+    abstract val minValue: Int
+    abstract val maxValue: Int
 
     private val baseLogger = DynamicSettingsLogger("BaseNumberInputDialog", "")
     protected val view: View
@@ -49,7 +49,7 @@ abstract class BaseNumberInputDialog(
     protected val descriptionView: StyledTextView
 
     var useDefaultText: String? = null
-    protected open fun hasDefaultButton() = false
+    protected open val hasDefaultButton: Boolean get() = false
     private val useDefaultButton: StyledTextView
 
     protected abstract fun updateTitle()
@@ -73,7 +73,7 @@ abstract class BaseNumberInputDialog(
         // Runs in the context's lifecycle scope because getHintText and bindEditText suspend.
         LifecycleScopes.getLifecycleScope(context).launch {
             logger.logDebug("showDialog: ")
-            if (hasDefaultButton()) {
+            if (hasDefaultButton) {
                 useDefaultButton.visibility = View.VISIBLE
             } else {
                 useDefaultButton.visibility = View.GONE
@@ -111,16 +111,16 @@ abstract class BaseNumberInputDialog(
             dialog.setOnShowListener(
                 DialogShowListener(
                     dialog,
-                    owner = this@BaseNumberInputDialog,
+                    this@BaseNumberInputDialog,
                     1
                 )
             )
-            ConnectionType.showDialog(dialog, context)
+            DiveSettingsTransformer.showDialog(dialog, context)
         }
     }
 
     suspend private fun bindEditText(dialog: AlertDialog) {
-        val dataMap: Map<String, Any?>? = settingsRepository.createDataMap(settingsViewModel, metadata,0)
+        val dataMap: Map<String, Any?>? = settingsRepository.createDataMap(settingsViewModel, metadata,0) as Map<String, Any?>?
         if (dataMap == null) {
             throw MalformedJsonException("BaseNumberInputDialog: Unable to parse metadata")
         }
@@ -150,7 +150,7 @@ abstract class BaseNumberInputDialog(
         try {
             val input = editable?.toString()?.toInt()
             if (input != null) {
-                return ((input <= getMaxValue()) && (minValue <= input))
+                return ((input <= maxValue) && (minValue <= input))
             }
         } catch (e: NumberFormatException) { }
         return false

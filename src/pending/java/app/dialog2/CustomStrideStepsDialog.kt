@@ -28,7 +28,7 @@ internal class CustomStrideStepsDialog(
     /**
      * The message cites only the upper limit, 99999, with the steps label as the quantity name.
      */
-    override fun getErrorMessage() =
+    override val errorMessage get() =
         String.format(
             context.getString(R.string.IDS_STC_ALERT_INVALID_RANGE_UPPER_LIMIT),
             context.getString(R.string.IDS_STEPS),

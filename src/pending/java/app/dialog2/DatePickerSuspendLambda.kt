@@ -1,15 +1,16 @@
 package app.dialog2
 
 import android.app.DatePickerDialog
+import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import picker.DatePickerDateSetListener
-import ui.showDialog
+import app.settings11.DiveSettingsTransformer
 
 private suspend fun PickerDialogContext.showDatePicker() {
     val logger = this.logger
     logger.logDebug("showDatePicker: ")
 
-    val metadataMap = attributeHandler.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
+    val metadataMap = settingsRepository.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
     if (metadataMap == null) {
         logger.logError("Couldn't parse metadata from transform", null)
         return
@@ -41,5 +42,12 @@ private suspend fun PickerDialogContext.showDatePicker() {
 
     // Both bounds are set in epoch milliseconds before the dialog is shown.
     dialog.datePicker.maxDate = maximumDate.millis
-    dialog.showDialog(context)
+    DiveSettingsTransformer.showDialog(dialog, context)
+}
+
+/** The block that the date pickers launch in the context's lifecycle scope to build and show the dialog. */
+internal class DatePickerSuspendLambda(private val pickerContext: PickerDialogContext) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pickerContext.showDatePicker()
+    }
 }

@@ -30,7 +30,7 @@ internal class FloorsClimbedGoalDialog(
     /**
      * This message cites both limits, 0 and 999.
      */
-    override fun getErrorMessage() =
+    override val errorMessage get() =
         String.format(
             context.getString(R.string.IDS_STC_ALERT_INVALID_RANGE_1),
             context.getString(R.string.IDS_GOAL),

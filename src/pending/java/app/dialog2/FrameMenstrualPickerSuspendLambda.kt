@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.NumberPicker
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import app.settings.picker.PickerChangeListener
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PickerDialogContext.frameMenstrualPicker(numberPicker: NumberPicker, minMaxLabel: StyledTextView) {
     logger.logDebug("frameMenstrualPicker: ")
-    val metadataMap = attributeHandler.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
+    val metadataMap = settingsRepository.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
     if (metadataMap != null) {
         if (metadataMap.containsKey("MINIMUM_VALUE") && metadataMap.containsKey("MAXIMUM_VALUE")) {
             numberPicker.minValue = metadataMap["MINIMUM_VALUE"] as Int
@@ -30,5 +31,16 @@ private suspend fun PickerDialogContext.frameMenstrualPicker(numberPicker: Numbe
         }
         // The listener is attached whenever a map arrives, even with both views hidden.
         numberPicker.setOnValueChangedListener(PickerChangeListener(1, minMaxLabel, this))
+    }
+}
+
+/** The block that the period pickers launch in the context's lifecycle scope to fill the picker. */
+internal class FrameMenstrualPickerSuspendLambda(
+    private val pickerContext: PickerDialogContext,
+    private val numberPicker: NumberPicker,
+    private val minMaxLabel: StyledTextView,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pickerContext.frameMenstrualPicker(numberPicker, minMaxLabel)
     }
 }

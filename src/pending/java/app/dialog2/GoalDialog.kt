@@ -62,12 +62,12 @@ internal class GoalDialog(
         else -> null
     }
 
-    override suspend fun getHintText(): String {
+    override suspend fun getHintText(): String? {
         // Only hydration replaces the hint, using SELECTED_UNIT, or an empty string when the map
         // or key is missing.
         if (kind != HYDRATION) return super.getHintText()
 
-        val metadataMap = attributeHandler.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
+        val metadataMap = settingsRepository.createDataMap(settingsViewModel, metadata, 0) as HashMap<String, Any>?
         return metadataMap?.get("SELECTED_UNIT")?.toString().orEmpty()
     }
 
@@ -76,7 +76,7 @@ internal class GoalDialog(
         else -> super.hasUnit()
     }
 
-    override fun getErrorMessage() = when (kind) {
+    override val errorMessage get() = when (kind) {
         HYDRATION ->
             String.format(
                 context.getString(R.string.IDS_STC_ALERT_INVALID_RANGE_1),

@@ -29,7 +29,7 @@ class StepsDistanceDialog(
     private val max = 99999
 
     override val minValue = min
-    override fun getMaxValue(): Int {
+    override val maxValue: Int get() {
         return max
     }
 

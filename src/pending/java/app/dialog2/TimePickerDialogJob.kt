@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.NumberPicker
 import app.heightpicker.PickerDialogClickListener
-import app.log.ConnectionType
+import app.settings11.DiveSettingsTransformer
 import app.timepicker.PercentFormatter
 import app.util2.LifecycleScopes
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class TimePickerDialogJob(private val owner: PickerDialogContext) {
             .setNegativeButton(owner.context.getString(R.string.loi_cancel), null)
             .create()
 
-        ConnectionType.showDialog(dialog, owner.context)
+        DiveSettingsTransformer.showDialog(dialog, owner.context)
     }
 
 }

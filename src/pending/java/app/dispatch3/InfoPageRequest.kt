@@ -3,12 +3,12 @@ package app.dispatch3
 import app.auth3.AuthEndpoints
 import app.auth3.Environment2
 import app.auth3.OAuth2DIDataWithMFA
-import app.config.EnvironmentConfig
+import app.util5.GeneralUtils
 import com.google.common.util.concurrent.ListenableFuture
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import app.token.AuthorizationHeaders
-import app.token.JsonParser
+import app.auth4.LiveDataObserver
+import app.auth4.JsonParser
 import app.util3.AuthenticationHelper
 import app.util3.Utils2
 import app.util4.BytesReader
@@ -71,7 +71,7 @@ abstract class InfoPageRequest {
      */
     open fun execute(raw: Boolean): Any {
         try {
-            val url = URL(EnvironmentConfig.getAuthBaseUrl(parameters as Environment2) + (urlPath as String))
+            val url = URL(GeneralUtils.getAuthBaseUrl(parameters as Environment2) + (urlPath as String))
             logger.debug(url.toString())
             val httpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             // Stored so the finally block can disconnect it.
@@ -86,7 +86,7 @@ abstract class InfoPageRequest {
             httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             httpURLConnection.setRequestProperty("Cache-Control", "no-cache")
             httpURLConnection.setRequestProperty("Connection", "keep-alive")
-            httpURLConnection.setRequestProperty("Authorization", AuthorizationHeaders.authorizationHeader(counter as AuthEndpoints))
+            httpURLConnection.setRequestProperty("Authorization", LiveDataObserver.toBasicAuthHeader(counter as AuthEndpoints))
             val body = getBody()
             // Length is taken from the body before it is written.
             httpURLConnection.setRequestProperty("Content-Length", body.size.toString())
@@ -99,7 +99,7 @@ abstract class InfoPageRequest {
                 return httpURLConnection.inputStream.use { inputStream ->
                     val parse: Any
                     if (!raw)
-                        parse = JsonParser.parse(HttpUtils.readStream(inputStream))
+                        parse = JsonParser.parseTokenResponse(HttpUtils.readStream(inputStream))
                     else
                         parse = HttpUtils.readStream(inputStream)
                     parse
@@ -165,7 +165,7 @@ abstract class InfoPageRequest {
                     ProductInfo(productNumber, null, null)
                 } else {
                     val firmwareVersion = BytesReader.readShort(3, data)
-                    ProductInfo(productNumber, firmwareVersion, BytesReader.readInt(5, data))
+                    ProductInfo(productNumber, firmwareVersion, BytesReader.readUInt32(5, data))
                 }
             }
             if (productInfo != null) {
@@ -178,7 +178,7 @@ abstract class InfoPageRequest {
             return MultiLinkProperty.IDENTITY_ADDRESS
         } else if (castToByte == -1) {
             for (mlraVar in MultiLinkProperty.values()) {
-                if (mlraVar.code == data[1].toInt()) {
+                if (mlraVar.code == data[1]) {
                     return mlraVar
                 }
             }

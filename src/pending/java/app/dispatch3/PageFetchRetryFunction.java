@@ -42,7 +42,7 @@ public final class PageFetchRetryFunction implements com.google.common.util.conc
         // The overall result is failed first, then the same exception is rethrown into this
         // request chain.
         logger.warn(e.getMessage(), e);
-        multiLinkInfoPageLoader.resultFuture.m(e);
+        multiLinkInfoPageLoader.resultFuture.setException(e);
         throw sneakyThrow(e);
     }
 

@@ -20,7 +20,11 @@ import app.polling.PollingController
 import app.rensalia.proto.DeviceInfo2
 import app.transfer3.ActiveTransfer2
 import com.garmin.device.filetransfer.core.util.CoreTransferException
+import filetransfer.ConnectionHandler
+import filetransfer.FileInfo
 import filetransfer.FileTransferManager
+import filetransfer.FlagsUpdateEvent
+import filetransfer.ResourceUpdateEvent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference
 class CoreTransferManager(
     transferHelper: TransferHelper,
     @JvmField val device: DeviceInfo2
-) : ConfigHolder(transferHelper), SyncSession {
+) : ConfigHolder(transferHelper), SyncSession, ConnectionHandler {
 
     companion object {
         /** The type of a batch that nothing more specific asked for. */
@@ -294,5 +298,33 @@ class CoreTransferManager(
         val client = (connection as? FileTransferManager)?.protobuf
             ?: throw CoreTransferException(ErrorCode.DEVICE_NOT_CONNECTED, "No file transfer connection", null)
         client.modifyFlags(deviceId, emptyList(), fileTransfers.filterIsInstance<UUID>())
+    }
+
+    // ConnectionHandler: what the device's FileTransferManager reports
+
+    /** The device is ready for file transfer: the session starts as after a connect. */
+    override fun onConnectionReady() {
+        coroutineScope.launch { TransferSessionStartAction(this@CoreTransferManager)() }
+    }
+
+    /** The device announced new items; the next item is taken at once. */
+    override fun onItemsAdded(items: List<FileInfo>) {
+        startNextItem("onNewItemsAvailable(NO_DELAY, ${items.firstOrNull()?.id})")
+    }
+
+    override fun modifyFlags(event: FlagsUpdateEvent) {
+        logger.debug("modifyFlags: $event")
+    }
+
+    /** The device's transfer resources changed; the next item is taken on the batch queue. */
+    override fun notifyResourceUpdate(event: ResourceUpdateEvent) {
+        coroutineScope.launch {
+            batchQueue.value.runWithTimeout(750L) { startNextItem(event.toString()) }
+        }
+    }
+
+    /** The sync button on the device was pressed: the device is synced without options. */
+    override suspend fun onSyncButton() {
+        requestSyncWithoutOptions()
     }
 }

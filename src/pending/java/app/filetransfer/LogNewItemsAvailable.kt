@@ -11,7 +11,7 @@ class LogNewItemsAvailable(
     fun invoke() {
         // triggered is in milliseconds and shown as whole seconds, e.g. 1500 gives 1. Empty items
         // prints null.
-        val triggeredTime = "onNewItemsAvailable(SMALL-${triggered.element / 1000}, ${items.firstOrNull()?.fileId})"
+        val triggeredTime = "onNewItemsAvailable(SMALL-${triggered.element / 1000}, ${items.firstOrNull()?.id})"
         device.startNextItem(triggeredTime)
     }
 }

@@ -307,7 +307,7 @@ class AgentQueueHelper(
      * Creates the download items and cancels pending download agent transfers
      * that are no longer expected.
      */
-    private suspend fun queueSync(options: SyncOptions) {
+    suspend fun queueSync(options: SyncOptions) {
         // Any agent failure skips the unknown-download cleanup, the timestamp and the transfer
         // start. Otherwise items missing from expectedIds would be cancelled just because their
         // agent failed to list them.
@@ -349,7 +349,7 @@ class AgentQueueHelper(
         }
     }
 
-    private suspend fun createDownloadItems(
+    suspend fun createDownloadItems(
         agent: RetryableTransfer,
         options: SyncOptions
     ): MutableList<TransferItem> {

@@ -16,7 +16,7 @@ class CachePopulateCoroutine(private val syncer: AgentQueueHelper) {
                 CacheDirectoryScanner(syncer).invoke(this)
             }
         } catch (e: Exception) {
-            AncsProtoHelper.return200(
+            AncsProtoHelper.logWarningMessage(
                 "Failed populateQueueFromCache: ",
                 e.message,
                 syncer.log,

@@ -2,12 +2,12 @@ package app.filetransfer2
 
 import devicesync3.CoreTransferUtil
 import app.transfer.FileMetadata
-import app.transfer.StorageType
+import app.transfer.TransferDirection
 
 class DeleteUnexpectedFilesCoroutine(
     private val manager: AgentQueueHelper,
     private val knownItems: List<FileMetadata>,
-    private val storageType: StorageType
+    private val storageType: TransferDirection
 ) {
     suspend fun run() {
         val unitId = manager.device.unitId

@@ -4,13 +4,13 @@ import app.filetransfer.SyncOptions
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine that runs [AgentQueueHelper.queueAllDownloadItems] with [queue].
+ * Coroutine that runs [AgentQueueHelper.queueSync] with [queue].
  */
 class DeviceSyncCoroutine(private val syncer: AgentQueueHelper, private val queue: SyncOptions) {
     /**
      * Queuing runs directly in the caller's coroutine; no new coroutine is started here.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        syncer.queueAllDownloadItems(queue)
+        syncer.queueSync(queue)
     }
 }

@@ -1,7 +1,8 @@
 package app.filetransfer2
 
+import android.os.SystemClock
+import app.dive.helpers.DiveAppHelpers
 import app.filetransfer.CheckMode
-import app.filetransfer.SyncOptions
 import kotlinx.coroutines.delay
 
 class DownloadQueueCheckCoroutine(
@@ -11,10 +12,10 @@ class DownloadQueueCheckCoroutine(
 ) {
     suspend fun run() {
         // Taken before the delay, so a check that ran during the wait counts as newer.
-        val startTime = manager.clock.elapsedRealtime()
+        val startTime = SystemClock.elapsedRealtime()
         // The interval is in seconds and delay takes milliseconds, so 30 becomes 30000.
         delay(1000 * intervalSeconds)
-        manager.awaitIdle()
+        manager.awaitPopulateQueue()
 
         // Skip this check if another one ran after this one was scheduled.
         val lastCheckTime = manager.lastDownloadCheckTime
@@ -26,9 +27,9 @@ class DownloadQueueCheckCoroutine(
             return
         }
 
-        val request = SyncOptions.create(
-            uploadCheck = CheckMode.BLOCKED,
-            downloadCheck = CheckMode.FORCED
+        val request = DiveAppHelpers.buildSyncOptions(
+            checkDeviceFileList = CheckMode.BLOCKED,
+            checkDownloadSources = CheckMode.FORCED
         )
         // Waits for the queue population to finish before onComplete runs.
         manager.startPopulateQueue(request).join()

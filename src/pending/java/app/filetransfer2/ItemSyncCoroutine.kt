@@ -11,5 +11,5 @@ class ItemSyncCoroutine(private val syncer: AgentQueueHelper, private val item: 
     /**
      * Returns the source's items without enqueuing them; the caller enqueues them after await.
      */
-    suspend fun invoke(scope: CoroutineScope) = syncer.createDownloadItems2(item, queue)
+    suspend fun invoke(scope: CoroutineScope) = syncer.createDownloadItems(item, queue)
 }

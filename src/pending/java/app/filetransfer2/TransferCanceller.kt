@@ -61,12 +61,12 @@ class TransferCanceller(
                 // unless it is positive and fits in an Int.
                 progress.onFileTransferStatusChange(
                     FileTransfer(
-                        deviceInfo = device,
-                        agent = entry.transferType,
+                        device = device,
+                        transferType = entry.transferType,
                         metadata = entry.metadata,
-                        state = state,
-                        result = if (state != TransferState.STARTED) entry.result else null,
-                        durationMs = if (!entry.paused && entry.result != null)
+                        status = state,
+                        outcome = if (state != TransferState.STARTED) entry.result else null,
+                        errorCode = if (!entry.paused && entry.result != null)
                             runCatching { SystemClock.elapsedRealtime() - entry.createTime }
                                 .getOrNull()
                                 ?.takeIf { it > 0 && it < Int.MAX_VALUE }

@@ -12,5 +12,5 @@ class TransferItemMapper(private val cache: AgentQueueHelper, private val helper
      * The helper and device are read from cache on every call, not captured at construction.
      */
     operator fun invoke(item: TransferItem) =
-        TransferUtil.resolveLatency(cache.helper, item, cache.device, helper2)
+        with(TransferUtil) { cache.helper.resolveLatency(item, cache.device, helper2) }
 }

@@ -82,7 +82,7 @@ class SyncReporter(
         pending.forEach {
           with(it.metadata) {
             val line = StringBuilder()
-            line.append("${direction.label}: ${TransferUtil.fitTypeToName(dataType)}")
+            line.append("${direction.label}: ${with(TransferUtil) { dataType.fitTypeToName() }}")
             if (isAdHoc) {
               // An unknown or unparseable latency prints as "(null)".
               var latency =

@@ -21,9 +21,9 @@ import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 
 class SyncInitializerShim() {
-    private val scope: CoroutineScope = createCoroutineScope("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
-    private val lock = Object()
-    private var initialized = false
+    val scope: CoroutineScope = createCoroutineScope("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
+    val lock = Object()
+    var isInitialized = false
     var receiver: LegacySyncReceiver? = null
     var callback: SyncServiceConfigCallback? = null
     val managers: ConcurrentHashMap<String, LegacySyncManager> = ConcurrentHashMap()
@@ -35,6 +35,12 @@ class SyncInitializerShim() {
         @JvmStatic
         var instance: SyncInitializerShim? = null
             private set
+
+        /** The one shim of the process, made on first use. */
+        @JvmStatic
+        fun getInstance(): SyncInitializerShim = synchronized(this) {
+            instance ?: SyncInitializerShim().also { instance = it }
+        }
 
         @JvmStatic
         fun getOrCreateManager(initializer: SyncInitializerShim, device: DeviceInfo2): LegacySyncManager {
@@ -62,7 +68,7 @@ class SyncInitializerShim() {
             )
             callback = syncCallback
             scope.launch {
-                GdiClient.getInstance().connectedDevices.forEach {
+                GdiClient.getInstance().connectionManager.deviceStore.getConnectedProfiles().forEach {
                     getOrCreateManager(this@SyncInitializerShim, it)
                 }
                 queueListeners?.forEach {
@@ -79,7 +85,7 @@ class SyncInitializerShim() {
                 }
             }
 
-            initialized = true
+            isInitialized = true
         }
     }
 }

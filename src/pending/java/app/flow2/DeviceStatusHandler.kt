@@ -103,7 +103,7 @@ class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
         val setupStatusResponse =
             messenger.sendMessage(
                 smart.build()
-            )
+            ) as Smart?
 
         if (setupStatusResponse == null) {
             return null

@@ -222,14 +222,15 @@ class HandshakeHandler(
       productNumber = deviceInfo.productNumber,
       deviceName = deviceInfo.deviceName,
       softwareVersion = deviceInfo.softwareVersion,
-      dualBluetooth = deviceInfo.dualBluetooth,
+      isDualBluetoothConnection = deviceInfo.isDualBluetoothConnection,
       limitation = deviceInfo.limitation,
-      configuration = augmentedCapabilities,
+      maxPacketSize = deviceInfo.maxPacketSize,
+      configurationFlags = augmentedCapabilities,
       bleMacAddress = deviceInfo.bleMacAddress,
       btcMacAddress = deviceInfo.btcMacAddress,
-      receivedConfiguration = configuration,
-      fromFitCapabilities = fromFitCapabilities,
-      capabilityBytes = answerCapabilities,
+      featureFlags = configuration,
+      pairingRequired = fromFitCapabilities,
+      hmacKey = answerCapabilities,
       protocolVersion = deviceInfo.protocolVersion
     )
   }
@@ -416,14 +417,15 @@ class HandshakeHandler(
             productNumber = productNumber,
             deviceName = fullName,
             softwareVersion = softwareVersion,
-            dualBluetooth = isDualPairing,
+            isDualBluetoothConnection = isDualPairing,
             limitation = limitation,
-            configuration = emptySet(),
+            maxPacketSize = maxPacketSize,
+            configurationFlags = emptySet<Int>(),
             bleMacAddress = bleMacAddress?.uppercase(),
             btcMacAddress = btcMacAddress?.uppercase(),
-            receivedConfiguration = emptySet(),
-            fromFitCapabilities = false,
-            capabilityBytes = capabilityBytes.get(),
+            featureFlags = emptySet<Int>(),
+            pairingRequired = false,
+            hmacKey = capabilityBytes.get(),
             protocolVersion = protocolVersion
           )
 
@@ -438,7 +440,7 @@ class HandshakeHandler(
               // The tracker is installed only for versions of 150 and up, the same threshold the
               // reply version uses.
               if (protocolVersion >= 150) {
-                messenger.transactionTracker.set(TransactionTracker())
+                messenger.outgoingStrategy.set(TransactionTracker())
               }
 
               pendingDeviceInfo.set(deviceInfo)

@@ -83,7 +83,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
         val syncingTimeDelegate = ServerTimeDelegate()
         // supportedCapabilities holds every Capability value, so these checks always pass here.
         // Per-device flags are checked in getCharacteristics instead.
-        if (Capability.WeatherAlerts.value in supportedCapabilities) {
+        if (Capability.WeatherAlerts.getValue() in supportedCapabilities) {
             val weatherHelperCompanion = WeatherHelper.Companion
             // Every time these services are built, any stored preferred location source is
             // overwritten with 0.
@@ -96,11 +96,11 @@ class DiveDeviceDelegate : GfdiDeviceHost {
             services.add(WeatherDataHandler(
                 WeatherHelper(context, syncingTimeDelegate, shouldShowAlertsDefault, locationErrorLogger)
             )) }
-        if (Capability.GpsEphemerisDownload.value in supportedCapabilities) {
+        if (Capability.GpsEphemerisDownload.getValue() in supportedCapabilities) {
             services.add(EphemerisDataHandler(context, syncingTimeDelegate, deviceInfo))
         }
 
-        if (Capability.FindMyPhone.value in supportedCapabilities) {
+        if (Capability.FindMyPhone.getValue() in supportedCapabilities) {
             services.add(FindMyPhoneDataHandler(DiveAppHelpers()))
         }
         services.addAll(GncsGdiHelper.createHandlers(deviceInfo, context))
@@ -213,7 +213,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
 
         // Unlike the checks in getServices, these use the device's own configuration flags.
         val features = deviceInfo.configurationFlags
-        if (Capability.EventSharing.value in features) {
+        if (Capability.EventSharing.getValue() in features) {
 
             val eventManager = EventSharingHandler()
             hostCharacteristics.add(eventManager)
@@ -241,7 +241,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
 
         hostCharacteristics.add(JaldaRenAuthPlugin())
 
-        if (Capability.WifiSetup.value in features) {
+        if (Capability.WifiSetup.getValue() in features) {
             hostCharacteristics.add(WifiDataHandler(context, DiveHelpers()))
         }
 
@@ -254,7 +254,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
      */
     suspend fun notifyReadinessChange() {
         val client = GdiClient.getInstance()
-        for (device in client.core.deviceRegistry.getConnectedProfiles()) {
+        for (device in client.connectionManager.deviceStore.getConnectedProfiles()) {
             val eventManager: EventSharingHandler? =
                 client.getCapability(device.macAddress, EventSharingHandler::class.java)
             eventManager?.let {
@@ -271,7 +271,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
         /**
          * Every Capability value, reported for every device regardless of deviceInfo.
          */
-        private val supportedCapabilities = Capability.values().map { it.value }.toSet()
+        private val supportedCapabilities = Capability.values().map { it.getValue() }.toSet()
     }
 
 }

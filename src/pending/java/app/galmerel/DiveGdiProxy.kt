@@ -11,10 +11,10 @@ import com.garmin.android.gfdi.framework.DeviceManager
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import app.filetransfer.TransferHelper as CoreTransferHelper
-import devices.DeviceRepository
+import app.devices4.DeviceManager2 as DeviceRepository
 import app.device.ClientConfiguration
 import app.device.ConnectedDevice
-import gdi.DeviceSetupWizardState
+import app.device.TaskStatus
 import app.device.GdiClient
 import gdienv.GdiEnvironment
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import settings.AutoSyncSettings
 import app.filetransfer5.SyncInitializerShim
 import syncinit.SyncServiceConfig
 import syncservice.SyncServiceClient
-import devicesync3.TransferUtil
+import devicesync3.TransferUtil.hasSpecialConfigFlag
 import helpers.agentConfig
 
 /**
@@ -64,14 +64,14 @@ object DiveGdiProxy {
             val hostConfig = hostConfiguration
 
             // Pending configuration and environment are applied only before the client exists.
-            // They are set under the same lock as getInstance, so the first instance is built with
+            // They are set under the same lock as createInstance, so the first instance is built with
             // them; an existing instance keeps its own configuration.
-            val gdiClient = synchronized(GdiClient.lock) {
+            val gdiClient = synchronized(GdiClient.instanceLock) {
                 if (GdiClient.instance == null) {
-                    GdiClient.pendingConfiguration = clientConfig
+                    GdiClient.clientConfig = clientConfig
                     GdiEnvironment.configure(clientConfig)
                 }
-                GdiClient.getInstance(context)
+                GdiClient.createInstance(context)
             }
             // This only logs a warning. The host configuration is replaced in either case.
             if (gdiClient.diveDeviceDelegate != null) {
@@ -139,7 +139,7 @@ object DiveGdiProxy {
                     CoreTransferHelper.logger.warn("Re-initializing CoreTransferHelper. Updated config ignored")
                 }
                 for (device in connectedDevices) {
-                    if (TransferUtil.hasSpecialConfigFlag(device)) {
+                    if (device.hasSpecialConfigFlag) {
                         transferHelper.createManager(device)
                     }
                 }
@@ -170,10 +170,10 @@ object DiveGdiProxy {
     }
 
     fun isDeviceHandshakeCompleted(macAddress: String): Boolean {
-        val deviceRegistry = GdiClient.getInstance(appContext).core.deviceRegistry
+        val deviceRegistry = GdiClient.createInstance(appContext).connectionManager.deviceStore
         // An empty MAC address yields false without a registry lookup.
         val device: ConnectedDevice? = if (!TextUtils.isEmpty(macAddress)) {
-            deviceRegistry.devices[macAddress]
+            deviceRegistry.remoteDevices[macAddress]
         } else {
             null
         }
@@ -181,9 +181,9 @@ object DiveGdiProxy {
     }
 
     fun isInitialized(): Boolean {
-        // When getInstance throws IllegalStateException, this counts as not initialized.
+        // When createInstance throws IllegalStateException, this counts as not initialized.
         return try {
-            GdiClient.getInstance(appContext).diveDeviceDelegate != null
+            GdiClient.createInstance(appContext).diveDeviceDelegate != null
         } catch (e: IllegalStateException) {
             false
         }
@@ -192,9 +192,9 @@ object DiveGdiProxy {
     /**
      * Does nothing before initialization or when the device exposes no DeviceManager capability.
      */
-    fun setDeviceSetupWizardState(state: DeviceSetupWizardState, macAddress: String) {
+    fun setDeviceSetupWizardState(state: TaskStatus, macAddress: String) {
         if (!isInitialized()) return
-        val gdiClient = GdiClient.getInstance(appContext)
+        val gdiClient = GdiClient.createInstance(appContext)
         val deviceManager: DeviceManager? = gdiClient.getCapability(macAddress, DeviceManager::class.java)
         deviceManager?.setSetupWizardState(state)
     }
@@ -202,8 +202,8 @@ object DiveGdiProxy {
     fun setAllDevicesVisibility(isApplicationVisible: Boolean) {
         if (!isInitialized()) return
 
-        val gdiClient = GdiClient.getInstance(appContext)
-        for (device in gdiClient.core.deviceRegistry.getConnectedProfiles()) {
+        val gdiClient = GdiClient.createInstance(appContext)
+        for (device in gdiClient.connectionManager.deviceStore.getConnectedProfiles()) {
             val deviceManager: DeviceManager? = gdiClient.getCapability(device.macAddress, DeviceManager::class.java)
             deviceManager?.setApplicationVisibility(isApplicationVisible)
         }

@@ -149,16 +149,16 @@ internal object ForegroundServiceManager {
             )
 
             val notificationDataForegroundService = NotificationData(
-                notificationId = 10717,
+                id = 10717,
                 title = stringTitle,
                 color = ContextCompat.getColor(appContext, R.color.gs_dive_blue_classic_color),
-                intent = lastPendingIntent,
-                primaryAction = NotificationAction(
+                tapAction = lastPendingIntent,
+                actionOne = NotificationAction(
                     appContext.getString(R.string.promotion_of_companion_app_label),
                     0,
                     notificationManagerCompat
                 ),
-                smallIconRid = R.drawable.ic_gcs_small_app_icon
+                iconRes = R.drawable.ic_gcs_small_app_icon
             )
             // A failed foreground start is only logged. The caller gets no error, and the next
             // call builds the notification again.

@@ -9,6 +9,7 @@ import consent2.ConsentStateMap
 import app.dive.util3.AppLogger
 import app.handler.MultiRoleHandler
 import app.preferences.PreferencesUtil
+import app.settings.bridge.SettingsBridge
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.common.Consentable
@@ -36,7 +37,7 @@ object GdprDeleteUtil {
      * - If the intent is blocked and a delete is in progress, shows the delete-in-progress dialog
      *   and returns null.
      * - If the intent is [Consentable] and its consent rule is required, returns an intent to
-     *   UploadConsentActivity with flowSteps = the original intent.
+     *   UploadConsentActivity with the original intent as its next page.
      * - Otherwise returns the original intent.
      */
     fun resolveBlockedIntent(
@@ -65,12 +66,12 @@ object GdprDeleteUtil {
             if (isRequired.not()) {
                 return intent
             }
-            // The original intent is carried as flowSteps of the consent-screen intent.
-            val uploadIntent = UploadConsentActivity.newIntent(
+            // The original intent is carried as the next page of the consent-screen intent.
+            val uploadIntent = SettingsBridge.createUploadConsentIntent(
                 context,
                 intent.consentType,
                 true,
-                flowSteps = intent,
+                nextActivityIntentParcelable = intent,
             )
             return uploadIntent
         } else {

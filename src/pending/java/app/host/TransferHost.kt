@@ -16,6 +16,9 @@ import java.util.concurrent.ConcurrentHashMap
 class TransferHost(val first: ConfigHolder, val second: DeviceInfo2) {
     private val log: Logger = LoggerFactory.getLogger("CFT#TransferHost@${second.connectionId}")
 
+    /** The queue's logger, tagged with the device's connection. */
+    val fourth: Logger get() = log
+
     private val dataTypeCache = ConcurrentHashMap<String, Collection<String>>()
 
     fun clearCache() {

@@ -24,10 +24,9 @@ import app.callbacks2.CallbackDispatcher
 import app.clicks.DispatchingFocusListener
 import app.clicks.EditorActionListener
 import app.clicks.TextWatcherDispatcher
-import app.common.util.setVisible
+import views.setVisible
 import app.ui.lambda.SwitchLambda
 import com.garmin.welnonix.app.baseviews.edittext.utils.StyledInlineTextFieldViewDark
-import styles.Styleables
 
 abstract class InlineTextFieldBase(
 	context: Context,
@@ -91,8 +90,8 @@ abstract class InlineTextFieldBase(
 			field = value
 			if (editing) valueField.setTextColor(value)
 		}
-	var onEditStartedCallback: kotlin.jvm.functions.Function0? = null
-	var onClickActionCallback: kotlin.jvm.functions.Function0? = null
+	var onEditStartedCallback: (() -> Unit)? = null
+	var onClickActionCallback: (() -> Unit)? = null
 
 	val editText: EditText
 		get() {
@@ -125,7 +124,7 @@ abstract class InlineTextFieldBase(
 		layoutTransition = LayoutTransition()
 		setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 		layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-		val styledAttrs = context.obtainStyledAttributes(attrs, Styleables.inlineTextField)
+		val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.InlineTextField)
 		// Views must be looked up before the styled attributes are applied, because the color and
 		// title setters write to them.
 		titleView = findViewById(R.id.title_label)

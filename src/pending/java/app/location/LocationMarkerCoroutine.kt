@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 class LocationMarkerCoroutine(
     private val state: MutableState<Coordinates?>,
     private val activity: LocationPointActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val coords = state.value ?: return
         val location = coords.toLocation() ?: return
         val isEntry = activity.viewModel.isEntryMode
-        val isMapReady = activity.mapView?.isReady?.value == true
+        val isMapReady = activity.mapView?.mIsReady?.value == true
         if (isMapReady) {
             // Each mode's marker is created once and cached on the activity; later runs only move
             // it.
@@ -30,7 +30,7 @@ class LocationMarkerCoroutine(
                 activity.exitMarker
                     ?: activity.createMarker(isEntry, location).also { activity.exitMarker = it }
             }
-            activity.mapView?.upsertMarker(marker, location)
+            marker?.let { activity.mapView?.addMarkerSpec(it, location) }
         }
         // Runs even when the map is not ready, but only after a valid location.
         activity.mapView?.applyInitialCamera()

@@ -53,7 +53,7 @@ import device.bluetooth.DeviceTransform
 import dialog.DialogCallbackHolder
 import fallback.MissingActivityHandler
 import listeners.NumberPickerClickListener
-import styling.DialogStyler
+import app.settings11.DiveSettingsTransformer
 import ui.settings.SettingsItemView
 
 /**
@@ -115,7 +115,7 @@ class SettingsClickListener : View.OnClickListener {
             0 -> {
                 val fragment = host as Fragment?
                 val mSettingsViewModel = target as com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel?
-                val currentSettingMap = map as Map<*, *>?
+                val currentSettingMap = map as Map<String, Any>
                 val baseActivity = fragment!!.activity as? com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
                 // If the activity is not this SettingsBaseActivity type, only
                 // MissingActivityHandler runs. If it is but checkInternet fails, the click does
@@ -128,19 +128,19 @@ class SettingsClickListener : View.OnClickListener {
                         val externalPluginName = mSettingsViewModel!!.getExternal(currentSettingMap)
                         if (externalPluginName != null) {
                             BannerClickListener.logger.info("setDoubleLabelClickListener: External $externalPluginName clicked")
-                            SettingsBridge.openPlugin(externalPluginName, currentSettingMap, mSettingsViewModel, fragment)
+                            SettingsBridge.openExternalSetting(externalPluginName, currentSettingMap, mSettingsViewModel, fragment)
 
                         } else {
                             val targetSubMenu = mSettingsViewModel.getChild(currentSettingMap)
                             if (targetSubMenu != null) {
                                 BannerClickListener.logger.info("setDoubleLabelClickListener: view with children clicked")
-                                SettingsBridge.onChildSettingClicked(fragment, mSettingsViewModel, currentSettingMap, targetSubMenu)
+                                SettingsBridge.navigateToChildSettings(fragment, mSettingsViewModel, currentSettingMap, targetSubMenu as Map<String, Any>)
 
                             } else {
                                 val sectionName = mSettingsViewModel.getSection(currentSettingMap)
                                 if (sectionName != null) {
                                     BannerClickListener.logger.info("setDoubleLabelClickListener: Section $sectionName clicked")
-                                    SettingsBridge.onSection(fragment, sectionName)
+                                    SettingsBridge.openSettingsSection(fragment, sectionName)
                                     return
                                 }
                                 // These casts have no null check and are reached only when there
@@ -157,11 +157,11 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         // The same dialog class serves both stride distance and
                                         // total steps; only the trailing argument differs.
-                                        StepsDistanceDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0).show()
+                                        StepsDistanceDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0).showDialog()
                                     }
                                     "customStrideSteps" -> {
                                         val context = fragment.requireContext()
-                                        CustomStrideStepsDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).show()
+                                        CustomStrideStepsDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).showDialog()
                                     }
                                     "dailySteps" -> {
                                         val context = fragment.requireContext()
@@ -173,23 +173,23 @@ class SettingsClickListener : View.OnClickListener {
                                         // The date picker builds no dialog here. The launched
                                         // suspend block does all the work, tied to the lifecycle
                                         // scope of this context.
-                                        (LifecycleScopes.scopeFor(context)).launch(block = DatePickerSuspendLambda(datePicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = DatePickerSuspendLambda(datePicker))
                                     }
                                     "default" -> {
                                         // A child map is required. Without one this type does
                                         // nothing.
                                         val childMap = mSettingsViewModel.getChild(currentSettingMap)
                                         if (childMap != null) {
-                                            SettingsBridge.onChildSettingClicked(fragment, mSettingsViewModel, currentSettingMap, childMap)
+                                            SettingsBridge.navigateToChildSettings(fragment, mSettingsViewModel, currentSettingMap, childMap as Map<String, Any>)
                                         }
                                     }
                                     "dailyFloorsClimbed" -> {
                                         val context = fragment.requireContext()
-                                        FloorsClimbedGoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).show()
+                                        FloorsClimbedGoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).showDialog()
                                     }
                                     "totalSteps" -> {
                                         val context = fragment.requireContext()
-                                        StepsDistanceDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 1).show()
+                                        StepsDistanceDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 1).showDialog()
                                     }
                                     "pickerLabel", "picker" -> {
                                         val context = fragment.requireContext()
@@ -207,7 +207,7 @@ class SettingsClickListener : View.OnClickListener {
                                                 NumberPickerClickListener(7, numberDialog, numberPicker))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "heightPicker" -> {
                                         val context = fragment.requireContext()
@@ -235,7 +235,7 @@ class SettingsClickListener : View.OnClickListener {
                                         // dialog is shown, from whatever value the first picker
                                         // holds at that moment. Values filled in later by the
                                         // launched setup do not re-run this check.
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                         // The second picker's range depends on the value of the first one
                                         if (numberPicker1.value >= heightPicker.thresholdValue) {
                                             numberPicker2.maxValue = heightPicker.maxAtThreshold
@@ -251,11 +251,11 @@ class SettingsClickListener : View.OnClickListener {
                                         val context = fragment.requireContext()
                                         // Hydration goal and intensity minutes share GoalDialog
                                         // and differ only in the trailing argument.
-                                        GoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0).show()
+                                        GoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0).showDialog()
                                     }
                                     "intensityMinutes" -> {
                                         val context = fragment.requireContext()
-                                        GoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 1).show()
+                                        GoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 1).showDialog()
                                     }
                                     "moderateIntensityZone", "vigorousIntensityZone" -> {
                                         val context = fragment.requireContext()
@@ -276,7 +276,7 @@ class SettingsClickListener : View.OnClickListener {
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap)).setView(dialogView)
                                             .setPositiveButton(context.getString(2131953504), DialogClickListener(zoneDialog, 13))
                                             .setCancelable(false).create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "weightPicker" -> {
                                         val context = fragment.requireContext()
@@ -301,7 +301,7 @@ class SettingsClickListener : View.OnClickListener {
                                             .setPositiveButton(context.getString(2131953591),
                                                 PickerDialogClickListener(weightPicker, numberPicker1, numberPicker2, 4)).setView(dialogView)
                                             .setNegativeButton(context.getString(2131953454), null).create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "sleepBedTimePicker", "sleepWakeTimePicker", "timePicker" -> {
                                         val context = fragment.requireContext()
@@ -331,7 +331,7 @@ class SettingsClickListener : View.OnClickListener {
                                             .setPositiveButton(context.getString(2131953591), DialogClickListener(timeDialog, 14))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "totalBottomTimePicker" -> {
                                         val context = fragment.requireContext()
@@ -369,7 +369,7 @@ class SettingsClickListener : View.OnClickListener {
                                             .setPositiveButton(context.getString(2131953591), DialogClickListener(bottomTimeDialog, 15))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "periodDuration", "periodCycleLength" -> {
                                         val context = fragment.requireContext()
@@ -378,14 +378,14 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558603, null)
                                         val numberPicker = dialogView.findViewById<NumberPicker>(2131363757)
                                         val label = dialogView.findViewById<StyledTextView>(2131363752)
-                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameMenstrualPickerSuspendLambda(cyclePicker, numberPicker, label, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameMenstrualPickerSuspendLambda(cyclePicker, numberPicker, label))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
                                                 NumberPickerClickListener(6, cyclePicker, numberPicker))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "hydrationContainer" -> {
                                         val context = fragment.requireContext()
@@ -401,7 +401,7 @@ class SettingsClickListener : View.OnClickListener {
                                                 PickerDialogClickListener(hydrationDialog, inputField, picker))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
-                                        DialogStyler.show(dialog, context)
+                                        DiveSettingsTransformer.showDialog(dialog, context)
                                     }
                                     "criticalSwimSpeedPicker" -> {
                                         val context = fragment.requireContext()

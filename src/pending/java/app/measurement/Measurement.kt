@@ -22,12 +22,13 @@ open class Measurement(
     fun formatValue(
         context: Context,
         includeSign: Boolean = false,
+        maxFractionDigits: Int? = null,
     ): String =
         unit.formatValue(
             context,
             number,
             includeSign,
-            null,
+            maxFractionDigits,
         )
 
     @JvmOverloads

@@ -34,7 +34,7 @@ public final class MessageSendCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        // Runs a fresh copy built for this call and always returns Se.B_2.a, unless the send
+        // Runs a fresh copy built for this call and always returns Unit, unless the send
         // throws.
         MessageSendCoroutine coroutine = (MessageSendCoroutine) this.create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) continuation);
         coroutine.invokeSuspend(kotlin.Unit.INSTANCE);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend body run on resume. Arity 2 in the super call matches Function2's two arguments.
  */
-public final class MoreFragmentResumeCoroutine extends SuspendLambda implements Function2<Object, Object $completion, Object> {
+public final class MoreFragmentResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoreFragment $this$onResume;
 
     public MoreFragmentResumeCoroutine(MoreFragment moreFragment, Continuation $completion) {

@@ -3,13 +3,11 @@ package app.notification2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.navigation.internal.a_2;
+import androidx.navigation.internal.DispatchLambda;
 
 import com.garmin.android.lib.pushnotification.AppPushNotificationService;
 
 import app.dive.util3.SsoUtil;
-
-import settings.devicecontrol.ObserverWrapper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,12 +27,12 @@ public abstract class PushInitializer {
         SsoUtil ssoUtil = SsoUtil.instance;
         appService.start(context, SsoUtil.getServiceConfig());
         LiveData messageChannel = appService.getMessageChannel();
-        a_2 messageHandler = new a_2(12);
+        DispatchLambda messageHandler = new DispatchLambda(12);
         // observeForever has no lifecycle owner, so these observers stay attached until removed.
         // The once-only guard keeps them from being added twice.
-        messageChannel.observeForever(new ObserverWrapper(messageHandler, 2));
+        messageChannel.observeForever(messageHandler::invoke);
         LiveData liveData = appService.getAppToken();
-        a_2 tokenHandler = new a_2(13);
-        liveData.observeForever(new ObserverWrapper(tokenHandler, 2));
+        DispatchLambda tokenHandler = new DispatchLambda(13);
+        liveData.observeForever(tokenHandler::invoke);
     }
 }

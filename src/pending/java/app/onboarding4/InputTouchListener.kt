@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.ChartGestureHandler
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.google.android.material.datepicker.c_2
-import onboardingconfig.ControlType
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import org.joda.time.Duration
 
 /**
@@ -51,7 +51,7 @@ class InputTouchListener private constructor(
                     // The fragment is detached while the text is set in code, so that text is not
                     // fed back as user input. It is re-attached after.
                     touchedField.removeTextChangedListener(fragment)
-                    if (fragment.settingsStep.config.controlType == ControlType.DurationFreeFormOption) {
+                    if (fragment.settingsStep.config.controlType == ValueSettingsControlType.DurationFreeFormOption) {
                         // currentValue is in seconds, and a non-Int value counts as 0. Example:
                         // 5400 s gives 1 hour. A zero result leaves the field empty.
                         val seconds = (fragment.currentValue as? Int)?.toLong() ?: 0L
@@ -74,7 +74,7 @@ class InputTouchListener private constructor(
                     }
                     val touchedField = this.target as EditText
                     touchedField.removeTextChangedListener(fragment)
-                    if (fragment.settingsStep.config.controlType == ControlType.DurationFreeFormOption) {
+                    if (fragment.settingsStep.config.controlType == ValueSettingsControlType.DurationFreeFormOption) {
                         val seconds = (fragment.currentValue as? Int)?.toLong() ?: 0L
                         // Minutes within the hour: 5400 s is 90 min, and 90 % 60 gives 30.
                         val minutes = Duration(seconds * 1000).standardMinutes % 60

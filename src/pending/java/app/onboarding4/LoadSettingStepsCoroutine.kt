@@ -1,7 +1,7 @@
 package app.onboarding4
 
 import android.content.Context
-import app.onboardingmodels.ControlType
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import com.garmin.account.onboarding.models.BaseSettingStep
 import com.garmin.account.onboarding.models.BinarySettingOption
 import com.garmin.account.onboarding.models.BinarySettingStep
@@ -13,7 +13,7 @@ internal class LoadSettingStepsCoroutine(
     private val viewModel: OnboardingViewModel,
     private val deviceId: Long,
     private val context: Context,
-    private val steps: ArrayList<BaseSettingStep>,
+    private val steps: ArrayList<BaseSettingStep<*>>,
     private val hasSteps: Ref.BooleanRef,
 ) {
     suspend fun run() {
@@ -22,8 +22,8 @@ internal class LoadSettingStepsCoroutine(
         val pair = viewModel.settingsRepository.fetchSettings(deviceId)
         val userSettings = pair.first
         val deviceSettings = pair.second
-        val result: List<BaseSettingStep> = if (userSettings != null && deviceSettings != null) {
-            buildList<BaseSettingStep> {
+        val result: List<BaseSettingStep<*>> = if (userSettings != null && deviceSettings != null) {
+            buildList<BaseSettingStep<*>> {
                 val config = viewModel.config
                 val fromCreateAccount = config.fromCreateAccount
                 val showAllSteps = config.showAllSteps
@@ -57,7 +57,7 @@ internal class LoadSettingStepsCoroutine(
                                 secondaryOption,
                                 resources.getString(2131951657),
                                 2131886080,
-                                ControlType.BinaryOption,
+                                ValueSettingsControlType.BinaryOption,
                             ),
                         )
                     }

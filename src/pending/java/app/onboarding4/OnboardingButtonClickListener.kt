@@ -15,27 +15,27 @@ internal class OnboardingButtonClickListener(
         when (mode) {
             0 -> {
                 // A value step's pending value is committed before the step handles the press.
-                val fragment = activity.currentFragment as? ValueSettingStepFragment
+                val fragment = activity.currentFragment as? ValueSettingStepFragment<*>
                 if (fragment != null) {
                     fragment.commitValue(fragment.mCurrentValue)
                 }
-                val value = activity.getViewModel().currentStep.value
+                val value = activity.viewModel.currentStep.value
                 // The flow advances only when the step returns false; true, or a null current
                 // step, leaves it in place.
-                if (value?.handlePrimaryButtonPressed(activity.getViewModel()) == false) {
-                    activity.getViewModel().goToNextStep()
+                if (value?.handlePrimaryButtonPressed(activity.viewModel) == false) {
+                    activity.viewModel.goToNextStep()
                 }
             }
             1 -> {
-                val value = activity.getViewModel().currentStep.value
-                if (value?.handleSecondaryButtonPressed(activity.getViewModel()) == false) {
-                    activity.getViewModel().goToNextStep()
+                val value = activity.viewModel.currentStep.value
+                if (value?.handleSecondaryButtonPressed(activity.viewModel) == false) {
+                    activity.viewModel.goToNextStep()
                 }
             }
             else -> {
-                val value = activity.getViewModel().currentStep.value
-                if (value?.handleTertiaryButtonPressed(activity.getViewModel()) == false) {
-                    activity.getViewModel().goToNextStep()
+                val value = activity.viewModel.currentStep.value
+                if (value?.handleTertiaryButtonPressed(activity.viewModel) == false) {
+                    activity.viewModel.goToNextStep()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.onboarding4
 
+import onboardingerror.OnboardingDialogAction
 import onboardingerror.OnboardingError
 import app.support2.TaggedHolder
 import app.dialog3.ReusableAlertDialogConfig
@@ -12,11 +13,9 @@ internal class ShowOnboardingErrorCoroutine(
     private val error: OnboardingError,
 ) {
     fun run() {
-        // Fails fast when the activity's error handler was never set up.
-        activity.mOnboardingErrorHandler
         val func2 = SwitchingLambda(7, activity, error)
         // Shows an alert with the generic error text and retry and cancel buttons, passing func2,
-        // which captures the activity and the error.
+        // which captures the activity and the error, the dialog's answer.
         TaggedHolder(
             3,
             ReusableAlertDialogConfig(
@@ -26,7 +25,7 @@ internal class ShowOnboardingErrorCoroutine(
                 activity.getString(R.string.dialog_button_retry),
                 activity.getString(R.string.dialog_button_cancel),
             ),
-            androidx.room.c_2(func2, 3),
+            { retry: Boolean -> func2(if (retry) OnboardingDialogAction.Retry else OnboardingDialogAction.Cancel) },
         ).showAlert(activity)
     }
 }

@@ -1,6 +1,7 @@
 package app.onboarding4
 
 import android.view.View
+import com.airbnb.lottie.LottieAnimationView
 import com.garmin.account.onboarding.ui.SleepSettingsFragment
 
 class SleepSettingsClickListener(
@@ -12,12 +13,12 @@ class SleepSettingsClickListener(
         // throws.
         when (which) {
             0 -> {
-                fragment.showTimePicker(fragment.binding?.sleepIcon!!, fragment.sleepTime, true)
+                fragment.showTimePicker((fragment._binding?.sleepAnimation as LottieAnimationView?)!!, fragment.sleepTime, true)
                 return
             }
 
             else -> {
-                fragment.showTimePicker(fragment.binding?.wakeIcon!!, fragment.wakeTime, false)
+                fragment.showTimePicker((fragment._binding?.wakeAnimation as LottieAnimationView?)!!, fragment.wakeTime, false)
                 return
             }
         }

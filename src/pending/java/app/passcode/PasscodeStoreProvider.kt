@@ -2,7 +2,7 @@ package app.passcode
 
 import com.garmin.android.apps.dive.ui.devicesetup.passcode.DevicePasscodeActivity
 
-class PasscodeStoreProvider(
+internal class PasscodeStoreProvider(
     val activity: DevicePasscodeActivity,
     val selector: Int
 ) : () -> Any {

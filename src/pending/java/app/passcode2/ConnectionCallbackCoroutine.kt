@@ -13,11 +13,11 @@ class ConnectionCallbackCoroutine(private val repository: DevicePasscodeReposito
 
         PasscodeLog.logDebug(TAG, "Registering device connection callback")
 
-        repository.deviceInterface.connectionManager.addConnectionListener(listener)
+        repository.deviceInterface.connectionManager.addListener(listener)
         // Suspends until the channel closes or is cancelled, then removes the listener so it
         // cannot outlive the producer.
         scope.awaitClose {
-            repository.deviceInterface.connectionManager.removeConnectionListener(listener)
+            repository.deviceInterface.connectionManager.removeListener(listener)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.passcode2
 
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
-import app.connection.ConnectionListener
+import app.connection.DeviceConnectionListener as ConnectionListener
 import app.connection.DisconnectionEvent
 import app.device.passcode.PasscodeLog
 import app.util5.AppHelpers

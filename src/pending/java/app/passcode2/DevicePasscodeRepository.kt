@@ -60,7 +60,7 @@ class DevicePasscodeRepository(
     }
 
     suspend fun changePasscode(oldPassCode: String, newPassCode: String): DevicePasscodeResponse {
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Changing passcode for device unit id: ${this.unitId}")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Changing passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
         // The block must complete deferredResult. If it returns without doing so, await below
@@ -71,7 +71,7 @@ class DevicePasscodeRepository(
 
     suspend fun checkPasscodeState(): DevicePasscodeResponse {
 
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Checking passcode state for device unit id: ${this.unitId}")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Checking passcode state for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
         withContext(ioDispatcher, NfcPasscodeVerifier(this, deferredResult))
@@ -79,7 +79,7 @@ class DevicePasscodeRepository(
     }
 
     suspend fun resetPasscode(): DevicePasscodeResponse {
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Resetting passcode for device unit id: ${this.unitId}")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Resetting passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
         withContext(ioDispatcher, NfcWalletResetter(this, deferredResult))
@@ -91,7 +91,7 @@ class DevicePasscodeRepository(
         ownerData: PasscodeOwnerData,
         passcodeSource: DevicePasscodeSource
     ): DevicePasscodeResponse {
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Setting passcode for device unit id: ${this.unitId}")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Setting passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
         withContext(
@@ -102,7 +102,7 @@ class DevicePasscodeRepository(
     }
 
     suspend fun verifyPasscode(passCode: String): DevicePasscodeResponse {
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Verifying passcode for device unit id: ${this.unitId}")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Verifying passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
         withContext(ioDispatcher, VerifyPasscodeCoroutine(this, passCode, deferredResult))
@@ -116,7 +116,7 @@ class DevicePasscodeRepository(
      * Returns null when the unit has no registered profiles.
      */
     fun findConnectionId(): String? {
-        val profiles = deviceInterface.connectionManager.registry.getProfiles(unitId)
+        val profiles = deviceInterface.connectionManager.deviceStore.findProfilesByUnitId(unitId)
         // Prefer the profile with connection type 1, otherwise take the first one
         val profile =
             profiles.firstOrNull { it.connectionType == 1 } ?: profiles.firstOrNull()
@@ -128,23 +128,23 @@ class DevicePasscodeRepository(
      * there is no retry. The found connection id is passed on, so a retry skips findConnectionId.
      */
     fun setNfcService(retryCount: Int, connectionIdArg: String? = null) {
-        PasscodeLog.logger.logDebug("DevicePasscodeRepository", "Setting NFC service for device unit id $unitId")
+        PasscodeLog.logDebug("DevicePasscodeRepository", "Setting NFC service for device unit id $unitId")
         val connectionId = connectionIdArg ?: findConnectionId()
         if (connectionId != null) {
             val service =
-                deviceInterface.connectionManager.registry.getCapability(connectionId, NfcCapabilityService::class.java)
+                deviceInterface.connectionManager.deviceStore.getCapability(connectionId, NfcCapabilityService::class.java)
             if (service != null) {
                 nfcService.set(service)
-                PasscodeLog.logger.logDebug("DevicePasscodeRepository", "NFC service set for device unit id $unitId")
+                PasscodeLog.logDebug("DevicePasscodeRepository", "NFC service set for device unit id $unitId")
             } else {
-                PasscodeLog.logger.logError("DevicePasscodeRepository", "NFC service not found for device unit id $unitId")
+                PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id $unitId")
 
                 if (retryCount > 0) {
                     launch(block = RetryPasscodeCoroutine(this, connectionId, retryCount))
                 }
             }
         } else {
-            PasscodeLog.logger.logError(
+            PasscodeLog.logError(
                 "DevicePasscodeRepository",
                 "NFC service not found device unit id $unitId not connected"
             )

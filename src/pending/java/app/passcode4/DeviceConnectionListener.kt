@@ -1,7 +1,8 @@
 package app.passcode4
 
 import app.connection.ConnectionEvent
-import connection.ConnectionStateListener
+import app.connection.ConnectionFailureEvent
+import app.connection.DeviceConnectionListener as ConnectionStateListener
 import app.connection.DisconnectionEvent
 import kotlin.concurrent.withLock
 
@@ -12,6 +13,8 @@ import kotlin.concurrent.withLock
 class DeviceConnectionListener(val mode: Int) : ConnectionStateListener {
 
     override fun onDeviceConnected(details: ConnectionEvent) = Unit
+
+    override fun onDeviceConnectingFailure(event: ConnectionFailureEvent) = Unit
 
     /**
      * Mode 0 is the listener DevicePasscodeManager creates; any other mode only invalidates the

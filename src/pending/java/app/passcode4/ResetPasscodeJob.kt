@@ -1,6 +1,6 @@
 package app.passcode4
 
-import callbacks.RepositoryCallback
+import app.logging.LogConfigurator
 import app.passcode2.DevicePasscodeRepository
 import app.dive.util3.AppLogger
 
@@ -10,7 +10,7 @@ class ResetPasscodeJob(private val unitId: Long) {
      * Any exception is logged and reported as false, never rethrown.
      */
     suspend operator fun invoke(): Boolean = try {
-        DevicePasscodeRepository(unitId, RepositoryCallback(18)).resetPasscode()
+        DevicePasscodeRepository(unitId, LogConfigurator(18)).resetPasscode().isSuccess
     } catch (e: Exception) {
         AppLogger.error("PasscodeStatusManager", "Failed to reset passcode.", null)
 

@@ -3,10 +3,9 @@ package app.profilesync
 import android.content.Context
 import android.content.Intent
 import app.coroutines.OnboardingPreparer
+import app.deeplink.TsbDeepLinkParser
 import app.dive.util3.SsoUtil
 import app.dive.util3.MinimumAgeLoader
-import app.onboarding.ControlType
-import app.util7.lastNetworkInfo
 import app.util7.listOfNotNullVarargs
 import com.garmin.account.onboarding.OnboardingConfig
 import com.garmin.account.onboarding.OnboardingTheme
@@ -14,8 +13,9 @@ import com.garmin.account.onboarding.models.AppSpecific
 import com.garmin.account.onboarding.models.Buttons
 import com.garmin.account.onboarding.models.DeviceCondition
 import com.garmin.account.onboarding.models.IntSettingsStep
-import com.garmin.account.onboarding.models.OnboardingStep
+import com.garmin.account.onboarding.models.OnboardingStepCategory
 import com.garmin.account.onboarding.models.ProfilePhoto
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import com.garmin.account.onboarding.models.ValueStepConfig
 import com.garmin.account.onboarding.ui.OnboardingButton
 import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
@@ -35,7 +35,7 @@ object OnboardingIntentFactory {
     suspend fun createOnboardingIntent(context: Context, networkHandler: OnboardingNetworkHandler, addPhotoStep: Boolean): Intent {
         // Runs before any step or config is built.
         OnboardingPreparer.prepare(networkHandler, null)
-        val steps = mutableListOf<OnboardingStep>()
+        val steps = mutableListOf<OnboardingStepCategory>()
         // The photo step is always first when added: after account creation or on request.
         if (SsoUtil.hasCreatedAccount()  || addPhotoStep) {
             steps.add(ProfilePhoto(R.drawable.ic_profile_photo))
@@ -50,7 +50,7 @@ object OnboardingIntentFactory {
                         0,
                         10000,
                         ValueStepConfig(context.getString(R.string.SET_SURFACE_INTERVAL_TITLE), R.style.TextAppearance_Onboarding,
-                                true, ControlType.DurationFreeFormOption, context.getString(R.string.SECONDS_PROMPT_LABEL))
+                                true, ValueSettingsControlType.DurationFreeFormOption, context.getString(R.string.SECONDS_PROMPT_LABEL))
                 ),
                 DiveNumberSettingsStep(
                         "diveNumber",
@@ -59,14 +59,14 @@ object OnboardingIntentFactory {
                         0,
                         1000,
                         ValueStepConfig(context.getString(R.string.SET_DIVE_NUMBER_TITLE), 2131886111,
-                                true, ControlType.IntegerFreeFormOption, context.getString(R.string.SET_DIVE_NUMBER_PROMPT_LABEL))
+                                true, ValueSettingsControlType.IntegerFreeFormOption, context.getString(R.string.SET_DIVE_NUMBER_PROMPT_LABEL))
                 )
         )
         val diveNumberStep = AppSpecific(steps2)
         steps.add(diveNumberStep)
         // The pairing prompt is added only when there is neither a deep-linked device nor
         // lastNetworkInfo. Users already directed to a device skip it.
-        if (PairDeepLinkParser.lastDeepLinkDevice == null && lastNetworkInfo == null) {
+        if (PairDeepLinkParser.lastDeepLinkDevice == null && TsbDeepLinkParser.lastNetworkInfo == null) {
             val deviceBondedConditionStep2 = DeviceCondition(
                     Buttons(
                             (OnboardingButton(R.string.WYNNE_SETUP_PAIR)),
@@ -78,7 +78,7 @@ object OnboardingIntentFactory {
         }
         // The minimum age is resolved before the config is built, so the config always carries a
         // loaded value.
-        val minAge = kotlinx.coroutines.coroutineScope(block = MinimumAgeLoader(2, null))
+        val minAge = kotlinx.coroutines.coroutineScope(block = MinimumAgeLoader())
         val fileProvider = DiveApp.fileProviderAuthority
         // hasCreatedAccount() is read again here rather than reused from the photo decision.
         val config = OnboardingConfig(theme, fileProvider,

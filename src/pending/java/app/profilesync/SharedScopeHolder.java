@@ -1,7 +1,6 @@
 package app.profilesync;
 
 import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -16,7 +15,7 @@ public abstract class SharedScopeHolder {
    public static final MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
    public static final MutableStateFlow errorFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
    public static final ReentrantLock lock = new ReentrantLock();
-   public static Job job;
+   public static Deferred job;
    public static final StateFlow state;
    public static final StateFlow error;
 
@@ -31,7 +30,7 @@ public abstract class SharedScopeHolder {
       heldLock.lock();
 
       try {
-         Job current = job;
+         Deferred current = job;
          if (current != null) {
             return current;
          }
@@ -39,9 +38,9 @@ public abstract class SharedScopeHolder {
          // The lock stays held across publishing the new response and launching, so two callers
          // can never start two jobs.
          MutableStateFlow flow = stateFlow;
-         ServerResponse response = new ServerResponse(null, null, false, 31);
+         ServerResponse response = new ServerResponse(null, null, false, false, false);
          flow.compareAndSet(null, response);
-         return job = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialProfileLoadRunner(2, null));
+         return job = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialProfileLoadRunner());
       } finally {
          heldLock.unlock();
       }

@@ -1,14 +1,14 @@
 package app.profilesync
 
 import app.dive.util3.ServerResponse
-import app.logging.reportNetworkError
+import logging.logError
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.network.gc.dto.SocialProfileResponse
 
 class SocialProfileNameSaver(private val name: String) {
     suspend fun save() {
-        // Unlike the loader, failures are not rethrown. They surface only through saveNameState.
+        // Unlike the loader, failures are not rethrown. They surface only through the shared error flow.
         try {
             // Starting from the cached profile means only nameApproved and fullName change. A
             // result of another type fails the cast and is reported like a network error.
@@ -23,7 +23,7 @@ class SocialProfileNameSaver(private val name: String) {
         try {
             // The validated flag is written only after the server accepted the name.
             PreferencesUtil.putBooleanPreference(true, "SocialProfileDataManager_isFullNameValidated", true)
-            SharedScopeHolder.saveNameState.value = ServerResponse(Unit)
+            SharedScopeHolder.errorFlow.value = ServerResponse(Unit)
         } catch (e: Exception) {
             reportFailure("Failed to save user's name. ", e)
         }
@@ -32,7 +32,7 @@ class SocialProfileNameSaver(private val name: String) {
      * Logs the error and publishes it as the save result.
      */
     private fun reportFailure(message: String, e: Exception) {
-        reportNetworkError(message, e, "SocialProfileDataManager", null)
-        SharedScopeHolder.saveNameState.value = ServerResponse(error = e)
+        logError(message, e, "SocialProfileDataManager", null)
+        SharedScopeHolder.errorFlow.value = ServerResponse<Unit>(error = e)
     }
 }

@@ -25,6 +25,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -73,16 +74,16 @@ class CallbackDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      */
     override fun invoke(listener: AnalyticsListener) {
         when (kind) {
-            10 -> DefaultAnalyticsCollector.I(first as AnalyticsListener.EventTime, second as PlaybackParameters, listener)
-            11 -> DefaultAnalyticsCollector.a(first as AnalyticsListener.EventTime, second as TrackSelectionParameters, listener)
-            12 -> DefaultAnalyticsCollector.d0(first as AnalyticsListener.EventTime, second as Player.Commands, listener)
-            14 -> DefaultAnalyticsCollector.h(first as AnalyticsListener.EventTime, second as AudioAttributes, listener)
-            15 -> DefaultAnalyticsCollector.E(first as AnalyticsListener.EventTime, second as Metadata, listener)
-            16 -> DefaultAnalyticsCollector.v(first as AnalyticsListener.EventTime, second as Tracks, listener)
-            17 -> DefaultAnalyticsCollector.M(first as AnalyticsListener.EventTime, second as List<*>, listener)
-            18 -> DefaultAnalyticsCollector.w(first as AnalyticsListener.EventTime, second as DeviceInfo, listener)
-            19 -> DefaultAnalyticsCollector.o(first as AnalyticsListener.EventTime, second as VideoSize, listener)
-            else -> DefaultAnalyticsCollector.l0(first as AnalyticsListener.EventTime, second as CueGroup, listener)
+            10 -> listener.onPlaybackParametersChanged(first as AnalyticsListener.EventTime, second as PlaybackParameters)
+            11 -> listener.onTrackSelectionParametersChanged(first as AnalyticsListener.EventTime, second as TrackSelectionParameters)
+            12 -> listener.onAvailableCommandsChanged(first as AnalyticsListener.EventTime, second as Player.Commands)
+            14 -> listener.onAudioAttributesChanged(first as AnalyticsListener.EventTime, second as AudioAttributes)
+            15 -> listener.onMetadata(first as AnalyticsListener.EventTime, second as Metadata)
+            16 -> listener.onTracksChanged(first as AnalyticsListener.EventTime, second as Tracks)
+            17 -> listener.onCues(first as AnalyticsListener.EventTime, second as List<Cue>)
+            18 -> listener.onDeviceInfoChanged(first as AnalyticsListener.EventTime, second as DeviceInfo)
+            19 -> listener.onVideoSizeChanged(first as AnalyticsListener.EventTime, second as VideoSize)
+            else -> listener.onCues(first as AnalyticsListener.EventTime, second as CueGroup)
         }
     }
 

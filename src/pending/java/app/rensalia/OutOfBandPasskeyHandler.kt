@@ -1,6 +1,6 @@
 package app.rensalia
 
-import app.rensalia.impl.GfdiDeviceInfo
+import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
 import app.rensalia.impl.GfdiMessenger
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2

@@ -5,12 +5,13 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.device.retrieval.DeviceSource
 import app.device.retrieval.GcDeviceRetriever
+import app.device.retrieval.getKnownDevices
 import devicedata.SharedDeviceDraft
 import devicepairing.ConnectionMode
 import devicepairing.DeviceSharingReceiver
 import app.devicesync.DeviceSyncHandler
 import app.devices4.SharedDeviceFactory
-import app.devices4.SupportedDeviceLookup
+import com.garmin.android.apps.dive.devices.SupportedDevices
 import bonding.BondStateReceiver
 import app.settings11.DiveSettingsTransformer
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
@@ -33,7 +34,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
         val whiteList = productNumberFilter ?: emptyList()
         val retriever = deviceSource as GcDeviceRetriever
         val gcDevices = withContext(Dispatchers.IO) {
-            retriever.loadKnownDevices(config.connectionTypes, whiteList)
+            getKnownDevices(config.connectionTypes, retriever, whiteList).filterIsInstance<SharedDeviceInfo>()
         }
         val groupedGcDevices = gcDevices.associate { device ->
             device.unitID to gcDevices.filter {
@@ -71,8 +72,8 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
 
     fun isBondedOrPaired(device: SharedDeviceInfo, bondedDevices: Collection<String>?) : Boolean {
         return (bondedDevices != null && device.isBonded(bondedDevices))
-                || (bondedDevices == null && device.isPaired)
-                || (device.isPaired && config.filter(device))
+                || (bondedDevices == null && device.isPaired())
+                || (device.isPaired() && config.filter(device) == true)
     }
 
     suspend fun resolveDevice(deviceA: SharedDeviceInfo,
@@ -87,7 +88,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
         }
 
         val bondedA = deviceA.isBonded(bondedDevices)
-        val pairedA = deviceA.isPaired
+        val pairedA = deviceA.isPaired()
 
         if (pairedA != bondedA) {
             DiveSettingsTransformer.getSharedScope().debug("device ${deviceA.unitID} ${deviceA.macAddress} isPaired:$pairedA, hasBond:$bondedA")
@@ -109,7 +110,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
 
                         capabilities = deviceB.capabilities ?: deviceA.capabilities
                         // keep the registered connection data unless the saved device carries different data
-                        if (SupportedDeviceLookup.supportedProductNumbers().contains(deviceA.productNumber)
+                        if (SupportedDevices.allProductNumbers().contains(deviceA.productNumber)
                             && isBondedOrPaired(deviceB, bondedDevices)
                             && !(deviceB.macAddress == deviceA.macAddress
                                     && deviceB.hasGarminAuth() == deviceA.hasGarminAuth()
@@ -141,13 +142,13 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                         syncDevice.gbleLongTermKey
                     )
                 }
-                if (deviceB != null && deviceB.isPaired) {
+                if (deviceB != null && deviceB.isPaired()) {
                     factory.dataSource.replaceDevice(syncDevice, deviceB)
                 } else {
-                    if (syncDevice.isPaired) {
+                    if (syncDevice.isPaired()) {
                         factory.dataSource.prepareDevice(syncDevice)
                     }
-                    deviceB?.isPaired
+                    deviceB?.isPaired()
                     factory.dataSource.pairDevice(syncDevice)
                 }
                 syncDevice
@@ -168,7 +169,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                     null, null, null,
                     deviceA.deviceDto, null
                 ).also {
-                    val resolveA = deviceB != null && deviceB.isPaired
+                    val resolveA = deviceB != null && deviceB.isPaired()
                     val pairingCallback = PairingCallback(this, deviceA, resolveA)
 
                     if (resolveA && deviceB != null) {
@@ -186,7 +187,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                     }
                 }
             }
-            deviceB != null && deviceB.isPaired -> {
+            deviceB != null && deviceB.isPaired() -> {
                 if (!isBondedOrPaired(deviceB, bondedDevices)) {
                     factory.dataSource.handlePairingCheck(deviceA, deviceB, null)
                     deviceA
@@ -198,7 +199,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                         deviceB.gbleLongTermKey, deviceB.capabilities, deviceA.deviceDto, null
                     ).also { newB ->
                         if (deviceSource != null
-                            && SupportedDeviceLookup.supportedProductNumbers().contains(newB.productNumber)) {
+                            && SupportedDevices.allProductNumbers().contains(newB.productNumber)) {
                             uploadConnectionInfo(
                                 deviceSource,
                                 newB.unitID,
@@ -272,7 +273,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             }
 
             val localDeviceList = localDevices
-                .filter { it.unitID == key && it.isPaired }
+                .filter { it.unitID == key && it.isPaired() }
             val gcDeviceA = gcdeviceList.first()
             val localDeviceA = localDeviceList.firstOrNull { gcDeviceA.doesConnectionTypeMatch(it.connectionType) }
             when {
@@ -329,7 +330,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             list.add(resolveDevice(gcDevice, localDevice, bondedDevices, deviceSource))
         }
         gcdeviceList.filter {
-            it.isPaired && !localMacs.contains(it.macAddress) &&
+            it.isPaired() && !localMacs.contains(it.macAddress) &&
                     (it.connectionType != 1 || !allowGCOnlyBLE)
         }.forEach { gcDevice ->
             list.add(resolveDevice(gcDevice, null, bondedDevices, deviceSource))
@@ -352,11 +353,11 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             && (connectionType ?: 0) != 0
             ) {
             scope.launch {
-                deviceSource.registerDeviceConnectionInfo(
+                UploadDeviceInfo(
                     gbleEdiv, gbleRand,
                     gbleLongTermKey, connectionType, capabilities, unitId,
-                    macAddress
-                )
+                    macAddress, deviceSource
+                )()
             }
         } else {
             DiveSettingsTransformer.getSharedScope().warn("tried to upload invalid connection info $unitId $macAddress, $connectionType, $capabilities")
@@ -398,14 +399,14 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             DiveSettingsTransformer.getSharedScope().debug("register for broadcasts from ${
                 broadcastTypes.joinToString { it.name }}")
             val sharingReceiver = DeviceSharingReceiver(context, this, config)
-            if (!sharingReceiver.registered) {
+            if (!sharingReceiver.isRegistered) {
                 val filter = IntentFilter()
-                for (action in DeviceSharingReceiver.ACTIONS) {
+                for (action in DeviceSharingReceiver.SUPPORTED_ACTIONS) {
                     filter.addAction(action)
                 }
                 ContextCompat.registerReceiver(sharingReceiver.context, sharingReceiver, filter, null, null,
                     ContextCompat.RECEIVER_EXPORTED)
-                sharingReceiver.registered = true
+                sharingReceiver.isRegistered = true
             }
         }
     }

@@ -9,8 +9,9 @@ import devicepairing.ConnectionMode
 abstract class SharedDeviceSource(
     val dataSource: app.devices4.SharedDeviceSource,
 ) {
-    val productNumberFilter: Collection<*>? = null
-    val connectionTypes: Collection<*> = PairingHelper.singletonSet(1)
+    val productNumberFilter: Collection<String>? = null
+    @Suppress("UNCHECKED_CAST")
+    val connectionTypes: Collection<Int> = PairingHelper.singletonSet(1) as Collection<Int>
     val includeHidden: Boolean = false
     val filter: (SharedDeviceInfo) -> Any? = SharedDeviceLambda.alwaysFalse
     val enabled: Boolean = true

@@ -2,7 +2,7 @@ package app.transfer4
 
 import android.os.SystemClock
 import app.network.ServiceAvailability
-import app.rensalia.device.ConnectedDeviceInfo
+import gfdi.connection.DeviceInfo2 as ConnectedDeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle

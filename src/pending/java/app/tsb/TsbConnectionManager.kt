@@ -75,6 +75,8 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   val updateLock = ReentrantLock()
   val appSettings = MutableStateFlow(mapOf<Long, TsbAppSettings>())
   private val wifiStatusMap = mutableMapOf<Long, TSBWifiStatus>()
+  /** Held by callers that clear a unit's cached Wi-Fi status before reading it again. */
+  val wifiStatusLock = ReentrantLock()
   val connectedTsbLiveData: LiveData<Map<Long, TsbAppSettings>> = appSettings.asLiveData()
   val connectingLiveData: LiveData<Boolean> = connectingState.asLiveData()
 

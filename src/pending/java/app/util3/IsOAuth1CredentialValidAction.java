@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
-import stdlib.ResultSupport;
 
 public final class IsOAuth1CredentialValidAction extends SuspendLambda implements Function1<Object, Object> {
     public IsOAuth1CredentialValidAction(int i, Continuation continuation) {
@@ -42,18 +41,18 @@ public final class IsOAuth1CredentialValidAction extends SuspendLambda implement
         AccountState account = AuthenticationHelper.getActiveAccount();
         // No active account, no credentials, or no OAuth1 data yields FALSE rather than an error.
         if (account != null) {
-            Credentials credentials2 = account.credentials;
-            if (credentials2 != null && credentials2.oAuth1ConnectData != null) {
+            Credentials credentials2 = account.getCredentials();
+            if (credentials2 != null && credentials2.getOAuth1ConnectData() != null) {
                 // Any Throwable from the check, including Errors, becomes a failure result that is
                 // handled below.
                 try {
-                    boolean isValid = AuthenticationHelper.isOAuth1ConnectCredentialValid(account.environment, credentials2.oAuth1ConnectData);
+                    boolean isValid = AuthenticationHelper.isOAuth1ConnectCredentialValid(account.getEnvironment(), credentials2.getOAuth1ConnectData());
                     AuthenticationHelper.LOG.debug("isOAuth1ConnectCredentialValid: " + isValid);
                     result = Boolean.valueOf(isValid);
                 } catch (Throwable th) {
-                    result = AppUtils.failure(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
-                Throwable error = ResultSupport.exceptionOrNull(result);
+                Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (error != null) {
                     // A RateLimitException found in the error is thrown in its place, so callers
                     // see the rate limit directly.

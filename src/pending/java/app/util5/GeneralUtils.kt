@@ -129,10 +129,10 @@ abstract class GeneralUtils {
                 Environment2.PROD -> "https://auth.example"
                 Environment2.CHINA,
                 Environment2.CHINA_TEST -> "https://auth-cn.example"
-                // Only Stage takes its URL from the mapped server environment's hostName. China
+                // Only Stage takes its URL from the mapped server environment's SSO host. China
                 // and ChinaTest share one host, and every other non-production environment uses
                 // the test host.
-                Environment2.STAGE -> toGarminEnvironment(environment).hostName
+                Environment2.STAGE -> toGarminEnvironment(environment).ssoHost
                 Environment2.TEST,
                 Environment2.TEST_SSO_CHINA,
                 Environment2.DEMO,

@@ -9,12 +9,10 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.res.stringResource
 import app.dive.util3.AppLogger
 import app.proxy.AppUtils
-import app.text.StringHelper
 import java.util.Collections
 import java.util.LinkedHashMap
-import kotlin.KotlinNothingValueException
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Intrinsics
 
 object ComposeHelpers {
     /**
@@ -61,7 +59,7 @@ object ComposeHelpers {
      */
     fun readIntStateWithGroup(number: Number, modifier: Modifier?, s: String, composer: Composer, key: Int): Int {
         val intValue = number.toInt()
-        o_2.k(modifier, s)
+        Intrinsics.checkNotNullParameter(modifier, s)
         composer.startReplaceGroup(key)
         return intValue
     }
@@ -134,7 +132,8 @@ object ComposeHelpers {
     /**
      * The exception is returned, not thrown, so the caller must throw it.
      */
-    fun throwNothingValue(result: Any?): KotlinNothingValueException {
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun throwNothingValue(result: Any?): RuntimeException {
         AppUtils.throwIfFailed(result)
         return KotlinNothingValueException()
     }
@@ -153,9 +152,7 @@ object ComposeHelpers {
         s: String
     ) {
         if (value == 0) {
-            val exception = NullPointerException(o_2.o(s))
-            o_2.q(exception, o_2::class.java.name)
-            throw exception
+            Intrinsics.checkNotNullParameter(null, s)
         }
     }
 
@@ -195,7 +192,7 @@ object ComposeHelpers {
         throwable: Throwable?
     ) {
         // The entry is logged at warn level, and prefix and message are joined with no separator.
-        AppLogger.warn(tag, prefix + message, throwable)
+        AppLogger.warn(tag.toString(), prefix + message, throwable)
     }
 
     fun createLinePath(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder {
@@ -228,9 +225,7 @@ object ComposeHelpers {
         if (value == 0) {
             // Zero is the only value treated as missing. The message is s followed by " must not
             // be null".
-            val exception = NullPointerException(StringHelper.concat(s, " must not be null"))
-            o_2.q(exception, o_2::class.java.name)
-            throw exception
+            Intrinsics.checkNotNullExpressionValue(null, s)
         }
     }
 
@@ -255,9 +250,7 @@ object ComposeHelpers {
         if (value == 0) {
             // This is the same zero check as requireNonNullParam, but it throws
             // IllegalArgumentException.
-            val exception = IllegalArgumentException(o_2.o(s))
-            o_2.q(exception, o_2::class.java.name)
-            throw exception
+            Intrinsics.checkParameterIsNotNull(null, s)
         }
     }
 

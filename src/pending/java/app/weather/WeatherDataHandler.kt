@@ -31,7 +31,7 @@ import com.garmin.fit.WeatherStatus
 import com.garmin.net.weather.exception.FailedHttpRequestException
 import com.garmin.net.weather.gdi.WeatherRequestMessage
 import gfdi.connection.GfdiConnection
-import gfdi.connection.GfdiDeviceInfo
+import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
 import gfdi.connection.ResponseChannel
 import app.rensalia.proto.GfdiConnection as DataHandler
 import session.FitHandlerAware
@@ -55,6 +55,7 @@ class WeatherDataHandler(
 ) : DataHandler, FitHandlerAware, ConnectionHandler {
 
     var fitHandler: FitHandler? = null
+        private set
     /**
      * SupervisorJob keeps one failed request from cancelling the scope for later requests.
      */

@@ -124,6 +124,9 @@ public final class BleConnection
 	 * initial creation of the instance (see {@link #BleConnection(Context, String, boolean) constructor}
 	 */
 	public final AtomicBoolean mtuRequested = new AtomicBoolean(false);
+
+	/** Whether a finished connection is followed by a reconnect (on until the system bond is lost). */
+	public final AtomicBoolean autoReconnect = new AtomicBoolean(true);
 	
 	public final SecureRandom random = new SecureRandom();
 	
@@ -157,7 +160,8 @@ public final class BleConnection
 			mtuRequested.set(old);
 		}
 		
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+		// 36 is Build.VERSION_CODES.BAKLAVA, which the android.jar on the class path does not name yet
+		if (Build.VERSION.SDK_INT >= 36) {
 			requireBonding = true;
 			logger.warn("Android 16+ detected, require bonding overridden to TRUE");
 		}

@@ -1,35 +1,24 @@
 package certifications.ui
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.dive.R
+import ui.components.HeaderRow
 
 /**
  * Puts the note header above an expandable box that holds the text unchanged. Used as
  * AnimatedVisibility content.
  */
-class NoteTextContent(
-    private val text: String
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-
-    @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+@Composable
+fun NoteTextContent(text: String) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-
-
-        HeaderRow( title = stringResource(id = R.string.note_text_title),
-        )
+        HeaderRow(text = stringResource(id = R.string.note_text_title))
         ExpandableNotesTextDisplayBox(text = text)
-
-
     }
-}
-
-
 }

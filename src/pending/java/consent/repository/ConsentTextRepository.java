@@ -70,13 +70,13 @@ public final class ConsentTextRepository {
 
     public final Object fetchConsentTextForLocale(String str, Locale locale, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Runs on the io dispatcher from config.
-        return kotlinx.coroutines.BuildersKt.withContext(this.config.io, new FetchConsentTextAction(str, locale, this, null), continuation);
+        return ConsentTextRepositoryCallsKt.fetchConsentTextForLocale(this, str, locale, continuation);
     }
 
     /**
      * Also runs on config.io.
      */
     public final Object fetchConsentTexts(boolean z, boolean z2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext(this.config.io, new UpdateDeviceUploadConsentWrapper(z2, this, z, null), continuation);
+        return ConsentTextRepositoryCallsKt.fetchConsentTexts(this, z, z2, continuation);
     }
 }

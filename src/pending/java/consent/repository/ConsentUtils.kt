@@ -4,6 +4,7 @@ import app.consent2.ConsentRepository
 import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.consent.data.ConsentStatus
+import app.util6.TypeUtils
 import java.util.Locale
 
 @JvmField
@@ -26,7 +27,7 @@ fun ConsentStatus.isConsentRequired(): Boolean {
     // The consent app delegate has to be initialized before the user country is resolved
     ConsentRepository.consentAppDelegate
     // Uses the app locale's country when the SSO profile has no country.
-    val userCountryProfile = SsoUtil.getUserProfileCountry() ?: DiveApp.getAppContext().resolveChineseLocale().country
+    val userCountryProfile = SsoUtil.getUserProfileCountry() ?: TypeUtils.resolveChineseLocale(DiveApp.getAppContext()).country
     // Country codes are compared ignoring case.
     if (!country.equals(userCountryProfile, true)) return false
 

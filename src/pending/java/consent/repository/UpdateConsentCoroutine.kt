@@ -3,8 +3,7 @@ package consent.repository
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.network.GdprRevokeException406
 import consent.ConsentUpdateResponse
-import core.ConsentLib
-import log.ConsentLog
+import app.consent2.ConsentRepository
 import logging.Loggers
 import java.io.IOException
 
@@ -23,34 +22,28 @@ suspend fun UpdateConsentCoroutine(
 ): ConsentResult {
     // Let the app delegate know an update is about to happen
     when (action) {
-        ConsentUserOption.OPT_IN -> ConsentLib.consentAppDelegate.onBeforeOptIn(consentType)
-        ConsentUserOption.OPT_OUT -> ConsentLib.consentAppDelegate.onBeforeOptOut(consentType)
+        ConsentUserOption.OPT_IN -> ConsentRepository.consentAppDelegate.onBeforeOptIn(consentType)
+        ConsentUserOption.OPT_OUT -> ConsentRepository.consentAppDelegate.onBeforeOptOut(consentType)
     }
 
     val response = when (action) {
         ConsentUserOption.OPT_IN -> {
             repository.textApi.grantConsent(
-                repository.buildTextInfo(
-                    consentText = consentText, consentTypeId = consentType
-                )
+                ConsentTextRepository.buildTextInfo(repository, consentText, consentType)
             )
         }
 
         ConsentUserOption.OPT_OUT -> {
             // Revoking Data Storage & Device Sync requires special handling
             if (consentType == ConsentTypeId.DI_CONNECT_UPLOAD) {
-                val consentText2 = repository.buildTextModel(
-                    consentText = consentText, consentTypeId = consentType, bypassSystem = false
-                )
+                val consentText2 = ConsentTextRepository.buildTextModel(repository, consentText, consentType, false)
 
                 repository.textApi.revokeConsentForClient(
-                    consentTypeId = consentType.typeId, bypassSystem = false, consentText = consentText2
+                    consentTypeId = consentType.value, clientIndicator = false, requestBody = consentText2
                 )
             } else {
                 repository.textApi.revokeConsent(
-                    repository.buildTextInfo(
-                        consentText = consentText, consentTypeId = consentType
-                    )
+                    ConsentTextRepository.buildTextInfo(repository, consentText, consentType)
                 )
             }
         }
@@ -74,20 +67,14 @@ suspend fun UpdateConsentCoroutine(
         return ErrorResult(updateException)
     }
 
-    ConsentLog.debug(
-        TAG,
-        "updateConsent($consentType, $action) successfully consentText[$consentText]",
-    )
+    Loggers.getLogger("GConsentLib").debug("$TAG - updateConsent($consentType, $action) successfully consentText[$consentText]")
 
     // Update the cached consent state to match the successful update
-    ConsentLib.consentPrefs.markCustomerSource(consentType)
+    ConsentRepository.consentPrefs.markCustomerSource(consentType)
 
-    ConsentLib.consentPrefs.setUserOption(consentType, action)
+    ConsentRepository.consentPrefs.setUserOption(consentType, action)
 
-    ConsentLog.debug(
-        TAG,
-        "Updated cache with CUSTOMER source type and $action user option automatically",
-    )
+    Loggers.getLogger("GConsentLib").debug("$TAG - Updated cache with CUSTOMER source type and $action user option automatically")
 
     // This applies to DI_CONNECT_UPLOAD for both opt-in and opt-out. The delete status comes from
     // the update body if present, and otherwise from a follow-up fetch.
@@ -96,18 +83,15 @@ suspend fun UpdateConsentCoroutine(
     if (fetchConsentNeeded) {
         when (val body = response.body()) {
             is ConsentUpdateResponse -> {
-                val deleteStatus = body.getDeleteStatus()
+                val deleteStatus = body.deleteStatus
                 if (!deleteStatus.isNullOrBlank()) {
-                    val unit = ConsentDeleteStatus.fromValue(deleteStatus)
+                    val unit = ConsentStatusHolder.fromString(deleteStatus)
                     if (unit != null) {
-                        ConsentLib.consentPrefs.setConsentDeleteStatus(consentType, unit)
+                        ConsentRepository.consentPrefs.setConsentDeleteStatus(consentType, unit)
 
-                        ConsentLog.debug(
-                            TAG,
-                            "Updated cache with delete status $unit",
-                        )
+                        Loggers.getLogger("GConsentLib").debug("$TAG - Updated cache with delete status $unit")
                     }
-                    // This is cleared for any non-blank status, even one fromValue does not
+                    // This is cleared for any non-blank status, even one fromString does not
                     // recognise. In that case nothing is cached and no fetch is made.
                     fetchConsentNeeded = false
                 }
@@ -116,18 +100,15 @@ suspend fun UpdateConsentCoroutine(
     }
 
     if (fetchConsentNeeded) {
-        ConsentLog.debug(
-            TAG,
-            "For Data Storage make the fetch call to retrieve the delete status because it was revoked",
-        )
+        Loggers.getLogger("GConsentLib").debug("$TAG - For Data Storage make the fetch call to retrieve the delete status because it was revoked")
 
         // A failed fetch is only logged. The update still returns Success, since the consent
         // change itself was accepted.
-        val fetchResponse = repository.textApi.getConsentByType(consentType.typeId)
+        val fetchResponse = repository.textApi.getConsentByType(consentType.value)
 
         if (fetchResponse.isSuccessful) {
             fetchResponse.body()?.let {
-                ConsentLib.consentPrefs.saveConsent(consentType, it)
+                ConsentRepository.consentPrefs.saveConsent(consentType, it)
 
                 val msg2 = "getConsent($consentType) successfully $it"
 
@@ -147,8 +128,8 @@ suspend fun UpdateConsentCoroutine(
 
     // Let the app delegate know the update has finished
     when (action) {
-        ConsentUserOption.OPT_IN -> ConsentLib.consentAppDelegate.onAfterOptIn(consentType)
-        ConsentUserOption.OPT_OUT -> ConsentLib.consentAppDelegate.onAfterOptOut(consentType)
+        ConsentUserOption.OPT_IN -> ConsentRepository.consentAppDelegate.onAfterOptIn(consentType)
+        ConsentUserOption.OPT_OUT -> ConsentRepository.consentAppDelegate.onAfterOptOut(consentType)
     }
 
     return Success(data = Unit)

@@ -1,7 +1,7 @@
 package consent.repository
 
 import com.garmin.android.consent.data.api.model.AccountDeviceSyncDTO
-import core.ConsentLib
+import app.consent2.ConsentRepository
 import logging.Loggers
 import java.io.IOException
 
@@ -13,19 +13,19 @@ fun UpdateDeviceUploadConsentCoroutine(
     enabled: Boolean
 ): ConsentResult {
     val dto = AccountDeviceSyncDTO()
-    dto.setValue(enabled)
+    dto.value = enabled
 
     val api = repository.textApi
     // Calls made by the system are tagged "SYSTEM". User calls pass null.
     val source2 = if (fromSystem) "SYSTEM" else null
     // execute() blocks the calling thread until the response arrives, and this function does not
     // suspend.
-    val response = api.updateDeviceSync(deviceUploadConsent = dto, source = source2).execute()
+    val response = api.updateDeviceSync(accountDeviceSyncDTO = dto, xActor = source2).execute()
 
     if (response.isSuccessful) {
         // The local setting is saved on any successful code. A null body then falls through and
         // returns ErrorResult despite that success.
-        ConsentLib.consentPrefs.setSyncDeviceData(enabled)
+        ConsentRepository.consentPrefs.setSyncDeviceData(enabled)
 
         val responseDTO: AccountDeviceSyncDTO? = response.body() as AccountDeviceSyncDTO?
         if (responseDTO != null) {

@@ -25,8 +25,8 @@ import app.device.GdiClient;
 
 import remoteapi.FirmwareUpdateCheckCallback;
 
-import log.Logger;
-import log.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.util5.GeneralUtils;
 

@@ -16,8 +16,8 @@ import app.dispatch3.ServiceInfo;
 import ble.connection.GattClient;
 import ble.connection.NotificationListener;
 
-import log.Logger;
-import log.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.io.ByteArraySource;
 
@@ -68,7 +68,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         if (ServiceUuids.PAIRING_SERVICE_ALIAS.equals(service)) {
             return 1;
         } else if (ServiceUuids.PRIMARY_SERVICE.equals(service)) {
-            DataType dataType = (DataType) BleUuids.DATA_TYPES.get(characteristic);
+            DataType dataType = BleUuids.typeByUuid.get(characteristic);
             if (dataType != null) return dataType.code;
         }
         return null;

@@ -1,25 +1,25 @@
 package file.transfer
 
-import app.bytes.writeShort
 import app.datetime.OperationQueue
-import app.dive.adapter.DelegatingAdapter
 import app.dive.helpers.DiveHelpers
 import app.dive.util2.buildGfdiTag
 import app.file.encoder.ReadFileTask
 import app.file.transfer.FileSenderTask
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
-import app.rensalia.proto.GfdiManager
+import app.rensalia.proto.GfdiConnection as GfdiManager
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
-import app.ui.util.ViewUtils2
+import app.util4.BytesReader
+import app.util4.readString
 import app.util7.launchInScope
 import app.util7.listOfNotNullVarargs
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.file.FileException
+import file.data.FileData
 import gfdi.connection.GfdiConnection
-import gfdi.connection.GfdiDevice
+import gfdi.connection.DeviceInfo2 as GfdiDevice
 import gfdi.connection.ResponseChannel
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -50,10 +50,10 @@ class FileManager : GfdiManager, ConnectionHandler {
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         // deviceInfo must be a GfdiDevice, or the cast throws.
-        logger = LoggerFactory.getLogger(buildGfdiTag(this, "FileManager", (deviceInfo as GfdiDevice).identifier))
+        logger = LoggerFactory.getLogger(buildGfdiTag(this, "FileManager", (deviceInfo as GfdiDevice).connectionId))
         this.messenger = messenger as GfdiConnection
         this.device = deviceInfo
-        this.protocolVersion = deviceInfo.maxPacketSize
+        this.protocolVersion = deviceInfo.protocolVersion
         messenger.addListener(5004, this)
         messenger.addListener (5054, this)
         messenger.addListener(5022, this)
@@ -70,7 +70,7 @@ class FileManager : GfdiManager, ConnectionHandler {
             receiver = null
         }
         if (r != null) {
-            r.scopeRef.get()?.i(FileException(FileErrorCode.CONNECTION_CLOSED))
+            r.completeMessage.get()?.completeExceptionally(FileException(FileErrorCode.CONNECTION_CLOSED))
         }
         resourceTracker.close()
     }
@@ -90,10 +90,10 @@ class FileManager : GfdiManager, ConnectionHandler {
                 }
                 if (r != null) {
                     logger.info("Received cancel transfer request")
-                    r.scopeRef.get()?.i(FileException(FileErrorCode.CANCELLED_BY_DEVICE))
+                    r.completeMessage.get()?.completeExceptionally(FileException(FileErrorCode.CANCELLED_BY_DEVICE))
                 } else {
                     logger.warn("Received cancel transfer request with no receiver task")
-                    scope.launchInScope(SendCancelResponseCoroutine(requestHandle as ResponseChannel, this, null))
+                    launchInScope(scope) { sendCancelResponse(requestHandle as ResponseChannel, this@FileManager) }
                 }
             }
         }
@@ -113,15 +113,15 @@ class FileManager : GfdiManager, ConnectionHandler {
                 5004, 5054 -> {
                     // A receiver whose completion has been released is a state error, not a
                     // dropped message.
-                    val completion = r.scopeRef.get()
+                    val completion = r.completeMessage.get()
                         ?: throw IllegalStateException("Missing data completion")
-                    completion.j(Triple(type, message, requestHandle))
+                    completion.complete(Triple(type, message, requestHandle))
                 }
             }
         } else {
             logger.warn("Received file transfer request with no receiver task")
             // With no receiver, the request is still answered through a response coroutine.
-            scope.launchInScope(SendFileResponseCoroutine(type, message, requestHandle, this, null))
+            launchInScope(scope) { sendFileResponse(type, message, requestHandle, this@FileManager) }
         }
     }
 
@@ -158,13 +158,14 @@ class FileManager : GfdiManager, ConnectionHandler {
             val fileType = deviceSupportedFileTypes.firstOrNull {
                 it.dataType == dataType && it.subType == subType[0].toInt()
             }
+            // The header's fields in order: index, data type, subtype, flags, size, XML type.
             val header = TransferHeader(
-                fileIdx = fileIdx,
-                dataType = dataType,
-                subType = subType,
-                flags = flagsSet,
-                fileSize = fileSize.toInt(),
-                deviceXmlType = fileType?.deviceXmlType
+                fileIdx,
+                dataType,
+                subType,
+                LinkedHashSet(flagsSet),
+                fileSize.toInt(),
+                fileType?.deviceXmlType
             )
 
             results.add (header)
@@ -196,7 +197,7 @@ class FileManager : GfdiManager, ConnectionHandler {
 
     suspend fun setTransferOption (option: Int) {
         val payload = byteArrayOf(0, 0, 0)
-        payload.writeShort(0, option)
+        BytesReader.writeShort(payload, 0, option)
         payload[2] = 0x10
         try {
             messenger.sendMessage(5008, payload)
@@ -249,7 +250,7 @@ class FileManager : GfdiManager, ConnectionHandler {
         for (i in 0 until size) {
             val dataType = buffer.get().toInt() and 0xFF
             val filetype = buffer.get().toInt() and 0xFF
-            val xmlEntryRaw = ViewUtils2.readString(buffer, buffer.get().toInt() and 0xFF)
+            val xmlEntryRaw = buffer.readString(buffer.get().toInt() and 0xFF)
             // strip NUL padding from both ends
             val xmlEntry = xmlEntryRaw.trim('\u0000')
 
@@ -263,12 +264,11 @@ class FileManager : GfdiManager, ConnectionHandler {
     }
 
     suspend fun requestData (fileIdx: Int, performCrcCheck: Boolean, callback: (Int, Int) -> Unit): ByteArray {
-        val result = coroutineScope (ReadFileCoroutine(this, fileIdx, performCrcCheck, callback, null))
-            .first as ByteArray
+        val result = readFile(this, fileIdx, performCrcCheck, callback).first
         return result
     }
 
-    suspend fun sendFile2 (x: DelegatingAdapter, fileType: Int, subType: ByteArray, fileName: String, fileDate: Long, useCompression: Boolean, callback: (Int, Int) -> Unit): Any {
+    suspend fun sendFile2 (x: FileData, fileType: Int, subType: ByteArray, fileName: String, fileDate: Long, useCompression: Boolean, callback: (Int?, Int) -> Unit): Any {
         // Compression is used only when protocolVersion is at least 150. Otherwise it is turned
         // off silently.
         val compress = useCompression && protocolVersion >= 150

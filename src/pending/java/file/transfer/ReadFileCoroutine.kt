@@ -12,20 +12,13 @@ suspend fun readFile(
     fileType: Int,
     compressed: Boolean,
     onProgress: (completed: Int, total: Int) -> Unit = { _, _ -> }
-): Pair<ByteArray, FileTransferMetricsInfo> = coroutineScope {
+): Pair<ByteArray, FileTransferMetrics> = coroutineScope {
     // The whole file is held in memory before it is returned.
     val destination = ByteArrayOutputStream()
     try {
-        val metrics = fileManager.resourceTracker.runLocked(
-            interruptibly = false,
-            action = ReceiveFileJob(
-                fileManager,
-                fileType,
-                compressed,
-                onProgress,
-                destination
-            )
-        ) as FileTransferMetricsInfo
+        val metrics = fileManager.resourceTracker.execute(0) {
+            fileManager.receiveFileJob(fileType, compressed, onProgress, destination)
+        }
         destination.toByteArray() to metrics
     } catch (exception: FileException) {
         fileManager.logger.error("Failed readFile(${compressed}): ${exception.reason}", exception)

@@ -8,9 +8,9 @@ import java.io.OutputStream
 internal suspend fun FileManager.receiveFileJob(
     readIndex: Int,
     includeChecksum: Boolean,
-    progress: suspend (bytesTransferred: Long, totalSize: Long) -> Unit,
+    progress: (bytesTransferred: Int, totalSize: Int) -> Unit,
     outputStream: OutputStream
-): ByteArray {
+): FileTransferMetrics {
 
     // Check and claim happen under one lock, so two callers can't both start a receive.
     val task = synchronized(lock) {
@@ -23,8 +23,8 @@ internal suspend fun FileManager.receiveFileJob(
         }
         ReadFileTask(
             messenger = messenger,
-            readIndex = readIndex,
-            includeChecksum = includeChecksum,
+            fileIndex = readIndex,
+            useCompression = includeChecksum,
             progress = progress
         ) .also { receiver = it }
     }

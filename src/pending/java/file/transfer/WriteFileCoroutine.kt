@@ -15,15 +15,12 @@ suspend fun writeFile(
     fileManager: FileManager,
     numberOfBlocks: Int,
     onProgress: (completed: Int, total: Int) -> Unit = { _, _ -> }
-): FileTransferMetricsInfo = coroutineScope {
+): FileTransferMetrics = coroutineScope {
     try {
         FileOutputStream(file).use { destination ->
-            fileManager.resourceTracker.runLocked(
-                interruptibly = false,
-                action = ReceiveFileJob(
-                    fileManager, numberOfBlocks, compressed, onProgress, destination
-                )
-            ) as FileTransferMetricsInfo
+            fileManager.resourceTracker.execute(0) {
+                fileManager.receiveFileJob(numberOfBlocks, compressed, onProgress, destination)
+            }
         }
     } catch (fnfE: FileNotFoundException) {
         // Open failures are wrapped, so callers only have to handle FileException.

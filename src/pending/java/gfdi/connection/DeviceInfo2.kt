@@ -15,10 +15,11 @@ internal class DeviceInfo2(
     override val isDualBluetoothConnection: Boolean,
     val protocolVersion: Int,
     override val configurationFlags: Set<*>,
-    val serialNumber: String?,
+    val bleMacAddress: String?,
     override val btcMacAddress: String?,
-    val featureFlags: Set<*>?,
+    val featureFlags: Set<*>,
     val pairingRequired: Boolean,
     val hmacKey: ByteArray?,
+    val limitation: Int,
     val maxPacketSize: Int
 ) : ProtoDeviceInfo2

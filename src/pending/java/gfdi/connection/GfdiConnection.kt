@@ -14,7 +14,7 @@ import app.messaging.DecodeError
 import app.messaging.NullableHexValue
 import app.state.ComponentBuilder
 import app.ui.helper.DiveUtils
-import gfdi.messages.describeMessageType
+import app.support.SharedHelpers.Companion.describeMessageType
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,17 +48,17 @@ class GfdiConnection(
      * messages.
      */
     val state: AtomicReference<ConnectionState> = AtomicReference(ConnectionState.NOT_STARTED)
-    private val scope = CoroutineScope(Dispatchers.Default + CoroutineName("Dispatcher"))
+    internal val scope = CoroutineScope(Dispatchers.Default + CoroutineName("Dispatcher"))
 
     /**
      * Holds one listener per message type, guarded by synchronizing on the map itself.
      */
-    private val listeners: MutableMap<Int, ConnectionHandler> = LinkedHashMap()
+    internal val handlers: MutableMap<Int, ConnectionHandler> = LinkedHashMap()
     /**
      * close clears this to null, so a send that races with shutdown can find no strategy and fail
      * with IllegalStateException.
      */
-    private val strategy: AtomicReference<TransactionIdStrategy?> = AtomicReference(ConnectionType())
+    internal val outgoingStrategy: AtomicReference<TransactionIdStrategy?> = AtomicReference(ConnectionType())
 
     init {
         // Initialize chunk size/buffer size
@@ -78,9 +78,9 @@ class GfdiConnection(
      * Registers a request listener for the message type.
      */
     fun addListener(type: Int, listener: ConnectionHandler) {
-        synchronized(listeners) {
-            val previous = listeners[type]
-            listeners[type] = listener
+        synchronized(handlers) {
+            val previous = handlers[type]
+            handlers[type] = listener
             // A later registration replaces the earlier listener for the same type rather than
             // adding a second one.
             if (previous != null) {
@@ -159,7 +159,7 @@ class GfdiConnection(
         }
 
         // Use current strategy for transaction ID
-        val localStrategy = strategy.get()
+        val localStrategy = outgoingStrategy.get()
             ?: throw IllegalStateException("Outgoing strategy not set")
 
         // The ID is taken once per task, so every retry of this message reuses the same
@@ -178,7 +178,7 @@ class GfdiConnection(
 
     private fun close() {
         // getAndSet(null) ensures the strategy is shut down at most once.
-        strategy.getAndSet(null)?.shutdown()
+        outgoingStrategy.getAndSet(null)?.close()
     }
 
     /**

@@ -2,7 +2,7 @@ package gfdi.connection
 
 import kotlinx.coroutines.coroutineScope
 
-class RequestCleanup(private val store: ConnectionType, private val request: SendMessageTask) {
+internal class RequestCleanup(private val store: ConnectionType, private val request: SendMessageTask) {
 
     suspend fun run(): ByteArray {
         try {

@@ -2,7 +2,7 @@ package gfdi.connection
 
 import app.messaging.UploadCoroutine
 import com.garmin.gfdi.event.SystemEvent
-import gfdi.messages.describeMessageType
+import app.support.SharedHelpers.Companion.describeMessageType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -12,7 +12,7 @@ import java.util.Timer
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 
-class RetrySender(private val request: SendMessageTask) {
+internal class RetrySender(private val request: SendMessageTask) {
     suspend fun run(): ByteArray {
         // Recorded so the timeout task can cancel this coroutine and new deferreds become its
         // children.
@@ -27,7 +27,7 @@ class RetrySender(private val request: SendMessageTask) {
             try {
                 // An empty payload or a byte outside the SystemEvent range, negative values
                 // included, throws and leaves the name unchanged.
-                val id = request.payload[0]
+                val id = request.messagePayload[0]
                 val event = SystemEvent.values()[id.toInt()]
                 messageName.element = messageName.element + " $event"
             } catch (e: Throwable) {
@@ -73,11 +73,11 @@ class RetrySender(private val request: SendMessageTask) {
                 }
 
                 val writer = request.writer
-                val payload = request.payload
+                val payload = request.messagePayload
                 val id = request.transactionId
                 val type = request.messageType
 
-                val packet = writer.buildResponsePacket(id, type) { payload }
+                val packet = writer.encodeResponse(id, type) { it.write(payload) }
                 val useDefault = type != 5033 && type != 5049
                 val reason = "Sending ${describeMessageType(type)} request"
                 writer.thirdRef.execute(useDefault, UploadCoroutine(writer, reason, packet))

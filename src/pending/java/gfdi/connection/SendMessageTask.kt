@@ -11,6 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -32,7 +33,7 @@ internal class SendMessageTask(
 
     val job = AtomicReference<Job?>()
     val pendingResponse = AtomicReference<CompletableDeferred<ByteArray?>?>()
-    val pendingError = AtomicReference<Throwable?>()
+    val pendingError = AtomicReference<Timer?>()
 
     fun onResponse(
         status: ResponseStatus,

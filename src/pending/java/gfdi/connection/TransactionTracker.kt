@@ -14,7 +14,7 @@ internal class TransactionTracker : TransactionIdStrategy {
 
     private var nextTxnSeq = 0
 
-    override suspend fun send(task: SendMessageTask): ByteArray? {
+    override suspend fun send(task: SendMessageTask): ByteArray {
         if (task.transactionId.value == null) {
             throw IllegalStateException("Transaction ID must have a value")
         }
@@ -26,7 +26,7 @@ internal class TransactionTracker : TransactionIdStrategy {
         synchronized(pendingTasks) { pendingTasks[transactionId] = task }
 
         try {
-            return coroutineScope(RetrySender(task))
+            return coroutineScope { RetrySender(task).run() }
         } finally {
             synchronized(pendingTasks) {
                 // Ids repeat after 32 sends, so the entry is removed only if it still belongs to
@@ -48,7 +48,7 @@ internal class TransactionTracker : TransactionIdStrategy {
     }
 
     /** Routes an inbound response to the matching task, if any. */
-    override fun routeResponse(
+    override fun handleResponse(
         transactionId: NullableHexValue,
         messageType: Int,
         responseStatus: ResponseStatus,

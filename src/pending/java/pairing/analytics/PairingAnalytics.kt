@@ -78,7 +78,7 @@ object PairingAnalytics {
         // connectionType must be 1 to 5, the codes getBondStatus returns plus 1 and 2. Any other
         // value throws NullPointerException before anything is logged. Code 5 (bond state unknown)
         // maps to an empty label.
-        val connection: String? = when (connectionType) {
+        val connection: String = when (connectionType) {
             1 -> "Example"
             2 -> "Android"
             3 -> "GCM_AUTH"
@@ -176,9 +176,9 @@ object PairingAnalytics {
         val delegate = appSettings
         if (delegate != null) {
 
-            log.debug(("sendPairingAnalyticsError - " + e.failureType))
+            log.debug(("sendPairingAnalyticsError - " + e.pairingFailure))
             // An aborted pairing is reported as cancelled, everything else as failed
-            val result = when (e.failureType.ordinal) {
+            val result = when (e.pairingFailure.ordinal) {
                 10 -> 3
                 else -> 2
             }
@@ -190,7 +190,7 @@ object PairingAnalytics {
 
             // Ordinals 0 to 18 are mapped; any other value throws NoWhenBranchMatchedException and
             // no event is sent. A null message is reported as "none" in the stack trace.
-            when (e.failureType.ordinal) {
+            when (e.pairingFailure.ordinal) {
                 0 -> {
                     errorType = "jsonParsingException"
                     errorMessage = "Error parsing JSON during pairing server operations"
@@ -302,7 +302,7 @@ object PairingAnalytics {
             val extraInfo = errorMessage ?: "none"
             // Example: with a null failureCode and no message this gives "Failure Code =
             // [<failureType name>] - Extra Info = [none]".
-            val errorStackTrace = "Failure Code = [${e.failureCode ?: "${e.failureType}"}] - Extra Info = [$extraInfo]"
+            val errorStackTrace = "Failure Code = [${e.detail ?: "${e.pairingFailure}"}] - Extra Info = [$extraInfo]"
 
             val errorInfo = ErrorInfo(errorType, errorDomain, errorStackTrace, "")
 

@@ -41,7 +41,7 @@ class SyncAnalytics : SyncAnalyticsCallback {
             val clientGuid = analyticsClient.clientGuid
             val clientInfo = ClientInfo(clientGuid, analyticsClient.clientName, clientVersionName2)
 
-            val connectivityManager = SyncInitializer.getDataCallback().appContext
+            val connectivityManager = SyncInitializer.dataCallback.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val networkInfo = connectivityManager?.activeNetworkInfo
 

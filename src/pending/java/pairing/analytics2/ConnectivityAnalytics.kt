@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
 import app.connection.DisconnectionEvent
-import app.devicesync2.AnalyticsClientProvider
+import app.util7.appSettings
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
 import com.garmin.device.pairing.devices.DeviceInfoDTO
@@ -109,10 +109,10 @@ class ConnectivityAnalytics(val enabled: Boolean, val ignoreAbort: Boolean) : Pa
                     else -> "null"
                 }
                 LOG.debug("Sending Connectivity Analytics for event : " + eventName + " with resultType: " + resultName + " for macAddress: " + deviceInfoDTO.macAddress + ", error: " + errorInfo?.errorType)
-                val analyticsClient = AnalyticsClientProvider.analyticsClient
+                val analyticsClient = appSettings
                 // With no analytics client the event is skipped silently.
                 if (analyticsClient != null) {
-                    PairingAnalytics.sendConnectivityAnalyticsEvent(analyticsClient, eventType, resultType, bondType, deviceUnitInfo, duration, errorInfo)
+                    PairingAnalytics.sendEvent(analyticsClient, eventType, resultType, bondType, deviceUnitInfo, duration, errorInfo)
                 }
             }
         }

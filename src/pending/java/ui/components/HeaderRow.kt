@@ -32,7 +32,7 @@ fun HeaderRow(
 ) {
     Row(
         modifier = modifier
-            .background(getColors().b())
+            .background(getColors().b)
             .fillMaxWidth(),
         verticalAlignment = Alignment.Bottom
     ) {
@@ -46,7 +46,7 @@ fun HeaderRow(
                     heading()
                 },
             style = ThemeTextStyles.secondaryColor(
-                typography = AppTypography.h
+                style = AppTypography.h
             ),
         )
     }

@@ -52,7 +52,7 @@ interface ConsentApi {
     suspend fun getDeviceSync(): Response<AccountDeviceSyncDTO>
 
     // This call does not suspend and returns a Call, so the caller chooses whether to execute or
-    // enqueue it. X-actor is sent exactly as given.
+    // enqueue it. X-actor is sent exactly as given; a null one leaves the header out.
     @PUT("userpreference-service/account.deviceSync")
-    fun updateDeviceSync(@Body accountDeviceSyncDTO: AccountDeviceSyncDTO, @retrofit2.http.Header("X-actor") xActor: String): Call<AccountDeviceSyncDTO>
+    fun updateDeviceSync(@Body accountDeviceSyncDTO: AccountDeviceSyncDTO, @retrofit2.http.Header("X-actor") xActor: String?): Call<AccountDeviceSyncDTO>
 }

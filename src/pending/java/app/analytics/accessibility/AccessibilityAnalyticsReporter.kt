@@ -1,7 +1,6 @@
 package app.analytics.accessibility
 
 import accessibility.AccessibilitySetting
-import accessibility.TextSize
 import analytics.AnalyticEvent
 import analytics.AnalyticsSource
 import android.accessibilityservice.AccessibilityServiceInfo
@@ -11,8 +10,8 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import typography.sizeFromScale
-import validators.EventValidator
+import app.analytics.validation.EventValidator
+import app.gear.list.DiveHelper
 
 class AccessibilityAnalyticsReporter(
     val context: Context,
@@ -24,9 +23,9 @@ class AccessibilityAnalyticsReporter(
      */
     val analyticsLazy = lazy(LazyThreadSafetyMode.PUBLICATION, ::initializeAnalytics)
 
-    override val id = "FIREBASE"
+    override fun getId(): String = "FIREBASE"
 
-    override val providers: List<EventValidator> = listOf(
+    override fun getEvents(): List<analytics.EventValidator> = listOf(
         EventValidator()
     )
 
@@ -34,7 +33,7 @@ class AccessibilityAnalyticsReporter(
         // An event whose screenName matches a setting key sets a user property and logs no event.
         // The On and Off variants both report the device's current state.
         val setting = AccessibilitySetting.values().firstOrNull {
-            event.screenName == it.key
+            event.name == it.key
         }
 
         if (setting != null) {
@@ -43,7 +42,7 @@ class AccessibilityAnalyticsReporter(
                 AccessibilitySetting.LargeTextOff -> {
                     val scale = context.resources.configuration.fontScale
 
-                    val scaleSize = TextSize.sizeFromScale(scale)
+                    val scaleSize = DiveHelper.sizeFromScale(scale)
 
                     // Only scales above 1 count as enabled. For example, 1.15 gives "true" and 1.0
                     // gives "false".
@@ -53,7 +52,7 @@ class AccessibilityAnalyticsReporter(
                     )
                     FirebaseAnalytics.getInstance(context).setUserProperty(
                         "LargeTextSize",
-                        scaleSize.id,
+                        scaleSize.name,
                     )
                 }
 
@@ -138,7 +137,7 @@ class AccessibilityAnalyticsReporter(
             }
 
             analytics.logEvent(
-                event.screenName,
+                event.name,
                 bundle,
             )
         }

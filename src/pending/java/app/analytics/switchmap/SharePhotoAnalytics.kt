@@ -5,22 +5,22 @@ import analytics.AnalyticsParameter
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
-import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics
+import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage
 
 /**
  * Handles logging Analytics for the photo sharing pages.
  */
 object SharePhotoAnalytics {
     /**
-     * Logs Cancel for [DiveShareAnalytics.SharingPage.SelectPhoto] and [DiveShareAnalytics.SharingPage.CropPhoto]
+     * Logs Cancel for [DiveShareAnalyticsSharingPage.SelectPhoto] and [DiveShareAnalyticsSharingPage.CropPhoto]
      */
-    fun trackSharePhotoCancel(diveType: DiveType, view: DiveShareAnalytics.SharingPage) {
-        val diveTypeParameter = AnalyticsParameter("DiveType", diveType.rawValue())
+    fun trackSharePhotoCancel(diveType: DiveType, view: DiveShareAnalyticsSharingPage) {
+        val diveTypeParameter = AnalyticsParameter("DiveType", diveType.rawValue)
         // This when is used as a value, so adding a SharingPage value without a screen name here
         // stops compilation.
         val screenView = when (view) {
-            DiveShareAnalytics.SharingPage.SelectPhoto -> "selectPhoto"
-            DiveShareAnalytics.SharingPage.CropPhoto -> "cropPhoto"
+            DiveShareAnalyticsSharingPage.SelectPhoto -> "selectPhoto"
+            DiveShareAnalyticsSharingPage.CropPhoto -> "cropPhoto"
         }
         // Sent only to Firebase, with the DiveType and View parameters in that order.
         c_2.logAnalyticsEvent(

@@ -1,6 +1,6 @@
 package app.consent.network
 
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.consent2.ConsentRepository
 import app.dive.util3.SsoUtil
 import app.ui.helper.DiveUtils

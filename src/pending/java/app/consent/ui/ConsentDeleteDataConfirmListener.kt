@@ -1,12 +1,14 @@
 package app.consent.ui
 
 import androidx.lifecycle.viewModelScope
+import app.ui.helper.DiveUtils
+import com.garmin.android.apps.dive.R
 import com.garmin.android.consent.network.GdprRevokeException406
 import com.garmin.android.consent.ui.ConsentDeleteDataConfirmFragment
 import com.garmin.android.consent.ui.view.ConsentScreenView
 import consent.repository.ConsentTypeId
+import consentstate.PasswordNotConfirmed
 import kotlinx.coroutines.launch
-import logging.TaggedLoggers
 
 /**
  * Handles the consent actions (mode 0) or the consent view states (any other mode)
@@ -26,7 +28,7 @@ class ConsentDeleteDataConfirmListener(
                 val action = result as ConsentAction
                 debugLog(TAG, "consentAction = $action")
                 if (action is ConsentActionClicked && action.consentViewAction == ActionType.CONFIRM_DELETE_DATA) {
-                    val confirmationInputText = screenView.confirmationInput
+                    val confirmationInputText = screenView.confirmationInputView.editText?.text?.toString()
                     val consentTextDto = fragment.consentTextDto
 
                     // A null or empty input only shows the inline error and sends no deletion
@@ -40,11 +42,11 @@ class ConsentDeleteDataConfirmListener(
                         debugLog("ConsentFeatureViewModel", "confirmDataDeletion($consentTypeId)")
                         // Set before the coroutine starts, so the loading state shows while the
                         // deletion request runs.
-                        model.consentViewState.value = ConsentLoadingState
+                        model.textData.value = ConsentLoadingState
                         // Tied to the view model's scope, so the request is cancelled when the
                         // view model is cleared rather than with this fragment.
                         model.viewModelScope.launch {
-                            model.requestDataDeletion(consentTextDto, confirmationInputText)
+                            ConsentUploadContinuation(consentTextDto, model, confirmationInputText).invoke()
                         }
                     }
                 }
@@ -52,8 +54,8 @@ class ConsentDeleteDataConfirmListener(
             else -> {
                 val state = result as ConsentViewState
                 debugLog(TAG, "consentViewState = $state")
-                // A not-loaded state here is treated as a wrong confirmation input.
-                if (state is ConsentNotLoadedState) {
+                // A password that is not confirmed here is treated as a wrong confirmation input.
+                if (state is PasswordNotConfirmed) {
                     // Set the error inline within the confirmation input here when it is wrong.
                     screenView.setConfirmationError(fragment.getString(R.string.consent_delete_data_confirmation_input_error))
                 } else if (state is ConsentError) {
@@ -74,7 +76,7 @@ class ConsentDeleteDataConfirmListener(
         // Logs the message under the consent library logger, prefixed with the tag, unless either is blank.
         private fun debugLog(tag: String, message: String?) {
             if (!tag.isBlank() && message != null && !message.isBlank()) {
-                TaggedLoggers.forTag("GConsentLib").debug("$tag - $message")
+                DiveUtils.getRollingFileLogger("GConsentLib").debug("$tag - $message")
             }
         }
     }

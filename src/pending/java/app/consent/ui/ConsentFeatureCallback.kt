@@ -32,9 +32,9 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
             // Actions other than ConsentActionClicked are only logged.
             if(consentAction is ConsentActionClicked){
                 val h=consentAction.consentViewAction
-                val h1=consentAction.consentText
+                val h1=consentAction.consentTextDTO
                 when(h){
-                    ConsentViewAction.Agree->{
+                    ActionType.AGREE->{
                         val h2=fragment.consentTypeId
                         // This is an identity check. Only the device-upload consent goes through
                         // DeviceUploadAction; every other type opts in at once with null as the
@@ -69,22 +69,23 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                                 // Opts in with null as the last argument, the same call used for
                                 // non-upload consent types.
                                 DeviceUploadAction.OPT_OUT_ENABLED->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
+                                else->{}
                             }
                         }else
                             fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
                     }
                     // Going through the dispatcher lets any registered back callback run before
                     // the back stack is popped.
-                    ConsentViewAction.BackToAccept->fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
-                    // Fetches the text again; true here, false for ConfirmDecline.
-                    ConsentViewAction.ConfirmAccept->fragment.viewModel.fetchConsentText(fragment.consentTypeId,true)
-                    ConsentViewAction.ConfirmDecline->fragment.viewModel.fetchConsentText(fragment.consentTypeId,false)
-                    ConsentViewAction.DeclineOption->{
+                    ActionType.CANCEL->fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    // Fetches the text again; true here, false for GO_TO_OPT_OUT.
+                    ActionType.GO_TO_OPT_IN->fragment.viewModel.fetchConsentText(fragment.consentTypeId,true)
+                    ActionType.GO_TO_OPT_OUT->fragment.viewModel.fetchConsentText(fragment.consentTypeId,false)
+                    ActionType.CONFIRM_DELETE_DATA->{
                     }
                     // This tag is set only when ShowDeleteNotConfirmed fills the container. While
-                    // that screen exists, DoNotAgree only goes back and never calls
-                    // confirmOptOut2.
-                    ConsentViewAction.DoNotAgree->if(fragment.childFragmentManager.findFragmentByTag("REVOKED_NOT_CONFIRMED")!=null)
+                    // that screen exists, DO_NOT_AGREE only goes back and never calls
+                    // confirmOptOut.
+                    ActionType.DO_NOT_AGREE->if(fragment.childFragmentManager.findFragmentByTag("REVOKED_NOT_CONFIRMED")!=null)
                             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                         else{
                             val model=fragment.viewModel
@@ -95,11 +96,11 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                                 )){
                                 DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - $message2")
                             }
-                            // The second argument is false here and true in the OptOut branch,
+                            // The second argument is false here and true in the OPT_OUT branch,
                             // which keeps the two revocations apart.
-                            model.confirmOptOut2(h2,false,h1)
+                            model.confirmOptOut(h2,false,h1)
                         }
-                    ConsentViewAction.OptOut->{
+                    ActionType.OPT_OUT->{
                         val model=fragment.viewModel
                         val h2=fragment.consentTypeId
                         val message2="optOutConsent($h2 , $h1)"
@@ -109,13 +110,14 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                             DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - $message2")
                         }
                         // Opting out of device upload first fetches the delete-data confirmation
-                        // text instead of calling confirmOptOut2.
+                        // text instead of calling confirmOptOut.
                         if(h2===ConsentTypeId.DI_CONNECT_UPLOAD)
                             model.fetchDeleteDataConfirmationText(h1)
                         else
-                            model.confirmOptOut2(h2,true,h1)
+                            model.confirmOptOut(h2,true,h1)
                     }
-                    ConsentViewAction.SeeTerms->fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    ActionType.CONFIRM_DELETE_DATA_CANCEL->fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    else->{}
                 }
             }
             // The return keeps action values away from the view-state cast below.
@@ -206,7 +208,7 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
             val h10=fragment.childFragmentManager.findFragmentById(R.id.fragment_container_view)
             if(h10!=null&&h10.isVisible)
                 h8.addToBackStack(null)
-            // The DoNotAgree branch looks up this tag to detect this screen.
+            // The DO_NOT_AGREE branch looks up this tag to detect this screen.
             h8.replace(R.id.fragment_container_view,h6,"REVOKED_NOT_CONFIRMED")
             h8.commit()
         }else if(consentViewState is ConsentUpdateSuccess){

@@ -37,10 +37,10 @@ class FenveTixComparator(
                 }
             }
             else -> {
-                val selector = keySelector as (ng.v_2) -> Any
+                val selector = keySelector as (Any?) -> Any
                 // Both keys are compared as their toString text.
-                val text = selector(first as ng.v_2).toString()
-                return compareValues(text, selector(second as ng.v_2).toString())
+                val text = selector(first).toString()
+                return compareValues(text, selector(second).toString())
             }
         }
     }

@@ -232,8 +232,6 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                 // For kind 5 the input must be an Int. The result is always 0, whatever the Int
                 // is.
                 input as Int
-                // Read only for its side effect; the value is unused.
-                TenthsPickerView.DEFAULT_VALUE
                 0
             }
 

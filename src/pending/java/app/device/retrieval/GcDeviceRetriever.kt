@@ -34,7 +34,7 @@ class GcDeviceRetriever(
      */
     val logger by lazy(GcRetrieverLoggerSupplier)
 
-    suspend fun uploadNewDeviceInfo(deviceId: Long, connectionInfo: ConnectionInfoDto) {
+    override suspend fun uploadNewDeviceInfo(deviceId: Long, connectionInfo: ConnectionInfoDto) {
         try {
             val networkService = createNetworkService().create(DeviceConnectionApi::class.java)
             // A missing connection type throws here. Like any other failure, it is only logged and

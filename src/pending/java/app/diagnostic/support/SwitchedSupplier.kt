@@ -3,7 +3,6 @@ package app.diagnostic.support
 import androidx.compose.runtime.mutableStateOf
 import app.adapters.AppHelpers
 import app.util3.AuthenticationHelper
-import app.calendar.Weekday
 import app.compose.DefaultLocalValue
 import app.compose.FallbackLocalValue
 import app.flow.Providers
@@ -17,6 +16,7 @@ import com.garmin.android.apps.dive.ui.profile.certifications.card.DiverCertific
 import com.garmin.android.apps.dive.util.DayOfWeek
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import serializers.SleepWindowFrequency
 
 /**
  * Zero-argument lambdas grouped into one class; [kind] selects which body runs.
@@ -66,16 +66,16 @@ class SwitchedSupplier(private val kind: Int) : () -> Any? {
             24 -> return FallbackLocalValue.INSTANCE
             25 -> return Unit
             26 -> return DiverCertificationType.serializer()
-            // All seven Weekday values are keys, each mapped to the same-named DayOfWeek, so a
-            // lookup by any Weekday is never null.
+            // The seven single days are keys, each mapped to the same-named DayOfWeek; DAILY has no
+            // entry, so a lookup by it is null.
             27 -> return mapOf(
-                Pair(Weekday.Monday, DayOfWeek.Monday),
-                Pair(Weekday.Tuesday, DayOfWeek.Tuesday),
-                Pair(Weekday.Wednesday, DayOfWeek.Wednesday),
-                Pair(Weekday.Thursday, DayOfWeek.Thursday),
-                Pair(Weekday.Friday, DayOfWeek.Friday),
-                Pair(Weekday.Saturday, DayOfWeek.Saturday),
-                Pair(Weekday.Sunday, DayOfWeek.Sunday),
+                Pair(SleepWindowFrequency.MONDAY, DayOfWeek.Monday),
+                Pair(SleepWindowFrequency.TUESDAY, DayOfWeek.Tuesday),
+                Pair(SleepWindowFrequency.WEDNESDAY, DayOfWeek.Wednesday),
+                Pair(SleepWindowFrequency.THURSDAY, DayOfWeek.Thursday),
+                Pair(SleepWindowFrequency.FRIDAY, DayOfWeek.Friday),
+                Pair(SleepWindowFrequency.SATURDAY, DayOfWeek.Saturday),
+                Pair(SleepWindowFrequency.SUNDAY, DayOfWeek.Sunday),
             )
             28 -> return mutableStateOf(false)
             else -> return mutableStateOf(null)

@@ -1,7 +1,7 @@
 package app.dive.callbacks
 
 import app.flow.Providers
-import app.dive.util.DiveUtils
+import app.proxy.AppUtils
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListViewModel
@@ -12,11 +12,11 @@ class DiveDetailUpdater(
     private val onUpdated: (DiveDetail) -> Unit,
 ) {
     /**
-     * Requires diveDetail to hold a result with a non-null id. Otherwise it throws before any
+     * Requires the model's detail to hold a result with a non-null id. Otherwise it throws before any
      * callback or patch runs.
      */
     suspend fun update(): Any? {
-        val data = (model.diveDetail.value)?.result
+        val data = (model.detail.value)?.result
             ?: throw Exception("Trying to update dive before getting dive")
 
         val diveId = data.id ?: throw Exception("Trying update dive without dive id")
@@ -25,7 +25,7 @@ class DiveDetailUpdater(
         val originalJson = Providers.json.encodeToString(DiveDetail.serializer(), data)
         onUpdated(data)
 
-        val updatedJson = DiveUtils.applyDetailPatch(originalJson, data)
+        val updatedJson = AppUtils.diffJsonPatch(originalJson, Providers.json.encodeToString(DiveDetail.serializer(), data))
         val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(patchString = updatedJson)
         val flags = DiveActivityApi.DiveRenumberFlags(false, false)
 

@@ -7,6 +7,6 @@ class DiveRetryTask(private val diveId: Long) {
      * Retry here only deletes the offline copy stored for diveId.
      */
     suspend fun retry() {
-        OfflineFenveTixManager.deleteDiveDetail(diveId)
+        OfflineFenveTixManager.removeRecordById(diveId)
     }
 }

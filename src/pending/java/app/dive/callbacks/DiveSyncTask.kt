@@ -7,6 +7,6 @@ class DiveSyncTask(private val diveId: Long) {
      * Sync here only deletes the offline copy stored for diveId.
      */
     suspend fun sync() {
-        OfflineFenveTixManager.deleteDiveDetail(diveId)
+        OfflineFenveTixManager.removeRecordById(diveId)
     }
 }

@@ -49,7 +49,7 @@ class FenveTixListAdapter(context: Context, private val actionHandler: FenveTixA
             viewType == ViewType.FenveTix.ordinal -> {
                 val row = FenveTixRow(parent.context)
                 // Row actions go to the handler that was passed to the adapter.
-                row.setActionHandler(actionHandler)
+                row.actionHandler = actionHandler
                 genericVh = GenericViewHolder(this, row, 11)
             }
             viewType == ViewType.LargeCard.ordinal -> {

@@ -1,6 +1,7 @@
 package app.dive.explore
 
 import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -13,7 +14,7 @@ data class DetailComponents(
     val rating: Double?,
     val numberOfReviews: Long?,
     val depth: Double? = null,
-    val experience: List<Experience?>?,
+    val experience: List<ExperienceLevel?>?,
     val currentOrDetailLocation: LatLng? = null,
     val allowReviewData: Boolean,
 )

@@ -160,7 +160,7 @@ object ExploreDetailsUtil {
      * no dialog appeared.
      */
     fun showCountDialog(context: Context): Boolean {
-        val upload_limit = MediaUploadLimiter.getDailyUploadLimit()
+        val upload_limit = MediaUploadLimiter.dailyUploadLimit
         if (MediaUploadLimiter.hasReachedDailyUploadLimit()) {
             val buttonDialog = ButtonDialog(context)
 

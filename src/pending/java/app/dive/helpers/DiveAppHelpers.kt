@@ -9,11 +9,10 @@ import app.accessibility.toLocalizedStringsBundle
 import app.network.token.OAuth2TokenSource
 import app.bitmap.BitmapRecycler
 import app.cache.DigestHolder
-import app.collections.EmptyList
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.digest.DigestFactory
-import app.edittext.EditTextOptions
+import app.settingsedit.EditTextViewModel
 import app.encoding.ValueEncoder
 import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions
@@ -30,9 +29,9 @@ import app.heightpicker.HeightPickerOptions
 import app.heightpicker.HeightValue
 import app.imaging.Resource
 import app.welritec.IntegerInputConstants
-import app.legal.LegalDocument
+import com.garmin.android.lib.legal.LegalDocumentEnum
 import app.message.DeviceSettingsResponse
-import app.parsing.NumberParser
+import app.helpers.PairingHelper
 import app.welnonix.init.WelnoNixInitializer
 import velnoza.SelectionListener
 import app.util5.AppHelpers
@@ -49,7 +48,7 @@ import consent.repository.ConsentStatusHolder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-// kind selects which object [read] builds: 2 reads a RowConfig, anything else a ReviewPlayerProfile
+// kind selects which object [read] builds: 2 reads a ReviewStats2, anything else a ReviewPlayerProfile
 class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, Encodable, ResponseReader.ObjectReader<Any>, OAuth2TokenSource, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
 
     override fun read(item: ResponseReader.ListItemReader): Any {
@@ -72,7 +71,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     override fun close() {}
 
     /**
-     * kind 2 builds a RowConfig, and every other value builds a ReviewPlayerProfile.
+     * kind 2 builds a ReviewStats2, and every other value builds a ReviewPlayerProfile.
      */
     override fun read(reader: ResponseReader): Any {
         return when (kind) {
@@ -141,7 +140,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
      * Update the value of an integer input
      */
     suspend fun updateIntegerInput(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
-        IntegerInputConstants.logger.logDebug("updateIntegerInput:")
+        IntegerInputConstants.LOG.logDebug("updateIntegerInput:")
         val integerInputSettingsDataValue =
             WelnoNixInitializer.getCompanionCapability()?.setIntegerInputSettingsDataValue(classificationId, elementType, value)
         return AppHelpers.parseSettingsResponse(context, integerInputSettingsDataValue)
@@ -151,7 +150,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
      * Update selected value in time picker
      */
     suspend fun updateTimePicker(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
-        TimePickerConstants.logger.logDebug("updateTimePicker:")
+        TimePickerConstants.LOG.logDebug("updateTimePicker:")
         val timePickerSettingsDataValue =
             WelnoNixInitializer.getCompanionCapability()?.setTimePickerSettingsDataValue(classificationId, elementType, value)
         return AppHelpers.parseSettingsResponse(context, timePickerSettingsDataValue)
@@ -164,11 +163,11 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
         var reponse: String? = null
         // A null selection returns a default DeviceSettingsResponse without contacting the device.
         if (heightValue == null) {
-            HeightPickerConstants.logger.logLoggerError("updateDatePickerValue: Unable to get height picker new selection values", null)
+            HeightPickerConstants.LOG.logLoggerError("updateDatePickerValue: Unable to get height picker new selection values", null)
             return DeviceSettingsResponse()
         }
         reponse = WelnoNixInitializer.getCompanionCapability()?.setHeightPickerSettingsDataValue(
-            classificationId, elementType, heightValue.intValue, heightValue.measurementUnit
+            classificationId, elementType, heightValue.heightValue, heightValue.measurementUnit
         )
         return AppHelpers.parseSettingsResponse(context, reponse)
     }
@@ -181,7 +180,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
          * @param rowId the component row Id used as identifier for a component
          * @return the [EditTextOptions] value object, or null if the row or its edit text settings are missing
          */
-        fun parseEditTextRow(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowId: Int): EditTextOptions? {
+        fun getStringValueOptions(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowId: Int): EditTextViewModel? {
             val row =
                 (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
                     getIntFromMap("rowId", it) == rowId
@@ -207,26 +206,26 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
             // Integer options win over decimal options when both are present. -1 marks each value
             // that does not apply to the chosen input kind.
             if (attributesIntegerOptions != null) {
-                minimum = NumberParser.parseDoubleSafe(attributesIntegerOptions["minimum"].toString())
-                maximum = NumberParser.parseDoubleSafe(attributesIntegerOptions["maximum"].toString())
+                minimum = PairingHelper.parseDoubleSafe(attributesIntegerOptions["minimum"].toString())
+                maximum = PairingHelper.parseDoubleSafe(attributesIntegerOptions["maximum"].toString())
                 precision = -1
                 maximumCodePotentialLength = -1
             } else if (attributesDecimalOptions != null) {
-                minimum = NumberParser.parseDoubleSafe(attributesDecimalOptions["minimum"].toString())
-                maximum = NumberParser.parseDoubleSafe(attributesDecimalOptions["maximum"].toString())
+                minimum = PairingHelper.parseDoubleSafe(attributesDecimalOptions["minimum"].toString())
+                maximum = PairingHelper.parseDoubleSafe(attributesDecimalOptions["maximum"].toString())
                 precision = getIntFromMap("precision", attributesDecimalOptions)
                 maximumCodePotentialLength = -1
             } else {
                 minimum = -1.0
                 maximum = -1.0
                 precision = -1
-                maximumCodePotentialLength = NumberParser.parseIntSafe(attributesProperties?.get("maximumCodePointLength").toString())
+                maximumCodePotentialLength = PairingHelper.parseIntSafe(attributesProperties?.get("maximumCodePointLength").toString())
             }
-            return EditTextOptions(readableValueIds, editTextValueIds, maximumCodePotentialLength, textType, minimum, maximum, precision)
+            return EditTextViewModel(readableValueIds, editTextValueIds, maximumCodePotentialLength, textType, minimum, maximum, precision)
         }
 
-        fun parseHeightPickerRow(dataValue: Map<String, Any?>, rowId: Int): HeightPickerOptions? {
-            HeightPickerConstants.logger.logDebug("getHeightPickerOptions:")
+        fun getHeightOptions(dataValue: Map<String, Any?>, rowId: Int): HeightPickerOptions? {
+            HeightPickerConstants.LOG.logDebug("getHeightPickerOptions:")
             val row: Map<String, Any?>? =
                 (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
                     getIntFromMap("rowId", it) == rowId
@@ -245,23 +244,23 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
                     return HeightPickerOptions(bundle, heightValue, type)
                 }
             }
-            HeightPickerConstants.logger.logError("getHeightPickerOptions: Unable to get height picker values", null)
+            HeightPickerConstants.LOG.logError("getHeightPickerOptions: Unable to get height picker values", null)
             return null
         }
 
         fun buildSyncOptions(
-            skippedFitTypes: EmptyList? = null,
-            downloadDataTypes: ArrayList<*>? = null,
-            checkDeviceFileList: CheckMode?,
+            uploadDataTypes: Collection<String>? = null,
+            downloadDataTypes: Collection<String>? = null,
+            checkDeviceFileList: CheckMode = CheckMode.DEFAULT,
             checkDownloadSources: CheckMode = CheckMode.DEFAULT,
-            isFlushDeviceFiles: Boolean = false
-        ) = SyncOptions(SyncOptionsBuilder().apply {
-            this.skippedFitTypes = skippedFitTypes
-            this.downloadDataTypes = downloadDataTypes
-            this.checkDeviceFileList = checkDeviceFileList
-            this.checkDownloadSources = checkDownloadSources
-            this.isFlushDeviceFiles = isFlushDeviceFiles
-        })
+            skipFilteringEnabled: Boolean = false
+        ) = SyncOptions(SyncOptionsBuilder(
+            uploadDataTypes = uploadDataTypes,
+            downloadDataTypes = downloadDataTypes,
+            checkDeviceFileList = checkDeviceFileList,
+            checkDownloadSources = checkDownloadSources,
+            flushDeviceFiles = skipFilteringEnabled
+        ))
 
         /**
          * Provides the filtered view [FenveTixListActivity].
@@ -304,7 +303,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
         fun startLegalGateway(
             activity: Activity,
             requestCode: Int,
-            document: LegalDocument,
+            document: LegalDocumentEnum,
             isSwipeable: Boolean,
             hideAcceptDecline: Boolean = false,
             hideTitle: Boolean = false,
@@ -332,11 +331,11 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
             activity.startActivityForResult(intent, requestCode)
         }
 
-        fun readMeasurement(context: ResponseReader): RowConfig {
-            val fields = RowConfig.FIELDS
-            return RowConfig(
+        fun readMeasurement(context: ResponseReader): ReviewStats2 {
+            val fields = ReviewStats2.FIELDS
+            return ReviewStats2(
                 context.readString(fields[0]),
-                context.readDouble(fields[1]),
+                context.readDouble(fields[1])!!,
                 context.readCustomType((fields[2] as CustomTypeField)) as Long?
             )
         }

@@ -14,7 +14,7 @@ import app.auth.ui.ActivityUpdateTask
 import app.background.ForegroundTracker
 import ble.connection.BleConnection
 import ble.connection.ConnectFailureReason
-import ble.ConnectionStage
+import ble.connection.ConnectionState
 import ble.connection.SingleShotConnection
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
 import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
@@ -25,17 +25,18 @@ import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateViewMod
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
 import com.garmin.androiddynamicsettings.R
 import com.garmin.device.datatypes.DeviceProfile
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.google.android.material.snackbar.Snackbar
 import norvefen.FindConnectedDeviceLambda
 import app.devices.DeviceSettingsTransform
 import app.devicesync2.DeviceSyncManager
 import app.galmerel.DiveGdiProxy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import app.more.MoreFragmentResumeCoroutine
-import pairing.SettingsHelper
 import app.ui.helper.DiveUtils
+import app.ui.helper.isVelocitySmoothingEnabled
 import app.sync.FullSyncStrategy
 import app.dive.util.DispatchRunnable
 import java.util.Locale
@@ -186,7 +187,7 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
             }
             7 -> {
                 if (intent.action == "android.bluetooth.adapter.action.STATE_CHANGED") {
-                    val b5 = target as SettingsHelper
+                    val b5 = target as Triple<*, *, *>
                     // 12 and 10 are BluetoothAdapter.STATE_ON and STATE_OFF; transitional states
                     // leave the switch untouched.
                     val state = (b5.third as BluetoothAdapter).getState()
@@ -232,14 +233,13 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             9 -> {
-                val j4 = DiveChartView.defaultFlag
-                ((target as DiveChartView).binding.velocitySmoothingSwitch as SwitchCompat).isChecked = DiveUtils.isVelocitySmoothingEnabled()
+                ((target as DiveChartView).binding.smoothingSwitch as SwitchCompat).isChecked = DiveUtils.isVelocitySmoothingEnabled()
                 return
             }
             10 -> {
                 val b2 = target as OnboardingCompleteLaterFragment
                 // lifecycleScope cancels the lookup if the fragment is destroyed.
-                b2.lifecycleScope.launch(block = FindConnectedDeviceLambda(intent, b2))
+                b2.lifecycleScope.launch { FindConnectedDeviceLambda(intent, b2).run() }
                 return
             }
             11 -> {
@@ -257,7 +257,7 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                             j5 = conn3.connection
                         }
                         if (j5 != null) {
-                            val t_ = ConnectionStage.SCANNING
+                            val t_ = ConnectionState.SCANNING
                             val p_ = ConnectFailureReason.MANUAL_SCAN_TERMINATION
                             // On ACL connect, the connection's handler gets message 1002 with the
                             // SCANNING ordinal as arg1 and MANUAL_SCAN_TERMINATION as obj.
@@ -338,7 +338,8 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 // first.
                 if (b0.getView() != null) {
                     val viewLifecycleOwner = b0.viewLifecycleOwner
-                    viewLifecycleOwner.lifecycleScope.launch(block = MoreFragmentResumeCoroutine(b0))
+                    @Suppress("UNCHECKED_CAST")
+                    viewLifecycleOwner.lifecycleScope.launch(block = MoreFragmentResumeCoroutine(b0, null) as suspend CoroutineScope.() -> Unit)
                     return
                 }
                 return

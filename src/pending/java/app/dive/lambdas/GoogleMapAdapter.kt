@@ -9,6 +9,8 @@ import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.explore.QuadTileProvider
 import com.garmin.android.apps.dive.util.data.Location
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -138,6 +140,21 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         }
         // Reclusters even when the item was already in the algorithm.
         this.clusterManager?.cluster()
+    }
+
+    /** The single marker of a location picker: setting it replaces every marker, null clears them. */
+    var activeLocation: MarkerSpec?
+        get() = markerSpecs.firstOrNull()
+        set(value) {
+            markerSpecs = listOfNotNull(value)
+        }
+
+    /** Moves the camera to the active marker at [zoom]; does nothing without a marker or a map. */
+    fun recenterAroundActiveMarker(zoom: Float) {
+        val location = activeLocation?.location ?: return
+        mapWrapper?.googleMap?.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoom)
+        )
     }
 
     fun setSelectedItem(item: MarkerItem?) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
-    config: Config,
+    config: RouteConfig,
     size: Size
 ) {
     // Markers are numbered by their position in the list, starting at 1, so skipped entries leave

@@ -19,7 +19,7 @@ class HeatmapOverlayView(context: Context) : FrameLayout(context, null) {
      */
     val scope = CoroutineScope(SupervisorJob())
     val imageView: ImageView
-    var config: Config? = null
+    var config: RouteConfig? = null
     var job: Job? = null
 
     init {

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.error
 import androidx.navigation.internal.NavControllerImpl
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -12,7 +11,6 @@ import app.session.continuations.CachedUpdateRecord
 import app.video.VideoFetcher
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
 
 /**
  * Single-argument callback whose behaviour is chosen by [caseIndex]; every case works with [argument].
@@ -152,8 +150,6 @@ class MultiCaseLambda(
 
         23 -> {
             val semantics = receiver as SemanticsPropertyReceiver
-            // Only touches EditIntervalsActivity so that its class is initialized
-            val classMarker = EditIntervalsActivity.classMarker
             semantics.contentDescription = argument!!
         }
 
@@ -222,7 +218,7 @@ class MultiCaseLambda(
         }
 
         16 -> {
-            AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.C(argument, receiver as SupportSQLiteDatabase)
+            (receiver as SupportSQLiteDatabase).execSQL(argument!!)
         }
 
         else -> {
@@ -283,17 +279,17 @@ class MultiCaseLambda(
                     val solarPanelUtilizationCapable = if (statement.isNull(solarPanelUtilizationCapableIdx)) null else statement.getLong(solarPanelUtilizationCapableIdx).toInt() != 0
                     val bleFriendlyName = if (statement.isNull(bleFriendlyNameIdx)) null else statement.getText(bleFriendlyNameIdx)
                     records += DeviceRecord(
-                        unitId = unitId,
+                        unitID = unitId,
                         macAddress = macAddress,
                         displayName = displayName,
                         productDisplayName = productDisplayName,
                         partNumber = partNumber,
                         productNumber = productNumber,
                         softwareVersion = softwareVersion,
-                        imageUrl = imageUrl,
+                        imageURL = imageUrl,
                         connectionType = connectionType,
                         gbleRand = gbleRand,
-                        gbleLtk = gbleLtk,
+                        gbleLongTermKey = gbleLtk,
                         gbleEdiv = gbleEdiv,
                         capabilities = capabilities,
                         applicationKey = applicationKey,

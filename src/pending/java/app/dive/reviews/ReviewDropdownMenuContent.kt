@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 
 class ReviewDropdownMenuContent(
@@ -21,14 +22,14 @@ class ReviewDropdownMenuContent(
         sortOrders.forEach { sortOrder ->
             DropdownMenuItem(
                 text = {
-                    SortOrderLabel(sortOrder)
+                    SortOrderLabel(sortOrder).invoke(currentComposer, 0)
                 },
                 onClick = {
                     onSelect(sortOrder)
                     selectedState.value = sortOrder
                 },
                 leadingIcon = {
-                    SortOrderIcon(sortOrder, selectedOrder == sortOrder)
+                    SortOrderIcon(sortOrder, selectedOrder).invoke(currentComposer, 0)
                 }
             )
         }

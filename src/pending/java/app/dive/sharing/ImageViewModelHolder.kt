@@ -7,5 +7,5 @@ import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 /**
  * Pairs a paginated image view model with a lifecycle owner.
  */
-internal class ImageViewModelHolder(val viewModel: PaginatedImageViewModel,
+internal class ImageViewModelHolder(val viewModel: PaginatedImageViewModel<*, *>,
                                     val lifecycleOwner: LifecycleOwner) : ViewUtils2()

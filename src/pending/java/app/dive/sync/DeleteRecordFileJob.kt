@@ -11,8 +11,9 @@ class DeleteRecordFileJob(
      * This reads rather than deletes, returning the DiveRecords read from fileName, or null.
      */
     suspend fun run(): DiveRecords? {
-        return kotlinx.coroutines.coroutineScope {
-            app.dive.sync.ReadRecordsFileCoroutine(fileName)
-        }
+        @Suppress("UNCHECKED_CAST")
+        return kotlinx.coroutines.coroutineScope(
+            app.dive.sync.ReadRecordsFileCoroutine(context, fileName, null) as suspend kotlinx.coroutines.CoroutineScope.() -> DiveRecords?
+        )
     }
 }

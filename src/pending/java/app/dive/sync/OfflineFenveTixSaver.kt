@@ -5,7 +5,6 @@ import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import app.util4.FileUtils
 import java.io.File
 
 internal class OfflineFenveTixSaver(
@@ -17,12 +16,12 @@ internal class OfflineFenveTixSaver(
   internal suspend operator fun invoke() {
     // Entries already stored under this creation timestamp are skipped, so saving twice adds no
     // duplicate.
-    if (OfflineFenveTixManager.findExisting(fitEntry.createdTimestamp) != null) {
+    if (OfflineFenveTixManager.findRecordById(fitEntry.createdTimestamp) != null) {
       AppLogger.debug("OfflineFenveTixManager", "Found already known fit file, ignoring.")
       return
     }
     AppLogger.debug("OfflineFenveTixManager", "Adding offline fit file to db")
-    val fitFile = OfflineFenveTixManager.fitFileNamed(fitEntry.createdTimestamp)
+    val fitFile = OfflineFenveTixManager.fitFileFor(fitEntry.createdTimestamp)
     var fitEntryWithMeta = fitEntry
     try {
       val serial = fitEntry.originalDetail.deviceInfo?.serialNumber
@@ -33,14 +32,12 @@ internal class OfflineFenveTixSaver(
           fitEntryWithMeta = fitEntryWithMeta.copy(originalDetail = fitEntryWithMeta.originalDetail.copy(tsbData = withTsbSonar.tsbData))
         }
       }
-      OfflineFenveTixManager.insertOfflineRecord(fitEntryWithMeta, records)
+      OfflineFenveTixManager.insertRecord(fitEntryWithMeta, records)
       // The record is inserted even without a serial, but FIT bytes are written only when a serial
       // is known.
       if (serial != null) {
-        FileUtils.run {
-          ensureFile(fitFile)
-          fitFile.writeBytes(fitBytes)
-        }
+        fitFile.parentFile?.mkdirs()
+        fitFile.writeBytes(fitBytes)
       }
     } catch (ex: Exception) {
       AppLogger.warn(

@@ -50,14 +50,14 @@ public final class ReadRecordsFileCoroutine extends kotlin.coroutines.jvm.intern
                 stream.read(bytes);
             } catch (Throwable t) {
                 // close the stream, keeping the read failure as the primary error
-                Kd.d.j(stream, t);
+                kotlin.io.CloseableKt.closeFinally(stream, t);
                 throw t;
             }
             // The stream is closed before decoding, so a parse failure does not leave it open.
-            Kd.d.j(stream, null);
-            String text = new String(bytes, zg.a_2.a);
-            fh.c_2 json = fh.c_2.d_2;
-            DiveRecords records = (DiveRecords) json.b((kotlinx.serialization.DeserializationStrategy) DiveRecords.Companion.serializer(), text);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
+            String text = new String(bytes, kotlin.text.Charsets.UTF_8);
+            kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
+            DiveRecords records = (DiveRecords) json.decodeFromString((kotlinx.serialization.DeserializationStrategy) DiveRecords.Companion.serializer(), text);
             // The entry is cached under fileName. loadRecords looks up recordsPath strings, so
             // only reads given such a path are found there.
             RecordsCacheUtil.recordsCache.put(fileName, records);

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
  * the same relative path.
  */
 public final class RecordsCacheUtil {
-    public static final O2.P_2 recordsCache = new O2.P_2(10, 3);
+    public static final android.util.LruCache<String, DiveRecords> recordsCache = new android.util.LruCache<>(10);
     public static final RecordsCacheUtil INSTANCE = new RecordsCacheUtil();
     public static final kotlinx.coroutines.CoroutineScope recordsScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     /**
@@ -27,13 +27,14 @@ public final class RecordsCacheUtil {
     public static final kotlin.Lazy recordsDispatcherLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(21));
 
     /**
-     * Fire and forget: launches BuildRecordsCoroutine in recordsScope and returns at once.
+     * Fire and forget: launches a load of the records (see loadRecords) in recordsScope and
+     * returns at once.
      */
     public static void prefetchRecords(long diveId) {
         Context context = DiveApp.appContext;
-        BuildRecordsCoroutine buildRecordsCoroutine = new BuildRecordsCoroutine(AppHelpers.getAppContext(), diveId, null);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> buildRecords = (scope, cont) -> loadRecords(diveId, cont);
         kotlinx.coroutines.CoroutineScope coroutineScope = recordsScope;
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, buildRecordsCoroutine);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, buildRecords);
     }
 
     public static String recordsPath(long diveId) {
@@ -43,9 +44,10 @@ public final class RecordsCacheUtil {
     }
 
     public static void saveRecords(DiveRecords diveRecords, long diveId) {
-        SaveDiveRecordsWrapper saveDiveRecordsWrapper = new SaveDiveRecordsWrapper(diveId, diveRecords, null);
+        SaveDiveRecordsWrapper saveDiveRecordsWrapper = new SaveDiveRecordsWrapper(diveId, diveRecords);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> save = (scope, cont) -> saveDiveRecordsWrapper.run(cont);
         kotlinx.coroutines.CoroutineScope coroutineScope = recordsScope;
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveDiveRecordsWrapper);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, save);
     }
 
     public static Object loadRecords(long diveId, kotlin.coroutines.Continuation continuation) {
@@ -54,7 +56,7 @@ public final class RecordsCacheUtil {
         String strRecordsPath = recordsPath(diveId);
         // Order matters: check the cache first, then a running load, and only then start a new
         // job.
-        DiveRecords diveRecords = (DiveRecords) recordsCache.get(strRecordsPath);
+        DiveRecords diveRecords = recordsCache.get(strRecordsPath);
         if (diveRecords != null) {
             return diveRecords;
         }
@@ -65,7 +67,9 @@ public final class RecordsCacheUtil {
             return deferred.await(continuation);
         }
         kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) recordsDispatcherLazy.getValue();
-        kotlinx.coroutines.Deferred deferredAsync = kotlinx.coroutines.BuildersKt.async(recordsScope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteRecordFileJob(appContext, strRecordsPath, null));
+        DeleteRecordFileJob readJob = new DeleteRecordFileJob(appContext, strRecordsPath);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super DiveRecords>, Object> read = (scope, cont) -> readJob.run(cont);
+        kotlinx.coroutines.Deferred<DiveRecords> deferredAsync = kotlinx.coroutines.BuildersKt.async(recordsScope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, read);
         // The job is registered before awaiting so that callers arriving meanwhile join it.
         // Finished entries stay in the map but are ignored once inactive, and the next load
         // replaces them.

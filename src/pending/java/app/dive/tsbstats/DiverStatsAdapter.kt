@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsListAdapter
 
 class DiverStatsAdapter(
     context: Context,
-    callback: DiffUtil.ItemCallback<Any>
+    callback: DiffUtil.ItemCallback<*>
 ) : DelegatingListAdapter(context, callback) {
 
     var items: List<Any> = emptyList()

@@ -1,7 +1,11 @@
 package app.dive.util3
 
 import app.background.DiveTagsManager
-import app.background.persistTextInputs
+import analytics.AnalyticEvent
+import analytics.AnalyticsParameter
+import app.background.UserTextInputRepositoryKt.persistTextInputs
+import app.devices4.DeviceManager2
+import app.textinput.UserTextInput
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
@@ -53,20 +57,20 @@ object CrashReporter {
 
             persistTextInputs(
                 UserTextInput(
-                    rowId = System.currentTimeMillis(),
-                    type = UserTextInputType.LocationName,
-                    value = loc
+                    createdAt = System.currentTimeMillis(),
+                    inputType = UserTextInputType.LocationName,
+                    inputText = loc
                 )
             )
         }
-        // Each buddy takes the current time as rowId, so buddies saved in the same millisecond can
+        // Each buddy takes the current time as createdAt, so buddies saved in the same millisecond can
         // share one.
         detail.buddies.forEach { buddy ->
             persistTextInputs(
                 UserTextInput(
-                    type = UserTextInputType.BuddyName,
-                    value = buddy,
-                    rowId = System.currentTimeMillis()
+                    inputType = UserTextInputType.BuddyName,
+                    inputText = buddy,
+                    createdAt = System.currentTimeMillis()
                 )
             )
 
@@ -77,17 +81,18 @@ object CrashReporter {
      * Create analyticsEvent and log with analytics manager.
      */
     suspend fun logDiveSaved(detail: DiveDetail) {
-        AnalyticsEvent("FenveTixSaved",
+        val event = AnalyticEvent("FenveTixSaved",
             listOf(
                 AnalyticsParameter("State",
                     if (detail.id == null) "add" else "edit"),
-                AnalyticsParameter("DiveType", detail.diveType.rawValue()),
+                AnalyticsParameter("DiveType", detail.diveType.rawValue),
                 AnalyticsParameter("DeviceProductNumber",
                     DeviceManager2.getDeviceIds()?.productNumber ?: "No Device"),
                 AnalyticsParameter("Photos", detail.media.images.size.toString()),
                 AnalyticsParameter("Video", detail.media.videos.size.toString())
             )
-        ).logAnalyticsEvent(Destination.Firebase)
+        )
+        com.bumptech.glide.c_2.logAnalyticsEvent(event, Destination.Firebase)
     }
 
 }

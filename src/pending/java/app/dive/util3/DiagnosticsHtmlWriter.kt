@@ -2,7 +2,7 @@ package app.dive.util3
 
 import android.content.Context
 import app.valmerel.DiagnosticsReportBuilder
-import app.logging.ErrorLog
+import logging.LogUtil
 import java.io.File
 import java.io.FileOutputStream
 
@@ -25,7 +25,7 @@ object DiagnosticsHtmlWriter {
             val fos = FileOutputStream(logFile)
             fos.use { stream: FileOutputStream -> stream.write(diagnostics.toByteArray()) }
         } catch (ex: Exception) {
-            ErrorLog.logFailure("Failed to add diagnostic HTML to log file: ", ex.message, "LogUtil", null)
+            LogUtil.logError("Failed to add diagnostic HTML to log file: ", ex.message, "LogUtil", null)
         }
     }
 }

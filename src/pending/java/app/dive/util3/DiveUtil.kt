@@ -10,15 +10,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import app.adapters.AppHelpers
 import app.auth3.Environment2
-import app.diagnostics.FailureLog
 import app.dialog3.ReusableAlertDialogConfig
-import app.input.ACTIVITYMANAGER
+import app.input.ActivityChecks
+import app.input.ActivityType
 import app.input.DeviceListItem
 import app.input.GatewayLauncher
+import app.input.MenuItemSwitchMap
 import app.input.GcmGatewayExtras
 import app.input.StoreNavigation
-import app.json.JsonParsers
-import app.logging.PrefixedLog
+import app.flow.Providers
 import app.preferences.PreferencesUtil
 import app.remoteconfig.ConfigFactory
 import app.remoteconfig.ConfigHolder
@@ -30,8 +30,8 @@ import app.support2.TaggedHolder
 import app.util3.AuthenticationHelper
 import app.util6.isFlagSet
 import com.garmin.android.apps.dive.type.Language
-import com.garmin.android.apps.dive.util.AppRemoteConfigManager
-import com.garmin.android.apps.dive.util.GarminPackageHelper
+import com.garmin.android.apps.dive.util.FeatureOnboardingFor217
+import com.garmin.android.apps.dive.util.PairingDeepLinkApp
 import com.garmin.android.apps.dive.video.VideoSourceConfig
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.reusablecomponents.ui.AppPromotionActivity
@@ -39,6 +39,7 @@ import com.garmin.util.StringRetriever
 import com.google.firebase.FirebaseApp
 import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -55,7 +56,6 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.PeriodFormatterBuilder
 import java.text.NumberFormat
 import java.util.Locale
-import ui.promotion.DeviceFamily2
 
 class DiveUtil {
 
@@ -63,7 +63,7 @@ class DiveUtil {
     suspend fun resolveLanguage(text: String, locale: Locale): Language {
         // A null result from identification falls back to the locale's language code, such as "en"
         // for Locale.US.
-        val code: String = coroutineScope { LanguageIdentifier.identify(text) } ?: locale.language
+        val code: String = coroutineScope { LanguageIdentifier.identifyLanguage(text) } ?: locale.language
         val lowerCase = code.lowercase(Locale.ROOT)
         // For "pt" and "zh" the region comes from the locale, not the text. Portuguese becomes
         // PT_BR only for country BR, and Chinese is ZH_CN unless the country is TW.
@@ -85,10 +85,11 @@ class DiveUtil {
         try {
             // Archiving runs on IO and the email is sent on Main. A failure in either is logged
             // and rethrown to the caller.
-            val file = withContext(Dispatchers.IO) { LogArchiver(context).archive() }
-            withContext(Dispatchers.Main) { SendLogsEmailCoroutine(context, file).send() }
+            val file = withContext(Dispatchers.IO) { LogArchiver.archive(context) }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, SendLogsEmailCoroutine(context, file, null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
-            FailureLog.log("Failed to send logs: ", e.message, "LogUtil", null)
+            AppLogger.error("LogUtil", "Failed to send logs: " + e.message)
             throw e
         }
     }
@@ -170,10 +171,10 @@ class DiveUtil {
         }
 
         @JvmStatic
-        fun createAppPromotionIntent(context: Context, appPromo: DeviceFamily2): Intent {
+        fun createAppPromotionIntent(context: Context, appPromo: AppPromotionActivity.GarminApp): Intent {
             val appIconResId: Int
             val promoBackgroundResId: Int
-            // The branch goes by ordinal, so reordering the DeviceFamily2 constants changes which
+            // The branch goes by ordinal, so reordering the AppPromotionActivity.GarminApp constants changes which
             // icon and background are sent. Ordinal 3 sends -1 in both resource extras.
             when (appPromo.ordinal) {
                 0 -> {
@@ -255,9 +256,9 @@ class DiveUtil {
             // list. This method never returns null.
             val s = getRemoteConfigString("dive_only_device_part_numbers")
             val partNumbers: List<Int> = try {
-                JsonParsers.json.decodeFromString<List<Int>>(s)
+                Providers.json.decodeFromString<List<Int>>(s)
             } catch (e: Exception) {
-                PrefixedLog.log("Decode failed. ", e.message, "Serialization")
+                AppLogger.error("Serialization", "Decode failed. " + e.message)
                 null
             } ?: emptyList()
             AppLogger.debug("RemoteConfigManager", "Fetch dive_only_device_part_numbers:$partNumbers from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
@@ -272,13 +273,13 @@ class DiveUtil {
         }
 
         @JvmStatic
-        fun getFeatureOnboarding217(): AppRemoteConfigManager.FeatureOnboardingFor217? {
+        fun getFeatureOnboarding217(): FeatureOnboardingFor217? {
             // The remote string must equal an entry's key exactly. If nothing matches, the result
             // is null.
             val remoteConfigString = getRemoteConfigString("feature_onboarding_2_17")
             try {
-                for (entry in AppRemoteConfigManager.FeatureOnboardingFor217.values()) {
-                    if (entry.key == remoteConfigString) {
+                for (entry in FeatureOnboardingFor217.values()) {
+                    if (entry.value == remoteConfigString) {
                         return entry
                     }
                 }
@@ -292,7 +293,7 @@ class DiveUtil {
         @JvmStatic
         fun getUserSessionInfo(): UserSessionInfo {
             // runBlocking holds the calling thread until the token lookup returns.
-            val token: OAuth1ConnectData? = runBlocking { AuthenticationHelper.getOAuth1Token() }
+            val token: OAuth1ConnectData? = runBlocking { FetchOAuth1ConnectData.fetch() }
             val accountId = SsoUtil.getAccountId()
             val str = SsoUtil.getServiceConfig().toString()
             // When no token is returned, empty token and secret strings are sent instead of
@@ -320,13 +321,13 @@ class DiveUtil {
             if (sharedPreferenceString2 != null) {
                 currentVersion = sharedPreferenceString2
             }
-            AppVersion(currentVersion).hasUpdated(appVersion)
+            AppVersion(currentVersion).compareTo(appVersion)
             var arrayList: ArrayList<NewDeviceRemoteConfig>? = null
             try {
                 // A decode failure returns null from this method. A decoded list where no entry
                 // passes the filter returns an empty list.
                 val configList: List<NewDeviceRemoteConfig>? = try {
-                    JsonParsers.json.decodeFromString<List<NewDeviceRemoteConfig>?>(remoteConfigString)
+                    Providers.json.decodeFromString<List<NewDeviceRemoteConfig>?>(remoteConfigString)
                 } catch (e: Exception) {
                     AppLogger.error("Serialization", "Decode failed. " + e.message)
                     null
@@ -373,9 +374,9 @@ class DiveUtil {
             val s = getRemoteConfigString("supported_video_platform_providers")
             val providers: Map<String, List<VideoSourceConfig>> = try {
                 // As with the list above, a decode failure or JSON null yields an empty map.
-                JsonParsers.json.decodeFromString<Map<String, List<VideoSourceConfig>>?>(s)
+                Providers.json.decodeFromString<Map<String, List<VideoSourceConfig>>?>(s)
             } catch (e: Exception) {
-                PrefixedLog.log("Decode failed. ", e.message, "Serialization")
+                AppLogger.error("Serialization", "Decode failed. " + e.message)
                 null
             } ?: emptyMap()
             AppLogger.debug("RemoteConfigManager", "Fetch supported_video_platform_providers:$providers from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
@@ -384,28 +385,28 @@ class DiveUtil {
 
         @JvmStatic
         fun launchJaldaRen(context: Context, preferActivity: Boolean) {
-            val app = ACTIVITYMANAGER.CIQ
+            val app = ActivityType.CIQ
             // The app is launched if installed. Otherwise preferActivity picks this app's
             // promotion screen over the store.
-            if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
+            if (ActivityChecks.isInstalled(context, app.packageName)) {
+                ActivityChecks.goToMarketOrOpen(context, app)
             } else if (preferActivity) {
-                context.startActivity(createAppPromotionIntent(context, DeviceFamily2.CIQ))
+                context.startActivity(createAppPromotionIntent(context, AppPromotionActivity.GarminApp.CIQ))
             } else {
                 StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
         }
 
         @JvmStatic
-        fun openPairingDeepLink(pairingDeepLinkApp: GarminPackageHelper.PairingDeepLinkApp, context: Context, partNumber: String?, deviceId: Long) {
+        fun openPairingDeepLink(pairingDeepLinkApp: PairingDeepLinkApp, context: Context, partNumber: String?, deviceId: Long) {
             // The product number is the last four characters of the second dash-separated segment,
             // so "006-B1234-00" gives "1234". With no second segment the value is null, and the
             // query then contains the literal text "productNumber=null".
             val productNumber: String? = partNumber?.split("-")?.getOrNull(1)?.takeLast(4)
             val domain = if (isFlagSet(SsoUtil.getServiceConfig())) "cn" else "com"
             val path = when (pairingDeepLinkApp) {
-                GarminPackageHelper.PairingDeepLinkApp.GCM -> "gcm"
-                GarminPackageHelper.PairingDeepLinkApp.GOLF -> "golf"
+                PairingDeepLinkApp.GCM -> "gcm"
+                PairingDeepLinkApp.Golf -> "golf"
             }
             val uri = Uri.parse("https://connect.garmin.$domain/mobile-link/$path/pair-device?deviceId=$deviceId&productNumber=$productNumber")
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -421,8 +422,8 @@ class DiveUtil {
                 }
             } else {
                 val app = when (pairingDeepLinkApp) {
-                    GarminPackageHelper.PairingDeepLinkApp.GCM -> ACTIVITYMANAGER.GCM
-                    GarminPackageHelper.PairingDeepLinkApp.GOLF -> ACTIVITYMANAGER.Golf
+                    PairingDeepLinkApp.GCM -> ActivityType.GCM
+                    PairingDeepLinkApp.Golf -> ActivityType.Golf
                 }
                 StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
@@ -430,8 +431,8 @@ class DiveUtil {
 
         @JvmStatic
         fun launchGcm(context: Context, deviceListItem: DeviceListItem? = null, launchPayload: GcmGatewayExtras? = null, preferActivity: Boolean = false) {
-            val app = ACTIVITYMANAGER.GCM
-            if (GatewayLauncher.isInstalled(context, app.packageName)) {
+            val app = ActivityType.GCM
+            if (ActivityChecks.isInstalled(context, app.packageName)) {
                 if (deviceListItem != null) {
                     // The switch uses the mapped value of the ordinal, not the ordinal itself.
                     when (MenuItemSwitchMap.deviceListItemMap[deviceListItem.ordinal]) {
@@ -452,10 +453,10 @@ class DiveUtil {
                     }
                 } else {
                     // A null deviceListItem opens the app with no item or payload.
-                    GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
+                    ActivityChecks.goToMarketOrOpen(context, app)
                 }
             } else if (preferActivity) {
-                context.startActivity(createAppPromotionIntent(context, DeviceFamily2.GCM))
+                context.startActivity(createAppPromotionIntent(context, AppPromotionActivity.GarminApp.GCM))
             } else {
                 StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
@@ -474,7 +475,7 @@ class DiveUtil {
                     showExternalLinkWarning(context, deviceListItem, launchPayload, false)
                     // The flag is stored as soon as the dialog is shown, before the user answers.
                     // Dismissing the dialog therefore also marks the warning as seen.
-                    PreferencesUtil.put(true, key, false)
+                    PreferencesUtil.putBooleanPreference(true, key, false)
                     return
                 }
             }
@@ -492,7 +493,7 @@ class DiveUtil {
                     context.getString(2131954963, currentAppName)
                 }
                 1, 26 -> {
-                    context.getString(2131955925, context.getString(2131952599), ACTIVITYMANAGER.GCM.displayName)
+                    context.getString(2131955925, context.getString(2131952599), ActivityType.GCM.displayName)
                 }
                 2, 3 -> {
                     context.getString(2131953666, context.getString(2131952599), currentAppName)
@@ -520,11 +521,11 @@ class DiveUtil {
 
         @JvmStatic
         fun launchGolf(context: Context, preferActivity: Boolean) {
-            val app = ACTIVITYMANAGER.Golf
-            if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
+            val app = ActivityType.Golf
+            if (ActivityChecks.isInstalled(context, app.packageName)) {
+                ActivityChecks.goToMarketOrOpen(context, app)
             } else if (preferActivity) {
-                context.startActivity(createAppPromotionIntent(context, DeviceFamily2.Golf))
+                context.startActivity(createAppPromotionIntent(context, AppPromotionActivity.GarminApp.Golf))
             } else {
                 StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
@@ -564,22 +565,22 @@ class DiveUtil {
                     val keys = listOf("android", "android-china")
                     var signedInAccount: OAuth1ConnectData? = null
                     if (AuthenticationHelper.isUserSignedIn(false)) {
-                        signedInAccount = runBlocking { AuthenticationHelper.getOAuth1Token() }
+                        signedInAccount = runBlocking { FetchOAuth1ConnectData.fetch() }
                     }
                     val factory = NetworkConfigFactory(AppHelpers.getAppContext())
-                    factory.host = "https://" + SsoUtil.getServiceConfig().host
-                    factory.projectId = "YOUR_PROJECT_ID"
-                    val consumerKey = SsoUtil.getOAuth1Consumer().consumerKey
-                    val consumerSecret = SsoUtil.getOAuth1Consumer().consumerSecret
+                    factory.baseUrl = "https://" + SsoUtil.getServiceConfig().connectApiHost
+                    factory.languageCode = "YOUR_PROJECT_ID"
+                    val consumerKey = SsoUtil.getOAuth1Consumer().key
+                    val consumerSecret = SsoUtil.getOAuth1Consumer().secret
                     // When no one is signed in, stored strings 9 and 10 supply the user token and
                     // secret. All four credential parts are trimmed before use.
                     val userToken = signedInAccount?.userToken
                         ?: (StringRetriever.retrieve(9, AppHelpers.getAppContext()) ?: "")
                     val userSecret = signedInAccount?.userSecret
                         ?: (StringRetriever.retrieve(10, AppHelpers.getAppContext()) ?: "")
-                    factory.credential = OAuth1Credential(userToken.trim(), userSecret.trim(), consumerKey.trim(), consumerSecret.trim())
-                    factory.keys = keys
-                    factory.load()
+                    factory.appInfo = OAuth1Credential(userToken.trim(), userSecret.trim(), consumerKey.trim(), consumerSecret.trim())
+                    factory.defaultKeys = keys
+                    factory.bindStore()
                     // FirebasePerformance.getInstance needs an initialized FirebaseApp, so the
                     // call is skipped when none exists.
                     if (FirebaseApp.getApps(AppHelpers.getAppContext()).size > 0) {
@@ -588,11 +589,11 @@ class DiveUtil {
                 } catch (e: Exception) {
                     AppLogger.logError("RemoteConfigManager", "The access of consumer key and secret were not granted. Fallback to local remote config.", e)
                     AppLogger.info("RemoteConfigManager", "Apply local remote config")
-                    ConfigFactory(AppHelpers.getAppContext(), 1).load()
+                    ConfigFactory(AppHelpers.getAppContext(), 1).bindStore()
                 }
             } else {
                 AppLogger.info("RemoteConfigManager", "Apply Firebase remote config")
-                ConfigFactory(AppHelpers.getAppContext(), 0).load()
+                ConfigFactory(AppHelpers.getAppContext(), 0).bindStore()
             }
             // Refresh runs after every branch, including the fallback.
             getRemoteConfig().refresh()

@@ -9,13 +9,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.adapters.AppHelpers
 import app.dive.lambdas.AppBroadcastReceiver
-import app.proxy.AppUtils
+import app.background.ForegroundTracker
 import app.remoteconfig.ConstantMappers
 
 class ForeGroundObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        val instance:AppUtils = AppUtils.getInstance()
+        val instance: ForegroundTracker = ForegroundTracker.getInstance()
         val isRegistered = instance.pending
         // compareAndSet registers the receiver once, even if onStart runs again before onStop.
         if (isRegistered.compareAndSet(false,true)) {
@@ -44,7 +44,7 @@ class ForeGroundObserver : DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val instance = AppUtils.getInstance()
+        val instance = ForegroundTracker.getInstance()
         val isRegistered = instance.pending
         // Unregisters only if onStart registered; unregisterReceiver throws for a receiver that is
         // not registered.

@@ -23,7 +23,7 @@ class GearListRepository {
         val callbacks = GearBroadcastReceiver()
         callbacks.onActivitiesChanged = { refreshGearList() }
         callbacks.onGearCreated = { refreshGearList() }
-        callbacks.onGearEdited = { refreshGearList() }
+        callbacks.onGearEdited = { _, _ -> refreshGearList() }
         callbacks.onGearDeleted = { refreshGearList() }
         listLoader = callbacks
     }

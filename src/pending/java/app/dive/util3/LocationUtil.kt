@@ -71,6 +71,9 @@ object LocationUtil {
     // -------------------------------------------------------
     // Related to Getting Country Location Information.
     // -------------------------------------------------------
+    /** The country of the device's locale, or null when the locale names none. */
+    fun getCountryCode(): String? = resolveChineseLocale(DiveApp.getAppContext()).country.takeIf { it.isNotBlank() }
+
     suspend fun updateWhereAmICountry() {
         val context = DiveApp.getAppContext()
         val appContext = DiveApp.getAppContext()

@@ -2,7 +2,7 @@ package app.dive.util3
 
 import android.content.Context
 import android.text.TextUtils
-import app.logging.ErrorLog
+import logging.LogUtil
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -28,9 +28,9 @@ object LogArchiver {
             try {
                 ZipOutputStream(BufferedOutputStream(FileOutputStream(logZipFile))).use { zip ->
                     val data = ByteArray(2048)
-                    // Entries are flat, named by file name alone. Any exception is caught below,
+                    // Every file below logDir is added, each entry flat and named by file name alone. Any exception is caught below,
                     // and the possibly empty or partial zip is still returned.
-                    for (i in RowConfig.getFiles(logDir, null)) {
+                    for (i in logDir.walk().filter { it.isFile }) {
                         val entry = ZipEntry(i.name)
                         zip.putNextEntry(entry)
                         var count: Int
@@ -45,7 +45,7 @@ object LogArchiver {
                     }
                 }
             } catch (ex: Exception) {
-                ErrorLog.logFailure("Error compressing file: ", ex.message, "FileUtils", null)
+                LogUtil.logError("Error compressing file: ", ex.message, "FileUtils", null)
             }
         }
         return outputZipFile

@@ -7,7 +7,7 @@ import app.settings3.DynamicSettingsInitializer;
 import app.settings3.SettingsConfiguration;
 import app.util2.DynamicSettingsLogger;
 import com.garmin.android.apps.dive.ui.BaseActivity;
-import com.garmin.android.apps.dive.ui.SettingsTunnel$SettingsType;
+import com.garmin.android.apps.dive.ui.SettingsTunnel;
 import com.garmin.android.apps.dive.ui.common.InfoMessageItem;
 
 /**
@@ -46,7 +46,7 @@ public final class SettingsClickHandler implements kotlin.jvm.functions.Function
         View obj = (View) value;
         DynamicSettingsLogger logger = DynamicSettingsInitializer.logger;
 
-        SettingsTunnel$SettingsType type = SettingsTunnel$SettingsType.User;
+        SettingsTunnel.SettingsType type = SettingsTunnel.SettingsType.User;
         DynamicSettingsInitializer.start$default(
             activity, type.toString(), new MultiRoleHandler(activity, null), new SettingsConfiguration(null, null, 8095));
         break;

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.adapters.AppHelpers;
-import app.dive.util2.DiveUtilsKt;
+import app.background.ForegroundTracker;
 import app.proxy.AppUtils;
 import com.garmin.android.apps.dive.DiveApp;
 import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler;
 import com.garmin.android.apps.dive.ui.StartupActivity;
+import utils.DiveUtils;
 
 /**
  * Startup step that opens StartupActivity only while the app is in the foreground.
@@ -36,15 +37,15 @@ public final class SsoStartupTask extends kotlin.coroutines.jvm.internal.Suspend
       Context context = AppHelpers.getAppContext();
       // When the app is in the background, the launch is skipped, but the step still completes
       // normally. Callers see no difference beyond the log line.
-      boolean inBackground = AppUtils.getInstance().inBackground;
+      boolean inBackground = ForegroundTracker.getInstance().isInBackground();
       if (inBackground) {
          AppLogger.info2("SSOUtil", "NOT launching 'StartupActivity', app is in the background");
       } else {
          AppLogger.info2("SSOUtil", "launching 'StartupActivity'...");
-         OnboardingNetworkHandler handler = StartupActivity.onboardingNetworkHandler;
+         OnboardingNetworkHandler handler = StartupActivity.Companion.getOnboardingNetworkHandler();
          // The intent comes from the helper and is started with the application context, not an
          // activity.
-         Intent intent = DiveUtilsKt.launchStartupActivity(context);
+         Intent intent = DiveUtils.launchStartupActivity(context);
          context.startActivity(intent);
       }
 

@@ -75,6 +75,7 @@ object SsoUtil : CredentialCallback {
     /** The sign-in environment the user chose. */
     fun getEnvironment(): Environment2 = AuthenticationHelper.getPreferredUserEnvironment()
 
+    @JvmStatic
     fun getServiceConfig(): ServerEnvironment {
         return GeneralUtils.toGarminEnvironment(AuthenticationHelper.getPreferredUserEnvironment())
     }

@@ -7,21 +7,21 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.core.content.ContextCompat
-import app.i18n.AtlasUtils
+import app.util4.TextUtils2
 import com.garmin.android.apps.dive.R
 import config2.ServerEnvironment
 
 object WebUtil {
-    fun getSupportUrl() = String.format("https://support.vendor.example/%1\$s/", AtlasUtils.getDefaultLocaleName().replace('_', '-'))
+    fun getSupportUrl() = String.format("https://support.vendor.example/%1\$s/", TextUtils2.getDefaultLocaleName().replace('_', '-'))
 
     // In inspection mode (previews) the production environment is used.
     @Composable
     fun getTermsOfUseUrl(): String {
         val env = if (LocalInspectionMode.current) ServerEnvironment.PROD else SsoUtil.getServiceConfig()
-        // Only CHN and PROD have their own domains; every other environment uses the dev domain.
+        // Only CHINA and PROD have their own domains; every other environment uses the dev domain.
         return "https://www.${
             when (env) {
-                ServerEnvironment.CHN -> "vendor-cn.example"
+                ServerEnvironment.CHINA -> "vendor-cn.example"
                 ServerEnvironment.PROD -> "vendor.example"
                 else -> "dev.vendor.example"
             }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import org.slf4j.LoggerFactory
 import app.rensalia.proto.GfdiResponseMarker
-import streams.writeInt
-import streams.writeLong
+import app.stream.writeInt
+import app.stream.writeShort
 import app.dive.util2.buildGfdiTag
 import file.transfer.FileErrorCode
 import file.transfer.FileTransferMetrics
@@ -109,8 +109,8 @@ internal class ReadFileTask(
             val fileSize = this.requestDownload(1)
             val downloadSize = this.readFile(fileSize, out)
             FileTransferMetrics(
-                bytesTransferred = downloadSize,
-                transferTimeMs = System.currentTimeMillis() - startTime,
+                downloadSize.toLong(),
+                System.currentTimeMillis() - startTime,
             )
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException subtype, so it must be
@@ -134,14 +134,14 @@ internal class ReadFileTask(
     private suspend fun requestDownload(attempt: Int): Int {
         // 13 is only the initial capacity, and the buffer grows to fit all fields.
         val downloadRequest = ByteArrayOutputStream(13)
-        downloadRequest.writeInt(this.fileIndex)
-        downloadRequest.writeLong(0L)
+        downloadRequest.writeShort(this.fileIndex)
+        downloadRequest.writeInt(0L)
         downloadRequest.write(1)
-        downloadRequest.writeInt(0)
-        downloadRequest.writeLong(0L)
+        downloadRequest.writeShort(0)
+        downloadRequest.writeInt(0L)
         downloadRequest.write(if (this.useCompression) 1 else 0)
         val downloadResponse = try {
-            this.messenger.request(5002, downloadRequest.toByteArray())
+            this.messenger.sendMessage(5002, downloadRequest.toByteArray())
         } catch (e: Exception) {
             throw FileException(e)
         }

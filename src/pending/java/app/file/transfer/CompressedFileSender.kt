@@ -1,16 +1,14 @@
 package app.file.transfer
 
-import app.dive.adapter.DelegatingAdapter
-import app.util4.readInt
-import app.util4.writeInt
-import app.util4.writeIntAt
+import app.util4.BytesReader
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.fit.CRC
 import com.garmin.gfdi.file.FileException
 import com.jcraft.jzlib.GZIPException
-import compression.Deflater
-import compression.DeflaterStream
+import com.jcraft.jzlib.Deflater
+import com.jcraft.jzlib.DeflaterOutputStream
 import kotlinx.coroutines.SupervisorJob
+import file.data.FileData
 import file.transfer.FileErrorCode
 import gfdi.connection.GfdiConnection
 import java.io.ByteArrayOutputStream
@@ -24,7 +22,7 @@ import org.slf4j.LoggerFactory
  * Streams fileData to the device as deflate-compressed data messages. Each message carries the
  * uncompressed destination offset and a running CRC16 of the uncompressed bytes.
  */
-class CompressedFileSender(private val messenger: GfdiConnection, private val fileData: DelegatingAdapter, windowBits: Int) : FileSender {
+class CompressedFileSender(private val messenger: GfdiConnection, private val fileData: FileData, windowBits: Int) : FileSender {
     private var bytesSent = 0
     private val scope: CoroutineScope
     private val chunkSize: Int
@@ -56,10 +54,10 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
      * Resumes at sourceFileOffset, with initialChecksum as the CRC of the bytes before it, and
      * returns a Triple of null, the final CRC and false.
      */
-    override suspend fun sendFile(sourceFileOffset: Int, initialChecksum: Int, isFirstAttempt: Boolean, progressCallback: ((Int, Int) -> Unit)?): Any {
+    override suspend fun sendChunk(sourceFileOffset: Int, initialChecksum: Int, isFirstAttempt: Boolean, progressCallback: ((Int, Int) -> Unit)?): Triple<Int?, Int, Boolean> {
         try {
             ByteArrayOutputStream().use { byteStream ->
-                DeflaterStream(byteStream, Deflater(windowBits)).use { stream ->
+                DeflaterOutputStream(byteStream, Deflater(windowBits)).use { stream ->
                     stream.syncFlush = true
                     var sourcePos: Int = sourceFileOffset
                     var crc: Int = initialChecksum
@@ -78,9 +76,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
                             log.debug("End of uncompressed file. Finishing deflater")
                             // Keeps deflating until the deflater reports finished, so the closing
                             // compressed bytes are in byteStream before the last messages go out.
-                            while (!stream.deflater.finished) {
-                                stream.deflate(4)
-                            }
+                            stream.finish()
                         }
 
                         // Also holds any tail left unsent by the previous pass, so one message can
@@ -156,7 +152,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
      * CRC16 of the first offset bytes read from fileData's current position, in chunkSize pieces.
      * An offset of 0 returns 0.
      */
-    override fun computeChecksum(offset: Int): Int {
+    override fun checksum(offset: Int): Int {
         val data = ByteArray(chunkSize)
         var crc: Int = 0
         var read = 0
@@ -171,8 +167,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
         return crc
     }
 
-    override val totalBytesSent: Int
-        get() = bytesSent
+    override fun remainingBytes(): Int = bytesSent
 
     /**
      * Sends up to chunkSize compressed bytes from compressedOffset and returns the payload length.
@@ -196,8 +191,8 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
             data[1] = (data[1].toInt() or 0x02).toByte()
         }
         // Offset goes at byte 2 and CRC at byte 6; the payload starts at byte 8.
-        writeInt(destOffset, data, 2)
-        writeIntAt(data, 6, initialCrc)
+        BytesReader.writeInt32(destOffset, data, 2)
+        BytesReader.writeUInt16(data, 6, initialCrc)
         System.arraycopy(compressed, compressedOffset, data, 8, length)
 
         val responseBytes: ByteArray = messenger.sendMessage(5054, data)
@@ -205,7 +200,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
         if (responseBytes.size < 2) {
             throw FileException(FileErrorCode.MALFORMED_GFDI_MESSAGE, "File data response is too short: " + responseBytes.size)
         }
-        val receivedPacketCounter = readInt(0, responseBytes)
+        val receivedPacketCounter = BytesReader.readUInt8(0, responseBytes)
         val statusCode: Int = responseBytes[1].toInt()
         // On status 0 a mismatched counter is retried once with the same payload and counter; a
         // second mismatch fails. Statuses 1 to 3 become FileExceptions.
@@ -238,7 +233,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
                 if (responseBytes.size < 3) {
                     throw FileException(FileErrorCode.MALFORMED_GFDI_MESSAGE, "File data response is too short: " + responseBytes.size)
                 }
-                val dataCounter = readInt(2, responseBytes)
+                val dataCounter = BytesReader.readUInt8(2, responseBytes)
                 if ((receivedPacketCounter + 1) != dataCounter || receivedPacketCounter != packetCounter) {
                     throw FileException(FileErrorCode.UNEXPECTED_PACKET_COUNTER)
                 }

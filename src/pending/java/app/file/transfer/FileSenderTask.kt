@@ -1,20 +1,19 @@
 package app.file.transfer
 
-import app.bytes.readUInt16
-import app.bytes.readUInt32
-import app.bytes.readUInt8
-import app.dive.adapter.DelegatingAdapter
+import app.util4.BytesReader.readUInt16
+import app.util4.BytesReader.readUInt32
+import app.util4.BytesReader.readUInt8
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import app.streams.writeInt
-import app.streams.writeShort
+import app.stream.writeInt
+import app.stream.writeShort
 import app.dive.util2.buildGfdiTag
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.file.FileException
 import file.transfer.FileErrorCode
 import file.transfer.FileTransferMetrics
-import functions2.TransferOptions
+import file.data.FileData
 import gfdi.connection.GfdiConnection
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -26,13 +25,13 @@ import kotlinx.coroutines.withContext
 
 internal class FileSenderTask(
     internal val messenger: GfdiConnection,
-    internal val fileData: DelegatingAdapter,
+    internal val fileData: FileData,
     internal val fileType: Int,
     internal val fileIdentifier: ByteArray,
     internal val tag: String?,
     internal val startTime: Long,
     useCompression: Boolean,
-    private val options: TransferOptions?,
+    private val options: ((Int?, Int) -> Unit)?,
 ) {
     internal val logger: Logger = LoggerFactory.getLogger(buildGfdiTag(this, "FileSenderTask", null))
     private val scope = AncsProtoHelper.createCoroutineScope("FileSenderTask", Dispatchers.Default + SupervisorJob())
@@ -51,9 +50,9 @@ internal class FileSenderTask(
         val output = ByteArrayOutputStream()
 
         withContext(Dispatchers.IO) {
-            // The create request body is whatever options writes into output. With null options
-            // the body is empty.
-            options?.invoke(output, this@FileSenderTask)
+            // The create request body is the file header: size, type, identifier, flags, tag and
+            // start time.
+            HeaderWriter(output, this@FileSenderTask).write()
         }
 
         // 5005: create file request
@@ -120,22 +119,22 @@ internal class FileSenderTask(
                 // transfer.
                 val progressIndex = nextIndex
                 scope.launch {
-                    options?.invoke(progressIndex, fileData.getFileLength())
+                    options?.invoke(progressIndex, fileData.fileLength)
                 }
             }
         } catch (e: FileException) {
             scope.launch {
-                options?.invoke(null, fileData.getFileLength())
+                options?.invoke(null, fileData.fileLength)
             }
             throw e
         } catch (e: ResponseStatusException) {
             scope.launch {
-                options?.invoke(null, fileData.getFileLength())
+                options?.invoke(null, fileData.fileLength)
             }
             throw FileException(e)
         } catch (e: CancellationException) {
             scope.launch {
-                options?.invoke(null, fileData.getFileLength())
+                options?.invoke(null, fileData.fileLength)
             }
             throw FileException(FileErrorCode.CANCELLED_BY_APP)
         }
@@ -150,10 +149,10 @@ internal class FileSenderTask(
             val fileIndex = createFile()
             val totalBytesSent = sendUploadRequest(fileIndex)
 
-            logger.info("Success sending file to device. ${fileData.getFileLength()} bytes sent.")
+            logger.info("Success sending file to device. ${fileData.fileLength} bytes sent.")
             val endTimeMillis = System.currentTimeMillis()
             val elapsedTimeMillis = endTimeMillis - startTimeMillis
-            return FileTransferMetrics(totalBytesSent, elapsedTimeMillis)
+            return FileTransferMetrics(totalBytesSent.toLong(), elapsedTimeMillis)
 
         } catch (e: CancellationException) {
             // Cancellation is reported as CANCELLED_BY_APP, and the original exception is kept as
@@ -170,8 +169,8 @@ internal class FileSenderTask(
             logger.error("Device failed to decompress data. Retry sendFile as uncompressed")
             // Rewind so the retry reads from the first byte again. The retry runs inside this try,
             // so the outer finally closes the payload only after the retry has finished.
-            if (fileData.getFileLength() > 0) {
-                fileData.getPayload().seek(0)
+            if (fileData.fileLength > 0) {
+                fileData.payload.seek(0)
             }
             // Clearing this before the retry makes the next upload request omit the compression
             // byte, so a plain sender is chosen.
@@ -182,7 +181,7 @@ internal class FileSenderTask(
         } catch (e: Exception) {
             throw if (e is FileException) e else FileException(e)
         } finally {
-            fileData.getPayload().close()
+            fileData.payload.close()
         }
     }
 
@@ -191,7 +190,7 @@ internal class FileSenderTask(
         val body = ByteArrayOutputStream()
 
         body.writeShort(fileIndex)                 // File Index
-        body.writeInt(fileData.getFileLength())    // File Size
+        body.writeInt(fileData.fileLength)    // File Size
         // Offset and CRC are always sent as zero. The device's reply decides where the upload
         // resumes.
         body.writeInt(0)                           // Offset
@@ -250,7 +249,7 @@ internal class FileSenderTask(
 
                 // The size check happens before any chunk is sent, so an oversized file fails
                 // without transferring data.
-                if (fileData.getFileLength() > maxFileSize) {
+                if (fileData.fileLength > maxFileSize) {
                     throw FileException(FileErrorCode.NOT_ENOUGH_SPACE)
                 }
 
@@ -266,7 +265,7 @@ internal class FileSenderTask(
                 // Resume only when the device offset lies inside the file and the local checksum
                 // up to that offset equals the device CRC. Any other case restarts from 0 with CRC
                 // 0 and asks the device to restart.
-                if (fileOffset < fileData.getFileLength()) {
+                if (fileOffset < fileData.fileLength) {
                     if (fileSender.checksum(fileOffset) == crc) {
                         restart = false
                         startPosition = fileOffset
@@ -274,8 +273,8 @@ internal class FileSenderTask(
                         crc = 0
                         // An empty payload is not rewound. The same guard is used on the
                         // compression retry in sendFile.
-                        if (fileData.getFileLength() > 0) {
-                            fileData.getPayload().seek(0)
+                        if (fileData.fileLength > 0) {
+                            fileData.payload.seek(0)
                             restart = true
                             startPosition = 0
                         } else {

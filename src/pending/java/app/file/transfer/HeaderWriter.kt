@@ -1,17 +1,17 @@
 package app.file.transfer
 
 import java.io.ByteArrayOutputStream
-import streams.writeUInt16
-import streams.writeUInt32
+import app.stream.writeInt
+import app.stream.writeShort
 
 /**
  * Appends the header fields in a fixed order: length, type, 3 identifier bytes, flags, two 0xFF
  * bytes, tag and start time.
  */
-class HeaderWriter(private val header: ByteArrayOutputStream, private val transfer: FileSenderTask) {
+internal class HeaderWriter(private val header: ByteArrayOutputStream, private val transfer: FileSenderTask) {
     fun write(){
         val length = transfer.fileData.fileLength.toLong()
-        writeUInt32(header, length)
+        header.writeInt(length)
         header.write(transfer.fileType)
         header.write(transfer.fileIdentifier, 0, 3)
         // Write file flags
@@ -23,7 +23,7 @@ class HeaderWriter(private val header: ByteArrayOutputStream, private val transf
         val tag: String? = transfer.tag
         // A null tag is written as a zero length with no bytes.
         val tagBytes = if (tag == null) ByteArray(0) else tag.toByteArray(Charsets.UTF_8)
-        writeUInt16(header, tagBytes.size)
+        header.writeShort(tagBytes.size)
         header.write(tagBytes)
         val startTime: Long = transfer.startTime
         // startTime goes out lowest byte first as eight single bytes; ByteArrayOutputStream.write

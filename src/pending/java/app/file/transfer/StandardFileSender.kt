@@ -29,7 +29,7 @@ class StandardFileSender(private val messenger: GfdiConnection, private val file
         offset: Int,
         crcSeed: Int,
         last: Boolean,
-        isCancelled: () -> Boolean,
+        progressCallback: ((Int, Int) -> Unit)?,
     ): Triple<Int?, Int, Boolean> {
         if (sentOffset == null) {
             sentOffset = offset

@@ -5,6 +5,6 @@ import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 /**
  * All state handling is delegated to checkPasscodeState. This function changes no UI state itself.
  */
-suspend fun passcodeInitCoroutine(viewModel: DevicePasscodeViewModel) {
+internal suspend fun passcodeInitCoroutine(viewModel: DevicePasscodeViewModel) {
     viewModel.checkPasscodeState()
 }

@@ -24,7 +24,7 @@ public final class StoredAccessPointCollector extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Runs the body at once, drops the result of invokeSuspend and returns Se.B_2.a.
+        // Runs the body at once, drops the result of invokeSuspend and returns Unit.
         StoredAccessPointCollector storedAccessPointCollector = (StoredAccessPointCollector) create((DeviceRequest) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         storedAccessPointCollector.invokeSuspend(unit);
@@ -39,18 +39,9 @@ public final class StoredAccessPointCollector extends kotlin.coroutines.jvm.inte
         WifiSetup.StoredAccessPoint storedAccessPoint = null;
         Object value = null;
         if (deviceRequest != null) {
-            Se.n_2 result = deviceRequest.result;
-            if (result != null) {
-                Object resultValue = result.f;
-                // a failed result holds a failure marker instead of the access point
-                if (!(resultValue instanceof Se.m)) {
-                    value = resultValue;
-                }
-                // A successful result must hold a StoredAccessPoint or this cast throws. A null
-                // request, a null result or a failure saves nothing.
-                storedAccessPoint = (WifiSetup.StoredAccessPoint) value;
-                value = storedAccessPoint;
-            }
+            // A null request, a null result or a failure saves nothing.
+            storedAccessPoint = deviceRequest.storedAccessPointOrNull();
+            value = storedAccessPoint;
         }
         if (value != null) {
             this.activity.saveNetwork(storedAccessPoint);

@@ -100,6 +100,9 @@ class SingleLabelAccessoryView(
                 accessoryIcon.visibility = GONE
                 progress.visibility = VISIBLE
             }
+
+            // The find-my-device states belong to another kind of row and change nothing here.
+            ScanResult2.DEFAULT, ScanResult2.IN_PROGRESS -> Unit
         }
     }
 

@@ -36,7 +36,7 @@ class ReviewSleepScheduleListLambda(
         LazyColumn(
             modifier = listModifier,
             contentPadding = contentPadding,
-            content = content,
+            content = { content(this) },
         )
     }
 }

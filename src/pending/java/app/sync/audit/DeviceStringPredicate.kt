@@ -11,4 +11,4 @@ val CHECK_DEVICE_NAME: (String) -> Boolean = { DeviceSyncManager.instance.isSync
 /**
  * True when the device store holds an entry for the given string.
  */
-val CHECK_SERIAL: (String) -> Boolean = { GdiClient.instance.connectionManager.deviceStore.find(it) != null }
+val CHECK_SERIAL: (String) -> Boolean = { GdiClient.instance.connectionManager.deviceStore.remoteDevices[it] != null }

@@ -35,8 +35,8 @@ class LegacySyncReceiver(
      * Returns false when the device behind the key is no longer connected; failureFor checks this
      * first.
      */
-    private val connectionChecker = DeviceStringPredicate.CHECK_SERIAL
-    private val deviceState = DeviceStringPredicate.CHECK_DEVICE_NAME
+    private val connectionChecker = CHECK_SERIAL
+    private val deviceState = CHECK_DEVICE_NAME
 
     /**
      * Copy-on-write, so listeners can be added or removed while an event is being delivered.

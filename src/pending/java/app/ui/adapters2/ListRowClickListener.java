@@ -21,19 +21,19 @@ public final class ListRowClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             // Read at click time, so later changes to row are seen.
-            ListRowState payload = row.state;
-            Object state = row.reply;
+            ListRowState payload = row.getState();
+            Object state = row.getReply();
             owner.iconProvider.invoke(state, payload);
             break;
         }
         case 1: {
-            ListRowState payload = row.state;
-            Object state = row.reply;
+            ListRowState payload = row.getState();
+            Object state = row.getReply();
             owner.iconProvider.invoke(state, payload);
             break;
         }
         default:
-            Object state = row.reply;
+            Object state = row.getReply();
             owner.dragHelper.invoke(state);
             break;
         }

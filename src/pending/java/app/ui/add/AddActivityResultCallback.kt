@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.valmerel.DeviceSettingsUtil
 import com.garmin.android.apps.dive.ui.add.AddActivity
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingCategory
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingResultReader
 
 /**
  * Handles the result for the launcher of the same kind. Kind 1 only closes the screen.
@@ -15,7 +16,7 @@ class AddActivityResultCallback(val activity: AddActivity,
     override fun onActivityResult(activityResult: ActivityResult) {
         when (kind) {
             0 -> {
-                val result = DevicePairingCategory.resultFrom(activityResult.data)
+                val result = PairingResultReader.readResult(activityResult.data)
                 // A cancelled pairing leaves this screen open. Any result other than the two
                 // handled ones throws NoWhenBranchMatchedException.
                 if (result != DevicePairingCategory.Result.Cancelled) {
@@ -37,7 +38,7 @@ class AddActivityResultCallback(val activity: AddActivity,
                 activity.finish()
             }
             else -> {
-                val result = DevicePairingCategory.resultFrom(activityResult.data)
+                val result = PairingResultReader.readResult(activityResult.data)
                 if (result != DevicePairingCategory.Result.Cancelled) {
                     when (result) {
                         DevicePairingCategory.Result.PairedNewDevice -> activity.finish()

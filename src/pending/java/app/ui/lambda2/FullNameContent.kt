@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -21,105 +21,97 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.BorderedPlaceholderTextField
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
-import com.garmin.android.apps.dive.ui.common.compose.components.tertiaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.TertiaryButton
 import com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity
 import app.dive.util3.ServerResponse
-import app.dive.util3.isLoading
+import app.dive.util3.CoroutineScopeFactory
 import app.ui.compose2.TitleBar
 import app.ui.compose2.showBlurredLoadingView
 import app.ui.font.Typography
-import theme2.textStyle
+import theme.TextStyleProvider.textStyle
 
 class FullNameContent(
-    private val userState: ServerResponse?,
+    private val userState: ServerResponse<*>?,
     private val activity: SetFullNameActivity,
     private val nameState: MutableState<String>,
     private val onContinue: () -> Unit,
     private val onSkip: () -> Unit
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        composer: Composer,
-        intValue: Int
-    ) {
-        // When the low two bits of the changed flags are 2 and the composer allows skipping,
-        // nothing is re-emitted and the previous output stays on screen.
-        if ((intValue and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Starts closed and is saved across recreation, so a name dialog that was open stays
-            // open after a configuration change.
-            val showNamePicker = rememberSaveable {
-                mutableStateOf(value = false)
-            }
-
-            Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                TitleBar(
-                    title = stringResource(id = R.string.app_name_with_rc_string),
-                    action = null
-                )
-
-                Column(
-                    modifier = Modifier
-                        .scrollable(state = rememberScrollState(), orientation = Orientation.Vertical)
-                        .fillMaxWidth()
-                        .weight(weight = 1f)
-                        .padding(all = 16.dp)
-                ) {
-
-                    val text = stringResource(id = R.string.full_name_dialog_title)
-                    BorderedPlaceholderTextField(
-                        state = nameState,
-                        label = text,
-                        onValueChange = {},
-                        placeholder = "",
-                        backgroundColor = Color.Transparent
-                    )
-
-                    Text(
-                        text = stringResource(id = R.string.full_name_description),
-                        modifier = Modifier.padding(top = 8.dp),
-                        style = textStyle(Typography.body1)
-                    )
-                }
-
-                primaryButton(
-                    text = stringResource(id = R.string.continue_string),
-                    onClick = {
-                        if (showNamePicker.value) {
-                            // Continue does nothing while the name dialog is showing, so
-                            // onContinue never runs behind an open dialog.
-                            return@primaryButton
-                        }
-                        onContinue()
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp)
-                        .padding(bottom = 16.dp),
-                    style = ButtonStyle.Large
-                )
-
-                tertiaryButton(
-                    text = stringResource(id = R.string.skip),
-                    onClick = onSkip,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp)
-                        .padding(bottom = 16.dp),
-                    style = ButtonStyle.Large
-                )
-            }
-
-            // Composed after the column so the blurred loading view draws over the form and
-            // buttons while loading.
-            if (userState.isLoading()) showBlurredLoadingView(0L, 0f)
-
-            // Both dialogs are composed on every pass. NameDialog gets the same state the continue
-            // check reads, and ErrorDialog receives null whenever userState is null.
-            activity.NameDialog(showNamePicker)
-            activity.ErrorDialog(userState?.error)
+    @Composable
+    operator fun invoke() {
+        // Starts closed and is saved across recreation, so a name dialog that was open stays
+        // open after a configuration change.
+        val showNamePicker = rememberSaveable {
+            mutableStateOf(value = false)
         }
+
+        Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            TitleBar(
+                title = stringResource(id = R.string.app_name_with_rc_string),
+                action = null
+            )
+
+            Column(
+                modifier = Modifier
+                    .scrollable(state = rememberScrollState(), orientation = Orientation.Vertical)
+                    .fillMaxWidth()
+                    .weight(weight = 1f)
+                    .padding(all = 16.dp)
+            ) {
+
+                val text = stringResource(id = R.string.full_name_dialog_title)
+                BorderedPlaceholderTextField(
+                    text = nameState,
+                    title = text,
+                    onValueChange = {},
+                    placeholder = "",
+                    backgroundColor = Color.Transparent
+                )
+
+                Text(
+                    text = stringResource(id = R.string.full_name_description),
+                    modifier = Modifier.padding(top = 8.dp),
+                    style = textStyle(Typography.body1)
+                )
+            }
+
+            PrimaryButton(
+                text = stringResource(id = R.string.continue_string),
+                onClick = {
+                    if (showNamePicker.value) {
+                        // Continue does nothing while the name dialog is showing, so
+                        // onContinue never runs behind an open dialog.
+                        return@PrimaryButton
+                    }
+                    onContinue()
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp),
+                style = ButtonStyle.Large
+            )
+
+            TertiaryButton(
+                text = stringResource(id = R.string.skip),
+                onClick = onSkip,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp),
+                style = ButtonStyle.Large
+            )
+        }
+
+        // Composed after the column so the blurred loading view draws over the form and
+        // buttons while loading.
+        if (CoroutineScopeFactory.isLoading(userState)) showBlurredLoadingView()
+
+        // NameDialog is composed on every pass and gets the same state the continue check reads;
+        // ErrorDialog only while userState holds an error.
+        activity.NameDialog(showNamePicker)
+        userState?.error?.let { activity.ErrorDialog(it) }
     }
 }

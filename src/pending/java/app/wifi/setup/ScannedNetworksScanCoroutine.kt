@@ -2,7 +2,6 @@ package app.wifi.setup
 
 import app.crypto.WifiDataHandler
 import app.dive.util3.ServerResponse
-import app.proxy.AppUtils
 
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksViewModel
 
@@ -20,12 +19,12 @@ class ScannedNetworksScanCoroutine(private val model: WifiScannedNetworksViewMod
         try {
             val dataHandler = wifiHandler
                 ?: throw IllegalStateException("wifi handler null")
-            val response = dataHandler.scanForNetworks()
+            val response = dataHandler.getScannedNetworks()
             // On success, the second argument is null.
             val value = ServerResponse(response, null)
             networkState.value = value
         } catch (throwable: Exception) {
-            networkState.value = AppUtils.createResult(null, throwable)
+            networkState.value = ServerResponse(null, throwable)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.wifi.setup;
 import kotlin.Unit;
 
 import app.binding.PairingToolbarBinding;
-import util.ResultServerResponse;
+import app.dive.util3.ServerResponse;
 
 import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment;
@@ -20,14 +20,14 @@ public final class WifiScannedNetworksCollector implements kotlinx.coroutines.fl
     @Override // Kg.j_2
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         PairingToolbarBinding pairingToolbarBinding;
-        ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
+        ServerResponse resultServerResponse = (ServerResponse) obj;
         WifiScannedNetworksFragment wifiScannedNetworksFragment = this.fragment;
         // The select-network text needs an error-free response whose result is null or non-empty.
         // A null response, an error, or an empty list falls through to the connecting text.
         if (resultServerResponse != null && resultServerResponse.getError() == null) {
             List list = (List) resultServerResponse.getResult();
             if (list == null || !list.isEmpty()) {
-                pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.binding.value;
+                pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.getNavigationHelper().getBinding();
                 if (pairingToolbarBinding != null) {
                     pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.Pairing_WiFi_SelectNetwork));
                 }
@@ -35,7 +35,7 @@ public final class WifiScannedNetworksCollector implements kotlinx.coroutines.fl
             }
         }
         // With no binding the toolbar update is skipped.
-        pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.binding.value;
+        pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.getNavigationHelper().getBinding();
         if (pairingToolbarBinding != null) {
             pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.WiFi_ConnectingToBLE));
         }

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.explore.model.PelsaLin2
 
 /**

@@ -13,7 +13,7 @@ class ConsentActionClickListener(
         // With no consent text loaded the click is ignored, because neither action can be reported
         // without its text.
         val textDTO = fragment.consentText ?: return
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         when (actionIndex) {
             0 -> viewModel.dialogData.value = ConsentActionClicked(fragment.actionPrimary, textDTO)
             else -> viewModel.dialogData.value = ConsentActionClicked(fragment.actionSecondary, textDTO)

@@ -4,7 +4,7 @@ import com.garmin.android.consent.ui.ConsentViewModel
 
 class ConsentRefreshContinuation(
     val viewModel: ConsentViewModel,
-    val accessToken: String?,
+    val accessToken: String,
 ) {
     /**
      * Runs the password check and discards its result.

@@ -6,7 +6,7 @@ import com.garmin.android.consent.ui.ConsentViewModel
 class ConsentUploadContinuation(
     val consentText: ConsentTextDTO,
     val viewModel: ConsentViewModel,
-    val accessToken: String?,
+    val accessToken: String,
 ) {
     suspend fun invoke() {
         // Only a successful check carries the token needed for revocation; any other result is

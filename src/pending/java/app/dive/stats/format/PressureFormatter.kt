@@ -53,14 +53,14 @@ class PressureFormatter(
             val currentSystem = if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(pressureUnitType.isMetric) else MeasurementSystemResolver.resolveMetricDefault(null)
             val targetSystem = MeasurementSystemResolver.resolveMetricDefault(providedPressureUnitType.isMetric)
             
-            val currentIsMetric = Measurements.Unit.Pressure.isMetricSystem(currentSystem)
-            val targetIsMetric = Measurements.Unit.Pressure.isMetricSystem(targetSystem)
+            val currentIsMetric = Measurements.Unit.Pressure.usesMetric(currentSystem)
+            val targetIsMetric = Measurements.Unit.Pressure.usesMetric(targetSystem)
             
             // When both units resolve to the same system, the value is kept as is.
             if (currentIsMetric && !targetIsMetric) {
-                Measurements.Unit.Pressure.toMetric(pressure)
+                Measurements.Unit.Pressure.toImperial(pressure)
             } else if (!currentIsMetric && targetIsMetric) {
-                Measurements.Unit.Pressure.toStatute(pressure)
+                Measurements.Unit.Pressure.toMetric(pressure)
             } else {
                 pressure
             }

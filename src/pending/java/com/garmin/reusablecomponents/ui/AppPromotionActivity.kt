@@ -17,6 +17,13 @@ class AppPromotionActivity : AppCompatActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    /** The app that a promotion screen advertises; sent as the "AppPromoKey" extra. */
+    enum class GarminApp {
+        GCM,
+        CIQ,
+        Golf
+    }
+
     private lateinit var mBinding: SettingsItemBinding
 
     private val promotionType by lazy {

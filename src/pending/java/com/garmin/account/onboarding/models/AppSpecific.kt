@@ -3,9 +3,10 @@ package com.garmin.account.onboarding.models
 import kotlinx.parcelize.Parcelize
 
 /**
- * Category whose steps are all typed Unit, so they carry no typed setting value.
+ * Category of the app's own setting steps, of any value type; each answer is saved under the
+ * step's key.
  */
 @Parcelize
 class AppSpecific(
-    val steps: List<BaseSettingStep<Unit>>
+    val steps: List<BaseSettingStep<*>>
 ) : OnboardingStepCategory()

@@ -16,7 +16,7 @@ data class BinarySettingStep<T : Any>(
     val secondaryOption: BinarySettingOption<T>,
     val headerText: String,
     val imageResId: Int,
-    val controlType: ControlType,
+    val controlType: ValueSettingsControlType,
     val animateOptionChange: Boolean = false
 ) : BaseSettingStep<T>() {
 

@@ -9,7 +9,7 @@ data class ValueStepConfig(
     val headerText: String,
     val imageResId: Int,
     val loopAnimation: Boolean,
-    val controlType: ControlType,
+    val controlType: ValueSettingsControlType,
     val pickerTitle: String
 ) : Parcelable {
     /**
@@ -21,7 +21,7 @@ data class ValueStepConfig(
         dest.writeInt(imageResId)
         // The boolean is stored as an int: 1 for true, 0 for false.
         dest.writeInt(if (loopAnimation) 1 else 0)
-        // The enum is stored by name, so renaming a ControlType constant changes what is written.
+        // The enum is stored by name, so renaming a ValueSettingsControlType constant changes what is written.
         dest.writeString(controlType.name)
         dest.writeString(pickerTitle)
     }

@@ -25,7 +25,7 @@ import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserData
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSleep
-import com.garmin.account.onboarding.models.ControlType
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -226,7 +226,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                                             context.resources.getString(R.string.height),
                                             R.string.max_254,
                                             false,
-                                            ControlType.LengthOption,
+                                            ValueSettingsControlType.LengthOption,
                                             context.resources.getString(R.string.onboarding_biometric_height_title)
                                         )
                                     )
@@ -245,7 +245,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                                             context.resources.getString(R.string.weight),
                                             R.string.max_weight,
                                             false,
-                                            ControlType.WeightOption,
+                                            ValueSettingsControlType.WeightOption,
                                             context.resources.getString(R.string.onboarding_biometric_weight_title)
                                         )
                                     )
@@ -266,7 +266,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                                             context.resources.getString(R.string.birth_day),
                                             R.string.max_date,
                                             false,
-                                            ControlType.DateOption,
+                                            ValueSettingsControlType.DateOption,
                                             context.resources.getString(R.string.onboarding_biometric_birthday_title)
                                         )
                                     )
@@ -291,7 +291,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                                     ),
                                     headerText = context.resources.getString(R.string.gender),
                                     imageResId = R.string.onboarding_biometric_gender_title,
-                                    controlType = ControlType.BinaryOption,
+                                    controlType = ValueSettingsControlType.BinaryOption,
                                 ))
                             }
                             list

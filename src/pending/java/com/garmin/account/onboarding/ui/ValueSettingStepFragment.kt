@@ -17,7 +17,7 @@ import java.io.Serializable
 import java.text.DecimalFormat
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import com.garmin.account.onboarding.models.ControlType
+import com.garmin.account.onboarding.models.ValueSettingsControlType
 import app.lifecycle3.UnitConversions
 import views.setVisible
 
@@ -33,15 +33,15 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
      */
     val typedValue: Serializable
         get() = when (mSettingsStep.config.controlType) {
-            ControlType.Integer -> mCurrentValue as Int
-            ControlType.Length -> mCurrentValue as Double
-            ControlType.Weight -> mCurrentValue as Double
-            ControlType.Date -> mCurrentValue.toString()
-            ControlType.Unknown -> Throwable()
-            ControlType.IntegerList -> mCurrentValue as Int
-            ControlType.IntegerInput -> mCurrentValue as Int
-            ControlType.Duration -> mCurrentValue as Int
-            ControlType.Time -> mCurrentValue.toString()
+            ValueSettingsControlType.DurationOption -> mCurrentValue as Int
+            ValueSettingsControlType.LengthOption -> mCurrentValue as Double
+            ValueSettingsControlType.WeightOption -> mCurrentValue as Double
+            ValueSettingsControlType.DateOption -> mCurrentValue.toString()
+            ValueSettingsControlType.BinaryOption -> Throwable()
+            ValueSettingsControlType.IntegerOption -> mCurrentValue as Int
+            ValueSettingsControlType.IntegerFreeFormOption -> mCurrentValue as Int
+            ValueSettingsControlType.DurationFreeFormOption -> mCurrentValue as Int
+            ValueSettingsControlType.TimeOfDayOption -> mCurrentValue.toString()
         }
 
     private val hoursField: EditText?
@@ -50,7 +50,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
     private val minutesField: EditText?
         get() = binding?.minutesEditText
 
-    private fun commitValue(value: Any?) {
+    internal fun commitValue(value: Any?) {
         updateDescription(value)
         mOnboardingViewModel.stepAnswers[mSettingsStep.key] = value as Any
     }
@@ -75,7 +75,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
             binding!!.valueEditText.hasFocus() -> applyText(editable?.toString(), true)
             hoursField!!.hasFocus() || minutesField!!.hasFocus() -> {
                 when (mSettingsStep.config.controlType) {
-                    ControlType.Duration -> {
+                    ValueSettingsControlType.DurationFreeFormOption -> {
                         // An empty field counts as 0. Text that is not a number, or does not fit
                         // in an Int, gives null and clears the field.
                         val input = if (editable.isNullOrEmpty()) 0 else editable.toString().toIntOrNull()
@@ -160,7 +160,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         // make sure our value is committed to the VM
         applyText(rawValue.toString(), commit)
         return when (mSettingsStep.config.controlType) {
-            ControlType.Integer -> {
+            ValueSettingsControlType.DurationOption -> {
                 val age = (rawValue as? Int)?.toLong()
                 if (age != null) {
                     if (age > 0L) {
@@ -180,7 +180,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                 }
                 formatValue(mSettingsStep.defaultValue, commit)
             }
-            ControlType.Length -> if (mOnboardingViewModel.isMetricSystem()) {
+            ValueSettingsControlType.LengthOption -> if (mOnboardingViewModel.isMetricSystem()) {
                 "${DecimalFormat("0.#").format(rawValue)} ${getString(R.string.common_unit_cm)}"
             } else {
                 // When the conversion returns null, the default value is shown instead.
@@ -188,20 +188,20 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                         ?: return formatValue(mSettingsStep.defaultValue, commit)
                 "$feet ${getString(R.string.common_unit_feet)} $inches ${getString(R.string.common_unit_inches)}"
             }
-            ControlType.Weight -> if (mOnboardingViewModel.isMetricSystem()) {
+            ValueSettingsControlType.WeightOption -> if (mOnboardingViewModel.isMetricSystem()) {
                 "${DecimalFormat("0.#").format(rawValue)} ${getString(R.string.common_unit_kg)}"
             } else {
                 "${DecimalFormat("0.#").format((rawValue as Double) * UnitConversions.poundsPerKilogram)} ${getString(R.string.common_unit_lb)}"
             }
-            ControlType.Date -> {
+            ValueSettingsControlType.DateOption -> {
                 DateTime.parse(rawValue.toString()).toString("MMM dd, yyyy")
             }
-            ControlType.Time -> {
+            ValueSettingsControlType.TimeOfDayOption -> {
                 // Anything that is not a DateTime shows as an empty string.
                 return (rawValue as? DateTime)?.toString("h:mm a") ?: ""
             }
-            ControlType.IntegerList,
-            ControlType.IntegerInput -> rawValue.toString()
+            ValueSettingsControlType.IntegerOption,
+            ValueSettingsControlType.IntegerFreeFormOption -> rawValue.toString()
             else -> formatValue(mSettingsStep.defaultValue, commit)
         }
 
@@ -215,7 +215,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         } else {
             commitValue(value)
             return when (mSettingsStep.config.controlType) {
-                ControlType.Duration -> {
+                ValueSettingsControlType.DurationFreeFormOption -> {
                     // The value is in seconds. For example, 5400 shows as 1 hour.
                     val hours = Duration(value.toString().toLong() * 1000).standardHours
                     requireContext().getString(R.string.date_duration_x_hours).format(hours)
@@ -231,7 +231,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         } else {
             commitValue(value)
             return when (mSettingsStep.config.controlType) {
-                ControlType.Duration -> {
+                ValueSettingsControlType.DurationFreeFormOption -> {
                     // For example, 5400 s is 90 min, and 90 % 60 shows as 30.
                     val minutes = Duration(value.toString().toLong() * 1000).standardMinutes % 60
                     requireContext().getString(R.string.date_duration_x_minutes).format(minutes)
@@ -326,7 +326,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
 
             // Bind view to control type
             when (mSettingsStep.config.controlType) {
-                ControlType.Duration -> {
+                ValueSettingsControlType.DurationFreeFormOption -> {
                     hoursEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
                     // formatHours and formatMinutes also write mCurrentValue to the view model.
                     hoursEditText.setText(formatHours(mCurrentValue))
@@ -334,7 +334,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                     minutesEditText.setText(formatMinutes(mCurrentValue))
                     firstLayout.setVisible(false)
                 }
-                ControlType.IntegerInput -> {
+                ValueSettingsControlType.IntegerFreeFormOption -> {
                     // The value is shown without committing, so opening the step does not record
                     // an answer.
                     valueEditText.setText(formatValue(mCurrentValue, false))

@@ -510,4 +510,14 @@ class ConsentViewModel(
             }
         }
     }
+
+    /** The password check, for the suspend blocks outside this class that continue the delete-data flow. */
+    internal suspend fun checkPassword2(password: String): ConsentViewState = checkPassword(password)
+
+    /** The revocation with a confirmed password token, for the same blocks. */
+    internal fun revokeConsent2(consentTextDTO: ConsentTextDTO, password: String) =
+        revokeConsent(consentTextDTO, password)
+
+    /** The delete-data screen text load, for the same blocks. */
+    internal suspend fun callDeleteDataScreenText2(): ConsentViewState = callDeleteDataScreenText()
 }

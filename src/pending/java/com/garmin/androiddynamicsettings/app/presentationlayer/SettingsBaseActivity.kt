@@ -43,12 +43,12 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
 
   internal lateinit var progressDialog: AlertDialog
   private lateinit var contentFrame: FrameLayout
-  private var snackbar: Snackbar? = null
+  var snackbar: Snackbar? = null
   private lateinit var connectivityReceiver: AppBroadcastReceiver
   private var actionBarSaveType: DialogAction = DialogAction.Back
   internal open val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
   internal val dialogHolder = DelegatingAdapter(10, false)
-  private var hasInternet = true
+  var hasInternet = true
   internal var progressCancelable: Boolean = true
 
   override fun onCreate(savedInstanceState: Bundle?) {

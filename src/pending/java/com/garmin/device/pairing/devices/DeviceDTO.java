@@ -1317,7 +1317,7 @@ public class DeviceDTO implements Parcelable, Comparable<DeviceDTO>, DeviceInfo,
     public String toString() {
         // Both the raw wellness value and isWellnessDevice() are logged because they can disagree:
         // the derived value ignores the raw flag.
-        return Utils2.buildString("\n", new StringBuilder("DeviceDTO:\n"
+        return Utils2.appendBooleanThenString("\n", new StringBuilder("DeviceDTO:\n"
                 + "deviceId:" + this.deviceId
                 + "\n" + "applicationKey:" + (applicationKey == null ? "null" : applicationKey)
                 + "\n" + "partNumber:" + (partNumber == null ? "null" : partNumber)

@@ -66,7 +66,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     /**
      * Starts true, so checkInternetConnection passes unless this is cleared.
      */
-    private var hasInternet: Boolean = true
+    var hasInternet: Boolean = true
 
     // Toolbar views, looked up on first use.
     private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.custom_toolbar) }

@@ -34,23 +34,23 @@ class OnboardingNetworkHandler : com.garmin.account.onboarding.networking.Onboar
      * await(), not from this call.
      */
     override fun getUserSettingsAsync(): Deferred<UserSettingsDto> {
-        return mWorkerScope.async { SessionResetCoroutine().invoke() }
+        return mWorkerScope.async { SessionResetCoroutine().run() as UserSettingsDto }
     }
 
     override fun getDeviceSettingsAsync(deviceId: Long): Deferred<DeviceSettingsDto> {
-        return mWorkerScope.async { DeviceSettingsFetcher(deviceId).invoke() }
+        return mWorkerScope.async { DeviceSettingsFetcher(deviceId).fetch() }
     }
 
     override fun setUserSettingsAsync(userSettings: UserSettingsDto): Deferred<Unit> {
-        return mWorkerScope.async { UserSettingsSaver(userSettings).invoke() }
+        return mWorkerScope.async { UserSettingsSaver(userSettings).save() }
     }
 
     override fun setDeviceSettingsAsync(deviceSettings: DeviceSettingsDto): Deferred<Unit> {
-        return mWorkerScope.async { DeviceSettingsUploader(deviceSettings).invoke() }
+        return mWorkerScope.async { DeviceSettingsUploader(deviceSettings).upload() }
     }
 
     override fun setProfileImageAsync(profileImageUri: Uri): Deferred<Unit> {
-        return mWorkerScope.async { ProfilePhotoUploader(profileImageUri).invoke() }
+        return mWorkerScope.async { ProfilePhotoUploader(profileImageUri).upload() }
     }
 
     override fun showErrorAlert(error: Exception, context: Context, positiveAction: () -> Unit) {

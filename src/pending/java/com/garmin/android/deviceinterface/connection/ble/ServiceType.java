@@ -90,14 +90,14 @@ public enum ServiceType implements Parcelable {
      * @param multiLink the multi-link service of this type, or <code>null</code> if it has none.
      */
     ServiceType(@Nullable ServiceId multiLink) {
-        // Stays null unless some DataType has the same code as the service and BleUuids.charByType
+        // Stays null unless some DataType has the same code as the service and BleUuids.uuidByType
         // holds an entry for it. The first matching DataType wins.
         UUID tmpRtStateChar = null;
         if (multiLink != null) {
             for (DataType rt : DataType.values()) {
                 if (rt.code == multiLink.code) {
                     //found - search for char associated with real-time type
-                    tmpRtStateChar = (UUID) BleUuids.charByType.get(rt);
+                    tmpRtStateChar = BleUuids.uuidByType.get(rt);
                     break;
                 }
             }

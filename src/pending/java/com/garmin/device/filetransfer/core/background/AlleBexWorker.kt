@@ -17,6 +17,8 @@ import app.filetransfer3.OperationResult
 import app.rensalia.proto.DeviceInfo2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 /**
  * Background worker for running sync requests.

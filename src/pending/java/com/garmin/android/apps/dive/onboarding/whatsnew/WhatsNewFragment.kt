@@ -42,20 +42,21 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
      * Created on first read inside setContent, then reused by every recomposition of this fragment
      * instance.
      */
+    @Suppress("UNCHECKED_CAST")
     private val lazyContent = lazy {
-        WhatsNewItemsSupplier(this)
+        WhatsNewItemsSupplier(this, 0).invoke() as List<WhatsNewSectionItem>
     }
 
     @Composable
     fun WhatsNewHeader(header: String) {
         Spacer(modifier = Modifier.height(88.dp))
         Text(
-            style = TextStyleProvider.provide(TextStyleProvider.styleFor(Typography.headline1)),
+            style = TextStyleProvider.styleFor(Typography.headline1),
             textAlign = TextAlign.Center,
             text = header,
             modifier = Modifier.fillMaxWidth()
         )
-        Spacer(modifier = Modifier.height(Theme.spacing.dp16))
+        Spacer(modifier = Modifier.height(Theme.spacing.scale.medium))
     }
 
     @Composable
@@ -65,26 +66,26 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
             modifier = Modifier.fillMaxWidth()
                 .semantics(mergeDescendants = true) {},
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(Theme.spacing.dp16),
+            horizontalArrangement = Arrangement.spacedBy(Theme.spacing.scale.medium),
         ) {
             Icon(
                 modifier = Modifier.align(Alignment.CenterVertically)
-                    .size(Theme.dimens.dp16),
+                    .size(Theme.dimens.dp16.dp),
                 painter = item.painterResource(),
                 contentDescription = null, // Decorative; the row merges the texts for accessibility
-                tint = GdsTheme.colors.icon.primary
+                tint = GdsTheme.colors.icon
             )
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    style = TextStyleProvider.provide(TextStyleProvider.styleFor(Typography.body1)),
+                    style = TextStyleProvider.styleFor(Typography.body1),
                     text = stringResource(item.titleId)
                 )
-                Spacer(modifier = Modifier.height(Theme.spacing.dp4))
+                Spacer(modifier = Modifier.height(Theme.spacing.scale.extraSmall))
                 Text(
-                    style = TextStyleProvider.provideText(Typography.body1),
+                    style = TextStyleProvider.styleFor(Typography.body1),
                     text = stringResource(item.subtitleId)
                 )
             }
@@ -95,12 +96,12 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
     fun WhatsNewButton(action: () -> Unit) {
         val text = stringResource(R.string.onboarding_got_it)
         val modifier = Modifier.fillMaxWidth()
-            .padding(bottom = Theme.spacing.dp16)
+            .padding(bottom = Theme.spacing.scale.medium)
         // Keeps one onClick instance across recompositions while action stays the same, so the
         // button does not get a new lambda on each pass.
         val persistentAction = remember(action) { { action() } }
         ButtonVariants.primaryWithIcon(
-            text = text, modifier = modifier, onClick = persistentAction
+            icon = null, text = text, modifier = modifier, onClick = persistentAction
         )
     }
 
@@ -118,14 +119,13 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
                 closeAction()
             }
         }
-        // Dragging is off and the handle is empty. A dismiss request runs the same closeAction as
-        // the button.
+        // The sheet shows no drag handle. A dismiss request runs the same closeAction as the
+        // button.
         BottomSheet(
-            isDraggable = false,
-            onDismissRequest = closeAction,
-            dragHandle = {},
-            sheetContent = {
-                WhatsNewHeader(stringResource(R.string.onboarding_whats_new))
+            showDragHandle = false,
+            onCancel = closeAction,
+            titleContent = { WhatsNewHeader(stringResource(R.string.onboarding_whats_new)) },
+            content = {
                 items.forEach { WhatsNewSection(it) }
                 WhatsNewButton(closeAction)
             }
@@ -134,7 +134,7 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
 
     override fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout?,
+        container: FrameLayout,
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(inflater.context).apply {
@@ -142,12 +142,12 @@ class WhatsNewFragment : DismissableSheetHostFragment() {
             // when the view is merely detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // The button calls closeAction directly. The shared flag closes the sheet through
-                // the LaunchedEffect when it turns true.
+                // The button calls closeAction directly. The host's hidden flag closes the sheet
+                // through the LaunchedEffect when it turns true.
                 WhatsNewScreen(
-                    items = lazyContent.value.items,
-                    closeAction = ::didClickContinue,
-                    didClickContinue = WhatsNewItemsSupplier.didClickContinue
+                    items = lazyContent.value,
+                    closeAction = { WhatsNewItemsSupplier(this@WhatsNewFragment, 1).invoke() },
+                    didClickContinue = sheetHostViewModel.isSheetHidden
                 )
             }
             expandSheet()

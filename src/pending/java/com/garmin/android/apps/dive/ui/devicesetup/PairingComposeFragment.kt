@@ -18,7 +18,7 @@ import fragment.binding.FragmentBindingObserver
 abstract class PairingComposeFragment : WizardFragment() {
 
     @Composable
-    abstract fun composeContent()
+    abstract fun Content()
 
     /**
      * By default, back goes through the activity's back dispatcher, so registered back callbacks
@@ -34,7 +34,7 @@ abstract class PairingComposeFragment : WizardFragment() {
 
     /**
      * Final so every subclass gets the same toolbar and Compose host; subclasses customise them
-     * through setupToolbar and composeContent.
+     * through setupToolbar and Content.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout detached and bind its toolbar and compose view
@@ -48,7 +48,7 @@ abstract class PairingComposeFragment : WizardFragment() {
         return navigationHelper.bind(PairingToolbarBinding(composeView, layout, toolbar), this) {
             setupToolbar(toolbar)
             composeView.setContent {
-                composeContent()
+                Content()
             }
         }
     }

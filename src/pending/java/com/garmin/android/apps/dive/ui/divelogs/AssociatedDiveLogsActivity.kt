@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import listeners.DiveActivityListener
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import com.garmin.android.apps.dive.R
@@ -12,13 +13,13 @@ import app.fenvetix.edit.EditFenveTixIntents
 import app.dive.helpers.DiveHelpers
 import providers.ProviderOfData
 
-class AssociatedDiveLogsActivity : BaseActivity(), FenveTixRowActionHandler {
+class AssociatedDiveLogsActivity : BaseActivity(), DiveActivityListener {
 
     val viewModel: FenveTixListViewModel by lazy {
         ProviderOfData(this, 12).invoke() as FenveTixListViewModel
     }
 
-    override fun onActivitySelected(activity: DiveActivity, isOffline: Boolean, offlineDiveId: Long?, isEditAllowed: Boolean) {
+    override fun openDiveActivity(activity: DiveActivity, isOffline: Boolean, offlineDiveId: Long?, isEditAllowed: Boolean) {
         // The edit flag is only logged here. This list always opens the read-only dive log intent,
         // whatever the row asks for.
         if (isEditAllowed) {

@@ -63,7 +63,7 @@ class DiveLogsFragment :
     /**
      * Drawable for the current filter state.
      */
-    private val filterIcon: Drawable?
+    val filterIcon: Drawable?
         get() =
             ContextCompat.getDrawable(
                 requireContext(),

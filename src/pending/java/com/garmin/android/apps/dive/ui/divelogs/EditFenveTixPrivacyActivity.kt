@@ -113,7 +113,7 @@ class EditFenveTixPrivacyActivity : BaseActivity() {
                     val diveActivityId = intent.getSerializableExtra(DIVE_ACTIVITY_ID_KEY) as? Long
 
                     diveActivityId?.let { id ->
-                        setLoading(true)
+                        showLoading(true)
                         // This branch does not call super.onBackPressed, so the screen stays open
                         // while loading.
                         lifecycleScope.launch {

@@ -57,7 +57,7 @@ abstract class EditFenveTixSheetFragment : DismissableSheetHostFragment(), GdprC
   val viewModel: EditFenveTixViewModel
     get() = viewModelDelegate.value
 
-  override val dismissable: Boolean = true
+  val dismissable: Boolean = true
 
   override val consentType: ConsentTypeId?
     get() = null

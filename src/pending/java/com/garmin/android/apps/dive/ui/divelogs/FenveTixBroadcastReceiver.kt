@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixPrivacyActivity.PrivacyTypeKey
-import logging.Logger
+import app.dive.util3.AppLogger as Logger
 
 /**
  * Dispatches dive log broadcasts to optional callbacks. An unset callback drops the event.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import listeners.DiveActivityListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,17 +14,22 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
+import com.garmin.android.apps.dive.util.MenuIcon
+import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import app.dive.callbacks.FenveTixOpenCoroutine
+import app.dive.callbacks.OpenFenveTixCoroutine
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ItemConfiguration
 import app.util4.BytesReader
+import extensions.isDestination
 import app.fenvetix.edit.EditFenveTixIntents
 import kotlinx.coroutines.launch
 import app.dive.helpers.DiveHelpers
 import app.database.queries.ActivityStateCollector
 
-class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
+class FenveTixListActivity : BaseActivity(), DiveActivityListener {
     lateinit var logsFragment: DiveLogsFragment
 
     /**
@@ -35,7 +41,7 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
         val filterMenuItemId = View.generateViewId()
     }
 
-    override fun onActivitySelected(activity: DiveActivity, isOffline: Boolean, offlineDiveId: Long?, isEditAllowed: Boolean) {
+    override fun openDiveActivity(activity: DiveActivity, isOffline: Boolean, offlineDiveId: Long?, isEditAllowed: Boolean) {
         AppLogger.info2("FenveTixListActivity", "Activity selected: ${activity.id}")
 
         // A non-null offline dive id takes precedence over the activity id and the isOffline flag.
@@ -45,10 +51,10 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
             // A row without an activity id and without an offline dive id opens nothing.
             activity.id?.let { activityId ->
                 if (isOffline) {
-                    lifecycleScope.launch(block = FenveTixOpenCoroutine(activity, isEditAllowed, this, this))
+                    lifecycleScope.launch { FenveTixOpenCoroutine(activity, isEditAllowed, this@FenveTixListActivity, this@FenveTixListActivity)() }
                 } else {
                     val intent = if (isEditAllowed) {
-                        EditFenveTixIntents.offlineFenveTixIntentWithDefaults(this, activityId = activityId, isNewDive = false)
+                        EditFenveTixIntents.offlineFenveTixIntent(this, activityId, isCached = false)
                     } else {
                         DiveHelpers.createFenveTixIntentFor(this, activity)
                     }
@@ -92,13 +98,13 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Order NONE (0) places the fit item before the filter item, which has order 1.
-        CoroutineScopeFactory.addMenuItem(
+        MenuUtils.addMenuItem(
             menu, this, fitMenuItemId, Menu.NONE, getString(R.string.action_fit_detail),
-            DisplayOption.Fit, ItemConfiguration(R.drawable.ic_add_24, null))
+            DisplayOption.Fit, MenuIcon(R.drawable.ic_add_24, null))
 
-        CoroutineScopeFactory.addMenuItem(
+        MenuUtils.addMenuItem(
             menu, this, filterMenuItemId, 1, getString(R.string.filter_menu_filter_title),
-            DisplayOption.Fit, ItemConfiguration(R.drawable.ic_filter_24, null))
+            DisplayOption.Fit, MenuIcon(R.drawable.ic_filter_24, null))
 
         return true
     }
@@ -110,7 +116,7 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
 
                 // Up from a "diveList" source clears the task and restarts MainActivity on the You
                 // tab. Any other source gets normal back handling.
-                if (BytesReader.isFromSource(intent, "diveList")) {
+                if (intent.isDestination("diveList")) {
                     val mainIntent = Intent(this, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         putExtra("DefaultTabKey", MainActivity.Tab.You.ordinal)
@@ -135,7 +141,7 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(filterMenuItemId)?.let {
-            it.setIcon(logsFragment.getFilterIcon())
+            it.setIcon(logsFragment.filterIcon)
             // The description follows the same filter state as the icon, so accessibility output
             // matches what is drawn. This relies on logsFragment being set in onCreate.
             it.contentDescription = if (logsFragment.mViewModel.currentFilter().isFilterApplied) {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import listeners.DiveActivityListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,10 +24,14 @@ import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import common.MessageViews
 import app.controls.ControlsHelper
 import databinding.DiveLogListBinding
+import app.dive.callbacks.EmptyListHolder
 import app.dive.callbacks.FenveTixBannerCollector
+import app.dive.callbacks.FenveTixListCollector2
+import app.dive.callbacks.FenveTixSpacingDecoration
+import app.dive.callbacks.LargeCardItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.ValueObservers
+import livedata.observeData
 import app.device.state.LoadError
 import app.chips.RecyclerViewObserver
 import search.SearchQueryHandler
@@ -57,7 +62,7 @@ class FenveTixListFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         val newAdapter = FenveTixListAdapter(
-            requireContext(), activity as FenveTixRowActionHandler, isShowingAssociatedDiveLogs,
+            requireContext(), activity as DiveActivityListener, isShowingAssociatedDiveLogs,
             childFragmentManager
         )
 
@@ -133,7 +138,7 @@ class FenveTixListFragment : Fragment() {
 
         ServerStatusManager.postStatusNotification()
 
-        ValueObservers.observe(binding.searchField.searchText, this, SearchQueryHandler(this, 12))
+        observeData(binding.searchField.searchText, this, SearchQueryHandler(this, 12))
 
         MessageViews.attach(interactionState, binding.coordinatorLayout)
 

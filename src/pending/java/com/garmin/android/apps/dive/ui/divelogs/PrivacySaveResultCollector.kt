@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
 
-class PrivacySaveResultCollector(private val fragment: EditPrivacyFragment) : FlowCollector<ServerResponse?> {
-    override suspend fun emit(it: ServerResponse?) {
+class PrivacySaveResultCollector(private val fragment: EditPrivacyFragment) : FlowCollector<ServerResponse<*>?> {
+    override suspend fun emit(it: ServerResponse<*>?) {
         it ?: return
         // Dimming only lasts while there is no error, so a failed save clears the dim before the
         // dialog appears.

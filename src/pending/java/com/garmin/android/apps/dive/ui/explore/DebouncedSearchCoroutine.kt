@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun ExploreViewModel.debouncedSearchCoroutine(
     bounds: MapBounds,
-    query: String
+    query: String?
 ) {
     // If this job is cancelled during the delay, the search is skipped.
     delay(500L)

@@ -10,6 +10,7 @@ import app.dive.lambdas.BaseMapView
 import app.dive.lambdas.GoogleMapAdapter
 import app.explore.model.PoiHistoryRecord
 import app.dive.explore.ExploreRepository
+import app.dive.explore.launchSiteHistoryInsert
 import app.dive.util3.ServerResponse
 
 /**
@@ -30,7 +31,7 @@ class ExploreActionHandler(
                 val frag = fragment as ExploreFragment
                 frag.getBinding().mapWithButtons.showMapFragment(
                     frag.childFragmentManager,
-                    frag.mMapFragment,
+                    frag.mapHostFragment!!,
                     false
                 )
                 (frag.mapView as GoogleMapAdapter).applyMapStyle()
@@ -51,12 +52,12 @@ class ExploreActionHandler(
                 // With no map bounds yet, nothing is stored, fetched or filtered.
                 if (mapBounds != null) {
                     val model = frag.viewModel
-                    model.currentBounds = mapBounds
-                    val current = model.diveSites.value as ServerResponse<*>?
+                    model.lastBounds = mapBounds
+                    val current = model.searchResultsState.value as ServerResponse<*>?
                     // Without loaded sites a fresh search is needed; otherwise the loaded sites are filtered again
                     if ((current?.result as List<*>?) == null) {
                         model.suggestionJob?.cancel()
-                        model.fetchDiveSites(false)
+                        model.searchNearby(false)
                     } else {
                         // Cancelling first keeps at most one suggestion job live. Filtering runs
                         // on Dispatchers.Default, off the main thread.
@@ -80,7 +81,7 @@ class ExploreActionHandler(
                     // History is written on the repository's own scope, so the write is not tied
                     // to this fragment or its view model.
                     ExploreRepository.scope.launch {
-                        ExploreRepository.insertSiteHistory(thinSite)
+                        thinSite.launchSiteHistoryInsert()
                     }
                 }
                 return Unit
@@ -89,9 +90,10 @@ class ExploreActionHandler(
                 arg as PoiHistoryRecord
                 val frag = fragment as ExploreFragment
                 val model = frag.viewModel
-                // The save is launched and not awaited before the camera moves.
+                // The record's site is added to the view model's sites in the background; the
+                // camera moves without waiting for it.
                 model.viewModelScope.launch(Dispatchers.Default) {
-                    model.saveSearchHistory(arg)
+                    model.cacheEntry(arg)
                 }
                 // Unlike branch 3, a missing marker is created from the record, so a history pick
                 // always ends with a selected, centred marker.

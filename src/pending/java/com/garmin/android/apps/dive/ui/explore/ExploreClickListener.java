@@ -31,7 +31,7 @@ public final class ExploreClickListener implements View.OnClickListener {
 			}
 		} else {
 			WelcomeFragment this$02 = (WelcomeFragment) this.f$0;
-			ExploreActionFunction function0 = this$02.viewModel;
+			ExploreActionFunction function0 = this$02.getOnFinished();
 			// The action may be null, but the dialog is dismissed either way.
 			if (function0 != null) {
 				function0.invoke();

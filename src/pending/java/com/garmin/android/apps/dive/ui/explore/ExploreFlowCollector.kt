@@ -42,7 +42,7 @@ class ExploreFlowCollector(
                 val iter = sites.iterator()
                 while (iter.hasNext()) {
                     val site = iter.next()
-                    markerSpecs.add(frag.createMarkerSpec(site))
+                    markerSpecs.add(frag.createPelsaLinMarker(site))
                 }
                 (frag.mapView as GoogleMapAdapter).setMarkerSpecs(markerSpecs)
                 // The list drawer moves to state 6 only when both drawers are in state 5 and at

@@ -24,13 +24,12 @@ import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
 import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import binding.ViewBindingHolder
 import camera.moveCameraTo
-import camera.moveCameraToBounds
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
-import com.garmin.android.apps.dive.ui.common.MainTabFragment
+import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
-import com.garmin.android.apps.dive.ui.common.compose.components.ComponentAction
+import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
@@ -49,38 +48,38 @@ import app.dive.util.CommonUtils
 import helpers.LifecycleHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.LiveDataExtensions
+import livedata.observeData
 import locationutil.LocationUtils
-import app.ui.sheet.MaintenanceBanner
-import maintenance.collectBannerState
+import app.ui.sheet.DeviceMessageSnackbar
+import app.ui.sheet.BannerUpdatesCollection
 import mapfactory.MapViewFactory
 import mapprovider.MapProviderDetector
-import mapprovider.MapProviderType
+import app.geo.MapProvider
 import maps.DefaultMapProviderDetector
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.LastLocationUpdater
-import maps.MapBoundsFactory
+import app.dive.lambdas.MapBoundsUtil
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
 import maps.MapOptions
 import app.dive.lambdas.MarkerSpec
 import app.settings11.DiveSettingsTransformer
-import prefs.Preferences
-import pairing.SettingsHelper
+import app.preferences.PreferencesUtil
+import status.BannerMaintenanceStatusObserver
 import app.explore.model.PelsaLin
-import sites.DiveSiteItem
+import app.explore.model.PelsaLin2
 import toggles.FeatureToggles
 import app.lifecycle3.UnitConversions
 import views.setVisible
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
+class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
     var mapHostFragment: MapHostFragment? = null
     lateinit var mListDrawer: BottomDrawerFragment
     lateinit var mDetailDrawer: BottomDrawerFragment
-    var sheetController: SettingsHelper? = null
-    var locationBannerManager: MaintenanceBanner? = null
+    var sheetController: BannerMaintenanceStatusObserver? = null
+    var locationBannerManager: DeviceMessageSnackbar? = null
     var detailFragment: ExploreSearchDetailFragment? = null
     var selectedSiteUuid: String? = null
     var initialBounds: MapBounds? = null
@@ -90,8 +89,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
     val bindingHolder = ViewBindingHolder<FragmentExploreBinding>()
 
-    override val map: MapDisplay
-        get() = mapView
+    override fun getMap(): MapDisplay = mapView
 
     val bannerManager = ControlsHelper(21)
 
@@ -106,12 +104,12 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
     var firstLaunch = true
 
-    override fun onTabUnselected() {}
+    override fun onFragmentHidden() {}
 
-    override fun onTabReselected() {}
+    override fun onReselected() {}
 
-    override fun onTabSelected() {
-        locationBannerManager?.showIfVisible(this)
+    override fun onSelected() {
+        locationBannerManager?.showIfPending(this)
     }
 
     /**
@@ -119,7 +117,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
      * an expanded detail drawer collapses, then a selected marker is cleared. Returning false lets
      * the caller handle back.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         val listDrawer = mListDrawer
         if (listDrawer.currentState == BottomSheetBehavior.STATE_EXPANDED) {
             listDrawer.requestState(BottomSheetBehavior.STATE_HALF_EXPANDED)
@@ -133,7 +131,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             return true
         }
         if (mapView.selectedData.value != null) {
-            mapView.selectData(null)
+            mapView.setSelectedItem(null)
             return true
         }
         return false
@@ -155,7 +153,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
                 BundleCompat.getParcelable(it, "StartingLocationKey", Location::class.java)
             }
             if (startingLoc != null) {
-                MapBoundsFactory.boundsAround(startingLoc, 1000.0)
+                MapBoundsUtil.boundsAround(startingLoc, 1000.0)
             } else {
                 savedInstanceState?.let {
                     BundleCompat.getParcelable(it, MapCameraStateKey, MapBounds::class.java)
@@ -177,14 +175,14 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         val provider = if (locationManager.isLocationEnabled) {
             val lastLocation = LocationUtils.getLastKnownLocation(locationContext)
             if (lastLocation == null) {
-                MapProviderType.GOOGLE
+                MapProvider.GOOGLE
             } else {
                 detector.detect()
             }
         } else {
-            MapProviderType.GOOGLE
+            MapProvider.GOOGLE
         }
-        val isBaidu = provider == MapProviderType.BAIDU
+        val isBaidu = provider == MapProvider.BAIDU
 
         // A saved padding is only reused when present and the map is not Baidu
         if (paddingPx == null || paddingPx == -1 || isBaidu) {
@@ -229,7 +227,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
     fun moveCameraToMarker(marker: MarkerSpec) {
         mapView.selectMarker(marker)
-        moveCameraTo(mapView, marker.position, 14.0f)
+        moveCameraTo(mapView, marker.location, 14.0f)
     }
 
     fun getBinding(onBound: ((ViewBinding) -> Unit)? = null): FragmentExploreBinding {
@@ -305,8 +303,8 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             (getBinding(null) as FragmentExploreBinding).mapWithButtons.setLocationButtonVisible(locationEnabled)
 
             if (locationEnabled && arguments?.getString("StartingPelsaLinKey") == null) {
-                mapView.myLocationEnabled = true
-                mapView.setCamera(LastLocationUpdater(mapView, null))
+                mapView.setMyLocationEnabled(true)
+                mapView.setCamera { LastLocationUpdater(mapView).update() }
             }
             // The camera-stopped listener is installed whether or not permission was granted.
             ensureCameraMoveStoppedListener()
@@ -317,12 +315,12 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         super.onResume()
 
         ServerStatusManager.postStatusNotification()
-        LiveDataExtensions.observe(
+        observeData(
             mapView.selectedData,
             viewLifecycleOwner,
-            SelectedDataObserver(this)
+            ExploreSiteObserver(this)
         )
-        locationBannerManager?.showIfVisible(this)
+        locationBannerManager?.showIfPending(this)
         ensureCameraMoveStoppedListener()
     }
 
@@ -341,7 +339,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             outState.putInt(DetailDrawerStateKey, detailState)
             outState.putInt(ListDrawerPreviousStateKey, mListDrawer.state)
             (mDetailDrawer.contentFragment as? ExploreSearchDetailFragment)?.let { detail ->
-                val currentTabPosition = detail.mViewPager.currentItem
+                val currentTabPosition = detail.viewPager.currentItem
                 val tab = detail.tabs[currentTabPosition]
                 if (tab != null) {
                     // This stores the tab's ordinal. On restore it is used as an index into
@@ -378,7 +376,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
         val listDrawer = mListDrawer
         // Each setting is stored on the drawer and also pushed to bottomSheetBehavior, which may be null.
-        listDrawer.bottomSheetBehavior?.addBottomSheetCallback(ListDrawerStateCallback(this))
+        listDrawer.bottomSheetBehavior?.addBottomSheetCallback(ExploreMapSheetCallback(this))
         listDrawer.hideable = false
         listDrawer.bottomSheetBehavior?.setHideable(false)
         listDrawer.fitToContents = false
@@ -425,7 +423,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         detail.viewModelFactory = ExploreActionFunction(this, 2)
         detailFragment = detail
 
-        detailDrawer.bottomSheetBehavior?.addBottomSheetCallback(DetailDrawerStateCallback(this))
+        detailDrawer.bottomSheetBehavior?.addBottomSheetCallback(ExploreDetailSheetCallback(this))
         detailDrawer.hideable = false
         detailDrawer.bottomSheetBehavior?.setHideable(false)
         detailDrawer.fitToContents = true
@@ -452,21 +450,21 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         carousel.showCarouselDots = false
         (getBinding(null) as FragmentExploreBinding).carousel.dotsView.setVisible(false)
         (getBinding(null) as FragmentExploreBinding).carousel.pageNumberView.setVisible(false)
-        (getBinding(null) as FragmentExploreBinding).carousel.clickHandler = CarouselClickHandler(this)
+        (getBinding(null) as FragmentExploreBinding).carousel.clickHandler = ExploreCarouselListener(this)
 
         (getBinding(null) as FragmentExploreBinding).actionButton.setOnClickListener(ExploreClickListener(this, 0))
 
-        mapView.userWillTriggerCameraMoveListener = ExploreActionFunction(this, 0)
-        mapView.cameraMoveStartedListener = ExploreActionHandler(this, 1)
-        mapView.userDidSelectMarker = ComponentAction(15)
+        mapView.userWillTriggerCameraMoveListener = { ExploreActionFunction(this, 0).invoke() }
+        mapView.setCameraMoveStartedListener { ExploreActionHandler(this, 1).invoke(it) }
+        mapView.userDidSelectMarker = ComponentActionLambda(15)
 
         val scope = lifecycleScope
         val coordinator = (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent
         val manager = bannerManager
         scope.launch(Dispatchers.Default) {
-            collectBannerState(manager, coordinator)
+            BannerUpdatesCollection(manager, coordinator).invoke()
         }
-        sheetController = SettingsHelper(
+        sheetController = BannerMaintenanceStatusObserver(
             manager,
             (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent,
         )
@@ -474,7 +472,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
         // This banner is built once per fragment instance and kept across view recreation.
         // sheetController, by contrast, is rebuilt with every view.
-        locationBannerManager = locationBannerManager ?: MaintenanceBanner(
+        locationBannerManager = locationBannerManager ?: DeviceMessageSnackbar(
             requireContext(),
             manager,
             (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent,
@@ -483,10 +481,10 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
         // If we show any prompt dialogs, we immediately do so here
         if (savedInstanceState == null) {
-            // When the key is absent the default is true, so the welcome prompt shows only when
-            // the stored value is not true. The location request then waits for its onFinished
+            // The welcome prompt shows until WelcomeFragment has stored true under this key (an
+            // absent key reads as null). The location request then waits for its onFinished
             // callback. This runs only on a fresh start, not after recreation.
-            if (Preferences.get("didShowWelcomePrompt", true) != true) {
+            if (PreferencesUtil.getBooleanPreference("didShowWelcomePrompt", true) != true) {
                 val fragment = WelcomeFragment()
                 fragment.onFinished = ExploreActionFunction(this, 1)
                 fragment.show(childFragmentManager, "WelcomeFragment")
@@ -525,7 +523,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         view.viewTreeObserver?.addOnGlobalLayoutListener { updateBottomPadding() }
 
         CommonUtils.launchInViewLifecycle(this, viewModel.matchesFlow, ExploreFlowCollector(this, 0))
-        CommonUtils.launchInViewLifecycle(this, viewModel.queryFlow, ExploreFlowCollector(this, 1))
+        CommonUtils.launchInViewLifecycle(this, viewModel.searchResultsState, ExploreFlowCollector(this, 1))
         CommonUtils.launchInViewLifecycle(this, viewModel.selectedQueryFlow, ExploreFlowCollector(this, 2))
         CommonUtils.launchInViewLifecycle(this, viewModel.suggestionFlow, ExploreFlowCollector(this, 3))
         CommonUtils.launchInViewLifecycle(this, viewModel.mapBoundsFlow, ExploreFlowCollector(this, 4))
@@ -534,7 +532,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
     /**
      * Throws when the detail drawer has no ExploreSearchDetailFragment content.
      */
-    fun setMapOrSite(site: DiveSiteItem) {
+    fun setMapOrSite(site: PelsaLin2) {
         val fragment = mDetailDrawer.contentFragment as? ExploreSearchDetailFragment
             ?: error("detail drawer must have content")
 
@@ -543,18 +541,18 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         if (site is ThinPelsaLin) {
             val activeSite = fragment.pelsaLin
             if (activeSite?.uuid != site.uuid) {
-                fragment.mViewPager.setCurrentItem(0, false)
+                fragment.viewPager.setCurrentItem(0, false)
             }
             fragment.pelsaLin = site
 
-            if (fragment.pendingSite?.siteUuid != site.uuid) {
+            if (fragment.pendingSite?.uuid != site.uuid) {
                 fragment.pendingSite = null
             }
             fragment.refreshSite()
         } else if (site is PelsaLin) {
             // A fetched PelsaLin is applied only if it still matches the selected site. Results
             // that arrive after deselection are logged and discarded.
-            if (site.siteUuid != fragment.pelsaLin?.uuid) {
+            if (site.uuid != fragment.pelsaLin?.uuid) {
                 AppLogger.d(
                     "ExploreSearchDetailFragment",
                     "User deselected site or selected a different dive site, fetched dive site is not applicable anymore"
@@ -571,11 +569,11 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
      * and requestLocationOrShowDefault.
      */
     fun ensureCameraMoveStoppedListener() {
-        if (mapView.cameraMoveStoppedListener != null) {
+        if (mapView.getCameraMoveStoppedListener() != null) {
             // Already added
             return
         }
-        mapView.cameraMoveStoppedListener = ExploreActionHandler(this, 2)
+        mapView.setCameraMoveStoppedListener { ExploreActionHandler(this, 2).invoke(it) }
     }
 
     /**
@@ -585,13 +583,13 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
     fun requestLocationOrShowDefault() {
         if (FeatureFlag.isEnabled()) {
             (getBinding(null) as FragmentExploreBinding).mapWithButtons.setLocationButtonVisible(true)
-            moveCameraToBounds(
-                mapView,
+            mapView.moveCameraToBounds(
                 MapBounds(
                     Location(26.677655756305455, -80.0674219429493),
                     Location(26.800863713132106, -79.98626869171859),
                 ),
-                0.0f
+                0.0f,
+                true
             )
             ensureCameraMoveStoppedListener()
             return
@@ -609,8 +607,8 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             ensureCameraMoveStoppedListener()
 
             if (arguments?.getString("StartingPelsaLinKey") == null) {
-                mapView.myLocationEnabled = true
-                mapView.setCamera(LastLocationUpdater(mapView, null))
+                mapView.setMyLocationEnabled(true)
+                mapView.setCamera { LastLocationUpdater(mapView).update() }
             }
             return
         }
@@ -635,7 +633,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             mDetailDrawer.requestState(BottomSheetBehavior.STATE_HIDDEN)
             val model = viewModel
             model.fetchJob?.cancel()
-            model.siteRequest?.cancel()
+            model.pelsaLinWatcher?.cancel()
             return
         }
 
@@ -648,7 +646,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         (getBinding(null) as FragmentExploreBinding).carouselContainer.setVisible(false)
         val model = viewModel
         val uuid = site.uuid
-        model.viewModelScope.launch(Dispatchers.Default) {
+        model.fetchJob = model.viewModelScope.launch(Dispatchers.Default) {
             model.loadPelsaLin(uuid)
         }
     }

@@ -37,7 +37,7 @@ class ExploreSearchCoroutine(
 
             // Logged only when the text differs from the last recorded query and is non-empty, so
             // a null query is never logged.
-            if (hereResultsState.value != searchText
+            if (searchTextState.value != searchText
                 && searchText?.isNotEmpty() == true
             ) {
                 val searchAttribute = ExploreAnalyticUtil.ExploreAnalyticAttribute
@@ -45,27 +45,25 @@ class ExploreSearchCoroutine(
 
                 com.bumptech.glide.c_2.logAnalyticsEvent(
                     AnalyticEvent(
-                        0L,
-                        12,
                         "ExploreEvent",
                         singletonListOf(AnalyticsParameter(searchAttribute, searchText))),
                     Destination.Firebase)
             }
             // Recorded after the comparison above, so the next call compares against this query.
-            hereResultsState.value = searchText
+            searchTextState.value = searchText
 
             joinAll(
                 *listOfNotNull(
                     if (searchText.isAtLeastThreeChars()) {
                         scope.launch(Dispatchers.Default) {
-                            DebouncedSearchCoroutine(viewModel, mapBounds, searchText).invoke(this)
+                            viewModel.debouncedSearchCoroutine(mapBounds, searchText)
                         }
                     } else null,
                     scope.launch(Dispatchers.Default) {
-                        LoadSavedSitesCoroutine(viewModel, searchText).invoke(this)
+                        viewModel.loadSavedSitesCoroutine(searchText)
                     },
                     scope.launch(Dispatchers.Default) {
-                        LoadNearbyCoroutine(context, mapBounds, viewModel, searchText).invoke(this)
+                        viewModel.loadNearbyCoroutine(context, mapBounds, searchText)
                     },
                 ).toTypedArray())
         }

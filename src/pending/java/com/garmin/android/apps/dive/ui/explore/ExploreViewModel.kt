@@ -5,21 +5,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.ApolloQueryWatcher
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
-import com.garmin.android.apps.dive.network.SiteSearch
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
-import com.garmin.android.apps.dive.network.here.HereSearch
-import com.garmin.android.apps.dive.type.BoundingBoxInput
-import com.garmin.android.apps.dive.type.LatLonInput
+import com.garmin.android.apps.dive.type.ObjectPairKey
+import com.garmin.android.apps.dive.type.Coordinate
 import com.garmin.android.apps.dive.type.POIType
 import com.garmin.android.apps.dive.type.POIVisibilityType
-import com.garmin.android.apps.dive.type.SearchParamsInput
+import com.garmin.android.apps.dive.type.NineFieldKey
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.type.SiteSearchInput
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import concurrency.ConcurrencyGuard
-import graphql.SearchSitesQuery
+import app.adapters.SearchPoisV2Query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -38,12 +36,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import location.LocationRequest
 import app.measurement.UnitMeasurement
-import search.SearchHistory
-import settings.DebugSettings
+import consent.repository.CoroutinesDispatcherProvider
+import app.dive.explore.ExploreRepository
+import app.dive.explore.saveHereSuggestionHistory
+import app.preferences.PreferencesUtil
 import app.dive.util3.ServerResponse
 import app.dive.util3.ConsumableValue
 import shared.FeatureFlags
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ExploreViewModel: ViewModel() {
     enum class SearchType {
@@ -56,7 +57,7 @@ class ExploreViewModel: ViewModel() {
 
     val sitesById = LinkedHashMap<String, ThinPelsaLin>()
     internal val hereResultsState = MutableStateFlow<ServerResponse<List<AutosuggestResult>>?>(null)
-    internal val autosuggestState = MutableStateFlow<ServerResponse<List<AutosuggestResult>?>?>(null)
+    internal val autosuggestState = MutableStateFlow<ServerResponse<List<Any>?>?>(null)
     private val suggestBoundsState = MutableStateFlow<ServerResponse<MapBounds?>?>(null)
     internal val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
     internal val searchResultsState = MutableStateFlow<ServerResponse<List<ThinPelsaLin>>?>(null)
@@ -64,21 +65,27 @@ class ExploreViewModel: ViewModel() {
     private val mapBoundsState = MutableStateFlow<ConsumableValue?>(null)
 
     internal val searchMutex = Mutex()
+    internal val hereSearchLock = HereSearchManager()
+    internal val dispatcherProvider = CoroutinesDispatcherProvider()
     private val suggestMutex = Mutex()
 
     internal val queryState = MutableStateFlow<SearchState?>(null)
     internal val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
     internal val loadingState = MutableStateFlow<Boolean>(false)
 
+    /** The text of the last text search (ExploreSearchCoroutine), null before the first one. */
+    internal val searchTextState = MutableStateFlow<String?>(null)
+
     var nearbySearchJob: Job? = null
         private set
     var textSearchJob: Job? = null
-        private set
     var suggestionJob: Job? = null
-        private set
     var queryJob: Job? = null
         private set
     private var refreshJob: Job? = null
+
+    /** Loads the detail of the dive site selected last; cancelled when the selection is cleared. */
+    var fetchJob: Job? = null
 
     /**
      * Watches the dive site selected last; replaced (and the old one cancelled) by each
@@ -116,42 +123,73 @@ class ExploreViewModel: ViewModel() {
     val suggestionFlow: StateFlow<ConsumableValue?> = suggestionState.asStateFlow()
     val mapBoundsFlow: StateFlow<ConsumableValue?> = mapBoundsState.asStateFlow()
 
+    /**
+     * What the site list shows: the sites, cleared while a text search is too short to run, and
+     * the kind of search with its suggestions and recent entries (see SearchStateCombiner).
+     */
+    val sitesFlow: StateFlow<DrawerListData> = combine(
+        searchResultsState,
+        searchTypeState,
+        searchTextState,
+        hereResultsState,
+        autosuggestState
+    ) { sites, searchType, searchText, hereResults, recent ->
+        suspendCoroutineUninterceptedOrReturn<DrawerListData> { continuation ->
+            SearchStateCombiner(null).invoke(sites, searchType, searchText, hereResults, recent, continuation)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Lazily, DrawerListData(null, NearbySitesSearchState.INSTANCE))
+
+    /**
+     * The first error of the four search responses, wrapped for one-time display (see
+     * ExploreErrorCombiner); null while none of them carries an error.
+     */
+    val matchesFlow: Flow<ConsumableValue?> = combine(
+        searchResultsState,
+        hereResultsState,
+        autosuggestState,
+        suggestBoundsState
+    ) { sites, hereResults, autosuggest, suggestBounds ->
+        suspendCoroutineUninterceptedOrReturn<ConsumableValue?> { continuation ->
+            ExploreErrorCombiner(5, null).invoke(sites, hereResults, autosuggest, suggestBounds, continuation)
+        }
+    }
+
     internal fun createSearchRequest(
         bounds: MapBounds,
         center: String?,
         nearby: Boolean
-    ): Pair<BoundingBoxInput, SearchSitesQuery> {
+    ): Pair<ObjectPairKey, SearchPoisV2Query> {
         val neCoords = bounds.northeast
         val swCoords = bounds.southwest
-        val geoBounds = BoundingBoxInput(
-            com.apollographql.apollo.api.Input.optional(LatLonInput(neCoords.latitude, neCoords.longitude)),
-            com.apollographql.apollo.api.Input.optional(LatLonInput(swCoords.latitude, swCoords.longitude))
+        val geoBounds = ObjectPairKey(
+            com.apollographql.apollo.api.Input.optional(Coordinate(neCoords.latitude, neCoords.longitude)),
+            com.apollographql.apollo.api.Input.optional(Coordinate(swCoords.latitude, swCoords.longitude))
         )
         // Nearby searches are limited to the visible area and return more results
         val setValue = if (nearby) 100 else 10
-        val referenceLocation = LatLonInput(
+        val referenceLocation = Coordinate(
             bounds.center.latitude,
             bounds.center.longitude
         )
 
         // A null setting counts as off; only an explicit true enables the overrides.
-        val isOverriding = DebugSettings.getBoolean("overrideSearchParams", true) == true
+        val isOverriding = PreferencesUtil.getBooleanPreference("overrideSearchParams", true) == true
         // -1 marks a search parameter that is not overridden
         val customParameters = if (isOverriding) {
-            val boundingBoxDecay = DebugSettings.getFloat("searchParamsBoundingBoxDecay") ?: -1f
-            val boundingBoxOffsetPct = DebugSettings.getFloat("searchParamsBoundingBoxOffsetPct") ?: -1f
-            val boundingBoxScalePct = DebugSettings.getFloat("searchParamsBoundingBoxScalePct") ?: -1f
-            val decay = DebugSettings.getFloat("searchParamsDecay") ?: -1f
-            val maxExpansions = DebugSettings.getInt("searchParamsMaxExpansions", true) ?: -1
-            val nameBoost = DebugSettings.getFloat("searchParamsNameBoost") ?: -1f
-            val offset = DebugSettings.getString("searchParamsOffset", true)
-            val scale = DebugSettings.getString("searchParamsScale", true)
-            val slop = DebugSettings.getInt("searchParamsSlop", true) ?: -1
+            val boundingBoxDecay = PreferencesUtil.getFloatPreference("searchParamsBoundingBoxDecay") ?: -1f
+            val boundingBoxOffsetPct = PreferencesUtil.getFloatPreference("searchParamsBoundingBoxOffsetPct") ?: -1f
+            val boundingBoxScalePct = PreferencesUtil.getFloatPreference("searchParamsBoundingBoxScalePct") ?: -1f
+            val decay = PreferencesUtil.getFloatPreference("searchParamsDecay") ?: -1f
+            val maxExpansions = PreferencesUtil.getIntPreference("searchParamsMaxExpansions", true) ?: -1
+            val nameBoost = PreferencesUtil.getFloatPreference("searchParamsNameBoost") ?: -1f
+            val offset = PreferencesUtil.getStringPreference("searchParamsOffset", true)
+            val scale = PreferencesUtil.getStringPreference("searchParamsScale", true)
+            val slop = PreferencesUtil.getIntPreference("searchParamsSlop", true) ?: -1
 
             // Each -1 becomes null, leaving that parameter unset. Percent settings become
             // fractions, e.g. 25 becomes 0.25. A stored value of exactly -1 cannot be told apart
             // from an unset one.
-            SearchParamsInput(
+            NineFieldKey(
                 com.apollographql.apollo.api.Input.optional(boundingBoxDecay
                     .let { if (it == -1f) null else it.toDouble() }),
                 com.apollographql.apollo.api.Input.optional(boundingBoxOffsetPct
@@ -187,7 +225,7 @@ class ExploreViewModel: ViewModel() {
             .parameterOverrides(customParameters)
             .build()
 
-        return Pair(geoBounds, SearchSitesQuery(com.apollographql.apollo.api.Input.optional(centerParameter)))
+        return Pair(geoBounds, SearchPoisV2Query(com.apollographql.apollo.api.Input.optional(centerParameter)))
     }
 
     /**
@@ -224,7 +262,7 @@ class ExploreViewModel: ViewModel() {
         val recentSearches = if (name.isNotBlank()) {
             null
         } else {
-            SearchHistory.getRecent(10)
+            ExploreRepository.loadSitesByDepthFilter(10)
         }
 
         // A superseded job stops here instead of overwriting newer suggestions.
@@ -243,8 +281,8 @@ class ExploreViewModel: ViewModel() {
     }
 
     /**
-     * Results are merged into sitesById rather than replacing it. A site returned again by id
-     * overwrites its older copy, and sites from earlier searches stay in the filtered list.
+     * The results replace sitesById, except for the selected site, which is kept (see
+     * searchSitesCoroutine); filters are then applied again.
      */
     internal suspend fun searchSitesInBounds(
         bounds: MapBounds,
@@ -252,14 +290,7 @@ class ExploreViewModel: ViewModel() {
         nearby: Boolean
     ) {
         supervisorScope {
-            val (geoBounds, request) = createSearchRequest(bounds, center, nearby)
-            val matchingSites = SiteSearch.execute(geoBounds, request)
-
-            matchingSites.forEach { site ->
-                sitesById[site.id.toString()] = site
-            }
-
-            applyFilters()
+            fetchDiveSitesCoroutine(this@ExploreViewModel, bounds, center, nearby)
         }
     }
 
@@ -274,9 +305,7 @@ class ExploreViewModel: ViewModel() {
             return
         }
 
-        val result = coroutineScope {
-            ServerResponse(HereSearch.autosuggest(context, name, location))
-        }
+        val result = hereAutosuggestCoroutine(context, name, location)
 
         // Drop the result if this search was cancelled while it was running.
         coroutineContext.ensureActive()
@@ -384,9 +413,9 @@ class ExploreViewModel: ViewModel() {
     }
 
     fun onSuggestionSelected(suggestion: AutosuggestResult) {
-        // Saving runs in SearchHistory's scope, not in viewModelScope.
-        SearchHistory.scope.launch {
-            SearchHistory.save(suggestion)
+        // Saving runs in ExploreRepository's scope, not in viewModelScope.
+        ExploreRepository.scope.launch {
+            suggestion.saveHereSuggestionHistory()
         }
 
         searchTypeState.value = SearchType.HereSuggestion

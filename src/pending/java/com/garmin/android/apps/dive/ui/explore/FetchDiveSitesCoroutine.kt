@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun CoroutineScope.fetchDiveSitesCoroutine(
     model: ExploreViewModel,
     bounds: MapBounds,
-    searchQuery: String,
+    searchQuery: String?,
     invalidate: Boolean
 ) {
     val job = kotlin.coroutines.coroutineContext[Job]
@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.fetchDiveSitesCoroutine(
             {},
             { result ->
                 // searchSitesCoroutine sets deferred to complete.
-                launch(model.dispatcherProvider.default) {
+                launch(model.dispatcherProvider.computation) {
                     model.searchSitesCoroutine(deferred, result, boundingBox, searchQuery)
                 }
             }

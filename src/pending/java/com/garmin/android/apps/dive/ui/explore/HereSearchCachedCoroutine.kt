@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore
 
 import android.content.Context
-import app.remoteconfig.CacheEntry
 import com.garmin.android.apps.dive.network.here.HereResult
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.CompletableDeferred
@@ -11,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.withLock
 
 internal class HereSearchCachedCoroutine(
-    private val cacheEntry: CacheEntry,
+    private val cacheEntry: HereSearchManager,
     private val query: String,
     private val appContext: Context,
     private val initialLocation: Location,

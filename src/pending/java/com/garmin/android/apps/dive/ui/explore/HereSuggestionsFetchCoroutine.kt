@@ -1,14 +1,13 @@
 package com.garmin.android.apps.dive.ui.explore
 
 import android.content.Context
-import app.remoteconfig.CacheEntry
 import com.garmin.android.apps.dive.network.here.HereApi
 import com.garmin.android.apps.dive.network.here.HereResult
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
-import logging.CoreLogger
+import logging.LogUtil
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class HereSuggestionsFetchCoroutine(
@@ -16,7 +15,7 @@ internal class HereSuggestionsFetchCoroutine(
     private val context: Context,
     private val searchText: String,
     private val location: Location,
-    private val cacheEntry: CacheEntry,
+    private val cacheEntry: HereSearchManager,
 ) {
     /**
      * Fetches suggestions, keeps at most three of them, and stores the result (possibly null) in
@@ -49,7 +48,7 @@ internal class HereSuggestionsFetchCoroutine(
             if (e is CancellationException) {
                 throw e
             } else {
-                CoreLogger.logError(
+                LogUtil.logError(
                     "Failed to retrieve HERE suggestions. ",
                     e.message,
                     "HereSearchManager",

@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore
 
 import android.content.Context
-import app.remoteconfig.CacheEntry
 import com.garmin.android.apps.dive.network.here.HereResult
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ internal class HereSuggestionsRequestCoroutine(
     private val context: Context,
     private val query: String,
     private val location: Location,
-    private val cacheEntry: CacheEntry,
+    private val cacheEntry: HereSearchManager,
 ) {
     /**
      * coroutineScope makes the fetch a child of the calling coroutine; the scope passed in is used

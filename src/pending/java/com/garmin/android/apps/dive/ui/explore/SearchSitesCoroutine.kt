@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.explore
 
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
-import com.garmin.android.apps.dive.type.BoundingBoxInput
+import com.garmin.android.apps.dive.type.ObjectPairKey
 
 import app.dive.util3.AppLogger
 
@@ -17,8 +17,8 @@ import app.adapters.SearchPoisData
  */
 internal suspend fun ExploreViewModel.searchSitesCoroutine(
     deferred: CompletableDeferred<Unit>,
-    result: WrappedApolloResult,
-    boundingBox: BoundingBoxInput?,
+    result: WrappedApolloResult<*>,
+    boundingBox: ObjectPairKey?,
     searchText: String?
 ) {
     searchMutex.withLock {

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.explore;
 
 import app.dive.util3.ServerResponse;
+import app.util7.CommonUtilsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -51,9 +52,9 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
         String str = this.query;
         ServerResponse serverResponse2 = this.textResult;
         ServerResponse serverResponse3 = this.hereResult;
-        // The sites result is dropped when it is null, or when the type is TextQuery and
-        // uh.i.b(query) is false.
-        if (serverResponse == null || searchType == ExploreViewModel.SearchType.TextQuery && !uh.i.b(str)) {
+        // The sites result is dropped when it is null, or when the type is TextQuery and the query
+        // is too short for a site search (fewer than three characters).
+        if (serverResponse == null || searchType == ExploreViewModel.SearchType.TextQuery && !CommonUtilsKt.isAtLeastThreeChars(str)) {
             serverResponse = null;
         }
         ExploreSearchState searchState;
@@ -66,21 +67,21 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
             case TextQuery: {
                 List list = kotlin.collections.CollectionsKt.emptyList();
                 List suggestedLocations;
-                // A missing response or a null result falls back to Te.D_2.f.
+                // A missing response or a null result falls back to an empty list.
                 if (serverResponse2 == null || (suggestedLocations = (List) serverResponse2.getResult()) == null) {
                     suggestedLocations = list;
                 }
-                // The second list comes from hereResult and uses the same Te.D_2.f fallback.
+                // The second list comes from hereResult and uses the same empty-list fallback.
                 if (serverResponse3 != null) {
                     List recentSites = (List) serverResponse3.getResult();
                     if (recentSites != null) {
                         list = recentSites;
                     }
                 }
-                // The flag is the negation of uh.i.b(query), the same test that drops the sites
-                // result above.
-                boolean z = !uh.i.b(str);
-                searchState = new TextQuerySearchState(suggestedLocations, list, z);
+                // The flag is the negation of the same length test that drops the sites result
+                // above.
+                boolean z = !CommonUtilsKt.isAtLeastThreeChars(str);
+                searchState = new TextQuery(suggestedLocations, list, z);
                 break;
             }
             case HereSuggestion:

@@ -20,15 +20,16 @@ import fragment.binding.FragmentBindingObserver
  */
 class WelcomeFragment : DialogFragment() {
 
-    var viewModel: ExploreWelcomeState? = null
+    /** Runs when the user closes the dialog with its button (ExploreClickListener, type 1). */
+    var onFinished: ExploreActionFunction? = null
 
     val viewBindingDelegate = FragmentBindingObserver()
 
     /**
      * property is only forwarded to the delegate; the calls here pass null.
      */
-    fun getViewBinding(property: kotlin.jvm.functions.Function1?): ViewBinding {
-        return viewBindingDelegate.getBinding(property) as ConstraintTextBinding
+    fun getViewBinding(property: ((ConstraintTextBinding) -> Unit)?): ViewBinding {
+        return viewBindingDelegate.getBinding<ConstraintTextBinding>(property)
     }
 
     /**
@@ -49,8 +50,8 @@ class WelcomeFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = ConstraintTextBinding.inflate(inflater)
-        // attach must run here so getViewBinding has a binding to return in onViewCreated.
-        return viewBindingDelegate.attach(binding, this, null)
+        // bind must run here so getViewBinding has a binding to return in onViewCreated.
+        return viewBindingDelegate.bind(binding, this, null)
     }
 
     override fun onStart() {
@@ -76,18 +77,8 @@ class WelcomeFragment : DialogFragment() {
             secondaryButton.text = getString(R.string.welcome_btn)
 
             primaryButton.visibility = View.GONE
-            secondaryButton.setOnClickListener {
-                // With no viewModel set, the button only dismisses the dialog.
-                viewModel?.run {
-                    didShowWelcomeDialog = true
-
-                    // Open saved if dive sites are available
-                    if (pelsaLinResultsList.isNotEmpty()) {
-                        showUserPelsaLinList.value = pelsaLinResultsList
-                    }
-                }
-                dismiss()
-            }
+            // Runs onFinished, if set, and dismisses the dialog.
+            secondaryButton.setOnClickListener(ExploreClickListener(this@WelcomeFragment, 1))
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
-import clicks.DispatchingClickListener
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import devices.DeviceManager
+import app.devices4.DeviceManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,18 +19,12 @@ class DeviceRecordLoadLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val deviceRecord: DeviceRecord? =
-            withContext(Dispatchers.Default) { DeviceManager.getPairedDevices() }
+            withContext(Dispatchers.Default) { DeviceManager2.getDeviceIds() }
 
         // The click listener is set only when a record exists. Otherwise the progress view keeps
         // whatever listener it already had.
         if (deviceRecord != null) {
-            fragment.progressView?.setOnClickListener(
-                DispatchingClickListener(
-                    26,
-                    fragment,
-                    deviceRecord,
-                )
-            )
+            fragment.getProgressView()?.setOnClickListener(HomeClickListener(fragment, 0))
         }
 
         // The fragment is called even when the record is null, so it always receives the latest

@@ -31,17 +31,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import androidx.room.SwitchingFunctionAdapter
 import app.controls.ControlsHelper
 import fragment.binding.FragmentBindingObserver
 import dive.records.CachedDiveRecord
-import callbacks.ErrorCallback
-import chooser.ChooserAction
+import explore.drawer.compose.DispatchingCallback
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ConfigValueProvider
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
 import com.garmin.android.apps.dive.onboarding.whatsnew.WhatsNewFragment
@@ -55,11 +55,10 @@ import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
 import com.garmin.android.apps.dive.ui.home.onboarding.LargeCardAlertFragment
 import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
-import com.garmin.android.apps.dive.ui.more.developer.BannerCallback
+import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
-import com.garmin.android.apps.dive.ui.profile.badges.BadgeListActivity
+import app.badges.BadgeListIntents
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.android.apps.dive.ui.profile.devices.PrimaryDeviceAlertData
 import com.garmin.android.apps.dive.util.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
@@ -69,11 +68,12 @@ import com.garmin.android.wifisettings.ui.SavedNetworksActivity
 import com.garmin.norvefen.models.OnboardingItemType
 import com.garmin.ui.ProgressImageView
 import app.dive.util3.AppVersion
+import app.dive.util3.DiveUtil
+import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
-import common.FeatureToggle
+import app.dive.util3.FeatureFlag
 import app.dive.util3.AppLogger as Logger
-import common.UserSession
 import app.dispatch2.MultiRoleHandler
 import connectivity.ConnectivityMonitor
 import databinding.FragmentHomeBinding
@@ -95,7 +95,7 @@ import kotlinx.coroutines.withContext
 import livedata.observeData
 import app.background.BadgeLookup
 import lookup.BadgeLookupRegistry
-import app.ui.sheet.MaintenanceBanner
+import app.ui.sheet.DeviceMessageSnackbar
 import listeners.DiveActivityListener
 import org.joda.time.DateTime
 import app.device.state.LoadError
@@ -109,6 +109,7 @@ import app.input.StoreNavigation
 import app.dive.util3.SsoUtil
 import app.util6.isFlagSet
 import syncstatus.SyncStatusManager
+import status.BannerMaintenanceStatusObserver
 import tracking.LastVisitTracker
 import views.setVisible
 import java.util.ArrayList
@@ -179,8 +180,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     lateinit var mSyncRotation: Animation
     lateinit var mCompanionDeviceChecker: MultiRoleHandler
     var bluetoothReceiver: SettingsHelper? = null
-    var bluetoothStateMonitor: SettingsHelper? = null
-    var onboardingCardManager: MaintenanceBanner? = null
+    var bluetoothStateMonitor: BannerMaintenanceStatusObserver? = null
+    var onboardingCardManager: DeviceMessageSnackbar? = null
 
     val newsFeedViewModel: NewsFeedViewModel
         get() = newsFeedViewModelDelegate.value as NewsFeedViewModel
@@ -353,7 +354,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             model.feedData.value.dives
                 .firstOrNull { (it as? FeedDive)?.id == longValue } ?: return null
             val query = FeedByIdQuery(Input.fromNullable(longValue), Input.absent())
-            ApolloService.enqueueQuery(query, ErrorCallback(4), androidx.room.c_2(model, 13))
+            ApolloService.enqueueQuery(query, ApolloResponseFetchers.NETWORK_ONLY) { SwitchingFunctionAdapter(model, 13).invoke(it) }
             return null
         }
         return null
@@ -369,6 +370,13 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         updateList()
     }
 
+    /**
+     * Loads the device record again on the main thread and hands it to updateDeviceRecord.
+     */
+    fun loadPendingDevices() {
+        lifecycleScope.launch(block = DeviceRecordLoadLambda(this))
+    }
+
     fun getProgressView(): ProgressImageView? {
         return view?.findViewById(R.id.nfi_progress)
     }
@@ -379,9 +387,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // Onboarding is refreshed on Default in the view model scope, so the refresh does not
         // depend on this fragment's view.
         model.viewModelScope.launch(Dispatchers.Default) {
-            model.refreshOnboarding()
+            LaunchOnboardingLoad(model)()
         }
-        onboardingCardManager?.showBanner(this)
+        onboardingCardManager?.showIfPending(this)
     }
 
     override fun canLoadMore(): Boolean = false
@@ -485,7 +493,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     val type = BadgeOnboardingStore.readBadgeOnboardingType()
                     if (type != null) {
                         startActivity(
-                            BadgeListActivity.createIntent(
+                            BadgeListIntents.createIntent(
                                 requireContext(),
                                 type == BadgeOnboardingType.NoBadges
                             )
@@ -515,7 +523,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     // selectedItem is filled by updateList. Without it the positive action does
                     // nothing.
                     val dive = selectedItem ?: return
-                    startActivity(FenveTixContainerActivity.createFenveTixIntent(requireContext(), dive))
+                    startActivity(Intent(requireContext(), FenveTixContainerActivity::class.java).putExtra("NewsFeedItemKey", dive))
                 }
                 DialogAction.Negative -> {}
             }
@@ -626,7 +634,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // recreated. It then shows the views again and restarts progress collection on the new
         // view lifecycle.
         deviceRecord = null
-        bluetoothStateMonitor?.stop()
+        bluetoothStateMonitor?.unregisterReceivers()
         // Dropped so onViewCreated builds a new manager bound to the new coordinator2 and view
         // lifecycle owner.
         onboardingCardManager = null
@@ -677,7 +685,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         registry!!.lookup = this
         ServerStatusManager.postStatusNotification()
         lifecycleScope.launch {
-            homeViewModel.refreshDeviceStatus()
+            LoadPrivacyStateAction(homeViewModel)()
         }
         newsFeedViewModel.loadData()
         showOnboardingCards()
@@ -702,7 +710,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             }
         }
 
-        onboardingCardManager?.showBanner(this)
+        onboardingCardManager?.showIfPending(this)
 
         LastVisitTracker.lastVisit.value = DateTime()
         val holder = deviceRemovalHolder
@@ -714,7 +722,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 holder.pendingAlert = null
             }
             lifecycleScope.launch {
-                DeviceRemovalUtil.presentSwitchPrimaryDeviceAlert(this@HomeFragment, alertData)
+                PrimaryDeviceAlertShower(this@HomeFragment, alertData).showAlert()
             }
         }
     }
@@ -723,9 +731,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         super.onStart()
         // The listener is set in onStart and cleared in onStop, so callbacks arrive only while the
         // fragment is started.
-        mCompanionDeviceChecker.listener = this
+        mCompanionDeviceChecker.primary = this
         lifecycleScope.launch(Dispatchers.Default) {
-            mCompanionDeviceChecker.check()
+            CompanionDeviceCheckJob(this@HomeFragment).run()
         }
         checkAutoSync()
 
@@ -735,7 +743,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
         // With no profile status yet, the image view is loaded with a null URL until the status
         // collector provides one.
-        if (profileViewModel.statusFlow.value == null) {
+        if (profileViewModel.profileFlow.value == null) {
             loadImage(null)
         }
 
@@ -753,7 +761,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
     override fun onStop() {
         super.onStop()
-        mCompanionDeviceChecker.listener = null
+        mCompanionDeviceChecker.primary = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -799,21 +807,21 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
         val model = homeViewModel
         model.viewModelScope.launch(Dispatchers.Default) {
-            model.loadOnboarding()
+            LaunchOnboardingLoad(model)()
         }
 
-        profileViewModel.loadProfile(UserSession.getUserProfileId())
-        collectWithLifecycle(this, profileViewModel.statusFlow, null, HomeStateCollector(this, 4))
+        profileViewModel.loadActivity(SsoUtil.getAccountId())
+        collectWithLifecycle(this, profileViewModel.profileFlow, null, HomeStateCollector(this, 4))
         collectWithLifecycle(this, newsFeedViewModel.refreshState, null, HomeStateCollector(this, 5))
         collectWithLifecycle(this, newsFeedViewModel.homeState, null, HomeStateCollector(this, 6))
         collectWithLifecycle(this, newsFeedViewModel.feedData, null, HomeStateCollector(this, 7))
         collectWithLifecycle(this, newsFeedViewModel.diveList, null, HomeStateCollector(this, 8))
         collectWithLifecycle(this, newsFeedViewModel.mediaList, null, HomeStateCollector(this, 2))
 
-        if (!FeatureToggle.isEnabled()) {
+        if (!FeatureFlag.isEnabled()) {
             val receiverContext = requireContext()
             val coordinator = (binding(null) as FragmentHomeBinding).coordinator
-            val bannerCallback = BannerCallback(8, bannerManager, coordinator)
+            val bannerCallback = SwitchingLambda(8, bannerManager, coordinator)
             val receiver = SettingsHelper(receiverContext, bannerCallback)
             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
             // The receiver only reports state changes, so the current adapter state is pushed to
@@ -834,14 +842,14 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
                 )
             }
-            val monitor = SettingsHelper(bannerManager, (binding(null) as FragmentHomeBinding).coordinator)
+            val monitor = BannerMaintenanceStatusObserver(bannerManager, (binding(null) as FragmentHomeBinding).coordinator)
             bluetoothStateMonitor = monitor
-            monitor.start()
+            monitor.registerReceivers()
         }
 
         // A manager that already exists is kept. onDestroyView clears it so that a new view gets a
         // new one.
-        onboardingCardManager = onboardingCardManager ?: MaintenanceBanner(
+        onboardingCardManager = onboardingCardManager ?: DeviceMessageSnackbar(
             requireContext(),
             bannerManager,
             (binding(null) as FragmentHomeBinding).coordinator2,
@@ -876,7 +884,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // GlobalScope keeps the action from being cancelled when this fragment leaves. The wifi
         // action launches a new activity right after this call.
         GlobalScope.launch(Dispatchers.Default) {
-            OnboardingDbManager.sendOnboardingAction(deviceId, type)
+            FinishSetupHelper.markItemCompleted(deviceId, type)
         }
     }
 
@@ -900,7 +908,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             AppVersion(PreferencesUtil.getStringPreference("CurrentVersionKey", false) ?: "0").compareTo(oldVersion) > 0
 
         // Lazy, so the remote config value is read only when the 2.17 branch is evaluated.
-        val featureOnboarding = lazy(ConfigValueProvider(22))
+        val featureOnboarding = lazy { DiveUtil.getFeatureOnboarding217() }
 
         val tags = listOf(
             "NewOfflineModeCardFragment",
@@ -1125,7 +1133,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // Reached only when no card was shown above.
         val model = homeViewModel
         model.viewModelScope.launch(Dispatchers.Default) {
-            model.refreshOnboarding()
+            LaunchOnboardingLoad(model)()
         }
     }
 
@@ -1144,11 +1152,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     fun showChooserDialog(chooserLauncher: IntentSender) {
         val customDialog = ButtonDialog(requireContext())
         val appName = customDialog.context.getString(2131952599)
-        customDialog.title = customDialog.context.getString(2131955296)
-        customDialog.message = customDialog.context.getString(2131953011, appName)
+        customDialog.titleText = customDialog.context.getString(2131955296)
+        customDialog.messageText = customDialog.context.getString(2131953011, appName)
         customDialog.setFirstButtonDefault(
             customDialog.context.getString(2131953591),
-            ChooserAction(22, this, chooserLauncher)
+            DispatchingCallback(22, this, chooserLauncher)
         )
         customDialog.setSecondButtonDefault(customDialog.context.getString(2131954282))
         customDialog.show()
@@ -1160,7 +1168,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val profileId: String? = UserSession.getUserProfileId()
+            // getAccountId gives -1 without an active account, which counts as no profile.
+            val profileId: String? = SsoUtil.getAccountId().takeIf { it != -1L }?.toString()
             if (profileId.isNullOrEmpty()) {
                 return@launch
             }

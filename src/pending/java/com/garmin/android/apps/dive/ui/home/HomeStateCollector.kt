@@ -8,8 +8,8 @@ import databinding.FragmentHomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import paging.MessagePageState
-import profile.UserProfile
+import app.device.state.PagingError
+import app.dive.helpers.PlayerProfileFragment
 import app.devicesync2.SyncStatus
 import app.filetransfer3.TransferState
 
@@ -32,7 +32,7 @@ class HomeStateCollector(
                 val syncProgress = syncStatus.progress
                 // No percent when there is no progress or the transfer has only STARTED, and none
                 // for an inactive transfer type.
-                val percent = if (syncProgress == null || syncProgress.state == TransferState.STARTED) {
+                val percent = if (syncProgress == null || syncProgress.softwareStatus == TransferState.STARTED) {
                     null
                 } else {
                     val progress = syncProgress.progress
@@ -87,7 +87,7 @@ class HomeStateCollector(
 
             4 -> {
                 // A null profile leaves the current image in place.
-                val currentProfile = value as UserProfile?
+                val currentProfile = value as PlayerProfileFragment?
                 if (currentProfile != null) {
                     fragment.loadImage(currentProfile.profileImgLarge)
                 }
@@ -113,7 +113,7 @@ class HomeStateCollector(
                     val pageState = feed.pageState
                     // The page message is shown once: handled is set after showing, so later
                     // emissions of the same state skip it. Offline, it is left unhandled.
-                    if (pageState is MessagePageState && !pageState.handled) {
+                    if (pageState is PagingError && !pageState.handled) {
                         val binding = fragment.binding(null) as FragmentHomeBinding
                         val coordinatorLayout = binding.coordinator
                         val context = fragment.requireContext()

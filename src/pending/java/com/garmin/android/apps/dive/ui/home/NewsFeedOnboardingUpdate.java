@@ -42,19 +42,19 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         NewsFeedViewModel newsFeedViewModel = this.model;
-        ReentrantLock reentrantLock = newsFeedViewModel.feedLock;
+        ReentrantLock reentrantLock = newsFeedViewModel.getFeedLock();
         List list = this.cards;
         List list2 = this.dismissedCards;
         // The read and the hand-over of the rows both happen under feedLock, so a change by
         // another holder of the lock is not lost in between.
         reentrantLock.lock();
         try {
-            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = newsFeedViewModel.pendingState;
-            // 6 is binary 0110, with bits at the second and third positions, which are the ones
-            // passed as null. cards and dismissedCards fill the first and fourth.
-            HeaderRows rowsCopy = HeaderRows.copy((HeaderRows) mutableStateFlow.getValue(), list, null, null, list2, 6);
-            mutableStateFlow.getClass();
-            mutableStateFlow.compareAndSet(null, rowsCopy);
+            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> mutableStateFlow = newsFeedViewModel.getHomeState();
+            // cards and dismissedCards replace the leading and trailing cards; the readiness card
+            // and the passcode banners are kept.
+            HeaderRows rows = mutableStateFlow.getValue();
+            HeaderRows rowsCopy = rows.copy(list, rows.getReadinessCard(), rows.getPasscodeBanners(), list2);
+            mutableStateFlow.setValue(rowsCopy);
         } finally {
             reentrantLock.unlock();
         }
@@ -63,10 +63,9 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(newsFeedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsFeedUpdater(newsFeedViewModel, false, fetch, null));
         // loading is cleared last, after the rows and the NewsFeedUpdater call. It is cleared even
         // when cards is empty.
-        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = newsFeedViewModel.loading;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = newsFeedViewModel.getLoading();
         Boolean falseValue = Boolean.FALSE;
-        mutableStateFlow2.getClass();
-        mutableStateFlow2.compareAndSet(null, falseValue);
+        mutableStateFlow2.setValue(falseValue);
         return Unit.INSTANCE;
     }
 }

@@ -111,18 +111,17 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
         // empty status map yields an empty banner list.
         List sortedItems = CollectionsKt.sortedWith(arrayList, new SortComparator(3, activityComparator, deviceComparator));
         NewsFeedViewModel newsFeedViewModel = this.model;
-        ReentrantLock reentrantLock = newsFeedViewModel.feedLock;
+        ReentrantLock reentrantLock = newsFeedViewModel.getFeedLock();
         // Reading the current rows and handing over the copy happen under one lock. Another holder
         // of feedLock cannot change the rows in between and then be overwritten.
         reentrantLock.lock();
         try {
-            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = newsFeedViewModel.pendingState;
-            // 9 is binary 1001, with bits at the first and fourth positions, which are the ones
-            // passed as null. The second and third arguments carry the new readiness item and
-            // banners.
-            HeaderRows rowsCopy = HeaderRows.copy((HeaderRows) mutableStateFlow.getValue(), null, diffItemWrapper, sortedItems, null, 9);
-            mutableStateFlow.getClass();
-            mutableStateFlow.compareAndSet(null, rowsCopy);
+            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> mutableStateFlow = newsFeedViewModel.getHomeState();
+            // The new readiness item and banners replace the old ones; the leading and trailing
+            // cards are kept.
+            HeaderRows rows = mutableStateFlow.getValue();
+            HeaderRows rowsCopy = rows.copy(rows.getLeadingCards(), diffItemWrapper, sortedItems, rows.getTrailingCards());
+            mutableStateFlow.setValue(rowsCopy);
             return Unit.INSTANCE;
         } finally {
             reentrantLock.unlock();

@@ -9,6 +9,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -37,6 +38,9 @@ class NewsFeedViewModel : ViewModel() {
     private val mPagerListener: ProfilePhotoPickerListener = ProfilePhotoPickerListener(
         viewModelScope, feedSource, 3, DefaultValueProvider(23)
     )
+    /** The feed's cards with their paging placeholders, which the pager listener combines. */
+    @Suppress("UNCHECKED_CAST")
+    private val feedCards = mPagerListener.lookup as StateFlow<List<Any>>
 
     private val mItems = MutableLiveData<List<IDiffItem>>()
     val feedLock = ReentrantLock()
@@ -84,9 +88,9 @@ class NewsFeedViewModel : ViewModel() {
      * The initial value is read from both sources directly, so feedData reflects the current cards
      * and pager state instead of a placeholder.
      */
-    val feedData = combine(mPagerListener.lookup, feedSource.stateFlow) { cards, state ->
+    val feedData = combine(feedCards, feedSource.stateFlow) { cards, state ->
         FeedData(cards, state)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, FeedData(mPagerListener.lookup.value, feedSource.stateFlow.value))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, FeedData(feedCards.value, feedSource.stateFlow.value))
 
     /**
      * True while the pager is in an active (loading) state or the local loading flag is set. The
@@ -109,13 +113,20 @@ class NewsFeedViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Fetches the feed again from the current time, then reloads the data.
+     */
+    fun refreshFeed() {
+        viewModelScope.launch(Dispatchers.Default, block = SaveSyncTimeCoroutine(this))
+    }
+
     fun loadData() {
-        viewModelScope.launch(Dispatchers.Default) {
-        }
+        viewModelScope.launch(Dispatchers.Default, block = LoadOnboardingCardsCoroutine(this))
     }
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
+            NewsFeedModelCollector(this@NewsFeedViewModel).collect()
         }
 
         loadData()

@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
-import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
@@ -32,13 +32,13 @@ import com.garmin.proto.generated.GDIEventSharingProto
 import config2.ServerEnvironment
 import app.device.GdiClient
 import app.dive.util.CommonUtils
-import extensions.showErrorDialog
+import dialogs.DialogFactory
 import fragment.binding.FragmentBindingObserver
 import livedata.observeData
 import app.more.MoreClickListener
 import app.more.MoreMenuAction2
 import app.more.MoreMenuAction
-import app.auth4.LiveDataObserver
+import app.clicks.ObserverRouter
 import app.dive.lambdas.AppBroadcastReceiver
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbNavigator
@@ -135,7 +135,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
             val title = getString(R.string.s1_desc, "Descent S1")
             // The 20 dp icon height is converted for the screen density. For example, at density
             // 2.0 it becomes 40 px.
-            setConfig(TextIconConfig(tsb, color, title, imageHeight = UnitConversions.dpToPx(20, requireContext())))
+            setConfig(RowConfig(title, icon = tsb, iconSize = UnitConversions.dpToPx(20, requireContext()), iconTintList = color))
             ViewVisibility.setClickAction(binding.tsbRow, MoreMenuAction2(this@MoreFragment, context, 1))
         }
 
@@ -184,7 +184,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         // This is recomputed on every resume, so the row matches the devices paired at that
         // moment.
         updateDiveReadinessToggle()
-        observeData(tsbLiveData, viewLifecycleOwner, LiveDataObserver(this, 29))
+        observeData(tsbLiveData, viewLifecycleOwner, ObserverRouter(this, 29))
     }
 
     /**
@@ -195,7 +195,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         var eventSharingHandler: EventSharingHandler? = null
 
         run loop@ {
-            GdiClient.getInstance().connectionManager.deviceRegistry.getPairedDevices().forEach { profileId ->
+            GdiClient.getInstance().connectionManager.deviceStore.getConnectedProfiles().forEach { profileId ->
                 GdiClient.getInstance().getCapability(profileId.macAddress, EventSharingHandler::class.java)?.let {
                     if (it.supportedAlerts.contains(GDIEventSharingProto.AlertType.DIVE_READINESS_CHANGE)) {
                         eventSharingHandler = it
@@ -209,7 +209,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
 
         // A profile state that is not loaded yet (null) counts as having no dive readiness. In
         // that case only a device capability can show the row.
-        if (eventSharingHandler == null && !(profileViewModel.profileFlow.state.value?.hasDiveReadiness ?: false)) {
+        if (eventSharingHandler == null && !(profileViewModel.profileFlow.value?.hasDiveReadiness ?: false)) {
             ViewVisibility.setVisible(binding.notificationsRow, false)
         } else {
             ViewVisibility.setVisible(binding.notificationsRow, true)
@@ -254,7 +254,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
                 // After a "don't ask again" denial the system will not show the prompt again, so
                 // an error dialog is shown instead.
                 PermissionGroupStatus.DENIED_DONT_ASK_AGAIN -> {
-                    context.showErrorDialog(LocationUtil.getDescentS1Name(context), LocationUtil.getS1Name(context))
+                    DialogFactory.showErrorDialog(requireActivity(), LocationUtil.getDescentS1Name(context), LocationUtil.getS1Name(context), null)
                 }
                 // A plain denial does nothing, and the prompt can still be shown again later.
                 PermissionGroupStatus.DENIED -> {

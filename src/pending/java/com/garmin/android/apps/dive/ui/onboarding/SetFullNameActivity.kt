@@ -20,11 +20,11 @@ import app.ui.compose2.OnboardingBox
 import app.ui.lambda2.FullNameContent
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.SocialProfileResponse
-import com.garmin.android.apps.dive.onboarding.SocialProfileDataManager.NoInternetException
+import com.garmin.android.apps.dive.onboarding.`SocialProfileDataManager$NoInternetException` as NoInternetException
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.collectFlowWithLifecycle
+import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
-import dialogs.showGenericErrorDialog
+import app.support.SharedHelpers.Companion.showGenericErrorDialog
 
 class SetFullNameActivity : BaseActivity() {
 
@@ -36,11 +36,8 @@ class SetFullNameActivity : BaseActivity() {
         onSkip: () -> Unit,
     ) {
         OnboardingBox {
-            FullNameContent(
-                serverResponse = serverResponse,
-                onModalSubmitButtonClick = onContinue,
-                onModalNeutralButtonClick = onSkip
-            )
+            val nameState = rememberSaveable { mutableStateOf("") }
+            FullNameContent(serverResponse, this, nameState, onContinue, onSkip)()
             NameDialog(nameDialogState)
         }
     }
@@ -58,7 +55,7 @@ class SetFullNameActivity : BaseActivity() {
             StyledAlertDialog(
                 onDismissRequest = { showErrorDialog.value = false },
                 title = stringResource(R.string.common_no_internet),
-                message = stringResource(R.string.common_check_connection_try_again),
+                body = stringResource(R.string.common_check_connection_try_again),
                 confirmButton = {
                     TextButton(onClick = { showErrorDialog.value = false }) {
                         Text(stringResource(R.string.mk_ok))
@@ -77,7 +74,7 @@ class SetFullNameActivity : BaseActivity() {
         StyledAlertDialog(
             onDismissRequest = { showNameDialog.value = false },
             title = stringResource(R.string.full_name_title),
-            message = stringResource(R.string.full_name_message),
+            body = stringResource(R.string.full_name_message),
             confirmButton = {
                 TextButton(onClick = { showNameDialog.value = false }) {
                     Text(stringResource(R.string.g_ok))
@@ -95,17 +92,17 @@ class SetFullNameActivity : BaseActivity() {
         // Reads the current value once only to log when the profile is missing; the content
         // collects the flow separately and still renders without it.
         val socialProfileResponse =
-            SharedScopeHolder.socialProfileRepo.serverResponse.value?.result as SocialProfileResponse?
+            (SharedScopeHolder.state.value as ServerResponse<*>?)?.result as SocialProfileResponse?
         val dto = socialProfileResponse?.dto
         if (dto == null) {
             AppLogger.warn2("SetFullNameActivity", "Social profile is null. It should have been loaded already.", null)
         }
 
-        createComposeContentDefaults {
+        setComposeContent {
             // remember, not rememberSaveable, so the skip notice is closed again after a
             // configuration change.
             val nameDialogState = remember { mutableStateOf(false) }
-            val serverResponse by SharedScopeHolder.socialProfileRepo.serverResponse.collectAsState()
+            val serverResponse = SharedScopeHolder.state.collectAsState().value as ServerResponse<*>?
             // Continue is ignored while the skip notice is open; otherwise it returns RESULT_OK
             // and closes. Skip only opens the notice and neither sets a result nor finishes.
             Content(
@@ -130,7 +127,7 @@ class SetFullNameActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, callback)
 
         // Any value on errorRead closes the screen without setting RESULT_OK.
-        collectFlowWithLifecycle(this, SharedScopeHolder.errorRead, null) {
+        collectFlow(this, SharedScopeHolder.error, null) {
             finish()
         }
     }

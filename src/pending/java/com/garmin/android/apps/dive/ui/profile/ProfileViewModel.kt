@@ -3,14 +3,14 @@ package com.garmin.android.apps.dive.ui.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapters.PlayerProfileQuery
-import app.callback.ApolloCallback
-import app.click.ButtonTextPreview
-import app.content.ContentType
+import app.click.ProfileQueryCallback
+import app.click.ProfileWatchCoroutine
 import app.dive.helpers.PlayerProfileFragment
 import app.dive.util3.AppLogger
-import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.GearListRepository
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
+import com.apollographql.apollo.ApolloQueryWatcher
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class ProfileViewModel : ViewModel() {
     var job: Job? = null
-    var disposable: ContentType? = null
+    var profileWatcher: ApolloQueryWatcher<*>? = null
 
     val profileState = MutableStateFlow<PlayerProfileFragment?>(null)
     /**
@@ -42,7 +42,7 @@ class ProfileViewModel : ViewModel() {
     val loadingFlow: Flow<Boolean> = isLoading.map { it > 0 }
 
     fun load() {
-        CoroutineScopeFactory.launch(viewModelScope) {
+        viewModelScope.launch {
             isLoadingLock.withLock {
                 isLoading.value++
             }
@@ -56,12 +56,10 @@ class ProfileViewModel : ViewModel() {
     fun loadActivity(playerId: Long) {
         // Stops the previous job and watch so only the most recent playerId stays watched.
         job?.cancel()
-        disposable?.dispose()
+        profileWatcher?.cancel()
 
         val query = PlayerProfileQuery(playerId)
-        job = viewModelScope.launch(Dispatchers.Default) {
-            disposable = ApolloService.watchQuery(query, ButtonTextPreview(this@ProfileViewModel, 0))
-        }
+        job = viewModelScope.launch(Dispatchers.Default, block = ProfileWatchCoroutine(this, query))
     }
 
     /**
@@ -72,7 +70,7 @@ class ProfileViewModel : ViewModel() {
     fun fetchActivity(playerId: Long) {
         val query = PlayerProfileQuery(playerId)
         ApolloService.enqueueQuery(
-            query, ApolloCallback(3), ButtonTextPreview(this, 0)
+            query, ApolloResponseFetchers.NETWORK_ONLY, ProfileQueryCallback(this, 0)
         )
     }
 
@@ -109,6 +107,6 @@ class ProfileViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
-        disposable?.dispose()
+        profileWatcher?.cancel()
     }
 }

@@ -102,16 +102,16 @@ data class DeviceSettingsCategory(
             // for that reason.
             val deviceSettings = checkNotNull(mLoadedSettings?.deviceSettings) { "Hasn't finished loading device settings." }
             if (deviceSettings.deviceId == null) return null
-            // Device settings are sent only to set isFirst. If it is already true the copy equals
-            // the original and this returns null, so nothing is sent for the device.
-            return deviceSettings.copy(isFirst = true).takeUnless { it == deviceSettings }
+            // Device settings are sent only to set doNotDisturbEnabled. If it is already true the
+            // copy equals the original and this returns null, so nothing is sent for the device.
+            return deviceSettings.copy(doNotDisturbEnabled = true).takeUnless { it == deviceSettings }
         }
 
     private val changedUserSettings: UserSettingsDto?
         get() {
             val userSettings = checkNotNull(mLoadedSettings?.userSettings) { "Hasn't finished loading user settings." }
             val userData = userSettings.userData
-            val userData2 = userData?.copy(
+            val userData2 = userData.copy(
                     birthDate = birthdate,
                     height = height,
                     weight = weight,
@@ -219,15 +219,17 @@ data class DeviceSettingsCategory(
     fun handleBack(step: OrderedStep, state: WizardViewModel.WizardState, delegate: WizardBackHandler): WizardViewModel.WizardState {
         mCurrentStep = getPreviousStep(step)?.let { getStep(it) }
         // With no earlier step, the delegate handles back and the wizard leaves this category.
-        return if (mCurrentStep == null) delegate.run { state.onBack() } else state
+        return if (mCurrentStep == null) delegate.onBack(state) else state
     }
 
     override fun updateState(state: WizardViewModel.WizardState, stepData: Map<String, Any?>,
-                             direction: WizardViewModel.WizardDirection, delegate: WizardBackHandler): WizardViewModel.WizardState {
+                             direction: WizardViewModel.WizardDirection?, delegate: WizardBackHandler): WizardViewModel.WizardState {
 
         return when (val step = mCurrentStep) {
             is LoadDeviceSettingsStep -> {
                 when (direction) {
+                    // An update with no direction leaves the step where it is.
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> {
                         // If loading produced no settings, the category ends without showing any
                         // step.
@@ -245,6 +247,7 @@ data class DeviceSettingsCategory(
             }
             is DeviceSettingsIntroStep -> {
                 when (direction) {
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> mCurrentStep = getNextStep(OrderedStep.Intro)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> return handleBack(OrderedStep.Intro, state, delegate)
                 }
@@ -252,6 +255,7 @@ data class DeviceSettingsCategory(
             }
             is SelectGenderStep -> {
                 when (direction) {
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> {
                         // The wrapper lets an explicit "no gender" choice override the loaded
                         // gender. Height, weight and birthdate instead fall back to the loaded
@@ -270,6 +274,7 @@ data class DeviceSettingsCategory(
             }
             is SelectHeightStep -> {
                 when (direction) {
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> {
                         mSelectedHeight = stepData["selectedHeight"] as? Double
                         mCurrentStep = getNextStep(OrderedStep.Height)?.let { getStep(it) }
@@ -283,6 +288,7 @@ data class DeviceSettingsCategory(
             }
             is SelectWeightStep -> {
                 when (direction) {
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> {
                         mSelectedWeight = stepData["selectedWeight"] as? Double
                         mCurrentStep = getNextStep(OrderedStep.Weight)?.let { getStep(it) }
@@ -296,6 +302,7 @@ data class DeviceSettingsCategory(
             }
             is SelectBirthdateStep -> {
                 when (direction) {
+                    null -> Unit
                     WizardViewModel.WizardDirection.Forward -> {
                         mSelectedBirthdate = stepData["selectedBirthdate"] as? String
                         mCurrentStep = getNextStep(OrderedStep.Birthdate)?.let { getStep(it) }
@@ -322,6 +329,7 @@ data class DeviceSettingsCategory(
             }
             is SaveDeviceSettingsStep -> {
                 when (direction) {
+                    null -> Unit
                     // Moving forward from Save ends the category.
                     WizardViewModel.WizardDirection.Forward -> mCurrentStep = null
                     WizardViewModel.WizardDirection.Backward -> return handleBack(OrderedStep.Save, state, delegate)

@@ -110,8 +110,8 @@ class SelectHeightFragment : BaseSettingsFragment() {
                 } ?: ""
             }
 
-            SelectionButton(
-                titleText = heightText,
+            BaseSettingsButton(
+                text = heightText,
                 onClick = { selectedHeightState.value += 1.0 },
                 modifier = modifier,
             )

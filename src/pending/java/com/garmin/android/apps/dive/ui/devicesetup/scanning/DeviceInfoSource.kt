@@ -137,7 +137,7 @@ sealed interface DeviceInfoSource : Parcelable {
          * Count first, then one enum name per family, in the order writeToParcel emits them.
          */
         constructor(parcel: Parcel) : this(
-            families = run {
+            families = kotlin.run {
                 List(parcel.readInt()) {
                     DeviceFamily.valueOf(parcel.readString()!!)
                 }
@@ -165,4 +165,15 @@ sealed interface DeviceInfoSource : Parcelable {
             }
         }
     }
+}
+
+/**
+ * The device families that [source] narrows a scan to: the target's or the type's family, the
+ * listed families, or those of the scanned devices. Empty when none is known.
+ */
+private fun familiesOf(source: DeviceInfoSource): List<DeviceFamily> = when (source) {
+    is DeviceInfoSource.TargetDevice -> listOfNotNull(source.supportedDevice?.family)
+    is DeviceInfoSource.BleScan -> source.devices.mapNotNull { it.toDisplayedDeviceInfo().family }.distinct()
+    is DeviceInfoSource.DeviceType -> listOf(source.type.family)
+    is DeviceInfoSource.DeviceTypes -> source.families
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import network.ConnectivityChecker
+import app.network.NetworkMonitor
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbDeviceInfo
 import app.tsb.TsbRepository
@@ -30,7 +30,7 @@ class DiscoveredTsbViewModel : ViewModel() {
      * Falls back to a fixed model name until device info has been published.
      */
     val deviceName: String
-        get() = ssidStateFlow.value?.name ?: "Descent S1"
+        get() = ssidStateFlow.value?.displayName ?: "Descent S1"
 
     init {
         viewModelScope.launch(Dispatchers.Default) { }
@@ -40,7 +40,7 @@ class DiscoveredTsbViewModel : ViewModel() {
 
     // Ignores a TSB that is already known, otherwise publishes it as the selected one.
     suspend fun updateSelectedTsb(tsb: Tsb?) {
-        val knownTsbs = TsbRepository.getTsbs()
+        val knownTsbs = TsbRepository.queryTsbList()
         // A null tsb never matches here. So null always gets through, clears the selection and
         // leaves the connected TSB unchanged.
         if (knownTsbs.any { tsb != null && it.unitId == tsb.unitId }) {
@@ -55,7 +55,7 @@ class DiscoveredTsbViewModel : ViewModel() {
     fun autoConnect() {
         // _loadingState is null until an attempt is made. Any non-null value, including the one
         // set here, ends later calls at the check below.
-        if (!ConnectivityChecker.isConnected(false)) {
+        if (!NetworkMonitor.isConnected.value) {
             _loadingState.value = true
             return
         }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import kotlin.concurrent.withLock
 import logging.LogUtil
@@ -26,7 +26,7 @@ suspend fun fetchWifiStatus(tsb: Tsb?, viewModel: TsbConnectedViewModel) {
         }
     } catch (e: Exception) {
         LogUtil.logError("Couldn't fetch Wifi status. ", e.message, "TsbConnectedViewModel", null)
-        TsbAnalytics.logSetupError(TsbSetupError.GetWifiStatus)
+        TsbAnalyticUtil.logSetupError(TsbSetupError.GetWifiStatus)
         viewModel.wifiResultState.value = ServerResponse(error = e)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
 /**
  * Waits for the update check that its view model starts, then advances the wizard with no payload.
@@ -20,7 +21,7 @@ class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
         // result is still null keeps waiting.
         CommonUtils.launchInViewLifecycle(this, checkingForUpdatesViewModel.updateStateFlow) { response ->
             if (response?.result != null) {
-                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             }
         }
     }

@@ -40,7 +40,7 @@ public final class TsbConnectToWifiCollector implements FlowCollector {
       Unit unit = Unit.INSTANCE;
       if (result != null) {
          // Wraps the connected result under the same "ResultKey" that the other collectors use.
-         DiscoveredDevice stepResult = new DiscoveredDevice((TsbConnectedStep.Result)response.getResult());
+         DiscoveredDevice2 stepResult = new DiscoveredDevice2((TsbConnectedStep.Result)response.getResult());
          Map data = MapsKt.mapOf(new Pair("ResultKey", stepResult));
          WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
          this.fragment.applyStepData(data, direction);

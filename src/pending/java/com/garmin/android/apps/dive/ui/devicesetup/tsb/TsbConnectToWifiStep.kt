@@ -24,6 +24,14 @@ class TsbConnectToWifiStep(private val wifiInfo: TsbDeepLinkHandler.NetworkInfo?
             return tsbConnectWifiFragment
         }
 
+    /**
+     * What the step hands on under [resultKey]: the device it reached ([DiscoveredDevice2]), or a
+     * request for the troubleshooting step.
+     */
+    sealed interface Result {
+        data object Troubleshooting : Result
+    }
+
     companion object {
         private const val mTag = "TsbConnectToWifiStep"
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
 class TsbConnectedFragment : LegacyTsbSetupFragment() {
     val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
@@ -17,13 +18,14 @@ class TsbConnectedFragment : LegacyTsbSetupFragment() {
             // Reports the step done only when no refresh is pending and a Wi-Fi result exists.
             // updateAvailable is always false here.
             if (!isRefreshing && wifiResult != null) {
-                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(
-                    TsbConnectedStep.Result(wifiResult, false)
+                applyStepData(
+                    mapOf(TsbConnectedStep.resultKey to TsbConnectedStep.Result(wifiResult, false)),
+                    WizardViewModel.WizardDirection.Forward
                 )
             }
         }
         // Called after the observer is registered. If no TSB is selected, only the Wi-Fi check
         // runs.
-        connectedViewModel.refreshStatus(discoveredTsbViewModel.selectedTsbState.value, false)
+        connectedViewModel.refreshStatus(discoveredTsbViewModel.selectedTsbStateFlow.value, false)
     }
 }

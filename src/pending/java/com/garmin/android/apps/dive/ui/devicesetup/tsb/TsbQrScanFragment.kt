@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
-import analytics.Analytics
+import tsb.TsbAnalyticUtil
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.text.style.TextAlign
@@ -36,7 +36,7 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
         callback: QrScanCallback,
     ) {
         Bundle(1).putString("State", "inApp")
-        Analytics.logEvent("s1_qr_code_scanned", null)
+        TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
         // Parsing runs in lifecycleScope, so it is cancelled with the fragment's lifecycle, and
         // then the callback never fires.
         lifecycleScope.launch {
@@ -94,7 +94,7 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
         CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbFlow) { tsb ->
             if (tsb == null) return@launchInViewLifecycle
 
-            navigateForward()
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
     }
 }

@@ -9,9 +9,10 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
-import config.ConfigInfo
-import dialogs.DiveUtils
+import app.network.NetworkMonitor
+import dialogs.DialogFactory
 
 class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
     val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
@@ -30,10 +31,10 @@ class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
         }
 
         // Moves on as soon as an SSID is known; null values are skipped.
-        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidFlow) { address ->
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidStateFlow) { address ->
             if (address == null) return@launchInViewLifecycle
 
-            navigateForward()
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
 
         setPrimaryButton(
@@ -41,16 +42,16 @@ class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
             LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
             {
                 // The button only posts the toggle. This fragment moves forward only through
-                // ssidFlow above.
+                // ssidStateFlow above.
                 TsbToggleSetting().post()
             }
         )
 
         // Checked once per view creation. With no active network, getNetworkCapabilities returns
         // null and no dialog is shown.
-        ConfigInfo.getConnectivityManager().getNetworkCapabilities(ConfigInfo.getConnectivityManager().activeNetwork)?.let { networkCapabilities ->
+        NetworkMonitor.connectivityManager?.let { it.getNetworkCapabilities(it.activeNetwork) }?.let { networkCapabilities ->
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
-                val builder = DiveUtils.createBuilder(ctx)
+                val builder = DialogFactory.createBuilder(ctx)
 
                 builder.setTitle(getString(R.string.turn_off_vpn))
                 builder.setMessage(getString(R.string.vpn_connection_message, "Descent S1"))

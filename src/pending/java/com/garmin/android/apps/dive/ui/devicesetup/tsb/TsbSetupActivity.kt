@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
-import analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -9,11 +8,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.apps.dive.ui.wizard.WizardActivity
 import app.tsb.TsbNavigator
 import kotlinx.coroutines.launch
 import app.dive.util3.SsoUtil
+import tsb.TsbAnalyticUtil
+import utils.DiveUtils
 
 /**
  * Container for wizard steps to setup a TSB
@@ -29,8 +29,8 @@ class TsbSetupActivity : WizardActivity() {
         // Signed-out users are sent to startup unless TSB was already checked. Returning before
         // the deep link is handled and the layout is inflated leaves this activity empty while it
         // finishes.
-        if (!SsoUtil.isUserSignedIn(false) && !TsbNavigator.isTsbChecked) {
-            startActivity(StartupActivity.launchStartupActivity(this))
+        if (!SsoUtil.isUserSignedIn(false) && !TsbNavigator.tsbChecked) {
+            startActivity(DiveUtils.launchStartupActivity(this))
             finish()
             return
         }
@@ -38,7 +38,7 @@ class TsbSetupActivity : WizardActivity() {
         // the in-app button, but carries the scanned network.
         networkInfo?.let { scanResult ->
             Bundle(1).putString("State", "external")
-            Analytics.logEvent("s1_qr_code_scanned", null)
+            TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
             lifecycleScope.launch {
                 TsbToggleSetting(networkInfo = scanResult).post()
             }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import app.util3.AuthenticationHelper
-import connectivity.ConnectivityMonitor
+import app.network.NetworkMonitor
 import app.dive.util3.AppLogger
 import app.tsb.TsbNavigator
-import tsbsetup.BadgeLabelUpdater
 import app.wizard.WizardStepUtils
 
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -287,11 +286,11 @@ data class TsbSetupCategory(
             } else {
 
                 when (steps["ResultKey"] as? TsbReadyToConnectStep.Result) {
-                    TsbReadyToConnectStep.Result.Connected -> {
+                    TsbReadyToConnectStep.Result.DiscoveredDevice -> {
                         TsbConnectedStep()
                     }
 
-                    TsbReadyToConnectStep.Result.QrScan -> {
+                    TsbReadyToConnectStep.Result.ScanForDevice -> {
                         TsbQrScanStep()
                     }
 
@@ -410,7 +409,7 @@ data class TsbSetupCategory(
 
             // The update check runs only when Wi-Fi is up and the user is signed in. Otherwise it
             // is skipped.
-            val networkUp = ConnectivityMonitor.wifiStateFlow.value
+            val networkUp = NetworkMonitor.isConnected.value
 
             if (networkUp && AuthenticationHelper.isUserSignedIn(false)) {
                 TsbCheckingForUpdatesStep()
@@ -438,7 +437,7 @@ data class TsbSetupCategory(
             // After a connection attempt without an updated password
             return when (val result = steps["ResultKey"] as TsbConnectToWifiStep.Result) {
                 is DiscoveredDevice2 -> {
-                    val connectionResult = result.connectionResult
+                    val connectionResult = result.result
                     val wifiResult = connectionResult?.wifiResult
                     if (connectionResult != null && wifiResult != null) {
                         mConnectionResult = connectionResult
@@ -454,7 +453,7 @@ data class TsbSetupCategory(
                     }
                 }
 
-                BadgeLabelUpdater -> TsbTroubleshootingStep()
+                TsbConnectToWifiStep.Result.Troubleshooting -> TsbTroubleshootingStep()
             }
         }
     }
@@ -519,7 +518,7 @@ data class TsbSetupCategory(
             putString("error", errorString)
         }
 
-        TsbAnalytics.logEvent2("s1_setup_result", params)
+        TsbAnalyticUtil.logEvent("s1_setup_result", params)
 
         // This clears the navigator flags set in init, so a new setup launch can start.
         TsbNavigator.launchInProgress = false

@@ -7,8 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
-import views.visibleIf
+import views.setVisible
 
 class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
     private val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
@@ -26,7 +27,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         val b = getBinding(null) as TsbBaseSetupBinding
         setToolbar(ctx.getString(R.string.button_done), backButton = false)
 
-        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidFlow) { address ->
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidStateFlow) { address ->
             if (address == null) return@launchInViewLifecycle
         }
 
@@ -34,14 +35,14 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         b.tsbBaseSetupIcon.apply {
             setImageDrawable(checkmarkDrawable)
             // The checkmark shows only in the not-connected case as defined above.
-            visibleIf = !isConnected
+            setVisible(!isConnected)
         }
 
         setPrimaryButton(
             ctx.getString(R.string.done),
             LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
             callback = {
-                navigateForward()
+                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             }
         )
 
@@ -50,7 +51,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         if (isConnected) {
             b.tsbBaseSetupMessage.apply {
                 text = ctx.getString(R.string.stored_name_has_been_connected, "Descent S1")
-                visibleIf = true
+                setVisible(true)
                 textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             }
         }
@@ -60,7 +61,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         CommonUtils.launchInViewLifecycle(this, completeViewModel.state) { complete ->
             if (!complete) return@launchInViewLifecycle
 
-            navigateForward()
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
     }
 }

@@ -31,7 +31,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
     // Starts the update unless one is already running
     internal fun startUpdate() {
         val model = updateViewModel
-        val device = discoveredViewModel.selectedTsb.value
+        val device = discoveredViewModel.selectedTsbStateFlow.value
         val job = model.updateJob
         // A missing or finished job allows a new run; while one is active, the call does nothing.
         if (job == null || !job.isActive) {
@@ -48,13 +48,13 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
 
     override fun navigateBack() {
         // The current error, null if none, is passed back under "errorKey".
-        navigate(mapOf("errorKey" to updateViewModel.error), WizardViewModel.WizardDirection.Backward)
+        applyStepData(mapOf("errorKey" to updateViewModel.error), WizardViewModel.WizardDirection.Backward)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         CommonUtils.launchInViewLifecycle(this, updateViewModel.state) { onStateUpdated() }
-        CommonUtils.launchInViewLifecycle(this, discoveredViewModel.ssidFlow) { onStateUpdated() }
+        CommonUtils.launchInViewLifecycle(this, discoveredViewModel.ssidStateFlow) { onStateUpdated() }
         CommonUtils.launchInViewLifecycle(this, updateViewModel.progress) { progress ->
             listener?.onWizardProgressChanged(progress = progress)
         }
@@ -65,7 +65,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
             TsbUpdateViewModel.State.UpdateAvailable,
             TsbUpdateViewModel.State.Updating,
             TsbUpdateViewModel.State.UpdateFailed -> {
-                loadImage(discoveredViewModel.ssidFlow.value?.imageUrl)
+                loadImage(discoveredViewModel.ssidStateFlow.value?.imageUrl)
             }
             // A completed update changes nothing on this screen.
             TsbUpdateViewModel.State.UpdateCompleted -> {}

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
  * the failure path.
  */
 suspend fun updateTsb(scope: CoroutineScope, currentTsb: Tsb?, viewModel: TsbUpdateViewModel) {
-    val pendingUpdateTsbState = viewModel.pendingUpdateTsbState
+    val pendingUpdateTsbState = viewModel.stateFlowSource
     try {
         val tsb = currentTsb ?: throw IllegalStateException("TSB cannot be null")
         // Runs alongside the update on a background dispatcher
@@ -24,7 +24,7 @@ suspend fun updateTsb(scope: CoroutineScope, currentTsb: Tsb?, viewModel: TsbUpd
         }
         // Progress tracking runs in parallel while this call suspends.
         val updatesForUnit = TsbUpdateManager.getUpdatesForUnit(DiveApp.applicationContext(), tsb, false)
-        viewModel.updatedTsb = updatesForUnit
+        viewModel.updatedTsb = updatesForUnit as Tsb?
         pendingUpdateTsbState.value = TsbUpdateViewModel.State.UpdateCompleted
     } catch (e: Exception) {
         // Cancellation returns quietly, leaving the pending state unchanged and logging no error.
@@ -32,7 +32,7 @@ suspend fun updateTsb(scope: CoroutineScope, currentTsb: Tsb?, viewModel: TsbUpd
             return
         }
         val error = TsbSetupError.UpdateFailed
-        TsbAnalytics.logSetupError(error)
+        TsbAnalyticUtil.logSetupError(error)
         viewModel.error = error
         LogUtil.logError("Failed to update TSB. ", e.message, "TsbUpdateViewModel", null)
         pendingUpdateTsbState.value = TsbUpdateViewModel.State.UpdateFailed

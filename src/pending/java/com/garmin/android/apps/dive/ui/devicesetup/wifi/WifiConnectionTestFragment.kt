@@ -51,7 +51,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
     lateinit var mSecurityType: WifiSecurityType
 
     @Composable
-    override fun composeContent() {
+    override fun Content() {
         PreviewableContent(
             viewModel.ssidState.collectAsState().value,
             mDevice.displayName,
@@ -195,7 +195,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
     }
 
     /**
-     * composeContent reads mDevice, and a lateinit property read before assignment throws, so the
+     * Content reads mDevice, and a lateinit property read before assignment throws, so the
      * arguments must be unpacked here before that read.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,28 +27,28 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import databinding.DiveFilterBinding
 import io.apptik.widget.MultiSlider
 import app.measurement.Measurement
-import measurement.toDisplayString
+import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.util.addMenuItem
-import utils.formatDuration
+import app.dive.util3.ValueFormatter.formatDuration
 
 class DiveFilterActivity : BaseActivity() {
 
     /**
      * Chip positions in diveTags index into this list, so both must keep the same order.
      */
-    val tagNames: List<String> by lazy { DiveFilterOptionsFactory.DiveTagNameChipOptions(this) }
+    val tagNames: List<String> by lazy { DiveFilterOptionsFactory(this, 0)() as List<String> }
 
-    val sortOrderSelection: SelectItemListAdapter by lazy { DiveFilterOptionsFactory.DiveSortChipOptions(this) }
+    val sortOrderSelection: SelectItemListAdapter by lazy { DiveFilterOptionsFactory(this, 1)() as SelectItemListAdapter }
 
-    val devicesSelection: SelectableChipAdapter by lazy { DiveFilterOptionsFactory.DiveSourceChipOptions(this) }
+    val devicesSelection: SelectableChipAdapter by lazy { DiveFilterOptionsFactory(this, 2)() as SelectableChipAdapter }
 
-    val diveTypes: SelectableChipAdapter by lazy { DiveFilterOptionsFactory.DiveTypeChipOptions(this) }
+    val diveTypes: SelectableChipAdapter by lazy { DiveFilterOptionsFactory(this, 3)() as SelectableChipAdapter }
 
-    val diveTags: SelectableChipAdapter by lazy { DiveFilterOptionsFactory.DiveTagChipOptions(this) }
+    val diveTags: SelectableChipAdapter by lazy { DiveFilterOptionsFactory(this, 4)() as SelectableChipAdapter }
 
-    val waterTypes: SelectableChipAdapter by lazy { DiveFilterOptionsFactory.WaterTypeChipOptions(this) }
+    val waterTypes: SelectableChipAdapter by lazy { DiveFilterOptionsFactory(this, 5)() as SelectableChipAdapter }
 
-    val diveRanges: SelectableChipAdapter by lazy { DiveFilterOptionsFactory.DiveRangeChipOptions(this) }
+    val diveRanges: SelectableChipAdapter by lazy { DiveFilterOptionsFactory(this, 6)() as SelectableChipAdapter }
 
     // keywords are carried over unchanged from the incoming filter
     var keywords: String? = null
@@ -181,8 +181,8 @@ class DiveFilterActivity : BaseActivity() {
             maxWaterTempPercent = maxWaterTempPercent
         )
 
-        val floor = Measurement(10, filter.waterTempFloor).toDisplayString(this)
-        val ceiling = Measurement(10, filter.waterTempCeiling).toDisplayString(this)
+        val floor = UnitMeasurement(10, filter.waterTempFloor).formatWithRate(this)
+        val ceiling = UnitMeasurement(10, filter.waterTempCeiling).formatWithRate(this)
 
         mBinding.waterTempInfo.text = getString(
             R.string.dive_filter_range, floor, ceiling

@@ -45,7 +45,7 @@ class ExploreSearchDetailFragment :
     internal var pelsaLin: ThinPelsaLin? = null
     internal var pendingSite: PelsaLin? = null
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
+    internal lateinit var viewPager: ViewPager2
 
     internal val reviewState = MutableStateFlow<PelsaLinInfo?>(null)
     private val siteState = MutableStateFlow<PelsaLinInfo?>(null)

@@ -35,6 +35,7 @@ import com.garmin.android.apps.dive.ui.explore.ExploreActionFunction
 import com.garmin.android.apps.dive.ui.explore.ExploreActionHandler
 import com.garmin.android.apps.dive.ui.explore.ExploreAnalyticUtil.ExploreAnalyticAttribute
 import com.garmin.android.apps.dive.ui.explore.ExploreFilterState
+import com.garmin.android.apps.dive.ui.explore.ExploreSearchCoroutine
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.TextQuery
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
@@ -97,7 +98,7 @@ class ExploreSearchListFragment : Fragment(),
             val value = viewModel.sitesFlow.value
             // An active results type counts as content even when the result list is empty, so the
             // list stays visible instead of the empty state.
-            return value.sitesResponse?.result?.isNotEmpty() == true || value.resultsType.isActive
+            return (value.sitesResponse?.result as? List<*>)?.isNotEmpty() == true || value.resultsType.isActive
         }
 
     private val isLoading: Boolean
@@ -388,7 +389,7 @@ class ExploreSearchListFragment : Fragment(),
         // Results count as popular when no query is selected.
         CommonUtils.launchInViewLifecycle(this, viewModel.sitesFlow) { value ->
             submitSearchResults(
-                value.sitesResponse?.result ?: emptyList(),
+                (value.sitesResponse?.result as? List<*>)?.filterNotNull() ?: emptyList(),
                 viewModel.selectedQueryFlow.value == null
             )
         }
@@ -477,16 +478,16 @@ class ExploreSearchListFragment : Fragment(),
     fun searchMapArea(query: String) {
         val model = viewModel
         val context = requireContext()
-        val bounds = model.mapBounds
+        val bounds = model.lastBounds
         // Without map bounds no search starts and the loading state is left as it is.
         if (bounds != null) {
             // Any running search is cancelled before the new job is stored, so only the latest
             // query keeps running.
-            model.cancelSearch()
-            model.searchJob = model.viewModelScope.launch(Dispatchers.IO) {
-                model.searchText(context, bounds, query)
+            model.cancelSearches()
+            model.textSearchJob = model.viewModelScope.launch(Dispatchers.IO) {
+                ExploreSearchCoroutine(model, query, bounds, context).invoke(this)
             }
-            model.updateLoadingState()
+            model.restartSiteUpdates()
         }
     }
 

@@ -90,7 +90,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
     private var imagePager: FullScreenImageHelper? = null
 
     private val viewModelDelegate = lazy {
-        GearDetailViewModel(application)
+        GearDetailViewModel()
     }
 
     private val isAssociatedDivesLoading = lazy { false }
@@ -143,7 +143,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
         )
 
         setComposeContent {
-            val gearData by viewModel.gearData.collectAsState()
+            val gearData by viewModel.gearFlow.collectAsState()
             val delegate = remember { TaggedDelegate() }
             // This is null on a first launch, so no carousel position is restored.
             Content(gearData, savedInstanceState?.getInt(CAROUSEL_POSITION_KEY), delegate)
@@ -395,7 +395,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
         val returnIntent = Intent().apply {
             putExtra(HAS_CHANGED_KEY, hasChangedGear)
             putExtra(HAS_DELETED_KEY, hasDeletedGear)
-            putExtra(GEAR_KEY, viewModel.getGear())
+            putExtra(GEAR_KEY, viewModel.gear)
         }
         setResult(Activity.RESULT_OK, returnIntent)
         super.onBackPressed()
@@ -404,7 +404,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Until the gear has loaded, the menu stays empty. It is filled in once gearLiveData fires
         // and invalidateOptionsMenu runs.
-        val gear = viewModel.getGear() ?: return true
+        val gear = viewModel.gear ?: return true
 
         // Retire always comes last. Active gear shows edit, duplicate and delete at orders 0–2, so
         // retire is at 3. Retired gear shows only activate at 0, so retire is at 1.
@@ -436,7 +436,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
                 }
 
                 // edit gear
-                val existingGear = viewModel.getGear()
+                val existingGear = viewModel.gear
                 existingGear?.let {
                     val intent = Intent(this, EditGearActivity::class.java).apply {
                         putExtra("ExistingGear", existingGear)
@@ -451,7 +451,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
                     return true
                 }
 
-                val gearToDuplicate = viewModel.getGear() ?: return true
+                val gearToDuplicate = viewModel.gear ?: return true
                 // Clearing the id and both dates makes the copy a new record. A null name stays
                 // null instead of being formatted.
                 val duplicatedGear = gearToDuplicate.copy(
@@ -473,7 +473,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
                 val config = ReusableAlertDialogConfig(
                     title = getString(
                         R.string.gear_detail_delete_dialog_header,
-                        viewModel.getGear()?.name
+                        viewModel.gear?.name
                     ),
                     body = getString(R.string.gear_detail_delete_dialog_body),
                     isCancelable = true,
@@ -495,7 +495,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
                 ButtonDialog(this).apply {
                     titleText = getString(
                         R.string.gear_detail_retire_dialog_title,
-                        viewModel.getGear()?.name
+                        viewModel.gear?.name
                     )
                     messageText = getString(R.string.gear_detail_retire_dialog_body)
                     setFirstButton(
@@ -511,7 +511,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.getGear()?.run {
+        viewModel.gear?.run {
             outState.putParcelable(GEAR_KEY, this)
         }
 

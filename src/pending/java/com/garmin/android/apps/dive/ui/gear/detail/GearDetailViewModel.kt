@@ -10,6 +10,7 @@ import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import app.dive.util3.ServerResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import app.proxy.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,8 +29,33 @@ class GearDetailViewModel : ViewModel() {
     val gear: Gear?
         get() = gearFlow.value?.result
 
+    private val loadingState = MutableStateFlow(false)
+
+    /** True while [loadGear] fetches the gear. */
+    val isLoading = loadingState.asStateFlow()
+
     val liveGear = MutableLiveData<Gear?>()
     val liveStatus = MutableLiveData<GearActiveStatus>()
+
+    /**
+     * Fetches the gear with this id; a failed request is kept as the error of the gear state.
+     */
+    fun loadGear(gearId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.value = true
+            try {
+                gearState.value = try {
+                    ServerResponse(result = GearApi.getGear(gearId).await())
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ServerResponse(error = e)
+                }
+            } finally {
+                loadingState.value = false
+            }
+        }
+    }
 
     fun setGear(newGear: Gear) {
         gearState.value = ServerResponse(

@@ -98,8 +98,8 @@ class GearListActivity : BaseActivity(), GearListListener {
 
         // Only fetch when the view model holds no summaries yet, so a recreated activity reuses
         // what it already has.
-        if (viewModel.getCurrentSummaries() == null) {
-            viewModel.refresh(refreshGearDevices = true)
+        if (viewModel.currentSummaries == null) {
+            viewModel.refresh(includeLocal = true)
         }
         hasGearShown = savedInstanceState?.getBoolean("HasGearShown") ?: false
         // With no saved state, the flag keeps its current value.
@@ -218,7 +218,7 @@ class GearListActivity : BaseActivity(), GearListListener {
 
     override fun onDeviceSelected(diveDevice: DiveDeviceInfo) {
         // With no current summaries nothing is posted.
-        val newDeviceList = viewModel.getCurrentSummaries()?.toMutableList()
+        val newDeviceList = viewModel.currentSummaries?.toMutableList()
         newDeviceList?.apply {
             remove(diveDevice)
             viewModel.postSummaries(this)
@@ -235,7 +235,7 @@ class GearListActivity : BaseActivity(), GearListListener {
         // The detected device's entry is replaced by a summary built from the device, and the gear
         // is then created off the main thread. With no current summaries the list is left alone,
         // but creation still runs.
-        viewModel.getCurrentSummaries()?.toMutableList()?.apply {
+        viewModel.currentSummaries?.toMutableList()?.apply {
             remove(diveDevice)
             viewModel.insertSummary(this, GearSummary.fromGear(diveDevice.toGear()))
         }
@@ -262,8 +262,8 @@ class GearListActivity : BaseActivity(), GearListListener {
                 // number.
                 if (addedGear.isGarminDiveComputer()) {
                     // An added dive computer replaces its entry in the list of detected devices
-                    (viewModel.getCurrentSummaries()?.firstOrNull { (it as? DiveDeviceInfo)?.serialNumber?.toString() == addedGear.serialNumber } as? DiveDeviceInfo)?.also { deviceToRemove ->
-                        viewModel.getCurrentSummaries()?.toMutableList()?.apply {
+                    (viewModel.currentSummaries?.firstOrNull { (it as? DiveDeviceInfo)?.serialNumber?.toString() == addedGear.serialNumber } as? DiveDeviceInfo)?.also { deviceToRemove ->
+                        viewModel.currentSummaries?.toMutableList()?.apply {
                             remove(deviceToRemove)
                             viewModel.insertSummary(this, summary)
                         }

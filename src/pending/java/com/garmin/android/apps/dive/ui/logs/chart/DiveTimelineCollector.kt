@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.chart
 import androidx.lifecycle.lifecycleScope
 import app.binding.DiveTimelineBinding
 import app.dive.util3.ServerResponse
-import app.log.Logger
+import app.dive.util3.AppLogger
 import app.view.toggleVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
@@ -38,10 +38,9 @@ class DiveTimelineCollector(
                         // nor logged again.
                         if (!response.hasDisplayedError) {
                             fragment.diveDataViewModel.onLoadFailed()
-                            Logger.logError(
-                                "Failed to fetch dive detail: ",
-                                error.message,
+                            AppLogger.error(
                                 "DiveTimelineFragment",
+                                "Failed to fetch dive detail: " + error.message,
                                 null
                             )
                         }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.k_2
 
 import o2.DiveTimelineBinding
 
-import ua.LiveDataUtils
+import livedata.observeData
 
 class FenveTixTimelineActivity : BaseActivity() {
     var detail: DiveDetail? = null
@@ -107,7 +107,7 @@ class FenveTixTimelineActivity : BaseActivity() {
 
                                     // Only the detail is kept, and each emission replaces the
                                     // previous one.
-                                    LiveDataUtils.observe(mViewModel.liveData, this) { loadedDetail ->
+                                    observeData(mViewModel.liveData, this) { loadedDetail ->
                                         detail = loadedDetail
                                     }
                                     // Reached only when all seven views were found. Every other

@@ -44,7 +44,7 @@ import mr.ViewUtils
 
 import cp.MenuHelper
 
-import ua.LiveDataUtils
+import livedata.observeData
 
 import org.joda.time.DateTimeZone
 
@@ -238,7 +238,7 @@ class LandscapeDiveChartActivity : BaseActivity() {
                 offlineId = intent.getLongExtra("OfflineIdKey", -1L).takeIf { it != -1L },
             )
 
-            LiveDataUtils.observe(viewModel.liveData, this) { dive ->
+            observeData(viewModel.liveData, this) { dive ->
                 loadCharts(dive.diveData!!.divePageData.records!!, false)
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.dive.util3.DeepCopyCache
-import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics
+import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage
 import com.garmin.photo.ui.CropImageActivity
 
 internal class DiveShareCropActivity : CropImageActivity() {
@@ -56,7 +56,7 @@ internal class DiveShareCropActivity : CropImageActivity() {
         if (diveType != null) {
             SharePhotoAnalytics.trackSharePhotoCancel(
                 diveType,
-                DiveShareAnalytics.SharingPage.CropPhoto,
+                DiveShareAnalyticsSharingPage.CropPhoto,
             )
         }
         // Finishes through the base class with a null result, so back never opens the stats

@@ -15,7 +15,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
-import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics.SharingPage
+import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage as SharingPage
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import com.garmin.photo.ui.CropImageActivity
 import java.io.File
@@ -90,9 +90,9 @@ object DiveShareHelper {
         // same key.
         DeepCopyCache.put(shareDiveData, "DiveShareCropActivity_shareDiveData")
         val configuration = CropImageActivity.Configuration(
-            titleRes = 2131954216,
-            subtitle = null,
-            overlayRes = 2131231170,
+            actionTextId = 2131954216,
+            actionImageId = null,
+            homeIcon = 2131231170,
         )
         val cropIntent = Intent(activity, DiveShareCropActivity::class.java)
         CropImageActivity.putImageExtras(cropIntent, imageUri, configuration)

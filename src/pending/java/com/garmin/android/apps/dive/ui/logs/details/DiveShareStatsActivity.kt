@@ -17,7 +17,7 @@ import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.collect
+import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.SectionAdapter
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics
@@ -134,7 +134,7 @@ class DiveShareStatsActivity : BaseActivity() {
             secondaryAttacher.submitItems(items)
         }
 
-        collect(this, mViewModel.diveProfileEnabledFlow, null) { isDiveProfileEnabled ->
+        collectFlow(this, mViewModel.diveProfileEnabledFlow, null) { isDiveProfileEnabled ->
             if (isDiveProfileEnabled) {
                 // INVISIBLE keeps the row's space, so the layout does not shift when switching.
                 toggleButtonRow.visibility = View.INVISIBLE
@@ -145,7 +145,7 @@ class DiveShareStatsActivity : BaseActivity() {
             }
         }
 
-        collect(this, mViewModel.diveDetailFlow, null) { diveDetail: DiveDetail? ->
+        collectFlow(this, mViewModel.currentApneaDiveState, null) { diveDetail: DiveDetail? ->
             emptyStateView.visibility = if (diveDetail == null) View.VISIBLE else View.GONE
             diveDetail?.let { detail: DiveDetail ->
                 DiveShareAnalytics.trackSharePhotoEditPageViewed(

@@ -79,7 +79,7 @@ class FenveTixActionHandler(
                 fragment.startActivity(
                     CommonUtils.createFenveTixStatsIntent(
                         fragment.requireContext(),
-                        diveDetail, NoneStatsKey))
+                        diveDetail, NoneStatsKey.INSTANCE))
             }
 
             // Dismiss the activity 2 onboarding

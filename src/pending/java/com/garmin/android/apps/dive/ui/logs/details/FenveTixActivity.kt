@@ -73,7 +73,7 @@ import kotlinx.coroutines.runBlocking
 import mediaedits.MediaUpdate
 import menus.MenuBuilder
 import navigation.BackNavigationHandler
-import observers.LiveDataObservers
+import livedata.observeData
 import offline.OfflineDive
 import preferences.Preferences
 import receivers.DiveLogUpdateReceiver
@@ -529,7 +529,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
                         null
                     }
 
-                    val editIntent: BlockedByGDPRDeleteIntent = if (offlineDive != null) {
+                    val editIntent: BlockedByGDPRDeleteIntent<*> = if (offlineDive != null) {
                         ActivityIntents.editFenveTixIntent(this, offlineDive.toEditableDetail(), false, false, offlineDive)
                     } else {
                         ActivityIntents.editFenveTixIntent(this, detail, false, isCachedDive, loadOfflineDive())
@@ -743,12 +743,12 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         // updates.
         DiveUpdateNotifier.instance!!.listener = this
 
-        LiveDataObservers.observe(viewModel.detailUpdates, this, FenveTixObserver(this, 0))
-        LiveDataObservers.observe(viewModel.loadingState, this, FenveTixStateObserver(this))
-        LiveDataObservers.observe(profileViewModelLazy.value.playerProfile, this, FenveTixObserver(this, 1))
-        LiveDataObservers.observe(viewModel.profileUpdates, this, FenveTixObserver(this, 2))
-        LiveDataObservers.observe(viewModel.locationUpdates, this, FenveTixObserver(this, 3))
-        LiveDataObservers.observe(viewModel.errorEvents, this, FenveTixObserver(this, 4))
+        observeData(viewModel.detailUpdates, this, FenveTixObserver(this, 0))
+        observeData(viewModel.loadingState, this, FenveTixStateObserver(this))
+        observeData(profileViewModelLazy.value.playerProfile, this, FenveTixObserver(this, 1))
+        observeData(viewModel.profileUpdates, this, FenveTixObserver(this, 2))
+        observeData(viewModel.locationUpdates, this, FenveTixObserver(this, 3))
+        observeData(viewModel.errorEvents, this, FenveTixObserver(this, 4))
     }
 
     override fun onDiveUpdated(source: String, id: Long?): Any? {

@@ -23,11 +23,11 @@ internal class FenveTixEventCollector(
     override suspend fun emit(value: Any?) {
         when (branch) {
             0 -> {
-                val composeVisible = value as Boolean?
+                val composeVisible = value as Boolean
                 activity.setComposeVisible(composeVisible)
             }
             1 -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 if (response != null) {
                     val error = response.error
                     // The hasDisplayedError and hasHandledResult flags make each response act only
@@ -51,7 +51,7 @@ internal class FenveTixEventCollector(
                 }
             }
             2 -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 if (response != null && response.error != null && !response.hasDisplayedError) {
                     BaseActivity.showBottomBanner(
                         activity,
@@ -66,7 +66,7 @@ internal class FenveTixEventCollector(
                 }
             }
             else -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 val result = response?.result as File?
                 if (response != null && result != null && !response.hasHandledResult) {
                     response.hasHandledResult = true

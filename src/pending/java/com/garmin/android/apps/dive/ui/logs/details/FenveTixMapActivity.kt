@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
+import coordinates.CoordinatesMapper
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -65,10 +66,10 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
 
         // Either location extra may be absent; its marker is then left out.
         intent.getParcelableExtra<Location>("EntryLocKey")?.let {
-            entryLocation = Coordinates.toCoordinates(it)
+            entryLocation = CoordinatesMapper.fromLocation(it)
         }
         intent.getParcelableExtra<Location>("ExitLocKey")?.let {
-            exitLocation = Coordinates.toCoordinates(it)
+            exitLocation = CoordinatesMapper.fromLocation(it)
         }
 
         val markerSpecs = mutableListOf<MarkerSpec>()

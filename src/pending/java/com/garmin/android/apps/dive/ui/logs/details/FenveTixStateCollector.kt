@@ -45,7 +45,7 @@ internal class FenveTixStateCollector(private val activity: FenveTixContainerAct
                             messageText = activity.getString(R.string.offline_alert_body)
                             setFirstButtonDefault(
                                 context.getString(R.string.offline_alert_back_button),
-                                actionHandler = FenveTixActionHandler2(activity, 0)
+                                onClick = FenveTixActionHandler2(activity, 0)
                             )
                         }
                         .show()
@@ -55,11 +55,11 @@ internal class FenveTixStateCollector(private val activity: FenveTixContainerAct
                             titleText = activity.getString(R.string.dive_log_end_session)
                             setFirstButtonDefault(
                                 activity.getString(R.string.dive_log_end_session_end_button),
-                                actionHandler = FenveTixActionHandler2(activity, 2)
+                                onClick = FenveTixActionHandler2(activity, 2)
                             )
                             setSecondButtonDefault(
                                 activity.getString(R.string.dive_dialog_cancel_button),
-                                actionHandler = FenveTixActionHandler2(activity, 3)
+                                onClick = FenveTixActionHandler2(activity, 3)
                             )
                         }
                         .show()

@@ -6,6 +6,8 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import androidx.core.content.IntentCompat
 import app.dive.util3.AppLogger
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -45,7 +47,7 @@ internal class SharePhotoReceiver(
 
         // The temp file is removed whatever the share outcome. A failed delete is only logged and
         // never stops the finish below.
-        val path = activity.unusedLazy.value.path
+        val path = IntentCompat.getParcelableExtra(activity.intent, "image", Uri::class.java)?.path
         if (path != null) {
             try {
                 File(path).delete()
@@ -61,7 +63,7 @@ internal class SharePhotoReceiver(
 
         // The event is sent only when both the dive detail and its dive type are known. The
         // activity finishes either way.
-        val diveDetail = viewModel.diveDetailFlow.state.value as DiveDetail?
+        val diveDetail = viewModel.currentApneaDiveState.value
         if (diveDetail != null) {
             val diveType = diveDetail.diveType
             if (diveType != null) {
@@ -87,7 +89,7 @@ internal class SharePhotoReceiver(
                         add(AnalyticsParameter("Color", colorValue))
                     }
 
-                    add(AnalyticsParameter("DiveType", diveType.rawValue()))
+                    add(AnalyticsParameter("DiveType", diveType.rawValue))
                     add(AnalyticsParameter("SharingTarget", appName))
 
                     // This when is exhaustive over OverlayType, so a new overlay needs its own
@@ -103,8 +105,6 @@ internal class SharePhotoReceiver(
                 }
 
                 val analyticsEvent = AnalyticEvent(
-                    0L,
-                    12,
                     "SharePhotoSuccess",
                     params
                 )

@@ -6,6 +6,7 @@ import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import android.content.Context
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.PoolLengthUnit
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.network.gcs.dto.activity.displayName
@@ -324,7 +325,7 @@ enum class EditDiveDetailItem : IDiffItem {
                         6
                     )
                     metricValue = weightUnit?.isMetric
-                    valueText = unitMeasurement.convertTo(metricValue).formatWithRate(context, unitLabel = null)
+                    valueText = unitMeasurement.convertTo(metricValue).formatWithRate(context)
                 }
             }
 

@@ -46,7 +46,7 @@ import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.FlowCollectors
+import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.StyledAlertDialog
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.MigrationDialogAction
@@ -72,8 +72,8 @@ import com.garmin.reusablecomponents.ui.BottomActionSheetListener
 import com.garmin.ui.pickers.IGenericListItem
 import common.GarminDeviceFilter
 import common.Resource
-import common.TransientDataStore
-import common.UiUtils
+import app.dive.util3.DeepCopyCache
+import app.dive.util3.CoroutineScopeFactory
 import callbacks.SetPointPickedHandler
 import datepicker.DatePickerDialog
 import deeplink.DeepLinks
@@ -103,7 +103,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import livedata.LiveDataObservers
+import livedata.observeData
 import measurement.MeasurementResult
 import measurement.MeasurementValue
 import numberpicker.NumberPickerDialog
@@ -608,7 +608,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             // While a dive site lookup is in flight, nothing is done. Otherwise the summary is
             // shown at once as a placeholder, and a query runs only when the site id differs from
             // the one already loaded.
-            if (!UiUtils.isLoading(taggedPelsaLin.value)) {
+            if (!CoroutineScopeFactory.isLoading(taggedPelsaLin.value)) {
                 val uuid = taggedPelsaLin.value?.data?.uuid
                 if (uuid != pelsaLinId) {
                     taggedPelsaLin.value = Resource(pelsaLinSummary, null, false)
@@ -660,9 +660,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         // Groups are compared by ordinal, and expanded groups are saved as ordinals too, so
         // reordering EditFenveTixGroup changes what both mean.
         if (group == EditFenveTixGroup.Gas.ordinal) {
-            // The detail goes to AddGasFragment through TransientDataStore, not through the
+            // The detail goes to AddGasFragment through DeepCopyCache, not through the
             // bundle.
-            TransientDataStore.put("AddGasActivity+DetailKey", diveDetail)
+            DeepCopyCache.put("AddGasActivity+DetailKey", diveDetail)
 
             val fragment = AddGasFragment()
             val bundle = Bundle()
@@ -833,7 +833,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         // -1 when the gas is not in the list.
         val index = diveDetail.equipment.gases.indexOf(gas)
 
-        TransientDataStore.put("AddGasActivity+DetailKey", diveDetail)
+        DeepCopyCache.put("AddGasActivity+DetailKey", diveDetail)
 
         val fragment = AddGasFragment()
         val bundle = Bundle()
@@ -1157,7 +1157,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val diveActivityId = intent.getLongExtra("diveActivityIdKey", -1L)
         mDiveActivityId = if (diveActivityId == -1L) null else diveActivityId
 
-        var diveDetail = TransientDataStore.get("editFenveTixDetailKey") as? DiveDetail
+        var diveDetail = DeepCopyCache.take("editFenveTixDetailKey") as? DiveDetail
 
         // A detail saved with instance state takes precedence. Otherwise the original is a deep
         // copy of the transient detail without its records.
@@ -1329,15 +1329,15 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             EditFenveTixResultCallback(this, 2)
         )
 
-        FlowCollectors.collect(this, getViewModel().diveDetailEvents, null, FenveTixFlowCollector(this, 2))
-        FlowCollectors.collect(this, getViewModel().gearEvents, null, FenveTixFlowCollector(this, 0))
-        FlowCollectors.collect(this, getViewModel().progressState, null, FenveTixFlowCollector(this, 1))
+        collectFlow(this, getViewModel().diveDetailEvents, null, FenveTixFlowCollector(this, 2))
+        collectFlow(this, getViewModel().gearEvents, null, FenveTixFlowCollector(this, 0))
+        collectFlow(this, getViewModel().progressState, null, FenveTixFlowCollector(this, 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val title = getString(2131954857)
         val displayOption = MenuUtils.DisplayOption.Fit
-        mSaveButton = UiUtils.addMenuItem(menu, this, SAVE_MENU_ITEM, 0, title, displayOption)
+        mSaveButton = MenuUtils.addMenuItem(menu, this, SAVE_MENU_ITEM, 0, title, displayOption)
         return true
     }
 
@@ -1354,14 +1354,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     override fun onResume() {
         super.onResume()
-        LiveDataObservers.observe(getViewModel().diveDetailState, this, EditFenveTixObserver(this, 0))
-        LiveDataObservers.observe(getViewModel().saveState, this, EditFenveTixObserver(this, 1))
+        observeData(getViewModel().diveDetailState, this, EditFenveTixObserver(this, 0))
+        observeData(getViewModel().saveState, this, EditFenveTixObserver(this, 1))
 
         val model = getViewModel()
         val coroutineContext = model.viewModelScope.coroutineContext
-        LiveDataObservers.observe(model.messages.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
+        observeData(model.messages.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
 
-        LiveDataObservers.observe(mListAdapter.automaticSetpointChanges, this, EditFenveTixObserver(this, 3))
+        observeData(mListAdapter.automaticSetpointChanges, this, EditFenveTixObserver(this, 3))
     }
 
     /**

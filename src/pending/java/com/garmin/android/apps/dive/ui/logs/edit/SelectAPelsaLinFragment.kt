@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import app.gdpr.GdprConsentSource
 import consent.repository.ConsentTypeId
-import livedata.observe
+import livedata.observeData
 import sitemap.SiteMapHandle
 import sitepicker.MapListCallback
 import sitepicker.SiteSelectionListener
@@ -92,7 +92,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     override fun onResume() {
         super.onResume()
         // Any value posted to backCallback closes the sheet.
-        observe(backCallback, this) {
+        observeData(backCallback, this) {
             dismiss()
         }
     }

@@ -180,12 +180,12 @@ class FenveTixStatsActivity : BaseActivity() {
             // items.
             statsAdapter.submitList(
                 listOf<StatsListItem>(
-                    UnknownStatsKey,
-                    EmptyStatsKey,
-                    EmptyStatsKey,
-                    EmptyStatsKey,
-                    EmptyStatsKey,
-                    EmptyStatsKey
+                    UnknownStatsKey.INSTANCE,
+                    EmptyStatsKey.INSTANCE,
+                    EmptyStatsKey.INSTANCE,
+                    EmptyStatsKey.INSTANCE,
+                    EmptyStatsKey.INSTANCE,
+                    EmptyStatsKey.INSTANCE
                 )
             )
 

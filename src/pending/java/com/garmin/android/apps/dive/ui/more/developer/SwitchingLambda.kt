@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.SQLiteConnection
 import androidx.viewbinding.ViewBindings
-import banner.BluetoothBanner
+import app.controls.ControlsHelper
 import bannertask.BluetoothBannerUpdateTask
 import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
 import com.garmin.android.apps.dive.R
@@ -249,7 +249,7 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 // The update runs in GlobalScope, so the log line below can run before the banner
                 // changes.
                 GlobalScope.launch(
-                    block = BluetoothBannerUpdateTask(target as BluetoothBanner, null, argument as CoordinatorLayout, p1)
+                    block = BluetoothBannerUpdateTask(target as ControlsHelper, argument as CoordinatorLayout, p1)
                 )
                 Logger.debug("BannerBluetoothConnectivityObserver", "Bluetooth is on updated: $p1")
                 return Unit

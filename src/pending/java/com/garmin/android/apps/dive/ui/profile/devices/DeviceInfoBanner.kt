@@ -23,6 +23,6 @@ class DeviceInfoBanner(dva: DeviceActivity, deviceName: String) : BannerItem() {
         useMultiLine = true
     )
 
-    override val banner: BannerData
+    override val data: BannerData
         get() = bannerData
 }

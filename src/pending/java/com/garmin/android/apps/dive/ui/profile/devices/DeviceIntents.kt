@@ -36,8 +36,7 @@ object DeviceIntents {
         val moreIntent =
             MainIntentFactory.buildDefaultIntent(
                 context,
-                MainActivity.Tab.More,
-                4
+                MainActivity.Tab.More
             )
         // The More tab intent is added first, so pressing back from DevicesActivity lands on the
         // More tab.

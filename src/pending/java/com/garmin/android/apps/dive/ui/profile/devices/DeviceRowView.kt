@@ -25,7 +25,7 @@ import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import app.galmerel.DiveGdiProxy
 import app.settings.binding.SettingsItemBinding
-import deviceinfo.isSensorFamily
+import app.util6.isSensorFamily
 import app.devicesync2.DeviceSyncManager
 import app.valmerel.TankPodNameCache
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.dive.adapter.SoftwareUpdateUtil
-import utils.CoroutineLauncher
 import views.setVisible
 
 /**
@@ -76,7 +75,7 @@ class DeviceRowView @JvmOverloads constructor(
      * Created at construction so setDevice can launch jobs before the view is attached. It is
      * replaced on every attach because detach cancels it.
      */
-    private var scope: CoroutineScope = CoroutineLauncher.scope(kotlinx.coroutines.SupervisorJob())
+    private var scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
     val spinnerAnimation: Animation =
         AnimationUtils.loadAnimation(context, R.anim.spinning_animation).apply { repeatCount = Animation.INFINITE }
     /**
@@ -105,7 +104,7 @@ class DeviceRowView @JvmOverloads constructor(
      * sensor-family devices show update controls.
      */
     private val mShowSoftwareUpdates: Boolean
-        get() = SupportedDevices.findSupportedDevice(device?.productNumber)?.isSensorFamily ?: false
+        get() = SupportedDevices.findSupportedDevice(device?.productNumber)?.isSensorFamily() ?: false
 
     private val mSoftwareUpdateProgress: ProgressBar get() = binding.softwareUpdateProgress
 
@@ -220,7 +219,7 @@ class DeviceRowView @JvmOverloads constructor(
 
         // Detach cancelled the previous scope, and a cancelled scope cannot launch, so a fresh one
         // is needed.
-        scope = CoroutineLauncher.scope(kotlinx.coroutines.SupervisorJob())
+        scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
         DeviceBroadcastRegistry.register(connectionReceiver)
         val filter = IntentFilter()

@@ -2,14 +2,14 @@ package com.garmin.android.apps.dive.ui.profile.devices
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import pridavex.GroupedViewHolder
+import app.adapter.ViewHolderBase
 
 class DeviceViewHolder(
     private val adapter: DeviceAdapter,
     private val itemView: DeviceRowView
-) : GroupedViewHolder(itemView) {
+) : ViewHolderBase(itemView) {
 
-    override fun getItem(position: Int): IDiffItem {
+    fun getItem(position: Int): IDiffItem {
         return adapter.getItem(position) as IDiffItem
     }
 

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingCategory
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingResultReader
 import app.valmerel.DeviceSettingsUtil
 
 /**
@@ -15,7 +16,7 @@ class PairingResultCallback(private val activity: NonPairedDeviceActivity, priva
         when (action) {
             0 -> {
                 // A cancelled result leaves this screen open in both branches.
-                when (val pairingResult = DevicePairingCategory.fromIntent(result.data)) {
+                when (val pairingResult = PairingResultReader.readResult(result.data)) {
                     DevicePairingCategory.Result.Cancelled -> {
                         // Do nothing. Leave NonPairedDeviceActivity on screen.
                     }
@@ -34,7 +35,7 @@ class PairingResultCallback(private val activity: NonPairedDeviceActivity, priva
             }
 
             else -> {
-                when (DevicePairingCategory.fromIntent(result.data)) {
+                when (PairingResultReader.readResult(result.data)) {
                     DevicePairingCategory.Result.Cancelled -> {
                         // Do nothing. Leave NonPairedDeviceActivity on screen.
                     }

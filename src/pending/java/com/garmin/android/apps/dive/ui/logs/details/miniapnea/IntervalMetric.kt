@@ -6,9 +6,8 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.displayString
 import com.garmin.android.apps.dive.ui.common.compose.components.DataItem
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
-import common.formatDuration
+import app.dive.util3.ValueFormatter
 import app.measurement.UnitMeasurement
-import measurement.formatValue
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 
@@ -24,18 +23,18 @@ enum class IntervalMetric {
         val text = when (this) {
             Discipline -> data.discipline?.displayString(context)
             Time -> data.duration?.toFloat()
-                ?.let { DiveApp.getAppContext().formatDuration(it, false, false, 28) }
+                ?.let { ValueFormatter.formatDuration(DiveApp.getAppContext(), it) }
             Distance -> data.distance?.toFloat()
                     ?.let {
                         // The value is taken as metric and converted to the user's preferred
                         // system before formatting.
                         UnitMeasurement(it, MeasurementSystem.Metric, 2)
-                                .toPreferredSystem().formatValue(context, false, 6)
+                                .toPreferredSystem().formatValue(context)
                     }
             AvgVelocity -> data.avgVelocity?.toFloat()
                     ?.let {
                         UnitMeasurement(it, MeasurementSystem.Metric, 3)
-                                .toPreferredSystem().formatValue(context, true, 4)
+                                .toPreferredSystem().formatValue(context, true)
                     }
             MinHeartRate -> data.minHeartRate
                     ?.roundToInt()

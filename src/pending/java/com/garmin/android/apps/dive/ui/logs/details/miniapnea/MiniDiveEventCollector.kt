@@ -17,7 +17,7 @@ class MiniDiveEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 if (response?.isComplete == true) {
                     val result = response.result
                     val error = response.error
@@ -27,9 +27,9 @@ class MiniDiveEventCollector(
                         // a result came with the error, it is still shown below.
                         if (result == null) {
                             AppLogger.warn2(
-                                str = "MiniFenveTixActivity",
-                                msg = "Failed to fetch dive detail: " + error.message,
-                                throwable = null,
+                                "MiniFenveTixActivity",
+                                "Failed to fetch dive detail: " + error.message,
+                                null,
                             )
                             activity.finish()
                         }
@@ -47,9 +47,9 @@ class MiniDiveEventCollector(
                     }
                 }
             }
-            1 -> activity.setComposeVisible(value as Boolean?)
+            1 -> activity.setComposeVisible(value as Boolean)
             else -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 val file = response?.result as File?
                 if (response != null && file != null && !response.hasHandledResult) {
                     // The response is marked handled before launch, so a re-emitted response does

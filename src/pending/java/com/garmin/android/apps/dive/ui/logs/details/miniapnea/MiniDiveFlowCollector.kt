@@ -16,7 +16,7 @@ class MiniDiveFlowCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val result = (value as ServerResponse?)?.result as DiveDetailData?
+                val result = (value as ServerResponse<*>?)?.result as DiveDetailData?
                 val apneaDives = result?.diveDetail?.apnea?.apneaDives
                 // A missing "PositionKey" gives -1. getOrNull turns that, or any out-of-range
                 // index, into null instead of throwing.

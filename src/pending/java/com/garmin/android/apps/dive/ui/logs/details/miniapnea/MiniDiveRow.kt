@@ -19,7 +19,7 @@ import imageicon.setLetterAvatar
 import java.text.NumberFormat
 import app.measurement.Measurement
 import units.format
-import utils.formatDuration
+import app.dive.util3.ValueFormatter.formatDuration
 import views.setShown
 
 /**

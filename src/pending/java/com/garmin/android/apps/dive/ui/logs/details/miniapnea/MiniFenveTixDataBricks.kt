@@ -17,9 +17,8 @@ import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements.Rate
 import com.garmin.android.apps.dive.util.data.Measurements.Unit
-import common.formatDuration
+import app.dive.util3.ValueFormatter
 import app.measurement.UnitMeasurement
-import measurement.formatValue
 
 @Composable
 fun MiniFenveTixDataBricks(
@@ -52,7 +51,7 @@ fun MiniFenveTixDataBricks(
                             it,
                             MeasurementSystem.Metric,
                             2
-                        ).toPreferredSystem().formatValue(context, false, 6)
+                        ).toPreferredSystem().formatValue(context)
                     } ?: context.getString(R.string.not_listed_na_abbr),
                     context.getString(R.string.glossary_distance_title),
                     Unit.LengthYdM.toString(context, Measurements.getMeasurementSystem())
@@ -63,7 +62,7 @@ fun MiniFenveTixDataBricks(
                             it,
                             MeasurementSystem.Metric,
                             3
-                        ).toPreferredSystem().formatValue(context, true, 4)
+                        ).toPreferredSystem().formatValue(context, true)
                     } ?: context.getString(R.string.not_listed_na_abbr),
                     context.getString(R.string.glossary_rate_title),
                     Unit.LengthFtM.toString(
@@ -88,7 +87,7 @@ fun MiniFenveTixDataBricks(
             // Any other interval type shows time and depth bricks and no badges.
             listOf(
                 BrickConfig(
-                    context.formatDuration(dive.bottomTime, false, false, 28),
+                    ValueFormatter.formatDuration(context, dive.bottomTime),
                     context.getString(R.string.glossary_surface_interval_str),
                     null
                 ),

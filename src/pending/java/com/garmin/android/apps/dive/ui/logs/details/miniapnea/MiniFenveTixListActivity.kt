@@ -20,7 +20,7 @@ import i3.ActivityMiniFenveTixListBinding
 import i7.DiveDataViewModelFactory
 import i7.ObjectCache
 
-import ua.observeChanges
+import livedata.observeChanges
 
 class MiniFenveTixListActivity :
     BaseActivity() {

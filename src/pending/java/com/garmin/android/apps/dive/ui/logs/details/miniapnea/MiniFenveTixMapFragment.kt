@@ -16,6 +16,7 @@ import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
 import com.garmin.android.apps.dive.ui.divelogs.OfflineModeMapView
 import com.garmin.android.apps.dive.util.data.Coordinates
+import coordinates.CoordinatesMapper
 import app.binding.MiniFenveTixMapBinding
 import extensions.PoolApneaSessionFlow
 import app.dive.lambdas.MapDisplay
@@ -53,8 +54,8 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
         // arrives.
         val detail = detail ?: return listOf()
         //add marker for each dive and for entry and exit
-        val entryLatLng = Coordinates.fromLocation(detail.location.entryLoc)
-        val exitLatLng = Coordinates.fromLocation(detail.location.exitLoc)
+        val entryLatLng = detail.location.entryLoc?.let(CoordinatesMapper::fromLocation)
+        val exitLatLng = detail.location.exitLoc?.let(CoordinatesMapper::fromLocation)
 
         val dives = detail.apnea?.apneaDives.orEmpty()
 

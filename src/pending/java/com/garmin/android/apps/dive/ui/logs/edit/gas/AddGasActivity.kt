@@ -28,7 +28,7 @@ import measurement.MeasurementValue
 import menus.addTextItem
 import observers.observeValues
 import selection.GasTypeClickListener
-import store.ExtrasStore
+import app.dive.util3.DeepCopyCache
 import validation.PressureValidator
 import views.setOnClickAction
 import views.setVisible
@@ -62,7 +62,7 @@ class AddGasActivity : BaseActivity() {
 
         // Without the dive detail in the store there is nothing to edit, so the screen closes at
         // once.
-        val detailActivity = ExtrasStore.get(DETAIL_KEY) as? DiveDetail
+        val detailActivity = DeepCopyCache.take(DETAIL_KEY) as? DiveDetail
 
         if (detailActivity == null) {
             finish()

@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import app.dive.sync.OfflineFenveTixManager
 import diveedit.replaceGas
 import app.dive.util.CommonUtils
-import livedata.observe
+import livedata.observeData
 import app.measurement.UnitMeasurement
 
 class AddGasFragment : EditFenveTixSheetFragment() {
@@ -69,8 +69,8 @@ class AddGasFragment : EditFenveTixSheetFragment() {
     override fun onResume() {
         super.onResume()
         // Both sources rebind the pressure fields, so whichever gas was posted last is shown.
-        observe(gasViewModel.gasLiveData, this) { gas -> bindGas(gas) }
-        observe(gasViewModel.secondaryGasLiveData, this) { gas -> bindGas(gas) }
+        observeData(gasViewModel.gasLiveData, this) { gas -> bindGas(gas) }
+        observeData(gasViewModel.secondaryGasLiveData, this) { gas -> bindGas(gas) }
     }
 
     /** Keeps the edited gas across recreation. */

@@ -1,15 +1,15 @@
 package com.garmin.android.apps.dive.ui.logs.edit.location
 
-import helpers.complete
-import helpers.getDeviceCountryCode
 import livedata.observeChanges
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
 import app.dive.lambdas.MapOptions2
 import app.dive.lambdas.MarkerSpec
-import markers.buildMarker
-import prefs.Preferences
+import app.preferences.PreferencesUtil
+import app.dive.util3.LocationUtil
+import app.settings11.DiveSettingsTransformer
+import coordinates.CoordinatesMapper
 import theme.DiveTheme
 import app.ui.helper.DiveUtils
 import com.garmin.android.apps.dive.R
@@ -18,6 +18,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithEditableRowView
 import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
+import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.data.Coordinates
 import com.garmin.android.apps.dive.util.data.Location
@@ -62,8 +63,8 @@ class LocationPointActivity : BaseActivity(), MapHolder {
     var exitMarker: MarkerSpec? = null
     private var hasEntryPointData = false
 
-    val latitudeText = mutableStateOf("")
-    val longitudeText = mutableStateOf("")
+    val latitudeText = mutableStateOf<String?>("")
+    val longitudeText = mutableStateOf<String?>("")
 
     @Composable
     fun InLineLatLongEdit() {
@@ -75,14 +76,10 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                     isGroupingUsed = false
                     maximumFractionDigits = 6
                 }
-                // Set when the latitude field's Next action fires and passed to the longitude
-                // field.
-                val focusLongitude = remember { mutableStateOf(false) }
-
                 // Rebuilds the map marker whenever the active location changes, whether from a map
                 // tap or from typing.
                 LaunchedEffect(activeState.value) {
-                    mapView?.activeLocation = createMarker(isEntryMode, activeState.value)
+                    mapView?.activeLocation = createMarker(isEntryMode, activeState.value?.toLocation())
                 }
                 // Each field is keyed on its own coordinate so changing one axis does not rewrite
                 // the other field's text. x is latitude, y is longitude.
@@ -99,7 +96,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                     modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 0.dp)
-                            .background(DiveTheme.colors.surface.background),
+                            .background(DiveTheme.colors.surface),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -111,20 +108,17 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                         // field clears only its own axis.
                         TitleWithEditableRowView(
                                 title = getString(R.string.common_latitude),
-                            editableText = latitudeText,
-                            textSize = 10,
+                            text = latitudeText,
+                            characterLimit = null,
                             isEditable = true,
-                            singleLine = true,
-                            placeholder = LocalContext.current.getString(R.string.coordinate_placeholder),
-                            keyboardOptions = KeyboardOptions.Default.copy(
+                            isSingleLine = true,
+                            defaultTextOverride = LocalContext.current.getString(R.string.coordinate_placeholder),
+                            options = KeyboardOptions.Default.copy(
                                     imeAction = ImeAction.Next,
                                     keyboardType = KeyboardType.Number
                             ),
-                            onTextChanged = {
-                                activeState.value = Coordinates(latitudeText.value.toDoubleOrNull(), longitudeText.value.toDoubleOrNull())
-                            },
-                            onImeAction = {
-                                focusLongitude.value = true
+                            onValueChange = {
+                                activeState.value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
                             })
                     }
                     Box(
@@ -133,18 +127,17 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                     ) {
                         TitleWithEditableRowView(
                                 title = getString(R.string.common_longitude),
-                            editableText = longitudeText,
-                            textSize = 10,
+                            text = longitudeText,
+                            characterLimit = null,
                             isEditable = true,
-                            singleLine = true,
-                            placeholder = LocalContext.current.getString(R.string.coordinate_placeholder),
-                            keyboardOptions = KeyboardOptions.Default.copy(
+                            isSingleLine = true,
+                            defaultTextOverride = LocalContext.current.getString(R.string.coordinate_placeholder),
+                            options = KeyboardOptions.Default.copy(
                                     imeAction = ImeAction.Done,
                                     keyboardType = KeyboardType.Number
                             ),
-                            showLandscapeAlignEnd = focusLongitude.value,
-                            onTextChanged = {
-                                activeState.value = Coordinates(latitudeText.value.toDoubleOrNull(), longitudeText.value.toDoubleOrNull())
+                            onValueChange = {
+                                activeState.value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
                             })
                     }
                 }
@@ -193,14 +186,14 @@ class LocationPointActivity : BaseActivity(), MapHolder {
         // Load the map unless we are offline or in a country without map support,
         // otherwise just hide the empty map block
         if(!intent.getBooleanExtra("IsOfflineKey", false)
-            && (Preferences.getString("WhereAmICountryCode", true) ?: getDeviceCountryCode() ?: "US") !in listOf("CN")) {
+            && (PreferencesUtil.getString("WhereAmICountryCode", true) ?: LocationUtil.getCountryCode() ?: "US") !in listOf("CN")) {
 
             // Set up the map
             val map = DiveUtils.createMapController(this, MapOptions2(initialBounds = null))
             // A tap replaces the active coordinates; the change flows back into the text fields
             // and the marker through the LaunchedEffects.
-            map.setClickListener {
-                viewModel.getActiveState().value = it
+            map.clickListener = {
+                viewModel.getActiveState().value = CoordinatesMapper.fromLocation(it as Location)
             }
             mapView = map
 
@@ -225,7 +218,8 @@ class LocationPointActivity : BaseActivity(), MapHolder {
     fun createMarker(
             isEntry: Boolean,
             location: Location?
-    ): MarkerSpec {
+    ): MarkerSpec? {
+        location ?: return null
         // The marker style follows how the activity was started, not isEntry: dive-site mode
         // always draws the single "dive_site" marker.
         return if (hasEntryPointData) {
@@ -245,7 +239,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                     anchorY = 0.8638f
             )
         } else {
-            buildMarker(this, "dive_site", location, R.drawable.ic_map_markers_simple32, null, null)
+            DiveSettingsTransformer.buildMarker(this, "dive_site", location, R.drawable.ic_map_markers_simple32, null, null)
         }
     }
 
@@ -256,12 +250,12 @@ class LocationPointActivity : BaseActivity(), MapHolder {
     override fun onResume() {
         super.onResume()
         val map = mapView ?: return
-        map.isReady?.let { isReady ->
-            observeChanges(isReady, this) {
+        map.mIsReady.let { isReady ->
+            isReady.observeChanges(this) {
                 // In entry mode the LaunchedEffect in InLineLatLongEdit already sets the marker,
                 // so only exit mode is placed and recentred here once the map is ready.
                 if (!viewModel.isEntryMode) {
-                    map.activeLocation = createMarker(false, viewModel.exitState.value)
+                    map.activeLocation = createMarker(false, viewModel.exitState.value?.toLocation())
                     map.recenterAroundActiveMarker(2f)
                 }
             }
@@ -269,14 +263,13 @@ class LocationPointActivity : BaseActivity(), MapHolder {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        complete(
+        MenuUtils.addMenuItem(
                 menu,
                 this,
                 OPTION_MENU_ID,
                 0,
                 title = getString(R.string.set_coords),
-                displayOption = DisplayOption.Fit,
-                isChecked = false
+                displayOption = DisplayOption.Fit
         )
 
         return true
@@ -293,13 +286,13 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                 // This must stay identical to the map condition in onCreate, otherwise typed
                 // coordinates could be skipped or copied over a map selection.
                 val showsMap = !isOffline &&
-                        (Preferences.getString("WhereAmICountryCode", true) ?: getDeviceCountryCode() ?: "US") !in listOf("CN")
+                        (PreferencesUtil.getString("WhereAmICountryCode", true) ?: LocationUtil.getCountryCode() ?: "US") !in listOf("CN")
 
                 // Without a map the coordinates come from the text fields
                 if (!showsMap) {
                     // Re-parses both fields so the checks below see exactly what is shown; text
                     // that does not parse becomes null for that axis.
-                    viewModel.getActiveState().value = Coordinates(latitudeText.value.toDoubleOrNull(), longitudeText.value.toDoubleOrNull())
+                    viewModel.getActiveState().value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
                 }
 
                 val selectedLocation = if (viewModel.isEntryMode) viewModel.entryState else viewModel.exitState
@@ -314,8 +307,8 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                         when {
                             selectedLocation.value?.x == null -> getString(R.string.latitude_required)
                             selectedLocation.value?.y == null -> getString(R.string.longitude_required)
-                            viewModel.getActiveState().value?.isValidLatitude() != true -> getString(R.string.avalanche_invalid_latitude)
-                            viewModel.getActiveState().value?.isValidLongitude() != true -> getString(R.string.avalanche_invalid_longitude)
+                            viewModel.getActiveState().value?.isValidLatitude != true -> getString(R.string.avalanche_invalid_latitude)
+                            viewModel.getActiveState().value?.isValidLongitude != true -> getString(R.string.avalanche_invalid_longitude)
                             else -> null
                         }
                     }
@@ -338,8 +331,8 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                     }
                     else -> {
                         val dialog = ButtonDialog(this)
-                        dialog.message = msgLabel
-                        dialog.primaryButton(getString(R.string.common_ok))
+                        dialog.messageText = msgLabel
+                        dialog.setFirstButtonDefault(getString(R.string.common_ok))
                         dialog.show()
                     }
                 }

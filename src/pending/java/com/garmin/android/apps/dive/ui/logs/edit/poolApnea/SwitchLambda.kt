@@ -76,7 +76,6 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import app.explore.model.PelsaLinMapper
 import app.measurement.UnitMeasurement
-import measurement.formatValue
 import org.joda.time.DateTime
 import pagination.PaginatedLazyColumnFooterContent
 import app.ui.compose.PaginatedLazyColumnItemContent
@@ -328,9 +327,9 @@ class SwitchLambda(
                 val timeZone = diveDetail.timeZone
                 val diveEventsListActivity = capturedThird as DiveEventsListActivity
                 val selectedEventTypes =
-                    (diveEventsListActivity.viewModel().selectedEventTypes.flow as kotlinx.coroutines.flow.MutableStateFlow).value as List<Nothing>
+                    (diveEventsListActivity.viewModel().selectedEventTypes.flow as kotlinx.coroutines.flow.MutableStateFlow<*>).value as List<Nothing>
                 val selectedAlert =
-                    (diveEventsListActivity.viewModel().selectedAlert.flow as kotlinx.coroutines.flow.MutableStateFlow).value as DiveAlert?
+                    (diveEventsListActivity.viewModel().selectedAlert.flow as kotlinx.coroutines.flow.MutableStateFlow<*>).value as DiveAlert?
                 val showDepthProfile = !diveDetail.diveType.isOpenWaterApnea()
                 diveChartView.isEventsChart = true
                 val startTime = recordsBlocking.startTime
@@ -361,7 +360,7 @@ class SwitchLambda(
                 val listState = capturedSecond as State<*>
                 val currentState = listState.value
                 val errorState = LazyColumnPaginatedViewModel.ListState.ERROR
-                val lazyColumnPaginatedViewModel = capturedFirst as LazyColumnPaginatedViewModel
+                val lazyColumnPaginatedViewModel = capturedFirst as LazyColumnPaginatedViewModel<*>
                 // The full-size error item replaces the content only when loading failed and
                 // nothing is loaded yet; otherwise the caller's items are emitted.
                 if (currentState == errorState && (lazyColumnPaginatedViewModel.items.value as List<*>).isEmpty()) {

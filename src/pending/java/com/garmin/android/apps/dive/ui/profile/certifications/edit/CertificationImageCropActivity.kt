@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.garmin.photo.ui.CropImageActivity
 
-class CertificationImageCropActivity : CropImageActivity() {
+internal class CertificationImageCropActivity : CropImageActivity() {
 
     /**
      * A null uri finishes without setResult, so the caller receives the default RESULT_CANCELED

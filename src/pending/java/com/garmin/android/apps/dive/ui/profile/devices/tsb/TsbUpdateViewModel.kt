@@ -27,7 +27,7 @@ class TsbUpdateViewModel(val tsb: Tsb) : ViewModel() {
         if (isUpdateActive) {
             TsbUpdateManager.getUnitJob(tsb.unitId)?.let { job ->
                 viewModelScope.launch(Dispatchers.Default) {
-                    stateFlow.value = job.await()
+                    stateFlow.value = job.await() as Boolean?
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.consent.UploadConsentExtrasProvider
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -41,6 +42,9 @@ class UploadConsentActivity : BaseActivity() {
     private val resultCodeExtra by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_RESULT_CODE_EXTRA, RESULT_CANCELED) }
     private val isFromSettings by lazy { intent.getBooleanExtra(MoreSettingsActivity.INTENT_FROM_SETTINGS_EXTRA, false) }
     internal val requestCode by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_REQUEST_CODE_EXTRA, 0) }
+
+    /** The page to open once upload consent is granted, read from the launch extras on first use. */
+    internal val nextPageIntent: Intent? by lazy { UploadConsentExtrasProvider(this, 1)() as Intent? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

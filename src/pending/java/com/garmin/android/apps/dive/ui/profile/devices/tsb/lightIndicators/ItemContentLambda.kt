@@ -41,7 +41,7 @@ internal class ItemContentLambda(
         // A 16 dp corner exceeds half the 16 dp height, so both ends are fully round.
         val shape = RoundedCornerShape(CornerSize(16.dp))
         val modifier2 = modifier.background(segment.color, shape)
-        val modifier3 = modifier2.border(1.dp, GdsTheme.colors.outline(), RoundedCornerShape(CornerSize(18.dp)))
+        val modifier3 = modifier2.border(1.dp, GdsTheme.colors.outline, RoundedCornerShape(CornerSize(18.dp)))
         // With 4 segments the first gets zIndex 4 and the last 1. indexOf returns the first equal
         // segment, so equal data class copies share a z-index.
         val segments = captured as List<*>

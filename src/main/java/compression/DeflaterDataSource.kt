@@ -3,8 +3,8 @@ package compression
 import org.slf4j.LoggerFactory
 import app.io.RandomAccessStream
 import app.transfer.LazyDataSource
-import zlib.CompressionOptions
-import zlib.DeflaterStream
+import com.jcraft.jzlib.Deflater
+import com.jcraft.jzlib.DeflaterOutputStream
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
 
@@ -26,9 +26,9 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
     /** Receives the deflated output of [deflater]. */
     internal val compressedBuffer = ByteArrayOutputStream()
 
-    internal val deflater: DeflaterStream = DeflaterStream(
+    internal val deflater: DeflaterOutputStream = DeflaterOutputStream(
         compressedBuffer,
-        CompressionOptions(compLevel)
+        Deflater(compLevel)
     ).apply {
         // Sync flush makes each flush() emit all compressed output for the chunk so far, so read
         // can return data before the whole source is compressed.
@@ -50,9 +50,9 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
     /** Count of compressed bytes returned. */
     internal var outputBytes = 0L
 
-    override fun hasRemaining(): Boolean {
+    override fun isEndOfStream(): Boolean {
         // Int.MIN_VALUE makes a null buffer count as empty, since bufferPos is never negative.
-        return source.hasRemaining() || (buffer?.size ?: Int.MIN_VALUE) > bufferPos
+        return source.isEndOfStream() && (buffer?.size ?: Int.MIN_VALUE) <= bufferPos
     }
 
     override fun read(destination: ByteArray, offset: Int, length: Int): Int {
@@ -79,8 +79,7 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
             if (position + chunkLength == totalSize) {
                 logger.debug("End of uncompressed file. Finishing deflater")
 
-                while (!deflater.state.finished)
-                    deflater.deflate(4)
+                deflater.finish()
             }
 
             bytesRead += drainBuffer(destination, offset + bytesRead, length - bytesRead)

@@ -28,7 +28,7 @@ class PreferredDeviceViewModel: ViewModel() {
         this.preferred = isPreferred
         this.primary = isPrimary
         this.preferredDeviceId = preferredDeviceId
-        viewModelScope.launch(Dispatchers.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             selectionState.value = isPreferred
         }
     }

@@ -1,6 +1,6 @@
 package app.ble.uuid;
 
-import com.garmin.device.realtime.c_2;
+import com.garmin.device.realtime.DataType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,9 +44,9 @@ public abstract class BleUuids {
      */
     public static int nextDynamicUuid = 0x250E;
 
-    public static final HashMap<c_2, UUID> uuidByType;
-    public static final HashMap<UUID, c_2> typeByUuid;
-    public static final HashMap<Object, c_2> typeByCode;
+    public static final HashMap<DataType, UUID> uuidByType;
+    public static final HashMap<UUID, DataType> typeByUuid;
+    public static final HashMap<Object, DataType> typeByCode;
 
     // ---------------------------------------------------------------------------
     // Static initializer — builds all three maps from the enum in one pass.
@@ -57,14 +57,14 @@ public abstract class BleUuids {
 
         // The maps are sized to the number of constants because each one gets exactly one entry in
         // uuidByType.
-        c_2[] types = c_2.values();
+        DataType[] types = DataType.values();
         uuidByType = new HashMap<>(types.length);
         typeByUuid = new HashMap<>(types.length);
         typeByCode = new HashMap<>(types.length);
-        for (c_2 type : types) {
+        for (DataType type : types) {
             // Two constants with the same code keep only the later one in enum order.
-            typeByCode.put(type.f, type);
-            // The switch uses ordinals, so reordering c_2's constants changes which type gets
+            typeByCode.put(type.code, type);
+            // The switch uses ordinals, so reordering DataType's constants changes which type gets
             // which UUID. Ordinal 1 and any ordinal above 10 have no case and take the dynamic
             // branch.
             switch (type.ordinal()) {
@@ -107,7 +107,7 @@ public abstract class BleUuids {
             }
         }
         // reverse: UUID -> type
-        for (Map.Entry<c_2, UUID> e : uuidByType.entrySet()) {
+        for (Map.Entry<DataType, UUID> e : uuidByType.entrySet()) {
             // Every UUID in uuidByType is distinct, so this reverse map loses no entry, whatever
             // the iteration order.
             typeByUuid.put(e.getValue(), e.getKey());

@@ -44,9 +44,9 @@ internal enum class WifiStatusItem : IndicatorGroup {
             // Segment ids become lazy list keys, so they must stay unique within one state's list;
             // here they run 0 to 3.
             add(LightIndicatorSegment(colorResource(id = R.color.green60), 0))
-            add(LightIndicatorSegment(GdsTheme.colors.outline(), 1))
+            add(LightIndicatorSegment(GdsTheme.colors.outline, 1))
             add(LightIndicatorSegment(colorResource(id = R.color.green60), 2))
-            add(LightIndicatorSegment(GdsTheme.colors.outline(), 3, LightIndicatorSegmentType.Oval))
+            add(LightIndicatorSegment(GdsTheme.colors.outline, 3, LightIndicatorSegmentType.Oval))
         }
 
         JustConnected -> buildList {
@@ -56,7 +56,7 @@ internal enum class WifiStatusItem : IndicatorGroup {
         // Same row as Connected without the trailing oval.
         Disconnected -> buildList {
             add(LightIndicatorSegment(colorResource(id = R.color.green60), 0))
-            add(LightIndicatorSegment(GdsTheme.colors.outline(), 1))
+            add(LightIndicatorSegment(GdsTheme.colors.outline, 1))
             add(LightIndicatorSegment(colorResource(id = R.color.green60), 2))
         }
     }
