@@ -14,8 +14,8 @@ public final class ReorderContinuation extends kotlin.coroutines.jvm.internal.Co
     public final LogConfigurator this$0;
 
     public ReorderContinuation(LogConfigurator $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public Context context;

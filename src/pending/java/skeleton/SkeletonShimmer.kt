@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 
 import com.garmin.android.apps.dive.R
+import com.garmin.android.libs.skeleton.util.SkeletonShape
 
 import ui.styles.AttrIds
 import ui.styles.SkeletonAware
@@ -25,7 +26,7 @@ class SkeletonShimmer(view: View, attrs: AttributeSet?) {
     var skeletonHeight: Int? = null
     var originalWidth: Int? = null
     var originalHeight: Int? = null
-    var shape: SkeletonShape
+    internal var shape: SkeletonShape
     var color: Int
     var highlightWidth: Float
     var animated: Boolean

@@ -74,7 +74,7 @@ internal fun CarouselView(
                 state = pagerState,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .composed { FocusablePagerModifier(pagerState) },
+                    .composed { FocusablePagerModifier(pagerState).apply(this) },
                 pageSize = pageSize,
                 pageContent = { page -> itemView(items[page], page, Modifier) },
                 beyondViewportPageCount = 1,

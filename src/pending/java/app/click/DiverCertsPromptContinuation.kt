@@ -1,7 +1,7 @@
 package app.click
 
 import app.binding.ProfileFragmentBinding
-import app.dive.util3.BalloonStyles
+import app.dive.util3.applyBalloonStyle
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.ProfileFragment
@@ -13,11 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class DiverCertsPromptContinuation(private val fragment: ProfileFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val activity = fragment.requireActivity()
-        val builder = BalloonStyles.applyBalloonStyle(
-            Balloon.Builder(activity),
-            ArrowOrientation.TOP,
-            ArrowPositionRules.ALIGN_ANCHOR
-        )
+        val builder = Balloon.Builder(activity).applyBalloonStyle(ArrowOrientation.TOP, ArrowPositionRules.ALIGN_ANCHOR)
 
         // The arrow set to TOP by the style is overridden to BOTTOM, because the balloon is shown
         // above the icon. Outside touches do not dismiss it.

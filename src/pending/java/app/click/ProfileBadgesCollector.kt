@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.LayoutDirection
 import badge.ui.BadgeViewData
 import app.binding.ProfileFragmentBinding
-import app.dive.util3.BalloonStyles
+import app.dive.util3.applyBalloonStyle
 import app.preferences.PreferencesUtil
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.R
@@ -41,11 +41,7 @@ class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollec
             // The preference defaults to true, so the tooltip shows until false has been stored.
             if (PreferencesUtil.getBooleanPreference("needsBadgePromotion", true) == true) {
                 val activity = fragment.requireActivity()
-                val tooltip = BalloonStyles.applyBalloonStyle(
-                    Balloon.Builder(activity),
-                    ArrowOrientation.BOTTOM,
-                    ArrowPositionRules.ALIGN_ANCHOR
-                ).setLifecycleOwner(activity)
+                val tooltip = Balloon.Builder(activity).applyBalloonStyle(ArrowOrientation.BOTTOM, ArrowPositionRules.ALIGN_ANCHOR).setLifecycleOwner(activity)
                     .setMarginLeft(if (isRtl) 0 else 24)
                     .setMarginRight(if (isRtl) 24 else 0)
                     .setText(fragment.getString(R.string.tap_badge))

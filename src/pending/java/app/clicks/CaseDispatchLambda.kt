@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragm
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
-import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.ViewType
+import app.fenvetix.edit.EditFenveTixAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
@@ -59,7 +59,6 @@ import app.dialog.DialogCancelHandler
 import app.dialog.DialogClickHandler
 import app.dive.callbacks.EditBuddiesScrollCoroutine
 import app.dive.lambdas.GoogleMapAdapter
-import app.dive.mapcamera.moveCameraToBounds
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.dive.util3.WebUtil

@@ -143,11 +143,10 @@ import kotlinx.coroutines.launch
 import app.callbacks2.CallbackDispatcher
 
 
-import mapcamera.MapCamera
 
-import maphelpers.DiveUtils
+import mapfactory.MapViewFactory
 
-import app.dive.lambdas.MapOptions2
+import app.dive.lambdas.MapOptions
 
 import app.settings11.DiveSettingsTransformer
 
@@ -799,7 +798,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // A new lite-mode map controller is created on every bind. onCreate runs before
                 // markers and camera are set, and the view is added to the container only after it
                 // is configured.
-                val mapController = DiveUtils.createMapController(context, MapOptions2(liteMode = true))
+                val mapController = MapViewFactory.create(context, MapOptions(liteMode = true))
                 val mapView = mapController.view
                 val mapContainer = viewBinding.second as ViewGroup
                 // The map view copies the container's current layout params so it fills the same
@@ -807,7 +806,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 mapView.layoutParams = LinearLayout.LayoutParams(mapContainer.layoutParams)
                 mapController.onCreate(null)
                 mapController.setMarkerSpecs(listOfNotNull(marker))
-                MapCamera.setCameraToLocation(mapController, location)
+                mapController.setCameraToLocation(location)
 
                 mapContainer.addView(mapController.view)
 

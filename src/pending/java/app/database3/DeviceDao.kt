@@ -36,4 +36,36 @@ class DeviceDao(
     suspend fun removeOldPoiHistoryRecords() {
         performSuspending(database, false, true, SqlQueryAction(19))
     }
+
+    suspend fun removeOldHereSuggestionHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(16))
+    }
+
+    suspend fun removeOldSearchHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(23))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPoiHistoryRecords(): List<PoiHistoryRecord> =
+        performSuspending(database, true, false, SqlQueryAction(17)) as List<PoiHistoryRecord>
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSearchTextHistoryRecords(): List<SearchTextHistoryRecord> =
+        performSuspending(database, true, false, SqlQueryAction(15)) as List<SearchTextHistoryRecord>
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getHereSuggestionHistoryRecords(): List<HereSuggestionHistoryRecord> =
+        performSuspending(database, true, false, SqlQueryAction(18)) as List<HereSuggestionHistoryRecord>
+
+    suspend fun deletePoiHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(20))
+    }
+
+    suspend fun deleteSearchTextHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(21))
+    }
+
+    suspend fun deleteHereSuggestionHistoryRecords() {
+        performSuspending(database, false, true, SqlQueryAction(22))
+    }
 }

@@ -2,24 +2,58 @@ package app.database3
 
 import app.session.continuations.CacheEntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.badges.BadgeShadowDrawer
+import app.database.queries.SqlQueryAction
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * DAO of the device_record table.
+ */
 class RecordDao(
-    private val database: RoomDatabase
+    val database: RoomDatabase
 ) {
     val converter = CacheEntityInsertAdapter(1)
 
     /**
-     * This runs as a read-only call outside a transaction, and Room's result is returned
-     * unchanged.
+     * Every stored device record, read-only and outside a transaction.
      */
-    public suspend fun executeSuspending(key: Long): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll(): List<DeviceRecord> =
+        performSuspending(database, true, false, SqlQueryAction(13)) as List<DeviceRecord>
+
+    /**
+     * The device record with this unit id, or null. This runs as a read-only call outside a
+     * transaction.
+     */
+    public suspend fun executeSuspending(key: Long): DeviceRecord? {
         return performSuspending(
             database,
             true,
             false,
             BadgeShadowDrawer(key, 22)
-        )
+        ) as DeviceRecord?
+    }
+
+    /**
+     * The device record with this unit id; a new value is emitted whenever device_record changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeDeviceInfo(unitId: Long): Flow<DeviceRecord?> =
+        createFlow(database, false, arrayOf("device_record"), BadgeShadowDrawer(unitId, 23)) as Flow<DeviceRecord?>
+
+    /**
+     * The device record with this MAC address, or null.
+     */
+    suspend fun getFromMessageMacAddress(macAddress: String): DeviceRecord? =
+        performSuspending(database, true, false, DeviceMessageQuery(macAddress, 0)) as DeviceRecord?
+
+    /**
+     * Stores [softwareVersion] as the software version of the device with this unit id.
+     */
+    suspend fun appendDeviceFirmwareVersion(unitId: Long, softwareVersion: String) {
+        performSuspending(database, false, true, DatabaseUpdate(softwareVersion, unitId))
     }
 }

@@ -2,7 +2,6 @@ package app.database3
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import app.util2.AppHelper
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
@@ -36,11 +35,11 @@ class TsbRecordDao(
     }
 
     suspend fun updateSentAt(sentAt: Long, id: String) {
-        updateTime("update tsb_message_records set sent_at = ? where id = ?", sentAt, id)
+        performSuspending(db, false, true, DatabaseUpdate(sentAt, id, 2))
     }
 
     suspend fun updateDeliveredAt(deliveredAt: Long, id: String) {
-        updateTime("update tsb_message_records set delivered_at = ? where id = ?", deliveredAt, id)
+        performSuspending(db, false, true, DatabaseUpdate(deliveredAt, id, 1))
     }
 
     /** A null notificationId clears the column of the row with this id. */
@@ -50,18 +49,5 @@ class TsbRecordDao(
 
     suspend fun deleteDeviceMessage(id: String) {
         performSuspending(db, false, true, DeviceMessageQuery(id, 4))
-    }
-
-    private suspend fun updateTime(sql: String, time: Long, id: String) {
-        performSuspending(db, false, true) { connection: SQLiteConnection ->
-            val statement = connection.prepare(sql)
-            try {
-                statement.bindLong(1, time)
-                statement.bindText(2, id)
-                statement.step()
-            } finally {
-                statement.close()
-            }
-        }
     }
 }

@@ -16,9 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import ble.connection.BleLogFormatter
-import app.logger.LoggerProvider
+import logging.LoggerProvider
 import app.logging.LogConfigurator
-import app.widgets.BindingRootView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.PrivacyPolicyRow
@@ -91,7 +90,8 @@ class DeviceBinding : ViewBinding {
       20 -> primary as DeviceUpdateStatusView
       24 -> primary as PairingDevicePhoto
       25 -> primary as PrivacyPolicyRow
-      26 -> primary as BindingRootView
+      // No view class for kind 26 is in the tree and nothing builds that kind; its root is a View.
+      26 -> primary as View
       28 -> primary as TitleExpandableTextRow
       else -> primary as ToggleButtonRow
     }
@@ -147,7 +147,7 @@ class DeviceBinding : ViewBinding {
       val iterator: Iterator<*> = list.iterator()
       while (iterator.hasNext()) {
         // Entries are keyed by name, so a later family with the same name replaces an earlier one.
-        for (family: TreeNode in (iterator.next() as TreeNode).flatten()) {
+        for (family: TreeNode in (iterator.next() as TreeNode).flatten() as ArrayList<TreeNode>) {
           map.put(family.name, family)
         }
       }
@@ -336,7 +336,7 @@ class DeviceBinding : ViewBinding {
       // The device joins a family only when its family attribute names a family already in lookup.
       // It always goes into primary.
       if (deviceFamily != null) {
-        deviceFamily.devices.put(nodeValue, device)
+        deviceFamily.attributes.put(nodeValue, device)
       }
       (primary as HashMap<String, LanguageTable>)[nodeValue] = device
       deviceIndex++

@@ -5,7 +5,8 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.device.pairing.initializer.PairingInitializer
 import app.adapters.AppHelpers
-import database.DiveDatabaseProvider
+import app.database2.DiveDatabaseAccess
+import app.database.queries.SqlQueryAction
 import keys.KeySelector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,10 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ordering.ChainedComparator
 import app.preferences.PreferencesUtil
-import queries.DeviceQueries
 import app.sharing.SharedDeviceManager
 import sorting.SelectorComparator
-import statements.DeviceStatements
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import java.util.ArrayList
@@ -79,7 +78,7 @@ object DeviceManager2 {
     }
 
     suspend fun getPairedDevices(): List<DeviceRecord> {
-        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+        return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
             .filter(DeviceRecord::isPaired)
     }
 
@@ -89,7 +88,7 @@ object DeviceManager2 {
     }
 
     suspend fun getDeviceNames(): List<DeviceRecord> {
-        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+        return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
             .sortedWith(SelectorComparator(DeviceSelector(0), 14))
             .toMutableList()
     }
@@ -97,7 +96,7 @@ object DeviceManager2 {
     suspend fun getDeviceSerials(): List<DeviceRecord> {
         val byKey = SelectorComparator(DeviceSelector(1), 15)
         val ordering = SelectorComparator(byKey, 16)
-        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+        return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
             .sortedWith(ChainedComparator(6, ordering, KeySelector(1)))
             .toList()
     }
@@ -106,12 +105,12 @@ object DeviceManager2 {
      * Removes every stored device, paired or not, then runs the write statement in a transaction.
      */
     suspend fun pruneDevices() {
-        for (device in DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())) {
+        for (device in DiveDatabaseAccess.getInstance().getReadinessDao().getAll()) {
             DeviceRemovalUtil.removeDevice(device)
         }
-        val dao = DiveDatabaseProvider.getInstance().deviceDao()
+        val dao = DiveDatabaseAccess.getInstance().getReadinessDao()
         // Write statement run in a transaction on the DAO's database
-        performSuspending(dao.db, false, true, DeviceStatements(12))
+        performSuspending(dao.database, false, true, SqlQueryAction(12))
     }
 
     suspend fun reconcileDevices(notifyUi: Boolean, forceRefresh: Boolean) {

@@ -9,7 +9,7 @@ object DeviceRecordFetcher {
      */
     suspend operator fun invoke(unitId: Long): DeviceRecord? {
         return DiveDatabaseAccess.getInstance()
-            .getDeviceRecordDao()
-            .getByUnitId(unitId)
+            .getReadinessDao()
+            .executeSuspending(unitId)
     }
 }

@@ -19,7 +19,7 @@ class SharedDeviceSource : PairingHelper {
      */
     suspend fun loadSharedDevices(): List<SharedDeviceInfo> {
         // One SharedDeviceInfo is built per stored record, in DAO order, with no filtering.
-        val records = DiveDatabaseAccess.getInstance().getDeviceRecordDao().getAll()
+        val records = DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
 
         return records.map { record ->
             SharedDeviceInfo(
@@ -51,10 +51,10 @@ class SharedDeviceSource : PairingHelper {
      * @param device The shared device info.
      */
      override suspend fun pairDevice(device: SharedDeviceInfo) {
-        val deviceRecordDao = DiveDatabaseAccess.getInstance().getDeviceRecordDao()
+        val deviceRecordDao = DiveDatabaseAccess.getInstance().getReadinessDao()
         val unitId = device.unitID
 
-        performInTransactionSuspending(deviceRecordDao.dive) {
+        performInTransactionSuspending(deviceRecordDao.database) {
             deviceRecordDao.markPaired(unitId, WhenMapped.fromDevice(device))
         }
             // The request is launched only after the transaction commits; pairDevice returns

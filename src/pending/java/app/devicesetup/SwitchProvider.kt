@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.adapter.ReorderableAdapter
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.device.update.BleUpdateViewModelFactory
 import app.device.update.SoftwareCheckViewModelFactory
 import app.dive.callbacks.FenveTixListAdapter
@@ -113,7 +113,7 @@ class SwitchProvider(
                 return Unit
             }
             6 -> {
-                (target as TsbCheckingForUpdatesFragment).navigate(
+                (target as TsbCheckingForUpdatesFragment).applyStepData(
                     direction = WizardViewModel.WizardDirection.Forward
                 )
                 return Unit
@@ -122,12 +122,12 @@ class SwitchProvider(
                 val fragment = target as TsbReadyToConnectFragment
                 // This reads the current flow value once at click time. Null means no TSB has been
                 // found yet, so the next step is told to scan.
-                val result = if (fragment.deviceViewModel.discoveredTsbFlow.value == null) {
+                val result = if (fragment.deviceViewModel.selectedTsbStateFlow.value == null) {
                     TsbReadyToConnectStep.Result.ScanForDevice
                 } else {
                     TsbReadyToConnectStep.Result.DiscoveredDevice
                 }
-                fragment.navigateWithResult(mapOf("ResultKey" to result), WizardViewModel.WizardDirection.Forward)
+                fragment.applyStepData(mapOf("ResultKey" to result), WizardViewModel.WizardDirection.Forward)
                 return Unit
             }
             8 -> {

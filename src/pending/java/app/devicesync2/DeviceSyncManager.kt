@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapters.AppHelpers
+import app.devices4.DeviceManager2
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.errors.findErrorCode
@@ -43,7 +44,7 @@ object DeviceSyncManager : SaveStatusListener {
     /**
      * SupervisorJob keeps one failing launched task from cancelling the scope and the other tasks.
      */
-    private val scope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
+    val scope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
 
     /**
      * cacheLock guards stateFlows; jobsLock guards jobs and consentFlows. The maps are plain
@@ -190,6 +191,15 @@ object DeviceSyncManager : SaveStatusListener {
                 .value = true
 
             jobs[macAddress] = scope.launch(Dispatchers.Default, block = DeviceSyncJob(macAddress))
+        }
+    }
+
+    /**
+     * Starts a sync for every paired device, as [startSync] with its MAC address does.
+     */
+    suspend fun startSync() {
+        for (device in DeviceManager2.getPairedDevices()) {
+            startSync(device.macAddress)
         }
     }
 

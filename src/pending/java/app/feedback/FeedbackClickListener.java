@@ -3,7 +3,7 @@ package app.feedback;
 import android.view.View;
 
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackActivity;
-import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil$FeedbackOption;
+import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil;
 
 /**
  * One listener class serves all three feedback buttons, and option picks which choice is recorded.
@@ -23,18 +23,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackActivity feedbackActivity = this.activity;
         switch (i) {
             case 0:
-                int greatCode = FeedbackActivity.defaultCode;
-                feedbackActivity.selectOption(FeedbackAnalyticUtil$FeedbackOption.Great);
+                feedbackActivity.selectOption(FeedbackAnalyticUtil.FeedbackOption.Great);
                 return;
             case 1:
-                int okCode = FeedbackActivity.defaultCode;
-                feedbackActivity.selectOption(FeedbackAnalyticUtil$FeedbackOption.Ok);
+                feedbackActivity.selectOption(FeedbackAnalyticUtil.FeedbackOption.Ok);
                 return;
             // Any option other than 0 or 1, negatives included, records Bad. A new option needs
             // its own case before default.
             default:
-                int badCode = FeedbackActivity.defaultCode;
-                feedbackActivity.selectOption(FeedbackAnalyticUtil$FeedbackOption.Bad);
+                feedbackActivity.selectOption(FeedbackAnalyticUtil.FeedbackOption.Bad);
                 return;
         }
     }

@@ -3,8 +3,7 @@ package app.galvidex
 import android.content.Context
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.ProtobufHandler
-import app.rensalia.request.ProtobufHandler2
-import app.rensalia.request.ProtobufMessenger
+import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
@@ -28,10 +27,10 @@ import kotlinx.coroutines.launch
  */
 class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLifecycle {
     private lateinit var mDeviceInfo: DeviceInfo2
-    private lateinit var messenger: ProtobufMessenger
+    private lateinit var messenger: MessengerHandle
     private val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
-    override val configuration get() = setOf(68)
+    override fun getConfiguration(): Set<*> = setOf(68)
 
     override fun close(connectionId: String) {
     }
@@ -60,13 +59,13 @@ class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLife
                     for (type in requestedTypes) {
                         // Stops at the first type that has no canned list.
                         when (type) {
-                            CannedListType.Call, CannedListType.Message -> {
+                            CannedListType.PHONE_CALL_RESPONSE, CannedListType.SMS_MESSAGE_RESPONSE -> {
                                 val pageType = when (type) {
-                                    CannedListType.Call -> TextResponseActiveOptionsActivity.PageType.Calls
-                                    CannedListType.Message -> TextResponseActiveOptionsActivity.PageType.Messages
+                                    CannedListType.PHONE_CALL_RESPONSE -> TextResponseActiveOptionsActivity.PageType.Calls
+                                    CannedListType.SMS_MESSAGE_RESPONSE -> TextResponseActiveOptionsActivity.PageType.Messages
                                     // Listed only so the when expression covers every type; the
-                                    // outer branch admits Call and Message alone.
-                                    CannedListType.CallEnd -> throw IllegalStateException("Can't be in this state")
+                                    // outer branch admits calls and messages alone.
+                                    CannedListType.GROUP_TRACK_RESPONSE -> throw IllegalStateException("Can't be in this state")
                                 }
                                 
                                 val list = SmsCannedList.newBuilder().apply {
@@ -106,11 +105,11 @@ class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLife
     }
 
     /**
-     * Must run before onProtobufRequest; both casts throw if the arguments are other subtypes.
+     * Must run before onProtobufRequest; the cast throws if the device info is another subtype.
      */
-    override fun start(deviceInfo: DeviceInfo, messenger: ProtobufHandler2, extensionRegistry: ExtensionRegistryLite) {
+    override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, extensionRegistry: ExtensionRegistryLite) {
         this.mDeviceInfo = deviceInfo as DeviceInfo2
-        this.messenger = messenger as ProtobufMessenger
+        this.messenger = messenger
         messenger.addListener(this)
         // Registering the SMS extensions lets incoming Smart messages be parsed with
         // smsNotificationService present.

@@ -18,10 +18,18 @@ public abstract class BaseMapView implements MapDelegate, MapLifecycleListener {
    */
   public final SelectorFunction listeners = new SelectorFunction(23);
   public boolean initialized;
+  /**
+   * Set once the underlying map has reported ready; MapView runs queued actions straight away after that.
+   */
+  public boolean mapReady;
   public DelegatingHandler lifecycleHelper;
   public boolean resumed;
   public GoogleMapAdapter savedUiSettings;
   public GoogleMapAdapter uiSettings;
+
+  public boolean isMapReady() {
+    return mapReady;
+  }
 
   /**
    * Subclasses create the map inside viewGroup with mapOptions and receive mapViewListener to

@@ -21,6 +21,11 @@ abstract class BaseMapView2 : FrameLayout, MapLifecycleListener {
      * lateinit access throws.
      */
     lateinit var mapAdapter: BaseMapView
+
+    /** Whether [mapAdapter] has been assigned yet. */
+    val isMapAdapterInitialized: Boolean
+        get() = this::mapAdapter.isInitialized
+
     open lateinit var mapContainer: ViewGroup
     abstract fun getMapProxy(): DeferredMap
     lateinit var mapOptions: MapOptions

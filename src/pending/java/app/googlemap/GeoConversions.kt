@@ -8,6 +8,8 @@ import com.garmin.android.library.mapsdkadapter.GeoPoint
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.geo.MapProvider
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.util.data.Location
 import kotlin.math.abs
 
 /**
@@ -28,6 +30,16 @@ fun LatLng.isWithinTolerance(
 
 fun com.google.android.gms.maps.model.LatLng.toGeoPoint(): GeoPoint {
     return GeoPoint(this, MapProvider.GOOGLE)
+}
+
+/** The same position as a map SDK point. */
+fun Location.toGeoPoint(): GeoPoint {
+    return LatLng(latitude, longitude).toGeoPoint()
+}
+
+/** The same area as map SDK bounds. */
+fun MapBounds.toGeoBounds(): GeoBounds {
+    return GeoBounds(southwest.toGeoPoint(), northeast.toGeoPoint())
 }
 
 fun GeoPoint.toLatLng(): LatLng {

@@ -715,6 +715,14 @@ abstract class PairingHelper(@JvmField val variant: Int) {
 
         }
 
+        /** Ends the torch blinking of the find-my-phone alert; the blink task leaves the torch off. */
+        @JvmStatic
+        fun stopPhoneFlashing() {
+            val phoneUtil: PhoneUtil = getPhoneUtil()
+            phoneUtil.flashTask?.cancel(true)
+            phoneUtil.flashTask = null
+        }
+
         @JvmStatic
         fun isPartiallyVisible(view: View?): Boolean {
             // True whenever the global and local visible rects differ. A null view is never

@@ -8,7 +8,7 @@ import app.recycler.FullSpanModel;
 
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity;
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents;
-import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter$RecyclerModel;
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter;
 
 /**
  * Header, spacer, full-span and limited-photos rows take the whole grid width. Every other item
@@ -27,7 +27,7 @@ public final class ImageGridSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int position) {
         MultiImagePickerIntents multiImagePickerIntents = MultiImagePickerActivity.Companion;
-        CompositeAdapter$RecyclerModel item = this.activity.getAdapter().getItem(position);
+        CompositeAdapter.RecyclerModel item = this.activity.getAdapter().getItem(position);
         if ((item instanceof FullSpanModel) || (item instanceof HeaderRowModel) || (item instanceof SpacerModel) || (item instanceof LimitedPhotosItem)) {
             // spanCount must equal the layout manager's span count, or these rows would not fill
             // the width.

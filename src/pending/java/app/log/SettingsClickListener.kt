@@ -45,7 +45,7 @@ import app.ui.actionbar.RowType
 import app.util2.DynamicSettingsLogger
 import app.util2.LifecycleScopes
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.ui.EditTextData
@@ -502,7 +502,7 @@ class SettingsClickListener : View.OnClickListener {
                 }
             }
             else -> {
-                val mEditText = (target as FieldAdapter?)!!.editText
+                val mEditText = (target as FieldAdapter?)!!.editText()
                 // A null text is passed to isValid as null, not as an empty string.
                 val currentValue = if (mEditText.text != null) mEditText.text.toString() else null
                 val filter = host as EditTextData?
@@ -510,7 +510,7 @@ class SettingsClickListener : View.OnClickListener {
                     (map as AlertDialog?)!!.dismiss()
                     // The dialog is dismissed first, then the text is read again and passed to the
                     // callback.
-                    val updatedValue = (target as FieldAdapter?)!!.editText.text.toString()
+                    val updatedValue = (target as FieldAdapter?)!!.editText().text.toString()
                     (transform as kotlin.jvm.functions.Function1<String, *>?)!!.invoke(updatedValue)
                 } else if (filter.isNumberField) {
                     // Invalid input in a number field shows the out-of-range message. Invalid

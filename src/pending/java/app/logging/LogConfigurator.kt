@@ -1,11 +1,22 @@
 package app.logging
 
-import analytics.Analytics
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.FragmentManager
-import appinfo.AppNameProvider
-import bytebuffers.ByteBufferFiles
+import app.accessibility.HashMapToken
+import app.accessibility.toLocalizedStringsBundle
+import app.flow.Providers
+import app.gear.reminder.SerializerByIndex
+import app.information.InformationMessageOptions
+import app.message.MenuChangeResponse
+import app.util5.AppHelpers
+import app.welnonix.init.WelnoNixInitializer
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.gson.Gson
 import okio.ByteString as Bytes
 import okio.ByteString.Companion.decodeBase64
 import okio.ByteString.Companion.decodeHex
@@ -19,62 +30,28 @@ import ch.qos.logback.core.rolling.RollingFileAppender
 import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy
 import ch.qos.logback.core.util.FileSize
 import app.dive.sync.OfflineFenveTixManager
-import com.garmin.net.omtanalytics.impl.upload.UploadClient
-import com.garmin.net.omtanalytics.impl.upload.UploadConfig
 import com.google.android.gms.tasks.OnFailureListener
-import device.DeviceClients
-import diagnostics.LogHelper
-import diveserialization.DiveJson
-import encoding.ListEncoder
-import environment.AppEnvironment
-import events.EventBatch
-import featureflags.FlagProvider
-import flagsync.FlagSync
-import flagsync.FlagSyncState
-import gifdecoder.GifFrameDecoder
-import imageresource.ResourceHolder
-import imaging.DataEncoder
-import imaging.EncodeOptions
-import information.InformationMessage
-import jsonbuilder.JsonObjectBuilder
-import jsonformat.JsonConfig
-import jsonformat.ModuleConfig
-import localization.BundleParser
 import org.slf4j.LoggerFactory as LogFactory
 import org.slf4j.Logger as NamedLogger
 import ch.qos.logback.classic.android.LogcatAppender as LogcatOutputAppender
 import ch.qos.logback.classic.encoder.PatternLayoutEncoder as PatternEncoder
 import logsetup.FileLoggerConfig
 import logsetup.LogSetup
-import menu.MenuChangeResult
-import network.ResponseConverter
 import okhttp3.ResponseBody
-import progress.ProgressListener
-import records.CodeEntry
-import records.LogCodeEntry
-import remoteflags.RemoteFlags
-import screens.ScreenHost
-import serializers.VariantSerializer
-import settings.SettingsRequest
-import settingsui.SettingsResult
-import textmapping.StringMapper
-import util.JsonTools
+import retrofit2.Converter
+import weather.api.logFormatted
 import java.io.File
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Sets up logback loggers with rolling file appenders and provides a few small adapters
- * whose behaviour is selected by [variant].
+ * Sets up logback loggers with rolling file appenders and provides a few small adapters (a GIF
+ * encoder, a response-body converter, an edit-text and a menu-change request to the device);
+ * [variant] names the role that its creator gives it.
  */
-class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, FlagProvider, AppNameProvider,
-    ProgressListener, ResponseConverter, StringMapper, OnFailureListener, app.geo.ZoomListener {
-
-    /**
-     * Both arguments are ignored; this always selects variant 4.
-     */
-    constructor(host: ScreenHost, manager: FragmentManager) : this(4)
+class LogConfigurator(@JvmField val variant: Int) : ResourceEncoder<GifDrawable>,
+    Converter<ResponseBody, ByteArray>, OnFailureListener, app.geo.ZoomListener {
 
     companion object {
 
@@ -133,13 +110,13 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
 
         @JvmStatic
         fun decodeOfflineDiveState(value: String): OfflineFenveTixManager.OfflineDiveState? {
-            val json = DiveJson.json()
-            val serializer = VariantSerializer(4)
+            val json = Providers.json
+            val serializer = SerializerByIndex(4)
             val decoded: Any? = try {
                 json.decodeFromString(serializer, value)
             } catch (e: Exception) {
                 // Any decoding failure is logged and yields null instead of throwing.
-                LogHelper.logError("Decode failed. ", e.message, "Serialization")
+                logFormatted("Decode failed. ", e.message, "Serialization")
                 null
             }
             return decoded as OfflineFenveTixManager.OfflineDiveState?
@@ -175,6 +152,12 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         @JvmStatic
         fun logDebug(message: String, vararg args: Any?) {
 
+        }
+
+        /** Logs [message], formatted with [args], as an error of the root logger. */
+        @JvmStatic
+        fun log(message: String, vararg args: Any?) {
+            LogFactory.getLogger("ROOT").error(String.format(Locale.US, message, *args))
         }
 
         @JvmStatic
@@ -232,91 +215,37 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         @JvmStatic
         fun bytesOf(data: ByteArray): Bytes = data.toByteString()
 
-        @JvmStatic
-        fun uploadEvents(batch: EventBatch) {
-            val clientInfo = try {
-                // No provider, or any failure getting client info, ends the upload silently.
-                val provider = Analytics.clientInfoProvider ?: return
-                provider.clientInfo()
-            } catch (e: Throwable) {
-                return
-            }
-            val clientGuid = clientInfo.clientGuid
-            val clientVersion = clientInfo.clientVersion
-            val clientName = clientInfo.clientName
-            try {
-                // Name, version and GUID are checked in that order, and only the first missing one
-                // is logged.
-                if (clientName.isBlank()) {
-                    UploadClient.logger().error("upload: missing client name")
-                } else if (clientVersion.isBlank()) {
-                    UploadClient.logger().error("upload: missing client version")
-                } else if (clientGuid.isBlank()) {
-                    UploadClient.logger().error("upload: missing client GUID")
-                } else {
-                    val uploadUrl = JsonTools.endpointsFor(AppEnvironment.current()).uploadUrl
-                    UploadClient.upload(
-                        UploadConfig(uploadUrl, clientName, clientVersion, clientGuid),
-                        Analytics.toPayload(batch)
-                    )
-                }
-            } catch (e: Throwable) {
-                // Upload failures are ignored
-            }
-        }
     }
 
-    override fun encodeStrategy(options: EncodeOptions): Int = 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.SOURCE
 
-    suspend fun loadSettings(
+    suspend fun fetchRemoteText(
         context: Context,
         first: Int,
         second: Int,
-        request: SettingsRequest
+        request: String
     ): Any? {
-        val client = DeviceClients.current()
-        val response: String? = client?.requestSettings(first, second, request)
-        return SettingsResult.create(context, response)
-    }
-
-    override fun initialize() {
-        RemoteFlags.getInstance()
-        FlagSync.ensureInitialized()
-    }
-
-    override fun snapshot() = RemoteFlags.getInstance().snapshot()
-
-    override fun toExternal(s: String): String {
-        return s
-    }
-
-    override fun toInternal(s: String): String {
-        return s
-    }
-
-    override fun onProgress(progress: Float) {
-
+        val client = WelnoNixInitializer.getCompanionCapability()
+        val response: String? = client?.setEditTextSettingsDataValue(first, second, request)
+        return AppHelpers.parseSettingsResponse(context, response)
     }
 
     /** The marker that NullMapAdapter hands out (variant 7) ignores zoom changes. */
     override fun onZoomChanged(zoom: Float) {
     }
 
-    override fun convert(value: Any?): Any? {
+    override fun convert(value: ResponseBody): ByteArray {
         // A null body yields an empty array; otherwise the whole body is read into memory.
         return (value as ResponseBody?)?.bytes() ?: ByteArray(0)
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
-        val gifDrawable = (data as ResourceHolder<*>).get() as AnimatedGifDrawable
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val gifDrawable = data.get()
 
         return try {
             // The decoder's raw GIF bytes are written unchanged; the read-only view leaves the
             // source buffer's position untouched.
-            ByteBufferFiles.write(
-                (gifDrawable.state.frameLoader.decoder as GifFrameDecoder).rawData.asReadOnlyBuffer(),
-                file
-            )
+            ByteBufferUtil.toFile(gifDrawable.buffer, file)
             true
         } catch (e: IOException) {
             // A failed write returns false, and the log line appears only when the tag's WARN
@@ -554,62 +483,24 @@ class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, Fl
         return LogFactory.getLogger(name)
     }
 
-    @Synchronized
-    fun sharedInstance(): FlagSyncState {
-        if (FlagSyncState.instance == null) {
-            FlagSyncState.instance = FlagSyncState()
-        }
-        return FlagSyncState.instance!!
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun encodeList(list: List<*>, builder: JsonObjectBuilder) {
-        when (variant) {
-            11 -> {
-                // Variant 11 holds CodeEntry items, every other variant LogCodeEntry.
-                for (item in (list as List<CodeEntry>)) {
-                    val entry = JsonObjectBuilder(builder.format as JsonConfig, builder.module as ModuleConfig)
-                    entry.put(CodeEntry.FIELD_NAMES[0], item.key)
-                    val value = item.value
-                    // Each item becomes a map of its key under the first field name plus its data
-                    // fields, appended to the builder's array.
-                    entry.putAll(value.data.toJson())
-                    (builder.content as ArrayList<Any?>).add(entry.content as LinkedHashMap<*, *>)
-                }
-            }
-            else -> {
-                for (item in (list as List<LogCodeEntry>)) {
-                    val entry = JsonObjectBuilder(builder.format as JsonConfig, builder.module as ModuleConfig)
-                    entry.put(LogCodeEntry.FIELD_NAMES[0], item.key)
-                    val value = item.value
-                    entry.putAll(value.data.toJson())
-                    (builder.content as ArrayList<Any?>).add(entry.content as LinkedHashMap<*, *>)
-                }
-            }
-        }
-    }
-
-    override fun appName(): String = "ConnectMobile"
-
-    suspend fun requestMenuChange(first: Int, second: Int): MenuChangeResult {
-        MenuChangeResult.logger.debug("handleMenuChange: Initiate menu change event to device")
+    suspend fun handleMenuChange(first: Int, second: Int): MenuChangeResponse {
+        MenuChangeResponse.tag.logDebug("handleMenuChange: Initiate menu change event to device")
         // Without a connected client no request is made.
-        val client = DeviceClients.current() ?: return MenuChangeResult(false, null)
+        val client = WelnoNixInitializer.getCompanionCapability() ?: return MenuChangeResponse(false, null)
         val response: String? = client.requestMenuChange(first, second)
         if (response != null) {
-            val values = JsonTools.parseToMap(response)
+            val values: HashMap<String?, Any?> = Gson().fromJson(response, HashMapToken().type)
             // exitInstantiation is returned only when no information message follows; a missing or
             // non-boolean value counts as false.
             val exitInstantiation = values["exitInstantiation"] as? Boolean ?: false
             val informationMessage = values["informationMessage"] as? HashMap<*, *>
-                ?: return MenuChangeResult(exitInstantiation, null)
-            val neutralText = BundleParser.fromMap(informationMessage["neutralText"] as? Map<*, *>)
-            val title = BundleParser.fromMap(informationMessage["title"] as? Map<*, *>)
-            val message = BundleParser.fromMap(informationMessage["message"] as? Map<*, *>)
-            return MenuChangeResult(false, InformationMessage(title, message, neutralText))
+                ?: return MenuChangeResponse(exitInstantiation, null)
+            val neutralText = (informationMessage["neutralText"] as? Map<String, Any?>).toLocalizedStringsBundle()
+            val title = (informationMessage["title"] as? Map<String, Any?>).toLocalizedStringsBundle()
+            val message = (informationMessage["message"] as? Map<String, Any?>).toLocalizedStringsBundle()
+            return MenuChangeResponse(false, InformationMessageOptions(title, message, neutralText))
         }
-        return MenuChangeResult(false, null)
+        return MenuChangeResponse(false, null)
     }
 
-    override fun isDisabled(): Boolean = !RemoteFlags.getInstance().client.isActive()
 }

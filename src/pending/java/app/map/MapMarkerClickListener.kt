@@ -1,7 +1,6 @@
 package app.map
 
-import app.dive.util.moveCameraToBounds
-import app.dive.util2.fromLatLngBounds
+import app.dive.util.toMapBounds
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
@@ -49,7 +48,7 @@ class MapMarkerClickListener(
         val mapWrapper = wrapper.view
         // Notified before the camera moves, so the move can be seen as user-triggered.
         mapWrapper.userWillTriggerCameraMoveListener?.invoke()
-        moveCameraToBounds(mapWrapper, MapBounds.fromLatLngBounds(latLngBounds), 85f, 4)
+        mapWrapper.moveCameraToBounds(MapBounds.toMapBounds(latLngBounds), 85f)
         return true
     }
 

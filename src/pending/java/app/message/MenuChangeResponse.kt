@@ -11,7 +11,7 @@ data class MenuChangeResponse(
      * Companion values are shared and stay out of equals, hashCode and toString.
      */
     companion object {
-        private val pool = LogConfigurator(20)
+        val pool = LogConfigurator(20)
         val tag = RtsLogger("MenuChangeResponse")
     }
 }

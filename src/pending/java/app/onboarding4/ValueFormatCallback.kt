@@ -4,8 +4,8 @@ import com.garmin.account.onboarding.ui.ValueSettingStepFragment
 import org.joda.time.DateTime
 
 class ValueFormatCallback(
-    private val callback: ButtonComponent,
-    private val fragment: ValueSettingStepFragment,
+    private val callback: DispatchFunction,
+    private val fragment: ValueSettingStepFragment<*>,
     private val which: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

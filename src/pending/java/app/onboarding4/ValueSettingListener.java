@@ -12,10 +12,10 @@ import picker.DoubleListener;
  * Passes picker values to the button component as text formatted by the fragment.
  */
 public final class ValueSettingListener implements DoubleListener, DoubleCallback, DateChangeListener {
-    public final ButtonComponent callback;
+    public final DispatchFunction callback;
     public final ValueSettingStepFragment fragment;
 
-    public ValueSettingListener(ButtonComponent buttonComponent, ValueSettingStepFragment valueSettingStepFragment) {
+    public ValueSettingListener(DispatchFunction buttonComponent, ValueSettingStepFragment valueSettingStepFragment) {
         this.callback = buttonComponent;
         this.fragment = valueSettingStepFragment;
     }

@@ -15,7 +15,7 @@ class ReadAntRecordTask(private val record: TsbMessageRecord) {
     suspend operator fun invoke(): Any? {
         val dao = DiveDatabase.getInstance().getPoiDao()
         // The ANT id is matched in its JSON-encoded form.
-        val antId = Providers.getPrimaryProvider().encodeToString(Long.serializer(), record.antId)
+        val antId = Providers.json.encodeToString(Long.serializer(), record.antId)
         return performSuspending(dao.db, true, false, DeviceMessageQuery(antId, 5))
     }
 }

@@ -50,7 +50,7 @@ class TsbConnectionUpdate(
                     if (shouldSkipUpdate) {
                         updatedTsb = tsb
                     } else {
-                        updatedTsb = TsbUpdateManager.getUpdatesForUnit(AppHelpers.getAppContext(), tsb)
+                        updatedTsb = TsbUpdateManager.getUpdatesForUnit(AppHelpers.getAppContext(), tsb) as Tsb
                         // Re-read inside the lock so entries written for other units meanwhile are
                         // kept; plus replaces this unit's earlier time.
                         TsbConnectionManager.updateLock.withLock {

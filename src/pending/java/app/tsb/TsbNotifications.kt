@@ -183,4 +183,18 @@ object TsbNotifications {
         PreferencesUtil.putStringPreference(
             KEY_SUMMARY_IDS, stringMap, false)
     }
+
+    /** The stored message with this id, or null when there is none. */
+    suspend fun loadMessageRecord(messageId: String): TsbMessageRecord? =
+        DeleteAllRecordsByKeyTask(messageId)() as TsbMessageRecord?
+
+    /** The notification ids still set on the messages of the record's antId. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadNotificationIds(record: TsbMessageRecord): List<Int> =
+        ReadAntRecordTask(record)() as List<Int>
+
+    /** Clears the notification id of the message, whose notification was dismissed. */
+    suspend fun dismissMessage(messageId: String) {
+        DeleteRecordByIdTask(messageId)()
+    }
 }

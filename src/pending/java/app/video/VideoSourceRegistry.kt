@@ -41,7 +41,7 @@ public object VideoSourceRegistry {
 			}
 		}
 		val platforms = DiveUtil.getSupportedVideoPlatformProviders()
-		val configs = platforms[getTypeKey(SsoUtil.getServerEnvironment())]
+		val configs = platforms[getTypeKey(SsoUtil.getServiceConfig())]
 		return configs?.filter { it.isEnabled } ?: emptyList()
 	}
 

@@ -2,8 +2,6 @@ package app.whatsnew;
 
 import android.view.View;
 
-import app.dive.util3.AppVersion;
-
 import com.garmin.android.apps.dive.ui.whatsnew.WhatsNewActivity;
 
 /**
@@ -23,16 +21,13 @@ public final class WhatsNewClickListener implements View.OnClickListener {
         WhatsNewActivity whatsNewActivity = this.activity;
         switch (this.kind) {
             case 0:
-                AppVersion appVersion = WhatsNewActivity.versionTag;
                 whatsNewActivity.finishWithResult(true);
                 break;
             case 1:
-                AppVersion appVersion2 = WhatsNewActivity.versionTag;
                 whatsNewActivity.finishWithResult(false);
                 break;
             // Unknown kinds behave like kind 1.
             default:
-                AppVersion appVersion3 = WhatsNewActivity.versionTag;
                 whatsNewActivity.finishWithResult(false);
                 break;
         }

@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import listeners.BooleanListener
 import loadstate.Loaded
-import mapcamera.moveCameraTo
 import app.dive.lambdas.MarkerSpec
 import notices.SnackbarManager
 import onboarding.OnboardingItemState
@@ -171,7 +170,7 @@ class SwitchCollector(
                         if (hadFf) {
                             divelogs.firstOrNull { (it as DiveActivity).entryLoc != null }?.let { fenveTix ->
                                 fenveTix.entryLoc?.let { latLng ->
-                                    mapView?.let { moveCameraTo(it, latLng) }
+                                    mapView?.setCameraToLocation(latLng)
                                 }
                             }
                         }

@@ -4,12 +4,15 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import app.geo.MapLifecycleListener;
+
 import java.util.List;
 
 /**
- * The surface a map screen exposes: its view, selection, marker specs and bottom padding.
+ * The surface a map screen exposes: its view, selection, marker specs and bottom padding. Hosts
+ * such as MapHostFragment forward their lifecycle to it.
  */
-public interface MapDisplay {
+public interface MapDisplay extends MapLifecycleListener {
    View getView();
 
    LiveData getSelectedData();

@@ -48,4 +48,7 @@ interface CompanionCapability {
     suspend fun setOnActionClick(compositionId: Int, rowId: Int): String?
 
     suspend fun setWatchFaceGridSettingsDataValue(categoryId: Int, id: Int, sectionId: Int): String?
+
+    /** Sets the state of one menu item; the answer may ask to end the instance or carry a message. */
+    suspend fun requestMenuChange(menuItemId: Int, menuItemState: Int): String?
 }

@@ -30,7 +30,7 @@ data class EditTextData(
      * Only an exact match counts. A number class with an added flag, such as a decimal or signed
      * flag, is validated as plain text.
      */
-    private fun isNumberField() = inputType == InputType.TYPE_CLASS_NUMBER
+    fun isNumberField() = inputType == InputType.TYPE_CLASS_NUMBER
 
     private fun isValidAsNumber(currentText: String?) : Boolean {
         if (currentText != null && !currentText.isBlank()) {
@@ -93,6 +93,8 @@ data class EditTextData(
 
     companion object {
         const val defaultInputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        /** The intent extra under which EditTextActivity receives its EditTextData. */
+        const val EDIT_TEXT_DATA_KEY = "dataKey"
         @JvmField
         val CREATOR: Parcelable.Creator<EditTextData> = EditTextDataCreator(26)
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.auth.extensions.runOnUiThread
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dispatch3.TaskListener
 import app.remoteconfig.ConstantMappers
 import app.util3.AuthMode

@@ -21,7 +21,7 @@ class TermsOfUseClickListener(
                 frag.fragListener.setContinueAction(frag.flow)
             }
             else -> {
-                HttpUtils.runOnUiThread(frag, TermsOfUseUpdater(frag, 3))
+                HttpUtils.runOnUiThread(frag, TermsOfUseCallback(frag, 3))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.auth.ui
 import android.view.View
 import app.auth.extensions.runOnUiThread
 import app.auth3.Environment2
-import app.common.FragmentTask
+import app.ui.drag.ActionRunner
 import app.util3.AuthenticationHelper
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
@@ -17,7 +17,7 @@ class WelcomeSetupCoroutine(private val fragment: WelcomeFrag) {
             val resources = fragment.resources
             val string = fragment.getString(2131955220)
             val label = Utils2.withRegionSuffix(resources, string, fragment.region)
-            fragment.runOnUiThread(FragmentTask(22, fragment, label))
+            fragment.runOnUiThread { ActionRunner(22, fragment, label)() }
         }
         val currEnv: Environment2? = fragment.region
         // The label is hidden only for users who are not authenticated on PROD or CHINA. Other

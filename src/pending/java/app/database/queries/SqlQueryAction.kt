@@ -27,8 +27,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
-import cache.CacheEntry
-import cache.CacheEntries
 import weather.api.logFormatted
 
 /** Runs the callback selected by [kind] on its single argument. */
@@ -233,21 +231,6 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                 // is.
                 input as Int
                 0
-            }
-
-            6 -> {
-                val entry = input as CacheEntry
-                // Read only for its side effect; the value is unused.
-                CacheEntries.DEFAULT
-                // For kind 6 the result is the value isNotClassFile gives for the entry's path.
-                DiveHelper.isNotClassFile(entry.path)
-            }
-
-            7 -> {
-                // For kind 7 every CacheEntry gives true, so the entry itself plays no part in the
-                // result.
-                input as CacheEntry
-                true
             }
 
             // Delete branches prepare the statement, execute it with a single step(), and close it

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.first
 
 class ConnectionStateWaiter(private val fragment: TsbCreatePasswordFragment) {
     /**
-     * Suspends until discoveredTsb emits a non-null value, then returns that value.
+     * Suspends until the selected TSB flow emits a non-null value, then returns that value.
      */
     suspend operator fun invoke() =
-        fragment.discoveredTsbViewModel.discoveredTsb.first { it != null }
+        fragment.discoveredTsbViewModel.selectedTsbStateFlow.first { it != null }
 }

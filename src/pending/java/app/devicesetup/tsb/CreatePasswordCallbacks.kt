@@ -40,7 +40,7 @@ internal class CreatePasswordCallbacks(
                     !passwordViewModel.isSsidValid.value &&
                     !passwordViewModel.isLoading.value
                 ) {
-                    val tsb = discoveredTsbViewModel.discoveredTsb.value
+                    val tsb = discoveredTsbViewModel.selectedTsbStateFlow.value
                     val password = passwordViewModel.ssidText.value
                     val viewModel = passwordViewModel
                     // Clears the old error and replaces the create state with a fresh response

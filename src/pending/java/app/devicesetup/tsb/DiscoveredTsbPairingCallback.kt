@@ -4,8 +4,8 @@ import app.pairing2.RegistrationResult
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.DiscoveredTsbViewModel
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 
-class DiscoveredTsbPairingCallback(val viewModel: DiscoveredTsbViewModel) : PairingServerDelegate.PairingServerCallback {
-  override fun onComplete(result: Any?) {
+class DiscoveredTsbPairingCallback(val viewModel: DiscoveredTsbViewModel) : PairingServerDelegate.PairingServerCallback<RegistrationResult> {
+  override fun onComplete(result: RegistrationResult?) {
     // Throws, landing in the caller, when result is null or not a RegistrationResult.
     val result = result as RegistrationResult
     viewModel.loadingState.value = true

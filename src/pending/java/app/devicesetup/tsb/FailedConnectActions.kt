@@ -28,7 +28,7 @@ class FailedConnectActions(
                 passwordEditText.setText(fragment.networkInfo?.password)
                 val builder = AlertDialog.Builder(context)
                     .setCancelable(false)
-                    .setTitle(fragment.getString(R.string.enter_ip_password, fragment.discoveredViewModelLazy.value.getDeviceName()))
+                    .setTitle(fragment.getString(R.string.enter_ip_password, fragment.discoveredTsbViewModel.deviceName))
                 // Margins only take effect inside a parent that honours FrameLayout params. The
                 // inner frame carries the margins, and the outer wrapper is what the dialog
                 // receives.
@@ -38,7 +38,7 @@ class FailedConnectActions(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
-                val margin = builder.context.resources.getDimensionPixelSize(com.garmin.android.apps.dive.ui.common.R.dimen.margin_large)
+                val margin = builder.context.resources.getDimensionPixelSize(R.dimen.margin_large)
                 layoutParams.marginStart = margin
                 layoutParams.marginEnd = margin
                 layoutParams.topMargin = margin
@@ -55,7 +55,7 @@ class FailedConnectActions(
             }
 
             else -> {
-                fragment.getConnectViewModel().resultState.set(null)
+                fragment.connectViewModel.uiState.value = null
             }
         }
     }

@@ -35,9 +35,9 @@ class PasswordSelectionActions(
             }
 
             1 -> {
-                val selectionState = fragment.passwordViewModel.value.selectionState
+                val selectionState = fragment.passwordViewModel.selectionState
                 val discoveredTsbViewModel = fragment.discoveredTsbViewModel
-                val loadingFlow = discoveredTsbViewModel.value.loadingFlow
+                val loadingFlow = discoveredTsbViewModel.loadingFlow
                 // Pairs the set-pin result with the registration flag. It starts eagerly in the
                 // view lifecycle scope and is seeded with the current values, so its value is
                 // usable before any emission.
@@ -47,8 +47,8 @@ class PasswordSelectionActions(
                     fragment.viewLifecycleOwner.lifecycleScope,
                     SharingStarted.Eagerly,
                     DefaultPasswordStatus(
-                        fragment.passwordViewModel.value.selectionState.value,
-                        discoveredTsbViewModel.value.loadingFlow.value
+                        fragment.passwordViewModel.selectionState.value,
+                        discoveredTsbViewModel.loadingFlow.value
                     )
                 )
             }
@@ -58,26 +58,26 @@ class PasswordSelectionActions(
             }
 
             3 -> {
-                val selection = fragment.passwordViewModel.value
-                val tsb = fragment.discoveredTsbViewModel.value.selectedTsbFlow.value
+                val selection = fragment.passwordViewModel
+                val tsb = fragment.discoveredTsbViewModel.selectedTsbStateFlow.value
                 val selectionState = selection.selectionState
                 // The selection state is replaced before the coroutine starts, so observers see
-                // the new value before setDefaultPassword runs.
-                selectionState.value = AncsProtoHelper.buildResponse(null, null, false, 31, selectionState)
+                // the new value before the pin update runs.
+                selectionState.value = AncsProtoHelper.createResultWrapper(null, null, false, 31, selectionState)
                 // Runs in the view model's scope, so the call is not tied to the fragment view's
                 // lifecycle.
                 selection.viewModelScope.launch {
-                    selection.setDefaultPassword(tsb)
+                    SetAdminPinLaunchCoroutine(tsb ?: return@launch, selection).run()
                 }
             }
 
             else -> {
-                // Any other index moves the wizard forward, recording that no password is to be
+                // Any other index moves the wizard forward, recording that a new password is to be
                 // created.
                 fragment.applyStepData(
                     mapOf(
                         "TsbPasswordSelectionStep_result" to TsbPasswordSelectionStep.PasswordSelectionResult(
-                            shouldCreatePassword = false
+                            useDefaultPassword = false
                         )
                     ),
                     WizardViewModel.WizardDirection.Forward

@@ -14,11 +14,11 @@ class ResizeOnLayoutListener(val fragment: LegacyTsbSetupFragment) : View.OnLayo
         // layout pass that would otherwise call back here.
         v.removeOnLayoutChangeListener(this)
         val params: ConstraintLayout.LayoutParams =
-            (fragment.requireBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.getLayoutParams() as ConstraintLayout.LayoutParams
+            (fragment.getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.getLayoutParams() as ConstraintLayout.LayoutParams
         // The image height becomes 40% of the observed view's height, truncated. For example, 1000
         // px gives 400 px.
         val fortyPercent = (v.getHeight() * 0.4).toInt()
         params.height = fortyPercent
-        (fragment.requireBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.setLayoutParams(params)
+        (fragment.getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.setLayoutParams(params)
     }
 }

@@ -15,7 +15,7 @@ class SetAdminPinCoroutine(private final val tsb: Tsb, private final val model: 
             // The product id is sent as its decimal string form.
             TsbApi.Companion.updateAdminPinAsync(tsb, SupportedDevices.S1.productNumber().toString())
             // Success publishes a Unit result with no error.
-            selectionState.value = ServerResponse(Unit, null, false, 30)
+            selectionState.value = ServerResponse(Unit)
         } catch (e: Exception) {
             AppLogger.warn2("TsbPasswordSelectionViewModel", "Failed to set pin on TSB: " + e.message, null)
             selectionState.value = ConstantMappers.createResult(null, e, false, 29, selectionState)

@@ -27,7 +27,7 @@ internal class TsbSetupCompleteAction(
                 val discoveredTsb =
                     fragment.arguments?.let {
                         BundleCompat.getParcelable(it, "mUpdatedTsbKey", Tsb::class.java)
-                    } ?: fragment.discoveredTsbViewModel.discoveredTsb.value
+                    } ?: fragment.discoveredTsbViewModel.selectedTsbStateFlow.value
                 // hideLocation is the inverse of shareLocation, so true gives false. It stays null
                 // while shareLocation has no value.
                 val tsb = discoveredTsb?.copy(hideLocation = shareLocation.value?.not())

@@ -28,7 +28,7 @@ class TsbSetupStateCollector(
             0 -> {
                 val info = value as TsbDeviceInfo?
                 val size = UnitConversions.dpToPx(220, fragment.requireContext())
-                (fragment.requireBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.let { image ->
+                (fragment.getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.let { image ->
                     image.layoutParams = image.layoutParams.apply {
                         // Fixed 220 dp square, converted to pixels for the current density.
                         width = size

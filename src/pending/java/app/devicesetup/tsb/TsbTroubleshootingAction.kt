@@ -19,11 +19,11 @@ internal class TsbTroubleshootingAction(
         when (action) {
             0 -> {
                 val context = fragment.requireContext()
-                StoreNavigation.openStore(context, ActivityType.Dive, SsoUtil.serviceConfig.isFlagSet())
+                StoreNavigation.openStore(context, ActivityType.Dive, isFlagSet(SsoUtil.serviceConfig))
             }
             else -> {
                 val context = fragment.requireContext()
-                WebUtil.openUrl(context, WebUtil.supportUrl())
+                WebUtil.openUrl(context, WebUtil.getSupportUrl())
             }
         }
     }

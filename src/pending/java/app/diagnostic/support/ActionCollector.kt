@@ -217,7 +217,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             15 -> {
-                DiscoveredTsbViewModel.findMatchingTsb(value as Tsb?, target as DiscoveredTsbViewModel)
+                (target as DiscoveredTsbViewModel).updateSelectedTsb(value as Tsb?)
             }
             16 -> {
                 val response = value as ServerResponse<*>?

@@ -23,7 +23,7 @@ import app.util7.CommonUtilsKt;
 
 import syvotra.DeviceVendor;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import network.NetworkModule;
 
@@ -77,34 +77,34 @@ public final class DiveSortComparator implements Comparator {
             }
             case 26: {
                 // Sorts by status ordinal, ascending, so reordering that enum changes this order.
-                return CommonUtilsKt.compareNullable(((AgentResult)object).status.ordinal(), ((AgentResult)object2).status.ordinal());
+                return CommonUtilsKt.compareNullable(((AgentResult)object).getStatus().ordinal(), ((AgentResult)object2).getStatus().ordinal());
             }
             case 25: {
-                return CommonUtilsKt.compareNullable(((SearchTextHistoryRecord)object2).createdAt, ((SearchTextHistoryRecord)object).createdAt);
+                return CommonUtilsKt.compareNullable(((SearchTextHistoryRecord)object2).getCreatedAt(), ((SearchTextHistoryRecord)object).getCreatedAt());
             }
             case 24: {
-                return CommonUtilsKt.compareNullable(((HereSuggestionHistoryRecord)object2).createdAt, ((HereSuggestionHistoryRecord)object).createdAt);
+                return CommonUtilsKt.compareNullable(((HereSuggestionHistoryRecord)object2).getCreatedAt(), ((HereSuggestionHistoryRecord)object).getCreatedAt());
             }
             case 23: {
-                return CommonUtilsKt.compareNullable(((PoiHistoryRecord)object2).createdAt, ((PoiHistoryRecord)object).createdAt);
+                return CommonUtilsKt.compareNullable(((PoiHistoryRecord)object2).getCreatedAt(), ((PoiHistoryRecord)object).getCreatedAt());
             }
             case 22: {
                 // The arguments are swapped, so the highest rank comes first.
                 return CommonUtilsKt.compareNullable(((ScoredItem)object2).getRank(), ((ScoredItem)object).getRank());
             }
             case 21: {
-                // This uses the same ascending ordinal rule as kind 26, reached through
-                // result.outcome.
-                return CommonUtilsKt.compareNullable(((FailedFile)object).result.outcome.status.ordinal(), ((FailedFile)object2).result.outcome.status.ordinal());
+                // This uses the same ascending ordinal rule as kind 26, applied to the failure code
+                // of result.
+                return CommonUtilsKt.compareNullable(((FailedFile)object).getResult().getFailure().ordinal(), ((FailedFile)object2).getResult().getFailure().ordinal());
             }
             case 20: {
                 // Negating and swapping cancel out, giving ascending ordinal order. Ordinals 1 and
                 // 3 give compare(-3, -1), so ordinal 1 sorts first.
-                return CommonUtilsKt.compareNullable(-((TransferItem)object2).transferType.ordinal(), -((TransferItem)object).transferType.ordinal());
+                return CommonUtilsKt.compareNullable(-((TransferItem)object2).getTransferType().ordinal(), -((TransferItem)object).getTransferType().ordinal());
             }
             case 19: {
                 // Sorts by title, ascending.
-                return CommonUtilsKt.compareNullable(((SearchDataObject)object).title, ((SearchDataObject)object2).title);
+                return CommonUtilsKt.compareNullable(((SearchDataObject)object).getTitle(), ((SearchDataObject)object2).getTitle());
             }
             case 18: {
                 // Kinds 18 and 16 put the latest start time first; 17 and 15 are the ascending
@@ -115,10 +115,10 @@ public final class DiveSortComparator implements Comparator {
                 return CommonUtilsKt.compareNullable(((OfflineDiveDetailRecord)object).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord)object2).cloneDetail().getStartTime());
             }
             case 16: {
-                return CommonUtilsKt.compareNullable(((CachedDiveRecord)object2).diveDetail.getStartTime(), ((CachedDiveRecord)object).diveDetail.getStartTime());
+                return CommonUtilsKt.compareNullable(((CachedDiveRecord)object2).getDetail().getStartTime(), ((CachedDiveRecord)object).getDetail().getStartTime());
             }
             case 15: {
-                return CommonUtilsKt.compareNullable(((CachedDiveRecord)object).diveDetail.getStartTime(), ((CachedDiveRecord)object2).diveDetail.getStartTime());
+                return CommonUtilsKt.compareNullable(((CachedDiveRecord)object).getDetail().getStartTime(), ((CachedDiveRecord)object2).getDetail().getStartTime());
             }
             case 14: {
                 return CommonUtilsKt.compareNullable(((TsbFile)object2).getTime(), ((TsbFile)object).getTime());
@@ -236,7 +236,7 @@ public final class DiveSortComparator implements Comparator {
             }
             case 4: {
                 // Sorts by creationId, ascending.
-                return CommonUtilsKt.compareNullable(((FileInfo)object).creationId, ((FileInfo)object2).creationId);
+                return CommonUtilsKt.compareNullable(((FileInfo)object).getCreationId(), ((FileInfo)object2).getCreationId());
             }
             case 3: {
                 object2.getClass();
@@ -248,7 +248,7 @@ public final class DiveSortComparator implements Comparator {
             }
             case 1: {
                 // Compares the DeviceVendor held as each pair's second value.
-                return CommonUtilsKt.compareNullable((DeviceVendor)((Pair2)object).second, (DeviceVendor)((Pair2)object2).second);
+                return CommonUtilsKt.compareNullable((DeviceVendor)((Pair)object).getSecond(), (DeviceVendor)((Pair)object2).getSecond());
             }
             case 0: 
         }

@@ -58,7 +58,7 @@ class SwitchedCallback(private val kind: Int) : (Any?) -> Any? {
                 // The preference is written before the flow is updated, so observers of the flow
                 // never see a value that is not yet stored.
                 PreferencesUtil.putBooleanPreference(enabled, "ADAReorderButtonsEnabledKey", true)
-                AccessibilitySettingsActivity.reorderButtonsFlow.value.value = enabled
+                AccessibilitySettingsActivity.showTimeOfDay.value.value = enabled
                 return Unit
             }
             12 -> {

@@ -33,7 +33,7 @@ class SwitchedSupplier(private val kind: Int) : () -> Any? {
                 // kind 11 of SwitchedCallback writes this same key.
                 return MutableStateFlow(reorderEnabled ?: false)
             }
-            2 -> return AccessibilitySettingsActivity.reorderButtonsFlow.value.asStateFlow()
+            2 -> return AccessibilitySettingsActivity.showTimeOfDay.value.asStateFlow()
             // Mode 0 is Context.MODE_PRIVATE; kinds 3 and 4 open two different preference files.
             3 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveSettings", 0)
             4 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveGlobalSettings", 0)

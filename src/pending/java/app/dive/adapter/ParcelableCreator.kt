@@ -18,6 +18,7 @@ import android.support.v4.os.ResultReceiver
 import app.wifi.WifiNetworkType
 
 import com.garmin.account.onboarding.OnboardingConfig
+import com.garmin.account.onboarding.models.OnboardingStepCategory
 import com.garmin.account.onboarding.OnboardingTheme
 import com.garmin.account.onboarding.models.ValueStepConfig
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -167,7 +168,8 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
                 steps.add(parcel.readParcelable<Parcelable>(OnboardingConfig::class.java.classLoader))
             }
             // After the steps come two flag booleans and then an int.
-            OnboardingConfig(theme, title, steps, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt())
+            @Suppress("UNCHECKED_CAST")
+            OnboardingConfig(theme, title, steps as List<OnboardingStepCategory>, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt())
         }
     }
 

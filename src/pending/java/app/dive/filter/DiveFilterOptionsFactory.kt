@@ -36,24 +36,20 @@ class DiveFilterOptionsFactory(private val activity: DiveFilterActivity, private
                 SelectItemListAdapter(
                     activity,
                     listOf(
-                        DisplayChip(14, activity.getString(R.string.my_dives), false),
-                        DisplayChip(14, activity.getString(R.string.dive_filter_community_dives), false)
+                        DisplayChip(activity.getString(R.string.my_dives)),
+                        DisplayChip(activity.getString(R.string.dive_filter_community_dives))
                     ),
-                    SelectItemList.Type.SingleSelect,
-                    null,
-                    56
+                    SelectItemList.Type.SingleSelect
                 )
             }
             2 -> {
                 SelectableChipAdapter(
                     activity,
                     listOf(
-                        DisplayChip(14, activity.getString(R.string.expedition), false),
-                        DisplayChip(14, activity.getString(R.string.single_dives), false)
+                        DisplayChip(activity.getString(R.string.expedition)),
+                        DisplayChip(activity.getString(R.string.single_dives))
                     ),
-                    SelectItemList.Type.SingleSelectDeselect,
-                    null,
-                    56
+                    SelectItemList.Type.SingleSelectDeselect
                 )
             }
             3 -> {
@@ -61,20 +57,16 @@ class DiveFilterOptionsFactory(private val activity: DiveFilterActivity, private
                 val diveTypes: Iterable<DiveType> = DiveTypeUtil.validValues()
                 SelectableChipAdapter(
                     activity,
-                    diveTypes.map { DisplayChip(14, it.getName(activity), false) },
-                    SelectItemList.Type.MultiSelectDeselect,
-                    null,
-                    56
+                    diveTypes.map { DisplayChip(it.getName(activity)) },
+                    SelectItemList.Type.MultiSelectDeselect
                 )
             }
-            // The chips follow the order of getTagNames().
+            // The chips follow the order of tagNames.
             4 -> {
                 SelectableChipAdapter(
                     activity,
-                    activity.getTagNames().map { DisplayChip(14, it, false) },
-                    SelectItemList.Type.MultiSelectDeselect,
-                    null,
-                    56
+                    activity.tagNames.map { DisplayChip(it) },
+                    SelectItemList.Type.MultiSelectDeselect
                 )
             }
             5 -> {
@@ -82,10 +74,8 @@ class DiveFilterOptionsFactory(private val activity: DiveFilterActivity, private
                 val waterTypes = DiveEnvironment.WaterType.filterableTypes
                 SelectableChipAdapter(
                     activity,
-                    waterTypes.map { DisplayChip(14, it.getName(activity), false) },
-                    SelectItemList.Type.MultiSelectDeselect,
-                    null,
-                    56
+                    waterTypes.map { DisplayChip(it.getName(activity)) },
+                    SelectItemList.Type.MultiSelectDeselect
                 )
             }
             else -> {
@@ -94,11 +84,9 @@ class DiveFilterOptionsFactory(private val activity: DiveFilterActivity, private
                 SelectableChipAdapter(
                     activity,
                     DepthFilter.values()
-                        .map { DisplayChip(14, it.getDepthRangeLabel(), false) }
+                        .map { DisplayChip(it.depthRangeLabel) }
                         .toMutableList(),
-                    SelectItemList.Type.SingleSelectDeselect,
-                    null,
-                    56
+                    SelectItemList.Type.SingleSelectDeselect
                 )
             }
         }

@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.divelogs.AssociatedDiveLogsActivity
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
 import com.google.gson.Gson
-import common.toLocalizedStringsBundle
+import app.accessibility.toLocalizedStringsBundle
 import consentapi.ConsentConverterFactory
 import consentapi.ConsentGCService
 import consentapi.ConsentITService
@@ -45,7 +45,7 @@ import javax.crypto.Mac
 import keyframes.KeyframeTrack
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import mapping.ItemListWriter
-import maputils.getIntFromMap
+import maps.getIntFromMap
 import okhttp3.OkHttpClient
 import com.apollographql.apollo.api.internal.ResponseReader
 import response.ItemWriter

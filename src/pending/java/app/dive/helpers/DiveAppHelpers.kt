@@ -3,31 +3,21 @@ package app.dive.helpers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import app.accessibility.toLocalizedStringsBundle
 import app.network.token.OAuth2TokenSource
-import app.bitmap.BitmapRecycler
-import app.cache.DigestHolder
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
-import app.digest.DigestFactory
 import app.settingsedit.EditTextViewModel
-import app.encoding.ValueEncoder
 import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions
 import app.filetransfer.SyncOptionsBuilder
 import app.rensalia.proto.DeviceInfo2
-import app.graphql.mapping.Encodable
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.graphql.reader.ResponseItem
-import app.graphql.schema.OperationVariables
-import app.graphql.schema.ScalarAdapters
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import app.heightpicker.HeightPickerConstants
 import app.heightpicker.HeightPickerOptions
 import app.heightpicker.HeightValue
-import app.imaging.Resource
 import app.welritec.IntegerInputConstants
 import com.garmin.android.lib.legal.LegalDocumentEnum
 import app.message.DeviceSettingsResponse
@@ -45,11 +35,9 @@ import com.garmin.android.lib.legal.LegalGatewayActivity
 import com.garmin.android.lib.legal.LegalGatewayActivityLandscape
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentStatusHolder
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 
 // kind selects which object [read] builds: 2 reads a ReviewStats2, anything else a ReviewPlayerProfile
-class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, Encodable, ResponseReader.ObjectReader<Any>, OAuth2TokenSource, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
+class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, ResponseReader.ObjectReader<Any>, OAuth2TokenSource, SelectionListener {
 
     override fun read(item: ResponseReader.ListItemReader): Any {
         val read = item.readString()
@@ -68,8 +56,6 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
         AppLogger.debug("DeviceActivity", "Failed to cancel find my watch")
     }
 
-    override fun close() {}
-
     /**
      * kind 2 builds a ReviewStats2, and every other value builds a ReviewPlayerProfile.
      */
@@ -80,22 +66,6 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
         }
     }
 
-    /**
-     * Writes every entry as a nested object into the list buffer of [writer].
-     */
-    override fun writeList(items: List<*>, writer: ResponseItem) {
-        // Every element must be a PairEntry, or the entry access throws ClassCastException.
-        for (entry in items as List<PairEntry>) {
-            // Each entry gets its own writer sharing the parent's variables and scalar adapters.
-            // Its map buffer becomes one element of the parent's list.
-            val itemWriter = ResponseItem(writer.variables as OperationVariables, writer.scalarAdapters as ScalarAdapters)
-            val fields = PairEntry.FIELDS
-            itemWriter.writeValue(fields[0], entry.first)
-            itemWriter.writeValue(fields[1], entry.second)
-            (writer.buffer as ArrayList<Any?>).add(itemWriter.buffer as LinkedHashMap<*, *>)
-        }
-    }
-
     override suspend fun getOAuth2AccessToken(): String {
         // A null result from SsoUtil gives an empty token rather than null.
         return SsoUtil.fetchOAuth2ITData()?.accessToken ?: ""
@@ -103,28 +73,6 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
 
     override suspend fun refreshOAuth2Credentials(): String {
         return SsoUtil.refreshOAuth2ITData()?.accessToken ?: ""
-    }
-
-    /**
-     * Every call builds a new stateful MessageDigest, so holders never share digest state. The
-     * checked exception is rethrown as an unchecked RuntimeException.
-     */
-    override fun create(): Any {
-        return try {
-            DigestHolder(MessageDigest.getInstance("SHA-256"))
-        } catch (e: NoSuchAlgorithmException) {
-            throw RuntimeException(e)
-        }
-    }
-
-    override fun update(
-        bytes: ByteArray?,
-        value: Any?,
-        messageDigest: MessageDigest?
-    ) {
-    }
-
-    override fun recycle(resource: Resource<Bitmap>?, bitmap: Bitmap?) {
     }
 
     /**

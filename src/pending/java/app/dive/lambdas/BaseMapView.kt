@@ -8,18 +8,19 @@ import androidx.lifecycle.MutableLiveData
 import app.background.CountryDetector
 import app.clicks.DispatchingClickListener
 import app.diagnostic.support.ScreenCallback
-import app.dive.util.DiveUtils
+import util.shouldShowMiniDiveMapMarkers
 import app.dive.util.toMapBounds
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.LocationUtil
 import app.geo.MapMarker
 import app.geo.MapProvider
 import app.geo.MapViewListener
-import app.googlemap.GeoConversions
+import app.googlemap.toLatLngBounds
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.common.map.MapType
+import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.library.mapsdkadapter.MapView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseMapView(
     context: Context,
-    open var options: MapOptions2
+    open var options: MapOptions
 ) : MapView(context), MapDisplay, MapViewListener {
 
     companion object {
@@ -49,34 +50,36 @@ abstract class BaseMapView(
 
     var mHasReceivedMarkers: Boolean = false
 
-    abstract var cameraMoveStartedListener: Function1<Any?, Unit>
-    abstract var cameraMoveStoppedListener: Function1<Any?, Unit>
+    abstract fun getCameraMoveStartedListener(): ((Boolean) -> Unit)?
+    abstract fun setCameraMoveStartedListener(listener: ((Boolean) -> Unit)?)
+    abstract fun getCameraMoveStoppedListener(): ((Boolean) -> Unit)?
+    abstract fun setCameraMoveStoppedListener(listener: ((Boolean) -> Unit)?)
     open var onMapReadyListener: Function0<Unit>? = null
     open var clickListener: Function1<Any?, Unit>? = null
     private var isUpdating: Boolean = false
     private var cameraJob: Job? = null
     private val animated: Boolean = true
 
-    abstract var userDidSelectMarker: Function1<Any?, Unit>
-    abstract var userWillTriggerCameraMoveListener: Function0<Unit>
+    abstract var userDidSelectMarker: ((MarkerSpec) -> Unit)?
+    abstract var userWillTriggerCameraMoveListener: (() -> Unit)?
 
     val mIsReady: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     open val mapBounds: MapBounds?
         get() {
-            // Null is returned unless both f and the adapter's g allow reading the visible region.
-            if (f != null && getMapAdapter().g) {
-                val googleBounds = getMapAdapter().getVisibleRegion()
-                return MapBounds.toMapBounds(GeoConversions.toLatLngBounds(googleBounds))
+            // Null is returned until the map adapter is assigned and its map is ready.
+            if (isMapAdapterInitialized && mapAdapter.isMapReady) {
+                val googleBounds = mapAdapter.getVisibleRegion()
+                return MapBounds.toMapBounds(googleBounds.toLatLngBounds())
             }
             return null
         }
 
     open val mapType: MapType
         get() {
-            if (f != null && getMapAdapter().g) {
+            if (isMapAdapterInitialized && mapAdapter.isMapReady) {
                 // Only adapter codes 2 and 3 are recognised; any other code, including unknown
                 // ones, yields the default type.
-                return when (getMapAdapter().getMapType()) {
+                return when (mapAdapter.getMapType()) {
                     2 -> MapType.MapTypeSatellite
                     3 -> MapType.MapTypeTerrain
                     else -> MapType.MapTypeDefault
@@ -91,7 +94,7 @@ abstract class BaseMapView(
      */
     private val showMarkersData: MutableLiveData<Boolean> = run {
         val data = MutableLiveData<Boolean>()
-        val defaultValue = DiveUtils.shouldShowMiniDiveMapMarkers()
+        val defaultValue = shouldShowMiniDiveMapMarkers()
         data.setValue(defaultValue)
         data
     }
@@ -120,8 +123,12 @@ abstract class BaseMapView(
 
     abstract override var markerSpecs: List<MarkerSpec>
 
-    fun moveCameraToBounds(bounds: MapBounds, padding: Float, animate: Boolean) {
-        setCamera(FitBoundsCoroutine(this, padding, animate, bounds))
+    fun moveCameraToBounds(bounds: MapBounds, padding: Float = 50.0f, animate: Boolean = true) {
+        setCamera { delegate -> FitBoundsCoroutine(this, padding, animate, bounds, null).invoke(delegate, null) }
+    }
+
+    fun setCameraToLocation(location: Location, animate: Boolean = true, zoom: Float = 12.0f) {
+        setCamera { delegate -> MoveCameraCoroutine(animate, location, zoom, null).invoke(delegate, null) }
     }
 
     fun restoreSavedMapType() {

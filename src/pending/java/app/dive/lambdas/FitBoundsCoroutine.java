@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.ui.common.map.MapBounds;
 import app.background.TileMath;
 import app.dive.util.CommonUtils;
 import app.geo.MapDelegate;
+import app.googlemap.GeoConversionsKt;
 
 /**
  * A suspend block run on a MapDelegate that frames bounds, with lite-mode handling for padding and
@@ -49,24 +50,24 @@ public final class FitBoundsCoroutine extends kotlin.coroutines.jvm.internal.Sus
       BaseMapView map = this.map;
       // Padding is given in dp (unit 1 is COMPLEX_UNIT_DIP) and converted to pixels. For example,
       // 16 dp at density 2.0 gives 32 px. Lite mode uses no padding.
-      int padding = map.getOptions().liteMode ? 0 : (int) TypedValue.applyDimension(1, this.padding, map.getResources().getDisplayMetrics());
+      int padding = map.getOptions().getLiteMode() ? 0 : (int) TypedValue.applyDimension(1, this.padding, map.getResources().getDisplayMetrics());
       MapBounds bounds = this.bounds;
       if (this.animate) {
-         mapDelegate.zoomToBounds(CommonUtils.toLatLngBounds(bounds), padding, -1);
-      } else if (map.getOptions().liteMode && bounds.getSouthwest().getLongitude() > 0.0D && bounds.getNortheast().getLongitude() < 0.0D) {
+         mapDelegate.zoomToBounds(GeoConversionsKt.toGeoBounds(bounds), padding, -1);
+      } else if (map.getOptions().getLiteMode() && bounds.getSouthwest().getLongitude() > 0.0D && bounds.getNortheast().getLongitude() < 0.0D) {
          // bounds cross the antimeridian: center on them with a computed zoom instead
          float value = TileMath.boundsToTile(CommonUtils.toCoordinate(bounds.getNortheast()), CommonUtils.toCoordinate(bounds.getSouthwest()),
                  new Size(map.getWidth(), map.getHeight()), false).zoom;
          // Lowers the computed zoom by one level unless it is 1 or less. For example, 5.0 becomes
          // 4.0 and 0.8 stays 0.8.
          float zoom = value > 1.0F ? value - 1.0F : value;
-         mapDelegate.setCenter(CommonUtils.toLatLng(bounds.getCenter()), zoom);
+         mapDelegate.setCenter(GeoConversionsKt.toGeoPoint(bounds.getCenter()), zoom);
       } else {
-         mapDelegate.animateToBounds(CommonUtils.toLatLngBounds(bounds), padding);
+         mapDelegate.animateToBounds(GeoConversionsKt.toGeoBounds(bounds), padding);
       }
 
       // Lite mode with positive padding clears the delegate after the move.
-      if (map.getOptions().liteMode && this.padding > 0.0F) {
+      if (map.getOptions().getLiteMode() && this.padding > 0.0F) {
          mapDelegate.clear();
       }
 

@@ -19,12 +19,14 @@ import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import app.diagnostic.support.ScreenCallback
 import app.dive.util.CommonUtils
+import app.dive.util.toLatLng
+import app.dive.util.toMapBounds
 import app.googlemap.GoogleMapWrapper
 import app.googlemap.MapEventListener
 import app.map.ClusterRendererBase
 import app.adapters.AppHelpers
 import app.geo.CameraTarget
-import app.geo.MapAdapter
+import app.geo.MapDelegate
 import app.lifecycle3.UnitConversions
 import app.dive.util3.AppLogger
 import app.clustering.ClusterManager
@@ -42,7 +44,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
     override var options: MapOptions = options
 
     override var userWillTriggerCameraMoveListener: (() -> Unit)? = null
-    override var userDidSelectMarker: ((Boolean) -> Unit)? = null
+    override var userDidSelectMarker: ((MarkerSpec) -> Unit)? = null
 
     private var cameraMoveStartedListener: ((Boolean) -> Unit)? = null
     override fun getCameraMoveStartedListener(): ((Boolean) -> Unit)? {
@@ -112,7 +114,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             // location.
             val renderer = clusterRenderer ?: return
             val googleMarker = renderer.markerCache.cache[existing] as Marker?
-            googleMarker?.position = CommonUtils.toLatLng(at)
+            googleMarker?.position = at.toLatLng()
             // The marker is moved before the stored location is updated, so both end up at the new
             // point.
             markerSpecs.firstOrNull { it == spec }?.location = at
@@ -221,7 +223,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         this.setSelectedItem(item)
     }
 
-    override fun onMapReady(map: MapAdapter) {
+    override fun onMapReady(map: MapDelegate) {
         // Only GoogleMapWrapper is supported. Any other adapter fails this cast.
         val wrapper = map as GoogleMapWrapper
 
@@ -240,7 +242,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         wrapper.cameraIdleListener = this
         wrapper.markerClickListener = this
 
-        clusterRenderer?.clusteringEnabled = this.options.clusteringEnabled
+        clusterRenderer?.clusteringEnabled = this.options.allowClustering
 
         wrapper.googleMap.setPadding(
             0, 0, 0, UnitConversions.dpToPx(
@@ -289,20 +291,20 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
      * location. The marker check comes first because building bounds from no points throws.
      */
     fun applyInitialCamera() {
-        val bounds = options.initialBounds
+        val bounds = options.defaultBounds
         if (bounds != null) {
             this.setBottomPadding(options.bottomPadding)
             // Moves straight to the bounds with no extra padding and no animation.
             this.moveCameraToBounds(bounds, 0F, false)
-        } else if (this.options.fitToMarkers && this.markerItems.isNotEmpty()) {
+        } else if (this.options.canDefaultToMarkerLocation && this.markerItems.isNotEmpty()) {
             val builder = LatLngBounds.builder()
             this.markerItems.forEach {
                 builder.include(it.position)
             }
 
             val latLngBounds = builder.build()
-            this.zoomToBounds(CommonUtils.toMapBounds(MapBounds.Companion, latLngBounds))
-        } else if (this.options.centerOnUserLocation) {
+            this.zoomToBounds(MapBounds.toMapBounds(latLngBounds))
+        } else if (this.options.canDefaultToUserLocation) {
             this.camera = CameraMoveRunner(this, null)
         }
     }
@@ -310,7 +312,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
     // Reports whether the camera stop followed a user gesture (move reason 1)
     fun handleCameraIdle() {
         // The clustering setting is applied again on every idle before reclustering.
-        clusterRenderer?.clusteringEnabled = this.options.clusteringEnabled
+        clusterRenderer?.clusteringEnabled = this.options.allowClustering
         this.clusterManager?.onCameraIdle()
         getCameraMoveStoppedListener()?.invoke(cameraMoveReason == 1)
     }

@@ -2,8 +2,8 @@ package app.dive.lambdas
 
 import android.util.Size
 import app.background.TileMath
-import app.dive.util.CommonUtils
-import app.dive.util.DiveUtils
+import app.dive.util.toLatLng
+import util.shouldShowMiniDiveMapMarkers
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
 ) {
     // Markers are numbered by their position in the list, starting at 1, so skipped entries leave
     // gaps. For [a, null, c] the labels are 1 and 3.
-    val markers = if (DiveUtils.shouldShowMiniDiveMapMarkers() && config.miniDiveLocations != null) {
+    val markers = if (shouldShowMiniDiveMapMarkers() && config.miniDiveLocations != null) {
         config.miniDiveLocations.mapIndexed { index, location ->
             if (location != null && location.isValid) {
                 c_2.P(context, resources, index + 1, location)
@@ -26,8 +26,8 @@ internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
         null
     }
 
-    val entryLatLng = config.entryLoc?.let(CommonUtils::toLatLng)
-    val exitLatLng = config.exitLoc?.let(CommonUtils::toLatLng)
+    val entryLatLng = config.entryLoc?.toLatLng()
+    val exitLatLng = config.exitLoc?.toLatLng()
     // The snapshot is rendered off the main thread.
     val snapshot = withContext(Dispatchers.IO) {
         TileMath.createRouteSnapshot(context, entryLatLng, exitLatLng, size, markers)

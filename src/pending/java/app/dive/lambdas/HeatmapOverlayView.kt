@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.ui.helper.DiveUtils
+import mapfactory.MapViewFactory
 import app.ui.map.createFlutterViewEngine
 import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 class HeatmapOverlayView(context: Context) : FrameLayout(context, null) {
-    val mapFragment: MapAdapter
+    val mapFragment: BaseMapView
     /**
      * SupervisorJob keeps one failed child job from cancelling the rest.
      */
@@ -33,9 +33,9 @@ class HeatmapOverlayView(context: Context) : FrameLayout(context, null) {
             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
         )
         // Lite mode gives a static map rather than an interactive one.
-        mapFragment = DiveUtils.createMapController(
+        mapFragment = MapViewFactory.create(
             context,
-            BasicMapOptions(liteMode = true)
+            MapOptions(liteMode = true)
         ).apply {
             this.view.layoutParams = lp
             onCreate(null) // Force the map adapter to create its lite mode view.

@@ -1,7 +1,6 @@
 package app.dive.lambdas
 
 import app.dive.util.toLocation
-import app.dive.util2.setCameraToLocation
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ class LastLocationUpdater(private val mapView: BaseMapView) {
         // A null result means no camera move at all.
         if (latLng != null) {
             val location = Location.toLocation(latLng)
-            setCameraToLocation(mapView, location)
+            mapView.setCameraToLocation(location)
         }
     }
 }

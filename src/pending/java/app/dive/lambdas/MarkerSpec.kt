@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.util.data.Location
 
 data class MarkerSpec(
-    val data: Any,
+    val data: Any?,
     var location: Location,
     val drawable: Drawable,
     val selectedDrawable: Drawable?,
@@ -36,7 +36,7 @@ data class MarkerSpec(
 
     override fun hashCode(): Int {
         // Combines each field with a multiplier of 31. Null fields contribute 0.
-        var result = data.hashCode()
+        var result = data?.hashCode() ?: 0
         result = 31 * result + location.hashCode()
         result = 31 * result + drawable.hashCode()
         result = 31 * result + (selectedDrawable?.hashCode() ?: 0)

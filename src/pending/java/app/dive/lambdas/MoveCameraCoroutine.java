@@ -2,8 +2,8 @@ package app.dive.lambdas;
 
 import com.garmin.android.apps.dive.util.data.Location;
 
-import app.dive.util.CommonUtils;
 import app.geo.MapDelegate;
+import app.googlemap.GeoConversionsKt;
 
 /**
  * A suspend block run on a MapDelegate that centres the camera on location at zoom, either
@@ -43,9 +43,9 @@ public final class MoveCameraCoroutine extends kotlin.coroutines.jvm.internal.Su
       kotlin.ResultKt.throwOnFailure(result);
       MapDelegate mapDelegate = (MapDelegate) this.delegate;
       if (this.animate) {
-         mapDelegate.animateTo(CommonUtils.toLatLng(this.location), this.zoom, -1);
+         mapDelegate.animateTo(GeoConversionsKt.toGeoPoint(this.location), this.zoom, -1);
       } else {
-         mapDelegate.setCenter(CommonUtils.toLatLng(this.location), this.zoom);
+         mapDelegate.setCenter(GeoConversionsKt.toGeoPoint(this.location), this.zoom);
       }
 
       return kotlin.Unit.INSTANCE;

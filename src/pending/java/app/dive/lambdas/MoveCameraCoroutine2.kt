@@ -1,15 +1,14 @@
 package app.dive.lambdas
 
 import app.dive.map.MapEvent
-import app.dive.util.CommonUtils
-import app.dive.util2.setCameraToLocation
+import app.dive.util.toLocation
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Moves the map camera to the current position, if one is available. */
 class observeLocationUpdates(
-    private val mapController: MapController,
+    private val mapController: BaseMapView,
 ) : suspend (MapEvent) -> Unit {
     override suspend fun invoke(event: MapEvent) {
         // The lookup runs on Dispatchers.Default, and the camera moves only after the result comes
@@ -17,7 +16,7 @@ class observeLocationUpdates(
         val latLng = withContext(Dispatchers.Default, locationUpdatesCoroutine())
         // Without a position the camera stays where it is.
         if (latLng != null) {
-            val location = CommonUtils.toLocation(Location.Companion, latLng)
+            val location = Location.toLocation(latLng)
             mapController.setCameraToLocation(location)
         }
     }

@@ -3,7 +3,6 @@ package app.dive.lambdas
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.error
-import androidx.navigation.internal.NavControllerImpl
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -20,8 +19,8 @@ class MultiCaseLambda(
     val caseIndex: Int
 ) : (Any?) -> Any? {
     /**
-     * Every index from 0 to 28 has its own branch, so any other value, such as 29 or -1, runs the
-     * device_record query in the else branch. The receiver cast in each branch throws
+     * Every index from 0 to 28 but 14 and 15 has its own branch, so any other value, such as 29,
+     * runs the device_record query in the else branch. The receiver cast in each branch throws
      * ClassCastException if the caller passes the wrong type.
      */
     override fun invoke(receiver: Any?): Any? = when (caseIndex) {
@@ -77,11 +76,6 @@ class MultiCaseLambda(
             semantics.contentDescription = argument!!
         }
 
-        14 -> {
-            // The receiver must be a String, otherwise the cast throws before the call is made.
-            NavControllerImpl.a(argument, receiver as String)
-        }
-
         28 -> {
             val semantics = receiver as SemanticsPropertyReceiver
             semantics.error(argument!!)
@@ -107,10 +101,6 @@ class MultiCaseLambda(
             detail.media.images = detail.media.images.filterNot {
                 it.imageUUID == argument
             }
-        }
-
-        15 -> {
-            NavControllerImpl.c(argument, receiver as String)
         }
 
         27 -> {

@@ -33,7 +33,7 @@ public final class ClearRecordsDirCoroutine extends kotlin.coroutines.jvm.intern
             // RecordsCacheUtil.recordsPath.
             File file = new File(this.context.getFilesDir(), "DIVE/Records");
             if (file.exists()) {
-                ef.j_2.P(file);
+                kotlin.io.FilesKt.deleteRecursively(file);
             }
             // The cache is cleared after the files so that no cached entry outlives them. If
             // anything above throws, the cache is left as it is.

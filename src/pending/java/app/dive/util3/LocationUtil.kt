@@ -23,6 +23,19 @@ object LocationUtil {
     )
 
     /**
+     * The newest last known fix of the device's enabled location providers, without waiting for a
+     * new one. Null when neither location permission is granted or no provider has a fix.
+     */
+    fun getLastKnownLocation(context: Context): android.location.Location? {
+        val isPermitted = requiredPermissions.any {
+            ContextCompat.checkSelfPermission(context, it.getPermissionManifestName()) == PackageManager.PERMISSION_GRANTED
+        }
+        if (!isPermitted) return null
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+    }
+
+    /**
      * Fetch a new location, if permissions are in place. Does *not*
      * check for in-app permission settings.
      *

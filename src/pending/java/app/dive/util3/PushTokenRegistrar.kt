@@ -20,7 +20,7 @@ class PushTokenRegistrar {
                     updateExistingSetting = true,
                     notificationSettings = existingSettings
                 ).also {
-                    PushNotificationHelper.scope.launch { it.submit() }
+                    PushNotificationUtil.scope.launch { it.submit() }
                 }
             else
                 throw Exception("Null notification settings found")
@@ -55,7 +55,7 @@ class PushTokenRegistrar {
                     "DIVE"
             )
             ).also {
-                PushNotificationHelper.scope.launch { it.submit() }
+                PushNotificationUtil.scope.launch { it.submit() }
             }
         }
     }

@@ -51,7 +51,6 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
-import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
@@ -515,6 +514,34 @@ class EditFenveTixAdapter(
         } else {
             false
         }
+    }
+
+    /**
+     * The row kinds; their ordinals are the view types of onCreateViewHolder and getItemViewType.
+     */
+    enum class ViewType {
+        Header,
+        OuterHeader,
+        HeaderExpandable,
+        TitleSubtitle,
+        ImageTitleSubtitle,
+        InlineTextField,
+        InlineUnitsField,
+        ToggleButton,
+        Chips,
+        ChipPicker,
+        WaterType,
+        AddButton,
+        Notes,
+        Buddy,
+        Addable,
+        Spacer,
+        Description,
+        Photos,
+        Video,
+        PrivacyPolicy,
+        Placeholder,
+        TaggedPelsaLin
     }
 
     companion object {

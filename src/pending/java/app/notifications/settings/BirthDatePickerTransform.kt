@@ -4,14 +4,14 @@ import android.content.Context
 import app.dive.util3.MinimumAgeLoader
 import app.settings3.DynamicSettingsInitializer
 import app.settings5.SettingsTransform
-import app.util2.DateUtil
 import app.util2.DynamicSettingsLogger
+import app.util2.parseDateTime
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import org.joda.time.DateTime
 
 class BirthDatePickerTransform(context: Context) : SettingsTransform(context, 5) {
 
-    private val logger = DynamicSettingsLogger("BirthDatePickerTransform", "")
+    private val birthDateLogger = DynamicSettingsLogger("BirthDatePickerTransform", "")
 
     /**
      * Kept for the life of this instance. A null result is not cached, so the next call loads
@@ -33,7 +33,7 @@ class BirthDatePickerTransform(context: Context) : SettingsTransform(context, 5)
             cachedAge = minimumUserAge
         }
 
-        logger.logDebug("getMetaDataFromDataModel: selected value for date picker: $selectedDate")
+        birthDateLogger.logDebug("getMetaDataFromDataModel: selected value for date picker: $selectedDate")
 
         // earliest selectable birth date lies 100 years back
         val minAge = DateTime().minusYears(100)
@@ -41,7 +41,7 @@ class BirthDatePickerTransform(context: Context) : SettingsTransform(context, 5)
         // loader yields null.
         val maxAge = DateTime().minusYears(minimumUserAge ?: 16)
         // When parsing yields null, the picker preselects the latest allowed date.
-        val defaultValue = DateUtil.parseDateTime(selectedDate) ?: maxAge
+        val defaultValue = parseDateTime(selectedDate) ?: maxAge
 
         return mapOf(
                 "MINIMUM_VALUE" to minAge,

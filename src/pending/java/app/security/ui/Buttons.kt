@@ -25,8 +25,8 @@ fun PrimaryButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
-    val containerColor = AppTheme.colors.button.background
-    val contentColor = AppTheme.colors.content.onButton
+    val containerColor = AppTheme.colors.button
+    val contentColor = AppTheme.colors.onPrimary
     SolidColorButton(
         commonText = text,
         modifier = modifier,
@@ -53,7 +53,7 @@ fun SolidColorButton(
     colors: ButtonColors,
     contentPadding: PaddingValues = PaddingValues(16.dp),
     onClick: () -> Unit,
-    textColor: Color = AppTheme.colors.content.onButton,
+    textColor: Color = AppTheme.colors.onPrimary,
     style: TextStyle = AppTheme.typography.buttonLabel
 ) {
     // Text takes its color from here, not from colors, so the disabled look comes from this

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity;
 
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Restart lambda for three composables. The generic fields mean different things per kind, and the
@@ -33,7 +33,7 @@ public final class ComposeThunk implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int kind;
     
-    public ComposeThunk(ImageVector imageVector, String string, MultiRoleHandler multiRoleHandler, kotlin.jvm.functions.Function0 function0, MenuItemList menuItemList, kotlin.jvm.functions.Function1 function1, WindowInsets windowInsets, int i) {
+    public ComposeThunk(ImageVector imageVector, String string, MultiRoleHandler multiRoleHandler, kotlin.jvm.functions.Function0 function0, ImmutableList menuItemList, kotlin.jvm.functions.Function1 function1, WindowInsets windowInsets, int i) {
         this.kind = 0;
         this.firstArg = imageVector;
         this.secondArg = string;
@@ -93,7 +93,7 @@ public final class ComposeThunk implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // OR-ing in 1 forces the restarted call to recompose rather than skip.
-                TitleBars.actionTitleBar((ImageVector) obj5, (String) obj6, (MultiRoleHandler) obj4, (kotlin.jvm.functions.Function0) obj7, (MenuItemList) obj3, this.onAction, (WindowInsets) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                TitleBars.actionTitleBar((ImageVector) obj5, (String) obj6, (MultiRoleHandler) obj4, (kotlin.jvm.functions.Function0) obj7, (ImmutableList) obj3, this.onAction, (WindowInsets) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             }
             case 1: {

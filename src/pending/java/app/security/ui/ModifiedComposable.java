@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Restart lambda for TitleBars.menuSection. Both kinds pass identical arguments, so kind does not
@@ -12,12 +12,12 @@ import items.MenuItemList;
  */
 public final class ModifiedComposable implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 content;
-    public final MenuItemList config;
+    public final ImmutableList config;
     public final Modifier modifier;
     public final int changedFlags;
     public final int kind;
     
-    public ModifiedComposable(Modifier modifier, MenuItemList menuItemList, kotlin.jvm.functions.Function1 function1, int i, int i2) {
+    public ModifiedComposable(Modifier modifier, ImmutableList menuItemList, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.config = menuItemList;

@@ -1,3 +1,5 @@
+@file:JvmName("TitleBars")
+
 package app.security.ui
 
 import androidx.compose.foundation.background
@@ -9,6 +11,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -25,34 +28,36 @@ import androidx.compose.ui.unit.dp
 import app.handler.MultiRoleHandler
 import app.ui.components.TitleBarMenuItem
 import app.ui.font.Typography
-import collections.toDescriptorMap
 import com.garmin.android.apps.dive.R
-import items.DescriptorMap
-import items.MenuItemList
 import theme.TextStyleProvider
-import theme.getColors
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
+import theme2.getColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("actionTitleBar")
 fun ActionTitleBar(
     navigationIcon: ImageVector?,
     title: String?,
     descriptor: MultiRoleHandler?,
     onIconTapped: (() -> Unit)?,
-    menuItems: MenuItemList?,
+    menuItems: ImmutableList<TitleBarMenuItem>?,
     onMenuItemTapped: ((TitleBarMenuItem) -> Unit)?,
-    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets
+    windowInsets: WindowInsets?
 ) {
-    // The descriptor's target must be a DescriptorMap, or the cast throws. A missing key yields a
+    // The descriptor's target must be an ImmutableMap, or the cast throws. A missing key yields a
     // null description.
-    val finalDescription = descriptor?.let { (it.target as DescriptorMap)["navigateIconDescription"] as String? }
+    val finalDescription = descriptor?.let { (it.target as ImmutableMap<*, *>)["navigateIconDescription"] as String? }
     
     // The background is applied before the inset padding, so it also fills the inset area. The 56
     // dp minimum height applies only inside the insets.
     Row(
         modifier = Modifier
-            .background(getColors().surface.background)
+            .background(getColors().surface)
             .fillMaxWidth()
-            .windowInsetsPadding(windowInsets)
+            .windowInsetsPadding(windowInsets ?: TopAppBarDefaults.windowInsets)
             .defaultMinSize(minHeight = 56.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -73,6 +78,7 @@ fun ActionTitleBar(
         }
         
         MenuSection(
+            modifier = Modifier,
             menuItems = menuItems,
             onMenuItemTapped = onMenuItemTapped
         )
@@ -80,9 +86,10 @@ fun ActionTitleBar(
 }
 
 @Composable
+@JvmName("menuSection")
 fun MenuSection(
-    modifier: Modifier = Modifier,
-    menuItems: MenuItemList?,
+    modifier: Modifier,
+    menuItems: ImmutableList<TitleBarMenuItem>?,
     onMenuItemTapped: ((TitleBarMenuItem) -> Unit)?
 ) {
     // A null or empty list composes nothing, so no padded row is left behind.
@@ -95,10 +102,10 @@ fun MenuSection(
     ) {
         menuItems.forEach { menuItem ->
             val color = if (menuItem.enabled) {
-                getColors().accent.content
+                getColors().accent
             } else {
                 // Disabled items are drawn at half alpha, and their clickable is disabled too.
-                getColors().accent.content.copy(alpha = 0.5f)
+                getColors().accent.copy(alpha = 0.5f)
             }
             
             Text(
@@ -141,7 +148,7 @@ fun TitleSection(
         modifier = Modifier.padding(start = startPadding, end = 8.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        style = TextStyleProvider.resolve(TextStyleProvider.wrap(Typography.body1))
+        style = TextStyleProvider.resolve(Typography.body1)
     )
 }
 
@@ -150,12 +157,12 @@ fun getBackDescriptor(): MultiRoleHandler {
     val map = LinkedHashMap<String, String>()
     // This key must match the one ActionTitleBar reads, or the icon gets no content description.
     map["navigateIconDescription"] = stringResource(R.string.back_button_cd)
-    return MultiRoleHandler(map.toDescriptorMap(), 1)
+    return MultiRoleHandler(map.toImmutableMap(), 1)
 }
 
 @Composable
 fun getCancelDescriptor(): MultiRoleHandler {
     val map = LinkedHashMap<String, String>()
     map["navigateIconDescription"] = stringResource(R.string.cancel)
-    return MultiRoleHandler(map.toDescriptorMap(), 1)
+    return MultiRoleHandler(map.toImmutableMap(), 1)
 }

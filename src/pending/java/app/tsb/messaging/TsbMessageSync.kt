@@ -167,7 +167,8 @@ object TsbMessageSync {
         return sessionMessages
     }
 
-    suspend fun runSync(tsb: Tsb) {
+    /** Without an argument, the TSB of the current session is synced. */
+    suspend fun runSync(tsb: Tsb = TsbSessionMonitor.currentTsb ?: throw IllegalStateException("No TSB session")) {
         val messageLog = TsbApi.getMessageLogAsync(tsb)
         val diverLogs = TsbApi.getDiverMessageLogAsync(tsb)
         val records = loadMessagesSinceSession()

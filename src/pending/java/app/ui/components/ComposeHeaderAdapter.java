@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Restart lambda for TitleBarKt.MenuSection. Both kinds make the identical call, so kind does not
@@ -16,13 +16,13 @@ import items.MenuItemList;
 public final class ComposeHeaderAdapter implements Function2 {
    public final int kind;
    public final Modifier modifier;
-   public final MenuItemList primaryItems;
-   public final MenuItemList secondaryItems;
+   public final ImmutableList primaryItems;
+   public final ImmutableList secondaryItems;
    public final String title;
    public final Function1 onClick;
    public final int changed;
 
-   public ComposeHeaderAdapter(Modifier modifier, MenuItemList primaryItems, MenuItemList secondaryItems, String title, Function1 onClick, int changed, int kind) {
+   public ComposeHeaderAdapter(Modifier modifier, ImmutableList primaryItems, ImmutableList secondaryItems, String title, Function1 onClick, int changed, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.primaryItems = primaryItems;

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.handler.MultiRoleHandler;
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.reviews.ReviewRepository;
 import app.reviews.ReviewViewKt;
 
 /**
  * Restart lambda for TitleBar (kind 0) or reviewView (kind 1). The Object fields change type with
  * kind. payload is a String subtitle or a ReviewData, and extra is a MultiRoleHandler or a
- * ReviewRepository. items is a MenuItemList or a Long id, secondary is a MenuItemList or a
+ * ReviewRepository. items is an ImmutableList or a Long id, secondary is an ImmutableList or a
  * Function3, and insets is a WindowInsets or a Function1.
  */
 public final class ComposeReviewAdapter implements Function2 {
@@ -57,7 +57,7 @@ public final class ComposeReviewAdapter implements Function2 {
       this.changedFlags = changedFlags;
    }
 
-   public ComposeReviewAdapter(ImageVector icon, String label, String subtitle, MultiRoleHandler handler, Function0 onClick, MenuItemList items, MenuItemList secondaryItems, Function1 callback, WindowInsets insets, int changed, int changedFlags) {
+   public ComposeReviewAdapter(ImageVector icon, String label, String subtitle, MultiRoleHandler handler, Function0 onClick, ImmutableList items, ImmutableList secondaryItems, Function1 callback, WindowInsets insets, int changed, int changedFlags) {
       this.kind = 0;
       this.target = icon;
       this.label = label;
@@ -85,7 +85,7 @@ public final class ComposeReviewAdapter implements Function2 {
          int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          WindowInsets windowInsets = (WindowInsets)this.insets;
          int defaultFlags = this.changedFlags;
-         TitleBarKt.TitleBar((ImageVector)this.target, this.label, (String)this.payload, (MultiRoleHandler)this.extra, this.onClick, (MenuItemList)this.items, (MenuItemList)this.secondary, this.callback, windowInsets, composer, updatedChanged, defaultFlags);
+         TitleBarKt.TitleBar((ImageVector)this.target, this.label, (String)this.payload, (MultiRoleHandler)this.extra, this.onClick, (ImmutableList)this.items, (ImmutableList)this.secondary, this.callback, windowInsets, composer, updatedChanged, defaultFlags);
          break;
       }
       // Every kind other than 0 lands here, so the casts need the fields set by the ReviewData

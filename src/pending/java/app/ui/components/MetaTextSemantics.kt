@@ -10,12 +10,12 @@ class MetaTextSemantics(private val text: String?, private val variant: Int) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier = when (variant) {
         0 -> {
-            val k0 = remember(text) { MultiCaseLambda(8, text) }
-            modifier.semantics(mergeDescendants = false, properties = k0)
+            val k0 = remember(text) { MultiCaseLambda(text, 8) }
+            modifier.semantics(mergeDescendants = false) { k0(this) }
         }
         else -> {
-        val k1 = remember(text) { MultiCaseLambda(9, text) }
-        modifier.semantics(mergeDescendants = false, properties = k1)
+        val k1 = remember(text) { MultiCaseLambda(text, 9) }
+        modifier.semantics(mergeDescendants = false) { k1(this) }
     }
     }
 }

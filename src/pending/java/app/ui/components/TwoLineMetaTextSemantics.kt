@@ -10,7 +10,7 @@ object TwoLineMetaTextSemantics {
     @Composable
     operator fun invoke(modifier: Modifier, s: String): Modifier {
         // Remembered per s, so the case 10 properties object is rebuilt only when s changes.
-        val k1 = remember(s) { MultiCaseLambda(10, s) }
-        return modifier.semantics(mergeDescendants = false, properties = k1)
+        val k1 = remember(s) { MultiCaseLambda(s, 10) }
+        return modifier.semantics(mergeDescendants = false) { k1(this) }
     }
 }

@@ -11,7 +11,8 @@ object AppFonts {
      * Both families are registered at Normal and Medium weight, and nunito_sans_bold is registered
      * as Medium rather than Bold.
      */
-    val Font = FontFamily(
+    @JvmField
+    val family = FontFamily(
         Font(R.font.roboto_regular, FontWeight.Normal),
         Font(R.font.roboto_medium, FontWeight.Medium),
         Font(R.font.nunito_sans_regular, FontWeight.Normal),

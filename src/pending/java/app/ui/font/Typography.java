@@ -31,49 +31,49 @@ public final class Typography {
         long sp = TextUnitKt.getSp(48);
         // The display-named styles use medium weight at 48sp, 38sp and 28sp; every later style
         // uses normal weight.
-        new TextStyle(0L, display1, medium, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp, null, null, null, 0, 0, null, 16646105, null);
+        TextStyleFactory.create(display1, medium, family, sp);
         long display2 = Colors.display2;
         FontWeight medium2 = companion.getMedium();
         long sp2 = TextUnitKt.getSp(38);
-        new TextStyle(0L, display2, medium2, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp2, null, null, null, 0, 0, null, 16646105, null);
+        TextStyleFactory.create(display2, medium2, family, sp2);
         long display3 = Colors.display3;
         FontWeight medium3 = companion.getMedium();
         long sp3 = TextUnitKt.getSp(28);
-        new TextStyle(0L, display3, medium3, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp3, null, null, null, 0, 0, null, 16646105, null);
+        TextStyleFactory.create(display3, medium3, family, sp3);
         // Stored sizes in order: headline1 36sp, headline2 24sp, headline3 24sp, body1 24sp, body2
         // 20sp, subtitle 16sp, caption 16sp.
         long headline1Size = Colors.headline1;
         FontWeight normal = companion.getNormal();
         long sp4 = TextUnitKt.getSp(36);
-        headline1 = new TextStyle(0L, headline1Size, normal, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp4, null, null, null, 0, 0, null, 16646105, null);
+        headline1 = TextStyleFactory.create(headline1Size, normal, family, sp4);
         long headline2Size = Colors.headline2;
         FontWeight normal2 = companion.getNormal();
         long sp5 = TextUnitKt.getSp(24);
-        headline2 = new TextStyle(0L, headline2Size, normal2, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp5, null, null, null, 0, 0, null, 16646105, null);
+        headline2 = TextStyleFactory.create(headline2Size, normal2, family, sp5);
         long headline3Size = Colors.headline3;
         FontWeight normal3 = companion.getNormal();
         long sp6 = TextUnitKt.getSp(24);
-        headline3 = new TextStyle(0L, headline3Size, normal3, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp6, null, null, null, 0, 0, null, 16646105, null);
+        headline3 = TextStyleFactory.create(headline3Size, normal3, family, sp6);
         FontWeight normal4 = companion.getNormal();
         long body1Size = Colors.body1;
         long sp7 = TextUnitKt.getSp(24);
-        body1 = new TextStyle(0L, body1Size, normal4, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp7, null, null, null, 0, 0, null, 16646105, null);
+        body1 = TextStyleFactory.create(body1Size, normal4, family, sp7);
         long body2Size = Colors.body2;
         FontWeight normal5 = companion.getNormal();
         long sp8 = TextUnitKt.getSp(20);
-        body2 = new TextStyle(0L, body2Size, normal5, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp8, null, null, null, 0, 0, null, 16646105, null);
+        body2 = TextStyleFactory.create(body2Size, normal5, family, sp8);
         long subtitleSize = Colors.subtitle;
         FontWeight normal6 = companion.getNormal();
         long sp9 = TextUnitKt.getSp(16);
-        subtitle = new TextStyle(0L, subtitleSize, normal6, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp9, null, null, null, 0, 0, null, 16646105, null);
+        subtitle = TextStyleFactory.create(subtitleSize, normal6, family, sp9);
         long captionSize = Colors.caption;
         FontWeight normal7 = companion.getNormal();
         long sp10 = TextUnitKt.getSp(16);
-        caption = new TextStyle(0L, captionSize, normal7, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp10, null, null, null, 0, 0, null, 16646105, null);
+        caption = TextStyleFactory.create(captionSize, normal7, family, sp10);
         long smallCaption = Colors.smallCaption;
         FontWeight normal8 = companion.getNormal();
         long sp11 = TextUnitKt.getSp(13);
-        new TextStyle(0L, smallCaption, normal8, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, sp11, null, null, null, 0, 0, null, 16646105, null);
+        TextStyleFactory.create(smallCaption, normal8, family, sp11);
         // From here on, an sp value fills the second argument, the slot where the earlier styles
         // take a Colors value.
         long sp12 = TextUnitKt.getSp(16);
@@ -82,16 +82,16 @@ public final class Typography {
         // These three styles also pass a letter spacing of 0.15sp, 0.1sp and 1.25sp; the earlier
         // styles pass 0 there.
         long sp14 = TextUnitKt.getSp(0.15d);
-        new TextStyle(0L, sp12, normal9, null, null, family, null, sp14, null, null, null, 0L, null, null, null, 0, 0, sp13, null, null, null, 0, 0, null, 16645977, null);
+        TextStyleFactory.create(sp12, normal9, family, sp14, sp13);
         long sp15 = TextUnitKt.getSp(14);
         FontWeight normal10 = companion.getNormal();
         long sp16 = TextUnitKt.getSp(24);
         long sp17 = TextUnitKt.getSp(0.1d);
-        new TextStyle(0L, sp15, normal10, null, null, family, null, sp17, null, null, null, 0L, null, null, null, 0, 0, sp16, null, null, null, 0, 0, null, 16645977, null);
+        TextStyleFactory.create(sp15, normal10, family, sp17, sp16);
         long sp18 = TextUnitKt.getSp(14);
         FontWeight normal11 = companion.getNormal();
         long sp19 = TextUnitKt.getSp(16);
         long sp20 = TextUnitKt.getSp(1.25d);
-        new TextStyle(0L, sp18, normal11, null, null, family, null, sp20, null, null, null, 0L, null, null, null, 0, 0, sp19, null, null, null, 0, 0, null, 16645977, null);
+        TextStyleFactory.create(sp18, normal11, family, sp20, sp19);
     }
 }

@@ -2,7 +2,6 @@ package app.video.web
 
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.dive.DiveMetricSource
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.video.BilibiliApi
 import com.garmin.android.apps.dive.video.VideoMetadata
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class BilibiliVideoWebPlayer(
     view: WebView,
     private val scope: LifecycleCoroutineScope,
-) : DiveMetricSource(view, 1) {
+) : VideoWebPlayer(view) {
 
     override fun applyMetadata(metadata: VideoMetadata) {
         // Splitting on '.', '/' and '?' isolates the id, e.g. "a/video/BV1x?p=1" yields "BV1x".

@@ -3,7 +3,6 @@ package app.video.web
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.controls.ControlsHelper
-import app.dive.DiveMetricSource
 import app.dive.util3.AppLogger
 import app.onboarding3.Utils2
 import app.video.metadata.MetadataFetchCallback
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withContext
 class DouyinVideoWebPlayer(
     view: WebView,
     private val scope: LifecycleCoroutineScope,
-) : DiveMetricSource(view, 1) {
+) : VideoWebPlayer(view) {
 
     override fun applyMetadata(metadata: VideoMetadata) {
         scope.launch(Dispatchers.IO) {

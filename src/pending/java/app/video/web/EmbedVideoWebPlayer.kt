@@ -1,7 +1,6 @@
 package app.video.web
 
 import android.webkit.WebView
-import app.dive.DiveMetricSource
 import app.onboarding3.Utils2
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.android.apps.dive.video.VideoSource
@@ -9,7 +8,7 @@ import com.garmin.android.apps.dive.video.VideoSource
 class EmbedVideoWebPlayer(
     view: WebView,
     private val mode: Int,
-) : DiveMetricSource(view, 1) {
+) : VideoWebPlayer(view) {
 
     override fun applyMetadata(metadata: VideoMetadata) {
         // Mode 0 wraps the provider's htmlCode unchanged in a full-screen page. Using metadata.url

@@ -4,7 +4,7 @@ import app.adapters.PoiReviewsByUuidsQuery
 import app.dive.helpers.AsSite
 import app.dive.util3.CoroutineScopeFactory
 import com.apollographql.apollo.api.Query
-import app.response.QueryInput
+import com.apollographql.apollo.api.Input
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 
 class PoiReviewPager(
@@ -36,13 +36,13 @@ class PoiReviewPager(
     override fun buildQuery(page: Int): Query<PoiReviewsByUuidsQuery.Data> {
 
         return PoiReviewsByUuidsQuery(
-            QueryInput.of(listOf(mPoiUUID)),
-            QueryInput.of(page),
-            QueryInput.of(pageSize),
-            QueryInput.of(
+            Input.optional(listOf(mPoiUUID)),
+            Input.optional(page),
+            Input.optional(pageSize),
+            Input.optional(
                 filterState.reverse
             ),
-            QueryInput.of(
+            Input.optional(
                 filterState.reviewSortMethod
             )
         )

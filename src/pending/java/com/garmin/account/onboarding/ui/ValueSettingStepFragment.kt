@@ -156,7 +156,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         }
     }
 
-    private fun formatValue(rawValue: Any?, commit: Boolean): String {
+    fun formatValue(rawValue: Any?, commit: Boolean): String {
         // make sure our value is committed to the VM
         applyText(rawValue.toString(), commit)
         return when (mSettingsStep.config.controlType) {

@@ -10,8 +10,8 @@ import app.geo.ProviderAvailability as AppMapBuilder
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import config.MapConfig
-import app.geo.BaseMapView
-import geo.MapAdapter
+import app.geo.BaseMapView2
+import app.geo.BaseMapView as MapAdapter
 import geo.MapBuilderApi
 import app.geo.MapProvider
 import geo.MapReadyListener
@@ -22,7 +22,7 @@ import app.map.adapter.DeferredMap
 /**
  * Hosts a map adapter and queues map actions until the map reports ready.
  */
-open class MapView : BaseMapView {
+open class MapView : BaseMapView2 {
 
     private var cachedMapProxy: DeferredMap? = null
     private val builder: AppMapBuilder

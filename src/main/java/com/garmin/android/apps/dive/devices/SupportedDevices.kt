@@ -4,6 +4,12 @@ package com.garmin.android.apps.dive.devices
  * Each model maps to one part number and one family. Part numbers do not follow declaration order;
  * for example, Leviathan's falls between Nessie's and NessieAPAC's.
  */
+/**
+ * The code names the models below S1 but the tree holds none of their part numbers; this one
+ * matches no device, so they are never found by number.
+ */
+private const val UNKNOWN_PART_NUMBER = -1
+
 enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
     Mk1(2859, DeviceFamily.DiveComputer),
     Mk1APAC(2991, DeviceFamily.DiveComputer),
@@ -20,6 +26,17 @@ enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
     Spinner(4442, DeviceFamily.Sensor),
     /** The surface buoy. */
     S1(3852, DeviceFamily.Buoy),
+    Concha(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Kemp(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Perkins(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Parker(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Ginobili(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Helios(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Kenon(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Allen(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Nimoy(UNKNOWN_PART_NUMBER, DeviceFamily.DiveComputer),
+    Tenrec(UNKNOWN_PART_NUMBER, DeviceFamily.StandaloneDiveComputer),
+    Cuttlefish(UNKNOWN_PART_NUMBER, DeviceFamily.StandaloneDiveComputer),
     ;
 
     fun productNumber(): Int = partNumber

@@ -18,10 +18,10 @@ import com.garmin.android.apps.dive.ui.common.PrivacyPolicyRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import livedata.observeValue
+import livedata.observeChanges
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.preferences.PreferencesUtil
-import views.show
+import views.setVisible
 
 class AddVideoLinksActivity : BaseActivity() {
     companion object {
@@ -36,7 +36,7 @@ class AddVideoLinksActivity : BaseActivity() {
 
     var saveMenuItem: MenuItem? = null
     private lateinit var mBinding: DeviceBinding
-    private val multiLineEntry: MultiInLineTextEntry get() = mBinding.videoMultiLineEdit
+    private val multiLineEntry: MultiInLineTextEntry get() = mBinding.lookup as MultiInLineTextEntry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,13 +71,13 @@ class AddVideoLinksActivity : BaseActivity() {
         )
         // saveMenuItem stays null until onCreateOptionsMenu runs, so any validity change before
         // then does not reach the menu.
-        multiLineEntry.liveData.observeValue(this) { valid -> saveMenuItem?.isEnabled = valid }
+        multiLineEntry.liveData.observeChanges(this) { valid -> saveMenuItem?.isEnabled = valid as Boolean }
 
         val supportedVideoSources = VideoSourceRegistry.getSupportedSources()
         // The note's wording depends on how many sources there are. With three or more, all but
         // the last are joined with ", " into the first slot, so A, B, C fill the slots as "A, B"
         // and "C".
-        mBinding.tag.text = when (supportedVideoSources.size) {
+        (mBinding.tag as TextView).text = when (supportedVideoSources.size) {
             1 -> String.format(
                 getString(R.string.supported_video_note_singular),
                 supportedVideoSources.first().displayName
@@ -111,9 +111,9 @@ class AddVideoLinksActivity : BaseActivity() {
         if (VideoSource.YouTube in VideoSourceRegistry.getSupportedSources() &&
             PreferencesUtil.getLongPreference("agreedToYouTubeTermsTimestamp", true) == null
         ) {
-            mBinding.secondary.bindPolicy(PrivacyPolicyRow.PrivacyPolicy.YouTube, true)
+            (mBinding.secondary as PrivacyPolicyRow).bindPolicy(PrivacyPolicyRow.PrivacyPolicy.YouTube, true)
         } else {
-            mBinding.secondary.show(false)
+            (mBinding.secondary as PrivacyPolicyRow).setVisible(false)
         }
     }
 
@@ -136,7 +136,7 @@ class AddVideoLinksActivity : BaseActivity() {
                 return true
             }
 
-            val multiValues = multiLineEntry.savedValues as? List<VideoMetadata>
+            val multiValues = multiLineEntry.getSavedValues() as? List<VideoMetadata>
             // A null timestamp means the YouTube terms were never agreed to, and saving is blocked
             // while any entry is from YouTube.
             if (multiValues?.any { it.videoSource == VideoSource.YouTube } == true &&

@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.video
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
-import com.garmin.android.apps.dive.type.TwelveFieldKey
-import input.InputValue
+import com.apollographql.apollo.api.Input
+import com.garmin.android.apps.dive.type.VideoInput
 import text.truncateToUtf8Bytes
 
 data class VideoMetadata(
@@ -62,12 +62,12 @@ data class VideoMetadata(
         thumbnailUrl
     )
 
-    fun toVideoInput(): TwelveFieldKey {
-        val builder = TwelveFieldKey.builder()
+    fun toVideoInput(): VideoInput {
+        val builder = VideoInput.builder()
         builder.url = url
-        builder.title = InputValue.of(title)
-        builder.description = InputValue.of(description ?: "")
-        builder.thumbnailUrl = InputValue.of(thumbnailUrl)
+        builder.title = Input.fromNullable(title)
+        builder.description = Input.fromNullable(description ?: "")
+        builder.thumbnailUrl = Input.fromNullable(thumbnailUrl)
         return builder.build()
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
-import app.dive.DiveMetricSource
+import app.video.web.VideoWebPlayer
 import app.dive.util3.AppLogger
 import app.video.AutoRotateListener
 import app.video.web.BilibiliVideoWebPlayer
@@ -23,7 +23,7 @@ import app.video.web.DouyinVideoWebPlayer
 import app.video.web.EmbedVideoWebPlayer
 import app.video.web.FullScreenVideoListener
 import app.video.web.FullscreenChromeClient
-import app.views.setVisible
+import views.setVisible
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 
@@ -31,13 +31,13 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 class VideoPlayerActivity : BaseActivity(), FullScreenVideoListener {
     private lateinit var mBinding: LayoutBinding
 
-    private var webPlayer: DiveMetricSource? = null
+    private var webPlayer: VideoWebPlayer? = null
 
     /**
      * Created on first access, when onCreate adds it to the container; each player is built around
      * this same instance.
      */
-    private val webView: WebView by lazy {
+    internal val webView: WebView by lazy {
         WebView(this)
     }
 
@@ -45,10 +45,10 @@ class VideoPlayerActivity : BaseActivity(), FullScreenVideoListener {
 
     // We need a reference to the video container so that it can be manually manipulated to
     // transition between fullscreen and embedded versions of the player
-    private val videoView: FrameLayout
-        get() = mBinding.videoHolder as FrameLayout
-    private val closeButton: Button
-        get() = mBinding.closeButton as Button
+    internal val videoView: FrameLayout
+        get() = mBinding.root as FrameLayout
+    internal val closeButton: Button
+        get() = mBinding.second as Button
 
     @SuppressLint("SetJavaScriptEnabled")
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ enum class VideoSource {
             }
         }
         val client = createPlayerClient()
-        val freshMetadata = client.fetch(media.url)
+        val freshMetadata = client.fetch(media.url) as VideoMetadata?
         // If the lookup yields nothing, the stored URL is returned even when expired, or null if
         // there was none.
         return freshMetadata?.thumbnailUrl ?: thumbnailUrl

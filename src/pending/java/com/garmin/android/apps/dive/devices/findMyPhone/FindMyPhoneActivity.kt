@@ -28,7 +28,6 @@ import app.binding.LayoutBinding
 import app.dive.util3.NotificationUtil
 import app.factory.FlashBlinkTask
 import app.factory.FindMyPhoneClickListener
-import app.factory.FindMyPhoneRunnable
 import app.factory.TaskRunnable
 import app.factory.TimerTaskRunner
 import app.galmerel.DiveGdiProxy
@@ -234,7 +233,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
                 // A cancelled Timer cannot schedule again, so a fresh one is made. The 256 s limit
                 // restarts from this intent.
                 alertTimer = Timer()
-                alertTimer!!.schedule(TimerTaskRunner(FindMyPhoneRunnable(this, 0), 1), 256000L)
+                alertTimer!!.schedule(TimerTaskRunner(Thread(TaskRunnable(this, 0)), 0), 256000L)
 
                 // show the notification again
                 showAlertNotification()

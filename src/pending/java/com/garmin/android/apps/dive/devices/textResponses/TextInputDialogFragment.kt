@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.garmin.android.apps.dive.R
 import app.devicescan.prereq.DialogClickListener
-import dialogs.BannerClickListener
 
 class TextInputDialogFragment : DialogFragment() {
   @JvmField var responseUuid: String? = null
@@ -38,7 +37,7 @@ class TextInputDialogFragment : DialogFragment() {
         .setTitle(if (TextUtils.isEmpty(defaultText)) R.string.HEADING_Add else R.string.HEADING_Edit)
         .setView(view)
         .setPositiveButton(R.string.button_save, DialogClickListener(1, this, textField))
-        .setNegativeButton(R.string.button_cancel, BannerClickListener(1))
+        .setNegativeButton(R.string.button_cancel, null)
         .create()
   }
 

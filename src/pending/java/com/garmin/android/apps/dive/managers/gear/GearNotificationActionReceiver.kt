@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.managers.retry.TaskRetryManager
 import app.dive.util3.AppLogger
 import app.dive.util3.NotificationUtil
 import app.gear.reminder.GearReminderManager
-import app.gear.reminder.ScheduleGearReminderJob
+import app.gear.reminder.scheduleGearReminderJob
 import app.adapters.AppHelpers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -57,7 +57,7 @@ class GearNotificationActionReceiver : BroadcastReceiver() {
             ActionType.RemindMe -> {
                 val reminderContext = context ?: AppHelpers.getAppContext()
                 val snoozeInDays = 14
-                // Example: due in 20 days means snooze lands at day 14, so daysUntilDue becomes 6.
+                // Example: due in 20 days means snooze lands at day 14, so daysInAdvance becomes 6.
                 // Due in 10 days means nothing is rescheduled.
                 val snoozeDate = DateTime().plusDays(snoozeInDays)
                 // Only re-schedule the reminder if the snooze date has not surpassed the due date
@@ -65,7 +65,7 @@ class GearNotificationActionReceiver : BroadcastReceiver() {
                     if (snoozeDate < dueDate) {
                         // Update the days until due relative to the snooze date 14 days from today
                         val snoozedServiceReminder = serviceGearReminderSummary.copy(
-                            daysUntilDue = Days.daysBetween(
+                            daysInAdvance = Days.daysBetween(
                                 snoozeDate.toLocalDate(),
                                 dueDate.toLocalDate()
                             ).days
@@ -73,10 +73,10 @@ class GearNotificationActionReceiver : BroadcastReceiver() {
                         // Scheduling runs asynchronously on GearReminderManager.scope, after
                         // onReceive has returned.
                         GearReminderManager.scope.launch {
-                            ScheduleGearReminderJob(
+                            scheduleGearReminderJob(
                                 reminderContext,
                                 snoozedServiceReminder
-                            ).run()
+                            )
                         }
                     }
                 }

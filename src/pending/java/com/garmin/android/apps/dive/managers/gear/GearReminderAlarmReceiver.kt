@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.dive.util3.AppLogger
-import app.gear.reminder.GearReminderAlarmDisplayJob
+import app.gear.reminder.gearReminderAlarmDisplayJob
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -37,11 +37,11 @@ class GearReminderAlarmReceiver : BroadcastReceiver() {
 
             // The job runs on GlobalScope, so it continues after onReceive returns.
             GlobalScope.launch {
-                GearReminderAlarmDisplayJob(
-                    requestCode = requestCode,
+                gearReminderAlarmDisplayJob(
+                    alarmId = requestCode,
                     receiver = this@GearReminderAlarmReceiver,
                     context = context
-                ).run()
+                )
             }
         }
     }

@@ -19,13 +19,13 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
-import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import app.dive.util3.NotificationUtil
 import app.gear.reminder.LoadGearReminderImage
 import app.adapters.AppHelpers
-import imaging.tintBitmap
+import app.graphics.tintBitmap
+import app.serialization3.GraphQlSupport
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.locks.ReentrantLock
@@ -88,11 +88,7 @@ object GearReminderNotifier {
             // The image loads in the background. The loader is expected to show the notification
             // once it finishes.
             GlobalScope.launch {
-                LoadGearReminderImage(
-                    context = context,
-                    token = token,
-                    reminder = reminder
-                ).run()
+                LoadGearReminderImage(context, token, reminder, null).invokeSuspend(Unit)
             }
         } else {
             showNotification(
@@ -202,7 +198,7 @@ object GearReminderNotifier {
                         )
 
                         // Display Diver Profile with Certifications
-                        addNextIntentWithParentStack(AllDiverCertificationsActivity.createCertificationsIntent(context))
+                        addNextIntentWithParentStack(GraphQlSupport.createCertificationsIntent(context))
 
                         // Open the certification editor when the gear ID is known
                         reminder.summary.gearId?.let { gearId ->
@@ -262,7 +258,7 @@ object GearReminderNotifier {
         NotificationUtil.notifyIfPermitted(
             context = context,
             notification = builder.build(),
-            requestCode = reminder.requestCode,
+            notificationId = reminder.requestCode,
             channel = DiveNotificationChannel.ServiceReminders,
         )
     }

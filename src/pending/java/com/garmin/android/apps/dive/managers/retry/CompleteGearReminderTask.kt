@@ -32,7 +32,7 @@ data class CompleteGearReminderTask(
                 // so the next date is now. A null interval clears nextServiceDate.
                 val yearsUntilService = sourceGear.serviceIntervalDays?.div(365)
                 sourceGear.copy(
-                    lastServiced = DateTime(),
+                    lastServiceDate = DateTime(),
                     nextServiceDate = yearsUntilService?.let { DateTime().plusYears(it) }
                 )
             }
@@ -50,20 +50,20 @@ data class CompleteGearReminderTask(
                 val newField = when (type) {
                     GearServiceType.Hydro -> {
                         (sourceGear.field as? TankField)?.copy(
-                            hydroDate = DateTime(),
-                            nextHydroDate = newServiceDate
+                            lastHydroServiceDate = DateTime(),
+                            nextHydroServiceDate = newServiceDate
                         ) ?: throw Exception("Expected TankField")
                     }
                     GearServiceType.O2Sensor -> {
                         (sourceGear.field as? RebreatherField)?.copy(
-                            rebreatherLastServiced = DateTime(),
-                            rebreatherNextServiceDate = newServiceDate
+                            o2SensorInstallationDate = DateTime(),
+                            o2SensorReplacementDate = newServiceDate
                         ) ?: throw Exception("Expected Rebreather")
                     }
                     GearServiceType.Visual -> {
                         (sourceGear.field as? TankField)?.copy(
-                            visualDate = DateTime(),
-                            nextVisualDate = newServiceDate
+                            lastVisualInspectionDate = DateTime(),
+                            nextVisualInspectionDate = newServiceDate
                         ) ?: throw Exception("Expected TankField")
                     }
                     else -> throw Exception("Invalid service type")
@@ -72,16 +72,16 @@ data class CompleteGearReminderTask(
             }
         }
         // Both versions use the same serializer, so the patch holds only the changed fields.
-        val originalJson = Providers.getFactory().encodeToString(Gear.serializer(), sourceGear)
-        val newJson = Providers.getFactory().encodeToString(Gear.serializer(), gearField)
+        val originalJson = Providers.json.encodeToString(Gear.serializer(), sourceGear)
+        val newJson = Providers.json.encodeToString(Gear.serializer(), gearField)
         // Only the differences between the stored and the updated gear are sent
         val diff = AppUtils.diffJsonPatch(
             originalJson,
             newJson,
         )
         GearApi.patchGear(
-            id = id,
-            patch = diff,
-        )
+            gearId = id,
+            patchString = diff,
+        ).await()
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.managers.retry
 
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
-import app.json.JsonFactory
+import kotlinx.serialization.json.Json
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.network.response.NetworkNotAvailableException
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ object TaskRetryManager {
 
     private val lock = ReentrantLock()
     private val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
-    private val json = JsonFactory.create { }
+    private val json = Json { }
 
     /**
      * Enqueues a task.

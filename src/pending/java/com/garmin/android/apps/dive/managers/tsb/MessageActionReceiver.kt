@@ -9,6 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.tsb.TsbNotifications
+import app.tsb.messaging.ResendMessageLauncher
 import app.tsb.messaging.TsbMessageSync
 import tsb.TsbSessionMonitor
 import app.dive.util3.NotificationUtil
@@ -50,7 +51,7 @@ class MessageActionReceiver : BroadcastReceiver() {
 
                     // Only failed messages are resent, on TsbMessageSync.scope, so onReceive does
                     // not wait for the send.
-                    if (sendStatus == MessageSendStatus.Failed) TsbMessageSync.scope.launch { TsbMessageSync.resend(this@apply, tsb) }
+                    if (sendStatus == MessageSendStatus.Failed) TsbMessageSync.scope.launch { ResendMessageLauncher(this@apply, tsb)() }
                 }
             }
 

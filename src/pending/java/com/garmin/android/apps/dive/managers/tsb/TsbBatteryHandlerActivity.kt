@@ -16,6 +16,7 @@ import java.io.Serializable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.tsb.TsbConnectionManager
+import app.tsb.TsbRepository
 import app.tsb.TsbNavigator
 import app.dive.util3.SsoUtil
 
@@ -27,11 +28,11 @@ class TsbBatteryHandlerActivity : AppCompatActivity() {
         // Blocks the calling thread until the TSB loads; tsb is null when the extra is missing or
         // the load returns nothing.
         val tsb = intent.getParcelableExtra<Tsb>("tsb")?.let { extraTsb ->
-            runBlocking(EmptyCoroutineContext) { TsbConnectionManager.loadTsb(extraTsb) }
+            runBlocking(EmptyCoroutineContext) { TsbRepository.getDeviceMigrationState(extraTsb.unitId) }
         }
 
         if (tsb != null) {
-            val connected = TsbConnectionManager.connectedTsb.value
+            val connected = TsbConnectionManager.connectedTsbState.value
             if (TsbNavigator.introShown && connected != null && connected.unitId == tsb.unitId) {  //  The same TSB is connected, so reset navigation and open its general settings on top of the TSB screens.
                 // Reset before launching so TsbMainActivity opens on its first tab.
                 TsbMainActivity.selectedTab = 0

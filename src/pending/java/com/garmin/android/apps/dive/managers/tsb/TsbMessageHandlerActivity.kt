@@ -14,6 +14,7 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbConversationActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.tsb.TsbConnectionManager
+import app.tsb.TsbRepository
 import tsb.TsbSessionMonitor
 import app.dive.util3.SsoUtil
 
@@ -24,8 +25,8 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
 
         val connectedTsb = TsbSessionMonitor.currentTsb
         // The direct route to the conversation needs a signed-in user, a current session TSB and
-        // connectingState set to true.
-        if (AuthenticationHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
+        // the connecting flag set to true.
+        if (AuthenticationHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingLiveData.value == true) {
             // Yields -1 when the extra is absent; that value is forwarded as is.
             val antId = intent.getLongExtra("antId", -1)
 
@@ -53,7 +54,7 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
         }
 
         // Fallback uses the last stored TSB; with none stored, nothing is launched.
-        val tsb = runBlocking(EmptyCoroutineContext) { TsbConnectionManager.loadLastTsb() } ?: return
+        val tsb = runBlocking(EmptyCoroutineContext) { TsbRepository.getCurrentTsb() } ?: return
 
         TaskStackBuilder.create(this)
             .also {

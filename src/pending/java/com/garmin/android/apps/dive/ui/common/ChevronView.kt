@@ -88,7 +88,7 @@ class ChevronView constructor(context: Context, attrs: AttributeSet? = null) :
                 binding.badge.setVisible(true)
             } else {
                 // The "!" stale marker is swapped for a warning icon by updateStyle.
-                binding.chevronText.text = primaryDiver.displayText(context, staleMarker = "!")
+                binding.chevronText.text = primaryDiver.displayText(context, specialCharForImageSpan = "!")
                 binding.badge.setVisible(false)
             }
             if (DiverStatus.nonDiverAntIds.contains(primaryDiver.antId) &&
@@ -169,7 +169,7 @@ class ChevronView constructor(context: Context, attrs: AttributeSet? = null) :
         val topAlertLevel = mDivers.filter { it.alertLevel != null }
             .sortedBy { it.alertLevel }
             .firstOrNull()?.alertLevel
-        val alertColor = topAlertLevel?.iconResId ?: R.color.bg_elem_dark
+        val alertColor = topAlertLevel?.getIconResId() ?: R.color.bg_elem_dark
         // Selection overrides the alert colour.
         val bgColor = if (isSelected) R.color.bg_elem_lighter else alertColor
         val tintInt = ContextCompat.getColor(context, bgColor)
@@ -185,7 +185,7 @@ class ChevronView constructor(context: Context, attrs: AttributeSet? = null) :
         val textColor = if (isSelected || topAlertLevel == null) {
             R.color.text_base_dark
         } else {
-            topAlertLevel.colorResId
+            topAlertLevel.getColorResId()
         }
         val colorInt = ContextCompat.getColor(context, textColor)
         binding.icon.imageTintList = ColorStateList.valueOf(colorInt)

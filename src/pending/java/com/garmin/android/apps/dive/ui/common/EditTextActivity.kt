@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.databinding.ActivityEditTextBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.ui.EditTextData
-import input.attachCounter
+import edittext.EditTextUtils
 
 open class EditTextActivity : BaseActivity() {
 
@@ -55,7 +55,7 @@ open class EditTextActivity : BaseActivity() {
         // Puts the cursor after any prefilled text, or at 0 when there is none.
         getEditText().setSelection(getEditText().text?.length ?: 0)
 
-        attachCounter(getEditText(), editTextData.byteLimit)
+        EditTextUtils.attachCounter(getEditText(), editTextData.byteLimit)
 
         editTextData.maxLines?.let {
             getEditText().maxLines = it
@@ -86,7 +86,7 @@ open class EditTextActivity : BaseActivity() {
             })
             super.onBackPressed()
         } else if (editTextData.isNumberField()) {
-            editTextData.getOutOfRangeErrorMessage()?.let { errorMessage ->
+            editTextData.outOfRangeErrorMessage?.let { errorMessage ->
                 showBanner(ErrorMessageItem(errorMessage))
             }
         }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.PrivacyPolicyRowBinding
+import app.dive.util3.WebUtil
 import extensions.linkText
-import extensions.openUrl
 import app.preferences.PreferencesUtil
-import util.listOfNotNullVarargs
 
 class PrivacyPolicyRow @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -31,7 +30,8 @@ class PrivacyPolicyRow @JvmOverloads constructor(
      * Both policies open a fixed public page, chosen by the enum value.
      */
     private fun openPolicyUrl(policy: PrivacyPolicy) {
-        context.openUrl(
+        WebUtil.openUrl(
+            context,
             when (policy) {
                 PrivacyPolicy.Google -> "https://policies.google.com/privacy"
                 PrivacyPolicy.YouTube -> "https://www.youtube.com/t/terms"
@@ -77,30 +77,12 @@ class PrivacyPolicyRow @JvmOverloads constructor(
                 // The Google row always starts unchecked; the YouTube row starts checked only when
                 // a YouTube agreement timestamp is stored.
                 isChecked = privacyPolicy == PrivacyPolicy.YouTube &&
-                        PreferencesUtil.getOrNull("agreedToYouTubeTermsTimestamp", true) != null
-                setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked) {
-                        when (privacyPolicy) {
-                            // Agreeing to Google also records the YouTube agreement with the same
-                            // moment.
-                            PrivacyPolicy.Google -> {
-                                setGoogleTermsTimestamp(System.currentTimeMillis())
-                                setYouTubeTermsTimestamp(System.currentTimeMillis())
-                            }
-                            PrivacyPolicy.YouTube -> setYouTubeTermsTimestamp(System.currentTimeMillis())
-                        }
-                    } else {
-                        // Unchecking Google goes through its own turn-off path, while unchecking
-                        // YouTube just clears its timestamp.
-                        when (privacyPolicy) {
-                            PrivacyPolicy.Google -> turnOffGoogleTermsTimestamp()
-                            PrivacyPolicy.YouTube -> setYouTubeTermsTimestamp(null)
-                        }
-                    }
-                }
+                        PreferencesUtil.getLongPreference("agreedToYouTubeTermsTimestamp", true) != null
+                // Only the YouTube agreement is stored; see CheckedChangeHandler.
+                setOnCheckedChangeListener(CheckedChangeHandler(0, this@PrivacyPolicyRow, privacyPolicy))
             }
             // Disabled rows stay visible at half opacity but take no input.
-            listOfNotNullVarargs(tag, lookup, secondary)
+            listOfNotNull(tag, lookup, secondary)
                 .forEach {
                     it.alpha = if (isEnabled) 1f else 0.5f
                     it.isEnabled = isEnabled

@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
+import app.pairing3.DeviceAllSetCallback
 
 class DeviceAllSetFragment: SimpleDeviceSetupFragment() {
 
@@ -23,22 +24,22 @@ class DeviceAllSetFragment: SimpleDeviceSetupFragment() {
         val context = requireContext()
         setSubtitle(context.getString(R.string.wizardStepTitle_stepSuccessfullyConfigured))
         // An unsupported part number gives a null family and gets the same footer as dive
-        // computers and Fenix; Vivoactive gets no footer.
+        // computers; a buoy gets no footer.
         val footerString = when (SupportedDevices.findSupportedDevice(device.partNumber)?.family) {
-            null, DeviceFamily.DiveComputer, DeviceFamily.Fenix -> context.getString(R.string.device_footer_diveComputerPhoneUnterhered, device.displayName)
-            DeviceFamily.Marq -> context.getString(R.string.palauMillBaseOnNavigationReminderOnleOnly_step3Body, device.displayName)
-            DeviceFamily.Vivoactive -> null
+            null, DeviceFamily.DiveComputer, DeviceFamily.StandaloneDiveComputer -> context.getString(R.string.device_footer_diveComputerPhoneUnterhered, device.displayName)
+            DeviceFamily.Sensor -> context.getString(R.string.palauMillBaseOnNavigationReminderOnleOnly_step3Body, device.displayName)
+            DeviceFamily.Buoy -> null
         }
-        setOptionalText(requireSetupView().binding.footerTextView, footerString)
+        setOptionalText(mView.binding.connectedDescription, footerString)
 
         // The photo falls back to the DiveComputer family when the part number isn't supported.
         showDevicePhoto(device.imageURL, SupportedDevices.findSupportedDevice(device.partNumber)?.family
                 ?: DeviceFamily.DiveComputer)
         val image = ContextCompat.getDrawable(context, R.drawable.drawable_hero_complete)
-        requireSetupView().binding.heroImageView.visibility = View.VISIBLE
-        requireSetupView().binding.heroImageView.setImageDrawable(image)
+        mView.binding.statusIcon.visibility = View.VISIBLE
+        mView.binding.statusIcon.setImageDrawable(image)
         configurePrimaryButton(context.getString(R.string.btnTitle_ok)) {
-            mListener.onStepFinished()
+            DeviceAllSetCallback(this, 0).invoke()
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
+import app.pairing3.DeviceSetupErrorCallback
 
 /**
  * A generic error screen for device setup.
@@ -50,25 +51,25 @@ class DeviceSetupGenericErrorFragment : SimpleDeviceSetupFragment() {
             DeviceSetupError.NetworkGeneric -> context.getString(R.string.connect_to_different_network_to_check_for_updates)
             DeviceSetupError.DeviceGeneric -> context.getString(R.string.unable_to_initialize_device)
         }
-        setOptionalText(rootView.binding.optionalTextView, optionalText)
+        setOptionalText(mView.binding.connectedDescription, optionalText)
 
         // Device image
         showDevicePhoto(deviceInfo.imageUrl, deviceInfo.family ?: DeviceFamily.DiveComputer)
         // The device family icon is made visible only after its drawable has been set.
         val scannedDeviceFamilyImage = ContextCompat.getDrawable(context, 2131231144)
-        rootView.binding.iconImageView.visibility = View.VISIBLE
-        rootView.binding.iconImageView.setImageDrawable(scannedDeviceFamilyImage)
+        mView.binding.statusIcon.visibility = View.VISIBLE
+        mView.binding.statusIcon.setImageDrawable(scannedDeviceFamilyImage)
 
         // Buttons
         configurePrimaryButton(context.getString(R.string.retry_task)) {
             // Restart the category
-            sendResult(DeviceSetupResult.Retry)
+            DeviceSetupErrorCallback(this, 2).invoke()
         }
-        // Skip and Retry are both sent as DeviceSetupResult values, and the wizard decides where
-        // each one leads.
+        // Retry moves the wizard forward and Skip moves it backward; the wizard decides where each
+        // one leads.
         configureSecondaryButton(context.getString(R.string.cap_skip)) {
             // Skip step.
-            sendResult(DeviceSetupResult.Skip)
+            DeviceSetupErrorCallback(this, 3).invoke()
         }
     }
 }

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.AlertTextFormatter
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ComposeFunctionsKt
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.NoPhoto
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.PhotoKey
-import imageutil.getCachedBitmap
+import app.devices4.ImageCache
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.devices3.DeviceBinding
@@ -62,17 +62,17 @@ class PairingDevicePhoto @JvmOverloads constructor(
     fun bindConfig(config: ComposeFunctionsKt, owner: LifecycleOwner) {
         when (config) {
             is PhotoKey -> showPhoto(
-                config.url,
+                config.imageUrl,
                 config.family,
                 owner
             )
-            is AlertTextFormatter -> showPlaceholderAnimation()
+            NoPhoto -> showPlaceholderAnimation()
         }
     }
 
     fun showPhoto(url: String?, familyPlaceholder: DeviceFamily, owner: LifecycleOwner) {
         // A null URL skips the cache and takes the placeholder-and-load path.
-        val cachedPhoto = url?.getCachedBitmap()
+        val cachedPhoto = url?.let { ImageCache.getCachedBitmap(it) }
         binding.apply {
 
             val drawable: Drawable?
@@ -84,7 +84,7 @@ class PairingDevicePhoto @JvmOverloads constructor(
                 photoJob?.cancel()
                 // The load runs in the owner's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
-                photoJob = owner.lifecycleScope.launch(block = PairingPhotoLoader(url, this@PairingDevicePhoto, drawable))
+                photoJob = owner.lifecycleScope.launch { PairingPhotoLoader(url, this@PairingDevicePhoto, drawable).load() }
             } else {
                 (secondary as ImageView).setImageBitmap(cachedPhoto)
             }

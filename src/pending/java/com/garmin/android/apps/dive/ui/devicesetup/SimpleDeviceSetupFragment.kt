@@ -34,13 +34,13 @@ abstract class SimpleDeviceSetupFragment : WizardFragment() {
         with(mView.binding) {
             // Both button helpers use bindButtons; the primary button passes false and the
             // secondary passes true.
-            PairingLayout.bindButtons(primaryButton, primaryLabel, text, false, callback)
+            PairingLayout.bindButtons(negativeButton, positiveButton, text, false, callback)
         }
     }
 
     fun configureSecondaryButton(text: String?, callback: (() -> Unit)?) {
         with(mView.binding) {
-            PairingLayout.bindButtons(secondaryButton, secondaryLabel, text, true, callback)
+            PairingLayout.bindButtons(replacementButton, replaceDeviceSkipButton, text, true, callback)
         }
     }
 
@@ -52,8 +52,6 @@ abstract class SimpleDeviceSetupFragment : WizardFragment() {
     }
 
     fun setSubtitle(text: String?) {
-        mView.binding.subtitle.apply{
-            this.text = text
-        }
+        mView.binding.titleToolbar.setText(text)
     }
 }

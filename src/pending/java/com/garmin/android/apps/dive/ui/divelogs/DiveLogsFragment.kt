@@ -78,9 +78,9 @@ class DiveLogsFragment :
      * Throws when no view binding is held. Methods that may run outside the view's lifetime read
      * the nullable binding instead.
      */
-    private fun getBinding() = bindingHolder.requireBinding(null) as DiveLogsBinding
+    private fun getBinding() = bindingHolder.getBinding<DiveLogsBinding>(null)
 
-    override fun onMapHidden() {}
+    override fun onFragmentHidden() {}
 
     override fun scrollToTop() {
         val binding = bindingHolder.binding as DiveLogsBinding? ?: return
@@ -90,11 +90,11 @@ class DiveLogsFragment :
         }
     }
 
-    override fun notifyListFragment() {
+    override fun onSelected() {
         listFragment.fragmentListener?.onFragmentEvent(listFragment)
     }
 
-    override fun getMap(): MapDisplay? = mapFragment.mapDisplay
+    override fun getMap(): MapDisplay? = mapFragment.googleMap
 
     /**
      * Updates the viewModel and the view state when new filter is applied
@@ -112,7 +112,7 @@ class DiveLogsFragment :
             // If filter is changed: reloads data
             !isSameFilter -> {
                 // The map selection is cleared before the reload starts.
-                mapFragment.mapDisplay?.setSelectedItem(null)
+                mapFragment.googleMap?.setSelectedItem(null)
                 // The button is updated after the filter changes and reflects the filter that is
                 // still current when it runs.
                 updateFilterButton()
@@ -217,15 +217,15 @@ class DiveLogsFragment :
         super.onSaveInstanceState(outState)
     }
 
-    override fun clearMapSelection(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Returns true only if a map selection on the visible map tab was cleared. Without a view
         // it returns false.
         with(bindingHolder.binding as DiveLogsBinding? ?: return false) {
             if (tabFragments.indexOf(mapFragment) ==
                 tabs.selectedTabPosition &&
-                mapFragment.mapDisplay?.selectedData?.value != null
+                mapFragment.googleMap?.selectedData?.value != null
             ) {
-                mapFragment.mapDisplay?.setSelectedItem(null)
+                mapFragment.googleMap?.setSelectedItem(null)
                 return true
             }
         }

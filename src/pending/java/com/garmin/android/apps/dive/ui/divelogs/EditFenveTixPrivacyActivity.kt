@@ -8,13 +8,17 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gc.api.ActivityApi
+import com.garmin.android.apps.dive.network.gcs.api.FeedQueryApi
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import databinding.ActivityEditDiveLogPrivacyBinding
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import app.dive.util3.AppLogger as Logger
 
 @StabilityInferred(parameters = 0)
 class EditFenveTixPrivacyActivity : BaseActivity() {
@@ -133,6 +137,28 @@ class EditFenveTixPrivacyActivity : BaseActivity() {
         } else {
             super.onBackPressed()
         }
+    }
+
+    /**
+     * Saves the chosen key for the dive, updates the cached dive, tells the dive lists through
+     * FenveTixBroadcastReceiver and closes the screen. A failed request keeps the screen open.
+     */
+    private suspend fun updatePrivacy(activity: EditFenveTixPrivacyActivity, diveActivityId: Long) {
+        val privacyTypeKey = activity.mPrivacyTypeKey
+        try {
+            ActivityApi.setPrivacyAsync(privacyTypeKey, diveActivityId)
+        } catch (e: Exception) {
+            Logger.error("EditFenveTixPrivacyActivity", "Failed to update privacy of dive $diveActivityId", e)
+            activity.showLoading(false)
+            return
+        }
+        FeedQueryApi.updatePrivacy(diveActivityId, privacyTypeKey)
+        val intent = Intent("com.garmin.android.app.dive.FenveTixPrivacyUpdated")
+        intent.putExtra("DiveIdKey", diveActivityId)
+        intent.putExtra("DivePrivacyKey", privacyTypeKey)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
+        activity.showLoading(false)
+        activity.finish()
     }
 
     /**

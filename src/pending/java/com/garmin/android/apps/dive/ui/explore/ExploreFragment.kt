@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
 import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import binding.ViewBindingHolder
-import camera.moveCameraTo
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
@@ -45,23 +44,22 @@ import app.dive.util3.AppLogger
 import core.AppPrompts
 import app.dive.util3.FeatureFlag
 import app.dive.util.CommonUtils
-import helpers.LifecycleHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
-import locationutil.LocationUtils
+import app.dive.util3.LocationUtil
 import app.ui.sheet.DeviceMessageSnackbar
 import app.ui.sheet.BannerUpdatesCollection
 import mapfactory.MapViewFactory
-import mapprovider.MapProviderDetector
+import config.MapConfig
+import geo.MapBuilderApi
 import app.geo.MapProvider
-import maps.DefaultMapProviderDetector
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.LastLocationUpdater
 import app.dive.lambdas.MapBoundsUtil
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
-import maps.MapOptions
+import app.dive.lambdas.MapOptions
 import app.dive.lambdas.MarkerSpec
 import app.settings11.DiveSettingsTransformer
 import app.preferences.PreferencesUtil
@@ -166,18 +164,18 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
         var paddingPx: Int? = savedInstanceState?.getInt(PaddingStateKey, -1)
 
-        val detector: MapProviderDetector = DefaultMapProviderDetector(requireContext())
+        val detector: MapBuilderApi = MapConfig.mapBuilder
         val locationContext = requireContext()
         val locationManager =
             locationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // The detector is consulted only when location is on and a last known location exists.
         // Otherwise the provider is always GOOGLE.
         val provider = if (locationManager.isLocationEnabled) {
-            val lastLocation = LocationUtils.getLastKnownLocation(locationContext)
+            val lastLocation = LocationUtil.getLastKnownLocation(locationContext)
             if (lastLocation == null) {
                 MapProvider.GOOGLE
             } else {
-                detector.detect()
+                detector.defaultProvider()
             }
         } else {
             MapProvider.GOOGLE
@@ -191,7 +189,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
         mapView = MapViewFactory.create(
             requireContext(),
-            MapOptions(false, true, startingBounds, false, paddingPx)
+            MapOptions(liteMode = false, allowClustering = true, defaultBounds = startingBounds, canDefaultToUserLocation = false, bottomPadding = paddingPx)
         )
         mapHostFragment = MapHostFragment().also { it.setMap(mapView) }
     }
@@ -227,7 +225,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
     fun moveCameraToMarker(marker: MarkerSpec) {
         mapView.selectMarker(marker)
-        moveCameraTo(mapView, marker.location, 14.0f)
+        mapView.setCameraToLocation(marker.location, zoom = 14.0f)
     }
 
     fun getBinding(onBound: ((ViewBinding) -> Unit)? = null): FragmentExploreBinding {
@@ -456,7 +454,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
         mapView.userWillTriggerCameraMoveListener = { ExploreActionFunction(this, 0).invoke() }
         mapView.setCameraMoveStartedListener { ExploreActionHandler(this, 1).invoke(it) }
-        mapView.userDidSelectMarker = ComponentActionLambda(15)
+        mapView.userDidSelectMarker = { ComponentActionLambda(15).invoke(it) }
 
         val scope = lifecycleScope
         val coordinator = (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent
@@ -614,7 +612,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         }
 
         // The request time is recorded before the permission dialog is requested.
-        LifecycleHelpers.lastPermissionRequestTime = System.currentTimeMillis()
+        CommonUtils.lastRequestTimeMillis = System.currentTimeMillis()
         requestPermissions(
             locationPermissions.map { it.permissionManifestName }.toTypedArray(),
             permissionRequestCode

@@ -353,7 +353,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             // The feed list also holds the paging placeholder, so only dives are matched.
             model.feedData.value.dives
                 .firstOrNull { (it as? FeedDive)?.id == longValue } ?: return null
-            val query = FeedByIdQuery(Input.fromNullable(longValue), Input.absent())
+            val query = FeedByIdQuery(Input.fromNullable(longValue), Input.absent<Boolean>())
             ApolloService.enqueueQuery(query, ApolloResponseFetchers.NETWORK_ONLY) { SwitchingFunctionAdapter(model, 13).invoke(it) }
             return null
         }

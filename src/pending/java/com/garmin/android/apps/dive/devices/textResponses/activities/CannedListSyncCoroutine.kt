@@ -25,7 +25,7 @@ class CannedListSyncCoroutine(private val activity: TextResponseActiveOptionsAct
         }
 
         //  Determine which CannedListType is being edited
-        val cannedListType = when (activity.getPageType()) {
+        val cannedListType = when (activity.pageType) {
             TextResponseActiveOptionsActivity.PageType.Messages ->
                 GDISmsNotificationProto.CannedListType.SMS_MESSAGE_RESPONSE
             TextResponseActiveOptionsActivity.PageType.Calls ->
@@ -33,7 +33,7 @@ class CannedListSyncCoroutine(private val activity: TextResponseActiveOptionsAct
         }
 
         //  Determine the active device
-        val macAddress = activity.getDeviceRecord().macAddress
+        val macAddress = activity.deviceRecord.macAddress
 
         //  Create the SMS service message indicating the change
         val smsService = GDISmsNotificationProto.SmsNotificationService.newBuilder()

@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.devices.textResponses.activities
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import theme.listItemTextStyle
 
 /**
  * Root screen row that opens the SMS reply list.
@@ -34,16 +32,17 @@ class RootSelectionFirstItem(
                 .fillMaxWidth()
                 .background(GdsTheme.colors.listRowBackground)
                 .clickable {
-                    // Each tap starts a new TextResponseMessageListActivity.
+                    // Each tap opens the message list of active responses for the device.
                     activity.startActivity(
-                        Intent(
+                        ActiveOptionsIntents.createIntent(
                             context,
-                            TextResponseMessageListActivity::class.java
+                            activity.deviceRecord,
+                            TextResponseActiveOptionsActivity.PageType.Messages
                         )
                     )
                 }
                 .padding(16.dp),
-            style = GdsTheme.typography.listItemTextStyle()
+            style = GdsTheme.typography.listItemTextStyle
         )
     }
 

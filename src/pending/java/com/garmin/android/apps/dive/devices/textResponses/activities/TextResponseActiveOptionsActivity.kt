@@ -198,7 +198,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
      * Saved responses take priority. Only when none are stored for this device and page type does
      * it fall back to the first 8 (messages) or 3 (calls) defaults.
      */
-    private fun getDefaultSelection(): MutableList<TextReplyItem> {
+    internal fun getDefaultSelection(): MutableList<TextReplyItem> {
         val prefs = CannedMessagePrefs.prefs
         val maxItems: Int = when(pageType) {
             PageType.Messages -> 8

@@ -27,7 +27,7 @@ class TextResponsesRootSelectionActivity: BaseActivity() {
      * Requires the "DeviceKey" extra. It is first read on a row tap and throws then if the extra
      * is missing.
      */
-    private val deviceRecord: DeviceRecord by lazy {
+    internal val deviceRecord: DeviceRecord by lazy {
         intent.getParcelableExtra("DeviceKey")!!
     }
 
@@ -65,7 +65,7 @@ class TextResponsesRootSelectionActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(getString(R.string.phone_device_menu_editquick_label))
-        createComposeContentDefaults {
+        setComposeContent {
             TextResponsesOptionsListView()
         }
     }

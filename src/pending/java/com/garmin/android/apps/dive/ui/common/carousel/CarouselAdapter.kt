@@ -28,7 +28,7 @@ import lib.core.app.dive.main.ui.common.carousel.CarouselItemListener
 import lib.core.app.dive.main.ui.common.items.BaseAddItem
 import lib.core.app.dive.main.ui.common.items.ExploreDiffCallback
 import lib.core.app.dive.main.ui.common.map.CarouselMapView
-import lib.core.app.dive.main.ui.common.map.MapMarkerSpec
+import app.dive.lambdas.MarkerSpec as MapMarkerSpec
 import lib.core.units.Dimens
 import lib.core.util.extensions.loadImage
 import lib.core.util.extensions.loadVideoThumbnail

@@ -12,7 +12,7 @@ import app.dive.sharing.MediaViewerCallbacks
 /**
  * Hosts an image viewer dialog.
  */
-abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallbacks<MediaItem2> {
+abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallbacks {
 
     /**
      * When this returns null, every callback does nothing or falls back to an empty View.

@@ -10,9 +10,9 @@ import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.MediaViewerCallbacks
 
 /**
- * Fragment host for the viewer. Images may be null and are passed through to the helper unchanged.
+ * Fragment host for the viewer. Images are passed through to the helper unchanged.
  */
-abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaViewerCallbacks<MediaItem2?> {
+abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaViewerCallbacks {
 
     abstract fun getImageListener(): FullScreenImageHelper?
 
@@ -34,7 +34,7 @@ abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaView
         // No-op.
     }
 
-    final override fun loadImage(imageView: ImageView, image: MediaItem2?) {
+    final override fun loadImage(imageView: ImageView, image: MediaItem2) {
         getImageListener()?.loadImage(imageView, image)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.dive.lambdas.MapDisplay
 
 /**
  * Forwards each lifecycle callback to the map, after the superclass call.
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 class MapHostFragment : Fragment() {
 
     var map: MapDisplay? = null
+        private set
 
     /**
      * Call this before the fragment is created, or the map misses onCreate. A second call throws

@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import features.FeatureToggles
 import layouts.ConsentOptionViewState
-import location.LocationUtil
+import app.dive.util3.LocationUtil
 import app.dive.util3.AppLogger
 import app.geo.MapProvider
 import app.preferences.PreferencesUtil

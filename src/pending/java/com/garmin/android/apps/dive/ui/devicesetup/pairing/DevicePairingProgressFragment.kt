@@ -89,11 +89,11 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
         setSubtitle(title)
 
         val message = context.getString(2131952191, displayedDeviceInfo.deviceName)
-        setOptionalText(setupLayout.binding.message, message)
+        setOptionalText(mView.binding.connectedDescription, message)
         // Part numbers not in SupportedDevices show the dive computer photo.
         showDevicePhoto(displayedDeviceInfo.imageUrl, deviceFamily ?: DeviceFamily.DiveComputer)
 
-        setupLayout.binding.progress.visibility = View.VISIBLE
+        mView.binding.progressBar.visibility = View.VISIBLE
 
         val cancelButtonName = context.getString(2131952016)
         configureSecondaryButton(cancelButtonName) {
@@ -156,7 +156,7 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
         collectFlow(viewModel.failureEvent) { event ->
             if (event != null) {
                 // A null event leaves the progress bar as it is.
-                setupLayout.binding.progress.visibility = View.INVISIBLE
+                mView.binding.progressBar.visibility = View.INVISIBLE
             }
         }
     }
@@ -246,7 +246,7 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
         // With animate false the duration is 0, so the bar jumps straight to the value.
         val upTo2000 = if (animate) 2000L else 0L
         // Animates the bar's "progress" property from its current value to the target.
-        ObjectAnimator.ofInt(setupLayout.binding.progress, "progress", progress).apply {
+        ObjectAnimator.ofInt(mView.binding.progressBar, "progress", progress).apply {
             duration = upTo2000
             interpolator = LinearInterpolator()
         }.start()

@@ -7,9 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDeviceInfo
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningAnimation
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
-import extensions.collectFlow
+import app.dive.util.CommonUtils
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -48,11 +47,11 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
             priorityViewModel.startRefresh(false)
         }
 
-        collectFlow(priorityViewModel.statusFlow, PreferredDeviceStateCollector(this))
-        collectFlow(preferredViewModel.selectionState, WizardForwardCollector(this))
+        CommonUtils.launchInViewLifecycle(this, priorityViewModel.statusFlow, PreferredDeviceStateCollector(this))
+        CommonUtils.launchInViewLifecycle(this, preferredViewModel.selectionState, WizardForwardCollector(this))
         // Either flow changing redraws the whole UI from the current values of both.
-        collectFlow(isPreferredFlow) { updateUi(this) }
-        collectFlow(preferredViewModel.readonlyLoading) { updateUi(this) }
+        CommonUtils.launchInViewLifecycle(this, isPreferredFlow) { updateUi(this) }
+        CommonUtils.launchInViewLifecycle(this, preferredViewModel.readonlyLoading) { updateUi(this) }
     }
 
     companion object {
@@ -70,7 +69,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
             if (isPreferred) {
                 // The scanning animation is shown while preferred; otherwise the device photo,
                 // falling back to the dive computer family.
-                fragment.setupLayout.binding.deviceImage.showAnimation(ScanningAnimation, fragment.viewLifecycleOwner)
+                fragment.mView.binding.devicePhoto.showPlaceholderAnimation()
             } else {
                 val imageUrl = fragment.deviceInfo.imageUrl
                 val family = fragment.deviceInfo.family
@@ -78,12 +77,12 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
             }
 
             fragment.setOptionalText(
-                fragment.setupLayout.binding.message,
+                fragment.mView.binding.connectedDescription,
                 if (!isLoading) null else context.getString(2131955888, fragment.deviceInfo.deviceName)
             )
 
             fragment.setOptionalText(
-                fragment.setupLayout.binding.secondaryText,
+                fragment.mView.binding.toolbarTitleText,
                 if (!isLoading) {
                     null
                 } else {

@@ -21,11 +21,11 @@ class DeviceInfoViewModel(
 
     private var source: DeviceInfoSource? = null
 
-    val deviceInfoState = MutableStateFlow<AlertItem?>(AlertTextFormatter.EMPTY)
+    val deviceInfoState = MutableStateFlow<ComposeFunctionsKt?>(NoPhoto)
     val deviceNameState = MutableStateFlow<String?>(null)
     private var loadJob: Job? = null
 
-    val deviceInfoLiveData: LiveData<AlertItem?> = deviceInfoState.asLiveData()
+    val deviceInfoLiveData: LiveData<ComposeFunctionsKt?> = deviceInfoState.asLiveData()
     val deviceNameLiveData: LiveData<String?> = deviceNameState.asLiveData()
 
     fun updateForSource(
@@ -55,12 +55,12 @@ class DeviceInfoViewModel(
                 if (family != null) {
                     val matchingDevices = SupportedDevices.all.filter { it.family == family }
                     // A load starts only when exactly one supported device belongs to the family;
-                    // zero or several matches clear the info to EMPTY.
+                    // zero or several matches clear the info to NoPhoto.
                     if (matchingDevices.size == 1) {
                         deviceInfoState.value =
                             createDefaultAlert(family = family)
                         matchingDevices.firstOrNull()?.let { supportedDevice ->
-                            val fourDigitProductNumber = supportedDevice.deviceName.toString()
+                            val fourDigitProductNumber = supportedDevice.productNumber().toString()
                             loadJob = viewModelScope.launch(Dispatchers.IO) {
                                 DeviceInfoAndScanRepositoryFactory.create().loadDeviceInfoAndScan(
                                     fourDigitProductNumber = fourDigitProductNumber,
@@ -70,7 +70,7 @@ class DeviceInfoViewModel(
                         }
                     }
                     else {
-                        deviceInfoState.value = AlertTextFormatter.EMPTY
+                        deviceInfoState.value = NoPhoto
                     }
                 }
             }

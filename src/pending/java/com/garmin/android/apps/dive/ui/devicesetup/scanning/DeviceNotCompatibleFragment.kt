@@ -23,7 +23,7 @@ class DeviceNotCompatibleFragment : SimpleDeviceSetupFragment() {
         with(requireContext()) {
             val info = device.toDisplayedDeviceInfo()
             setSubtitle(getString(R.string.device_not_compatible_subtitle, info.deviceName))
-            setOptionalText(mView.binding.optionalText, getString(R.string.device_not_compatible_body, getString(R.string.compatible_devices_url), device.app.getLabel(this)))
+            setOptionalText(mView.binding.connectedDescription, getString(R.string.device_not_compatible_body, getString(R.string.compatible_devices_url), device.app.getLabel(this)))
             with(info) {
                 // Falls back to DiveComputer when the scanned device reports no family.
                 showDevicePhoto(imageUrl, family ?: DeviceFamily.DiveComputer)

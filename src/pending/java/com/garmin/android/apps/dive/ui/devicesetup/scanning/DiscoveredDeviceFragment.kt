@@ -33,11 +33,11 @@ class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
 
         // Null values are skipped, so the title and image keep their last shown value.
         observeData(deviceInfoViewModel.deviceNameLiveData, viewLifecycleOwner) {
-            it?.let { setTitleText(it) }
+            it?.let { mView.binding.titleToolbar.setText(it) }
         }
 
         observeData(deviceInfoViewModel.deviceInfoLiveData, viewLifecycleOwner) {
-            it?.let { setImage(it) }
+            it?.let { mView.binding.devicePhoto.bindConfig(it, viewLifecycleOwner) }
         }
     }
 
@@ -45,13 +45,13 @@ class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        with(requireRootView().binding.toolbar) {
+        with(mView.binding.titleToolbar) {
             setNavIcon(ActionBarHomeType.Close)
             setNavigationOnClickListener { navigateBack() }
         }
 
         setOptionalText(
-            requireRootView().binding.pairingText,
+            mView.binding.connectedDescription,
             context.getString(R.string.pairing_disconnect_popup_message)
         )
         // Accept is the only action here that sends didRejectDevice as false and moves forward.

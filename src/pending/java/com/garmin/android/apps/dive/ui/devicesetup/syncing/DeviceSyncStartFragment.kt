@@ -2,12 +2,12 @@ package com.garmin.android.apps.dive.ui.devicesetup.syncing
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
 internal class DeviceSyncStartFragment :
     SimpleDeviceSetupFragment() {
@@ -27,7 +27,7 @@ internal class DeviceSyncStartFragment :
 
         setSubtitle(context.getString(R.string.devicesync_manual_start_title))
         setOptionalText(
-            requireRootView().binding.optionalText,
+            mView.binding.connectedDescription,
             context.getString(
                 R.string.devicesync_adv_start_description_replacement,
                 deviceRecordLazy.value.displayName
@@ -47,11 +47,9 @@ internal class DeviceSyncStartFragment :
 
 /**
  * This property returns a lambda, so startSync() reads the property and then invokes the lambda.
- * Navigation is resolved each time it runs.
+ * Moving forward takes the wizard on to the upload consent step.
  */
 private val DeviceSyncStartFragment.startSync
     get() = {
-        findNavController().navigate(
-            DeviceSyncStartFragmentDirections.actionNavToUploadConsentFragment(),
-        )
+        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
     }

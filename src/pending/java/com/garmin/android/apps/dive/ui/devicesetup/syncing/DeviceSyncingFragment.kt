@@ -66,7 +66,7 @@ class DeviceSyncingFragment :
 
         setSubtitle(context.getString(R.string.devicesync_firmware_installing_title))
         setOptionalText(
-            requireRootView().binding.optionalText,
+            mView.binding.connectedDescription,
             context.getString(R.string.devicesetup_startup_description)
         )
 
@@ -80,7 +80,7 @@ class DeviceSyncingFragment :
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_spinner)
         // The spinner is sized to 48dp on both sides.
         val rotateSizePx = UnitConversions.dpToPx(48, context)
-        with(requireRootView().binding.statusImage) {
+        with(mView.binding.statusIcon) {
             visibility = View.VISIBLE
             val layoutParams = layoutParams
             layoutParams.width = rotateSizePx

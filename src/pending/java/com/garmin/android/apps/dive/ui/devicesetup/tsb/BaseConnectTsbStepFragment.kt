@@ -50,7 +50,7 @@ abstract class BaseConnectTsbStepFragment : WizardFragment() {
                 AppLogger.warn("ConnectTsbViewModel", "Exception using the legacy wifi connection API: ${e.message}", null)
                 // If connectLegacy throws, connectToSsid is never reached and observers see
                 // SaveFailed instead.
-                connectViewModel.uiState.value = ServerResponse(TsbSetupHelper.AddNetworkResult.SaveFailed)
+                connectViewModel.uiState.value = ServerResponse(AddNetworkResult.SaveFailed)
             }
         }
     }

@@ -12,17 +12,21 @@ import app.network.NetworkMonitor
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbDeviceInfo
 import app.tsb.TsbRepository
+import app.devicesetup.tsb.DiscoveredTsbCollector
+import app.devicesetup.tsb.DiscoveredTsbLoader
+import app.devicesetup.tsb.DiscoveredTsbPairingCallback
+import com.garmin.device.pairing.initializer.PairingInitializer
 
 class DiscoveredTsbViewModel : ViewModel() {
-    private val _ssidState = MutableStateFlow<TsbDeviceInfo?>(null)
+    val ssidState = MutableStateFlow<TsbDeviceInfo?>(null)
     private val _selectedTsbState = MutableStateFlow<Tsb?>(null)
     private val _connectedTsbState = MutableStateFlow<Tsb?>(null)
-    private val _loadingState = MutableStateFlow<Boolean?>(null)
+    val loadingState = MutableStateFlow<Boolean?>(null)
 
-    val ssidStateFlow: StateFlow<TsbDeviceInfo?> = _ssidState.asStateFlow()
+    val ssidStateFlow: StateFlow<TsbDeviceInfo?> = ssidState.asStateFlow()
     val selectedTsbStateFlow: StateFlow<Tsb?> = _selectedTsbState.asStateFlow()
     val connectedTsbStateFlow: StateFlow<Tsb?> = _connectedTsbState.asStateFlow()
-    val loadingFlow: StateFlow<Boolean?> = _loadingState.asStateFlow()
+    val loadingFlow: StateFlow<Boolean?> = loadingState.asStateFlow()
 
     var discoveredTsbs: List<Tsb>? = null
 
@@ -33,9 +37,9 @@ class DiscoveredTsbViewModel : ViewModel() {
         get() = ssidStateFlow.value?.displayName ?: "Descent S1"
 
     init {
-        viewModelScope.launch(Dispatchers.Default) { }
+        viewModelScope.launch(Dispatchers.Default) { DiscoveredTsbLoader(this@DiscoveredTsbViewModel).load() }
         TsbConnectionManager.init()
-        viewModelScope.launch(Dispatchers.Default) { }
+        viewModelScope.launch(Dispatchers.Default) { DiscoveredTsbCollector(this@DiscoveredTsbViewModel).collect() }
     }
 
     // Ignores a TSB that is already known, otherwise publishes it as the selected one.
@@ -53,18 +57,20 @@ class DiscoveredTsbViewModel : ViewModel() {
     }
 
     fun autoConnect() {
-        // _loadingState is null until an attempt is made. Any non-null value, including the one
+        // loadingState is null until an attempt is made. Any non-null value, including the one
         // set here, ends later calls at the check below.
         if (!NetworkMonitor.isConnected.value) {
-            _loadingState.value = true
+            loadingState.value = true
             return
         }
         // Check if an attempt to connect was already made
-        if (_loadingState.value != null) {
+        if (loadingState.value != null) {
             return
         }
         // Needs a TSB published by updateSelectedTsb; without one nothing is launched.
         val tsb = _connectedTsbState.value ?: return
-        viewModelScope.launch { }
+        viewModelScope.launch {
+            PairingInitializer.getServerDelegate().registerDevice(tsb, DiscoveredTsbPairingCallback(this@DiscoveredTsbViewModel))
+        }
     }
 }

@@ -48,14 +48,14 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
                 // Success needs result == true and no error. Anything else, including false, shows
                 // the failure step with the same network info.
                 if (connectionState.result == true && connectionState.error == null) {
-                    connectedViewModel.refreshStatus(deviceViewModel.selectedTsbState.value, true)
+                    connectedViewModel.refreshStatus(deviceViewModel.selectedTsbStateFlow.value, true)
                 } else {
                     (mCallbacks as TsbDeviceSetupContainerActivity?)?.showStep(TSBFailedToConnectStep(this.networkInfo))
                 }
             }
         }
         // As soon as a TSB is selected, the step completes. The other paths are skipped.
-        CommonUtils.launchInViewLifecycle(this, deviceViewModel.selectedTsbState) { tsb ->
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.selectedTsbStateFlow) { tsb ->
             if (tsb != null) {
                 (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
             }
@@ -63,7 +63,7 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
         // The step also completes once refreshing has stopped, a Wi-Fi result exists and a TSB is
         // selected.
         CommonUtils.launchInViewLifecycle(this, connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
-            if (!isRefreshing && wifiResponse?.result != null && deviceViewModel.selectedTsbState.value != null) {
+            if (!isRefreshing && wifiResponse?.result != null && deviceViewModel.selectedTsbStateFlow.value != null) {
                 (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
             }
         }

@@ -130,7 +130,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Uses the last six decimal digits of antId, so 1234567890 gives "TSB567890". Shorter ids
         // are used whole, so 42 gives "TSB42".
-        discoveredTsbViewModel.selectedTsbFlow.value?.let { selectedTsb ->
+        discoveredTsbViewModel.selectedTsbStateFlow.value?.let { selectedTsb ->
             tsbDisplayName = "TSB" + selectedTsb.antId.toString().takeLast(6)
         }
 
@@ -140,7 +140,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         configureContent(result != null && !result.isComplete)
 
         // Refreshes whichever layout is visible. A null TSB changes nothing.
-        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbFlow) { tsb ->
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbStateFlow) { tsb ->
             if (tsb != null) {
                 val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
                 if (isVisible(binding.passwordCpLayout)) {

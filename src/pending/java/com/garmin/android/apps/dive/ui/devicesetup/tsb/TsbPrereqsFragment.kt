@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
-import common.lastPermissionRequestTime
+import app.dive.util.CommonUtils
 import common.showPermissionRationale
 import app.dive.util3.AppLogger
 
@@ -56,7 +56,7 @@ class TsbPrereqsFragment : LegacyTsbSetupFragment() {
     private fun requestPermissions(rationaleResId: Int) {
         val message = getString(rationaleResId)
         val requestedPermissions = listOf(permission)
-        lastPermissionRequestTime = System.currentTimeMillis()
+        CommonUtils.lastRequestTimeMillis = System.currentTimeMillis()
         val context = requireContext()
         // Show a rationale first when the system asks for one
         val rationalePermission = requestedPermissions.firstOrNull {
@@ -67,7 +67,7 @@ class TsbPrereqsFragment : LegacyTsbSetupFragment() {
                 permissionLauncher.launch(requestedPermissions.map { it.permissionManifestName }.toTypedArray())
             }
         } else {
-            lastPermissionRequestTime = System.currentTimeMillis()
+            CommonUtils.lastRequestTimeMillis = System.currentTimeMillis()
             permissionLauncher.launch(requestedPermissions.map { it.permissionManifestName }.toTypedArray())
         }
         AppLogger.d(

@@ -91,7 +91,7 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
 
         // Advances only once a device is selected. Null values, including any initial one, are
         // ignored.
-        CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbFlow) { tsb ->
+        CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbStateFlow) { tsb ->
             if (tsb == null) return@launchInViewLifecycle
 
             applyStepData(direction = WizardViewModel.WizardDirection.Forward)

@@ -11,6 +11,7 @@ import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
+import app.devicesetup.SwitchProvider
 import app.network.NetworkMonitor
 import dialogs.DialogFactory
 
@@ -41,9 +42,8 @@ class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
             ctx.getString(R.string.tsb_change_wifi_button),
             LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
             {
-                // The button only posts the toggle. This fragment moves forward only through
-                // ssidStateFlow above.
-                TsbToggleSetting().post()
+                // Goes on to the connected step when a TSB was discovered, else to the QR scan.
+                SwitchProvider(this, 7).invoke()
             }
         )
 

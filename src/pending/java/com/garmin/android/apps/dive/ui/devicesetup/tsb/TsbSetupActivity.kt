@@ -10,6 +10,7 @@ import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardActivity
 import app.tsb.TsbNavigator
+import app.devicesetup.tsb.TsbNetworkInfoLaunchCoroutine
 import kotlinx.coroutines.launch
 import app.dive.util3.SsoUtil
 import tsb.TsbAnalyticUtil
@@ -34,13 +35,13 @@ class TsbSetupActivity : WizardActivity() {
             finish()
             return
         }
-        // Set only when the activity is opened from an external link. It posts the same toggle as
-        // the in-app button, but carries the scanned network.
+        // Set only when the activity is opened from an external link: a registered TSB with the
+        // scanned ANT id is opened instead of setting it up again.
         networkInfo?.let { scanResult ->
             Bundle(1).putString("State", "external")
             TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
             lifecycleScope.launch {
-                TsbToggleSetting(networkInfo = scanResult).post()
+                TsbNetworkInfoLaunchCoroutine(scanResult, this@TsbSetupActivity)()
             }
         }
         mBinding = LayoutBinding.inflateBinding(layoutInflater).also {

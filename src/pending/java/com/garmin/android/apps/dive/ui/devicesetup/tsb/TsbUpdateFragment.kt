@@ -13,6 +13,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
 
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class TsbUpdateFragment : LegacyTsbSetupFragment() {
 
@@ -56,7 +57,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
         CommonUtils.launchInViewLifecycle(this, updateViewModel.state) { onStateUpdated() }
         CommonUtils.launchInViewLifecycle(this, discoveredViewModel.ssidStateFlow) { onStateUpdated() }
         CommonUtils.launchInViewLifecycle(this, updateViewModel.progress) { progress ->
-            listener?.onWizardProgressChanged(progress = progress)
+            animateProgress(progress.roundToInt())
         }
     }
 

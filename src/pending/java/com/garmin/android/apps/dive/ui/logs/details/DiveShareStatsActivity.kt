@@ -111,9 +111,9 @@ class DiveShareStatsActivity : BaseActivity() {
         toggleButtonRow.setOnCheckedChangeListener(
             object : ToggleButtonRow.OnCheckedChangeListener {
                 override fun onCheckChanged(toggleButtonRow: ToggleButtonRow, index: Int) {
-                    // The button index is used as a StatsOverlay position, so buttons must follow
+                    // The button index is used as an OverlayType position, so buttons must follow
                     // the enum order.
-                    mViewModel.setOverlay(StatsOverlay.entries[index])
+                    mViewModel.setOverlay(DiveShareStatsViewModel.OverlayType.entries[index])
                 }
             }
         )
@@ -127,14 +127,14 @@ class DiveShareStatsActivity : BaseActivity() {
                 progressView.visibility = View.GONE
             }
         }
-        mViewModel.overlayItems.observeWith(this) { items ->
+        mViewModel.overlayItemsLiveData.observeWith(this) { items ->
             primaryAttacher.submitItems(items)
         }
-        mViewModel.colorItems.observeWith(this) { items ->
+        mViewModel.colorItemsLiveData.observeWith(this) { items ->
             secondaryAttacher.submitItems(items)
         }
 
-        collectFlow(this, mViewModel.diveProfileEnabledFlow, null) { isDiveProfileEnabled ->
+        collectFlow(this, mViewModel.isDiveProfileEnabledState, null) { isDiveProfileEnabled ->
             if (isDiveProfileEnabled) {
                 // INVISIBLE keeps the row's space, so the layout does not shift when switching.
                 toggleButtonRow.visibility = View.INVISIBLE
@@ -175,7 +175,7 @@ class DiveShareStatsActivity : BaseActivity() {
                 if (ongoingJob == null || !ongoingJob.isActive) {
                     launchedJob = lifecycleScope.launch {
                         val cacheKey = "DiveShareStatsActivity_ShareDiveData"
-                        val shareDiveData = mViewModel.shareDiveData
+                        val shareDiveData = mViewModel.logData
                         // The current data goes into the cache before the share sheet opens.
                         DeepCopyCache.put(shareDiveData, cacheKey)
                         val sharingPage = DiveShareAnalytics.SharingPage.EditStats
@@ -208,17 +208,17 @@ class DiveShareStatsActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         val cacheKey = "DiveShareStatsActivity_ShareDiveData"
-        val shareDiveData = mViewModel.shareDiveData
+        val shareDiveData = mViewModel.logData
         // The dive data goes through the cache, not the bundle; onCreate reads it back from this
         // key.
         DeepCopyCache.put(shareDiveData, cacheKey)
         outState.run {
             putBoolean(
                 "DiveShareStatsViewModel_diveProfileEnabled",
-                mViewModel.diveProfileEnabledState.value,
+                mViewModel.isDiveProfileEnabledState.value,
             )
             putInt("DiveShareStatsViewModel_selectedColor", mViewModel.selectedColor)
-            // Stored as an ordinal, so reordering StatsOverlay changes which overlay is restored.
+            // Stored as an ordinal, so reordering OverlayType changes which overlay is restored.
             putInt("DiveShareStatsViewModel_overlay", mViewModel.overlay.ordinal)
         }
         super.onSaveInstanceState(outState)

@@ -70,8 +70,8 @@ class DiveShareStatsViewModel(
         overlayItemsState = MutableStateFlow(buildOverlayItems(overlayType))
     }
 
-    private val colorItemsLiveData: LiveData<ArrayList<SelectedColorModel>> = colorItemsState.asLiveData()
-    private val overlayItemsLiveData: LiveData<List<OverlayModel>> = overlayItemsState.asLiveData()
+    val colorItemsLiveData: LiveData<ArrayList<SelectedColorModel>> = colorItemsState.asLiveData()
+    val overlayItemsLiveData: LiveData<List<OverlayModel>> = overlayItemsState.asLiveData()
     /**
      * The array order sets the indexes read below: 0 is colours, 1 is overlays and 2 is stats.
      */
@@ -227,6 +227,16 @@ class DiveShareStatsViewModel(
 
         return overlays.map {
             OverlayModel(it, value, it == overlaySelected)
+        }
+    }
+
+    /**
+     * Selects the overlay drawn over the photo and rebuilds the overlay list with it marked.
+     */
+    fun setOverlay(type: OverlayType) {
+        overlayStateLock.withLock {
+            overlay = type
+            overlayItemsState.value = buildOverlayItems(type)
         }
     }
 

@@ -45,7 +45,7 @@ internal class ExportDiveViewModel : ViewModel() {
                 this@ExportDiveViewModel,
                 directory,
                 fileName
-            )()
+            ).run()
         }
     }
 

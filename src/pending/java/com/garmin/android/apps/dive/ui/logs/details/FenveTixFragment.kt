@@ -320,8 +320,8 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         } else {
             val context = context ?: return
             ButtonDialog(context).apply {
-                setTitleText(context.getString(R.string.DIVE_orBluetoothDisconnect))
-                setMessageText(context.getString(R.string.diveNumber_notConnectedErrorMessage))
+                titleText = context.getString(R.string.DIVE_orBluetoothDisconnect)
+                messageText = context.getString(R.string.diveNumber_notConnectedErrorMessage)
                 setFirstButtonDefault(context.getString(R.string.Common_OK))
                 show()
             }

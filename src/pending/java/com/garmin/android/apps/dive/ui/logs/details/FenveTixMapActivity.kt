@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
 import com.garmin.android.apps.dive.util.data.Coordinates
 import com.garmin.android.apps.dive.util.data.Location
-import app.ui.helper.DiveUtils
+import mapfactory.MapViewFactory
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
@@ -85,7 +85,7 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
             marker?.let { m -> markerSpecs.add(m) }
         }
 
-        mMapView = DiveUtils.createMapController(this)
+        mMapView = MapViewFactory.create(this)
         // Markers are set before the fragment hosts the map.
         mMapView.setMarkerSpecs(markerSpecs)
 

@@ -8,7 +8,7 @@ suspend fun FetchDiveDetailCoroutine(model: DiveShareStatsViewModel, diveId: Lon
     // Any exception from loading or from updateStats is logged and swallowed, so the caller never
     // sees it.
     try {
-        val detail = DiveDetailLoader.loadDiveDetail(diveId, DiveApiUtil.IdType.Dive)
+        val detail = app.dive.util3.DiveApiUtil.loadDiveDetail(diveId, DiveApiUtil.IdType.Dive)
         model.updateStats(detail)
     } catch (e: Exception) {
         logError(

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import kotlinx.parcelize.parcelableCreator
 
 internal class ShareFenveTixDataCreator : Parcelable.Creator<DiveShareStatsViewModel.ShareFenveTixData> {
 
@@ -14,7 +15,7 @@ internal class ShareFenveTixDataCreator : Parcelable.Creator<DiveShareStatsViewM
             if (parcel.readInt() == 0) {
                 null
             } else {
-                DiveDetail.CREATOR.createFromParcel(parcel)
+                parcelableCreator<DiveDetail>().createFromParcel(parcel)
             },
             if (parcel.readInt() == 0) {
                 null

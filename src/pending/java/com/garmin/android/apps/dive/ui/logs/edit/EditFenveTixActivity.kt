@@ -196,7 +196,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
          */
         @JvmStatic
         fun discardChangesAndExit(activity: EditFenveTixActivity) {
-            activity.getViewModel().getMediaHelper().cancelUploads()
+            activity.getViewModel().mediaMapper.cancelUploads()
             // -1 is the id populateDetailView gives a dive not yet saved.
             val activityId = activity.mDiveActivityId ?: -1L
             if (DiveUploadQueue.pending.activityIds.value.contains(activityId)) {
@@ -247,7 +247,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val diveDetail = getViewModel().getCurrentDetail() ?: return
         val position = mRemoveImagePosition ?: return
 
-        if (getViewModel().getMediaHelper().pickedImages == null) {
+        if (getViewModel().mediaMapper.pickedImages == null) {
             val copiedDive = diveDetail.deepCopy
             val media = copiedDive.media
             val images = media.images.toMutableList()
@@ -258,10 +258,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 populateDetailView(copiedDive)
             }
         } else {
-            getViewModel().getMediaHelper().removeImage(position)
-            mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
+            getViewModel().mediaMapper.removePickedImage(position)
+            mListAdapter.pendingImages = getViewModel().mediaMapper.progressItems?.let { ArrayList(it) }
         }
-        mListAdapter.refreshMedia()
+        mListAdapter.refreshPhotos()
         // The position is used once and then cleared.
         mRemoveImagePosition = null
     }
@@ -402,7 +402,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     override fun onAddMedia() {
         val detail = getViewModel().getCurrentDetail() ?: return
         // Without picked images, the picker starts from the dive's stored images.
-        val picked = getViewModel().getMediaHelper().pickedImages ?: detail.media.images.mapTo(ArrayList()) {
+        val picked = getViewModel().mediaMapper.pickedImages ?: detail.media.images.mapTo(ArrayList()) {
             MultiImagePickerActivity.PickedImage(it, null)
         }
 
@@ -648,10 +648,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * The images are shown before their uploads start.
      */
     fun updatePickedImages(pickedImages: ArrayList<MultiImagePickerActivity.PickedImage>?) {
-        getViewModel().getMediaHelper().setPickedImages(pickedImages)
-        mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
-        mListAdapter.refreshMedia()
-        getViewModel().getMediaHelper().startUploads(this)
+        getViewModel().mediaMapper.setPickedImages(pickedImages)
+        mListAdapter.pendingImages = getViewModel().mediaMapper.progressItems?.let { ArrayList(it) }
+        mListAdapter.refreshPhotos()
+        getViewModel().mediaMapper.restartUploads(this)
     }
 
     override fun onGroupActionClicked(group: Int) {
@@ -849,17 +849,17 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val model = getViewModel()
         // Pending gear and its picked images share indexes, so both are removed under gearLock.
         // Gear without a serial number never matches.
-        model.gearLock.withLock {
-            val index = model.pendingGear.indexOfFirst {
+        model.lock.withLock {
+            val index = model.pendingGears.indexOfFirst {
                 it.serialNumber != null && it.serialNumber == gear.serialNumber
             }
             if (index != -1) {
-                model.pendingGear.removeAt(index)
-                val gearImages = model.getGearMediaHelper().pickedImages
+                model.pendingGears.removeAt(index)
+                val gearImages = model.pickerState.pickedImages
                 // This guards against the picked image list being shorter than the pending gear
                 // list.
                 if ((gearImages?.size ?: 0) > index) {
-                    model.getGearMediaHelper().pickedImages?.removeAt(index)
+                    model.pickerState.pickedImages?.removeAt(index)
                 }
             }
         }
@@ -1217,7 +1217,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             getViewModel().setOriginalDiveDetail(originalDive)
         }
 
-        getViewModel().getMediaHelper().setPickedImages(
+        getViewModel().mediaMapper.setPickedImages(
             if (savedInstanceState != null) {
                 BundleCompat.getParcelableArrayList(
                     savedInstanceState,
@@ -1227,7 +1227,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             } else null
         )
 
-        getViewModel().getGearMediaHelper().setPickedImages(
+        getViewModel().pickerState.setPickedImages(
             if (savedInstanceState != null) {
                 BundleCompat.getParcelableArrayList(
                     savedInstanceState,
@@ -1237,7 +1237,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             } else null
         )
 
-        mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
+        mListAdapter.pendingImages = getViewModel().mediaMapper.progressItems?.let { ArrayList(it) }
 
         mHasUploadedPhotosOnDuplicate =
             savedInstanceState?.getBoolean("HasUploadedPhotosOnDuplicate") ?: false
@@ -1369,12 +1369,12 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * exist.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        val pickedImages = getViewModel().getMediaHelper().pickedImages
+        val pickedImages = getViewModel().mediaMapper.pickedImages
         if (pickedImages != null) {
             outState.putParcelableArrayList("pickedImagesKey", ArrayList(pickedImages))
         }
 
-        val gearImages = getViewModel().getGearMediaHelper().pickedImages
+        val gearImages = getViewModel().pickerState.pickedImages
         if (gearImages != null) {
             outState.putParcelableArrayList("gearImagesKey", ArrayList(gearImages))
         }

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
 import B5.AppPreferences
-import C5.Providers
+import app.flow.Providers
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
@@ -30,6 +30,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.settings.ActivityPrivacy
 import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacyVisibility
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
@@ -75,15 +76,15 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     private var originalJson: String = ""
 
     // Lock to protect all reads/writes from [pendingGears] that could possibly come from different threads
-    private val lock = ReentrantLock()
-    private var pendingGears: ArrayList<Gear> = arrayListOf()
+    val lock = ReentrantLock()
+    var pendingGears: ArrayList<Gear> = arrayListOf()
 
     val cacheState = FenveTixCache.state
 
     private val lastDiveNumberState: StateFlow<Long?> by lazy { MutableStateFlow<Long?>(null) }
 
     // Uploads the images of the dive itself
-    val mediaMapper: PhotoUploadHelper by lazy { PhotoUploadHelper(this) }
+    val mediaMapper: PhotoUploadHelper by lazy { PhotoUploadHelper(this, MediaServiceCategory.DiveActivity, true) }
 
     private val _detailState = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
 
@@ -92,7 +93,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     val detailLiveData: LiveData<ServerResponse<DiveDetail>?> = _detailState.asLiveData()
 
     // Uploads the images picked for the pending gears
-    val pickerState: PhotoUploadHelper by lazy { PhotoUploadHelper() }
+    val pickerState: PhotoUploadHelper by lazy { PhotoUploadHelper(ItemListProvider { null }, MediaServiceCategory.Gear, true) }
 
     private val _saveStatus = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
     val saveStatusFlow: StateFlow<ServerResponse<DiveDetail>?> = _saveStatus.asStateFlow()
@@ -354,10 +355,10 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     }
 
     suspend fun uploadPhotos(context: Context, detail: DiveDetail) {
-        val uploaded = mediaMapper.upload(context)
+        val uploaded = mediaMapper.uploadPickedImages(context)
         if (uploaded != null) {
             // The image list is replaced only when the upload returned something.
-            detail.media.images = mediaMapper.toImageMedia(uploaded)
+            detail.media.images = mediaMapper.collectImageMedia(uploaded)
         }
     }
 
@@ -475,7 +476,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     }
 
     suspend fun uploadGearImages(context: Context) {
-        val uploadedImages = pickerState.upload(context)
+        val uploadedImages = pickerState.uploadPickedImages(context)
 
         // Assign any uploaded images to the pending gears, which have the same order as the picked images
         lock.withLock {

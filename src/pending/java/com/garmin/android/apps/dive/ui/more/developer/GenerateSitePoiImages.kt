@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import android.widget.Toast
-import camera.setCameraToLocation
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.util.data.Location
@@ -29,8 +28,8 @@ suspend fun PelsaLinPOIImageCaptureActivity.generateSitePoiImages() {
 
         // The marker is placed before the camera moves, so it is already on the map when the frame
         // is captured.
-        mMapView.upsertMarker(markerBitmap, loc)
-        setCameraToLocation(mMapView, loc, 15f, 2)
+        mMapView.addMarkerSpec(markerBitmap, loc)
+        mMapView.setCameraToLocation(loc, zoom = 15f)
         // The capture below starts only after this wait, so the saved image reflects the camera
         // move rather than the previous site.
         delay(10000L)

@@ -23,9 +23,9 @@ import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import mapfactory.createMapController
+import mapfactory.MapViewFactory
 import app.dive.lambdas.GoogleMapAdapter
-import app.dive.lambdas.MapOptions2
+import app.dive.lambdas.MapOptions
 import app.chips.RecyclerViewObserver
 import app.lifecycle3.UnitConversions
 
@@ -54,8 +54,8 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
         setContentLayout(R.layout.device_sync_activity)
         title = "Dive Site Image Capture"
 
-        val options = MapOptions2(shouldShowMyLocation = false)
-        mMapView = createMapController(this, options)
+        val options = MapOptions(canDefaultToUserLocation = false)
+        mMapView = MapViewFactory.create(this, options)
 
         mMapFragment = MapHostFragment()
         mMapFragment.setMap(mMapView)

@@ -3,7 +3,6 @@ package com.garmin.android.apps.dive.ui.more.developer
 import android.view.View
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.data.Location
-import app.dive.util2.setCameraToLocation
 import kotlinx.coroutines.delay
 import wifisettings.ui.compose.ComposeListBuilder
 
@@ -18,8 +17,8 @@ internal suspend fun PelsaLinPOIImageCaptureActivity.showPoi(item: Location, btn
         anchorXRes = R.drawable.ic_usercontrolled_center_anchor,
     )
     // The marker is placed before the camera moves, so the capture shows it.
-    mMapView.upsertMarker(marker, item)
-    mMapView.setCameraToLocation(item, zoomLevel = 15f, animDuration = 2)
+    mMapView.addMarkerSpec(marker, item)
+    mMapView.setCameraToLocation(item, zoom = 15f)
     // Give the map time to render before capturing
     delay(6_000)
     captureView(btn, this@showPoi, ComposeListBuilder(this@showPoi,id, name, 3))

@@ -57,7 +57,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
             return
         }
         val context = requireContext()
-        adapter.diverModels = models
+        adapter.diverContainer = models
 
         adapter.refreshItems(context)
     }
@@ -133,7 +133,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
                 val result = mutableListOf<DiverCard>()
 
                 result.addAll(
-                    adapter.diverModels?.models.orEmpty()
+                    adapter.diverContainer?.models.orEmpty()
                         .map { DiverCard(it) },
                 )
 

@@ -14,8 +14,8 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
      * A null data is treated as disconnected, so a spacer replaces the diver count.
      */
     override fun createItems(context: Context, data: TsbListContents?): List<Any> {
-        val divers = adapter.diverModels?.models ?: emptyList()
-        val nestedGroupDivers = adapter.diverModels?.getGroupedLists(context)
+        val divers = adapter.diverContainer?.models ?: emptyList()
+        val nestedGroupDivers = adapter.diverContainer?.getGroupedLists(context)
 
         val favoriteDivers = nestedGroupDivers?.favoriteDivers ?: emptyList()
         val nonFavoritedDivers = nestedGroupDivers?.nonFavoritedDivers ?: emptyList()
@@ -29,7 +29,7 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
         if (data?.tsbConnected == true) {
             listMetadataGroupItems += DiverCount(
                 count = divers.size,
-                max = adapter.diverModels?.availableSonarSlotsForTransmitters ?: 9
+                max = adapter.diverContainer?.availableSonarSlotsForTransmitters ?: 9
             )
         } else {
             listMetadataGroupItems += TsbListSpacerViewHolder()
@@ -58,7 +58,7 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
         // equivalent version compares below any diver's owner version.
         if (!TsbSessionMonitor.stopping) {
             val ownerRenriLioVersions =
-                adapter.diverModels?.models?.mapNotNull { it.config }
+                adapter.diverContainer?.models?.mapNotNull { it.config }
                     ?.mapNotNull { it.ownerRenriLioVersionFormatted }
             if (!ownerRenriLioVersions.isNullOrEmpty()) {
                 for (wave in ownerRenriLioVersions) {

@@ -273,7 +273,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
             throw Exception("Divers can't be set to null")
         }
         PreferencesUtil.putIntPreference("RadarDiversKey", value.ordinal, true)
-        val divers = (TsbSessionMonitor.diverModels.value as DiverModelContainer?)?.models
+        val divers = TsbSessionMonitor.diverModelsState.value?.models
         filterDivers(divers)
     }
 
@@ -522,7 +522,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.batteryLevels(lifecycleScope)) {
             updateDrawerContent()
         }
-        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.diverModels) { container: DiverModelContainer? ->
+        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.diverModelsState) { container: DiverModelContainer? ->
             filterDivers(container?.models)
         }
     }

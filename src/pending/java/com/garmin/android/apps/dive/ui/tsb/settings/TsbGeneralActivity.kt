@@ -314,7 +314,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // The pairing summary shows only when this unit is the session's current one; otherwise
         // the subtitle is empty.
         val configPairing = if (connectedTsb != null && connectedTsb.unitId == mTsb.unitId) {
-            (TsbSessionMonitor.diverModels.state.value as DiverModelContainer?)?.let { container ->
+            TsbSessionMonitor.diverModelsState.value?.let { container ->
                 getString(
                     R.string.tsb_settings_associated_to_N_dive_computers,
                     integerFormat.format(container.models.size),

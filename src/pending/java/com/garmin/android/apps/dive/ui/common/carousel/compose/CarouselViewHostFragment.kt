@@ -37,14 +37,14 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
     var carouselKey: String = ""
 
     /**
-     * Compose state, so changing the list or page recomposes renderContent. pageIndex stays null
+     * Compose state, so changing the list or page recomposes RenderContent. pageIndex stays null
      * until a page is selected.
      */
     private val mediaList = mutableStateOf(emptyList<ImageOrVideoMedia>())
     private val pageIndex = mutableStateOf<Int?>(null)
 
     @Composable
-    override fun renderContent() {
+    override fun RenderContent() {
         GalleryCarouselView(
             mediaList.value,
             pageIndex,

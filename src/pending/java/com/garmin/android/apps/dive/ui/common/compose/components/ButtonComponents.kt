@@ -1,3 +1,5 @@
+@file:JvmName("ButtonComponents")
+
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import androidx.compose.foundation.BorderStroke
@@ -75,6 +77,7 @@ fun RowScope.ButtonContent(
 }
 
 @Composable
+@JvmName("buttonLoadingOverlay")
 fun ButtonLoadingOverlay(
     modifier: Modifier = Modifier,
     loading: Boolean,
@@ -91,6 +94,7 @@ fun ButtonLoadingOverlay(
 }
 
 @Composable
+@JvmName("closeCircleButton")
 fun CloseCircleButton(onClose: () -> Unit) {
     IconButton(onClick = onClose) {
         Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -101,6 +105,7 @@ fun CloseCircleButton(onClose: () -> Unit) {
 // button keeps using it for its tinted ripple.
 @Suppress("DEPRECATION_ERROR")
 @Composable
+@JvmName("primaryButton")
 fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
@@ -145,6 +150,7 @@ fun PrimaryButton(
 }
 
 @Composable
+@JvmName("reversedPrimaryButton")
 fun ReversedPrimaryButton(
     text: String,
     onClick: () -> Unit,
@@ -195,6 +201,7 @@ fun ReversedPrimaryButton(
 }
 
 @Composable
+@JvmName("secondaryButton")
 fun SecondaryButton(
     text: String,
     onClick: () -> Unit,
@@ -235,6 +242,7 @@ fun SecondaryButton(
 }
 
 @Composable
+@JvmName("tertiaryButton")
 fun TertiaryButton(
     text: String,
     onClick: () -> Unit,
@@ -284,6 +292,7 @@ fun TertiaryButton(
  * alignment directly.
  */
 @Composable
+@JvmName("textButton")
 fun TextButton(
     text: String,
     onClick: () -> Unit,

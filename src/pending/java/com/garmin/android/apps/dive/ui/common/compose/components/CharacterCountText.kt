@@ -1,3 +1,5 @@
+@file:JvmName("CharacterCountText")
+
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import androidx.compose.material3.Text
@@ -7,8 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import theme2.ThemeTextStyles
-import theme2.textStyle
-import tokens.TextColor
+import typography.AppTypography
 import java.text.NumberFormat
 
 @Composable
@@ -35,6 +36,6 @@ fun CharacterCountText(
     Text(
         modifier = modifier.semantics { contentDescription = a11yCharacterCountLabel },
         text = characterCountLabel,
-        style = ThemeTextStyles.textStyle(TextColor.Secondary)
+        style = ThemeTextStyles.secondaryColor(AppTypography.caption)
     )
 }

@@ -90,7 +90,7 @@ fun ChipsSelectionView(
                     contentColor = labelColor
                 ),
                 border = border,
-                content = { ChipsSelectionItemContent(labelText, selection, labelTheme)(this) }
+                content = { chipsSelectionItemContent(labelText, selection, labelTheme)(this) }
             )
         }
     }

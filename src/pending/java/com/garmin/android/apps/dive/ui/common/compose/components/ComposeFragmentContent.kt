@@ -21,7 +21,7 @@ internal class ComposeFragmentContent(
             modifier = Modifier.background(getColors().background),
             contentAlignment = Alignment.TopStart,
             content = {
-                fragment.renderContent()
+                fragment.RenderContent()
             }
         )
     }

@@ -151,16 +151,16 @@ fun NoteEditableTextFieldView(
                         // The weighted spacer pushes the counter to the end of the row.
                         Spacer(modifier = Modifier.weight(1f))
                         CharacterCountText(
-                            textValue = noteText.value ?: "",
-                            maxCharacters = maxCharacters
+                            text = noteText.value ?: "",
+                            maxLength = maxCharacters
                         )
                     } else {
                         // The caller places the counter by invoking the passed slot inside this
                         // Row. Without that call, no counter is shown.
                         rowSpotlightContent.invoke(this) {
                             CharacterCountText(
-                                textValue = noteText.value ?: "",
-                                maxCharacters = maxCharacters
+                                text = noteText.value ?: "",
+                                maxLength = maxCharacters
                             )
                         }
                     }

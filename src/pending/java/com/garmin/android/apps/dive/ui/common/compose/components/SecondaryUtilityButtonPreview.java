@@ -39,7 +39,7 @@ public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions
             }
             $composer.endReplaceGroup();
             // Default mask 8 sets only bit 3, so the false argument is replaced by its default.
-            ButtonComponents.SecondaryButton("Secondary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, $composer, 197046, 8);
+            ButtonComponents.secondaryButton("Secondary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, $composer, 197046, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

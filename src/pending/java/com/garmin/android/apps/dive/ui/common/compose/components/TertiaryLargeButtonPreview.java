@@ -37,7 +37,7 @@ public final class TertiaryLargeButtonPreview implements kotlin.jvm.functions.Fu
             $composer.endReplaceGroup();
             // Mask 1976 sets bits 3, 4, 5, 7, 8, 9 and 10. Bit 6 is clear because
             // ButtonStyle.Large is supplied explicitly.
-            ButtonComponents.tertiaryButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
+            ButtonComponents.tertiaryButton("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

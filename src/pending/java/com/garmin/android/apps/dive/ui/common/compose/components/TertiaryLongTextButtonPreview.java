@@ -35,7 +35,7 @@ public final class TertiaryLongTextButtonPreview implements kotlin.jvm.functions
             $composer.endReplaceGroup();
             // It uses the same mask 1976 as the large tertiary variant, and only the label
             // differs.
-            ButtonComponents.tertiaryButton$default("Tertiary With Long Text Wrapping to Next Line", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
+            ButtonComponents.tertiaryButton("Tertiary With Long Text Wrapping to Next Line", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -38,7 +38,7 @@ public final class TertiaryStyledTextButtonPreview implements kotlin.jvm.functio
             $composer.endReplaceGroup();
             // Mask 312 sets bits 3, 4, 5 and 8. Style and startAlign at positions 6 and 7 are
             // explicit, so their bits stay clear.
-            ButtonComponents.textButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, style, startAlign, null, $composer, 438, 312);
+            ButtonComponents.textButton("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, style, startAlign, null, $composer, 438, 312);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.
             $composer.endReplaceGroup();
             // Mask 1960 is 1976 minus 16. Bit 4 is cleared because a painter is passed here
             // instead of null.
-            ButtonComponents.tertiaryButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, 0L, ButtonStyle.Utility, null, null, 0, null, $composer, 1573302, 0, 1960);
+            ButtonComponents.tertiaryButton("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, 0L, ButtonStyle.Utility, null, null, 0, null, $composer, 1573302, 0, 1960);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,9 +34,9 @@ import core.kit.app.mobile.dive.ui.common.itemlist.recycler.BaseOuterHolder
 import core.kit.app.mobile.dive.ui.common.itemlist.recycler.OuterHeaderItem
 import core.kit.app.mobile.dive.ui.common.itemlist.recycler.SpacerItem
 import core.kit.app.mobile.dive.ui.common.itemlist.recycler.SpacerViewHolder
-import core.kit.app.mobile.dive.ui.common.map.MapOptions
-import core.kit.app.mobile.dive.ui.common.map.MapViewFactory
-import core.kit.app.mobile.dive.ui.common.map.MarkerSpec
+import app.dive.lambdas.MapOptions
+import mapfactory.MapViewFactory
+import app.dive.lambdas.MarkerSpec
 import core.kit.app.mobile.dive.ui.feature.explore.edit.EditDiveSiteInteractionHandler
 import core.kit.app.mobile.dive.ui.feature.explore.edit.EditDiveSiteItemsFactory
 import core.kit.extensions.replaceWith
@@ -248,13 +248,13 @@ class EditPelsaLinAdapter(
             }
             // Every bind builds a new lite, locked map view. It copies the placeholder's layout
             // params and then replaces the placeholder in the layout.
-            val mapView = MapViewFactory.create(context, MapOptions(lockMap = true, liteMode = true))
+            val mapView = MapViewFactory.create(context, MapOptions(liteMode = true, gesturesEnabled = false))
             mapView.view.layoutParams = LinearLayout.LayoutParams(mBinding.editLocationRowMapView.layoutParams)
             // Passes a null saved state, so the map starts fresh on each bind.
             mapView.onCreate(null)
             // With no location the marker list is empty and the camera is left where it is.
             mapView.setMarkerSpecs(listOfNotNull(marker))
-            location?.let { mapView.moveCamera(it, false) }
+            location?.let { mapView.setCameraToLocation(it, false) }
             mBinding.editLocationRowMapView.replaceWith(mapView.view)
             mBinding.editLocationRowLocation.setOnDebouncedClickListener {
                 (getItemAt(position) as? EditPelsaLinItem)?.let {

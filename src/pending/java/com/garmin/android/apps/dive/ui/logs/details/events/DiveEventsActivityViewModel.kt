@@ -78,7 +78,7 @@ class DiveEventsActivityViewModel : ViewModel() {
          * On duplicate keys the first matching alert wins.
          */
         private fun findAlertByKey(events: List<DiveAlert>, key: DiveAlertKey?): DiveAlert? {
-            return events.firstOrNull { a -> key == a.key }
+            return events.firstOrNull { a -> key == a.getKey() }
         }
     }
 }

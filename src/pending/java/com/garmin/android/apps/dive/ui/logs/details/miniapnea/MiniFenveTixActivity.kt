@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
+import app.dive.sync.OfflineDiveStateResolver
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -71,10 +72,10 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import lifecycleutil.observeLiveData
-import map.DiveMapView
-import map.MapOptions
+import app.dive.lambdas.GoogleMapAdapter
+import app.dive.lambdas.MapOptions
 import app.dive.lambdas.MarkerSpec
-import mapsetup.MapViewFactory
+import mapfactory.MapViewFactory
 import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.preferences.PreferencesUtil
@@ -104,7 +105,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
     // region ---------- VIEW FIELDS ----------
     lateinit var mBinding: ActivityMiniDiveLogBinding
-    lateinit var mMapView: DiveMapView
+    lateinit var mMapView: GoogleMapAdapter
     var loadingDialog: LoadingDialog? = null
     // endregion
 
@@ -334,12 +335,12 @@ class MiniFenveTixActivity : BaseActivity() {
         // Both the server detail and the dive are required; otherwise the sheet is not opened.
         val apneaDive = diveState.value ?: return
 
-        val offlineDiveState = OfflineDiveState.resolveState(
+        val offlineDiveState = OfflineDiveStateResolver.resolveState(
             false,
             diveDataViewModel.hasLocalDive(),
-            diveDataViewModel.offlineState()
+            diveDataViewModel.getOfflineRecord()
         )
-        val createdTimestamp = diveDataViewModel.offlineState()?.createdTimestamp
+        val createdTimestamp = diveDataViewModel.getOfflineRecord()?.createdTimestamp
         val sheet = EditNameAndNotesFragment().apply {
             arguments = Bundle().apply {
                 EditFenveTixSheetFragment.putFenveTixArgs(this, diveDetail.withoutRecords, offlineDiveState, createdTimestamp)
@@ -359,7 +360,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
         // The map view is built in code and placed over the layout container, copying its layout
         // params so it takes the container's size.
-        mMapView = MapViewFactory.createMapView(this, MapOptions(true))
+        mMapView = MapViewFactory.create(this, MapOptions(true))
         // region --------- INITIALIZE MAP
         val mapDest = findViewById<View>(R.id.mapContainer)
         mMapView.getView().layoutParams = LinearLayout.LayoutParams(mapDest.layoutParams)
@@ -666,7 +667,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
         editFenveTixViewModel.saveDive(
             this,
-            OfflineDiveState.resolveState(false, hasLocalDive, diveDataViewModel.offlineState())
+            OfflineDiveStateResolver.resolveState(false, hasLocalDive, diveDataViewModel.getOfflineRecord())
         )
     }
 

@@ -4,7 +4,8 @@ import livedata.observeChanges
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
-import app.dive.lambdas.MapOptions2
+import app.dive.lambdas.MapOptions
+import mapfactory.MapViewFactory
 import app.dive.lambdas.MarkerSpec
 import app.preferences.PreferencesUtil
 import app.dive.util3.LocationUtil
@@ -189,7 +190,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
             && (PreferencesUtil.getString("WhereAmICountryCode", true) ?: LocationUtil.getCountryCode() ?: "US") !in listOf("CN")) {
 
             // Set up the map
-            val map = DiveUtils.createMapController(this, MapOptions2(initialBounds = null))
+            val map = MapViewFactory.create(this, MapOptions(defaultBounds = null))
             // A tap replaces the active coordinates; the change flows back into the text fields
             // and the marker through the LaunchedEffects.
             map.clickListener = {

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.BitmapDrawable
@@ -76,6 +77,15 @@ class TsbActivity : NestedTsbActivity() {
          */
         val fitMenuItemId: Int = View.generateViewId()
         val overflowMenuItemId: Int = View.generateViewId()
+
+        /**
+         * Opens [tsb]. [openMessagingTabOnConnect] marks an opening from a message link
+         * ("messageLinkKey").
+         */
+        fun createTsbIntent(context: Context, tsb: Tsb, openMessagingTabOnConnect: Boolean = false): Intent =
+            Intent(context, TsbActivity::class.java)
+                .putExtra("TsbKey", tsb)
+                .putExtra("messageLinkKey", openMessagingTabOnConnect)
     }
 
     lateinit var mBinding: ComponentHolder

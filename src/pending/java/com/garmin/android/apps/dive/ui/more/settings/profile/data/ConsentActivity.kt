@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.dialog.DialogBuilder
 import com.garmin.android.apps.dive.util.Logger
-import com.garmin.android.apps.dive.util.UserSession
+import app.dive.util3.SsoUtil
 import com.garmin.consent.models.ConsentUserOption
 import com.garmin.consent.networking.dtos.GDPRConsentContentDto
 import com.garmin.consent.networking.dtos.GDPRConsentCopyStyleDto
@@ -164,7 +164,7 @@ class ConsentActivity : BaseActivity() {
     fun isBlockedState() = viewModel.flowType is AlternatePageState.ServerRejected
 
     fun onRevokeButtonClicked() {
-        val inChina = UserSession.country == "CN"
+        val inChina = SsoUtil.getUserProfileCountry() == "CN"
         val consentState = viewModel.consentDataLiveData.value?.data?.consentState
         val isAutoAcceptConsent = consentState?.consentSourceType == GDPRConsentSourceTypeDto.Default
 

@@ -11,7 +11,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.onKeyEvent
-import modifiers.conditional
 
 /**
  * Makes a pager focusable, lets arrow keys turn its pages and draws a border while it has focus.

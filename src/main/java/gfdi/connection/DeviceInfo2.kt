@@ -6,7 +6,7 @@ import app.rensalia.proto.DeviceInfo2 as ProtoDeviceInfo2
  * Value holder for the proto interface; members without override are reachable only through this
  * class, not through ProtoDeviceInfo2.
  */
-internal class DeviceInfo2(
+class DeviceInfo2(
     override val connectionId: String,
     override val unitId: Long,
     override val productNumber: Int,

@@ -8,10 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import style.BaseTheme
-import style.palette
 import theme.AppTheme
 import theme2.actionColor
+import theme2.getColors
 
 /**
  * These lambdas are held in an object, so the same instances are passed on every recomposition.
@@ -19,7 +18,7 @@ import theme2.actionColor
 internal object FocusPagerLambda {
     // Border shown around the pager while it has focus
     val focusBorder: @Composable Modifier.() -> Modifier = {
-        border(1.dp, BaseTheme.palette.border.focused)
+        border(1.dp, getColors().focusedBorder)
     }
 
     // Label of the gallery's text button
