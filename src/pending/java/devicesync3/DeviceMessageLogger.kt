@@ -31,9 +31,9 @@ object DeviceMessageLogger {
         }
         val logOutput = StringBuilder(header).apply {
             append(": ")
-            append(device.getDeviceName())
+            append(device.deviceName)
             append("-")
-            append(device.getConnectionId())
+            append(device.connectionId)
             append(": ")
         }
         // Six or more updates with nothing else log " No items" followed by the summary.

@@ -18,7 +18,6 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import app.dive.helpers.DiveAppHelpers
 import app.ui.helper.DiveUtils
-import app.helpers.PairingHelper
 import app.remoteconfig.CacheEntry
 import app.util2.AppHelper
 import java.io.File
@@ -78,7 +77,7 @@ class EphemerisDataHandler(
     }
 
     override fun getConfiguration(): Set<Int> =
-        PairingHelper.singletonSet(28)
+        setOf(28)
 
     /**
      * Only the two types registered in start() are handled. The channel is cast unchecked, and

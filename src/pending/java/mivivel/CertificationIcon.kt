@@ -1,5 +1,6 @@
 package mivivel
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -20,7 +21,6 @@ import app.icons.CalendarIcon
 import app.icons.WarningIcon
 import app.dive.lambdas.MultiCaseLambda
 import app.badges.BadgeShadowDrawer
-import dimens.spToDp
 import theme.GdsTheme
 
 /**
@@ -44,7 +44,7 @@ private fun CertificationIcon(
     // object.
     Box(
         modifier = Modifier
-            .size(24.sp.spToDp())
+            .size(with(LocalDensity.current) { 24.sp.toDp() })
             .clip(CircleShape)
             .background(
                 color = when (isCertified) {
@@ -66,7 +66,7 @@ private fun CertificationIcon(
             },
             contentDescription = null,
             modifier = Modifier
-                .size(14.sp.spToDp())
+                .size(with(LocalDensity.current) { 14.sp.toDp() })
                 .align(Alignment.Center),
             tint = GdsTheme.colors.badgeIcon
         )

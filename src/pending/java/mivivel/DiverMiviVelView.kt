@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.DueIndicator
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.ReversedPrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import dates.formatDateFromMillis
 import app.ui.compose.ChartScaffold
@@ -168,13 +168,13 @@ fun qrCode(
         // The wrapper keeps the same lambda across recompositions until onClick changes.
         val invoker: () -> Unit = remember(onClick) { { onClick() } }
 
-        ButtonComponents.reversedPrimaryButton(
+        ReversedPrimaryButton(
             text,
             invoker,
             style = buttonStyle,
-            backgroundColor = backgroundColor,
+            containerColor = backgroundColor,
             borderColor = btnBorderColor,
-            textColor = textColor
+            contentColor = textColor
         )
     }
 }

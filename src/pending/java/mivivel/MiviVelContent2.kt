@@ -1,5 +1,6 @@
 package mivivel
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
@@ -34,7 +35,6 @@ import app.ui.compose.ChartScaffold
 import typography.AppTypography
 import theme2.colors
 import theme2.textOnColor
-import units.spToDp
 
 /**
  * Holds the card's inputs; invoke lays out the card from them.
@@ -68,7 +68,7 @@ private class MiviVelContent2(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                    Icon(model.certificationType.iconImage(), contentDescription = null, modifier = Modifier.size(spToDp(20.sp)), tint = colors.contentOnColor)
+                    Icon(model.certificationType.iconImage(), contentDescription = null, modifier = Modifier.size(with(LocalDensity.current) { 20.sp.toDp() }), tint = colors.contentOnColor)
                     Spacer(Modifier.width(8.dp))
                     // Weight gives the title all width left in the row, so a long name cannot push
                     // the trailing icon out of the card.

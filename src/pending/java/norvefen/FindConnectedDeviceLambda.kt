@@ -5,7 +5,6 @@ import binding.FragmentOnboardingCompleteLaterBinding
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
-import data.FlowUtils
 import app.dive.util.CommonUtils
 
 class FindConnectedDeviceLambda(
@@ -19,7 +18,7 @@ class FindConnectedDeviceLambda(
             if (deviceId != (fragment.deviceRecord.value as DeviceRecord).unitID) return
 
             val db = DiveDatabase.getInstance()
-            val allDevices = FlowUtils.awaitFirst(db.getReadinessDao())
+            val allDevices = db.getReadinessDao().getAll()
             // If no readiness record has the connected unit ID, the device info is left unchanged.
             val connectedRecord = allDevices.find { it.unitID == deviceId } ?: return
             (fragment.requireBinding(null) as FragmentOnboardingCompleteLaterBinding).let { binding ->

@@ -40,15 +40,15 @@ public abstract class GroupedItemViewHolder extends GroupedViewHolder {
                     ExpandableRowView expandableRowView = itemView instanceof ExpandableRowView ? (ExpandableRowView) itemView : null;
                     if (expandableRowView != null) {
                         Context context = expandableRowView.getContext();
-                        Number num = headerExpandableItem.iconId;
+                        Number num = headerExpandableItem.getIconId();
                         // A null iconId yields no drawable instead of a resource lookup, and the
                         // override drawable below works the same way.
                         Drawable drawable = num != null ? ContextCompat.getDrawable(context, num.intValue()) : null;
                         // The row shows as expanded exactly when its groupId is in the selected
                         // keys.
-                        boolean contains = getSelectedKeys().contains(headerExpandableItem.groupId);
-                        Number num2 = headerExpandableItem.overrideExpandableRowDrawable;
-                        expandableRowView.bind(headerExpandableItem.title, headerExpandableItem.vectorIcon, drawable, contains, headerExpandableItem.isEnabled, headerExpandableItem.shouldTintHeaderIcon, num2 != null ? ContextCompat.getDrawable(context, num2.intValue()) : null, headerExpandableItem.allowIconToRotate);
+                        boolean contains = getSelectedKeys().contains(headerExpandableItem.getGroupId());
+                        Number num2 = headerExpandableItem.getOverrideExpandableRowDrawable();
+                        expandableRowView.configure(headerExpandableItem.getTitle(), headerExpandableItem.getVectorIcon(), drawable, contains, headerExpandableItem.isEnabled(), headerExpandableItem.getShouldTintHeaderIcon(), num2 != null ? ContextCompat.getDrawable(context, num2.intValue()) : null, headerExpandableItem.getAllowIconToRotate());
                         // A fresh listener is set on every bind, so it always holds the item now
                         // bound, not one from a recycled position.
                         expandableRowView.setMExpandedListener(new CaseDispatchLambda(7, this, headerExpandableItem));
@@ -62,20 +62,34 @@ public abstract class GroupedItemViewHolder extends GroupedViewHolder {
                 OuterHeaderItem outerHeaderItem = item2 instanceof OuterHeaderItem ? (OuterHeaderItem) item2 : null;
                 // For any other item type the current header title is left as it was.
                 if (outerHeaderItem != null) {
-                    getHeaderView().setTitle(outerHeaderItem.title);
+                    getHeaderView().setTitle(outerHeaderItem.getTitle());
                     return;
                 }
                 return;
         }
     }
 
-    public abstract Function0 getOnHeaderClick();
+    /*
+     * The expandable-row members (kind 0) and the outer-header member (other kinds) share this
+     * base; a holder overrides the ones its kind reads. The rows are the holder's own view.
+     */
+    public Function0 getOnHeaderClick() {
+        return null;
+    }
 
-    public abstract View getItemView();
+    public View getItemView() {
+        return itemView;
+    }
 
-    public abstract OuterHeaderView getHeaderView();
+    public OuterHeaderView getHeaderView() {
+        return (OuterHeaderView) itemView;
+    }
 
-    public abstract Set getSelectedKeys();
+    public Set getSelectedKeys() {
+        return null;
+    }
 
-    public abstract Function0 getOnToggle();
+    public Function0 getOnToggle() {
+        return null;
+    }
 }

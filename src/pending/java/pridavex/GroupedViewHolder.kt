@@ -17,12 +17,17 @@ abstract class GroupedViewHolder : ViewHolderBase, ViewBindingProvider {
      */
     val owner: Any
 
+    /** The binding the carousel constructor was given; null for the container-view holders. */
+    private val carouselBinding: DecodeContext?
+
     constructor(containerView: View) : super(containerView) {
         owner = containerView
+        carouselBinding = null
     }
 
     constructor(adapter: CarouselAdapter, binding: DecodeContext) : super(binding.root) {
         owner = adapter
+        carouselBinding = binding
     }
 
     override fun bind(position: Int) {
@@ -39,5 +44,6 @@ abstract class GroupedViewHolder : ViewHolderBase, ViewBindingProvider {
 
     abstract fun getItem(position: Int): IDiffItem
 
-    abstract fun getBinding(): DecodeContext
+    /** The carousel row's binding; a holder without one binds its row view when asked. */
+    override fun getBinding(): DecodeContext = carouselBinding ?: DecodeContext.bind(itemView)
 }

@@ -17,7 +17,7 @@ import app.gear.edit.EditGearAdapter
 import app.gesture.TapGestureListener
 import app.imageviewer.ViewerEventHandler
 import app.transmitters.TransmitterDelegate
-import app.util.NetworkUtils
+import app.util3.Utils2
 import com.garmin.android.apps.dive.ui.common.LoadingDialogFragment
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
@@ -193,7 +193,7 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
             11 -> {
                 // Touches are consumed while offline; the page only gets them with a network
                 // connection.
-                !NetworkUtils.isNetworkConnected((target as MobileAuthAbstractWebFrag).requireContext())
+                !Utils2.isNetworkConnected((target as MobileAuthAbstractWebFrag).requireContext())
             }
             else -> {
                 // Handles taps on the play area of a video page. Other pages and touches fall

@@ -41,6 +41,6 @@ public final class TsbLaunchCoroutine extends kotlin.coroutines.jvm.internal.Sus
         String primaryText = this.primaryText;
         String secondaryText = this.secondaryText;
         TsbMainActivity activity = this.activity;
-        return new MultiRoleHandler(activity, null, primaryText, secondaryText, null, 16);
+        return new MultiRoleHandler(activity, null, primaryText, secondaryText, null);
     }
 }

@@ -85,6 +85,10 @@ object AppUtils {
     @JvmField
     var debugEnabled = false
 
+    /** Set while a date picker is shown; read and written only while holding AppUtils' class lock. */
+    @JvmField
+    var isDatePickerShowing = false
+
     fun joinDashed(s: String, s2: String): String {
         return s + " - " + s2
     }

@@ -12,9 +12,11 @@ import kotlinx.coroutines.withContext
 class OperationQueue {
 
     private val scope = SupervisorJob()
-    private val pending = PriorityQueue<QueuedOperation>()
+    @JvmField
+    internal val pending = PriorityQueue<QueuedOperation>()
     private var current: QueuedOperation? = null
-    private var open = true
+    @JvmField
+    internal var open = true
 
     fun close() {
         synchronized(pending) {

@@ -10,6 +10,7 @@ enum class TransferType(val priority: Int) {
     AUTOMATIC_PREFERRED(20),
     UTILITY_SILENT(25),
     USER_INITIATED_GENERAL(30),
+    USER_INITIATED_HIGHEST(35),
     IMMEDIATE_MESSAGE(40);
 
     /** The same as [priority]. */

@@ -20,4 +20,18 @@ object TypeUtils {
         val country = if (locale.script == "Hant") "TW" else "CN"
         return Locale.Builder().setLocale(locale).setRegion(country).build()
     }
+
+    /**
+     * [url] with a scheme: a link without one gets "https://", and a protocol-relative link
+     * ("//host/path") gets "https:". Links that name a scheme are returned trimmed.
+     */
+    @JvmStatic
+    fun normalizeUrlScheme(url: String): String {
+        val trimmed = url.trim()
+        return when {
+            trimmed.startsWith("//") -> "https:$trimmed"
+            trimmed.contains("://") -> trimmed
+            else -> "https://$trimmed"
+        }
+    }
 }

@@ -7,7 +7,11 @@ package consent.repository
 enum class ConsentStatusHolder(@JvmField val value: String) {
     NOT_APPLICABLE("NOT_APPLICABLE"),
     IN_PROGRESS("IN_PROGRESS"),
-    CONFIRMED("CONFIRMED");
+    CONFIRMED("CONFIRMED"),
+    NOT_CONFIRMED("NOT_CONFIRMED"),
+    LOCATION_CHANGED("LOCATION_CHANGED"),
+    PASSWORD_CHECK_FAILED("PASSWORD_CHECK_FAILED"),
+    COMPLETED("COMPLETED");
 
     companion object {
         /** The status whose name is [value], or null for null or an unknown name. */

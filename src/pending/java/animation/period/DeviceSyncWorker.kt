@@ -73,9 +73,9 @@ import org.xml.sax.helpers.AttributesImpl
 import outcome.SyncFeature
 import app.messaging.NullableHexValue
 import protocol.ResponseBodyWriter
-import protocol.ResponseSendTask
+import app.messaging.UploadCoroutine
 import kotlinx.coroutines.CoroutineScope
-import sending.FrameSender
+import app.datetime.OperationQueue
 import services.SyncServices
 import sync.DeviceFileInfo
 import app.sync.SyncCallback
@@ -172,7 +172,7 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
         first = router
         second = LoggerFactory.getLogger(buildGfdiTag(this, "MessageWriter", null))
         third = CobsOutputStream(output)
-        fourth = FrameSender()
+        fourth = OperationQueue()
         fifth = AtomicReference<Encryptor>(NoOpEncryptor())
     }
 
@@ -531,8 +531,8 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
     suspend fun sendResponse(header: NullableHexValue, messageId: Int, status: ResponseStatus, payload: ByteArray) {
         val bytes = encodeResponse(header, 5000, ResponseBodyWriter(messageId, status, payload))
         val description = "Sending response for " + SharedHelpers.describeMessageType(messageId) + " - " + status
-        val task = ResponseSendTask(this, description, bytes, null)
-        (fourth as FrameSender).send(2, task)
+        val task = UploadCoroutine(this, description, bytes)
+        (fourth as OperationQueue).execute(2) { task.run() }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.background;
 
 public abstract class SharedInstances {
     /**
-     * One SharedComponent, created when the class loads and shared by all callers.
+     * One CountryDetector, created when the class loads and shared by all callers.
      */
-    public static final SharedComponent instance = new SharedComponent();
+    public static final CountryDetector instance = new CountryDetector();
 }

@@ -43,7 +43,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.HorizontalPagerTabRow
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
 import kotlinx.coroutines.launch
@@ -229,7 +229,7 @@ fun BadgeListEmptyState(
             textAlign = TextAlign.Center,
             style = AppTheme.typography.body.defaultColor(),
         )
-        primaryButton(
+        PrimaryButton(
             buttonText,
             { onButtonClick() },
             Modifier.padding(top = 24.dp),

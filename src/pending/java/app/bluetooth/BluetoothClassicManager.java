@@ -66,7 +66,7 @@ public final class BluetoothClassicManager implements AcceptorListener
 
         ParsedPayload btcAcceptor = new ParsedPayload();
         btcAcceptor.data = new byte[0];
-        UUID uuid = configuration.btcUuid;
+        UUID uuid = configuration.getBtcUuid();
         HandlerThread thread = new HandlerThread("BTC_Acceptor_Thread");
         if (context == null)
         {

@@ -1,24 +1,22 @@
 package app.buffer
 
 import android.graphics.Bitmap
-import app.bitmap.BitmapResource
 import app.controls.TypeTransformer
 import app.controls.ValueProvider
-import app.converter.Converter
-import app.decode.DecodeOptions
-import app.dispatch2.ByteArrayResource
 import app.dive.helpers.DecodeRequest
 import app.io.CompressedResult
 import app.io.ConsumerTunnel
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.internal.interceptor.RealApolloInterceptorChain
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.garmin.fit.u0_2
 import entry.Entry
-import interceptor.Interceptor
-import interceptor.InterceptorCallback
-import interceptor.InterceptorRequest
 import pool.CharBufferPools
 import pool.PoolLimits
 import java.io.BufferedInputStream
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Executor
@@ -27,7 +25,7 @@ import java.util.concurrent.Executor
  * Each method reads data as one fixed type chosen by the constructor and kind, so it must only be
  * called on a buffer built that way. Otherwise the cast fails.
  */
-class PayloadBuffer : TypeTransformer, Converter {
+class PayloadBuffer : TypeTransformer, ResourceTranscoder<Bitmap, ByteArray> {
 
 	val kind: Int
 	var data: Any?
@@ -46,7 +44,7 @@ class PayloadBuffer : TypeTransformer, Converter {
 	}
 
 	/**
-	 * Kind 8 sets up transform with JPEG at quality 100. Kind 11 starts count at 255. Any other
+	 * Kind 8 sets up transcode with JPEG at quality 100. Kind 11 starts count at 255. Any other
 	 * kind gets an empty 8-slot stack for push and pop.
 	 */
 	constructor(kind: Int, mode: Byte) {
@@ -222,14 +220,8 @@ class PayloadBuffer : TypeTransformer, Converter {
 		return CompressedResult(provider.provide(req), count)
 	}
 
-	override fun transform(res: BitmapResource, opts: DecodeOptions): BitmapResource {
-		val out = ByteArrayOutputStream()
-		val bmp = res.get() as Bitmap
-		val format = data as Bitmap.CompressFormat
-		bmp.compress(format, count, out)
-		res.recycle()
-		return ByteArrayResource(out.toByteArray())
-	}
+	override fun transcode(res: Resource<Bitmap>, opts: Options): Resource<ByteArray>? =
+		BitmapBytesTranscoder(data as Bitmap.CompressFormat, count).transcode(res, opts)
 
 	/**
 	 * The array returns to the shared pool only while the pool total stays under
@@ -249,20 +241,12 @@ class PayloadBuffer : TypeTransformer, Converter {
 	}
 
 	/**
-	 * Each step receives a new buffer pointing at the next index, so this buffer is never
-	 * advanced. Calling this once every step has run throws IllegalStateException.
+	 * Each step receives a new chain pointing at the next index, so this buffer is never advanced.
+	 * Calling this once every step has run throws IllegalStateException.
 	 */
-	fun proceed(request: InterceptorRequest, executor: Executor, callback: InterceptorCallback) {
-		val bufs = data as ArrayList<Interceptor>
-		val size = bufs.size
-		if (count < size) {
-			val nextIdx = count + 1
-			val step = bufs[count]
-			val newBuf = PayloadBuffer(bufs, nextIdx)
-			step.intercept(request, newBuf, executor, callback)
-			return
-		}
-		throw IllegalStateException()
+	fun proceed(request: ApolloInterceptor.InterceptorRequest, executor: Executor, callback: ApolloInterceptor.CallBack) {
+		val bufs = data as ArrayList<ApolloInterceptor>
+		RealApolloInterceptorChain(bufs.subList(count, bufs.size)).proceedAsync(request, executor, callback)
 	}
 
 	fun appendText(text: String) {

@@ -16,7 +16,7 @@ import app.binding.MixedLayoutBinding
 import app.chips.DiffItemCallback
 import app.dive.lambdas.HeatmapOverlayView
 import app.dive.util3.CoroutineScopeFactory
-import bindings.DecodeContext
+import app.converter.DecodeContext
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel

@@ -20,7 +20,7 @@ class ImageLoadCoroutine(
      * loaded, no error is raised and the image view is left as it was.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val ctx = holder.binding.frame.context
+        val ctx = holder.binding.frameLayout.context
         val imageView = holder.binding.imageView
         CoroutineScopeFactory.loadImage(
             ctx,

@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener;
 
 import pridavex.GroupedViewHolder;
 
-import bindings.DecodeContext;
+import app.converter.DecodeContext;
 
 import views.ViewVisibility;
 

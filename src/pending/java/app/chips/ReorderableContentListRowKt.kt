@@ -1,6 +1,6 @@
 package app.chips
 
-import app.helpers.PairingHelper
+import androidx.compose.ui.platform.LocalDensity
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import com.garmin.android.apps.dive.ui.more.settings.AccessibilitySettingsActivity
@@ -21,8 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
-import theme.gdsTheme
-import theme.getColors
+import theme2.getColors
 
 /**
  * Row with the content on the left and, when showArrows is true, a move button per direction plus
@@ -75,8 +74,8 @@ fun ReorderableContentListRow(
                     contentDescription = stringResource(R.string.common_adaReadingView_shadowing_accessibilityLabel),
                     modifier = Modifier.Companion
                         .padding(start = 8.dp)
-                        .size(PairingHelper.spToDp(fontSize = 20.sp)),
-                    tint = getColors(gdsTheme).icon.tint
+                        .size(with(LocalDensity.current) { 20.sp.toDp() }),
+                    tint = getColors().iconTint
                 )
             }
         }

@@ -253,8 +253,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
             null,
             getContext().getString(R.string.delete_link_title),
             getContext().getString(R.string.delete_link_message),
-            null,
-            16
+            null
         )
     }
 

@@ -43,6 +43,7 @@ import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixBoolea
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
 import com.garmin.android.apps.dive.ui.more.MoreFragment
+import app.more.tsbCheck
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
@@ -135,13 +136,12 @@ class ObserverRouter(
                     val dialog = ButtonDialog(activity)
                     dialog.titleText = activity.getString(2131955616)
                     dialog.setFirstButton(
-                        activity.getString(2131954804),
-                        PopularityDialogAction(activity, 0),
+                        text = activity.getString(2131954804),
+                        onClick = PopularityDialogAction(activity, 0),
                     )
-                    dialog.setSecondButton(
+                    dialog.setSecondButtonDefault(
                         activity.getString(2131952016),
-                        0,
-                        PopularityDialogAction(activity, 1),
+                        onClick = PopularityDialogAction(activity, 1),
                     )
                     dialog.show()
                 }
@@ -621,10 +621,10 @@ class ObserverRouter(
                 // Any type without its own branch is handled as MoreFragment.
                 val tsb = value as Tsb?
                 val fragment = target as MoreFragment
-                // checkTsb runs in the fragment's lifecycleScope, so it is cancelled when the
+                // tsbCheck runs in the fragment's lifecycleScope, so it is cancelled when the
                 // fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.checkTsb(tsb)
+                    fragment.tsbCheck(tsb)
                 }
             }
         }

@@ -126,7 +126,7 @@ public final class ConnectionManager {
 
         this.blacklist = new TaggedHolder(appContext, 16);
         // has classic
-        UUID btcUuid = configuration.btcUuid;
+        UUID btcUuid = configuration.getBtcUuid();
         boolean hasClassic;
         // Classic support needs both a BTC UUID in the configuration and the system Bluetooth
         // feature.

@@ -12,7 +12,6 @@ import app.util2.AppHelper
 import app.date.DateInterval
 import app.device2.OfflineDiveDetailRecord
 import kotlinx.datetime.LocalDate
-import app.ui.UiState
 import app.ui.datepager.DatePagerState
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
@@ -274,10 +273,6 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
             16 -> {
                 val bodyIndex = input as Placeable.PlacementScope
                 return Unit
-            }
-            17 -> {
-                val inner = input as UiState
-                return inner
             }
             18 -> {
                 val connection = input as Sequence<*>

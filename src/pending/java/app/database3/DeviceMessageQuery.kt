@@ -6,9 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.onboarding3.Utils2
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import strings.StringUtils
 
 // queryKind 0..5 run a statement on a connection, 6 sets image semantics, anything else merges text with the input
 class DeviceMessageQuery(
@@ -16,9 +14,10 @@ class DeviceMessageQuery(
     private val queryKind: Int
 ) : (Any?) -> Any? {
     /**
-     * The input type depends on queryKind: a connection for 0 to 5, a semantics receiver for 6, a
-     * String otherwise. A mismatch throws ClassCastException. Kinds 0 and 5 return their result, 6
-     * returns Unit, and 1 to 4 fall through to the final Unit.
+     * The input type depends on queryKind: a connection for 0 to 5, a semantics receiver for 6. A
+     * mismatch throws ClassCastException. Kinds 0 and 5 return their result, 6 returns Unit, and 1
+     * to 4 fall through to the final Unit. (The minified build also merged a string kind here that
+     * no file creates and whose helper is in no file; it was dropped, see the README.)
      */
     override fun invoke(input: Any?): Any? {
         when (queryKind) {
@@ -221,23 +220,6 @@ class DeviceMessageQuery(
                 semantics.contentDescription = text
                 semantics.role = Role.Image
                 return Unit
-            }
-
-            else -> {
-                val inputStr = input as String
-                // Full-text input is never concatenated. Other input goes to concatStrings with
-                // the stored text as the first argument.
-                if (StringUtils.isFullText(inputStr)) {
-                    // keep the longer of the input and the stored text
-                    if (inputStr.length < text.length) {
-                        return text
-                    } else {
-                        // When the lengths are equal, the input is returned.
-                        return inputStr
-                    }
-                } else {
-                    return Utils2.concatStrings(text, inputStr)
-                }
             }
         }
         // Only kinds 1 to 4 reach this line, because the reading kinds return inside their try.

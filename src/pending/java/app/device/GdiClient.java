@@ -83,7 +83,7 @@ public final class GdiClient implements CapabilitiesRegistry {
       // Each dedicated service UUID gets its own subscriber factory. The pairing service is wired
       // to the advertising and profile ids. Every other UUID is wired to the config and
       // file-transfer services.
-      for(UUID uuid: configuration.dedicatedGfdiServiceUuids) {
+      for(UUID uuid: configuration.getDedicatedGfdiServiceUuids()) {
 
         if(ServiceUuids.PAIRING_SERVICE.equals(uuid)) {
           SubscriberRegistry.registerFactory(ServiceUuids.PAIRING_SERVICE, new GfdiServiceSubscriber.Creator(ServiceUuids.PAIRING_SERVICE,
@@ -95,7 +95,7 @@ public final class GdiClient implements CapabilitiesRegistry {
       }
 
       SubscriberRegistry.registerFactory(ServiceUuids.PRIMARY_SERVICE, new HandlerFactory(0));
-      int maxRetries = configuration.maxRetries;
+      int maxRetries = configuration.getMaxRetries();
       // Reading the field makes sure KeepAliveSession is initialized before its factory is registered.
       org.slf4j.Logger keepAliveLog = KeepAliveSession.LOG;
       KeepAliveFactory keepAliveFactory = new KeepAliveFactory(maxRetries);

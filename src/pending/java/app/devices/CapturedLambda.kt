@@ -195,8 +195,8 @@ class CapturedLambda(
                 if (showConfirmation) {
                     val dialog = ButtonDialog(activity)
                     dialog.messageText = activity.getString(2131954448)
-                    dialog.setSecondButton(activity.getString(2131952016))
-                    dialog.setFirstButton(activity.getString(2131954804), onClick = GearEditCallback(activity, 4))
+                    dialog.setSecondButtonDefault(activity.getString(2131952016))
+                    dialog.setFirstButton(text = activity.getString(2131954804), onClick = GearEditCallback(activity, 4))
                     dialog.show()
                 } else {
                     val items = listOf(BottomActionSheetFragment.Item("delete", activity.getString(2131952396)))

@@ -13,10 +13,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ordering.ChainedComparator
+import app.sorting.ChainedComparator
 import app.preferences.PreferencesUtil
 import app.sharing.SharedDeviceManager
-import sorting.SelectorComparator
+import certifications.filter.compose.SortComparator
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import java.util.ArrayList
@@ -35,7 +35,7 @@ object DeviceManager2 {
     val listeners = ArrayList<DeviceListener>()
 
     @JvmField
-    val deviceCache = SharedDeviceCache(DeviceCacheCallbacks(6))
+    val deviceCache = SharedDeviceFactory(SharedDeviceSource(6))
 
     @JvmField
     val lock: ReentrantLock = ReentrantLock()
@@ -47,9 +47,9 @@ object DeviceManager2 {
         lock.lock()
 
         try {
-            AppHelpers.ensureInitialized()
+            AppHelpers.initPairing()
             return SharedDeviceManager(
-                PairingInitializer.getDataCallback().getAppContext(),
+                PairingInitializer.getDataCallback().appContext,
                 deviceCache
             )
         } finally {
@@ -89,13 +89,13 @@ object DeviceManager2 {
 
     suspend fun getDeviceNames(): List<DeviceRecord> {
         return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
-            .sortedWith(SelectorComparator(DeviceSelector(0), 14))
+            .sortedWith(SortComparator(DeviceComparator(0), 14))
             .toMutableList()
     }
 
     suspend fun getDeviceSerials(): List<DeviceRecord> {
-        val byKey = SelectorComparator(DeviceSelector(1), 15)
-        val ordering = SelectorComparator(byKey, 16)
+        val byKey = SortComparator(DeviceComparator(1), 15)
+        val ordering = SortComparator(byKey, 16)
         return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
             .sortedWith(ChainedComparator(6, ordering, KeySelector(1)))
             .toList()

@@ -55,7 +55,7 @@ public final class MultiLinkStepFunction2 implements com.google.common.util.conc
                             multiLinkCommunicator.gatt,
                             registerResp.serviceUuid,
                             registerResp.characteristicUuid,
-                            registerResp.count,
+                            registerResp.getCount(),
                             list).startAsync();
                 } else {
                     multiLinkCommunicator.logger.trace("Using legacy characteristic for info query");
@@ -69,11 +69,11 @@ public final class MultiLinkStepFunction2 implements com.google.common.util.conc
                 MultiLinkCommunicator multiLinkCommunicator2 =
                         (MultiLinkCommunicator) this.owner;
                 multiLinkCommunicator2.logger.trace(
-                        "Available multi-link services: {}", multiLinkInfo.supportedServiceIds);
+                        "Available multi-link services: {}", multiLinkInfo.getSupportedServiceIds());
                 // An empty service list is an error only when SUPPORTED_PROTOCOLS was requested.
                 // Otherwise the info passes on, even when empty.
                 return ((List) this.extra).contains(MultiLinkProperty.SUPPORTED_PROTOCOLS)
-                        && multiLinkInfo.supportedServiceIds.isEmpty()
+                        && multiLinkInfo.getSupportedServiceIds().isEmpty()
                                 ? com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException("No supported services."))
                                 : com.google.common.util.concurrent.Futures.immediateFuture(multiLinkInfo);
             default:

@@ -44,7 +44,7 @@ class AgentQueueHelper(
     val helper: ConfigHolder,
     private val scope: CoroutineScope
 ) {
-    val log: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.getConnectionId()}")
+    val log: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.connectionId}")
 
     /** Maps each agent's type filter to the current queue index, used to limit device listings. */
     val queuePositions = ConcurrentHashMap<Any, Int>()
@@ -155,7 +155,7 @@ class AgentQueueHelper(
                         // asked.
                         agent.requestNewItems(device, effectiveOptions.customTransferType ?: TransferType.AUTOMATIC_ALLOWED)
                     } catch (e: Exception) {
-                        log.error("Failed to request new items from device ${device.getConnectionId()}: ${e.message}")
+                        log.error("Failed to request new items from device ${device.connectionId}: ${e.message}")
                     }
                 }
             }

@@ -51,6 +51,13 @@ class FileTransfer(
     return if (!status.isTerminal) null else outcome != null && outcome.status?.isComplete == false
   }
 
+  /**
+   * Null while the state is not terminal or when no outcome status is known; otherwise whether
+   * the outcome counts as a success.
+   */
+  val isSuccess: Boolean?
+    get() = if (!status.isTerminal) null else outcome?.let { !it.status.isFailure }
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is FileTransfer) return false

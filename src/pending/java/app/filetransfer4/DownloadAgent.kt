@@ -1,6 +1,5 @@
 package app.filetransfer4
 
-import app.device.ConnectedDevice
 import app.filetransfer.CheckMode
 import app.filetransfer.CoreTransferManager
 import app.filetransfer.ErrorCode
@@ -150,7 +149,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
     override fun onTransferStarted(device: DeviceInfo2) {
         synchronized(filesByConnection) {
             // Dropping the cache makes the next cached listFiles call fetch from the server again.
-            filesByConnection.remove(device.getConnectionId())
+            filesByConnection.remove(device.connectionId)
         }
     }
 
@@ -166,7 +165,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
     override suspend fun getState(transfer: DeviceInfo2) {
     }
 
-    suspend fun refreshDownloadList2(device: ConnectedDevice, isSync: Boolean) {
+    suspend fun refreshDownloadList2(device: DeviceInfo2, isSync: Boolean) {
         if (isSync) {
             checkForSoftwareUpdates2(device, true)
         }
@@ -177,7 +176,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         // Take the old snapshot before listFiles runs, because listFiles replaces this
         // connection's cached list.
         var previousItems: List<Pair<FileMetadata, LazyDataSource>>? = synchronized(filesByConnection) {
-            filesByConnection[device.getConnectionId()]
+            filesByConnection[device.connectionId]
         }
         val currentItems: List<Pair<FileMetadata, LazyDataSource>> = this.listFiles(device, false)
         if (previousItems != null) {
@@ -188,7 +187,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             val missingItems = previousItems.filter{ !ids.contains(it.first.id) }
             for ((metadata, _) in missingItems) {
                 provider.cancelTransfer(
-                    device.getConnectionId(),
+                    device.connectionId,
                     metadata.id,
                     CoreTransferException(ErrorCode.CANCELLED_BY_APP, "Cancelled by agent", null)
                 )
@@ -197,7 +196,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
 
         for ((metadata, dataSource) in currentItems) {
             // Items are skipped when the connection has no transfer manager.
-            val manager = provider.agentProvider(device.getConnectionId()) as CoreTransferManager? ?: continue
+            val manager = provider.agentProvider(device.connectionId) as CoreTransferManager? ?: continue
             val agentPriority = TransferUtil.getAgentPriority(provider.agent, manager.device, metadata)
             manager.enqueueNewItem(
                 TransferRequests.createStreamTransfer(
@@ -211,16 +210,16 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         }
     }
 
-    suspend fun checkForSoftwareUpdates2(device: ConnectedDevice, forceRefresh: Boolean) {
+    suspend fun checkForSoftwareUpdates2(device: DeviceInfo2, forceRefresh: Boolean) {
         try {
             logger.debug("checkForSoftwareUpdates(" + TransferUtil.deviceKey(device) + ")")
             // No session for this connection means no check is made.
             val session = this.helper.createSession(device.connectionId) ?: return
             val versions = session.startSync(true, null).first as ByteArray?
             if (versions != null) {
-                val update: Boolean = device.getConfigurationFlags().contains(20)
+                val update: Boolean = device.configurationFlags.contains(20)
                 agentConfig(this.helper).syncRetrofitDelegate.checkFirmwareUpdate(
-                    device.getUnitId(),
+                    device.unitId,
                     versions,
                     update,
                     forceRefresh,
@@ -246,7 +245,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         // one, falls through to a server fetch.
         if (allowEmpty) {
             synchronized(filesByConnection) {
-                val files = filesByConnection.get(device.getConnectionId())
+                val files = filesByConnection.get(device.connectionId)
                 if (files != null) {
                     logger.debug("listFiles reports {} cached files", files.size)
                     return files
@@ -281,7 +280,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             val checkMode = agentConfig(helper).softwareUpdateMode
 
             // 2 when the connection ID equals the Bluetooth Classic MAC address, otherwise 1.
-            val transportType = if (device.getConnectionId() == device.getBtcMacAddress()) 2 else 1
+            val transportType = if (device.connectionId == device.btcMacAddress) 2 else 1
             val filteredMessages = ArrayList<Message2>()
             if (checkMode == CheckMode.BLOCKED && messageList.isNotEmpty() && messageList.any { msg ->
                     val dataType: String = msg.getDeviceXmlDataType()?.toString() ?: "software-update"
@@ -422,7 +421,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                 )
             } else {
                 logger.info(
-                    "GC FILTERED LIST OF DEVICE MESSAGES IN THE QUEUE: " + device.getDeviceName() + "-" + device.getConnectionId() + ": \nNothing filtered"
+                    "GC FILTERED LIST OF DEVICE MESSAGES IN THE QUEUE: " + device.deviceName + "-" + device.connectionId + ": \nNothing filtered"
                 )
             }
         }
@@ -431,8 +430,8 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             // The cache gets its own new list, filled with the same pairs. Removing an
             // acknowledged item from the cache therefore leaves the list returned to the caller
             // unchanged.
-            filesByConnection.put(device.getConnectionId(), ArrayList<Pair<FileMetadata, LazyDataSource>>())
-            val pendingItems: ArrayList<Pair<FileMetadata, LazyDataSource>>? = filesByConnection.get(device.getConnectionId())
+            filesByConnection.put(device.connectionId, ArrayList<Pair<FileMetadata, LazyDataSource>>())
+            val pendingItems: ArrayList<Pair<FileMetadata, LazyDataSource>>? = filesByConnection.get(device.connectionId)
             pendingItems?.addAll(fileList)
         }
         return fileList
@@ -443,7 +442,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         val item: Pair<FileMetadata, LazyDataSource>? =
             synchronized(filesByConnection) {
                 filesByConnection[device
-                    .getConnectionId()]?.firstOrNull { it.first.id == metadata.id }
+                    .connectionId]?.firstOrNull { it.first.id == metadata.id }
             }
         // A file missing from the cache, for example after onTransferStarted cleared it, is not
         // acknowledged.
@@ -467,7 +466,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             synchronized(filesByConnection) {
                 // The entry is dropped only after a successful ACK. On failure it stays cached, so
                 // shouldRetry still finds it, and the ServerException is thrown to the caller.
-                filesByConnection[device.getConnectionId()]?.remove(item)
+                filesByConnection[device.connectionId]?.remove(item)
             }
         } else {
             this.logger.error("Error sending ACK message for message ID [ " + messageID + "].")

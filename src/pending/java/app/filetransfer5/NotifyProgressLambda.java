@@ -67,7 +67,7 @@ public final class NotifyProgressLambda extends SuspendLambda implements Functio
                 LegacySyncManager.DEFAULT_POLICY,
                 request,
                 bytes,
-                request.size
+                request.getSize()
         ));
         return Unit.INSTANCE;
     }

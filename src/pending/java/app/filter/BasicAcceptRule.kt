@@ -1,6 +1,7 @@
 package app.filter
 
 import app.ble.discovery.DiscoveredDeviceInfo
+import com.garmin.device.discovery.filter.rules.FilterMatch
 
 internal data class BasicAcceptRule(
     val shouldAccept: (DiscoveredDeviceInfo) -> Boolean,
@@ -12,6 +13,6 @@ internal data class BasicAcceptRule(
      * Built from this rule's predicate: true gives ACCEPT, false gives NOT_MATCH.
      */
     @Suppress("UNCHECKED_CAST")
-    override val acceptAction: (DiscoveredDeviceInfo) -> ContentType =
-        DispatchLambda(this, 0) as (DiscoveredDeviceInfo) -> ContentType
+    override val acceptAction: (DiscoveredDeviceInfo) -> FilterMatch =
+        DispatchLambda(this, 0) as (DiscoveredDeviceInfo) -> FilterMatch
 }

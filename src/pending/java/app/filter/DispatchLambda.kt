@@ -13,6 +13,7 @@ import androidx.constraintlayout.compose.Measurer2
 import androidx.constraintlayout.compose.setDesignInfoProvider
 import app.alerts.AlertTextFormatter
 import app.ble.discovery.DiscoveredDeviceInfo
+import com.garmin.device.discovery.filter.rules.FilterMatch
 import app.cache2.RecordQuery
 import app.filetransfer.CoreTransferManager
 import app.filetransfer.TransferHelper
@@ -57,13 +58,13 @@ class DispatchLambda(
                 // A true result maps to ACCEPT and false to NOT_MATCH; this branch never yields
                 // REJECT.
                 val accepted = (target as BasicAcceptRule).shouldAccept(device) as Boolean
-                if (accepted) ContentType.ACCEPT else ContentType.NOT_MATCH
+                if (accepted) FilterMatch.ACCEPT else FilterMatch.NOT_MATCH
             }
             1 -> {
                 val device = p1 as DiscoveredDeviceInfo
                 // A listed MAC address is rejected; any other gives NOT_MATCH, never ACCEPT.
-                if ((target as DeviceFilter).macAddresses.contains(device.macAddress)) ContentType.REJECT
-                else ContentType.NOT_MATCH
+                if ((target as DeviceFilter).macAddresses.contains(device.macAddress)) FilterMatch.REJECT
+                else FilterMatch.NOT_MATCH
             }
             // A null context yields null instead of throwing.
             2 -> (target as Context?)?.getSharedPreferences(p1 as String, Context.MODE_PRIVATE)

@@ -166,7 +166,8 @@ class DiveDeviceDelegate : GfdiDeviceHost {
                 }
                 null
             } else {
-                FileTransferManager(transferHelper.createManager(deviceInfo))
+                val manager = transferHelper.createManager(deviceInfo)
+                FileTransferManager(manager).also { manager.connection = it }
             }
         }
 

@@ -124,7 +124,7 @@ internal object ForegroundServiceManager {
                     }
                 }
             }
-            val supportUrl = DiveUtil.getString("background_sync_support_url")
+            val supportUrl = DiveUtil.getRemoteConfigString("background_sync_support_url")
             AppLogger.v(
                 "RemoteConfigManager",
                 "Fetch background_sync_support_url:$supportUrl from " +

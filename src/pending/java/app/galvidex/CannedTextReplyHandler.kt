@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLifecycle {
     private lateinit var mDeviceInfo: DeviceInfo2
-    private lateinit var messenger: MessengerHandle
+    internal lateinit var messenger: MessengerHandle
     private val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
     override fun getConfiguration(): Set<*> = setOf(68)

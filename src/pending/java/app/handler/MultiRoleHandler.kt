@@ -1,49 +1,23 @@
 package app.handler
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.Context
+import android.app.DatePickerDialog
 import android.util.Log
 import com.garmin.android.apps.dive.type.CustomType
 import com.garmin.android.apps.dive.type.ImageInput
-import com.garmin.android.apps.dive.type.LocalizedTextInput
+import com.garmin.android.apps.dive.type.LanguageKey as LocalizedTextInput
 import com.garmin.android.apps.dive.type.MediaInput
-import com.garmin.android.apps.dive.type.POIVisibilityType
-import com.garmin.android.apps.dive.type.PoiFilterInput
-import com.garmin.android.apps.dive.type.SimpleListInput
-import com.garmin.android.apps.dive.type.StringListInput
-import com.garmin.android.apps.dive.ui.common.MessageDialog
-import com.garmin.android.apps.dive.ui.logs.chart.ChartType
-import com.garmin.android.apps.dive.ui.logs.chart.ChartTypesListener
-import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.io.cobs.CobsDecodeException
-import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.sync.gc.exception.ServerException
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import datepicker.OnDateSelectedListener
-import device.DeviceInfo
-import dialogs.DismissCallback
 import errors.ErrorDialogs
-import findwatch.FindMyWatchListener
-import graphql.ResponseData
-import graphql.ResponseFragments
-import graphql.ResponseFragmentsMapper
-import logging.AppLog
-import messaging.DeviceMessage
-import messaging.DeviceMessaging
-import messaging.MessageResponseListener
-import messaging.MessageType
-import navigation.SettingsNavigator
-import network.NetworkUtil
-import org.joda.time.DateTime
-import results.ResultSink
-import saving.SaveCallback
-import settings.SettingsDeviceListener
+import app.util3.Utils2
 import syncerrors.SyncError
-import app.common.util.AppUtils
+import utils.AppUtils
+import org.joda.time.DateTime
 import java.io.CharConversionException
 import java.io.File
 import java.io.FileNotFoundException
@@ -62,15 +36,13 @@ import java.nio.channels.ReadableByteChannel
 import java.nio.channels.WritableByteChannel
 import java.security.GeneralSecurityException
 import java.util.ArrayDeque
-import java.util.Timer
 import java.util.regex.Pattern
 
 /**
  * Each instance plays one role, picked by the constructor, and kind and target hold that role's
  * state. Calling a method that belongs to another role fails with ClassCastException on target.
  */
-class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
-        SettingsDeviceListener, retrofit2.Callback<Any?>, MessageResponseListener, com.apollographql.apollo.api.internal.ResponseFieldMapper<ResponseData> {
+class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldMarshaller {
 
     var kind: Int = DEFAULT_KIND
     var target: Any? = null
@@ -89,19 +61,19 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
         error: Throwable?,
         title: String? = null,
         message: String? = null,
-        onDismiss: DismissCallback? = null
+        onDismiss: (() -> Any?)? = null
     ) {
         kind = 14
         target = onDismiss
         // Errors that ErrorDialogs handles itself show nothing here.
         if (!ErrorDialogs.handleKnownError(context, error, onDismiss)) {
             val dialogTitle = title ?: context.getString(2131955616)
-            val dialog = MessageDialog(context)
+            val dialog = ButtonDialog(context)
             // An empty title, whether passed in or read from the resource, is set as null.
-            dialog.title = if (dialogTitle.isEmpty()) null else dialogTitle
-            dialog.message = message
+            dialog.titleText = if (dialogTitle.isEmpty()) null else dialogTitle
+            dialog.messageText = message
             val buttonText = context.getString(2131953591)
-            MessageDialog.addButton(dialog, buttonText, com.garmin.android.apps.dive.ui.common.k(this, 1), 2)
+            dialog.setFirstButtonDefault(buttonText) { onDismiss?.invoke() }
             // The dialog can only be closed through its button.
             dialog.setCancelable(false)
             // A finishing activity can no longer show the dialog.
@@ -113,7 +85,7 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
 
     constructor(
         context: Context,
-        listener: OnDateSelectedListener?,
+        listener: ((DateTime) -> Any?)?,
         selectedDay: DateTime?,
         oldestDay: DateTime,
         newestDay: DateTime
@@ -139,12 +111,20 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
         // Joda months run 1 to 12 and DatePickerDialog takes 0 to 11, so March (3) is passed as 2.
         val month = initialDay.monthOfYear - 1
         val dayOfMonth = initialDay.dayOfMonth
-        val dialog = DatePickerDialog(context, 0, Qa.g(this, 2), year, month, dayOfMonth)
+        // The picked day goes to the listener with its month back in Joda's 1 to 12.
+        val dialog = DatePickerDialog(context, 0, { _, pickedYear, pickedMonth, pickedDay ->
+            listener?.invoke(DateTime(pickedYear, pickedMonth + 1, pickedDay, 0, 0))
+        }, year, month, dayOfMonth)
         val datePicker = dialog.datePicker
         datePicker.minDate = minDay.withTimeAtStartOfDay().millis
         datePicker.maxDate = maxDay.withTimeAtStartOfDay().millis
         dialog.updateDate(year, month, dayOfMonth)
-        dialog.setOnDismissListener(utils.a_2(1))
+        // Dismissing the picker lets the next one show.
+        dialog.setOnDismissListener {
+            synchronized(AppUtils::class.java) {
+                AppUtils.isDatePickerShowing = false
+            }
+        }
         // Only one date picker is shown at a time.
         synchronized(AppUtils::class.java) {
             // If the flag is already set, this dialog is created but never shown.
@@ -162,11 +142,8 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
 
     constructor(kind: Int) {
         this.kind = kind
-        // kind 29 gets the mapper that e() reads; every other kind gets an empty ArrayDeque.
-        target = when (kind) {
-            29 -> ResponseFragmentsMapper()
-            else -> ArrayDeque<Any>()
-        }
+        // Every kind built here gets an empty ArrayDeque.
+        target = ArrayDeque<Any>()
     }
 
     /**
@@ -185,7 +162,7 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
 
             12 -> {
                 val text = target as LocalizedTextInput
-                writer.writeString("locale", text.locale.rawValue)
+                writer.writeString("locale", text.language.rawValue)
                 writer.writeString("text", text.text)
             }
             else -> {
@@ -215,58 +192,6 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
                 writer.writeString("url", media.url)
             }
         }
-    }
-
-	override fun write(itemWriter: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
-		when (kind) {
-			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.value as List<String?>) {
-				itemWriter.writeString(value)
-			}
-			// A null visibility entry is written as null.
-			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.value as List<POIVisibilityType?>) {
-				itemWriter.writeString(
-					type?.rawValue,
-				)
-			}
-			else -> {
-				(target as Q1.q_2).target as SimpleListInput
-			}
-		}
-	}
-
-    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseData {
-        val typename = reader.readString(ResponseData.RESPONSE_FIELDS[0])
-        val mapper = target as ResponseFragmentsMapper
-        val fragment = reader.readFragment(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
-        val fragments = ResponseFragments(fragment)
-        return ResponseData(typename, fragments)
-    }
-
-    override fun a() {
-    }
-
-    override fun onVelnoZaStopped(deviceInfo: DeviceInfo) {
-        val activity = target as DeviceActivity
-        val highPriority = activity.isHighPriority()
-        val displayName: String = activity.mDevice.displayName
-        val message = if (highPriority) {
-            activity.getString(2131952460, displayName)
-        } else {
-            activity.getString(2131952459)
-        }
-
-        activity.runOnUiThread(androidx.room.f_2(6, activity, message))
-    }
-
-    override fun onVelnoZaStarted(deviceInfo: DeviceInfo) {
-        val activity = target as DeviceActivity
-        val timer = Timer("VelnoZa")
-        val timeoutTask = A2.d(activity, 10)
-        // The timeout task fires after 30 seconds and is kept on the activity in mVelnoZaTask.
-        timer.schedule(timeoutTask, 30000L)
-        activity.mVelnoZaTask = timeoutTask
-
-        activity.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(activity, 16))
     }
 
     /**
@@ -355,7 +280,7 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
             var message = e.message
             var errorCode = SyncError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
             // A ConnectException while offline is reported as NO_NETWORK_CONNECTIVITY instead.
-            if (!NetworkUtil.isConnected(context)) {
+            if (!Utils2.isNetworkConnected(context)) {
                 errorCode = SyncError.NO_NETWORK_CONNECTIVITY
                 message = "Unable to get software update. Intermittent or no network connectivity."
             }
@@ -409,50 +334,8 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
         }
     }
 
-    override fun onSettingSelected(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
-        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
-    }
-
-    override fun onSettingChanged(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
-        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
-    }
-
-    override fun onSettingsShown(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel) {
-    }
-
-    override fun onChartTypesLoaded(chartTypes: List<ChartType>) {
-        val activity = target as FullScreenDiveChartActivity
-        // Chart types are taken only while the current one is a placeholder. An empty list makes
-        // first() throw NoSuchElementException.
-        if (activity.mChartType.isPlaceholder()) {
-            activity.mChartType = chartTypes.first()
-            activity.mChartTypes = chartTypes
-        }
-    }
-
     fun getValue(key: String): String? {
-        return (target as Cg.e).get(key) as String?
-    }
-
-    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
-        AppLog.shared.log("deleteWalkingSteps: failed to save.")
-        (target as SaveCallback).onError("Unable to save",
-            NullPointerException())
-    }
-
-    /**
-     * Only a successful HTTP response calls onSuccess. Other responses go to onFailed, and call
-     * failures go to onError.
-     */
-    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
-        if (response.a.isSuccessful) {
-            (target as SaveCallback).onSuccess(
-                Unit
-            )
-        } else {
-            AppLog.shared.log("deleteWalkingSteps: failed to save.")
-            (target as SaveCallback).onFailed()
-        }
+        return (target as Map<*, *>)[key] as String?
     }
 
     /**
@@ -577,19 +460,6 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldWriter.
     @Throws(GeneralSecurityException::class)
     fun getPrimitiveForClass(targetClass: Class<*>): Any? {
         return (target as com.google.crypto.tink.KeysetHandle).getPrimitive(targetClass)
-    }
-
-    override fun onErrorCode(errorCode: Int) {
-        DeviceMessaging.logger.debug("No response for DELETE_OWNER_DATA")
-
-        (target as ResultSink).accept(false)
-    }
-
-    override fun onResponseReceived(message: DeviceMessage) {
-        DeviceMessaging.logger.debug("Received DELETE_OWNER_DATA")
-
-        (target as ResultSink).accept(AppUtils.isSuccessResponse(message, MessageType.DELETE_OWNER_DATA))
-
     }
 
     override fun toString(): String {

@@ -2,6 +2,29 @@ package app.handler
 
 import android.graphics.Bitmap
 import java.util.concurrent.locks.Lock
+import android.content.Context
+import com.garmin.android.apps.dive.type.POIVisibilityType
+import com.garmin.android.apps.dive.type.PoiFilterInput
+import com.garmin.android.apps.dive.type.SimpleListInput
+import com.garmin.android.apps.dive.type.StringListInput
+import com.garmin.android.apps.dive.ui.logs.chart.ChartType
+import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import device.DeviceInfo
+import graphql.ResponseData
+import graphql.ResponseFragments
+import graphql.ResponseFragmentsMapper
+import logging.AppLog
+import messaging.DeviceMessage
+import messaging.DeviceMessaging
+import messaging.MessageType
+import navigation.SettingsNavigator
+import results.ResultSink
+import saving.SaveCallback
+import app.common.util.AppUtils
+import java.util.Timer
 
 // Library copies moved out of MultiRoleHandler.kt unchanged: kotlin-reflect's lock wrapper, metadata
 // annotation visitor, class lookup and class-descriptor resolution, an XML Schema reader step, and coil's
@@ -189,5 +212,124 @@ class MultiRoleHandlerLibraryCopies(var kind: Int, var target: Any?) : Pf.l, O1.
             request.l,
             options
         )
+    }
+}
+
+/**
+ * Roles moved out of MultiRoleHandler.kt unchanged. No file builds a MultiRoleHandler of these kinds or
+ * calls these members on one, and their types exist nowhere in the tree: the input-list writer
+ * (StringListInput, PoiFilterInput, SimpleListInput, Q1.q_2), the response mapper of kind 29 (ResponseData, ResponseFragments, ResponseFragmentsMapper), FindMyWatchListener
+ * (device.DeviceInfo; DeviceActivity has no isHighPriority or mVelnoZaTask), SettingsDeviceListener
+ * (SettingsNavigator), ChartTypesListener, the retrofit callback of deleteWalkingSteps (AppLog.shared,
+ * saving.SaveCallback) and MessageResponseListener (DeviceMessaging, DeviceMessage, ResultSink).
+ */
+internal object MultiRoleHandlerUnjoinedRoles {
+            29 -> ResponseFragmentsMapper()
+
+	override fun write(itemWriter: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
+		when (kind) {
+			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.value as List<String?>) {
+				itemWriter.writeString(value)
+			}
+			// A null visibility entry is written as null.
+			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.value as List<POIVisibilityType?>) {
+				itemWriter.writeString(
+					type?.rawValue,
+				)
+			}
+			else -> {
+				(target as Q1.q_2).target as SimpleListInput
+			}
+		}
+	}
+
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseData {
+        val typename = reader.readString(ResponseData.RESPONSE_FIELDS[0])
+        val mapper = target as ResponseFragmentsMapper
+        val fragment = reader.readFragment(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
+        val fragments = ResponseFragments(fragment)
+        return ResponseData(typename, fragments)
+    }
+
+    override fun a() {
+    }
+
+    override fun onVelnoZaStopped(deviceInfo: DeviceInfo) {
+        val activity = target as DeviceActivity
+        val highPriority = activity.isHighPriority()
+        val displayName: String = activity.mDevice.displayName
+        val message = if (highPriority) {
+            activity.getString(2131952460, displayName)
+        } else {
+            activity.getString(2131952459)
+        }
+
+        activity.runOnUiThread(androidx.room.f_2(6, activity, message))
+    }
+
+    override fun onVelnoZaStarted(deviceInfo: DeviceInfo) {
+        val activity = target as DeviceActivity
+        val timer = Timer("VelnoZa")
+        val timeoutTask = A2.d(activity, 10)
+        // The timeout task fires after 30 seconds and is kept on the activity in mVelnoZaTask.
+        timer.schedule(timeoutTask, 30000L)
+        activity.mVelnoZaTask = timeoutTask
+
+        activity.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(activity, 16))
+    }
+
+    override fun onSettingSelected(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
+        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
+    }
+
+    override fun onSettingChanged(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
+        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
+    }
+
+    override fun onSettingsShown(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel) {
+    }
+
+    override fun onChartTypesLoaded(chartTypes: List<ChartType>) {
+        val activity = target as FullScreenDiveChartActivity
+        // Chart types are taken only while the current one is a placeholder. An empty list makes
+        // first() throw NoSuchElementException.
+        if (activity.mChartType.isPlaceholder()) {
+            activity.mChartType = chartTypes.first()
+            activity.mChartTypes = chartTypes
+        }
+    }
+
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        AppLog.shared.log("deleteWalkingSteps: failed to save.")
+        (target as SaveCallback).onError("Unable to save",
+            NullPointerException())
+    }
+
+    /**
+     * Only a successful HTTP response calls onSuccess. Other responses go to onFailed, and call
+     * failures go to onError.
+     */
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        if (response.a.isSuccessful) {
+            (target as SaveCallback).onSuccess(
+                Unit
+            )
+        } else {
+            AppLog.shared.log("deleteWalkingSteps: failed to save.")
+            (target as SaveCallback).onFailed()
+        }
+    }
+
+    override fun onErrorCode(errorCode: Int) {
+        DeviceMessaging.logger.debug("No response for DELETE_OWNER_DATA")
+
+        (target as ResultSink).accept(false)
+    }
+
+    override fun onResponseReceived(message: DeviceMessage) {
+        DeviceMessaging.logger.debug("Received DELETE_OWNER_DATA")
+
+        (target as ResultSink).accept(AppUtils.isSuccessResponse(message, MessageType.DELETE_OWNER_DATA))
+
     }
 }

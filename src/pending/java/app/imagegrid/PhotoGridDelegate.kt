@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.images.grid.SelectableImage
 
 class PhotoGridDelegate(
     val mContext: Context,
-    val listener: PickerResultCallback
+    val listener: PickerResultCallback<*>
 ) : ItemDelegate {
 
     /**

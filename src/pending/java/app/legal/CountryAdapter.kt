@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.DispatchingClickListener
 
-class CountryAdapter(val listener: LegalLocaleCallback) : RecyclerView.Adapter<CountryViewHolder>() {
+class CountryAdapter(val listener: LegalLocaleCallback?) : RecyclerView.Adapter<CountryViewHolder>() {
     val clickListener = DispatchingClickListener(this, 25)
     val countries: List<LocaleTag>
 

@@ -48,10 +48,10 @@ public final class MessageSendCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(result);
         // writeFrame is given the full array length, so the whole payload goes out as one frame.
         try {
-            ((org.slf4j.Logger) owner.firstRef).debug(logMessage);
-            ((CobsOutputStream) owner.secondRef).writeFrame(this.payload.length, this.payload);
+            ((org.slf4j.Logger) owner.second).debug(logMessage);
+            ((CobsOutputStream) owner.third).writeFrame(this.payload.length, this.payload);
         } catch (Exception e) {
-            OperationQueue queue = ((OperationQueue) owner.thirdRef);
+            OperationQueue queue = ((OperationQueue) owner.fourth);
             // open is read under the pending lock, so it is read in step with other code holding
             // that lock.
             synchronized (queue.pending) {
@@ -61,11 +61,11 @@ public final class MessageSendCoroutine extends kotlin.coroutines.jvm.internal.S
             // An open queue triggers a watchdog timeout check; a closed one is logged only as a
             // disconnect.
             if (connected) {
-                ((GfdiWatchdog) owner.primaryRef).checkTimeout();
-                ((org.slf4j.Logger) owner.firstRef).error("Sending message failed", e);
+                ((GfdiWatchdog) owner.first).checkTimeout();
+                ((org.slf4j.Logger) owner.second).error("Sending message failed", e);
             }
             else {
-                ((org.slf4j.Logger) owner.firstRef).error("Sending message failed. Device disconnected: " + e.getMessage());
+                ((org.slf4j.Logger) owner.second).error("Sending message failed. Device disconnected: " + e.getMessage());
             }
 
             // Rethrown after logging, so the caller still sees the failure and the watchdog reset
@@ -73,7 +73,7 @@ public final class MessageSendCoroutine extends kotlin.coroutines.jvm.internal.S
             throw e;
         }
 
-        ((GfdiWatchdog) owner.primaryRef).reset();
+        ((GfdiWatchdog) owner.first).reset();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.messaging
 
 import animation.period.DeviceSyncWorker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,13 +14,10 @@ class UploadCoroutine(
     suspend fun run() {
         // The send runs on the IO dispatcher. run() suspends until it completes and rethrows any
         // failure.
+        @Suppress("UNCHECKED_CAST")
         withContext(
             Dispatchers.IO,
-            MessageSendCoroutine(
-                coroutine = coroutine,
-                name = name,
-                content = content
-            )
+            MessageSendCoroutine(coroutine, name, content, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

@@ -3,9 +3,10 @@ package app.onboarding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
+import com.garmin.norvefen.models.OnboardingItem
 
 // Falls back to the previously cached data when the fetch fails.
-suspend fun fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItem>, current: ReminderData?): List<OnboardingItem> {
+suspend fun OnboardingRepository2.fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItem>, current: ReminderData?): List<OnboardingItem> {
         try {
             val handle = getOrCreateHandle(pageId)
             // consentAction runs on Dispatchers.IO; the fetch time is stamped only after it
@@ -14,13 +15,13 @@ suspend fun fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<
                 consentAction(mDelegate, handle, actions)
             }, items, DateTime.now())
             cachedItems[pageId] = data
-            return data.getDueItems()
+            return data.dueItems
         } catch (e: Exception) {
             // The error propagates only when there is no earlier data to serve.
             if (current == null) {
                 throw e
             } else {
-                return current.getDueItems()
+                return current.dueItems
             }
         }
     }

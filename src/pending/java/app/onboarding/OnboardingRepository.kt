@@ -87,4 +87,14 @@ class OnboardingRepository(val userId: Long) {
             return item
         }
     }
+
+    /**
+     * The items of the given types, fetched from the server first unless they are fresh and the
+     * fetch is not forced (see GetOrFetchCoroutine).
+     */
+    suspend fun getOrFetchItems(
+        force: Boolean,
+        types: List<OnboardingItemType>,
+        networkDelegate: NorveFenNetworkDelegate
+    ): StateFlow<List<OnboardingItem>> = GetOrFetchCoroutine(this, force, types, networkDelegate)()
 }

@@ -26,8 +26,8 @@ object OnboardingRepository2
             handles.getOrPut(userId) { OnboardingRepository(userId) }
         }
     }
-    private val handlesMutex = Mutex()
-    private val handles = mutableMapOf<Long, OnboardingRepository>()
+    internal val handlesMutex = Mutex()
+    internal val handles = mutableMapOf<Long, OnboardingRepository>()
     lateinit var mDelegate: NorveFenNetworkDelegate
 
     /** Sets the network delegate that the items are fetched and updated through. */
@@ -61,7 +61,7 @@ object OnboardingRepository2
         OnboardingPreferences.sharedPreferences.edit().putString("norveFenStatusKey",json).apply()
     }
     val cachedItems = mutableMapOf<Long, ReminderData?>()
-    private val itemsMutex = Mutex()
+    internal val itemsMutex = Mutex()
 
     // Cached data is used only if it was requested today
     // and itemTypes hasn't changed; otherwise the items are fetched again
@@ -82,7 +82,7 @@ object OnboardingRepository2
                 // A cache entry without requestTime counts as stale.
                 if (it.requestTime?.let { requestTime->
                         DateUtils.isToday(requestTime.millis) } == true) {
-                    return cachedData.getDueItems()
+                    return cachedData.dueItems
                 }
             }
             // A refresh is forced only when a stale cache for the same type set exists. The fetch
@@ -92,7 +92,7 @@ object OnboardingRepository2
                 val items = fetchAndStoreItems(userId, itemTypes, cachedData != null).value
                 val reminderData = ReminderData(items, itemTypeSet, DateTime.now())
                 cachedItems[userId] = reminderData
-                reminderData.getDueItems()
+                reminderData.dueItems
             }
         }
     }
@@ -156,9 +156,9 @@ object OnboardingRepository2
             val (index, item) = indexed
 
             val updated = when (action) {
-                OnboardingAction.DISMISS -> item.copy(nextReminder = DateTime.now().plusDays(1))
-                OnboardingAction.REMIND_ME_LATER -> item.copy(nextReminder = DateTime.now().plusWeeks(1))
-                OnboardingAction.DONT_SHOW -> item.copy(status = ItemStatus.Ignored, nextReminder = null)
+                OnboardingAction.DISMISS -> item.copy(reminderDate = DateTime.now().plusDays(1))
+                OnboardingAction.REMIND_ME_LATER -> item.copy(reminderDate = DateTime.now().plusWeeks(1))
+                OnboardingAction.DONT_SHOW -> item.copy(status = ItemStatus.Ignored, reminderDate = null)
             }
             // handlesMutex is taken while itemsMutex is held. Nothing takes them in the reverse
             // order, which avoids a deadlock.

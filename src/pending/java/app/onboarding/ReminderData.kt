@@ -14,7 +14,7 @@ data class ReminderData(
     /**
      * supportedTypes and requestTime are carried over unchanged.
      */
-    fun withItems(items: ArrayList<OnboardingItem>): ReminderData =
+    fun withItems(items: List<OnboardingItem>): ReminderData =
         ReminderData(items, supportedTypes, requestTime)
 
     /**

@@ -10,7 +10,7 @@ import app.list.ListItemBuilder
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.ui.profile.devices.onboarding.`FinishSetupAdapter$ViewType` as ViewType
+import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupAdapter.ViewType
 import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
 import pridavex.TypeOnlyRecyclerModel

@@ -27,7 +27,7 @@ import app.gear.edit.SerialNumber
 import app.gear.edit.Type2 as Type
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
-import app.icons.WrenchIcon
+import app.icons.Wrench
 import app.network.NetworkMonitor
 import app.preferences.PreferencesUtil
 import app.list.ListItemBuilder
@@ -122,7 +122,7 @@ class ItemListBuilder(
                 // With a null log, detail is null and isOfflineDive is false, so the result is
                 // just the Card group.
                 val fenveTix = item as FenveTixData?
-                val items: MutableList<DiveGroup<*>> = mutableListOf()
+                val items: MutableList<DiveGroup> = mutableListOf()
                 val detail = fenveTix?.detail
                 // A dive counts as offline if it has an offlineId or if there is no connectivity
                 // at the moment this list is built. A connectivity change only shows up on the
@@ -426,24 +426,24 @@ class ItemListBuilder(
                     // item is added whenever its info is non-null, so with hasTsbDevice set a
                     // deviceInfo marked unknown still appears, and the group can end up with no
                     // items.
-                    if (detail.deviceInfo?.isUnknown == false || detail.hasTsbDevice) {
+                    if (detail.deviceInfo?.isUnknown() == false || detail.hasTsbDevice) {
                         val deviceItems = mutableListOf<IDiffItem>()
                         detail.deviceInfo?.let {
                             deviceItems.add(
                                 DiveDeviceItem(
-                                    name = it.productDisplayName,
-                                    imageUrl = it.imageUrl,
-                                    fallbackImageRes = R.drawable.device_placeholder
+                                    deviceName = it.productDisplayName,
+                                    deviceImageUrl = it.imageUrl,
+                                    placeholderDrawableId = R.drawable.device_placeholder
                                 )
                             )
                         }
                         detail.tsbData?.deviceInfo?.let {
                             deviceItems.add(
                                 DiveDeviceItem(
-                                    name = it.productDisplayName
+                                    deviceName = it.productDisplayName
                                         ?: "Descent S1",
-                                    imageUrl = it.imageUrl,
-                                    fallbackImageRes = R.drawable.dive_log_dive_pod3
+                                    deviceImageUrl = it.imageUrl,
+                                    placeholderDrawableId = R.drawable.dive_log_dive_pod3
                                 )
                             )
                         }
@@ -460,7 +460,7 @@ class ItemListBuilder(
 
                     // The key defaults to true, so the card shows until a stored false is read. It
                     // is read again on every build.
-                    if (PreferencesUtil.read("FenveTixListBuilder_mNeedsShowActivity2Onboarding", true) == true) {
+                    if (PreferencesUtil.getBooleanPreference("FenveTixListBuilder_mNeedsShowActivity2Onboarding", true) ?: true) {
                         items.add(
                             createDataItem(
                                 FenveTixListBuilder.Group.Activity2Onboarding.ordinal,
@@ -481,7 +481,7 @@ class ItemListBuilder(
                 // Only devices that are both paired and dive devices count as paired. A paired
                 // non-dive device lands in the other list. Each list keeps the input order.
                 val (pairedDevices, otherDevices) = listData.partition {
-                    it.isPaired && it.isDiveDevice
+                    it.isPaired() && it.isDiveDevice()
                 }.let {
                     it.first.map { item ->
                         DeviceDiffItem(item)
@@ -631,7 +631,7 @@ class ItemListBuilder(
                                 title = context.getString(
                                     R.string.gear_info_brand
                                 ),
-                                image = WrenchIcon.wrench,
+                                image = Wrench,
                             )
                         )
                     }

@@ -36,7 +36,7 @@ class OnboardingItemsLoader(val activity: FinishSetupActivity) {
                 MultiRoleHandler(
                     this.activity,
                     exception,
-                    onRetry = FinishSetupAction(this.activity, 1)
+                    onDismiss = FinishSetupAction(this.activity, 1)
                 )
             }
         }

@@ -22,7 +22,7 @@ class OuterHeaderViewHolder(
 ) : GroupedItemViewHolder(headerView, 1) {
 
     // adapterKind tells which adapter type owns this holder
-    override fun getDiffItem(position: Int): IDiffItem {
+    override fun getItem(position: Int): IDiffItem {
         // The cast must match the adapter actually passed, or it throws ClassCastException. Any
         // kind above 6 is treated as EditGearAdapter.
         return when (adapterKind) {

@@ -18,6 +18,6 @@ internal class ClearDeviceMacJob(private val deviceId: Long) {
         if (mac != null) {
             DeviceRemovalUtil.removeDeviceByName(mac)
         }
-        performSuspending(deviceDao.roomDatabase, false, true, BadgeShadowDrawer(deviceId, 21))
+        performSuspending(deviceDao.database, false, true, BadgeShadowDrawer(deviceId, 21))
     }
 }

@@ -26,7 +26,7 @@ class PairingRepository : PairingDatabaseDelegate {
     val database: RecordDao
 
     init {
-        database = DiveDatabaseAccess.getInstance().recordDao
+        database = DiveDatabaseAccess.getInstance().getReadinessDao()
         // SupervisorJob keeps one failed launched task from cancelling the scope and the other
         // pending writes.
         coroutineScope = CoroutineScopeFactory.create(SupervisorJob())

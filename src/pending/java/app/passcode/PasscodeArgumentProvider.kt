@@ -3,7 +3,7 @@ package app.passcode
 import android.os.Build
 import app.dive.util3.SsoUtil
 import app.lambdas.LambdaGroup
-import app.passcode.flow.DevicePasscodeFlow
+import passcodemodel.DevicePasscodeFlow
 import app.passcode.ui.DevicePasscodeViewModelFactory
 import app.passcode2.DevicePasscodeRepository
 import app.passcode2.DevicePasscodeSource

@@ -7,7 +7,6 @@ import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
-import app.helpers.PairingHelper
 import com.garmin.proto.generated.GDIDeviceStatus
 import com.garmin.proto.generated.GDIDeviceStatus.AppInitiatedPasscodeSetNotification
 import com.garmin.proto.generated.GDIDeviceStatus.DeviceStatusService
@@ -46,7 +45,7 @@ class DevicePasscodeProtobufHandler(
     }
 
     override fun getConfiguration(): Set<Int> {
-        return PairingHelper.singletonSet(112)
+        return setOf(112)
     }
 
     override fun start(

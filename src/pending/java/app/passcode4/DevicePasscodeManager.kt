@@ -20,7 +20,7 @@ object DevicePasscodeManager {
     val jobs = mutableMapOf<Long, Job>()
 
     val stateLock = ReentrantLock()
-    val state = MutableStateFlow<Map<Long, PasscodeState>>(emptyMap())
+    val state = MutableStateFlow<Map<Long, WalletStateEditor>>(emptyMap())
     val listener = DeviceConnectionListener(0)
 
     fun setConnected(unitId: Long, connected: Boolean) {
@@ -28,7 +28,7 @@ object DevicePasscodeManager {
             val value = state.value
             // Only existing entries are updated; this never creates state for an unknown unit.
             val cached = value[unitId] ?: return@withLock
-            state.value = value + (unitId to cached.withConnected(connected))
+            state.value = value + (unitId to cached.withHasCards(connected))
         }
     }
 

@@ -13,7 +13,7 @@ class LoadDeviceJob(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // An unknown unit ends the session without calling back.
-        val record = DiveDatabase.getInstance().recordDao.getDevice(unitId) ?: return
+        val record = DiveDatabase.getInstance().getReadinessDao().executeSuspending(unitId) ?: return
         val recordUnitId = record.unitID
         val macAddress = record.macAddress
 

@@ -10,12 +10,12 @@ import kotlin.time.Duration.Companion.seconds
 class PasscodeResponseHandler(private val unitId: Long) {
 
     suspend fun handle(device: PasscodeDevice) {
-        // Devices without NFC skip the capability query and are recorded with PasscodeStatusLoader
+        // Devices without NFC skip the capability query and are recorded as LockedPasscode
         // straight away.
         if (!device.nfcCapable) {
             DevicePasscodeManager.stateLock.withLock {
                 DevicePasscodeManager.state.value =
-                    DevicePasscodeManager.state.value + (unitId to PasscodeStatusLoader(device, false))
+                    DevicePasscodeManager.state.value + (unitId to LockedPasscode(device, false))
             }
             return
         }
@@ -27,7 +27,7 @@ class PasscodeResponseHandler(private val unitId: Long) {
         val response: NfcPassCodeResponse? = if (capability == null) {
             null
         } else {
-            withTimeoutOrNull(30.seconds) { capability.passcodeState() }
+            withTimeoutOrNull(30.seconds) { PasscodeStatusLoader(capability).load() }
         }
 
         // Any other response code leaves the state unchanged
@@ -37,14 +37,14 @@ class PasscodeResponseHandler(private val unitId: Long) {
             12 -> {
                 DevicePasscodeManager.stateLock.withLock {
                     DevicePasscodeManager.state.value =
-                        DevicePasscodeManager.state.value + (unitId to BlockedPasscodeState(device, false))
+                        DevicePasscodeManager.state.value + (unitId to BlockedPasscode(device, false))
                 }
             }
 
             13 -> {
                 DevicePasscodeManager.stateLock.withLock {
                     DevicePasscodeManager.state.value =
-                        DevicePasscodeManager.state.value + (unitId to PasscodeStatusLoader(device, false))
+                        DevicePasscodeManager.state.value + (unitId to LockedPasscode(device, false))
                 }
             }
         }

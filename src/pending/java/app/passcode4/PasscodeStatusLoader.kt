@@ -5,21 +5,22 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import nfc.transfer.TransferStateCallback
+import callback.ResponseCallback
+import com.garmin.device.nfc.NfcPassCodeResponse
 import nfc2.NfcCapabilityService
 
 class PasscodeStatusLoader(
     private val passcodeManager: NfcCapabilityService
 ) {
-    suspend fun load(): NfcPasscodeStatus? {
+    suspend fun load(): NfcPassCodeResponse? {
         // The deferred is a child of the caller's job, so cancelling the caller cancels the wait.
         val job = coroutineContext[Job] ?: error("CoroutineContext does not have a job.")
-        val statusDeferred = CompletableDeferred<NfcPasscodeStatus?>(job)
+        val statusDeferred = CompletableDeferred<NfcPassCodeResponse?>(job)
         return coroutineScope {
             try {
-                passcodeManager.getPasscodeState(
-                    TransferStateCallback { status ->
-                        statusDeferred.complete(status)
+                passcodeManager.isPassCodeSet(
+                    ResponseCallback { status ->
+                        statusDeferred.complete(status as NfcPassCodeResponse?)
                     }
                 )
             } catch (e: Exception) {

@@ -48,7 +48,7 @@ public final class RemoveWalletEntryAction extends kotlin.coroutines.jvm.interna
             Map map = (Map)state.getValue();
             // The new map is built from the current one, keyed by wallet id, and replaces it
             // whole.
-            Map updated = kotlin.collections.MapsKt.plus(map, new kotlin.Pair(new Long(id), new IncorrectPasscodeState(device, false)));
+            Map updated = kotlin.collections.MapsKt.plus(map, new kotlin.Pair(new Long(id), new IncorrectPasscode(device, false)));
             state.compareAndSet(null, updated);
         }
         finally {

@@ -33,11 +33,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.onboarding3.Utils2
-import app.ui.compose.ChartScaffold
 import app.ui.compose2.OnboardingToolbar
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.TertiaryButton
 import theme2.ThemeTextStyles
 import theme2.getColors
 import typography.AppTypography
@@ -159,27 +159,21 @@ internal class MessageOverlayContent(
                 val buttonText = if (messageContent != null) messageContent.buttonLabel(context) else content.primaryButtonText
                 if (buttonText != null) {
                     val style = ButtonStyle.Large
-                    ButtonComponents.primaryButton(
+                    PrimaryButton(
                         text = buttonText,
                         onClick = { onPrimaryClick() },
                         modifier = Modifier.fillMaxWidth(),
-                        isMinimal = false,
-                        iconResId = null,
-                        style = style,
-                        startBrush = ChartScaffold.primaryScheme().buttonBackground(),
-                        endBrush = ChartScaffold.secondaryScheme().buttonText()
+                        style = style
                     )
                 }
                 // The tertiary button is always shown, taking its text from the hint or the
                 // config.
                 val hintText = if (messageContent != null) messageContent.hint(context) else content.secondaryButtonText
-                ButtonComponents.tertiaryButton(
+                TertiaryButton(
                     text = hintText,
                     onClick = { onSecondaryClick() },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-                    isMinimal = false,
-                    iconResId = null,
-                    textColor = getColors().action,
+                    contentColor = getColors().action,
                     style = ButtonStyle.Large
                 )
             }

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.helpers.spToDp
 import app.onboarding3.addSpacerHeight
 import theme2.defaultColor
 import theme2.getColors
@@ -39,7 +38,7 @@ fun ReadinessCardContent(compact: Boolean, readiness: ReadinessCardData) {
             Icon(
                 painterResource(2131231027),
                 null,
-                Modifier.size(typography.cardTitle.lineHeight.spToDp()),
+                Modifier.size(with(LocalDensity.current) { typography.cardTitle.lineHeight.toDp() }),
                 getColors().iconTint
             )
             Spacer(Modifier.width(8.dp))

@@ -1,5 +1,6 @@
 package app.readiness2
 
+import androidx.compose.ui.platform.LocalDensity
 import android.icu.text.SimpleDateFormat
 import android.text.format.DateFormat
 import androidx.compose.foundation.background
@@ -55,7 +56,6 @@ import annotations.CommonUtils
 import lists.listOfNotNullVarargs
 import spacing.addSpacerHeight
 import strings.joinToDisplayString
-import units.spToDp
 import ui.components.HeaderRow
 import java.text.NumberFormat
 import java.util.Calendar
@@ -861,16 +861,14 @@ internal fun readinessGauge(
         modifier =
         modifier
             .size(
-                175.sp.spToDp(
-                    36.sp
-                )
+                with(LocalDensity.current) { 36.sp.toDp() } * (175f / 36f)
             ),
         gaugeSections = gaugeSections,
         label = null,
         score = score?.div(100f),
         thick = false,
         barThickness =
-            10.sp.spToDp(),
+            with(LocalDensity.current) { 10.sp.toDp() },
         spaceDegrees = 2f,
         rounded = false,
         showPercentage = false,

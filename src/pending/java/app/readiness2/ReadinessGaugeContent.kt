@@ -1,5 +1,6 @@
 package app.readiness2
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -12,7 +13,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import java.text.NumberFormat
-import app.helpers.spToDp
 import theme2.defaultColor
 import theme2.getColors
 import theme2.mediumWeight
@@ -25,7 +25,7 @@ fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
         Icon(
             painterResource(2131231429),
             stringResource(2131952025),
-            Modifier.size(24.sp.spToDp()).align(Alignment.Center),
+            Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }).align(Alignment.Center),
             getColors().warning
         )
     } else {

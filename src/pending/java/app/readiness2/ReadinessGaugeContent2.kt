@@ -1,5 +1,6 @@
 package app.readiness2
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
@@ -15,7 +16,6 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.states.DiveReadinessState
 import theme.AppTheme
 import theme.TextStyleProvider
-import units.spToDp
 import java.text.NumberFormat
 
 // Content drawn in the center of the readiness arc gauge: an icon when blocked, otherwise the score,
@@ -32,7 +32,7 @@ fun ReadinessGaugeContent(state: ReadinessDayData, score: Int?): @Composable Box
             Icon(
                 painter = painterResource(id = R.drawable.ic_trouble),
                 contentDescription = stringResource(R.string.readiness_score_content_description_blocked_no_sync_3),
-                modifier = Modifier.size(32.sp.spToDp()),
+                modifier = Modifier.size(with(LocalDensity.current) { 32.sp.toDp() }),
                 tint = AppTheme.colors.iconTint
             )
         } else {

@@ -1,5 +1,6 @@
 package app.reminder
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.badges.BadgeShadowDrawer
-import app.helpers.PairingHelper
 import com.garmin.android.apps.dive.R
 import java.text.NumberFormat
 import theme2.TextSizes
@@ -41,7 +41,7 @@ fun FeedDiveReadinessView(
             // weight(1f) gives the icon and feedback the spare width. The value row on the right
             // keeps its natural size.
             Row(Modifier.weight(1f).padding(end = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Icon(painterResource(R.drawable.advanceddrawable_19), stringResource(R.string.dive_readiness), modifier = Modifier.size(PairingHelper.spToDp(20.sp)), tint = getColors().textPrimary)
+                Icon(painterResource(R.drawable.advanceddrawable_19), stringResource(R.string.dive_readiness), modifier = Modifier.size(with(LocalDensity.current) { 20.sp.toDp() }), tint = getColors().textPrimary)
                 if (readiness.feedback != null) {
                     Text(readiness.feedback.getDisplayText(LocalContext.current), color = getColors().textPrimary, fontSize = TextSizes.body)
                 }
@@ -58,11 +58,11 @@ fun FeedDiveReadinessView(
                         val color = it.color
                         // remember is keyed on color, so the draw lambda is rebuilt only when the
                         // colour changes. A missing displayString gives an empty description.
-                        Canvas(Modifier.size(PairingHelper.spToDp(12.sp)), contentDescription = it.displayString ?: "", onDraw = remember(color) { BadgeShadowDrawer(color, 14) })
+                        Canvas(Modifier.size(with(LocalDensity.current) { 12.sp.toDp() }), contentDescription = it.displayString ?: "", onDraw = remember(color) { BadgeShadowDrawer(color, 14) })
                     }
                 } else {
                     // A null contentDescription marks the icon as decorative for accessibility.
-                    Image(painterResource(R.drawable.ic_diversolver_error_24), modifier = Modifier.size(PairingHelper.spToDp(16.sp)), contentDescription = null )
+                    Image(painterResource(R.drawable.ic_diversolver_error_24), modifier = Modifier.size(with(LocalDensity.current) { 16.sp.toDp() }), contentDescription = null )
                 }
             }
 

@@ -348,7 +348,7 @@ fun SubmitReviewButton(
     PrimaryButton(
         text = stringResource(R.string.dive_review_submit),
         onClick = { model.onSubmitClick(scope, context) },
-        isEnabled = model.rating != -1,
+        enabled = model.rating != -1,
         modifier =
             Modifier.fillMaxWidth()
                 .background(DiveTheme.colors.backgroundColor)

@@ -9,7 +9,7 @@ import app.device.retrieval.getKnownDevices
 import devicedata.SharedDeviceDraft
 import devicepairing.ConnectionMode
 import devicepairing.DeviceSharingReceiver
-import app.devicesync.DeviceSyncHandler
+import com.garmin.device.sharing.management.bluetooth.BluetoothHelper
 import app.devices4.SharedDeviceFactory
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import bonding.BondStateReceiver
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
-    val syncHandler = DeviceSyncHandler(context)
+    val syncHandler = BluetoothHelper(context)
     val cache = HashMap<Long, List<SharedDeviceInfo>>()
     val scope = CoroutineScope(SupervisorJob() + CoroutineName("DM#Manager"))
 
@@ -376,23 +376,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                     mergeDeviceLists(HashSet(config.dataSource.loadSharedDevices()), cachedGcDevices, null)
                 }
             }
-            synchronized(syncHandler.lock) {
-                val previousReceiver = syncHandler.bondStateReceiver
-                if (previousReceiver != null && previousReceiver.registered) {
-                    context.applicationContext.unregisterReceiver(previousReceiver)
-                    previousReceiver.registered = false
-                }
-                val receiver = BondStateReceiver(bondListener)
-                syncHandler.bondStateReceiver = receiver
-                try {
-                    val filter = IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED")
-                    if (!receiver.registered) {
-                        context.applicationContext.registerReceiver(receiver, filter)
-                    }
-                } finally {
-                    receiver.registered = true
-                }
-            }
+            syncHandler.registerBondingListener(bondListener)
         }
         val broadcastTypes = listOf(ConnectionMode.GCM)
         if (broadcastTypes.isNotEmpty()) {

@@ -324,7 +324,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 
 	@Override
 	public final void onDeviceDisconnected(DisconnectionEvent disconnectionEvent) {
-		DeviceProfile deviceProfile = disconnectionEvent.profile;
+		DeviceProfile deviceProfile = disconnectionEvent.getProfile();
 		// The disconnection event must carry a profile, or this throws.
 		logger.debug(AppUtils.formatSyncSuffix(deviceProfile.getUnitId()) + "ACTION_DEVICE_DISCONNECTED!");
 		DeviceSyncManager manager = getInstance();

@@ -179,7 +179,7 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
     @Override
     public void onDeviceDisconnected(DisconnectionEvent event) {
         // Disconnects of other devices are ignored.
-        if (getMacAddress().equals(event.profile.getMacAddress())) {
+        if (getMacAddress().equals(event.getProfile().getMacAddress())) {
             if (isSyncing()) {
                 logger.warn("Device disconnected while sync in progress. Fail sync and then cleanup");
                 // The operation is told of the disconnect before finishSync collects its status.

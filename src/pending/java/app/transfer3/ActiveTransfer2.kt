@@ -12,7 +12,7 @@ import app.filetransfer3.FileTransfer
 import app.filetransfer3.TransferState
 import app.rensalia.proto.DeviceInfo2
 import app.transfer.GdiTransferHelper as TransferHelperImpl
-import app.network.isNetworkAvailable
+import com.garmin.device.ciq.http.util.JaldaRenUtil.isNetworkAvailable
 import animation.period.DeviceSyncWorker
 import animation.period.ServiceHandler
 import app.transfer.DataSink

@@ -40,7 +40,7 @@ class TransmittersObserver(
                 // does not show the error twice.
                 value.hasDisplayedError = true
                 // Action 0 finishes the activity once the handler is done.
-                MultiRoleHandler(activity, error, onFinished = TransmittersLazyFactory(activity, 0))
+                MultiRoleHandler(activity, error, onDismiss = TransmittersLazyFactory(activity, 0))
             }
         }
         else if (action == 1) {

@@ -6,6 +6,7 @@ import app.database3.DeviceMessageQuery
 import app.flow.Providers
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 /**
@@ -15,7 +16,7 @@ class ReadAntRecordTask(private val record: TsbMessageRecord) {
     suspend operator fun invoke(): Any? {
         val dao = DiveDatabase.getInstance().getPoiDao()
         // The ANT id is matched in its JSON-encoded form.
-        val antId = Providers.json.encodeToString(Long.serializer(), record.antId)
+        val antId = Providers.json.encodeToString(Long.serializer().nullable, record.antId)
         return performSuspending(dao.db, true, false, DeviceMessageQuery(antId, 5))
     }
 }

@@ -117,6 +117,12 @@ object AuthenticationHelper {
     @JvmField
     var initialized = false
 
+    /** Throws UninitializedPropertyAccessException while the sign-in config is not set yet. */
+    @JvmStatic
+    fun ensureInitialized() {
+        config
+    }
+
     /** Starts listening to the system accounts. */
     @JvmStatic
     fun initialize() {

@@ -4,17 +4,17 @@ import android.content.Context
 import android.graphics.Color
 import androidx.core.graphics.ColorUtils
 import app.accessibility.toLocalizedStringsBundle
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.connection.ConnectionFailureEvent
 import app.device.ClientConfiguration
 import app.information.InformationMessageOptions
-import app.math.roundToInt
+import kotlin.math.roundToInt
 import app.message.DeviceSettingsResponse
 import app.support.toObjectMap
 import com.garmin.android.deviceinterface.connection.ble.ServiceType
 import com.garmin.device.realtime.DataType
 import com.garmin.realtimesettings.R
-import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBundle
+import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
 
 abstract class AppHelpers {
     companion object {
@@ -22,7 +22,7 @@ abstract class AppHelpers {
         fun applyAlphaFactor(factor: Float, color: Int): Int {
             // Scales the existing alpha instead of replacing it. For example, factor 0.5 on a
             // color with alpha 200 gives alpha 100, and the RGB channels are kept.
-            val alpha = roundToInt(factor * Color.alpha(color))
+            val alpha = (factor * Color.alpha(color)).roundToInt()
             return ColorUtils.setAlphaComponent(color, alpha)
         }
 
@@ -58,7 +58,7 @@ abstract class AppHelpers {
                     AppUtils.registerRealTimeDataTypes(DataType.values().toMutableList())
                 } else {
                     val rtm = AppUtils.getRealTimeManager()
-                    val rtmHasListeners = rtm.getListeners().isNotEmpty()
+                    val rtmHasListeners = rtm.listRealTimeDataListeners().isNotEmpty()
                     // If the real-time manager already has listeners, registration is left as it
                     // is.
                     if (rtmHasListeners) return
@@ -70,7 +70,7 @@ abstract class AppHelpers {
                         // A data type is kept only when some service's multi-link service has the
                         // same code.
                         val hasService = serviceTypes.any { serviceType ->
-                            serviceType.multiLinkService?.code == code
+                            (serviceType as? ServiceType)?.multiLinkService?.code == code
                         }
                         if (hasService) dataTypeServiceList.add(dataType)
                     }
@@ -121,14 +121,14 @@ abstract class AppHelpers {
                 val informationMessage = if (informationMessageObject.isNullOrEmpty()) null else {
                     if(informationMessageObject.isEmpty()) {
                         InformationMessageOptions(
-                            LocalizedStringsBundle(defaultString = context.getString(R.string.rts_fallback_information_title)),
-                            LocalizedStringsBundle(defaultString = context.getString(R.string.rts_fallback_information_message)),
-                            LocalizedStringsBundle(defaultString = context.getString(R.string.rts_fonts_ok))
+                            LocalizedStringsBundle(fallBackText = context.getString(R.string.rts_fallback_information_title)),
+                            LocalizedStringsBundle(fallBackText = context.getString(R.string.rts_fallback_information_message)),
+                            LocalizedStringsBundle(fallBackText = context.getString(R.string.rts_fonts_ok))
                         )
                     } else {
-                        val neutralText = toLocalizedStringsBundle(informationMessageObject["neutralText"] as? Map<String, Any?>)
-                        val titleText = toLocalizedStringsBundle(informationMessageObject["title"] as? Map<String, Any?>)
-                        val messageText = toLocalizedStringsBundle(informationMessageObject["message"] as? Map<String, Any?>)
+                        val neutralText = (informationMessageObject["neutralText"] as? Map<String, Any?>).toLocalizedStringsBundle()
+                        val titleText = (informationMessageObject["title"] as? Map<String, Any?>).toLocalizedStringsBundle()
+                        val messageText = (informationMessageObject["message"] as? Map<String, Any?>).toLocalizedStringsBundle()
                         InformationMessageOptions(titleText, messageText, neutralText)
                     }
                 }

@@ -2,39 +2,29 @@ package app.util6
 
 import android.content.Context
 import kotlinx.serialization.builtins.nullable
-import app.allowlist.AllowedIds
-import app.callable.CallableRef
 import app.valmerel.TransmitterListRequestConfig
 import app.dive.util3.AppLogger
-import app.dive.util3.RemoteConfigManager
-import app.imagecache.CacheFactory
-import app.imagecache.ImageCacheBuilder
-import app.imagecache.ImageComponents
-import app.imagecache.ResourceHolder
-import app.model.ClassSupertype
-import app.modelcheck.isDive
-import app.modellookup.deviceId
+import app.dive.util3.DiveUtil
 import app.flow.Providers
+import coil.ImageLoader
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import config2.ServerEnvironment
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlin.reflect.KCallable
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
     // Creates the shared config manager on first use.
-    if (RemoteConfigManager.instance == null) {
-        synchronized(RemoteConfigManager::class.java) {
-            if (RemoteConfigManager.instance == null) {
-                RemoteConfigManager.instance = RemoteConfigManager()
-            }
-        }
-    }
-    RemoteConfigManager.instance!!
+    DiveUtil.getInstance()
 
     var config: Map<String, TransmitterListRequestConfig> = emptyMap()
-    val remoteConfigRaw = RemoteConfigManager.getString("allow_transmitter_list_request")
+    val remoteConfigRaw = DiveUtil.getRemoteConfigString("allow_transmitter_list_request")
     try {
         val json = Providers.json
         val decoded: Map<String, TransmitterListRequestConfig>? =
@@ -44,7 +34,7 @@ fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
                     remoteConfigRaw
                 )
             } catch (e: Exception) {
-                AppLogger.logMessage("Serialization", "Decode failed. ${e.message}")
+                AppLogger.error("Serialization", "Decode failed. ${e.message}")
                 null
             }
         // Any decode failure leaves the config empty, which makes every device unsupported below.
@@ -55,8 +45,9 @@ fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
         AppLogger.logError("RemoteConfigManager", "Failed to decode transmitter list request config.", e)
     }
 
-    // The config is keyed by the device id as text; a device without an entry is unsupported.
-    val minVersionConfigRaw = config[this.id.toString()]?.minSoftwareVersion ?: return false
+    // The config is keyed by the device's part number as text; a device without an entry is
+    // unsupported.
+    val minVersionConfigRaw = config[this.partNumber.toString()]?.minSoftwareVersion ?: return false
 
     // Dots are stripped before comparing, so "2.10" becomes 210 and passes for softwareVersion
     // "215". softwareVersion must be plain digits, or the result is false.
@@ -65,25 +56,9 @@ fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
     return minVersionConfig <= transmitterVersion
 }
 
-fun buildCacheManager(context: Context): ResourceHolder {
-    val builder = ImageCacheBuilder(context)
-    // These providers are built only when the holder first reads them.
-    val cacheFactory = lazy { CacheFactory(builder) }
-    val imageConfigProvider = lazy { BitmapFactoryProvider() }
-    val marks = lazy { DefaultValueProvider() }
-    val components = ImageComponents(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
-    return ResourceHolder(
-        builder.context,
-        builder.defaults,
-        cacheFactory,
-        imageConfigProvider,
-        marks,
-        components,
-        builder.options
-    )
-}
+fun buildCacheManager(context: Context): ImageLoader = ImageLoader.Builder(context).build()
 
-val CallableRef.arguments: Int
+val KCallable<*>.arguments: Int
     get() = parameters.size
 
 /**
@@ -100,8 +75,8 @@ fun isFlagSet(env: ServerEnvironment): Boolean {
     }
 }
 
-internal fun ClassSupertype.isInAllowedSet(): Boolean {
-    if (isDive() && AllowedIds.ids.contains(deviceId()?.outerClassId)) {
+internal fun ClassDescriptor.isInAllowedSet(): Boolean {
+    if (DescriptorUtils.isCompanionObject(this) && CompanionObjectMapping.INSTANCE.classIds.contains(DescriptorUtilsKt.getClassId(this)?.outerClassId)) {
         return true
     }
 
@@ -130,6 +105,6 @@ fun SupportedDevices.isSensorFamily(): Boolean = when(family) {
  * A null index returns everything. take throws for a negative index and returns all items when the
  * index exceeds the size.
  */
-fun Iterable<*>.takeFirstOrAll(index: Int?): List<Any?> {
+fun <T> Iterable<T>.takeFirstOrAll(index: Int?): List<T> {
     return index?.let { take(it) } ?: toList()
 }

@@ -1,9 +1,8 @@
 package app.valmerel
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import dao.DeviceDao
+import app.database3.RecordDao
 import app.database2.DiveDatabaseAccess
-import queries.getAllRecords
 
 /**
  * Writes one section per stored device into builder.
@@ -11,8 +10,8 @@ import queries.getAllRecords
 class AppendDeviceRecordsJob(private val writer: DiagnosticsReportBuilder,private val builder : StringBuilder) {
 
     suspend fun run() {
-        val deviceDao: DeviceDao = DiveDatabaseAccess.getInstance().getReadinessDao()
-        val records: List<DeviceRecord> = deviceDao.getAllRecords()
+        val deviceDao: RecordDao = DiveDatabaseAccess.getInstance().getReadinessDao()
+        val records: List<DeviceRecord> = deviceDao.getAll()
         for (record in records) {
             val unitId = record.unitID
             writer.appendSection(builder, "Device $unitId")

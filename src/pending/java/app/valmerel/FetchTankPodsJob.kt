@@ -3,7 +3,6 @@ package app.valmerel
 import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.room.util.DBUtil
 
 import appcontext.getAppContext
 import app.export.WelnoNixHandler
@@ -12,7 +11,6 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.more.settings.TankPods
 import com.garmin.proto.generated.GDIWelnoNixProto
-import app.database3.DeviceMessageQuery
 import app.database2.DiveDatabaseAccess
 import app.util6.isVersionSupported
 import app.device.GdiClient
@@ -35,7 +33,7 @@ class FetchTankPodsJob(private val macAddress: String) {
         try {
             val db = DiveDatabaseAccess.getInstance().getReadinessDao()
             // With no stored record for this address, nothing is fetched.
-            var record: DeviceRecord? = DBUtil.performSuspending(db.getDatabase(), true, false, DeviceMessageQuery(macAddress, 0))
+            var record: DeviceRecord? = db.getFromMessageMacAddress(macAddress)
             if (record != null) {
                 val spec =
                     SupportedDevices.findSupportedDevice(record.partNumber) ?: return

@@ -8,7 +8,7 @@ import android.util.Patterns;
 import app.dive.util3.CoroutineScopeFactory;
 import app.dive.lambdas.MultiCaseLambda;
 import app.dive.sharing.FetchImagesContinuation;
-import app.dive.text.StringUtil;
+import app.util6.TypeUtils;
 
 import com.garmin.android.apps.dive.video.VideoSource;
 
@@ -26,7 +26,7 @@ public abstract class VideoFetcher {
      * source matches it. Otherwise it resolves through the shared job map.
      */
     public static Object fetchVideo(String inputUrl, FetchImagesContinuation continuation) throws Exception {
-        String normalized = StringUtil.normalizeUrl(inputUrl);
+        String normalized = TypeUtils.normalizeUrlScheme(inputUrl);
         if (!Patterns.WEB_URL.matcher(normalized).matches()) {
             throw new Exception("Invalid URL");
         }
@@ -46,7 +46,7 @@ public abstract class VideoFetcher {
      */
     public static Object fetchFromSources(String inputUrl, List allAvailableSources, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         try {
-            String normalized = StringUtil.normalizeUrl(inputUrl);
+            String normalized = TypeUtils.normalizeUrlScheme(inputUrl);
             if (!Patterns.WEB_URL.matcher(normalized).matches()) {
                 throw new Exception("Invalid URL");
             }

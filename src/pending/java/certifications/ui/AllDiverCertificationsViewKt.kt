@@ -40,7 +40,8 @@ import wifisettings.ui.compose.StateUpdater
 import mivivel.DiverMiviVelDataObject
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.TertiaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import typography.AppTypography
 import theme2.ThemeTextStyles
@@ -143,10 +144,10 @@ fun EmptyDiverCertsView(
             textAlign = TextAlign.Center
         )
         Utils2.addSpacerHeight(24f, Modifier)
-        ButtonComponents.primaryButton(
+        PrimaryButton(
             stringResource(R.string.title_add_certification),
             { didPressAddCertification() },
-            buttonStyle = ButtonStyle.Utility,
+            style = ButtonStyle.Utility,
         )
     }
 }
@@ -188,12 +189,12 @@ fun ExpandableNotesTextDisplayBox(
         if (hasOverflow.value) {
             // Zero content padding keeps the button text aligned with the notes text at the
             // column's 16dp inset.
-            ButtonComponents.tertiaryButton(
+            TertiaryButton(
                 buttonText,
-                StateSetterAction(isExpanded, 15),
-                buttonStyle = ButtonStyle.Large,
+                { StateSetterAction(isExpanded, 15).invoke() },
+                style = ButtonStyle.Large,
                 contentPadding = PaddingValues(),
-                verticalAlignment = Alignment.Top,
+                vertical = Alignment.Top,
                 textAlign = TextAlign.Start,
                 textStyle = ThemeTextStyles.actionColor(style = AppTypography.f)
             )

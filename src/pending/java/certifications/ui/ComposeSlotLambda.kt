@@ -1,6 +1,6 @@
 package certifications.ui
 
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import app.ui.components.TitleBarMenuItem
 import android.content.Context
 import android.content.Intent
@@ -166,9 +166,9 @@ internal class SlotLambda8(
             else -> stringResource(R.string.select_discipline_label)
         }
 
-        ListRows.twoLine(
-            title = stringResource(id = R.string.discipline),
-            subtitle = value,
+        ListRow.TwoLine(
+            topLine = stringResource(id = R.string.discipline),
+            bottomLine = value,
             onClick = { onDisciplineClick(state) },
         )
     }

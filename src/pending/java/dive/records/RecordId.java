@@ -3,8 +3,8 @@ package dive.records;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.onboarding3.Utils2;
-import app.serialization.Serializable;
-import app.serialization.internal.PluginExceptions;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 @StabilityInferred(parameters = 1)
@@ -20,10 +20,10 @@ public final class RecordId {
         // Mask 3 requires both fields. For example, seenFields 1 lacks bit 1 and fails, while 7
         // passes because only the low two bits are tested.
         if (3 != (seenFields & 3)) {
-            PluginExceptions.throwMissingFieldException(
-                    TsbSonarFitRecordIdSerializer.INSTANCE.getDescriptor(),
+            PluginExceptionsKt.throwMissingFieldException(
                     seenFields,
-                    3);
+                    3,
+                    TsbSonarFitRecordIdSerializer.INSTANCE.getDescriptor());
             // Ends the branch for flow analysis. It raises NullPointerException only if the call
             // above returns normally.
             throw null;

@@ -1,5 +1,6 @@
 package gfdi.connection
 
+import app.datetime.OperationQueue
 import app.messaging.UploadCoroutine
 import com.garmin.gfdi.event.SystemEvent
 import app.support.SharedHelpers.Companion.describeMessageType
@@ -80,7 +81,9 @@ internal class RetrySender(private val request: SendMessageTask) {
                 val packet = writer.encodeResponse(id, type) { it.write(payload) }
                 val useDefault = type != 5033 && type != 5049
                 val reason = "Sending ${describeMessageType(type)} request"
-                writer.thirdRef.execute(useDefault, UploadCoroutine(writer, reason, packet))
+                (writer.fourth as OperationQueue).execute(if (useDefault) 1 else 0) {
+                    UploadCoroutine(writer, reason, packet).run()
+                }
 
                 // Wait for a new response
                 try {

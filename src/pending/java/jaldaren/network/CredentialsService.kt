@@ -8,7 +8,6 @@ import app.rensalia.request.ProtobufMessenger
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.ProtobufService
 import app.rensalia.request.SmartRequestSender
-import app.helpers.PairingHelper
 import app.settings.bridge.SettingsBridge
 import auth.OAuthCredentialsProvider
 import com.garmin.proto.generated.GDICore
@@ -83,7 +82,7 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
    }
 
    override fun getConfiguration(): Set<*> {
-       return PairingHelper.singletonSet(77)
+       return setOf(77)
    }
 
    override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, lite: ExtensionRegistryLite) {

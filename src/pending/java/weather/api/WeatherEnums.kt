@@ -2,10 +2,10 @@ package weather.api
 
 import app.dive.util3.AppLogger
 import app.onboarding3.Utils2
-import kotlin.jvm.internal.A_2
-import kotlin.jvm.internal.I_2
+import kotlin.jvm.internal.PropertyReference0Impl
+import kotlin.jvm.internal.ReflectionFactory
 import org.jsoup.helper.ValidationException
-import reflection.ReflectedMember
+import kotlin.reflect.KProperty0
 
 /**
  * Codes 1 to 4 map to kind names; any other code returns the text "null", not a null reference.
@@ -185,14 +185,14 @@ fun weatherBaseUrl(environment: Int): String {
 /**
  * Returns the builder's whole content, including any text already in it before the append.
  */
-fun appendClassName(factory: I_2, type: Class<*>, builder: StringBuilder): String {
-    builder.append(factory.b(type))
+fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
+    builder.append(factory.getOrCreateKotlinClass(type))
 
     return builder.toString()
 }
 
-fun createRequest(owner: Class<*>, name: String, signature: String, flags: Int, factory: I_2): ReflectedMember {
-    return factory.g(A_2(owner, name, signature, flags))
+fun createRequest(owner: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): KProperty0<*> {
+    return factory.property0(PropertyReference0Impl(owner, name, signature, flags))
 }
 
 /**

@@ -10,7 +10,8 @@ class SpacingScale {
     val medium: Dp = 16.dp
 }
 
-/** The icon sizes of [Theme.spacing]: medium 32dp. */
+/** The icon sizes of [Theme.spacing]: small 16dp, medium 32dp. */
 class IconSizes {
+    val small: Dp = 16.dp
     val medium: Dp = 32.dp
 }

@@ -1,5 +1,6 @@
 package app.ui.helper
 
+import android.content.Context
 import ch.qos.logback.classic.Logger
 import ch.qos.logback.classic.LoggerContext
 import org.slf4j.LoggerFactory
@@ -18,5 +19,17 @@ object DiveUtils {
     fun getRollingFileLogger(name: String): Logger {
         val context = LoggerFactory.getILoggerFactory() as? LoggerContext ?: detachedContext
         return context.getLogger(name)
+    }
+
+    /**
+     * The address of a badge's image, in the form of the fixed preview image
+     * (`.../badges/ios/badge_1155_lrg@3x.png`): the small image for a thumbnail, else the large
+     * one, at the screen's density (1x to 3x).
+     */
+    @JvmStatic
+    fun buildBadgeUrl(badgeId: Int, badgeUuid: String?, isThumbnail: Boolean, context: Context): String {
+        val size = if (isThumbnail) "sml" else "lrg"
+        val scale = Math.round(context.resources.displayMetrics.density).coerceIn(1, 3)
+        return "https://images.example/web-images/badges/ios/badge_${badgeId}_$size@${scale}x.png"
     }
 }

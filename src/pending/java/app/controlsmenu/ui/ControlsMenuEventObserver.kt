@@ -3,7 +3,7 @@ package app.controlsmenu.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui.sheet.MaintenanceBanner
+import app.ui.sheet.DeviceMessageSnackbar
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuViewAttribute
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity
@@ -60,7 +60,7 @@ class ControlsMenuEventObserver(private val observerType: Int,
 				// it must be a non-null Boolean. The banner is shown only when it is true and the
 				// owner is resumed; emissions in any other state are dropped, not deferred.
 				if((it as Boolean) && (extraParam as LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED) {
-					(extraParamTwo as MaintenanceBanner).showBanner()
+					(extraParamTwo as DeviceMessageSnackbar).show()
 				}
 			}
 		}

@@ -165,7 +165,7 @@ class DialogClickListener(
 
                 if (ssid == null) {
                     fragment.context?.let { context ->
-                        MultiRoleHandler(context, null, action = FailedConnectActions(fragment, 1))
+                        MultiRoleHandler(context, null, onDismiss = FailedConnectActions(fragment, 1))
                     }
                 } else {
                     fragment.connectWifiNetwork(ssid, password)

@@ -11,7 +11,7 @@ import app.tsb.TsbRepository
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.common.qr.QrScanCallback
 import com.garmin.android.apps.dive.ui.common.qr.QrScanFailure
-import com.garmin.android.apps.dive.ui.common.qr.ScanStart
+import com.garmin.android.apps.dive.ui.common.qr.QrScanSuccess
 import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupCategory
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.PairDeepLinkParser
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbQrScanFragment
@@ -25,7 +25,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 class TsbQrScanLinkCoroutine(
     private val fragment: TsbQrScanFragment,
     private val uri: String,
-    private val callback: QrScanCallback
+    private val callback: QrScanCallback<*>
 ) {
     suspend operator fun invoke() {
         val tsbQrScanFragment = fragment
@@ -33,9 +33,9 @@ class TsbQrScanLinkCoroutine(
         // The parser's stored result is cleared; only the local value is used from here on.
         TsbDeepLinkParser.lastNetworkInfo = null
         if (networkInfo != null) {
-            // ScanStart is sent only after a link parses; unreadable links report QrScanFailure
+            // QrScanSuccess is sent only after a link parses; unreadable links report QrScanFailure
             // instead.
-            callback.invoke(ScanStart)
+            callback.invoke(QrScanSuccess)
 
             // A stored TSB with the same ANT id is opened rather than set up again; the first
             // match wins.
@@ -58,18 +58,18 @@ class TsbQrScanLinkCoroutine(
             // No stored TSB matched, so the parsed network info goes forward for a new setup.
             tsbQrScanFragment.applyStepData(mapOf("scannedDeviceKey" to networkInfo), WizardViewModel.WizardDirection.Forward)
         } else {
-            val device = PairDeepLinkParser.getDeepLinkDevice(Uri.parse(uri), false)
+            val device = PairDeepLinkParser.parseDeepLink(Uri.parse(uri), false)
             PairDeepLinkParser.lastDeepLinkDevice = null
-            // Neither parser recognized the link, so ScanStart is never sent on this path.
+            // Neither parser recognized the link, so QrScanSuccess is never sent on this path.
             if (device == null) {
                 callback.invoke(QrScanFailure(TsbStringResources()))
                 return
             }
-            callback.invoke(ScanStart)
+            callback.invoke(QrScanSuccess)
             val deviceId = device.deviceId
             // A device without an id skips the lookup and is handled like an unknown device.
             val deviceRecord: DeviceRecord? = if (deviceId != null) {
-                DiveDatabaseAccess.getInstance().getReadinessDao().queryDeviceByDeviceId(deviceId)
+                DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(deviceId)
             } else {
                 null
             }

@@ -40,7 +40,7 @@ class TsbSetupStateCollector(
             }
 
             else -> {
-                val tsbSetupResult = value as ServerResponse?
+                val tsbSetupResult = value as ServerResponse<*>?
                 if (CoroutineScopeFactory.isLoading(tsbSetupResult)) {
                     fragment.hideAllViews()
                     fragment.setToolbar(fragment.getString(R.string.device_pairing_label), false)

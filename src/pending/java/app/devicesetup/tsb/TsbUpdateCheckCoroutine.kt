@@ -1,8 +1,8 @@
 package app.devicesetup.tsb
 
 import android.content.Context
-import app.dive.util3.Resource
-import app.logging.Logger
+import app.dive.util3.ServerResponse
+import logging.logError
 import app.tsb.TsbUpdateManager
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCheckingForUpdatesViewModel
 
@@ -13,10 +13,10 @@ class TsbUpdateCheckCoroutine(
     suspend operator fun invoke() {
         try {
             TsbUpdateManager.checkUpdates(context, null)
-            model.updateState.value = Resource(Unit)
+            model.updateState.value = ServerResponse(Unit)
         } catch (e: Exception) {
-            Logger.logError("Failed to check for S1 update. ", e.message, "TsbCheckingForUpdatesViewModel", null)
-            model.updateState.value = Resource(exception = e)
+            logError("Failed to check for S1 update. ", e.message, "TsbCheckingForUpdatesViewModel", null)
+            model.updateState.value = ServerResponse(error = e)
         }
     }
 }

@@ -536,9 +536,9 @@ public class ActionLambda : () -> Any? {
                                 dialog.titleText = context.getString(2131955632, diver?.getDisplayName())
                                 dialog.messageText = context.getString(2131955452)
                                 val okText = context.getString(2131953591)
-                                dialog.setFirstButton(okText)
+                                dialog.setFirstButton(text = okText)
                                 val actionText = context.getString(2131953660)
-                                dialog.setSecondButton(actionText, onClick = TsbDiverAction(context, diverAntId, tsb))
+                                dialog.setSecondButtonDefault(actionText, onClick = TsbDiverAction(context, diverAntId, tsb))
                                 dialog.show()
                                 return Unit
                             }
@@ -568,9 +568,9 @@ public class ActionLambda : () -> Any? {
                                 val confirmText = dialog.context.getString(2131954950)
                                 // Only the confirm button runs the callback. Cancel just closes
                                 // the dialog.
-                                dialog.setFirstButton(confirmText, onClick = CallbackAction(onDiverConfigPresent, 2))
+                                dialog.setFirstButton(text = confirmText, onClick = CallbackAction(onDiverConfigPresent, 2))
                                 val cancelText = dialog.context.getString(2131953454)
-                                dialog.setSecondButton(cancelText)
+                                dialog.setSecondButtonDefault(cancelText)
                                 dialog.show()
                                 return Unit
                             }
@@ -584,7 +584,7 @@ public class ActionLambda : () -> Any? {
                                 dialog.titleText = context.getString(2131955632, diver.getDisplayName())
                                 dialog.messageText = context.getString(2131955441)
                                 val okText = context.getString(2131953591)
-                                dialog.setFirstButton(okText)
+                                dialog.setFirstButton(text = okText)
                                 dialog.show()
                                 return Unit
                             }
@@ -596,9 +596,9 @@ public class ActionLambda : () -> Any? {
                             dialog.titleText = context.getString(2131955632, diver?.getDisplayName())
                             dialog.messageText = context.getString(2131951616)
                             val okText = context.getString(2131953591)
-                            dialog.setFirstButton(okText)
+                            dialog.setFirstButton(text = okText)
                             val actionText = context.getString(2131953660)
-                            dialog.setSecondButton(actionText, onClick = ContextAction(context, 2))
+                            dialog.setSecondButtonDefault(actionText, onClick = ContextAction(context, 2))
                             dialog.show()
                         }
                     }

@@ -4,7 +4,6 @@ import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.more.help.ProductSupportActivity
 import app.database2.DiveDatabaseAccess
 import views.setVisible
-import queries.devices
 
 class DeviceListLoader(private val activity:ProductSupportActivity) {
     suspend operator fun invoke(){
@@ -12,7 +11,7 @@ class DeviceListLoader(private val activity:ProductSupportActivity) {
         // Records with an empty MAC address are dropped. distinctBy keeps the first record per
         // displayName in DAO order, before sorting.
         val deviceRecords =
-            dbInstance.readinessDao.devices()
+            dbInstance.getReadinessDao().getAll()
                 .filter { it.macAddress.isNotEmpty() }
                 .distinctBy { it.displayName }
                 .sortedWith(DiveSortComparator(0))

@@ -33,13 +33,13 @@ class SwitchedCallback(private val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             // Kinds 1, 3 and 4 share one body.
-            1 -> return (p0 as AndroidPermission).value
+            1 -> return (p0 as AndroidPermission).permissionManifestName
             2 -> {
                 (p0 as Dialog).dismiss()
                 return Unit
             }
-            3 -> return (p0 as AndroidPermission).value
-            4 -> return (p0 as AndroidPermission).value
+            3 -> return (p0 as AndroidPermission).permissionManifestName
+            4 -> return (p0 as AndroidPermission).permissionManifestName
             // Kinds 5 to 10 test one character each; a non-Char argument throws
             // ClassCastException.
             5 -> return (p0 as Char) == '-'
@@ -114,8 +114,8 @@ class SwitchedCallback(private val kind: Int) : (Any?) -> Any? {
                 p0 as SyncProgress
                 return null
             }
-            // The other fields are kept; only progress becomes 100.
-            21 -> return (p0 as SyncProgress).copy(progress = 100.0f)
+            // The other fields are kept; only percent becomes 100.
+            21 -> return (p0 as SyncProgress).copy(percent = 100.0f)
             22 -> {
                 // The nullable cast lets a null argument through.
                 p0 as SyncProgress?

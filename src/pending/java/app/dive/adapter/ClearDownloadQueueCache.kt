@@ -14,7 +14,7 @@ suspend fun clearDownloadQueueCache(unitId: Long) {
         // and not awaited, so it can finish after the lock is released.
         SoftwareUpdateUtil.getUnitLock(unitId).value?.metaData?.softwareVersion?.replace(".", "")?.let { updateAvailable ->
             GlobalScope.launch {
-                DiveDatabaseAccess.getInstance().recordDao().setUpdateAvailable(updateAvailable, unitId)
+                DiveDatabaseAccess.getInstance().getReadinessDao().appendDeviceFirmwareVersion(unitId, updateAvailable)
             }
         }
         AppLogger.debug2(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 import messages.Message2
 
 suspend fun loadSupportedDeviceUpdates(scope: kotlinx.coroutines.CoroutineScope): List<Pair<DeviceRecord, Message2>> {
-    return DiveDatabaseAccess.getInstance().recordDao().getAll()
+    return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
         .filter {
             // A product number with no supported-device entry gives null and is dropped along with
             // non-sensor devices.

@@ -1,7 +1,6 @@
 package app.dive.explore
 
-import app.collections.takeFirstOrAll
-import app.context.getAppContext
+import app.util6.takeFirstOrAll
 import app.database2.DiveDatabaseAccess
 import app.dive.util3.CoroutineScopeFactory
 import app.explore.model.HereSuggestionHistoryRecord
@@ -28,9 +27,9 @@ object ExploreRepository {
         return searches.plus(favorites).plus(recents)
             .sortedByDescending { record ->
                 when (record) {
-                    is PoiHistoryRecord -> record.timeMillis
-                    is HereSuggestionHistoryRecord -> record.seenTimeMillis
-                    is SearchTextHistoryRecord -> record.timeMillis
+                    is PoiHistoryRecord -> record.createdAt
+                    is HereSuggestionHistoryRecord -> record.createdAt
+                    is SearchTextHistoryRecord -> record.createdAt
                     else -> null
                 }
             }
@@ -44,7 +43,7 @@ object ExploreRepository {
     suspend fun searchSitesByQuery(query: String?, maxDepth: Int?): List<PoiHistoryRecord> {
         val allPOIHistoryRecords: List<PoiHistoryRecord> =
             database.getUserTextDao().getPoiHistoryRecords()
-                .sortedByDescending { it.timeMillis }
+                .sortedByDescending { it.createdAt }
 
         // Filtering keeps the newest-first order from the sort above.
         val foundPOIHistoryRecords = mutableListOf<PoiHistoryRecord>()
@@ -69,12 +68,12 @@ object ExploreRepository {
 
     suspend fun getRecentSites(maxDepth: Int?): List<SearchTextHistoryRecord> =
         database.getUserTextDao().getSearchTextHistoryRecords()
-            .sortedByDescending { it.timeMillis }
+            .sortedByDescending { it.createdAt }
             .takeFirstOrAll(maxDepth)
 
     suspend fun getFavoriteSites(maxDepth: Int?): List<HereSuggestionHistoryRecord> =
         database.getUserTextDao().getHereSuggestionHistoryRecords()
-            .sortedByDescending { it.seenTimeMillis }
+            .sortedByDescending { it.createdAt }
             .takeFirstOrAll(maxDepth)
 
     /**

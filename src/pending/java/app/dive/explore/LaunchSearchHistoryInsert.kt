@@ -6,8 +6,8 @@ internal suspend fun String.launchSearchHistoryInsert() {
     kotlinx.coroutines.coroutineScope {
         // The receiver string is stored as the query and stamped with the current time.
         val record = SearchTextHistoryRecord(
-            timeMillis = System.currentTimeMillis(),
-            query = this@launchSearchHistoryInsert
+            createdAt = System.currentTimeMillis(),
+            searchText = this@launchSearchHistoryInsert
         )
         ExploreRepository.run {
             database.getUserTextDao().insertSearchHistoryRecord(record)

@@ -9,9 +9,9 @@ internal suspend fun AutosuggestResult.saveHereSuggestionHistory() {
     // A serialization failure is logged and swallowed, and nothing is stored.
     val result = try {
         HereSuggestionHistoryRecord(
-            fullJson = Providers.json.encodeToString(AutosuggestResult.serializer(), this),
-            poiUuid = id,
-            seenTimeMillis = System.currentTimeMillis()
+            jsonData = Providers.json.encodeToString(AutosuggestResult.serializer(), this),
+            id = id,
+            createdAt = System.currentTimeMillis()
         )
     } catch (e: Exception) {
         AppLogger.warn2("HereSuggestionHistoryRecord", "Serializing HERE record failed", e)

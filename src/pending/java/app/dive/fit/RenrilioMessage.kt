@@ -29,14 +29,14 @@ data class RenrilioMessage(
     ): RenrilioMessageAPIModel {
         val translatedSender = senderAntId?.let { senderId ->
             sensorNames[senderId]
-                ?: if (activeDeviceAntId == senderId) AppHelpers.appContext.getString(
+                ?: if (activeDeviceAntId == senderId) AppHelpers.getAppContext().getString(
                     R.string.composer_me_recipient_item
                 ) else senderId.toString()
         }
         // The recipient becomes a one-item list, or null when recipientAntId is null.
         val translatedRecipient: List<String>? = recipientAntId?.let { recipientId ->
             sensorNames[recipientId]
-                ?: if (activeDeviceAntId == recipientId) AppHelpers.appContext.getString(
+                ?: if (activeDeviceAntId == recipientId) AppHelpers.getAppContext().getString(
                     R.string.composer_me_recipient_item
                 ) else recipientId.toString()
         }?.let { listOf(it) }

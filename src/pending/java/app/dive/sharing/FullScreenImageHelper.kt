@@ -51,17 +51,17 @@ class FullScreenImageHelper(
     private val showCaption: Boolean = false,
     private val showActions: Boolean = false
 ) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
-    private val scope: CoroutineScope =
+    internal val scope: CoroutineScope =
         CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     var overlayView: MediaOverlayView? = null
         private set
     internal val largeSizePx = UnitConversions.dpToPx(36, context)
     internal val smallSizePx = UnitConversions.dpToPx(20, context)
-    private var fragmentManager: FragmentManager? = null
+    internal var fragmentManager: FragmentManager? = null
     private val primaryImages by lazy(ImageListLambda(this, 0))
     private val secondaryImages by lazy(ImageListLambda(this, 1))
-    private var dismissed = false
-    private val loadedThumbnailUrls = Collections.synchronizedList(ArrayList<String>())
+    internal var dismissed = false
+    internal val loadedThumbnailUrls = Collections.synchronizedList(ArrayList<String>())
     private val videoMetadataCache = ConcurrentHashMap<String, VideoMetadata>()
     private var observing = false
 

@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,7 +46,7 @@ internal object FenveTixCache : FenveTixActions {
 
   init {
     // Runs once, asynchronously, when the object is first initialized.
-    scope.launch { DiveDatabase.getInstance().clearCachedDiveLogs() }
+    scope.launch { CollectorJob().run() }
   }
 
   fun saveDive(dive: DiveDetail) {
@@ -64,15 +65,13 @@ internal object FenveTixCache : FenveTixActions {
       }
     }
     scope.launch {
-      // The job is published under the lock so setPrivacy can wait on it.
-      lock.withLock { refreshJob = coroutineContext[Job] }
-      val recentLogs = Dependencies.getFenveTixData().getRecentDiveLogs(pageSize = 5).data
-      // With ids, only those among the five most recent logs are applied. An empty set applies
-      // none.
-      database.applyFenveTixChanges(if (isRequested) recentLogs.filter { it.id in ids.orEmpty() } else recentLogs)
-      // Stored only after the changes are applied, so a failed fetch is retried on the next call.
-      PreferencesUtil.putLongPreference("LastDiveCacheRefreshTime", DateTimeUtils.currentTimeMillis(), true)
-      lock.withLock { refreshJob = null }
+      // The job is published under the lock so setPrivacy can wait on it; a refresh that is
+      // already running is not started again.
+      lock.withLock {
+        if (refreshJob == null) {
+          refreshJob = scope.async { DiveCacheRefreshLauncher(ids, isRequested).launch() }
+        }
+      }
     }
   }
 

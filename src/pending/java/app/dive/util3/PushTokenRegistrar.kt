@@ -26,7 +26,7 @@ class PushTokenRegistrar {
                 throw Exception("Null notification settings found")
         } catch (exception: Exception) {
             val token = PreferencesUtil.getString("FirebaseInstanceIdTokenKey", true)!!
-            val ageGroup = SsoUtil.getAgeGroup()
+            val profileId = SsoUtil.getAccountId()
             val osVersion = Build.VERSION.RELEASE
             val versionString = "3.1.1"
             // Pad minor and patch to two digits each, so 3.1.1 turns into 30101
@@ -47,7 +47,7 @@ class PushTokenRegistrar {
                     true,
                     true,
                     true,
-                    ageGroup,
+                    profileId,
                     "google",
                     osVersion,
                     appVersionInt.toInt(),

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.geo.LocationClient
-import app.location.latestLocation
 import com.garmin.android.apps.dive.ui.tsb.radar.RadarViewpointHolder
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -46,7 +45,7 @@ object TsbLocationHelper {
                     trackerClient.connect()
                     // Seeds the position from the client's last result, so statuses built
                     // afterwards can carry coordinates before new updates arrive.
-                    tracker.location = latestLocation(trackerClient.lastLocationResult)
+                    tracker.location = LocationClient.getLastLocation(context)
                 }
             }
         }

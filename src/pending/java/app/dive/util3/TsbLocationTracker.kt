@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import app.adapters.AppHelpers
 import app.geo.LocationClient
-import app.location.latestLocation
 import app.preferences.PreferencesUtil
 import app.tsb.messaging.ConversationLocationListener
 import com.garmin.android.apps.dive.network.tsb.dto.BatteryLevel
@@ -106,7 +105,7 @@ class TsbLocationTracker {
         // for the tracker's lifetime.
         locationClient.lastLocationRef = WeakReference(locationCallback)
         locationClient.connect()
-        location = latestLocation(locationClient.lastLocationResult)
+        location = LocationClient.getLastLocation(AppHelpers.getAppContext())
     }
 
     /** Adds a simulated config and status for diver [i]. */

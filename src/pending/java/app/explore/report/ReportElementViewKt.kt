@@ -30,8 +30,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.CharacterCountText
-import com.garmin.android.apps.dive.ui.common.compose.components.closeCircleButton
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.CloseCircleButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason
 import app.ui.components.ChipData
 import app.explore.report.ScrollToEndEffect
@@ -74,7 +74,7 @@ fun HeaderView(onClose: () -> Unit, onShowHelp: () -> Unit) {
                 )
             }
         }
-        closeCircleButton(onCancel = onClose)
+        CloseCircleButton(onClose = onClose)
     }
 }
 
@@ -171,7 +171,7 @@ fun SendButton(
     sendBtnEnabled: Boolean,
     onSend: () -> Unit
 ) {
-    primaryButton(
+    PrimaryButton(
         text = stringResource(id = R.string.send),
         onClick = { onSend(); },
         enabled = sendBtnEnabled,

@@ -16,6 +16,6 @@ class DiveDetailTextWatcher(val adapter: EditFenveTixAdapter, val editView: Subt
         val value = sequence?.toString()?.toLongOrNull()
         adapter.diveDetail?.number = value
         // The hint is refreshed on every text change.
-        editView.editHintText = item.getEditHint(context)
+        editView.editHintText = item.getDescription(context)
     }
 }

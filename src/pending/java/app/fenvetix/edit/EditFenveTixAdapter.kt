@@ -22,7 +22,7 @@ import app.focus.EditFocusHandler
 import app.gear.edit.EditItemViewHolder
 import app.gear.edit.PhotosViewHolder
 import app.onboarding2.OuterHeaderViewHolder
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import pridavex.DiveAddableItem
 import pridavex.EmptyViewHolder
 import pridavex.GroupedListAdapter
@@ -87,7 +87,7 @@ class EditFenveTixAdapter(
 
     val liveData = MutableLiveData<Any?>()
 
-    val coroutineScope = CoroutineScopeFactory.create(CoroutineLauncher.mainContext())
+    val coroutineScope = CoroutineScopeFactory.create(Dispatchers.Main)
 
     lateinit var mDisplayChipsAdapter: SelectItemListAdapter
 
@@ -161,12 +161,13 @@ class EditFenveTixAdapter(
 
             ViewType.OuterHeader.ordinal -> OuterHeaderViewHolder(
                 this,
-                OuterHeaderView(parent.context)
+                OuterHeaderView(parent.context),
+                1
             )
 
             ViewType.HeaderExpandable.ordinal -> DiveTagChipsDelegate(
                 this,
-                ExpandableRowView(parent.context)
+                ExpandableRowView(parent.context, null, 0)
             )
 
             ViewType.TitleSubtitle.ordinal -> FenveTixViewHolder(
@@ -207,7 +208,7 @@ class EditFenveTixAdapter(
             // variant.
             ViewType.Buddy.ordinal -> BuddyVideoViewHolder(
                 this,
-                DeviceBinding.inflateHeaderItem(inflater, parent), false
+                DeviceBinding.inflateHeaderItem(inflater, parent), 0
             )
 
             ViewType.AddButton.ordinal -> FenveTixViewHolder(this, DeviceBinding.inflateImageItem(inflater, parent))
@@ -219,7 +220,8 @@ class EditFenveTixAdapter(
                     R.layout.row_gear,
                     parent,
                     false
-                )
+                ),
+                1
             )
 
             ViewType.Chips.ordinal -> DiveTagChipsViewHolder(this, MixedLayoutBinding.inflate(inflater, parent))
@@ -237,12 +239,13 @@ class EditFenveTixAdapter(
                 )
             )
 
-            ViewType.Description.ordinal -> FenveTixViewHolder(this, TextLayoutBinding.inflate(inflater, parent, false))
+            ViewType.Description.ordinal -> FenveTixViewHolder(this, TextLayoutBinding.inflate(inflater, parent))
 
             ViewType.Placeholder.ordinal -> PlaceholderViewHolder(
                 TitleSubtitleRow(
                     parent.context
-                )
+                ),
+                0
             )
 
             ViewType.Photos.ordinal -> PhotosViewHolder(
@@ -253,7 +256,7 @@ class EditFenveTixAdapter(
 
             ViewType.Video.ordinal -> BuddyVideoViewHolder(
                 this,
-                DeviceBinding.inflateHeaderItem(inflater, parent), true
+                DeviceBinding.inflateHeaderItem(inflater, parent), 1
             )
 
             ViewType.PrivacyPolicy.ordinal -> PrivacyPolicyViewHolder(
@@ -402,12 +405,12 @@ class EditFenveTixAdapter(
         interactionHandler.setGearList(
             if (position == displayChipsPosition) {
                 (selectedPositions.map { mSortedWhatIDidTags[it] } +
-                    mFrequentDisplayChipsAdapter.selectedItems.map {
+                    mFrequentDisplayChipsAdapter.getSelectedItems().map {
                         mSortedFrequentWhatIDidTags[it.toInt()]
                     }).toCollection(ArrayList())
             } else {
                 (selectedPositions.map { mSortedFrequentWhatIDidTags[it] } +
-                    mDisplayChipsAdapter.selectedItems.map {
+                    mDisplayChipsAdapter.getSelectedItems().map {
                         mSortedWhatIDidTags[it.toInt()]
                     })
                     .toCollection(ArrayList())
@@ -450,7 +453,7 @@ class EditFenveTixAdapter(
 
         // After the refresh, only the moved group's rows are notified again. For items that are
         // neither gas nor gear, nothing extra is notified.
-        refreshItems(context, switchCallback = { changedGroup?.let { notifyGroupChanged(it) } })
+        refreshItems(context, completionAction = { changedGroup?.let { notifyGroupChanged(it) } })
     }
 
     fun resetEditors() {

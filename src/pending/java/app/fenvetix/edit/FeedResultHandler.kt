@@ -6,8 +6,8 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import app.dive.util3.ServerResponse
 
 class FeedResultHandler(val viewModel: EditFenveTixViewModel, val branch: Int)
-    : (WrappedApolloResult) -> Unit {
-    override fun invoke(result: WrappedApolloResult) {
+    : (WrappedApolloResult<*>) -> Unit {
+    override fun invoke(result: WrappedApolloResult<*>) {
         // Branch 0 decides whether saving is allowed. Every other branch computes the surface
         // interval since the previous dive.
         when(branch) {

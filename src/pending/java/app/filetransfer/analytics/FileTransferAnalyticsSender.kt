@@ -1,6 +1,5 @@
 package app.filetransfer.analytics
 
-import app.collections.CollectionsKt2
 import app.filetransfer.ErrorCode
 import app.filetransfer2.ResultStatus
 import app.filetransfer3.BatchProgress
@@ -16,7 +15,7 @@ import org.slf4j.LoggerFactory
 import transfer.analytics.FileTransferInfoMapper
 import transfer.analytics.TransferAnalytics
 import transfer.analytics.TransferPayload
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * When sendAllEvents is true, transfers whose metadata is internal are recorded too.
@@ -33,7 +32,7 @@ abstract class FileTransferAnalyticsSender(
     override fun onFileTransferProgress(transfer: FileTransferProgress) {}
 
     override fun onFileTransferStatusChange(transfer: FileTransfer) {
-        if (transfer.status.isFinal && (sendAllEvents || !transfer.metadata.isInternal())) {
+        if (transfer.status.isTerminal && (sendAllEvents || !transfer.metadata.isInternal())) {
             // The concrete subclass must also implement TransferAnalytics, or this cast throws
             // ClassCastException.
             val transferAnalytics = this as TransferAnalytics
@@ -52,7 +51,7 @@ abstract class FileTransferAnalyticsSender(
                 ) {
                     val list =
                         transferAnalytics.pendingTransfers
-                            .get(transfer.device.getConnectionId())
+                            .get(transfer.device.connectionId)
                     // With no list for this connection id, the transfer is dropped; lists are only
                     // created by the put in onSaveResult.
                     if (list != null) {
@@ -93,7 +92,7 @@ abstract class FileTransferAnalyticsSender(
             return  // not really a result
         }
         // Legacy results also leave the pending list untouched.
-        if (transfer.isLegacy) {
+        if (transfer.legacy) {
             return
         }
         var i = 0
@@ -104,12 +103,12 @@ abstract class FileTransferAnalyticsSender(
             // on count toward the next result.
             val transfers: ArrayList<Pair2<FileTransfer, FileTransferInfo>>? =
                 thiz.pendingTransfers.put(
-                    device.getConnectionId(), ArrayList()
+                    device.connectionId, ArrayList()
                 )
             if (transfers != null) {
                 // get the list of pojos and empty it from the pending list
                 val pojosPendingTransfer: MutableList<FileTransferInfo> =
-                    ArrayList(CollectionsKt2.sizeOrDefault(transfers, 10))
+                    ArrayList(transfers.size)
                 val iterator = transfers.iterator()
                 while (iterator.hasNext()) {
                     val pending = iterator.next()

@@ -25,7 +25,7 @@ internal class UploadTracker(
             // Read under the same lock that guards uploadCallbacks.
             val statusCdts = synchronized(agent.uploadCallbacks) { agent.statusCheckDataTypes }
             if (statusCdts.contains(dataType)) {
-                agent.clearAsyncFailure(device.getConnectionId(), deviceId)
+                agent.clearAsyncFailure(device.connectionId, deviceId)
             }
         }
     }

@@ -9,13 +9,12 @@ import app.binding.MixedLayoutBinding
 import app.click.SpacerViewHolder
 import app.devices3.DeviceBinding
 import app.dive.util3.CoroutineScopeFactory
+import kotlinx.coroutines.Dispatchers
 import app.grouping.Grouper
 import app.inlinefield.InlineTextField
 import app.lifecycle3.UnitConversions
 import app.onboarding2.ItemListBuilder
 import app.onboarding2.OuterHeaderViewHolder
-import app.views.InflateUtils
-import coroutines.CoroutineLauncher
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.common.ExpandableRowView
@@ -49,7 +48,7 @@ class EditGearAdapter(
     val activity: EditGearActivity,
     items: ArrayList<Any>
 ) : GroupedListAdapter(context, items) {
-    val scope = CoroutineScopeFactory.createScope(CoroutineLauncher.getDispatcher())
+    val scope = CoroutineScopeFactory.create(Dispatchers.Main)
     /**
      * Served as the group source. It is null until gear data is assigned.
      */
@@ -95,17 +94,11 @@ class EditGearAdapter(
 
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         if (viewType == ViewType.Header.ordinal) {
-            val viewHolder = InflateUtils.inflateView(
-                parent,
-                2131558908,
-                parent,
-                false,
-                "inflate(...)"
-            )
+            val viewHolder = inflater.inflate(2131558908, parent, false)
             return EditItemViewHolder(this, viewHolder)
         } else if (viewType == ViewType.OuterHeader.ordinal) {
             val outerHeaderView = OuterHeaderView(parent.getContext(), null, 6)
-            return OuterHeaderViewHolder(this, outerHeaderView, 6)
+            return OuterHeaderViewHolder(this, outerHeaderView, 7)
         } else if (viewType == ViewType.HeaderExpandable.ordinal) {
             val expandableRowView = ExpandableRowView(parent.getContext(), null, 0)
             return InspectionItemHolder(this, expandableRowView)
@@ -118,8 +111,7 @@ class EditGearAdapter(
                 UnitConversions.dpToPx(
                     72,
                     context
-                ),
-                6
+                )
             )
             return FenveTixViewHolder(this, titleSubtitleRow, 14)
         } else if (viewType == ViewType.InlineTextField.ordinal) {
@@ -132,13 +124,7 @@ class EditGearAdapter(
             val priceInputField = PriceInputField(parent.getContext())
             return FenveTixViewHolder(this, priceInputField, 11)
         } else if (viewType == ViewType.Spacer.ordinal) {
-            val viewHolder = InflateUtils.inflateView(
-                parent,
-                2131558932,
-                parent,
-                false,
-                "inflate(...)"
-            )
+            val viewHolder = inflater.inflate(2131558932, parent, false)
             return SpacerViewHolder(viewHolder, 1)
         } else if (viewType == ViewType.Chips.ordinal) {
             val layoutBinding = MixedLayoutBinding.inflate(inflater, parent)
@@ -158,18 +144,13 @@ class EditGearAdapter(
             )
             return GearItemViewHolder(this, viewHolder)
         } else if (viewType == ViewType.Placeholder.ordinal) {
-            val titleSubtitleRow = TitleSubtitleRow(
-                parent.getContext(),
-                null,
-                null,
-                14
-            )
+            val titleSubtitleRow = TitleSubtitleRow(parent.getContext())
             return PlaceholderViewHolder(titleSubtitleRow, 0)
         } else if (viewType == ViewType.Photos.ordinal) {
             val imagePickerRow = ImagePickerRow(parent.getContext(), null, 6)
             return PhotosViewHolder(this, imagePickerRow)
         } else if (viewType == ViewType.ToggleButton.ordinal) {
-            val deviceBinding = DeviceBinding.bindToggleRow(ToggleButtonRow(parent.getContext(), null, 6, 0))
+            val deviceBinding = DeviceBinding.bindToggleRow(ToggleButtonRow(parent.getContext()))
             return FenveTixViewHolder(this, deviceBinding, 0.toByte())
         } else if (viewType == ViewType.Notes.ordinal) {
             val deviceBinding = DeviceBinding.inflateHeaderItem(inflater, parent)
@@ -227,7 +208,7 @@ class EditGearAdapter(
                         ViewType.InlineUnitsField
                     } else if (item is AttributeTypeFin || item is GearFieldWrapper) {
                         ViewType.Chips
-                    } else if (item is AttributeTypeChips || item is StyleChips || item is ColorChips || item is FitChips || item is ThicknessChips || item is ValveChips || item is ConnectorChips || item is MountChips || item is StrapChips || item is LensChips || item is ClosureChips
+                    } else if (item is AttributeTypeChips || item is ExposureSuitGearValue || item is AttributeTypeRegulatorConnectorValve || item is LightFormatOption || item is Bulb || item is SpearStyle2 || item is Color2 || item is BuoyFlagTypeOption || item is SpoolLineColor2 || item is MaterialChips || item is Tip
                     ) {
                         ViewType.ChipPicker
                     } else if (item is BatteryType || item is AttributeTypeChipsCustom || item is MaterialChipsCustom) {

@@ -1,5 +1,6 @@
 package app.gear.edit
 
+import com.garmin.ui.pickers.IGenericListItem
 import android.content.Context
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
@@ -68,7 +69,7 @@ abstract class GearFieldDescriber : IDiffItem {
      * Only the describers and gear types listed here have chips. Every other case throws
      * IllegalStateException from error(), so callers must only ask chip rows for options.
      */
-    fun chipOptions(context: Context): List<Any> {
+    fun chipOptions(context: Context): List<IGenericListItem> {
         return when (this) {
             is AttributeTypeChips -> {
                 when (gearType) {
@@ -139,7 +140,7 @@ abstract class GearFieldDescriber : IDiffItem {
     }
 
     // Sortable values without a sort index are left out, the rest are ordered by it.
-    private fun <T> sortedChipValues(context: Context, values: Array<T>): List<T> {
+    private fun <T : IGenericListItem> sortedChipValues(context: Context, values: Array<T>): List<T> {
         // Only the first value is checked, so the whole enum is treated as sortable or not from
         // it. An empty array gives no first value and returns an empty list.
         return if (values.firstOrNull() is SortableListItem) {

@@ -42,8 +42,8 @@ class GearFieldUpdater(
                         activity.updateGear(
                             gear.updateGearField(
                                 field.copy(
-                                    maxLiveSpearDepth = measurementValue,
-                                    maxLiveSpearDepthUnit = unit,
+                                    length = measurementValue,
+                                    lengthUnit = unit,
                                 )
                             )
                         )
@@ -67,8 +67,8 @@ class GearFieldUpdater(
                         activity.updateGear(
                             gear.updateGearField(
                                 field.copy(
-                                    maxScooterDepth = measurementValue,
-                                    maxScooterDepthUnit = unit,
+                                    depth = measurementValue,
+                                    depthUnit = unit,
                                 )
                             )
                         )
@@ -92,8 +92,8 @@ class GearFieldUpdater(
                         activity.updateGear(
                             gear.updateGearField(
                                 field.copy(
-                                    maxScooterSpeed = measurementValue,
-                                    maxScooterSpeedUnit = unit,
+                                    speed = measurementValue,
+                                    speedUnit = unit,
                                 )
                             )
                         )

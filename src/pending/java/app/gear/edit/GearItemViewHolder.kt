@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ViewHolderBase
 import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
+import app.chips.SelectionListener
 import app.inlinefield.InlineTextField
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
@@ -58,8 +59,8 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
         // other than suit or undergarment, throws.
         val otherItem: IGenericListItem = when (gearField) {
             is AttributeTypeChipsCustom -> when (gearField.gearType) {
-                GearType.Suit -> SuitType.Other
-                GearType.UnderGarment -> UnderGarmentType.Other
+                GearType.ExposureSuit -> SuitType.Other
+                GearType.Undergarment -> UnderGarmentType.Other
                 else -> throw IllegalStateException("Custom chip not specified for type: ${gearField.gearType}")
             }
             is MaterialChipsCustom -> TankMaterial.Other
@@ -72,23 +73,26 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
             chipOptions.map {
                 DisplayChip(it.getName(adapter.context))
             },
-            type = SelectItemList.Type.SingleSelectDeselect,
-            selectionHandler = { selected ->
-                if (selected.size == 1) {
-                    // Picking Other only reveals the text field and waits for Done. Deselecting
-                    // leaves an empty selection, which does nothing here.
-                    val selectedItem = chipOptions[selected[0]]
-                    if (selectedItem == otherItem) {
-                        ViewVisibility.setVisible(editText, true)
-                    } else {
-                        ViewVisibility.setVisible(editText, false)
-                        // Blank text is passed on as null.
-                        val editText = editText.editTextValue
-                        gearField.itemSelected(
-                            adapter,
-                            selectedItem,
-                            if (editText.isBlank()) null else editText
-                        )
+            SelectItemList.Type.SingleSelectDeselect,
+            listener = object : SelectionListener {
+                override fun onSelectionChanged(position: Int, selectedPositions: List<Int>) {
+                    val selected = selectedPositions
+                    if (selected.size == 1) {
+                        // Picking Other only reveals the text field and waits for Done. Deselecting
+                        // leaves an empty selection, which does nothing here.
+                        val selectedItem = chipOptions[selected[0]]
+                        if (selectedItem == otherItem) {
+                            ViewVisibility.setVisible(editText, true)
+                        } else {
+                            ViewVisibility.setVisible(editText, false)
+                            // Blank text is passed on as null.
+                            val editText = editText.editTextValue
+                            gearField.itemSelected(
+                                adapter,
+                                selectedItem,
+                                if (editText.isBlank()) null else editText
+                            )
+                        }
                     }
                 }
             }
@@ -109,11 +113,11 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
 
         editText.editTextValue = editTextValue ?: ""
 
-        editText.setEditHintText(adapter.context.getString(R.string.edit_item_hint))
+        editText.editHintText = adapter.context.getString(R.string.edit_item_hint)
         editText.editCharLimit = 200
-        editText.setOnStartEditing { adapter.hideLayoutKeyboard() }
+        editText.onStartEditing = { adapter.hideLayoutKeyboard() }
         // Finishing an edit selects the Other chip and saves the typed text with it.
-        editText.setOnDoneEditing { text ->
+        editText.onDoneEditing = { text: String ->
             listItemAdapter.updateSelection(listOf(chipOptions.indexOf(otherItem)))
             gearField.itemSelected(adapter, otherItem, text)
 

@@ -9,12 +9,10 @@ class InspectionItemHolder(
     private val adapter: EditGearAdapter,
     private val view: ExpandableRowView
 ) : GroupedItemViewHolder(view, 0) {
-    override val itemView: View = view
-    override val onToggle: (() -> Unit)?
-        get() = ChipClickAction(adapter, 0)
-    override val onHeaderClick: (() -> Unit)? = null
-    override val selectedKeys: Set<Any>
-        get() = adapter.pinnedIds
+    override fun getItemView(): View = view
+    override fun getOnToggle(): (() -> Unit)? = ChipClickAction(adapter, 0)
+    override fun getOnHeaderClick(): (() -> Unit)? = null
+    override fun getSelectedKeys(): Set<Any?> = adapter.pinnedIds
 
     override fun getItem(position: Int): IDiffItem = adapter.getItem(position) as IDiffItem
 }

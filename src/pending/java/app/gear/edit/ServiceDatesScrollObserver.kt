@@ -15,7 +15,7 @@ class ServiceDatesScrollObserver(private val activity: EditGearActivity) :
         if (activity.scrollToServiceDates) {
             // items added; we may now scroll to service dates
             val index =
-                activity.mListAdapter.currentItems.indexOfFirst {
+                (activity.mListAdapter.currentItems as List<*>).indexOfFirst {
                     (it as? HeaderExpandableItem)?.groupId == EditGearGroup.ServiceDates.ordinal
                 }
             // If the header is not there yet, the flag stays set so a later insertion can scroll.

@@ -19,8 +19,8 @@ class SuggestionsLoadJob(
         withContext(Dispatchers.Default) {
             owner.loadGearNames()
         }.also { suggestions ->
-            loadingView.setupDropDownAnchor()
-            autoCompleteView.setAutoCompleteSuggestions(suggestions)
+            loadingView.setDropDownAnchor()
+            autoCompleteView.autoCompleteSuggestions = suggestions
         }
     }
 }

@@ -48,10 +48,10 @@ class UnitsFieldViewHolder(
         // There is no else branch. Other item types get the label and start-editing callback but
         // no setupConfig.
         when (item) {
-            is GearWeight -> {
+            is SurfaceWeight -> {
                 // A null value passes no measurement to withUnit.
-                val measurement = item.value?.let { value ->
-                    val system = MeasurementSystem.fromMetric(item.unit?.isMetric())
+                val measurement = item.surfaceWeight?.let { value ->
+                    val system = MeasurementSystem.fromMetric(item.surfaceWeightUnit?.isMetric)
                     UnitMeasurement(value, system, 6)
                 }
                 textField.setupConfig(
@@ -64,13 +64,13 @@ class UnitsFieldViewHolder(
                 )
             }
 
-            is Buoyancy, is EmptyBuoyancy, is FullBuoyancy -> {
+            is Buoyancy, is MinBuoyancy, is MaxBuoyancy -> {
                 // The three buoyancy types are unpacked one by one into a common pair. The else
                 // branch exits bind without configuring.
                 val pair: Pair<Double?, DiveEquipment.WeightUnit?> = when (item) {
-                    is Buoyancy -> Pair(item.value, item.unit)
-                    is EmptyBuoyancy -> Pair(item.value, item.unit)
-                    is FullBuoyancy -> Pair(item.value, item.unit)
+                    is Buoyancy -> Pair(item.buoyancy, item.buoyancyUnit)
+                    is MinBuoyancy -> Pair(item.minBuoyancy, item.buoyancyUnit)
+                    is MaxBuoyancy -> Pair(item.maxBuoyancy, item.buoyancyUnit)
                     else -> return
                 }
                 val value = pair.first
@@ -95,14 +95,14 @@ class UnitsFieldViewHolder(
                 )
             }
 
-            is SpearDepthLimit -> {
+            is GearLengthValue -> {
                 // A stored unit wins. Otherwise the default is used, and only inch and cm are
                 // offered.
-                val unit = item.unit ?: DepthUnit.defaultUnitInCm
+                val unit = item.lengthUnit ?: DepthUnit.getDefaultUnitInCm()
                 val units = listOf(DepthUnit.Inch, DepthUnit.Cm)
                 textField.setupConfig(
                     withStopEditing.copy(
-                        number = item.value,
+                        number = item.length,
                         unit = unit,
                         unitList = units,
                         maxNumber = 999.9,
@@ -112,13 +112,13 @@ class UnitsFieldViewHolder(
                 )
             }
 
-            is ScooterDepthLimit -> {
+            is DepthItem -> {
                 // Scooter depth offers only feet and meter, with its own default unit.
-                val unit = item.unit ?: DepthUnit.defaultUnitFtM
+                val unit = item.depthUnit ?: DepthUnit.getDefaultUnitFtM()
                 val units = listOf(DepthUnit.Feet, DepthUnit.Meter)
                 textField.setupConfig(
                     withStopEditing.copy(
-                        number = item.value,
+                        number = item.depth,
                         unit = unit,
                         unitList = units,
                         maxNumber = 999.9,
@@ -128,13 +128,13 @@ class UnitsFieldViewHolder(
                 )
             }
 
-            is ScooterSpeedLimit -> {
+            is Speed -> {
                 // Every ScooterSpeedUnit is offered. Speed is capped at 15.0 with three decimals.
                 val units = ScooterSpeedUnit.values().toList()
-                val unit = item.unit ?: ScooterSpeedUnit.defaultUnit
+                val unit = item.speedUnit ?: ScooterSpeedUnit.defaultUnit
                 textField.setupConfig(
                     withStopEditing.copy(
-                        number = item.value,
+                        number = item.speed,
                         unit = unit,
                         unitList = units,
                         maxNumber = 15.0,
@@ -144,9 +144,9 @@ class UnitsFieldViewHolder(
                 )
             }
 
-            is DepthRating -> {
-                val measurement = item.value?.let { value ->
-                    val system = MeasurementSystem.fromMetric(item.unit?.isMetric())
+            is SpoolLineLength -> {
+                val measurement = item.length?.let { value ->
+                    val system = MeasurementSystem.fromMetric(item.lengthUnit?.isMetric())
                     UnitMeasurement(value, system, 4)
                 }
                 // There is no maxNumber override. InputRule(2) is added instead and the base

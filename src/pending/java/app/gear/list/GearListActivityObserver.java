@@ -51,7 +51,7 @@ public final class GearListActivityObserver implements Observer {
                     serverResponse2.setHasDisplayedError(true);
                     // The refresh is requested before the error is handed to MultiRoleHandler.
                     gearListActivity2.getViewModel().refresh(true);
-                    new MultiRoleHandler(gearListActivity2, serverResponse2.getError(), null, null, null, 28);
+                    new MultiRoleHandler(gearListActivity2, serverResponse2.getError(), null, null, null);
                     break;
                 }
                 break;

@@ -5,7 +5,7 @@ import apdu.ApduTransferChannel;
 import app.dive.DiveMetricSource;
 
 import nfc.transfer.StateCode;
-import session.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.garmin.device.nfc.NfcPassCodeResponse;
 

@@ -1,7 +1,7 @@
 package app.passcode.ui
 
 import app.passcode.ui.DevicePasscodeCompleteScreen
-import app.passcode.model.PasscodeScreen
+import passcodemodel.PasscodeScreen
 import app.ui.components.Dialogs
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import androidx.activity.compose.BackHandler

@@ -2,7 +2,8 @@ package app.passcode.ui
 
 import androidx.lifecycle.viewModelScope
 import app.dive.util2.mapPasscodeMode
-import app.passcode.model.DevicePasscodeFlow
+import passcodemodel.DevicePasscodeFlow
+import passcodemodel.PasscodeScreen
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

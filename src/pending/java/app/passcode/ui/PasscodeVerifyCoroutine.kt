@@ -4,6 +4,7 @@ import app.device.passcode.PasscodeLog
 import app.passcode3.PasscodeResponseCode
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import kotlinx.coroutines.flow.update
+import passcodemodel.PasscodeScreen
 
 /**
  * Verifies the entered passcode and applies the whole result to the UI state in one update.

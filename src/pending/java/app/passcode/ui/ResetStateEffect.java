@@ -45,7 +45,7 @@ public final class ResetStateEffect extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object value;
         kotlin.ResultKt.throwOnFailure(obj);
-        if (((DevicePasscodeUiState) this.state.getValue()).error) {
+        if (((DevicePasscodeUiState) this.state.getValue()).getError()) {
             this.onDismiss.invoke();
             MutableStateFlow mutableStateFlow = this.model.uiStateFlow;
             // The loop retries until compareAndSet wins, so an update made by another writer

@@ -3,7 +3,7 @@ package app.pelsalin.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import java.text.NumberFormat
@@ -31,15 +31,15 @@ internal fun GasListRowView(
 
     // A gas with no status gets a one-line row. Otherwise the status becomes the subtitle.
     if (gasStatus == null) {
-        ListRows.oneLineWithLabel(
-            text = o2Helium ?: stringResource(R.string.misc_placeholder),
-            leading = leading,
+        ListRow.OneLine(
+            label = o2Helium ?: stringResource(R.string.misc_placeholder),
+            leadingContent = leading,
         )
     } else {
-        ListRows.twoLine(
-            text = o2Helium ?: stringResource(R.string.misc_placeholder),
-            subTitle = gasStatus,
-            leading = leading,
+        ListRow.TwoLine(
+            topLine = o2Helium ?: stringResource(R.string.misc_placeholder),
+            bottomLine = gasStatus,
+            leadingContent = leading,
         )
     }
 }

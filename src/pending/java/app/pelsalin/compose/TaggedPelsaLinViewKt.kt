@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.ReversedPrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixCardsKt
 import com.google.android.gms.maps.model.LatLng
@@ -184,13 +184,13 @@ fun renderTaggedPelsaLin(
             // allowReviewData, a set service-config flag hides both the review details and this
             // button.
             if (allowReviewData && onButtonClick != null) {
-                ButtonComponents.reversedPrimaryButton(
+                ReversedPrimaryButton(
                     text = stringResource(R.string.res_0x7f13004b_explore_review_addreview),
                     onClick = onButtonClick,
                     modifier = Modifier
                         .padding(top = 2.dp)
                         .padding(horizontal = 16.dp),
-                    iconPainter = painterResource(R.drawable.vector_add),
+                    painter = painterResource(R.drawable.vector_add),
                     style = ButtonStyle.Utility
                 )
             }

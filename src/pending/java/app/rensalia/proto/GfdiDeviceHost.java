@@ -3,24 +3,22 @@ package app.rensalia.proto;
 import com.garmin.android.gfdi.DefaultAuthDelegate;
 import com.garmin.proto.generated.GDICore;
 
-import gfdi.connection.DeviceDescriptor;
-
 import java.util.List;
 import java.util.Set;
 
 /**
- * Supplies per-device lists and handlers keyed by DeviceDescriptor.
+ * Supplies per-device lists and handlers keyed by DeviceInfo2.
  */
 public interface GfdiDeviceHost {
     DefaultAuthDelegate createAuthDelegate(String id);
 
-    List getActivities(DeviceDescriptor device);
+    List getActivities(DeviceInfo2 device);
 
-    List getCapabilities(DeviceDescriptor device);
+    List getCapabilities(DeviceInfo2 device);
 
     String getFriendlyName();
 
-    Set getProtoHandlers(DeviceDescriptor device);
+    Set getProtoHandlers(DeviceInfo2 device);
 
     byte[] getSecretKey();
 

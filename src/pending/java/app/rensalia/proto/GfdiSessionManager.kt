@@ -174,7 +174,7 @@ class GfdiSessionManager {
         callback: GfdiMarker?
     ): DeviceSession {
         val log = org.slf4j.LoggerFactory.getLogger("GFDI#GfdiDevice [$name]")
-        val handlerFactory = HandlerFactory(host)
+        val handlerFactory = CachingDeviceDelegate(host)
         val envelopeService = FitHandler(connection)
         val handshakeHandler = HandshakeHandler(name, connection, envelopeService, handlerFactory)
         val baseHandlers = arrayListOf<GfdiHandler>(envelopeService, handshakeHandler)

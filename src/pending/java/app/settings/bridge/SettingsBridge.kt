@@ -1,6 +1,5 @@
 package app.settings.bridge
 
-import kotlinx.coroutines.coroutineScope
 import com.apollographql.apollo.api.internal.ResponseReader
 import android.app.Activity
 import android.content.Context
@@ -8,32 +7,26 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dive.helpers.AsMedia
-import app.dive.helpers.AsPoi
-import app.dive.helpers.BooleanEntry
+import app.dive.helpers.AsPOI3 as AsPoi
+import app.dive.helpers.Stats as BooleanEntry
 import app.dive.helpers.Cluster
 import app.dive.helpers.ClusterCenter
 import app.dive.helpers.EntryLoc
 import app.dive.helpers.ExitLoc
 import app.dive.helpers.GeoLocation
-import app.dive.helpers.ListEntry
+import app.dive.helpers.VersionedUrl as ListEntry
 import app.dive.helpers.Location3
 import app.dive.helpers.PlayerProfile
 import app.dive.helpers.ProfileVisibility
-import app.dive.helpers.TypedEntry
 import app.dive.util3.FetchDiOAuth2Credentials
-import app.filetransfer5.SyncServiceConfigCallback
 import app.graphql.FragmentMappers
-import app.hostconfig.HostAppConfig
-import app.integration.IntegrationCallback
-import app.json.JsonMapper
+import app.support.SharedHelpers
 import app.log.TransformLogger
-import app.lookup.KeyedLookup
-import app.lookup.KeyedLookupBlock
 import app.marshal.ResponseMarshaller
 import app.device4.DeviceInfo as PairingDevice
-import app.tunnel.AppTunnelProvider
+import app.settings3.DynamicSettingsInitializer
 import app.util2.JSONUtil
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.DiveTag
@@ -41,35 +34,26 @@ import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.type.VisibilityType
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
-import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import com.garmin.device.pairing.PairingException
 import com.garmin.device.pairing.devices.DeviceInfoDTO
-import com.garmin.welnonix.app.initialization.WelnoNixInitializerActivity
-import config2.ServerEnvironment
+import com.garmin.realtimesettings.app.initialization.WelnoNixInitializerActivity
 import consent.repository.ConsentTypeId
 import java.math.BigDecimal
-import java.util.ArrayList
-import java.util.LinkedHashMap
 import pairing.analytics.DeviceInfoWrapper
 import pairing.analytics.PairingAnalytics
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.Operation.Variables
-import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import com.apollographql.apollo.api.internal.ResolveDelegate
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import config2.ServerEnvironment
 import sync.SyncInitializer
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 // Each kind reads or writes a different response type.
 class SettingsBridge(@JvmField val kind: Int) :
-    HostAppConfig,
     com.apollographql.apollo.api.internal.FieldValueResolver<Map<String, Any?>>,
-    KeyedLookup,
     analytics.AnalyticsDelegate,
-    IntegrationCallback,
     com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>,
     ResponseFieldMapper<Any>,
     com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>,
@@ -89,9 +73,9 @@ class SettingsBridge(@JvmField val kind: Int) :
             nextActivityRequestCodeSerializable: Int? = null
         ): BlockedByGDPRDeleteIntent<*> {
             val intent = BlockedByGDPRDeleteIntent(
-                context = context,
-                targetClass = UploadConsentActivity::class.java,
-                isDiConnectUploadConsent = consentType == ConsentTypeId.DI_CONNECT_UPLOAD
+                packageContext = context,
+                cls = UploadConsentActivity::class.java,
+                blocked = consentType == ConsentTypeId.DI_CONNECT_UPLOAD
             )
             intent.putExtra("ConsentTypeKey", consentType)
             intent.putExtra("AllowDeviceUploadPromptKey", allowDeviceUploadPrompt)
@@ -157,8 +141,8 @@ class SettingsBridge(@JvmField val kind: Int) :
         fun navigateToChildSettings(
             fragment: Fragment,
             settingsViewModel: SettingsViewModel,
-            attributeMap: Map<String, Any>,
-            settingsDataMap: Map<String, Any>?
+            attributeMap: Map<String, Any?>,
+            settingsDataMap: Map<String, Any?>?
         ) {
             // A passed settingsDataMap takes precedence; the view model is asked for the child
             // only when it is null.
@@ -166,8 +150,8 @@ class SettingsBridge(@JvmField val kind: Int) :
             if (childDataMap != null) {
                 TransformLogger.logger.logDebug("Navigation to children for: " + attributeMap.get("title"))
                 val settingsModel = SettingsDataModel().apply {
-                    menuItems = childDataMap.get("menuItems") as? MutableList<Map<String, Any>>
-                    val settingsAttributeMapList = childDataMap.get("settings") as? MutableList<Map<String, Any>>
+                    menuItems = childDataMap.get("menuItems") as? MutableList<MutableMap<String, Any?>>
+                    val settingsAttributeMapList = childDataMap.get("settings") as? MutableList<MutableMap<String, Any?>>
                     if (settingsAttributeMapList == null) {
                         TransformLogger.logger.logError("View Attrs empty for the view: " + attributeMap.get("title"), null)
                         // This return leaves the whole function, so a child map without a
@@ -215,8 +199,8 @@ class SettingsBridge(@JvmField val kind: Int) :
             )
             val objSettingsExternalId = settingsDataMapExtended.get("title") as String?
             val jsonLogger = JSONUtil.logger
-            JsonMapper.mapToJsonString(settingsViewModel.settingsDataModel.dataValue)
-            val appTunnel = AppTunnelProvider.getAppTunnel()
+            SharedHelpers.mapToJsonString(settingsViewModel.settingsDataModel.dataValue as Map<String?, Any?>)
+            val appTunnel = DynamicSettingsInitializer.getAppTunnel()
             fragment.requireContext()
             // Only the privacyPolicy entry opens anything; the debug message below is logged for
             // every entry.
@@ -282,23 +266,14 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
     }
 
-    override fun initializeDependencies() {
-        SyncServiceConfigCallback.getDataCallback()
-        SyncInitializer.initialize()
-    }
-
-    override fun getServerEnvironment(): ServerEnvironment {
-        return SyncServiceConfigCallback.getDataCallback().getEnvironment()
-    }
+    // Read by CredentialsService, which hands it to the OAuth1 credentials request.
+    val serverEnvironment: ServerEnvironment
+        get() = SyncInitializer.dataCallback.getServerEnvironment()
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> valueFor(recordSet: Map<String, Any?>, field: com.apollographql.apollo.api.ResponseField): T? {
         // The record set is keyed by the field's response name; an absent key returns null.
         return recordSet[field.responseName] as T?
-    }
-
-    override suspend fun lookup(key: String): Any? {
-        return coroutineScope(KeyedLookupBlock(key, this, null))
     }
 
     // Reads the nested center object through a reader on its value.
@@ -309,14 +284,14 @@ class SettingsBridge(@JvmField val kind: Int) :
             FragmentMappers.readClusterCenter(nested)
         }
         val count = reader.readInt(fields[2])
-        return Cluster(typename, center, count)
+        return Cluster(typename, center, count!!)
     }
 
     override fun map(reader: ResponseReader): Any {
         // Any kind not listed here falls through to reading an ExitLoc.
         return when (kind) {
             15 -> {
-                val fields = BooleanEntry.RESPONSE_FIELDS
+                val fields = BooleanEntry.FIELDS
                 val typename = reader.readString(fields[0])
                 val flag = reader.readBoolean(fields[1])
                 BooleanEntry(typename, flag)
@@ -332,7 +307,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             23 -> readEntryLoc(reader)
             26 -> readProfileVisibility(reader)
             27 -> {
-                val typename = reader.readString(AsPoi.RESPONSE_FIELDS[0])
+                val typename = reader.readString(AsPoi.FIELDS[0])
                 AsPoi(typename)
             }
             else -> readExitLoc(reader)
@@ -353,7 +328,7 @@ class SettingsBridge(@JvmField val kind: Int) :
 
     suspend fun getAccessToken(): String? {
         // Null is returned when no credentials come back.
-        val data = coroutineScope(FetchDiOAuth2Credentials(2, null)) as OAuth2DIData?
+        val data = FetchDiOAuth2Credentials.fetch()
         return data?.accessToken
     }
 
@@ -385,13 +360,13 @@ class SettingsBridge(@JvmField val kind: Int) :
                 if (exception == null) {
                     PairingAnalytics.sendPairingSuccess(pairingDevice, softwareVersion, dto)
                 } else {
-                    PairingAnalytics.sendPairingFailure(pairingDevice, softwareVersion, dto, exception)
+                    PairingAnalytics.sendPairingError(pairingDevice, softwareVersion, dto, exception)
                 }
             } else {
-                PairingAnalytics.logger.warn("sendPairingAnalytic: Tried to send pairing analytic without device")
+                PairingAnalytics.log.warn("sendPairingAnalytic: Tried to send pairing analytic without device")
             }
         } catch (e: Exception) {
-            PairingAnalytics.logger.warn("sendPairingAnalytic: Failed to send pairing analytic", e)
+            PairingAnalytics.log.warn("sendPairingAnalytic: Failed to send pairing analytic", e)
         }
     }
 
@@ -409,32 +384,11 @@ class SettingsBridge(@JvmField val kind: Int) :
                     writer.writeObject(ResponseMarshaller(entry, 25))
                 }
             }
-            24 -> {
-                for (entry in list as List<TypedEntry>) {
-                    // Each TypedEntry is written as one object of the list.
-                    writer.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-                        override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                            writer.writeString(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
-                            writer.writeFragment(entry.fragments.fragment.marshaller())
-                        }
-                    })
-                }
-            }
             else -> {
                 for (tag in list as List<SiteTag>) {
                     writer.writeString(tag.rawValue)
                 }
             }
         }
-    }
-
-    override fun getAppVersion(): String {
-        // This returns a fixed app name, not a version number.
-        return "ConnectMobile"
-    }
-
-    override fun isRestricted(): Boolean {
-        // Restricted is the inverse of the preferences' enabled state.
-        return !SyncServiceConfigCallback.getDataCallback().preferences.isEnabled()
     }
 }

@@ -15,10 +15,9 @@ import com.garmin.proto.generated.GDIEventSharingProto.SubscribeResponse.AlertSt
 import com.garmin.proto.generated.GDIInstantInputExtension
 import com.garmin.proto.generated.GDISmartProto.Smart
 import com.google.protobuf.ExtensionRegistryLite
-import coroutines.launch
-import device.DeviceInfo2
+import kotlinx.coroutines.launch
+import gfdi.connection.DeviceInfo2
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
-import app.helpers.PairingHelper
 import app.readiness.ReadinessSync
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
@@ -72,7 +71,7 @@ class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
     }
 
     override fun getConfiguration(): Set<*> {
-        return PairingHelper.singletonSet(Capability.EventSharing.configurationKey())
+        return setOf(Capability.EventSharing.getValue())
     }
 
     override fun onProtobufRequest(smart: Smart, context: ProtobufRequestContext): Boolean {

@@ -4,12 +4,11 @@ import com.garmin.android.apps.dive.services.Capability
 import com.garmin.proto.generated.GDIWelnoNixExtension
 import com.garmin.proto.generated.GDISmartProto.Smart
 import com.google.protobuf.ExtensionRegistryLite
-import device.DeviceInfo2
+import gfdi.connection.DeviceInfo2
 import app.valmerel.FetchTankPodsJob
 import app.valmerel.TankPodNameCache
 import dispatch.IoDispatcher
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
-import app.helpers.PairingHelper
 import proto.ProtobufParser
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
@@ -25,7 +24,7 @@ class WelnoNixHandler : ProtobufHandler, ConnectionLifecycle {
     }
 
     override fun getConfiguration(): Set<*> {
-        return PairingHelper.singletonSet(Capability.WelnoNix.configurationKey())
+        return setOf(Capability.WelnoNix.getValue())
     }
 
     override fun onProtobufRequest(smart: Smart, context: ProtobufRequestContext): Boolean {

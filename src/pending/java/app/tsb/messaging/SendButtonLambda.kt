@@ -10,7 +10,7 @@ import app.diagnostic.support.ActionLambda
 import tsb.TsbSessionMonitor
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 
 internal class SendButtonLambda (private val internalState: Boolean, private val fragment: TsbMessagingWizardFlowFragment, private val onClose: () -> Unit, private val context: Context) {
@@ -21,12 +21,16 @@ internal class SendButtonLambda (private val internalState: Boolean, private val
     operator fun invoke() {
         // Enabled only while internalState is false and a target exists, meaning broadcast mode or
         // a selected diver.
-        primaryButton(
+        PrimaryButton(
             text = stringResource(R.string.tsb_send_message),
-            onClick = remember (fragment, onClose, TsbSessionMonitor, context) { ActionLambda(fragment, onClose, context) },
+            onClick = remember (fragment, onClose, TsbSessionMonitor, context) {
+                val action = ActionLambda(fragment, onClose, context)
+                val onSend: () -> Unit = { action.invoke() }
+                onSend
+            },
             modifier = Modifier.fillMaxWidth(),
             enabled = !internalState && (fragment.isBroadcast.value || fragment.diverState.value != null),
-            btnStyle = ButtonStyle.Large
+            style = ButtonStyle.Large
         )
     }
 }

@@ -44,9 +44,9 @@ class ChangePasswordActions(
                     val firstText = activity.getString(R.string.ok_button)
                     // Both buttons reuse this class with indexes 2 and 3, so their behaviour is in
                     // the branches below.
-                    buttonDialog.setFirstButton(firstText, onClick = ChangePasswordActions(activity, 2))
+                    buttonDialog.setFirstButton(text = firstText, onClick = ChangePasswordActions(activity, 2))
                     val secondText = activity.getString(R.string.retry_button)
-                    buttonDialog.setSecondButton(secondText, onClick = ChangePasswordActions(activity, 3))
+                    buttonDialog.setSecondButtonDefault(secondText, onClick = ChangePasswordActions(activity, 3))
                     buttonDialog.show()
                 }
             }

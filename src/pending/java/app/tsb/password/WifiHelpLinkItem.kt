@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
 import typography.AppTypography
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.TextButton
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
 import theme2.ThemeTextStyles
 
@@ -33,10 +33,11 @@ fun WifiHelpLinkItem(activity: TsbPasswordHelpActivity) {
     )
     addSpacerHeight(16f, Modifier)
     // The launcher is created on each recomposition. Argument 0 selects this item's action.
-    ButtonComponents.textButton(
+    val launcher = WifiSettingsLauncher(activity, 0)
+    TextButton(
         stringResource(2131953083),
-        WifiSettingsLauncher(activity, 0),
-        style = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
+        { launcher.invoke() },
+        textStyle = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
         textAlign = TextAlign.Start
     )
     Spacer(modifier = Modifier.height(32.dp))

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
 import typography.AppTypography
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.TextButton
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
 import theme2.ThemeTextStyles
 
@@ -36,10 +36,11 @@ fun WifiPasswordItem(
     addSpacerHeight(16f, Modifier)
     // The label is shared with WifiHelpLinkItem. Argument 1 is what tells this launcher apart from
     // the one built with 0 there.
-    ButtonComponents.textButton(
+    val launcher = WifiSettingsLauncher(activity, 1)
+    TextButton(
         stringResource(2131953083),
-        WifiSettingsLauncher(activity, 1),
-        style = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
+        { launcher.invoke() },
+        textStyle = ThemeTextStyles.mediumWeight(AppTypography.bodyStyle),
         textAlign = TextAlign.Start
     )
     Spacer(modifier = Modifier.height(32.dp))

@@ -164,7 +164,7 @@ object Banner {
 
             // With a close button, the end gap is this button's 4dp instead of the Row's 12dp.
             closeHandler?.let {
-                CloseButtons.CloseIconButton(modifier = Modifier.padding(end = 4.dp), closeHandler = { it() })
+                CloseIconButton(modifier = Modifier.padding(end = 4.dp), onClick = { it() })
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import theme.AppTheme
+import app.ui.font.Theme
 
 /**
  * Button component variants.
@@ -23,8 +23,8 @@ object ButtonVariants {
         onClick: () -> Unit
     ) {
         // Same colors as UtilityButtons.primary, including the 0.5 disabled alpha.
-        val containerColor = AppTheme.colors.accent.fill
-        val contentColor = AppTheme.colors.content.onAccent
+        val containerColor = Theme.colors.accent.fill
+        val contentColor = Theme.colors.content.onAccent
         val buttonColors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor,
@@ -32,15 +32,16 @@ object ButtonVariants {
             disabledContentColor = contentColor.copy(alpha = 0.5f)
         )
 
-        // No textStyle or buttonPadding is given, so SolidColorButton's own defaults apply, unlike
+        // No textStyle or paddingValues is given, so solidColorButton's own defaults apply, unlike
         // the utility variants.
-        SolidColorButton(
+        solidColorButton(
+            customIcon = null,
             text = text,
             modifier = modifier,
-            enabled = enabled,
-            colors = buttonColors,
-            textColor = AppTheme.colors.content.onAccentText,
-            onClick = onClick
+            isEnabled = enabled,
+            buttonColors = buttonColors,
+            color = Theme.colors.content.onAccentText,
+            onClickEvent = onClick
         )
     }
 
@@ -54,15 +55,15 @@ object ButtonVariants {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val textColor = AppTheme.colors.content.action
+        val textColor = Theme.colors.content.action
 
         // Only a text color is supplied; no container colors are built for this variant.
-        TextColorButton(
+        textColorButton(
             text = text,
             modifier = modifier,
-            enabled = enabled,
-            textColor = textColor,
-            onClick = onClick
+            isEnabled = enabled,
+            color = textColor,
+            onClickEvent = onClick
         )
     }
 }

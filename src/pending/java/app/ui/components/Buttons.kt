@@ -26,8 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.font.Theme
 import app.ui.font.Typography
-import theme.getColors
-import theme.isDarkMode
+import theme2.getColors
 
 /**
  * Draws nothing when imageVector is null. The empty contentDescription marks the icon as
@@ -73,7 +72,7 @@ fun solidColorButton(
     val isFocused by buttonFocus.collectIsFocusedAsState()
     val isHovered by buttonFocus.collectIsHoveredAsState()
     // The border colour follows the theme's dark mode setting.
-    val solidColor = if (Theme.isDarkMode) Theme.getColors().e().c else Theme.getColors().e().d
+    val solidColor = getColors().focusedBorder
     // The border shows only while the button is hovered or focused. Null means no border, so the
     // button does not shift when the state changes.
     val border =
@@ -115,7 +114,7 @@ fun textColorButton(
     val buttonFocus = remember { MutableInteractionSource() }
     val isFocused by buttonFocus.collectIsFocusedAsState()
     val isHovered by buttonFocus.collectIsHoveredAsState()
-    val solidColor = if (Theme.isDarkMode) Theme.getColors().e().c else Theme.getColors().e().d
+    val solidColor = getColors().focusedBorder
     val border =
         if (isHovered || isFocused) {
             BorderStroke(2.dp, solidColor)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.ui.font.Theme
 
 /**
  * Displays chipData but never changes it. A click passes the inverse of chipData.selected to
@@ -19,20 +19,20 @@ import theme.AppTheme
 fun Chip(
     modifier: Modifier,
     chipData: ChipData,
-    color: Color = AppTheme.colors.fill.chip.selected,
+    color: Color = Theme.colors.fill.chip.selected,
     onSelected: (Boolean) -> Unit,
 ) {
     val chipColors =
         FilterChipDefaults.filterChipColors(
-            containerColor = AppTheme.colors.fill.chip.unselected,
-            labelColor = AppTheme.colors.text.primary,
-            iconColor = AppTheme.colors.icon.primary,
-            disabledContainerColor = AppTheme.colors.fill.chip.disabled,
-            disabledLabelColor = AppTheme.colors.text.disabled,
-            disabledLeadingIconColor = AppTheme.colors.icon.disabled,
+            containerColor = Theme.colors.fill.chip.unselected,
+            labelColor = Theme.colors.text.primary,
+            iconColor = Theme.colors.icon.primary,
+            disabledContainerColor = Theme.colors.fill.chip.disabled,
+            disabledLabelColor = Theme.colors.text.disabled,
+            disabledLeadingIconColor = Theme.colors.icon.disabled,
             selectedContainerColor = color,
-            selectedLabelColor = AppTheme.colors.text.inverse,
-            selectedLeadingIconColor = AppTheme.colors.icon.inverse,
+            selectedLabelColor = Theme.colors.text.inverse,
+            selectedLeadingIconColor = Theme.colors.icon.inverse,
         )
     // Only an enabled, unselected chip gets a visible outline: 1.dp grey. The selected and
     // disabled states draw a transparent border.

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.ui.font.Theme
 import theme.LocalDarkTheme
 
 /**
@@ -60,7 +60,7 @@ fun CloseIconButton(
                     .size(iconSize)
                     .align(Alignment.Center)
                     .background(
-                        brush = SolidColor(AppTheme.colors.background.neutral.closeButton),
+                        brush = SolidColor(Theme.colors.background.neutral),
                         shape = CircleShape,
                         alpha = backgroundAlpha,
                     ),
@@ -69,7 +69,7 @@ fun CloseIconButton(
                 imageVector = ImageVector.vectorResource(2131230930),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(iconSize / 2).align(Alignment.Center),
-                tint = AppTheme.colors.icon.primary,
+                tint = Theme.colors.icon.primary,
             )
         }
     }

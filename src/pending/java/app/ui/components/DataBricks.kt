@@ -26,7 +26,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.collections.toImmutableMap
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
 import app.handler.MultiRoleHandler
 import theme.AppTheme
 
@@ -73,7 +74,7 @@ object DataBricks {
         // A "merge" entry from the handler wins. Otherwise it is built from the parts, e.g. label
         // "Speed", metric "12", unit "km/h" gives "Speed, 12 km/h". With no unit it ends in a
         // trailing space ("12 ").
-        val merge = handler?.target?.get("merge") ?: run {
+        val merge = (handler?.target as ImmutableMap<*, *>?)?.get("merge") as String? ?: run {
             buildString {
                 if (label != null) {
                     append("$label, ")
@@ -85,9 +86,9 @@ object DataBricks {
         // Copies every handler entry, then sets "merge", so dataBrickContent always finds the key
         // even when handler is null.
         val map = mutableMapOf<String, String?>()
-        handler?.target?.let { map.putAll(it) }
+        (handler?.target as ImmutableMap<String, String?>?)?.let { map.putAll(it) }
         map["merge"] = merge
-        val multiRoleHandlers = MultiRoleHandler(map.toImmutableMap())
+        val multiRoleHandlers = MultiRoleHandler(map.toImmutableMap(), 1)
         dataBrickContent(
             {
                 Text(
@@ -127,7 +128,7 @@ object DataBricks {
         handler: MultiRoleHandler?,
     ) {
         // Empty when no "merge" entry is given, which leaves the brick with an empty description.
-        val merge = handler?.target?.get("merge") ?: ""
+        val merge = (handler?.target as ImmutableMap<*, *>?)?.get("merge") as String? ?: ""
         // clearAndSetSemantics drops the child Texts' semantics, so the whole brick is read as one
         // description. Highlighted bricks re-announce it whenever it changes.
         val mModifier = modifier
@@ -205,7 +206,7 @@ object DataBricks {
     ) {
         // Same fallback as dataBrickWithMerge. Here it is used directly and not stored back into a
         // handler.
-        val merge = handler?.target?.get("merge") ?: run {
+        val merge = (handler?.target as ImmutableMap<*, *>?)?.get("merge") as String? ?: run {
             buildString {
                 if (label != null) append("$label, ")
                 append("$metric ")

@@ -6,7 +6,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import theme.AppTheme
+import app.ui.font.Theme
 
 /**
  * Renders nothing when text is null. Disabled buttons keep the same colour as enabled ones at half
@@ -22,9 +22,9 @@ fun renderTextButton(
     text ?: return
 
     val textColor = if (highlighted) {
-        AppTheme.colors.textButton.highlighted
+        Theme.colors.textButton.highlighted
     } else {
-        AppTheme.colors.textButton.regular
+        Theme.colors.textButton.regular
     }
 
     TextButton(

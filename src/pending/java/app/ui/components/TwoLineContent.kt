@@ -13,7 +13,11 @@ import androidx.compose.ui.Alignment.Companion.CenterVertically
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.ui.font.Theme
+import theme.TextStyleProvider
 
 /**
  * Holds the slots of a two-line list row; Content() lays them out, with the headline above a
@@ -57,7 +61,11 @@ internal class TwoLineContent(
                             // Only disabled rows are faded; enabled rows keep full alpha.
                             alpha(DisabledAlpha)
                         }
-                        .semantics(itemTag, TextRole.TopLine),
+                        .conditional(itemTag != null) {
+                            semantics {
+                                itemTag?.let { contentDescription = it }
+                            }
+                        },
                     style = TextStyleProvider.textStyle(
                         Theme.typography.body1
                     )
@@ -77,7 +85,7 @@ internal class TwoLineContent(
                             it,
                             contentDescription = null,
                             modifier = Modifier
-                                .size(Sizes.icon.small)
+                                .size(Theme.spacing.iconSize.small)
                                 .padding(end = 4.dp),
                             tint = Theme.colors.icon.tint
                         )

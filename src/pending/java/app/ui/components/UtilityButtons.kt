@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.font.Typography
-import theme.AppTheme
+import app.ui.font.Theme
 
 /**
  * UtilityButtons component variants.
@@ -34,8 +34,8 @@ object UtilityButtons {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val containerColor = AppTheme.colors.accent.fill
-        val contentColor = AppTheme.colors.content.onAccent
+        val containerColor = Theme.colors.accent.fill
+        val contentColor = Theme.colors.content.onAccent
         // Color.copy replaces alpha rather than scaling it, so a fill at alpha 0.8 becomes 0.5
         // when disabled, not 0.4.
         val buttonColors = ButtonDefaults.buttonColors(
@@ -47,15 +47,16 @@ object UtilityButtons {
 
         // Text color comes from onAccentText, a separate token from the onAccent contentColor
         // above.
-        SolidColorButton(
+        solidColorButton(
+            customIcon = null,
             text = text,
             modifier = modifier,
-            enabled = enabled,
-            colors = buttonColors,
+            isEnabled = enabled,
+            buttonColors = buttonColors,
             textStyle = Typography.subtitle,
-            buttonPadding = defaultUtilityPadding(),
-            textColor = AppTheme.colors.content.onAccentText,
-            onClick = onClick
+            paddingValues = defaultUtilityPadding(),
+            color = Theme.colors.content.onAccentText,
+            onClickEvent = onClick
         )
     }
 
@@ -69,8 +70,8 @@ object UtilityButtons {
         enabled: Boolean = true,
         onClick: () -> Unit
     ) {
-        val baseColor: Color = AppTheme.colors.surface.neutral.container
-        val contentColor = AppTheme.colors.content.standard
+        val baseColor: Color = Theme.colors.surface.neutral.container
+        val contentColor = Theme.colors.content.standard
         // As in primary, the disabled state fades the neutral container and content to half alpha.
         val buttonColors = ButtonDefaults.buttonColors(
             containerColor = baseColor,
@@ -80,17 +81,18 @@ object UtilityButtons {
         )
 
         // Same token as contentColor, passed separately as textColor.
-        val textColor = AppTheme.colors.content.standard
+        val textColor = Theme.colors.content.standard
 
-        SolidColorButton(
+        solidColorButton(
+            customIcon = null,
             text = text,
             modifier = modifier,
-            enabled = enabled,
-            colors = buttonColors,
+            isEnabled = enabled,
+            buttonColors = buttonColors,
             textStyle = Typography.subtitle,
-            textColor = textColor,
-            buttonPadding = defaultUtilityPadding(),
-            onClick = onClick
+            color = textColor,
+            paddingValues = defaultUtilityPadding(),
+            onClickEvent = onClick
         )
     }
 }

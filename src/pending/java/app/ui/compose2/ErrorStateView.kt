@@ -1,3 +1,5 @@
+@file:JvmName("ErrorStateView")
+
 package app.ui.compose2
 
 import androidx.compose.foundation.Image
@@ -15,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.emptystate.EmptyStateWithIcon
 import typography.AppTypography
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import theme2.ThemeTextStyles
 
@@ -27,10 +29,10 @@ fun errorStateFooter(
     onClick: () -> Unit,
 ) {
     EmptyStateWithIcon(
-        title = stringResource(id = R.string.something_went_wrong_feed),
-        description = stringResource(id = R.string.something_went_wrong_desc),
-        actionButtonText = stringResource(id = R.string.try_again),
-        actionButtonClickListener = onClick,
+        title_static = stringResource(id = R.string.something_went_wrong_feed),
+        message = stringResource(id = R.string.something_went_wrong_desc),
+        title_dynamic = stringResource(id = R.string.try_again),
+        onPrimaryClick = onClick,
     )
 }
 
@@ -65,7 +67,7 @@ fun errorState(
         )
         // fillMaxWidth comes before padding, so the button keeps its full width and the 16dp is
         // added as space above it.
-        ButtonComponents.primaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.try_again),
             onClick = onClick,
             modifier = Modifier

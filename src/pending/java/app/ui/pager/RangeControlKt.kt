@@ -1,5 +1,6 @@
 package app.ui.pager
 
+import androidx.compose.ui.platform.LocalDensity
 import com.garmin.android.apps.dive.R
 
 import androidx.compose.foundation.background
@@ -22,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import dimens.spToDp
 import theme.themeColors
 import theme.toTextStyle
 import theme.typography
@@ -41,7 +41,7 @@ fun ArrowButton(arrowDirection: RangeControlNavDirection)
 		// title.
 		Box(
 			modifier = Modifier
-				.size(20.sp.spToDp())
+				.size(with(LocalDensity.current) { 20.sp.toDp() })
 				.clip(CircleShape)
 				.background(themeColors.buttonBackground)
 		)
@@ -62,7 +62,7 @@ fun ArrowButton(arrowDirection: RangeControlNavDirection)
 			},
 			modifier = Modifier
 				.scale(scale, 1f)
-				.size(8.sp.spToDp()),
+				.size(with(LocalDensity.current) { 8.sp.toDp() }),
 			tint = AppBackground.colors().iconTint
 		)
 	}

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.controls.ControlsHelper
 import flags.DeviceFlags
-import livedata.LiveDataExtensions
-import observers.DeviceMessageObserver
+import livedata.observeData
+import app.controlsmenu.ui.ControlsMenuEventObserver
 import snackbar.Snackbars
 
 /**
@@ -26,7 +26,7 @@ class DeviceMessageSnackbar(
     init {
         // The observation follows the owner's lifecycle, and messageLiveData is shared by every
         // instance.
-        LiveDataExtensions.observe(messageLiveData, owner, DeviceMessageObserver(2, owner, this))
+        observeData(messageLiveData, owner, ControlsMenuEventObserver(2, owner, this))
     }
 
     fun showIfPending(fragment: Fragment) {

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import badges.BuildHelper
+import app.ui.helper.DiveUtils
 import badge.ui.BadgeViewData
-import bitmaps.toBitmap
+import androidx.core.view.drawToBitmap
 import app.clicks.ClickDispatcher
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -26,26 +26,26 @@ import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.ui.ImageIconView
-import delivery.JobPriority
+import app.adhoc.LatencyClass
 import app.ui.components.Dialogs
-import events.AnalyticsPayload
+import analytics3.GenericAnalyticEvent
 import analytics.cache.CachedEvent
-import eventstore.EventStore
+import analytics.cache.LocalEventCache
 import app.http2.HttpResponse
 import java.net.HttpURLConnection
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
-import log.Logger2
+import org.slf4j.Logger
 import app.dive.util3.AppLogger
 import app.dive.lambdas.MarkerSpec
-import messaging.NotificationPriority
+import app.filetransfer.TransferType
 import org.json.JSONException
 import org.json.JSONObject
-import settingslog.SettingsLog
-import settingsui.StyledTextView
-import shared.SettingsUtils
+import dynsettings.SettingsLog
+import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
+import connection.ConnectionUtils
 import sinks.ApiRequestSink
 import app.connectivity.ServerStatusData
 import app.connectivity.ServerStatusResponse
@@ -95,16 +95,16 @@ abstract class c_2 {
 					imageUrl = if (mockBadge) {
 						"https://images.example/web-images/badges/ios/badge_1155_lrg@3x.png"
 					} else {
-						BuildHelper.buildBadgeUrl(
-							badgeId = it.toInt(),
+						DiveUtils.buildBadgeUrl(
+							badgeId = it,
 							badgeUuid = detailedBadgeDTO.badgeUuid,
-							viewed = true,
+							isThumbnail = true,
 							context = context,
 						)
 					},
-					isNew = detailedBadgeDTO.badgeIsViewed == false,
-					earnedNumber = detailedBadgeDTO.badgeEarnedNumber?.toInt() ?: 0,
-					badgeId = detailedBadgeDTO.badgeId,
+					new = detailedBadgeDTO.badgeIsViewed == false,
+					timesEarned = detailedBadgeDTO.badgeEarnedNumber ?: 0,
+					id = it,
 				)
 			}
 		}
@@ -127,8 +127,8 @@ abstract class c_2 {
 				icon,
 				null,
 				null,
-				anchorFractionX = 0.5f,
-				anchorFractionY = 0.8638f,
+				anchorX = 0.5f,
+				anchorY = 0.8638f,
 			)
 		}
 
@@ -138,7 +138,7 @@ abstract class c_2 {
 			if (files == null || files.isEmpty()) return emptyList()
 
 			val result = ArrayList<CachedEvent>()
-			val gson = com.google.gson.j_2()
+			val gson = com.google.gson.Gson()
 			var totalBytes = 0
 
 			for (file in files) {
@@ -159,7 +159,7 @@ abstract class c_2 {
 
 				val data = file.readBytes()
 				val entry = try {
-					gson.b(AnalyticsPayload::class.java, String(data, Charsets.UTF_8)) as AnalyticsPayload?
+					gson.fromJson(String(data, Charsets.UTF_8), GenericAnalyticEvent::class.java) as GenericAnalyticEvent?
 				} catch (ex: Exception) {
 					getLogger().error("parse", ex)
 					null
@@ -185,7 +185,7 @@ abstract class c_2 {
 		}
 
 		@JvmStatic
-		fun getLogger(): Logger2 = EventStore.logger.value
+		fun getLogger(): Logger = LocalEventCache.cacheThread.value as Logger
 
 		@JvmStatic
 		fun createDestinations(vararg destinations: Destination): ApiRequestSink? {
@@ -194,7 +194,7 @@ abstract class c_2 {
 				val names = destinations.map {
 					when (it) {
 						Destination.Firebase -> "FIREBASE"
-						Destination.Omt -> ""
+						Destination.Omt -> "OMT"
 					}
 				}
 
@@ -214,7 +214,7 @@ abstract class c_2 {
 			count: Int,
 			location: Location
 		): MarkerSpec {
-			val dimen = UnitConversions.dpToPx(context, 20).roundToInt()
+			val dimen = UnitConversions.dpToPx(20, context)
 			val lightGreen = ContextCompat.getColor(context, R.color.historical_map_marker_green_bg)
 			val black = ContextCompat.getColor(context, R.color.map_text_dark)
 			val strokeWidth = dimen
@@ -224,11 +224,11 @@ abstract class c_2 {
 				setLetterIcon(count.toString(),
 					borderColor = lightGreen,
 					textColor = black,
-					backgroundColor = lightGreen,
-					strokeWidth = strokeWidth)
+					circleColor = lightGreen,
+					startEndMargin = strokeWidth)
 			}
 
-			val drawable = BitmapDrawable(resources, icon.toBitmap(dimen, dimen))
+			val drawable = BitmapDrawable(resources, icon.drawToBitmap())
 			return MarkerSpec(count, location, drawable, null, null)
 		}
 
@@ -281,7 +281,7 @@ abstract class c_2 {
 		@JvmStatic
 		fun parseCardResponse(b: HttpResponse): ServerStatusResponse {
 			val result: ServerStatusResponse
-			val responseCode = b.statusCode
+			val responseCode = b.responseCode
 			if (responseCode in 200..299) {
 				val response = String(b.body!!, Charsets.UTF_8)
 				val jsonResponse = JSONObject(response)
@@ -334,7 +334,7 @@ abstract class c_2 {
 			settingsViewModel: SettingsViewModel,
 			layout: Map<*, *>?
 		) {
-			SettingsLog.log("setSingleLabelClickListener: ")
+			SettingsLog.instance.logDebug("setSingleLabelClickListener: ")
 			view.setOnClickListener(
 				ClickDispatcher(fragment, settingsViewModel, layout, 3)
 			)
@@ -345,24 +345,24 @@ abstract class c_2 {
 			fragment: SettingsDeviceFragment,
 			block: () -> Unit
 		) {
-			if (SettingsUtils.isConnected(fragment)) block.invoke()
+			if (ConnectionUtils.checkDeviceConnected(fragment)) block.invoke()
 		}
 
 		@JvmStatic
-		fun mergePriority(c: JobPriority, z: NotificationPriority?): NotificationPriority {
+		fun mergePriority(c: LatencyClass, z: TransferType?): TransferType {
 			val z1 = when (c.ordinal) {
-				0 -> NotificationPriority.IMMEDIATE_MESSAGE
-				1 -> NotificationPriority.USER_INITIATED_GENERAL
-				2 -> NotificationPriority.AUTOMATIC_PREFERRED
-				3 -> NotificationPriority.AUTOMATIC_ALLOWED
+				0 -> TransferType.IMMEDIATE_MESSAGE
+				1 -> TransferType.USER_INITIATED_GENERAL
+				2 -> TransferType.AUTOMATIC_PREFERRED
+				3 -> TransferType.AUTOMATIC_ALLOWED
 				else -> throw NoWhenBranchMatchedException()
 			}
 
 			if (z != null && z.ordinal <= z1.ordinal) {
 				val z3 = when (c.ordinal) {
-					0 -> NotificationPriority.IMMEDIATE_MESSAGE
-					1, 2 -> NotificationPriority.USER_INITIATED_HIGHEST
-					3 -> NotificationPriority.USER_INITIATED_GENERAL
+					0 -> TransferType.IMMEDIATE_MESSAGE
+					1, 2 -> TransferType.USER_INITIATED_HIGHEST
+					3 -> TransferType.USER_INITIATED_GENERAL
 					else -> throw NoWhenBranchMatchedException()
 				}
 

@@ -489,7 +489,7 @@ fun Context?.hasPermissions(
         if (this.let {
                 ContextCompat.checkSelfPermission(
                     it,
-                    Manifest.permission.CAMERA
+                    androidPermission.permissionManifestName
                 )
             } != PackageManager.PERMISSION_GRANTED
         )

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.RowData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import app.reviews.ReviewLikeManager
 import com.garmin.android.apps.dive.ui.explore.reviews.reviewView
-import com.garmin.android.apps.dive.ui.theme2.getColors
+import theme2.getColors
 
 // kind 0 renders a review item of the overview tab, kind 1 renders a data table row
 class ExploreItemLambda private constructor(

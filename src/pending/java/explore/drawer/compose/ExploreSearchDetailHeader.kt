@@ -1,5 +1,6 @@
 package explore.drawer.compose
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -44,8 +45,8 @@ import app.explore.model.PelsaLin2
 import app.ui.lambda2.ComposableLambdaHost
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
-import com.garmin.android.apps.dive.ui.common.compose.components.reversedPrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.ReversedPrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.lists.FadingEdgeElement
 import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState
 import typography.AppTypography
@@ -67,7 +68,7 @@ fun CollapsedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_location_site),
                 contentDescription = null,
-                modifier = Modifier.size(16.sp.spToDp()).alignBy { it.measuredHeight },
+                modifier = Modifier.size(with(LocalDensity.current) { 16.sp.toDp() }).alignBy { it.measuredHeight },
                 tint = Color.Unspecified,
             )
 
@@ -186,11 +187,11 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
             // cannot read LocalContext itself.
             val context = LocalContext.current
 
-            primaryButton(text = stringResource(id = R.string.btn_header_add_photos), onClick = { addPhoto() }, icon = painterResource(id = R.drawable.ic_media), style = ButtonStyle.Utility)
-            reversedPrimaryButton(text = stringResource(id = R.string.btn_header_share), onClick = { sharePelsaLin() }, icon = painterResource(id = R.drawable.ic_share_new), style = ButtonStyle.Utility)
+            PrimaryButton(text = stringResource(id = R.string.btn_header_add_photos), onClick = { addPhoto() }, painter = painterResource(id = R.drawable.ic_media), style = ButtonStyle.Utility)
+            ReversedPrimaryButton(text = stringResource(id = R.string.btn_header_share), onClick = { sharePelsaLin() }, painter = painterResource(id = R.drawable.ic_share_new), style = ButtonStyle.Utility)
             // Writing a review needs both review data to be allowed and existing reviews.
             if (allowReviewData && hasReviews) {
-                reversedPrimaryButton(text = stringResource(id = R.string.btn_header_write_review), onClick = { addReview() }, icon = painterResource(id = R.drawable.ic_write_review), style = ButtonStyle.Utility)
+                ReversedPrimaryButton(text = stringResource(id = R.string.btn_header_write_review), onClick = { addReview() }, painter = painterResource(id = R.drawable.ic_write_review), style = ButtonStyle.Utility)
             }
             // Keeps the location button and its menu as a single item of the row, so the 8.dp
             // spacing is not inserted between them.
@@ -198,13 +199,13 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
                 // Remembered per Box, starting closed. Only the button sets it to true, and the
                 // menu receives the same state object.
                 val shouldExpand = remember { mutableStateOf(false) }
-                reversedPrimaryButton(
+                ReversedPrimaryButton(
                     text = stringResource(
                         id = R.string.btn_label_concat,
                         stringResource(id = R.string.btn_header_location),
                     ),
                     onClick = { shouldExpand.value = true },
-                    icon = painterResource(id = R.drawable.ic_explore),
+                    painter = painterResource(id = R.drawable.ic_explore),
                     style = ButtonStyle.Utility,
                 )
                 LocationDropdownMenu(site = site, shouldExpand = shouldExpand)
@@ -213,10 +214,10 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
             // The smart cast to PelsaLin is what allows openPelsaLinDetails to be called. Other
             // PelsaLin2 types get no "more details" button.
             if (site is PelsaLin) {
-                reversedPrimaryButton(
+                ReversedPrimaryButton(
                     text = stringResource(id = R.string.btn_header_more_details),
                     onClick = { DispatchAction.openPelsaLinDetails(context, site) },
-                    icon = painterResource(id = R.drawable.ic_link_chervon),
+                    painter = painterResource(id = R.drawable.ic_link_chervon),
                     style = ButtonStyle.Utility,
                 )
             }

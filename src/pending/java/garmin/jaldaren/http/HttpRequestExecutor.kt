@@ -31,13 +31,13 @@ class HttpRequestExecutor(
     private var streamRef: OutputStream? = null
 
     suspend fun execute() {
-        val request = handler.getRequest()
+        val request = handler.request
         val scope = handler.coroutineScope
 
         val methodName = if (request.hasMethod()) {
             request.method.name
         } else {
-            handler.getLogger().error("proto msg HTTP method not set")
+            handler.logger.error("proto msg HTTP method not set")
             // A missing method or url is reported as UNKNOWN without any network call.
             return report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.UNKNOWN, scope)
         }
@@ -47,26 +47,26 @@ class HttpRequestExecutor(
         val urlStr = if (request.hasUrl()) {
             request.url
         } else {
-            handler.getLogger().error("proto msg url not set")
+            handler.logger.error("proto msg url not set")
             return report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.UNKNOWN, scope)
         }
 
         val url = try {
              URL(urlStr)
         } catch (e: MalformedURLException) {
-            handler.getLogger().error("proto msg invalid url $urlStr")
+            handler.logger.error("proto msg invalid url $urlStr")
             return report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.UNKNOWN, scope)
         }
 
         handler.url = url
 
-        val cm = handler.getAppContext()
+        val cm = handler.appContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val active = cm.activeNetworkInfo
         // With no connected network, a timeout status is sent before any connection is opened.
         if (active == null || !active.isConnected) {
-            handler.getLogger().warn("no network connection ${TextUtils2.maskedHostPath(url)}")
+            handler.logger.warn("no network connection ${TextUtils2.maskedHostPath(url)}")
             return report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.NETWORK_REQUEST_TIMED_OUT, scope)
         }
 
@@ -115,7 +115,7 @@ class HttpRequestExecutor(
                 doOutput = body != null
                 doInput = true
 
-                handler.getLogger().debug("$requestMethod: ${TextUtils2.maskedHostPath(this.url)} useDataXfer:${request.useDataXfer}")
+                handler.logger.debug("$requestMethod: ${TextUtils2.maskedHostPath(this.url)} useDataXfer:${request.useDataXfer}")
 
                 if (body != null) {
                     // The stream is closed before responseCode is read so buffered bytes are
@@ -148,13 +148,13 @@ class HttpRequestExecutor(
             }
         } catch (e: DataTransferException) {
             // These two exceptions get their own statuses; any other Throwable becomes UNKNOWN.
-            handler.getLogger().error("data transfer failed", e)
+            handler.logger.error("data transfer failed", e)
             report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.DATA_TRANSFER_ITEM_FAILURE, scope, e)
         } catch (e: SocketTimeoutException) {
-            handler.getLogger().error("", e)
+            handler.logger.error("", e)
             report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.NETWORK_REQUEST_TIMED_OUT, scope, e)
         } catch (e: Throwable) {
-            handler.getLogger().error("", e)
+            handler.logger.error("", e)
             report(GDIConnectIQHTTPProto.RawResourceResponse.ResponseStatus.UNKNOWN, scope, e)
         } finally {
             // Runs on every path. streamRef is non-null here only if writing threw before close.

@@ -5,17 +5,18 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto.RawResourceRequest
 import com.garmin.proto.generated.GDIConnectIQHTTPProto.RawResourceResponse
 import com.garmin.proto.generated.GDIDataTypes.DataTransferItem
 import com.google.protobuf.ByteString
-import connection.DeviceInfo2
+import gfdi.connection.DeviceInfo2
 import app.datatransfer.DataTransferService
 import app.http2.DeviceHeaders
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.rensalia.request.SmartRequestSender
 import app.proxy.AppUtils
-import useragent.buildUserAgent
-import useragent.getAppUserAgent
+import app.useragent.buildUserAgent
+import app.useragent.getAppUserAgent
 
 /**
  * Wraps one raw-resource request: applyHeaders prepares the outgoing connection, and buildResponse
@@ -35,7 +36,7 @@ class RawResourceProcessor(
     var logTag: String? = null
 
     val lazyHelper = lazy { request.url }
-    val logger: Logger by lazy { Logger.getLogger(name) }
+    val logger: Logger by lazy { LoggerFactory.getLogger(name) }
 
     companion object {
         val libraryServices: Set<String?> = setOf("appsLibraryExternalServices", "appsLibraryProcessServices", "appsLibraryBusinessServices")
@@ -88,12 +89,12 @@ class RawResourceProcessor(
             // Only a key spelled exactly "User-Agent" keeps the app default from being set.
             val hasUA = requestHeaders.any { it.key == "User-Agent" }
             if (!hasUA) {
-                conn.setRequestProperty("User-Agent", getAppUserAgent(context))
+                conn.setRequestProperty("User-Agent", context.getAppUserAgent())
             }
 
             // A failure building this header is swallowed, and the request is sent without it.
             try {
-                conn.setRequestProperty("x-garmin-user-agent", buildUserAgent(context, "ciq-http", "5.4.0-beta01"))
+                conn.setRequestProperty("x-garmin-user-agent", context.buildUserAgent("ciq-http", "5.4.0-beta01"))
             } catch (_: Throwable) {
             }
         }

@@ -40,7 +40,7 @@ class ResponseSender(
                 }
             }
         } catch (e: ProtobufException) {
-            owner.getLogger().error("failed to send response", e)
+            owner.logger.error("failed to send response", e)
             callback?.invoke(Result.failure(e))
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import annotations.CommonUtils
 import app.security.ui.DeviceLoadingView
-import app.security.ui.primaryButton
+import app.security.ui.PrimaryButton
 import app.ui.components.Dialogs
 import app.ui.lambda2.StateSetterAction
 import com.garmin.android.wifisettings.R
@@ -98,7 +98,7 @@ internal class SavedNetworksScaffoldContent(
                 )
             }
 
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(id = R.string.wifisettings_save_button_text),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -45,7 +45,7 @@ import gfdi.UnhandledResponseListener
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import messages.MessageTypes
-import messaging.MessageErrorType
+import app.messaging.DecodeError
 import app.messaging.NullableHexValue
 import protobuf.ProtobufHandler
 import scopes.launchInScope
@@ -125,7 +125,7 @@ class DispatchRunnable(
                     } catch (e: CobsDecodeException) {
                         builder.logger.error("Failed to decode message: COBS decode failure", e)
                         builder.watchdog.checkTimeout()
-                        builder.delegate.handleDecodeError(MessageErrorType.COBS_DECODE_ERROR)
+                        builder.delegate.handleDecodeError(DecodeError.COBS)
                         continue
                     }
                     // Resets only after a whole frame was read, even if decryption or checks below
@@ -134,14 +134,14 @@ class DispatchRunnable(
                     val message = builder.decryptor.get().decrypt(frame)
                     if (message == null) {
                         builder.logger.error("Failed to decode message: decryption error")
-                        builder.delegate.handleDecodeError(MessageErrorType.DECRYPTION_ERROR)
+                        builder.delegate.handleDecodeError(DecodeError.DECRYPTION)
                         continue
                     }
                     // Six bytes is the least a message can hold: 2 length bytes, 2 type bytes and
                     // 2 CRC bytes.
                     if (message.size < 6) {
                         builder.logger.error("Failed to read message: not enough bytes")
-                        builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                        builder.delegate.handleDecodeError(DecodeError.LENGTH)
                         continue
                     }
                     // Header starts with the total message length; the last two bytes hold the CRC
@@ -150,7 +150,7 @@ class DispatchRunnable(
                     // 10-byte message must declare 10.
                     if (message.size != length) {
                         builder.logger.error("Failed to read message: invalid length in header")
-                        builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                        builder.delegate.handleDecodeError(DecodeError.LENGTH)
                         continue
                     }
                     // For that 10-byte message, the CRC sits at offsets 8..9 and covers bytes
@@ -164,7 +164,7 @@ class DispatchRunnable(
                     }
                     if (expectedCrc != crc) {
                         builder.logger.error("Failed to read message: CRC check failed")
-                        builder.delegate.handleDecodeError(MessageErrorType.CRC_ERROR)
+                        builder.delegate.handleDecodeError(DecodeError.CRC)
                         continue
                     }
                     val transaction: NullableHexValue
@@ -183,7 +183,7 @@ class DispatchRunnable(
                     if (messageType == 5000) {
                         if (message.size < 9) {
                             builder.logger.error("Failed to decode response: not enough bytes")
-                            builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                            builder.delegate.handleDecodeError(DecodeError.LENGTH)
                             continue
                         }
                         val requestType = BytesReader.readUInt16(4, message)

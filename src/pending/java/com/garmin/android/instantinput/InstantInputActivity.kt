@@ -43,7 +43,7 @@ import app.ui.helper.DiveUtils.getRollingFileLogger
 import com.garmin.android.instantinput.interfaces.InstantInputUserCallback
 import com.garmin.android.instantinput.interfaces.ViewUpdateInterface
 import app.ui.components.ButtonVariants
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import kotlinx.coroutines.launch
 import palette.defaultDarkColors
 import palette.defaultLightColors
@@ -218,10 +218,10 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
                 modifier = Modifier.verticalScroll(rememberScrollState())
             ) {
 
-                ListRows.twoLine(
-                    upperText = deviceName ?: "",
-                    lowerText = stringResource(R.string.connected),
-                    listRowIcon = {
+                ListRow.TwoLine(
+                    topLine = deviceName ?: "",
+                    bottomLine = stringResource(R.string.connected),
+                    leadingContent = {
                         IconVariants.conical(
                             Icon.instance.crest(iconUrl = deviceImage)
                         )

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import theme.GdsTheme
 import theme2.defaultColor
 import com.garmin.android.apps.ui.theme.textStyle
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import palette.defaultDarkColors
 import palette.defaultLightColors
 import typography.AppTypography
@@ -81,10 +81,10 @@ class InstantInputSettingActivity: ComponentActivity() {
                     containerColor = GdsTheme.colors.backgrounds.icon
                 )
             )
-            ListRows.oneLineWithLabel(
+            ListRow.OneLine(
                 label = stringResource(R.string.instant_keyboard),
                 modifier = Modifier.padding(top = 16.dp),
-                trailing = { Switch(checked = isChecked, onCheckedChange = null, colors = SwitchDefaults.defaultColor()) },
+                trailingContent = { Switch(checked = isChecked, onCheckedChange = null, colors = SwitchDefaults.defaultColor()) },
                 onClick = {
                     isChecked = !isChecked
                     preferenceManager.setInstantInputEnabled(isChecked)

@@ -5,8 +5,7 @@ import com.garmin.android.apps.dive.network.norvefen.NorveFenNetworkDelegate
 import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemList
 import com.garmin.norvefen.models.OnboardingItemType
-import serialization.SerializerHolder
-import dates.DateFormats
+import formatting.GcDateTimeFormatter
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -23,18 +22,17 @@ internal class OnboardingRepository {
         deviceId: Long,
         items: List<OnboardingItemType>?
     ): Deferred<OnboardingItemList> {
-        // fetchPromptItems has no body, so the shared SerializerHolder instance stands as the
-        // request serializer.
+        // fetchPromptItems has no body, so Unit's serializer stands as the request serializer.
         val service = apiProvider.getOnboardingApiService(
             "onboarding-service/onboarding/items/prompt/{promptTimeGmt}",
-            SerializerHolder.instance,
+            Unit.serializer(),
             OnboardingItemList.serializer(),
             OnboardingService::class.java
         )
         // Prompt time is sent as the last millisecond of its day
-        val promptTimeString = DateFormats.format(promptTime.millisOfDay().withMaximumValue())
+        val promptTimeString = GcDateTimeFormatter.format(promptTime.millisOfDay().withMaximumValue())
         // A null list stays null, so no itemKey filter is sent.
-        val keys = items?.map { it.JSONKey }
+        val keys = items?.map { it.getJSONKey() }
         return service.fetchPromptItems(promptTimeString, deviceId, keys)
     }
 
@@ -53,7 +51,7 @@ internal class OnboardingRepository {
         )
         // Null stays null rather than becoming an empty list, so "no list" and "empty list" reach
         // the service differently.
-        val keys = supportedItems?.map { it.JSONKey }
+        val keys = supportedItems?.map { it.getJSONKey() }
         return service.fetchDeviceItems(deviceId, keys)
     }
 

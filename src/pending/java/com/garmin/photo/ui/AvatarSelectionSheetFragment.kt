@@ -15,7 +15,7 @@ import app.ui.AvatarLoader
 import app.ui.BottomSheetShowListener
 import app.ui.UriSelectionListener
 import app.binding.LayoutBinding
-import com.garmin.photo.networking.IPhotoSelectionDelegate
+import app.ui.avatar.AvatarImageProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,11 +37,11 @@ class AvatarSelectionSheetFragment : BottomSheetDialogFragment(), CoroutineScope
      * A parent fragment implementing the delegate is preferred over the activity. The result is
      * null when neither implements it.
      */
-    val photoSelectionDelegate: IPhotoSelectionDelegate?
-        get() = if (parentFragment != null && parentFragment is IPhotoSelectionDelegate)
-            parentFragment as IPhotoSelectionDelegate
-        else if (activity != null && activity is IPhotoSelectionDelegate) {
-            activity as IPhotoSelectionDelegate
+    val photoSelectionDelegate: AvatarImageProvider?
+        get() = if (parentFragment != null && parentFragment is AvatarImageProvider)
+            parentFragment as AvatarImageProvider
+        else if (activity != null && activity is AvatarImageProvider) {
+            activity as AvatarImageProvider
         } else {
             null
         }
@@ -92,8 +92,8 @@ class AvatarSelectionSheetFragment : BottomSheetDialogFragment(), CoroutineScope
         val uriSelectionListener = parentFragment as? UriSelectionListener ?: return
         val adapter = AvatarAdapter(this, layoutInflater, uriSelectionListener)
 
-        (binding!!.dismiss as ImageButton).setOnClickListener { dismiss() }
-        val avatarList = binding!!.avatarList as RecyclerView
+        (binding!!.second as ImageButton).setOnClickListener { dismiss() }
+        val avatarList = binding!!.first as RecyclerView
         avatarList.adapter = adapter
         // Avatars are laid out in a grid three columns wide.
         avatarList.layoutManager = GridLayoutManager(context, 3)

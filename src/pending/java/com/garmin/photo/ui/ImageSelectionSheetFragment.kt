@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import annotations.CommonUtils
 import app.ui.avatar.AvatarImageProvider
+import com.garmin.photo.networking.dtos.AvatarsDTO
 import binding.ImageSelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -46,7 +47,7 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
      * Delegates to the host's crop controller, so mImageSelectionListener must already be set in
      * onViewCreated.
      */
-    override suspend fun getAvatarImages(): List<AvatarImageItem> {
+    override suspend fun getAvatarImages(): AvatarsDTO? {
         return mImageSelectionListener.getCropController().getAvatarImages()
     }
 
@@ -178,14 +179,14 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
     }
 
     override fun showErrorAlert(
-        exception: Exception?,
-        context: Context?,
-        crossinlineFailure: (() -> Unit)?
+        exception: Exception,
+        activityContext: Context,
+        dismissCallback: () -> Unit
     ) {
         mImageSelectionListener.getCropController().showErrorAlert(
             exception = exception,
-            context = context,
-            crossinlineFailure = crossinlineFailure
+            activityContext = activityContext,
+            dismissCallback = dismissCallback
         )
     }
 }

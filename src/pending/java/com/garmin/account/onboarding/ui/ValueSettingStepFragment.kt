@@ -26,7 +26,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
     private var binding: OnboardingStepValueSettingFragmentBinding? = null
     lateinit var mSettingsStep: ValueSettingStep<Any>
     lateinit var mOnboardingViewModel: OnboardingViewModel
-    var unitSystem: String? = null
+    lateinit var mMeasurementSystem: String
     lateinit var mCurrentValue: Any
     /**
      * The cast throws if mCurrentValue does not hold the type the control expects.
@@ -266,7 +266,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         mSettingsStep = arguments?.getParcelable("ValueStepKey") ?: throw Exception("No ValueSettingStep passed into fragment.")
         // The view model is scoped to the activity, so answers are shared across onboarding steps.
         mOnboardingViewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
-        unitSystem = if (mOnboardingViewModel.isMetricSystem()) {
+        mMeasurementSystem = if (mOnboardingViewModel.isMetricSystem()) {
             "metric"
         } else {
             "statute_us"

@@ -14,8 +14,8 @@ import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
-import consentdata.DeleteDataStatus
-import consentdata.isConsentRequired
+import consent.repository.ConsentStatusHolder
+import consent.repository.isConsentRequired
 import app.consent.ui.DeviceUploadAction
 import app.consent.ui.ShowConsent
 
@@ -89,9 +89,9 @@ class ConsentFeatureFragment : Fragment() {
         when {
             (consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD
                 && deleteDataConsentUserOption == ConsentUserOption.OPT_OUT
-                && (deleteDataStatusHolder == DeleteDataStatus.NOT_CONFIRMED
-                    || deleteDataStatusHolder == DeleteDataStatus.LOCATION_CHANGED
-                    || deleteDataStatusHolder == DeleteDataStatus.PASSWORD_CHECK_FAILED)
+                && (deleteDataStatusHolder == ConsentStatusHolder.NOT_CONFIRMED
+                    || deleteDataStatusHolder == ConsentStatusHolder.LOCATION_CHANGED
+                    || deleteDataStatusHolder == ConsentStatusHolder.PASSWORD_CHECK_FAILED)
             ) -> viewModel.fetchDeleteDataText()
             else -> {
                 val consentText =
@@ -100,18 +100,18 @@ class ConsentFeatureFragment : Fragment() {
                 if (status != null && consentText != null) {
                     // both status and text are known: show them right away
                     viewModel.textData.value = ShowConsent(
-                        isConsentRequired = isConsentRequired(status),
-                        consentTextDto = consentText
+                        showRequireConsent = status.isConsentRequired(),
+                        consentTextDTO = consentText
                     )
                 } else if (status != null) {
                     // The status is known but no text was passed, so only the text is fetched.
                     viewModel.fetchConsentText2(
                         consentTypeId = consentTypeId,
-                        requiresConsent = isConsentRequired(status)
+                        requiresConsent = status.isConsentRequired()
                     )
                 } else {
                     // Nothing is known yet, so the status and the text are fetched together.
-                    viewModel.fetchConsentWithText2(consentTypeId)
+                    viewModel.fetchConsentWithText(consentTypeId)
                 }
             }
         }

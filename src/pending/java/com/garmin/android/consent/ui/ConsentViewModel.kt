@@ -20,6 +20,7 @@ import consent.repository.ConsentUserOption.OPT_OUT
 import consent.repository.CoroutinesDispatcherProvider
 import consent.repository.ErrorResult
 import consent.repository.Success
+import consent.repository.fetchConsentTextForLocale
 
 import app.consent.ui.ActionType
 import app.consent.ui.ConsentAction
@@ -40,6 +41,7 @@ import app.consent.ui.PasswordConfirmationError
 import app.consent.ui.PasswordConfirmationSuccess
 import consentstate.PasswordNotConfirmed
 import app.consent.ui.ShowDeleteNotConfirmed
+import app.consent.ui.ShowConsent
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,6 +169,24 @@ class ConsentViewModel(
                         retry = { fetchConsentWithText(consentTypeId) }
                     )
                 }
+            }
+        }
+    }
+
+    /**
+     * Fetches the text of [consentTypeId] for the default locale and shows it with
+     * [requiresConsent], for a type whose status is already known.
+     */
+    fun fetchConsentText2(consentTypeId: ConsentTypeId, requiresConsent: Boolean) {
+        logDebug("fetchConsentText2($consentTypeId)")
+        _textData.value = ConsentLoadingState
+        viewModelScope.launch {
+            when (val result = consentRepository.fetchConsentTextForLocale(consentTypeId.name, Locale.getDefault())) {
+                is Success -> _textData.value = ShowConsent(requiresConsent, result.data as ConsentTextDTO)
+                is ErrorResult -> _textData.value = ConsentError(
+                    consentErrorType = ConsentFetchError(consentTypeId, result.exception),
+                    retry = { fetchConsentText2(consentTypeId, requiresConsent) }
+                )
             }
         }
     }

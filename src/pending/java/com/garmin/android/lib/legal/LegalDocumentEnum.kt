@@ -1,5 +1,7 @@
 package com.garmin.android.lib.legal
 
+import app.legal.LocaleTag
+
 /**
  * Each document has a default and a China URL template, and %1$s receives the locale chosen in
  * getLocalizedUrl.
@@ -87,22 +89,22 @@ enum class LegalDocumentEnum(
     );
 
     /**
-     * When an apps requests a legal document, you should pass a LegalLocaleEnum.
+     * When an apps requests a legal document, you should pass a LocaleTag.
      * For some documents the US locale is used if the given locale has no value for them.
      *
-     * @param localeEnum  a LegalLocaleEnum containing the locale string
+     * @param localeEnum  a LocaleTag containing the locale string
      * @param isChinaServerEnvironment selects the China URL template
      */
-    fun getLocalizedUrl(localeEnum: com.garmin.android.lib.legal.LegalLocaleEnum, isChinaServerEnvironment: Boolean): String {
+    fun getLocalizedUrl(localeEnum: LocaleTag, isChinaServerEnvironment: Boolean): String {
         // This when is exhaustive, so every new constant needs a branch. Fallback branches use the
         // US value when the given locale returns null, and !! throws if that is null too.
         val resourceLocale = when (this) {
-            ACTIVITY_TRACKING_ACCURACY_DISCLAIMER -> localeEnum.activityTrackingLocale()
+            ACTIVITY_TRACKING_ACCURACY_DISCLAIMER -> localeEnum.alternateTag
             APP_COPYRIGHT -> ""
-            APP_EULA -> localeEnum.eulaLocale()
-            BETA_TERMS -> localeEnum.betaTermsLocale() ?: com.garmin.android.lib.legal.LegalLocaleEnum.US.betaTermsLocale()!!
-            GARMIN_CONNECT_PRIVACY_POLICY -> localeEnum.connectPrivacyLocale()
-                ?: com.garmin.android.lib.legal.LegalLocaleEnum.US.connectPrivacyLocale()!!
+            APP_EULA -> localeEnum.primaryTag
+            BETA_TERMS -> localeEnum.languageTag ?: LocaleTag.US.languageTag!!
+            GARMIN_CONNECT_PRIVACY_POLICY -> localeEnum.regionTag
+                ?: LocaleTag.US.regionTag!!
 
             // These documents take privacyLocale() directly, with no US fallback.
             GARMIN_PRIVACY_POLICY,
@@ -110,10 +112,10 @@ enum class LegalDocumentEnum(
             GARMIN_GOLF_GDPR_PRIVACY_POLICY,
             GARMIN_GOLF_PRIVACY_POLICY,
             GARMIN_TACX_PRIVACY_POLICY,
-            GARMIN_DIVE_PRIVACY_POLICY -> localeEnum.privacyLocale()
-            GARMIN_SECURITY_POLICY -> localeEnum.securityLocale() ?: com.garmin.android.lib.legal.LegalLocaleEnum.US.securityLocale()!!
-            LIVETRACK_EULA -> localeEnum.liveTrackEulaLocale() ?: com.garmin.android.lib.legal.LegalLocaleEnum.US.liveTrackEulaLocale()!!
-            LIVETRACK_PRIVACY_POLICY -> localeEnum.liveTrackPrivacyLocale() ?: com.garmin.android.lib.legal.LegalLocaleEnum.US.liveTrackPrivacyLocale()!!
+            GARMIN_DIVE_PRIVACY_POLICY -> localeEnum.fallbackTag
+            GARMIN_SECURITY_POLICY -> localeEnum.scriptTag ?: LocaleTag.US.scriptTag!!
+            LIVETRACK_EULA -> localeEnum.omtTag ?: LocaleTag.US.omtTag!!
+            LIVETRACK_PRIVACY_POLICY -> localeEnum.liveTrackTag ?: LocaleTag.US.liveTrackTag!!
         }
 
         // The China template is selected only by the flag, not by the locale.

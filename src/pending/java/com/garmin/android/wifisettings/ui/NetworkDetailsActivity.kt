@@ -29,7 +29,7 @@ import app.security.ui.EdgeToEdgeActivity
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.proto.generated.WifiSetup
 import kotlinx.coroutines.launch
-import theme.getColors
+import theme2.getColors
 
 /**
  * Activity to show details of a stored network.
@@ -122,7 +122,7 @@ class NetworkDetailsActivity : EdgeToEdgeActivity() {
     private fun Modifier.clickableRow(block: () -> Unit): Modifier {
         return this
             .fillMaxWidth()
-            .background(getColors().background().primary())
+            .background(getColors().background)
             .clickable(onClick = block)
             .padding(16.dp)
     }

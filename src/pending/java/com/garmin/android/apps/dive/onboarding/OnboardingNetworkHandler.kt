@@ -54,7 +54,7 @@ class OnboardingNetworkHandler : com.garmin.account.onboarding.networking.Onboar
     }
 
     override fun showErrorAlert(error: Exception, context: Context, positiveAction: () -> Unit) {
-        MultiRoleHandler(context, error, positiveAction = positiveAction)
+        MultiRoleHandler(context, error, onDismiss = positiveAction)
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.garmin.net.omtanalytics.impl.upload
 
-import httpapi.FixedHeaders
-import httpapi.PostPath
-import httpapi.RequestContent
 import okhttp3.ResponseBody
-import app.tasks.Call2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 internal interface AnalyticsApi {
     /**
      * The request body is sent as protobuf, not JSON.
      */
-    @FixedHeaders("Content-Type: application/x-protobuf")
-    @PostPath("Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents")
-    fun reportEvents(@RequestContent request: GenericAnalyticEventsRequest): Call2<ResponseBody>
+    @Headers("Content-Type: application/x-protobuf")
+    @POST("Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents")
+    fun reportEvents(@Body request: GenericAnalyticEventsRequest): Call<ResponseBody>
 }

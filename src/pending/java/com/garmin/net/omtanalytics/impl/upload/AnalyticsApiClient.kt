@@ -1,8 +1,8 @@
 package com.garmin.net.omtanalytics.impl.upload
 
 import okhttp3.OkHttpClient
-import tasks.ConverterFactory
-import app.tasks.RetrofitBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 class AnalyticsApiClient(
     baseUrl: String,
@@ -19,12 +19,11 @@ class AnalyticsApiClient(
             .addInterceptor(interceptor)
             .build()
 
-        val retrofit = RetrofitBuilder().run {
-            baseURL(baseUrl)
-            httpClient(okHttpClient)
-            converterFactories.add(ConverterFactory(2))
-            build()
-        }
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(ProtoConverterFactory.create())
+            .build()
         // All calls to the analytics endpoint go through the configured client.
         api = retrofit.create(AnalyticsApi::class.java)
     }

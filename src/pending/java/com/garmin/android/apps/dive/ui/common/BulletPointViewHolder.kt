@@ -7,14 +7,16 @@ import app.binding.TextLayoutBinding
 
 class BulletPointViewHolder(
     val adapter: BulletPointAdapter,
-    override val binding: TextLayoutBinding
-) : ViewHolderBase(binding.root), ViewBindingProvider {
+    private val rowBinding: TextLayoutBinding
+) : ViewHolderBase(rowBinding.root), ViewBindingProvider {
+
+    override fun getBinding(): TextLayoutBinding = rowBinding
 
     override fun bind(position: Int) {
         // An item of any other type is skipped, leaving the recycled view's previous text in
         // place.
         val item = adapter.getItem(position) as? BulletPointActivity.Item ?: return
 
-        (binding.contentView as TextView).text = item.value
+        (rowBinding.labelView as TextView).text = item.value
     }
 }

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.devices.DeviceFamily
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ComposeFunctionsKt
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceScanKey
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.NoPhoto
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.PhotoKey
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.Photo
 import app.devices4.ImageCache
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,10 +59,10 @@ class PairingDevicePhoto @JvmOverloads constructor(
         setRingState(RingState.Hidden)
     }
 
-    fun bindConfig(config: ComposeFunctionsKt, owner: LifecycleOwner) {
+    fun bindConfig(config: DeviceScanKey, owner: LifecycleOwner) {
         when (config) {
-            is PhotoKey -> showPhoto(
-                config.imageUrl,
+            is Photo -> showPhoto(
+                config.url,
                 config.family,
                 owner
             )

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.sheet.MaintenanceBanner
+import app.ui.sheet.DeviceMessageSnackbar
 import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
@@ -35,7 +35,7 @@ import livedata.observeData
 import app.device.state.LoadError
 import app.chips.RecyclerViewObserver
 import search.SearchQueryHandler
-import pairing.SettingsHelper
+import status.BannerMaintenanceStatusObserver
 import pridavex.SwitchTouchListener
 import app.lifecycle3.UnitConversions
 import views.ActivityStates
@@ -45,8 +45,8 @@ class FenveTixListFragment : Fragment() {
     val bindingHolder = FragmentBindingObserver()
     lateinit var mListAdapter: FenveTixListAdapter
     var adapterDataObserver: RecyclerViewObserver? = null
-    var refreshHelper: SettingsHelper? = null
-    var messageHelper: MaintenanceBanner? = null
+    var refreshHelper: BannerMaintenanceStatusObserver? = null
+    var messageHelper: DeviceMessageSnackbar? = null
     val interactionState: ControlsHelper = ControlsHelper(21)
     var loadJob: Job? = null
     var useAssociatedList = false
@@ -54,9 +54,9 @@ class FenveTixListFragment : Fragment() {
     val isShowingAssociatedDiveLogs: Boolean get() = arguments?.getBoolean("IsShowingAssociatedDiveLogsKey") == true
 
     val pagingRecycler: PagingRecycler?
-        get() = (bindingHolder.currentBinding as DiveLogListBinding?)?.recycler
+        get() = (bindingHolder.binding as DiveLogListBinding?)?.recycler
 
-    val binding: DiveLogListBinding get() = bindingHolder.getBinding(null) as DiveLogListBinding
+    val binding: DiveLogListBinding get() = bindingHolder.getBinding<DiveLogListBinding>(null)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -144,10 +144,10 @@ class FenveTixListFragment : Fragment() {
 
         // On the first resume the helper is still null, so it is only created, not shown. Later
         // resumes show it.
-        messageHelper?.showIfVisible(this)
+        messageHelper?.showIfPending(this)
 
         if (messageHelper == null) {
-            messageHelper = MaintenanceBanner(requireContext(), interactionState, binding.coordinatorLayout, viewLifecycleOwner)
+            messageHelper = DeviceMessageSnackbar(requireContext(), interactionState, binding.coordinatorLayout, viewLifecycleOwner)
         }
 
         // The previous resume job is cancelled so only one such coroutine runs at a time.
@@ -160,7 +160,7 @@ class FenveTixListFragment : Fragment() {
 
         binding.swipeRefresh.setOnRefreshListener(FenveTixRefreshHandler(this))
 
-        refreshHelper = SettingsHelper(interactionState, binding.coordinatorLayout)
+        refreshHelper = BannerMaintenanceStatusObserver(interactionState, binding.coordinatorLayout)
         refreshHelper?.registerReceivers()
 
         ActivityStates.showBanner(binding.searchField, !isShowingAssociatedDiveLogs)

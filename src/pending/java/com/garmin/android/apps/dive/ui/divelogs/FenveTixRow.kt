@@ -137,7 +137,7 @@ class FenveTixRow(
                 setVisible(false)
             } else {
                 // A null result counts as not blocked.
-                val isUploadBlocked = otherData?.isUploadBlocked() == true
+                val isUploadBlocked = otherData?.isUploadBlocked == true
                 // Blocked uploads get the blocking icon in orange-red. Any other offline record
                 // gets the plain error icon in yellow-orange.
                 val errorIcon = if (isUploadBlocked) R.drawable.ic_upload_error_blocking else R.drawable.ic_upload_error

@@ -29,7 +29,7 @@ import common.PageHelper
 import app.dive.util3.ServerResponse
 import common.UserSession
 import errors.ErrorAlert
-import events.RefreshEvent
+import app.dive.helpers.PlayerProfileFragment
 import imageviewer.FullScreenImageViewer
 import imageviewer.ImageViewerData
 import imageviewer.ViewerImage
@@ -339,8 +339,8 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				(target as PageInfoHandler).invoke(pageInfo)
 			}
 			else -> {
-				// A null RefreshEvent is ignored, and only a non-null one refreshes the fragment.
-				if ((value as RefreshEvent?) != null) {
+				// A null profile is ignored, and only a loaded one refreshes the fragment.
+				if ((value as PlayerProfileFragment?) != null) {
 					(target as MoreFragment).refresh()
 				}
 			}

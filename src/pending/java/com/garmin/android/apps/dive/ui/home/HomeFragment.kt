@@ -103,7 +103,8 @@ import app.dive.permissions.PermissionHost
 import app.preferences.PreferencesUtil
 import app.adapters.FeedByIdQuery
 import session.OnboardingSession
-import pairing.SettingsHelper
+import app.dive.lambdas.AppBroadcastReceiver
+import app.device.context.AbstractDeviceContext
 import app.input.ActivityType
 import app.input.StoreNavigation
 import app.dive.util3.SsoUtil
@@ -166,7 +167,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
     var deviceLoadJob: Job? = null
     var bluetoothScanJob: Job? = null
-    var deviceRemovalHolder: SettingsHelper? = null
+    var deviceRemovalHolder: AbstractDeviceContext? = null
     var isOfflineMode: Boolean = false
     var deviceRecord: DeviceRecord? = null
     var syncProgressJob: Job? = null
@@ -179,7 +180,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     var adapterObserver: RecyclerViewObserver? = null
     lateinit var mSyncRotation: Animation
     lateinit var mCompanionDeviceChecker: MultiRoleHandler
-    var bluetoothReceiver: SettingsHelper? = null
+    var bluetoothReceiver: AppBroadcastReceiver? = null
     var bluetoothStateMonitor: BannerMaintenanceStatusObserver? = null
     var onboardingCardManager: DeviceMessageSnackbar? = null
 
@@ -628,7 +629,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     override fun onDestroyView() {
         DeviceSyncManager.listeners.remove(this)
         context?.unregisterReceiver(secondaryReceiver)
-        bluetoothReceiver?.let { it.context.unregisterReceiver(it.receiver) }
+        bluetoothReceiver?.let { ((it.target as Triple<*, *, *>).first as Context).unregisterReceiver(it) }
         syncProgressJob?.cancel()
         // Clearing the record makes updateDeviceRecord treat the device as new after the view is
         // recreated. It then shows the views again and restarts progress collection on the new
@@ -716,10 +717,10 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         val holder = deviceRemovalHolder
         // The pending alert is taken from the holder before it is presented, so a later resume
         // does not show it a second time.
-        val alertData = holder?.pendingAlert as PrimaryDeviceAlertData?
+        val alertData = holder?.third as PrimaryDeviceAlertData?
         if (alertData != null) {
             if (holder != null) {
-                holder.pendingAlert = null
+                holder.third = null
             }
             lifecycleScope.launch {
                 PrimaryDeviceAlertShower(this@HomeFragment, alertData).showAlert()
@@ -822,8 +823,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             val receiverContext = requireContext()
             val coordinator = (binding(null) as FragmentHomeBinding).coordinator
             val bannerCallback = SwitchingLambda(8, bannerManager, coordinator)
-            val receiver = SettingsHelper(receiverContext, bannerCallback)
             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
+            val receiver = AppBroadcastReceiver(Triple(receiverContext, bannerCallback, defaultAdapter), 7)
             // The receiver only reports state changes, so the current adapter state is pushed to
             // the banner first. A device with no Bluetooth adapter counts as off.
             bannerCallback.invoke(defaultAdapter != null && defaultAdapter.state == BluetoothAdapter.STATE_ON)
@@ -832,13 +833,13 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             // app's own broadcasts.
             if (Build.VERSION.SDK_INT >= 33) {
                 receiverContext.registerReceiver(
-                    receiver.receiver,
+                    receiver,
                     IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
                     Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 receiverContext.registerReceiver(
-                    receiver.receiver,
+                    receiver,
                     IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
                 )
             }

@@ -92,7 +92,7 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
     override fun onRefresh() {
         AppLogger.info2("HomeFragment", "Pull to refresh event occurred.")
         val model = fragment.newsFeedViewModel
-        model.viewModelScope.launch(Dispatchers.Default, block = NewsFeedRefreshTask(model))
+        model.viewModelScope.launch(Dispatchers.Default, block = SaveSyncTimeCoroutine(model))
         val listAdapter = fragment.mListAdapter
         // Both caches are cleared so rows rebuild instead of reusing stale item or view state.
         listAdapter.itemCache.clear()

@@ -55,6 +55,9 @@ class NewsFeedViewModel : ViewModel() {
     }
 
     val messages = MutableLiveData<String>()
+
+    /** The feed entries with a change still pending; the home list is only rebuilt when none are. */
+    val pendingState = MutableLiveData<Set<Any?>>()
     val loading = MutableStateFlow(false)
 
     val errors = MutableLiveData<ServerResponse<Unit>>()

@@ -23,7 +23,7 @@ import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
-import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector
+import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -176,7 +176,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         binding.accountRow.setupConfig(ItemConfig(getString(R.string.account_name), SsoUtil.getDisplayName()))
         binding.accountRow.setOnClickListener(MoreClickListener(this, 1))
 
-        CommonUtils.launchInViewLifecycle(this, profileViewModel.profileFlow, ExploreFlowCollector(this, 15))
+        CommonUtils.launchInViewLifecycle(this, profileViewModel.profileFlow, ExploreFlowCollector2(this, 15))
     }
 
     override fun onResume() {
@@ -214,6 +214,11 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         } else {
             ViewVisibility.setVisible(binding.notificationsRow, true)
         }
+    }
+
+    /** Called for each loaded profile: the notifications row depends on it. */
+    fun refresh() {
+        updateDiveReadinessToggle()
     }
 
     fun getViewBinding(callback: BindingCallback?): ViewBinding {

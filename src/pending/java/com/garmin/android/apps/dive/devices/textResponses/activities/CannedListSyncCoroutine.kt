@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.devices.textResponses.activities
 
-import kotlinx.coroutines.coroutineScope
 import com.garmin.proto.generated.GDISmartProto
 import com.garmin.proto.generated.GDISmsNotificationExtension
 import com.garmin.proto.generated.GDISmsNotificationProto
@@ -13,7 +12,7 @@ class CannedListSyncCoroutine(private val activity: TextResponseActiveOptionsAct
 
     /**
      * Returns true without contacting the device when nothing changed; otherwise returns the
-     * Boolean from Q for the send coroutine.
+     * result of sendMessageUpdateCoroutine.
      */
     suspend fun sync(): Boolean {
 
@@ -47,8 +46,7 @@ class CannedListSyncCoroutine(private val activity: TextResponseActiveOptionsAct
             .setExtension(GDISmsNotificationExtension.smsNotificationService, smsService)
             .build()
 
-        //  Create and execute the SendMessageUpdateCoroutine
-        val sendCoroutine = SendMessageUpdateCoroutine(activity, macAddress, smart)
-        return coroutineScope(sendCoroutine)
+        //  Send it to the device and store the selection
+        return activity.sendMessageUpdateCoroutine(macAddress, smart)
     }
 }

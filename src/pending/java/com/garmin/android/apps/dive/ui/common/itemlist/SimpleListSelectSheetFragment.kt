@@ -30,7 +30,7 @@ class SimpleListSelectSheetFragment : DismissableSheetHostFragment(),
      */
     override val isConsentGranted: Boolean by lazy { requireArguments().getBoolean("isGdprEnabled") }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: FrameLayout, savedInstanceState: Bundle?): View =
+    override fun createContentView(inflater: LayoutInflater, container: FrameLayout, savedInstanceState: Bundle?): View =
         ComposeView(ContextThemeWrapper(inflater.context, 2132017163)).apply {
             // The composition is disposed along with the fragment's view lifecycle.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

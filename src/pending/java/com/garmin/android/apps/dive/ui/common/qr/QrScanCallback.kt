@@ -58,7 +58,7 @@ class QrScanCallback<QrData>(
                 // on scan result
                 val state = qrData as QrScanBase
                 fragment.view?.isHapticFeedbackEnabled = true
-                val isClicked = state is BadgeClickListener
+                val isClicked = state is QrScanSuccess
 
                 // Haptic feedback is skipped below Android Q.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

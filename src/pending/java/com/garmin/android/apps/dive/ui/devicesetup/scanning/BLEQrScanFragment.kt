@@ -3,11 +3,9 @@ package com.garmin.android.apps.dive.ui.devicesetup.scanning
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.qrscan.QrScanConfig
-import app.util7.lastNetworkInfo
-import app.util7.parseSetupDeepLink
+import app.deeplink.TsbDeepLinkParser
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.qr.BaseQrScanCameraFragment
 import com.garmin.android.apps.dive.ui.common.qr.QrScanCallback
@@ -21,9 +19,9 @@ import kotlinx.coroutines.launch
 class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLinkDevice>() {
     override fun createScanner(): QrScanConfig {
         return QrScanConfig(
-            title = getString(R.string.scan_title),
-            detailsText = getString(R.string.scan_qr_text),
-            subtitle = getString(R.string.scan_qr_action)
+            getString(R.string.scan_title),
+            getString(R.string.scan_qr_text),
+            getString(R.string.scan_qr_action)
         )
     }
 
@@ -31,19 +29,19 @@ class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLi
      * Camera ready and scan error both move the wizard forward.
      */
     override fun onCameraReady() {
-        updateState(direction = WizardViewModel.WizardDirection.Forward)
+        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
     }
 
     override fun onScanError() {
-        updateState(direction = WizardViewModel.WizardDirection.Forward)
+        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
     }
 
     /**
      * The pairing link is tried first, then the setup link. Anything else is reported as a
      * failure.
      */
-    override fun resolveQrCode(scanData: String, callback: QrScanCallback) {
-        val uri = Uri.parse(scanData)
+    override fun resolveQrCode(qrData: String, callback: QrScanCallback<*>) {
+        val uri = Uri.parse(qrData)
         val deviceParcel = PairDeepLinkParser.parseDeepLink(uri, false)
         if (deviceParcel != null) {
             callback.invoke(QrScanSuccess)
@@ -52,8 +50,8 @@ class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLi
             // the view is gone.
             if(view != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    updateState(
-                        arguments = bundleOf(BLEQrScanStep.scannedDeviceKey to deviceParcel),
+                    applyStepData(
+                        mapOf(BLEQrScanStep.scannedDeviceKey to deviceParcel),
                         direction = WizardViewModel.WizardDirection.Forward
                     )
                 }
@@ -62,13 +60,13 @@ class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLi
             return
         }
 
-        val tsbDevice = parseSetupDeepLink(uri)
+        val tsbDevice = TsbDeepLinkParser.parseSetupDeepLink(uri)
         // This is cleared whenever the pairing link didn't match, before the setup link result is
         // checked.
-        lastNetworkInfo = null
+        TsbDeepLinkParser.lastNetworkInfo = null
         if(tsbDevice != null) {
             callback.invoke(QrScanSuccess)
-            launchWizard(WizardConfiguration(TsbSetupCategory(networkInfo = tsbDevice)))
+            setConfiguration(WizardConfiguration(TsbSetupCategory(networkInfo = tsbDevice)))
 
             return
         }
@@ -81,22 +79,22 @@ class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLi
     }
 
     /**
-     * The camera is stopped on pause and started again on resume with false. The first start in
+     * Scanning is stopped on pause and started again on resume with false. The first start in
      * onViewCreated passes true.
      */
     override fun onPause() {
         super.onPause()
-        stopCamera()
+        stopScanning()
     }
 
     override fun onResume() {
         super.onResume()
-        startCamera(false)
+        updateScanAction(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startCamera(true)
+        updateScanAction(true)
     }
 
 }

@@ -7,16 +7,14 @@ import app.dive.util3.DiveUtil
 suspend fun bicFlowForwardCoroutine(fragment: DifferentDeviceFragment) {
     val context = fragment.requireContext()
 
-    val confirmed = DiveUtil.showExternalLinkWarning(
+    // The warning completes only when the user confirms the external link, so declining leaves
+    // the wizard where it is.
+    DiveUtil.showExternalLinkWarning(
         context,
         DeviceListItem.AddDeviceBicFlow
     ).await()
 
-    // Move the wizard forward only if the user confirms the external link warning; declining
-    // leaves the wizard where it is.
-    if (confirmed) {
-        fragment.applyStepData(
-            direction = WizardViewModel.WizardDirection.Forward
-        )
-    }
+    fragment.applyStepData(
+        direction = WizardViewModel.WizardDirection.Forward
+    )
 }

@@ -12,7 +12,7 @@ internal class DeepLinkPairCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // With no deviceId there is no lookup, and the null record counts as not yet paired.
         val filteredDevices = device.deviceId?.toLong()?.let {
-            DiveDatabase.instance.recordDao.getRecordSuspending(it)
+            DiveDatabase.getInstance().getReadinessDao().executeSuspending(it)
         }
         // A stored record with a non-empty MAC address means the device is already paired. That
         // record is passed forward instead of the deep-link device.

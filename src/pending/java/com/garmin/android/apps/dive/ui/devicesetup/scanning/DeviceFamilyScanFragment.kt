@@ -166,7 +166,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         // ring.
         when (viewModel.deviceInfoLiveData.value) {
             null, NoPhoto -> photo.setRingState(PairingDevicePhoto.RingState.Hidden)
-            is PhotoKey -> {
+            is Photo -> {
                 when (state) {
                     State.Searching,
                     State.NotFound -> photo.setRingState(PairingDevicePhoto.RingState.Searching)

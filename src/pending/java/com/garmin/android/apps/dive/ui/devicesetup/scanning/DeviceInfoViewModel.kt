@@ -21,11 +21,11 @@ class DeviceInfoViewModel(
 
     private var source: DeviceInfoSource? = null
 
-    val deviceInfoState = MutableStateFlow<ComposeFunctionsKt?>(NoPhoto)
+    val deviceInfoState = MutableStateFlow<DeviceScanKey?>(NoPhoto)
     val deviceNameState = MutableStateFlow<String?>(null)
     private var loadJob: Job? = null
 
-    val deviceInfoLiveData: LiveData<ComposeFunctionsKt?> = deviceInfoState.asLiveData()
+    val deviceInfoLiveData: LiveData<DeviceScanKey?> = deviceInfoState.asLiveData()
     val deviceNameLiveData: LiveData<String?> = deviceNameState.asLiveData()
 
     fun updateForSource(
@@ -96,8 +96,8 @@ class DeviceInfoViewModel(
     private fun createDefaultAlert(
         imageUrl: String? = null,
         family: DeviceFamily
-    ): PhotoKey = PhotoKey(
-        imageUrl = imageUrl,
+    ): Photo = Photo(
+        url = imageUrl,
         family = family,
     )
 }

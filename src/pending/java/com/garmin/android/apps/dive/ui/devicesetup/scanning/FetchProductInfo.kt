@@ -42,7 +42,7 @@ internal class FetchProductInfo(
             val graphicUrl = omtDeviceInfo?.await()?.graphicUrl
                 ?: preferredDevice?.imageUrl
             if (graphicUrl != null) {
-                viewModel.deviceInfoState.value = PhotoKey(graphicUrl, deviceFamily)
+                viewModel.deviceInfoState.value = Photo(graphicUrl, deviceFamily)
             }
             preferredDevice?.productDisplayName?.let {
                 viewModel.deviceNameState.value = it

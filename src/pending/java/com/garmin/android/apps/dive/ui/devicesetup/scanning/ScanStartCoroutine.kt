@@ -23,7 +23,7 @@ internal suspend fun DeviceScanViewModel.ScanStartCoroutine() {
     } catch (e: Exception) {
         AppLogger.error(DeviceScanViewModel.TAG, "Failed to get registered device list: ${e.message}", null)
     }
-    registeredDevices = DiveDatabase.getInstance().getReadinessDao().getAllDevices()
+    registeredDevices = DiveDatabase.getInstance().getReadinessDao().getAll()
 
     // Registered devices with an empty MAC address are left out of the exclusion set.
     knownAddresses.addAll(registeredDevices.filter { it.macAddress.isNotEmpty() }.map { it.macAddress })

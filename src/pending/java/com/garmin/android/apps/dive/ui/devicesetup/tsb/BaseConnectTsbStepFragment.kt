@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import common.hasContentBeenHandled
-import common.MathUtil
+import app.util.MathUtil
 
 abstract class BaseConnectTsbStepFragment : WizardFragment() {
     val connectViewModel: ConnectTsbViewModel by viewModels()

@@ -17,8 +17,8 @@ class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any non-null result completes the step, whether it is true or false. A response whose
-        // result is still null keeps waiting.
+        // A response with a result completes the step. A response whose result is still null
+        // keeps waiting.
         CommonUtils.launchInViewLifecycle(this, checkingForUpdatesViewModel.updateStateFlow) { response ->
             if (response?.result != null) {
                 applyStepData(direction = WizardViewModel.WizardDirection.Forward)

@@ -13,7 +13,7 @@ import app.devicesetup.tsb.TsbUpdateCheckLauncherCoroutine
 import app.dive.util3.ServerResponse
 
 class TsbCheckingForUpdatesViewModel : ViewModel() {
-    val updateState = MutableStateFlow<ServerResponse<Boolean>?>(null)
+    val updateState = MutableStateFlow<ServerResponse<Unit>?>(null)
     val updateStateFlow = updateState.asStateFlow()
 
     private var checkJob: Job? = null

@@ -9,11 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.qr.BaseQrScanCameraFragment
 import com.garmin.android.apps.dive.ui.common.qr.QrScanCallback
-import com.garmin.android.apps.dive.ui.common.qr.ScanResultState
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
 import kotlinx.coroutines.launch
 import app.qrscan.QrScanConfig
+import app.devicesetup.tsb.TsbQrScanLinkCoroutine
 
 class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInfo>() {
 
@@ -32,25 +32,15 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
 
     // Resolve the scanned code in the background
     override fun resolveQrCode(
-        scanData: String,
-        callback: QrScanCallback,
+        qrData: String,
+        callback: QrScanCallback<*>,
     ) {
         Bundle(1).putString("State", "inApp")
         TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
         // Parsing runs in lifecycleScope, so it is cancelled with the fragment's lifecycle, and
         // then the callback never fires.
         lifecycleScope.launch {
-            val link = TsbDeepLinkHandler.toResultFromNetworkInfoQrLink(scanData)
-            // Text that does not parse as network info reports an error and stores nothing.
-            if (link == null) {
-                callback.scanResult(ScanResultState.Error())
-                return@launch
-            }
-
-            // The network info is stored before success is reported, so the shared view model
-            // holds it by the time the scanner reacts.
-            viewModel.storeNetworkInfo(link)
-            callback.scanResult(ScanResultState.Success(scanData))
+            TsbQrScanLinkCoroutine(this@TsbQrScanFragment, qrData, callback)()
         }
     }
 
@@ -73,28 +63,24 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
 
     override fun onPause() {
         super.onPause()
-        // Scanning stops while paused, and onResume only resets the action to not-loading.
+        // Scanning stops while paused; onResume starts it again when the permission is granted.
         stopScanning()
     }
 
     override fun onResume() {
         super.onResume()
-        updateScanAction(showLoading = false)
+        updateScanAction(isAllowed = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Starts in the loading state until onResume clears it.
+        // Asks for the camera permission and starts scanning; onResume does not downgrade this.
         updateScanAction(
-            showLoading = true,
+            isAllowed = true,
         )
 
         // Advances only once a device is selected. Null values, including any initial one, are
         // ignored.
-        CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbStateFlow) { tsb ->
-            if (tsb == null) return@launchInViewLifecycle
-
-            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
-        }
+        CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbStateFlow, TsbQrScanCollector(this))
     }
 }

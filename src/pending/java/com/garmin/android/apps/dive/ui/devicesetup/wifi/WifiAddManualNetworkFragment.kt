@@ -40,7 +40,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.BorderedPlaceholderTextField
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownMenu
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.proto.generated.WifiSetup
@@ -149,7 +149,7 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
 
             // Continue is enabled only for an SSID of 1 to 32 characters, counted as UTF-16 chars.
             // An empty field or a 33-character name both disable it.
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(id = R.string.continue_button),
                 onClick = {
                     onWifiSecuritySelected(
@@ -160,9 +160,9 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
                     .fillMaxWidth()
                     .padding(top = 30.dp)
                     .padding(horizontal = 16.dp),
-                isEnabled = (ssidState.value.length > 0) && (ssidState.value.length <= 32),
+                enabled = (ssidState.value.length > 0) && (ssidState.value.length <= 32),
                 style = ButtonStyle.Large,
-                color = GdsTheme.colors.accent
+                containerColor = GdsTheme.colors.accent
             )
         }
     }

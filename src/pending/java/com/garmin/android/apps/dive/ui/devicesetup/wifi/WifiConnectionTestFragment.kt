@@ -143,7 +143,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     { if (isFailure) startTest() else requireActivity().finish() },
                     Modifier.fillMaxWidth().padding(top = 30.dp).padding(horizontal = 16.dp),
                     style = ButtonStyle.Large,
-                    color = AppTheme.colors.primary
+                    containerColor = AppTheme.colors.primary
                 )
             }
             // Going back through the dispatcher runs any registered back handlers instead of
@@ -154,7 +154,6 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     stringResource(2131955126),
                     { requireActivity().onBackPressedDispatcher.onBackPressed() },
                     Modifier.fillMaxWidth(),
-                    color = AppTheme.colors.secondary,
                     style = ButtonStyle.Large
                 )
             }
@@ -171,7 +170,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                         { requireActivity().finish() },
                         Modifier.fillMaxWidth(),
                         style = ButtonStyle.Large,
-                        color = AppTheme.colors.primary
+                        containerColor = AppTheme.colors.primary
                     )
                 }
             )

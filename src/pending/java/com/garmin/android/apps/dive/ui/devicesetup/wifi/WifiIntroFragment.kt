@@ -112,8 +112,8 @@ class WifiIntroFragment : PairingComposeFragment() {
                         stringResource(R.string.set_up),
                         { findNavController().navigate(WifiIntroFragmentDirections.actionDeviceSetupWifiSetUp()) },
                         modifier,
-                        size = ButtonStyle.Large,
-                        color = AppTheme.colors.primaryButton
+                        style = ButtonStyle.Large,
+                        containerColor = AppTheme.colors.primaryButton
                     )
                 }
 
@@ -125,7 +125,7 @@ class WifiIntroFragment : PairingComposeFragment() {
                         stringResource(R.string.device_setup_wifi_intro_create_my_own),
                         { findNavController().navigate(WifiIntroFragmentDirections.actionDeviceSetupWifiDeviceNameFragment()) },
                         modifier,
-                        color = AppTheme.colors.tertiaryButton,
+                        contentColor = AppTheme.colors.tertiaryButton,
                         style = ButtonStyle.Large
                     )
                 }

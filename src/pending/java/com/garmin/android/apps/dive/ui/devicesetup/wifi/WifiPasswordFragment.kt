@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.PasswordEntry
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import theme.DiveTheme
@@ -122,21 +122,23 @@ class WifiPasswordFragment : PairingComposeFragment() {
             }
 
             // Next button
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.generic_next_button),
-                color = DiveTheme.colors.primary,
+                containerColor = DiveTheme.colors.primary,
                 enabled = passwordState.value.isNotEmpty(),
                 onClick = remember(type, this@WifiPasswordFragment, context) {
                     // The dispatcher gets the state holder itself, not its value, so it reads the
                     // password as typed at click time. The holder is stable across recompositions,
                     // so it need not be a remember key.
-                    NetworkActionDispatcher(type, this@WifiPasswordFragment, passwordState, context)
+                    val action = NetworkActionDispatcher(type, this@WifiPasswordFragment, passwordState, context)
+                    val onNext: () -> Unit = { action.invoke() }
+                    onNext
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 30.dp)
                     .padding(horizontal = 16.dp),
-                buttonStyle = ButtonStyle.Large,
+                style = ButtonStyle.Large,
             )
         }
     }

@@ -70,7 +70,7 @@ import app.icons.CalendarIcon
 import app.icons.WrenchIcon
 import app.auth4.LiveDataObserver
 import app.gear.list.GearBroadcastReceiver
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import theme.AppTheme
 import theme.bodyTextStyle
 import theme.textStyle
@@ -169,8 +169,8 @@ class GearDetailActivity : FullScreenImageHostActivity() {
             // The associated dives row is shown only when at least one dive is linked. A missing
             // gear or missing stats counts as zero.
             if ((gear?.stats?.numAssociatedDives ?: 0) > 0 && !isAssociatedDivesLoading.value) {
-                ListRows.ActionRow(
-                    text = stringResource(id = R.string.gear_detail_associated_dives_text_loading),
+                ListRow.OneLine(
+                    label = stringResource(id = R.string.gear_detail_associated_dives_text_loading),
                     modifier = Modifier.padding(top = 16.dp),
                     onClick = {
                         startActivity(GearDivesActivity.createIntent(context, gearData.gear))
@@ -502,7 +502,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
                         ContextCompat.getColor(this@GearDetailActivity, R.color.colorButton),
                         getString(R.string.ga_gear_retire)
                     ) { onRetireConfirmed() }
-                    setSecondButton(getString(R.string.cancel_button_text))
+                    setSecondButtonDefault(getString(R.string.cancel_button_text))
                 }.show()
             }
         }

@@ -31,7 +31,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
@@ -122,7 +122,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
         // The add button is left out entirely while summaryFlow holds true.
         if (!diveDataViewModel.summaryFlow.collectAsState().value) {
             val addGearButtonText: String = stringResource(if (isDiveLinked) R.string.gear_add_to_dive_button else R.string.dive_add_gear_button)
-            ButtonComponents.primaryButton(
+            PrimaryButton(
                 text = addGearButtonText,
                 onClick = this::onAddGear,
                 modifier = Modifier.fillMaxWidth(),

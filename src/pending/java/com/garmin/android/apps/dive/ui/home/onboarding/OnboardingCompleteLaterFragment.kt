@@ -50,7 +50,7 @@ class OnboardingCompleteLaterFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DeviceBroadcastRegistry.registerReceiver(listener)
+        DeviceBroadcastRegistry.registerReceiver2(listener)
         viewBinding.apply {
             lifecycleScope.launch { deviceImageView.loadDeviceImage(deviceRecord.modelCode) }
             okButton.setOnClickListener { dismissAllowingStateLoss() }
@@ -82,7 +82,7 @@ class OnboardingCompleteLaterFragment : DialogFragment() {
         super.onDestroyView()
         // Paired with the registration in onViewCreated, so a recreated view never leaves a second
         // listener attached.
-        DeviceBroadcastRegistry.unregisterReceiver(listener)
+        DeviceBroadcastRegistry.unregisterReceiver2(listener)
     }
 
     companion object {

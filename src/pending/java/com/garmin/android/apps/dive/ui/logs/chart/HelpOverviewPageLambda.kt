@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.ClickActionLambda
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 
 class HelpOverviewPageLambda(
     private val activity: HRZonesHelpContainerActivity,
@@ -37,7 +37,7 @@ class HelpOverviewPageLambda(
                 val onClick = remember(activity, context, type) {
                     ClickActionLambda(activity, context, type, 7)
                 }
-                ListRows.NavigationRow(title, onClick = onClick)
+                ListRow.OneLine(title, onClick = onClick)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.sp
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.data.Measurements
-import app.helpers.PairingHelper
 import theme.AppTheme
 import theme2.ThemeTextStyles
 
@@ -138,7 +138,7 @@ fun VelocityHelpScreen() {
             Text(
                 text = stringResource(R.string.tips_chart_averageGF_text2),
                 style = ThemeTextStyles.secondaryColor(AppTheme.typography.labelSmall),
-                modifier = Modifier.padding(top = PairingHelper.spToDp(14.sp))
+                modifier = Modifier.padding(top = with(LocalDensity.current) { 14.sp.toDp() })
             )
         }
     }

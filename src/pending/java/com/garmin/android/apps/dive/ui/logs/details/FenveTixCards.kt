@@ -25,7 +25,7 @@ import app.device.settings.ContextActionHandler
 import emptystate.EmptyStateWithIcon
 import icons.DiveIcons
 import theme2.ThemeTextStyles
-import theme.getColors
+import theme2.getColors
 import theme2.mediumWeight
 import theme2.secondaryColor
 import com.garmin.android.apps.dive.R
@@ -60,7 +60,7 @@ fun BadgeGroup(list: ArrayList<Pair<AvailableBadgeViewData, DetailedBadgeDTO>>, 
 fun GroupedHeader(title:String, subtitle:String?, onClick : () -> Unit,action:(@Composable () -> Unit)? = null) {
     androidx.compose.foundation.layout.Row(
         modifier = Modifier
-            .background(getColors().b())
+            .background(getColors().background)
             .padding(start = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Bottom
@@ -92,7 +92,7 @@ fun GroupedHeader(title:String, subtitle:String?, onClick : () -> Unit,action:(@
                         modifier = Modifier
                             .align(Alignment.Bottom)
                             .padding(top = 16.dp),
-                        style = ThemeTextStyles.CenterAlignedTopAppBarSummary.copy(color = getColors().x())
+                        style = ThemeTextStyles.CenterAlignedTopAppBarSummary.copy(color = getColors().textButton)
                     )
                 }
                 action?.let {
@@ -113,7 +113,7 @@ fun OnboardingCard(onClick: () -> Unit) {
             content = stringResource(R.string.dive_enable_cloud_body),
             modifier = Modifier
                     .clip(RoundedCornerShape(8.dp))
-                    .background(getColors().c())
+                    .background(getColors().cardBackground)
                     .padding(16.dp)
                     .fillMaxWidth(),
             primaryButtonLabel = stringResource(R.string.dive_enable_cloud_button),

@@ -93,7 +93,7 @@ internal class FenveTixEventCollector(
                             diveSubtitle,
                             diveSource
                         ),
-                        DispatchingCallback(27, response, activity)
+                        { DispatchingCallback(27, response, activity)(it) }
                     ).showAlert(activity)
                 }
             }

@@ -42,7 +42,7 @@ internal class FenveTixStatsFragment : ComposeFragment() {
     private val viewModel: DiveDataViewModel by activityViewModels()
 
     @Composable
-    override fun View() {
+    override fun RenderContent() {
         // Nothing is drawn until the state holds a result. A null state or a null result leaves
         // the screen empty.
         val diveDetail = viewModel.diveStateSource.collectAsState().value?.result

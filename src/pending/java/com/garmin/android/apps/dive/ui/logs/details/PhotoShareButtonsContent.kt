@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.SecondaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import theme.GdsTheme
 
@@ -41,7 +41,7 @@ class PhotoShareButtonsContent(private val viewModel: PhotoShareButtonsModel, pr
                     .padding(16.dp)
                     .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp)
         ) {
-            ButtonComponents.secondaryButton(
+            SecondaryButton(
                 text = stringResource(R.string.album_activity_title),
                 onClick = remember (listener) { FenveTixActionHandler(listener, 6) },
                 modifier = Modifier.weight(1f),
@@ -49,7 +49,7 @@ class PhotoShareButtonsContent(private val viewModel: PhotoShareButtonsModel, pr
                 painter = rememberVectorPainter(PhotoAddIcon),
                 style = ButtonStyle.Utility
             )
-            ButtonComponents.secondaryButton(
+            SecondaryButton(
                 text = stringResource(R.string.share),
                 onClick = remember (listener) { FenveTixActionHandler(listener, 7) },
                 modifier = Modifier.weight(1f),

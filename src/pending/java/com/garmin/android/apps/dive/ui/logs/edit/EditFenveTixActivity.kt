@@ -325,7 +325,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val model = getViewModel()
         // A new dive number is chosen in this order: the original's number, then one more than the
         // highest numbered cached dive, then 1. For example, cached numbers 7, 12 and 15 give 16.
-        val diveNumber: Long = model.getOriginalDiveDetail()?.number ?: run {
+        val diveNumber: Long = model.getDraftDetail()?.number ?: run {
             val cachedDives = OfflineDiveCache.store.cachedDives.value
             val numberedDives = cachedDives
                 .map { it.detail }
@@ -339,10 +339,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             nextNumber ?: 1L
         }
 
-        val originalDive = getViewModel().getOriginalDiveDetail()
+        val originalDive = getViewModel().getDraftDetail()
         if (originalDive != null) {
             originalDive.number = diveNumber
-            getViewModel().setOriginalDiveDetail(originalDive)
+            getViewModel().saveDraft(originalDive)
         }
 
         val editedDive = getViewModel().getCurrentDetail()
@@ -389,7 +389,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      */
     fun isEditingExistingDive(): Boolean {
         if (mDiveActivityId == null) {
-            if (getViewModel().getOriginalDiveDetail()?.id == null && getViewModel().mOfflineCreatedTimestamp == null) {
+            if (getViewModel().getDraftDetail()?.id == null && getViewModel().mOfflineCreatedTimestamp == null) {
                 val connectActivityId = intent.data?.getQueryParameter("connectActivityId")?.toLongOrNull()
                 if (connectActivityId == null) {
                     return false
@@ -436,7 +436,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         // A shallow copy of the edited detail is preferred, with a deep copy of the original as
         // the fallback.
         val diveDetail: DiveDetail = getViewModel().getCurrentDetail()?.copy()
-            ?: getViewModel().getOriginalDiveDetail()?.deepCopy
+            ?: getViewModel().getDraftDetail()?.deepCopy
             ?: return
 
         diveDetail.freeDiveType = type
@@ -576,7 +576,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         dataItem: EditDiveDetailItem? = null,
         shouldUpdateOriginal: Boolean = true
     ) {
-        getViewModel().setEditedDiveDetail(diveDetail)
+        getViewModel().setDetail(diveDetail)
         mListAdapter.diveDetail = diveDetail
 
         if (mRefreshEditedRows) {
@@ -1060,7 +1060,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
         if (resultCode == RESULT_OK) {
             val diveDetail = getViewModel().getCurrentDetail()?.deepCopy
-                ?: getViewModel().getOriginalDiveDetail()?.deepCopy ?: return
+                ?: getViewModel().getDraftDetail()?.deepCopy ?: return
 
             val stringResult = data?.getStringExtra("textFromEditTextKey")?.ifEmpty { null }
 
@@ -1094,7 +1094,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                         diveDetail.location.exitLoc = entryPointData.exitLocation.toLocation()
                         populateDetailView(diveDetail, EditDiveDetailItem.ExitPoint)
                     }
-                    mListAdapter.refresh(this)
+                    mListAdapter.refreshItems(this)
                 }
                 GEAR_REQUEST_CODE -> {
                     // Entries that are not GearSummary are dropped.
@@ -1110,15 +1110,15 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
                     diveDetail.diveGears = selectedGear
                     populateDetailView(diveDetail)
-                    mListAdapter.refresh(this)
+                    mListAdapter.refreshItems(this)
                 }
                 GARMIN_AS_GEAR_REQUEST_CODE -> {
                     val garminDeviceInfo = data?.let {
                         IntentCompat.getParcelableArrayListExtra(it, "DevicesKey", DiveDeviceInfo::class.java)
                     } ?: return
 
-                    getViewModel().addDevicesAsGear(this, garminDeviceInfo)
-                    mListAdapter.refresh(this)
+                    getViewModel().addDevicesAsGears(this, garminDeviceInfo)
+                    mListAdapter.refreshItems(this)
                 }
             }
             return
@@ -1214,7 +1214,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         getFenveTixRV().layoutManager = mListAdapter.createLayoutManager(this)
 
         if (originalDive != null) {
-            getViewModel().setOriginalDiveDetail(originalDive)
+            getViewModel().saveDraft(originalDive)
         }
 
         getViewModel().mediaMapper.setPickedImages(
@@ -1254,7 +1254,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             populateDetailView(prepareDuplicateMedia(diveDetail), null, false)
         } else {
             if (isEditingExistingDive()) {
-                mListAdapter.refresh(this)
+                mListAdapter.refreshItems(this)
             }
 
             // This path reads connectActivityId from the deep link. That id is one of the
@@ -1382,7 +1382,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val expandedGroups = ArrayList(mListAdapter.expandedGroups.toList())
         outState.putIntegerArrayList("expandedGroupsKey", expandedGroups)
         outState.putBoolean("HasPromptedGarminAsGearKey", mHasPromptedGarminAsGear)
-        outState.putParcelable("originalDiveDetail", getViewModel().getOriginalDiveDetail())
+        outState.putParcelable("originalDiveDetail", getViewModel().getDraftDetail())
         outState.putBoolean("HasUploadedPhotosOnDuplicate", mHasUploadedPhotosOnDuplicate)
         super.onSaveInstanceState(outState)
     }
@@ -1423,7 +1423,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 // number.
                 copiedDive.excludedFromDln = !z
                 if (z) {
-                    val originalDive = getViewModel().getOriginalDiveDetail()
+                    val originalDive = getViewModel().getDraftDetail()
                     copiedDive.number = originalDive?.number
                 } else {
                     copiedDive.number = null
@@ -1446,7 +1446,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 }
 
                 populateDetailView(copiedDive)
-                mListAdapter.refresh(this)
+                mListAdapter.refreshItems(this)
             }
             EditDiveDetailItem.AutomaticHighSetpoint -> {
                 val mode = if (z) DiveConfig.CCRMode.Automatic else DiveConfig.CCRMode.Manual
@@ -1458,7 +1458,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 }
 
                 populateDetailView(copiedDive)
-                mListAdapter.refresh(this)
+                mListAdapter.refreshItems(this)
             }
             EditDiveDetailItem.HighlightMap -> {
                 copiedDive.divePreferences.showMapFirst = z

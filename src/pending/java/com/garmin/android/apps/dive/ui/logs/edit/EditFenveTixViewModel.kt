@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
-import B5.AppPreferences
+import app.preferences.PreferencesUtil
 import app.flow.Providers
 import android.content.Context
 import android.net.Uri
@@ -57,7 +57,7 @@ import kotlinx.serialization.builtins.nullable
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
 import app.database.queries.DiveDetailStore
-import weather.api.LogHelper
+import logging.logError
 import app.explore.model.PelsaLin
 import app.cache.DiveEditsCache
 import app.dive.sync.FenveTixCache
@@ -65,7 +65,7 @@ import app.dive.sync.FenveTixCache
 @StabilityInferred(parameters = 0)
 class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
-    private val tag = "EditFenveTixViewModel"
+    internal val tag = "EditFenveTixViewModel"
 
     var diveId: Long? = null
     var loadJob: Job? = null
@@ -115,9 +115,9 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
     fun loadOrCreateDive(context: Context, preferencesItemId: Long?, isOfflineItem: Boolean, localOfflineDiveId: Long?, isPracticeMode: Boolean) {
         if (preferencesItemId == null && localOfflineDiveId == null) {
-            val lastDiveTypeIdx = AppPreferences.getNumber("keyLastDiveType", true)
+            val lastDiveTypeIdx = PreferencesUtil.getIntPreference("keyLastDiveType", true)
             // A missing or out-of-range stored index falls back to SINGLE_GAS instead of failing.
-            val diveType = lastDiveTypeIdx?.let { DiveTypes.all.getOrNull(it.toInt()) } ?: DiveType.SINGLE_GAS
+            val diveType = lastDiveTypeIdx?.let { DiveType.entries.getOrNull(it) } ?: DiveType.SINGLE_GAS
             // Create a new dive
             val newDetail = DiveDetail(
                 activityPrivacy = ActivityPrivacy(PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe),
@@ -332,7 +332,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         }
     }
 
-    private suspend fun createDive(context: Context, detail: DiveDetail, renumberFollowing: Boolean, renumberPrevious: Boolean): DiveDetail? {
+    internal suspend fun createDive(context: Context, detail: DiveDetail, renumberFollowing: Boolean, renumberPrevious: Boolean): DiveDetail? {
         uploadPhotos(context, detail)
         val manualDive = ManualDive.fromDetail(detail)
         return DiveActivityApi.createDiveActivity(manualDive, renumberFollowing, renumberPrevious)
@@ -508,7 +508,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         } catch (e: Exception) {
             // A snapshot that fails to decode yields null, which makes saveDive create instead of
             // patch.
-            LogHelper.error("Decode failed. ", e.message, "Serialization")
+            logError("Decode failed. ", e.message, "Serialization", null)
             null
         }
     }

@@ -38,6 +38,6 @@ public final class ActivityAction extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new MultiRoleHandler(this.activity, this.error, null, null, null, 28);
+        return new MultiRoleHandler(this.activity, this.error, null, null, null);
     }
 }

@@ -44,6 +44,6 @@ public final class BatteryLevelState extends SuspendLambda implements Function2<
         sb.append(exc);
         AppLogger.error2("DevConsentActivity", sb.toString(), null);
         // Builds the same handler as ActivityAction does and differs only by the log line above.
-        return new MultiRoleHandler(this.activity, exc, null, null, null, 28);
+        return new MultiRoleHandler(this.activity, exc, null, null, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.dive.ui.BaseActivity
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import theme.GdsTheme
 
 /**
@@ -36,8 +36,8 @@ class CustomServerUrlActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ListRows.oneLine(
-                additionalContent = {
+            ListRow.OneLine(
+                content = {
                     CustomServerUrlTextField(
                         value = urlText.value,
                         onTextChanged = onTextChanged,
@@ -46,11 +46,11 @@ class CustomServerUrlActivity : BaseActivity() {
                     )
                 }
             )
-            ListRows.oneLineWithLabel(
-                title = "NOTE: Your server environment must match the environment of the custom URL for this to work."
+            ListRow.OneLine(
+                label = "NOTE: Your server environment must match the environment of the custom URL for this to work."
             )
-            ListRows.oneLineWithLabel(
-                title = "NOTE: After you change this url, cached data and apollo queries will not be updated. You can force a refresh by force quitting the app."
+            ListRow.OneLine(
+                label = "NOTE: After you change this url, cached data and apollo queries will not be updated. You can force a refresh by force quitting the app."
             )
         }
     }

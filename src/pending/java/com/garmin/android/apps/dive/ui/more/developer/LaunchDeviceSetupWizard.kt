@@ -7,8 +7,8 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.DeviceSettingsCate
 import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
 
 suspend fun DevDevicesActivity.launchDeviceSetupWizard() {
-    // Only the first record returned by loadAll is used, in whatever order the DAO returns them.
-    val deviceRecord = DiveDatabase.getInstance().getReadinessDao().loadAll().firstOrNull()
+    // Only the first record returned by getAll is used, in whatever order the DAO returns them.
+    val deviceRecord = DiveDatabase.getInstance().getReadinessDao().getAll().firstOrNull()
 
     // With no stored devices, only a toast is shown and no wizard is launched.
     if (deviceRecord == null) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.ListRows
+import app.ui.components.ListRow
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,9 +61,9 @@ class AccessibilitySettingsActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             HeaderRow(stringResource(R.string.accessibility))
-            ListRows.oneLineWithLabel(
+            ListRow.OneLine(
                 stringResource(R.string.preference_show_time_of_day_title),
-                leftSwitch = {
+                leadingContent = {
                     Switch(
                         checked = startOnState,
                         onCheckedChange = callback,

@@ -40,7 +40,7 @@ import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import kotlinx.coroutines.launch
@@ -187,13 +187,13 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                 // The weighted spacer takes the leftover height, which pushes the button to the
                 // bottom of the outer column.
                 Spacer(Modifier.weight(1f, fill = true))
-                primaryButton(
+                PrimaryButton(
                     stringResource(R.string.backup_restore),
                     { restoreDialogVisible.value = true },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
-                    buttonStyle = ButtonStyle.Large
+                    style = ButtonStyle.Large
                 )
             }
         }
@@ -202,13 +202,13 @@ class DeviceBackupDetailsActivity : BaseActivity() {
     @Composable
     fun DeleteDialog() {
         StyledAlertDialog(
-            dismissAction = { deleteDialogVisible.value = false },
+            onDismissRequest = { deleteDialogVisible.value = false },
             title = stringResource(R.string.delete_backup),
-            text = stringResource(
+            body = stringResource(
                 R.string.delete_backup_dialog_confirmation,
                 getBackup().deviceName + " - " + getBackup().lastSyncTime
             ),
-            positiveButton = {
+            confirmButton = {
                 TextButton(onClick = {
                     deleteDialogVisible.value = false
                     viewModel.deleteBackup(getBackup())
@@ -216,7 +216,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                     Text(stringResource(R.string.delete_backup))
                 }
             },
-            negativeButton = {
+            dismissButton = {
                 TextButton(onClick = { deleteDialogVisible.value = false }) {
                     Text(stringResource(android.R.string.cancel))
                 }
@@ -230,13 +230,13 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         // this path is not reached from the details view.
         val device = getDevice() ?: return
         StyledAlertDialog(
-            dismissAction = { restoreDialogVisible.value = false },
+            onDismissRequest = { restoreDialogVisible.value = false },
             title = stringResource(id = R.string.backup_restore_dlg_title),
-            text = stringResource(
+            body = stringResource(
                 id = R.string.backup_restore_dlg_description,
                 device.displayName
             ),
-            positiveButton = {
+            confirmButton = {
                 TextButton(onClick = {
                     restoreDialogVisible.value = false
                     viewModel.restoreBackup(getBackup(), device)
@@ -244,7 +244,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                     Text(stringResource(R.string.backup_restore))
                 }
             },
-            negativeButton = {
+            dismissButton = {
                 TextButton(onClick = { restoreDialogVisible.value = false }) {
                     Text(stringResource(android.R.string.cancel))
                 }
@@ -257,13 +257,13 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         // Like RestoreDialog, this draws nothing when the intent has no device record.
         val device = getDevice() ?: return
         StyledAlertDialog(
-            dismissAction = { restoredDialogVisible.value = false },
+            onDismissRequest = { restoredDialogVisible.value = false },
             title = stringResource(id = R.string.backup_restored_dlg_title),
-            text = stringResource(
+            body = stringResource(
                 id = R.string.backup_restored_dlg_description,
                 device.displayName
             ),
-            positiveButton = {
+            confirmButton = {
                 TextButton(onClick = { restoredDialogVisible.value = false }) {
                     Text(stringResource(android.R.string.ok))
                 }

@@ -5,4 +5,4 @@ import com.garmin.android.apps.dive.database.DiveDatabase
 /**
  * The list loader runs this on Dispatchers.IO and casts the result.
  */
-suspend fun deviceDatabaseCoroutine() = DiveDatabase.getInstance().getReadinessDao().getDevicesListAsync()
+suspend fun deviceDatabaseCoroutine() = DiveDatabase.getInstance().getReadinessDao().getAll()

@@ -44,9 +44,9 @@ object DeviceRemovalUtil {
                 if (isPrimary) R.string.device_mgmt_primary_device_warning_title else R.string.device_mgmt_device_warning_title,
                 deviceName.orEmpty()
             )
-            setFirstButton(context.getString(2131953591), DeviceActionDialogHandler(context, unitLabel, 1))
-            setSecondButton(
-                context.getString(R.string.continue_), 0, RemoveDevice(
+            setFirstButton(text = context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
+            setSecondButtonDefault(
+                context.getString(R.string.continue_), onClick = RemoveDevice(
                     scope, context,
                     unitLabel, 3
                 )
@@ -174,8 +174,8 @@ object DeviceRemovalUtil {
             setCancelable(false)
             titleText = context.getString(R.string.still_connected, deviceName)
             messageText = context.getString(R.string.device_mgmt_device_warning_with_connection, deviceName)
-            setFirstButton(context.getString(R.string.device_details), OpenDeviceDetails(context, 3))
-            setSecondButton(context.getString(R.string.cancel))
+            setFirstButton(text = context.getString(R.string.device_details), onClick = OpenDeviceDetails(context, 3))
+            setSecondButtonDefault(context.getString(R.string.cancel))
         }
         dialog.show()
     }

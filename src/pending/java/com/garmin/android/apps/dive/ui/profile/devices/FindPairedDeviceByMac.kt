@@ -1,11 +1,10 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
 import app.database2.DiveDatabaseAccess
-import flowutils.awaitFirst
 
 private suspend fun findPairedDeviceByMac(macAddress: String) {
     // MAC match ignores case; only the first match is removed, and no match does nothing.
-    DiveDatabaseAccess.getInstance().getReadinessDao().awaitFirst().firstOrNull{ it.macAddress.equals(macAddress, ignoreCase = true) }?.let {
+    DiveDatabaseAccess.getInstance().getReadinessDao().getAll().firstOrNull{ it.macAddress.equals(macAddress, ignoreCase = true) }?.let {
         DeviceRemover.removeDeviceAsync(it)
     }
 }

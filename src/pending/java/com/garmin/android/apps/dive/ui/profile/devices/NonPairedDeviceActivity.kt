@@ -34,7 +34,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.DispatchLambda
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import app.icons.DevicesIconCache
 import image.DeviceImage
@@ -157,15 +157,17 @@ class NonPairedDeviceActivity : BaseActivity() {
                     style = GdsTheme.typography.body.defaultColor()
                 )
 
-                ButtonComponents.primaryButton(
+                PrimaryButton(
                     text = stringResource(id = R.string.btn_pair_device),
                     onClick = remember(device, this, myContext) {
                         // The activity is passed explicitly because `this` inside this lambda is
                         // not the activity.
-                        DispatchLambda(device, this@NonPairedDeviceActivity, myContext, 10)
+                        val action = DispatchLambda(device, this@NonPairedDeviceActivity, myContext, 10)
+                        val onPair: () -> Unit = { action.invoke() }
+                        onPair
                     },
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
-                    buttonStyle = ButtonStyle.Large
+                    style = ButtonStyle.Large
                 )
             }
 

@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectWhileStarted
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.explore.ExploreSearchActivity
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import app.reviews.ReviewLikeManager
@@ -275,9 +275,9 @@ class MyDiveReviewsActivity
             )
 
             // Opens explore search so the user can find something to review.
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(id = R.string.go_write),
-                onClickListener = {
+                onClick = {
                     startActivity(
                         Intent(
                             this@MyDiveReviewsActivity,
@@ -293,7 +293,7 @@ class MyDiveReviewsActivity
                         end = 16.dp,
                         bottom = 32.dp,
                     ),
-                buttonStyle = ButtonStyle.Utility,
+                style = ButtonStyle.Utility,
             )
         }
     }

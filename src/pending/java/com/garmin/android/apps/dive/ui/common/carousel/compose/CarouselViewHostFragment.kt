@@ -181,6 +181,6 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
      */
     override fun onPageSelected(index: Int) {
         pageIndex.value = index
-        viewer?.selectPosition(index)
+        viewer?.selectPage(index)
     }
 }

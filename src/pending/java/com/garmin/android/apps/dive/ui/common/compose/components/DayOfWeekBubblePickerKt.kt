@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
@@ -42,7 +43,6 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import theme.DiveTheme
 import com.garmin.android.apps.dive.util.DayOfWeek
-import dimens.spToDp
 import listutils.startingFrom
 import theme.AppThemeHolder
 import typography.TypographyStyles
@@ -202,7 +202,7 @@ fun DayOfWeekBubble(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 6.dp)
-                .width(6.sp.spToDp())
+                .width(with(LocalDensity.current) { 6.sp.toDp() })
                 .aspectRatio(1.0f)
                 .alpha(selectedDotVisibility),
             onDraw = remember<DrawScope.() -> Unit>(colorDotColor) { { drawCircle(color = colorDotColor) } })

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
@@ -20,7 +21,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
-import app.helpers.PairingHelper
 import typography.AppTypography
 import theme.GdsTheme
 import theme2.ThemeTextStyles
@@ -54,7 +54,7 @@ fun ImageTitleSelectionRowView(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                modifier = Modifier.size(PairingHelper.spToDp(iconSizeSp.sp)),
+                modifier = Modifier.size(with(LocalDensity.current) { iconSizeSp.sp.toDp() }),
                 tint = iconTint
             )
             // The spacer only exists with the icon, so without one the title starts at the 16dp

@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -42,7 +43,6 @@ import com.garmin.android.apps.dive.R
 import theme2.secondaryColor
 import theme.AppTheme
 import theme.primaryColor
-import units.spToDp
 
 /**
  * A group of composables that contains a title, a text row, and optional helper text
@@ -187,7 +187,7 @@ fun TitleWithEditableRowView(
                 Image(
                     painter = painterResource(R.drawable.ic_clear),
                     contentDescription = stringResource(R.string.edit_button),
-                    modifier = Modifier.size(20.sp.spToDp()).semantics {}.clickable(onClick = { text.value = "" })
+                    modifier = Modifier.size(with(LocalDensity.current) { 20.sp.toDp() }).semantics {}.clickable(onClick = { text.value = "" })
                 )
             } else if (!focusedState.value && helperState.value) {
                 // The edit icon sets the text to null while the clear button sets it to "", and
@@ -195,7 +195,7 @@ fun TitleWithEditableRowView(
                 Image(
                     painter = painterResource(R.drawable.ic_edit),
                     contentDescription = stringResource(R.string.edit_button),
-                    modifier = Modifier.size(20.sp.spToDp()).semantics {}.clickable(onClick = { text.value = null }),
+                    modifier = Modifier.size(with(LocalDensity.current) { 20.sp.toDp() }).semantics {}.clickable(onClick = { text.value = null }),
                     colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)
                 )
             }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
@@ -23,7 +24,6 @@ import com.garmin.android.apps.dive.R
 import theme2.ThemeTextStyles
 import theme2.getColors
 import typography.AppTypography
-import units.toScaledDp
 
 /**
  * Row with a title, an optional subtitle and an optional trailing icon, which defaults to the
@@ -77,7 +77,7 @@ fun TitleWithTrailingImageRowView(
             Icon(
                 painter = painterResource(id = icon),
                 contentDescription = contentDescription,
-                modifier = Modifier.size((iconSize).sp.toScaledDp()),
+                modifier = Modifier.size(with(LocalDensity.current) { (iconSize).sp.toDp() }),
                 tint = iconTint
             )
         }

@@ -481,7 +481,7 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
       messageText = context.getString(R.string.device_image_picker_max_photos_reached_body).format(
         NumberFormat.getIntegerInstance().format(maxSelection)
       )
-      setFirstButton(getString(R.string.button_ok)) { }
+      setFirstButton(text = getString(R.string.button_ok)) { }
       show()
     }
   }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import sleepschedule.bedtimeSelectionColumn
 import sleepschedule.wakeTimeSelectionColumn
 
-import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
+import com.garmin.android.apps.dive.ui.common.compose.components.TertiaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.data.CompLocalTime
 
@@ -99,7 +99,7 @@ internal class SingleSleepContent(
             // The tertiary button, and with it onClick, is only reachable when the device reports
             // a custom schedule. Otherwise the screen has no action of its own.
             if (deviceInfo.supportsCustomSchedule) {
-                ButtonComponents.tertiaryButton(
+                TertiaryButton(
                     stringResource(id = com.garmin.android.apps.dive.R.string.dive_onb_sleep_default_button),
                     onClick = onClick,
                     modifier =

@@ -32,7 +32,7 @@ class IntervalTableFragment : ComposeFragment() {
     private val viewModel: DiveDataViewModel by activityViewModels()
 
     @Composable
-    override fun View() {
+    override fun RenderContent() {
         // Recomposes whenever offlineFlow emits; the value is null until data has loaded, and a
         // null at any step leaves this screen empty.
         val diveDetail =

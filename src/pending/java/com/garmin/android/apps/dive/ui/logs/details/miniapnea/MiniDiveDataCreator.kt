@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
+import kotlinx.parcelize.parcelableCreator
 
 class MiniDiveDataCreator : Parcelable.Creator<MiniFenveTixActivity.MiniDiveData> {
     /**
@@ -12,7 +13,7 @@ class MiniDiveDataCreator : Parcelable.Creator<MiniFenveTixActivity.MiniDiveData
      */
     override fun createFromParcel(parcel: Parcel): MiniFenveTixActivity.MiniDiveData = MiniFenveTixActivity.MiniDiveData(
         miniDive = ApneaDive.CREATOR.createFromParcel(parcel),
-        extendedRecords = if (parcel.readInt() == 0) null else DiveRecords.CREATOR.createFromParcel(parcel),
+        extendedRecords = if (parcel.readInt() == 0) null else parcelableCreator<DiveRecords>().createFromParcel(parcel),
     )
 
     override fun newArray(size: Int): Array<MiniFenveTixActivity.MiniDiveData?> = arrayOfNulls(size)

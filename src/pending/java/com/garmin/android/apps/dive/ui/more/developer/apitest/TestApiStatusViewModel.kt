@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.diver.list.Endpoint
-import apistatus.EndpointState
-import apistatus.EndpointStatus
 import app.diver.list.ErrorResult
+import app.diver.list.PendingResult
+import app.diver.list.TestItem
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import status.EndpointResult
+import app.result.ResultState
 
 class TestApiStatusViewModel : ViewModel() {
 
@@ -24,7 +24,7 @@ class TestApiStatusViewModel : ViewModel() {
      */
     val lock: ReentrantLock = ReentrantLock()
 
-    val stateFlow: MutableStateFlow<List<EndpointStatus>> = MutableStateFlow(emptyList())
+    val stateFlow: MutableStateFlow<List<TestItem>> = MutableStateFlow(emptyList())
 
     /**
      * Kept here rather than on the activity so it outlives configuration changes.
@@ -33,15 +33,15 @@ class TestApiStatusViewModel : ViewModel() {
 
     // MARK: Public instance properties
 
-    val stateLiveData: LiveData<List<EndpointStatus>> = stateFlow.asLiveData()
+    val stateLiveData: LiveData<List<TestItem>> = stateFlow.asLiveData()
 
     fun fetchEndpoint(
         endpoint: Endpoint,
-        fetchFunction: suspend CoroutineScope.() -> EndpointResult
+        fetchFunction: suspend CoroutineScope.() -> ResultState
     ) {
         viewModelScope.launch(Dispatchers.Default) {
             // LOADING is published before the fetch runs, so the row shows progress while waiting.
-            setEndpointStatus(endpoint, EndpointState.LOADING)
+            setEndpointStatus(endpoint, PendingResult.loading)
 
             setEndpointStatus(endpoint, fetchFunction())
         }
@@ -50,13 +50,13 @@ class TestApiStatusViewModel : ViewModel() {
     /**
      * Endpoints with no row in the list are ignored.
      */
-    fun setEndpointStatus(endpoint: Endpoint, result: EndpointResult) {
+    fun setEndpointStatus(endpoint: Endpoint, result: ResultState) {
         lock.withLock {
             val oldList = stateFlow.value.toMutableList()
             val index = oldList.indexOfFirst { it.endpoint == endpoint }
 
             if (index != -1) {
-                val newEndpointStatus = EndpointStatus(oldList[index].endpoint, result)
+                val newEndpointStatus = TestItem(oldList[index].endpoint, result)
 
                 // Only ErrorResult moves its entry to index 0. IDLE and LOADING replace the row in
                 // place.
@@ -66,7 +66,7 @@ class TestApiStatusViewModel : ViewModel() {
                         oldList.removeAt(index)
                         oldList.add(0, newEndpointStatus)
                     }
-                    EndpointState.IDLE, EndpointState.LOADING -> {
+                    PendingResult.idle, PendingResult.loading -> {
                         oldList[index] = newEndpointStatus
                     }
                 }

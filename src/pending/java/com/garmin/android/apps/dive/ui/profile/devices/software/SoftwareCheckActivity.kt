@@ -17,6 +17,7 @@ import databinding.FirmwareCheckLayoutBinding
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import livedata.observeData
 import network.networkState
 import util.isInProgress
@@ -37,7 +38,7 @@ class SoftwareCheckActivity : BaseActivity() {
                 // A missing extra falls back to ID 0, which then has to match a row or creation
                 // fails below.
                 val unitID = intent.getLongExtra(ARG_DEVICE_ID, 0)
-                val device = (DiveDatabase.instance.getReadinessDao().findDeviceById(unitID)
+                val device = (runBlocking { DiveDatabase.getInstance().getReadinessDao().executeSuspending(unitID) }
                     ?: throw AssertionError("Must have a non-null device row here."))
                 return SoftwareCheckViewModel(device) as T
             }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.certifications.edit.qr
 
+import androidx.compose.ui.platform.LocalDensity
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithEditableRowView
@@ -43,7 +44,6 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.util.addMenuItem
 import theme.GdsTheme
 import theme.toTextStyle
-import units.spToDp
 import urls.normalizeUri
 import urls.toUrl
 
@@ -110,7 +110,7 @@ class ManualEntryQrCodeActivity : BaseActivity() {
                     Icon(
                         painterResource(id = R.drawable.ic_warning_24),
                         contentDescription = stringResource(id = R.string.fx_low_battery_warning),
-                        modifier = Modifier.size(12.sp.spToDp()),
+                        modifier = Modifier.size(with(LocalDensity.current) { 12.sp.toDp() }),
                         tint = GdsTheme.colors.iconTint,
                     )
                     Spacer(modifier = Modifier.width(4.dp))

@@ -27,7 +27,7 @@ internal class ItemContentLambda(
     when (classId) {
       0 -> {
         val item = items[index] as Section
-        (captured as TsbLightIndicatorsActivity).rowSection(item)
+        (captured as TsbLightIndicatorsActivity).RowSection(item)
       }
 
       else -> {

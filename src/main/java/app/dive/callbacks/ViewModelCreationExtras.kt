@@ -1,6 +1,5 @@
 package app.dive.callbacks
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,7 +9,7 @@ class ViewModelCreationExtras(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerLazy)
+        val owner = ownerLazy.value
         // An owner without a default factory gets CreationExtras.Empty, so the result is never
         // null.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -14,7 +16,7 @@ class AppRippleTheme private constructor() : RippleTheme {
      * The ripple color is always the theme palette's color1.
      */
     @Composable
-    override fun defaultColor(): Color = Color(GdsKt.getColors(currentComposer, 0).color1.toULong())
+    override fun defaultColor(): Color = Color(GdsKt.getColors(currentComposer, 0).getColor1().toULong())
 
     /**
      * Alpha is always derived for black content, so only the light or dark flag changes the

@@ -18,7 +18,7 @@ internal class ExpandableRowContent(
   fun invoke(
     scope: AnimatedVisibilityScope,
   ) {
-    val modifier = Modifier.fillMaxWidth().background(GdsTheme.colors.surface())
+    val modifier = Modifier.fillMaxWidth().background(GdsTheme.colors.surface)
     // The padding comes after background, so the surface colour also fills the 16 dp margin at the
     // sides and bottom. There is no top padding.
     val padding = modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp)

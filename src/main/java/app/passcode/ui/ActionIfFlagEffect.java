@@ -41,7 +41,7 @@ public final class ActionIfFlagEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The state is read when the effect runs, not when the effect was created.
-        if (((DevicePasscodeUiState) this.state.getValue()).complete) {
+        if (((DevicePasscodeUiState) this.state.getValue()).getComplete()) {
             this.action.invoke();
         }
         return Unit.INSTANCE;

@@ -31,6 +31,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -45,7 +46,6 @@ import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.flow.StateFlow
 import theme.DiveTheme
 import theme2.secondaryColor
-import units.toDp
 
 @Composable
 fun NoteEditableTextFieldView(
@@ -121,7 +121,7 @@ fun NoteEditableTextFieldView(
                         painter = painterResource(R.drawable.cancel),
                         contentDescription = stringResource(R.string.clear),
                         modifier = Modifier
-                            .size(20.sp.toDp())
+                            .size(with(LocalDensity.current) { 20.sp.toDp() })
                             .semantics { role = Role.Button }
                             .clickable {
                                 // Both states are reset. noteText drives the hint and the counter,

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
@@ -22,7 +23,6 @@ import com.garmin.android.apps.dive.R
 import theme.GdsTheme
 import theme2.defaultColor
 import theme2.secondaryColor
-import units.spToDp
 
 /**
  * A selectable option row showing a title, an optional body and, when checked, a check icon and a
@@ -65,7 +65,7 @@ fun TitleAndBodySelectableRowView(
                 Icon(
                     painter = painterResource(R.drawable.gds_ic_check_circle_24dp),
                     contentDescription = contentDescription,
-                    modifier = Modifier.size(spToDp(20.sp)),
+                    modifier = Modifier.size(with(LocalDensity.current) { 20.sp.toDp() }),
                     tint = GdsTheme.colors.accent2
                 )
             }

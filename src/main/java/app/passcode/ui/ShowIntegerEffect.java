@@ -41,7 +41,7 @@ public final class ShowIntegerEffect extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(obj);
         // This is read at run time. When the flag is false, onResult is not called at all, so no 0
         // is ever reported.
-        if (((DevicePasscodeUiState) this.state.getValue()).passcodeReset) {
+        if (((DevicePasscodeUiState) this.state.getValue()).getPasscodeReset()) {
             Integer boxInt = Integer.valueOf(1);
             this.onResult.invoke(boxInt);
         }
