@@ -48,6 +48,12 @@ class GdsPalette(
     val aerobicZone: Color,
     val thresholdZone: Color,
     val maximumZone: Color,
+    // Diver certification categories, the same in both themes.
+    val recreational: Color = Color(0xFF1976D2),
+    val apnea: Color = Color(0xFF00897B),
+    val technical: Color = Color(0xFF7B1FA2),
+    val professional: Color = Color(0xFFEF6C00),
+    val other: Color = Color(0xFF616161),
 ) {
     val backgroundColor: Color get() = background
     val secondaryBackground: Color get() = backgroundSecondary

@@ -21,6 +21,7 @@ object AppTypography {
     @JvmField val h5: TextStyle = style(22, FontWeight.Medium, 28)
     @JvmField val display: TextStyle = style(36, FontWeight.Bold, 44)
     @JvmField val metric: TextStyle = style(28, FontWeight.Medium, 34)
+    @JvmField val gaugeValue: TextStyle = metric
     @JvmField val title: TextStyle = style(20, FontWeight.Medium, 26)
     @JvmField val titleMedium: TextStyle = style(16, FontWeight.Medium, 22)
     @JvmField val titleStyle: TextStyle = title

@@ -26,7 +26,7 @@ public final class ResetOperation extends CheckRegistrationOperation {
     }
 
     // Only a previous association with another user sets the flag. Every path ends in succeed().
-    if (status.previousAssociationWithOther) {
+    if (status.getPreviousAssociationWithOther()) {
       pairingState.setRequiresReset(true);
     }
     succeed();

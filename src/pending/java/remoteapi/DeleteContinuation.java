@@ -9,8 +9,8 @@ public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.Con
     public final DeviceSyncClient this$0;
 
     public DeleteContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public String name;

@@ -12,8 +12,8 @@ public final class FetchMapContinuation extends kotlin.coroutines.jvm.internal.C
     public final DeviceSyncClient this$0;
 
     public FetchMapContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public ApiRequest request;

@@ -9,8 +9,8 @@ public final class GetStatusContinuation extends kotlin.coroutines.jvm.internal.
     public final DeviceSyncClient this$0;
 
     public GetStatusContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public long since;

@@ -9,8 +9,8 @@ public final class ListContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final DeviceSyncClient this$0;
 
     public ListContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public String name;

@@ -12,8 +12,8 @@ public final class PutMapContinuation extends kotlin.coroutines.jvm.internal.Con
     public final DeviceSyncClient this$0;
 
     public PutMapContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public long timestamp;

@@ -9,8 +9,8 @@ public final class StartSessionContinuation extends kotlin.coroutines.jvm.intern
     public final DeviceSyncClient this$0;
 
     public StartSessionContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public long timestamp;

@@ -14,8 +14,8 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final DeviceSyncClient this$0;
 
     public SyncContinuation(DeviceSyncClient $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     public boolean force;

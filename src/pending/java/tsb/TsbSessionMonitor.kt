@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.garmin.android.apps.dive.ui.tsb.radar.RadarFlows
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import app.util8.ComposeHelpers
-import events.AnalyticsEvent
+import analytics.AnalyticEvent
 import app.remoteconfig.logException
 import app.flow.Providers
 import app.preferences.PreferencesUtil as PrefsStore
@@ -19,7 +19,7 @@ import tasks.SessionPollTask
 import tick.HeartbeatTicker
 import tsbservice.DiverModelTracker
 import tsbservice.HeartbeatStatusFlow
-import tsbservice.NotificationIds
+import app.tsb.TsbNotifications
 import tsbservice.PendingNotificationIdsTask
 import tsbservice.TsbConnection
 import tsbservice.TsbSessionFlags
@@ -153,7 +153,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         pollTimer = null
         currentTsb = null
         TsbConnection.connected.value = false
-        TsbMainActivity.selectedTabIndex = 0
+        TsbMainActivity.selectedTab = 0
         TsbSessionFlags.active = false
 
         val bundle = Bundle(1)
@@ -181,8 +181,8 @@ object TsbSessionMonitor : DiverInfoProvider {
         // recorded.
         val sessionLengthSeconds = if (sessionStart != null) (DateTime.now().millis - sessionStart.millis) / 1000 else 0L
         com.bumptech.glide.c_2.logAnalyticsEvent(
-            AnalyticsEvent(
-                0L, 12, "s1_session_end_event",
+            AnalyticEvent(
+                "s1_session_end_event",
                 mapOf(
                     "tank_pressure_alert_count" to TsbAnalyticUtil.tankPressureAlertCount,
                     "critical_tank_pressure_alert_count" to TsbAnalyticUtil.criticalTankPressureAlertCount,
@@ -208,13 +208,13 @@ object TsbSessionMonitor : DiverInfoProvider {
 
         // Cancels the stored notifications that are not in the returned id list
         val activeIds = runBlocking(EmptyCoroutineContext, PendingNotificationIdsTask(2, null)) as List<Int>
-        val notificationLock = NotificationIds.lock
+        val notificationLock = TsbNotifications.summaryLock
         notificationLock.lock()
         val ids: Collection<Int>
         try {
             // The stored ids are read and the map emptied under one lock hold.
-            ids = NotificationIds.idMap().values
-            NotificationIds.setIdMap(emptyMap())
+            ids = TsbNotifications.loadSummaryIds().values
+            TsbNotifications.saveSummaryIds(emptyMap())
         } finally {
             notificationLock.unlock()
         }

@@ -1,50 +1,32 @@
 package utils
 
-import Rf.G_2
-import Tg.p_2
-import Yg.m
-import Yg.s_2
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Density
-import auth.TemporaryKeyCallback
+import app.rensalia.MessageListener
 import graphics.Color2
-import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieTask
 import com.garmin.android.apps.dive.network.gcs.dto.activity.PelsaLinSummary
 import com.garmin.android.apps.dive.ui.common.compose.components.DiveSearchBarContent
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
 import com.garmin.device.realtime.DataType
 import com.garmin.device.realtime.RealTimeDataManager
 import com.garmin.gfdi.core.ProtocolTimeoutException
-import config.isFlagSet
+import app.util6.isFlagSet
 import app.util2.DateUtil
-import pelsalin.PelsaLin
-import e0.r_2
-import gfdi.CommandStruct
-import nfc.OperationResult
-import gfdi.ResponseMessage
-import helpers.Helpers
-import java.math.BigDecimal
+import app.explore.model.PelsaLin2
+import com.garmin.android.gfdi.framework.EncryptionUtil
 import java.text.ParseException
-import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
@@ -52,7 +34,6 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.collections.immutable.ImmutableList
@@ -61,21 +42,16 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.plus
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
-import legal.LegalGatewayLauncher
-import logging.DiveUtils
+import kotlinx.coroutines.guava.await
+import app.dive.helpers.DiveAppHelpers
+import app.remoteconfig.parseLegalDocument
+import com.garmin.android.lib.legal.LegalDocumentEnum
+import app.ui.helper.DiveUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import app.dive.permissions.PermissionHost
-import app.util4.Y_2
 import app.dive.util3.SsoUtil
 
 object AppUtils {
@@ -93,29 +69,19 @@ object AppUtils {
         return s + " - " + s2
     }
 
-    fun fetchLottieComposition(context: Context, spec: r_2, cacheKey: String?): LottieTask<LottieComposition> {
-        // The sentinel is not used as a cache key; LottieCompositionFactory.l derives one from the
-        // resource id and context.
-        return if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-            val resId = spec.a
-            LottieCompositionFactory.fromRawRes(context, resId, LottieCompositionFactory.l(resId, context))
-        } else {
-            LottieCompositionFactory.fromRawRes(context, spec.a, cacheKey)
-        }
-    }
     fun nullToEmpty(value: String?): String {
         return value ?: ""
     }
 
     /**
-     * Launches the Legal Gateway for the given document ID.
+     * Launches the Legal Gateway for the given document ID (the code that parseLegalDocument gives).
      */
     fun openLegalGateway(activity: Activity, documentId: Int) {
-        LegalGatewayLauncher.startLegalGateway(
+        DiveAppHelpers.startLegalGateway(
             activity,
             0,
-            documentId,
-            SsoUtil.getServiceConfig().isFlagSet()
+            LegalDocumentEnum.entries.first { parseLegalDocument(it.name) == documentId },
+            isFlagSet(SsoUtil.getServiceConfig())
         )
     }
 
@@ -128,7 +94,7 @@ object AppUtils {
      * refreshed once a minute.
      */
     @Composable
-    fun provideCurrentTime(): State<CompDateTime> {
+    fun rememberCurrentTime(): State<CompDateTime> {
         val interval = 1.toDuration(DurationUnit.MINUTES)
         // The first value is read at composition, and later ones come a full minute apart from
         // when the coroutine starts, not on minute boundaries.
@@ -139,25 +105,6 @@ object AppUtils {
                 value = CompDateTime(DateTime.now())
             }
         }
-    }
-
-    @Composable
-    fun rememberLottieComposition(spec: r_2): e0.q_2 {
-        val onRetry = e0.y_2(3, null)
-        val context = LocalContext.current
-        val state = remember(spec) { mutableStateOf(e0.q_2()) }
-
-        // Starts the load task once per spec and cache key
-        remember(spec, "__LottieInternalDefaultCacheKey__") {
-            fetchLottieComposition(context, spec, "__LottieInternalDefaultCacheKey__")
-        }
-
-        LaunchedEffect(
-            spec,
-            "__LottieInternalDefaultCacheKey__",
-            e0.z_2(onRetry, context, spec, null, "fonts/", ".ttf", "__LottieInternalDefaultCacheKey__", state, null)
-        )
-        return state.value
     }
 
     /**
@@ -216,10 +163,10 @@ object AppUtils {
     /**
      * Computes a 16-byte temporary key from a numeric [passkey] and hands it to [callback].
      */
-    fun computeTemporaryKey2(passkey: String, callback: TemporaryKeyCallback) {
+    fun computeTemporaryKey2(passkey: String, callback: MessageListener) {
         val calculated = if (!TextUtils.isEmpty(passkey)) {
             try {
-                var array = Helpers.intsToBytes(intArrayOf(passkey.toInt()))
+                var array = EncryptionUtil.intArrayToByteArray(intArrayOf(passkey.toInt()))
                 // Output shorter than 16 bytes is zero-padded at the end to 16 bytes, and longer
                 // output is passed on unchanged.
                 if (array.size < 16) {
@@ -254,25 +201,7 @@ object AppUtils {
         }
     }
 
-    fun toIntArray(collection: Collection<Int>): IntArray {
-        if (collection is Rc.c_2) {
-            // Rc.c_2 values, such as those from asIntList, copy indices g until h of f directly.
-            // Other collections are snapshotted and unboxed.
-            return Arrays.copyOfRange(collection.f, collection.g, collection.h)
-        }
-        val snapshot: Array<Any?> = collection.toTypedArray<Any?>()
-        return IntArray(snapshot.size) { (snapshot[it] as Number).toInt() }
-    }
-
-    fun toPelsaLinSummary(pelsaLin: PelsaLin): PelsaLinSummary {
-        return PelsaLinSummary(
-            id = pelsaLin.uuid,
-            name = pelsaLin.name,
-            tags = pelsaLin.tags.map { tag -> tag.name },
-            marineProtected = pelsaLin.marineProtected,
-            location = pelsaLin.location
-        )
-    }
+    fun toPelsaLinSummary(pelsaLin: PelsaLin2): PelsaLinSummary = pelsalin.toPelsaLinSummary(pelsaLin)
 
     /**
      * Returns this as an [ImmutableList], copying it only when needed.
@@ -318,45 +247,7 @@ object AppUtils {
         }
     }
 
-    fun p_2.toJodaLocalDate(): LocalDate {
-        val date = f
-        // ordinal is zero-based, while LocalDate takes a 1-based month as its second argument.
-        return LocalDate(date.year, a().ordinal + 1, date.dayOfMonth)
-    }
-
-    fun <T> createChannel(
-        capacity: Int = Channel.RENDEZVOUS,
-        onBufferOverflow: Jg.a_2 = Jg.a_2.SUSPEND
-    ): Jg.l<T> =
-        when (capacity) {
-            Channel.RENDEZVOUS ->
-                if (onBufferOverflow == Jg.a_2.SUSPEND)
-                    // With a policy other than SUSPEND, RENDEZVOUS and BUFFERED are both built as
-                    // Jg.v_2 with capacity 1.
-                    Jg.l(0, null)
-                else
-                    Jg.v_2(1, onBufferOverflow, null)
-            Channel.BUFFERED ->
-                if (onBufferOverflow == Jg.a_2.SUSPEND)
-                    Jg.l(Jg.o_2.b_2, null)
-                else
-                    Jg.v_2(1, onBufferOverflow, null)
-            // UNLIMITED ignores onBufferOverflow.
-            Channel.UNLIMITED -> Jg.l(Channel.UNLIMITED, null)
-            // CONFLATED is accepted only with SUSPEND and becomes capacity 1 with DROP_OLDEST. Any
-            // other policy throws IllegalArgumentException.
-            Channel.CONFLATED ->
-                if (onBufferOverflow == Jg.a_2.SUSPEND)
-                    Jg.v_2(1, Jg.a_2.DROP_OLDEST, null)
-                else
-                    throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-            else ->
-                if (onBufferOverflow == Jg.a_2.SUSPEND)
-                    Jg.l(capacity, null)
-                else
-                    Jg.v_2(capacity, onBufferOverflow, null)
-        }
-
+    @JvmStatic
     @Composable
     fun DiveSearchBar(filterText: MutableState<String>) {
         val kc = LocalSoftwareKeyboardController.current
@@ -370,10 +261,11 @@ object AppUtils {
                 fontScale = 1f
             )
         ) {
-            DiveSearchBarContent(filterText, kc, fm)
+            DiveSearchBarContent(filterText, kc, fm)()
         }
     }
 
+    @JvmStatic
     fun toHexString(value: ByteArray?): String {
         // Example: byteArrayOf(10, -1) gives "[ 0A FF ]", and null or empty gives "[None]".
         if (value != null && value.isNotEmpty()) {
@@ -386,38 +278,6 @@ object AppUtils {
             return sb.toString()
         } else {
             return "[None]"
-        }
-    }
-
-    fun toDeferred(future: com.google.common.util.concurrent.ListenableFuture<*>): Deferred<Any?> {
-        // When future is a Tc.a_2 and kf.b.T returns a failure, the deferred fails with it at once
-        // and the future is never read.
-        if (future is Tc.a_2) {
-            val failure = kf.b.T(future)
-            if (failure != null) {
-                val deferred = CompletableDeferred<Any?>()
-                deferred.completeExceptionally(failure)
-                return deferred
-            }
-        }
-
-        return if (future.isDone) {
-            try {
-                CompletableDeferred(getUninterruptibly(future))
-            } catch (e: CancellationException) {
-                val cancelled = CompletableDeferred<Any?>()
-                cancelled.cancel(e)
-                cancelled
-            } catch (e: ExecutionException) {
-                val failed = CompletableDeferred<Any?>()
-                failed.completeExceptionally(e.cause!!)
-                failed
-            }
-        } else {
-            val deferred = CompletableDeferred<Any?>()
-            future.addListener(Sc.E_2(0, future, L2.I_2(deferred, 26)), com.google.common.util.concurrent.MoreExecutors.directExecutor())
-            deferred.invokeOnCompletion(Mg.c_2(future, 0))
-            Mg.d(deferred)
         }
     }
 
@@ -435,15 +295,7 @@ object AppUtils {
             throw e.cause!!
         }
 
-        return suspendCancellableCoroutine { cont ->
-            addListener(
-                Sc.E_2(7, this, cont),
-                com.google.common.util.concurrent.MoreExecutors.directExecutor()
-            )
-            // Cancelling the coroutine cancels the future with false, so a running task is not
-            // interrupted.
-            cont.invokeOnCancellation { cancel(false) }
-        }
+        return await()
     }
 
     fun toIntExact(value: Long): Int {
@@ -466,7 +318,7 @@ object AppUtils {
                 // fresh empty sets. The same lock guards getRealTimeManager.
                 RealTimeDataManager.realTimeDataListeners.clear()
             realTimeDataTypes.forEach { dataType ->
-                RealTimeDataManager.realTimeDataListeners[dataType] = CopyOnWriteArraySet()
+                RealTimeDataManager.realTimeDataListeners[dataType] = CopyOnWriteArraySet<Any>()
             }
         }
     }
@@ -492,37 +344,13 @@ object AppUtils {
         }
     }
 
-    /**
-     * Finds the non-transparent entry whose color is closest to [color] and returns its value.
-     *
-     * If no entry is closer, the first entry's value is returned.
-     */
-    fun findBestCandidateIndex(color: Color2, mapping: Array<Xf.g>, numBits: Int): Int {
-        // The first entry is the starting candidate even when transparent. A later entry wins only
-        // when strictly closer, so ties keep the earlier one. An empty mapping throws
-        // ArrayIndexOutOfBoundsException.
-        var bestIndex = 0
-        var bestDistance = (mapping[0].d as Color2)
-        for (i in mapping.indices) {
-            val d = (mapping[i].d as Color2)
-            if (!d.hasTransparency(numBits)) {
-                val distance = d.distanceSquared(color)
-                if (distance < bestDistance.distanceSquared(color)) {
-                    bestDistance = d
-                    bestIndex = i
-                }
-            }
-        }
-        // The winning entry's b value is returned, not its position in mapping.
-        return mapping[bestIndex].b
-    }
-
-    fun formatIsoDateTime(parameter: DateTime?, timeZone: DateTimeZone): String? {
+    fun formatIsoDateTime(parameter: DateTime?, timeZone: DateTimeZone?): String? {
         var result: String? = null
         try {
             if (parameter != null) {
                 // The pattern carries no offset, so timeZone alone decides the printed wall time.
                 // 12:00 UTC with a +02:00 zone prints "…T14:00:00.000".
+                // A null timeZone prints parameter in its own zone.
                 result = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
                     .withZone(timeZone).print(parameter)
             }
@@ -550,9 +378,10 @@ object AppUtils {
      *
      * @return RealTimeDataManager
      */
+    @JvmStatic
     fun getRealTimeManager(): RealTimeDataManager {
         synchronized(RealTimeDataManager.EMPTY_BYTES) {
-                return RealTimeDataManager.INSTANCE
+                return RealTimeDataManager
         }
     }
 
@@ -622,19 +451,6 @@ object AppUtils {
         // with false.
         val cause = exception.cause as? Exception
         return if (cause != null) isProtocolTimeout(cause) else false
-    }
-
-    fun isSuccessResponse(resp: ResponseMessage, cmdStruct: CommandStruct): Boolean {
-        val payload = resp.payload
-        return when {
-            // Fewer than two bytes cannot hold both the echoed command id and the status.
-            payload == null || payload.size < 2 -> OperationResult.FAILED
-            (payload[0].toInt() and 0xff) != cmdStruct.messageId -> OperationResult.FAILED
-            payload[1].toInt() == OperationResult.SUCCESS.code -> OperationResult.SUCCESS
-            // BUSY is told apart from FAILED, but it still makes the method return false.
-            payload[1].toInt() == OperationResult.BUSY.code -> OperationResult.BUSY
-            else -> OperationResult.FAILED
-        } == OperationResult.SUCCESS
     }
 
     fun lenientFormat(template: String, vararg args: Any?): String {

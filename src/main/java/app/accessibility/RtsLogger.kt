@@ -60,6 +60,10 @@ class RtsLogger(private val className: String) {
         Log.w("#RTS:Group=$group:Class=$className", message)
     }
 
+    fun logInfo(message: String) {
+        Log.i("#RTS:Group=$group:Class=$className", message)
+    }
+
     /**
      * One file logger is shared by all instances.
      */

@@ -157,6 +157,19 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import org.slf4j.Logger
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.gc.DeviceMessageDto.MessageStatus
+import kotlinx.coroutines.CoroutineScope
+import app.sync.SyncCallback
+import syncerrors.SyncError
+import app.upload.GuaranteedUploadStrategy
+import app.upload.UploadEndpointLookup
+import app.upload.UploadEndpointConfig
+import app.upload.FileIdsLookup
+import app.upload.RegularUploadStrategy
+import app.upload.FileUploader
+import app.util2.DynamicSettingsLogger
 
 class DeviceSyncWorkerLibraryCopies : StoreTransaction<RecordStore, QueryResult>, InterceptorCallback, ArgumentVisitor,
     FieldResolver<CacheRecord> {
@@ -507,5 +520,453 @@ class DeviceSyncWorkerLibraryCopies : StoreTransaction<RecordStore, QueryResult>
 
     override fun visit(name: SymbolName?, value: Any?) {
         (first as AnnotationCollector).visit(name, value)
+    }
+
+    // Moved from DeviceSyncWorker in session 4: the dialog constructor (DialogHost exists nowhere; no file
+    // creates these kinds) and the sync upload/download members that no file calls and whose types
+    // (SyncServices, DeviceFileInfo, DeviceMessage, AckTask, ExclusionHandler, UrlValidator, EntityDecoder)
+    // exist nowhere. The download kind's constructor also set third = DownloadHelper(1) and
+    // fourth = DownloadHelper(0), read only by filterDownloadList below.
+    constructor(context: Context, host: DialogHost, settingsViewModel: SettingsViewModel, options: Map<*, *>, kind: Int) {
+        this.kind = kind
+        when (kind) {
+            9 -> {
+                first = host
+                second = settingsViewModel
+                third = options
+                fourth = DynamicSettingsLogger("IntensityZoneDialog", "")
+            }
+            10 -> {
+                first = host
+                second = settingsViewModel
+                third = options
+                fourth = DynamicSettingsLogger("SingleNumberPicker", "")
+                fifth = LinkedHashMap<Any?, Any?>()
+            }
+            else -> {
+                first = host
+                second = settingsViewModel
+                third = options
+                fourth = DynamicSettingsLogger("HydrationContainerPopup", "HYDRATION")
+            }
+        }
+    }
+
+    @Throws(ServerException::class)
+    fun uploadFile(unitId: Long, file: File, fileInfo: DeviceFileInfo, mode: Int, gdiProxy: SyncCallback): UploadResult {
+        val fileType = fileInfo.fileType
+        val subType = fileInfo.subType
+        val resolver = second as UploadEndpointConfig
+        val task = UploadEndpointLookup(unitId, subType, resolver, gdiProxy, fileType)
+        val endpoint = kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { task.resolve() }
+        val isFile = file.isFile
+        val logger: Logger = first as Logger
+        // The endpoint lookup has already run when a missing or non-regular file is rejected.
+        if (!isFile) {
+            val message = "Failed uploading file (" + file.name + "). Invalid input file."
+            logger.debug(message)
+            throw ServerException(SyncError.TEMP_FILE_READ_FAILED, message)
+        }
+        if (!TextUtils.isEmpty(endpoint)) {
+            val result: UploadResult
+            // Mode 2 uploads immediately and waits for the server result. Every other mode goes to
+            // the batch strategy.
+            if (mode == 2) {
+                val strategy: FileUploader = third as RegularUploadStrategy
+                val strategySubType = fileInfo.subType
+                val priority = fileInfo.priority
+                val strategyFileType = fileInfo.fileType
+                strategy.validateUploadInput(file, endpoint!!)
+                // Credentials are checked only after prepare has run on the file.
+                val validCredentials = SyncServices.environment().hasValidCredentials()
+                val strategyLogger = strategy.logger
+                if (!validCredentials) {
+                    strategyLogger.debug("Failed uploading files. Invalid user credential.")
+                    throw ServerException(
+                        SyncError.INVALID_USER_CREDENTIAL,
+                        "Failed uploading files. Invalid user credential."
+                    )
+                }
+                val uploadResult = strategy.uploadFile(file, endpoint, strategyFileType, strategySubType, priority, unitId, null)
+                uploadResult.await()
+                if (uploadResult.getError() != null) {
+                    val failure = SyncError.SERVER_FAILURE_RESPONSE_RECEIVED
+                    var message = String.format(
+                        "Failed uploading file (%s). Reason=%d (%s).", FileUploader.describeFile(file.name),
+                        uploadResult.getResponseCode(), uploadResult.getError()
+                    )
+                    val call = uploadResult.response
+                    val error: SyncError
+                    // A NoNetworkException on the call turns into NO_NETWORK_CONNECTIVITY. Every
+                    // other error is reported as a server failure.
+                    if (uploadResult.getError() != null && call != null && call.getException() is NoNetworkException) {
+                        error = SyncError.NO_NETWORK_CONNECTIVITY
+                        message = String.format(
+                            "Failed uploading file (%s). Reason=No network connectivity.",
+                            FileUploader.describeFile(file.name)
+                        )
+                    } else {
+                        error = failure
+                    }
+                    strategyLogger.error(message)
+                    // The log line masks the file name. The thrown message for a server failure
+                    // uses the upload's own file name.
+                    if (error == failure) {
+                        val statusCode = uploadResult.getResponseCode()
+                        val cause = uploadResult.getError()
+                        message = String.format(
+                            "Failed uploading file (%s). Reason=%d (%s).",
+                            uploadResult.fileTag, statusCode, cause
+                        )
+                    }
+                    strategy.deleteFile(file)
+                    throw ServerException(error, message)
+                }
+                val timeout = strategy.lastUploadTime
+                val name = file.name
+                try {
+                    result = strategy.handleUploadResponse(uploadResult, timeout, name, unitId)
+                } catch (e: ServerProcessingTimeoutException) {
+                    // A processing timeout still removes the prepared file before the exception is
+                    // rethrown.
+                    strategy.deleteFile(file)
+                    throw e
+                }
+                strategy.deleteFile(file)
+                return result
+            }
+            val batch = fourth as GuaranteedUploadStrategy
+            val batchSubType = fileInfo.subType
+            val priority = fileInfo.priority
+            result = batch.uploadFile(unitId, file, endpoint!!, fileInfo.fileType, batchSubType, priority)
+            return result
+        }
+        val builder = StringBuilder()
+        builder.append(
+            String.format(
+                "Failed uploading file (%s). Unable to get the server endpoints for this unit (%d) and sub type (%d) combination.",
+                file.absolutePath, unitId, subType
+            )
+        )
+        // The resolver's last error detail for this unit is appended when it is not empty.
+        val detail = resolver.getErrorCodeForDevice(unitId)?.detail
+        if (detail != null && !TextUtils.isEmpty(detail)) {
+            builder.append(" ")
+            builder.append(detail)
+        }
+        logger.error(builder.toString())
+        throw ServerException(SyncError.SERVER_ENDPOINTS_NOT_FOUND, builder.toString())
+    }
+
+    /**
+     * Acknowledges a device message to the server; [action] 1 is "received", 2 is "error_sync".
+     */
+    fun acknowledge(action: Int, messageId: Long) {
+        val message = (second as ConcurrentHashMap<Long, DeviceMessage>).get(messageId)
+        val logger: Logger = fifth as Logger
+        // Only messages held in the internal map can be acknowledged. An unknown id is logged and
+        // ignored.
+        if (message == null) {
+            logger.debug("download: Error acknowledging $messageId. Device message not found in the internal dictionary")
+            return
+        }
+        val unitId = message.unitId()
+        val result = AckResult()
+        val context = SyncServices.ackContext()
+        // Only actions 1 and 2 are accepted. Any other value throws NullPointerException before
+        // the ack is sent.
+        val actionName: String = when (action) {
+            1 -> "received"
+            2 -> "error_sync"
+            else -> throw NullPointerException()
+        }
+        val task = AckTask(result, context, unitId, messageId, actionName, null)
+        (context.scope as CoroutineScope).launch(block = task)
+        // This blocks the calling thread until the launched ack task completes.
+        result.await()
+        if (result.error() != null) {
+            logger.error("Error sending [received] ACK message for message ID [ $messageId].")
+        } else {
+            val builder = androidx.compose.foundation.gestures.a_2.u(
+                messageId,
+                "acknowledge: Successfully ACKed message ID [", "] with action ["
+            )
+            val label: String = when (action) {
+                1 -> "RECEIVED"
+                2 -> "ERROR"
+                else -> throw NullPointerException()
+            }
+            logger.info(builder.append(label).append("].").toString())
+        }
+    }
+
+    /**
+     * Keeps the new messages that the device supports and that may be downloaded over the current connection.
+     */
+    fun filterDownloadList(
+        list: ArrayList<*>?,
+        downloadMask: Long,
+        continueAfterSoftwareUpdate: Boolean,
+        softwareUpdateMode: String,
+        profile: DeviceProfile
+    ): ArrayList<DeviceMessage> {
+        val filtered = ArrayList<DeviceMessage>()
+        val builder = StringBuilder("Device supported download types: ")
+        // The summary lists only the types whose bit is set, and reads NONE for a mask of 0 or
+        // below.
+        if (downloadMask > 0L) {
+            for (type in MessageType.values()) {
+                if (isBitSet(downloadMask, type.number.toByte())) {
+                    builder.append(type.value)
+                    builder.append("(")
+                    builder.append(type.number)
+                    builder.append("), ")
+                }
+            }
+        } else {
+            builder.append("NONE")
+        }
+        val summary = builder.toString()
+        val logger: Logger = fifth as Logger
+        logger.info(summary)
+        // A negative mask returns an empty list. A mask of 0 passes the guard, but no type bit is
+        // set in it, so nothing is kept.
+        if (list != null && !list.isEmpty() && downloadMask >= 0L) {
+            for (item in list) {
+                val message = item as DeviceMessage?
+                if (message != null && message.url != null && message.name != null) {
+                    val status = message.status
+                    // Only NEW and UNKNOWN_STATUS messages are considered. Messages already in any
+                    // other status are skipped.
+                    if (status != MessageStatus.NEW && status != MessageStatus.UNKNOWN_STATUS) {
+                        continue
+                    }
+                    var allowed: Boolean
+                    if (downloadMask >= 0L) {
+                        val effectiveMask: Long
+                        // The mask 256 has only bit 8 set, so only a type with bit 8 can pass
+                        // isBitSet.
+                        if (softwareUpdateMode == "Force") {
+                            logger.warn("shouldBeDownloaded(): SoftwareUpdateMode is FORCE, aDownloadBitMask is overridden to mimic software only sync.")
+                            effectiveMask = 256
+                        } else {
+                            effectiveMask = downloadMask
+                        }
+                        val type = message.type
+                        if (type != null) {
+                            var auxUrl: String? = null
+                            if (isBitSet(effectiveMask, type.number.toByte())) {
+                                val connectionType = profile.connectionType
+                                val restricted = message.info?.restrictedConnections
+                                if (restricted != null && !restricted.isEmpty()) {
+                                    // A BLE restriction applies only to connection type 1. A BTC
+                                    // restriction applies to types 1 and 2.
+                                    allowed = if (connectionType == 1 && restricted.contains("BLE")) {
+                                        logger.debug("isFileAllowedForConnection: File is restricted over BLE")
+                                        false
+                                    } else if ((connectionType == 1 || connectionType == 2) && restricted.contains("BTC")) {
+                                        logger.debug("isFileAllowedForConnection: File is restricted over BTC")
+                                        false
+                                    } else {
+                                        true
+                                    }
+                                } else {
+                                    allowed = true
+                                }
+                            } else {
+                                allowed = false
+                            }
+                            if (allowed && type == MessageType.SOFTWARE_UPDATE) {
+                                // A software update is also dropped in "Block" mode, or when its
+                                // combined primary and aux URL is empty or fails validation.
+                                if (softwareUpdateMode == "Block") {
+                                    logger.warn("shouldBeDownloaded(): SoftwareUpdateMode is BLOCK, this update will NOT be downloaded.")
+                                    allowed = false
+                                } else {
+                                    val helper = third as DownloadHelper
+                                    val fileUrl = message.fileUrl()
+                                    val primaryUrl = if (!(fileUrl == null || fileUrl.length == 0)) message.fileUrl().trim() else null
+                                    if (message.hasAuxUrl()) {
+                                        auxUrl = message.auxUrl().trim()
+                                    }
+                                    val validator = helper.urlValidator
+                                    val sourceUrl = UrlValidator.combine(primaryUrl, auxUrl)
+                                    val valid: Boolean
+                                    if (TextUtils.isEmpty(sourceUrl)) {
+                                        valid = false
+                                    } else {
+                                        valid = validator.isValid(0, sourceUrl)
+                                    }
+                                    if (!valid) {
+                                        logger.warn(
+                                            "shouldBeDownloaded(): invalid message [" + message.messageId() +
+                                                "]. This update will NOT be downloaded!"
+                                        )
+                                        allowed = false
+                                    }
+                                }
+                            }
+                        } else {
+                            allowed = false
+                        }
+                    } else {
+                        allowed = false
+                    }
+                    if (allowed) {
+                        filtered.add(message)
+                        if (message.type == MessageType.SOFTWARE_UPDATE) {
+                            logger.debug("filterDownloadList: Found SOFTWARE_UPDATE")
+                            // Without continuation, the list ends at the first accepted software
+                            // update. Messages after it are never examined.
+                            if (continueAfterSoftwareUpdate) {
+                                logger.debug("filterDownloadList: shouldContinueSyncAfterSoftwareUpdate()=true. vivosmart!")
+                                continue
+                            }
+                            logger.debug("filterDownloadList: shouldContinueSyncAfterSoftwareUpdate()=false. vivofit!")
+                            return filtered
+                        }
+                    }
+                }
+            }
+            return filtered
+        }
+        return filtered
+    }
+
+    fun decodedAttributeValue(name: String): String? {
+        // A missing attribute stays null and is not decoded.
+        val value = attributeValue(name) ?: return null
+        return EntityDecoder.DEFAULT.decode(value)
+    }
+
+    /**
+     * Returns the file types the server accepts for the unit, less excluded types and limited to allowed ones.
+     */
+    @Throws(ServerException::class)
+    fun supportedFileTypes(unitId: Long): MutableSet<Any?> {
+        var exclusions: ExclusionHandler? = null
+        var excluded: ArrayList<String>? = null
+        val resolver = second as UploadEndpointConfig
+        val task = FileIdsLookup(resolver, unitId)
+        // This blocks until the lookup finishes. A null or empty set leads to the exception below.
+        val types = kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { task.fetch() } as MutableSet<Any?>?
+        if (types != null && types.size != 0) {
+            val binding = fifth as ServiceBinding?
+            if (binding == null) {
+                // Only the first ExclusionHandler among the features is used.
+                val iterator = (SyncServices.environment().config.features as Iterable<*>).iterator()
+                var feature: Any?
+                do {
+                    if (!iterator.hasNext()) {
+                        feature = null
+                        break
+                    }
+                    feature = iterator.next()
+                } while ((feature as SyncFeature?) !is ExclusionHandler)
+                if (feature is ExclusionHandler) {
+                    exclusions = feature
+                }
+                val excludedTypes = exclusions?.excludedTypes?.toList() ?: emptyList()
+                if (excludedTypes.size > 0) {
+                    types.removeAll(excludedTypes)
+                }
+            } else {
+                try {
+                    val service = binding.service as RemoteSyncService
+                    // Both parcels are recycled in the finally block, even when transact or
+                    // readException throws.
+                    val parcel = Parcel.obtain()
+                    val reply = Parcel.obtain()
+                    val names: ArrayList<String>?
+                    try {
+                        parcel.writeInterfaceToken("D6.j")
+                        parcel.writeLong(unitId)
+                        service.remote.transact(1, parcel, reply, 0)
+                        reply.readException()
+                        names = reply.createStringArrayList()
+                    } finally {
+                        reply.recycle()
+                        parcel.recycle()
+                    }
+                    excluded = names
+                } catch (e: RemoteException) {
+                    // without the remote exclusion list all types are kept
+                }
+                if (excluded != null && excluded.size > 0) {
+                    types.removeAll(excluded)
+                }
+            }
+            // The allowed map is read under its own lock. An absent or empty entry keeps every
+            // type.
+            val environment = SyncServices.environment()
+            val allowed: List<*>?
+            synchronized(environment.allowedFileTypes) {
+                allowed = environment.allowedFileTypes.get(unitId) as List<*>?
+            }
+            if (allowed != null && allowed.size > 0) {
+                types.retainAll(allowed)
+            }
+            // The returned set is the lookup result, modified in place.
+            return types
+        }
+        val builder = androidx.compose.foundation.gestures.a_2.u(
+            unitId,
+            "Failed uploading file (%s). Unable to get the server endpoints for this unit (%d) and sub type (%d) combination. (",
+            ")"
+        )
+        val error = (second as UploadEndpointConfig).getErrorCodeForDevice(unitId)
+        val detail = error?.detail
+        if (detail != null && !TextUtils.isEmpty(detail)) {
+            builder.append("; ")
+            builder.append(detail)
+        }
+        val code = error?.code
+        val noResponse = SyncError.NO_RESPONSE_ON_UPLOAD_CONFIG
+        // Error code 104 maps to NO_RESPONSE_ON_UPLOAD_CONFIG. Every other code maps to
+        // SERVER_ENDPOINTS_NOT_FOUND.
+        if (code == 104) {
+            throw ServerException(noResponse, builder.toString())
+        }
+        throw ServerException(SyncError.SERVER_ENDPOINTS_NOT_FOUND, builder.toString())
+    }
+
+    fun logDownloadList(title: String, list: ArrayList<*>?) {
+        val builder = StringBuilder(title)
+        builder.append(": ")
+        if (list != null && !list.isEmpty()) {
+            builder.append("\n")
+            for (item in list) {
+                // Every element must be a non-null DeviceMessage, otherwise the cast throws.
+                val message = item as DeviceMessage
+                builder.append("  ")
+                builder.append(message.messageId())
+                builder.append(" ")
+                builder.append(message.type)
+                val fileName = message.fileName()
+                if (!(fileName == null || fileName.length == 0)) {
+                    builder.append(" ")
+                    builder.append(message.fileName())
+                }
+                if (message.hasAuxUrl()) {
+                    builder.append(" ")
+                    builder.append(message.auxUrl())
+                }
+                val info = message.info
+                if (info != null && info.size != null) {
+                    builder.append(" (")
+                    builder.append(message.fileSize())
+                    builder.append(" bytes)")
+                }
+                if (message.status != null) {
+                    builder.append(" [")
+                    builder.append(message.status)
+                    builder.append("]")
+                }
+                builder.append("\n")
+            }
+        } else {
+            builder.append("No item\n")
+        }
+        (fifth as Logger).info(builder.toString())
     }
 }

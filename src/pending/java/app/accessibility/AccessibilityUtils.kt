@@ -12,6 +12,7 @@ import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import app.device.GdiClient
 import app.image.IconLoader
+import com.bumptech.glide.request.target.Target
 import app.welnonix.init.WelnoNixInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +73,7 @@ fun TextView.setTextWeight(weight: Int) {
     typeface = Typeface.create(typeface, fontWeight, false)
 }
 
-fun AppCompatImageView.loadIcon(iconInfo: IconInfo?, scope: CoroutineScope, iconSize: Int) {
+fun AppCompatImageView.loadIcon(iconInfo: IconInfo?, scope: CoroutineScope, iconSize: Int = Target.SIZE_ORIGINAL) {
     if (iconInfo == null) {
         visibility = View.GONE
         return

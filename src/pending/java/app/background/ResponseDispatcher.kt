@@ -25,7 +25,7 @@ import app.dive.helpers.MiniDive2
 import app.dive.helpers.Owner
 import app.dive.helpers.Owner2
 import app.settings11.DiveSettingsTransformer
-import app.dive.util.DiveUtils
+import fragments.requestFragmentPermissions
 import app.memorycache.BitmapCacheListener
 import cache.bitmap.BitmapPool
 import cache.bitmap.BitmapValue
@@ -392,7 +392,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                         AlertDialog.Builder(fragment.getContext2()).setMessage(rationaleMessage).setCancelable(false).setPositiveButton(buttonText, PrereqDialogClickListener(fragment, requestCode, 4)).show()
                     } else {
                         val permission = if (sdkInt >= 29) "android.permission.ACCESS_FINE_LOCATION" else coarsePermission
-                        DiveUtils.requestFragmentPermissions(fragment, requestCode, permission)
+                        requestFragmentPermissions(fragment, requestCode, permission)
                     }
                     return
                 }

@@ -2,7 +2,6 @@ package app.background
 
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.internal.compat.workaround.SurfaceSorter
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import app.dive.tsbstats.DiverStatsAdapter
 import app.dive.tsbstats.TsbDiverStats
 import strings.stringOrDefault
@@ -51,23 +50,33 @@ class TagComparator(
             2 -> {
                 val res1 = o1 as SessionConfig.OutputConfig
                 val res2 = o2 as SessionConfig.OutputConfig
-                SurfaceSorter.a(target as SurfaceSorter, res1, res2)
+                // The sorter's own comparison is private; its public sort is stable, so sorting
+                // both orders of the pair gives the sign.
+                val sorter = target as SurfaceSorter
+                val forward = mutableListOf(res1, res2).also { sorter.sort(it) }
+                val backward = mutableListOf(res2, res1).also { sorter.sort(it) }
+                when {
+                    forward[0] !== res1 -> 1
+                    backward[0] !== res2 -> -1
+                    else -> 0
+                }
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                SelectionRegistrarImpl.a(target as Function2<Any?, Any?, Any?>, o1, o2)
+                val compareFn = target as Function2<Any?, Any?, Any?>
+                (compareFn.invoke(o1, o2) as Number).toInt()
             }
             4 -> {
                 val diverStatsItem1 = o1 as TsbDiverStats
                 val diverStatsItem2 = o2 as TsbDiverStats
                 val adapter = target as DiverStatsAdapter
-                val sortMode: TableSortMode = adapter.sortMode
+                val sortMode: TableSortMode = adapter.sortMode!!
                 val context = adapter.context
                 val name1 = diverStatsItem1.diverModel.getName(context)
                 val name2 = diverStatsItem2.diverModel.getName(context)
                 // A missing pressure or depth sorts as 0.
-                val bailout1 = diverStatsItem1.diverModel.pressureValue?.value?.toDouble() ?: 0.0
-                val bailout2 = diverStatsItem2.diverModel.pressureValue?.value?.toDouble() ?: 0.0
+                val bailout1 = diverStatsItem1.diverModel.pressureValue?.number?.toDouble() ?: 0.0
+                val bailout2 = diverStatsItem2.diverModel.pressureValue?.number?.toDouble() ?: 0.0
                 val depth1 = diverStatsItem1.diverModel.depthValueMeters ?: 0
                 val depth2 = diverStatsItem2.diverModel.depthValueMeters ?: 0
                 when (sortMode) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -44,7 +45,7 @@ class BadgeGridContent(
         if (showHeader) {
             lazyGridScope.item(
                 key = null,
-                span = UiLambdas(0)
+                span = { UiLambdas(0)(this) as GridItemSpan }
             ) {
                 // The action is remembered per fragment manager, so recomposition reuses one
                 // instance. Mode 1 opens the privacy editor.
@@ -100,7 +101,7 @@ class BadgeGridContent(
 
         lazyGridScope.item(
             key = null,
-            span = UiLambdas(1)
+            span = { UiLambdas(1)(this) as GridItemSpan }
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,

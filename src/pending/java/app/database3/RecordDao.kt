@@ -6,6 +6,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.badges.BadgeShadowDrawer
 import app.database.queries.SqlQueryAction
+import app.offlinesync.OfflineUploadAction
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import kotlinx.coroutines.flow.Flow
 
@@ -55,5 +56,12 @@ class RecordDao(
      */
     suspend fun appendDeviceFirmwareVersion(unitId: Long, softwareVersion: String) {
         performSuspending(database, false, true, DatabaseUpdate(softwareVersion, unitId))
+    }
+
+    /**
+     * Stores [garminXml] and its [gdxmlUuid] for the device with this unit id.
+     */
+    suspend fun updateGarminXml(garminXml: ByteArray, gdxmlUuid: String, unitId: Long) {
+        performSuspending(database, false, true, OfflineUploadAction(garminXml, gdxmlUuid, unitId, 3))
     }
 }

@@ -41,7 +41,7 @@ class CheckSsoEmbedCoroutine(
             // counts as an error.
             if (url.responseCode != HttpURLConnection.HTTP_OK)
                 throw Exception("Bad status code from server: ${url.responseCode}")
-            viewModel.setEndpointStatus(endpoint, PendingResult.getIdle())
+            viewModel.setEndpointStatus(endpoint, PendingResult.idle)
         } catch (e: java.lang.Exception) {
             viewModel.setEndpointStatus(endpoint, ErrorResult(e))
         }

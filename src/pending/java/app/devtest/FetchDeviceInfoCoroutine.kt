@@ -1,7 +1,7 @@
 package app.devtest
 
 import app.filetransfer4.DownloadAgent
-import app.util2.AppHelper
+import app.filetransfer.TransferHelper
 import app.devices4.DeviceManager2
 
 class FetchDeviceInfoCoroutine {
@@ -9,7 +9,7 @@ class FetchDeviceInfoCoroutine {
         // Throws "No device" when no device IDs exist, because the file listing needs them.
         val deviceInfo = DeviceManager2.getDeviceIds()?.toDeviceInfoDto() ?: throw Exception("No device")
         val agent = DownloadAgent()
-        agent.helper = AppHelper(22)
+        agent.helper = TransferHelper.getInstance()
         return agent.listFiles(deviceInfo, false)
     }
 }

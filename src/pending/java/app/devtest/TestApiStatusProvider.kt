@@ -1,7 +1,7 @@
 package app.devtest
 
 import androidx.lifecycle.ViewModelProvider
-import app.diver.list.StatusGroupDiffCallback
+import app.diver.list.TestItemDiffCallback
 import app.diver.list.TestItemAdapter
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusActivity
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusViewModel
@@ -18,7 +18,7 @@ class TestApiStatusProvider(private val activity: TestApiStatusActivity, private
                 ViewModelProvider(activity).get(TestApiStatusViewModel::class.java)
             }
             else -> {
-                TestItemAdapter(activity, StatusGroupDiffCallback())
+                TestItemAdapter(activity, TestItemDiffCallback())
             }
         }
     }

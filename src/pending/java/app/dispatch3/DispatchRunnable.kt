@@ -41,7 +41,7 @@ import device.connect.ConnectionType
 import device.connect.DeviceConnectionManager
 import device.connect.DeviceEventListener
 import java.util.concurrent.ScheduledExecutorService
-import weblink.WebLinkText
+import webpage.OpenWebPageMessages
 
 /**
  * One Runnable serves several tasks. id selects the task and fixes how arg1 to arg3 are cast, and
@@ -53,7 +53,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
             // The callback runs before the executor is shut down. shutdown still lets already
             // submitted tasks finish.
             0 -> {
-                (this.arg1 as MultiLinkInfoPageLoader).gatt.handleCallback(this.arg2 as MultiLinkInfoCallback)
+                (this.arg1 as MultiLinkInfoPageLoader).gatt.removeNotificationListener(this.arg2 as MultiLinkInfoCallback)
                 (this.arg3 as ScheduledExecutorService).shutdown()
             }
             // arg3 is the message and arg2 the error, in that order for onError.
@@ -81,7 +81,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                 try {
                     deviceEventListener.onGarminDevice(device)
                 } catch (t: Throwable) {
-                    discoveryListener.owner.logger.error("onGarminDevice callback failed: $device", t)
+                    discoveryListener.manager.logger.error("onGarminDevice callback failed: $device", t)
                 }
             }
             5 -> {
@@ -123,7 +123,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                         if (bundle != null) {
                             continueAsFrag.arguments = bundle
                         }
-                        authenticationActivity.showFragment(continueAsFrag, (this.arg1 as AuthAction).name)
+                        authenticationActivity.replaceFragment(continueAsFrag, (this.arg1 as AuthAction).name)
                         // currentFlow changes only when a fragment was actually shown.
                         authenticationActivity.currentFlow = this.arg1 as AuthAction
                         // 8192 is WindowManager.LayoutParams.FLAG_SECURE.
@@ -173,7 +173,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                     // system resolves to a handling app.
                     val intent = Intent("android.intent.action.VIEW", Uri.parse(request.finalUrl.toString()))
                     val appName = request.appName
-                    val message = WebLinkText.openWebPageMessage(context, request.finalUrl, appName)
+                    val message = OpenWebPageMessages.buildMessage(context, request.finalUrl, appName)
                     val string = context.getString(R.string.ciq_notification_title)
                     NotificationUtil.notifyIfPermitted(
                         context,

@@ -50,12 +50,12 @@ public final class NotifyErrorLambda extends SuspendLambda implements Function2<
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
-        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        // fourth must be null or a FileTransferListener, or the cast throws ClassCastException.
+        FileTransferListener listener = (FileTransferListener) transfer.fourth;
         // With no listener the error is dropped silently, and it goes nowhere else from here.
         if (listener != null) {
             // The captured error is passed as is into the built result.
-            listener.onFileTransferStatusChange(transfer.buildTransferResult(error));
+            listener.onFileTransferStatusChange(transfer.xmlReadResult(error));
         }
         return Unit.INSTANCE;
     }

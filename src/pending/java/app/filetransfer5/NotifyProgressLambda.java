@@ -57,13 +57,13 @@ public final class NotifyProgressLambda extends SuspendLambda implements Functio
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // This has no null check, so a missing listener throws NullPointerException. primaryRef
+        // This has no null check, so a missing listener throws NullPointerException. first
         // must be a DeviceInfo2.
-        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        FileTransferListener listener = (FileTransferListener) transfer.fourth;
         // Reports a cumulative count against the whole file. After 512 bytes of a 2048-byte file
         // it sends (512, 2048).
         listener.onFileTransferProgress(new FileTransferProgress(
-                (DeviceInfo2) transfer.primaryRef,
+                (DeviceInfo2) transfer.first,
                 LegacySyncManager.DEFAULT_POLICY,
                 request,
                 bytes,

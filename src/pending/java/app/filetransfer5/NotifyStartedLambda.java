@@ -54,15 +54,15 @@ public final class NotifyStartedLambda extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(result);
         // Unlike the status, failure and error notices, this has no null check. A missing listener
         // throws NullPointerException.
-        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
-        // primaryRef must be a DeviceInfo2, or the cast throws ClassCastException. The state is
+        FileTransferListener listener = (FileTransferListener) transfer.fourth;
+        // first must be a DeviceInfo2, or the cast throws ClassCastException. The state is
         // always STARTED, with the shared default policy.
         listener.onFileTransferStatusChange(new FileTransfer(
-                (DeviceInfo2) transfer.primaryRef,
+                (DeviceInfo2) transfer.first,
                 LegacySyncManager.DEFAULT_POLICY,
                 request,
                 TransferState.STARTED,
-                null, null, null, null, null, null, 1008
+                null, null, null, null, null, null
         ));
         return Unit.INSTANCE;
     }

@@ -42,12 +42,12 @@ public final class NotifyStatusLambda extends SuspendLambda implements Function2
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
-        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        // fourth must be null or a FileTransferListener, or the cast throws ClassCastException.
+        FileTransferListener listener = (FileTransferListener) transfer.fourth;
         // With no listener the status change is dropped silently.
         if (listener != null) {
             // A null error builds a result that carries no error.
-            listener.onFileTransferStatusChange(transfer.buildTransferResult(null));
+            listener.onFileTransferStatusChange(transfer.xmlReadResult(null));
         }
         return Unit.INSTANCE;
     }

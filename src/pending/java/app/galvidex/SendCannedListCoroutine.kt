@@ -2,7 +2,7 @@ package app.galvidex
 
 import app.rensalia.request.SmartRequestSender
 import com.garmin.proto.generated.GDISmartProto
-import logging.LogHelper
+import app.util8.ComposeHelpers
 
 /**
  * Build or send failures are logged and swallowed, so the caller never sees them.
@@ -12,6 +12,6 @@ suspend fun sendCannedList(sender: SmartRequestSender, builder: GDISmartProto.Sm
         val smart = builder.build()
         sender.send(smart)
     } catch (e: Exception) {
-        LogHelper.log("Failed to respond to SmsCannedListRequest: ", e.message, "CannedTextReplyProtobufHandler", null)
+        ComposeHelpers.logError("Failed to respond to SmsCannedListRequest: ", e.message, "CannedTextReplyProtobufHandler", null)
     }
 }

@@ -36,7 +36,7 @@ internal class HeightPickerHelper(
             val measurementUnit = settingsData.measurementUnit
             presenter.logger.logDebug("Height Picker meta data for metric $measurementUnit")
             val labelContext = presenter.context
-            val heightValue = settingsData.value
+            val heightValue = settingsData.heightValue
             // Any other viewId, or viewId 2 with a METRIC unit, leaves the map empty, so the
             // picker is hidden below.
             if (viewId != 1) {

@@ -3,24 +3,19 @@ package app.helpers
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
-import android.animation.ObjectAnimator
 import android.content.Context
-import android.content.Intent
 import android.graphics.Rect
 import android.location.Address
 import android.location.Location
 import android.media.AudioManager
 import android.media.MediaPlayer
-import android.net.Uri
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import animation.ViewAnimationListener
 import com.garmin.android.apps.dive.DiveApp
 import app.adapter.ViewBindingProvider
 import com.garmin.android.apps.dive.devices.SupportedDevices
@@ -34,26 +29,17 @@ import com.garmin.device.pairing.setup.BleSetupStrategy
 import com.garmin.device.pairing.setup.HandshakeOptions
 import com.garmin.device.pairing.setup.HandshakeOptionsBuilder
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
-import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import config.AppConfig
-import confirmation.ConfirmationLog
-import confirmation.ConfirmationMessage
-import confirmation.ConfirmationMessageAction
-import jaldaren.JaldaRenLog
 import com.garmin.device.pairing.GarminDeviceType
-import dialogs.DialogFactory
 import discovery.DeviceDiscovery
 import logging.LogUtil
 import findMyPhone.PhoneUtil
 import kotlinx.serialization.DeserializationStrategy
 import logging.ConversionLog
-import remoteconfig.ConfigFetch
-import remoteconfig.ConfigSource
+import app.remoteconfig.ConfigHolder
+import app.remoteconfig.ConstantMappers
+import app.dive.util3.AppLogger
 import app.flow.Providers
-import texts.TextsRetriever
 import theme.ThemeColors
-import util.DebugLog
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.DiveUtil
 import java.util.Locale
@@ -408,10 +394,10 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                     null
                 }
                 val invalidLocationWords: List<String> = decoded ?: emptyList()
-                val source = ConfigFetch.latest.source
-                DebugLog.log(
+                val source = ConfigHolder.INSTANCE.version
+                AppLogger.debug(
                     "RemoteConfigManager",
-                    "Fetch invalid_location_words:$invalidLocationWords from ${ConfigSource.nameOf(source)}"
+                    "Fetch invalid_location_words:$invalidLocationWords from ${ConstantMappers.sourceName(source)}"
                 )
                 val lowerCase = part.lowercase(Locale.getDefault())
                 // Any part that contains a digit is skipped.
@@ -464,50 +450,8 @@ abstract class PairingHelper(@JvmField val variant: Int) {
             return dp
         }
 
-        @JvmStatic
-        fun animateVisibility(view: View) {
-            // A visible view fades out from 1 to 0. Any other view is made VISIBLE first and then
-            // fades in from 0.
-            val isVisible: Boolean = view.getVisibility() == View.VISIBLE
-            val animator = ObjectAnimator.ofFloat(
-                view,
-                "alpha",
-                *floatArrayOf(
-                    if (isVisible) 1f else 0f,
-                    if (isVisible) 0f else 1f
-                )
-            )
-            // The fade lasts as long as the platform double-tap timeout.
-            animator.setDuration(ViewConfiguration.getDoubleTapTimeout().toLong())
-            if (isVisible) {
-                animator.addListener(ViewAnimationListener(view, 1))
-            } else {
-                view.setVisibility(View.VISIBLE)
-            }
-            animator.start()
-
-        }
-
         @JvmField
         var defaultTimeout: Int = 1000
-
-        @JvmStatic
-        fun openJaldaRenStore(context: Context) {
-            val logger = JaldaRenLog.LOGGER
-            logger.info("installApp: VENDOR_TOY_STORE")
-            // Which store URI opens depends on whether the app is configured for the global
-            // region.
-            val uri: Uri = Uri.parse(
-                if (AppConfig.getInstance().isGlobalRegion) {
-                    "https://play.google.com/store/apps/details?id=com.example.jaldaren"
-                } else {
-                    "https://www.vendor.example/products/apps/" + "connect-iq/"
-                }
-            )
-            logger.info("installApp: Redirect URI $uri")
-            context.startActivity(Intent("android.intent.action.VIEW", uri))
-
-        }
 
         @JvmStatic
         fun setupStrategyClassName(supportedDevices: SupportedDevices): String? {
@@ -606,57 +550,6 @@ abstract class PairingHelper(@JvmField val variant: Int) {
 
         }
 
-        @JvmStatic
-        fun showConfirmationMessage(
-            fragment: SettingsDeviceFragment,
-            confirmationMessageAction: ConfirmationMessageAction,
-            settingsViewModel: SettingsViewModel,
-            textsRetriever: TextsRetriever,
-            finalActionState: Int, finalActionValue: Int, confirmationMessage: ConfirmationMessage
-        ) {
-            val logger = ConfirmationLog.LOGGER
-            logger.info("showConfirmationMessage:")
-            val title: String = textsRetriever.getText(confirmationMessage.titleKey)
-            val message: String = textsRetriever.getText(confirmationMessage.messageKey)
-            val apply: String = textsRetriever.getText(confirmationMessage.positiveKey)
-            // Empty button texts fall back to built-in string resources.
-            val positiveText =
-                if (apply.length == 0) fragment.requireContext().getString(2131953591) else apply
-            val mutuallyExclusive: String = textsRetriever.getText(confirmationMessage.negativeKey)
-            val negativeText =
-                if (mutuallyExclusive.length == 0) fragment.requireContext()
-                    .getString(2131953454) else mutuallyExclusive
-            // An empty message skips the dialog and performs the action directly, so no cancel
-            // path runs.
-            if (message.length > 0) {
-                logger.info("showing message.")
-                val requireContext =
-                    fragment.requireContext()
-                DialogFactory.create(
-                    requireContext,
-                    title,
-                    message,
-                    Pair(positiveText) {
-                        confirmationMessageAction.perform(
-                            fragment,
-                            settingsViewModel, finalActionState, finalActionValue
-                        )
-                    },
-                    Pair(negativeText) {
-                        confirmationMessageAction.cancel(
-                            fragment,
-                            settingsViewModel, finalActionState, finalActionValue
-                        )
-                    }
-                ).show()
-            } else {
-                logger.warn("Message is empty.", null)
-                confirmationMessageAction.perform(fragment, settingsViewModel, finalActionState, finalActionValue)
-            }
-
-
-        }
-
 
         @JvmStatic
         fun parseLongSafe(value: String): Long {
@@ -678,13 +571,13 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                     // with no config entry, or with no handshake options, gets null; there is no
                     // default here, unlike setupStrategyClassName.
                     GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.handshakeOptions?.let { options ->
-                        HandshakeOptionsBuilder.from(options).apply {
+                        HandshakeOptionsBuilder.fromOptions(options).apply {
                             maxRetries = 3
                         } .build()
                     }
                 }
                 // Spinner's options are built from scratch rather than from GarminDeviceType.
-                SupportedDevices.Spinner -> HandshakeOptionsBuilder.create().apply { maxRetries = 3 } .apply { bondingMode = 2 } .build()
+                SupportedDevices.Spinner -> HandshakeOptionsBuilder.createDefault().apply { maxRetries = 3 } .apply { bondingMode = 2 } .build()
                 SupportedDevices.S1 -> null
             }
 

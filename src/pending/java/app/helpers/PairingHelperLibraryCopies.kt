@@ -407,4 +407,100 @@ object PairingHelperLibraryCopies {
         val packageFqName = (scopeOwner as I_2).k.a.a
         val asString = name.b()
     }
+
+    // Moved from PairingHelper's companion in session 4: members that no file calls and whose types
+    // (ViewAnimationListener, AppConfig, JaldaRenLog, the confirmation classes, TextsRetriever; DialogFactory has no create)
+    // exist nowhere in the tree.
+        @JvmStatic
+        fun animateVisibility(view: View) {
+            // A visible view fades out from 1 to 0. Any other view is made VISIBLE first and then
+            // fades in from 0.
+            val isVisible: Boolean = view.getVisibility() == View.VISIBLE
+            val animator = ObjectAnimator.ofFloat(
+                view,
+                "alpha",
+                *floatArrayOf(
+                    if (isVisible) 1f else 0f,
+                    if (isVisible) 0f else 1f
+                )
+            )
+            // The fade lasts as long as the platform double-tap timeout.
+            animator.setDuration(ViewConfiguration.getDoubleTapTimeout().toLong())
+            if (isVisible) {
+                animator.addListener(ViewAnimationListener(view, 1))
+            } else {
+                view.setVisibility(View.VISIBLE)
+            }
+            animator.start()
+
+        }
+
+        @JvmStatic
+        fun openJaldaRenStore(context: Context) {
+            val logger = JaldaRenLog.LOGGER
+            logger.info("installApp: VENDOR_TOY_STORE")
+            // Which store URI opens depends on whether the app is configured for the global
+            // region.
+            val uri: Uri = Uri.parse(
+                if (AppConfig.getInstance().isGlobalRegion) {
+                    "https://play.google.com/store/apps/details?id=com.example.jaldaren"
+                } else {
+                    "https://www.vendor.example/products/apps/" + "connect-iq/"
+                }
+            )
+            logger.info("installApp: Redirect URI $uri")
+            context.startActivity(Intent("android.intent.action.VIEW", uri))
+
+        }
+
+        @JvmStatic
+        fun showConfirmationMessage(
+            fragment: SettingsDeviceFragment,
+            confirmationMessageAction: ConfirmationMessageAction,
+            settingsViewModel: SettingsViewModel,
+            textsRetriever: TextsRetriever,
+            finalActionState: Int, finalActionValue: Int, confirmationMessage: ConfirmationMessage
+        ) {
+            val logger = ConfirmationLog.LOGGER
+            logger.info("showConfirmationMessage:")
+            val title: String = textsRetriever.getText(confirmationMessage.titleKey)
+            val message: String = textsRetriever.getText(confirmationMessage.messageKey)
+            val apply: String = textsRetriever.getText(confirmationMessage.positiveKey)
+            // Empty button texts fall back to built-in string resources.
+            val positiveText =
+                if (apply.length == 0) fragment.requireContext().getString(2131953591) else apply
+            val mutuallyExclusive: String = textsRetriever.getText(confirmationMessage.negativeKey)
+            val negativeText =
+                if (mutuallyExclusive.length == 0) fragment.requireContext()
+                    .getString(2131953454) else mutuallyExclusive
+            // An empty message skips the dialog and performs the action directly, so no cancel
+            // path runs.
+            if (message.length > 0) {
+                logger.info("showing message.")
+                val requireContext =
+                    fragment.requireContext()
+                DialogFactory.create(
+                    requireContext,
+                    title,
+                    message,
+                    Pair(positiveText) {
+                        confirmationMessageAction.perform(
+                            fragment,
+                            settingsViewModel, finalActionState, finalActionValue
+                        )
+                    },
+                    Pair(negativeText) {
+                        confirmationMessageAction.cancel(
+                            fragment,
+                            settingsViewModel, finalActionState, finalActionValue
+                        )
+                    }
+                ).show()
+            } else {
+                logger.warn("Message is empty.", null)
+                confirmationMessageAction.perform(fragment, settingsViewModel, finalActionState, finalActionValue)
+            }
+
+
+        }
 }

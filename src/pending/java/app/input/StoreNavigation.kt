@@ -57,7 +57,7 @@ object StoreNavigation {
     }
 
     @JvmStatic
-    fun setSingleUseClickListener(view: View, callback: kotlin.jvm.functions.Function0<Unit>) {
+    fun setSingleUseClickListener(view: View, callback: () -> Unit) {
         // The click delegate needs a lifecycle, so a context that is not a LifecycleOwner throws
         // here.
         val lifecycleOwner: LifecycleOwner = if (view.context is LifecycleOwner) {

@@ -9,6 +9,7 @@ import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceIntents
 import app.dive.util3.AppLogger
 import app.dive.helpers.DiveAppHelpers as Helpers
+import com.garmin.android.lib.legal.LegalDocumentEnum
 
 /**
  * Runs the entry picked by option: 0 returns the profile view model, 1 to 4 start a screen and
@@ -44,7 +45,7 @@ class MoreMenuAction(private val fragment: MoreFragment, private val option: Int
         if(option == 4)
         {
             AppLogger.info("MoreFragment", "Activity Tracking Accuracy selected")
-            Helpers.startLegalGateway(fragment.requireActivity(), 0, 1, false)
+            Helpers.startLegalGateway(fragment.requireActivity(), 0, LegalDocumentEnum.ACTIVITY_TRACKING_ACCURACY_DISCLAIMER, false)
             return Unit
         }
         // Throws only when arguments is null; a Bundle without the key yields 0.

@@ -1,7 +1,7 @@
 package app.network
 
 import android.os.SystemClock
-import app.connectivity.RefreshLoop
+import app.connectivity.refreshLoop
 import app.connectivity.ServerStatusFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class NetworkRefreshInterceptor(
                     // RefreshLoop.
                     val wasRefreshing = fetcher.inFlight.getAndSet(true)
                     if (!wasRefreshing) {
-                        fetcher.scope.launch(Dispatchers.IO, block = RefreshLoop(fetcher))
+                        fetcher.scope.launch(Dispatchers.IO) { fetcher.refreshLoop() }
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.util8.ComposeHelpers
 import app.dive.util3.AppLogger
 import sync.SyncInitializer
 import app.transfer.DeferredCallback
-import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload.State
+import app.offlinesync.OfflineSyncUpload.State
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred

@@ -46,7 +46,7 @@ public final class OfflineSyncFileDeleter extends SuspendLambda implements Funct
             // already gone.
             return file.delete();
         } catch (Exception e) {
-            ComposeHelpers.log("Failed to delete offline sync file: ", e.getMessage(), "OfflineSyncUpload", null);
+            ComposeHelpers.logError("Failed to delete offline sync file: ", e.getMessage(), "OfflineSyncUpload", null);
             // An exception yields Unit rather than false, so the result is either a Boolean or
             // Unit.
             return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.sync.DeviceGdiProxy
 import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
 import app.sync3.SyncMessageListener
-import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload.State
+import app.offlinesync.OfflineSyncUpload.State
 import com.garmin.gfdi.event.SyncOption
 import coroutines.startJob
 import file.transfer.TransferHeader

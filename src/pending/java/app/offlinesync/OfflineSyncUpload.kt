@@ -17,7 +17,6 @@ import app.sync.DeviceGdiProxy
 import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
 import callbacks.DeferredCallback
-import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload.State
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.fit.File
 import decoding.DecodeContext
@@ -34,11 +33,18 @@ import org.joda.time.DateTime
 import java.util.concurrent.locks.ReentrantLock
 
 public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfile, visibility: ProgressVisibility) {
-   private final val deviceProfile: DeviceProfile
+   /** Created, then Started when the handler begins the upload, then Finished after stop(). */
+   enum class State {
+      Created,
+      Started,
+      Finished
+   }
+
+   internal final val deviceProfile: DeviceProfile
    internal final val macAddress: String
    private final val progressVisibility: ProgressVisibility
    internal final val scope: CoroutineScope
-   private final val stateListener: DeviceConnectionListener
+   internal final val stateListener: DeviceConnectionListener
    internal final val stateLock: ReentrantLock
    private final val syncReporter: DeviceGdiProxy
    internal final var lastSyncTime: DateTime? = null
@@ -54,7 +60,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       this.scope = CoroutineScopeFactory.create(SupervisorJob());
       this.stateListener = DeviceConnectionListener(this, 0);
       this.macAddress = deviceProfile.getMacAddress();
-      this.unitId = deviceProfile.getUnitId();
+      this.unitId = deviceProfile.unitId;
       this.stateLock = ReentrantLock();
       // Starts as Created. Within this class, only stop() moves it to Finished.
       this.state = State.Created;

@@ -62,7 +62,7 @@ class OfflineUploadAction : (Any?) -> Any? {
       }
       2 -> {
         (owner as? AppCompatActivity)?.supportFragmentManager?.let { supportFragmentManager ->
-          val tsbId: Long = (ztpOta as Tsb).getUnitId()
+          val tsbId: Long = (ztpOta as Tsb).unitId
           val fragment = TsbTransmitterDetailsFragment()
           val bundle = Bundle()
           bundle.putLong("AntIdKey", antId)

@@ -4,9 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import com.garmin.norvefen.models.OnboardingItem
+import com.garmin.norvefen.models.OnboardingItemType
 
 // Falls back to the previously cached data when the fetch fails.
-suspend fun OnboardingRepository2.fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItem>, current: ReminderData?): List<OnboardingItem> {
+suspend fun OnboardingRepository2.fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItemType>, current: ReminderData?): List<OnboardingItem> {
         try {
             val handle = getOrCreateHandle(pageId)
             // consentAction runs on Dispatchers.IO; the fetch time is stamped only after it

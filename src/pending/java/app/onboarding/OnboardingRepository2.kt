@@ -60,6 +60,12 @@ object OnboardingRepository2
         // The write is asynchronous, so the stored value may not be on disk yet when this returns.
         OnboardingPreferences.sharedPreferences.edit().putString("norveFenStatusKey",json).apply()
     }
+
+    /** Removes the stored status, so loadStatus returns null. */
+    @JvmStatic
+    fun clearStatus() {
+        OnboardingPreferences.sharedPreferences.edit().remove("norveFenStatusKey").apply()
+    }
     val cachedItems = mutableMapOf<Long, ReminderData?>()
     internal val itemsMutex = Mutex()
 

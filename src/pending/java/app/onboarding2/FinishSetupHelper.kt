@@ -2,15 +2,15 @@ package app.onboarding2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.database2.DiveDatabaseAccess
+import app.devices4.DeviceRecordFetcher
 import app.devices4.DeviceManager2
 import app.dive.util3.CoroutineScopeFactory
-import app.input.ActivityChecker
+import app.input.ActivityChecks
 import app.input.ActivityType
 import app.onboarding.OnboardingRepository2
 import app.preferences.PreferencesUtil
 import app.security.ui.CallbackInvoker
-import app.settings.AppSettings
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFinishedFragment
 import com.garmin.norvefen.models.ItemStatus
@@ -82,10 +82,10 @@ object FinishSetupHelper {
         }
         val status: ItemStatus? = onboardingItem.status
         // A null status or an already started item means there is nothing to update.
-        if (status == null || status.getIsStarted()) {
+        if (status == null || status.isStarted()) {
             return false
         }
-        val isEnabled: Boolean = ActivityChecker.isEnabled(AppSettings.appContext, ActivityType.CIQ.key)
+        val isEnabled: Boolean = ActivityChecks.isInstalled(DiveApp.appContext, ActivityType.CIQ.packageName)
         return if (!isEnabled) false else coroutineScope { CiqOnboardingStatusJob(deviceId, onboardingItem).run() }
     }
 
@@ -97,16 +97,16 @@ object FinishSetupHelper {
         // The check and the clearing of the status share one lock, so concurrent callers cannot
         // both act on the same status.
         this.mutex.withLock {
-            val onboardingStatus = OnboardingRepository2.getOnboardingStatus()
+            val onboardingStatus = OnboardingRepository2.loadStatus()
                 ?.takeIf { it.deviceId == deviceId && it.introCardAcknowledged }
             // all() is true for an empty list, so no items at all also counts as finished.
-            if (onboardingStatus != null && list.all { it.status.getIsStarted() }) {
-                val record = DiveDatabaseAccess.getDatabase().deviceDao().getDevice(deviceId)
+            if (onboardingStatus != null && list.all { it.status.isStarted() }) {
+                val record = DeviceRecordFetcher(deviceId)
                 val productNumber = record?.productNumber
                 // Without a product number the status is left set, so a later call can finish it.
                 if (productNumber != null) {
                     com.bumptech.glide.trackOnboardingFinished(productNumber, onboardingStatus.startTime)
-                    OnboardingRepository2.setOnboardingStatus(null)
+                    OnboardingRepository2.clearStatus()
                 }
             }
         }
@@ -137,8 +137,8 @@ object FinishSetupHelper {
         val onboardingItem: OnboardingItem? = gcmItem
         if (onboardingItem != null) {
             val status = onboardingItem.status
-            if (status != null && !status.getIsStarted()) {
-                val isEnabled = ActivityChecker.isEnabled(AppSettings.appContext, ActivityType.GCM.key)
+            if (status != null && !status.isStarted()) {
+                val isEnabled = ActivityChecks.isInstalled(DiveApp.appContext, ActivityType.GCM.packageName)
                 if (isEnabled) {
                     if (coroutineScope { GcmOnboardingStatusJob(deviceId, onboardingItem).run() }) {
                         flag = false
@@ -202,7 +202,7 @@ object FinishSetupHelper {
                 putString("DeviceNameKey", displayName)
             }
             var j = 20
-            dismissHandler = CallbackInvoker(iLivePagination, j)
+            dismissHandler = CallbackInvoker({ iLivePagination.invoke() }, j)
         }.show(manager, "OnboardingFinishedFragment")
     }
 }

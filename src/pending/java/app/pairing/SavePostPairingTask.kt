@@ -46,7 +46,7 @@ internal class SavePostPairingTask(
         }
         try {
             // The device XML is stored only when both its bytes and its id are known
-            val xmlBytes = pairingState.garminDeviceXMLBytes
+            val xmlBytes = pairingState.getGarminDeviceXMLBytes()
             val xmlId = pairingState.garminDeviceXMLId
             if (xmlBytes != null && xmlId != null) {
                 repository.updateGarminDeviceXML(capturedDeviceInfo, Pair(xmlBytes, xmlId))

@@ -5,6 +5,7 @@ import com.garmin.android.apps.dive.devices.reconnect.DeviceConnectionWorker
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.impl.gdi.PairingGdiAdapter
 import com.garmin.device.pairing.impl.gdi.discovery.DiscoveryProbeDelegate
+import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
 
 /**
  * [PairingGdiAdapter] that recognises the dive app's supported devices and supplies its
@@ -32,5 +33,6 @@ class SupportedPairingAdapter :
   /**
    * Reconnection work is scheduled with the app's own worker class.
    */
-  override fun getReconnectionWorkerClass(): Class<DeviceConnectionWorker> = DeviceConnectionWorker::class.java
+  override val reconnectionWorkerClass: Class<out AbstractDeviceConnectionWorker>?
+    get() = DeviceConnectionWorker::class.java
 }

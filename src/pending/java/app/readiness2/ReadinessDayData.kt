@@ -8,8 +8,6 @@ import com.garmin.android.apps.dive.ui.common.states.SleepState
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessFeedback
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessJetLagSeverity
 import com.garmin.android.apps.dive.ui.profile.readiness.TrainingHistoryTrainingStatus
-import app.readiness2.JetLagSeveritySerializer
-import enums.TrainingHistoryTrainingStatusSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
@@ -27,14 +25,12 @@ data class ReadinessDayData(
     val score: Int?,
     val dcsRisk: Boolean,
     val hasDives: Boolean,
-    @Serializable(with = JetLagSeveritySerializer::class)
     val jetLagStatus: DiveReadinessJetLagSeverity?,
     val sleepScore: Int?,
     val noSleepData: Boolean,
     val recoveryTimeMins: Int?,
     val bodyBattery: Int?,
     val sleepHistoryAverage: SleepState?,
-    @Serializable(with = TrainingHistoryTrainingStatusSerializer::class)
     val trainingStatus: TrainingHistoryTrainingStatus?,
     val feedbackPhrase: DiveReadinessFeedback?,
     val classificationBlocked: Boolean,

@@ -51,7 +51,7 @@ fun ReadinessGaugeContent(state: ReadinessDayData, score: Int?): @Composable Box
         val labelText = if (state.isBlocked) {
             "--"
         } else {
-            state.state?.displayText() ?: stringResource(R.string.no_value)
+            state.state?.displayString() ?: stringResource(R.string.no_value)
         }
 
         // The label line is drawn in both branches, under the icon or under the score.

@@ -4,7 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ReadinessSerializerHolder {
    public final KSerializer serializer() {
-      // Always returns the same singleton serializer for readiness day data.
-      return ReadinessDayDataSerializer.INSTANCE;
+      return ReadinessDayData.Companion.serializer();
    }
 }

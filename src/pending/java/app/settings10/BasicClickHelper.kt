@@ -18,7 +18,7 @@ import settingsmodel.CiqAppType
  * This dispatches a settings row click on params["linkOptions"]["linkType"]. A missing or
  * non-string type falls through to the unknown-option log.
  */
-internal abstract class BasicClickHelper {
+abstract class BasicClickHelper {
     fun handleClick(
         fragment: SettingsDeviceFragment,
         settingsViewModel: SettingsViewModel,
@@ -111,7 +111,7 @@ internal abstract class BasicClickHelper {
                     return
                 }
                 val activity = fragment.requireActivity()
-                val navigationLogger = ViewCoordinatorUtility.logger
+                val navigationLogger = ViewCoordinatorUtility.LOG
                 navigationLogger.logDebug("navigateToCiqStore:")
                 val deviceId = ciqOptions.deviceId
                 val storeAppId = ciqOptions.storeAppId
@@ -139,13 +139,13 @@ internal abstract class BasicClickHelper {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     if (e is ActivityNotFoundException) {
-                        ViewCoordinatorUtility.logger.logWarning("navigateToCiqStore: App not installed. Take user to CIQ intro screen.")
+                        ViewCoordinatorUtility.LOG.logWarning("navigateToCiqStore: App not installed. Take user to CIQ intro screen.")
                         // This launch is outside the try, so its exceptions propagate to the
                         // caller.
                         activity.startActivity(Intent(activity, JaldaRenAppIntroActivity::class.java))
                         return
                     }
-                    ViewCoordinatorUtility.logger.logException(
+                    ViewCoordinatorUtility.LOG.logException(
                         "navigateToCiqStore: something went wrong while navigating to CIQ intro screen",
                         e
                     )

@@ -22,7 +22,7 @@ internal class ReinstantiateClickAction(
         when (mode) {
             0 -> {
                 // Both modes need a destination id. Without one they only log the row id.
-                val destCompositionId = viewModel.getDestCompositionId(params)
+                val destCompositionId = SettingsViewModel.getDestCompositionId(params)
                 BasicClickHelper.logger.logDebug("handleClickEvent: composition $destCompositionId clicked.")
                 if (destCompositionId != null) {
                     // Mode 0 passes false here, while the INTERNAL_APP branch of handleClick
@@ -33,11 +33,11 @@ internal class ReinstantiateClickAction(
                 }
             }
             else -> {
-                val destCompositionId = viewModel.getDestCompositionId(params)
+                val destCompositionId = SettingsViewModel.getDestCompositionId(params)
                 BasicClickHelper.logger.logDebug("handleClickEvent: composition $destCompositionId clicked.")
                 if (destCompositionId != null) {
                     val section = destCompositionId.toInt()
-                    ViewCoordinatorUtility.logger.logDebug("reinstantiateWelnoNix: Section $section")
+                    ViewCoordinatorUtility.LOG.logDebug("reinstantiateWelnoNix: Section $section")
                     // The section needs the deviceId of a SettingsDeviceActivity host. Any other
                     // host only gets a message.
                     val activity = fragment.activity as? SettingsDeviceActivity

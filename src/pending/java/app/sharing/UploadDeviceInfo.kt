@@ -63,3 +63,6 @@ class UploadDeviceInfo(
         }
     }
 }
+
+// Same flag as the capabilities above: 0 is Base64.DEFAULT.
+private fun ByteArray.base64(): String = Base64.encode(this, 0).toString(Charsets.UTF_8)

@@ -17,9 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal class ProbeManager(context: Context) {
+internal class ProbeManager(private val context: Context) {
 
-    private val prefs: Lazy<SharedPreferences?> = lazy(SwitchLambda(this, 2))
+    private val prefs: Lazy<SharedPreferences?> = lazy { SwitchLambda(this, 2)() as SharedPreferences? }
+
+    /** The app's private preferences file of this name. */
+    fun prefsProvider(name: String): SharedPreferences? = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     private val cacheStore: DispatchLambda = DispatchLambda(context, 2)
 
@@ -138,7 +141,7 @@ internal class ProbeManager(context: Context) {
         }
         // Now callback with all results
         discoveredDevices.forEach {
-            discoveryListener?.addDevice(it)
+            discoveryListener?.onDeviceFound(it)
         }
         // Start remaining devices
         scope.launch {

@@ -1,6 +1,6 @@
 package device.bluetooth
 
-import app.devices.BitmapDrawableLoader
+import android.graphics.drawable.BitmapDrawable
 import app.devices.ConnectionStateSupplier
 import app.devices.DisplayNameSupplier
 import app.devices.MacAddressSupplier
@@ -10,7 +10,7 @@ import app.devices.MacAddressSupplier
  */
 data class AsyncDeviceData(
   val getDeviceName: DisplayNameSupplier,
-  val getDeviceImage: BitmapDrawableLoader,
+  val getDeviceImage: suspend () -> BitmapDrawable?,
   val getDeviceConnectionStatus: ConnectionStateSupplier,
   val getDeviceMacAddress: MacAddressSupplier,
   val getDeviceCallingAppName: suspend () -> String? = { null }

@@ -23,7 +23,7 @@ import utils.DiveUtilsMergedHelpers
  * provides the ConnectivityManager to Provider callers.
  */
 open class DeviceTransform(
-  protected val context: Context
+  val context: Context
 ) : Provider<Any?> {
 
   private val rtsLogger = RtsLogger("DeviceTransform")

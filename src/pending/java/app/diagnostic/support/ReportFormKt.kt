@@ -68,12 +68,12 @@ fun ReportForm(
             // take(textLimit) cuts pasted or typed input to textLimit characters. With a limit of
             // 6, pasting "ABCDEFGH" stores "ABCDEF". A negative textLimit makes take throw.
             BorderedPlaceholderTextField(
-                value = text,
-                placeholder =  stringResource(R.string.text_delete_tip),
+                text = text,
+                title = "",
                 onValueChange = {
                     text.value = it.take(textLimit)
                 },
-                "",
+                placeholder = stringResource(R.string.text_delete_tip),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     autoCorrectEnabled = false

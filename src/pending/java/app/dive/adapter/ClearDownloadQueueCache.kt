@@ -12,7 +12,7 @@ suspend fun clearDownloadQueueCache(unitId: Long) {
     SoftwareUpdateUtil.downloadMutex.withLock {
         // The pending version is stored with dots removed ("4.20" -> "420"). The write is launched
         // and not awaited, so it can finish after the lock is released.
-        SoftwareUpdateUtil.getUnitLock(unitId).value?.metaData?.softwareVersion?.replace(".", "")?.let { updateAvailable ->
+        SoftwareUpdateUtil.getUnitLock(unitId).value?.metaData?.version?.replace(".", "")?.let { updateAvailable ->
             GlobalScope.launch {
                 DiveDatabaseAccess.getInstance().getReadinessDao().appendDeviceFirmwareVersion(unitId, updateAvailable)
             }

@@ -1,6 +1,6 @@
 package app.dive.adapter
 
-import app.dive.util2.isSensorFamily
+import app.util6.isSensorFamily
 import app.database2.DiveDatabaseAccess
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.SupportedDevices

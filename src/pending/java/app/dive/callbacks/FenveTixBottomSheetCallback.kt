@@ -13,7 +13,7 @@ internal class FenveTixBottomSheetCallback(
      * no work here.
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        fragment.updateSheetOffset()
+        fragment.updateBottomPadding()
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -46,7 +46,7 @@ public final class DeleteFileAction extends SuspendLambda implements Function2<O
             // exception is logged, and then Unit is returned.
             deleted = this.$file.delete();
         } catch (Exception e) {
-            ComposeHelpers.log("Failed to delete uploaded fit file: ", e.getMessage(), "FitUploader", null);
+            ComposeHelpers.logError("Failed to delete uploaded fit file: ", e.getMessage(), "FitUploader", null);
             deleted = Unit.INSTANCE;
         }
         return deleted;

@@ -6,6 +6,9 @@ import app.serialization3.GraphQlSupport
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Draws each item's icon for its current selection state and shows clusters only while
@@ -14,13 +17,13 @@ import com.google.android.gms.maps.model.MarkerOptions
 class Cluster2(
     val context: Context,
     map: GoogleMap,
-    clusterManager: nd.c_2<MarkerItem>,
-) : pd.i<MarkerItem>(context, map, clusterManager) {
+    clusterManager: ClusterManager<MarkerItem>,
+) : DefaultClusterRenderer<MarkerItem>(context, map, clusterManager) {
     var clustersEnabled = false
 
-    override fun b(size: Int) = ContextCompat.getColor(context, 2131100282)
+    override fun getColor(size: Int) = ContextCompat.getColor(context, 2131100282)
 
-    override fun e(item: MarkerItem, marker: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: MarkerItem, marker: MarkerOptions) {
         val bitmap = GraphQlSupport.renderIcon(context, item, item.selected)
         marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         val spec = item.markerSpec
@@ -46,6 +49,6 @@ class Cluster2(
     /**
      * Groups of two or more items are clustered, and only while clustersEnabled is true.
      */
-    override fun i(cluster: nd.a_2<MarkerItem>) =
+    override fun shouldRenderAsCluster(cluster: Cluster<MarkerItem>) =
         clustersEnabled && cluster.size > 1
 }

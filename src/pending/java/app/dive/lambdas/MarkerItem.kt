@@ -1,9 +1,10 @@
 package app.dive.lambdas
 
 import android.graphics.drawable.Drawable
-import app.dive.util.CommonUtils
-import app.googlemap.GeoConversions
+import app.googlemap.toGeoPoint
+import app.googlemap.toLatLng
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
 
 /**
  * Map marker backed by a [MarkerSpec].
@@ -11,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng
  * The title uses the content description or, failing that, the label; the icon switches to the
  * selected drawable when [selected] is set. Equality compares the spec's id.
  */
-class MarkerItem(val markerSpec: MarkerSpec) {
+class MarkerItem(val markerSpec: MarkerSpec) : ClusterItem {
     var selected: Boolean = false
 
     /**
@@ -20,11 +21,14 @@ class MarkerItem(val markerSpec: MarkerSpec) {
     fun getIcon(): Drawable =
         if (selected) markerSpec.selectedDrawable ?: markerSpec.drawable else markerSpec.drawable
 
-    fun getPosition(): LatLng = GeoConversions.toLatLng(CommonUtils.toCoordinates(markerSpec.location))
+    override fun getPosition(): LatLng = markerSpec.location.toGeoPoint().toLatLng()
 
-    fun getSnippet(): String = markerSpec.contentDescription ?: ""
+    override fun getSnippet(): String = markerSpec.contentDescription ?: ""
 
-    fun getTitle(): String = markerSpec.contentDescription ?: markerSpec.title ?: ""
+    override fun getTitle(): String = markerSpec.contentDescription ?: markerSpec.title ?: ""
+
+    /** No z-index of its own; the map's default order applies. */
+    override fun getZIndex(): Float? = null
 
     /**
      * Only the spec id counts, so items with the same id are equal even when their selection state

@@ -12,7 +12,7 @@ import app.charclass.TaggedDelegate
  * as it stands then.
  */
 class DiveDetailRefresher(private val holder: ViewBindingHolder, private val detailRef: Ref.ObjectRef<DiveDetail>) {
-    suspend fun run(scope: CoroutineScope): ServerResponse? {
+    suspend fun run(scope: CoroutineScope): ServerResponse<*>? {
         val databaseProvider = holder.fourth as TaggedDelegate
         // The cast throws on null, so DiveDetailLoader launches this only when holder.second is
         // non-null.

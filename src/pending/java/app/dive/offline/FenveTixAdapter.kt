@@ -8,7 +8,7 @@ import app.adapter.ViewHolderBase
 import app.device2.OfflineDiveDetailRecord
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixRow
 import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActivity
-import gear.reminders.FenveTixViewHolder
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 
 /**
  * Adapter that uses FenveTixViewHolder to display offline dives.

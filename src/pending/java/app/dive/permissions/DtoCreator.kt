@@ -38,6 +38,7 @@ import com.garmin.welnonix.app.features.wifi.model.WifiNetwork
 import com.garmin.welnonix.app.initialization.options.RTSDeviceRecord
 import devicedata.ConnectionType
 import java.io.File
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 import wifisecurity.RtsWifiSecurityType
 
@@ -82,7 +83,7 @@ class DtoCreator(val creatorType: Int): Parcelable.Creator<Any?> {
                 val avatarCount = parcel.readInt()
                 val avatars = ArrayList<Avatar>(avatarCount)
                 for (i in 0 until avatarCount) {
-                    avatars.add(Avatar.CREATOR.createFromParcel(parcel))
+                    avatars.add(parcelableCreator<Avatar>().createFromParcel(parcel))
                 }
                 AvatarsDTO(dtoName, avatars)
             }
@@ -116,7 +117,7 @@ class DtoCreator(val creatorType: Int): Parcelable.Creator<Any?> {
                     val podCount = parcel.readInt()
                     val pods = ArrayList<TankPod>(podCount)
                     for (i in 0 until podCount) {
-                        pods.add(TankPod.CREATOR.createFromParcel(parcel))
+                        pods.add(parcelableCreator<TankPod>().createFromParcel(parcel))
                     }
                     TankPods(pods)
                 }
@@ -125,7 +126,7 @@ class DtoCreator(val creatorType: Int): Parcelable.Creator<Any?> {
             8 -> {
                 // Kotlin evaluates arguments left to right, so the first Location in the stream
                 // becomes the first argument.
-                MapBounds(Location.CREATOR.createFromParcel(parcel), Location.CREATOR.createFromParcel(parcel))
+                MapBounds(parcelableCreator<Location>().createFromParcel(parcel), parcelableCreator<Location>().createFromParcel(parcel))
             }
             9 -> {
                 NotificationAction(parcel)

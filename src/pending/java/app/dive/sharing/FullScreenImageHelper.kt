@@ -23,7 +23,7 @@ import app.launcher.ImageViewerHandle
 import app.listeners.BadgeShadowDrawer
 import app.listeners.ItemBinder
 import app.loader.PhotoPageListener
-import app.media.ViewUtils2
+import app.util.ViewUtils2
 import app.dive.sharing.MediaMenuListener
 import app.consent.ObserverAdapter
 import app.paging.PhotoPageCallback

@@ -1,7 +1,7 @@
 package app.dive.sharing
 
 import androidx.lifecycle.LifecycleOwner
-import app.dive.common.ViewUtils2
+import app.util.ViewUtils2
 import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 
 /**

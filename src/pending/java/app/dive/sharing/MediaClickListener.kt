@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppHelpers
-import app.dialog.PermissionType
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import app.dive.offline.SyncDiveDataCoroutine
 import app.imagegrid.LimitedPhotosDelegate
 import app.imagegrid.PickerResultCallback
@@ -33,7 +33,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             1 -> {
                 val sharedImageData = target as SelectableImageModel
                 val activity: PelsaLinShareImageSelectorActivity = sharedImageData.clickHandler
-                val imageUUID = sharedImageData.image.record.imageUUID
+                val imageUUID = sharedImageData.image.imageMedia?.imageUUID
                 if (imageUUID != null) {
                     activity.setSelectedImage(imageUUID)
                 }
@@ -49,7 +49,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val activity = (delegate.listener as PickerResultCallback).activity
                 val viewModel: MultiImagePickerViewModel = activity.mViewModel
                 if (viewModel.selectedImages.size < activity.maxSelection) {
-                    val permissions = listOf(PermissionType.Camera)
+                    val permissions = listOf(AndroidPermission.Camera)
                     val androidPermissions = permissions.toTypedArray()
                     // Ask for the camera permission first if it has not been granted yet.
                     for (permission in androidPermissions) {

@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
-import app.context.getAppContext
-import app.context.getAppName
+import app.adapters.AppHelpers.getAppContext
+import app.adapters.AppHelpers.getAppName
 import app.valmerel.TransmitterEventReceiver
 import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.R

@@ -16,14 +16,14 @@ class ShareImageListObserver(
     override fun onChanged(value: Any) {
         when (type) {
             0 -> {
-                activity.showOrHideErrorPage()
+                activity.updateVisibility()
             }
             else -> {
                 // Any type other than 0 requires value to be a PagingResponse, or this cast
                 // throws.
-                val mediaList = value as PagingResponse<*>
+                val mediaList = value as PagingResponse
 
-                activity.showOrHideErrorPage()
+                activity.updateVisibility()
 
                 val items = activity.buildMediaItems(mediaList.data)
 

@@ -97,13 +97,13 @@ class SortHeaderView(
         background = bgRef
 
         // Converts 2 dp to pixels for the current screen density.
-        elevation = UnitConversions.dpToPx(2, context)
+        elevation = UnitConversions.dpToPx(2, context).toFloat()
 
         pressureLabel.text =
-            Measurements.Unit.Pressure.displayName(context)
+            Measurements.Unit.Pressure.getLabel(context)
 
         depthLabel.text =
-            Measurements.Unit.Depth.displayName(context)
+            Measurements.Unit.Depth.getLabel(context)
 
         // Tapping a column while any other mode is active selects that column ascending. Further
         // taps alternate between descending and ascending.

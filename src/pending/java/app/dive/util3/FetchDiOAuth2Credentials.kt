@@ -1,5 +1,6 @@
 package app.dive.util3
 
+import app.util3.AuthenticationHelper
 import app.util8.ComposeHelpers
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ object FetchDiOAuth2Credentials {
     suspend fun fetch(): OAuth2DIData? {
         return try {
             val credentials =
-                withContext(Dispatchers.Default) { SsoUtil.instance.getOAuth2DICredentials() }
+                withContext(Dispatchers.Default) { AuthenticationHelper.getOAuth2DICredentialsSuspend() }
             // An unsuccessful result is rethrown so it is logged like any thrown failure. Callers
             // only ever see null on failure.
             if (!credentials.success) throw Exception(credentials.error) else credentials.oAuth2DIData

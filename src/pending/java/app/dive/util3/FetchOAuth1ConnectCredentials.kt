@@ -1,7 +1,7 @@
 package app.dive.util3
 
 import app.util3.AuthenticationHelper
-import app.util3.DiCredentialsCoroutine
+import app.util3.diCredentialsCoroutine
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ object FetchOAuth1ConnectCredentials {
         // success flag is not checked here.
         AuthenticationHelper.assertDefaultLibraryMode("getOAuth1ConnectCredentials")
         return withContext(Dispatchers.IO) {
-            DiCredentialsCoroutine.getOAuth1ConnectCredentials()
+            diCredentialsCoroutine() as OAuth1ConnectCredentialsResponse
         }
     }
 }

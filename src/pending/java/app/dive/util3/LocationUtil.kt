@@ -5,9 +5,9 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.geo.LocationClient
 import app.geolocation.country.LocateCountry
-import app.locale.resolveChineseLocale
 import app.preferences.PreferencesUtil
 import app.useragent.buildUserAgent
+import app.util6.TypeUtils
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -28,7 +28,7 @@ object LocationUtil {
      */
     fun getLastKnownLocation(context: Context): android.location.Location? {
         val isPermitted = requiredPermissions.any {
-            ContextCompat.checkSelfPermission(context, it.getPermissionManifestName()) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it.permissionManifestName) == PackageManager.PERMISSION_GRANTED
         }
         if (!isPermitted) return null
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
@@ -44,14 +44,14 @@ object LocationUtil {
      */
     suspend fun fetchLocation(): LatLng? {
         // When this flag is on, no location is fetched and lastLocation keeps its previous value.
-        if (DefaultFeatureFlags.isEnabled()) {
+        if (FeatureFlag.isEnabled()) {
             return null
         }
 
         val context = DiveApp.getAppContext()
         // Either a fine or a coarse grant is enough.
         val isAppLevelLocationPermitted =
-            requiredPermissions.any { ContextCompat.checkSelfPermission(context, it.getPermissionManifestName()) == PackageManager.PERMISSION_GRANTED  }
+            requiredPermissions.any { ContextCompat.checkSelfPermission(context, it.permissionManifestName) == PackageManager.PERMISSION_GRANTED  }
 
         if (!isAppLevelLocationPermitted) return null
 
@@ -64,7 +64,7 @@ object LocationUtil {
             if (location != null) LatLng(location.latitude, location.longitude).also { lastLocation = it }
             else null
         } catch (e: Exception) {
-            logError2("LocationUtil", "Location permission not granted", e)
+            AppLogger.error("LocationUtil", "Location permission not granted", e)
             null
         }
     }
@@ -85,7 +85,7 @@ object LocationUtil {
     // Related to Getting Country Location Information.
     // -------------------------------------------------------
     /** The country of the device's locale, or null when the locale names none. */
-    fun getCountryCode(): String? = resolveChineseLocale(DiveApp.getAppContext()).country.takeIf { it.isNotBlank() }
+    fun getCountryCode(): String? = TypeUtils.resolveChineseLocale(DiveApp.getAppContext()).country.takeIf { it.isNotBlank() }
 
     suspend fun updateWhereAmICountry() {
         val context = DiveApp.getAppContext()
@@ -94,7 +94,7 @@ object LocationUtil {
         // The suppression is needed because versionCode is deprecated; this passes the app's own
         // int version code into the user agent.
         @Suppress("DEPRECATION")
-        val userAgent = buildUserAgent(appContext, appContext.packageName, appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionCode.toString())
+        val userAgent = appContext.buildUserAgent(appContext.packageName, appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionCode.toString())
         // Only the network lookup runs on the IO dispatcher; the preference writes stay on the
         // caller's context.
         val countryCode = withContext(Dispatchers.IO) { LocateCountry.getCountryCode(appContext, userAgent) }
@@ -103,13 +103,13 @@ object LocationUtil {
         if (countryCode != null && !countryCode.isBlank()) {
             PreferencesUtil.putString("WhereAmICountryCode", countryCode, true)
             val expires = System.currentTimeMillis()
-            PreferencesUtil.putLong("WhereAmILastUpdatedTime", expires, true)
+            PreferencesUtil.putLongPreference("WhereAmILastUpdatedTime", expires, true)
         } else {
             // A failed lookup keeps any stored code. Only when none is stored does the locale's
             // country fill in, and WhereAmILastUpdatedTime is not written then.
             val countryCode = PreferencesUtil.getStringPreference("WhereAmICountryCode", true)
             if (countryCode == null || countryCode.isBlank()) {
-                val homeCountryCode = resolveChineseLocale(context).country
+                val homeCountryCode = TypeUtils.resolveChineseLocale(context).country
                 PreferencesUtil.putString("WhereAmICountryCode", homeCountryCode, true)
             }
         }

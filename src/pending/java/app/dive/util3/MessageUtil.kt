@@ -3,7 +3,7 @@ package app.dive.util3
 import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.controls.ControlsHelper
-import app.snackbar.SnackbarPosition
+import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem

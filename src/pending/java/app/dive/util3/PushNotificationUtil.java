@@ -17,6 +17,6 @@ public final class PushNotificationUtil {
 
         AppLogger.debug2("PushNotificationUtil", "Attempting to register push notifications with connect");
 
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChartBackCallback(2, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new PushTokenRegistrar().register(continuation));
     }
 }

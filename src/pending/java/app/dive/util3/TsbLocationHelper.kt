@@ -28,9 +28,9 @@ object TsbLocationHelper {
                 PackageManager.PERMISSION_GRANTED
         // Without fine location, or with a viewpoint other than the phone, nothing is connected.
         if (fineLocationGranted) {
-            if (RadarViewpointHolder.viewpointFlow().value == TsbRadarContainerView.Viewpoint.Phone) {
+            if (RadarViewpointHolder.viewpointFlow.value == TsbRadarContainerView.Viewpoint.Phone) {
                 locationClient.connect()
-                if (TsbSessionMonitor.isFakeDataEnabled()) {
+                if (TsbSessionMonitor.isForceGenerateFakeData()) {
                     // Double-checked locking: the volatile instance is read again under the lock,
                     // so concurrent callers create only one tracker.
                     if (TsbLocationTracker.instance == null) {

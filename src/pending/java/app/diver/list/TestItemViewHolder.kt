@@ -25,17 +25,17 @@ class TestItemViewHolder(
         var host = adapter.getItem(position).endpoint.server.host
         // This when has no else branch, so every new Endpoint needs a title here and a path below.
         val title: String = when (adapter.getItem(position).endpoint) {
-            Endpoint.SignIn -> "Load sign in page"
-            Endpoint.Divelist -> "Dive list"
-            Endpoint.Tileserver -> "Map Tiles"
+            Endpoint.LoadSignIn -> "Load sign in page"
+            Endpoint.DiveList, Endpoint.DiveDetails -> "Dive list"
+            Endpoint.TileCache -> "Map Tiles"
             Endpoint.DiveFeed -> "Dive Feed"
-            Endpoint.DeviceSettingsLegacy -> "Get device settings"
+            Endpoint.GetDeviceSettings -> "Get device settings"
             Endpoint.UploadConfig -> "Upload config"
             Endpoint.DownloadQueue -> "Download queue"
-            Endpoint.Contentful -> "Contentful content"
-            Endpoint.GearOverview -> "Gear list"
+            Endpoint.ContentfulContent -> "Contentful content"
+            Endpoint.GearList -> "Gear list"
             Endpoint.DiveProfile -> "Dive Profile"
-            Endpoint.Explore -> "Explore POI search"
+            Endpoint.ExploreSearch -> "Explore POI search"
         }
         val text = title
         // For example, a host of x gives "(x) Dive list".
@@ -43,17 +43,17 @@ class TestItemViewHolder(
         titleText.setText(formattedTitle)
         // Several endpoints share ApolloService.path, so the path alone does not identify a row.
         val path: String = when (adapter.getItem(position).endpoint) {
-            Endpoint.SignIn -> "/sso/embed"
-            Endpoint.Divelist -> "diving/v1/dive/summary"
-            Endpoint.Tileserver -> "/L{zoom}/R{y}/C{x}}.jpg"
+            Endpoint.LoadSignIn -> "/sso/embed"
+            Endpoint.DiveList, Endpoint.DiveDetails -> "diving/v1/dive/summary"
+            Endpoint.TileCache -> "/L{zoom}/R{y}/C{x}}.jpg"
             Endpoint.DiveFeed -> ApolloService.path
-            Endpoint.DeviceSettingsLegacy -> "/device-service/deviceservice/device-info/settings"
+            Endpoint.GetDeviceSettings -> "/device-service/deviceservice/device-info/settings"
             Endpoint.UploadConfig -> "/UploadConfigurationService/UnitUploadSettings/{unitId}"
             Endpoint.DownloadQueue -> "/device-service/devicemessage/messages"
-            Endpoint.Contentful -> "Contentful content"
-            Endpoint.GearOverview -> "diving/v1/gear/summary"
+            Endpoint.ContentfulContent -> "Contentful content"
+            Endpoint.GearList -> "diving/v1/gear/summary"
             Endpoint.DiveProfile -> ApolloService.path
-            Endpoint.Explore -> ApolloService.path
+            Endpoint.ExploreSearch -> ApolloService.path
         }
         pathText.setText(path)
         val status: ResultState = adapter.getItem(position).status

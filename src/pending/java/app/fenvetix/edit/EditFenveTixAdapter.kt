@@ -72,12 +72,12 @@ class EditFenveTixAdapter(
      * Adapter position that marks the main chip list in onSelectionChanged. Any other position is
      * treated as the frequent list.
      */
-    private val displayChipsPosition = 1
+    internal val displayChipsPosition = 1
 
     /**
      * A non-null offline state switches the sections helper and the list data to offline mode.
      */
-    private val offline = offlineState != null
+    internal val offline = offlineState != null
 
     private val selectionHelper = EditFenveTixSections(isEditable, offline, group)
 

@@ -61,7 +61,7 @@ suspend fun createGearWithDevice(
         // The broadcast carries the locally built gear, not createdGear as returned by the server.
         DiveHelper.broadcastGearCreated(updatedGear)
         val summary = GearSummary.fromGear(createdGear)
-        val gearSummaries = viewModel.getCurrentSummaries()
+        val gearSummaries = viewModel.currentSummaries
         // With no summaries loaded yet the list is left as is, but success is still posted.
         if (gearSummaries != null) {
             // Replace the unsaved summary for this device with the created gear

@@ -16,12 +16,10 @@ import app.jaldaren.oauth2.ConnectIQOAuthFetcher
 import app.jaldaren.oauth2.ConnectIQOAuthResponse
 import app.jaldaren.oauth2.JaldaRenStatusFetcher
 import app.adapters.AppHelpers
-import app.dive.helpers.ListItemData
 import app.adapters.RemoveReviewFromPelsaLinData
 import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.internal.json.JsonWriter
 import com.apollographql.apollo.api.internal.json.Utils
-import app.json.SettingsResponses
 import app.welnonix.init.WelnoNixInitializer
 import app.settings10.UserDialogsHelper
 import okio.Path
@@ -35,9 +33,8 @@ import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.device.ciq.http.requests.oauth.ConnectIQOAuthRequest
 import com.garmin.proto.generated.GDIConnectIQHTTPProto
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import weather.api.logFormatted
-import fragments.FragmentMarshaller
 import app.geo.UiSettings2
 import com.apollographql.apollo.cache.normalized.internal.SortedInputFieldMapWriter
 import java.io.File
@@ -54,9 +51,7 @@ import lifecycle.ScreenCallbacks
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Operation.Variables
-import response.MapResponseWriter
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.flow.Providers
 import sizing.ScaleCategory
@@ -95,7 +90,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             // Only a SettingsBaseActivity can show the dialog. For any other context it is logged
             // and never shown.
             if (context is SettingsBaseActivity) {
-                (context as SettingsBaseActivity).dialogManager.show(context as Activity, dialog)
+                (context as SettingsBaseActivity).dialogManager.showDialog(context as Activity, dialog)
             } else {
                 logger.logError("Cannot display dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.", null as Throwable?)
             }
@@ -246,45 +241,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
 
         @JvmStatic
         fun writeJsonString(buffer: Buffer, value: String) {
-            // Escaped form of each ASCII character, or null if it needs no escaping
-            val escapeStrings = BufferJsonWriter.REPLACEMENT_CHARS
-            buffer.writeByte(34) // Opening quote
-            var numChars = value.length
-            var pos = 0
-            // lastPos marks the start of the run of characters not yet written. Runs that need no
-            // escaping are copied in one range write.
-            var lastPos = 0
-
-            while (pos < numChars) {
-                // Look up the escaped form of the next character, if it needs one
-                var ch = value[pos]
-                // Only characters below 128 are looked up in the table. U+2028 and U+2029 are
-                // escaped too, and every other character is copied as it is.
-                val escaped: String? = when {
-                    (ch.code < 128) -> escapeStrings[ch.code]
-                    (ch == '\u2028') -> "\\u2028"
-                    (ch == '\u2029') -> "\\u2029"
-                    else -> null
-                }
-
-                // Flush the unescaped characters before this one, then the escaped form
-                if (escaped != null) {
-                    if (lastPos < pos) {
-                        buffer.writeUtf8(value, lastPos, pos)
-                    }
-                    buffer.writeUtf8(escaped)
-                    // For example, for a"b this writes a, then the escaped quote, then continues
-                    // the pending run from b.
-                    lastPos = pos + 1
-                }
-                pos++
-            }
-
-            // Append any missing characters from this string, if any.
-            if (lastPos < numChars) {
-                buffer.writeUtf8(value, lastPos, numChars)
-            }
-            buffer.writeByte(34) // Closing quote
+            JsonWriter.of(buffer).value(value).flush()
         }
 
         // Bit 0x2 of defaultsMask drops the title, bit 0x10 drops the negative button
@@ -375,20 +332,6 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
     override fun onStop() {
     }
 
-    override fun writeList(list: List<ListItemData>, writer: MapResponseWriter) {
-        for (item in list) {
-            // Each item gets its own writer sharing the parent's variables and adapters, and its
-            // map is then added to the parent's list.
-            var c = MapResponseWriter(writer.variables as Variables, writer.scalarAdapters as ScalarTypeAdapters)
-            c.writeString(ListItemData.RESPONSE_FIELDS[0], item.typename)
-            val fragment = item.fragments.fragment
-            if (fragment != null) {
-                FragmentMarshaller(fragment, 0).marshal(c)
-            }
-            (writer.data as ArrayList<Any?>).add(c.data as LinkedHashMap<*, *>)
-        }
-    }
-
     override fun onPause() {
     }
 
@@ -465,8 +408,8 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
         }
     }
 
-    suspend fun fetchValue(context: Context?, page: Int, param1: Int, param2: Int): Any? {
-        return SettingsResponses.parse(
+    suspend fun fetchValue(context: Context, page: Int, param1: Int, param2: Int): Any? {
+        return app.util5.AppHelpers.parseSettingsResponse(
             context,
             if (this.kind == 2) WelnoNixInitializer.getCompanionCapability()?.fetchSetting(
                 page,
@@ -476,8 +419,8 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
         )
     }
 
-    suspend fun fetchValueWithFlag(context: Context?, page: Int, feature: Int, flag: Boolean): Any? {
-        return SettingsResponses.parse(
+    suspend fun fetchValueWithFlag(context: Context, page: Int, feature: Int, flag: Boolean): Any? {
+        return app.util5.AppHelpers.parseSettingsResponse(
             context, WelnoNixInitializer.getCompanionCapability()?.fetchSettingWithFlag(page, feature, flag)
         )
     }

@@ -171,7 +171,7 @@ internal class LazyItemContent(
                         // the row.
                         TitleWithTrailingImageRowView(
                             modifier = Modifier.clickable(
-                                onClick = ToggleCertSelection(selected, isSelected, gearId, callback)
+                                onClick = { ToggleCertSelection(selected, isSelected, gearId, callback).invoke() }
                             ),
                             title = certification.certificationType ?: "",
                             trailingImage = if (isSelected) R.drawable.ic_check else null,

@@ -22,14 +22,14 @@ class HelpListBuilder(
     private val diveId: Long
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = ComposableSingletons.headerItem)
+        scope.item(content = TsbPasswordHelpLambda1.content)
         scope.item {
             WifiHelpLinkItem(activity)
         }
         scope.item {
             WifiPasswordItem(wifiPassword, activity)
         }
-        scope.item(content = ComposableSingletons.firstListHeader)
+        scope.item(content = TsbPasswordHelpLambda2.content)
         // Both bullet sections take their count, keys and content types from this one list.
         val helpLines = listOfNotNullVarargs(
             context.getString(2131952021, "Descent S1", "90"),
@@ -41,19 +41,19 @@ class HelpListBuilder(
         val firstKey = DiveLambdas(4)
         scope.items(
             helpLines.size,
-            key = DispatchLambda(10, firstKey, helpLines),
+            key = DispatchLambda(10, firstKey, helpLines) as (Int) -> Any,
             contentType = IndexedListAccessor(helpLines, 6),
-            itemContent = { index -> BulletRowItem(helpLines, 0, index) }
+            itemContent = { index -> BulletRowItem(helpLines, 0)(this, index) }
         )
-        scope.item(content = ComposableSingletons.secondListHeader)
+        scope.item { PasswordHelpIntroItem() }
         val secondKey = DiveLambdas(5)
         // Same count as the first section. Only the key and type selectors and the BulletRowItem
         // section argument (1 here, 0 above) differ.
         scope.items(
             helpLines.size,
-            key = DispatchLambda(11, secondKey, helpLines),
+            key = DispatchLambda(11, secondKey, helpLines) as (Int) -> Any,
             contentType = IndexedListAccessor(helpLines, 7),
-            itemContent = { index -> BulletRowItem(helpLines, 1, index) }
+            itemContent = { index -> BulletRowItem(helpLines, 1)(this, index) }
         )
         scope.item {
             WifiDiveIdItem(diveId)

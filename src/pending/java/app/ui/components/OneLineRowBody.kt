@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import app.ui.font.Typography
 import theme.AppTheme
@@ -24,10 +25,7 @@ class OneLineRowBody(private val leading: (@Composable () -> Unit)?, private val
         Text(
             text = text,
             style = AppTheme.textStyle(Typography.body1),
-            modifier = Modifier.padding(start = startPadding, end = endPadding).conditional(
-                !dimmed,
-                BannerClickListener.bodyModifier
-            ).weight(1f).conditional(metaText != null) { MetaTextSemantics(metaText, 1)(this) }
+            modifier = Modifier.padding(start = startPadding, end = endPadding).conditional(!dimmed) { alpha(DisabledAlpha) }.weight(1f).conditional(metaText != null) { MetaTextSemantics(metaText, 1)(this) }
         )
         if (trailing != null) {
             trailing()

@@ -17,7 +17,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import shared.core.onboarding.network.OnboardingApiProvider
+import com.garmin.norvefen.networking.OnboardingApiProvider
 
 class NorveFenApi {
     interface Api {

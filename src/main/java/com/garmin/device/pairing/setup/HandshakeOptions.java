@@ -43,6 +43,8 @@ public class HandshakeOptions implements Parcelable {
 	public final int mPrimaryActivityTrackerOption;
 	public final boolean mSupportsFactoryReset;
 	public final int mSyncOption;
+	public final int mMaxRetries;
+	public final int mBondingMode;
 	public static final HandshakeOptions OREGON_BTC_OPTIONS;
 	public static final HandshakeOptions OUTDOOR_OPTIONS;
 	public static final HandshakeOptions RALLY_OPTIONS;
@@ -230,12 +232,14 @@ public class HandshakeOptions implements Parcelable {
 		this.mPrimaryActivityTrackerOption = builder.primaryActivityTrackerOption;
 		this.mSupportsFactoryReset = builder.supportsFactoryReset;
 		this.mFirmwareCheck = builder.firmwareCheck;
+		this.mMaxRetries = builder.maxRetries;
+		this.mBondingMode = builder.bondingMode;
 	}
 
 	/**
 	 * Fields are read in exactly the order writeToParcel writes them: useFIT, requiresInAppSetup,
-	 * syncOption, primaryActivityTrackerOption, supportsFactoryReset, firmwareCheck, settings. Any
-	 * nonzero byte reads as true.
+	 * syncOption, primaryActivityTrackerOption, supportsFactoryReset, firmwareCheck, settings,
+	 * maxRetries, bondingMode. Any nonzero byte reads as true.
 	 */
 	public HandshakeOptions(Parcel in) {
 		boolean z = true;
@@ -249,6 +253,8 @@ public class HandshakeOptions implements Parcelable {
 		this.mSupportsFactoryReset = in.readByte() != (byte) 0;
 		this.mFirmwareCheck = in.readInt();
 		this.mSettingMap = (HandshakeSettings) in.readParcelable(HandshakeSettings.class.getClassLoader());
+		this.mMaxRetries = in.readInt();
+		this.mBondingMode = in.readInt();
 	}
 
 	/**
@@ -316,10 +322,12 @@ public class HandshakeOptions implements Parcelable {
 		dest.writeByte((byte) i2);
 		dest.writeInt(this.mFirmwareCheck);
 		dest.writeParcelable(this.mSettingMap, flags);
+		dest.writeInt(this.mMaxRetries);
+		dest.writeInt(this.mBondingMode);
 	}
 
 	/**
-	 * Compares all seven fields, so two separately built instances with the same values are equal
+	 * Compares all nine fields, so two separately built instances with the same values are equal
 	 * even when == is false.
 	 */
 	@Override
@@ -331,17 +339,17 @@ public class HandshakeOptions implements Parcelable {
 			return false;
 		}
 		HandshakeOptions that = (HandshakeOptions) o;
-		if (this.mRequiresInAppSetup != that.mRequiresInAppSetup || this.mUseFIT != that.mUseFIT || this.mSyncOption != that.mSyncOption || this.mPrimaryActivityTrackerOption != that.mPrimaryActivityTrackerOption || this.mSupportsFactoryReset != that.mSupportsFactoryReset || this.mFirmwareCheck != that.mFirmwareCheck || !Objects.equals(this.mSettingMap, that.mSettingMap)) {
+		if (this.mRequiresInAppSetup != that.mRequiresInAppSetup || this.mUseFIT != that.mUseFIT || this.mSyncOption != that.mSyncOption || this.mPrimaryActivityTrackerOption != that.mPrimaryActivityTrackerOption || this.mSupportsFactoryReset != that.mSupportsFactoryReset || this.mFirmwareCheck != that.mFirmwareCheck || this.mMaxRetries != that.mMaxRetries || this.mBondingMode != that.mBondingMode || !Objects.equals(this.mSettingMap, that.mSettingMap)) {
 			return false;
 		}
 		return true;
 	}
 
 	/**
-	 * Hashes the same seven fields as equals; a new field must be added to both.
+	 * Hashes the same nine fields as equals; a new field must be added to both.
 	 */
 	@Override
 	public int hashCode() {
-		return Objects.hash(new Object[]{Boolean.valueOf(this.mRequiresInAppSetup), Boolean.valueOf(this.mUseFIT), Integer.valueOf(this.mSyncOption), Integer.valueOf(this.mPrimaryActivityTrackerOption), Boolean.valueOf(this.mSupportsFactoryReset), Integer.valueOf(this.mFirmwareCheck), this.mSettingMap});
+		return Objects.hash(new Object[]{Boolean.valueOf(this.mRequiresInAppSetup), Boolean.valueOf(this.mUseFIT), Integer.valueOf(this.mSyncOption), Integer.valueOf(this.mPrimaryActivityTrackerOption), Boolean.valueOf(this.mSupportsFactoryReset), Integer.valueOf(this.mFirmwareCheck), Integer.valueOf(this.mMaxRetries), Integer.valueOf(this.mBondingMode), this.mSettingMap});
 	}
 }

@@ -12,6 +12,8 @@ public final class HandshakeOptionsBuilder {
 	public int primaryActivityTrackerOption;
 	public boolean supportsFactoryReset;
 	public int syncOption;
+	public int maxRetries;
+	public int bondingMode;
 
 	/**
 	 * Starts with an empty settings map and every other field zero or false.
@@ -69,7 +71,7 @@ public final class HandshakeOptionsBuilder {
 	}
 
 	/**
-	 * Copies all seven fields of an existing instance. Settings are deep-copied so edits here
+	 * Copies all nine fields of an existing instance. Settings are deep-copied so edits here
 	 * never reach the source.
 	 */
 	public static HandshakeOptionsBuilder fromOptions(
@@ -86,6 +88,8 @@ public final class HandshakeOptionsBuilder {
 				options.mPrimaryActivityTrackerOption;
 		handshakeOptionsBuilder.supportsFactoryReset = options.mSupportsFactoryReset;
 		handshakeOptionsBuilder.firmwareCheck = options.mFirmwareCheck;
+		handshakeOptionsBuilder.maxRetries = options.mMaxRetries;
+		handshakeOptionsBuilder.bondingMode = options.mBondingMode;
 		return handshakeOptionsBuilder;
 	}
 }

@@ -64,6 +64,12 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     private val dialogHolder: DeviceSyncHandler2 = DeviceSyncHandler2(21)
 
     /**
+     * The holder that other classes use to show a dialog on this screen.
+     */
+    internal val dialogManager: DeviceSyncHandler2
+        get() = dialogHolder
+
+    /**
      * Starts true, so checkInternetConnection passes unless this is cleared.
      */
     var hasInternet: Boolean = true

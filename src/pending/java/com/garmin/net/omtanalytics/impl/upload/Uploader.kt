@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.bumptech.glide.c_2
+import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 internal class Uploader(
@@ -57,3 +58,6 @@ internal class Uploader(
         internal val logger by lazy { LoggerFactory.getLogger("OMT#Uploader") }
     }
 }
+
+/** The uploader's logger, for the code that schedules the uploads. */
+internal fun uploaderLogger(): Logger = Uploader.logger

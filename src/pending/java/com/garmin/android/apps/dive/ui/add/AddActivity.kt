@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import launcher.ResultLauncher
 import util.ActivityTask
 import util.ActivityTaskCoroutine
-import util.AppScope
-import views.bind
+import app.notification2.AppScope
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
+import views.setClickAction
 
 class AddActivity : BaseActivity() {
     private lateinit var mBinding: AddActivityBinding
@@ -23,8 +24,8 @@ class AddActivity : BaseActivity() {
     /**
      * Codes are drawn per instance and matched in onActivityResult.
      */
-    val requestManualEntry: Int = randomNonZeroInt()
-    val requestImportEntry: Int = randomNonZeroInt()
+    val requestManualEntry: Int = RequestCodeGenerator.nextRequestCode()
+    val requestImportEntry: Int = RequestCodeGenerator.nextRequestCode()
 
     /**
      * Registered in property initializers, so registration happens before the activity reaches
@@ -61,16 +62,16 @@ class AddActivity : BaseActivity() {
         mBinding = AddActivityBinding.bind(view)
         setTitle(getString(R.string.log_dive))
 
-        mBinding.crAddLogManual.bind(AddActivityLauncher(this, 0))
-        mBinding.crAddLogImport.bind(AddActivityLauncher(this, 1))
+        mBinding.crAddLogManual.setClickAction(AddActivityLauncher(this, 0))
+        mBinding.crAddLogImport.setClickAction(AddActivityLauncher(this, 1))
 
-        mBinding.crAddLogFile.bind(AddActivityLauncher(this, 2))
-        mBinding.crAddLogSharedDevice.bind(AddActivityLauncher(this, 3))
-        mBinding.crAddLogCheckForUpdate.bind(AddActivityLauncher(this, 4))
+        mBinding.crAddLogFile.setClickAction(AddActivityLauncher(this, 2))
+        mBinding.crAddLogSharedDevice.setClickAction(AddActivityLauncher(this, 3))
+        mBinding.crAddLogCheckForUpdate.setClickAction(AddActivityLauncher(this, 4))
 
         // Run the activity task on the shared coroutine scope
         val task = ActivityTask(this, 0)
-        AppScope.scope.launch {
+        AppScope.appScope.launch {
             ActivityTaskCoroutine(task).invoke()
         }
     }

@@ -34,7 +34,7 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateLayoutDefaults(R.layout.e__empty_layout)
+        inflateContentView(R.layout.e__empty_layout)
 
         // Request stored before the external browser was opened
         val lastRequestCacheString = PreferencesUtil.getStringPreference(

@@ -116,7 +116,7 @@ class DiveLogsFragment :
                 // The button is updated after the filter changes and reflects the filter that is
                 // still current when it runs.
                 updateFilterButton()
-                mViewModel.applyFilter(filter, isOnMap)
+                mViewModel.setFilter(filter, isOnMap)
                 (activity as? FenveTixListActivity)?.invalidateOptionsMenu()
             }
             // Same filter on the map tab while not loading
@@ -179,7 +179,7 @@ class DiveLogsFragment :
             savedInstanceState?.getParcelable<DiveFilter>(KEY_FILTER)
                 ?: arguments?.getParcelable(KEY_FILTER)
         if (prevFilter != null) {
-            mViewModel.applyFilter(prevFilter, prevIsOnMapTab)
+            mViewModel.setFilter(prevFilter, prevIsOnMapTab)
         }
         // This runs after any restored filter is applied, so the icon and description match it.
         updateFilterButton()

@@ -22,7 +22,7 @@ import kotlin.concurrent.withLock
  */
 class DiveSelectionStore : StateListener, FenveTixActions {
     private val lock = ReentrantLock()
-    private val filterState = MutableStateFlow<DiveFilter?>(null)
+    internal val filterState = MutableStateFlow<DiveFilter?>(null)
     private val diveIdsState = MutableStateFlow<Set<Long>>(emptySet())
 
     private val repository: DiveDetailCache = FenveTixNotifier.syncListener

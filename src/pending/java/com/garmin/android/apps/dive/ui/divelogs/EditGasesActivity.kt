@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.ConstraintRecyclerBinding
+import app.binding.ConstraintRecyclerBinding2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
@@ -31,12 +31,11 @@ import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.ui.pickers.IGenericListItem
 import app.dive.util3.DeepCopyCache
-import common.createMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import dialogs.DiscardChangesDialog
 import app.fenvetix.edit.FenveTixItemTouchCallback
 import app.fenvetix.edit.EditDiveListener
-import editlog.EditDiveLogAdapter
-import listitems.refreshItems
+import app.fenvetix.edit.EditFenveTixAdapter
 import app.auth4.LiveDataObserver
 import app.measurement.Measurement
 import picker.PickerResult
@@ -44,9 +43,9 @@ import picker.PickerResult
 class EditGasesActivity : BaseActivity(), EditDiveListener {
 
     val viewModel: EditFenveTixViewModel by viewModels()
-    lateinit var mBinding: ConstraintRecyclerBinding
+    lateinit var mBinding: ConstraintRecyclerBinding2
 
-    lateinit var mListAdapter: EditDiveLogAdapter
+    lateinit var mListAdapter: EditFenveTixAdapter
 
     companion object {
         /**
@@ -58,7 +57,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
     }
 
     val recyclerView: RecyclerView
-        get() = mBinding.editGasesRecyclerView
+        get() = mBinding.listView
 
     fun getDiveDetailFromIntent(): DiveDetail? {
         return intent?.let { IntentCompat.getParcelableExtra(it, "DiveDetailKey", DiveDetail::class.java) }
@@ -96,10 +95,13 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.edit_gases_recycler_view)
                 )
-        mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, editGasesRecyclerView, 2)
+        mBinding = ConstraintRecyclerBinding2(view as ConstraintLayout, editGasesRecyclerView, 2)
         setTitle(getString(R.string.dive_add_gas))
 
-        mListAdapter = EditDiveLogAdapter(this, this, group = EditFenveTixGroup.Gas)
+        // With a focus group only the gas rows are built, so no group needs to stay expanded.
+        mListAdapter = EditFenveTixAdapter(
+            this, this, emptyList(), isEditable = true, offlineState = getOfflineDiveState(), group = EditFenveTixGroup.Gas
+        )
 
         ItemTouchHelper(
             FenveTixItemTouchCallback(this, mListAdapter)
@@ -122,10 +124,10 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
         }
 
         LiveDataObserver.observeFresh(
-            viewModel.saveStatus.asLiveData(viewModel.viewModelScope.coroutineContext),
+            viewModel.hasChangesFlow.asLiveData(viewModel.viewModelScope.coroutineContext),
             this
         ) {
-            // Each saveStatus emission rebuilds the menu, so the Save item's enabled state follows
+            // Each hasChangesFlow emission rebuilds the menu, so the Save item's enabled state follows
             // hasUnsavedChanges().
             invalidateOptionsMenu()
         }
@@ -173,7 +175,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
     override fun onItemSelected(item: EditDiveDetailItem?, selected: IGenericListItem?): Unit = Unit
     override fun clearErrors() = Unit
     override fun onItemClick(row: EditDiveDetailItem?) = Unit
-    override fun setGearList(gear: ArrayList<GearSummary>?) = Unit
+    override fun setGearList(gear: ArrayList<*>?) = Unit
 
     /**
      * messageId is matched against the Gas group's ordinal. It opens AddGasFragment without a
@@ -241,7 +243,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
     override fun playVideo(metadata: VideoMetadata?) = Unit
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.createMenuItem(
+        menu.addMenuItem(
             this,
             optionMenuItemId,
             0,

@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.MenuUtils
-import common.addMenuIconItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.gear2.DeviceInfoAdapter
 import app.clicks.EditRowSwipeCallback
 
@@ -118,7 +118,7 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
      * @see     Activity.onCreateOptionsMenu()
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.addMenuIconItem(this,
+        menu.addMenuItem(this,
                 SAVE_MENU_ITEM_ID,
                 0,
                 getString(R.string.menu_save),

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentTypeId
-import consent2.ConsentStatusCoroutine
+import consent2.consentStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
@@ -20,7 +20,7 @@ class AcceptExpiredConsent(
     suspend operator fun invoke() {
         try {
             withContext(Dispatchers.IO) {
-                ConsentStatusCoroutine(consentEntry.key, consentText.locale, consentText.version, false).invoke(this)
+                consentStatus(consentEntry.key, consentText.locale, consentText.version, false)
             }
         } catch (e: Exception) {
             AppLogger.warn2(ExpiredConsentViewModel.TAG, "Failed to accept ${consentEntry.key} consent. ${e.message}", null)

@@ -26,10 +26,10 @@ class ConsentPopupFragment : DialogFragment() {
     /**
      * Lazy, so provider index 0 is read on first use. The cast throws if it returns another type.
      */
-    private val consentText: ConsentTextDTO by lazy {
+    internal val consentText: ConsentTextDTO by lazy {
         ConsentArgumentProvider(this, 0).invoke() as ConsentTextDTO
     }
-    private val consentArgument by lazy {
+    internal val consentArgument by lazy {
         ConsentArgumentProvider(this, 1).invoke()
     }
 

@@ -1,10 +1,10 @@
 package com.garmin.android.apps.dive.ui.home
 
 import consent.repository.ConsentSourceType
-import consent2.OptionalConsentsCoroutine
+import consent2.optionalConsents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogHelper
+import app.util8.ComposeHelpers
 
 internal class LoadExpiredConsentsLambda(private val viewModel: ExpiredConsentViewModel) {
     suspend operator fun invoke() {
@@ -18,11 +18,7 @@ internal class LoadExpiredConsentsLambda(private val viewModel: ExpiredConsentVi
             }
 
             val response = withContext(Dispatchers.IO) {
-                val optionalConsentsCoroutine = OptionalConsentsCoroutine(
-                    expiredConsents.keys.toList(),
-                    false
-                )
-                return@withContext optionalConsentsCoroutine()
+                optionalConsents(expiredConsents.keys.toList(), false)
             }
             // Keeps only the consents that the response still reports as expired.
             val expiredOnly = response.filterValues {
@@ -32,7 +28,7 @@ internal class LoadExpiredConsentsLambda(private val viewModel: ExpiredConsentVi
 
         } catch (e: Exception) {
             // Any failure is only logged and leaves consentsState unchanged.
-            LogHelper.logError("Couldn't get consent states. ", e.message, "ExpiredConsentViewModel", null)
+            ComposeHelpers.logError("Couldn't get consent states. ", e.message, "ExpiredConsentViewModel", null)
         }
     }
 }

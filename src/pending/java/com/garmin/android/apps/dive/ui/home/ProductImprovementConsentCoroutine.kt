@@ -5,7 +5,7 @@ import app.dive.util3.ServerResponse
 import app.util7.ArrayHelper
 import consent.repository.ConsentTypeId
 import consent2.ConsentStateMap
-import consent2.OptionalConsentsCoroutine
+import consent2.optionalConsents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class ProductImprovementConsentCoroutine(private val viewModel: NewsFeedViewMode
         return
       }
       val types = ArrayHelper.singletonList(consentType)
-      val consents = withContext(Dispatchers.IO, OptionalConsentsCoroutine(types, true))
+      val consents = withContext(Dispatchers.IO) { optionalConsents(types, true) }
       val data = consents[ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE]
       val dto = data?.content
       // A consent missing from the result posts a response whose data is null.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ServerConnectionRetryActivity : BaseActivity() {
 
     private lateinit var binding: OnboardingServerRetryBinding
-    private lateinit var retryHandler: IServerRetryActivityHandler
+    lateinit var retryHandler: IServerRetryActivityHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

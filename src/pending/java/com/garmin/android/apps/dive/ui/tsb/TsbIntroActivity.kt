@@ -11,19 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.util3.AuthenticationHelper
-import callbacks.GlobalLayoutListener
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.util3.AppLogger
 import databinding.TsbIntroBinding
 import kotlinx.coroutines.launch
 import app.tsb.TsbNavigator
-import tsb.TsbIntroCollector
 import tsb.TsbIntroScrollListener
-import tsb.TsbIntroSupplier
 import tsb.TsbIntroViewModelFactory
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
-import viewext.showIf
+import views.setClickAction
 
 /**
 Activity that allows the user to opt-in to the TSB Feature and shows introduction.
@@ -80,7 +77,7 @@ class TsbIntroActivity : BaseActivity() {
     if (model.tsbData.needsCalibrationUpdate()) {
       val job = model.loadJob
       if (job == null || !job.isActive) {
-        model.loadJob = model.viewModelScope.launch(block = CalibrationUpdateJob(model, null))
+        model.loadJob = model.viewModelScope.launch(block = TsbIntroLoadingFinisher(model))
       }
     }
 
@@ -100,11 +97,15 @@ class TsbIntroActivity : BaseActivity() {
     val detailsText = String.format(getString(2131952586), "Descent S1", introActivityScrollViewText) +
       "\n\n" + String.format(getString(2131952587), "Descent S1")
     mBinding.detailsItem.text = detailsText
-    nextButton.showIf(TsbIntroSupplier(this, 0))
-    // Starts disabled, and nothing in this method enables it.
+    nextButton.setClickAction { lifecycleScope.launch(block = TsbIntroLoadingCheck(viewModel)) }
+    // Starts disabled; the scroll and layout listeners enable it once the text's end is visible.
     nextButton.isEnabled = false
-    scrollView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, 1))
-    lifecycleScope.launch(block = TsbIntroCollector(this, null))
+    scrollView.viewTreeObserver.addOnGlobalLayoutListener {
+      TsbIntroScrollListener(this).onScrollChange(scrollView, 0, 0, 0, 0)
+    }
+    lifecycleScope.launch {
+      viewModel.responseState.collect { TsbIntroStateHandler(this@TsbIntroActivity)(it) }
+    }
   }
 
   /**

@@ -16,8 +16,8 @@ class TsbIntroStateHandler(private val activity: TsbIntroActivity) :
             }
 
             TSBIntroViewModel.ResponseState.FinishActivity -> {
-                val tsbData = activity.getViewModel().value.tsbData
-                TsbNavigator.useMainActivity = true
+                val tsbData = activity.viewModel.tsbData
+                TsbNavigator.introShown = true
                 if (tsbData.needsCalibrationUpdate()) {
                     val isDeepLink =
                         activity.intent.getBooleanExtra("IsDeepLinkKey", false)
@@ -30,10 +30,10 @@ class TsbIntroStateHandler(private val activity: TsbIntroActivity) :
                     activity.startActivity(intent)
                 } else {
                     activity.startActivity(TsbNavigator.createTsbIntent(activity, tsbData, false))
-                    TsbNavigator.quitTwiceCheck = false
+                    TsbNavigator.launchSuppressed = false
                 }
                 activity.finish()
-                val value = activity.getViewModel().value
+                val value = activity.viewModel
                 value.responseState.value = TSBIntroViewModel.ResponseState.ShowPageContents
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.dialog.PermissionType;
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission;
 
 import results.UnitResult;
 
@@ -50,7 +50,7 @@ public final class ActionCollector implements ValueCollector {
                         // With permissionCheckEnabled false, the state stays RequestingPermission,
                         // and neither a scan nor a permission request starts here.
                         if ((Boolean) this.fragment.permissionCheckEnabled.getValue()) {
-                            PermissionType[] permissionTypes = {PermissionType.Camera};
+                            AndroidPermission[] permissionTypes = {AndroidPermission.Camera};
                             Context context = this.fragment.getContext();
                             // Without a context the permission cannot be checked, so the request
                             // is made directly.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.ComposeConstraintBinding
-import app.dialog.PermissionType
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import app.dive.util3.DiveUtil
 import app.qrscan.QrScanConfig
 import com.garmin.android.apps.dive.R
@@ -97,7 +97,7 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
     fun hasCameraPermission(): Boolean {
         val context = requireContext()
         // Every requested permission type must be granted
-        return arrayOf(PermissionType.Camera).all {
+        return arrayOf(AndroidPermission.Camera).all {
             ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         }
     }

@@ -21,7 +21,7 @@ import app.database3.TsbDataDao
 import app.device2.CachedInProgressDiveEdit
 import app.device2.CachedInProgressGearEdit
 import app.device2.OfflineDiveDetailRecord
-import app.gear.edit.RestoreInProgressGearEdit
+import app.gear.edit.restoreInProgressGearEdit
 import kotlinx.coroutines.launch
 import app.fenvetix.edit.RestoreInProgressDive
 import remoteapi.FirmwareUpdateCheckCallback
@@ -53,7 +53,7 @@ class RoomQueryLambda(val key: Long, val target: Any?, val caseId: Int) :
                 val confirmed = p0 as Boolean
                 val fragment = target as DeviceBackUpFragment
                 if (confirmed) {
-                    fragment.viewModel.loadBackups(key)
+                    fragment.viewModel.loadDevices(key)
                 } else {
                     fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }
@@ -226,7 +226,7 @@ class RoomQueryLambda(val key: Long, val target: Any?, val caseId: Int) :
                 // Case 3: the dialog argument is unused. The restore of the in-progress dive for
                 // key runs in the activity's lifecycle scope, so it is cancelled when the activity
                 // is destroyed.
-                activity.lifecycleScope.launch(block = RestoreInProgressDive(key, activity, null))
+                activity.lifecycleScope.launch { RestoreInProgressDive(key, activity)() }
                 Unit
             }
 
@@ -243,7 +243,7 @@ class RoomQueryLambda(val key: Long, val target: Any?, val caseId: Int) :
                 val activity = target as EditGearActivity
                 // Case 1: restores the in-progress gear edit for key, scoped to the activity's
                 // lifecycle. The dialog argument is unused.
-                activity.lifecycleScope.launch(block = RestoreInProgressGearEdit(key, activity, null))
+                activity.lifecycleScope.launch { restoreInProgressGearEdit(key, activity) }
                 Unit
             }
 

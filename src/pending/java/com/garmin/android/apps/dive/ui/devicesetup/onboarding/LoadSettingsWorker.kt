@@ -5,7 +5,7 @@ import kotlinx.coroutines.async
 import app.devicesetup.onboarding.LoadDeviceCoroutine
 import app.devicesetup.onboarding.LoadDeviceSettingsFetchCoroutine
 import app.onboarding4.LoadUserSettingsCoroutine
-import app.devicesetup.onboarding.PrefetchCoroutine
+import app.dive.util3.MinimumAgeLoader
 
 class LoadSettingsWorker(
     private val viewModel: LoadDeviceSettingsVM,
@@ -22,7 +22,7 @@ class LoadSettingsWorker(
         // wait is set by the slowest one.
         val job1 = coroutineScope.async(block = LoadDeviceSettingsFetchCoroutine(deviceId, viewModel))
         val job2 = coroutineScope.async(block = LoadDeviceCoroutine(deviceId, viewModel))
-        val job4 = coroutineScope.async(block = PrefetchCoroutine(2))
+        val job4 = coroutineScope.async(block = MinimumAgeLoader())
 
         // Await the results of the fetches
         val userSettings = job3.await()

@@ -95,7 +95,7 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
                     stringResource(id = R.string.pairing_wifi_ssid_placeholder),
                     { },
                     stringResource(id = R.string.pairing_wifi_ssid_label),
-                    containerColor = Color.Transparent
+                    backgroundColor = Color.Transparent
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))

@@ -110,14 +110,13 @@ class WifiPasswordFragment : PairingComposeFragment() {
                 val hint = stringResource(R.string.wifi_password_hint)
 
                 PasswordEntry(
-                    networkName = networkName,
-                    networkNameDescription = null,
-                    passwordState = passwordState,
-                    requiredPassword = false,
-                    passwordVisible = passwordVisible,
-                    useSendButton = false,
-                    passwordHintText = hint,
-                    onAction = remember { {} },
+                    title = networkName,
+                    subtitle = null,
+                    password = passwordState,
+                    isError = false,
+                    isShowing = passwordVisible,
+                    placeholder = hint,
+                    onValueChange = remember { { _: String -> } },
                 )
             }
 

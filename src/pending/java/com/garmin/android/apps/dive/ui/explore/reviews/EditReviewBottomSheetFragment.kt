@@ -129,7 +129,7 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
                         "EditReviewBottomSheetFragment",
                         reviewBundle,
                     )
-                    (activity as? BaseActivity)?.showMessageSnackbarDefaults(
+                    (activity as? BaseActivity)?.showMessageSnackbar(
                         message = getString(reviewErrorStringIds.random()),
                     )
                     dismiss()

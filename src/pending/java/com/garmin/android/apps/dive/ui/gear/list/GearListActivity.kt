@@ -33,7 +33,8 @@ import app.gear.list.GearIntentHandler
 import app.gear.list.GearListListener
 import app.gear.list.GearOnboardingCheck
 import app.gear.list.GearTabPageListener
-import app.util4.BytesReader
+import extensions.isDestination
+import app.gear.list.createGearWithDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ import app.auth4.LiveDataObserver
 import app.dive.util3.ItemConfiguration
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.callbacks.FenveTixPagerAdapter
-import startup.launchStartupActivity
+import utils.DiveUtils.Companion.launchStartupActivity
 import views.setVisible
 
 class GearListActivity : BaseActivity(), GearListListener {
@@ -68,7 +69,7 @@ class GearListActivity : BaseActivity(), GearListListener {
     private var hasGearShown = false
     private var hasCheckedPermission = false
     private val broadcastReceiver = GearBroadcastReceiver().apply {
-        onGearChanged = {
+        onGearChanged = { _, _, _, _ ->
             viewModel.refresh(false)
         }
     }
@@ -112,7 +113,7 @@ class GearListActivity : BaseActivity(), GearListListener {
             this.startActivityForResult(SelectGearTypeIntentBuilder.buildIntent(this, null), addGearRequestCode)
         }
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, GearBroadcastReceiver.gearFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, GearBroadcastReceiver.intentFilter)
 
         GlobalScope.launch(Dispatchers.Default) {
             GearOnboardingCheck(this@GearListActivity)
@@ -168,7 +169,7 @@ class GearListActivity : BaseActivity(), GearListListener {
                 // When opened from the gear list launch source, Up rebuilds the task with
                 // MainActivity on its More tab. finishAffinity runs before startActivity so this
                 // activity's task is cleared.
-                if (BytesReader.isLaunchedFrom(intent, "gearList")) {
+                if (intent.isDestination("gearList")) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     intent.putExtra("DefaultTabKey", MainActivity.Tab.More.ordinal)
@@ -184,7 +185,7 @@ class GearListActivity : BaseActivity(), GearListListener {
             filterMenuItemId -> {
                 val filter = viewModel.filter
                 // A filter that lists every valid gear type is sent as gearTypes null.
-                if (filter.gearTypes == GearType.allValidGearTypes) {
+                if (filter.gearTypes == GearType.getAllValidGearTypes()) {
                     filter.gearTypes = null
                 }
                 val intent = Intent(this, GearFilterActivity::class.java)
@@ -227,7 +228,7 @@ class GearListActivity : BaseActivity(), GearListListener {
 
     private fun showDeviceMessage(diveDevice: DiveDeviceInfo) {
         val message = getString(R.string.gearListGarminDeviceAlreadyAdded, diveDevice.productDisplayName ?: "")
-        showMessageSnackbarDefaults(message)
+        showMessageSnackbar(message)
     }
 
     override fun onDeviceRemoved(diveDevice: DiveDeviceInfo) {
@@ -241,7 +242,7 @@ class GearListActivity : BaseActivity(), GearListListener {
         }
 
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.createGearForDevice(diveDevice, this@GearListActivity)
+            createGearWithDevice(diveDevice, viewModel, this@GearListActivity)
         }
     }
 

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.gear.select
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
-import app.dive.util.DiveUtils
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 
 internal suspend fun SelectGearActivity.patchDiveGear(diveDetail: DiveDetail) {
     val diveId = diveDetail.id
@@ -13,7 +13,7 @@ internal suspend fun SelectGearActivity.patchDiveGear(diveDetail: DiveDetail) {
 
     // The patch is the difference between the original detail and a copy holding the currently
     // displayed gear.
-    val standardPatch = DiveUtils.createDetailPatch(diveDetail, diveDetail.copy(diveGears = mAdapter.getDisplayItems()))
-    val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(standardPatch)
+    @Suppress("UNCHECKED_CAST")
+    val patch = FenveTixEditingUtil.buildPatch(diveDetail, diveDetail.copy(diveGears = mAdapter.getDisplayItems() as List<GearSummary>))
     FenveTixEditingUtil.patchDetailInternal(diveId, patch, DiveActivityApi.DiveRenumberFlags(false, false)) { diveDetail }
 }

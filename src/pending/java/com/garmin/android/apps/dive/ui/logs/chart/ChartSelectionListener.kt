@@ -74,7 +74,7 @@ class ChartSelectionListener private constructor(
                     firstTank.tankPressureUnit,
                     firstTank.tankPressureUnitType
                 )
-                chart.updateChart(
+                chart.showChart(
                     combined,
                     primaryRecords,
                     secondaryRecords,
@@ -83,7 +83,7 @@ class ChartSelectionListener private constructor(
                     selectedCharts.first().average,
                     showTooltip
                 )
-                // Re-applied after updateChart so the chosen overlay carries over to the newly
+                // Re-applied after showChart so the chosen overlay carries over to the newly
                 // drawn chart.
                 chart.applyOverlayType(chart.currentOverlayType)
                 chart.updateLegend(selectedPositions)
@@ -93,7 +93,7 @@ class ChartSelectionListener private constructor(
                 // Only the first position is used; an empty list or an out-of-range position
                 // throws.
                 val chip = entries[selectedPositions.first()]
-                chart.updateChart(
+                chart.showChart(
                     chip.type,
                     primaryRecords,
                     secondaryRecords,
@@ -108,13 +108,13 @@ class ChartSelectionListener private constructor(
             else -> {
                 // Positions outside entries map to null and enable neither overlay.
                 val selectedTypes = selectedPositions.map { entries.getOrNull(it)?.type }
-                // Both flags are set before updateChart so the redraw below runs with them.
+                // Both flags are set before showChart so the redraw below runs with them.
                 chart.decoStepsEnabled = selectedTypes.any { it is EventSeries }
                 chart.alertsEnabled = selectedTypes.any { it is AlertSeries }
                 // In this mode the base chart is always redrawn; the chips only switch the two
                 // overlay flags.
                 val baseChart = target as BaseChart
-                chart.updateChart(
+                chart.showChart(
                     baseChart.type,
                     primaryRecords,
                     secondaryRecords,

@@ -19,7 +19,7 @@ class SmoothingToggleListener(
     override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
         // Saved first, before the chart redraws and listeners are notified.
         PreferencesUtil.putBooleanPreference(isChecked, "velocitySmoothingEnabledKey", false)
-        chart.updateChart(
+        chart.showChart(
             chart.chartType,
             chart.mRecords,
             primaryRecords,

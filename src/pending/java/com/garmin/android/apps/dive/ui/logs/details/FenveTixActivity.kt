@@ -144,7 +144,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
     override fun getTransitionImageView(position: Int): ImageView? {
         // The carousel shows the map first when the dive has a location
-        val locationOffset = if (viewModel.currentDetail()?.location?.hasLocation == true) 1 else 0
+        val locationOffset = if (viewModel.getDive()?.location?.hasLocation == true) 1 else 0
         val carouselIndex = position - locationOffset
         val items = adapter?.currentList ?: return null
         // With no media row indexOfFirst gives -1, which matches no holder; a row scrolled off
@@ -197,7 +197,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
      * every call instead of reusing viewModel.offlineDive.
      */
     fun loadOfflineDive(): OfflineDive? {
-        val createdTimestamp = viewModel.offlineCreatedTimestamp
+        val createdTimestamp = viewModel.offlineId
         return createdTimestamp?.let { timestamp ->
             runBlocking { OfflineFenveTixManager.getOfflineDive(timestamp) }
         }
@@ -278,13 +278,13 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         // default never returns null; -1 marks absence and becomes null below.
         val offlineCreatedTimestamp = savedInstanceState?.getLong("OfflineCreatedTimestampKey", -1L)
             ?: intent.getLongExtra("OfflineCreatedTimestampKey", -1L)
-        viewModel.offlineCreatedTimestamp = offlineCreatedTimestamp.takeUnless { it == -1L }
+        viewModel.offlineId = offlineCreatedTimestamp.takeUnless { it == -1L }
 
         val cachedDiveId = savedInstanceState?.getLong("CachedDiveIdKey", -1L)
             ?: intent.getLongExtra("CachedDiveIdKey", -1L)
         // The offline record and the cached dive are exclusive: an offline timestamp discards any
         // cached id.
-        viewModel.cachedDiveId = cachedDiveId.takeIf { viewModel.offlineCreatedTimestamp == null && it != -1L }
+        viewModel.cachedDiveId = cachedDiveId.takeIf { viewModel.offlineId == null && it != -1L }
 
         val syncedActivityId = savedInstanceState?.getLong("IdOfUploadedOfflineDiveKey", -1L)
         // Only restored from saved state; the intent never supplies this id.
@@ -327,7 +327,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         } else {
             // At least one source of dive data is required: a news feed item, an offline timestamp
             // or a cached dive id.
-            if (newsFeedItem == null && viewModel.offlineCreatedTimestamp == null && !isCachedDive) {
+            if (newsFeedItem == null && viewModel.offlineId == null && !isCachedDive) {
                 throw Exception("Null item in dive details")
             }
 
@@ -340,7 +340,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
                 runBlocking { OfflineFenveTixManager.getCachedDive(id) }
             }
 
-            viewModel.offlineDive = viewModel.offlineCreatedTimestamp?.let { timestamp ->
+            viewModel.offlineDive = viewModel.offlineId?.let { timestamp ->
                 runBlocking { OfflineFenveTixManager.getOfflineDive(timestamp) }
             }
 
@@ -359,7 +359,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
             // A stored dive was expected but is gone, so the dialog replaces the screen and the
             // profile load at the end is skipped.
-            if ((isCachedDive || viewModel.offlineCreatedTimestamp != null) && finalDive == null) {
+            if ((isCachedDive || viewModel.offlineId != null) && finalDive == null) {
                 showNoDataDialog()
                 return
             }
@@ -372,7 +372,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
                 } else {
                     adapter?.showOfflineDive(
                         this,
-                        viewModel.offlineCreatedTimestamp,
+                        viewModel.offlineId,
                         viewModel.offlineDive?.isSynced()
                     )
                 }
@@ -409,12 +409,12 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val item = viewModel.currentDetail()
+        val item = viewModel.getDive()
         val userCreatedActivity = item?.isOwnDive ?: false
 
         // Only own dives and offline dives get a menu; anything else shows none and drops a
         // pending share balloon.
-        if (!userCreatedActivity && viewModel.offlineCreatedTimestamp == null) {
+        if (!userCreatedActivity && viewModel.offlineId == null) {
             shareBalloon?.dismiss()
             shareBalloon = null
             return true
@@ -450,7 +450,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         menu.getItem(itemCount - 1).let {
             // Privacy cannot be edited for offline or cached dives; the title color is built with
             // 0.5 instead of 1.0 when disabled.
-            val isDisabled = viewModel.offlineCreatedTimestamp != null || isCachedDive
+            val isDisabled = viewModel.offlineId != null || isCachedDive
             it.isEnabled = !isDisabled
             it.title = SpannableString(getString(R.string.edit_privacy)).apply {
                 setSpan(
@@ -483,7 +483,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         }
 
         // Offline dives can only be deleted when created manually or already synced
-        if (viewModel.offlineCreatedTimestamp == null ||
+        if (viewModel.offlineId == null ||
             offlineDiveState == OfflineDiveState.ManualCreation ||
             viewModel.offlineDive?.isSynced() == true
         ) {
@@ -510,7 +510,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
 
             SHARE_ITEM_ID -> {
-                val details = viewModel.currentDetail()
+                val details = viewModel.getDive()
                 val images = details?.media?.images?.let { images ->
                     images.map { MultiImagePickerActivity.PickedImage(it, null) }
                 } ?: emptyList()
@@ -522,7 +522,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
 
             EDIT_ITEM_ID -> {
-                viewModel.currentDetail()?.let { detail ->
+                viewModel.getDive()?.let { detail ->
                     val offlineDive = if (isCachedDive) {
                         runBlocking { OfflineFenveTixManager.getOfflineDiveForDetail(detail) }
                     } else {
@@ -539,7 +539,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
 
             EDIT_PRIVACY_ITEM_ID -> {
-                viewModel.currentDetail()?.let { detail ->
+                viewModel.getDive()?.let { detail ->
                     val diveActivityId = detail.id ?: return true
                     val privacyTypeKey = detail.connectPrivacy?.typeKey ?: return true
                     val editPrivacyIntent = Intent(
@@ -555,7 +555,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
 
             DUPLICATE_ITEM_ID -> {
-                viewModel.currentDetail()?.let { detail ->
+                viewModel.getDive()?.let { detail ->
                     val localizedDive = detail.asDuplicate(this, loadOfflineDive() != null)
                     startActivityForResult(
                         ActivityIntents.editFenveTixIntent(this, localizedDive, true, isCachedDive, loadOfflineDive()),
@@ -566,7 +566,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
             DELETE_ITEM_ID -> {
                 MessageDialogBuilder(this).apply {
-                    message = getString(R.string.delete_placeholder, viewModel.currentDetail()?.name)
+                    message = getString(R.string.delete_placeholder, viewModel.getDive()?.name)
                     addButton(
                         text = getString(R.string.common_yes),
                         textColor = ContextCompat.getColor(this@FenveTixActivity, R.color.dangerAction),
@@ -614,10 +614,10 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
 
             if (localDive != null) {
-                viewModel.offlineCreatedTimestamp = localDive.createdTimestamp
+                viewModel.offlineId = localDive.createdTimestamp
                 viewModel.offlineDive = localDive
                 adapter?.showCachedDive(this, false)
-                adapter?.showOfflineDive(this, viewModel.offlineCreatedTimestamp, localDive.isSynced())
+                adapter?.showOfflineDive(this, viewModel.offlineId, localDive.isSynced())
                 viewModel.setDetail(localDive.toDiveDetail())
                 return
             }
@@ -629,7 +629,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             // The profile total is only adjusted for dives that are not in the offline store.
             if (offlineDiveState == null) {
                 // Keep the cached player profile's bottom time in step with the edited dive
-                val previousBottomTime = viewModel.currentDetail()?.profile?.bottomTime
+                val previousBottomTime = viewModel.getDive()?.profile?.bottomTime
                 val newBottomTime = updatedDive.profile.bottomTime
                 val totalBottomTime = profileViewModelLazy.value.getTotalBottomTime()
 
@@ -671,13 +671,13 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             val updatedGear = data.getParcelableArrayExtra(resultKey)?.toList() as? List<Nothing>
                 ?: return
 
-            val detail = viewModel.currentDetail() ?: return
+            val detail = viewModel.getDive() ?: return
             val updatedDetail: DiveDetail = detail.copy(gear = updatedGear)
 
             viewModel.setDetail(updatedDetail)
         } else if (requestCode == sharePhotoRequestCode) {
             // Receive the picked photo and start the share crop screen with it
-            val syncedDive = viewModel.currentDetail() ?: return
+            val syncedDive = viewModel.getDive() ?: return
 
             // Cancelling the picker still records a view of the SelectPhoto page.
             if (resultCode != RESULT_OK) {
@@ -716,7 +716,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
                     EditFenveTixPrivacyActivity.PrivacyTypeKey
                 ?: return
 
-            viewModel.currentDetail()?.apply {
+            viewModel.getDive()?.apply {
                 viewModel.setDetail(copy(connectPrivacy = ConnectPrivacy(privacyTypeKey)))
             }
         }
@@ -753,7 +753,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
     override fun onDiveUpdated(source: String, id: Long?): Any? {
         // Without a dive id there is nothing to reload and null is returned.
-        val diveActivityId = viewModel.currentDetail()?.id ?: return null
+        val diveActivityId = viewModel.getDive()?.id ?: return null
         val model = viewModel
         // The reload runs off the main thread in the view model's scope, and the Deferred is
         // returned to the caller.
@@ -767,7 +767,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         adapter?.carouselPosition?.let { outState.putInt("CarouselPositionKey", it) }
 
         // -1 is the absence marker that onCreate maps back to null.
-        outState.putLong("OfflineCreatedTimestampKey", viewModel.offlineCreatedTimestamp ?: -1L)
+        outState.putLong("OfflineCreatedTimestampKey", viewModel.offlineId ?: -1L)
         outState.putLong("CachedDiveIdKey", viewModel.cachedDiveId ?: -1L)
 
         // Written only when set, so a missing key restores as null.

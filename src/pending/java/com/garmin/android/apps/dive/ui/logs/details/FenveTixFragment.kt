@@ -126,7 +126,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean(NotesIsExpandedKey, adapter?.isNotesExpanded ?: false)
+        outState.putBoolean(NotesIsExpandedKey, adapter?.editable ?: false)
         // Only written when the adapter has a position; with no adapter the notes flag is saved as
         // collapsed.
         adapter?.position?.let {

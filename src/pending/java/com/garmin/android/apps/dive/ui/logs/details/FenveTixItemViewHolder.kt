@@ -9,23 +9,24 @@ import app.logs.stats.StatsListItem
 import pridavex.RowViewHolder
 
 /**
- * kind chooses the adapter cast. 0 requires a FenveTixAdapter, and any other value requires a
+ * mode chooses the adapter cast. 0 requires a FenveTixAdapter, and any other value requires a
  * StatsAdapter. A mismatched pair throws ClassCastException.
  */
-class FenveTixItemViewHolder(private val adapterParam: DelegatingListAdapter, private val itemView1: View, private val  kind: Int) : RowViewHolder(itemView1, 1) {
-    override fun getDiffItem(i: Int): IDiffItem {
-        return when (kind) {
+class FenveTixItemViewHolder(private val adapterParam: DelegatingListAdapter, private val itemView1: View, private val mode: Int) : RowViewHolder(itemView1, 1) {
+    override fun getItem(i: Int): IDiffItem {
+        return when (mode) {
             0 -> (adapterParam as FenveTixAdapter).getItem(i) as IDiffItem
             else -> (adapterParam as StatsAdapter).getItem(i) as StatsListItem
         }
     }
     /**
-     * Both branches return itemView1, so kind has no effect here.
+     * Both branches return itemView1, so mode has no effect here.
      */
-    override fun getRootView(): View {
-        return when (kind) {
-            0 -> itemView1
-            else -> itemView1
+    override val rootView: View
+        get() {
+            return when (mode) {
+                0 -> itemView1
+                else -> itemView1
+            }
         }
-    }
 }

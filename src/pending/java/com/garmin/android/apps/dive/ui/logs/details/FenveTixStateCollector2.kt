@@ -27,7 +27,7 @@ internal class FenveTixStateCollector2(
                     state.value = (state.value ?: FenveTixData()).copy(pelsaLin = site)
                     // Refresh only once a current or cached detail exists. Before that, the state
                     // is just stored and appears on a later refresh.
-                    if (adapter.currentDetail() != null || adapter.cachedDetail != null) {
+                    if (adapter.diveDetail != null || adapter.cachedDetail != null) {
                         adapter.refreshItems(context)
                     }
                 }
@@ -40,7 +40,7 @@ internal class FenveTixStateCollector2(
                     val badgeList = badgeResponse?.result
                     val state = adapter.diveDetailState
                     state.value = (state.value ?: FenveTixData()).copy(userBadges = badgeList)
-                    if (adapter.currentDetail() != null || adapter.cachedDetail != null) {
+                    if (adapter.diveDetail != null || adapter.cachedDetail != null) {
                         adapter.refreshItems(context)
                     }
                 }

@@ -41,7 +41,7 @@ import com.garmin.android.apps.dive.ui.common.Price
 import com.garmin.android.apps.dive.ui.common.PriceInputField
 import com.garmin.android.apps.dive.ui.common.RightButtonConfig
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
-import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
@@ -546,11 +546,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val dataSource = dataSource as ConsentNavigateViewState
                 // Without weather the method returns before any config or click action is set.
                 val weather = dataSource.diveDetail?.weather ?: return
-                val config = TextIconConfig(
-                    drawable = weather.desc?.getIcon(context),
-                    text = weather.getTemperatureString(context),
-                    text2 = weather.getWindString(context),
-                    dimension = UnitConversions.dpToPx(48, dataSource.context)
+                val config = RowConfig(
+                    icon = weather.desc?.getIcon(context),
+                    title = weather.getTemperatureString(context),
+                    subtitle = weather.getWindString(context),
+                    iconSize = UnitConversions.dpToPx(48, dataSource.context)
                 )
 
                 row.setConfig(config)
@@ -1154,11 +1154,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val tint = ColorStateList.valueOf(ContextCompat.getColor(imageRow.context, 2131100282))
 
                 imageRow.setConfig(
-                    TextIconConfig(
-                        drawable = drawable,
-                        tint = tint,
-                        text = row.getTitle(imageRow.context),
-                        text2 = row.getValueText(imageRow.context, dataSource.diveDetail)
+                    RowConfig(
+                        icon = drawable,
+                        iconTintList = tint,
+                        title = row.getTitle(imageRow.context),
+                        subtitle = row.getValueText(imageRow.context, dataSource.diveDetail)
                     )
                 )
             }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import pridavex.DiveDeviceItem
 import pridavex.GroupedViewHolder
 import app.util2.LifecycleScopes
@@ -31,7 +31,7 @@ class ImageRowViewHolder(
         // before.
         val item = getItem(position) as? DiveDeviceItem ?: return
         rowView.setConfig(
-            TextIconConfig(
+            RowConfig(
                 title = item.deviceName,
                 iconSize = UnitConversions.dpToPx(
                     48, rowView.context
@@ -57,7 +57,7 @@ class ImageRowViewHolder(
             )
 
             val glideImageTarget =
-                drawableOrBitmap.apply(RequestOptions().p(ContextCompat.getDrawable(rowView.context, item.placeholderDrawableId)))
+                drawableOrBitmap.apply(RequestOptions().placeholder(ContextCompat.getDrawable(rowView.context, item.placeholderDrawableId)))
                     .override(imageSizePx, imageSizePx)
 
             glideImageTarget.into(rowView.iconView)

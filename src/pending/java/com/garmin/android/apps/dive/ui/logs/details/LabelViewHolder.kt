@@ -16,9 +16,9 @@ internal class LabelViewHolder(private val fenveTixAdapter: FenveTixAdapter, val
 
     override fun bind(position: Int) {
         // Items that are not a DiveBuddyItem leave the label unchanged.
-        val item = getItem2(position) as? DiveBuddyItem ?: return
+        val item = getItem(position) as? DiveBuddyItem ?: return
         binding.label.text = item.buddyName
     }
 
-    override fun getItem2(position: Int): IDiffItem = fenveTixAdapter.getItem(position) as IDiffItem
+    override fun getItem(position: Int): IDiffItem = fenveTixAdapter.getItem(position) as IDiffItem
 }

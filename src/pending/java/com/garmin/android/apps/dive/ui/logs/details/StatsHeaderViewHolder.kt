@@ -37,10 +37,11 @@ class StatsHeaderViewHolder(
         }
     }
 
-    override fun getRootView(): View {
-        return when (mode) {
-            0 -> view
-            else -> view
+    override val rootView: View
+        get() {
+            return when (mode) {
+                0 -> view
+                else -> view
+            }
         }
-    }
 }

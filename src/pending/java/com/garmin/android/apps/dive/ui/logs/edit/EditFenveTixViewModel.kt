@@ -122,12 +122,12 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
             val newDetail = DiveDetail(
                 activityPrivacy = ActivityPrivacy(PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe),
                 activitySource = ActivitySource.ManualDiveApp,
-                pelsaLin = null,
-                userLocalTimeData = DivePreferences(false),
+                pelsaLinSummaryAPIModel = null,
+                divePreferences = DivePreferences(false),
                 diveType = diveType,
                 freeDiveType = diveType.defaultFreeDiveType,
                 startTime = SsoUtil.currentTimeMillis(),
-                diveGears = emptyList()
+                gears = emptyList()
             )
             // Snapshot first, so the fresh dive reports no unsaved changes when hasChangesFlow
             // reacts to the emission below.

@@ -2,8 +2,9 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import com.garmin.android.apps.dive.util.consent.ConsentData
 import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
+import consent.repository.ConsentTypeId
 import consent2.ConnectConsentTypes
-import consent2.OptionalConsentsCoroutine
+import consent2.optionalConsents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -14,9 +15,10 @@ import kotlinx.coroutines.withContext
  * */
 internal suspend fun DevConsentActivity.loadConsents() = coroutineScope {
     try {
-        val type = ConnectConsentTypes.connectTypes
+        @Suppress("UNCHECKED_CAST")
+        val type = ConnectConsentTypes.connectTypes as List<ConsentTypeId>
         val optionalConsent = withContext(Dispatchers.IO) {
-            OptionalConsentsCoroutine(type, false)
+            optionalConsents(type, false)
         }
         val consentsDataList: MutableList<ConsentData> = mutableListOf()
 

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import com.garmin.android.apps.dive.util.consent.ConsentData
-import consent2.ConsentStatusCoroutine
+import consent2.consentStatus
 import app.dive.util3.AppLogger
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ suspend fun SetConsentCoroutine(
         // If the status update on IO throws, the callback is skipped and control goes to the error
         // path.
         withContext(Dispatchers.IO) {
-            ConsentStatusCoroutine(consentTypeId, locale, version, granted)
+            consentStatus(consentTypeId, locale, version, granted)
         }
         // Launched in GlobalScope, so it is not cancelled with this coroutine, and this function
         // returns without waiting for it.

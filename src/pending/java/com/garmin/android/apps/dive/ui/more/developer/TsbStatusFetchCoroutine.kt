@@ -16,7 +16,7 @@ class TsbStatusFetchCoroutine(private val activity: TSBDevActivity, private val 
         while (true) {
             try {
                 val statusResponse: TsbStatus = withContext(Dispatchers.IO) {
-                    TsbStatusFetchWorker(activity).run()
+                    TsbStatusFetcher(activity).fetch() as TsbStatus
                 }
 
                 activity.tsbTextView.text =

@@ -2,14 +2,13 @@ package com.garmin.android.apps.dive.ui.profile.certifications
 
 import app.carousel.CarouselCallbacks
 import common.GearQuery
-import app.dive.util3.ItemConfiguration
+import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
 import livedata.observeEvent
 import app.dive.sharing.FullScreenImageHelper
-import mediaviewer.ImageViewerCallbacks
-import mediaviewer.MediaItem
+import app.dive.sharing.MediaViewerCallbacks
 import app.network.NetworkMonitor
-import sync.CacheSyncManager
+import app.database.queries.FenveTixNotifier
 import util.showDialogIfDisabled
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -18,9 +17,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter
+import app.carousel.CarouselAdapter
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
+import app.dive.helpers.ActionDispatcher
+import app.gear.list.DiveHelper
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
 import com.garmin.android.apps.dive.util.MenuUtils
@@ -43,7 +43,7 @@ import android.view.View
 import android.widget.ImageView
 import kotlinx.coroutines.launch
 
-class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageViewerCallbacks<MediaItem> {
+class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaViewerCallbacks {
 
     val viewModel: AllDiverCertificationsViewModel by viewModels()
     internal val selectedCertificationId: MutableState<Long?> = mutableStateOf(null)
@@ -53,17 +53,17 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
     ) {}
 
     /**
-     * The dive comes from extras keyed by the DiveDetail class's simple name. It is null when
+     * The dive comes from extras keyed by "DiveDetailKey". It is null when
      * there are no extras or the value is not a DiveDetail, and that hides "remove from dive".
      */
     private val diveDetail by lazy {
         val bundle = intent.extras ?: return@lazy null
         @Suppress("DEPRECATION")
-        bundle.getParcelable(DiveDetail::class.java.simpleName) as? DiveDetail
+        bundle.getParcelable("DiveDetailKey") as? DiveDetail
     }
 
     private val diveDetailState by lazy {
-        diveDetail?.id?.let { diveId -> CacheSyncManager.getDiveState(diveId.toLong()) }
+        diveDetail?.let { detail -> detail.id?.let { diveId -> FenveTixNotifier.gearListener.acquire(diveId.toLong(), detail) } }
     }
 
     /**
@@ -93,7 +93,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
                 ?: intent.getLongExtra("isViewingCertKey", -1L)
             ).let { if (it == -1L) null else it }
         title = getString(R.string.diver_certifications_Title)
-        carousel = LegacyCarouselView(this).apply { setClickHandler(this@AllDiverCertificationsActivity) }
+        carousel = LegacyCarouselView(this).apply { clickHandler = this@AllDiverCertificationsActivity }
 
         val composeView = setComposeContent {
             CertificationsScreenContent(this@AllDiverCertificationsActivity)
@@ -108,7 +108,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         // default query is set first so the progress bar shows. Offline, the backup query is used.
         // compareAndSet never overwrites a query that is already set.
         if (NetworkMonitor.isConnected.value && viewModel.searchQuery.value == null) {
-            if (viewModel.gearCertifications.flow.value.isEmpty()) {
+            if (viewModel.gearCertifications.value.isEmpty()) {
                 viewModel.searchQuery.compareAndSet(null, GearQuery())
             }
             viewModel.viewModelScope.launch {
@@ -139,7 +139,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         // This runs only when the screen was opened for a dive that has a tracked state.
         diveDetail?.id?.toLong()?.let { diveID ->
             if (diveDetailState != null) {
-                CacheSyncManager.notifyDiveDeleted(diveID)
+                FenveTixNotifier.gearListener.releaseObserver(diveID)
             }
         }
         super.onDestroy()
@@ -148,10 +148,10 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
     override fun onResume() {
         super.onResume()
         viewModel.toastMessage.observeEvent(this) {
-            this.showToast(it)
+            DiveHelper.showToast(this@AllDiverCertificationsActivity, it)
         }
         viewModel.navigationEvent.observeEvent(this) {
-            this.showToast(getString(R.string.deleting_certification))
+            DiveHelper.showToast(this@AllDiverCertificationsActivity, getString(R.string.deleting_certification))
         }
     }
 
@@ -168,7 +168,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
             0,
             getString(R.string.intl_Add_placeholder, getString(R.string.certification)),
             MenuUtils.DisplayOption.Fit,
-            ItemConfiguration(R.drawable.ic_add, null)
+            MenuIcon(R.drawable.ic_add, null)
         )
         menu.addMenuItem(
             this,
@@ -176,7 +176,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
             1,
             getString(R.string.filter),
             MenuUtils.DisplayOption.Fit,
-            ItemConfiguration(R.drawable.ic_filter, null)
+            MenuIcon(R.drawable.ic_filter, null)
         )
         // Overflow actions exist only while a certification is selected. The delete order shifts
         // so the orders stay contiguous: 0 to 3 with a dive, 0 to 2 without.
@@ -227,7 +227,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
             }
 
             filterItemId -> {
-                val certifications = viewModel.uiState.flow.value.mapNotNull { it.gearItem }
+                val certifications = viewModel.uiState.value.mapNotNull { it.gearItem }
                 startActivity(
                     Intent(
                         this,
@@ -246,7 +246,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
                 // handled.
                 if (showDialogIfDisabled()) return true
                 val certificationItem =
-                    viewModel.uiState.flow.value.firstOrNull { it.id == selectedCertificationId.value }
+                    viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value }
                 certificationItem?.gearItem?.let {
                     startActivity(
                         Intent(
@@ -263,7 +263,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
             duplicateItemId -> {
                 if (showDialogIfDisabled()) return true
                 val certificationItem =
-                    viewModel.uiState.flow.value.firstOrNull { it.id == selectedCertificationId.value }
+                    viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value }
                 certificationItem?.gearItem?.let {
                     startActivity(
                         Intent(
@@ -281,7 +281,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
 
             removeItemId -> {
                 val certificationItem =
-                    viewModel.uiState.flow.value.firstOrNull { it.id == selectedCertificationId.value }
+                    viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value }
                 // Removal needs a selected item, a loaded dive state and a gear id. Otherwise
                 // nothing happens.
                 if (certificationItem != null) {
@@ -299,7 +299,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
 
             deleteItemId -> {
                 val certificationItem =
-                    viewModel.uiState.flow.value.firstOrNull { it.id == selectedCertificationId.value }
+                    viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value }
                 if (certificationItem != null) {
                     // Without a certification type no dialog is shown, so the delete never runs.
                     certificationItem.certification?.certificationType?.let { certificationType ->
@@ -320,7 +320,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
 
             selectItemId -> {
                 val intent =
-                    SelectCertsActivity.createSelectCertsIntent(
+                    ActionDispatcher.createSelectCertsIntent(
                         this,
                         diveDetail = diveDetailState?.value
                     )
@@ -347,7 +347,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
      */
     override suspend fun onImageClicked(media: ImageMedia) {
         val item =
-            viewModel.uiState.flow.value.firstOrNull { it.id == selectedCertificationId.value } ?: return
+            viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value } ?: return
         val imageUUID = media.imageUUID
         val gear = item.gearItem ?: return
         val deepCopy = gear.deepCopy
@@ -371,7 +371,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override fun loadImage(imageView: ImageView, image: MediaItem) {
+    override fun loadImage(imageView: ImageView, image: MediaItem2) {
         imageViewer?.loadImage(imageView, image)
     }
 
@@ -383,21 +383,21 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         // no-op
     }
 
-    override fun getImageViewAt(index: Int): ImageView? {
-        return carousel?.getPageView(index)?.findViewById(R.id.image_view)
+    override fun getImageViewAt(position: Int): ImageView? {
+        return carousel?.getPageView(position)?.findViewById(R.id.image_view)
     }
 
-    override fun getTransitionView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
+    override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
         // An empty view is returned while no image helper is set, because a non-null view is
         // required.
         return imageViewer?.createOverlayView(position, viewer) ?: View(this)
     }
 
-    override fun onImageViewerBound(transitionView: View, fullScreenView: ImageViewerDialog<MediaItem2>) {
-        imageViewer?.let { viewer -> viewer.setViewer(transitionView, fullScreenView) }
+    override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog<MediaItem2>) {
+        imageViewer?.setViewer(overlayView, viewer)
     }
 
-    override fun onCarouselPageSelected(position: Int) {
+    override fun onPageSelected(position: Int) {
         imageViewer?.selectPage(position)
         carousel?.scrollToPage(position, true)
     }

@@ -39,7 +39,7 @@ class DeviceActionListener(private val activity: DeviceActivity, private val act
 
                 fmwCapability?.apply {
                     val callback = ActivityCallback(activity, 16)
-                    coroutineScope.launch(block = VelnoZaCoroutine(this, callback))
+                    coroutineScope.launch { VelnoZaCoroutine(this@apply, callback).run() }
                 }
             }
             else -> {

@@ -14,7 +14,7 @@ import app.devicesync2.DeviceSyncManager
 import app.dive.adapter.SoftwareUpdateUtil
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
-import app.dive.util3.ItemConfiguration
+import com.garmin.android.apps.dive.util.MenuIcon
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.helpers.DiveAppHelpers
@@ -202,7 +202,7 @@ class DeviceActivity : BaseActivity() {
         // -1 is Animation.INFINITE, so the rotation keeps going until clearAnimation is called on
         // the view, as updateMenuVisibility does.
         loadAnimation.repeatCount = -1
-        this.lifecycleScope.launch(block = DeviceImageLoaderCoroutine(this))
+        this.lifecycleScope.launch { deviceImageLoaderCoroutine(this@DeviceActivity) }
         updateDeviceDescription()
         mBinding.firstRow.text = device.displayName
 
@@ -221,7 +221,7 @@ class DeviceActivity : BaseActivity() {
         mBinding.thirdRow.setOnOkOrError(ConsentFeatureAction(this, 1))
         ViewVisibility.setVisible(mBinding.secondRow, device.supportsCapability(Capability.VelnoZa))
         mBinding.secondRow.setOnClickListener(DeviceActionListener(this, 4))
-        this.lifecycleScope.launch(block = UpdateBindingTextCoroutine(this))
+        this.lifecycleScope.launch { updateBindingTextCoroutine() }
         val supportedDeviceCodes = DeviceActivity.supportedDeviceCodes
         val productNumberString = device.productNumber
         // A product number that is not numeric gives null, which is never in the list, so the
@@ -265,7 +265,7 @@ class DeviceActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(DiveApp.getAppContext())
             .registerReceiver(listUpdateReceiver, filter)
         valmeRelViewModel.startRefresh(false)
-        this.lifecycleScope.launch(block = DeviceConnectionCheckCoroutine(2))
+        this.lifecycleScope.launch { deviceConnectionCheckCoroutine(this@DeviceActivity) }
         collectFlow(
             this, valmeRelViewModel.statusFlow,
             null,
@@ -295,7 +295,7 @@ class DeviceActivity : BaseActivity() {
                 mDevice
             ) != null
         ) {
-            val watchIcon = ItemConfiguration(R.drawable.ic_watch, null)
+            val watchIcon = MenuIcon(R.drawable.ic_watch, null)
             requiredMenuItem = menu.addMenuItem(
                 this,
                 DeviceActivity.requiredMenuId,
@@ -306,7 +306,7 @@ class DeviceActivity : BaseActivity() {
             )
             option = 1
         }
-        val sleepIcon = ItemConfiguration(R.drawable.ic_sleep, null)
+        val sleepIcon = MenuIcon(R.drawable.ic_sleep, null)
         // From here on fitMenuOrder holds the order of the next item after the fit item. With the
         // required item present, the orders are required 0, fit 1, training 2 and remove 3.
         // Without it they are fit 0, training 1 and remove 2.
@@ -421,7 +421,7 @@ class DeviceActivity : BaseActivity() {
                 if (response != null) {
                     showRemovalDialog(response)
                 } else {
-                    flowListener = this.lifecycleScope.launch(block = CollectDevicesCoroutine(this))
+                    flowListener = this.lifecycleScope.launch { collectDevicesCoroutine() }
                 }
             } else if (itemId == DeviceActivity.trainingSettingsMenuId) {
                 DiveUtil.showExternalLinkWarning(
@@ -445,7 +445,7 @@ class DeviceActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        this.lifecycleScope.launch(block = RunDeviceCoroutine(this))
+        this.lifecycleScope.launch { runDeviceCoroutine() }
         // The unit lock is observed only for sensor-family devices, the same check that shows the
         // setup row.
         if (isDeviceEligibleForSetup) {

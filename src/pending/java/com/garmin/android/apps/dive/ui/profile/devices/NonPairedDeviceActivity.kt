@@ -38,7 +38,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import app.icons.DevicesIconCache
 import image.DeviceImage
-import app.dive.support.DiveRenderHelper
+import launcher.ResultLauncher
 import theme.GdsTheme
 
 /**
@@ -51,7 +51,7 @@ class NonPairedDeviceActivity : BaseActivity() {
      * registerForActivityResult must run before the activity is started. Each launcher gets its
      * own PairingResultCallback, built with 0 or 1.
      */
-    val launcherHolder = DiveRenderHelper(
+    val launcherHolder = ResultLauncher(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PairingResultCallback(this, 0))
     )
 

@@ -5,8 +5,8 @@ import com.garmin.android.apps.dive.R
 internal fun DeviceActivity.updateBindingTextCoroutine() {
     // Stays the no-devices text unless a device is connected.
     var textResId = R.string.no_devices_found
-    supportedDeviceCodes.let {
-        val isConnected = isDeviceConnected()
+    DeviceActivity.supportedDeviceCodes.let {
+        val isConnected = isDeviceConnected
         if (isConnected) {
             textResId = R.string.label_connected
         }

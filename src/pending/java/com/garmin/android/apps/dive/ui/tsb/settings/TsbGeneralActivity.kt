@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRowConfig
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RightButtonConfig
-import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
@@ -325,8 +325,8 @@ class TsbGeneralActivity : NestedTsbActivity() {
             null
         }
         mBinding.firstRow.setConfig(
-            TextIconConfig(
-                leftIcon = ContextCompat.getDrawable(this, R.drawable.ic_configure_24),
+            RowConfig(
+                icon = ContextCompat.getDrawable(this, R.drawable.ic_configure_24),
                 title = getString(R.string.tune_surface_link_transmission),
                 subtitle = configPairing,
                 iconSize = UnitConversions.dpToPx(48, this)

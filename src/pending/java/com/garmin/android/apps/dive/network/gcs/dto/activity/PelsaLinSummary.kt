@@ -11,7 +11,7 @@ import app.explore.model.PelsaLin2
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.AppUtils
+import utils.AppUtils
 
 @Parcelize
 @Serializable

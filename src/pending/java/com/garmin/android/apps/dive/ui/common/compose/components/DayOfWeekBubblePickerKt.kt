@@ -53,8 +53,8 @@ fun ConflictDialog(showConflictDialog: MutableState<Boolean>, onConfirm: () -> U
         onDismissRequest = remember(showConflictDialog) {
             { showConflictDialog.value = false }
         },
-        dialogTitle = stringResource(R.string.guided_hub_rule_conflict_title),
-        dialogSummary = stringResource(R.string.guided_hub_rule_conflict_body),
+        title = stringResource(R.string.guided_hub_rule_conflict_title),
+        body = stringResource(R.string.guided_hub_rule_conflict_body),
         confirmButton = {
             TextButton(onClick = {
                 showConflictDialog.value = false

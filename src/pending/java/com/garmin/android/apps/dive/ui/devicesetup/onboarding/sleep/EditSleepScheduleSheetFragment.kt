@@ -93,8 +93,8 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
         StyledAlertDialog(
             onDismissRequest = remember(open) { { open.value = false } },
             title = stringResource(R.string.zzz_unable_to_save_title),
-            message = stringResource(R.string.zzz_conflicts_batch_select_change_action),
-            cancelButton = {
+            body = stringResource(R.string.zzz_conflicts_batch_select_change_action),
+            confirmButton = {
                 TextButton(onClick = { open.value = false }) {
                     Text(stringResource(R.string.dialog_button_got_it))
                 }

@@ -93,10 +93,10 @@ internal fun IntervalSheetContent(
 
     if (showConfirmDialog.value) {
         StyledAlertDialog(
-            onDismiss = remember(showConfirmDialog) { BooleanStateSetter(showConfirmDialog, 0) },
+            onDismissRequest = remember(showConfirmDialog) { BooleanStateSetter(showConfirmDialog, 0) },
             title = stringResource(R.string.suggest_all_intervals_same_distance_title),
-            content = stringResource(R.string.suggest_all_intervals_same_distance_text, initialDiscipline),
-            actions = { DialogContentLambda(showConfirmDialog, 10).invoke(currentComposer, 0) }
+            body = stringResource(R.string.suggest_all_intervals_same_distance_text, initialDiscipline),
+            confirmButton = { DialogContentLambda(showConfirmDialog, 10).invoke(currentComposer, 0) }
         )
     }
 }

@@ -48,13 +48,13 @@ object CertificationFilters {
      * @return A sorted list of certifications.
      */
     fun sortCertifications(certs: List<Gear>, sortOrder: FilterType): List<Gear> = when (sortOrder) {
-        // compareBy puts a null dateIssued first.
+        // compareBy puts a null certificationDate first.
         FilterType.OldestFirst ->
-            certs.sortedWith(compareBy { (it.gearField?.fields as? DiverCertification)?.dateIssued })
+            certs.sortedWith(compareBy { (it.gearField?.fields as? DiverCertification)?.certificationDate })
 
-        // Descending order puts a null dateIssued last.
+        // Descending order puts a null certificationDate last.
         FilterType.NewestFirst ->
-            certs.sortedWith(compareByDescending { (it.gearField?.fields as? DiverCertification)?.dateIssued })
+            certs.sortedWith(compareByDescending { (it.gearField?.fields as? DiverCertification)?.certificationDate })
 
         // A null sortOrder sorts before any set value. The sort is stable, so equal keys keep
         // their input order.

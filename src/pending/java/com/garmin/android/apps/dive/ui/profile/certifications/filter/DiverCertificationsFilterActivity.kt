@@ -25,6 +25,7 @@ import com.garmin.android.apps.dive.util.MenuUtils
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.util.addMenuItem
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.dive.factories.ProviderFactory
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -46,7 +47,11 @@ class DiverCertificationsFilterActivity : BaseActivity() {
         CustomOrder(2);
 
         companion object {
-            val selectedType by lazy { OldestFirst }
+            // The saved filter type, or oldest first when none is saved.
+            @Suppress("UNCHECKED_CAST")
+            val selectedType: MutableStateFlow<FilterType> by lazy {
+                ProviderFactory(2)() as MutableStateFlow<FilterType>
+            }
 
             /**
              * Throws NoSuchElementException when no entry has this value.

@@ -14,7 +14,7 @@ import app.device.update.UpdateState
 import app.device.update.UpdatingSoftwareState
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
-import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.util.updates.UpdateManager.UpdateData
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.text.NumberFormat
@@ -61,7 +61,7 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
         mProgressBar.progress = 0
     }
 
-    private fun getUpdateInfoConfig(): TextIconConfig {
+    private fun getUpdateInfoConfig(): RowConfig {
         // The row title follows the current state; deviceName and updates come from setUpdates.
         val state = when (progressState) {
             is SyncingState -> context.getString(R.string.software_update_syncing, deviceName)
@@ -87,11 +87,11 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        return TextIconConfig(
+        return RowConfig(
             icon = ContextCompat.getDrawable(context, R.drawable.ic_logo_d),
             subtitle = context.getString(R.string.device_list_device_update, deviceName),
             title = state,
-            iconSizePx = UnitConversions.dpToPx(48, context),
+            iconSize = UnitConversions.dpToPx(48, context),
         )
     }
 

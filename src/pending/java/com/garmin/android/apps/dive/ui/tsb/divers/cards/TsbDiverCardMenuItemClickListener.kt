@@ -56,7 +56,7 @@ class TsbDiverCardMenuItemClickListener(
                 // case true is returned, otherwise false.
                 if (!TsbRepository.showLowBatteryDialog(card.context, tsb)) {
                     (card.context as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
-                        TsbMessagingWizardFlowLauncher.newInstanceWithDefaults(
+                        TsbMessagingWizardFlowLauncher.newInstance(
                             diverModel,
                             tsb,
                             entryPoint

@@ -29,10 +29,10 @@ public final class PagerPageAction implements Function0 {
             case 0:
                 // Returns at once because the scroll runs in the launched coroutine, so the caller
                 // never waits for it to finish.
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToNextPage(this.pagerState, null));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ScrollToNextPageKt.scrollToNextPage(this.pagerState, c));
                 return Unit.INSTANCE;
             default:
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToFirstPage(this.pagerState, null));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ScrollToFirstPageKt.scrollToFirstPage(this.pagerState, c));
                 return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,7 @@ class CheckUrlCoroutine(
             // error.
             if (conn.responseCode != HttpURLConnection.HTTP_OK)
                 throw Exception("Bad status code from server: ${conn.responseCode}")
-            viewModel.setEndpointStatus(endpoint, PendingResult.getIdle())
+            viewModel.setEndpointStatus(endpoint, PendingResult.idle)
         } catch (e: java.lang.Exception) {
             viewModel.setEndpointStatus(endpoint, ErrorResult(e))
         }

@@ -5,7 +5,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class JetLagSeveritySerializer {
    public final KSerializer serializer() {
-      // Fetched from the enum's delegate each time, never kept in this holder.
-      return (KSerializer)DiveReadinessJetLagSeverity.getCachedSerializerDelegate().getValue();
+      return DiveReadinessJetLagSeverity.Companion.serializer();
    }
 }

@@ -16,7 +16,7 @@ import java.text.NumberFormat
 import theme2.defaultColor
 import theme2.getColors
 import theme2.mediumWeight
-import theme2.typography
+import typography.AppTypography
 
 @Composable
 fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
@@ -39,7 +39,7 @@ fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
         Text(
             string,
             Modifier.align(Alignment.Center),
-            style = typography.gaugeValue.defaultColor().mediumWeight
+            style = AppTypography.gaugeValue.defaultColor().mediumWeight
         )
     }
 }

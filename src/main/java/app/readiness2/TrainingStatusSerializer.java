@@ -5,7 +5,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class TrainingStatusSerializer {
    public final KSerializer serializer() {
-      // Resolved from the shared delegate on each call, not stored here.
-      return (KSerializer)TrainingHistoryTrainingStatus.getCachedSerializerDelegate().getValue();
+      return TrainingHistoryTrainingStatus.Companion.serializer();
    }
 }

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.runApiStatus(
     // error instead.
     try {
         inner()
-        viewModel.setEndpointStatus(loadType, PendingResult.getIdle())
+        viewModel.setEndpointStatus(loadType, PendingResult.idle)
     } catch (e: Exception) {
         viewModel.setEndpointStatus(loadType, ErrorResult(e))
     }

@@ -1,0 +1,23 @@
+package com.garmin.android.apps.dive.ui.common.compose.components
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Ripple theme of the filled buttons: one colour, [tint] (a packed Compose colour), is both the
+ * ripple colour and the basis for its alpha. The alpha follows the system dark-theme setting, not
+ * any app-level theme choice.
+ */
+// RippleTheme is deprecated at error level in the Compose version on the class path.
+@Suppress("DEPRECATION_ERROR")
+class ColoredRippleTheme(private val tint: Long) : RippleTheme {
+    @Composable
+    override fun defaultColor(): Color = Color(tint.toULong())
+
+    @Composable
+    override fun rippleAlpha(): RippleAlpha =
+        RippleTheme.defaultRippleAlpha(Color(tint.toULong()), !isSystemInDarkTheme())
+}
