@@ -50,7 +50,7 @@ import com.garmin.android.apps.dive.ui.profile.readiness.TrainingHistoryTraining
 import typography.AppTypography
 import theme2.ThemeTextStyles
 import theme.GdsTheme
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dive.util3.DiveUtil
 import annotations.CommonUtils
 import lists.listOfNotNullVarargs

@@ -1,6 +1,6 @@
 package app.rensalia
 
-import app.common.util.AppUtils
+import utils.AppUtils
 
 internal class PasskeyCallback(private val owner: AuthManager, private val mode: Int) : MessageListener {
 

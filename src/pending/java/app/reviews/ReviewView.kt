@@ -4,7 +4,7 @@ import theme2.ThemeTextStyles
 import android.icu.text.SimpleDateFormat
 import android.text.format.DateFormat
 import app.carousel2.CarouselHostView
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.locale.getLocale
 import app.text.joinNonEmpty
 import theme.GdsTheme

@@ -2,7 +2,7 @@ package device.connect;
 
 import android.content.Context;
 
-import app.common.util.AppUtils;
+import utils.AppUtils;
 import app.device.ClientConfiguration;
 
 import ble.connection.GattClient;

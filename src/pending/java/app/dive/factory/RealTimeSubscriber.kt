@@ -1,7 +1,7 @@
 package app.dive.factory
 
 import app.ble.uuid.BleUuids
-import app.common.util.AppUtils
+import utils.AppUtils
 import app.dive.helpers.DiveHelpers
 import app.logging.Logger2
 import app.logging.LoggerFactory

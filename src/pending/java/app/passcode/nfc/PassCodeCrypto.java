@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 
 import nfc.PasscodeAuth;
 
-import app.common.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Util class for passcode cryptographic and parsing operation.

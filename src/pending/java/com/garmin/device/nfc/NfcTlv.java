@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.common.util.AppUtils;
+import utils.AppUtils;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.support.SharedHelpers;
-import app.common.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Restart lambda for a composable that takes one MutableState. Mode 0 redraws DiveSearchBar and
