@@ -3,7 +3,7 @@ package pridavex
 import android.view.View
 import app.adapter.ViewHolderBase
 import app.binding.RecyclerImageBinding
-import app.dialog.MessageDialog
+import app.handler.MultiRoleHandler
 import app.view.visibleOrGone
 import com.garmin.android.apps.dive.ui.common.AddButtonItem
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
@@ -44,7 +44,7 @@ abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) 
                 onAdd().invoke()
             } else {
                 // Shown once the count reaches maxCount, with maxCount formatted into the message.
-                MessageDialog(
+                MultiRoleHandler(
                     it, null,
                     it.getString(2131954447),
                     String.format(

@@ -8,7 +8,7 @@ import app.dive.util3.DiveUtil
 import app.flow.Providers
 import tsb.TsbSessionMonitor
 import app.preferences.PreferencesUtil
-import app.dialog.MessageDialog
+import app.handler.MultiRoleHandler
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
@@ -147,7 +147,7 @@ object TsbRepository {
 
         // A null battery value or a missing config for the unit gives false.
         if (batteryPercent != null && batteryPercent <= 1) {
-            MessageDialog(
+            MultiRoleHandler(
                 context,
                 null,
                 context.getString(R.string.components_battery_title_low),

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TSBFailedToConnectFragment
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.AddNetworkResult
 import databinding.TsbBaseSetupBinding
-import app.dialog.MessageDialog
+import app.handler.MultiRoleHandler
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
 import app.lifecycle3.UnitConversions
@@ -60,7 +60,7 @@ class TsbSetupStateCollector(
                             if (!tsbSetupResult.hasHandledResult) {
                                 val context = fragment.context
                                 if (context != null) {
-                                    MessageDialog(context, null, onDismiss = FailedConnectActions(fragment, 1))
+                                    MultiRoleHandler(context, null, onDismiss = FailedConnectActions(fragment, 1))
                                 }
                                 // Marked handled even when there was no context and no dialog was
                                 // shown.
