@@ -23,6 +23,10 @@ object CommonUtils {
     @JvmStatic
     var limit: Int = 100
 
+    /** Whether [fragment] is added to an activity, so its context and activity can be used. */
+    @JvmStatic
+    fun isAttached(fragment: Fragment): Boolean = fragment.isAdded && fragment.activity != null
+
     /** Returns [value], or throws a NullPointerException with [message] when it is null. */
     @JvmStatic
     fun <T> checkNotNullParam(value: T?, message: Any?): T {

@@ -8,6 +8,7 @@ import org.slf4j.LoggerFactory
 
 object CoreTransferUtil {
 
+    @JvmField
     val logger = LoggerFactory.getLogger("CFT#CoreTransferUtil")
 
     /**
@@ -17,6 +18,7 @@ object CoreTransferUtil {
 
     const val transferRootPath: String = "/transfer"
 
+    @JvmStatic
     fun createTransferFile(rootPath: String, dataType: String, id: UUID): File {
         // With a null context the path is rootPath alone, e.g. "/transfer/7".
         val fullPath = (contextLazy.value?.filesDir?.absolutePath ?: "") + rootPath
@@ -35,6 +37,7 @@ object CoreTransferUtil {
      * Returns an empty list when the directory is missing or unreadable. Subdirectories are left
      * out.
      */
+    @JvmStatic
     fun listTransferFiles(direction: TransferDirection, transferId: Long) = File(
         "$transferRootPath${if (direction == TransferDirection.DEVICE_TO_PHONE) "/sink" else "/source"}/$transferId"
     ).listFiles()?.filter { it.isFile } ?: emptyList()

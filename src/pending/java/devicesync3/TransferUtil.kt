@@ -198,6 +198,10 @@ internal object TransferUtil {
     val DeviceInfo2.hasSpecialConfigFlag: Boolean
         get() = configurationFlags.contains(90)
 
+    /** The same check as [hasSpecialConfigFlag], in the call form that Java and some callers use. */
+    @JvmStatic
+    fun hasSpecialConfigFlag(deviceInfo: DeviceInfo2): Boolean = deviceInfo.hasSpecialConfigFlag
+
     fun Collection<AgentResult?>.bestResult(defaultResult: AgentResult): AgentResult =
         filterNotNull().sortedWith(compareBy { it.status }).let { sorted ->
             when (sorted.size) {

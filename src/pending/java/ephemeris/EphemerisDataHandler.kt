@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class EphemerisDataHandler(
     private val context: Context,
     private val authClient: DiveAppHelpers,
-    deviceInfo: GfdiDeviceInfo,
+    deviceInfo: DeviceInfo2,
 ) : GfdiConnection, ConnectionHandler {
 
     private var gfdiConnection: GfdiSender? = null

@@ -40,7 +40,7 @@ public final class DeferredTask extends TimerTask {
                 // Timer's thread and stop its other tasks.
                 try {
                     // Without a valid credential, no file is retried in this run.
-                    if (!SyncInitializer.getDataCallback().hasValidCredential()) {
+                    if (!SyncInitializer.getDataCallback().isUserTokenValid()) {
                         guaranteedUploadStrategy.logger.debug("Failed uploading files. Invalid user credential.");
                         return;
                     }

@@ -1,8 +1,8 @@
 package pridavex
 
 import android.view.View
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 abstract class AddableViewHolder(containerView: ComposeView) :
     GroupedViewHolder(containerView) {
-    val itemState = MutableStateFlow<ActivityAction?>(null)
+    val itemState = MutableStateFlow<DiveAddableItem?>(null)
     val expandedState = MutableStateFlow<Boolean>(false)
     val selectableState = MutableStateFlow<Boolean>(false)
     val enabledState = MutableStateFlow<Boolean>(false)
@@ -24,28 +24,37 @@ abstract class AddableViewHolder(containerView: ComposeView) :
      * ComposeView as owner.
      */
     init {
-        (owner as View? as ComposeView).setContent(
-            ComposableLambdaKt.composableLambdaInstance(353295453, true, AddableViewHolderContent(this, 1))
-        )
+        (owner as View? as ComposeView).setContent {
+            AddableViewHolderContent(this, 1).invoke(currentComposer, 0)
+        }
     }
 
     override fun bind(position: Int) {
-        // A position whose item is not an ActivityAction is ignored, leaving the previous item's
+        // A position whose item is not a DiveAddableItem is ignored, leaving the previous item's
         // state showing.
-        val item = getItem(position) as? ActivityAction ?: return
+        val item = getItem(position) as? DiveAddableItem ?: return
         itemState.value = item
         selectableState.value = isSelectable(item)
         enabledState.value = isEnabled(item)
         expandedState.value = isExpanded(item)
+        bindDragHandle(position)
     }
 
-    abstract fun isSelectable(item: ActivityAction): Boolean
-    abstract fun isEnabled(item: ActivityAction): Boolean
-    abstract fun isExpanded(item: ActivityAction): Boolean
-    abstract fun getChildItems(item: ActivityAction): List<Any>
+    /**
+     * Called at the end of each bind; holders whose rows can be dragged set up the touch handling
+     * here.
+     */
+    open fun bindDragHandle(position: Int) {
+    }
 
-    abstract fun composeContent(art: Composer)
+    abstract fun isSelectable(item: DiveAddableItem): Boolean
+    abstract fun isEnabled(item: DiveAddableItem): Boolean
+    abstract fun isExpanded(item: DiveAddableItem): Boolean
+    abstract fun getChildItems(item: DiveAddableItem): List<Any>
+
+    @Composable
+    abstract fun ContentView()
 
     abstract fun onResize(z: Int, w: Int)
-    abstract fun onItemClick(item: ActivityAction)
+    abstract fun onItemClick(item: DiveAddableItem)
 }

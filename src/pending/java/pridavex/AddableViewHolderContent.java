@@ -37,7 +37,7 @@ public final class AddableViewHolderContent implements Function2 {
                         // neither.
                         ComposerKt.traceEventStart(688983289, intValue, -1, "com.garmin.android.apps.dive.ui.common.recyclerview.grouped.CommonGroupedViewHolders.AddableViewHolder.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CommonGroupedViewHolders.kt:165)");
                     }
-                    this.owner.composeContent(composer);
+                    this.owner.ContentView(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

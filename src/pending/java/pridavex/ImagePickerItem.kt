@@ -14,13 +14,13 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
  * Row of picked items led by an add button. maxCount caps the items unless isUnlimited returns
  * true.
  */
-abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) :
+abstract class ImagePickerItem(@JvmField val row: ImagePickerRow, val maxCount: Int = 10) :
     ViewHolderBase(row) {
     private val binding by lazy {
         RecyclerImageBinding.bind(row)
     }
 
-    open fun getContainerView(): View = row
+    open fun getRow(): View = row
 
     abstract fun getItems(): List<IDiffItem>
 
@@ -29,19 +29,19 @@ abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) 
      */
     fun canAddMore(): Boolean = !isUnlimited() && getItems().size < maxCount
 
-    abstract fun onAdd(): () -> Unit
+    abstract fun getOnAdd(): () -> Unit
 
-    abstract fun onTouch(): (Any?, Any?) -> Unit
+    abstract fun getTouchHandler(): (Any?, Any?) -> Any?
 
-    abstract fun onIdle(): () -> Unit
+    abstract fun getOnIdle(): () -> Unit
 
     abstract fun isUnlimited(): Boolean
 
     fun showLimitDialog() {
-        getContainerView().context.let {
+        getRow().context.let {
             // Checks the raw count, not canAddMore, so isUnlimited has no effect here.
             if (getItems().size < maxCount) {
-                onAdd().invoke()
+                getOnAdd().invoke()
             } else {
                 // Shown once the count reaches maxCount, with maxCount formatted into the message.
                 MultiRoleHandler(
@@ -57,7 +57,7 @@ abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) 
     }
 
     override fun bind(position: Int) {
-        with(getContainerView().context) {
+        with(getRow().context) {
             // The add button is always first; it is enabled only while canAddMore holds.
             val items =
                 mutableListOf<IDiffItem>(
@@ -73,7 +73,7 @@ abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) 
 canAddMore()))
                         }
                     }
-            (getContainerView() as? ImagePickerRow)?.run {
+            (getRow() as? ImagePickerRow)?.run {
                 // Set again on every bind; kind 0 sends the list's touches back to this item.
                 binding.recyclerView.setOnTouchListener(
                     SwitchTouchListener(
@@ -86,7 +86,7 @@ canAddMore()))
                 )
                 // emptyView is shown only while there are no items.
                 viewBinding.emptyView.visibleOrGone(getItems().isEmpty())
-                clickHandler = { first, second -> onTouch().invoke(first, second) }
+                clickHandler = { first, second -> getTouchHandler().invoke(first, second) }
             }
         }
     }

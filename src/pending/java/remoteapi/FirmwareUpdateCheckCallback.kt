@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Resumes with a QueueStatus, or with CheckDeviceFirmwareUpdateException on transport failure,
  * non-success HTTP status, or an unreadable body.
  */
-class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private val timeoutMs: Long, private val continuation: kotlin.coroutines.Continuation<QueueStatus>, ) : Callback<ResponseBody> {
+class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, val timeoutMs: Long, private val continuation: kotlin.coroutines.Continuation<QueueStatus>, ) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // A transport failure has no HTTP code, so null is passed.
         continuation.resumeWith(Result.failure(CheckDeviceFirmwareUpdateException(t, null)))

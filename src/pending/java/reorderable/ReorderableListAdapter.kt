@@ -33,7 +33,7 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
     internal var touchCallback: DispatchRunnable? = null
     var itemTouchHelper: ItemTouchHelper? = null
 
-    private var scrollView: NestedScrollView? = null
+    internal var scrollView: NestedScrollView? = null
     private var dragState: ActionType = ActionType.NONE
     internal var movedItem: ReorderableItem? = null
 

@@ -1,13 +1,17 @@
 package skeleton
 
 import android.animation.ValueAnimator
+import android.graphics.Color
+import android.graphics.LinearGradient
 import android.graphics.Paint
+import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.libs.skeleton.util.SkeletonShape
@@ -122,7 +126,18 @@ class SkeletonShimmer(view: View, attrs: AttributeSet?) {
             duration = unanimatedDuration.toLong()
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
-            addUpdateListener(com.google.android.material.appbar.b(3, view, this@SkeletonShimmer))
+            // Each frame moves a lighter band of highlightWidth (a fraction of the view's width)
+            // across the paint, then redraws the view.
+            addUpdateListener { frame ->
+                val width = view.width.toFloat()
+                val start = (frame.animatedValue as Float) * width
+                val highlight = ColorUtils.blendARGB(color, Color.WHITE, 0.5f)
+                paint.shader = LinearGradient(
+                    start, 0f, start + highlightWidth * width, 0f,
+                    intArrayOf(color, highlight, color), null, Shader.TileMode.CLAMP
+                )
+                view.invalidate()
+            }
             addListener(RepeatDelayListener(repeatDelay.toLong()))
         }
     }

@@ -68,7 +68,6 @@ import readinessmappings.ReadinessCases
 import readinessmodel.DiveReadinessDay
 import rtsutils.RtsLog
 import rtsutils.RtsStrings
-import settings.selection.SelectionOptions
 import serialization.MonkeySerializer
 import services.DisabledHandler
 import services.ServiceCapability
@@ -78,73 +77,12 @@ import transferlog.TransferLogDetail
 
 /**
  * Members of DiveUtils's companion that R8 merged into it from other classes of the app and its
- * device libraries (settings selection rows, RTS strings and logs, Monkey C serialization, map
+ * device libraries (RTS strings and logs, Monkey C serialization, map
  * camera moves, file-store and hex helpers, readiness mapping). No file calls them through
  * DiveUtils: their callers name the classes they came from. They wait here, out of DiveUtils, until
  * those classes are written.
  */
 internal object DiveUtilsMergedHelpers {
-        @JvmStatic
-        fun buildSelectionItem(
-            viewAttrs: Map<String, Any?>,
-            selectionSettings: Map<String, Any?>?,
-            subtext: Map<String, Any?>?,
-        ): SelectionOptions? {
-            val selectedIndex = NumberParsing.parseInt(selectionSettings?.get("selectedIndex").toString())
-            val linkOptions = try {
-                viewAttrs["linkOptions"] as? Map<String, Any?>
-            } catch (e: ClassCastException) {
-                null
-            }
-            val selectionOptionsValue = linkOptions?.get("selectionOptions")
-            val selectionOptions = try {
-                selectionOptionsValue as? Map<String, Any?>
-            } catch (e: ClassCastException) {
-                null
-            }
-            // With a selectionOptions map, the row list decides. Without one, only a
-            // SELECTION_ITEM view builds an item from its own title.
-            if (selectionOptions != null) {
-                val rows = try {
-                    selectionOptions["rows"] as? ArrayList<Any?>
-                } catch (e: ClassCastException) {
-                    null
-                }
-                // An index outside 0..rows.size - 1 falls through to null instead of throwing.
-                if (rows != null && selectedIndex >= 0 && selectedIndex <= rows.size - 1) {
-                    val row = try {
-                        rows[selectedIndex] as? Map<String, Any?>
-                    } catch (e: ClassCastException) {
-                        null
-                    }
-                    if (row != null) {
-                        // Subtext, when given, wins over the row's title.
-                        if (subtext != null) {
-                            return SelectionOptions(selectedIndex, RtsStrings.bundleFrom(subtext))
-                        }
-                        val title = try {
-                            row["title"] as? Map<String, Any?>
-                        } catch (e: ClassCastException) {
-                            null
-                        }
-                        return SelectionOptions(selectedIndex, RtsStrings.bundleFrom(title))
-                    }
-                }
-            } else {
-                if (viewAttrs["type"] == "SELECTION_ITEM") {
-                    val title = try {
-                        viewAttrs["title"] as? Map<String, Any?>
-                    } catch (e: ClassCastException) {
-                        null
-                    }
-                    // Here selectedIndex is passed on without a range check, since there are no
-                    // rows to check it against.
-                    return SelectionOptions(selectedIndex, RtsStrings.bundleFrom(title))
-                }
-            }
-            return null
-        }
-
         @JvmStatic
         fun getLocalizedString(context: Context, key: String, valArgs: ArrayList<String>?): String {
             // getIdentifier returns 0 for an unknown key, and getString(0) then throws
@@ -844,41 +782,4 @@ internal object DiveUtilsMergedHelpers {
         fun getAddressFromPlace(place: Place): Address? =
             place.attributes.getParcelable<Parcelable>("android.location.Address") as Address?
 
-        @JvmStatic
-        fun findRowItem(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowNum: Int): SelectionOptions? {
-            val rows = try {
-                dataValue["rows"] as? List<Any?>
-            } catch (e: ClassCastException) {
-                null
-            }
-            // The first row whose "rowId" equals rowNum wins.
-            val row = rows?.firstOrNull { item ->
-                MapValues.intValue("rowId", item as Map<String, Any?>?) == rowNum
-            } as Map<String, Any?>?
-            if (row != null) {
-                val doubleLabelSettings = try {
-                    row["doubleLabelSettings"] as? MutableMap<String, Any?>
-                } catch (e: ClassCastException) {
-                    null
-                }
-                val selectionSettingsValue = doubleLabelSettings?.get("selectionSettings")
-                val selectionSettings = try {
-                    selectionSettingsValue as? MutableMap<String, Any?>
-                } catch (e: ClassCastException) {
-                    null
-                }
-                val subtextValue = doubleLabelSettings?.get("subtext")
-                val subtext = try {
-                    subtextValue as? Map<String, Any?>
-                } catch (e: ClassCastException) {
-                    null
-                }
-                val selection = buildSelectionItem(viewAttrs, selectionSettings, subtext)
-                // When no selection item is built, an item with a null index still carries the
-                // subtext.
-                return selection ?: SelectionOptions(null, RtsStrings.bundleFrom(subtext))
-            }
-            // Null when rows are missing or no row matches.
-            return null
-        }
 }

@@ -6,6 +6,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Version
 import java.net.HttpURLConnection
 import io.fabric8.zjsonpatch.JsonDiff
 import java.net.URL
+import org.slf4j.Logger
 
 open class AppUtils {
 
@@ -57,6 +58,20 @@ open class AppUtils {
         /** The mark of a device's unit id that the sync log lines start with, e.g. "[1234] ". */
         @JvmStatic
         fun formatSyncSuffix(unitId: Long): String = "[$unitId] "
+
+        /**
+         * The log tag of one part of a device's sync, e.g. unit 1234 and name "DeviceSyncUpload"
+         * give "SYNC#DeviceSyncUpload [1234]"; a non-empty [detail] follows the unit after a slash.
+         */
+        @JvmStatic
+        fun buildSyncTag(unitId: Long, name: String?, detail: String?): String =
+            "SYNC#$name [$unitId" + (if (detail.isNullOrEmpty()) "" else "/$detail") + "]"
+
+        /** Logs a sync step: as an error when the step reported a failure, otherwise as debug. */
+        @JvmStatic
+        fun logMessage(logger: Logger, message: String?, failed: Boolean) {
+            if (failed) logger.error(message) else logger.debug(message)
+        }
 
         /**
          * The JSON Patch (RFC 6902) that turns [originalJson] into [newJson], as JSON text, so that a

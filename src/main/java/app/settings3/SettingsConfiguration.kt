@@ -2,6 +2,7 @@ package app.settings3
 
 import android.content.pm.ActivityInfo
 import android.graphics.Typeface
+import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.config.DeviceSettingsConfiguration
@@ -26,4 +27,7 @@ data class SettingsConfiguration(
     val requestedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
     val networkConfiguration: NetworkConfiguration? = null,
     val deviceSettingsConfiguration: DeviceSettingsConfiguration? = null,
+    // The toolbar's up indicators: null or 0 keeps the theme's own.
+    @DrawableRes val backIndicator: Int? = null,
+    @DrawableRes val closeIndicator: Int = 0,
 )

@@ -23,6 +23,24 @@ class TaggedHolder {
         secondary = null
     }
 
+    /**
+     * Kind 16 is the BLE address blacklist: [primary] holds the context and [secondary] the mutable
+     * set of blacklisted MAC addresses, read from the stored preferences (DeviceDiscoveryListener
+     * adds to it and writes it back). Other kinds hold only the context.
+     */
+    constructor(context: Context, kind: Int) {
+        this.kind = kind
+        primary = context
+        secondary = if (kind == 16) {
+            HashSet<String>(
+                context.getSharedPreferences("com.garmin.android.deviceinterface.prefs", 0)
+                    .getStringSet("ble_mac_blacklist", null) ?: emptySet()
+            )
+        } else {
+            null
+        }
+    }
+
     constructor(kind: Int, config: ReusableAlertDialogConfig, onResult: (Boolean) -> Unit) {
         this.kind = kind
         primary = config

@@ -37,13 +37,33 @@ class DynamicSettingsLogger constructor(id: String?, groupTag: String) {
         logDebug(message)
     }
 
-    fun error(message: String, e: Throwable?) {
+    fun error(message: String, e: Throwable? = null) {
         logError(message, e)
     }
 
     fun logInfo(message: String) {
         Log.i("DynamicSettings:Group=$groupTag:Class=$className", message)
     }
+
+    fun info(message: String) {
+        logInfo(message)
+    }
+
+    fun warn(message: String) {
+        Log.w("DynamicSettings:Group=$groupTag:Class=$className", message)
+    }
+
+    fun verbose(message: String) {
+        Log.v("DynamicSettings:Group=$groupTag:Class=$className", message)
+    }
+
+    fun d(message: String) = debug(message)
+
+    fun e(message: String, e: Throwable? = null) = error(message, e)
+
+    fun i(message: String) = info(message)
+
+    fun w(message: String) = warn(message)
 
     /**
      * One file logger shared by all instances, whatever their group or class.

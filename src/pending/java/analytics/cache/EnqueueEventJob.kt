@@ -10,7 +10,7 @@ import org.slf4j.Logger
  * Compresses and serializes one event, writes it to the local cache, then passes the file to
  * handler.
  */
-class EnqueueEventJob(
+internal class EnqueueEventJob(
     val input: OmtAnalyticEvent,
     val service: LocalEventCache,
     val handler: LogConfigurator?

@@ -34,7 +34,6 @@ import app.passcode4.DevicePasscodeManager
 import app.passcode4.WalletCache
 import app.preferences.PreferencesUtil
 import app.background.BadgeTranslationManager
-import app.services.DeviceListCollectorLauncher
 import app.background.SharedInstances
 import app.onboarding2.DiveInstallMarker
 import app.onboarding2.FinishSetupHelper
@@ -201,7 +200,8 @@ object AppHelpers {
             PushNotificationUtil.registerPushNotifications()
         }
 
-        val collectorLauncher = DeviceListCollectorLauncher.INSTANCE
+        // The dive device list loader created above fetches the device list in its own scope.
+        val collectorLauncher = listLoader
         collectorLauncher.scope.launch {
             collectorLauncher.start()
         }

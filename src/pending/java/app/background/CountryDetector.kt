@@ -87,7 +87,7 @@ class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
 
     override fun translate(name: String?, badgePart: BadgePart): String {
         // Kotlin string concatenation turns a null name into "null-" plus the key.
-        return name + "-" + badgePart.getTranslationKey()
+        return name + "-" + badgePart.translationKey
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmin.android.apps.dive.R;
 
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow;
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow;
@@ -178,6 +182,114 @@ public final class ScreenVariantsBinding implements ViewBinding {
         this.secondButton = secondButton;
         this.inputField = inputField;
         this.extraView = extraView;
+    }
+
+    /**
+     * Inflates the dive chart layout (variant 4).
+     */
+    public static ScreenVariantsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dive_chart_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bindDiveChartView(root);
+    }
+
+    private static ScreenVariantsBinding bindDiveChartView(View rootView) {
+        int id = R.id.chart_chips;
+        RecyclerView chartChips = ViewBindings.findChildViewById(rootView, id);
+        if (chartChips != null) {
+            id = R.id.chart_view_chart;
+            CombinedChart chart = ViewBindings.findChildViewById(rootView, id);
+            if (chart != null) {
+                id = R.id.smoothing_title;
+                TextView smoothingTitle = ViewBindings.findChildViewById(rootView, id);
+                if (smoothingTitle != null) {
+                    id = R.id.chart_view_legend;
+                    RecyclerView legend = ViewBindings.findChildViewById(rootView, id);
+                    if (legend != null) {
+                        id = R.id.chart_view_legend_layout;
+                        FrameLayout legendLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (legendLayout != null) {
+                            id = R.id.chart_smoothing_container;
+                            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+                            if (container != null) {
+                                id = R.id.smoothing_switch;
+                                SwitchCompat smoothingSwitch = ViewBindings.findChildViewById(rootView, id);
+                                if (smoothingSwitch != null) {
+                                    id = R.id.chart_start_time;
+                                    TextView startTime = ViewBindings.findChildViewById(rootView, id);
+                                    if (startTime != null) {
+                                        id = R.id.chart_end_time;
+                                        TextView endTime = ViewBindings.findChildViewById(rootView, id);
+                                        if (endTime != null) {
+                                            id = R.id.chart_time_group;
+                                            Group group = ViewBindings.findChildViewById(rootView, id);
+                                            if (group != null) {
+                                                id = R.id.chart_space;
+                                                Space space = ViewBindings.findChildViewById(rootView, id);
+                                                if (space != null) {
+                                                    id = R.id.legacy_chart_view_tooltip;
+                                                    RecyclerView tooltip = ViewBindings.findChildViewById(rootView, id);
+                                                    if (tooltip != null) {
+                                                        return new ScreenVariantsBinding((ConstraintLayout) rootView, chartChips,
+                                                                chart, smoothingTitle, legend, legendLayout, container,
+                                                                smoothingSwitch, startTime, endTime, group, space, tooltip);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    // Named views of the dive chart layout (variant 4).
+
+    public RecyclerView getChartChips() {
+        return (RecyclerView) headerView;
+    }
+
+    public CombinedChart getChartViewChart() {
+        return (CombinedChart) secondRow;
+    }
+
+    public RecyclerView getChartViewLegend() {
+        return (RecyclerView) thirdRow;
+    }
+
+    public FrameLayout getChartViewLegendLayout() {
+        return (FrameLayout) fourthRow;
+    }
+
+    public SwitchCompat getSmoothingSwitch() {
+        return (SwitchCompat) firstButton;
+    }
+
+    public TextView getStartTime() {
+        return subtitleText;
+    }
+
+    public TextView getEndTime() {
+        return (TextView) firstRow;
+    }
+
+    public Group getGroup() {
+        return (Group) secondButton;
+    }
+
+    public Space getSpace() {
+        return (Space) inputField;
+    }
+
+    public RecyclerView getLegacyChartViewTooltip() {
+        return (RecyclerView) extraView;
     }
 
     @Override

@@ -255,8 +255,8 @@ class PayloadBuffer : TypeTransformer, ResourceTranscoder<Bitmap, ByteArray> {
 		ensureCharCapacity(count, len)
 		(data as CharArray).let {
 			text.toCharArray(
-				dest = it,
-				destinationStartIndex = count,
+				destination = it,
+				destinationOffset = count,
 				startIndex = 0,
 				endIndex = len
 			)

@@ -11,14 +11,14 @@ import app.dive.helpers.ActionDispatcher
 import app.ui.components.ChipComponents
 import app.ui.font.Theme
 import app.ui.lambda.SwitchLambda
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The state parameter is not read in this body; chips render in chipList order.
  */
 @Composable
 fun ChipGridGroup(
-    chipList: MenuItemList,
+    chipList: ImmutableList<*>,
     modifier: Modifier,
     state: ActionDispatcher = ActionDispatcher(6),
     onSelectionChanged: SwitchLambda

@@ -28,6 +28,9 @@ class HolderOwner(context: FragmentActivity) :
     DelegatingListAdapter(context, MediaDiffCallback()) {
 
     var cachedItem: Any? = null
+
+    /** The screen that hears taps on the tiles; none is set until the screen sets itself. */
+    var listener: ImageSelectionListener? = null
     val scope: CoroutineScope = CoroutineScopeFactory.create(
         kotlinx.coroutines.SupervisorJob()
     )

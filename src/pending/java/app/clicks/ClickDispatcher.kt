@@ -18,17 +18,16 @@ import app.adapter.ItemMover
 import app.badges.UiLambdas
 import app.click.HolderOwner
 import app.click.ImageSelectionListener
-import app.click.MediaRowHolder
+import app.click.ImageMediaViewHolder
 import app.consent.ui.TermsAndPolicyClicked
 import app.controlsmenu.ControlsMenuDataLoader
 import app.devices.FindMyDeviceTransform
 import app.devices.SwitchLambda
 import app.devicesettings.DeviceView
-import app.dive.callbacks.ConsentOptionAction
+import app.dive.callbacks.FenveTixRowFilterAction
 import app.dive.util.CommonUtils
 import connection.ConnectionUtils
 import app.dive.util.UpdateDataMapper
-import app.dive.util.applyViewOptions
 import app.explore.model.PelsaLin2
 import app.explore.model.HereExploreListItem
 import app.explore.model.HereSuggestionHistoryRecord
@@ -38,7 +37,8 @@ import app.explore.model.SearchTextHistoryRecord
 import app.explore.model.SiteListItem
 import app.imagegrid.PhotoGridDelegate
 import app.rowstate.RowStateController
-import app.settings.tunnel.SettingsTunnelManager
+import app.log.TransformLogger
+import app.settings.bridge.SettingsBridge
 import app.settings.ui.SingleLabelAccessoryView
 import app.settings.ui.SingleLabelClickHelper
 import app.settings10.UserDialogsHelper
@@ -46,7 +46,6 @@ import app.settings3.DynamicSettingsInitializer
 import app.ui.actionbar.RowType
 import app.ui.adapters.ModelViewHolder
 import app.util2.DynamicSettingsLogger
-import app.util2.SettingsLogger
 import consent.repository.ConsentUserOption
 import explore.drawer.compose.PelsaLinListDelegate
 import explore.drawer.compose.ExploreListViewHolder
@@ -116,21 +115,24 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
             1 -> {
                 val listener = (owner as HolderOwner).listener
                 if (listener != null) {
-                    val holder = first as MediaRowHolder
-                    (listener as ImageSelectionListener).applyViewOptions(
+                    val holder = first as ImageMediaViewHolder
+                    (listener as ImageSelectionListener).onImageClicked(
                         holder.adapterPosition,
-                        holder.binding.imageView as ImageView,
-                        (second as ImageMedia).imageUUID
+                        holder.thumbnailView as ImageView,
+                        (second as ImageMedia).imageUUID,
+                        false
                     )
                 }
             }
             2 -> {
                 val listener = (owner as HolderOwner).listener
                 if (listener != null) {
-                    (listener as ImageSelectionListener).applyViewOptions(
-                        (first as ButtonComponent).adapterPosition,
+                    // An upload tile has no url yet.
+                    (listener as ImageSelectionListener).onImageClicked(
+                        (first as GenericViewHolder).adapterPosition,
                         second as ImageUploadView,
-                        fromUpload = true
+                        "",
+                        true
                     )
                 }
             }
@@ -146,18 +148,18 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                     // custom. If options name several targets, only the first one found is used.
                     val external = model.getExternal(options)
                     if (external != null) {
-                        DynamicSettingsLogger.debug("setSingleLabelClickListener: External $external clicked.")
-                        SettingsTunnelManager.openExternalSetting(external, options, model, fragment)
+                        TransformLogger.logger.debug("setSingleLabelClickListener: External $external clicked.")
+                        SettingsBridge.openExternalSetting(external, options, model, fragment)
                     } else {
                         val child = model.getChild(options)
                         if (child != null) {
-                            DynamicSettingsLogger.debug("setSingleLabelClickListener: Children Options clicked.")
-                            SettingsTunnelManager.navigateToChildSettings(fragment, model, options, child)
+                            TransformLogger.logger.debug("setSingleLabelClickListener: Children Options clicked.")
+                            SettingsBridge.navigateToChildSettings(fragment, model, options, child)
                         } else {
                             val section = model.getSection(options)
                             if (section != null) {
-                                DynamicSettingsLogger.debug("setSingleLabelClickListener: Section $section clicked.")
-                                SettingsTunnelManager.openSettingsSection(fragment, section)
+                                TransformLogger.logger.debug("setSingleLabelClickListener: Section $section clicked.")
+                                SettingsBridge.openSettingsSection(fragment, section)
                             } else {
                                 // Custom navigation target is read from options["navigation"]["custom"].
                                 val navigation = options["navigation"] as? Map<*, *>
@@ -168,11 +170,11 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                                 model.logger.debug("getCustom: $custom")
                                 // A null custom target ends the click after the debug log.
                                 if (custom != null) {
-                                    DynamicSettingsLogger.debug("setSingleLabelClickListener: Custom $custom clicked.")
-                                    SettingsLogger.logger.info("setSingleLabelClickListener: Custom $custom")
+                                    TransformLogger.logger.debug("setSingleLabelClickListener: Custom $custom clicked.")
+                                    DynamicSettingsLogger.logger.info("setSingleLabelClickListener: Custom $custom")
                                     val activity = fragment.activity
                                     if (activity != null) {
-                                        val dataModel = model.dataModel
+                                        val dataModel = model.settingsDataModel
                                         if (custom == "controls") {
                                             val intent = Intent(activity, ControlsMenuActivity::class.java)
                                             val menuList = dataModel.getDataValue("controlsMenuList") as? List<*>
@@ -190,7 +192,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                                                 }
                                             }
                                             intent.putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", controls)
-                                            intent.putExtra("VIEW_ATTR_BUNDLE", model.getViewAttributes(options))
+                                            intent.putExtra("VIEW_ATTR_BUNDLE", model.getNavigationAttribute(options))
                                             // Both controls menus use request code 9631, so their
                                             // results arrive under the same code.
                                             activity.startActivityForResult(intent, 9631)
@@ -200,8 +202,8 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                                             // The bounded menu converts the list through
                                             // ControlsMenuDataLoader instead of the loop above,
                                             // and a null menuList is passed as it is.
-                                            intent.putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.toControlsData(menuList))
-                                            intent.putExtra("VIEW_ATTR_BUNDLE", model.getViewAttributes(options))
+                                            intent.putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menuList))
+                                            intent.putExtra("VIEW_ATTR_BUNDLE", model.getNavigationAttribute(options))
                                             activity.startActivityForResult(intent, 9631)
                                         } else if (custom == "wifi") {
                                             activity.startActivity(Intent(activity, SavedNetworksActivity::class.java))
@@ -223,7 +225,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                     if (baseActivity == null) {
                         DynamicSettingsInitializer.getAppTunnel()
                     }
-                    DynamicSettingsLogger.error("No internet", null)
+                    TransformLogger.logger.error("No internet", null)
                 }
             }
             4 -> {
@@ -268,7 +270,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                         fragment.onLocationSelected?.invoke(site)
                         // A result-click event is sent only when the drawer results are not a
                         // nearby-sites search.
-                        if ((fragment.getExploreViewModel().drawerState.listData.value as DrawerListData).resultsType !is NearbySitesSearchState) {
+                        if (fragment.viewModel.sitesFlow.value.resultsType !is NearbySitesSearchState) {
                             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
                             com.bumptech.glide.c_2.logAnalyticsEvent(
                                 AnalyticEvent("ExploreEvent", listOf(parameter)),
@@ -321,14 +323,16 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val scanner = (second as ScanningViewHolderFactory).scanner
                 val arguments = mapOf("selectedDeviceKey" to item.displayedDevice)
                 val direction = WizardViewModel.WizardDirection.Forward
-                scanner.wizard.navigate(arguments, direction)
+                scanner.fragment.applyStepData(arguments, direction)
             }
             9 -> {
                 val onClick = (owner as ButtonConfig).onClick
                 val dialog = first as ButtonDialog
                 // The callback runs before any dismissal. The dismiss flag is read from the second
                 // config, not from owner.
-                onClick?.invoke(dialog)
+                if (view != null) {
+                    onClick?.invoke(view)
+                }
                 if ((second as ButtonConfig).dismissOnClick) {
                     dialog.dismiss()
                 }
@@ -355,7 +359,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 }
             }
             11 -> {
-                val binder = (owner as TitleSubtitleAdapter).binder
+                val binder = (owner as TitleSubtitleAdapter).clickListener
                 val data = first as ConsentData
                 // Only OPT_IN counts as opted in. Any other option shows "Grant Consent?" and
                 // passes false to the action.
@@ -364,7 +368,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 val activity = binder.activity as DevConsentActivity
                 val dialog = ButtonDialog(activity)
                 dialog.titleText = title
-                dialog.setFirstButtonDefault(activity.getString(2131952182), onClick = ConsentOptionAction(data, optedIn, activity, activity))
+                dialog.setFirstButtonDefault(activity.getString(2131952182), onClick = FenveTixRowFilterAction(data, optedIn, activity, activity))
                 dialog.setSecondButtonDefault(activity.getString(2131952016))
                 dialog.show()
             }
@@ -374,7 +378,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                     TermsAndPolicyClicked(first as String, second as String)
             }
             13 -> {
-                ((owner as ConsentViewFragment).viewModelDelegate.value as ConsentViewModel).dialogData.value =
+                (owner as ConsentViewFragment).viewModel.dialogData.value =
                     TermsAndPolicyClicked(first as String, second as String)
             }
             14 -> {
@@ -383,7 +387,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val findMyDevice = first as FindMyDeviceTransform
                     val message = "setSingleLabelViewWithAccessoryClickListener: ${findMyDevice::class.simpleName}"
-                    SingleLabelClickHelper.log.info(message)
+                    (second as SingleLabelAccessoryView).logger.logInfo(message)
                     findMyDevice.onFindMyDeviceClicked(fragment, second as SingleLabelAccessoryView)
                 }
             }

@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.tsb.TSBFailedToConnectFragmen
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCheckingForUpdatesFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment
 import com.garmin.android.apps.dive.ui.divelogs.EditNameAndNotesFragment
-import com.garmin.android.apps.dive.ui.explore.drawer.ExploreDetailHeaderAnalyticsManager
+import com.garmin.android.apps.dive.ui.explore.drawer.EventType
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
@@ -407,7 +407,7 @@ public class DispatchAction(
 
             26 -> {
                 // The analytics event is sent before the edit screen opens.
-                c_2.logAnalyticsEvent(AnalyticEvent(ExploreDetailHeaderAnalyticsManager.EventType.SuggestAnEdit.pressEventName), AnalyticsManager.Destination.Firebase)
+                c_2.logAnalyticsEvent(AnalyticEvent(EventType.SuggestAnEdit.getPressEventName()), AnalyticsManager.Destination.Firebase)
 
                 val pelsaLin = secondArg as PelsaLin
                 val editablePelsaLin2 = EditablePelsaLin(

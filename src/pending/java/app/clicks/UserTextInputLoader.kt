@@ -1,7 +1,6 @@
 package app.clicks
 
-import app.background.dao
-import app.background.loadTextInputs
+import app.background.UserTextInputRepositoryKt
 import app.textinput.UserTextInput
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 
@@ -10,5 +9,5 @@ import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
  * Dispatchers.IO.
  */
 suspend fun UserTextInputLoader(inputType: UserTextInputType): List<UserTextInput> {
-    return dao.loadTextInputs(inputType)
+    return UserTextInputRepositoryKt.dao.loadTextInputs(inputType)
 }

@@ -401,7 +401,7 @@ public final class ConnectionManager {
             }
 
             // A false result leads only to a debug log line, and the method returns either way.
-            if (!connection.bleConnection.resetMtuNegotiation()) {
+            if (!connection.bleConnection.setAppMtuRequest()) {
                 leManager.log.debug("mtuNegotiation already set: true");
             }
 

@@ -61,7 +61,7 @@ public final class ShutdownTask implements Runnable {
                         }
                         // Disconnect all normal and persistent connections
                         for (Map.Entry<String, DeviceConnection> entry : connections.entrySet()) {
-                            entry.getValue().bleConnection.disconnect();
+                            entry.getValue().bleConnection.reset();
                         }
                     }
                 }

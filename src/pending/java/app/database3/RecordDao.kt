@@ -2,13 +2,17 @@ package app.database3
 
 import app.session.continuations.CacheEntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.badges.BadgeShadowDrawer
 import app.database.queries.SqlQueryAction
 import app.offlinesync.OfflineUploadAction
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * DAO of the device_record table.
@@ -63,5 +67,21 @@ class RecordDao(
      */
     suspend fun updateGarminXml(garminXml: ByteArray, gdxmlUuid: String, unitId: Long) {
         performSuspending(database, false, true, OfflineUploadAction(garminXml, gdxmlUuid, unitId, 3))
+    }
+
+    /** One lock per unit id, so two updates of the same device never interleave. */
+    private val unitLocks = ConcurrentHashMap<Long, Mutex>()
+
+    /**
+     * Reads the record of the device [applyingUpdateForUUID] (null when there is none), lets
+     * [block] fill it in and stores what it returns, in one transaction under that unit's lock.
+     */
+    suspend fun executeInTransactionWithUUIDLock(applyingUpdateForUUID: Long, block: (DeviceRecord?) -> Any?) {
+        unitLocks.getOrPut(applyingUpdateForUUID) { Mutex() }.withLock {
+            database.withTransaction {
+                val record = block(executeSuspending(applyingUpdateForUUID)) as DeviceRecord
+                performSuspending(database, false, true, DaoAction2(0, this@RecordDao, record))
+            }
+        }
     }
 }

@@ -100,7 +100,7 @@ public final class GdiClient implements CapabilitiesRegistry {
       org.slf4j.Logger keepAliveLog = KeepAliveSession.LOG;
       KeepAliveFactory keepAliveFactory = new KeepAliveFactory(maxRetries);
       // Keep-alive factory is registered under id 22.
-      MultiLinkRegistry.factories.put(22, keepAliveFactory);
+      MultiLinkRegistry.activeShims.put(22, keepAliveFactory);
 
       // Created after all factory registration. getProfile and getCapability read deviceStore from
       // it.

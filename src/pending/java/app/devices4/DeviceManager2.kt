@@ -106,7 +106,7 @@ object DeviceManager2 {
      */
     suspend fun pruneDevices() {
         for (device in DiveDatabaseAccess.getInstance().getReadinessDao().getAll()) {
-            DeviceRemovalUtil.removeDevice(device)
+            DeviceRemovalUtil.removeDeviceAsync(device)
         }
         val dao = DiveDatabaseAccess.getInstance().getReadinessDao()
         // Write statement run in a transaction on the DAO's database
@@ -114,7 +114,7 @@ object DeviceManager2 {
     }
 
     suspend fun reconcileDevices(notifyUi: Boolean, forceRefresh: Boolean) {
-        val lastReconcileTime = PreferencesUtil.getNumber(
+        val lastReconcileTime = PreferencesUtil.getLongPreference(
             "DeviceManager_LastRefreshDevicesTimestampKey",
             true
         )
@@ -122,7 +122,7 @@ object DeviceManager2 {
         // of exactly 82800000 ms still skips because the check uses <=.
         if (!forceRefresh &&
             lastReconcileTime != null &&
-            System.currentTimeMillis() - lastReconcileTime.toLong() <= 82800000L
+            System.currentTimeMillis() - lastReconcileTime <= 82800000L
         ) {
             return
         }
@@ -144,7 +144,7 @@ object DeviceManager2 {
 
         try {
             // Written only after a successful prune, so the window starts from the last success.
-            PreferencesUtil.putNumber(
+            PreferencesUtil.putLongPreference(
                 "DeviceManager_LastRefreshDevicesTimestampKey",
                 System.currentTimeMillis(),
                 true

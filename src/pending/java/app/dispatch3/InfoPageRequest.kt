@@ -30,16 +30,21 @@ abstract class InfoPageRequest {
      * String path, AuthEndpoints and the HttpURLConnection. The casts below assume the matching
      * constructor.
      */
+    @JvmField
     val urlPath: Serializable
+    @JvmField
     val parameters: Any
     val counter: Any
+    @JvmField
     var connection: Any? = null
+    @JvmField
     val logger: Logger
 
     /** Prepares to read the given info pages */
     constructor(connectionId: String, pagesToRead: List<MultiLinkProperty>) {
         logger = LoggerFactory.getLogger(MultiLinkLog.formatTag(null, "MultiLinkInfo", connectionId))
-        parameters = pagesToRead.toList()!!
+        // The page loader removes each page from this set once it is parsed.
+        parameters = pagesToRead.toMutableSet()
         urlPath = AtomicBoolean()
         counter = AtomicInteger()
         // Starts with only the connection id; parsePage fills in the rest.

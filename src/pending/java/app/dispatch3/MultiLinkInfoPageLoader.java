@@ -76,12 +76,12 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
         // The request is published before the write, so a notification arriving during the write
         // can find it.
         this.pendingResult.set(syncListener);
-        ListenableFuture writeResult = this.gatt.writeCharacteristicDirect(MultiLinkLog.SERVICE_UUID, this.writeCharacteristicUuid, bArr);
+        ListenableFuture writeResult = this.gatt.writeCharacteristic(MultiLinkLog.SERVICE_UUID, this.writeCharacteristicUuid, bArr);
         com.google.common.util.concurrent.FluentFuture chainedFuture = com.google.common.util.concurrent.FluentFuture.from(writeResult);
         PageFetchRetryFunction pageFetchRetryFunction = new PageFetchRetryFunction(this, i, multiLinkProperty, scheduledExecutorService);
         // Once the write is done, the result is the page that the notification delivers.
         com.google.common.util.concurrent.AsyncFunction pageResult = written -> syncListener;
         // Waits for the notified page, times out after one second and retries on failure or timeout.
-        return com.google.common.util.concurrent.Futures.catchingAsync(com.google.common.util.concurrent.Futures.catchingAsync((com.google.common.util.concurrent.FluentFuture) com.google.common.util.concurrent.Futures.withTimeout(com.google.common.util.concurrent.Futures.transformAsync(chainedFuture, pageResult, scheduledExecutorService), 1L, TimeUnit.SECONDS, scheduledExecutorService), BleCommunicationException.class, pageFetchRetryFunction, scheduledExecutorService), TimeoutException.class, pageFetchRetryFunction, scheduledExecutorService);
+        return com.google.common.util.concurrent.FluentFuture.from(com.google.common.util.concurrent.Futures.catchingAsync(com.google.common.util.concurrent.Futures.catchingAsync((com.google.common.util.concurrent.FluentFuture) com.google.common.util.concurrent.Futures.withTimeout(com.google.common.util.concurrent.Futures.transformAsync(chainedFuture, pageResult, scheduledExecutorService), 1L, TimeUnit.SECONDS, scheduledExecutorService), BleCommunicationException.class, pageFetchRetryFunction, scheduledExecutorService), TimeoutException.class, pageFetchRetryFunction, scheduledExecutorService));
     }
 }

@@ -32,9 +32,9 @@ public final class NewItemsAvailableCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.ResultKt.throwOnFailure(result);
         StringBuilder sb = new StringBuilder("onNewItemsAvailable(NO_DELAY, ");
         // When fileInfo is null the reason reads "onNewItemsAvailable(NO_DELAY, null)". Otherwise
-        // the fileId is inserted, for example "onNewItemsAvailable(NO_DELAY, 42)".
+        // the first file's id is inserted.
         FileInfo fileInfo = (FileInfo) kotlin.collections.CollectionsKt.firstOrNull(this.items);
-        sb.append(fileInfo != null ? fileInfo.fileId : null);
+        sb.append(fileInfo != null ? fileInfo.getId() : null);
         sb.append(")");
         String reason = sb.toString();
         TransferType defaultPriority = CoreTransferManager.defaultPriority;

@@ -47,8 +47,8 @@ public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.Sus
             org.slf4j.Logger itemLogger = CoreTransferUtil.logger;
             // The folder is transferRootPath/sink/unitId, e.g. root/sink/42 for unit id 42.
             String str = CoreTransferUtil.transferRootPath + "/sink/" + unitId;
-            UUID dataType = fileInfo.dataType;
-            File file = CoreTransferUtil.getFile(str, fileInfo.fileType, dataType);
+            UUID id = fileInfo.getId();
+            File file = CoreTransferUtil.createTransferFile(str, fileInfo.getDataType(), id);
             try {
                 // A false return from delete is only logged at debug level.
                 if (!file.delete()) {

@@ -44,6 +44,9 @@ class SyncServiceConfigCallback(
         }
     }
 
+    /** Whether a user is signed in, so that the sync server can be called with valid credentials. */
+    fun isUserTokenValid(): Boolean = SsoUtil.isUserSignedIn(false)
+
     fun hasServiceConfig() = (if (getSyncConfiguration().syncRetrofitDelegate != null)
         SsoUtil.currentEnvironment() else null) != null
 

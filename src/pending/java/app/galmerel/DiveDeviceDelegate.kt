@@ -17,7 +17,6 @@ import app.jaldaren.oauth.JaldaRenAuthPlugin
 import contacts.ContactController
 import app.filetransfer.TransferHelper as CoreTransferHelper
 import app.datatransfer.DataTransferService
-import deviceinfo.DeviceInfo2
 import devicemessages.CIQMessageManager
 import app.devicesettings2.SetDeviceSettingsManager
 import app.flow2.DeviceStatusHandler
@@ -28,7 +27,7 @@ import filetransfer.FileTransferManager
 import coroutines3.FindMyPhoneDataHandler
 import velnoza.VelnoZaHandler
 import app.device.GdiClient
-import app.rensalia.proto.DeviceInfo2 as DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiDeviceHost
 import app.rensalia.proto.GuidOverwriter
@@ -57,7 +56,7 @@ import app.crypto.WifiDataHandler
 class DiveDeviceDelegate : GfdiDeviceHost {
     private val deviceName = DiveApp.appName
     override fun authenticate(
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo2,
         remoteGuidStatus: GDICore.FeatureCapabilitiesResponse.GuidStatus?,
         transport: GuidOverwriter?
     ) {
@@ -124,22 +123,20 @@ class DiveDeviceDelegate : GfdiDeviceHost {
      * @return The application version of this platform.
      */
 
-    override val appVersion: Int
-        get() {
-            // Falls back to 0 when the package lookup fails.
-            var result = 0
-            try {
-                val appContext = DiveApp.appContext
-                val packageInfo =
-                    appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-                result = packageInfo.versionCode
-            } catch (_: PackageManager.NameNotFoundException) {
-            }
-            return result
+    override fun getAppVersion(): Int {
+        // Falls back to 0 when the package lookup fails.
+        var result = 0
+        try {
+            val appContext = DiveApp.appContext
+            val packageInfo =
+                appContext.packageManager.getPackageInfo(appContext.packageName, 0)
+            result = packageInfo.versionCode
+        } catch (_: PackageManager.NameNotFoundException) {
         }
+        return result
+    }
 
-    override val friendlyName: String
-        get() = deviceName
+    override fun getFriendlyName(): String = deviceName
 
     override fun onNameChanged(connectionId: String) {
 
@@ -208,7 +205,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
 
         // The passcode handler is added only for dive-only part numbers, and its callback always
         // returns false.
-        if (DiveUtil.instance!!.diveOnlyDevicePartNumbers().contains(deviceInfo.productNumber)) {
+        if (DiveUtil.getDiveOnlyDevicePartNumbers().contains(deviceInfo.productNumber)) {
             hostCharacteristics.add(DevicePasscodeProtobufHandler { _ -> false })
         }
 

@@ -5,11 +5,11 @@ import app.filetransfer2.RetryableTransfer
 import app.filetransfer2.TransferSource
 import android.content.Context
 import app.dive.util3.AppLogger
-import consentrules.ConsentRuleManager
-import consentstore.ConsentStore
+import app.background.SyncHelper
+import app.consent2.ConsentRepository
+import consent2.ConsentStateMap
 import consent.repository.ConsentTypeId
 import app.filetransfer.AbstractTransferManager
-import devicesync.DeviceSyncConsent
 import app.filetransfer4.DownloadAgent
 import app.transfer.FileMetadata
 import app.rensalia.proto.DeviceInfo2
@@ -90,9 +90,9 @@ class DiveSyncConfiguration private constructor(
     // granted. A missing rule counts as not granted, so upload is then blocked whenever sync is
     // enabled.
     override suspend fun checkUploadBlocked(): Boolean {
-        val isBackPressRequired = DeviceSyncConsent.isSyncDeviceDataEnabled()
+        val isBackPressRequired = SyncHelper.refresh() as Boolean
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
-        val rule = ConsentRuleManager.rules[consentType]
+        val rule = ConsentStateMap.consentStates[consentType]
         val isBackPress = if (rule != null) {
             rule.isGranted()
         } else {
@@ -106,7 +106,7 @@ class DiveSyncConfiguration private constructor(
     // "sync_device_data" key counts as false, so upload is not blocked until the key has been
     // written.
     override fun isUploadBlocked(): Boolean {
-        val consentPrefs = ConsentStore.consentPrefs
+        val consentPrefs = ConsentRepository.consentPrefs
         val storedSyncDeviceData = if (consentPrefs.preferences.contains("sync_device_data")) {
             consentPrefs.preferences.getBoolean("sync_device_data", true)
         } else {
@@ -117,14 +117,14 @@ class DiveSyncConfiguration private constructor(
         val isBackPressRequired = storedSyncDeviceData ?: false
         if (!isBackPressRequired) {
             // A refresh is started unless the last known refresh plus the interval already lies in the past.
-            val refreshDeadline = DeviceSyncConsent.lastRefresh
-                ?.plusMinutes(DeviceSyncConsent.refreshInterval.toLong(DurationUnit.MINUTES).toInt())
+            val refreshDeadline = SyncHelper.lastSyncTime
+                ?.plusMinutes(SyncHelper.cacheTtl.toLong(DurationUnit.MINUTES).toInt())
             if (refreshDeadline == null || refreshDeadline.isAfterNow) {
-                DeviceSyncConsent.scope.launch { DeviceSyncConsent.refresh() }
+                SyncHelper.scope.launch { SyncHelper.refresh() }
             }
         }
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
-        val rule = ConsentRuleManager.rules[consentType]
+        val rule = ConsentStateMap.consentStates[consentType]
         val isBackPress = if (rule != null) {
             rule.isGranted()
         } else {

@@ -24,6 +24,12 @@ import android.net.Uri
 import android.os.Message
 import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 private val LOG_TAG: String = "ForegroundServiceManager"
 internal var serviceConnection: ServiceConnectionListener? = null
@@ -35,6 +41,9 @@ private val serviceStarted: AtomicBoolean = AtomicBoolean(false)
  * notification when the notification listener is not available.
  */
 internal object ForegroundServiceManager {
+    /** The marker that ForegroundServiceHelper keeps among its listeners for this manager. */
+    val lock = Any()
+
     /**
      * Sync is allowed when the user is signed in and the device lookup returns a result.
      */
@@ -218,5 +227,32 @@ internal object ForegroundServiceManager {
                 )
             }
         }
+    }
+}
+
+/**
+ * Starts DeviceSyncService on its own coroutine, at most once per process and only while sync is
+ * allowed, as ensureNotificationService does when notification access is on. After a failed start,
+ * [retryOnFailure] runs ensureNotificationService again. [completion], when given, is resumed once
+ * the attempt is over.
+ */
+internal class StartSyncServiceAction(
+    private val retryOnFailure: Boolean,
+    private val completion: Continuation<Unit>?,
+) {
+    fun launch(): Job = GlobalScope.launch(Dispatchers.IO) {
+        if (ForegroundServiceManager.isSyncAllowed() && serviceStarted.compareAndSet(false, true)) {
+            AppLogger.i(LOG_TAG, "Starting services")
+            try {
+                val appContext = AppHelpers.getAppContext()
+                appContext.startService(Intent(appContext, DeviceSyncService::class.java))
+            } catch (ex: Exception) {
+                AppLogger.w(LOG_TAG, "Service startup failed. $ex", null)
+                if (retryOnFailure && ForegroundServiceManager.isSyncAllowed()) {
+                    ForegroundServiceManager.ensureNotificationService()
+                }
+            }
+        }
+        completion?.resume(Unit)
     }
 }

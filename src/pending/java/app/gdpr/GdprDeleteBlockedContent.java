@@ -80,7 +80,7 @@ public final class GdprDeleteBlockedContent implements Function2 {
                         // The dialog's button slot is the section-0 lambda. The lambda is
                         // remembered under key 420042222, so recompositions reuse it rather than
                         // build a new one.
-                        StyledAlertDialogKt.StyledAlertDialog((Function0) rememberedValue, StringResources_androidKt.stringResource(2131955580, composer, 6), StringResources_androidKt.stringResource(2131955444, composer, 6), ComposableLambdaKt.rememberComposableLambda(420042222, true, new GdprDeleteBlockedContent(onAction, 0), composer, 54), null, composer, 3078, 16);
+                        StyledAlertDialogKt.StyledAlertDialog((Function0) rememberedValue, StringResources_androidKt.stringResource(2131955580, composer, 6), StringResources_androidKt.stringResource(2131955444, composer, 6), (Function2) ComposableLambdaKt.rememberComposableLambda(420042222, true, new GdprDeleteBlockedContent(onAction, 0), composer, 54), null, composer, 3078, 16);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -99,7 +99,7 @@ public final class GdprDeleteBlockedContent implements Function2 {
                         }
                         // The scaffold's content is the section-1 lambda, remembered under key
                         // 53060081.
-                        ChartScaffold.Render(false, ComposableLambdaKt.rememberComposableLambda(53060081, true, new GdprDeleteBlockedContent(onAction, 1), composer, 54), composer, 48, 1);
+                        ChartScaffold.Render(false, (Function2) ComposableLambdaKt.rememberComposableLambda(53060081, true, new GdprDeleteBlockedContent(onAction, 1), composer, 54), composer, 48, 1);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

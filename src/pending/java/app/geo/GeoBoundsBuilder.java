@@ -34,10 +34,10 @@ public final class GeoBoundsBuilder {
         this.geodeticSystem = gcj02;
         // Converts only bounds that already exist. With no point yet there is nothing to convert.
         if (!Double.isNaN(this.minLng)) {
-          LatLng min = CoordinateConverter.transform(this.minLat, this.minLng);
+          LatLng min = CoordinateConverter.INSTANCE.transform(this.minLat, this.minLng);
           this.minLat = min.latitude;
           this.minLng = min.longitude;
-          LatLng max = CoordinateConverter.transform(this.maxLat, this.maxLng);
+          LatLng max = CoordinateConverter.INSTANCE.transform(this.maxLat, this.maxLng);
           this.maxLat = max.latitude;
           this.maxLng = max.longitude;
         }

@@ -44,7 +44,6 @@ object StoreNavigation {
             val uri = Uri.parse(mirrorURI)
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } else {
-            val logger = StoreLogger.logger
             // Without an app that handles market links, the same page is opened as a web URL
             // instead.
             if (marketIntent.resolveActivity(context.packageManager) != null) {

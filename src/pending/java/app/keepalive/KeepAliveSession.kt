@@ -10,7 +10,8 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import device.multilink.ShimHandler
 import app.serialization3.GraphQlSupport
-import util.toHexString
+import kotlinx.coroutines.guava.await
+import utils.AppUtils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -66,7 +67,7 @@ class KeepAliveSession(
             putInt(keepAliveSeconds)
         }
         val msg = buffer.array()
-        LOG.debug("enableKeepAlive:$keepAliveSeconds seconds; msg:${msg.toHexString()}")
+        LOG.debug("enableKeepAlive:$keepAliveSeconds seconds; msg:${AppUtils.toHexString(msg)}")
         transport?.write(ByteArraySource(msg), null)
     }
 

@@ -12,11 +12,12 @@ import com.garmin.norvefen.networking.ApiServiceHolder
 class DiveInstallMarker {
     suspend fun markInstalled() {
         try {
-            // With no session or no user, this returns early and leaves the preference unset.
-            val session = AuthenticationHelper.getSession() ?: return
-            val user = session.user ?: return
+            // With no signed-in account or no Connect data, this returns early and leaves the
+            // preference unset.
+            val session = AuthenticationHelper.getActiveAccount() ?: return
+            val user = session.connectData ?: return
             val item = OnboardingItem(
-                user.id,
+                user.userProfileID,
                 OnboardingItemType.DiveAppInstall,
                 null,
                 ItemStatus.Completed,
@@ -24,12 +25,12 @@ class DiveInstallMarker {
                 null,
                 null
             )
-            ApiServiceHolder.repository
-                .updateOnboardingItem(NorveFenNetworkDelegate, item)
-                .f()
+            ApiServiceHolder.apiService
+                .uploadItem(NorveFenNetworkDelegate, item)
+                .await()
 
             // Reached only if the update call returned without throwing.
-            PreferencesUtil.put(true, "FinishSetupHelper_installMarked", true)
+            PreferencesUtil.putBooleanPreference(true, "FinishSetupHelper_installMarked", true)
             AppLogger.info("FinishSetupHelper", "Marked Dive install complete.")
         } catch (exception: Exception) {
             // Exceptions are logged and not rethrown, so callers never see a failure.

@@ -1,11 +1,10 @@
 package app.pairing
 
-import app.util3.AuthenticationHelper
 import android.content.Context
 import app.adapters.AppHelpers
 import app.devices4.SupportedDeviceLookup
 import app.helpers.PairingHelper.Companion.handshakeOptionsFor
-import app.pairingflow.PairingFlowTracker
+import status.PairingStatus
 import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.device.pairing.initializer.PairingDataDelegate
@@ -21,16 +20,16 @@ class AppPairingDelegate : PairingDataDelegate {
     }
 
     override val consumerKey: String
-        get() = AuthenticationHelper.getConfig().consumerKey
+        get() = SsoUtil.getOAuth1Consumer().key
 
     override val consumerSecret: String
-        get() = AuthenticationHelper.getConfig().consumerSecret
+        get() = SsoUtil.getOAuth1Consumer().secret
 
     override val appContext: Context
         get() = AppHelpers.getAppContext()
 
     override val isUserInPairingFlow: Boolean
-        get() = PairingFlowTracker.isInPairingFlow
+        get() = PairingStatus.isPairing
 
     override val minimumSystemBondingVersion: Int
         get() = super.minimumSystemBondingVersion

@@ -4,12 +4,13 @@ import androidx.room.util.performSuspending
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
 import app.badges.BadgeShadowDrawer
-import app.dbquery.DiveDatabaseQuery
+import app.dive.lambdas.MultiCaseLambda
 import app.devices4.DeviceImageManager
 import app.devices4.ImageCache
 import app.devices4.RemoveDeviceImageCoroutine
-import app.onboarding.OnboardingRepository
-import app.onboarding.RemoveEntryCoroutine
+import app.onboarding.OnboardingRepository2
+import app.onboarding.removeEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,28 +33,30 @@ internal class DeviceRemovalJob(
         if (mac != null) {
             DeviceRemovalUtil.removeDeviceByName(mac)
         }
-        performSuspending(dao.roomDatabase, false, true, BadgeShadowDrawer(deviceId, 20))
+        performSuspending(dao.database, false, true, BadgeShadowDrawer(deviceId, 20))
         val imageUrl = device?.imageURL
         if (imageUrl != null) {
             // Query 29 lists records that still use this image URL.
-            val entries = performSuspending(dao.roomDatabase, true, false, DiveDatabaseQuery(imageUrl, 29))
+            val entries = performSuspending(dao.database, true, false, MultiCaseLambda(imageUrl, 29)) as List<*>
             // The cached image is only dropped once no remaining record refers to it
             if (!entries.any()) {
                 val entry = ImageCache.getEntry(imageUrl)
                 // Runs on IO in the image manager's scope and is awaited before continuing.
-                withContext(DeviceImageManager.scope.coroutineContext + Dispatchers.IO) {
-                    RemoveDeviceImageCoroutine(entry).run()
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(
+                    DeviceImageManager.scope.coroutineContext + Dispatchers.IO,
+                    RemoveDeviceImageCoroutine(entry, null) as suspend CoroutineScope.() -> Any?
+                )
             }
         }
-        val status = OnboardingRepository.loadStatus()
+        val status = OnboardingRepository2.loadStatus()
         // Onboarding status is cleared only when it points at this device.
         if (status != null && status.deviceId == deviceId) {
-            OnboardingRepository.saveStatus(null)
+            OnboardingRepository2.clearStatus()
         }
         // Not awaited, so the callback may fire before this entry removal finishes.
         GlobalScope.launch(Dispatchers.Default) {
-            RemoveEntryCoroutine(deviceId).run()
+            OnboardingRepository2.removeEntry(deviceId)
         }
         // Reached only if no earlier step throws; the callback always receives null.
         callback?.onComplete(null)

@@ -17,14 +17,15 @@ internal class DeviceSaveTask(
     private val gbleLongTermKey: ByteArray?,
 ) {
     suspend fun run() {
-        val params = PairingFlowParams(
-            deviceInfo = deviceInfo,
-            deviceDTO = deviceDTO,
-            applicationKey = applicationKey,
-            gbleLongTermKey = gbleLongTermKey,
-            gbleRand = gbleRand,
-            gbleEdiv = gbleEdiv,
-            scannedDevice = null,
+        val params = PairingFlowLambda(
+            source = deviceInfo,
+            owner = deviceDTO,
+            viewModel = applicationKey,
+            securityState = gbleLongTermKey,
+            ssidState = gbleRand,
+            passwordState = gbleEdiv,
+            flag = null,
+            kind = 0,
         )
         // The write is locked on the device's unit id.
         repository.database.executeInTransactionWithUUIDLock(

@@ -24,14 +24,15 @@ internal class SavePostPairingTask(
             // Kept for the XML stage, which runs only after this first stage has assigned it.
             capturedDeviceInfo = deviceInfo
 
-            val params = PairingFlowParams(
-                deviceInfo = deviceInfo,
-                deviceDTO = pairingState.deviceDto,
-                applicationKey = pairingState.deviceDto?.applicationKey,
-                gbleLongTermKey = pairingState.gbleLongTermKey,
-                gbleRand = pairingState.gbleRand,
-                gbleEdiv = pairingState.gbleEdiv,
-                scannedDevice = pairingState.bleDevice,
+            val params = PairingFlowLambda(
+                source = deviceInfo,
+                owner = pairingState.deviceDto,
+                viewModel = pairingState.deviceDto?.applicationKey,
+                securityState = pairingState.gbleLongTermKey,
+                ssidState = pairingState.gbleRand,
+                passwordState = pairingState.gbleEdiv,
+                flag = pairingState.bleDevice,
+                kind = 0,
             )
             repository.database.executeInTransactionWithUUIDLock(
                 applyingUpdateForUUID = deviceInfo.unitId,

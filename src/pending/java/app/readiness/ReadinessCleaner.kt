@@ -5,6 +5,6 @@ import org.joda.time.LocalDate
 class ReadinessCleaner {
     suspend fun run() {
         // Removes rows dated before the day 30 days ago, relative to the local date.
-        ReadinessStore.readinessDao.deleteAllBeforeDate(LocalDate().minusDays(30))
+        ReadinessSync.database.deleteAllBeforeDate(LocalDate().minusDays(30))
     }
 }

@@ -16,7 +16,7 @@ class ReadinessCollector(
                 val local = entity?.let {
                     ReadinessDayDto(
                         day = entity.day,
-                        deviceId = entity.deviceId,
+                        deviceUnitId = entity.deviceUnitId,
                         readiness = entity.readiness
                     )
                 }

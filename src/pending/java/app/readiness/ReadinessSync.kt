@@ -35,7 +35,7 @@ class ReadinessSync {
         val currentReadiness = readinessState.value
 
         // May be null when no device names are known; null never equals unitId.
-        val savedDeviceUnit = DeviceManager2.getDeviceNames()?.unitID
+        val savedDeviceUnit = DeviceManager2.getDeviceIds()?.unitID
         //default classification when there's no input
         val diveClassification = DiveReadinessFactorClassification.values()
             .getOrNull(readinessResults.classificationFactorRecentDive)
@@ -56,11 +56,11 @@ class ReadinessSync {
         // timestampUtc 100 gives (100 + 631065600) * 1000 = 631065700000 ms.
         val readinessData = ReadinessDayData(
             // device timestamps count seconds from 1989-12-31 00:00 UTC
-            lastUpdatedLocal = CompDateTime(DateTime((readinessResults.timestampUtc + 631065600L) * 1000L)),
+            lastUpdatedUtc = CompDateTime(DateTime((readinessResults.timestampUtc + 631065600L) * 1000L)),
             score = if (readinessResults.hasScore()) readinessResults.score else null,
-            dcsWarning = readinessResults.dcsWarning,
-            possibleDcsRisk = !readinessResults.noRecentDiveHistory,
-            jetLagSeverity = if (readinessResults.hasJetlagSeverity() && readinessResults.jetlagSeverity > ReadinessFactorClassification.values()
+            dcsRisk = readinessResults.dcsWarning,
+            hasDives = !readinessResults.noRecentDiveHistory,
+            jetLagStatus = if (readinessResults.hasJetlagSeverity() && readinessResults.jetlagSeverity > ReadinessFactorClassification.values()
                     .indexOf(ReadinessFactorClassification.NotSignificant)
             ) {
                 // Only severities above NotSignificant's index are kept; lower ones yield null.
@@ -68,9 +68,9 @@ class ReadinessSync {
             } else null,
             sleepScore = if (readinessResults.hasSleepScore() && readinessResults.sleepScore != 255) readinessResults.sleepScore else null,
             noSleepData = readinessResults.noSleepData,
-            recoveryTimeMin = if (readinessResults.hasRecoveryTimeMin()) readinessResults.recoveryTimeMin else null,
-            bodyBatteryScore = if (readinessResults.hasBodyBattery()) readinessResults.bodyBattery else null,
-            sleepHistoryQuality = if (readinessResults.hasSleepHistoryQuality()) SleepState.values().getOrNull(
+            recoveryTimeMins = if (readinessResults.hasRecoveryTimeMin()) readinessResults.recoveryTimeMin else null,
+            bodyBattery = if (readinessResults.hasBodyBattery()) readinessResults.bodyBattery else null,
+            sleepHistoryAverage = if (readinessResults.hasSleepHistoryQuality()) SleepState.values().getOrNull(
                 readinessResults.sleepHistoryQuality
             ) else null,
             trainingStatus = if (readinessResults.hasTrainingStatus()) TrainingHistoryTrainingStatus.values().getOrNull(
@@ -82,16 +82,16 @@ class ReadinessSync {
             classificationBlocked = readinessResults.classificationBlocked,
             cns = if (readinessResults.hasCns()) readinessResults.cns else null,
             otus = if (readinessResults.hasOtus()) readinessResults.otus else null,
-            hasRecentGaugeDive = readinessResults.recentGaugeDive,
+            recentGaugeDive = readinessResults.recentGaugeDive,
             residualTissueLoad = readinessResults.residualTissueLoad,
-            diveClassification = diveClassification,
+            recentDiveClassification = diveClassification,
         )
         //extract date in local time
         val localDate: LocalDate = readinessData.lastUpdatedLocal.toLocalDate()
         // Stored under the local calendar day of the device timestamp and the reporting unit, not
         // the saved device.
         val newReadinessInfo = ReadinessDayDto(
-            date = localDate,
+            day = localDate,
             deviceUnitId = unitId,
             readiness = readinessData
         )
@@ -101,9 +101,9 @@ class ReadinessSync {
     companion object {
         val instance = ReadinessSync()
 
-        private val scope = CoroutineScope(Dispatchers.Default)
-        private val database = DiveDatabaseAccess.getInstance().getSearchHistoryDao()
-        private val dataSource = DailyReadinessSourceImpl(null)
+        internal val scope = CoroutineScope(Dispatchers.Default)
+        internal val database = DiveDatabaseAccess.getInstance().getSearchHistoryDao()
+        private val dataSource = DailyReadinessSource(null)
 
         private val lastSyncTime = MutableStateFlow(DateTime())
 
@@ -122,7 +122,7 @@ class ReadinessSync {
          */
         init {
             scope.launch {
-                dataSource.refresh()
+                dataSource.watchReadinessQuery()
             }
         }
 

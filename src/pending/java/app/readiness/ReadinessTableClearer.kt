@@ -3,6 +3,6 @@ package app.readiness
 class ReadinessTableClearer {
     suspend fun run() {
         // Removes every stored readiness row regardless of date.
-        ReadinessStore.readinessDao.deleteAll()
+        ReadinessSync.database.deleteAll()
     }
 }

@@ -24,7 +24,7 @@ import com.garmin.android.apps.dive.type.MediaAssociatedEntityType
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import device.DevicePacketHandler
+import app.dispatch3.MultiLinkListener
 import device.DeviceSettings
 import feature.Availability
 import app.keepalive.KeepAliveSession
@@ -71,7 +71,7 @@ import util.HexFormatter
  * Which value map, read and write handle is chosen by kind, fixed at construction.
  */
 open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, MetadataSource,
-    SettingsListener, DevicePacketHandler, t0.f_2, com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
+    SettingsListener, MultiLinkListener, t0.f_2, com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
     override fun isEnabled(): Boolean =
         true
 

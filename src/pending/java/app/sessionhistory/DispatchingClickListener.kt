@@ -9,8 +9,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.devicescan.prereq.DialogClickListener
 import app.devicesync2.DeviceSyncManager
-import app.dialogs.createBuilder
-import app.dive.util3.openUrl
+import dialogs.DialogFactory.createBuilder
+import app.dive.util3.WebUtil.openUrl
 import app.factory.TimerTaskRunner
 import app.gear.edit.SelectGearTypeIntentBuilder
 import app.welritec.IntegerInputController
@@ -121,7 +121,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 val activity = target as TsbWifiActivity
 
                 val tsb = activity.mTsb
-                val selectedTabId = activity.getIntegerValue()
+                val selectedTabId = activity.integerValue
                 val intent = Intent(
                     activity, ChangePasswordActivity::class.java
                 ).apply {
@@ -133,7 +133,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 // The receiving screen must read the extras under the same strings, TsbKey and
                 // NestedTsbActivity_SelectedTabItemIdKey. The result comes back under
                 // activity.requestCode.
-                activity.startActivityForResult(intent, activity.requestCode, activity.getBundleValue())
+                activity.startActivityForResult(intent, activity.requestCode, activity.bundleValue)
             }
 
             3 -> {

@@ -3,7 +3,7 @@ package app.sync;
 import android.text.TextUtils;
 
 import app.remoteconfig.ConstantMappers;
-import messages.MessageType;
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType;
 
 import java.util.ArrayList;
 import java.util.Locale;

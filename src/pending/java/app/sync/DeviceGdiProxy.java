@@ -4,7 +4,7 @@ import app.device.GdiClient;
 import app.device.TaskStatus;
 import app.device3.FileTransferListener;
 import app.device3.MessageListener;
-import app.device3.SyncStateCapability;
+import app.device3.SyncStateListener;
 import app.devicesync.DeviceSyncHandler;
 import app.devicesync.DeviceSyncHandler2;
 import app.ui.helper.DiveUtils;
@@ -27,7 +27,7 @@ import java.io.File;
 /**
  * This is a direct call proxy class that handles all synchronization with the device capability APIs.
  */
-public final class DeviceGdiProxy implements Callbacks {
+public final class DeviceGdiProxy implements SyncCallback {
 
     public static final Logger logger = DiveUtils.getRollingFileLogger("SYNC#GdiProxy");
 
@@ -108,7 +108,7 @@ public final class DeviceGdiProxy implements Callbacks {
 
     @Override
     @SneakyThrows
-    public void listPendingUploads(String unitId, byte[] request, CapabilityCache cache) {
+    public void listPendingUploads(String unitId, byte[] request, app.sync.FileTransferListener cache) {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
             DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
@@ -179,7 +179,8 @@ public final class DeviceGdiProxy implements Callbacks {
         if (taskStatus != null) {
             if (!TextUtils.isEmpty(unitId)) {
                 GdiClient client = GdiClient.createInstance(context);
-                SyncStateCapability uploadCapability = (SyncStateCapability) client.getCapability(unitId, SyncStateCapability.class);
+                // The device's DeviceManager capability is the listener of its sync state.
+                SyncStateListener uploadCapability = (SyncStateListener) client.getCapability(unitId, DeviceManager.class);
                 if (uploadCapability != null) {
                     uploadCapability.setSyncState(taskStatus);
                 }

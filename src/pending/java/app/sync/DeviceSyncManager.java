@@ -25,7 +25,7 @@ import app.ui.helper.DiveUtils;
 import app.devicesync.DeviceSyncHandler2;
 import app.network.ServiceAvailability;
 import sync.SyncInitializer;
-import garmin.apps.InternetChecker;
+import com.garmin.device.ciq.http.util.JaldaRenUtil;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -240,7 +240,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 
 	public final boolean checkInternetConnectivity(long unitId, String macAddress) {
 		// Broadcasts DENIED_NO_INTERNET_CONNECTIVITY before returning false.
-		if (!InternetChecker.isConnected(getContext())) {
+		if (!JaldaRenUtil.isNetworkAvailable(getContext())) {
 			String status = "Unable to execute sync request for device [" + unitId + "]: No internet connectivity.";
 			logger.warn(AppUtils.formatSyncSuffix(unitId) + status);
 			broadcastSyncRequestDenied(unitId, macAddress, "DENIED_NO_INTERNET_CONNECTIVITY");
@@ -348,7 +348,7 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 			return this.strategyFactory.createSyncStrategy(3, deviceProfile, getContext(), callbackFacade);
 		} else {
 			DeviceSyncStrategy currentStrategy = this.strategyFactory.getSyncStrategy(deviceProfile.getMacAddress());
-			if (currentStrategy != null && !currentStrategy.syncing.get() && currentStrategy.strategyType == type) {
+			if (currentStrategy != null && !currentStrategy.syncActive.get() && currentStrategy.strategyType == type) {
 				logger.debug(AppUtils.formatSyncSuffix(deviceProfile.getUnitId()) + "Reusing currentStrategy=" + currentStrategy);
 				currentStrategy.deviceProfile = deviceProfile;
 				currentStrategy.syncListener = callbackFacade;

@@ -16,11 +16,11 @@ import app.bluetooth2.BroadcastUtils;
 import app.dive.lambdas.AppBroadcastReceiver;
 import app.onboarding3.Utils2;
 import app.proxy.AppUtils;
-import logging.LogFactory;
+import app.ui.helper.DiveUtils;
 import pairing.analytics.SyncAnalytics;
 import pairing.analytics.SyncFinishTask;
-import power.PowerStates;
-import settings.AppSettings;
+import app.devicesync2.AnalyticsClientProvider;
+import app.util7.CommonUtilsKt;
 import sync.SyncInitializer;
 import ui.threads.InvokeThread;
 
@@ -37,6 +37,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * observable's notifying thread never runs the handling itself.
  */
 public abstract class DeviceSyncStrategy implements Observer {
+    /**
+     * Set once the strategy is torn down; later session updates then cancel the sync, and
+     * DeviceSyncManager reuses a strategy only while this is still false.
+     */
     public final AtomicBoolean syncActive = new AtomicBoolean();
     public ProgressVisibility progressVisibility = ProgressVisibility.ALWAYS_SHOW_PROGRESS;
     public String statusMessage = null;
@@ -74,7 +78,7 @@ public abstract class DeviceSyncStrategy implements Observer {
         }
         // Must run after logTag and deviceProfile are set, since getLogTag() reads both. The
         // logger keeps this tag even if deviceProfile changes later.
-        logger = LogFactory.getLogger(getLogTag());
+        logger = DiveUtils.getRollingFileLogger(getLogTag());
     }
 
     /**
@@ -231,7 +235,7 @@ public abstract class DeviceSyncStrategy implements Observer {
                 // fields.
                 DeviceProfile deviceProfile = this.deviceProfile;
                 if (deviceProfile != null) {
-                    syncReport.unitId = getUnitId();
+                    syncReport.syncTimeMillis = getUnitId();
                     syncReport.deviceName = deviceProfile.getDeviceFullName();
                     syncReport.softwareVersion = deviceProfile.getSoftwareVersion();
                     syncReport.productNumber = deviceProfile.getProductNumber();
@@ -241,7 +245,7 @@ public abstract class DeviceSyncStrategy implements Observer {
                 int i = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS");
                 if (i != 1) {
                     if (i == 2) {
-                        syncReport.recordStage(str, Utils2.concatStrings("SYNC UPLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.update(str, Utils2.concatStrings("SYNC UPLOAD_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     String string2 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TYPE");
@@ -252,12 +256,12 @@ public abstract class DeviceSyncStrategy implements Observer {
                         SyncCallback syncCallback = this.syncListener;
                         ((DeviceGdiProxy) syncCallback).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.recordStage(str, Utils2.concatStrings("SYNC UPLOAD_", string), string3, string4);
+                    syncReport.update(str, Utils2.concatStrings("SYNC UPLOAD_", string), string3, string4);
                 }
                 int i2 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS");
                 if (i2 != 1) {
                     if (i2 == 2) {
-                        syncReport.recordStage(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.update(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     String string5 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE");
@@ -267,26 +271,26 @@ public abstract class DeviceSyncStrategy implements Observer {
                         SyncCallback syncCallback2 = this.syncListener;
                         ((DeviceGdiProxy) syncCallback2).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.recordStage(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), string6, string7);
+                    syncReport.update(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), string6, string7);
                 }
                 int i3 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_STATUS");
                 if (i3 != 1) {
                     if (i3 == 2) {
-                        syncReport.recordStage(str, Utils2.concatStrings("SYNC TIME_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.update(str, Utils2.concatStrings("SYNC TIME_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TYPE");
                     String string8 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL");
                     String string9 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TRACE");
-                    syncReport.recordStage(str, Utils2.concatStrings("SYNC TIME_", string), string8, string9);
+                    syncReport.update(str, Utils2.concatStrings("SYNC TIME_", string), string8, string9);
                 }
                 String str2 = Utils2.appendTwoStrings(new StringBuilder("Analytic event:").append(syncReport.deviceName).append(" ").append(syncReport.stage).append(" [")
                         .append(syncReport.state).append("] [").append(syncReport.detail).append("] ["), syncReport.extra, "]");
                 this.logger.debug(str2);
                 // The session store must be a SyncAnalytics. The report is dropped when
-                // PowerStates.appSettings is null, and sending runs on a separate InvokeThread.
+                // CommonUtilsKt.appSettings is null, and sending runs on a separate InvokeThread.
                 SyncAnalytics syncAnalytics = (SyncAnalytics) syncAnalyticsCallback;
-                AppSettings appSettings = PowerStates.appSettings;
+                AnalyticsClientProvider appSettings = CommonUtilsKt.appSettings;
                 if (appSettings != null) {
                     new InvokeThread(new SyncFinishTask(syncAnalytics, appSettings, syncReport, 0)).start();
                 }

@@ -33,8 +33,8 @@ public final class DeviceSyncTime extends SyncSession {
     public final void notifyTimeExecuted(String aFailureReason) {
         SyncInitializer.getDataCallback();
         Intent intent= new Intent("com.garmin.android.lib.sync.DeviceSyncTime.action.ACTION_EXECUTED");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId2());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(aFailureReason)) {
             intent.putExtra("com.garmin.android.lib.sync.DeviceSyncTime.extra.EXTRA_NAME_FAILURE_REASON", aFailureReason);
@@ -104,7 +104,7 @@ public final class DeviceSyncTime extends SyncSession {
             this.log.trace("execute: begin");
             this.setExecutionState(ExecutionPhase.EXECUTING);
             GdiListener gdiListener=new GdiListener(this, 5);
-            String string = this.getMacAddress2();
+            String string = this.getMacAddress();
 
             // The result comes back later through gdiListener. Only the two remote errors below
             // end the session here, using the exception message as the reason. Other exceptions

@@ -1,7 +1,7 @@
 package app.sync;
 
 import kotlinx.coroutines.Dispatchers;
-import scheduling.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +109,7 @@ public final class DeviceSyncUpload extends SyncSession {
         this.log.debug(message);
 
         try {
-            this.uploadService.archiveFile(this.getMacAddress2(), aUnitID, new ServiceHandler(this, aResult, aFilePath, 2));
+            this.uploadService.archiveFile(this.getMacAddress(), aUnitID, new ServiceHandler(this, aResult, aFilePath, 2));
         }
         catch (Exception ex) {
             if (!(ex instanceof InvalidUnitIDException)) {
@@ -142,7 +142,7 @@ public final class DeviceSyncUpload extends SyncSession {
                         aData_Counter.name = unitID2;
                     }
 
-                    aData_Counter.code = type;
+                    aData_Counter.typeCode = type;
                     String name = com.garmin.fit.File.a((short)subType).name();
                     // Without a FIT subtype name, the raw subtype number is used, e.g. "12".
                     if (name == null) {
@@ -171,7 +171,7 @@ public final class DeviceSyncUpload extends SyncSession {
                     // The result arrives through ResponseDispatcher. Exceptions follow the same
                     // rule as archiving: the two remote errors fail the session and others are
                     // rethrown.
-                    this.uploadService.extractFile(this.getMacAddress2(), firstItem.fileIndex, destinations.getParent(), new ResponseDispatcher(this, 6));
+                    this.uploadService.extractFile(this.getMacAddress(), firstItem.fileIndex, destinations.getParent(), new ResponseDispatcher(this, 6));
                 }
                 catch (Exception ex) {
                     if (!(ex instanceof InvalidUnitIDException)) {
@@ -198,8 +198,8 @@ public final class DeviceSyncUpload extends SyncSession {
      */
     public final void notifyDeviceTransferProgress(long aBytesTransferred, String aFileName) {
         Intent intent= new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_UPLOAD_DEVICE_TRANSFER_PROGRESS");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId2());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(aFileName)) {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_NAME_FILE_NAME", aFileName);
@@ -230,8 +230,8 @@ public final class DeviceSyncUpload extends SyncSession {
      */
     public final void broadcastFileIntent(Intent aIntent, TransferItem aItem) {
         if (aItem != null) {
-            aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId2());
-            aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+            aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId());
+            aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
             aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
             aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", aItem.fileType);
             aIntent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", aItem.fileSubType);
@@ -247,8 +247,8 @@ public final class DeviceSyncUpload extends SyncSession {
     public final void notifyUploadExecuted(String aFailureReason) {
         SyncInitializer.getDataCallback();
         Intent execUp= new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_UPLOAD_EXECUTED");
-        execUp.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId2());
-        execUp.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+        execUp.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId());
+        execUp.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         execUp.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         execUp.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_SPECIAL_CASE_RESPONSE_ERROR_CODE", this.specialCaseErrorCode);
         if (!TextUtils.isEmpty(aFailureReason)) {
@@ -279,8 +279,8 @@ public final class DeviceSyncUpload extends SyncSession {
      */
     public final void notifyUploadPrepared(String aFailureReason) {
         Intent intent= new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_UPLOAD_PREPARED");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId2());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         long uploadTotalFileSize = this.getUploadTotalFileSize();
         if (uploadTotalFileSize >= 0L) {
@@ -320,7 +320,7 @@ public final class DeviceSyncUpload extends SyncSession {
      * E.g. unit ID "123" and suffix "x" give "UL_123_x".
      */
     public final String buildUploadKey(String aSuffix) {
-        return "UL_" + this.getUnitId2() + "_" + aSuffix;
+        return "UL_" + this.getUnitId() + "_" + aSuffix;
     }
 
     /**
@@ -433,7 +433,7 @@ public final class DeviceSyncUpload extends SyncSession {
         this.pruneItems();
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
-        MainDispatcher co_main = Dispatchers.getMain();
+        MainCoroutineDispatcher co_main = Dispatchers.getMain();
         kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
@@ -479,7 +479,7 @@ public final class DeviceSyncUpload extends SyncSession {
             this.secondaryNotifier.setState(1);
             try {
 
-                this.uploadService.listPendingUploads(this.getMacAddress2(), this.supportedFitSubTypes, new DeviceSyncHandler(this, 4));
+                this.uploadService.listPendingUploads(this.getMacAddress(), this.supportedFitSubTypes, new DeviceSyncHandler(this, 4));
             }
             catch (InvalidUnitIDException |  RemoteGdiServiceDeadException ex) {
                 this.failWithException(ex, message);
@@ -506,8 +506,8 @@ public final class DeviceSyncUpload extends SyncSession {
         SyncInitializer.getDataCallback();
         Intent intent= new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_UPLOAD_CANCELLED");
         s = "com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID";
-        intent.putExtra(s, this.getUnitId2());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress2());
+        intent.putExtra(s, this.getUnitId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.setExecutionState(null);
         logOrg.debug("notifyUploadCancelled");
@@ -547,7 +547,6 @@ public final class DeviceSyncUpload extends SyncSession {
         this.pendingFiles = null;
         this.executionWarning = null;
         this.secondaryNotifier.reset("UPLOAD");
-        ch.qos.logback.classic.c_2 log=SyncInitializer.log;
         DeviceManager capability = (DeviceManager)GdiClient.createInstance(this.context).getCapability(aDeviceProfile.getMacAddress(), DeviceManager.class);
         if (capability != null) {
             this.supportedFitSubTypes = capability.getSupportedFitSubTypes();
@@ -555,7 +554,7 @@ public final class DeviceSyncUpload extends SyncSession {
 
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
-        MainDispatcher co_main = Dispatchers.getMain();
+        MainCoroutineDispatcher co_main = Dispatchers.getMain();
         kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 

@@ -34,6 +34,8 @@ public final class DeviceUploadSession extends DeviceSyncStrategy implements Dev
      * finished broadcast.
      */
     public boolean syncActive = false;
+    /** The origin tag that the current run was started with, shown in the sync result log. */
+    public String deviceName;
 
     public DeviceUploadSession(int syncType, DeviceProfile deviceProfile, Context context, SyncCallback callback) {
         super(syncType, deviceProfile, context, callback);
@@ -42,7 +44,7 @@ public final class DeviceUploadSession extends DeviceSyncStrategy implements Dev
         this.uploader = new DeviceSyncUpload(context, this.uploadOptions, callback);
         this.logger.trace("initialize: begin");
         this.uploader.addObserver(this);
-        GdiClient.createInstance(this.context).connectionManager.registerDeviceConnectionListener(this);
+        GdiClient.createInstance(this.context).connectionManager.addListener(this);
         this.logger.trace("initialize: end");
     }
 
@@ -257,7 +259,7 @@ public final class DeviceUploadSession extends DeviceSyncStrategy implements Dev
                     // On a plain success there is no reason, so parsing may fail. The exception is
                     // dropped, and no text is appended.
                     try {
-                        ServerFailureText serverFailure = ConstantMappers.parseFailureText(reason);
+                        int serverFailure = ConstantMappers.parseFailureText(reason);
                         reasonMsg = ConstantMappers.getFailureMessage(serverFailure);
                     } catch (Exception e) {
                     }
@@ -326,9 +328,9 @@ public final class DeviceUploadSession extends DeviceSyncStrategy implements Dev
         this.finishSync();
         this.logger.trace("terminate: begin");
         this.executor.shutdown();
-        this.syncing.set(true);
+        super.syncActive.set(true);
         this.unregisterReceiver();
-        GdiClient.createInstance(this.context).connectionManager.unregisterDeviceConnectionListener(this);
+        GdiClient.createInstance(this.context).connectionManager.removeListener(this);
         uploader.deleteObserver(this);
         uploader.terminate();
         this.logger.trace("terminate: end");

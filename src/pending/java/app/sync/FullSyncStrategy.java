@@ -52,6 +52,10 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
     public final List syncSessions;
 
     public boolean syncStartBroadcasted;
+    /** When the last transfer-progress broadcast went out, upload or download alike. */
+    public long lastProgressBroadcastTime;
+    /** The origin tag of the current run, shown in the sync result log. */
+    public String origin;
     public final byte[] stateLock;
 
     public FullSyncStrategy(int unitId, DeviceProfile deviceProfile, Context context, SyncCallback syncListener) {
@@ -73,7 +77,6 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         arrayList.add(deviceSyncTime);
         arrayList.add(deviceSyncUpload);
         arrayList.add(deviceSyncDownload);
-        ch.qos.logback.classic.c_2 logManager = SyncInitializer.logManager;
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(arrayList);
         this.syncSessions = Collections.unmodifiableList(arrayList2);
@@ -91,10 +94,10 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
             // The file-ready receiver is exported but requires the broadcast permission given
             // here.
-            ContextCompat.registerReceiver(context2, this.broadcastReceiver = new AppBroadcastReceiver(this, 1), filter,
-                    BroadcastUtils.getBroadcastPermission(context2), null, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(context2, this.globalReceiver = new AppBroadcastReceiver(this, 1), filter,
+                    BroadcastUtils.getReceivePermission(context2), null, ContextCompat.RECEIVER_EXPORTED);
         }
-        GdiClient.createInstance(context2).connectionManager.registerListener(this);
+        GdiClient.createInstance(context2).connectionManager.addListener(this);
         this.logger.trace("initialize: end");
         // The handler is built only after the thread has started, because a looper from an
         // unstarted thread is null.
@@ -115,7 +118,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
                 if (syncSession.isSuccessful() || syncSession.isNothingToDo()) {
                     successful = true;
                 } else {
-                    syncSession.hasFailure();
+                    syncSession.isFailed();
                 }
             }
             allSuccessful &= successful;
@@ -135,9 +138,9 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             this.handler.removeCallbacksAndMessages(null);
             this.handlerThread.quit();
             this.executor.shutdown();
-            this.terminated.set(true);
-            releaseResources();
-            GdiClient.createInstance(this.context).connectionManager.unregisterListener(this);
+            this.syncActive.set(true);
+            unregisterReceiver();
+            GdiClient.createInstance(this.context).connectionManager.removeListener(this);
             Iterator iterator = this.syncSessions.iterator();
             while (iterator.hasNext()) {
                 SyncSession syncSession = (SyncSession) iterator.next();
@@ -167,7 +170,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             if (syncSession instanceof DeviceSyncUpload) {
                 ServerException executionWarning = ((DeviceSyncUpload) syncSession).executionWarning;
                 if (executionWarning != null) {
-                    SyncFailureCode warningCode = executionWarning.failureCode;
+                    SyncFailureCode warningCode = executionWarning.code;
                     if (warningCode != null) {
                         deviceSyncResult.setExecutionWarning(warningCode.name());
                     }
@@ -205,7 +208,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         }
         ServerException executionWarning = deviceSyncUpload.executionWarning;
         if (executionWarning != null) {
-            SyncFailureCode warningCode = executionWarning.failureCode;
+            SyncFailureCode warningCode = executionWarning.code;
             if (warningCode != null) {
                 bundle.putString("extra.sync.result.executing.warning", warningCode.name());
             }
@@ -257,7 +260,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         boolean syncing = false;
         boolean operationRunning = false;
         for (SyncSession syncSession : (List<SyncSession>) this.syncSessions) {
-            operationRunning |= syncSession.isRunning();
+            operationRunning |= syncSession.isInProgress();
         }
         synchronized (this.stateLock) {
             if (this.syncStartBroadcasted || operationRunning) {
@@ -284,7 +287,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             deviceSyncUpload.getClass();
             String action = intent.getAction();
             boolean isEmpty = TextUtils.isEmpty(action);
-            Logger logger = deviceSyncUpload.logger;
+            Logger logger = deviceSyncUpload.log;
             if (isEmpty) {
                 logger.error("handle: intent action is null");
                 return;
@@ -302,8 +305,8 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
             logger.debug(ConstantMappers.buildStringTrailingLong("handle: Received FILE_READY event for itemId=", stringExtra, "; fileSize=", longExtra).append("; fileType=").append(byteExtra).append("; fileSubType=").append(byteExtra2).toString());
             logger.debug("handle: Adding to Work List, itemId=" + stringExtra + "; fileSize=" + longExtra + "; fileType=" + ((int) byteExtra) + "; fileSubType=" + ((int) byteExtra2));
-            String workItemKey = deviceSyncUpload.getWorkItemKey(stringExtra);
-            deviceSyncUpload.workList.put(workItemKey, new TransferItem(stringExtra, longExtra, byteExtra, byteExtra2, true, false));
+            String workItemKey = deviceSyncUpload.buildUploadKey(stringExtra);
+            deviceSyncUpload.items.put(workItemKey, new TransferItem(stringExtra, longExtra, byteExtra, byteExtra2, true, false));
         }
     }
 
@@ -322,7 +325,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         }
         // Events that arrive after terminate() cancel whatever is left of the sync rather than
         // advancing it.
-        if (this.terminated.get()) {
+        if (this.syncActive.get()) {
             this.logger.warn("Received update after terminate");
             cancelSync();
             return;
@@ -365,7 +368,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             case "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_STARTED":
             case "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_FINISHED":
                 DeviceSyncManager.getInstance().getClass();
-                if (DeviceSyncManager.sendWithoutPermission.get()) {
+                if (DeviceSyncManager.serviceAvailable.get()) {
                     BroadcastUtils.sendGlobalBroadcastWithoutPermission(intent.getAction(), intent.getExtras(), getLogTag(), this.context);
                     return;
                 } else {
@@ -382,7 +385,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         if (currentStrategy != null && action.equals(currentStrategy.getPreparedAction())) {
             // A failure reported while preparing ends the whole sync. Later sessions are never
             // run.
-            if (currentStrategy.hasFailure() || this.terminated.get()) {
+            if (currentStrategy.isFailed() || this.syncActive.get()) {
                 cancelSync();
                 return;
             } else {
@@ -391,7 +394,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
         }
         if (currentStrategy != null && action.equals(currentStrategy.getExecutedAction())) {
-            if (currentStrategy.hasFailure() || this.terminated.get()) {
+            if (currentStrategy.isFailed() || this.syncActive.get()) {
                 cancelSync();
                 return;
             }
@@ -421,10 +424,10 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             if (allExecuted) {
                 finishSync();
                 if (areAllSuccessful()) {
-                    ((DeviceGdiProxy) this.syncCallback).sendSyncState(TaskStatus.FINISHED_WITH_SUCCESS, getMacAddress());
+                    ((DeviceGdiProxy) this.syncListener).sendSyncState(TaskStatus.FINISHED_WITH_SUCCESS, getMacAddress());
                     return;
                 } else {
-                    ((DeviceGdiProxy) this.syncCallback).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, getMacAddress());
+                    ((DeviceGdiProxy) this.syncListener).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, getMacAddress());
                     return;
                 }
             }
@@ -465,12 +468,12 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
      */
     @Override
     public final void onDeviceDisconnected(DisconnectionEvent disconnectionEvent) {
-        if (getMacAddress().equals(disconnectionEvent.deviceProfile.getMacAddress())) {
+        if (getMacAddress().equals(disconnectionEvent.getProfile().getMacAddress())) {
             boolean syncing = isSyncing();
             Logger logger = this.logger;
             if (syncing) {
                 logger.warn("Device disconnected while sync in progress. Fail sync and then cleanup");
-                this.handler.post(new StrategyTask(this, 1));
+                this.handler.post(new SyncWatchdogTask(this, 1));
             } else {
                 logger.debug("Device disconnected while sync isn't running. Cleanup strategy");
                 terminate();
@@ -506,10 +509,10 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             this.syncStartBroadcasted = true;
             this.lastActivityTime = System.currentTimeMillis();
         }
-        notifySyncStarted();
+        sendStartedBroadcast();
         // The sync is started again from here, so this posts a fresh 60 s task each time.
         // finishSync removes it when the sync ends.
-        this.handler.postDelayed(new StrategyTask(this, 0), 60000L);
+        this.handler.postDelayed(new SyncWatchdogTask(this, 0), 60000L);
         this.reportUploader.getClass();
         ReportUploader.resetLogBuffers();
         // Each start runs the sessions again from the first one.
@@ -577,7 +580,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             bundle.putBoolean("com.garmin.android.lib.connectdevicesync.EXTRA_PROCESSING_SOFTWARE_UPDATE", processingSoftwareUpdate);
         }
         DeviceSyncManager.getInstance().getClass();
-        if (DeviceSyncManager.sendWithoutPermission.get()) {
+        if (DeviceSyncManager.serviceAvailable.get()) {
             BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_TRANSFER_PROGRESS", bundle, getLogTag(), this.context);
         } else {
             BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_TRANSFER_PROGRESS", bundle, getLogTag(), this.context);
@@ -589,7 +592,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         float uploadProgress;
         float downloadProgress;
         DeviceSyncUpload deviceSyncUpload = this.deviceSyncUpload;
-        ExecutionPhase uploadPhase = (ExecutionPhase) deviceSyncUpload.executionPhase.get();
+        ExecutionPhase uploadPhase = (ExecutionPhase) deviceSyncUpload.executionState.get();
         boolean uploadStarted = uploadPhase == ExecutionPhase.EXECUTING || uploadPhase == ExecutionPhase.EXECUTED;
         Logger logger = this.logger;
         float scaledDownloadProgress = 0.0f;
@@ -613,7 +616,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             uploadProgress = 0.0f;
         }
         DeviceSyncDownload deviceSyncDownload = this.deviceSyncDownload;
-        ExecutionPhase downloadPhase = (ExecutionPhase) deviceSyncDownload.executionPhase.get();
+        ExecutionPhase downloadPhase = (ExecutionPhase) deviceSyncDownload.executionState.get();
         boolean downloadStarted = downloadPhase == ExecutionPhase.EXECUTING || downloadPhase == ExecutionPhase.EXECUTED;
         if (downloadStarted) {
             long downloadCumulativeFileSize = deviceSyncDownload.getUploadCumulativeFileSize();
@@ -652,13 +655,13 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             } catch (Exception ignored) {
                 uploadReason = null;
             }
-            String uploadDetail = formatDetail(uploadReason);
+            String uploadDetail = truncateMessage(uploadReason);
             if (!TextUtils.isEmpty(uploadDetail)) {
                 androidx.compose.foundation.gestures.a_2.z(builder, " (", uploadDetail, ")");
             }
         } else if (uploadStatus == 1) {
             builder.append("FAILED");
-            String uploadFailure = formatDetail(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL"));
+            String uploadFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(uploadFailure)) {
                 androidx.compose.foundation.gestures.a_2.z(builder, " (", uploadFailure, ")");
             }
@@ -673,7 +676,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             int partialFailureCount = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_PARTIAL_FAILURE_COUNT", 0);
             if (partialFailureCount != 0) {
                 builder.append("PARTIALLY_SUCCESSFUL");
-                String partialDetail = formatDetail(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON"));
+                String partialDetail = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON"));
                 if (!TextUtils.isEmpty(partialDetail)) {
                     androidx.compose.foundation.gestures.a_2.z(builder, " (", partialDetail, ")");
                 }
@@ -685,14 +688,14 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
                 } catch (Exception ignored) {
                     downloadReason = null;
                 }
-                String downloadDetail = formatDetail(downloadReason);
+                String downloadDetail = truncateMessage(downloadReason);
                 if (!TextUtils.isEmpty(downloadDetail)) {
                     androidx.compose.foundation.gestures.a_2.z(builder, " (", downloadDetail, ")");
                 }
             }
         } else if (downloadStatus == 1) {
             builder.append("FAILED");
-            String downloadFailure = formatDetail(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL"));
+            String downloadFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(downloadFailure)) {
                 androidx.compose.foundation.gestures.a_2.z(builder, " (", downloadFailure, ")");
             }
@@ -705,7 +708,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             builder.append("SUCCESSFUL");
         } else if (timeSyncStatus == 1) {
             builder.append("FAILED");
-            String timeSyncFailure = formatDetail(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL"));
+            String timeSyncFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(timeSyncFailure)) {
                 androidx.compose.foundation.gestures.a_2.z(builder, " (", timeSyncFailure, ")");
             }
@@ -775,7 +778,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
         }
         finishSync();
-        ((DeviceGdiProxy) this.syncCallback).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, getMacAddress());
+        ((DeviceGdiProxy) this.syncListener).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, getMacAddress());
     }
 
     /**
@@ -810,7 +813,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         // The broadcast is sent outside stateLock. The flag has already been cleared, so isSyncing
         // no longer reports this sync.
         if (bundle != null) {
-            broadcastSyncFinished(bundle);
+            sendFinishedBroadcast(bundle);
             this.logger.info("***** SYNC FINISHED!!! *****");
         }
     }

@@ -43,7 +43,7 @@ public final class SyncWatchdogTask implements Runnable {
 
                 // isSyncing and cancelSync run after stateLock is released.
                 if (this.owner.isSyncing()) {
-                    this.owner.log.error("Sync has been inactive for over 60 seconds. Clearing stuck sync.");
+                    this.owner.logger.error("Sync has been inactive for over 60 seconds. Clearing stuck sync.");
                     this.owner.cancelSync();
                     return;
                 }
@@ -52,7 +52,7 @@ public final class SyncWatchdogTask implements Runnable {
                 FullSyncStrategy strategy = this.owner;
 
                 // Every session gets onRemoteDisconnect before finishSync and terminate.
-                for (SyncSession session : (List<SyncSession>) strategy.strategies) {
+                for (SyncSession session : (List<SyncSession>) strategy.syncSessions) {
                     session.onRemoteDisconnect();
                 }
 

@@ -42,9 +42,11 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
     public final byte[] lock = new byte[0];
 
     public boolean syncStarted;
+    /** The origin tag that the current run was started with. */
+    public String deviceName;
     public long lastEventTime;
 
-    public TimeSyncStrategy(int strategy, DeviceProfile deviceProfile, Context context, Callbacks listener) {
+    public TimeSyncStrategy(int strategy, DeviceProfile deviceProfile, Context context, SyncCallback listener) {
         super(strategy, deviceProfile, context, listener);
         handlerThread = new HandlerThread("TimeSyncStrategy_HandlerThread");
         syncStarted = false;
@@ -53,7 +55,7 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
         operation = new DeviceSyncTime(context, listener);
         operation.addObserver(this);
         // It registers for device events here and unregisters only when this device disconnects.
-        GdiClient.createInstance(this.context).deviceEvents.registerForDeviceEvent(this);
+        GdiClient.createInstance(this.context).connectionManager.addListener(this);
         handlerThread.start();
         // The handler is created after start, because getLooper has no looper to return before the
         // thread runs.
@@ -66,7 +68,7 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
         if (SyncInitializer.isInitialized()) {
             if (callback != null) {
                 DeviceSyncManager.getInstance();
-                byte mode = (byte) getProgressVisibility().getCode();
+                byte mode = (byte) getProgressVisibility().code;
                 ProgressVisibility visibility = ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
                 // A progress visibility code of 0 or 1 gives report mode 2. Any other code gives
                 // mode 1.
@@ -194,8 +196,8 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
             handlerThread.quit();
 
             executor.shutdown();
-            syncing.set(true);
-            GdiClient.createInstance(context).deviceEvents.unregisterFromDeviceEvent(this);
+            syncActive.set(true);
+            GdiClient.createInstance(context).connectionManager.removeListener(this);
             operation.terminate();
         }
     }

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.ui.helper.DiveUtils;
-import messages.MessageType;
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType;
 import text.TextFormat;
 
 import android.text.TextUtils;
@@ -90,7 +90,7 @@ public final class TransferItem {
         this.messageType = messageType;
         this.fileType = -1;
         // The message type value is cut to a byte, so a value of 300 becomes 44.
-        this.fileSubType = this.messageType != null ? (byte) this.messageType.getValue() : this.fileSubType;
+        this.fileSubType = this.messageType != null ? (byte) this.messageType.getNumber() : this.fileSubType;
 
         // A golf club message overrides both fields. fileType -128 is shown as FIT by toString.
         if (MessageType.GOLF_CLUB == messageType) {
@@ -150,7 +150,7 @@ public final class TransferItem {
         final MessageType messageType = this.messageType;
         try {
             if (messageType != null) {
-                builder.append("messageType=").append(messageType).append("(").append(messageType.getValue()).append("); ");
+                builder.append("messageType=").append(messageType).append("(").append(messageType.getNumber()).append("); ");
             }
 
             if (!TextUtils.isEmpty(fileIndex)) {

@@ -40,7 +40,8 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
      * Null until a set is known. It is filled from the device info in start, replaced by each 5027
      * message, and set to empty for products 3307 and 3192.
      */
-    private val pendingDownloadsRef = AtomicReference<Set<Int>?>()
+    @JvmField
+    val pendingDownloadsRef = AtomicReference<Set<Int>?>()
 
     companion object {
         /** Collects the indices of the bits set in [count] bytes of [byteArray], starting at [offset]. */

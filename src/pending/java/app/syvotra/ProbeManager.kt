@@ -26,16 +26,16 @@ internal class ProbeManager(private val context: Context) {
 
     private val cacheStore: DispatchLambda = DispatchLambda(context, 2)
 
-    private val timeSource: () -> Long = CurrentTimeSource.TIME_SOURCE
+    internal val timeSource: () -> Long = CurrentTimeSource.TIME_SOURCE
 
     /**
      * Keyed by MAC address. probeDevices reads and writes it only under lock.
      */
-    private val probeCache = HashMap<String, ProbeState>()
+    internal val probeCache = HashMap<String, ProbeState>()
 
-    private var resultCallback: DiscoveryListener? = null
+    internal var resultCallback: DiscoveryListener? = null
 
-    private val lock = Any()
+    internal val lock = Any()
 
     private val deviceParser: (String) -> DiscoveredDevice? = DiscoveredDeviceParser.PARSER
 
@@ -90,7 +90,7 @@ internal class ProbeManager(private val context: Context) {
         }
     }
 
-    private fun discoveryTimeOf(device : DiscoveredDeviceInfo) : Long {
+    internal fun discoveryTimeOf(device : DiscoveredDeviceInfo) : Long {
         return (device as? DiscoveredDevice)?.discoveryTime ?: timeSource.invoke()
     }
 
@@ -152,7 +152,7 @@ internal class ProbeManager(private val context: Context) {
     private val scope: CoroutineScope
 
     companion object {
-        private val LOG: Logger = LoggerFactory.getLogger("DISC#DiscoveryProbeManager")
+        internal val LOG: Logger = LoggerFactory.getLogger("DISC#DiscoveryProbeManager")
 
         @JvmStatic
         var instance : ProbeManager? = null

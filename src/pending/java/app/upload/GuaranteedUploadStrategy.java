@@ -88,7 +88,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
         while (retry && attempt <= 3) {
             // Credentials are checked on every attempt. An invalid credential throws at once, with
             // no retry and the file kept.
-            boolean credentialValid = SyncInitializer.getDataCallback().isUserCredentialValid();
+            boolean credentialValid = SyncInitializer.getDataCallback().isUserTokenValid();
             org.slf4j.Logger log = this.logger;
             if (!credentialValid) {
                 log.debug("Failed uploading files. Invalid user credential.");

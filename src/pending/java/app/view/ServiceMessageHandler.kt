@@ -222,7 +222,7 @@ class ServiceMessageHandler : Handler {
                         // then service availability. Each failure except the last broadcasts a
                         // denial reason.
                         val profile: DeviceProfile? = gdiProxy.findDeviceProfile(remoteDeviceMacAddress)
-                        val userTokenIsValid = SyncInitializer.getDataCallback().isUserTokenValid()
+                        val userTokenIsValid = SyncInitializer.dataCallback.isUserTokenValid()
                         if (!userTokenIsValid) {
                             DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId)
                                     + "Unable to execute sync request for device [$remoteDeviceId]: Invalid user token.")
@@ -240,7 +240,7 @@ class ServiceMessageHandler : Handler {
                                     + "Unable to execute sync request for device [$remoteDeviceId]: Handshake is not completed.")
                             syncManager.broadcastSyncRequestDenied(remoteDeviceId, profile.macAddress, "DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED")
                             return
-                        } else if (!ServiceAvailability.isAvailable(SyncInitializer.getDataCallback().getSyncEnvironment())) {
+                        } else if (!ServiceAvailability.isAvailable(SyncInitializer.dataCallback.getServerEnvironment())) {
                             DeviceSyncManager.logger.warn(AppUtils.formatSyncSuffix(remoteDeviceId) + "Unable to execute sync request for device [$remoteDeviceId]: Sync Service is not available")
                             return
                         } else {

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificat
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.consent.ui.ConsentFeatureFragment
 
-import util.IntentExtras
+import extensions.isDestination
 
 /**
  * The target's type must match kind, because each branch casts it unchecked and a mismatch throws
@@ -26,7 +26,7 @@ class BackPressCallback(
                 val activity = target as GearListActivity
                 // With the flag set, finishAffinity also closes the activities below this one in
                 // the task that share its affinity.
-                if (IntentExtras.hasFlag(activity.intent, "gearList")) {
+                if (activity.intent.isDestination("gearList")) {
                     activity.finishAffinity()
                 } else {
                     activity.finish()
@@ -34,7 +34,7 @@ class BackPressCallback(
             }
             KIND_DIVE_LOG_LIST_ACTIVITY -> {
                 val activity = target as FenveTixListActivity
-                if (IntentExtras.hasFlag(activity.intent, "diveList")) {
+                if (activity.intent.isDestination("diveList")) {
                     activity.finishAffinity()
                 } else {
                     activity.finish()

@@ -27,7 +27,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.displayName
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.explore.model.PelsaLin2
 import mivivel.DiverMiviVelDataObject
 import theme.appColors
@@ -51,7 +51,7 @@ internal class SlotLambda10(
 }
 
 internal class SlotLambda11(
-    private val items: MenuItemList,
+    private val items: ImmutableList<TitleBarMenuItem>,
     private val expanded: MutableState<Boolean>,
     private val onItemClick: (TitleBarMenuItem) -> Unit,
 ) {

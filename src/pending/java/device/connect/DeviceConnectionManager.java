@@ -23,9 +23,9 @@ import com.garmin.android.gfdi.framework.GfdiServiceSubscriber;
 
 import device.multilink.MultiLinkDeviceManager;
 
-import logging.LogTags;
+import app.util5.GeneralUtils;
 
-import multilink.MultiLinkUuids;
+import app.dispatch3.MultiLinkLog;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -70,7 +70,7 @@ public final class DeviceConnectionManager implements ConnectionListener {
     if (callback == null) {
       throw new IllegalArgumentException("callback is null");
     }
-    log = LoggerFactory.getLogger(LogTags.describeObject("", "", null, -1L, this));
+    log = LoggerFactory.getLogger(GeneralUtils.describeObject("", "", null, -1L, this));
     this.context = context.getApplicationContext();
     this.callback = callback;
   }
@@ -188,7 +188,7 @@ public final class DeviceConnectionManager implements ConnectionListener {
     // choose which UUID (device type) we are connecting to
     if (connection.connectionType == ConnectionType.PROBE) {
       // first check explicitly-defined service UUIDs
-      Set<UUID> explicitUuids = new HashSet<UUID>(connection.config.dedicatedGfdiServiceUuids);
+      Set<UUID> explicitUuids = new HashSet<UUID>(connection.config.getDedicatedGfdiServiceUuids());
       explicitUuids.retainAll(availableUuids);
       UUID bestUuid = null;
       for (UUID uuid : explicitUuids) {
@@ -199,8 +199,8 @@ public final class DeviceConnectionManager implements ConnectionListener {
         }
       }
       // next check Multi-Link service
-      if (bestUuid == null && SubscriberRegistry.factories.containsKey(MultiLinkUuids.SERVICE_UUID)) {
-        bestUuid = MultiLinkUuids.SERVICE_UUID;
+      if (bestUuid == null && SubscriberRegistry.factories.containsKey(MultiLinkLog.SERVICE_UUID)) {
+        bestUuid = MultiLinkLog.SERVICE_UUID;
         log.debug("probing device on Multi-Link service");
       }
       // else, this device isn't usable for us
@@ -348,7 +348,7 @@ public final class DeviceConnectionManager implements ConnectionListener {
               gmc = GuidMismatchCheck.SKIP_GUID_CHECK;
               break;
             case PERSISTENT:
-              if (connection.config.autoReconnect) {
+              if (connection.config.getAutoReconnect()) {
                 gmc = GuidMismatchCheck.AUTO_OVERWRITE_MISMATCH;
               } else {
                 gmc = GuidMismatchCheck.NOTIFY_MISMATCH;

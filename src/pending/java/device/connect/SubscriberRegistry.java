@@ -43,7 +43,7 @@ public abstract class SubscriberRegistry {
     // no subscriber for the primary service while no real-time data listeners are registered
     if (uuid == ServiceUuids.PRIMARY_SERVICE) {
       AppUtils.getRealTimeManager();
-      if (RealTimeDataManager.listRealTimeDataListeners().isEmpty()) {
+      if (RealTimeDataManager.INSTANCE.listRealTimeDataListeners().isEmpty()) {
         return null;
       }
     }

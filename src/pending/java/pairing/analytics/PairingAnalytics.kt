@@ -9,8 +9,8 @@ import app.device4.DeviceInfo as GarminDevice
 import app.devicesync2.AnalyticsClientProvider
 import app.remoteconfig.ConstantMappers
 import app.support.SharedHelpers
-import app.util7.appSettings
-import app.util7.logEvent
+import app.omt.OmtAnalyticsClient.clientProvider as appSettings
+import app.omt.OmtAnalyticsClient.logEvent
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.Event

@@ -9,7 +9,7 @@ import app.remoteconfig.ConstantMappers
 import app.support.SharedHelpers
 import app.sync.SyncReport
 import analytics.SyncAnalyticsCallback
-import app.util7.logEvent
+import app.omt.OmtAnalyticsClient.logEvent
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.Event

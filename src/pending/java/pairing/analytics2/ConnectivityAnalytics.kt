@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
 import app.connection.DisconnectionEvent
-import app.util7.appSettings
+import app.omt.OmtAnalyticsClient.clientProvider as appSettings
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
 import com.garmin.device.pairing.devices.DeviceInfoDTO

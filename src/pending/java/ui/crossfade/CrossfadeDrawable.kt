@@ -12,10 +12,10 @@ import com.garmin.android.library.mobileauth.ui.MobileAuthCyclicBgCapableFrag
  * Shows one layer at a time and fades into the next, wrapping from the last back to the first,
  * with a pause of holdMs after each fade.
  */
-internal class CrossfadeDrawable(vararg layers: Drawable) :
+internal class CrossfadeDrawable(layers: Array<Drawable?>) :
     LayerDrawable(layers) {
 
-    lateinit var drawables: Array<Drawable>
+    lateinit var drawables: Array<Drawable?>
     var currentIndex: Int = 0
     var currentAlpha: Int = 0
     var targetAlpha: Int = 0
@@ -79,7 +79,7 @@ internal class CrossfadeDrawable(vararg layers: Drawable) :
             if (finished) {
                 currentIndex = nextIndex
                 cycleListener?.apply {
-                    (target as MobileAuthCyclicBgCapableFrag).fragListener.onBackgroundChanged(nextIndex)
+                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.showError(nextIndex)
                 }
 
                 startTime = SystemClock.uptimeMillis()

@@ -13,7 +13,7 @@ import ui.settings.SettingsItemView
  * inflation.
  */
 class EmptyStateView(context: Context) : SettingsItemView(context, null) {
-    private val logger = RtsLogger("EmptyStateView")
+    val logger = RtsLogger("EmptyStateView")
 
     private val icon: AppCompatImageView
     private val title: StyledTextView
@@ -28,6 +28,16 @@ class EmptyStateView(context: Context) : SettingsItemView(context, null) {
         description = findViewById(R.id.empty_state_description)
         action = findViewById(R.id.empty_state_action_button)
     }
+
+    // The child views under the names that the settings screen binds.
+    val imageView: AppCompatImageView
+        get() = icon
+    val titleView: StyledTextView
+        get() = title
+    val messageView: StyledTextView
+        get() = description
+    val actionButton: StyledButton
+        get() = action
 
     /**
      * Returns the live button rather than a copy, so listeners or text set by the caller apply to

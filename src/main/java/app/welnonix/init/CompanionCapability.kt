@@ -51,4 +51,22 @@ interface CompanionCapability {
 
     /** Sets the state of one menu item; the answer may ask to end the instance or carry a message. */
     suspend fun requestMenuChange(menuItemId: Int, menuItemState: Int): String?
+
+    suspend fun setToggleSettingsDataValue(compositionId: Int, rowId: Int, value: Boolean): String?
+
+    suspend fun setSelectionIndexSettingsDataValue(compositionId: Int, rowId: Int, index: Int): String?
+
+    suspend fun setMultiSelectionSettingsDataValue(compositionId: Int, rowId: Int, value: Int): String?
+
+    suspend fun setWelriTecSettingsDataValue(compositionId: Int, rowId: Int, value: Int): String?
+
+    suspend fun setFloatPickerSettingsDataValue(compositionId: Int, rowId: Int, value: Float): String?
+
+    /** Moves ([newListPosition]) or deletes ([isDelete]) one item of a reorderable list. */
+    suspend fun setReorderableItemSettingsDataValue(
+        compositionId: Int,
+        rowId: Int,
+        newListPosition: Int?,
+        isDelete: Boolean?
+    ): String?
 }

@@ -2,6 +2,7 @@ package app.device.retrieval
 
 import Sc.y_2
 import app.device.connection.DeviceConnectionApi
+import app.settings.bridge.SettingsBridge
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +41,7 @@ class GcDeviceRetriever(
             // A missing connection type throws here. Like any other failure, it is only logged and
             // never reaches the caller.
             val connectionType = connectionInfo.connectionType!!
-            val apiName = connectionType.apiName
+            val apiName = connectionType.value
             val requestBody: RequestBody = connectionInfo.toJSON().toRequestBody("application/json".toMediaTypeOrNull())
             val response: Response<*> = networkService.updateConnection(deviceId, apiName, requestBody)
 

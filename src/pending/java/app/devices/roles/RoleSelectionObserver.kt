@@ -1,7 +1,7 @@
 package app.devices.roles
 
 import androidx.lifecycle.Observer
-import app.dialogs.ErrorAlert
+import app.handler.MultiRoleHandler
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.tsb.dto.TsbAppSettings
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.appsettings.RoleSelectionActivity
@@ -21,7 +21,7 @@ class RoleSelectionObserver(private val activity: RoleSelectionActivity,
           }
           // Missing settings or role shows an error whose dismissal finishes the activity.
           if (currentRole == null) {
-            ErrorAlert(activity, null, onDismiss = RoleSelectionProvider(activity, 1))
+            MultiRoleHandler(activity, null, onDismiss = RoleSelectionProvider(activity, 1))
           } else {
             activity.selectionAdapter.selectionModel.select(currentRole)
             activity.selectionAdapter.showSkeletonLoading = false
@@ -37,7 +37,7 @@ class RoleSelectionObserver(private val activity: RoleSelectionActivity,
           // The flag shows each error once, even if the same response is delivered again.
           if (!response.hasDisplayedError) {
             response.hasDisplayedError = true
-            ErrorAlert(activity, null, onDismiss = null)
+            MultiRoleHandler(activity, null, onDismiss = null)
           }
         } else {
           activity.finish()

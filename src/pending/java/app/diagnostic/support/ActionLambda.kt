@@ -23,7 +23,7 @@ import app.alerts.AlertsCoroutine
 import app.banner.BannerItem
 import snackbar.SnackbarPosition
 import app.controls.ControlsHelper
-import app.devicepasscode.DevicePasscodeFlow
+import passcodemodel.DevicePasscodeFlow
 import app.dive.util3.DiveUtil
 import app.diveractions.TsbDiverAction
 import app.edittext.EditTextView

@@ -103,6 +103,7 @@ class CallbackDispatcher(
     BinarySearchSeeker.SeekTimestampConverter,
     ReorderingSeiMessageQueue.SeiConsumer,
     Consumer<Any>,
+    io.reactivex.functions.Consumer<Any>,
     OnCompleteListener<Any>,
     Fe.b<Any>,
     Converter<ResponseBody, Any> {

@@ -78,7 +78,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     /**
      * Update the value of an edit text
      */
-    suspend fun updateEditText(context: Context, classificationId: Int, elementType: Int, value: String): Any? {
+    suspend fun updateEditText(context: Context, classificationId: Int, elementType: Int, value: String): DeviceSettingsResponse {
         val editTextSettingsDataValue =
             WelnoNixInitializer.getCompanionCapability()?.setEditTextSettingsDataValue(classificationId, elementType, value)
         return AppHelpers.parseSettingsResponse(context, editTextSettingsDataValue)
@@ -87,7 +87,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     /**
      * Update the value of an integer input
      */
-    suspend fun updateIntegerInput(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
+    suspend fun updateIntegerInput(context: Context, classificationId: Int, elementType: Int, value: Int): DeviceSettingsResponse {
         IntegerInputConstants.LOG.logDebug("updateIntegerInput:")
         val integerInputSettingsDataValue =
             WelnoNixInitializer.getCompanionCapability()?.setIntegerInputSettingsDataValue(classificationId, elementType, value)
@@ -97,7 +97,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     /**
      * Update selected value in time picker
      */
-    suspend fun updateTimePicker(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
+    suspend fun updateTimePicker(context: Context, classificationId: Int, elementType: Int, value: Int): DeviceSettingsResponse {
         TimePickerConstants.LOG.logDebug("updateTimePicker:")
         val timePickerSettingsDataValue =
             WelnoNixInitializer.getCompanionCapability()?.setTimePickerSettingsDataValue(classificationId, elementType, value)
@@ -107,7 +107,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, 
     /**
      * Update selected value in height picker
      */
-    suspend fun updateDatePickerValue(context: Context, classificationId: Int, elementType: Int, heightValue: HeightValue?): Any? {
+    suspend fun updateDatePickerValue(context: Context, classificationId: Int, elementType: Int, heightValue: HeightValue?): DeviceSettingsResponse {
         var reponse: String? = null
         // A null selection returns a default DeviceSettingsResponse without contacting the device.
         if (heightValue == null) {

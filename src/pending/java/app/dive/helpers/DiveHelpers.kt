@@ -2,6 +2,9 @@ package app.dive.helpers
 
 import android.content.Context
 import android.content.Intent
+import app.accessibility.toLocalizedStringsBundle
+import app.helpers.PairingHelper
+import app.settings.picker.FloatPickerOptions
 import app.filetransfer.ErrorCode
 import app.filetransfer2.AgentResult
 import app.filetransfer2.ResultStatus
@@ -15,6 +18,7 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.gfdi.file.GeneralFileFlags
 import consent.repository.ConsentEnforcementState
 import consent.repository.ConsentUserOption
+import maps.getIntFromMap
 
 /**
  * Static helpers under the name their callers use; each one hands on to the function that does
@@ -55,4 +59,27 @@ object DiveHelpers {
     /** The flags whose bits are set in a directory entry's flag byte. */
     @JvmStatic
     fun flagsToSet(flags: Int): Set<GeneralFileFlags> = GeneralFileFlags.fromBitmask(flags)
+
+    /**
+     * The float picker of a settings row, read like the other pickers: the value and its texts
+     * from the row's "doubleLabelSettings"."floatPickerSettings" in [dataValue], the limits from
+     * "linkOptions"."floatPickerOptions" of [viewAttrs]. Null when the row or its settings are
+     * missing; a missing number reads as -1.
+     */
+    @JvmStatic
+    fun getFloatValueOptions(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowId: Int): FloatPickerOptions? {
+        val row = (dataValue["rows"] as? List<*>)?.firstOrNull { getIntFromMap("rowId", it as Map<*, *>?) == rowId } as Map<*, *>?
+        val settings = (row?.get("doubleLabelSettings") as? Map<*, *>)?.get("floatPickerSettings") as? Map<*, *> ?: return null
+        val options = (viewAttrs["linkOptions"] as? Map<*, *>)?.get("floatPickerOptions") as? Map<*, *>
+        return FloatPickerOptions(
+            PairingHelper.parseDoubleSafe(settings["floatValue"].toString()),
+            (settings["formattedValue"] as? Map<String, Any?>).toLocalizedStringsBundle(),
+            (settings["pickerTitle"] as? Map<String, Any?>).toLocalizedStringsBundle(),
+            (settings["measurementUnit"] as? Map<String, Any?>).toLocalizedStringsBundle(),
+            PairingHelper.parseDoubleSafe(options?.get("minimum").toString()),
+            PairingHelper.parseDoubleSafe(options?.get("maximum").toString()),
+            PairingHelper.parseIntSafe(options?.get("precision").toString()),
+            PairingHelper.parseDoubleSafe(options?.get("granularity").toString()),
+        )
+    }
 }

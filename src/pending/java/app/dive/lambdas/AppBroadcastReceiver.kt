@@ -75,7 +75,7 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
         when (kind) {
             0 -> {
                 val j = (target as MapWithButtonsView).mMapView
-                (j as MapDisplayImpl).refresh()
+                (j as BaseMapView).refresh()
                 return
             }
             1 -> {

@@ -131,6 +131,12 @@ abstract class BaseMapView(
         setCamera { delegate -> MoveCameraCoroutine(animate, location, zoom, null).invoke(delegate, null) }
     }
 
+    /** True once the map adapter is set and its map is ready, the check whenMapReady makes. */
+    fun isMapInitialized(): Boolean = isMapAdapterInitialized && mapAdapter.isMapReady
+
+    /** Applies the saved map type again; the "MapTypeChanged" broadcast lands here. */
+    fun refresh() = restoreSavedMapType()
+
     fun restoreSavedMapType() {
         val savedType = PreferencesUtil.getIntPreference("SavedMapTypeKey", true)
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 class LocationButtonVisibilityJob(val view: MapWithButtonsView) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The cast throws unless mMapView is a MapDisplayImpl.
-        view.hasMapInitialized = (view.mMapView as MapDisplayImpl).isMapInitialized()
+        // The cast throws unless mMapView is a BaseMapView.
+        view.hasMapInitialized = (view.mMapView as BaseMapView).isMapInitialized()
         // Shown regardless of map state, unlike MapButtonsUpdateJob.
         view.setLocationButtonVisible(true)
     }

@@ -7,7 +7,7 @@ import views.ViewVisibility
 class MapButtonsUpdateJob(val view: MapWithButtonsView, val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        view.hasMapInitialized = (view.mMapView as MapDisplayImpl).isMapInitialized()
+        view.hasMapInitialized = (view.mMapView as BaseMapView).isMapInitialized()
         val locationButton = MapWithButtonsView.locationButtonOf(view)
         // The button shows only when requested and the map has initialized; the flag is refreshed
         // just before this, so it reflects the current state.

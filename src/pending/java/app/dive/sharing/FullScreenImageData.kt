@@ -15,7 +15,7 @@ data class FullScreenImageData(
     override val timeZone: DateTimeZone?,
     override val associatedEntityType: MediaAssociatedEntityType?,
     override val isOwnMedia: Boolean
-) : MediaItem {
+) : MediaItem2 {
 
     override val description: String?
         get() = imageMedia.entityReferenceName

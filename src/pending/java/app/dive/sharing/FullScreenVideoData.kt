@@ -12,7 +12,7 @@ data class FullScreenVideoData(
     override val timeZone: DateTimeZone?,
     override val associatedEntityType: MediaAssociatedEntityType?,
     override val isOwnMedia: Boolean,
-) : MediaItem {
+) : MediaItem2 {
 
     override val description: String?
         get() = videoMedia.entityReferenceName

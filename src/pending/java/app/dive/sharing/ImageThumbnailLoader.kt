@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 class ImageThumbnailLoader(
     val controller: FullScreenImageHelper,
     val imageView: ImageView,
-    val mediaItem: MediaItem,
+    val mediaItem: MediaItem2,
     val placeholder: Ref.ObjectRef<Drawable?>
 ) {
     suspend fun load(scope: CoroutineScope) {
-        // The unchecked cast throws for any MediaItem that isn't FullScreenImageData. The Large
+        // The unchecked cast throws for any MediaItem2 that isn't FullScreenImageData. The Large
         // image version is always requested.
         val requestScope = CoroutineScopeFactory.buildImageRequest(controller.context, scope, imageView,
             (mediaItem as FullScreenImageData).imageMedia, ImageVersion.Large, null)
@@ -30,7 +30,7 @@ class ImageThumbnailLoader(
             // the update.
             if (source is ContinuationState) {
                 @Suppress("UNCHECKED_CAST")
-                val mediaList = source.result as List<MediaItem>
+                val mediaList = source.result as List<MediaItem2>
                 // Each refreshed entry replaces the first image with the same imageUUID. Unmatched
                 // entries are dropped, then the whole list goes back to the viewer.
                 for (returnedValue in returnedValues) {

@@ -2,7 +2,7 @@ package app.dive.sharing
 
 internal class ItemRefreshCoroutine(
     val controller: FullScreenImageHelper,
-    val item: MediaItem
+    val item: MediaItem2
 ) {
     /**
      * Throws ClassCastException unless the item is FullScreenVideoData.

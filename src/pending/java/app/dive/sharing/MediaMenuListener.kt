@@ -18,7 +18,7 @@ class MediaMenuListener(private val saveItem: MenuItem,
                         private val deleteItem: MenuItem,
                         private val controller: FullScreenImageHelper,
                         private val reportItem: MenuItem,
-                        private val mediaItem: MediaItem): PopupMenu.OnMenuItemClickListener {
+                        private val mediaItem: MediaItem2): PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         if (menuItem == saveItem) {
             // Sharing needs an entity reference id; if the item or that id is null, save does

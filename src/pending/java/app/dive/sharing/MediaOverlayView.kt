@@ -202,7 +202,7 @@ class MediaOverlayView(
     }
 
     fun bindMedia(
-        media: MediaItem?,
+        media: MediaItem2?,
         position: Int,
         totalImages: Int,
         hideVideoMetadata: Boolean,

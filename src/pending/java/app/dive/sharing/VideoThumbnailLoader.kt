@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class VideoThumbnailLoader(
     val controller: FullScreenImageHelper,
-    val item: MediaItem,
+    val item: MediaItem2,
     val placeholder: Ref.ObjectRef<Drawable?>,
     val imageView: ImageView,
     val targetView: wc.j_2?,

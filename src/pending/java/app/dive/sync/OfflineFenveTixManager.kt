@@ -23,7 +23,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import consent.repository.ConsentTypeId
-import consent2.ConsentRequirement
+import consent2.ConsentFlags
 import consent2.ConsentStateMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -152,7 +152,7 @@ object OfflineFenveTixManager : FenveTixActions {
     fun isUploadConsentNotRequired(): Boolean {
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
         @Suppress("UNCHECKED_CAST")
-        val rule = (ConsentStateMap.consentStates as Map<ConsentTypeId, ConsentRequirement>)[consentType]
+        val rule = (ConsentStateMap.consentStates as Map<ConsentTypeId, ConsentFlags>)[consentType]
         val granted = if (rule != null) {
             rule.isGranted()
         } else {

@@ -12,30 +12,30 @@ import app.changes.CacheChangeListener
 import app.cleanup.CleanupReference
 import app.support2.TaggedHolder
 import app.concurrent.FutureUtils
-import app.connection.DeviceConnectionListener
 import app.context.EmptyContext
 import app.coroutine.CoroutineLauncher
-import app.devicesync.DeviceSyncHandler2
+import app.pairing2.DeviceXmlReadListener
 import app.pairing2.DeviceXmlReadScheduler
+import app.dive.lambdas.AppBroadcastReceiver
 import app.dispatch.DispatchSupport
 import app.dispatch.LimitedTaskDispatcher
-import app.dragscroll.EdgeAutoScroller
 import app.events.EventDispatcher
 import app.executor.WorkerThreadFactory
 import app.firstframe.FirstDrawListener
-import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FastFailureAccess
 import app.graphics.HardwareState
-import app.intents.DeviceIntentHandler
-import app.intents.IntentHandler
 import app.logging.LogConfigurator
 import app.models.ModelLoader
 import app.serial.SerialRunner
-import app.support.SharedHelpers
 import app.suspending.SuspendTask
-import app.text.DescriptionBuilder
+import app.sync.DeviceSyncStrategy
+import app.sync.FullSyncStrategy
 import app.threads.MainThread
 import com.garmin.device.pairing.initializer.PairingInitializer
+import reorderable.ReorderableListAdapter
 import com.google.android.gms.common.internal.Preconditions
+import com.google.common.base.MoreObjects
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
 import com.google.android.gms.internal.mlkit_common.zzrr
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.common.MlKitException
@@ -82,21 +82,12 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val result = payload as BleResult
-                val isFailed = result is FastFailureAccess
-                val callback = target as AgentResult
-                // A failure that can be read without blocking is reported at once. If none is
-                // readable, the result is resolved normally.
-                if (isFailed) {
-                    val e1 = SharedHelpers.tryGetFailure(result as FastFailureAccess)
-                    if (e1 != null) {
-                        callback.onFailure(e1)
-                        return
-                    }
-                }
+                // A settled future's value or failure goes to the callback.
+                @Suppress("UNCHECKED_CAST")
+                val callback = target as FutureCallback<Any?>
                 val resolved: Any?
                 try {
-                    resolved = com.bumptech.glide.getDone(result)
+                    resolved = Futures.getDone(payload as Future<Any?>)
                 } catch (e: ExecutionException) {
                     // The ExecutionException wrapper is dropped, so the callback receives the
                     // underlying cause.
@@ -110,14 +101,14 @@ class DispatchRunnable : Runnable {
             }
 
             1 -> {
-                val listener = target as DeviceConnectionListener
+                val receiver = target as AppBroadcastReceiver
                 val intent = payload as Intent
-                (listener.handler as DeviceIntentHandler).handleIntent(intent)
+                (receiver.target as FullSyncStrategy).handleIntent(intent)
             }
 
             2 -> {
                 val intent = target as Intent
-                (payload as IntentHandler).handleIntent(intent)
+                (payload as DeviceSyncStrategy).handleIntent(intent)
             }
 
             3 -> {
@@ -129,12 +120,12 @@ class DispatchRunnable : Runnable {
                     if (adapter.canRetrieveGarminDeviceXml(mac)) {
                         val profile = adapter.getDeviceProfile(mac)
                         // The BLE link of a dual connection is skipped, per the log message.
-                        if (profile != null && profile.isDualBluetoothConnection() && profile.getConnectionType() == 1) {
-                            DeviceXmlReadScheduler.log.debug("Skipping retrieveGarminDeviceXml for BLE link (${profile.getMacAddress()}) of dual pairing ${profile.getDeviceName()}")
+                        if (profile != null && profile.isDualBluetoothConnection && profile.connectionType == 1) {
+                            DeviceXmlReadScheduler.log.debug("Skipping retrieveGarminDeviceXml for BLE link (${profile.macAddress}) of dual pairing ${profile.deviceName}")
                             return
                         }
                         DeviceXmlReadScheduler.log.info("retrieveGarminDeviceXml")
-                        adapter.retrieveGarminDeviceXml(mac, DeviceSyncHandler2(7, target as DeviceXmlReadScheduler, profile))
+                        adapter.retrieveGarminDeviceXml(mac, DeviceXmlReadListener(target as DeviceXmlReadScheduler, profile))
                         return
                     }
                 }
@@ -240,7 +231,7 @@ class DispatchRunnable : Runnable {
                 val iArr = IntArray(2)
                 (payload as View).getLocationOnScreen(iArr)
                 val i2 = iArr[1]
-                val scroller = target as EdgeAutoScroller
+                val scroller = target as ReorderableListAdapter
                 val height = scroller.scrollView?.height ?: 0
                 // Screen y within 200 px of the top scrolls up 30 px. Within 200 px of the scroll
                 // view's height scrolls down. This reposts itself every 50 ms until it is removed
@@ -362,12 +353,7 @@ class DispatchRunnable : Runnable {
         when (kind) {
             0 -> {
                 // For kind 0 the description includes the callback.
-                val builder = DescriptionBuilder(DispatchRunnable::class.java.simpleName)
-                val holder = DeviceSyncHandler2(29)
-                (builder.tail as DeviceSyncHandler2).next = holder
-                builder.tail = holder
-                holder.value = target as AgentResult
-                return builder.toString()
+                return MoreObjects.toStringHelper(this).addValue(target).toString()
             }
             else -> return super.toString()
         }

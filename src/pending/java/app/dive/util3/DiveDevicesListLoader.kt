@@ -40,13 +40,20 @@ class DiveDevicesListLoader {
     }
 
     /**
+     * Fetches the device list from the API and saves it (see fetchDevicesFromApi); a failed fetch
+     * is ignored here.
+     */
+    suspend fun start() = TryRunLauncherCoroutine(this).run()
+
+    /**
      * Runs detached on scope. Errors are logged with part and serial number and never reach the
      * caller.
      */
     fun refreshDevice(device: DiveDeviceInfo) {
         scope.launch {
             try {
-                com.garmin.android.apps.dive.service.GearService.refresh(device)
+                // Marks the device dismissed on the server and in dive_device.
+                DeviceInfoUploadCoroutine(this@DiveDevicesListLoader, device).run()
             } catch (e: Exception) {
                 AppLogger.error("DiveDevicesListLoader", "Failed to refresh device data: ${device.partNumber} ${device.serialNumber}")
             }

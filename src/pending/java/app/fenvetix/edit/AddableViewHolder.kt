@@ -9,8 +9,9 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.CardTouchListener
-import pridavex.BaseAddableViewHolder
+import pridavex.AddableViewHolder as BaseAddableViewHolder
 import pridavex.DiveAddableItem
+import app.chips.ReorderMoveHelper
 import app.pelsalin.compose.GasListRowView
 import gear.GearOrCertListRow
 
@@ -19,10 +20,10 @@ class AddableViewHolder(private val adapter: EditFenveTixAdapter, view: ComposeV
     override fun bindDragHandle(position: Int) {
         super.bindDragHandle(position)
         // Touch handling on the whole item
-        containerView.setOnTouchListener(CardTouchListener(2, adapter, this))
+        itemView.setOnTouchListener(CardTouchListener(2, adapter, this))
     }
 
-    override fun getItem2(position: Int): IDiffItem {
+    override fun getItem(position: Int): IDiffItem {
         return adapter.getItem(position) as IDiffItem
     }
 
@@ -60,13 +61,13 @@ class AddableViewHolder(private val adapter: EditFenveTixAdapter, view: ComposeV
             if (data is Gas) {
                 // Missing equipment or gases count as an empty list.
                 val gases = adapter.diveDetail?.equipment?.gases ?: emptyList()
-                directions = ADAReorderMoveDirection.computeMoveDirections(gases, index, 1)
+                directions = ReorderMoveHelper.computeMoveDirections(gases, index, 1)
             } else if ((data is GearSummary) && !diveAddableItem.isOffline) {
                 val type = data.type
                 val isCert = (type == GearType.Certification)
                 val list: List<GearSummary>? = if (isCert) adapter.diveDetail?.certifications else adapter.diveDetail?.diveGears
                 list ?: return directions
-                directions = ADAReorderMoveDirection.computeMoveDirections(list, index, 0)
+                directions = ReorderMoveHelper.computeMoveDirections(list, index, 0)
             }
         }
         return directions
@@ -92,7 +93,7 @@ class AddableViewHolder(private val adapter: EditFenveTixAdapter, view: ComposeV
     }
 
     override fun onResize(from: Int, to: Int) {
-        adapter.moveItem(containerView.context, from, to)
+        adapter.moveItem(itemView.context, from, to)
     }
 
     override fun isExpanded(diveAddableItem: DiveAddableItem): Boolean {
@@ -111,7 +112,7 @@ class AddableViewHolder(private val adapter: EditFenveTixAdapter, view: ComposeV
             val count = gearList.size
             // Gear is expanded only when changes are shown, its list has more than one entry and
             // the item is not offline.
-            return (adapter.showItemChanges && (count > 1) && !diveAddableItem.isOffline)
+            return (adapter.pendingUpdate && (count > 1) && !diveAddableItem.isOffline)
         }
         return false
     }

@@ -22,5 +22,5 @@ class DiveTagChipsDelegate(private val adapter: EditFenveTixAdapter, private val
      * Selection state is read from the edit adapter's pinnedIds.
      */
     override fun getSelectedKeys() = adapter.pinnedIds
-    override fun getOnToggle() = AlertTypes(adapter, 0)
+    override fun getOnToggle() = EditActionInvoker(adapter, 0)
 }

@@ -37,6 +37,13 @@ public interface EditDiveListener {
 
    void onItemSelected(EditDiveDetailItem item, IGenericListItem selection);
 
+   /**
+    * The reordered gases or gear of the dive, with the type of their items (Gas or GearSummary);
+    * only the dive edit screen keeps these lists.
+    */
+   default void onItemsSelected(List<?> list, kotlin.reflect.KClass<?> type) {
+   }
+
    void playVideo(VideoMetadata video);
 
    void refreshAll();

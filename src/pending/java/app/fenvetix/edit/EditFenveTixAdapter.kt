@@ -14,11 +14,11 @@ import app.click.SpacerViewHolder
 import app.binding.ButtonFrameTextBinding
 import app.binding.MixedLayoutBinding
 import app.binding.TextLayoutBinding
-import app.background.UserTextInputRepository
+import app.background.UserTextInputRepositoryKt
 import app.devices3.DeviceBinding
 import app.dive.util3.CoroutineScopeFactory
 import app.explore.model.PelsaLin2
-import app.focus.EditFocusHandler
+import app.inlinefield.InlineTextField
 import app.gear.edit.EditItemViewHolder
 import app.gear.edit.PhotosViewHolder
 import app.onboarding2.OuterHeaderViewHolder
@@ -121,7 +121,12 @@ class EditFenveTixAdapter(
 
     var bottomTextEntry: MultiInLineTextEntry? = null
 
-    var disposable: EditFocusHandler? = null
+    var disposable: InlineTextField? = null
+
+    /**
+     * The text row whose edit has not reached interactionHandler yet; cleared once it has.
+     */
+    var pendingEditItem: EditDiveDetailItem? = null
 
     val visibleRows = ArrayList<EditDiveDetailItem>()
 
@@ -310,7 +315,7 @@ class EditFenveTixAdapter(
         // are not returned. Callers that start before the first load finishes each query the
         // repository.
         locationNames?.let { return it }
-        return UserTextInputRepository.loadTextInputs(UserTextInputType.LocationName).map { it.inputText }.also {
+        return UserTextInputRepositoryKt.dao.loadTextInputs(UserTextInputType.LocationName).map { it.inputText }.also {
             locationNames = it
         }
     }
@@ -442,13 +447,13 @@ class EditFenveTixAdapter(
 
         if (list != null) {
             // toMutableList made a copy, so diveDetail is unchanged here. The swapped list reaches
-            // the handler only through showPicker. The indices are positions in the gas or gear
+            // the handler only through onItemsSelected. The indices are positions in the gas or gear
             // list, not adapter positions.
             Collections.swap(list, fromItem.index, toItem.index)
         }
 
         if (list != null && clazz != null) {
-            interactionHandler.showPicker(list, clazz)
+            interactionHandler.onItemsSelected(list, clazz)
         }
 
         // After the refresh, only the moved group's rows are notified again. For items that are
@@ -460,16 +465,16 @@ class EditFenveTixAdapter(
         selectingState.value = false
         topTextEntry?.let { entry ->
             val adapter = entry.mAdapter
-            val size = adapter.entries.size
+            val size = adapter.rows.size
             for (index in 0..size) {
-                adapter.holderAt(index)?.clearInput()
+                adapter.findEditViewAt(index)?.commitEntry()
             }
         }
         bottomTextEntry?.let { entry ->
             val adapter = entry.mAdapter
-            val size = adapter.entries.size
+            val size = adapter.rows.size
             for (index in 0..size) {
-                adapter.holderAt(index)?.clearInput()
+                adapter.findEditViewAt(index)?.commitEntry()
             }
         }
         disposable?.clearEditFocus()

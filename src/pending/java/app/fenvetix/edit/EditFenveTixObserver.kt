@@ -2,7 +2,7 @@ package app.fenvetix.edit
 
 import android.app.Activity
 import androidx.lifecycle.Observer
-import app.dive.alert.ErrorAlert
+import app.handler.MultiRoleHandler
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
 import app.dive.util3.isLoading
@@ -71,7 +71,7 @@ class EditFenveTixObserver(
                         if (error != null) {
                             if (!response.hasDisplayedError) {
                                 response.hasDisplayedError = true
-                                ErrorAlert(activity, error)
+                                MultiRoleHandler(activity, error)
                                 // On error the copy is still pushed for the SurfaceInterval row,
                                 // so that row redraws without its loading state.
                                 activity.updateDiveDetail(copy, EditDiveDetailItem.SurfaceInterval, false)
@@ -99,7 +99,7 @@ class EditFenveTixObserver(
                         // Only HTTP 409 gets its own alert. Every other failure, including
                         // non-HTTP errors, gets the generic message.
                         if (httpException != null && httpException.code() == 409) {
-                            ErrorAlert(activity, null, activity.getString(2131952626), activity.getString(2131955440))
+                            MultiRoleHandler(activity, null, activity.getString(2131952626), activity.getString(2131955440))
                         } else {
                             MessageUtil.showErrorMessage(activity)
                         }

@@ -15,9 +15,9 @@ suspend fun autoUpdateAirIntegrated(gear: Gear, activity: EditGearActivity) {
             fetchDeviceVersion(gear)
         }
         // A gear field that is not a DiveComputerField passes null to updateGearField.
-        val updatedGear = gear.updateGearField((gear.field as? DiveComputerField)?.copy(isAirIntegrated = auto))
+        val updatedGear = gear.updateGearField((gear.field as? DiveComputerField)?.copy(airIntegrated = auto))
         activity.showAllFields = false
-        activity.saveGearAndOpen(updatedGear, AirIntegratedDiveComputer::class.java)
+        activity.updateGearDefaultClass(updatedGear, AirIntegratedDiveComputer::class.java)
     } catch (e: Exception) {
         ComposeHelpers.logError("Failed to auto-update isAirIntegrated device capability: ", e.message, "EditGearActivity", null)
     }

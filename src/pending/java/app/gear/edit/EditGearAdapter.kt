@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ViewHolderBase
-import app.background.loadTextInputs
+import app.background.UserTextInputRepositoryKt
 import app.binding.MixedLayoutBinding
 import app.click.SpacerViewHolder
 import app.devices3.DeviceBinding
@@ -69,8 +69,8 @@ class EditGearAdapter(
      */
     var selectedRowTypes: MutableSet<Class<*>> = LinkedHashSet()
 
-    var pendingItems: ArrayList<Any>? = null
-    var cachedItems: ArrayList<Any>? = null
+    var pendingItems: List<String>? = null
+    var cachedItems: List<String>? = null
 
     // Gear name suggestions are loaded once and cached afterwards.
     suspend fun loadGearNames(): ArrayList<String> {
@@ -79,7 +79,7 @@ class EditGearAdapter(
             return gearNameSuggestions
         } else {
             // Only the text of each stored GearName input is kept.
-            val list = loadTextInputs(UserTextInputType.GearName).mapTo(ArrayList()) { it.inputText }
+            val list = UserTextInputRepositoryKt.dao.loadTextInputs(UserTextInputType.GearName).mapTo(ArrayList()) { it.inputText }
             this.gearNameSuggestions = list
             return list
         }

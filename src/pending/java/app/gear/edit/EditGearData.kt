@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
  */
 data class EditGearData(
     val gear: Gear,
-    val invalidRows: List<EditGearItem>,
-    val imageCarouselItems: ArrayList<Any>?,
+    val invalidRows: List<Any>,
+    val imageCarouselItems: ArrayList<IDiffItem>?,
     val isDetectingAirIntegration: Boolean
 )

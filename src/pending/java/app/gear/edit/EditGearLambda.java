@@ -24,7 +24,7 @@ public final class EditGearLambda implements kotlin.jvm.functions.Function0 {
         // same activity.
         switch (this.classId) {
             case 0:
-                EditGearActivity.discardEditsAndFinish(this.activity);
+                this.activity.discardEditsAndFinish();
                 return kotlin.Unit.INSTANCE;
             default:
                 return (EditGearViewModel) new ViewModelProvider(this.activity).get(EditGearViewModel.class);

@@ -3,7 +3,7 @@ package app.gear.edit
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
-data class EditGearPhotos(val localImages: List<String>?, val images: List<ImageMedia>?) : IDiffItem {
+data class EditGearPhotos(val localImages: List<IDiffItem>?, val images: List<ImageMedia>?) : IDiffItem {
 
     /**
      * Any two photos items count as the same list item, and their contents compare both image

@@ -1,7 +1,7 @@
 package app.gear.edit
 
 import android.view.View
-import app.adapter.DiffAdapterBase
+import pridavex.GroupedListAdapter
 import pridavex.HeaderItem
 import pridavex.RowViewHolder
 import app.binding.ButtonFrameTextBinding
@@ -17,13 +17,13 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
  */
 class EditItemViewHolder private constructor(
     val mode: Int,
-    val owner: DiffAdapterBase<IDiffItem>,
+    val listAdapter: GroupedListAdapter,
     val payload: Any,
     containerView: View,
 ) : RowViewHolder(containerView, 0) {
 
     /**
-     * Mode 0: the row view is also the payload, which contentView returns as the content.
+     * Mode 0: the row view is also the payload, which rootView returns as the content.
      */
     constructor(owner: EditGearAdapter, containerView: View) : this(0, owner, containerView, containerView)
 
@@ -40,7 +40,7 @@ class EditItemViewHolder private constructor(
                 val context = rootView.context
                 val isGas = groupHeader.groupId == EditFenveTixGroup.Gas.ordinal
                 val isGear = groupHeader.groupId == EditFenveTixGroup.Gear.ordinal
-                val adapter = owner as EditFenveTixAdapter
+                val adapter = listAdapter as EditFenveTixAdapter
                 val canEditGas = isGas && adapter.diveDetail?.equipment?.canReorderGases() == true
                 // Gas reorder ignores offline, but gear reorder also requires the adapter to be
                 // online.
@@ -54,7 +54,7 @@ class EditItemViewHolder private constructor(
                 if (canEditGas || canEditGear) {
                     // && binds tighter than ||, so the first string is used for (pendingRefresh
                     // and gas) or (pendingUpdate and gear).
-                    binding.buttonLabel.text = context.getString(
+                    button.text = context.getString(
                         if (adapter.pendingRefresh && isGas || adapter.pendingUpdate && isGear) {
                             2131953504
                         } else {
@@ -76,13 +76,14 @@ class EditItemViewHolder private constructor(
      * ClassCastException.
      */
     override fun getItem(position: Int): IDiffItem = when (mode) {
-        0 -> (owner as EditGearAdapter).getItem(position) as IDiffItem
-        else -> (owner as EditFenveTixAdapter).getItem(position) as IDiffItem
+        0 -> (listAdapter as EditGearAdapter).getItem(position) as IDiffItem
+        else -> (listAdapter as EditFenveTixAdapter).getItem(position) as IDiffItem
     }
 
-    override fun contentView(): View = when (mode) {
-        0 -> payload as View
-        else -> super.contentView()
-    }
+    override val rootView: View
+        get() = when (mode) {
+            0 -> payload as View
+            else -> super.rootView
+        }
 
 }

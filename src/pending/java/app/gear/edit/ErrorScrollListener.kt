@@ -1,7 +1,7 @@
 package app.gear.edit
 
 import android.content.DialogInterface
-import app.dive.util3.CoroutineScopeFactory
+import app.gear.list.DiveHelper
 import app.dive.util3.RecyclerScrollUtil
 import app.inlinefield.InlineTextField
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -36,7 +36,7 @@ class ErrorScrollListener(
                     val target = view as? InlineTextField
                     if (target != null) {
                         val msg = target.errorMessage
-                        if (msg != null) CoroutineScopeFactory.showToast(gearActivity, msg)
+                        if (msg != null) DiveHelper.showToast(gearActivity, msg)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class ErrorScrollListener(
                     // non-null message is used.
                     val msg = target?.errorMessage
                         ?: (view as? TitleSubtitleRow)?.errorMessage
-                    if (msg != null) CoroutineScopeFactory.showToast(fenveTixActivity, msg)
+                    if (msg != null) DiveHelper.showToast(fenveTixActivity, msg)
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.gear.edit
 
-import com.garmin.android.apps.dive.ui.gear.edit.EditGearViewModel
+import com.garmin.android.apps.dive.ui.gear.detail.GearDetailViewModel
 import kotlinx.coroutines.coroutineScope
 
 class FetchGearCoroutine(
-    private val gearId: Long?,
-    private val viewModel: EditGearViewModel
+    private val gearId: Long,
+    private val viewModel: GearDetailViewModel
 ) {
     suspend fun run() {
-        // run suspends until loadGear returns; a null gearId is passed on unchanged.
+        // run suspends until loadGear returns.
         coroutineScope {
             viewModel.loadGear(gearId)
         }

@@ -32,7 +32,7 @@ class GearEditCallback(
             }
             3 -> {
                 val dialog = p1 as Dialog
-                activity.onDiscardConfirmed(dialog)
+                activity.onDiscardDialogClosed(dialog)
                 return Unit
             }
             else -> {

@@ -45,14 +45,14 @@ class GearFieldUpdater2(
                 activity.updateGear(
                     gear.updateGearField(
                         when (gear.type) {
-                            GearType.Hood -> (gear.field as? HoodField)?.copy(size = size)
-                            GearType.Glove -> (gear.field as? GloveField)?.copy(size = size)
+                            GearType.Hood -> (gear.field as? HoodField)?.copy(thicknessInMM = size)
+                            GearType.Glove -> (gear.field as? GloveField)?.copy(thicknessInMM = size)
                             // For exposure suits the picked number is stored as thickness, not
                             // size.
                             GearType.ExposureSuit -> (gear.field as? ExposureSuitField)?.copy(
-                                thickness = size
+                                thicknessInMM = size
                             )
-                            GearType.Boots -> (gear.field as? BootsField)?.copy(size = size)
+                            GearType.Boots -> (gear.field as? BootsField)?.copy(thicknessInMM = size)
                             else -> null
                         }
                     ), callback

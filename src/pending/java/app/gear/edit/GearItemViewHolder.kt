@@ -87,8 +87,8 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
                             ViewVisibility.setVisible(editText, false)
                             // Blank text is passed on as null.
                             val editText = editText.editTextValue
-                            gearField.itemSelected(
-                                adapter,
+                            adapter.activity.updateCustomField(
+                                gearField,
                                 selectedItem,
                                 if (editText.isBlank()) null else editText
                             )
@@ -119,7 +119,7 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
         // Finishing an edit selects the Other chip and saves the typed text with it.
         editText.onDoneEditing = { text: String ->
             listItemAdapter.updateSelection(listOf(chipOptions.indexOf(otherItem)))
-            gearField.itemSelected(adapter, otherItem, text)
+            adapter.activity.updateCustomField(gearField, otherItem, text)
 
         }
 

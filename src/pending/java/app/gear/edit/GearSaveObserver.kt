@@ -12,12 +12,14 @@ import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 
 /**
- * Mode 0 passes the response result to updateGear; any other mode treats the response as the
+ * Mode 0 passes the response result to updateListAdapter; any other mode treats the response as the
  * outcome of a save and finishes the screen on success.
  */
-class GearSaveObserver(private val activity: EditGearActivity, private val mode: Int) : Observer<ServerResponse<*>> {
+class GearSaveObserver(private val activity: EditGearActivity, private val mode: Int) : Observer<ServerResponse<*>?> {
 
-    override fun onChanged(serverResponse: ServerResponse<*>) {
+    override fun onChanged(value: ServerResponse<*>?) {
+        // The view model only ever posts responses, never null.
+        val serverResponse = value!!
         when (mode) {
             0 -> {
                 if (serverResponse.error != null) {
@@ -29,13 +31,13 @@ class GearSaveObserver(private val activity: EditGearActivity, private val mode:
                         val dialog = ButtonDialog(activity)
                         dialog.titleText = activity.getString(2131955616)
                         val positiveText = activity.getString(2131954804)
-                        dialog.setFirstButton(text = positiveText, onClick = EditGearDialogAction(activity, 2))
+                        dialog.setFirstButtonDefault(positiveText, GearEditCallback(activity, 2))
                         val negativeText = activity.getString(2131952016)
-                        dialog.setSecondButtonDefault(negativeText, onClick = EditGearDialogAction(activity, 3))
+                        dialog.setSecondButtonDefault(negativeText, onClick = { GearEditCallback(activity, 3)(dialog) })
                         dialog.show()
                     }
                 } else {
-                    activity.updateGear(serverResponse.result as Gear?)
+                    activity.updateListAdapter(serverResponse.result as Gear?)
                 }
             }
             else -> {

@@ -2,7 +2,7 @@ package app.gear.edit
 
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.AppLogger
-import app.dive.util3.CompletionAction
+import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
@@ -42,25 +42,25 @@ class GearSaveRunnable(
                     dialog.setFirstButtonDefault(activity.getString(R.string.common_ok))
                     dialog.show()
                     dialog.setOnDismissListener(
-                        DeviceBackUpClickHandler(
+                        ErrorScrollListener(
                             activity,
                             missingFields,
                             0
                         )
                     )
                 } else {
-                    activity.setComposeVisible(true)
+                    activity.isSaving = true
                     val viewModel = activity.viewModel
                     // A duplicate is new gear that carries the original's JSON, so it is saved
                     // even with no edits.
-                    if (viewModel.hasUnsavedChanges() || (viewModel.originalGearJson.isNotEmpty() && viewModel.isNewGear())) {
+                    if (viewModel.hasUnsavedChanges() || (viewModel.originalGearJson.isNotEmpty() && viewModel.isNewGear)) {
                         // Save changes.
                         val gear = viewModel.gear
                         if (gear != null) {
                             val addEditDuplicate = when {
                                 // Checked before "add", since a duplicate is also new gear.
-                                viewModel.originalGearJson.isNotEmpty() && viewModel.isNewGear() -> "duplicate"
-                                viewModel.isNewGear() -> "add"
+                                viewModel.originalGearJson.isNotEmpty() && viewModel.isNewGear -> "duplicate"
+                                viewModel.isNewGear -> "add"
                                 else -> "edit"
                             }
                             // Saving runs on the IO dispatcher in the view model's scope, so it is
@@ -69,14 +69,14 @@ class GearSaveRunnable(
                                 Dispatchers.IO
                             ) {
                                 coroutineScope {
-                                    SaveGearCoroutine(gear, viewModel, activity, addEditDuplicate)
+                                    SaveGearCoroutine(gear, viewModel, activity, addEditDuplicate).run()
                                 }
                             }
                         }
                     } else {
                         AppLogger.info(TAG, "No changes found to original item")
                         // An empty completion action ends the flow without saving.
-                        viewModel.completionAction.postValue(CompletionAction())
+                        viewModel.pendingAction.postValue(ServerResponse())
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.gear.edit
 
 import android.content.Context
 import android.os.Parcelable
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -26,7 +27,7 @@ import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 class MultiSelectFieldViewHolder(
     private val adapter: EditGearAdapter,
     private val binding: MixedLayoutBinding,
-) : ViewHolderBase(binding.root), ViewBindingProvider, SelectionListener {
+) : ViewHolderBase(binding.root as View), ViewBindingProvider, SelectionListener {
 
     override fun getBinding(): ViewBinding = binding
 
@@ -78,7 +79,7 @@ class MultiSelectFieldViewHolder(
      * throws when unset. A non-GearFieldDescriber item returns early and keeps the previous row.
      */
     override fun bind(position: Int) {
-        mContext = binding.root.context
+        mContext = (binding.root as View).context
         mRow = adapter.getItem(position) as? GearFieldDescriber? ?: return
         val selectedOptions = when (val row = getRow()) {
             is AttributeTypeFin -> {
@@ -97,12 +98,12 @@ class MultiSelectFieldViewHolder(
                 listOf()
             }
         }
-        with(binding.loader as TextView) {
+        with(binding.current as TextView) {
             text = getRow().label(mContext)
             // This local shadows the EditGearAdapter property inside this block. In the
             // RecyclerView block below, this.adapter is the view's property.
             val adapter = SelectableChipAdapter(
-                binding.root.context,
+                (binding.root as View).context,
                 getOptions().map { DisplayChip(text = it) },
                 SelectItemList.Type.MultiSelectDeselect,
                 this@MultiSelectFieldViewHolder,
@@ -110,7 +111,7 @@ class MultiSelectFieldViewHolder(
             // Preselects the chips for the types already on the field.
             adapter.updateSelection(selectedOptions)
             ViewVisibility.setVisible(this, true)
-            with(binding.cache as RecyclerView) {
+            with(binding.content as RecyclerView) {
                 this.adapter = adapter
                 layoutManager = adapter.createLayoutManager(context)
             }
@@ -142,9 +143,9 @@ class MultiSelectFieldViewHolder(
         // Without a current gear nothing is updated. A field that isn't SelectableTypes passes
         // null to updateGearField.
         adapter.activity.let { activity ->
-            (activity.let { getRow() } to activity.viewModel.currentGear()).run {
+            (activity.let { getRow() } to activity.viewModel.gear).run {
                 second?.let { gear ->
-                    val updatedField = (gear.field as? SelectableTypes<*>?)?.updateTypes(updatedTypes)
+                    val updatedField = (gear.field as? SelectableTypes?)?.updateTypes(updatedTypes)
                     activity.updateGear(gear.updateGearField(updatedField as? Parcelable))
                 }
             }

@@ -2,21 +2,18 @@ package app.gear.edit
 
 import android.view.View
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
-import app.callbacks.AdapterCallback
+import app.devices.CapturedLambda as AdapterCallback
 import app.fenvetix.edit.EditActionInvoker
 import app.fenvetix.edit.EditFenveTixAdapter
 import pridavex.GroupedListAdapter
 import pridavex.ImagePickerItem
-import functions2.Action
-import kotlin.jvm.functions.Function2
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 /**
  * One holder serves both the gear and dive-log editors, so each override branches on the owner's
  * type.
  */
 class PhotosViewHolder : ImagePickerItem {
     val owner: GroupedListAdapter
-    @JvmField
-    val row: ImagePickerRow
 
     /**
      * The gear editor passes 5 to the base picker, while the dive-log constructor keeps the base
@@ -24,17 +21,15 @@ class PhotosViewHolder : ImagePickerItem {
      */
     constructor(owner: EditGearAdapter, row: ImagePickerRow) : super(row, 5) {
         this.owner = owner
-        this.row = row
     }
 
     constructor(owner: EditFenveTixAdapter, row: ImagePickerRow) : super(row) {
         this.owner = owner
-        this.row = row
     }
 
     override fun getRow(): View = row
 
-    override fun getItems(): List<Any?> = when (owner) {
+    override fun getItems(): List<IDiffItem> = when (owner) {
         is EditGearAdapter -> {
             // The bound position must hold an EditGearPhotos item, or this cast throws.
             val item = owner.getItem(bindingAdapterPosition) as EditGearPhotos
@@ -43,23 +38,23 @@ class PhotosViewHolder : ImagePickerItem {
             item.localImages ?: item.images ?: emptyList()
         }
         else -> {
-            (owner as EditFenveTixAdapter).pendingImages ?: owner.diveDetail?.media?.images ?: emptyList()
+            ((owner as EditFenveTixAdapter).pendingImages ?: owner.diveDetail?.media?.images ?: emptyList()) as List<IDiffItem>
         }
     }
 
-    override fun getOnAdd(): Action = when (owner) {
+    override fun getOnAdd(): () -> Unit = when (owner) {
         is EditGearAdapter -> ChipClickAction(owner, 2)
-        else -> EditActionInvoker(owner as EditFenveTixAdapter, 1)
+        else -> { { EditActionInvoker(owner as EditFenveTixAdapter, 1).invoke() } }
     }
 
-    override fun getTouchHandler(): Function2 = when (owner) {
+    override fun getTouchHandler(): (Any?, Any?) -> Any? = when (owner) {
         is EditGearAdapter -> AdapterCallback(owner, 10)
         else -> AdapterCallback(owner as EditFenveTixAdapter, 15)
     }
 
-    override fun getOnIdle(): Action = when (owner) {
+    override fun getOnIdle(): () -> Unit = when (owner) {
         is EditGearAdapter -> ChipClickAction(owner, 1)
-        else -> EditActionInvoker(owner as EditFenveTixAdapter, 2)
+        else -> { { EditActionInvoker(owner as EditFenveTixAdapter, 2).invoke() } }
     }
 
     /**
@@ -67,6 +62,6 @@ class PhotosViewHolder : ImagePickerItem {
      */
     override fun isUnlimited(): Boolean = when(owner) {
         is EditGearAdapter -> false
-        else -> (owner as EditFenveTixAdapter).isOffline
+        else -> (owner as EditFenveTixAdapter).offline
     }
 }

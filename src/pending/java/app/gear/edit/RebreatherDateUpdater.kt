@@ -24,13 +24,13 @@ class RebreatherDateUpdater(
                 val installDate = if (dateTime?.isAfterNow == true) DateTime.now() else dateTime
 
                 // A null field leaves rf null.
-                var rf = field?.copy(installDate = installDate)
+                var rf = field?.copy(o2SensorInstallationDate = installDate)
                 // A first install date with no replacement date gets a default one year later. The
                 // gear is saved and that field's item opened.
                 if (installDate != null && field?.o2SensorReplacementDate == null) {
                     val dt = installDate.plusYears(1)
                     rf = rf?.copy(o2SensorReplacementDate = dt)
-                    activity.saveGearAndOpen(
+                    activity.updateGearDefaultClass(
                         gear.updateGearField(rf),
                         O2SensorNextReplacementDate::class.java
                     )

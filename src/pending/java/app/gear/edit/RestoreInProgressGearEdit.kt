@@ -12,9 +12,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * Returns without changes when no in-progress edit is cached for this gear.
  */
 suspend fun restoreInProgressGearEdit(gearId: Long, activity: EditGearActivity) {
-    val dao = GearEditsCache.dao
+    val dao = GearEditsCache.database
     // Reads the cached in-progress edit for this gear from the database
-    val cachedEdit = performSuspending(dao.db, true, false, RoomQueryLambda(gearId, dao, 6)) as CachedInProgressGearEdit?
+    val cachedEdit = performSuspending(dao.database, true, false, RoomQueryLambda(gearId, dao, 6)) as CachedInProgressGearEdit?
         ?: return
     val gear = cachedEdit.gear
     // A cached gear id of -1 becomes null before the gear reaches the activity.

@@ -15,7 +15,7 @@ class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGear
     constructor(context: EditGearActivity, gear: Gear?) : this(gear, context, 2)
 
     override fun invoke(param1: Any?) {
-        val TAG = EditGearActivity.optionsMenuId
+        val TAG = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> {
                 // The picker gives seconds; the stored run time is whole minutes, truncated, so
@@ -24,8 +24,8 @@ class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGear
                 // Gear whose field is not a ScooterField is left unsaved; nothing happens.
                 val field = gear!!.field as? ScooterField
                 if (field != null) {
-                    context.saveGearAndOpen(
-                        gear.updateGearField(field.copy(mRunTime = (runtimeInSec / 60).toLong())),
+                    context.updateGearDefaultClass(
+                        gear.updateGearField(field.copy(runTimeMins = (runtimeInSec / 60).toLong())),
                         RunTime::class.java
                     )
                 }
@@ -36,13 +36,13 @@ class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGear
                 val runtimeInSec = param1 as Int
                 val lightField = gear!!.field as? LightField
                 if (lightField != null) {
-                    context.saveGearAndOpen(gear.updateGearField(lightField.copy(mBurnTime = (runtimeInSec / 60).toLong())), BurnTime::class.java)
+                    context.updateGearDefaultClass(gear.updateGearField(lightField.copy(burnTimeMins = (runtimeInSec / 60).toLong())), BurnTime::class.java)
                 }
             }
             else -> {
                 val dialog = param1 as Dialog
                 if (gear != null) {
-                    context.saveGearAndOpen(
+                    context.updateGearDefaultClass(
                         gear,
                         Type2::class.java
                     )

@@ -10,9 +10,9 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.gear.list.DiveHelper
 import app.cache.GearEditsCache
-import app.proxy.AppUtils
+import app.adapters.AppHelpers
 import app.textinput.UserTextInput
-import app.textinput.storage.UserTextInputStore
+import app.background.UserTextInputRepositoryKt
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
@@ -52,33 +52,33 @@ class SaveGearCoroutine(
                 val intent = Intent("com.garmin.android.app.Gear.GearEdited")
                 intent.putExtra("OldGearKey", oldGear)
                 intent.putExtra("GearKey", gear)
-                val instance = LocalBroadcastManager.getInstance(AppUtils.getAppContext())
+                val instance = LocalBroadcastManager.getInstance(AppHelpers.getAppContext())
                 instance.sendBroadcast(intent)
             }
             val analyticEvent = AnalyticEvent(
                 name = "GearSaved",
                 parameters = listOf(
                     AnalyticsParameter("State", saveState),
-                    AnalyticsParameter("GearType", newGear.type.jsonKey),
-                    AnalyticsParameter("DeviceProductNumber", DeviceManager2.getDeviceRecord()?.productNumber ?: "No Device"),
+                    AnalyticsParameter("GearType", newGear.type.jSONKey),
+                    AnalyticsParameter("DeviceProductNumber", DeviceManager2.getDeviceIds()?.productNumber ?: "No Device"),
                     AnalyticsParameter("Photos", newGear.media.images.size.toString())
                 )
             )
             c_2.logAnalyticsEvent(analyticEvent, AnalyticsManager.Destination.Firebase)
 
             // Prepare a UserTextInput and send it for persistence
-            UserTextInputStore.persistTextInputs(UserTextInput(System.currentTimeMillis(), textInput = newGear.name.orEmpty(), type = UserTextInputType.GearName))
+            UserTextInputRepositoryKt.persistTextInputs(UserTextInput(System.currentTimeMillis(), inputText = newGear.name.orEmpty(), inputType = UserTextInputType.GearName))
 
             // Uses the submitted gear's id, so a newly created gear is checked as -1, not under
             // the id the server assigned.
             val gearId2 = gear.gearId ?: -1L
-            if (gearId2 in GearEditsCache.inProgressEdits.value) {
+            if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(gearId2)) {
                 GearEditsCache.enqueueGearEdit(gearId2)
             }
             pendingAction.postValue(ServerResponse(newGear))
 
         } catch (e: Exception) {
-            AppLogger.logWarn("EditGearViewModel", "Error saving gear: ${e.message}", null)
+            AppLogger.logWarning("EditGearViewModel", "Error saving gear: ${e.message}", null)
             FirebaseCrashlytics.getInstance().log(gear.toString())
             FirebaseCrashlytics.getInstance().log(saveState)
             // The code prints as null when the failure is not an HttpException.

@@ -13,25 +13,25 @@ import org.joda.time.DateTime
  */
 class TankFieldUpdateHandler(private val tankField: TankField?, private val context: EditGearActivity, private val gear: Gear, private val updateOn: GearFieldDescriber, private val action: Int): (Any?) -> Unit {
     override fun invoke(param1: Any?) {
-        val tag = EditGearActivity.optionsMenuId
+        val tag = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> {
                 val registerDate = param1 as DateTime?
                 // Do not allow users register a future date to Tank
                 val reg = if (registerDate?.isAfterNow == true) DateTime.now() else registerDate
                 val registerDateTank = tankField?.copy(
-                    mRegisterDate = reg
+                    lastVisualInspectionDate = reg
                 )
                 // A next visual inspection date is derived only when none exists yet, as the
                 // register date plus one year; an existing date is kept.
                 val returnTank = if (reg != null && tankField?.nextVisualInspectionDate == null) {
                     val nextVi = reg.plusYears(1)
                     val nextViTankField = registerDateTank?.copy(
-                        mNextVisualService = nextVi
+                        nextVisualInspectionDate = nextVi
                     )
                     // The derived date is saved and the NextVisualServiceDate editor opened, then
                     // updateGear below applies the same field to the shown gear.
-                    context.saveGearAndOpen(
+                    context.updateGearDefaultClass(
                         gear.updateGearField(nextViTankField),
                         NextVisualServiceDate::class.java
                     )
@@ -47,7 +47,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
             1 -> {
                 val viDate = param1 as DateTime?
                 val tank = tankField?.copy(
-                    mNextVisualService = viDate
+                    nextVisualInspectionDate = viDate
                 )
 
                 context.updateGear(
@@ -60,16 +60,16 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
                 // Do not allow users register a future date to Tank
                 val reg1 = if (registerDate1?.isAfterNow == true) DateTime.now() else registerDate1
                 val registerDateTank = tankField?.copy(
-                    mLastHydroService = reg1
+                    lastHydroServiceDate = reg1
                 )
                 // Same derivation for hydro service, but five years after the last service and
                 // only when no next hydro date is set.
                 val returnGear = if (reg1 != null && tankField?.nextHydroServiceDate == null) {
                     val nextHs = reg1.plusYears(5)
                     val nextHsTankField = registerDateTank?.copy(
-                        mNextHydroService = nextHs
+                        nextHydroServiceDate = nextHs
                     )
-                    context.saveGearAndOpen(
+                    context.updateGearDefaultClass(
                         gear.updateGearField(nextHsTankField),
                         NextHydroServiceDate::class.java
                     )
@@ -85,7 +85,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
             3 -> {
                 val hsDate = param1 as DateTime?
                 val hs = tankField?.copy(
-                    mNextHydroService = hsDate
+                    nextHydroServiceDate = hsDate
                 )
                 context.updateGear(
                     gear.updateGearField(hs),
@@ -97,8 +97,8 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
                 // ClassCastException.
                 val size = param1 as TankSize
                 val tank = tankField?.copy(
-                    mSize = size.tankSize,
-                    mSizeUnit = size.tankSizeUnit
+                    tankSize = size.tankSize,
+                    tankSizeUnit = size.tankSizeUnit
                 )
                 context.updateGear(
                     gear.updateGearField(tank),

@@ -251,8 +251,8 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             title: String?,
             message: String?,
             positiveButton: Pair<CharSequence, () -> Unit>,
-            negativeButton: Pair<CharSequence, () -> Unit>?,
-            defaultsMask: Int
+            negativeButton: Pair<CharSequence, () -> Unit>? = null,
+            defaultsMask: Int = 0
         ): Dialog {
             val dialogTitle = if ((defaultsMask and 2) != 0) null else title
             val negative = if ((defaultsMask and 0x10) != 0) null else negativeButton

@@ -8,7 +8,6 @@ import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback
 
 /**
  * Broadcast receiver that can be used to register for gear updates.
@@ -30,7 +29,7 @@ class GearBroadcastReceiver : BroadcastReceiver() {
     /**
      * Listen for activity changes.
      */
-    var onActivitiesChanged: DevicesCallback? = null
+    var onActivitiesChanged: (() -> Unit)? = null
 
     /**
      * Receive creation events for gear.

@@ -12,13 +12,13 @@ import java.util.Set;
 public interface GfdiDeviceHost {
     DefaultAuthDelegate createAuthDelegate(String id);
 
-    List getActivities(DeviceInfo2 device);
+    List<Object> getCharacteristics(DeviceInfo2 device);
 
-    List getCapabilities(DeviceInfo2 device);
+    Set<Integer> getCapabilities(DeviceInfo2 device);
 
     String getFriendlyName();
 
-    Set getProtoHandlers(DeviceInfo2 device);
+    List<GfdiConnection> getServices(DeviceInfo2 device);
 
     byte[] getSecretKey();
 
@@ -27,7 +27,7 @@ public interface GfdiDeviceHost {
     /**
      * Receives the device info, its guid status and a GuidOverwriter in one call.
      */
-    void onCompleteAuth(DeviceInfo2 deviceInfo, GDICore.FeatureCapabilitiesResponse.GuidStatus guidStatus, GuidOverwriter guidOverwriter);
+    void authenticate(DeviceInfo2 deviceInfo, GDICore.FeatureCapabilitiesResponse.GuidStatus guidStatus, GuidOverwriter guidOverwriter);
 
     void onNameChanged(String name);
 }

@@ -1,8 +1,8 @@
 package app.security.ui
 
 import analytics.AnalyticEvent
-import com.bumptech.glide.GlideUtils
-import com.garmin.android.apps.dive.ui.explore.drawer.ExploreDetailHeaderAnalyticsManager
+import com.bumptech.glide.c_2
+import com.garmin.android.apps.dive.ui.explore.drawer.EventType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 
 /**
@@ -15,22 +15,22 @@ class CallbackInvoker(private val callback: (() -> Unit)?, private val caseIndex
             // These cases use a safe call, so a null callback does nothing here.
             0, 11, 12, 13, 14, 16, 18, 19, 20 -> callback?.invoke()
             21 -> {
-                val event = ExploreDetailHeaderAnalyticsManager.EventType.AddPhoto
+                val event = EventType.AddPhoto
                 // The press event is logged before the callback runs, so it is recorded even when
                 // the callback is null and the non-null assertion then throws.
-                GlideUtils.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }
             22 -> {
-                val event = ExploreDetailHeaderAnalyticsManager.EventType.Share
-                GlideUtils.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                val event = EventType.Share
+                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }
             23 -> {
-                val event = ExploreDetailHeaderAnalyticsManager.EventType.AddReview
-                GlideUtils.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                val event = EventType.AddReview
+                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }

@@ -89,7 +89,7 @@ class SettingsItemBinding : ViewBinding {
      * Kind 0 has a ScrollView root. Its last ImageView goes into tokenExpirationDate, not into
      * subTitleTextView.
      */
-    private constructor(
+    internal constructor(
             viewRoot: ScrollView,
             tokenExpirationLabel: ImageButton,
             settingsIconLabel: ImageButton,
@@ -108,6 +108,15 @@ class SettingsItemBinding : ViewBinding {
         this.expandableIcon = expandableIcon
         this.tokenExpirationDate = subTitleTextView
     }
+
+    // The kind 0 views under the names that the promotion screen uses.
+    val secondaryButton: ImageButton get() = tokenExpirationLabel as ImageButton
+    val actionButton: ImageButton get() = settingsIconLabel as ImageButton
+    val titleText: TextView get() = actionTextView as TextView
+    val subtitleText: TextView get() = subTitleTextView as TextView
+    val bodyText: TextView get() = expandableSettingsCount as TextView
+    val primaryImage: ImageView get() = expandableIcon as ImageView
+    val secondaryImage: ImageView get() = tokenExpirationDate as ImageView
 
     /**
      * Kind 4 has an InlineEditView root. The input field is kept in tokenExpirationLabel and the

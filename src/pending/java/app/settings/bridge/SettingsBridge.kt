@@ -190,7 +190,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         @JvmStatic
         fun openExternalSetting(
             settingsEntryId: String,
-            settingsDataMapExtended: Map<String, Any>,
+            settingsDataMapExtended: Map<String, Any?>,
             settingsViewModel: SettingsViewModel,
             fragment: Fragment
         ) {

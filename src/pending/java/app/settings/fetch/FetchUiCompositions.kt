@@ -1,7 +1,7 @@
 package app.settings.fetch
 
 import android.content.Context
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.settings.fetch
 
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.datalayer.VersionData
 import datatable.LeadingDataTableUpdater
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.settings.fetch
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 
 /**
  * Creates [SettingsDataModel] instances from a [Parcel].

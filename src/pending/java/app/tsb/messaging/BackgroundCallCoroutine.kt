@@ -1,7 +1,7 @@
 package app.tsb.messaging
 
 /**
- * Suspends until TsbMessagingManager.refreshMessages finishes; exceptions reach the caller
+ * Suspends until TsbMessageSync.refreshMessages finishes; exceptions reach the caller
  * unhandled.
  */
-suspend fun backgroundCall() = TsbMessagingManager.refreshMessages()
+suspend fun backgroundCall() = TsbMessageSync.refreshMessages()

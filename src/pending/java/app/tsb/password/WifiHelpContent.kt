@@ -32,7 +32,7 @@ class WifiHelpContent(
             state = listState,
             // The list content is rebuilt only when one of its inputs changes
             content = remember(activity, password, context, stateKey) {
-                BadgeViewUpdater(context, activity, password, stateKey, 0)
+                HelpListBuilder(context, activity, password, stateKey)
             }
         )
     }

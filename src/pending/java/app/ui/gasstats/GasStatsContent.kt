@@ -21,35 +21,35 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
             // branch in both.
             val title =
                 when (row) {
-                    GasStatsDataRow.GAS_STATUS ->
+                    GasStatsDataRow.GasMode ->
                         context.getString(2131953038)
-                    GasStatsDataRow.GAS_TYPE ->
+                    GasStatsDataRow.GasType ->
                         context.getString(2131953033)
-                    GasStatsDataRow.START_PRESSURE ->
+                    GasStatsDataRow.StartingPressure ->
                         context.getString(2131955377)
-                    GasStatsDataRow.END_PRESSURE ->
+                    GasStatsDataRow.EndingPressure ->
                         context.getString(2131955371)
-                    GasStatsDataRow.O2_PERCENT ->
+                    GasStatsDataRow.GasMixture ->
                         context.getString(2131953031)
-                    GasStatsDataRow.PRESSURE_USED ->
+                    GasStatsDataRow.PressureUsed ->
                         context.getString(2131955374)
-                    GasStatsDataRow.SAC_RATE ->
+                    GasStatsDataRow.PressureRate ->
                         context.getString(2131954610)
-                    GasStatsDataRow.TANK_SIZE ->
+                    GasStatsDataRow.TankSize ->
                         context.getString(2131955376)
-                    GasStatsDataRow.TANK_TYPE ->
+                    GasStatsDataRow.TankType ->
                         context.getString(2131955378)
                 }
 
             val gas = activity.gas.value
             val value =
                 when (row) {
-                    GasStatsDataRow.GAS_STATUS -> gas.gasStatus?.getName(context)
-                    GasStatsDataRow.GAS_TYPE -> gas.gasMode?.getName(context)
-                    GasStatsDataRow.O2_PERCENT -> gas.displayString(context)
+                    GasStatsDataRow.GasMode -> gas.gasStatus?.getName(context)
+                    GasStatsDataRow.GasType -> gas.gasMode?.getName(context)
+                    GasStatsDataRow.GasMixture -> gas.displayString(context)
                     // Pressure used is shown only when both readings exist; otherwise the row gets
                     // the shared fallback text below.
-                    GasStatsDataRow.PRESSURE_USED ->
+                    GasStatsDataRow.PressureUsed ->
                         if (gas.startPressure != null && gas.endPressure != null) {
                             // The start unit wins; the end unit is used only when the start unit is missing.
                             val isMetric = (gas.startPressureUnit ?: gas.endPressureUnit)?.isMetric
@@ -65,10 +65,10 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                         } else {
                             null
                         }
-                    GasStatsDataRow.SAC_RATE -> gas.sacRateString(context)
+                    GasStatsDataRow.PressureRate -> gas.sacRateString(context)
                     // A missing start pressure shows the fallback text; the stored unit decides
                     // both the source system and the display system.
-                    GasStatsDataRow.START_PRESSURE -> gas.startPressure?.let {
+                    GasStatsDataRow.StartingPressure -> gas.startPressure?.let {
                         val fromMeters =
                             UnitMeasurement(
                                 it.toFloat(),
@@ -80,7 +80,7 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                         fromMeters.convertTo(gas.startPressureUnit?.isMetric).formatWithRate(context)
                     }
                         ?: context.getString(2131954265)
-                    GasStatsDataRow.END_PRESSURE -> gas.endPressure?.let {
+                    GasStatsDataRow.EndingPressure -> gas.endPressure?.let {
                         val fromMeters =
                             UnitMeasurement(
                                 it.toFloat(),
@@ -91,7 +91,7 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                     }
                         ?: context.getString(2131954265)
                     // Tank size uses its own unit field, independent of the pressure units.
-                    GasStatsDataRow.TANK_SIZE -> gas.tankSize?.let {
+                    GasStatsDataRow.TankSize -> gas.tankSize?.let {
                         val fromMeters =
                             UnitMeasurement(
                                 it.toFloat(),
@@ -103,7 +103,7 @@ fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity
                         fromMeters.convertTo(gas.tankSizeUnit?.isMetric).formatWithRate(context)
                     }
                         ?: context.getString(2131954265)
-                    GasStatsDataRow.TANK_TYPE -> gas.tankType?.getName(context)
+                    GasStatsDataRow.TankType -> gas.tankType?.getName(context)
                 }
 
             // A null value from any row becomes the same fallback string the pressure and tank

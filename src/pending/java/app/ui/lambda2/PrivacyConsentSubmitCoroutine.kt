@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import types.ConsentType
-import util.Logger
+import app.dive.util3.AppLogger as Logger
 import util.ResultState
 
 /**

@@ -8,7 +8,7 @@ import app.profilesync.SocialProfileNameSaver
 import analytics.AnalyticEvent
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.onboarding.SocialProfileDataManager.NoInternetException
-import com.garmin.android.apps.dive.ui.explore.drawer.ExploreDetailHeaderAnalyticsManager
+import com.garmin.android.apps.dive.ui.explore.drawer.EventType
 import com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
@@ -168,7 +168,7 @@ class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -
                 // the Firebase destination to c_2.Y, then sets flag to true.
                 com.bumptech.glide.c_2.logAnalyticsEvent(
                     AnalyticEvent(
-                        ExploreDetailHeaderAnalyticsManager.EventType.OpenInMaps.getPressEventName()
+                        EventType.OpenInMaps.getPressEventName()
                     ),
                     AnalyticsManager.Destination.Firebase
                 )

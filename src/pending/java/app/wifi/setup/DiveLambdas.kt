@@ -1,21 +1,5 @@
 package app.wifi.setup
 
-import Ug.A_2
-import Ug.E_2
-import Ug.F_2
-import Ug.O_2
-import Ug.P_2
-import Ug.Z_2
-import Ug.a_2
-import Ug.c_2
-import Ug.d
-import Ug.m
-import Ug.o_2
-import Ug.q_2
-import Ug.y_2
-import Ug.z_2
-import pf.H_2
-
 import android.view.Gravity
 import android.widget.TextView
 
@@ -25,6 +9,14 @@ import androidx.core.content.ContextCompat
 
 import app.lifecycle3.UnitConversions
 
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.Padding
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
+
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
@@ -33,16 +25,16 @@ import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
-import com.garmin.android.apps.dive.ui.profile.myDiveReviews.MyDiveReviewsActivity
 
 /**
  * Small one-argument lambdas held in one class and selected by [kind]:
  * date-time format builder steps, dive filter labels, review ids, a
  * measured height and the styling of a text view.
  */
+@Suppress("UNCHECKED_CAST")
 class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
     /**
-     * Any kind not listed falls through to Update.fromString, so an unmapped kind needs a String
+     * Any kind not listed falls through to Update.trimBullets, so an unmapped kind needs a String
      * input.
      */
     override fun invoke(input: Any?): Any? = when (kind) {
@@ -61,99 +53,95 @@ class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
         4 -> input as String
         // Appends a literal "2", so "abc" becomes "abc2".
         5 -> (input as String) + "2"
+        // Kinds 6 to 20 are the steps of the date-time library's ISO formats (date-time, time and
+        // UTC offset), written with its public format builder calls.
         6 -> {
-            val builder = input as A_2
-            val dateFormat = z_2.a.value as a_2
-            val dateBuilder = builder as c_2
-            // The date step runs only when the stored format is a y_2; any other format skips it.
-            if (dateFormat is y_2) {
-                dateBuilder.d(dateFormat.a)
-            }
+            val builder = input as DateTimeFormatBuilder.WithDateTime
+            builder.date(LocalDate.Formats.ISO)
             // Kinds 7 and 8 differ only in the character they pass: 't' versus 'T'.
-            H_2.d(builder, arrayOf<Function1<Any?, Any?>>(DiveLambdas(7)), DiveLambdas(8))
-            val timeFormat = F_2.a.value as E_2
-            (builder as d).g(timeFormat.a)
+            builder.alternativeParsing(
+                DiveLambdas(7) as DateTimeFormatBuilder.WithDateTime.() -> Unit,
+                primaryFormat = DiveLambdas(8) as DateTimeFormatBuilder.WithDateTime.() -> Unit
+            )
+            builder.time(LocalTime.Formats.ISO)
             Unit
         }
         7 -> {
-            H_2.h(input as A_2, 't')
+            (input as DateTimeFormatBuilder).char('t')
             Unit
         }
         8 -> {
-            val builder = input as A_2
-            H_2.h(builder, 'T')
+            (input as DateTimeFormatBuilder).char('T')
             Unit
         }
         9 -> {
-            input as m
+            input as DateTimeFormatBuilder.WithTime
             Unit
         }
         10 -> {
-            val builder = input as m
-            H_2.h(builder, ':')
-            (builder as d).g(Wg.c_2(P_2(O_2.ZERO)))
-            // Kind 11 runs nested here, so the chain is ':', a zero-padded value, then '.' and a
-            // q_2 value.
-            H_2.Q(builder, "", DiveLambdas(11))
+            val builder = input as DateTimeFormatBuilder.WithTime
+            builder.char(':')
+            builder.second(Padding.ZERO)
+            // Kind 11 runs nested here, so the chain is ':', a zero-padded second, then '.' and
+            // the fraction of the second.
+            builder.optional("", DiveLambdas(11) as DateTimeFormatBuilder.WithTime.() -> Unit)
             Unit
         }
         11 -> {
-            val builder = input as m
-            H_2.h(builder, '.')
-            (builder as d).g(Wg.c_2(q_2()))
+            val builder = input as DateTimeFormatBuilder.WithTime
+            builder.char('.')
+            builder.secondFraction(1, 9)
             Unit
         }
         12 -> {
-            val builder = input as Z_2
-            H_2.h(builder, ':')
-            Z_2.l(builder)
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            builder.char(':')
+            builder.offsetSecondsOfMinute()
             Unit
         }
         13 -> {
-            val builder = input as Z_2
-            Z_2.l(builder)
+            (input as DateTimeFormatBuilder.WithUtcOffset).offsetSecondsOfMinute()
             Unit
         }
         14 -> {
-            val builder: o_2 = input as Z_2
-            builder.a("z")
+            (input as DateTimeFormatBuilder.WithUtcOffset).chars("z")
             Unit
         }
         15 -> {
-            val builder = input as Z_2
-            // Kind 15 nests 18, which nests 12, giving the chain j, ':', k, then ':' and l.
-            H_2.Q(builder, "Z", DiveLambdas(18))
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            // Kind 15 nests 18, which nests 12: hours, ':', minutes, then ':' and seconds.
+            builder.optional("Z", DiveLambdas(18) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         16 -> {
-            val builder: o_2 = input as Z_2
-            builder.a("z")
+            (input as DateTimeFormatBuilder.WithUtcOffset).chars("z")
             Unit
         }
         17 -> {
-            val builder = input as Z_2
-            // Kind 17 nests 19, then 20, then 13, giving j, k and l with no ':' separators.
-            H_2.Q(builder, "Z", DiveLambdas(19))
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            // Kind 17 nests 19, then 20, then 13: hours, minutes and seconds with no ':'
+            // separators.
+            builder.optional("Z", DiveLambdas(19) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         18 -> {
-            val builder = input as Z_2
-            Z_2.j(builder)
-            H_2.h(builder, ':')
-            Z_2.k(builder)
-            H_2.Q(builder, "", DiveLambdas(12))
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetHours()
+            builder.char(':')
+            builder.offsetMinutesOfHour()
+            builder.optional("", DiveLambdas(12) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         19 -> {
-            val builder = input as Z_2
-            Z_2.j(builder)
-            H_2.Q(builder, "", DiveLambdas(20))
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetHours()
+            builder.optional("", DiveLambdas(20) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         20 -> {
-            val builder = input as Z_2
-            Z_2.k(builder)
-            H_2.Q(builder, "", DiveLambdas(13))
+            val builder = input as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetMinutesOfHour()
+            builder.optional("", DiveLambdas(13) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         21 -> DiveFilter.formatDiveType(input as DiveType)
@@ -162,7 +150,6 @@ class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
         24 -> DiveFilter.formatActivitySource(input as ActivitySource)
         25 -> {
             val review = input as ReviewData
-            val stabilityFlag = MyDiveReviewsActivity.stabilityFlag
             review.reviewId
         }
         26 -> {
@@ -176,7 +163,7 @@ class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
             // the current theme.
             view.setTextColor(ContextCompat.getColor(view.context, 2131101489))
             view.setBackgroundColor(ContextCompat.getColor(view.context, 2131101558))
-            val timeFormatter = UnitConversions.timeFormatter
+            val timeFormatter = UnitConversions._timeFormatter
             val context = view.context
             // Converts 16 dp to pixels for the current screen density; top and bottom padding stay
             // 0.
@@ -189,6 +176,6 @@ class DiveLambdas(private val kind: Int) : Function1<Any?, Any?> {
             val review = input as ReviewData
             review.reviewId
         }
-        else -> Update.fromString(input as String)
+        else -> Update.trimBullets(input as String)
     }
 }

@@ -54,7 +54,8 @@ import actions.SettingActionHandler
 import views.SettingItemView
 import dialogs.DialogBuilders
 import permissions.AndroidPermission
-import common.CommonUtils
+import com.google.common.base.Strings
+import com.google.common.util.concurrent.Uninterruptibles
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import transfer.DownloadMetadata
@@ -455,9 +456,9 @@ fun getDone(future: Future<*>): Any? {
     // Checking isDone first means getUninterruptibly never blocks here. An unfinished future is a
     // caller error.
     if (!future.isDone) {
-        throw IllegalStateException(CommonUtils.lenientFormat("Future was expected to be done: %s", future))
+        throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
     }
-    return CommonUtils.getUninterruptibly(future)
+    return Uninterruptibles.getUninterruptibly(future)
 }
 
 fun createReviewHelpIntent(context: Context, isForPhotos: Boolean): Intent {

@@ -11,6 +11,7 @@ public class YAxis extends AxisBase {
     private boolean drawZeroLine = false;
     private int zeroLineColor = Color.GRAY;
     private float zeroLineWidth = 1f;
+    private float minWidth = 0f;
 
     public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
@@ -29,4 +30,9 @@ public class YAxis extends AxisBase {
     public float getZeroLineWidth() { return zeroLineWidth; }
 
     public void setZeroLineWidth(float width) { zeroLineWidth = width; }
+
+    /** The smallest width in dp that the axis takes, whatever its labels. */
+    public float getMinWidth() { return minWidth; }
+
+    public void setMinWidth(float minWidth) { this.minWidth = minWidth; }
 }

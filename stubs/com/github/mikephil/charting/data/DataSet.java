@@ -62,6 +62,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) { return mEntries.get(index); }
 
+    /** Whether this set holds the given entry. */
+    public boolean contains(T entry) { return mEntries.contains(entry); }
+
     @Override
     public T getEntryForXValue(float x, float closestToY) {
         T best = null;

@@ -136,6 +136,16 @@ public class AuthRegistry {
         return (authInfo != null) ? authInfo.getLongTermKey() : null;
     }
 
+    /**
+     * The out-of-band passkey kept for this MAC address by setOutOfBandPasskey, or null; reading it
+     * does not remove it.
+     */
+    public byte[] getOutOfBandPasskey(String macAddress) {
+        synchronized (passkeyLock) {
+            return outOfBandPasskeys.get(macAddress);
+        }
+    }
+
     public byte[] getRandomNumber(String macAddress) {
         final BluetoothDeviceCandidate authInfo = getAuthInfo(macAddress);
         return (authInfo != null) ? authInfo.getRandomNumber() : null;

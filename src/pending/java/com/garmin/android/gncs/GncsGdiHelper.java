@@ -43,7 +43,7 @@ public final class GncsGdiHelper {
                 if (null == sNotificationsReceiver) {
                     sNotificationsReceiver = new GfdiNotificationMessageReceiver();
                     GdiClient.createInstance(appContext).connectionManager
-                            .addConnectionListener(sNotificationsReceiver);
+                            .addListener(sNotificationsReceiver);
                 }
             }
             // Smart notifications come first in the list, then music controls.

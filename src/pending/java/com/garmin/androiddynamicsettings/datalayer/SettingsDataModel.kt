@@ -12,7 +12,7 @@ import app.dynamic.settings.data.SettingsRegistry
 
 import app.dynamic.settings.util.DispatchCallback
 import app.dynamic.settings.util.JsonHelper
-import app.dynamic.settings.util.Logger
+import app.util2.DynamicSettingsLogger
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Data Model for the Settings UI.
  */
 internal class SettingsDataModel() : Parcelable {
-    private val logger = Logger("SettingsDataModel")
+    private val logger = DynamicSettingsLogger("SettingsDataModel", "")
     var title: String? = null
     var persistOnSelection: Boolean = false
     var viewAttrs: List<Map<String, Any>> = mutableListOf()

@@ -11,7 +11,7 @@ import settingslib.dynamic.core.R
 import settingslib.dynamic.core.coordinator.BaseSettingsCoordinator
 import settingslib.dynamic.core.sdk.DynamicSettingsLibrary
 import settingslib.dynamic.core.util.JsonHelper
-import settingslib.dynamic.core.util.Logger
+import app.util2.DynamicSettingsLogger
 import java.io.Serializable
 
 /**
@@ -23,7 +23,7 @@ class SettingsActivity : SettingsBaseActivity() {
 
     var pendingResult = 1
 
-    private val logger2: Logger = Logger("SettingsActivity")
+    private val logger2: DynamicSettingsLogger = DynamicSettingsLogger("SettingsActivity", "")
 
     /**
      * Settings Coordinator for the section received in onCreate.

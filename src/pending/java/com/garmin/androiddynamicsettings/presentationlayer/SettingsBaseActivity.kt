@@ -23,7 +23,7 @@ import settingslib.dynamic.core.coordinator.ActivityReference
 import settingslib.dynamic.core.sdk.ConnectivityReceiver
 import settingslib.dynamic.core.sdk.DynamicSettingsLibrary
 import settingslib.dynamic.core.ui.dialog.SettingsDialog
-import settingslib.dynamic.core.util.Logger
+import app.util2.DynamicSettingsLogger
 import sharedlib.app.base.activity.state.ActivityHolder
 
 /**
@@ -35,7 +35,7 @@ open class SettingsBaseActivity : AppCompatActivity(), ConnectivityReceiver.Inte
 
     lateinit var contentFrame: FrameLayout
     lateinit var dialog: AlertDialog
-    private val logger: Logger = Logger("SettingsBaseActivity")
+    private val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
     private var hasInternet = true
     private var internetSnackbar: Snackbar? = null
     private var isCancelable: Boolean = true

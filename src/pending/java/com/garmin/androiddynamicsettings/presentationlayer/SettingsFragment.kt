@@ -103,7 +103,7 @@ import dsl.settings.core.ui.view.SwitchLabelView
 import dsl.settings.core.ui.view.SwitchObserver
 import dsl.settings.core.ui.view.SyncMenuItemListener
 import dsl.settings.core.ui.view.TextRowView
-import dsl.settings.core.util.Logger
+import app.util2.DynamicSettingsLogger
 import dsl.settings.core.util.ResourceLookup
 import dsl.settings.core.util.ViewIdParser
 import dsl.settings.core.viewmodel.SettingsViewModelFactory
@@ -135,7 +135,7 @@ class SettingsFragment : Fragment(), SelectionView.SelectionListener {
         }
     }
 
-    private val logger = Logger(SettingsFragment::class.java.simpleName)
+    private val logger = DynamicSettingsLogger(SettingsFragment::class.java.simpleName, "")
 
     /**
      * The [Context] of the current activity.

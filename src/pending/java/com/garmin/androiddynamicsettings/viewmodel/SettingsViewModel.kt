@@ -3,7 +3,7 @@ package com.garmin.androiddynamicsettings.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.garmin.androiddynamicsettings.common.Logger
+import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.common.ValueUtils
 import com.garmin.androiddynamicsettings.constants.ViewKeys
 import com.garmin.androiddynamicsettings.constants.ViewValues
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class SettingsViewModel(settingsDataModel: SettingsDataModel) : ViewModel() {
     var dataModel: SettingsDataModel = settingsDataModel
-    private val logger = Logger("SettingsViewModel")
+    private val logger = DynamicSettingsLogger("SettingsViewModel", "")
     var context: Context? = null
     var liveData: MutableLiveData<Map<String, Any>?> = MutableLiveData()
 

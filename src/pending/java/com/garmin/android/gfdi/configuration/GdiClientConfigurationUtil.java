@@ -143,7 +143,7 @@ public class GdiClientConfigurationUtil {
                     shouldAutoOverwriteCustomerGuid
             );
             // Not a constructor argument, so it is set on the built object.
-            clientConfig.supportedServiceTypes = supportedServiceTypes;
+            clientConfig.setServiceTypes(supportedServiceTypes);
         } catch (XmlPullParserException | IOException e) {
             logger.error("failed to parse client_config.xml", e);
             throw new RuntimeException(e);

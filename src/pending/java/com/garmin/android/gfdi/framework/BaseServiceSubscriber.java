@@ -81,7 +81,7 @@ public abstract class BaseServiceSubscriber implements ServiceSubscriber {
     }
 
     public ConnectedDeviceRegistry getRegistry() {
-        return GdiClient.createInstance(this.appContext).connectionManager.registry;
+        return GdiClient.createInstance(this.appContext).connectionManager.deviceStore;
     }
 
     public abstract String getTag();

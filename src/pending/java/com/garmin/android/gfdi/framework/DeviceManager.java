@@ -83,7 +83,7 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
      */
     private boolean supportsMultiLink = false;
 
-    public void authenticateDevice(@NonNull String passkey) {
+    public void authenticateDevice(String passkey) {
         AuthRegistry.getInstance().setPasskey(mMacAddress, passkey);
     }
 
@@ -178,7 +178,7 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
     public long getDownloadBitMask() {
         SyncMessageManager manager = getCapability(SyncMessageManager.class);
         if (manager != null) {
-            Set<Integer> downloads = manager.pendingDownloads.get();
+            Set<Integer> downloads = manager.pendingDownloadsRef.get();
 
             // Each pending download number becomes one bit. For example, {0, 3} gives 1 | 8 = 9.
             // The shift is done in int, so only 0–30 give distinct positive bits.

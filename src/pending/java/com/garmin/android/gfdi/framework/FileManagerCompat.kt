@@ -75,7 +75,7 @@ class FileManagerCompat(
             1 -> FileFilter.DEFAULT
             3 -> FileFilter.PENDING_UPLOADS_ONLY
             else -> {
-                ((listener as DeviceSyncHandler).delegate as FileListCallback).onTransferFailed("Invalid filter: $filterType")
+                ((listener as DeviceSyncHandler).target as FileListCallback).onTransferFailed("Invalid filter: $filterType")
                 return
             }
         }
@@ -83,7 +83,7 @@ class FileManagerCompat(
             val remoteFiles = try {
                 fileManager.listFiles(filter)
             } catch (e: FileException) {
-                ((listener as DeviceSyncHandler).delegate as FileListCallback).onTransferFailed(e.message ?: "Operation failed")
+                ((listener as DeviceSyncHandler).target as FileListCallback).onTransferFailed(e.message ?: "Operation failed")
                 return@launch
             }
             // Keeps only files still pending a read that are not already pending an archive.
@@ -110,10 +110,10 @@ class FileManagerCompat(
                         filterSubtypes.contains(file.subType)
                     } ?: true
             }
-            // The listener's delegate must be a FileListCallback. The four arrays are parallel,
+            // The listener's target must be a FileListCallback. The four arrays are parallel,
             // one entry per file in the same order.
             val handler = listener as DeviceSyncHandler
-            (handler.delegate as FileListCallback).onFilesReceived(
+            (handler.target as FileListCallback).onFilesReceived(
                 Array(files.size) { files[it].index.toString() },
                 LongArray(files.size) { files[it].size },
                 ByteArray(files.size) { files[it].dataType },
@@ -236,22 +236,22 @@ class FileManagerCompat(
                     val download = saveHandler.handler as DeviceSyncDownload
                     val item = saveHandler.owner as TransferItem
                     val transferred = bytesTransferred.toLong()
-                    download.logger.debug("onFileSaveProgress: item.fileName=" + item.fileName + "; bytesTransferred=" + transferred)
+                    download.log.debug("onFileSaveProgress: item.fileName=" + item.fileName + "; bytesTransferred=" + transferred)
                     // The value is scaled to a percentage of the file size, e.g. 512 of 2048 bytes
                     // gives 25.
                     val adjusted = if (item.progressInPercent) {
                         // progress is reported as a percentage of the file size
                         (transferred * 1.0f / item.fileSize * 100.0f).toLong().also {
-                            download.logger.debug("onFileSaveProgress: adjusted bytesTransferred from $transferred to $it")
+                            download.log.debug("onFileSaveProgress: adjusted bytesTransferred from $transferred to $it")
                         }
                     } else {
                         transferred
                     }
-                    // The total is bytes from already completed items plus this item's progress.
-                    // Both the read and the write hold the download's monitor.
-                    val completed = synchronized(download) { download.completedBytes }
+                    // The total is bytes from already completed items (uploadMark) plus this item's
+                    // progress. Both the read and the write hold the download's monitor.
+                    val completed = synchronized(download) { download.uploadMark }
                     val total = completed + adjusted
-                    synchronized(download) { download.transferredBytes = total }
+                    synchronized(download) { download.uploadCumulativeFileSize = total }
                     // The listener gets the raw count, not the adjusted one.
                     DeviceSyncDownload.notifyFileProgress(download, item.fileName, transferred)
                 }

@@ -64,7 +64,7 @@ public class DeviceSyncService extends Service {
                 }
                 // Starts the GDI service only when the library provides a config and the GDI
                 // client has no message sender yet.
-                if (serviceConfig != null && GdiClient.createInstance(applicationContext).messageSender == null) {
+                if (serviceConfig != null && GdiClient.createInstance(applicationContext).diveDeviceDelegate == null) {
                     serviceConfig.startGdiService(applicationContext);
                 }
             }
@@ -75,9 +75,9 @@ public class DeviceSyncService extends Service {
                 // The proxy is replaced only while no sync session is active, so a running session
                 // keeps its own proxy.
                 if (manager.getSessionOrNull() == null) {
-                    DeviceSyncManager.LOG.info("Updating gdi proxy " + proxy);
-                    synchronized (DeviceSyncManager.LOCK) {
-                        manager.gdiProxy = (DeviceGdiProxy) proxy;
+                    DeviceSyncManager.logger.info("Updating gdi proxy " + proxy);
+                    synchronized (DeviceSyncManager.stateLock) {
+                        manager.deviceRegistry = (DeviceGdiProxy) proxy;
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class DeviceSyncService extends Service {
             LOG.error("Failed to initialize gdi proxy", e);
         }
         final GdiClient gdiClient = GdiClient.createInstance(getApplicationContext());
-        gdiClient.deviceManager.addListener(DeviceSyncManager.getInstance());
+        gdiClient.connectionManager.addListener(DeviceSyncManager.getInstance());
     }
 
     @Override

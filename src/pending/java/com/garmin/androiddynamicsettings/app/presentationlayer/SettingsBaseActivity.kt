@@ -23,13 +23,12 @@ import app.filter.DispatchLambda
 import com.garmin.androiddynamicsettings.app.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.google.android.material.snackbar.Snackbar
-import common.Consumer2
 import app.dive.callbacks.CallbackDispatcher
 import app.settings3.DynamicSettingsInitializer
 import settings.devicecontrol.BackKeyListener
 import app.util2.DynamicSettingsLogger
 import menus.MenuHelpers
-import pf.H_2
+import io.reactivex.plugins.RxJavaPlugins
 import app.dive.lambdas.AppBroadcastReceiver
 import support.LogHelper
 import app.settings4.DialogCancelAction
@@ -55,10 +54,10 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     // Called before super.onCreate. Insets are applied by the listeners set in setContentView.
     enableEdgeToEdge()
     super.onCreate(savedInstanceState)
-    requestedOrientation = DynamicSettingsInitializer.config.orientation
+    requestedOrientation = DynamicSettingsInitializer.settingsConfig.requestedOrientation
     val dispatchLambda = DispatchLambda(this, 14)
-    // Each activity created overwrites this shared static, so it holds whichever was created last.
-    H_2.b_2 = CallbackDispatcher(dispatchLambda, 24)
+    // Each activity created replaces RxJava's global error handler, so it holds whichever was created last.
+    RxJavaPlugins.setErrorHandler(CallbackDispatcher(dispatchLambda, 24))
     this.connectivityReceiver = AppBroadcastReceiver(8)
     var filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     // Unregistered in onDestroy. The isInitialized guard there covers an onCreate that stopped
@@ -102,7 +101,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     super.onResume()
     // Points the receiver at the resumed activity, so the latest resumed screen is the one it
     // uses.
-    connectivityReceiver.activity = this
+    connectivityReceiver.target = this
   }
 
 
@@ -155,7 +154,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         this,
         getString(R.string.dscl_wifi_no_internet_dialog_title),
         getString(R.string.dscl_Toast_no_internet_connection),
-        Consumer2(getString(R.string.lbl_ok), DialogCancelAction)
+        Pair(getString(R.string.lbl_ok), DialogCancelAction)
       )
       dialogHolder.showDialog(dialog)
       logger.logbackDebug("No Internet.")
@@ -167,7 +166,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
   fun createProgressOverlay() {
     logger.logDebug("onCreateProgressOverlay")
 
-    val progressOverlayCustomLayout: Int = DynamicSettingsInitializer.config.progressOverlayCustomLayout
+    val progressOverlayCustomLayout: Int = DynamicSettingsInitializer.settingsConfig.loadingViewResourceId
     val x = AlertDialog.Builder(this)
     // The configured layout is used only when positive. Zero or a negative value falls back to the
     // default layout.
@@ -260,7 +259,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         actionBar = supportActionBar
       }
 
-      if (DynamicSettingsInitializer.config.featureEnabled) {
+      if (DynamicSettingsInitializer.settingsConfig.isActionBarDividerLineRequired) {
         myToolbarHybridPc.visibility = View.VISIBLE
       } else {
         myToolbarHybridPc.visibility = View.GONE
@@ -280,11 +279,11 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
           0 -> {
             // A missing back indicator passes 0, which falls back to the theme's default up
             // indicator.
-            actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.config.backIndicator ?: 0)
+            actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.settingsConfig.backIndicator ?: 0)
           }
 
           1 -> {
-            actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.config.closeIndicator)
+            actionBar.setHomeAsUpIndicator(DynamicSettingsInitializer.settingsConfig.closeIndicator)
           }
         }
 

@@ -28,7 +28,7 @@ import app.devicesync.DeviceSyncHandler2
 import app.settings7.SettingsViewModelFactory
 import app.labelclick.LabelClickBinder
 import app.ui.drag.LinkButtonData
-import app.menus.MathUtil
+import menus.MenuHelpers
 import app.menutransform.MenuAction
 import app.notifications.settings.BirthDatePickerTransform
 import app.notifications.settings.BooleanDependencyTransform
@@ -554,7 +554,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
             // Cancel/confirm items are added only for the CancelConfirm save type chosen in
             // onViewCreated.
             if(menuAction == DialogAction.CancelConfirm) {
-                MathUtil.addCancelConfirmItems(menu, activityContext)
+                MenuHelpers.addCancelConfirmItems(menu, activityContext)
             }
             settingsDataModel.menuItems?.let { menuItems ->
                 for (menuItem in menuItems) {

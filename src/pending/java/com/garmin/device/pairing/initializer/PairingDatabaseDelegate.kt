@@ -70,7 +70,7 @@ interface PairingDatabaseDelegate : XmlCache {
      * @param device The device
      * @return The [Pair] of: The XML text version of the device and the EntryKey for that device
      */
-    override fun getSavedGarminDeviceXML(device: DeviceInfo2): Pair<ByteArray?, UUID>
+    override fun getSavedGarminDeviceXML(device: DeviceInfo2): Pair<ByteArray?, UUID?>
 
     /**
      * Updates the saved XML

@@ -4,9 +4,10 @@ import action.ActionRowSource
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.realtimesettings.app.baseviews.information.LocalizedStringsBundle
-import com.garmin.realtimesettings.app.baseviews.reorderable.model.ReorderableItemChange
-import com.garmin.realtimesettings.app.baseviews.reorderable.model.ReorderableItemState
+import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
+import com.garmin.welnonix.app.datalayer.VersionData
+import ui.list.model.ReorderableItemChange
+import ui.list.model.ReorderableItemOptions
 import com.google.gson.Gson
 import customvalue.CustomValue
 import customvalue.CustomValueSource
@@ -16,12 +17,12 @@ import heightpicker.HeightPickerSource
 import app.heightpicker.HeightValue
 import app.welnonix.init.WelnoNixInitializer
 import app.welritec.IntegerInputOptions
-import integerinput.IntegerInputSource
+import app.welritec.IntegerInputConstants
 import settings.WelriTecOptions
 import welritec.WelriTecSource
 import integervalue.IntegerValueSource
 import json.jsonArrayToList
-import json.jsonToMap
+import app.support.SharedHelpers.Companion.jsonToMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import maps.getIntFromMap
@@ -30,10 +31,10 @@ import multiselection.MultiSelectionItem
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import parsing.parseIntSafe
-import parsing.parseLongSafe
+import app.helpers.PairingHelper.Companion.parseIntSafe
+import app.helpers.PairingHelper.Companion.parseLongSafe
 import reorderlist.ReorderListSource
-import repository.CompositionRepository
+import app.adapters.CompositionLoader
 import app.message.DeviceSettingsResponse
 import app.dive.helpers.DiveAppHelpers
 import app.dive.helpers.DiveHelpers
@@ -42,18 +43,19 @@ import rowoptions.RowOptionsParser
 import app.ui.actionbar.RowType
 import selection.SelectionOptionsParser
 import app.settings.fetch.SettingsDataModelCreator
+import app.settings.fetch.fetchUICompositions
+import app.settings.fetch.fetchViewValues
 import stringvalue.StringValueSource
 import information.TextOptions
-import app.timeofday.TodPickerOptions
+import app.timeofday.TODPickerOptions as TodPickerOptions
 import timeofday.TodPickerSource
 import app.timepicker.TimePickerOptions
 import timepicker.TimePickerSource
 import app.settings9.SwitchOptions
 import toggle.ToggleSource
 import app.settings11.DiveSettingsTransformer
-import utils.MapHelper
 import app.accessibility.RtsLogger
-import utils.toLocalizedStringsBundle
+import app.accessibility.toLocalizedStringsBundle
 import watchface.WatchFaceGridItem
 import watchface.WatchFaceGridOptions
 import watchfacegrid.WatchFaceGridSource
@@ -193,9 +195,9 @@ class SettingsDataModel() : Parcelable {
      */
     fun fetchViewValues(
         compositionId: Int,
-        success: (jsonString: ApiResponse) -> Unit
+        success: (success: Boolean) -> Unit
     ) {
-        logger.debug("fetchUICompositions: compositionId=$compositionId")
+        logger.logDebug("fetchUICompositions: compositionId=$compositionId")
         this.compositionId = compositionId
         // Cancels a still-running fetch before launching the next one, so only the latest request
         // keeps running. Cancellation is cooperative, so the old coroutine stops at its next
@@ -207,7 +209,7 @@ class SettingsDataModel() : Parcelable {
         // compositionId is set before launching, so the coroutine and later updates use the
         // requested section.
         fetchDataValuesJob = WelnoNixInitializer.scope.launch {
-            DiveInformationModel.FetchViewValues(compositionId, this@SettingsDataModel, success)
+            fetchViewValues(compositionId, this@SettingsDataModel, success)
         }
     }
 
@@ -221,10 +223,14 @@ class SettingsDataModel() : Parcelable {
     /**
      * Method for getting Destination Page.
      */
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("readDestPage")
     fun getDestPage(): String? {
         return this.destPage
     }
 
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("writeDestPage")
     fun setDestPage(destPage: String?) {
         this.destPage = destPage
     }
@@ -248,7 +254,7 @@ class SettingsDataModel() : Parcelable {
         val result = when (viewType.ordinal) {
             // Dispatch is by ordinal, so reordering or inserting RowType constants silently
             // changes which handler a row type reaches.
-            1 -> ActionRowSource.handler.sendAction(compositionId, rowId)
+            1 -> ActionRowSource.handler.handleActionClick(compositionId, rowId)
             // value as? CustomValue passes null to the handler when the value has another type,
             // instead of throwing.
             4 -> CustomValueSource.handler.updateCustomValue(
@@ -260,7 +266,7 @@ class SettingsDataModel() : Parcelable {
             10 -> {
                 // A null value is sent as the text "null".
                 val listSelectorValue: String = value.toString()
-                StringValueSource.handler.updateStringValue(
+                StringValueSource.handler.updateEditText(
                     context,
                     compositionId,
                     rowId,
@@ -281,7 +287,7 @@ class SettingsDataModel() : Parcelable {
             17 -> {
                 // A value of any other type reaches the handler as null.
                 val heightValue = value as? HeightValue
-                HeightPickerSource.handler.updateHeight(
+                HeightPickerSource.handler.updateDatePickerValue(
                     context,
                     compositionId,
                     rowId,
@@ -331,7 +337,7 @@ class SettingsDataModel() : Parcelable {
             )
             20 -> {
                 val integerValue: Int = parseIntSafe(value.toString())
-                IntegerInputSource.handler.updateIntegerInput(
+                IntegerInputConstants.HANDLER_DEFAULTS.updateIntegerInput(
                     context,
                     compositionId,
                     rowId,
@@ -353,7 +359,7 @@ class SettingsDataModel() : Parcelable {
             else -> return DeviceSettingsResponse()
         }
         // Rows returned after the update replace the original rows.
-        result.updatedData?.let { updateOriginalData(it) }
+        result.updatedSettingsResponse?.let { updateOriginalData(it as Map<String, Any>) }
         return result
     }
 
@@ -385,7 +391,7 @@ class SettingsDataModel() : Parcelable {
                         val gson = Gson()
                         @Suppress("UNCHECKED_CAST")
                         val deepCopyUpdate =
-                            gson.b(HashMap::class.java, gson.h(settingMap)) as? HashMap<Any?, Any?>
+                            gson.fromJson(gson.toJson(settingMap), HashMap::class.java) as? HashMap<Any?, Any?>
                         if (deepCopyUpdate != null) {
                             // Clearing and refilling the existing map keeps the same object in the
                             // rows list, so anything holding a reference to that row sees the new
@@ -416,9 +422,9 @@ class SettingsDataModel() : Parcelable {
         depth: Int,
         isForceRealTime: Boolean,
         isCompositionBakedInApp: Boolean,
-        success: (jsonString: ApiResponse) -> Unit
+        success: (success: Boolean) -> Unit
     ) {
-        logger.debug("fetchUICompositions: compositionId=$compositionId")
+        logger.logDebug("fetchUICompositions: compositionId=$compositionId")
         this.compositionId = compositionId
         // Same replacement rule as for value fetches: the field always ends up holding the newest
         // job.
@@ -427,7 +433,7 @@ class SettingsDataModel() : Parcelable {
         }
         this.compositionId = compositionId
         fetchCompositionJob = WelnoNixInitializer.scope.launch {
-            DiveInformationModel.FetchUiCompositions(
+            fetchUICompositions(
                 this@SettingsDataModel,
                 context,
                 isForceRealTime,
@@ -453,10 +459,10 @@ class SettingsDataModel() : Parcelable {
         depth: Int,
         isCompositionBakedToApp: Boolean
     ): List<Map<String, Any>> {
-        logger.debug("getComposition: ")
+        logger.logDebug("getComposition: ")
         val unitId = WelnoNixInitializer.currentDevice().device.unitId
         val macAddress = WelnoNixInitializer.currentDevice().device.macAddress
-        val composition: JSONObject = CompositionRepository().fetchComposition(
+        val composition: JSONObject = CompositionLoader().getComposition(
             context,
             unitId,
             macAddress,
@@ -472,10 +478,10 @@ class SettingsDataModel() : Parcelable {
             if (rows is JSONArray) {
                 viewAttrs = jsonArrayToList(rows).toMutableList()
             } else {
-                logger.error("getComposition: row is not in json array", null)
+                logger.logError("getComposition: row is not in json array", null)
             }
         } else {
-            logger.warn("getComposition: No settings available for section $compositionId", null)
+            logger.logWarning("getComposition: No settings available for section $compositionId")
         }
         // A non-array "menuItems" keeps the previous menu items. A missing key resets them to an
         // empty list.
@@ -484,17 +490,17 @@ class SettingsDataModel() : Parcelable {
             if (menu is JSONArray) {
                 menuItems = jsonArrayToList(menu).toMutableList()
             } else {
-                logger.error("getComposition: menu is not in json array", null)
+                logger.logError("getComposition: menu is not in json array", null)
             }
         } else {
             menuItems = ArrayList()
-            logger.warn("getComposition: No menu options available for section $compositionId", null)
+            logger.logWarning("getComposition: No menu options available for section $compositionId")
         }
         // Without a "title" the previous title bundle is kept.
         if (composition.has("title")) {
-            localizedTitleBundle = toLocalizedStringsBundle(jsonToMap(composition.get("title")))
+            localizedTitleBundle = (jsonToMap(composition.get("title")) as Map<String, Any?>?).toLocalizedStringsBundle()
         } else {
-            logger.error("Title not found for composition: $compositionId", null)
+            logger.logError("Title not found for composition: $compositionId", null)
         }
         // A missing version field becomes 0. For example, {"version": 7} gives VersionData(0, 7).
         val globalVersion = composition.optLong("globalVersion", 0L)
@@ -522,10 +528,14 @@ class SettingsDataModel() : Parcelable {
         this.viewAttrs = viewAttrs
     }
 
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("readDataValue")
     fun getDataValue(): MutableMap<String, Any> {
         return dataValue
     }
 
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("writeDataValue")
     fun setDataValue(dataValue: MutableMap<String, Any>) {
         this.dataValue = dataValue
     }
@@ -539,6 +549,8 @@ class SettingsDataModel() : Parcelable {
      * Setter for compositionId.
      */
 
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("writeCompositionId")
     fun setCompositionId(compositionId: Int) {
         this.compositionId = compositionId
     }
@@ -547,6 +559,8 @@ class SettingsDataModel() : Parcelable {
      * Method for getting compositionId.
      */
 
+    // The property has the same JVM accessor, so this one gets its own JVM name.
+    @JvmName("readCompositionId")
     fun getCompositionId(): Int {
         return compositionId
     }
@@ -576,7 +590,7 @@ class SettingsDataModel() : Parcelable {
         // Cases are RowType ordinals.
         return when (viewType.ordinal) {
             1 -> {
-                DiveSettingsTransformer.getActionOptions(dataValue, rowId)
+                DiveSettingsTransformer.parseRowSubtext(dataValue, rowId)
             }
             2 -> {
                 RowOptionsParser.getRowOptions(dataValue, rowId)
@@ -614,7 +628,7 @@ class SettingsDataModel() : Parcelable {
                         parseIntSafe((it as Map<*, *>)["rowId"].toString())
                     }
                 }
-                val reorderableItems = ArrayList<ReorderableItemState>()
+                val reorderableItems = ArrayList<ReorderableItemOptions>()
                 val rows = dataValue["rows"] as? List<*>
                 if (rows != null) {
                     for (row in rows) {
@@ -625,7 +639,7 @@ class SettingsDataModel() : Parcelable {
                             // result.
                             val viewState = rowMap!!["viewState"] as? String
                             if (viewState != null) {
-                                reorderableItems.add(ReorderableItemState(id, viewState))
+                                reorderableItems.add(ReorderableItemOptions(id, viewState))
                             }
                         }
                     }
@@ -693,7 +707,7 @@ class SettingsDataModel() : Parcelable {
                     val subtext = doubleLabel?.get("subtext") as? MutableMap<*, *>
                     // Options are built even when doubleLabelSettings or its subtext is missing.
                     DoubleLabelOptions(
-                        toLocalizedStringsBundle(subtext)
+                        (subtext as Map<String, Any?>?).toLocalizedStringsBundle()
                     )
                 } else {
                     null
@@ -718,8 +732,8 @@ class SettingsDataModel() : Parcelable {
                     if (!modifiedRowMap.keys.contains("textSettings")) return null
                     val textSettingJson = modifiedRowMap["textSettings"] as? MutableMap<*, *>
                     TextOptions(
-                        localizedTitleBundle =
-                        toLocalizedStringsBundle(textSettingJson?.get("text") as? MutableMap<*, *>)
+                        text =
+                        (textSettingJson?.get("text") as? MutableMap<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     )
                 } else {
                     null
@@ -748,14 +762,11 @@ class SettingsDataModel() : Parcelable {
                         }
                         indexes
                     } catch (e: Exception) {
-                        MapHelper.logger.warn(
-                            "$selectionIndex cannot be converted to intList",
-                            null
-                        )
+                        logger.logWarning("$selectionIndex cannot be converted to intList")
                         ArrayList()
                     }
                     val formattedValue = multiSelection?.get("formattedValue") as? Map<*, *>
-                    val titleBundle = toLocalizedStringsBundle(formattedValue)
+                    val titleBundle = (formattedValue as Map<String, Any?>?).toLocalizedStringsBundle()
                     MultiSelectionItem(selectIndexList, titleBundle)
                 } else {
                     null
@@ -774,7 +785,7 @@ class SettingsDataModel() : Parcelable {
                     val toggleSettings = modifiedRowMap["toggleSettings"] as? MutableMap<*, *>
                     val isToggleValueSet: Boolean? = toggleSettings?.get("toggleValue") as? Boolean
                     val subtextBundle =
-                        toLocalizedStringsBundle(toggleSettings?.get("subtext") as? Map<*, *>)
+                        (toggleSettings?.get("subtext") as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     // Without a boolean toggleValue, no switch options are returned, even if a
                     // subtext exists.
                     if (isToggleValueSet == null) null else SwitchOptions(
@@ -788,7 +799,7 @@ class SettingsDataModel() : Parcelable {
             }
 
             20 -> {
-                IntegerInputSource.logger.debug("getIntegerInputOptions:")
+                IntegerInputConstants.LOG.logDebug("getIntegerInputOptions:")
                 var formattedValue = LocalizedStringsBundle(null)
                 var measurementUnit = LocalizedStringsBundle(null)
                 val list = dataValue["rows"] as? List<*>
@@ -806,9 +817,9 @@ class SettingsDataModel() : Parcelable {
                     if (stepperDataValue != null) {
                         integerValue = getIntFromMap("integerValue", stepperDataValue)
                         formattedValue =
-                            toLocalizedStringsBundle(stepperDataValue["formattedValue"] as? Map<*, *>)
+                            (stepperDataValue["formattedValue"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                         measurementUnit =
-                            toLocalizedStringsBundle(stepperDataValue["measurementUnit"] as? Map<*, *>)
+                            (stepperDataValue["measurementUnit"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     }
                 }
 
@@ -816,11 +827,11 @@ class SettingsDataModel() : Parcelable {
                 val stepperViewAttrs = ((viewAttrs["linkOptions"] as? Map<*, *>)
                     ?.get("integerInputOptions") as? Map<*, *>)
                 val stepperBundleTitle = stepperViewAttrs?.get("title") as? Map<*, *>
-                val titleBundle = toLocalizedStringsBundle(stepperBundleTitle)
+                val titleBundle = (stepperBundleTitle as Map<String, Any?>?).toLocalizedStringsBundle()
                 val stepperInfoMessage = stepperViewAttrs?.get("informationMessage") as? Map<*, *>
-                val informationBundle = toLocalizedStringsBundle(stepperInfoMessage)
+                val informationBundle = (stepperInfoMessage as Map<String, Any?>?).toLocalizedStringsBundle()
                 val stepperErrMessage = stepperViewAttrs?.get("errorMessage") as? Map<*, *>
-                val errorBundle = toLocalizedStringsBundle(stepperErrMessage)
+                val errorBundle = (stepperErrMessage as Map<String, Any?>?).toLocalizedStringsBundle()
                 // A missing attribute is parsed from the text "null".
                 val minStepVal = parseIntSafe(stepperViewAttrs?.get("minimumValue").toString())
                 val maxStepVal = parseIntSafe(stepperViewAttrs?.get("maximumValue").toString())
@@ -833,14 +844,14 @@ class SettingsDataModel() : Parcelable {
                     minStepVal,
                     maxStepVal,
                     defaultStepVal,
-                    titleBundle = titleBundle,
+                    title = titleBundle,
                     informationMessage = informationBundle,
                     errorMessage = errorBundle
                 )
             }
 
             21 -> {
-                WelriTecSource.logger.debug("getWelriTecOptions:")
+                WelriTecSource.logger.logDebug("getWelriTecOptions:")
                 var formattedValue = LocalizedStringsBundle(null)
                 var measurementUnit = LocalizedStringsBundle(null)
                 var pickerTitle = LocalizedStringsBundle(null)
@@ -860,11 +871,11 @@ class SettingsDataModel() : Parcelable {
                     if (dataFieldSetting != null) {
                         dataFieldIntegerValue = getIntFromMap("integerValue", dataFieldSetting)
                         formattedValue =
-                            toLocalizedStringsBundle(dataFieldSetting["formattedValue"] as? Map<*, *>)
+                            (dataFieldSetting["formattedValue"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                         measurementUnit =
-                            toLocalizedStringsBundle(dataFieldSetting["measurementUnit"] as? Map<*, *>)
+                            (dataFieldSetting["measurementUnit"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                         pickerTitle =
-                            toLocalizedStringsBundle(dataFieldSetting["pickerTitle"] as? Map<*, *>)
+                            (dataFieldSetting["pickerTitle"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     }
                 }
                 val viewAttrsDataFieldValue =
@@ -886,7 +897,7 @@ class SettingsDataModel() : Parcelable {
             }
 
             32 -> {
-                TimePickerSource.logger.debug("getTimePickerOptions:")
+                TimePickerSource.logger.logDebug("getTimePickerOptions:")
                 var formattedValue = LocalizedStringsBundle(null)
                 var pickerTitle = LocalizedStringsBundle(null)
                 val list = dataValue["rows"] as? List<*>
@@ -903,9 +914,9 @@ class SettingsDataModel() : Parcelable {
                     if (timerDataValue != null) {
                         currentSeconds = parseLongSafe(timerDataValue["seconds"].toString())
                         formattedValue =
-                            toLocalizedStringsBundle(timerDataValue["formattedValue"] as? Map<*, *>)
+                            (timerDataValue["formattedValue"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                         pickerTitle =
-                            toLocalizedStringsBundle(timerDataValue["pickerTitle"] as? Map<*, *>)
+                            (timerDataValue["pickerTitle"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     }
                 }
                 val viewAttrsDataFieldValue =
@@ -928,7 +939,7 @@ class SettingsDataModel() : Parcelable {
             }
 
             33 -> {
-                TodPickerSource.logger.debug("getTODPickerOptions:")
+                TodPickerSource.logger.logDebug("getTODPickerOptions:")
                 val list = dataValue["rows"] as? List<*>
                 val modifiedRowMap = list?.firstOrNull {
                     getIntFromMap(
@@ -942,7 +953,7 @@ class SettingsDataModel() : Parcelable {
                 timerDataValue?.let {
                     val currentSeconds = parseLongSafe(timerDataValue["seconds"].toString())
                     val formattedLabel =
-                        toLocalizedStringsBundle(timerDataValue["formattedValue"] as? Map<*, *>)
+                        (timerDataValue["formattedValue"] as? Map<*, *> as Map<String, Any?>?).toLocalizedStringsBundle()
                     val timerIsTwentyFourHour =
                         (timerDataValue["timeFormat"] as? String) == "TWENTY_FOUR_HOUR"
                     // Negative seconds produce no picker options.

@@ -3,7 +3,7 @@ package com.garmin.realtimesettings.app.initialization
 import android.content.Intent
 import android.os.Bundle
 import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
-import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceActivity
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
 import app.welnonix.init.WelnoNixInitializer
 import kotlinx.coroutines.cancel
 import app.accessibility.RtsLogger

@@ -21,10 +21,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.realtimesettings.app.R
-import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.realtimesettings.app.initialization.WelnoNixInitializerActivity
-import com.garmin.realtimesettings.app.viewmodel.DeviceConnectViewModel
-import connection.DeviceConnectionListener
+import com.garmin.welnonix.app.viewmodel.DeviceConnectViewModel
+import app.connection.DeviceConnectionListener
 import app.devicesync.DeviceSyncHandler2
 import app.settings10.UserDialogsHelper
 import events.ConnectionLostEvent
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dive.lambdas.AppBroadcastReceiver
 import app.accessibility.RtsLogger
-import util.setTextWeight
+import app.accessibility.setTextWeight
 
 /**
  * Base for the settings screens: wraps each layout in the shared base layout with its toolbar,
@@ -254,7 +254,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         val receiver = deviceConnectivityReceiver
         // The delegate is cast to DeviceConnectionListener; any other delegate type throws
         // ClassCastException here.
-        GdiClient.getInstance().connectionManager.addConnectionListener(
+        GdiClient.getInstance().connectionManager.addListener(
             receiver.delegate as DeviceConnectionListener)
         receiver.owner = this
     }
@@ -284,7 +284,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         try {
             if (::deviceConnectivityReceiver.isInitialized) {
                 val receiver = deviceConnectivityReceiver
-                GdiClient.getInstance().connectionManager.removeConnectionListener(
+                GdiClient.getInstance().connectionManager.removeListener(
                     receiver.delegate as DeviceConnectionListener)
                 // Cleared so the handler holds no reference to this stopped activity.
                 receiver.owner = null

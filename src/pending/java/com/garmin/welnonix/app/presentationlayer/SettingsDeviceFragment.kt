@@ -49,7 +49,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.LinkClickListener
 import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.DeviceConnectViewModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import common.CommonUtils
+import annotations.CommonUtils
 import compositions.CompositionEntry
 import compositions.PendingCompositions
 import coordinator.FragmentEventHandler
@@ -64,7 +64,7 @@ import valmerel.EntrySource
 import deviceviews.CenterImageView
 import deviceviews.DeviceErrorView
 import app.devicesettings.DeviceView
-import deviceviews.EditTextRowUpdater
+import app.devicesettings.SwitchingLambda
 import app.devicesettings.FeatureSetupView
 import app.devicesettings.PreferredActivityTrackerView
 import deviceviews.PulseOxRangeView
@@ -80,14 +80,14 @@ import explore.drawer.compose.ExploreActionHandler
 import welnonix.viewmodel.SettingsViewModelFactory
 import iconbinding.bindActionIcon
 import app.welnonix.init.WelnoNixInitializer
-import insets.WindowInsetsListener
+import insets.OnApplyInsetsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.SettingsLauncher
 import listeners.AccessoryClickListener
 import listeners.LeftMenuClickListener
-import maputils.MapValues
+import maps.getIntFromMap
 import menucontroller.SettingsMenuController
 import menuactions.MenuActionHandler
 import menuactions.SaveActionHandler
@@ -95,14 +95,14 @@ import menutransforms.ActionLogger
 import menutransforms.MenuItemTransform
 import multiselection.MultiSelectionRowView
 import navigation.navigateToDevicePriority
-import observers.ViewStateObserver
+import app.consent.ObserverAdapter
 import removal.RemoveDeviceTransform
 import reorderable.ActionHandler
 import reorderable.ReorderableItem
 import reorderable.ReorderableListView
 import reorderoptions.ReorderItemState
-import rowupdaters.RowStateBinder
-import rowupdaters.RowStateUpdater
+import app.ui.lambda.SwitchLambda2
+import app.ui.lambda.SwitchLambda
 import runnables.SyncMenuRunnable
 import scopes.ScopeUtils
 import selection.SelectionRowView
@@ -112,9 +112,9 @@ import singlelabel.SingleLabelTransform
 import app.settings.ui.SingleLabelView
 import spacer.SpacerView
 import app.devicesync2.DeviceSyncManager
-import textupdaters.TextRowUpdater
+import wifisettings.ui.compose.ScreenLambda
 import information.HeaderView
-import textviews.TextRowView
+import information.InformationView
 import toggle.ToggleCheckedListener
 import toggle.ToggleRowView
 import togglelisteners.ToggleRowClickListener
@@ -127,9 +127,9 @@ import app.devices.FindMyDeviceTransform
 import transforms.ManageDeviceTransform
 import types.LeftMenuItem
 import types.MenuIconType
-import types.ViewType
+import app.ui.actionbar.RowType
 import app.accessibility.RtsLogger
-import utils.isActivityVisible
+import app.accessibility.isResumed
 import connection.ConnectionUtils
 import utils.loadImage
 import utils.setTextOrHide
@@ -182,7 +182,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
     /**
      * Logs an error whenever the host is missing or is not a SettingsDeviceActivity.
      */
-    fun getSettingsDeviceActivity(): SettingsDeviceActivity? {
+    internal fun getSettingsDeviceActivity(): SettingsDeviceActivity? {
         if (getAttachedActivity() != null) {
             val settingsDeviceActivity = activity as? SettingsDeviceActivity
             if (settingsDeviceActivity != null) {
@@ -269,7 +269,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // Empty viewAttrs means the composition has not arrived yet, so the coordinator is asked
         // for it. Non-empty means the data came in with the arguments, and the menu and rows are
         // built right away.
-        if (settingsDataModel.viewAttrs.isEmpty()) {
+        if (settingsDataModel.getViewAttrs().isEmpty()) {
             val deviceCoordinator = settingsDeviceCoordinator
             val coordinatorFragment = deviceCoordinator.fragment
             val coordinatorLogger = deviceCoordinator.logger
@@ -316,7 +316,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 SettingsObserver(FragmentEventHandler(this, 3), 0)
             )
         }
-        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, WindowInsetsListener(3))
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, OnApplyInsetsListener(3))
     }
 
     /**
@@ -324,7 +324,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
      * replaces the previous menu data, and invalidateOptionsMenu triggers onCreateOptionsMenu.
      */
     fun setupOptionsMenu() {
-        val menuItems = settingsDataModel.menuItems
+        val menuItems = settingsDataModel.getMenuItems()
         setHasOptionsMenu(menuItems != null && menuItems.size > 0)
         menuController = SettingsMenuController(13)
         getAttachedActivity()?.invalidateOptionsMenu()
@@ -347,7 +347,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             menuData.clear()
             val menuCompositions = menuController.menuCompositions
             menuCompositions.clear()
-            val menuItems = settingsDataModel.menuItems
+            val menuItems = settingsDataModel.getMenuItems()
             var leftMenuItem: LeftMenuItem? = null
             var hasMenuItems = false
             if (menuItems != null) {
@@ -521,7 +521,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                 val activity = activity
                                 // The dialog is shown only while the activity is visible;
                                 // otherwise the attempt is logged.
-                                if (activity != null && isActivityVisible(activity)) {
+                                if (activity != null && activity.isResumed()) {
                                     val onCancel = ExploreActionHandler(4, this, transform)
                                     val onConfirm = ActionHandler(3)
                                     DiveHelper.showDialog(
@@ -554,7 +554,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         // instead.
                         if (ConnectionUtils.checkDeviceConnected(this@SettingsDeviceFragment)) {
                             // A negative menuId ends the click silently.
-                            val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
+                            val menuId = getIntFromMap("menuId", viewComposition).takeIf { it >= 0 }
                                 ?: return
                             MenuActionHandler.performMenuAction(
                                 this,
@@ -635,11 +635,11 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                     "CUSTOM_ACTION" -> {
                         if (ConnectionUtils.checkDeviceConnected(this@SettingsDeviceFragment)) {
-                            val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
+                            val menuId = getIntFromMap("menuId", viewComposition).takeIf { it >= 0 }
                                 ?: return
                             // When a confirmation is configured, the action runs only through the
                             // confirmation dialog; otherwise it runs right away.
-                            val confirmation = SettingsViewModel.getConfirmation(viewComposition)
+                            val confirmation = SettingsViewModel.parseConfirmation(viewComposition)
                             if (confirmation != null) {
                                 showCustomActionConfirmation(
                                     this,
@@ -710,14 +710,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // first() throws NoSuchElementException on an empty list. It is caught and logged, and the
         // loop below then simply builds no rows.
         try {
-            viewController.bindFirstComposition(settingsDataModel.viewAttrs.first())
+            viewController.bindFirstComposition(settingsDataModel.getViewAttrs().first())
         } catch (e: NoSuchElementException) {
             controllerLogger.logError("No elements in the UI Composition", null)
         }
         val fragment = viewController.fragment
         // Clears earlier rows so a repeated call does not duplicate them.
         fragment.linearLayout.removeAllViews()
-        for (viewAttrs in settingsDataModel.viewAttrs) {
+        for (viewAttrs in settingsDataModel.getViewAttrs()) {
             controllerLogger.logDebug("build: framing view for $viewAttrs")
             val platform = viewAttrs["platform"]
             // Rows with no platform, or with ALL or ANDROID, are built; any other value is
@@ -745,7 +745,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         SingleLabelTransform(context)
                     }
             val type = viewAttrs["type"]
-            val viewState = settingsViewModel.viewState
+            val viewState = settingsViewModel.screenState
             // Branches on the raw "type" entry. An unknown type adds no view.
             when (type) {
                 "ACTION" -> {
@@ -754,8 +754,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val actionRowView = ActionRowView(fragment.requireContext(), null)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            RowStateUpdater(actionRowView, settingsViewModel, viewAttrs, labelTransform, 1),
+                        ObserverAdapter(
+                            SwitchLambda(actionRowView, settingsViewModel, viewAttrs, labelTransform, 1),
                             3
                         )
                     )
@@ -817,13 +817,13 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val editTextRowView = EditTextRowView(fragment.requireContext(), null)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            EditTextRowUpdater(editTextRowView, settingsViewModel, viewAttrs, editTextTransform, fragment),
+                        ObserverAdapter(
+                            SwitchingLambda(editTextRowView, settingsViewModel, viewAttrs, editTextTransform, fragment),
                             11
                         )
                     )
                     editTextRowView.editTextView.textChangeListener =
-                        RowStateUpdater(fragment, editTextTransform, settingsViewModel, viewAttrs, 7)
+                        SwitchLambda(fragment, editTextTransform, settingsViewModel, viewAttrs, 7)
                     fragment.linearLayout.addView(editTextRowView)
                 }
 
@@ -838,11 +838,11 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         WelnoNixInitializer.coroutineScope
                     )
                     setTextOrHide(emptyStateView.titleView, emptyStateTransform.getTitle(settingsViewModel, viewAttrs))
-                    val messageText = SettingsViewModel.getEmptyStateOptions(viewAttrs)
-                        ?.let { emptyStateTransform.getTranslatedString(it.message) }
+                    val messageText = SettingsViewModel.parseEmptyStateOptions(viewAttrs)
+                        ?.let { emptyStateTransform.getTranslatedString(it.description) }
                     setTextOrHide(emptyStateView.messageView, messageText)
-                    val buttonText = SettingsViewModel.getEmptyStateOptions(viewAttrs)
-                        ?.let { emptyStateTransform.getTranslatedString(it.actionTitle) }
+                    val buttonText = SettingsViewModel.parseEmptyStateOptions(viewAttrs)
+                        ?.let { emptyStateTransform.getTranslatedString(it.actionText) }
                     val actionButton = emptyStateView.actionButton
                     // The button is hidden when there are no empty-state options or the translated
                     // title is empty.
@@ -854,11 +854,11 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     }
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(RowStateBinder(emptyStateView, settingsViewModel, viewAttrs, 15), 12)
+                        ObserverAdapter(SwitchLambda2(emptyStateView, settingsViewModel, viewAttrs, 15), 12)
                     )
                     EmptyStateActionBinder().bind(
                         fragment,
-                        emptyStateView.emptyStateAction,
+                        emptyStateView.getEmptyStateAction(),
                         settingsViewModel,
                         viewAttrs
                     )
@@ -882,8 +882,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         featureSetupView.actionView.setTypeface(null, Typeface.BOLD)
                         viewState.observe(
                             fragment.viewLifecycleOwner,
-                            ViewStateObserver(
-                                RowStateUpdater(featureSetupView, settingsViewModel, viewAttrs, featureTransform, 4),
+                            ObserverAdapter(
+                                SwitchLambda(featureSetupView, settingsViewModel, viewAttrs, featureTransform, 4),
                                 5
                             )
                         )
@@ -897,7 +897,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val headerView = HeaderView(fragment.requireContext(), null)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(RowStateUpdater(transform, settingsViewModel, viewAttrs, headerView, 24), 26)
+                        ObserverAdapter(SwitchLambda(transform, settingsViewModel, viewAttrs, headerView, 24), 26)
                     )
                     fragment.linearLayout.addView(headerView)
                 }
@@ -935,7 +935,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val centerImageView = CenterImageView(fragment.requireContext())
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(RowStateBinder(centerImageView, settingsViewModel, viewAttrs, transform), 4)
+                        ObserverAdapter(SwitchLambda2(centerImageView, settingsViewModel, viewAttrs, transform), 4)
                     )
                     fragment.linearLayout.addView(centerImageView)
                 }
@@ -951,8 +951,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     )
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            RowStateUpdater(multiSelectionRowView, settingsViewModel, viewAttrs, selectionTransform, 15),
+                        ObserverAdapter(
+                            SwitchLambda(multiSelectionRowView, settingsViewModel, viewAttrs, selectionTransform, 15),
                             17
                         )
                     )
@@ -1037,7 +1037,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         adapter.notifyDataSetChanged()
                         viewState.observe(
                             fragment.viewLifecycleOwner,
-                            ViewStateObserver(ReorderListUpdater(reorderableListView, settingsViewModel, viewAttrs, 6), 19)
+                            ObserverAdapter(ReorderListUpdater(reorderableListView, settingsViewModel, viewAttrs, 6), 19)
                         )
                     } else {
                         // With no options the list stays empty, but the action listener is still
@@ -1064,8 +1064,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     )
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            RowStateUpdater(selectionRowView, settingsViewModel, viewAttrs, selectionTransform, 17),
+                        ObserverAdapter(
+                            SwitchLambda(selectionRowView, settingsViewModel, viewAttrs, selectionTransform, 17),
                             21
                         )
                     )
@@ -1171,7 +1171,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     constraintSet.applyTo(container)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(RowStateUpdater(spacerView, settingsViewModel, viewAttrs, transform, 21), 24)
+                        ObserverAdapter(SwitchLambda(spacerView, settingsViewModel, viewAttrs, transform, 21), 24)
                     )
                     fragment.linearLayout.addView(spacerView)
                 }
@@ -1183,8 +1183,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     toggleRowView.bind(toggleTransform, settingsViewModel, viewAttrs)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            RowStateUpdater(toggleRowView, toggleTransform, settingsViewModel, viewAttrs, 23),
+                        ObserverAdapter(
+                            SwitchLambda(toggleRowView, toggleTransform, settingsViewModel, viewAttrs, 23),
                             25
                         )
                     )
@@ -1203,13 +1203,13 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 "TEXT" -> {
                     controllerLogger.logDebug("frameView: TEXT")
                     val textTransform = DefaultTransform(fragment.requireContext())
-                    val textRowView = TextRowView(fragment.requireContext(), null)
+                    val textRowView = InformationView(fragment.requireContext(), null)
                     val style = (viewAttrs["textOptions"] as? Map<*, *>)?.get("style") as? String
                     // An empty style is treated as absent and falls to the default text
                     // appearance.
                     val textStyle = if (!style.isNullOrEmpty()) style.toString() else null
                     val redirectUrl = (viewAttrs["textOptions"] as? Map<*, *>)?.get("redirectUrl") as? String
-                    val text = TextRowView.buildText(
+                    val text = InformationView.buildText(
                         textTransform,
                         settingsViewModel,
                         viewAttrs,
@@ -1225,7 +1225,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             "Did not find the translation for Row ID: ${viewAttrs["rowId"]}",
                             null
                         )
-                        textRowView.container.visibility = View.GONE
+                        textRowView.rootLayout.visibility = View.GONE
                     } else {
                         textView.text = text
                         // Spans carry links. LinkMovementMethod makes them clickable, and
@@ -1253,10 +1253,10 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     // Only "CENTER" centres the text; anything else, including a missing value,
                     // aligns to the start.
                     textView.gravity = if (gravity == "CENTER") Gravity.CENTER else Gravity.START
-                    settingsViewModel.viewState.observe(
+                    settingsViewModel.screenState.observe(
                         fragment.viewLifecycleOwner,
-                        ViewStateObserver(
-                            TextRowUpdater(textRowView, settingsViewModel, viewAttrs, textTransform, redirectUrl, textStyle, 7),
+                        ObserverAdapter(
+                            ScreenLambda(textRowView, settingsViewModel, viewAttrs, textTransform, redirectUrl, textStyle, 7),
                             27
                         )
                     )
@@ -1283,7 +1283,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                     @Suppress("UNCHECKED_CAST")
                                     val itemMap = item as Map<String, Any?>
                                     WatchFaceGridItem(
-                                        MapValues.getInt("index", itemMap),
+                                        getIntFromMap("index", itemMap),
                                         itemMap["imageName"].toString(),
                                         false
                                     )
@@ -1307,9 +1307,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         watchFaceGridView.recyclerView.adapter = gridAdapter
                         watchFaceGridView.bind(settingsViewModel, viewAttrs, null)
                         gridAdapter.submitList(watchFaceGridOptions.items)
-                        settingsViewModel.viewState.observe(
+                        settingsViewModel.screenState.observe(
                             fragment.viewLifecycleOwner,
-                            ViewStateObserver(RowStateBinder(settingsViewModel, viewAttrs, gridAdapter, 16), 13)
+                            ObserverAdapter(SwitchLambda2(settingsViewModel, viewAttrs, gridAdapter, 16), 13)
                         )
                     }
                     fragment.linearLayout.addView(watchFaceGridView)
@@ -1322,7 +1322,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // Falls back to a string resource when no localized title bundle is present.
         getSettingsDeviceActivity()?.let { activity ->
             activity.setHeaderMessage(
-                this.settingsDataModel.localizedTitleBundle
+                this.settingsDataModel.getLocalizedTitleBundle()
                     ?.let { settingsTransform.getTranslatedString(it) }
                     ?: activity.getString(2131953618)
             )
@@ -1334,7 +1334,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // here delivers the current data to all of them in one pass, which is what fills the rows.
         // If this moves above the loop, rows built later would only get the value when LiveData
         // replays it on registration.
-        viewModel.viewState.value = viewModel.dataModel.dataValue
+        viewModel.screenState.value = viewModel.settingsDataModel.dataValue
     }
 
     /**
@@ -1439,7 +1439,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     body,
                     Pair(alertStr2, SettingsErrorDialogListener(this@SettingsDeviceFragment, 1))
                 )
-                dialogHolder.show(this, dialog)
+                dialogManager.showDialog(this, dialog)
             } else {
                 logger.logDebug("onSettingsNeedsRestart: User is on device settings home page, so restart the settings without any message.")
                 SettingsLauncher.restart(
@@ -1504,7 +1504,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
      * When persistOnSelection is set, the screen stays open after a selection.
      */
     fun popBackStackIfNeeded() {
-        if (!settingsDataModel.persistOnSelection) {
+        if (!settingsDataModel.getPersistOnSelection()) {
             val fragmentManager = activity?.supportFragmentManager
             fragmentManager?.popBackStack()
         }
@@ -1528,9 +1528,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         if (selectionId != null) {
             viewModel.updateViews(
                 context,
-                ViewType.SELECTION_ITEM,
+                RowType.SELECTION_ITEM,
                 selectionId,
-                MapValues.getInt("index", itemMap),
+                getIntFromMap("index", itemMap),
                 UiLambdas(26)
             )
         }

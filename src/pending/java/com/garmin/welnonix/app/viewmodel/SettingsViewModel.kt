@@ -177,14 +177,17 @@ class SettingsViewModel(
         viewType: RowType,
         rowId: Int,
         rowValue: Any?,
-        completion: (Map<String, Any?>?) -> Unit
+        completion: (Map<String, Any?>?) -> Any?
     ) {
         logger.logDebug("updateAndNotifyObservers:Updating views")
-        // The lookup runs in viewModelScope, so completion runs on the main dispatcher. It is
-        // never called if the ViewModel is cleared before the lookup finishes.
+        // The update runs in viewModelScope, so completion runs on the main dispatcher. It is
+        // never called if the ViewModel is cleared before the update finishes. The response goes
+        // to dialogState, whose observer acts on its invalidate and exit flags.
         viewModelScope.launch {
-            val viewAttrs = settingsDataModel.getViewAttributes(context, viewType, rowId, rowValue)
-            completion(viewAttrs)
+            val response = settingsDataModel.updateDataValue(context, viewType, rowId, rowValue)
+            dialogState.value = response
+            @Suppress("UNCHECKED_CAST")
+            completion(response.updatedSettingsResponse as Map<String, Any?>?)
         }
     }
 

@@ -41,6 +41,12 @@ enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
 
     fun productNumber(): Int = partNumber
 
+    /**
+     * The part number as text, e.g. "2859": the name that SupportedDeviceLookup matches product
+     * numbers against and builds "006-B2859-00" part numbers from.
+     */
+    val displayName: String get() = partNumber.toString()
+
     companion object {
         @JvmStatic
         val all: List<SupportedDevices> get() = entries

@@ -48,8 +48,8 @@ class RetrofitServiceFactory private constructor() {
             urlPath: String,
             job: Job,
             classType: Class<Service>,
-            requestSerializer: KSerializer<Request>,
-            responseSerializer: KSerializer<Response>,
+            requestSerializer: KSerializer<Request>?,
+            responseSerializer: KSerializer<Response>?,
             contentType: ContentType,
             authType: HTTPClientManager.AuthType,
         ): Service {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.AppContextProvider
 import com.bumptech.glide.manager.t_2
-import common.Logger
+import app.dive.util3.AppLogger as Logger
 import foreground.ForegroundManager
 import kotlinx.coroutines.launch
 

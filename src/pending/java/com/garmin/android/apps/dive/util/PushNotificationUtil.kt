@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import lib.mobile.core.base.shared.util.Logger
+import app.dive.util3.AppLogger as Logger
 import lib.mobile.core.base.shared.util.UserSession
 import lib.mobile.core.base.shared.util.prefs.PreferenceStore
 

@@ -26,7 +26,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.net.UnknownHostException
 import org.slf4j.Logger
-import tasks.IndexedTask
+import app.ui.drag.ActionRunner
 import app.auth.extensions.runOnUiThread
 
 /**
@@ -136,7 +136,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
                     }
                 }
 
-                bitmap?.let { runOnUiThread(IndexedTask(20, this@ContinueAsFrag, it)) }
+                bitmap?.let { runOnUiThread { ActionRunner(20, this@ContinueAsFrag, it)() } }
                 return
             }
             runOnUiThread(ContinueAsUpdater(this@ContinueAsFrag, 0))

@@ -41,7 +41,7 @@ class CreateAcctWebFrag : MobileAuthAbstractWebFrag() {
         (activity as AuthenticationActivity).onBackPressed()
     }
 
-    override fun hasOverlay(): Boolean = config.hasOverlay
+    override fun hasOverlay(): Boolean = config.showCancelButton
 
-    override fun useBackgroundImage(): Boolean = config.useBackgroundImage
+    override fun useBackgroundImage(): Boolean = config.showLanguageSelector
 }

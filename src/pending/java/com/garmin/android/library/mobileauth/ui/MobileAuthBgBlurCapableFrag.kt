@@ -44,7 +44,7 @@ abstract class MobileAuthBgBlurCapableFrag : Fragment() {
         if (!useBackgroundImage()) return
 
         val config = AuthenticationHelper.getConfig()
-        val backgroundImages = config.backgroundImageResIds
+        val backgroundImages = config.backgroundImages!!
 
         if (backgroundImages.length() > 0) {
             val i = if (this is ChinaPrivacyConsentFrag) 0 else fragListener.getErrorCode()

@@ -51,12 +51,12 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
         if (animating) {
             (backgroundImage.drawable as CrossfadeDrawable).run {
                 targetAlpha = 255
-                duration = 1000
+                durationMs = 1000
                 startTime = SystemClock.uptimeMillis()
-                fadeState = 1
+                phase = 1
                 currentIndex = 0
                 cycleListener?.apply {
-                    (target as MobileAuthCyclicBgCapableFrag).fragListener.showError(0)
+                    (receiver as MobileAuthCyclicBgCapableFrag).fragListener.showError(0)
                 }
                 invalidateSelf()
             }
@@ -73,7 +73,7 @@ abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
         }
 
         backgroundImage = view.findViewById(R.id.mobile_auth_background_image)
-        val backgroundImages = AuthenticationHelper.getConfig().backgroundImageResIds
+        val backgroundImages = AuthenticationHelper.getConfig().backgroundImages!!
 
         when (backgroundImages.length()) {
             0 -> backgroundImage.setImageDrawable(null)

@@ -19,7 +19,7 @@ import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.factory.Con
 import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.factory.ControlsMenuViewModelFactory
 import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.model.ControlsData
 import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.viewmodel.ControlsMenuViewModel
-import com.garmin.androiddynamicsettings.logging.Logger
+import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.manager.SettingsEventDispatcher
 import com.garmin.androiddynamicsettings.manager.TransformManager
 import com.garmin.androiddynamicsettings.presentationlayer.SettingsBaseActivity
@@ -29,7 +29,7 @@ import kotlin.math.min
 import kotlin.math.sin
 
 class ControlsMenuActivity : SettingsBaseActivity() {
-    private val log = Logger("ControlsMenuActivity")
+    private val log = DynamicSettingsLogger("ControlsMenuActivity", "")
 
     private lateinit var controlsMenuViewModel: ControlsMenuViewModel
     private lateinit var viewManageSelectedList: RecyclerView.LayoutManager
@@ -113,7 +113,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
             return
         }
         if (controlsMenuDataList.isEmpty()) {
-            log.c("Controls data is empty")
+            log.error("Controls data is empty")
             val msg = getString(R.string.settings_unable_to_load_default_controls)
             showErrorAndFinish(msg)
             return
@@ -127,11 +127,11 @@ class ControlsMenuActivity : SettingsBaseActivity() {
                 factory
             )[ControlsMenuViewModel::class.java]
         } catch (e: IllegalStateException) {
-            log.c("DataValue not initialized and used in ViewModel..$e")
+            log.error("DataValue not initialized and used in ViewModel..$e")
             showErrorAndFinish("")
             return
         } catch (e: IllegalArgumentException) {
-            log.c("DataValue not initialized and used in ViewModel.. $e")
+            log.error("DataValue not initialized and used in ViewModel.. $e")
             showErrorAndFinish("")
             return
         }
@@ -238,7 +238,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
     Updates icons displayed on round watch face
     */
     private fun drawWatchFaceDial() {
-        log.b("drawWatchFaceDial:")
+        log.debug("drawWatchFaceDial:")
 
         val list = controlsMenuViewModel.drawableList.value
         if (list.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.garmin.androiddynamicsettings.R
 import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.mapper.ControlsMapper
 import com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.model.ControlsData
-import com.garmin.androiddynamicsettings.logging.Logger
+import app.util2.DynamicSettingsLogger
 
 /**
  * Constructing with an empty list throws IllegalStateException, so callers must pass at least one
@@ -23,7 +23,7 @@ class ControlsMenuViewModel(context: Context, controlsMenuAPIList: ArrayList<Con
      */
     var visibleCount: Int = 0
 
-    private val logger: Logger = Logger("ControlsMenuViewModel")
+    private val logger: DynamicSettingsLogger = DynamicSettingsLogger("ControlsMenuViewModel", "")
 
     var controlsMenuList = MutableLiveData<ArrayList<ControlsData>>()
     var drawableList = MutableLiveData<ArrayList<Drawable?>>()

@@ -12,7 +12,7 @@ import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureReason
 import app.connection.ConnectionManager
 import app.connection.DisconnectionEvent
-import com.garmin.android.deviceinterface.connection.ProbeCallback
+import app.connection.DeviceDiscoveryListener
 import com.garmin.android.deviceinterface.connection.ble.ServiceType
 import com.garmin.android.gfdi.AuthRegistry
 import com.garmin.android.gfdi.framework.DeviceManager
@@ -25,16 +25,16 @@ import com.garmin.device.pairing.initializer.PairingGfdiAdapter
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.initializer.gdi.IBluetoothAuthInfo
 
-import ble.BleConnectionManager
-import ble.ConnectionType
+import device.connect.DeviceConnectionManager
+import device.connect.ConnectionType
 import device.connect.DeviceEventListener
-import ble.ProbeConnection
+import device.connect.DiscoveryConnectionCallbacks
 import app.pairing2.BluetoothBondChecker
 import app.device.ClientConfiguration
 import app.device.GdiClient
-import client.ProbeRegistry
+import app.device.HandshakeBroadcaster
 import app.device.TaskStatus
-import config.ConfigurationBuilder
+import app.config.ConfigurationUtils
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiDeviceHost
 import app.devicesettings2.SetDeviceSettingsManager
@@ -44,7 +44,7 @@ import com.garmin.device.pairing.GarminDeviceType
 import com.garmin.gfdi.event.SystemEvent
 import app.sync3.SystemEventSender
 import app.filetransfer.CheckMode
-import app.filetransfer.SyncOptions
+import app.dive.helpers.DiveAppHelpers
 import app.filetransfer.TransferHelper
 
 import kotlinx.coroutines.CoroutineName
@@ -198,48 +198,49 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
     override fun bleProbe(macAddress: String, callback: DeviceEventListener) {
         val connectionManager = GdiClient.createInstance(context).connectionManager
-        val deviceFilter = connectionManager.deviceFilter
-        val isNonGarminDevice = synchronized(deviceFilter.nonGarminAddresses) {
-            deviceFilter.nonGarminAddresses.contains(macAddress)
+        val nonGarminAddresses = connectionManager.blacklist.secondary as Set<*>
+        val isNonGarminDevice = synchronized(nonGarminAddresses) {
+            nonGarminAddresses.contains(macAddress)
         }
         // Known non-Garmin addresses are answered at once, with no connection attempt.
         if (isNonGarminDevice) {
             callback.onNonGarminDevice()
         } else {
             connectionManager.logger.debug("probeDevice: remoteDeviceMacAddress=$macAddress")
-            val probeCallback = ProbeCallback(connectionManager, macAddress, callback)
+            val probeCallback = DeviceDiscoveryListener(connectionManager, macAddress, callback)
             // If BLE is unsupported or there is no LE manager, the probe is dropped and the
             // callback never runs.
             if (connectionManager.leSupported) {
                 val bluetoothLEManager = connectionManager.leManager
                 if (bluetoothLEManager != null) {
-                    // probe only over GFDI, keeping the base configuration's services and timeout
+                    // probe only over GFDI, keeping the base configuration's dedicated services and
+                    // retry limit
                     val baseConfiguration = connectionManager.config
-                    val additionalServices = baseConfiguration.additionalServices
-                    val connectionTimeout = baseConfiguration.connectionTimeout
+                    val additionalServices = baseConfiguration.dedicatedGfdiServiceUuids
+                    val maxRetries = baseConfiguration.maxRetries
                     val configuration = ClientConfiguration()
-                    // A null or empty base list adds nothing to the new configuration.
-                    if (additionalServices != null && !additionalServices.isEmpty()) {
-                        configuration.additionalServices.addAll(additionalServices)
+                    // An empty base set adds nothing to the new configuration.
+                    if (!additionalServices.isEmpty()) {
+                        configuration.dedicatedGfdiServiceUuids.addAll(additionalServices)
                     }
                     configuration.serviceTypes = EnumSet.of(ServiceType.GFDI)
-                    configuration.connectionTimeout = connectionTimeout
+                    configuration.maxRetries = maxRetries
                     // An empty address throws here only when BLE and an LE manager are available;
                     // otherwise it returns silently above.
                     if (TextUtils.isEmpty(macAddress)) {
                         throw IllegalArgumentException("impossible to probe, empty macAddress")
                     }
-                    val probeWatcher = BleConnectionManager.probeWatcher
+                    val probeWatcher = DeviceConnectionManager.connectionTimer
                     val timer = Timer("GDI_ProbeWatcher")
                     // Installs this timer as the shared probe watcher unless one is already set;
                     // it retries only while the swap fails and the slot still reads null.
                     while (!probeWatcher.compareAndSet(null, timer) && probeWatcher.get() == null) {
                     }
                     bluetoothLEManager.log.info("probe connection requested to [$macAddress]")
-                    val pendingProbes = BleConnectionManager.pendingProbes
+                    val pendingProbes = DeviceConnectionManager.activeMacs
                     // One probe per address: a pending probe that already has a profile reports
                     // success at once, otherwise the new request fails as already in progress.
-                    val existingProbe = pendingProbes[macAddress]
+                    val existingProbe = pendingProbes[macAddress] as DiscoveryConnectionCallbacks?
                     if (existingProbe != null) {
                         val profile = existingProbe.deviceProfile
                         if (profile != null) {
@@ -248,11 +249,11 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                             probeCallback.onDeviceConnectionFailed(ConnectionFailureReason.CONNECTION_ALREADY_IN_PROGRESS)
                         }
                     } else {
-                        val probe = ProbeConnection(bluetoothLEManager, macAddress, probeCallback)
+                        val probe = DiscoveryConnectionCallbacks(bluetoothLEManager, macAddress, probeCallback)
                         // Both maps get the probe before connect, so a second request during the
                         // connect finds it pending.
                         pendingProbes[macAddress] = probe
-                        ProbeRegistry.activeProbes[macAddress] = probe
+                        HandshakeBroadcaster.listenersByMac[macAddress] = probe
                         bluetoothLEManager.connect(macAddress, false, ConnectionType.PROBE, probe, configuration)
                     }
                 }
@@ -280,7 +281,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
         LOGGER.debug("receive onDeviceConnected: $details")
         AbstractDeviceConnectionWorker.beginWork(
-            details.macAddress,
+            details.profile.macAddress,
             "com.garmin.android.gdi.ACTION_DEVICE_HANDSHAKE_COMPLETED",
             worker,
             context,
@@ -297,7 +298,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         workerArguments.putInt("GATT_STATUS_KEY", details.gattStatus)
 
         AbstractDeviceConnectionWorker.beginWork(
-            details.macAddress,
+            details.profile.macAddress,
             "com.garmin.android.gdi.ACTION_DEVICE_DISCONNECTED",
             worker,
             context,
@@ -421,7 +422,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         if (connectionManager.classicSupported) {
             val btcManager = connectionManager.classicManager
             if (btcManager != null) {
-                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
+                val configuration = ConfigurationUtils.applyClientServiceTypes(connectionManager.config, deviceCandidate)
                 btcManager.connect(deviceCandidate.macAddress, 2, configuration)
             }
         }
@@ -457,7 +458,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         if (!connectionManager.leSupported || bluetoothLEManager == null) {
             return
         }
-        val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
+        val configuration = ConfigurationUtils.applyClientServiceTypes(connectionManager.config, deviceCandidate)
         val deviceMacAddress = deviceCandidate.macAddress
         // Reached only for paired candidates on BLE-capable managers; an empty address throws
         // instead of returning.
@@ -476,7 +477,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                 if (connection.bleConnection.getState() == 4) {
                     continue
                 }
-                val age = currentTimeMillis - connection.createdTime
+                val age = currentTimeMillis - connection.createdAt
                 if (connection.bleConnection.getState() != 3 && connection.connectionType == ConnectionType.PERSISTENT ||
                     deviceMacAddress != connection.bleConnection.macAddress
                 ) {
@@ -488,16 +489,16 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                 minimumDelay = 0L
             }
             // A delay applies only with two or more recent connections. E.g. now=10000,
-            // nextConnectionTime=10200: max(350, 10200+350-10000=550)=550, so connect at 10550 and
+            // sequence=10200: max(350, 10200+350-10000=550)=550, so connect at 10550 and
             // the next request queues behind that.
             if (minimumDelay > 0L && recentConnections >= 2) {
-                val max = Math.max(minimumDelay, bluetoothLEManager.nextConnectionTime + minimumDelay - currentTimeMillis)
-                bluetoothLEManager.nextConnectionTime = currentTimeMillis + max
+                val max = Math.max(minimumDelay, bluetoothLEManager.sequence + minimumDelay - currentTimeMillis)
+                bluetoothLEManager.sequence = currentTimeMillis + max
                 max
             } else {
                 // Without a delay the queue time is reset to now, so later requests are measured
                 // from this one.
-                bluetoothLEManager.nextConnectionTime = currentTimeMillis
+                bluetoothLEManager.sequence = currentTimeMillis
                 0L
             }
         }
@@ -505,12 +506,12 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         if (delay > 0L) {
             // The configuration is built before posting, so the delayed connect uses the settings
             // from request time.
-            bluetoothLEManager.handler.postDelayed({
+            bluetoothLEManager.mainHandler.postDelayed({
                 bluetoothLEManager.connect(
                     deviceMacAddress,
                     false,
                     ConnectionType.PERSISTENT,
-                    bluetoothLEManager.connectionCallbacks,
+                    bluetoothLEManager.callback,
                     configuration,
                 )
             }, delay)
@@ -519,7 +520,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                 deviceMacAddress,
                 false,
                 ConnectionType.PERSISTENT,
-                bluetoothLEManager.connectionCallbacks,
+                bluetoothLEManager.callback,
                 configuration,
             )
         }
@@ -542,7 +543,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         if (connectionManager.classicSupported) {
             val btcManager = connectionManager.classicManager
             if (btcManager != null) {
-                val configuration = ConfigurationBuilder.fromCandidate(connectionManager.config, deviceCandidate)
+                val configuration = ConfigurationUtils.applyClientServiceTypes(connectionManager.config, deviceCandidate)
                 btcManager.connect(deviceCandidate.macAddress, 1, configuration)
             }
         }
@@ -586,7 +587,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
     @Suppress("DEPRECATION")
     override fun startSync(device: DeviceInfo2, suppressSoftwareDownload: Boolean) {
-        val fileTransferOptions = SyncOptions.create(CheckMode.FORCED)
+        val fileTransferOptions = DiveAppHelpers.buildSyncOptions(checkDeviceFileList = CheckMode.FORCED, checkDownloadSources = CheckMode.FORCED)
         coroutineScope.launch {
             // only start the transfer if the file transfer session exists
             val session = TransferHelper.getInstance().createSession(device.connectionId)

@@ -5,8 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.IntentFilter
 
-import shared.core.device.sharing.management.bonding.BondStateReceiver
-import shared.core.device.sharing.management.bonding.BondingListener
+import bonding.BondStateReceiver
 import shared.core.device.sharing.management.bonding.SystemBondHelper
 import org.slf4j.LoggerFactory as Loggers
 
@@ -47,7 +46,7 @@ class BluetoothHelper(private val context: Context) : SystemBondHelper {
         // Rejected addresses are checked first, so they never reach the adapter.
         synchronized(rejectedDevices) {
             if (rejectedDevices.contains(macAddress)) {
-                logger.log("Device has already been rejected. Do not try to create system bond")
+                logger.info("Device has already been rejected. Do not try to create system bond")
                 return null
             }
         }
@@ -59,17 +58,17 @@ class BluetoothHelper(private val context: Context) : SystemBondHelper {
             .takeIf { it.bondState == BluetoothDevice.BOND_NONE }
     }
 
-    fun registerBondingListener(bondingListener: BondingListener) {
+    fun registerBondingListener(bondingListener: BondStateReceiver.Listener) {
         // Serialized on lock, so the old receiver is always unregistered before its replacement is
         // stored.
         synchronized(lock) {
             // Unregister the old receiver if it was used before
             val receiver = bondingReceiver
-            if (receiver != null && receiver.isRegistered) {
+            if (receiver != null && receiver.registered) {
                 // Register and unregister both go through applicationContext, so the receiver is
                 // removed from the context it was added to.
                 context.applicationContext.unregisterReceiver(receiver)
-                receiver.isRegistered = false
+                receiver.registered = false
             }
             // Create a new receiver
             val newReceiver = BondStateReceiver(bondingListener)
@@ -77,11 +76,11 @@ class BluetoothHelper(private val context: Context) : SystemBondHelper {
             // Register the new receiver
             try {
                 val intentFilter = IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                if (!newReceiver.isRegistered) {
+                if (!newReceiver.registered) {
                     context.applicationContext.registerReceiver(newReceiver, intentFilter)
                 }
             } finally {
-                newReceiver.isRegistered = true
+                newReceiver.registered = true
             }
         }
     }

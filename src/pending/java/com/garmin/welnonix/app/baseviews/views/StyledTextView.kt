@@ -23,7 +23,7 @@ class StyledTextView(
      * This does nothing while options are unset.
      */
     fun updateTypeface() {
-        if (WelnoNixInitializer.options != null) {
+        if (WelnoNixInitializer.currentOptions != null) {
             this.typeface = if (this.typeface?.isBold == true) {
                 WelnoNixInitializer.requireOptions().fonts.bold
             } else {

@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import com.garmin.reusablecomponents.ViewBindingHolderImpl
 import lib.mobile.binding.ViewBindingHolder
 import lib.mobile.core.app.common.databinding.FragmentIndividualPermissionRequestBinding
-import lib.mobile.core.app.common.util.Logger
+import app.dive.util3.AppLogger as Logger
 import lib.mobile.core.app.common.util.permissions.PermissionRequestTracker
 import lib.mobile.core.app.ui.permissions.request.PermissionRequestListener
 

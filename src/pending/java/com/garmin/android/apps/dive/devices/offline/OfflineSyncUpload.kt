@@ -14,7 +14,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.mobile.core.app.common.sync.offline.TransferFileTask
-import lib.mobile.core.app.common.util.Logger
+import app.dive.util3.AppLogger as Logger
 import lib.mobile.core.device.DeviceManager
 import lib.mobile.core.device.SyncStatus
 import lib.mobile.core.device.broadcast.BroadcastUtil

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.ciqAuth
 
-import alerts.ErrorAlert
+import app.handler.MultiRoleHandler
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +57,7 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
         }
         val request = requestFromIntent ?: requestFromCache
         if (request == null) {
-            ErrorAlert(this, null)
+            MultiRoleHandler(this, null)
             finish()
             return
         }
@@ -123,7 +123,7 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
                     AppLogger.warn(
                         TAG, "Failed to open external URL", e1
                     )
-                    ErrorAlert(this, null)
+                    MultiRoleHandler(this, null)
                 }
                 // Set even if no browser could be opened, so onResume then finishes when there is
                 // no redirect data.

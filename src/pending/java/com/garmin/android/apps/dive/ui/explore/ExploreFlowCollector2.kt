@@ -28,7 +28,7 @@ import common.ErrorMessages
 import common.PageHelper
 import app.dive.util3.ServerResponse
 import common.UserSession
-import errors.ErrorAlert
+import app.handler.MultiRoleHandler
 import app.dive.helpers.PlayerProfileFragment
 import imageviewer.FullScreenImageViewer
 import imageviewer.ImageViewerData
@@ -306,7 +306,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					if (!response.hasDisplayedError) {
 						response.hasDisplayedError = true
 						val context = fragment.requireContext()
-						ErrorAlert(context, error)
+						MultiRoleHandler(context, error)
 					}
 				} else if (response != null && response.isComplete) {
 					fragment.onGasSaved()

@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.type.ImageInput
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.LifecycleObserving
 import com.garmin.android.apps.dive.ui.common.images.FullScreenImageHostActivity
-import common.Logger
+import app.dive.util3.AppLogger as Logger
 import gallery.GalleryController
 import gallery.GalleryHost
 import gallery.ImageViewHolder

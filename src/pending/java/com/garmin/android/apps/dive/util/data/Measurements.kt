@@ -71,17 +71,22 @@ object Measurements {
             return if (number == null) {
                 context.getString(R.string.no_value)
             } else {
-                val digits = fractionDigits ?: when (this) {
-                    // Depth precision follows the stored preference, not the measurement's own
-                    // system.
-                    Depth -> if (getMeasurementSystem() == MeasurementSystem.Metric) 1 else 0
-                    Temperature, Volume, PO2, Distance, LengthInCm, LengthFtM, LengthYdM -> 1
-                    // These get one decimal only when shown as a rate, e.g. 0.5 bar/min, and whole
-                    // numbers otherwise.
-                    Pressure, Speed, Mass -> if (withPerLabel) 1 else 0
-                }
+                val digits = fractionDigits ?: decimalPlaces(withPerLabel)
                 ValueFormatter.formatNumber(context, number, digits, false)
             }
+        }
+
+        /**
+         * The default number of fractional digits for this unit.
+         */
+        fun decimalPlaces(withPerLabel: Boolean): Int = when (this) {
+            // Depth precision follows the stored preference, not the measurement's own
+            // system.
+            Depth -> if (getMeasurementSystem() == MeasurementSystem.Metric) 1 else 0
+            Temperature, Volume, PO2, Distance, LengthInCm, LengthFtM, LengthYdM -> 1
+            // These get one decimal only when shown as a rate, e.g. 0.5 bar/min, and whole
+            // numbers otherwise.
+            Pressure, Speed, Mass -> if (withPerLabel) 1 else 0
         }
 
         /**

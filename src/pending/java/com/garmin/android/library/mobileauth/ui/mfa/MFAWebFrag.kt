@@ -12,9 +12,9 @@ class MFAWebFrag : MobileAuthAbstractWebFrag() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun hasOverlay() = config.hasOverlay
+    override fun hasOverlay() = config.showCancelButton
 
-    override fun useBackgroundImage() = config.useBackgroundImage
+    override fun useBackgroundImage() = config.showLanguageSelector
 
     override fun onBackgroundReady() {
         (activity as MFAFlowActivity).onBackPressed()

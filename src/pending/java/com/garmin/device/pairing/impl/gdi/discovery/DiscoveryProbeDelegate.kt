@@ -10,7 +10,7 @@ import syvotra.SyvoTra
 import syvotra.ProbeCallback
 import syvotra.ProbeManager
 import syvotra.ProbeState
-import probing.ProbeSession
+import app.devicesync.DeviceSyncHandler2
 
 internal interface DiscoveryProbeDelegate : SyvoTra {
 
@@ -48,7 +48,8 @@ internal interface DiscoveryProbeDelegate : SyvoTra {
   }
 
   /**
-   * The callback must be a ProbeSession, since every path casts it to one.
+   * The callback must be the probe session that SyvoTraLoop passes (a DeviceSyncHandler2 of kind
+   * 17), since every path casts it to one.
    */
   override fun probeDevice(btDevice: BluetoothDevice, callback: ProbeCallback) {
     try {
@@ -57,13 +58,13 @@ internal interface DiscoveryProbeDelegate : SyvoTra {
               btDevice.address,
               object : DeviceEventListener {
                 override fun onDeviceConnectionFailed(failureReason: ConnectionFailureReason?) {
-                  (callback as ProbeSession).onDeviceConnectionFailed2(
+                  (callback as DeviceSyncHandler2).onDeviceConnectionFailed2(
                       btDevice.address, failureReason?.name)
                 }
 
                 override fun onGarminDevice(deviceProfile: DeviceProfile?) {
                   val discoveredDevice = parseProbeResult(deviceProfile, btDevice)
-                  val session = callback as ProbeSession
+                  val session = callback as DeviceSyncHandler2
                   val macAddress = discoveredDevice?.macAddress
 
                   // a result for another device than the one this probe belongs to
@@ -71,43 +72,45 @@ internal interface DiscoveryProbeDelegate : SyvoTra {
                     session.reportMacMismatch(macAddress)
                   } else {
                     val owner = session.owner as String
-                    ProbeManager.logger.debug(
+                    ProbeManager.LOG.debug(
                         "onGarminDevice(${discoveredDevice?.friendlyName}, ${discoveredDevice?.unitId}, $owner")
                     // The state and cache are updated and the listener is read under the lock.
-                    // addDevice runs after the lock is released, and only when a listener is set.
+                    // onDeviceFound runs after the lock is released, and only when a listener is set.
                     with(session.handler as ProbeManager) {
                       synchronized(lock) {
-                        probeStates[owner] =
-                            ProbeState(true, discoveredDevice, categoryOf(discoveredDevice))
-                        cacheDeviceInfo(owner, discoveredDevice)
-                        listener
+                        probeCache[owner] = ProbeState(
+                            true,
+                            discoveredDevice,
+                            if (discoveredDevice != null) discoveryTimeOf(discoveredDevice) else timeSource())
+                        saveToCache(owner, discoveredDevice)
+                        resultCallback
                       }
                     }?.apply {
                       if (discoveredDevice != null) {
-                        addDevice(discoveredDevice)
+                        onDeviceFound(discoveredDevice)
                       }
                     }
                   }
                 }
 
-                // Non-Garmin devices are recorded with no device and an id from idProvider. The
+                // Non-Garmin devices are recorded with no device and the current time. The
                 // listener is not notified.
                 override fun onNonGarminDevice() {
                   btDevice.address.let { macAddress ->
-                    val session = callback as ProbeSession
+                    val session = callback as DeviceSyncHandler2
                     if ((session.owner as String) != macAddress) {
                       session.reportMacMismatch(macAddress)
                     } else {
                       val owner = session.owner as String
-                      ProbeManager.logger.debug("onNonGarminDevice(${macAddress})")
+                      ProbeManager.LOG.debug("onNonGarminDevice(${macAddress})")
                       with(session.handler as ProbeManager) {
                         synchronized(lock) {
-                          probeStates[owner] =
+                          probeCache[owner] =
                               ProbeState(
                                   true,
                                   null,
-                                  idProvider().toLong())
-                          cacheDeviceInfo(owner, null)
+                                  timeSource())
+                          saveToCache(owner, null)
                         }
                       }
                     }
@@ -115,7 +118,7 @@ internal interface DiscoveryProbeDelegate : SyvoTra {
                 }
               })
     } catch (e: Exception) {
-      (callback as ProbeSession).onDeviceConnectionFailed2(
+      (callback as DeviceSyncHandler2).onDeviceConnectionFailed2(
           btDevice.address, "Failed to start probe: ${e.message}")
     }
   }

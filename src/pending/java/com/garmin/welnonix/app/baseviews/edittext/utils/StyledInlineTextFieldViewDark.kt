@@ -15,12 +15,12 @@ open class StyledInlineTextFieldViewDark(
     init {
         // Title and value colors swap between states: editing reverses the pair that non-editing
         // uses.
-        setNonEditingBackground(ColorDrawable(ContextCompat.getColor(context, 2131101568)))
-        setEditingBackground(ColorDrawable(ContextCompat.getColor(context, 2131101588)))
-        setNonEditingTitleColor(ContextCompat.getColor(context, 2131101478))
-        setEditingTitleColor(ContextCompat.getColor(context, 2131101483))
-        setNonEditingValueColor(ContextCompat.getColor(context, 2131101483))
-        setEditingValueColor(ContextCompat.getColor(context, 2131101478))
+        nonEditingBackground = ColorDrawable(ContextCompat.getColor(context, 2131101568))
+        editingBackground = ColorDrawable(ContextCompat.getColor(context, 2131101588))
+        nonEditingTitleColor = ContextCompat.getColor(context, 2131101478)
+        editingTitleColor = ContextCompat.getColor(context, 2131101483)
+        nonEditingValueColor = ContextCompat.getColor(context, 2131101483)
+        editingValueColor = ContextCompat.getColor(context, 2131101478)
         // Runs last, after every background and color above has been set.
         refreshState()
     }

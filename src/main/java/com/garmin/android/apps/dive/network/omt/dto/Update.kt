@@ -27,7 +27,7 @@ data class Update(
     companion object {
 
         // Strips bullet markers and whitespace from both ends of a change log line.
-        private fun trimBullets(string: String): CharSequence {
+        fun trimBullets(string: String): CharSequence {
             var start = 0
             var end = string.length - 1
             // Once a non-bullet is found at the front, the flag switches the scan to trimming from

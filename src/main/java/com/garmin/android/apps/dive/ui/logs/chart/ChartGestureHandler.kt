@@ -46,6 +46,12 @@ class ChartGestureHandler(
     }
 
     private var longPressed = false
+
+    /**
+     * True from a long press until the gesture ends, unless panning began first.
+     */
+    val isLongPressing: Boolean get() = longPressed
+
     private var translating = false
 
     override fun onChartGestureStart(

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
-import environment.EnvironmentManager
+import app.dive.util3.SsoUtil
 import app.flow.Providers
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
@@ -19,7 +19,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import persistence.UserTextInputStore
+import app.background.UserTextInputRepositoryKt
 import app.preferences.PreferencesUtil
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -143,7 +143,7 @@ class GearApi {
             responseSerializer: KSerializer<Response>
         ): Api {
             val contentType = RetrofitServiceFactory.ContentType.JSON
-            val environment = EnvironmentManager.getEnvironment()
+            val environment = SsoUtil.getServiceConfig()
             // A custom server from the preferences wins over the host of the current environment.
             val host = PreferencesUtil.getString("custom_server_url", true) ?: when (environment.ordinal) {
                 0 -> "gcs.vendor.example"
@@ -175,7 +175,7 @@ class GearApi {
             // This duplicates getService except for the JSON Patch content type, which the patch
             // body requires.
             val contentType = RetrofitServiceFactory.ContentType.JSONPatch
-            val environment = EnvironmentManager.getEnvironment()
+            val environment = SsoUtil.getServiceConfig()
             // A custom server from the preferences wins over the host of the current environment.
             val host = PreferencesUtil.getString("custom_server_url", true) ?: when (environment.ordinal) {
                 0 -> "gcs.vendor.example"
@@ -246,8 +246,8 @@ class GearApi {
             // Types and statuses go out as separate comma-joined query values built from their
             // JSON keys. A null list yields a null parameter, which Retrofit leaves off the
             // request. An empty list is sent as an empty value.
-            val gearTypes = filter.gearTypes?.map { it.getJSONKey() }
-            val gearStatus = filter.gearStatus?.map { it.getJSONKey() }
+            val gearTypes = filter.gearTypes?.map { it.jSONKey }
+            val gearStatus = filter.gearStatus?.map { it.JSONKey }
 
             val filterJson = Providers.json.encodeToString(GearFilter.serializer(), filter)
             // The filter is serialized to JSON and read back as a flat map of string values, so
@@ -273,11 +273,11 @@ class GearApi {
                     // Every returned summary stores its name as a gear-name text input, and the
                     // same list is then returned. A summary without a creation timestamp is stored
                     // with instant 0.
-                    UserTextInputStore.persistTextInputs(
+                    UserTextInputRepositoryKt.persistTextInputs(
                         UserTextInput(
-                            instant = it.creationTs?.millis ?: 0L,
-                            value = it.name,
-                            textInputType = UserTextInputType.GearName
+                            createdAt = it.creationTs?.millis ?: 0L,
+                            inputText = it.name,
+                            inputType = UserTextInputType.GearName
                         )
                     )
                 }

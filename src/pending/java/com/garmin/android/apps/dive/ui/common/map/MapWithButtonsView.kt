@@ -25,7 +25,7 @@ import mapview.LocatableMapView
 import app.dive.lambdas.LocationButtonVisibilityJob
 import app.dive.lambdas.MapButtonsUpdateJob
 import app.dive.lambdas.MapDisplay
-import mapview.MapTypeChangeReceiver
+import app.dive.lambdas.AppBroadcastReceiver
 import mapview.MapWithButtonsContent
 import app.dive.lambdas.TransmitterLayersClickListener
 import util.getPxSize
@@ -109,7 +109,7 @@ class MapWithButtonsView(
   var tankIndexSelected: ((Int) -> Unit)? = null
   var selectedTankIndex: Int? = null
 
-  private val mapTypeChangeReceiver = MapTypeChangeReceiver(this, 0)
+  private val mapTypeChangeReceiver = AppBroadcastReceiver(this, 0)
   private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
   private val mFragmentViewHolderId: Int by lazy { R.id.map_fragment_container }

@@ -22,6 +22,7 @@ import app.device2.CachedInProgressDiveEdit
 import app.device2.CachedInProgressGearEdit
 import app.device2.OfflineDiveDetailRecord
 import app.gear.edit.restoreInProgressGearEdit
+import app.logging.LogConfigurator
 import kotlinx.coroutines.launch
 import app.fenvetix.edit.RestoreInProgressDive
 import remoteapi.FirmwareUpdateCheckCallback
@@ -113,7 +114,7 @@ class RoomQueryLambda(val key: Long, val target: Any?, val caseId: Int) :
                         val _tmpOfflineDiveState: OfflineFenveTixManager.OfflineDiveState
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(_columnIndexOfOfflineDiveState)
-                        _tmpOfflineDiveState = target.offlineDiveStateConverter.fromOfflineDiveState(_tmp_2)
+                        _tmpOfflineDiveState = LogConfigurator.decodeOfflineDiveState(_tmp_2)
                             ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState', but it was NULL.")
                         val _tmpUploadFailCount: Int
                         // The count is stored as a 64-bit integer. toInt() keeps only the low 32

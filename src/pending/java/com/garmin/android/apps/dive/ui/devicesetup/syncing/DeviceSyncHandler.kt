@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.syncing
 
-import core.platform.app.client.mobile.logging.Logger
+import app.dive.util3.AppLogger as Logger
 import core.platform.device.transfer.sync.TransferError
 import core.platform.device.transfer.sync.status.SyncListener
 import app.devicesync2.SyncProgress

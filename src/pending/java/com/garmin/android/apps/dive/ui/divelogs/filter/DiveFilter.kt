@@ -287,5 +287,21 @@ data class DiveFilter(
                 bottomTimeCeiling != null
             )
 
-    companion object
+    companion object {
+        /*
+         * The summary filters send each enum as its serial name: JSON-encoded, with the quotes
+         * stripped, as getAsSummaryFilters does.
+         */
+        fun formatDiveType(type: DiveType): String =
+            Providers.json.encodeToString(type).replace("\"", "")
+
+        fun formatDiveTag(tag: DiveTag): String =
+            Providers.json.encodeToString(tag).replace("\"", "")
+
+        fun formatWaterType(waterType: DiveEnvironment.WaterType): String =
+            Providers.json.encodeToString(waterType).replace("\"", "")
+
+        fun formatActivitySource(source: ActivitySource): String =
+            Providers.json.encodeToString(source).replace("\"", "")
+    }
 }

@@ -50,7 +50,7 @@ import state.LoadState
 import app.dive.util3.DiveUtil
 import util.GalleryLoadingState
 import app.video.VideoSourceRegistry
-import viewutils.CommonUtils
+import views.ViewVisibility
 import java.util.UUID
 import kotlin.concurrent.withLock
 
@@ -491,12 +491,12 @@ class ExploreSearchGalleryFragment :
         // An error shows only composeView and hides both the empty group and the content group.
         // Otherwise exactly one of those two groups is visible.
         val loadStateIsError = searchViewModel.loadState.value is LoadState.Error
-        CommonUtils.setVisible(binding.group, !hasGalleryContent() && !loadStateIsError)
-        CommonUtils.setVisible(
+        ViewVisibility.setVisible(binding.group, !hasGalleryContent() && !loadStateIsError)
+        ViewVisibility.setVisible(
             binding.contentGroup,
             hasGalleryContent() && !loadStateIsError,
         )
-        CommonUtils.setVisible(binding.composeView, loadStateIsError)
+        ViewVisibility.setVisible(binding.composeView, loadStateIsError)
         // While itemsLoaded is set, the loading spinner takes the place of the add icons.
         val searchGalleryAddPhotoVisibility =
             !(searchViewModel.loadingState.value?.itemsLoaded ?: false) &&
@@ -504,10 +504,10 @@ class ExploreSearchGalleryFragment :
         val searchGalleryLoadingVisibility =
             (searchViewModel.loadingState.value?.itemsLoaded ?: false) &&
                 hasGalleryContent()
-        CommonUtils.setVisible(binding.addPhotoIcon, searchGalleryAddPhotoVisibility)
+        ViewVisibility.setVisible(binding.addPhotoIcon, searchGalleryAddPhotoVisibility)
         // The video icon also needs at least one registered video source.
-        CommonUtils.setVisible(binding.addVideoIcon, searchGalleryAddPhotoVisibility && hasVideoSources)
-        CommonUtils.setVisible(
+        ViewVisibility.setVisible(binding.addVideoIcon, searchGalleryAddPhotoVisibility && hasVideoSources)
+        ViewVisibility.setVisible(
             binding.loadingProgress,
             searchGalleryLoadingVisibility,
         )

@@ -17,8 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ContainerListBinding
-import callbacks.CallbackAdapter
+import app.binding.ConstraintRecyclerBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
@@ -40,62 +39,60 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.WeightBeltField
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.WeightBeltType
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.common.ConfirmationDialog
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
-import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationAction
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.DeviceSelectedAction
-import com.garmin.android.apps.dive.ui.more.developer.ConfirmAction
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesAction
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda as DeviceMigrationAction
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda as DeviceSelectedAction
+import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda as ConfirmAction
+import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import com.garmin.reusablecomponents.ui.BottomActionSheetListener
 import com.garmin.ui.pickers.IGenericListItem
 import datepicker.DateRangePickerDialog
-import deviceprompt.DeviceConfirmationAction
+import app.ui.lambda.SwitchLambda as DeviceConfirmationAction
 import dialogs.UnsavedChangesDialog
-import editgear.BcdDesignRow
-import editgear.BrandRow
-import editgear.BuoyancyRow
-import editgear.DeviceChoiceButtonAction
-import editgear.DiveComputerCheckTask
-import editgear.EditGearActivityAction
-import editgear.EditGearDataObserver
+import app.gear.edit.BcdDesignItem as BcdDesignRow
+import app.gear.edit.Brand as BrandRow
+import app.gear.edit.Buoyancy as BuoyancyRow
+import app.gear.edit.BooleanDialogHandler as DeviceChoiceButtonAction
+import app.gear.edit.garminDevicePromptCoroutine
+import app.gear.edit.EditGearLambda as EditGearActivityAction
+import app.gear.edit.ServiceDatesScrollObserver as EditGearDataObserver
 import app.gear.edit.EditGearAdapter as EditGearListAdapter
-import editgear.EditGearListData
-import editgear.EditGearObserver
-import editgear.EditGearPostedAction
-import editgear.GearRow
-import editgear.GearTypeRow
-import editgear.LastServicedByRow
-import editgear.LengthRow
-import editgear.LoadGearTask
-import editgear.LumenOutputRow
-import editgear.MaxBuoyancyRow
-import editgear.MinBuoyancyRow
-import editgear.ModelRow
-import editgear.NameRow
-import editgear.NextServiceDateRow
-import editgear.NotesRow
-import editgear.O2ModelRow
-import editgear.OperatingPressureRow
-import editgear.PreviousDiveCountRow
-import editgear.PurchasedFromRow
-import editgear.RestoreGearAction
-import editgear.SerialNumberRow
-import editgear.SizeRow
-import editgear.SpeedRow
-import editgear.SurfaceWeightRow
-import editgear.WeightBeltTypeRow
-import gearactions.GearIdAction
-import gearsync.GearSync
-import gearsync.SaveGearTask
-import listupdates.ListUpdater
+import app.gear.edit.EditGearData
+import app.gear.edit.GearSaveObserver as EditGearObserver
+import app.gear.edit.GearSaveRunnable as EditGearPostedAction
+import app.gear.edit.EditGearItem as GearRow
+import app.gear.edit.Type2 as GearTypeRow
+import app.gear.edit.LastServicedBy as LastServicedByRow
+import app.gear.edit.SpoolLineLength as LengthRow
+import app.gear.edit.loadGear
+import app.gear.edit.LumenOutput as LumenOutputRow
+import app.gear.edit.MaxBuoyancy as MaxBuoyancyRow
+import app.gear.edit.MinBuoyancy as MinBuoyancyRow
+import app.gear.edit.Model2 as ModelRow
+import app.gear.edit.Name as NameRow
+import app.gear.edit.NextServiceDate as NextServiceDateRow
+import app.gear.edit.EditGearNotes as NotesRow
+import app.gear.edit.O2SensorModel as O2ModelRow
+import app.gear.edit.OperationPressure as OperatingPressureRow
+import app.gear.edit.PreviousDiveCount as PreviousDiveCountRow
+import app.gear.edit.PurchasedFrom as PurchasedFromRow
+import app.gear.edit.RuntimeFieldHandler as RestoreGearAction
+import app.gear.edit.SerialNumber as SerialNumberRow
+import app.gear.edit.Size2 as SizeRow
+import app.gear.edit.Speed as SpeedRow
+import app.gear.edit.SurfaceWeight as SurfaceWeightRow
+import app.gear.edit.AttributeTypeGearField as WeightBeltTypeRow
+import app.badges.BadgeShadowDrawer as GearIdAction
+import app.cache.GearEditsCache
+import app.cache.GearRecordDeleteTask
 import numberpicker.NumberPickerDialog
-import observers.FlowObserver
 import org.joda.time.DateTime
 import pickers.PickerCallback
-import uikit.MenuHelper
-import units.UnitValue
+import app.measurement.Measurement as UnitValue
 
 class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     lateinit var mListAdapter: EditGearListAdapter
@@ -106,7 +103,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     var hasUploadedPhotosOnDuplicate = false
     var showAllFields = false
     var isSaving = false
-    lateinit var mBinding: ContainerListBinding
+    lateinit var mBinding: ConstraintRecyclerBinding
 
     val viewModelLazy: Lazy<Any?> = lazy(EditGearActivityAction(this, 1))
 
@@ -135,7 +132,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             val resourceName = view.resources.getResourceName(2131362578)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        mBinding = ContainerListBinding(view as ConstraintLayout, editGearRecyclerView, 3)
+        mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, editGearRecyclerView)
 
         // Saved state wins over the intent, so recreation keeps in-progress edits instead of
         // reloading the gear that was passed in.
@@ -190,11 +187,11 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             val model = viewModel
             // The saved "OldGear" keeps the baseline for unsaved-change checks across recreation.
             // Otherwise the gear from the intent is the baseline.
-            model.setOriginalGear(savedInstanceState?.getParcelable<Gear>("OldGear") ?: gear)
+            model.saveOriginalGear(savedInstanceState?.getParcelable<Gear>("OldGear") ?: gear)
             model.applyGearType(editGear, null)
             // A null id maps to -1, the same value used for gear that was never saved.
             val gearId = gear.gearId ?: -1L
-            if (GearSync.state.pendingGearIds.value.contains(gearId)) {
+            if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(gearId)) {
                 showDeleteConfirmation()
             }
         } else {
@@ -210,21 +207,21 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
 
             // When the gear is loaded asynchronously, viewModel.gear can still be null here, and
             // the baseline is not set at this point.
-            viewModel.gear?.also { viewModel.setOriginalGear(it) }
+            viewModel.gear?.also { viewModel.saveOriginalGear(it) }
 
-            if (GearSync.state.pendingGearIds.value.contains(-1L)) {
+            if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(-1L)) {
                 showDeleteConfirmation()
             }
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        MenuHelper.addMenuItem(
+        MenuUtils.addMenuItem(
             menu = menu,
             context = this,
             itemId = OPTIONS_MENU_ID,
-            itemGroupId = Menu.NONE,
-            text = getString(R.string.menu_show_details),
+            itemShortId = Menu.NONE,
+            title = getString(R.string.menu_show_details),
             displayOption = MenuUtils.DisplayOption.Fit
         )
         return true
@@ -235,7 +232,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             // Editing is finished first, and the follow-up is posted, so the pending edit's
             // updates run before it. The method returns true for every item, including ones passed
             // to super.
-            mListAdapter.finishEditing()
+            mListAdapter.clearEditors()
             recyclerView.post(EditGearPostedAction(this, 0))
         } else {
             super.onOptionsItemSelected(item)
@@ -245,8 +242,8 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
 
     override fun onResume() {
         super.onResume()
-        FlowObserver.observe(viewModel.gearState, this, EditGearObserver(this, 0))
-        FlowObserver.observe(viewModel.pendingAction, this, EditGearObserver(this, 1))
+        viewModel.gearState.observe(this, EditGearObserver(this, 0))
+        viewModel.pendingAction.observe(this, EditGearObserver(this, 1))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -262,7 +259,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
 
     override fun onBackPressed() {
         // Back is deferred the same way, so handleBackPress sees the edit that was just committed.
-        mListAdapter.finishEditing()
+        mListAdapter.clearEditors()
         recyclerView.post(EditGearPostedAction(this, 1))
     }
 
@@ -374,12 +371,12 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     fun discardEditsAndFinish() {
         // The repository is cleared before leaving, and a pending sync for this gear is then
         // dropped.
-        viewModel.repository.clear()
+        viewModel.repository.cancelUploads()
         super.onBackPressed()
 
         val gearId = viewModel.gearState.value?.data?.gearId ?: -1L
-        if (GearSync.state.pendingGearIds.value.contains(gearId)) {
-            GearSync.clear(gearId)
+        if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(gearId)) {
+            GearEditsCache.enqueueGearEdit(gearId)
         }
     }
 
@@ -405,11 +402,11 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         // list shows them.
         viewModel.repository.setPickedImages(newPickedImages)
         refreshList()
-        viewModel.repository.startUpload(this)
+        viewModel.repository.restartUploads(this)
     }
 
     fun runWithDiveComputerCheck(updatedGear: Gear) {
-        val saveAction = DevicesAction(4, this, updatedGear)
+        val saveAction = SwitchCallable(4, this, updatedGear)
 
         // The prompt appears at most once per activity instance. The flag is not saved, so
         // recreation allows it again.
@@ -417,7 +414,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             updatedGear.type == GearType.DiveComputer &&
             viewModel.needsDiveComputerPrompt()) {
             diveComputerPromptShown = true
-            lifecycleScope.launch(block = DiveComputerCheckTask(this, saveAction, null))
+            lifecycleScope.launch { garminDevicePromptCoroutine(saveAction) }
             return
         }
         saveAction.invoke()
@@ -437,11 +434,11 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         // When confirmation is needed, nothing is persisted here and the dive computer check is
         // skipped. The positive button carries the same result forward.
         if (needsConfirmation) {
-            val dialog = ConfirmationDialog(this)
+            val dialog = ButtonDialog(this)
             dialog.titleText = getString(2131952046)
             dialog.messageText = getString(2131951829)
-            dialog.addPositiveButton(getString(R.string.save_anyways), onClick = ConfirmAction(3, this, result))
-            dialog.addNegativeButton(getString(R.string.no), 0, onClick = RestoreGearAction(this, oldGear))
+            dialog.setFirstButtonDefault(getString(R.string.save_anyways), ConfirmAction(3, this, result))
+            dialog.setSecondButtonDefault(getString(R.string.no), onClick = { RestoreGearAction(this, oldGear)(dialog) })
             dialog.setCancelable(false)
             dialog.show()
             return
@@ -452,7 +449,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 // SaveGearTask with -1 rather than null.
                 updatedGear.gearId = -1L
             }
-            GearSync.scope.launch(block = SaveGearTask(updatedGear, null))
+            GearEditsCache.scope.launch { GearRecordDeleteTask(updatedGear).run() }
         }
         // The dive computer check runs only for saves that came from the gear type row.
         if (nextUpdateRequestType == GearTypeRow::class.java &&
@@ -472,13 +469,13 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         }
 
         val callback = DeviceConfirmationAction(andThen, device, this, remainingDevices, 14)
-        val message = String.format(getString(R.string.gear_computer_found), device.displayName)
+        val message = String.format(getString(R.string.gear_computer_found), device.getDisplayName())
 
-        val dialog = ConfirmationDialog(this)
+        val dialog = ButtonDialog(this)
         dialog.titleText = message
         dialog.messageText = getString(R.string.deviceutility_selectconsoledialog_title)
-        dialog.addPositiveButton(getString(R.string.yes), onClick = DeviceChoiceButtonAction(callback, 0))
-        dialog.addNegativeButton(getString(R.string.no), 0, onClick = DeviceChoiceButtonAction(callback, 1))
+        dialog.setFirstButtonDefault(getString(R.string.yes), DeviceChoiceButtonAction(callback, 0))
+        dialog.setSecondButtonDefault(getString(R.string.no), onClick = { DeviceChoiceButtonAction(callback, 1)(dialog) })
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -507,24 +504,24 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         // used as its own baseline.
         val gearId: Long? = if (gearIdExtra != -1L) gearIdExtra else null
         if (gearId == null) {
-            val gear = Gear(createdDate = DateTime.now())
-            model.setOriginalGear(gear)
+            val gear = Gear(creationTs = DateTime.now())
+            model.saveOriginalGear(gear)
             model.applyGearType(gear, null)
         } else {
-            model.viewModelScope.launch(context = Dispatchers.Default, block = LoadGearTask(gearId, model, null))
+            model.viewModelScope.launch(context = Dispatchers.Default) { loadGear(gearId, model) }
         }
     }
 
     fun showDeleteConfirmation() {
         val gearId = viewModel.gearState.value?.data?.gearId ?: -1L
 
-        val dialog = ConfirmationDialog(this)
+        val dialog = ButtonDialog(this)
         dialog.titleText = getString(R.string.delete_gear_title)
         // An id of -1 uses the removed-gear wording, and any other id uses the delete wording.
         dialog.messageText =
             if (gearId == -1L) getString(R.string.removed_gear_text) else getString(R.string.delete_gear_text)
-        dialog.addPositiveButton(getString(R.string.delete), onClick = DeviceMigrationAction(this, gearId, 1))
-        dialog.addNegativeButton(getString(R.string.cancel), 0, onClick = GearIdAction(gearId, 12))
+        dialog.setFirstButtonDefault(getString(R.string.delete), DeviceMigrationAction(this, gearId, 1))
+        dialog.setSecondButtonDefault(getString(R.string.cancel), onClick = { GearIdAction(gearId, 12)(dialog) })
         dialog.show()
     }
 
@@ -534,7 +531,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         maxDate: DateTime = DateTime.now().plusYears(120),
         onDateSelected: (DateTime) -> Unit
     ) {
-        DateRangePickerDialog(this, CallbackAdapter(onDateSelected, 22), date, minDate, maxDate)
+        DateRangePickerDialog(this, onDateSelected, date, minDate, maxDate)
     }
 
     fun showNumberPicker(
@@ -555,10 +552,10 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     fun updateListAdapter(gear: Gear?) {
         // Picked-image items are listed only when usesPickedImages is set. A null gear sets
         // listData to null.
-        val items = if (usesPickedImages) viewModel.items else emptyList()
-        mListAdapter.listData = gear?.let { EditGearListData(it, items, viewModel.repository.uploadStates, showAllFields) }
+        val items = if (usesPickedImages) viewModel.getMissingFields() else emptyList()
+        mListAdapter.gearData = gear?.let { EditGearData(it, items, viewModel.repository.progressItems?.let { ArrayList<IDiffItem>(it) }, showAllFields) }
 
-        ListUpdater.update(mListAdapter, this, mListAdapter.listData)
+        mListAdapter.refreshItems(this, mListAdapter.gearData)
     }
 
     fun updateTextField(row: GearRow, text: String) {
@@ -575,12 +572,12 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             is LastServicedByRow -> gear.copy(lastServicedBy = text)
             is O2ModelRow -> gear.let {
                 val rebreatherField = it.field as? RebreatherField
-                it.updateGearField(rebreatherField?.copy(o2Model = text))
+                it.updateGearField(rebreatherField?.copy(o2SensorModel = text))
             }
             is LumenOutputRow -> gear.let {
                 val lightField = it.field as? LightField
                 // Blank text clears the lumen output, and non-numeric text also stores null.
-                it.updateGearField(lightField?.copy(lumenOutput = if (text.isBlank()) null else text.toIntOrNull()))
+                it.updateGearField(lightField?.copy(lumenOutput = if (text.isBlank()) null else text.toLongOrNull()))
             }
             else -> return
         }
@@ -588,7 +585,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         updateGear(updatedGear, if (usesPickedImages) row else null)
     }
 
-    fun updateCustomField(row: GearRow, customValue: IGenericListItem, updatedText: String) {
+    fun updateCustomField(row: GearRow, customValue: IGenericListItem, updatedText: String?) {
         val gear = viewModel.gear ?: return
         val updatedField = when (val customField = gear.field) {
             is CustomPickableValue -> customField.updateCustomValue(row, customValue, updatedText)
@@ -609,7 +606,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 }
                 updateGear(
                     gear.updateGearField(
-                        tankField?.copy(operationPressure = unit?.value?.toDouble(), pressureUnit = pressureUnit)
+                        tankField?.copy(operationPressure = unit?.number?.toDouble(), pressureUnit = pressureUnit)
                     )
                 )
             }
@@ -619,7 +616,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                     if (unit.matchesSystem) ScooterSpeedUnit.KmPerH else ScooterSpeedUnit.MilesPerH
                 }
                 updateGear(
-                    gear.updateGearField(scooterField?.copy(speed = unit?.value?.toFloat(), speedUnit = speedUnit))
+                    gear.updateGearField(scooterField?.copy(speed = unit?.number?.toFloat(), speedUnit = speedUnit))
                 )
             }
             is LengthRow -> {
@@ -628,16 +625,16 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                     if (unit.matchesSystem) DepthUnit.Meter else DepthUnit.Feet
                 }
                 updateGear(
-                    gear.updateGearField(spoolField?.copy(length = unit?.value?.toInt(), lengthUnit = lengthUnit))
+                    gear.updateGearField(spoolField?.copy(length = unit?.number?.toInt(), lengthUnit = lengthUnit))
                 )
             }
             is SurfaceWeightRow -> {
                 val weightUnit = unit.toWeightUnit()
-                updateGear(gear.copy(surfaceWeight = unit?.value?.toDouble(), surfaceWeightUnit = weightUnit))
+                updateGear(gear.copy(surfaceWeight = unit?.number?.toDouble(), surfaceWeightUnit = weightUnit))
             }
             is BuoyancyRow -> {
                 val weightUnit = unit.toWeightUnit()
-                updateGear(gear.copy(buoyancy = unit?.value?.toDouble(), buoyancyUnit = weightUnit))
+                updateGear(gear.copy(buoyancy = unit?.number?.toDouble(), buoyancyUnit = weightUnit))
             }
             is MinBuoyancyRow -> {
                 val tankField = gear.field as? TankField
@@ -646,7 +643,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 // changes how the max row reads, and that row must be redrawn.
                 var notifyOther = gear.buoyancyUnit != buoyancyUnit
                 val updatedGear = gear.copy(buoyancyUnit = buoyancyUnit)
-                var updatedField = tankField?.copy(minBuoyancy = unit?.value?.toDouble())
+                var updatedField = tankField?.copy(minBuoyancy = unit?.number?.toDouble())
                 // Raise the maximum when the new minimum exceeds it
                 val minBuoyancy = updatedField?.minBuoyancy
                 val maxBuoyancy = updatedField?.maxBuoyancy
@@ -671,7 +668,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 val buoyancyUnit = unit.toWeightUnit()
                 var notifyOther = gear.buoyancyUnit != buoyancyUnit
                 val updatedGear = gear.copy(buoyancyUnit = buoyancyUnit)
-                var updatedField = tankField?.copy(maxBuoyancy = unit?.value?.toDouble())
+                var updatedField = tankField?.copy(maxBuoyancy = unit?.number?.toDouble())
                 // Lower the minimum when the new maximum falls below it
                 val minBuoyancy = updatedField?.minBuoyancy
                 val maxBuoyancy = updatedField?.maxBuoyancy

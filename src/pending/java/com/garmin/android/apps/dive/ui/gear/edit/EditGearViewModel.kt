@@ -22,7 +22,7 @@ import app.proxy.AppUtils
 class EditGearViewModel : ViewModel(), ItemListProvider {
 
     val gearState: SingleLiveEvent<ServerResponse<Gear>> = SingleLiveEvent()
-    val pendingAction: SingleLiveEvent<Any> = SingleLiveEvent()
+    val pendingAction: SingleLiveEvent<ServerResponse<Gear>> = SingleLiveEvent()
 
     var originalGearJson: String = ""
     val gear: Gear?

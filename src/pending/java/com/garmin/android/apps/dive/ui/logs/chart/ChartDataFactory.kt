@@ -10,7 +10,7 @@ object ChartDataFactory {
     /**
      * A null apneaDives list gives an empty summary list, never null.
      */
-    fun createChartData(apneaDives: List<ApneaDive>?, diveRecords: DiveRecords?, landDive: Boolean): OverlayType {
+    fun createPoolApneaSeries(apneaDives: List<ApneaDive>?, diveRecords: DiveRecords?, compact: Boolean): OverlayType {
         return OverlayType(
             apneaDives?.map { it.toMiniDiveSummary() } ?: emptyList(),
             diveRecords?.getMetaDataPosition(RecordMetaData.Key.Timestamp)?.let {
@@ -18,16 +18,16 @@ object ChartDataFactory {
                     .firstOrNull()
                     ?.get(it.toInt())?.toLong()
             },
-            landDive
+            compact
         )
     }
 
     /**
-     * This path always passes landDive as false.
+     * This path always passes compact as false.
      */
     fun fromDiveDetail(diveDetail: DiveDetail): OverlayType {
         val apnea = diveDetail.apnea
-        return createChartData(
+        return createPoolApneaSeries(
             apnea?.apneaDives,
             diveDetail.recordsBlocking,
             false

@@ -9,7 +9,7 @@ class ChartSelectionListener private constructor(
     private val mode: Int,
     private val chart: DiveChartView,
     private val primaryRecords: DiveRecords,
-    private val secondaryRecords: DiveRecords,
+    private val secondaryRecords: DiveRecords?,
     private val fullRange: Boolean,
     private val timeZone: DateTimeZone,
     private val showTooltip: Boolean,
@@ -21,11 +21,11 @@ class ChartSelectionListener private constructor(
     constructor(
         chart: DiveChartView,
         primaryRecords: DiveRecords,
-        secondaryRecords: DiveRecords,
+        secondaryRecords: DiveRecords?,
         fullRange: Boolean,
         timeZone: DateTimeZone,
         showTooltip: Boolean,
-        callback: ChartSelectionCallback?,
+        callback: ConsentFeatureAction?,
         entries: List<ChartChip>
     ) : this(0, chart, primaryRecords, secondaryRecords, fullRange, timeZone, showTooltip, callback, entries)
 
@@ -34,7 +34,7 @@ class ChartSelectionListener private constructor(
         chart: DiveChartView,
         baseChart: BaseChart,
         primaryRecords: DiveRecords,
-        secondaryRecords: DiveRecords,
+        secondaryRecords: DiveRecords?,
         fullRange: Boolean,
         timeZone: DateTimeZone,
         showTooltip: Boolean,
@@ -46,11 +46,11 @@ class ChartSelectionListener private constructor(
         entries: List<ChartChip>,
         chart: DiveChartView,
         primaryRecords: DiveRecords,
-        secondaryRecords: DiveRecords,
+        secondaryRecords: DiveRecords?,
         fullRange: Boolean,
         timeZone: DateTimeZone,
         showTooltip: Boolean,
-        callback: ChartSelectionCallback?
+        callback: ConsentFeatureAction?
     ) : this(1, chart, primaryRecords, secondaryRecords, fullRange, timeZone, showTooltip, callback, entries)
 
     override fun onSelectionChanged(selected: Int, selectedPositions: List<Int>) {
@@ -87,7 +87,7 @@ class ChartSelectionListener private constructor(
                 // drawn chart.
                 chart.applyOverlayType(chart.currentOverlayType)
                 chart.updateLegend(selectedPositions)
-                (target as ChartSelectionCallback?)?.onChartsSelected(tankPressures)
+                (target as ConsentFeatureAction?)?.onResult(tankPressures)
             }
             1 -> {
                 // Only the first position is used; an empty list or an out-of-range position
@@ -103,13 +103,13 @@ class ChartSelectionListener private constructor(
                     showTooltip
                 )
                 chart.applyOverlayType(chart.currentOverlayType)
-                (target as ChartSelectionCallback?)?.onChartsSelected(listOf(chip.type))
+                (target as ConsentFeatureAction?)?.onResult(listOf(chip.type))
             }
             else -> {
                 // Positions outside entries map to null and enable neither overlay.
                 val selectedTypes = selectedPositions.map { entries.getOrNull(it)?.type }
                 // Both flags are set before showChart so the redraw below runs with them.
-                chart.decoStepsEnabled = selectedTypes.any { it is EventSeries }
+                chart.decoStepsEnabled = selectedTypes.any { it is ConsentOptionViewState }
                 chart.alertsEnabled = selectedTypes.any { it is AlertSeries }
                 // In this mode the base chart is always redrawn; the chips only switch the two
                 // overlay flags.

@@ -29,7 +29,7 @@ sealed class ChartSeries: Serializable {
     /**
      * Depth-type series and pool intervals get 1000. Every other kind gets 2000.
      */
-    val limit: Int
+    val rangeLimit: Int
         get() = when (this) {
             is DepthFormatter,
             is ConsentRevokeViewState,

@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -32,24 +33,26 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getChartValue
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import app.dive.lambdas.AppBroadcastReceiver
+import explore.drawer.compose.DispatchingCallback
 import app.charts.formatters.TimeAxisValueFormatter
-import com.garmin.android.apps.dive.ui.common.color.ColorDescriptions
-import com.garmin.android.apps.dive.ui.common.color.ColorTone
-import com.garmin.android.apps.dive.ui.common.compose.components.LegendItemDescriber
+import app.inlinefield.Nuance
+import app.inlinefield.NuanceTextResolver
+import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
 import com.garmin.android.apps.dive.ui.common.formatter.PoolApneaAxisFormatter
 import app.chips.DisplayChip
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import app.chips.SelectItemListAdapter
 import com.garmin.android.apps.dive.ui.logs.chart.tooltip.TooltipEntries
 import app.adapters.AppHelpers
-import com.garmin.android.apps.dive.util.AppPreferences
-import com.garmin.android.apps.dive.util.DateTimeUtils
-import com.garmin.android.apps.dive.util.FenveTix
-import com.garmin.android.apps.dive.util.DiveUtils
-import com.garmin.android.apps.dive.util.LocaleUtils
+import app.auth4.JsonParser
+import app.dive.util3.AppLogger
+import app.dive.util3.DiveUtil
+import app.preferences.PreferencesUtil
+import app.ui.helper.DiveUtils
+import app.ui.helper.isVelocitySmoothingEnabled
+import app.util6.TypeUtils
 import com.garmin.android.apps.dive.util.LocalizedListFormatter
 import app.lifecycle3.UnitConversions
-import com.garmin.android.apps.dive.util.UnitSystemUtils
 import com.garmin.android.apps.dive.util.capture
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.github.mikephil.charting.charts.CombinedChart
@@ -80,13 +83,13 @@ class DiveChartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var chartTypes: List<DiveChartType> = emptyList()
-    var chartType: DiveChartType = DiveChartType.DiveProfile()
+    var chartTypes: List<ChartSeries> = emptyList()
+    var chartType: ChartSeries = ConsentRevokeViewState()
     internal var alerts: ArrayList<DiveAlert> = ArrayList()
     private var dataHighlightEnabled = true
     private val dataSetHolder = ChartDataSets()
-    private val legacyTooltipAdapter by lazy { LegendAdapter() }
-    private val legendAdapter by lazy { LegendViewHolderFactory() }
+    private val legacyTooltipAdapter by lazy { LegendAdapter(context) }
+    private val legendAdapter by lazy { LegendViewHolderFactory(context, LegendDataDiffCallback()) }
     /**
      * Inflated without attaching, then added explicitly as the only child.
      */
@@ -98,7 +101,7 @@ class DiveChartView @JvmOverloads constructor(
     private val mActivityContainer: ViewGroup? by lazy {
         (findViewTreeViewModelStoreOwner() as? Fragment)?.view as? ViewGroup
     }
-    private val broadcastReceiver = AppBroadcastReceiver(this)
+    private val broadcastReceiver = AppBroadcastReceiver(this, 9)
     var eventCategories: List<EventCategory> = listOf(EventCategory.Alerts)
     var alertsEnabled: Boolean = true
     var decoStepsEnabled: Boolean = true
@@ -113,7 +116,7 @@ class DiveChartView @JvmOverloads constructor(
     var selectedAlert: DiveAlert? = null
     var touchListener: (() -> Unit)? = null
     var swipeListener: ((Float, Float) -> Unit)? = null
-    var currentOverlayType: DiveChartType? = null
+    var currentOverlayType: ChartSeries? = null
 
     val mChartView: CombinedChart get() = binding.chartViewChart
     private val mChipsView: RecyclerView get() = binding.chartChips
@@ -121,8 +124,8 @@ class DiveChartView @JvmOverloads constructor(
     private val mLegacyTooltip: RecyclerView get() = binding.legacyChartViewTooltip
     private val mLegendLayout: View get() = binding.chartViewLegendLayout
     private val mIsPoolApneaEventsPage: Boolean
-        get() = chartType is DiveChartType.PoolApnea && poolApneaPage
-    private val mOverlayDataSet: List<LineDataSet>? get() = dataSetHolder.overlayDataSets?.populatedLines
+        get() = chartType is OverlayType && poolApneaPage
+    private val mOverlayDataSet: List<LineDataSet>? get() = dataSetHolder.overlayDataSets?.populatedLines?.filterIsInstance<LineDataSet>()
 
     /**
      * Compares this view's own scaleX, not the chart's zoom level.
@@ -184,8 +187,8 @@ class DiveChartView @JvmOverloads constructor(
             // the same sample does nothing.
             if (entry.x != highlightedEntry?.x) {
                 highlightedEntry = entry
-                // Every line data set on the chart must be a DiveLineDataSet, or this cast throws.
-                val lineDataSets = mChartView.lineData.dataSets.map { it as DiveLineDataSet }
+                // Every line data set on the chart must be a ChartLineDataSet, or this cast throws.
+                val lineDataSets = mChartView.lineData.dataSets.map { it as ChartLineDataSet }
                 val dataSetForEntry = data.lineData.getDataSetForEntry(entry)
                 val dataSetIndex = data.lineData.dataSets.indexOf(dataSetForEntry)
                 mChartView.highlightValue(entry.x, dataSetIndex, 0)
@@ -212,25 +215,25 @@ class DiveChartView @JvmOverloads constructor(
         }
     }
 
-    private fun showLegacyTooltip(entry: Entry, touchValues: MPPointD, lineDataSets: List<DiveLineDataSet>) {
+    private fun showLegacyTooltip(entry: Entry, touchValues: MPPointD, lineDataSets: List<ChartLineDataSet>) {
         var tooltipEntries: List<LegacyTooltipEntry> = lineDataSets
             .filter {
                 it.axisDependency == YAxis.AxisDependency.LEFT &&
-                    it.line !is BackgroundLine && it.line !is DepthBackgroundLine
+                    it.valueFormatter !is ChartStateReady && it.valueFormatter !is ChartStateIdle
             }
-            .map { LegacyTooltipEntry(it.chartType, it.line, it.getEntryForXValue(entry.x, entry.y)) }
+            .map { LegacyTooltipEntry(it.chartType, it.valueFormatter!!, it.getEntryForXValue(entry.x, entry.y)) }
 
         // Priority lines are reduced to their closest entry and shown first
-        val priorityEntries = tooltipEntries.filter { it.line.isPriority() }
+        val priorityEntries = tooltipEntries.filter { it.dataType.isVelocityType }
         if (priorityEntries.isNotEmpty()) {
-            tooltipEntries = tooltipEntries.filter { !it.line.isPriority() }.toMutableList().apply {
+            tooltipEntries = tooltipEntries.filter { !it.dataType.isVelocityType }.toMutableList().apply {
                 add(0, priorityEntries.minBy { abs(it.entry.x - entry.x) })
             }
         }
 
         val overlayType = currentOverlayType
         // The overlay is searched with the raw touch coordinates, not the highlighted entry's x.
-        val overlayEntry = if (overlayType != null && overlayType !is DiveChartType.None) {
+        val overlayEntry = if (overlayType != null && overlayType !is AlertSeries) {
             mOverlayDataSet
                 ?.mapNotNull { it.getEntryForXValue(touchValues.x.toFloat(), touchValues.y.toFloat()) }
                 ?.minBy { abs(it.x - touchValues.x) }
@@ -240,45 +243,45 @@ class DiveChartView @JvmOverloads constructor(
 
         // Tank pressure lists only entries exactly at the highlighted x. Other charts list the
         // closest entry of each chart type.
-        val closestEntries = if (chartType is DiveChartType.TankPressure) {
+        val closestEntries = if (chartType is TankPressure) {
             tooltipEntries.filter { it.entry.x == entry.x }
         } else {
-            tooltipEntries.groupBy { it.type }.values.map { closestLegacyEntry(it, entry) }
+            tooltipEntries.groupBy { it.chartType }.values.map { closestLegacyEntry(it, entry) }
         }
 
         // The closest entry sets both the time label and which alerts match. closestLegacyEntry
         // throws if no entries are left.
         val closest = closestLegacyEntry(closestEntries, entry)
-        val timeItem = LegacyTooltipItem(DateTimeUtils.formatElapsedTime(closest.entry.x.toLong(), true, false), null)
+        val timeItem = LegacyTooltipData(DiveUtil.formatDuration(closest.entry.x.toLong(), true, false), null)
         val valueItems = closestEntries.map {
             // Inverted types are plotted negated, so the sign is flipped back for display.
-            val value = if (!chartType.isInverted()) it.entry.y else -it.entry.y
-            LegacyTooltipItem(chartType.formatValue(context, value), it.line)
+            val value = if (!chartType.isDepthDependent) it.entry.y else -it.entry.y
+            LegacyTooltipData(chartType.formatValue(context, value, preferredMeasurementSystem()), it.dataType)
         }
 
         val overlayText = overlayEntry?.let {
             val overlay = currentOverlayType
-            val value = if (overlay != null && !overlay.isInverted()) it.y else -it.y
-            overlay?.formatValue(context, value)
+            val value = if (overlay != null && !overlay.isDepthDependent) it.y else -it.y
+            overlay?.formatValue(context, value, preferredMeasurementSystem())
         }
 
         // Alerts match only when their timestamp equals the entry x truncated to a whole number.
         val alertItems = alerts
             .filter { it.alertType != null && it.timestamp == closest.entry.x.toLong() }
-            .sortedWith(LegacyAlertComparator())
-            .map { LegacyTooltipItem(it.alertType?.getString(context) ?: "", null) }
+            .sortedWith(GasListRowRecompose(1))
+            .map { LegacyTooltipData(it.alertType?.getString(context) ?: "", null) }
 
         val items = mutableListOf(timeItem)
-        items.addAll(valueItems.filter { it.text.isNotEmpty() })
+        items.addAll(valueItems.filter { it.string.isNotEmpty() })
         if (!overlayText.isNullOrEmpty()) {
-            items.add(LegacyTooltipItem(overlayText, null))
+            items.add(LegacyTooltipData(overlayText, null))
         }
         val average = limitLineValue
         // The average row appears only when scaling is enabled and a limit line value was set.
         if (scaleEnabled && average != null) {
-            val value = if (!chartType.isInverted()) average else -average
+            val value = if (!chartType.isDepthDependent) average else -average
             val format = context.getString(2131951877)
-            items.add(LegacyTooltipItem(String.format(format, chartType.formatValue(context, value)), null))
+            items.add(LegacyTooltipData(String.format(format, chartType.formatValue(context, value, preferredMeasurementSystem())), null))
         }
         items.addAll(alertItems)
         legacyTooltipAdapter.submitList(items)
@@ -286,7 +289,7 @@ class DiveChartView @JvmOverloads constructor(
         setScatterEntries(ArrayList(closestEntries.map { it.entry }), overlayEntry)
     }
 
-    private fun showTooltip(entry: Entry, lineDataSets: List<DiveLineDataSet>, dataSetForEntry: ILineDataSet?) {
+    private fun showTooltip(entry: Entry, lineDataSets: List<ChartLineDataSet>, dataSetForEntry: ILineDataSet?) {
         (dataSetForEntry as? LineScatterCandleRadarDataSet<*>)?.setHighlightLineExtraTopHeight(100f)
 
         val records = mRecords
@@ -295,8 +298,8 @@ class DiveChartView @JvmOverloads constructor(
 
         // Depth and velocity are always described, unless one of the shown charts already covers them
         val extraEntries = ArrayList<TooltipEntry>()
-        if (primaryType !is DiveChartType.PoolApnea) {
-            val startTime = records.startTime
+        if (primaryType !is OverlayType) {
+            val startTime = records.getStartTime()
             // Records are keyed by absolute time, so the chart x offset is added to startTime.
             // Without a start time, no depth or velocity rows are added.
             val dataAtTimestamp =
@@ -306,8 +309,8 @@ class DiveChartView @JvmOverloads constructor(
                 // A depth row is added only when neither the primary nor the overlay type already
                 // plots depth, so depth is never listed twice.
                 if (types.none {
-                        it is DiveChartType.DiveProfile || it is DiveChartType.Depth ||
-                            it is DiveChartType.SummaryDepth || it is DiveChartType.SummaryApneaDepth
+                        it is ConsentRevokeViewState || it is DepthFormatter ||
+                            it is DeviceSettingsCreator || it is ActivityResultCallback2
                     }
                 ) {
                     records.getMetaDataPosition(RecordMetaData.Key.Depth)
@@ -315,13 +318,13 @@ class DiveChartView @JvmOverloads constructor(
                         ?.let { depth ->
                             extraEntries.add(
                                 TooltipEntry(
-                                    DiveChartType.Depth(), DepthLine, Entry(entry.x, depth.toFloat()),
-                                    false, false, overlayType == DiveChartType.Depth()
+                                    DepthFormatter(), DepthMetric.INSTANCE, Entry(entry.x, depth.toFloat()),
+                                    false, false, overlayType == DepthFormatter()
                                 )
                             )
                         }
                 }
-                if (types.none { it is DiveChartType.Velocity }) {
+                if (types.none { it is ChartStateData }) {
                     // Reads the same velocity column that the smoothing switch selects for the
                     // chart.
                     val key = if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage
@@ -331,8 +334,8 @@ class DiveChartView @JvmOverloads constructor(
                         ?.let { velocity ->
                             extraEntries.add(
                                 TooltipEntry(
-                                    DiveChartType.Velocity(null), VelocityLine, Entry(entry.x, velocity.toFloat()),
-                                    false, false, overlayType == DiveChartType.Velocity(null)
+                                    ChartStateData(null), NoneChartState.INSTANCE, Entry(entry.x, velocity.toFloat()),
+                                    false, false, overlayType == ChartStateData(null)
                                 )
                             )
                         }
@@ -343,38 +346,38 @@ class DiveChartView @JvmOverloads constructor(
         val lineEntries = lineDataSets
             .filter {
                 it.axisDependency == YAxis.AxisDependency.LEFT &&
-                    it.line !is BackgroundLine && it.line !is DepthBackgroundLine
+                    it.valueFormatter !is ChartStateReady && it.valueFormatter !is ChartStateIdle
             }
             .map {
                 TooltipEntry(
-                    it.chartType, it.line, it.getEntryForXValue(entry.x, entry.y),
-                    true, true, overlayType != null && overlayType is DiveChartType.PoolApnea
+                    it.chartType, it.valueFormatter, it.getEntryForXValue(entry.x, entry.y),
+                    true, true, overlayType != null && overlayType is OverlayType
                 )
             }
 
         // For pool apnea and sensor charts with several series under the finger, only the entries
         // on the series closest in x are described.
         val seriesMatches = lineEntries.filter { tooltipEntry ->
-            val type = tooltipEntry.type
-            val lines = if (type is DiveChartType.PoolApnea || type is DiveChartType.SensorValues) {
-                type.getLines().distinctBy { it::class }
+            val type = tooltipEntry.chartType
+            val lines = if (type is OverlayType || type is OxygenSeries) {
+                type.dataTypes.distinctBy { it::class }
             } else {
                 emptyList()
             }
-            val entryLine = tooltipEntry.line
+            val entryLine = tooltipEntry.dataType
             lines.any { line -> entryLine != null && line.javaClass == entryLine.javaClass }
         }
         var tooltipEntries: List<TooltipEntry> = lineEntries
         if (seriesMatches.size > 1) {
             val closestMatch = seriesMatches.minBy { abs(it.entry.x - entry.x) }
-            tooltipEntries = lineEntries.filter { it.line == closestMatch.line }
+            tooltipEntries = lineEntries.filter { it.dataType == closestMatch.dataType }
         }
 
-        val priorityEntries = tooltipEntries.filter { it.line?.isPriority() == true }
+        val priorityEntries = tooltipEntries.filter { it.dataType?.isVelocityType == true }
         if (priorityEntries.isNotEmpty()) {
             // Entries without a line are dropped here along with the priority entries. The single
             // closest priority entry is then put first.
-            tooltipEntries = tooltipEntries.filter { it.line?.isPriority() == false }.toMutableList().apply {
+            tooltipEntries = tooltipEntries.filter { it.dataType?.isVelocityType == false }.toMutableList().apply {
                 add(0, priorityEntries.minBy { abs(it.entry.x - entry.x) })
             }
         }
@@ -385,11 +388,11 @@ class DiveChartView @JvmOverloads constructor(
         val overlayEntry = mOverlayDataSet
             ?.firstOrNull { it.contains(entry) }
             ?.let { dataSet ->
-                if (overlay != null && overlay !is DiveChartType.None && entry.x >= dataSet.xMin) {
+                if (overlay != null && overlay !is AlertSeries && entry.x >= dataSet.xMin) {
                     dataSet.getEntryForXValue(entry.x, entry.y)?.let {
                         TooltipEntry(
-                            overlay, (dataSet as? DiveLineDataSet)?.line, it,
-                            true, true, overlay !is DiveChartType.PoolApnea
+                            overlay, (dataSet as? ChartLineDataSet)?.valueFormatter, it,
+                            true, true, overlay !is OverlayType
                         )
                     }
                 } else {
@@ -400,10 +403,10 @@ class DiveChartView @JvmOverloads constructor(
         val allEntries = (tooltipEntries + extraEntries + overlayEntry).filterNotNull()
         // Removes the previous tooltip so only one ComposeView tooltip is attached at a time.
         clearTooltip()
-        val timeText = DateTimeUtils.formatElapsedTime(
+        val timeText = DiveUtil.formatDuration(
             TooltipEntries.closestTo(allEntries, entry).entry.x.toLong(), true, false
         )
-        val tooltipAlerts: List<DiveAlert> = if (chartType.supportsAlerts()) alerts else ArrayList()
+        val tooltipAlerts: List<DiveAlert> = if (chartType.isEventSeries) alerts else ArrayList()
         val closest = TooltipEntries.closestTo(allEntries, entry)
 
         val rows = allEntries
@@ -411,91 +414,71 @@ class DiveChartView @JvmOverloads constructor(
                 val point = tooltipEntry.entry
                 // Velocity is described by magnitude only. Other inverted types are plotted
                 // negated, so convertible values are flipped back for display.
-                if (tooltipEntry.type is DiveChartType.Velocity) {
+                if (tooltipEntry.chartType is ChartStateData) {
                     tooltipEntry.copy(entry = Entry(point.x, abs(point.y)))
-                } else if (tooltipEntry.isConvertible && tooltipEntry.type.isInverted()) {
+                } else if (tooltipEntry.hasAlreadyConvertedValue && tooltipEntry.chartType.isDepthDependent) {
                     tooltipEntry.copy(entry = Entry(point.x, -point.y))
                 } else {
                     tooltipEntry
                 }
             }
-            .sortedWith(TooltipEntryComparator())
+            .sortedWith(GasListRowRecompose(0))
             .map { tooltipEntry ->
-                val system = if (tooltipEntry.isConvertible) {
-                    // An empty or unknown stored key falls back to the locale's unit system.
+                val system = if (tooltipEntry.hasAlreadyConvertedValue) {
                     // Non-convertible entries are always formatted as metric.
-                    val key = AppPreferences.getString("measurementSystem", true) ?: ""
-                    MeasurementSystem.entries.firstOrNull { it.key == key }
-                        ?: MeasurementSystem.fromUsesMetric(
-                            UnitSystemUtils.usesMetric(LocaleUtils.getLocale(AppHelpers.getAppContext()))
-                        )
+                    preferredMeasurementSystem()
                 } else {
                     MeasurementSystem.Metric
                 }
-                val type = tooltipEntry.type
-                val line = tooltipEntry.line
+                val type = tooltipEntry.chartType
+                val line = tooltipEntry.dataType
                 // Pool apnea rows show the line's own label instead of a numeric value.
-                val value = if (type is DiveChartType.PoolApnea) {
-                    line?.getLabel(context) ?: ""
+                val value = if (type is OverlayType) {
+                    line?.getDisplayName(context) ?: ""
                 } else {
                     type.formatValue(context, tooltipEntry.entry.y, system)
                 }
                 val unit = type.getUnitLabel(context)
                 // Lines that map to null fall back to the chart type's label.
-                val label = if (line != null) {
-                    when (line) {
-                        is HangLine -> context.getString(2131953116)
-                        is AscentLine -> context.getString(2131951833)
-                        is DescentLine -> context.getString(2131952421)
-                        is VelocityLine -> context.getString(2131955711)
-                        is SurfaceLine -> context.getString(2131955395)
-                        is DepthLine, is DepthBackgroundLine, DepthOverlayLine, DepthMarkerLine ->
-                            context.getString(2131952408)
-                        is ReferenceDiveLine, is SecondaryDiveLine -> context.getString(2131953127)
-                        is SensorLine, is SensorAverageLine, is SensorRangeLine -> context.getString(2131953370)
-                        is BackgroundLine, is ThresholdLine, is CeilingLine, is StopLine, is GridLine, is MarkerLine -> null
-                    } ?: type.getLabel(context, null)
-                } else {
-                    type.getLabel(context, null)
-                }
+                val label = line?.getDisplayName(context) ?: type.getLabel(context, null)
                 // The color name and the color resource come from the same choice, so the spoken
                 // name matches the swatch.
-                val colorName = if (tooltipEntry.showColor) {
-                    if (tooltipEntry.useNeutralColor) {
-                        ColorDescriptions.describe(context, 2131099871, ColorTone.Neutral)
+                val colorName = if (tooltipEntry.showColorCircle) {
+                    if (tooltipEntry.isOverlay) {
+                        NuanceTextResolver.getNuanceText(context, 2131099871, Nuance.Base)
                     } else {
-                        line?.getColorName(context)
+                        line?.getStyledLabel(context)
                     }
                 } else {
                     null
                 }
-                val colorRes = if (tooltipEntry.showColor) {
-                    if (tooltipEntry.useNeutralColor) 2131099871 else line?.getColorRes(context)
+                val colorRes = if (tooltipEntry.showColorCircle) {
+                    if (tooltipEntry.isOverlay) 2131099871 else line?.getColorRes(context)
                 } else {
                     null
                 }
-                TooltipRow(value, unit, label, colorRes, colorName)
+                TooltipItemModel(value, unit, label, colorRes, colorName)
             }
 
         // Alerts at the highlighted time are combined into one row per alert color
         val alertRows = tooltipAlerts
             .filter { it.timestamp == closest.entry.x.toLong() }
-            .sortedWith(AlertComparator())
+            .sortedWith(GasListRowRecompose(4))
             .groupBy { it.alertType?.getColorRes(false) }
             .mapNotNull { (_, group) ->
                 val names = group.mapNotNull { it.alertType?.getString(context) }
                 LocalizedListFormatter.format(context, names)?.let { text ->
                     val colorRes = group.first().alertType?.getColorRes(false)
-                    TooltipRow(text, null, null, colorRes, null)
+                    TooltipItemModel(text, null, null, colorRes, null)
                 }
             }
-        val tooltipRows = ArrayList<TooltipRow>().apply {
+        val tooltipRows = ArrayList<TooltipItemModel>().apply {
             addAll(rows)
             addAll(alertRows)
         }
 
         if (mActivityContainer == null) {
-            FenveTix.w(
+            AppLogger.w(
                 "DiveChartView",
                 "Activity container is missing, so tooltip will probably overlap status bar. This needs to be fixed.",
                 null
@@ -504,7 +487,7 @@ class DiveChartView @JvmOverloads constructor(
         // Without an activity container, the tooltip is added to the root view instead.
         val container = mActivityContainer ?: rootView as ViewGroup
         val tooltip = ComposeView(context)
-        tooltip.setContent { TooltipContent(timeText, tooltipRows) }
+        tooltip.setContent { TooltipContent(1, timeText, tooltipRows).invoke(currentComposer, 0) }
         tooltip.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -523,6 +506,16 @@ class DiveChartView @JvmOverloads constructor(
         container.addView(tooltip)
         tooltipView = tooltip
         setScatterEntries(ArrayList(tooltipEntries.map { it.entry }), overlayEntry?.entry)
+    }
+
+    /**
+     * The stored unit system; an empty or unknown stored key falls back to the locale's unit
+     * system.
+     */
+    private fun preferredMeasurementSystem(): MeasurementSystem {
+        val key = PreferencesUtil.getStringPreference("measurementSystem", true) ?: ""
+        return MeasurementSystem.entries.firstOrNull { it.apiValue == key }
+            ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext())))
     }
 
     /**
@@ -567,20 +560,20 @@ class DiveChartView @JvmOverloads constructor(
         mChartView.capture(width, height)
 
     fun addDataSets(
-        type: DiveChartType,
+        type: ChartSeries,
         primaryLine: LineDataSet,
         overlayDataSets: ArrayList<LineDataSet>
     ) {
         // Range types are drawn from all their populated data sets in place of the single primary
         // line.
-        if (type.isRange()) {
+        if (type.isRangeSeries) {
             overlayDataSets.forEach { overlay -> mChartView.lineData.addDataSet(overlay) }
         } else {
             mChartView.lineData.addDataSet(primaryLine)
         }
     }
 
-    fun applyOverlayType(overlayType: DiveChartType?) {
+    fun applyOverlayType(overlayType: ChartSeries?) {
         currentOverlayType = overlayType
         // The previous overlay sets are removed before new ones are built, so overlays never
         // stack.
@@ -599,7 +592,7 @@ class DiveChartView @JvmOverloads constructor(
             dataSets.firstOrNull()?.takeIf { ChartEntries.hasNonZeroEntries(it.entries) }?.let { primary ->
                 val populated = dataSets
                     .filter { ChartEntries.hasNonZeroEntries(it.entries) }
-                    .let { ArrayList(it) }
+                    .let { ArrayList<ILineDataSet>(it) }
                 OverlayDataSets(overlayType, primary, populated).also { dataSetHolder.overlayDataSets = it }
             }
         }
@@ -613,7 +606,7 @@ class DiveChartView @JvmOverloads constructor(
         toAdd?.let { primaryDetails ->
             val thisType = primaryDetails.type
             if (thisType != null) {
-                val lines = primaryDetails.populatedLines
+                val lines = ArrayList(primaryDetails.populatedLines.filterIsInstance<LineDataSet>())
                 configureAxis(lines, YAxis.AxisDependency.RIGHT, thisType)
                 val line = primaryDetails.primaryLine
                 // Data sets are drawn in the order they were added. Clearing the data, adding the
@@ -630,20 +623,20 @@ class DiveChartView @JvmOverloads constructor(
                 (mChartView.data as CombinedData).notifyDataChanged()
             }
         }
-        updateLegend(chipsAdapter?.selectedItems ?: emptyList())
+        updateLegend(chipsAdapter?.getSelectedItems() ?: emptyList())
 
         mChartView.notifyDataSetChanged()
         mChartView.invalidate()
     }
 
     fun configure(
-        primary: ChartType?,
+        primary: BaseChart?,
         chips: List<ChartChip>,
         primaryRecords: DiveRecords,
         secondaryRecords: DiveRecords?,
         syncToVideo: Boolean,
         timeZone: DateTimeZone,
-        interactionListener: ChartInteractionListener?,
+        interactionListener: ConsentFeatureAction?,
         enableScaling: Boolean,
         enableHighlight: Boolean
     ) {
@@ -656,31 +649,31 @@ class DiveChartView @JvmOverloads constructor(
         this.scaleEnabled = enableScaling
 
         if (primary == null) {
-            if (chips.any { it.type is DiveChartType.TankPressure }) {
-                check(chips.all { it.type is DiveChartType.TankPressure }) {
+            if (chips.any { it.type is TankPressure }) {
+                check(chips.all { it.type is TankPressure }) {
                     "Tank pressure chart only supports pressure chips"
                 }
                 // When no tank chip is selected, the first chip is shown as selected.
                 val selectedChips = chips.filter { it.selected }.ifEmpty { chips.take(1) }
-                val tankTypes = selectedChips.map { it.type as DiveChartType.TankPressure }
+                val tankTypes = selectedChips.map { it.type as TankPressure }
                 // Selected tanks are merged into one chart type made of each chip's first sensor.
                 // Label and units come from the first selected chip.
-                val tankType = DiveChartType.TankPressure(
-                    tankTypes.mapNotNull { it.sensors.firstOrNull() },
-                    tankTypes.first().label,
-                    tankTypes.first().pressureUnit,
-                    tankTypes.first().pressureUnitType
+                val tankType = TankPressure(
+                    tankTypes.mapNotNull { it.indexes.firstOrNull() },
+                    tankTypes.first().name,
+                    tankTypes.first().tankPressureUnit,
+                    tankTypes.first().tankPressureUnitType
                 )
-                val onSelectionChanged = TankChipSelectionListener(
+                val onSelectionChanged = ChartSelectionListener(
                     this, primaryRecords, secondaryRecords, syncToVideo, timeZone,
                     enableHighlight, interactionListener, chips
                 )
                 val selectedItems = chips.mapIndexedNotNull { index, chip ->
                     if (selectedChips.contains(chip)) index else null
                 }
-                val displayChips = chips.map { DisplayChip(14, (it.type as DiveChartType.TankPressure).label, false) }
+                val displayChips = chips.map { DisplayChip((it.type as TankPressure).name) }
 
-                val adapter = SelectItemListAdapter(context, displayChips, SelectItemList.Type.MultiSelect, onSelectionChanged)
+                val adapter = SelectItemListAdapter(context, displayChips, SelectItemList.Type.MultiSelect, listener = onSelectionChanged)
                 chipsAdapter = adapter
                 adapter.updateSelection(selectedItems)
                 mChipsView.adapter = adapter
@@ -697,16 +690,16 @@ class DiveChartView @JvmOverloads constructor(
                 return
             }
 
-            val onSelectionChanged = ChipSelectionListener(
+            val onSelectionChanged = ChartSelectionListener(
                 chips, this, primaryRecords, secondaryRecords, syncToVideo, timeZone,
                 enableHighlight, interactionListener
             )
-            val displayChips = chips.map { DisplayChip(14, it.type.getLabel(context, null), false) }
+            val displayChips = chips.map { DisplayChip(it.type.getLabel(context, null)) }
             val indexedChips = chips.withIndex()
             // chips is non-empty here because the check above holds with a null primary.
             val selected = indexedChips.firstOrNull { it.value.selected } ?: indexedChips.first()
 
-            val adapter = SelectItemListAdapter(context, displayChips, SelectItemList.Type.SingleSelect, onSelectionChanged)
+            val adapter = SelectItemListAdapter(context, displayChips, SelectItemList.Type.SingleSelect, listener = onSelectionChanged)
             chipsAdapter = adapter
             adapter.updateSelection(listOf(selected.index))
             mChipsView.adapter = adapter
@@ -737,13 +730,13 @@ class DiveChartView @JvmOverloads constructor(
         // Returns before applyOverlayType. The current overlay is reapplied only when there are no
         // chips.
         if (chips.any()) {
-            val onSelectionChanged = OverlayChipSelectionListener(
+            val onSelectionChanged = ChartSelectionListener(
                 this, primary, primaryRecords, secondaryRecords, syncToVideo, timeZone,
                 enableHighlight, chips
             )
-            val chipsData = chips.map { DisplayChip(14, it.type.getLabel(context, primaryType), false) }
+            val chipsData = chips.map { DisplayChip(it.type.getLabel(context, primaryType)) }
             val selectedItems = chips.withIndex().filter { it.value.selected }.map { it.index }
-            val adapter = SelectItemListAdapter(context, chipsData, SelectItemList.Type.MultiSelectDeselect, onSelectionChanged)
+            val adapter = SelectItemListAdapter(context, chipsData, SelectItemList.Type.MultiSelectDeselect, listener = onSelectionChanged)
             chipsAdapter = adapter
             adapter.updateSelection(selectedItems)
             mChipsView.adapter = adapter
@@ -757,7 +750,7 @@ class DiveChartView @JvmOverloads constructor(
     }
 
     private fun buildBaseDataSets(
-        type: DiveChartType,
+        type: ChartSeries,
         primaryRecords: DiveRecords,
         secondaryRecords: DiveRecords?,
         valueChartType: Boolean
@@ -777,7 +770,7 @@ class DiveChartView @JvmOverloads constructor(
         val nonZeroDataSets = ArrayList(lineDataSets.filter { set -> set.entries.any { it.y != 0f } })
         // An empty primary line is accepted only for range types that have at least one non-zero
         // set.
-        if (primaryLine.entries.isEmpty() && !(type.isRange() && nonZeroDataSets.isNotEmpty())) {
+        if (primaryLine.entries.isEmpty() && !(type.isRangeSeries && nonZeroDataSets.isNotEmpty())) {
             return null
         }
 
@@ -805,18 +798,18 @@ class DiveChartView @JvmOverloads constructor(
                 setScatterShapeHoleColor(ContextCompat.getColor(context, 2131101629))
                 setScatterShapeSize(30f)
                 setScatterShapeHoleRadius(2f)
-                setColors(listOf(ContextCompat.getColor(context, DepthMarkerLine.getColorRes(context))))
+                setColors(listOf(ContextCompat.getColor(context, DepthMetric.INSTANCE.getColorRes(context))))
                 addEntry(lastEntry)
             }
         } else {
             null
         }
 
-        return BaseDataSets(lineDataSets, primaryLine, nonZeroDataSets, highlight, overlayHighlight, lastEntryMarker)
+        return BaseDataSets(lineDataSets, primaryLine, ArrayList<ILineDataSet>(nonZeroDataSets), highlight, overlayHighlight, lastEntryMarker)
             .also { dataSetHolder.baseDataSets = it }
     }
 
-    private fun computeChartHeight(type: DiveChartType, valueChartType: Boolean): Int {
+    private fun computeChartHeight(type: ChartSeries, valueChartType: Boolean): Int {
         val parentHeight = layoutParams
         // A view with a fixed or match-parent height gets 0 instead of a fixed height, except for
         // value charts.
@@ -824,15 +817,15 @@ class DiveChartView @JvmOverloads constructor(
             return 0
         }
         val heightDp = when {
-            type is DiveChartType.PoolApnea -> if (type.isCompact) 129 else 240
-            type is DiveChartType.SummaryDepth || type is DiveChartType.SummaryApneaDepth -> 86
+            type is OverlayType -> if (type.isCompact) 129 else 240
+            type is DeviceSettingsCreator || type is ActivityResultCallback2 -> 86
             valueChartType -> 50
             else -> 240
         }
         return UnitConversions.dpToPx(heightDp, context)
     }
 
-    private fun applyChartParams(type: DiveChartType, valueChartType: Boolean) {
+    private fun applyChartParams(type: ChartSeries, valueChartType: Boolean) {
         (mChartView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             if (mIsPoolApneaEventsPage) {
                 goneTopMargin = 0
@@ -841,8 +834,8 @@ class DiveChartView @JvmOverloads constructor(
                 val minimumSpacing = resources.getDimensionPixelSize(R.dimen.minimum_spacing)
 
                 goneTopMargin = when (type) {
-                    is DiveChartType.PoolApnea -> if (type.isCompact) 0 else minimumSpacing
-                    is DiveChartType.SummaryDepth, is DiveChartType.SummaryApneaDepth, is DiveChartType.DepthPreview -> 0
+                    is OverlayType -> if (type.isCompact) 0 else minimumSpacing
+                    is DeviceSettingsCreator, is ActivityResultCallback2, is LazyViewInitializer -> 0
                     else -> if (valueChartType) 0 else minimumSpacing
                 }
             }
@@ -850,7 +843,7 @@ class DiveChartView @JvmOverloads constructor(
     }
 
     fun showChart(
-        type: DiveChartType,
+        type: ChartSeries,
         primaryRecords: DiveRecords,
         secondaryRecord: DiveRecords?,
         syncToVideo: Boolean,
@@ -871,16 +864,16 @@ class DiveChartView @JvmOverloads constructor(
         dataHighlightEnabled = enableHighlight
         updateAlerts(type)
 
-        binding.containerView.isVisible = type is DiveChartType.Velocity
+        binding.containerView.isVisible = type is ChartStateData
         // The secondary dive sets the x axis only when scaling is enabled. Its data sets are still
         // built.
         val secondary = secondaryRecord?.takeIf { scaleEnabled }
-        val valueChartType = type is DiveChartType.ValueGauge
+        val valueChartType = type is ChartStateEmpty
         val lineDataSets = buildBaseDataSets(type, primaryRecords, secondaryRecord, valueChartType) ?: return
-        if (lineDataSets.lineDataSets.isEmpty()) return
-        val nonZeroDataSets = lineDataSets.nonZeroDataSets
+        if (lineDataSets.allLines.isEmpty()) return
+        val nonZeroDataSets = ArrayList(lineDataSets.validLines.filterIsInstance<LineDataSet>())
         val primaryLine = lineDataSets.primaryLine
-        if (!valueChartType && primaryLine.entries.isEmpty() && (!type.isRange() || nonZeroDataSets.isEmpty())) {
+        if (!valueChartType && primaryLine.entries.isEmpty() && (!type.isRangeSeries || nonZeroDataSets.isEmpty())) {
             return
         }
         val height = computeChartHeight(type, valueChartType)
@@ -890,12 +883,12 @@ class DiveChartView @JvmOverloads constructor(
         applyChartParams(type, valueChartType)
         val labelColor = ContextCompat.getColor(context, R.color.gray20)
         val axisLineColor = ContextCompat.getColor(context, R.color.gray50)
-        val startTimestamp = mRecords.startTime ?: 0.0
+        val startTimestamp = mRecords.getStartTime() ?: 0.0
         val decorateGesture = ChartGestureHandler(
             mChartView, startTimestamp,
-            ChartTimeLabelListener(syncToVideo, this@DiveChartView, timeZone),
-            ChartRangeListener(this@DiveChartView),
-            SmoothingToggleListener(this@DiveChartView)
+            TimeRangeLabelUpdater(syncToVideo, this@DiveChartView, timeZone),
+            ActivityLambda(this@DiveChartView, 0) as () -> Unit,
+            ChartRangeListener(this@DiveChartView, 0)
         )
 
         if (syncToVideo) {
@@ -903,11 +896,11 @@ class DiveChartView @JvmOverloads constructor(
             // startTime is epoch milliseconds, as Joda's DateTime(long) expects, so chart x values
             // are millisecond offsets from it.
             val startTime = DateTime(startTimestamp.toLong())
-            val endOffset = if (type.isRange()) lineDataSets.lineDataSets.last().xMax else primaryLine.xMax
+            val endOffset = if (type.isRangeSeries) lineDataSets.allLines.last().xMax else primaryLine.xMax
             val endTime = DateTime((startTimestamp + endOffset).toLong())
             val formatter = DateTimeFormat.shortTime().withZone(timeZone)
-            binding.startText.text = formatter.print(startTime)
-            binding.endText.text = formatter.print(endTime)
+            binding.startTime.text = formatter.print(startTime)
+            binding.endTime.text = formatter.print(endTime)
         }
 
         binding.titleText.text = context.getString(
@@ -916,7 +909,7 @@ class DiveChartView @JvmOverloads constructor(
         )
 
         binding.smoothingSwitch.setOnCheckedChangeListener(
-            SelectionListener(this, secondaryRecord, syncToVideo, timeZone, enableHighlight)
+            SmoothingToggleListener(this, secondaryRecord, syncToVideo, timeZone, enableHighlight)
         )
         mChartView.contentDescription = context.getString(
             R.string.chart_content_description,
@@ -929,14 +922,14 @@ class DiveChartView @JvmOverloads constructor(
             val mIsPoolApneaEventsPage = mIsPoolApneaEventsPage
             val xAxisHeight = if (mChipsView.visibility == View.VISIBLE) 32f else 30f
             val offsets = when (type) {
-                is DiveChartType.DepthPreview -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
-                is DiveChartType.PoolApnea -> when {
+                is LazyViewInitializer -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
+                is OverlayType -> when {
                     mIsPoolApneaEventsPage -> ChartOffsets(-16f, 0f, 0f, xAxisHeight)
                     type.isCompact ->
                         ChartOffsets(0f, 0f, 0f, 0f)
                     else -> ChartOffsets(0f, 0f, 24f, xAxisHeight)
                 }
-                is DiveChartType.SummaryDepth, is DiveChartType.SummaryApneaDepth ->
+                is DeviceSettingsCreator, is ActivityResultCallback2 ->
                     ChartOffsets(0f, 0f, 0f, 0f)
                 else -> {
                     if (valueChartType) ChartOffsets(1f, 10f, 10f, 10f)
@@ -948,11 +941,11 @@ class DiveChartView @JvmOverloads constructor(
             description.isEnabled = false
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = false
-            binding.space.visibility = if (type is DiveChartType.DepthPreview) View.GONE else View.VISIBLE
+            binding.space.visibility = if (type is LazyViewInitializer) View.GONE else View.VISIBLE
             val xMin = if (
                 when (type) {
-                    is DiveChartType.PoolApnea -> type.isCompact
-                    is DiveChartType.SummaryDepth, is DiveChartType.SummaryApneaDepth -> true
+                    is OverlayType -> type.isCompact
+                    is DeviceSettingsCreator, is ActivityResultCallback2 -> true
                     else -> valueChartType
                 }
             ) 0f
@@ -963,9 +956,9 @@ class DiveChartView @JvmOverloads constructor(
             // horizontally.
             if (
                 when (type) {
-                    is DiveChartType.PoolApnea -> type.isCompact
-                    is DiveChartType.SummaryDepth, is DiveChartType.SummaryApneaDepth -> true
-                    else -> valueChartType || type is DiveChartType.DepthPreview
+                    is OverlayType -> type.isCompact
+                    is DeviceSettingsCreator, is ActivityResultCallback2 -> true
+                    else -> valueChartType || type is LazyViewInitializer
                 }
             ) {
                 // Freeze the chartView horizontally
@@ -998,7 +991,7 @@ class DiveChartView @JvmOverloads constructor(
     }
 
     private fun configureLimitLine(
-        type: DiveChartType,
+        type: ChartSeries,
         average: Float?,
         primaryLine: LineDataSet,
         nonZeroDataSets: ArrayList<LineDataSet>,
@@ -1006,18 +999,18 @@ class DiveChartView @JvmOverloads constructor(
         axisLineColor: Int
     ) {
         val currentType = chartType
-        if (currentType is DiveChartType.Depth || currentType is DiveChartType.DiveProfile ||
-            currentType is DiveChartType.SensorValues || currentType is DiveChartType.Sac ||
-            currentType is DiveChartType.N2Loading || currentType is DiveChartType.Cns ||
-            currentType is DiveChartType.Temperature || currentType is DiveChartType.HeartRate ||
-            currentType is DiveChartType.Velocity
+        if (currentType is DepthFormatter || currentType is ConsentRevokeViewState ||
+            currentType is OxygenSeries || currentType is VolumeSeries ||
+            currentType is ActivityLambda3 || currentType is PressureSeries ||
+            currentType is ChartStateError || currentType is HeartRateChartType ||
+            currentType is ChartStateData
         ) {
-            val entries = if (type.isRange()) nonZeroDataSets.flatMap { it.entries } else primaryLine.entries
+            val entries = if (type.isRangeSeries) nonZeroDataSets.flatMap { it.entries } else primaryLine.entries
             // Mean of the plotted values: -10, -20 and -30 give -20. A supplied average replaces
             // it after conversion, negated for inverted types.
             val mean = (entries.sumOf { it.y.toDouble() } / entries.size).toFloat()
             var value = average?.let { chartType.convertValue(it) }
-            if (chartType.isInverted() && value != null) {
+            if (chartType.isDepthDependent && value != null) {
                 value = -value
             }
             if (value == null) {
@@ -1034,17 +1027,17 @@ class DiveChartView @JvmOverloads constructor(
     }
 
     private fun configureXAxis(
-        type: DiveChartType,
+        type: ChartSeries,
         valueChartType: Boolean,
         primaryRecords: DiveRecords,
         secondaryRecord: DiveRecords?,
         labelColor: Int,
         decorateGesture: ChartGestureHandler
     ) {
-        val recordsStart = primaryRecords.startTime ?: 0.0
+        val recordsStart = primaryRecords.getStartTime() ?: 0.0
         // A compared dive starts the axis at its own offset
-        val xMin = if (chartType.getLines().any { it is SecondaryDiveLine } && secondaryRecord != null) {
-            (secondaryRecord.startTime ?: 0.0) - recordsStart
+        val xMin = if (chartType.dataTypes.any { it is HeartRateCompactMetric } && secondaryRecord != null) {
+            (secondaryRecord.getStartTime() ?: 0.0) - recordsStart
         } else {
             0.0
         }
@@ -1065,10 +1058,10 @@ class DiveChartView @JvmOverloads constructor(
             axisMinimum = xMin.toFloat()
             // Value charts use a fixed x range ending at 190.
             axisMaximum = if (valueChartType) 190f else xMax.toFloat()
-            isEnabled = if (type is DiveChartType.PoolApnea) {
+            isEnabled = if (type is OverlayType) {
                 !type.isCompact
             } else {
-                type !is DiveChartType.SummaryDepth && type !is DiveChartType.SummaryApneaDepth
+                type !is DeviceSettingsCreator && type !is ActivityResultCallback2
             }
             if (valueChartType) {
                 val lineColor = ContextCompat.getColor(mChartView.context, 2131100045)
@@ -1100,7 +1093,7 @@ class DiveChartView @JvmOverloads constructor(
             else AlertMarkerRenderer(
                 mChartView.context, mChartView.viewPortHandler, mChartView.xAxis,
                 mChartView.getTransformer(YAxis.AxisDependency.LEFT),
-                if (chartType.supportsAlerts() && alertsEnabled) alerts.toList() else emptyList(),
+                if (chartType.isEventSeries && alertsEnabled) alerts.toList() else emptyList(),
                 selectedAlert, currentOverlayType != null
             )
         )
@@ -1126,15 +1119,15 @@ class DiveChartView @JvmOverloads constructor(
         tooltipView = null
     }
 
-    fun updateAlerts(type: DiveChartType?) {
+    fun updateAlerts(type: ChartSeries?) {
         // Without a start time, the previous alerts are kept.
-        val startTime = mRecords.startTime ?: return
+        val startTime = mRecords.getStartTime() ?: return
 
         alerts.clear()
         alerts = mRecords.alerts
             ?.asSequence()
-            ?.filter(AlertVisibilityFilter(type, this))
-            ?.map(AlertTimeOffset(this, startTime))
+            ?.filter { DispatchingCallback(23, type, this).invoke(it) == true }
+            ?.map(AlertTimeShiftFunction(this, startTime))
             ?.toCollection(ArrayList())
             ?: ArrayList()
     }
@@ -1146,12 +1139,12 @@ class DiveChartView @JvmOverloads constructor(
      * entry to it.
      */
     fun clearScatterHighlights() {
-        var index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.highlightScatter)
+        var index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.highlight)
         while (mChartView.scatterData.getDataSetByIndex(index).entryCount > 0) {
             val entry: Entry = (mChartView.scatterData.getDataSetByIndex(index) as IScatterDataSet).getEntryForIndex(0)
             mChartView.scatterData.removeEntry(entry, index)
         }
-        index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.overlayHighlightScatter)
+        index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.overlayHighlight)
         if (mChartView.scatterData.getDataSetByIndex(index).entryCount > 0) {
             val entry: Entry = (mChartView.scatterData.getDataSetByIndex(index) as IScatterDataSet).getEntryForIndex(0)
             mChartView.scatterData.removeEntry(entry, index)
@@ -1168,7 +1161,7 @@ class DiveChartView @JvmOverloads constructor(
     fun configureAxis(
         dataSets: ArrayList<LineDataSet>,
         axisDependency: YAxis.AxisDependency,
-        selectedType: DiveChartType
+        selectedType: ChartSeries
     ) {
         val gridLineColor = ContextCompat.getColor(context, R.color.gray80)
         val labelColor = ContextCompat.getColor(context, R.color.gray20)
@@ -1183,7 +1176,7 @@ class DiveChartView @JvmOverloads constructor(
         }
         if (axisDependency == YAxis.AxisDependency.RIGHT) mChartView.setExtraRightOffset(0f)
 
-        if (selectedType is DiveChartType.PoolApnea) {
+        if (selectedType is OverlayType) {
             axis.run {
                 axisMaximum =
                     getChartValue(PoolApneaIntervalType.REST)?.toFloat() ?: 0f
@@ -1198,7 +1191,7 @@ class DiveChartView @JvmOverloads constructor(
                 isEnabled = true
             }
         } else {
-            var minimumValue = if (selectedType == DiveChartType.SensorValues(false)) {
+            var minimumValue = if (selectedType == OxygenSeries()) {
                 // Zero readings are ignored for the minimum
                 dataSets.mapNotNull { set ->
                     set.entries.minOfOrNull { if (it.y == 0f) Float.MAX_VALUE else it.y }
@@ -1208,8 +1201,8 @@ class DiveChartView @JvmOverloads constructor(
             }
             var maximumValue = dataSets.maxOfOrNull { it.yMax } ?: 0f
 
-            val isDepthType = selectedType is DiveChartType.DiveProfile ||
-                selectedType is DiveChartType.DepthPreview || selectedType is DiveChartType.Depth
+            val isDepthType = selectedType is ConsentRevokeViewState ||
+                selectedType is LazyViewInitializer || selectedType is DepthFormatter
             if (isDepthType) {
                 // With 21 labels there are no 2 or 5 steps. Minimum -250 gives 12.5 → step 20 → 13
                 // steps → axis minimum -260. With 6 labels the same depth gives step 50 → 5 steps
@@ -1219,7 +1212,7 @@ class DiveChartView @JvmOverloads constructor(
                     minimumValue <= -30f
                 ) {
                     axisStep(abs(minimumValue), 21)
-                } else if (selectedType is DiveChartType.DepthPreview) {
+                } else if (selectedType is LazyViewInitializer) {
                     // Two labels make the minimum step the full range, so -42 gives a single step
                     // of 50 and an axis from -50 to 0.
                     axisStep(abs(minimumValue), 2)
@@ -1240,14 +1233,14 @@ class DiveChartView @JvmOverloads constructor(
                 val params = layoutParams
                 if ((params == null || params.height != ViewGroup.LayoutParams.WRAP_CONTENT) &&
                     resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
-                    selectedType !is DiveChartType.ValueGauge
+                    selectedType !is ChartStateEmpty
                 ) {
                     axis.setLabelCount(7, true)
                 } else {
-                    axis.setLabelCount(if (selectedType is DiveChartType.ValueGauge) 2 else 4, true)
+                    axis.setLabelCount(if (selectedType is ChartStateEmpty) 2 else 4, true)
                 }
             } else {
-                axis.setLabelCount(if (selectedType is DiveChartType.ValueGauge) 2 else 4, true)
+                axis.setLabelCount(if (selectedType is ChartStateEmpty) 2 else 4, true)
             }
 
             if (minimumValue == maximumValue) {
@@ -1256,7 +1249,7 @@ class DiveChartView @JvmOverloads constructor(
                 minimumValue -= minimumValue * 0.014285714f
                 maximumValue += 0.014285714f * maximumValue
             }
-            val isValueGauge = selectedType is DiveChartType.ValueGauge
+            val isValueGauge = selectedType is ChartStateEmpty
             if (isValueGauge) {
                 if (minimumValue == 0f) {
                     minimumValue = -20f
@@ -1265,8 +1258,8 @@ class DiveChartView @JvmOverloads constructor(
             }
 
             if (!isDepthType) {
-                val paddingFactor = if (selectedType is DiveChartType.TankPressure || isValueGauge) 0f else 0.1f
-                if (selectedType.isInverted()) {
+                val paddingFactor = if (selectedType is TankPressure || isValueGauge) 0f else 0.1f
+                if (selectedType.isDepthDependent) {
                     // For inverted types padding is negative. With min -40 and max -10, padding is
                     // -3, the axis minimum is -43, and a padded type's maximum becomes -7.
                     val padding = paddingFactor * (minimumValue - maximumValue)
@@ -1277,35 +1270,35 @@ class DiveChartView @JvmOverloads constructor(
                     } else {
                         axisMin
                     }
-                    axis.axisMaximum = maximumValue - (if (selectedType.isPadded()) padding else 0f)
+                    axis.axisMaximum = maximumValue - (if (selectedType.isVolumeOrPressure) padding else 0f)
                 } else {
                     // With min 10 and max 30, padding is 2. The axis maximum becomes 32, and the
                     // minimum becomes 8 only for padded types.
                     val padding = paddingFactor * (maximumValue - minimumValue)
-                    axis.axisMinimum = minimumValue - (if (selectedType.isPadded()) padding else 0f)
+                    axis.axisMinimum = minimumValue - (if (selectedType.isVolumeOrPressure) padding else 0f)
                     axis.axisMaximum = maximumValue + padding
                 }
             } else {
                 axis.axisMaximum = 0f
             }
 
-            axis.isEnabled = if (selectedType is DiveChartType.PoolApnea) {
+            axis.isEnabled = if (selectedType is OverlayType) {
                 !selectedType.isCompact
             } else {
-                selectedType !is DiveChartType.SummaryDepth && selectedType !is DiveChartType.SummaryApneaDepth
+                selectedType !is DeviceSettingsCreator && selectedType !is ActivityResultCallback2
             }
             // The chart is notified first so that axis.mDecimals reflects the new axis range
             // before the formatters below read it.
             mChartView.notifyDataSetChanged()
 
             when {
-                selectedType.isInverted() -> {
+                selectedType.isDepthDependent -> {
                     val hasEntries = !isValueGauge || dataSets.any { it.entryCount != 0 }
                     axis.valueFormatter = DecimalAxisFormatter(axis.mDecimals, hasEntries)
                 }
 
                 else -> {
-                    val decimalPlaces = selectedType.getUnit()?.decimalPlaces(selectedType is DiveChartType.Velocity)
+                    val decimalPlaces = selectedType.unit?.decimalPlaces(selectedType is ChartStateData)
 
                     axis.valueFormatter = DefaultAxisValueFormatter(decimalPlaces ?: axis.mDecimals)
                     axis.setDecimals(decimalPlaces ?: axis.mDecimals)
@@ -1321,11 +1314,11 @@ class DiveChartView @JvmOverloads constructor(
 
         clearScatterHighlights()
 
-        val index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.highlightScatter)
+        val index = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.highlight)
         entryList.forEach { entry -> mChartView.scatterData.addEntry(entry, index) }
 
         currentEntry?.let {
-            val highlightIndex = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.overlayHighlightScatter)
+            val highlightIndex = mChartView.scatterData.getIndexOfDataSet(dataSetHolder.baseDataSets?.overlayHighlight)
             mChartView.scatterData.addEntry(it, highlightIndex)
         }
     }
@@ -1357,7 +1350,7 @@ class DiveChartView @JvmOverloads constructor(
      */
     fun updateLegend(currentLegend: List<Int>) {
         val legendTypes = buildList {
-            if (!chartType.showsLinesInLegend()) {
+            if (!chartType.usesTimeAxis) {
                 add(chartType)
             }
             addAll(currentLegend.sorted().mapNotNull { chartTypes.getOrNull(it) })
@@ -1365,91 +1358,92 @@ class DiveChartView @JvmOverloads constructor(
         }.distinct()
 
         // Apnea sections of a velocity chart are listed first
-        val legend = ArrayList<LegendItem>()
+        val legend = ArrayList<LegendData>()
         // chartType is included even when it is not among the legend types.
-        val velocityType = (legendTypes + chartType).firstOrNull { it is DiveChartType.Velocity } as? DiveChartType.Velocity
+        val velocityType = (legendTypes + chartType).firstOrNull { it is ChartStateData } as? ChartStateData
         if (velocityType != null) {
-            val sectionLines = ArrayList<ChartLine>()
-            val splits = velocityType.splits
+            val sectionLines = ArrayList<DiveMetric>()
+            val splits = velocityType.items
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Descent }) {
-                sectionLines.add(DescentLine(0f, 0f))
+                sectionLines.add(ChartRange(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Hang }) {
-                sectionLines.add(HangLine(0f, 0f))
+                sectionLines.add(ChartOffset(0f, 0f))
             }
             if (splits != null && splits.any { it.sectionType == ApneaSectionType.Ascent }) {
-                sectionLines.add(AscentLine(0f, 0f))
+                sectionLines.add(ChartRange2(0f, 0f))
             }
             sectionLines.forEach { line ->
                 legend.add(
-                    LegendItem(line.getLabel(context) ?: "", line.getColor(context), line.getColorName(context), LineType.Stroke)
+                    LegendData(line.getDisplayName(context) ?: "", line.getColor(context), line.getStyledLabel(context), LineType.Stroke)
                 )
             }
         }
 
-        val lineDataSets = mChartView.lineData?.dataSets?.filterIsInstance<DiveLineDataSet>()
+        val lineDataSets = mChartView.lineData?.dataSets?.filterIsInstance<ChartLineDataSet>()
         val typeLegendItems = legendTypes.mapNotNull { type ->
             when (type) {
-                is DiveChartType.None -> null
-                is DiveChartType.TankPressure -> {
+                is AlertSeries -> null
+                is TankPressure -> {
                     // Uses the first sensor's graph index, so a tank type needs at least one
                     // sensor.
-                    val graphIndex = type.sensors.first().graphIndex
+                    val graphIndex = type.indexes.first().chipIndex
                     val color = ContextCompat.getColor(context, graphIndex.getColorRes())
                     val colorName = when (graphIndex) {
                         TankSensorGraphIndex.Zero, TankSensorGraphIndex.One, TankSensorGraphIndex.Four,
                         TankSensorGraphIndex.Five, TankSensorGraphIndex.Six, TankSensorGraphIndex.Eight ->
-                            ColorDescriptions.describe(context, graphIndex.getColorNameRes(), ColorTone.Neutral)
+                            NuanceTextResolver.getNuanceText(context, graphIndex.getColorRes(), Nuance.Base)
                         TankSensorGraphIndex.Two, TankSensorGraphIndex.Three ->
-                            ColorDescriptions.describe(context, graphIndex.getColorNameRes(), ColorTone.Dark)
+                            NuanceTextResolver.getNuanceText(context, graphIndex.getColorRes(), Nuance.Excited)
                         TankSensorGraphIndex.Seven, TankSensorGraphIndex.Nine ->
-                            ColorDescriptions.describe(context, graphIndex.getColorNameRes(), ColorTone.Light)
+                            NuanceTextResolver.getNuanceText(context, graphIndex.getColorRes(), Nuance.Sad)
                     }
-                    listOf(LegendItem(type.label, color, colorName, LineType.Stroke))
+                    listOf(LegendData(type.name, color, colorName, LineType.Stroke))
                 }
-                is DiveChartType.PoolApnea -> {
-                    type.getLines()
+                is OverlayType -> {
+                    type.dataTypes
                         .distinctBy { it::class }
                         .toMutableList()
-                        .sortedWith(PoolApneaLineComparator())
-                        .map { type.getLegendItem(context, it, false, LineType.Fill) }
+                        .sortedWith(GasListRowRecompose(3))
+                        .map { type.createLine(context, it, false, LineType.Fill) }
                         .ifEmpty { null }
                 }
-                is DiveChartType.Depth, is DiveChartType.DiveProfile, is DiveChartType.SummaryApneaDepth,
-                is DiveChartType.ValueGauge, is DiveChartType.SensorValues, is DiveChartType.HeartRate,
-                is DiveChartType.Temperature, is DiveChartType.Cns, is DiveChartType.N2Loading,
-                is DiveChartType.SummaryDepth, is DiveChartType.DepthPreview, is DiveChartType.Sac,
-                is DiveChartType.Velocity, is DiveChartType.ProfileDetails -> {
-                    type.getLines()
+                is DepthFormatter, is ConsentRevokeViewState, is ActivityResultCallback2,
+                is ChartStateEmpty, is OxygenSeries, is HeartRateChartType,
+                is ChartStateError, is VolumeSeries, is ActivityLambda3, is PressureSeries,
+                is DeviceSettingsCreator, is LazyViewInitializer,
+                is ChartStateData, is ConsentOptionViewState -> {
+                    type.dataTypes
                         .toMutableList()
-                        .sortedWith(ChartLineComparator())
+                        .sortedWith(GasListRowRecompose(2))
                         .mapNotNull { line ->
-                            val dataSet = lineDataSets?.firstOrNull { it.chartType == type && it.line == line }
+                            val dataSet = lineDataSets?.firstOrNull { it.chartType == type && it.valueFormatter == line }
                             if (lineDataSets != null && dataSet != null) {
                                 val isRightAxis = dataSet.axisDependency == YAxis.AxisDependency.RIGHT
                                 val lineType = when {
-                                    lineDataSets.any { it.chartType is DiveChartType.PoolApnea } -> LineType.Stroke
-                                    dataSet.chartType.getLines().any { !it.isFillable() } -> LineType.Stroke
+                                    lineDataSets.any { it.chartType is OverlayType } -> LineType.Stroke
+                                    dataSet.chartType.dataTypes.any { !it.isSimple } -> LineType.Stroke
                                     !isRightAxis -> LineType.Fill
                                     else -> LineType.Stroke
                                 }
-                                type.getLegendItem(context, line, isRightAxis, lineType)
+                                type.createLine(context, line, isRightAxis, lineType)
                             } else {
                                 null
                             }
                         }
                         .ifEmpty { null }
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         val lineLegendItems = typeLegendItems.flatten()
 
-        var shownLineItems: List<LegendItem>? = null
+        var shownLineItems: List<LegendData>? = null
         // Types that hide lines in the legend still list them when the profile has detail data,
         // when there is more than one line item, or when velocity sections are present.
-        if (!chartType.showsLinesInLegend()) {
-            if (chartType is DiveChartType.DiveProfile &&
-                ChartEntries.hasNonZeroChartEntry(DiveChartType.ProfileDetails(), mRecords)
+        if (!chartType.usesTimeAxis) {
+            if (chartType is ConsentRevokeViewState &&
+                ChartEntries.hasNonZeroChartEntry(ConsentOptionViewState(), mRecords)
             ) {
                 shownLineItems = lineLegendItems
             } else if (lineLegendItems.size > 1 || legend.isNotEmpty()) {
@@ -1462,8 +1456,8 @@ class DiveChartView @JvmOverloads constructor(
         legendAdapter.submitList(legend)
 
         // The spoken legend joins each item's description after the chart description.
-        val itemsDescription = legend.withIndex().joinToString(". ", transform = LegendItemDescriber())
-        val chartDescription = context.getString(R.string.chart_content_description, chartType.getAccessibilityName(context))
+        val itemsDescription = legend.withIndex().joinToString(". ") { ComponentActionLambda(21).invoke(it) as CharSequence }
+        val chartDescription = context.getString(R.string.chart_content_description, chartType.getShortTitle(context))
         val legendDescription = context.getString(R.string.line_graph_content_description, chartDescription)
         mLegendLayout.contentDescription = "$legendDescription. $itemsDescription"
     }

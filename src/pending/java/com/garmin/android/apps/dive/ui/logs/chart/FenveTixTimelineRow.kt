@@ -130,7 +130,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         // The final flag is true only for non-apnea dives whose chart is not a
         // ConsentRevokeViewState.
         mItemChart.configure(
-            SingleChartConfig(chart, minuteFraction),
+            BaseChart(chart, minuteFraction),
             allCharts, records, null,
             pausePressed,
             (timelineState.value as DiveDetail).timeZone,
@@ -282,7 +282,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                 }
             }
 
-            binding.fenveTixTimelineItemChart.setTouchListener {
+            binding.fenveTixTimelineItemChart.touchListener = {
                 createFullScreenIntent(
                     charts,
                     availableCharts,

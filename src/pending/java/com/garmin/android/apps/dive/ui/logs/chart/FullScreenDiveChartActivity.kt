@@ -37,7 +37,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaSplit
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.collectState
+import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
 import com.garmin.android.apps.dive.ui.logs.details.InitialData
@@ -49,12 +49,10 @@ import com.skydoves.balloon.Balloon
 import com.garmin.android.apps.dive.util.MenuIcon
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.util.addMenuItem
-import common.applyArrow
-import measure.Units
+import app.lifecycle3.UnitConversions
 import app.preferences.PreferencesUtil
 import app.dive.minidive.ChoiceOption
 import theme2.ThemeTextStyles
-import typography.textStyle
 import typography.AppTypography
 import views.ViewVisibility
 
@@ -80,19 +78,19 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * The single chart type, if showing only one chart, or a composite type if showing
      * multiple charts together.
      */
-    lateinit var chartType: ChartType
+    lateinit var chartType: ChartSeries
 
     /**
      * The chart types out of [chartType] that can be toggled by the user. For a single chart that
      * can't be toggled, this is empty. For a composite, this is the list of charts the user can
      * toggle between.
      */
-    private lateinit var chipTypes: List<ChartType>
+    private lateinit var chipTypes: List<ChartSeries>
 
     /**
      * The initial chart types that are toggled on in [chipTypes] based on loaded dive data.
      */
-    private lateinit var initialSelectedChipTypes: List<ChartType>
+    private lateinit var initialSelectedChipTypes: List<ChartSeries>
 
     /**
      * The chart averages of the [chipTypes].
@@ -107,7 +105,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
     /**
      * The dynamic list of overlay types available for the current dive and chart type.
      */
-    private var overlayTypes: List<ChartType> = emptyList()
+    private var overlayTypes: List<ChartSeries> = emptyList()
 
     /**
      * Set when the overlay menu item is selected; observed inside the decoChartScreen Composable
@@ -119,7 +117,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * An overlay type to apply once the chart is first loaded. Set on config changes and cleared
      * after it's applied to prevent re-applying on data updates.
      */
-    private var pendingOverlayType: ChartType? = null
+    private var pendingOverlayType: ChartSeries? = null
 
     private lateinit var timeZone: DateTimeZone
 
@@ -188,7 +186,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
                         text = {
                             OverlayMenuRow(
                                 currentOverlay == overlay,
-                                overlay.displayName(this@FullScreenDiveChartActivity, false)
+                                overlay.getLabel(this@FullScreenDiveChartActivity, null)
                             )
                         },
                         onClick = {
@@ -206,11 +204,11 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
         // API 33+ uses the typed lookup. Older APIs cast with as?, so a wrong type yields null
         // instead of throwing.
-        val savedOverlayKey: ChartType? = savedInstanceState?.let {
+        val savedOverlayKey: ChartSeries? = savedInstanceState?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getSerializable("OverlayKey", ChartType::class.java)
+                it.getSerializable("OverlayKey", ChartSeries::class.java)
             } else {
-                it.getSerializable("OverlayKey") as? ChartType
+                it.getSerializable("OverlayKey") as? ChartSeries
             }
         }
         // Consumed by the first updateChart call, which clears it.
@@ -225,7 +223,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
         val chartView = diveChartView
         (chartView.binding.space as Space).updateLayoutParams<ViewGroup.LayoutParams> {
             // 44 dp; at density 2.0 this is 88 px.
-            height = Units.dpToPx(44, chartView.context)
+            height = UnitConversions.dpToPx(44, chartView.context)
         }
         // Both toggles default to true on a fresh launch or when the key is absent.
         diveChartView.alertsEnabled = savedInstanceState?.getBoolean("AlertsEnabledKey", true) ?: true
@@ -242,13 +240,13 @@ class FullScreenDiveChartActivity : BaseActivity() {
         // first() throws on an empty array, so the intent must carry at least one selected type.
         chartType = selectedChartTypes.first()
 
-        if (chartType.isComposite()) {
+        if (chartType.isVolumeOrPressure) {
             chipTypes = chartTypes
             initialSelectedChipTypes = selectedChartTypes
             chipAverages = averages
         } else {
             // Single charts start with no chips; updateChart fills them from the available series.
-            chipTypes = emptyList<ChartType>().also { initialSelectedChipTypes = it }
+            chipTypes = emptyList<ChartSeries>().also { initialSelectedChipTypes = it }
             average = averages?.firstOrNull()
         }
 
@@ -256,13 +254,13 @@ class FullScreenDiveChartActivity : BaseActivity() {
         timeZone = intent.getTimeZone() ?: throw Exception("Null timezone")
 
         val initialChartType = chartType
-        title = initialChartType.displayName(this, false)
+        title = initialChartType.getLabel(this, null)
         diveChartView.contentDescription = getString(
             R.string.ui_content_description_show_full_screen,
-            initialChartType.displayName(this, false)
+            initialChartType.getLabel(this, null)
         )
 
-        val initialData = dataViewModel.initialData.miniDiveData
+        val initialData = dataViewModel.initialData.apneaDiveData
 
         splits = initialData?.miniDive?.splits
         val localRecords = initialData?.miniDive?.records
@@ -277,7 +275,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             )
         } else {
             val lifetimeDataErrors = mutableListOf<ChoiceOption>()
-            val serverRecords = dataViewModel.initialData.diveDetail?.getRecordsBlocking()
+            val serverRecords = dataViewModel.initialData.detail?.recordsBlocking
             // For tank pressure, THIRD is added when server records are missing or lack any
             // non-heart-rate data type.
             if (chartType is TankPressure) {
@@ -294,12 +292,12 @@ class FullScreenDiveChartActivity : BaseActivity() {
                 }
             }
             // An apnea dive index always adds FIRST.
-            if (dataViewModel.initialData.apneaDiveIndex != null) {
+            if (dataViewModel.initialData.miniDiveIndex != null) {
                 lifetimeDataErrors.add(ChoiceOption.FIRST)
             }
-            dataViewModel.requestData(lifetimeDataErrors)
+            dataViewModel.refreshWithData(lifetimeDataErrors)
             // Redraws on every emission; updateChartForDive ignores emissions without records.
-            collectState(this, dataViewModel.diveDetailState, null) { serverResponse ->
+            collectFlow(this, dataViewModel.diveStateFlow, null) { serverResponse ->
                 updateChartForDive(
                     initialData = dataViewModel.initialData,
                     dataResponse = serverResponse,
@@ -310,12 +308,13 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
         // Shown only while the tooltip has not been acknowledged, for heart-rate charts that can
         // swipe horizontally.
-        if (PreferencesUtil.get("hasAckedHeartRateSwipeTooltip", false) != true &&
+        if (PreferencesUtil.getBooleanPreference("hasAckedHeartRateSwipeTooltip", false) != true &&
             chartType is HeartRateChartType &&
             diveChartView.canSwipeHorizontally
         ) {
             val tooltip = Balloon.Builder(this)
-                .applyArrow(ArrowOrientation.START, ArrowPositionRules.ALIGN_BALLOON)
+                .setArrowOrientation(ArrowOrientation.START)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
                 .setLifecycleOwner(this)
                 .setDismissWhenTouchOutside(false)
                 .setText(getString(R.string.heart_rate_chart_swipe_tooltip))
@@ -333,13 +332,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             balloon = tooltip
         }
         // chartType is read when each swipe arrives, not when the listener is set.
-        diveChartView.setSwipeListener { approximateLeftPercent: Float, diff: Float ->
-            diveChartView.setViewportHorizontalRange(
-                approximateLeftPercent,
-                diff,
-                chartType is HeartRateChartType
-            )
-        }
+        diveChartView.swipeListener = ChartRangeListener(this, 1)
 
         binding.overlayComposeView.setContent {
             decoChartScreen()
@@ -350,20 +343,20 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * Throws when the extra is missing or has another type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun Intent.getChartsType(): Array<ChartType> {
+    private fun Intent.getChartsType(): Array<ChartSeries> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getSerializableExtra("ChartsTypeKey", Array<ChartType>::class.java)
+            getSerializableExtra("ChartsTypeKey", Array<ChartSeries>::class.java)
         } else {
-            getSerializableExtra("ChartsTypeKey") as? Array<ChartType>
+            getSerializableExtra("ChartsTypeKey") as? Array<ChartSeries>
         } ?: throw Exception("Null chart type")
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun Intent.getSelectedChartTypes(): Array<ChartType> {
+    private fun Intent.getSelectedChartTypes(): Array<ChartSeries> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getSerializableExtra("SelectedChartTypesKey", Array<ChartType>::class.java)
+            getSerializableExtra("SelectedChartTypesKey", Array<ChartSeries>::class.java)
         } else {
-            getSerializableExtra("SelectedChartTypesKey") as? Array<ChartType>
+            getSerializableExtra("SelectedChartTypesKey") as? Array<ChartSeries>
         } ?: throw Exception("Null selected chart types")
     }
 
@@ -382,11 +375,11 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * Returns null rather than throwing so the caller can fall back to the intent.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun Bundle.getSelectedChartTypes(): Array<ChartType>? =
+    private fun Bundle.getSelectedChartTypes(): Array<ChartSeries>? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getSerializable("SelectedChartTypesKey", Array<ChartType>::class.java)
+            getSerializable("SelectedChartTypesKey", Array<ChartSeries>::class.java)
         } else {
-            getSerializable("SelectedChartTypesKey") as? Array<ChartType>
+            getSerializable("SelectedChartTypesKey") as? Array<ChartSeries>
         }
 
     private fun Intent.getTimeZone(): DateTimeZone? =
@@ -403,11 +396,11 @@ class FullScreenDiveChartActivity : BaseActivity() {
     private fun updateChartForDive(
         initialData: InitialData,
         dataResponse: ServerResponse<DiveDetailData>?,
-        overlayType: ChartType?
+        overlayType: ChartSeries?
     ) {
         val diveDetail = dataResponse?.data?.diveDetail ?: return
-        val records = diveDetail.getRecordsBlocking() ?: return
-        val diveIndexInDives = initialData.apneaDiveIndex
+        val records = diveDetail.recordsBlocking ?: return
+        val diveIndexInDives = initialData.miniDiveIndex
         // An index past the end gives null via getOrNull and falls back to the whole-dive records.
         val apneaDiveRecords = diveIndexInDives?.let { index ->
             diveDetail.apnea?.apneaDives?.getOrNull(index.toInt())?.records
@@ -417,7 +410,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             showSplits = false,
             overlayType = overlayType
         )
-        val extendedRecords = initialData.miniDiveData?.extendedRecords
+        val extendedRecords = initialData.apneaDiveData?.extendedRecords
         updateChart(
             diveReadingsRecords = apneaDiveRecords,
             extendedRecords = extendedRecords,
@@ -430,28 +423,28 @@ class FullScreenDiveChartActivity : BaseActivity() {
         diveReadingsRecords: DiveRecords,
         extendedRecords: DiveRecords?,
         showSplits: Boolean,
-        overlayType: ChartType?
+        overlayType: ChartSeries?
     ) {
         // Cleared first so later data updates don't reapply the restored overlay over the user's
         // choice.
         pendingOverlayType = null
         // AlertSeries and ConsentOptionViewState are chips, not overlays, so they are excluded
         // here.
-        overlayTypes = chartType.availableSeries(
+        overlayTypes = chartType.getAvailableSeries(
             showSplits,
             diveReadingsRecords,
-            dataViewModel.diveDetailState.state.value?.data?.diveDetail
+            dataViewModel.diveStateFlow.value?.data?.diveDetail
         ).filter { it !is ConsentOptionViewState && it !is AlertSeries }
         // A requested overlay not available for this data is dropped.
         val overlay = overlayType?.takeIf { it in overlayTypes }
         diveChartView.currentOverlayType = overlay
 
-        val seriesTypes = chartType.availableSeries(
+        val seriesTypes = chartType.getAvailableSeries(
             showSplits,
             diveReadingsRecords,
-            dataViewModel.diveDetailState.state.value?.data?.diveDetail
+            dataViewModel.diveStateFlow.value?.data?.diveDetail
         )
-        if (!chartType.isComposite()) {
+        if (!chartType.isVolumeOrPressure) {
             // Keeps AlertSeries only when the records hold alerts, plus every
             // ConsentOptionViewState; other series are dropped.
             chipTypes = seriesTypes.filter {
@@ -461,7 +454,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
                 }
             }
             // Initial chip state follows the chart's current alert and deco-step toggles.
-            if (chartType.showsAlertChips()) {
+            if (chartType.isEventSeries) {
                 initialSelectedChipTypes = chipTypes.filter { chipType ->
                     chipType is AlertSeries && diveChartView.alertsEnabled ||
                         chipType is ConsentOptionViewState && diveChartView.decoStepsEnabled
@@ -473,10 +466,13 @@ class FullScreenDiveChartActivity : BaseActivity() {
         // when overlays do.
         invalidateOptionsMenu()
 
-        // Lets the chart read the apnea splits lazily
-        val splitsProvider = { splits }
+        // The chips the user selects are kept, so that onSaveInstanceState saves them and they
+        // survive recreation.
+        val chipSelectionListener = ConsentFeatureAction { selected ->
+            initialSelectedChipTypes = selected.filterIsInstance<ChartSeries>()
+        }
 
-        val baseChart = if (chartType.isComposite()) {
+        val baseChart = if (chartType.isVolumeOrPressure) {
             null
         } else {
             BaseChart(chartType, average)
@@ -493,45 +489,45 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
         // The last flag is false when the base chart holds ConsentRevokeViewState or the dive is
         // any apnea type. Composite charts pass a null base chart, which passes the first check.
-        diveChartView.setupChart(
+        diveChartView.configure(
             baseChart,
             dataSeries,
             diveReadingsRecords,
             extendedRecords,
             false,
             timeZone,
-            splitsProvider,
+            chipSelectionListener,
             true,
-            baseChart?.data !is ConsentRevokeViewState &&
-                dataViewModel.diveDetailState.state.value?.data?.diveDetail?.diveType?.isAnyApnea() != true
+            baseChart?.type !is ConsentRevokeViewState &&
+                dataViewModel.diveStateFlow.value?.data?.diveDetail?.diveType?.isAnyApnea() != true
         )
 
         ViewVisibility.setVisible(diveChartView, true)
 
-        // An overlay with a non-empty short name appends " & " and its name. The length check uses
-        // displayName(false), but the appended text uses displayName(true).
-        title = "${chartType.displayName(this, false)}${
-            if ((overlay?.displayName(this, false)?.length ?: 0) > 0) {
-                " & ${overlay?.displayName(this, true)}"
+        // An overlay with a non-empty name appends " & " and its name. The length check uses the
+        // full label, but the appended text uses the short title.
+        title = "${chartType.getLabel(this, null)}${
+            if ((overlay?.getLabel(this, null)?.length ?: 0) > 0) {
+                " & ${overlay?.getShortTitle(this)}"
             } else {
                 ""
             }
         }"
         // Null until onCreateOptionsMenu has run; the menu rebuild sets the title then.
         overlayMenuItem?.setTitle(
-            overlay?.menuTitle(this, null)
+            overlay?.getLabel(this, null)
                 ?: getString(R.string.none)
         )
 
         diveChartView.currentOverlayType = overlay
-        diveChartView.showOverlay(overlay)
+        diveChartView.applyOverlayType(overlay)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With no overlays, no menu item is added.
         if (overlayTypes.isNotEmpty()) {
             val currentOverlay = diveChartView.currentOverlayType
-            val title = currentOverlay?.menuTitle(this, null) ?: getString(R.string.none)
+            val title = currentOverlay?.getLabel(this, null) ?: getString(R.string.none)
             val displayOption = MenuUtils.DisplayOption.WithText
             val item = menu.addMenuItem(
                 this,
@@ -543,7 +539,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             )
             overlayMenuItem = item
             // The item's text display flag is combined with the Required flag.
-            item.setShowAsAction(displayOption.actionFlag() or MenuUtils.DisplayOption.Required.actionFlag())
+            item.setShowAsAction(displayOption.showAsActionFlag() or MenuUtils.DisplayOption.Required.showAsActionFlag())
         }
         return true
     }
@@ -565,7 +561,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
         // Composite charts save initialSelectedChipTypes. Single charts save only chartType, which
         // first() restores in onCreate.
         val savedChartTypes = (
-            if (chartType.isComposite()) {
+            if (chartType.isVolumeOrPressure) {
                 initialSelectedChipTypes
             } else {
                 listOf(chartType)

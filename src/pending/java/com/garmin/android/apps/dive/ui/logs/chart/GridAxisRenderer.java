@@ -34,11 +34,11 @@ public final class GridAxisRenderer extends XAxisRenderer {
         float contentBottom = this.mViewPortHandler.contentBottom();
         path.moveTo(x, this.mViewPortHandler.contentTop());
         float contentTop = this.mViewPortHandler.contentTop();
-        DateTimeFormatter dateTimeFormatter = UnitConversions.timeFormatter;
+        DateTimeFormatter dateTimeFormatter = UnitConversions.INSTANCE.get_timeFormatter();
         Context context = this.context;
         // The top tick runs 3 dp down from contentTop. The bottom tick mirrors it, running 3 dp up
         // from contentBottom.
-        path.lineTo(x, UnitConversions.dpToPx(3, context) + contentTop);
+        path.lineTo(x, UnitConversions.INSTANCE.dpToPx(3, context) + contentTop);
         if (canvas != null) {
             canvas.drawPath(path, this.mGridPaint);
         }
@@ -46,7 +46,7 @@ public final class GridAxisRenderer extends XAxisRenderer {
         // empty on return.
         path.reset();
         path.moveTo(x, contentBottom);
-        path.lineTo(x, contentBottom - UnitConversions.dpToPx(3, context));
+        path.lineTo(x, contentBottom - UnitConversions.INSTANCE.dpToPx(3, context));
         if (canvas != null) {
             canvas.drawPath(path, this.mGridPaint);
         }

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.logs.chart;
 
 /**
- * ChartType subtype whose highlighted flag is fixed at construction.
+ * ChartType subtype whose worn-valid flag is fixed at construction.
  */
 public final class HeartRateChartType extends ChartType {
-    public final boolean highlighted;
+    public final boolean isWornValid;
 
     public HeartRateChartType(boolean z) {
-        this.highlighted = z;
+        this.isWornValid = z;
     }
 }

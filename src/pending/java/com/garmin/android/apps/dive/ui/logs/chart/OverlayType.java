@@ -3,16 +3,16 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 import java.util.List;
 
 /**
- * Holds the mini dives, the records' first timestamp (may be null) and the land-dive flag, all fixed at construction.
+ * Holds the mini dives, the records' first timestamp (may be null) and the compact flag, all fixed at construction.
  */
 public final class OverlayType extends ChartType {
     public final List<MiniDiveSummary> miniDives;
-    public final boolean isLandType;
+    public final boolean isCompact;
     public final Long baseTime;
 
     public OverlayType(List<MiniDiveSummary> list, Long l, boolean z) {
         this.miniDives = list;
         this.baseTime = l;
-        this.isLandType = z;
+        this.isCompact = z;
     }
 }

@@ -11,7 +11,7 @@ import app.preferences.PreferencesUtil
 // Preference listeners forward velocity smoothing changes to the chart.
 class SmoothingToggleListener(
     private val chart: DiveChartView,
-    private val primaryRecords: DiveRecords,
+    private val primaryRecords: DiveRecords?,
     private val fullRange: Boolean,
     private val timeZone: DateTimeZone,
     private val showTooltip: Boolean

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.ArrayList;
 
-import compose.ChartScaffoldKt;
+import app.ui.compose.ChartScaffold;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class TooltipContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1920032140, changed, -1, "com.garmin.android.apps.dive.ui.logs.chart.DiveChartView.showTooltip.<anonymous>.<anonymous>.<anonymous> (DiveChartView.kt:1661)");
                     }
-                    DiveChartTooltipView.DiveChartTooltip(this.text, this.items, composer, 0);
+                    DiveChartTooltipViewKt.DiveChartTooltip(this.text, this.items, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -56,7 +56,7 @@ public final class TooltipContent implements Function2 {
                     }
                     // The inner content is remembered under a fixed key, so recompositions keep
                     // one lambda that shows the same text and items.
-                    ChartScaffoldKt.ChartScaffold(false, ComposableLambdaKt.rememberComposableLambda(1920032140, true, new TooltipContent(0, this.text, this.items), composer2, 54), composer2, 48, 1);
+                    ChartScaffold.Scaffold(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1920032140, true, new TooltipContent(0, this.text, this.items), composer2, 54), composer2, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

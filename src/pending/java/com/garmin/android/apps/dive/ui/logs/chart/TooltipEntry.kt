@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.chart
 import com.github.mikephil.charting.data.Entry
 
 data class TooltipEntry(
-    val chartType: ChartType,
+    val chartType: ChartSeries,
     val dataType: DiveMetric?,
     val entry: Entry,
     val hasAlreadyConvertedValue: Boolean,

@@ -81,7 +81,7 @@ import startup.StartupIntents
 import updates.DiveUpdateListener
 import updates.DiveUpdateNotifier
 import util.CurrentUser
-import util.Logger
+import app.dive.util3.AppLogger as Logger
 import util.MemoryCache
 import com.garmin.android.apps.dive.util.MenuIcon
 

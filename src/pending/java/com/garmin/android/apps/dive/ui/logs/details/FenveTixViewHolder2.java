@@ -86,7 +86,7 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 				throw new IllegalStateException("Invalid row type.");
 			}
 			
-			Boolean selected = selectionItem.selected;
+			Boolean selected = selectionItem.getSelected();
 			state.compareAndSet(null, selected);
 			return;
 		}

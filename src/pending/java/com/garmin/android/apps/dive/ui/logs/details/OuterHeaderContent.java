@@ -74,7 +74,7 @@ public final class OuterHeaderContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            int groupId = outerHeaderItemValue.groupId;
+            int groupId = outerHeaderItemValue.getGroupId();
             String strStringResource = null;
             // Buddies and Gas always get the manage label. Certs gets it only when the item is not
             // offline. Every other group gets null, so the header shows no action text.
@@ -95,7 +95,7 @@ public final class OuterHeaderContent implements Function2 {
                 composer.updateRememberedValue(objRememberedValue);
             }
             composer.endReplaceGroup();
-            FenveTixCardsKt.groupedHeader(outerHeaderItemValue.title, strStringResource, (Function0) objRememberedValue, null, composer, 0, 8);
+            FenveTixCardsKt.groupedHeader(outerHeaderItemValue.getTitle(), strStringResource, (Function0) objRememberedValue, null, composer, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

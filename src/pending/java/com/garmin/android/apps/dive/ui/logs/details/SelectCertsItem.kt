@@ -13,9 +13,9 @@ import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithTraili
 
 @Composable
 fun LazyItemScope.SelectCertsItem(selectCerts: () -> Unit) {
-    TitleWithTrailingImageRowView.Render(
+    TitleWithTrailingImageRowView(
         modifier = Modifier.clickable(onClick = { selectCerts() }),
-        titleText = stringResource(R.string.menu_title_select_certs)
+        title = stringResource(R.string.menu_title_select_certs)
     )
     // Adds 16 dp of space below the row, before the next list item.
     Spacer(modifier = Modifier.height(16.dp))

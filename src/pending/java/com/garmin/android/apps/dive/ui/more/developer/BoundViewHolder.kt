@@ -17,16 +17,15 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import handlers.FieldChangeHandler
-import holder.root
-import imagecapture.DecodeContext
+import app.binding.DecodeContext
 import kotlinx.coroutines.launch
 import app.binding.MixedLayoutBinding
 import app.fenvetix.edit.EditFenveTixAdapter
 import logedit.updateAutoCompleteSuggestions
-import mapfactory.createMapView
+import mapfactory.MapViewFactory
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
 import app.adapter.DelegatingListAdapter
@@ -68,7 +67,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
         this.adapter = adapter
         bound = binding
         val context = adapter.context
-        val mapView = createMapView(context)
+        val mapView = MapViewFactory.create(context)
         childView = mapView
         mapView.view.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -92,7 +91,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
             group.removeView(placeholder)
             group.addView(mapView, indexOfChild)
         }
-        mapView.setOnMapReadyListener(DevicesCallback(this, 20))
+        mapView.setOnMapReadyListener(Callbacks(this, 20))
         binding.mapButton.setOnClickListener(DeviceClickListener(13, adapter, this))
         binding.loader.setContent { FullMapLambda(this@BoundViewHolder) }
     }
@@ -103,13 +102,12 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
         bound = view
     }
 
-    override val binding: ViewBinding
-        get() = bound as DecodeContext
+    override fun getBinding(): ViewBinding = bound as ViewBinding
 
     override fun bind(position: Int) {
         when (mode) {
             0 -> {
-                val activity = root.context as Activity
+                val activity = itemView.context as Activity
                 // Nothing is bound once the activity is destroyed, so the row keeps whatever it
                 // showed before.
                 if (!activity.isDestroyed) {
@@ -123,13 +121,13 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                         .load(File(image.imagePath))
                         .into(binding.image)
                     (childView as ImageView?)?.alpha = 1f
-                    root.contentDescription = root.context.getString(R.string.image_not_selected)
-                    root.isEnabled = true
-                    binding.badge.setVisible(false)
-                    binding.placeholder.setVisible(false)
+                    itemView.contentDescription = itemView.context.getString(R.string.image_not_selected)
+                    itemView.isEnabled = true
+                    binding.checkmark.setVisible(false)
+                    binding.background.setVisible(false)
                     binding.caption.setVisible(false)
                     binding.overlay.setVisible(false)
-                    root.setOnClickListener(DispatchingClickListener(28, adapter, image))
+                    itemView.setOnClickListener(DispatchingClickListener(28, adapter, image))
                 }
             }
             1 -> {
@@ -195,7 +193,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                             EditDiveDetailItem.Name -> adapter.diveDetail?.name
                             EditDiveDetailItem.DiveNumber -> adapter.diveDetail?.number?.toString()
                             EditDiveDetailItem.SurfaceInterval -> adapter.diveDetail?.apnea?.summary?.numberOfDives?.toString()
-                            EditDiveDetailItem.DivesLast10Hours -> adapter.diveDetail?.apnea?.summary?.numberOfDives?.toString()
+                            EditDiveDetailItem.NumberOfDives -> adapter.diveDetail?.apnea?.summary?.numberOfDives?.toString()
                             else -> null
                         }
 
@@ -209,7 +207,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                         EditDiveDetailItem.LocationName -> 200
                         EditDiveDetailItem.SurfaceInterval -> 3
                         EditDiveDetailItem.DiveNumber,
-                        EditDiveDetailItem.DivesLast10Hours -> 9
+                        EditDiveDetailItem.NumberOfDives -> 9
                         else -> 0}
                     // Only Name also gets a byte cap, 500, alongside its 75-character cap.
                     editByteLimit = when (item) {
@@ -224,7 +222,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     // edittext input type
                     inputType = when (item) {
                         EditDiveDetailItem.DiveNumber,
-                        EditDiveDetailItem.DivesLast10Hours,
+                        EditDiveDetailItem.NumberOfDives,
                         EditDiveDetailItem.SurfaceInterval -> InputType.TYPE_CLASS_NUMBER
                         else -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     }
@@ -232,7 +230,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     // so no sign or decimal point can be entered.
                     allowedDigits = when (item) {
                         EditDiveDetailItem.DiveNumber,
-                        EditDiveDetailItem.DivesLast10Hours,
+                        EditDiveDetailItem.NumberOfDives,
                         EditDiveDetailItem.SurfaceInterval -> "0123456789"
                         else -> null
                     }
@@ -252,13 +250,13 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                         else -> null
                     }
 
-                    setOnStartEditing(SwitchCallable(20, adapter, this))
+                    onStartEditing = SwitchCallable(20, adapter, this)
 
                     // field changed listener
                     setOnFieldChanged(FieldChangeHandler(this@BoundViewHolder, item, adapter, this, context, 7))
 
                     // done listener
-                    setOnDoneEditing(DoneEditingCallback(17, adapter, item))
+                    onDoneEditing = DoneEditingCallback(17, adapter, item)
 
                     // edittext error
                     hasError = adapter.pendingSelection.contains(item)
@@ -274,7 +272,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                             updateAutoCompleteSuggestions(this@run, this@run, adapter)
                         }
                     } else {
-                        setAutoCompleteSuggestions(emptyList())
+                        autoCompleteSuggestions = emptyList()
                     }
                 }
             }

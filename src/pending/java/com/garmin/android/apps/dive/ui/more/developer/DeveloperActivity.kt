@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
-import extensions.setSingleUseClickListener
+import app.input.StoreNavigation.setSingleUseClickListener
 import app.dive.util3.AppLogger
 import app.preferences.PreferencesUtil
 

@@ -18,6 +18,7 @@ import app.dive.sync.OfflineFenveTixManager
 import org.joda.time.DateTime
 import app.preferences.PreferencesUtil
 import app.readiness.ReadinessSync
+import app.readiness.ReadinessTableClearer
 import app.dive.adapter.SoftwareUpdateUtil
 import tsb.TsbSessionMonitor
 import app.tsb.messaging.TsbMessageSync
@@ -61,7 +62,7 @@ internal class DeveloperDebugClickListener(private val actionId: Int) : View.OnC
             }
             3 -> {
                 ReadinessSync.scope.launch {
-                    ReadinessSync.clearTable()
+                    ReadinessTableClearer().run()
                 }
             }
             4 -> {
@@ -73,7 +74,7 @@ internal class DeveloperDebugClickListener(private val actionId: Int) : View.OnC
             }
             6 -> {
                 TsbMessageSync.scope.launch {
-                    TsbMessageSync.refreshDatabase()
+                    TsbMessageSync.refreshMessages()
                 }
             }
             7 -> {

@@ -7,7 +7,7 @@ internal class EmailLogsCoroutine(private val activity: DeveloperActivity) {
 
     suspend fun run() {
         try {
-            DiveUtil.sendLogs(activity)
+            DiveUtil.logUtil.sendLogs(activity)
         } catch (e: Exception) {
             LogUtil.logError("Failed to email logs: ", e.message, "DeveloperActivity", null)
         }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -60,7 +60,7 @@ public object GeoCoordinateSerializer : GeneratedSerializer<GeoCoordinate> {
 							lon = input.decodeDoubleElement(descriptor, 1)
 							seen or 2
 						}
-						else -> throw UnknownFieldException(index)
+						else -> throw SerializationException("An unknown field for index $index")
 					}
 				} else {
 					done = true
@@ -76,8 +76,8 @@ public object GeoCoordinateSerializer : GeneratedSerializer<GeoCoordinate> {
 	public override fun serialize(encoder: Encoder, value: GeoCoordinate) {
 		val descriptor = this.descriptor
 		val output = encoder.beginStructure(descriptor)
-		output.encodeDoubleElement(descriptor, 0, value.lat)
-		output.encodeDoubleElement(descriptor, 1, value.lon)
+		output.encodeDoubleElement(descriptor, 0, value.latitude)
+		output.encodeDoubleElement(descriptor, 1, value.longitude)
 		output.endStructure(descriptor)
 	}
 }

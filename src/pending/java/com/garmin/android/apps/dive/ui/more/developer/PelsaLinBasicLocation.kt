@@ -12,5 +12,6 @@ import kotlinx.serialization.Serializable
 data class PelsaLinBasicLocation(
     val name: String,
     val uuid: String,
+    @Serializable(with = GeoCoordinateSerializer::class)
     val location: GeoCoordinate,
 )

@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token for PelsaLinBasicLocations.
 */
-class PelsaLinBasicLocationsToken : md.a_2<PelsaLinBasicLocations>()
+class PelsaLinBasicLocationsToken : TypeToken<PelsaLinBasicLocations>()

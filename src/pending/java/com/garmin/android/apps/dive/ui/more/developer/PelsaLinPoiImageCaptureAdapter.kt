@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 
-import imagecapture.DecodeContext
+import app.binding.DecodeContext
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
-import adapters.refreshRows
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -21,7 +20,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.SQLiteConnection
 import androidx.viewbinding.ViewBindings
@@ -38,7 +42,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.network.gcs.dto.activity.PressureUnitType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
-import com.garmin.android.apps.dive.network.gcs.dto.activity.defaultFreeDiveType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getDefaultFreeDiveType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
@@ -46,6 +50,7 @@ import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.RangeControlNavDirection
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
+import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsActivityViewModel
 import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
@@ -58,41 +63,40 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
-import com.skydoves.balloon.compose.BalloonComposeView
-import com.skydoves.balloon.compose.BalloonKt
+import passcodemodel.PasscodeScreen
+import com.skydoves.balloon.compose.BalloonWindow
 import app.dive.util3.AppLogger as Logger
 import common.TransmitterManager
-import connectionstatus.ConnectionState
-import dao.CacheEntryDao
-import dao.CacheListDao
-import dao.CacheRecordDao
-import entity.CacheEntry
-import entity.CacheRecord
-import extensions.isMetricPreferred
+import app.tsb.TsbConnectionStatus as ConnectionState
+import app.database3.DiveEditDao as CacheEntryDao
+import app.database3.DiveCacheDao as CacheListDao
+import app.database3.GearCacheDao as CacheRecordDao
+import app.device2.CachedInProgressDiveEdit as CacheEntry
+import app.device2.CachedInProgressGearEdit as CacheRecord
 import livedata.observeData
-import gasedit.TankSizeSelection
-import gearedit.GearNameRow
-import gearedit.GearNonTankRow
-import gearedit.GearTypeRow
+import app.dive.request.TankSize as TankSizeSelection
+import app.gear.edit.Name as GearNameRow
+import app.gear.edit.Buoyancy as GearNonTankRow
+import app.gear.edit.Type2 as GearTypeRow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listeners.SwitchingFocusListener
-import listeners.SwitchingTextWatcher
+import app.clicks.DispatchingFocusListener as SwitchingFocusListener
+import app.clicks.TextWatcherDispatcher as SwitchingTextWatcher
 import logedit.DiveSiteSearchTask
-import logedit.DiveSiteSuggestion
+import app.fenvetix.edit.PelsaLinModel as DiveSiteSuggestion
 import logedit.DiveSiteSuggestionAdapter
 import app.fenvetix.edit.EditFenveTixAdapter
 import logedit.SelectADiveSiteCallback
 import logedit.SelectADiveSiteContent
-import logedit.WaterDensityViewHolder
+import app.fenvetix.edit.WaterTypeHolder as WaterDensityViewHolder
 import app.explore.model.PelsaLinMapper
 import app.measurement.Measurement
-import measure.TankVolume
 import model.PagerRange
-import model.TaggedPelsaLinData
+import app.adapters.PoiByUuidEntry
+import app.adapters.PoiByUuidsData
 import onboardingerror.ActivityOnboardingError
 import onboardingerror.OnboardingDialogAction
 import onboardingerror.OnboardingError
@@ -104,8 +108,8 @@ import pager.PreviousRangeTask
 import sites.TaggedDiveSiteLoader
 import app.orientation.TsbLocationActions
 import tsb.FavoriteDivers
-import tsbshared.TsbConnectionState
-import tsbstats.TsbStatsActions
+import tsb.TsbStatusState as TsbConnectionState
+import app.dive.tsbstats.StatsContainerAction
 
 /**
  * One function object for many callbacks. The kind value picks the branch, and target and argument
@@ -128,11 +132,11 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 (p1 as Bitmap)
                 val activity = target as PelsaLinPOIImageCaptureActivity
                 activity.pois.add(PelsaLinPOIImageCaptureActivity.saveBitmap(p1, (argument as String)))
-                // Shows progress as saved count over total, for example "3/10". If mapCoords or
+                // Shows progress as saved count over total, for example "3/10". If pelsaLinLocations or
                 // its sites are null, the total prints as "null".
                 activity.titleRow.setupConfig(
                     ItemConfig(
-                        "Generating Images ${activity.pois.size}/${activity.mapCoords?.sites?.size}"
+                        "Generating Images ${activity.pois.size}/${activity.pelsaLinLocations?.sites?.size}"
                     )
                 )
                 // Called after every saved bitmap, not only after the last one.
@@ -142,7 +146,18 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
 
             1 -> {
                 (p1 as DisposableEffectScope)
-                return BalloonKt.i(target as BalloonComposeView, argument as ComposeView, p1)
+                // The balloon library's dispose step, through its public calls: dismiss the
+                // balloon and clear the view-tree owners of the balloon view and the anchor.
+                val balloonWindow = target as BalloonWindow
+                val anchorView = argument as ComposeView
+                return p1.onDispose {
+                    balloonWindow.balloon.dismiss()
+                    for (view in listOf(balloonWindow as View, anchorView)) {
+                        view.setViewTreeLifecycleOwner(null)
+                        view.setViewTreeViewModelStoreOwner(null)
+                        view.setViewTreeSavedStateRegistryOwner(null)
+                    }
+                }
             }
 
             2 -> {
@@ -203,7 +218,7 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                     if (it is TsbMainActivity) it else null
                 }
                 FavoriteDivers.showFavoriteSnackbar(
-                    act, argument as DiverModel, TsbStatsActions(target, 1)
+                    act, argument as DiverModel, StatsContainerAction(target, 1)
                 )
                 return Unit
             }
@@ -218,13 +233,13 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                         val onboardingViewModel = activity.viewModel
                         when (argument as OnboardingError) {
                             is ActivityOnboardingError -> {
-                                onboardingViewModel.launch(
+                                onboardingViewModel.viewModelScope.launch(
                                     block = ActivityRecoveryTask(onboardingViewModel, activity, null)
                                 )
                             }
 
                             is ViewModelOnboardingError -> {
-                                onboardingViewModel.launch(
+                                onboardingViewModel.viewModelScope.launch(
                                     block = ViewModelRecoveryTask(onboardingViewModel, null, null)
                                 )
                             }
@@ -258,7 +273,8 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
             9 -> {
                 // DiveEventsListActivity
                 (p1 as Set<Number>)
-                (target as DiveEventsListActivity).viewModel.updateSelectedCategories(
+                // The activity's own view model, from the provider that its viewModels() uses
+                ViewModelProvider(target as DiveEventsListActivity)[DiveEventsActivityViewModel::class.java].onCategoriesSelected(
                     p1.map { (argument as State<List<EventCategory>>).value.getOrNull(it.toInt())?.ordinal }
                         .filterNotNull().toSet())
                 return Unit
@@ -277,10 +293,10 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 } else {
                     // On success the site is replaced by the first item's dive site, or by null
                     // when there are no items. On error the current value is left unchanged.
-                    val data = p1.data as TaggedPelsaLinData?
+                    val data = p1.data as PoiByUuidsData?
                     (target as TaggedDiveSiteLoader).taggedPelsaLin.value =
-                        (data?.items?.firstOrNull()?.node?.pelsaLin?.let {
-                            PelsaLinMapper.toPelsaLin(
+                        ((data?.poiUUIDs?.firstOrNull() as PoiByUuidEntry?)?.fragments?.poiResult?.let {
+                            PelsaLinMapper.fromPoiResult(
                                 it
                             )
                         })
@@ -327,12 +343,13 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 // EditFenveTixActivity
                 (p1 as Dialog)
                 val target = target as Ref.ObjectRef<DiveDetail>
-                // Clears hasTag on every apnea dive. The new copy is written back through the ref
+                // Clears the discipline on every apnea dive, so each inherits the dive's free dive
+                // type. The new copy is written back through the ref
                 // so the enclosing code sees it as well.
-                val updatedDives = target.element.apnea?.apneaDives?.map { it.copy(hasTag = null) }
+                val updatedDives = target.element.apnea?.apneaDives?.map { it.copy(discipline = null) }
                 val resetApneaSummary = target.element.apnea?.copy(apneaDives = updatedDives)
                 target.element = target.element.copy(apnea = resetApneaSummary)
-                (argument as EditFenveTixActivity).updateDiveDetail(target.element)
+                (argument as EditFenveTixActivity).populateDetailView(target.element)
                 return Unit
             }
 
@@ -343,13 +360,13 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                     val type = p1.type
                     it.diveType = type
                     val activity = argument as EditFenveTixActivity
-                    activity.updateDiveDetail(it, EditDiveDetailItem.Type)
+                    activity.populateDetailView(it, EditDiveDetailItem.Type)
                     // A default free dive type is applied only when none is set, so an existing
                     // choice survives a dive type change.
                     if (it.freeDiveType == null) {
-                        activity.updateFreeDiveType(type.defaultFreeDiveType)
+                        activity.updateFreeDiveType(type.getDefaultFreeDiveType())
                     }
-                    refreshRows(activity.mListAdapter, activity)
+                    activity.mListAdapter.refreshItems(activity)
                 }
                 return Unit
             }
@@ -358,8 +375,8 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 // EditFenveTixActivity
                 (p1 as Dialog)
                 val act = target as EditFenveTixActivity
-                act.viewModel.applyPridaVex(act, argument as ArrayList<*>)
-                refreshRows(act.mListAdapter, act)
+                act.getViewModel().addDevicesAsGears(act, argument as ArrayList<DiveDeviceInfo>)
+                act.mListAdapter.refreshItems(act)
                 return Unit
             }
 
@@ -390,8 +407,8 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
             17 -> {
                 (p1 as String)
                 val target = target as EditFenveTixAdapter
-                target.listener.onTextChanged(argument as EditDiveDetailItem, p1)
-                // The pending edit is cleared only after the listener has been told of the new
+                target.interactionHandler.updateTextItem(argument as EditDiveDetailItem, p1)
+                // The pending edit is cleared only after the handler has been told of the new
                 // text.
                 target.pendingEditItem = null
                 return Unit
@@ -413,9 +430,9 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                         )
                     )
                 )
-                // The custom water type and density go to the listener only after the row shows
+                // The custom water type and density go to the handler only after the row shows
                 // the new density.
-                adapter.listener.onWaterTypeChanged(
+                adapter.interactionHandler.setWaterType(
                     DiveEnvironment.WaterType.Custom, salinity
                 )
                 return Unit
@@ -488,10 +505,10 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 val fragment = target as AddGasFragment
                 // The sensor is posted even when null. The gas is updated only for a non-null
                 // sensor and an existing gas value.
-                fragment.viewModel.tankSensor.postValue(sensorLite)
+                fragment.gasViewModel.selectedSensor.postValue(sensorLite)
                 sensorLite?.let {
-                    fragment.viewModel
-                        .gas
+                    fragment.gasViewModel
+                        .gasLiveData
                         .value
                         ?.also { gas ->
                             (argument as DiveDetail).also { dive ->
@@ -510,19 +527,19 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 // With a mixed unit type, values are converted only when the
                                 // user's metric setting differs from the sensor's unit. The unit
                                 // then becomes Bar or Psi to match the setting.
-                                if (dive.tankSensorUnitType == PressureUnitType.Mixed && isMetricPreferred() != sensorIsMetric) {
-                                    pressureUnit = if (isMetricPreferred()) {
+                                if (dive.tankSensorUnitType == PressureUnitType.Mixed && Measurements.isMetric() != sensorIsMetric) {
+                                    pressureUnit = if (Measurements.isMetric()) {
                                         Gas.PressureUnit.Bar
                                     } else {
                                         Gas.PressureUnit.Psi
                                     }
 
                                     startingPressure = startingPressure?.let { pressure ->
-                                        Measurement(pressure, preferredMeasureSystem).convert().value.toDouble()
+                                        Measurement(pressure, Measurements.Unit.Pressure, preferredMeasureSystem).toPreferredSystem().number.toDouble()
                                     }
 
                                     endingPressure = endingPressure?.let { pressure ->
-                                        Measurement(pressure, preferredMeasureSystem).convert().value.toDouble()
+                                        Measurement(pressure, Measurements.Unit.Pressure, preferredMeasureSystem).toPreferredSystem().number.toDouble()
                                     }
                                 } else if (forcedUnit != null && forcedUnit != pressureUnit) {
                                     startingPressure = startingPressure?.let { pressure ->
@@ -562,7 +579,7 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 gas.startPressureUnit = forcedUnit ?: pressureUnit
                                 gas.endPressure = endingPressure?.toFloat()
                                 gas.endPressureUnit = forcedUnit ?: pressureUnit
-                                fragment.viewModel.updateGas(gas)
+                                fragment.gasViewModel.setGas(gas)
                             }
                         }
                 }
@@ -575,18 +592,18 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 val context = (target as AddGasFragment).requireContext()
                 // The label depends only on the measurement system. The pressure value in p1 is
                 // not used.
-                return Measurements.Unit.Pressure.getLabel(
+                return Measurements.Unit.Pressure.formatUnit(
                     context, argument as MeasurementSystem, Measurements.Rate.Minutes
                 )
             }
 
             22 -> {
-                (p1 as TankVolume?)
+                (p1 as Measurement?)
                 val tankSize = TankSizeSelection(
-                    p1?.value?.toFloat(), p1?.let {
+                    p1?.number?.toFloat(), p1?.let {
                         // The unit is null when no volume is given. Otherwise it is liters for
                         // metric and cubic feet for imperial.
-                        if (it.isMetric) Gas.TankSizeUnit.Liter
+                        if (it.matchesSystem) Gas.TankSizeUnit.Liter
                         else Gas.TankSizeUnit.CubicFeet
                     }, (argument as TankSizeSelection).tankType
                 )
@@ -611,27 +628,26 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 if ((argument as String).length < 4) {
                     val digit = p1.toString()
                     (target as DevicePasscodeViewModel).also { vm ->
-                        vm.uiState.update {
-                            // The entry stage decides which field gets the digit. Stages 0 and 4
-                            // use passcode, 1 and 2 use inputtedPasscode, and 3 uses the
-                            // confirmation. Any digit clears the error flag.
-                            when (it.entryStage.ordinal) {
-                                0, 4 -> {
-                                    it.copy(passcode = "${it.passcode}$digit", showError = false)
+                        vm.uiStateFlow.update {
+                            // The screen decides which field gets the digit, as in
+                            // handlePasscodeEvent: both current-passcode screens use the current
+                            // passcode, both new-passcode screens the new one, and the confirm
+                            // screen the confirmation. Any digit clears the mismatch flag.
+                            when (it.passcodeScreen) {
+                                PasscodeScreen.CURRENT_PASSCODE, PasscodeScreen.CURRENT_PASSCODE_INVALID -> {
+                                    it.copy(currentPasscode = "${it.currentPasscode}$digit", passcodeMismatch = false)
                                 }
 
-                                1, 2 -> {
-                                    it.copy(inputtedPasscode = "${it.inputtedPasscode}$digit", showError = false)
+                                PasscodeScreen.NEW_PASSCODE, PasscodeScreen.NEW_PASSCODE_TOO_SHORT -> {
+                                    it.copy(newPasscode = "${it.newPasscode}$digit", passcodeMismatch = false)
                                 }
 
-                                3 -> {
+                                PasscodeScreen.CONFIRM_PASSCODE -> {
                                     it.copy(
-                                        inputtedPasscodeConfirmation = "${it.inputtedPasscodeConfirmation}$digit",
-                                        showError = false
+                                        confirmedPasscode = "${it.confirmedPasscode}$digit",
+                                        passcodeMismatch = false
                                     )
                                 }
-
-                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     }

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import kotlinx.coroutines.CoroutineScope
-import app.tsb.TsbUpdateManager
+import app.session.continuations.UpdateProvider
 
 class TsbDevSyncCoroutine(private val activity: TSBDevActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only clears the cached software; nothing is fetched here.
-        TsbUpdateManager.instance.clearCachedSoftware(activity)
+        UpdateProvider.clearCachedSoftware(activity)
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.collectWhileStarted
-import helpui.DiagnosticReportStateHandler
+import app.diagnostic.support.ActionCollector
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 
 /**
  * This activity displays diagnostic report
@@ -14,7 +14,7 @@ class DiagnosticReportActivity : BaseActivity() {
     /**
      * Created on first access and kept across configuration changes.
      */
-    private val viewModel by viewModels<DiagnosticReportViewModel>()
+    val viewModel by viewModels<DiagnosticReportViewModel>()
     val contentVersion = 5
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,8 +25,8 @@ class DiagnosticReportActivity : BaseActivity() {
         }
         title = getString(R.string.diagnostic_report)
 
-        // Each uiState value goes to DiagnosticReportStateHandler; collection is bound to this
+        // Each uiState value goes to ActionCollector's report branch; collection is bound to this
         // activity's lifecycle.
-        collectWhileStarted(this, viewModel.uiState, null, DiagnosticReportStateHandler(this, 0))
+        collectWithLifecycle(this, viewModel.uiState, null, ActionCollector(this, 0))
     }
 }

@@ -213,11 +213,11 @@ class Callbacks(
             20 -> {
                 val source = target as BoundViewHolder
                 source.apply {
-                    (mapView as GoogleMapAdapter)
+                    (childView as GoogleMapAdapter)
                         .mapProxy.setMapType(MapType.MapTypeTerrain.ordinal)
-                    (mapView as GoogleMapAdapter)
+                    (childView as GoogleMapAdapter)
                         .setHeatmapVisible(CountryDetector.detect(HeatmapSource()))
-                    ((binding as MixedLayoutBinding).cache as ProgressBar).setVisible(false)
+                    ((getBinding() as MixedLayoutBinding).cache as ProgressBar).setVisible(false)
                 }
                 Unit
             }

@@ -426,7 +426,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     listener.onItemClicked(
                         holder.bindingAdapterPosition,
                         ViewType.FullMap,
-                        (holder.binding as MixedLayoutBinding).rootLayout as ConstraintLayout
+                        (holder.getBinding() as MixedLayoutBinding).rootLayout as ConstraintLayout
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
-import actions.OpenDeviceDetails
+import app.dive.permissions.DialogHandler
 import android.app.Activity
 import android.companion.CompanionDeviceManager
 import android.content.Context
@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.RemoveDevice
 import com.garmin.device.pairing.initializer.PairingInitializer
-import device.DevicePool
+import app.filetransfer.TransferHelper
 import app.valmerel.DeviceActionDialogHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ object DeviceRemovalUtil {
                 if (isPrimary) R.string.device_mgmt_primary_device_warning_title else R.string.device_mgmt_device_warning_title,
                 deviceName.orEmpty()
             )
-            setFirstButton(text = context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
+            setFirstButtonDefault(context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
             setSecondButtonDefault(
                 context.getString(R.string.continue_), onClick = RemoveDevice(
                     scope, context,
@@ -139,10 +139,10 @@ object DeviceRemovalUtil {
     fun removeDeviceAsync(device: DeviceRecord) {
         // Pool removal happens at once; without a CompanionDeviceManager only the association
         // cleanup is skipped.
-        DevicePool.get().removeDevice(device.macAddress)
+        TransferHelper.getInstance().removeDevice(device.macAddress)
         val cdm = AppHelpers.getAppContext()
             .getSystemService(CompanionDeviceManager::class.java) ?: return
-        scope.launch { removeCompanionAssociation(device, cdm) }
+        scope.launch { device.removeCompanionAssociation(cdm) }
     }
 
     fun removeDeviceByName(deviceName: String) {
@@ -174,7 +174,7 @@ object DeviceRemovalUtil {
             setCancelable(false)
             titleText = context.getString(R.string.still_connected, deviceName)
             messageText = context.getString(R.string.device_mgmt_device_warning_with_connection, deviceName)
-            setFirstButton(text = context.getString(R.string.device_details), onClick = OpenDeviceDetails(context, 3))
+            setFirstButtonDefault(context.getString(R.string.device_details), onClick = DialogHandler(context, 3))
             setSecondButtonDefault(context.getString(R.string.cancel))
         }
         dialog.show()
@@ -195,7 +195,7 @@ object DeviceRemovalUtil {
         DeviceSync.requestSync(1, true)
     }
 
-    suspend fun removeDeviceAndReplacePrimary(record: DeviceRecord, alertData: PrimaryDeviceAlertData) {
+    suspend fun removeWithReplacements(record: DeviceRecord, alertData: PrimaryDeviceAlertData) {
         removeDeviceFromServer(record)
         // Replacements start only after server removal and run concurrently in a scope not owned
         // by the caller, so cancelling the caller does not stop them.

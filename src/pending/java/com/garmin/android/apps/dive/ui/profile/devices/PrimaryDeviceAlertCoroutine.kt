@@ -4,7 +4,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
  * Forwards the alert's device name and both replacements unchanged.
  */
 suspend fun primaryDeviceAlertCoroutine(activity: DevicesActivity, alertData: PrimaryDeviceAlertData) {
-    DeviceRemovalUtil.replacePrimaryDevices(activity, alertData.deviceName, alertData.replacementWearable,
+    DeviceRemovalUtil.updateReplacementDevices(activity, alertData.deviceName, alertData.replacementWearable,
         alertData.replacementTraining
     )
 }

@@ -5,9 +5,9 @@ import android.os.Build
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import app.dive.util3.AppLogger
 
-private fun DeviceRecord.removeCompanionAssociation(companionDeviceManager: CompanionDeviceManager) {
+internal fun DeviceRecord.removeCompanionAssociation(companionDeviceManager: CompanionDeviceManager) {
     // This only logs; removal is still attempted.
-    if (!this.isPaired) {
+    if (!this.isPaired()) {
         AppLogger.warn("DeviceRemovalUtil", "Trying to remove a device from CompanionDeviceManager which is not paired", null)
     }
 

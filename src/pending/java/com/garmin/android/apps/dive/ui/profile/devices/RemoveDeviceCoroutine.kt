@@ -6,6 +6,8 @@ import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 
 internal suspend fun DeviceActivity.removeDeviceCoroutine(
     primaryDevice: DeviceDTOMini,
@@ -31,9 +33,11 @@ internal suspend fun DeviceActivity.removeDeviceCoroutine(
         // Set before finishing so the calling screen receives it.
         setResult(Activity.RESULT_OK, intent)
         // Finishing and error display both switch to the main thread.
-        withContext(Dispatchers.Main) { finishActivityCoroutine() }
+        withContext(Dispatchers.Main) { finish() }
     } catch (e: Exception) {
         AppLogger.error("DeviceActivity", "Failed to remove device", e)
-        withContext(Dispatchers.Main) { showErrorCoroutine(e) }
+        withContext(Dispatchers.Main) {
+            BaseActivity.showBottomBanner(this@removeDeviceCoroutine, LoggedErrorException(this@removeDeviceCoroutine, e))
+        }
     }
 }

@@ -14,5 +14,8 @@ enum class GasStatsDataRow {
     PressureUsed,
     PressureRate;
 
-    companion object
+    companion object {
+        /** Every row, in declaration order. */
+        fun allRows(): List<GasStatsDataRow> = entries
+    }
 }

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import kotlinx.serialization.Serializable
-import app.measurement.Measurement
+import com.garmin.android.apps.dive.util.data.Measurements
 import strings.stringOrDefault
 
 @Serializable
@@ -42,20 +42,20 @@ data class DiveWeather(
     fun getWindSpeedString(context: Context) =
         windSpeed?.let {
             // The stored speed is taken as metric before conversion to a display unit.
-            Measurement(it, MeasurementSystem.Metric).toUnitMeasurement()
+            Measurements.SpeedMeasurement(it, MeasurementSystem.Metric).toPreferredSystem()
                 .formatWithRate(DiveApp.appContext)
         } ?: context.getString(R.string.NullText)
 
     fun getWindGustString(context: Context) =
         windGust?.let {
-            Measurement(it, MeasurementSystem.Metric).toUnitMeasurement()
+            Measurements.SpeedMeasurement(it, MeasurementSystem.Metric).toPreferredSystem()
                 .formatWithRate(DiveApp.appContext)
         } ?: context.getString(R.string.NullText)
 
     fun getTemperatureString(context: Context) =
         temperature?.let {
             // Temperature goes through the Float overload, so it is narrowed from Double.
-            Measurement(it.toFloat(), MeasurementSystem.Metric).toUnitMeasurement()
+            Measurements.TemperatureMeasurement(it.toFloat(), MeasurementSystem.Metric).toPreferredSystem()
                 .formatWithRate(context)
         } ?: context.getString(R.string.NullText)
 

@@ -103,7 +103,7 @@ data class Gear(
 
     // If gearField is missing, one is first built for the current type, and then its fields are
     // replaced. This Gear is not changed; a modified copy is returned.
-    fun updateGearField(field: Parcelable): Gear = copy(
+    fun updateGearField(field: Parcelable?): Gear = copy(
         gearField = (gearField ?: GearTypeFields(
             type = type,
             fields = type.getNewGearTypeField,

@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.`MenuUtils$DisplayOption`
 import com.garmin.android.apps.dive.util.data.Coordinates
 import app.binding.ConstraintRecyclerBinding2
-import dialog.UnsavedChangesDialog
+import dialogs.UnsavedChangesDialog
 import app.pelsalin.edit.EditPelsaLinAdapter
 import app.pelsalin.edit.EditPelsaLinObserver
 import app.auth4.LiveDataObserver

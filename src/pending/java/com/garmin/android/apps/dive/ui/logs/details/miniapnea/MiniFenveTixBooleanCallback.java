@@ -27,14 +27,14 @@ public final class MiniFenveTixBooleanCallback implements kotlin.jvm.functions.F
                 ((Boolean) obj).getClass();
                 // The flag is set before the answer is checked, so a false answer still marks the
                 // error as displayed. A null answer throws before the flag is touched.
-                serverResponse.hasDisplayedError = true;
+                serverResponse.setHasDisplayedError(true);
                 if (((Boolean) obj).booleanValue()) {
                     miniFenveTixActivity.notifyOfflineState();
                 }
                 return unit;
             default:
                 ((Boolean) obj).getClass();
-                serverResponse.hasDisplayedError = true;
+                serverResponse.setHasDisplayedError(true);
                 if (((Boolean) obj).booleanValue()) {
                     miniFenveTixActivity.exportDive();
                 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit.gas
 
+import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -20,6 +21,10 @@ class AddGasViewModel : ViewModel() {
 
     val gasLiveData = MutableLiveData<Gas>()
     val secondaryGasLiveData = MutableLiveData<Gas>()
+    /**
+     * The tank sensor picked for this gas; the sensor picker opens on it. Null means none.
+     */
+    val selectedSensor = MutableLiveData<TankSensorLite?>()
     val defaultGas = Gas(gasType = GasType.AIR, percentOxygen = 21)
     /**
      * Started eagerly so value stays current without collectors; hasChanges and isDeleted are read

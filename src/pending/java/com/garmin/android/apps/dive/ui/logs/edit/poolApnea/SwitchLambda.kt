@@ -88,7 +88,7 @@ import reorderable.ReorderableItem
 import settingsmodel.ReorderableOption
 import settingstypes.ControlType
 import settingsui.ReorderableListFragment
-import shared.AppLogger
+import app.dive.util3.AppLogger
 import shared.BannerTypes
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.ServerResponse
@@ -322,7 +322,7 @@ class SwitchLambda(
                 val diveDetail = capturedFirst as DiveDetail
                 // The events page needs records, so a missing set is an error rather than an empty
                 // chart.
-                val recordsBlocking = diveDetail.getRecordsBlocking()
+                val recordsBlocking = diveDetail.recordsBlocking
                     ?: throw IllegalStateException("On events page but no events to show")
                 val timeZone = diveDetail.timeZone
                 val diveEventsListActivity = capturedThird as DiveEventsListActivity
@@ -331,8 +331,8 @@ class SwitchLambda(
                 val selectedAlert =
                     (diveEventsListActivity.viewModel().selectedAlert.flow as kotlinx.coroutines.flow.MutableStateFlow<*>).value as DiveAlert?
                 val showDepthProfile = !diveDetail.diveType.isOpenWaterApnea()
-                diveChartView.isEventsChart = true
-                val startTime = recordsBlocking.startTime
+                diveChartView.poolApneaPage = true
+                val startTime = recordsBlocking.getStartTime()
                     ?: throw IllegalStateException("No start time found for data when configuring dive events chart.")
                 // For example, a start time of 5000 and an alert timestamp of 5120 give the chart
                 // an alert at 120.
@@ -341,7 +341,7 @@ class SwitchLambda(
                 diveChartView.selectedAlert = selectedAlert?.copy(
                     timestamp = selectedAlert.timestamp - startTimeValue.toLong()
                 )
-                diveChartView.selectedEventTypes = selectedEventTypes
+                diveChartView.eventCategories = selectedEventTypes
                 diveChartView.configure(
                     chartData,
                     emptyList(),

@@ -13,7 +13,7 @@ internal suspend fun updateCheck(
 ) {
     try {
         // A null result means no update is available; any returned info means one is.
-        val deviceInfo = SoftwareUpdateUtil.checkForUpdate(device.toDeviceInfoDto(), false)
+        val deviceInfo = SoftwareUpdateUtil.findSoftwareUpdate(device.toDeviceInfoDto(), false)
         if (deviceInfo == null) {
             checkResultState.value = ServerResponse(CheckResult.UpToDate)
         } else {

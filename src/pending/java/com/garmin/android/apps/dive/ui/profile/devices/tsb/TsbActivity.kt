@@ -39,7 +39,8 @@ import com.garmin.android.apps.dive.ui.tsb.TsbIntroActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
-import common.CommonUtils
+import app.dive.util.CommonUtils
+import dialogs.DialogFactory
 import concurrency.CoroutineLauncher
 import concurrency.DispatcherHolder
 import connectivity.ServiceStatus
@@ -417,10 +418,11 @@ class TsbActivity : NestedTsbActivity() {
                     }
                 }
                 PermissionGroupStatus.DENIED_DONT_ASK_AGAIN -> {
-                    CommonUtils.showErrorDialog(
+                    DialogFactory.showErrorDialog(
                         this,
                         LocationUtil.getDescentS1Name(this),
-                        LocationUtil.getS1Name(this)
+                        LocationUtil.getS1Name(this),
+                        null
                     )
                 }
                 // A plain denial does nothing, so permission can be requested again later.

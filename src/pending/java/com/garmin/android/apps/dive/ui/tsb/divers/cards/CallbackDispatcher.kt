@@ -15,7 +15,7 @@ import exchange.ExchangeSource
  * The sign-in ids hand the emitter to their request and send it; id 19 takes the consent screen's
  * result for a bottom sheet: consent given shows its content, anything else closes it.
  */
-class CallbackDispatcher(private val receiver: Any?, private val id: Int) : ExchangeSource,
+class CallbackDispatcher(val receiver: Any?, private val id: Int) : ExchangeSource,
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when (id) {

@@ -4,8 +4,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
-import logedit.AddableViewHolder
-import logedit.EditDiveLogAdapter
+import app.fenvetix.edit.AddableViewHolder
+import app.fenvetix.edit.EditFenveTixAdapter as EditDiveLogAdapter
 import reorderable.ReorderableListAdapter
 import reorderable.ReorderableViewHolder
 

@@ -28,7 +28,7 @@ import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.dialog.DialogBuilder
-import com.garmin.android.apps.dive.util.Logger
+import app.dive.util3.AppLogger as Logger
 import app.dive.util3.SsoUtil
 import com.garmin.consent.models.ConsentUserOption
 import com.garmin.consent.networking.dtos.GDPRConsentContentDto

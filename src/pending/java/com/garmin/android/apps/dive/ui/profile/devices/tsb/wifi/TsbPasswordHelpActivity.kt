@@ -14,33 +14,31 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import app.ui.compose.ChartScaffold
-import strings.parseLongOrNull
-import strings.textAfter
 import views.setVisible
 
 class TsbPasswordHelpActivity : NestedTsbActivity() {
-    override fun getBottomNavBar(): TsbBottomNavBar {
-        return mBinding.tsbPasswordHelpBottomNavBar
-    }
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.bottomNavBar
 
     @Composable
     fun TsbWifiHelpView(stateKey: String) {
         val context = LocalContext.current
-        val wifiName = stateKey.textAfter("-")
+        val wifiName = stateKey.substringAfter("-")
         // A key whose text after "-" does not parse as a Long gives wifiId -1 instead of failing.
-        val wifiId = wifiName.parseLongOrNull() ?: -1L
+        val wifiId = wifiName.toLongOrNull() ?: -1L
         ChartScaffold {
             WifiHelpContent(
-                wifiName = stateKey,
+                activity = this,
+                password = stateKey,
                 context = context,
-                wifiId = wifiId
-            )
+                stateKey = wifiId
+            )()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentLayout(2131558524)
+        val view = inflateContentView(2131558524)
         // Bind the layout's views; the id of the first missing one is reported
         var missingId = 2131364141
         val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364141)
@@ -59,9 +57,9 @@ class TsbPasswordHelpActivity : NestedTsbActivity() {
                 // When integerValue is null the bottom bar is hidden. Otherwise it shows that tab
                 // as selected, and picking any tab closes this screen.
                 integerValue?.let { selectedItemId ->
-                    mBinding.tsbPasswordHelpBottomNavBar.setVisible(true)
-                    mBinding.tsbPasswordHelpBottomNavBar.selectedItemId = selectedItemId
-                    mBinding.tsbPasswordHelpBottomNavBar.setOnItemSelected { itemId ->
+                    mBinding.bottomNavBar.setVisible(true)
+                    mBinding.bottomNavBar.selectedItemId = selectedItemId
+                    mBinding.bottomNavBar.setOnItemSelected { itemId ->
                         // Hand the selected tab back to the screen that opened this one
                         val resultIntent = Intent()
                         // This key must match the one TsbWifiActivity reads in onActivityResult,
@@ -70,7 +68,7 @@ class TsbPasswordHelpActivity : NestedTsbActivity() {
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     }
-                } ?: mBinding.tsbPasswordHelpBottomNavBar.setVisible(false)
+                } ?: mBinding.bottomNavBar.setVisible(false)
                 return
             }
         }

@@ -10,17 +10,6 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.charclass.LocationCache
 
-private object WeatherLoggers {
-    /**
-     * Both flags default to false until initialize replaces the holder.
-     */
-    internal var CACHE_ENABLED_FLAG: Function0<*> = { false }
-    internal var SERVICE_ENABLED_FLAG: Function0<*> = { false }
-
-    internal val SERVICE_LOGGER: () -> Logger
-        get() = { LoggerFactory.getLogger(WeatherService::class.java) }
-}
-
 object WeatherService {
     var loggerHolder: Function0<*> = WeatherLoggers.SERVICE_ENABLED_FLAG
     var cache: LocationCache? = null
@@ -42,9 +31,9 @@ object WeatherService {
                 append(", currentConditionsCacheTTLMinutes ").append(30)
             })
         }
-        // size and threshold are stored in milliseconds (30 minutes = 1,800,000), so they are
+        // count and threshold are stored in milliseconds (30 minutes = 1,800,000), so they are
         // divided back to minutes; any mismatch replaces the cache.
-        if(cache!!.size/(60*1000) != 30 || cache!!.indexMask != 4000 ||
+        if(cache!!.count/(60*1000) != 30 || cache!!.indexMask != 4000 ||
             cache!!.threshold/(60*1000) != 30) {
             cache = LocationCache(30, 4000, 30).also {
                 logger.warn(buildString {
@@ -58,7 +47,7 @@ object WeatherService {
     }
 
 
-    val logger: Logger by lazy(WeatherLoggers.SERVICE_LOGGER)
+    val logger: Logger by lazy { WeatherLoggers.SERVICE_LOGGER() as Logger }
     val scope = CoroutineScope(CoroutineName("WeatherService") + kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
 
     fun setForecastBackoff(minutes: Int) {

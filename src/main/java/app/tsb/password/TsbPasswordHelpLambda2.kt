@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
 import theme2.defaultColor
 import theme2.secondaryColor
-import app.ui.style.themed
 import typography.AppTypography
 import com.garmin.android.apps.dive.R
 
@@ -41,14 +40,14 @@ object TsbPasswordHelpLambda2 {
                 stringResource(R.string.tsb),
                 "8"
             ),
-            style = AppTypography.caption.themed()
+            style = AppTypography.caption.defaultColor()
         )
         addSpacerHeight(heightDp = 24f, Modifier)
 
         // Tsb Description 4
         Text(
             text = stringResource(R.string.tsb_description_4),
-            style = AppTypography.caption.themed()
+            style = AppTypography.caption.defaultColor()
         )
         Spacer(Modifier.height(24.dp))
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import theme2.secondaryColor
 import theme.AppTheme
-import theme.primaryColor
+import theme2.ThemeTextStyles.main as primaryColor
 
 /**
  * A group of composables that contains a title, a text row, and optional helper text

@@ -3,7 +3,7 @@ package com.garmin.androiddynamicsettings.controlsmenu.squarewatchface.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.garmin.androiddynamicsettings.logging.Logger
+import app.util2.DynamicSettingsLogger
 
 class ControlsMenuDTO(
     val controlsMenuList: List<ControlsMenuEachItemDTO>,
@@ -11,7 +11,7 @@ class ControlsMenuDTO(
     val carouselListControlsList: ArrayList<ControlsMenuEachItemDTO> = ArrayList<ControlsMenuEachItemDTO>(),
 ) : Parcelable {
 
-    private val logger: Logger = Logger("ControlsMenuDTO")
+    private val logger: DynamicSettingsLogger = DynamicSettingsLogger("ControlsMenuDTO", "")
 
     init {
         configureWatchFaceAndCarouselListIcons()

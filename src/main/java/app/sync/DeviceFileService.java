@@ -18,7 +18,7 @@ public interface DeviceFileService {
     /**
      * Requests the list of files pending upload.
      */
-    void listPendingUploads(String unitId, byte[] requestBytes, CapabilityCache responseHandler);
+    void listPendingUploads(String unitId, byte[] requestBytes, app.sync.FileTransferListener responseHandler);
 
     /**
      * Resolves the Garmin device file type.

@@ -115,7 +115,8 @@ public final class DeviceInfoDTO implements Parcelable, DeviceInfo2 {
             this.connectionType = 0;
         }
 
-        config = new Configuration(deviceProfile.getConfigurationFlags());
+        // DeviceInfo2 declares the flags as Set<*>; they are the profile's Integer flags.
+        config = new Configuration((Set<Integer>) (Set<?>) deviceProfile.getConfigurationFlags());
     }
 
     /**

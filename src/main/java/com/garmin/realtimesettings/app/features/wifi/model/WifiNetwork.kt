@@ -2,7 +2,7 @@ package com.garmin.realtimesettings.app.features.wifi.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import wifi.RtsWifiSecurityType
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType as RtsWifiSecurityType
 
 /**
  * Parcelable so it can travel as an Intent extra, as SavedNetworksActivity reads it back with

@@ -1,0 +1,6 @@
+package types
+
+/** The settings menu items that carry an icon. */
+enum class MenuIconType {
+    SYNC_DEVICE,
+}
