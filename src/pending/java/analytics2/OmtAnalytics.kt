@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import app.analytics.validation2.UnitInfoEventValidator
 import app.devicesync2.AnalyticsClientProvider
 import app.environment.Environments
-import app.logging.LogProvider
+import org.slf4j.LoggerFactory
 import app.omt.OmtAnalyticsClient
 import app.server.ServerConfigs
 import com.garmin.net.omtanalytics.impl.upload.Uploader
@@ -33,7 +33,7 @@ class OmtAnalytics(
     val handlers: List<EventValidator>
 
     init {
-        val data = emptyList<EventValidator>()
+        val data = emptyList<String>()
         // Runs before handlers is assigned; it reads only its parameters and shared client state.
         startOmtAnalytics(provider, config)
         handlers = listOf<EventValidator>(
@@ -44,8 +44,8 @@ class OmtAnalytics(
     override fun getEvents(): List<EventValidator> = this.handlers
 
     override fun addListener(event: AnalyticEvent) {
-        // The flush flag is passed through from the event unchanged.
-        OmtAnalyticsClient.logEvent(OmtAnalyticEvent(event), event.shouldFlush)
+        // The upload-immediately flag is passed through from the event unchanged.
+        OmtAnalyticsClient.logEvent(OmtAnalyticEvent(event), event.uploadImmediately)
     }
 
     override fun getId(): String = "OMT"
@@ -53,7 +53,7 @@ class OmtAnalytics(
     private fun startOmtAnalytics(provider: AnalyticsClientProvider, config: AnalyticsBatchConfig) {
         // Initialization and upload scheduling only happen once
         if (OmtAnalyticsClient.eventCache != null) {
-            LogProvider.getLogger("OMT#OmtAnalytics").warn("already initialized")
+            LoggerFactory.getLogger("OMT#OmtAnalytics").warn("already initialized")
             return
         }
         OmtAnalyticsClient.clientProvider = provider
@@ -66,23 +66,23 @@ class OmtAnalytics(
         // leaves no uploader scheduled at all.
         WorkManager.getInstance(context).cancelUniqueWork("omt_uploader")
         val builder = Data.Builder()
-        val clientInfo = provider.clientInfo()
+        val clientInfo = provider.createAnalyticsClient()
 
-        val clientName = clientInfo.name
+        val clientName = clientInfo.clientName
         if (clientName.isBlank()) {
             uploaderLogger().error("schedule: missing client name")
             return
         }
         builder.putString("key_client_name", clientName)
 
-        val clientVersion = clientInfo.version
+        val clientVersion = clientInfo.clientVersion
         if (clientVersion.isBlank()) {
             uploaderLogger().error("schedule: missing client version")
             return
         }
         builder.putString("key_client_version", clientVersion)
 
-        val clientGuid = clientInfo.guid
+        val clientGuid = clientInfo.clientGuid
         if (clientGuid.isBlank()) {
             uploaderLogger().error("schedule: missing client GUID")
             return

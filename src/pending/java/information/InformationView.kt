@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.RtsLogger
-import app.text.EditTextTransform
+import app.settingsedit.EditTextTransform
 import app.ui.actionbar.RowType
-import app.util.parseInt
+import app.helpers.PairingHelper.Companion.parseRowId
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import settings.views.ClickableAction
@@ -43,7 +43,7 @@ class InformationView(context: Context, attrs: AttributeSet?) : SettingsItemView
                 self: InformationView
         ): CharSequence? {
             var plainText: CharSequence?
-            var text: String? = (settingsViewModel.settingsDataModel.getDataValue(RowType.TEXT, row, parseInt(row["rowId"]?.toString())) as? TextOptions)?.text?.let { editTextTransform.transform(it) }
+            var text: String? = (settingsViewModel.settingsDataModel.getDataValue(RowType.TEXT, row, parseRowId(row["rowId"]?.toString())) as? TextOptions)?.text?.let { editTextTransform.transform(it) }
 
             // Lazy, so the row's plain text is looked up only when the TEXT value gives no text.
             val fallbackText by lazy { editTextTransform.getString(row, settingsViewModel, "rowPlainText") }

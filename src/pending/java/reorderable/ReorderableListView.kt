@@ -15,13 +15,13 @@ import ui.settings.SettingsItemView
  * Settings row hosting the reorderable list. It forwards move and drop events to actionListener
  * and drops them while actionListener is null.
  */
-class ReorderableListView(context: Context, attributeSet: AttributeSet) :
+class ReorderableListView(context: Context, attributeSet: AttributeSet?) :
     SettingsItemView(context, attributeSet), ReorderListener {
-    private val adapter = ReorderableListAdapter(this)
+    val adapter = ReorderableListAdapter(this)
     var actionListener: ReorderListener? = null
 
     companion object {
-        private val logger = RtsLogger("ReorderableListView")
+        val logger = RtsLogger("ReorderableListView")
     }
 
     init {

@@ -12,12 +12,12 @@ import org.joda.time.DateTime;
  * null snapshot gives null.
  */
 public final class DiverContainerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
-    public TsbSnapshot snapshot;
+    public ProcessedDiversResponse snapshot;
     public TsbRadarContainerView.Viewpoint viewpoint;
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        TsbSnapshot snapshot = (TsbSnapshot) o;
+        ProcessedDiversResponse snapshot = (ProcessedDiversResponse) o;
         TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) o1;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o2;
         // A new instance per call keeps each snapshot and viewpoint pair separate.
@@ -31,17 +31,17 @@ public final class DiverContainerCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        TsbSnapshot snapshot = this.snapshot;
+        ProcessedDiversResponse snapshot = this.snapshot;
         TsbRadarContainerView.Viewpoint viewpoint = this.viewpoint;
-        long id = snapshot != null ? snapshot.id : 0L;
+        long id = snapshot != null ? snapshot.getTimestamp() : 0L;
         if (snapshot == null) {
             return null;
         }
         // seconds since 1989-12-31 00:00 UTC
         long now = DateTime.now().getMillis() / 1000 - 631065600L;
-        List models = snapshot.models;
-        Long freshness = snapshot.freshness;
-        Integer battery = snapshot.battery;
+        List models = snapshot.getDiverDataList();
+        Long freshness = snapshot.getLastStatusUpdate();
+        Integer battery = snapshot.getMaxSonarSlots();
         // now is in seconds, not milliseconds. Unix second 631065700, for example, becomes 100.
         return new DiverModelContainer(id, battery, models, freshness, now, viewpoint);
     }

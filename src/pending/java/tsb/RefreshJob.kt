@@ -21,10 +21,10 @@ object RefreshJob {
             TsbSessionMonitor.activeFlag.set(true)
             return
         }
-        val sessionMutex = TsbSessionMonitor.sessionMutex
+        val sessionMutex = TsbSessionMonitor.locationHistory
         // Nothing is fetched until at least one location has been recorded.
-        val first = sessionMutex.lock.read { sessionMutex.locations.firstOrNull()?.second } ?: return
-        val last = sessionMutex.lock.read { sessionMutex.locations.lastOrNull()?.second } ?: return
+        val first = sessionMutex.lock.read { sessionMutex.entries.firstOrNull()?.second } ?: return
+        val last = sessionMutex.lock.read { sessionMutex.entries.lastOrNull()?.second } ?: return
 
         // A fetch happens only when the first and last points are more than 10 apart. All but the
         // newest point are then dropped, so the next distance is measured from it.
@@ -32,7 +32,7 @@ object RefreshJob {
             LocationUtil.fetchLocation()
             // Keep only the most recent entry
             sessionMutex.lock.write {
-                val locations = sessionMutex.locations
+                val locations = sessionMutex.entries
                 if (1 < locations.size) {
                     repeat(locations.size - 1) {
                         locations.removeAt(0)

@@ -1,8 +1,12 @@
 package tsb
 
+import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
+import kotlinx.coroutines.flow.FlowCollector
+
 object TsbFlowCollector2 {
     suspend fun run() {
         // Suspends for as long as the status flow keeps emitting.
-        TsbSessionMonitor.tsbStatusFlow.collect(ActionListener.statusCollector)
+        @Suppress("UNCHECKED_CAST")
+        TsbSessionMonitor.tsbStatusFlow.collect(TsbFlowCollector.STATUS_COLLECTOR as FlowCollector<TsbStatus?>)
     }
 }

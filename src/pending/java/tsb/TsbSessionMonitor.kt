@@ -8,31 +8,42 @@ import com.garmin.android.apps.dive.network.tsb.dto.TsbConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
 import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
-import com.garmin.android.apps.dive.ui.tsb.radar.RadarFlows
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
+import com.garmin.android.apps.dive.ui.tsb.radar.RadarViewpointHolder
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+import app.measurement.Measurement
 import app.util8.ComposeHelpers
 import analytics.AnalyticEvent
 import app.remoteconfig.logException
 import app.flow.Providers
 import app.preferences.PreferencesUtil as PrefsStore
-import tasks.SessionPollTask
-import tick.HeartbeatTicker
-import tsbservice.DiverModelTracker
-import tsbservice.HeartbeatStatusFlow
+import app.database2.getInstance
+import app.factory.TimerTaskRunner
+import app.tsb.TsbAlertEvaluator
+import app.tsb.TsbConnectionManager
+import app.tsb.TsbFreshnessCollector
+import app.tsb.TsbNavigator
 import app.tsb.TsbNotifications
-import tsbservice.PendingNotificationIdsTask
-import tsbservice.TsbConnection
-import tsbservice.TsbSessionFlags
-import tsbservice.TsbStatusFetcher
+import app.tsb.TsbStatusManager
+import com.garmin.android.apps.dive.database.DiveDatabase
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
+import history.TimedHistory
 import app.dive.util3.TsbLocationTracker
 import app.dive.util3.AppLogger as Logger
 import app.dive.util3.NotificationUtil
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,19 +60,30 @@ import org.joda.time.DateTime
  * nickname read-modify-write from interleaving with another.
  */
 object TsbSessionMonitor : DiverInfoProvider {
+    @JvmField
+    val instance: TsbSessionMonitor = this
     var monitorJob: kotlinx.coroutines.Job? = null
+    /** The running diver status poll; the poll timer starts no second one while it is active. */
+    @JvmField
+    var sessionJob: Job? = null
     var sessionTick: Int = 0
     var pollTimer: Timer? = null
-    var statusTimer: Timer? = null
+    /** The radar screen's refresh timer, shared so that only one runs. */
+    var sessionTimer: Timer? = null
+    @JvmField
     var currentTsb: Tsb? = null
-    var restartRequested: Boolean = false
-    var endRequested: Boolean = false
+    /** Set from the developer screen. */
+    var resetSessionStart: Boolean = false
+    var stopping: Boolean = false
+    @JvmField
     val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
+    @JvmField
     val sessionLock = ReentrantLock()
-    val _sessionState = MutableStateFlow<DiverSessionState?>(null)
+    val _sessionState = MutableStateFlow<ProcessedDiversResponse?>(null)
+    val sessionState: StateFlow<ProcessedDiversResponse?> = _sessionState.asStateFlow()
     val _statusFlow = MutableStateFlow<Any?>(null)
     val _tsbStatusFlow = MutableStateFlow<TsbStatus?>(null)
-    val pendingAlerts = LinkedHashMap<Any?, Any?>()
+    val pendingAlerts = LinkedHashMap<Long, Int>()
     val seenUnits = LinkedHashSet<Long>()
     val configLock = ReentrantLock()
     val _tsbConfigFlow = MutableStateFlow<TsbConfig?>(null)
@@ -71,17 +93,37 @@ object TsbSessionMonitor : DiverInfoProvider {
     fun isSessionActive(): Boolean = _sessionActiveFlow.value
 
     val nicknameLock = ReentrantLock()
-    val _sessionMutex = AtomicReference<Boolean>(false)
-    val sessionGuard = hc.d()
+    /** Set once the first location fetch of a dive has run; cleared when no diver is submerged. */
+    val activeFlag = AtomicReference<Boolean>(false)
+    @JvmField
+    val locationHistory = TimedHistory()
     /**
-     * Starts as null and then follows the combination of the session state with the radar location
-     * flow.
+     * Starts as null and then follows the combination of the session state with the radar
+     * viewpoint.
      */
+    @JvmField
     val diverModelsState: StateFlow<DiverModelContainer?> =
-        combine(_sessionState, RadarFlows.locationFlow(), DiverModelsCombiner(3, null)).stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+        combine(_sessionState, RadarViewpointHolder.viewpointFlow) { snapshot, viewpoint ->
+            suspendCoroutineUninterceptedOrReturn<DiverModelContainer?> { cont ->
+                DiverContainerCoroutine(3, null).invoke(snapshot, viewpoint, cont)
+            }
+        }.stateIn(scope, SharingStarted.Eagerly, null)
     val sessionStatusFlow = _statusFlow.asStateFlow()
     val tsbConfig = _tsbConfigFlow.asStateFlow()
     val tsbStatusFlow = _tsbStatusFlow.asStateFlow()
+    val tsbStatus: StateFlow<TsbStatus?>
+        get() = tsbStatusFlow
+    val tsbConfigView: StateFlow<TsbConfig?>
+        get() = tsbConfig
+    val diverStatuses: StateFlow<DiverModelContainer?>
+        get() = diverModelsState
+    val tsb: Tsb?
+        get() = currentTsb
+    val isFakeDataEnabled: Boolean
+        get() = isForceGenerateFakeData()
+    /** The models of diverModelsState, empty while there is none. */
+    val divers: StateFlow<List<DiverModel>> =
+        diverModelsState.map { it?.models.orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptyList())
     /**
      * Set on both the success and failure paths of init, so it is always initialized once the
      * object exists.
@@ -109,25 +151,22 @@ object TsbSessionMonitor : DiverInfoProvider {
             // initialization.
             lastRequestTimes = HashMap()
         }
-
-        // Launched only after lastRequestTimes is assigned, so the task can read it.
-        scope.launch(block = MonitorInitTask(2, null))
     }
 
     suspend fun refreshDiverStatuses() {
         val value = _sessionState.value
         if (value != null) {
             val state = value.copy()
-            // One shared timestamp is used for every model and for lastUpdated. Models without a
+            // One shared timestamp is used for every model and for lastStatusUpdate. Models without a
             // diverStatus keep it null.
             val now = System.currentTimeMillis()
-            val models = state.models.map { model ->
+            val models = state.diverDataList.map { model ->
                 val diverStatus = model.diverStatus
                 model.copy(diverStatus = diverStatus?.copy(lastRefreshTime = now))
             }
-            val refreshed = state.copy(models = models, lastUpdated = now)
-            // The tracker is updated before the new state is published.
-            DiverModelTracker.update(refreshed.models)
+            val refreshed = state.copy(diverDataList = models, lastStatusUpdate = now)
+            // The alerts are updated before the new state is published.
+            TsbAlertEvaluator.refreshAlerts(refreshed.diverDataList)
             _sessionState.value = refreshed
         }
     }
@@ -135,15 +174,15 @@ object TsbSessionMonitor : DiverInfoProvider {
     /**
      * If the stats tab is not kept, divers are still active and the connection is up, only the
      * active flags are cleared. Timers, analytics and notifications are then left running, and
-     * endRequested stays set.
+     * stopping stays set.
      */
     fun endSession(preserveStatsTab: Boolean) {
         _sessionActiveFlow.value = false
-        _sessionMutex.set(false)
+        activeFlag.set(false)
         if (!preserveStatsTab) {
             val value = _sessionState.value
-            if (value != null && value.hasActiveDivers()) {
-                if (TsbConnection.isConnected()) {
+            if (value != null && value.hasSubmergedDiver()) {
+                if (TsbConnectionManager.isConnected) {
                     return
                 }
             }
@@ -152,9 +191,9 @@ object TsbSessionMonitor : DiverInfoProvider {
         pollTimer?.cancel()
         pollTimer = null
         currentTsb = null
-        TsbConnection.connected.value = false
+        TsbConnectionManager.connectedTsbState.value = null
         TsbMainActivity.selectedTab = 0
-        TsbSessionFlags.active = false
+        TsbNavigator.tsbChecked = false
 
         val bundle = Bundle(1)
         // Milliseconds become seconds, e.g. 12345 ms is sent as 12.345.
@@ -196,18 +235,12 @@ object TsbSessionMonitor : DiverInfoProvider {
         )
         TsbAnalyticUtil.sessionJob?.cancel(null)
 
-        val trackerLock = DiverModelTracker.lock
-        trackerLock.lock()
-        try {
-            // trackedEntries is cleared under the tracker lock, recentEntries outside it.
-            DiverModelTracker.trackedEntries.clear()
-        } finally {
-            trackerLock.unlock()
-        }
-        DiverModelTracker.recentEntries.clear()
+        TsbAlertEvaluator.clearAll()
 
-        // Cancels the stored notifications that are not in the returned id list
-        val activeIds = runBlocking(EmptyCoroutineContext, PendingNotificationIdsTask(2, null)) as List<Int>
+        // Cancels the stored summary notifications whose ids no stored message still holds
+        val activeIds = runBlocking(EmptyCoroutineContext) {
+            DiveDatabase.getInstance().getPoiDao().loadAll().mapNotNull { it.notificationId }
+        }
         val notificationLock = TsbNotifications.summaryLock
         notificationLock.lock()
         val ids: Collection<Int>
@@ -232,7 +265,7 @@ object TsbSessionMonitor : DiverInfoProvider {
             bundle2.putInt("custom_transmitter_name_count", customNameCount)
             TsbAnalyticUtil.logEvent("transmitter_custom_name_count", bundle2)
         }
-        endRequested = false
+        stopping = false
     }
 
     fun getDiverConfigs(): List<DiverConfig> {
@@ -246,12 +279,13 @@ object TsbSessionMonitor : DiverInfoProvider {
         }
     }
 
-    fun getMaxPressureValues(): Map<Long, Any?> {
+    fun getMaxPressureByAntId(): Map<Long, Measurement?> {
         val models = diverModelsState.value?.models ?: return emptyMap()
         // If two models share an antId, the later one wins.
         return models.associateBy({ it.antId }, { it.maxPressureValue })
     }
 
+    @JvmStatic
     fun isForceGenerateFakeData(): Boolean {
         // A missing preference means fake data is off.
         return PrefsStore.getBoolean("descentS1GenerateFakeData", true) ?: false
@@ -286,10 +320,17 @@ object TsbSessionMonitor : DiverInfoProvider {
     fun sessionHeartbeat(scope: CoroutineScope, tsb: Tsb? = currentTsb): StateFlow<Any?> {
         val interval = 5.seconds
         val tick = MutableStateFlow(DateTime.now())
-        scope.launch(block = HeartbeatTicker(interval, tick, null))
-        return HeartbeatStatusFlow(tick, tsb, 1).stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+        scope.launch {
+            while (isActive) {
+                delay(interval)
+                tick.value = DateTime.now()
+            }
+        }
+        return flow<Any?> { tick.collect(TsbFreshnessCollector(this, tsb, 1)) }
+            .stateIn(scope, SharingStarted.Eagerly, null)
     }
 
+    @JvmStatic
     fun startSession(tsb: Tsb) {
         currentTsb = tsb
         pollTimer?.cancel()
@@ -309,7 +350,15 @@ object TsbSessionMonitor : DiverInfoProvider {
             _tsbStatusFlow.value = null
         }
 
-        scope.launch(block = SessionStartTask(2, null))
+        // Reads the buoy's config, which is kept while the session is active, and its status.
+        scope.launch {
+            try {
+                TsbApi.getConfig(tsb)
+                fetchStatus()
+            } catch (e: Exception) {
+                Logger.error("TsbSessionMonitor", "Failed to load the buoy config at session start", e)
+            }
+        }
 
         sessionTick = 0
         _sessionActiveFlow.value = true
@@ -321,13 +370,18 @@ object TsbSessionMonitor : DiverInfoProvider {
         TsbAnalyticUtil.noSignalAlertCount = 0
         TsbAnalyticUtil.needsHelpCount = 0
         TsbAnalyticUtil.transmitters.clear()
-        TsbAnalyticUtil.sessionJob = TsbAnalyticUtil.scope.launch(block = AnalyticsTickTask(2, null))
+        // Counts every transmitter that shows up during the session.
+        TsbAnalyticUtil.sessionJob = TsbAnalyticUtil.scope.launch {
+            diverModelsState.collect { container ->
+                container?.models?.forEach { TsbAnalyticUtil.transmitters.add(it.antId) }
+            }
+        }
 
         // Polls the TSB every 2.5 seconds
         val tm = Timer("TsbSessionMonitor", false)
         // First poll runs immediately. The timer thread is not a daemon, so it keeps polling until
         // cancelled.
-        tm.scheduleAtFixedRate(SessionPollTask(tsb, 7), 0L, 2500L)
+        tm.scheduleAtFixedRate(TimerTaskRunner(tsb, 7), 0L, 2500L)
         // Cancels any timer assigned since the earlier reset, so only the new timer stays
         // referenced.
         pollTimer?.cancel()
@@ -387,7 +441,7 @@ object TsbSessionMonitor : DiverInfoProvider {
     }
 
     suspend fun fetchStatus(): TsbStatus? {
-        val status = TsbStatusFetcher.fetchStatus(currentTsb) as TsbStatus?
+        val status = currentTsb?.let { TsbStatusManager.fetchStatus(it) }
         if (status != null) {
             _tsbStatusFlow.value = status
             val tsb = currentTsb
@@ -398,6 +452,20 @@ object TsbSessionMonitor : DiverInfoProvider {
             }
         }
         return status
+    }
+
+    /**
+     * One poll of the session's buoy: syncs the messages, then reads the divers' statuses and
+     * publishes them, joined with their configs, as the session state.
+     */
+    suspend fun fetchState(tsb: Tsb) {
+        TsbSessionPoller.run()
+        try {
+            val response = TsbApi.getDiversStatusAsync(tsb)
+            _sessionState.value = buildProcessedResponse(response, seenUnits)
+        } catch (e: Exception) {
+            Logger.error("TsbSessionMonitor", "Failed to poll the diver statuses", e)
+        }
     }
 
     fun findDiverConfig(antId: Long?): DiverConfig? {

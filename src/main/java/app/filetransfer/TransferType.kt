@@ -21,4 +21,8 @@ enum class TransferType(val priority: Int) {
 
     /** The same as [priority]. */
     fun rank(): Int = priority
+
+    /** Whether the user is waiting for the transfer (priority 30 and up). */
+    val isUserVisible: Boolean
+        get() = priority >= 30
 }

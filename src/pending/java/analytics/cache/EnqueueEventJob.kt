@@ -18,7 +18,7 @@ internal class EnqueueEventJob(
 
     fun run() {
         try {
-            val event = DiveUtils.gzipBase64Payload(input)
+            val event = DiveUtils.gzipBase64Payload(input.eventType, input.payload, input.timestamp)
             val serialized = (service.gsonLazy.value as Gson).toJson(event)
 
             val file = LocalEventCache.Companion.writeEventFile(service, input.eventType, serialized)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,6 +33,15 @@ public final class TextLayoutBinding implements ViewBinding {
         this.variant = variant;
         this.rootView = rootView;
         this.labelView = labelView;
+    }
+
+    public final ViewGroup getRootView() {
+        return rootView;
+    }
+
+    /** The view that the variant binds: a TextView for the text layouts, the thumbnail for variant 7. */
+    public final ImageView getContentView() {
+        return (ImageView) labelView;
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
 class PaginatedImageGridHelper(
     val recyclerView: RecyclerView
 ) : BadgeLookup {
-    lateinit var mAdapter: AdapterHolder
+    lateinit var mAdapter: HolderOwner
     lateinit var mActivity: FragmentActivity
-    lateinit var mViewModel: PaginatedImageViewModel
+    lateinit var mViewModel: PaginatedImageViewModel<*, *>
 
     init {
         // The spacing decoration is only added when the list has none yet
@@ -55,9 +55,9 @@ class PaginatedImageGridHelper(
 
     fun setUp(
         owner: LifecycleOwner,
-        viewModel: PaginatedImageViewModel,
+        viewModel: PaginatedImageViewModel<*, *>,
         activity: FragmentActivity,
-        activityTsbBinding: ActivityTsbBinding
+        activityTsbBinding: ImageSelectionListener
     ) {
         mViewModel = viewModel
         mActivity = activity
@@ -78,7 +78,7 @@ class PaginatedImageGridHelper(
         )
         val recyclerView2 = recyclerView
         recyclerView2.layoutManager = gridAutofitLayoutManager
-        mAdapter = AdapterHolder(mActivity)
+        mAdapter = HolderOwner(mActivity)
         // Scroll state is not restored until the paged list actually has items.
         mAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -37,7 +37,7 @@ import app.listeners.IntegerInputListener
 import app.mapping.SettingsMapReader
 import settings.WelriTecFormatter
 import app.welnonix.init.WelnoNixInitializer
-import app.selection.EditTextTransform
+import app.settingsedit.EditTextTransform
 import app.settings.format.SettingsFormatter
 import app.settings.picker.FloatPickerDisplayTransform
 import app.settings.picker.PickerBinding

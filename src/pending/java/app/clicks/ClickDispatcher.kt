@@ -49,9 +49,9 @@ import app.util2.DynamicSettingsLogger
 import consent.repository.ConsentUserOption
 import explore.drawer.compose.PelsaLinListDelegate
 import explore.drawer.compose.ExploreListViewHolder
+import settings.list.SettingsAdapter
 import messages.Message2
 import watchface.WatchFaceGridItem
-import watchface.adapter.WatchFaceSection
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -104,6 +104,10 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
      * ClassCastException on click.
      */
     constructor(owner: DeviceView, fragment: SettingsDeviceFragment, message: String) : this(owner, message, fragment, 4)
+
+    /** The icon of a watch face row: kind 7 reports the tap to the adapter's settings. */
+    constructor(item: WatchFaceGridItem, adapter: SettingsAdapter, originImageView: AppCompatImageView) :
+        this(item, adapter, originImageView, 7)
 
     override fun onClick(view: View?) {
         when (kind) {
@@ -308,8 +312,8 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
             7 -> {
                 val gridItem = owner as WatchFaceGridItem
                 // Tapping a watch face that is already selected does nothing.
-                if (!gridItem.selected) {
-                    val section = first as WatchFaceSection
+                if (!gridItem.isSelected) {
+                    val section = first as SettingsAdapter
                     val context = (second as AppCompatImageView).context
                     section.settingsViewModel.onRowClicked(context, RowType.WATCH_FACE_GRID, section.sectionId, gridItem.index, UiLambdas(26))
                 }

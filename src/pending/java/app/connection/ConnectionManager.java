@@ -15,7 +15,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import Sc.E_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import app.adapters.MultiAdapter;
@@ -280,8 +279,8 @@ public final class ConnectionManager {
 
                     ListenableFuture result =
                             capability.reliableClient.reset();
-                    result.addListener(new E_2(0, result,
-                                    new DiveRenderHelper(capability, 27)),
+                    com.google.common.util.concurrent.Futures.addCallback(result,
+                            new DiveRenderHelper(capability, 27),
                             com.google.common.util.concurrent.MoreExecutors.directExecutor());
                 }
             }

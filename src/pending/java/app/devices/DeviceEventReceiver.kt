@@ -123,7 +123,7 @@ class DeviceEventReceiver(
                 activity.activityIdLazy.value?.let {
                     c_2.logAnalyticsEvent(
                         AnalyticEvent(
-                            eventName = FenveTixAnalyticsManager.EventType.ShareBadge.getAnalyticsName()
+                            eventType = FenveTixAnalyticsManager.EventType.ShareBadge.getAnalyticsName()
                         ),
                         AnalyticsManager.Destination.Firebase
                     )
@@ -187,8 +187,8 @@ class DeviceEventReceiver(
 
                 c_2.logAnalyticsEvent(
                     AnalyticEvent(
-                        eventName = "ExportFITSuccess",
-                        eventProperties = properties
+                        name = "ExportFITSuccess",
+                        parameters = properties
                     ),
                     AnalyticsManager.Destination.Firebase
                 )

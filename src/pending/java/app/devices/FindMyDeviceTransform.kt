@@ -27,10 +27,10 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
     //region DATA
     val deviceName: String = mDeviceRecord.displayName
     val coroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
-    var statusListener: ResultCallback<ScanResult2>? = null
+    var statusListener: ResultCallback? = null
     //endregion
 
-    fun onFindMyDeviceClicked(fragment: SettingsDeviceFragment, statusListener: ResultCallback<ScanResult2>) {
+    fun onFindMyDeviceClicked(fragment: SettingsDeviceFragment, statusListener: ResultCallback) {
         AppLogger.debug2(TAG, "FindMyDevice clicked.")
         this.statusListener = statusListener
 

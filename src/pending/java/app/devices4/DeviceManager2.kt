@@ -7,13 +7,12 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import app.adapters.AppHelpers
 import app.database2.DiveDatabaseAccess
 import app.database.queries.SqlQueryAction
-import keys.KeySelector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.sorting.ChainedComparator
+import app.filetransfer2.SortComparator as ChainedComparator
 import app.preferences.PreferencesUtil
 import app.sharing.SharedDeviceManager
 import certifications.filter.compose.SortComparator
@@ -97,7 +96,8 @@ object DeviceManager2 {
         val byKey = SortComparator(DeviceComparator(1), 15)
         val ordering = SortComparator(byKey, 16)
         return DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
-            .sortedWith(ChainedComparator(6, ordering, KeySelector(1)))
+            // Ties go by device family order, nulls first, as compareValues orders them.
+            .sortedWith(ChainedComparator(6, ordering, nullsFirst(naturalOrder<Int>())))
             .toList()
     }
 

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import connection.DeviceBluetoothConnectionErrorStatus
-import connection.DeviceConnectionController
+import device.bluetooth.ConnectionError
+import device.bluetooth.BluetoothErrorStatusTransform
 import app.image.IconLoader
 import app.welnonix.init.ConnectionHost
 import app.welnonix.init.WelnoNixInitializer
@@ -15,7 +15,7 @@ import ui.settings.SettingsItemView
 /**
  * UI for the device's connection status and its pairing or forget action
  */
-internal class SettingsDeviceView(fragment: SettingsDeviceFragment, private val controller: DeviceConnectionController, settingsViewModel: SettingsViewModel, params: Map<*, *>?) :
+internal class SettingsDeviceView(fragment: SettingsDeviceFragment, private val controller: BluetoothErrorStatusTransform, settingsViewModel: SettingsViewModel, params: Map<*, *>?) :
         SettingsItemView(fragment.requireContext(), null), ConnectionHost {
 
     /**
@@ -65,7 +65,7 @@ internal class SettingsDeviceView(fragment: SettingsDeviceFragment, private val 
         val connectionStatus = controller.errorStatus
         val context = controller.context
         val action = (when (connectionStatus) {
-            DeviceBluetoothConnectionErrorStatus.PAIRING_FAILED -> {
+            ConnectionError.PAIRING_FAILED -> {
                 context.getString(R.string.ble_pair_action)
             }
             else -> {
@@ -76,7 +76,7 @@ internal class SettingsDeviceView(fragment: SettingsDeviceFragment, private val 
         actionText.text = action
 
         val secondaryTextString: String = when (controller.errorStatus) {
-            DeviceBluetoothConnectionErrorStatus.PAIRING_FAILED -> {
+            ConnectionError.PAIRING_FAILED -> {
                 context.getString(R.string.ble_pairing)
             }
             else -> {
@@ -87,7 +87,7 @@ internal class SettingsDeviceView(fragment: SettingsDeviceFragment, private val 
         secondaryText.text = secondaryTextString
 
         val detailTextString: String = when (controller.errorStatus) {
-            DeviceBluetoothConnectionErrorStatus.PAIRING_FAILED -> {
+            ConnectionError.PAIRING_FAILED -> {
                 context.getString(R.string.ble_pairing)
             }
             else -> {

@@ -4,26 +4,25 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.adapters.AppHelpers
 import analytics.omt.OmtClientInfo
-import analytics.AnalyticsLoggerProvider
 
 /**
  * A class responsible for providing an instance of [OmtClientInfo], which is used
  * for analytics tracking.
  *
  * @property context The application context.
- * @property logger A function held by this provider.
+ * @property logger True for a build that is not distributed through Google Play; false by default.
  * @property sharedPreferences An optional [SharedPreferences] instance. If null, the analytics shared preferences file is used.
  */
 class AnalyticsClientProvider(
     val context: Context = AppHelpers.getAppContext(),
-    internal val logger: () -> Any? = defaultLogger,
+    internal val logger: () -> Boolean = defaultLogger,
     private val sharedPreferences: SharedPreferences? = null,
 ) {
     companion object {
         /**
          * Shared by every instance created without its own logger.
          */
-        private val defaultLogger: () -> Any? = AnalyticsLoggerProvider
+        private val defaultLogger: () -> Boolean = { false }
     }
 
     /**

@@ -303,11 +303,13 @@ abstract class DiveMetricSource : ApiRequest, Marker2, ContentAware, Typed, Tran
 		return hashSet
 	}
 
-	abstract fun parseMessage(bytes: com.google.crypto.tink.shaded.protobuf.a_2): Any?
+	// The members below belong to single kinds; a kind that does not override one (the chart's
+	// DiveDetailState and ApneaRecordsState) throws AbstractMethodError when it is called.
+	open fun parseMessage(bytes: com.google.crypto.tink.shaded.protobuf.a_2): Any? = throw AbstractMethodError()
 
-	abstract fun decodeRecords(items: ArrayList<Any?>, request: MapHolder): Collection<Any?>
+	open fun decodeRecords(items: ArrayList<Any?>, request: MapHolder): Collection<Any?> = throw AbstractMethodError()
 
-	abstract fun handleCommand(nfcPassCodeRequest: ApduTransferChannel)
+	open fun handleCommand(nfcPassCodeRequest: ApduTransferChannel): Unit = throw AbstractMethodError()
 
 	companion object {
 
@@ -396,19 +398,19 @@ abstract class DiveMetricSource : ApiRequest, Marker2, ContentAware, Typed, Tran
 		return WindDto(timestamp, location, stats, average, description, heading)
 	}
 
-	abstract fun mergeRecords(
+	open fun mergeRecords(
 		record: RecordEntry,
 		cached: RecordEntry?,
 		request: MapHolder
-	): Set<Any?>
+	): Set<Any?> = throw AbstractMethodError()
 
 	@Throws(InvalidProtocolBufferException::class)
-	abstract fun parseFrom(stream: com.google.crypto.tink.shaded.protobuf.i): com.google.crypto.tink.shaded.protobuf.a_2
+	open fun parseFrom(stream: com.google.crypto.tink.shaded.protobuf.i): com.google.crypto.tink.shaded.protobuf.a_2 = throw AbstractMethodError()
 
-	abstract fun applyMetadata(metadata: VideoMetadata)
+	open fun applyMetadata(metadata: VideoMetadata): Unit = throw AbstractMethodError()
 
 	@Throws(GeneralSecurityException::class)
-	abstract fun validate(message: com.google.crypto.tink.shaded.protobuf.a_2)
+	open fun validate(message: com.google.crypto.tink.shaded.protobuf.a_2): Unit = throw AbstractMethodError()
 
 	fun completeResponse(
 		channel: ApduTransferChannel,

@@ -28,7 +28,6 @@ import ble.connection.SingleShotConnection;
 
 import device.connect.ConnectionCallbacks;
 
-import coroutines.Job2;
 
 import pairing.AlertItem;
 import pairing.DeviceResetOperation;
@@ -122,7 +121,7 @@ public final class TimerTaskRunner extends TimerTask {
                 // cannot both start a poll. The finally block unlocks on both returns.
                 reentrantLock.lock();
                 try {
-                    Job2 job2 = TsbSessionMonitor.sessionJob;
+                    kotlinx.coroutines.Job job2 = TsbSessionMonitor.sessionJob;
                     if (job2 != null) {
                         // A poll that is still active makes this tick a no-op, so polls never
                         // overlap.
@@ -131,7 +130,7 @@ public final class TimerTaskRunner extends TimerTask {
                             return;
                         }
                     }
-                    TsbSessionMonitor.sessionJob = CoroutineScopeFactory.createJob(TsbSessionMonitor.scope, null, new TsbStatusFetcher((Tsb) payload, null), 3);
+                    TsbSessionMonitor.sessionJob = kotlinx.coroutines.BuildersKt.launch(TsbSessionMonitor.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbStatusFetcher((Tsb) payload, null));
                     return;
                 } finally {
                     reentrantLock.unlock();

@@ -3,7 +3,6 @@ package app.filetransfer;
 import android.content.Context;
 
 import app.allebex.AutoSyncScheduler;
-import app.proxy.AppUtils;
 import com.garmin.device.filetransfer.core.background.AutoSyncWorker;
 
 public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -35,10 +34,10 @@ public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.Sus
         synchronized (transferHelper.lock) {
             // Throws when there is no configuration yet, so nothing gets scheduled in that case.
             transferHelper.getConfiguration().getClass();
-            Context context = transferHelper.getConfiguration().context;
+            Context context = transferHelper.getConfiguration().getAppContext();
             // Without a context nothing is scheduled, and the body still completes normally.
             if (context != null) {
-                org.slf4j.Logger logger = AutoSyncWorker.LOGGER;
+                org.slf4j.Logger logger = AutoSyncWorker.logger;
                 AutoSyncScheduler.scheduleAutoSync(context, 25620000L);
             }
         }

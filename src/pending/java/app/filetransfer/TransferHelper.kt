@@ -99,4 +99,12 @@ class TransferHelper private constructor() : SyncHost {
      * The session of a connected device is its manager; null when the device has none.
      */
     override fun createSession(str: String): CoreTransferManager? = getManager(str)
+
+    /**
+     * Started once the configuration is installed: schedules the periodic automatic sync
+     * (SyncStartCoroutine).
+     */
+    suspend fun monitorTransfers() {
+        SyncStartCoroutine(this, null).invoke(scope, null)
+    }
 }

@@ -7,16 +7,18 @@ import app.filetransfer.SyncOptions
 import app.filetransfer.TransferHelper
 import app.dive.util3.SsoUtil
 import pairing.PermissionsConfigUtil
-import app.polling.SerialExecutor
-import app.sync.setup.SyncLog
+import app.polling.MutexRunner
 import app.galmerel.DiveSyncConfiguration
 import android.content.Context
+import android.content.SharedPreferences
+import app.consent2.ConsentRepository
 import android.content.Intent
 import com.garmin.device.datatypes.DeviceProfile
 import config2.ServerEnvironment
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.slf4j.LoggerFactory
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,7 +26,7 @@ class SyncServiceConfigCallback(
     val configuration: DiveSyncConfiguration,
     val jobQueue: SyncJobQueue) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + CoroutineName("DataQueryCallbackShim"))
-    private val mutex: SerialExecutor = SerialExecutor()
+    private val mutex: MutexRunner = MutexRunner()
     private val resultCache = ConcurrentHashMap<Long, Any>()
 
     companion object {
@@ -54,8 +56,8 @@ class SyncServiceConfigCallback(
         synchronized(resultCache) {
             when {
                 options == null -> resultCache.remove(mac)
-                options.status == CheckMode.BLOCKED -> resultCache.put(mac, emptyList<Any>())
-                else -> options.syncObjects?.toList()?.let { resultCache[mac] = it }
+                options.checkDeviceFileList == CheckMode.BLOCKED -> resultCache.put(mac, emptyList<Any>())
+                else -> options.uploadDataTypes?.toList()?.let { resultCache[mac] = it }
                     ?: resultCache.remove(mac)
             }
         }
@@ -72,7 +74,7 @@ class SyncServiceConfigCallback(
         return try {
             PermissionsConfigUtil.isPermissionEnabled(profile)
         } catch (ex: Exception) {
-            SyncLog.logger.error("Failed autoUpload check for $profile", ex)
+            LoggerFactory.getLogger("SYNC#SyncServiceConfigCallback").error("Failed autoUpload check for $profile", ex)
             true
         }
     }
@@ -83,6 +85,25 @@ class SyncServiceConfigCallback(
             onStartService(context, intent)
         } catch (e: ClassNotFoundException) {
             LoggerFactory.getLogger("SYNC#SyncServiceConfigCallback").error("Failed to start GdiService", e)
+        }
+    }
+
+    /**
+     * Keeps the configuration's upload flag in step with the stored upload consent: evaluates
+     * [isUploadBlocked] now and again on each change of the consent preferences, until the caller's
+     * coroutine is cancelled.
+     */
+    suspend fun observeUploadConsent(isUploadBlocked: () -> Boolean) {
+        configuration.uploadAllowed = !isUploadBlocked()
+        val preferences = ConsentRepository.consentPrefs.preferences
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+            configuration.uploadAllowed = !isUploadBlocked()
+        }
+        suspendCancellableCoroutine<Unit> { continuation ->
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            continuation.invokeOnCancellation {
+                preferences.unregisterOnSharedPreferenceChangeListener(listener)
+            }
         }
     }
 }

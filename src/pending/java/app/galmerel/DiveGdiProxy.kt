@@ -4,7 +4,6 @@ import app.util3.AuthenticationHelper
 import app.filetransfer2.TransferCanceller
 import transfer.analytics.TransferAnalytics
 import android.text.TextUtils
-import autosync.AutoSyncConnectionDelegate
 import app.filter.DispatchLambda
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.gfdi.framework.DeviceManager
@@ -16,14 +15,14 @@ import app.device.ClientConfiguration
 import app.device.ConnectedDevice
 import app.device.TaskStatus
 import app.device.GdiClient
-import gdienv.GdiEnvironment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import session.DiveSyncSessionManager
-import settings.AutoSyncSettings
 import app.filetransfer5.SyncInitializerShim
-import syncinit.SyncServiceConfig
-import syncservice.SyncServiceClient
+import app.filetransfer5.SyncServiceConfigCallback
+import app.devicesync.DeviceSyncHandler2
+import app.devicesync2.SyncJobQueue
+import app.serialization3.GraphQlSupport
+import pairing.analytics.SyncAnalytics
 import devicesync3.TransferUtil.hasSpecialConfigFlag
 import helpers.agentConfig
 
@@ -32,7 +31,7 @@ import helpers.agentConfig
  * must be available by then.
  */
 object DiveGdiProxy {
-    val appContext = DiveApp.appContext
+    @JvmField val appContext = DiveApp.appContext
     private val configuration by lazy {
         DiveSyncConfiguration(DiveApp.appContext)
     }
@@ -65,11 +64,11 @@ object DiveGdiProxy {
 
             // Pending configuration and environment are applied only before the client exists.
             // They are set under the same lock as createInstance, so the first instance is built with
-            // them; an existing instance keeps its own configuration.
+            // them (createInstance applies the environment of the configuration when it builds the
+            // instance); an existing instance keeps its own configuration.
             val gdiClient = synchronized(GdiClient.instanceLock) {
                 if (GdiClient.instance == null) {
                     GdiClient.clientConfig = clientConfig
-                    GdiEnvironment.configure(clientConfig)
                 }
                 GdiClient.createInstance(context)
             }
@@ -100,10 +99,10 @@ object DiveGdiProxy {
             val syncInitializerShim = SyncInitializerShim.getInstance()
 
             val transferConfig = getConfiguration()
-            val connectionDelegate = AutoSyncConnectionDelegate(AutoSyncSettings())
-            val sessionManager = DiveSyncSessionManager()
+            val connectionDelegate = SyncJobQueue(GraphQlSupport(0))
+            val sessionManager = SyncAnalytics()
             val isUploadBlocked = { transferConfig.isUploadBlocked() }
-            val syncServiceClient = SyncServiceClient(transferConfig.syncRetrofitDelegate.settings)
+            val syncServiceClient = DeviceSyncHandler2(transferConfig.syncRetrofitDelegate)
 
             val transferHelper = CoreTransferHelper.getInstance()
             // The configuration and agents are installed once per CoreTransferHelper. Later
@@ -151,7 +150,8 @@ object DiveGdiProxy {
             require(connectConfiguration.syncRetrofitDelegate != null) {
                 "ConnectTransferConfiguration must supply SyncingRetrofitServerDelegate"
             }
-            val syncServiceConfig = SyncServiceConfig(connectConfiguration, connectionDelegate)
+            val syncServiceConfig =
+                SyncServiceConfigCallback(connectConfiguration as DiveSyncConfiguration, connectionDelegate)
             // The flag is re-checked under the lock because the earlier check ran unlocked. A
             // caller that loses the race returns before launching the observer, so only one
             // consent observer is started.
@@ -160,8 +160,8 @@ object DiveGdiProxy {
                     SyncInitializerShim.logger.warn("SyncInitializerShim was already initialized")
                     return
                 }
-                syncInitializerShim.start(syncServiceConfig, connectedDevices, syncServiceClient, sessionManager)
-                syncInitializerShim.isInitialized = true
+                // initialize sets isInitialized under the same lock.
+                syncInitializerShim.initialize(syncServiceConfig, null, syncServiceClient, sessionManager)
             }
             // The lambda is passed rather than a value, so each evaluation reads the current
             // stored consent.
@@ -169,7 +169,7 @@ object DiveGdiProxy {
         }
     }
 
-    fun isDeviceHandshakeCompleted(macAddress: String): Boolean {
+    @JvmStatic fun isDeviceHandshakeCompleted(macAddress: String): Boolean {
         val deviceRegistry = GdiClient.createInstance(appContext).connectionManager.deviceStore
         // An empty MAC address yields false without a registry lookup.
         val device: ConnectedDevice? = if (!TextUtils.isEmpty(macAddress)) {

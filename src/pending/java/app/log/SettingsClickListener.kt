@@ -448,7 +448,7 @@ class SettingsClickListener : View.OnClickListener {
                                 val item = extra as SettingsItemView?
                                 if (isFindMy && item is PreferredActivityTrackerView) {
                                     CustomViewClickHelper.LOG.logDebug("User has clicked on preferred activity tracker.")
-                                    ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback<*>)
+                                    ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback)
                                 } else {
                                     CustomViewClickHelper.LOG.logLoggerError("Unknown transform " + transformValue + " and view " + item + " for preferred activity tracker ", null)
                                 }
@@ -463,7 +463,7 @@ class SettingsClickListener : View.OnClickListener {
                         val item = extra as SettingsItemView?
                         if (isFindMy && item is PreferredActivityTrackerView) {
                             CustomViewClickHelper.LOG.logDebug("User has clicked on preferred activity tracker.")
-                            ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback<*>)
+                            ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback)
                         } else {
                             CustomViewClickHelper.LOG.logLoggerError("Unknown transform " + transformValue + " and view " + item + " for preferred activity tracker ", null)
                         }

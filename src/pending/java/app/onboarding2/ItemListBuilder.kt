@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearGroup
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
-import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
+import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
 import com.garmin.android.apps.dive.ui.logs.chart.EmptyChartSeries
 import com.garmin.android.apps.dive.ui.logs.details.BoolDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.ChartDiffItem
@@ -162,7 +162,7 @@ class ItemListBuilder(
                     // an EmptyChartSeries.
                     val showSecondChart =
                         records?.let {
-                            DiveChartView.hasNonZeroChartEntry(
+                            ChartEntries.hasNonZeroChartEntry(
                                 chartSeries,
                                 it
                             )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
-import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
 import connection.ConnectionUtils
 import app.settings2.SettingsRowTransform

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garmin.realtimesettings.R
-import com.garmin.realtimesettings.app.baseviews.views.StyledTextView
-import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.accessibility.RtsLogger
 import app.settings2.SettingsRowTransform
 import ui.settings.SettingsItemView
 
-class SwitchView(context: Context, attrs: AttributeSet) : SettingsItemView(context, attrs) {
+class SwitchView(context: Context, attrs: AttributeSet?) : SettingsItemView(context, attrs) {
 
     /**
      * Must stay above the view fields. Kotlin runs init blocks and initializers in declaration
@@ -45,7 +45,8 @@ class SwitchView(context: Context, attrs: AttributeSet) : SettingsItemView(conte
     ) {
         // Only a stored value whose text is "true", in any letter case, checks the switch. Null or
         // any other text reads as false.
-        val isSwitchChecked = viewModel.getSwitch(settingsMap).toString().toBoolean()
+        @Suppress("UNCHECKED_CAST")
+        val isSwitchChecked = viewModel.getSwitch(settingsMap as Map<String, Any?>).toString().toBoolean()
         // Set only on a real difference. A change set here reaches an OnCheckedChangeListener with
         // isPressed false.
         if (switchView.isChecked != isSwitchChecked) {

@@ -20,7 +20,7 @@ import app.ui.helper.DiveUtils;
 import pairing.analytics.SyncAnalytics;
 import pairing.analytics.SyncFinishTask;
 import app.devicesync2.AnalyticsClientProvider;
-import app.util7.CommonUtilsKt;
+import app.omt.OmtAnalyticsClient;
 import sync.SyncInitializer;
 import ui.threads.InvokeThread;
 
@@ -288,9 +288,9 @@ public abstract class DeviceSyncStrategy implements Observer {
                         .append(syncReport.state).append("] [").append(syncReport.detail).append("] ["), syncReport.extra, "]");
                 this.logger.debug(str2);
                 // The session store must be a SyncAnalytics. The report is dropped when
-                // CommonUtilsKt.appSettings is null, and sending runs on a separate InvokeThread.
+                // OmtAnalyticsClient.clientProvider is null, and sending runs on a separate InvokeThread.
                 SyncAnalytics syncAnalytics = (SyncAnalytics) syncAnalyticsCallback;
-                AnalyticsClientProvider appSettings = CommonUtilsKt.appSettings;
+                AnalyticsClientProvider appSettings = OmtAnalyticsClient.clientProvider;
                 if (appSettings != null) {
                     new InvokeThread(new SyncFinishTask(syncAnalytics, appSettings, syncReport, 0)).start();
                 }

@@ -21,7 +21,7 @@ import app.connection.ConnectionFailureEvent;
 import app.connection.DeviceConnectionListener;
 import app.connection.DisconnectionEvent;
 import app.devicesync2.AnalyticsClientProvider;
-import app.util7.CommonUtilsKt;
+import app.omt.OmtAnalyticsClient;
 import pairing.DispatchingRunnable;
 import pairing.analytics.SyncActionTask;
 import pairing.analytics.SyncAnalytics;
@@ -86,7 +86,7 @@ public final class TimeSyncStrategy extends DeviceSyncStrategy implements Device
                 // The failure code depends only on the syncDisabled flag.
                 bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", ServiceAvailability.syncDisabled.get() ? "SYNC_NOT_ENABLED" : "SYNC_STATUS_CHECK_FAILED");
                 SyncAnalytics analytics = (SyncAnalytics) callback;
-                AnalyticsClientProvider provider = CommonUtilsKt.appSettings;
+                AnalyticsClientProvider provider = OmtAnalyticsClient.clientProvider;
                 // Without app settings, the analytics report is dropped.
                 if (provider != null) {
                     SyncActionTask task = new SyncActionTask(analytics, provider, report, bundle, 0);

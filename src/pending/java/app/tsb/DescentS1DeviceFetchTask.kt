@@ -3,7 +3,7 @@ package app.tsb
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 
-class DescentS1DeviceFetchTask(fallbackInfo: TsbDeviceInfo) {
+class DescentS1DeviceFetchTask(fallbackInfo: TsbDeviceInfo?) {
   private val fallbackInfo = fallbackInfo
   suspend fun run(): TsbDeviceInfo? {
     return try {

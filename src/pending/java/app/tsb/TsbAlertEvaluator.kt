@@ -59,6 +59,14 @@ object TsbAlertEvaluator {
             }
         }
     }
+    /** Forgets every diver's alerts and per-diver locks, when a buoy session ends. */
+    fun clearAll() {
+        lock.withLock {
+            alertStates.clear()
+            antIdLocks.clear()
+        }
+    }
+
     // === Recompute States ===
     // highest level among the non-dismissed alerts (if none, return null)
     fun Collection<AlertItem>.findUniformAlertLevel(): AlertLevel? {

@@ -1,7 +1,6 @@
 package app.tsb
 
 import android.content.Context
-import app.util3.AuthenticationHelper
 import app.database3.TsbDataDao
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
@@ -193,30 +192,13 @@ object TsbRepository {
             null
         }
 
-        // With shouldCache false, a complete cache is returned without asking the auth helper.
+        // With shouldCache false, a complete cache is returned without fetching.
         if (!shouldCache && cachedData != null) {
             return cachedData
         }
 
-        // The result is whatever the callback assigned before the block ends. A null callback
-        // value leaves the cached info in place.
-        return coroutineScope {
-            var data: TsbDeviceInfo? = cachedData
-            AuthenticationHelper.fetchDescentS1InfoFromAuthHelper { descentS1Info ->
-                if (descentS1Info == null) {
-                    return@fetchDescentS1InfoFromAuthHelper
-                }
-
-                val fetchedData = TsbDeviceInfo(
-                    descentS1Info.displayName,
-                    descentS1Info.imageUrl300x300
-                )
-                data = fetchedData
-
-                cacheDescentS1Assets(fetchedData)
-            }
-            data
-        }
+        // A fetch that finds no device leaves the cached info in place.
+        return DescentS1DeviceFetchTask(cachedData).run() ?: cachedData
     }
 
     /**

@@ -93,7 +93,7 @@ object TsbUpdateManager {
         // same unit. The await runs after the lock is released, so the lock is never held across a
         // suspension.
         val job: Deferred<Any?> =
-            unitJobsLock.withLock { unitJobs[unitId].takeIf { it != null } ?: scope.async { TsbRefreshSuspend(tsb, context, isRefresh, unitId, isSilent) }.also {
+            unitJobsLock.withLock { unitJobs[unitId].takeIf { it != null } ?: scope.async { SoftwareUpdateCoroutine(tsb, context, isRefresh, unitId, isSilent)(this) }.also {
                 unitJobs[unitId] = it
             } }
         return job.await()
@@ -102,7 +102,7 @@ object TsbUpdateManager {
     suspend fun checkUpdates(context: Context, tsb: Tsb?): Any? {
         // XML sources in order: the device, the cache, then the repository. If all are null there
         // is nothing to check.
-        val xml = tsb?.gdxml ?: cachedGdxml ?: coroutineScope(ContextRepository(context)) ?: return null
+        val xml = tsb?.gdxml ?: cachedGdxml ?: readPackagedXml(context, null) ?: return null
         // Fallback unit id when no device is given
         val unitId = tsb?.unitId ?: 2706330076L
         val job: Deferred<Any?> =
@@ -171,7 +171,7 @@ object TsbUpdateManager {
         tsb: Tsb?
     ): Any {
         // Returns false when no XML is available, otherwise a possibly empty list of updates.
-        val xml = tsb?.gdxml ?: cachedGdxml ?: coroutineScope(ContextRepository(context)) ?: return false
+        val xml = tsb?.gdxml ?: cachedGdxml ?: readPackagedXml(context, null) ?: return false
         return parseXmlUpdates(context, xml, true).toList()
     }
 }

@@ -12,13 +12,9 @@ class GcmLinkWarningChecker(private val activity: SettingsActivity,
     private val linkWarningPrompt: DeviceListItem)
 {
     suspend fun run() {
-        val deferred = DiveUtil.showExternalLinkWarningDefault(activity, linkWarningPrompt, null, 12)
-        // The cast throws if the deferred yields anything other than a Boolean.
-        val result = deferred.await() as Boolean
-        // A false result records nothing, so the warning is shown again next time.
-        if (!result) {
-            return
-        }
+        // The deferred completes only once the user accepts the warning; until then nothing is
+        // recorded, so the warning is shown again next time.
+        DiveUtil.showExternalLinkWarning(activity, linkWarningPrompt).await()
         // The preference is written before the view model flag.
         PreferencesUtil.putBooleanPreference(true, "hasSeenSettingsGCMLinkWarning", false)
         activity.valmeRelViewModel.linkWarningShown = true

@@ -8,7 +8,7 @@ import com.airbnb.lottie.x_2;
 
 import app.util8.ComposeHelpers;
 
-import decode.DecodeContext;
+import weather.request.DecodeContext;
 
 /**
  * Value object for a weather query; temperature and speed units are fixed, so they have no fields.

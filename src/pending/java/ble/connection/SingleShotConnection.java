@@ -39,6 +39,8 @@ import app.scan.service.ScanCallbackHolder;
 import device.connect.DeviceConnection;
 import device.connect.DeviceConnectionManager;
 
+import app.util5.GeneralUtils;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -136,7 +138,7 @@ public final class SingleShotConnection implements Handler.Callback
         this.connectionManager = connectionManager;
         this.autoConnect = autoConnect;
         this.gattManager = new GattConnection(macAddress, new GattCallback(this));
-        this.logger = LoggerFactory.getLogger(ConsentFeatureAction.loggerName(this, "SingleShotConnection", macAddress));
+        this.logger = LoggerFactory.getLogger(GeneralUtils.describeObject("", "SingleShotConnection", macAddress, -1L, this));
         this.handler = new Handler(Looper.getMainLooper(), this);
         // Created only when bonding should be observed. It is registered in connect() and
         // unregistered in FINISHED.

@@ -38,7 +38,7 @@ import notices.SnackbarManager
 import onboarding.OnboardingItemState
 import repository.QueryRepository
 import repository.RepositoryResult
-import repository.Resource
+import app.dive.util3.ServerResponse as Resource
 import snackbar.SnackbarDuration
 import snackbar.SnackbarPosition
 import tasks.ActivityRunnable
@@ -61,7 +61,7 @@ class SwitchCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             // Posted so the activity handles the resource on the view's UI thread.
-            0 -> with(value as Resource) {
+            0 -> with(value as Resource<*>) {
                 (primary as ComposeView).post(UiRunnable(5, (secondary as AllDiverCertificationsActivity), this))
             }
             1 -> try {
@@ -85,17 +85,17 @@ class SwitchCollector(
             }
             3 -> emitStartOnce((value as Number).toInt())
             4 -> {
-                val dataOrNull = value as Resource?
+                val dataOrNull = value as Resource<*>?
                 val activity = secondary as EditDiverCertificationActivity
                 // A null resource is ignored. An unloaded one posts work to the view's UI thread.
-                if (dataOrNull != null && !dataOrNull.isLoaded) {
+                if (dataOrNull != null && !dataOrNull.isComplete) {
                     (primary as ComposeView).post(ActivityRunnable(activity, 10))
-                } else if (dataOrNull != null && dataOrNull.isLoaded == true) {
+                } else if (dataOrNull != null && dataOrNull.isComplete == true) {
                     activity.showLoading(false)
-                    // hasBeenHandled makes the error snackbar show once for this resource, even if
+                    // hasDisplayedError makes the error snackbar show once for this resource, even if
                     // it is emitted again.
-                    if (dataOrNull.dataException != null && !dataOrNull.hasBeenHandled) {
-                        dataOrNull.hasBeenHandled = true
+                    if (dataOrNull.error != null && !dataOrNull.hasDisplayedError) {
+                        dataOrNull.hasDisplayedError = true
                         activity.showSnackbar(ErrorSnackbarMessage(activity, null))
                     } else {
                         val gear = dataOrNull.data
@@ -221,7 +221,7 @@ class SwitchCollector(
                         val result = when {
                             exception == null && data != null -> RepositoryResult(
                                 Resource(
-                                    data = parseData(data as com.apollographql.apollo.api.Operation.Data)
+                                    result = parseData(data as com.apollographql.apollo.api.Operation.Data)
                                 ), fromCache
 
                             )
@@ -229,10 +229,10 @@ class SwitchCollector(
                             // A response with neither data nor exception still becomes an error,
                             // so collectors always get data or an exception.
                             exception == null && data == null -> RepositoryResult(
-                                Resource(dataException = IllegalStateException("Missing Response + Exception")), fromCache
+                                Resource(error = IllegalStateException("Missing Response + Exception")), fromCache
                             )
 
-                            else -> RepositoryResult(Resource(dataException = exception), false)
+                            else -> RepositoryResult(Resource(error = exception), false)
                         }
                         with(primary as FlowCollector<Any?>) { emit(result) }
                     }

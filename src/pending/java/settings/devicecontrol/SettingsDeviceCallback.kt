@@ -8,7 +8,7 @@ import app.message.DeviceSettingsResponse
 import app.welnonix.init.WelnoNixInitializer
 import app.util7.showInformationDialog
 
-import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 
 /**
  * kind picks the expected argument: 0 takes DeviceSettingsResponse, 1 and the last branch take

@@ -2,7 +2,7 @@ package settings.devicecontrol
 
 import android.content.DialogInterface
 
-import com.garmin.realtimesettings.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 
 import app.settings.bridge.SettingsBridge
 
@@ -16,7 +16,7 @@ class SettingsErrorDialogListener(
         // button index is ignored.
         if (kind != 0) {
             val context = fragment.requireContext()
-            SettingsBridge.startWelnoNix(context, 36352, 12, false)
+            SettingsBridge.startWelnoNix(context, 36352)
             return
         }
         fragment.getSettingsDeviceActivity()?.let { settingsDeviceActivity ->

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.loadIcon
 import app.clicks.ClickDispatcher
-import app.common.util.setVisible
+import views.setVisible
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import device.bluetooth.IconInfo
 import watchface.WatchFaceGridItem
 
 class SettingsAdapter(
     scope: LifecycleCoroutineScope,
-    private val sectionId: Int,
+    val sectionId: Int,
     private val title: String,
-    private val category: String,
+    val category: String,
     private val scrollView: NestedScrollView,
-    private val settingsViewModel: SettingsViewModel,
+    val settingsViewModel: SettingsViewModel,
 ) : ListAdapter<WatchFaceGridItem, ItemViewHolder>(ItemDiffCallback()) {
     private var recyclerView: RecyclerView? = null
     private val scope = scope
@@ -55,10 +55,10 @@ class SettingsAdapter(
 
         // Hidden when the item is not selected. The icon is loaded only for selected items.
         icon?.also { view ->
-            view.setVisible(item.selected)
+            view.setVisible(item.isSelected)
 
-            if (item.selected) view.loadIcon(
-                iconInfo = IconInfo(iconId = title, iconId2 = holder.adapter.category),
+            if (item.isSelected) view.loadIcon(
+                iconInfo = IconInfo(title, holder.adapter.category),
                 scope = scope
             )
         }

@@ -3,7 +3,7 @@ package settings.selection
 import android.content.Context
 import app.settings2.SettingsRowTransform
 import app.ui.actionbar.RowType
-import app.util.parseIntSafe
+import app.helpers.PairingHelper
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 /**
@@ -23,7 +23,7 @@ internal class SelectionSubtextFormatter(context: Context, rowDisplayFormatResou
         val optionsObject = settingsViewModel.settingsDataModel.getDataValue(
             RowType.DOUBLE_LABEL_SELECTION,
             map,
-            parseIntSafe(map["rowId"]?.toString())
+            PairingHelper.parseIntSafe(map["rowId"]?.toString())
         )
         // Any value that is not SelectionOptions, including null, leaves the result empty instead
         // of throwing.

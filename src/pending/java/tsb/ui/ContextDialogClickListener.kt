@@ -2,14 +2,14 @@ package tsb.ui
 
 import android.content.DialogInterface
 import androidx.core.content.ContextCompat
-import app.common.util.AlertDialogBuilder
+import android.app.AlertDialog
 import app.tsb.NetworkBinder
 
 /**
  * Every OK press opens Wi-Fi settings through the builder's context and then closes the dialog,
  * whatever type is passed.
  */
-class ContextDialogClickListener(private val builder: AlertDialogBuilder, private val type: Int) :
+class ContextDialogClickListener(private val builder: AlertDialog.Builder, private val type: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val intent = NetworkBinder.createWifiSettingsIntent(builder.context)

@@ -3,7 +3,7 @@ package tsb.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.common.dialog.AlertDialogs
+import dialogs.DialogFactory
 import app.devicescan.prereq.DialogClickListener
 import app.devicesetup.tsb.DialogButtonListener
 import app.dive.util3.LocationUtil
@@ -39,7 +39,7 @@ class TsbActivityClickListener(private val activity: TsbActivity, private val ty
             }
 
             1 -> {
-                val builder = AlertDialogs.createBuilder(activity)
+                val builder = DialogFactory.createBuilder(activity)
                 builder.setTitle(activity.getString(R.string.tsbNameMigrationTitle))
                 val message = builder.context.getString(R.string.tsbNameMigrationMessage)
                 // The message string must hold one format placeholder; it is filled with the
@@ -85,7 +85,7 @@ class TsbActivityClickListener(private val activity: TsbActivity, private val ty
 
                 //refresh connections
                 TsbConnectionManager.refreshConnection()
-                    val connectionConfirmDialog = AlertDialogs.createBuilder(activity)
+                    val connectionConfirmDialog = DialogFactory.createBuilder(activity)
                     connectionConfirmDialog.setTitle(title)
                     connectionConfirmDialog.setMessage(message)
                     connectionConfirmDialog.setPositiveButton(
@@ -118,7 +118,7 @@ class TsbActivityClickListener(private val activity: TsbActivity, private val ty
 
                 //refresh connections
                 TsbConnectionManager.refreshConnection()
-                    val connectionConfirmDialog = AlertDialogs.createBuilder(activity)
+                    val connectionConfirmDialog = DialogFactory.createBuilder(activity)
                     connectionConfirmDialog.setTitle(title)
                     connectionConfirmDialog.setMessage(message)
                     connectionConfirmDialog.setPositiveButton(

@@ -1,7 +1,7 @@
 package tsb.ui
 
 import android.view.View
-import app.common.util.AlertDialogBuilder
+import dialogs.DialogFactory
 import app.devices.TsbDetailsIntents
 import app.devicescan.prereq.DialogClickListener
 import app.devicesetup.tsb.TsbDialogClickListener
@@ -54,7 +54,7 @@ class TsbClickHandler(
                 // The refresh is requested before the dialog appears, so it happens whether or not
                 // the user picks retry.
                 TsbConnectionManager.refreshConnection()
-                AlertDialogBuilder.create(itemView.context)
+                DialogFactory.createBuilder(itemView.context)
                         .setTitle(title)
                         .setMessage(message)
                         .setPositiveButton(

@@ -1,7 +1,7 @@
 package tsb.ui
 
 import androidx.lifecycle.Observer
-import app.common.util.AlertDialogBuilder
+import dialogs.DialogFactory
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbUpdateActivity
@@ -29,7 +29,7 @@ class TsbUpdateObserver(
                         // dialog only once.
                         if (!response.isDisplayed) {
                             response.isDisplayed = true
-                            AlertDialogBuilder.create(activity)
+                            DialogFactory.createBuilder(activity)
                                     .setTitle(R.string.oops_title)
                                     .setMessage(R.string.content_failed_retrieve)
                                     .setPositiveButton(
@@ -44,7 +44,7 @@ class TsbUpdateObserver(
                         }
                     } else {
                         // Any response without an error is treated as success.
-                        AlertDialogBuilder.create(activity)
+                        DialogFactory.createBuilder(activity)
                                 .setTitle(R.string.tsb_update_success_title)
                                 .setMessage(activity.getString(R.string.tsb_update_success_message, "Descent S1"))
                                 .setPositiveButton(

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import app.dive.util3.AppLogger
+import garmin.xml.GarminDeviceXmlParser
 
 internal class SoftwareUpdateCoroutine(
   private val tsb: Tsb,
@@ -20,7 +21,7 @@ internal class SoftwareUpdateCoroutine(
 ) {
   suspend operator fun invoke(scope: CoroutineScope): Tsb {
     return try {
-      val deviceXml = GarminDeviceXml.parse(tsb.gdxml)
+      val deviceXml = GarminDeviceXmlParser.parse(tsb.gdxml)
       val updates =
         TsbUpdateManager.matchUpdates(
           context,
@@ -106,7 +107,7 @@ internal class SoftwareUpdateCoroutine(
     } finally {
       // Runs on success, failure or cancellation, so the unit's job and progress entry are always
       // cleared.
-      TsbUpdateManager.lock.withLock { TsbUpdateManager.unitJobs.remove(unitId) }
+      TsbUpdateManager.unitJobsLock.withLock { TsbUpdateManager.unitJobs.remove(unitId) }
       TsbUpdateManager.updateLock.withLock {
         TsbUpdateManager.updatesState.value = TsbUpdateManager.updatesState.value - unitId
       }

@@ -75,7 +75,7 @@ import syncstate.SyncStage
 import app.devicesync2.SyncStatus
 import app.pairing2.TaskRunnable
 import app.dive.util3.AppLogger
-import util.DiagnosticReportState
+import app.dive.util3.ServerResponse
 import wifi.NetworkEvent
 
 class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
@@ -98,12 +98,11 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     }
                     val state = viewModel.state
                     val current = state.value
-                    val next = if (current != null) DiagnosticReportState.forNewRequest(current) else DiagnosticReportState()
+                    val next = current?.withoutCompletion() ?: ServerResponse()
                     state.value = next
-                    viewModel.submitJob = viewModel.viewModelScope.launch(
-                        Dispatchers.Default,
-                        block = SubmitReportCoroutine(activity, referenceCode, viewModel, null)
-                    )
+                    viewModel.submitJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
+                        SendReportCoroutine(activity, referenceCode, viewModel)()
+                    }
                 } finally {
                     lock.unlock()
                 }

@@ -12,15 +12,15 @@ class SendReportCoroutine(
     private val viewModel: DiagnosticReportViewModel
 ) {
     /**
-     * Both outcomes are written to reportState. Any exception becomes an error result instead of
+     * Both outcomes are written to the view model's state. Any exception becomes an error result instead of
      * propagating to the caller.
      */
     suspend operator fun invoke() {
         try {
             OmtUtil.sendReport(context, message)
-            viewModel.reportState.value = ServerResponse(Unit)
+            viewModel.state.value = ServerResponse(Unit)
         } catch (e: Exception) {
-            viewModel.reportState.value = ConstantMappers.createResult(error = e)
+            viewModel.state.value = ConstantMappers.createResult(error = e)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.liveRegion
 import androidx.sqlite.SQLiteConnection
 import app.devicesync2.SyncProgress
 import app.preferences.PreferencesUtil
-import app.wifi.StoredAccessPointTransformer
+import wifisettings.toAccessPointKey
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.more.settings.AccessibilitySettingsActivity
@@ -100,7 +100,7 @@ class SwitchedCallback(private val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            17 -> return StoredAccessPointTransformer.toAccessPointKey(p0 as WifiSetup.StoredAccessPoint)
+            17 -> return (p0 as WifiSetup.StoredAccessPoint).toAccessPointKey()
             18 -> {
                 val point = p0 as AccessPoint
                 return AccessPointKey(point.ssid, point.securityType)

@@ -12,14 +12,14 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Draws each item's icon for its current selection state and shows clusters only while
- * clustersEnabled is set.
+ * clusteringEnabled is set.
  */
-class Cluster2(
+class ClusterRenderer(
     val context: Context,
     map: GoogleMap,
     clusterManager: ClusterManager<MarkerItem>,
 ) : DefaultClusterRenderer<MarkerItem>(context, map, clusterManager) {
-    var clustersEnabled = false
+    var clusteringEnabled = false
 
     override fun getColor(size: Int) = ContextCompat.getColor(context, 2131100282)
 
@@ -47,8 +47,8 @@ class Cluster2(
     }
 
     /**
-     * Groups of two or more items are clustered, and only while clustersEnabled is true.
+     * Groups of two or more items are clustered, and only while clusteringEnabled is true.
      */
     override fun shouldRenderAsCluster(cluster: Cluster<MarkerItem>) =
-        clustersEnabled && cluster.size > 1
+        clusteringEnabled && cluster.size > 1
 }

@@ -23,15 +23,14 @@ import app.dive.util.toLatLng
 import app.dive.util.toMapBounds
 import app.googlemap.GoogleMapWrapper
 import app.googlemap.MapEventListener
-import app.map.ClusterRendererBase
 import app.adapters.AppHelpers
 import app.geo.CameraTarget
 import app.geo.MapDelegate
 import app.lifecycle3.UnitConversions
 import app.dive.util3.AppLogger
-import app.clustering.ClusterManager
-import app.clustering.markers.MarkerManager
-import app.markers.MarkerIcons
+import app.serialization3.GraphQlSupport
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import java.util.ArrayList
 
 /**
@@ -64,7 +63,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         this.cameraMoveStoppedListener = listener
     }
 
-    private var clusterManager: ClusterManager? = null
+    private var clusterManager: ClusterManager<MarkerItem>? = null
 
     private val clusterRenderer: ClusterRenderer?
         get() = this.clusterManager?.renderer as? ClusterRenderer
@@ -113,7 +112,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             // Without a cluster renderer, an already known spec is left unchanged, including its
             // location.
             val renderer = clusterRenderer ?: return
-            val googleMarker = renderer.markerCache.cache[existing] as Marker?
+            val googleMarker: Marker? = renderer.getMarker(existing)
             googleMarker?.position = at.toLatLng()
             // The marker is moved before the stored location is updated, so both end up at the new
             // point.
@@ -126,20 +125,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         // The list is rebuilt, not mutated, so a list read earlier keeps its old contents.
         this.markerItems = ArrayList(markerItems).apply { add(item) }.toList()
 
-        val manager = this.clusterManager
-        if (manager != null) {
-            // Adds the item under the algorithm's write lock; cached clusters are dropped when it was added
-            val algorithm = manager.algorithm
-            algorithm.lock.writeLock().lock()
-            try {
-                val cachingAlgorithm = algorithm.algorithm
-                if (cachingAlgorithm.algorithm.addItem(item)) {
-                    cachingAlgorithm.cache.evictAll()
-                }
-            } finally {
-                algorithm.unlock()
-            }
-        }
+        this.clusterManager?.addItem(item)
         // Reclusters even when the item was already in the algorithm.
         this.clusterManager?.cluster()
     }
@@ -176,10 +162,10 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             previous.selected = false
             val renderer = clusterRenderer
             if (renderer != null) {
-                val marker = renderer.markerCache.cache[previous] as Marker?
+                val marker: Marker? = renderer.getMarker(previous)
                 marker?.setIcon(
                     BitmapDescriptorFactory.fromBitmap(
-                        MarkerIcons.createBitmap(renderer.iconContext, previous, previous.selected)
+                        GraphQlSupport.renderIcon(renderer.context, previous, previous.selected)
                     )
                 )
             }
@@ -193,10 +179,10 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             this.selectedItem = item
             val renderer = clusterRenderer
             if (renderer != null) {
-                val marker = renderer.markerCache.cache[item] as Marker?
+                val marker: Marker? = renderer.getMarker(item)
                 marker?.setIcon(
                     BitmapDescriptorFactory.fromBitmap(
-                        MarkerIcons.createBitmap(renderer.iconContext, item, item.selected)
+                        GraphQlSupport.renderIcon(renderer.context, item, item.selected)
                     )
                 )
             }
@@ -251,18 +237,13 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         )
 
         val googleMap = wrapper.googleMap
-        val manager = ClusterManager(this.context, googleMap, MarkerManager(googleMap))
+        val manager = ClusterManager<MarkerItem>(this.context, googleMap, MarkerManager(googleMap))
         this.clusterManager = manager
         manager.setRenderer(ClusterRenderer(this.context, wrapper.googleMap, manager))
-        val clusterTapHandler = ClusterTapHandler(this)
-        manager.onClusterClickListener = clusterTapHandler
-        val renderer = manager.renderer as ClusterRendererBase
-        renderer.onClusterClickListener = clusterTapHandler
         // Clusters and single items get separate handler instances of the same class.
-        val itemTapHandler = ClusterTapHandler(this)
-        manager.onClusterItemClickListener = itemTapHandler
-        renderer.onClusterItemClickListener = itemTapHandler
-        manager.markerCollection.infoWindowClickListener = this
+        manager.setOnClusterClickListener(ClusterTapHandler(this))
+        manager.setOnClusterItemClickListener(ClusterTapHandler(this))
+        manager.markerCollection.setOnInfoWindowClickListener(this)
 
         // The wrapper is stored before readiness is signalled, so code that waits for ready can
         // use it.

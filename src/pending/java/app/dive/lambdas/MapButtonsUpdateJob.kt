@@ -8,7 +8,7 @@ class MapButtonsUpdateJob(val view: MapWithButtonsView, val enabled: Boolean) : 
 
     override suspend fun invoke(scope: CoroutineScope) {
         view.hasMapInitialized = (view.mMapView as BaseMapView).isMapInitialized()
-        val locationButton = MapWithButtonsView.locationButtonOf(view)
+        val locationButton = view.binding.mapLocationButton
         // The button shows only when requested and the map has initialized; the flag is refreshed
         // just before this, so it reflects the current state.
         val visible = enabled && view.hasMapInitialized

@@ -9,7 +9,7 @@ internal class ItemRefreshCoroutine(
      */
     suspend fun refresh() {
         item.let {
-            controller.loadVideoMetadata(it as FullScreenVideoData)
+            controller.fetchVideoMetadata(it as FullScreenVideoData)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.common.images.PelsaLinShareImageSelectorA
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerViewModel
 import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActivity
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -91,7 +91,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
             }
             else -> {
-                ((target as OfflineDiveDevActivity).lifecycleScope).launch(context = DispatcherHolder.dispatcher, block = SyncDiveDataCoroutine(2, null))
+                (target as OfflineDiveDevActivity).lifecycleScope.launch(Dispatchers.IO) { SyncDiveDataCoroutine().run() }
             }
         }
     }

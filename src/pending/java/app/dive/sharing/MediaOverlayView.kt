@@ -18,7 +18,7 @@ import app.adapters.AppHelpers
 import app.auth.ui.DelegatingListener
 import app.dive.support.MediaOverlayViewBinding
 import app.dive.util3.DiveUtil
-import app.input.AppInstallChecker
+import app.input.ActivityChecks
 import app.sessionhistory.DispatchingClickListener
 import app.support2.TaggedHolder
 import app.ui.ClickHandler
@@ -60,13 +60,13 @@ class MediaOverlayView(
         }
 
     /**
-     * The [ViewerCallback] used to build the overflow menu for the current media.
+     * The [OverlayDelegate] used to build the overflow menu for the current media.
      */
-    private var overlayDelegate: ViewerCallback? = null
+    private var overlayDelegate: OverlayDelegate? = null
 
-    fun getOverlayDelegate(): ViewerCallback? = overlayDelegate
+    fun getOverlayDelegate(): OverlayDelegate? = overlayDelegate
 
-    fun setOverlayDelegate(overlayDelegate: ViewerCallback?) {
+    fun setOverlayDelegate(overlayDelegate: OverlayDelegate?) {
         this.overlayDelegate = overlayDelegate
     }
 
@@ -107,7 +107,7 @@ class MediaOverlayView(
         /**
          * The progress loader [View] used for this overlay.
          */
-        get() = binding.mediaOverlayProgressLoader.genericLayoutProgressLoaderView
+        get() = binding.mediaOverlayProgressLoader.secondary
 
     init {
         val layoutInflater = LayoutInflater.from(
@@ -263,7 +263,7 @@ class MediaOverlayView(
             val videoMedia =
                 media.videoMedia
             mVideoSourceView.text = VideoSource.findSourceByUrl(videoMedia?.url)
-                ?.getDisplayName()
+                ?.displayName
             mVideoTitleView.text = videoMedia?.title
             mVideoSubtitleView.text = videoMedia?.desc
             ViewVisibility.setVisible(this.mVideoMetadataContainer, true)
@@ -283,7 +283,7 @@ class MediaOverlayView(
             val source = VideoSource.findSourceByUrl(videoMedia?.url)
             ViewVisibility.setVisible(
                 sourceIcon,
-                if (source != null) AppInstallChecker.isInstalled(
+                if (source != null) ActivityChecks.isInstalled(
                     AppHelpers.getAppContext(), when (source) {
                         VideoSource.TikTok -> ""
                         VideoSource.Douyin -> ""
@@ -359,7 +359,7 @@ class MediaOverlayView(
                         com.garmin.android.apps.dive.R.id.mnuReportInappropriate
                     )
                     saveMenuItem.isVisible =
-                        imageData?.imageMedia?.getEntityReferenceId() != null && imageData.associatedEntityType == MediaAssociatedEntityType.SITE
+                        imageData?.imageMedia?.entityReferenceId != null && imageData.associatedEntityType == MediaAssociatedEntityType.SITE
                     deleteItem.isVisible = data.isOwnMedia
                     reportItem.isVisible = imageData != null && !imageData.isOwnMedia
                     popup.setOnMenuItemClickListener(

@@ -149,7 +149,7 @@ class SortHeaderView(
             else -> 180f
         }
 
-        (binding.diverArrow as ImageView).animate()
+        (binding.thread as ImageView).animate()
             .rotation(diverRotation)
             .setDuration(300L)
             .start()
@@ -160,7 +160,7 @@ class SortHeaderView(
             else -> 180f
         }
 
-        (binding.pressureArrow as ImageView).animate()
+        (binding.holder as ImageView).animate()
             .rotation(pressureRotation)
             .setDuration(300L)
             .start()
@@ -171,7 +171,7 @@ class SortHeaderView(
             else -> 180f
         }
 
-        (binding.depthArrow as ImageView).animate()
+        (binding.reader as ImageView).animate()
             .rotation(depthRotation)
             .setDuration(300L)
             .start()

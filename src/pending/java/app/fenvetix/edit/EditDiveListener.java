@@ -46,6 +46,26 @@ public interface EditDiveListener {
 
    void playVideo(VideoMetadata video);
 
+   /**
+    * The video row's metadata changed (null when it was removed); only the dive edit screen keeps
+    * a video.
+    */
+   default void onVideoChanged(VideoMetadata video) {
+   }
+
+   /**
+    * The buddies row's names, joined with commas (null when empty); only the dive edit screen
+    * keeps buddies.
+    */
+   default void onBuddiesChanged(String buddies) {
+   }
+
+   /**
+    * A toggle row was switched; only the dive edit screen has toggle rows.
+    */
+   default void onSwitchToggled(EditDiveDetailItem item, boolean checked) {
+   }
+
    void refreshAll();
 
    /**

@@ -18,7 +18,8 @@ import transfer.analytics.TransferPayload
 import kotlin.Pair as Pair2
 
 /**
- * When sendAllEvents is true, transfers whose metadata is internal are recorded too.
+ * When sendAllEvents is true, ad hoc transfers (metadata with the ad hoc latency property) are
+ * recorded too.
  */
 abstract class FileTransferAnalyticsSender(
     val sendAllEvents: Boolean
@@ -32,7 +33,7 @@ abstract class FileTransferAnalyticsSender(
     override fun onFileTransferProgress(transfer: FileTransferProgress) {}
 
     override fun onFileTransferStatusChange(transfer: FileTransfer) {
-        if (transfer.status.isTerminal && (sendAllEvents || !transfer.metadata.isInternal())) {
+        if (transfer.status.isTerminal && (sendAllEvents || !transfer.metadata.isAdHoc())) {
             // The concrete subclass must also implement TransferAnalytics, or this cast throws
             // ClassCastException.
             val transferAnalytics = this as TransferAnalytics

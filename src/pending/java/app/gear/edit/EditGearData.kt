@@ -1,6 +1,7 @@
 package app.gear.edit
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
 /**
  * Returned by EditGearAdapter.getGroupSource as the source that rows are grouped from.

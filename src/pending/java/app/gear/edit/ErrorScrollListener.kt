@@ -45,7 +45,7 @@ class ErrorScrollListener(
                 val detail = items.first() as EditDiveDetailItem
                 val position = fenveTixActivity.mListAdapter.indexOfDetail(detail)
                 if (position != null) {
-                    val rv = fenveTixActivity.recyclerView
+                    val rv = fenveTixActivity.getFenveTixRV()
                     RecyclerScrollUtil.smoothScrollToPosition(rv, position)
                     val view = rv.layoutManager?.findViewByPosition(position)
                     val target = view as? InlineTextField

@@ -13,7 +13,7 @@ class JapaneseLocaleTransform(context: Context, previowDataPos : Int) : Settings
     override fun hasDependencies(
         settingsViewModel: SettingsViewModel,
         attributeMap: Map<String, Any>
-    ): Boolean {
+    ): Boolean? {
         // Only the language code is compared, so Japanese under any region passes. Every other
         // language reports no dependencies.
         if(Locale.getDefault().language != Locale.JAPAN.language) {

@@ -35,7 +35,7 @@ class SingleLabelClickHelper : BasicClickHelper() {
         }
     }
 
-    private companion object {
+    companion object {
         val logger = RtsLogger("SingleLabelClickHelper")
     }
 }

@@ -10,7 +10,7 @@ suspend fun TsbConversationActivity.loadConversation() {
     // reaching the caller.
     try {
         withContext(Dispatchers.Default) {
-            TsbMessagingManager.refreshConversation()
+            TsbMessageSync.refreshMessages()
         }
     } catch (e: Exception) {
         MultiRoleHandler(this, e)

@@ -19,7 +19,7 @@ internal suspend fun scrollToVariableCoroutine ( diver: TsbMessageVariable?, var
 
         // -1 means the value was not found in the list.
         if ( index != null && index != -1) {
-            val offset = UnitConversions.XDpToX( 42, context )
+            val offset = UnitConversions.dpToPx( 42, context )
             // The negative offset places the item below the list's top edge.
             listState.scrollToItem(index, -offset)
         }

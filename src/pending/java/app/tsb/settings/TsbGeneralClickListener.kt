@@ -69,7 +69,7 @@ class TsbGeneralClickListener(
                     positiveButtonText,
                     secondButtonText
                 )
-                val fragClass = ComposableSingletons(activity, 1)
+                val fragClass = TsbGeneralMenuHandler(activity, 1)
                 TaggedHolder(3, config, fragClass).showAlert(activity)
                 return
             }

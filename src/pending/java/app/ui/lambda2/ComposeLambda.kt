@@ -72,7 +72,7 @@ import notes.NotesEntry
 import notes.NotesHolder
 import passcode.DevicePasscodeContent
 import reports.ReportElementList
-import results.Resource
+import app.dive.util3.ServerResponse as Resource
 import rows.DraggableRow
 import rows.DraggableRowContent
 import scanner.ScannerContent
@@ -106,7 +106,7 @@ class ComposeLambda(
                 // recreation the restored name wins even if profile has changed.
                 val fullName = rememberSaveable(init = remember(profile) { CaptureLambda(profile, 7) })
                 // The nullable cast lets a state with no value yet pass through as null.
-                val updateState = ProfileSync.state.collectAsState().value as Resource?
+                val updateState = ProfileSync.state.collectAsState().value as Resource<*>?
                 val stateAction = remember(fullName) { StateLambda(fullName, 4) }
                 val activity = capturedB as SetFullNameActivity
                 val activityAction = remember(activity) { CaptureLambda(activity, 8) }
@@ -245,7 +245,7 @@ class ComposeLambda(
             }
             15 -> {
                 val activity = capturedA as SelectCertsActivity
-                val certs = activity.certsViewModel().certsState.collectAsState().value as Resource?
+                val certs = activity.certsViewModel().certsState.collectAsState().value as Resource<*>?
                 val selectedCertIds = activity.mSelectedCertIds
                 val context = capturedB as Context
                 val onDone = remember(activity, context) { CallbackLambda(27, activity, context) }
@@ -288,7 +288,7 @@ class ComposeLambda(
             }
             20 -> {
                 val activity = capturedA as GearDetailActivity
-                val result = activity.gearViewModel().gearState.collectAsState().value as Resource?
+                val result = activity.gearViewModel().gearState.collectAsState().value as Resource<*>?
                 val gear = result?.data as Gear?
                 val gearSummary = activity.mGearSummary
                 val detailState = GearDetailState(gear, gearSummary)

@@ -26,7 +26,7 @@ class FilterHeaderItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        addSpacerHeight(4, Modifier)
+        addSpacerHeight(4f, Modifier)
         // Collected only while the lifecycle is at least STARTED.
         val state by stateFlow.collectAsStateWithLifecycle()
         val resId = if (state) R.string.certification_order else R.string.dive_filter_tab_certifications

@@ -50,9 +50,9 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragmen
 import com.garmin.android.apps.dive.ui.explore.LoadPelsaLinSuspend
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.HomeFragment
-import com.garmin.android.apps.dive.ui.logs.chart.ChartOverlay
+import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.garmin.android.apps.dive.ui.logs.chart.EventOverlayType
+import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.chart.HrZonesLineChartPageContent
 import com.garmin.android.apps.dive.ui.logs.chart.HrZonesOverviewContent
@@ -366,11 +366,11 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 // overlay keeps alerts whose onlyShowOnEventsPage is false, so a null alertType is
                 // dropped there.
                 val series = p1 as DiveAlert
-                val overlay = g as ChartOverlay
+                val overlay = g as ChartSeries?
                 val view = h as DiveChartView
                 when (overlay) {
-                    is OverlayType -> if (view.alerts) view.eventCategories.contains(series.alertType?.alertCategory()) else series.alertType == AlertType.TimeAlert
-                    is EventOverlayType -> view.eventCategories.contains(series.alertType?.alertCategory())
+                    is OverlayType -> if (view.alertsEnabled) view.eventCategories.contains(series.alertType?.alertCategory()) else series.alertType == AlertType.TimeAlert
+                    is ActivityResultCallback2 -> view.eventCategories.contains(series.alertType?.alertCategory())
                     else -> series.alertType?.onlyShowOnEventsPage() == false
                 }
             }

@@ -21,6 +21,10 @@ import consent.repository.CoroutinesDispatcherProvider
 import consent.repository.ErrorResult
 import consent.repository.Success
 import consent.repository.fetchConsentTextForLocale
+import consent.repository.checkPasswordWrapper
+import consent.repository.fetchConsentTexts
+import consent.repository.updateConsentForFeature
+import consent.repository.RevokeConsentTextWrapper
 
 import app.consent.ui.ActionType
 import app.consent.ui.ConsentAction
@@ -195,8 +199,8 @@ class ConsentViewModel(
      * Fetches the most up-to-date text to display to the user when they confirm deleting their data.
      *
      * If once the text is successfully loaded, the [_textData] will transition to [ConsentLoadedState].  This
-     * can be disregarded by the Fragment, as the state will be fully encapsulated by a [ShowDeleteNotConfirmed] dialog
-     * data state that will be posted in the [_dialogData] LiveData
+     * can be disregarded by the Fragment, as the state will be fully encapsulated by the [ShowDeleteNotConfirmed]
+     * state that is posted right after it in the same LiveData
      */
     fun fetchDeleteDataConfirmationText(consentTextDTO: ConsentTextDTO) {
         logDebug("fetchDeleteDataConfirmationScreenText()")
@@ -213,10 +217,10 @@ class ConsentViewModel(
                 )
             }) {
                 is Success -> {
-                    // The screen state keeps the DTO that was passed in. The fetched deletion text
-                    // goes only to the dialog, and the screen state is posted before the dialog.
+                    // The loaded state keeps the DTO that was passed in. The fetched deletion text
+                    // follows it as the ShowDeleteNotConfirmed screen state.
                     _textData.value = ConsentLoadedState(consentTextDTO)
-                    _dialogData.value = ShowDeleteNotConfirmed(textLoadResult.data)
+                    _textData.value = ShowDeleteNotConfirmed(textLoadResult.data as ConsentTextDTO)
                 }
                 is ErrorResult -> {
                     // The retry reuses the captured DTO.
@@ -255,11 +259,11 @@ class ConsentViewModel(
         )) {
             is Success ->
                 ConsentLoadedState(textLoadResult.data)
-            is ErrorResult ->
+            else ->
                 ConsentError(
                     consentErrorType = ConsentFetchError(
                         null,
-                        textLoadResult.exception
+                        (textLoadResult as ErrorResult).exception
                     ),
                     retry = { fetchDeleteDataText() }
                 )
@@ -276,21 +280,22 @@ class ConsentViewModel(
      */
     private suspend fun checkPassword(password: String): ConsentViewState {
         logDebug("checkPassword()")
-        return when (val passwordResult = consentRepository.checkPassword(password)) {
+        return when (val passwordResult = consentRepository.checkPasswordWrapper(password)) {
             is Success -> {
-                logDebug(passwordResult.data)
+                val body = passwordResult.data as String
+                logDebug(body)
                 // Only the literal "false", in any letter case, counts as not confirmed. Any other
                 // body, even an empty one, is passed to PasswordConfirmationSuccess. For example,
                 // "FALSE" gives PasswordNotConfirmed, while "" gives
                 // PasswordConfirmationSuccess("").
-                if (passwordResult.data.equals("false", ignoreCase = true)) {
+                if (body.equals("false", ignoreCase = true)) {
                     PasswordNotConfirmed
                 } else {
-                    PasswordConfirmationSuccess(passwordResult.data)
+                    PasswordConfirmationSuccess(body)
                 }
             }
-            is ErrorResult -> ConsentError(
-                consentErrorType = PasswordConfirmationError(passwordResult.exception),
+            else -> ConsentError(
+                consentErrorType = PasswordConfirmationError((passwordResult as ErrorResult).exception),
                 retry = { viewModelScope.launch { _textData.value = checkPassword(password) } }
             )
         }
@@ -319,12 +324,7 @@ class ConsentViewModel(
                     dispatcherProvider.io
                 ) {
                     // Always sends OPT_OUT for DI_CONNECT_UPLOAD, whatever type the DTO describes.
-                    consentRepository.updateConsent(
-                        consentTextDTO,
-                        OPT_OUT,
-                        consentAppDelegate.diConnectServerIdentifier(),
-                        password
-                    )
+                    RevokeConsentTextWrapper(consentRepository, consentTextDTO, password)(this)
                 }) {
                 is Success -> {
                     updateUserOption(
@@ -380,8 +380,8 @@ class ConsentViewModel(
             is Success -> {
                 DeviceUploadConsentUpdateSuccess(deviceUploadEnabled)
             }
-            is ErrorResult -> ConsentError(
-                consentErrorType = DeviceUploadConsentUpdateError(resultText.exception),
+            else -> ConsentError(
+                consentErrorType = DeviceUploadConsentUpdateError((resultText as ErrorResult).exception),
                 retry = { updateConsent(
                     ConsentTypeId.DI_CONNECT_DATA_TERMS,
                     ConsentUserOption.OPT_IN,
@@ -424,11 +424,10 @@ class ConsentViewModel(
 
         viewModelScope.launch {
 
-            when (val result = consentRepository.updateConsent(
-                consentTextDTO,
+            when (val result = consentRepository.updateConsentForFeature(
+                consentTypeId,
                 consentUserOption,
-                consentAppDelegate.diConnectServerIdentifier(),
-                deviceUploadEnabled
+                consentTextDTO
             )) {
                 is Success -> {
                     // The cache is updated before the follow-up calls, so later reads see the new

@@ -11,6 +11,7 @@ import app.settings10.UserDialogsHelper
 import welnonix.viewmodel.SettingsViewModelFactory
 import app.welnonix.init.WelnoNixInitializer
 import app.accessibility.RtsLogger
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
 
   /**
    * Hosts SettingsDeviceFragment and passes the composition id and parent id through its result
@@ -68,6 +69,28 @@ import app.accessibility.RtsLogger
                 Pair(getString(2131953591), { finish() })
             ).show()
         }
+    }
+
+    /**
+     * The toolbar's start slot (toolbar_status). SettingsDeviceFragment puts the composition's
+     * LEFT menu item here: its title, its generated id and its click listener.
+     */
+    val leftMenuButton: StyledTextView
+        get() = findViewById(R.id.toolbar_status)
+
+    /**
+     * Shows or hides the left menu item. While it shows, it takes the up arrow's place and the
+     * title is centred; with no items on the right the title may extend to the end.
+     */
+    fun showLeftMenuItem(show: Boolean, hasMenuItems: Boolean) {
+        setToolbarLayout(show, !hasMenuItems)
+    }
+
+    /** Sets the toolbar title, which setupToolbar first filled with the default title. */
+    fun setHeaderMessage(message: String) {
+        val titleView = findViewById<StyledTextView>(R.id.toolbar_title)
+        titleView.text = message
+        titleView.contentDescription = getString(R.string.title_content_description_a11y, message)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseFragment
 import actionlisteners.ReorderActionListener
 import actionrow.ActionRowView
-import actionrow.LabelTransform
+import app.settings2.SettingsRowTransform
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,6 +33,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -40,12 +41,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.badges.UiLambdas
-import clicks.SettingsClickListener
+import app.click.SettingsClickListener
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.ReorderListUpdater
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda as ReorderListUpdater
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
-import com.garmin.android.apps.dive.ui.profile.devices.LinkClickListener
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
 import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.DeviceConnectViewModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
@@ -57,22 +58,22 @@ import settings.devicecontrol.SettingsDeviceCoordinator
 import settings.devicecontrol.SettingsErrorDialogListener
 import coordinator.SettingsObserver
 import app.settings10.ViewCoordinatorUtility
-import customaction.parseRowId
+import app.helpers.PairingHelper.Companion.parseRowId
 import customaction.showCustomActionConfirmation
 import valmerel.ValmeRelArgs
 import valmerel.EntrySource
-import deviceviews.CenterImageView
-import deviceviews.DeviceErrorView
+import app.devicesettings.DeviceImageView
+import app.devicesettings.SettingsDeviceView
 import app.devicesettings.DeviceView
 import app.devicesettings.SwitchingLambda
 import app.devicesettings.FeatureSetupView
 import app.devicesettings.PreferredActivityTrackerView
-import deviceviews.PulseOxRangeView
-import deviceviews.SyncMenuListener
+import app.devicesettings.ClickableView
+import app.devicesettings.SyncMenuView
 import app.gear.list.DiveHelper
-import doublelabel.DoubleLabelBinder
+import app.settings.doublelabel.DoubleLabelClickBinder
 import app.settings.doublelabel.DoubleLabelView
-import edittext.DefaultTransform
+import app.settingsedit.EditTextTransform
 import edittext.EditTextRowView
 import emptystate.EmptyStateActionBinder
 import ui.emptystate.EmptyStateView
@@ -84,42 +85,41 @@ import insets.OnApplyInsetsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.SettingsLauncher
-import listeners.AccessoryClickListener
-import listeners.LeftMenuClickListener
+import app.settings.bridge.SettingsBridge
+import app.clicks.ClickDispatcher
+import app.clicks.DispatchingClickListener
 import maps.getIntFromMap
 import menucontroller.SettingsMenuController
 import menuactions.MenuActionHandler
 import menuactions.SaveActionHandler
 import menutransforms.ActionLogger
 import menutransforms.MenuItemTransform
-import multiselection.MultiSelectionRowView
+import app.loader.MultiSelectionItemView
 import navigation.navigateToDevicePriority
 import app.consent.ObserverAdapter
 import removal.RemoveDeviceTransform
 import reorderable.ActionHandler
 import reorderable.ReorderableItem
 import reorderable.ReorderableListView
-import reorderoptions.ReorderItemState
+import ui.list.model.ReorderableItemOptions
 import app.ui.lambda.SwitchLambda2
 import app.ui.lambda.SwitchLambda
-import runnables.SyncMenuRunnable
-import scopes.ScopeUtils
-import selection.SelectionRowView
+import app.pairing2.TaskRunnable
+import kotlinx.coroutines.cancel
+import ui.selection.SelectionItemView
 import app.settings.ui.SingleLabelAccessoryView
-import singlelabel.SingleLabelBinder
-import singlelabel.SingleLabelTransform
+import app.settings.ui.SingleLabelClickHelper
+import app.settings.ui.SingleLabelIconResolver
 import app.settings.ui.SingleLabelView
 import spacer.SpacerView
 import app.devicesync2.DeviceSyncManager
 import wifisettings.ui.compose.ScreenLambda
 import information.HeaderView
 import information.InformationView
-import toggle.ToggleCheckedListener
-import toggle.ToggleRowView
-import togglelisteners.ToggleRowClickListener
+import app.settings9.SwitchCheckedListener
+import app.settings9.SwitchView
 import device.bluetooth.DeviceTransform
-import transformation.ErrorStatusTransform
+import device.bluetooth.BluetoothErrorStatusTransform
 import app.devices.DeviceConnection
 import app.devices.DeviceSettingsTransform
 import transforms.FeatureSetupTransform
@@ -131,7 +131,7 @@ import app.ui.actionbar.RowType
 import app.accessibility.RtsLogger
 import app.accessibility.isResumed
 import connection.ConnectionUtils
-import utils.loadImage
+import app.accessibility.loadIcon
 import utils.setTextOrHide
 import app.devicesync.DeviceSyncHandler2
 import watchface.WatchFaceGridAdapter
@@ -271,27 +271,27 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // built right away.
         if (settingsDataModel.getViewAttrs().isEmpty()) {
             val deviceCoordinator = settingsDeviceCoordinator
-            val coordinatorFragment = deviceCoordinator.fragment
+            val coordinatorFragment = deviceCoordinator.settingsDeviceFragment
             val coordinatorLogger = deviceCoordinator.logger
-            // isInitPending lets only the first request through; later calls only log. The retry
+            // shouldAwaitInvalidate lets only the first request through; later calls only log. The retry
             // counter and request flag are reset before anything is sent, so the new request
             // starts from a clean state.
-            if (deviceCoordinator.isInitPending) {
+            if (deviceCoordinator.shouldAwaitInvalidate) {
                 coordinatorLogger.logDebug("initSettings: Received initSettings data")
-                deviceCoordinator.isInitPending = false
+                deviceCoordinator.shouldAwaitInvalidate = false
                 coordinatorFragment.showRefreshIndicator()
-                deviceCoordinator.retryCount = 0
-                deviceCoordinator.isRequestSent = false
+                deviceCoordinator.retryAttempt = 0
+                deviceCoordinator.shouldResetInvalidCompositionFlag = false
                 // A baked composition is always loaded locally. Otherwise two composition ids are
                 // special-cased: one requests settings with isDeviceRelated = false, and the other
                 // also loads locally. Every other id uses the default request.
-                if (deviceCoordinator.isCompositionBaked) {
-                    deviceCoordinator.loadBakedComposition()
+                if (deviceCoordinator.isHome) {
+                    deviceCoordinator.loadFallbackComposition()
                 } else {
                     when (deviceCoordinator.compositionId) {
                         36352 -> deviceCoordinator.requestSettings(isDeviceRelated = false)
-                        36356 -> deviceCoordinator.loadBakedComposition()
-                        else -> deviceCoordinator.requestSettings()
+                        36356 -> deviceCoordinator.loadFallbackComposition()
+                        else -> deviceCoordinator.startRealTimeComposition()
                     }
                 }
             } else {
@@ -367,7 +367,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     } else {
                         MenuItem.SHOW_AS_ACTION_NEVER
                     }
-                    var title = menuTransform.getTitle(settingsViewModel, map)
+                    var title = menuTransform.getLocalizedString(settingsViewModel, map)
                     if (showOnBar) {
                         title = title.uppercase(Locale.getDefault())
                     }
@@ -430,14 +430,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             controller.createTransform(requireContext(), entryType) as MenuItemTransform
                         if (entryType == "SYNC_DEVICE") {
                             if (entryTransform is DeviceSettingsTransform) {
-                                val syncMenuListener = SyncMenuListener(this, entryTransform, item)
+                                val syncMenuListener = SyncMenuView(this, entryTransform, item)
                                 // The listener is stored in menuData so onDestroyView can find its
                                 // transform, cancel the sync job and scope, and drop the listener.
                                 controllerMenuData.put(item.itemId, Pair(entryType, syncMenuListener))
                                 // Handler() binds to the calling thread's looper. The runnable
                                 // fires one second later, after the menu has been shown.
                                 Handler().postDelayed(
-                                    SyncMenuRunnable(6, entryTransform, syncMenuListener),
+                                    TaskRunnable(6, entryTransform, syncMenuListener),
                                     1000L
                                 )
                             }
@@ -450,7 +450,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 }
             }
             getSettingsDeviceActivity()?.leftMenuButton?.setOnClickListener(
-                LeftMenuClickListener(this, 12)
+                DispatchingClickListener(this, 12)
             )
         }
     }
@@ -489,7 +489,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         if (settingsActivity?.checkInternetConnection() == true ||
                             settingsActivity == null && com.bumptech.glide.isNetworkConnected(requireContext())
                         ) {
-                            ViewCoordinatorUtility.logger.logDebug("handleDeviceRemoval")
+                            ViewCoordinatorUtility.LOG.logDebug("handleDeviceRemoval")
                             val transform = WelnoNixInitializer.getApi().createTransform(
                                 requireContext(),
                                 type
@@ -506,10 +506,10 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                 val valmeRelViewModel = deviceHolder.viewModel as ValmeRelViewModel
                                 val deviceRecord = deviceHolder.deviceRecord as DeviceRecord
                                 val isPrimaryTrainingDevice =
-                                    valmeRelViewModel.registeredDevicesState.value?.data
+                                    valmeRelViewModel.statusFlow.value?.data
                                         ?.primaryTrainingDevice?.unitId == deviceRecord.unitID
                                 val isPrimaryWearable =
-                                    valmeRelViewModel.registeredDevicesState.value?.data
+                                    valmeRelViewModel.statusFlow.value?.data
                                         ?.primaryWearableDevice?.unitId == deviceRecord.unitID
                                 val displayedBodyMessage = DeviceRemovalUtil.buildRemovalMessage(
                                     dialogContext,
@@ -534,13 +534,13 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                         ), activity
                                     )
                                 } else {
-                                    ViewCoordinatorUtility.logger.logError(
+                                    ViewCoordinatorUtility.LOG.logError(
                                         "handleDeviceRemoval: view is not visible, could not show a dialog.",
                                         null
                                     )
                                 }
                             } else {
-                                ViewCoordinatorUtility.logger.logError(
+                                ViewCoordinatorUtility.LOG.logError(
                                     "handleDeviceRemoval: Transform-$transform is not of type remove device.",
                                     null
                                 )
@@ -569,7 +569,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                     "SYNC_DEVICE" -> {
                         if (CommonUtils.isAttached(this)) {
-                            ViewCoordinatorUtility.logger.logDebug("handleSyncDevice:")
+                            ViewCoordinatorUtility.LOG.logDebug("handleSyncDevice:")
                             val transform = WelnoNixInitializer.getApi().createTransform(
                                 requireContext(),
                                 type
@@ -578,7 +578,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                 // The sync is keyed by the transform's device MAC address.
                                 DeviceSyncManager.startSync(transform.device.macAddress)
                             } else {
-                                ViewCoordinatorUtility.logger.logError(
+                                ViewCoordinatorUtility.LOG.logError(
                                     "handleSyncDevice: Sync transform not found.",
                                     null
                                 )
@@ -614,7 +614,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         if (settingsActivity?.checkInternetConnection() == true ||
                             settingsActivity == null && com.bumptech.glide.isNetworkConnected(requireContext())
                         ) {
-                            ViewCoordinatorUtility.logger.logDebug("handleManageDevice:")
+                            ViewCoordinatorUtility.LOG.logDebug("handleManageDevice:")
                             val transform = WelnoNixInitializer.getApi().createTransform(
                                 requireContext(),
                                 type
@@ -625,7 +625,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                     ValmeRelArgs(transform.unitId)
                                 )
                             } else {
-                                ViewCoordinatorUtility.logger.logError(
+                                ViewCoordinatorUtility.LOG.logError(
                                     "handleManageDevice: Manage Device transform not found.",
                                     null
                                 )
@@ -731,7 +731,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             val context = fragment.requireContext()
             controllerLogger.logDebug("bindTransform: $transformType")
             // Used when the API has no transform for this type. The four label-style types fall
-            // back to SingleLabelTransform so their "is SingleLabelTransform" checks below still
+            // back to SingleLabelIconResolver so their "is SingleLabelIconResolver" checks below still
             // pass. Any other type gets a plain DeviceTransform, which fails the typed checks, so
             // that row is logged and skipped.
             val transform: DeviceTransform =
@@ -742,7 +742,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     ) {
                         DeviceTransform(context)
                     } else {
-                        SingleLabelTransform(context)
+                        SingleLabelIconResolver(context)
                     }
             val type = viewAttrs["type"]
             val viewState = settingsViewModel.screenState
@@ -750,7 +750,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             when (type) {
                 "ACTION" -> {
                     controllerLogger.logDebug("frameView: ACTION")
-                    val labelTransform = LabelTransform(fragment.requireContext(), 0)
+                    val labelTransform = SettingsRowTransform(fragment.requireContext(), 0)
                     val actionRowView = ActionRowView(fragment.requireContext(), null)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
@@ -778,8 +778,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "DEVICE_ERROR_STATUS_VIEW" -> {
                     controllerLogger.logDebug("frameView: DEVICE ERROR VIEW")
-                    val errorTransform = ErrorStatusTransform(fragment.requireContext())
-                    val deviceErrorView = DeviceErrorView(fragment, errorTransform, settingsViewModel, viewAttrs)
+                    val errorTransform = BluetoothErrorStatusTransform(fragment.requireContext())
+                    val deviceErrorView = SettingsDeviceView(fragment, errorTransform, settingsViewModel, viewAttrs)
                     fragment.linearLayout.addView(deviceErrorView)
                 }
 
@@ -788,7 +788,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val labelTransform =
                         DeviceSyncHandler2.createLabelTransform(fragment.requireContext(), viewAttrs)
                     val doubleLabelView = DoubleLabelView(fragment, labelTransform, settingsViewModel, viewAttrs)
-                    DoubleLabelBinder().bind(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
+                    DoubleLabelClickBinder().bindClickListener(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
                     fragment.linearLayout.addView(doubleLabelView)
                 }
 
@@ -799,8 +799,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val doubleLabelView = DoubleLabelView(fragment, labelTransform, settingsViewModel, viewAttrs)
                     val leftIconImageView = doubleLabelView.leftIconImageView
                     val iconImageView = doubleLabelView.iconImageView
-                    DoubleLabelBinder().bind(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
-                    val leftIcon = DeviceTransform.getIconOptions(settingsViewModel, viewAttrs).leftIcon
+                    DoubleLabelClickBinder().bindClickListener(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
+                    val leftIcon = DeviceTransform.iconInfoFrom(settingsViewModel, viewAttrs).icon
                     // Only one icon view gets the action icon: the left one when leftIcon is set,
                     // otherwise the trailing one.
                     if (!leftIcon.isNullOrEmpty()) {
@@ -813,7 +813,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "EDIT_TEXT" -> {
                     controllerLogger.logDebug("frameView: EDIT_TEXT")
-                    val editTextTransform = DefaultTransform(fragment.requireContext())
+                    val editTextTransform = EditTextTransform(fragment.requireContext())
                     val editTextRowView = EditTextRowView(fragment.requireContext(), null)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
@@ -829,15 +829,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "EMPTY_STATE_VIEW" -> {
                     controllerLogger.logDebug("frameView: EMPTY STATE VIEW")
-                    val emptyStateTransform: DeviceTransform = DefaultTransform(fragment.requireContext())
+                    val emptyStateTransform: DeviceTransform = EditTextTransform(fragment.requireContext())
                     val emptyStateView = EmptyStateView(fragment.requireContext())
                     emptyStateView.logger.logDebug("initialization : ${viewAttrs["type"]}")
-                    loadImage(
-                        emptyStateView.imageView,
-                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                    emptyStateView.imageView.loadIcon(
+                        DeviceTransform.fromViewModel(settingsViewModel, viewAttrs),
                         WelnoNixInitializer.coroutineScope
                     )
-                    setTextOrHide(emptyStateView.titleView, emptyStateTransform.getTitle(settingsViewModel, viewAttrs))
+                    setTextOrHide(emptyStateView.titleView, emptyStateTransform.getLocalizedString(settingsViewModel, viewAttrs))
                     val messageText = SettingsViewModel.parseEmptyStateOptions(viewAttrs)
                         ?.let { emptyStateTransform.getTranslatedString(it.description) }
                     setTextOrHide(emptyStateView.messageView, messageText)
@@ -875,7 +874,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     } else {
                         val featureTransform: DeviceTransform = transform
                         val featureSetupView = FeatureSetupView(fragment.requireContext(), null)
-                        featureSetupView.titleView.text = featureTransform.getTitle(settingsViewModel, viewAttrs)
+                        featureSetupView.titleView.text = featureTransform.getLocalizedString(settingsViewModel, viewAttrs)
                         featureSetupView.iconView.setImageDrawable(
                             ContextCompat.getDrawable(featureSetupView.context, 2131231631)
                         )
@@ -904,7 +903,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "HELP_AND_INFO" -> {
                     controllerLogger.logDebug("frameView: ${viewAttrs["type"]}")
-                    if (transform !is SingleLabelTransform) {
+                    if (transform !is SingleLabelIconResolver) {
                         controllerLogger.logLoggerError(
                             "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
                             null
@@ -918,7 +917,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "AVAILABLE_ACCESSORIES" -> {
                     controllerLogger.logDebug("frameView: ${viewAttrs["type"]}")
-                    if (transform !is SingleLabelTransform) {
+                    if (transform !is SingleLabelIconResolver) {
                         controllerLogger.logLoggerError(
                             "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
                             null
@@ -932,7 +931,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "IMAGE_CENTER_ALIGNED" -> {
                     controllerLogger.logDebug("frameView: IMAGE_CENTER_ALIGNED")
-                    val centerImageView = CenterImageView(fragment.requireContext())
+                    val centerImageView = DeviceImageView(fragment.requireContext())
                     viewState.observe(
                         fragment.viewLifecycleOwner,
                         ObserverAdapter(SwitchLambda2(centerImageView, settingsViewModel, viewAttrs, transform), 4)
@@ -942,11 +941,10 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "MULTI_SELECTION_ITEM" -> {
                     controllerLogger.logDebug("frameView: MULTI_SELECTION_ITEM")
-                    val selectionTransform = DefaultTransform(fragment.requireContext())
-                    val multiSelectionRowView = MultiSelectionRowView(fragment.requireContext(), null)
-                    loadImage(
-                        multiSelectionRowView.imageView,
-                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                    val selectionTransform = EditTextTransform(fragment.requireContext())
+                    val multiSelectionRowView = MultiSelectionItemView(fragment.requireContext(), null)
+                    (multiSelectionRowView.iconView as AppCompatImageView).loadIcon(
+                        DeviceTransform.fromViewModel(settingsViewModel, viewAttrs),
                         WelnoNixInitializer.coroutineScope
                     )
                     viewState.observe(
@@ -979,7 +977,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 "PULSE_OX_RANGE" -> {
                     controllerLogger.logDebug("frameView: PULSE_OX_RANGE")
                     val rangeContext = fragment.requireContext()
-                    val pulseOxRangeView = PulseOxRangeView(rangeContext, null)
+                    val pulseOxRangeView = ClickableView(rangeContext, null)
                     View.inflate(rangeContext, 2131558838, pulseOxRangeView)
                     val firstRange = pulseOxRangeView.findViewById<TextView>(2131363565)
                     // The four labels are formatted with locale-aware NumberFormat. In an English
@@ -1012,22 +1010,22 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "REORDER_ITEM" -> {
                     controllerLogger.logDebug("frameView: REORDERABLE_LIST")
-                    val reorderTransform: DeviceTransform = DefaultTransform(fragment.requireContext())
+                    val reorderTransform: DeviceTransform = EditTextTransform(fragment.requireContext())
                     val reorderableListView = ReorderableListView(fragment.requireContext(), null)
-                    val reorderOptions = settingsViewModel.getReorderOptions(viewAttrs)
+                    val reorderOptions = settingsViewModel.parseReorderList(viewAttrs)
                     if (reorderOptions != null) {
                         val adapter = reorderableListView.adapter
                         adapter.options = reorderOptions.options
                         adapter.scrollView = fragment.nestedScrollView
                         // Each item gets its list position as index and starts in the "VISIBLE"
                         // state.
-                        val items = reorderOptions.items.mapIndexed { index, item ->
+                        val items = reorderOptions.listItems.mapIndexed { index, item ->
                             ReorderableItem(
                                 index,
                                 reorderTransform.getTranslatedString(item.title),
-                                item.image,
-                                ReorderItemState(item.id, "VISIBLE"),
-                                item.isChecked
+                                item.iconInfo,
+                                ReorderableItemOptions(item.rowId, "VISIBLE"),
+                                item.actionEnabled
                             )
                         }
                         // The items are replaced wholesale and the adapter is told everything
@@ -1047,19 +1045,17 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             null
                         )
                     }
-                    reorderableListView.setActionListener(
+                    reorderableListView.actionListener =
                         ReorderActionListener(fragment, reorderTransform, settingsViewModel, viewAttrs, 22)
-                    )
                     fragment.linearLayout.addView(reorderableListView)
                 }
 
                 "SELECTION_ITEM" -> {
                     controllerLogger.logDebug("frameView: SELECTION")
-                    val selectionTransform = DefaultTransform(fragment.requireContext())
-                    val selectionRowView = SelectionRowView(fragment.requireContext(), null)
-                    loadImage(
-                        selectionRowView.imageView,
-                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                    val selectionTransform = EditTextTransform(fragment.requireContext())
+                    val selectionRowView = SelectionItemView(fragment.requireContext(), null)
+                    (selectionRowView.iconView as AppCompatImageView).loadIcon(
+                        DeviceTransform.fromViewModel(settingsViewModel, viewAttrs),
                         WelnoNixInitializer.coroutineScope
                     )
                     viewState.observe(
@@ -1077,21 +1073,21 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "SINGLE_LABEL" -> {
                     controllerLogger.logDebug("frameView: SINGLE_LABEL")
-                    if (transform !is SingleLabelTransform) {
+                    if (transform !is SingleLabelIconResolver) {
                         controllerLogger.logLoggerError(
                             "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
                             null
                         )
                     } else {
                         val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
-                        SingleLabelBinder().bind(fragment, singleLabelView, settingsViewModel, viewAttrs)
+                        SingleLabelClickHelper().bindClick(fragment, singleLabelView, settingsViewModel, viewAttrs)
                         fragment.linearLayout.addView(singleLabelView)
                     }
                 }
 
                 "SINGLE_LABEL_WITH_ACTION_ICON" -> {
                     controllerLogger.logDebug("frameView: SINGLE_LABEL_WITH_ACTION_ICON")
-                    if (transform !is SingleLabelTransform) {
+                    if (transform !is SingleLabelIconResolver) {
                         controllerLogger.logLoggerError(
                             "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
                             null
@@ -1100,8 +1096,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
                         val leftIconImageView = singleLabelView.leftIconImageView
                         val iconImageView = singleLabelView.iconImageView
-                        SingleLabelBinder().bind(fragment, singleLabelView, settingsViewModel, viewAttrs)
-                        val leftIcon = DeviceTransform.getIconOptions(settingsViewModel, viewAttrs).leftIcon
+                        SingleLabelClickHelper().bindClick(fragment, singleLabelView, settingsViewModel, viewAttrs)
+                        val leftIcon = DeviceTransform.iconInfoFrom(settingsViewModel, viewAttrs).icon
                         // Same rule as for double labels: a non-empty leftIcon moves the action
                         // icon to the left image view.
                         if (!leftIcon.isNullOrEmpty()) {
@@ -1123,8 +1119,8 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     } else {
                         val accessoryView: View =
                             SingleLabelAccessoryView(fragment, settingsViewModel, transform, viewAttrs)
-                        SingleLabelBinder.logger.logDebug("setSingleLabelViewWithAccessoryClickListener: ")
-                        accessoryView.setOnClickListener(AccessoryClickListener(fragment, transform, accessoryView, 14))
+                        SingleLabelClickHelper.logger.logDebug("setSingleLabelViewWithAccessoryClickListener: ")
+                        accessoryView.setOnClickListener(ClickDispatcher(fragment, transform, accessoryView, 14))
                         fragment.linearLayout.addView(accessoryView)
                     }
                 }
@@ -1178,9 +1174,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "TOGGLE" -> {
                     controllerLogger.logDebug("frameView: SWITCH")
-                    val toggleTransform = LabelTransform(fragment.requireContext(), 2)
-                    val toggleRowView = ToggleRowView(fragment.requireContext(), null)
-                    toggleRowView.bind(toggleTransform, settingsViewModel, viewAttrs)
+                    val toggleTransform = SettingsRowTransform(fragment.requireContext(), 2)
+                    val toggleRowView = SwitchView(fragment.requireContext(), null)
+                    toggleRowView.updateChecked(toggleTransform, settingsViewModel, viewAttrs)
                     viewState.observe(
                         fragment.viewLifecycleOwner,
                         ObserverAdapter(
@@ -1188,21 +1184,21 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             25
                         )
                     )
-                    val switchView = toggleRowView.switchView
+                    val switchView = toggleRowView.getSwitchView()
                     switchView.setOnCheckedChangeListener(
-                        ToggleCheckedListener(fragment, toggleTransform, settingsViewModel, viewAttrs, switchView)
+                        SwitchCheckedListener(fragment, toggleTransform, settingsViewModel, viewAttrs, switchView)
                     )
-                    val rowContainerView = toggleRowView.rowContainerView
-                    val rowSwitchView = toggleRowView.switchView
+                    val rowContainerView = toggleRowView.getRowContainerView()
+                    val rowSwitchView = toggleRowView.getSwitchView()
                     rowContainerView.setOnClickListener(
-                        ToggleRowClickListener(fragment, toggleTransform, settingsViewModel, viewAttrs, rowSwitchView)
+                        app.log.SettingsClickListener(fragment, toggleTransform, settingsViewModel, viewAttrs, rowSwitchView)
                     )
                     fragment.linearLayout.addView(toggleRowView)
                 }
 
                 "TEXT" -> {
                     controllerLogger.logDebug("frameView: TEXT")
-                    val textTransform = DefaultTransform(fragment.requireContext())
+                    val textTransform = EditTextTransform(fragment.requireContext())
                     val textRowView = InformationView(fragment.requireContext(), null)
                     val style = (viewAttrs["textOptions"] as? Map<*, *>)?.get("style") as? String
                     // An empty style is treated as absent and falls to the default text
@@ -1218,9 +1214,9 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         textRowView
                     )
                     val textView = textRowView.textView
-                    // Empty text means no translation was found, so the whole row container is
-                    // hidden.
-                    if (text.length == 0) {
+                    // Empty or null text means no translation was found, so the whole row
+                    // container is hidden.
+                    if (text.isNullOrEmpty()) {
                         textRowView.logger.logLoggerError(
                             "Did not find the translation for Row ID: ${viewAttrs["rowId"]}",
                             null
@@ -1237,7 +1233,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     }
                     // A LINK style also makes the whole row open redirectUrl.
                     if (textStyle == "LINK") {
-                        textRowView.setOnClickListener(LinkClickListener(22, textRowView, redirectUrl))
+                        textRowView.setOnClickListener(DeviceClickListener(22, textRowView, redirectUrl))
                     }
                     val textAppearance = when (textStyle) {
                         "TITLE2" -> 2132017648
@@ -1387,12 +1383,12 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             for (index in 0 until menuData.size()) {
                 val menuEntry = menuData.valueAt(index)
                 if (menuEntry.first == "SYNC_DEVICE") {
-                    val syncMenuListener = menuEntry.second as? SyncMenuListener
+                    val syncMenuListener = menuEntry.second as? SyncMenuView
                     if (syncMenuListener != null) {
-                        val transform = syncMenuListener.transform
-                        transform.syncJob?.cancel()
-                        ScopeUtils.cancelScope(transform.scope)
-                        transform.syncListener = null
+                        val transform = syncMenuListener.state
+                        transform.job?.cancel()
+                        transform.mScope.cancel()
+                        transform.deviceState = null
                     }
                 }
             }
@@ -1442,12 +1438,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 dialogManager.showDialog(this, dialog)
             } else {
                 logger.logDebug("onSettingsNeedsRestart: User is on device settings home page, so restart the settings without any message.")
-                SettingsLauncher.restart(
-                    requireContext(),
-                    36352,
-                    12,
-                    false
-                )
+                SettingsBridge.startWelnoNix(requireContext(), 36352)
             }
         }
     }
@@ -1522,7 +1513,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         val viewModel = settingsViewModel
         val pendingItemMap = pendingItemMap
         val itemMap: Map<String, Any> = pendingItemMap.get()
-        val selectionId = SettingsViewModel.getSelectionId(itemMap)
+        val selectionId = SettingsViewModel.getRowId(itemMap)
         // With no selection id the row update is skipped, but the back stack handling below still
         // runs.
         if (selectionId != null) {

@@ -107,6 +107,13 @@ public final class ElevenFieldKey implements InputType {
     }
 
     /**
+     * The image UUID of this image input, held in {@code fourth} (see UploadedMedias.toImageInput).
+     */
+    public final Input getImageUUID() {
+        return fourth;
+    }
+
+    /**
      * Creates the adapter that writes the fields of this type.
      */
     @Override

@@ -55,7 +55,7 @@ import app.measurement.UnitMeasurement
 import measurement.formatValue
 import app.passcode2.DevicePasscodeSource
 import passcode.DevicePasscodeFlow
-import text.EditTextTransform
+import app.settingsedit.EditTextTransform
 import views.ViewVisibility
 
 /**

@@ -2,11 +2,11 @@ package com.garmin.android.apps.dive.util
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.CachePolicy
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import app.dive.util3.AppLogger
 import app.dive.util3.GraphQLResponse
-import fetch.LoadPolicy
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.time.Duration.Companion.seconds
@@ -42,7 +42,7 @@ abstract class LazyColumnPaginatedViewModel<T : ReviewData> : ViewModel() {
         PAGINATION_EXHAUST, // There are no more pages to load
     }
 
-    abstract suspend fun fetchPage(cachePolicy: CachePolicy): Flow<GraphQLResponse<List<T>>>?
+    abstract suspend fun fetchPage(cachePolicy: ResponseFetcher): Flow<GraphQLResponse<List<T>>>?
 
     fun removeItem(identifier: String) {
         lock.withLock {
@@ -71,9 +71,9 @@ abstract class LazyColumnPaginatedViewModel<T : ReviewData> : ViewModel() {
                             // asked for.
                             val currentPage = page
                             val policy = if (refresh) {
-                                LoadPolicy(4)
+                                ApolloResponseFetchers.NETWORK_ONLY
                             } else {
-                                LoadPolicy(0)
+                                ApolloResponseFetchers.CACHE_AND_NETWORK
                             }
                             val loader = fetchPage(policy)
 

@@ -62,7 +62,7 @@ interface MediaServiceApi {
                 ?: when (serviceConfig) {
                     ServerEnvironment.CHINA -> "gcs.garmin.cn"
                     ServerEnvironment.PROD -> "gcs.garmin.com"
-                    ServiceConfig.GOLD_KC3_TEST -> "gold-kc3.garmin.com"
+                    ServerEnvironment.DEV_KC -> "gold-kc3.garmin.com"
                     else -> {
                         "gcs.test.garmin.com"
                     }

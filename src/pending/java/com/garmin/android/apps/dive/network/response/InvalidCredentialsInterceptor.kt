@@ -58,8 +58,6 @@ object InvalidCredentialsInterceptor : Interceptor {
                                     // log there's invalid credentials detected
                                     c_2.logAnalyticsEvent(
                                         AnalyticEvent(
-                                            0L,
-                                            12,
                                             "InvalidCredentialsIntercepted",
                                             listOf(
                                                 AnalyticsParameter("Path", request.url.encodedPath.filter { !it.isDigit() })

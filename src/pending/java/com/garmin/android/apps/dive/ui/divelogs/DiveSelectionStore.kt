@@ -1,6 +1,9 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
+import app.dive.callbacks.FilterActivitiesCoroutine
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import app.database.queries.DiveDetailCache
 import app.database.queries.FenveTixActions
@@ -28,16 +31,15 @@ class DiveSelectionStore : StateListener, FenveTixActions {
     private val repository: DiveDetailCache = FenveTixNotifier.syncListener
 
     /**
-     * filterState only triggers a recompute, and its value does not filter anything. Output order
-     * follows repository.state, not the selection.
+     * The cached dives whose id is selected, sorted as the filter asks. Without a filter the list
+     * is empty.
      */
-    override val data: StateFlow<List<DiveDetail>> = combine(
+    override val data: StateFlow<List<DiveActivity>> = combine(
         filterState,
         diveIdsState,
         repository.state,
-    ) { _, ids, dives ->
-        dives.filter { it.id in ids }
-    }.stateIn(
+        FilterActivitiesCoroutine(this),
+    ).stateIn(
         CoroutineScope(SupervisorJob()),
         SharingStarted.Eagerly,
         emptyList()
@@ -54,11 +56,12 @@ class DiveSelectionStore : StateListener, FenveTixActions {
         )
     }
 
-    override fun <Query : Any> notifyChange(items: List<Any>, query: Query?, updateDb: Boolean) {
+    override fun notifyChange(items: List<*>, query: Any?, updateDb: Boolean) {
         // Throws if query is null or any other type.
         query as DiveActivityPageParams
         repository.update { items }
-        FenveTixNotifier.notifyDivesUpdated(items, false)
+        @Suppress("UNCHECKED_CAST")
+        FenveTixNotifier.notifyDivesUpdated(items as List<IFenveTix>, false)
 
         // With updateDb, ids of the incoming DiveDetail items are added and null ids skipped.
         // Otherwise the selection is unchanged.
@@ -91,7 +94,7 @@ class DiveSelectionStore : StateListener, FenveTixActions {
         )
     }
 
-    override fun applyDives(dives: List<Any>, updateDb: Boolean) {
+    override fun applyDives(dives: List<IFenveTix>, updateDb: Boolean) {
         val diveDetails = dives.filterIsInstance<DiveDetail>()
         if (!diveDetails.any()) return
         // Dives are not added while no filter is set.

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
+import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.dive.callbacks.CallbackDispatcher
@@ -20,7 +21,13 @@ class TsbBottomNavBar(
 ) : BottomNavigationView(context, attrs, 0) {
 
   val coroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
-  var onItemSelected: ((Int) -> Boolean)? = null
+  /** Called with each selected menu item; set through [setOnItemSelected]. */
+  var onItemSelected: ((MenuItem) -> Any?)? = null
+    private set
+
+  fun setOnItemSelected(listener: (MenuItem) -> Any?) {
+    onItemSelected = listener
+  }
 
 
   init {

@@ -30,7 +30,7 @@ data class BatchTransferInfo(
         },
         batchTransferEventDetails.totalFiles,
         batchTransferEventDetails.failedCount,
-        batchTransferEventDetails.isConnected
+        batchTransferEventDetails.connected
     )
 
     override fun describeContents(): Int {

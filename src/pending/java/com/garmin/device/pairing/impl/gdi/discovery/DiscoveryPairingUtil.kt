@@ -20,13 +20,13 @@ internal object DiscoveryPairingUtil {
     // Fields only a DiscoveredDevice carries fall back to 0 or -1. A missing product number
     // becomes an empty string.
     return BleScannedDevice(
-      address = device.macAddress,
-      deviceName = device.friendlyName,
-      passkey = (device as? DiscoveredDevice)?.passkey,
-      serviceDataOptions = (device as? DiscoveredDevice)?.serviceDataOptions ?: 0,
-      productNumber = device.productNumber ?: "",
-      antId = (device as? DiscoveredDevice)?.antId ?: -1,
-      unitId = (device as? DiscoveredDevice)?.unitId ?: -1)
+      device.macAddress,
+      device.friendlyName,
+      (device as? DiscoveredDevice)?.passkey,
+      (device as? DiscoveredDevice)?.serviceDataOptions ?: 0,
+      device.productNumber ?: "",
+      (device as? DiscoveredDevice)?.antId ?: -1,
+      (device as? DiscoveredDevice)?.unitId ?: -1)
   }
 
   /** Gets the model name for [productNumber]. */
@@ -103,14 +103,14 @@ internal object DiscoveryPairingUtil {
             friendlyName = friendlyName,
             macAddress = result.device.address,
             productNumber = secondaryId.toString(),
-            bluetoothDevice = result.device,
+            device = result.device,
             serviceDataOptions = parsedGenericServiceData.serviceDataOptions,
             passkey = parsedGenericServiceData.passkey,
             antId = parsedGenericServiceData.antId,
             unitId = unitID,
-            modelName = modelNumber,
+            modelType = modelNumber,
             rssi = result.rssi,
-            timeStamp = System.currentTimeMillis())
+            discoveryTime = System.currentTimeMillis())
       }
       // Reached only when no usable manufacturer data was found.
       null
@@ -125,7 +125,7 @@ internal object DiscoveryPairingUtil {
       val manager =
           ProbeManager.instance
               ?: ProbeManager(context?.applicationContext).also { created -> ProbeManager.instance = created }
-      manager.start(excludedMacAddresses, it, null)
+      manager.probeDevices(excludedMacAddresses, it, null)
     }
   }
 }

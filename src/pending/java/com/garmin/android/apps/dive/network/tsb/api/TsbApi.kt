@@ -379,7 +379,7 @@ class TsbApi {
          * Fake mode returns null rather than an empty list, so callers can tell "no data source"
          * from "no messages".
          */
-        suspend fun getDiverMessageLogAsync(tsb: Tsb): List<DiverMessageLog>? {
+        suspend fun getDiverMessageLogAsync(tsb: Tsb?): List<DiverMessageLog>? {
             return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 null
             } else {
@@ -527,7 +527,7 @@ class TsbApi {
          * @return TSBStatus
          * @throws Exception the response when getting the status.
          */
-        suspend fun getStatus(tsb: Tsb): TsbStatus {
+        suspend fun getStatus(tsb: Tsb?): TsbStatus {
             if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
@@ -548,7 +548,7 @@ class TsbApi {
                 }
         }
 
-        suspend fun getMessageLogAsync(tsb: Tsb): TsbMessageLog {
+        suspend fun getMessageLogAsync(tsb: Tsb?): TsbMessageLog {
             return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
@@ -617,7 +617,7 @@ class TsbApi {
          *
          * @return DiversStatuses
          */
-        suspend fun getDiversStatusAsync(tsb: Tsb): DiversStatuses {
+        suspend fun getDiversStatusAsync(tsb: Tsb?): DiversStatuses {
             return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
@@ -936,7 +936,7 @@ class TsbApi {
          *
          * @param antId ID of the diver to remove.
          */
-        suspend fun removeDiverAsync(tsb: Tsb, antId: Long, currentConfig: TsbConfig) {
+        suspend fun removeDiverAsync(tsb: Tsb?, antId: Long, currentConfig: TsbConfig) {
             // The delete request is derived from currentConfig, so it should be the config last
             // read from this unit.
             updateDiversConfigAsync(
@@ -988,7 +988,7 @@ class TsbApi {
         /**
          * Resets the WiFi password.
          */
-        suspend fun resetWiFiPasswordAsync(tsb: Tsb) {
+        suspend fun resetWiFiPasswordAsync(tsb: Tsb?) {
             Dispatchers.IO {
                 if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
@@ -1208,7 +1208,7 @@ class TsbApi {
          * @param configRequest The request to be sent to the TSB.
          */
         private suspend fun updateDiversConfigAsync(
-            tsb: Tsb, configRequest: UpdateDiveConfigRequest
+            tsb: Tsb?, configRequest: UpdateDiveConfigRequest
         ) {
             Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.ValueCallback
 import com.garmin.android.apps.dive.ui.common.EditAction
 import com.garmin.android.apps.dive.ui.common.recyclerview.SmoothAnimationRecyclerViewLayout
-import coroutines.defaultContext
-import coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.TextLayoutBinding
 import app.clicks.EditRowSwipeCallback
 import app.clicks.EntryValuesLoader
@@ -23,7 +23,7 @@ import app.clicks.MultiInLineEditAdapter
 import app.clicks.MultiInLineEntry
 import app.clicks.TextInputConfig
 import livedata.observeChanges
-import util.createScope
+import app.dive.util3.CoroutineScopeFactory
 
 /**
  * setup must run before the other methods, which read the lateinit mAdapter and throw
@@ -31,7 +31,7 @@ import util.createScope
  */
 class MultiInLineTextEntry : ConstraintLayout {
     val liveData = MutableLiveData<Any>()
-    val scope = createScope(defaultContext())
+    val scope = CoroutineScopeFactory.create(Dispatchers.Main)
     lateinit var mAdapter: MultiInLineEditAdapter
     /**
      * A getter, so it reads binding only when called, after construction, even though binding is
@@ -87,10 +87,10 @@ class MultiInLineTextEntry : ConstraintLayout {
 
             when (val actualData = inlineData) {
                 is TextInputConfig -> {
-                    // Loads entry values for the input type in the background scope. The result is
-                    // not used here.
+                    // Loads the saved entry values for the input type; the loader reads them on
+                    // the IO dispatcher and hands them to the adapter.
                     actualData.userTextInputType?.let { type ->
-                        scope.launch { EntryValuesLoader.json(type) }
+                        scope.launch { EntryValuesLoader(this@setup, type) }
                     }
                 }
                 else -> Unit // ignore

@@ -42,14 +42,14 @@ class DeviceMigrationViewModel : ViewModel() {
     }
 
     suspend fun fetchDeviceCapability(deviceId: Long): DeviceStatusHandler? {
-        val device = DiveDatabaseAccess.getInstance().getReadinessDao().getDeviceReadiness(deviceId)
+        val device = DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(deviceId)
 
         return GdiClient.getInstance().getCapability(device?.macAddress, DeviceStatusHandler::class.java)
     }
 
     /**
      * The first result is cached for the view model's lifetime whatever requestedDeviceId is. A
-     * later call with another id returns the cached list.
+     * later call with another id returns the cached list. A null body counts as an empty list.
      */
     internal suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
         backups?.let {
@@ -57,7 +57,7 @@ class DeviceMigrationViewModel : ViewModel() {
         }
 
         return (if (requestedDeviceId == null) GcDeviceApi.getAllUserDeviceBackUps()
-            else GcDeviceApi.getUserDeviceBackUpsForDevice(requestedDeviceId)).also {
+            else GcDeviceApi.getUserDeviceBackUpsForDevice(requestedDeviceId)).orEmpty().also {
                 backups = it
             }
     }

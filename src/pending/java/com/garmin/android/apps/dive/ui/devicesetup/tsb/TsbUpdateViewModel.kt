@@ -28,7 +28,7 @@ class TsbUpdateViewModel : ViewModel() {
      */
     val stateFlowSource = MutableStateFlow(State.UpdateAvailable)
 
-    val progressSource = MutableStateFlow(0.0)
+    val updateProgress = MutableStateFlow(0.0)
 
     /**
      * Only code in this module can set it; others read it.
@@ -39,10 +39,10 @@ class TsbUpdateViewModel : ViewModel() {
     internal var error: TsbSetupError? = null
 
     /**
-     * Read-only views; writes go through stateFlowSource and progressSource.
+     * Read-only views; writes go through stateFlowSource and updateProgress.
      */
     val state = stateFlowSource.asStateFlow()
-    val progress = progressSource.asStateFlow()
+    val progress = updateProgress.asStateFlow()
 
     /**
      * Kept so that startUpdate can tell whether a run is still active.

@@ -20,7 +20,7 @@ suspend fun updateTsb(scope: CoroutineScope, currentTsb: Tsb?, viewModel: TsbUpd
         val tsb = currentTsb ?: throw IllegalStateException("TSB cannot be null")
         // Runs alongside the update on a background dispatcher
         scope.launch(Dispatchers.Default) {
-            viewModel.trackUpdateProgress(tsb)
+            app.devicesetup.tsb.TsbUpdateStateCollector(viewModel, tsb)()
         }
         // Progress tracking runs in parallel while this call suspends.
         val updatesForUnit = TsbUpdateManager.getUpdatesForUnit(DiveApp.applicationContext(), tsb, false)

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.wifi
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
 import com.garmin.proto.generated.WifiSetup
 
-import resource.Resource
+import app.dive.util3.ServerResponse
 import app.crypto.WifiDataHandler
 
 /**
@@ -17,7 +17,7 @@ suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHand
         }
         val testNetworkConnection =
                 wifiDataHandler.testNetworkConnection(WifiConnectionTestViewModel.buildAccessPoint(str, str2, str3, securityType))
-        passwordState.value = Resource(testNetworkConnection)
+        passwordState.value = ServerResponse(testNetworkConnection)
         // Any status other than ConnectionSuccess, including null data, counts as a failure. A
         // success leaves connecting unchanged.
         if (passwordState.value?.data != WifiSetup.StatusType.ConnectionSuccess) {
@@ -29,7 +29,7 @@ suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHand
             }
         }
     } catch (e: Exception) {
-        passwordState.value = Resource(null, e)
+        passwordState.value = ServerResponse(null, e)
         // An exception counts as a failure in the same way: the first one only sets connecting,
         // and any later one sets isTesting.
         if (connecting) {

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.wifi
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.proto.generated.WifiSetup
 
-import resource.Resource
+import app.dive.util3.ServerResponse
 import app.onboarding5.ManagerHolder
 
 /**
@@ -17,9 +17,9 @@ suspend fun WifiConnectionTestViewModel.saveAccessPoint(deviceRecord: DeviceReco
                 listOf(storedAccessPoint),
                 true)
         // Success is published only after storeAccessPoints returns without throwing.
-        ssidState.value = Resource(Unit)
+        ssidState.value = ServerResponse(Unit)
     } catch (e: Exception) {
         // Any exception becomes a resource with null data that carries the error.
-        ssidState.value = Resource(null, e)
+        ssidState.value = ServerResponse(null, e)
     }
 }

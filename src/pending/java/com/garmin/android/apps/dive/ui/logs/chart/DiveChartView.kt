@@ -27,6 +27,8 @@ import com.garmin.android.apps.dive.R
 import app.binding.ScreenVariantsBinding
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaSectionType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.network.gcs.dto.activity.EventCategory
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
@@ -1119,6 +1121,33 @@ class DiveChartView @JvmOverloads constructor(
         tooltipView = null
     }
 
+    /**
+     * Configures the chart of the dive events page: the dive's records drawn as [series], with
+     * [selectedAlert] moved to the records' own time axis.
+     */
+    fun setData(series: ChartSeries, detail: DiveDetail, selectedAlert: DiveAlert?) {
+        // The events page needs records, so a missing set is an error rather than an empty chart.
+        val records = detail.recordsBlocking
+            ?: throw IllegalStateException("On events page but no events to show")
+        poolApneaPage = true
+        val startTime = records.getStartTime()
+            ?: throw IllegalStateException("No start time found for data when configuring dive events chart.")
+        // For example, a start time of 5000 and an alert timestamp of 5120 give the chart an
+        // alert at 120.
+        this.selectedAlert = selectedAlert?.copy(timestamp = selectedAlert.timestamp - startTime.toLong())
+        configure(
+            BaseChart(series, null),
+            emptyList(),
+            records,
+            null,
+            false,
+            detail.timeZone,
+            null,
+            false,
+            !detail.diveType.isOpenWaterApnea()
+        )
+    }
+
     fun updateAlerts(type: ChartSeries?) {
         // Without a start time, the previous alerts are kept.
         val startTime = mRecords.getStartTime() ?: return
@@ -1460,5 +1489,16 @@ class DiveChartView @JvmOverloads constructor(
         val chartDescription = context.getString(R.string.chart_content_description, chartType.getShortTitle(context))
         val legendDescription = context.getString(R.string.line_graph_content_description, chartDescription)
         mLegendLayout.contentDescription = "$legendDescription. $itemsDescription"
+    }
+
+    companion object {
+        /**
+         * The chart's touch handling for a listener that holds the view: scrubbing highlights the
+         * closest entry while the handler reports a long press, and lifting the finger clears it.
+         */
+        @JvmStatic
+        fun handleTouch(gestureHandler: ChartGestureHandler, chart: CombinedChart, view: DiveChartView, event: MotionEvent) {
+            view.onChartTouch(gestureHandler, chart, event)
+        }
     }
 }

@@ -59,7 +59,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         dive: DiveDetail,
         diveId: Long?,
         diveData: MiniDiveData?,
-    ) = FullScreenDiveChartActivity.toIntent(
+    ) = LandscapeChartIntents.createLandscapeIntent(
         context,
         (availableCharts.toTypedArray()),
         charts.toTypedArray(),
@@ -133,10 +133,10 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             BaseChart(chart, minuteFraction),
             allCharts, records, null,
             pausePressed,
-            (timelineState.value as DiveDetail).timeZone,
+            (timelineState.data as DiveDetail).timeZone,
             null,
             false,
-            !((timelineState.value as DiveDetail).diveType.isAnyApnea()) && chart !is ConsentRevokeViewState
+            !((timelineState.data as DiveDetail).diveType.isAnyApnea()) && chart !is ConsentRevokeViewState
         )
 
         // The same single chart is both the shown and the available list, so bindItem finds it at
@@ -146,7 +146,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             listOf(chart),
             listOf(legStartIndex),
             listOf(legEndIndex),
-            timelineState.value as DiveDetail,
+            timelineState.data as DiveDetail,
             legDurationInSeconds,
             pausePressed = false,
             mMiniDiveData = diveData,
@@ -168,7 +168,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         diveState: DiveDetailState,
         minuteFractions: List<Float?>?
     ) {
-        val diveDetail = diveState.value as DiveDetail
+        val diveDetail = diveState.data as DiveDetail
         // Records are loaded synchronously here. A null result throws.
         val records = diveDetail.recordsBlocking ?: throw Exception("Records not found")
 

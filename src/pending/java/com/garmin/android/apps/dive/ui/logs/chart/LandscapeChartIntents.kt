@@ -11,8 +11,8 @@ object LandscapeChartIntents {
     @JvmStatic
     fun createLandscapeIntent(
         context: Context?,
-        types: Array<ChartType>,
-        selectedTypes: Array<ChartType>,
+        types: Array<ChartSeries>,
+        selectedTypes: Array<ChartSeries>,
         detail: DiveDetail,
         offlineId: Long?,
         averages: Array<Float?>?,

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.LayoutBinding
 import app.binding.TextLayoutBinding
 import cardbinding.bindCardViewDefault
-import carousel.CarouselAdapterPlaceholder
+import app.carousel.CarouselAdapter
 import app.carousel.CarouselMap
 import views.ViewVisibility
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -50,16 +50,16 @@ import com.garmin.android.apps.dive.ui.gear.list.GearTabType
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapter
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveRow
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
-import com.garmin.android.apps.dive.ui.more.developer.TitleSubtitleAdapterPlaceholder
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.more.developer.TitleSubtitleAdapter
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceAdapter
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceDiffItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceEmptyState
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbDiversContent
-import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapter
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.norvefen.models.OnboardingItemType
 import app.lifecycle3.UnitConversions
@@ -96,25 +96,25 @@ import app.fenvetix.edit.EditFenveTixAdapter
 import editlog.EditDiveLogValueContent
 import app.reminder.SmallCardLayout
 import app.gear.list.GearEmptyStateCard
-import gearlist.GearListAdapterPlaceholder
+import app.gear.list.GearListAdapter
 import app.gear.list.GearListEmptyState
 import app.gear.list.GearSummaryView
 import pridavex.OuterHeaderItem
 import app.helpers.PairingHelper
 import app.clicks.InlineData
 import io.supercharge.shimmerlayout.ShimmerLayout
-import itembinding.MapLifecycleListenerPlaceholder
+import binding.RowBinding
 import java.util.Currency
 import kotlinx.coroutines.launch
 import app.util6.TypeUtils
 import strings.stringOrDefault
-import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.HeatmapOverlayView
 import app.dive.lambdas.MarkerSpec
 import app.dive.lambdas.RouteConfig
-import onboarding.LayoutInflaterHolder
+import norvefen.OnboardingItemAdapter
 import app.preferences.PreferencesUtil
 import app.devices3.DeviceBinding
-import tsbcard.TsbItemViewPlaceholder
+import tsb.ui.TsbItemView
 
 /**
  * One holder class serves several lists. viewType chooses both the adapter cast and the bindItem
@@ -131,7 +131,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
     /**
      * Here target is the view itself. Branches that cast target to a custom view, such as
-     * TitleSubtitleRow, GearSummaryView, LargeCard or MapDisplay, rely on this constructor having
+     * TitleSubtitleRow, GearSummaryView, LargeCard or HeatmapOverlayView, rely on this constructor having
      * been used.
      */
     constructor(dataSource: DelegatingListAdapter, view: View, delegateType: Int) : super(view) {
@@ -144,7 +144,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
      * The binding root must be a ConstraintLayout, otherwise the cast throws before the holder
      * exists.
      */
-    constructor(dataSource: MiniDiveAdapterPlaceholder, binding: MapLifecycleListenerPlaceholder) : super(
+    constructor(dataSource: MiniDiveAdapter, binding: RowBinding) : super(
         binding.primary as ConstraintLayout
     ) {
         this.viewType = 6 // MiniDive Item Type
@@ -152,13 +152,13 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         this.target = binding
     }
 
-    constructor(dataSource: LayoutInflaterHolder, binding: LayoutBinding) : super(binding.primary as ConstraintLayout) {
+    constructor(dataSource: OnboardingItemAdapter, binding: LayoutBinding) : super(binding.primary as ConstraintLayout) {
         this.viewType = 21 // Onboarding Item Type
         this.dataSource = dataSource
         this.target = binding
     }
 
-    constructor(dataSource: CarouselAdapterPlaceholder, binding: MapDisplay) : super(binding) {
+    constructor(dataSource: CarouselAdapter, binding: HeatmapOverlayView) : super(binding) {
         this.viewType = 22 // Map Type
         this.dataSource = dataSource
         this.target = binding
@@ -172,7 +172,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
      * recomposes from it, so setContent runs once per holder. Until the first bind, the header
      * content receives null.
      */
-    constructor(dataSource: ConsentNavigateViewState, view: ComposeView) : super(view) {
+    constructor(dataSource: FenveTixAdapter, view: ComposeView) : super(view) {
         this.viewType = 5 // Outer Header Type
         this.dataSource = dataSource
         val state = mutableStateOf<OuterHeaderItem?>(null)
@@ -180,7 +180,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         view.setContent { FenveTixHeaderContent(state.value, dataSource) }
     }
 
-    constructor(dataSource: ConsentNavigateViewState, binding: DeviceBinding) : super(binding.primary as ConstraintLayout) {
+    constructor(dataSource: FenveTixAdapter, binding: DeviceBinding) : super(binding.primary as ConstraintLayout) {
         this.viewType = 0 // Item Type
         this.dataSource = dataSource
         this.target = binding
@@ -427,7 +427,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
     override fun getBinding(): ViewBinding {
         return when (viewType) {
             0 -> target as DeviceBinding
-            6 -> target as MapLifecycleListenerPlaceholder
+            6 -> target as RowBinding
             13 -> target as DeviceBinding
             15 -> target as DeviceBinding
             21 -> target as LayoutBinding
@@ -446,7 +446,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         when (viewType) {
             0 -> {
                 // Item type. Navigate to a specific screen
-                val dataSource = dataSource as ConsentNavigateViewState
+                val dataSource = dataSource as FenveTixAdapter
                 val item = dataSource.getItem(position)
                 if (item is ToggleDiffItem || item is DiveDetailsStatsItem || item is DiveDetailsMediaItem || item is BoolDiffItem) {
                     val context = PairingHelper.getRootView(this).context
@@ -504,13 +504,13 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 layout.c()
                 layout.setBackgroundColor(
                     ContextCompat.getColor(
-                        (dataSource as ConsentNavigateViewState).context,
+                        (dataSource as FenveTixAdapter).context,
                         2131101629
                     )
                 )
             }
             2 -> {
-                val dataSource = dataSource as ConsentNavigateViewState
+                val dataSource = dataSource as FenveTixAdapter
                 val diveDetail = dataSource.diveDetail ?: return
                 val recordData = diveDetail.recordsBlocking?.recordData
                 // Without record data the method returns before the chart or background is bound.
@@ -543,7 +543,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             3 -> {
                 val row = target as ImageTitleSubtitleRow
                 val context = row.context
-                val dataSource = dataSource as ConsentNavigateViewState
+                val dataSource = dataSource as FenveTixAdapter
                 // Without weather the method returns before any config or click action is set.
                 val weather = dataSource.diveDetail?.weather ?: return
                 val config = RowConfig(
@@ -560,7 +560,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             4 -> {
-                val dataSource = dataSource as ConsentNavigateViewState
+                val dataSource = dataSource as FenveTixAdapter
                 val highlight = dataSource.getItem(position) as DiveHighlightItem
 
                 val apneaDives = dataSource.diveDetail?.apnea?.apneaDives ?: return
@@ -580,26 +580,26 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             5 -> {
-                val item = (dataSource as ConsentNavigateViewState).getItem(position)
+                val item = (dataSource as FenveTixAdapter).getItem(position)
                 (target as MutableState<OuterHeaderItem?>).value = item as? OuterHeaderItem
             }
             6 -> {
                 // MiniDive type
-                val dataSource = dataSource as MiniDiveAdapterPlaceholder
+                val dataSource = dataSource as MiniDiveAdapter
                 val props = dataSource.getItem(position) ?: return
                 val row = PairingHelper.getRootView(this) as? MiniDiveRow ?: return
                 // Here the adapter position itself is passed as the dive index, unlike type 4,
                 // which looks the index up in the apnea list.
                 row.bind(position, props.miniDive, props.parentDiscipline, null)
                 ViewVisibility.setClickAction(
-                    (target as MapLifecycleListenerPlaceholder).miniFenveTixItemContainer as ConstraintLayout
+                    (target as RowBinding).miniFenveTixItemContainer as ConstraintLayout
                 ) {
                     // Pass the holder to allow for a transition to be made
                     dataSource.onDiveClicked(this, position)
                 }
             }
             7 -> {
-                val dataSource = dataSource as TitleSubtitleAdapterPlaceholder
+                val dataSource = dataSource as TitleSubtitleAdapter
                 val provider = dataSource.getItem(position)
                 val config = ItemConfig(
                     title = provider.content.displayName,
@@ -613,7 +613,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             8 -> {
-                val dataSource = dataSource as DeviceAdapterPlaceholder
+                val dataSource = dataSource as DeviceAdapter
                 val item = dataSource.getItem(position)
                 val row = target as TitleSubtitleRow
 
@@ -641,16 +641,16 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             9 -> {
-                val item = (dataSource as DeviceAdapterPlaceholder).getItem(position)
+                val item = (dataSource as DeviceAdapter).getItem(position)
                 // Only Tsb devices are bound. For any other item the view keeps whatever it showed
                 // before.
                 val tsb = (item as? DeviceDiffItem)?.device as? Tsb
                 if (tsb != null) {
-                    (target as TsbItemViewPlaceholder).setTsb(tsb)
+                    (target as TsbItemView).setTsb(tsb)
                 }
             }
             10 -> {
-                val dataSource = dataSource as TsbListAdapterPlaceholder
+                val dataSource = dataSource as TsbListAdapter
                 (target as ComposeView).setContent { TsbDiversContent(dataSource) }
             }
             11 -> {
@@ -883,7 +883,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             16 -> {
-                val dataSource = dataSource as GearListAdapterPlaceholder
+                val dataSource = dataSource as GearListAdapter
                 val item = dataSource.getItem(position)
 
                 (target as GearSummaryView).apply {
@@ -904,7 +904,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             17 -> {
                 val card = target as LargeCard
                 val context = card.context
-                val dataSource = dataSource as GearListAdapterPlaceholder
+                val dataSource = dataSource as GearListAdapter
                 val props = dataSource.getItem(position) as? GearEmptyStateCard ?: return
 
                 // Only the All and Associated tabs have an animation and text. Any other tab gets
@@ -948,7 +948,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             18 -> {
                 val card = target as SmallCardLayout
                 val context = card.context
-                val dataSource = dataSource as GearListAdapterPlaceholder
+                val dataSource = dataSource as GearListAdapter
                 val info = dataSource.getItem(position) as? DiveDeviceInfo ?: return
 
                 // The format string receives the device display name.
@@ -1032,7 +1032,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             21 -> {
                 // Device onboarding items
-                val item: OnboardingItemType = (dataSource as LayoutInflaterHolder).getItem(position)
+                val item: OnboardingItemType = (dataSource as OnboardingItemAdapter).getItem(position)
                 val binding = target as LayoutBinding
 
                 item.imageResId?.let {
@@ -1043,11 +1043,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     item.getName(PairingHelper.getRootView(this).context)
             }
             22 -> {
-                val dataSource = dataSource as CarouselAdapterPlaceholder
+                val dataSource = dataSource as CarouselAdapter
                 val cardItem = dataSource.getItem(position) as? CarouselMap ?: return
                 val location = cardItem.location ?: return
                 val miniLocations = (dataSource.getItem(position) as? CarouselMap)?.miniDiveLocations
-                val map = target as MapDisplay
+                val map = target as HeatmapOverlayView
 
                 val entry = location.entryLoc?.takeIf { it.isValid }
                 val exit = location.exitLoc?.takeIf { it.isValid }

@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem;
 
 import java.util.List;
 
-final public class FenveTixViewHolder2 extends Yb.a_2 {
+final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase {
 	final public int kind;
 	final public FenveTixAdapter adapter;
 	final public kotlinx.coroutines.flow.MutableStateFlow state;
@@ -41,7 +41,7 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 	}
 	
 	@Override
-	final public void c(int position) {
+	final public void bind(int position) {
 		// Must branch on kind the same way the constructor does. Kind 0 falls to the badges layout
 		// there.
 		switch(kind) {

@@ -522,9 +522,9 @@ enum class EditDiveDetailItem : IDiffItem {
 
     /**
      * Rows not listed here are always editable. SessionSurfaceTime is locked only for synced
-     * activities.
+     * activities. A null state (not an offline dive) locks nothing.
      */
-    fun isEditableFor(state: OfflineDiveState): Boolean {
+    fun isEditableFor(state: OfflineDiveState?): Boolean {
         return when (this) {
             EditDiveDetailItem.SessionSurfaceTime -> {
                 state != OfflineDiveState.SyncedActivity

@@ -70,14 +70,15 @@ import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import com.garmin.reusablecomponents.ui.BottomActionSheetListener
 import com.garmin.ui.pickers.IGenericListItem
+import handlers.DeviceBackUpClickHandler
 import common.GarminDeviceFilter
-import common.Resource
+import app.dive.util3.ServerResponse as Resource
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.CoroutineScopeFactory
 import callbacks.SetPointPickedHandler
 import datepicker.DatePickerDialog
 import deeplink.DeepLinks
-import dialog.UnsavedChangesDialog
+import dialogs.UnsavedChangesDialog
 import durationpicker.DurationPickerDialog
 import app.fenvetix.edit.EditDialogClickHandler
 import app.fenvetix.edit.EditDiveListener
@@ -104,7 +105,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import livedata.observeData
-import measurement.MeasurementResult
+import app.measurement.Measurement
+import com.garmin.android.apps.dive.type.DiveTag
 import measurement.MeasurementValue
 import numberpicker.NumberPickerDialog
 import offline.OfflineDiveCache
@@ -131,7 +133,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     var mRefreshEditedRows = false
     var mDiveActivityId: Long? = null
     /**
-     * This is set by onMediaRemoveRequested and consumed by onBottomSheetItemSelected.
+     * This is set by onMediaRemoveRequested and consumed by onItemSelected.
      */
     var mRemoveImagePosition: Int? = null
     var mHasPromptedGarminAsGear = false
@@ -210,13 +212,13 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * This writes in place without populateDetailView. A null metadata, or one with no upload
      * form, leaves an empty video list.
      */
-    override fun onVideoSelected(metadata: VideoMetadata?) {
+    override fun onVideoChanged(metadata: VideoMetadata?) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         diveDetail.media.videos = listOfNotNull(metadata?.forUpload()?.toVideoMedia())
     }
 
-    override fun onSelectPelsaLin() {
+    fun onSelectPelsaLin() {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
         val currentLocation = diveDetail.location
 
@@ -229,11 +231,12 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         selectAPelsaLinFragment.show(supportFragmentManager, selectAPelsaLinFragment.tag)
     }
 
-    override fun onDiveTagsUpdated(list: ArrayList<String>) {
+    override fun setGearList(list: ArrayList<*>?) {
         val diveDetail = getViewModel().getCurrentDetail()
         if (diveDetail != null) {
             val copiedDive = diveDetail.copy()
-            copiedDive.diveTags = list
+            @Suppress("UNCHECKED_CAST")
+            copiedDive.diveTags = list as List<DiveTag>?
             populateDetailView(copiedDive)
         }
     }
@@ -243,7 +246,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * session, the position indexes the dive's stored images, and an out-of-range position there
      * changes nothing. After that, it indexes the media helper's list.
      */
-    override fun onBottomSheetItemSelected(item: BottomActionSheetFragment.Item) {
+    override fun onItemSelected(item: BottomActionSheetFragment.Item?) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
         val position = mRemoveImagePosition ?: return
 
@@ -270,7 +273,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * This writes straight into the edited detail, with no populateDetailView. That means no row
      * refresh and no store to DiveUploadQueue.
      */
-    override fun onNotesChanged(text: String?, isPublic: Boolean) {
+    override fun saveNotes(text: String?, isPublic: Boolean) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         if (isPublic) {
@@ -280,7 +283,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
     }
 
-    override fun onChipSelected(item: EditDiveDetailItem, item1: IGenericListItem?) {
+    override fun onItemSelected(item: EditDiveDetailItem, item1: IGenericListItem?) {
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         when (item) {
@@ -399,7 +402,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         return true
     }
 
-    override fun onAddMedia() {
+    fun onAddMedia() {
         val detail = getViewModel().getCurrentDetail() ?: return
         // Without picked images, the picker starts from the dive's stored images.
         val picked = getViewModel().mediaMapper.pickedImages ?: detail.media.images.mapTo(ArrayList()) {
@@ -497,7 +500,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         getViewModel().setPelsaLin(null)
     }
 
-    override fun onTextChanged(item: EditDiveDetailItem, text: String) {
+    override fun updateTextItem(item: EditDiveDetailItem, text: String) {
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy?.withInitializedApnea() ?: return
 
         when (item) {
@@ -628,7 +631,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     /**
      * This looks up the single latest dive that started before this one.
      */
-    override fun onRefreshPreviousDive() {
+    fun onRefreshPreviousDive() {
         val model = getViewModel()
         val builder = DiveActivitiesQuery.builder()
         builder.beforeStartTime = com.apollographql.apollo.api.Input.optional(model.diveDetailState.value?.data?.startTime)
@@ -638,7 +641,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         ApolloService.enqueueQuery(query, QueryErrorHandler(3), FeedResultHandler(model, 1))
     }
 
-    override fun onBuddyChanged(buddy: String?) {
+    override fun onBuddiesChanged(buddy: String?) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         diveDetail.buddy = buddy
@@ -654,7 +657,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         getViewModel().mediaMapper.restartUploads(this)
     }
 
-    override fun onGroupActionClicked(group: Int) {
+    fun onGroupActionClicked(group: Int) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         // Groups are compared by ordinal, and expanded groups are saved as ordinals too, so
@@ -754,18 +757,18 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         super.finish()
     }
 
-    override fun onMeasurementChanged(row: EditDiveDetailItem, value: MeasurementResult?) {
+    override fun updateValue(row: EditDiveDetailItem, value: Measurement?) {
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy?.withInitializedApnea() ?: return
 
         // Depths and set point depths are stored in metric. Visibility and weight below keep the
         // entered amount together with its unit instead.
-        val metricValue: Float? = value?.toMetric()?.amount?.toFloat()
+        val metricValue: Float? = value?.toMetric()?.number?.toFloat()
 
         when (row) {
             EditDiveDetailItem.MinTemperature, EditDiveDetailItem.MaxTemperature, EditDiveDetailItem.AvgTemperature -> {
                 // Truncated towards zero to two decimals.
                 val waterTemperature: Float? = if (value != null) {
-                    val floatValue = value.toMetric().amount.toFloat()
+                    val floatValue = value.toMetric().number.toFloat()
                     // Locale.US fixes '.' as the decimal separator. Without it, a comma locale
                     // would produce text that String.toFloat rejects with NumberFormatException.
                     val format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
@@ -787,17 +790,17 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 }
             }
             EditDiveDetailItem.Visibility -> {
-                copiedDive.environment.visibility = value?.amount?.toFloat()
+                copiedDive.environment.visibility = value?.number?.toFloat()
                 copiedDive.environment.visibilityUnit = if (value != null) {
-                    if (value.isMetric) DiveEnvironment.VisibilityUnit.Meter else DiveEnvironment.VisibilityUnit.Foot
+                    if (value.matchesSystem) DiveEnvironment.VisibilityUnit.Meter else DiveEnvironment.VisibilityUnit.Foot
                 } else {
                     null
                 }
             }
             EditDiveDetailItem.Weight -> {
-                copiedDive.equipment.weight = value?.amount?.toFloat()
+                copiedDive.equipment.weight = value?.number?.toFloat()
                 copiedDive.equipment.weightUnit = if (value != null) {
-                    if (value.isMetric) DiveEquipment.WeightUnit.Kilogram else DiveEquipment.WeightUnit.Pound
+                    if (value.matchesSystem) DiveEquipment.WeightUnit.Kilogram else DiveEquipment.WeightUnit.Pound
                 } else {
                     null
                 }
@@ -827,7 +830,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         populateDetailView(copiedDive, if (!mRefreshEditedRows) null else row)
     }
 
-    override fun onGasSelected(gas: Gas) {
+    override fun addGas(gas: Gas) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         // -1 when the gas is not in the list.
@@ -845,7 +848,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         fragment.show(supportFragmentManager, fragment.tag)
     }
 
-    override fun onGearRemoved(gear: GearSummary) {
+    fun onGearRemoved(gear: GearSummary) {
         val model = getViewModel()
         // Pending gear and its picked images share indexes, so both are removed under gearLock.
         // Gear without a serial number never matches.
@@ -865,7 +868,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
     }
 
-    override fun onItemClicked(item: EditDiveDetailItem) {
+    override fun onItemClick(item: EditDiveDetailItem) {
         val copiedDive = getViewModel().getCurrentDetail()?.copy() ?: return
 
         when (item) {
@@ -1026,7 +1029,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
     }
 
-    override fun onMediaRemoveRequested(position: Int, confirm: Boolean) {
+    fun onMediaRemoveRequested(position: Int, confirm: Boolean) {
         // The position is stored before either path, because the removal happens later in a
         // callback.
         mRemoveImagePosition = position
@@ -1041,7 +1044,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
 
         // Without confirmation, a delete bottom sheet is shown, and its choice arrives in
-        // onBottomSheetItemSelected.
+        // onItemSelected.
         val title = getString(2131952396)
         val items = listOf(BottomActionSheetFragment.Item("delete", title))
         val fragment = BottomActionSheetFragment()
@@ -1391,7 +1394,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * Only the Custom type keeps a density. Custom with 1.02 stores both values, Custom with no
      * density clears both, and any other type drops the given density.
      */
-    override fun onWaterTypeSelected(type: DiveEnvironment.WaterType?, density: Float?) {
+    override fun setWaterType(type: DiveEnvironment.WaterType?, density: Float?) {
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         val customType = DiveEnvironment.WaterType.Custom
@@ -1476,4 +1479,18 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     private fun callSuperOnBackPressed() {
         super.onBackPressed()
     }
+
+    // The rest of EditDiveListener serves the gas and buddy editors; this screen's adapter does
+    // not need them, so they do nothing here, as in EditGasesActivity.
+    override fun addGear(gear: GearSummary) = Unit
+    override fun clearErrors() = Unit
+    override fun navigateBack() = Unit
+    override fun playVideo(video: VideoMetadata?) = Unit
+    override fun refreshAll() = Unit
+    override fun setItemEnabled(item: EditDiveDetailItem?, enabled: Boolean) = Unit
+    override fun setItemVisible(position: Int, visible: Boolean) = Unit
+    override fun showErrorResource(resId: Int) = Unit
+    override fun showLoading() = Unit
+    override fun showMessage(message: String?) = Unit
+    override fun showPicker(items: List<*>?, handler: DeviceBackUpClickHandler?) = Unit
 }

@@ -74,10 +74,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
             FrameLayout.LayoutParams.MATCH_PARENT
         )
         mapView.onCreate(null)
-        mapView.options.scrollEnabled = false
-        mapView.options.zoomEnabled = false
-        mapView.options.rotateEnabled = false
-        mapView.options.tiltEnabled = false
+        mapView.options.gesturesEnabled = false
 
         // Put the map view in place of the placeholder frame, keeping its position and id
         val placeholder: View = binding.mapPlaceholder
@@ -154,8 +151,8 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                             ) ?: throw Exception("Invalid icon id for marker"),
                             null,
                             null,
-                            anchorU = 0.5f,
-                            anchorV = 0.8638f
+                            anchorX = 0.5f,
+                            anchorY = 0.8638f
                         )
                     }
                 val exitMarker = locationData?.exitLoc?.let { location ->
@@ -168,8 +165,8 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                         ) ?: throw Exception("Invalid icon id for marker"),
                         null,
                         null,
-                        anchorU = 0.5f,
-                        anchorV = 0.8638f
+                        anchorX = 0.5f,
+                        anchorY = 0.8638f
                     )
                 }
                 val mapView = childView as GoogleMapAdapter
@@ -236,7 +233,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     }
 
                     // edittext error
-                    val lowerCaseFieldName = item.getTitle(context).toLowerCase(Locale.ROOT)
+                    val lowerCaseFieldName = item.getTitle(context).lowercase(Locale.ROOT)
                     errorMessage = when (item) {
                         EditDiveDetailItem.Name -> when {
                             else -> context.getString(R.string.edit_diveprofile_details_error_too_many_chars, lowerCaseFieldName)

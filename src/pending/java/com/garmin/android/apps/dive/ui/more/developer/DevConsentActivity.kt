@@ -20,9 +20,9 @@ class DevConsentActivity : BaseActivity() {
     /**
      * Lazy so the adapter and its layout manager below come from the same single instance.
      */
-    private val adapter = lazy { TitleSubtitleAdapter(this) }
+    @JvmField val adapter = lazy { TitleSubtitleAdapter(this, consentCallback) }
 
-    private val consentCallback = DelegatingAdapter(this, 20)
+    internal val consentCallback = DelegatingAdapter(this, 20)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,10 +45,10 @@ class DevConsentActivity : BaseActivity() {
         (mBinding.secondary as TitleSubtitleRow).setOnClickListener {
             // Flips the stored flag: anything read as other than true, including null, is written
             // as true, and true is written as false.
-            PreferencesUtil.primaryPreferences.setBooleanPreference(
-                "gdprDeleteInProgressOverride",
+            PreferencesUtil.putBooleanPreference(
                 PreferencesUtil.getBooleanPreference("gdprDeleteInProgressOverride", true) != true,
-                false
+                "gdprDeleteInProgressOverride",
+                true
             )
             // Rebuild the row so its subtitle shows the value just written.
             setupConfigRow()

@@ -14,7 +14,7 @@ class TitleSubtitleAdapter(
     val clickListener: DelegatingAdapter,
 ) : DelegatingListAdapter(
     context,
-    CapturedStarType()
+    ConsentDiffCallback()
 )
 {
     /**

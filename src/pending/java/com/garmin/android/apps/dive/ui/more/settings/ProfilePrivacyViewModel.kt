@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.dive.PrivacySettingsQuery
 import com.garmin.android.apps.dive.network.gcs.dto.settings.DivePlayerProfile
 import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacySettings
-import com.garmin.android.apps.dive.util.Resource
+import app.dive.util3.ServerResponse as Resource
 import com.garmin.util.json.getJsonSerializer
 import h.c.a.g_2
 

@@ -13,9 +13,9 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
-import listadapter.SpacerItem
+import pridavex.TypeOnlyRecyclerModel
 import app.click.SpacerViewHolder
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import tsb.ui.TsbItemView
 import app.adapter.ViewHolderBase
 
@@ -34,11 +34,11 @@ class DeviceAdapter(context: Context, val items: ArrayList<*>?, val deviceRowDel
         refreshItems(context, items)
     }
 
-    override fun getSourceItems(): Any? {
+    override fun getGroupSource(): Any? {
         return items
     }
 
-    override fun getGrouper(): AppUtils<Any> {
+    override fun getGrouper(): ListItemBuilder {
         return stableIdProvider
     }
 
@@ -54,12 +54,12 @@ class DeviceAdapter(context: Context, val items: ArrayList<*>?, val deviceRowDel
                 item.device is Tsb   -> `DeviceListAdapter$ViewType`.Tsb
                 // Only devices that are both paired and dive devices get a full device row; all
                 // other devices fall back to a disclosure row.
-                item.device.isPaired && item.device.isDiveDevice -> `DeviceListAdapter$ViewType`.PairedDevice
+                item.device.isPaired() && item.device.isDiveDevice() -> `DeviceListAdapter$ViewType`.PairedDevice
                 else                 -> `DeviceListAdapter$ViewType`.DisclosureRow
             }
             is DeviceEmptyState -> `DeviceListAdapter$ViewType`.DisclosureRow
             is OuterHeaderItem  -> `DeviceListAdapter$ViewType`.Header
-            is SpacerItem       -> `DeviceListAdapter$ViewType`.Spacer
+            is TypeOnlyRecyclerModel -> `DeviceListAdapter$ViewType`.Spacer
             else                -> throw Exception("Unexpected view type in dive log adapter: $item")
         }.ordinal
     }

@@ -5,14 +5,13 @@ import kotlinx.coroutines.CompletableDeferred
 import app.pairing2.PairingConstants
 
 class DevicePairingCallback(val delegate: CompletableDeferred<Unit>)
-    : PairingServerDelegate.PairingServerCallback{
+    : PairingServerDelegate.PairingServerCallback<PairingConstants> {
 
     /**
-     * Completes with Unit whatever the result, so awaiting callers only learn that pairing
+     * Completes with Unit whatever the result, so awaiting callers only learn that the call
      * succeeded.
      */
-    override fun onComplete(result: Any?) {
-        val deviceDTO= result as PairingConstants?
+    override fun onComplete(result: PairingConstants?) {
         delegate.complete(Unit)
     }
 

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.RemoveDevice
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
 import com.garmin.device.pairing.initializer.PairingInitializer
 import app.filetransfer.TransferHelper
 import app.valmerel.DeviceActionDialogHandler
@@ -46,7 +46,7 @@ object DeviceRemovalUtil {
             )
             setFirstButtonDefault(context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
             setSecondButtonDefault(
-                context.getString(R.string.continue_), onClick = RemoveDevice(
+                context.getString(R.string.continue_), onClick = SwitchLambda(
                     scope, context,
                     unitLabel, 3
                 )
@@ -131,9 +131,12 @@ object DeviceRemovalUtil {
     ) {
         // Replacement prompts are UI, so they run on the main thread whatever the caller's
         // dispatcher.
-        withContext(Dispatchers.Main) {
-            showReplacementDevices(replacementWearable, context, deviceName, replacementTraining)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(
+            Dispatchers.Main,
+            DeviceNotifyCoroutine(replacementWearable, context, deviceName, replacementTraining, null)
+                as suspend CoroutineScope.() -> Unit
+        )
     }
 
     fun removeDeviceAsync(device: DeviceRecord) {
@@ -184,7 +187,7 @@ object DeviceRemovalUtil {
         // Parenting the deferred to the caller's Job ties this wait to the caller's cancellation.
         val deferred = CompletableDeferred<Unit>(coroutineContext[Job])
         try {
-            PairingInitializer.getServerDelegate().removeDevice(record.unitID, true, RemoveDeviceCallback(deferred))
+            PairingInitializer.getServerDelegate().removeDevice(record.unitID, true, DevicePairingCallback(deferred))
         } catch (e: Exception) {
             // A synchronous throw goes into the deferred, so await rethrows it like a callback
             // failure.
@@ -201,7 +204,7 @@ object DeviceRemovalUtil {
         // by the caller, so cancelling the caller does not stop them.
         val defaultScope = CoroutineScope(Dispatchers.Default)
         val wearableJob = alertData.replacementWearable?.unitId?.let { unitId ->
-            defaultScope.async { setPrimaryWearableDevice(unitId) }
+            defaultScope.async { setPreferredTracker(unitId) }
         }
         val trainingJob = alertData.replacementTraining?.unitId?.let { unitId ->
             defaultScope.async { setPrimaryTrainingDevice(unitId) }

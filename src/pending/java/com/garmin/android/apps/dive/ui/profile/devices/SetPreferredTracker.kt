@@ -5,6 +5,6 @@ import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 /**
  * No catch here, so errors from the call propagate to the caller.
  */
-private suspend fun setPreferredTracker(deviceId: Long){
+internal suspend fun setPreferredTracker(deviceId: Long){
     GcDeviceApi.setDeviceAsPreferredTrackerAsync(deviceId)
 }

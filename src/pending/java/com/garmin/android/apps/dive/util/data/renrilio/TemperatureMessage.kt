@@ -6,7 +6,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import kotlinx.parcelize.Parcelize
-import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
@@ -34,14 +33,11 @@ data class TemperatureMessage(
         // 60 * 0.5 - 10 = 20 degrees.
         val measurementSystem = MeasurementSystem.Metric
         // The temperature is sent in half-degree steps offset by -10
-        val temperatureString = Measurement.formatWithRate(
-            UnitMeasurement(
-                temperature * 0.5 - 10,
-                measurementSystem,
-                10
-            ).converted(),
-            context
-        )
+        val temperatureString = UnitMeasurement(
+            temperature * 0.5 - 10,
+            measurementSystem,
+            10
+        ).toPreferredSystem().formatWithRate(context)
         // A depth of null or zero gives the text without depth.
         return if (depth != null && depth != 0) {
             // Metric depth is shown unchanged. Otherwise the converted depth is rounded and then
@@ -53,18 +49,15 @@ data class TemperatureMessage(
                     depth!!,
                     measurementSystem,
                     0
-                ).converted().roundedValue.roundToNearest5()
+                ).toPreferredSystem().roundedValue.roundToNearest5()
             }
             context.getString(
                 stringWithDepthId,
                 temperatureString,
                 adjustedDepth?.let {
-                    Measurement.formatWithRate(
-                        UnitMeasurement(
-                            it
-                        ),
-                        context
-                    )
+                    UnitMeasurement(
+                        it
+                    ).formatWithRate(context)
                 }
             )
         } else {

@@ -10,8 +10,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.measurement.Measurement
-import measurement.formatWithRate
+import com.garmin.android.apps.dive.util.data.Measurements
 
 /**
  * Each SerialName is the wire value, so renaming a constant is harmless but changing a SerialName
@@ -257,7 +256,7 @@ enum class AlertType {
                 additionalDataString?.toDouble()?.let {
                     // The stored temperature is metric and is converted to the user's unit system
                     // before display.
-                    Measurement(it, MeasurementSystem.Metric).toUserUnits().formatWithRate(
+                    Measurements.TemperatureMeasurement(it, MeasurementSystem.Metric).toPreferredSystem().formatWithRate(
                         context = context
                     )
                 } ?: context.getString(R.string.unknown_label)
@@ -299,7 +298,7 @@ enum class AlertType {
                 // The extra string is compared to the FIT discipline's numeric value as text, so
                 // "3" matches only a value of exactly 3. Unknown values give null.
                 ApneaDiscipline.entries.firstOrNull {
-                    "${it.value}" == additionalDataString
+                    "${it.b()}" == additionalDataString
                 }?.let {
                     FreeDiveTypeUtil.fromFitApneaDiscipline(it)
                 }?.displayName(context)?.let {

@@ -173,13 +173,12 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
 
             21 -> {
                 val indexedValue = p1 as IndexedValue<LegendData>
-                val defaultFlag = DiveChartView.DEFAULT
                 val legendData = indexedValue.value
                 // Null parts are dropped before joining. For example, name "Red" with text null
                 // gives "Red", and name "Red" with text "Depth" gives "Red, Depth".
                 listOfNotNull(
                     legendData.lineColorFriendlyName,
-                    legendData.text
+                    legendData.string
                 ).joinToString(separator = ", ")
             }
 

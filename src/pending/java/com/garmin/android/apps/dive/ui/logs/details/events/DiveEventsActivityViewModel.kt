@@ -46,6 +46,10 @@ class DiveEventsActivityViewModel : ViewModel() {
     val selectedAlert = combine(events, selectedAlertKey) { e, k -> findAlertByKey(e, k) }
         .stateIn(viewModelScope + Dispatchers.Default, SharingStarted.Eagerly, findAlertByKey(events.value, selectedAlertKey.value))
 
+    fun onAlertSelected(alert: DiveAlert) {
+        selectedAlertKey.value = alert.getKey()
+    }
+
     fun onCategoriesSelected(selected: Set<Int>) {
         selectedCategories.value = selected
 

@@ -61,7 +61,8 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.compose.components.ChipsSelectionView
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
-import com.garmin.android.apps.dive.ui.logs.chart.DefaultChartSeries
+import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
+import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
@@ -106,10 +107,10 @@ class DiveEventsListActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             val chartSeries: ChartSeries? = detail?.let {
-                if (isPoolDive()) ChartDataFactory.fromDiveDetail(it) else DefaultChartSeries()
+                if (isPoolDive()) ChartDataFactory.fromDiveDetail(it) else ActivityResultCallback2()
             }
             if (detail != null && chartSeries != null && records != null) {
-                if (DiveChartView.shouldShowChart(chartSeries, records)) {
+                if (ChartEntries.hasNonZeroChartEntry(chartSeries, records)) {
                     Column(
                         modifier = Modifier
                             .background(GdsTheme.colors.secondaryBackground)
@@ -127,6 +128,7 @@ class DiveEventsListActivity : BaseActivity() {
                                     .fillMaxWidth()
                                     .height(chartHeight),
                                 update = { chartView ->
+                                    chartView.eventCategories = visibleEventCategories
                                     chartView.setData(chartSeries, detail, viewModel.selectedAlert.value)
                                 },
                             )
@@ -140,7 +142,7 @@ class DiveEventsListActivity : BaseActivity() {
                                 disabledChips = emptySet(),
                                 multiSelect = true,
                                 selectedAction = { selection ->
-                                    viewModel.selectCategories(
+                                    viewModel.onCategoriesSelected(
                                         selection.map { eventCategories[it].ordinal }.toSet(),
                                     )
                                 },
@@ -471,8 +473,8 @@ class DiveEventsListActivity : BaseActivity() {
         savedInstanceState?.let {
             // restore view model from savedInstanceState
             with(viewModel) {
-                if (mutableSelectedAlert.value == null) {
-                    mutableSelectedAlert.value = it.getParcelable("DiveEventsViewModelSelectedAlert")
+                if (selectedAlertKey.value == null) {
+                    selectedAlertKey.value = it.getParcelable("DiveEventsViewModelSelectedAlert")
                 }
                 val savedSelection = (
                     it.getSerializable("DiveEventsViewModelSelectedOrdinals") as? ArrayList<Int>
@@ -482,15 +484,15 @@ class DiveEventsListActivity : BaseActivity() {
                 }
                 val savedAlerts =
                     (it.getSerializable("DiveEventsViewModelAlerts") as? ArrayList<DiveAlert>)?.toList()
-                if (alerts.value == emptySet<DiveAlert>() && savedAlerts != null) {
-                    alerts.value = savedAlerts
+                if (events.value.isEmpty() && savedAlerts != null) {
+                    events.value = savedAlerts
                 }
             }
         } ?: run {
             val alerts = diveDetail?.recordsBlocking?.alerts
-            if (alerts != null && viewModel.alerts != alerts) {
-                viewModel.alerts.value = alerts
-                viewModel.selectCategories(EventCategory.entries.map { it.ordinal }.toSet())
+            if (alerts != null && viewModel.events.value != alerts) {
+                viewModel.events.value = alerts
+                viewModel.onCategoriesSelected(EventCategory.entries.map { it.ordinal }.toSet())
             }
         }
         setThemedContent { ActivityLayout() }
@@ -505,7 +507,7 @@ class DiveEventsListActivity : BaseActivity() {
         DeepCopyCache.put("DiveDetailKey", diveDetail)
         outState.putSerializable(
             "DiveEventsViewModelAlerts",
-            ArrayList(viewModel.alerts.value),
+            ArrayList(viewModel.events.value),
         )
         outState.putSerializable(
             "DiveEventsViewModelSelectedOrdinals",
@@ -513,7 +515,7 @@ class DiveEventsListActivity : BaseActivity() {
         )
         outState.putParcelable(
             "DiveEventsViewModelSelectedAlert",
-            viewModel.mutableSelectedAlert.value,
+            viewModel.selectedAlertKey.value,
         )
     }
 }

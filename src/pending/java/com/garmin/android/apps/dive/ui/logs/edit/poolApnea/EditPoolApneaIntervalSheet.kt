@@ -133,13 +133,13 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         return if (hasSelectedDiscipline.value && selectedDiscipline.value == null) {
             null
         } else {
-            Te.v_2.I1(intervals.map { it.discipline }).singleOrNull() as FreeDiveType?
+            intervals.map { it.discipline }.distinct().singleOrNull() as FreeDiveType?
         }
     }
 
     @VisibleForTesting
     fun findInitialDistance(intervals: List<PoolApneaEditableInterval>): Float? {
-        return (Te.v_2.I1(intervals.map { it.distance }).singleOrNull() as Float?)?.let {
+        return (intervals.map { it.distance }.distinct().singleOrNull() as Float?)?.let {
             UnitMeasurement(it).toMeasurement().value.toFloat()
         }
     }

@@ -59,7 +59,7 @@ public final class PoolSizeFocusChangeHandler implements Function1 {
             String text = (String) textState.getValue();
             // Null text leaves the stored length untouched.
             if (text != null) {
-                Float parsed = zg.u_2.w(text);
+                Float parsed = kotlin.text.StringsKt.toFloatOrNull(text);
                 // A null result is still stored, clearing the length, while the typed text stays
                 // as entered.
                 floatState.setValue(parsed);

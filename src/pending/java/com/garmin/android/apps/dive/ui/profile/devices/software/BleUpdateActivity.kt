@@ -13,12 +13,13 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.valmerel.DeviceSettingsUtil
 import app.devicesync2.RequestSyncJob
-import factories.ViewModelFactoryProducer
+import androidx.lifecycle.ViewModelProvider
+import app.devicesetup.SwitchProvider
 import app.galmerel.DiveGdiProxy
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import livedata.LiveDataUtils
+import livedata.observeData
 import app.dive.util3.ServerResponse
 
 /**
@@ -28,7 +29,7 @@ class BleUpdateActivity : BaseActivity() {
 
     lateinit var mBinding: UpdateBleSoftwareContentBinding
     val viewModel by viewModels<BleUpdateViewModel>(
-        factoryProducer = ViewModelFactoryProducer(this, 1)
+        factoryProducer = { SwitchProvider(this, 1)() as ViewModelProvider.Factory }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,9 +60,9 @@ class BleUpdateActivity : BaseActivity() {
         super.onResume()
 
         // Observers for the update data, the progress state and the error state.
-        LiveDataUtils.observe(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
-        LiveDataUtils.observe(viewModel.progressLive, this, BleUpdateObserver(this, 1))
-        LiveDataUtils.observe(viewModel.errorLive, this, BleUpdateObserver(this, 2))
+        observeData(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
+        observeData(viewModel.progressLive, this, BleUpdateObserver(this, 1))
+        observeData(viewModel.errorLive, this, BleUpdateObserver(this, 2))
     }
 
     @OptIn(DelicateCoroutinesApi::class)
@@ -78,7 +79,7 @@ class BleUpdateActivity : BaseActivity() {
 
         val model = viewModel
         // Clears any earlier error result before a new attempt.
-        model.errorFlow.value = ServerResponse<Unit>(value = null)
+        model.errorFlow.value = ServerResponse<Unit>(result = null)
 
         // Starts only from UNKNOWN. Taps while a sync or update is running just clear the error.
         if (model.progressLive.value == SingletonPair.UNKNOWN) {

@@ -15,7 +15,7 @@ import app.devicesync2.DeviceSyncManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import listeners.SyncProgressListener
+import app.dive.lambdas.AppBroadcastReceiver
 import app.filetransfer3.OperationResult
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
@@ -26,7 +26,7 @@ import app.dive.util3.ServerResponse
 class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewModel() {
     var updateJob: Job? = null
 
-    private val updateListener = SyncProgressListener(this, 6)
+    private val updateListener = AppBroadcastReceiver(this, 6)
 
     val updateDataFlow: MutableStateFlow<UpdateData?> = MutableStateFlow(data)
     val progressFlow: MutableStateFlow<UpdateState> = MutableStateFlow(SingletonPair.UNKNOWN)
@@ -40,10 +40,10 @@ class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewMode
      * The listener is removed in onCleared and after a successful update.
      */
     init {
-        DeviceSyncManager.registerListener(updateListener)
+        DeviceSyncManager.registerReceiver3(updateListener)
         // If a sync is already running for this device, its current progress is shown at once.
-        DeviceSyncManager.getProgress(device.macAddress)?.let { batchProgress ->
-            setProgress(DeviceSyncManager.isUpdating(device.macAddress), batchProgress.progressPercent)
+        DeviceSyncManager.getSyncState(device.macAddress)?.let { batchProgress ->
+            setProgress(DeviceSyncManager.isSyncing(device.macAddress), batchProgress.percent)
         }
 
         device.garminXml?.let {
@@ -66,24 +66,24 @@ class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewMode
         AppLogger.debug2(TAG, "Software update stopped with result $result")
 
         when (result) {
-            // Null or canceled results leave progress and error unchanged, and polling stays
-            // stopped.
-            null, OperationResult.CANCELED -> {
+            // Null, cancelled or not yet final results leave progress and error unchanged, and
+            // polling stays stopped.
+            null, OperationResult.CANCELLED, OperationResult.STARTED, OperationResult.PROGRESS -> {
             }
             // Progress goes back to UNKNOWN, so startUpdate can begin a new attempt.
-            OperationResult.OPERATION_IN_PROGRESS,
-            OperationResult.UNKNOWN_ERROR,
+            OperationResult.REJECTED,
+            OperationResult.NO_ITEMS,
             OperationResult.FAILURE,
             -> {
                 progressFlow.value = SingletonPair.UNKNOWN
-                errorFlow.value = ServerResponse<Unit>(exception = Exception("Update failed. $result"))
+                errorFlow.value = ServerResponse<Unit>(error = Exception("Update failed. $result"))
             }
-            // A stopped operation resumes polling instead of reporting an error.
-            OperationResult.STOPPED -> startMonitoring()
+            // An interrupted operation resumes polling instead of reporting an error.
+            OperationResult.INTERRUPTED -> startMonitoring()
             OperationResult.SUCCESS -> {
                 progressFlow.value = SingletonPair.SUCCESS
-                errorFlow.value = ServerResponse(value = Unit)
-                DeviceSyncManager.unregisterListener(updateListener)
+                errorFlow.value = ServerResponse(result = Unit)
+                DeviceSyncManager.unregisterReceiver3(updateListener)
             }
         }
     }
@@ -114,7 +114,7 @@ class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewMode
 
     override fun onCleared() {
         super.onCleared()
-        DeviceSyncManager.unregisterListener(updateListener)
+        DeviceSyncManager.unregisterReceiver3(updateListener)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.databinding.ActivityAccountFeatureConsentBin
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
-import com.garmin.android.apps.dive.util.Resource
+import app.dive.util3.ServerResponse as Resource
 import com.garmin.consent.features.AccountFeatureType
 import com.garmin.consent.setAccountFeatureEnabled
 import livedata.observeData

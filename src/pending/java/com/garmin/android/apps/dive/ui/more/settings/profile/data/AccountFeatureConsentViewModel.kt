@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garmin.android.apps.dive.util.Resource
+import app.dive.util3.ServerResponse as Resource
 import com.garmin.consent.features.AccountFeatureType
 import com.garmin.consent.fetchAccountFeatureStates
 import java.util.concurrent.locks.ReentrantLock

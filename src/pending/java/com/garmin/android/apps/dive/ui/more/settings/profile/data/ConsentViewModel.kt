@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.consent.models.ConsentState
 import com.garmin.consent.networking.dtos.GDPRConsentContentDto
 import common.auth.AuthManager
-import common.data.Resource
+import app.dive.util3.ServerResponse as Resource
 import common.data.UserSession
 import consent.ConsentRepository
 import consent.model.ConsentType

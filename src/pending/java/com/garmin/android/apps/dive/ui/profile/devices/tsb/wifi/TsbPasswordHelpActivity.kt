@@ -59,12 +59,12 @@ class TsbPasswordHelpActivity : NestedTsbActivity() {
                 integerValue?.let { selectedItemId ->
                     mBinding.bottomNavBar.setVisible(true)
                     mBinding.bottomNavBar.selectedItemId = selectedItemId
-                    mBinding.bottomNavBar.setOnItemSelected { itemId ->
+                    mBinding.bottomNavBar.setOnItemSelected { item ->
                         // Hand the selected tab back to the screen that opened this one
                         val resultIntent = Intent()
                         // This key must match the one TsbWifiActivity reads in onActivityResult,
                         // or the chosen tab is lost.
-                        resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", itemId)
+                        resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", item.itemId)
                         setResult(Activity.RESULT_OK, resultIntent)
                         finish()
                     }

@@ -201,10 +201,10 @@ class TsbWifiActivity : NestedTsbActivity() {
                             integerValue?.let { selectedItemId ->
                                 (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setVisible(true)
                                 (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).selectedItemId = selectedItemId
-                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setOnItemSelected { itemId ->
+                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setOnItemSelected { item ->
                                     // Hand the selected tab back to the screen that opened this one
                                     val resultIntent = Intent()
-                                    resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", itemId)
+                                    resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", item.itemId)
                                     setResult(Activity.RESULT_OK, resultIntent)
                                     finish()
                                 }

@@ -1,11 +1,6 @@
 package app.buffer
 
 import android.graphics.Bitmap
-import app.controls.TypeTransformer
-import app.controls.ValueProvider
-import app.dive.helpers.DecodeRequest
-import app.io.CompressedResult
-import app.io.ConsumerTunnel
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.internal.interceptor.RealApolloInterceptorChain
 import com.bumptech.glide.load.Options
@@ -13,9 +8,6 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.garmin.fit.u0_2
-import entry.Entry
-import pool.CharBufferPools
-import pool.PoolLimits
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.util.Locale
@@ -25,7 +17,7 @@ import java.util.concurrent.Executor
  * Each method reads data as one fixed type chosen by the constructor and kind, so it must only be
  * called on a buffer built that way. Otherwise the cast fails.
  */
-class PayloadBuffer : TypeTransformer, ResourceTranscoder<Bitmap, ByteArray> {
+class PayloadBuffer : ResourceTranscoder<Bitmap, ByteArray> {
 
 	val kind: Int
 	var data: Any?
@@ -98,12 +90,6 @@ class PayloadBuffer : TypeTransformer, ResourceTranscoder<Bitmap, ByteArray> {
 		}
 		this.data = ArrayList<Any?>(list)
 		this.count = index
-	}
-
-	constructor(count: Int, entries: Array<Entry>) {
-		this.kind = 3
-		this.count = count
-		this.data = entries
 	}
 
 	/**
@@ -215,30 +201,8 @@ class PayloadBuffer : TypeTransformer, ResourceTranscoder<Bitmap, ByteArray> {
 		return lsb or (msb and 0xFF00)
 	}
 
-	override fun asText(req: DecodeRequest): ConsumerTunnel {
-		val provider = data as ValueProvider
-		return CompressedResult(provider.provide(req), count)
-	}
-
 	override fun transcode(res: Resource<Bitmap>, opts: Options): Resource<ByteArray>? =
 		BitmapBytesTranscoder(data as Bitmap.CompressFormat, count).transcode(res, opts)
-
-	/**
-	 * The array returns to the shared pool only while the pool total stays under
-	 * PoolLimits.MAX_TOTAL_SIZE. Otherwise it is dropped. Access is synchronized because the pool
-	 * is shared.
-	 */
-	fun recycle() {
-		val recycler = CharBufferPools.shared
-		val chars = data as CharArray
-		synchronized(recycler) {
-			val current = recycler.totalSize
-			if (chars.size + current < PoolLimits.MAX_TOTAL_SIZE) {
-				recycler.totalSize = current + chars.size
-				recycler.arrays.addLast(chars)
-			}
-		}
-	}
 
 	/**
 	 * Each step receives a new chain pointing at the next index, so this buffer is never advanced.
