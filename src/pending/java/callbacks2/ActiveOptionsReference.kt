@@ -8,7 +8,7 @@ import auth.AuthChallengeTracker
 import challenge.ChallengeData
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import com.garmin.device.pairing.impl.gdi.discovery.DiscoveryPairingUtil
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -35,22 +35,22 @@ class ActiveOptionsReference(
         when (kind) {
             0 -> {
                 val item = p1 as TextReplyItem
-                val state = p2 as DraggableListRowDelegate.ListRowState
+                val state = p2 as ListRowState
                 val activity = receiver as TextResponseActiveOptionsActivity
                 activity.onTextResponseAddedRemoved2(item, state)
                 return Unit
             }
             1 -> {
                 val item = p1 as TextReplyItem
-                val state = p2 as DraggableListRowDelegate.ListRowState
+                val state = p2 as ListRowState
                 val activity = receiver as TextResponseActiveOptionsActivity
                 // Addable rows offer no move directions. Removable rows are placed by their index
                 // in selectedItems, and indexOf gives -1 when the item is absent.
                 return when (state) {
-                    DraggableListRowDelegate.ListRowState.Addable -> {
+                    ListRowState.Addable -> {
                         emptyList<ADAReorderMoveDirection>()
                     }
-                    DraggableListRowDelegate.ListRowState.Removable -> {
+                    ListRowState.Removable -> {
                         ADAReorderMoveDirection.Companion.computeMoveDirections(activity.selectedItems, activity.selectedItems.indexOf(item), 0)
                     }
                 }

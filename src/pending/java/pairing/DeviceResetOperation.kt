@@ -27,7 +27,7 @@ class DeviceResetOperation(
       private var reconnectDelaySeconds: Int
 ) : ConnectOperation(context, state, callback, "DeviceResetOperation"), DeviceConnectionListener {
     @JvmField val handler = Handler()
-    private var resetRequested = false
+    @JvmField var resetRequested = false
     private var reconnectTimer: Timer? = null
     @JvmField var disconnectTimer: Timer? = null
     @JvmField var attemptCount = 0

@@ -41,10 +41,11 @@ fun buildProcessedResponse(
             null
         }
     }
-    val compareDiverStatus = DiverSortOrder()
+    // Divers with a status come before those with only a config.
+    @Suppress("UNCHECKED_CAST")
+    val compareDiverStatus = DiverStatusComparator() as Comparator<DiverModel>
 
-    // add available transmitters
-    val diverDataList = newDivers.sortedWith(Comparator(compareDiverStatus)) + response.availableSonarSlotsForTransmitters
+    val diverDataList = newDivers.sortedWith(compareDiverStatus)
     return ProcessedDiversResponse(
         timestamp = response.timestamp,
         maxSonarSlots = response.maxSonarSlots,

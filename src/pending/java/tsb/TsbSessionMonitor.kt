@@ -7,6 +7,8 @@ import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
 import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbListContents
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.radar.RadarViewpointHolder
@@ -48,6 +50,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -291,6 +294,9 @@ object TsbSessionMonitor : DiverInfoProvider {
         return PrefsStore.getBoolean("descentS1GenerateFakeData", true) ?: false
     }
 
+    /** The simulated session places its divers around the phone, so it follows the phone's location. */
+    fun shouldTrackPhone(): Boolean = isForceGenerateFakeData()
+
     /**
      * Returns an empty map when nothing is stored or decoding fails. It takes no lock itself; the
      * nickname methods call it while holding nicknameLock.
@@ -329,6 +335,28 @@ object TsbSessionMonitor : DiverInfoProvider {
         return flow<Any?> { tick.collect(TsbFreshnessCollector(this, tsb, 1)) }
             .stateIn(scope, SharingStarted.Eagerly, null)
     }
+
+    /**
+     * The divers list contents of tsb: the current diver models with the buoy's connection, taken
+     * again at each tick of the connection timer. Null until the first value.
+     */
+    fun createStatusFlow(scope: LifecycleCoroutineScope, tsb: Tsb): StateFlow<TsbListContents?> =
+        combine(diverModelsState, TsbConnectionManager.observeDisconnectTimer(tsb, scope)) { container, connection ->
+            TsbListContents(
+                container,
+                TsbConnectionManager.isConnectedToUnit(tsb.unitId),
+                connection?.lastConnected?.let { DateTime(it) }
+            )
+        }.stateIn(scope, SharingStarted.Eagerly, null)
+
+    /**
+     * The buoy's battery states, from its last status and from its config; a new value whenever
+     * either changes.
+     */
+    fun batteryLevels(scope: CoroutineScope): StateFlow<Pair<Int?, Int?>> =
+        combine(tsbStatusFlow, tsbConfig) { status, config ->
+            Pair(status?.userVisibleBatteryState, config?.buoyConfig?.userVisibleBatteryState)
+        }.distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, Pair(null, null))
 
     @JvmStatic
     fun startSession(tsb: Tsb) {

@@ -22,7 +22,7 @@ object AutoSyncScheduler {
 
             // The result is ignored; a failure here must not stop the scheduling
             try {
-                TransferHelper.getInstance().configuration.clock().verify()
+                TransferHelper.getInstance().configuration.getProgress()
             } catch (e: Throwable) {
             }
             // Five minutes, used as the flex interval, the initial delay and the linear backoff

@@ -24,7 +24,12 @@ import kotlinx.coroutines.ThreadContextElement
  * caseId picks one fixed two-argument behaviour. Each case casts its arguments to the types it
  * expects, so a call with other types throws ClassCastException.
  */
-class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any? {
+class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnClickListener {
+    /** A dialog button click runs the case with the dialog and the button index. */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        invoke(dialog, which)
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseId) {
             0 -> {

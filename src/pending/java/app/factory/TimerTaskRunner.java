@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.clicks.LaunchVideoPreview;
+import app.clicks.LaunchVideoPreviewKt;
 import app.clicks.LinkEditorView;
 
 import app.util6.TypeUtils;
@@ -26,7 +26,7 @@ import app.lifecycle3.DelayedAction;
 
 import ble.connection.SingleShotConnection;
 
-import device.connect.ConnectionCallbacks;
+import device.connect.DiscoveryConnectionCallbacks;
 
 
 import pairing.AlertItem;
@@ -39,9 +39,9 @@ import tsb.TsbStatusFetcher;
 
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 import com.garmin.android.apps.dive.ui.common.SearchField;
-import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler$SyncCompletionState;
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler;
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity;
-import com.garmin.android.apps.dive.util.analytics.AnalyticsManager$Destination;
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager;
 import com.garmin.device.pairing.PairingException;
 
 import java.util.ArrayList;
@@ -81,11 +81,10 @@ public final class TimerTaskRunner extends TimerTask {
                 LinkEditorView linkEditorView = (LinkEditorView) payload;
                 String readEditText = LinkEditorView.readEditText(linkEditorView);
                 // normalizedUrl is set before the preview launch, which reads it from the view.
-                linkEditorView.normalizedUrl = TypeUtils.normalizeUrlScheme(readEditText);
-                linkEditorView.loading.postValue(Boolean.TRUE);
-                LaunchVideoPreview launchVideoPreview = new LaunchVideoPreview(linkEditorView.normalizedUrl, linkEditorView, readEditText, null);
-                kotlinx.coroutines.BuildersKt.launch(linkEditorView.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launchVideoPreview);
-                linkEditorView.listener = null;
+                linkEditorView.setNormalizedUrl(TypeUtils.normalizeUrlScheme(readEditText));
+                linkEditorView.getLoading().postValue(Boolean.TRUE);
+                LaunchVideoPreviewKt.launchVideoPreview(linkEditorView, linkEditorView.getNormalizedUrl(), readEditText);
+                linkEditorView.setTimerTaskRunner(null);
                 return;
             case 3:
                 DeviceResetOperation deviceResetOperation = (DeviceResetOperation) payload;
@@ -103,8 +102,8 @@ public final class TimerTaskRunner extends TimerTask {
                     boolean z;
                     // syncRejected is read under the handler's lock. The copied value is then used
                     // outside it.
-                    synchronized (settingsSyncHandler.lock) {
-                        z = settingsSyncHandler.syncRejected;
+                    synchronized (settingsSyncHandler.getLock()) {
+                        z = settingsSyncHandler.getSyncRejected();
                     }
                     SettingsSyncHandler.LOG.error("Timed out waiting for sync start. wasRejected:" + z);
                     settingsSyncHandler.finishSync("Sync start timeout", z);
@@ -113,7 +112,7 @@ public final class TimerTaskRunner extends TimerTask {
                 return;
             case 6:
                 AppLogger.error2("DeviceSyncHandler", "Sync took too long - completing as failure", null);
-                ((SyncHandler) payload).finishSync(DeviceSyncHandler$SyncCompletionState.DeviceFailure);
+                ((SyncHandler) payload).finishSync(DeviceSyncHandler.SyncCompletionState.DeviceFailure);
                 return;
             case 7:
                 ReentrantLock reentrantLock = TsbSessionMonitor.sessionLock;
@@ -144,11 +143,11 @@ public final class TimerTaskRunner extends TimerTask {
                 kotlinx.coroutines.BuildersKt.launch(deviceTransferJob.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sendTransferStatusResponse);
                 return;
             case 9:
-                com.bumptech.glide.c_2.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null, 6), AnalyticsManager$Destination.Firebase);
+                com.bumptech.glide.c_2.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null), AnalyticsManager.Destination.Firebase);
                 ((SearchField) payload).keyboardHelper = null;
                 return;
             case 10:
-                ArrayList arrayList = DeviceActivity.supportedDeviceCodes;
+                DeviceActivity.Companion.getSupportedDeviceCodes();
                 ((DeviceActivity) payload).cancelPendingSync();
                 return;
             case 11:
@@ -184,13 +183,13 @@ public final class TimerTaskRunner extends TimerTask {
                 return;
             case 13:
                 DelayedAction delayedAction = (DelayedAction) payload;
-                ((AtomicBoolean) delayedAction.flag).set(true);
+                delayedAction.executed.set(true);
                 delayedAction.pending = null;
                 return;
             default:
                 // Every taskType above 13 lands here.
-                ConnectionCallbacks connectionCallbacks = (ConnectionCallbacks) payload;
-                connectionCallbacks.manager.logger.warn("probe messaging time's up for " + connectionCallbacks.macAddress);
+                DiscoveryConnectionCallbacks connectionCallbacks = (DiscoveryConnectionCallbacks) payload;
+                connectionCallbacks.manager.log.warn("probe messaging time's up for " + connectionCallbacks.macAddress);
                 connectionCallbacks.cancelTimeout();
                 return;
         }

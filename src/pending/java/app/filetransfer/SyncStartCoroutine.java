@@ -38,7 +38,7 @@ public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.Sus
             // Without a context nothing is scheduled, and the body still completes normally.
             if (context != null) {
                 org.slf4j.Logger logger = AutoSyncWorker.logger;
-                AutoSyncScheduler.scheduleAutoSync(context, 25620000L);
+                AutoSyncScheduler.INSTANCE.scheduleAutoSync(context, 25620000L);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -71,8 +71,8 @@ class SortComparator(kind: Int, delegate: Any, context: Any)
                 var r = (delegate as Comparator<Any?>).compare(o1, o2)
                 if (r == 0) {
                     // Ties fall back to the device family order.
-                    val type1 = (o1 as HomeDeviceItem).device.supportedDevices?.family?.order
-                    val type2 = (o2 as HomeDeviceItem).device.supportedDevices?.family?.order
+                    val type1 = (o1 as HomeDeviceItem).device.deviceType?.family?.getCode()
+                    val type2 = (o2 as HomeDeviceItem).device.deviceType?.family?.getCode()
                     // Null family orders are passed to the context comparator as they are.
                     r = (context as Comparator<Any?>).compare(type1, type2)
                 }
@@ -108,8 +108,8 @@ class SortComparator(kind: Int, delegate: Any, context: Any)
                 var r = (delegate as Comparator<Any?>).compare(o1, o2)
                 if (r == 0) {
                     // Ties fall back to the device family order.
-                    val type1 = (o1 as DeviceRecord).deviceType?.family?.order
-                    val type2 = (o2 as DeviceRecord).deviceType?.family?.order
+                    val type1 = (o1 as DeviceRecord).deviceType?.family?.getCode()
+                    val type2 = (o2 as DeviceRecord).deviceType?.family?.getCode()
                     r = (context as Comparator<Any?>).compare(type1, type2)
                 }
                 return r

@@ -5,8 +5,7 @@ import app.device.GdiClient
 import app.filetransfer.TransferHelper
 import app.sync.audit.LegacySyncReceiver
 import app.logging.LogConfigurator
-import app.sync.DeviceSyncManager
-import app.sync.SyncQueueListener2
+import app.filetransfer3.SaveStatusListener
 import sync.SyncInitializer
 import app.devicesync.DeviceSyncHandler2
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
@@ -55,7 +54,7 @@ class SyncInitializerShim() {
 
     fun initialize(
         syncCallback: SyncServiceConfigCallback,
-        queueListeners: ArrayList<SyncQueueListener2>?,
+        queueListeners: ArrayList<SaveStatusListener>?,
         dataHandler: DeviceSyncHandler2,
         analyticsCallback: SyncAnalyticsCallback
     ) {
@@ -72,7 +71,7 @@ class SyncInitializerShim() {
                     getOrCreateManager(this@SyncInitializerShim, it)
                 }
                 queueListeners?.forEach {
-                    DeviceSyncManager.getInstance().addSubscriber(it)
+                    TransferHelper.getInstance().addListener(it)
                 }
             }
             // Associate this receiver with the the FT queue listeners

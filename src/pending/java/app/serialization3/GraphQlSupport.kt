@@ -1,6 +1,6 @@
 package app.serialization3
 
-import D0.n_2
+import com.google.maps.android.ui.IconGenerator
 import adapter.FieldAdapters
 import android.content.Context
 import android.content.Intent
@@ -29,22 +29,23 @@ import device.DeviceSettings
 import feature.Availability
 import app.keepalive.KeepAliveSession
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mapper.MediaMappers
-import marker.MarkerCache
+import app.settings11.DiveSettingsTransformer
+import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerItem
 import app.dive.lambdas.MarkerSpec
 import app.video.metadata.MetadataFetchCallback
-import metadata.MetadataSource
-import model.Coordinates
+import app.video.metadata.SuspendingLookup
+import com.garmin.android.apps.dive.video.VideoMetadata
+import app.dive.helpers.Location4
 import model.EntryItem
-import model.LabeledId
-import model.LongValue
+import app.dive.helpers.Owner2
+import app.dive.helpers.ApneaSummary2
 import app.dive.helpers.ReviewStats3
-import model.MediaDetails
-import model.MediaItem
-import model.MediaLink
-import model.MediaLinkTarget
-import model.Point
+import app.dive.helpers.Owner
+import app.dive.helpers.GraphVideo
+import app.dive.helpers.Stats2
+import app.dive.helpers.PreGarminStats
+import app.dive.helpers.Location2
 import model.RecordItem
 import model.ResultItem
 import model.TextPair
@@ -53,105 +54,58 @@ import java.math.BigDecimal
 import java.net.URL
 import java.util.Collections
 import java.util.Enumeration
-import app.adapters.L0
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
+import com.apollographql.apollo.response.OperationResponseParser
 import org.joda.time.DateTime
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Operation.Variables
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import query.FieldFilter
-import query.ValueMatcher
-import repository.LocalRepCoordinator
+import rules.ValueMatchRule
+import rules.ValueMatcher
+import app.controls.ControlsHelper
 import settings.SettingsListener
 import timing.TimeProvider
 import app.lifecycle3.UnitConversions
-import util.HexFormatter
+import utils.AppUtils
 
 /**
  * Which value map, read and write handle is chosen by kind, fixed at construction.
  */
-open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, MetadataSource,
-    SettingsListener, MultiLinkListener, t0.f_2, com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
+open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, SuspendingLookup,
+    SettingsListener, MultiLinkListener, ResponseJsonStreamReader.ObjectReader<Any?>, com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
     override fun isEnabled(): Boolean =
         true
 
     /**
-     * When the reader's next token code is 10, the value is skipped with l() and null is returned;
-     * otherwise the object is read as an error with a message, locations and custom attributes.
+     * A null value gives null; otherwise the object is read as an error with a message, locations
+     * and custom attributes.
      */
-    override fun b(streamReader: L0): Any? {
-        FieldAdapters(13)
-        streamReader.d(true)
-        val reader = streamReader.g_2 as t0.a_2
-        if (reader.A() != 10) {
-            reader.b()
-            val fields = streamReader.q() as Map<String, Any?>
-            val locations = ArrayList<q0.k>()
-            val customAttributes = HashMap<String, Any>()
-            // A missing or null message gives an empty string, never null.
-            var message = ""
-            for (entry in fields.entries) {
-                if ("message" == entry.key) {
-                    message = entry.value?.toString() ?: ""
-                } else if ("locations" == entry.key) {
-                    val rawLocations = entry.value as List<Map<String, Any?>?>?
-                    if (rawLocations != null) {
-                        for (rawLocation in rawLocations) {
-                            // -1 marks a line or column absent from the entry; a null entry still
-                            // adds a location of (-1, -1), so the list keeps one location per
-                            // input entry.
-                            var line = -1L
-                            var column = -1L
-                            if (rawLocation != null) {
-                                for (position in rawLocation.entries) {
-                                    if ("line" == position.key) {
-                                        // Any Number is widened to Long; a non-numeric value
-                                        // throws ClassCastException.
-                                        line = (position.value as Number).toLong()
-                                    } else if ("column" == position.key) {
-                                        column = (position.value as Number).toLong()
-                                    }
-                                }
-                            }
-                            locations.add(q0.k(line, column))
-                        }
-                    }
-                } else {
-                    // Unrecognised keys are kept as custom attributes, except those whose value is
-                    // null, which are dropped.
-                    val value = entry.value
-                    if (value != null) {
-                        customAttributes.put(entry.key, value)
-                    }
-                }
-            }
-            val error = q0.l(message, locations, customAttributes)
-            reader.e()
-            return error
-        }
-        reader.l()
-        return null
-    }
+    override fun read(streamReader: ResponseJsonStreamReader): Any? =
+        streamReader.nextObject(true, object : ResponseJsonStreamReader.ObjectReader<Any?> {
+            override fun read(reader: ResponseJsonStreamReader): Any? =
+                OperationResponseParser.parseError(reader.toMap())
+        })
 
     /**
      * Suspends until the callback handed to startRequest resumes the continuation; deviceId goes
      * to both the callback and the request.
      */
-    override suspend fun fetch(deviceId: String?): Double =
+    override suspend fun fetch(deviceId: String): VideoMetadata? =
         suspendCancellableCoroutine { continuation ->
-            LocalRepCoordinator(13, false).startRequest(MetadataFetchCallback(deviceId, continuation, 0), deviceId)
+            ControlsHelper(13, false).startRequest(MetadataFetchCallback(deviceId, continuation, 0), deviceId)
         }
 
     override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         // Any kind other than 15, 16, 17, 21, 22 and 26 reads a ReviewStats3.
         when (kind) {
             15 -> {
-                val fields: Array<ResponseField> = LongValue.RESPONSE_FIELDS
+                val fields: Array<ResponseField> = ApneaSummary2.`$responseFields`
                 val typename = reader.readString(fields.get(0))
                 // The custom-scalar read must yield a Long or null; any other type throws
                 // ClassCastException.
                 val value = reader.readCustomType(fields.get(1) as CustomTypeField) as Long?
-                return LongValue(typename, value)
+                return ApneaSummary2(typename, value)
             }
             16 -> return readLocation(reader)
             17 -> return readPoint(reader)
@@ -219,7 +173,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         } else {
             classLoader.getResource(name)
         }
-        return ResourceEnumeration(resource)
+        return SingleUrlEnumeration(resource)
     }
 
     override fun onPacket(messageId: Int, data: ByteArray) {
@@ -230,7 +184,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             // empty ones, are logged and dropped.
             if (data.size < 2) {
                 KeepAliveSession.LOG.warn(
-                    "Invalid KeepAlive message size:" + HexFormatter.toHexString(
+                    "Invalid KeepAlive message size:" + AppUtils.toHexString(
                         data
                     )
                 )
@@ -243,14 +197,14 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             if (type != 0.toByte()) {
                 if (type == 2.toByte()) {
                     if (data[1] != 0.toByte()) {
-                        KeepAliveSession.LOG.error("Failed to enable KeepAlive:" + HexFormatter.toHexString(data))
+                        KeepAliveSession.LOG.error("Failed to enable KeepAlive:" + AppUtils.toHexString(data))
                     }
                 } else {
-                    KeepAliveSession.LOG.warn("Unexpected device KeepAlive request:" + HexFormatter.toHexString(data))
+                    KeepAliveSession.LOG.warn("Unexpected device KeepAlive request:" + AppUtils.toHexString(data))
                 }
             }
         } catch (th: Throwable) {
-            KeepAliveSession.LOG.error("Failed to parse KeepAlive data:" + HexFormatter.toHexString(data), th)
+            KeepAliveSession.LOG.error("Failed to parse KeepAlive data:" + AppUtils.toHexString(data), th)
         }
     }
 
@@ -341,11 +295,11 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
     }
 
     /**
-     * Field indices are positional: these reads and MediaItem.RESPONSE_FIELDS must change
+     * Field indices are positional: these reads and GraphVideo.FIELDS must change
      * together.
      */
-    fun readDiveMedia(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaItem {
-        val fields: Array<ResponseField> = MediaItem.RESPONSE_FIELDS
+    fun readDiveMedia(reader: com.apollographql.apollo.api.internal.ResponseReader): GraphVideo {
+        val fields: Array<ResponseField> = GraphVideo.FIELDS
         val typename = reader.readString(fields.get(0))
         val id = reader.readString(fields.get(1))
         val dateTime = reader.readCustomType(fields.get(2) as CustomTypeField) as DateTime?
@@ -357,10 +311,10 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
         val entityId = reader.readString(fields.get(4))
         val title = reader.readString(fields.get(5))
-        val details: MediaDetails? = reader.readObject(fields.get(6)) { nested ->
-            MediaMappers.readMediaDetails(nested)
+        val details: Owner? = reader.readObject(fields.get(6)) { nested ->
+            DiveSettingsTransformer.readSiteTag(nested)
         }
-        return MediaItem(
+        return GraphVideo(
             typename, id, dateTime, type, entityId, title, details, reader.readCustomType(
                 fields.get(
                     7
@@ -374,15 +328,15 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
     /**
      * Same nested-object pattern as readDiveMedia, with field 3 as the nested target.
      */
-    fun readMediaLink(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaLink {
-        val fields: Array<ResponseField> = MediaLink.RESPONSE_FIELDS
+    fun readMediaLink(reader: com.apollographql.apollo.api.internal.ResponseReader): Stats2 {
+        val fields: Array<ResponseField> = Stats2.FIELDS
         val typename = reader.readString(fields.get(0))
         val firstId = reader.readCustomType(fields.get(1) as CustomTypeField) as Long?
         val secondId = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
-        val target: MediaLinkTarget? = reader.readObject(fields.get(3)) { nested ->
-            MediaMappers.readMediaLinkTarget(nested)
+        val target: PreGarminStats? = reader.readObject(fields.get(3)) { nested ->
+            DiveSettingsTransformer.readDoubleRecord(nested)
         }
-        return MediaLink(typename, firstId, secondId, target)
+        return Stats2(typename, firstId, secondId, target)
     }
 
     companion object {
@@ -396,8 +350,8 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             withShadow: Boolean
         ): Bitmap {
             var maxWidth: Int
-            val cachedWidth = MarkerCache.sharedCache
-            val drawable: Drawable = item.icon
+            val cachedWidth = GoogleMapAdapter.sharedCache
+            val drawable: Drawable = item.getIcon()
             // Bounds are needed both for draw() below and for setCompoundDrawables in styleLabel,
             // which uses the drawable's existing bounds.
             drawable.setBounds(
@@ -460,7 +414,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                     // Unit 1 is dp, so 100dp is 200px at density 2.0.
                     maxWidth = TypedValue.applyDimension(1, 100.0f, context.getResources().getDisplayMetrics())
                         .toInt()
-                    MarkerCache.sharedCache = maxWidth
+                    GoogleMapAdapter.sharedCache = maxWidth
                 }
                 val textView = TextView(context)
                 styleLabel(textView, item, maxWidth)
@@ -480,20 +434,20 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                 val frameLayout: ViewGroup = FrameLayout(context)
                 frameLayout.addView(textView)
                 frameLayout.addView(textView2)
-                val generator = n_2(context, 20)
-                generator.C(null as Drawable?)
-                generator.D(frameLayout)
-                return generator.u()
+                val generator = IconGenerator(context)
+                generator.setBackground(null as Drawable?)
+                generator.setContentView(frameLayout)
+                return generator.makeIcon()
             }
         }
 
         @JvmStatic
         fun checkFieldResolved(t: Any?, field: ResponseField) {
-            // Throws only when field.e is false and the value is null; a non-null value always
-            // passes.
-            if (!field.e && t == null) {
+            // Throws only when the field is not optional and the value is null; a non-null value
+            // always passes.
+            if (!field.optional && t == null) {
                 throw NullPointerException(
-                    "Mandatory response field `" + field.b + "` resolved with null value"
+                    "Mandatory response field `" + field.responseName + "` resolved with null value"
                 )
             }
         }
@@ -511,7 +465,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             textView.setTypeface(Typeface.DEFAULT_BOLD)
             // 1 is Gravity.CENTER_HORIZONTAL.
             textView.setGravity(1)
-            textView.setCompoundDrawables(null, item.icon, null, null)
+            textView.setCompoundDrawables(null, item.getIcon(), null, null)
             textView.setMaxWidth(maxWidth)
         }
 
@@ -521,7 +475,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         ): Intent {
             val intent = Intent(context, AllDiverCertificationsActivity::class.java)
             // A null diveDetail stores a null extra under DiveDetailKey.
-            intent.putExtra("DiveDetailKey", diveDetail?.getWithoutRecords())
+            intent.putExtra("DiveDetailKey", diveDetail?.withoutRecords)
             intent.putExtra("isViewingCertKey", isViewingCert)
             return intent
         }
@@ -539,30 +493,30 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
         @JvmStatic
-        fun readLocation(reader: com.apollographql.apollo.api.internal.ResponseReader): Coordinates {
-            val fields: Array<ResponseField> = Coordinates.RESPONSE_FIELDS
+        fun readLocation(reader: com.apollographql.apollo.api.internal.ResponseReader): Location4 {
+            val fields: Array<ResponseField> = Location4.FIELDS
             val sz = reader.readString(fields.get(0))
             val dbl = reader.readDouble(fields.get(1))
             val dbl2 = reader.readDouble(fields.get(2))
-            return Coordinates(sz, dbl, dbl2)
+            return Location4(sz, dbl!!, dbl2!!)
         }
 
         @JvmStatic
-        fun readPoint(reader: com.apollographql.apollo.api.internal.ResponseReader): Point {
-            val fields: Array<ResponseField> = Point.RESPONSE_FIELDS
+        fun readPoint(reader: com.apollographql.apollo.api.internal.ResponseReader): Location2 {
+            val fields: Array<ResponseField> = Location2.FIELDS
             val sz = reader.readString(fields.get(0))
             val dbl = reader.readDouble(fields.get(1))
             val dbl2 = reader.readDouble(fields.get(2))
-            return Point(sz, dbl, dbl2)
+            return Location2(sz, dbl!!, dbl2!!)
         }
 
         @JvmStatic
-        fun readPairWithId(reader: com.apollographql.apollo.api.internal.ResponseReader): LabeledId {
-            val fields: Array<ResponseField> = LabeledId.RESPONSE_FIELDS
+        fun readPairWithId(reader: com.apollographql.apollo.api.internal.ResponseReader): Owner2 {
+            val fields: Array<ResponseField> = Owner2.FIELDS
             val sz = reader.readString(fields.get(0))
             val sz2 = reader.readString(fields.get(1))
             val l = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
-            return LabeledId(sz, sz2, l)
+            return Owner2(sz, sz2, l)
         }
 
         @JvmStatic
@@ -575,8 +529,8 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
         @JvmStatic
-        fun newProductNumberField(log: Collection<Any>): FieldFilter {
-            return FieldFilter(ValueMatcher(log, 0), 0L, "ProductNumber")
+        fun newProductNumberField(log: Collection<Any>): ValueMatchRule {
+            return ValueMatchRule(ValueMatcher(log, 0), 0L, "ProductNumber")
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings3
 import android.content.Context
 import android.content.Intent
 import app.api.StaticApiClient
-import app.dispatch2.Callbacks
+import app.dispatch2.MultiRoleHandler
 import app.dive.helpers.CallbackHandler
 import app.settings8.UICompositionLoader
 import app.util2.DynamicSettingsLogger
@@ -17,15 +17,15 @@ object DynamicSettingsInitializer {
 
     private val logger = DynamicSettingsLogger("DynamicSettingsInitializer", "")
 
-    internal lateinit var appTunnel: Callbacks
-    private lateinit var networkTunnel: Callbacks
+    internal lateinit var appTunnel: MultiRoleHandler
+    private lateinit var networkTunnel: MultiRoleHandler
     var settingsConfig: SettingsConfiguration = SettingsConfiguration()
     val sessionGate = CallbackHandler(0x19)
 
     fun start(
         context: Context,
         section: String,
-        appTunnel: Callbacks,
+        appTunnel: MultiRoleHandler,
         options: SettingsConfiguration,
     ) {
         logger.logbackDebug("init: starting SettingsActivity with section type $section")
@@ -41,18 +41,12 @@ object DynamicSettingsInitializer {
         // With both configurations present, the network tunnel is built here instead of reusing the app tunnel
         val tunnel = options.networkConfiguration?.let { networkConfig ->
             options.deviceSettingsConfiguration?.let { deviceConfig ->
-                val settingsTunnel = Callbacks(14)
-                settingsTunnel.networkConfiguration = networkConfig
-                settingsTunnel.deviceSettingsConfiguration = deviceConfig
                 val compositionLoader = UICompositionLoader()
-                compositionLoader.deviceSettingsConfiguration = deviceConfig
+                compositionLoader.configuration = deviceConfig
                 // Shared API client, created once on first use
-                compositionLoader.apiClient = synchronized(StaticApiClient.lock) {
-                    StaticApiClient.instance
-                        ?: StaticApiClient(networkConfig).also { StaticApiClient.instance = it }
-                }
-                settingsTunnel.compositionLoader = compositionLoader
-                settingsTunnel
+                compositionLoader.repository = StaticApiClient.getInstance(networkConfig)
+                // Kind 14 holds the network and device configurations and the composition loader.
+                MultiRoleHandler(networkConfig, deviceConfig, compositionLoader, 14)
             }
         } ?: appTunnel
 
@@ -65,9 +59,9 @@ object DynamicSettingsInitializer {
         context.startActivity(intent)
     }
 
-    fun getAppTunnel(): Callbacks = appTunnel
+    fun getAppTunnel(): MultiRoleHandler = appTunnel
 
 
-    fun getNetworkTunnel(): Callbacks = networkTunnel
+    fun getNetworkTunnel(): MultiRoleHandler = networkTunnel
 
 }

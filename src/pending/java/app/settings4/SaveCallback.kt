@@ -21,8 +21,8 @@ class SaveCallback(
     private val originalDto: String,
     private val updatedDto: String,
     private val differenceMap: HashMap<String, Any?>
-) : ResultCallback<Unit> {
-    override fun onError(message: String?, throwable: Throwable) {
+) : ResultCallback {
+    override fun onError(message: String?, throwable: Throwable?) {
         coordinator.settingsActivity.showContent()
         val string = "Save unsuccessful, remaining in settings. Error: $throwable"
         val logger = DynamicSettingsLogger.logger
@@ -59,7 +59,7 @@ class SaveCallback(
         activity.dialogHolder.showDialog(dialog)
     }
 
-    override fun onSuccess(data: Unit) {
+    override fun onSuccess(data: Any?) {
         val showChangesSavedToast = DynamicSettingsInitializer.settingsConfig.showChangesSavedToast
         val activity = coordinator.settingsActivity
         if (showChangesSavedToast) {

@@ -1,7 +1,7 @@
 package app.tsb
 
 import tsb.TsbSessionMonitor
-import app.session.TsbSessionState
+import tsb.TsbStatusState
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,7 +63,7 @@ class TsbFreshnessCollector(
                             (dateTime.millis - (lastActivity?.millis ?: 0L)) / 1000,
                             true
                         )
-                        TsbSessionState(dateTime, lastActivity, statusFreshness, it)
+                        TsbStatusState(statusFreshness, lastActivity)
                     }
                 )
             }

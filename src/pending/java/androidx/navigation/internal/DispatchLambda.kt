@@ -5,18 +5,7 @@ import kotlinx.serialization.builtins.nullable
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptionsBuilder
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.serialization.SavedStateConfig_androidKt
-import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.utils.PreferenceUtils
-import appcontext.AppContext
-import app.valmerel.DiagnosticsReportBuilder
-import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.garmin.android.apps.dive.network.gcs.dto.gear.DeletedGearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -32,20 +21,21 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageVariable
 import com.garmin.android.lib.pushnotification.PushNotificationMessageWrapper
 import com.google.gson.GsonBuilder
 import app.dive.util3.AppLogger
-import common.CoroutineLauncher
 import app.dive.util3.PushNotificationUtil
 import app.database.queries.DiveActivitySyncJob
-import fenvetix.FenveTixNumberUpdateHandler
+import app.database.queries.FenveTixNotifier
 import app.gear.reminder.GearReminderManager
-import gear.GearUpdateTask
+import app.gear.reminder.gearChangeNotificationHandler
 import kotlinx.coroutines.launch
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonBuilder
-import logging.SerializationLogger
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.modules.SerializersModule
+import weather.api.logFormatted
 import app.preferences.PreferencesUtil
-import pushhandlers.DiveAddedTask
-import pushhandlers.DiveChangedTask
+import app.notification2.createNotificationTask
+import app.notification2.updateNotificationTask
 import pushhandlers.DiveNotificationHandler
 import app.notification2.StringMapTypeToken
 import app.flow.Providers
@@ -62,17 +52,6 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> NavControllerImpl.j(p1 as NavDestination)
-            1 -> NavControllerImpl.k(p1 as NavDestination)
-            2 -> NavControllerImpl.m(p1 as NavDestination)
-            3 -> NavControllerImpl.e(p1 as NavBackStackEntry)
-            4 -> NavControllerImpl.l(p1 as NavOptionsBuilder)
-            5 -> NavGraphImpl.a(p1 as NavDestination)
-            6 -> RoomRawQuery.a(p1 as SQLiteStatement)
-            7 -> TransactorKt.a(p1 as SQLiteStatement)
-            8 -> TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
-            9 -> SavedStateConfig_androidKt.a(p1 as List<*>)
-            10 -> PreferenceUtils.a(p1 as Long)
             // Kinds 11, 18, 19, 26, 27, 28 and the fallback do nothing beyond the cast and return
             // Unit.
             11 -> {
@@ -167,17 +146,17 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                         // them, and a fourth entry throws.
                                         when (changeType.ordinal) {
                                             0 -> {
-                                                DiveNotificationHandler.scope.launch(block = DiveAddedTask(diveId, null))
+                                                DiveNotificationHandler.scope.launch { createNotificationTask(diveId) }
                                                 return Unit
                                             }
                                             1 -> {
-                                                DiveNotificationHandler.scope.launch(block = DiveChangedTask(diveId, null))
+                                                DiveNotificationHandler.scope.launch { updateNotificationTask(diveId) }
                                                 return Unit
                                             }
                                             2 -> {
                                                 // Deletion is called directly rather than launched
                                                 // in DiveNotificationHandler.scope.
-                                                FenveTixNumberUpdateHandler.onDiveDeleted(diveId)
+                                                FenveTixNotifier.notifyDiveDeleted(diveId)
                                                 return Unit
                                             }
                                             else -> throw NoWhenBranchMatchedException()
@@ -224,7 +203,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                     } catch (e: Exception) {
                                         // Decode failures are logged here and then turned into the
                                         // parse warning and drop below.
-                                        SerializationLogger.logFailure("Decode failed. ", e.message, "Serialization")
+                                        logFormatted("Decode failed. ", e.message, "Serialization")
                                         decoded = null
                                     }
                                     val deletedSummary = decoded as DeletedGearSummary?
@@ -242,7 +221,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                             summaryJson
                                         )
                                     } catch (e: Exception) {
-                                        SerializationLogger.logFailure("Decode failed. ", e.message, "Serialization")
+                                        logFormatted("Decode failed. ", e.message, "Serialization")
                                         decoded = null
                                     }
                                     summary = decoded as GearSummary?
@@ -258,18 +237,18 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                     AppLogger.warn("GearNotificationHandler", "Null gear id", null)
                                     return Unit
                                 }
-                                val context = AppContext.get()
+                                val context = AppHelpers.getAppContext()
                                 val gearIdValue: Long = gearId
                                 AppLogger.debug("GearReminderManager", "Handling gear update")
-                                GearReminderManager.scope.launch(
-                                    block = GearUpdateTask(changeType, context, gearIdValue, summary, null)
-                                )
+                                GearReminderManager.scope.launch {
+                                    gearChangeNotificationHandler(changeType, context, gearIdValue, summary)
+                                }
                                 return Unit
                             }
                             NotificationType.FenveTixNumberUpdate -> {
                                 // The whole message map goes to the sync job unchecked. Field
                                 // validation for renumbering happens only inside the job.
-                                CoroutineLauncher.launch(FenveTixNumberUpdateHandler.scope, block = DiveActivitySyncJob(messageMap, null))
+                                FenveTixNotifier.scope.launch { with(DiveActivitySyncJob(messageMap as Map<String, String>)) { run() } }
                                 return Unit
                             }
                             null -> {
@@ -324,36 +303,41 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val json = p1 as JsonBuilder
                 // Only these five types are registered as subclasses of TsbMessageVariable in the
                 // module given to this Json. Each enum is wrapped in WrappedEnumSerializer.
-                val builder = DiagnosticsReportBuilder(1)
                 val baseClass = TsbMessageVariable::class
                 val list = ArrayList<Pair<KClass<*>, KSerializer<*>>>()
-                list.add(Pair(TsbMessageLocation::class, WrappedEnumSerializer(TsbMessageLocation.serializer())))
-                list.add(Pair(TsbMessageStatus::class, WrappedEnumSerializer(TsbMessageStatus.serializer())))
-                list.add(Pair(TsbMessageTarget::class, WrappedEnumSerializer(TsbMessageTarget.serializer())))
-                list.add(Pair(TsbMessageTask::class, WrappedEnumSerializer(TsbMessageTask.serializer())))
-                list.add(Pair(TsbMessageTime::class, WrappedEnumSerializer(TsbMessageTime.serializer())))
-                for (pair in list) {
-                    builder.addSubclass(baseClass, pair.first, pair.second, false)
-                }
+                list.add(Pair(TsbMessageLocation::class, WrappedEnumSerializer(TsbMessageLocation.serializer() as KSerializer<Enum<*>>)))
+                list.add(Pair(TsbMessageStatus::class, WrappedEnumSerializer(TsbMessageStatus.serializer() as KSerializer<Enum<*>>)))
+                list.add(Pair(TsbMessageTarget::class, WrappedEnumSerializer(TsbMessageTarget.serializer() as KSerializer<Enum<*>>)))
+                list.add(Pair(TsbMessageTask::class, WrappedEnumSerializer(TsbMessageTask.serializer() as KSerializer<Enum<*>>)))
+                list.add(Pair(TsbMessageTime::class, WrappedEnumSerializer(TsbMessageTime.serializer() as KSerializer<Enum<*>>)))
                 // This assignment replaces any serializersModule set earlier on the same builder.
-                json.serializersModule = builder.build()
+                json.serializersModule = SerializersModule {
+                    for (pair in list) {
+                        polymorphic(
+                            baseClass,
+                            pair.first as KClass<TsbMessageVariable>,
+                            pair.second as KSerializer<TsbMessageVariable>
+                        )
+                    }
+                }
                 Unit
             }
             18 -> {
-                p1 as ch.a_2
+                p1 as ClassSerialDescriptorBuilder
                 Unit
             }
             19 -> {
-                p1 as ch.a_2
+                p1 as ClassSerialDescriptorBuilder
                 Unit
             }
             20 -> {
                 (p1 as JsonBuilder).classDiscriminator = "taskKey"
                 Unit
             }
-            // Kinds 21 and 22 derive the primary and secondary keys for a tank sensor.
-            21 -> DiveDetail.tankSensorPrimaryKey(p1 as TankSensorLite)
-            22 -> DiveDetail.tankSensorSecondaryKey(p1 as TankSensorLite)
+            // Kinds 21 and 22 are the sort keys of DiveDetail.sortedTankSensors: gas-rate sensors first, then
+            // by name.
+            21 -> !(p1 as TankSensorLite).usedForGasRate
+            22 -> (p1 as TankSensorLite).name
             // Kinds 14, 16, 23 and 24 share one body: they hide the node from accessibility
             // services.
             23 -> {

@@ -27,7 +27,7 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.textResponses.TextInputDialogFragment
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate.ListRowState
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TSBFailedToConnectFragment
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbPrereqsFragment

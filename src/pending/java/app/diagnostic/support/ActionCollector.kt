@@ -325,16 +325,16 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 if (status != null) {
                     val activity = target as TsbMainActivity
                     val freshness = status.freshness
-                    (activity.homeToolbarBinding.titleFrame as FrameTitleBinding).subtitleText.setText(freshness.getTimeoutDisplayString(activity))
-                    (activity.homeToolbarBinding.titleFrame as FrameTitleBinding).subtitleText.setContentDescription(freshness.getTimeoutContentDescription(activity))
+                    (activity.getHomeToolbarBinding().fourthRef as FrameTitleBinding).titleText.setText(freshness.getTimeoutDisplayString(activity))
+                    (activity.getHomeToolbarBinding().fourthRef as FrameTitleBinding).titleText.setContentDescription(freshness.getTimeoutContentDescription(activity))
                     // Only a Fresh status marks the connection as connecting and starts the sync;
                     // any other freshness shows the phone-connection-disabled status.
                     if (freshness === StatusFreshness.Fresh) {
                         TsbConnectionManager.connectingState.value = true
-                        activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default, block = TsbStatusSyncCoroutine(activity, null))
+                        activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default) { TsbStatusSyncCoroutine.run(activity) }
                         TsbMainActivity.setStatusContentDescription(activity, true)
                     } else {
-                        (activity.homeToolbarBinding.deviceStatusImage as ProgressImageView).setDeviceStatus(DeviceStatus.PHONE_CONNECTION_DISABLED)
+                        (activity.getHomeToolbarBinding().secondRef as ProgressImageView).setDeviceStatus(DeviceStatus.PHONE_CONNECTION_DISABLED)
                         TsbMainActivity.setStatusContentDescription(activity, false)
                     }
                 }

@@ -507,7 +507,7 @@ public class ActionLambda : () -> Any? {
                 if (diverModel != null) {
                     val diverAntId = diverModel.antId
                     val diverConfig = TsbSessionMonitor.findDiverConfig(diverAntId)
-                    val diverModelContainer = TsbSessionMonitor.diverModelsState.flow.value
+                    val diverModelContainer = TsbSessionMonitor.diverModelsState.value
                     val diver = diverModelContainer?.models?.firstOrNull { it.antId == diverAntId }
                     val alwaysAllow: Boolean? =
                         PreferencesUtil.getBooleanPreference("descentS1AlwaysAllowMessagesToBeSent", true)

@@ -92,14 +92,14 @@ class FenveTixRowFilterAction private constructor(
             1 -> {
                 // GlobalScope ties the job to no lifecycle, so it keeps running after the caller
                 // is gone.
-                GlobalScope.launch(
-                    block = LaunchSetConsentCoroutine(
+                GlobalScope.launch {
+                    LaunchSetConsentCoroutine(
                         first as ConsentData,
                         flag,
                         second as DevConsentActivity,
                         third as DevConsentActivity
                     )
-                )
+                }
                 // Returns at once, without waiting for the launched job.
                 Unit
             }

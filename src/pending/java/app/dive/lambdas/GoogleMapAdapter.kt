@@ -21,7 +21,7 @@ import app.diagnostic.support.ScreenCallback
 import app.dive.util.CommonUtils
 import app.dive.util.toLatLng
 import app.dive.util.toMapBounds
-import app.googlemap.GoogleMapWrapper
+import app.googlemap.GoogleMapAdapter as GoogleMapWrapper
 import app.googlemap.MapEventListener
 import app.adapters.AppHelpers
 import app.geo.CameraTarget
@@ -338,7 +338,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
     override fun setHeatmap(list: List<HeatmapClusterAPIModel>) {
         runWhenMapReady {
-            val tileProvider = QuadTileProvider(BaseProvider())
+            val tileProvider = QuadTileProvider(BitmapTileProvider())
 
             val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
             tileOverlay = mapWrapper!!.googleMap.addTileOverlay(tileOverlayOptions)
@@ -353,7 +353,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
      */
     fun setHeatmapVisible(visible: Boolean) {
         if (visible) {
-            val tileProvider = QuadTileProvider(BaseProvider())
+            val tileProvider = QuadTileProvider(BitmapTileProvider())
 
             val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
             tileOverlay = mapWrapper?.googleMap?.addTileOverlay(tileOverlayOptions)

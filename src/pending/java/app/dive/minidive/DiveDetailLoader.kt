@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.logs.details.ApneaRecordsResult
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import app.dive.util3.DiveApiUtil as DiveDetailService
 import app.dive.util3.ServerResponse
 import app.dive.util3.TankSensorsData

@@ -48,7 +48,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val delegate = target as TextResponsesDelegate
                 val activity = (delegate.listener as PickerResultCallback).activity
                 val viewModel: MultiImagePickerViewModel = activity.mViewModel
-                if (viewModel.selectedImages.size < activity.maxSelection) {
+                if (viewModel.getSelectedImages().size < activity.maxSelection) {
                     val permissions = listOf(AndroidPermission.Camera)
                     val androidPermissions = permissions.toTypedArray()
                     // Ask for the camera permission first if it has not been granted yet.
@@ -76,10 +76,10 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val delegate = target as LimitedPhotosDelegate
                 val activity = delegate.listener as MultiImagePickerActivity
                 val viewModel: MultiImagePickerViewModel = activity.mViewModel
-                if (viewModel.selectedImages.size >= activity.maxSelection) {
+                if (viewModel.getSelectedImages().size >= activity.maxSelection) {
                     activity.showSelectionLimitReached()
                 } else {
-                    val remaining = activity.maxSelection - viewModel.selectedImages.size
+                    val remaining = activity.maxSelection - viewModel.getSelectedImages().size
                     val request: PickVisualMediaRequest = PickVisualMediaRequest(
                         ActivityResultContracts.PickVisualMedia.ImageOnly
                     )

@@ -16,11 +16,18 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensors
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
 import com.garmin.android.apps.dive.type.DiveType
-import com.garmin.android.apps.dive.util.DiveApiUtil.IdType
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 
 // Utility for data processing based on API responses
 object DiveApiUtil {
+    /**
+     * Selects the detail endpoint: getDetail for Dive, getDetailConnect for Connect.
+     */
+    enum class IdType {
+        Dive,
+        Connect,
+    }
+
     suspend fun loadDiveDetail(
         id: Long,
         idType: IdType,
@@ -49,7 +56,7 @@ object DiveApiUtil {
                         null,
                         500,
                         metaDataKeys,
-                        useCache = false,
+                        updateFenveTixManager = false,
                     )
                 } else {
                     DiveActivityApi.getDetailConnect(
@@ -74,7 +81,7 @@ object DiveApiUtil {
 
             val detail =
                 detailRawResponse.withRecords(
-                    detailRawResponse.getRecords()?.copy(alerts = alerts),
+                    detailRawResponse.getRecords()?.copy(mAllAlerts = alerts),
                 )?.let { interimDetail ->
                     interimDetail.getRecords()?.fillInMissingRecords()?.let {
                         // Filling runs before the pool apnea step, so that calculation sees the
@@ -114,13 +121,13 @@ object DiveApiUtil {
     }
 
     suspend fun fetchTankSensors(
-        detail: DiveDetail,
-        active: Boolean,
+        diveDetail: DiveDetail,
+        onlyHasFields: Boolean,
     ): TankSensorsData? {
         try {
-            val diveId = detail.id ?: return null
+            val diveId = diveDetail.id ?: return null
             val diveTankSensors =
-                DeviceSessionRegistry.fetchTankSensors(diveId, active) ?: return null
+                DeviceSessionRegistry.instance.fetchTankSensors(diveId, onlyHasFields) ?: return null
             val tankSensors =
                 TankSensors(
                     tankSensors = mutableListOf(),
@@ -139,13 +146,13 @@ object DiveApiUtil {
                     tankSensors.tankSensors.add(tankSensor)
                 }
             }
-            val records = detail.getRecords() ?: return null
+            val records = diveDetail.getRecords() ?: return null
             val combinedData =
                 alignTankSensorRecords(records, tankSensors)
-            // This reorders sensors to follow detail.sortedTankSensors by name. Sensors whose name
+            // This reorders sensors to follow diveDetail.sortedTankSensors by name. Sensors whose name
             // is absent there are dropped. The merge above already ran in the earlier order.
             tankSensors.tankSensors =
-                detail.sortedTankSensors
+                diveDetail.sortedTankSensors
                     .mapNotNull { sensorLite ->
                         tankSensors.tankSensors.find { sensor -> sensor.name == sensorLite.name }
                     }.toMutableList()
@@ -191,10 +198,10 @@ object DiveApiUtil {
             }
         val updDiveRecords =
             DiveRecords(
-                recordInterval = combinedData.size,
+                numRecords = combinedData.size,
                 recordData = combinedData,
                 recordMetaDatas = metaDatas,
-                alerts = detail.getRecords()?.alerts,
+                mAllAlerts = detail.getRecords()?.alerts,
             )
         return detail.withRecords(updDiveRecords)
     }
@@ -314,7 +321,7 @@ object DiveApiUtil {
         return combinedData
     }
 
-    private fun buildDiveAlerts(diveDetail: DiveDetail): List<DiveAlert> {
+    fun buildDiveAlerts(diveDetail: DiveDetail): List<DiveAlert> {
         val alerts = mutableListOf<DiveAlert>()
 
         diveDetail.renrilioMessages
@@ -328,7 +335,7 @@ object DiveApiUtil {
                     alerts.add(
                         DiveAlert(
                             timestamp,
-                            type =
+                            alertType =
                                 if (message.direction == MessageDirection.Sent)
                                     AlertType.SosSent
                                 else
@@ -350,7 +357,7 @@ object DiveApiUtil {
                             alerts.add(
                                 DiveAlert(
                                     timestamp,
-                                    type =
+                                    alertType =
                                         if (message.direction == MessageDirection.Sent)
                                             AlertType.MessageSent
                                         else
@@ -375,7 +382,7 @@ object DiveApiUtil {
                         alerts.add(
                             DiveAlert(
                                 startTime.millis,
-                                type = AlertType.Dives,
+                                alertType = AlertType.Dives,
                                 data = listOf((index + 1).toString()),
                             ),
                         )

@@ -5,17 +5,14 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensors;
 import java.util.List;
 
 public final class TankSensorsData {
-    /**
-     * Declared as Object, but only a List can be passed in.
-     */
-    public final Object mergedRecords;
+    public final List<List<Double>> mergedRecords;
     public final TankSensors tankSensors;
 
     /**
      * Both arguments must be non-null, because equals and hashCode dereference them without
      * checks.
      */
-    public TankSensorsData(List mergedRecords, TankSensors tankSensors) {
+    public TankSensorsData(List<List<Double>> mergedRecords, TankSensors tankSensors) {
         this.mergedRecords = mergedRecords;
         this.tankSensors = tankSensors;
     }

@@ -1,7 +1,7 @@
 package app.fenvetix.edit
 
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import app.dive.util3.AppLogger
 import diveutil.DiveDetailRepository
 import app.dive.util3.ServerResponse

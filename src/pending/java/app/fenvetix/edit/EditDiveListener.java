@@ -66,6 +66,20 @@ public interface EditDiveListener {
    default void onSwitchToggled(EditDiveDetailItem item, boolean checked) {
    }
 
+   /**
+    * The add button of the group with this ordinal (EditFenveTixGroup) was tapped; only the dive
+    * edit screen has grouped add buttons.
+    */
+   default void onGroupActionClicked(int group) {
+   }
+
+   /**
+    * The surface interval is to be computed from the previous dive; only the dive edit screen
+    * offers it.
+    */
+   default void onRefreshPreviousDive() {
+   }
+
    void refreshAll();
 
    /**

@@ -130,6 +130,18 @@ class EditFenveTixAdapter(
 
     val visibleRows = ArrayList<EditDiveDetailItem>()
 
+    fun onAddButtonClicked(row: EditDiveAddButton) {
+        interactionHandler.onGroupActionClicked(row.groupId)
+    }
+
+    fun onEditEntriesClicked(row: EditDiveDetailItem) {
+        interactionHandler.onItemClick(row)
+    }
+
+    fun computeSurfaceInterval() {
+        interactionHandler.onRefreshPreviousDive()
+    }
+
     fun refreshItem(detail: EditDiveDetailItem) {
         // Details that are not currently listed are skipped without notifying.
         val index = indexOfDetail(detail) ?: return
@@ -178,13 +190,13 @@ class EditFenveTixAdapter(
             ViewType.TitleSubtitle.ordinal -> FenveTixViewHolder(
                 this, TitleSubtitleRow(
                     parent.context
-                )
+                ), 27
             )
 
             ViewType.ImageTitleSubtitle.ordinal -> FenveTixViewHolder(
                 this, ImageTitleSubtitleRow(
                     parent.context
-                )
+                ), 25
             )
 
             ViewType.InlineTextField.ordinal -> BoundViewHolder(
@@ -204,7 +216,7 @@ class EditFenveTixAdapter(
                     ToggleButtonRow(
                         parent.context
                     )
-                )
+                ), 0.toByte()
             )
 
             ViewType.Notes.ordinal -> NotesViewHolder(this, ComposeView(parent.context))

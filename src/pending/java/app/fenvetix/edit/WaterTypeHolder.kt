@@ -13,7 +13,7 @@ import app.util6.SortableListItem
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
-import com.garmin.android.apps.dive.ui.common.TitleSubtitleRowConfig
+import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 
@@ -59,7 +59,7 @@ class WaterTypeHolder(
             recyclerView.layoutManager = selectionAdapter.createLayoutManager(context)
             val title = densityRow.context.getString(R.string.variable_custom)
             val value = DiveEnvironment.getWaterTypeDensityString(densityRow.context, waterDensity)
-            densityRow.setupConfig(TitleSubtitleRowConfig(title, value))
+            densityRow.setupConfig(ItemConfig(title, value))
             // The density passed on click is the one read at bind time.
             densityRow.setOnClickListener(View.OnClickListener {
                 adapter.fireRequestInputValue(waterDensity)

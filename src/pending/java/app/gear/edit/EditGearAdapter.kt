@@ -28,7 +28,6 @@ import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
-import com.garmin.android.apps.dive.ui.gear.edit.EditGearAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import pridavex.EmptyViewHolder
 import pridavex.GroupedListAdapter
@@ -294,5 +293,29 @@ class EditGearAdapter(
         } else {
             selectedRowTypes.remove(row.javaClass)
         }
+    }
+
+    /**
+     * Enum to define all the different layout types so we can have different behavior based on them
+     */
+    enum class ViewType {
+        // Declaration order is part of the contract: getItemViewType returns these ordinals and
+        // onCreateRowViewHolder matches on the same integers.
+        Header,
+        OuterHeader,
+        HeaderExpandable,
+        TitleSubtitle,
+        Chips,
+        ChipPicker,
+        CustomChipPicker,
+        InlineTextField,
+        InlineUnitsField,
+        InlinePriceField,
+        ToggleButton,
+        Notes,
+        Spacer,
+        Description,
+        Photos,
+        Placeholder
     }
 }

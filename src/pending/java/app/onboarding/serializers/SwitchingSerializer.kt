@@ -1,6 +1,5 @@
 package app.onboarding.serializers
 
-import app.callbacks2.CallbackDispatcher
 import com.garmin.android.apps.dive.managers.retry.FetchAndScheduleGearRemindersTask
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import com.garmin.norvefen.models.ItemStatus
@@ -9,14 +8,11 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.descriptors.ContextDescriptor
+import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.notRegisteredMessage
 
 /**
  * Serializer whose behaviour depends on [kind]:
@@ -39,7 +35,7 @@ class SwitchingSerializer : KSerializer<Any> {
     override val descriptor: SerialDescriptor
         get() = when (kind) {
             0 -> descriptorHolder as SerialDescriptor
-            1 -> descriptorHolder as ContextDescriptor
+            1 -> descriptorHolder as SerialDescriptor
             2 -> (descriptorHolder as Lazy<SerialDescriptor>).value
             else -> (descriptorHolder as Lazy<SerialDescriptor>).value
         }
@@ -61,23 +57,18 @@ class SwitchingSerializer : KSerializer<Any> {
         typeArgsSerializers: Array<KSerializer<*>>
     ) {
         kind = 1
-        target = targetClass
-        // The type-argument serializers are kept as a list for the getContextual lookups.
-        extra = typeArgsSerializers.asList()
-        descriptorHolder = ContextDescriptor(
-            buildSerialDescriptor(
-                "P9.i",
-                SerialKind.CONTEXTUAL,
-                builder = CallbackDispatcher(this, 26)
-            ),
-            targetClass
-        )
+        // The library's contextual serializer looks up the module's serializer for targetClass
+        // with the type-argument serializers, and throws SerializationException when none is
+        // registered.
+        val contextual = ContextualSerializer(targetClass as KClass<Any>, null, typeArgsSerializers)
+        target = contextual
+        descriptorHolder = contextual.descriptor
     }
 
     constructor(serialName: String?, values: Array<Enum<*>>) {
         kind = 2
         target = values
-        descriptorHolder = lazy(SwitchCallable(9, this, serialName))
+        descriptorHolder = lazy(SwitchCallable(9, this, serialName)::descriptor)
     }
 
     constructor(serialName: String, objectInstance: Any) {
@@ -86,7 +77,7 @@ class SwitchingSerializer : KSerializer<Any> {
         extra = emptyList<Annotation>()
         // PUBLICATION lets several threads run the initializer at once, and only the first result
         // is kept.
-        descriptorHolder = lazy(LazyThreadSafetyMode.PUBLICATION, SwitchCallable(10, serialName, this))
+        descriptorHolder = lazy(LazyThreadSafetyMode.PUBLICATION, SwitchCallable(10, serialName, this)::descriptor)
     }
 
     /**
@@ -112,16 +103,7 @@ class SwitchingSerializer : KSerializer<Any> {
                 }
                 return value
             }
-            1 -> {
-                val serializersModule = decoder.serializersModule
-                val typeArgsSerializers = extra as List<KSerializer<*>>
-                val targetClass = target as KClass<Any>
-                // The module must register a contextual serializer for targetClass. Otherwise
-                // SerializationException is thrown.
-                val deserializer = serializersModule.getContextual(targetClass, typeArgsSerializers)
-                    ?: throw SerializationException(targetClass.notRegisteredMessage())
-                return decoder.decodeSerializableValue(deserializer)
-            }
+            1 -> return decoder.decodeSerializableValue(target as ContextualSerializer<Any>)
             2 -> {
                 val index = decoder.decodeEnum(descriptor)
                 val values = target as Array<Enum<*>>
@@ -158,14 +140,7 @@ class SwitchingSerializer : KSerializer<Any> {
                 // Kind 0 accepts only enum values, and anything else fails the cast.
                 encoder.encodeSerializableValue(serializer, value as Enum<*>)
             }
-            1 -> {
-                val serializersModule = encoder.serializersModule
-                val typeArgsSerializers = extra as List<KSerializer<*>>
-                val targetClass = target as KClass<Any>
-                val serializer = serializersModule.getContextual(targetClass, typeArgsSerializers)
-                    ?: throw SerializationException(targetClass.notRegisteredMessage())
-                encoder.encodeSerializableValue(serializer, value)
-            }
+            1 -> encoder.encodeSerializableValue(target as ContextualSerializer<Any>, value)
             2 -> {
                 val enumValue = value as Enum<*>
                 val values = target as Array<Enum<*>>

@@ -205,7 +205,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             // Only the privacyPolicy entry opens anything; the debug message below is logged for
             // every entry.
             if ("privacyPolicy" == settingsEntryId) {
-                AppUtils.openLegalGateway(appTunnel.activity as Activity, 6)
+                AppUtils.openLegalGateway(appTunnel.primary as Activity, 6)
             }
             TransformLogger.logger.logDebug(
                 "Did not get the intent from the consuming App. Consuming App might have shown a relevant error message"

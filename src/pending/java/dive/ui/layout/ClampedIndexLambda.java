@@ -2,7 +2,7 @@ package dive.ui.layout;
 
 import app.proxy.AppUtils;
 import kotlin.jvm.functions.Function3;
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import math.MathUtil;
 
 /**
@@ -12,11 +12,11 @@ import math.MathUtil;
 public final class ClampedIndexLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final float threshold;
-    public final MenuItemList items;
+    public final ImmutableList items;
     public int currentIndex;
     public int targetIndex;
 
-    public ClampedIndexLambda(float threshold, MenuItemList items, kotlin.coroutines.Continuation completion) {
+    public ClampedIndexLambda(float threshold, ImmutableList items, kotlin.coroutines.Continuation completion) {
         super(3, completion);
         this.threshold = threshold;
         this.items = items;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import items.MenuItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Captures every argument of one ListPicker call, so that call can be rerun later with the same
@@ -16,7 +16,7 @@ import items.MenuItemList;
 public final class FieldLayoutLambda implements Function2 {
 
     public final Modifier modifier;
-    public final MenuItemList state;
+    public final ImmutableList state;
     public final int selectedIndex;
     public final Function1 colors;
     public final float fraction;
@@ -30,7 +30,7 @@ public final class FieldLayoutLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public FieldLayoutLambda(Modifier modifier, MenuItemList itemList, int selectedIndex, Function1 colors, float fraction, boolean visible, boolean editable, long padding, Alignment.Horizontal horizontal, String label, Function1 icon, kotlin.jvm.functions.Function0 shape, int flags, int extraFlags) {
+    public FieldLayoutLambda(Modifier modifier, ImmutableList itemList, int selectedIndex, Function1 colors, float fraction, boolean visible, boolean editable, long padding, Alignment.Horizontal horizontal, String label, Function1 icon, kotlin.jvm.functions.Function0 shape, int flags, int extraFlags) {
         this.modifier = modifier;
         this.state = itemList;
         this.selectedIndex = selectedIndex;

@@ -26,13 +26,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import configurations.PickerConfigurationList
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 import theme.AppTheme
 
 @Composable
 fun ListPicker(
 	modifier: Modifier = Modifier,
-	list: MenuItemList,
+	list: ImmutableList<Any>,
 	firstIndex: Int,
 	formatText: ((Int) -> String?)? = null,
 	itemHeight: Dp = 52.dp,

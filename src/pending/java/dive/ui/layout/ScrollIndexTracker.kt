@@ -7,14 +7,14 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 import certifications.ui.SwitchCollector
 import app.compose.LazyListIndexProvider
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class ScrollIndexTracker(
     private val listState: LazyListState,
     private val itemHeight: Float,
-    private val items: MenuItemList,
+    private val items: ImmutableList<Any>,
     private val onCenterChanged: (Int) -> Unit,
     private val centerIndex: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {

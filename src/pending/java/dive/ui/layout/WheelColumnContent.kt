@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 import theme.TextStyleProvider
 import theme2.ThemeTextStyles
 import typography.AppTypography
 
 class WheelColumnContent(
-    private val items: MenuItemList,
+    private val items: ImmutableList<Any>,
     private val itemHeight: Float,
     private val itemWidth: Float,
     private val textProvider: ((Any) -> String)?,

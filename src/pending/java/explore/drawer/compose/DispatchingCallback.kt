@@ -54,8 +54,8 @@ import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.ui.logs.chart.ActivityResultCallback2
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
-import com.garmin.android.apps.dive.ui.logs.chart.HrZonesLineChartPageContent
-import com.garmin.android.apps.dive.ui.logs.chart.HrZonesOverviewContent
+import com.garmin.android.apps.dive.ui.logs.chart.HelpPageItemLambda
+import com.garmin.android.apps.dive.ui.logs.chart.HelpOverviewPageLambda
 import com.garmin.android.apps.dive.ui.logs.chart.OverlayType
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
@@ -92,6 +92,7 @@ import legal.LegalUrlBuilder
 import paging.PageController
 import readiness.ReadinessTopic
 import region.LegalRegion
+import tsb.FavoriteDivers
 import tsb.TsbSessionMonitor
 import kotlin.NoWhenBranchMatchedException
 import java.util.Locale
@@ -325,7 +326,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 p1 as View
 
                 (g as DiverModel).let { model ->
-                    TsbSessionMonitor.endSession(model.antId, true)
+                    FavoriteDivers.setFavorite(model.antId, true)
                 }
                 (h as Function0<*>).invoke()
                 Unit
@@ -466,14 +467,14 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val owner = p1 as LazyListScope
                 val container = g as HRZonesHelpContainerActivity
                 // The line chart page comes before the overview page.
-                owner.item(
-                    content = composableLambdaInstance(664973951, true, HrZonesLineChartPageContent(container, 0))
-                )
+                owner.item {
+                    HelpPageItemLambda(container, 0).invoke(this)
+                }
 
                 val context = h as Context
-                owner.item(
-                    content = composableLambdaInstance(756832182, true, HrZonesOverviewContent(container, context))
-                )
+                owner.item {
+                    HelpOverviewPageLambda(container, context).invoke(this)
+                }
                 Unit
             }
             else -> run {

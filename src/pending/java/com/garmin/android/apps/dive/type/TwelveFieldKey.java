@@ -112,6 +112,30 @@ public final class TwelveFieldKey implements InputType {
         return builder;
     }
 
+    // The fields that MultiRoleHandler writes when this is the GraphQL media input. Input types
+    // hold their fields in alphabetical order (compare NineFieldKey as ExploreViewModel builds it
+    // and the marshaller writes it), with the required url eleventh.
+
+    public final Input getDesc() {
+        return third;
+    }
+
+    public final Input getMediaId() {
+        return sixth;
+    }
+
+    public final Input getThumbnailUrl() {
+        return eighth;
+    }
+
+    public final Input getTitle() {
+        return tenth;
+    }
+
+    public final String getUrl() {
+        return name;
+    }
+
     /**
      * Creates the adapter that writes the fields of this type.
      */

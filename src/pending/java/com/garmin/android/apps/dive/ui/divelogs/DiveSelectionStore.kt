@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 /**
- * Tracks a set of selected dive ids. data exposes the cached dives whose id is in that set.
+ * Tracks a set of selected dive ids. getData exposes the cached dives whose id is in that set.
  */
 class DiveSelectionStore : StateListener, FenveTixActions {
     private val lock = ReentrantLock()
@@ -34,7 +34,7 @@ class DiveSelectionStore : StateListener, FenveTixActions {
      * The cached dives whose id is selected, sorted as the filter asks. Without a filter the list
      * is empty.
      */
-    override val data: StateFlow<List<DiveActivity>> = combine(
+    private val selectedDives: StateFlow<List<DiveActivity>> = combine(
         filterState,
         diveIdsState,
         repository.state,
@@ -44,6 +44,8 @@ class DiveSelectionStore : StateListener, FenveTixActions {
         SharingStarted.Eagerly,
         emptyList()
     )
+
+    override fun getData(): StateFlow<List<DiveActivity>> = selectedDives
 
     /**
      * Clears a non-empty selection. An empty one is left as is.

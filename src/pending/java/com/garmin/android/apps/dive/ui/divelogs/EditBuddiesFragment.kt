@@ -86,13 +86,13 @@ class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
 
   override fun addGear(gear: GearSummary) {}
 
-  override fun setGearList(gearList: ArrayList<GearSummary>?) {}
+  override fun setGearList(gearList: ArrayList<*>?) {}
 
   override fun addGas(gas: Gas?) {}
 
   override fun showPicker(diveEnvironmentItems: List<IGenericListItem>?, type: PickerType?) {}
 
-  override fun setWaterType2(waterType: DiveEnvironment.WaterType?, value: Float?) {}
+  override fun setWaterType(waterType: DiveEnvironment.WaterType?, value: Float?) {}
 
   /**
    * Ignored here, so this sheet changes notes only through showMessage.

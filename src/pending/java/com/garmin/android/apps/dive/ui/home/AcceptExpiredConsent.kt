@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentTypeId
 import consent2.consentStatus
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
 
 class AcceptExpiredConsent(
-    private val consentEntry: Map.Entry<ConsentTypeId, ConsentStatus?>,
+    private val consentEntry: Map.Entry<ConsentTypeId, ConsentOptionalData>,
     private val consentText: ConsentTextDTO,
     private val expiredViewModel: ExpiredConsentViewModel,
 ) {

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.home
 
-import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentTypeId
 import kotlinx.coroutines.coroutineScope
 
 class AcceptExpiredConsentLauncher(
-    private val consentEntry: Map.Entry<ConsentTypeId, ConsentStatus?>,
+    private val consentEntry: Map.Entry<ConsentTypeId, ConsentOptionalData>,
     private val consentText: ConsentTextDTO,
     private val expiredViewModel: ExpiredConsentViewModel,
 ) {

@@ -15,6 +15,14 @@ fun RowScope.DataBrickRowContent(bricks: List<BrickConfig>) {
     } else {
       Modifier
     }
-    DataBricks.dataBrick(this, modifier, brick.trailingContent, brick.metric, brick.dataLabel, brick.unit)
+    with(DataBricks) {
+      dataBrick(
+        modifier = modifier,
+        content = brick.trailingContent,
+        metric = brick.metric,
+        label = brick.dataLabel,
+        unit = brick.unit,
+      )
+    }
   }
 }

@@ -24,6 +24,6 @@ fun GearStatsPreviewLambda() {
         contentAlignment = Alignment.TopStart
     ) {
         // Uses the current time, so any date-based output changes between renders.
-        gearDataBricks(DateTime.now(), gearStatsData)
+        GearDataBricks(DateTime.now(), gearStatsData)
     }
 }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import app.devices4.DeviceManager2
 import app.util8.ComposeHelpers
 
-class LoadOnboardingItems(private val model: HomeViewModel)  {
+class LoadAllOnboardingItems(private val model: HomeViewModel)  {
     suspend operator fun invoke() {
         // `forEach` stops at the first exception, so remaining serials go unchecked. The failure
         // is logged.

@@ -54,7 +54,7 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
         }
     }
 
-    override fun showFullScreenImage(index: Int, source: View, url: String, requiresMedia: Boolean) {
+    override fun onImageClicked(index: Int, source: View, url: String, requiresMedia: Boolean) {
         // Throws ClassCastException if the source view is not an ImageView.
         photoGallery?.showViewer(index, source as ImageView, this)
     }

@@ -21,12 +21,14 @@ class TsbBottomNavBar(
 ) : BottomNavigationView(context, attrs, 0) {
 
   val coroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+  private var itemSelectedListener: ((MenuItem) -> Any?)? = null
+
   /** Called with each selected menu item; set through [setOnItemSelected]. */
-  var onItemSelected: ((MenuItem) -> Any?)? = null
-    private set
+  val onItemSelected: ((MenuItem) -> Any?)?
+    get() = itemSelectedListener
 
   fun setOnItemSelected(listener: (MenuItem) -> Any?) {
-    onItemSelected = listener
+    itemSelectedListener = listener
   }
 
 

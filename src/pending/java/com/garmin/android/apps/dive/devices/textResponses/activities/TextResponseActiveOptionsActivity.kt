@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.textResponses.TextInputDialogFragment
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate.ListRowState
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel

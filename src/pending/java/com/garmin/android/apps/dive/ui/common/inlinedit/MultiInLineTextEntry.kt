@@ -123,8 +123,8 @@ class MultiInLineTextEntry : ConstraintLayout {
             when (val inlineData = listener) {
                 // With no listener, a new TextInputConfig holds only the checkmark flag. Other
                 // InlineData types are left unchanged.
-                null -> listener = TextInputConfig(checkMarkVisible = visible)
-                is TextInputConfig -> inlineData.apply { checkMarkVisible = visible }
+                null -> listener = TextInputConfig(isCheckmarkVisible = visible)
+                is TextInputConfig -> inlineData.apply { isCheckmarkVisible = visible }
             }
 
             // Posted to the view's queue, so the refresh runs after this call returns.

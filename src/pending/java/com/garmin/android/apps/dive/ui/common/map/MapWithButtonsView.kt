@@ -21,17 +21,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.clicks.DispatchingClickListener
 import app.dive.lambdas.BaseMapView
-import mapview.LocatableMapView
 import app.dive.lambdas.LocationButtonVisibilityJob
 import app.dive.lambdas.MapButtonsUpdateJob
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.AppBroadcastReceiver
-import mapview.MapWithButtonsContent
+import app.dive.lambdas.MapWithButtonsContentLambda
 import app.dive.lambdas.TransmitterLayersClickListener
-import util.getPxSize
+import app.lifecycle3.UnitConversions
+import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapClusterAPIModel
 
 /**
- * Contains a [LocatableMapView] and layers, location buttons, legends, etc
+ * Contains a [BaseMapView] and layers, location buttons, legends, etc
  */
 @StabilityInferred(parameters = 0)
 class MapWithButtonsView(
@@ -48,7 +48,6 @@ class MapWithButtonsView(
      * Moves the map's compass into this view once the map is ready and listens for map type changes.
      */
     private fun MapWithButtonsView.attachCompass() {
-      (mMapView as BaseMapView).onMapReady()
       val filter = IntentFilter().apply {
         addAction("MapTypeChanged")
       }
@@ -63,7 +62,7 @@ class MapWithButtonsView(
         mLayersButton
       }
       val toolbar = binding.mapConstraintLayout
-      val mapView = mMapView as LocatableMapView
+      val mapView = mMapView as BaseMapView
       // Found by tag. If no view carries it, the compass is left where the map placed it.
       val compass = mapView.findViewWithTag<View>("GoogleMapCompass")
       if (compass != null) {
@@ -86,14 +85,13 @@ class MapWithButtonsView(
             buttonAboveCompass.id,
             ConstraintSet.START
           )
-          // 12 is passed through getPxSize with the map's context, so the gap follows screen
-          // density.
+          // 12 dp is converted with the map's context, so the gap follows screen density.
           connect(
             compass.id,
             ConstraintSet.TOP,
             buttonAboveCompass.id,
             ConstraintSet.BOTTOM,
-            getPxSize(12, mapView.context)
+            UnitConversions.dpToPx(12, mapView.context)
           )
           applyTo(toolbar)
         }
@@ -134,26 +132,26 @@ class MapWithButtonsView(
     mMapView = mapFragment.map
       ?: throw IllegalStateException("Map fragment does not have a view attached")
 
-    (mMapView as BaseMapView).setOnMapReadyListener {
+    (mMapView as BaseMapView).onMapReadyListener = {
       hasMapInitialized = true
       attachCompass()
     }
 
     mLayersButton.setOnClickListener(TransmitterLayersClickListener(startTapInActivity, this, fragmentManager))
-    coroutineScope.launch(block = MapButtonsUpdateJob(this, null))
+    coroutineScope.launch(block = LocationButtonVisibilityJob(this))
     mLocationButton.setOnClickListener(DispatchingClickListener(this, 4))
     binding.mapHeatmapLegend.setContent {
-      MapWithButtonsContent(this)
+      MapWithButtonsContentLambda(this, 1)()
     }
   }
 
-  fun setHeatmapData(tankSensors: List<TankSensorLite>?) {
-    // Hidden for null or empty. The map still receives the list, null included.
-    binding.mapHeatmapLegend.setVisible(!tankSensors.isNullOrEmpty())
-    (mMapView as LocatableMapView).setHeatmap(tankSensors)
+  fun setHeatmapData(clusters: List<HeatmapClusterAPIModel>?) {
+    // Hidden for null or empty. The map still receives the list; null reaches it as empty.
+    binding.mapHeatmapLegend.setVisible(!clusters.isNullOrEmpty())
+    (mMapView as BaseMapView).setHeatmap(clusters ?: emptyList<HeatmapClusterAPIModel>())
   }
 
   fun setLocationButtonVisible(isVisible: Boolean) {
-    coroutineScope.launch(block = LocationButtonVisibilityJob(this, isVisible, null))
+    coroutineScope.launch(block = MapButtonsUpdateJob(this, isVisible))
   }
 }

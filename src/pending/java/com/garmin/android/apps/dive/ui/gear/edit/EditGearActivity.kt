@@ -150,7 +150,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
 
         // Notes rows are never kept in the recycled pool, so every Notes row gets a freshly
         // created view.
-        listOf(EditGearAdapter.ViewType.Notes).forEach { viewType ->
+        listOf(EditGearListAdapter.ViewType.Notes).forEach { viewType ->
             recyclerView.recycledViewPool.setMaxRecycledViews(viewType.ordinal, 0)
         }
 

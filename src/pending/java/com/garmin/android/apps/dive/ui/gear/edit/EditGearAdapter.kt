@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
 import android.annotation.SuppressLint
+import app.gear.edit.EditGearAdapter.ViewType
 import android.content.Context
 import android.text.InputType
 import android.view.LayoutInflater
@@ -119,30 +120,6 @@ class EditGearAdapter(
     var errorItems: List<EditGearItem> = emptyList()
 
     var selectedRows: MutableSet<EditGearItem> = mutableSetOf()
-
-    /**
-     * Enum to define all the different layout types so we can have different behavior based on them
-     */
-    enum class ViewType {
-        // Declaration order is part of the contract: getItemViewType returns these ordinals and
-        // onCreateRowViewHolder matches on the same integers.
-        Header,
-        OuterHeader,
-        HeaderExpandable,
-        TitleSubtitle,
-        Chips,
-        ChipPicker,
-        CustomChipPicker,
-        InlineTextField,
-        InlineUnitsField,
-        InlinePriceField,
-        ToggleButton,
-        Notes,
-        Spacer,
-        Description,
-        Photos,
-        Placeholder
-    }
 
     val dataSource = EditGearDataSource(showOptionalRows)
 

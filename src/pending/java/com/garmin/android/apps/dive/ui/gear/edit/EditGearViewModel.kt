@@ -137,6 +137,12 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
                 gearState.value?.result?.gearId == -1L
 
     /**
+     * Offering the user's Garmin devices as the new dive computer is for gear being added, not for
+     * gear that already stands.
+     */
+    fun needsDiveComputerPrompt(): Boolean = isNewGear
+
+    /**
      * This snapshot is the baseline for hasUnsavedChanges and for the patch diff in updateGear.
      */
     fun saveOriginalGear(gear: Gear) {

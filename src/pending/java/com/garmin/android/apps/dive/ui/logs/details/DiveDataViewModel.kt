@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import app.dive.util3.ServerResponse
 import app.dive.minidive.ChoiceOption
 import app.dive.minidive.DiveDetailLoader as ServerDetailLoader

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 import androidx.lifecycle.viewModelScope
 import app.dive.minidive.ChoiceOption
 import app.dive.util3.ServerResponse
-import com.garmin.android.apps.dive.util.DiveApiUtil.IdType
+import app.dive.util3.DiveApiUtil.IdType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.ui.divelogs.FenveTixBroadcastReceiver
 import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixPrivacyActivity
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
-import com.garmin.android.apps.dive.util.DiveApiUtil.IdType
+import app.dive.util3.DiveApiUtil.IdType
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics.SharingPage
 import app.dive.sync.OfflineFenveTixManager

@@ -18,6 +18,7 @@ import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveRow
+import androidx.compose.runtime.currentComposer
 import app.devices3.DeviceBinding
 import pridavex.DiveAddableItem
 import pridavex.DiveBuddyItem
@@ -129,7 +130,7 @@ class FenveTixAdapter(
                 val onboardingContent = OnboardingComposable(this, 1)
                 // The onboarding content and background are set once, when the holder is created,
                 // rather than on each bind.
-                composeView.setContent { onboardingContent() }
+                composeView.setContent { onboardingContent.invoke(currentComposer, 0) }
                 composeView.setBackgroundColor(ContextCompat.getColor(composeView.context,
                     R.color.preferences_background_color))
                 placeholderViewHolder

@@ -254,7 +254,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         // Disable gear, certs and tagged dive sites if dive is offline
         val offlineLimitForId = (id == EditFenveTixGroup.Gear.ordinal ||
                 id == EditFenveTixGroup.Certs.ordinal ||
-                id == EditFenveTixGroup.TaggedPelsaLin.ordinal) && dataSource.isOffline
+                id == EditFenveTixGroup.TaggedPelsaLin.ordinal) && dataSource.offline
 
         val binding = target as DeviceBinding
 
@@ -345,7 +345,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         val diveDetail = dataSource.diveDetail
         // Suggested values are only offered with a loaded dive detail while online. A dirty log
         // shows a divider instead of any suggestion button.
-        if (diveDetail != null && !dataSource.isOffline) {
+        if (diveDetail != null && !dataSource.offline) {
             if (dataSource.dirty) {
                 config.isDivider = true
             } else if (row == EditDiveDetailItem.SurfaceInterval && dataSource.initialLoad && diveDetail.profile?.surfaceInterval == null) {
@@ -373,7 +373,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         val toggleButtonRow = PairingHelper.getRootView(this) as? ToggleButtonRow ?: return
 
         // The check listener is cleared first so that setChecked below does not report the bound
-        // value back through onToggleChanged. It is attached again only at the end of this method.
+        // value back through onSwitchToggled. It is attached again only at the end of this method.
         val toggle = (target as DeviceBinding).secondary as SwitchCompat
         // Reset the check updated so initial clicks do not trigger listener
         toggle.setOnCheckedChangeListener(null)
@@ -384,16 +384,16 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         val checked: Boolean? = when (row) {
             // The value is stored as an exclusion and shown inverted. A null dive detail shows the
             // toggle as checked.
-            EditDiveDetailItem.DLN_Contribution -> !(diveDetail?.excludedFromDln ?: false)
-            EditDiveDetailItem.ShowMap -> diveDetail?.divePreferences?.showMapFirst ?: false
-            EditDiveDetailItem.ShowDiveDeco -> diveDetail?.profile?.decoEnabled
-            EditDiveDetailItem.CCR_LOW_SET_POINT -> {
+            EditDiveDetailItem.IncludeInDiveCount -> !(diveDetail?.excludedFromDln ?: false)
+            EditDiveDetailItem.HighlightMap -> diveDetail?.divePreferences?.showMapFirst ?: false
+            EditDiveDetailItem.DecompressionDive -> diveDetail?.profile?.decoEnabled
+            EditDiveDetailItem.AutomaticLowSetpoint -> {
                 // addMissingConfigForCCR runs on the dive detail before the first config entry is
                 // read. If there is still no entry, the comparison yields false.
                 diveDetail?.addMissingConfigForCCR()
                 diveDetail?.config?.firstOrNull()?.ccrLowSetPointMode == DiveConfig.CCRMode.Automatic
             }
-            EditDiveDetailItem.CCR_HIGH_SET_POINT -> {
+            EditDiveDetailItem.AutomaticHighSetpoint -> {
                 diveDetail?.addMissingConfigForCCR()
                 diveDetail?.config?.firstOrNull()?.ccrHighSetPointMode == DiveConfig.CCRMode.Automatic
             }
@@ -407,16 +407,16 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             when (row) {
                 // DLN contribution is locked for synced activities and cached edits. A null
                 // offline state leaves it editable.
-                EditDiveDetailItem.DLN_Contribution -> offlineState != OfflineDiveState.SyncedActivity && offlineState != OfflineDiveState.CachedEdit
-                // ShowMap is only editable when there is no offline state.
-                EditDiveDetailItem.ShowMap -> offlineState == null
+                EditDiveDetailItem.IncludeInDiveCount -> offlineState != OfflineDiveState.SyncedActivity && offlineState != OfflineDiveState.CachedEdit
+                // HighlightMap is only editable when there is no offline state.
+                EditDiveDetailItem.HighlightMap -> offlineState == null
                 else -> true
             }
         )
 
         // Now that the listener is set after all internal changes are made
         toggle.setOnCheckedChangeListener { _, isChecked ->
-            dataSource.onToggleChanged(row, isChecked)
+            dataSource.interactionHandler.onSwitchToggled(row, isChecked)
         }
     }
 

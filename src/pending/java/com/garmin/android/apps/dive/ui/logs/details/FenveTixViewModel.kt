@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.type.GeoPoint
 import com.garmin.android.apps.dive.type.POIType
 import com.garmin.android.apps.dive.type.POIVisibilityType
 import com.garmin.android.apps.dive.type.RectangleFilter
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import com.garmin.android.apps.dive.util.data.Location
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import logging.logError
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailLoader
 

@@ -60,7 +60,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.PoolSizeLengthEditorA
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.QueryResultCallback
 import com.garmin.android.apps.dive.ui.more.developer.MultiActionCallback
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceActionCallback
-import com.garmin.android.apps.dive.util.DiveApiUtil
+import app.dive.util3.DiveApiUtil
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.data.Coordinates
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
@@ -71,7 +71,7 @@ import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import com.garmin.reusablecomponents.ui.BottomActionSheetListener
 import com.garmin.ui.pickers.IGenericListItem
 import handlers.DeviceBackUpClickHandler
-import common.GarminDeviceFilter
+import app.dive.util3.DiveDevicesListLoader
 import app.dive.util3.ServerResponse as Resource
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.CoroutineScopeFactory
@@ -465,21 +465,21 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         val currentSeconds: Int = when (item) {
-            // BottomTime and TotalTime both start from profile.bottomTime. Any value that is
+            // DiveTime and SessionDiveTime both start from profile.bottomTime. Any value that is
             // missing starts the picker at 0.
-            EditDiveDetailItem.BottomTime, EditDiveDetailItem.TotalTime ->
+            EditDiveDetailItem.DiveTime, EditDiveDetailItem.SessionDiveTime ->
                 copiedDive.profile.bottomTime?.roundToInt() ?: 0
-            EditDiveDetailItem.DynamicTime ->
+            EditDiveDetailItem.TotalDynTime ->
                 copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.DYN)?.totalTime?.toInt() ?: 0
-            EditDiveDetailItem.StaticTime ->
+            EditDiveDetailItem.TotalStaTime ->
                 copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.STA)?.totalTime?.toInt() ?: 0
-            EditDiveDetailItem.RestTime ->
+            EditDiveDetailItem.TotalRestTime ->
                 copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.REST)?.totalTime?.toInt() ?: 0
-            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.ApneaSurfaceInterval ->
+            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.TotalSurfaceInterval ->
                 copiedDive.profile.surfaceInterval?.toInt() ?: 0
-            EditDiveDetailItem.LongestApnea ->
+            EditDiveDetailItem.LongestDive ->
                 copiedDive.apnea?.summary?.longestApneaDuration?.toInt() ?: 0
-            EditDiveDetailItem.TotalSurfaceTime ->
+            EditDiveDetailItem.SessionSurfaceTime ->
                 copiedDive.profile.totalSurfaceTime?.toInt() ?: 0
             EditDiveDetailItem.SessionHangTime ->
                 copiedDive.apnea?.summary?.sessionHangTime?.toInt() ?: 0
@@ -489,7 +489,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val maxTime = when (item) {
             // The limits are in seconds. 86399 is 23:59:59, and 86313599 is 999 days less one
             // second.
-            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.ApneaSurfaceInterval -> 86313599
+            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.TotalSurfaceInterval -> 86313599
             else -> 86399
         }
 
@@ -631,7 +631,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     /**
      * This looks up the single latest dive that started before this one.
      */
-    fun onRefreshPreviousDive() {
+    override fun onRefreshPreviousDive() {
         val model = getViewModel()
         val builder = DiveActivitiesQuery.builder()
         builder.beforeStartTime = com.apollographql.apollo.api.Input.optional(model.diveDetailState.value?.data?.startTime)
@@ -657,7 +657,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         getViewModel().mediaMapper.restartUploads(this)
     }
 
-    fun onGroupActionClicked(group: Int) {
+    override fun onGroupActionClicked(group: Int) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         // Groups are compared by ordinal, and expanded groups are saved as ordinals too, so
@@ -679,14 +679,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             if (gearDetail != null) {
                 // The shared filter instance is created lazily with double-checked locking before
                 // filterGearDevices uses it.
-                if (GarminDeviceFilter.instance == null) {
-                    synchronized(GarminDeviceFilter::class.java) {
-                        if (GarminDeviceFilter.instance == null) {
-                            GarminDeviceFilter.instance = GarminDeviceFilter()
+                if (DiveDevicesListLoader.instance == null) {
+                    synchronized(DiveDevicesListLoader::class.java) {
+                        if (DiveDevicesListLoader.instance == null) {
+                            DiveDevicesListLoader.instance = DiveDevicesListLoader()
                         }
                     }
                 }
-                val garminConnectedDevices = GarminDeviceFilter.filterGearDevices(gearDetail.devices ?: emptyList(), false)
+                val garminConnectedDevices = DiveDevicesListLoader.filterDevices(gearDetail.devices ?: emptyList(), false)
                 // The prompt appears only once per activity, and the flag is kept across
                 // recreation. Later taps go straight to gear selection.
                 if (garminConnectedDevices.isNotEmpty() && !mHasPromptedGarminAsGear) {
@@ -765,7 +765,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val metricValue: Float? = value?.toMetric()?.number?.toFloat()
 
         when (row) {
-            EditDiveDetailItem.MinTemperature, EditDiveDetailItem.MaxTemperature, EditDiveDetailItem.AvgTemperature -> {
+            EditDiveDetailItem.MinWaterTemperature, EditDiveDetailItem.MaxWaterTemperature, EditDiveDetailItem.AvgWaterTemperature -> {
                 // Truncated towards zero to two decimals.
                 val waterTemperature: Float? = if (value != null) {
                     val floatValue = value.toMetric().number.toFloat()
@@ -782,9 +782,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 }
 
                 when (row) {
-                    EditDiveDetailItem.MinTemperature -> copiedDive.environment.minTemperature = waterTemperature
-                    EditDiveDetailItem.MaxTemperature -> copiedDive.environment.maxTemperature = waterTemperature
-                    EditDiveDetailItem.AvgTemperature -> copiedDive.environment.avgTemperature = waterTemperature
+                    EditDiveDetailItem.MinWaterTemperature -> copiedDive.environment.minTemperature = waterTemperature
+                    EditDiveDetailItem.MaxWaterTemperature -> copiedDive.environment.maxTemperature = waterTemperature
+                    EditDiveDetailItem.AvgWaterTemperature -> copiedDive.environment.avgTemperature = waterTemperature
                     else -> {
                     }
                 }
@@ -805,19 +805,19 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     null
                 }
             }
-            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.MaxDepth2 -> {
+            EditDiveDetailItem.MaxDepth -> {
                 copiedDive.profile.maxDepth = metricValue
             }
             EditDiveDetailItem.AvgDepth -> {
                 copiedDive.profile.averageDepth = metricValue
             }
-            EditDiveDetailItem.CcrLowSetpointDepth -> {
+            EditDiveDetailItem.PO2SetpointLowDepth -> {
                 copiedDive.config?.firstOrNull()?.ccrLowSetPointDepth = metricValue
             }
-            EditDiveDetailItem.CcrHighSetpointDepth -> {
+            EditDiveDetailItem.PO2SetpointHighDepth -> {
                 copiedDive.config?.firstOrNull()?.ccrHighSetPointDepth = metricValue
             }
-            EditDiveDetailItem.ApneaMaxDepth -> {
+            EditDiveDetailItem.DeepestDive -> {
                 val apnea = copiedDive.apnea
                 if (apnea != null) {
                     // The summary is replaced with a copy instead of being mutated.
@@ -872,22 +872,22 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         val copiedDive = getViewModel().getCurrentDetail()?.copy() ?: return
 
         when (item) {
-            EditDiveDetailItem.BottomTime,
-            EditDiveDetailItem.DynamicTime,
-            EditDiveDetailItem.StaticTime,
-            EditDiveDetailItem.RestTime -> {
+            EditDiveDetailItem.DiveTime,
+            EditDiveDetailItem.TotalDynTime,
+            EditDiveDetailItem.TotalStaTime,
+            EditDiveDetailItem.TotalRestTime -> {
                 val title: String? = when (item) {
-                    EditDiveDetailItem.BottomTime -> getString(2131954979)
-                    EditDiveDetailItem.DynamicTime -> getString(2131955537, "DYN")
-                    EditDiveDetailItem.StaticTime -> getString(2131955537, "STA")
-                    EditDiveDetailItem.RestTime -> getString(2131955537, getString(2131954790))
+                    EditDiveDetailItem.DiveTime -> getString(2131954979)
+                    EditDiveDetailItem.TotalDynTime -> getString(2131955537, "DYN")
+                    EditDiveDetailItem.TotalStaTime -> getString(2131955537, "STA")
+                    EditDiveDetailItem.TotalRestTime -> getString(2131955537, getString(2131954790))
                     else -> null
                 }
                 if (title != null) {
                     showTimePickerDialog(item, title)
                 }
             }
-            EditDiveDetailItem.DiveType -> {
+            EditDiveDetailItem.Type -> {
                 val diveType = copiedDive.diveType
                 // Existing dives may only switch within compatible dive types.
                 val diveTypeList: Array<DiveType> = if (isEditingExistingDive()) {
@@ -934,7 +934,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val maxDate = DateTime.now()
                 DatePickerDialog(this, dateListener, startTime, minDate, maxDate)
             }
-            EditDiveDetailItem.Time -> {
+            EditDiveDetailItem.TimeOfDay -> {
                 val date = copiedDive.startTime.toLocalDate()
                 // Today the time may not go past now.
                 val maxSecondOfDay = if (date == DateTime.now().toLocalDate()) {
@@ -948,7 +948,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val is24HourFormat = DateFormat.is24HourFormat(this)
                 TimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
             }
-            EditDiveDetailItem.TotalTime -> {
+            EditDiveDetailItem.SessionDiveTime -> {
                 showTimePickerDialog(item, getString(2131952643))
             }
             EditDiveDetailItem.SurfaceInterval -> {
@@ -979,7 +979,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val selectionListener = DiveDetailEditCallback(copiedDive, this, item)
                 ListPickerDialog(this, pickerConfig, selectionListener)
             }
-            EditDiveDetailItem.Intervals -> {
+            EditDiveDetailItem.EditIntervals -> {
                 val currentDetail = getViewModel().getCurrentDetail()
                 val apneaDetail = currentDetail?.apnea
                 if (apneaDetail != null) {
@@ -989,7 +989,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     mSelectIntervalsLauncher.launch(selectApneaDivesIntent)
                 }
             }
-            EditDiveDetailItem.PoolLength -> {
+            EditDiveDetailItem.PoolSize -> {
                 val pool = copiedDive.apnea?.summary?.poolLength
                 val sizeUnit: Boolean? = copiedDive.apnea?.summary?.poolLengthUnit?.isMetric
                 val unitIntent = Intent(this, PoolSizeLengthEditorActivity::class.java)
@@ -997,21 +997,21 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 unitIntent.putExtra("IsUnitMetric", sizeUnit)
                 mSelectPoolSizeLauncher.launch(unitIntent)
             }
-            EditDiveDetailItem.LongestApnea -> {
+            EditDiveDetailItem.LongestDive -> {
                 showTimePickerDialog(item, getString(2131953741))
             }
-            EditDiveDetailItem.ApneaSurfaceInterval -> {
+            EditDiveDetailItem.TotalSurfaceInterval -> {
                 showTimePickerDialog(item, getString(2131955535))
             }
-            EditDiveDetailItem.TotalSurfaceTime -> {
+            EditDiveDetailItem.SessionSurfaceTime -> {
                 showTimePickerDialog(item, getString(2131954977))
             }
             EditDiveDetailItem.SessionHangTime -> {
                 showTimePickerDialog(item, getString(2131954981))
             }
-            EditDiveDetailItem.CcrLowSetpoint -> showSetPointPicker(true)
-            EditDiveDetailItem.CcrHighSetpoint -> showSetPointPicker(false)
-            EditDiveDetailItem.Privacy -> {
+            EditDiveDetailItem.PO2SetpointLow -> showSetPointPicker(true)
+            EditDiveDetailItem.PO2SetpointHigh -> showSetPointPicker(false)
+            EditDiveDetailItem.WhoCanView -> {
                 // This defaults to Private when no detail has loaded.
                 val typeKey = getViewModel().diveDetailState.value?.data?.connectPrivacy?.typeKey
                     ?: EditPrivacyFragment.PrivacyTypeKey.Private
@@ -1357,7 +1357,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     override fun onResume() {
         super.onResume()
-        observeData(getViewModel().diveDetailState, this, EditFenveTixObserver(this, 0))
+        observeData(getViewModel().detailLiveData, this, EditFenveTixObserver(this, 0))
         observeData(getViewModel().saveState, this, EditFenveTixObserver(this, 1))
 
         val model = getViewModel()

@@ -91,6 +91,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     val eventLiveData = MutableLiveData<Any?>()
 
     val detailLiveData: LiveData<ServerResponse<DiveDetail>?> = _detailState.asLiveData()
+    val diveDetailState: StateFlow<ServerResponse<DiveDetail>?> = _detailState.asStateFlow()
 
     // Uploads the images picked for the pending gears
     val pickerState: PhotoUploadHelper by lazy { PhotoUploadHelper(ItemListProvider { null }, MediaServiceCategory.Gear, true) }

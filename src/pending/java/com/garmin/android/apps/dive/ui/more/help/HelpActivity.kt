@@ -14,7 +14,7 @@ import views.ViewVisibility.setClickAction
 class HelpActivity : BaseActivity() {
     lateinit var mBinding: ThreeViewBinding
     /**
-     * Lets onActivityResult match the result coming back from HelpDetailsActivity.
+     * Lets onActivityResult match the result coming back from DiagnosticReportActivity.
      */
     val requestCode = RequestCodeGenerator.nextRequestCode()
 
@@ -39,7 +39,7 @@ class HelpActivity : BaseActivity() {
                     // Only this row starts an activity for a result; RESULT_OK shows the
                     // feedback-sent message.
                     setClickAction(mBinding.third as TitleSubtitleRow) {
-                        val intent = Intent(this@HelpActivity, HelpDetailsActivity::class.java)
+                        val intent = Intent(this@HelpActivity, DiagnosticReportActivity::class.java)
                         startActivityForResult(
                             intent, requestCode
                         )

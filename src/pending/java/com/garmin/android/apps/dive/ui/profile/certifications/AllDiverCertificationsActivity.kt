@@ -56,11 +56,12 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
      * The dive comes from extras keyed by "DiveDetailKey". It is null when
      * there are no extras or the value is not a DiveDetail, and that hides "remove from dive".
      */
-    private val diveDetail by lazy {
+    internal val diveDetailLazy: Lazy<DiveDetail?> = lazy {
         val bundle = intent.extras ?: return@lazy null
         @Suppress("DEPRECATION")
         bundle.getParcelable("DiveDetailKey") as? DiveDetail
     }
+    private val diveDetail by diveDetailLazy
 
     private val diveDetailState by lazy {
         diveDetail?.let { detail -> detail.id?.let { diveId -> FenveTixNotifier.gearListener.acquire(diveId.toLong(), detail) } }

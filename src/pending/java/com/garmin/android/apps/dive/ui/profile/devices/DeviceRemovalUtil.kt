@@ -46,10 +46,9 @@ object DeviceRemovalUtil {
             )
             setFirstButtonDefault(context.getString(2131953591), onClick = DeviceActionDialogHandler(context, unitLabel, 1))
             setSecondButtonDefault(
-                context.getString(R.string.continue_), onClick = SwitchLambda(
-                    scope, context,
-                    unitLabel, 3
-                )
+                context.getString(R.string.continue_), onClick = {
+                    SwitchLambda(scope, context, unitLabel, 3)(it)
+                }
             )
         }
         dialog.show()

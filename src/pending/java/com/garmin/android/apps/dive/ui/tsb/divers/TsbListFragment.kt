@@ -27,7 +27,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
     lateinit var mTsb: Tsb
     internal var tsbLoaded = false
     val bindingHolder = FragmentBindingObserver()
-    val adapter: TsbListAdapter by lazy { TsbListAdapter(requireContext()) }
+    val adapter: TsbListAdapter by lazy { TsbListAdapter(requireContext(), mTsb) }
     val binding: ConstraintRecyclerBinding by bindingHolder
 
     /**

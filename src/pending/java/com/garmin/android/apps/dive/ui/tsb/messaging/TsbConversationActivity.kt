@@ -14,7 +14,8 @@ import app.dive.util3.TsbLocationHelper
 import util.launchTask
 import views.setVisible
 
-import android.location.LocationListener
+import app.tsb.messaging.ConversationLocationListener
+import java.lang.ref.WeakReference
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -58,9 +59,7 @@ class TsbConversationActivity : BaseActivity() {
 
     val locationTracker by lazy { LocationClient(this@TsbConversationActivity) }
 
-    val locationCallback = LocationListener { location ->
-        TsbSessionMonitor.updateLocation(location)
-    }
+    val locationCallback = ConversationLocationListener(this, 0)
     val diversAdapter by lazy { DiverConfigAdapter() }
     /**
      * Size of the last submitted list. Live updates are resubmitted only when this changes, so an
@@ -258,7 +257,8 @@ class TsbConversationActivity : BaseActivity() {
                     .setMinUpdateDistanceMeters(1F)
                     .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
                     .build()
-                locationCallback = this@TsbConversationActivity.locationCallback
+                // The client holds the callback only weakly; the activity's property keeps it alive.
+                lastLocationRef = WeakReference(this@TsbConversationActivity.locationCallback)
             }
         }
 

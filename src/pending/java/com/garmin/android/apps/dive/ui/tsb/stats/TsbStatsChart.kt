@@ -213,7 +213,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         if ((maxPendingDepth * 1.15) > 20.0) {
             adjustedMaxPendingDepth = true
         }
-        var depth = Measurement(maxPendingDepth.coerceAtLeast(20), Measurements.Unit.Depth, MeasurementSystem.Metric).toPreferredSystem().value.toFloat()
+        var depth = Measurement(maxPendingDepth.coerceAtLeast(20), Measurements.Unit.Depth, MeasurementSystem.Metric).toPreferredSystem().number.toFloat()
         if (adjustedMaxPendingDepth) {
             depth *= 1.15f
         }
@@ -234,12 +234,12 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 ChartType.Pressure -> {
                     // A diver with no pressure reading gets a zero-height bar rather than being
                     // dropped, so indices stay aligned with models.
-                    pressureDataSet = BarDataSet(models.mapIndexed { index, model -> BarEntry(index.toFloat(), model.pressureValue?.value?.toFloat() ?: 0f) }, "").apply {
+                    pressureDataSet = BarDataSet(models.mapIndexed { index, model -> BarEntry(index.toFloat(), model.pressureValue?.number?.toFloat() ?: 0f) }, "").apply {
                         setDrawValues(false)
                     }
                     pressureDataSet!!.isHighlightEnabled = true
                     pressureDataSet!!.highLightAlpha = 0
-                    maxPressureDataSet = BarDataSet(models.mapIndexed { index, model -> BarEntry(index.toFloat(), TsbSessionMonitor.getMaxPressureByAntId()[model.antId]?.value?.toFloat() ?: 0f) }, "").apply {
+                    maxPressureDataSet = BarDataSet(models.mapIndexed { index, model -> BarEntry(index.toFloat(), TsbSessionMonitor.getMaxPressureByAntId()[model.antId]?.number?.toFloat() ?: 0f) }, "").apply {
                         setDrawValues(false)
                     }
                     maxPressureDataSet!!.highLightAlpha = 0
@@ -252,7 +252,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 ChartType.Depth -> {
                     maxDepthDataSet = BarDataSet(models.mapIndexed { index, model ->
                         val maxDiverDepth = TsbSessionMonitor.pendingAlerts[model.antId]?.toFloat() ?: 0f
-                        BarEntry(index.toFloat(), Measurement(-maxDiverDepth, Measurements.Unit.Depth, MeasurementSystem.Metric).toPreferredSystem().value.toFloat())
+                        BarEntry(index.toFloat(), Measurement(-maxDiverDepth, Measurements.Unit.Depth, MeasurementSystem.Metric).toPreferredSystem().number.toFloat())
                     }, "").apply {
                         setDrawValues(false)
                     }
@@ -289,11 +289,11 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
                 BarEntry(
                     index.toFloat(),
-                    -(model.convertedDepth?.value ?: 0).toFloat(),
+                    -(model.convertedDepth?.number ?: 0).toFloat(),
                     entryDrawable
                 )
             } else {
-                BarEntry(index.toFloat(), -(model.convertedDepth?.value ?: 0).toFloat())
+                BarEntry(index.toFloat(), -(model.convertedDepth?.number ?: 0).toFloat())
             }
         }.let { entries ->
             ScatterDataSet(entries, "").apply {
@@ -455,9 +455,9 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         // Takes the highest recorded max pressure in metric plus 30%. For example, 200 becomes 260
         // before conversion. The fixed value applies when no diver has a max.
         val maxMetricPressure = TsbSessionMonitor.getMaxPressureByAntId().values.mapNotNull { max ->
-            max?.toMetric()?.value?.toDouble()
+            max?.toMetric()?.number?.toDouble()
         }.maxOrNull()?.times(1.3)
-        return Measurement(maxMetricPressure ?: 207.0, Measurements.Unit.Pressure, MeasurementSystem.Metric).toPreferredSystem().value.toFloat()
+        return Measurement(maxMetricPressure ?: 207.0, Measurements.Unit.Pressure, MeasurementSystem.Metric).toPreferredSystem().number.toFloat()
     }
 
     companion object {

@@ -43,8 +43,8 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
     }
 
     private val viewBindingDelegate = FragmentBindingObserver()
-    private val headerAdapter by lazy { StatsProvider(this) }
-    private val statsAdapter by lazy { DiverStatsAdapter(this) }
+    internal val includedDivers by lazy { StatsProvider(this, 0).invoke() as IncludedDivers }
+    internal val statsAdapter by lazy { StatsProvider(this, 1).invoke() as DiverStatsAdapter }
 
     override fun scrollToTop() {
         getBinding(null).scrollView.smoothScrollTo(0, 0)
@@ -90,7 +90,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
         val recyclerView = getBinding(null).recyclerView
         recyclerView.adapter = statsAdapter
         recyclerView.layoutManager = statsAdapter.createLayoutManager(requireContext())
-        statsAdapter.listener = this
+        statsAdapter.fragment = this
 
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))

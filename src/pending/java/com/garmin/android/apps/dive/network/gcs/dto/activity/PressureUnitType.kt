@@ -40,18 +40,18 @@ enum class PressureUnitType {
         if (pressureUnit == Gas.PressureUnit.Psi && this == Mixed) {
             var number: Number = value
             val unit = Unit.Pressure
-            val isStatuteBase = unit.isBaseSystem(MeasurementSystem.Statute)
-            val isMetricBase = unit.isBaseSystem(MeasurementSystem.Metric)
-            // Converts toward the system that pressure is not based on; if both or neither are
-            // base, the number is used as is.
+            val isStatuteBase = unit.usesMetric(MeasurementSystem.Statute)
+            val isMetricBase = unit.usesMetric(MeasurementSystem.Metric)
+            // Converts from statute to metric as Measurement.convertTo does; if both systems or
+            // neither use metric, the number is used as is.
             if (isStatuteBase && !isMetricBase) {
-                number = unit.statuteToMetric(number)
+                number = unit.toImperial(number)
             } else if (!isStatuteBase && isMetricBase) {
-                number = unit.metricToStatute(number)
+                number = unit.toMetric(number)
             }
-            // The number is then read back as a metric measurement's value.
+            // The number is then read back as a metric measurement's number.
             convertedValue = Measurement(number, unit, MeasurementSystem.Metric)
-                .value.toFloat()
+                .number.toFloat()
         }
         return convertedValue
     }

@@ -12,7 +12,7 @@ import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class TankSensors(
-    @SerialName("tankSensors") var tankSensors: List<TankSensor> = mutableListOf(),
+    @SerialName("tankSensors") var tankSensors: MutableList<TankSensor> = mutableListOf(),
     @SerialName("tankSensorsMetaData") val tankSensorsMetaData: List<RecordMetaData>,
     @SerialName("pressureUnitType")
     @Serializable(with = PressureUnitTypeSerializer::class)

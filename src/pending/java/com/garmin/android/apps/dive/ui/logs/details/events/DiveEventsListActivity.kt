@@ -67,7 +67,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import locale.currentLocale
-import prefs.AppPreferences
+import app.preferences.PreferencesUtil
 import theme.GdsTheme
 import theme2.secondaryColor
 import units.usesMetricSystem
@@ -86,15 +86,15 @@ class DiveEventsListActivity : BaseActivity() {
     fun ActivityLayout() {
         val eventCategories by viewModel.categories.collectAsState()
         val categoryChips by remember {
-            derivedStateOf { eventCategories.map { getString(it.titleRes) } }
+            derivedStateOf { eventCategories.map { it.getString(this) } }
         }
         val visibleEventCategories by viewModel.visibleCategories.collectAsState()
         val selectedChips by remember {
             derivedStateOf {
-                // Chips are addressed by their position in the category list, while visibility is
-                // kept as category ordinals. This maps ordinals to positions, and the chip
-                // callback maps positions back to ordinals.
-                eventCategories.indices.filter { eventCategories[it].ordinal in visibleEventCategories }
+                // Chips are addressed by their position in the category list. This maps the
+                // visible categories to positions, and the chip callback maps positions back to
+                // category ordinals.
+                eventCategories.indices.filter { eventCategories[it] in visibleEventCategories }
             }
         }
         val focusedAlert by viewModel.selectedAlert.collectAsState()
@@ -327,7 +327,7 @@ class DiveEventsListActivity : BaseActivity() {
                 // value is read as an index into the equipment gases. A non-numeric or
                 // out-of-range index shows "--".
                 val message = if (alert.alertType == AlertType.GasSwitch &&
-                    alert.timestamp - (diveDetail?.recordsBlocking?.startTime ?: 0L) == 0L
+                    alert.timestamp - (diveDetail?.recordsBlocking?.getStartTime()?.toLong() ?: 0L) == 0L
                 ) {
                     val gas: Gas? = alert.data?.firstOrNull()?.toIntOrNull()?.let {
                         diveDetail?.equipment?.gases?.getOrNull(it)
@@ -336,7 +336,7 @@ class DiveEventsListActivity : BaseActivity() {
                         val gasType: GasType = Gas.gasTypeFromPercents(gas.percentHelium, gas.percentOxygen)
                         stringResource(
                             R.string.dive_details_alert_table_product_gasswitch_format,
-                            gasType.getName(AppHelpers.appContext()),
+                            gasType.getName(AppHelpers.getAppContext()),
                         )
                     } else {
                         "--"
@@ -366,12 +366,12 @@ class DiveEventsListActivity : BaseActivity() {
                     val unit = Measurements.Unit.Depth
                     // The user's saved measurement system wins. If it is missing or matches no
                     // entry, the choice falls back to whether the current locale uses metric.
-                    val savedSystem = AppPreferences.getString("measurementSystem", true) ?: ""
+                    val savedSystem = PreferencesUtil.getStringPreference("measurementSystem", true) ?: ""
                     val measurementSystem = MeasurementSystem.entries.firstOrNull { system ->
-                        system.key == savedSystem
-                    } ?: MeasurementSystem.forMetric(usesMetricSystem(currentLocale(AppHelpers.appContext())))
-                    unit.useSystem(measurementSystem)
-                    unit.format(LocalContext.current, depth, false, null, false)
+                        system.apiValue == savedSystem
+                    } ?: MeasurementSystem.forMetric(usesMetricSystem(currentLocale(AppHelpers.getAppContext())))
+                    Measurements.Measurement(depth, unit, MeasurementSystem.Metric).convertTo(measurementSystem)
+                        .format(LocalContext.current)
                 } else {
                     LocalContext.current.getString(R.string.na)
                 }
@@ -390,7 +390,7 @@ class DiveEventsListActivity : BaseActivity() {
                     .width(middleWidth)
                     .padding(horizontal = 8.dp),
                 text = formatDuration(
-                    alert.timestamp - (diveDetail?.recordsBlocking?.startTime ?: 0L),
+                    alert.timestamp - (diveDetail?.recordsBlocking?.getStartTime()?.toLong() ?: 0L),
                     addSign = true,
                     includeSeconds = false,
                 ),
@@ -454,7 +454,7 @@ class DiveEventsListActivity : BaseActivity() {
     /**
      * False when there is no dive detail or no dive type.
      */
-    fun isPoolDive(): Boolean = diveDetail?.diveType?.isPoolApnea == true
+    fun isPoolDive(): Boolean = diveDetail?.diveType?.isPoolApnea() == true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -463,7 +463,7 @@ class DiveEventsListActivity : BaseActivity() {
         // onSaveInstanceState stores it there again. If the cache holds nothing of that type,
         // diveDetail stays null, the chart is hidden, and depth and gas lookups show "na" or "--".
         if (diveDetail == null) {
-            (DeepCopyCache.get("DiveDetailKey") as? DiveDetail)?.let {
+            (DeepCopyCache.take("DiveDetailKey") as? DiveDetail)?.let {
                 diveDetail = it
             }
         }

@@ -31,14 +31,14 @@ class SoftwareCheckViewModel(device: DeviceRecord) : ViewModel() {
      */
     private val checkResultState = MutableStateFlow<ServerResponse<CheckResult?>?>(null)
 
-    val deviceInfo = SoftwareUpdateUtil.getDeviceInfo(device.unitID).asStateFlow().asLiveData()
+    val deviceInfo = SoftwareUpdateUtil.getUnitLock(device.unitID).asStateFlow().asLiveData()
 
     val checkResultLive = checkResultState.asLiveData()
 
     /**
      * Seeded with the passed row, so the screen has a device before the database emits anything.
      */
-    val deviceRecordFlow = DiveDatabase.instance.getReadinessDao().observeDeviceInfo(device.unitID)
+    val deviceRecordFlow = DiveDatabase.getInstance().getReadinessDao().observeDeviceInfo(device.unitID)
         .stateIn(viewModelScope, SharingStarted.Eagerly, device)
 
     fun checkForUpdate(manualCheck: Boolean) {

@@ -22,17 +22,16 @@ import views.setVisible
 class TsbUpdateActivity : NestedTsbActivity() {
 
     /**
-     * Built on first access, so getTsb() is not read while the activity is being constructed.
+     * Built on first access, so mTsb is not read while the activity is being constructed.
      */
-    val viewModel by lazy { TsbUpdateViewModel(getTsb()) }
+    val viewModel by lazy { TsbUpdateViewModel(mTsb) }
 
     lateinit var mBinding: DeviceBinding
     lateinit var mTsb: Tsb
     lateinit var mUpdates: ArrayList<UpdateData>
 
-    override fun getBottomNavBar(): TsbBottomNavBar {
-        return mBinding.tsbUpdateBottomNavBar
-    }
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.tsbUpdateBottomNavBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +73,7 @@ class TsbUpdateActivity : NestedTsbActivity() {
         }
 
         // A null position means the bar stays hidden and gets no selection listener.
-        val navBarPosition = getIntegerValue()
+        val navBarPosition = integerValue
         if (navBarPosition != null) {
             setVisible(mBinding.tsbUpdateBottomNavBar, true)
             mBinding.tsbUpdateBottomNavBar.selectedItemId = navBarPosition

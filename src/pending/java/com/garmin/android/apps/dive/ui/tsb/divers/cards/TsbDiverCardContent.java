@@ -42,12 +42,12 @@ public final class TsbDiverCardContent implements kotlin.jvm.functions.Function2
                         ComposerKt.traceEventStart(-1674810558, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard.<anonymous>.<anonymous> (TsbDiverCard.kt:287)");
                     }
                     // Nothing is drawn when there is no diver model or it has no config.
-                    DiverModel diverModel = (DiverModel) this.card.diverModelState.getValue();
+                    DiverModel diverModel = (DiverModel) this.card.getDiverModelState().getValue();
                     DiverConfig config = diverModel != null ? diverModel.getConfig() : null;
                     if (config != null) {
                         // Buoy config comes from the session's current tsb config and is null
                         // until one is available.
-                        TsbConfig tsbConfig = (TsbConfig) ((MutableStateFlow) TsbSessionMonitor.tsbConfigView.configFlow).getValue();
+                        TsbConfig tsbConfig = (TsbConfig) TsbSessionMonitor.INSTANCE.getTsbConfigView().getValue();
                         if (tsbConfig != null) {
                             buoyConfig = tsbConfig.getBuoyConfig();
                         } else {

@@ -41,9 +41,8 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
      * mBinding is lateinit, so calling this before onCreate has bound the views throws
      * UninitializedPropertyAccessException.
      */
-    override fun getBottomNavBar(): TsbBottomNavBar {
-        return mBinding.lightIndicatorsBottomNavBar
-    }
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.lightIndicatorsBottomNavBar
 
     @Composable
     fun HeaderSection() {

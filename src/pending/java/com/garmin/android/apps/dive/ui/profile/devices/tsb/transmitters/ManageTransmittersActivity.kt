@@ -58,9 +58,8 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
     val secondProvidedValue by lazy(ProviderFactory(20))
     val viewModelInstance by lazy(TransmittersLazyFactory(this, 3))
 
-    override fun getBottomNavBar(): TsbBottomNavBar {
-        return mBinding.bottomNavBar as TsbBottomNavBar
-    }
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.bottomNavBar as TsbBottomNavBar
 
     /**
      * Drops only configs whose needsDeletion is exactly true, so a null flag counts as kept, and

@@ -94,9 +94,8 @@ class ChangePasswordActivity : NestedTsbActivity() {
         finish()
     }
 
-    override fun getBottomNavBar(): TsbBottomNavBar {
-        return mBinding.bottomNavBar
-    }
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.bottomNavBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

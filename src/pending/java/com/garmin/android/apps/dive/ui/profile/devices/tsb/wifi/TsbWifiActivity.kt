@@ -38,7 +38,8 @@ class TsbWifiActivity : NestedTsbActivity() {
      * onActivityResult.
      */
     val requestCode = generateRequestCode()
-    override fun getBottomNavBar(): TsbBottomNavBar = mBinding.tsbWifiBottomNavBar as TsbBottomNavBar
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.tsbWifiBottomNavBar as TsbBottomNavBar
     val changePasswordRow: TitleSubtitleRow
         get() = mBinding.tsbWifiChangePasswordRow as TitleSubtitleRow
     lateinit var mBinding: DeviceSyncWorker

@@ -5,14 +5,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import items.MenuItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * One ListPicker's arguments plus content placed around it. afterContent has no default and must
  * be passed, even as null.
  */
 data class PickerConfiguration(
-	val list: MenuItemList,
+	val list: ImmutableList<Any>,
 	val firstIndex: Int,
 	val formatText: ((Int) -> String?)? = null,
 	val beforeContent: (@Composable () -> Unit)? = null,
