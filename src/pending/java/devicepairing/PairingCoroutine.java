@@ -16,7 +16,6 @@ import app.sharing.SharedDeviceSource;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
@@ -71,7 +70,12 @@ public final class PairingCoroutine extends SuspendLambda implements Function2<O
         String productNumber = this.$address;
         // runBlocking holds this thread until the record lookup finishes. A missing record leaves
         // macAddress null.
-        DeviceRecord deviceRecord = (DeviceRecord) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new DeviceRecordFetcher(this.$deviceId, null));
+        DeviceRecord deviceRecord;
+        try {
+            deviceRecord = (DeviceRecord) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DeviceRecordFetcher(this.$deviceId, null));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         if (deviceRecord != null) {
             macAddress = deviceRecord.getMacAddress();
         } else {

@@ -22,6 +22,17 @@ import snackbar.SnackbarPosition
  */
 class ControlsHelper(val kind: Int) {
 
+    /** The two values that a kind's job reads, e.g. the Context and Logger of collectNetworkMonitor. */
+    var primary: Any? = null
+        private set
+    var secondary: Any? = null
+        private set
+
+    constructor(kind: Int, primary: Any?, secondary: Any?) : this(kind) {
+        this.primary = primary
+        this.secondary = secondary
+    }
+
     fun showPopup(container: CoordinatorLayout, item: BannerItem, position: SnackbarPosition) {
         removePopup(container, item)
         val view = createBannerView(container, item)

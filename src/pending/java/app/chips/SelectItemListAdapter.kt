@@ -73,6 +73,14 @@ open class SelectItemListAdapter(
         applyIcon(view, button, position, tintColor, iconColor)
     }
 
+    /** Told of each selection change made by a tap on a chip. */
+    internal val selectionListener: SelectionListener?
+        get() = listener
+
+    /** The position of this list that the listener is given. */
+    internal val listPosition: Int
+        get() = variant
+
     open fun getSelectionStrategy(): SelectionBase {
         return selectionStrategy
     }

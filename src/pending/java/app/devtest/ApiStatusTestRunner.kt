@@ -2,13 +2,13 @@ package app.devtest
 
 import app.diver.list.Endpoint
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.coroutineScope
 
 class ApiStatusTestRunner(val api: String, val model: TestApiStatusViewModel) {
     suspend fun run() {
         val signIn = Endpoint.LoadSignIn
-        // Hands api and model to ActivityAction and runs it through the shared coroutine launcher.
-        CoroutineLauncher.runInScope(
+        // Hands api and model to ActivityAction and runs it in a coroutineScope.
+        coroutineScope(
             ActivityAction(
                 api,
                 model,

@@ -2,8 +2,6 @@ package app.lifecycle3;
 
 import app.factory.TimerTaskRunner;
 
-import app.settings5.SettingsAttributeHandler;
-
 import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Keeps a block, its delay in milliseconds and the runner now pending, if any.
  */
-public final class DelayedAction extends SettingsAttributeHandler {
+public final class DelayedAction extends SingleInvocationAction {
    public final long delayMillis;
    public TimerTaskRunner pending;
    /** Armed when no run happened within the last delay; a click runs the block only while armed. */

@@ -2,22 +2,21 @@ package app.network
 
 import android.os.SystemClock
 import app.connectivity.refreshLoop
-import app.connectivity.ServerStatusFetcher
+import app.monitor.NetworkConnectivityMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
-import pairing.SettingsHelper
 
 class NetworkRefreshInterceptor(
-    val networkConnectivityMonitor: SettingsHelper,
+    val networkConnectivityMonitor: NetworkConnectivityMonitor,
 ) : BaseInterceptor() {
 
     override fun interceptChain(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
         val code = response.code
-        val fetcher = networkConnectivityMonitor.third as ServerStatusFetcher
+        val fetcher = networkConnectivityMonitor.serverStatusFetcher
         // Holding the fetcher's lock keeps the status read, the age check and the in-flight flag
         // consistent across concurrent responses.
         synchronized(fetcher) {

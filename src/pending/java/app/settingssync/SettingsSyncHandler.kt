@@ -101,7 +101,7 @@ internal class SettingsSyncHandler(
         callback?.let { (it as FirstSyncOperation).scheduleFirstSync(success) }
     }
 
-    private fun retrySync(): Boolean {
+    fun retrySync(): Boolean {
         // With maxRetries 1 and 30000 ms per window, failure is reported after at most two
         // windows, about 60 s.
         if (retryCount < maxRetries) {
@@ -134,6 +134,7 @@ internal class SettingsSyncHandler(
     }
 
     companion object {
-        private val LOG = LoggerFactory.getLogger("PAIR#SettingsSyncHandler")
+        @JvmField
+        val LOG = LoggerFactory.getLogger("PAIR#SettingsSyncHandler")
     }
 }

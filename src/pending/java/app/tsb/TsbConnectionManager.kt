@@ -67,7 +67,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
    */
   val stateLock = ReentrantLock()
   val connectedTsbState = MutableStateFlow<Tsb?>(null)
-  private val connectingState = MutableStateFlow(false)
+  val connectingState = MutableStateFlow(false)
 
   val settingsLock = ReentrantLock()
 

@@ -13,7 +13,12 @@ public final class BitmapTileProvider implements TileProvider {
       Tile tile = null;
       kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Bitmap>, Object> loader =
             (scope, continuation) -> HeatmapDataLoaderKt.HeatmapDataLoader(x, y, zoom, continuation);
-      Bitmap bitmap = (Bitmap) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, loader);
+      Bitmap bitmap;
+      try {
+         bitmap = (Bitmap) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, loader);
+      } catch (InterruptedException e) {
+         throw new RuntimeException(e);
+      }
       // A null bitmap gives a null tile.
       if (bitmap != null) {
          byte[] bytes = ImageUtilsKtKt.saveToByteArray(bitmap);

@@ -115,7 +115,7 @@ class EditFenveTixAdapter(
 
     private var locationNames: List<String>? = null
 
-    var pendingSelection: Any = listOf<Any>()
+    var pendingSelection: List<EditDiveDetailItem> = listOf()
 
     var topTextEntry: MultiInLineTextEntry? = null
 

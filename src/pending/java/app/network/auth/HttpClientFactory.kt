@@ -18,7 +18,6 @@ import app.network.UserAgentInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.events.TraceEventType
@@ -155,7 +154,6 @@ class HttpClientFactory(@JvmField val context: Context) {
                 // states are assigned.
                 interceptor.state = UnknownState.UNKNOWN
                 connectivityMonitor.state
-                    .distinctUntilChanged()
                     .onEach { interceptor.state = it }
                     .launchIn(scope)
                 builder.addInterceptor(interceptor)

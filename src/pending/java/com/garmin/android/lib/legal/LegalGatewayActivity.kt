@@ -14,20 +14,19 @@ import androidx.preference.PreferenceManager
 import androidx.webkit.WebViewCompat
 import app.clicks.DispatchingClickListener
 import app.legal.DialogFinishClickListener
+import app.legal.LegalGatewayCoroutine
 import app.legal.LegalLocaleCallback
 import app.legal.LocaleTag
 import app.legal.LogTagProvider
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.remoteconfig.getLegalDocumentName
 import app.remoteconfig.parseLegalDocument
+import app.monitor.NetworkConnectivityMonitor
 import org.slf4j.Logger
-import pairing.SettingsHelper
 import java.util.Locale
 
 /**
@@ -40,7 +39,8 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
 
     internal lateinit var legalLocaleContainer: View
     private lateinit var legalLocaleSummaryView: TextView
-    private var legalLocaleButton: View? = null
+    @JvmField
+    internal var legalLocaleButton: View? = null
 
     private var documentEnum = 0
     internal lateinit var localeEnum: LocaleTag
@@ -52,7 +52,7 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
     /** The tag of the fragment shown in the container; DispatchingClickListener sets it too. */
     internal var mDoc: String? = null
 
-    internal var networkConnectivityMonitor: SettingsHelper? = null
+    internal var networkConnectivityMonitor: NetworkConnectivityMonitor? = null
     private var networkMonitorJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,12 +141,10 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
         super.onStart()
         // A new monitor is created on each start and released in onStop, so start and stop must
         // stay paired.
-        networkConnectivityMonitor = SettingsHelper(this, true, 10)
+        networkConnectivityMonitor = NetworkConnectivityMonitor(this, true)
         networkMonitorJob = CoroutineScope(Dispatchers.IO + CoroutineName("LegalGatewayActivity.NetworkConnectivityMonitor")).launch {
-            // enable the locale button only while the network is up
-            for (state in networkConnectivityMonitor!!.state) {
-                legalLocaleButton?.isEnabled = state
-            }
+            // LegalGatewayCoroutine sets the locale button's visibility from the monitor's state
+            LegalGatewayCoroutine(this@LegalGatewayActivity).start()
         }
     }
 
@@ -155,10 +153,7 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
         // Each release step is guarded separately so a failure here still lets the job be
         // cancelled; both fields are nulled regardless.
         try {
-            networkConnectivityMonitor?.let {
-                it.scope.cancel()
-                (it.state as MutableStateFlow).k(null)
-            }
+            networkConnectivityMonitor?.close()
         } catch (e: Exception) {
             logger.error("onStop: calling close on 'networkConnectivityMonitor'", e)
         }

@@ -30,8 +30,10 @@ class SearchField @JvmOverloads constructor(
 
     private val searchText: SingleLiveEvent<String> = SingleLiveEvent()
     fun getSearchText(): LiveData<String> = searchText
-    private var keyboardHelper: Runnable? = null
-    private var clearHandler: Runnable? = null
+    @JvmField
+    var keyboardHelper: Runnable? = null
+    @JvmField
+    var clearHandler: Runnable? = null
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(

@@ -3,15 +3,15 @@ package com.garmin.android.apps.dive.network.response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.network.connectivity.NetworkStatus
+import app.network.NetworkMonitor
 
 /**
- * Fails fast without touching the network while NetworkStatus reports offline. It throws an
+ * Fails fast without touching the network while NetworkMonitor reports no network. It throws an
  * IOException subtype, so callers see an ordinary I/O failure.
  */
 class NetworkNotAvailableInterceptor(baseUrl: String?, urlPath: String?) : FirebaseUrlLoggingInterceptor(baseUrl, urlPath) {
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (NetworkStatus.networkAvailable.value) {
+        if (NetworkMonitor.isNetworkAvailable.value) {
             val request = chain.request()
             return chain.proceed(request)
         } else {

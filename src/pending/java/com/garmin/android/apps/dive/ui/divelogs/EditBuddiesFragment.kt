@@ -19,7 +19,7 @@ import app.fenvetix.edit.EditDiveListener
 import editing.EditDiveLogAdapter
 import app.dive.util.CommonUtils
 import app.measurement.Measurement
-import picker.PickerType
+import handlers.DeviceBackUpClickHandler
 import java.util.ArrayList
 
 /**
@@ -90,7 +90,7 @@ class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
 
   override fun addGas(gas: Gas?) {}
 
-  override fun showPicker(diveEnvironmentItems: List<IGenericListItem>?, type: PickerType?) {}
+  override fun showPicker(diveEnvironmentItems: List<*>?, type: DeviceBackUpClickHandler?) {}
 
   override fun setWaterType(waterType: DiveEnvironment.WaterType?, value: Float?) {}
 

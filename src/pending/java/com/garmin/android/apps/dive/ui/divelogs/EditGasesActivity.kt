@@ -38,7 +38,7 @@ import app.fenvetix.edit.EditDiveListener
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.auth4.LiveDataObserver
 import app.measurement.Measurement
-import picker.PickerResult
+import handlers.DeviceBackUpClickHandler
 
 class EditGasesActivity : BaseActivity(), EditDiveListener {
 
@@ -156,14 +156,15 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
      */
     override fun updateTextItem(item: EditDiveDetailItem?, text: String) = Unit
     override fun updateValue(row: EditDiveDetailItem, value: Measurement?) = Unit
-    override fun showPicker(list: List<Gas>?, result: PickerResult?) {
+    override fun showPicker(list: List<*>?, result: DeviceBackUpClickHandler?) {
         // Tried in order: the view model's current detail, the intent's detail, then a deep copy
         // of the draft. If all are null, the gas list change is dropped.
         val detail = viewModel.getCurrentDetail() ?: getDiveDetailFromIntent()
             ?: viewModel.getDraftDetail()?.deepCopy ?: return
 
         // The gases list is replaced outright, and a null list is stored as is.
-        detail.equipment.gases = list
+        @Suppress("UNCHECKED_CAST")
+        detail.equipment.gases = list as List<Gas>?
         mListAdapter.diveDetail = detail
         viewModel.setDetail(detail)
         invalidateOptionsMenu()

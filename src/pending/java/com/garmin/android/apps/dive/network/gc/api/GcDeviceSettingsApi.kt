@@ -53,7 +53,7 @@ class GcDeviceSettingsApi private constructor() {
         }
 
         /**
-         * Builds a new client and service on every call, with urlPath passed as pathName. It must
+         * Builds a new client and service on every call, for the path urlPath. It must
          * run inside a coroutine that has a Job, because that Job becomes the parent of the call.
          * Without one it throws IllegalStateException.
          */
@@ -66,17 +66,17 @@ class GcDeviceSettingsApi private constructor() {
             val authType = HTTPClientManager.AuthType.Oauth1
             val baseUrl = SsoUtil.getServiceConfig().connectApiHost
             val clientFactory = HTTPClientManager.createHttpClientBuilder(
-                baseUrl = baseUrl, pathName = urlPath, authType = authType
+                baseUrl = baseUrl, urlPath = urlPath, authType = authType
             )
             return RetrofitServiceFactory
                 .getService(
-                    okHttpClient = clientFactory,
-                    serviceApi = Api::class.java,
+                    httpClientBuilder = clientFactory,
+                    classType = Api::class.java,
                     baseUrl = baseUrl,
                     contentType = contentType,
                     requestSerializer = requestSerializer,
                     responseSerializer = responseSerializer,
-                    callParentJob = coroutineContext[Job]
+                    job = coroutineContext[Job]
                         ?: error("CoroutineContext does not have a job.")
                 )
         }

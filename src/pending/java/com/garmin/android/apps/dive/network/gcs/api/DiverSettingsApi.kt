@@ -15,8 +15,8 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import app.preferences.PreferencesUtil
-import query.PlayerProfile
-import query.PlayerProfileData
+import app.adapters.PlayerProfile3 as PlayerProfile
+import app.adapters.PlayerProfileData3 as PlayerProfileData
 import app.adapters.PlayerProfileFragments
 import app.adapters.PlayerProfileQuery
 import retrofit2.http.Body
@@ -43,7 +43,7 @@ class DiverSettingsApi private constructor() {
 
             val playerProfileQuery = PlayerProfileQuery(SsoUtil.getAccountId())
 
-            val apolloStore = ApolloService.getApolloStore()
+            val apolloStore = ApolloService.apolloStore
             // Null when no profile for this account is cached yet; every fragment field is then
             // null apart from the defaults below.
             val data: PlayerProfileData? = apolloStore.read(playerProfileQuery).execute()
@@ -54,26 +54,26 @@ class DiverSettingsApi private constructor() {
             // cache. From profile, only favoriteLocation and tags are used. hasDiveReadiness
             // becomes false when nothing is cached.
             val newFragment = PlayerProfileFragment(
-                    __typename = fragment?.__typename ?: "PlayerProfile",
-                    activityCount = fragment?.activityCount,
-                    apneaStats = fragment?.apneaStats,
-                    medias = fragment?.medias,
-                    playerProfileId = fragment?.playerProfileId,
-                    profileImgSmall = profileImage?.smallImageUrl ?: fragment?.profileImgSmall,
-                    profileImgMedium = profileImage?.mediumImageUrl ?: fragment?.profileImgMedium,
-                    profileImgLarge = profileImage?.largeImageUrl ?: fragment?.profileImgLarge,
-                    profileName = name ?: fragment?.profileName,
-                    hasDiveReadiness = fragment?.hasDiveReadiness ?: false,
-                    stats = fragment?.stats,
-                    favoriteLocation = profile?.favoriteLocation ?: fragment?.favoriteLocation,
-                    tags = profile?.tags ?: fragment?.tags,
-                    profileVisibility = fragment?.profileVisibility
+                    fragment?.typename ?: "PlayerProfile",
+                    fragment?.activityCount,
+                    fragment?.apneaStats,
+                    fragment?.medias,
+                    fragment?.playerProfileId,
+                    profileImage?.smallImageUrl ?: fragment?.profileImgSmall,
+                    profileImage?.mediumImageUrl ?: fragment?.profileImgMedium,
+                    profileImage?.largeImageUrl ?: fragment?.profileImgLarge,
+                    name ?: fragment?.profileName,
+                    fragment?.hasDiveReadiness ?: false,
+                    fragment?.stats,
+                    profile?.favoriteLocation ?: fragment?.favoriteLocation,
+                    profile?.tags ?: fragment?.tags,
+                    fragment?.profileVisibility
             )
 
-            val playerProfile = PlayerProfile(__typename = data?.playerProfile?.__typename
+            val playerProfile = PlayerProfile(data?.playerProfile?.typename
                     ?: "PlayerProfile",
-                    fragments = PlayerProfileFragments(newFragment))
-            val newData = PlayerProfileData(playerProfile = playerProfile)
+                    PlayerProfileFragments(newFragment))
+            val newData = PlayerProfileData(playerProfile)
 
             // Replaces the whole cached entry for this account's query with the merged data.
             apolloStore.write(playerProfileQuery, newData).execute()
@@ -121,8 +121,8 @@ class DiverSettingsApi private constructor() {
 
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
                     baseUrl = serverUrl,
-                    pathUrl = urlPath,
-                    mSSOAuthType = HTTPClientManager.AuthType.Oauth2)
+                    urlPath = urlPath,
+                    authType = HTTPClientManager.AuthType.Oauth2)
 
             // Requires the caller's coroutine context to carry a Job and throws
             // IllegalStateException otherwise, so these calls only work from inside a coroutine

@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import paging.PageRequest
 import queries.QueryOptions
 import app.dive.util3.AppLogger
-import support.CoroutineLauncher
 import support.RequestState
 import app.dive.util3.SsoUtil
 import java.util.concurrent.locks.ReentrantLock
@@ -117,6 +116,6 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
         // A new RequestState replaces any earlier delete result before the delete coroutine is
         // launched.
         deleteReviewState.value = RequestState()
-        CoroutineLauncher.launch(viewModelScope, block = DeleteReviewCoroutine(review, this, null))
+        viewModelScope.launch(block = DeleteReviewCoroutine(review, this, null))
     }
 }

@@ -49,7 +49,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.StyledAlertDialog
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
-import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.MigrationDialogAction
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.gear.AddGarminDeviceAsGearActivity
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
@@ -57,9 +57,8 @@ import com.garmin.android.apps.dive.ui.logs.edit.location.EntryPointData
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.PoolSizeLengthEditorActivity
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.QueryResultCallback
 import com.garmin.android.apps.dive.ui.more.developer.MultiActionCallback
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceActionCallback
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks
 import app.dive.util3.DiveApiUtil
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.data.Coordinates
@@ -75,8 +74,7 @@ import app.dive.util3.DiveDevicesListLoader
 import app.dive.util3.ServerResponse as Resource
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.CoroutineScopeFactory
-import callbacks.SetPointPickedHandler
-import datepicker.DatePickerDialog
+import app.certification.edit.EditFormCallback
 import deeplink.DeepLinks
 import dialogs.UnsavedChangesDialog
 import durationpicker.DurationPickerDialog
@@ -111,14 +109,14 @@ import measurement.MeasurementValue
 import numberpicker.NumberPickerDialog
 import offline.OfflineDiveCache
 import org.joda.time.DateTime
-import pickers.ListPickerConfig
-import pickers.ListPickerDialog
-import pickers.NumberPickerConfig
-import pickers.TimePickerDialog
+import picker.LimitedTimePickerDialog
+import picker.NumberPickerParams
+import picker.PickerParams
+import dialogs.ListPickerDialog
 import queries.DiveActivitiesQuery
-import queries.DiveSitesQuery
-import selection.SelectionDialog
-import timepicker.TimeSelectedHandler
+import app.adapters.PoiByUuidsQuery
+import app.dispatch2.MultiRoleHandler
+import app.ui.lambda.SwitchLambda
 import upload.DiveUploadQueue
 
 class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheetListener {
@@ -183,7 +181,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             if (!activity.getViewModel().hasUnsavedChanges()) {
                 activity.callSuperOnBackPressed()
             } else {
-                UnsavedChangesDialog(activity, DeviceActionCallback(activity, 23))
+                UnsavedChangesDialog(activity, Callbacks(activity, 23))
             }
         }
 
@@ -539,7 +537,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
         val title = getString(if (isLowSetPoint) 2131954568 else 2131954565)
         val formatter = DecimalValueFormatter(2)
-        val pickerConfig = NumberPickerConfig(
+        val pickerConfig = NumberPickerParams(
             title,
             1,
             20,
@@ -547,7 +545,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             Measurements.Unit.PO2.unitLabel(this, MeasurementSystem.Statute),
             formatter
         )
-        NumberPickerDialog(this, pickerConfig, SetPointPickedHandler(copiedDive, isLowSetPoint, this, 5))
+        NumberPickerDialog(this, pickerConfig, EditFormCallback(copiedDive, isLowSetPoint, this, 5))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -615,13 +613,13 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val uuid = taggedPelsaLin.value?.data?.uuid
                 if (uuid != pelsaLinId) {
                     taggedPelsaLin.value = Resource(pelsaLinSummary, null, false)
-                    val builder = DiveSitesQuery.builder()
+                    val builder = PoiByUuidsQuery.builder()
                     builder.ids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinId))
-                    val query = DiveSitesQuery(builder.ids)
+                    val query = PoiByUuidsQuery(builder.ids)
                     ApolloService.enqueueQuery(
                         query,
                         QueryErrorHandler(0),
-                        QueryResultCallback(model, pelsaLinId, pelsaLinSummary, 11)
+                        com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda(model, pelsaLinId, pelsaLinSummary, 11)
                     )
                 }
             }
@@ -922,17 +920,17 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 }
                 val items: Array<IGenericListItem> = listItems.toTypedArray()
                 val currentSelection = DiveTypeListItem(diveType)
-                val pickerConfig = ListPickerConfig(title, items, currentSelection)
+                val pickerConfig = PickerParams(title, items, currentSelection)
                 val selectionListener = MultiActionCallback(14, copiedDive, this)
-                SelectionDialog(this, pickerConfig, null, selectionListener)
+                ListPickerDialog(this, pickerConfig, null, selectionListener)
             }
             EditDiveDetailItem.Date -> {
-                val dateListener = SelectionDialog(copiedDive, this, item, 18)
+                val dateListener = MultiRoleHandler(copiedDive, this, item, 18)
                 val startTime = copiedDive.startTime
                 // The allowed start dates run from 120 years ago to now.
                 val minDate = DateTime.now().minusYears(120)
                 val maxDate = DateTime.now()
-                DatePickerDialog(this, dateListener, startTime, minDate, maxDate)
+                app.handler.MultiRoleHandler(this, dateListener::onDateSelected, startTime, minDate, maxDate)
             }
             EditDiveDetailItem.TimeOfDay -> {
                 val date = copiedDive.startTime.toLocalDate()
@@ -944,9 +942,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     DateTime().secondOfDay().maximumValue
                 }
                 val startTime = copiedDive.startTime
-                val timeListener = TimeSelectedHandler(copiedDive, date, this, item, 22)
+                val timeListener = SwitchLambda(copiedDive, date, this, item, 22)
                 val is24HourFormat = DateFormat.is24HourFormat(this)
-                TimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
+                LimitedTimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
             }
             EditDiveDetailItem.SessionDiveTime -> {
                 showTimePickerDialog(item, getString(2131952643))
@@ -975,7 +973,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val title = getString(2131952818)
                 val items = arrayOf<IGenericListItem>(*EventType.values())
                 val eventType = copiedDive.eventType
-                val pickerConfig = ListPickerConfig(title, items, eventType)
+                val pickerConfig = PickerParams(title, items, eventType)
                 val selectionListener = DiveDetailEditCallback(copiedDive, this, item)
                 ListPickerDialog(this, pickerConfig, selectionListener)
             }
@@ -1292,7 +1290,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             dialog.message = if (pendingActivityId == -1L) getString(2131953327) else getString(2131953325)
             dialog.addPositiveButton(
                 getString(2131953470),
-                listener = MigrationDialogAction(this, pendingActivityId, 3)
+                listener = RoomQueryLambda(this, pendingActivityId, 3)
             )
             dialog.addNegativeButton(getString(2131952583), listener = EditDialogClickHandler(this, 0))
             dialog.show()

@@ -10,7 +10,6 @@ import app.collections.EmptyMap;
 import app.util8.ComposeHelpers;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import app.devices4.DeviceImageManager;
 import app.devices4.GncsLibraryCallback;
@@ -55,7 +54,7 @@ public final class ConsentOptionViewState extends SuspendLambda implements Funct
         // The new scope is installed before the old one is cancelled, so DeviceImageManager.scope
         // never points at a cancelled scope.
         DeviceImageManager.scope = CoroutineScopes.fromJob(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
-        CoroutineLauncher.cancel(oldScope, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(oldScope, null);
         DeviceImageManager.memoryCache.evictAll();
         ReentrantLock reentrantLock = DeviceImageManager.timestampLock;
         // Holding timestampLock keeps this save from interleaving with other holders of the same

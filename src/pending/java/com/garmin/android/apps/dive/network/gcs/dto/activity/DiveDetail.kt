@@ -97,10 +97,6 @@ data class DiveDetail(
     val sortedTankSensors: List<TankSensorLite>
         get() = tankSensors?.sortedWith(compareBy({ !it.usedForGasRate }, { it.name })) ?: emptyList()
 
-    // A copy that leaves the records out, for intents and caches that should not carry them.
-    val withoutRecords: DiveDetail
-        get() = copy(records = null)
-
     // round-trips through JSON to get an independent copy
     override val deepCopy: DiveDetail
         get() {

@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import androidx.viewbinding.ViewBindings
 import banner.BannerClickListener
 import binding.ComponentHolder
@@ -41,7 +43,6 @@ import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import app.dive.util.CommonUtils
 import dialogs.DialogFactory
-import concurrency.CoroutineLauncher
 import concurrency.DispatcherHolder
 import connectivity.ServiceStatus
 import contexts.EmptyContext
@@ -193,7 +194,7 @@ class TsbActivity : NestedTsbActivity() {
 
         LiveDataObserver.observeFresh(stateLiveData, this, ObserverRouter(this, 10))
 
-        CoroutineLauncher.launchTask(lifecycleScope, DispatcherHolder.dispatcher, null, InitTsbCoroutine(this, null), 2)
+        lifecycleScope.launch(DispatcherHolder.dispatcher, block = InitTsbCoroutine(this, null))
 
         showDeviceTabItemId?.let {
             ViewVisibility.setVisible(mBinding.tsbBottomNavBar as TsbBottomNavBar, true)
@@ -311,7 +312,7 @@ class TsbActivity : NestedTsbActivity() {
         }
         // Runs on the repository's scope rather than lifecycleScope, so pruning continues after
         // this activity finishes.
-        CoroutineLauncher.launchTask(TsbRepository.scope, null, null, PruneTsbCacheTask(unitId, null), 3)
+        TsbRepository.scope.launch(block = PruneTsbCacheTask(unitId, null))
         val intent = Intent()
         intent.putExtra("DidDeleteTsbKey", true)
         setResult(RESULT_OK, intent)
@@ -327,7 +328,7 @@ class TsbActivity : NestedTsbActivity() {
         actionMenuItem?.actionView?.let { ViewVisibility.setVisible(it, isVisible) }
 
         // Blocks the calling thread until the sessions are fetched.
-        val sessions = CoroutineLauncher.runBlockingTask(
+        val sessions = runBlocking(
             EmptyContext.INSTANCE,
             FetchSessionsCoroutine(this, null)
         ) as Iterable<*>
@@ -376,7 +377,7 @@ class TsbActivity : NestedTsbActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so changes made in other screens show up here.
-        CoroutineLauncher.launchTask(lifecycleScope, null, null, LoadTsbCoroutine(this, null), 3)
+        lifecycleScope.launch(block = LoadTsbCoroutine(this, null))
     }
 
     override fun onRequestPermissionsResult(
