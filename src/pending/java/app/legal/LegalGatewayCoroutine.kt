@@ -10,7 +10,7 @@ class LegalGatewayCoroutine(private val activity: LegalGatewayActivity) {
     suspend fun start() {
         // The !! throws NullPointerException when the activity has no networkConnectivityMonitor.
         val collectable = activity.networkConnectivityMonitor?.let {
-            t_2.n(e0_2(it.first, 0))
+            t_2.n(e0_2(it.state, 0))
         }!!
 
         // The visibility and pairing coroutines are combined with the connectivity flow before

@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixDataHelper
 import gearstore.GearEntity
 import kotlinx.coroutines.flow.MutableStateFlow
-import pairing.SettingsHelper
+import app.monitor.NetworkConnectivityMonitor
 
 // Combines two flow values; the kind selects which screen's combination runs.
 class DispatchSuspendFunction(
@@ -66,15 +66,15 @@ class DispatchSuspendFunction(
                         resultState = ServerUnavailableState(serverResponse.serverStatusData, resultState.network)
                     }
                 }
-                val helper = result.receiver as SettingsHelper
-                val currentState = (helper.first as MutableStateFlow<Any?>).value
+                val helper = result.receiver as NetworkConnectivityMonitor
+                val currentState = helper.state.value
                 // The flow is written and the change logged only when the state differs, so
                 // repeated equal inputs produce no log lines.
                 if (currentState != resultState) {
                     val message = "Connection state updated: $resultState"
-                    val logger = helper.fourth as org.slf4j.Logger
+                    val logger = helper.logger
                     logger.debug(message)
-                    (helper.first as MutableStateFlow<Any?>).value = resultState
+                    (helper.state as MutableStateFlow<Any?>).value = resultState
                 }
                 return Unit
             }

@@ -619,7 +619,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     ApolloService.enqueueQuery(
                         query,
                         QueryErrorHandler(0),
-                        com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda(model, pelsaLinId, pelsaLinSummary, 11)
+                        { com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda(model, pelsaLinId, pelsaLinSummary, 11).invoke(it) }
                     )
                 }
             }
