@@ -44,7 +44,7 @@ import com.garmin.android.apps.dive.ui.common.formatter.PoolApneaAxisFormatter
 import app.chips.DisplayChip
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import app.chips.SelectItemListAdapter
-import com.garmin.android.apps.dive.ui.logs.chart.tooltip.TooltipEntries
+import utils.DiveUtilsMergedHelpers
 import app.adapters.AppHelpers
 import app.auth4.JsonParser
 import app.dive.util3.AppLogger
@@ -406,10 +406,10 @@ class DiveChartView @JvmOverloads constructor(
         // Removes the previous tooltip so only one ComposeView tooltip is attached at a time.
         clearTooltip()
         val timeText = DiveUtil.formatDuration(
-            TooltipEntries.closestTo(allEntries, entry).entry.x.toLong(), true, false
+            DiveUtilsMergedHelpers.findClosestEntry(ArrayList(allEntries), entry).entry.x.toLong(), true, false
         )
         val tooltipAlerts: List<DiveAlert> = if (chartType.isEventSeries) alerts else ArrayList()
-        val closest = TooltipEntries.closestTo(allEntries, entry)
+        val closest = DiveUtilsMergedHelpers.findClosestEntry(ArrayList(allEntries), entry)
 
         val rows = allEntries
             .map { tooltipEntry ->
