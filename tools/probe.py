@@ -37,14 +37,24 @@ def classpath():
 def sources():
     roots = [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs"),
              os.path.join(ROOT, "app/target/generated-sources/r")]
+    roots = [r for r in roots if os.path.isdir(r)]
     if not main_only:
-        roots.append(os.path.join(ROOT, "src/pending/java"))
-    return [r for r in roots if os.path.isdir(r)]
+        # the pending files one by one, without those that stay out (second copies would clash)
+        stay = [l.strip() for l in open(os.path.join(ROOT, "tools/stay-out.txt")) if l.strip() and not l.startswith("#")]
+        for d, _, fs in os.walk(os.path.join(ROOT, "src/pending/java")):
+            for f in fs:
+                p = os.path.join(d, f)
+                if f.endswith((".kt", ".java")) and not any(os.path.relpath(p, ROOT).startswith(x) for x in stay):
+                    roots.append(p)
+    return roots
 
 
 def files(roots, ext):
     res = []
     for r in roots:
+        if os.path.isfile(r):
+            res += [r] if r.endswith(ext) else []
+            continue
         for d, _, fs in os.walk(r):
             res += [os.path.join(d, f) for f in fs if f.endswith(ext)]
     return res
@@ -86,7 +96,7 @@ os.makedirs(jout, exist_ok=True)
 jlist = os.path.join(out, "javac-args.txt")
 jcp = cp + ([kout] if kotlin_ok else [os.path.join(ROOT, "app/target/classes")])
 with open(jlist, "w") as f:
-    f.write("\n".join(["-nowarn", "-proc:none", "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-d", jout, "-cp", ":".join(jcp)]
+    f.write("\n".join(["-nowarn", "-processorpath", jar("org.projectlombok", "lombok", "1.18.36"), "-processor", "lombok.launch.AnnotationProcessorHider$AnnotationProcessor", "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-d", jout, "-cp", ":".join(jcp)]
                       + jfiles) + "\n")
 if jfiles:
     print(f"javac: {len(jfiles)} files", flush=True)

@@ -3,6 +3,7 @@ package numberpicker
 import android.app.AlertDialog
 import android.content.Context
 import android.widget.NumberPicker
+import picker.NumberPickerParams
 
 /**
  * Shows a number picker titled [title] over [minValue] to [maxValue], opening on [value]. OK
@@ -19,9 +20,10 @@ class NumberPickerDialog(
     onValuePicked: (Int) -> Unit
 ) {
     val dialog: AlertDialog
+    val picker: NumberPicker
 
     init {
-        val picker = NumberPicker(context)
+        picker = NumberPicker(context)
         picker.minValue = minValue
         picker.maxValue = maxValue
         picker.value = value.coerceIn(minValue, maxValue)
@@ -35,5 +37,21 @@ class NumberPickerDialog(
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    /**
+     * Opens on [NumberPickerParams.initialValue], or on the minimum when there is none, in which
+     * case OK passes any picked number. The params' formatter labels the numbers.
+     */
+    constructor(context: Context, params: NumberPickerParams, onValuePicked: (Int) -> Any?) : this(
+        context,
+        params.title,
+        params.minValue,
+        params.maxValue,
+        params.initialValue ?: params.minValue,
+        params.initialValue == null,
+        { onValuePicked(it) }
+    ) {
+        params.formatter?.let { picker.setFormatter(it) }
     }
 }

@@ -2,14 +2,14 @@ package coroutines3
 
 import android.content.Intent
 import app.adapters.AppHelpers
-import app.common.singletonSet
+import app.helpers.PairingHelper
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
-import app.settings.bridge.SettingsBridge
+import app.dive.helpers.DiveAppHelpers
 import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.devices.findMyPhone.FindMyPhoneActivity
@@ -24,13 +24,13 @@ import logging.getRollingFileLogger
 /**
  * The responsible actor that responds to GFDI messages for finding the phone data.
  */
-class FindMyPhoneDataHandler(private val connection: SettingsBridge) : GfdiConnection, ConnectionHandler {
+class FindMyPhoneDataHandler(private val connection: DiveAppHelpers) : GfdiConnection, ConnectionHandler {
 
   /**
    * These lateinit fields are assigned in start(), which must run before any message arrives or
    * close() is called.
    */
-  private lateinit var deviceInfo: gfdi.connection.DeviceInfo
+  private lateinit var deviceInfo: gfdi.connection.DeviceInfo2
   private lateinit var logger: Logger
   private lateinit var scope: CoroutineScope
   private val coroutineContext: CoroutineContext = Dispatchers.Default
@@ -109,7 +109,7 @@ class FindMyPhoneDataHandler(private val connection: SettingsBridge) : GfdiConne
   override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
     logger = getRollingFileLogger("FindMyPhoneDataHandler")
     scope = AncsProtoHelper.createCoroutineScope("FindMyPhoneDataHandler", coroutineContext + kotlinx.coroutines.SupervisorJob())
-    this.deviceInfo = deviceInfo as gfdi.connection.DeviceInfo
+    this.deviceInfo = deviceInfo as gfdi.connection.DeviceInfo2
     (messenger as gfdi.connection.GfdiConnection).run {
       // Registers for both message types handled in onMessageReceived.
       addListener(5039, this@FindMyPhoneDataHandler)
@@ -122,5 +122,5 @@ class FindMyPhoneDataHandler(private val connection: SettingsBridge) : GfdiConne
     scope.cancel("FindMyPhoneDataHandler closed")
   }
 
-  override fun getConfiguration(): Set<Int> = singletonSet(8)
+  override fun getConfiguration(): Set<*> = PairingHelper.singletonSet(8)
 }

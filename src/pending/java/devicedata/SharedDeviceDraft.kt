@@ -45,9 +45,9 @@ class SharedDeviceDraft {
         this.applicationKey = device.applicationKey ?: ""
         connection?.let {
             this.macAddress = it.macAddress
-            // With a connection but no connection type, 2 is stored; without a connection the
-            // field stays null.
-            this.connectionType = it.connectionType?.value ?: 2
+            // Low energy is stored as 1 and classic as 2; with a connection but no connection
+            // type, 2 is stored. Without a connection the field stays null.
+            this.connectionType = if (it.connectionType == ConnectionType.LOW_ENERGY) 1 else 2
             // Key material is decoded only when bonding info exists; capabilities are decoded
             // regardless.
             it.bondingInfo?.let { bond ->

@@ -12,13 +12,13 @@ import java.io.InputStream;
 
 /**
  * Reads zero-delimited COBS frames from input, one frame per readFrame call. A frame longer than
- * 16384 bytes is cut at that size.
+ * maxFrameSize bytes (16384 unless set) is cut at that size.
  */
 public final class CobsInputStream implements Closeable {
     public final MultiRoleHandler decoder = new MultiRoleHandler(21, false);
     public byte[] frameBuffer;
     public final InputStream input;
-    public final int maxFrameSize;
+    public int maxFrameSize;
     public boolean resyncNeeded;
 
     public CobsInputStream(InputStream input) {
@@ -30,7 +30,7 @@ public final class CobsInputStream implements Closeable {
         this.maxFrameSize = 16384;
     }
 
-    public final byte[] readFrame() {
+    public final byte[] readFrame() throws CobsDecodeException {
         try {
             byte[] frameBuffer = this.frameBuffer;
             if (frameBuffer == null || frameBuffer.length != this.maxFrameSize) {

@@ -66,7 +66,7 @@ class DelegatingHandler(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
 ) : DeviceXmlListener, SyncListener, FileListCallback, retrofit2.CallAdapter<Any?, Any?>, retrofit2.Converter<ResponseBody, Any?>,
-    ConsumerDelegate, SelectionListener, ImageClickHandler, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any> {
+    ConsumerDelegate, SelectionListener, ImageClickHandler, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, app.device3.ResponseHandler {
 
     constructor(imageLoader: v.k, callbacks: I.i) : this(callbacks, 10)
 

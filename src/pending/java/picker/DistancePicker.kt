@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.NumberPicker
-import app.common.util.AlertDialogBuilder
+import dialogs.DialogFactory
 import app.lifecycle3.UnitConversions
 import tsb.ui.TsbDialogClickListener
 import kotlin.math.max
@@ -134,7 +134,7 @@ internal class DistancePicker(
             }
         }
 
-        AlertDialogBuilder.createBuilder(context).apply {
+        DialogFactory.createBuilder(context).apply {
             setTitle(title)
             setView(dialogContainer)
             setCancelable(true)

@@ -10,7 +10,6 @@ import android.widget.Toast
 import app.common.util.AppUtils
 import app.common.util.DismissListener
 import app.timeofday.TodPickerListener
-import kotlin.jvm.functions.Function1
 import org.joda.time.DateTime
 
 /**
@@ -20,13 +19,13 @@ import org.joda.time.DateTime
 class LimitedTimePickerDialog(
         context: Context,
         val defaultTime: DateTime,
-        timeBundle: Function1,
+        timeBundle: (DateTime) -> Unit,
         is24HourView: Boolean,
         minSeconds: Int,
         maxSeconds: Int
 ) : TimePickerDialog(context, 0, TodPickerListener(timeBundle, 1), defaultTime.hourOfDay, defaultTime.minuteOfHour, is24HourView) {
 
-    constructor(context: Context, time: DateTime, timeBundle: Function1, is24HourView: Boolean) :
+    constructor(context: Context, time: DateTime, timeBundle: (DateTime) -> Unit, is24HourView: Boolean) :
             this(context, time, timeBundle, is24HourView, 0, DateTime().secondOfDay().maximumValue)
 
     val minTime by lazy { minSeconds }

@@ -2,7 +2,7 @@ package pridavex
 
 import android.view.View
 import app.binding.DataRowBinding
-import app.binding.HeaderItemBinding
+import app.binding.ButtonFrameTextBinding
 import app.binding.SectionHeaderBinding
 import app.factory.SwitchingSupplier
 import app.logs.stats.DataRowItem
@@ -25,7 +25,7 @@ abstract class RowViewHolder(open val rootView: View, val kind: Int) : GroupedVi
      * Created on first access, so kind must match the layout the root view holds or the casts in
      * bind fail.
      */
-    val rowBinding: Lazy<Any> =
+    val rowBinding: Lazy<Any?> =
         lazy(
             SwitchingSupplier(
                 this,
@@ -45,8 +45,8 @@ abstract class RowViewHolder(open val rootView: View, val kind: Int) : GroupedVi
                 // A non-header item leaves the row untouched, so it keeps whatever it showed
                 // before.
                 header?.let {
-                    (rowBinding.value as HeaderItemBinding).label.text = it.title
-                    ViewVisibility.setVisible((rowBinding.value as HeaderItemBinding).frame, false)
+                    (rowBinding.value as ButtonFrameTextBinding).label.text = it.title
+                    ViewVisibility.setVisible((rowBinding.value as ButtonFrameTextBinding).frame, false)
                 }
             }
 
@@ -55,14 +55,14 @@ abstract class RowViewHolder(open val rootView: View, val kind: Int) : GroupedVi
                 // Data and section rows throw on a mismatched item instead of binding it.
                 val container = item as? DataRowItem
                     ?: throw IllegalStateException("List item not of type DataRowContainer")
-                (rowBinding.value as DataRowBinding).descriptor.text = container.descriptor
+                (rowBinding.value as DataRowBinding).descriptor.text = container.dataDescriptor
                 // Expanded rows write the value to expandedValue and collapsed rows to value; the
                 // other field is not cleared.
-                ViewVisibility.setVisible((rowBinding.value as DataRowBinding).expandedValue, container.expanded)
-                if (container.expanded) {
-                    (rowBinding.value as DataRowBinding).expandedValue.text = container.value
+                ViewVisibility.setVisible((rowBinding.value as DataRowBinding).expandedValue, container.isExpandedDescription)
+                if (container.isExpandedDescription) {
+                    (rowBinding.value as DataRowBinding).expandedValue.text = container.dataValue
                 } else {
-                    (rowBinding.value as DataRowBinding).value.text = container.value
+                    (rowBinding.value as DataRowBinding).value.text = container.dataValue
                 }
             }
 
@@ -72,7 +72,7 @@ abstract class RowViewHolder(open val rootView: View, val kind: Int) : GroupedVi
                     ?: throw IllegalStateException("List item not of type SectionHeaderContainer")
                 (rowBinding.value as SectionHeaderBinding).headerText.text = container.sectionHeader
                 // The header action and footer are always hidden for these rows.
-                ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).headerAction.container, false)
+                ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).headerAction.rootView, false)
                 // The disclaimer shows only when text is present; a null text hides it and also
                 // clears the field.
                 ViewVisibility.setVisible((rowBinding.value as SectionHeaderBinding).disclaimer, container.disclaimerText != null)

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.text.Html
 import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressLoaderBinding
 import app.dialog3.ReusableAlertDialogConfig
 
@@ -39,6 +41,13 @@ class TaggedHolder {
         } else {
             null
         }
+    }
+
+    /** Kind 28 binds the "add new message" row: [primary] holds its root layout, [secondary] its title. */
+    constructor(kind: Int, root: ConstraintLayout, title: TextView) {
+        this.kind = kind
+        primary = root
+        secondary = title
     }
 
     constructor(kind: Int, config: ReusableAlertDialogConfig, onResult: (Boolean) -> Unit) {

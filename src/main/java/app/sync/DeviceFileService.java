@@ -1,6 +1,7 @@
 package app.sync;
 
 import com.garmin.android.lib.connectdevicesync.exception.InvalidUnitIDException;
+import com.garmin.android.lib.connectdevicesync.exception.RemoteGdiServiceDeadException;
 
 import app.device3.FileTransferListener;
 import app.device3.MessageListener;
@@ -18,7 +19,8 @@ public interface DeviceFileService {
     /**
      * Requests the list of files pending upload.
      */
-    void listPendingUploads(String unitId, byte[] requestBytes, app.sync.FileTransferListener responseHandler);
+    void listPendingUploads(String unitId, byte[] requestBytes, app.sync.FileTransferListener responseHandler)
+            throws InvalidUnitIDException, RemoteGdiServiceDeadException;
 
     /**
      * Resolves the Garmin device file type.

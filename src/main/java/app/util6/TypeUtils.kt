@@ -34,4 +34,32 @@ object TypeUtils {
             else -> "https://$trimmed"
         }
     }
+
+    /**
+     * How alike [text] is to the search [query], from 0.0 (nothing alike) to 1.0 (the same, letter
+     * case aside): one minus the edit distance divided by the longer length. The device lists sort
+     * by it to put the closest product names first.
+     */
+    @JvmStatic
+    fun similarity(text: String, query: String): Double {
+        val a = text.lowercase(Locale.ROOT)
+        val b = query.lowercase(Locale.ROOT)
+        val longer = maxOf(a.length, b.length)
+        if (longer == 0) {
+            return 1.0
+        }
+        var previous = IntArray(b.length + 1) { it }
+        var current = IntArray(b.length + 1)
+        for (i in 1..a.length) {
+            current[0] = i
+            for (j in 1..b.length) {
+                val cost = if (a[i - 1] == b[j - 1]) 0 else 1
+                current[j] = minOf(previous[j] + 1, current[j - 1] + 1, previous[j - 1] + cost)
+            }
+            val swap = previous
+            previous = current
+            current = swap
+        }
+        return 1.0 - previous[b.length].toDouble() / longer
+    }
 }

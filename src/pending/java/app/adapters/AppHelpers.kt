@@ -57,6 +57,7 @@ import kotlinx.coroutines.runBlocking
  * held on DiveApp.
  */
 object AppHelpers {
+    @JvmStatic
     fun getAppContext(): Context = DiveApp.appContext
 
     fun getAppName(): String = DiveApp.appName

@@ -280,7 +280,7 @@ class CompositionLoader(
 
     override fun onError(t: Throwable) {
         val activity = target as AuthenticationActivity
-        activity.logger().warn("CONTINUE_AS failure")
+        activity.logger.warn("CONTINUE_AS failure")
         if (ErrorChecks.isRecoverable(t)) {
             // postAtFrontOfQueue runs the retry task before any other pending messages on the main
             // handler.
@@ -295,7 +295,7 @@ class CompositionLoader(
         val activity = target as AuthenticationActivity
         if (result.mfaRequired) {
             if (activity.isActivityAlive) {
-                activity.logger().warn("CONTINUE_AS reports user must MFA")
+                activity.logger.warn("CONTINUE_AS reports user must MFA")
                 // When MFA is required, a missing account fails here with NullPointerException.
                 val serializedAccount = result.serializedAccount!!
                 val environment = result.environment
@@ -306,10 +306,10 @@ class CompositionLoader(
                 // The MFA outcome comes back to the activity under request code 202.
                 activity.startActivityForResult(intent, 202)
             } else {
-                activity.logger().warn("CONTINUE_AS reports user must MFA, activity dead, unable to launch MFA flow")
+                activity.logger.warn("CONTINUE_AS reports user must MFA, activity dead, unable to launch MFA flow")
             }
         } else {
-            activity.logger().debug("CONTINUE_AS complete")
+            activity.logger.debug("CONTINUE_AS complete")
             if (activity.isActivityAlive) {
                 // -1 is Activity.RESULT_OK. Neither the result nor finish() is applied once the
                 // activity is no longer alive.

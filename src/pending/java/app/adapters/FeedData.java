@@ -17,14 +17,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
  */
 public final class FeedData implements Data {
     public static final ResponseField[] fields;
-    public final List feed;
+    public final List<FeedEntry> feed;
     public transient volatile String stringCache;
     public transient volatile int hashCodeCache;
     public transient volatile boolean hashCodeComputed;
 
-    public FeedData(List feed) {
+    public FeedData(List<FeedEntry> feed) {
         CommonUtils.checkNotNullParam(feed, "feed == null");
-        this.feed = (List) feed;
+        this.feed = feed;
     }
 
     @Override

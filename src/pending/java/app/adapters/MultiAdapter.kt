@@ -30,11 +30,11 @@ import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import config.EnvironmentConfig
+import app.util3.AuthenticationHelper
 import app.connection.ConnectionCallbacks
 import app.connection.ConnectionFailureEvent
 import app.connection.ConnectionFailureReason
-import connection.DeviceConnectionManager
+import app.connection.ConnectionManager
 import app.connection.DisconnectNotifier
 import disposables.Disposable
 import editing.AddReviewHolder
@@ -44,7 +44,7 @@ import fragments.EntryListFragment
 import fragments.EntryListWriter
 import fragments.FragmentMarshaller
 import fragments.TaggedFragment
-import gatt.DisconnectReason
+import device.connect.ConnectionType
 import listwriters.TypedListWriter
 import logs.LogConfig
 import logs.SettingsLog
@@ -56,10 +56,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import app.auth.ui.AuthCallback
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
+import app.logs.stats.DataRowItem
 import app.logs.stats.StatsListItem
-import tracking.ConnectionTracker
-import app.measurement.Measurement
-import units.formatted
+import app.device.HandshakeBroadcaster
+import app.measurement.UnitMeasurement
 import valuewriters.ValueListWriter
 import zoom.ZoomController
 
@@ -121,7 +121,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun onError(e: Throwable) {
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
-        authenticationActivity.logger().error("handleContinueAsMFAFlowSuccess: error updating system account", e)
+        authenticationActivity.logger.error("handleContinueAsMFAFlowSuccess: error updating system account", e)
         if (authenticationActivity.isActive) {
             Toast.makeText(authenticationActivity, e.message, Toast.LENGTH_LONG).show()
             AuthenticationActivity.showFlow(authenticationActivity, AuthAction.CONTINUE_AS)
@@ -186,7 +186,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun onSuccess(value: Byte) {
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
-        authenticationActivity.logger().debug("Acme account updated successfully")
+        authenticationActivity.logger.debug("Acme account updated successfully")
         if (authenticationActivity.isActive) {
             // -1 is Activity.RESULT_OK. The result is set and the activity finished only while it
             // is active.
@@ -198,7 +198,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     override fun map(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
 
     override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
-        val savedAsClientHandler = delegate as DeviceConnectionManager
+        val savedAsClientHandler = delegate as ConnectionManager
         var message: String? = details
         // For a missing service, the warning becomes the message only when no details were given.
         // Otherwise the details are kept and the warning is logged on its own.
@@ -241,26 +241,26 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     }
 
     /**
-     * The disconnect is tracked before the empty-address check, so it is counted even when nothing
-     * else happens. The device then takes one of three paths: a connected device is cleaned up and
+     * The pending handshake timeout is cancelled before the empty-address check. The device then
+     * takes one of three paths: a connected device is cleaned up and
      * reported; a discovered-only device is reported as a closed probe; any other device is
      * reported as a premature disconnect failure.
      */
-    override fun onConnectionStateChanged(macAddress: String, gattStatus: Int, reason: DisconnectReason?) {
-        ConnectionTracker.trackDisconnect(macAddress)
+    override fun onConnectionStateChanged(macAddress: String, gattStatus: Int, reason: ConnectionType?) {
+        HandshakeBroadcaster.stopHandshakeTimer(macAddress)
         if (!TextUtils.isEmpty(macAddress)) {
-            val savedAsClientHandler = delegate as DeviceConnectionManager
-            val deviceProfile: DeviceProfile? = savedAsClientHandler.connectedDevices[macAddress]
+            val savedAsClientHandler = delegate as ConnectionManager
+            val deviceProfile: DeviceProfile? = savedAsClientHandler.connectedProfiles[macAddress] as DeviceProfile?
             val mHandler = savedAsClientHandler.handler
             val savedAsClientListeners = savedAsClientHandler.listeners
-            val savedAsClientProvider = savedAsClientHandler.provider
+            val savedAsClientProvider = savedAsClientHandler.deviceStore
             val mLog = savedAsClientHandler.logger
             if (deviceProfile != null) {
                 val unitId = deviceProfile.unitId
                 val stringBuilder = StringBuilder("\n******* DEVICE DISCONNECTED")
                 // A PERSISTENT reason is left out of the banner; only other non-null reasons are
                 // printed.
-                if (reason != null && reason != DisconnectReason.PERSISTENT) {
+                if (reason != null && reason != ConnectionType.PERSISTENT) {
                     stringBuilder.append(": ")
                     stringBuilder.append(reason)
                 }
@@ -278,17 +278,17 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                 val deviceFullName = deviceProfile.deviceFullName
                 val connectionType = deviceProfile.connectionType
                 stringBuilder.append(
-                    DeviceConnectionManager.describeDevice(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                    ConnectionManager.describe(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
                 )
                 stringBuilder.append("]\n*******\n")
                 val msgString = stringBuilder.toString()
                 mLog.info(msgString)
                 // Cleanup runs in this order: provider, connectedDevices, then connectionTimes.
                 // Listeners are posted only after all three, so they see the device already gone.
-                savedAsClientProvider.remove(macAddress)
+                savedAsClientProvider.unregister(macAddress)
 
-                savedAsClientHandler.connectedDevices.remove(macAddress)
-                val pair: Long? = savedAsClientHandler.connectionTimes.remove(macAddress)
+                savedAsClientHandler.connectedProfiles.remove(macAddress)
+                val pair: Long? = savedAsClientHandler.connectTimestamps.remove(macAddress) as Long?
                 // Time connected is now minus the stored start, e.g. started at 1000 ms and now
                 // 61000 ms gives 60000. It stays null when no start time was recorded.
                 val timeConnected = if (pair == null) {
@@ -305,17 +305,17 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                     )
                 }
             } else {
-                val discoveredDevices = savedAsClientHandler.discoveredDevices
+                val discoveredDevices = savedAsClientHandler.discoveredProfiles
                 if (discoveredDevices.containsKey(macAddress)) {
-                    val profile: DeviceProfile? = discoveredDevices[macAddress]
+                    val profile: DeviceProfile? = discoveredDevices[macAddress] as DeviceProfile?
                     // containsKey can be true while the stored profile is null. Only a non-null
                     // profile is reported. The entry stays in discoveredDevices; only the provider
                     // entry is removed.
                     if (profile != null) {
-                        savedAsClientProvider.remove(macAddress)
+                        savedAsClientProvider.unregister(macAddress)
                         for (listener in savedAsClientListeners) {
                             mHandler.post(
-                                androidx.media3.exoplayer.drm.k(this, listener, profile, gattStatus, macAddress)
+                                DisconnectNotifier(this, listener, profile, gattStatus, null, macAddress)
                             )
                         }
                         val s = StringBuilder("\n******* PROBE CONNECTION CLOSED [").append(macAddress).append("] *******")
@@ -323,7 +323,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                         val deviceFullName = profile.deviceFullName
                         val connectionType = profile.connectionType
                         s.append(
-                            DeviceConnectionManager.describeDevice(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                            ConnectionManager.describe(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
                         )
                         s.append("]\n*******\n")
                         val msgString = s.toString()
@@ -352,15 +352,15 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             // window is gone can fail.
             if (welcomeFrag.isAdded && !welcomeFrag.isRemoving && !activity.isDestroyed) {
                 if (!activity.isFinishing) {
-                    val progressDialog: Dialog? = welcomeFrag.progressDialog
+                    val progressDialog: Dialog? = welcomeFrag.dialog
                     progressDialog?.dismiss()
                 }
             }
         }
     }
 
-    override fun onConnected(macAddress: String) {
-        ConnectionTracker.trackConnect(macAddress)
+    override fun onConnectionSuspended(macAddress: String) {
+        HandshakeBroadcaster.startHandshakeTimer(macAddress)
     }
 
     override fun onResult(env: Environment2) {
@@ -373,11 +373,11 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                     // finally dismisses the dialog even if selecting the environment or updating
                     // the label throws; the exception still propagates.
                     try {
-                        EnvironmentConfig.select(env)
+                        AuthenticationHelper.preferredUserEnvironment = env
                         val mEnvironmentTextView: TextView = welcomeFrag.environmentTextView
                         mEnvironmentTextView.text = env.name
                     } finally {
-                        val progressDialog: Dialog? = welcomeFrag.progressDialog
+                        val progressDialog: Dialog? = welcomeFrag.dialog
                         progressDialog?.dismiss()
                     }
                 }
@@ -392,18 +392,18 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
      */
     fun buildStatsRow(row: EnvironmentStatsDataRow, activity: FenveTixStatsActivity): StatsListItem {
         val label = when (row) {
-            EnvironmentStatsDataRow.WEATHER_GROUPING -> activity.getString(2131955788)
-            EnvironmentStatsDataRow.TEMPERATURE -> activity.getString(2131955335)
-            EnvironmentStatsDataRow.WIND_DIRECTION -> activity.getString(2131955867)
-            EnvironmentStatsDataRow.WIND_SPEED -> activity.getString(2131955869)
-            EnvironmentStatsDataRow.WIND_GUST -> activity.getString(2131955868)
-            EnvironmentStatsDataRow.WATER_TYPE -> activity.getString(2131955782)
-            EnvironmentStatsDataRow.WATER_CURRENT -> activity.getString(2131952317)
-            EnvironmentStatsDataRow.VISIBILITY -> activity.getString(2131955744)
-            EnvironmentStatsDataRow.AVG_TEMPERATURE -> activity.getString(2131951882)
-            EnvironmentStatsDataRow.MIN_TEMPERATURE -> activity.getString(2131953988)
-            EnvironmentStatsDataRow.MAX_TEMPERATURE -> activity.getString(2131953916)
-            EnvironmentStatsDataRow.SURFACE_CONDITION -> activity.getString(2131955329)
+            EnvironmentStatsDataRow.WeatherType -> activity.getString(2131955788)
+            EnvironmentStatsDataRow.SurfaceTemperature -> activity.getString(2131955335)
+            EnvironmentStatsDataRow.WindDirection -> activity.getString(2131955867)
+            EnvironmentStatsDataRow.WindSpeed -> activity.getString(2131955869)
+            EnvironmentStatsDataRow.WindGust -> activity.getString(2131955868)
+            EnvironmentStatsDataRow.WaterType -> activity.getString(2131955782)
+            EnvironmentStatsDataRow.Current -> activity.getString(2131952317)
+            EnvironmentStatsDataRow.VisibilityDepth -> activity.getString(2131955744)
+            EnvironmentStatsDataRow.AvgWaterTemp -> activity.getString(2131951882)
+            EnvironmentStatsDataRow.MinWaterTemp -> activity.getString(2131953988)
+            EnvironmentStatsDataRow.MaxWaterTemp -> activity.getString(2131953916)
+            EnvironmentStatsDataRow.SurfaceCondition -> activity.getString(2131955329)
         }
 
         // The delegate may be null; every row then shows the placeholder.
@@ -415,58 +415,58 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
             val environment = diveDetail.environment
 
             val rowValue: String? = when (row) {
-                EnvironmentStatsDataRow.WEATHER_GROUPING -> {
+                EnvironmentStatsDataRow.WeatherType -> {
                     val weatherDescription: WeatherDescription? = weather?.desc
-                    val weatherGroup: WeatherDescriptionGrouping? = weatherDescription?.grouping
+                    val weatherGroup: WeatherDescriptionGrouping? = weatherDescription?.getGrouping()
                     if (weatherGroup != null) {
                         weatherGroup.getName(activity)
                     } else null
                 }
-                EnvironmentStatsDataRow.TEMPERATURE -> weather?.getTemperatureString(activity)
-                EnvironmentStatsDataRow.WIND_DIRECTION -> weather?.getDetailedWindDirectionString(activity)
-                EnvironmentStatsDataRow.WIND_SPEED -> weather?.getWindSpeedString(activity)
-                EnvironmentStatsDataRow.WIND_GUST -> weather?.getWindGustString(activity)
-                EnvironmentStatsDataRow.WATER_TYPE -> environment.getWaterTypeString(activity)
-                EnvironmentStatsDataRow.WATER_CURRENT -> {
+                EnvironmentStatsDataRow.SurfaceTemperature -> weather?.getTemperatureString(activity)
+                EnvironmentStatsDataRow.WindDirection -> weather?.getDetailedWindDirectionString(activity)
+                EnvironmentStatsDataRow.WindSpeed -> weather?.getWindSpeedString(activity)
+                EnvironmentStatsDataRow.WindGust -> weather?.getWindGustString(activity)
+                EnvironmentStatsDataRow.WaterType -> environment.getWaterTypeString(activity)
+                EnvironmentStatsDataRow.Current -> {
                     val currentType: DiveEnvironment.WaterCurrent? = environment.waterCurrent
                     if (currentType != null) {
                         currentType.getName(activity)
                     } else null
                 }
-                EnvironmentStatsDataRow.VISIBILITY -> environment.getVisibilityDepthString(activity)
-                EnvironmentStatsDataRow.AVG_TEMPERATURE -> {
+                EnvironmentStatsDataRow.VisibilityDepth -> environment.getVisibilityDepthString(activity)
+                EnvironmentStatsDataRow.AvgWaterTemp -> {
                     val avgTemperature: Number? = environment.avgTemperature
                     if (avgTemperature != null) {
                         val tempFloat = avgTemperature.toFloat()
                         // The temperature is read as metric and converted to the user's preferred
                         // units before formatting.
-                        Measurement(tempFloat, MeasurementSystem.Metric, 10).toPreferredUnits()
-                            .formatted(activity)
+                        UnitMeasurement(tempFloat, MeasurementSystem.Metric, 10).toPreferredSystem()
+                            .formatWithRate(activity)
                     } else {
                         activity.getString(2131954265)
                     }
                 }
-                EnvironmentStatsDataRow.MIN_TEMPERATURE -> {
+                EnvironmentStatsDataRow.MinWaterTemp -> {
                     val minTemperature: Number? = environment.minTemperature
                     if (minTemperature != null) {
                         val tempFloat2 = minTemperature.toFloat()
-                        Measurement(tempFloat2, MeasurementSystem.Metric, 10).toPreferredUnits()
-                            .formatted(activity)
+                        UnitMeasurement(tempFloat2, MeasurementSystem.Metric, 10).toPreferredSystem()
+                            .formatWithRate(activity)
                     } else {
                         activity.getString(2131954265)
                     }
                 }
-                EnvironmentStatsDataRow.MAX_TEMPERATURE -> {
+                EnvironmentStatsDataRow.MaxWaterTemp -> {
                     val maxTemperature: Number? = environment.maxTemperature
                     if (maxTemperature != null) {
                         val tempFloat3 = maxTemperature.toFloat()
-                        Measurement(tempFloat3, MeasurementSystem.Metric, 10).toPreferredUnits()
-                            .formatted(activity)
+                        UnitMeasurement(tempFloat3, MeasurementSystem.Metric, 10).toPreferredSystem()
+                            .formatWithRate(activity)
                     } else {
                         activity.getString(2131954265)
                     }
                 }
-                EnvironmentStatsDataRow.SURFACE_CONDITION -> {
+                EnvironmentStatsDataRow.SurfaceCondition -> {
                     val surfaceCondition: DiveEnvironment.SurfaceCondition? = environment.surfaceCondition
                     if (surfaceCondition != null) {
                         surfaceCondition.getName(activity)
@@ -476,7 +476,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
             rowValue ?: activity.getString(2131954265)
         }
-        return StatsListItem(label, value, false)
+        return DataRowItem(label, value, false)
     }
 
     fun handleDeviceRemovalError(message: String) {

@@ -76,6 +76,13 @@ class MobileAuthConfig(val context: Context,
     var showFooter = true
     var showPrivacyLink = false
 
+    //account creation and consent
+    var globalOptInShown = false
+    var showConnectLegalAge = false
+    var appConsentIDs: List<String> = emptyList()
+    // Legal documents open read-only in the app instead of launching their links externally.
+    var legalDocsReadOnly = false
+
     /** The environment a session starts in: the first one the app supports, null before the resources are read. */
     val environment: Environment2?
         get() = if (::appSupportedEnvironments.isInitialized) appSupportedEnvironments.firstOrNull() else null
@@ -268,6 +275,10 @@ class MobileAuthConfig(val context: Context,
 
                 showErrorDialog = (getString(R.string.show_error_dialog)).equals("true", ignoreCase = true)
                 showFooter = (getString(R.string.show_footer)).equals("true", ignoreCase = true)
+                globalOptInShown = (getString(R.string.global_opt_in_shown)).equals("true", ignoreCase = true)
+                showConnectLegalAge = (getString(R.string.show_connect_legal_age)).equals("true", ignoreCase = true)
+                appConsentIDs = getStringArray(R.array.app_consent_ids).toList()
+                legalDocsReadOnly = (getString(R.string.legal_docs_read_only)).equals("true", ignoreCase = true)
             }
         }
     }

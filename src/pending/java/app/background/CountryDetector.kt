@@ -4,20 +4,20 @@ import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.runtime.Composable
 import app.adapters.AppHelpers
 import app.preferences.PreferencesUtil
-import app.crypto.Batch
+import app.crypto.StoredAccessPoints
 import app.dive.helpers.DiveHelpers
 import app.dive.lambdas.RegionFilter
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
-import app.jobs.RestartAppJob
-import app.ui.MathUtil
 import app.util7.rememberCustomColors
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.managers.BadgeTranslationManager.BadgePart
 import com.garmin.android.wifisettings.WifiSettingsDelegate
 import com.garmin.android.wifisettings.data.DeviceInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import math2.textSelectionColors
 import theme.ChipStyle
 import java.io.File
 
@@ -41,7 +41,7 @@ class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
             try {
                 File(startsWith).deleteRecursively()
             } catch (e: Exception) {
-                RestartAppJob.logError("Failed to clear OSM cache directory: ", e.message, "OsmTileManager", null)
+                ComposeHelpers.logError("Failed to clear OSM cache directory: ", e.message, "OsmTileManager", null)
             }
         }
 
@@ -97,15 +97,15 @@ class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
 
     @Composable
     override fun getTextSelectionColors(): TextSelectionColors {
-        return MathUtil.rememberTextSelectionColors()
+        return textSelectionColors()
     }
 
-    override suspend fun onNetworksRetrieved(info: DeviceInfo, batch: Batch) {
-        val list: List<Any> = batch.items
-        // Launches only for a non-empty batch, in GlobalScope, so the work outlives the caller's
-        // scope.
+    override suspend fun onNetworksRetrieved(info: DeviceInfo, networks: StoredAccessPoints) {
+        val list = networks.storedNetworks
+        // Launches only when the device has stored networks, in GlobalScope, so the work outlives
+        // the caller's scope.
         if (!list.isEmpty()) {
-            GlobalScope.launch(block = ChipPickerViewHolder(info))
+            GlobalScope.launch { UnitIdLoader(info).load() }
         }
     }
 }

@@ -8,13 +8,13 @@ import app.database2.DiveDatabaseAccess
 import app.device.GdiClient
 import app.dive.util3.NotificationUtil
 import app.galmerel.DiveGdiProxy
-import app.math.MathUtil
 import app.util7.rememberCustomColors
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import com.garmin.android.instantinput.IInstantInputDelegate
 import com.garmin.android.instantinput.InstantInputManager
 import com.garmin.android.instantinput.ServiceNotificationContent
+import math2.textSelectionColors
 import theme.ChipStyle
 
 // This contains the host application's delegate implementation for InstantInput
@@ -64,7 +64,7 @@ object DiveAppInstantInputDelegate : IInstantInputDelegate {
 
     @Composable
     override fun getCustomColors(isTouchMode: Boolean): ChipStyle {
-        return isTouchMode.rememberCustomColors()
+        return rememberCustomColors(isTouchMode)
     }
 
     override fun getInstantInputServiceId(): Int {
@@ -80,7 +80,7 @@ object DiveAppInstantInputDelegate : IInstantInputDelegate {
     }
 
     @Composable
-    override fun getTextSelectionColors() = MathUtil.textSelectionColors()
+    override fun getTextSelectionColors() = textSelectionColors()
 
     override fun removeConnectionCallback(callback: DeviceConnectionListener) {
         GdiClient.createInstance(getAppContext()).connectionManager.removeListener(callback)

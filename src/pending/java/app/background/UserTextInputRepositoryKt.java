@@ -33,8 +33,8 @@ public abstract class UserTextInputRepositoryKt {
      * signal.
      */
     public static final void persistTextInputs(UserTextInput textInput) {
-        ConsentRevokeViewState block = new ConsentRevokeViewState(textInput, null);
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        DatabaseResetJob job = new DatabaseResetJob(textInput);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> job.run(c));
     }
 
     static {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -102,5 +103,19 @@ public final class TextLayoutBinding implements ViewBinding {
 
         // Variant 2 makes getRoot cast the root back to FrameLayout.
         return new TextLayoutBinding((FrameLayout) root, tipText, 2);
+    }
+
+    /**
+     * The list layout of a MultiInLineTextEntry: a merge layout whose RecyclerView joins the entry
+     * itself, so the entry is the root (variant 4).
+     */
+    public static TextLayoutBinding inflateEntryList(LayoutInflater inflater, MultiInLineTextEntry parent) {
+        inflater.inflate(R.layout.view_multi_in_line_text_entry, parent);
+        RecyclerView list = ViewBindings.findChildViewById(parent, R.id.multi_line_edit_add_recycler_view);
+        if (list == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    parent.getResources().getResourceName(R.id.multi_line_edit_add_recycler_view)));
+        }
+        return new TextLayoutBinding(parent, list, 4);
     }
 }

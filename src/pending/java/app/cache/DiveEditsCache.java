@@ -7,11 +7,9 @@ import kotlinx.coroutines.flow.SharingStarted;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.collections.EmptyCollections;
-
 import app.database3.DiveEditDao;
 import app.database2.DiveDatabaseAccess;
-import roomqueries.RoomQueryBlock;
+import app.onboarding4.DispatchFunction;
 import app.dive.util3.CoroutineScopeFactory;
 
 import androidx.room.coroutines.FlowUtil;
@@ -44,11 +42,11 @@ public abstract class DiveEditsCache {
         database = DiveDatabaseAccess.getInstance().getGearDao();
         lock = new ReentrantLock();
         String[] tables = {"cached_in_progress_dive_edits"};
-        RoomQueryBlock query = new RoomQueryBlock(database, 14);
+        DispatchFunction query = new DispatchFunction(database, 14);
         // The Room flow runs the query again whenever the cached_in_progress_dive_edits table
         // changes.
         Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
         // The query flow is collected in the cache scope with the IO dispatcher added.
-        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), EmptyCollections.EMPTY);
+        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), kotlin.collections.CollectionsKt.emptyList());
     }
 }

@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.SharingStarted;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.collections.EmptyCollections;
-
 import app.database.queries.SqlQueryAction;
 import app.database3.GearCacheDao;
 import app.database2.DiveDatabaseAccess;
@@ -49,6 +47,6 @@ public abstract class GearEditsCache {
         // changes.
         Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
         // The query flow is collected in the cache scope with the IO dispatcher added.
-        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 2), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), EmptyCollections.EMPTY);
+        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 2), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), kotlin.collections.CollectionsKt.emptyList());
     }
 }

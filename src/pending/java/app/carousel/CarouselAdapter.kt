@@ -162,4 +162,12 @@ class CarouselAdapter(context: Context) :
             }
         })
     }
+
+    /**
+     * A click on a map page: the listener gets the holder's position, the lite map type and the
+     * holder's view.
+     */
+    fun onMapClicked(holder: RecyclerView.ViewHolder) {
+        listener?.onItemClicked(holder.bindingAdapterPosition, ViewType.LiteMap, holder.itemView)
+    }
 }

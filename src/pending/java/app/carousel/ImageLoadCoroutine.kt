@@ -1,7 +1,8 @@
 package app.carousel
 
+import app.dive.util3.loadImage
 import app.dive.util3.CoroutineScopeFactory
-import app.loading.LoadStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.CoroutineScope
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
@@ -29,8 +30,8 @@ class ImageLoadCoroutine(
             media,
             ImageVersion.MediumFeed,
             model?.parentId
-        )?.requestBuilder?.withStrategy(LoadStrategy.min)?.run {
-            Q()?.J(holder.binding.imageView)
+        )?.requestBuilder?.diskCacheStrategy(DiskCacheStrategy.DATA)?.run {
+            dontAnimate().into(holder.binding.imageView)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.click
 
+import app.dive.util3.withDefaults
+import app.dive.util3.loadImage
 import android.app.Activity
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
@@ -56,13 +58,13 @@ class ImageMediaViewHolder(
 
         // Any step may return null, and then the extra request is skipped.
         if (loaded != null) {
-            val builder = loaded.getRequestBuilder()
+            val builder = loaded.requestBuilder
             if (builder != null) {
-                val request = builder.Q()
+                val request = builder.dontAnimate()
                 if (request != null) {
                     val ctx = itemView.context
                     CoroutineScopeFactory.withDefaults(request, ctx)
-                        .J(binding.getThumbnail())
+                        .into(binding.getThumbnail())
                 }
             }
         }

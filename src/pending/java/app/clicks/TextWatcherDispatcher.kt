@@ -36,8 +36,8 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
 
             1 -> {
                 val view = target as LinkEditorView
-                view.listener?.cancel()
-                view.listener = null
+                view.timerTaskRunner?.cancel()
+                view.timerTaskRunner = null
                 view.preview = null
                 LinkEditorView.getPreviewRow(view).setVisible(false)
                 view.updateClearButton()
@@ -51,7 +51,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                     Timer("InLineVideoLinkEntry").apply {
                         val timerTask = TimerTaskRunner(view, 2)
                         schedule(timerTask, 250)
-                        view.listener = timerTask
+                        view.timerTaskRunner = timerTask
                     }
                 }
             }
@@ -82,7 +82,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                         controller.run {
                             // Non-numeric or out-of-Int-range input, such as a lone minus sign,
                             // leaves the error visibility unchanged.
-                            logger.log("afterTextChanged: Caught NumberFormatException for value=[$it]")
+                            logger.logDebug("afterTextChanged: Caught NumberFormatException for value=[$it]")
                         }
                     }
                 } ?: run {
@@ -116,7 +116,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                         when {
                             value < controller.minValue -> {
                                 controller.run {
-                                    logger.log("showGoalValueTooLowError:")
+                                    logger.logDebug("showGoalValueTooLowError:")
                                     errorView.visibility = View.VISIBLE
                                     errorView.text = controller.errorMessage
                                 }
@@ -138,12 +138,12 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                         }
                     } catch (e: NumberFormatException) {
                         controller.run {
-                            logger.log("afterTextChanged: Caught NumberFormatException for value=[$it]")
+                            logger.logDebug("afterTextChanged: Caught NumberFormatException for value=[$it]")
                         }
                     }
                 } ?: run {
                     controller.run {
-                        logger.log("showGoalValueTooLowError:")
+                        logger.logDebug("showGoalValueTooLowError:")
                         errorView.visibility = View.VISIBLE
                         errorView.text = controller.errorMessage
                     }
@@ -154,7 +154,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 val view = target as StyledInlineTextFieldViewDark
                 view.updateCounter()
                 if (view.inputType == 1) {
-                    view.setHasError(false)
+                    view.hasError = false
                 }
             }
 

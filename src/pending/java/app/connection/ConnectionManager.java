@@ -278,7 +278,7 @@ public final class ConnectionManager {
                     }
 
                     ListenableFuture result =
-                            capability.reliableClient.reset();
+                            capability.reliableClient.closeAllHandles();
                     com.google.common.util.concurrent.Futures.addCallback(result,
                             new DiveRenderHelper(capability, 27),
                             com.google.common.util.concurrent.MoreExecutors.directExecutor());

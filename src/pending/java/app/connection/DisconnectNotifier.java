@@ -42,12 +42,12 @@ public final class DisconnectNotifier implements Runnable {
     @Override
     public void run() {
         // Any Throwable from the listener is caught and logged with the MAC address, so the thread
-        // running this task is not interrupted. holder.owner must be a ConnectionManager, or the
+        // running this task is not interrupted. holder.delegate must be a ConnectionManager, or the
         // cast in the catch block throws.
         try {
             listener.onDeviceDisconnected(new DisconnectionEvent(profile, connectionType, unitId));
         } catch (Throwable e) {
-            ((ConnectionManager) holder.owner).logger.error(
+            ((ConnectionManager) holder.delegate).logger.error(
                     "onDeviceDisconnected callback failed: " + macAddress, e);
         }
     }

@@ -12,7 +12,7 @@ import app.ui.lambda.SwitchLambda
 import app.ui.lambda.SwitchLambda2
 import wifisettings.ui.compose.ScreenLambda
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceBackUpCallback
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.PoolApneaEditCallback
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda as PoolApneaEditCallback
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivityCallback
 import kotlin.jvm.internal.FunctionAdapter
 

@@ -54,7 +54,7 @@ public abstract class ControlsMenuDataLoader {
                     int index;
                     if (menuIndexObj != null) {
                         DynamicSettingsLogger conversionsLogger = Conversions.logger;
-                        index = hf.a_2.k0(menuIndexObj.toString());
+                        index = Conversions.parseIntOrDefault(menuIndexObj.toString());
                     } else {
                         // 255 stands for an item without index
                         index = 255;
@@ -113,6 +113,6 @@ public abstract class ControlsMenuDataLoader {
         Boolean required = item.isRequired();
         pairs[2] = new kotlin.Pair("required", required);
 
-        return Te.L_2.p0(pairs);
+        return kotlin.collections.MapsKt.hashMapOf(pairs);
     }
 }

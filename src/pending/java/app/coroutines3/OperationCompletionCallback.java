@@ -9,17 +9,17 @@ import pairing.PairingOperation;
  * Completion hook for the operation at one index of an OperationQueue.
  */
 public final class OperationCompletionCallback implements OperationCallback {
-    public final android.support.v4.os.d queueHandle;
+    public final QueuedOperationRunner queueHandle;
 
-    public OperationCompletionCallback(android.support.v4.os.d handle) {
+    public OperationCompletionCallback(QueuedOperationRunner handle) {
         this.queueHandle = handle;
     }
 
     @Override
     public final void onSuccess() {
-        android.support.v4.os.d handle = this.queueHandle;
-        OperationQueue operationQueue = (OperationQueue) handle.i;
-        int index = handle.g;
+        QueuedOperationRunner handle = this.queueHandle;
+        OperationQueue operationQueue = handle.queue;
+        int index = handle.index;
         // Index bookkeeping happens under the queue lock, so concurrent completions and cancel see
         // a consistent currentIndex.
         synchronized (operationQueue.lock) {
@@ -62,7 +62,7 @@ public final class OperationCompletionCallback implements OperationCallback {
     @Override
     public final void onFailure(Exception e) {
         // A single failure cancels the whole queue before the listener is told.
-        OperationQueue operationQueue = (OperationQueue) this.queueHandle.i;
+        OperationQueue operationQueue = this.queueHandle.queue;
         operationQueue.cancel();
         operationQueue.listener.onFailure(e);
     }

@@ -33,7 +33,7 @@ public final class ConnectionStateSupplier extends kotlin.coroutines.jvm.interna
         DeviceConnection deviceConnection = this.connection;
         // Only a completed handshake for this MAC address counts as CONNECTED; holding a
         // connection object is not enough.
-        if (DiveGdiProxy.isDeviceHandshakeCompleted(deviceConnection.device.getMacAddress())) {
+        if (DiveGdiProxy.isDeviceHandshakeCompleted(deviceConnection.getMDeviceRecord().getMacAddress())) {
             connectionState = ConnectionState.CONNECTED;
         } else {
             connectionState = ConnectionState.NOT_CONNECTED;

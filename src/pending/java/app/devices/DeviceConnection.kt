@@ -9,7 +9,7 @@ import app.devicebroadcast.DeviceBroadcastRegistry
 import app.welnonix.init.ConnectionHost
 import app.devicesettings.DeviceView
 import app.devices4.ImageCache
-import app.common.ContextProvider
+import com.garmin.android.apps.dive.DiveApp
 
 class DeviceConnection(context: Context, val mDeviceRecord: DeviceRecord) : DeviceTransform(context) {
 
@@ -31,14 +31,14 @@ class DeviceConnection(context: Context, val mDeviceRecord: DeviceRecord) : Devi
 
     fun createFlowBundle(): AsyncDeviceData {
         return AsyncDeviceData(
-            ContentType(this, null),
+            DisplayNameSupplier(this, null),
             {
                 // The icon is loaded lazily when the bundle asks for it, and is null when the
                 // cache has no bitmap for the URL.
-                ImageCache.loadImage(mDeviceRecord.imageURL)?.let { BitmapDrawable(ContextProvider.appContext().resources, it) }
+                ImageCache.loadImage(mDeviceRecord.imageURL)?.let { BitmapDrawable(DiveApp.appContext.resources, it) }
             },
-            ComposableSingletons(this, null),
-            BadgeViewUpdater(this, null)
+            ConnectionStateSupplier(this, null),
+            MacAddressSupplier(this, null)
         )
     }
 }

@@ -27,6 +27,6 @@ public final class DisplayNameSupplier extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return this.connection.device.getDisplayName();
+        return this.connection.getMDeviceRecord().getDisplayName();
     }
 }

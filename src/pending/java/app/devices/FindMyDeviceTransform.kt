@@ -49,13 +49,14 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
             // SettingsDeviceReset instead of the not-connected dialog.
             if (handler == null) {
                 AppLogger.warn2(TAG, "sendFindMyDeviceRequest: device not connected", null)
-                coroutineScope.launch(block = SettingsDeviceReset(this, fragment, null))
+                @Suppress("UNCHECKED_CAST")
+                coroutineScope.launch(block = SettingsDeviceReset(this, fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             } else {
                 val statusCallback = DeviceSyncHandler2(11, this, fragment)
                 // The request runs on the handler's own scope, not this transform's. The value of
                 // let is discarded.
                 handler.coroutineScope.let {
-                    it.launch(block = VelnoZaCoroutine(handler, statusCallback, null))
+                    it.launch { VelnoZaCoroutine(handler, statusCallback).run() }
                     it
                 }
             }
@@ -75,7 +76,7 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
             if (fragmentActivity.isResumed) {
                 DiveHelper.showConfirmDialog(
                     controller.requireContext(),
-                    null, dialogString, Pair(confirmText, ConfirmAction(0)), null, 1010
+                    null, dialogString, Pair(confirmText, {}), null, 1010
                 ).show()
             }
         }

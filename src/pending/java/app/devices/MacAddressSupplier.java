@@ -27,6 +27,6 @@ public final class MacAddressSupplier extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return this.connection.device.getMacAddress();
+        return this.connection.getMDeviceRecord().getMacAddress();
     }
 }

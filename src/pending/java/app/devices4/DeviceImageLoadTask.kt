@@ -35,7 +35,7 @@ class DeviceImageLoadTask(private val loader: DeviceImageManager) {
                 // True when the last attempt plus CACHE_MAX_AGE is still in the future. An attempt
                 // 3 days ago gives 4 days remaining, so true. A URL with no entry gives false.
                 val attemptedRecently = try {
-                    DeviceImageAttempts.getAttempts()[imageUrl]
+                    (GncsLibraryCallback.loadImageCache() as Map<String, DateTime>)[imageUrl]
                         ?.plusDays(DeviceImageManager.CACHE_MAX_AGE.toLong(DurationUnit.DAYS).toInt())
                         ?.isAfterNow == true
                 } finally {
@@ -108,8 +108,9 @@ class DeviceImageLoadTask(private val loader: DeviceImageManager) {
                     // checked above.
                     attemptsLock.lock()
                     try {
-                        val attempts = DeviceImageAttempts.getAttempts()
-                        DeviceImageAttempts.setAttempts(attempts + (imageUrl to DateTime.now()))
+                        @Suppress("UNCHECKED_CAST")
+                        val attempts = GncsLibraryCallback.loadImageCache() as Map<String, DateTime>
+                        GncsLibraryCallback.saveImageCache(attempts + (imageUrl to DateTime.now()))
                     } finally {
                         attemptsLock.unlock()
                     }

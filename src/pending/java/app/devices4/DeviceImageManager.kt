@@ -4,12 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import cache.SizedLruCache
-import caching.CacheMode
-import callbacks.CacheCallbacks
 import app.adapters.AppHelpers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.SupervisorJob
 import app.dive.util3.CoroutineScopeFactory
+import app.gear.GcsDateTimeSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import org.joda.time.DateTime
 import java.io.File
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.time.DurationUnit
@@ -57,11 +60,15 @@ class DeviceImageManager(val mImageUrl: String) {
          */
         val CACHE_MAX_AGE = 7.toDuration(DurationUnit.DAYS)
 
+        @JvmField
         val memoryCache = SizedLruCache(31457280, 2)
 
         var scope = CoroutineScopeFactory.create(SupervisorJob())
 
-        val diskCacheLazy = com.bumptech.glide.d.d(CacheMode.DEFAULT, CacheCallbacks(7))
+        /** Serializer of the stored download attempt times: image URL to the time of its last attempt. */
+        val diskCacheLazy: KSerializer<Map<String, DateTime>> by lazy {
+            MapSerializer(String.serializer(), GcsDateTimeSerializer)
+        }
 
         // Guards the stored download attempt times
         val attemptsLock: ReentrantLock = ReentrantLock()

@@ -1,7 +1,6 @@
 package app.devices4;
 
 import app.background.ForegroundTracker;
-import app.background.TileLruCache;
 import app.dive.util3.AppLogger;
 import app.flow.Providers;
 import app.preferences.PreferencesUtil;
@@ -13,19 +12,18 @@ public final class GncsLibraryCallback implements IGNCSAppCallback {
     public static final GncsLibraryCallback instance = new GncsLibraryCallback();
 
     /**
-     * Falls back to Te.E_2.f when the preference is missing, when decoding throws, or when
+     * Falls back to an empty map when the preference is missing, when decoding throws, or when
      * decoding yields null.
      */
     public static final Map loadImageCache() {
         Object object;
-        TileLruCache memoryCache = DeviceImageManager.memoryCache;
         String cachedJson = PreferencesUtil.getStringPreference("DeviceImageManager_lastCacheCheck", true);
         if (cachedJson != null) {
-            fh.c_2 json = Providers.getFactory();
-            eh.E_2 lazy = DeviceImageManager.diskCacheLazy;
+            kotlinx.serialization.json.Json json = Providers.INSTANCE.getJson();
+            kotlinx.serialization.KSerializer lazy = DeviceImageManager.Companion.getDiskCacheLazy();
             try {
                 // A stored value that fails to decode is logged and treated as no stored map.
-                object = json.b(lazy, cachedJson);
+                object = json.decodeFromString(lazy, cachedJson);
             } catch (Exception exception) {
                 object = null;
                 WeatherEnumsKt.logFormatted("Decode failed. ", exception.getMessage(), "Serialization");
@@ -38,13 +36,13 @@ public final class GncsLibraryCallback implements IGNCSAppCallback {
 
     /**
      * Overwrites the whole stored map. RemoveDeviceImageCoroutine holds
-     * DeviceImageManager.timestampLock around its load and save, so its update is not interleaved
+     * DeviceImageManager.attemptsLock around its load and save, so its update is not interleaved
      * with other holders.
      */
     public static void saveImageCache(Map map) {
-        fh.c_2 json = Providers.getFactory();
-        eh.E_2 lazy2 = DeviceImageManager.diskCacheLazy;
-        String jsonString = json.d(lazy2, map);
+        kotlinx.serialization.json.Json json = Providers.INSTANCE.getJson();
+        kotlinx.serialization.KSerializer lazy2 = DeviceImageManager.Companion.getDiskCacheLazy();
+        String jsonString = json.encodeToString(lazy2, map);
         PreferencesUtil.putStringPreference("DeviceImageManager_lastCacheCheck", jsonString, true);
     }
 

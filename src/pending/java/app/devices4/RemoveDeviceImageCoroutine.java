@@ -38,22 +38,22 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
         kotlin.ResultKt.throwOnFailure(obj);
         Object result = null;
         DeviceImageManager deviceImageManager = this.owner;
-        String str = deviceImageManager.imageUrl;
-        ReentrantLock reentrantLock = deviceImageManager.lock;
+        String str = deviceImageManager.getMImageUrl();
+        ReentrantLock reentrantLock = deviceImageManager.getLock();
         // The in-flight load is cancelled, under the lock guarding loadJob, before any cache is
         // cleared.
         reentrantLock.lock();
         try {
-            Job job = deviceImageManager.loadJob;
+            Job job = deviceImageManager.getLoadJob();
             if (job != null) {
                 job.cancel(null);
             }
         } finally {
             reentrantLock.unlock();
         }
-        ReentrantLock reentrantLock2 = DeviceImageManager.timestampLock;
+        ReentrantLock reentrantLock2 = DeviceImageManager.Companion.getAttemptsLock();
         // The static lock makes the stored-map read and rewrite a single step with respect to
-        // other holders of timestampLock.
+        // other holders of attemptsLock.
         reentrantLock2.lock();
         try {
             Object obj2 = DeviceImageManager.memoryCache;
@@ -67,7 +67,7 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
             // draw it.
             bitmap.recycle();
         }
-        File cacheFile = DeviceImageManager.getCachedImageFile(deviceImageManager);
+        File cacheFile = deviceImageManager.getCacheFile();
         if (cacheFile != null) {
             boolean exists = cacheFile.exists();
             File fileToDelete = exists ? cacheFile : null;

@@ -2,7 +2,6 @@ package app.devicesettings
 
 import Hg.s_2
 import android.content.Context
-import android.os.Bundle
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -11,8 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.internal.NavControllerImpl
 import utils.AppUtils
 import app.coroutines.AppCoroutineScopes
 import app.diagnostic.support.ActionLambda
@@ -52,8 +49,6 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageVariableType
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import kotlin.jvm.internal.C_2
-import kotlin.jvm.internal.E_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -122,9 +117,8 @@ class SwitchingLambda : (Any?) -> Any? {
 
     /**
      * Each branch casts the fields back to the types its constructor or caller stored, so a
-     * mismatch throws ClassCastException on call. Every branch returns Unit except mode 3, which
-     * returns the result of NavControllerImpl.i. Any mode other than 0 to 6 falls through to the
-     * text watcher branch.
+     * mismatch throws ClassCastException on call. Every branch returns Unit. Any mode other than
+     * 0 to 2 and 4 to 6 falls through to the text watcher branch.
      */
     override fun invoke(p1: Any?): Any? = when (mode) {
         0 -> {
@@ -275,14 +269,6 @@ class SwitchingLambda : (Any?) -> Any? {
                 wrapper.refreshInput()
             }
             Unit
-        }
-        3 -> {
-            val entry = p1 as NavBackStackEntry
-            val parent = receiver as C_2
-            val defaultArgs = settings as E_2
-            val controller = owner as NavControllerImpl
-            val savedState = extra as Bundle?
-            NavControllerImpl.i(parent, values as List<*>, defaultArgs, controller, savedState, entry)
         }
         4 -> {
             val scope = p1 as LazyListScope

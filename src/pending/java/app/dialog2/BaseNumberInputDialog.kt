@@ -49,6 +49,9 @@ abstract class BaseNumberInputDialog(
     protected val descriptionView: StyledTextView
 
     var useDefaultText: String? = null
+
+    /** The field's text before the current edit; a value above maxValue is reverted to it. */
+    var message: String? = null
     protected open val hasDefaultButton: Boolean get() = false
     private val useDefaultButton: StyledTextView
 

@@ -1,8 +1,9 @@
 package app.factory
 
 import app.binding.ButtonFrameTextBinding
+import app.binding.DataRowBinding
+import app.binding.SectionHeaderBinding
 import app.binding.FragmentBinding
-import app.binding.ItemBinding
 import app.binding.RecyclerImageBinding
 import app.binding.TextLayoutBinding
 import app.chips.DisplayChip
@@ -168,13 +169,13 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 FragmentBinding.bind((target as LabelViewHolder).rootView)
             }
             16 -> {
-                FragmentBinding.bind((target as RowViewHolder).getRootView())
+                ButtonFrameTextBinding.bind((target as RowViewHolder).rootView)
             }
             17 -> {
                 RecyclerImageBinding.bind((target as ImagePickerItem).getRow())
             }
             18 -> {
-                val view = (target as RowViewHolder).getRootView()
+                val view = (target as RowViewHolder).rootView
                 // the id that was looked up last is the one reported as missing
                 var id = 2131363828
                 // All four child views are required. The root itself must be a LinearLayout.
@@ -188,7 +189,7 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                             id = 2131363832
                             val view3 = ViewBindings.findChildViewById<TextView>(view, 2131363832)
                             if (view3 != null) {
-                                return ButtonFrameTextBinding(view as LinearLayout, view1, view2, view3)
+                                return DataRowBinding(view as LinearLayout, view1, view2, view3)
                             }
                         }
                     }
@@ -196,7 +197,7 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             19 -> {
-                val view = (target as RowViewHolder).getRootView()
+                val view = (target as RowViewHolder).rootView
                 // the id that was looked up last is the one reported as missing
                 var id = 2131363834
                 val view1 = ViewBindings.findChildViewById<ImageView>(view, 2131363834)
@@ -214,7 +215,7 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                                 // The included view is used both as the binding's root and as its
                                 // layout.
                                 val includedBinding = TextLayoutBinding(layout, layout, 5)
-                                return ItemBinding(view as LinearLayout, view1, view2, view3, includedBinding)
+                                return SectionHeaderBinding(view as LinearLayout, view1, view2, view3, includedBinding)
                             }
                         }
                     }

@@ -16,9 +16,6 @@ import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.internal.audio.AudioStream
 import androidx.camera.video.internal.audio.SilentAudioStream
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.viewModelScope
 import app.adapter.ReorderableAdapter
@@ -54,8 +51,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
     /**
      * The kind decides which cast applies, so a kind paired with the wrong target type throws
-     * ClassCastException here. Any kind outside 0 to 28 falls through to the
-     * TextInputServiceAndroid branch.
+     * ClassCastException here. Any kind outside 0 to 26 does nothing.
      */
     override fun run() {
         when (kind) {
@@ -174,9 +170,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             24 -> DualSurfaceProcessorNode.a(target as DualSurfaceProcessorNode)
             25 -> ProcessCameraProvider.b(target as ProcessCameraProvider)
             26 -> SilentAudioStream.a(target as AudioStream.AudioStreamCallback)
-            27 -> RippleHostView.a(target as RippleHostView)
-            28 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
-            else -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
         }
     }
 }

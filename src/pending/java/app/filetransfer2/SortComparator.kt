@@ -10,6 +10,7 @@ import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
 import java.util.Comparator
+import app.util6.TypeUtils.similarity
 import java.util.UUID
 
 /**

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.device.GdiClient
 import app.filetransfer3.FileTransferEventNotifier
 import app.sync.audit.LegacySyncReceiver
-import app.security.BroadcastPermissions
+import app.bluetooth2.BroadcastUtils
 import app.sync.DeviceSyncManager
 import app.rensalia.proto.DeviceInfo2
 
@@ -29,7 +29,7 @@ internal class SyncEventRegistrar(
                         filter.addAction(action)
                     }
                     val permission = if (!DeviceSyncManager.getInstance().skipBroadcastPermission.get()) {
-                        BroadcastPermissions.getPermission(context)
+                        BroadcastUtils.getReceivePermission(context)
                     } else {
                         null
                     }

@@ -8,9 +8,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.InspectorInfo
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
 import app.alerts.AlertTextFormatter
 import app.ble.discovery.DiscoveredDeviceInfo
 import com.garmin.device.discovery.filter.rules.FilterMatch
@@ -75,10 +72,6 @@ class DispatchLambda(
             4 -> (target as AdapterHolder).keys.contains((p1 as LazyListItemWrapper).info.key)
             // True when the two items sit at different indices.
             5 -> (p1 as LazyListItemWrapper).info.index != (target as LazyListItemWrapper).info.index
-            6 -> {
-                (p1 as SemanticsPropertyReceiver).setDesignInfoProvider(target as Measurer2)
-                Unit
-            }
             7 -> {
                 val item = p1 as TransferItem
                 val manager = target as CoreTransferManager

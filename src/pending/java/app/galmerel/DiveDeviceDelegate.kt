@@ -32,7 +32,7 @@ import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiDeviceHost
 import app.rensalia.proto.GuidOverwriter
 import app.smart.handlers.EventSharingHandler
-import handlers.RealtimeSettingsHandler
+import app.smart.handlers.WelnoNixHandler as RealtimeSettingsHandler
 import app.dive.helpers.DiveAppHelpers
 import app.settings.bridge.SettingsBridge
 import kotlinx.coroutines.GlobalScope
@@ -42,10 +42,11 @@ import app.offlinesync.OfflineSyncHandler
 import coroutine.LazyHolder
 import app.passcode2.DevicePasscodeProtobufHandler
 import app.dive.helpers.DiveHelpers
-import providers.ServerTimeDelegate
+import app.settingssync.FunctionReferenceAdapter
 import app.transfer4.ConnectTransferService
 import devicesync3.TransferUtil
 import app.weather.LocationErrorLogger
+import app.weather.LocationHelper
 import app.weather.WeatherDataHandler
 import app.weather.WeatherHelper
 import app.crypto.WifiDataHandler
@@ -79,17 +80,21 @@ class DiveDeviceDelegate : GfdiDeviceHost {
             FileManager()
         ))
 
-        val syncingTimeDelegate = ServerTimeDelegate()
+        // The OAuth2 token source of the weather and ephemeris requests; its kind only selects what
+        // DiveAppHelpers.read builds, which these handlers do not call.
+        val syncingTimeDelegate = DiveAppHelpers(0)
         // supportedCapabilities holds every Capability value, so these checks always pass here.
         // Per-device flags are checked in getCharacteristics instead.
         if (Capability.WeatherAlerts.getValue() in supportedCapabilities) {
             val weatherHelperCompanion = WeatherHelper.Companion
             // Every time these services are built, any stored preferred location source is
             // overwritten with 0.
-            WeatherHelper.getPreferences(DiveApp.appContext).edit()
+            LocationHelper.getPreferences(DiveApp.appContext).edit()
                 .putInt("key_user_preferred_weather_location_source", 0).apply()
 
-            val shouldShowAlertsDefault = weatherHelperCompanion::shouldShowAlertsDefault
+            // Case 25 of FunctionReferenceAdapter answers whether weather alerts are shown by default
+            // for a device.
+            val shouldShowAlertsDefault = FunctionReferenceAdapter(1, weatherHelperCompanion, WeatherHelper.Companion::class.java, "shouldShowAlertsDefault", "shouldShowAlertsDefault(LS9/DeviceInfo2;)Z", 0, 25)
 
             val locationErrorLogger = LocationErrorLogger
             services.add(WeatherDataHandler(
@@ -100,7 +105,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
         }
 
         if (Capability.FindMyPhone.getValue() in supportedCapabilities) {
-            services.add(FindMyPhoneDataHandler(DiveAppHelpers()))
+            services.add(FindMyPhoneDataHandler(DiveAppHelpers(0)))
         }
         services.addAll(GncsGdiHelper.createHandlers(deviceInfo, context))
         services.add(SetDeviceSettingsManager())
@@ -206,7 +211,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
         // The passcode handler is added only for dive-only part numbers, and its callback always
         // returns false.
         if (DiveUtil.getDiveOnlyDevicePartNumbers().contains(deviceInfo.productNumber)) {
-            hostCharacteristics.add(DevicePasscodeProtobufHandler { _ -> false })
+            hostCharacteristics.add(DevicePasscodeProtobufHandler { _, _ -> false })
         }
 
         // Unlike the checks in getServices, these use the device's own configuration flags.
@@ -240,7 +245,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
         hostCharacteristics.add(JaldaRenAuthPlugin())
 
         if (Capability.WifiSetup.getValue() in features) {
-            hostCharacteristics.add(WifiDataHandler(context, DiveHelpers()))
+            hostCharacteristics.add(WifiDataHandler(context, DiveHelpers))
         }
 
         return hostCharacteristics

@@ -102,6 +102,15 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
      */
     var center: GeoPoint = GeoPoint.ZERO
     var zoom = 16f
+
+    /** The dive map view set up on this map; MapEventListener reports camera moves to it. */
+    var lambdaAdapter: app.dive.lambdas.GoogleMapAdapter? = null
+
+    /** Told by CameraIdleHandler when the camera has come to rest. */
+    var cameraIdleCallback: app.dive.lambdas.CameraIdleCallback? = null
+
+    /** The dive map view that MapEventListener hands map clicks to; null ignores them. */
+    var clickCache: app.dive.lambdas.GoogleMapAdapter? = null
     override var visibleRegion: GeoBounds = GeoBounds.EMPTY
         private set
     override val mapProvider: MapProvider = MapProvider.GOOGLE

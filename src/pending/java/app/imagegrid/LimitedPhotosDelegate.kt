@@ -7,19 +7,21 @@ import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
 import app.ui.adapters.TitleSubtitleRowViewHolder
+import app.dive.sharing.MediaClickListener
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 
-class LimitedPhotosDelegate(val mListener: BadgeClickListener) : ItemDelegate {
+class LimitedPhotosDelegate(val listener: MultiImagePickerActivity) : ItemDelegate {
 
     override fun getModelClass(): Class<*> = LimitedPhotosItem::class.java
 
     /**
      * The button's click handler is set once when the holder is created. Every row using this
-     * holder calls the same mListener.
+     * holder lets the user pick more photos for the listener's picker (MediaClickListener kind 4).
      */
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
         val view = inflater.inflate(2131558930, parent, false)
         val holder = TitleSubtitleRowViewHolder(view, delegate, 6)
-        view.findViewById<Button>(2131363027).setOnClickListener { mListener.onManageLimitedPhotosClicked() }
+        view.findViewById<Button>(2131363027).setOnClickListener(MediaClickListener(this, 4))
         return holder
     }
 }

@@ -7,6 +7,10 @@ import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivi
 // Mode 0 handles a single picked image, any other mode a list of picked images.
 class PickerResultCallback<T>(private val activity: MultiImagePickerActivity, private val mode: Int) : ActivityResultCallback<T> {
 
+    /** The picker screen this callback reports to (its camera row reads it). */
+    val hostActivity: MultiImagePickerActivity
+        get() = activity
+
     override fun onActivityResult(result: T) {
         when (mode) {
             0 -> {

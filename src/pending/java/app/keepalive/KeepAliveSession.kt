@@ -25,6 +25,7 @@ class KeepAliveSession(
 ) : ShimHandler {
 
     companion object {
+        @JvmField
         val LOG: Logger = LoggerFactory.getLogger("KeepAlive")
     }
 

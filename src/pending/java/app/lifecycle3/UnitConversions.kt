@@ -68,6 +68,7 @@ object UnitConversions {
         return formattedDateTime
     }
 
+    @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int {
         val r = context.resources
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), r.displayMetrics)
@@ -75,6 +76,7 @@ object UnitConversions {
         return px.toInt()
     }
 
+    @JvmStatic
     fun pxToDp(context: Context, px: Float): Float {
         // On API 34 and later the platform converts back from pixels; older versions divide by
         // density. Example: 300 px at density 3.0 gives 100 dp.

@@ -12,6 +12,7 @@ object MeasurementSystemResolver {
      * apiValue, then the locale. A missing or unmatched preference falls through, and a locale in
      * LR, MM or US yields Statute, any other Metric.
      */
+    @JvmStatic
     fun resolveSystem(override: Boolean?): MeasurementSystem =
         (override
             ?.let { systemFor(it) }
@@ -26,8 +27,10 @@ object MeasurementSystemResolver {
      * Unlike resolveSystem, this never reads preferences or locale and falls back straight to
      * Metric.
      */
+    @JvmStatic
     fun resolveMetricDefault(override: Boolean?): MeasurementSystem =
         override?.let { systemFor(it) } ?: MeasurementSystem.Metric
 
+    @JvmStatic
     fun systemFor(isMetric: Boolean) = if (isMetric) MeasurementSystem.Metric else MeasurementSystem.Statute
 }

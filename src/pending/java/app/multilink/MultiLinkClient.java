@@ -11,13 +11,11 @@ import com.google.common.base.Predicate;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import Sc.t_2;
 
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media3.common.o_2;
 
 import com.garmin.device.multilink.MultiLinkClosedException;
 
@@ -392,7 +390,9 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         }
 
         ListenableFuture future = gatt.writeDescriptor(MultiLinkLog.SERVICE_UUID, writeCharacteristic, data);
-        t_2 appendedFuture = com.google.common.util.concurrent.Futures.transformAsync(future, new o_2(handler, 3), com.google.common.util.concurrent.MoreExecutors.directExecutor());
+        // Once the write is done, the result is the response that completes the handler.
+        com.google.common.util.concurrent.AsyncFunction awaitResponse = written -> handler.future;
+        ListenableFuture appendedFuture = com.google.common.util.concurrent.Futures.transformAsync(future, awaitResponse, com.google.common.util.concurrent.MoreExecutors.directExecutor());
         ListenableFuture result;
         try
         {

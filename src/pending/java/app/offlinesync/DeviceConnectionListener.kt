@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.callbacks.CallbackHolder
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
-import app.connection.ConnectionStateListener
+import app.connection.DeviceConnectionListener as ConnectionStateListener
 import app.connection.DisconnectionEvent
 import app.events.NfcEvent
 import app.dive.util3.AppLogger

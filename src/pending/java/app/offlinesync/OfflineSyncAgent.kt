@@ -1,14 +1,15 @@
 package app.offlinesync
 
 import app.util8.ComposeHelpers
-import app.decode.DecodeContext
+import decoding.DecodeContext
 import app.filetransfer.ErrorCode
 import app.filetransfer.TransferHelper
-import app.device.SyncState
+import app.filetransfer.TransferType
 import app.device2.OfflineDiveDetailParseResult
 import app.dive.fit.DiveDetailFitParser
 import app.dive.fit.DiveDetailFitParser2
 import app.dive.fit.OfflineFitParseContinuation
+import dive.records.RecordId
 import dive.records.TsbSonarFitRecord
 import app.dive.sync.FenveTixCache
 import app.dive.sync.FitFileSyncManager
@@ -21,7 +22,7 @@ import app.filetransfer2.AgentResult
 import app.filetransfer2.ResultStatus
 import app.filetransfer2.TransferResult
 import app.filetransfer2.TransferSource
-import app.flags.FeatureFlags
+import features.FeatureFlags
 import app.rensalia.proto.DeviceInfo2
 import app.dive.helpers.DiveHelpers
 import app.io.RandomAccessStream
@@ -29,9 +30,10 @@ import adhoc.TransferItem
 import filetransfer.FileFilterOptions
 import java.util.UUID
 import app.util.handleDefaultFailure
-import coroutines.runOn
-import coroutines.runScoped
-import coroutines.scheduling.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 class OfflineSyncAgent : TransferSource {
     @JvmField
@@ -45,7 +47,7 @@ class OfflineSyncAgent : TransferSource {
     )
 
     @JvmField
-    val configMap: Map<Any, Any> = emptyMap()
+    val configMap: Map<String, TransferResult> = emptyMap()
 
     override fun isReady(device: DeviceInfo2, metadata: FileMetadata): Boolean {
         // Disabling offline sync refuses every file, matching the handler's fallback to regular
@@ -79,10 +81,10 @@ class OfflineSyncAgent : TransferSource {
     override fun setCallback(helper: TransferHelper) {
     }
 
-    override suspend fun onSyncState(device: DeviceInfo2, state: SyncState) {
+    override suspend fun loadItems(device: DeviceInfo2, transferType: TransferType) {
     }
 
-    override suspend fun releaseDevice(device: DeviceInfo2) {
+    override suspend fun getState(device: DeviceInfo2) {
     }
 
     override fun mergeState(device: DeviceInfo2, metadata: FileMetadata, result: AgentResult): AgentResult? {
@@ -120,22 +122,24 @@ class OfflineSyncAgent : TransferSource {
     ): AgentResult {
         val type = item.metadata.dataType
         if (type == "FIT_TYPE_4") {
-            return runScoped {
+            return coroutineScope {
                 try {
                     // Reading and parsing run on the IO dispatcher; the bytes are kept for saving
                     // alongside the parsed dive.
-                    val bytes: ByteArray = runOn(IoDispatcher.INSTANCE, ReadStreamContinuation(stream, null))
-                    val parser = DiveDetailFitParser()
+                    val bytes: ByteArray = withContext(
+                        Dispatchers.IO,
+                        ReadStreamContinuation(stream, null) as suspend CoroutineScope.() -> ByteArray
+                    )
                     val parseResult: OfflineDiveDetailParseResult =
-                        runOn(IoDispatcher.INSTANCE, DiveDetailFitParser2(bytes, parser, null))
-                    val activity = parseResult.activity
-                    val skippedIds = FenveTixCache.instance.skippedActivityIds.value as Set<Long>
-                    // A skipped dive reports SUCCESS without saving; unlike sonar records, this
-                    // call leaves its id in the skipped set.
-                    if (skippedIds.contains(activity.activityId)) {
+                        withContext(Dispatchers.IO) { DiveDetailFitParser(bytes, DiveDetailFitParser2()).parse() }
+                    val activity = parseResult.offlineRecord
+                    val skippedIds = FenveTixCache.cachedDivesState.value
+                    // A dive that is already cached reports SUCCESS without saving; unlike sonar
+                    // records, this call leaves its id in the cached set.
+                    if (skippedIds.contains(activity.createdTimestamp)) {
                         AgentResult(ResultStatus.SUCCESS, null)
                     } else {
-                        OfflineFenveTixManager.saveDive(activity, parseResult.records, bytes)
+                        OfflineFenveTixManager.saveFitFile(activity, parseResult.records, bytes)
                         DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
                     }
                 } catch (e: Exception) {
@@ -154,18 +158,21 @@ class OfflineSyncAgent : TransferSource {
         if (type == "FIT_TYPE_66") {
             // Captured outside the scoped block and passed to the parser with the bytes.
             val unitId = device.unitId
-            return runScoped {
+            return coroutineScope {
                 try {
-                    val bytes: ByteArray = runOn(IoDispatcher.INSTANCE, ReadFitStreamContinuation(stream, null))
-                    val decodeContext = DecodeContext(7)
-                    val record: TsbSonarFitRecord = runOn(
-                        IoDispatcher.INSTANCE,
-                        OfflineFitParseContinuation(bytes, decodeContext, unitId, null)
+                    val bytes: ByteArray = withContext(
+                        Dispatchers.IO,
+                        ReadStreamContinuation(stream, null) as suspend CoroutineScope.() -> ByteArray
                     )
-                    if (FitFileSyncManager.skippedRecordIds().contains(record.toRecordId())) {
-                        // Mode 0 removes the id, so a skipped sonar record is acknowledged once
+                    val decodeContext = DecodeContext(7)
+                    val record: TsbSonarFitRecord = withContext(
+                        Dispatchers.IO,
+                        OfflineFitParseContinuation(bytes, decodeContext, unitId, null) as suspend CoroutineScope.() -> TsbSonarFitRecord
+                    )
+                    if (FitFileSyncManager.loadUploadedFiles().contains(record.toRecordId())) {
+                        // Mode 0 removes the id, so an uploaded sonar record is acknowledged once
                         // and saved normally if sent again.
-                        FitFileSyncManager.updateSkippedRecordIds(DiveSetTransform(record, 0))
+                        FitFileSyncManager.updateUploadedFiles { DiveSetTransform(record, 0)(it) as Set<RecordId> }
                         AgentResult(ResultStatus.SUCCESS, null)
                     } else {
                         FitFileSyncManager.saveFitFile(record, bytes)
@@ -188,7 +195,7 @@ class OfflineSyncAgent : TransferSource {
         return DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
     }
 
-    override fun getOptions(): Map<Any, Any> {
+    override fun getOptions(): Map<String, TransferResult> {
         return this.configMap
     }
 }

@@ -1,9 +1,9 @@
 package app.offlinesync
 
 import app.adapters.AppHelpers
-import app.devicemanager.DeviceServices
+import app.device.GdiClient
 import app.dive.util3.AppLogger
-import app.flags.FeatureFlags
+import features.FeatureFlags
 import app.rensalia.proto.DeviceInfo2
 import app.sync.DeviceGdiProxy
 import app.sync.DeviceSyncManager
@@ -11,9 +11,9 @@ import app.sync.ProgressVisibility
 import app.sync3.SyncMessageListener
 import app.offlinesync.OfflineSyncUpload.State
 import com.garmin.gfdi.event.SyncOption
-import coroutines.startJob
 import file.transfer.TransferHeader
-import messages.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import kotlinx.coroutines.launch
 import java.util.concurrent.locks.ReentrantLock
 
 class OfflineSyncHandler : SyncMessageListener {
@@ -27,7 +27,7 @@ class OfflineSyncHandler : SyncMessageListener {
         // gives UNKNOWN_TYPE, both taking the offline path.
         val firstType: Int? = messageTypes.firstOrNull()
         val msgType = if (firstType != null) {
-            MessageType.byCode[firstType] ?: MessageType.UNKNOWN_TYPE
+            MessageType.values().firstOrNull { it.number == firstType } ?: MessageType.UNKNOWN_TYPE
         } else {
             null
         }
@@ -123,8 +123,8 @@ class OfflineSyncHandler : SyncMessageListener {
                         if (upload.state.compareTo(State.Created) > 0) {
                             false
                         } else {
-                            DeviceServices.createInstance(AppHelpers.getAppContext())
-                                .deviceManager
+                            GdiClient.createInstance(AppHelpers.getAppContext())
+                                .connectionManager
                                 .addListener(upload.stateListener)
                             upload.state = State.Started
                             true
@@ -135,7 +135,7 @@ class OfflineSyncHandler : SyncMessageListener {
 
                     if (started) {
                         AppLogger.info2("OfflineSyncUpload", "Executing offline sync")
-                        upload.scope.startJob(block = ButtonComponent(upload, null))
+                        upload.scope.launch { upload.startSync() }
                     }
                 }
             }

@@ -20,6 +20,7 @@ import callbacks.DeferredCallback
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.fit.File
 import decoding.DecodeContext
+import dive.records.RecordId
 import dive.records.TsbSonarFitRecord
 import android.os.Bundle
 import kotlinx.coroutines.CompletableDeferred
@@ -76,7 +77,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       // Double, so a zero denominator yields NaN or Infinity instead of throwing.
       extras.putFloat("com.garmin.android.lib.connectdevicesync.EXTRA_TOTAL_PROGRESS_BY_FILE_SIZE", (numerator.toDouble() / denominator * 100.0).toFloat());
       // The flag only chooses which broadcast helper is used. The extras are the same either way.
-      if (DeviceSyncManager.getInstance().isUseNewBroadcast()) {
+      if (!DeviceSyncManager.serviceAvailable.get()) {
          BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_TRANSFER_PROGRESS", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
       } else {
          BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_TRANSFER_PROGRESS", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
@@ -84,19 +85,19 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
    }
 
    internal suspend fun processFile(address: String, data: ByteArray) {
-      val parseRes: OfflineDiveDetailParseResult = withContext(Dispatchers.IO, DiveDetailFitParser(data, DiveDetailFitParser2(), null));
+      val parseRes: OfflineDiveDetailParseResult = withContext(Dispatchers.IO) { DiveDetailFitParser(data, DiveDetailFitParser2()).parse() };
       val cachedDives: Set<Long> = FenveTixCache.cachedDivesState.value;
       // Dives are matched by the record's creation timestamp. On a match the device is answered
       // instead of the dive being saved a second time.
       if (cachedDives.contains(parseRes.offlineRecord.createdTimestamp)) {
          notifyFileAlreadySynced(address);
       } else {
-         OfflineFenveTixManager.saveOfflineDive(parseRes.offlineRecord, parseRes.records, data);
+         OfflineFenveTixManager.saveFitFile(parseRes.offlineRecord, parseRes.records, data);
       }
    }
 
-   public suspend fun runWithContext(context: AllDiverCertificationsUpdateScope, gdiClient: ActionListener) {
-      withContext(Dispatchers.IO, ReadOfflineFileCoroutine(context, this, gdiClient, null));
+   public suspend fun runWithContext(file: PendingFile, readCallback: OfflineUploadAction) {
+      withContext(Dispatchers.IO) { ReadOfflineFileCoroutine(file, this@OfflineSyncUpload, readCallback)() };
    }
 
    internal fun sendSyncFinished(wasSuccessful: Boolean) {
@@ -108,7 +109,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       val reporter: DeviceGdiProxy = this.syncReporter;
       val address: String = this.macAddress;
       // The proxy gets the final status before the broadcast goes out.
-      reporter.reportSyncStatus(status, address);
+      reporter.sendSyncState(status, address);
 
       val extras: Bundle = Bundle();
       extras.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.unitId);
@@ -116,7 +117,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.deviceProfile.getDeviceFullName());
       extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", this.progressVisibility.name);
       extras.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_STATUS", statusCode);
-      if (DeviceSyncManager.getInstance().isUseNewBroadcast()) {
+      if (!DeviceSyncManager.serviceAvailable.get()) {
          BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
       } else {
          BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
@@ -129,7 +130,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.macAddress);
       extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.deviceProfile.getDeviceFullName());
       extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", this.progressVisibility.name);
-      if (DeviceSyncManager.getInstance().isUseNewBroadcast()) {
+      if (!DeviceSyncManager.serviceAvailable.get()) {
          BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_STARTED", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
       } else {
          BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_STARTED", extras, "OfflineSyncUpload", AppHelpers.getAppContext());
@@ -139,7 +140,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
    internal suspend fun syncFile(fileSize: Long, address: String, data: ByteArray) {
       val fitRecord: TsbSonarFitRecord = withContext(
          Dispatchers.IO,
-         OfflineFitParseContinuation(data, DecodeContext(7), fileSize, null)
+         OfflineFitParseContinuation(data, DecodeContext(7), fileSize, null) as suspend CoroutineScope.() -> TsbSonarFitRecord
       );
       val uploadedFiles = FitFileSyncManager.loadUploadedFiles();
       // Files are matched by the parsed record's id. An already uploaded file is only confirmed to
@@ -148,7 +149,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
          FitFileSyncManager.saveFitFile(fitRecord, data);
       } else {
          notifyFileAlreadySynced(address);
-         FitFileSyncManager.updateUploadedFiles(BadgeClickListener(fitRecord, 1));
+         FitFileSyncManager.updateUploadedFiles { DiveSetTransform(fitRecord, 1)(it) as Set<RecordId> };
       }
    }
 
@@ -179,7 +180,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
             // startSync calls this from inside this scope, so its own job is cancelled too. The
             // non-suspending log that follows still runs.
             this.scope.cancel(null);
-            GdiClient.createInstance(AppHelpers.getAppContext()).connectionManager.unregisterStateListener(this.stateListener);
+            GdiClient.createInstance(AppHelpers.getAppContext()).connectionManager.removeListener(this.stateListener);
             this.state = State.Finished;
          }
       } finally {

@@ -29,11 +29,11 @@ class ReadOfflineFileCoroutine(
       // Activity files and TSB sonar event files are handled. Any other type is logged and
       // dropped.
       if (fileType == com.garmin.fit.File.ACTIVITY.value.toByte()) {
-        OfflineSyncUpload.handleActivityFile(sync, file.fileId, bytes)
+        sync.processFile(file.fileId, bytes)
       } else if (fileType != com.garmin.fit.File.TSB_SONAR_EVENTS.value.toByte()) {
         AppLogger.warn("OfflineSyncUpload", "Unrecognized fit type: " + fileType.toInt(), null)
       } else {
-        OfflineSyncUpload.syncFile(sync, sync.unitId, file.fileId, bytes)
+        sync.syncFile(sync.unitId, file.fileId, bytes)
       }
     } finally {
       // The temporary copy is removed whether or not handling it succeeded.

@@ -2,11 +2,11 @@ package app.onboarding
 
 import com.garmin.norvefen.models.OnboardingItemType
 import com.garmin.norvefen.networking.ApiServiceHolder
-import com.garmin.norvefen.networking.OnboardingNetworkDelegate
+import com.garmin.android.apps.dive.network.norvefen.NorveFenNetworkDelegate
 import org.joda.time.DateTime
 
 class SyncTypesCoroutine(
-    private val client: OnboardingNetworkDelegate,
+    private val client: NorveFenNetworkDelegate,
     private val repository: OnboardingRepository,
     private val types: List<OnboardingItemType>) {
 

@@ -19,7 +19,6 @@ public final class FinishSetupAction implements Function0 {
         FinishSetupActivity finishSetupActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FinishSetupActivity.DEFAULT_ZERO;
                 // The activity is passed in both constructor slots.
                 return new FinishSetupAdapter(finishSetupActivity, finishSetupActivity);
             case 1:

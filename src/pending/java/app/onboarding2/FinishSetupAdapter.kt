@@ -10,15 +10,17 @@ import app.list.ListItemBuilder
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupAdapter.ViewType
 import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
 import pridavex.TypeOnlyRecyclerModel
+import setup.FinishSetupListener
 
 class FinishSetupAdapter(
     context: Context,
-    val interactionHandler: InteractionHandler
+    val interactionHandler: FinishSetupListener
 ) : GroupedListAdapter(context, emptyList()) {
+
+    enum class ViewType { OuterHeader, Spacer, Feature }
 
     /**
      * Null until items are set; getGroupSource returns this list as it stands.

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupAct
 class OnboardingItemsLoader(val activity: FinishSetupActivity) {
     suspend fun load() {
         try {
-            val newTracker = FinishSetupHelper.finishSetupForDevices(this.activity.mDevice.unitID)
+            val newTracker = FinishSetupHelper.finishSetupForDevices(this.activity.deviceRecord!!.unitID)
             // Only the first load stores and observes the tracker, so a repeat load adds no second
             // observer.
             if (this.activity.setupTracker == null) {
@@ -25,7 +25,7 @@ class OnboardingItemsLoader(val activity: FinishSetupActivity) {
         } catch (exception: Exception) {
             AppLogger.error(
                 "FinishSetupActivity",
-                "Failed to fetch onboarding items for device " + this.activity.mDevice.unitID,
+                "Failed to fetch onboarding items for device " + this.activity.deviceRecord?.unitID,
                 null
             )
             // Error UI and retry are shown only while no items are present; a failure after items

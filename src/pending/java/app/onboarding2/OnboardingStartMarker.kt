@@ -6,8 +6,8 @@ import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupAct
 class OnboardingStartMarker(val activity: FinishSetupActivity) {
     suspend fun start() {
         // The flag is stored before the load is queued, so it is set even if loading fails.
-        PreferencesUtil.put(false, "hasStartedOnboardingFeature", true)
+        PreferencesUtil.putBooleanPreference(false, "hasStartedOnboardingFeature", true)
 
-        kotlinx.coroutines.coroutineScope { OnboardingItemsLoader(this.activity).load() }
+        kotlinx.coroutines.coroutineScope { OnboardingItemsLoader(activity).load() }
     }
 }

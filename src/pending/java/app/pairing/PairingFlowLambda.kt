@@ -1,14 +1,10 @@
 package app.pairing
 
-import androidx.collection.MutableObjectFloatMap
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.d
 import app.device4.DeviceInfo as GarminDevice
 import app.ui.components.TitleBarMenuItem
-import app.wifisetup.WifiSecurityValidator
+import wifisetup.isOpenSecurity
+import wifisetup.isPasswordValid
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.wifisettings.ui.AddManualNetworkActivity
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
@@ -99,8 +95,8 @@ class PairingFlowLambda(
                     val activity = owner as AddManualNetworkActivity
                     // Open networks skip the key check. A failed check sets flag to true instead
                     // of adding the network.
-                    if (WifiSecurityValidator.isOpenNetwork(securityType) ||
-                        WifiSecurityValidator.isValidKey(ssid, securityType)
+                    if (securityType.isOpenSecurity() ||
+                        isPasswordValid(ssid, securityType)
                     ) {
                         // Values are read from the states again at submit time.
                         val password = (passwordState as MutableState<*>).value as String
@@ -113,23 +109,7 @@ class PairingFlowLambda(
                 }
                 return Unit
             }
-            else -> {
-                // Any other kind hands o, as the transition scope, and the remaining slots to d.
-                val scope = o as AnimatedContentTransitionScope<*>
-                val navigator = owner as ComposeNavigator
-                val transitionFactory = ssidState as Function1<Any, Unit>
-                val state = passwordState as State<*>
-                return d(
-                    source as MutableObjectFloatMap<*>,
-                    navigator,
-                    viewModel as Function1<Any, Unit>,
-                    securityState as Function1<Any, Unit>,
-                    transitionFactory,
-                    state,
-                    flag as MutableState<*>,
-                    scope
-                )
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -25,8 +25,14 @@ public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetr
       // Always HTTPS. The same base URL feeds both the client task and the builder, so the two
       // stay in step.
       String baseUrl = "https://".concat(connectApiHost);
-      HttpClientBuilderTask clientTask = new HttpClientBuilderTask(baseUrl, null);
-      HttpClientFactory clientFactory = (HttpClientFactory) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, clientTask);
+      HttpClientBuilderTask clientTask = new HttpClientBuilderTask(baseUrl);
+      HttpClientFactory clientFactory;
+      try {
+         clientFactory = (HttpClientFactory) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> clientTask.run(cont));
+      } catch (InterruptedException e) {
+         // Passed on unchanged, as a Kotlin caller of runBlocking would see it.
+         throw ServiceFactory.<RuntimeException>rethrow(e);
+      }
       Retrofit.Builder builder = new Retrofit.Builder();
       builder.baseUrl(baseUrl);
       ScopedCoroutineCallAdapterFactory callAdapterFactory = new ScopedCoroutineCallAdapterFactory(kotlinx.coroutines.JobKt.Job(null));
@@ -41,5 +47,10 @@ public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetr
    @Override
    public final ServerEnvironment getEnv() {
       return SsoUtil.getServiceConfig();
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

@@ -20,7 +20,7 @@ import com.google.protobuf.ExtensionRegistryLite
 private const val TAG = "DevicePasscodeProtobufHandler"
 
 class DevicePasscodeProtobufHandler(
-    val callbacks: (PasscodeChangeAction, DeviceInfo2?) -> Unit,
+    val callbacks: (AttemptBase, DeviceInfo2?) -> Unit,
 ) : ProtobufHandler, ConnectionLifecycle {
 
     /**
@@ -111,7 +111,7 @@ class DevicePasscodeProtobufHandler(
 
         // A null response or one without the extension leaves the status null.
         val respServ =
-            messenger.sendMessage(msg).let { response ->
+            (messenger.sendMessage(msg) as Smart?).let { response ->
                 response?.run {
                     if (this.hasExtension(deviceStatusService)) this.getExtension(
                         deviceStatusService

@@ -74,9 +74,9 @@ class SmallCardLayout @JvmOverloads constructor(
             mImageView.setImageResource(config.imageResId)
         } else if (!config.imageUrl.isNullOrEmpty()) {
             Glide.with(this)
-                    .b()
+                    .asDrawable()
                     .load(config.imageUrl)
-                    .c()
+                    .centerCrop()
                     .into(mImageView)
         } else {
             mImageView.setImageDrawable(null)

@@ -10,11 +10,6 @@ import androidx.camera.core.CameraX
 import androidx.camera.core.impl.Config
 import androidx.camera.extensions.internal.RequestOptionConfig
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.TextRangeLayoutMeasureResult
-import androidx.compose.foundation.text.TextRangeLayoutMeasureScope
-import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
-import androidx.compose.ui.text.AnnotatedString
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
@@ -31,9 +26,6 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
-import androidx.window.embedding.EmbeddingCompat
-import androidx.window.embedding.EmbeddingInterfaceCompat
-import androidx.window.extensions.core.util.function.Consumer
 import androidx.work.WorkerKt
 import callbacks.IndexedCallback
 import com.garmin.android.apps.dive.network.gcs.dto.settings.toDivePlayerProfile
@@ -64,9 +56,9 @@ import java.util.concurrent.Executor
  */
 class CallbackDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     OnCompleteListener<Any?>, Hc.a_2<SQLiteDatabase, Any?>, Toolbar.OnMenuItemClickListener, Gc.i<Any?>,
-    Config.OptionMatcher, CallbackToFutureAdapter.Resolver<Any?>, TextRangeScopeMeasurePolicy,
+    Config.OptionMatcher, CallbackToFutureAdapter.Resolver<Any?>,
     ListenerSet.Event<AnalyticsListener>, ListenerSet.IterationFinishedEvent<AnalyticsListener>,
-    Consumer<List<*>>, ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
+    ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
 
     /**
      * Kinds not listed below, 13 included, take the CueGroup branch, so a mismatched kind fails
@@ -89,10 +81,6 @@ class CallbackDispatcher(val kind: Int, val first: Any?, val second: Any?) :
 
     override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
         DefaultAnalyticsCollector.A(first as DefaultAnalyticsCollector, second as Player, listener, flags)
-    }
-
-    override fun accept(list: List<*>) {
-        EmbeddingCompat.a(first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface, second as EmbeddingCompat, list)
     }
 
     /**
@@ -224,10 +212,6 @@ class CallbackDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 return null
             }
         }
-    }
-
-    override fun TextRangeLayoutMeasureScope.measure(): TextRangeLayoutMeasureResult {
-        return TextLinkScope.a(first as TextLinkScope, second as AnnotatedString.Range<*>, this)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import android.content.Context;
 
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import java.io.File;
 import java.util.List;
 import oauth.OAuth1Credential;
@@ -19,7 +19,7 @@ public final class NetworkConfigFactory extends SharedHelpers {
         this.context = context;
         this.baseUrl = "";
         this.languageCode = "";
-        this.defaultKeys = EmptyList.INSTANCE;
+        this.defaultKeys = CollectionsKt.emptyList();
     }
 
     public String baseUrl;

@@ -1,7 +1,6 @@
 package app.sessionhistory
 
 import app.dive.util3.ServerResponse
-import Ve.a_2
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryViewModel
@@ -23,10 +22,11 @@ internal suspend fun SessionHistoryViewModel.deleteSessionsLauncher(
         } else {
             TsbApi.deleteFitFiles(tsb, selection)
             // Null when nothing is cached yet, and that null is then posted as the list.
-            val list = sessionList.value?.result?.toMutableList()
-            // drop the deleted rows from the cached list by index
+            val list = (sessionList.value?.result as List<*>?)?.toMutableList()
+            // drop the deleted rows from the cached list by index, highest first so each
+            // removal leaves the lower indices in place
             indices
-                ?.sortedWith(a_2.h)
+                ?.sortedWith(reverseOrder())
                 ?.forEach { idx ->
                     list?.removeAt(idx)
                 }

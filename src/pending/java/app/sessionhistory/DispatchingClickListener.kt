@@ -64,7 +64,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             0 -> {
                 val activity = target as TsbSessionHistoryActivity
 
-                val selection = activity.viewModel.sessions.value?.result
+                val selection = activity.viewModel.sessionList.value?.result
                 // Nothing happens until sessions have a result and at least one row is selected,
                 // so the dialog never offers to delete zero items.
                 if (selection != null && activity.mAdapter.selectedIds.isNotEmpty()) {

@@ -10,12 +10,12 @@ import app.adapter.ViewHolderBase
 import app.clicks.GenericViewHolder
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
-import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryAdapter.ViewType
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.`SessionHistoryAdapter$ViewType` as ViewType
 import itembinding.ItemGenericSelectionBinding
 
 class SessionHistoryAdapter(context: Context, diffCallback: DiffUtil.ItemCallback<*>): DelegatingListAdapter(context, diffCallback) {
     var isPlaceholderShown: Boolean = false
-    var actionHandler: ActivityLambda? = null
+    internal var actionHandler: ActivityLambda? = null
     var selectedIds: MutableSet<Int> = mutableSetOf()
 
     /**

@@ -3,7 +3,7 @@ package app.settings4
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.dialog.BannerClickListener
+import app.log.DialogButtonClickListener
 import app.log.ConnectionType
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
@@ -44,7 +44,7 @@ class SaveCallback(
                             1
                         )
                     )
-                    .setNegativeButton(activity.getString(2131953454), BannerClickListener(5))
+                    .setNegativeButton(activity.getString(2131953454), DialogButtonClickListener(DialogCancelAction, 1))
                     .create()
             } else {
                 // Once retries are used up, the only button discards and closes.
@@ -60,7 +60,7 @@ class SaveCallback(
     }
 
     override fun onSuccess(data: Any?) {
-        val showChangesSavedToast = DynamicSettingsInitializer.settingsConfig.showChangesSavedToast
+        val showChangesSavedToast = DynamicSettingsInitializer.settingsConfig.isShowSaveSuccessToastEnabled
         val activity = coordinator.settingsActivity
         if (showChangesSavedToast) {
             val ui = ConnectionType.ui

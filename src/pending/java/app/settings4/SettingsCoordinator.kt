@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.actionbar.DialogAction
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
-import app.dialog.BannerClickListener
+import app.log.DialogButtonClickListener
 import app.filter.DispatchLambda
 import app.log.ConnectionType
 import app.onboarding3.Utils2
@@ -57,7 +57,9 @@ class SettingsCoordinator(
         logger.logDebug("start: ")
         val backMenuItemId = SettingsBaseActivity.backMenuItemId
         settingsActivity.showProgressOverlay(true)
-        settingsDataModel.fetch(sectionName, FetchCallback(this))
+        // A failed fetch leaves the model without view attributes, which FetchCallback reports as
+        // a failure.
+        settingsDataModel.fetch(sectionName) { FetchCallback(this).invoke(it.viewAttrs.isNotEmpty()) }
     }
 
     companion object {
@@ -88,12 +90,12 @@ class SettingsCoordinator(
         val map = (sessionValues as Map<*, *>)[section] as Map<String, Any?>?
         val originalDto: String? = if (map != null) {
             val jsonLogger = JSONUtil.logger
-            SharedHelpers.mapToJsonString(map)
+            SharedHelpers.mapToJsonString(map as Map<String?, Any?>)
         } else {
             null
         }
         val jsonLogger = JSONUtil.logger
-        val updatedDto = SharedHelpers.mapToJsonString(settingsDataModel.getDataValue())
+        val updatedDto = SharedHelpers.mapToJsonString(settingsDataModel.getDataValue() as Map<String?, Any?>)
         log.logDebug(Utils2.concat5("saveDeviceSettings: \nOriginalDTO=", originalDto, " \n UpdatedDTO=", updatedDto, "\n"))
         val activity = settingsActivity
         if (originalDto != null && updatedDto != null) {
@@ -106,7 +108,7 @@ class SettingsCoordinator(
                 if (differenceMap.size > 0) {
                     log.logbackDebug("Changes made. Need to save.")
                     if (!z && settingsDataModel.getActionBarSaveType() == DialogAction.CancelConfirm) {
-                        ConnectionType.ui.confirmLeave(activity, DispatchLambda(this, 15))
+                        ConnectionType.ui.confirmLeave(activity) { DispatchLambda(this, 15).invoke(it) }
                     } else {
                         performSave(originalDto, updatedDto, differenceMap)
                     }
@@ -150,7 +152,7 @@ class SettingsCoordinator(
             activity.pendingTab = 1
             activity.showProgressOverlay(false)
             val jsonLogger = JSONUtil.logger
-            val differenceJson = SharedHelpers.mapToJsonString(differenceMap) ?: ""
+            val differenceJson = SharedHelpers.mapToJsonString(differenceMap as Map<String?, Any?>)
             val saveRequest = MultiRoleHandler(section, originalDto, updatedDto, differenceJson)
             val networkTunnel = DynamicSettingsInitializer.getNetworkTunnel()
             val saveCallback = SaveCallback(this, saveRequest, originalDto, updatedDto, differenceMap)
@@ -161,7 +163,7 @@ class SettingsCoordinator(
                     when (SettingsTunnel.SettingsType.valueOf(section)) {
                         SettingsTunnel.SettingsType.User -> {
                             val task = UserSettingsSaveTask(saveRequest, saveCallback, null)
-                            val scope = networkTunnel.tertiary as kotlinx.coroutines.CoroutineScope?
+                            val scope = networkTunnel.tertiary as kotlinx.coroutines.CoroutineScope
                             scope.launch(block = task)
                             return
                         }
@@ -192,7 +194,7 @@ class SettingsCoordinator(
             }
         }
         val jsonLogger = JSONUtil.logger
-        val differenceJson = SharedHelpers.mapToJsonString(differenceMap)
+        val differenceJson = SharedHelpers.mapToJsonString(differenceMap as Map<String?, Any?>)
         // A difference that cannot be serialized, or one that is empty, closes without prompting.
         result = if (differenceJson != null) {
             if (JSONObject(differenceJson).length() > 0) {
@@ -209,7 +211,7 @@ class SettingsCoordinator(
                             )
                             .setNegativeButton(
                                 activity.getString(2131953454),
-                                BannerClickListener(4)
+                                DialogButtonClickListener(DialogCancelAction, 1)
                             )
                             .create()
                     } else {

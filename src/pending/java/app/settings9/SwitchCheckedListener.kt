@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import com.garmin.realtimesettings.app.viewmodel.SettingsViewModel
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import connection.ConnectionUtils
 import app.settings2.SettingsRowTransform
 
@@ -18,7 +18,7 @@ class SwitchCheckedListener(
     val fragment: SettingsDeviceFragment,
     val controller: SettingsRowTransform,
     val viewModel: SettingsViewModel,
-    val settingsMap: Map<*, *>,
+    val settingsMap: Map<String, Any?>,
     val switchView: SwitchCompat
 ) : CompoundButton.OnCheckedChangeListener{
 

@@ -2,7 +2,7 @@ package app.sharing
 
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import devicedata.SharedDeviceDraft
-import app.common.util.AppUtils
+import app.background.ForegroundTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class ForceSystemBond(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
-        if (!deviceInfo.isPaired) {
+        if (!deviceInfo.isPaired()) {
             SharedDeviceManager.logger.error("cannot create system bond without mac address")
             return false
         }
@@ -25,7 +25,7 @@ class ForceSystemBond(
         // True only if the app is in the background and the caller passed false; passing true
         // skips this check.
         val inBackground =
-            AppUtils.getInstance().isAppInBackground && !this.inBackground
+            ForegroundTracker.getInstance().isInBackground && !this.inBackground
         if (inBackground) {
             SharedDeviceManager.logger.warn(
                 "isAppInBackground=true, cannot attempt to create system bond for " +

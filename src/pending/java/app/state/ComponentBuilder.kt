@@ -246,6 +246,22 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
         }
     }
 
+    // Mini dive row binding (kind 13): the slots under the names that its row reads.
+    public val title: TextView
+        get() = state as TextView
+
+    public val deepestChip: FrameTitleBinding
+        get() = reader as FrameTitleBinding
+
+    public val longestChip: FrameTitleBinding
+        get() = flag as FrameTitleBinding
+
+    public val subtitle: TextView
+        get() = thread as TextView
+
+    public val indexIcon: ImageIconView
+        get() = holder as ImageIconView
+
     // Message reader role (kind 6): the slots under the names that its read loop and its
     // connection use.
     public val watchdog: GfdiWatchdog

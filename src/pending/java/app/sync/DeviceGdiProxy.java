@@ -205,7 +205,7 @@ public final class DeviceGdiProxy implements SyncCallback {
         }
     }
 
-    public void synchronizeTime(String unitId, DelegatingHandler delegatingHandler) throws InvalidUnitIDException {
+    public void synchronizeTime(String unitId, DelegatingHandler delegatingHandler) throws InvalidUnitIDException, RemoteGdiServiceDeadException {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
             DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);

@@ -10,7 +10,7 @@ import com.garmin.android.lib.connectdevicesync.exception.RemoteGdiServiceDeadEx
 
 import app.onboarding3.Utils2;
 import app.proxy.AppUtils;
-import gdi.GdiListener;
+import pairing.DelegatingHandler;
 import org.slf4j.Logger;
 import sync.SyncInitializer;
 
@@ -103,14 +103,14 @@ public final class DeviceSyncTime extends SyncSession {
         else {
             this.log.trace("execute: begin");
             this.setExecutionState(ExecutionPhase.EXECUTING);
-            GdiListener gdiListener=new GdiListener(this, 5);
+            DelegatingHandler gdiListener=new DelegatingHandler(this, 5);
             String string = this.getMacAddress();
 
             // The result comes back later through gdiListener. Only the two remote errors below
             // end the session here, using the exception message as the reason. Other exceptions
             // reach the caller.
             try {
-                ((GdiSyncCallback) this.callback).synchronizeTime(string, gdiListener);
+                ((DeviceGdiProxy) this.callback).synchronizeTime(string, gdiListener);
             }
             catch (InvalidUnitIDException invalidUnitIDException) {
                 this.notifyTimeExecuted(invalidUnitIDException.getMessage());

@@ -29,6 +29,10 @@ public final class TransferItem {
     public boolean userInitiated;
     public final String fileIndex;
     public long fileSize;
+    /**
+     * When set, the save progress of this item is counted as a percentage of fileSize.
+     */
+    public boolean progressInPercent;
     public byte fileSubType;
     public byte fileType;
 

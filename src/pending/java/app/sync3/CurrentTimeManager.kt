@@ -1,8 +1,6 @@
 package app.sync3
 
 import app.dive.util2.buildGfdiTag
-import app.rensalia.impl.DeviceMessenger
-import app.rensalia.impl.IQDeviceInfo
 import app.rensalia.io.writeInt32
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
@@ -11,7 +9,7 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiConnection as MessageListener
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
-import app.logger.SharedLogger
+import app.datetime.DateTimeUtils2
 import com.garmin.gfdi.GfdiException
 import com.garmin.gfdi.ResponseStatusException
 import kotlinx.coroutines.CompletableDeferred
@@ -36,8 +34,8 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 
 	override fun getConfiguration(): Set<Int> = setOf(71)
 
-	private lateinit var messenger: DeviceMessenger
-	private lateinit var deviceInfo: IQDeviceInfo
+	private lateinit var messenger: gfdi.connection.GfdiConnection
+	private lateinit var deviceInfo: gfdi.connection.DeviceInfo2
 	private lateinit var logger: Logger
 
 	private var pendingRequest: CompletableDeferred<Unit>? = null
@@ -46,7 +44,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 	private val lock = Any()
 
 	private fun computeTransitions(millis: Long, zone: TimeZone): Pair<Long, Long> {
-		val logger = SharedLogger.logger
+		val logger = DateTimeUtils2.logger
 		val zone2 = try {
 			DateTimeZone.forTimeZone(zone)
 		} catch (e: IllegalArgumentException) {
@@ -161,8 +159,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 				} else {
 					throw GfdiException(
 							"Failed to send time settings",
-							e,
-							0
+							e
 					)
 				}
 			}
@@ -191,14 +188,12 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 			} catch (e: IOException) {
 				throw GfdiException(
 						"Failed to send time updated system event",
-						e,
-						0
+						e
 				)
 			} catch (e: ResponseStatusException) {
 				throw GfdiException(
 						"Failed to send time updated system event",
-						e,
-						0
+						e
 				)
 			} catch (e: TimeoutCancellationException) {
 				throw GfdiException("Timed out waiting for device to request time", e)
@@ -240,9 +235,9 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 	}
 
 	override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
-		deviceInfo as IQDeviceInfo
+		deviceInfo as gfdi.connection.DeviceInfo2
 		logger = LoggerFactory.getLogger(this.buildGfdiTag("CurrentTimeManager", deviceInfo.connectionId))
-		this.messenger = messenger as DeviceMessenger
+		this.messenger = messenger as gfdi.connection.GfdiConnection
 		this.deviceInfo = deviceInfo
 
 		this.messenger.addListener(5052, this)

@@ -7,6 +7,7 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiConnection as MessageListener
 import com.garmin.gfdi.ResponseStatus
+import com.garmin.gfdi.file.GeneralFileFlags
 import com.garmin.gfdi.event.SyncOption
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
@@ -19,7 +20,7 @@ import app.rensalia.response.sendPayloadAsync
 import com.garmin.gfdi.GfdiException
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDICore
-import file.transfer.FileAttribute
+import com.garmin.proto.generated.GDISmartProto
 import file.transfer.TransferHeader
 import gfdi.connection.GfdiConnection
 import kotlinx.coroutines.CoroutineName
@@ -81,7 +82,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 logger.warn("requestSync not applicable to Sync 2 device")
                 GDICore.SyncResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
             } else if (4 in deviceInfo.featureFlags) {
-                launchInScope(scope, SyncCompleteSender(this))
+                launchInScope(scope) { SyncCompleteSender(this@SyncMessageManager).send() }
                 GDICore.SyncResponse.ResponseStatus.OK
             } else if (!idle.compareAndSet(true, false)) {
                 GDICore.SyncResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
@@ -108,7 +109,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 throw GfdiException("Failed to send sync now request", e)
             }
 
-            val coreService = CoreServiceExtensions.toCoreService(response)
+            val coreService = CoreServiceExtensions.fromSmart(response as GDISmartProto.Smart?)
             // A missing response, sync response or status all end in the exception below rather
             // than a default status.
             val statusValue = coreService?.takeIf { it.hasSyncResponse() }
@@ -141,7 +142,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 pendingDownloads = set,
                 header = null
             )
-            launchInScope(scope, listenerNotifier)
+            launchInScope(scope) { listenerNotifier.notifyListener() }
         }
     }
 
@@ -167,34 +168,32 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             val subTypes = message.copyOfRange(3, 6)
             // Byte 6 and the value at offset 12 are read but not used.
             BytesReader.readUInt8(6, message)
-            val attributes = FileAttribute.fromBitmask(BytesReader.readUInt8(7, message))
+            val attributes = GeneralFileFlags.fromBitmask(BytesReader.readUInt8(7, message))
             val size = BytesReader.readUInt32(8, message).toUInt()
             BytesReader.readUInt32(12, message)
             val transferHeader = TransferHeader(
                 fileIndex,
                 dataType,
                 subTypes,
-                attributes,
-                size
+                LinkedHashSet(attributes),
+                size.toInt(),
+                null
             )
             // The device is acknowledged before the notifier is launched, so a failure in the
             // notifier does not change the reply.
             sendPayloadAsync(messenger, scope, ResponseStatus.ACK, byteArrayOf())
-            launchInScope(
-                scope,
-                SyncListenerNotifier(
-                    messageManager = this,
-                    session = SyncOption.MANUAL,
-                    pendingDownloads = pendingDownloadsRef.get() ?: emptySet(),
-                    header = transferHeader
-                )
-            )
+            SyncListenerNotifier(
+                messageManager = this,
+                session = SyncOption.MANUAL,
+                pendingDownloads = pendingDownloadsRef.get() ?: emptySet(),
+                header = transferHeader
+            ).let { notifier -> launchInScope(scope) { notifier.notifyListener() } }
         } else if (messageType == 5027) {
             val firstByte = message.firstOrNull()
             val byteValue: Byte = firstByte ?: -1
             // Byte 0 is the bitmask length, so the payload needs that many bytes after it. An
             // empty message reads as -1 and is rejected, as is 0xFF.
-            if (byteValue == -1.toByte() || message.size < (byteValue + 1)) {
+            if (byteValue == (-1).toByte() || message.size < (byteValue + 1)) {
                 logger.warn("Invalid queued download payload")
                 sendPayloadAsync(messenger, scope, ResponseStatus.LENGTH_ERROR, byteArrayOf())
                 return
@@ -205,15 +204,12 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             pendingDownloadsRef.set(decodedSet)
             val set = pendingDownloadsRef.get()
             if (set != null) {
-                launchInScope(
-                    scope,
-                    SyncListenerNotifier(
-                        messageManager = this,
-                        session = SyncOption.VISIBLE_AS_NEEDED,
-                        pendingDownloads = set,
-                        header = null
-                    )
-                )
+                SyncListenerNotifier(
+                    messageManager = this,
+                    session = SyncOption.VISIBLE_AS_NEEDED,
+                    pendingDownloads = set,
+                    header = null
+                ).let { notifier -> launchInScope(scope) { notifier.notifyListener() } }
             }
         } else if (messageType == 5037) {
             // The size check comes first so that reading byte 1 stays inside the array. Byte 0 is
@@ -235,15 +231,12 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             // the notifier but not stored in pendingDownloadsRef.
             val decodedSet: Set<Int> = decodeBitmask(message, 2, BytesReader.readUInt8(1, message))
             sendPayloadAsync(messenger, scope, ResponseStatus.ACK, byteArrayOf())
-            launchInScope(
-                scope,
-                SyncListenerNotifier(
-                    messageManager = this,
-                    session = syncSession,
-                    pendingDownloads = decodedSet,
-                    header = null
-                )
-            )
+            SyncListenerNotifier(
+                messageManager = this,
+                session = syncSession,
+                pendingDownloads = decodedSet,
+                header = null
+            ).let { notifier -> launchInScope(scope) { notifier.notifyListener() } }
         } else {
             logger.error("Invalid message type: $messageType")
         }

@@ -37,6 +37,6 @@ class TransmitterAdapter(
         // Entries are keyed by antId, so selecting the same transmitter again replaces its pending
         // entry.
         viewModel.pendingConfigs.put(antId, matchedConfig.copy(needsDeletion = true))
-        transmittersActivity.recyclerView().post(TransmittersUpdateRunnable(transmittersActivity, 1))
+        transmittersActivity.recyclerView.post(TransmittersUpdateRunnable(transmittersActivity, 1))
     }
 }

@@ -30,7 +30,7 @@ class TransmittersObserver(
                     val configs = tsbConfig.diverConfigs
                     activity.viewModel.diverConfigs = configs
                     // The refresh is queued on the view rather than run inside this callback.
-                    activity.recyclerView().post(TransmittersUpdateRunnable(activity, 1))
+                    activity.recyclerView.post(TransmittersUpdateRunnable(activity, 1))
                     return
                 }
             }
@@ -72,7 +72,7 @@ class TransmittersObserver(
             val roleName = appSettings?.transmittersRoleRequirement?.getName(activity)
             activity.mWhoCanManageRow = TitleSubtitleRowData(oldRow.title, roleName, oldRow.onClickAction)
 
-            activity.recyclerView().post(TransmittersUpdateRunnable(activity, 1))
+            activity.recyclerView.post(TransmittersUpdateRunnable(activity, 1))
         }
     }
 }

@@ -25,18 +25,18 @@ class TransmittersUpdateRunnable(
             // and none gives one.
             val list = arrayListOf<RecyclerModel>()
             list.add(TypeOnlyRecyclerModel())
-            list.addAll(activity.transmitterItems())
-            if (activity.transmitterItems().isNotEmpty()) {
+            list.addAll(activity.activeDiverConfigs())
+            if (activity.activeDiverConfigs().isNotEmpty()) {
                 list.add(TypeOnlyRecyclerModel())
             }
-            val recyclerAdapter = activity.adapter.value
+            val recyclerAdapter = activity.adapter as TransmitterAdapter
             recyclerAdapter.submitList(list, null)
 
             // The empty state shows only after configs have loaded and none of them produced
             // items. Before loading, the recycler view stays visible with just the first row.
-            val visible = activity.viewModel.diverConfigs != null && activity.transmitterItems().isEmpty()
+            val visible = activity.viewModel.diverConfigs != null && activity.activeDiverConfigs().isEmpty()
             (activity.mBinding.lookup as ComposeView).setVisible(visible) // emptyStateView
-            activity.recyclerView().setVisible(!visible)  // recyclerView
+            activity.recyclerView.setVisible(!visible)  // recyclerView
         }
         else if (activity.viewModel.pendingConfigs.isEmpty()) {
             // no changes, just finish

@@ -75,6 +75,9 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   val updateLock = ReentrantLock()
   val appSettings = MutableStateFlow(mapOf<Long, TsbAppSettings>())
   private val wifiStatusMap = mutableMapOf<Long, TSBWifiStatus>()
+  /** A copy of the cached Wi-Fi status of each unit, by unit id, for the screens that show it. */
+  val tsbWifiStatusMap: Map<Long, TSBWifiStatus>
+    get() = wifiStatusMap.toMap()
   /** Held by callers that clear a unit's cached Wi-Fi status before reading it again. */
   val wifiStatusLock = ReentrantLock()
   val connectedTsbLiveData: LiveData<Map<Long, TsbAppSettings>> = appSettings.asLiveData()

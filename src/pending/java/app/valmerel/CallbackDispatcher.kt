@@ -79,7 +79,7 @@ import app.gear.reminder.GearReminderManager
 import app.tsb.TsbConnectionManager
 import app.remoteconfig.FirebaseConfiguration
 import app.sleep.schedule.ReviewSleepScheduleLambda
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import app.math.MathUtil
 import pairing.SettingsHelper
 
@@ -448,7 +448,7 @@ class CallbackDispatcher(
                         v.permission.manifestPermission()
                     )
                 ) {
-                    val builder = DiveUtils.createBuilder(v.requireContext())
+                    val builder = DialogFactory.createBuilder(v.requireContext())
                     builder.setMessage(v.getString(R.string.cd_open_permissions))
                     builder.setPositiveButton(v.getString(R.string.cd_settings), DialogClickListener(3, v, builder))
                     builder.setNegativeButton(v.getString(2131952016), DialogClickHandler(v, 8))

@@ -13,10 +13,10 @@ import kotlin.coroutines.resume
 import weather.WeatherService
 
 class WeatherHelper(
-    private val context: Context,
+    val appContext: Context,
     val scope: DiveAppHelpers,
-    val onLocationError: (List<*>) -> Unit,
-    val onLocationFound: (Location?) -> Unit) : LifecycleEventObserver {
+    val onLocationError: (Any?) -> Any?,
+    val onLocationFound: (List<*>) -> Unit) : LifecycleEventObserver {
 
     var lastLocation: Location? = null
     /**

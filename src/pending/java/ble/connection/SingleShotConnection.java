@@ -3,7 +3,6 @@ package ble.connection;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
-import app.dive.util.BadgeShadowDrawer;
 import app.dive.util.DispatchRunnable;
 
 import android.app.PendingIntent;
@@ -44,7 +43,6 @@ import app.util5.GeneralUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasks.ManagerTask;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -612,7 +610,7 @@ public final class SingleShotConnection implements Handler.Callback
                         subscribeResult =
                             gattManager.setCharacteristicNotification(service, serviceChangedChar, true);
                     } else {
-                        subscribeResult = BadgeShadowDrawer.DONE;
+                        subscribeResult = com.google.common.util.concurrent.Futures.immediateVoidFuture();
                     }
                     NfcStepFunction nfcStepFunction = new NfcStepFunction(this, 2);
                     ListenableFuture result = com.google.common.util.concurrent.Futures.transformAsync(subscribeResult, nfcStepFunction, MoreExecutors.directExecutor());
@@ -697,7 +695,7 @@ public final class SingleShotConnection implements Handler.Callback
                             && (manager.retryCount == 0)) {
                         manager.logger.trace("onConnectionFinished: automatic reconnect after 133 disconnect status");
                         manager.retryCount++;
-                        manager.handler.postDelayed(new ManagerTask(manager, 8), manager.random.nextInt(250) + 450);
+                        manager.handler.postDelayed(new AutoReconnectTask(manager, false, false), manager.random.nextInt(250) + 450);
                         break;
                     }
                     manager.retryCount = 0;
@@ -713,7 +711,7 @@ public final class SingleShotConnection implements Handler.Callback
                                     entry = (DeviceConnection)registry.connections.get(address);
                                 }
                                 if (entry != null) {
-                                    entry.callback.onDeviceDisconnected(address, status, entry.tag);
+                                    entry.callback.onConnectionStateChanged(address, status, entry.connectionType);
                                 }
                             } catch (Exception e) {
                                 manager.logger.warn("notifying callback of 'notifyDeviceDisconnected'", e);
@@ -778,11 +776,11 @@ public final class SingleShotConnection implements Handler.Callback
                             throw new IllegalStateException("unhandled exitCondition type: " + reason);
                     }
                     if (failureCode != 0) {
-                        manager.reportFailure(failureCode);
+                        manager.notifyDeviceConnectFailed(failureCode);
                     }
                     if (!manager.autoReconnect.get()) {
                         manager.logger.trace("onConnectionFinished: automatic reconnection disabled, aborting reconnect");
-                        manager.abortReconnect();
+                        manager.terminate();
                         break;
                     }
                     boolean useDirectConnect;
@@ -790,20 +788,20 @@ public final class SingleShotConnection implements Handler.Callback
                     // counter. On the third, the reconnect falls back to auto connect. Any other
                     // reason resets the count.
                     if ((reason == ConnectFailureReason.CONNECT_GATT_TIMEOUT) && connection.directConnect) {
-                        if (++manager.directConnectTimeouts >= 3) {
+                        if (++manager.reconnectCount >= 3) {
                             manager.logger.trace("onConnectionFinished: too many direct connect timeouts, forcing auto connection");
                             useDirectConnect = false;
                         } else {
                             useDirectConnect = true;
                         }
                     } else {
-                        manager.directConnectTimeouts = 0;
+                        manager.reconnectCount = 0;
                         useDirectConnect = true;
                     }
                     boolean scanAgain = reason != ConnectFailureReason.SCAN_FAILED;
                     // The reconnect delay is 450 to 699 ms, from nextInt(250) returning 0 to 249.
                     // After SCAN_FAILED the reconnect does not scan again.
-                    manager.handler.postDelayed(new ReconnectRunnable(manager, useDirectConnect, scanAgain),
+                    manager.handler.postDelayed(new AutoReconnectTask(manager, useDirectConnect, scanAgain),
                             manager.random.nextInt(250) + 450);
                     break;
                 }

@@ -1,10 +1,11 @@
 package certifications.ui
 
-import actions.ToggleRunnable
+import app.binding.FenveTixListMapBinding
+import app.clicks.DeferredActionRunnable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import callbacks.UiRunnable
+import app.pairing2.TaskRunnable
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
@@ -13,8 +14,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
-import com.garmin.android.apps.dive.ui.common.ErrorSnackbarMessage
-import com.garmin.android.apps.dive.ui.common.SnackbarMessage
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.ui.common.InfoMessage
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbUpdateViewModel
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
@@ -28,20 +29,16 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
 import com.garmin.norvefen.models.OnboardingItemType
 import connectivity.updateSnackbar
 import flags.BooleanState
-import handlers.IntHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-import listeners.BooleanListener
-import loadstate.Loaded
+import app.device.state.LoadingSentinel
 import app.dive.lambdas.MarkerSpec
-import notices.SnackbarManager
-import onboarding.OnboardingItemState
+import app.controls.ControlsHelper
+import app.onboarding.OnboardingData
 import repository.QueryRepository
-import repository.RepositoryResult
+import app.dive.util3.GraphQLResponse
 import app.dive.util3.ServerResponse as Resource
-import snackbar.SnackbarDuration
 import snackbar.SnackbarPosition
-import tasks.ActivityRunnable
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
@@ -62,7 +59,7 @@ class SwitchCollector(
         when (kind) {
             // Posted so the activity handles the resource on the view's UI thread.
             0 -> with(value as Resource<*>) {
-                (primary as ComposeView).post(UiRunnable(5, (secondary as AllDiverCertificationsActivity), this))
+                (primary as ComposeView).post(TaskRunnable(5, (secondary as AllDiverCertificationsActivity), this))
             }
             1 -> try {
                 (primary as FlowCollector<Any?>).emit(value)
@@ -89,14 +86,14 @@ class SwitchCollector(
                 val activity = secondary as EditDiverCertificationActivity
                 // A null resource is ignored. An unloaded one posts work to the view's UI thread.
                 if (dataOrNull != null && !dataOrNull.isComplete) {
-                    (primary as ComposeView).post(ActivityRunnable(activity, 10))
+                    (primary as ComposeView).post(app.factory.TaskRunnable(activity, 10))
                 } else if (dataOrNull != null && dataOrNull.isComplete == true) {
                     activity.showLoading(false)
                     // hasDisplayedError makes the error snackbar show once for this resource, even if
                     // it is emitted again.
                     if (dataOrNull.error != null && !dataOrNull.hasDisplayedError) {
                         dataOrNull.hasDisplayedError = true
-                        activity.showSnackbar(ErrorSnackbarMessage(activity, null))
+                        activity.showBanner(LoggedErrorException(activity, null))
                     } else {
                         val gear = dataOrNull.data
                         if (gear != null) {
@@ -111,7 +108,7 @@ class SwitchCollector(
                 with(primary as FlowCollector<Any?>) {
                     // Order follows slice. Types missing from the map, or with a null item, are
                     // dropped.
-                    emit(slice.mapNotNull { (mapData[it] as OnboardingItemState?)?.item })
+                    emit(slice.mapNotNull { (mapData[it] as OnboardingData?)?.item })
                 }
             }
             6 -> {
@@ -130,28 +127,25 @@ class SwitchCollector(
 
                         // With an empty list, the empty-state snackbar waits until loading has
                         // finished, so it does not flash during a load.
-                        if (viewModel().diveLogs.loadState.value == Loaded || divelogs.isNotEmpty()) {
+                        if (viewModel.pager.stateFlow.value == LoadingSentinel || divelogs.isNotEmpty()) {
                             if (divelogs.isEmpty()) {
-                                val messageTitle = if (viewModel().filter().isFilterApplied()) R.string.no_matching_dive_logs_found else R.string.no_dive_logged_yet
-                                snackbarManager.show(
-                                    bindingHolder.binding?.coordinatorLayout!!,
-                                    SnackbarMessage(
-                                        getString(messageTitle),
-                                        SnackbarDuration.Indefinite
-                                    ),
+                                val messageTitle = if (viewModel.currentFilter().isFilterApplied) R.string.no_matching_dive_logs_found else R.string.no_dive_logged_yet
+                                controlsHelper.showPopup(
+                                    (bindingHolder.binding as FenveTixListMapBinding).layout,
+                                    InfoMessage(getString(messageTitle)),
                                     SnackbarPosition.Bottom
                                 )
                             } else {
                                 // Both empty-state messages are dismissed because either one may
                                 // be showing.
-                                val logSnackbar1 = SnackbarMessage(getString(R.string.no_matching_dive_logs_found))
-                                snackbarManager.dismiss(bindingHolder.binding?.coordinatorLayout!!, logSnackbar1)
-                                val logSnackbar2 = SnackbarMessage(getString(R.string.no_dive_logged_yet))
-                                snackbarManager.dismiss(bindingHolder.binding?.coordinatorLayout!!, logSnackbar2)
+                                val logSnackbar1 = InfoMessage(getString(R.string.no_matching_dive_logs_found))
+                                controlsHelper.removePopup((bindingHolder.binding as FenveTixListMapBinding).layout, logSnackbar1)
+                                val logSnackbar2 = InfoMessage(getString(R.string.no_dive_logged_yet))
+                                controlsHelper.removePopup((bindingHolder.binding as FenveTixListMapBinding).layout, logSnackbar2)
                             }
                         }
                         // Dive logs without an entry location get no marker.
-                        mapView?.markerSpecs =
+                        googleMap?.markerSpecs =
                             divelogs.mapNotNull { diveActivity ->
                                 diveActivity.entryLoc?.let { latLng ->
                                     MarkerSpec(
@@ -170,7 +164,7 @@ class SwitchCollector(
                         if (hadFf) {
                             divelogs.firstOrNull { (it as DiveActivity).entryLoc != null }?.let { fenveTix ->
                                 fenveTix.entryLoc?.let { latLng ->
-                                    mapView?.setCameraToLocation(latLng)
+                                    googleMap?.setCameraToLocation(latLng)
                                 }
                             }
                         }
@@ -178,10 +172,10 @@ class SwitchCollector(
                         // selection alone.
                         val fenveTixToFocusOn = element
                         if (fenveTixToFocusOn != null) {
-                            val focusOn = mapView?.markerSpecs?.firstOrNull {
+                            val focusOn = googleMap?.markerSpecs?.firstOrNull {
                                 (it.data as? DiveActivity)?.id == fenveTixToFocusOn
                             }
-                            mapView?.selectMarker(focusOn)
+                            googleMap?.selectMarker(focusOn)
                             element = null
                         }
                         Unit
@@ -189,7 +183,7 @@ class SwitchCollector(
                 }
             }
             8 -> with(secondary as SelectCertsActivity) {
-                (primary as ComposeView).post(ToggleRunnable(8, this, value as Boolean))
+                (primary as ComposeView).post(DeferredActionRunnable(8, this, value as Boolean))
             }
             9 -> {
                 val fragment = primary as TsbLocationFragment
@@ -198,8 +192,8 @@ class SwitchCollector(
                     // 600 px at density 3.0 gives 200 + 52 = 252, while 100 px at density 2.0
                     // gives 102, raised to 112.
                     val openHeight = Math.max(112, ((value as Number).toInt() / fragment.resources.displayMetrics.density).roundToInt() + 52)
-                    this.drawerHeight = openHeight
-                    this.updateDrawerHeight()
+                    this.halfExpandedHeightDp = openHeight
+                    this.updateHalfExpandedRatio()
                 }
             }
             10 -> {
@@ -208,18 +202,18 @@ class SwitchCollector(
                     // Same sizing as kind 9: pixels divided by density, plus 52, with a floor of
                     // 112.
                     val openHeight = Math.max(112, ((value as Number).toInt() / fragment.resources.displayMetrics.density).roundToInt() + 52)
-                    this.drawerHeight = openHeight
-                    this.updateDrawerHeight()
+                    this.halfExpandedHeightDp = openHeight
+                    this.updateHalfExpandedRatio()
                 }
             }
-            11 -> updateSnackbar(primary as SnackbarManager, secondary as CoordinatorLayout, value as Boolean)
+            11 -> updateSnackbar(primary as ControlsHelper, secondary as CoordinatorLayout, value as Boolean)
             12 -> {
                 with(secondary as QueryRepository) {
                     with(value as WrappedApolloResult<*>) {
                         // Any exception wins even if data is present, and such results are never
                         // marked as cached.
                         val result = when {
-                            exception == null && data != null -> RepositoryResult(
+                            exception == null && data != null -> GraphQLResponse(
                                 Resource(
                                     result = parseData(data as com.apollographql.apollo.api.Operation.Data)
                                 ), fromCache
@@ -228,11 +222,11 @@ class SwitchCollector(
 
                             // A response with neither data nor exception still becomes an error,
                             // so collectors always get data or an exception.
-                            exception == null && data == null -> RepositoryResult(
+                            exception == null && data == null -> GraphQLResponse(
                                 Resource(error = IllegalStateException("Missing Response + Exception")), fromCache
                             )
 
-                            else -> RepositoryResult(Resource(error = exception), false)
+                            else -> GraphQLResponse(Resource(error = exception), false)
                         }
                         with(primary as FlowCollector<Any?>) { emit(result) }
                     }
@@ -247,14 +241,14 @@ class SwitchCollector(
             14 -> with(secondary as EditFenveTixViewModel) {
                 with(primary as FlowCollector<Any?>) {
                     // The emitted value is ignored. Each upstream emission just triggers a fresh
-                    // hasChanges() check.
-                    emit(hasChanges())
+                    // hasUnsavedChanges() check.
+                    emit(hasUnsavedChanges())
                 }
             }
             15 -> with(secondary as AddGasViewModel) {
                 with(primary as FlowCollector<Any?>) {
-                    // The value is ignored. The current gas is compared with initialGas each time.
-                    emit(gas.value != initialGas)
+                    // The value is ignored. The current gas is compared with originalGas each time.
+                    emit(gasLiveData.value != originalGas)
                 }
             }
             16 -> with(primary as BooleanState) {
@@ -263,7 +257,7 @@ class SwitchCollector(
                     // suppressed.
                     if (this != current) {
                         current = this
-                        with(secondary as BooleanListener) {
+                        with(secondary as (Boolean) -> Unit) {
                             invoke(value)
                         }
                     }
@@ -273,7 +267,7 @@ class SwitchCollector(
                 // The state is written before the handler runs, so the handler sees the new value.
                 val intValue = (value as Number).toInt()
                 (secondary as MutableIntState).intValue = intValue
-                (primary as IntHandler).invoke(intValue)
+                (primary as (Int) -> Unit).invoke(intValue)
             }
         }
     }

@@ -27,13 +27,13 @@ public final class DeviceConnection {
     bleConnection.callbacks.add(manager);
 
     boolean bondRequired = connectionType == ConnectionType.PERSISTENT;
-    bleConnection.log.trace("setAutoReconnect: {}", bondRequired);
+    bleConnection.logger.trace("setAutoReconnect: {}", bondRequired);
     bleConnection.autoReconnect.set(bondRequired);
 
     this.connectionType = connectionType;
     this.callback = callback;
     this.config = config;
-    if (GdiClient.enabled && config.dedicatedGfdiServiceUuids.isEmpty()) {
+    if (GdiClient.enabled && config.getDedicatedGfdiServiceUuids().isEmpty()) {
       bleConnection.setAppMtuRequest();
     }
   }

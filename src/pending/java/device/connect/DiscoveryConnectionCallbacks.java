@@ -13,7 +13,7 @@ import app.factory.TimerTaskRunner;
 import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.device.datatypes.DeviceProfile;
 
-import tasks.RunnableWrapper;
+import app.logs.stats.ObjectFactory;
 
 public final class DiscoveryConnectionCallbacks implements HandshakeListener, ConnectionCallbacks {
   public final DeviceConnectionManager manager;
@@ -30,22 +30,22 @@ public final class DiscoveryConnectionCallbacks implements HandshakeListener, Co
   }
 
   @Override
-  public void onHandshakeTimeout(String macAddress) {
-    HandshakeBroadcaster.handshakeTimers.remove(macAddress);
+  public void onHandshakeStarted(String macAddress) {
+    HandshakeBroadcaster.pendingTasks.remove(macAddress);
     DeviceConnectionManager.activeMacs.remove(macAddress);
     listener.onDeviceConnectionFailed(ConnectionFailureReason.HANDSHAKE_TIMEOUT);
   }
 
   @Override
   public void onHandshakeFailed(String macAddress, String error) {
-    HandshakeBroadcaster.handshakeTimers.remove(macAddress);
+    HandshakeBroadcaster.pendingTasks.remove(macAddress);
     DeviceConnectionManager.activeMacs.remove(macAddress);
     listener.onDeviceConnectionFailed(ConnectionFailureReason.HANDSHAKE_FAILURE);
   }
 
   @Override
   public void onHandshakeCompleted(DeviceProfile profile) {
-    HandshakeBroadcaster.handshakeTimers.remove(macAddress);
+    HandshakeBroadcaster.pendingTasks.remove(macAddress);
     this.deviceProfile = profile;
 
     DeviceConnection connection;
@@ -54,11 +54,11 @@ public final class DiscoveryConnectionCallbacks implements HandshakeListener, Co
     }
 
     listener.onGarminDevice(profile);
-    if (listener.isHandshakeRequired()) {
+    if (listener.hasFallbackListener()) {
       // schedule a timeout before handing the rest of the handshake over to the listener
       timeoutTask = new TimerTaskRunner(this, 14);
       DeviceConnectionManager.connectionTimer.get().schedule(timeoutTask, 90000L);
-      listener.post(new RunnableWrapper(this, 4));
+      listener.invokeWithFallback(new ObjectFactory(this, 4));
     } else {
       autoDisconnectProbe(connection);
     }
@@ -66,7 +66,7 @@ public final class DiscoveryConnectionCallbacks implements HandshakeListener, Co
 
   @Override
   public void onConnectionStateChanged(String macAddress, int state, ConnectionType type) {
-    HandshakeBroadcaster.handshakeTimers.remove(macAddress);
+    HandshakeBroadcaster.pendingTasks.remove(macAddress);
     DeviceConnectionManager.activeMacs.remove(macAddress);
     if (timeoutTask != null) {
       timeoutTask.cancel();
@@ -105,7 +105,7 @@ public final class DiscoveryConnectionCallbacks implements HandshakeListener, Co
 
   @Override
   public void onConnectingFailure(String macAddress, ConnectionFailureReason error, String info) {
-    HandshakeBroadcaster.handshakeTimers.remove(macAddress);
+    HandshakeBroadcaster.pendingTasks.remove(macAddress);
     DeviceConnectionManager.activeMacs.remove(macAddress);
 
     if (error == ConnectionFailureReason.BLE_NO_SERVICE_SUBSCRIBER) {

@@ -103,9 +103,9 @@ class CiqNetworkManager(
         val serviceMessage =
             ConnectIQHTTPService.newBuilder()
                 .setJaldaRenOauthCompleteRequest(oAuthCompleteRequest)
-        val completeRequest = SmartProtoFactory.buildSmartMessage(serviceMessage)
+        val completeRequest = SmartProtoFactory.createSmart(serviceMessage)
         try {
-            val responseSmart: Smart? = messenger.sendMessage(completeRequest)
+            val responseSmart: Smart? = messenger.sendMessage(completeRequest) as Smart?
 
             // Null when there is no reply or the reply lacks the HTTP service extension. The
             // status is only logged and never acted on.

@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 
-import wc.p_2
 
 /**
  * The kind value selects the owner type. 0 and 1 cast owner to the two SettingsBaseActivity
@@ -52,33 +51,8 @@ class BackKeyListener(
                 if (i != 4 || keyEvent.action != 1 || keyEvent.isCanceled) {
                     z = false
                 } else if (imageViewerDialog.Q().f()) {
-                    val carouselView = imageViewerDialog.Q()
-                    val adapter = carouselView.t
-                    if (adapter != null) {
-                        val currentPosition = carouselView.currentPosition
-                        var next: me.a_2? = null
-                        // This looks for the entry whose b equals the current position. Without a
-                        // match nothing is called, but the key still counts as handled.
-                        for (obj in adapter.g) {
-                            if ((obj as me.a_2).b == currentPosition) {
-                                next = obj
-                                break
-                            }
-                        }
-                        if (next != null) {
-                            val photoView = next.d
-                            val minimumScale = photoView.minimumScale
-                            val attacher: p_2 = photoView.f
-                            val imageView = attacher.m_2
-                            // The focus arguments are integer halves converted afterwards, so
-                            // right 1081 and bottom 1921 give 540f and 960f.
-                            attacher.e(
-                                minimumScale,
-                                (imageView.right / 2).toFloat(),
-                                (imageView.bottom / 2).toFloat(), true
-                            )
-                        }
-                    }
+                    // A zoomed image is scaled back first; the key still counts as handled.
+                    imageViewerDialog.Q().resetScale()
                 } else {
                     imageViewerDialog.Q().e()
                 }

@@ -1,12 +1,13 @@
 package settings.devicecontrol
 
 import android.content.Context
+import android.content.DialogInterface
 
 import app.accessibility.RtsLogger
 import app.callbacks.CompositionCallback
 import app.export.DeleteAllCompositionsAction
-import app.intro.PendingEvent
-import app.intro.PendingEvents
+import compositions.CompositionEntry
+import compositions.PendingCompositions
 import app.welnonix.init.WelnoNixInitializer
 import app.settings10.UserDialogsHelper
 
@@ -79,7 +80,7 @@ class SettingsDeviceCoordinator(
             val settingsViewController = settingsDeviceFragment.viewController
             settingsViewController?.disposeChildViews()
             settingsDeviceFragment.setupOptionsMenu()
-            settingsDeviceFragment.loadSettingsUI2()
+            settingsDeviceFragment.loadSettingsUI()
         } else if (reason == "outdatedCompositionCache") {
             val compositionId = settingsDeviceFragment.compositionId
             val logger = settingsDeviceFragment.logger
@@ -91,14 +92,14 @@ class SettingsDeviceCoordinator(
                 settingsDeviceFragment.onSettingsNeedsRestart(true)
             }
         } else if (reason == "validComposition") {
-            val compositionVersionData = settingsDeviceFragment.dataModel.compositionVersionData
+            val compositionVersionData = settingsDeviceFragment.settingsDataModel.compositionVersionData
             if (compositionVersionData != null) {
-                val pendingEvent = PendingEvent()
+                val pendingEvent = CompositionEntry()
                 pendingEvent.compositionId = settingsDeviceFragment.compositionId
                 pendingEvent.versionData = compositionVersionData
-                PendingEvents.events.add(pendingEvent)
+                PendingCompositions.compositions.add(pendingEvent)
             }
-            settingsDeviceFragment.viewModel.screenState.postValue(settingsDeviceFragment.viewModel.settingsDataModel.dataValue)
+            settingsDeviceFragment.settingsViewModel.screenState.postValue(settingsDeviceFragment.settingsViewModel.settingsDataModel.dataValue)
         }
     }
 
@@ -151,7 +152,7 @@ class SettingsDeviceCoordinator(
             val unitId = WelnoNixInitializer.getOptions().deviceInfo.unitId
             // The deletion runs in the background and is not awaited, so the restart handling
             // below proceeds at once.
-            withContext(Dispatchers.IO, DeleteAllCompositionsAction(context, unitId))
+            withContext(Dispatchers.IO) { DeleteAllCompositionsAction(context, unitId)() }
         }
         when (compositionId) {
             36352 -> {
@@ -266,15 +267,15 @@ class SettingsDeviceCoordinator(
     fun onSettingsLoadedSuccess() {
         logger.logDebug("settingsLoadedSuccess: Releasing coordinator for next instance")
         shouldAwaitInvalidate = true
-        val compositionVersionData = settingsDeviceFragment.dataModel.compositionVersionData
+        val compositionVersionData = settingsDeviceFragment.settingsDataModel.compositionVersionData
         // A pending event is recorded only when composition version data exists.
         if (compositionVersionData != null) {
-            val pendingEvent = PendingEvent()
+            val pendingEvent = CompositionEntry()
             pendingEvent.compositionId = this.settingsDeviceFragment.compositionId
             pendingEvent.versionData = compositionVersionData
-            PendingEvents.events.add(pendingEvent)
+            PendingCompositions.compositions.add(pendingEvent)
         }
-        settingsDeviceFragment.loadSettingsUI2()
+        settingsDeviceFragment.loadSettingsUI()
         settingsDeviceFragment.setupOptionsMenu()
         settingsDeviceFragment.hideRefreshIndicator()
     }
@@ -291,17 +292,15 @@ class SettingsDeviceCoordinator(
         // Without an attached activity, no error dialog is shown. The OK button uses listener kind
         // 0, which finishes the activity.
         if (settingsBaseActivity != null) {
-            val confirmDialog = UserDialogsHelper.showConfirmDialog2(
+            val confirmDialog = UserDialogsHelper.showConfirmDialog(
                 settingsBaseActivity as Context,
                 settingsDeviceFragment.resources.getString(R.string.NPW_Settings_Error_Popup_Title),
                 settingsDeviceFragment.resources.getString(R.string.NPW_Settings_Error_Popup_Body),
                  Pair(
                     settingsDeviceFragment.resources.getString(R.string.DDSContent_Global_OkGotIt_Button),
-                    SettingsErrorDialogListener(settingsDeviceFragment, 0)),
-                null,
-                1008
+                    DialogInterface.OnClickListener(SettingsErrorDialogListener(settingsDeviceFragment, 0)))
             )
-            settingsBaseActivity.dialogHolder.showDialog(settingsBaseActivity, confirmDialog)
+            settingsBaseActivity.dialogManager.showDialog(settingsBaseActivity, confirmDialog)
         }
     }
 

@@ -1,7 +1,7 @@
 package tsb.ui
 
 import android.content.DialogInterface
-import app.dive.common.TsbState
+import app.dive.util3.ServerResponse
 import picker.DistancePicker
 import app.lifecycle3.UnitConversions
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbActivity
@@ -14,7 +14,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 class TsbDialogClickListener private constructor(private val type: Int, private val flag: Boolean, private val target: Any) :
     DialogInterface.OnClickListener {
 
-    constructor(picker: DistancePicker, flag: Boolean) : this(1, flag, picker)
+    internal constructor(picker: DistancePicker, flag: Boolean) : this(1, flag, picker)
 
     constructor(flag: Boolean, activity: TsbActivity) : this(0, flag, activity)
 
@@ -24,20 +24,20 @@ class TsbDialogClickListener private constructor(private val type: Int, private 
             0 -> {
                 target as TsbActivity
                 if (flag) {
-                    val viewModel = target.viewModel.value
+                    val viewModel = target.viewModel
                     val unitId = target.mTsb.unitId
                     val stateFlow = viewModel.stateFlow
                     // A non-null state means a removal is already under way, so a second tap does
                     // not send another request.
                     if (stateFlow.value == null) {
-                        stateFlow.value = TsbState(null, null, false, 31)
+                        stateFlow.value = ServerResponse(isComplete = false)
                         PairingInitializer.getServerDelegate().removeDevice(
                             unitId,
                             callback = TsbPairingCallback(viewModel)
                         )
                     }
                 } else {
-                    target.deleteTsb()
+                    target.deleteTsbAndFinish()
                 }
                 dialog.dismiss()
             }

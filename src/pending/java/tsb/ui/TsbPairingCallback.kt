@@ -7,7 +7,7 @@ import com.garmin.device.pairing.initializer.PairingServerDelegate
 import retrofit2.HttpException
 
 class TsbPairingCallback(val viewModel: TsbViewModel) :
-        PairingServerDelegate.PairingServerCallback<PairingConstants?> {
+        PairingServerDelegate.PairingServerCallback<PairingConstants> {
     override fun onComplete(data: PairingConstants?) {
         val state = viewModel.stateFlow
         // Completion is published even when data is null.

@@ -1,6 +1,7 @@
 package ui.selection;
 
 import app.accessibility.RtsLogger;
+import com.garmin.android.apps.dive.R;
 import rts.accessibility.RtsAccessibilityUtils;
 import ui.settings.SettingsItemView;
 
@@ -33,16 +34,16 @@ public final class SelectionItemView extends SettingsItemView {
         iconView = (ImageView) this.findViewById(R.id.icon);
         badgeView = (AppCompatImageView) this.findViewById(R.id.top_right_image);
         //Enlarge the images when a large font scale is active
-        if (RtsAccessibilityUtils.isLargeFontScale(context)) {
+        if (RtsAccessibilityUtils.INSTANCE.isLargeFontScale(context)) {
             // The base size is the onboarding_top_right_image_margin_end dimension in pixels, not
             // a text size.
             float textSize = (float) context.getResources().getDimensionPixelSize(R.dimen.onboarding_top_right_image_margin_end);
             // The same size, scaled by 1.5, sets the width and height of both images, so they stay
             // square. The params are edited in place before the first layout.
-            iconView.getLayoutParams().height = (int) RtsAccessibilityUtils.scaleFontSize(context, textSize, 1.5f);
-            iconView.getLayoutParams().width = (int) RtsAccessibilityUtils.scaleFontSize(context, textSize, 1.5f);
-            badgeView.getLayoutParams().height = (int) RtsAccessibilityUtils.scaleFontSize(context, textSize, 1.5f);
-            badgeView.getLayoutParams().width = (int) RtsAccessibilityUtils.scaleFontSize(context, textSize, 1.5f);
+            iconView.getLayoutParams().height = (int) RtsAccessibilityUtils.INSTANCE.scaleFontSize(context, textSize, 1.5f);
+            iconView.getLayoutParams().width = (int) RtsAccessibilityUtils.INSTANCE.scaleFontSize(context, textSize, 1.5f);
+            badgeView.getLayoutParams().height = (int) RtsAccessibilityUtils.INSTANCE.scaleFontSize(context, textSize, 1.5f);
+            badgeView.getLayoutParams().width = (int) RtsAccessibilityUtils.INSTANCE.scaleFontSize(context, textSize, 1.5f);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException
+import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException.ExceptionType
 import app.auth3.Environment2
 import app.proxy.AppUtils.Companion.fetchWithHeaders
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +75,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                                     endpointCache.remove(unitId)
                                     return@withContext String(raw, Charsets.UTF_8)
                                 }
-                                endpointCache[unitId] = UploadConfigurationException(BannerClickListener.EMPTY_SERVER_RESPONSE, code = statusCode)
+                                endpointCache[unitId] = UploadConfigurationException(ExceptionType.EMPTY_SERVER_RESPONSE, errorCode = statusCode)
                                 null
                             }
                             statusCode in 201..299 -> {
@@ -83,7 +84,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                             }
                             statusCode in 400..499 -> {
                                 logger.error("status code: $statusCode")
-                                endpointCache[unitId] = UploadConfigurationException(BannerClickListener.INVALID_SERVER_ENDPOINT, code = statusCode)
+                                endpointCache[unitId] = UploadConfigurationException(ExceptionType.INVALID_SERVER_ENDPOINT, errorCode = statusCode)
                                 null
                             }
                             // A 500 stores its error and stops retrying, and the null result then
@@ -91,20 +92,20 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                             statusCode == 500 -> {
                                 logger.error("status code: $statusCode")
                                 val message = "Unexpected server response (${statusCode})"
-                                endpointCache[unitId] = UploadConfigurationException(BannerClickListener.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
+                                endpointCache[unitId] = UploadConfigurationException(ExceptionType.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
                                 return@withContext null
                             }
                             statusCode in 501..599 -> {
                                 // Unexpected server response
                                 logger.error("status code: $statusCode")
                                 val message = "Unexpected server response ($statusCode)"
-                                endpointCache[unitId] = UploadConfigurationException(BannerClickListener.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
+                                endpointCache[unitId] = UploadConfigurationException(ExceptionType.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
                                 null
                             }
                             else -> {
                                 logger.error("status code: ${statusCode}")
                                 val message = "Unexpected server response ($statusCode)"
-                                endpointCache[unitId] = UploadConfigurationException(BannerClickListener.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
+                                endpointCache[unitId] = UploadConfigurationException(ExceptionType.UNEXPECTED_SERVER_RESPONSE, message, statusCode)
                                 null
                             }
                         }
@@ -114,7 +115,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
 
                     if (error != null) {
                         logger.error("Exception from server in getting UploadConfig from server!", error)
-                        endpointCache[unitId] = UploadConfigurationException(BannerClickListener.NO_RESPONSE_ON_UPLOAD_CONFIG)
+                        endpointCache[unitId] = UploadConfigurationException(ExceptionType.NO_RESPONSE_ON_UPLOAD_CONFIG)
                     }
 
                     try {
@@ -156,7 +157,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
             } catch (e: JSONException) {
                 logger.debug("Invalid JSON")
                 endpointCache[unitId] = UploadConfigurationException(
-                    BannerClickListener.JSON_EXCEPTION,
+                    ExceptionType.JSON_EXCEPTION,
                     "Encountered JSONException (${e.message})"
                 )
                 null
@@ -191,11 +192,11 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                 val exceptionMessage = JSONObject(response).optString("ExceptionMessage")
                 val error = if (!exceptionMessage.isNullOrEmpty()) {
                     logger.debug("OMT exception: $exceptionMessage")
-                    UploadConfigurationException(BannerClickListener.OMT_EXCEPTION_MESSAGE, exceptionMessage)
+                    UploadConfigurationException(ExceptionType.OMT_EXCEPTION_MESSAGE, exceptionMessage)
                 } else {
                     logger.debug("Remote device exception")
                     UploadConfigurationException(
-                        BannerClickListener.REMOTE_DEVICE_EXCEPTION,
+                        ExceptionType.REMOTE_DEVICE_EXCEPTION,
                         "Invalid unit ID (${unitId})"
                     )
                 }
@@ -203,7 +204,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
             } catch (e: JSONException) {
                 logger.debug("Invalid JSON")
                 val error = UploadConfigurationException(
-                    BannerClickListener.JSON_EXCEPTION,
+                    ExceptionType.JSON_EXCEPTION,
                     "Encountered JSONException (${e.message})"
                 )
                 endpointCache[unitId] = error
@@ -282,7 +283,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
     @Throws(UploadConfigurationException::class)
     suspend fun getDataTypes(unitId: Long, forceRefresh: Boolean): Set<String>? {
         // A negative unitId throws instead of returning null.
-        if (unitId <= -1) throw UploadConfigurationException(BannerClickListener.INVALID_UNIT_ID)
+        if (unitId <= -1) throw UploadConfigurationException(ExceptionType.INVALID_UNIT_ID)
 
         val endpointDictionary = fetchConfig(unitId, forceRefresh)
         val dataTypes = endpointDictionary?.keys

@@ -35,6 +35,10 @@ public interface AuthViewCallbacks {
 
     void onPageStarted(WebView webView, String str, String str2);
 
+    /** A resource load in the sign-in page; the hosts take no action on it. */
+    default void onResourceLoad(WebView webView, String str, String str2) {
+    }
+
     void onReceivedError(WebView webView, String str, String str2);
 
     int getErrorCode();

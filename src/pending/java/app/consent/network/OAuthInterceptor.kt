@@ -3,8 +3,8 @@ package app.consent.network
 import app.consent2.ConsentRepository
 import app.dive.callbacks.StringValueSupplier
 import app.network.OAuth1Interceptor
-import app.network.OAuth2Interceptor
-import app.network.OAuth2Settings
+import app.network.AccessTokenInterceptor as OAuth2Interceptor
+import app.network.auth.bearerTokenProvider as OAuth2Settings
 import app.ui.helper.DiveUtils
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -32,7 +32,7 @@ class OAuthInterceptor(val oAuthCheck: com.skydoves.balloon.c_2) : Interceptor {
         return if (isOAuth2Enabled) {
              val token = gcAuth.oauth2AccessToken
              val supplier = StringValueSupplier(token, 2)
-             OAuth2Interceptor(OAuth2Settings, supplier).intercept(chain)
+             OAuth2Interceptor(OAuth2Settings, supplier as () -> String).intercept(chain)
         } else {
              OAuth1Interceptor(
                  gcAuth.userToken,

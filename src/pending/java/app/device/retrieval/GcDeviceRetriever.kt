@@ -1,12 +1,12 @@
 package app.device.retrieval
 
-import Sc.y_2
 import app.device.connection.DeviceConnectionApi
 import app.settings.bridge.SettingsBridge
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -27,7 +27,7 @@ class GcDeviceRetriever(
         // Work launched on scope runs on the IO dispatcher.
         this.scope = AncsProtoHelper.createCoroutineScope("GCDeviceRetriever", Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
 
-        y_2.b(JsonSettingsConfigurator)
+        Json(builderAction = JsonSettingsConfigurator)
     }
 
     /**

@@ -11,11 +11,11 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
 import com.garmin.device.pairing.PairingState
-import com.garmin.device.pairing.setup.SetupHandshakeStrategy
+import com.garmin.device.pairing.setup.DeviceSetupInitializer as SetupHandshakeStrategy
 import app.dive.util3.CardComponent
 import app.gear.list.GearBroadcastReceiver
-import app.pairing.DeviceSetupListener
-import app.pairing.PairingDelegateBase
+import callbacks.PairingMilestoneListener as DeviceSetupListener
+import callbacks.PairingDelegateBase
 
 /**
  * Four-argument callback whose meaning depends on kind; target is the receiver and each branch

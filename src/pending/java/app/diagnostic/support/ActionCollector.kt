@@ -9,6 +9,7 @@ import app.binding.FrameTitleBinding
 import app.binding.ProfileFragmentBinding
 import app.device.state.LoadingSentinel
 import app.device2.ReadinessDayDto
+import app.dive.helpers.DiveReadinessData
 import app.valmerel.NotificationsDialogAction
 import app.dialog3.ReusableAlertDialogConfig
 import app.dive.callbacks.ActivityListData
@@ -71,6 +72,7 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.ui.ProgressImageView
 import explore.drawer.compose.DispatchingCallback
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -173,9 +175,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             9 -> {
-                // null is replaced by a stand-in value before sending
-                val message = value ?: Lg.b.b_2
-                (target as Jg.x_2).i.send(message)
+                (target as SendChannel<Any?>).send(value)
             }
             10 -> {
                 val record = value as DeviceRecord?
@@ -191,7 +191,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 (target as DevicePairingProgressFragment).animateProgress(progress, true)
             }
             12 -> {
-                (target as DailyReadinessSource).serverDataFlow.value = value as ReadinessDayDto?
+                (target as DailyReadinessSource).serverDataFlow.value = value as DiveReadinessData?
             }
             13 -> {
                 val record = value as DeviceRecord?
@@ -212,7 +212,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         }
                     } else if (isComplete) {
                         // The device is deleted only when the response completes without error.
-                        activity.deleteTsb()
+                        activity.deleteTsbAndFinish()
                     }
                 }
             }
@@ -240,13 +240,13 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             19 -> {
                 val config = value as TsbConfig?
                 val activity = target as ManageTransmittersActivity
-                // The config is applied only while loadedConfig is null; a null config never
+                // The config is applied only while no diver configs are loaded; a null config never
                 // changes anything.
-                if (activity.loadedConfig == null && config != null) {
+                if (activity.viewModel.diverConfigs == null && config != null) {
                     activity.viewModel.diverConfigs = config.diverConfigs
-                    // The update is posted to the content view, so it runs later on the UI thread
+                    // The update is posted to the list view, so it runs later on the UI thread
                     // rather than inside this emission.
-                    activity.contentView.post(TransmittersUpdateRunnable(activity, 1))
+                    activity.recyclerView.post(TransmittersUpdateRunnable(activity, 1))
                 }
             }
             20 -> {
@@ -306,7 +306,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val response = value as GraphQLResponse<*>
                 val viewModel = target as PelsaLinReviewsViewModel
                 val result = response.response.result as List<*>?
-                viewModel.pendingAction.value = if (result != null) result.firstOrNull() as ReviewData? else null
+                viewModel.currentReviewState.value = if (result != null) result.firstOrNull() as ReviewData? else null
                 viewModel.loadingState.value = false
             }
             25 -> {
@@ -350,13 +350,13 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // so other config updates don't rebuild the list.
                     if (existingBattery != newBattery) {
                         fragment.tsbConfig = config
-                        fragment.submitMessages(TsbMessageSync.statusChannel.flow.value)
+                        fragment.submitMessages(TsbMessageSync.status.value)
                     }
                 } else {
                     fragment.tsbConfig = config
-                    fragment.submitMessages(TsbMessageSync.statusChannel.flow.value)
+                    fragment.submitMessages(TsbMessageSync.status.value)
                 }
-                val messageGroups = TsbMessageSync.statusChannel.flow.value
+                val messageGroups = TsbMessageSync.status.value
                 val currentList = fragment.adapter.currentList
                 // Refreshes every row from the first to the last MessageGroup inclusive, so groups
                 // at 2 and 5 give notifyItemRangeChanged(2, 4).

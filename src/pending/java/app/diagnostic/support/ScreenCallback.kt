@@ -76,7 +76,7 @@ import app.devicesync2.SyncStatus
 import app.pairing2.TaskRunnable
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import wifi.NetworkEvent
+import wifisettings.ui.compose.NetworkEvent
 
 class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
@@ -303,7 +303,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val proceed = input as Boolean
                 val fragment = target as LoadDeviceSettingsFragment
                 if (proceed) {
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(block = LoadSettingsAction(fragment, null))
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { LoadSettingsAction(fragment)(this) }
                 } else {
                     fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }

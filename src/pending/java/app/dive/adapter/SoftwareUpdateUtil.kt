@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import messages.Message2
 import messages.MessageListResponse
-import messages.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
 import app.sync2.TimestampFetchJob
 import app.sync.ServerCallResult
 import app.devicesync2.DeviceSyncManager

@@ -6,7 +6,7 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.dive.flags.FeatureFlags
+import features.FeatureFlags
 import app.fenvetix.edit.EditFenveTixIntents
 import app.dive.sync.OfflineFenveTixManager
 import app.device2.OfflineDiveDetailRecord

@@ -20,7 +20,7 @@ import org.joda.time.DateTime
  **/
 internal class DiveDetailFitParser(
     private val fitBytes: ByteArray,
-    private val parserSession: DiveDetailFitParserSession
+    private val parserSession: DiveDetailFitParser2
 ) {
     /**
      * Decodes the fit into the session and builds the detail and records from it. Any failure is

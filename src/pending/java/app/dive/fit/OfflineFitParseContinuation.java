@@ -61,18 +61,18 @@ public final class OfflineFitParseContinuation extends SuspendLambda implements 
             AppLogger.debug("TsbSonarFitParser", "Parsing offline fit record.");
             G4_2 fitDecoder = new G4_2();
             DecodeContext state = this.parseState;
-            fitDecoder.f.add((DeviceInfoListener) state.deviceInfoListener);
-            fitDecoder.c7.add((TimestampReader) state.timestampReader);
-            fitDecoder.g.add((RateReader) state.rateReader);
+            fitDecoder.f.add(state.deviceInfoListener);
+            fitDecoder.c7.add(state.timestampReader);
+            fitDecoder.g.add(state.rateReader);
             try {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(fitBytes);
                 long j = timeOffset;
                 TsbSonarFitRecord tsbSonarFitRecord;
                 try {
                     fitDecoder.c(inputStream);
-                    Long creationTime = (Long) state.creationTime;
+                    Long creationTime = state.creationTime;
                     if (creationTime == null) throw new Exception("Creation time is missing.");
-                    Long startTime = (Long) state.startTime;
+                    Long startTime = state.startTime;
                     if (startTime == null) throw new Exception("Unable to parse start time.");
                     tsbSonarFitRecord = new TsbSonarFitRecord(creationTime, startTime, j, new TsbData((TsbBasicDeviceInfo) state.deviceInfo, null));
                 } catch (Throwable e) {

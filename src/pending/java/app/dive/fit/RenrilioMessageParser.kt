@@ -10,10 +10,10 @@ import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
 /**
- * Turns Renrilio message records of the fit into entries of [DiveDetailFitParserSession.messages].
+ * Turns Renrilio message records of the fit into entries of [DiveDetailFitParser2.messages].
  **/
 class RenrilioMessageParser(
-    val state: DiveDetailFitParserSession
+    val state: DiveDetailFitParser2
 ) {
     /**
      * Handles a Renrilio message record and adds the resulting message to the messages of [state].

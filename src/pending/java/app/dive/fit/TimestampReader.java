@@ -6,7 +6,7 @@ import com.garmin.fit.z8_2;
 import decoding.DecodeContext;
 
 /**
- * Copies the time value of field 1 of a message into a {@link DecodeContext}.
+ * Copies the time value of field 1 of a message into the start time of a {@link DecodeContext}.
  */
 public final class TimestampReader {
     public final DecodeContext target;
@@ -16,10 +16,10 @@ public final class TimestampReader {
     }
 
     public final void readTimestamp(z8_2 message) {
-        // A missing time gives null, so target.timestamp is overwritten with null rather than
+        // A missing time gives null, so target.startTime is overwritten with null rather than
         // kept.
         T0_2 dateTime = message.r(message.k(1));
         Long timestamp = dateTime != null ? dateTime.b() : null;
-        this.target.timestamp = timestamp;
+        this.target.startTime = timestamp;
     }
 }

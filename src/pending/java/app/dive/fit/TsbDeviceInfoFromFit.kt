@@ -13,12 +13,12 @@ class TsbDeviceInfoFromFit(
             deviceInfoMesg.k(4)
         )
 
-        // timestampSeconds becomes null when r(...) returns null.
-        decodeContext.timestampSeconds = dateTime?.b()
+        // creationTime becomes null when r(...) returns null.
+        decodeContext.creationTime = dateTime?.b()
         // The cast throws unless deviceInfo already holds a TsbBasicDeviceInfo. copy keeps all
         // other fields.
         decodeContext.deviceInfo = (decodeContext.deviceInfo as TsbBasicDeviceInfo).copy(
-            manufacturer = deviceInfoMesg.j(2, 1)
+            productNumber = deviceInfoMesg.j(2, 1)
                 .toString(),
             serialNumber = deviceInfoMesg.k(3)
         )

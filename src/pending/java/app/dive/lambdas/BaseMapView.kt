@@ -48,7 +48,8 @@ abstract class BaseMapView(
         }
     }
 
-    var mHasReceivedMarkers: Boolean = false
+    @JvmField
+    var hasReceivedMarkers: Boolean = false
 
     abstract fun getCameraMoveStartedListener(): ((Boolean) -> Unit)?
     abstract fun setCameraMoveStartedListener(listener: ((Boolean) -> Unit)?)
@@ -56,9 +57,11 @@ abstract class BaseMapView(
     abstract fun setCameraMoveStoppedListener(listener: ((Boolean) -> Unit)?)
     open var onMapReadyListener: Function0<Unit>? = null
     open var clickListener: Function1<Any?, Unit>? = null
-    private var isUpdating: Boolean = false
+    @JvmField
+    var isUpdating: Boolean = false
     private var cameraJob: Job? = null
-    private val animated: Boolean = true
+    @JvmField
+    val animated: Boolean = true
 
     abstract var userDidSelectMarker: ((MarkerSpec) -> Unit)?
     abstract var userWillTriggerCameraMoveListener: (() -> Unit)?
@@ -92,7 +95,7 @@ abstract class BaseMapView(
     /**
      * The starting value is read once, when the view is constructed.
      */
-    private val showMarkersData: MutableLiveData<Boolean> = run {
+    val showMarkersData: MutableLiveData<Boolean> = run {
         val data = MutableLiveData<Boolean>()
         val defaultValue = shouldShowMiniDiveMapMarkers()
         data.setValue(defaultValue)
@@ -150,7 +153,7 @@ abstract class BaseMapView(
             // The marker specs are emptied for the type change and the same list is restored
             // afterwards.
             adapter.markerSpecs = emptyList()
-            adapter.b(ScreenCallback(mapType, 3))
+            adapter.whenMapReady { ScreenCallback(mapType, 3).invoke(it) }
             adapter.markerSpecs = specs
             // The heatmap is shown only for the OSM type, and then only if CountryDetector allows
             // it.
@@ -188,7 +191,7 @@ abstract class BaseMapView(
     }
 
     final override fun onMapTypeChanged(provider: MapProvider) {
-        a()
+        updateMapVisibility()
         setOnClickListener(DispatchingClickListener(provider, 3))
     }
 

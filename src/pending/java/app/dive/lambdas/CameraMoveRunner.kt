@@ -13,7 +13,7 @@ class CameraMoveRunner(
         // The caller's job is the parent, so cancelling it, for example from setCamera, also
         // cancels this wait.
         val ready = CompletableDeferred<Any?>(coroutineContext[Job])
-        mapView.b(MapReadyCompleter(ready, 0))
+        mapView.whenMapReady(ProfileCallback(ready, 0))
         val result = ready.await()
         block(result)
     }

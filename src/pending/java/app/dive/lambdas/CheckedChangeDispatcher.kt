@@ -28,7 +28,7 @@ class CheckedChangeDispatcher(val target: Any, val type: Int) : CompoundButton.O
                     val baseMapView = mapControl as BaseMapView
                     baseMapView.showMarkersData.postValue(isChecked)
                     val mapView2 = baseMapView as GoogleMapAdapter
-                    mapView2.runWhenMapReady { mapView2.updateDisplayedMarkers() }
+                    mapView2.whenMapReady { mapView2.updateDisplayedMarkers() }
                     PreferencesUtil.storeBooleanPreference(isChecked, "ShowMiniDiveMapMarkersKey", true)
                 }
             }

@@ -1,6 +1,6 @@
 package app.dive.lambdas
 
-import app.dive.location.LocationProvider
+import app.dive.util3.LocationUtil
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,5 +10,5 @@ class locationUpdatesCoroutine : suspend (CoroutineScope) -> LatLng? {
      * A null result means no position is available.
      */
     override suspend fun invoke(scope: CoroutineScope): LatLng? =
-        LocationProvider.getCurrentLatLng()
+        LocationUtil.fetchLocation()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapClusterAPIModel
-import com.garmin.android.apps.dive.ui.common.map.GoogleMapView.MapLayerOrder
+import com.garmin.android.apps.dive.ui.common.map.MapLayerOrder
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.explore.QuadTileProvider
 import com.garmin.android.apps.dive.util.data.Location
@@ -38,7 +38,7 @@ import java.util.ArrayList
  * clustering, selection and the heatmap overlay all work on those wrappers.
  */
 class GoogleMapAdapter(context: Context, options: MapOptions) :
-    BaseMapView(context, options), GoogleMap.OnInfoWindowClickListener {
+    BaseMapView(context, options), GoogleMap.OnInfoWindowClickListener, CameraIdleCallback {
 
     override var options: MapOptions = options
 
@@ -78,7 +78,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             // Setting the specs replaces every wrapper, which clears the selected flags. Drawing
             // waits until the map is ready.
             this.markerItems = value.map { MarkerItem(it) }
-            runWhenMapReady {
+            whenMapReady {
                 this.updateDisplayedMarkers()
             }
         }
@@ -143,6 +143,19 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         mapWrapper?.googleMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoom)
         )
+    }
+
+    /**
+     * Hands the current marker items to the cluster manager, or none while showMarkers is off, and
+     * clusters again. Does nothing before the map is ready.
+     */
+    fun updateDisplayedMarkers() {
+        val manager = this.clusterManager ?: return
+        manager.clearItems()
+        if (showMarkers.value != false) {
+            manager.addItems(this.markerItems)
+        }
+        manager.cluster()
     }
 
     fun setSelectedItem(item: MarkerItem?) {
@@ -215,18 +228,20 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
         val uiSettings = map.getUiSettings()
         if (uiSettings != null) {
-            uiSettings.disableCompass()
-            uiSettings.disableMapToolbar()
-            uiSettings.disableIndoorLevelPicker()
-            uiSettings.disableZoomControls()
+            // UiSettings2's no-argument setters each set one control: compass, map toolbar,
+            // my-location button and zoom controls, in this order.
+            uiSettings.setTiltGesturesEnabled()
+            uiSettings.setZoomGesturesEnabled()
+            uiSettings.setScrollGesturesEnabled()
+            uiSettings.setRotateGesturesEnabled()
             uiSettings.setAllGesturesEnabled(this.options.gesturesEnabled)
         }
 
-        wrapper.cameraMoveStartedCallback = ScreenCallback(this, 2)
+        wrapper.lambdaAdapter = this
         wrapper.googleMap.setOnMapClickListener(MapEventListener(wrapper))
 
-        wrapper.cameraIdleListener = this
-        wrapper.markerClickListener = this
+        wrapper.cameraIdleCallback = this
+        wrapper.clickCache = this
 
         clusterRenderer?.clusteringEnabled = this.options.allowClustering
 
@@ -252,11 +267,11 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
         val localMap = this
 
-        runWhenMapReady {
+        whenMapReady {
             localMap.updateDisplayedMarkers()
         }
 
-        mHasReceivedMarkers = true
+        hasReceivedMarkers = true
 
         // The initial camera is applied here only when updating with animation.
         if (this.isUpdating && this.animated && this.hasReceivedMarkers) {
@@ -284,14 +299,14 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             }
 
             val latLngBounds = builder.build()
-            this.zoomToBounds(MapBounds.toMapBounds(latLngBounds))
+            this.moveCameraToBounds(MapBounds.toMapBounds(latLngBounds))
         } else if (this.options.canDefaultToUserLocation) {
-            this.camera = CameraMoveRunner(this, null)
+            this.setCamera { LastLocationUpdater(this).update() }
         }
     }
 
     // Reports whether the camera stop followed a user gesture (move reason 1)
-    fun handleCameraIdle() {
+    override fun handleCameraIdle() {
         // The clustering setting is applied again on every idle before reclustering.
         clusterRenderer?.clusteringEnabled = this.options.allowClustering
         this.clusterManager?.onCameraIdle()
@@ -330,14 +345,14 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
     }
 
     override fun setBottomPadding(padding: Int) {
-        runWhenMapReady {
+        whenMapReady {
             // Padding is given in dp and converted to pixels. Only the bottom edge is padded.
             mapWrapper?.googleMap?.setPadding(0, 0, 0, UnitConversions.dpToPx(padding, context))
         }
     }
 
-    override fun setHeatmap(list: List<HeatmapClusterAPIModel>) {
-        runWhenMapReady {
+    override fun setHeatmap(list: List<*>) {
+        whenMapReady {
             val tileProvider = QuadTileProvider(BitmapTileProvider())
 
             val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)

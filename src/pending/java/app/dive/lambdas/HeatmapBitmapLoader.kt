@@ -17,7 +17,7 @@ internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
     val markers = if (shouldShowMiniDiveMapMarkers() && config.miniDiveLocations != null) {
         config.miniDiveLocations.mapIndexed { index, location ->
             if (location != null && location.isValid) {
-                c_2.P(context, resources, index + 1, location)
+                c_2.createClusterMarker(context, resources, index + 1, location)
             } else {
                 null
             }

@@ -75,7 +75,7 @@ internal fun HeatmapLegendView(
                         SizeChangedCallback(context, parentSize, mapDisplay, bottomPadding, thisSize, 1)
                     }
                 ),
-            content = { HeatmapLegendContent() }
+            content = { MapButtons() }
         )
     }
 }
@@ -101,6 +101,6 @@ fun updateBottomPadding(
 
     // The cast throws if mapDisplay is some other MapDisplay implementation.
     if ((parentSize.width - thisSize.width) / 2 < tolerance && mapDisplay != null) {
-        (mapDisplay as MapAdapter).setBottomPadding(thisSize.height + bottomPadding.dpToPx(context))
+        (mapDisplay as BaseMapView).setBottomPadding(thisSize.height + bottomPadding.dpToPx(context))
     }
 }

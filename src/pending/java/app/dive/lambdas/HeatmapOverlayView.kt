@@ -37,7 +37,7 @@ class HeatmapOverlayView(context: Context) : FrameLayout(context, null) {
             context,
             MapOptions(liteMode = true)
         ).apply {
-            this.view.layoutParams = lp
+            this.getView().layoutParams = lp
             onCreate(null) // Force the map adapter to create its lite mode view.
         }
 

@@ -11,7 +11,7 @@ class MapWithButtonsContentLambda(val view: MapWithButtonsView, val kind: Int) {
         // Any kind other than 0 wraps the kind-0 legend in a container, so recursion stops after
         // one level.
         when (kind) {
-            0 -> HeatmapLegend(mapView = view.mMapView)
+            0 -> HeatmapLegendView(mapDisplay = view.mMapView)
             else -> ChartScaffold.Container {
                 MapWithButtonsContentLambda(view, 0).invoke()
             }

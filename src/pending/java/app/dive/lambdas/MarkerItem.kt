@@ -10,7 +10,7 @@ import com.google.maps.android.clustering.ClusterItem
  * Map marker backed by a [MarkerSpec].
  *
  * The title uses the content description or, failing that, the label; the icon switches to the
- * selected drawable when [selected] is set. Equality compares the spec's id.
+ * selected drawable when [selected] is set. Equality compares the specs, as MarkerSpec.equals does.
  */
 class MarkerItem(val markerSpec: MarkerSpec) : ClusterItem {
     var selected: Boolean = false
@@ -31,12 +31,13 @@ class MarkerItem(val markerSpec: MarkerSpec) : ClusterItem {
     override fun getZIndex(): Float? = null
 
     /**
-     * Only the spec id counts, so items with the same id are equal even when their selection state
-     * differs.
+     * Only the spec counts (its data and location), so items with equal specs are equal even when
+     * their selection state differs.
      */
     override fun equals(other: Any?): Boolean {
-        return other is MarkerItem && other.markerSpec.id == this.markerSpec.id
+        return other is MarkerItem && other.markerSpec == this.markerSpec
     }
 
-    override fun hashCode(): Int = markerSpec.id.hashCode()
+    // Equal specs always share their location, so the location alone keeps hashCode consistent.
+    override fun hashCode(): Int = markerSpec.location.hashCode()
 }

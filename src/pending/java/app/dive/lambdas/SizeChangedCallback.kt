@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntSize
 class SizeChangedCallback(
     val context: Context,
     val sizeState: MutableState<IntSize>,
-    val mapView: MapDisplay,
+    val mapView: MapDisplay?,
     val layoutKey: Int,
     val otherSizeState: MutableState<IntSize>,
     val kind: Int

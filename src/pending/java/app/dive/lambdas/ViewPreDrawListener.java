@@ -33,9 +33,9 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
             return true;
          default:
             ShimmerLayout shimmerLayout = (ShimmerLayout) this.target;
-            // Removed before c() runs, so c() runs on the first pre-draw only.
+            // Removed before the animation starts, so it starts on the first pre-draw only.
             shimmerLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             return true;
       }
    }

@@ -42,7 +42,7 @@ class ParseOfflineFitFileCoroutine(private val isS1: Boolean, private val activi
             AppLogger.debug2("OfflineDiveDevActivity", "Adding offline FIT file from dev menu")
             val parser = DiveDetailFitParser2()
             val parseResult: OfflineDiveDetailParseResult = withContext(Dispatchers.IO, DiveDetailParseContinuation(this.fileBytes, parser, null))
-            OfflineFenveTixManager.saveRecords(parseResult.offlineRecord, parseResult.records, this.fileBytes)
+            OfflineFenveTixManager.saveFitFile(parseResult.offlineRecord, parseResult.records, this.fileBytes)
         } catch (e: Exception) {
             ComposeHelpers.logError("Failed to parse fit file: ", e.message, "OfflineDiveDevActivity", null)
         }

@@ -5,8 +5,8 @@ import app.dive.sync.OfflineFenveTixManager
 
 class SyncDiveDataCoroutine() {
     suspend fun run() {
-        // Offline dives are loaded first, and the stored FIT files are cleared only after that.
-        OfflineFenveTixManager.loadOfflineDives()
+        // The same two steps as refreshCoroutine: offline dives first, then the stored FIT files.
+        OfflineFenveTixManager.clearOfflineCache()
         FitFileSyncManager.clearFitFiles()
     }
 }

@@ -33,14 +33,14 @@ import com.garmin.device.sharing.management.dtos.GarminBondingInfo
 import com.garmin.photo.networking.dtos.Avatar
 import com.garmin.photo.networking.dtos.AvatarsDTO
 import com.garmin.welnonix.app.datalayer.VersionData
-import com.garmin.welnonix.app.deeplinking.RTSDeviceDeepLinkingDto
-import com.garmin.welnonix.app.features.wifi.model.WifiNetwork
-import com.garmin.welnonix.app.initialization.options.RTSDeviceRecord
+import com.garmin.realtimesettings.app.deeplinking.RTSDeviceDeepLinkingDto
+import com.garmin.realtimesettings.app.features.wifi.model.WifiNetwork
+import com.garmin.realtimesettings.app.initialization.options.RTSDeviceRecord
 import devicedata.ConnectionType
 import java.io.File
 import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
-import wifisecurity.RtsWifiSecurityType
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType as RtsWifiSecurityType
 
 /** Shared Parcelable creator; [creatorType] selects the class that is read and created. */
 class DtoCreator(val creatorType: Int): Parcelable.Creator<Any?> {

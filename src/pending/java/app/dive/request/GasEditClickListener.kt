@@ -24,6 +24,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
+import com.garmin.ui.pickers.IGenericListItem
 import picker.PickerBuilder
 import picker.PickerParams
 import ui.picker.TenthsParams
@@ -43,15 +44,15 @@ internal class GasEditClickListener(
                 // Mode picker
                 val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 // Invalid is left out so it can never be offered as a choice.
-                val modes = Gas.GasMode.entries.toTypedArray().filter { it != Gas.GasMode.Invalid }.toTypedArray()
+                val modes = Gas.GasMode.entries.filter { it != Gas.GasMode.Invalid }.toTypedArray<IGenericListItem>()
                 // The chosen mode comes back through GasUpdateCallback action 1, which sets
                 // gasMode.
                 PickerBuilder(
                     fragment.requireContext(),
                     PickerParams(
                         title = fragment.getString(R.string.gas_mode),
-                        options = modes,
-                        selected = gas.gasMode
+                        list = modes,
+                        initialValue = gas.gasMode
                     ),
                     GasUpdateCallback(gas, fragment, 1)
                 )
@@ -136,13 +137,13 @@ internal class GasEditClickListener(
             2 -> {
                 // Tank type picker
                 val gas = fragment.gasViewModel.gasLiveData.value ?: return
-                val tankTypes = Gas.TankType.entries.toTypedArray()
+                val tankTypes = Gas.TankType.entries.toTypedArray<IGenericListItem>()
                 PickerBuilder(
                     fragment.requireContext(),
                     PickerParams(
                         title = fragment.getString(R.string.tank_type),
-                        options = tankTypes,
-                        selected = gas.tankType
+                        list = tankTypes,
+                        initialValue = gas.tankType
                     ),
                     GasUpdateCallback(gas, fragment, 3)
                 )
@@ -191,12 +192,11 @@ internal class GasEditClickListener(
                 // none option.
                 val params = TenthsParams(
                     title = fragment.getString(R.string.gas_sac_rate),
-                    min = 0.0,
-                    max = 999.9,
-                    defaultValue = requested,
-                    formatter = SwitchingLambda(21, fragment, es),
-                    allowRemove = false,
-                    allowNone = false
+                    minValue = 0.0,
+                    maxValue = 999.9,
+                    initialValue = requested,
+                    unitTextCallback = SwitchingLambda(21, fragment, es),
+                    isNullable = false
                 )
                 TaggedHolder(fragment.requireContext(), 8).showPickerDialog(
                     params,

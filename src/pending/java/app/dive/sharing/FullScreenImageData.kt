@@ -27,5 +27,5 @@ data class FullScreenImageData(
         get() = !imageMedia.versions.isNullOrEmpty()
 
     override val url: String
-        get() = imageMedia.entityReferenceId
+        get() = imageMedia.entityReferenceId.orEmpty()
 }

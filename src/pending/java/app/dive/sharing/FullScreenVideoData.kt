@@ -25,5 +25,5 @@ data class FullScreenVideoData(
         get() = true
 
     override val url: String
-        get() = videoMedia.entityReferenceId
+        get() = videoMedia.entityReferenceId.orEmpty()
 }

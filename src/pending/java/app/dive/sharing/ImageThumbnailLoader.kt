@@ -1,5 +1,7 @@
 package app.dive.sharing
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dive.util3.loadImage
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.dive.util3.CoroutineScopeFactory
@@ -16,11 +18,11 @@ class ImageThumbnailLoader(
     suspend fun load(scope: CoroutineScope) {
         // The unchecked cast throws for any MediaItem2 that isn't FullScreenImageData. The Large
         // image version is always requested.
-        val requestScope = CoroutineScopeFactory.buildImageRequest(controller.context, scope, imageView,
+        val requestScope = CoroutineScopeFactory.loadImage(controller.context, scope, imageView,
             (mediaItem as FullScreenImageData).imageMedia, ImageVersion.Large, null)
-        val imageRequest = requestScope?.requestBuilder?.h(U0.l.c)?.p(
+        val imageRequest = requestScope?.requestBuilder?.diskCacheStrategy(DiskCacheStrategy.DATA)?.placeholder(
             placeholder.element)
-        imageRequest?.Q()?.J(imageView)
+        imageRequest?.dontAnimate()?.into(imageView)
         // Wait for the refreshed image models
         val refreshedMedia = requestScope?.refreshedImage?.await()
         // Put the refreshed models into the viewer's media list

@@ -46,7 +46,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
 
             3 -> {
                 val delegate = target as TextResponsesDelegate
-                val activity = (delegate.listener as PickerResultCallback).activity
+                val activity = (delegate.payload as PickerResultCallback<*>).hostActivity
                 val viewModel: MultiImagePickerViewModel = activity.mViewModel
                 if (viewModel.getSelectedImages().size < activity.maxSelection) {
                     val permissions = listOf(AndroidPermission.Camera)

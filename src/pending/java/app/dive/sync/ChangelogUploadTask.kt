@@ -70,7 +70,7 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
                 val refreshTask = RefreshTimerTask(1)
                 timer.schedule(refreshTask, 3000L)
                 AutoRefreshUtil.refreshTimer = refreshTask
-                OfflineFenveTixManager.replaceWithSynced(record, record.effectiveDetail())
+                OfflineFenveTixManager.reportUploadFailure(record, record.effectiveDetail())
             }
             // Returns true even when there was nothing to upload.
             return true

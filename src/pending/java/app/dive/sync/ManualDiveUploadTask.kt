@@ -20,7 +20,7 @@ class ManualDiveUploadTask(private val detail: DiveDetail, private val record: O
             // The local copy is replaced with the server result only after the creation call
             // succeeds.
             OfflineFenveTixManager.purgeRecord(record)
-            OfflineFenveTixManager.replaceWithSynced(record, result)
+            OfflineFenveTixManager.reportUploadFailure(record, result)
             true
         } catch (e: Exception) {
             // Offline returns false and leaves the record untouched. Every other failure records a

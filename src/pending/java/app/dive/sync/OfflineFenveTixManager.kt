@@ -209,7 +209,7 @@ object OfflineFenveTixManager : FenveTixActions {
 
     suspend fun saveFitFile(
         record: OfflineDiveDetailRecord,
-        records: DiveRecords,
+        records: DiveRecords?,
         fitBytes: ByteArray
     ) {
         withContext(Dispatchers.IO) { OfflineFenveTixSaver(record, records, fitBytes)() }

@@ -9,7 +9,7 @@ import java.io.File
 
 internal class OfflineFenveTixSaver(
     private val fitEntry: OfflineDiveDetailRecord,
-    private val records: DiveRecords,
+    private val records: DiveRecords?,
     private val fitBytes: ByteArray,
 ) {
 

@@ -10,7 +10,7 @@ import app.background.TagComparator
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsListAdapter
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
 class DiverStatsAdapter(
     context: Context,
@@ -23,6 +23,16 @@ class DiverStatsAdapter(
 
     var sortMode: TableSortMode? = null
 
+    /** The rows of the stats table: one per diver, and the sortable header above them. */
+    enum class ViewType { DiverStats, Header }
+
+    /** Stands at index 0 of the submitted list for the header row; there is only ever one. */
+    object HeaderItem : IDiffItem {
+        override fun isItemTheSameAs(other: Any): Boolean = other === this
+
+        override fun areContentsTheSame(other: Any): Boolean = other === this
+    }
+
     override fun createViewHolder(
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -30,13 +40,13 @@ class DiverStatsAdapter(
     ): ViewHolderBase {
         return when {
             // Only the DiverStats and Header view types are supported. Any other viewType throws.
-            viewType == TsbStatsListAdapter.ViewType.DiverStats.ordinal -> {
+            viewType == ViewType.DiverStats.ordinal -> {
                 val context = parent.context
                 val item = TsbDiverCardView(context, null, 0)
                 FenveTixViewHolder(this, item, 19)
             }
 
-            viewType == TsbStatsListAdapter.ViewType.Header.ordinal -> {
+            viewType == ViewType.Header.ordinal -> {
                 val context = parent.context
                 val item = SortHeaderView(context, null, 0)
                 FenveTixViewHolder(this, item, 20)
@@ -56,18 +66,18 @@ class DiverStatsAdapter(
     fun submitItems() {
         val sortedItems =
             items.sortedWith(TagComparator(this, 4)).toMutableList()
-        sortedItems.add(0, CapturedStarType())
+        sortedItems.add(0, HeaderItem)
         this.submitList(sortedItems)
     }
 
     /**
-     * Every item that is not a TsbDiverStats, including the CapturedStarType placeholder, maps to
+     * Every item that is not a TsbDiverStats, including the HeaderItem placeholder, maps to
      * the header view type.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is TsbDiverStats -> TsbStatsListAdapter.ViewType.DiverStats.ordinal
-            else -> TsbStatsListAdapter.ViewType.Header.ordinal
+            is TsbDiverStats -> ViewType.DiverStats.ordinal
+            else -> ViewType.Header.ordinal
         }
     }
 }

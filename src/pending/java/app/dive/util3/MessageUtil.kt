@@ -40,6 +40,6 @@ object MessageUtil {
     fun showPoolApneaSheet(manager: ControlsHelper, snack: CoordinatorLayout?) {
         val position = SnackbarPosition.Bottom
         val action = SwitchLambda(manager, snack, position, 7)
-        scope.launch { action.invoke() }
+        scope.launch { action.invoke(true) }
     }
 }

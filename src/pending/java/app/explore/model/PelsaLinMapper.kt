@@ -1,8 +1,10 @@
 package app.explore.model
 
+import app.dive.helpers.AltName2
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsSite3
 import app.dive.helpers.AsVideo
+import app.dive.helpers.Content
 import app.dive.helpers.GraphNode
 import app.dive.helpers.PageMediaType
 import app.reviews.ReviewMapper
@@ -33,7 +35,7 @@ object PelsaLinMapper {
                     // A null anywhere along this chain gives no media. Entries with no graphNode
                     // are skipped.
                     val media: List<GraphNode>? =
-                        site.medias?.fragments?.mediaContent?.fragments?.pageMediaFragment?.content?.mapNotNull { it.fragments.graphNode }
+                        site.medias?.fragments?.mediaContent?.fragments?.pageMediaFragment?.content?.mapNotNull { (it as Content).fragments.graphMedia }
                     val name = site.name
                     // Nodes that are neither image nor video are dropped, so the list holds only
                     // ImageMedia and VideoMedia.
@@ -52,7 +54,7 @@ object PelsaLinMapper {
                     } ?: emptyList()
 
                     val altNames: List<String> =
-                        site.altNames?.mapNotNull { it.altName } ?: emptyList()
+                        site.altNames?.mapNotNull { (it as AltName2?)?.altName } ?: emptyList()
                     // Null tag entries are removed before the marine-protected check below.
                     val tags: List<SiteTag> = site.tags?.mapNotNull { it as SiteTag? } ?: emptyList()
                     // The protected flag comes only from the tags, not from a separate field.

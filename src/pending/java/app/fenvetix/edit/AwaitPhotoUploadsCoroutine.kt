@@ -2,8 +2,10 @@ package app.fenvetix.edit
 
 import android.content.Context
 import app.dive.util3.AppLogger
+import com.garmin.android.apps.dive.network.media.dto.UploadedMedias
+import java.util.UUID
 
-suspend fun awaitPhotoUploads(helper: PhotoUploadHelper, context: Context): List<Pair<Long, UploadFileResult>> {
+suspend fun awaitPhotoUploads(helper: PhotoUploadHelper, context: Context): List<Pair<UUID, UploadedMedias?>> {
   try {
     if (helper.uploadJobs == null) {
       AppLogger.debug2("PhotosHelper", "Starting image upload as it hasn't started")
@@ -11,11 +13,11 @@ suspend fun awaitPhotoUploads(helper: PhotoUploadHelper, context: Context): List
     }
     AppLogger.debug2("PhotosHelper", "Waiting for the upload to finish {${helper.uploadJobs}}")
     // await rethrows a failed job's exception, which triggers one restart below.
-    return helper.uploadJobs?.map { (activityId, job) -> activityId to job.await() } ?: return emptyList()
+    return helper.uploadJobs?.map { (uuid, job) -> uuid to job.await() as UploadedMedias? } ?: return emptyList()
   } catch (e: Exception) {
     // Waiting failed, so start the uploads again and wait for the new jobs
     helper.restartUploads(context)
   }
   // A failure during this second wait is not caught and reaches the caller.
-  return helper.uploadJobs?.map { (activityId, job) -> activityId to job.await() } ?: return emptyList()
+  return helper.uploadJobs?.map { (uuid, job) -> uuid to job.await() as UploadedMedias? } ?: return emptyList()
 }

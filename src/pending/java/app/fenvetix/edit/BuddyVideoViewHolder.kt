@@ -53,8 +53,8 @@ class BuddyVideoViewHolder(
             (binding.tag as Space).setVisible(isEmpty || group == EditFenveTixGroup.Buddies)
             val title = context.getString(R.string.buddy)
             multiInLineTextEntry.setup(entries ?: buddies, MultiInLineEditType.Text, title, context.getString(R.string.edit_buddies_hint), 5, 245,
-                TextInputConfig(49, null, false, UserTextInputType.BuddyName, 14),
-                onEntriesChanged = DispatchLambda(adapter, outerHeaderView, this, 14))
+                TextInputConfig(49, userTextInputType = UserTextInputType.BuddyName),
+                valueCallback = DispatchLambda(adapter, outerHeaderView, this, 14))
         } else {
             // As with buddies, entries from the previous view take priority over the detail's
             // video.
@@ -87,9 +87,9 @@ class BuddyVideoViewHolder(
             val list = entries ?: listOfNotNull(value)
             val title = context.getString(R.string.edit_video_url)
             multiInLineTextEntry.setup(list, MultiInLineEditType.Video, title, context.getString(R.string.edit_video_url_hint), 1,
-                inputConfig = InlineVideoConfig(listOf(source)),
-                isEditable = !adapter.isReadOnlyVideo,
-                onEntriesChanged = DispatchLambda(adapter, outerHeaderView, this, 15))
+                inlineData = InlineVideoConfig(listOf(source)),
+                showAddRow = !adapter.offline,
+                valueCallback = DispatchLambda(adapter, outerHeaderView, this, 15))
         }
     }
 }

@@ -47,15 +47,13 @@ public final class DiveDetailEditCallback implements kotlin.jvm.functions.Functi
             case 0: {
                 // Any value other than an EventType throws ClassCastException here.
                 EventType eventType = (EventType) value;
-                int i = EditFenveTixActivity.saveMenuId;
                 this.diveDetail.setEventType(eventType);
-                EditFenveTixActivity.applyDetailChange(this.activity, this.diveDetail, this.item, 4);
+                this.activity.populateDetailView(this.diveDetail, this.item, true);
                 return unit;
             }
             default: {
                 // A null value throws NullPointerException on unboxing.
                 int intValue = (Integer) value;
-                int i2 = EditFenveTixActivity.saveMenuId;
                 // Cases match enum ordinals, so reordering EditDiveDetailItem constants changes
                 // which field is written. Unmatched ordinals write nothing.
                 switch (this.item.ordinal()) {
@@ -100,17 +98,17 @@ public final class DiveDetailEditCallback implements kotlin.jvm.functions.Functi
                     }
                     case 35:
                         // Interval totals go through the activity rather than the dive detail.
-                        this.activity.setIntervalTotalTime(PoolApneaIntervalType.DYN, intValue);
+                        this.activity.updateApneaIntervalTime(PoolApneaIntervalType.DYN, (float) intValue);
                         break;
                     case 36:
-                        this.activity.setIntervalTotalTime(PoolApneaIntervalType.STA, intValue);
+                        this.activity.updateApneaIntervalTime(PoolApneaIntervalType.STA, (float) intValue);
                         break;
                     case 37:
-                        this.activity.setIntervalTotalTime(PoolApneaIntervalType.REST, intValue);
+                        this.activity.updateApneaIntervalTime(PoolApneaIntervalType.REST, (float) intValue);
                         break;
                 }
                 // Runs for every ordinal, including those that wrote nothing above.
-                EditFenveTixActivity.applyDetailChange(this.activity, this.diveDetail, this.item, 4);
+                this.activity.populateDetailView(this.diveDetail, this.item, true);
                 return unit;
             }
         }

@@ -102,12 +102,12 @@ class DiveDetailEditHolder(
 
             EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AvgDepth, EditDiveDetailItem.DeepestDive,
             EditDiveDetailItem.PO2SetpointLowDepth, EditDiveDetailItem.PO2SetpointHighDepth -> {
-                val depthConfig = baseConfig.copy(isMetric = metric)
+                val depthConfig = baseConfig
                 // Stored values are metric; statute users get whole-number values.
                 val measurement = value?.let { UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 0) }?.let {
                     // intValue truncates the converted value, e.g. 10.5 m ≈ 34.45 ft shows as 34.
                     if (metric) it else UnitMeasurement(
-                        it.toSystem(MeasurementSystem.Statute).intValue(),
+                        it.withSystem(MeasurementSystem.Statute).number.toInt(),
                         MeasurementSystem.Statute,
                         0
                     )
@@ -123,12 +123,12 @@ class DiveDetailEditHolder(
             }
 
             EditDiveDetailItem.LongestDistance -> {
-                val distanceConfig = baseConfig.copy(isMetric = metric)
+                val distanceConfig = baseConfig
                 // Stored as metric with precision 2; the statute conversion also goes through
                 // intValue, so statute values lose their fraction.
                 val measurement = value?.let { UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 2) }?.let {
                     if (metric) it else UnitMeasurement(
-                        it.toSystem(MeasurementSystem.Statute).intValue(),
+                        it.withSystem(MeasurementSystem.Statute).number.toInt(),
                         MeasurementSystem.Statute,
                         2
                     )
@@ -173,7 +173,7 @@ class DiveDetailEditHolder(
                 )
                 // Stored as metric and converted to the preferred system for display.
                 val measurement = value?.let {
-                    UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 10).toPreferred()
+                    UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 10).toPreferredSystem()
                 }
 
                 unitsField.setupConfig(temperatureConfig.withUnit(

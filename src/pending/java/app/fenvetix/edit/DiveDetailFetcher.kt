@@ -24,20 +24,20 @@ class DiveDetailFetcher(
             // An offline id takes precedence over the activity id. The offline dive is cloned, not
             // used directly.
             var diveDetail = if (offlineId != null) {
-                OfflineFenveTixManager.loadOfflineDive(offlineId)?.cloneDetail()
+                OfflineFenveTixManager.findRecordById(offlineId)?.cloneDetail()
             } else {
                 // When both ids are null, the error result below is produced.
                 activityId ?: throw IllegalArgumentException("Offline and activity id cannot be null")
                 if (isOffline) {
                     // Offline mode takes the detail only from FenveTixCache.
-                    val cachedDive = FenveTixCache.deleteDive(activityId)
+                    val cachedDive = FenveTixCache.getDive(activityId)
                     cachedDive?.detail
                 } else {
-                    val cachedDive = FenveTixCache.deleteDive(activityId)
+                    val cachedDive = FenveTixCache.getDive(activityId)
                     // The online order is: cached dive, stored detail without records, then the
                     // server's thin detail, which is stored for later calls.
-                    cachedDive?.detail ?: FenveTixNotifier.detailCache.getDetail(activityId)?.withoutRecords ?: DiveActivityApi.getThinDetail(
-                        activityId)?.also { FenveTixNotifier.storeDetails(listOf(it), false) }
+                    cachedDive?.detail ?: FenveTixNotifier.gearListener.getDetail(activityId)?.withoutRecords ?: DiveActivityApi.getThinDetail(
+                        activityId)?.also { FenveTixNotifier.notifyDivesUpdated(listOf(it), false) }
                 }
             }
 

@@ -64,7 +64,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[0] = unitLabel;
          args[1] = label;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         args[2] = Measurement.formatWithRate(new UnitMeasurement(shown, system, 0), context, null, null, false, 14);
+         args[2] = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
          result = context.getString(2131952777, args);
          break;
       }
@@ -79,7 +79,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[0] = unitLabel;
          args[1] = label;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         args[2] = Measurement.formatWithRate(new UnitMeasurement(shown, system, 0), context, null, null, false, 14);
+         args[2] = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
          result = context.getString(2131954770, args);
          break;
       }
@@ -89,7 +89,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Number shown = number != null ? number : fallback;
          Object[] args = new Object[3];
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         String formatted = Measurement.formatWithRate(new UnitMeasurement(shown, system, 0), context, null, null, false, 14);
+         String formatted = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
          args[0] = context.getString(2131954570);
          args[1] = label;
          args[2] = formatted;
@@ -101,7 +101,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          Number shown = number != null ? number : fallback;
          Object[] args = new Object[3];
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         String formatted = Measurement.formatWithRate(new UnitMeasurement(shown, system, 0), context, null, null, false, 14);
+         String formatted = new UnitMeasurement(shown, system, 0).formatWithRate(context, null, null, false);
          args[0] = context.getString(2131954567);
          args[1] = label;
          args[2] = formatted;
@@ -116,7 +116,7 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[1] = label;
          Double boxedLimit = limit;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         args[2] = Measurement.formatWithRate(new UnitMeasurement(boxedLimit, system, 6), context, null, null, false, 14);
+         args[2] = new UnitMeasurement(boxedLimit, system, 6).formatWithRate(context, null, null, false);
          result = context.getString(2131952777, args);
          break;
       }
@@ -131,10 +131,10 @@ public final class DiveDetailLabelFormatter implements Function1 {
          args[0] = unitLabel;
          Integer boxedLow = low;
          MeasurementSystem system = MeasurementSystemResolver.resolveSystem(isMetric);
-         args[1] = Measurement.formatWithRate(new UnitMeasurement(boxedLow, system, 10), context, null, null, false, 14);
+         args[1] = new UnitMeasurement(boxedLow, system, 10).formatWithRate(context, null, null, false);
          Integer boxedHigh = high;
          MeasurementSystem system1 = MeasurementSystemResolver.resolveSystem(isMetric);
-         args[2] = Measurement.formatWithRate(new UnitMeasurement(boxedHigh, system1, 10), context, null, null, false, 14);
+         args[2] = new UnitMeasurement(boxedHigh, system1, 10).formatWithRate(context, null, null, false);
          result = context.getString(2131952777, args);
          break;
       }

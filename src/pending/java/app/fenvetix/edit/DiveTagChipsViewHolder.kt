@@ -1,5 +1,7 @@
 package app.fenvetix.edit
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
@@ -7,14 +9,14 @@ import app.background.DiveTagsManager
 import app.binding.MixedLayoutBinding
 import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
-import app.ui.view.setVisible
-import app.util.locale.currentLocale
+import views.setVisible
+import locale.currentLocale
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveTagUtil
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 
-class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private val binding: MixedLayoutBinding) : ViewHolderBase(binding.root), ViewBindingProvider {
+class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private val binding: MixedLayoutBinding) : ViewHolderBase(binding.getRoot()), ViewBindingProvider {
   override fun getBinding(): ViewBinding {
     return binding
   }
@@ -23,12 +25,12 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
     // Stored on the adapter because the chip positions and selection indices below are both taken
     // from this sorted list.
     val tagList = DiveTagUtil.validFrequentTags().sortedWith(
-            compareBy(TagSortKeyFunction(adapter, i, 0), TagNameFunction(this, 0))
+            compareBy(DiveTagFilter(adapter, i, 0), TagNameFunction(this, 0))
     ).also {
       adapter.mSortedFrequentWhatIDidTags = it
     }
-    val frequentTagHeaderView = binding.frequentTitle
-    val frequentTagRecyclerView = binding.frequentTags
+    val frequentTagHeaderView = binding.current as TextView
+    val frequentTagRecyclerView = binding.content as RecyclerView
     // The header and list are only made visible here when there is at least one frequent tag.
     if (tagList.isNotEmpty()) {
       frequentTagHeaderView.text = adapter.context.getString(R.string.diveTagsFrequentTitle).uppercase(currentLocale(adapter.context))
@@ -36,7 +38,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
       frequentTagHeaderView.setVisible(true)
     }
     val diveDetailItem = adapter.getItem(i) as EditFenveTixChips
-    val topTags = DiveTagsManager.instance.topTags
+    val topTags = DiveTagsManager.instance.getTopTags()
     // Only the dive's tags that are also top tags count as selected here; with no dive detail
     // nothing is selected.
     val selectedFrequentTags = adapter.diveDetail?.diveTags
@@ -52,9 +54,9 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
     frequentTagRecyclerView.layoutManager = adapter.mFrequentDisplayChipsAdapter.createLayoutManager(frequentTagRecyclerView.context)
     // Less frequent tags use sort kind 1 with the same name tie-breaker.
     adapter.mSortedWhatIDidTags = DiveTagUtil.validLessFrequentTags().sortedWith(
-            compareBy(TagSortKeyFunction(adapter, i, 1), TagNameFunction(this, 1))
+            compareBy(DiveTagFilter(adapter, i, 1), TagNameFunction(this, 1))
     )
-    val tagDisplay = binding.tags
+    val tagDisplay = binding.items as RecyclerView
     val tagsContext = itemView.context
     val tagsAdapter = SelectItemListAdapter(tagsContext, adapter.mSortedWhatIDidTags.map {
       DisplayChip(it.getName(tagDisplay.context))
@@ -62,7 +64,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
       adapter.mDisplayChipsAdapter = it
     }
     adapter.getItem(i) as EditFenveTixChips
-    val frequentTags = DiveTagsManager.instance.topTags
+    val frequentTags = DiveTagsManager.instance.getTopTags()
     val selectedTags = adapter.diveDetail?.diveTags
             ?.filter { !frequentTags.contains(it) }
     tagsAdapter.updateSelection(selectedTags?.map { adapter.mSortedWhatIDidTags.indexOf(it) } ?: listOf())

@@ -1,7 +1,5 @@
 package app.fenvetix.edit;
 
-import pridavex.GroupedListAdapter;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,16 +20,15 @@ public final class EditActionInvoker implements Function0 {
       EditFenveTixAdapter editFenveTixAdapter = this.owner;
       Unit unit = Unit.INSTANCE;
       switch(this.index) {
-      // Index 0 resubmits the adapter's current items for an asynchronous refresh.
+      // Index 0 rebuilds the adapter's rows from its current group source.
       case 0:
-         // 14 is the default-argument mask for the three trailing parameters
-         GroupedListAdapter.refreshItemsAsync(editFenveTixAdapter, editFenveTixAdapter.items, null, false, null, 14);
+         editFenveTixAdapter.refreshItems(editFenveTixAdapter.getContext(), editFenveTixAdapter.getGroupSource(), false, null);
          return unit;
       case 1:
          editFenveTixAdapter.interactionHandler.showLoading();
          return unit;
       case 2:
-         editFenveTixAdapter.refreshAll();
+         editFenveTixAdapter.interactionHandler.refreshAll();
          return unit;
       case 3:
          editFenveTixAdapter.interactionHandler.clearErrors();

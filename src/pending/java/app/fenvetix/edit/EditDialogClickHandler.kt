@@ -6,12 +6,13 @@ import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.cache.DiveEditsCache
+import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import kotlinx.coroutines.launch
 
 /**
  * The mode picks the action. 0 queues the edit, syncs privacy and logs
  * DidDiscardInProgressDiveEdit. 1 reloads the dive. 2 confirms the discard. Any other value
- * selects pending media.
+ * removes the media whose removal was confirmed.
  */
 class EditDialogClickHandler(
     private val activity: EditFenveTixActivity,
@@ -22,10 +23,10 @@ class EditDialogClickHandler(
         when (mode) {
             0 -> {
                 // A missing activity id is queued as -1.
-                val diveActivityId = activity.diveActivityId ?: -1L
+                val diveActivityId = activity.mDiveActivityId ?: -1L
                 DiveEditsCache.enqueueDiveEdit(diveActivityId)
-                activity.assignDiveNumber()
-                val model = activity.viewModel
+                activity.initDiveNumber()
+                val model = activity.getViewModel()
                 // The sync runs in viewModelScope, so it outlives the dialog but stops when the
                 // view model is cleared.
                 model.viewModelScope.launch {
@@ -36,14 +37,15 @@ class EditDialogClickHandler(
             }
             1 -> {
                 // Both intent extras default to false when they are absent.
-                activity.viewModel.loadOrCreateDive(activity, activity.diveActivityId, activity.intent.getBooleanExtra("IsCachedDiveKey", false),
-                    activity.viewModel.diveId, activity.intent.getBooleanExtra("isDuplicate", false))
+                activity.getViewModel().loadOrCreateDive(activity, activity.mDiveActivityId, activity.intent.getBooleanExtra("IsCachedDiveKey", false),
+                    activity.getViewModel().diveId, activity.intent.getBooleanExtra("isDuplicate", false))
             }
-            2 -> EditFenveTixActivity.onDiscardConfirmed(activity, dialog)
+            2 -> EditFenveTixActivity.discardChangesAndExit(activity)
             else -> {
-                val filePath = activity.pendingImageIndex
-                if (filePath != null) {
-                    activity.viewModel.mediaMapper.selectMedia(filePath, activity)
+                // The confirmed removal takes the path of the delete sheet's choice, which removes
+                // the media at mRemoveImagePosition.
+                if (activity.mRemoveImagePosition != null) {
+                    activity.onItemSelected(null as BottomActionSheetFragment.Item?)
                 }
             }
         }

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class EditFenveTixAdapter(
     context: Context,
-    val interactionHandler: EditDiveListener,
+    @JvmField val interactionHandler: EditDiveListener,
     val expandedGroups: List<Int>,
     isEditable: Boolean,
     val offlineState: OfflineDiveState?,
@@ -77,11 +77,13 @@ class EditFenveTixAdapter(
     /**
      * A non-null offline state switches the sections helper and the list data to offline mode.
      */
+    @JvmField
     internal val offline = offlineState != null
 
     private val selectionHelper = EditFenveTixSections(isEditable, offline, group)
 
-    private val selectingState = MutableStateFlow(false)
+    @JvmField
+    val selectingState = MutableStateFlow(false)
 
     val expandedState = MutableStateFlow(false)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.handler.MultiRoleHandler
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
-import app.dive.util3.isLoading
+import app.dive.util3.CoroutineScopeFactory
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
@@ -33,8 +33,8 @@ class EditFenveTixObserver(
                         response.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
                         dialog.titleText = activity.getString(2131955616)
-                        dialog.setFirstButton(text = activity.getString(2131954804), onClick = EditFenveTixDialogAction(activity, 1))
-                        dialog.setSecondButtonDefault(activity.getString(2131952016), onClick = EditFenveTixDialogAction(activity, 2))
+                        dialog.setFirstButtonDefault(activity.getString(2131954804), onClick = EditDialogClickHandler(activity, 1))
+                        dialog.setSecondButtonDefault(activity.getString(2131952016), onClick = { EditDialogClickHandler(activity, 2).invoke(dialog) })
                         dialog.show()
                     }
                 } else if (response != null) {
@@ -51,7 +51,7 @@ class EditFenveTixObserver(
                             // rebuilds it.
                             adapter.submitList(null)
                             activity.mListAdapter.refreshItems(activity)
-                            activity.updateDiveDetail(activity.prepareEditableDetail(detail), null, false)
+                            activity.populateDetailView(activity.prepareDuplicateMedia(detail), null, false)
                         }
                     }
                 }
@@ -62,8 +62,8 @@ class EditFenveTixObserver(
                 val adapter = activity.mListAdapter
                 // This is cleared before any null check, so the loading state ends even when there
                 // is no current detail or copy.
-                adapter.isSurfaceIntervalLoading = false
-                val detail = activity.viewModel.currentDetail
+                adapter.initialLoad = false
+                val detail = activity.getViewModel().getCurrentDetail()
                 if (detail != null) {
                     val copy = detail.deepCopy
                     if (copy != null) {
@@ -74,11 +74,11 @@ class EditFenveTixObserver(
                                 MultiRoleHandler(activity, error)
                                 // On error the copy is still pushed for the SurfaceInterval row,
                                 // so that row redraws without its loading state.
-                                activity.updateDiveDetail(copy, EditDiveDetailItem.SurfaceInterval, false)
+                                activity.populateDetailView(copy, EditDiveDetailItem.SurfaceInterval, false)
                             }
                         } else if (copy.profile.surfaceInterval == null) {
                             copy.profile.surfaceInterval = response.result as Long?
-                            activity.updateDiveDetail(copy, EditDiveDetailItem.SurfaceInterval, false)
+                            activity.populateDetailView(copy, EditDiveDetailItem.SurfaceInterval, false)
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class EditFenveTixObserver(
             2 -> {
                 // Save result: close on success, report a conflict (409) or a generic error otherwise.
                 val response = value as ServerResponse<*>?
-                val loading = response.isLoading()
+                val loading = CoroutineScopeFactory.isLoading(response)
                 // Progress is shown or hidden on every emission, including a null response.
                 activity.showProgress(loading)
                 if (response != null && response.isComplete) {
@@ -110,7 +110,7 @@ class EditFenveTixObserver(
                 // The value means disabled, so the menu item gets its negation. A null menu item
                 // is skipped.
                 val disabled = value as Boolean
-                activity.saveMenuItem?.isEnabled = !disabled
+                activity.mSaveButton?.isEnabled = !disabled
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
-import app.support.refreshList
 import app.ui.selection.IntentExtras
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
@@ -23,7 +22,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectShe
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
-import extensions.setGasAt
+import app.support.SharedHelpers
 
 /**
  * The type picks the result handled. For activity results, 3 is apnea intervals, 0 is
@@ -41,14 +40,14 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                 // Edits a copy of the current detail, or of the draft when there is none; with
                 // neither, the result is dropped.
                 val detail =
-                    (activity.viewModel.currentDetail?.copy()
-                        ?: activity.viewModel.draftDetail?.copy()) ?: return
+                    (activity.getViewModel().getCurrentDetail()?.copy()
+                        ?: activity.getViewModel().getDraftDetail()?.copy()) ?: return
                 result.data?.let { data ->
                     IntentCompat.getParcelableExtra(data, "apneaDives", ApneaDives::class.java)
                         ?.let {
                             detail.apnea = it
-                            activity.updateViewWithDetailChange(detail)
-                            activity.mListAdapter.refreshList(activity)
+                            activity.populateDetailView(detail)
+                            activity.mListAdapter.refreshItems(activity)
                         }
                 }
             }
@@ -58,8 +57,8 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                 // copied.
                 if (result.data == null || result.resultCode != Activity.RESULT_OK) return
                 val detail =
-                    (activity.viewModel.currentDetail?.deepCopy
-                        ?: activity.viewModel.draftDetail?.deepCopy) ?: return
+                    (activity.getViewModel().getCurrentDetail()?.deepCopy
+                        ?: activity.getViewModel().getDraftDetail()?.deepCopy) ?: return
                 result.data?.let { data ->
                     // Determine the items the user selected
                     val gears =
@@ -70,12 +69,12 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                         ) ?: return
                     val gearList = gears.map { it }
                     // Map the selected items back into summary items
-                    detail.certs =
-                        gearList.map {
+                    detail.gears =
+                        detail.diveGears + gearList.map {
                             GearSummary.fromGear(it)
                         }
-                    activity.updateViewWithDetailChange(detail)
-                    activity.mListAdapter.refreshList(activity)
+                    activity.populateDetailView(detail)
+                    activity.mListAdapter.refreshItems(activity)
                 }
             }
             // Activity Result: Pool Size Selection
@@ -97,8 +96,8 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                             null
                         }
                     val dive =
-                        activity.viewModel.currentDetail?.deepCopy
-                            ?: activity.viewModel.draftDetail?.deepCopy
+                        activity.getViewModel().getCurrentDetail()?.deepCopy
+                            ?: activity.getViewModel().getDraftDetail()?.deepCopy
                     // When there is neither a current nor a draft detail, nothing is applied.
                     dive?.withInitializedApnea()?.let { apnea ->
                         apnea.apnea?.summary?.poolLength = poolSize
@@ -106,11 +105,11 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                             isMetric?.let {
                                 if (it) PoolLengthUnit.Meters else PoolLengthUnit.Yards
                             }
-                        activity.updateViewWithDetailChange(
+                        activity.populateDetailView(
                             apnea,
                             EditDiveDetailItem.PoolSize,
                         )
-                        activity.mListAdapter.refreshList(activity)
+                        activity.mListAdapter.refreshItems(activity)
                     }
                 }
             }
@@ -140,30 +139,30 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                         ?.id
                         ?.let { FreeDiveType.valueOf(it) }
                 // Apply selection
-                activity.onFreeDiveTypeChanged(freeDiveType)
+                activity.updateFreeDiveType(freeDiveType)
             }
             // Privacy Type
             1 -> {
                 // The current detail is copied with copy(), while the draft falls back to
                 // deepCopy.
                 val detail =
-                    activity.viewModel.currentDetail?.copy()
-                        ?: activity.viewModel.draftDetail?.deepCopy
+                    activity.getViewModel().getCurrentDetail()?.copy()
+                        ?: activity.getViewModel().getDraftDetail()?.deepCopy
                         ?: return
                 // From API 33 on, the key is read through IntentExtras. Older versions use the
                 // deprecated getSerializable, and a value of another type casts to null, so the
                 // result is dropped.
                 val privacyType =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        IntentExtras.privacyTypeFromBundle(bundle)
+                        IntentExtras.privacyTypeFromBundle(bundle) as? EditPrivacyFragment.PrivacyTypeKey
                     } else {
                         @Suppress("DEPRECATION")
                         bundle.getSerializable("PrivacyTypeKey") as? EditPrivacyFragment.PrivacyTypeKey
                     }
                 privacyType?.let {
                     detail.connectPrivacy = ConnectPrivacy(it)
-                    activity.updateViewWithDetailChange(detail, EditDiveDetailItem.WhoCanView)
-                    activity.mListAdapter.refreshList(activity)
+                    activity.populateDetailView(detail, EditDiveDetailItem.WhoCanView)
+                    activity.mListAdapter.refreshItems(activity)
                 }
             }
             // Dive Site
@@ -171,23 +170,24 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                 // The site goes straight to the view model, with no detail copy or list refresh
                 // here.
                 BundleCompat.getParcelable(bundle, "SelectedPelsaLinKey", ThinPelsaLin::class.java)
-                    ?.let { activity.viewModel.setPelsaLin(it) }
+                    ?.let { activity.getViewModel().setPelsaLin(it) }
             }
             // Gas
             else -> {
                 val detail =
-                    (activity.viewModel.currentDetail?.deepCopy
-                        ?: activity.viewModel.draftDetail?.deepCopy) ?: return
+                    (activity.getViewModel().getCurrentDetail()?.deepCopy
+                        ?: activity.getViewModel().getDraftDetail()?.deepCopy) ?: return
                 // A missing index becomes -1 and a missing gas becomes null; both reach setGasAt
                 // unchecked.
                 val index = bundle.getInt("GasIndexKey", -1)
                 val gas = BundleCompat.getParcelable(bundle, "GasKey", Gas::class.java)
-                detail.setGasAt(
+                SharedHelpers.setGasAt(
+                    detail,
                     index,
                     gas,
                 )
-                activity.updateViewWithDetailChange(detail)
-                activity.mListAdapter.refreshList(activity)
+                activity.populateDetailView(detail)
+                activity.mListAdapter.refreshItems(activity)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.fenvetix.edit
 
 import android.content.Context
-import app.configsource.ConfigSourceState
 import app.remoteconfig.ConstantMappers
 import app.preferences.PreferencesUtil
 import app.list.ListItemBuilder
 import app.dive.util3.AppLogger
+import app.dive.util3.DiveUtil
 import app.remoteconfig.ConfigHolder
 import app.video.VideoSourceRegistry
 import com.garmin.android.apps.dive.R
@@ -83,16 +83,16 @@ class EditFenveTixSections(
 		} else if (diveType == DiveType.POOL_APNEA) {
 			generalItems.add(EditDiveDetailItem.SessionDiveTime)
 			// Editing the longest distance is switched on by remote config
-			if (ConfigHolder.instance == null) {
-				synchronized(ConfigHolder::class.java) {
-					if (ConfigHolder.instance == null) {
-						ConfigHolder.instance = ConfigHolder()
+			if (DiveUtil.instance == null) {
+				synchronized(DiveUtil::class.java) {
+					if (DiveUtil.instance == null) {
+						DiveUtil.instance = DiveUtil()
 					}
 				}
 			}
-			ConfigHolder.instance!!
-			val allowLongestDistanceEdit = ConfigHolder.get().config.getBoolean("allow_longest_distance_edit")
-			val source = ConfigSourceState.current.source
+			DiveUtil.instance!!
+			val allowLongestDistanceEdit = DiveUtil.getRemoteConfig().getBoolean("allow_longest_distance_edit")
+			val source = ConfigHolder.INSTANCE.version
 			// Logs the flag value together with the config source it came from.
 			AppLogger.log("RemoteConfigManager", "Fetch allow_longest_distance_edit:$allowLongestDistanceEdit from ${ConstantMappers.sourceName(source)}")
 			if (allowLongestDistanceEdit) {
@@ -192,7 +192,7 @@ class EditFenveTixSections(
 			EditFenveTixGroup.Details.ordinal,
 			when (fenveTix.diveType) {
 				// Details rows depend on the dive type. Types not listed get an empty group.
-				DiveType.SINGLE_GAS, DiveType.MULTI_GAS, DiveType.GAUGE, DiveType.MANUAL, DiveType.OPEN_WATER -> mutableListOf<Any>().apply {
+				DiveType.SINGLE_GAS, DiveType.MULTI_GAS, DiveType.GAUGE, DiveType.UNKNOWN, DiveType.`$UNKNOWN` -> mutableListOf<Any>().apply {
 					addAll(listOfNotNull(
 						EditDiveDetailItem.DecompressionDive,
 						EditDiveDetailItem.SurfaceInterval,
@@ -208,7 +208,7 @@ class EditFenveTixSections(
 					}
 					addAll(listOf(EditDiveDetailItem.SessionHangTime, EditDiveDetailItem.Weight, EditDiveDetailItem.AvgDepth))
 				}
-				DiveType.RECREATIONAL_CCR_REBREATHER -> mutableListOf<Any>().apply {
+				DiveType.CCR -> mutableListOf<Any>().apply {
 					val deviceConfig = fenveTix.config?.firstOrNull()
 					// A missing config or mode counts as not automatic. Each setpoint depth row
 					// follows its setpoint row only when that setpoint is automatic.

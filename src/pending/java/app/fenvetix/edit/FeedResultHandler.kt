@@ -19,7 +19,7 @@ class FeedResultHandler(val viewModel: EditFenveTixViewModel, val branch: Int)
                     // disables it.
                     viewModel.saveEnabled.value =
                             ((result.data as FeedData?)?.feed?.mapNotNull { entry ->
-                                entry.fragments.dive
+                                entry.fragments.feedDive
                             }?.isNotEmpty() ?: false)
                 }
             else ->
@@ -28,7 +28,7 @@ class FeedResultHandler(val viewModel: EditFenveTixViewModel, val branch: Int)
                 } else {
                     (result.data as FeedData?)?.let {
                         val dive = it.feed.mapNotNull { entry ->
-                            entry.fragments.dive
+                            entry.fragments.feedDive
                         }.firstOrNull()
                         if (dive != null) {
                             // For example, a start of 1,000,000 ms and a bottom time of 1,800 s

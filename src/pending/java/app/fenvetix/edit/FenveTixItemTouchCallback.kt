@@ -13,6 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import pridavex.DiveAddableItem
 import kotlin.reflect.KClass
@@ -67,9 +68,8 @@ class FenveTixItemTouchCallback(
                     }
                 }
                 is GearSummary -> {
-                    // Gear rows cannot be swiped while an update is pending or when the item is
-                    // locked.
-                    if (adapter.pendingUpdate || addableItem.isLocked) {
+                    // Gear rows cannot be swiped while an update is pending or on an offline dive.
+                    if (adapter.pendingUpdate || addableItem.isOffline) {
                         return 0
                     }
                 }
@@ -152,7 +152,7 @@ class FenveTixItemTouchCallback(
         val addableItem = adapter.getItem(position) as? DiveAddableItem ?: return
         var items: List<Any>? = null
         var group: EditFenveTixGroup? = null
-        val listener = adapter.listener
+        val listener = adapter.interactionHandler
         // Pick the list the swiped item belongs to
         val itemClass: KClass<*>? = when (val value = addableItem.item) {
             is Gas -> {
@@ -165,9 +165,9 @@ class FenveTixItemTouchCallback(
                     group = EditFenveTixGroup.Certs
                     items = adapter.diveDetail?.certifications
                 } else {
-                    // Non-certification gear is also reported through removeGear before the gear
-                    // list is rebuilt.
-                    listener.removeGear(value)
+                    // Non-certification gear is also reported to the dive edit screen, which drops
+                    // it from its pending gear, before the gear list is rebuilt.
+                    (activity as? EditFenveTixActivity)?.onGearRemoved(value)
                     group = EditFenveTixGroup.Gear
                     items = adapter.diveDetail?.diveGears
                 }
@@ -175,17 +175,15 @@ class FenveTixItemTouchCallback(
             }
             else -> null
         }
-        // The backing list is copied, the item is removed at its own index, and the original list
-        // is still passed to onItemDeleted.
+        // The backing list is copied and the item is removed at its own index; as after a move,
+        // the group's rows are notified once the list is rebuilt.
         val remaining = items?.toMutableList()
         val index = addableItem.index
         remaining?.removeAt(index)
         // Nothing is published unless the row is a gas or gear item with a backing list.
         if (remaining != null && itemClass != null) {
-            listener.updateList(remaining.toList(), itemClass)
-            adapter.submitChanges(activity) {
-                adapter.onItemDeleted(index, items, group)
-            }
+            listener.onItemsSelected(remaining.toList(), itemClass)
+            adapter.refreshItems(activity, completionAction = { group?.let { adapter.notifyGroupChanged(it) } })
         }
     }
 

@@ -4,7 +4,7 @@ import app.dive.util.CommonUtils
 import app.explore.model.PelsaLin2
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
-class FenveTixValueDiffItem(val value: PelsaLin2) : IDiffItem {
+class FenveTixValueDiffItem(val value: PelsaLin2?) : IDiffItem {
   /**
    * Every item of this class counts as the same item, so changes show up only through
    * areContentsTheSame.

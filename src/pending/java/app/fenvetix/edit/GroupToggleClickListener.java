@@ -25,17 +25,17 @@ public final class GroupToggleClickListener implements View.OnClickListener {
       // showGas wins when both flags are true. With neither set, the click changes nothing and
       // notifies no group.
       if(this.showGas) {
-         adapter.pendingRefresh = adapter.pendingRefresh ^ true;
+         adapter.setPendingRefresh(!adapter.getPendingRefresh());
          group = EditFenveTixGroup.Gas;
       } else if(this.showGear) {
-         adapter.pendingUpdate = adapter.pendingUpdate ^ true;
+         adapter.setPendingUpdate(!adapter.getPendingUpdate());
          group = EditFenveTixGroup.Gear;
       } else {
          group = null;
       }
 
       if(group != null) {
-         EditFenveTixAdapter.notifyGroupChanged(adapter, group);
+         adapter.notifyGroupChanged(group);
       }
 
    }

@@ -20,8 +20,8 @@ public final class NotesViewHolder extends ViewHolderBase {
    public boolean isNotesRow = true;
 
    public NotesViewHolder(EditFenveTixAdapter adapter, ComposeView composeView) {
-      this.adapter = adapter;
       super(composeView);
+      this.adapter = adapter;
       composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-811253265, true, new ComposeLambda(22, this, adapter)));
    }
 

@@ -1,6 +1,7 @@
 package app.fenvetix.edit
 
 import android.content.Context
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import android.net.Uri
 import app.dive.util3.AppLogger
@@ -79,11 +80,7 @@ class PhotoUploadHelper(
         // Returns null only when no list was set. An empty list still runs the await coroutine.
         if (pickedImages == null) return null
 
-        return kotlinx.coroutines.withContext(AwaitPhotoUploadsCoroutine(
-                this,
-                context,
-                null
-            ))
+        return awaitPhotoUploads(this, context)
     }
 
     /**
@@ -165,9 +162,9 @@ class PhotoUploadHelper(
             val existingImage = pickedImage.existingImage
             val thumbnailUrl = existingImage?.getImage(ImageVersion.SmallThumbnail)
             CarouselLocalImage(
-                mediaUrl = pickedImage.newImagePath?.toString()
+                path = pickedImage.newImagePath?.toString()
                     ?: thumbnailUrl!!.url,
-                uri = pickedImage.newImagePath?.toString()
+                key = pickedImage.newImagePath?.toString()
                     ?: thumbnailUrl!!.key,
                 uuid = pickedImage.uuid,
             )
@@ -189,7 +186,7 @@ class PhotoUploadHelper(
         progress?.liveData?.postValue(
             ProgressInfo(
                 state = ProgressState.InProgress,
-                progress = 0f
+                percentage = 0f
             )
         )
 
@@ -202,15 +199,14 @@ class PhotoUploadHelper(
             lossless,
             progressListener,
             this,
-            progress,
-            null
+            progress
         )
-        val uploadJob = scope.launch(block = uploadImage)
+        val uploadJob = scope.async { uploadImage.start() }
         uploadJobs?.put(uuid, uploadJob)
 
-        val updater = UploadedImageUpdater(uploadJob, progress, this, uuid, null)
+        val updater = UploadedImageUpdater(uploadJob, progress, this, uuid)
         // The updater takes the upload job and runs alongside it, not inside it.
-        CoroutineScopeFactory.launch(scope, block = updater)
+        scope.launch { updater.update() }
     }
 
     fun restartUploads(context: Context) {

@@ -50,7 +50,7 @@ public final class PrivacyComposable implements Function2 {
          if(isNotesRow) {
             composer.startReplaceGroup(-771647994);
             kotlinx.coroutines.flow.MutableStateFlow selectingState = adapter.selectingState;
-            DiveDetail detail = adapter.diveDetail;
+            DiveDetail detail = adapter.getDiveDetail();
             // privacy stays null if either the detail or its ConnectPrivacy is missing.
             if(detail != null) {
                ConnectPrivacy connectPrivacy = detail.getConnectPrivacy();
@@ -63,7 +63,7 @@ public final class PrivacyComposable implements Function2 {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-771524521);
-            PrivacyNoteViewsKt.privateNoteView(notesState, adapter.expandedState, null, composer, 384);
+            PrivacyNoteViewsKt.privateNoteView(notesState, adapter.getExpandedState(), null, composer, 384);
             composer.endReplaceGroup();
          }
 

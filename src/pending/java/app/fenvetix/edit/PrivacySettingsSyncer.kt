@@ -51,7 +51,7 @@ class PrivacySettingsSyncer(
 
             // The draft, if there is one, gets the same privacy, so a saved draft matches the
             // shown detail.
-            viewModel.draftDetail?.let { draft ->
+            viewModel.getDraftDetail()?.let { draft ->
                 draft.connectPrivacy = workingDetail.connectPrivacy
                 viewModel.saveDraft(draft)
             }

@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 // Waits for the view model's pending load, then saves the dive detail and, if its privacy type
 // changed, the new privacy concurrently. Returns the detail FenveTixNotifier holds for the activity,
@@ -23,8 +24,8 @@ suspend fun refreshDiveDetailCoroutine(
 ): Any? {
     // The save starts only after the pending load completes. A null job means nothing is pending.
     val job = viewModel.loadJob
-    if (job != null) job.await()
-    val result = Hg.E_2.p {
+    if (job != null) job.join()
+    val result = coroutineScope {
         val saveDeferred = async {
             viewModel.saveDiveDetail(appContext, originalDetail, draftDetail, duplicateActivityId, patch, renumberFlags)
         }
@@ -32,7 +33,7 @@ suspend fun refreshDiveDetailCoroutine(
         val privacyKey = originalDetail.connectPrivacy?.typeKey
         // The comparison is against the view model's draft, not the draftDetail parameter. A null
         // original key never triggers a privacy call.
-        val changingPrivacy = privacyKey != null && privacyKey != viewModel.draftDetail?.connectPrivacy?.typeKey
+        val changingPrivacy = privacyKey != null && privacyKey != viewModel.getDraftDetail()?.connectPrivacy?.typeKey
         val privacyDeferred = if (changingPrivacy) {
             // The !! holds because changingPrivacy is true only when privacyKey is non-null.
             async { ActivityApi.setPrivacyAsync(privacyKey!!, duplicateActivityId) }
@@ -43,7 +44,7 @@ suspend fun refreshDiveDetailCoroutine(
         // detail is chosen.
         privacyDeferred?.join()
         // Prefer the detail FenveTixNotifier holds for the activity; fall back to the saved one.
-        FenveTixNotifier.gearListener.findDiveDetail(duplicateActivityId) ?: saved
+        FenveTixNotifier.gearListener.getDetail(duplicateActivityId) ?: saved
     }
     return result
 }

@@ -13,5 +13,5 @@ suspend fun saveFenveTixCoroutine(
     appContext: Context,
 ) {
     // All six arguments pass through unchanged, and this function adds no checks of its own.
-    kotlinx.coroutines.coroutineScope(block = DiveDetailFetcher(lat, lng, duplicate, cached, viewModel, appContext))
+    DiveDetailFetcher(lat, lng, duplicate, cached, viewModel, appContext).fetch()
 }

@@ -17,17 +17,17 @@ internal class SaveFenveTixCoroutine2(
             val saved = block()
             // The edit is recorded only after block returns, so a failed save records only the
             // error.
-            CrashReporter.recordEdit(
-                viewModel.currentDiveDetail(),
-                (viewModel.diveDetailResult.value as ServerResponse<*>?)?.data as DiveDetail?,
+            CrashReporter.notifyTagChanges(
+                viewModel.getDraftDetail(),
+                (viewModel.diveDetailState.value as ServerResponse<*>?)?.data as DiveDetail?,
             )
-            CrashReporter.recordSavedDetail(saved)
-            CrashReporter.recordSaveSuccess(saved)
+            CrashReporter.recordUserInputs(saved)
+            CrashReporter.logDiveSaved(saved)
             viewModel.updateDetailState(saved)
         } catch (e: Exception) {
             // Exceptions from block or the recording calls land here, and are reported against the
             // detail from before the edit.
-            CrashReporter.recordError(e, originalDetail)
+            CrashReporter.reportSaveError(e, originalDetail)
             viewModel.showSaveError(e)
         }
     }

@@ -34,8 +34,8 @@ class SaveFenveTixRunnable : Runnable {
                     return
                 }
 
-                val presentRows = _activity.viewModel.draftDetail
-                val processingDetail = _activity.viewModel.currentDetail
+                val presentRows = _activity.getViewModel().getDraftDetail()
+                val processingDetail = _activity.getViewModel().getCurrentDetail()
                 if (processingDetail != null) {
                     val currentVideos = processingDetail.media?.videos
                     // The YouTube terms check runs only when the video list differs from the
@@ -54,16 +54,16 @@ class SaveFenveTixRunnable : Runnable {
                         }
                     }
                 }
-                _activity.showItemChanges = true
+                _activity.mRefreshEditedRows = true
 
                 // View model errors come first, then the adapter's visible rows. The combined list
                 // drives both the row refresh and the scroll after the dialog closes.
-                val validationErrors = _activity.viewModel.invalidItems.toMutableList()
+                val validationErrors = _activity.getViewModel().getMissingRows().toMutableList()
                 validationErrors.addAll(_activity.mListAdapter.visibleRows)
 
                 if (validationErrors.isNotEmpty()) {
-                    if (_activity.showItemChanges) {
-                        _activity.mListAdapter.pendingSelection = _activity.viewModel.invalidItems
+                    if (_activity.mRefreshEditedRows) {
+                        _activity.mListAdapter.pendingSelection = _activity.getViewModel().getMissingRows()
                     }
                     for (field in validationErrors) {
                         _activity.mListAdapter.refreshItem(field)
@@ -79,14 +79,14 @@ class SaveFenveTixRunnable : Runnable {
                     return
                 }
                 // The save runs only once there are no invalid or visible rows.
-                _activity.viewModel.saveDive(_activity, _activity.enteringOffline)
+                _activity.getViewModel().saveDive(_activity, _activity.getOfflineState())
                 AppLogger.info2(
-                    "EditFenveTixActivity", "Saved " + (if (_activity.canEditDive()) "" else "New") + " Dive Log"
+                    "EditFenveTixActivity", "Saved " + (if (_activity.isEditingExistingDive()) "" else "New") + " Dive Log"
                 )
                 return
             }
             else -> {
-                _activity.confirmBackPress()
+                EditFenveTixActivity.confirmBackPressed(_activity)
                 return
             }
         }

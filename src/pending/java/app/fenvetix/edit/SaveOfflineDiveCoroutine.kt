@@ -16,13 +16,13 @@ class SaveOfflineDiveCoroutine(
             val item = if (state == OfflineDiveState.ManualCreation) {
                 null
             } else {
-                model.draftDetail
+                model.getDraftDetail()
             }
-            val offlineItem = OfflineFenveTixManager.saveOfflineDive(item, detail, state, model.diveId)
+            val offlineItem = OfflineFenveTixManager.saveDetailEdit(item, detail, state, model.diveId)
             // The upload runs only when the save returned an item, and that item's creation
             // timestamp identifies it.
             if (offlineItem != null) {
-                OfflineFenveTixManager.uploadOfflineDive(offlineItem.createdTimestamp)
+                OfflineFenveTixManager.forceEnqueueUpload(offlineItem.createdTimestamp)
             }
             model.updateDetailState(detail)
         } catch (e: Exception) {

@@ -70,7 +70,7 @@ public final class SelectAPelsaLinLambda implements kotlin.jvm.functions.Functio
                     }
                     kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    BottomCancelSheetKt.BottomCancelSheet(null, title, false, 0L, onCancel, null, state, ComposableLambdaKt.rememberComposableLambda(631931977, true, new SiteListAndroidView(inflater, selectAPelsaLinFragment), composer, 54), composer, 12583296);
+                    BottomCancelSheetKt.BottomCancelSheet(null, title, false, 0L, onCancel, null, state, ComposableLambdaKt.rememberComposableLambda(631931977, true, new SiteListAndroidView(inflater, selectAPelsaLinFragment).getComposable(), composer, 54), composer, 12583296);
                     // Runs on every composition of this content that is not skipped.
                     selectAPelsaLinFragment.onSheetComposed();
                     if (ComposerKt.isTraceInProgress()) {

@@ -87,7 +87,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function1 onDismiss = (kotlin.jvm.functions.Function1) rememberedValue;
                         composer.endReplaceGroup();
-                        ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(474490022, true, new TaggedPelsaLinContent(editFenveTixAdapter, pelsaLin2), composer, 54);
+                        ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(474490022, true, new TaggedPelsaLinContent(editFenveTixAdapter, pelsaLin2).getComposable(), composer, 54);
                         // The swipe row gets the same MutableState that holds the tagged site.
                         SwipeToDeleteView.SwipeDeleteContentRowView((MutableState) fenveTixViewHolder.binding, onDismiss, 0, directions, true, content, composer, 221184, 4);
                         composer.endReplaceGroup();

@@ -23,7 +23,7 @@ public final class UploadProgressListener implements ProgressRequestBody.Listene
       CarouselLocalImage target = this.progressTarget;
       // Without a target or live data, the update is dropped.
       if(target != null) {
-         MutableLiveData liveData = target.liveData;
+         MutableLiveData liveData = target.getLiveData();
          if(liveData != null) {
             // postValue may be called off the main thread. Values posted before delivery collapse
             // into the latest one.

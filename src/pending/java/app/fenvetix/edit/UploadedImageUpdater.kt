@@ -30,7 +30,7 @@ class UploadedImageUpdater(
             if (index != -1) {
                 val uploadedImage = this[index]
                 // Only the image field changes; the entry keeps its uuid and other fields.
-                this[index] = uploadedImage.copy(image = uploadedMedias?.imageMedia)
+                this[index] = uploadedImage.copy(existingImage = uploadedMedias?.imageMedia)
             }
         }
     }

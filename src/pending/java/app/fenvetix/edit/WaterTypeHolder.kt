@@ -36,7 +36,7 @@ class WaterTypeHolder(
             // Sortable types without a sort index are left out; the rest are ordered by it
             val waterTypes = if (types.firstOrNull() is SortableListItem) {
                 types.filter { (it as? SortableListItem)?.getSortIndex(context) != null }
-                    .sortedWith(SortIndexComparator(context))
+                    .sortedWith(SortIndexComparator(context, 22))
             } else {
                 types.toList()
             }

@@ -1,6 +1,6 @@
 package app.gear.detail
 
-import app.context.getAppContext
+import app.adapters.AppHelpers
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
@@ -15,7 +15,7 @@ class DeleteGearCoroutine(val gearId: Long, val gear: Gear, val viewModel: GearD
             // The broadcast is sent only after the delete request completes without throwing.
             val intent = android.content.Intent("com.garmin.android.app.Gear.GearDeleted")
             intent.putExtra("GearKey", gear)
-            val instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext())
+            val instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppHelpers.getAppContext())
             instance.sendBroadcast(intent)
             // An empty response with no error tells observers the delete succeeded.
             viewModel.liveGear.postValue(ServerResponse())

@@ -27,7 +27,7 @@ class GearEditCallback(
             }
             2 -> {
                 p1 as Dialog
-                activity.saveGear()
+                GearSaveRunnable(activity, GearSaveRunnable.TYPE_SAVE).run()
                 return Unit
             }
             3 -> {
@@ -40,7 +40,7 @@ class GearEditCallback(
                 val position = activity.pendingPosition
                 // Nothing is applied when no position is pending.
                 if (position != null) {
-                    activity.viewModel.repository.applyPosition(position, activity)
+                    activity.onItemSelected(null)
                 }
                 return Unit
             }

@@ -115,7 +115,7 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
 
         editText.editHintText = adapter.context.getString(R.string.edit_item_hint)
         editText.editCharLimit = 200
-        editText.onStartEditing = { adapter.hideLayoutKeyboard() }
+        editText.onStartEditing = { adapter.clearEditors() }
         // Finishing an edit selects the Other chip and saves the typed text with it.
         editText.onDoneEditing = { text: String ->
             listItemAdapter.updateSelection(listOf(chipOptions.indexOf(otherItem)))

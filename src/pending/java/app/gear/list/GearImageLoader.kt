@@ -1,7 +1,8 @@
 package app.gear.list
 
+import app.dive.util3.loadImage
 import app.dive.util3.CoroutineScopeFactory
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import kotlinx.coroutines.CoroutineScope
@@ -31,9 +32,9 @@ internal class GearImageLoader(
         if (result != null) {
             val requestBuilder = result.requestBuilder
             if (requestBuilder != null) {
-                val element = requestBuilder.h(U0.l.c) as RequestBuilder<*>?
+                val element = requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)
                 if (element != null) {
-                    val request = element.Q()
+                    val request = element.dontAnimate()
                     if (request != null) {
                         request.into(
                             com.garmin.android.apps.dive.ui.gear.list.GearImageIconView.getImageView(

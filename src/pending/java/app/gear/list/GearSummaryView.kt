@@ -81,16 +81,16 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
      * here.
      */
     private val mImageView: GearImageIconView
-        get() = binding.gearSummaryImage as GearImageIconView
+        get() = binding.flag as GearImageIconView
 
     private val mTitleView: SkeletonTextView
-        get() = binding.gearSummaryTitle as SkeletonTextView
+        get() = binding.delegate as SkeletonTextView
 
     private val mTypeView: SkeletonTextView
-        get() = binding.gearSummaryType as SkeletonTextView
+        get() = binding.holder as SkeletonTextView
 
     private val mInfoView: SkeletonTextView
-        get() = binding.gearSummaryInfo as SkeletonTextView
+        get() = binding.thread as SkeletonTextView
 
     /**
      * bindSummary sets the title to the summary name, so displayName must be written after it.
@@ -98,7 +98,7 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
      */
     fun bindDeviceInfo(gearSummary: DiveDeviceInfo, isClickable: Boolean) {
         bindSummary(GearSummary.Companion.fromGear(gearSummary.toGear()), false, isClickable)
-        mTitleView.setText(gearSummary.displayName)
+        mTitleView.setText(gearSummary.getDisplayName())
     }
 
     /**
@@ -108,12 +108,12 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
         mTitleView.setAsSkeleton(false)
         mTypeView.setAsSkeleton(false)
         mInfoView.setAsSkeleton(false)
-        mImageView.setAsSkeleton(false)
+        mImageView.asSkeleton = false
 
         mTitleView.setText(summary.name)
 
         val durationVal = summary.stats?.calculatedDiveTime
-        val duration = ValueFormatter.formatDuration(context, durationVal, false, false, 28)
+        val duration = ValueFormatter.formatDuration(context, durationVal)
 
         val diveCountVal = summary.stats?.calculatedDiveCount
         // Only exactly 1 uses the singular string. Zero uses the plural, and null uses the plural
@@ -130,15 +130,16 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
         mTitleView.setText(summary.name)
         mTypeView.setText(summary.type.getName(context))
 
-        mInfoView.setText(sg.d.e(listOf(*arrayOf(duration, diveCount))))
+        // Joined as the placeholder in showPlaceholder shows it: duration, bullet, dive count.
+        mInfoView.setText(listOf(duration, diveCount).joinToString(" \u2022 "))
         mImageView.bindGear(summary.havingProblem, summary.dueIndicator, summary.type, summary.image)
 
         // The chip label is reset on every bind. The chip shows only outside manage mode for
         // retired gear.
-        ViewVisibility.setVisible(binding.gearSummaryIndicator, isClickable)
-        (binding.gearSummaryChip as FrameTitleBinding).detailCardChipLabel.text = context.getString(R.string.garmin_dive_retire_gear)
+        ViewVisibility.setVisible(binding.state as View, isClickable)
+        (binding.reader as FrameTitleBinding).titleText.text = context.getString(R.string.garmin_dive_retire_gear)
         ViewVisibility.setVisible(
-            (binding.gearSummaryChip as FrameTitleBinding).detailCardChip,
+            (binding.reader as FrameTitleBinding).contentFrame,
             !inManage && summary.status == GearActiveStatus.Retired
         )
     }
@@ -156,7 +157,7 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
         mTitleView.setAsSkeleton(true)
         mTypeView.setAsSkeleton(true)
         mInfoView.setAsSkeleton(true)
-        mImageView.setAsSkeleton(true)
+        mImageView.asSkeleton = true
     }
 
     companion object {

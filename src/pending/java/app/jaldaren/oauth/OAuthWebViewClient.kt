@@ -18,14 +18,14 @@ import androidx.core.content.ContextCompat
 import app.device.GdiClient
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
-import capabilities.CiqService3
+import jaldaren.network.CiqNetworkManager
 import com.garmin.android.apps.dive.ui.ciqAuth.ConnectIQOAuthActivity
 import com.garmin.android.library.mobileauth.R
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
 import java.net.HttpURLConnection
-import loggers.createLogger
+import app.util3.createLogger
 import org.slf4j.Logger
-import scopes.LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import views.ViewVisibility
 
 /**
@@ -36,7 +36,7 @@ class OAuthWebViewClient: WebViewClient {
     val mode: Int
     val host: Any
     /**
-     * Holds a Logger in mode 1 and a LaunchScope in mode 0. The casts below only hold when used
+     * Holds a Logger in mode 1 and a CoroutineScope in mode 0. The casts below only hold when used
      * in the branch for the matching mode.
      */
     val logger: Any
@@ -149,16 +149,16 @@ class OAuthWebViewClient: WebViewClient {
                 val activity = host as ConnectIQOAuthActivity
                 // The capability is looked up by the device MAC address. If it is null, no
                 // coroutine is launched and the error is only logged.
-                val ciqService: CiqService3? = GdiClient.createInstance(activity).getCapability(activity.mRequest.getMacAddress(), CiqService3::class.java)
+                val ciqService: CiqNetworkManager? = GdiClient.createInstance(activity).getCapability(activity.mRequest.macAddress, CiqNetworkManager::class.java)
                 if (ciqService != null) {
-                    val task = WebErrorCoroutine(ciqService, activity, errorResponse)
-                    (logger as LaunchScope).launch(block = task)
+                    val task: suspend CoroutineScope.() -> Unit = { runWebError(ciqService, activity, errorResponse) }
+                    (logger as CoroutineScope).launch(block = task)
                 }
             }
             1 -> { // MobileAuthAbstractWebFrag
                 logHttpError(view, request, errorResponse)
                 // Check if the error response is a 503 error
-                if (errorResponse.statusCode == HttpURLConnection.HTTP_UNAVAILABLE && request.url.toString() == (host as MobileAuthAbstractWebFrag).webURL) {
+                if (errorResponse.statusCode == HttpURLConnection.HTTP_UNAVAILABLE && request.url.toString() == (host as MobileAuthAbstractWebFrag).pageUrl) {
                     val authFrag = host as MobileAuthAbstractWebFrag
                     val message = authFrag.getString(R.string.oauth_service_tempdown_error)
                     MobileAuthAbstractWebFrag.showDialog(authFrag, authFrag, message)
@@ -258,12 +258,12 @@ class OAuthWebViewClient: WebViewClient {
                 failingUrl.let { url ->
                     val activity = host as ConnectIQOAuthActivity
                     GdiClient.createInstance(activity)
-                            .getCapability(activity.mRequest.getMacAddress(), CiqService3::class.java)
+                            .getCapability(activity.mRequest.macAddress, CiqNetworkManager::class.java)
                             ?.let { service ->
-                                logger as LaunchScope
+                                logger as CoroutineScope
                                 // The failing URL goes to AuthRequestCoroutine. Nothing is
-                                // launched if the device has no CiqService3 capability.
-                                logger.launch(block = AuthRequestCoroutine(url, activity, service))
+                                // launched if the device has no CiqNetworkManager capability.
+                                logger.launch { runAuthRequest(url, activity, service) }
                             }
                 }
             }
@@ -284,15 +284,15 @@ class OAuthWebViewClient: WebViewClient {
                 if (url.startsWith(host.mRequest.resultUrl)) {
                     // The UI is hidden before parsing starts, so the redirect page is never shown.
                     ViewVisibility.setVisible(host.mBinding.lookup, false)
-                    ViewVisibility.setVisible(host.getWebView(), false)
+                    ViewVisibility.setVisible(host.webView, false)
                     host.invalidateOptionsMenu()
 
                     // Parse the result of the auth request
-                    val logger = this.logger as LaunchScope
+                    val logger = this.logger as CoroutineScope
                     GdiClient.createInstance(host)
-                            .getCapability(host.mRequest.getMacAddress(), CiqService3::class.java)
+                            .getCapability(host.mRequest.macAddress, CiqNetworkManager::class.java)
                             ?.let { capability ->
-                                logger.launch(block = AuthResponseCoroutine(url, host, capability))
+                                logger.launch { runAuthResponse(url, host, capability) }
                                 AppLogger.debug2("ConnectIQOAuthActivity", "Override loading for Result URL to parse result: $url")
                                 // Only set when a capability exists to parse the result. Otherwise
                                 // the WebView follows the redirect as a normal load.

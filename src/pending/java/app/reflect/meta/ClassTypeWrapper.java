@@ -1,6 +1,6 @@
 package app.reflect.meta;
 
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import structure.TypeModel;
 
@@ -19,6 +19,6 @@ public final class ClassTypeWrapper extends ChipClickAction implements TypeModel
     public Type getType() { return clazz; }
 
     @Override
-    public Collection getAnnotations() { return EmptyList.INSTANCE; }
+    public Collection getAnnotations() { return CollectionsKt.emptyList(); }
 
 }

@@ -64,7 +64,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
             } else {
                 // On a mismatch the view's current click listener is left untouched. Passing null
                 // logs no throwable.
-                TAG.error("setDoubleLabelClickListener: MULTI_SELECTION transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: MULTI_SELECTION transform mismatch", null)
             }
             "DATE_PICKER" -> if (transform is DatePickerState) {
                 DatePickerClickLogs.LOG.logDebug("setDatePickerClickHelper: ")
@@ -74,13 +74,13 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                     SettingsClickListener(fragment, transform, settingsViewModel, map, 4)
                 )
             } else {
-                TAG.error("setDoubleLabelClickListener: DATE_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: DATE_PICKER transform mismatch", null)
             }
             "HEIGHT_PICKER" -> if (transform is HeightPickerTransform) {
                 HeightPickerClickLogs.LOG.logDebug("setHeightPickerClickHelper: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 6))
             } else {
-                TAG.error("setDoubleLabelClickListener: HEIGHT_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: HEIGHT_PICKER transform mismatch", null)
             }
             "INTEGER_PICKER" -> if (transform is WelriTecFormatter) {
                 WelriTecFormatLogs.logger.debug("setWelriTecClickListener: ")
@@ -94,31 +94,31 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                     )
                 )
             } else {
-                TAG.error("setDoubleLabelClickListener: INTEGER_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: INTEGER_PICKER transform mismatch", null)
             }
             "INTEGER_INPUT" -> if (transform is IntegerInputPreference) {
                 WelriTecClickLogs.LOG.logDebug("setIntegerInputClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 7))
             } else {
-                TAG.error("setDoubleLabelClickListener: INTEGER_INPUT transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: INTEGER_INPUT transform mismatch", null)
             }
             "TIME_PICKER" -> if (transform is TimePickerSummary) {
                 TimePickerClickLogs.LOG.logDebug("setTimePickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 10))
             } else {
-                TAG.error("setDoubleLabelClickListener: TIME_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: TIME_PICKER transform mismatch", null)
             }
             "TOD_PICKER" -> if (transform is TodValueFormatter) {
                 TimeOfDayClickLogs.LOG.logDebug("setTODPickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 11))
             } else {
-                TAG.error("setDoubleLabelClickListener: TOD_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: TOD_PICKER transform mismatch", null)
             }
             "FLOAT_PICKER" -> if (transform is FloatPickerDisplayTransform) {
                 FloatPickerClickLogs.LOG.logDebug("setFloatPickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 5))
             } else {
-                TAG.error("setDoubleLabelClickListener: FLOAT_PICKER transform mismatch", null)
+                TAG.logError("setDoubleLabelClickListener: FLOAT_PICKER transform mismatch", null)
             }
             "SELECTION_WITH_CONFIRMATION" -> CommonUtils.setSelectionClickListener(
                 fragment, view, settingsViewModel, map, SettingsViewModel.getConfirmationOptions(map)

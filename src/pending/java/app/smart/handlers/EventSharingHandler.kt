@@ -55,7 +55,7 @@ class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
             .setExtension(GDIEventSharingExtension.eventSharing, service)
             .build()
         try {
-            val message = mMessenger.sendMessage(smart)
+            val message = mMessenger.sendMessage(smart) as Smart?
             val response = if (message != null && message.hasExtension(GDIEventSharingExtension.eventSharing)) {
                 message.getExtension(GDIEventSharingExtension.eventSharing)
             } else null
@@ -87,7 +87,7 @@ class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
                 // Saving runs on this handler's scope, so the request callback returns without
                 // waiting.
                 scope.launch {
-                    ReadinessSync.saveReadiness(
+                    ReadinessSync.instance.saveReadiness(
                         readiness.diveReadinessResults,
                         mDeviceInfo.unitId
                     )
@@ -127,7 +127,7 @@ class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
             .build()
 
         return try {
-            val message = mMessenger.sendMessage(smart)
+            val message = mMessenger.sendMessage(smart) as Smart?
             val ext = if (message != null && message.hasExtension(GDIEventSharingExtension.eventSharing)) {
                 message.getExtension(GDIEventSharingExtension.eventSharing)
             } else null

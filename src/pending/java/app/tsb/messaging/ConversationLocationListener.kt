@@ -6,6 +6,7 @@ import app.dive.util3.TsbLocationTracker
 import app.geo.LocationClient
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbListFragment
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbConversationActivity
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.google.android.gms.location.LocationListener
 import kotlinx.coroutines.launch
@@ -44,7 +45,10 @@ class ConversationLocationListener(
             2 -> {
                 (opr as TsbRadarContainerView).locationFlow.value = location
             }
-            3 -> (opr as TsbLocationTracker).location = location
+            3 -> {
+                (opr as TsbLocationTracker).location = location
+                TsbLocationFragment.sharedLocation.value = location
+            }
             else -> (opr as LocationClient).lastLocationRef?.let { listener -> (listener.get() as? LocationListener)?.onLocationChanged(location) }
         }
     }

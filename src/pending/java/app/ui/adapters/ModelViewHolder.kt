@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import app.dive.util3.loadImage
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -23,7 +24,7 @@ import app.alert.AlertLevelSwitchMap
 import app.alert.AlertModel
 import app.binding.DecodeContext
 import app.clicks.DispatchingClickListener
-import app.clicks.HolderClickListener
+import app.clicks.ClickDispatcher
 import app.clicks.ModelClickListener
 import app.deviceids.DeviceIds
 import app.devicelabels.DeviceLabels
@@ -51,7 +52,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import com.garmin.android.apps.dive.network.tsb.dto.DiverIdentifiable
 import com.garmin.android.apps.dive.ui.common.ScannedDeviceModel
 import com.garmin.android.apps.dive.ui.common.ScanningViewHolderFactory
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceImageLoadCoroutine
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.deviceImageLoadCoroutine
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningRowView
 import com.garmin.reusablecomponents.ui.banner.AlertCard
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
@@ -137,7 +138,7 @@ class ModelViewHolder : AccessibleViewHolder {
         this.binding = row
         this.source = mover
         // The click listener is attached once at creation, not on every bind.
-        row.setOnClickListener(HolderClickListener(mover2, this, delegate, 8))
+        row.setOnClickListener(ClickDispatcher(mover2, this, delegate, 8))
     }
 
     override fun bindModel(model: CompositeAdapter.RecyclerModel) {
@@ -185,7 +186,7 @@ class ModelViewHolder : AccessibleViewHolder {
 
             1 -> {
                 val addNewModel = model as AddNewMessageModel
-                val clickListener = (this.source as TextResponsesDelegate).target
+                val clickListener = (this.source as TextResponsesDelegate).payload
                 this.itemView.setOnClickListener(clickListener as DispatchingClickListener)
                 val textView = this.binding as TextView
                 textView.setText(addNewModel.text)
@@ -194,7 +195,7 @@ class ModelViewHolder : AccessibleViewHolder {
 
             2 -> {
                 val messageModel = model as MessageGroup
-                val tsbModel = (this.source as TextResponsesDelegate).target as Tsb
+                val tsbModel = (this.source as TextResponsesDelegate).payload as Tsb
                 val card = this.binding as MessageItemView
                 val messages = messageModel.messages
                 // With an empty message list nothing in the card is updated.
@@ -243,7 +244,7 @@ class ModelViewHolder : AccessibleViewHolder {
                     (itemBinding.messageText as TextView).setText(messageText)
                     (itemBinding.timeText as TextView).setText(
                         DateTimeFormatting.formatDateTime(card.context, record.createdAt, true))
-                    ViewVisibility.applyWhenVisible(card, ActionLambda(card, tsbModel, messages, 27))
+                    ViewVisibility.setClickAction(card, ActionLambda(card, tsbModel, messages, 27))
                     val antId = record.antId
                     val broadcast = record.isBroadcast
                     if (antId != null) {
@@ -252,7 +253,7 @@ class ModelViewHolder : AccessibleViewHolder {
                         card.observeJob?.cancel(null)
                         // Restart observing this diver's messages for the newly bound row
                         card.observeJob = card.scope.launch(
-                            block = ObserveUnreadMessagesSuspendLambda(antId, broadcast, card, null))
+                            block = ObserveUnreadMessagesSuspendLambda(antId, broadcast, card))
                     }
                 }
                 return
@@ -265,8 +266,8 @@ class ModelViewHolder : AccessibleViewHolder {
                 val owner = this.source as LifecycleOwner
                 val imageUrl = deviceData.deviceDTO.imageUrl
                 if (imageUrl != null) {
-                    val cachedBitmap = ImageCache.getBitmap(imageUrl)
-                    val deviceImage = scanningRowView.deviceImage
+                    val cachedBitmap = ImageCache.getCachedBitmap(imageUrl)
+                    val deviceImage = scanningRowView.icon
                     // On a cache miss the placeholder shows at once. Any earlier load is cancelled
                     // so a late result for the previous device cannot overwrite this row. The new
                     // job runs in the owner's lifecycleScope and ends with that lifecycle.
@@ -275,13 +276,13 @@ class ModelViewHolder : AccessibleViewHolder {
                         deviceImage.setImageDrawable(placeholder)
                         scanningRowView.loadJob?.cancel(null)
                         scanningRowView.loadJob = owner.lifecycleScope.launch(
-                            block = DeviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder, null))
+                            block = { deviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder!!) })
                     } else {
                         deviceImage.setImageBitmap(cachedBitmap)
                     }
                 }
                 val info = deviceData.toDisplayedDeviceInfo()
-                scanningRowView.nameText.setText(info.deviceName)
+                scanningRowView.title.setText(info.deviceName)
                 var formattedDeviceId: String? = null
                 val deviceId = info.deviceId
                 // The device id is formatted only when present; otherwise null is passed on.
@@ -290,7 +291,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 }
                 val details = DeviceLabels.formatDeviceDetails(scanningRowView.context, info.antId,
                     formattedDeviceId)
-                val detailsText = scanningRowView.detailsText
+                val detailsText = scanningRowView.subtitle
                 detailsText.setText(details)
                 val text = detailsText.text
                 // The flag is true only when the details text is non-blank.
@@ -382,7 +383,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 val imageRequest = this.binding as DecodeContext
                 // sizeMultiplier(1f) requests the thumbnail at the full target size.
                 val requestOptions = Glide.with(imageRequest.image as ImageView).`as`(Drawable::class.java).sizeMultiplier(1f)
-                val requestInstance = CoroutineScopeFactory.buildImageRequest(this.itemView.context,
+                val requestInstance = CoroutineScopeFactory.loadImage(this.itemView.context,
                     this.source as LifecycleCoroutineScope,
                     imageRequest.image as ImageView,
                     selectableImageModel.image.imageMedia,

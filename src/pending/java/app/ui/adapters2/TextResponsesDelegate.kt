@@ -3,7 +3,7 @@ package app.ui.adapters2
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
-import app.binding.TextRowBinding
+import app.support2.TaggedHolder
 import app.dive.sharing.MediaClickListener
 import app.imagegrid.CameraItem
 import app.tsb.messaging.MessageGroup
@@ -47,7 +47,7 @@ class TextResponsesDelegate(val payload: Any?, val kind: Int) : ItemDelegate {
                     val title = ViewBindings.findChildViewById<TextView>(view, 2131361888)
                     if (title != null) {
                         val layout = view as ConstraintLayout
-                        val binding = TextRowBinding(28, layout, title)
+                        val binding = TaggedHolder(28, layout, title)
                         return ModelViewHolder(this, binding, delegate)
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.theme3.DefaultValueProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class GalleryPreviewContent implements Function2 {
             ComposerKt.traceEventStart(-491060580, changed, -1, "com.example.android.apps.dive.ui.common.compose.ComposableSingletons$GalleryViewKt.lambda-2.<anonymous> (GalleryView.kt:71)");
          }
 
-         EmptyList items = EmptyList.INSTANCE;
+         java.util.List items = CollectionsKt.emptyList();
          MediaListener listener = new MediaListener();
          // The callback handed to the preview is remembered across recompositions
          composer.startReplaceGroup(1014497057);

@@ -2,11 +2,9 @@ package app.ui.drag
 
 import account.AccountInfo
 import android.graphics.Bitmap
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntOffset
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
 import com.garmin.android.library.mobileauth.ui.WelcomeFrag
@@ -101,13 +99,6 @@ class ActionRunner(
                 synchronized(ctrl.observers) {
                     ctrl.observers.remove(observer)
                 }
-                return Unit
-            }
-            4 -> {
-                val debugMenuVisible = target as MutableState<Boolean>
-                val navSetup = argument
-                debugMenuVisible.value = !debugMenuVisible.value
-                (navSetup as ConstraintSetForInlineDsl).knownDirty = true
                 return Unit
             }
             5 -> {

@@ -2,7 +2,6 @@ package app.ui.lambda
 
 import android.content.Context
 import android.icu.text.SimpleDateFormat
-import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
@@ -12,9 +11,6 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl
 import app.accessibility.AccessibilityUtils
 import app.carousel2.MediaCallbacks
 import app.common.CommonUtils
@@ -98,7 +94,6 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import java.text.NumberFormat
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,8 +105,8 @@ import org.joda.time.LocalDate
 class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCapture: Any?, val fourthCapture: Any?, val caseIndex: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts the argument and the four captures to the types its case expects, so an
-     * index paired with the wrong captures throws ClassCastException. Every branch returns Unit
-     * except case 8. Any index without its own branch falls into else, which expects a PageInfo.
+     * index paired with the wrong captures throws ClassCastException. Every branch returns Unit.
+     * Any index without its own branch falls into else, which expects a PageInfo.
      */
     override fun invoke(it: Any?): Any? {
         when (caseIndex) {
@@ -330,11 +325,6 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                     day
                 )
                 return Unit
-            }
-            8 -> {
-                val entry = it as NavBackStackEntry
-                // This is the only case whose result is passed back to the caller instead of Unit.
-                return NavControllerImpl.b(firstCapture as Ref.BooleanRef, secondCapture as NavControllerImpl, thirdCapture as NavDestination, fourthCapture as Bundle?, entry)
             }
             11 -> {
                 it as KeyboardActionScope

@@ -5,7 +5,6 @@ import app.devices4.DeviceComparator
 import app.diagnostic.support.DiveSortComparator
 import app.fenvetix.edit.PelsaLinScoreComparator
 import app.scanning.ScannedDevice
-import app.sorting.ChainedComparator
 import app.util6.TypeUtils
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -14,7 +13,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
-import com.garmin.android.apps.dive.ui.common.ComparatorFactory
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceScanner
 import com.garmin.android.apps.dive.ui.gear.list.GearFilterActivity
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
@@ -31,8 +29,8 @@ class SortComparator : Comparator<Any?> {
     // comparator, search query, selection list or activity, depending on kind
     val source: Any?
 
-    constructor(comparator: ChainedComparator) {
-        // Kind 7 expects a ChainedComparator source and DiverModel arguments.
+    constructor(comparator: Comparator<Any?>) {
+        // Kind 7 expects a comparator source and DiverModel arguments.
         kind = 7
         source = comparator
     }
@@ -45,13 +43,13 @@ class SortComparator : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         when (kind) {
             0 -> {
-                val result = (source as ChainedComparator).compare(o1, o2)
+                val result = (source as Comparator<Any?>).compare(o1, o2)
                 // Ties fall back to gear name ascending; kind 1 swaps the arguments to sort names
                 // descending.
                 return if (result == 0) compareValues((o1 as Gear).name, (o2 as Gear).name) else result
             }
             1 -> {
-                val result = (source as ChainedComparator).compare(o1, o2)
+                val result = (source as Comparator<Any?>).compare(o1, o2)
                 return if (result == 0) compareValues((o2 as Gear).name, (o1 as Gear).name) else result
             }
             2 -> {
@@ -94,7 +92,7 @@ class SortComparator : Comparator<Any?> {
                 return (source as Comparator<Any?>).compare(name, name1)
             }
             7 -> {
-                var result = (source as ChainedComparator).compare(o1, o2)
+                var result = (source as Comparator<Any?>).compare(o1, o2)
                 if (result == 0) {
                     val model = o1 as DiverModel
                     result = compareValues(
@@ -122,7 +120,7 @@ class SortComparator : Comparator<Any?> {
                 return compareValues(DeviceScanner.sortKey(scanner, device), DeviceScanner.sortKey(scanner, o2 as ScannedDevice))
             }
             10 -> {
-                val result = (source as ComparatorFactory).compare(o1, o2)
+                val result = (source as Comparator<Any?>).compare(o1, o2)
                 return if (result == 0) compareValues((o1 as ThinPelsaLin).name, (o2 as ThinPelsaLin).name) else result
             }
             11 -> {
@@ -154,7 +152,7 @@ class SortComparator : Comparator<Any?> {
             15 -> {
                 val result = (source as DeviceComparator).compare(o1, o2)
                 return if (result == 0) {
-                    compareValues((o2 as DeviceRecord).isPaired, (o1 as DeviceRecord).isPaired)
+                    compareValues((o2 as DeviceRecord).isPaired(), (o1 as DeviceRecord).isPaired())
                 } else result
             }
             else -> {

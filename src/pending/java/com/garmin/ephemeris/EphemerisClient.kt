@@ -1,8 +1,8 @@
 package com.garmin.ephemeris
 
 import android.content.Context
-import app.network.AuthTokenProvider
-import app.network.OAuth2Interceptor
+import app.network.AccessTokenInterceptor
+import app.network.auth.bearerTokenProvider
 import app.network.UserAgentInterceptor
 import com.google.gson.Gson
 import converters.ByteArrayConverterFactory
@@ -32,21 +32,21 @@ internal object EphemerisClient {
                 .readTimeout(30, TimeUnit.SECONDS)
 
             val client = builder.build()
-            if (client.interceptors.any { it is OAuth2Interceptor || it is UserAgentInterceptor }) {
-                throw IllegalArgumentException("read KDoc, OAuth2Interceptor or UserAgentInterceptor was found on the client")
+            if (client.interceptors.any { it is AccessTokenInterceptor || it is UserAgentInterceptor }) {
+                throw IllegalArgumentException("read KDoc, AccessTokenInterceptor or UserAgentInterceptor was found on the client")
             }
 
             httpClient = client.newBuilder().addInterceptor(UserAgentInterceptor(context, "ephemeris", "6.1.0"))
                 .build()
 
         }
-        // OAuth2Interceptor goes on a per-call copy, so each request carries its own accessToken
+        // AccessTokenInterceptor goes on a per-call copy, so each request carries its own accessToken
         // and the cached client keeps no token.
         val builder = httpClient!!.newBuilder()
 
         return builder.addInterceptor(
-            OAuth2Interceptor(
-                AuthTokenProvider,
+            AccessTokenInterceptor(
+                bearerTokenProvider,
                 null,
                 { accessToken }
             )
@@ -84,7 +84,7 @@ internal object EphemerisClient {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(buildHttpClient(context, accessToken))
-            .addConverterFactory(ByteArrayConverterFactory(4))
+            .addConverterFactory(ByteArrayConverterFactory())
             .build()
             .create(EphemerisService::class.java)
             .fetchRxNetworksEphemeris(headers, modelId, username, password)

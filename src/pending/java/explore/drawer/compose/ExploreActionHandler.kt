@@ -1,8 +1,6 @@
 package explore.drawer.compose
 
 import android.content.DialogInterface
-import android.view.MotionEvent
-import android.view.View
 import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment
@@ -10,7 +8,6 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
-import com.skydoves.balloon.Balloon
 import devicesettings.DeviceSettingsController
 import devicesettings.ResetSettingsTask
 import fragmentactions.SettingsFragmentAction
@@ -28,7 +25,7 @@ class ExploreActionHandler(
 
     /**
      * Each kind casts its arguments to the types it expects, so a mismatched argument throws
-     * ClassCastException. Every kind returns Unit except 2, which returns the result of Balloon.a.
+     * ClassCastException. Every kind returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
@@ -48,11 +45,6 @@ class ExploreActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 (second as MutableState<Any?>).value = option
                 return Unit
-            }
-            2 -> {
-                val view = p1 as View?
-                val event = p2 as MotionEvent?
-                return Balloon.a(first as View?, second as Balloon?, view, event)
             }
             3 -> {
                 val oxygen = p1 as Int

@@ -24,15 +24,15 @@ import app.explore.model.PoiHistoryRecord
 import app.explore.model.ScoredItem
 import app.explore.model.SearchTextHistoryRecord
 import app.explore.model.SiteListItem
-import app.factory.ContextBoundFactory
 import app.here.getMetaDataFallback
-import app.util.isFlagSet
+import app.util6.isFlagSet
 import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
 import com.garmin.android.apps.dive.network.here.AdministrativeAreaType
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
 import com.garmin.android.apps.dive.network.here.LocalityType
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.util.data.Location
 import com.google.android.gms.maps.model.LatLng
@@ -60,7 +60,7 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
      * the adapter.
      */
     private val tagsAdapter by lazy {
-        ContextBoundFactory(context, 7).invoke() as ChipAdapter
+        ChipAdapter(context, emptyList())
     }
 
     init {
@@ -129,7 +129,7 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
             ViewVisibility.setVisible(tagsRecyclerView, false)
         } else {
             ViewVisibility.setVisible(tagsRecyclerView, true)
-            tagsAdapter.submitList(siteTags.map { DisplayChip(12, it.getDisplayString(context), true) })
+            tagsAdapter.submitList(siteTags.map { DisplayChip(it.getDisplayString(context), true) })
         }
     }
 
@@ -334,9 +334,9 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
             avgStarRating,
             totalReviews,
             maxDepth,
-            experienceLevels,
+            experienceLevels as List<ExperienceLevel?>?,
             this.currentLocation,
-            !SsoUtil.serviceConfig.isFlagSet()
+            !isFlagSet(SsoUtil.serviceConfig)
         )
         val subtitle: AnnotatedString = ExploreDetailsUtil.buildLocationText(context, data, null)
         // Wraps the AnnotatedString so a colour span can be added.

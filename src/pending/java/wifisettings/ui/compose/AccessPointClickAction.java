@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garmin.android.wifisettings.data.AccessPoint;
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
-import wifisetup.SecurityTypes;
+import wifisetup.WifiSecurityUtilKt;
 
 /**
  * Click handler for an access point in the list. Open networks are added directly with a null
@@ -27,7 +27,7 @@ public final class AccessPointClickAction implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         AccessPoint accessPoint = this.accessPoint;
         // Networks that need no password are added right away; the rest go to the fallback.
-        if (SecurityTypes.isNoPasswordRequired(accessPoint.getSecurityType())) {
+        if (WifiSecurityUtilKt.isOpenSecurity(accessPoint.getSecurityType())) {
             this.viewModel.addNetwork(this.context, accessPoint.getSsid(), accessPoint.getMacAddress(), null, accessPoint.getSecurityType());
         } else {
             this.onFallback.invoke(accessPoint);

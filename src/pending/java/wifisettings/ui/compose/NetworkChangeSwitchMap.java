@@ -6,9 +6,9 @@ public abstract class NetworkChangeSwitchMap {
     static {
         // Entries other than NetworkRemoved stay 0; the catch tolerates that constant being absent
         // at runtime.
-        int[] is = new int[NetworkChange.values().length];
+        int[] is = new int[NetworkEvent.values().length];
         try {
-            NetworkChange removed = NetworkChange.NetworkRemoved;
+            NetworkEvent removed = NetworkEvent.NetworkRemoved;
             is[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$wifisettings$ui$compose$NetworkChange = is;

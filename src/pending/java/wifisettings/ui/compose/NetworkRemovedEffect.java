@@ -49,7 +49,7 @@ public final class NetworkRemovedEffect extends kotlin.coroutines.jvm.internal.S
             // Only react to a request that completed successfully.
             if ((failureResult == null || (failureResult.f instanceof Se.m)) ? false : true) {
                 int i = NetworkDetailsActivity.stabilityFlag;
-                NetworkEvent2 networkEvent2 = NetworkEvent2.NetworkRemoved;
+                NetworkEvent networkEvent2 = NetworkEvent.NetworkRemoved;
                 switch (networkEvent2) {
                     case NetworkRemoved -> {
                         NetworkDetailsActivity networkDetailsActivity2 = this.activity;

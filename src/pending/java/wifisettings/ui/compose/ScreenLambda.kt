@@ -45,7 +45,8 @@ import app.passcode.ui.DevicePasscodeNavContent
 import app.passcode.ui.PasscodeStatusContent
 import picker.PickerKeyLambda
 import request.RequestState
-import security.SecurityTypes
+import wifisetup.isOpenSecurity
+import wifisetup.isPasswordValid
 import settings.SettingDescriptor
 import app.ui.components.TitleBarMenuItem
 
@@ -116,7 +117,7 @@ class ScreenLambda(
                     val activity = second as AddSecureNetworkActivity
                     // Open networks skip the password check. Otherwise an invalid password sets
                     // the sixth flag to true and nothing is added.
-                    if (!SecurityTypes.isOpen(securityType) && !SecurityTypes.isValidPassword(password, securityType)) {
+                    if (!securityType.isOpenSecurity() && !isPasswordValid(password, securityType)) {
                         (sixth as MutableState<Boolean>).value = true
                     } else {
                         // Network fields are re-read from activity.accessPoint rather than from
@@ -156,7 +157,7 @@ class ScreenLambda(
                     val passwordState = fifth as MutableState<String?>
                     // Unlike caseId 0, there is no open-network bypass: the password is validated
                     // for every security type.
-                    if (SecurityTypes.isValidPassword(passwordState.value, securityType)) {
+                    if (isPasswordValid(passwordState.value, securityType)) {
                         val password = passwordState.value
                         val model = third as UpdatePasswordViewModel
                         val activity = fourth as UpdatePasswordActivity

@@ -115,6 +115,10 @@ open class ImageViewerDialog<T> : DialogFragment() {
         /** Whether the current image is zoomed in; the stand-in's pages do not zoom. */
         fun f(): Boolean = false
 
+        /** Scales the current image back to its minimum; the stand-in's pages never zoom, so there is nothing to undo. */
+        fun resetScale() {
+        }
+
         /** Replaces the view that the viewer opened from. */
         fun h(imageView: ImageView?) {
             data?.transitionView = imageView

@@ -30,7 +30,7 @@ interface IInstantInputDelegate {
     suspend fun getImageUrl(deviceId: Long): String?
     suspend fun getMacAddress(deviceId: Long): String?
     suspend fun isConnected(deviceId: Long): Boolean
-    fun startNotificationChannel(): String?
+    fun startNotificationChannel(): String
     fun addConnectionCallback(callback: DeviceConnectionListener)
     fun removeConnectionCallback(callback: DeviceConnectionListener)
 }

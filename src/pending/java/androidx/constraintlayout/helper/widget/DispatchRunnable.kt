@@ -360,7 +360,7 @@ class DispatchRunnable(
                     fragment.requireView().height -
                         (fragment.locationDrawer?.view?.height ?: 0) -
                         UnitConversions.dpToPx(44, fragment.requireContext())
-                drawer.setExpandedOffset(drawerExpandedOffset)
+                drawer.updateExpandedOffset(drawerExpandedOffset)
             }
             26 -> {
                 val container = target as TsbRadarContainerView
@@ -383,7 +383,7 @@ class DispatchRunnable(
                     fragment.requireView().height -
                         (fragment.locationDrawer?.view?.height ?: 0) -
                         UnitConversions.dpToPx(44, fragment.requireContext())
-                drawer.setExpandedOffset(drawerExpandedOffset)
+                drawer.updateExpandedOffset(drawerExpandedOffset)
             }
         }
     }

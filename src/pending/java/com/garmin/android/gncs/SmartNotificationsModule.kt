@@ -304,7 +304,7 @@ open class SmartNotificationsModule(
                 // If EXTRA_LARGE_ICON_BIG was present but converted to null, the flag is still set
                 // and no fallback happens.
                 if (!styleImageFound) {
-                    val largeIcon = resolvedNotification.largeIcon
+                    val largeIcon = resolvedNotification.getLargeIcon()
                     image = if (largeIcon != null) {
                         AppLog.logDebug("MMS# SystemNotificationUtil.NotificationListenerService.getBitmap ->  large icon found.")
                         NotificationUtil.getBitmapFromIcon(service, largeIcon)
@@ -606,7 +606,7 @@ open class SmartNotificationsModule(
             }
 
             // keep processing
-            val crumbsNotifications = CacheManager.getNotifications()
+            val crumbsNotifications = CacheManager.notifications
             // Cached entries missing from the system are dropped. An active or other-status entry
             // is dropped at once; a REMOVED entry is kept until its status is over 60 s old.
             for (crumbsNotification in crumbsNotifications) {

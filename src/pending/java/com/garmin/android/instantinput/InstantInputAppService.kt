@@ -64,7 +64,7 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
 
       // Once no session remains, the ongoing notification is removed while the service itself
       // keeps running.
-      if (mInstantInputService.getCurrentSession() == null && !mHasStopped) {
+      if (mInstantInputService.currentSession == null && !mHasStopped) {
         mHasStopped = true
         stopForeground(STOP_FOREGROUND_REMOVE)
       }
@@ -90,10 +90,10 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
    */
   private fun addToAndroidNotificationBar(context: Context) {
     // Add to Android notification bar
-    val delegate = InstantInputManager.getDelegate() ?: return
+    val delegate = InstantInputManager.delegate ?: return
 
     val notificationChannelId = delegate.startNotificationChannel()
-    val notificationContent = delegate.getServiceNotificationContent()
+    val notificationContent = delegate.serviceNotificationContent
     val resultIntent = Intent(context, InstantInputActivity::class.java)
     // NEW_TASK is needed to launch an activity from a non-activity context; SINGLE_TOP reuses an
     // instance already on top.
@@ -108,10 +108,10 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
     )
     val notification = NotificationCompat.Builder(context, notificationChannelId)
       .setSmallIcon(notificationContent.icon)
-      .setContentTitle(getString(StringResources.string.use_instant_keyboard))
+      .setContentTitle(getString(R.string.use_instant_keyboard))
       .setContentText(
         getString(
-          StringResources.string.open_app_to_type_more_easily,
+          R.string.open_app_to_type_more_easily,
           notificationContent.appName
         )
       ).setOngoing(true)
@@ -121,7 +121,7 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
       .setContentIntent(resultPendingIntent)
 
     // Provide notification for foreground service.
-    startForeground(delegate.getInstantInputServiceId(), notification.build())
+    startForeground(delegate.instantInputServiceId, notification.build())
   }
 
   override fun onBind(intent: Intent): IBinder {
@@ -137,7 +137,7 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
     mInstantInputService = InstantInputService(this)
     mInstantInputService.registerCallback(sessionChangeCallback)
     activeDeviceCallback = mInstantInputService
-    InstantInputManager.getDelegate()?.addConnectionCallback(connectionCallback)
+    InstantInputManager.delegate?.addConnectionCallback(connectionCallback)
   }
 
   override fun onDestroy() {
@@ -146,7 +146,7 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
     // These steps reverse onCreate so no device or connection event reaches a destroyed service.
     activeDeviceCallback = null
     mInstantInputService.unregisterCallback(sessionChangeCallback)
-    InstantInputManager.getDelegate()?.removeConnectionCallback(connectionCallback)
+    InstantInputManager.delegate?.removeConnectionCallback(connectionCallback)
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -186,7 +186,7 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
     try {
       // If the delegate or its context is null, neither the activity nor the notification is
       // started.
-      InstantInputManager.getDelegate()?.getContext()?.let { context ->
+      InstantInputManager.delegate?.context?.let { context ->
         val it = Intent(
           context,
           InstantInputActivity::class.java
@@ -207,16 +207,18 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
    */
   inner class LocalBinder : Binder(), InstantInputUserCallback {
 
-    override fun getCurrentSession(): SessionInfoInterface? {
-      getRollingFileLogger(TAG).debug("getCurrentSession()")
+    override val currentSession: SessionInfoInterface?
+      get() {
+        getRollingFileLogger(TAG).debug("getCurrentSession()")
 
-      return mInstantInputService.getCurrentSession()
-    }
+        return mInstantInputService.currentSession
+      }
 
-    override fun getPendingRequest(): SessionInfoInterface? {
-      getRollingFileLogger(TAG).debug("getPendingRequest()")
-      return mInstantInputService.getPendingRequest()
-    }
+    override val pendingRequest: SessionInfoInterface?
+      get() {
+        getRollingFileLogger(TAG).debug("getPendingRequest()")
+        return mInstantInputService.pendingRequest
+      }
 
     override fun hasPendingRequest(): Boolean {
       getRollingFileLogger(TAG).debug("hasPendingRequest()")

@@ -157,7 +157,7 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
         }
     }
 
-    override fun onDeviceInput(deviceId: Long, text: String?) {
+    override fun onDeviceInput(deviceId: Long, text: String) {
         DiveUtils.getRollingFileLogger(TAG).debug("onDeviceInput: Device ID {$deviceId} with text {$text}")
         mWorkerScope.launch {
             val info = getCurrentSessionIfValid() ?: return@launch
@@ -174,7 +174,7 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
         deviceId: Long,
         codePage: Int,
         maxSize: Int,
-        text: String?,
+        text: String,
         currentSize: Int,
         command: GDIInstantInput.InstantInputStartRequest.Command?
     ) {

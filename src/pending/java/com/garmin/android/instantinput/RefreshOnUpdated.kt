@@ -18,7 +18,7 @@ suspend fun InstantInputActivity.refreshOnUpdated(
             mSecondDeviceDialog.dismiss()
         } else {
             // If the request is null here, the dialog is left unchanged.
-            userCallback.getPendingRequest()?.let {
+            userCallback.pendingRequest?.let {
                 mSecondDeviceDialog.setMessage(
                     getString(
                         R.string.do_you_want_to_switch_instant_keyboard,

@@ -248,6 +248,11 @@ public class AdvancedMusicControlModule extends NotificationListenerServiceModul
         }
     }
 
+    /** Sends PLAY with launching forbidden, as the retry after a player launch does. */
+    public void executePlayCommand() {
+        executeCommand(MusicControlCommand.PLAY, true);
+    }
+
     @NonNull
     private static String getAppName(@NonNull Context context, @NonNull String packageName) {
         try {

@@ -3,7 +3,7 @@ package com.garmin.android.instantinput.biz
 /**
  * Callback for receiving End responses
  */
-interface OnEndResponseListener {
+fun interface OnEndResponseListener {
     /**
      * True only when the device answered the End request with SUCCESS.
      */

@@ -12,7 +12,7 @@ interface InstantInputDeviceCallback {
     maxSize: Int,
     text: String,
     currentSize: Int,
-    command: GDIInstantInput.InstantInputStartRequest.Command
+    command: GDIInstantInput.InstantInputStartRequest.Command?
   )
 
   fun onDeviceSync(deviceId: Long)

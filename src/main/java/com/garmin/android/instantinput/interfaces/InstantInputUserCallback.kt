@@ -2,15 +2,15 @@ package com.garmin.android.instantinput.interfaces
 
 interface InstantInputUserCallback {
   fun onUserClose()
-  fun onUserInput(text: String?)
+  fun onUserInput(text: String)
   fun onUserConfirm()
   fun registerCallback(callback: ViewUpdateInterface)
   fun unregisterCallback(callback: ViewUpdateInterface)
-  fun getCurrentSession(): SessionInfoInterface
+  val currentSession: SessionInfoInterface?
   /**
-   * Returns null when nothing is pending, unlike getCurrentSession, which never does.
+   * Null when nothing is pending, as currentSession is null when no session is open.
    */
-  fun getPendingRequest(): SessionInfoInterface?
+  val pendingRequest: SessionInfoInterface?
   fun onUserReplySwitch(shouldSwitch: Boolean)
   fun hasPendingRequest(): Boolean
   fun onUserDismissDeviceBusyDialog()

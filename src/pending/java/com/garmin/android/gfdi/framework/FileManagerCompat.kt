@@ -7,7 +7,6 @@ import app.device3.GarminDeviceXmlListener
 import app.device3.MessageListener
 import app.devicesync.DeviceSyncHandler
 import app.devicesync.DeviceSyncHandler2
-import app.dive.adapter.DelegatingAdapter
 import app.rensalia.proto.DeviceInfo2
 import app.sync.DeviceSyncDownload
 import app.sync.FileTransferListener as FileListCallback
@@ -19,6 +18,8 @@ import file.transfer.DeviceFileType
 import file.transfer.FileErrorCode
 import file.transfer.FileFilter
 import file.transfer.FileManager
+import file.transfer.readFile
+import file.data.FileData
 import com.garmin.gfdi.file.GeneralFileFlags as FileOperation
 import java.io.File
 import java.util.UUID
@@ -91,11 +92,13 @@ class FileManagerCompat(
                 fileHeader.pendingChunks.contains(FileOperation.READ)
                         && !fileHeader.pendingChunks.contains(FileOperation.ARCHIVE)
             }.map {
+                // The listing stores index, data type, subtype bytes and size in the header's
+                // version, flags, payload and chunkSize fields.
                 RemoteFile(
                     it.flags.toByte(),
-                    it.subTypes,
-                    it.index,
                     it.payload,
+                    it.version,
+                    it.chunkSize.toLong(),
                     it.fileName,
                 )
             }.filter { file ->
@@ -137,9 +140,10 @@ class FileManagerCompat(
                 // repeated reads of the same index do not overwrite each other.
                 val name = destFileName ?: (deviceInfo.unitId.toString() + "_" + fileIndex + "_" + UUID.randomUUID())
                 val destFile = File(destFileDir, name)
-                fileManager.readFile(fileIndex, destFile, options.useCompression) { bytesRead, _ ->
-                    listener.onProgress(bytesRead, fileIndex.toString())
-                }
+                val data = readFile(fileManager, fileIndex, options.useCompression) { bytesRead, _ ->
+                    listener.onProgress(bytesRead.toLong(), fileIndex.toString())
+                }.first
+                destFile.writeBytes(data)
                 listener.onComplete(destFile, fileIndex.toString())
             } catch (e: FileException) {
                 listener.onError(e.message ?: "Operation failed")
@@ -225,17 +229,18 @@ class FileManagerCompat(
                 // itemId must parse as a Long. The sub type is sent as three bytes, with two zero
                 // bytes after it.
                 fileManager.sendFile2(
-                    DelegatingAdapter(sourceFile),
-                    dataType,
+                    FileData(sourceFile),
+                    dataType.toInt() and 0xff,
                     byteArrayOf(dataSubType, 0, 0),
-                    absoluteFilePathInRemoteDevice,
+                    absoluteFilePathInRemoteDevice ?: "",
                     itemId.toLong(),
                     allowCompression,
                 ) { bytesTransferred, _ ->
                     val saveHandler = listener as DeviceSyncHandler2
                     val download = saveHandler.handler as DeviceSyncDownload
                     val item = saveHandler.owner as TransferItem
-                    val transferred = bytesTransferred.toLong()
+                    // The sender reports null once the transfer has ended; there is no count to show.
+                    val transferred = (bytesTransferred ?: return@sendFile2).toLong()
                     download.log.debug("onFileSaveProgress: item.fileName=" + item.fileName + "; bytesTransferred=" + transferred)
                     // The value is scaled to a percentage of the file size, e.g. 512 of 2048 bytes
                     // gives 25.

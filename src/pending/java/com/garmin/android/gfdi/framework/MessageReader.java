@@ -2,7 +2,7 @@ package com.garmin.android.gfdi.framework;
 
 import com.garmin.io.cobs.CobsDecodeException;
 
-import internal.core.io.cobs.CobsReader;
+import obvanex.CobsInputStream;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.Locale;
  * and checks their length and CRC.
  */
 public class MessageReader implements Closeable {
-    public final CobsReader mCobsReader;
+    public final CobsInputStream mCobsReader;
     public byte[] mSessionKey;
     /**
      * Highest packet counter accepted so far. An incoming counter equal to it passes, and a
@@ -28,7 +28,7 @@ public class MessageReader implements Closeable {
             throw new IllegalArgumentException("input is null");
         }
 
-        mCobsReader = new CobsReader(input);
+        mCobsReader = new CobsInputStream(input);
     }
 
     /**
@@ -183,6 +183,6 @@ public class MessageReader implements Closeable {
         if (maxPacketSize <= 0) {
             throw new IllegalArgumentException("maxPacketSize must be positive");
         }
-        mCobsReader.maxPacketSize = maxPacketSize;
+        mCobsReader.maxFrameSize = maxPacketSize;
     }
 }

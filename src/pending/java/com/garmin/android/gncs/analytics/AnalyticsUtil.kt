@@ -11,7 +11,7 @@ import analytics.ListenerRegistry
  */
 @JvmOverloads
 internal fun logEvent(eventType: AnalyticEventType, attributes: Map<String, Any>? = null) {
-    var attributesToLog =
+    var attributesToLog: Map<String, Any> =
         mapOf(
             "android_model" to Build.MODEL,
             "android_mfg" to Build.MANUFACTURER,

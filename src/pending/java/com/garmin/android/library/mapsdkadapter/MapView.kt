@@ -14,7 +14,8 @@ import app.geo.BaseMapView2
 import app.geo.BaseMapView as MapAdapter
 import geo.MapBuilderApi
 import app.geo.MapProvider
-import geo.MapReadyListener
+import app.geo.MapDelegate
+import app.geo.MapViewListener
 import app.geo.NullMapAdapter
 import app.googlemap.GoogleMapAdapter
 import app.map.adapter.DeferredMap
@@ -80,15 +81,21 @@ open class MapView : BaseMapView2 {
         container: ViewGroup?,
         provider: MapProvider?,
         options: MapOptions?,
-        listener: MapReadyListener?
+        listener: MapViewListener?
     ) {
         mapContainer = container ?: this
         // Queued actions run before the caller's listener. Clearing the queue keeps a second ready
         // callback from repeating them.
-        mapReadyListener = MapReadyListener { readyProvider ->
-            pendingMapActions.forEach { it(mapAdapter) }
-            pendingMapActions.clear()
-            listener?.onMapReady(readyProvider)
+        mapReadyListener = object : MapViewListener {
+            override fun onMapReady(mapDelegate: MapDelegate) {
+                pendingMapActions.forEach { it(mapAdapter) }
+                pendingMapActions.clear()
+                listener?.onMapReady(mapDelegate)
+            }
+
+            override fun onMapTypeChanged(mapProvider: MapProvider) {
+                listener?.onMapTypeChanged(mapProvider)
+            }
         }
         if (options != null) {
             mapOptions = options
@@ -130,23 +137,23 @@ open class MapView : BaseMapView2 {
         mapAdapter = adapter
 
         val adapterProvider = mapAdapter.mapProvider
-        // A NULL provider, or any exception from setupMap, falls back to NullMapAdapter and shows
+        // A NULL provider, or any exception from createMap, falls back to NullMapAdapter and shows
         // the unavailable state. The ready listener still fires, so queued actions and the caller
         // are not left waiting.
         if (adapterProvider != MapProvider.NULL) {
             try {
-                mapAdapter.setupMap(mapContainer, mapOptions, mapReadyListener)
+                mapAdapter.createMap(mapContainer, mapOptions, mapReadyListener)
             } catch (e: Exception) {
                 Log.e("MapView", "setupMap: " + e.message)
                 mapAdapter = NullMapAdapter()
-                showMapUnavailable()
-                // The listener receives the provider that failed, not NULL.
-                mapReadyListener?.onMapReady(adapterProvider)
+                updateMapVisibility()
+                // The listener receives the NullMapAdapter that replaced the failed one.
+                mapReadyListener?.onMapReady(mapAdapter)
             }
         } else {
             mapAdapter = NullMapAdapter()
-            showMapUnavailable()
-            mapReadyListener?.onMapReady(adapterProvider)
+            updateMapVisibility()
+            mapReadyListener?.onMapReady(mapAdapter)
         }
     }
 
@@ -159,7 +166,7 @@ open class MapView : BaseMapView2 {
         }
     }
 
-    open fun setupMap(mapReadyListener: MapReadyListener?) {
+    open fun setupMap(mapReadyListener: MapViewListener?) {
         // Nulls mean this view is the container, the default provider is used, and the current
         // mapOptions are kept.
         initMap(null, null, null, mapReadyListener)

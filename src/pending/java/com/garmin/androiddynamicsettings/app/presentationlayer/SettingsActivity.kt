@@ -15,8 +15,8 @@ class SettingsActivity : SettingsBaseActivity() {
 
   private lateinit var settingsCoordinator: SettingsCoordinator
   override val logger = DynamicSettingsLogger("SettingsActivity", "")
-  private var pendingTab = 1
-  private var pendingOrder = 1
+  internal var pendingTab = 1
+  internal var pendingOrder = 1
 
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ interface PairingGfdiAdapter : PairingConnectivityCallback {
      */
     fun sendPairingComplete(macAddress: String)
 
-    fun sendPairingFailed(macAddress: String, failureType: PairingErrorType, errorMessage: String)
+    fun sendPairingFailed(macAddress: String, failureType: PairingErrorType, errorMessage: String?)
 
     fun refreshDeviceServiceCache(macAddress: String?): Boolean
 

@@ -3,6 +3,7 @@ package com.garmin.device.pairing.setup
 import app.coroutines3.PairingResultCallback
 import app.dive.util3.AppLogger
 import app.devicesetup.pairing.BlePairingStateListener
+import app.devicesetup.pairing.PersistentConnectionStarter
 import app.devices4.DeviceManager2
 import app.device.TaskStatus
 import app.galmerel.DiveGdiProxy
@@ -95,7 +96,7 @@ class BleSetupFlowCallback(
 
                 else -> throw NoWhenBranchMatchedException()
             }
-            coordinator.onPairingFailure(pairingFailureType)
+            coordinator.onPairingFailed(pairingFailureType)
         }
     }
 
@@ -134,11 +135,11 @@ class BleSetupFlowCallback(
                     TaskStatus.FINISHED_WITH_SUCCESS,
                     coordinator.pairingState!!.macAddress!!)
 
-            DeviceManager2.refreshDevices(1, true)
+            DeviceManager2.refreshDevices(true)
 
             // Starts asynchronously, so onSuccess returns before the connection is attempted.
             coordinator.coroutineScope.launch {
-                coordinator.startPersistentConnection()
+                PersistentConnectionStarter(coordinator)()
             }
         }
     }

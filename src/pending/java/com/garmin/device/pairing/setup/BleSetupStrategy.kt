@@ -9,11 +9,11 @@ import app.connection.DeviceConnectionListener
 import app.connection.DisconnectionEvent
 import app.coroutines3.OperationQueue
 import app.coroutines3.PairingResultCallback
-import app.devicesetup.pairing.BlePairingEventHandler
-import app.devicesetup.pairing.BlePairingProgressHandler
+import app.coroutines3.QueuedOperationRunner
+import app.devicesetup.pairing.PairingTaskRunnable
 import app.devicesetup.pairing.BlePairingStateListener
 import org.slf4j.LoggerFactory
-import app.pairing.delegate.DeviceSetupListener
+import callbacks.PairingMilestoneListener as DeviceSetupListener
 import callbacks.PairingDelegateBase
 import util.MathUtil
 import com.garmin.android.gfdi.AuthRegistry
@@ -104,7 +104,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
     private fun handleConnectingFailureBadBluetoothState(tag: String) {
         mLogger.debug(".handleConnectingFailureBadBluetoothState()")
 
-        (mDeviceSetupListener as BlePairingProgressHandler?)?.handleProgressEvent(7)
+        mDeviceSetupListener?.onPairingEvent(7)
         // Cancels and may notify the device before the failure is reported, so the listener sees
         // the flow already stopped.
         cancel(true)
@@ -145,11 +145,11 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         // Requires the delegate to implement BlePairingStateListener. The three events are posted,
         // not run, so they run later on the coordinator's handler in the order posted.
         val handshakeCoordinator = (mDelegate as BlePairingStateListener).coordinator
-        handshakeCoordinator.handler.post(BlePairingEventHandler(handshakeCoordinator, 2))
+        handshakeCoordinator.handler.post(PairingTaskRunnable(handshakeCoordinator, 2))
         val pairingCoordinator = (mDelegate as BlePairingStateListener).coordinator
-        pairingCoordinator.handler.post(BlePairingEventHandler(pairingCoordinator, 0))
+        pairingCoordinator.handler.post(PairingTaskRunnable(pairingCoordinator, 0))
         val connectionCoordinator = (mDelegate as BlePairingStateListener).coordinator
-        connectionCoordinator.handler.post(BlePairingEventHandler(connectionCoordinator, 1))
+        connectionCoordinator.handler.post(PairingTaskRunnable(connectionCoordinator, 1))
 
         // Connectivity forwarding stops before the queue is cancelled.
         unregisterCallbacks()
@@ -373,7 +373,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
             "  >> .onCancelFlow() - sending milestone PAIRING CANCELED to device."
         )
         PairingInitializer.adapter.sendPairingFailed(
-            mPairingState.macAddress,
+            mPairingState.macAddress!!,
             PairingErrorType.ABORTED,
             null
         )
@@ -464,7 +464,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         mLogger.error("***** BLE PAIRING FAILURE ***** " + mPairingState.macAddress, e)
 
         PairingInitializer.adapter.sendPairingFailed(
-            mPairingState.macAddress, e.pairingFailure, e.errorMessage
+            mPairingState.macAddress!!, e.pairingFailure, e.detail
         )
 
         val deviceInfo = mPairingState.deviceInfo
@@ -532,10 +532,10 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
             // completed below. An empty list throws IndexOutOfBoundsException there.
             while (index < operationQueue.operations.size) {
                 val operation = operationQueue.operations[index] as PairingOperation
-                operationQueue.executor.submit(android.support.v4.os.d(operationQueue, operation, index))
+                operationQueue.executor.submit(QueuedOperationRunner(operationQueue, operation, index))
                 index++
             }
-            (operationQueue.operations[0] as PairingOperation).startSignal.complete(true)
+            (operationQueue.operations[0] as PairingOperation).coroutineContext.complete(true)
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.garmin.device.pairing.PairingState;
 
-import devicesetup.DeviceSetupListener;
+import callbacks.PairingMilestoneListener;
 import callbacks.PairingDelegateBase;
 
 /**
  * Adds initialize, which supplies the pairing state, context, listener and delegate.
  */
 public interface DeviceSetupInitializer extends DeviceSetupController {
-	void initialize(PairingState pairingState, Context context, DeviceSetupListener monitor,
+	void initialize(PairingState pairingState, Context context, PairingMilestoneListener monitor,
 			PairingDelegateBase delegate);
 }

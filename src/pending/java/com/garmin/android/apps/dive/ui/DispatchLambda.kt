@@ -25,7 +25,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.scanning.BlePairDeepLinkHandl
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupActivity
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupCategory
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
-import com.garmin.android.apps.dive.ui.home.BannerAction
+import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter.PasscodeDeviceBanner.BannerAction
 import com.garmin.android.apps.dive.ui.home.BannerData
 import com.garmin.android.apps.dive.ui.home.BrickConfig
 import com.garmin.android.apps.dive.ui.home.HomeComposables
@@ -52,9 +52,8 @@ import app.fenvetix.edit.EditFenveTixAdapter
 import logs.DiveLogIntents
 import app.passcode4.DevicePasscodeManager
 import app.measurement.UnitMeasurement
-import measurement.formatValue
 import app.passcode2.DevicePasscodeSource
-import passcode.DevicePasscodeFlow
+import passcodemodel.DevicePasscodeFlow
 import app.settingsedit.EditTextTransform
 import views.ViewVisibility
 
@@ -103,16 +102,14 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
         if (mAvgDepth != null) {
             // avgDepth is treated as a metric value before conversion. A null average shows the
             // empty-stats text instead of a number.
-            val unitMeasurement = UnitMeasurement(mAvgDepth, MeasurementSystem.Metric, 0).converted()
+            val unitMeasurement = UnitMeasurement(mAvgDepth, MeasurementSystem.Metric, 0).toPreferredSystem()
             depthValue = unitMeasurement.formatValue(context)
         } else {
             depthValue = context.getString(R.string.text_stats_empty)
         }
         val label: String? = context.getString(R.string.average_depth)
-        // The depth unit is set to metric before its footer is read, so the footer comes from that
-        // setting.
-        Measurements.Unit.Depth.applySystem(MeasurementSystem.Metric)
-        val unit: String? = Measurements.Unit.Depth.getFooter(context)
+        // The depth label follows the preferred system, as the converted value does.
+        val unit: String? = Measurements.Unit.Depth.getLabel(context)
         val icon: ComposableLambda? = if (isVisible) HomeComposables.sectionHeaderLambda else null
         val iconCallback: ActionWrapper? = if (isVisible) ActionWrapper(extra as Function0<*>?, 14) else null
         return BrickConfig(depthValue, label, unit, icon, iconCallback)
@@ -131,7 +128,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             val bannerData: BannerData = extra as BannerData
             // The flag in payload is already cleared at this point. The passcode-change screen
             // opens for the banner's device.
-            val passcodeIntent: Intent? = createPasscodeIntent(
+            val passcodeIntent: Intent = createPasscodeIntent(
                 newsFeedAdapter.homeFragment.requireContext(),
                 bannerData.device.unitId,
                 DevicePasscodeFlow.CHANGE_PASSCODE,
@@ -260,9 +257,9 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             ViewVisibility.setGone(
                 extra as OuterHeaderView, isBuddyHeaderHidden
             )
-            val buddyVideoBinding = (payload as BuddyVideoViewHolder).binding
+            val buddyVideoBinding = (payload as BuddyVideoViewHolder).getBinding() as app.devices3.DeviceBinding
             // The spacer is gone when only the Add row is present or the group is Buddies.
-            ViewVisibility.setGone(buddyVideoBinding.space, hasOnlyAddRow || group == EditFenveTixGroup.Buddies)
+            ViewVisibility.setGone(buddyVideoBinding.tag as android.widget.Space, hasOnlyAddRow || group == EditFenveTixGroup.Buddies)
             val buddyList: List<*>? = adapter.topTextEntry?.savedValues as? List<*>
             // Saved buddies are joined with commas. A missing or empty list is reported as null
             // rather than an empty string.
@@ -286,8 +283,8 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             ViewVisibility.setGone(
                 extra as OuterHeaderView, isVideoHeaderHidden
             )
-            val binding2 = (payload as BuddyVideoViewHolder).binding
-            ViewVisibility.setGone(binding2.space, hasOnlyAddRow)
+            val binding2 = (payload as BuddyVideoViewHolder).getBinding() as app.devices3.DeviceBinding
+            ViewVisibility.setGone(binding2.tag as android.widget.Space, hasOnlyAddRow)
             val videoMetadata: VideoMetadata? =
                 editFenveTixAdapter.bottomTextEntry?.savedValues?.firstOrNull() as? VideoMetadata
             editFenveTixAdapter.interactionHandler.onVideoChanged(videoMetadata)

@@ -2,9 +2,7 @@ package com.garmin.android.deviceinterface.connection.ble;
 
 import app.ble.uuid.BleUuids;
 
-import collect.DevVideoClickListener;
-import collect.DevVideoListener;
-import collect.LengthGearField;
+import com.google.common.collect.ImmutableMap;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -55,12 +53,12 @@ public enum ServiceType implements Parcelable {
      */
     @Deprecated
     @NonNull
-    public static final DevVideoListener REAL_TIME_SERVICES;
+    public static final ImmutableMap<UUID, ServiceId> REAL_TIME_SERVICES;
 
     /**
      * {@link ParcelCreator} for serialization
      */
-    public static final Parcelable.Creator<ServiceType> CREATOR = new ParcelCreator(3);
+    public static final Parcelable.Creator<ServiceType> CREATOR = (Parcelable.Creator) new ParcelCreator(3);
 
     @Nullable
     public final UUID realTimeCharUuid;
@@ -69,7 +67,7 @@ public enum ServiceType implements Parcelable {
     public final ServiceId multiLinkService;
 
     static {
-        DevVideoClickListener builder = new DevVideoClickListener(4);
+        ImmutableMap.Builder<UUID, ServiceId> builder = ImmutableMap.builderWithExpectedSize(4);
         // All enum constants are built before this static block runs, so values() is complete
         // here. Only types with both a characteristic and a service go into the map.
         for (ServiceType type : values()) {
@@ -150,7 +148,7 @@ public enum ServiceType implements Parcelable {
     @Deprecated
     public static boolean isServiceRealTime(@Nullable final ServiceId service) {
         // A null service is never real-time and is not looked up.
-        return service != null && ((LengthGearField) REAL_TIME_SERVICES).map.containsKey(service);
+        return service != null && REAL_TIME_SERVICES.containsValue(service);
     }
 
     @Override

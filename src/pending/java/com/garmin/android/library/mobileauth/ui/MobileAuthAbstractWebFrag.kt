@@ -81,7 +81,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
         showPrivacy = config.isAutoFillEnabled
 
         if (config.appConsentIDs.isNotEmpty()) {
-            consentParams = config.appConsentIDs.joinToString("&", "&", transform = ConsentTypeFormatter.INSTANCE)
+            consentParams = config.appConsentIDs.joinToString("&", "&", transform = ConsentTypeFormatter)
         }
 
         locale = Utils2.getLanguageTag(context)

@@ -370,7 +370,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
     override fun sendPairingFailed(
         macAddress: String,
         failureType: PairingErrorType,
-        errorMessage: String,
+        errorMessage: String?,
     ) {
         sendPairingState(TaskStatus.FINISHED_WITH_FAILURE, macAddress, failureType, errorMessage)
     }

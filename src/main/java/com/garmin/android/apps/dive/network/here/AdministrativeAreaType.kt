@@ -13,5 +13,6 @@ enum class AdministrativeAreaType {
      */
     @SerialName("county") County,
     @SerialName("state") State,
+    @SerialName("country") Country,
     ;
 }

@@ -1,13 +1,12 @@
 package com.garmin.android.apps.dive.ui.common
 
-import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import app.chips.DiffItemBase
 import java.util.UUID
 
 /**
- * liveData is left out of equals and hashCode, so loading a bitmap never changes the item's
- * identity.
+ * liveData, the image's upload progress, is left out of equals and hashCode, so progress never
+ * changes the item's identity.
  */
 data class CarouselLocalImage(
         val path: String?,
@@ -16,7 +15,7 @@ data class CarouselLocalImage(
 ): DiffItemBase() {
 
     // region instance variables
-    val liveData: MutableLiveData<Bitmap?> = MutableLiveData()
+    val liveData: MutableLiveData<ProgressInfo?> = MutableLiveData()
     // endregion instance variables
 
     // region overrides

@@ -22,4 +22,8 @@ data class ItemConfig(
     @DrawableRes var rightImageId: Int? = null,
     @ColorInt var rightImageTint: Int? = null,
     var enabled: Boolean = true,
+    var hasError: Boolean = false,
+    var isDivider: Boolean = false,
+    @DrawableRes var subIcon2: Int? = null,
+    @ColorInt var iconColor: Int? = null,
 )

@@ -234,7 +234,7 @@ object ApolloService {
    */
   suspend fun <T : Operation.Data> watchQuery(
     query: Query<*, T, *>,
-    fetcher: ResponseFetcher = F0.c(0),
+    fetcher: ResponseFetcher = ApolloResponseFetchers.CACHE_AND_NETWORK,
     onResponse: (WrappedApolloResult<T>) -> Unit
   ): ApolloQueryWatcher<T> {
     val watcher = getWatcher(query, fetcher)
@@ -244,7 +244,7 @@ object ApolloService {
 
   suspend fun <T : Operation.Data> watchQueryAsFlow(
     query: Query<*, T, *>,
-    fetcher: ResponseFetcher = F0.c(0)
+    fetcher: ResponseFetcher = ApolloResponseFetchers.CACHE_AND_NETWORK
   ): Flow<WrappedApolloResult<T>> {
     val watcher = getWatcher(query, fetcher)
     return callbackFlow {
@@ -283,7 +283,7 @@ object ApolloService {
   // Partial responses are kept in the cache; refetches after cache updates read only from the cache.
   private suspend fun <T : Operation.Data> getWatcher(
     query: Query<*, T, *>,
-    fetcher: ResponseFetcher = F0.c(0)
+    fetcher: ResponseFetcher = ApolloResponseFetchers.CACHE_AND_NETWORK
   ): ApolloQueryWatcher<T> {
     return getRequestClient().query(query)
       .toBuilder()

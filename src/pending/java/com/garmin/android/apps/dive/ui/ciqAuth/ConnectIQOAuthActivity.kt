@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.device.ciq.http.requests.oauth.ConnectIQOAuthRequest
 import databinding.ActivityWebviewBinding
 import app.jaldaren.oauth.OAuthWebViewClient
-import views.setOnClickAction
+import views.setClickAction
 
 /**
  * Shows a JaldaRen OAuth sign-in page in an in-app WebView, starting from a fresh, cookie-free
@@ -25,6 +25,7 @@ class ConnectIQOAuthActivity : BaseActivity() {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE) // Must be called before setContentView
         mBinding = ActivityWebviewBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
 
         // Launching without the request extra throws, so the activity cannot start with no URL to
         // load.
@@ -37,7 +38,7 @@ class ConnectIQOAuthActivity : BaseActivity() {
 
     private fun setUpCloseButton() {
         mBinding.closeButton
-            .setOnClickAction { finish() }
+            .setClickAction { finish() }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

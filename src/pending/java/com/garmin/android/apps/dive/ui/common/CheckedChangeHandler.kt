@@ -49,7 +49,7 @@ class CheckedChangeHandler(private val type: Int, private val view: Any, private
                 val activity = (view as EditGearAdapter).activity
                 val item = item as EditGearItem
                 // With no current gear, the toggle is dropped without updating anything.
-                activity.viewModel.currentGear()?.let { gear ->
+                activity.viewModel.gear?.let { gear ->
                     val field = gear.field
                     // For the safe-cast options, a field of another type gives null here instead
                     // of throwing.
@@ -58,26 +58,26 @@ class CheckedChangeHandler(private val type: Int, private val view: Any, private
                             gear.updateGearField((field as? DiveComputerField)?.copy(isChecked))
 
                         is FoldingKnifeOption ->
-                            gear.updateGearField((field as? CuttingToolField)?.copy(isFolding = isChecked))
+                            gear.updateGearField((field as? CuttingToolField)?.copy(foldingKnife = isChecked))
 
-                        is HavingProblemsOption -> gear.copy(hasProblems = isChecked)
+                        is HavingProblemsOption -> gear.copy(havingProblem = isChecked)
 
                         is O2ServiceFlag -> {
                             // Unlike the other options, an O2 flag on anything but a regulator or
                             // tank field throws.
                             val newField: Parcelable = when (field) {
-                                is RegulatorField -> field.copy(isO2Service = isChecked)
-                                is TankField -> field.copy(isO2Service = isChecked)
+                                is RegulatorField -> field.copy(o2ServiceFlag = isChecked)
+                                is TankField -> field.copy(o2ServiceFlag = isChecked)
                                 else -> throw Exception("Field $field not setup to handle O2 Service Flag")
                             }
                             gear.updateGearField(newField)
                         }
 
                         is Rechargeable ->
-                            gear.updateGearField((field as? LightField)?.copy(isRechargeable = isChecked))
+                            gear.updateGearField((field as? LightField)?.copy(rechargeable = isChecked))
 
                         is ReflectiveFlag ->
-                            gear.updateGearField((field as? BuoyField)?.copy(isReflective = isChecked))
+                            gear.updateGearField((field as? BuoyField)?.copy(reflective = isChecked))
 
                         else -> gear
                     }

@@ -11,13 +11,11 @@ import app.dive.util3.AppLogger
 import handlers.EmptyStateHandler
 import app.fenvetix.edit.EditFenveTixIntents
 import app.dive.helpers.DiveHelpers
-import providers.ProviderOfData
+import androidx.activity.viewModels
 
 class AssociatedDiveLogsActivity : BaseActivity(), DiveActivityListener {
 
-    val viewModel: FenveTixListViewModel by lazy {
-        ProviderOfData(this, 12).invoke() as FenveTixListViewModel
-    }
+    val viewModel: FenveTixListViewModel by viewModels()
 
     override fun openDiveActivity(activity: DiveActivity, isOffline: Boolean, offlineDiveId: Long?, isEditAllowed: Boolean) {
         // The edit flag is only logged here. This list always opens the read-only dive log intent,

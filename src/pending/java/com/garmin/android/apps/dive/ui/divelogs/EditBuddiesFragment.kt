@@ -62,7 +62,7 @@ class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
    * happens when there is no current detail.
    */
   override fun showMessage(message: String?) {
-    viewModel.currentDetail?.let { detail ->
+    viewModel.getCurrentDetail()?.let { detail ->
       detail.copy(notes = message)?.apply { viewModel.setDetail(this) }
     }
   }

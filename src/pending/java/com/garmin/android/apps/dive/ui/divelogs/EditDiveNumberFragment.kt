@@ -31,6 +31,7 @@ import app.dive.callbacks.ContentSlotLambda
 import app.dive.callbacks.EditDiveInputCallback
 import app.dive.callbacks.EditDiveNumberCallback
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleRowTextField
 import com.garmin.android.apps.dive.util.data.fenvetix.DiveNumberEditingUtil
@@ -43,8 +44,8 @@ import theme.GdsTheme
  */
 class EditDiveNumberFragment : DismissableSheetHostFragment() {
   /**
-   * Computed once on first read and then cached. Its value is the current dive number shown as the
-   * field's hint.
+   * Computed once on first read and then cached. Its value is the edited dive detail, whose number
+   * the field shows as its hint.
    */
   internal val composeDelegate = lazy(EditDiveNumberCallback(this, 0))
   private val viewModelDelegate = viewModels<EditDiveNumberViewModel>()
@@ -53,11 +54,11 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
   fun ContentView() {
     // Both states use remember, not rememberSaveable, so typed text is lost when the fragment is
     // recreated.
-    ChartScaffold { _ ->
+    ChartScaffold {
       val textState = remember { mutableStateOf<String?>(null) }
       val showInput = remember { mutableStateOf(false) }
 
-      SheetContent(textState, composeDelegate.value, showInput)
+      SheetContent(textState, (composeDelegate.value as DiveDetail).number?.toString(), showInput)
     }
   }
 

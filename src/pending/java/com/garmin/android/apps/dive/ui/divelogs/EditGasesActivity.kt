@@ -32,7 +32,7 @@ import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.ui.pickers.IGenericListItem
 import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.addMenuItem
-import dialogs.DiscardChangesDialog
+import dialogs.UnsavedChangesDialog
 import app.fenvetix.edit.FenveTixItemTouchCallback
 import app.fenvetix.edit.EditDiveListener
 import app.fenvetix.edit.EditFenveTixAdapter
@@ -162,9 +162,9 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
         val detail = viewModel.getCurrentDetail() ?: getDiveDetailFromIntent()
             ?: viewModel.getDraftDetail()?.deepCopy ?: return
 
-        // The gases list is replaced outright, and a null list is stored as is.
+        // The gases list is replaced outright.
         @Suppress("UNCHECKED_CAST")
-        detail.equipment.gases = list as List<Gas>?
+        detail.equipment.gases = list as List<Gas>
         mListAdapter.diveDetail = detail
         viewModel.setDetail(detail)
         invalidateOptionsMenu()
@@ -264,7 +264,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
                 if (viewModel.hasUnsavedChanges()) {
                     // finish() runs only after the user confirms discarding. Otherwise the screen
                     // stays open.
-                    DiscardChangesDialog(this) {
+                    UnsavedChangesDialog(this) {
                         finish()
                     }
                 } else {

@@ -27,7 +27,11 @@ import androidx.core.os.BundleCompat
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView
-import com.garmin.android.apps.dive.ui.collectWithLifecycle
+import app.diagnostic.support.ActionCollector
+import app.dive.callbacks.saveDiveName
+import app.dive.callbacks.saveDiveNotes
+import app.dive.callbacks.saveDivePrivateNotes
+import app.dive.util.CommonUtils
 import app.ui.compose.ChartScaffold
 import theme2.ThemeTextStyles
 import theme2.getColors
@@ -52,8 +56,8 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectWithLifecycle(this, viewModel.events, null) { handleEvent(it) }
-        setupSheet()
+        CommonUtils.launchInViewLifecycle(this, viewModel.saveStatusFlow, ActionCollector(this, 23))
+        installInsetsListener()
     }
 
     @Composable
@@ -71,36 +75,36 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
         }
         // Saveable so typed text survives recreation; the argument only seeds the first value.
         val diveName = rememberSaveable {
-            mutableStateOf<String?>(diveDetailArgument?.header?.activityName ?: "")
+            mutableStateOf<String?>(diveDetailArgument?.name ?: "")
         }
         val diveNotes = rememberSaveable {
-            mutableStateOf<String?>(diveDetailArgument?.detailHeader?.activityDescription ?: "")
+            mutableStateOf<String?>(diveDetailArgument?.notes ?: "")
         }
         val privateDiveNotes = rememberSaveable {
-            mutableStateOf<String?>((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "")
+            mutableStateOf<String?>((selectedDive?.notes ?: diveDetailArgument?.privateNotes) ?: "")
         }
 
         // Runs on first composition and again on every change of the text; the comparison keeps
         // the initial value from being saved back.
         LaunchedEffect(diveName.value) {
-            if (!diveDetailArgument?.header?.activityName.contentEquals(diveName.value)) {
-                viewModel.saveDiveName(diveName.value)
+            if (!diveDetailArgument?.name.contentEquals(diveName.value)) {
+                saveDiveName(this@EditNameAndNotesFragment, diveName)
             }
         }
 
         LaunchedEffect(diveNotes.value) {
             // A missing description counts as empty, so an untouched empty field triggers no save.
-            if (!(diveDetailArgument?.detailHeader?.activityDescription ?: "").contentEquals(diveNotes.value)) {
-                viewModel.saveDiveNotes(diveNotes.value)
+            if (!(diveDetailArgument?.notes ?: "").contentEquals(diveNotes.value)) {
+                saveDiveNotes(this@EditNameAndNotesFragment, diveNotes)
             }
         }
 
         LaunchedEffect(privateDiveNotes.value) {
             // Uses the same fallback as the initial value: the selected dive's notes win over the
-            // log's notes, then empty.
-            if (!((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "").contentEquals(privateDiveNotes.value)) {
+            // log's private notes, then empty.
+            if (!((selectedDive?.notes ?: diveDetailArgument?.privateNotes) ?: "").contentEquals(privateDiveNotes.value)) {
                 // Passes the selected dive, which is null when the whole log is being edited.
-                viewModel.savePrivateDiveNotes(selectedDive, privateDiveNotes.value)
+                saveDivePrivateNotes(this@EditNameAndNotesFragment, selectedDive, privateDiveNotes)
             }
         }
         // One focus flag per field, each driven by its own field's focus callbacks.

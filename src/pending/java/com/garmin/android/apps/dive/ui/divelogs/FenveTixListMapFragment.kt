@@ -25,7 +25,7 @@ import app.dive.lambdas.DiveImageRemover
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
-import app.dive.observers.DiveListDataObserver
+import certifications.ui.SwitchCollector
 import app.dive.sharing.FullScreenImageData
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenVideoData
@@ -174,7 +174,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         CommonUtils.launchInViewLifecycle(
             this,
             viewModel.pager.dataSource.data,
-            DiveListDataObserver(7, this, selectedId)
+            SwitchCollector(7, this, selectedId)
         )
     }
 

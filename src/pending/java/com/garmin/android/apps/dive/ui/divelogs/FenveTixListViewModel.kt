@@ -14,7 +14,7 @@ import app.dive.callbacks.ActivityListData
 import app.dive.callbacks.FenveTixListCollector
 import app.dive.callbacks.FenveTixStateProvider
 import app.dive.callbacks.DiveSummariesRefresher
-import app.dive.callbacks.LoadDiveSummariesLauncher
+import app.dive.callbacks.loadDiveSummariesLauncher
 import app.dive.factories.ProviderFactory
 import dive.records.CachedDiveRecord
 import app.dive.util3.ServerResponse
@@ -107,7 +107,7 @@ class FenveTixListViewModel : ViewModel() {
             lock.withLock {
                 // Read under the lock so the launched load uses the filter current at launch time.
                 val filter = filterState.value
-                viewModelScope.launch(Dispatchers.IO, block = LoadDiveSummariesLauncher(filter, this, null))
+                viewModelScope.launch(Dispatchers.IO) { loadDiveSummariesLauncher(filter, this@FenveTixListViewModel) }
             }
         } else {
             viewModelScope.launch(block = DiveSummariesRefresher(null, this))

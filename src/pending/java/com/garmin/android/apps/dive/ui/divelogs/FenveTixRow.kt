@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import clickutils.bindClick
+import views.setClickAction
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getIcon
@@ -118,13 +118,13 @@ class FenveTixRow(
         diveTypeIcon.contentDescription = dive.diveType.getName(context)
         (binding.fourth as ImageView).setVisible(dive.deco == true)
         (binding.first as ImageView).setVisible(dive.hasTSBData == true)
-        (binding.second as ConstraintLayout).bindClick(FenveTixActionTask(0, this, dive, otherData, isTSBAllowed))
+        (binding.second as ConstraintLayout).setClickAction(FenveTixActionTask(0, this, dive, otherData, isTSBAllowed))
         val privacyIcon = binding.eighth as ImageView
         // Visibility depends only on connectPrivacy being non-null. The image and description
         // change only when typeKey is present and its drawable resolves.
         privacyIcon.setVisible(dive.connectPrivacy != null)
         dive.connectPrivacy?.typeKey?.let { privacyTypeKey ->
-            ResourcesCompat.getDrawable(context.resources, privacyTypeKey.iconRes, null)?.let { drawable ->
+            ResourcesCompat.getDrawable(context.resources, privacyTypeKey.getIconRes(), null)?.let { drawable ->
                 privacyIcon.setImageDrawable(drawable)
             }
             privacyIcon.contentDescription = privacyTypeKey.getTitle(context)

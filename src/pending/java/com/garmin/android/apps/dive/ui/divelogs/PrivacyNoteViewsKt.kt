@@ -68,6 +68,20 @@ fun noteView(
 }
 
 /**
+ * The icon of a privacy level alone, drawn as privacyFooter draws it. With no label beside it, the
+ * level's title describes it.
+ */
+@Composable
+fun PrivacyTypeIcon(key: PrivacyTypeKey) {
+    Icon(
+        painter = painterResource(id = key.getIconRes()),
+        contentDescription = key.getTitle(LocalContext.current),
+        modifier = Modifier.size(24.dp).padding(4.dp),
+        tint = getColors().icon,
+    )
+}
+
+/**
  * Needs RowScope because weight(1f) lets the footer take the parent row's leftover width. When
  * displayAsPrivate is true, both the icon and the label show Private whatever key is.
  */

@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
 import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -41,7 +40,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.controls.ControlsHelper
 import app.dive.util3.AppLogger
-import core.AppPrompts
 import app.dive.util3.FeatureFlag
 import app.dive.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +64,6 @@ import app.preferences.PreferencesUtil
 import status.BannerMaintenanceStatusObserver
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
-import toggles.FeatureToggles
 import app.lifecycle3.UnitConversions
 import views.setVisible
 import kotlin.math.max
@@ -692,7 +689,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         // The larger of the drawer-based padding and the height below bottomSheetParent wins. The
         // map view's own translationY is then added on top.
         val coveredHeight = max(padding, sheetParentView.height - sheetParent.top)
-        return mapView.view.translationY.roundToInt() + coveredHeight
+        return mapView.getView().translationY.roundToInt() + coveredHeight
     }
 
     companion object {
@@ -712,11 +709,5 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
         private const val ExploreSearchDetailFragmentTag = "ExploreSearchDetailFragmentTag"
 
-        @JvmStatic
-        fun showAppPromptIfEnabled(fragment: ExploreFragment) {
-            if (FeatureToggles.promptEnabled.value) {
-                AppPrompts.show(fragment.requireActivity())
-            }
-        }
     }
 }

@@ -42,7 +42,7 @@ import app.dive.explore.saveHereSuggestionHistory
 import app.preferences.PreferencesUtil
 import app.dive.util3.ServerResponse
 import app.dive.util3.ConsumableValue
-import shared.FeatureFlags
+import features.FeatureFlags
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -69,7 +69,7 @@ class ExploreViewModel: ViewModel() {
     internal val dispatcherProvider = CoroutinesDispatcherProvider()
     private val suggestMutex = Mutex()
 
-    internal val queryState = MutableStateFlow<SearchState?>(null)
+    internal val queryState = MutableStateFlow<ExploreSearchState?>(null)
     internal val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
     internal val loadingState = MutableStateFlow<Boolean>(false)
 
@@ -100,7 +100,7 @@ class ExploreViewModel: ViewModel() {
 
     var filterState: ExploreFilterState = ExploreFilterState(null, emptyList<SiteTag>(), null)
 
-    val queryFlow: StateFlow<SearchState?> = queryState.asStateFlow()
+    val queryFlow: StateFlow<ExploreSearchState?> = queryState.asStateFlow()
     val uiState: StateFlow<ExploreUiState> = combine(
         queryState,
         searchTypeState,
@@ -271,7 +271,7 @@ class ExploreViewModel: ViewModel() {
     }
 
     internal suspend fun updateQuery(
-        mutator: (SearchState?) -> SearchState?
+        mutator: (ExploreSearchState?) -> ExploreSearchState?
     ) {
         // Holding the lock keeps the read-modify-write atomic, so concurrent mutators never work
         // from a stale value.

@@ -98,7 +98,7 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
                 // Selected indices are positions in mDevices, so the result holds the chosen
                 // devices taken from the list the caller passed in.
                 intent.putParcelableArrayListExtra(
-                        "DevicesKey", ArrayList(mListAdapter.selection.selectedIndices.toList().map {
+                        "DevicesKey", ArrayList(mListAdapter.selection.selectedPositions.toList().map {
                     mDevices[it]
                 })
                 )
@@ -134,7 +134,7 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Save stays disabled while nothing is selected, so a result list is never empty when Save
         // is tapped.
-        menu?.findItem(SAVE_MENU_ITEM_ID)?.isEnabled = mListAdapter.selection.selectedIndices.toList().isNotEmpty()
+        menu?.findItem(SAVE_MENU_ITEM_ID)?.isEnabled = mListAdapter.selection.selectedPositions.toList().isNotEmpty()
 
         return super.onPrepareOptionsMenu(menu)
     }
@@ -146,7 +146,7 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Restored in onCreate as the preselection; the indices only line up if the intent list
         // has the same order after recreation.
-        outState.putIntegerArrayList("SelectedIndicesKey", ArrayList(mListAdapter.selection.selectedIndices.toList()))
+        outState.putIntegerArrayList("SelectedIndicesKey", ArrayList(mListAdapter.selection.selectedPositions.toList()))
         super.onSaveInstanceState(outState)
     }
 

@@ -5,13 +5,12 @@ import app.consent2.ConsentRepository
 import com.garmin.android.consent.data.ConsentStatus
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentTypeId
-import consentmanager.ConsentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
 import app.remoteconfig.ConfigHolder
-import remoteconfig.toSourceName
+import app.remoteconfig.ConstantMappers
 import app.util6.isFlagSet
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
@@ -36,7 +35,7 @@ class ExpiredConsentViewModel : ViewModel() {
             }
 
             for (consent in model.consentTypes) {
-                consentsMap[consent] = ConsentManager.consentPrefs.getConsentStatus(consent)
+                consentsMap[consent] = ConsentRepository.consentPrefs.getConsentStatus(consent)
             }
             return consentsMap.filter {
                 val consentStatus = it.value
@@ -48,13 +47,13 @@ class ExpiredConsentViewModel : ViewModel() {
          * Checks whether user is in the expired consent region
          */
         fun isExpiredConsentRegion(): Boolean {
-            val countryCodeList = DiveUtil.instance.getRemoteConfigString(CONSENT_COUNTRIES_KEY)
+            val countryCodeList = DiveUtil.getRemoteConfigString(CONSENT_COUNTRIES_KEY)
             val version = ConfigHolder.INSTANCE.version
-            AppLogger.trace2("RemoteConfigManager", "Fetch $CONSENT_COUNTRIES_KEY:$countryCodeList from ${version.toSourceName()}")
+            AppLogger.trace2("RemoteConfigManager", "Fetch $CONSENT_COUNTRIES_KEY:$countryCodeList from ${ConstantMappers.sourceName(version)}")
             // The config value is comma-separated and compared against the profile country
             // ignoring case, so "us" matches "US".
             countryCodeList.split(",").forEach {
-                if (it.equals(SsoUtil.userProfileCountry, ignoreCase = true))
+                if (it.equals(SsoUtil.getUserProfileCountry(), ignoreCase = true))
                     return true
             }
             // When no country matches, the service config flag decides.
@@ -81,7 +80,7 @@ class ExpiredConsentViewModel : ViewModel() {
         }
 
         for (consent in consentTypes) {
-            consentsMap[consent] = ConsentManager.consentPrefs.getConsentStatus(consent)
+            consentsMap[consent] = ConsentRepository.consentPrefs.getConsentStatus(consent)
         }
         // Unlike getStaleConsents, this keeps only EXPIRED-sourced statuses, so null statuses are
         // dropped.

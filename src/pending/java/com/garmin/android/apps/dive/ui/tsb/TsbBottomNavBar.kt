@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationBarView
 import app.dive.util3.CoroutineScopeFactory
 import tsb.AttachLifecycleListener
 import tsb.LifecycleCleanupObserver
-import app.util6.ContextUtils
+import app.util6.findLifecycleOwner
 
 class TsbBottomNavBar(
   context: Context,
@@ -42,7 +42,7 @@ class TsbBottomNavBar(
     inflateMenu(R.menu.tsb_main)
     setOnItemSelectedListener(CallbackDispatcher(this, 5))
     // Observe the owner's lifecycle now if there is one, otherwise once the view is attached
-    ContextUtils.findLifecycleOwner(this)?.lifecycle.let {
+    findLifecycleOwner()?.lifecycle.let {
       // A lifecycle owner found from the context takes priority over the view tree owner.
       if (it != null) {
         it.addObserver(LifecycleCleanupObserver(this, 0))

@@ -147,6 +147,11 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
         }
     }
 
+    /** Leaves the screen once the user has confirmed that the unsaved changes are dropped. */
+    fun onBackConfirmed() {
+        super.onBackPressed()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             SettingsBaseActivity.backMenuItemId -> {

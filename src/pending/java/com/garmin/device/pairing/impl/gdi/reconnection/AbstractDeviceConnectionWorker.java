@@ -17,7 +17,6 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.device.pairing.nonsetup.NonSetupStrategy;
 
@@ -237,7 +236,7 @@ abstract public class AbstractDeviceConnectionWorker extends Worker
                                                                  getInputData().getByteArray(GBLE_DIV_KEY),
                                                                  getInputData().getByteArray(GBLE_RAND_KEY),
                                                                  getInputData().getByteArray(GBLE_LTK_KEY),
-                                                                 new DevicesCallback(this, 6));
+                                                                 this::initLibraries);
             } else {
                 DeviceProfile device = null;
                 String rdpJSON = getInputData().getString(DEVICE_KEY);
@@ -254,11 +253,11 @@ abstract public class AbstractDeviceConnectionWorker extends Worker
                if (action.equals(CONNECT_ACTION)) {
                    // initLibraries is handed over as a callback, and the subclass hook runs only
                    // after handleDeviceConnected returns.
-                   PairingReconnectHelper.handleDeviceConnected(device, new DevicesCallback(this, 6), mHandshakeDelegate, this::initLibraries);
+                   PairingReconnectHelper.handleDeviceConnected(device, this::initLibraries, mHandshakeDelegate, this::createStrategy);
                    doHandshakeCompleted(device);
                } else if (action.equals(DISCONNECT_ACTION)) {
                     // The subclass disconnect hook runs only when the helper reports true.
-                    if (PairingReconnectHelper.handleDeviceDisconnected(device, new DevicesCallback(this, 6))) {
+                    if (PairingReconnectHelper.handleDeviceDisconnected(device, this::initLibraries)) {
                         doDeviceDisconnected(device);
                     }
                 }

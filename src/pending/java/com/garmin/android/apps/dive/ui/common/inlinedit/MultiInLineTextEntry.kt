@@ -10,8 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ValueCallback
-import com.garmin.android.apps.dive.ui.common.EditAction
 import com.garmin.android.apps.dive.ui.common.recyclerview.SmoothAnimationRecyclerViewLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,8 +35,8 @@ class MultiInLineTextEntry : ConstraintLayout {
      * A getter, so it reads binding only when called, after construction, even though binding is
      * declared below.
      */
-    private val mRecyclerView: RecyclerView get() = binding.multiLineEditAddRecyclerView
-    val binding = TextLayoutBinding.inflate(LayoutInflater.from(context), this)
+    private val mRecyclerView: RecyclerView get() = binding.labelView as RecyclerView
+    val binding = TextLayoutBinding.inflateEntryList(LayoutInflater.from(context), this)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // This replaces any incoming layout params with full width and a height that wraps the
@@ -46,55 +44,52 @@ class MultiInLineTextEntry : ConstraintLayout {
         layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    companion object {
+    /**
+     * Setup the multi-entry text field
+     *
+     * @param entries The entries in the list
+     * @param type The type of values displayed in the list
+     */
+    fun setup(
+        entries: List<Any>,
+        type: MultiInLineEditType,
+        addLabel: String?,
+        hint: String?,
+        inputLines: Int?,
+        maxChars: Int? = null,
+        inlineData: InlineData? = null,
+        allowAdd: Boolean = false,
+        allowDelete: Boolean = false,
+        showAddRow: Boolean = true,
+        editAction: (() -> Unit)? = null,
+        valueCallback: (() -> Any?)? = null,
+    ) {
+        mAdapter = MultiInLineEditAdapter(context, entries, type, addLabel, hint, inputLines, maxChars, inlineData, allowAdd, allowDelete, showAddRow, editAction ?: {}, { valueCallback?.invoke() })
+        val editCallback = EditRowSwipeCallback(context, mAdapter, 48)
+        ItemTouchHelper(editCallback).attachToRecyclerView(mRecyclerView)
+        // A pool size of 0 for each row-state view type means no holder is taken from the
+        // pool, so every row gets a newly created view.
+        MultiInLineEditRow.values().indices.forEach { mRecyclerView.recycledViewPool.setMaxRecycledViews(it, 0) }
+        mRecyclerView.layoutManager = SmoothAnimationRecyclerViewLayout(context).apply {
+            // Auto-measure lets the wrap_content height follow the rows as they are added or
+            // removed.
+            autoMeasureEnabled = true
+            orientation = LinearLayoutManager.VERTICAL
+        }
+        mRecyclerView.adapter = mAdapter
+        // The context must be a LifecycleOwner or this cast throws. Each adapter change is
+        // forwarded into liveData.
+        mAdapter.changes.observeChanges(context as LifecycleOwner) { liveData.value = it }
 
-        /**
-         * Setup the multi-entry text field
-         *
-         * @param entries The entries in the list
-         * @param type The type of values displayed in the list
-         */
-        fun MultiInLineTextEntry.setup(
-            entries: MutableList<MultiInLineEntry>,
-            type: MultiInLineEditType,
-            addLabel: String?,
-            hint: String?,
-            inputLines: Int?,
-            maxChars: Int? = null,
-            inlineData: InlineData? = null,
-            allowAdd: Boolean = false,
-            allowDelete: Boolean = false,
-            showAddRow: Boolean = true,
-            editAction: EditAction? = null,
-            valueCallback: ValueCallback? = null,
-        ) {
-            mAdapter = MultiInLineEditAdapter(context, entries, type, addLabel, hint, inputLines, maxChars, inlineData, allowAdd, allowDelete, showAddRow, editAction, valueCallback)
-            val editCallback = EditRowSwipeCallback(context, mAdapter, 48)
-            ItemTouchHelper(editCallback).attachToRecyclerView(mRecyclerView)
-            // A pool size of 0 for each row-state view type means no holder is taken from the
-            // pool, so every row gets a newly created view.
-            MultiInLineEditRow.values().indices.forEach { mRecyclerView.recycledViewPool.setMaxRecycledViews(it, 0) }
-            mRecyclerView.layoutManager = SmoothAnimationRecyclerViewLayout(context).apply {
-                // Auto-measure lets the wrap_content height follow the rows as they are added or
-                // removed.
-                autoMeasureEnabled = true
-                orientation = LinearLayoutManager.VERTICAL
-            }
-            mRecyclerView.adapter = mAdapter
-            // The context must be a LifecycleOwner or this cast throws. Each adapter change is
-            // forwarded into liveData.
-            mAdapter.changes.observeChanges(context as LifecycleOwner) { liveData.value = it }
-
-            when (val actualData = inlineData) {
-                is TextInputConfig -> {
-                    // Loads the saved entry values for the input type; the loader reads them on
-                    // the IO dispatcher and hands them to the adapter.
-                    actualData.userTextInputType?.let { type ->
-                        scope.launch { EntryValuesLoader(this@setup, type) }
-                    }
+        when (val actualData = inlineData) {
+            is TextInputConfig -> {
+                // Loads the saved entry values for the input type; the loader reads them on
+                // the IO dispatcher and hands them to the adapter.
+                actualData.userTextInputType?.let { type ->
+                    scope.launch { EntryValuesLoader(this@MultiInLineTextEntry, type) }
                 }
-                else -> Unit // ignore
             }
+            else -> Unit // ignore
         }
     }
 
@@ -112,11 +107,19 @@ class MultiInLineTextEntry : ConstraintLayout {
 
     fun getEntries(): List<MultiInLineEntry> = mAdapter.rows
 
+    /** The rows of [getEntries], for the callers that read them as a property. */
+    @get:JvmName("entryRows")
+    val entries: List<MultiInLineEntry> get() = getEntries()
+
     /**
      * Only Saved rows are kept, and rows with a null value are dropped.
      */
     fun getSavedValues(): List<Any> =
         mAdapter.rows.filter { it.state != MultiInLineEditRow.Add && it.state != MultiInLineEditRow.Edit }.mapNotNull { it.value }
+
+    /** The values of [getSavedValues], for the callers that read them as a property. */
+    @get:JvmName("savedValueList")
+    val savedValues: List<Any> get() = getSavedValues()
 
     fun setCheckmarkVisibility(visible: Boolean) {
         with(mAdapter) {

@@ -34,7 +34,7 @@ class MapHostFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without a map, an empty FrameLayout is returned so the fragment still has a view.
-        return map?.view ?: FrameLayout(requireContext())
+        return map?.getView() ?: FrameLayout(requireContext())
     }
 
     override fun onDestroy() {

@@ -59,7 +59,7 @@ class DeviceBackUpFragment : WizardFragment() {
     val deviceInfo by lazy {
         // The cast yields null for a missing bundle, a missing key or a value of another type. All
         // three cases end in the exception below.
-        arguments?.getParcelable(Constants.DEVICE_INFO_EXTRA) as? DisplayedDeviceInfo
+        arguments?.getParcelable("scannedDeviceKey") as? DisplayedDeviceInfo
             ?: throw Exception("No DeviceInfo passed into DeviceBackupFragment.")
     }
 
@@ -134,7 +134,7 @@ class DeviceBackUpFragment : WizardFragment() {
                         style = AppTypography.caption.defaultColor()
                     )
                 }
-                val lastSyncTime = device.lastSyncTime
+                val lastSyncTime = device.getLastSyncTime()
                 val fontScale = LocalDensity.current.fontScale
                 // Very large font scales get a stacked layout instead of a single annotated line
                 val isAtOverMaxFontSize = fontScale >= 2f

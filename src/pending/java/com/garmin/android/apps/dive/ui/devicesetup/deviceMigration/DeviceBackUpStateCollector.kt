@@ -6,7 +6,7 @@ import app.binding.DeviceBackUpBinding
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dialog3.ReusableAlertDialogConfig
-import dialogs.ReusableAlertDialog
+import app.support2.TaggedHolder
 import app.devices4.ImageCache
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +34,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                 // Retries loading the backups when confirmed, otherwise moves the wizard on.
                 val retryCallback = RoomQueryLambda(fragment, deviceId, 0)
                 val context = fragment.requireContext()
-                ReusableAlertDialog(
+                TaggedHolder(
                     3,
                     ReusableAlertDialogConfig(
                         null,
@@ -42,9 +42,8 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                         false,
                         context.getString(2131952172),
                         context.getString(2131953454)
-                    ),
-                    retryCallback
-                ).show(context)
+                    )
+                ) { retryCallback(it) }.show(context)
             }
         } else if (deviceBackUpList != null && deviceBackUpList.isComplete) {
             val backupList = deviceBackUpList.result
@@ -56,9 +55,8 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
 
             // The layout is built from the view model's current value, not from the emitted
             // result. If that value has no result yet, nothing is rendered.
-            @Suppress("UNCHECKED_CAST")
             val deviceBackup =
-                (fragment.viewModel.backupsState.flow as StateFlow<ServerResponse<List<UserDeviceBackupDTO>>?>).value?.result
+                fragment.viewModel.backupsState.value?.result
             if (deviceBackup == null) {
                 return
             }
@@ -74,12 +72,12 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
 
             if (isSingleDevice) {
                 val device = deviceBackup.first()
-                val primaryDeviceName = fragment.deviceInfo.value.deviceName
+                val primaryDeviceName = fragment.deviceInfo.deviceName
                 // The title and device name are set only when the primary device has a name.
                 if (primaryDeviceName != null) {
                     val updatedDeviceName = device.deviceName
                     fragment.binding.titleText.text =
-                        if (fragment.deviceInfo.value.deviceId == device.deviceId) {
+                        if (fragment.deviceInfo.deviceId == device.deviceId) {
                             // The same device id gives a title with one name. A different device
                             // gives a title naming both devices.
                             fragment.requireContext().getString(2131953404, primaryDeviceName)
@@ -93,7 +91,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                     fragment.binding.deviceNameText.text = updatedDeviceName
                 }
 
-                device.lastSyncTime?.let {
+                device.getLastSyncTime()?.let {
                     fragment.binding.lastSyncText.text =
                         fragment.requireContext().getString(2131953422, it)
                 }
@@ -115,9 +113,9 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                             deviceImage.setImageDrawable(placeholder)
                             fragment.scanJobHandle?.cancel(null)
                             fragment.scanJobHandle =
-                                fragment.lifecycleScope.launch(
-                                    block = DeviceImageLoader(imageUrl, fragment, placeholder, deviceImage, null)
-                                )
+                                fragment.lifecycleScope.launch {
+                                    DeviceImageLoader(imageUrl, fragment, placeholder!!, deviceImage).load()
+                                }
                         } else {
                             deviceImage.setImageBitmap(cachedBitmap)
                         }
@@ -128,14 +126,14 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                 val titleText = fragment.binding.titleText
                 val context = fragment.requireContext()
                 // An unknown primary name is shown as an empty string in the title.
-                val name = fragment.deviceInfo.value.deviceName ?: ""
+                val name = fragment.deviceInfo.deviceName ?: ""
                 titleText.text = context.getString(
                     2131953403,
                     name
                 )
 
                 fragment.binding.composeView.setContent {
-                    ManualBackupScreen(fragment, deviceBackup)
+                    fragment.MultiDeviceList(deviceBackup, fragment.deviceInfo)
                 }
                 val liveData = fragment.selectedDevice
                 // Bound to the view lifecycle, so the observer is removed when the fragment's view

@@ -34,7 +34,7 @@ import app.dive.util3.AppLogger
 import app.devicesetup.pairing.BlePairingCoordinator
 import app.devicesetup.pairing.CompanionCallback
 import app.devicesetup.pairing.PairingEventCollector
-import session.PairingSession
+import status.PairingStatus
 import app.device.TaskStatus
 
 class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
@@ -198,12 +198,12 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
             val options = if (supportedDevice != null) supportedDevice.handshakeOptions() else null
 
             // Products without handshake options fail as a device failure before
-            // PairingSession.active is set.
+            // PairingStatus.isPairing is set.
             if (options == null) {
                 AppLogger.error("BlePairingCoordinator", "Invalid device type for " + bleScannedDevice.productNumber, null)
                 coordinator.onPairingFailed(PairingFailureType.Device)
             } else {
-                PairingSession.active = true
+                PairingStatus.isPairing = true
 
                 // A new pairing state is needed unless the current one belongs to this device or has no address yet
                 val currentState = coordinator.pairingState

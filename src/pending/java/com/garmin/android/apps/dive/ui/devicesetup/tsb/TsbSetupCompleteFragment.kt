@@ -19,9 +19,9 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         super.onViewCreated(view, savedInstanceState)
         hideAllViews()
 
-        // True only when isFinishedFlow holds false right now. Null or true both count as not
+        // True only when loadingFlow holds false right now. Null or true both count as not
         // connected.
-        val isConnected = deviceViewModel.isFinishedFlow.value == false
+        val isConnected = deviceViewModel.loadingFlow.value == false
         val ctx = requireContext()
 
         val b = getBinding(null) as TsbBaseSetupBinding

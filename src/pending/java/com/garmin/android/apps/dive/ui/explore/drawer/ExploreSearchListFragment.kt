@@ -45,7 +45,7 @@ import app.dive.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listitems.SectionHeader
-import places.fallbackTitle
+import app.here.getMetaDataFallback
 import views.ViewVisibility
 import java.text.NumberFormat
 
@@ -176,7 +176,7 @@ class ExploreSearchListFragment : Fragment(),
         val context = requireContext()
         val address = result.address
         val placeString: String = if (address == null) {
-            result.fallbackTitle(context)
+            result.getMetaDataFallback(context)
         } else {
             val city = address.city
             val county = address.county
@@ -232,7 +232,7 @@ class ExploreSearchListFragment : Fragment(),
                 }
             }
             // Any branch that produced null falls back to the suggestion's own title.
-            formatted ?: result.fallbackTitle(context)
+            formatted ?: result.getMetaDataFallback(context)
         }
         setSearchText(placeString)
         viewModel.onSuggestionSelected(result)

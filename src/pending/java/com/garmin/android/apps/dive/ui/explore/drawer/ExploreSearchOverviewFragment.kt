@@ -18,7 +18,7 @@ import app.dive.util.CommonUtils
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
 import app.dive.util3.SsoUtil
-import diveutil.roundToSixDecimals
+import app.dive.util3.ValueFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,6 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
 
     internal val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
 
-    var parentSearchDetailFragment: ExploreSearchDetailFragment? = null
     private var locationJob: Job? = null
     internal val galleryViewModel: ExploreSearchGalleryViewModel by activityViewModels()
 
@@ -125,14 +124,14 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
                 if (!codes.contains(countryCode)) {
                     // For example, latitude 12.3456789 is shown rounded to six decimals, as
                     // "12.345679".
-                    coordinatesState.value = "${roundToSixDecimals(context, place.location.latitude)}, ${roundToSixDecimals(context, place.location.longitude)}"
+                    coordinatesState.value = "${ValueFormatter.roundToSixDecimals(context, place.location.latitude)}, ${ValueFormatter.roundToSixDecimals(context, place.location.longitude)}"
                 } else {
                     coordinatesState.value = null
                 }
 
                 // A missing max depth is formatted as 0.
                 val meters = place.maxDepth ?: 0
-                val measure = UnitMeasurement(meters, MeasurementSystem.Metric, 0).toDisplayUnits()
+                val measure = UnitMeasurement(meters, MeasurementSystem.Metric, 0).toPreferredSystem().toMeasurement()
                 // This writes only while depthState is still null, so a depth already set is kept.
                 depthState.compareAndSet(null, measure.format(context))
                 if (place is PelsaLin) {
@@ -145,26 +144,30 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
         }
     }
 
+    /** Runs the review menu's [action] for [reviewData]; the review list's menu calls this. */
+    suspend fun onReviewMenuItemSelected(reviewData: ReviewData, action: ReviewDropdownMenuItem) =
+        handleReviewAction(reviewData, action)
+
     /**
-     * For Delete, compose visibility is turned on before removeReview and off only after it
+     * For Delete, compose visibility is turned on before deleteReview and off only after it
      * returns normally.
      */
     private suspend fun handleReviewAction(reviewData: ReviewData, action: ReviewDropdownMenuItem) {
         when (action) {
             ReviewDropdownMenuItem.Edit -> {
-                val fragment = getSearchDetailFragment()
+                val fragment = parentSearchDetailFragment
                 fragment?.editReview(reviewData)
             }
             ReviewDropdownMenuItem.Report -> {
-                val fragment = getSearchDetailFragment()
+                val fragment = parentSearchDetailFragment
                 fragment?.reportReview(reviewData)
             }
             ReviewDropdownMenuItem.Delete -> {
                 (requireActivity() as BaseActivity).setComposeVisible(true)
-                // coroutineScope waits for any child work of removeReview before visibility is
-                // turned off.
+                // deleteReview launches the delete in the view model's scope; visibility is turned
+                // off once it is launched.
                 coroutineScope {
-                    reviewsViewModel.removeReview(reviewData)
+                    reviewsViewModel.deleteReview(reviewData)
                 }
                 (requireActivity() as BaseActivity).setComposeVisible(false)
             }

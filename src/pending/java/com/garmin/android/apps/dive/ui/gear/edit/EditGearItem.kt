@@ -53,9 +53,9 @@ import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.ui.pickers.IGenericListItem
 
-import app.shared.base.text.formatBoolean
-import app.shared.common.dive.core.format.ValueFormatter
-import app.shared.common.dive.core.format.sort.SortIndexed
+import app.util6.displayLabel
+import app.dive.util3.ValueFormatter
+import app.util6.SortableListItem
 import app.shared.common.dive.core.ui.gear.edit.RebreatherServiceItem
 
 import java.util.Currency
@@ -250,7 +250,7 @@ enum class EditGearItem : IDiffItem {
                         // metric or statute to match that unit's `isMetric` flag.
                         gearField.tankSize?.toFloat()?.let { tankSize ->
                             val uom = gearField.tankSizeUnit
-                            Measurements.Volume(tankSize, MeasurementSystem.fromMetric(uom?.isMetric)).toMetricOrStatute(uom?.isMetric).format(context)
+                            Measurements.VolumeMeasurement(tankSize, MeasurementSystem.fromMetric(uom?.isMetric)).toMetricOrStatute(uom?.isMetric).format(context)
                         }
                     }
                     else -> gear?.size
@@ -319,8 +319,8 @@ enum class EditGearItem : IDiffItem {
             Length -> {
                 when (gearField) {
                     is SpearField -> gearField.length?.let { spearLength ->
-                        val unit = gearField.lengthUnit?.isMetric
-                        Measurements.Length(spearLength.toFloat(), MeasurementSystem.fromMetric(unit)).toMetricOrStatute(unit).format(context)
+                        val unit = gearField.lengthUnit?.isMetric()
+                        Measurements.LengthFtMeasurement(spearLength.toFloat(), MeasurementSystem.fromMetric(unit)).toMetricOrStatute(unit).format(context)
                     }
                     else -> null
                 }
@@ -330,7 +330,7 @@ enum class EditGearItem : IDiffItem {
 
             Format -> (gearField as? LightField)?.format?.getName(context)
             Bulb -> (gearField as? LightField)?.bulb?.getName(context)
-            Rechargeable -> formatBoolean((gearField as? LightField)?.rechargeable)
+            Rechargeable -> (gearField as? LightField)?.rechargeable.displayLabel
             LumenOutput -> (gearField as? LightField)?.lumenOutput?.toString()
             // The stored value is in minutes and is multiplied by 60 before formatting, e.g. 90
             // minutes becomes 5400.
@@ -348,10 +348,10 @@ enum class EditGearItem : IDiffItem {
                 val depth = (gearField as? ScooterField)?.depth?.toFloat()
                 val depthUnit = (gearField as? ScooterField)?.depthUnit
                 depth?.let {
-                    val isMetric = depthUnit?.isMetric
-                    Measurements.Depth(it, MeasurementSystem.fromMetric(isMetric))
+                    val isMetric = depthUnit?.isMetric()
+                    Measurements.DepthMeasurement(it, MeasurementSystem.fromMetric(isMetric))
                         .toMetricOrStatute(isMetric)
-                        .format(context, decimalPlaces = 1)
+                        .format(context, fractionDigits = 1)
                 }
             }
 
@@ -367,19 +367,19 @@ enum class EditGearItem : IDiffItem {
             AttributeTypeFin, Edge -> {
                 (when (gearField) {
                     is CuttingToolField -> {
-                        gearField.edgeTypes?.map { cuttingToolEdge -> cuttingToolEdge.getName(context) }?.toMutableList()
+                        gearField.edgeTypes?.mapNotNull { cuttingToolEdge -> cuttingToolEdge?.getName(context) }?.toMutableList()
                     }
                     is FinField -> {
-                        gearField.type?.map { type -> type.getName(context) }?.toMutableList()
+                        gearField.type?.mapNotNull { type -> type?.getName(context) }?.toMutableList()
                     }
                     else -> null
                 }?.takeIf { !it.isNullOrEmpty() })?.joinToString(", ")
             }
             Color -> (gearField as? BuoyField)?.color?.getName(context)
-            Reflective -> formatBoolean((gearField as? BuoyField)?.reflective)
+            Reflective -> (gearField as? BuoyField)?.reflective.displayLabel
             FlagType -> (gearField as? BuoyField)?.flagType?.getName(context)
             O2ServiceFlag -> {
-                formatBoolean(
+                (
                     when (gearField) {
                         is RegulatorField -> {
                             gearField.o2ServiceFlag
@@ -390,8 +390,8 @@ enum class EditGearItem : IDiffItem {
                         else -> {
                             null
                         }
-                    },
-                )
+                    }
+                ).displayLabel
             }
 
             AttributeTypeRegulatorConnectorValve -> {
@@ -407,7 +407,7 @@ enum class EditGearItem : IDiffItem {
                 val tankField = gearField as? TankField
                 tankField?.operationPressure?.toFloat()?.let { opPressure ->
                     val uom = tankField.pressureUnit
-                    Measurements.Pressure(opPressure, MeasurementSystem.fromMetric(uom?.isMetric))
+                    Measurements.PressureMeasurement(opPressure, MeasurementSystem.fromMetric(uom?.isMetric))
                         .toMetricOrStatute(uom?.isMetric)
                         .format(context)
                 } ?: context.getString(R.string.no_value)
@@ -421,7 +421,7 @@ enum class EditGearItem : IDiffItem {
             MaterialChips -> (gearField as? CuttingToolField)?.material?.getName(context)
 
             Tip -> (gearField as? CuttingToolField)?.tip?.getName(context)
-            FoldingKnife -> formatBoolean((gearField as? CuttingToolField)?.foldingKnife)
+            FoldingKnife -> (gearField as? CuttingToolField)?.foldingKnife.displayLabel
             LastVisualServiceDate -> formatDate((gearField as? TankField)?.lastVisualInspectionDate)
             NextVisualServiceDate -> formatDate((gearField as? TankField)?.nextVisualInspectionDate)
             LastHydroServiceDate -> formatDate((gearField as? TankField)?.lastHydroServiceDate)
@@ -430,11 +430,11 @@ enum class EditGearItem : IDiffItem {
             // Reuses the type lookup, so for a `Scooter` whose type is `Other` this shows the
             // free-text `batteryNotes`.
             BatteryType -> getTypeName(context, gear?.type, gear?.field)
-            AirIntegratedDiveComputer -> formatBoolean((gearField as? DiveComputerField)?.airIntegrated)
+            AirIntegratedDiveComputer -> (gearField as? DiveComputerField)?.airIntegrated.displayLabel
             SpoolLineLength -> {
                 (gearField as? SpoolField)?.length?.toFloat()?.let { spoolLength ->
-                    val unit = (gearField as? SpoolField)?.lengthUnit?.isMetric
-                    Measurements.Distance(spoolLength, MeasurementSystem.fromMetric(unit)).toMetricOrStatute(unit).format(context)
+                    val unit = (gearField as? SpoolField)?.lengthUnit?.isMetric()
+                    Measurements.DistanceMeasurement(spoolLength, MeasurementSystem.fromMetric(unit)).toMetricOrStatute(unit).format(context)
                 }
             }
             SpoolLineColor -> (gearField as? SpoolField)?.lineColor?.getName(context)
@@ -555,13 +555,13 @@ enum class EditGearItem : IDiffItem {
         context: Context,
         values: Array<T>,
     ): List<IGenericListItem> =
-        if (values.first() is SortIndexed) {
-            // Only the first value is checked for `SortIndexed`, and the cast below assumes every
+        if (values.first() is SortableListItem) {
+            // Only the first value is checked for `SortableListItem`, and the cast below assumes every
             // value is one. `first()` throws `NoSuchElementException` on an empty array. For
             // example, indices 2, null, 1 give the order [third, first] and drop the second.
             values
-                .filter { (it as? SortIndexed)?.getSortIndex(context) != null }
-                .sortedBy { (it as SortIndexed).getSortIndex(context) }
+                .filter { (it as? SortableListItem)?.getSortIndex(context) != null }
+                .sortedBy { (it as SortableListItem).getSortIndex(context) }
         } else {
             values.toList()
         }
@@ -580,7 +580,7 @@ enum class EditGearItem : IDiffItem {
      */
     fun formatWeight(context: Context, weight: Double?, unit: DiveEquipment.WeightUnit?): String? {
         return weight?.toFloat()?.let {
-            Measurements.Weight(it, MeasurementSystem.fromMetric(unit?.isMetric)).toMetricOrStatute(unit?.isMetric).format(context, decimalPlaces = 1)
+            Measurements.MassMeasurement(it, MeasurementSystem.fromMetric(unit?.isMetric)).toMetricOrStatute(unit?.isMetric).format(context, fractionDigits = 1)
         }
     }
 

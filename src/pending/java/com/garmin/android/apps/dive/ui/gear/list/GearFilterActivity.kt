@@ -71,10 +71,11 @@ class GearFilterActivity : BaseActivity() {
         // The filter is changed in place and the LiveData value is not reassigned, so observers
         // are not notified of this change.
         mBinding.gearType.toggleButton.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.filterLiveData.value?.gearManutenanceFilter = if (isChecked) {
-                GearManutenanceFilter.NeedsToBeMaintained
+            // Checked keeps only gear that needs maintenance; unchecked (null) shows all gear.
+            viewModel.filterLiveData.value?.havingProblems = if (isChecked) {
+                true
             } else {
-                GearManutenanceFilter.Default
+                null
             }
         }
         mBinding.finishButton.setOnClickListener {

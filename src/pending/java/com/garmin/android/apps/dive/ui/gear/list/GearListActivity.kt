@@ -15,6 +15,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager.widget.ViewPager
 import app.binding.LayoutBinding
 import certifications.ui.BackPressCallback
 import com.garmin.android.apps.dive.R
@@ -27,6 +28,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.google.android.material.tabs.TabLayout
 import app.gear.edit.SelectGearTypeIntentBuilder
 import app.gear.list.GearBroadcastReceiver
 import app.gear.list.GearIntentHandler
@@ -39,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
-import app.dive.util3.ItemConfiguration
+import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.callbacks.FenveTixPagerAdapter
 import utils.DiveUtils.Companion.launchStartupActivity
@@ -56,8 +58,9 @@ class GearListActivity : BaseActivity(), GearListListener {
     }
 
     private lateinit var mBinding: LayoutBinding
-    internal val firstTab by lazy { GearFirstTabFragment.createInstance() }
-    internal val secondTab by lazy { GearSecondTabFragment.createInstance() }
+    /** The pages follow GearTabType's order: in-use gear first, retired gear second. */
+    internal val firstTab by lazy { createTab(GearTabType.InUse) }
+    internal val secondTab by lazy { createTab(GearTabType.Retired) }
     private val tabFragments by lazy { listOf(firstTab, secondTab) }
     private val viewModel: GearListViewModel by viewModels()
     /**
@@ -79,6 +82,10 @@ class GearListActivity : BaseActivity(), GearListListener {
             hasCheckedPermission = true
         }
 
+    private fun createTab(type: GearTabType) = GearListFragment().apply {
+        arguments = Bundle().apply { putInt("TypeKey", type.ordinal) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When hasExpiredConsent() is false, the startup activity takes over and this one finishes
@@ -92,10 +99,10 @@ class GearListActivity : BaseActivity(), GearListListener {
         mBinding = LayoutBinding.bindPagedTabs(setContentLayout(R.layout.activity_gear_list))
         title = getString(R.string.drawerGear)
 
-        mBinding.second.adapter =
+        (mBinding.second as ViewPager).adapter =
             FenveTixPagerAdapter(supportFragmentManager, tabFragments, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        mBinding.first.setupWithViewPager(mBinding.second)
-        mBinding.second.addOnPageChangeListener(GearTabPageListener(this))
+        (mBinding.first as TabLayout).setupWithViewPager(mBinding.second as ViewPager)
+        (mBinding.second as ViewPager).addOnPageChangeListener(GearTabPageListener(this))
 
         // Only fetch when the view model holds no summaries yet, so a recreated activity reuses
         // what it already has.
@@ -125,7 +132,7 @@ class GearListActivity : BaseActivity(), GearListListener {
     override fun onStart() {
         super.onStart()
         LiveDataObserver.observeFresh(viewModel.summariesState, this) { state ->
-            mBinding.second.setVisible(state.hasGear)
+            (mBinding.second as ViewPager).setVisible(state.hasGear)
         }
 
         LiveDataObserver.observeFresh(viewModel.errors, this) { error ->
@@ -146,7 +153,7 @@ class GearListActivity : BaseActivity(), GearListListener {
             0,
             getString(R.string.add),
             DisplayOption.Fit,
-            ItemConfiguration(R.drawable.ic_add, null)
+            MenuIcon(R.drawable.ic_add, null)
         )
         menu.addMenuItem(
             this,
@@ -154,7 +161,7 @@ class GearListActivity : BaseActivity(), GearListListener {
             1,
             getString(R.string.gear_list_filter_menu_content_description),
             DisplayOption.Fit,
-            ItemConfiguration(R.drawable.filter, null)
+            MenuIcon(R.drawable.filter, null)
         )
         return true
     }

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.home.onboarding
 import fragment.binding.FragmentBindingObserver
 import databinding.DialogOnboardingCompleteLaterBinding
 import app.devicebroadcast.DeviceBroadcastRegistry
+import app.devices4.ImageCache
 
 import android.app.Dialog
 import android.os.Bundle
@@ -52,7 +53,7 @@ class OnboardingCompleteLaterFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DeviceBroadcastRegistry.registerReceiver2(listener)
         viewBinding.apply {
-            lifecycleScope.launch { deviceImageView.loadDeviceImage(deviceRecord.modelCode) }
+            lifecycleScope.launch { ImageCache.loadImage(deviceRecord.imageURL)?.let { deviceImageView.setImageBitmap(it) } }
             okButton.setOnClickListener { dismissAllowingStateLoss() }
             onboardingCompleteLaterText.text = getString(
                 R.string.onboarding_complete_later_text,

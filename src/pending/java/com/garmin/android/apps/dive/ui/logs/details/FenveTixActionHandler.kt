@@ -85,7 +85,7 @@ class FenveTixActionHandler(
             // Dismiss the activity 2 onboarding
             5 -> {
                 // Stores false under this key, then rebuilds the list so the change shows at once.
-                PreferencesUtil.putPreference(false, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
+                PreferencesUtil.putBooleanPreference(false, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
 
                 // If the adapter is null, no refresh happens.
                 fragment.adapter?.refreshItems(fragment.requireContext())
@@ -125,7 +125,7 @@ class FenveTixActionHandler(
             // Add the dive site to rediscover
             8 -> {
                 // If no site is loaded, the explore screen is not opened.
-                val site = fragment.diveDataViewModel.siteState.value?.toThinPelsaLin() ?: return
+                val site = fragment.diveDataViewModel.detailRepository.pelsaLinHandler.taggedPelsaLin.value?.toThinPelsaLin() ?: return
                 val context = fragment.requireContext()
                 fragment.startActivity(
                     Intent(
@@ -143,7 +143,7 @@ class FenveTixActionHandler(
 
             // Edit the dive site review
             else -> {
-                val site = fragment.diveDataViewModel.siteState.value?.toThinPelsaLin() ?: return
+                val site = fragment.diveDataViewModel.detailRepository.pelsaLinHandler.taggedPelsaLin.value?.toThinPelsaLin() ?: return
 
                 val errorStrings = EditReviewBottomSheetFragment.reviewErrorStringIds
                 val editFragment = ReviewFragmentFactory.createEditFragment(

@@ -1,8 +1,9 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
 /**
- * Hands Hg.E_2.Q a HeatmapLoader for this activity and message index.
+ * Runs loadHeatmap for this activity and message index in a scope of its own, and returns once it
+ * has finished.
  */
 suspend fun FenveTixMapLoadCoroutine(activityId: Long, messageIndex: Long, mainThreadViewModel: FenveTixMapActivityViewModel) {
-    kotlinx.coroutines.coroutineScope(block = HeatmapLoader(activityId, messageIndex, mainThreadViewModel, null))
+    kotlinx.coroutines.coroutineScope { mainThreadViewModel.loadHeatmap(activityId, messageIndex) }
 }

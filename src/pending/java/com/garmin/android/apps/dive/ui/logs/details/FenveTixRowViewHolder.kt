@@ -46,7 +46,7 @@ class FenveTixRowViewHolder(
                 // The feed item's dive type takes precedence over the dive detail's.
                 val detailData = adapter.newsFeedItem?.activity?.diveType
                     ?: adapter.diveDetail?.diveType
-                val openWaterApnea = detailData?.isOpenWaterApnea ?: false
+                val openWaterApnea = detailData?.isOpenWaterApnea() ?: false
                 val title = when (statsRow) {
                     FenveTixItems.StatsRow.Dives -> ctx.getString(R.string.dives)
                     FenveTixItems.StatsRow.TankSensors -> ctx.getString(R.string.tank_sensors)

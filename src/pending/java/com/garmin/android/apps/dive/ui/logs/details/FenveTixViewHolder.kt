@@ -14,6 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.binding.LayoutBinding
 import app.binding.TextLayoutBinding
-import cardbinding.bindCardViewDefault
+import app.util2.AppHelper.bindCardViewDefault
 import app.carousel.CarouselAdapter
 import app.carousel.CarouselMap
 import views.ViewVisibility
@@ -51,25 +52,27 @@ import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapter
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDive
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveRow
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.ui.more.developer.TitleSubtitleAdapter
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceAdapter
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceDiffItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceEmptyState
-import com.garmin.android.apps.dive.ui.tsb.divers.TsbDiversContent
+import com.garmin.android.apps.dive.ui.tsb.divers.AlertViewHolderComposable
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapter
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.norvefen.models.OnboardingItemType
 import app.lifecycle3.UnitConversions
 import app.dive.tsbstats.DiverStatsAdapter
-import app.dive.tsbstats.DiverStatsItem
+import app.dive.tsbstats.TsbDiverStats
 import app.dive.tsbstats.SortHeaderView
 import app.dive.tsbstats.TsbDiverCardView
 import explore.drawer.compose.PelsaLinListItemView
 import app.gear.edit.AirIntegratedDiveComputer
-import app.gear.edit.DescriptionText
+import app.gear.edit.Description
 import app.device2.DiveComputer
 import app.gear.edit.EditGearAdapter
 import app.gear.edit.EditGearNotes
@@ -81,7 +84,7 @@ import app.gear.edit.Model2
 import app.gear.edit.Name
 import app.gear.edit.O2SensorModel
 import app.gear.edit.O2SensorNotes
-import editgear.O2ServiceOption
+import app.gear.edit.O2ServiceFlag
 import app.gear.edit.PreviousDiveCount
 import app.gear.edit.PurchasePrice
 import app.gear.edit.PurchasedFrom
@@ -93,9 +96,9 @@ import app.fenvetix.edit.FenveTixValueDiffItem
 import editlog.DiveSiteAdapter
 import app.fenvetix.edit.EditDiveAddButton
 import app.fenvetix.edit.EditFenveTixAdapter
-import editlog.EditDiveLogValueContent
+import app.fenvetix.edit.TaggedPelsaLinLambda
 import app.reminder.SmallCardLayout
-import app.gear.list.GearEmptyStateCard
+import app.gear.list.EmptyStateCard
 import app.gear.list.GearListAdapter
 import app.gear.list.GearListEmptyState
 import app.gear.list.GearSummaryView
@@ -117,7 +120,7 @@ import app.devices3.DeviceBinding
 import tsb.ui.TsbItemView
 
 /**
- * One holder class serves several lists. viewType chooses both the adapter cast and the bindItem
+ * One holder class serves several lists. viewType chooses both the adapter cast and the bind
  * branch, so each constructor must set the number its branch expects. Types 13, 15, 23, 28 and 0
  * all share DeviceBinding, and only this number tells them apart.
  */
@@ -152,7 +155,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         this.target = binding
     }
 
-    constructor(dataSource: OnboardingItemAdapter, binding: LayoutBinding) : super(binding.primary as ConstraintLayout) {
+    constructor(dataSource: OnboardingItemAdapter, binding: LayoutBinding) : super(binding.root as ConstraintLayout) {
         this.viewType = 21 // Onboarding Item Type
         this.dataSource = dataSource
         this.target = binding
@@ -168,7 +171,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
     }
 
     /**
-     * target is a MutableState. bindItem only writes state.value and the composition set up here
+     * target is a MutableState. bind only writes state.value and the composition set up here
      * recomposes from it, so setContent runs once per holder. Until the first bind, the header
      * content receives null.
      */
@@ -177,7 +180,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         this.dataSource = dataSource
         val state = mutableStateOf<OuterHeaderItem?>(null)
         this.target = state
-        view.setContent { FenveTixHeaderContent(state.value, dataSource) }
+        view.setContent { OuterHeaderContent(this, dataSource, 1).invoke(currentComposer, 0) }
     }
 
     constructor(dataSource: FenveTixAdapter, binding: DeviceBinding) : super(binding.primary as ConstraintLayout) {
@@ -222,7 +225,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         this.target = binding
     }
 
-    constructor(dataSource: EditFenveTixAdapter, binding: TextLayoutBinding) : super(binding.primary as FrameLayout) {
+    constructor(dataSource: EditFenveTixAdapter, binding: TextLayoutBinding) : super(binding.rootView as FrameLayout) {
         this.viewType = 24
         this.dataSource = dataSource
         this.target = binding
@@ -237,7 +240,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         this.dataSource = dataSource
         val state = mutableStateOf<Any?>(null)
         this.target = state
-        view.setContent { EditDiveLogValueContent(state.value, dataSource) }
+        view.setContent { TaggedPelsaLinLambda(this, dataSource, 1).invoke(currentComposer, 0) }
     }
 
     private fun bindGasRow(position: Int) {
@@ -336,7 +339,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             ItemConfig(
                 title = title,
                 subtitle = row.getValueText(diveDetailRow.context, dataSource.diveDetail),
-                errorText = errorMsg,
+                errorMessage = errorMsg,
                 enabled = row.isEditableFor(offlineState),
                 hasError = selected
             )
@@ -442,7 +445,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
      * erased at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bindItem(position: Int) {
+    override fun bind(position: Int) {
         when (viewType) {
             0 -> {
                 // Item type. Navigate to a specific screen
@@ -501,7 +504,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             1 -> {
                 val layout = (target as View).findViewById<ShimmerLayout>(2131363059)
-                layout.c()
+                layout.startShimmerAnimation()
                 layout.setBackgroundColor(
                     ContextCompat.getColor(
                         (dataSource as FenveTixAdapter).context,
@@ -586,7 +589,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             6 -> {
                 // MiniDive type
                 val dataSource = dataSource as MiniDiveAdapter
-                val props = dataSource.getItem(position) ?: return
+                val props = dataSource.getItem(position) as? MiniDive ?: return
                 val row = PairingHelper.getRootView(this) as? MiniDiveRow ?: return
                 // Here the adapter position itself is passed as the dive index, unlike type 4,
                 // which looks the index up in the apnea list.
@@ -651,7 +654,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             10 -> {
                 val dataSource = dataSource as TsbListAdapter
-                (target as ComposeView).setContent { TsbDiversContent(dataSource) }
+                (target as ComposeView).setContent { AlertViewHolderComposable(dataSource, 1).invoke(currentComposer, 0) }
             }
             11 -> {
                 val field = target as PriceInputField
@@ -663,12 +666,10 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val amount = price.purchasePrice?.let { value ->
                     val doubleValue = value.toDouble()
                     val currency = price.purchaseCurrency?.let { Currency.getInstance(it) }
-                        ?: Currency.getInstance(TypeUtils.getLocale(context))
+                        ?: Currency.getInstance(TypeUtils.resolveChineseLocale(context))
                     Price(doubleValue, currency)
                 }
-                field.setNonEditText(
-                    price.getTitle(context)
-                )
+                field.nonEditText = price.label(context)
                 // Bind the price to the input field
                 PriceInputField.bindPrice(
                     field,
@@ -685,8 +686,8 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 // Fill in edittext values
                 val initialValue = when (diffItem) {
-                    is Name -> diffItem.text
-                    is DescriptionText -> diffItem.desc
+                    is Name -> diffItem.name
+                    is Description -> diffItem.desc
                     is Model2 -> diffItem.model
                     is Size2 -> diffItem.size
                     is LastServicedBy -> diffItem.lastServicedBy
@@ -699,74 +700,69 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 } ?: ""
 
                 // A name still matching the default name is shown as hint only
-                val isDefaultName = diffItem is Name && initialValue == diffItem.name.getName(context)
+                val isDefaultName = diffItem is Name && initialValue == diffItem.type.getName(context)
                 // The hint repeats the value only when the name still equals the default name.
                 // Otherwise the hint is empty.
                 val hintText = if (isDefaultName) initialValue else ""
 
-                field.setNonEditText(diffItem.getTitle(context))
-                field.setEditTextValue(initialValue)
+                field.nonEditText = diffItem.label(context)
+                field.editTextValue = initialValue
                 // Limits in characters: for example 8 for a dive count and 6 for lumen output.
                 // Items not listed get null.
-                field.setEditCharLimit(
+                field.editCharLimit =
                     when (diffItem) {
                         is PreviousDiveCount -> 8
                         is Name, is Size2 -> 50
                         is Model2, is SerialNumber -> 100
                         is LastServicedBy, is PurchasedFrom, is O2SensorModel -> 200
-                        is DescriptionText -> 1024
+                        is Description -> 1024
                         is LumenOutput -> 6
                         else -> null
                     }
-                )
-                field.setEditHintText(hintText)
+                field.editHintText = hintText
                 // Dive count and lumen output accept digits only, through both the input type and
                 // the allowed-digit filter.
                 val numeric = diffItem is PreviousDiveCount || diffItem is LumenOutput
-                field.setInputType(
+                field.inputType =
                     if (numeric)
                         InputType.TYPE_CLASS_NUMBER
                     else
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-                )
-                field.setAllowedDigits(
+                field.allowedDigits =
                     if (numeric)
                         "0123456789"
                     else null
-                )
 
-                field.setOnStartEditing {
+                field.onStartEditing = {
                     dataSource.onStartEditing(field, isDefaultName)
                 }
 
                 // The value and default-name flag from bind time are passed along, so the adapter
                 // can compare the edit against what was shown.
-                field.setOnDoneEditing { value ->
+                field.onDoneEditing = { value ->
                     dataSource.onDescriptionChanged(diffItem, value, initialValue, isDefaultName)
                 }
 
-                val lowerTitle = diffItem.getTitle(context).lowercase()
+                val lowerTitle = diffItem.label(context).lowercase()
 
                 // Check gear name exists
                 val error = diffItem is Name
-                field.setErrorMessage(
+                field.errorMessage =
                     if (error) {
                         context.getString(2131954769, lowerTitle)
                     } else null
-                )
 
-                field.setHasError(
+                field.hasError =
                     if (diffItem is Name) {
                         diffItem.hasError
                     } else false
-                )
 
                 // Names get suggestions loaded in the background
                 if (error) {
                     dataSource.scope.launch {
-                        field.setAutoCompleteSuggestions(dataSource.loadNameSuggestions())
+                        field.autoCompleteSuggestions = dataSource.loadGearNames()
                     }
-                } else field.setAutoCompleteSuggestions(emptyList())
+                } else field.autoCompleteSuggestions = emptyList()
             }
             13 -> {
                 val dataSource = dataSource as EditGearAdapter
@@ -777,7 +773,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val binding = target as DeviceBinding
                 // The adapter keeps a reference to the notes view, and each bind of this type
                 // replaces it.
-                dataSource.notes = binding.lookup as MultiInLineTextEntry
+                dataSource.titleEntry = binding.lookup as MultiInLineTextEntry
 
                 val editGear = diffItem is EditGearNotes
                 // Only EditGearNotes and O2SensorNotes are valid here; any other item throws.
@@ -788,11 +784,10 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
 
                 val header = binding.secondary as OuterHeaderView
-                header.setTitle(
+                header.title =
                     if (editGear) {
                         context.getString(2131954286)
                     } else ""
-                )
                 // For gear notes, exactly one of the header and the spacer is visible: the header
                 // when notes have text, the spacer when they are blank. For O2 sensor notes
                 // neither is shown.
@@ -808,7 +803,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 (binding.lookup as MultiInLineTextEntry).setup(
                     list = listOfNotNull(notes),
                     type = MultiInLineEditType.Text,
-                    title = diffItem.getTitle(context),
+                    title = diffItem.label(context),
                     plusText = context.getString(2131951689),
                     maxLines = 1,
                     mutable = InlineData(
@@ -824,8 +819,8 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val dataSource = dataSource as EditGearAdapter
                 val diffItem = dataSource.getItem(position) as? GearFieldDescriber ?: return
                 val row = target as TitleSubtitleRow
-                val title = diffItem.getTitle(row.context)
-                val subtitle = diffItem.getDescription(row.context, true)
+                val title = diffItem.label(row.context)
+                val subtitle = diffItem.displayValue(row.context, true)
                 val hasError = diffItem is Name && diffItem.hasError
                 row.setupConfig(
                     ItemConfig(
@@ -857,14 +852,14 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 )
 
                 // Set title based off of item title
-                row.setTitle(diffItem.getTitle(PairingHelper.getRootView(this).context))
+                row.setTitle(diffItem.label(PairingHelper.getRootView(this).context))
 
                 // checked can be null, and setChecked(checked == true) shows null as off. Item
                 // types not listed default to on.
                 val checked = when (diffItem) {
                     is AirIntegratedDiveComputer -> diffItem.airIntegrated
                     is DiveComputer -> diffItem.airIntegrated
-                    is O2ServiceOption -> when (val field = diffItem.field) {
+                    is O2ServiceFlag -> when (val field = diffItem.gearField) {
                         is RegulatorField -> field.o2ServiceFlag
                         is TankField -> field.o2ServiceFlag
                         else -> throw Exception("Field $field not setup to handle O2 Service Flag")
@@ -897,7 +892,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                             false
                         )
 
-                        setOnClickListener { dataSource.onGearClicked(item) }
+                        setOnClickListener { dataSource.clickListener?.onGearSelected(item) }
                     }
                 }
             }
@@ -905,43 +900,42 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val card = target as LargeCard
                 val context = card.context
                 val dataSource = dataSource as GearListAdapter
-                val props = dataSource.getItem(position) as? GearEmptyStateCard ?: return
+                val props = dataSource.getItem(position) as? EmptyStateCard ?: return
 
-                // Only the All and Associated tabs have an animation and text. Any other tab gets
+                // Only the InUse and Associated tabs have an animation and text. Any other tab gets
                 // a blank title and description, no button and no action.
                 val animationRes = when (props.type) {
-                    GearTabType.All -> 2131886089
+                    GearTabType.InUse -> 2131886089
                     GearTabType.Associated -> 2131886090
                     else -> null
                 }
                 val title = when (props.type) {
-                    GearTabType.All -> if (props.hasFilter) context.getString(2131955957) else context.getString(2131955956)
+                    GearTabType.InUse -> if (props.hasFilter) context.getString(2131955957) else context.getString(2131955956)
                     GearTabType.Associated -> if (props.hasFilter) context.getString(2131955961) else context.getString(2131955960)
                     else -> null
                 } ?: ""
                 val description = when (props.type) {
-                    GearTabType.All -> if (props.hasFilter) null else context.getString(2131951705)
+                    GearTabType.InUse -> if (props.hasFilter) null else context.getString(2131951705)
                     GearTabType.Associated -> if (props.hasFilter) null else context.getString(2131954335)
                     else -> null
                 } ?: ""
-                // Only the All tab gets an add button and its click action.
+                // Only the InUse tab gets an add button and its click action.
                 val buttonText = when (props.type) {
-                    GearTabType.All -> context.getString(2131951704)
+                    GearTabType.InUse -> context.getString(2131951704)
                     else -> null
                 }
                 val action: (() -> Unit)? = when (props.type) {
-                    GearTabType.All -> {
-                        { dataSource.onAddGearClicked() }
+                    GearTabType.InUse -> {
+                        { dataSource.clickListener?.onAddGear() }
                     }
                     else -> null
                 }
 
                 val config = CardConfig(
-                    animationRes = animationRes,
+                    animationResId = animationRes,
                     title = title,
                     description = description,
-                    buttonText = buttonText,
-                    isEmptyState = true
+                    buttonTitle = buttonText
                 )
                 bindCardViewDefault(config, card, action)
             }
@@ -952,21 +946,19 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val info = dataSource.getItem(position) as? DiveDeviceInfo ?: return
 
                 // The format string receives the device display name.
-                val title = String.format(context.getString(2131951707), info.displayName)
-                val onPrimary = { dataSource.onDeviceInfoClicked(info) }
-                val onSecondary = { dataSource.onDeviceInfoDismissed(info) }
+                val title = String.format(context.getString(2131951707), info.getDisplayName())
+                val onPrimary = { dataSource.clickListener?.onDeviceSelected(info) }
+                val onSecondary = { dataSource.clickListener?.onDeviceRemoved(info) }
                 val description = context.getString(2131955540)
                 val buttonText = context.getString(2131951726)
                 val buttonText2 = context.getString(2131954282)
-                val exploreText = context.getString(2131953014)
                 card.bind(
                     CardConfig(
                         imageUrl = info.imageUrl,
-                        exploreText = exploreText,
                         title = title,
                         description = description,
-                        buttonText = buttonText,
-                        buttonText2 = buttonText2
+                        buttonTitle = buttonText,
+                        secondaryButtonTitle = buttonText2
                     ),
                     onPrimary,
                     onSecondary
@@ -974,12 +966,12 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             19 -> {
                 val dataSource = dataSource as DiverStatsAdapter
-                val statItem = dataSource.getItem(position) as? DiverStatsItem ?: return
+                val statItem = dataSource.getItem(position) as? TsbDiverStats ?: return
 
                 val card = target as TsbDiverCardView
                 // The previous status job is cancelled before a new one is started, so a recycled
                 // card does not receive the status of the diver it showed before.
-                card.job?.cancel()
+                card.listener?.cancel()
 
                 val binding = card.binding
                 val diverModel = statItem.diverModel
@@ -1010,13 +1002,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 diveDepth.setTextColor(currentColor)
                 startPress.setTextColor(currentColor)
 
-                card.job = card.scope.launch {
+                card.listener = card.scope.launch {
                     card.bindStatus(statItem)
                 }
 
-                card.setOnClickListener {
-                    dataSource.onDiverClicked(statItem)
-                }
+                card.setOnClickListener(DeviceClickListener(10, dataSource, statItem))
             }
             20 -> {
                 val dataSource = dataSource as DiverStatsAdapter
@@ -1025,21 +1015,24 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 (target as SortHeaderView).apply {
                     setSortMode(mode)
 
-                    setOnSortModeChange {
-                        dataSource.onSortModeChanged(it)
+                    // The mode is stored before the items are sorted again, so the new order uses
+                    // it.
+                    onSortModeChange = {
+                        dataSource.sortMode = it
+                        dataSource.submitItems()
                     }
                 }
             }
             21 -> {
                 // Device onboarding items
-                val item: OnboardingItemType = (dataSource as OnboardingItemAdapter).getItem(position)
+                val item = (dataSource as OnboardingItemAdapter).getItem(position) as OnboardingItemType
                 val binding = target as LayoutBinding
 
                 item.imageResId?.let {
-                    (binding.secondary as ImageView).setImageResource(it)
+                    (binding.first as ImageView).setImageResource(it)
                 }
 
-                (binding.tag as TextView).text =
+                (binding.second as TextView).text =
                     item.getName(PairingHelper.getRootView(this).context)
             }
             22 -> {
@@ -1072,9 +1065,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     val icon = ContextCompat.getDrawable(map.context, 2131231554)
                         ?: throw Exception("Invalid icon id for marker")
                     MarkerSpec(
-                        markerIdentifier = "entry",
+                        data = "entry",
                         location = entry,
-                        icon = icon,
+                        drawable = icon,
+                        selectedDrawable = null,
+                        title = null,
                         anchorX = .5f,
                         anchorY = .8638f
                     )
@@ -1084,9 +1079,11 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     val icon = ContextCompat.getDrawable(map.context, 2131231553)
                         ?: throw Exception("Invalid icon id for marker")
                     MarkerSpec(
-                        markerIdentifier = "exit",
+                        data = "exit",
                         location = exit,
-                        icon = icon,
+                        drawable = icon,
+                        selectedDrawable = null,
+                        title = null,
                         anchorX = .5f,
                         anchorY = .8638f
                     )

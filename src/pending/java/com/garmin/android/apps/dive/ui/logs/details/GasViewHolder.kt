@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chips.ReorderMoveHelper
 import app.pelsalin.compose.GasListRowView
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
@@ -39,7 +40,7 @@ class GasViewHolder(
      */
     override fun getChildItems(item: DiveAddableItem): List<ADAReorderMoveDirection> {
         readOnlyItem.value?.let {
-            return ADAReorderMoveDirection.availableDirections(
+            return ReorderMoveHelper.computeMoveDirections(
                 adapter.diveDetail?.equipment?.gases.orEmpty(),
                 it.index,
                 1
@@ -59,7 +60,7 @@ class GasViewHolder(
                 val context = requireContext()
                 val diveType = it.diveType
                 val offlineDiveState = offlineState
-                val timestamp = diveDataViewModel.getDiveDetailState()?.createdTimestamp?.toLong()
+                val timestamp = diveDataViewModel.getOfflineDiveId()
                 val intent = Intent(context, GasStatsActivity::class.java)
                 intent.putExtra("GasKey", gas)
                 intent.putExtra("DiveTypeKey", diveType.ordinal)

@@ -65,7 +65,7 @@ public final class OuterHeaderContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2016096481, i, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous>.<anonymous> (FenveTixAdapter.kt:159)");
             }
-            OuterHeaderItem outerHeaderItemValue = (OuterHeaderItem) ((MutableState) this.state.binding).getValue();
+            OuterHeaderItem outerHeaderItemValue = (OuterHeaderItem) ((MutableState) this.state.getTarget()).getValue();
             // With no item bound, nothing is drawn, but the trace event opened above must still be
             // closed.
             if (outerHeaderItemValue == null) {

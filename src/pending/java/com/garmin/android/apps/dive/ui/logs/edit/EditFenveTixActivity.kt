@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import apollo.QueryErrorHandler
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import binding.ActivityEditDiveLogBinding
 import certs.CertSelectionIntents
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
@@ -49,6 +49,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.StyledAlertDialog
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.gear.AddGarminDeviceAsGearActivity
@@ -62,6 +63,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.Callbacks
 import app.dive.util3.DiveApiUtil
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.data.Coordinates
+import coordinates.CoordinatesMapper
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.dive.sync.OfflineFenveTixManager
@@ -88,8 +90,10 @@ import app.fenvetix.edit.EditFenveTixResultCallback
 import app.fenvetix.edit.DiveDetailEditCallback
 import app.fenvetix.edit.FenveTixItemTouchCallback
 import app.fenvetix.edit.FeedResultHandler
-import formatting.DecimalValueFormatter
-import gear.GearIntents
+import app.fenvetix.edit.DiveDetailLoadLauncher
+import app.util3.AuthenticationHelper
+import app.timepicker.PercentFormatter
+import app.helpers.PairingHelper
 import java.io.Serializable
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -105,19 +109,20 @@ import kotlinx.coroutines.launch
 import livedata.observeData
 import app.measurement.Measurement
 import com.garmin.android.apps.dive.type.DiveTag
-import measurement.MeasurementValue
+import app.measurement.UnitMeasurement
 import numberpicker.NumberPickerDialog
-import offline.OfflineDiveCache
+import app.dive.sync.FenveTixCache
 import org.joda.time.DateTime
 import picker.LimitedTimePickerDialog
 import picker.NumberPickerParams
 import picker.PickerParams
-import dialogs.ListPickerDialog
+import picker.PickerBuilder
 import queries.DiveActivitiesQuery
 import app.adapters.PoiByUuidsQuery
 import app.dispatch2.MultiRoleHandler
 import app.ui.lambda.SwitchLambda
-import upload.DiveUploadQueue
+import app.cache.DiveEditsCache
+import app.cache.DiveRecordsWriter
 
 class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheetListener {
 
@@ -126,7 +131,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     lateinit var mBinding: ActivityEditDiveLogBinding
     lateinit var mListAdapter: EditFenveTixAdapter
     /**
-     * When set, edits also rebuild the summary chips and rebind the edited row.
+     * When set, edits also mark the rows that are still missing and rebind the edited row.
      */
     var mRefreshEditedRows = false
     var mDiveActivityId: Long? = null
@@ -169,6 +174,11 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     var mShouldPerformAdditionalErrorHandling = true
 
+    /**
+     * True until the first loaded detail has filled the list (EditFenveTixObserver).
+     */
+    var isFirstLoad = true
+
     companion object {
         /**
          * This id is generated once per process and matched in onOptionsItemSelected.
@@ -199,8 +209,8 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             activity.getViewModel().mediaMapper.cancelUploads()
             // -1 is the id populateDetailView gives a dive not yet saved.
             val activityId = activity.mDiveActivityId ?: -1L
-            if (DiveUploadQueue.pending.activityIds.value.contains(activityId)) {
-                DiveUploadQueue.remove(activityId)
+            if ((DiveEditsCache.inProgressEdits.value as Collection<*>).contains(activityId)) {
+                DiveEditsCache.enqueueDiveEdit(activityId)
             }
             activity.callSuperOnBackPressed()
         }
@@ -269,7 +279,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     /**
      * This writes straight into the edited detail, with no populateDetailView. That means no row
-     * refresh and no store to DiveUploadQueue.
+     * refresh and no store to DiveEditsCache.
      */
     override fun saveNotes(text: String?, isPublic: Boolean) {
         val diveDetail = getViewModel().getCurrentDetail() ?: return
@@ -327,7 +337,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         // A new dive number is chosen in this order: the original's number, then one more than the
         // highest numbered cached dive, then 1. For example, cached numbers 7, 12 and 15 give 16.
         val diveNumber: Long = model.getDraftDetail()?.number ?: run {
-            val cachedDives = OfflineDiveCache.store.cachedDives.value
+            val cachedDives = FenveTixCache.cachedDives.value
             val numberedDives = cachedDives
                 .map { it.detail }
                 .filter { it.diveNumberCapable() && it.id != null && it.number != null }
@@ -351,11 +361,11 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             val number = editedDive.number
             val id = editedDive.id ?: -1L
             // Because && binds tighter than ||, the number is replaced when it is missing, or when
-            // it is below the computed number while this dive is still queued for upload.
+            // it is below the computed number while an in-progress edit of this dive is cached.
             if (number == null ||
-                number < diveNumber && DiveUploadQueue.pending.activityIds.value.contains(id)
+                number < diveNumber && (DiveEditsCache.inProgressEdits.value as Collection<*>).contains(id)
             ) {
-                // This writes only to the edited detail and does not store it in DiveUploadQueue.
+                // This writes only to the edited detail and does not store it in DiveEditsCache.
                 // The original's number, set above, is what the include-in-dive-count switch
                 // restores.
                 populateDetailView(editedDive.copy(number = diveNumber), EditDiveDetailItem.DiveNumber, false)
@@ -407,7 +417,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             MultiImagePickerActivity.PickedImage(it, null)
         }
 
-        startActivityForResult(MultiImagePickerActivity.createIntent(this, picked), MEDIA_REQUEST_CODE)
+        startActivityForResult(MultiImagePickerIntents.createIntent(this, picked), MEDIA_REQUEST_CODE)
     }
 
     fun showSelectEntryPointsActivity(shouldSelectEntry: Boolean) {
@@ -415,8 +425,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         // Without a location there are no points to edit, so nothing opens.
         val location = diveDetail.location ?: return
 
-        val entryCoordinates = Coordinates.fromLocation(location.entryLoc)
-        val exitCoordinates = Coordinates.fromLocation(location.exitLoc)
+        // A missing point gives coordinates with neither value, which are not valid.
+        val entryCoordinates = location.entryLoc?.let { CoordinatesMapper.fromLocation(it) } ?: Coordinates(null, null)
+        val exitCoordinates = location.exitLoc?.let { CoordinatesMapper.fromLocation(it) } ?: Coordinates(null, null)
 
         val entryPointData = EntryPointData(entryCoordinates, exitCoordinates, shouldSelectEntry)
         // The entry point screen is told whether the dive comes from the offline flow.
@@ -430,7 +441,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     fun showSelectGearActivity() {
         val detail = getViewModel().getCurrentDetail() ?: return
-        startActivityForResult(GearIntents.selectGear(this, detail.diveGears, null), GEAR_REQUEST_CODE)
+        startActivityForResult(PairingHelper.selectGearIntent(this, detail.diveGears, null), GEAR_REQUEST_CODE)
     }
 
     fun updateFreeDiveType(type: FreeDiveType?) {
@@ -532,17 +543,17 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             config?.ccrHighSetPoint
         }
         val metricSetPoint: Float? = setPoint?.let {
-            MeasurementValue(it.toFloat(), MeasurementSystem.Metric, 7).normalized().amount.toFloat()
+            UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 7).toMetric().number.toFloat()
         }
 
         val title = getString(if (isLowSetPoint) 2131954568 else 2131954565)
-        val formatter = DecimalValueFormatter(2)
+        val formatter = PercentFormatter(2)
         val pickerConfig = NumberPickerParams(
             title,
             1,
             20,
             metricSetPoint?.let { (it * 10.0f).toInt() },
-            Measurements.Unit.PO2.unitLabel(this, MeasurementSystem.Statute),
+            Measurements.Unit.PO2.getLabel(this, MeasurementSystem.Statute),
             formatter
         )
         NumberPickerDialog(this, pickerConfig, EditFormCallback(copiedDive, isLowSetPoint, this, 5))
@@ -559,7 +570,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             val gear = list as List<GearSummary>
             // A list of only certifications replaces the certs, a list without any replaces the gear.
             if (gear.all { it.type == GearType.Certification }) {
-                copiedDive.certs = gear
+                copiedDive.gears = copiedDive.diveGears + gear
             } else if (gear.none { it.type == GearType.Certification }) {
                 copiedDive.diveGears = gear
             }
@@ -569,7 +580,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     /**
      * Every edit goes through here. It makes the detail the edited one, rebinds the adapter and,
-     * when shouldUpdateOriginal is set, stores it in DiveUploadQueue. The stored copy outlives the
+     * when shouldUpdateOriginal is set, stores it in DiveEditsCache. The stored copy outlives the
      * activity, so discardChangesAndExit has to remove it.
      */
     fun populateDetailView(
@@ -581,7 +592,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         mListAdapter.diveDetail = diveDetail
 
         if (mRefreshEditedRows) {
-            mListAdapter.chips = getViewModel().getSummaryChips()
+            mListAdapter.pendingSelection = getViewModel().getMissingRows()
         }
 
         if (dataItem != null) {
@@ -594,10 +605,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             if (diveDetail.id == null) {
                 diveDetail.id = -1L
             }
-            // The store runs in DiveUploadQueue.scope and is not awaited, so callers continue
+            // The store runs in DiveEditsCache.scope and is not awaited, so callers continue
             // before it completes.
-            DiveUploadQueue.scope.launch {
-                DiveUploadQueue.store(diveDetail)
+            DiveEditsCache.scope.launch {
+                DiveRecordsWriter(diveDetail).run()
             }
         }
 
@@ -605,7 +616,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         if (pelsaLinSummary != null) {
             val model = getViewModel()
             val pelsaLinId = pelsaLinSummary.pelsaLinId
-            val taggedPelsaLin = model.taggedPelsaLin
+            val taggedPelsaLin = model.pelsaLinState
             // While a dive site lookup is in flight, nothing is done. Otherwise the summary is
             // shown at once as a placeholder, and a query runs only when the site id differs from
             // the one already loaded.
@@ -613,12 +624,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val uuid = taggedPelsaLin.value?.data?.uuid
                 if (uuid != pelsaLinId) {
                     taggedPelsaLin.value = Resource(pelsaLinSummary, null, false)
-                    val builder = PoiByUuidsQuery.builder()
-                    builder.ids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinId))
-                    val query = PoiByUuidsQuery(builder.ids)
+                    val query = PoiByUuidsQuery(com.apollographql.apollo.api.Input.optional(listOf(pelsaLinId)))
                     ApolloService.enqueueQuery(
                         query,
-                        QueryErrorHandler(0),
+                        ApolloResponseFetchers.CACHE_AND_NETWORK,
                         { com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda(model, pelsaLinId, pelsaLinSummary, 11).invoke(it) }
                     )
                 }
@@ -636,7 +645,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
         builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
-        ApolloService.enqueueQuery(query, QueryErrorHandler(3), FeedResultHandler(model, 1))
+        ApolloService.enqueueQuery(query, ApolloResponseFetchers.NETWORK_FIRST, FeedResultHandler(model, 1))
     }
 
     override fun onBuddiesChanged(buddy: String?) {
@@ -695,7 +704,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                         val deviceInfo: DiveDeviceInfo = garminConnectedDevices.first()
 
                         val dialog = StyledAlertDialog(this)
-                        dialog.title = String.format(getString(2131951707), deviceInfo.displayName)
+                        dialog.title = String.format(getString(2131951707), deviceInfo.getDisplayName())
                         dialog.message = dialog.context.getString(2131951733)
                         dialog.addPositiveButton(
                             getString(2131951682),
@@ -751,7 +760,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * The adapter's coroutines are cancelled before the activity finishes.
      */
     override fun finish() {
-        mListAdapter.scope.cancel()
+        mListAdapter.coroutineScope.cancel()
         super.finish()
     }
 
@@ -816,10 +825,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 copiedDive.config?.firstOrNull()?.ccrHighSetPointDepth = metricValue
             }
             EditDiveDetailItem.DeepestDive -> {
-                val apnea = copiedDive.apnea
-                if (apnea != null) {
-                    // The summary is replaced with a copy instead of being mutated.
-                    apnea.summary = copiedDive.apnea?.summary?.copy(maxDepth = metricValue)
+                // The row reads the profile's max depth (DiveDetailEditHolder), so it is written
+                // there, on apnea dives only.
+                if (copiedDive.apnea != null) {
+                    copiedDive.profile.maxDepth = metricValue
                 }
             }
             else -> return
@@ -922,7 +931,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val currentSelection = DiveTypeListItem(diveType)
                 val pickerConfig = PickerParams(title, items, currentSelection)
                 val selectionListener = MultiActionCallback(14, copiedDive, this)
-                ListPickerDialog(this, pickerConfig, null, selectionListener)
+                MultiRoleHandler(this, pickerConfig, null, selectionListener)
             }
             EditDiveDetailItem.Date -> {
                 val dateListener = MultiRoleHandler(copiedDive, this, item, 18)
@@ -975,7 +984,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val eventType = copiedDive.eventType
                 val pickerConfig = PickerParams(title, items, eventType)
                 val selectionListener = DiveDetailEditCallback(copiedDive, this, item)
-                ListPickerDialog(this, pickerConfig, selectionListener)
+                PickerBuilder(this, pickerConfig, selectionListener)
             }
             EditDiveDetailItem.EditIntervals -> {
                 val currentDetail = getViewModel().getCurrentDetail()
@@ -1136,14 +1145,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      * queued.
      */
     override fun onBackPressed() {
-        mListAdapter.dismissErrors()
+        mListAdapter.resetEditors()
         getFenveTixRV().post(SaveFenveTixRunnable(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (!isSignedIn()) {
+        if (!AuthenticationHelper.isSignedIn(false)) {
             onBackPressed()
         }
 
@@ -1250,7 +1259,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
 
         if (diveDetail != null) {
-            // The first display does not store the dive in DiveUploadQueue. Duplicate media is
+            // The first display does not store the dive in DiveEditsCache. Duplicate media is
             // moved to picked images before the rows bind.
             populateDetailView(prepareDuplicateMedia(diveDetail), null, false)
         } else {
@@ -1266,10 +1275,10 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                 val connectActivityId: Long = mConnectActivityId!!
                 val idType = DiveApiUtil.IdType.Connect
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    model.fetchDiveDetail(connectActivityId, idType)
+                    DiveDetailLoadLauncher(connectActivityId, idType, model).launch()
                 }
             } else {
-                getViewModel().loadDiveDetail(
+                getViewModel().loadOrCreateDive(
                     this,
                     mDiveActivityId,
                     intent.getBooleanExtra("IsCachedDiveKey", false),
@@ -1280,9 +1289,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         }
 
         val activityId = mDiveActivityId ?: -1L
-        // A dive already waiting in the upload queue raises a dialog first. The message differs
+        // A dive with an in-progress edit cached raises a dialog first. The message differs
         // for a new dive, which is keyed -1.
-        if (DiveUploadQueue.pending.activityIds.value.contains(activityId)) {
+        if ((DiveEditsCache.inProgressEdits.value as Collection<*>).contains(activityId)) {
             val pendingActivityId = mDiveActivityId ?: -1L
 
             val dialog = StyledAlertDialog(this)
@@ -1310,7 +1319,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
         builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
-        ApolloService.enqueueQuery(query, QueryErrorHandler(3), FeedResultHandler(model, 0))
+        ApolloService.enqueueQuery(query, ApolloResponseFetchers.NETWORK_FIRST, FeedResultHandler(model, 0))
 
         // Each key here matches the tag or key under which its fragment was shown.
         supportFragmentManager.setFragmentResultListener(
@@ -1330,9 +1339,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
             EditFenveTixResultCallback(this, 2)
         )
 
-        collectFlow(this, getViewModel().diveDetailEvents, null, FenveTixFlowCollector(this, 2))
-        collectFlow(this, getViewModel().gearEvents, null, FenveTixFlowCollector(this, 0))
-        collectFlow(this, getViewModel().progressState, null, FenveTixFlowCollector(this, 1))
+        collectFlow(this, getViewModel().saveEnabledFlow, null, FenveTixFlowCollector(this, 2))
+        collectFlow(this, getViewModel().siteSummaryFlow, null, FenveTixFlowCollector(this, 0))
+        collectFlow(this, getViewModel().lastDiveNumberState, null, FenveTixFlowCollector(this, 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1345,7 +1354,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == SAVE_MENU_ITEM) {
             // Close any open errors
-            mListAdapter.dismissErrors()
+            mListAdapter.resetEditors()
             getFenveTixRV().post(SaveFenveTixRunnable(this, 0))
         } else {
             super.onOptionsItemSelected(item)
@@ -1356,13 +1365,13 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     override fun onResume() {
         super.onResume()
         observeData(getViewModel().detailLiveData, this, EditFenveTixObserver(this, 0))
-        observeData(getViewModel().saveState, this, EditFenveTixObserver(this, 1))
+        observeData(getViewModel().liveData, this, EditFenveTixObserver(this, 1))
 
         val model = getViewModel()
         val coroutineContext = model.viewModelScope.coroutineContext
-        observeData(model.messages.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
+        observeData(model.saveStatusFlow.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
 
-        observeData(mListAdapter.automaticSetpointChanges, this, EditFenveTixObserver(this, 3))
+        observeData(mListAdapter.liveData, this, EditFenveTixObserver(this, 3))
     }
 
     /**
@@ -1414,7 +1423,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
      */
     override fun onSwitchToggled(item: EditDiveDetailItem, z: Boolean) {
         // When a switch is selected, we want any error to close.
-        mListAdapter.dismissErrors()
+        mListAdapter.resetEditors()
 
         val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 

@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.GearTrackingStatus
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ManualDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
-import com.garmin.android.apps.dive.network.gcs.dto.activity.defaultFreeDiveType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getDefaultFreeDiveType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
@@ -34,15 +34,17 @@ import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
+import com.garmin.android.apps.dive.util.data.fenvetix.BasicUpdateNumberOption
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
-import app.gear.list.GearBroadcastReceiver
+import app.gear.list.DiveHelper
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveTypes
 import app.dive.util3.ServerResponse
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import org.joda.time.DateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -56,9 +58,11 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
-import app.database.queries.DiveDetailStore
+import app.fenvetix.edit.DiveDetailFetcher
+import app.fenvetix.edit.SaveOfflineDiveLauncher
+import app.database.queries.FenveTixNotifier
 import logging.logError
-import app.explore.model.PelsaLin
+import app.explore.model.PelsaLin2
 import app.cache.DiveEditsCache
 import app.dive.sync.FenveTixCache
 
@@ -70,6 +74,11 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     var diveId: Long? = null
     var loadJob: Job? = null
     /**
+     * Creation timestamp of the offline dive being edited, from the opening intent; null when the
+     * dive is not an offline one.
+     */
+    var mOfflineCreatedTimestamp: Long? = null
+    /**
      * JSON snapshot of the last loaded or saved detail with records stripped. hasUnsavedChanges
      * compares against it and getDraftDetail rebuilds the pre-edit detail from it.
      */
@@ -79,16 +88,19 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     val lock = ReentrantLock()
     var pendingGears: ArrayList<Gear> = arrayListOf()
 
-    val cacheState = FenveTixCache.state
+    val cacheState = FenveTixCache.cachedDivesState
 
-    private val lastDiveNumberState: StateFlow<Long?> by lazy { MutableStateFlow<Long?>(null) }
+    val lastDiveNumberState: StateFlow<Long?> by lazy { MutableStateFlow<Long?>(null) }
 
     // Uploads the images of the dive itself
     val mediaMapper: PhotoUploadHelper by lazy { PhotoUploadHelper(this, MediaServiceCategory.DiveActivity, true) }
 
     private val _detailState = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
+    /** The same detail state, for callers that publish a loaded detail or a load error into it. */
+    val detailState: MutableStateFlow<ServerResponse<DiveDetail>?> get() = _detailState
 
-    val eventLiveData = MutableLiveData<Any?>()
+    /** Time since the previous dive's end, in seconds, wrapped in a response. */
+    val liveData = MutableLiveData<Any?>()
 
     val detailLiveData: LiveData<ServerResponse<DiveDetail>?> = _detailState.asLiveData()
     val diveDetailState: StateFlow<ServerResponse<DiveDetail>?> = _detailState.asStateFlow()
@@ -101,6 +113,8 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
     private val _saveEnabled = MutableStateFlow(true)
     val saveEnabledFlow: StateFlow<Boolean> = _saveEnabled.asStateFlow()
+    /** The same flag, for the previous-dive lookup that sets it. */
+    val saveEnabled: MutableStateFlow<Boolean> get() = _saveEnabled
 
     /**
      * Recomputed on every detail emission and read against originalJson, so the snapshot must be
@@ -111,10 +125,12 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         .map { hasUnsavedChanges() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _siteSummaryState = MutableStateFlow<ServerResponse<*>?>(null)
-    val siteSummaryFlow: StateFlow<ServerResponse<*>?> = _siteSummaryState.asStateFlow()
+    private val _siteSummaryState = MutableStateFlow<ServerResponse<out PelsaLin2>?>(null)
+    val siteSummaryFlow: StateFlow<ServerResponse<out PelsaLin2>?> = _siteSummaryState.asStateFlow()
+    /** The same site state, for callers that post a failed site lookup into it. */
+    val pelsaLinState: MutableStateFlow<ServerResponse<out PelsaLin2>?> get() = _siteSummaryState
 
-    fun loadOrCreateDive(context: Context, preferencesItemId: Long?, isOfflineItem: Boolean, localOfflineDiveId: Long?, isPracticeMode: Boolean) {
+    fun loadOrCreateDive(context: Context, preferencesItemId: Long?, isOfflineItem: Boolean, localOfflineDiveId: Long?, isDuplicate: Boolean) {
         if (preferencesItemId == null && localOfflineDiveId == null) {
             val lastDiveTypeIdx = PreferencesUtil.getIntPreference("keyLastDiveType", true)
             // A missing or out-of-range stored index falls back to SINGLE_GAS instead of failing.
@@ -126,8 +142,8 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
                 pelsaLinSummaryAPIModel = null,
                 divePreferences = DivePreferences(false),
                 diveType = diveType,
-                freeDiveType = diveType.defaultFreeDiveType,
-                startTime = SsoUtil.currentTimeMillis(),
+                freeDiveType = diveType.getDefaultFreeDiveType(),
+                startTime = DateTime.now(),
                 gears = emptyList()
             )
             // Snapshot first, so the fresh dive reports no unsaved changes when hasChangesFlow
@@ -143,21 +159,9 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
             diveId = preferencesItemId ?: localOfflineDiveId
             // An empty response marks loading before the fetch starts.
             _detailState.value = ServerResponse()
-            try {
-                val detail = if (isOfflineItem && localOfflineDiveId != null) {
-                    OfflineFenveTixManager.getDiveDetail(context, localOfflineDiveId)
-                } else {
-                    DiveActivityApi.getDiveDetail(preferencesItemId, isPracticeMode)
-                }
-                // Same order as for a new dive: snapshot before publishing, so a freshly loaded
-                // dive reads as unchanged.
-                saveDraft(detail)
-                _siteSummaryState.value = ServerResponse(detail?.pelsaLinSummaryAPIModel)
-                _detailState.value = ServerResponse(detail)
-            } catch (e: Exception) {
-                AppLogger.e(tag, "Can't load dive", e)
-                _detailState.value = ServerResponse(error = e)
-            }
+            // The fetcher snapshots the detail before publishing it, as for a new dive, so a freshly
+            // loaded dive reads as unchanged; a failed load is published as an error result.
+            DiveDetailFetcher(localOfflineDiveId, preferencesItemId, isOfflineItem, isDuplicate, this@EditFenveTixViewModel, context).fetch()
         }
     }
 
@@ -225,7 +229,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         val itemId = sortedDetail.id
 
         if (itemId != null) {
-            DiveEditsCache.remove(itemId)
+            DiveEditsCache.enqueueDiveEdit(itemId)
             // -1 is cleared to null after evicting the cached edits, so the branch below creates
             // the dive instead of patching it.
             if (itemId == -1L) {
@@ -237,11 +241,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
             _saveStatus.value = ServerResponse()
             // Start a new coroutine
             viewModelScope.launch(Dispatchers.IO) {
-                try {
-                    onSaveSuccess(OfflineFenveTixManager.syncDraft(originDraftDetail, sortedDetail))
-                } catch (e: Exception) {
-                    onSaveError(e)
-                }
+                SaveOfflineDiveLauncher(originDraftDetail, this@EditFenveTixViewModel, sortedDetail)()
             }
         } else {
             val draftDetail = getDraftDetail()
@@ -256,14 +256,14 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
                 val flags = DiveActivityApi.DiveRenumberFlags(false, false)
                 _saveStatus.value = ServerResponse()
                 runSave(context, sortedDetail) {
-                    patchDive(context, sortedDetail, draftDetail, id, diveDetailPatch, flags)
+                    saveDiveDetail(context, sortedDetail, draftDetail, id, diveDetailPatch, flags)
                 }
             } else if (sortedDetail.diveNumberCapable()) {
                 // A new numbered dive renumbers only itself.
-                val option = FenveTixEditingUtil.BasicUpdateNumberOption.OnlyThisDive
+                val option = BasicUpdateNumberOption.OnlyThisDive
                 _saveStatus.value = ServerResponse()
-                val renumberFollowing = option.renumberFollowing
-                val renumberPrevious = option.renumberPrevious
+                val renumberFollowing = option.appliesToAllDives
+                val renumberPrevious = option.isAlwaysApplyToAll
                 runSave(context, sortedDetail) {
                     createDive(context, sortedDetail, renumberFollowing, renumberPrevious)
                 }
@@ -280,14 +280,14 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A save that returns null is treated as success with the detail that was sent.
-                onSaveSuccess(save() ?: detail)
+                updateDetailState(save() ?: detail)
             } catch (e: Exception) {
-                onSaveError(e)
+                showSaveError(e)
             }
         }
     }
 
-    private suspend fun patchDive(
+    internal suspend fun saveDiveDetail(
         context: Context,
         detail: DiveDetail,
         original: DiveDetail,
@@ -299,8 +299,8 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         val gears = lock.withLock { pendingGears }
         if (gears.isEmpty()) {
             val updatedPatch = patch.copyWithUpdatedPatchString(FenveTixEditingUtil.buildPatch(original, detail).patchString)
-            return FenveTixEditingUtil.submitPatch(id, updatedPatch, flags) { patched: DiveDetail ->
-                DiveDetailStore.update(patched, original)
+            return FenveTixEditingUtil.patchDetailInternal(id, updatedPatch, flags) { patched: DiveDetail ->
+                FenveTixNotifier.notifyDiveChanged(patched, original)
             }
         }
 
@@ -324,12 +324,12 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
                 }
             }
             updated.devices = devices
-            DiveDetailStore.update(updated, original)
+            FenveTixNotifier.notifyDiveChanged(updated, original)
             return updated
         }
 
-        return FenveTixEditingUtil.submitPatch(id, patch.copyWithUpdatedPatchString(patchString), flags) { patched: DiveDetail ->
-            DiveDetailStore.update(patched, original)
+        return FenveTixEditingUtil.patchDetailInternal(id, patch.copyWithUpdatedPatchString(patchString), flags) { patched: DiveDetail ->
+            FenveTixNotifier.notifyDiveChanged(patched, original)
         }
     }
 
@@ -339,17 +339,17 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         return DiveActivityApi.createDiveActivity(manualDive, renumberFollowing, renumberPrevious)
     }
 
-    private fun onSaveError(e: Exception) {
+    fun showSaveError(e: Exception) {
         AppLogger.e(tag, "Error saving dive detail: $e", null)
-        FeedbackProcessor().failure()
+        FeedbackProcessor.shared.resetPositiveEventCount()
         _saveStatus.value = ServerResponse(error = e)
     }
 
     /**
      * Re-snapshotting before publishing resets hasChangesFlow to false for the saved state.
      */
-    private fun onSaveSuccess(detail: DiveDetail) {
-        FeedbackProcessor().success()
+    fun updateDetailState(detail: DiveDetail) {
+        FeedbackProcessor.incrementPositiveEventCount()
         saveDraft(detail)
         _detailState.value = ServerResponse(detail)
         _saveStatus.value = ServerResponse(detail)
@@ -396,7 +396,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         }
     }
 
-    fun setPelsaLin(site: PelsaLin?) {
+    fun setPelsaLin(site: PelsaLin2?) {
         _siteSummaryState.value = ServerResponse(site)
         // With no loaded detail, a copy of the snapshot is edited so the snapshot itself stays
         // unchanged.
@@ -430,10 +430,10 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
             pickerState.pickedImages = ArrayList()
         }
         pickerState.pickedImages?.addAll(devices.mapNotNull { device ->
-            device.imageUrl?.let { MultiImagePickerActivity.PickedImage(null, Uri.parse(it), isRemote = true) }
+            device.imageUrl?.let { MultiImagePickerActivity.PickedImage(null, Uri.parse(it)) }
         })
 
-        pickerState.refresh(context)
+        pickerState.restartUploads(context)
     }
 
     suspend fun createGears(detail: DiveDetail): DiveDetail {
@@ -446,7 +446,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
         // Notify that we have some new Gears
         for (gear in updated) {
-            GearBroadcastReceiver.notifyGearCreated(gear)
+            DiveHelper.broadcastGearCreated(gear)
         }
 
         // Reset the list and update the draft detail

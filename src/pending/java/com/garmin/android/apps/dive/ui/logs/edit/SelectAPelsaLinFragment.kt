@@ -27,9 +27,9 @@ import sitepicker.SiteSelectionListener
 class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     SiteSelectionListener, GdprConsentSource {
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     lateinit var mSearchField: EditText
-    private lateinit var composeView: ComposeView
+    lateinit var composeView: ComposeView
 
     /** Dive passed in the arguments under "SelectPelsaLinDetailKey". */
     private var diveDetail: DiveDetail? = null
@@ -45,7 +45,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     private val exploreViewModel: ExploreViewModel by viewModels(ownerProducer = { requireActivity() })
     val viewModel: SelectAPelsaLinViewModel by viewModels()
 
-    private var sites: List<Any> = emptyList()
+    var sites: List<Any> = emptyList()
     var filteredSites: List<Any> = emptyList()
 
     val backCallback: SingleLiveEvent<Unit> = SingleLiveEvent()

@@ -161,7 +161,7 @@ class FenveTixStatsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMainContent { Content() }
+        setComposeContent { Content() }
 
         mType = intent.getSerializableExtra("StatsTypeKey") as StatsKeyBase
         var title = when (mType) {

@@ -71,9 +71,6 @@ class BadgeOverridesActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("Badge Overrides")
-        this.createComposeContentDefaults(
-            null,
-            { BadgeOverridesView() }
-        )
+        this.setComposeContent { BadgeOverridesView() }
     }
 }

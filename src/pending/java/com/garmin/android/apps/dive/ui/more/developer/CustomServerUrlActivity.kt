@@ -61,7 +61,7 @@ class CustomServerUrlActivity : BaseActivity() {
         title = "Custom GCS Server URL"
 
         // Label and initial text both show the URL as it was when the activity was created.
-        createComposeContentDefaults {
+        setComposeContent {
             Content(
                 labelText = devCustomServerUrl,
                 initialUrl = devCustomServerUrl,

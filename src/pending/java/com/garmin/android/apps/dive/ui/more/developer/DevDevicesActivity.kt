@@ -12,6 +12,7 @@ import app.binding.LayoutBinding
 import app.devices3.DeviceBinding
 import views.ViewVisibility
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.wizard.WizardActivity
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 class DevDevicesActivity : BaseActivity() {
 
     internal lateinit var mBinding: DeviceBinding
-    var devices: List<Any> = emptyList()
+    var devices: List<DeviceRecord> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +49,7 @@ class DevDevicesActivity : BaseActivity() {
         super.onResume()
         // lifecycleScope cancels the load if the activity is destroyed before it finishes.
         lifecycleScope.launch {
-            DevDevicesLoader(activity = this@DevDevicesActivity).loadDevices()
+            DevDevicesLoader(activity = this@DevDevicesActivity).load(this)
         }
     }
 
@@ -56,7 +57,7 @@ class DevDevicesActivity : BaseActivity() {
      * containerId points at a view inside the layout inflated in onCreate.
      */
     class SetupBackgroundWizard : WizardActivity() {
-        override val containerId = R.id.frame_background
+        override fun getContainerId(): Int = R.id.frame_background
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ class DevDevicesLoadCoroutine(private val activity: DevDevicesActivity) : suspen
         DeviceManager2.refreshDevices(1, true)
 
         // The device list is kept on the activity so its indices match the labels returned below.
-        activity.devices = DiveDatabase.getInstance().getReadinessDao().getAllDevices()
+        activity.devices = DiveDatabase.getInstance().getReadinessDao().getAll()
 
         return activity.devices.map {
             var address = it.macAddress

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import android.widget.ArrayAdapter
+import android.widget.ListView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,10 +13,11 @@ class DevDevicesLoader(
         // Entries are built on Dispatchers.Default. The adapter and listener are set only after
         // returning to the caller's context, because they touch views.
         val entries = withContext(Dispatchers.Default) {
-            DevDevicesLoadCoroutine(activity).load()
+            DevDevicesLoadCoroutine(activity)(this)
         }
         val binding = activity.mBinding
-        binding.lookup.adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_1, entries)
-        binding.lookup.onItemClickListener = ButtonComponent(activity, scope)
+        val deviceList = binding.lookup as ListView
+        deviceList.adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_1, entries)
+        deviceList.onItemClickListener = ButtonComponent(activity, scope)
     }
 }

@@ -42,7 +42,7 @@ class DevOnboardingStatusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         title = "Onboarding Statuses"
 
-        createComposeContent {
+        setComposeContent {
             val statuses by statusState.collectAsState()
 
             renderStatus(statuses = statuses)
@@ -86,7 +86,7 @@ class DevOnboardingStatusActivity : BaseActivity() {
             refreshJob?.cancel(null)
         }
         // Keep the current statuses visible while marking them as refreshing
-        statusState.value = ServerResponse(data = statusState.value?.data, isComplete = false)
+        statusState.value = ServerResponse(result = statusState.value?.data, isComplete = false)
 
         // The job is kept so later calls can check or cancel it; its result replaces the state,
         // including isComplete.

@@ -54,14 +54,14 @@ class DevOverridesEditorActionListener(
                 // The polling interval is only saved and applied on Done.
                 if (EditorInfo.IME_ACTION_DONE == actionId) {
                     activity as TSBDevBatteryOverridesActivity
-                    (activity.mBinding.pollingIntervalEdit as EditText).run {
+                    (activity.mBinding.secondary as EditText).run {
                         val inputManager =
                             activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         inputManager.hideSoftInputFromWindow(windowToken, 0)
                     }
 
                     // Empty or non-integer input becomes 0.
-                    val intervalSec = (activity.mBinding.pollingIntervalEdit as EditText).text.toString().toIntOrNull() ?: 0
+                    val intervalSec = (activity.mBinding.secondary as EditText).text.toString().toIntOrNull() ?: 0
                     // Seconds go to milliseconds and back, so 30 becomes 30000 ms and is stored as
                     // 30.
                     val intervalMs = intervalSec * 1000L

@@ -23,7 +23,7 @@ class DevUiSandboxActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         title = "UI Sandbox"
 
-        createComposeContent {
+        setComposeContent {
             renderContent()
         }
     }

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusActiv
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.ui.EditTextData
-import app.common.util.AlertDialogBuilder
+import dialogs.DialogFactory
 import environment.EnvironmentConfig
 import app.dive.util3.NotificationUtil
 import app.dialog3.FieldAdapter
@@ -88,7 +88,7 @@ internal class DeveloperMenuClickListener(
                 // indexOf returns -1 if the current environment is not among the supported ones,
                 // and that value is passed on as the checked index.
                 val selectedIndex = environments.indexOf(currentEnvironment)
-                AlertDialogBuilder.create(activity)
+                DialogFactory.createBuilder(activity)
                     .setTitle("Environments")
                     .setSingleChoiceItems(environmentNames, selectedIndex) { dialog, which ->
                         val selected = environments[which]

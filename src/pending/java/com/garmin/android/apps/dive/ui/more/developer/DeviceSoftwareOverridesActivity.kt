@@ -75,7 +75,7 @@ class DeviceSoftwareOverridesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         title = "Device Software Overrides"
 
-        createComposeContent {
+        setComposeContent {
             // Called with the default state, so the toggle starts off on every fresh launch.
             SoftwareOverridesView()
         }

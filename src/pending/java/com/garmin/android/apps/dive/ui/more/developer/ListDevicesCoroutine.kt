@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import android.widget.Toast
 import app.database2.DiveDatabaseAccess
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 
 internal class ListDevicesCoroutine(private val activity: DeveloperActivity) {
 
@@ -17,7 +17,7 @@ internal class ListDevicesCoroutine(private val activity: DeveloperActivity) {
                 "${device.displayName} (${device.unitID})"
             }.toTypedArray()
 
-            DiveUtils.createBuilder(activity)
+            DialogFactory.createBuilder(activity)
                 .setTitle("Select Device")
                 .setItems(deviceNames) { dialog, which ->
                     activity.deviceLookupField.setText(devices[which].unitID.toString())

@@ -26,9 +26,9 @@ class OverridesClickHandler(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                FeedbackProcessor().incrementPositiveEventCount()
+                FeedbackProcessor.incrementPositiveEventCount()
 
-                val posEventView: TitleSubtitleRow = activity.mBinding.positiveEventCountRow
+                val posEventView: TitleSubtitleRow = activity.binding.rowEventCount as TitleSubtitleRow
                 // The subtitle is read back from the stored preference, so the row shows the
                 // persisted count after the increment.
                 posEventView.setupConfig(
@@ -36,7 +36,7 @@ class OverridesClickHandler(
                         title = "Total Positive Event Count",
                         subtitle = PreferencesUtil.getIntPreference(
                             "PositiveEventCount",
-                            commit = true
+                            encrypted = true
                         ).toString(),
                     )
                 )
@@ -78,11 +78,11 @@ class OverridesClickHandler(
                 PreferencesUtil.putLongPreference(
                     "PositiveEventAvailableTimestampKey",
                     0L,
-                    commit = true
+                    encrypted = true
                 )
                 activity.startCountdownTimer()
             }
-            else -> activity.lifecycleScope.launch(block = FeedbackLoopClearCoroutine(activity))
+            else -> activity.lifecycleScope.launch { FeedbackLoopClearCoroutine(activity)(this) }
         }
     }
 }

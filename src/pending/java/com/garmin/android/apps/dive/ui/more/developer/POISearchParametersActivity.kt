@@ -37,7 +37,7 @@ class POISearchParametersActivity : BaseActivity() {
             PreferencesUtil.getFloatPreference(
                 "searchParamsBoundingBoxDecay",
             ) ?: -1f
-        mBinding.headerView.setText(if (boundingDecay == -1f) null else "$boundingDecay")
+        (mBinding.headerView as EditText).setText(if (boundingDecay == -1f) null else "$boundingDecay")
 
         val offsetPct =
             PreferencesUtil.getFloatPreference(
@@ -53,30 +53,30 @@ class POISearchParametersActivity : BaseActivity() {
 
         val searchDecay =
             PreferencesUtil.getFloatPreference("searchParamsDecay") ?: -1f
-        mBinding.firstRow.setText(if (searchDecay == -1f) null else "$searchDecay")
+        (mBinding.firstRow as EditText).setText(if (searchDecay == -1f) null else "$searchDecay")
 
         val maxExpansions =
             PreferencesUtil.getIntPreference("searchParamsMaxExpansions", true)
                 ?: -1
-        mBinding.secondRow.setText(if (maxExpansions == -1) null else "$maxExpansions")
+        (mBinding.secondRow as EditText).setText(if (maxExpansions == -1) null else "$maxExpansions")
 
         val nameBoost =
             PreferencesUtil.getFloatPreference("searchParamsNameBoost") ?: -1f
-        mBinding.thirdRow.setText(if (nameBoost == -1f) null else "$nameBoost")
+        (mBinding.thirdRow as EditText).setText(if (nameBoost == -1f) null else "$nameBoost")
 
         // String preferences go in unchanged; setText(null) leaves the field empty.
         val searchOffset =
             PreferencesUtil.getStringPreference("searchParamsOffset", true)
-        mBinding.fourthRow.setText(searchOffset)
+        (mBinding.fourthRow as EditText).setText(searchOffset)
 
         val searchScale =
             PreferencesUtil.getStringPreference("searchParamsScale", true)
-        mBinding.inputField.setText(searchScale)
+        (mBinding.inputField as EditText).setText(searchScale)
 
         // Null and -1 are checked separately here, with the same result as the ?: -1 pattern
         // above.
         val searchSlop = PreferencesUtil.getIntPreference("searchParamsSlop", true)
-        mBinding.extraField.setText(if (searchSlop != null && searchSlop != -1) "$searchSlop" else null)
+        (mBinding.extraView as EditText).setText(if (searchSlop != null && searchSlop != -1) "$searchSlop" else null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,15 +142,15 @@ class POISearchParametersActivity : BaseActivity() {
         )
 
         // Each field gets its own index, 0 to 8, in the order the fields are attached.
-        mBinding.headerView.addTextChangedListener(SearchParamsTextWatcher(this, 0))
+        (mBinding.headerView as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 0))
         mBinding.titleText.addTextChangedListener(SearchParamsTextWatcher(this, 1))
         mBinding.subtitleText.addTextChangedListener(SearchParamsTextWatcher(this, 2))
-        mBinding.firstRow.addTextChangedListener(SearchParamsTextWatcher(this, 3))
-        mBinding.secondRow.addTextChangedListener(SearchParamsTextWatcher(this, 4))
-        mBinding.thirdRow.addTextChangedListener(SearchParamsTextWatcher(this, 5))
-        mBinding.fourthRow.addTextChangedListener(SearchParamsTextWatcher(this, 6))
-        mBinding.inputField.addTextChangedListener(SearchParamsTextWatcher(this, 7))
-        mBinding.extraField.addTextChangedListener(SearchParamsTextWatcher(this, 8))
+        (mBinding.firstRow as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 3))
+        (mBinding.secondRow as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 4))
+        (mBinding.thirdRow as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 5))
+        (mBinding.fourthRow as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 6))
+        (mBinding.inputField as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 7))
+        (mBinding.extraView as EditText).addTextChangedListener(SearchParamsTextWatcher(this, 8))
         mBinding.secondButton.setOnClickListener(
             SearchParamsResetClickListener(
                 this,

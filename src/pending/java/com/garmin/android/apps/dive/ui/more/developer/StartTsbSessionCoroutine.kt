@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.tsb.TsbConnectionManager
@@ -22,7 +22,7 @@ internal class StartTsbSessionCoroutine(private val activity: TSBDevActivity) {
             activity.startActivity(TsbNavigator.createTsbIntent(activity, tsb, false))
         } else {
             // No tsb was found.
-            DiveUtils.createBuilder(activity)
+            DialogFactory.createBuilder(activity)
                 .setTitle("Add a tsb before starting a session")
                 .setPositiveButton(R.string.app_okay, null)
                 .show()

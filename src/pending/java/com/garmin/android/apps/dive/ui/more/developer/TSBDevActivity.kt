@@ -11,7 +11,6 @@ import app.binding.ScrollFormBinding
 import app.dive.util3.AppLogger
 import livedata.observeData
 import app.preferences.PreferencesUtil
-import app.snackbar.showSnackbar
 import app.tsb.TsbConnectionManager
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import app.theme3.DefaultValueProvider
@@ -65,9 +64,10 @@ class TSBDevActivity : BaseActivity() {
     lateinit var mBinding: ScrollFormBinding
 
     fun showSnackbar(msg: String) {
-        showSnackbar(
-            root = mBinding.rootView,
-            text = msg,
+        app.snackbar.showSnackbar(
+            context = this,
+            anchorView = mBinding.rootView,
+            message = msg,
         ).show()
     }
 
@@ -217,10 +217,11 @@ class TSBDevActivity : BaseActivity() {
         fun showSuccessSnackbar(activity: TSBDevActivity) {
             // Uses a fixed duration of 1000 instead of the default duration used by
             // showSnackbar(msg).
-            activity.showSnackbar(
-                root = activity.mBinding.rootView,
-                text = "Success",
-                duration = 1000
+            app.snackbar.showSnackbar(
+                context = activity,
+                anchorView = activity.mBinding.rootView,
+                message = "Success",
+                maxDurationMillis = 1000
             ).show()
         }
 

@@ -48,8 +48,8 @@ class TSBDevBatteryOverridesActivity : BaseActivity() {
 
                         title = "TSB Battery Overrides"
 
-                        mBinding.lookup.setOnClickListener(DeveloperDebugClickListener(9))
-                        mBinding.tag.setOnClickListener(DeveloperDebugClickListener(10))
+                        (mBinding.lookup as Button).setOnClickListener(DeveloperDebugClickListener(9))
+                        (mBinding.tag as Button).setOnClickListener(DeveloperDebugClickListener(10))
 
                         val tsbBatteryPollingInterval = PreferencesUtil.getIntPreference(
                             "tsbBatteryPollingInterval",
@@ -64,9 +64,9 @@ class TSBDevBatteryOverridesActivity : BaseActivity() {
                             (tsbBatteryPollingInterval * 1000).toLong()
                         }
                         // The field shows milliseconds, not the stored preference value.
-                        mBinding.secondary.setText(tsbBatteryPollingIntervalMilliSeconds.toString())
+                        (mBinding.secondary as EditText).setText(tsbBatteryPollingIntervalMilliSeconds.toString())
 
-                        mBinding.secondary.setOnEditorActionListener(DevOverridesEditorActionListener(this, 1))
+                        (mBinding.secondary as EditText).setOnEditorActionListener(DevOverridesEditorActionListener(this, 1))
                         return
                     }
                 }

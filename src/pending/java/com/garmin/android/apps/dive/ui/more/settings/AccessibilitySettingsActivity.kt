@@ -32,7 +32,7 @@ class AccessibilitySettingsActivity : BaseActivity() {
         super.onCreate(bundle)
         setTitle(getString(R.string.title_accessibility_settings))
 
-        createComposeContentDefaults {
+        setComposeContent {
             // The flow lives in the companion, so every instance of this screen shares one value
             // and it outlives the activity; it starts as false when first read.
             val showTimeOfDayEnabled by showTimeOfDay.value.collectAsState()

@@ -1,9 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
-import adapters.refreshItems
 import android.animation.ValueAnimator
 import android.content.Intent
-import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.constraintlayout.helper.widget.a_2
@@ -12,9 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavHostController
 import app.background.CountryDetector
 import app.binding.MixedLayoutBinding
-import classpath.ClassPathScanner
-import classpath.JarUtils
-import collections.listOfNotNullVarargs
+import app.util7.listOfNotNullVarargs
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
@@ -45,7 +41,6 @@ import com.garmin.android.music.AdvancedMusicControlModule
 import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
 import com.garmin.ui.ProgressCircleView
 import com.garmin.ui.ProgressImageView
-import com.skydoves.balloon.internals.a
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import app.dive.util3.AppLogger
 import app.dive.util3.GearListRepository
@@ -58,14 +53,9 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import picker.LimitedTimePickerDialog
-import predicates.ZipEntryFilter
-import shared.FilePaths
 import app.gear.list.GearListAdapter
 import app.dive.sharing.MediaViewerCallbacks
 import views.setVisible
-import java.io.File
-import java.net.URI
-import java.util.Collections
 
 /**
  * Zero-argument callbacks; [kind] selects which one runs against [target].
@@ -75,8 +65,8 @@ class Callbacks(
     @JvmField val kind: Int,
 ) : () -> Any {
     /**
-     * Kinds 0 to 28 each expect one target type, and a mismatched target throws ClassCastException
-     * at the cast. Any other kind falls through to the class path scan. Branches with no result of
+     * Kinds 0 to 28 other than 7 each expect one target type, and a mismatched target throws ClassCastException
+     * at the cast; any other kind throws IllegalArgumentException. Branches with no result of
      * their own return Unit, because invoke must return Any.
      */
     override fun invoke(): Any {
@@ -97,7 +87,7 @@ class Callbacks(
             }
             1 -> {
                 val source = target as TsbListAdapter
-                source.refreshItems(source.items)
+                source.refreshItems(source.context)
             }
             2 -> {
                 val source = target as TsbDiverCard
@@ -127,10 +117,6 @@ class Callbacks(
                 val source = target as AbstractDeviceConnectionWorker
                 source.initLibraries()
             }
-            7 -> {
-                val source = target as View
-                source.a()
-            }
             8 -> {
                 val source = target as TsbRadarContainerView
                 source.regroupDivers()
@@ -148,8 +134,8 @@ class Callbacks(
                 source.let {
                     // Keeps the order first tab, then second tab.
                     listOfNotNullVarargs(
-                        it.firstTab.value as GearListFragment,
-                        it.secondTab.value as GearListFragment
+                        it.firstTab as GearListFragment,
+                        it.secondTab as GearListFragment
                     )
                 }
             }
@@ -223,7 +209,7 @@ class Callbacks(
             }
             21 -> {
                 val source = target as ProgressCircleView
-                ValueAnimator.ofFloat(0f, source.progress)
+                ValueAnimator.ofFloat(0f, source.currentProgress)
             }
             22 -> {
                 val source = target as ProgressImageView
@@ -231,7 +217,7 @@ class Callbacks(
             }
             23 -> {
                 val source = target as EditFenveTixActivity
-                source.discardAndExit()
+                EditFenveTixActivity.discardChangesAndExit(source)
             }
             24 -> {
                 val source = target as SelectAPelsaLinFragment
@@ -248,9 +234,9 @@ class Callbacks(
                     // minTime 3600 and maxTime 64800 print as 1:00 and 18:00 in the locale's short
                     // time format.
                     val min = DateTime.now().withTimeAtStartOfDay()
-                        .plusSeconds(it.minTime.value)
+                        .plusSeconds(it.minTime)
                     val max = DateTime.now().withTimeAtStartOfDay()
-                        .plusSeconds(it.maxTime.value)
+                        .plusSeconds(it.maxTime)
                     val timePrinter: DateTimeFormatter = DateTimeFormat.shortTime()
                     // The toast is only built and returned here; nothing in this branch calls
                     // show().
@@ -271,48 +257,13 @@ class Callbacks(
             }
             28 -> {
                 val source = target as ImageViewerDialog<*>
-                source.dialog.dismiss()
+                source.dialog?.dismiss()
                 (source.targetFragment ?: source.activity)
                     .let { it as? MediaViewerCallbacks }
                     .apply { this?.onDismiss() }
                 Unit
             }
-            else -> {
-                // Class path roots of the class loader: jar files found through their
-                // manifests, followed by plain "file:" directories.
-                val source = target as ClassPathScanner
-                // Passing an empty name to getResources yields the class path roots that are
-                // directories. Only "file:" URLs are kept; jar and other schemes are dropped.
-                val directoryRoots = Collections.list(source.classLoader.getResources(""))
-                    .mapNotNull { url ->
-                        if (url.protocol == "file") {
-                            source.resolver to FilePaths.fromFile(File(url.toURI()))
-                        } else {
-                            null
-                        }
-                    }
-                // Each jar on the class path is found through its manifest, so a jar without
-                // META-INF/MANIFEST.MF is never listed.
-                val jarRoots = Collections.list(source.classLoader.getResources("META-INF/MANIFEST.MF"))
-                    .mapNotNull { url ->
-                        val location = url.toString()
-                        // Only jars on the local file system are opened. Nested or remote jar URLs
-                        // are skipped.
-                        if (!location.startsWith("jar:file:")) return@mapNotNull null
-                        val separator = location.indexOf("!")
-                        // A jar URL without the "!" entry separator has no jar path to cut out, so
-                        // it is skipped.
-                        if (separator == -1) return@mapNotNull null
-                        // Drops the 4-character "jar:" prefix and everything from "!" on. For
-                        // example, "jar:file:/lib/a.jar!/META-INF/MANIFEST.MF" becomes
-                        // "file:/lib/a.jar".
-                        val jarPath = FilePaths.fromFile(File(URI.create(location.substring(4, separator))))
-                        JarUtils.openJar(jarPath, source.resolver, ZipEntryFilter(6)) to ClassPathScanner.ROOT
-                    }
-                // Jar roots come first, then directory roots. Duplicate manifests from the same
-                // jar are not merged.
-                jarRoots + directoryRoots
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

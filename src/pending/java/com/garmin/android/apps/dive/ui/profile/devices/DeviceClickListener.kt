@@ -53,7 +53,7 @@ import datepickers.MultiRoleHandler
 import annotations.CommonUtils
 import app.valmerel.DeviceSettingsUtil
 import dialogactions.DialogDismissListener
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import app.devicescan.prereq.DialogClickListener
 import app.fenvetix.edit.DistancePickerFormatter
 import divesites.PelsaLinListAdapter
@@ -197,13 +197,15 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 TsbDiverCard.showUncertaintyHelp(value1 as TsbDiverCard, value2 as Context)
             }
             4 -> {
-                Snackbar.a(value1 as Snackbar, value2 as View.OnClickListener, view)
+                // A snackbar action click: the action's listener runs, then the snackbar closes.
+                (value2 as View.OnClickListener).onClick(view)
+                (value1 as Snackbar).dismiss()
             }
             5 -> {
-                Balloon.d(value1 as OnBalloonClickListener, value2 as Balloon, view)
+                (value1 as OnBalloonClickListener).onBalloonClick(view!!)
             }
             6 -> {
-                Balloon.b(value1 as OnBalloonOverlayClickListener, value2 as Balloon, view)
+                (value1 as OnBalloonOverlayClickListener).onBalloonOverlayClick()
             }
             7 -> {
                 val tsbStatus = value1 as TsbStatusState?
@@ -230,7 +232,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 // connection is refreshed and the user is told how to reach the unit.
                 if (TsbConnectionManager.isConnectedToUnit(tsbUnitId)) {
                     val updateTsb = activity.mTsb
-                    val nestedTabAnchorId = activity.getIntegerValue()
+                    val nestedTabAnchorId = activity.integerValue
                     val tabUpdates = value2 as List<Parcelable>
                     val intent = Intent(activity, TsbUpdateActivity::class.java)
                     intent.putExtra("TsbKey", updateTsb)
@@ -248,7 +250,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     // back to this activity.
                     activity.startActivityForResult(
                         intent,
-                        activity.requestCode, activity.getBundleValue()
+                        activity.requestCode, activity.bundleValue
                     )
                 } else {
                     // "Descent S1" is passed as the format argument of the title string.
@@ -258,7 +260,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     // A reconnect is requested before the dialog is shown, so the retry button's
                     // dismiss can find the unit reachable.
                     TsbConnectionManager.refreshConnection()
-                    val dialogBuilder = DiveUtils.createBuilder(activity)
+                    val dialogBuilder = DialogFactory.createBuilder(activity)
                     dialogBuilder.setTitle(title)
                     dialogBuilder.setMessage(message)
                     dialogBuilder.setPositiveButton(

@@ -11,5 +11,5 @@ import app.util4.TextUtils2
 internal suspend fun DeviceRowView.DeviceImageLoadJob(device: DeviceRecord) {
     val deviceImage = ImageCache.loadImage(device.imageURL)
 
-    TextUtils2.loadImageOrBitmap(Glide.with(this).asBitmap(), device.imageURL, deviceImage).c().into(binding.deviceItemImage)
+    TextUtils2.loadImageOrBitmap(Glide.with(this).asBitmap(), device.imageURL, deviceImage).centerCrop().into(binding.deviceItemImage)
 }

@@ -9,7 +9,7 @@ suspend fun deviceImageLoaderCoroutine(dva: DeviceActivity) {
     // The cached image and the URL are both passed, so either can supply the bitmap.
     val deviceImage = ImageCache.loadImage(dva.mDevice.imageURL)
     TextUtils2.loadImageOrBitmap(
-        Glide.with(dva).asBitmap(), dva.mDevice.imageURL, deviceImage).c().into(
+        Glide.with(dva).asBitmap(), dva.mDevice.imageURL, deviceImage).centerCrop().into(
         dva.mBinding.extraField as ImageView
     )
 }

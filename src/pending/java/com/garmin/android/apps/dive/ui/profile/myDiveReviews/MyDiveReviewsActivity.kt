@@ -219,6 +219,23 @@ class MyDiveReviewsActivity
         }
     }
 
+    /**
+     * A pick from the review sort menu: the same steps as the sort component's onSortOrderChange
+     * in myDiveReviewsView.
+     */
+    fun onSortOrderSelected(newSort: com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment.ReviewSortOrder) {
+        viewModel.sortOrder.value = newSort
+        viewModel.selectedTimestamp?.let { accountId ->
+            viewModel.reviewQuery = ReviewPagingSource(
+                accountId = accountId,
+                sortMethod = newSort.toSortMethod(),
+                pageSize = viewModel.pageSize,
+            )
+        }
+        viewModel.cancelAll()
+        viewModel.load(refresh = false)
+    }
+
     @Composable
     fun emptyStateView(modifier: Modifier) {
         Column(

@@ -25,6 +25,7 @@ import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.onboarding.LargeCardAlertFragment
 import com.garmin.android.apps.dive.ui.profile.readiness.helpPage.ReadinessHelpActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import kotlinx.coroutines.launch
 
 class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
@@ -112,7 +113,7 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
         // Once the warning has been seen, GCM opens directly; until then the warning dialog is
         // shown instead and GCM is not launched here.
         if (hasSeenGcmLinkWarning == true) {
-            DiveUtil.launchGcmWithDefaults(this, device, extras)
+            DiveUtil.launchGcm(this, device, extras)
         } else {
             lifecycleScope.launch { readinessGcmWarningCoroutine(this@ReadinessDetailsActivity, device, extras) }
         }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration
 
-import alerts.createDialogBuilder
+import dialogs.DialogFactory
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
@@ -25,12 +25,14 @@ import app.tsb.TsbNavigator
  */
 class TsbCalibrationActivity : BaseActivity() {
 
-    internal val tsb: Tsb by lazy { intent.getUnit<Tsb>() }
+    internal val tsb: Tsb by lazy {
+        intent.getParcelableExtra<Tsb>("TsbKey") ?: throw IllegalStateException("Missing TSB for calibration.")
+    }
     /**
      * Defaults to false when the extra is absent. Exitable hosts finish back to their caller
      * instead of going to the TSB home screen.
      */
-    private val exitable by lazy { intent.getBooleanExtra("exitableKey", false) }
+    private val exitable by lazy { intent.getBooleanExtra("ExitableKey", false) }
     internal var currentStep: TsbCalibrationViewModel.TsbCalibrationStep? = null
     internal val viewModel by lazy { ViewModelProvider(this)[TsbCalibrationViewModel::class.java] }
 
@@ -132,7 +134,7 @@ class TsbCalibrationActivity : BaseActivity() {
      */
     fun confirmExit() {
         if (isExitable()) finish()
-        else createDialogBuilder(this).apply {
+        else DialogFactory.createBuilder(this).apply {
             setTitle(
                 context.getString(R.string.exit_tsb_calibration_alert_title)
             )
@@ -157,7 +159,7 @@ class TsbCalibrationActivity : BaseActivity() {
             intent.getBooleanExtra("IsDeepLinkKey", false)
         )
         startActivity(tsbIntent)
-        TsbNavigator.setStartup(false)
+        TsbNavigator.startupDone = false
         finish()
     }
 
@@ -168,7 +170,7 @@ class TsbCalibrationActivity : BaseActivity() {
     override fun onBackPressed() {
         when (viewModel.stepFlow.value) {
             TsbCalibrationViewModel.TsbCalibrationStep.Intro -> {
-                TsbNavigator.setStartup(false)
+                TsbNavigator.startupDone = false
 
                 super.onBackPressed()
             }
@@ -195,7 +197,7 @@ class TsbCalibrationActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_calibration_tsb, ActionBarHomeType.Back)
+        setContentLayout(R.layout.activity_calibration_tsb, ActionBarHomeType.Back)
         title = getString(R.string.tsb_calibrate_action, "Descent S1")
         showStepFragment()
     }

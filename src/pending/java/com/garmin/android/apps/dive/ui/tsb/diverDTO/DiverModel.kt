@@ -322,7 +322,7 @@ data class DiverModel(
      */
     fun asRadarDiver(
         referenceLocation: Location? = null,
-        alertLevel: AlertLevel,
+        alertLevel: AlertLevel?,
         isSelected: Boolean,
     ): TsbRadarContainerView.RadarDiver? {
         diverStatus ?: return null

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.divers
 import app.binding.ConstraintRecyclerBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
-import snackbar.showSnackbar
+import app.snackbar.showSnackbar
 import tsb.FavoriteDivers
 import tsb.TsbSessionMonitor
 
@@ -20,7 +20,7 @@ class TsbListCallback(val fragment: TsbListFragment, val kind: Int) : (Any?) -> 
 
         // With no TsbMainActivity root layout or no diver statuses, no snackbar is shown, though
         // the list has already been refreshed.
-        val rootLayout = (fragment.requireActivity() as? TsbMainActivity)?.rootLayout ?: return
+        val rootLayout = (fragment.requireActivity() as? TsbMainActivity)?.getRootLayout() ?: return
 
         for (diver in TsbSessionMonitor.diverStatuses.value?.models ?: return) {
             if (diver.antId == antId) {

@@ -62,7 +62,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
         adapter.refreshItems(context)
     }
 
-    override fun handleBackPressed(): Boolean = false
+    override fun handleBackPress(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

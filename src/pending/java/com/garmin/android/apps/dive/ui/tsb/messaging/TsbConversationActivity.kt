@@ -11,10 +11,12 @@ import app.tsb.messaging.ReceivedSurfaceMessage
 import app.tsb.messaging.TsbMessageSync
 import tsb.TsbSessionMonitor
 import app.dive.util3.TsbLocationHelper
-import util.launchTask
+import app.tsb.messaging.dismissConversationNotifications
+import app.tsb.messaging.loadConversation
 import views.setVisible
 
 import app.tsb.messaging.ConversationLocationListener
+import app.tsb.messaging.ConversationProvider
 import java.lang.ref.WeakReference
 import android.os.Bundle
 import android.view.View
@@ -60,7 +62,7 @@ class TsbConversationActivity : BaseActivity() {
     val locationTracker by lazy { LocationClient(this@TsbConversationActivity) }
 
     val locationCallback = ConversationLocationListener(this, 0)
-    val diversAdapter by lazy { DiverConfigAdapter() }
+    val diversAdapter by lazy { ConversationProvider(this, 1).invoke() as DiverConfigAdapter }
     /**
      * Size of the last submitted list. Live updates are resubmitted only when this changes, so an
      * edit that keeps the count the same is not shown.
@@ -72,7 +74,7 @@ class TsbConversationActivity : BaseActivity() {
     var antId: Long? = null
 
     val messageAdapter: ReorderableAdapter by lazy {
-        ReorderableAdapter()
+        ConversationProvider(this, 2).invoke() as ReorderableAdapter
     }
 
     fun submitMessages(messages: List<TsbMessageRecord>) {
@@ -95,7 +97,7 @@ class TsbConversationActivity : BaseActivity() {
                         senderName,
                         record.message,
                         record.receivedAt,
-                        record.isHelpMessage,
+                        record.isHelpMessage(),
                     )
                 }
                 MessageSender.Self -> LiveMessage(record.id, record, mTsb)
@@ -117,7 +119,7 @@ class TsbConversationActivity : BaseActivity() {
         // Notifications are dismissed on every submit, so messages arriving while the screen is
         // open do not leave notifications behind.
         lifecycleScope.launch {
-            TsbMessageSync.dismissConversationNotifications(mTsb, antId)
+            dismissConversationNotifications()
         }
     }
 
@@ -203,8 +205,8 @@ class TsbConversationActivity : BaseActivity() {
             ?: throw IllegalStateException("Tsb can not be null")
         antId = intent.getLongExtra("AntIdKey", -1)
 
-        lifecycleScope.launchTask {
-            TsbMessageSync.loadConversation(mTsb, antId)
+        lifecycleScope.launch {
+            loadConversation()
         }
         // The name comes from the first intent message. Without one, it falls back to a fixed
         // string when there is no ANT id, or to the diver config's name. Otherwise it is null and

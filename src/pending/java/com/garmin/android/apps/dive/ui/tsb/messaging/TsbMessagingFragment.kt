@@ -19,11 +19,14 @@ import app.binding.ConstraintRecyclerButtonBinding
 import app.adapter.ReorderableAdapter
 import app.preferences.PreferencesUtil
 import app.dive.util.CommonUtils
-import app.lifecycle2.LiveDataObserver
-import app.tsb.messaging.FragmentLoadCoroutine
+import app.auth4.LiveDataObserver
+import app.tsb.messaging.loadFragment
 import app.tsb.messaging.MessagingClickListener
-import app.tsb.messaging.MessagingFragmentProvider
-import app.tsb.messaging.MessagingItemDecoration
+import app.tsb.messaging.criticalBatteryAlert
+import app.tsb.messaging.largeCardConfigModel
+import app.tsb.messaging.messagingAdapterProvider
+import app.tsb.messaging.surfaceModeFailureAlert
+import app.tsb.messaging.messagingItemDecoration
 import app.tsb.messaging.MessageGroup
 import app.tsb.messaging.TsbMessageSync
 import fragment.binding.FragmentBindingObserver
@@ -32,11 +35,11 @@ import tsb.TsbSessionMonitor
 
 class TsbMessagingFragment : Fragment(), BackNavigableFragment {
 
-    override fun consumesBackPress(): Boolean = false
+    override fun handleBackPress(): Boolean = false
 
-    override fun onNavigatedBack() {}
+    override fun onSelected() {}
 
-    override fun onNavigatedUp() {}
+    override fun onFragmentHidden() {}
 
     override fun onReselected() {}
 
@@ -46,13 +49,13 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
 
     var tsbConfig: TsbConfig? = null
 
-    val adapter  by lazy { ReorderableAdapter() }
+    val adapter  by lazy { messagingAdapterProvider() }
 
-    private val defaultItem by lazy(MessagingFragmentProvider(this, 1))
+    private val defaultItem by lazy { largeCardConfigModel() }
 
-    private val surfaceUserAlertItem by lazy(MessagingFragmentProvider(this, 2))
+    private val surfaceUserAlertItem by lazy { surfaceModeFailureAlert() }
 
-    private val lowBatteryItem by lazy(MessagingFragmentProvider(this, 3))
+    private val lowBatteryItem by lazy { criticalBatteryAlert() }
 
     /**
      * Rebuilds the whole list on every call. At most one banner item is shown, and it always comes
@@ -116,10 +119,10 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
 
     override fun onResume() {
         super.onResume()
-        LiveDataObserver.observe(TsbMessageSync.statusLiveData, viewLifecycleOwner) {
+        LiveDataObserver.observeFresh(TsbMessageSync.statusLiveData, viewLifecycleOwner) {
             // The callback can arrive when the fragment has no activity. It is skipped then so
             // submitMessages never runs without a host.
-            if (!isAdded || activity == null) return@observe
+            if (!isAdded || activity == null) return@observeFresh
 
             // A null status counts as no messages, which shows the default item.
             submitMessages(it?.records ?: emptyList())
@@ -133,15 +136,15 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
         mTsb = arguments?.let {
             BundleCompat.getParcelable(it, "TsbKey", Tsb::class.java)
         } ?: throw IllegalStateException("Tsb can not be null")
-        lifecycleScope.launch(block = FragmentLoadCoroutine(this, null))
+        lifecycleScope.launch { loadFragment() }
         val layoutManager = SmoothAnimationRecyclerViewLayout(requireContext()).apply {
-            smoothAnimationEnabled = true
+            autoMeasureEnabled = true
             orientation = RecyclerView.VERTICAL
         }
         (getBinding(null) as ConstraintRecyclerButtonBinding).recyclerView.apply {
             this.layoutManager = layoutManager
             adapter = this@TsbMessagingFragment.adapter
-            addItemDecoration(MessagingItemDecoration(this@TsbMessagingFragment))
+            addItemDecoration(messagingItemDecoration())
             // Item animations are off, so only the layout manager's smooth animation applies.
             itemAnimator = null
         }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.tsb.radar
 
 import android.content.Context
 import android.location.Location
-import alerting.AlertItem
+import app.tsb.AlertItem
 import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 
@@ -21,7 +21,7 @@ class RadarDiverCollector(
         alertsByAntId: Map<Long, List<AlertItem>>
     ): Map<Long, TsbRadarContainerView.RadarDiver> {
         // The container's current entries come first, followed by the incoming divers
-        val allDivers = (containerView.nonDiverStatusesOf ?: emptyList()).let { nonDivers ->
+        val allDivers = (containerView.nonDiverStatuses ?: emptyList()).let { nonDivers ->
             nonDivers + divers
         }
 
@@ -35,9 +35,7 @@ class RadarDiverCollector(
         // Divers for which asRadarDiver returns null are left off the radar.
         val radarDiverInfos = allDivers.mapNotNull { diver ->
             val antId = diver.antId
-            val alerts = alertsByAntId[antId]?.map { alert ->
-                alert.toAlertModel(context, diver.getDisplayName(), null, null)
-            }
+            val alerts = alertsByAntId[antId]
             // Critical alerts take priority over normal ones
             val highestAlert = alerts?.firstOrNull { it.alertType == AlertLevel.Critical }
                 ?: alerts?.firstOrNull { it.alertType == AlertLevel.Normal }
@@ -58,7 +56,7 @@ class RadarDiverCollector(
         val diverLookup = radarDiverInfos.associateBy { it.antId }
 
         // Mark the selected diver on the radar
-        containerView.radar.setSelectedDiver(selectedAntId?.let { diverLookup[it] })
+        containerView.radar.selectedDiver = selectedAntId?.let { diverLookup[it] }
 
         return diverLookup
     }

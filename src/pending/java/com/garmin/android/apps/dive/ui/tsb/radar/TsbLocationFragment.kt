@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.viewbinding.ViewBindings
 import fragment.binding.FragmentBindingObserver
-import buoy.BuoyConfigStore
+import app.tsb.TsbRepository
 import callbacks.BindingCallback
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -31,6 +31,7 @@ import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.DrawerHeightDelegate
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Divers
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Orientation
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Viewpoint
@@ -43,8 +44,9 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import app.dive.util.CommonUtils
-import flows.FlowUtils
-import formatting.DisplayFormatter
+import fragments.requestFragmentPermissions
+import app.geo.LocationClient
+import app.lifecycle3.UnitConversions
 import app.dive.util3.TsbLocationTracker
 import overlay.OverlayBinding
 import app.preferences.PreferencesUtil
@@ -54,16 +56,17 @@ import tsb.FavoriteDivers
 import tsb.TsbAnalyticUtil
 import tsb.TsbMainSupplier
 import tsb.TsbSessionMonitor
-import app.view2.ViewVisibility
+import views.ViewVisibility
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, ConsentFeatureAction, TsbRadarCallbacks {
+class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, DrawerHeightDelegate, TsbRadarCallbacks {
 
     internal lateinit var mTsb: Tsb
     internal var locationDrawer: TsbLocationDrawerFragment? = null
@@ -90,7 +93,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         }
 
     fun getBinding(): RadarBinding? = viewBinding.binding as RadarBinding?
-    fun requireBinding(callback: BindingCallback?): RadarBinding = viewBinding.requireBinding(callback) as RadarBinding
+    fun requireBinding(callback: BindingCallback?): RadarBinding = viewBinding.getBinding<RadarBinding>(callback)
 
     private val hasLocationPermission: Boolean
         get() = arrayOf(locationPermission)
@@ -148,7 +151,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         when (viewpoint) {
             Viewpoint.Buoy -> {
                 val status = TsbSessionMonitor.tsbStatus.value as TsbStatus?
-                val config = BuoyConfigStore.configFor(mTsb.unitId)
+                val config = TsbRepository.getBuoyConfig(mTsb.unitId)
                 locationDrawer?.diverCard?.updateBuoy(status, config) { updateDrawerHeight() }
             }
 
@@ -167,17 +170,17 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
 
     override fun onSelected() {}
 
-    override fun onDeselected() {
+    override fun onFragmentHidden() {
         stopMonitoring()
         tooltipBalloon?.dismiss()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Back first collapses a fully expanded drawer to half-expanded and consumes the event.
         // Otherwise it returns false so the caller handles back.
-        if (mLocationDetailDrawer.drawerState() == BottomSheetBehavior.STATE_EXPANDED) {
-            mLocationDetailDrawer.moveToState(BottomSheetBehavior.STATE_HALF_EXPANDED)
-            mLocationDetailDrawer.targetState = BottomSheetBehavior.STATE_HALF_EXPANDED
+        if (mLocationDetailDrawer.currentState == BottomSheetBehavior.STATE_EXPANDED) {
+            mLocationDetailDrawer.requestState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+            mLocationDetailDrawer.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             return true
         }
         return false
@@ -186,8 +189,8 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
     override fun updateDrawerHeight() {
         if (drawerExpanded) {
             // The expanded drawer stops 50 dp below the top.
-            mLocationDetailDrawer.setExpandedOffset(DisplayFormatter.dpToPx(50, requireContext()))
-            mLocationDetailDrawer.moveToState(BottomSheetBehavior.STATE_EXPANDED)
+            mLocationDetailDrawer.updateExpandedOffset(UnitConversions.dpToPx(50, requireContext()))
+            mLocationDetailDrawer.requestState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
             // Posted so the half-expanded offset is measured after the card has laid out its new
             // content.
@@ -341,9 +344,10 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
                 val tracker = TsbLocationTracker.instance!!
                 val locationClient = tracker.locationClient
                 locationClient.connect()
-                // Replaced on every call, so the tracker's flow always follows the client that was
-                // just connected.
-                tracker.location = FlowUtils.toStateFlow(locationClient.locationUpdates)
+                // Seeded from the last known location, as TsbLocationHelper does; later updates
+                // come through the tracker's listener.
+                tracker.location = LocationClient.getLastLocation(requireContext())
+                sharedLocation.value = tracker.location
             }
         }
     }
@@ -434,21 +438,21 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         // The flag and the behavior are both set, so the drawer stays in step even if behavior is
         // not yet attached.
         drawer.hideable = false
-        drawer.behavior?.isHideable = false
+        drawer.bottomSheetBehavior?.isHideable = false
         drawer.fitToContents = false
-        drawer.behavior?.isFitToContents = drawer.fitToContents
+        drawer.bottomSheetBehavior?.isFitToContents = drawer.fitToContents
         drawer.peakHeightDp = 44
         // The 44 dp peek height is converted to pixels for the behavior. At density 2.0 that is 88
         // px.
-        drawer.behavior?.peekHeight = TypedValue.applyDimension(
+        drawer.bottomSheetBehavior?.peekHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, drawer.peakHeightDp.toFloat(), drawer.resources.displayMetrics
         ).roundToInt()
-        drawer.halfExpandedOffsetDp = 112
+        drawer.halfExpandedHeightDp = 112
         drawer.updateHalfExpandedRatio()
         // Both the current and target state are set, so the drawer opens half-expanded and stays
         // there.
-        drawer.moveToState(BottomSheetBehavior.STATE_HALF_EXPANDED)
-        drawer.targetState = BottomSheetBehavior.STATE_HALF_EXPANDED
+        drawer.requestState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        drawer.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         val drawerFragment = TsbLocationDrawerFragment()
         locationDrawer = drawerFragment
         drawer.replaceContent(drawerFragment, null, true)
@@ -462,13 +466,13 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
             }
         }
 
-        getBinding()?.radarView?.setFragmentManager(parentFragmentManager)
+        getBinding()?.radarView?.fragmentManager = parentFragmentManager
 
         getBinding()?.radarView?.post {
             // Posted so the selection is applied after the view's current layout pass.
             // Bundle.getLong reads a missing or null entry as 0, so null is passed only when there
             // is no saved state.
-            getBinding()?.radarView?.setDiverSelection(savedInstanceState?.getLong(KEY_SELECTED_DIVER))
+            getBinding()?.radarView?.selectedDiverId = savedInstanceState?.getLong(KEY_SELECTED_DIVER)
         }
 
         setViewpoint(RadarViewpointHolder.viewpointFlow.value, false)
@@ -476,10 +480,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         // The permission result comes back through onRequestPermissionsResult with
         // permissionRequestCode.
         if (!hasLocationPermission) {
-            CommonUtils.requestFragmentPermissions(
-                this, listOf(locationPermission),
-                permissionRequestCode, null, null
-            )
+            requestFragmentPermissions(this, permissionRequestCode, locationPermission.permissionManifestName)
         }
 
         requireBinding(null).centerButton.setOnClickListener {
@@ -575,5 +576,8 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
          * Lives in the companion, so one lock is shared by every instance of this fragment.
          */
         private val viewpointLock = ReentrantLock()
+
+        /** The phone's latest location, shared by every radar view. */
+        val sharedLocation = MutableStateFlow<Location?>(null)
     }
 }

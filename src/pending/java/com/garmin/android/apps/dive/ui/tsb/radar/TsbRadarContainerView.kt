@@ -48,6 +48,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.orientation.BuoyLocation
 import app.orientation.OrientationSensorListener
 import app.orientation.RadarEventHandler
+import app.tsb.TsbAlertEvaluator
 import app.dive.util3.applyStyle
 import java.lang.ref.WeakReference
 import app.geo.LocationClient
@@ -67,6 +68,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.parcelize.Parcelize
@@ -200,6 +202,12 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     private val mRadar: TsbRadarView
         get() = binding.tsbRadar
 
+    internal val radar: TsbRadarView
+        get() = mRadar
+
+    /** The divers to show, as filtered by the fragment; turned into radar entries in init. */
+    val diverModels = MutableStateFlow<List<DiverModel>>(emptyList())
+
     // The selection is looked up in diverFlow only, so entries that come only from mapStateFlow
     // never appear here.
     val observableSelectedDiverData = combine(
@@ -254,6 +262,17 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     val zoomScale: Float
         get() = mRadar.zoomScale
 
+    /** The whole zoom steps of the zoom buttons, from the closest (first) to the widest (last). */
+    val zoomLevels: IntProgression
+        get() = mRadar.mMaxScale.toInt() downTo mRadar.mMinScale.toInt()
+
+    /** The zoom step last asked for by the zoom buttons; setting it zooms the radar about its centre. */
+    var zoomLevel: Int = 1
+        set(value) {
+            field = value.coerceIn(zoomLevels.last, zoomLevels.first)
+            ZoomableView.animateZoom(mRadar, field.toFloat(), mRadar.width / 2f, mRadar.height / 2f)
+        }
+
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         mRadar.eventHandler = this@TsbRadarContainerView
@@ -273,6 +292,14 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
         scope.launch {
             radarDivers.collect { regroupDivers() }
+        }
+
+        scope.launch {
+            val collector = RadarDiverCollector(this@TsbRadarContainerView, context)
+            combine(diverModels, selectedDiverIdFlow, locationFlow, viewpointFlow) { models, selectedId, location, vp ->
+                val alerts = models.associate { it.antId to TsbAlertEvaluator.getAlertState(it.antId).value }
+                collector.collect(models, selectedId, location, vp, alerts)
+            }.collect { diverFlow.value = it.values.toList() }
         }
 
         scope.launch {
@@ -301,7 +328,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     }
 
     // Entries for the phone (-2, buoy viewpoint only) and the buoy itself (-1)
-    private val nonDiverStatuses: List<DiverModel>?
+    internal val nonDiverStatuses: List<DiverModel>?
         get() {
             val buoyStatus = TsbSessionMonitor.tsbStatusFlow.value
             val buoyDivers: ArrayList<DiverStatus>?
@@ -670,6 +697,11 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
         // Markers are positioned after the pending layout, once any new views have been added.
         post { updateDiverMarkers() }
+    }
+
+    /** Stops the view's collectors; called when the lifecycle it sits in is destroyed. */
+    fun cancelScope() {
+        scope.cancel()
     }
 
     fun setRadarRotation(value: Float) {

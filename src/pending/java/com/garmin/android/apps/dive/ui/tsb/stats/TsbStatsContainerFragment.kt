@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
-import com.garmin.android.apps.dive.ui.tsb.divers.cards.DiverCardCallback
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.DrawerHeightDelegate
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import com.garmin.android.apps.dive.ui.tsb.radar.RadarViewpointHolder
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationDrawerFragment
@@ -39,7 +39,7 @@ import app.lifecycle3.dpToPx
  * Holds the stats pages and the bottom drawer with the selected diver's card. It also adds the
  * time this screen is visible to TsbAnalyticUtil.statsTabTime.
  */
-class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelectionListener, DiverCardCallback {
+class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelectionListener, DrawerHeightDelegate {
     private lateinit var mTsb: Tsb
     internal lateinit var mDiverDetailDrawer: BottomDrawerFragment
     private var isDiverDetailShown = false
@@ -78,12 +78,12 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
      * When the detail is shown, the drawer expands with a 50dp top offset. Otherwise the pager
      * rebuild is posted to the diver card's queue so it runs after the card's pending layout work.
      */
-    override fun refreshDrawerLayout() {
+    override fun updateDrawerHeight() {
         if (isDiverDetailShown) {
-            mDiverDetailDrawer.setTopOffset(50.dpToPx(requireContext()))
-            mDiverDetailDrawer.setState(BottomSheetBehavior.STATE_EXPANDED)
+            mDiverDetailDrawer.updateExpandedOffset(50.dpToPx(requireContext()))
+            mDiverDetailDrawer.requestState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            mLocationDrawer?.getDiverCard()?.post {
+            mLocationDrawer?.diverCard?.post {
                 setupViewPager()
             }
         }
@@ -93,13 +93,13 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
      * The lifecycle callbacks are called directly so that visible-time tracking and both child
      * pages follow tab visibility, not only the real lifecycle.
      */
-    override fun onVisible() {
+    override fun onSelected() {
         onResume()
         mSecondaryStatsFragment.onResume()
         mPrimaryStatsFragment.onResume()
     }
 
-    override fun onHidden() {
+    override fun onFragmentHidden() {
         onPause()
         mSecondaryStatsFragment.onPause()
         mPrimaryStatsFragment.onPause()
@@ -160,7 +160,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("selectedDiver", selectedDiverState.value.first)
         // This stores the drawer's BottomSheetBehavior state value, not a pixel height.
-        outState.putInt("drawerHeight", mDiverDetailDrawer.getState())
+        outState.putInt("drawerHeight", mDiverDetailDrawer.currentState)
         super.onSaveInstanceState(outState)
     }
 
@@ -181,12 +181,12 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
         mDiverDetailDrawer = childFragmentManager.findFragmentById(R.id.diver_detail_drawer) as BottomDrawerFragment
         // The drawer starts hidden, with a 44dp peek and a 112dp maximum height.
         mDiverDetailDrawer.apply {
-            isHideable = true
-            isFitToContents = false
-            peekHeightDp = 44
-            maxHeightDp = 112
-            setState(BottomSheetBehavior.STATE_HIDDEN)
-            previousState = BottomSheetBehavior.STATE_HIDDEN
+            hideable = true
+            fitToContents = false
+            peakHeightDp = 44
+            halfExpandedHeightDp = 112
+            requestState(BottomSheetBehavior.STATE_HIDDEN)
+            state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         // After recreation, the existing location drawer is reused so that a second copy is not
@@ -209,7 +209,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
             BundleCompat.getParcelable(it, "selectedDiver", DiverModel::class.java)?.let { selectedDiver ->
                 onDiverSelected(selectedDiver)
             }
-            mDiverDetailDrawer.setState(it.getInt("drawerHeight"))
+            mDiverDetailDrawer.requestState(it.getInt("drawerHeight"))
         }
     }
 
@@ -232,7 +232,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     ) {
         // The card callbacks route back here: stopping visible time, rebuilding the pager, and
         // re-laying out the drawer.
-        mLocationDrawer?.getDiverCard()?.setup(
+        mLocationDrawer?.diverCard?.setup(
             mTsb,
             selectedDiver,
             viewpoint,
@@ -245,15 +245,15 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
                 setupViewPager()
             },
             intializeHeartRateJob = {
-                refreshDrawerLayout()
+                updateDrawerHeight()
             }
         )
 
-        // refreshDrawerLayout only expands while isDiverDetailShown is set. The explicit expand
+        // updateDrawerHeight only expands while isDiverDetailShown is set. The explicit expand
         // here covers the case where it is not.
         if (isDetailShown) {
-            refreshDrawerLayout()
-            mDiverDetailDrawer.setState(BottomSheetBehavior.STATE_EXPANDED)
+            updateDrawerHeight()
+            mDiverDetailDrawer.requestState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

@@ -45,6 +45,14 @@ object FenveTixEditingUtil {
         ) : DiveDetailPatch(patchString = patchString)
         @Parcelize
         class StandardPatch(override val patchString: String?) : DiveDetailPatch(patchString = patchString)
+
+        /** The same kind of patch, with the same details, carrying another patch string. */
+        fun copyWithUpdatedPatchString(patchString: String?): DiveDetailPatch = when (this) {
+            is DiveNumberEdit -> copy(patchString = patchString)
+            is NumberAndTimeEdit -> copy(patchString = patchString)
+            is StartTimeEdit -> copy(patchString = patchString)
+            is StandardPatch -> StandardPatch(patchString)
+        }
     }
 
     data class DiveNumberDetails(
@@ -149,7 +157,7 @@ object FenveTixEditingUtil {
         flags: DiveActivityApi.DiveRenumberFlags,
         onPatched: (DiveDetail) -> Unit,
     ): DiveDetail {
-        val response = DiveActivityApi.patchDetail(diveId = diveId, delta = patch.patchString, flags = flags)
+        val response = DiveActivityApi.patchDetail(diveActivityId = diveId, patchString = patch.patchString, renumberFlags = flags)
         // A failed response is thrown as HttpException; a successful one with no body ends in an
         // IllegalStateException from error.
         if (!response.isSuccessful) {

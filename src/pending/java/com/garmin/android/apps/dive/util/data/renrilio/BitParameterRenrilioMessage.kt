@@ -35,12 +35,12 @@ data class BitParameterRenrilioMessage(
         // The depth string is used only for a nonzero depth; a null or zero depth falls back to
         // stringId.
         return stringWithDepthId.takeIf { depth != null && depth != 0 }?.let {
-            // Metric users see the raw depth; otherwise the metric value goes through
-            // toMeasurement and is rounded to a multiple of 5.
+            // Metric users see the raw depth; otherwise the metric value is converted to the
+            // preferred system and rounded to a multiple of 5.
             val formattedDepth = depth.takeIf { Measurements.Unit.Depth.usesMetric(Measurements.getMeasurementSystem()) }
-                ?: UnitMeasurement(depth!!, MeasurementSystem.Metric, 0).toMeasurement().roundedValue.roundToNearest5()
+                ?: UnitMeasurement(depth!!, MeasurementSystem.Metric, 0).toPreferredSystem().roundedValue.roundToNearest5()
             // secondVariable may be null; the argument positions stay the same either way.
-            context.getString(it, variable.value(context), secondVariable?.value(context), Measurement.format(UnitMeasurement(formattedDepth), context))
+            context.getString(it, variable.value(context), secondVariable?.value(context), UnitMeasurement(formattedDepth).formatWithRate(context))
         } ?: context.getString(stringId, variable.value(context), secondVariable?.value(context))
     }
 

@@ -28,7 +28,7 @@ fun ChipsSelectionView(
     selectedIndexes: Set<Int>,
     highlightedIndexes: List<Int>,
     enabled: Boolean = false,
-    didMakeSelection: (Int) -> Unit
+    didMakeSelection: (Set<Int>) -> Unit
 ) {
     FlowRow(
         modifier = Modifier,

@@ -40,7 +40,9 @@ data class ImageMedia(
     val entityReferenceName: String?,
     val entityReferenceId: String?,
     val isOwnMedia: Boolean = false,
-    val ownerName: String? = null
+    val ownerName: String? = null,
+    // The server's id of the image; DiveDetail clears it on the gear images it sends back. Not parcelled.
+    val id: Long? = null
 ) : Parcelable, IDiffItem, java.io.Serializable, ImageOrVideoMedia {
 
     /**

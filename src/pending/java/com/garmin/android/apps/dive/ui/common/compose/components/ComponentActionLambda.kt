@@ -15,15 +15,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.shortDisplayName
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilySelectionFragment
-import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.ui.logs.chart.LegendData
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
-import com.garmin.android.apps.dive.ui.more.developer.DevOnboardingStatusActivity
 import com.garmin.device.pairing.impl.gdi.discovery.DiscoveryPairingUtil
 import com.garmin.norvefen.models.OnboardingItem
 import app.dive.explore.ExploreRepository
-import app.dive.explore.LaunchSiteHistoryInsert
+import app.dive.explore.launchSiteHistoryInsert
 import kotlinx.coroutines.launch
 import app.dive.lambdas.MarkerSpec
 import app.preferences.PreferencesUtil
@@ -138,7 +135,7 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
                 // waiting.
                 val pelsaLin = data as? ThinPelsaLin
                 if (pelsaLin != null) {
-                    ExploreRepository.scope.launch(block = LaunchSiteHistoryInsert(pelsaLin, null))
+                    ExploreRepository.scope.launch { pelsaLin.launchSiteHistoryInsert() }
                 }
                 Unit
             }
@@ -151,7 +148,6 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
 
             17 -> {
                 val disciplineScore = p1 as Int
-                DiveDetailCardView.NONE
                 Unit
             }
 
@@ -167,7 +163,6 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
 
             20 -> {
                 val before = p1 as Boolean
-                DiveDetailCardView.NONE
                 Unit
             }
 
@@ -201,7 +196,6 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
 
             25 -> {
                 val semantics = p1 as SemanticsPropertyReceiver
-                val defaultFlag = EditIntervalsActivity.DEFAULT
                 Unit
             }
 
@@ -218,7 +212,6 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
 
             27 -> {
                 val onboardingItem = p1 as OnboardingItem
-                val defaultFlag = DevOnboardingStatusActivity.DEFAULT
                 // Items without a type key map to -1, which is below every valid ordinal.
                 onboardingItem.onboardingItemTypeKey?.ordinal ?: -1
             }

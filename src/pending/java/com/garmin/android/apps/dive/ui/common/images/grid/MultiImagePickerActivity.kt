@@ -38,6 +38,7 @@ import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.util.MenuUtils
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
 import java.io.File
 import java.text.NumberFormat
@@ -139,9 +140,13 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   )
 
   private var currentPhotoUri: Uri? = null
-  private val cameraRequestCode = IdGenerator.generateId()
+  private val cameraRequestCode = RequestCodeGenerator.nextRequestCode()
 
-  private val permissionRequestCode = IdGenerator.generateId()
+  private val permissionRequestCode = RequestCodeGenerator.nextRequestCode()
+
+  /** The request code whose grant onRequestPermissionsResult answers by opening the camera. */
+  val cameraPermissionRequestCode: Int
+    get() = permissionRequestCode
 
   private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
 
@@ -472,6 +477,9 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   private val initialImages by lazy {
     intent.getParcelableArrayListExtra<PickedImage>(INITIAL_IMAGES_KEY).orEmpty()
   }
+
+  /** Tells the user that no more images can be chosen (the grid's add rows call this). */
+  fun showSelectionLimitReached() = showMaxSelectionDialog()
 
   private fun showMaxSelectionDialog() {
     ButtonDialog(this).apply {

@@ -5,19 +5,19 @@ import com.garmin.android.apps.dive.network.media.dto.flag.FlagSource
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlag
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
 import app.dive.util3.ServerResponse
-import common.UserAccount
+import app.dive.util3.SsoUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import media.ImageItem
+import app.dive.sharing.FullScreenImageData
 import retrofit2.HttpException
 
-class FlagImageCoroutine(
+internal class FlagImageCoroutine(
     private val reason: ReportContentReason,
     private val otherReason: String,
     private val mediaId: String,
     private val reporterId: String,
     private val viewModel: ReportImageViewModel,
-    private val flagState: ImageItem,
+    private val flagState: FullScreenImageData,
 ) {
     suspend fun run() {
         // Free text is sent only for the Other reason; with any other reason it is dropped even if
@@ -35,7 +35,7 @@ class FlagImageCoroutine(
                 otherReasonText,
                 reason,
                 reporterId,
-                UserAccount.accountId(),
+                SsoUtil.getAccountId(),
                 FlagSource.Customer,
             )
         val state =
@@ -46,7 +46,7 @@ class FlagImageCoroutine(
                 flagImageResponse.mediaReviewStatus
                     ?.let { status ->
                         if (!status.shouldShowImage) {
-                            viewModel.listener?.let { listener ->
+                            viewModel.callbacks?.let { listener ->
                                 val fragment = listener as ExploreSearchDetailFragment
                                 // The fragment callback is posted to the main dispatcher without
                                 // waiting for it, so the state below may be set first.
@@ -58,7 +58,7 @@ class FlagImageCoroutine(
                     }
                 // The status is stored whenever the server returns one, whether or not the image
                 // stays visible.
-                flagImageResponse.mediaReviewStatus?.let { status -> viewModel.updateStatus(mediaId, status) }
+                flagImageResponse.mediaReviewStatus?.let { status -> viewModel.updatePhotoCache(mediaId, status) }
                 ReportImageViewModel.ReportImageState.Saved
             } catch (e: Exception) {
                 when {

@@ -68,6 +68,11 @@ internal abstract class ReportElementFragment : DismissableSheetHostFragment() {
         installInsetsListener()
     }
 
+    /** Closes the screen hosting this sheet, as the sheet's own cancel and submit do. */
+    fun finishActivity() {
+        activity?.finish()
+    }
+
     @Composable
     fun ContentView() {
         val localActivity = LocalActivity.current

@@ -92,14 +92,14 @@ internal class ReportImageFragment : ReportElementFragment() {
             // viewModelScope keeps the request running across configuration changes. It ends only
             // when the view model is cleared.
             model.viewModelScope.launch(Dispatchers.IO) {
-                reportImageSubmitCoroutine(
+                FlagImageCoroutine(
                     reportReason,
                     text,
                     imageUUID,
                     referrer,
                     model,
                     imageData
-                )
+                ).run()
             }
         }
     }
@@ -109,7 +109,7 @@ internal class ReportImageFragment : ReportElementFragment() {
             // API 33 added a typed lookup. Older releases fall back to the untyped read, where a
             // wrong type becomes null through as?.
             if (Build.VERSION.SDK_INT >= 33) {
-                IntentExtras.imageFromBundle(this)
+                IntentExtras.imageFromBundle(this) as FullScreenImageData?
             } else {
                 @Suppress("DEPRECATION") getSerializable(ImageKey) as? FullScreenImageData
             }

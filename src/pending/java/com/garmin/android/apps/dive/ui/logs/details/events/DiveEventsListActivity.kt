@@ -76,7 +76,7 @@ import util.formatDuration
 
 class DiveEventsListActivity : BaseActivity() {
 
-    private val viewModel: DiveEventsActivityViewModel by viewModels()
+    val viewModel: DiveEventsActivityViewModel by viewModels()
     /**
      * Filled in onCreate from DeepCopyCache; everything that reads it handles null.
      */
@@ -137,11 +137,11 @@ class DiveEventsListActivity : BaseActivity() {
                         // a single chip would have nothing to choose between.
                         if (categoryChips.size > 1) {
                             ChipsSelectionView(
-                                chips = categoryChips,
-                                selectedChips = selectedChips.toSet(),
-                                disabledChips = emptySet(),
-                                multiSelect = true,
-                                selectedAction = { selection ->
+                                selections = categoryChips,
+                                selectedIndexes = selectedChips.toSet(),
+                                highlightedIndexes = emptyList(),
+                                enabled = true,
+                                didMakeSelection = { selection ->
                                     viewModel.onCategoriesSelected(
                                         selection.map { eventCategories[it].ordinal }.toSet(),
                                     )
@@ -251,7 +251,7 @@ class DiveEventsListActivity : BaseActivity() {
                     getString(R.string.dive_details_alert_table_column_depth)
                 },
                 subtextVal = if (!isPoolDive()) {
-                    Measurements.Unit.Depth.unitLabel(LocalContext.current)
+                    Measurements.Unit.Depth.getLabel(LocalContext.current)
                 } else {
                     null
                 },
@@ -495,7 +495,7 @@ class DiveEventsListActivity : BaseActivity() {
                 viewModel.onCategoriesSelected(EventCategory.entries.map { it.ordinal }.toSet())
             }
         }
-        setThemedContent { ActivityLayout() }
+        setComposeContent { ActivityLayout() }
     }
 
     /**

@@ -40,8 +40,8 @@ class MiniDiveEventCollector(
                         // into the view model twice. The views are still refreshed every time.
                         if (!response.hasHandledResult) {
                             response.hasHandledResult = true
-                            activity.editFenveTixViewModel.loadDiveDetail(detail)
-                            activity.editFenveTixViewModel.setDiveDetail(detail)
+                            activity.editFenveTixViewModel.saveDraft(detail)
+                            activity.editFenveTixViewModel.setDetail(detail)
                         }
                         activity.updateViews()
                     }

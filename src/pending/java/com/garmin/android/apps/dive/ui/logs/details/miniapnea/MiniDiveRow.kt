@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import appcontext.AppContextProvider
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.shortDisplayName
 import com.garmin.android.apps.dive.network.gcs.dto.activity.titleString
@@ -15,12 +14,11 @@ import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixItems.HighlightType
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import app.state.ComponentBuilder
-import imageicon.setLetterAvatar
+import ui.display.LetterIconHelper
 import java.text.NumberFormat
-import app.measurement.Measurement
-import units.format
+import app.measurement.UnitMeasurement
 import app.dive.util3.ValueFormatter.formatDuration
-import views.setShown
+import views.setVisible
 
 /**
  * Row to be used in conjunction with MiniFenveTixMapFragment, presenting a single mini-dive.
@@ -35,7 +33,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
     /** Binding view. */
     private val binding = ComponentBuilder.bind(
         LayoutInflater.from(context).inflate(2131558935, this, false)
-    ).also { addView(it.root) }
+    ).also { addView(it.getRoot()) }
 
     /** Layout parameters. */
     init {
@@ -45,8 +43,8 @@ internal class MiniDiveRow @JvmOverloads constructor(
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
 
-        binding.deepestChip.chipLabel.text = context.getString(2131952376)
-        binding.longestChip.chipLabel.text = context.getString(2131953741)
+        binding.deepestChip.titleText.text = context.getString(2131952376)
+        binding.longestChip.titleText.text = context.getString(2131953741)
     }
 
     /**
@@ -63,14 +61,14 @@ internal class MiniDiveRow @JvmOverloads constructor(
         highlights: Set<HighlightType>?
     ) {
         // use index+1 for the mini dive label
-        binding.indexIcon.setLetterAvatar(text = (index + 1).toString())
+        LetterIconHelper.setLetterIcon(binding.indexIcon, (index + 1).toString())
 
         // DYN dives are titled by horizontal distance, STA and REST by their type name, all others
         // by max depth; a missing distance or depth falls back to a fixed string.
         val title = when (dive.poolApneaType) {
             PoolApneaIntervalType.DYN ->
                 dive.horizontalDistance?.let {
-                    Measurement(it.toFloat(), MeasurementSystem.Metric, 2).converted().format(context)
+                    UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 2).toPreferredSystem().formatWithRate(context)
                 }
                     ?: context.getString(2131954265)
 
@@ -79,8 +77,8 @@ internal class MiniDiveRow @JvmOverloads constructor(
             }
             else -> {
                 dive.maxDepth?.let {
-                    Measurement(it.toFloat(), MeasurementSystem.Metric, 0).converted()
-                        .format(context, decimalFormat = null)
+                    UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 0).toPreferredSystem()
+                        .formatWithRate(context, precision = null)
                 }
                     ?: context.getString(2131954265)
             }
@@ -110,7 +108,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
         // The subtitle always starts with bottom time; average heart rate is appended after a
         // bullet when present.
         var subtitle =
-            formatDuration(AppContextProvider.get(), dive.bottomTime)
+            formatDuration(context, dive.bottomTime)
 
         // NumberFormat.getIntegerInstance rounds half-even in the default locale, e.g. 72.6
         // becomes "73".
@@ -127,8 +125,8 @@ internal class MiniDiveRow @JvmOverloads constructor(
         val deepest = highlights?.contains(HighlightType.Deepest) ?: false
         // Set on every bind so a reused row does not keep an old chip; a null highlight set hides
         // both chips.
-        binding.deepestChip.detailCardChip.setShown(deepest)
+        binding.deepestChip.getRoot().setVisible(deepest)
         val longest = highlights?.contains(HighlightType.Longest) ?: false
-        binding.longestChip.detailCardChip.setShown(longest)
+        binding.longestChip.getRoot().setVisible(longest)
     }
 }

@@ -449,36 +449,32 @@ class MiniFenveTixActivity : BaseActivity() {
         // Starts loading; results arrive through serverDataFlow, whose collector refreshes the
         // views.
         this.diveDataViewModel.refreshWithData(listOf(MiniDiveLogRow))
-        this.editFenveTixViewModel.offlineId = this.offlineId
+        this.editFenveTixViewModel.mOfflineCreatedTimestamp = this.offlineId
         // A StateFlow replays its current value to a new collector, so updateViews runs again
         // right away and then on every later change until the activity is destroyed.
         lifecycleScope.launch { diveState.collect { updateViews() } }
 
         val model = editFenveTixViewModel
         // Each save state emission triggers a reload from the server.
-        observeLiveData(model.saveState.asLiveData(model.viewModelScope.coroutineContext), this) {
+        observeLiveData(model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext), this) {
             diveDataViewModel.refreshFromServer()
         }
 
+        // The discipline change is applied to the edit model first, then saved with the resolved
+        // offline state.
         supportFragmentManager.setFragmentResultListener(
             "SimpleListSelectSheetFragment",
-            this
-        ) { _, result ->
-            editFenveTixViewModel.onDisciplineResult(result)
-            // The discipline change is applied to the edit model first, then saved with the
-            // resolved offline state.
-            notifyOfflineState()
-        }
+            this,
+            MiniFenveTixResultHandler(this, 1)
+        )
 
         // --------- INTERVALS SHEET FRAGMENT
+        // Same order as the discipline result: apply the intervals, then save.
         this.supportFragmentManager.setFragmentResultListener(
             "EditPoolApneaIntervalSheet",
-            this
-        ) { _, result ->
-            editFenveTixViewModel.onIntervalsResult(result)
-            // Same order as the discipline result: apply the intervals, then save.
-            notifyOfflineState()
-        }
+            this,
+            MiniFenveTixResultHandler(this, 0)
+        )
 
         collectFlow(this, serverDataFlow, null) {
             updateViews()

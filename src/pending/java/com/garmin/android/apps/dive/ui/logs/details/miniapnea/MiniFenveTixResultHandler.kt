@@ -16,7 +16,7 @@ class MiniFenveTixResultHandler(
 {
     // Clears the export for any result code, including cancellation.
     override fun onActivityResult(result: ActivityResult) {
-        activity.exportDiveViewModel.value.clearExport()
+        activity.exportDiveViewModel.clearExport()
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -39,7 +39,7 @@ class MiniFenveTixResultHandler(
                                 }
                             // If no item is selected, diveType is null and the type is cleared. An
                             // id that is not a FreeDiveType name throws in valueOf.
-                            activity.editFenveTixViewModel.updateDive(dive.copy(freeDiveType = diveType))
+                            activity.editFenveTixViewModel.updateApneaDive(dive.copy(discipline = diveType))
                             activity.notifyOfflineState()
                         }
                 }
@@ -51,10 +51,10 @@ class MiniFenveTixResultHandler(
                     BundleCompat.getParcelableArrayList(bundle, "MiniDiveIntervalsKey", PoolApneaEditableInterval::class.java)
                         ?.firstOrNull()
                         ?.let { interval ->
-                            activity.editFenveTixViewModel.updateDive(
+                            activity.editFenveTixViewModel.updateApneaDive(
                                 dive.copy(
-                                    freeDiveType = interval.discipline,
-                                    distance = interval.distance
+                                    discipline = interval.discipline,
+                                    horizontalDistance = interval.distance
                                 )
                             )
                             // Called only after an update was made.

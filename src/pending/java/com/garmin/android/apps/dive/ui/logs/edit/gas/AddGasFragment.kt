@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
-import com.bumptech.glide.logAnalyticsEvent
+import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
@@ -20,8 +20,9 @@ import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.dive.sync.OfflineFenveTixManager
-import diveedit.replaceGas
+import app.support.SharedHelpers
 import app.dive.util.CommonUtils
+import app.dive.request.GasComposeContent
 import livedata.observeData
 import app.measurement.UnitMeasurement
 
@@ -33,9 +34,18 @@ class AddGasFragment : EditFenveTixSheetFragment() {
     private lateinit var heRow: TitleSubtitleRow
     private lateinit var depthRow: TitleSubtitleRow
     private lateinit var maxDepthRow: TitleSubtitleRow
-    private lateinit var mTankStartingPressureView: InlineUnitsTextFieldView
-    private lateinit var mTankEndingPressureView: InlineUnitsTextFieldView
+    lateinit var mTankStartingPressureView: InlineUnitsTextFieldView
+    lateinit var mTankEndingPressureView: InlineUnitsTextFieldView
     private lateinit var gasTypeRow: TitleSubtitleRow
+
+    // The form's rows, looked up when the form view is built and read by the row observers.
+    lateinit var mGasModeView: TitleSubtitleRow
+    lateinit var mCopyTankInfoView: TitleSubtitleRow
+    lateinit var mGasTypeView: TitleSubtitleRow
+    lateinit var mGasMixtureView: TitleSubtitleRow
+    lateinit var mTankTypeView: TitleSubtitleRow
+    lateinit var mTankSizeView: TitleSubtitleRow
+    lateinit var mPressureRateView: TitleSubtitleRow
 
     /**
      * Built with a plain constructor, not through a ViewModelStore, so it is recreated with the
@@ -61,7 +71,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
         val view = ComposeView(context)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            AddGasComposable(this@AddGasFragment, inflater, savedInstanceState)
+            GasComposeContent(this@AddGasFragment, inflater, savedInstanceState)
         }
         return view
     }
@@ -121,7 +131,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
 
     fun bindGas(gas: Gas) {
         // Pressures are wrapped in the gas's unit system; null pressures leave the fields empty.
-        val system = MeasurementSystem.resolveSystem(gas.isMetric)
+        val system = MeasurementSystem.resolveMetricDefault(gas.isMetric)
         val startPressure = gas.startPressure?.let { UnitMeasurement(it.toFloat(), system) }
         val endPressure = gas.endPressure?.let { UnitMeasurement(it.toFloat(), system) }
         setupPressureField(mTankStartingPressureView, gas.isMetric, startPressure, true)
@@ -142,8 +152,8 @@ class AddGasFragment : EditFenveTixSheetFragment() {
                     ?: throw AssertionError("Need a detail to be save")
                 val editViewModel = viewModel
                 // Null is passed for a delete, the current gas otherwise.
-                replaceGas(detail, gasIndex, if (isDelete) null else gasViewModel.gasLiveData.value)
-                editViewModel.updateDetail(detail)
+                SharedHelpers.setGasAt(detail, gasIndex, if (isDelete) null else gasViewModel.gasLiveData.value)
+                editViewModel.setDetail(detail)
                 val context = requireContext()
                 // The typed getSerializable exists from API 33; older versions cast and get null
                 // on a mismatched type.
@@ -164,7 +174,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
                     val draftGases = viewModel.getDraftDetail()?.equipment?.gases
                     if (gases != draftGases) {
                         val type = FenveTixAnalyticsManager.EventType.EditGas
-                        logAnalyticsEvent(AnalyticEvent(type.eventName), AnalyticsManager.Destination.Firebase)
+                        c_2.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
                     }
                 }
                 // Does not finish here; the saveStatusFlow collector finishes once the save

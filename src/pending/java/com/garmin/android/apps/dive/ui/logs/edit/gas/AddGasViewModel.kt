@@ -39,4 +39,14 @@ class AddGasViewModel : ViewModel() {
         // gas right after this call.
         gasLiveData.postValue(gas)
     }
+
+    /**
+     * An edit of the gas: it becomes the edited gas, marks the form changed and is posted like
+     * [setGas], so gasState compares it with the original.
+     */
+    fun updateGas(gas: Gas) {
+        editedGas = gas
+        hasChanges = true
+        gasLiveData.postValue(gas)
+    }
 }

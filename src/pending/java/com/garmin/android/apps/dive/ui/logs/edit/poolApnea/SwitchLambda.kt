@@ -45,10 +45,10 @@ import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivit
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.android.apps.dive.ui.more.developer.FeedbackLoopOverridesActivity
-import com.garmin.android.apps.dive.ui.profile.devices.ConfirmRemoveDeviceCoroutine
+import com.garmin.android.apps.dive.ui.profile.devices.confirmRemoveDeviceCoroutine
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
-import com.garmin.android.apps.dive.ui.profile.devices.ShowRemoveDeviceDialogCoroutine
+import com.garmin.android.apps.dive.ui.profile.devices.showRemoveDeviceDialogCoroutine
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.CardTouchListener
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
@@ -58,9 +58,9 @@ import com.garmin.android.consent.ui.ConsentViewModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
-import gasedit.AddGasClickListener
-import gasedit.GasTypeClickListener
-import app.gear.edit.AutoUpdateAirIntegratedLauncher
+import app.dive.request.GasEditClickListener
+import app.dive.request.GasStatusClickListener
+import app.gear.edit.autoUpdateAirIntegratedLauncher
 import app.gear.edit.Buoyancy
 import app.gear.edit.DepthItem
 import app.gear.edit.GearFieldDescriber
@@ -79,7 +79,7 @@ import app.measurement.UnitMeasurement
 import org.joda.time.DateTime
 import pagination.PaginatedLazyColumnFooterContent
 import app.ui.compose.PaginatedLazyColumnItemContent
-import app.ui.compose.PreviewSingletons
+import app.ui.compose.PaginatedItemContent
 import parsing.NumberParsing
 import app.adapters.PoiByUuidEntry
 import app.adapters.PoiByUuidsData
@@ -124,7 +124,7 @@ class SwitchLambda(
                 (capturedSecond as MutableState<Boolean>).value =
                     selectedUnit == PoolSizeLengthEditorActivity.PoolLengthUnit.Meters
                 val scrollState = capturedThird as ScrollState
-                (capturedFirst as kotlinx.coroutines.CoroutineScope).launch(block = ScrollToEndOnChange(scrollState, null))
+                (capturedFirst as kotlinx.coroutines.CoroutineScope).launch { ScrollToEndOnChange(scrollState) }
                 return Unit
             }
             1 -> {
@@ -140,7 +140,7 @@ class SwitchLambda(
                 calendar.time = day!!.withTimeAtStartOfDay().toDate()
                 (calendarRef.element as Calendar).add(13, time.secondOfDay)
                 // The timestamp is saved in epoch milliseconds before the countdown timer starts.
-                PreferencesUtil.putLong(
+                PreferencesUtil.putLongPreference(
                     "PositiveEventAvailableTimestampKey",
                     (calendarRef.element as Calendar).timeInMillis,
                     true
@@ -151,12 +151,12 @@ class SwitchLambda(
             2 -> {
                 val dialog = input as Dialog
                 val deviceActivity = capturedSecond as DeviceActivity
-                deviceActivity.lifecycleScope.launch(context = kotlinx.coroutines.Dispatchers.Default, block = ConfirmRemoveDeviceCoroutine(
-                        deviceActivity,
+                deviceActivity.lifecycleScope.launch(context = kotlinx.coroutines.Dispatchers.Default) {
+                    deviceActivity.confirmRemoveDeviceCoroutine(
                         capturedFirst as DeviceDTOMini,
-                        capturedThird as DeviceDTOMini,
-                        null
-                    ))
+                        capturedThird as DeviceDTOMini
+                    )
+                }
                 // The dialog closes right after the launch, not when the removal finishes; the
                 // removal runs in the activity's lifecycleScope, so it is cancelled if the
                 // activity is destroyed.
@@ -164,7 +164,7 @@ class SwitchLambda(
                 return Unit
             }
             3 -> {
-                (capturedSecond as kotlinx.coroutines.CoroutineScope).launch(block = ShowRemoveDeviceDialogCoroutine(capturedFirst as Context, capturedThird as String, null))
+                (capturedSecond as kotlinx.coroutines.CoroutineScope).launch { showRemoveDeviceDialogCoroutine(capturedFirst as Context, capturedThird as String) }
                 return Unit
             }
             4 -> {
@@ -173,10 +173,10 @@ class SwitchLambda(
                 if (diveDeviceInfo != null) {
                     val gear = diveDeviceInfo.toGear(false)
                     val editGearActivity = capturedSecond as EditGearActivity
-                    editGearActivity.viewModel().setGear(gear, null)
+                    editGearActivity.viewModel.setGear(gear)
                     val imageUrl = diveDeviceInfo.imageUrl
                     if (imageUrl != null) {
-                        val images = editGearActivity.viewModel().state().images
+                        val images = editGearActivity.viewModel.state().images
                         val pickedImages = if (images != null) (images.toMutableList() as ArrayList<Any?>) else ArrayList<Any?>()
                         // The device's remote image goes in at index 0, ahead of any images
                         // already picked.
@@ -192,7 +192,7 @@ class SwitchLambda(
                     if (gear.deviceVersionPk != null) {
                         editGearActivity.isDeviceUpdating = true
                         editGearActivity.updateLoadingState()
-                        editGearActivity.lifecycleScope.launch(block = AutoUpdateAirIntegratedLauncher(gear, editGearActivity, null))
+                        editGearActivity.lifecycleScope.launch { gear.autoUpdateAirIntegratedLauncher(editGearActivity) }
                     }
                 } else {
                     (capturedThird as SwitchCallable).invoke()
@@ -326,10 +326,8 @@ class SwitchLambda(
                     ?: throw IllegalStateException("On events page but no events to show")
                 val timeZone = diveDetail.timeZone
                 val diveEventsListActivity = capturedThird as DiveEventsListActivity
-                val selectedEventTypes =
-                    (diveEventsListActivity.viewModel().selectedEventTypes.flow as kotlinx.coroutines.flow.MutableStateFlow<*>).value as List<Nothing>
-                val selectedAlert =
-                    (diveEventsListActivity.viewModel().selectedAlert.flow as kotlinx.coroutines.flow.MutableStateFlow<*>).value as DiveAlert?
+                val selectedEventTypes = diveEventsListActivity.viewModel.visibleCategories.value
+                val selectedAlert = diveEventsListActivity.viewModel.selectedAlert.value
                 val showDepthProfile = !diveDetail.diveType.isOpenWaterApnea()
                 diveChartView.poolApneaPage = true
                 val startTime = recordsBlocking.getStartTime()
@@ -365,7 +363,7 @@ class SwitchLambda(
                 // nothing is loaded yet; otherwise the caller's items are emitted.
                 if (currentState == errorState && (lazyColumnPaginatedViewModel.items.value as List<*>).isEmpty()) {
                     scope.item(key = "Error") {
-                        PaginatedLazyColumnItemContent(lazyColumnPaginatedViewModel).invoke(this, currentComposer, 0)
+                        PaginatedLazyColumnItemContent(lazyColumnPaginatedViewModel).invoke(this)
                     }
                 } else {
                     (capturedThird as (LazyListScope) -> Unit).invoke(scope)
@@ -374,12 +372,12 @@ class SwitchLambda(
                 // failed after some items were shown; the "Error" and "ErrorFooter" keys never
                 // appear together.
                 if (listState.value == LazyColumnPaginatedViewModel.ListState.PAGINATING) {
-                    scope.item(key = "ProgressIcon", content = PreviewSingletons.progressIcon)
+                    scope.item(key = "ProgressIcon") { PaginatedItemContent() }
                 } else if (listState.value == errorState &&
                     !(lazyColumnPaginatedViewModel.items.value as Collection<*>).isEmpty()
                 ) {
                     scope.item(key = "ErrorFooter") {
-                        PaginatedLazyColumnFooterContent(lazyColumnPaginatedViewModel).invoke(this, currentComposer, 0)
+                        PaginatedLazyColumnFooterContent(lazyColumnPaginatedViewModel).invoke(this)
                     }
                 }
                 return Unit
@@ -401,13 +399,13 @@ class SwitchLambda(
                         capturedThird as PelsaLinSummary?,
                         wrappedApolloResult.exception,
                     )
-                    editFenveTixViewModel.pelsaLinState.l(null, serverResponse)
+                    editFenveTixViewModel.pelsaLinState.value = serverResponse
                 } else {
                     // A null at any step of this chain ends in setPelsaLin(null).
                     val poiByUuidsData = wrappedApolloResult.data as PoiByUuidsData?
-                    val entries = poiByUuidsData?.entries
+                    val entries = poiByUuidsData?.poiUUIDs
                     val poiByUuidEntry = if (entries != null) entries.firstOrNull() as PoiByUuidEntry? else null
-                    val pageMediaType = poiByUuidEntry?.fragments?.pageMediaType
+                    val pageMediaType = poiByUuidEntry?.fragments?.poiResult
                     editFenveTixViewModel.setPelsaLin(
                         if (pageMediaType != null) PelsaLinMapper.fromPoiResult(pageMediaType) else null
                     )
@@ -439,10 +437,10 @@ class SwitchLambda(
                 // Inflates and binds the add-gas form; the dialog is dismissed when no dive detail is cached
                 val addGasFragment = capturedSecond as AddGasFragment
                 // Anything cached under this key that is not a DiveDetail counts as no detail.
-                val cached = DeepCopyCache.instance.get("AddGasActivity+DetailKey")
+                val cached = DeepCopyCache.take("AddGasActivity+DetailKey")
                 val diveDetail = if (cached is DiveDetail) cached else null
                 var layout: LinearLayout? = null
-                setup@ run {
+                run setup@{
                     if (diveDetail != null) {
                         val view = (capturedFirst as LayoutInflater).inflate(2131558623, null, false)
                         // missingId always holds the id being checked, so the exception below
@@ -476,31 +474,31 @@ class SwitchLambda(
                                                                 addGasFragment.mGasMixtureView = root.findViewById(2131361896)
                                                                 addGasFragment.mTankTypeView = root.findViewById(2131361904)
                                                                 addGasFragment.mTankSizeView = root.findViewById(2131361902)
-                                                                addGasFragment.mStartPressureView = root.findViewById(2131361903)
-                                                                addGasFragment.mEndPressureView = root.findViewById(2131361901)
+                                                                addGasFragment.mTankStartingPressureView = root.findViewById(2131361903)
+                                                                addGasFragment.mTankEndingPressureView = root.findViewById(2131361901)
                                                                 addGasFragment.mPressureRateView = root.findViewById(2131361900)
-                                                                // The detail is set on the dive view model before it
-                                                                // is initialized with the same detail.
-                                                                addGasFragment.diveViewModel().setDetail(diveDetail)
-                                                                addGasFragment.diveViewModel().initialize(diveDetail)
+                                                                // The detail is set on the dive view model, and its
+                                                                // draft snapshot is taken from the same detail.
+                                                                addGasFragment.viewModel.setDetail(diveDetail)
+                                                                addGasFragment.viewModel.saveDraft(diveDetail)
                                                                 val isCcr = diveDetail.diveType == DiveType.CCR
-                                                                val addGasViewModel = addGasFragment.addGasViewModel()
+                                                                val addGasViewModel = addGasFragment.gasViewModel
                                                                 val gases: List<Gas> = diveDetail.equipment.gases
                                                                 // If gasIndex matches no gas, originalGas stays null
                                                                 // and the form starts from the view model's default
                                                                 // gas.
-                                                                var gas = gases.getOrNull(addGasFragment.gasIndex()) as Gas?
+                                                                var gas = gases.getOrNull(addGasFragment.gasIndex) as Gas?
                                                                 addGasViewModel.originalGas = gas
                                                                 if (gas == null) {
                                                                     gas = addGasViewModel.defaultGas
                                                                 }
-                                                                addGasViewModel.gas = gas
+                                                                addGasViewModel.setGas(gas)
                                                                 // The add button shows only when gasIndex is not -1,
                                                                 // and then only if the dive is CCR, the gas is not
                                                                 // the bottom gas, or it is the dive's only gas.
                                                                 ViewVisibility.setVisible(
                                                                     addButton,
-                                                                    addGasFragment.gasIndex() != -1 && (isCcr ||
+                                                                    addGasFragment.gasIndex != -1 && (isCcr ||
                                                                         gas.gasStatus != Gas.GasStatus.BottomGas ||
                                                                         diveDetail.equipment.gases.size == 1)
                                                                 )
@@ -515,7 +513,7 @@ class SwitchLambda(
                                                                 if (diveDetail.equipment.gases.isEmpty() && !isCcr) {
                                                                     gas.gasStatus = Gas.GasStatus.BottomGas
                                                                 }
-                                                                val editViewModel = addGasFragment.addGasViewModel()
+                                                                val editViewModel = addGasFragment.gasViewModel
                                                                 val savedState = capturedThird as Bundle?
                                                                 val editedGas = savedState?.let {
                                                                     BundleCompat.getParcelable(it, "GasKey", Gas::class.java)
@@ -525,21 +523,21 @@ class SwitchLambda(
                                                                 // for a gas that is not the bottom gas.
                                                                 if (gas.gasStatus != Gas.GasStatus.BottomGas || isCcr) {
                                                                     addGasFragment.mGasTypeView.setOnClickListener(
-                                                                        GasTypeClickListener(addGasFragment, isCcr)
+                                                                        GasStatusClickListener(addGasFragment, isCcr)
                                                                     )
                                                                 }
-                                                                addGasFragment.mGasModeView.setOnClickListener(AddGasClickListener(addGasFragment, 0))
-                                                                addGasFragment.mGasMixtureView.setOnClickListener(AddGasClickListener(addGasFragment, 1))
-                                                                addGasFragment.mTankTypeView.setOnClickListener(AddGasClickListener(addGasFragment, 2))
-                                                                addGasFragment.mTankSizeView.setOnClickListener(AddGasClickListener(addGasFragment, 3))
+                                                                addGasFragment.mGasModeView.setOnClickListener(GasEditClickListener(addGasFragment, 0))
+                                                                addGasFragment.mGasMixtureView.setOnClickListener(GasEditClickListener(addGasFragment, 1))
+                                                                addGasFragment.mTankTypeView.setOnClickListener(GasEditClickListener(addGasFragment, 2))
+                                                                addGasFragment.mTankSizeView.setOnClickListener(GasEditClickListener(addGasFragment, 3))
                                                                 addGasFragment.mCopyTankInfoView.setOnClickListener(
                                                                     DeviceClickListener(21, diveDetail, addGasFragment)
                                                                 )
                                                                 // The gas is bound after the click listeners on the
                                                                 // rows are set.
                                                                 addGasFragment.bindGas(gas)
-                                                                addGasFragment.mPressureRateView.setOnClickListener(AddGasClickListener(addGasFragment, 4))
-                                                                addButton.setOnClickListener(AddGasClickListener(addGasFragment, 5))
+                                                                addGasFragment.mPressureRateView.setOnClickListener(GasEditClickListener(addGasFragment, 4))
+                                                                addButton.setOnClickListener(GasEditClickListener(addGasFragment, 5))
                                                                 val cardContainer = root.findViewById<View>(2131361899)
                                                                 // Each card in the container gets its own touch
                                                                 // listener that shares the root and the fragment.

@@ -337,6 +337,12 @@ class EditDiverCertificationActivity :
         cropLauncher.launch(intent)
     }
 
+    /** Hands the saved [gear] back to the caller under "ExistingGear" and closes the screen. */
+    fun onGearSaved(gear: Gear) {
+        setResult(RESULT_OK, Intent().putExtra("ExistingGear", gear))
+        finish()
+    }
+
     fun updateImages(
         images: ArrayList<MultiImagePickerActivity.PickedImage>,
         skipRefresh: Boolean

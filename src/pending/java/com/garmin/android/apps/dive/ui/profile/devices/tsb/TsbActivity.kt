@@ -26,35 +26,32 @@ import banner.BannerClickListener
 import binding.ComponentHolder
 import app.callbacks2.CallbackDispatcher
 import clicks.DebouncedClicks
-import collectionutil.CollectionChecks
 import app.diagnostic.support.ActionCollector
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.FlowObservation
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import com.garmin.android.apps.dive.ui.tsb.TsbIntroActivity
+import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.garmin.android.apps.dive.util.addMenuItem
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import app.dive.util.CommonUtils
 import dialogs.DialogFactory
-import concurrency.DispatcherHolder
+import app.flow.Providers
 import connectivity.ServiceStatus
-import contexts.EmptyContext
 import app.devicescan.prereq.DialogClickListener
 import dialogbuttons.TsbNegativeClickListener
-import dialogs.DialogBuilders
-import app.dive.util3.ItemConfiguration
 import app.dive.util3.LocationUtil
-import helpers.MenuItems
 import java.text.NumberFormat
 import kotlin.concurrent.withLock
-import lists.ListFactory
 import app.auth4.LiveDataObserver
 import app.clicks.ObserverRouter
 import app.devicesetup.SwitchProvider
@@ -68,7 +65,7 @@ import tsb.ui.TsbDialogClickListener
 import app.tsb.PruneTsbCacheTask
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
-import units.DisplayUnits
+import app.lifecycle3.UnitConversions
 import views.ViewVisibility
 
 class TsbActivity : NestedTsbActivity() {
@@ -102,14 +99,12 @@ class TsbActivity : NestedTsbActivity() {
      * Each request code is distinct, so onActivityResult and onRequestPermissionsResult can tell
      * their own requests apart from ones handled by the parent.
      */
-    val tabRequestCode = RequestCodes.generate()
+    val tabRequestCode = RequestCodeGenerator.nextRequestCode()
 
-    val permissionRequestCode = RequestCodes.generate()
-    val requiredPermissions = ListFactory.fromArray(
-        arrayOf(
-            AndroidPermission.CoarseLocation,
-            AndroidPermission.FineLocation
-        )
+    val permissionRequestCode = RequestCodeGenerator.nextRequestCode()
+    val requiredPermissions = listOf(
+        AndroidPermission.CoarseLocation,
+        AndroidPermission.FineLocation
     )
 
     override val bottomNavBar: TsbBottomNavBar
@@ -117,7 +112,7 @@ class TsbActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = BaseActivity.setContentLayout(this, 2131558517, null, 6)
+        val view = setContentLayout(2131558517)
 
         // Same failure as generated view binding when a required child view is absent
         fun missingView(id: Int): NullPointerException {
@@ -143,7 +138,7 @@ class TsbActivity : NestedTsbActivity() {
             ?: throw missingView(2131364154)
         mBinding = ComponentHolder(
             view as ConstraintLayout, bar, titleView, syncRow, deleteRow, imageView, textView,
-            secondRow, thirdRow, 5
+            secondRow, thirdRow
         )
         title = getString(2131952430)
 
@@ -156,28 +151,20 @@ class TsbActivity : NestedTsbActivity() {
         mTsb = tsbData
 
         // The connection is refreshed before any row or the title reads the connected state.
-        if (!TsbConnectionManager.isConnected()) {
+        if (!TsbConnectionManager.isConnected) {
             TsbConnectionManager.refreshConnection()
         }
 
         // When the screen is shown with a tab selected, the bottom bar handles navigation, so the
         // device row is hidden instead of configured.
-        if (showDeviceTabItemId != null) {
+        if (integerValue != null) {
             ViewVisibility.setVisible(mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow, false)
         } else {
             (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setConfig(
                 RowConfig(
                     getString(2131955269, "Descent S1"),
-                    null,
-                    ContextCompat.getDrawable(this, 2131231340),
-                    null,
-                    ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
-                    null,
-                    null,
-                    null,
-                    false,
-                    null,
-                    1002
+                    icon = ContextCompat.getDrawable(this, 2131231340),
+                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282))
                 )
             )
             (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setOnClickListener(TsbActivityClickListener(this, 0))
@@ -194,9 +181,9 @@ class TsbActivity : NestedTsbActivity() {
 
         LiveDataObserver.observeFresh(stateLiveData, this, ObserverRouter(this, 10))
 
-        lifecycleScope.launch(DispatcherHolder.dispatcher, block = InitTsbCoroutine(this, null))
+        lifecycleScope.launch(Providers.dispatcher()) { InitTsbCoroutine(this@TsbActivity)() }
 
-        showDeviceTabItemId?.let {
+        integerValue?.let {
             ViewVisibility.setVisible(mBinding.tsbBottomNavBar as TsbBottomNavBar, true)
             (mBinding.tsbBottomNavBar as TsbBottomNavBar).selectedItemId = it
             (mBinding.tsbBottomNavBar as TsbBottomNavBar).setOnItemSelected(CallbackDispatcher(this, 7))
@@ -207,7 +194,7 @@ class TsbActivity : NestedTsbActivity() {
         // The dialog is only shown on first creation, not again when the activity is recreated
         // with saved state.
         if (savedInstanceState == null && intent.getBooleanExtra("messageLinkKey", false)) {
-            val builder = DialogBuilders.create(this)
+            val builder = DialogFactory.createBuilder(this)
             builder.setTitle(getString(2131952224, "Descent S1"))
             builder.setMessage(getString(2131955523, "Descent S1"))
             builder.setPositiveButton(builder.context.getString(2131955055), ContextDialogClickListener(builder, 1))
@@ -215,26 +202,23 @@ class TsbActivity : NestedTsbActivity() {
             builder.show()
         }
 
-        FlowObservation.collectState(this, viewModel.viewState, null, ActionCollector(this, 14))
+        collectWithLifecycle(this, viewModel.readOnlyState, null, ActionCollector(this, 14))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         var bitmapDrawable: BitmapDrawable? = null
-        val menuItem = MenuItems.addMenuItem(
-            menu,
+        val menuItem = menu.addMenuItem(
             this,
             fitMenuItemId,
             0,
             getString(2131953144),
             DisplayOption.Fit,
-            ItemConfiguration(2131231282, null),
-            false,
-            64
+            MenuIcon(2131231282, null)
         )
         // A custom action view lets the icon be sized exactly. Clicks on an action view do not
         // reach onOptionsItemSelected, so the button needs its own listener.
         val actionButton = ImageButton(this)
-        val iconSize = DisplayUnits.dpToPx(24, this)
+        val iconSize = UnitConversions.dpToPx(24, this)
         // 24 dp is 48 px on a screen of density 2.0. If the drawable is missing, the button gets
         // no image.
         val scaledBitmap = getDrawable(2131231282)?.toBitmap(iconSize, iconSize)
@@ -253,16 +237,12 @@ class TsbActivity : NestedTsbActivity() {
         actionMenuItem = menuItem
 
         if (SsoUtil.isUserSignedIn(false)) {
-            MenuItems.addMenuItem(
-                menu,
+            menu.addMenuItem(
                 this,
                 overflowMenuItemId,
                 1,
                 getString(2131954744),
-                DisplayOption.Overflow,
-                null,
-                false,
-                96
+                DisplayOption.Overflow
             )
         }
         // Same visibility rule as in updateUi. The check is repeated here because updateUi ran
@@ -282,12 +262,12 @@ class TsbActivity : NestedTsbActivity() {
                 // Only a linked unit needs the service online to be removed. An unlinked one
                 // always goes straight to the confirmation dialog.
                 if (isOffline && isLinked) {
-                    BaseActivity.showErrorItem(
+                    BaseActivity.showBottomBanner(
                         this,
                         ErrorMessageItem(getString(2131954239))
                     )
                 } else {
-                    val builder = DialogBuilders.create(this)
+                    val builder = DialogFactory.createBuilder(this)
                     builder.setMessage(getString(2131951826, mTsb.displayName))
                     builder.setPositiveButton(2131953465, TsbDialogClickListener(isLinked, this))
                     builder.setNegativeButton(2131952016, null)
@@ -307,12 +287,12 @@ class TsbActivity : NestedTsbActivity() {
         val unitId = mTsb.unitId
         // Holding the manager's lock keeps this write from interleaving with other access to the
         // shared unit info. Null clears the stored info for this unit.
-        TsbConnectionManager.lock.withLock {
-            TsbConnectionManager.saveUnitInfo(unitId, null)
+        TsbConnectionManager.wifiStatusLock.withLock {
+            TsbConnectionManager.putWifiStatus(unitId, null)
         }
         // Runs on the repository's scope rather than lifecycleScope, so pruning continues after
         // this activity finishes.
-        TsbRepository.scope.launch(block = PruneTsbCacheTask(unitId, null))
+        TsbRepository.tsbScope.launch { PruneTsbCacheTask(unitId).run() }
         val intent = Intent()
         intent.putExtra("DidDeleteTsbKey", true)
         setResult(RESULT_OK, intent)
@@ -328,13 +308,10 @@ class TsbActivity : NestedTsbActivity() {
         actionMenuItem?.actionView?.let { ViewVisibility.setVisible(it, isVisible) }
 
         // Blocks the calling thread until the sessions are fetched.
-        val sessions = runBlocking(
-            EmptyContext.INSTANCE,
-            FetchSessionsCoroutine(this, null)
-        ) as Iterable<*>
+        val sessions = runBlocking { FetchSessionsCoroutine(this@TsbActivity)() } as Iterable<*>
         // When any session exists, the subtitle is always the number 1 formatted for the current
         // locale, not the session count. Otherwise it is null.
-        val subtitle = if (CollectionChecks.hasAny(sessions)) {
+        val subtitle = if (sessions.any()) {
             NumberFormat.getIntegerInstance().format(1L)
         } else {
             null
@@ -343,16 +320,9 @@ class TsbActivity : NestedTsbActivity() {
         (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setConfig(
             RowConfig(
                 getString(2131953050),
-                null,
-                ContextCompat.getDrawable(this, 2131231354),
-                null,
-                ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
-                null,
-                null,
-                null,
-                false,
-                subtitle,
-                490
+                icon = ContextCompat.getDrawable(this, 2131231354),
+                iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
+                styledText = subtitle
             )
         )
     }
@@ -377,7 +347,7 @@ class TsbActivity : NestedTsbActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so changes made in other screens show up here.
-        lifecycleScope.launch(block = LoadTsbCoroutine(this, null))
+        lifecycleScope.launch { LoadTsbCoroutine(this@TsbActivity)() }
     }
 
     override fun onRequestPermissionsResult(
@@ -403,7 +373,7 @@ class TsbActivity : NestedTsbActivity() {
                         // A refresh is started before asking the user to join the unit's Wi-Fi, so
                         // the new connection can be picked up.
                         TsbConnectionManager.refreshConnection()
-                        val builder = DialogBuilders.create(this)
+                        val builder = DialogFactory.createBuilder(this)
                         builder.setTitle(title)
                         builder.setMessage(message)
                         builder.setPositiveButton(

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
+import java.lang.ref.WeakReference
 import tsb.FavoriteDivers
 
 /**
@@ -47,6 +48,13 @@ class TsbDiverCard @JvmOverloads constructor(
         get() = diverModelState.value?.antId
 
     fun isFavorite(): Boolean = FavoriteDivers.isFavoriteDiver(antId)
+
+    /** The screen whose drawer holds this card; held weakly so the card does not keep it alive. */
+    private var drawerHeightDelegate: WeakReference<DrawerHeightDelegate>? = null
+
+    fun setDrawerHeightDelegate(delegate: WeakReference<DrawerHeightDelegate>) {
+        drawerHeightDelegate = delegate
+    }
 
     fun hideKeyboard() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
+import android.content.Context
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
@@ -30,6 +31,9 @@ data class ScooterField(
     }
 
     override fun getCustomValue(item: GearFieldDescriber) = type to batteryNotes
+
+    /** The speed with its unit label (the default unit when none is stored); null without a speed. */
+    fun formatSpeed(context: Context) = (speedUnit ?: ScooterSpeedUnit.defaultUnit).formatSpeed(context, speed, 3)
 
     // "Other" needs a non-blank custom value; without one the type and notes are cleared
     override fun updateCustomValue(item: GearFieldDescriber, selection: IGenericListItem?, customValue: String?): Parcelable {

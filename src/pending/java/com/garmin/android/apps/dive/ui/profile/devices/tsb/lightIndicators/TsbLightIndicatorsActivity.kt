@@ -42,7 +42,7 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
      * UninitializedPropertyAccessException.
      */
     override val bottomNavBar: TsbBottomNavBar
-        get() = mBinding.lightIndicatorsBottomNavBar
+        get() = mBinding.bottomNavBar
 
     @Composable
     fun HeaderSection() {
@@ -159,12 +159,12 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
             // Both when expressions over Section are exhaustive, so a new Section entry fails to
             // compile until it gets a branch here and in the group mapping below.
             val sectionTitle = when (section) {
-                Section.POWER -> context.getString(R.string.tsb_power)
-                Section.WIFI -> context.getString(R.string.tsb_wifi_title)
-                Section.BLUETOOTH -> context.getString(R.string.bluetooth)
-                Section.SOFTWARE -> context.getString(R.string.tsb_software_and_updates)
-                Section.CHARGING -> context.getString(R.string.charging)
-                Section.OTHER -> context.getString(R.string.tsb_other_title)
+                Section.Power -> context.getString(R.string.tsb_power)
+                Section.Wifi -> context.getString(R.string.tsb_wifi_title)
+                Section.Bluetooth -> context.getString(R.string.bluetooth)
+                Section.Software -> context.getString(R.string.tsb_software_and_updates)
+                Section.Charging -> context.getString(R.string.charging)
+                Section.Other -> context.getString(R.string.tsb_other_title)
             }
             Text(
                 text = context.getString(R.string.tsb_with_label, sectionTitle),
@@ -174,12 +174,12 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
 
             // Each section lists every entry of its own enum, in declaration order.
             val groups: List<IndicatorGroup> = when (section) {
-                Section.POWER -> PowerStatusItem.entries
-                Section.WIFI -> WifiStatusItem.entries
-                Section.BLUETOOTH -> BluetoothStatusItem.entries
-                Section.SOFTWARE -> SoftwareStatusItem.entries
-                Section.CHARGING -> ChargingStatusItem.entries
-                Section.OTHER -> OtherStatusItem.entries
+                Section.Power -> PowerStatusItem.entries
+                Section.Wifi -> WifiStatusItem.entries
+                Section.Bluetooth -> BluetoothStatusItem.entries
+                Section.Software -> SoftwareStatusItem.entries
+                Section.Charging -> ChargingStatusItem.entries
+                Section.Other -> OtherStatusItem.entries
             }
             groups.forEach { group ->
                 RowDisclosureGroup(group)
@@ -219,14 +219,14 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
                 // When integerValue is null, the bar is hidden and no selection listener is
                 // installed.
                 if (selectedItem != null) {
-                    mBinding.lightIndicatorsBottomNavBar.setVisible(true)
-                    mBinding.lightIndicatorsBottomNavBar.selectedItemId = selectedItem
-                    mBinding.lightIndicatorsBottomNavBar.setOnItemSelected {
+                    mBinding.bottomNavBar.setVisible(true)
+                    mBinding.bottomNavBar.selectedItemId = selectedItem
+                    mBinding.bottomNavBar.setOnItemSelected {
                         // A null item delivered to this callback throws NullPointerException.
                         startActivity(it!!)
                     }
                 } else {
-                    mBinding.lightIndicatorsBottomNavBar.setVisible(false)
+                    mBinding.bottomNavBar.setVisible(false)
                 }
                 return
             }

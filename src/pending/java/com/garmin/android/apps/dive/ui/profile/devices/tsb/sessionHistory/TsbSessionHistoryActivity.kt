@@ -8,12 +8,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks2.CallbackDispatcher
 import app.chips.DiffItemCallback
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
@@ -21,19 +23,25 @@ import com.garmin.android.apps.dive.util.MenuUtils
 import databinding.ActivityTsbSessionHistoryBinding
 import app.dialog.DialogClickHandler
 import views.setVisible
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import kotlinx.coroutines.launch
 import livedata.observeData
 import app.sessionhistory.ActivityLambda
 import app.sessionhistory.DispatchingClickListener
 import app.sessionhistory.DispatchingObserver
 import app.sessionhistory.ItemViewHolder
-import sessionhistory.LoadSessionHistory
+import app.sessionhistory.fetchSessionHistoryLauncher
 import app.sessionhistory.SessionHistoryAdapter
 import app.sessionhistory.SettingsItemViewHolder
 import com.garmin.android.apps.dive.util.addMenuItem
 
 class TsbSessionHistoryActivity : NestedTsbActivity() {
+    /** The unit whose sessions are shown, handed over in the "TsbKey" extra by the TSB screen. */
+    val tsb: Tsb by lazy {
+        IntentCompat.getParcelableExtra(intent, "TsbKey", Tsb::class.java)
+            ?: throw IllegalStateException("TSB can not be null")
+    }
+
     /**
      * Built directly on first access, so each activity instance gets its own view model and starts
      * its own load.
@@ -81,8 +89,7 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
                 selectionBar,
                 button,
                 titleView,
-                recyclerView,
-                14
+                recyclerView
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 
@@ -126,10 +133,10 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
 
         val model = viewModel
         // Runs on every onCreate, so the list is loaded again after recreation.
-        model.viewModelScope.launch(Dispatchers.Default, block = LoadSessionHistory(model, null))
+        model.viewModelScope.launch(Dispatchers.Default) { model.fetchSessionHistoryLauncher() }
 
         // The bottom bar is shown only when an item id is provided; otherwise it stays hidden.
-        val navItemId = bottomNavBarItemId
+        val navItemId = integerValue
         if (navItemId != null) {
             mBinding.sessionHistoryBottomNavBar.setVisible(true)
             mBinding.sessionHistoryBottomNavBar.setSelectedItemId(navItemId.toInt())
@@ -209,7 +216,7 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
 
             deleteMenuId -> {
                 // Confirms deletion
-                DiveUtils.createBuilder(this)
+                DialogFactory.createBuilder(this)
                     .setTitle(getString(R.string.delete_sessions_title))
                     .setMessage(getString(R.string.delete_selected_sessions))
                     .setPositiveButton(getString(R.string.delete), DialogClickHandler(this, 9))
@@ -234,8 +241,8 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
             // An empty result shows a single row instead of the sessions.
             mAdapter.submitList(listOf(SettingsItemViewHolder()))
         } else {
-            // toList gives submitList a new list instance on every call.
-            mAdapter.submitList(sessionList.toList())
+            // filterNotNull gives submitList a new list instance on every call.
+            mAdapter.submitList(sessionList.filterNotNull())
         }
     }
 

@@ -59,7 +59,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
     val viewModelInstance by lazy(TransmittersLazyFactory(this, 3))
 
     override val bottomNavBar: TsbBottomNavBar
-        get() = mBinding.bottomNavBar as TsbBottomNavBar
+        get() = mBinding.secondary as TsbBottomNavBar
 
     /**
      * Drops only configs whose needsDeletion is exactly true, so a null flag counts as kept, and
@@ -69,7 +69,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
         viewModel.resolvedConfigs().filterTo(ArrayList()) { it.needsDeletion != true }
 
     val recyclerView: RecyclerView
-        get() = mBinding.recyclerView as RecyclerView
+        get() = mBinding.tag as RecyclerView
 
     val viewModel: ManageTransmittersViewModel
         get() = viewModelInstance as ManageTransmittersViewModel
@@ -91,6 +91,8 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                 if (transmittersRecyclerView != null) {
                     // The binding is assigned only after all three views exist; the recyclerView
                     // and bottom bar getters throw if used before this line.
+                    // DeviceBinding keeps the bar in secondary, the compose view in lookup and the
+                    // list in tag.
                     mBinding = DeviceBinding(view as ConstraintLayout, bar, composeView, transmittersRecyclerView, 12)
                     title = getString(R.string.title_tsb)
 
@@ -99,7 +101,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                         subtitle = null, onClick = TransmittersClickHandler(this, 1)
                     )
 
-                    (mBinding.composeView as ComposeView).setContent {
+                    (mBinding.lookup as ComposeView).setContent {
                         // remember keeps one modifier instance across recompositions, and the
                         // Column and its child share it.
                         val fillMaxWidthModifier = remember { Modifier.fillMaxWidth() }
@@ -128,15 +130,15 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                     model.viewModelScope.launch(context = Dispatchers.Default) { FetchTsbConfigCoroutine(model).run() }
 
                     // Check if this screen is in nested tsb nav (has navigation dest arg)
-                    val tsbNavDestResId = tsbNavDestResId
+                    val tsbNavDestResId = integerValue
                     // The bottom bar is shown only when this screen sits inside the nested Tsb
                     // navigation; otherwise it stays hidden.
                     if (tsbNavDestResId != null) {
-                        ViewVisibility.setVisible(mBinding.bottomNavBar as TsbBottomNavBar, true)
-                        (mBinding.bottomNavBar as TsbBottomNavBar).selectedItemId = tsbNavDestResId
-                        (mBinding.bottomNavBar as TsbBottomNavBar).setOnItemSelected(TransmittersClickHandler(this, 0))
+                        ViewVisibility.setVisible(mBinding.secondary as TsbBottomNavBar, true)
+                        (mBinding.secondary as TsbBottomNavBar).selectedItemId = tsbNavDestResId
+                        (mBinding.secondary as TsbBottomNavBar).setOnItemSelected(TransmittersClickHandler(this, 0))
                     } else {
-                        ViewVisibility.setVisible(mBinding.bottomNavBar as TsbBottomNavBar, false)
+                        ViewVisibility.setVisible(mBinding.secondary as TsbBottomNavBar, false)
                     }
 
                     val currentTsb = TsbSessionMonitor.tsb

@@ -10,6 +10,10 @@ import app.dive.util3.ServerResponse
 class ManageTransmittersViewModel(val tsb: Tsb) : ViewModel() {
     val singleEvent = SingleLiveEvent<Any>()
     private val configsByAntId = mutableMapOf<Long, DiverConfig>()
+
+    /** The edits waiting to be saved, keyed by antId (the adapter and the save step read them). */
+    val pendingConfigs: MutableMap<Long, DiverConfig>
+        get() = configsByAntId
     var diverConfigs: List<DiverConfig>? = null
     val configsLiveData = MutableLiveData<ServerResponse<*>>()
 

@@ -114,7 +114,7 @@ class ChangePasswordActivity : NestedTsbActivity() {
                 // is applied.
                 mTsb = IntentCompat.getParcelableExtra(intent, "TsbKey", Tsb::class.java) ?: return
 
-                val tsbWifiStatusMap = kc.c_2.T(TsbConnectionManager.tsbWifiStatusMap)
+                val tsbWifiStatusMap = TsbConnectionManager.tsbWifiStatusMap
                 val wifiStatus: TSBWifiStatus? = tsbWifiStatusMap[mTsb.unitId]
                 // If no Wi-Fi status is known for this unit, it is treated as having no default
                 // password.
@@ -128,7 +128,7 @@ class ChangePasswordActivity : NestedTsbActivity() {
                     MainContent(viewModel, mBinding.composeView)
                 }
 
-                val navDestId = tsbNavDestResId
+                val navDestId = integerValue
                 if (navDestId != null) {
                     ViewVisibility.setVisible(mBinding.bottomNavBar, true)
                     mBinding.bottomNavBar.selectedItemId = navDestId

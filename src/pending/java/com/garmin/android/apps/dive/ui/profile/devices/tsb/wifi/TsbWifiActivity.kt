@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
 
-import alert.ReusableAlertDialog
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -24,12 +23,13 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import com.garmin.android.apps.dive.util.MenuUtils
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import app.tsb.TsbConnectionManager
 import app.dialog3.ReusableAlertDialogConfig
+import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.util.addMenuItem
-import extensions.span
+import extensions.linkText
 import app.ui.selection.IntentExtras
-import maps.toMapSnapshot
 import views.setVisible
 
 class TsbWifiActivity : NestedTsbActivity() {
@@ -37,11 +37,11 @@ class TsbWifiActivity : NestedTsbActivity() {
      * This code is kept per instance. It tags the ChangePasswordActivity launch and is matched in
      * onActivityResult.
      */
-    val requestCode = generateRequestCode()
+    val requestCode = RequestCodeGenerator.nextRequestCode()
     override val bottomNavBar: TsbBottomNavBar
-        get() = mBinding.tsbWifiBottomNavBar as TsbBottomNavBar
+        get() = mBinding.second as TsbBottomNavBar
     val changePasswordRow: TitleSubtitleRow
-        get() = mBinding.tsbWifiChangePasswordRow as TitleSubtitleRow
+        get() = mBinding.fourth as TitleSubtitleRow
     lateinit var mBinding: DeviceSyncWorker
 
     lateinit var mTsb: Tsb
@@ -59,7 +59,7 @@ class TsbWifiActivity : NestedTsbActivity() {
             secondButtonText = openSettingsText
         )
 
-        ReusableAlertDialog.Alert(3, alertDialogConfig) {
+        TaggedHolder(3, alertDialogConfig) {
             // Opens the system Wi-Fi settings
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }.showAlert(this)
@@ -90,7 +90,7 @@ class TsbWifiActivity : NestedTsbActivity() {
             } else {
                 // Handle password change result
                 val result = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    IntentExtras.createPasswordResultFromIntent(data)
+                    IntentExtras.create_password_result(data)
                 }
                 else {
                     // The safe cast yields null rather than throwing if the extra holds another
@@ -103,19 +103,19 @@ class TsbWifiActivity : NestedTsbActivity() {
                         // Only the Created and Updated results also open the Wi-Fi settings
                         // dialog. The Saved variants show just the snackbar.
                         ChangePasswordActivity.ChangePasswordResult.PasswordCreated -> {
-                            showMessageSnackbarDefaults(getString(R.string.password_saved_to_device))
+                            showMessageSnackbar(getString(R.string.password_saved_to_device))
                             showPasswordDialog()
                         }
                         ChangePasswordActivity.ChangePasswordResult.PasswordUpdated -> {
 
-                            showMessageSnackbarDefaults(getString(R.string.updated_password_saved_to_device))
+                            showMessageSnackbar(getString(R.string.updated_password_saved_to_device))
                             showPasswordDialog()
                         }
                         ChangePasswordActivity.ChangePasswordResult.CreatedPasswordSaved -> {
-                            showMessageSnackbarDefaults(getString(R.string.password_saved_to_device))
+                            showMessageSnackbar(getString(R.string.password_saved_to_device))
                         }
                         ChangePasswordActivity.ChangePasswordResult.UpdatedPasswordSaved -> {
-                            showMessageSnackbarDefaults(getString(R.string.updated_password_saved_to_device))
+                            showMessageSnackbar(getString(R.string.updated_password_saved_to_device))
                         }
                     }
                 }
@@ -125,7 +125,7 @@ class TsbWifiActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentLayout(2131558528)
+        val view = inflateContentView(2131558528)
         // Bind the layout's views; the id of the first missing one is reported
         var missingId = 2131364082
         if (ViewBindings.findChildViewById<OuterHeaderView>(view, 2131364082) != null) {
@@ -141,6 +141,8 @@ class TsbWifiActivity : NestedTsbActivity() {
                         missingId = 2131364203
                         val ssidRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364203)
                         if (ssidRow != null) {
+                            // DeviceSyncWorker keeps the bar in second, the help text in third, the
+                            // password row in fourth and the network row in fifth.
                             mBinding = DeviceSyncWorker(
                                 view as ConstraintLayout,
                                 bottomNavBar,
@@ -155,7 +157,7 @@ class TsbWifiActivity : NestedTsbActivity() {
                             val tsbToSet = intent.getParcelableExtra<Tsb>("TsbKey") ?: return
                             mTsb = tsbToSet
                             title = getString(R.string.dive_menu_password)
-                            with(mBinding.tsbWifiSsidRow as TitleSubtitleRow) {
+                            with(mBinding.fifth as TitleSubtitleRow) {
                                 setupConfig(
                                     ItemConfig(
                                         title = mTsb.ssid
@@ -169,7 +171,7 @@ class TsbWifiActivity : NestedTsbActivity() {
                                 setupConfig(
                                     ItemConfig(
                                         title = getString(R.string.dive_activity_title_edit_password),
-                                        titleColor = ColorStateList.valueOf(
+                                        titleTextColor = ColorStateList.valueOf(
                                             ContextCompat.getColor(
                                                 this@TsbWifiActivity,
                                                 R.color.garmin_orange
@@ -189,27 +191,27 @@ class TsbWifiActivity : NestedTsbActivity() {
                                 }
                             }
 
-                            (mBinding.warningText as TextView).apply {
+                            (mBinding.third as TextView).apply {
                                 // string2 is both inserted into the cloud-backup text and passed
-                                // to span as the part to mark within string1.
+                                // to linkText as the part to mark within string1.
                                 val string2 = getString(R.string.manage_password_help_create_password_body_one)
                                 val string1 = "${getString(R.string.manage_password_help_cloud_backup_body, string2)}\n\n${
                                     getString(R.string.manage_password_help_create_password_body, "Descent S1")
                                 }"
-                                span(string1, string2) { }
+                                linkText(string1, string2) { }
                             }
 
                             integerValue?.let { selectedItemId ->
-                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setVisible(true)
-                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).selectedItemId = selectedItemId
-                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setOnItemSelected { item ->
+                                (mBinding.second as TsbBottomNavBar).setVisible(true)
+                                (mBinding.second as TsbBottomNavBar).selectedItemId = selectedItemId
+                                (mBinding.second as TsbBottomNavBar).setOnItemSelected { item ->
                                     // Hand the selected tab back to the screen that opened this one
                                     val resultIntent = Intent()
                                     resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", item.itemId)
                                     setResult(Activity.RESULT_OK, resultIntent)
                                     finish()
                                 }
-                            } ?: (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setVisible(false)
+                            } ?: (mBinding.second as TsbBottomNavBar).setVisible(false)
                             return
                         }
                     }
@@ -263,7 +265,7 @@ class TsbWifiActivity : NestedTsbActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val wifiStatusMap = TsbConnectionManager.wifiStatusMap.toMapSnapshot()
+        val wifiStatusMap = TsbConnectionManager.tsbWifiStatusMap
         val status: TSBWifiStatus? = wifiStatusMap[mTsb.unitId]
         // A unit with no status entry counts as having the default password. Only an explicit
         // hasDefaultPassword == false switches the row to the edit title and shows the warning
@@ -279,7 +281,7 @@ class TsbWifiActivity : NestedTsbActivity() {
             setupConfig(
                 ItemConfig(
                     title = getString(textToSet),
-                    titleColor = ColorStateList.valueOf(
+                    titleTextColor = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             this@TsbWifiActivity,
                             R.color.garmin_orange
@@ -288,7 +290,7 @@ class TsbWifiActivity : NestedTsbActivity() {
                 )
             )
         }
-        (mBinding.warningText as TextView).setVisible(hasCustomPassword)
+        (mBinding.third as TextView).setVisible(hasCustomPassword)
     }
 
     companion object {

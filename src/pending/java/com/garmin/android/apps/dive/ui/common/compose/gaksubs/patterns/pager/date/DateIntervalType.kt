@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.date
 
-import app.util2.AppHelper
 import animation.period.PeriodAdapter
+import app.date.MonthPeriod
 import app.date.PathOps
 
 /**
- * Each interval is tied to one fixed PathOps strategy. MONTHS alone uses AppHelper; every other
- * entry uses PeriodAdapter.
+ * Each interval is tied to one fixed PathOps strategy. MONTHS alone pages by calendar month
+ * (MonthPeriod); every other entry uses PeriodAdapter.
  */
 enum class DateIntervalType(private val strategy: PathOps) {
     ONE_DAY(PeriodAdapter(1, 5)),
@@ -15,7 +15,7 @@ enum class DateIntervalType(private val strategy: PathOps) {
     TWELVE_WEEKS(PeriodAdapter(84, 5)),
     TWENTY_SIX_WEEKS(PeriodAdapter(182, 5)),
     FIFTY_TWO_WEEKS(PeriodAdapter(364, 5)),
-    MONTHS(AppHelper(15));
+    MONTHS(MonthPeriod());
 
     fun getStrategy(): PathOps {
         return strategy

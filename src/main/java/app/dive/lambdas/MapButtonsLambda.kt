@@ -17,9 +17,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.dive.ui.common.map.HeatmapUtil.HeatmapColor
+import com.garmin.android.apps.dive.ui.common.map.HeatmapColor
 import theme.AppTheme
-import app.dive.util2.textStyle
 import typography.AppTypography
 
 /** Heatmap legend: a label on each side of one colour swatch per [HeatmapColor]. */
@@ -58,7 +57,7 @@ fun MapButtons() {
                 Box(
                     modifier = Modifier
                         .size(8.dp)
-                        .background(colorResource(color.colorRes(isSystemInDarkTheme())))
+                        .background(colorResource(color.getColorResource(isSystemInDarkTheme())))
                         .semantics { this.contentDescription = contentDescription },
                 )
             }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 import android.content.Context
 import com.garmin.android.apps.dive.R
 import com.squareup.moshi.Json
-import i.b.s.a
+import kotlin.math.roundToInt
 
 /**
  * Declaration order matters: fromDegrees indexes into this order, so reordering changes which
@@ -64,8 +64,9 @@ enum class Direction {
       // With N prepended the list has 17 entries, with N at both index 0 and index 16.
       val list = validValues.toMutableList()
       list.add(0, N)
-      // The index is offset by one, and getOrNull returns null outside 0..16 instead of throwing.
-      return list.getOrNull(a.O2(degrees / 22.5) + 1)
+      // The nearest sector: 0 and 360 both give N. getOrNull returns null outside 0..16 instead of
+      // throwing.
+      return list.getOrNull((degrees / 22.5).roundToInt())
     }
   }
 }

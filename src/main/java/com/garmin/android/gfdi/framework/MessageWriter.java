@@ -1,7 +1,7 @@
 package com.garmin.android.gfdi.framework;
 
-import i.a.n.a.a;
-import i.a.n.a.c;
+import obvanex.EphemerisData;
+import obvanex.CobsOutputStream;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class MessageWriter implements Closeable
 
     public static final int PACKET_COUNTER_LENGTH = 4;
 
-    public final c mCobsWriter;
+    public final CobsOutputStream mCobsWriter;
     /**
      * Counts encrypted frames only. Plain frames do not advance it. Only the low 4 bytes go on the
      * wire, so it wraps modulo 2^32 there.
@@ -38,7 +38,7 @@ public class MessageWriter implements Closeable
 
         // The argument is checked first, so a null stream fails here rather than on the first
         // write.
-        this.mCobsWriter = new c (output);
+        this.mCobsWriter = new CobsOutputStream (output);
     }
 
     private byte[] encrypt (MessageBase message)
@@ -137,7 +137,7 @@ public class MessageWriter implements Closeable
         // COBS-encode the payload.
         final int offset = 0;
         final int length = encryptedDataPayload.length;
-        final a encoder = mCobsWriter.a;
+        final EphemerisData encoder = mCobsWriter.scratch;
         if (length < 0)
         {
             throw new IndexOutOfBoundsException ("offset and length must be positive");
@@ -160,11 +160,11 @@ public class MessageWriter implements Closeable
             // 300 = 302.
             final int maxEncodedLength = (length % 254 > 0 ? fullBlocks + 1 : fullBlocks) + length;
             // The scratch buffer is reused between calls and only ever grows.
-            if (encoder.a.length < maxEncodedLength)
+            if (encoder.data.length < maxEncodedLength)
             {
-                encoder.a = new byte[maxEncodedLength];
+                encoder.data = new byte[maxEncodedLength];
             }
-            final byte[] buffer = encoder.a;
+            final byte[] buffer = encoder.data;
             boolean codeWritten = false;
             int codeIndex = 0;
             int encodedLength = 0;
@@ -221,10 +221,10 @@ public class MessageWriter implements Closeable
         }
 
         // Frame the encoded data with zero delimiters.
-        mCobsWriter.b.write (0);
-        mCobsWriter.b.write (encoded);
-        mCobsWriter.b.write (0);
-        mCobsWriter.b.flush ();
+        mCobsWriter.out.write (0);
+        mCobsWriter.out.write (encoded);
+        mCobsWriter.out.write (0);
+        mCobsWriter.out.flush ();
     }
 
     /**
@@ -272,6 +272,6 @@ public class MessageWriter implements Closeable
     @Override
     public void close () throws IOException
     {
-        mCobsWriter.b.close ();
+        mCobsWriter.out.close ();
     }
 }

@@ -1,0 +1,16 @@
+package files
+
+import java.io.File
+
+/** File helpers for the app's caches. */
+object FileUtils {
+    /** Creates the missing parent directories of [file], so the file can be written. */
+    @JvmStatic
+    fun ensureParentExists(file: File) {
+        file.parentFile?.mkdirs()
+    }
+
+    /** The folder inside [cacheDir] that holds the image disk cache (CacheFactory). */
+    @JvmStatic
+    fun cacheSubdirectory(cacheDir: File): File = cacheDir.resolve("image_cache")
+}

@@ -1,0 +1,7 @@
+package setup
+
+/**
+ * The host of the finish-setup list (FinishSetupActivity), handed to FinishSetupAdapter as its
+ * interaction handler.
+ */
+interface FinishSetupListener
