@@ -47,7 +47,7 @@ def javac_noise_only():
 
     def noise(msg, block):
         if msg.startswith("package ") and msg.endswith(" does not exist"):
-            return msg[8:-15] in kt_pkgs or msg[8:-15].split(".")[-1] in kt_names
+            return msg[8:-15] in kt_pkgs or any(x in kt_names for x in msg[8:-15].split("."))
         if msg.startswith("cannot access ") or msg == "method does not override or implement a method from a supertype":
             return True
         if msg != "cannot find symbol":

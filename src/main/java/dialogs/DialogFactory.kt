@@ -33,6 +33,10 @@ object DialogFactory {
         onDismiss: DialogInterface.OnDismissListener?
     ): AlertDialog = showDialog(activity, title, message, onDismiss)
 
+    /** The given lines as one text, each on its own line (a button or message of two lines). */
+    @JvmStatic
+    fun joinLines(lines: List<String>): String = lines.joinToString("\n")
+
     /** [showDialog] under the name the dialog task uses. */
     @JvmStatic
     fun createDialog(

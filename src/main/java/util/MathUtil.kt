@@ -2,6 +2,9 @@ package util
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
 
 /**
  * Announces a change of the user's paired devices to the apps that share them, as read by the
@@ -18,4 +21,9 @@ object MathUtil {
         }
         context.sendBroadcast(intent)
     }
+
+    /** The colours of the app's switches: the Material 3 defaults of the current [theme.AppTheme]. */
+    @JvmStatic
+    @Composable
+    fun switchColors(): SwitchColors = SwitchDefaults.colors()
 }

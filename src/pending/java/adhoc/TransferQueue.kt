@@ -22,7 +22,7 @@ import kotlin.math.min
  * Items are keyed by metadata id and kept in insertion order. Every read and write locks on
  * pending, because iterating a synchronized map is only safe while holding its lock.
  */
-class TransferQueue(private val host: TransferHost) {
+class TransferQueue(val host: TransferHost) {
     private val debugLogging = false
 
     val pending: MutableMap<UUID, TransferItem> =

@@ -139,7 +139,7 @@ class MessageListResponse {
                                 val jsonOb = jsonChangeLogArray.getJSONObject(i_ch)
                                 // One entry is added per array element. Each entry is built the
                                 // same way whatever keys the element holds.
-                                val change = DiveHelpers(27)
+                                val change = DiveAppHelpers(27)
                                 if (jsonOb != null) {
                                     if (!jsonOb.isNull("messageId")) {
                                         jsonOb.getLong("messageId")

@@ -16,7 +16,7 @@ import kotlin.math.max
 internal class DistancePicker(
         context: Context,
         title: String,
-        val rangeSource: ConsentAction,
+        val rangeSource: DoubleCallback,
         userMeasurementSystem: String,
         initialValue: Double?,
         minVal: Double,

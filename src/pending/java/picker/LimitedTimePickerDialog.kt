@@ -7,8 +7,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TimePicker
 import android.widget.Toast
-import app.common.util.AppUtils
-import app.common.util.DismissListener
+import utils.AppUtils
 import app.timeofday.TodPickerListener
 import org.joda.time.DateTime
 
@@ -59,11 +58,16 @@ class LimitedTimePickerDialog(
     }
 
     override fun show() {
-        setOnDismissListener(DismissListener(2))
-        // Skip if another dialog is already showing.
+        // Dismissing the picker lets the next one show.
+        setOnDismissListener {
+            synchronized(AppUtils::class.java) {
+                AppUtils.isDatePickerShowing = false
+            }
+        }
+        // Skip if another picker dialog is already showing.
         synchronized(AppUtils::class.java) {
-            if (!AppUtils.isDialogShowing) {
-                AppUtils.isDialogShowing = true
+            if (!AppUtils.isDatePickerShowing) {
+                AppUtils.isDatePickerShowing = true
                 super.show()
             }
         }

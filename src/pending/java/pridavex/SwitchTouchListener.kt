@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChipPickerViewHolder
-import app.binding.ConsentNavigateViewState
+import databinding.DiveLogListBinding
+import databinding.ConsentNavigateViewState
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenVideoData
 import app.dive.sharing.FullScreenViewerUtils
@@ -27,7 +27,6 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsChart
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
 import com.garmin.android.consent.ui.view.DeviceUploadConsentView
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
-import com.skydoves.balloon.Balloon
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -49,7 +48,7 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                                 showLimitDialog()
                             }
                             // onIdle runs on every idle lift, whether or not an add happened.
-                            onIdle().invoke()
+                            getOnIdle().invoke()
                         }
                     }
                 }
@@ -61,13 +60,13 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                     (
                         (target as TransmitterDelegate).interactionHandler
                             as ManageTransmittersActivity
-                        ).editController
+                        ).inlineTextField
                     )?.clearEditFocus()
                 // Only clears edit focus; the touch still reaches the view.
                 false
             }
             2 -> {
-                ((target as FenveTixListFragment).bindingHolder.binding as ChipPickerViewHolder?)?.searchField?.let {
+                ((target as FenveTixListFragment).bindingHolder.binding as DiveLogListBinding?)?.searchField?.let {
                     // The keyboard is hidden only while the search field holds focus.
                     if (it.hasFocus()) it.hideKeyboard()
                 }
@@ -75,8 +74,8 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
             }
             3 -> {
                 with(target as ExploreSearchListFragment) {
-                    if (searchField.hasFocus()) {
-                        searchField.clearFocus()
+                    if (mSearchField.hasFocus()) {
+                        mSearchField.clearFocus()
                     }
                 }
                 // Clears focus but leaves the touch to the list.
@@ -102,10 +101,6 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                     searchField.hideKeyboard()
                 }
                 false
-            }
-            6 -> {
-                // The result is returned as is, so target decides whether the touch is consumed.
-                Balloon.l(target as (View, MotionEvent) -> Boolean, v, event)
             }
             7 -> {
                 (target as EditGearAdapter).clearEditors()

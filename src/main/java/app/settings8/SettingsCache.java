@@ -14,4 +14,15 @@ public final class SettingsCache {
     public static final LinkedHashMap pending = new LinkedHashMap();
 
     public static String currentKey;
+
+    /** The cached text under key in cache, or null. */
+    public final String get(String key) {
+        return (String) cache.get(key);
+    }
+
+    /** Stores value under key in cache. */
+    @SuppressWarnings("unchecked")
+    public final void put(String key, String value) {
+        cache.put(key, value);
+    }
 }

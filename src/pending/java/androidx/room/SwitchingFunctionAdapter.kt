@@ -9,9 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import binding.MiniDiveLogBinding
 import chart.ChartStyle
 import com.bumptech.glide.AppUtils
@@ -74,11 +71,10 @@ import app.onboarding.serializers.SwitchingSerializer
 import app.menu.MenuUtils
 import app.dive.transform.ShareData
 import app.dive.tsbstats.DiverStatsAdapter
-import java.util.Locale
 
 /**
  * Each instance runs exactly one branch, picked by caseIndex, and target must have the type that
- * branch casts to, or invoke throws ClassCastException. Any index outside 0..28, negatives
+ * branch casts to, or invoke throws ClassCastException. Any index not listed, negatives
  * included, falls to the menu-response branch.
  */
 public class SwitchingFunctionAdapter(
@@ -90,9 +86,6 @@ public class SwitchingFunctionAdapter(
      * value the caller uses.
      */
     public override fun invoke(input: Any?): Any? = when(this.caseIndex) {
-        0 -> RoomConnectionManager.configureDatabase(this.target as RoomConnectionManager, input as SupportSQLiteDatabase)
-        1 -> RoomSQLiteQuery.bindStatement(this.target as RoomSQLiteQuery, input as SQLiteStatement)
-        2 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.applyLocale(this.target as Locale, input as SupportSQLiteDatabase)
         3 -> {
             // True maps to Retry and false to Exit; a null input fails the cast and throws.
             val decision: RetryDecision = if (input as Boolean) RetryDecision.Retry else RetryDecision.Exit

@@ -186,5 +186,17 @@ class LayoutBinding : ViewBinding {
             val lottieBinding = TaggedHolder.bindLottieView(lottieView)
             return LayoutBinding(rootView as FrameLayout, imageView, lottieBinding, 13)
         }
+
+        /** Kind 0: the root FrameLayout, with the frame_background container in first. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): LayoutBinding {
+            val rootView: View = inflater.inflate(R.layout.activity_wizard_background, null as ViewGroup?, false)
+            val container: FrameLayout? = ViewBindings.findChildViewById(rootView, R.id.frame_background)
+            if (container == null) {
+                val resId: Int = R.id.frame_background
+                throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(resId))
+            }
+            return LayoutBinding(rootView as FrameLayout, container, container, 0)
+        }
     }
 }

@@ -23,7 +23,7 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                     // The stored id list is only consulted once every item has started.
                     val shouldShow = allStarted && app.onboarding2.FinishSetupHelper.loadSeenDeviceIds().none { it.toLong() == unitID }
                     if (shouldShow) {
-                        activity.lifecycleScope.launch(block = app.onboarding2.OnboardingDialogShower(unitID, activity, null))
+                        activity.lifecycleScope.launch { app.onboarding2.OnboardingDialogShower(unitID, activity).show() }
                     }
                     val items = ArrayList<app.onboarding2.OnboardingFeatureStatus>()
                     for (item in p1) {

@@ -4,8 +4,9 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle3.dpToPx
+import app.mobile.client.dive.core.ui.explore.items.IsCardViewType
 
-class ChipSpacingDecoration(private val itemTypes: List<ApiService?>) : RecyclerView.ItemDecoration() {
+class ChipSpacingDecoration(private val itemTypes: List<IsCardViewType?>) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)
         // Views being removed report NO_POSITION, and their offsets are left unchanged.
@@ -18,7 +19,7 @@ class ChipSpacingDecoration(private val itemTypes: List<ApiService?>) : Recycler
             val prevType = if (pos > 0 && (parent.getAdapter() != null)) itemTypes[adapter.getItemViewType(pos - 1)] else null
             // Spacing applies when this item or the one before it asks for it.
             val hasAny: Boolean
-            if (itemType.needsSpacing() || (prevType != null && prevType.needsSpacing())) {
+            if (itemType.isCard || (prevType != null && prevType.isCard)) {
                 hasAny = true
             } else {
                 hasAny = false

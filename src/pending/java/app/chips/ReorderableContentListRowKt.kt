@@ -34,7 +34,7 @@ fun ReorderableContentListRow(
     onMove: (ADAReorderMoveDirection) -> Unit,
     showArrows: Boolean = true,
     hideIcon: Boolean = false,
-    flow: StateFlow<Boolean> = AccessibilitySettingsActivity.secondLazy.value,
+    flow: StateFlow<Boolean> = AccessibilitySettingsActivity.listRearrangeEnabled.value,
     content: @Composable () -> Unit) {
     // Collection pauses while the lifecycle is below STARTED, and each new value recomposes the
     // row.

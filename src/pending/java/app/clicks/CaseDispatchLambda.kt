@@ -64,7 +64,7 @@ import app.dive.util3.ServerResponse
 import app.dive.util3.WebUtil
 import app.dive.util.toLatLng
 import app.dive.util.toMapBounds
-import app.fenvetix.edit.EditLogListAdapter
+import app.fenvetix.edit.EditFenveTixAdapter
 import app.geo.ColorRamp
 import app.geo.GradientSpec
 import app.handler.MultiRoleHandler
@@ -583,7 +583,7 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 }
                 val fragment = second as EditBuddiesFragment
                 val context = fragment.requireContext()
-                val adapter = EditLogListAdapter(
+                val adapter = EditFenveTixAdapter(
                     context,
                     fragment,
                     emptyList(),

@@ -34,7 +34,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
             1 -> {
                 val editView = target as LinkEditorView
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editView.dismissEditing()
+                    editView.commitEntry()
 
                 }
                 return true
@@ -42,7 +42,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
             2 -> {
                 val editView = target as ExploreSearchListFragment
 
-                val editText = editView.getSearchText()
+                val editText = editView.searchText
 
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
@@ -53,7 +53,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
                             // Launched in the view's lifecycle scope, so it is cancelled when the
                             // fragment's view is destroyed.
                             editView.viewLifecycleOwner.lifecycleScope.launch {
-                                RefreshCoroutine(editText)
+                                RefreshCoroutine(editText, null).invoke(this, null)
 
                             }
                             return false
@@ -71,7 +71,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
             3 -> {
                 val editView = target as ThemedInlineFieldView
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editView.onDoneAction()
+                    editView.clearEditFocus()
 
                 }
                 return true

@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.device.settings.ContextActionHandler
 
 import android.content.res.ColorStateList
@@ -520,8 +521,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             // A null size lets the view fall back to its own icon size.
                             setIconSize(null)
                             Glide.with(context).load(imageUrl)
-                                .h(U0.l.c)
-                                .a(k1.g.D())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .apply(k1.g.D())
                                 .into(imageView)
                             item.liveData.observe(context as LifecycleOwner, ObserverRouter(this, 4)
                             )

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.garmin.android.apps.dive.ui.common.SearchField
+import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.android.apps.dive.ui.common.ThemedInlineFieldView
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
@@ -185,7 +186,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 // Cleared text posts null rather than an empty string; whitespace-only text does
                 // not reach this branch.
                 if (editable?.isNotEmpty() == false) {
-                    view.searchText.postValue(null)
+                    (view.getSearchText() as SingleLiveEvent<String>).postValue(null)
                 }
             }
 

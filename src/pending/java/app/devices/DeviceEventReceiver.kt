@@ -15,9 +15,9 @@ import app.connection.ShutdownTask
 import app.controls.ControlsHelper
 import app.devicesettings.DeviceView
 import app.devicesettings.SettingsDeviceView
-import app.flow.ChannelHolder
-import app.flow.ChannelOwner
 import app.galmerel.DiveGdiProxy
+import app.network.getConnectivityManager
+import app.network.getNetworkStatus
 import app.ui.helper.DiveUtils
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
@@ -28,6 +28,7 @@ import com.garmin.android.gfdi.framework.DeviceManager
 import device.bluetooth.BluetoothErrorStatusTransform
 import device.bluetooth.ConnectionError
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Broadcast receiver shared by several features; [kind] selects the handling done in [onReceive].
@@ -161,16 +162,16 @@ class DeviceEventReceiver(
 
             3 -> {
                 try {
-                    val manager = DiveUtils.getConnectivityManager(context)
+                    val manager = getConnectivityManager(context)
                     // With no connectivity manager, no status is sent. Failures are logged, not
                     // rethrown.
                     manager?.let {
-                        val owner = holder as ChannelOwner
-                        val status = DiveUtils.getNetworkStatus(it)
-                        (owner as ChannelHolder).channel.trySend(status)
+                        val owner = holder as ProducerScope<Any?>
+                        val status = getNetworkStatus(it)
+                        owner.channel.trySend(status)
                     }
                 } catch (e: Exception) {
-                    (payload as ControlsHelper).secondary.error(
+                    ((payload as ControlsHelper).secondary as org.slf4j.Logger).error(
                         "Failed to get current network connection state",
                         e
                     )

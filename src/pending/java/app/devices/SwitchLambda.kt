@@ -1,7 +1,6 @@
 package app.devices
 
 import android.content.DialogInterface
-import kotlinx.serialization.builtins.nullable
 import android.os.Bundle
 import analytics.AnalyticEvent
 import app.explore.report.ReportSelection
@@ -16,8 +15,6 @@ import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
 import kotlinx.coroutines.ThreadContextElement
 
 /**
@@ -108,22 +105,6 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnCl
                 // Once an element is found, later elements are ignored.
                 found ?: element as? ThreadContextElement<*>
             }
-            // Updates each thread context element and records its previous value in the state.
-            13 -> {
-                val state = p1 as Ng.y_2
-                val element = p2 as CoroutineContext.Element
-                if (element is ThreadContextElement<*>) {
-                    // state.d is the next free slot. The old value goes into b and the element
-                    // into c at the same index, so the two stay paired. Each thread context
-                    // element takes one slot.
-                    val oldValue = element.updateThreadContext(state.a)
-                    val index = state.d
-                    state.b[index] = oldValue
-                    state.d = 1 + index
-                    state.c[index] = element as ThreadContextElement<Any?>
-                }
-                state
-            }
             14 -> {
                 // Only the argument types are checked, and the dialog is not touched.
                 p1 as DialogInterface
@@ -142,47 +123,13 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnCl
                 // B gives "A, B".
                 if (acc.length == 0) element.toString() else acc + ", " + element
             }
-            // Rebuilds the context with the element added and the interceptor kept outermost.
-            17 -> {
-                val acc = p1 as CoroutineContext
-                val element = p2 as CoroutineContext.Element
-                // Dropping the element's key first makes the new element replace any old one.
-                val removed = acc.minusKey(element.key)
-                if (removed === EmptyCoroutineContext) {
-                    element
-                } else {
-                    val interceptor = removed[ContinuationInterceptor]
-                    if (interceptor == null) {
-                        kotlin.coroutines.CombinedContext(element, removed)
-                    } else {
-                        val left = removed.minusKey(ContinuationInterceptor)
-                        if (left === EmptyCoroutineContext) {
-                            kotlin.coroutines.CombinedContext(interceptor, element)
-                        } else {
-                            kotlin.coroutines.CombinedContext(interceptor, kotlin.coroutines.CombinedContext(element, left))
-                        }
-                    }
-                }
-            }
+            // Adds the element to the context; plus replaces any element with the same key and keeps
+            // the interceptor outermost.
+            17 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
             18 -> {
                 p1 as ReportSelection
                 p2 as String
                 Unit
-            }
-            19 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<KType>
-                // !! throws NullPointerException when no serializers are returned for the types.
-                val serializers = Kd.d.H(hh.g.a, types, true)!!
-                Kd.d.y(clazz, serializers, ah.i(types, 0))
-            }
-            20 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<KType>
-                val serializers = Kd.d.H(hh.g.a, types, true)!!
-                val serializer = Kd.d.y(clazz, serializers, ah.i(types, 1))
-                // A null serializer is passed through as null.
-                if (serializer != null) serializer.nullable else null
             }
             21 -> GearFilter.compareByType(p1 as GearSummary, p2 as GearSummary)
             22 -> GearFilter.compareByBrand(p1 as GearSummary, p2 as GearSummary)

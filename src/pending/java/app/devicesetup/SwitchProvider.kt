@@ -270,9 +270,6 @@ class SwitchProvider(
                     )
                 )
             }
-            28 -> {
-                return "Unexpected end of input: yet to parse " + (target as Yg.g).b()
-            }
             else -> {
                 val builder = StringBuilder("Unexpected end of input: yet to parse '")
                 builder.append((target as Yg.o_2).a)

@@ -3,16 +3,8 @@ package app.dispatch
 import android.content.Context
 import android.os.Handler
 
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.model.WorkGenerationalId
 
 import app.dispatch2.MultiRoleHandler
 import app.settings4.SaveCallback
@@ -21,17 +13,10 @@ import util.getParentDataLoaderType
 import functions.Action
 import mobileauth.dialog.DismissHandler
 import dialogs.DialogFactory
-import backend.CctBackendConfig
-import transport.AllDiverCertificationsUpdateScope
 import model.LoaderData
 
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
 import com.garmin.android.music.scheduleMediaSessionCheck
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -61,109 +46,12 @@ class DispatchRunnable(
      */
     override fun run() {
         when (taskId) {
-            0 -> {
-                // Decorates the event with its backend and persists it
-                val transportContext = firstArg as TransportContext
-                val priority = transportContext.a
-                val callback = secondArg as AllDiverCertificationsUpdateScope
-                val eventInternal = thirdArg as EventInternal
-                val logger = DefaultScheduler.f
-
-                val scheduler = owner as DefaultScheduler
-                try {
-                    val transportBackend = scheduler.c[priority]
-                    // An unregistered backend is reported to the callback as
-                    // IllegalArgumentException, and nothing is persisted for the event.
-                    if (transportBackend == null) {
-                        val error = "Transport backend '${priority}' is not registered"
-                        logger.warning(error)
-                        callback.onSchedule(IllegalArgumentException(error))
-                    } else {
-                        val encodedEvent = (transportBackend as CctBackendConfig).decorate(eventInternal)
-                        (scheduler.e as SQLiteEventStore).i {
-                            scheduler.g.i(transportContext, encodedEvent)
-                            scheduler.d.b(transportContext, 1)
-                            null
-                        }
-                        // Success is signalled with null, and only after decoration and the store
-                        // block have both returned without throwing.
-                        callback.onSchedule(null)
-                    }
-                } catch (e: Exception) {
-                    logger.warning("Error scheduling event ${e.message}")
-                    callback.onSchedule(e)
-                }
-            }
-
-            // Cases 1 to 7 forward owner and the three arguments unchanged to a static helper, in
-            // that helper's parameter order.
-            1 -> {
-                val imageCapture = owner as androidx.camera.core.ImageCapture
-                ImageCapture.e(
-                    imageCapture,
-                    firstArg as androidx.camera.core.ImageCapture.OutputFileOptions,
-                    secondArg as java.util.concurrent.Executor,
-                    thirdArg as androidx.camera.core.ImageCapture.OnImageSavedCallback,
-                )
-            }
-
-            2 -> {
-                val processor = owner as androidx.camera.core.processing.DefaultSurfaceProcessor
-                DefaultSurfaceProcessor.d(
-                    processor,
-                    firstArg as androidx.camera.core.DynamicRange,
-                    secondArg as Map<*, *>,
-                    thirdArg as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>,
-                )
-            }
-
-            3 -> {
-                val processor = owner as androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-                DualSurfaceProcessor.h(
-                    processor,
-                    firstArg as androidx.camera.core.DynamicRange,
-                    secondArg as Map<*, *>,
-                    thirdArg as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>,
-                )
-            }
-
-            4 -> {
-                val audioTrack = owner as android.media.AudioTrack
-                DefaultAudioSink.c(
-                    audioTrack,
-                    firstArg as AudioSink.Listener,
-                    secondArg as android.os.Handler,
-                    thirdArg as AudioSink.AudioTrackConfig,
-                )
-            }
-
-            5 -> {
-                val context = owner as List<*>
-                val generationalId = firstArg as WorkGenerationalId
-                val configuration = secondArg as Configuration
-                val workDatabase = thirdArg as WorkDatabase
-                androidx.work.impl.Schedulers.b(
-                    context,
-                    generationalId,
-                    configuration,
-                    workDatabase,
-                )
-            }
-
             6 -> {
                 val manager = owner as AtomicReference<*>
                 val context = firstArg as Context
                 val handler = secondArg as Handler
                 val onRetry = thirdArg as Action<*>
                 scheduleMediaSessionCheck(manager, context, handler, onRetry)
-            }
-
-            7 -> {
-                val userMetadata = owner as UserMetadata
-                val userId = firstArg as String
-                val metadata = secondArg as Map<*, *>
-                val keysFile = thirdArg as List<*>
-                UserMetadata.c(userMetadata, userId, metadata, keysFile)
             }
 
             8 -> {

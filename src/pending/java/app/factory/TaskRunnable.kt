@@ -1,22 +1,10 @@
 package app.factory
 
-import com.google.common.util.concurrent.ListenableFuture
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.camera2.interop.Camera2CameraControl
-import androidx.camera.core.impl.CameraStateRegistry
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.SilentAudioStream
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.viewModelScope
 import app.adapter.ReorderableAdapter
 import app.binding.ExploreSearchBinding
@@ -30,7 +18,6 @@ import pairing.DeviceResetOperation
 import pairing.RegisterOperation
 import paging.RvPagingManager
 import app.preferences.PreferencesUtil
-import app.tasks.GuardedTask
 import tsb.ui.TsbItemView
 import app.ui.helper.LoaderHelper
 import com.bumptech.glide.Glide
@@ -43,15 +30,13 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import com.garmin.android.gncs.telephony.PhoneCallListener
 import com.garmin.welnonix.app.baseviews.custom.DeviceLinkBanner
 import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
 // Runs one of several deferred actions on its target, selected by kind.
 class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
     /**
      * The kind decides which cast applies, so a kind paired with the wrong target type throws
-     * ClassCastException here. Any kind outside 0 to 26 does nothing.
+     * ClassCastException here. Any kind not listed below does nothing.
      */
     override fun run() {
         when (kind) {
@@ -87,10 +72,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
 
-            9 -> {
-                val initializer = target as WorkInitializer
-                (initializer.d as SQLiteEventStore).i(GuardedTask(initializer, 8))
-            }
             10 -> (target as EditDiverCertificationActivity).setComposeVisible(true)
             11 -> (target as DeviceLinkBanner).apply {
                 logger.logError("Timeout scanning to associate device", null)
@@ -161,15 +142,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 recyclerView.invalidateItemDecorations()
                 recyclerView.requestLayout()
             }
-            18 -> Camera2CameraControl.d(target as Camera2CameraControl)
-            19 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
-            20 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            21 -> DeferrableSurfaces.b(target as ListenableFuture)
-            22 -> Futures.g(target as CallbackToFutureAdapter.Completer<*>)
-            23 -> DualSurfaceProcessor.d(target as DualSurfaceProcessor)
-            24 -> DualSurfaceProcessorNode.a(target as DualSurfaceProcessorNode)
-            25 -> ProcessCameraProvider.b(target as ProcessCameraProvider)
-            26 -> SilentAudioStream.a(target as AudioStream.AudioStreamCallback)
         }
     }
 }

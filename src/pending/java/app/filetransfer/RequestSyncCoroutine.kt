@@ -39,7 +39,7 @@ internal class RequestSyncCoroutine(
                         // Holding the lock on pending keeps the filter and the resets working on
                         // one consistent set.
                         val retried = synchronized(transferStore.pending) {
-                            transferStore.tracker.refresh()
+                            transferStore.host.clearCache()
                             val now = SystemClock.elapsedRealtime()
                             // Only phone-to-device items that failed recently and match the
                             // requested download types qualify.

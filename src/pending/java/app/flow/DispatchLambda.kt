@@ -59,7 +59,7 @@ class DispatchLambda(
                     contentType = null,
                     key = null
                 ) {
-                    ShallowWaterHelpContent(flag, null, null, 12, null)
+                    ShallowWaterHelpContent(flag)(this)
                 }
                 scope.item(
                     contentType = null,

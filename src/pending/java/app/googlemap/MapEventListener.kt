@@ -2,7 +2,7 @@ package app.googlemap
 
 import android.util.Log
 import app.dive.lambdas.GoogleMapAdapter as LambdaMapAdapter
-import app.dive.util.fromLatLng
+import app.dive.util.toLocation
 import com.garmin.android.apps.dive.util.data.Location
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -43,7 +43,7 @@ class MapEventListener(private val adapter: GoogleMapAdapter) : GoogleMap.OnMapL
         // developer-driven moves give false.
         adapter.lambdaAdapter?.apply {
             cameraMoveReason = reason
-            cameraMoveStartedListener?.invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+            getCameraMoveStartedListener()?.invoke(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
         }
     }
 
@@ -51,15 +51,14 @@ class MapEventListener(private val adapter: GoogleMapAdapter) : GoogleMap.OnMapL
      * Called when the user clicks the map.
      */
     override fun onMapClick(latLng: LatLng) {
-        // Clicks are ignored while clickCache is null. The delegate must be a LambdaMapAdapter, or
-        // the cast throws.
+        // Clicks are ignored while clickCache is null.
         adapter.clickCache?.let { cache ->
             val clickLocation = latLng.toGeoPoint()
-            (cache.getDelegate() as LambdaMapAdapter).apply {
+            cache.apply {
                 // The selection is cleared before the click listener runs, so the listener sees no
                 // selected item.
-                selectedItem = null
-                clickListener?.invoke(Location.fromLatLng(clickLocation.latLng))
+                setSelectedItem(null)
+                clickListener?.invoke(Location.toLocation(clickLocation.latLng))
             }
         }
     }

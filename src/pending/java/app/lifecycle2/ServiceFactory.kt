@@ -1,13 +1,6 @@
 package app.lifecycle2
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.internal.NavBackStackEntryImpl
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.internal.SavedStateRegistryImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.dive.util.DiveUtils
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageCurrent
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageLocation
@@ -53,7 +46,7 @@ private fun loadBannerClickListeners(): List<BannerClickListener> {
 class ServiceFactory(@JvmField val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Callers depend on these index numbers, so inserting or reordering a branch shifts every
-        // later mapping. Any index outside 0..28, including negatives, falls to the last branch.
+        // later mapping. Any index not listed below, including negatives, falls to the last branch.
         when (index) {
             0 -> return loadNetworkModules()
             1 -> return loadBannerClickListeners()
@@ -64,19 +57,6 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
                 StaticHolder.value
                 return Unit
             }
-            4 -> return ViewModelLazy.a()
-            5 -> return LocalLifecycleOwnerKt.a()
-            6 -> return LocalViewModelStoreOwner.a()
-            7 -> return NavBackStackEntryImpl.c()
-            8 -> return NavBackStackEntryImpl.b()
-            9 -> return TriggerBasedInvalidationTracker.e()
-            10 -> return TriggerBasedInvalidationTracker.b()
-            11 -> return TriggerBasedInvalidationTracker.a()
-            12 -> return TriggerBasedInvalidationTracker.f()
-            13 -> return TriggerBasedInvalidationTracker.d()
-            14 -> return SavedStateRegistryImpl.b()
-            15 -> return FrameworkSQLiteDatabase.e()
-            16 -> return FrameworkSQLiteDatabase.b()
             // Each call builds a new wrapper around the same DefaultState.INSTANCE.
             17 -> return StateWrapper(DefaultState.INSTANCE)
             // Negated: true exactly when the current runtime state is not enabled.

@@ -4,6 +4,7 @@ import app.callbacks.CallbackHolder
 import app.dive.util3.AppLogger
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 class ReadOfflineFileCoroutine(
@@ -37,7 +38,7 @@ class ReadOfflineFileCoroutine(
       }
     } finally {
       // The temporary copy is removed whether or not handling it succeeded.
-      coroutineScope { OfflineSyncFileDeleter(fileContents)(this) }
+      coroutineScope(OfflineSyncFileDeleter(fileContents, null) as suspend CoroutineScope.() -> Any?)
     }
   }
 }

@@ -43,18 +43,15 @@ import app.gear.edit.ServiceInterval
 import app.gear.edit.Size2
 import app.gear.edit.WarrantyEndDate
 import app.geo.MapDelegate
-import app.json.DescriptorProvider
 import app.json.JsonElement
 import app.json.JsonEscapeTable
 import app.logging.LoggerProvider
-import app.serial.SerialDescriptorBuilder
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.SortOrder
 import com.garmin.android.apps.dive.ui.gear.list.GearSortOrder
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.skydoves.balloon.c_2
 
 // Shared function implementation; [type] selects which body runs.
 class SelectorFunction(
@@ -98,17 +95,6 @@ class SelectorFunction(
         // and a result that is not a List throws.
         15 -> ((element as ServerResponse<*>?)?.result as List<*>?)?.filterIsInstance<GearSummary>()
         16 -> (element as ServerResponse<*>?)?.result as List<*>?
-        17 -> {
-            val builder = element as SerialDescriptorBuilder
-            // The five element names are added in this fixed order, which sets their indexes in
-            // the descriptor.
-            builder.element("JsonPrimitive", DescriptorProvider(c_2(14)), emptyList(), false)
-            builder.element("JsonNull", DescriptorProvider(c_2(15)), emptyList(), false)
-            builder.element("JsonLiteral", DescriptorProvider(c_2(16)), emptyList(), false)
-            builder.element("JsonObject", DescriptorProvider(c_2(17)), emptyList(), false)
-            builder.element("JsonArray", DescriptorProvider(c_2(18)), emptyList(), false)
-            Unit
-        }
         18 -> {
             val (key, value) = element as Map.Entry<String, JsonElement>
             val builder = StringBuilder()

@@ -54,9 +54,9 @@ internal class ChangePasscodeCoroutine(
             
             // This handler, not the caller, completes the deferred once the device answers.
             val nfcPassCodeCallback = PasscodeResponseHandler(
-                repository = repository,
-                callback = callback,
-                operationType = 0
+                repository,
+                callback,
+                0
             )
             val delegateCommand = PassCodeEntrySession(
                 oldPassCode = nfcPassCodeInput.oldPassCode,

@@ -31,9 +31,9 @@ internal class VerifyPasscodeCoroutine(
         val service = repository.nfcService.get()
         if (service != null) {
             val nfcPassCodeResponseCallback = PasscodeResponseHandler(
-                repository = repository,
-                callback = callback,
-                operationType = 3
+                repository,
+                callback,
+                3
             )
             CommandHandler.logger.trace("Verifying pass code")
             // Sends only the current passcode; nothing about the chip type or environment is

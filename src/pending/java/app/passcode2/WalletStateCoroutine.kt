@@ -30,7 +30,7 @@ internal class WalletStateCoroutine(
         val service = repository.nfcService.get()
         return if (service != null) {
             try {
-                val walletStateFuture = CommandHandler.requestDeviceWalletState(service = service)
+                val walletStateFuture = CommandHandler.requestDeviceWalletState(service)
                 // Wait for the future without blocking, cancelling it if the coroutine is cancelled.
                 val walletState = if (walletStateFuture.isDone) {
                     try {

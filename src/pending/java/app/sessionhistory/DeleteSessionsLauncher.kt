@@ -32,11 +32,11 @@ internal suspend fun SessionHistoryViewModel.deleteSessionsLauncher(
                 }
             list
         }
-        sessionStatus.postValue(ServerResponse())
+        sessionStatus.postValue(ServerResponse<Any>())
         sessionList.postValue(ServerResponse(sessions))
 
     } catch (e: Exception) {
         ComposeHelpers.logError("Failed to delete session history: ", e.message, "SessionHistoryViewModel", null)
-        sessionStatus.postValue(ServerResponse(error = e))
+        sessionStatus.postValue(ServerResponse<Any>(error = e))
     }
 }

@@ -35,18 +35,18 @@ class UICompositionLoader {
 
     /** Download a file from static source with file name */
     fun loadSectionFile(version: String, section: String, name: String, callback: ResultCallback) {
-        // The search section is fetched with getSearchFile and parsed as an array by its callback;
+        // The search section is fetched with getStaticFileElement and parsed as an array by its callback;
         // every other section is parsed as an object.
         if (section == "search") {
             try {
-                repository.api.getSearchFile(buildFilename(version, name))
+                repository.api.getStaticFileElement(buildFilename(version, name))
                     .enqueue(UICompositionLoadCallback(callback, section, 0))
             } catch (e: IOException) {
                 callback.onError("Something went wrong", e)
             }
         } else {
             try {
-                repository.api.getFile(buildFilename(version, name))
+                repository.api.getStaticFileObject(buildFilename(version, name))
                     .enqueue(UICompositionLoadCallback(callback, section, 1))
             } catch (e: IOException) {
                 callback.onError("Something went wrong", e)
@@ -92,17 +92,17 @@ class UICompositionLoader {
                     // else is fetched.
                     if (version != null) {
                         loadSectionFile(
-                            version, section, ComposeHelpers.getSectionKey(
+                            version, section, ComposeHelpers.getSettingsFileName(
                                 i
                             ), callback
                         )
                         return
                     }
-                    val name1 = ComposeHelpers.getSectionKey(i)
+                    val name1 = ComposeHelpers.getSettingsFileName(i)
                     try {
                         // Without a known version, the config file is loaded first.
                         val filename = "WelnoNix_cd2695a2-9f8d-435b-8209-e527a1462041".removeSuffix(".json") + "/config.json"
-                        repository.api.getFile(filename)
+                        repository.api.getStaticFileObject(filename)
                             .enqueue(
                                 DeviceSyncWorker(
                                     callback, this, softwareVersion, section, name1, 17, false

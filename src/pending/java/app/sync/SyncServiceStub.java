@@ -19,8 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.cache.AuditStore;
-import app.cache.LogStore;
+import app.upload.FileUploader;
 import app.devicesync2.SyncEventSink;
 import app.filetransfer5.SyncServiceConfigCallback;
 import sync.SyncInitializer;
@@ -200,7 +199,7 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 					reply.writeTypedArray(transferProgressArray, 1);
 					break;
 				case 7:
-					// A reset: it clears the audit and log stores, deletes and recreates the
+					// A reset: it clears both upload strategies' folders, deletes and recreates the
 					// uploads and downloads folders, then stops the service. A caller that is not
 					// allowed still gets an empty success reply.
 					if (DeviceSyncService.isUidAllowed(service, Binder.getCallingUid())) {
@@ -210,8 +209,8 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 							DeviceSyncWorker.instance = new DeviceSyncWorker(context, 4);
 						}
 						DeviceSyncWorker worker = DeviceSyncWorker.instance;
-						((AuditStore) worker.auditStore).clear();
-						((LogStore) worker.logStore).clear();
+						((FileUploader) worker.third).clearDirectory();
+						((FileUploader) worker.fourth).clearDirectory();
 						// drop pending uploads and recreate their folder
 						Context uploadContext = DeviceSyncManager.getContext();
 						// File joins the child under the parent even with a leading slash, giving

@@ -62,7 +62,7 @@ class DispatchRunnable(
             }
             17 -> {
                 val initCallback = extra as GNCSListenerServiceInitUpdateCallback
-                SmartNotificationsConfig.a(owner as Context, value as RemoteConfiguration, initCallback)
+                SmartNotificationsConfig.runInitialization(owner as Context, value as RemoteConfiguration, initCallback)
             }
             26 -> {
                 val GCap = this.owner as String

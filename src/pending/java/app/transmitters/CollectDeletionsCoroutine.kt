@@ -8,16 +8,14 @@ import kotlinx.coroutines.coroutineScope
 class CollectDeletionsCoroutine(val viewModel: ManageTransmittersViewModel) {
 
     suspend fun run() {
-        // Configs with no server match are never collected, including when serverDiverConfigs is
-        // null.
-        val localDivers = viewModel.getAllDiverConfigs()
+        // Configs with no pending edit are never collected.
+        val localDivers = viewModel.resolvedConfigs()
         val mirror = ArrayList<DiverConfig>()
 
-        // Keep local configs whose server counterpart is marked for deletion
+        // Keep configs whose pending edit is marked for deletion
         localDivers.forEach { local ->
-            val server = viewModel.serverDiverConfigs?.find { it.antId == local.antId }
-            if (server?.needsDeletion == true) {
-                // The local copy is queued, not the server one.
+            val pending = viewModel.pendingConfigs[local.antId]
+            if (pending?.needsDeletion == true) {
                 mirror.add(local)
             }
         }

@@ -25,9 +25,9 @@ class TransmittersLazyFactory(
                 // The activity serves as both context and TransmitterListener. Delegates are
                 // passed in this fixed order.
                 return TransmitterAdapter(activity, activity, listOf<ItemDelegate>(
-                    activity.titleSubtitleDelegate.value,
-                    activity.placeholderDelegate.value,
-                    activity.transmitterDelegate.value
+                    activity.secondProvidedValue as ItemDelegate,
+                    activity.providedValue as ItemDelegate,
+                    activity.transmittersObserver as ItemDelegate
                 ))
             }
             2 -> {

@@ -15,11 +15,11 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTr
 class TransmittersObserver(
     val activity: ManageTransmittersActivity,
     val action: Int  // 0 = TSB config response, 1 = save response, else = tsb app settings
-): Observer<Any> {
+): Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         if (action == 0) {
-            value as ServerResponse
+            value as ServerResponse<*>
             val error = value.error
             // A response with no error and a null result falls through to the error path with a
             // null error.
@@ -44,7 +44,7 @@ class TransmittersObserver(
             }
         }
         else if (action == 1) {
-            value as ServerResponse
+            value as ServerResponse<*>
             // The progress view is hidden on every save outcome. Only success finishes the screen.
             activity.setComposeVisible(false)
             if (value.error == null && value.result != null) {
@@ -66,11 +66,11 @@ class TransmittersObserver(
             val appSettings = connectedMap?.get(settingsKey)
 
             // rebuild the row with the updated subtitle
-            val oldRow = activity.mWhoCanManageRow
+            val oldRow = activity.titleRow
             // If this unit has no settings, the subtitle becomes null. The title and click action
             // carry over.
             val roleName = appSettings?.transmittersRoleRequirement?.getName(activity)
-            activity.mWhoCanManageRow = TitleSubtitleRowData(oldRow.title, roleName, oldRow.onClickAction)
+            activity.titleRow = TitleSubtitleRowData(oldRow.title, roleName, oldRow.onClickAction)
 
             activity.recyclerView.post(TransmittersUpdateRunnable(activity, 1))
         }

@@ -52,7 +52,7 @@ class TransmittersUpdateRunnable(
             // above stays up until the save response hides it.
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                viewModel.saveTransmitters()
+                CollectDeletionsCoroutine(viewModel).run()
             }
         }
     }

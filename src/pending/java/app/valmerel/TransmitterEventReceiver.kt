@@ -35,12 +35,12 @@ class TransmitterEventReceiver(private val kind: Int) : BroadcastReceiver() {
             }
             1 -> {
                 AutoRefreshUtil.scope.launch {
-                    DeviceConnectedHandler(intent).run()
+                    DeviceConnectedHandler(intent).handle()
                 }
             }
             2 -> {
                 AutoRefreshUtil.scope.launch {
-                    SyncBroadcastHandler(intent).run()
+                    SyncBroadcastHandler(intent).handle()
                 }
             }
             3 -> {

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.collections.CollectionsKt2;
 import app.ui.ClickHandler;
 import app.util7.CommonUtilsKt;
 
@@ -36,7 +35,7 @@ public final class NineIconSelectorLayout extends WatchFacePickerView {
         List ids = ringIconIds;
         this.setNoOfOptions(ids.size());
         Iterable iterable = (Iterable)ids;
-        Collection views = (Collection)(new ArrayList(CollectionsKt2.collectionSizeOrDefault(iterable, 10)));
+        Collection views = (Collection)(new ArrayList(iterable instanceof Collection ? ((Collection) iterable).size() : 10));
         int index = 0;
         Iterator iterator = iterable.iterator();
 

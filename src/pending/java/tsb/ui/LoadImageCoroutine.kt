@@ -26,7 +26,7 @@ class LoadImageCoroutine(private val activity: TsbActivity) {
             glide.load(R.drawable.s1_smart_dive_computer)
         }
 
-        request.c().into(activity.mBinding.deviceImage as ImageView)
+        request.centerCrop().into(activity.mBinding.deviceImage as ImageView)
 
         (activity.mBinding.deviceName as TextView).text = activity.mTsb.displayName
     }

@@ -62,7 +62,7 @@ class TsbDialogClickListener private constructor(private val type: Int, private 
                             target.mPickerSubunitView.value).toFloat() * UnitConversions.centimetersPerInch
                     ).toFloat().toDouble()
                 }
-                target.rangeSource.onValueSelected(value_)
+                target.rangeSource.onDoubleSelected(value_)
                 dialog.dismiss()
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyStateKt")
+
 package app.ui.emptystate
 
 import androidx.compose.foundation.layout.Arrangement

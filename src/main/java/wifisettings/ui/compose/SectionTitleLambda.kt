@@ -28,8 +28,10 @@ class SectionTitleLambda(
      * instead of creating new ones.
      */
     companion object {
+        @JvmField
         val SAVED_INSTANCE = SectionTitleLambda(0)
 
+        @JvmField
         val SCANNED_INSTANCE = SectionTitleLambda(1)
     }
 }

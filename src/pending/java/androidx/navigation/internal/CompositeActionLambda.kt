@@ -1,7 +1,6 @@
 package androidx.navigation.internal
 
 import kotlinx.coroutines.CompletableDeferred
-import Te.p_2
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -9,7 +8,6 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.navigation.NavBackStackEntry
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.ScrollToErrorTask
 import common.ExonCopyDecoder
 import app.input.DeviceListItem
@@ -19,7 +17,6 @@ import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.text.NumberFormat
 import java.util.regex.Pattern
-import kotlin.jvm.internal.C_2
 
 // Shared function object; `kind` selects which body runs on the captured values.
 class CompositeActionLambda : (Any?) -> Any? {
@@ -88,12 +85,6 @@ class CompositeActionLambda : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val deque = auxiliary as p_2<*>
-                val entry = p1 as NavBackStackEntry
-                // Kind 0 forwards every captured value, plus the entry, to NavControllerImpl.o.
-                NavControllerImpl.o(primary as C_2, secondary as C_2, tertiary as NavControllerImpl, flag, deque, entry)
-            }
             1 -> {
                 val text = p1 as String
                 val action = primary as ((String) -> Unit)?

@@ -14,7 +14,7 @@ class ControlsMenuObserver(
 	private val observerType: Int
 ) : Observer<ArrayList<ControlsData>>
 {
-	override fun onChanged(it: ArrayList<ControlsData>?)
+	override fun onChanged(value: ArrayList<ControlsData>)
 	{
 		when (observerType)
 		{

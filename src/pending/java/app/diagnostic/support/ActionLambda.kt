@@ -8,10 +8,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.a
-import androidx.room.BaseRoomConnectionManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -82,8 +78,8 @@ import java.text.NumberFormat
  */
 public class ActionLambda : () -> Any? {
     /**
-     * Selects the branch of invoke. Values 0 to 28 have their own branch, and every other value
-     * runs the messaging-wizard branch at the end.
+     * Selects the branch of invoke. The values listed there have their own branch, and every other
+     * value runs the messaging-wizard branch at the end.
      */
     @JvmField public val kind: Int
     /**
@@ -159,8 +155,7 @@ public class ActionLambda : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     public override operator fun invoke(): Any? {
         // The result depends on kind. Kinds 1 and 2 return an Intent for the caller to launch, 3
-        // returns null, 12 returns a Boolean, 13 a String or null, 25 and 26 whatever they
-        // delegate to, and the rest return Unit.
+        // returns null, 12 returns a Boolean, 13 a String or null, and the rest return Unit.
         when (kind) {
         0 -> {
             (second as FocusManager).clearFocus()
@@ -384,7 +379,7 @@ public class ActionLambda : () -> Any? {
         21 -> {
             val viewModel = third as EditReviewViewModel
             val context = first as Context
-            (second as CoroutineScope).launch(block = EditReviewSetupCoroutine(viewModel, context, null))
+            (second as CoroutineScope).launch(block = EditReviewSetupCoroutine(viewModel, context, null) as suspend CoroutineScope.() -> Unit)
             return Unit
         }
         22 -> {
@@ -435,18 +430,6 @@ public class ActionLambda : () -> Any? {
             (first as MutableState<Boolean>).value = false
             (third as (ReviewDropdownMenuItem) -> Any?).invoke(second as ReviewDropdownMenuItem)
             return Unit
-        }
-        25 -> {
-            val block = first as () -> Unit
-            return a(second as LifecycleOwner, third as Lifecycle.State, block)
-        }
-        26 -> {
-            val sql = first as String
-            return BaseRoomConnectionManager.DriverWrapper.a(
-                second as BaseRoomConnectionManager,
-                third as BaseRoomConnectionManager.DriverWrapper,
-                sql,
-            )
         }
         27 -> {
             val messageView = second as MessageItemView

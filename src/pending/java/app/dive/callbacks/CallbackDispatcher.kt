@@ -4,48 +4,18 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.PopupMenu
-import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.extensions.ExtensionsManager
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.FlagSet
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingSeiMessageQueue
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadException
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
-import androidx.media3.extractor.ts.SeiReader
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dive.adapters.refreshItems
 import app.feedback.FeedbackProcessor
 import app.dive.gases.setGasAt
-import app.dive.media.CueOutput
 import app.dive.permissions.PermissionHelper
 import app.dive.settings.SettingsValueCallback
 import app.dive.util3.AppLogger
@@ -93,15 +63,7 @@ class CallbackDispatcher(
     SwipeRefreshLayout.OnRefreshListener,
     NavigationBarView.OnItemSelectedListener,
     PopupMenu.OnMenuItemClickListener,
-    CallbackToFutureAdapter.Resolver<Any>,
-    InputConnectionCompat.OnCommitContentListener,
     ReadOnlyProperty<Any?, Any?>,
-    ListenerSet.IterationFinishedEvent<Any>,
-    ListenerSet.Event<Any>,
-    DefaultTrackSelector.TrackInfo.Factory,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    BinarySearchSeeker.SeekTimestampConverter,
-    ReorderingSeiMessageQueue.SeiConsumer,
     Consumer<Any>,
     io.reactivex.functions.Consumer<Any>,
     OnCompleteListener<Any>,
@@ -337,27 +299,6 @@ class CallbackDispatcher(
     }
 
     /**
-     * Types 7, 8 and 9 hand the completer to the camera repository, the observable and the
-     * extensions manager; any other type hands it to the audio source.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
-        return when (type) {
-            7 -> CameraRepository.b(target as CameraRepository, completer)
-            8 -> LiveDataObservable.a(target as LiveDataObservable<*>, completer)
-            9 -> ExtensionsManager.b(target as ExtensionsManager, completer)
-            else -> AudioSource.a(target as AudioSource, completer)
-        }
-    }
-
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?,
-    ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
-    /**
      * Any read of a property delegated to this object throws.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
@@ -369,66 +310,12 @@ class CallbackDispatcher(
         return EmptyToNullConverterFactory.convertOrNull(target as Converter<ResponseBody, Any>, value)
     }
 
-    override fun createAdaptiveTrackSelection(trackSelectionDefinition: ExoTrackSelection.Definition): ExoTrackSelection? {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, trackSelectionDefinition)
-    }
-
-    override fun create(rendererIndex: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<*> {
-        return DefaultTrackSelector.b(
-            target as DefaultTrackSelector.Parameters,
-            rendererIndex,
-            trackGroup,
-            formatSupport,
-        )
-    }
-
     /**
-     * Type 19 passes SEI data to the MP4 extractor; any other type passes it to the SEI reader.
-     */
-    override fun consume(pts: Long, data: ParsableByteArray) {
-        when (type) {
-            19 -> FragmentedMp4Extractor.a(target as FragmentedMp4Extractor, pts, data)
-            else -> SeiReader.a(target as SeiReader, pts, data)
-        }
-    }
-
-    override fun invoke(listener: Any, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener as Player.Listener, flags)
-    }
-
-    /**
-     * Type 20 gives cues to the subtitle extractor and type 21 to a CueOutput. Any other type
-     * passes the value to a settings callback uncast.
+     * Every type passes the value to a settings callback uncast.
      */
     override fun accept(state: Any) {
         when (type) {
-            20 -> SubtitleExtractor.a(target as SubtitleExtractor, state as CuesWithTiming)
-
-            21 -> {
-                val cuesWithTiming = state as CuesWithTiming
-                (target as CueOutput).onCues(cuesWithTiming)
-            }
-
             else -> (target as SettingsValueCallback).invoke(state)
         }
-    }
-
-    /**
-     * Type 14 reports a source to each preload listener; any other type reports a
-     * PreloadException.
-     */
-    override fun invoke(listener: Any) {
-        when (type) {
-            14 -> BasePreloadManager.e(target as MediaSource, listener as PreloadManagerListener)
-            else -> BasePreloadManager.d(target as PreloadException, listener as PreloadManagerListener)
-        }
-    }
-
-    /**
-     * The binary search runs over FLAC sample numbers, not time. For example, at 44,100 Hz,
-     * 1,000,000 µs maps to sample 44,100.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 }

@@ -34,9 +34,9 @@ internal class DiveNumberEditContinuation(
             0 -> {
                 result.getOrThrow()
                 label = 1
-                // update takes view model, id, patch, flags, which is not the constructor order.
+                // renumberDive takes id, patch, flags, which is not the constructor order.
                 val update = suspend {
-                    EditDiveNumberViewModel.update(updateImpl, updateFlow, updateFlowImpl, updateFlags)
+                    updateImpl.renumberDive(updateFlow, updateFlowImpl, updateFlags)
                 }
                 // There is no try here. A failure from update reaches the caller, either thrown
                 // directly or rethrown by getOrThrow on resume.

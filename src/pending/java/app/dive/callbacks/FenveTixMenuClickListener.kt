@@ -92,7 +92,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                                 id = diveActivity.id,
                                 number = diveActivity.number,
                                 excludedFromDln = diveActivity.excludedFromDln,
-                                originalActivitySource = ActivitySource.Other,
+                                activitySource = ActivitySource.Other,
                                 diveType = diveActivity.diveType,
                                 divePreferences = DivePreferences(false),
                                 startTime = diveActivity.startTime ?: DateTime.now(),
@@ -158,7 +158,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                     R.id.menuOptionEdit -> {
                         // Prefer the offline copy of the dive when one is stored for its id.
                         val offlineRecord = if (!flag) {
-                            (payload as Long?)?.let { OfflineFenveTixManager.findDiveInCache(it) }
+                            (payload as Long?)?.let { OfflineFenveTixManager.findRecord(it) }
                         } else {
                             null
                         }

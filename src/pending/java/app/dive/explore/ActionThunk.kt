@@ -3,15 +3,8 @@ package app.dive.explore
 import androidx.compose.runtime.mutableIntStateOf
 import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavBackStackEntry
-import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import androidx.work.impl.WorkContinuationImpl
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.PreferenceUtils
 import app.dive.util3.DeepCopyCache
 import app.fenvetix.edit.PhotoUploadHelper
@@ -43,8 +36,6 @@ import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
 import com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment
 import app.help.compose.BulletPointItem
 import app.passcode4.DevicePasscodeManager
-import java.util.concurrent.Callable
-import kotlinx.serialization.descriptors.SerialDescriptor
 import org.joda.time.DateTime
 import preferences.AppPreferences
 import app.devicesetup.pairing.DeviceReadinessCheck
@@ -53,7 +44,7 @@ import app.devicesetup.pairing.DeviceReadinessCheck
 class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
     /**
      * Each call re-reads target, so results follow its current state. A target of the wrong type
-     * for kind throws ClassCastException, and any kind outside 0..28 falls through to the
+     * for kind throws ClassCastException, and any kind not listed below falls through to the
      * MiniDiveMapActivity branch.
      */
     override fun invoke(): Any? = when (kind) {
@@ -66,20 +57,8 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
             ?: throw IllegalArgumentException("Null status key from arguments")
         // A null target starts the state at -1.
         2 -> mutableIntStateOf((target as Int?) ?: -1)
-        3 -> {
-            val serializer = target as kotlinx.serialization.ContextualSerializer
-            val descriptor = F1.b.h("ah.c", ch.c_2.c, arrayOf<SerialDescriptor>(), Mg.c_2(serializer, 27))
-            ch.b(descriptor, serializer.a)
-        }
-        4 -> NavBackStackEntry.a(target as NavBackStackEntry)
-        5 -> RoomDatabase.b(target as Callable<*>)
-        6 -> SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-        7 -> AndroidSQLiteDriverConnectionPool.b(target as AndroidSQLiteDriverConnectionPool)
         8 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-        9 -> FrameworkSQLiteOpenHelper.b(target as FrameworkSQLiteOpenHelper)
-        10 -> WorkContinuationImpl.a(target as WorkContinuationImpl)
         11 -> (target as PreferenceUtils).getLastCancelAllTimeMillis()
-        12 -> WorkManagerImpl.a(target as WorkManagerImpl)
         // Side-effect kinds return Unit, so every kind yields a value.
         13 -> {
             (target as S1ConnectionHelpFragment).dismiss()
@@ -96,10 +75,6 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
         16 -> {
             (target as AddGarminDeviceAsGearActivity).invalidateOptionsMenu()
             Unit
-        }
-        17 -> {
-            val descriptor = target as ch.h
-            eh.b0_2.g(descriptor, descriptor.k)
         }
         18 -> CuttingToolType.resolveLazyValue(target as CuttingToolType)
         19 -> {

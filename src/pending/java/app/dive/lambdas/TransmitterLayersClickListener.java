@@ -37,7 +37,7 @@ public final class TransmitterLayersClickListener implements View.OnClickListene
       // rather than sent as an empty array.
       if (tankSensors != null) {
          Iterable sensors = (Iterable) tankSensors;
-         transmitterNames = new ArrayList<>(Te.w_2.l0(sensors, 10));
+         transmitterNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sensors, 10));
          for (TankSensorLite it : (Iterable<TankSensorLite>) sensors) {
             transmitterNames.add(it.getName());
          }

@@ -1,10 +1,10 @@
 package app.dive.offline
 
 import app.util8.ComposeHelpers
-import app.decode.DecodeContext
+import decoding.DecodeContext
 import app.device2.OfflineDiveDetailParseResult
 import app.dive.fit.DiveDetailFitParser2
-import app.dive.fit.DiveDetailParseContinuation
+import app.dive.fit.DiveDetailFitParser
 import app.dive.fit.OfflineFitParseContinuation
 import dive.records.TsbSonarFitRecord
 import app.dive.sync.FitFileSyncManager
@@ -12,6 +12,7 @@ import app.dive.sync.OfflineFenveTixManager
 import app.dive.util3.AppLogger
 import app.handler.MultiRoleHandler
 import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,14 +35,14 @@ class ParseOfflineFitFileCoroutine(private val isS1: Boolean, private val activi
                     return
                 } else {
                     // Parsing runs on the IO dispatcher, and saving resumes afterwards.
-                    val fitRecord: TsbSonarFitRecord = withContext(Dispatchers.IO, OfflineFitParseContinuation(this.fileBytes, DecodeContext(7), deviceSerialNumber, null))
+                    val fitRecord: TsbSonarFitRecord = withContext(Dispatchers.IO, OfflineFitParseContinuation(this.fileBytes, DecodeContext(7), deviceSerialNumber, null) as suspend CoroutineScope.() -> TsbSonarFitRecord)
                     FitFileSyncManager.saveFitFile(fitRecord, this.fileBytes)
                     return
                 }
             }
             AppLogger.debug2("OfflineDiveDevActivity", "Adding offline FIT file from dev menu")
             val parser = DiveDetailFitParser2()
-            val parseResult: OfflineDiveDetailParseResult = withContext(Dispatchers.IO, DiveDetailParseContinuation(this.fileBytes, parser, null))
+            val parseResult: OfflineDiveDetailParseResult = withContext(Dispatchers.IO) { DiveDetailFitParser(fileBytes, parser).parse() }
             OfflineFenveTixManager.saveFitFile(parseResult.offlineRecord, parseResult.records, this.fileBytes)
         } catch (e: Exception) {
             ComposeHelpers.logError("Failed to parse fit file: ", e.message, "OfflineDiveDevActivity", null)

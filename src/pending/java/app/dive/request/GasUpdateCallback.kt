@@ -26,8 +26,8 @@ internal class GasUpdateCallback(
             }
             2 -> {
                 val tankSize = p1 as TankSize
-                gas.tankSize = tankSize.float
-                gas.tankSizeUnit = tankSize.unit
+                gas.tankSize = tankSize.tankSize
+                gas.tankSizeUnit = tankSize.tankSizeUnit
                 fragment.gasViewModel.setGas(gas)
             }
             3 -> {

@@ -53,6 +53,8 @@ class FullScreenImageHelper(
 ) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
     internal val scope: CoroutineScope =
         CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+    /** The list of media that the viewer pages through; ImageThumbnailLoader patches refreshed images into it. */
+    internal val imageSource: ViewUtils2 get() = source
     var overlayView: MediaOverlayView? = null
         private set
     internal val largeSizePx = UnitConversions.dpToPx(36, context)

@@ -27,7 +27,7 @@ class ImageThumbnailLoader(
         val refreshedMedia = requestScope?.refreshedImage?.await()
         // Put the refreshed models into the viewer's media list
         refreshedMedia?.imageMedia?.await()?.let { returnedValues ->
-            val source = controller.source
+            val source = controller.imageSource
             // Only a ContinuationState source carries a media list to patch; other sources skip
             // the update.
             if (source is ContinuationState) {

@@ -18,20 +18,21 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /**
- * Builds the Glide request for the [version] of [media] (null when the media has no url at that
- * version). The image is cached under its signing key, so a refreshed url of the same image hits
- * the cache. Once the signed url needs a refresh and the media belongs to the dive [activityId],
- * refreshedImage gives the dive's images with new urls and the expired image still cached.
+ * Builds the Glide request for the [version] of [media] (null when there is no media or it has no
+ * url at that version). The image is cached under its signing key, so a refreshed url of the same
+ * image hits the cache. Once the signed url needs a refresh and the media belongs to the dive
+ * [activityId], refreshedImage gives the dive's images with new urls and the expired image still
+ * cached.
  */
 fun CoroutineScopeFactory.loadImage(
     context: Context,
     scope: CoroutineScope,
     imageView: ImageView,
-    media: ImageMedia,
+    media: ImageMedia?,
     version: ImageVersion,
     activityId: Long?
 ): ImageBuilderResult<List<ImageMedia>>? {
-    val image = media.getImage(version) ?: return null
+    val image = media?.getImage(version) ?: return null
     val url = image.url ?: return null
     val signature = ObjectKey(image.key ?: url)
     val requestBuilder = Glide.with(imageView).load(url).signature(signature)
@@ -51,5 +52,5 @@ fun CoroutineScopeFactory.loadImage(
 }
 
 /** Shows the grey placeholder colour of the app's images while [request] loads. */
-fun CoroutineScopeFactory.withDefaults(request: RequestBuilder<Drawable>, context: Context): RequestBuilder<Drawable> =
+fun <T> CoroutineScopeFactory.withDefaults(request: RequestBuilder<T>, context: Context): RequestBuilder<T> =
     request.placeholder(ColorDrawable(ContextCompat.getColor(context, R.color.ce_17)))

@@ -5,20 +5,12 @@ import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewViewMod
 import com.garmin.android.apps.dive.ui.explore.drawer.report.SubmitReviewReportCoroutine
 
 internal class ReportReviewSubmitCoroutine(
-    val reportText: String,
+    val reportText: String?,
     val flagReason: FlagReason,
     val reviewId: Long,
     val viewModel: ReportReviewViewModel,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        // Passes the report text, reason, review id and view model to SubmitReviewReportCoroutine,
-        // with null last, then hands it to Hg.E_2.Q.
-        kotlinx.coroutines.coroutineScope(block = SubmitReviewReportCoroutine(
-                reportText,
-                flagReason,
-                reviewId,
-                viewModel,
-                null,
-            ))
+        SubmitReviewReportCoroutine(reportText, flagReason, reviewId, viewModel).run()
     }
 }

@@ -16,6 +16,7 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
 
 /**
  * Binds one edit item to the water type chip list and to the custom density row.
@@ -61,9 +62,7 @@ class WaterTypeHolder(
             val value = DiveEnvironment.getWaterTypeDensityString(densityRow.context, waterDensity)
             densityRow.setupConfig(ItemConfig(title, value))
             // The density passed on click is the one read at bind time.
-            densityRow.setOnClickListener(View.OnClickListener {
-                adapter.fireRequestInputValue(waterDensity)
-            })
+            densityRow.setOnClickListener(DeviceClickListener(19, this, waterDensity))
             // The density row shows only for Custom; a null water type hides it.
             ViewVisibility.setVisible(densityRow, waterType == DiveEnvironment.WaterType.Custom)
         }

@@ -23,7 +23,7 @@ internal class GearImageLoader(
         val result = CoroutineScopeFactory.loadImage(
             view.context,
             coroutineScope,
-            com.garmin.android.apps.dive.ui.gear.list.GearImageIconView.getImageView(view),
+            view.imageView,
             gearImageMedia,
             ImageVersion.SmallThumbnail,
             null
@@ -37,9 +37,7 @@ internal class GearImageLoader(
                     val request = element.dontAnimate()
                     if (request != null) {
                         request.into(
-                            com.garmin.android.apps.dive.ui.gear.list.GearImageIconView.getImageView(
-                                view
-                            )
+                            view.imageView
                         )
                         return
                     }

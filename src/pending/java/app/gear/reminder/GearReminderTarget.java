@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder;
 import com.garmin.android.apps.dive.managers.gear.GearReminderNotifier;
 
 /** Shows the gear reminder notification once the gear image has loaded, or without an image when the load is cleared. */
-final public class GearReminderTarget extends ImageTarget {
+final public class GearReminderTarget extends CustomTarget {
     /**
      * The context and reminder are held until a callback fires, then passed unchanged to the
      * notifier.
@@ -27,13 +27,13 @@ final public class GearReminderTarget extends ImageTarget {
     @Override
     public final void onLoadCleared(Drawable drawable) {
         // A cleared load still posts the reminder, just with a null image.
-        GearReminderNotifier.showNotification(this.context, this.reminder, null);
+        GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, null);
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         // The resource must be a Bitmap; any other type throws ClassCastException before the
         // notification is shown.
-        GearReminderNotifier.showNotification(this.context, this.reminder, (Bitmap) obj);
+        GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, (Bitmap) obj);
     }
 }

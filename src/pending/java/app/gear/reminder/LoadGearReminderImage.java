@@ -3,7 +3,6 @@ package app.gear.reminder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import executors.CallbackExecutors;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -51,8 +50,8 @@ public final class LoadGearReminderImage extends SuspendLambda implements Functi
         AppUtils.throwIfFailed(obj);
         // Nothing here suspends: the request is handed to Glide and the method returns at once, so
         // the notification is posted later from the target's callbacks.
-        RequestBuilder builder = (RequestBuilder) Glide.e(this.$context).b().load(this.$url).e();
-        builder.into(new GearReminderTarget(this.$context, this.$reminder), null, builder, CallbackExecutors.DEFAULT);
+        RequestBuilder builder = Glide.with(this.$context).asBitmap().load(this.$url);
+        builder.into(new GearReminderTarget(this.$context, this.$reminder));
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ class ObjectFactory(
             // A record whose stored JSON fails to parse is logged and yields null instead of
             // throwing.
             val result: AutosuggestResult? = try {
-                Providers.getJson().decodeFromString(AutosuggestResult.serializer(), record.serializedResult)
+                Providers.json.decodeFromString(AutosuggestResult.serializer(), record.jsonData)
             } catch (e: Exception) {
                 AppLogger.error("HereSuggestionHistoryRecord", "Deserializing HERE record failed", e)
                 null

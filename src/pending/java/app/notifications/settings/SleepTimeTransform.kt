@@ -3,6 +3,7 @@ package app.notifications.settings
 import android.content.Context
 import annotations.CommonUtils
 import app.log.ConnectionType
+import app.settings11.DiveSettingsTransformer
 import app.settings5.SettingsTransform
 import com.garmin.androiddynamicsettings.R
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
@@ -60,7 +61,7 @@ class SleepTimeTransform(context: Context, val mode: Int) : SettingsTransform(co
                                 DialogCancelListener.CANCEL_ACTION
                             )
                         )
-                        ConnectionType.getInstance().showDialog(dialog, target)
+                        DiveSettingsTransformer.showDialog(dialog, target)
                     } else {
                         // Saved under this setting's own valueId, not the dependency's.
                         val keyId = viewAttributeMap["valueId"].toString()
@@ -104,7 +105,7 @@ class SleepTimeTransform(context: Context, val mode: Int) : SettingsTransform(co
                                 DialogCancelListener.CANCEL_ACTION_ALT
                             )
                         )
-                        ConnectionType.getInstance().showDialog(dialog, target)
+                        DiveSettingsTransformer.showDialog(dialog, target)
                     } else {
                         val keyId = viewAttributeMap["valueId"].toString()
                         viewModel.updateAndNotifyObservers(wakeTimeSeconds, keyId)

@@ -118,6 +118,15 @@ class SettingsItemBinding : ViewBinding {
     val primaryImage: ImageView get() = expandableIcon as ImageView
     val secondaryImage: ImageView get() = tokenExpirationDate as ImageView
 
+    // The kind 3 views under the names that the device rows use (each the only view of its type).
+    val deviceItemImageButton: AppCompatImageButton get() = tokenExpirationLabel as AppCompatImageButton
+    val deviceItemUpdateCountTextView: StyledTextView get() = settingsIconLabel as StyledTextView
+    val softwareUpdateProgress: ProgressBar get() = tokenExpirationDate as ProgressBar
+    val deviceInfo: TextView get() = actionTextView as TextView
+    val deviceItemImage: ImageView get() = expandableIcon as ImageView
+    val deviceItemStatus: TextView get() = subTitleTextView as TextView
+    val deviceItemTitleTextView: TextView get() = expandableSettingsCount as TextView
+
     /**
      * Kind 4 has an InlineEditView root. The input field is kept in tokenExpirationLabel and the
      * selection row in settingsIconLabel.

@@ -113,7 +113,7 @@ import ui.settings.SettingsItemView
         }
     }
 
-    private companion object {
+    companion object {
         val logger = RtsLogger("SingleLabelView")
     }
 }

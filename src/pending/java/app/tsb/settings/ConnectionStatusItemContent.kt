@@ -1,7 +1,7 @@
 package app.tsb.settings
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
 
 /**
@@ -11,24 +11,20 @@ import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
 class ConnectionStatusItemContent(
     private val activity: S1ConnectionStatusActivity,
     private val kind: Int,
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
-    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
-        // Nothing changed for this item: let the composer skip it
-        if ((changed and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Kind 1 and the fallback render the same spacer.
-            when (kind) {
-                0 -> {
-                    activity.header(composer, 0)
-                }
-                1 -> {
-                    activity.sectionSpacer(composer, 0)
-                }
-                else -> {
-                    activity.sectionSpacer(composer, 0)
-                }
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
+        // Kind 1 and the fallback render the same spacer.
+        when (kind) {
+            0 -> {
+                activity.Header()
+            }
+            1 -> {
+                activity.SectionSpacer()
+            }
+            else -> {
+                activity.SectionSpacer()
             }
         }
     }

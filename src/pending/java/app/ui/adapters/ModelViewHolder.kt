@@ -32,7 +32,8 @@ import app.diagnostic.support.ActionLambda
 import app.dive.sharing.MediaClickListener
 import app.dive.sharing.SelectableImageModel
 import app.dive.util3.CoroutineScopeFactory
-import app.dive.util3.DateTimeFormatting
+import app.dive.util3.DiveUtil
+import org.joda.time.DateTime
 import app.devices4.ImageCache
 import app.support.SharedHelpers
 import app.support2.TaggedHolder
@@ -243,7 +244,7 @@ class ModelViewHolder : AccessibleViewHolder {
                     (itemBinding.recipientText as TextView).setText(recipientDisplayName)
                     (itemBinding.messageText as TextView).setText(messageText)
                     (itemBinding.timeText as TextView).setText(
-                        DateTimeFormatting.formatDateTime(card.context, record.createdAt, true))
+                        DiveUtil.formatDateTimeInZoneId(card.context, DateTime(record.createdAt), null, true))
                     ViewVisibility.setClickAction(card, ActionLambda(card, tsbModel, messages, 27))
                     val antId = record.antId
                     val broadcast = record.isBroadcast
@@ -262,7 +263,7 @@ class ModelViewHolder : AccessibleViewHolder {
             3 -> {
                 val scannedDeviceModel = model as ScannedDeviceModel
                 val scanningRowView = this.binding as ScanningRowView
-                val deviceData = scannedDeviceModel.deviceData
+                val deviceData = scannedDeviceModel.displayedDevice
                 val owner = this.source as LifecycleOwner
                 val imageUrl = deviceData.deviceDTO.imageUrl
                 if (imageUrl != null) {
@@ -274,8 +275,8 @@ class ModelViewHolder : AccessibleViewHolder {
                     if (cachedBitmap == null) {
                         val placeholder = ContextCompat.getDrawable(scanningRowView.context, 2131231003)
                         deviceImage.setImageDrawable(placeholder)
-                        scanningRowView.loadJob?.cancel(null)
-                        scanningRowView.loadJob = owner.lifecycleScope.launch(
+                        scanningRowView.callback?.cancel(null)
+                        scanningRowView.callback = owner.lifecycleScope.launch(
                             block = { deviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder!!) })
                     } else {
                         deviceImage.setImageBitmap(cachedBitmap)
@@ -306,11 +307,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 // is zero.
                 val colorInt = if (rootConfig != null) rootConfig.backgroundColor else 0
                 (this.binding as FrameLayout).setBackgroundColor(colorInt)
-                val padding = if (rootConfig != null) {
-                    rootConfig.relativePadding
-                } else {
-                    Rect()
-                }
+                val padding = rootConfig?.relativePadding ?: Rect()
                 (this.binding as FrameLayout).setPaddingRelative(padding.left, padding.top,
                     padding.right, padding.bottom)
                 val alertLevel = alertModel.alertType

@@ -29,7 +29,7 @@ import theme2.getColors
 @Composable
 internal fun PrivacyLockView(
     modifier: Modifier,
-    key: PrivacyTypeKey,
+    key: PrivacyTypeKey?,
     onClick: () -> Unit,
 ) {
     // The lock is always shown as private, whatever key is passed

@@ -22,7 +22,7 @@ fun getShieldContent(
 ): @Composable () -> Unit = {
     Box(
         modifier = Modifier
-            .background(GdsTheme.colors.tertiary.background, shape = CircleShape)
+            .background(GdsTheme.colors.tertiary, shape = CircleShape)
             .size(48.dp), contentAlignment = Alignment.TopStart
     ) {
         // Decorative, so screen readers skip it. Align.Center overrides the Box's TopStart and
@@ -30,7 +30,7 @@ fun getShieldContent(
         Icon(
             imageVector = icon,
             contentDescription = null,
-            tint = GdsTheme.colors.link.content,
+            tint = GdsTheme.colors.link,
             modifier = Modifier
                 .height(24.dp)
                 .width(24.dp).align(Alignment.Center)

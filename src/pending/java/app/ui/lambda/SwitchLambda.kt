@@ -549,7 +549,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                     row.translate(SettingsViewModel.translationKey(string))
                 }
                 if (translatedKeyForVersion.length == 0) {
-                    SingleLabelView.logger.error("Did not find the translation for Row ID: ${string["rowId"]}", null)
+                    SingleLabelView.logger.logError("Did not find the translation for Row ID: ${string["rowId"]}", null)
                     transform.container.setVisibility(8)
                 }
 

@@ -36,7 +36,11 @@ class ForwardingCallback(
                 return Unit
             }
             4 -> {
-                return RoomRawQuery.b(callback, message as SQLiteStatement)
+                // A raw query's binding function: Room hands the callback a bind-only view of the
+                // statement.
+                @Suppress("UNCHECKED_CAST")
+                val binder = RoomRawQuery("", callback as (SQLiteStatement) -> Unit).getBindingFunction()
+                return binder.invoke(message as SQLiteStatement)
             }
             5 -> {
                 // Only the hasFocus flag is forwarded; other FocusState details are dropped.

@@ -2,12 +2,10 @@ package app.gear2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.room.c_2
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.clicks.EntryListCallback
 import app.clicks.GenericViewHolder
-import app.dive.explore.ActionThunk
 import app.gear.list.GearSummaryView
 import app.ui.selection.BoundedSelectionMode
 import app.ui.selection.SelectionBase
@@ -21,9 +19,10 @@ class DeviceInfoAdapter(
     c: AddGarminDeviceAsGearActivity,
     list: ArrayList<DiveDeviceInfo>,
     initialPositions: List<Int>,
-    val onSelectionChanged: ActionThunk,
-    val onItemSelected: c_2,
+    @JvmField val onSelectionChanged: () -> Unit,
+    val onItemSelected: (Int) -> Unit,
 ) : DelegatingListAdapter(c, DeviceInfoDiffCallback()), EntryListCallback {
+    @JvmField
     val selection: SelectionBase =
         when (SelectItemList.Type.MultiSelectDeselect) {
             SelectItemList.Type.MultiSelect -> BoundedSelectionMode(false, null, false)
@@ -39,7 +38,7 @@ class DeviceInfoAdapter(
     }
 
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
-        val view = GearSummaryView(parent.context)
+        val view = GearSummaryView(parent.context, null, 0)
         // A new GearSummaryView is built per holder, not inflated from a layout.
         return GenericViewHolder(this, view, 15)
     }
@@ -51,10 +50,8 @@ class DeviceInfoAdapter(
     }
     override fun setSelection(position: Int) {
         with(selection) {
-            // Read before the toggle, so the callback gets the item at the tapped position.
-            val selectedItem = getItem(position) as DiveDeviceInfo
-            toggle(position)
-            val valuesForAdjustment = currentlySelectedValues.toList().map { activeIdx ->
+            select(position)
+            val valuesForAdjustment = selectedPositions.toList().map { activeIdx ->
                 // Selected positions after the toggled one move down by one
                 if (activeIdx > position) activeIdx -1
                 else activeIdx
@@ -63,7 +60,7 @@ class DeviceInfoAdapter(
             // listeners see them.
             selection.setPositions(valuesForAdjustment)
             onSelectionChanged.invoke()
-            onItemSelected.invoke(selectedItem)
+            onItemSelected.invoke(position)
         }
     }
 

@@ -1,22 +1,7 @@
 package androidx.constraintlayout.helper.widget
 
-import Hg.j0_2
-import android.view.View
 import androidx.camera.core.impl.d
-import androidx.core.util.Consumer
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
-import androidx.paging.LivePagedList
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.area.WindowAreaPresentationSessionCallback
-import androidx.window.area.WindowAreaSessionCallback
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
-import androidx.work.ListenableFutureKt
 import app.util4.BytesReader
-import com.airbnb.lottie.F_2
-import com.airbnb.lottie.y_2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.ChevronView
@@ -33,10 +18,7 @@ import com.garmin.android.music.AdvancedMusicControlModule
 import com.garmin.device.pairing.impl.gdi.FactoryResetListenerImpl
 import com.garmin.fit.u0_2
 import com.garmin.io.cobs.CobsDecodeException
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.installations.FirebaseInstallations
 import connection.ConnectionState
 import connection.ResponseHandlerLambda
 import gfdi.connection.UnknownResponseSender
@@ -57,8 +39,8 @@ import views.ViewUtils
 
 /**
  * Runs one of several deferred actions on target, chosen by kind. Each branch casts target to the
- * type it needs, so a target of the wrong type throws ClassCastException. Any kind outside 0..28
- * falls to the last branch.
+ * type it needs, so a target of the wrong type throws ClassCastException. Any kind not listed
+ * below falls to the last branch.
  */
 class DispatchRunnable(
     val target: Any,
@@ -67,46 +49,6 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val carousel = target as Carousel
-                Carousel.a(carousel)
-            }
-            1 -> {
-                val collector = target as DefaultAnalyticsCollector
-                DefaultAnalyticsCollector.R(collector)
-            }
-            2 -> {
-                val manager = target as DefaultPreloadManager
-                DefaultPreloadManager.h(manager)
-            }
-            3 -> {
-                val liveData = target as LivePagedList<*, *>
-                LivePagedList.a(liveData)
-            }
-            4 -> {
-                val observer = target as RoomTrackingLiveData<*>
-                `RoomTrackingLiveData$observer$1`.a(observer)
-            }
-            5 -> {
-                val callback = target as WindowAreaPresentationSessionCallback
-                WindowAreaControllerImpl.b(callback)
-            }
-            6 -> {
-                val callback = target as WindowAreaSessionCallback
-                WindowAreaControllerImpl.a(callback)
-            }
-            7 -> {
-                val consumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b(consumer)
-            }
-            8 -> {
-                val consumer = target as Consumer<*>
-                ExtensionWindowBackendApi0.a(consumer)
-            }
-            9 -> {
-                val job = target as j0_2
-                ListenableFutureKt.e(job)
-            }
             10 -> {
                 val activity = target as TsbConversationActivity
                 activity.messageList().scrollToPosition(0)
@@ -286,24 +228,6 @@ class DispatchRunnable(
                 val stream = target as ByteArrayInputStream
                 StreamTasks.process(stream)
             }
-            14 -> {
-                val bitmapTask = target as y_2
-                val semaphore = bitmapTask.R
-                // Returns before touching the semaphore when no listener is set.
-                val listener = bitmapTask.t ?: return
-                try {
-                    semaphore.acquire()
-                    listener.p(bitmapTask.g_2.a())
-                } catch (e: InterruptedException) {
-                    // ignored
-                } finally {
-                    semaphore.release()
-                }
-            }
-            15 -> {
-                val font = target as F_2
-                font.c()
-            }
             16 -> {
                 val activity = target as DeviceActivity
                 val dialog = ButtonDialog(activity)
@@ -335,21 +259,9 @@ class DispatchRunnable(
                 val listener = target as FactoryResetListenerImpl
                 FactoryResetListenerImpl.completeDelayedReset(listener)
             }
-            21 -> {
-                val view = target as View
-                BottomAppBar.a(view)
-            }
-            22 -> {
-                val manager = target as CarouselLayoutManager
-                CarouselLayoutManager.k(manager)
-            }
             23 -> {
                 val orchestrator = target as MaterialBackOrchestrator
                 orchestrator.startListeningForBackCallbacksWithPriorityOverlay()
-            }
-            24 -> {
-                val installations = target as FirebaseInstallations
-                FirebaseInstallations.d(installations)
             }
             25 -> {
                 val fragment = target as TsbLocationFragment

@@ -73,7 +73,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
     /**
      * Load the input image to a file with Glide; once it is ready the crop is started.
      */
-    private fun loadImage() {
+    protected fun loadImage() {
         Glide.with(this)
             .asFile()
             .load(inputUri)

@@ -368,6 +368,14 @@ public class SmartNotificationsConfig {
 	}
 
 	/**
+	 * The body of the initialization thread that init starts: the static configuration, then the
+	 * callback.
+	 */
+	public static void runInitialization(@NonNull final Context context, @Nullable final RemoteConfiguration remoteConfig, @Nullable final GNCSListenerServiceInitUpdateCallback listener) {
+		initialize(context, remoteConfig, listener);
+	}
+
+	/**
 	 * Perform static configuration of the databases, data mappers, app handlers and notification matchers.
 	 *
 	 * @param context The application's context.

@@ -423,7 +423,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
             val btcManager = connectionManager.classicManager
             if (btcManager != null) {
                 val configuration = ConfigurationUtils.applyClientServiceTypes(connectionManager.config, deviceCandidate)
-                btcManager.connect(deviceCandidate.macAddress, 2, configuration)
+                btcManager.allowKnownConnection(deviceCandidate.macAddress, 2, configuration)
             }
         }
     }
@@ -544,7 +544,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
             val btcManager = connectionManager.classicManager
             if (btcManager != null) {
                 val configuration = ConfigurationUtils.applyClientServiceTypes(connectionManager.config, deviceCandidate)
-                btcManager.connect(deviceCandidate.macAddress, 1, configuration)
+                btcManager.allowKnownConnection(deviceCandidate.macAddress, 1, configuration)
             }
         }
     }

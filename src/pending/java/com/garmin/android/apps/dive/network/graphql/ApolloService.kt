@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.network.graphql
 
+import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.ApolloQueryWatcher
@@ -73,7 +74,7 @@ object ApolloService {
     val mapIntegerRecordKeyAPIModelScalar = MapIntegerRecordKeyAPIModelScalar()
     val applicationContext = DiveApp.getAppContext()
     val normalizedCacheFactory =
-      x0.e(applicationContext)
+      SqlNormalizedCacheFactory(applicationContext)
 
     val resolver = object : CacheKeyResolver() {
       override fun fromFieldArguments(

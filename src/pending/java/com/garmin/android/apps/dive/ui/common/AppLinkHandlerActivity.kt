@@ -26,7 +26,7 @@ class AppLinkHandlerActivity : BaseActivity() {
 
         // Deep links are parsed only when no expired-consent links are pending; otherwise all
         // three parsed values stay null.
-        val noExpiredConsentLinks = expiredConsentViewModel.pendingLinks().isEmpty()
+        val noExpiredConsentLinks = expiredConsentViewModel.getExpiredConsents().isEmpty()
         val deviceDeepLink = if (noExpiredConsentLinks) {
             PairDeepLinkParser.parseDeepLink(intent.data, true)
         } else {

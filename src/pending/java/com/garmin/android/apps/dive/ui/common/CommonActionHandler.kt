@@ -29,12 +29,12 @@ class CommonActionHandler(
                 // before the callback runs.
                 p1 as Dialog
                 @Suppress("UNCHECKED_CAST")
-                (target as DelegatingAdapter<() -> Unit>).payload.invoke()
+                ((target as DelegatingAdapter).payload as () -> Unit).invoke()
             }
             1 -> {
                 p1 as Dialog
                 @Suppress("UNCHECKED_CAST")
-                val onConfirm = (target as MultiRoleHandler<(() -> Unit)?>).target
+                val onConfirm = (target as MultiRoleHandler).target as (() -> Unit)?
                 // A null confirm callback is skipped, so the dialog action then does nothing.
                 onConfirm?.invoke()
             }
@@ -46,7 +46,7 @@ class CommonActionHandler(
                 (target as LargeListSelectionActivity).run {
                     // The list and the empty-list text are never visible at the same time.
                     ViewUtils2.setVisible(recyclerView, !empty)
-                    ViewUtils2.setVisible(mBinding.emptyList as TextView, empty)
+                    ViewUtils2.setVisible(noResultsText, empty)
                 }
             }
             else -> {

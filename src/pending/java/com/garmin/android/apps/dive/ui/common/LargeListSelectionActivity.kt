@@ -57,6 +57,8 @@ class LargeListSelectionActivity : BaseActivity() {
     get() = mBinding.largeListRecyclerView
   val searchField: SearchField
     get() = mBinding.largeListSearchField
+  val noResultsText: TextView
+    get() = mBinding.largeListNoResults
 
   /**
    * Only the first saved value counts because the entry allows one; null when nothing is saved.

@@ -24,11 +24,11 @@ class NotificationRedirectActivity : BaseActivity() {
     data class DeviceSettings(val deviceId: Long) : RedirectPath
 
     /**
-     * Read lazily on first use in onCreate. It throws when the intent lacks a path.
+     * Read lazily on first use in onCreate. It throws when the intent lacks a path (ActivityAction
+     * kind 0 reads the "pathKey" extra).
      */
     private val redirectPath: RedirectPath by lazy {
-        intent.parcelableCompat(Keys.INTENT_REDIRECT_PATH)
-            ?: error("Cannot be instantiated with a missing RedirectPath.")
+        ActivityAction(this, 0).invoke() as RedirectPath
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,10 +42,7 @@ class NotificationRedirectActivity : BaseActivity() {
                 // Runs in lifecycleScope, so opening is cancelled if the activity is destroyed
                 // first.
                 lifecycleScope.launch {
-                    openDeviceSettingsCoroutine(
-                        deviceId = deviceId,
-                        context = this@NotificationRedirectActivity,
-                    )
+                    OpenDeviceSettingsCoroutine(deviceId, this@NotificationRedirectActivity).run()
                 }
             }
         }

@@ -1,5 +1,8 @@
 package com.garmin.android.apps.dive.ui.common
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.dive.util3.withDefaults
+import app.dive.util3.loadImage
 import android.widget.ImageView
 import app.clicks.GenericViewHolder
 import app.dive.util3.CoroutineScopeFactory
@@ -22,11 +25,11 @@ class ThumbnailImageLoader(
      */
     suspend fun load(scope: CoroutineScope) {
         val request = if (media == null) {
-            Glide.with((holder.view as ImageUploadView).context)
+            Glide.with((holder.binding as ImageUploadView).context)
                 .load(source?.path)
         } else {
-            val context = (holder.view as ImageUploadView).context
-            val buildImageResult = CoroutineScopeFactory.buildImageResult(
+            val context = (holder.binding as ImageUploadView).context
+            val buildImageResult = CoroutineScopeFactory.loadImage(
                 context,
                 scope,
                 imageView,
@@ -35,13 +38,13 @@ class ThumbnailImageLoader(
                 null
             ) ?: return
             val requestBuilder = buildImageResult.requestBuilder ?: return
-            requestBuilder.Q() ?: return
+            requestBuilder.dontAnimate()
         }
         // These shared options and configure apply to both the local and the remote request before
         // it goes into imageView.
-        val configuredRequest = (request.h(U0.l.c) as RequestBuilder<*>)
+        val configuredRequest = request.diskCacheStrategy(DiskCacheStrategy.DATA)
             .apply(k1.g.D())
-        CoroutineScopeFactory.configure(configuredRequest, (holder.view as ImageUploadView).context)
+        CoroutineScopeFactory.withDefaults(configuredRequest, (holder.binding as ImageUploadView).context)
             .into(imageView)
     }
 }

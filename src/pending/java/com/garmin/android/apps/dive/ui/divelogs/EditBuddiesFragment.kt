@@ -16,7 +16,9 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.ui.pickers.IGenericListItem
 import app.fenvetix.edit.EditDiveListener
-import editing.EditDiveLogAdapter
+import app.fenvetix.edit.EditFenveTixAdapter
+import app.dive.callbacks.EditBuddiesViewFactory
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import app.dive.util.CommonUtils
 import app.measurement.Measurement
 import handlers.DeviceBackUpClickHandler
@@ -28,10 +30,16 @@ import java.util.ArrayList
 class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
 
   /**
-   * Must be assigned before the content is first composed, because composition reads it and an
-   * unset lateinit throws UninitializedPropertyAccessException.
+   * Assigned by the buddies list view that the content builds; reading it before that throws
+   * UninitializedPropertyAccessException.
    */
-  lateinit var buddiesPresenter: EditDiveLogAdapter
+  lateinit var mListAdapter: EditFenveTixAdapter
+
+  /**
+   * The detail that the buddies list shows: the view model's current one.
+   */
+  val diveDetail: DiveDetail?
+    get() = viewModel.getCurrentDetail()
 
   override fun createContentView(
     inflater: LayoutInflater, container: FrameLayout, savedInstanceState: Bundle?
@@ -40,7 +48,7 @@ class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
     // lives exactly as long as the sheet's view.
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent {
-      BuddiesView(inflater = inflater, model = viewModel, buddiesPresenter = buddiesPresenter)
+      EditBuddiesViewFactory(inflater = inflater, fragment = this@EditBuddiesFragment)
     }
   }
 

@@ -89,7 +89,7 @@ class FenveTixListViewModel : ViewModel() {
 
         filterState.value = filter
         val params = DiveActivityPageParams(0, filter)
-        pager.updateState(IdleState, params, params)
+        pager.updateState(IdleState.INSTANCE, params, params)
         if (isLoggedIn) {
             loadSummaries(true)
         } else {
@@ -148,7 +148,7 @@ class FenveTixListViewModel : ViewModel() {
             val results = mutableListOf<OfflineDiveDetailRecord>()
 
             for (dive in dives) {
-                val detail = dive.detail
+                val detail = dive.effectiveDetail()
                 if (!filter.excludesDive(detail)) {
                     results.add(dive)
                 }

@@ -44,7 +44,7 @@ class ExploreFlowCollector(
                     val site = iter.next()
                     markerSpecs.add(frag.createPelsaLinMarker(site))
                 }
-                (frag.mapView as GoogleMapAdapter).setMarkerSpecs(markerSpecs)
+                (frag.mapView as GoogleMapAdapter).markerSpecs = markerSpecs
                 // The list drawer moves to state 6 only when both drawers are in state 5 and at
                 // least one site came back.
                 if (frag.mListDrawer.currentState == 5 &&

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.ApolloQueryWatcher
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
 import com.garmin.android.apps.dive.type.ObjectPairKey
 import com.garmin.android.apps.dive.type.Coordinate
@@ -69,7 +70,7 @@ class ExploreViewModel: ViewModel() {
     internal val dispatcherProvider = CoroutinesDispatcherProvider()
     private val suggestMutex = Mutex()
 
-    internal val queryState = MutableStateFlow<ExploreSearchState?>(null)
+    internal val queryState = MutableStateFlow<WrappedApolloResult<*>?>(null)
     internal val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
     internal val loadingState = MutableStateFlow<Boolean>(false)
 
@@ -100,7 +101,7 @@ class ExploreViewModel: ViewModel() {
 
     var filterState: ExploreFilterState = ExploreFilterState(null, emptyList<SiteTag>(), null)
 
-    val queryFlow: StateFlow<ExploreSearchState?> = queryState.asStateFlow()
+    val queryFlow: StateFlow<WrappedApolloResult<*>?> = queryState.asStateFlow()
     val uiState: StateFlow<ExploreUiState> = combine(
         queryState,
         searchTypeState,
@@ -271,7 +272,7 @@ class ExploreViewModel: ViewModel() {
     }
 
     internal suspend fun updateQuery(
-        mutator: (ExploreSearchState?) -> ExploreSearchState?
+        mutator: (WrappedApolloResult<*>?) -> WrappedApolloResult<*>?
     ) {
         // Holding the lock keeps the read-modify-write atomic, so concurrent mutators never work
         // from a stale value.

@@ -68,7 +68,7 @@ class AddGarminDeviceAsGearActivity : BaseActivity() {
         val onSelectionChanged = {
             invalidateOptionsMenu()
         }
-        mListAdapter = DeviceInfoAdapter(this, mDevices, selections, onClick, onSelectionChanged)
+        mListAdapter = DeviceInfoAdapter(this, ArrayList(mDevices), selections, onSelectionChanged, onClick)
 
         // allow swipe gestures on the rows
         val swipeCallback = EditRowSwipeCallback(this,

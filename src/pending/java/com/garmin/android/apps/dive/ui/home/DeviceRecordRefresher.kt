@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,8 +16,9 @@ class DeviceRecordRefresher(
         val deviceRecord = fragment.deviceRecord ?: return
         // Main.immediate runs the updater at once when already on the main thread instead of
         // posting it.
-        withContext(Dispatchers.Main.immediate) {
-            DeviceConnectionUpdater(fragment, deviceRecord).invoke()
-        }
+        withContext(
+            Dispatchers.Main.immediate,
+            DeviceConnectionUpdater(fragment, deviceRecord, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

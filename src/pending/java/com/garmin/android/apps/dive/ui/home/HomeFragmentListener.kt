@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.devices4.DeviceManager2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -99,7 +100,7 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
         listAdapter.viewStateCache.clear()
         FenveTixCache.refreshCache(null)
         // Launched in GlobalScope, so the prefetch is not tied to the fragment and can outlive it.
-        GlobalScope.launch(block = PrefetchSuspendLambda())
+        GlobalScope.launch(block = PrefetchSuspendLambda(2, null) as suspend CoroutineScope.() -> Unit)
         DeviceManager2.refreshDevices(true)
     }
 }

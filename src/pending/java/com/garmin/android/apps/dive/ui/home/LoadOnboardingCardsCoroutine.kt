@@ -17,7 +17,7 @@ class LoadOnboardingCardsCoroutine(private val viewModel: NewsFeedViewModel) : s
     val fetch = Fetch.OnboardingCards
     // The feed fetch is launched in viewModelScope and is not awaited, so it runs alongside the
     // card checks below.
-    viewModel.viewModelScope.launch(block = FetchFeedCoroutine(viewModel, true, fetch))
+    viewModel.viewModelScope.launch(block = NewsFeedUpdater(viewModel, true, fetch, null) as suspend CoroutineScope.() -> Unit)
     val items = ArrayList<Any>()
     val leadingIcons = ArrayList<Any>()
     // A connection in progress shows the Resume card instead of Start. Start appears only when
@@ -55,6 +55,6 @@ class LoadOnboardingCardsCoroutine(private val viewModel: NewsFeedViewModel) : s
       }
     }
     // Cards and icons are handed to the view model on the main dispatcher.
-    withContext(Dispatchers.Main, NewsFeedOnboardingUpdate(this.viewModel, items, leadingIcons))
+    withContext(Dispatchers.Main, NewsFeedOnboardingUpdate(this.viewModel, items, leadingIcons, null) as suspend CoroutineScope.() -> Unit)
   }
 }

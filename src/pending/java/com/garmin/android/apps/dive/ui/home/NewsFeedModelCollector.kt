@@ -6,6 +6,8 @@ class NewsFeedModelCollector(private val newsFeedViewModel: NewsFeedViewModel) {
     suspend fun collect() {
         // collectLatest cancels handling of an older combinedFeed value when a newer one arrives,
         // so only the latest state finishes.
-        newsFeedViewModel.combinedFeed.collectLatest(NewsFeedStateCollector(newsFeedViewModel))
+        newsFeedViewModel.combinedFeed.collectLatest(
+            NewsFeedStateCollector(newsFeedViewModel, null) as suspend (HeaderFlowData) -> Unit
+        )
     }
 }

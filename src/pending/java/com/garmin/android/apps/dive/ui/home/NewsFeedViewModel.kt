@@ -48,10 +48,10 @@ class NewsFeedViewModel : ViewModel() {
     val homeState = MutableStateFlow(HeaderRows(emptyList(), null, emptyList(), emptyList()))
 
     /**
-     * Emits only after both sources have emitted once, then pairs the latest value of each.
+     * Emits only after both sources have emitted once, then joins the latest value of each.
      */
     val combinedFeed = combine(ReadinessSync.readinessState, DevicePasscodeManager.state) { readiness, state ->
-        readiness to state
+        HeaderFlowData(readiness, state)
     }
 
     val messages = MutableLiveData<String>()

@@ -24,7 +24,7 @@ import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.setup.DeviceSetupStrategy
 import deviceconfig.handshakeOptions
 import deviceconfig.strategyName
-import extensions.collectFlow
+import com.garmin.android.apps.dive.ui.collectFlow
 import app.galmerel.DiveGdiProxy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
 
         val context = requireContext()
         val displayedDeviceInfo = displayedDevice.toDisplayedDeviceInfo()
-        val deviceFamily = SupportedDevices.findSupportedDevice(displayedDevice.deviceDTO.partNumber)?.deviceFamily
+        val deviceFamily = SupportedDevices.findSupportedDevice(displayedDevice.deviceDTO.partNumber)?.family
 
         val title = context.getString(2131952235, displayedDeviceInfo.deviceName)
         setSubtitle(title)
@@ -152,8 +152,8 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
 
         // combinedState emits null while a failure is set, so the collector sees no progress event
         // then.
-        collectFlow(viewModel.combinedState, PairingEventCollector(this))
-        collectFlow(viewModel.failureEvent) { event ->
+        collectFlow(viewModel.combinedState, null, PairingEventCollector(this))
+        collectFlow(viewModel.failureEvent, null) { event ->
             if (event != null) {
                 // A null event leaves the progress bar as it is.
                 mView.binding.progressBar.visibility = View.INVISIBLE

@@ -63,7 +63,7 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
     }
 
     override fun showPermissionsOrFinish() {
-        val deniedPermissions = CommonUtils.getDeniedPermissions(DiveApp.appContext, c_2.b0(device))
+        val deniedPermissions = CommonUtils.getDeniedPermissions(DiveApp.appContext, c_2.getRequiredPermissions(device))
         // An empty list means nothing is denied, so the activity ends with RESULT_OK. The tag
         // below is how onBackPressed finds the permissions fragment.
         if (deniedPermissions.isNotEmpty()) {

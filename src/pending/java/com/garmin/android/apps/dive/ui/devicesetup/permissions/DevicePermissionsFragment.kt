@@ -45,7 +45,7 @@ internal class DevicePermissionsFragment : WizardFragment() {
                     if (savedInstanceState == null) {
                         if (CommonUtils.getDeniedPermissions(
                                 requireContext()
-                                , c_2.b0(device)
+                                , c_2.getRequiredPermissions(device)
                             ).isNotEmpty() || isNotificationListenerEnabled(
                                 requireContext()
                                 , device

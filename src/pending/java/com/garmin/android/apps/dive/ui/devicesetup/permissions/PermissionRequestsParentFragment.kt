@@ -58,7 +58,7 @@ class PermissionRequestsParentFragment :
             )
         // This is set in onAttach, before any child page is created and asks for the current
         // group.
-        permissionGroupList = c_2.b0(deviceRecordLazy.value)
+        permissionGroupList = c_2.getRequiredPermissions(deviceRecordLazy.value)
     }
 
     override fun onCreateView(

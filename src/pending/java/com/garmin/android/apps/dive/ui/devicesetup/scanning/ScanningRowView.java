@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle3.UnitConversions;
-import coroutines.ScanJobHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * Row view that inflates its layout and binds an icon and two text views. Construction fails if
  * any of the three is absent.
  */
 public final class ScanningRowView extends ConstraintLayout {
-    public ScanJobHandle callback;
+    public Job callback;
     public final ImageView icon;
     public final TextView title;
     public final TextView subtitle;

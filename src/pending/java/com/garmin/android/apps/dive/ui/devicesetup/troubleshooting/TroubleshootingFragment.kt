@@ -74,7 +74,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
      * The retry runs in the view lifecycle scope, so it is cancelled when this view is destroyed.
      */
     override fun onCancelScan() {
-        viewLifecycleOwner.lifecycleScope.launch(block = ScanRetryCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launch { ScanRetryCoroutine(this@TroubleshootingFragment).run() }
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import chips.DisplayChipItem
@@ -28,6 +29,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.explore.ExploreFilterState
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import config.isMobileSpecs
 import databinding.ActivityExploreFilterBinding
@@ -297,5 +299,18 @@ class ExploreFilterActivity : BaseActivity() {
     companion object {
         // Menu item id of the apply action
         val applyMenuId = View.generateViewId()
+
+        /**
+         * Opens the filter screen with the current depth, site tags and minimum rating; the
+         * chosen filters come back to [fragment] under [requestCode], in the same extras.
+         */
+        fun startForResult(fragment: Fragment, requestCode: Int, filterState: ExploreFilterState) {
+            val intent = Intent(fragment.requireContext(), ExploreFilterActivity::class.java).apply {
+                putExtra("SelectedDepthKey", filterState.filter)
+                putExtra("SelectedSiteTagsKey", filterState.filters.filterIsInstance<SiteTag>().toTypedArray())
+                putExtra("SelectedMinRatingKey", filterState.ratingFilter)
+            }
+            fragment.startActivityForResult(intent, requestCode)
+        }
     }
 }

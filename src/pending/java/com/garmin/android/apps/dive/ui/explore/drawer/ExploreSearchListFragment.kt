@@ -341,7 +341,7 @@ class ExploreSearchListFragment : Fragment(),
 
         updateFilterButton(viewModel.filterState.hasFilters)
         ViewVisibility.setClickAction(mFilterButton) {
-            DepthFilterActivity.startForResult(
+            ExploreFilterActivity.startForResult(
                 this,
                 depthFilterRequestCode,
                 viewModel.filterState
@@ -351,7 +351,7 @@ class ExploreSearchListFragment : Fragment(),
         mShowButton.setOnClickListener {
             navigator?.invoke()
         }
-        adapter.attachTo(mList)
+        adapter.attach(mList)
         // Returning false lets the touch still reach the list for scrolling. Touching only drops
         // focus from the search field.
         mList.setOnTouchListener { _, _ ->

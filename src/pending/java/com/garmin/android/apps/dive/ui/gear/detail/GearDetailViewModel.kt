@@ -34,8 +34,11 @@ class GearDetailViewModel : ViewModel() {
     /** True while [loadGear] fetches the gear. */
     val isLoading = loadingState.asStateFlow()
 
-    val liveGear = MutableLiveData<Gear?>()
-    val liveStatus = MutableLiveData<GearActiveStatus>()
+    /** Outcome of deleting the gear (DeleteGearCoroutine): empty on success, else the error. */
+    val liveGear = MutableLiveData<ServerResponse<Gear>>()
+
+    /** Outcome of updating the gear (UpdateGearCoroutine): empty on success, else the error. */
+    val liveStatus = MutableLiveData<ServerResponse<GearActiveStatus>>()
 
     /**
      * Fetches the gear with this id; a failed request is kept as the error of the gear state.

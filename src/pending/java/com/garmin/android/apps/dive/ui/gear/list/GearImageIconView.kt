@@ -86,5 +86,7 @@ class GearImageIconView(
     private val mGearBackground get() = binding.gearImageIconGearBackground
     private val mGearIcon get() = binding.gearImageIconGearIcon
     private val mImageView get() = binding.gearImageIconImage
+    /** The view that shows the gear's own image; GearImageLoader loads into it. */
+    internal val imageView get() = mImageView
     private val mErrorIcon get() = binding.gearImageIconErrorIcon
 }

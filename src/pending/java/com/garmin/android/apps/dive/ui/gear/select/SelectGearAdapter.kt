@@ -10,7 +10,7 @@ import app.clicks.GenericViewHolder
 import app.gear.list.GearListEmptyState
 import app.gear.list.GearSummaryView
 import app.onboarding2.OuterHeaderViewHolder
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import certifications.filter.compose.SortComparator
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -41,13 +41,21 @@ class SelectGearAdapter(
         Gear,
     }
 
+    /**
+     * The groups that SelectGearSectionBuilder builds, keyed by ordinal: the Add row, then the gear.
+     */
+    enum class SelectGearGroup {
+        Add,
+        Gear,
+    }
+
     var state = SelectGearData(gear = null, searchText = null)
 
-    private val diffHelper = GearSelectStub()
+    private val diffHelper = SelectGearSectionBuilder()
 
     override fun getGroupSource(): Any = state
 
-    override fun getGrouper(): AppUtils = diffHelper
+    override fun getGrouper(): ListItemBuilder = diffHelper
 
     override fun createViewHolder(
         parent: ViewGroup,
@@ -62,18 +70,17 @@ class SelectGearAdapter(
                     1,
                 )
             ViewType.AddButton.ordinal -> GenericViewHolder(
-                dataBinder = this,
-                view = ImageTitleSubtitleImageRow(parent.context),
+                this,
+                ImageTitleSubtitleImageRow(parent.context),
                 22,
             )
             ViewType.Gear.ordinal -> GenericViewHolder(
-                dataBinder = this,
-                view =
-                    GearSummaryView(parent.context, null, 0).apply {
-                        // Every gear row gets its own drawable from the row's context.
-                        background =
-                            ContextCompat.getDrawable(context, R.drawable.bg_recyclerview_item)
-                    },
+                this,
+                GearSummaryView(parent.context, null, 0).apply {
+                    // Every gear row gets its own drawable from the row's context.
+                    background =
+                        ContextCompat.getDrawable(context, R.drawable.bg_recyclerview_item)
+                },
                 23,
             )
             else -> throw Exception("Unexpected view type in Select Gear Adapter")
@@ -86,7 +93,7 @@ class SelectGearAdapter(
         val item = getItem(position) as IDiffItem
         val viewType =
             when (item) {
-                is AddGearButtonItem -> ViewType.AddButton
+                is GearSelectStub -> ViewType.AddButton
                 is OuterHeaderItem -> ViewType.OuterHeader
                 is TypeOnlyRecyclerModel -> ViewType.Spacer
                 is GearSummary -> ViewType.Gear

@@ -951,7 +951,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
                     DateTime().secondOfDay().maximumValue
                 }
                 val startTime = copiedDive.startTime
-                val timeListener = SwitchLambda(copiedDive, date, this, item, 22)
+                val timeListener: (DateTime) -> Unit = { SwitchLambda(copiedDive, date, this, item, 22).invoke(it) }
                 val is24HourFormat = DateFormat.is24HourFormat(this)
                 LimitedTimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.BaseActivity
-import components.switchColors
+import util.MathUtil
 import app.preferences.PreferencesUtil
 import typography.AppTypography
 import theme2.defaultColor
@@ -55,7 +55,7 @@ class BadgeOverridesActivity : BaseActivity() {
                 Switch(
                     checked = value2,
                     onCheckedChange = { value.value = it },
-                    colors = switchColors()
+                    colors = MathUtil.switchColors()
                 )
             }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.ui.components.ListRow
+import app.preferences.PreferencesUtil
 import theme.GdsTheme
 
 /**
@@ -38,12 +40,14 @@ class CustomServerUrlActivity : BaseActivity() {
         ) {
             ListRow.OneLine(
                 content = {
-                    CustomServerUrlTextField(
-                        value = urlText.value,
-                        onTextChanged = onTextChanged,
-                        label = labelText,
-                        interactionSource = urlTextInteractionSource,
-                    )
+                    Row {
+                        CustomServerUrlTextField(
+                            valueState = urlText,
+                            onValueChange = onTextChanged,
+                            label = labelText,
+                            interactionSource = urlTextInteractionSource,
+                        )(this)
+                    }
                 }
             )
             ListRow.OneLine(
@@ -54,6 +58,11 @@ class CustomServerUrlActivity : BaseActivity() {
             )
         }
     }
+
+    /** The URL that RetrofitServiceFactory uses in place of the environment's host. */
+    private var devCustomServerUrl: String
+        get() = PreferencesUtil.getStringPreference("custom_server_url", true) ?: ""
+        set(value) = PreferencesUtil.putStringPreference("custom_server_url", value, true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

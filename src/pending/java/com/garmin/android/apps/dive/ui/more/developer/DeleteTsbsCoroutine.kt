@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,9 +10,7 @@ internal class DeleteTsbsCoroutine(private val activity: TSBDevActivity) {
         try {
             // Cleared first so an earlier result is not left showing.
             activity.tsbTextView.text = ""
-            withContext(Dispatchers.IO) {
-                LaunchCoroutine().run()
-            }
+            withContext(Dispatchers.IO, LaunchCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
             activity.tsbTextView.text = "DELETE TSBS: SUCCESS"
             activity.showSuccessSnackbar()
         } catch (e: Exception) {

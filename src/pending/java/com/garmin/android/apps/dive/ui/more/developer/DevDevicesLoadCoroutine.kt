@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class DevDevicesLoadCoroutine(private val activity: DevDevicesActivity) : suspend (CoroutineScope) -> List<String> {
 
     override suspend fun invoke(scope: CoroutineScope): List<String> {
-        DeviceManager2.refreshDevices(1, true)
+        DeviceManager2.refreshDevices(true)
 
         // The device list is kept on the activity so its indices match the labels returned below.
         activity.devices = DiveDatabase.getInstance().getReadinessDao().getAll()

@@ -10,6 +10,8 @@ import android.widget.TextView.OnEditorActionListener
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.launch
 import app.preferences.PreferencesUtil
+import app.tsb.TsbRepository
+import app.tsb.TsbStatusManager
 import kotlin.math.roundToInt
 
 /**
@@ -70,9 +72,10 @@ class DevOverridesEditorActionListener(
                         (intervalMs / 1000.0).roundToInt(),
                         true
                     )
-                    // Bring-up is launched only after the new interval has been written.
+                    // Polling restarts only after the new interval has been written, so the next poll
+                    // of the current buoy uses it.
                     activity.scope.launch {
-                        TSBBatteryManager.bringUp()
+                        TsbRepository.getCurrentTsb()?.let { TsbStatusManager.startPolling(it) }
                     }
                 }
 

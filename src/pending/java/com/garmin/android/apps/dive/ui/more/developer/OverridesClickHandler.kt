@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
-import datepicker.LimitedDatePicker
+import datepicker.DateRangePickerDialog
 import app.feedback.FeedbackProcessor
 import java.util.Calendar
 import java.util.Date
@@ -61,14 +61,14 @@ class OverridesClickHandler(
                 // closes at 10:01 on day 6.
                 val latestDateTime = DateTime(calendarRef.element.timeInMillis)
 
-                LimitedDatePicker(
+                DateRangePickerDialog(
                     this.activity,
                     OverrideTimePickerListener(
                         earliestDateTime,
                         latestDateTime,
                         activity,
                         calendarRef,
-                    ),
+                    )::onDateSelected,
                     null,
                     earliestDateTime,
                     latestDateTime,

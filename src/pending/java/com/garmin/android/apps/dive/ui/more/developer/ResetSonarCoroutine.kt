@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal class ResetSonarCoroutine(
     private val activity: TSBDevActivity,
-    completion: Continuation<Any?>
+    completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private var label = 0

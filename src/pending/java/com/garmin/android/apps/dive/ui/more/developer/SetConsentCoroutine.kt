@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 import com.garmin.android.apps.dive.util.consent.ConsentData
 import consent2.consentStatus
 import app.dive.util3.AppLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,9 +33,7 @@ suspend fun SetConsentCoroutine(
         }
     } catch (e: Exception) {
         // The error UI is shown on Main before logging.
-        withContext(Dispatchers.Main) {
-            ActivityAction(hostActivity, e)
-        }
+        withContext(Dispatchers.Main, ActivityAction(hostActivity, e, null) as suspend CoroutineScope.() -> Any?)
         AppLogger.error2("DevConsentActivity", "Failed to set consent", e)
     }
     return Unit

@@ -14,7 +14,7 @@ internal class StartTsbSessionCoroutine(private val activity: TSBDevActivity) {
     suspend operator fun invoke() {
         // The lookup runs on Dispatchers.Default. withContext then resumes in the caller's
         // context, so the dialog and activity start below run where invoke was called.
-        val tsb: Tsb? = withContext(Dispatchers.Default) { DevSuspendCallAction()() }
+        val tsb: Tsb? = withContext(Dispatchers.Default) { DevSuspendCallAction() }
 
         if (tsb != null) {
             // A tsb was found. Flag the session request and start the session.

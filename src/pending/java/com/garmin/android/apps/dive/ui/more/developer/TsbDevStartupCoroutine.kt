@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 internal class TsbDevStartupCoroutine(
@@ -7,8 +8,6 @@ internal class TsbDevStartupCoroutine(
 ) {
     suspend fun run() {
         // run returns only after the reset and any children it launches have finished.
-        coroutineScope {
-            ResetSonarCoroutine(activity).run()
-        }
+        coroutineScope(ResetSonarCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -87,5 +87,8 @@ class AccessibilitySettingsActivity : BaseActivity() {
 
         // Applies a new value of the "show time of day" setting
         val onShowTimeOfDayChanged = lazy { { enabled: Boolean -> showTimeOfDay.value.value = enabled } }
+
+        // Whether list rows show their move buttons (ReorderableContentListRow)
+        val listRearrangeEnabled = lazy { MutableStateFlow(false) }
     }
 }

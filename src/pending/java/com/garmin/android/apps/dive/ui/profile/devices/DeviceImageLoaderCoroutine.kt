@@ -10,6 +10,6 @@ suspend fun deviceImageLoaderCoroutine(dva: DeviceActivity) {
     val deviceImage = ImageCache.loadImage(dva.mDevice.imageURL)
     TextUtils2.loadImageOrBitmap(
         Glide.with(dva).asBitmap(), dva.mDevice.imageURL, deviceImage).centerCrop().into(
-        dva.mBinding.extraField as ImageView
+        dva.mBinding.extraView as ImageView
     )
 }

@@ -2,18 +2,19 @@ package com.garmin.android.apps.dive.ui.tsb.divers
 
 import android.content.Context
 import com.garmin.android.apps.dive.R
-import grouping.ItemsGroup
-import items.BoundItemsBuilder
+import app.list.ListItemBuilder
+import pridavex.DiveGroup
 import app.tsb.TsbRepository
 import tsb.TsbSessionMonitor
 import app.dive.util3.AppVersion
 
-class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuilder<TsbListContents>() {
+class TsbListItemsBuilder(private val adapter: TsbListAdapter) : ListItemBuilder() {
 
     /**
      * A null data is treated as disconnected, so a spacer replaces the diver count.
      */
-    override fun createItems(context: Context, data: TsbListContents?): List<Any> {
+    override fun createItems(context: Context, data: Any?): List<Any> {
+        data as TsbListContents?
         val divers = adapter.diverContainer?.models ?: emptyList()
         val nestedGroupDivers = adapter.diverContainer?.getGroupedLists(context)
 
@@ -49,10 +50,10 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
 
         // The metadata group always comes first and always holds at least one item, either the
         // count or the spacer.
-        items += ItemsGroup(TsbListGroup.ListMetadata.ordinal, listMetadataGroupItems, null, false)
+        items += DiveGroup(TsbListGroup.ListMetadata.ordinal, listMetadataGroupItems, null, false)
 
         // Add software update group if available
-        val tsbUpdateSoftwareVersion = AppVersion(TsbRepository.renrilioEquivalentVersion)
+        val tsbUpdateSoftwareVersion = AppVersion(TsbRepository.getRenrilioEquivalentVersion())
 
         // Skipped while the session is stopping. At most one alert group is added, when the
         // equivalent version compares below any diver's owner version.
@@ -66,9 +67,9 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
                             AppVersion(wave),
                         ) < 0
                     ) {
-                        items += ItemsGroup(
+                        items += DiveGroup(
                             TsbListGroup.UpdateAlert.ordinal,
-                            listOf(
+                            mutableListOf(
                                 TsbListHeaderViewHolder(),
                             ),
                             null,
@@ -84,40 +85,36 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuild
         // Each diver group is added only when non-empty, in the same order as the TsbListGroup
         // entries.
         if (favoriteDivers.isNotEmpty()) {
-            items += createDataItem(
+            items += createListItem(
                 TsbListGroup.Favorites.ordinal,
                 items = favoriteDivers,
-                titleString =
-                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_favorites))}".uppercase(),
-                collapsable = true
+                title =
+                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_favorites))}".uppercase()
             )
         }
 
         if (nonFavoritedDivers.isNotEmpty()) {
-            items += createDataItem(
+            items += createListItem(
                 TsbListGroup.NonFavorites.ordinal,
                 items = nonFavoritedDivers,
-                titleString = context.getString(R.string.divers).uppercase(),
-                collapsable = true,
+                title = context.getString(R.string.divers).uppercase()
             )
         }
 
         if (favoritePreDivers.isNotEmpty()) {
-            items += createDataItem(
+            items += createListItem(
                 TsbListGroup.PreDiveFavorites.ordinal,
                 items = favoritePreDivers,
-                titleString =
-                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_predive_favorites))}".uppercase(),
-                collapsable = true,
+                title =
+                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_predive_favorites))}".uppercase()
             )
         }
 
         if (nonFavoritedPreDivers.isNotEmpty()) {
-            items += createDataItem(
+            items += createListItem(
                 TsbListGroup.PreDiveNonFavorites.ordinal,
                 items = nonFavoritedPreDivers,
-                titleString = context.getString(R.string.divers_predive).uppercase(),
-                collapsable = true
+                title = context.getString(R.string.divers_predive).uppercase()
             )
         }
         return items

@@ -125,7 +125,7 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
             if (!isAdded || activity == null) return@observeFresh
 
             // A null status counts as no messages, which shows the default item.
-            submitMessages(it?.records ?: emptyList())
+            submitMessages(it ?: emptyList())
         }
     }
 

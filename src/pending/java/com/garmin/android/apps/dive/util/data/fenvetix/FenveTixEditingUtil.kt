@@ -157,7 +157,7 @@ object FenveTixEditingUtil {
         flags: DiveActivityApi.DiveRenumberFlags,
         onPatched: (DiveDetail) -> Unit,
     ): DiveDetail {
-        val response = DiveActivityApi.patchDetail(diveActivityId = diveId, patchString = patch.patchString, renumberFlags = flags)
+        val response = DiveActivityApi.patchDetail(diveActivityId = diveId, patchString = patch.patchString.orEmpty(), renumberFlags = flags)
         // A failed response is thrown as HttpException; a successful one with no body ends in an
         // IllegalStateException from error.
         if (!response.isSuccessful) {

@@ -40,7 +40,7 @@ import kotlin.math.min
 class ControlsMenuActivity : SettingsBaseActivity() {
     override val logger = DynamicSettingsLogger("ControlsMenuActivity", "")
 
-    private lateinit var controlsAdapter: ControlsMenuAdapter
+    internal lateinit var controlsAdapter: ControlsMenuAdapter
     private lateinit var controlsMenuViewModel: ControlsMenuViewModel
     private lateinit var controlsMenuList: RecyclerView
     private lateinit var controlsMenuDataList: ArrayList<ControlsData>
@@ -143,7 +143,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
         finish()
     }
 
-    private fun drawWatchFaceDial() {
+    internal fun drawWatchFaceDial() {
         logger.logbackDebug("drawWatchFaceDial:")
         val drawableList = controlsMenuViewModel.displayList.value as ArrayList<Drawable?>?
         if (!drawableList.isNullOrEmpty()) {

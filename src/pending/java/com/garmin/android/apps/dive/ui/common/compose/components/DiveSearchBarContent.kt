@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import appcolors.appColors
+import theme.GdsTheme
 
 /**
  * Material3 SearchBar used as a plain input field. The caller owns the query state and sees every
@@ -45,14 +45,14 @@ class DiveSearchBarContent(
             onActiveChange = {},
             modifier = Modifier.fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            placeholder = { SearchBarPlaceholder() },
+            placeholder = { DiveSearchBarLabel() },
             leadingIcon = { SearchBarLeadingIcon() },
             trailingIcon = { SearchBarTrailingIcon(query) },
             shape = RoundedCornerShape(10.dp),
             colors = SearchBarDefaults.colors(
-                containerColor = appColors().searchBackground,
+                containerColor = GdsTheme.colors.textFieldBackground,
                 inputFieldColors = SearchBarDefaults.inputFieldColors(
-                    cursorColor = appColors().cursor
+                    cursorColor = GdsTheme.colors.cursor
                 )
             ),
             content = {}

@@ -17,7 +17,7 @@ import theme.GdsTheme
 
 @Composable
 fun HorizontalPagerTabRow(
-    tabs: List<String>,
+    tabs: List<Pair<@Composable () -> Unit, String>>,
     pagerState: PagerState?
 ) {
     // Without a caller-supplied state, remember one sized to the tab list
@@ -33,26 +33,24 @@ fun HorizontalPagerTabRow(
         // Reading currentPage here recomposes the row when the page changes, keeping the selected
         // tab in step with swipes.
         val currentPage = pagerState.currentPage
-        // Zero edge padding lines the first tab up with the start edge. The row's own divider is
-        // empty because a 1dp divider is drawn below.
+        // Zero edge spacing lines the first tab up with the start edge. The row's own bottom line
+        // is empty because a 1dp divider is drawn below.
         CustomScrollableTabRow(
-            edgePadding = 0.dp,
-            selectedTabIndex = currentPage,
-            modifier = null,
-            backgroundColor = GdsTheme.colors.d(),
-            contentColor = 0.toLong(),
-            indicator = { HorizontalPagerTabRowIndicator(pagerState = pagerState) },
-            divider = {},
-            tabs = { HorizontalPagerTabRowItems(tabs, pagerState, coroutineScope) }
+            selectedIndex = currentPage,
+            containerColor = GdsTheme.colors.background,
+            edgeSpacing = 0.dp,
+            indicatorContent = { tabPositions -> HorizontalPagerTabRowIndicator(pagerState = pagerState)(tabPositions) },
+            indicator = {},
+            tabs = { HorizontalPagerTabRowItems(tabs, pagerState, coroutineScope)() }
         )
         HorizontalDivider(
             modifier = Modifier.height(1.dp),
-            color = GdsTheme.colors.e()
+            color = GdsTheme.colors.divider
         )
         // Uses the same state as the tab row, so tab selection and swiping drive one page index.
         HorizontalPager(
             pageSpacing = 8.dp,
             state = pagerState
-        ) { page -> }
+        ) { page -> tabs[page].first() }
     }
 }

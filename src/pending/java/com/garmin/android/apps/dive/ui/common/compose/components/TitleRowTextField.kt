@@ -45,7 +45,7 @@ class TitleRowTextField(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.textFieldBackground()),
+                    .background(AppTheme.colors.textFieldBackground),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(
@@ -127,7 +127,7 @@ class TitleRowTextField(
                         Modifier
                             .padding(start = 12.dp, end = 16.dp)
                             .size(20.dp),
-                    tint = AppTheme.colors.iconTint(),
+                    tint = AppTheme.colors.iconTint,
                 )
             }
         }

@@ -1,7 +1,10 @@
 package com.garmin.android.apps.dive.ui.common.images.grid
 
 import app.adapter.AccessibleViewHolder
+import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.withDefaults
 import app.adapter.ItemMover
+import app.clicks.ClickDispatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +13,6 @@ import com.garmin.android.apps.dive.R
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import app.imagegrid.PhotoGridDelegate
 import java.text.NumberFormat
-import util.applyDefaults
 import views.setVisible
 
 class GridImageViewHolder(
@@ -25,7 +27,7 @@ class GridImageViewHolder(
     val mOverlay = view.findViewById<View>(R.id.imagePickerOverlay)
 
     init {
-        view.setOnClickListener { mDelegate.onItemClick(this, requestContext) }
+        view.setOnClickListener(ClickDispatcher(mDelegate, this, requestContext, 16))
     }
 
     override fun bindModel(model: RecyclerModel) {
@@ -33,7 +35,7 @@ class GridImageViewHolder(
         // without a uri throws IllegalStateException.
         model as SelectableImage
         val uri = model.pickedImage.newImagePath ?: throw IllegalStateException("Image has to have a uri.")
-        Glide.with(requestContext.context).load(uri).applyDefaults(requestContext.context).into(thumbnail)
+        CoroutineScopeFactory.withDefaults(Glide.with(requestContext.mContext).load(uri), requestContext.mContext).into(thumbnail)
 
         val index = model.selectedIndex
 

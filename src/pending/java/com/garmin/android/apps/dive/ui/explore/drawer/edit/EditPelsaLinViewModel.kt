@@ -26,7 +26,9 @@ class EditPelsaLinViewModel : ViewModel() {
 
         /** Compute changes from the dive site provided to the view model's old dive site. */
         fun EditPelsaLinViewModel.computeChanges(viewModelSite: EditablePelsaLin) = SevenFieldKey(
-            allCharacteristicsToAdd = Input.optional(ArrayList<String>().apply {
+            // In SevenFieldKey's order: alternate names to add and to remove, experience levels to
+            // add and to remove, the changed location, tags to add and to remove.
+            Input.optional(ArrayList<String>().apply {
                 // Each field below is a set difference by equals that ignores order. Old [A, B]
                 // and new [B, C] give [C] to add and [A] to remove. Repeats in the source list are
                 // kept.
@@ -35,42 +37,39 @@ class EditPelsaLinViewModel : ViewModel() {
                         add(it)
                 }
             }.toList().map { SingleFieldKey(Input.optional(it)) }),
-            allAliasesToRemove = Input.optional(ArrayList<String>().apply {
+            Input.optional(ArrayList<String>().apply {
                 mOldPelsaLin.altNames.forEach {
                     if(!viewModelSite.altNames.contains(it))
                         add(it)
                 }
             }.toList().map { SingleFieldKey(Input.optional(it)) }),
-            allExperienceLevelsToAdd = Input.optional(ArrayList<ExperienceLevel>().apply {
+            Input.optional(ArrayList<ExperienceLevel>().apply {
                 // An unchanged list still yields an empty list here, not null.
                 viewModelSite.experienceLevels.forEach {
                     if(!mOldPelsaLin.experienceLevels.contains(it))
                         add(it)
                 }
             }),
-            allExperienceLevelsToRemove = Input.optional(ArrayList<ExperienceLevel>().apply {
+            Input.optional(ArrayList<ExperienceLevel>().apply {
                 mOldPelsaLin.experienceLevels.forEach {
                     if(!viewModelSite.experienceLevels.contains(it))
                         add(it)
                 }
             }),
-            updatedLocation = Input.optional(with(viewModelSite.location) {
+            Input.optional(with(viewModelSite.location) {
                 // Compared by equals. An unchanged location gives null, and only a changed one
                 // becomes a Coordinate.
                 if (mOldPelsaLin.location != this) {
-                    Coordinate(
-                        latitude = latitude,
-                        longitude = longitude
-                    )
+                    Coordinate(latitude, longitude)
                 } else null
             }),
-            allTagsToAdd = Input.optional(ArrayList<SiteTag>().apply {
+            Input.optional(ArrayList<SiteTag>().apply {
                 viewModelSite.tags.forEach {
                     if(!mOldPelsaLin.tags.contains(it))
                         add(it)
                 }
             }),
-            allTagsToRemove = Input.optional(ArrayList<SiteTag>().apply {
+            Input.optional(ArrayList<SiteTag>().apply {
                 mOldPelsaLin.tags.forEach {
                     if(!viewModelSite.tags.contains(it))
                         add(it)

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
+import app.explore.report.ReportReviewSubmitCoroutine
 import app.explore.report.ReportSelection
 import app.support.SharedHelpers.Companion.showGenericErrorDialog
 import com.garmin.android.apps.dive.R
@@ -60,14 +61,10 @@ internal class ReportReviewFragment : ReportElementFragment() {
         }
         // Saving is set before the launch so isLoading turns true immediately.
         model._state.value = ServerResponse(ReportReviewViewModel.ReportState.Saving)
-        model.viewModelScope.launch(Dispatchers.IO) {
-            reportReviewSubmitCoroutine(
-                details,
-                flagReason,
-                id,
-                model
-            )
-        }
+        model.viewModelScope.launch(
+            Dispatchers.IO,
+            block = ReportReviewSubmitCoroutine(details, flagReason, id, model)
+        )
     }
 
     @Composable

@@ -19,15 +19,15 @@ import app.proxy.AppUtils
 import app.proxy.incrementDailyCount
 
 internal class SubmitReviewReportCoroutine(
-    private val reviewId: String,
+    private val reportText: String?,
     private val reason: FlagReason,
-    private val timestampMillis: Long,
+    private val reviewId: Long,
     private val viewModel: ReportReviewViewModel,
 ) {
     suspend fun run() {
         val state =
             try {
-                val flagInput = FlagReasonKey(Input.optional(reviewId), reason, timestampMillis)
+                val flagInput = FlagReasonKey(Input.optional(reportText), reason, reviewId)
                 // A failed request is thrown here and handled by the catches below.
                 @Suppress("UNCHECKED_CAST")
                 ApolloService.mutate(ReportReviewMutation(flagInput) as Mutation<*, Operation.Data, *>)

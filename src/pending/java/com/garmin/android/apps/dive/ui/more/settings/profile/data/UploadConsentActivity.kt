@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.util.consent.ConsentCheckState
 import com.garmin.android.apps.dive.util.consent.ConsentFallbackListener
 import com.garmin.android.apps.dive.util.consent.ConsentFlowRequestedState
 import com.garmin.android.apps.dive.util.consent.ConsentResolveState
-import delegates.ConsentDelegate
+import consent2.ConsentSettings
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +30,7 @@ class UploadConsentActivity : BaseActivity() {
         ViewModelProvider(this, viewModelFactory {
             initializer {
                 UploadConsentViewModel(
-                    ConsentDelegate(),
+                    ConsentSettings(),
                     intent.getBooleanExtra(MoreSettingsActivity.INTENT_REQUIRE_CONSENT_EXTRA, false)
                 )
             }

@@ -3,11 +3,11 @@ package com.garmin.android.apps.dive.ui.more.settings.profile.data
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.garmin.android.apps.dive.util.consent.ConsentCheckState
-import delegates.ConsentDelegate
+import consent2.ConsentSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class UploadConsentViewModel(
-    consentDelegate: ConsentDelegate,
+    consentDelegate: ConsentSettings,
     val requiresConsent: Boolean
 ) : ViewModel() {
     /**

@@ -17,16 +17,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callbacks.ActivityCallback
+import app.diagnostic.support.ActionCollector
 import app.clicks.EditRowSwipeCallback
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
-import com.garmin.android.apps.dive.ui.ServiceListeners
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.common.recyclerview.SmoothAnimationRecyclerViewLayout
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import app.tsb.TsbConnectionManager
+import app.transmitters.NoTransmittersView
+import app.ui.compose.ChartScaffold
 import app.devices3.DeviceBinding
 import app.dive.factories.ProviderFactory
 import app.inlinefield.InlineTextField
@@ -98,20 +100,12 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
 
                     titleRow = TitleSubtitleRowData(
                         getString(R.string.label_link_transmitters),
-                        subtitle = null, onClick = TransmittersClickHandler(this, 1)
+                        subtitle = null, onClickAction = TransmittersClickHandler(this, 1)
                     )
 
+                    // The compose view is the empty state, shown while no transmitter is listed.
                     (mBinding.lookup as ComposeView).setContent {
-                        // remember keeps one modifier instance across recompositions, and the
-                        // Column and its child share it.
-                        val fillMaxWidthModifier = remember { Modifier.fillMaxWidth() }
-                        Column(
-                            modifier = fillMaxWidthModifier,
-                            verticalArrangement = Arrangement.spacedBy(8.dp),
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            ManageTransmittersComposables.RequiredPacklistStandard(fillMaxWidthModifier)
-                        }
+                        ChartScaffold.Content { NoTransmittersView() }
                     }
 
                     val callback = EditRowSwipeCallback(this, adapter as TransmitterAdapter, 48)
@@ -119,7 +113,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                     // below.
                     ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
                     val layoutManager = SmoothAnimationRecyclerViewLayout(this)
-                    layoutManager.isSmoothAnimationEnabled = true
+                    layoutManager.autoMeasureEnabled = true
                     layoutManager.orientation = RecyclerView.VERTICAL
                     recyclerView.layoutManager = layoutManager
                     recyclerView.adapter = adapter as TransmitterAdapter
@@ -149,8 +143,8 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                         // Session listeners are registered only when this screen's Tsb has the
                         // same unitId as the one in the current session.
                         if ((parcelableExtra as Tsb).unitId == currentTsb.unitId) {
-                            ServiceListeners.registerMVIServiceListeners(
-                                this, TsbSessionMonitor.tsbConfigView, null, ActivityCallback(this, 19)
+                            collectWithLifecycle(
+                                this, TsbSessionMonitor.tsbConfigView, null, ActionCollector(this, 19)
                             )
                         }
                     }

@@ -31,7 +31,7 @@ import app.binding.NavBarBinding
 import app.tsb.password.ChangePasswordActions
 import app.devicesetup.tsb.TsbPasswordEntry
 import passwordentry.announcePasswordStatus
-import providers.ActivityLazyProvider
+import app.devicesetup.SwitchProvider
 import com.garmin.android.apps.dive.util.addMenuItem
 import views.ViewVisibility
 
@@ -40,7 +40,7 @@ class ChangePasswordActivity : NestedTsbActivity() {
     lateinit var mBinding: NavBarBinding
     lateinit var mTsb: Tsb
     private var hasDefaultPassword: Boolean = false
-    private val viewModelInstance by lazy(ActivityLazyProvider(this, 17))
+    private val viewModelInstance by lazy(SwitchProvider(this, 17))
 
     val viewModel: ChangePasswordViewModel
         get() = viewModelInstance as ChangePasswordViewModel
@@ -167,7 +167,7 @@ class ChangePasswordActivity : NestedTsbActivity() {
                 mBinding.composeView,
                 this,
                 true,
-                "TSB" + zg.o_2.c0(6, mTsb.antId.toString())
+                "TSB" + mTsb.antId.toString().takeLast(6)
             )
             // If no success, failure or duplicate flag is set right after the announcement, the
             // no-connection dialog is shown.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -31,6 +32,6 @@ class ChangePasswordViewModel : ViewModel(), TsbEnterPasswordCoroutine {
         // never see the previous request's result.
         responseLiveData.value = ServerResponse()
         // The save runs in viewModelScope and is cancelled when this view model is cleared.
-        viewModelScope.launch(context = Dispatchers.Default, block = SavePasswordLauncher(this, tsb, null))
+        viewModelScope.launch(context = Dispatchers.Default, block = SavePasswordLauncher(this, tsb, null) as suspend CoroutineScope.() -> Unit)
     }
 }

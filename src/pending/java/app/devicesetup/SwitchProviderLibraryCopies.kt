@@ -1,0 +1,21 @@
+package app.devicesetup
+
+/**
+ * Mode 28 of SwitchProvider, moved here unchanged: kotlinx-datetime's own parser message copied
+ * inline (Yg.g is that library's internal parser state under its minified name). No file builds a
+ * SwitchProvider of mode 28. This file stays out of the build.
+ */
+class SwitchProviderLibraryCopies(
+    val target: Any?,
+    val mode: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (mode) {
+            28 -> {
+                return "Unexpected end of input: yet to parse " + (target as Yg.g).b()
+            }
+        }
+        return null
+    }
+}
