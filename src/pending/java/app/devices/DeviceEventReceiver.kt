@@ -243,7 +243,7 @@ class DeviceEventReceiver(
                         // The listener is read under the connection lock and called outside it, so
                         // the lock is not held during the callback.
                         val listener = synchronized(connection.lock) {
-                            connection.listener
+                            connection.callback
                         }
                         listener?.onConnectionStateChanged(connection.macAddress, -2, null)
                     }

@@ -25,9 +25,9 @@ class ProfileCallback(
                 val data = apolloResult.data as PlayerProfileData3?
                 val deferred = callback as CompletableDeferred<Long>
                 if (data != null) {
-                    val profile = data.player().fragments().playerProfileFragment()
-                    // A profile with no stats completes with 0.
-                    deferred.complete(profile.stats()?.count() ?: 0L)
+                    val profile = data.playerProfile.fragments.playerProfileFragment
+                    // A profile with no stats or no dive number completes with 0.
+                    deferred.complete(profile.stats?.currentMaxDiveNumber ?: 0L)
                 }
                 // A CompletableDeferred completes only once. If data was already present, this
                 // exception is ignored.

@@ -46,7 +46,7 @@ class FullScreenImageHelper(
     var context: Context,
     private val source: ViewUtils2,
     internal var owner: MediaViewerCallbacks,
-    private val referrerContext: String,
+    val referrerContext: String,
     private val allowDelete: Boolean = true,
     private val showCaption: Boolean = false,
     private val showActions: Boolean = false

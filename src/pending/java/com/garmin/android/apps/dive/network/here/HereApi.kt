@@ -85,7 +85,7 @@ class HereApi private constructor() {
             }
 
         private fun getApiKey(context: Context): String {
-            return (StringRetriever.getString(12, context)).orEmpty()
+            return (StringRetriever.retrieve(12, context)).orEmpty()
         }
 
         private fun getBcp47Language(context: Context): String {

@@ -44,7 +44,7 @@ class YouTubeApi private constructor() {
          */
         suspend fun getMetadataAsync(id: String): Deferred<YouTubeMetadata> {
             // API key for the YouTube Data API
-            val apiKey = StringRetriever.f(11, DiveApp.appContext) ?: ""
+            val apiKey = StringRetriever.retrieve(11, DiveApp.appContext) ?: ""
             // part="snippet" asks the YouTube Data API for only the snippet section. If the key
             // lookup returns null, the request is still sent rather than failing here.
             return getService(

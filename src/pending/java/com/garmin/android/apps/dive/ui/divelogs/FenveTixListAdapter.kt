@@ -19,11 +19,11 @@ import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import app.mobile.dive.client.core.data.model.StoredDive
 import app.mobile.dive.client.core.data.model.pending.PendingDive
 import app.mobile.dive.client.core.databinding.ViewFenveTixListItemPlaceholderBinding
-import app.mobile.dive.client.core.ui.actions.FenveTixActionHandler
+import app.dive.callbacks.FenveTixActionHandler
 import app.mobile.dive.client.core.ui.cards.views.EmptyStateCardView
 import app.mobile.dive.client.core.ui.common.list.BaseAddItem
-import app.mobile.dive.client.core.ui.common.list.ExploreDiffCallback
-import app.mobile.dive.client.core.ui.common.list.IsCardViewType
+import app.chips.DiffItemCallback
+import app.mobile.client.dive.core.ui.explore.items.IsCardViewType
 import app.mobile.dive.client.core.ui.common.loading.LoadingItems
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
@@ -32,7 +32,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 class FenveTixListAdapter(
     context: Context,
     private val actionHandler: FenveTixActionHandler
-) : DelegatingListAdapter(context, ExploreDiffCallback()) {
+) : DelegatingListAdapter(context, DiffItemCallback()) {
 
     /**
      * As a data class, equality compares hasFilter, so switching between filtered and unfiltered
@@ -51,6 +51,14 @@ class FenveTixListAdapter(
         LargeCard,
         ImageTitleSubtitle,
         Placeholder;
+
+        /**
+         * Only LargeCard holds a card view.
+         */
+        override val isCard: Boolean
+            get() {
+                return this == LargeCard
+            }
 
         /**
          * Only LargeCard spans the full width.

@@ -29,7 +29,7 @@ import share.BadgeShareHandler
 class BadgeDetailsActivity : BaseActivity() {
     val viewModel: BadgeDetailsViewModel by viewModels()
 
-    private val activityIdLazy = lazy {
+    val activityIdLazy = lazy {
         intent.extras?.getLong(B.Activity.EXTRA_LOG_ID)
     }
 

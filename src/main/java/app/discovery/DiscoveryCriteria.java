@@ -22,14 +22,14 @@ public final class DiscoveryCriteria {
             for (DeviceEntry rule : thresholdRules) {
                 // Every threshold must lie in 0..30 seconds inclusive: 0 and 30 pass, -1 and 31
                 // throw.
-                if (rule.getThresholdSeconds() < 0) {
+                if (rule.getMinSecondsElapsed() < 0) {
                     throw new IllegalArgumentException("All rules must have non-negative threshold seconds");
                 }
             }
         }
         if (!this.thresholdRules.isEmpty()) {
             for (DeviceEntry rule2 : this.thresholdRules) {
-                if (rule2.getThresholdSeconds() > 30) {
+                if (rule2.getMinSecondsElapsed() > 30) {
                     throw new IllegalArgumentException("All rules must be active at 30 seconds");
                 }
             }
