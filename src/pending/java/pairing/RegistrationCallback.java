@@ -43,7 +43,7 @@ public final class RegistrationCallback implements PairingServerDelegate.Pairing
     if (exception instanceof PairingException) {
       // A PairingException is routed by its own error type. Anything else becomes NETWORK with the
       // throwable's message.
-      owner.handleRegistrationFailure(((PairingException) exception).f);
+      owner.handleRegistrationFailure(((PairingException) exception).pairingFailure);
     } else {
       owner.fail(new PairingException(owner, PairingErrorType.NETWORK, exception.getMessage()));
     }

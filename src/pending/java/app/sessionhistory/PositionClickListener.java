@@ -10,7 +10,7 @@ import app.ui.selection.SelectionBase;
 import views.ViewVisibility;
 
 /**
- * kind decides the field types. 0 expects a GenericViewHolder owner and a ContentType callback.
+ * kind decides the field types. 0 expects a GenericViewHolder owner and a SessionHistoryAdapter callback.
  * Any other value expects a DeviceInfoAdapter owner and a GenericViewHolder whose binding is a
  * GearSummaryView. A mismatch throws ClassCastException on click.
  */
@@ -36,18 +36,18 @@ public final class PositionClickListener implements View.OnClickListener {
                 // The selection is toggled before notifyItemChanged so the rebound row shows the
                 // new state.
                 genericViewHolder.toggleSelection(clickedPosition);
-                ((ContentType) this.adapterOrCallback).notifyItemChanged(clickedPosition);
+                ((SessionHistoryAdapter) this.adapterOrCallback).notifyItemChanged(clickedPosition);
                 return;
             default:
                 DeviceInfoAdapter deviceInfoAdapter = (DeviceInfoAdapter) this.owner;
                 SelectionBase selectionBase = deviceInfoAdapter.selection;
                 int selectedPosition = this.position;
                 selectionBase.select(selectedPosition);
-                GearSummaryView gearSummaryView = (GearSummaryView) ((GenericViewHolder) this.adapterOrCallback).binding;
+                GearSummaryView gearSummaryView = (GearSummaryView) ((GenericViewHolder) this.adapterOrCallback).getBinding();
                 // The icon follows selectedPositions after select, not the click itself. Listeners
                 // are told only after the icon is set.
-                boolean contains = deviceInfoAdapter.selection.selectedPositions.contains(selectedPosition);
-                ViewVisibility.setVisible((ImageView) gearSummaryView.binding.checkIcon, contains);
+                boolean contains = deviceInfoAdapter.selection.getSelectedPositions().contains(selectedPosition);
+                ViewVisibility.setVisible((ImageView) gearSummaryView.binding.state, contains);
                 deviceInfoAdapter.onSelectionChanged.invoke();
                 return;
         }

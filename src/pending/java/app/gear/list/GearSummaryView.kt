@@ -26,7 +26,8 @@ import app.state.ComponentBuilder
  * retired chip. It inflates its layout into itself.
  */
 class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: ComponentBuilder
+    @JvmField
+    val binding: ComponentBuilder
 
     init {
         LayoutInflater.from(context).inflate(2131558916, this)

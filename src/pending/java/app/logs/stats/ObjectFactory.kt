@@ -1,5 +1,6 @@
 package app.logs.stats
 
+import android.content.DialogInterface
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.ItemDelegate
 import app.adapter.ReorderableAdapter
@@ -43,13 +44,11 @@ class ObjectFactory(
             val message = context.getString(2131952462, deviceName)
             val positiveText = fragment.requireContext().getString(2131953591)
             // The dialog is shown at once. This branch returns Unit, not the dialog.
-            UserDialogsHelper.createDialog(
+            UserDialogsHelper.showConfirmDialog(
                 context,
                 title,
                 message,
-                Pair(positiveText, ActionHandler(2)),
-                null,
-                880
+                Pair(positiveText, DialogInterface.OnClickListener { dialog, which -> ActionHandler(2)(dialog, which) })
             ).show()
             Unit
         }

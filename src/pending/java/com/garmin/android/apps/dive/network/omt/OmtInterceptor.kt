@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.omt
 
 import android.os.Build
-import formatting.LocaleFormatter
+import app.util4.TextUtils2
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.Locale
@@ -28,7 +28,7 @@ class OmtInterceptor : Interceptor {
                 .header("Garmin-Client-Version", "3.1.1")
                 .header("Garmin-Client-Platform", mOperatingSystemType)
                 .header("Garmin-Client-Platform-Version", Build.VERSION.SDK_INT.toString())
-                .header("LocaleCode", LocaleFormatter.toLocaleCode(Locale.getDefault()))
+                .header("LocaleCode", TextUtils2.localeToCode(Locale.getDefault()))
         val newRequest = requestMaker.build()
         return chain.proceed(newRequest)
     }

@@ -136,7 +136,7 @@ class DeviceRowView @JvmOverloads constructor(
 
         softwareJob?.cancel()
         val imageStates = combine(
-            DeviceSyncManager.getSyncState(scope, device.macAddress),
+            DeviceSyncManager.combineSyncStates(scope, device.macAddress),
             connectedState,
             mSoftwareObservable
         ) { _, connected, _ ->
@@ -221,7 +221,7 @@ class DeviceRowView @JvmOverloads constructor(
         // is needed.
         scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
-        DeviceBroadcastRegistry.register(connectionReceiver)
+        DeviceBroadcastRegistry.registerReceiver2(connectionReceiver)
         val filter = IntentFilter()
         filter.addAction("TransmitterSettingsUtil_actionListUpdated")
         LocalBroadcastManager.getInstance(DiveApp.appContext).registerReceiver(transmitterListReceiver, filter)
@@ -236,7 +236,7 @@ class DeviceRowView @JvmOverloads constructor(
 
         // Mirrors the registrations made in onAttachedToWindow, so receivers never outlive the
         // attached view.
-        DeviceBroadcastRegistry.unregister(connectionReceiver)
+        DeviceBroadcastRegistry.unregisterReceiver2(connectionReceiver)
         LocalBroadcastManager.getInstance(DiveApp.appContext).unregisterReceiver(transmitterListReceiver)
 
         // Scope will cancel all jobs in it
@@ -246,11 +246,11 @@ class DeviceRowView @JvmOverloads constructor(
     fun setDevice(device: DeviceRecord) {
         this.device = device
         // Must stay before observeSoftwareUpdates below, which combines this flow.
-        mSoftwareObservable = SoftwareUpdateUtil.getUnitCache(device.unitID).asStateFlow()
+        mSoftwareObservable = SoftwareUpdateUtil.getUnitLock(device.unitID).asStateFlow()
 
         bindDeviceInfo()
 
-        binding.deviceName.text = device.productDisplayName
+        binding.deviceItemTitleTextView.text = device.productDisplayName
 
         // Cancels a pending image load so a reused row never shows the previous device's image.
         deviceJob?.cancel()
@@ -263,7 +263,7 @@ class DeviceRowView @JvmOverloads constructor(
         setOnClickListener { v: View ->
             (v.context as? Activity)?.startActivity(
               Intent(context, DeviceActivity::class.java)
-                .putExtra(DeviceActivity.DEVICE_RECEIVER_KEY, device)
+                .putExtra("DeviceRecordKey", device)
             )
         }
 
