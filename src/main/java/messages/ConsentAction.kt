@@ -28,5 +28,8 @@ class ConsentAction {
     var priority: Int? = null
     var appDetails: Any? = null
 
+    /** Value of the header that the message's file download sends. */
+    var headerValue: String? = null
+
     fun priorityValue(): Int = priority ?: 0
 }

@@ -7,7 +7,11 @@ data class DiveGroup(
     val groupId: Int,
     val dataList: MutableList<Any>,
     val header: IDiffItem?,
-    val showSpacer: Boolean
+    val showSpacer: Boolean,
+    /** Set for a group whose rows show no divider line. */
+    val hideDivider: Boolean = false,
+    /** Set for a group whose rows are shown but cannot be used (e.g. an offline dive). */
+    val disable: Boolean = false,
 ) {
     /**
      * Prints dataList in full, so the output grows with the group.

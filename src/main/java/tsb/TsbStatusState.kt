@@ -7,7 +7,7 @@ import org.joda.time.DateTime
  * How fresh the buoy's status is, and when the phone last heard from the buoy; the buoy screens
  * show the connection state from it.
  */
-internal data class TsbStatusState(
+data class TsbStatusState(
     @JvmField val freshness: StatusFreshness,
     @JvmField val lastConnected: DateTime?
 )

@@ -19,6 +19,9 @@ class Message2 : Comparable<Message2> {
     var messageType: MessageType? = null
     @JvmField
     var messageStatus: MessageStatus? = null
+    /** Name of the header that the message's file download sends, if any. */
+    @JvmField
+    var headerKey: String? = null
 
     /**
      * -1 stands for a missing id. getMessageId and getFileSize return the same value when absent.

@@ -40,13 +40,10 @@ class OnboardingButtonListener(
         when (actionType) {
             0 -> {
                 if (onboardingType == DiveOnboardingType.Intro) {
-                    // If loadStatus() returns null, the safe-call copy yields null and saveStatus
-                    // receives null instead of a status with introCardAcknowledged set.
-                    OnboardingRepository2.saveStatus(
-                        OnboardingRepository2.loadStatus()?.copy(
-                            introCardAcknowledged = true
-                        )
-                    )
+                    // With no stored status (loadStatus() returns null) nothing is saved.
+                    OnboardingRepository2.loadStatus()?.copy(
+                        introCardAcknowledged = true
+                    )?.let { OnboardingRepository2.saveStatus(it) }
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.TookAction, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                     // The activity is started before dismiss() so requireContext() is read while
                     // the fragment is still attached. Because it is launched in the fragment's
@@ -94,11 +91,9 @@ class OnboardingButtonListener(
                 // Declining the intro still marks it as seen, like accepting does, but it records
                 // a Rejected analytics action.
                 if (onboardingType == DiveOnboardingType.Intro) {
-                    OnboardingRepository2.saveStatus(
-                        OnboardingRepository2.loadStatus()?.copy(
-                            introCardAcknowledged = true
-                        )
-                    )
+                    OnboardingRepository2.loadStatus()?.copy(
+                        introCardAcknowledged = true
+                    )?.let { OnboardingRepository2.saveStatus(it) }
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.Rejected, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                 }
                 // With no fragment arguments, no listener is called and the dialog stays open. A
@@ -108,7 +103,7 @@ class OnboardingButtonListener(
                     val requestCode = it.getInt("RequestCode")
                     Bundle().also {
                         it.putParcelable("DeviceRecordKey", record)
-                        fragment.getDialogListener()
+                        fragment.dialogListener()
                             ?.onDialogAction(
                                 requestCode, DialogAction.Positive, it
                             ); fragment.dismiss()

@@ -5,6 +5,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.NorveFenFragment
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.Serializable
@@ -19,9 +20,11 @@ class OnboardingTextLambda(
      * which must be allowed to touch views.
      */
     suspend fun run() {
+        @Suppress("UNCHECKED_CAST")
         val deviceName = withContext(
             Dispatchers.IO,
-        ) { DeviceBackUpClickHandler(onboardingType, record) }
+            OnboardingTitleResolver(onboardingType, record, null) as suspend CoroutineScope.() -> String,
+        )
         (fragment.getBinding(null) as DeviceOnboardingBinding).also {
             // Intro uses the intro subtext; every other onboarding type gets the complete-later
             // body text.

@@ -1,6 +1,8 @@
 package picker
 
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.databinding.DialogPickerFragmentThreePickersBinding
+import com.garmin.android.apps.dive.databinding.DialogPickerFragmentTwoPickersBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -59,7 +61,7 @@ internal class DistancePicker(
 
         if (!measurementUnitMetric) {
             // The conversion is used only if it gives exactly [feet, inches].
-            val convertedListFallback = UnitConversions.toFeetAndInches(initialValue)?.let { if (it.size == 2) it else null }
+            val convertedListFallback = initialValue?.let { UnitConversions.toFeetAndInches(it) }?.let { if (it.size == 2) it else null }
 
             val dialogViews = DialogPickerFragmentThreePickersBinding.inflate(LayoutInflater.from(context), null, false)
             dialogContainer = dialogViews.root

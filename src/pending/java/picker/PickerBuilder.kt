@@ -3,11 +3,10 @@ package picker
 import android.content.Context
 import app.dispatch2.MultiRoleHandler
 import certifications.filter.compose.ForwardingCallback
-import kotlin.jvm.functions.Function1
 /**
  * The picker handed out is a ForwardingCallback around the callback, not the callback itself.
  */
-class PickerBuilder(context: Context, params: PickerParams, callback: Function1) :
+class PickerBuilder(context: Context, params: PickerParams, callback: Function1<Any?, Any?>) :
         MultiRoleHandler(context, params, null, callback) {
 
     val adapterFactory: ForwardingCallback
@@ -25,7 +24,7 @@ class PickerBuilder(context: Context, params: PickerParams, callback: Function1)
         return items
     }
 
-    override fun getPicker(): Function1 {
+    override fun getPicker(): Function1<Any?, Any?> {
         return adapterFactory
     }
 }

@@ -3,11 +3,11 @@ package picker
 import android.widget.NumberPicker
 
 /**
- * modelIndex 0 requires a DistancePicker and any other value an ApiService. A mismatch throws
+ * modelIndex 0 requires a DistancePicker and any other value a WeightPicker. A mismatch throws
  * ClassCastException on the cast.
  */
 internal class PickerValueListener(
-        private val picker: Any, // DistancePicker or ApiService.
+        private val picker: Any, // DistancePicker or WeightPicker.
         private val modelIndex: Int
 ) : NumberPicker.OnValueChangeListener {
 
@@ -40,7 +40,7 @@ internal class PickerValueListener(
                 }
             }
             else -> {
-                with(this.picker as ApiService) {
+                with(this.picker as WeightPicker) {
                     // Lower to whole.
                     if (newVal == 0 && unitLabels.isNotEmpty()) {
                         setUnitLabels(mPickerTenthView)

@@ -4,8 +4,10 @@ import android.view.View
 import app.adapter.ViewHolderBase
 import app.binding.RecyclerImageBinding
 import app.handler.MultiRoleHandler
-import app.view.visibleOrGone
+import views.setVisible
 import com.garmin.android.apps.dive.ui.common.AddButtonItem
+import com.garmin.android.apps.dive.ui.common.ImageClickHandler
+import com.garmin.android.apps.dive.ui.common.ImagePickerRowAdapter
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.apps.dive.ui.common.ImagePickerText
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -84,9 +86,14 @@ canAddMore()))
                 setContent(
                     items
                 )
-                // emptyView is shown only while there are no items.
-                viewBinding.emptyView.visibleOrGone(getItems().isEmpty())
-                clickHandler = { first, second -> getTouchHandler().invoke(first, second) }
+                // The row's image is shown only while there are no items.
+                binding.image.setVisible(getItems().isEmpty())
+                // The touch handler takes the item's position and whether it is selected.
+                clickHandler = object : ImageClickHandler {
+                    override fun onImageClick(position: Int, type: ImagePickerRowAdapter.ViewType, view: View, isSelected: Boolean) {
+                        getTouchHandler().invoke(position, isSelected)
+                    }
+                }
             }
         }
     }

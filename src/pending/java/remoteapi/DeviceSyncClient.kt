@@ -7,9 +7,9 @@ import java.net.HttpURLConnection
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
-import network.LoggingInterceptor
+import com.garmin.android.apps.dive.network.response.LoggingInterceptor
 import app.network.OAuth1Interceptor
-import network.OAuthInterceptor
+import app.consent.network.OAuthInterceptor
 import app.network.UserAgentInterceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -35,7 +35,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
      */
     suspend fun createApi(deviceId: Long): DeviceServiceApi =
         Retrofit.Builder().let { builder ->
-            val baseUrl = SsoUtil.getInstance().baseUrl
+            val baseUrl = SsoUtil.getServiceConfig().connectApiHost
 
             runBlocking(EmptyCoroutineContext) { HttpClientFactory.pairingHttpClient(null) }.createClient()
                 ?.let { client ->
@@ -73,7 +73,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         deviceXml: ByteArray,
         enableDeltaUpdateFeature: Boolean,
         forceActivePhase: Boolean,
-        libVersion: String
+        libVersion: String?
     ): QueueStatus {
         // An empty payload is rejected before any client is built. The error is wrapped so callers
         // only need to catch CheckDeviceFirmwareUpdateException.
@@ -189,7 +189,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
             // Streams the data as a multipart part named "userfile", with fileType as its
             // filename.
             val part =
-                StreamRequestBody(OCTET_STREAM, inputStream, this).let {
+                StreamRequestBody(OCTET_STREAM!!, inputStream, this).let {
                     MultipartBody.Part.createFormData(
                         "userfile",
                         fileType,

@@ -35,6 +35,13 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
 
     internal var scrollView: NestedScrollView? = null
     private var dragState: ActionType = ActionType.NONE
+
+    /** The drag mode that every row currently shows. */
+    var mode: ActionType
+        get() = dragState
+        set(value) {
+            dragState = value
+        }
     internal var movedItem: ReorderableItem? = null
 
     /**

@@ -64,9 +64,9 @@ object TsbBatteryUpdateCoroutine {
             val shouldAppearDisconnected = criticalStatus
 
             if (shouldAppearDisconnected) {
-                (activity.homeToolbarBinding.progressImage as ProgressImageView).setDeviceStatus(DeviceStatus.CRITICAL_BATTERY)
+                (activity.getHomeToolbarBinding().secondRef as ProgressImageView).setDeviceStatus(DeviceStatus.CRITICAL_BATTERY)
             } else {
-                (activity.homeToolbarBinding.progressImage as ProgressImageView).setDeviceStatus(DeviceStatus.CONNECTED)
+                (activity.getHomeToolbarBinding().secondRef as ProgressImageView).setDeviceStatus(DeviceStatus.CONNECTED)
             }
 
         } catch (e: Exception) {

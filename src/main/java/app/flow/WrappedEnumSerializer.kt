@@ -21,6 +21,10 @@ class WrappedEnumSerializer : KSerializer<Enum<*>?> {
      */
     private val kind: Int
     private val serializer: KSerializer<Enum<*>>
+
+    /** The serializer of the wrapped enum value. */
+    val valueSerializer: KSerializer<Enum<*>>
+        get() = serializer
     override val descriptor: SerialDescriptor
 
     @Suppress("UNCHECKED_CAST")

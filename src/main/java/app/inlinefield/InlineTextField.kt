@@ -550,6 +550,11 @@ abstract class InlineTextField(
         editText.text.clear()
     }
 
+    /** Clears the edit text, as the clear button does. */
+    fun clearEditText() {
+        clearEditTextField()
+    }
+
     /**
  * Sets up the dropdown anchor for the inline field
  */

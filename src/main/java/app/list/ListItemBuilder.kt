@@ -23,7 +23,8 @@ abstract class ListItemBuilder {
 
     /**
      * A group of the given rows. The header is added only when showHeader is set and a name is
-     * given; hasDivider puts a spacer row before the group.
+     * given; hasDivider puts a spacer row before the group. hideDivider and disable are kept on the
+     * group for its rows.
      */
     fun createDataItem(
         groupId: Int,
@@ -31,9 +32,11 @@ abstract class ListItemBuilder {
         headerName: String? = null,
         hasDivider: Boolean = true,
         showHeader: Boolean = false,
+        hideDivider: Boolean = false,
+        disable: Boolean = false,
     ): DiveGroup {
         val header = if (showHeader && headerName != null) HeaderItem(headerName, groupId) else null
-        return DiveGroup(groupId, items.filterNotNull().toMutableList(), header, hasDivider)
+        return DiveGroup(groupId, items.filterNotNull().toMutableList(), header, hasDivider, hideDivider, disable)
     }
 
     /**

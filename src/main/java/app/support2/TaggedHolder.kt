@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.text.Html
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressLoaderBinding
@@ -48,6 +50,13 @@ class TaggedHolder {
         this.kind = kind
         primary = root
         secondary = title
+    }
+
+    /** Kind 0 binds the list picker dialog: [primary] holds its root layout, [secondary] its number picker. */
+    constructor(kind: Int, root: LinearLayout, picker: NumberPicker) {
+        this.kind = kind
+        primary = root
+        secondary = picker
     }
 
     constructor(kind: Int, config: ReusableAlertDialogConfig, onResult: (Boolean) -> Unit) {

@@ -14,11 +14,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.EntryList
-import models.EntryReader
-import models.ItemMapper
-import models.ItemReader
-import models.OtherItem
 import org.codehaus.stax2.validation.ValidationContext
 import org.codehaus.stax2.validation.XMLValidationSchema
 import org.codehaus.stax2.validation.XMLValidator
@@ -29,7 +24,6 @@ import org.jsoup.nodes.Node
 import org.jsoup.nodes.TextNode
 import app.export.WelnoNixHandler
 import welnonix.readSettingsDataValue
-import writers.ListItemWriter
 
 /**
  * Loads UI compositions from the device or app fallback storage, and serves as the shared
@@ -217,28 +211,16 @@ class CompositionLoader(
     }
 
     /**
-     * kind picks the target type: 1, 4, 6 and 8 map specific types, and any other value casts
-     * target to SettingsMapper. A mismatched kind fails with ClassCastException.
+     * kind picks the mapper that built this loader: 4, 6 and 8 read through that mapper's own
+     * field mapper, and any other value casts target to PoiReviewFragmentsMapper. A mismatched
+     * kind fails with ClassCastException.
      */
     override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
-            1 -> {
-                val itemMapper = (target as ItemListMapper).itemMapper
-                // When the FIELDS[0] reader yields null, the result falls back to an OtherItem
-                // built from the same field.
-                reader.readFragment(ItemMapper.FIELDS[0], ItemReader(itemMapper, 22))
-                        ?: OtherItem(reader.readString(OtherItem.FIELDS[0]))
-            }
-            4 -> (target as DetailsMapper).mapper.map(reader)
-            6 -> {
-                val listMapper = (target as EntryListMapper).listMapper
-                val fields = EntryList.FIELDS
-                val typename = reader.readString(fields[0])
-                val entries = reader.readList(fields[1], EntryReader(listMapper, 19))
-                EntryList(typename, entries)
-            }
-            8 -> (target as ProfileMapper).mapper.map(reader)
-            else -> (target as SettingsMapper).mapper.map(reader)
+            4 -> (target as PoiReviewMapper).reviewMapper.map(reader)
+            6 -> (target as PoiSearchResultsMapper).callbackHandler.map(reader)
+            8 -> (target as SearchResultsMapper).serviceHandler.map(reader)
+            else -> (target as PoiReviewFragmentsMapper).fieldDecoder.map(reader)
         }
     }
 
@@ -249,30 +231,29 @@ class CompositionLoader(
     override fun i(): Boolean = true
 
     /**
-     * Unlike d(), this uses kinds 0, 3, 5 and 7, and any other value casts target to SettingsData.
+     * Unlike d(), this uses kinds 3, 5 and 7, and any other value casts target to UpdatePelsaLinReviewData.
      */
     override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
-            0 -> writer.writeList(ItemListData.FIELDS[0], (target as ItemListData).items, ListItemWriter(12))
             3 -> {
-                val field = DetailsData.FIELDS[0]
-                val details = (target as DetailsData).details
+                val field = ReportPelsaLinReviewData.FIELDS[0]
+                val details = (target as ReportPelsaLinReviewData).reportPelsaLinReview
                 writer.writeObject(field, FieldWriterAdapter(details, 9))
             }
             5 -> {
-                val field = SummaryData.FIELDS[0]
-                val summary = (target as SummaryData).summary
+                val field = SearchPoisData.FIELDS[0]
+                val summary = (target as SearchPoisData).searchPoisV2
                 // A null summary passes a null writer instead of an adapter.
                 writer.writeObject(field, if (summary != null) FieldWriterAdapter(summary, 11) else null)
             }
             7 -> {
-                val field = ProfileData.FIELDS[0]
-                val profile = (target as ProfileData).profile
+                val field = UnmarkReviewAsHelpfulData.FIELDS[0]
+                val profile = (target as UnmarkReviewAsHelpfulData).unmarkReviewAsHelpful
                 writer.writeObject(field, FieldWriterAdapter(profile, 13))
             }
             else -> {
-                val field = SettingsData.FIELDS[0]
-                val settings = (target as SettingsData).settings
+                val field = UpdatePelsaLinReviewData.FIELDS[0]
+                val settings = (target as UpdatePelsaLinReviewData).updatePelsaLinReview
                 writer.writeObject(field, FieldWriterAdapter(settings, 15))
             }
         }

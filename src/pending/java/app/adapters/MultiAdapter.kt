@@ -40,8 +40,6 @@ import disposables.Disposable
 import editing.AddReviewHolder
 import app.auth3.Environment2
 import fields.CustomTypeField
-import fragments.EntryListFragment
-import fragments.EntryListWriter
 import fragments.FragmentMarshaller
 import fragments.TaggedFragment
 import device.connect.ConnectionType
@@ -148,31 +146,6 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
                 objectWriter.writeList(kproperty1Arr[2], prop.entries, ValueListWriter(24))
             }
 
-            9 -> {
-                val delegate = delegate as BaseNodeResult
-                val kproperty1 = BaseNodeResult.responseFields[0]
-                objectWriter.writeString(kproperty1, delegate.typename)
-                val prop = delegate.fragments.baseFragment
-                FragmentMarshaller(prop, 0).writeFields(objectWriter)
-            }
-
-            11 -> {
-                val delegate = delegate as EntryListNode
-                val kproperty1 = EntryListNode.responseFields[0]
-                objectWriter.writeString(kproperty1, delegate.typename)
-                val prop = delegate.fragments.entryListFragment
-                val kproperty1Arr = EntryListFragment.responseFields
-                objectWriter.writeString(kproperty1Arr[0], prop.typename)
-                objectWriter.writeList(kproperty1Arr[1], prop.entries, EntryListWriter(3))
-            }
-
-            13 -> {
-                val delegate = delegate as BaseNodeItem
-                val kproperty1 = BaseNodeItem.responseFields[0]
-                objectWriter.writeString(kproperty1, delegate.typename)
-                val prop = delegate.fragments.baseFragment
-                FragmentMarshaller(prop, 0).writeFields(objectWriter)
-            }
             else -> {
                 val delegate = delegate as BaseNodeEntry
                 val kproperty1 = BaseNodeEntry.responseFields[0]

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import app.adapters.AppHelpers
 import app.preferences.PreferencesUtil
 import app.crypto.StoredAccessPoints
-import app.dive.helpers.DiveHelpers
 import app.dive.lambdas.RegionFilter
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
@@ -24,10 +23,9 @@ import java.io.File
 class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
     companion object {
         /**
-         * Built once when the companion is initialised, wrapping a separate CountryDetector
-         * instance.
+         * Built once when the companion is initialised: a separate CountryDetector instance.
          */
-        val delegate: DiveHelpers = DiveHelpers(CountryDetector())
+        val delegate: CountryDetector = CountryDetector()
 
         /**
          * Clears the in-memory tile cache first, then deletes the OsmTiles folder under the app

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Size
 import app.dive.util3.AppLogger
-import app.dive.lambdas.MapAccessCheck
+import app.dive.lambdas.RegionFilter
 import app.dive.lambdas.MarkerSpec
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class MapSnapshotBuilder(
             throw IllegalStateException("At least one marker is required to generate the map.")
         }
 
-        if (!MapAccess.isEnabled(MapAccessCheck())) return null
+        if (!CountryDetector.isOutsideAllowedRegion(RegionFilter())) return null
 
         // Figure the tiles that are required to complete the map.
         val mapRequest = TileMath.boundsToTile(startPoint, endPoint, size, true)

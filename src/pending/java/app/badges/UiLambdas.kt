@@ -10,11 +10,10 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.role
 import androidx.core.app.NotificationManagerCompat
 import app.dive.util3.AppLogger
-import appcontext.applicationContext
+import com.garmin.android.apps.dive.DiveApp
 import mivivel.DiverMiviVelDataObject
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindow
-import event.Event
-import com.garmin.android.apps.dive.ui.profile.devices.ImageState
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceRowView.ImageState
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.JsonBuilder
 
@@ -70,7 +69,9 @@ class UiLambdas(private val kind: Int) : (Any?) -> Any? {
             // "%1$s".
             25 -> (any as MatchResult).value + "\$s"
             26 -> {
-                any as Event
+                // The completion of a settings update: it gets the updated settings map and does
+                // nothing with it.
+                any as Map<*, *>?
                 Unit
             }
             27 -> {
@@ -86,7 +87,7 @@ class UiLambdas(private val kind: Int) : (Any?) -> Any? {
                 // A null or non-Boolean argument throws; the notification is cancelled only on
                 // true.
                 if (any as Boolean) {
-                    NotificationManagerCompat.from(applicationContext()).cancel(206)
+                    NotificationManagerCompat.from(DiveApp.appContext).cancel(206)
                 }
                 Unit
             }

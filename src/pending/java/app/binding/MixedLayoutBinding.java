@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import app.serialization3.GraphQlSupport;
 import app.serialization3.ResourceClassLoader;
 
-import com.garmin.android.apps.dive.ui.common.CommonRowLayout;
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -27,9 +26,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Vector;
-
-import widgets.PanelLayout;
-import widgets.TileLayout;
 
 /**
  * Holds either inflated views or, for variant 8, state for reading service files. The fields are
@@ -65,15 +61,15 @@ public final class MixedLayoutBinding implements ViewBinding {
         items = new Vector<>();
         Object lookup;
         try {
-            lookup = new GraphQlSupport();
+            lookup = new ResourceClassLoader();
         } catch (NoSuchMethodError e) {
-            // Fall back when the default lookup is not available at runtime.
-            lookup = new ResourceClassLoader(0);
+            // Fall back to the plain lookup when the context class loader is not available at runtime.
+            lookup = new GraphQlSupport(0);
         }
         source = lookup;
         root = serviceClass;
         String resourceName = "META-INF/services/".concat(serviceClass.getName());
-        content = ((ResourceClassLoader) source).findResources(resourceName);
+        content = ((GraphQlSupport) source).getResourcesByName(resourceName);
     }
 
     public static MixedLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -180,12 +176,12 @@ public final class MixedLayoutBinding implements ViewBinding {
                 return (LinearLayout) root;
             case 2:
                 return (ImageTitleSubtitleRow) root;
+            // No caller builds variants 3 and 4; variant 5 is the ConstraintLayout of MessageRowView.
             case 3:
-                return (CommonRowLayout) root;
             case 4:
-                return (PanelLayout) root;
+                return (ViewGroup) root;
             case 5:
-                return (TileLayout) root;
+                return (ConstraintLayout) root;
             case 6:
                 return (ConstraintLayout) root;
             default:

@@ -195,6 +195,32 @@ public final class ScreenVariantsBinding implements ViewBinding {
         return bindDiveChartView(root);
     }
 
+    /**
+     * Binds the device screen layout (variant 0, R.layout.screen_variants).
+     */
+    public static ScreenVariantsBinding bind(View rootView) {
+        int[] ids = {
+                R.id.device_screen_status, R.id.device_screen_description, R.id.device_screen_feature_row,
+                R.id.device_screen_finish_setup_row, R.id.device_screen_settings_row,
+                R.id.device_screen_wallet_row, R.id.device_screen_support_row, R.id.device_screen_image,
+                R.id.device_screen_music_row, R.id.device_screen_name, R.id.device_screen_banner_container,
+                R.id.device_screen_software_row
+        };
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new ScreenVariantsBinding((CoordinatorLayout) rootView, (TextView) views[0],
+                (TextView) views[1], (TitleSubtitleRow) views[2], (ImageTitleSubtitleImageRow) views[3],
+                (ImageTitleSubtitleImageRow) views[4], (ImageTitleSubtitleImageRow) views[5],
+                (TitleSubtitleRow) views[6], (ImageView) views[7], (ImageTitleSubtitleImageRow) views[8],
+                (TextView) views[9], (CoordinatorLayout) views[10], (ImageTitleSubtitleImageRow) views[11]);
+    }
+
     private static ScreenVariantsBinding bindDiveChartView(View rootView) {
         int id = R.id.chart_chips;
         RecyclerView chartChips = ViewBindings.findChildViewById(rootView, id);

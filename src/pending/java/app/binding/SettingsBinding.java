@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -27,11 +28,24 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Button saveButton;
 
-    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull PairingToolbar toolbar, @NonNull ComposeView composeView, @NonNull Button saveButton) {
+    @NonNull
+    public final TextView headerText;
+
+    @NonNull
+    public final Button nextButton;
+
+    @NonNull
+    public final Button skipButton;
+
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull PairingToolbar toolbar, @NonNull ComposeView composeView, @NonNull Button saveButton,
+            @NonNull TextView headerText, @NonNull Button nextButton, @NonNull Button skipButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.composeView = composeView;
         this.saveButton = saveButton;
+        this.headerText = headerText;
+        this.nextButton = nextButton;
+        this.skipButton = skipButton;
     }
 
     @Override
@@ -77,7 +91,26 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SettingsBinding((LinearLayout) rootView, toolbar, composeView, saveButton);
+            id = R.id.header_text;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            id = R.id.next_button;
+            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            id = R.id.skip_button;
+            Button skipButton = ViewBindings.findChildViewById(rootView, id);
+            if (skipButton == null) {
+                break missingId;
+            }
+
+            return new SettingsBinding((LinearLayout) rootView, toolbar, composeView, saveButton, headerText, nextButton,
+                    skipButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,7 @@ class EditProfileActions(
                     f,
                     descriptors,
                     SelectItemList.Type.MultiSelectDeselect,
-                    handler
+                    listener = handler
                 )
                 return adapter
             }

@@ -15,7 +15,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.dive.util3.WebUtil
 import app.adapters.AppHelpers
-import app.extensions.applyProfileImageOptions
+import app.util4.TextUtils2
 
 /**
  * Each actionIndex observes a source of a different type. The casts below assume that pairing, and
@@ -61,13 +61,13 @@ class EditProfileObserver(
             2 -> {
                 val maybeData = o1 as Uri?
                 val request = Glide.with(g).load(maybeData)
-                val transformation = applyProfileImageOptions(request, g)
+                val transformation = TextUtils2.applyCircleCrop(request, g)
                 val binding = g.mBinding
                 transformation.into(binding.profileImage as ImageView)
             }
 
             3 -> {
-                val maybeData = o1 as ServerResponse?
+                val maybeData = o1 as ServerResponse<*>?
                 if (maybeData != null) {
                     // Any non-null response ends the progress display before the result is treated
                     // as success or error.
@@ -94,7 +94,7 @@ class EditProfileObserver(
             }
 
             4 -> {
-                val maybeData = o1 as ServerResponse?
+                val maybeData = o1 as ServerResponse<*>?
                 g.setComposeVisible(maybeData != null && !maybeData.isComplete)
                 if (maybeData != null) {
                     val url = maybeData.result

@@ -11,7 +11,6 @@ import android.widget.Toast
 import app.accessibility.RtsLogger
 import app.accessibility.setAbbreviationText
 import app.action.BadgeLabelUpdater
-import app.actions.ActionRunner
 import app.badges.UiLambdas
 import app.clicks.TextWatcherDispatcher
 import app.datepicker.DatePickerDateSetListener
@@ -38,16 +37,13 @@ import app.mapping.SettingsMapReader
 import settings.WelriTecFormatter
 import app.welnonix.init.WelnoNixInitializer
 import app.settingsedit.EditTextTransform
-import app.settings.format.SettingsFormatter
 import app.settings.picker.FloatPickerDisplayTransform
 import app.settings.picker.PickerBinding
 import app.settings.picker.PickerChangeListener
 import settings.selection.SelectionLogger
 import app.helpers.PairingHelper
-import app.settings.util.SettingsUtils
 import app.settings10.SettingsRowHandler
 import app.settings10.ViewCoordinatorUtility
-import app.settings2.ActionLoggers
 import app.settings5.SettingsTransform
 import app.timeofday.TodPickerListener
 import app.timeofday.TodValueFormatter
@@ -61,7 +57,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
 import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import org.joda.time.DateTime
@@ -324,36 +320,6 @@ class SettingsClickListener(
                 // itself is not changed here.
                 transform.updateSetting(model, target as Map<String, Any?>, !(callback as SwitchItemViewHolder).switchView.isChecked)
             }
-            3 -> {
-                val logger = ActionLoggers.logger
-                val map = voiceCommand as Map<String, Any?>
-                val model = owner as SettingsViewModel
-                // This is logged before the device check, so clicks made while disconnected still
-                // show up in the log.
-                logger.logDebug("setActionClickListener: User clicked on Action View " + SettingsViewModel.getRowId(map))
-                val fragment = target as SettingsDeviceFragment
-                if (ConnectionUtils.checkDeviceConnected(fragment)) {
-                    val rowId = SettingsViewModel.getRowId(map)
-                    if (rowId != null) {
-                        val actionOptions = map["actionOptions"] as? Map<String, Any?>
-                        val confirmationOptions = if (actionOptions != null) SettingsViewModel.getActionConfirmationOptions(actionOptions) else null
-                        // Rows that declare confirmation options ask first; others run the action
-                        // at once.
-                        if (confirmationOptions != null) {
-                            val compositionId = model.settingsDataModel.compositionId
-                            SettingsUtils.showActionConfirmation(
-                                fragment, ActionLoggers.tag, model, callback as SettingsFormatter,
-                                compositionId, rowId, confirmationOptions,
-                            )
-                        } else {
-                            ActionRunner.runAction(fragment, model, rowId)
-                        }
-                    } else {
-                        // Without a row id there is nothing to run, so the click only logs.
-                        logger.logWarning("No row id for $map", null)
-                    }
-                }
-            }
             4 -> {
                 val fragment = owner as SettingsDeviceFragment
                 if (ConnectionUtils.checkDeviceConnected(fragment)) {
@@ -363,7 +329,7 @@ class SettingsClickListener(
                     val helper = DatePickerHelper(fragment, formatter, model, map)
                     val logger = DatePickerHelper.logger
                     logger.logDebug("showDatePicker: ")
-                    val options = model.getDatePickerOptions(map)
+                    val options = model.getDatePicker(map)
                     val metadata: HashMap<String, DateTime>? = if (options != null) {
                         val dates = HashMap<String, DateTime>()
                         val minimumDate = options.minimumDate
@@ -441,14 +407,14 @@ class SettingsClickListener(
                     binding.floatPickerUnit = dialogView.findViewById(2131362790)
 
                     FloatPickerDisplayTransform.logger.logDebug("getMetaDataFromDataModel: for $map")
-                    val options = model.getFloatPickerOptions(map)
+                    val options = model.getFloatPicker(map)
                     val metadata: HashMap<String, Any>?
                     if (options == null) {
                         metadata = null
                     } else {
-                        val decimals = options.decimalPlaces
+                        val decimals = options.precision
                         val format = "%." + decimals + "f"
-                        val step = String.format(Locale.ENGLISH, format, options.step).toDouble()
+                        val step = String.format(Locale.ENGLISH, format, options.granularity).toDouble()
                         // Integer part of each value mapped to the decimal parts available for it.
                         val floatValues = LinkedHashMap<Int, MutableList<String>>()
                         // Worked example: minimum 1.0, maximum 2.0, step 0.5 and one decimal place
@@ -482,7 +448,7 @@ class SettingsClickListener(
                         }
                         // This is formatted the same way as the list entries so its integer and
                         // decimal parts can be matched against them by text.
-                        val selectedValue = String.format(Locale.ENGLISH, format, options.value)
+                        val selectedValue = String.format(Locale.ENGLISH, format, options.floatValue)
                         metadata = hashMapOf("FLOAT_PICKER" to floatValues, "SELECTED_VALUE" to selectedValue)
                     }
 
@@ -576,8 +542,8 @@ class SettingsClickListener(
                     }
 
                     FloatPickerDisplayTransform.logger.logDebug("getDisplayFromDataModel:")
-                    val displayOptions = model.getFloatPickerOptions(map)
-                    val titleBundle: LocalizedStringsBundle? = displayOptions?.title
+                    val displayOptions = model.getFloatPicker(map)
+                    val titleBundle: LocalizedStringsBundle? = displayOptions?.pickerTitle
                     val title = formatter.getTranslatedString(titleBundle)
                     val unit = formatter.getTranslatedString(displayOptions?.measurementUnit)
                     formatter.getTranslatedString(displayOptions?.formattedValue)
@@ -638,14 +604,14 @@ class SettingsClickListener(
                     controller.useDefaultButton = controller.view.findViewById(2131362968)
                     controller.usageDescription = controller.view.findViewById(2131364217)
                     controller.errorMessageText = controller.view.findViewById(2131362965)
-                    val options = model.getIntegerInputOptions(map)
+                    val options = model.getIntegerInput(map)
                     val metadata = if (options != null) {
                         hashMapOf(
                             "title" to preference.getTranslatedString(options.title),
-                            "minimumValue" to options.minimumValue,
-                            "maximumValue" to options.maximumValue,
-                            "SELECTED_VALUE" to options.value,
-                            "defaultValue" to options.defaultValue,
+                            "minimumValue" to options.minimum,
+                            "maximumValue" to options.maximum,
+                            "SELECTED_VALUE" to options.integerValue,
+                            "defaultValue" to options.default,
                             "informationMessage" to preference.getTranslatedString(options.informationMessage),
                             "errorMessage" to preference.getTranslatedString(options.errorMessage),
                         )
@@ -734,7 +700,7 @@ class SettingsClickListener(
                     updater.numberPickerUnit = (updater.view as View).findViewById<StyledTextView>(2131362973)
                     val numberPicker = updater.numberPicker as NumberPicker
                     logger.logDebug("frameNumberPickerValues: ")
-                    val options = model.getSelectionOptions(map)
+                    val options = model.getWelriTec(map)
                     // Granularity is at least 1, so the division by step below never divides by
                     // zero.
                     val granularity = if (options == null || options.granularity <= 0) 1 else options.granularity
@@ -797,11 +763,11 @@ class SettingsClickListener(
                             }
                         }
                     } else {
-                        logger.logWarning("frameNumberPicker: Missing a necessary value", null)
+                        logger.logWarning("frameNumberPicker: Missing a necessary value")
                         // Missing options hide the picker, but the dialog is still shown.
                         numberPicker.visibility = 8
                     }
-                    val displayOptions = model.getSelectionOptions(map)
+                    val displayOptions = model.getWelriTec(map)
                     val title = formatter.getTranslatedString(displayOptions?.pickerTitle)
                     val unit = formatter.getTranslatedString(displayOptions?.measurementUnit)
                     formatter.getTranslatedString(displayOptions?.formattedValue)
@@ -839,7 +805,7 @@ class SettingsClickListener(
                     val model = target as SettingsViewModel
                     val helper = TodPickerDialogHelper(fragment, formatter, model, map)
                     (helper.logger as RtsLogger).logDebug("showDatePicker: ")
-                    val options = model.getTodPickerOptions(map)
+                    val options = model.getTodPicker(map)
                     val seconds = options?.seconds ?: 0L
                     val secondsPerHour = 3600L
                     // The seconds value splits into hours and minutes. 45300 gives 12 hours and 35

@@ -9,6 +9,7 @@ import app.adapter.ViewHolderBase
 import app.binding.TextLayoutBinding
 import app.devicesync.DeviceSyncHandler
 import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.loadVideoThumbnail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import kotlinx.coroutines.launch
 

@@ -315,7 +315,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 if (!gridItem.isSelected) {
                     val section = first as SettingsAdapter
                     val context = (second as AppCompatImageView).context
-                    section.settingsViewModel.onRowClicked(context, RowType.WATCH_FACE_GRID, section.sectionId, gridItem.index, UiLambdas(26))
+                    section.settingsViewModel.updateViews(context, RowType.WATCH_FACE_GRID, section.sectionId, gridItem.index, UiLambdas(26))
                 }
             }
             8 -> {
@@ -369,7 +369,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 // passes false to the action.
                 val optedIn = data.state.userOption == ConsentUserOption.OPT_IN
                 val title = if (optedIn) "Revoke Consent?" else "Grant Consent?"
-                val activity = binder.activity as DevConsentActivity
+                val activity = binder.payload as DevConsentActivity
                 val dialog = ButtonDialog(activity)
                 dialog.titleText = title
                 dialog.setFirstButtonDefault(activity.getString(2131952182), onClick = FenveTixRowFilterAction(data, optedIn, activity, activity))
@@ -413,19 +413,19 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 // selection changes.
                 val image = (owner as ItemMover).adapter.getItem(holder.bindingAdapterPosition) as? SelectableImage
                     ?: throw IllegalStateException("Item must be SelectableImage.")
-                val activity = (second as PhotoGridDelegate).callbacks.activity
+                val activity = (second as PhotoGridDelegate).listener.hostActivity
                 // In single selection the first tapped image ends the picker at once. In multi
                 // selection, an image with a selectedIndex is already selected and can always be
                 // toggled off. A new image is added only while the count is below maxSelections;
                 // otherwise the limit dialog is shown.
-                if (activity.isSingleSelection()) {
-                    activity.finishWithImages(listOf(image.originalImage))
+                if (activity.maxSelection == 1) {
+                    activity.finishWithImages(arrayListOf(image.pickedImage))
                 } else if (image.selectedIndex != null) {
                     activity.mViewModel.toggleSelection(image)
-                } else if (activity.mViewModel.selectedImages().size < activity.maxSelections()) {
+                } else if (activity.mViewModel.getSelectedImages().size < activity.maxSelection) {
                     activity.mViewModel.toggleSelection(image)
                 } else {
-                    activity.showMaxSelectionDialog()
+                    activity.showSelectionLimitReached()
                 }
                 // The title is rebuilt after the toggle so the count includes this click. Both
                 // numbers use the locale's integer format, e.g. 3 of 10 gives "3" and "10", and
@@ -435,8 +435,8 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                 activity.setTitle(
                     activity.getString(
                         2131954931,
-                        integerInstance.format(Integer.valueOf(viewModel.selectedImages().size)),
-                        NumberFormat.getIntegerInstance().format(Integer.valueOf(activity.maxSelections()))
+                        integerInstance.format(Integer.valueOf(viewModel.getSelectedImages().size)),
+                        NumberFormat.getIntegerInstance().format(Integer.valueOf(activity.maxSelection))
                     )
                 )
             }

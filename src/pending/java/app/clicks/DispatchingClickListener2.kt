@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.controlsmenu.ui.ControlsMenuAdapter
+import app.device2.OfflineDiveDetailRecord
+import app.dive.sync.OfflineFenveTixManager
 import app.dialog2.BaseNumberInputDialog
 import app.dive.helpers.DiveHelpers
 import app.settings4.SelectableListAdapter
@@ -14,6 +16,7 @@ import app.welritec.IntegerInputController
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.common.ImagePickerRowAdapter
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixRow
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.model.ControlsData
 import kotlinx.coroutines.launch
@@ -23,7 +26,7 @@ import tsb.ui.TsbItemView
  * One click listener for several views. The kind picks the branch, and each constructor names the
  * two objects that its kinds read.
  */
-class DispatchingClickListener2 private constructor(
+class DispatchingClickListener2 internal constructor(
     private val kind: Int,
     private val target: Any,
     private val arg: Any
@@ -42,6 +45,9 @@ class DispatchingClickListener2 private constructor(
     /** Kind 12: the positive button of the integer input dialog. */
     constructor(kind: Int, controller: IntegerInputController, dialog: DialogInterface) :
         this(kind, controller as Any, dialog as Any)
+
+    /** Kind 13: the blocked-upload icon of a dive row with an offline record. */
+    constructor(kind: Int, record: OfflineDiveDetailRecord, row: FenveTixRow) : this(kind, record as Any, row as Any)
 
     /** Kind 15: the positive button of a number input dialog. */
     constructor(kind: Int, inputDialog: BaseNumberInputDialog, dialog: DialogInterface) :
@@ -96,6 +102,12 @@ class DispatchingClickListener2 private constructor(
                     controller.setting.setSwitchValue(controller.viewModel, controller.settings, controller.inputField.text)
                     (arg as DialogInterface).dismiss()
                 }
+            }
+            13 -> {
+                // Retries the blocked upload, as kind 17 retries a failed message; the retry is
+                // forced, so the block does not hold it back.
+                val record = target as OfflineDiveDetailRecord
+                OfflineFenveTixManager.scope.launch { OfflineFenveTixManager.forceEnqueueUpload(record.createdTimestamp) }
             }
             15 -> {
                 val dialog = target as BaseNumberInputDialog

@@ -162,7 +162,6 @@ import app.ui.ClickHandler
 
 import app.sessionhistory.ItemViewHolder
 import app.sessionhistory.PositionClickListener
-import sessionhistory.SessionClickListener
 import app.sessionhistory.SessionHistoryAdapter
 
 import app.devices3.DeviceBinding
@@ -403,10 +402,10 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             StartedEditingProvider(this, 1)
                         )
                         view.setValueRemoved(
-                            ActionDispatcher(0, this@GenericViewHolder, this)
+                            DispatchAction(0, this@GenericViewHolder, this)
                         )
                         view.setValueSaved(
-                            DispatcherLambda(0, this@GenericViewHolder, this)
+                            CaseDispatchLambda(0, this@GenericViewHolder, this)
                         )
                         view.getValues().observe(viewBinding.context as LifecycleOwner,
                             ObserverRouter(this, 0)
@@ -432,7 +431,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 )
                 val row = holder as TitleSubtitleRow
                 row.setupConfig(config)
-                ViewVisibility.setClickAction(row, ActionDispatcher(1, this, item))
+                ViewVisibility.setClickAction(row, DispatchAction(1, this, item))
             }
             3 -> {
                 val header = adapter as ConsentBlockAdapter
@@ -489,7 +488,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val link = data.consentLinks?.firstOrNull()?.text
                 linkView.text = link
 
-                ViewVisibility.setClickAction(infoView, ActionDispatcher(3, data, this))
+                ViewVisibility.setClickAction(infoView, DispatchAction(3, data, this))
 
                 // consentResults must hold an entry for every bound position, or this lookup
                 // throws.
@@ -992,7 +991,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     val iconDrawable = context.getDrawable(R.drawable.ic_circle_plus)
                     setConfig(RowConfig(title = addGearTitle, rightIcon = iconDrawable, rightIconSize = 16))
                     setOnClickListener(
-                        SessionClickListener(
+                        app.sessionhistory.DispatchingClickListener(
                             adapter as SelectGearAdapter,
                             14
                         )

@@ -13,7 +13,6 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStartCalibrationResponse
-import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.ImageUploadView
 import com.garmin.android.apps.dive.ui.common.ProgressInfo
@@ -21,15 +20,10 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupError
-import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingProgressFragment
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningIdle
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningSearching
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningState
 import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler
 import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingFragment
-import com.garmin.android.apps.dive.ui.devicesetup.troubleshooting.TroubleshootingFragment
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbDeepLinkHandler
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
@@ -38,13 +32,10 @@ import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
 import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearData
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixBooleanCallback
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
 import com.garmin.android.apps.dive.ui.more.MoreFragment
 import app.more.tsbCheck
-import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
@@ -62,11 +53,8 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.apps.dive.video.AddVideoLinksActivity
-import app.alert.AlertDialogFragment
 import app.binding.FenveTixListMapBinding
-import app.consent.PopularityDialogAction
 import app.devicesetup.pairing.BlePairingCoordinator
-import app.dialog3.ReusableAlertDialogConfig
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.feedback.FeedbackProcessor
 import app.handler.MultiRoleHandler
@@ -76,6 +64,7 @@ import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
 import app.util.isInProgress
 import views.setVisible
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -123,28 +112,6 @@ class ObserverRouter(
             }
             1 -> {
                 (target as MultiInLineTextEntry).liveData.postValue(value as Boolean)
-            }
-            2 -> {
-                val response = value as ServerResponse<*>?
-                val activity = target as PopularityDivingConsentActivity
-                // The spinner shows only for a response that is present and not complete. Null
-                // hides it.
-                activity.setComposeVisible(response != null && !response.isComplete)
-                // A complete response with a null result is the case that gets the two-button
-                // dialog, with PopularityDialogAction choices 0 and 1.
-                if (response != null && response.isComplete && response.result == null) {
-                    val dialog = ButtonDialog(activity)
-                    dialog.titleText = activity.getString(2131955616)
-                    dialog.setFirstButton(
-                        text = activity.getString(2131954804),
-                        onClick = PopularityDialogAction(activity, 0),
-                    )
-                    dialog.setSecondButtonDefault(
-                        activity.getString(2131952016),
-                        onClick = PopularityDialogAction(activity, 1),
-                    )
-                    dialog.show()
-                }
             }
             3 -> {
                 val response = value as ServerResponse<*>
@@ -306,22 +273,6 @@ class ObserverRouter(
                     }
                 }
             }
-            11 -> {
-                val state = value as ScanningState
-                val fragment = target as TroubleshootingFragment
-                val photo = fragment.getBinding(null).pairingDevicePhoto
-                photo.bindConfig(state, fragment.viewLifecycleOwner)
-                // Only Idle and Searching change the ring. Other states only rebind the photo
-                // config.
-                when (state) {
-                    ScanningIdle -> {
-                        photo.setRingState(PairingDevicePhoto.RingState.Hidden)
-                    }
-                    is ScanningSearching -> {
-                        photo.setRingState(PairingDevicePhoto.RingState.Searching)
-                    }
-                }
-            }
             12 -> {
                 val searchText = value as String?
                 val fragment = target as FenveTixListFragment
@@ -465,29 +416,11 @@ class ObserverRouter(
                     adapter.refreshItems(activity)
                 }
             }
-            20 -> {
-                val response = value as ServerResponse<*>?
-                if (response != null && response.error != null && !response.hasDisplayedError) {
-                    val activity = target as MiniFenveTixActivity
-                    val callback = MiniFenveTixBooleanCallback(response, activity, 0)
-                    val title = activity.getString(2131955616)
-                    val message = activity.getString(2131952172)
-                    val positiveButtonLabel = activity.getString(2131953454)
-                    val config = ReusableAlertDialogConfig(
-                        null,
-                        title,
-                        false,
-                        message,
-                        positiveButtonLabel,
-                    )
-                    AlertDialogFragment(3, config, callback).showIn(activity)
-                }
-            }
             21 -> {
                 val activity = target as DeviceActivity
-                (activity.mBinding.notificationRow as ImageTitleSubtitleImageRow)
+                (activity.mBinding.inputField as ImageTitleSubtitleImageRow)
                     .styledTextView
-                    .setShown(value != null)
+                    .setVisible(value != null)
             }
             22 -> {
                 val items = value as List<*>?
@@ -550,9 +483,9 @@ class ObserverRouter(
                         // The fragment swap comes after the buttons are set up, and the loading
                         // animation is hidden once the commit is scheduled.
                         activity.supportFragmentManager.beginTransaction()
-                            .replace(2131363378, newFragment)
+                            .replace(2131363378, newFragment!!)
                             .commit()
-                        activity.mBinding.loadingAnimation.setVisible(false)
+                        (activity.binding.reader as View).setVisible(false)
                     }
                 }
             }
@@ -568,7 +501,7 @@ class ObserverRouter(
                     // Reuse the fragment already added for this step, if any
                     val fragment = activity.supportFragmentManager.findFragmentByTag(step.name)
                         as? WizardFragment
-                        ?: step.getFragment()
+                        ?: step.fragment
                     // commitAllowingStateLoss lets the swap go through after state has been saved.
                     // The transaction may then be lost on restore.
                     transaction.replace(containerId, fragment, step.name)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * type 0 fetches id as a URL (30 s connect, 60 s read), 1 asks GdiClient for a capability, and any
  * other value resolves id through AppStateContainer.
  */
-class ReferentialSyncJob(private val id: String, private val type: Int) : Lambda<Any?>(0), () -> Any? {
+class TaskSupplier(private val id: String, private val type: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? =
             if (type == 0) {
                 AppUtils.fetchWithHeaders(
@@ -29,3 +29,6 @@ class ReferentialSyncJob(private val id: String, private val type: Int) : Lambda
                 AppStateContainer.resolve(id)
             }
 }
+
+/** The same job under the name NetworkConnectivityMonitor uses. */
+typealias ReferentialSyncJob = TaskSupplier

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.consent.ui.ConsentViewModelFactory
 import app.consent.ui.DeviceUploadAction
-import app.consent2.ConsentObserverForwarder
+import app.consent2.ConsentActionObserver as ConsentObserverForwarder
 import app.consent2.ConsentRepository
 import app.observers.LiveDataObserver
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
@@ -29,7 +29,7 @@ suspend fun ConsentSetupCoroutine(activity: UploadConsentActivity) {
     val parentViewStateObserver = activity.parentViewStateObserver
 
     // Get the view model
-    val viewModel = activity.getViewModel()
+    val viewModel = activity.viewModel
     val parentActionObserver = activity.parentActionObserver
 
     // Check if device upload consent is required

@@ -46,7 +46,7 @@ class ObserverAdapter(
         13 -> delegate as SwitchLambda2
         14 -> delegate as DeviceBackUpCallback
         15 -> delegate as DeviceActivityCallback
-        16 -> delegate as androidx.navigation.serialization.b
+        16 -> delegate as Function1<*, *>
         17 -> delegate as SwitchLambda
         18 -> delegate as DispatchFunction
         19 -> delegate as PoolApneaEditCallback
@@ -84,7 +84,7 @@ class ObserverAdapter(
             13 -> (delegate as SwitchLambda2).invoke(value)
             14 -> (delegate as DeviceBackUpCallback).invoke(value)
             15 -> (delegate as DeviceActivityCallback).invoke(value)
-            16 -> (delegate as androidx.navigation.serialization.b).invoke(value)
+            16 -> (delegate as (Any?) -> Any?).invoke(value)
             17 -> (delegate as SwitchLambda).invoke(value)
             18 -> (delegate as DispatchFunction).invoke(value)
             19 -> (delegate as PoolApneaEditCallback).invoke(value)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentViewModel
 import consent.repository.ConsentTypeId
+import consent2.ConsentSettings
 
 class UploadConsentViewModelFactory(
     @JvmField val consentTypeId: ConsentTypeId,
@@ -11,9 +12,9 @@ class UploadConsentViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     /**
-     * modelClass is not consulted. Every call builds a new UploadConsentViewModel from the two
-     * stored values.
+     * modelClass is not consulted. Every call builds a new UploadConsentViewModel over the consent
+     * settings, as UploadConsentActivity does.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        UploadConsentViewModel(consentTypeId, forDeviceUpload) as T
+        UploadConsentViewModel(ConsentSettings(), forDeviceUpload) as T
 }

@@ -6,12 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import app.device.GdiClient
 import app.explore.report.ReportSelection
 import app.dive.util3.GearListRepository
 import app.dive.util3.ServerResponse
-import app.dive.data.isLoading
+import app.dive.util3.CoroutineScopeFactory
 import app.dive.sharing.FullScreenImageHelper
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.gear.edit.EditGearAdapter
@@ -56,7 +55,7 @@ class CapturedLambda(
                 val dialog = p1 as DialogInterface
                 p2 as Int
                 val transform = captured as FindMyDeviceTransform
-                val capability = GdiClient.getInstance().getCapability(transform.deviceRecord.macAddress, VelnoZaHandler::class.java) as VelnoZaHandler?
+                val capability = GdiClient.getInstance().getCapability(transform.mDeviceRecord.macAddress, VelnoZaHandler::class.java) as VelnoZaHandler?
                 if (capability != null) {
                     val request = DiveSettingsTransformer(5)
                     capability.coroutineScope.launch(block = CancelVelnoZaCoroutine(capability, request))
@@ -75,8 +74,8 @@ class CapturedLambda(
                 val from = p1 as Int
                 val to = p2 as Int
                 val viewModel = (captured as DiverCertificationsFilterActivity).viewModel
-                viewModel.hasCustomOrder = true
-                val gearList = viewModel.gearList
+                viewModel.selectChip(DiverCertificationsFilterActivity.FilterType.CustomOrder)
+                val gearList = viewModel.gearsState
                 val list = gearList.value.toMutableList()
                 // to indexes the list after removal. For [A, B, C], from 0 to 2 gives [B, C, A].
                 // Indices out of range throw IndexOutOfBoundsException.
@@ -96,21 +95,22 @@ class CapturedLambda(
                 }
                 // Assigning a new list instance makes the state see a change.
                 gearList.value = list.toList()
-                viewModel.applyFilter(DiverCertificationsFilterActivity.FilterType.CustomOrder)
+                viewModel.applySort(DiverCertificationsFilterActivity.FilterType.CustomOrder)
                 Unit
             }
             4 -> {
                 val patch = p1 as FenveTixEditingUtil.DiveDetailPatch
                 val flags = p2 as DiveActivityApi.DiveRenumberFlags
                 val fragment = captured as EditDiveNumberFragment
-                val viewModel = fragment.viewModelDelegate.value as EditDiveNumberViewModel
+                val viewModel = fragment.viewModel
                 val id = (fragment.composeDelegate.value as DiveDetail).id
                 val renumberState = viewModel.renumberState
                 // Skips while the current state counts as loading, so a repeated tap cannot start
                 // a second renumber. The state is reset before the launch.
-                if (!isLoading(renumberState.value)) {
+                if (!CoroutineScopeFactory.isLoading(renumberState.value)) {
                     renumberState.value = ServerResponse()
-                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default, block = DiveNumberEditContinuation(flags, viewModel, patch, id))
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default, block = DiveNumberEditContinuation(null, flags, viewModel, patch, id) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 Unit
             }
@@ -128,7 +128,7 @@ class CapturedLambda(
             6 -> {
                 val reason = p1 as ReportSelection
                 val text = p2 as String
-                (captured as ReportElementFragment).onReportSelected(reason, text)
+                (captured as ReportElementFragment).submitReport(reason, text)
                 Unit
             }
             7 -> {
@@ -141,7 +141,7 @@ class CapturedLambda(
             8 -> {
                 val scope = p1 as SaverScope
                 val state = p2 as MutableState<Any?>
-                SavedStateHandleSaverKt.b(captured as Saver<Any?, Any>, scope, state)
+                with(captured as Saver<Any?, Any>) { scope.save(state.value) }
             }
             9 -> {
                 val profile = p1 as DeviceProfile
@@ -158,7 +158,7 @@ class CapturedLambda(
                     val dialog = ButtonDialog(activity)
                     dialog.messageText = activity.getString(2131954448)
                     dialog.setSecondButtonDefault(activity.getString(2131952016))
-                    dialog.setFirstButton(text = activity.getString(2131954804), onClick = GearEditCallback(activity, 4))
+                    dialog.setFirstButtonDefault(activity.getString(2131954804), GearEditCallback(activity, 4))
                     dialog.show()
                 } else {
                     val items = listOf(BottomActionSheetFragment.Item("delete", activity.getString(2131952396)))

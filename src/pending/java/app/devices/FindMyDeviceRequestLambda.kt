@@ -1,15 +1,17 @@
 package app.devices
 
+import app.devicesync2.SyncStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import Kg.t_2
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * The incoming coroutine scope argument is ignored. Work goes through the stored scope instead.
  */
-class FindMyDeviceRequestLambda(private val scope: StateFlow, private val transform: DeviceSettingsTransform) :
+class FindMyDeviceRequestLambda(private val scope: StateFlow<SyncStatus>, private val transform: DeviceSettingsTransform) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        t_2.k(scope, BatteryCount(transform, null))
+        @Suppress("UNCHECKED_CAST")
+        scope.collectLatest(SyncStateObserver(transform, null) as suspend (SyncStatus) -> Unit)
     }
 }

@@ -14,6 +14,7 @@ import app.gear.list.DiveHelper
 import app.ui.actionbar.ScanResult2
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import actions.SettingActionHandler
 import device.bluetooth.DeviceTransform
 import velnoza.VelnoZaCoroutine
 import velnoza.VelnoZaHandler
@@ -22,7 +23,7 @@ import velnoza.VelnoZaHandler
  * status listener.
  */
 class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
-    DeviceTransform(context) {
+    DeviceTransform(context), SettingActionHandler {
 
     //region DATA
     val deviceName: String = mDeviceRecord.displayName
@@ -52,7 +53,7 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
                 @Suppress("UNCHECKED_CAST")
                 coroutineScope.launch(block = SettingsDeviceReset(this, fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             } else {
-                val statusCallback = DeviceSyncHandler2(11, this, fragment)
+                val statusCallback = FindMyDeviceStatusListener(this, fragment)
                 // The request runs on the handler's own scope, not this transform's. The value of
                 // let is discarded.
                 handler.coroutineScope.let {

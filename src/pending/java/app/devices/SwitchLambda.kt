@@ -147,7 +147,7 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnCl
                 p2 as Bundle
                 val type = FenveTixAnalyticsManager.EventType.EditPrivacy
                 // Both arguments are ignored, and the event is always sent to Firebase.
-                com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(type.eventName), AnalyticsManager.Destination.Firebase)
+                com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
                 Unit
             }
             else -> {
@@ -155,7 +155,7 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnCl
                 // IntervalRow id case and does not fail at dispatch.
                 p1 as Int
                 val rowData = p2 as IntervalRow
-                rowData.id
+                rowData.key
             }
         }
     }

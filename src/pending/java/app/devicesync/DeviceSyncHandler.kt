@@ -1,7 +1,12 @@
 package app.devicesync
 
 import app.background.ResponseDispatcher
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.widget.ImageView
 import app.dive.helpers.AsImage
+import app.dive.util3.DrawableCallback
 import app.dive.helpers.AsMedia
 import app.dive.helpers.ActivityPreferences
 import app.dive.helpers.ApneaSummary2
@@ -44,7 +49,7 @@ import org.joda.time.DateTime
  * the branch and `target` must be the type that branch casts it to.
  */
 open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMapper<Any>,
-    ResponseReader.ObjectReader<Any>, ResponseReader.ListReader<Any>, ResponseFieldMarshaller {
+    ResponseReader.ObjectReader<Any>, ResponseReader.ListReader<Any>, ResponseFieldMarshaller, DrawableCallback {
 
     /**
      * Kind 22 starts with the mapper of a media entry's fragment; kinds 24 and 27 read their
@@ -313,6 +318,18 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
             typename, imageUUID, reviewStatus, timezone, eventDate, entityType, entityName, entityReferenceId,
             owner, versionedUrls
         )
+    }
+
+    /** Kind 11: the video thumbnail's play mark, centred over the target ImageView. */
+    override fun showDrawable(drawable: Drawable) {
+        val imageView = target as ImageView
+        imageView.foregroundGravity = Gravity.CENTER
+        imageView.foreground = drawable
+    }
+
+    /** Kind 11: the placeholder colour behind a video that has no thumbnail. */
+    override fun showColor(colorDrawable: ColorDrawable) {
+        (target as ImageView).background = colorDrawable
     }
 
     private fun readGraphVideo(reader: ResponseReader): GraphVideo {

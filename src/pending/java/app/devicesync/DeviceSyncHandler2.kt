@@ -25,6 +25,12 @@ import app.sync.TransferItem
 import com.garmin.gfdi.file.FileException
 import syvotra.ProbeCallback
 import syvotra.ProbeManager
+import app.accessibility.RtsLogger
+import app.settings2.SettingsRowTransform
+import app.welnonix.init.ConnectionHost
+import app.welnonix.init.WelnoNixInitializer
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 /**
  * One type in several roles, chosen by [kind]:
@@ -38,7 +44,9 @@ import syvotra.ProbeManager
  * - kind 17, the session of one device probe: [handler] is the ProbeManager whose probe states it
  *   updates and [owner] the probed MAC address;
  * - kind 18, the listener of one file saved to the device: [handler] is the DeviceSyncDownload
- *   that sent it and [owner] its TransferItem.
+ *   that sent it and [owner] its TransferItem;
+ * - kind 22, the view controller of a settings screen: [fragment] is the screen whose rows it
+ *   builds and disposes.
  */
 open class DeviceSyncHandler2(@JvmField val kind: Int) : ProbeCallback, FileSaveListener {
 
@@ -55,6 +63,40 @@ open class DeviceSyncHandler2(@JvmField val kind: Int) : ProbeCallback, FileSave
 
     lateinit var client: DeviceSyncClient
         private set
+
+    /** Kind 22: the settings screen whose rows this controller builds. */
+    constructor(fragment: SettingsDeviceFragment) : this(22) {
+        this.fragment = fragment
+    }
+
+    /** Kind 22: the settings screen. */
+    lateinit var fragment: SettingsDeviceFragment
+        private set
+
+    val logger = RtsLogger("SettingsViewController")
+
+    /** Kind 22: the first row of the composition that the screen shows. */
+    var firstComposition: Map<String, Any?>? = null
+
+    /** Kind 22: keeps the composition's first row. */
+    fun bindFirstComposition(viewAttrs: Map<String, Any?>) {
+        firstComposition = viewAttrs
+    }
+
+    /** Kind 22: lets every row that listens for updates stop listening, and removes the rows. */
+    fun disposeChildViews() {
+        val container = fragment.linearLayout
+        for (index in 0 until container.childCount) {
+            (container.getChildAt(index) as? ConnectionHost)?.onDispose()
+        }
+        container.removeAllViews()
+    }
+
+    /** Kind 22: the screen's view goes away, so its rows stop listening. */
+    fun onDestroyView() {
+        logger.logDebug("onDestroyView: disposing the rows")
+        disposeChildViews()
+    }
 
     /** Kind 17: the ProbeManager that started the probe; kind 18: the DeviceSyncDownload. */
     var handler: Any? = null
@@ -146,6 +188,17 @@ open class DeviceSyncHandler2(@JvmField val kind: Int) : ProbeCallback, FileSave
     }
 
     companion object {
+        /**
+         * The label transform of a double-label row: the host's transform for the row's type when
+         * it is one, else a plain double-label transform.
+         */
+        @JvmStatic
+        fun createLabelTransform(context: Context, viewAttrs: Map<String, Any?>): SettingsRowTransform {
+            val type = SettingsViewModel.getType(viewAttrs) ?: "NONE"
+            return WelnoNixInitializer.getApi().createTransform(context, type) as? SettingsRowTransform
+                ?: SettingsRowTransform(context, 1)
+        }
+
         /** The kind 6 registry that DeviceSyncManager shares. */
         @JvmField
         var instance: DeviceSyncHandler2? = null

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapters.AppHelpers
+import app.device.GdiClient
 import app.devices4.DeviceManager2
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
@@ -201,6 +202,15 @@ object DeviceSyncManager : SaveStatusListener {
         for (device in DeviceManager2.getPairedDevices()) {
             startSync(device.macAddress)
         }
+    }
+
+    /**
+     * Restarts the known device connections, as after Bluetooth permissions are granted, then
+     * reconciles the stored devices with [DeviceManager2.reconcileDevices].
+     */
+    suspend fun reconnect(notifyUi: Boolean, forceRefresh: Boolean) {
+        GdiClient.getInstance().connectionManager.restart()
+        DeviceManager2.reconcileDevices(notifyUi, forceRefresh)
     }
 
     /**

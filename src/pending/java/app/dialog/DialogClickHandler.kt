@@ -29,7 +29,7 @@ import animation.period.DeviceSyncWorker
 import app.ui.actionbar.RowType
 import app.timepicker.TimePickerController
 import app.lifecycle3.UnitConversions
-import weightpicker.ApiService
+import picker.WeightPicker
 import java.util.concurrent.TimeUnit
 
 // Shared dialog click listener; [action] selects which dialog's handling applies to [target].
@@ -270,7 +270,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
 
 
             else -> {
-                val binding = target as ApiService
+                val binding = target as WeightPicker
                 val wholePart = binding.mPickerWholeView.value
                 val decimalPart = binding.mPickerTenthView.value
                 val minValue = binding.minValue

@@ -42,6 +42,10 @@ abstract class BaseNumberInputDialog(
     private val baseLogger = DynamicSettingsLogger("BaseNumberInputDialog", "")
     protected val view: View
     protected open val noValue = -1
+
+    /** The value that the use-default button puts in the field. */
+    val defaultValue: Int
+        get() = noValue
     val editText: EditText
     protected val titleView: StyledTextView
     private val unitView: StyledTextView

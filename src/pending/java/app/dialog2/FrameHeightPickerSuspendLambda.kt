@@ -4,22 +4,22 @@ import android.view.View
 import android.widget.NumberPicker
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 
-private suspend fun ApiService.frameHeightPicker(
+private suspend fun HeightPickerDialog.frameHeightPicker(
     viewId: Int,
     numberPicker: NumberPicker,
     minMaxLabel: StyledTextView
 ) {
     logger.logDebug("frameHeightPicker: viewId=[$viewId]")
     // A null map leaves the picker and label untouched.
-    val metadataMap = attributeHandler.createDataMap(settingsViewModel, metadata, viewId) as HashMap<String, Any>?
+    val metadataMap = attributeHandler.createDataMap(viewModel, settingMap, viewId) as HashMap<String, Any>?
     if (metadataMap != null) {
         if (metadataMap.containsKey("MINIMUM_VALUE") && metadataMap.containsKey("MAXIMUM_VALUE")) {
             numberPicker.minValue = metadataMap["MINIMUM_VALUE"] as Int
             val max = metadataMap["MAXIMUM_VALUE"] as Int
             if (viewId == 1) {
-                minValue = max
+                thresholdValue = max
             } else {
-                maxValue = max
+                maxBelowThreshold = max
             }
             numberPicker.maxValue = max
 
@@ -28,12 +28,12 @@ private suspend fun ApiService.frameHeightPicker(
             if (metadataMap.containsKey("SELECTED_VALUE")) {
                 numberPicker.value = metadataMap["SELECTED_VALUE"] as Int
             }
-            // Only the second picker records dependencyMax, falling back to maxValue when no
+            // Only the second picker records maxAtThreshold, falling back to maxBelowThreshold when no
             // dependency limit is given.
             if (viewId == 2) {
-                dependencyMax = when {
+                maxAtThreshold = when {
                     metadataMap.containsKey("MAXIMUM_VALUE_FOR_DEPENDENCY") -> metadataMap["MAXIMUM_VALUE_FOR_DEPENDENCY"] as Int
-                    else -> maxValue
+                    else -> maxBelowThreshold
                 }
             }
         } else {

@@ -1,12 +1,10 @@
 package app.dispatch2
 
-import actions.Action
-import actions.ValueAction
-import analytics.AnalyticsEvent
-import analytics.AnalyticsListener
-import analytics.AnalyticsLogging
+import analytics.AnalyticEvent
+import analytics.AnalyticsLoggerProvider
 import analytics.AnalyticsSource
-import analytics.EventFilter
+import analytics.ListenerRegistry
+import analytics.EventValidator
 import android.app.Activity
 import android.companion.AssociationInfo
 import android.companion.AssociationRequest
@@ -38,27 +36,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.toBitmap
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import animation.ShapeAnimation
-import appstate.AppContext
-import appstate.PagerHolder
-import association.AssociationCallback
+import app.adapters.MultiAdapter
+import app.devicesettings.CompanionDeviceCallback
 import app.network.ServiceAvailability
-import bindings.PickerBinding
-import bitmappool.BitmapPool
-import blocks.BlockMath
-import bluetooth.BluetoothAddresses
-import bytes.ByteOps
+import app.support2.TaggedHolder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import android.bluetooth.BluetoothAdapter
 import callbacks.ResultCallback
-import checks.Preconditions
-import cipherutil.EngineFactory
-import cipherutil.KeySizes
-import cleanup.MacAddressTask
-import clicks.PositiveClickListener
+import com.bumptech.glide.util.Preconditions
+import com.google.crypto.tink.subtle.PrfAesCmac
+import devicesync.DeviceUpdateCoroutine
+import app.heightpicker.PickerDialogClickListener
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.SettingsTunnel
-import com.garmin.android.apps.dive.ui.UserSettingsTask
+import com.garmin.android.apps.dive.ui.FetchUserSettingsLauncher
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
@@ -69,25 +62,25 @@ import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException
 import com.garmin.sync.gc.exception.ServerException
 import com.garmin.ui.ImageIconView
 import com.garmin.ui.pickers.IGenericListItem
-import common.Utilities
 import app.crypto2.BlockCipherOperation
-import database.DatabaseProvider
-import decoding.DecodeOptions
-import decoding.HeaderParser
+import app.database2.DiveDatabaseAccess
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import app.rensalia.proto.DeviceInfo2
 import dialogs.DialogFactory
-import download.DeviceMessage
-import download.DownloadError
-import download.DownloadedFile
-import drawables.BitmapDrawableTranscoder
+import messages.Message2
+import app.sync.SyncFailureCode
+import messages.DownloadResponse
 import estimates.GoalEstimate
 import estimates.StrideEstimate
-import files.FileStore
 import certifications.filter.compose.ForwardingCallback
-import gif.AnimatedDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import headers.RequestHeaders
-import imageresources.ImageResource
-import intervals.IntervalSource
+import com.bumptech.glide.load.engine.Resource
+import app.ui.datepager.DatePagerState
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -95,90 +88,72 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Method
-import java.security.InvalidAlgorithmParameterException
-import java.util.Arrays
 import java.util.UUID
 import java.util.regex.Pattern
-import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
-import listeners.ResultListener
-import logging.Logger2
+import app.settings4.SaveCallback as ResultListener
+import org.slf4j.Logger
 import logging.LoggerProvider
-import mac.MacAddresses
-import masks.Mask
-import media.MediaItemView
+import com.airbnb.lottie.model.content.Mask
+import app.carousel.CarouselAdapter
 import app.carousel.MediaViewHolder
 import app.transfer.FileMetadata
 import org.joda.time.DateTime
 import org.json.JSONException
-import org.jsoup.nodes.f_2
-import org.jsoup.nodes.j_2
-import org.jsoup.nodes.l
-import org.jsoup.nodes.n_2
-import org.jsoup.nodes.o_2
-import org.jsoup.nodes.v_2
-import output.Padding
-import output.TextAccumulator
-import pages.PageItem
-import parsing.DataParser
+import app.date.DateInterval
 import picker.CancelListener
 import picker.DateChangeListener
 import picker.PickerParams
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.DrawableCallback
-import pools.ArrayPool
-import posting.SuccessRunnable
-import ranges.IndexRange
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import app.dispatch.DispatchRunnable as SuccessRunnable
+
 import records.KeyedFields
-import app.tasks.Callback2
-import remote.RemoteCall
-import remote.RemoteResponse
-import runnables.ErrorRunnable
-import runnables.ListenerRunnable
-import scope.TaskScope
-import server.ServerDelegate
-import server.ServerResponse
-import service.SyncServiceHost
-import settings.SettingsCallback
-import smart.SmartMessageTask
-import stepconfig.StepProvider
-import stepconfig.StepSettings
-import stepdata.StepDataCache
-import stepdata.StepDataSource
-import stepdata.StepGoalFetcher
-import stepdata.WalkingDataFetcher
-import streams.SourceStream
-import sync.SyncLambda
-import syncing.SyncManager
-import tasks.BackgroundScope
-import tasks.Launcher
-import text.StringBuilders
-import app.converter.Converter
-import transcode.DrawableTranscoder
-import transfer.FailureCode
-import traversal.LengthGearField
-import units.Dimensions
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
+import app.dispatch3.DispatchRunnable as ErrorRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.rensalia.request.SmartRequestSender
+import landario.smartResponseJob
+import remoteapi.DeviceSyncClient
+import remoteapi.ApiResponse
+import app.filetransfer.TransferHelper
+import app.filetransfer.AbstractTransferManager
+import app.upload.UploadEndpointConfig
+import app.config.DeviceSettingsConfiguration
+import app.config.NetworkConfiguration
+import app.settings8.SettingsCache
+import app.settings8.UICompositionLoader
+import app.settings8.ControlsResetDataLoader
+import app.settings8.CustomStrideLoader
+import app.dsl.transform.DataTransformFactory
+import kotlinx.coroutines.GlobalScope
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import app.filetransfer.ErrorCode
+import app.lifecycle3.UnitConversions
 import upload.config.UploadConfigLoader
-import urls.UrlLabel
-import validation.Checks
-import wrappers.WrappedAction
+import app.util7.createDataLoader
+import util.getParentDataLoaderType
 
 /**
  * One class serves many roles. Each constructor sets kind to pick the role, and primary, secondary
  * and tertiary hold that role's objects. Methods cast those fields to what their role expects, so
  * calling a method meant for another kind fails with ClassCastException.
  */
-class MultiRoleHandler :
+open class MultiRoleHandler :
     CapabilityCache,
     BlockCipherOperation,
-    Converter,
-    Callback2,
+    ResourceTranscoder<Drawable, ByteArray>,
+    Callback<Any?>,
     DrawableCallback,
     ResultCallback,
     ViewBinding,
-    DateChangeListener,
-    LengthGearField {
+    DateChangeListener {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -202,18 +177,18 @@ class MultiRoleHandler :
         this.tertiary = tertiary
     }
 
-    constructor(coordinator: ForwardingCallback?, coroutineScope: TaskScope, logger: Logger2) {
+    constructor(coordinator: SmartRequestSender?, coroutineScope: CoroutineScope, logger: Logger) {
         this.kind = 24
         this.primary = coordinator
         this.secondary = coroutineScope
         this.tertiary = logger
     }
 
-    constructor(analyticsHelper: AnalyticsSource, events: List<*>?) {
+    constructor(analyticsHelper: ListenerRegistry, events: List<*>?) {
         this.kind = 9
         this.primary = analyticsHelper
         this.secondary = events
-        this.tertiary = lazy(AnalyticsLogging.loggerInitializer)
+        this.tertiary = lazy(AnalyticsLoggerProvider)
     }
 
     constructor(events: List<*>) {
@@ -225,8 +200,8 @@ class MultiRoleHandler :
         // animation and primary its opacity animation.
         for (i1 in events.indices) {
             val animations = this.tertiary as ArrayList<Any?>
-            val path = (events[i1] as Mask).path
-            animations.add(ShapeAnimation(path.keyframes as List<*>))
+            val path = (events[i1] as Mask).maskPath
+            animations.add(path.createAnimation())
             val opacity = (events[i1] as Mask).opacity
             (this.primary as ArrayList<Any?>).add(opacity.createAnimation())
         }
@@ -236,10 +211,10 @@ class MultiRoleHandler :
         this.kind = 3
         val systemService = context.getSystemService(CompanionDeviceManager::class.java)
         this.secondary = systemService as CompanionDeviceManager
-        this.tertiary = AssociationCallback(this, 2)
+        this.tertiary = CompanionDeviceCallback(this, 2)
     }
 
-    constructor(context: Context, pickerParams: PickerParams, onPositive: Action?, onCancel: ValueAction?) {
+    constructor(context: Context, pickerParams: PickerParams, onPositive: Function0<Unit>?, onCancel: Function1<Any?, Any?>?) {
         this.kind = 19
         this.primary = pickerParams
         val view = LayoutInflater.from(context)
@@ -251,8 +226,8 @@ class MultiRoleHandler :
                 )
             )
         val layout = view as LinearLayout
-        this.secondary = PickerBinding(0, layout, picker)
-        this.tertiary = WrappedAction(onCancel, 11)
+        this.secondary = TaggedHolder(0, layout, picker)
+        this.tertiary = ForwardingCallback(onCancel!!, 11)
         val builder = DialogFactory.createBuilder(context)
         builder.setTitle(pickerParams.title)
         builder.setView(layout as View)
@@ -276,59 +251,47 @@ class MultiRoleHandler :
         picker.setDisplayedValues(list1.toTypedArray())
         // If selected is not in the list, indexOf gives -1, and NumberPicker clamps that to 0
         // because wrapping is off.
-        picker.setValue(list.indexOf(pickerParams.selected))
+        picker.setValue(list.indexOf(pickerParams.initialValue))
         builder.setOnCancelListener(CancelListener(onPositive, 0))
-        builder.setPositiveButton(2131952130, PositiveClickListener(this, list, onPositive, 7))
+        builder.setPositiveButton(2131952130, PickerDialogClickListener(this, list, onPositive, 7))
         builder.show()
     }
 
-    constructor(serverDelegate: ServerDelegate) {
+    constructor(serverDelegate: DeviceSyncClient) {
         this.kind = 7
         this.primary = serverDelegate
         this.secondary = LoggerProvider.getLogger("GCFT#" + "FitDownloadStrategy")
-        this.tertiary = FileStore("GCFT#")
     }
 
     constructor(activity: Activity, deviceRecord: DeviceRecord?) {
         this.kind = 2
         this.primary = activity
         this.secondary = deviceRecord
-        this.tertiary = CoroutineScopeFactory.create(Launcher.newJob())
+        this.tertiary = CoroutineScopeFactory.create(Job())
     }
 
     constructor(keyBytes: ByteArray) {
         this.kind = 6
-        // The key length is checked before the key spec and cipher are built.
-        KeySizes.validate(keyBytes.size)
-        val spec = SecretKeySpec(keyBytes, "AES")
-        this.primary = spec
-        // ECB with no padding encrypts exactly one 16-byte block per call, so all padding is done
-        // by hand in transform.
-        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
-        cipher.init(Cipher.ENCRYPT_MODE, spec)
-        // Both subkeys are derived from the encryption of an all-zero block
-        val bs1 = BlockMath.deriveSubkey(cipher.doFinal(ByteArray(16)))
-        this.secondary = bs1
-        // The second subkey is derived from the first, not from the zero block. transform relies
-        // on secondary and tertiary holding them in this order.
-        this.tertiary = BlockMath.deriveSubkey(bs1)
+        // AES-CMAC from Tink; it checks the key length and derives both subkeys.
+        this.primary = PrfAesCmac(keyBytes)
     }
 
-    constructor(host: SyncServiceHost?, syncLambda: SyncLambda?) {
+    constructor(host: (() -> TransferHelper)?, syncLambda: (() -> AbstractTransferManager)?) {
         this.kind = 5
         this.primary = host
         this.secondary = syncLambda
-        this.tertiary = lazy(SyncLambda(this, 16))
+        // The loader is built on first use, from the transfer configuration's app context.
+        this.tertiary = lazy { UploadEndpointConfig(syncLambda!!().appContext!!).endpointStore }
     }
 
-    constructor(argumentRange: IndexRange, argumentsArray: Array<List<*>>?, method: Method?) {
+    constructor(argumentRange: IntRange, argumentsArray: Array<List<*>>?, method: Method?) {
         this.kind = 23
         this.primary = argumentRange
         this.secondary = argumentsArray
         this.tertiary = method
     }
 
-    constructor(adapter: PagerHolder?, intervalState: IntervalSource?, intervalInitialPageDateCache: Map<*, *>) {
+    constructor(adapter: MultiAdapter?, intervalState: DatePagerState?, intervalInitialPageDateCache: Map<*, *>) {
         this.kind = 22
         this.primary = adapter
         this.secondary = intervalState
@@ -344,7 +307,7 @@ class MultiRoleHandler :
         this.tertiary = LinkedHashMap<Any?, Any?>(fields)
     }
 
-    constructor(source: SourceStream?, list: ArrayList<*>?, key: ArrayPool?) {
+    constructor(source: InputStream?, list: ArrayList<*>?, key: ArrayPool?) {
         this.kind = 0 // InputStream
         // Pool and parser list are checked before anything is stored, so a null stops construction
         // before any field is set.
@@ -352,7 +315,7 @@ class MultiRoleHandler :
         this.secondary = key
         Preconditions.checkNotNull(list, "Argument must not be null")
         this.tertiary = list
-        this.primary = com.bumptech.glide.load.data.h(source, key)
+        this.primary = InputStreamRewinder(source, key!!)
     }
 
     constructor(descriptor: ParcelFileDescriptor?, list: ArrayList<*>?, key: ArrayPool?) {
@@ -361,7 +324,7 @@ class MultiRoleHandler :
         this.secondary = key
         Preconditions.checkNotNull(list, "Argument must not be null")
         this.tertiary = list
-        this.primary = com.bumptech.glide.load.data.h(descriptor)
+        this.primary = ParcelFileDescriptorRewinder(descriptor)
     }
 
     companion object {
@@ -384,52 +347,21 @@ class MultiRoleHandler :
         }
     }
 
+    /** Kind 24: the sender of smart responses (primary). */
+    val smartRequestSender: SmartRequestSender
+        get() = primary as SmartRequestSender
+
+    /** Kind 24: the logger (tertiary). */
+    val logger: Logger
+        get() = tertiary as Logger
+
     private fun reserved() {
 
     }
 
     // Block MAC over the input, truncated to outputLength bytes
     override fun transform(outputLength: Int, data: ByteArray): ByteArray {
-        // The result is the first outputLength bytes of the final block. 0 returns an empty array,
-        // and a negative value makes Arrays.copyOf throw NegativeArraySizeException.
-        if (outputLength > 16) {
-            throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
-        }
-        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
-        cipher.init(Cipher.ENCRYPT_MODE, primary as SecretKeySpec)
-        // There is always at least one block, so empty input still gives one padded block. 0 bytes
-        // gives 1 block, 16 gives 1, 20 gives 2 and 32 gives 2.
-        val max = Math.max(1, Math.ceil(data.size / 16.0).toInt())
-        val bs1: ByteArray
-        // A last block that is exactly full is XORed with the first subkey (secondary). Any
-        // shorter tail, including empty input, takes the padded path below with the second subkey
-        // (tertiary).
-        if (max * 16 == data.size) {
-            bs1 = ByteOps.xorAt(data, (max - 1) * 16, 0, secondary as ByteArray, 16)
-        } else {
-            // Update last block
-            val bs2 = Arrays.copyOfRange(data, (max - 1) * 16, data.size)
-            // In this branch the tail holds 0 to 15 bytes, because the full-block case was handled
-            // above.
-            if (bs2.size >= 16) throw IllegalArgumentException("x must be smaller than a block.")
-            val bs3 = Arrays.copyOf(bs2, 16)
-            // -128 is the byte 0x80: a single 1 bit right after the data, and copyOf has already
-            // zero-filled the rest. A 4-byte tail becomes those 4 bytes, then 0x80, then 11 zero
-            // bytes.
-            bs3[bs2.size] = -128
-            bs1 = ByteOps.xor(bs3, tertiary as ByteArray)
-        }
-
-        // Chaining starts from an all-zero block. Every block except the last is XORed into the
-        // running value and encrypted, so a 20-byte input runs this loop once.
-        var bs2 = ByteArray(16)
-        for (i2 in 0 until max - 1) {
-            bs2 = cipher.doFinal(ByteOps.xorAt(bs2, 0, i2 * 16, data, 16))
-        }
-        // The prepared last block is mixed in only here, which is why it was built before the
-        // loop.
-        bs2 = cipher.doFinal(ByteOps.xor(bs1, bs2))
-        return java.util.Arrays.copyOf(bs2, outputLength)
+        return (primary as PrfAesCmac).compute(data, outputLength)
     }
 
     suspend fun fetchDataTypes(device: DeviceInfo2, z: Boolean): Collection<*> {
@@ -438,22 +370,22 @@ class MultiRoleHandler :
             val unitId = device.unitId
             // A null result is turned into an exception inside the try, so it also goes through
             // the checks below.
-            return value.loadDataTypes(unitId, z) as Set<*>? ?: throw IllegalStateException("No data types found")
+            return value.fetchConfig(unitId, z)?.keys ?: throw IllegalStateException("No data types found")
         } catch (e: Throwable) {
             // On any failure, having no network is reported before an unavailable service. Only
             // when both checks pass is the original error rethrown.
             if (!isNetworkConnected()) {
                 throw NoNetworkException()
             }
-            if (!ServiceAvailability.isAvailable((primary as SyncServiceHost).getService())) {
-                throw CoreTransferException(FailureCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available", null)
+            if (!ServiceAvailability.isAvailable((primary as () -> TransferHelper)())) {
+                throw CoreTransferException(ErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available", null)
             }
             throw e
         }
     }
 
     fun isNetworkConnected(): Boolean {
-        val context = ((secondary as SyncLambda).owner as SyncManager).getUploadLoader().context!!
+        val context = (secondary as () -> AbstractTransferManager)().appContext!!
         // A missing ConnectivityManager and having no active network both count as disconnected.
         val manager = context.getSystemService("connectivity") as? ConnectivityManager
         var z = false
@@ -466,38 +398,38 @@ class MultiRoleHandler :
         return z
     }
 
-    fun dispatchEvent(event: AnalyticsEvent) {
+    fun dispatchEvent(event: AnalyticEvent) {
         val list = secondary as List<*>
         val collection: Iterable<*>
         // An empty id list means every registered listener. Otherwise only listeners whose id is
         // in the list are used.
         if (list.isNotEmpty()) {
-            val all = AnalyticsSource.listeners
+            val all = ListenerRegistry.listeners
             val filtered = ArrayList<Any?>()
             collection = filtered
             for (o in all) {
-                if (list.contains((o as AnalyticsListener).id)) {
+                if (list.contains((o as AnalyticsSource).id)) {
                     filtered.add(o)
                 }
             }
         } else {
-            collection = AnalyticsSource.listeners
+            collection = ListenerRegistry.listeners
         }
         outer@ for (item in collection) {
-            val listener = item as AnalyticsListener
+            val listener = item as AnalyticsSource
             try {
-                val iterable = listener.filters() as Iterable<*>
+                val iterable = listener.events as Iterable<*>
                 // A listener gets the event only if every one of its filters accepts it. A
                 // listener with no filters gets every event.
                 for (f in iterable) {
-                    if (!(f as EventFilter).accepts(event)) {
+                    if (!(f as EventValidator).validate(event)) {
                         continue@outer
                     }
                 }
-                listener.onEvent(event)
+                listener.addListener(event)
             } catch (e2: Exception) {
-                val logger = (tertiary as Lazy<Logger2>).value
-                logger.warn("${listener.id} - ${e2.message}")
+                val logger = (tertiary as Lazy<Logger?>).value
+                logger?.warn("${listener.id} - ${e2.message}")
             }
         }
     }
@@ -506,14 +438,14 @@ class MultiRoleHandler :
         val f2 = kind
         when (f2) {
             2 -> {
-                // For kind 2 the key is ignored. A background MacAddressTask is launched only when
+                // For kind 2 the key is ignored. A background device update is launched only when
                 // z is true and the record has a valid MAC address.
                 if (z) {
                     val record = secondary as DeviceRecord?
                     if (record != null) {
                         val macAddress = record.macAddress
-                        if (MacAddresses.isValid(macAddress)) {
-                            Launcher.launch(BackgroundScope.instance, null, null, MacAddressTask(macAddress, null), 3)
+                        if (BluetoothAdapter.checkBluetoothAddress(macAddress)) {
+                            GlobalScope.launch(block = DeviceUpdateCoroutine(macAddress))
                         }
                     }
                     return
@@ -524,9 +456,9 @@ class MultiRoleHandler :
                 // Any of these setting keys clears all cached step responses, pending requests,
                 // and the cached stride and goal estimates. Other keys leave the caches alone.
                 if (s == "device" || s == "rts_walk_stride_length" || s == "rts_goals_daily_steps" || s == "rts_goals_floors" || s == "rts_goals_weekly_intensity") {
-                    StepDataCache.responses.clear()
-                    StepDataCache.requests.clear()
-                    StepDataCache.current = null
+                    SettingsCache.cache.clear()
+                    SettingsCache.pending.clear()
+                    SettingsCache.currentKey = null
                     StrideEstimate.cached = null
                     GoalEstimate.cached = null
                     return
@@ -538,11 +470,11 @@ class MultiRoleHandler :
 
     fun clearUploadConfig(unitId: Long) {
         val value = (tertiary as Lazy<UploadConfigLoader>).value
-        val context = value.context
+        val context = value.appContext
         // The unit's key set is removed from memory first, and those keys are then deleted from
         // the same preferences file that getUploadEndpoint reads. No set, or an empty set, leaves
         // preferences untouched.
-        val set = value.keysByUnit.remove(unitId) as Set<String>?
+        val set = value.unitKeyCache.remove(unitId) as Set<String>?
         if (set != null && set.isNotEmpty()) {
             val sharedPreferences = context.getSharedPreferences("upload_config_cache_prefs", 0)
             val editor = sharedPreferences.edit()
@@ -555,26 +487,26 @@ class MultiRoleHandler :
     }
 
     fun handleSmartMessage(smart: GDISmartProto.Smart) {
-        val d1 = secondary as TaskScope
-        Launcher.launch(d1, null, null, SmartMessageTask(this, smart, null), 3)
+        val d1 = secondary as CoroutineScope
+        d1.launch(block = smartResponseJob(this, smart))
     }
 
     // Asks the system to link paired devices that have no companion association yet
     suspend fun pairCompanionDevices(): Unit {
-        val records = Utilities.loadDevices(DatabaseProvider.get().deviceDao()) as Iterable<*>
+        val records = DiveDatabaseAccess.getInstance().getReadinessDao().getAll() as Iterable<*>
         val paired = ArrayList<DeviceRecord>()
 
         for (o in records) {
             // Only paired records are checked, and of those only the ones with a valid Bluetooth
             // address.
-            if ((o as DeviceRecord).isPaired) {
+            if ((o as DeviceRecord).isPaired()) {
                 paired.add(o)
             }
         }
         if (paired.isNotEmpty()) {
             val unlinked = ArrayList<DeviceRecord>()
             outer@for (record in paired) {
-                if (BluetoothAddresses.isValid(record.getMacAddress())) {
+                if (BluetoothAdapter.checkBluetoothAddress(record.macAddress)) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         val myAssociations = (secondary as CompanionDeviceManager).myAssociations as List<AssociationInfo>
                         val watchAssociations = ArrayList<AssociationInfo>()
@@ -602,13 +534,13 @@ class MultiRoleHandler :
                                 // A record counts as linked when a watch association has the same
                                 // MAC address, ignoring case. A null association address never
                                 // matches.
-                                if (deviceMacAddress?.toString().equals(record.getMacAddress(), ignoreCase = true)) {
+                                if (deviceMacAddress?.toString().equals(record.macAddress, ignoreCase = true)) {
                                     continue@outer
                                 }
                             }
                         }
                         unlinked.add(record)
-                    } else if (!(secondary as CompanionDeviceManager).getAssociations().contains(record.getMacAddress())) {
+                    } else if (!(secondary as CompanionDeviceManager).getAssociations().contains(record.macAddress)) {
                         unlinked.add(record)
                     }
                 }
@@ -617,19 +549,19 @@ class MultiRoleHandler :
                 AppLogger.debug("CompanionDeviceChecker", "Paired devices are not linked -> show companion device link alert.")
                 AppLogger.debug("CompanionDeviceChecker", "Unlinked devices: $unlinked")
                 for (record in unlinked) {
-                    val macAddress = record.getMacAddress()
+                    val macAddress = record.macAddress
                     val filter = BluetoothDeviceFilter.Builder().setAddress(macAddress).build()
                     val builder = AssociationRequest.Builder()
                     builder.addDeviceFilter(filter)
                     // Each request is filtered to the single MAC address of its record.
                     builder.setSingleDevice(true)
                     if (Build.VERSION.SDK_INT >= 31) {
-                        androidx.media3.exoplayer.mediacodec.d.k(builder)
+                        builder.setDeviceProfile(AssociationRequest.DEVICE_PROFILE_WATCH)
                     }
                     val request = builder.build()
                     AppLogger.debug("CompanionDeviceChecker", "Companion Device Link triggered")
                     try {
-                        (secondary as CompanionDeviceManager).associate(request, tertiary as AssociationCallback, null)
+                        (secondary as CompanionDeviceManager).associate(request, tertiary as CompanionDeviceCallback, null)
                         // At most one association request succeeds per call: the first one not
                         // rejected with SecurityException ends the loop. A rejected request moves
                         // on to the next device.
@@ -650,7 +582,9 @@ class MultiRoleHandler :
     fun notifyMainThread() {
         // Posted to the main looper, so the listener runs on the main thread whatever thread calls
         // this.
-        Handler(Looper.getMainLooper()).post(ListenerRunnable(primary as ResultListener, 4))
+        val listener = primary as ResultListener
+        // Nothing was saved, so the listener closes the section as unsaved.
+        Handler(Looper.getMainLooper()).post { listener.discardChanges() }
     }
 
     override fun onError(s: String?, throwable: Throwable) {
@@ -658,90 +592,12 @@ class MultiRoleHandler :
         handler.post(ErrorRunnable(primary as ResultListener, throwable, s, 1))
     }
 
-    override fun transform(
-        resource: ImageResource?,
-        options: DecodeOptions?
-    ): ImageResource? {
-        // A null resource throws here. Bitmap drawables are wrapped with the pool and go through
-        // the bitmap transcoder, AnimatedDrawable goes through the other transcoder, and anything
-        // else returns null.
-        val drawable = resource!!.get() as Drawable
-        if (drawable is BitmapDrawable) {
-            val bitmap = drawable.bitmap
-            val d1 = BitmapHolder.obtain(primary as BitmapPool, bitmap)
-            return (secondary as BitmapDrawableTranscoder).transform(d1, options)
-        }
-        if (drawable is AnimatedDrawable) {
-            return (tertiary as DrawableTranscoder).transform(resource, options)
-        }
-        return null
-    }
-
-    override fun appendNodeByType(o_: o_2, i1: Int) {
-        // This is an exact class comparison, so a subclass of v_2 does not take this branch. A
-        // node that is neither v_2 nor j_2 is cast to n_2, which throws ClassCastException if it
-        // is not one.
-        if (o_.javaClass == v_2::class.java) {
-            appendDocumentNode(o_ as v_2, 0, i1)
-        } else {
-            if (o_ is j_2) {
-                appendTextNode(o_, i1)
-            } else {
-                appendCommentNode(o_ as n_2, i1)
-            }
-        }
-    }
-
-    override fun appendNodeEnd(o_: o_2, i1: Int) {
-        // Only j_2 nodes write anything at the end of a node.
-        if (o_ is j_2) {
-            appendElementNode(o_, i1)
-        }
-    }
-
-    fun appendDocumentNode(v_: v_2, i1: Int, i2: Int) {
-        val s = v_.I()
-        val f = tertiary as f_2
-        l.c(secondary as TextAccumulator, s, f, i1 or 1)
-    }
-
-    fun appendTextNode(j_: j_2, i1: Int) {
-        j_.A(secondary as TextAccumulator, tertiary as f_2)
-    }
-
-    fun appendCommentNode(n_: n_2, i1: Int) {
-        n_.A(secondary as TextAccumulator, tertiary as f_2)
-    }
-
-    fun appendElementNode(j_: j_2, i1: Int) {
-        j_.R(secondary as TextAccumulator, tertiary as f_2)
-    }
-
-    fun appendIndent(i1: Int) {
-        // The newline is written before the spaces, so each indent starts a new line.
-        val b2 = (secondary as TextAccumulator).appendChar('\n')
-        val f = tertiary as f_2
-        // Width is depth times the per-level amount, capped by the max width unless that is -1 (no
-        // cap). Depth 3 at 2 spaces gives 6; with a cap of 4 it gives 4.
-        var i2 = i1 * f.i
-        val j = f.j
-        val i3 = 0
-        Checks.isTrue("width must be >= 0", i2 >= 0)
-        Checks.isTrue(j >= -1)
-        if (j != -1) {
-            i2 = Math.min(i2, j)
-        }
-        val s: String?
-        if (i2 < 21) {
-            s = Padding.SPACES[i2]
-        } else {
-            val cs = CharArray(i2)
-            for (k in i3 until i2) {
-                cs[k] = ' '
-            }
-            s = String(cs)
-        }
-        b2.appendText(s)
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<ByteArray>? {
+        return DrawableBytesTranscoder(
+            primary as BitmapPool,
+            secondary as ResourceTranscoder<Bitmap, ByteArray>,
+            tertiary as ResourceTranscoder<GifDrawable, ByteArray>
+        ).transcode(resource, options)
     }
 
     override fun onDateSelected(time: DateTime?) {
@@ -754,110 +610,32 @@ class MultiRoleHandler :
         }
         val detailItem = tertiary as EditDiveDetailItem
         val activity = secondary as EditFenveTixActivity
-        EditFenveTixActivity.refreshItem(activity, item, detailItem, 4)
+        activity.populateDetailView(item, detailItem)
         val adapter = activity.mListAdapter
-        adapter.updateItem(EditDiveDetailItem.TimeOfDay)
+        adapter.refreshItem(EditDiveDetailItem.TimeOfDay)
     }
 
     override fun getImageType(): ImageType {
-        val f2 = kind
-        when (f2) {
-            0 -> {
-                val stream = (primary as com.bumptech.glide.load.data.h).g as BufferedImageStream
-                // The same buffered stream is read for type, orientation and decoding, so it is
-                // rewound before each read.
-                stream.reset()
-                return Utilities.imageTypeOf(tertiary as ArrayList<*>, stream, secondary as ArrayPool)
-            }
-            else -> {
-                val holder = primary as com.bumptech.glide.load.data.h
-                val key = secondary as ArrayPool
-                val parsers = tertiary as ArrayList<*>
-                val size = parsers.size
-                var i1 = 0
-                while (true) {
-                    if (i1 >= size) {
-                        return ImageType.UNKNOWN
-                    }
-                    // Parsers are tried in list order, and the first result other than UNKNOWN
-                    // wins. An empty list, or all parsers answering UNKNOWN, gives UNKNOWN.
-                    val d1 = parsers[i1] as HeaderParser
-                    var b: BufferedImageStream? = null
-                    val type = try {
-                        val descriptor = holder.e().fileDescriptor
-                        // Each parser gets its own stream over the descriptor, released whether or
-                        // not the parser throws. A parser exception ends the search.
-                        b = BufferedImageStream(FileInputStream(descriptor), key)
-                        d1.getType(b)
-                    } catch (e1: Throwable) {
-                        b?.release()
-                        holder.e()
-                        throw e1
-                    }
-                    b!!.release()
-                    holder.e()
-                    if (type != ImageType.UNKNOWN) {
-                        return type
-                    }
-                    i1++
-                }
-            }
+        val parsers = tertiary as List<ImageHeaderParser>
+        return when (kind) {
+            0 -> ImageHeaderParserUtils.getType(parsers, (primary as InputStreamRewinder).rewindAndGet(), secondary as ArrayPool)
+            else -> ImageHeaderParserUtils.getType(parsers, primary as ParcelFileDescriptorRewinder, secondary as ArrayPool)
         }
     }
 
     override fun getImageOrientation(): Int {
-        val f2 = kind
-        when (f2) {
-            0 -> {
-                val stream = (primary as com.bumptech.glide.load.data.h).g as BufferedImageStream
-                stream.reset()
-                return Utilities.orientationOf(tertiary as ArrayList<*>, stream, secondary as ArrayPool)
-            }
-            else -> {
-                val holder = primary as com.bumptech.glide.load.data.h
-                val key = secondary as ArrayPool
-                val parsers = tertiary as ArrayList<*>
-                val size = parsers.size
-                var i1 = 0
-                while (true) {
-                    var i2 = -1
-                    if (i1 >= size) {
-                        return i2 // -1
-                    }
-                    val d1 = parsers[i1] as HeaderParser
-                    var b: BufferedImageStream? = null
-                    i2 = try {
-                        val descriptor = holder.e().fileDescriptor
-                        b = BufferedImageStream(FileInputStream(descriptor), key)
-                        d1.getOrientation(b, key)
-                    } catch (e1: Throwable) {
-                        b?.release()
-                        holder.e()
-                        throw e1
-                    }
-                    b!!.release()
-                    holder.e()
-                    // -1 means this parser found no orientation, so the next one is tried. -1 is
-                    // returned only when no parser found one.
-                    if (i2 != -1) {
-                        return i2
-                    }
-                    i1++
-                }
-            }
+        val parsers = tertiary as List<ImageHeaderParser>
+        return when (kind) {
+            0 -> ImageHeaderParserUtils.getOrientation(parsers, (primary as InputStreamRewinder).rewindAndGet(), secondary as ArrayPool)
+            else -> ImageHeaderParserUtils.getOrientation(parsers, primary as ParcelFileDescriptorRewinder, secondary as ArrayPool)
         }
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
-        val f2 = kind
-        when (f2) {
-            0 -> {
-                val stream = (primary as com.bumptech.glide.load.data.h).g as BufferedImageStream
-                stream.reset()
-                return BitmapFactory.decodeStream(stream, null, options)
-            }
-            else -> return BitmapFactory.decodeFileDescriptor(
-                (primary as com.bumptech.glide.load.data.h).e().fileDescriptor,
+        return when (kind) {
+            0 -> BitmapFactory.decodeStream((primary as InputStreamRewinder).rewindAndGet(), null, options)
+            else -> BitmapFactory.decodeFileDescriptor(
+                (primary as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor,
                 null,
                 options
             )
@@ -877,18 +655,9 @@ class MultiRoleHandler :
     }
 
     override fun resetBuffer() {
-        val f2 = kind
-        when (f2) {
-            // Only the stream-backed reader (kind 0) has a buffer to adjust. Other kinds do
-            // nothing.
-            0 -> {
-                val stream = (primary as com.bumptech.glide.load.data.h).g as BufferedImageStream
-                // The limit is written under the stream's own lock, so it does not interleave with
-                // other code that locks the same stream.
-                synchronized(stream) {
-                    stream.limit = stream.buffer.size
-                }
-            }
+        // Only the stream-backed reader (kind 0) has a buffer to adjust. Other kinds do nothing.
+        when (kind) {
+            0 -> (primary as InputStreamRewinder).fixMarkLimits()
         }
     }
 
@@ -896,21 +665,21 @@ class MultiRoleHandler :
     }
 
     override fun showColor(drawable: ColorDrawable?) {
-        ((tertiary as MediaViewHolder).binding.image as ImageView).background = drawable
+        ((tertiary as MediaViewHolder).binding.imageView as ImageView).background = drawable
     }
 
     override fun showDrawable(drawable: Drawable) {
-        val item = primary as MediaItemView
+        val item = primary as CarouselAdapter
         // Example: at 2x density the 36 dp icon is 72 px square, and 12 dp of extra height makes
         // the new bitmap 72 by 96 px.
-        val size = Dimensions.dpToPx(36, item.hostContext) // px
+        val size = UnitConversions.dpToPx(36, item.context) // px
         val bitmap = drawable.toBitmap(size, size, null as Bitmap.Config?)
-        val context = item.hostContext
+        val context = item.context
         val videoMedia = secondary as VideoMediaModel?
         var extra = 0
         if (videoMedia != null) {
-            val extraHeight = videoMedia.extraHeightDp
-            extra = extraHeight?.let { Dimensions.dpToPx(it.toInt(), context) } ?: 0
+            val extraHeight = videoMedia.playButtonBottomOffsetDp
+            extra = extraHeight?.let { UnitConversions.dpToPx(it.toInt(), context) } ?: 0
         }
         val width = bitmap.width
         val height = bitmap.height + extra
@@ -921,20 +690,21 @@ class MultiRoleHandler :
         canvas.drawBitmap(bitmap, f3, f3, null)
         val drawable1 = BitmapDrawable(context.getResources(), bitmap1)
         val holder = tertiary as MediaViewHolder
-        (holder.binding.image as ImageView).setForegroundGravity(17)
-        (holder.binding.image as ImageView).foreground = drawable1
+        (holder.binding.imageView as ImageView).setForegroundGravity(17)
+        (holder.binding.imageView as ImageView).foreground = drawable1
     }
 
     suspend fun downloadFile(
-        message: DeviceMessage,
+        message: Message2,
         file: File,
         context: Context,
-        s: String
-    ): DownloadedFile {
-        val a1 = message.deviceId()
-        val d1 = message.messageId()
+        version: String
+    ): DownloadResponse {
+        val s = version
+        val a1 = message.getDeviceId()
+        val d1 = message.getMessageId()
         try {
-            var s3: String? = message.url()
+            var s3: String? = message.getMessageUrl()
             if (s3 != null && s3.startsWith("http:")) {
                 val pattern = Pattern.compile("http:")
                 s3 = pattern.matcher(s3).replaceFirst("https:")
@@ -943,10 +713,10 @@ class MultiRoleHandler :
             // DEVICE_MESSAGE_DOWNLOAD_FAILED.
             val s2 = s3!!.trim()
 
-            val metadata = message.metadata
-            val map = RequestHeaders.create(message.headerKey, metadata?.headerValue, message.deviceId())
-            val delegate = primary as ServerDelegate
-            val response: ServerResponse
+            val metadata = message.metaData
+            val map = RequestHeaders.create(message.headerKey, metadata?.headerValue, a1)
+            val delegate = primary as DeviceSyncClient
+            val response: ApiResponse
             // Anything not starting with "http" is treated as a server path and gets a leading
             // slash if it lacks one, so "files/a" is fetched as "/files/a".
             if (!s2.startsWith("http")) {
@@ -954,82 +724,82 @@ class MultiRoleHandler :
                 if (!s2.startsWith("/")) {
                     builder.append("/")
                 }
-                val s4: String = message.url()!!
+                val s4: String = message.getMessageUrl()!!
                 val path = builder.append(s4.trim()).toString()
-                response = delegate.fetchByPath(a1, path, s, map) as ServerResponse
+                response = delegate.fetchFile(a1, path, s)
             } else {
-                response = delegate.fetchByUrl(a1, s2, s, map) as ServerResponse
+                response = delegate.getBinaryFile(a1, s2, s, map)
             }
-            // The label for error reports is built lazily, only when a ServerException is thrown.
-            val p_1 = lazy(UrlLabel(s2, 2))
-            val d2 = response.statusCode()
+            // The request URL for error reports is taken only when a ServerException is thrown.
+            val p_1 = lazy { s2 }
+            val d2 = response.statusCode
             // Both 204 and 404 mean the content is absent and are reported as
             // CONTENT_DOES_NOT_EXIST.
             if (d2 != 204 && d2 != 404) {
-                if (response.errorBody() == null) {
-                    val a2 = response.data ?: run {
+                if (response.response?.errorBody() == null) {
+                    val a2 = response.body ?: run {
                         val eMessage = p_1.value as String
-                        throw ServerException(DownloadError.EMPTY_SERVER_RESPONSE, "null response", eMessage, d2)
+                        throw ServerException(SyncFailureCode.EMPTY_SERVER_RESPONSE, "null response", eMessage, d2)
                     }
                     val bytes: ByteArray
                     // A text body is accepted only when the metadata format is "JSON" (any case)
                     // or the message type is "ULFConfig". Otherwise the text itself becomes the
                     // error message. Accepted text is stored as UTF-8 bytes.
                     if (a2 is String) {
-                        val j = message.metadata
-                        val format = j?.format
+                        val j = message.metaData
+                        val format = j?.fileType
                         if (!format.equals("JSON", ignoreCase = true)) {
                             val g3 = message.messageType
                             if (g3 == null || g3.toString() != "ULFConfig") {
                                 val eMessage = p_1.value as String
-                                throw ServerException(DownloadError.UNEXPECTED_SERVER_RESPONSE, a2, eMessage, d2)
+                                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, a2, eMessage, d2)
                             }
                         }
                         bytes = a2.toByteArray(Charsets.UTF_8)
                     } else {
                         if (a2 !is ByteArray) {
                             val eMessage = p_1.value as String
-                            throw ServerException(DownloadError.UNEXPECTED_SERVER_RESPONSE, "Unexpected response data type", eMessage, d2)
+                            throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected response data type", eMessage, d2)
                         }
                         bytes = a2
                     }
                     val absolutePath = file.absolutePath
-                    (secondary as Logger2).debug(
+                    (secondary as Logger).debug(
                         "Downloading file content for deviceId=$a1 from deviceMessageId=$d1 to $absolutePath"
                     )
                     // The file is written before its length is read, so the returned size is that
                     // of the stored file.
-                    FileStore.writeBytes(bytes, file, context)
+                    app.handler.MultiRoleHandler.writeBytesToFile(bytes, file, context)
                     val parent = file.parent!!
                     val name = file.name
                     val length = file.length()
-                    return DownloadedFile(parent, name, length, d2)
+                    return DownloadResponse(parent, name, length, d2)
                 }
-                throw ServerException(DownloadError.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($d2).", p_1.value as String, d2)
+                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($d2).", p_1.value as String, d2)
             } else {
-                throw ServerException(DownloadError.CONTENT_DOES_NOT_EXIST, "No content found ($d2)", p_1.value as String, d2)
+                throw ServerException(SyncFailureCode.CONTENT_DOES_NOT_EXIST, "No content found ($d2)", p_1.value as String, d2)
             }
         } catch (e2: Exception) {
             val builder = StringBuilder("Unable to download file content for messageName=")
-            builder.append(message.messageName())
+            builder.append(message.getMessageName())
             builder.append(" for messageId=")
-            builder.append(message.messageId())
+            builder.append(message.getMessageId())
             builder.append(" for deviceId=")
             builder.append(a1)
             builder.append(". ")
             builder.append(e2.message)
-            (secondary as Logger2).error(builder.toString(), e2)
+            (secondary as Logger).error(builder.toString(), e2)
             // A ServerException keeps its own error code. Any other failure, such as a null URL or
             // a write error, is logged and wrapped with DEVICE_MESSAGE_DOWNLOAD_FAILED.
             if (e2 !is ServerException) {
-                throw ServerException(DownloadError.DEVICE_MESSAGE_DOWNLOAD_FAILED, builder.toString(), null, null, 12)
+                throw ServerException(SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, builder.toString())
             }
             throw e2
         }
     }
 
     override fun onFailure(
-        call: RemoteCall,
+        call: Call<Any?>,
         t: Throwable
     ) {
         val f2 = kind
@@ -1037,40 +807,40 @@ class MultiRoleHandler :
             // Both branches report a NullPointerException to the callback; the incoming throwable
             // is not passed on.
             10 -> {
-                StepGoalFetcher.LOG.error("onDataLoaded: Received null data.")
+                ControlsResetDataLoader.LOG.error("onDataLoaded: Received null data.")
                 val e3 = NullPointerException("No data")
                 (primary as ResultCallback).onError(null, e3)
             }
             else -> {
-                WalkingDataFetcher.LOG.error("fetchData: Received null data")
+                CustomStrideLoader.LOG.error("fetchData: Received null data")
                 val e3 = NullPointerException()
                 (primary as ResultCallback).onError("Did not receive data", e3)
             }
         }
     }
 
-    override fun onResponse(call: RemoteCall, response: RemoteResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val f2 = kind
         when (f2) {
             10 -> {
-                StepGoalFetcher.LOG.info("onDataLoaded: Received data.")
+                ControlsResetDataLoader.LOG.info("onDataLoaded: Received data.")
                 // Kind 10 neither caches the response nor catches parse errors.
-                val walkingStepData = DataParser.forKey((secondary as StepGoalFetcher).context, tertiary as String)
-                    .parse(response.body.toString())
+                val walkingStepData = DataTransformFactory.getManager((secondary as ControlsResetDataLoader).deviceSettingsConfiguration, tertiary as String)
+                    .decode(response.body().toString())
                 (primary as ResultCallback).onSuccess(walkingStepData)
             }
             else -> {
                 val i_ = primary as ResultCallback
                 try {
-                    val fetcher = secondary as WalkingDataFetcher
-                    val walkingStepData = DataParser.forKey(fetcher.context, "walking").parse(response.body.toString())
-                    WalkingDataFetcher.LOG.info("fetchData: Received data and saved to cache.")
+                    val fetcher = secondary as CustomStrideLoader
+                    val walkingStepData = DataTransformFactory.getManager(fetcher.walkingSettings, "walking").decode(response.body().toString())
+                    CustomStrideLoader.LOG.info("fetchData: Received data and saved to cache.")
                     // The response is cached before the callback runs. A JSON parse failure skips
                     // both the cache write and onSuccess and is reported through onError instead.
-                    StepDataCache.responses.put(tertiary as String, walkingStepData)
+                    SettingsCache.instance.put(tertiary as String, walkingStepData)
                     i_.onSuccess(walkingStepData)
                 } catch (e2: JSONException) {
-                    WalkingDataFetcher.LOG.error("fetchData: Received data with JSON Exception $e2.")
+                    CustomStrideLoader.LOG.error("fetchData: Received data with JSON Exception $e2.")
                     val e3 = Throwable("JSON Exception")
                     i_.onError("Json exception $e2", e3)
                 }
@@ -1095,36 +865,37 @@ class MultiRoleHandler :
         val value : UploadConfigLoader = (tertiary as Lazy<UploadConfigLoader>).value
         val unitId = device.unitId
         val b1 = metadata.dataType
-        val context = value.context
+        val context = value.appContext
         val sharedPreferences = context.getSharedPreferences("upload_config_cache_prefs", 0)
         // The cache key joins unit id and data type with an underscore: unit 42 with data type X
         // gives "42_X".
         val cacheKey = "${unitId}_$b1"
         val string: String? = sharedPreferences.getString(cacheKey, null)
-        val e1 = value.errorsByUnit[unitId] as UploadConfigurationException?
+        val e1 = value.endpointCache[unitId] as UploadConfigurationException?
         if ((string == null || string.isEmpty()) && e1 != null) {
-            val v = SyncManager.logger
+            val v = TransferHelper.logger
             val unitId1 = device.unitId
             val message: String? = e1.message
-            v.warn(StringBuilders.concat("No endpoint cached for ", unitId1, " ", b1).append(": ").append(message).toString())
+            v.warn(StringBuilder("No endpoint cached for ").append(unitId1).append(" ").append(b1).append(": ").append(message).toString())
         }
         return string
     }
 
-    fun getPicker(): ValueAction {
-        return tertiary as WrappedAction
+    open fun getPicker(): Function1<Any?, Any?> {
+        return tertiary as ForwardingCallback
     }
 
-    fun buildPickerItems(): ArrayList<Any?> {
+    open fun buildPickerItems(): ArrayList<Any?> {
         val list = ArrayList<Any?>()
-        list.addAll((primary as PickerParams).items)
+        list.addAll((primary as PickerParams).list)
         return list
     }
 
-    fun getCurrentPageItem(): PageItem {
-        val interval = (secondary as IntervalSource).current()
-        val g = (primary as PagerHolder).pagerState as PagerState
-        return interval.calendar.pageAt(interval.start, g.currentPage)
+    fun getCurrentPageItem(): DateInterval {
+        // The interval of the current page, counted from the start of the required interval.
+        val state = secondary as DatePagerState
+        val g = (primary as MultiAdapter).delegate as PagerState
+        return state.getIntervalType().getStrategy().expand(state.requiredInterval.value.start, g.currentPage)
     }
 
     fun build(): KeyedFields {
@@ -1143,23 +914,23 @@ class MultiRoleHandler :
                 val type = SettingsTunnel.SettingsType.valueOf(s)
                 when (type) {
                     SettingsTunnel.SettingsType.User -> {
-                        val h_ = UserSettingsTask(o_, null)
-                        Launcher.launch(tertiary as TaskScope, null, null, h_, 3)
+                        val h_ = FetchUserSettingsLauncher(o_)
+                        (tertiary as CoroutineScope).launch(block = h_)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return
             }
             else -> {
-                val s1 = Checks.cacheKeyFor(s)
-                val s2 = StepDataCache.responses.get(s1) as String?
+                val s1 = getParentDataLoaderType(s)
+                val s2 = if (s1 != null) SettingsCache.instance.get(s1) else null
                 if (s1 != null && s2 != null && s2.isNotEmpty()) {
                     o_.onSuccess(s2)
                     return
                 }
-                val d1 = Checks.findLoader(primary as StepProvider, secondary as StepSettings, s)
+                val d1 = createDataLoader(primary as NetworkConfiguration, secondary as DeviceSettingsConfiguration, s)
                 if (d1 != null) {
-                    d1.fetch(s1 ?: s, o_)
+                    d1.onDataLoaded(s1 ?: s, o_)
                 }
                 // A missing loader is reported through onError rather than thrown.
                 if (d1 == null) {
@@ -1170,26 +941,26 @@ class MultiRoleHandler :
         }
     }
 
-    fun loadSettings(i1: SettingsCallback, s: String) {
+    fun requestComposition(i1: ResultCallback, s: String) {
         val f2 = kind
         when (f2) {
             2 -> {
                 val type = SettingsTunnel.SettingsType.valueOf(s)
                 when (type) {
                     SettingsTunnel.SettingsType.User -> {
-                        val stream: InputStream = AppContext.get().resources.assets.open("settings/userSettingsUI.json")
+                        val stream: InputStream = (primary as Activity).resources.assets.open("settings/userSettingsUI.json")
                         val reader = InputStreamReader(stream, Charsets.UTF_8)
                         val reader1 = BufferedReader(reader, 8192)
                         // use closes the reader and the asset stream even if reading fails. The
                         // text is decoded as UTF-8.
-                        val s1 = reader1.use { ByteOps.readText(it) }
+                        val s1 = reader1.use { it.readText() }
                         i1.onSuccess(s1)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
-                (tertiary as StepDataSource).load(s, i1)
+                (tertiary as UICompositionLoader).getUIComposition(s, i1)
             }
         }
     }

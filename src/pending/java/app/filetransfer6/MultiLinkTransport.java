@@ -9,7 +9,6 @@ import com.garmin.device.filetransfer.mlr.MLRTransportException;
 
 import filetransfer.ProgressCallback;
 import filetransfer.TransferRequest;
-import filetransfer.WriteTransferLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -25,7 +24,7 @@ public final class MultiLinkTransport implements TransferRequest {
         this.transport = MlrTransport.sharedPool;
     }
 
-    public final Object sendChunk(int uid, RandomAccessStream stream, ProgressCallback callback, WriteTransferLambda imp) throws MLRTransportException {
+    public final Object sendChunk(int uid, RandomAccessStream stream, ProgressCallback callback, kotlin.coroutines.Continuation<? super Unit> imp) throws MLRTransportException {
         // The uid is widened to long; the expected size comes from the stream.
         TransportArgs dto = new TransportArgs((long) uid, stream.getSize());
         // The communicator is fetched on each call, so it can be null even if it was available

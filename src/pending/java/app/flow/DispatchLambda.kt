@@ -2,7 +2,6 @@ package app.flow
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
@@ -11,7 +10,6 @@ import com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment
 import app.help.compose.ShallowWaterHelpContent
 import app.help.compose.SwitchableComposeLambda
 import kotlinx.serialization.json.JsonBuilder
-import state.SuccessState
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -68,13 +66,6 @@ class DispatchLambda(
                         SwitchableComposeLambda(fragment, 0)
                     }
                 )
-            }
-            1 -> {
-                // Only checks the argument's type; the counter changes only when flag is set.
-                param as SuccessState
-                if (flag) (captured as MutableIntState).let {
-                    it.intValue ++
-                }
             }
             0 -> {
                 (param as JsonBuilder).let {

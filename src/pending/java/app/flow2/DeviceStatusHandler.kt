@@ -35,6 +35,9 @@ class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
     var capabilitiesResponse: CapabilitiesResponse? = null
         private set
 
+    /** When the device's status was last updated, in milliseconds; -1 before any update. */
+    var lastUpdateTime: Long = -1L
+
     override fun configure(
         deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.Map;
 import java.util.Set;
 
-import nd.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 
 public final class CameraIdleHandler implements GoogleMap.OnCameraIdleListener {
     public final app.googlemap.GoogleMapAdapter adapter;
@@ -28,7 +28,7 @@ public final class CameraIdleHandler implements GoogleMap.OnCameraIdleListener {
         mapAdapter.updateVisibleRegion();
         GeoPoint center = mapAdapter.center;
         float zoom = mapAdapter.zoom;
-        GeoBounds visibleRegion = mapAdapter.visibleRegion;
+        GeoBounds visibleRegion = mapAdapter.getVisibleRegion();
         Log.d("GoogleMapAdapter", "onCameraIdle: position=[" + center + "]; zoom=" + zoom + "; bounds=" + visibleRegion);
         CameraIdleCallback idleCallback = mapAdapter.cameraIdleCallback;
         if (idleCallback != null) {

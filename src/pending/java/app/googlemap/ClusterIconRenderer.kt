@@ -13,9 +13,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.ui.IconGenerator
-import nd.Cluster
-import nd.ClusterManager
-import app.map.i
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Draws icons only for whole clusters. Every hook that renders a single item throws
@@ -24,9 +24,9 @@ import app.map.i
 class ClusterIconRenderer(
     context: Context,
     map: GoogleMap,
-    clusterManager: ClusterManager?,
+    clusterManager: ClusterManager<MarkerItem>?,
     selectorFunction: SelectorFunction?
-) : i(context, map, clusterManager) {
+) : DefaultClusterRenderer<MarkerItem>(context, map, clusterManager) {
     private val iconGenerator: IconGenerator
     private val countText: TextView
     private val iconImage: ImageView
@@ -42,28 +42,28 @@ class ClusterIconRenderer(
         iconImage = contentView.findViewById(R.id.point)
     }
 
-    override fun e(clusterItem: MarkerItem, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(clusterItem: MarkerItem, markerOptions: MarkerOptions) {
         // Rendering of a single cluster item is not supported
         throw ClassCastException()
     }
 
-    override fun f(cluster: Cluster, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterRendered(cluster: Cluster<MarkerItem>, markerOptions: MarkerOptions) {
         val clusterIcon = createClusterIcon(cluster)
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIcon))
     }
 
-    override fun g(clusterItem: MarkerItem, marker: Marker) {
+    override fun onClusterItemRendered(clusterItem: MarkerItem, marker: Marker) {
         // Rendering of a single cluster item is not supported
         throw ClassCastException()
     }
 
-    override fun h(cluster: Cluster, marker: Marker) {
+    override fun onClusterUpdated(cluster: Cluster<MarkerItem>, marker: Marker) {
         val clusterIcon = createClusterIcon(cluster)
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(clusterIcon))
     }
 
 
-    private fun createClusterIcon(cluster: Cluster): Bitmap {
+    private fun createClusterIcon(cluster: Cluster<MarkerItem>): Bitmap {
         // Clusters holding a sample item are not supported
         val imageResId = if (cluster.size < 100) {
             if (cluster.items.firstOrNull() != null) {

@@ -8,11 +8,9 @@ import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.view.ViewGroup
-import androidx.collection.LongSparseArray
 import app.bounds.AnimateToBoundsAction
 import app.camera.ZoomToBoundsAction
 import app.geo.BaseMapView
-import app.geo.ColorRamp
 import app.geo.GeoBoundsBuilder
 import app.geo.GradientSpec
 import app.geo.MapProvider
@@ -20,10 +18,10 @@ import app.geo.MapViewListener
 import app.geo.UiSettings2
 import app.geo.ZoomListener
 import app.handler.MultiRoleHandler
-import app.onboarding3.Utils2
 import com.garmin.android.library.mapsdkadapter.GeoBounds
 import com.garmin.android.library.mapsdkadapter.GeoPoint
 import com.garmin.android.library.mapsdkadapter.MapOptions
+import com.garmin.android.library.mapsdkadapter.WeightedGeoPoint
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -31,6 +29,11 @@ import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.TileOverlayOptions
+import app.dive.lambdas.MarkerItem
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.heatmaps.Gradient
+import com.google.maps.android.heatmaps.HeatmapTileProvider
+import com.google.maps.android.heatmaps.WeightedLatLng
 import kotlin.math.exp
 import kotlin.math.ln
 import kotlin.math.max
@@ -45,17 +48,19 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
 
     lateinit var googleMap: GoogleMap
     lateinit var mapView: MapView
-    internal val overlayCache = HashMap<Any, Any>()
-    internal val pointCache = HashMap<Any, Any>()
+    @JvmField internal val overlayCache = HashMap<Any, ClusterManager<MarkerItem>>()
+    internal val pointCache = HashMap<Any, ClusterIconRenderer>()
+    /** Set once the camera listeners are registered on the map (MapReadyHandler). */
+    internal var listenersAttached = false
     internal val uiSettings3 = MapUiSettingsController().apply {
-        isIndoorLevelPickerEnabled = true
-        isMapToolbarEnabled = true
-        isMyLocationButtonEnabled = true
-        isRotateGesturesEnabled = true
-        isScrollDuringRotateOrZoomEnabled = true
-        isScrollGesturesEnabled = true
-        isTiltGesturesEnabled = true
-        isZoomGesturesEnabled = true
+        indoorLevelPickerEnabled = true
+        mapToolbarEnabled = true
+        myLocationButtonEnabled = true
+        rotateGesturesEnabled = true
+        scrollDuringRotateOrZoomEnabled = true
+        scrollGesturesEnabled = true
+        tiltGesturesEnabled = true
+        zoomGesturesEnabled = true
     }
     val overlays = ArrayList<TileOverlayAdapter>()
     override fun clear() {
@@ -100,20 +105,20 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
      * center, zoom and visibleRegion are only refreshed by updateVisibleRegion and can lag behind
      * the live camera.
      */
-    var center: GeoPoint = GeoPoint.ZERO
-    var zoom = 16f
+    @JvmField var center: GeoPoint = GeoPoint.ZERO
+    @JvmField var zoom = 16f
 
     /** The dive map view set up on this map; MapEventListener reports camera moves to it. */
     var lambdaAdapter: app.dive.lambdas.GoogleMapAdapter? = null
 
     /** Told by CameraIdleHandler when the camera has come to rest. */
-    var cameraIdleCallback: app.dive.lambdas.CameraIdleCallback? = null
+    @JvmField var cameraIdleCallback: app.dive.lambdas.CameraIdleCallback? = null
 
     /** The dive map view that MapEventListener hands map clicks to; null ignores them. */
     var clickCache: app.dive.lambdas.GoogleMapAdapter? = null
-    override var visibleRegion: GeoBounds = GeoBounds.EMPTY
-        private set
-    override val mapProvider: MapProvider = MapProvider.GOOGLE
+    private var visibleBounds: GeoBounds = GeoBounds.EMPTY
+    override fun getVisibleRegion(): GeoBounds = visibleBounds
+    override fun getMapProvider(): MapProvider = MapProvider.GOOGLE
     /**
      * Always true, so setCenter converts WGS84 points that fall in China before moving.
      */
@@ -139,7 +144,7 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
         // Bounds that collapse to one point cannot be framed. This zooms to at least 16 and keeps
         // a deeper current zoom.
         if (bounds.southwest.isCloseTo(bounds.northeast)) {
-            animateTo(bounds.center, max(googleMap.cameraPosition.zoom, 16f), durationMillis)
+            animateTo(bounds.getCenter(), max(googleMap.cameraPosition.zoom, 16f), durationMillis)
             return
         }
         runWhenLaidOut(
@@ -152,11 +157,11 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
         )
     }
 
-    override fun animateToBounds(bounds: GeoBounds, durationMillis: Int) {
+    override fun animateToBounds(bounds: GeoBounds, paddingPx: Int) {
         runWhenLaidOut(
             AnimateToBoundsAction(
                 bounds,
-                durationMillis,
+                paddingPx,
                 this
             )
         )
@@ -207,13 +212,11 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
         )
     }
 
-    override val uiSettings: UiSettings2
-        get() = uiSettings3
-    override var mapType: Int
-        get() = googleMap.mapType
-        set(value) {
-            googleMap.mapType = value
-        }
+    override fun getUiSettings(): UiSettings2 = uiSettings3
+    override fun getMapType(): Int = googleMap.mapType
+    override fun setMapType(provider: Int) {
+        googleMap.mapType = provider
+    }
 
     override fun addListener(tileOverlay: ZoomListener) {
         for (tileOverlayAdapter in overlays) {
@@ -235,217 +238,21 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
         val heatmapParams = lyr.target as GradientSpec?
             ?: throw UnsupportedOperationException()
 
-        // Convert the weighted points to mercator points in a world of width 1.
-        val points = heatmapParams.stops.mapTo(ArrayList<sd.c_2>()) {
-            val latLng = it.location.toLatLng()
-            val weight = it.intensity
-            val weightedPoint = sd.c_2()
-            // Web-mercator x and y in a world of width 1. Longitude 0 gives x 0.5 and longitude
-            // 180 gives 1.0. Latitude 0 gives y 0.5, and y shrinks toward 0 going north.
-            val x = latLng.longitude / 360.0 + 0.5
-            val siny = sin(Math.toRadians(latLng.latitude))
-            val y = ln((siny + 1.0) / (1.0 - siny)) * 0.5 / -(2 * Math.PI) + 0.5
-            weightedPoint.a = td.a_2(x, y)
-            // Negative weights become 1.0.
-            weightedPoint.b = if (weight >= 0.0) weight else 1.0
-            weightedPoint
+        // Weighted points in the map library's own form; it projects them to mercator itself.
+        val points = heatmapParams.stops.mapTo(ArrayList<WeightedLatLng>()) {
+            val stop = it as WeightedGeoPoint
+            WeightedLatLng(stop.location.toLatLng(), stop.intensity)
         }
         if (points.isEmpty()) {
             throw IllegalArgumentException("No input points.")
         }
-        val colorRamp = ColorRamp(heatmapParams.ramp.colors, heatmapParams.ramp.startPoints, 1)
-        val opacity2 = heatmapParams.opacity
-
-        if (opacity2 < 0 || opacity2 > 1) {
-            throw IllegalArgumentException("Opacity must be in range [0, 1]")
-        }
-        val heatmapTileProvider = sd.b()
-        heatmapTileProvider.b = points
-        heatmapTileProvider.d = colorRamp
-        heatmapTileProvider.g = opacity2
-        // Zero here makes the max intensity be computed per zoom further down.
-        heatmapTileProvider.i = 0.0
-
-        // Create the gaussian kernel.
-        val sigma = 16 / 3.0
-        val kernel = DoubleArray(33)
-        for (i in -16..16) {
-            kernel[i + 16] = exp(-i * i / (2.0 * sigma * sigma))
-        }
-        heatmapTileProvider.f = kernel
-
-        // Generate the color map.
-        val colors: IntArray = colorRamp.colors
-        val startPoints: FloatArray = colorRamp.startPoints
-
-        val colorMapSubdiv9 = 1000
-        val startColorMap = HashMap<Int, sd.a_2>()
-        // Extend start colour from transparent.
-        if (startPoints[0] != 0.0f) {
-            val startColor0Transparent = Color.argb(0, Color.red(colors[0]), Color.green(colors[0]), Color.blue(colors[0]))
-            startColorMap[0] = sd.a_2(startColor0Transparent, colors[0], colorMapSubdiv9 * startPoints[0])
-        }
-        // Interpolate the rest of the colors.
-        for (i in 1 until colors.size) {
-            // Each segment is keyed by its first index and spans its gap times 1000. For example,
-            // start points 0.2 and 1.0 give key 200 with length 800.
-            startColorMap[(startPoints[i - 1] * colorMapSubdiv9).toInt()] =
-                sd.a_2(colors[i - 1], colors[i], colorMapSubdiv9 * (startPoints[i] - startPoints[i - 1]))
-        }
-        // Extend end colour to fill the remaining colour map if it's not in the 1.0 position.
-        if (startPoints[startPoints.size - 1] != 1.0f) {
-            val last = startPoints.size - 1
-            startColorMap[(startPoints[last] * colorMapSubdiv9).toInt()] =
-                sd.a_2(
-                    colors[last],
-                    colors[last],
-                    (1.0f - startPoints[last]) * colorMapSubdiv9
-                )
-        }
-        // Interpolate colors and write into color map.
-        val colorMap = IntArray(colorMapSubdiv9)
-        // The !! below needs some segment to start at index 0.
-        var pendingColor = startColorMap[0]
-        var colorStart = 0
-        for (i in 0 until colorMapSubdiv9) {
-            if (startColorMap.containsKey(i)) {
-                pendingColor = startColorMap[i]
-                colorStart = i
-            }
-            // The position inside the current segment. For example, index 600 in a segment that
-            // starts at 200 with length 800 gives 0.5.
-            val ratio = (i - colorStart) / pendingColor!!.c
-            val endColor = pendingColor.b
-            val startColor = pendingColor.a
-            val a = ((Color.alpha(endColor) - Color.alpha(startColor)) * ratio + Color.alpha(startColor)).toInt()
-            val hsv1 = FloatArray(3)
-            Color.RGBToHSV(Color.red(startColor), Color.green(startColor), Color.blue(startColor), hsv1)
-            val hsv2 = FloatArray(3)
-            Color.RGBToHSV(Color.red(endColor), Color.green(endColor), Color.blue(endColor), hsv2)
-            // Hues are blended along the shorter arc. For 350 and 10, the 10 becomes 370, so the
-            // midpoint is 360 rather than 180.
-            if (hsv1[0] - hsv2[0] > 180) {
-                hsv2[0] += 360f
-            } else if (hsv2[0] - hsv1[0] > 180) {
-                hsv1[0] += 360f
-            }
-            val hsv = FloatArray(3)
-            for (j in 0..2) {
-                hsv[j] = Utils2.scaleOffsetFloat(hsv2[j], hsv1[j], ratio, hsv1[j])
-            }
-            colorMap[i] = Color.HSVToColor(a, hsv)
-        }
-
-        // Apply opacity to every color.
-        if (opacity2 != 1.0) {
-            for (i in 0 until colorMapSubdiv9) {
-                val color = colorMap[i]
-                val a = (Color.alpha(color) * opacity2).toInt()
-                val r = Color.red(color)
-                val g = Color.green(color)
-                val b = Color.blue(color)
-                colorMap[i] = Color.argb(a, r, g, b)
-            }
-        }
-        heatmapTileProvider.e = colorMap
-
-        if (points.isEmpty()) {
-            throw IllegalArgumentException("No input points.")
-        }
-
-        // Compute the point bounds.
-        val iterator = points.iterator()
-        // The first point seeds both minimum and maximum, which is why the list must not be empty.
-        val first = iterator.next().a
-        var xMin = first.a
-        var yMin = first.b
-        var xMax = xMin
-        var yMax = yMin
-        while (iterator.hasNext()) {
-            val point = iterator.next().a
-            val x = point.a
-            if (x < xMin) {
-                xMin = x
-            }
-            if (x > xMax) {
-                xMax = x
-            }
-            val y = point.b
-            if (y < yMin) {
-                yMin = y
-            }
-            if (y > yMax) {
-                yMax = y
-            }
-        }
-        val bounds = rd.a_2(xMin, xMax, yMin, yMax)
-        heatmapTileProvider.c = bounds
-
-        // Translate the point set into quadrant trees for faster search.
-        val pointIndex = ud.b(bounds, 0)
-        heatmapTileProvider.a = pointIndex
-        for (wp in points) {
-            val point = wp.point
-            if (pointIndex.a.a(point.a, point.b)) {
-                pointIndex.a(point.a, point.b, wp)
-            }
-        }
-
-        val maxIntensityByZoom = DoubleArray(22)
-        val fallbackIntensity = heatmapTileProvider.i
-        // Figure out the max intensity.
-        if (fallbackIntensity == 0.0) {
-            for (zoom in 5 until 11) {
-                // Zoom 5 gives 5120 and zoom 10 gives 163840.
-                val screenDim = (2.0.pow(zoom - 3) * 1280.0).toInt()
-                val minX = bounds.a
-                var boundsDim = bounds.c - minX
-                val minY = bounds.b
-                val yDim = bounds.d - minY
-                // Uses the larger extent so both axes share one scale.
-                if (!(boundsDim > yDim)) {
-                    boundsDim = yDim
-                }
-                // Scale from world coordinates to bucket indices.
-                val scale = (screenDim / 32 + 0.5).toInt() / boundsDim
-                val buckets = LongSparseArray<LongSparseArray<Double>>()
-                var maxIntensity = 0.0
-                for (wp in points) {
-                    // Quantize the point into non-averaged pixel buckets.
-                    val quantizedX = ((wp.a.a - minX) * scale).toInt()
-                    val quantizedY = ((wp.a.b - minY) * scale).toInt()
-                    var column = buckets.get(quantizedX.toLong())
-                    if (column == null) {
-                        column = LongSparseArray()
-                        buckets.put(quantizedX.toLong(), column)
-                    }
-                    // Sums the weights per bucket. The max is the heaviest bucket at this zoom.
-                    val value = (column.get(quantizedY.toLong()) ?: 0.0) + wp.b
-                    column.put(quantizedY.toLong(), value)
-                    if (value > maxIntensity) {
-                        maxIntensity = value
-                    }
-                }
-
-                maxIntensityByZoom[zoom] = maxIntensity
-                if (zoom == 5) {
-                    // Zoom levels below 5 use the zoom 5 max intensity.
-                    for (i in 0 until zoom) {
-                        maxIntensityByZoom[i] = maxIntensityByZoom[zoom]
-                    }
-                }
-            }
-
-            // Zooms 11 to 21 reuse the zoom 10 maximum.
-            for (i in 11 until 22) {
-                maxIntensityByZoom[i] = maxIntensityByZoom[10]
-            }
-        } else {
-            for (i in 0 until 22) {
-                maxIntensityByZoom[i] = fallbackIntensity
-            }
-        }
-        heatmapTileProvider.h = maxIntensityByZoom
+        val colorRamp = heatmapParams.ramp
+        val heatmapTileProvider = HeatmapTileProvider.Builder()
+            .weightedData(points)
+            .radius(16)
+            .gradient(Gradient(colorRamp.colors, colorRamp.startPoints, 1000))
+            .opacity(heatmapParams.opacity)
+            .build()
 
         val tileOverlayOptions: TileOverlayOptions = TileOverlayOptions().tileProvider(heatmapTileProvider)
         val gTileOverlay = handler.addTileOverlay(tileOverlayOptions)
@@ -493,10 +300,10 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
             southwest.geodeticSystem
         )
         val builder = GeoBoundsBuilder()
-        builder.include(southwest)
-        builder.include(northeast)
+        builder.extend(southwest)
+        builder.extend(northeast)
         // A null build result is stored as EMPTY.
-        visibleRegion = builder.build() ?: GeoBounds.EMPTY
+        visibleBounds = builder.build() ?: GeoBounds.EMPTY
 
     }
 

@@ -2,13 +2,13 @@ package app.googlemap
 
 import android.content.Context
 import android.util.Log
+import app.dive.lambdas.MarkerItem
 import app.geo.MapViewListener
 import com.garmin.android.library.mapsdkadapter.MapOptions
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import nd.ClusterManager
-import app.map.ClusterRenderer
-import qd.c_2
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 
 class MapReadyHandler(
     private val adapter: GoogleMapAdapter,
@@ -42,18 +42,18 @@ class MapReadyHandler(
                 }
             }
             updateVisibleRegion()
-            val markerCollection = c_2(googleMap)
+            val markerCollection = MarkerManager(googleMap)
             LinkedHashSet<Any>()
 
             // One cluster manager and renderer per cluster type, keyed by index, all sharing one
             // marker collection. The count defaults to 1.
             val size = mapOptions?.clusterTypeCount ?: 1
             repeat(size) { i ->
-                val clusterManager = ClusterManager(context, googleMap, markerCollection)
+                val clusterManager = ClusterManager<MarkerItem>(context, googleMap, markerCollection)
                 overlayCache.put(i, clusterManager)
                 // context must be non-null whenever size is at least 1, or !! throws.
-                pointCache.put(i, ClusterIconRenderer(context!!, googleMap, clusterManager, selectorFunction))
-                overlayCache[i]?.setRenderer(pointCache[i] as ClusterRenderer)
+                pointCache.put(i, ClusterIconRenderer(context!!, googleMap, clusterManager, listeners))
+                overlayCache[i]?.setRenderer(pointCache[i])
             }
             // This guard stops the camera listeners from being registered again when the map
             // becomes ready a second time.
@@ -61,6 +61,7 @@ class MapReadyHandler(
                 googleMap.setOnCameraMoveStartedListener(MapEventListener(this))
                 googleMap.setOnCameraMoveListener(MapEventListener(this))
                 googleMap.setOnCameraIdleListener(CameraIdleHandler(this))
+                listenersAttached = true
             }
             // Marked ready before readyListener is called, so the listener sees a fully set-up
             // adapter.

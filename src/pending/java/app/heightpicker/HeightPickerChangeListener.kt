@@ -1,12 +1,12 @@
 package app.heightpicker
 
 import android.widget.NumberPicker
-import app.dialog2.PickerDialogDataContext
+import app.dialog2.HeightPickerDialog
 import app.util2.DynamicSettingsLogger
 
 /**
  * Keeps the inches picker's upper bound in step with the feet picker. Mode 0 reads the limits from
- * a HeightPickerHelper; any other mode reads them from a PickerDialogDataContext.
+ * a HeightPickerHelper; any other mode reads them from a HeightPickerDialog.
  */
 class HeightPickerChangeListener
     (
@@ -31,14 +31,13 @@ class HeightPickerChangeListener
                 }
             }
             else -> {
-                val dataContext = target as PickerDialogDataContext
-                // target must be a PickerDialogDataContext whose logger is a
-                // DynamicSettingsLogger, or these casts throw.
+                val dataContext = target as HeightPickerDialog
+                // target must be a HeightPickerDialog, or this cast throws.
                 if (newValue == feet.maxValue) {
                     (dataContext.logger as DynamicSettingsLogger).logDebug("Maximum height selector, adjusting the inches")
-                    inches.maxValue = dataContext.dependencyMaxValue
+                    inches.maxValue = dataContext.maxAtThreshold
                 } else {
-                    inches.maxValue = dataContext.secondaryMaxValue
+                    inches.maxValue = dataContext.maxBelowThreshold
                 }
             }
         }

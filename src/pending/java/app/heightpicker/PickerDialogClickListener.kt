@@ -8,7 +8,7 @@ import app.auth.ui.AuthCallback
 import app.auth3.Environment2
 import app.callbacks.UpdateResultCallback
 import app.dialog2.PickerDialogContext
-import app.dialog2.PickerDialogDataContext
+import app.dialog2.HeightPickerDialog
 import app.dispatch2.MultiRoleHandler
 import app.dive.util.CommonUtils
 import connection.ConnectionUtils
@@ -81,11 +81,11 @@ class PickerDialogClickListener (
                 first.settingsRepository.applyValue(first.settingsViewModel, first.metadata, values)
             }
             2 -> {
-                first as PickerDialogDataContext
+                first as HeightPickerDialog
                 val values = listOfNotNull((third as NumberPicker).value, (second as NumberPicker).value)
-                val metadata = first.metadata as Map<String, Any>
-                (first.handler as SettingsAttributeHandler).applyValue(
-                    first.settingsViewModel as com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel,
+                val metadata = first.settingMap
+                first.attributeHandler.applyValue(
+                    first.viewModel,
                     metadata,
                     values
                 )

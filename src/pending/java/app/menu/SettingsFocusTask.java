@@ -5,7 +5,7 @@ import app.accessibility.AppLogger;
 import app.accessibility.RtsLogger;
 import app.consent.ObserverAdapter;
 import app.remoteconfig.ConstantMappers;
-import app.transform.EditTextTransform;
+import app.settingsedit.EditTextTransform;
 import app.ui.actionbar.ActionType;
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment;
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel;

@@ -2,7 +2,7 @@ package app.more
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.room.support.c_2
+
 import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
@@ -43,7 +43,7 @@ class MoreClickListener(private val fragment: MoreFragment, private val option: 
             else R.color.rc_demo_device_connect_state_color_normal
             resetDialogue.setFirstButton(ContextCompat.getColor(fragment.requireContext(), buttonColor),
                 fragment.getString(R.string.reset_text),
-                c_2(fragment,doDatabaseQuery)
+                ResetAppAction(fragment, doDatabaseQuery)
             )
             resetDialogue.show()
             return

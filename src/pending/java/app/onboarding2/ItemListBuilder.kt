@@ -40,7 +40,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearGroup
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
-import com.garmin.android.apps.dive.ui.logs.chart.EmptyChartSeries
+import com.garmin.android.apps.dive.ui.logs.chart.ChartStateEmpty as EmptyChartSeries
 import com.garmin.android.apps.dive.ui.logs.details.BoolDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.ChartDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailsCertItem
@@ -60,7 +60,7 @@ import com.garmin.android.apps.dive.ui.logs.details.SelectionDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.ToggleDiffItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceDiffItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceEmptyState
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceListAdapter
+import com.garmin.android.apps.dive.ui.profile.devices.`DeviceListAdapter$DeviceListBuilder$Group`
 import com.garmin.norvefen.models.ItemStatus
 
 /**
@@ -492,7 +492,7 @@ class ItemListBuilder(
                 if (pairedDevices.isNotEmpty()) {
                     items.add(
                         createDataItem(
-                            DeviceListAdapter.DeviceListBuilder.Group.PairedDevices.ordinal,
+                            `DeviceListAdapter$DeviceListBuilder$Group`.PairedDevices.ordinal,
                             pairedDevices,
                         )
                     )
@@ -501,7 +501,7 @@ class ItemListBuilder(
                     // The third positional argument is the header text.
                     items.add(
                         createDataItem(
-                            DeviceListAdapter.DeviceListBuilder.Group.NotPairedToDive.ordinal,
+                            `DeviceListAdapter$DeviceListBuilder$Group`.NotPairedToDive.ordinal,
                             otherDevices,
                             context.getString(
                                 R.string.device_add_device
@@ -513,7 +513,7 @@ class ItemListBuilder(
                 }
                 items.add(
                     createDataItem(
-                        DeviceListAdapter.DeviceListBuilder.Group.TroubleConnecting.ordinal,
+                        `DeviceListAdapter$DeviceListBuilder$Group`.TroubleConnecting.ordinal,
                         listOf(DeviceEmptyState()),
                     )
                 )

@@ -45,7 +45,7 @@ import app.gear.edit.WarrantyEndDate
 import app.geo.MapDelegate
 import app.json.JsonElement
 import app.json.JsonEscapeTable
-import app.logging.LoggerProvider
+import logging.LoggerProvider
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -114,7 +114,7 @@ class SelectorFunction(
                 ParentContentState
             } else if (viewState is ConsentError) {
                 // The error and retry callback are passed through unchanged.
-                ParentErrorState(viewState.error, viewState.onRetry)
+                ParentErrorState(viewState.consentErrorType, viewState.retry)
             } else {
                 null
             }
@@ -128,7 +128,7 @@ class SelectorFunction(
             val action = element as ConsentAction?
             val parentAction: ConsentParentAction? = when (action) {
                 is TermsAndPolicyClicked -> OpenTermsAndPolicy(action.title, action.url)
-                is ConsentActionClicked -> if (action.actionType == ActionType.CANCEL) ConsentCancelled else null
+                is ConsentActionClicked -> if (action.consentViewAction == ActionType.CANCEL) ConsentCancelled else null
                 is ConsentOptionToggled -> ToggleConsentOption(action.consentTypeId, action.isChecked, action.callback)
                 is ConsentOptionSelected -> SelectConsentOption(action.consentTypeId, action.userOption, action.details)
                 else -> null
@@ -159,7 +159,7 @@ class SelectorFunction(
         25 -> if (element as Boolean) 65 else 150
         26 -> if (element as Boolean) -95 else -140
         27 -> if (element as Boolean) 90.0 else 199.0
-        28 -> Unit.also { (element as MapDelegate).addFunction() }
+        28 -> Unit.also { (element as MapDelegate).clear() }
         else -> if (element as Boolean) 50.9 else 400.9
     }
 }

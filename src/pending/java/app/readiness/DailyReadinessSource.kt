@@ -7,7 +7,7 @@ import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.SsoUtil
 import app.device.GdiClient
 import app.device2.ReadinessDayDto
-import app.query.QueryWatcher
+import com.apollographql.apollo.ApolloQueryWatcher
 import app.smart.handlers.EventSharingHandler
 import com.garmin.proto.generated.GDIEventSharingProto
 import com.garmin.android.apps.dive.DiveApp
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 
 class DailyReadinessSource(date: LocalDate?) {
-    private var queryWatcher: QueryWatcher<*>? = null
+    private var queryWatcher: ApolloQueryWatcher<*>? = null
     private val scope = CoroutineScopeFactory.create(Dispatchers.Default)
     private var refreshJob: Job? = null
     /**
@@ -101,9 +101,9 @@ class DailyReadinessSource(date: LocalDate?) {
         // For today, skip the server query if a device shares readiness changes itself
         if (date == LocalDate()) {
             val devices = GdiClient.getInstance()
-                .deviceManager
-                .deviceRegistry
-                .getDevices()
+                .connectionManager
+                .deviceStore
+                .getConnectedProfiles()
             for (device in devices) {
                 val handler = GdiClient.getInstance().getCapability(
                     device.macAddress,
@@ -118,9 +118,8 @@ class DailyReadinessSource(date: LocalDate?) {
         }
         queryWatcher = ApolloService.watchQuery(
             DiveReadinessByDateQuery(SsoUtil.accountId, date),
-            { it.getCurrentUser()?.getDiveReadinessByDate() },
-        ) { readiness ->
-            serverDataFlow.value = readiness
+        ) { result ->
+            serverDataFlow.value = result.data?.playerProfile?.diveReadiness?.fragments?.diveReadinessData
             serverLoadingFlow.value = false
             refreshingFlow.value = false
         }

@@ -2,15 +2,15 @@ package app.reviews
 
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
-import graphql.MarkReviewHelpfulMutation
-import graphql.UnmarkReviewHelpfulMutation
+import app.adapters.LikeReviewMutation
+import app.adapters.UnlikePelsaLinReviewMutation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.dive.util3.AppLogger
-import util.ScopeFactory
+import app.dive.util3.CoroutineScopeFactory
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -26,7 +26,7 @@ object ReviewLikeManager : ReviewLikeService {
      * data.
      */
     val helpfulStates = LinkedHashMap<Long, MutableStateFlow<ReviewData?>>()
-    val scope = ScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     val pendingJobs = LinkedHashMap<Long, Job>()
     /**
      * A job stored here for a review id makes saveReview skip launching its own sync for that id.
@@ -41,7 +41,7 @@ object ReviewLikeManager : ReviewLikeService {
      */
     suspend fun markHelpful(reviewId: Long) {
         try {
-            val response = ApolloService.mutate(MarkReviewHelpfulMutation(reviewId))
+            val response = ApolloService.mutate(LikeReviewMutation(reviewId))
             if (response.hasErrors()) {
                 AppLogger.error("ReviewLikeManagerImpl", "Failed to mark review as helpful: ${response.errors}", null)
                 signalFailure()
@@ -54,7 +54,7 @@ object ReviewLikeManager : ReviewLikeService {
 
     suspend fun unmarkHelpful(reviewId: Long) {
         try {
-            val response = ApolloService.mutate(UnmarkReviewHelpfulMutation(reviewId))
+            val response = ApolloService.mutate(UnlikePelsaLinReviewMutation(reviewId))
             if (response.hasErrors()) {
                 AppLogger.error("ReviewLikeManagerImpl", "Failed to unmark review as helpful: ${response.errors}", null)
                 signalFailure()

@@ -1,6 +1,7 @@
 package app.reviews
 
 import app.dive.helpers.AsImage
+import app.dive.helpers.Content
 import app.dive.helpers.POIReview
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
@@ -8,6 +9,7 @@ import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.util.data.Location
 
+@Suppress("UNCHECKED_CAST")
 object ReviewMapper {
     /**
      * Maps a [POIReview] to [ReviewData].
@@ -26,8 +28,8 @@ object ReviewMapper {
             review.starRating,
             review.reviewText,
             CompDateTime(review.submissionDate),
-            review.media.items?.mapNotNull { item ->
-                (item.fragments.mediaItem as? AsImage)?.fragments?.graphImage
+            (review.media.content as List<Content?>?)?.mapNotNull { item ->
+                (item?.fragments?.graphMedia as? AsImage)?.fragments?.graphImage
             }?.mapNotNull { graphImage ->
                 ImageMedia.fromGraphQLImage(graphImage, null)?.let { ImageMediaModel(it) }
             },

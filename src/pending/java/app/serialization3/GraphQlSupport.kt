@@ -83,7 +83,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : MultiLinkListener, Response
 
     override fun onStatus(i: Int) {}
 
-    fun getResourcesByName(name: String?): Enumeration<*> {
+    open fun getResourcesByName(name: String?): Enumeration<*> {
         // The first call caches GraphQlSupport's class in loaderClass; a class stored there
         // earlier takes precedence.
         var ownerClass: Class<*>? = loaderClass
@@ -135,7 +135,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : MultiLinkListener, Response
     }
 
     @Throws(ClassNotFoundException::class)
-    fun loadClassByName(str: String?): Class<*> {
+    open fun loadClassByName(str: String?): Class<*> {
         // Uses the caller's class loader and initialises the class; a null name throws
         // NullPointerException.
         return Class.forName(str)

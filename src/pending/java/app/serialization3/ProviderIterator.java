@@ -24,7 +24,7 @@ public final class ProviderIterator implements Enumeration {
   public final boolean hasMoreElements() {
     boolean bool1;
     // Entries already cached are served without taking the lock.
-    if (this.index < ((Vector)this.lookup.cache).size())
+    if (this.index < ((Vector)this.lookup.items).size())
       return true; 
     MixedLayoutBinding mixedLayoutBinding = this.lookup;
     // Locks the shared lookup so that two iterators cannot consume the same provider line or
@@ -32,15 +32,15 @@ public final class ProviderIterator implements Enumeration {
     synchronized (mixedLayoutBinding) {
       // Instantiate the next provider listed in the service resources, skipping ones that fail to load
       while (true) {
-        if (this.lookup.cursor != null) {
-          while (((Enumeration)this.lookup.cursor).hasMoreElements()) {
-            String str = (String) ((Enumeration)this.lookup.cursor).nextElement();
+        if (this.lookup.current != null) {
+          while (((Enumeration)this.lookup.current).hasMoreElements()) {
+            String str = (String) ((Enumeration)this.lookup.current).nextElement();
             try {
-              Object object = ((GraphQlSupport)this.lookup.loader).loadClassByName(str).newInstance();
+              Object object = ((GraphQlSupport)this.lookup.source).loadClassByName(str).newInstance();
               // Objects that are not instances of the owner type are dropped, and the scan goes on
               // to the next line.
-              if (((Class)this.lookup.owner).isInstance(object)) {
-                ((Vector)this.lookup.cache).addElement(object);
+              if (((Class)this.lookup.root).isInstance(object)) {
+                ((Vector)this.lookup.items).addElement(object);
                 boolean bool = true;
                 return bool;
               } 
@@ -55,13 +55,13 @@ public final class ProviderIterator implements Enumeration {
             } 
           } 
           // This resource is used up. Clearing the cursor moves on to the next resource URL.
-          this.lookup.cursor = null;
+          this.lookup.current = null;
           continue;
         } 
-        bool1 = ((Enumeration)this.lookup.resourceList).hasMoreElements();
+        bool1 = ((Enumeration)this.lookup.content).hasMoreElements();
         if (!bool1)
           return false; 
-        this.lookup.cursor = MixedLayoutBinding.readLines(((Enumeration<URL>)this.lookup.resourceList).nextElement());
+        this.lookup.current = MixedLayoutBinding.readServiceNames(((Enumeration<URL>)this.lookup.content).nextElement());
       } 
     } 
   }
@@ -71,7 +71,7 @@ public final class ProviderIterator implements Enumeration {
     try {
       // Calling this without first calling hasMoreElements never loads new providers. Past the
       // end, the error is reported as NoSuchElementException, as Enumeration requires.
-      return ((Vector)this.lookup.cache).elementAt(this.index++);
+      return ((Vector)this.lookup.items).elementAt(this.index++);
     } catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
       throw new NoSuchElementException();
     } 

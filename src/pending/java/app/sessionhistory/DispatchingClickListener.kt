@@ -141,23 +141,23 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
 
                 // The source list resets to index 0, while the other selections are cleared to
                 // empty.
-                activity.sourceAdapter.value.updateSelection(
+                activity.sortOrderSelection.updateSelection(
                     listOf(0)
                 )
-                activity.sourceSelection.updateSelection(listOf())
-                activity.diveTypeSelection.value
+                activity.devicesSelection.updateSelection(listOf())
+                activity.diveTypes
                     .updateSelection(listOf())
-                activity.tagSelection.updateSelection(listOf())
-                activity.depthRangeSelection.value
+                activity.diveTags.updateSelection(listOf())
+                activity.diveRanges
                     .updateSelection(listOf())
-                activity.waterTypeSelection.value
+                activity.waterTypes
                     .updateSelection(listOf())
 
                 // update time/water temp min/max settings.
-                activity.waterTempSlider.b(0).c(0)
-                activity.waterTempSlider.b(1).c(100)
-                activity.timeSlider.b(0).c(0)
-                activity.timeSlider.b(1).c(21600)
+                activity.selectedWaterTempTwoThumb.getThumb(0).value = 0
+                activity.selectedWaterTempTwoThumb.getThumb(1).value = 100
+                activity.selectedBottomTempTwoThumb.getThumb(0).value = 0
+                activity.selectedBottomTempTwoThumb.getThumb(1).value = 21600
                 // The label is refreshed only after both sliders are reset, so it shows the
                 // restored bounds.
                 activity.updateWaterTempLabel()
@@ -180,13 +180,11 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
             6 -> {
                 val field = target as ThemedInlineFieldView
-                InlineTextField.clearEditText(
-                    field
-                )
+                field.clearEditText()
             }
             7 -> {
                 val data = target as ButtonData
-                data.action.invoke()
+                data.action?.invoke()
             }
             8 -> {
                 val activity = target as TsbCalibrationCalibrateAtSiteFragment
@@ -204,8 +202,8 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
 
             10 -> {
                 val editor = target as BaseNumberInputDialog
-                // The getNoValue text replaces the current field contents.
-                val editText = editor.getNoValue().toString()
+                // The default value's text replaces the current field contents.
+                val editText = editor.defaultValue.toString()
                 val text = editor.editText
                 text.setText(editText)
                 // move cursor to end
@@ -215,7 +213,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             11 -> {
-                val action = target as TaggedDelegate<*, *, *>
+                val action = target as TaggedDelegate
                 // compareAndSet(true, false) lets exactly one click run the action. Later or
                 // concurrent clicks see false and do nothing until the flag is set back to true.
                 if ((action.secondary as AtomicBoolean).compareAndSet(true, false)) {
@@ -224,7 +222,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             12 -> {
-                Navigation.c(target as NavDirections, view)
+                Navigation.findNavController(view).navigate(target as NavDirections)
             }
 
             13 -> {
@@ -274,11 +272,6 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 }
             }
 
-            18 -> {
-                val datePicker = target as MaterialDatePicker<*>
-                MaterialDatePicker.Q(datePicker, view)
-            }
-
             19 -> {
                 val activity = target as TsbDiverLocationHelpActivity
 
@@ -290,7 +283,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
 
             20 -> {
                 val imageView = target as TsbRadarContainerView
-                imageView.selectedDiverIdFlow.k(null)
+                imageView.selectedDiverIdFlow.value = null
             }
 
             21 -> {

@@ -8,8 +8,8 @@ import app.accessibility.RtsLogger
 import app.accessibility.decodeBase64
 import app.click.SettingsClickListener
 import ciq.options.CiqOptions
-import com.garmin.welnonix.app.deeplinking.JaldaRenAppIntroActivity
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import com.garmin.realtimesettings.app.deeplinking.JaldaRenAppIntroActivity
+import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import settingsmodel.CiqAppType
@@ -48,7 +48,8 @@ abstract class BasicClickHelper {
                     val destPage = SettingsViewModel.getDestPage(params)
                     BasicClickHelper.logger.logInfo("handleClickEvent: External $destPage clicked.")
                     if (destPage != null) {
-                        com.bumptech.glide.navigateToExternal(fragment, destPage, params)
+                        @Suppress("UNCHECKED_CAST")
+                        com.bumptech.glide.navigateToExternal(fragment, destPage, params as Map<String, Any>)
                     }
                 }
             }
@@ -78,7 +79,7 @@ abstract class BasicClickHelper {
                 val viewModelLogger = settingsViewModel.logger
                 var ciqOptions: CiqOptions? = null
                 if (linkOptions == null) {
-                    viewModelLogger.logException("getCIQOptions: link options", null)
+                    viewModelLogger.logError("getCIQOptions: link options", null)
                 } else {
                     val ciqLinkOptions = linkOptions["ciqLinkOptions"] as? Map<String, Any?>
                     if (ciqLinkOptions != null) {
@@ -101,7 +102,7 @@ abstract class BasicClickHelper {
                         ciqOptions = CiqOptions(deviceId, storeAppId, macAddress, appVersion, appType)
                         viewModelLogger.logDebug("getCIQOptions: have CIQ data to navigate $settingsViewModel")
                     } else {
-                        viewModelLogger.logException("getCIQOptions: missing ciq link options", null)
+                        viewModelLogger.logError("getCIQOptions: missing ciq link options", null)
                     }
                 }
                 // Missing linkOptions or ciqLinkOptions stops here, after the view model has
@@ -114,7 +115,7 @@ abstract class BasicClickHelper {
                 val navigationLogger = ViewCoordinatorUtility.LOG
                 navigationLogger.logDebug("navigateToCiqStore:")
                 val deviceId = ciqOptions.deviceId
-                val storeAppId = ciqOptions.storeAppId
+                val storeAppId = ciqOptions.appId
                 val builder: Uri.Builder
                 if (storeAppId == null) {
                     navigationLogger.logDebug("navigateToCiqStore: App Type")
@@ -122,7 +123,7 @@ abstract class BasicClickHelper {
                     builder.appendQueryParameter("deviceId", deviceId)
                     // A missing appType still navigates, just without the appType parameter.
                     ciqOptions.appType?.let { builder.appendQueryParameter("appType", it) }
-                        ?: navigationLogger.logException("navigateToCiqStore: AppType not found.", null)
+                        ?: navigationLogger.logError("navigateToCiqStore: AppType not found.", null)
                 } else {
                     navigationLogger.logDebug("navigateToCiqStore: App Details")
                     builder = Uri.parse("jaldaren://details/").buildUpon()
@@ -145,7 +146,7 @@ abstract class BasicClickHelper {
                         activity.startActivity(Intent(activity, JaldaRenAppIntroActivity::class.java))
                         return
                     }
-                    ViewCoordinatorUtility.LOG.logException(
+                    ViewCoordinatorUtility.LOG.logError(
                         "navigateToCiqStore: something went wrong while navigating to CIQ intro screen",
                         e
                     )

@@ -4,7 +4,7 @@ import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
 import com.bumptech.glide.startSettingsActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import ui.MessageHelper
+import app.gear.list.DiveHelper
 
 /**
  * This click action runs later through c_2.k0 rather than from handleClick directly. The
@@ -46,7 +46,7 @@ internal class ReinstantiateClickAction(
                     } else {
                         // requireActivity throws IllegalStateException when the fragment has no
                         // activity.
-                        MessageHelper.showMessage(fragment.requireActivity(), fragment.getString(2131955616))
+                        DiveHelper.showToast(fragment.requireActivity(), fragment.getString(2131955616))
                     }
                 } else {
                     BasicClickHelper.logger.logError("handleClickEvent: Did not get compositions ${params["rowId"]}", null)

@@ -23,7 +23,7 @@ import app.util7.createDataLoader
 import app.dispatch2.MultiRoleHandler
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.SettingsTunnel
-import com.garmin.android.apps.dive.ui.UserSettingsSaveTask
+import com.garmin.android.apps.dive.ui.SaveUserSettingsLauncher
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity
@@ -162,7 +162,7 @@ class SettingsCoordinator(
                     // handled on this path.
                     when (SettingsTunnel.SettingsType.valueOf(section)) {
                         SettingsTunnel.SettingsType.User -> {
-                            val task = UserSettingsSaveTask(saveRequest, saveCallback, null)
+                            val task = SaveUserSettingsLauncher(saveRequest, saveCallback)
                             val scope = networkTunnel.tertiary as kotlinx.coroutines.CoroutineScope
                             scope.launch(block = task)
                             return

@@ -6,6 +6,7 @@ import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
 import app.dispatch2.MultiRoleHandler
 import app.util2.DynamicSettingsLogger
+import retrofit2.Call
 
 class ControlsResetDataLoader(
     networkConfiguration: NetworkConfiguration,
@@ -21,7 +22,8 @@ class ControlsResetDataLoader(
      */
     override fun onDataLoaded(section: String, callback: ResultCallback) {
         try {
-            repository.api.getControlsMenu(deviceSettingsConfiguration.deviceID)
+            @Suppress("UNCHECKED_CAST")
+            (repository.api.getControlsMenu(deviceSettingsConfiguration.deviceID) as Call<Any?>)
                 .enqueue(
                     MultiRoleHandler(
                         callback,

@@ -1,18 +1,17 @@
 package app.settings8;
 
-import animation.period.ServiceHandler;
+import callbacks.ResultCallback;
 
 import app.api.GcApiClient;
 import app.config.DeviceSettingsConfiguration;
 import app.dispatch2.MultiRoleHandler;
-import app.dive.adapter.DelegatingAdapter;
-import app.dive.support.DiveRenderHelper;
-import app.handler.CallbackAdapter;
-import app.util2.AppHelper;
+import app.dsl.transform.DataTransformFactory;
 import app.util2.DynamicSettingsLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 /**
  * Loads and saves walking stride settings. The save picks update, enable or disable by comparing
@@ -27,14 +26,14 @@ public final class CustomStrideLoader implements StrideDataLoader {
     public GcApiClient repository;
 
     @Override
-    public final void onDataLoaded(String key, ServiceHandler handler) {
+    public final void onDataLoaded(String key, ResultCallback handler) {
         try {
             // The response reaches the handler asynchronously.
-            repository.api.loadWalkingSettings().enqueue(new MultiRoleHandler(handler, this, key, 11));
+            ((Call) repository.getApi().getWalkingStepLength()).enqueue(new MultiRoleHandler(handler, this, key, 11));
         } catch (Exception e) {
             LOG.logbackError("onDataLoaded: Exception");
             String msg = "No data";
-            handler.onConsumeError(null, new Exception(msg));
+            handler.onError(null, new Exception(msg));
         }
 
     }
@@ -67,7 +66,7 @@ public final class CustomStrideLoader implements StrideDataLoader {
 
             if (new JSONObject(payload).length() > 0) {
                 // The payload is rebuilt from the current settings through the walking transform.
-                payload = AppHelper.create(walkingSettings, "walking").transform(current);
+                payload = DataTransformFactory.getManager(walkingSettings, "walking").encode(current);
             }
             // True when stepLength is absent or JSON null. That blocks every call that sends the
             // payload.
@@ -78,7 +77,7 @@ public final class CustomStrideLoader implements StrideDataLoader {
                 if (originalFlag.equals(updatedFlag)) {
                     LOG.logDebug("Values changed, have to save.");
                     if (!isMandatory) {
-                        repository.api.updateWalkingSettings(payload).enqueue(new DelegatingAdapter(updatedSettings, 23));
+                        repository.getApi().putWalkingStepLength(payload).enqueue(new WalkingSaveCallback<>(updatedSettings, "updateWalking"));
                     } else {
                         LOG.logDebug("Step Length is mandatory. No Step Length to save, so not saving.");
                         // Every branch either enqueues a request or notifies updatedSettings.
@@ -88,12 +87,12 @@ public final class CustomStrideLoader implements StrideDataLoader {
                     // Disabling sends no payload, so it proceeds even without a step length.
                     if (originalFlag && !updatedFlag) {
                         LOG.logDebug("Walking disabled and have to save.");
-                        repository.api.disableWalking().enqueue(new CallbackAdapter(updatedSettings, 20));
+                        repository.getApi().deleteWalkingStepLength().enqueue(new WalkingSaveCallback<>(updatedSettings, "disableWalking"));
                     } else {
                         if (!originalFlag && updatedFlag) {
                             LOG.logDebug("Walking enabled and have to save.");
                             if (!isMandatory) {
-                                repository.api.enableWalking(payload).enqueue(new DiveRenderHelper(updatedSettings, 25));
+                                repository.getApi().postWalkingStepLength(payload).enqueue(new WalkingSaveCallback<>(updatedSettings, "enableWalking"));
                             } else {
                                 LOG.logDebug("Step Length is mandatory. No Step Length to save, so not saving.");
                                 updatedSettings.notifyMainThread();

@@ -23,11 +23,11 @@ class SwitchView(context: Context, attrs: AttributeSet?) : SettingsItemView(cont
         View.inflate(context, R.layout.switch_settings_view, this)
     }
 
-    private val rowContainer: ConstraintLayout = this.findViewById(R.id.rowContainer)
-    private val iconView: AppCompatImageView = this.findViewById(R.id.icon)
-    private val titleView: StyledTextView = this.findViewById(R.id.title)
-    private val subtitleView: StyledTextView = this.findViewById(R.id.subtitle)
-    private val switchView: SwitchCompat = this.findViewById(R.id.switchButton)
+    internal val rowContainer: ConstraintLayout = this.findViewById(R.id.rowContainer)
+    internal val iconView: AppCompatImageView = this.findViewById(R.id.icon)
+    internal val titleView: StyledTextView = this.findViewById(R.id.title)
+    internal val subtitleView: StyledTextView = this.findViewById(R.id.subtitle)
+    internal val switchView: SwitchCompat = this.findViewById(R.id.switchButton)
     val logger = RtsLogger("SwitchView")
 
     fun getRowContainerView(): ConstraintLayout {

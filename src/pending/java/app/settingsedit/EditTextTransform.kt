@@ -5,6 +5,9 @@ import app.accessibility.toLocalizedStringsBundle
 import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import device.bluetooth.DeviceTransform
+import app.helpers.PairingHelper
+import app.ui.actionbar.RowType
+import ui.list.model.ReorderableItemChange
 
 /**
  * The plain transform of the device settings rows that need no transform of their own (edit
@@ -28,4 +31,13 @@ open class EditTextTransform(context: Context) : DeviceTransform(context) {
     @Suppress("UNCHECKED_CAST")
     open fun getString(row: Map<String, Any?>, settingsViewModel: SettingsViewModel, key: String): String =
         getTranslatedString((row[key] as? Map<String, Any?>).toLocalizedStringsBundle())
+
+    /**
+     * Sends a move or deletion of an item of the reorderable list row [viewAttributeMap] to the
+     * device; the response goes to the view model's dialog state like every row update.
+     */
+    fun applyChange(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<*, *>, change: ReorderableItemChange) {
+        val rowId = PairingHelper.parseRowId(viewAttributeMap["rowId"]?.toString())
+        settingsViewModel.updateViews(context, RowType.REORDER_ITEM, rowId, change) { it }
+    }
 }

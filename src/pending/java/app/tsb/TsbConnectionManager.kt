@@ -68,6 +68,8 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   val stateLock = ReentrantLock()
   val connectedTsbState = MutableStateFlow<Tsb?>(null)
   val connectingState = MutableStateFlow(false)
+  /** Set when a session start was asked for (e.g. from the developer screen). */
+  val sessionRequested = MutableStateFlow(false)
 
   val settingsLock = ReentrantLock()
 

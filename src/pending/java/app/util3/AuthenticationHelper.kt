@@ -62,6 +62,13 @@ object AuthenticationHelper {
     @JvmField
     val eventListeners = ArrayList<CredentialCallback>(2)
 
+    /** Told when the user accepts the privacy consent on the sign-in screen. */
+    val privacyConsentListeners = ArrayList<PrivacyConsentListener>(1)
+
+    /** The account check needs the default library mode, which [evaluateAccountState] asserts. */
+    @JvmStatic
+    fun shouldSkipAccountCheck(): Boolean = libraryMode != LibraryMode.DEFAULT
+
     @JvmField
     val mobileAuthConfigLazy = lazy(Services.mobileAuthConfig)
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.devicesync.DeviceSyncHandler2;
+import support.SharedComponent;
 import ch.qos.logback.classic.Logger;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         DelegatingHandler delegatingHandler;
-        DeviceSyncHandler2 handler;
+        SharedComponent handler;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed Result passed in on resume is rethrown here, before any database access.
         ResultKt.throwOnFailure(result);
@@ -54,7 +54,7 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
         Object audit = null;
         // With no sync service attached the query is skipped entirely and null is returned.
         if (delegatingHandler != null) {
-            handler = (DeviceSyncHandler2) delegatingHandler.delegate;
+            handler = (SharedComponent) delegatingHandler.delegate;
             String[] selectionArgs = new String[1];
             long rowId = this.rowId;
             // The id is bound as a string argument to "_id=?" and is not spliced into the SQL
@@ -66,14 +66,14 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
                 // An empty result makes moveToFirst false, so audit stays null. Only the first
                 // matching row is read.
                 if (cursor != null && cursor.moveToFirst()) {
-                    audit = DeviceSyncHandler2.fromCursor(cursor);
+                    audit = SharedComponent.readAuditEntry(cursor);
                 }
             } catch (SQLException e) {
                 ((Logger) handler.logger).error(".retrieveByRowID(" + rowId + ")", e);
             } finally {
                 // This runs on success and on any exception. If query threw, cursor is still null
                 // when it reaches closeCursor.
-                DeviceSyncHandler2.closeCursor(cursor);
+                SharedComponent.closeCursor(cursor);
             }
         }
         return audit;

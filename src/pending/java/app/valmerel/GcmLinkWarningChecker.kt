@@ -17,6 +17,6 @@ class GcmLinkWarningChecker(private val activity: SettingsActivity,
         DiveUtil.showExternalLinkWarning(activity, linkWarningPrompt).await()
         // The preference is written before the view model flag.
         PreferencesUtil.putBooleanPreference(true, "hasSeenSettingsGCMLinkWarning", false)
-        activity.valmeRelViewModel.linkWarningShown = true
+        activity.valmeRelViewModel.pendingFlag = true
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import ch.qos.logback.classic.Logger;
 import com.garmin.android.apps.dive.ui.more.settings.DeviceSyncAuditActivity;
-import app.devicesync.DeviceSyncHandler2;
+import support.SharedComponent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,19 +47,19 @@ public final class LatestSyncAuditLoader extends SuspendLambda implements Functi
         Object entry = null;
         // With no sync service the result is null, the same as for an empty table.
         if (delegatingHandler != null) {
-            DeviceSyncHandler2 handler = (DeviceSyncHandler2) delegatingHandler.delegate;
+            SharedComponent handler = (SharedComponent) delegatingHandler.delegate;
             // A SQLException is logged and swallowed, so callers also see null on query errors.
             try {
                 // Ordering by _id descending with limit 1 picks the most recently inserted row.
                 cursor = ((SQLiteDatabase) handler.database).rawQuery("select * from device_sync_audit order by _id desc limit 1", null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    entry = DeviceSyncHandler2.readAuditEntry(cursor);
+                    entry = SharedComponent.readAuditEntry(cursor);
                 }
             } catch (SQLException e) {
                 ((Logger) handler.logger).error(".retrieveMostRecent()", e);
             } finally {
                 // Runs on every path, including when rawQuery threw and cursor is still null.
-                DeviceSyncHandler2.closeCursor(cursor);
+                SharedComponent.closeCursor(cursor);
             }
         }
         return entry;

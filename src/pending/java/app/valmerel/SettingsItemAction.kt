@@ -4,11 +4,11 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.dispatch2.MultiRoleHandler
-import app.dive.util2.createEditProfileIntent
+import utils.DiveUtils.Companion.createEditProfileIntent
 import app.dive.util3.AppLogger
 import app.gdpr.GdprDeleteUtil
 import app.input.DeviceListItem
-import app.legal.LegalGateway
+import utils.AppUtils
 import app.settings3.DynamicSettingsInitializer
 import app.settings3.SettingsConfiguration
 import com.garmin.android.apps.dive.network.gcs.dto.settings.toDivePlayerProfile
@@ -82,7 +82,7 @@ class SettingsItemAction(
 
             7 -> {
                 AppLogger.debug("SettingsActivity", "EULA selected")
-                LegalGateway.openLegalGateway(activity, 3)
+                AppUtils.openLegalGateway(activity, 3)
                 return Unit
             }
 
@@ -103,18 +103,18 @@ class SettingsItemAction(
 
             9 -> {
                 AppLogger.debug("SettingsActivity", "Dive Privacy selected")
-                LegalGateway.openLegalGateway(activity, 8)
+                AppUtils.openLegalGateway(activity, 8)
                 return Unit
             }
 
             10 -> {
                 AppLogger.debug("SettingsActivity", "Connect Privacy selected")
-                LegalGateway.openLegalGateway(activity, 6)
+                AppUtils.openLegalGateway(activity, 6)
                 return Unit
             }
 
             11 -> {
-                LegalGateway.openLegalGateway(activity, 17)
+                AppUtils.openLegalGateway(activity, 17)
                 return Unit
             }
 

@@ -9,8 +9,8 @@ import app.devicesync2.DeviceConnectedHandler
 import app.devicesync2.DeviceSyncManager
 import app.devicesync2.SyncBroadcastHandler
 import app.filetransfer3.OperationResult
-import receivers.ReceiverRegistration
-import app.dive.adapter.ClearDownloadQueueCache
+import app.dive.sharing.registered
+import app.dive.adapter.clearDownloadQueueCache
 import app.dive.adapter.SoftwareUpdateUtil
 
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class TransmitterEventReceiver(private val kind: Int) : BroadcastReceiver() {
                         // cache.
                         if (isSoftwareUpdate && operationResult == OperationResult.SUCCESS) {
                             SoftwareUpdateUtil.scope.launch {
-                                ClearDownloadQueueCache(unitId).run()
+                                clearDownloadQueueCache(unitId)
                             }
                         }
                     }
@@ -64,7 +64,7 @@ class TransmitterEventReceiver(private val kind: Int) : BroadcastReceiver() {
             else -> {
                 // compareAndSet lets only one broadcast unregister the receiver, even if several
                 // arrive.
-                if (ReceiverRegistration.flag.compareAndSet(true, false)) {
+                if (registered.compareAndSet(true, false)) {
                     context.unregisterReceiver(this)
                 }
             }

@@ -31,7 +31,6 @@ import pairing.DispatchingRunnable;
 
 import nfc2.NfcStepFunction;
 
-import app.support2.TaggedHolder;
 
 import app.scan.service.ScanCallbackHolder;
 
@@ -614,8 +613,8 @@ public final class SingleShotConnection implements Handler.Callback
                     }
                     NfcStepFunction nfcStepFunction = new NfcStepFunction(this, 2);
                     ListenableFuture result = com.google.common.util.concurrent.Futures.transformAsync(subscribeResult, nfcStepFunction, MoreExecutors.directExecutor());
-                    TaggedHolder taggedHolder = new TaggedHolder(this, discoverRunner);
-                    result.addListener(new DispatchRunnable(0, result, taggedHolder), MoreExecutors.directExecutor());
+                    ConnectionReadyCallback readyCallback = new ConnectionReadyCallback(this, discoverRunner);
+                    result.addListener(new DispatchRunnable(0, result, readyCallback), MoreExecutors.directExecutor());
                     break;
                 }
                 case DISCONNECTING: {

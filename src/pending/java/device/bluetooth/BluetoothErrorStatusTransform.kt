@@ -6,7 +6,9 @@ import android.content.IntentFilter
 import app.devices.DeviceEventReceiver
 import app.devicesettings.SettingsDeviceView
 import app.welnonix.init.ConnectionHost
+import app.welnonix.init.WelnoNixInitializer
 import app.accessibility.RtsLogger
+import app.device.GdiClient
 
 class BluetoothErrorStatusTransform(context: Context) : DeviceTransform(context) {
 
@@ -48,6 +50,16 @@ class BluetoothErrorStatusTransform(context: Context) : DeviceTransform(context)
   }
 
   lateinit var bluetoothReceiver: DeviceEventReceiver
+
+  /**
+   * Disconnects the settings screen's device and forgets it, then shows the texts again.
+   */
+  internal fun forgetDevice(view: SettingsDeviceView) {
+    val macAddress = WelnoNixInitializer.options.deviceInfo.macAddress
+    logger.logDebug("forgetDevice: $macAddress")
+    GdiClient.createInstance(context).connectionManager.forgetDevice(macAddress)
+    view.updateTexts("")
+  }
 
   override fun unregisterForUpdates(): Boolean {
     // Without this check, calling before registerForUpdates would throw

@@ -119,6 +119,12 @@ open class DeviceTransform(
     return valString ?: localizedStringsBundle?.fallBackText ?: ""
   }
 
+  /**
+   * The row's title, translated; empty when the row has no title or no translation.
+   */
+  fun title(settingsViewModel: SettingsViewModel, viewAttributeMap: Map<String, Any?>): String =
+    getTranslatedString(settingsViewModel.getTitle(viewAttributeMap))
+
   open fun getSubtext(
     settingsViewModel: SettingsViewModel,
     viewAttributeMap: Map<String, Any>

@@ -175,6 +175,20 @@ class SettingsDeviceCoordinator(
         }
     }
 
+    /**
+     * Requests the settings of this screen. A device-related screen always asks the device; any
+     * other one asks it only while a device is connected and otherwise loads the composition that
+     * ships with the app.
+     */
+    fun requestSettings(isDeviceRelated: Boolean = true) {
+        logger.logDebug("requestSettings: isDeviceRelated $isDeviceRelated")
+        if (isDeviceRelated || WelnoNixInitializer.getCompanionCapability() != null) {
+            startRealTimeComposition()
+        } else {
+            loadFallbackComposition()
+        }
+    }
+
     fun loadFallbackComposition() {
         logger.logDebug("startPreloadedFallBackComposition: Going to fallback")
         settingsDataModel.fetchUICompositions(

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
-import app.clicks.DispatchingClickListener
+import clicks.DispatchingClickListener
 import app.settings5.SettingsAttributeHandler
 import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.R

@@ -34,7 +34,7 @@ class SettingObserver(
         settingsViewModel: SettingsViewModel,
         viewAttrs: Map<*, *>,
         owner: InteractiveTextView,
-        items: ArrayList<*>
+        items: ArrayList<*>?
     ) : this(owner, settingsViewModel, viewAttrs, 2)
 
     /**

@@ -5,7 +5,7 @@ import dialogs.DialogFactory
 import app.devices.TsbDetailsIntents
 import app.devicescan.prereq.DialogClickListener
 import app.devicesetup.tsb.TsbDialogClickListener
-import app.dive.util.CommonUtils
+import app.dive.util.Callbacks
 import app.tsb.TsbConnectionManager
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbUpdateActivity
@@ -35,7 +35,7 @@ class TsbClickHandler(
                     // the dialog.
                     if (updateList.isNotEmpty()) {
                         itemView.context.startActivity(
-                                CommonUtils.createTsbUpdateIntent(
+                                Callbacks.createTsbUpdateIntent(
                                         itemView.context,
                                         itemView.mTsb,
                                         updateList,

@@ -1,6 +1,9 @@
 package app.dive.util
 
+import android.content.Context
 import android.location.Location
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.google.android.gms.maps.model.LatLng
 
 /** Shared helpers of the app. */
@@ -33,5 +36,18 @@ object DiveUtils {
     @JvmStatic
     fun validateRecyclerModel(model: Any?) {
         if (model == null) throw NullPointerException("model must not be null")
+    }
+
+    /**
+     * The label of the button that opens [consent]'s document: the text of its first link, else the
+     * consent's display name, else its headline. With a single consent in [consents] the generic
+     * details label is used.
+     */
+    @JvmStatic
+    fun getConsentText(consent: ConsentOptionalData, consents: Map<*, ConsentOptionalData>, context: Context): String {
+        val content = consent.content
+        if (consents.size == 1 || content == null) return context.getString(R.string.consent_details)
+        return content.consentLinks?.firstOrNull()?.text ?: content.displayName ?: content.headline
+            ?: context.getString(R.string.consent_details)
     }
 }

@@ -1,10 +1,14 @@
 package app.auth.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
 
 /**
- * Action 0 continues as the current account, 1 switches account, any other value shows progress.
+ * Action 0 opens the device management link shown in the clicked text, 1 continues as the current
+ * account (the host's dismiss), any other value switches account (the host's showProgress).
  */
 class ContinueAsClickListener(
     private val frag: ContinueAsFrag,
@@ -13,8 +17,8 @@ class ContinueAsClickListener(
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> frag.fragListener.onContinueAs()
-            1 -> frag.fragListener.onSignInWithAnotherAccount()
+            0 -> frag.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((v as TextView).text.toString())))
+            1 -> frag.fragListener.dismiss()
             else -> frag.fragListener.showProgress()
         }
     }

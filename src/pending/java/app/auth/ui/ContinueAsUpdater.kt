@@ -6,7 +6,8 @@ import app.util3.Utils2
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
 
 /**
- * Action 0 resets the profile image, 1 shows the stored profile, any other value hides progress
+ * Action 0 resets the profile image, 1 enables the buttons when there is a network connection,
+ * any other value hides progress
  * and shows content.
  */
 class ContinueAsUpdater(
@@ -24,7 +25,7 @@ class ContinueAsUpdater(
             1 -> {
                 // requireContext throws if the fragment is no longer attached.
                 val context: Context = frag.requireContext()
-                frag.showProfile(Utils2.readProfile(context))
+                frag.setButtonsEnabled(Utils2.isNetworkConnected(context))
             }
             else -> {
                 frag.progressBar.setVisibility(View.GONE)

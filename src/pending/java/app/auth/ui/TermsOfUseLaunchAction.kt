@@ -2,13 +2,15 @@ package app.auth.ui
 
 import android.app.Activity
 import android.widget.Toast
-import app.legal.LegalGatewayLauncher
+import app.dive.helpers.DiveAppHelpers
+import app.remoteconfig.parseLegalDocument
 import app.util3.Utils2
+import com.garmin.android.lib.legal.LegalDocumentEnum
 import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
 
 /**
- * requestCode is passed unchanged to the legal gateway. Without a network connection, only a long
- * toast appears and nothing is launched.
+ * requestCode is the code of the legal document to open (as parseLegalDocument gives it). Without
+ * a network connection, only a long toast appears and nothing is launched.
  */
 class TermsOfUseLaunchAction(private val fragment: TermsOfUseFrag, private val requestCode: Int) : () -> Unit {
     override fun invoke() {
@@ -17,10 +19,10 @@ class TermsOfUseLaunchAction(private val fragment: TermsOfUseFrag, private val r
             val signedIn = fragment.fragListener.isSignedIn()
             val config = fragment.mobileAuthConfig
             // The landscape argument is the inverse of the config's portrait flag.
-            LegalGatewayLauncher.launch(
+            DiveAppHelpers.startLegalGateway(
                 activity,
                 201,
-                requestCode,
+                LegalDocumentEnum.entries.first { parseLegalDocument(it.name) == requestCode },
                 signedIn,
                 !config.isPortrait,
                 config.isBiometricEnabled,

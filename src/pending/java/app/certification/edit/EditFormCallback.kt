@@ -189,7 +189,7 @@ class EditFormCallback : Function1<Any, Any> {
             } else {
                 EditDiveDetailItem.PO2SetpointHigh
             }
-            (titleRes as EditFenveTixActivity).updateDiveDetail(detail, item)
+            (titleRes as EditFenveTixActivity).populateDetailView(detail, item)
             Unit
         }
     }

@@ -21,10 +21,9 @@ internal class WeightFragmentFunction(
         }
 
     private fun showWeightPicker(fragment: SelectWeightFragment) {
-        // Weight is kept in kilograms. Both this value and isMetric must be set before the picker
-        // opens, or !! throws.
+        // Weight is kept in kilograms. This value must be set before the picker opens, or !! throws.
         val startingWeight = fragment.mSelectedWeight.value!!
-        val unitSystem = if (fragment.isMetric.value!!) "metric" else "statute_us"
+        val unitSystem = if (fragment.isMetric) "metric" else "statute_us"
         WeightPicker(
             context = fragment.requireContext(),
             title = fragment.getString(R.string.weight_picker_title),

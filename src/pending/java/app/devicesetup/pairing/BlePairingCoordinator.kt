@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import app.capability.CapabilityCache
 import pairing.CheckRegistrationOperation
+import pairing.DeviceResetOperation
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
+import kotlinx.coroutines.flow.MutableStateFlow
 import pairing.PairingOperation
 import app.pairing.PairingHandle
 import app.dive.util3.AppLogger
@@ -46,6 +49,19 @@ class BlePairingCoordinator(
     var coroutineScope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
     val pairingListener = PairingEventListener(this)
     val deviceListener = DeviceEventListener(this)
+
+    /** The operation that waits for the user's answer, and the prompt the screen shows for it. */
+    val promptController = PromptController()
+
+    class PromptController {
+        var activityTrackerOperation: CheckRegistrationOperation? = null
+        var resetOperation: DeviceResetOperation? = null
+        val viewModel = PromptViewModel()
+    }
+
+    class PromptViewModel {
+        val userPromptStep = MutableStateFlow<UserPromptStep?>(null)
+    }
 
     companion object {
         private const val TAG = "BlePairingCoordinator"

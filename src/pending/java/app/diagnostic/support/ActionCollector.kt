@@ -3,7 +3,6 @@ package app.diagnostic.support
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.room.c_2
 import app.binding.DeviceBackUpBinding
 import app.binding.FrameTitleBinding
 import app.binding.ProfileFragmentBinding
@@ -18,7 +17,6 @@ import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.GraphQLResponse
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
-import app.dive.helpers.ActionDispatcher
 import app.devicesetup.pairing.ViewBindingHolder
 import app.handler.MultiRoleHandler
 import app.readiness.DailyReadinessSource
@@ -70,6 +68,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTr
 import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
+import consent.repository.ConsentTypeId
 import com.garmin.ui.ProgressImageView
 import explore.drawer.compose.DispatchingCallback
 import kotlinx.coroutines.channels.SendChannel
@@ -181,8 +180,10 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val record = value as DeviceRecord?
                 if (record != null && record.isPaired()) {
                     val holder = target as ViewBindingHolder
-                    holder.value = record
-                    (holder.target as MutableStateFlow<DevicePairingEvent>).value = DevicePairingEvent.Completed
+                    // The kind 0 holder keeps the paired record in sixth and its pairing events in
+                    // second.
+                    holder.sixth = record
+                    (holder.second as MutableStateFlow<DevicePairingEvent?>).value = DevicePairingEvent.Completed
                 }
             }
             11 -> {
@@ -255,7 +256,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // source holds no items.
                 if (listData.dives.isEmpty() && listData.pageState == LoadingSentinel) {
                     val activity = target as AssociatedDiveLogsActivity
-                    if (activity.viewModel.listLoader.dataSource.data.value.isEmpty()) {
+                    if (activity.viewModel.cache.data.value.isEmpty()) {
                         activity.finish()
                     }
                 }
@@ -380,7 +381,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             28 -> {
-                val consentList = value as Map<String, ConsentOptionalData>?
+                val consentList = value as Map<ConsentTypeId, ConsentOptionalData>?
                 val activity = target as MainActivity
                 val dialog = activity.bottomNavDelegate
                 // Any dialog shown earlier is dismissed first; a null or empty map shows nothing
@@ -389,28 +390,23 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     dialog.dismiss()
                 }
                 if (consentList != null && !consentList.isEmpty()) {
-                    val handleConsent = ActionDispatcher(13, activity, consentList)
                     val consentDialog = ButtonDialog(activity)
                     consentDialog.titleText = activity.getString(R.string.consent_details)
                     // One consent gives consent_confirm; two or more give consent_confirm_update.
                     consentDialog.messageText = if (consentList.size == 1) activity.getString(R.string.consent_confirm) else activity.getString(R.string.consent_confirm_update)
-                    ButtonDialog.setFirstButtonDefault(
-                        consentDialog,
-                        activity.getString(R.string.button_apply),
-                        c_2(handleConsent, 11),
-                        2,
-                    )
+                    // Applying accepts every consent shown, in the expired consent view model.
+                    consentDialog.setFirstButtonDefault(activity.getString(R.string.button_apply)) {
+                        activity.expiredConsentViewModel.acceptConsents(consentList)
+                    }
                     val consentValues = consentList.values.toList()
                     // Only the first two consents get their own buttons; each button is skipped
                     // when its consent is null.
                     val firstConsent = consentValues.getOrNull(0) as ConsentOptionalData?
                     if (firstConsent != null) {
-                        ButtonDialog.setSecondButtonDefault(
-                            consentDialog,
+                        val firstCallback = DispatchingCallback(21, firstConsent, activity)
+                        consentDialog.setSecondButtonDefault(
                             DiveUtils.getConsentText(firstConsent, consentList, activity),
-                            0,
-                            DispatchingCallback(21, firstConsent, activity),
-                            2,
+                            onClick = { firstCallback(consentDialog) },
                         )
                     }
                     val secondConsent = consentValues.getOrNull(1) as ConsentOptionalData?
@@ -419,7 +415,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         val secondCallback = DispatchingCallback(21, secondConsent, activity)
                         val context = consentDialog.context
                         val secondActionColors = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondary_hover))
-                        consentDialog.thirdButton = ButtonConfig(secondText, secondActionColors, false, secondCallback)
+                        consentDialog.thirdButton = ButtonConfig(secondText, secondActionColors, false) { secondCallback(consentDialog) }
                     }
                     // The dialog can't be cancelled, so it closes only through one of its buttons.
                     consentDialog.setCancelable(false)

@@ -19,20 +19,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.badges.BadgeDetailsDrawer
-import badges.SharedDefaults
-import mivivel.DiverMiviVelDataObject
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.network.gcs.dto.settings.DivePlayerProfile
-import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
-import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
 import com.garmin.android.apps.dive.ui.common.itemlist.SimpleListSelectSheetFragment
 import com.garmin.android.apps.dive.ui.common.map.MapType
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
-import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
@@ -52,27 +46,19 @@ import com.garmin.android.wifisettings.ui.SavedNetworksActivity
 import com.garmin.android.wifisettings.ui.common.SecurityPickerActivity
 import com.garmin.proto.generated.WifiSetup
 import app.ui.components.ChipData
-import databinding.FragmentPairingComposeBinding
 import settings.devicecontrol.SettingsDeviceCoordinator
-import app.devicesetup.onboarding.SaveSettingsResultCoroutine
-import diagnostics.AppDiagnosticsCoroutine
 import app.click.PaginatedImageGridHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import app.dive.lambdas.GoogleMapAdapter
-import app.dive.lambdas.MarkerItem
 import app.geo.MapDelegate
-import media.ImageEntry
-import media.MediaEntry
 import app.pairing3.PairingComposeCallback
-import paging.PagingFooterItem
 import paging.PagingResponse
 import pridavex.AddableViewHolder
 import app.flow.WrappedEnumSerializer
 import app.devicesync2.SyncProgress
-import syncstate.SyncStage
-import app.devicesync2.SyncStatus
+import app.filetransfer3.BatchProgress
+import app.filetransfer3.FileTransfer
 import app.pairing2.TaskRunnable
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
@@ -122,13 +108,6 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 fragment.setFragmentResult("SimpleListSelectSheetFragment", bundle)
                 fragment.dismiss()
             }
-            2 -> {
-                val dialog = input as Dialog
-                dialog.dismiss()
-                val activity = target as AppDiagnosticsActivity
-                activity.showLoading(true)
-                activity.lifecycleScope.launch(block = AppDiagnosticsCoroutine(activity, null))
-            }
             3 -> {
                 val map = input as MapDelegate
                 val type = target as MapType
@@ -139,26 +118,6 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     MapType.MapTypeDefault, MapType.MapTypeOSM -> 1
                 }
                 map.setMapType(mapType)
-            }
-            4 -> {
-                input as MapDelegate
-                val items = ArrayList<MarkerItem>()
-                val adapter = target as GoogleMapAdapter
-                for (item in adapter.items) {
-                    // Mark the item at the selected location and publish its data if the selection changed
-                    if (item.data.location == adapter.selectedItem?.data?.location) {
-                        item.isSelected = true
-                        val data = item.data
-                        if (data.payload != adapter.selectedItem?.data?.payload) {
-                            adapter.mSelectedData.postValue(data.payload)
-                        }
-                        adapter.selectedItem = item
-                    }
-                    items.add(item)
-                }
-                adapter.clusterManager?.clearItems()
-                adapter.clusterManager?.addItems(items)
-                adapter.clusterManager?.cluster()
             }
             5 -> {
                 val index: Int = (input as Int)
@@ -175,10 +134,6 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     false
                 )
             }
-            7 -> {
-                input as WrappedApolloResult
-                (target as PaginatedImageViewModel).isLoading = false
-            }
             8 -> return (target as Collection<*>).contains(input)
             9 -> {
                 val result = input as ActivityResult
@@ -191,65 +146,19 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     when (event) {
                         NetworkEvent.NetworkRemoved -> {
                             val activity = target as SavedNetworksActivity
-                            activity.viewModel.loadNetworks(activity)
+                            activity.viewModel.refresh(activity)
                         }
                     }
                 }
             }
-            10 -> return (input as SyncProgress).copy(stage = target as SyncStage)
-            11 -> return (input as SyncProgress).copy(detail = (target as SyncStatus).detail)
+            10 -> return (input as SyncProgress).copy(progress = target as BatchProgress)
+            11 -> return (input as SyncProgress).copy(softwareStatus = (target as FileTransfer).status)
             12 -> {
                 val tag = input as DiveTag
                 val tags: List<DiveTag>? = (target as DivePlayerProfile).tags
                 return !(tags != null && tags.contains(tag))
             }
             13 -> return (input as DiveTag).getName(target as EditProfileActivity)
-            14 -> {
-                input as List<*>
-                val model = target as EditProfileViewModel
-                var changed = false
-                val profile = model.profile.value
-                if (profile != null) {
-                    val name = model.name.value
-                    if (name != null) {
-                        val imageUri = model.imageUri.value
-                        if (imageUri != null) {
-                            if (profile == model.originalProfile && name == model.originalName && imageUri == model.originalImageUri) {
-                                val uploadState = model.uploadState
-                                if (uploadState.value != null && uploadState.value !== SharedDefaults.placeholder) {
-                                    changed = true
-                                }
-                            } else {
-                                changed = true
-                            }
-                        }
-                    }
-                }
-                return changed
-            }
-            15 -> {
-                val response = input as PagingResponse
-                val images = ArrayList<Any>()
-                for (item in response.items as Iterable<*>) {
-                    var image: Any? = item
-                    if (item is MediaEntry) {
-                        image = if (item.hasImage()) item.image else null
-                    } else if (item is ImageEntry) {
-                        image = item.image
-                    }
-                    if (image != null) {
-                        images.add(image)
-                    }
-                }
-                val submitted = images.toMutableList()
-                if (response.hasNextPage == true) {
-                    submitted.add(PagingFooterItem())
-                }
-                val helper = target as PaginatedImageGridHelper
-                helper.mActivity
-                AppLogger.log("Activity", "Submitting list of images of size " + submitted.size)
-                Handler(Looper.getMainLooper()).post(TaskRunnable(3, helper, submitted))
-            }
             16 -> {
                 val type = input as WifiSetup.SecurityType
                 (target as SecurityPickerActivity).selectedSecurityType.value = type
@@ -259,7 +168,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val holder = target as AddableViewHolder
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 val currentPosition = holder.bindingAdapterPosition
-                holder.moveItem(bindingAdapterPosition, direction.offset + currentPosition)
+                holder.onResize(bindingAdapterPosition, direction.value + currentPosition)
             }
             18 -> {
                 val scope = input as CacheDrawScope
@@ -272,32 +181,15 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val activity: BaseActivity = target as AllDiverCertificationsActivity
                 activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(qrCodeAddress)))
             }
-            20 -> {
-                val view = input as LegacyCarouselView
-                val images: List<ImageMedia> = (target as DiverMiviVelDataObject).content.media.images
-                view.setImages(images, false)
-            }
             21 -> {
                 val found = input as Boolean
                 val coordinator = target as SettingsDeviceCoordinator
                 if (found) {
-                    coordinator.onCompositionFound()
+                    coordinator.onSettingsLoadedSuccess()
                 } else {
-                    coordinator.logger.error("App did not have fall-back composition with ID 36356", null)
-                    coordinator.onCompositionMissing()
+                    coordinator.logger.logError("App did not have fall-back composition with ID 36356", null)
+                    coordinator.onSettingsLoadFailed()
                 }
-            }
-            22 -> {
-                val binding = input as FragmentPairingComposeBinding
-                val toolbar: PairingToolbar = binding.pairingToolbar
-                val fragment = target as PairingComposeFragment
-                fragment.setUpToolbar(toolbar)
-                val content: ComposableLambda = composableLambdaInstance(
-                    -495182496,
-                    true,
-                    PairingComposeCallback(fragment, 1)
-                )
-                binding.composeView.setContent(content)
             }
             23 -> {
                 val proceed = input as Boolean
@@ -308,19 +200,10 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }
             }
-            24 -> {
-                val proceed = input as Boolean
-                val fragment = target as SaveDeviceSettingsFragment
-                if (proceed) {
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(block = SaveSettingsResultCoroutine(fragment, null))
-                } else {
-                    fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
-                }
-            }
             25 -> {
                 val s: String = (input as String)
                 (target as EditDiverCertificationViewModel).selectedImageState
-                    .update(null)
+                    .value = null
             }
             26 -> {
                 val context: Context = input as Context
@@ -330,7 +213,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val receiver = input as SemanticsPropertyReceiver
                 receiver.contentDescription = (target as ChipData).contentDescription
             }
-            28 -> (target as FullScreenQrCodeScannerActivity).onQrCodeScanned(input as String)
+            28 -> (target as FullScreenQrCodeScannerActivity).handleScannedAddress(input as String)
             else -> {
                 input as Context
                 return target as PreviewView

@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.network.CachedData
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 import com.garmin.android.apps.dive.services.Capability
 import com.garmin.device.pairing.devices.DeviceInfoDTO
-import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import android.widget.TextView
 import app.preferences.PreferencesUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -25,7 +25,7 @@ import messages.Message2
 import messages.MessageListResponse
 import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
 import app.sync2.TimestampFetchJob
-import app.sync.ServerCallResult
+import devicesync2.SyncSettingsStore
 import app.devicesync2.DeviceSyncManager
 import app.valmerel.TransmitterEventReceiver
 import sync.SyncInitializer
@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object SoftwareUpdateUtil {
 
-    private val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default)
 
     private val unitCache: ConcurrentHashMap<Long, MutableStateFlow<Message2?>> = ConcurrentHashMap()
 
@@ -54,15 +54,17 @@ object SoftwareUpdateUtil {
 
     @JvmStatic
     fun setBannerDisplayDate(dateTime: DateTime?) {
-        PreferencesUtil.putLongPreference(
-            "softwareBannerDisplayDate",
-            dateTime?.millis,
-            true
-        )
+        // A null date removes the stored one.
+        val millis = dateTime?.millis
+        if (millis == null) {
+            PreferencesUtil.removePreference("softwareBannerDisplayDate", true)
+        } else {
+            PreferencesUtil.putLongPreference("softwareBannerDisplayDate", millis, true)
+        }
     }
 
     @JvmStatic
-    fun bindUpdateCount(view: StyledTextView) {
+    fun bindUpdateCount(view: TextView) {
         val count = 1
         // Text and content description use the same locale-formatted number, so they always agree.
         val formattedCount = NumberFormat.getIntegerInstance().format(count)
@@ -102,7 +104,7 @@ object SoftwareUpdateUtil {
             )
             GcDeviceApi.populateSoftwareUpdate(unitId, bypassPhasedRollout)
         } else {
-            DiveGdiProxy.getClient().softwareUpdateService.checkFirmwareUpdate(
+            DiveGdiProxy.getConfiguration().syncRetrofitDelegate.checkFirmwareUpdate(
                 unitId,
                 garminXml,
                 device.supportsCapability(Capability.DeltaSoftwareUpdate),
@@ -136,13 +138,13 @@ object SoftwareUpdateUtil {
                                 // await.
                                 throw e
                             }
-                            val result = ServerCallResult()
+                            val result = SyncSettingsStore()
                             val delegate = SyncInitializer.syncServerDelegate
                             val job = TimestampFetchJob(result, delegate, unitId)
                             delegate.scope.launch { job.run() }
                             result.await()
 
-                            val e = result.error()
+                            val e = result.error
                             if (e != null) {
                                 AppLogger.warn2("DeviceSoftwareUpdateUtil", "Failed to check download queue", e)
                                 throw e
@@ -166,15 +168,15 @@ object SoftwareUpdateUtil {
                 deferred.await()
             }
         }
-        // Takes the first software-update message whose product number text contains this device's
+        // Takes the first software-update message whose part number text contains this device's
         // product number.
         val result = response.messages?.firstOrNull { message ->
             message.messageType == MessageType.SOFTWARE_UPDATE &&
-                    message.metaData?.productNumber?.contains(deviceInfo.productNumber.toString()) == true
+                    message.metaData?.partNumber?.contains(deviceInfo.productNumber.toString()) == true
         }?.takeIf {
             // Dots are stripped before comparing. "4.20" becomes 420, which beats an installed
             // 410. A non-numeric version makes toInt throw.
-            val updateVersion = it.metaData?.softwareVersion?.replace(".", "")?.toInt()
+            val updateVersion = it.metaData?.version?.replace(".", "")?.toInt()
             updateVersion != null && deviceInfo.softwareVersion < updateVersion
         }
         // A null result is published too, which clears any earlier pending update for the unit.

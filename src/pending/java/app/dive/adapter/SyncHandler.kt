@@ -2,7 +2,6 @@ package app.dive.adapter
 
 import com.garmin.android.apps.dive.devices.sync.SyncDataType
 import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler
-import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingViewModel
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,7 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SyncHandler {
 
-    var viewModel: SyncStateCallback? = null
+    /** Receives each completion state; the syncing screen sets it to push the state into its flow. */
+    var viewModel: ((DeviceSyncHandler.SyncCompletionState) -> Unit)? = null
     var macAddress: String? = null
 
     var timer: Timer? = null
@@ -31,9 +31,7 @@ class SyncHandler {
         cancelTimer()
         isSyncing.set(false)
 
-        viewModel?.let {
-            (it.receiver as DeviceSyncingViewModel).stateFlow.value = syncState
-        }
+        viewModel?.invoke(syncState)
     }
 
     fun cancelTimer() {

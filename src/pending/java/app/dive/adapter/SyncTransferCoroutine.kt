@@ -7,7 +7,6 @@ import app.filetransfer.CheckMode
 import app.filetransfer.TransferHelper
 import app.syncing.requestSync
 import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler
-import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingViewModel
 
 /**
  * Starts a forced transfer of the default data types to this address. Every failure path calls
@@ -17,7 +16,7 @@ suspend fun syncTransfer(macAddress: String, handler: SyncHandler) {
     try {
         val options = DiveAppHelpers.buildSyncOptions(
             emptyList(),
-            SyncHandler.defaultDataTypes.map { it.dataType },
+            SyncHandler.defaultDataTypes.map { it.getDataType() },
             CheckMode.FORCED,
             CheckMode.FORCED
         )
@@ -39,10 +38,7 @@ suspend fun syncTransfer(macAddress: String, handler: SyncHandler) {
             // A declined request counts as Success, and the timer is cancelled so timeoutTask
             // cannot later overwrite it with DeviceFailure.
             handler.cancelTimer()
-            handler.viewModel?.let {
-                (it.receiver as DeviceSyncingViewModel).stateFlow.value =
-                    DeviceSyncHandler.SyncCompletionState.Success
-            }
+            handler.viewModel?.invoke(DeviceSyncHandler.SyncCompletionState.Success)
         }
     } catch (e: Exception) {
         LogHelper.logWithPrefix("Failed to start sync: ", e.message, SyncHandler.TAG, null)

@@ -13,9 +13,8 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.Consumer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dive.adapters.refreshItems
 import app.feedback.FeedbackProcessor
-import app.dive.gases.setGasAt
+import app.support.SharedHelpers
 import app.dive.permissions.PermissionHelper
 import app.dive.settings.SettingsValueCallback
 import app.dive.util3.AppLogger
@@ -32,6 +31,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryFragment
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewResults
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
+import com.garmin.android.apps.dive.ui.gear.select.launchGearRefresh
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
@@ -83,18 +83,18 @@ class CallbackDispatcher(
                 // original so the original is left untouched. If none exists, the result is
                 // dropped.
                 val diveDetail =
-                    activity.viewModel.editedDiveDetail() ?: activity.getDiveDetailFromIntent()
-                    ?: activity.viewModel.originalDiveDetail()?.deepCopy ?: return
+                    activity.viewModel.getCurrentDetail() ?: activity.getDiveDetailFromIntent()
+                    ?: activity.viewModel.getDraftDetail()?.deepCopy ?: return
 
                 // A missing index reads as -1 and a missing gas as null; both go to setGasAt
                 // unchanged.
                 val index = result.getInt("GasIndexKey", -1)
                 val gas = BundleCompat.getParcelable(result, "GasKey", Gas::class.java)
-                diveDetail.setGasAt(index, gas)
+                SharedHelpers.setGasAt(diveDetail, index, gas)
 
                 // The adapter and the view model get the same object, so both see this edit.
                 activity.mListAdapter.diveDetail = diveDetail
-                activity.viewModel.setEditedDiveDetail(diveDetail)
+                activity.viewModel.setDetail(diveDetail)
                 activity.invalidateOptionsMenu()
                 activity.mListAdapter.refreshItems(activity)
             }
@@ -144,7 +144,7 @@ class CallbackDispatcher(
                     val sheet = target as EditPoolApneaIntervalSheet
 
                     // Set even when no item is selected; the discipline then becomes null.
-                    sheet.isDisciplineSelected.value = true
+                    sheet.hasSelectedDiscipline.value = true
 
                     // The selected id must be a FreeDiveType constant name; valueOf throws
                     // IllegalArgumentException otherwise.
@@ -163,14 +163,12 @@ class CallbackDispatcher(
      */
     override fun onRefresh() {
         when (type) {
-            3 -> (target as ExploreSearchGalleryFragment).getSearchViewModel()
+            3 -> (target as ExploreSearchGalleryFragment).searchViewModel
                 .refreshCurrentSearch(false)
 
             else -> {
-                val activity = target as SelectGearActivity
-                activity.lifecycleScope.launch {
-                    activity.refreshGear(showRefreshing = false)
-                }
+                // Pull-to-refresh skips the cache and fetches the gear anew.
+                (target as SelectGearActivity).launchGearRefresh(false)
             }
         }
     }
@@ -201,16 +199,16 @@ class CallbackDispatcher(
 
                     // 0: network saved, 2: network already saved, 1: saving failed
                     when (networkResult) {
-                        0 -> activity.onNetworkSaveResult(true)
-                        2 -> activity.onNetworkSaveResult(true)
-                        1 -> activity.onNetworkSaveResult(false)
+                        0 -> activity.finishWithResult(true)
+                        2 -> activity.finishWithResult(true)
+                        1 -> activity.finishWithResult(false)
                         else -> {
                             AppLogger.error(
                                 "ChangePasswordActivity",
                                 "Unexpected result from add network request: $networkResult",
                                 null,
                             )
-                            activity.onNetworkSaveResult(false)
+                            activity.finishWithResult(false)
                         }
                     }
                 } else {
@@ -218,7 +216,7 @@ class CallbackDispatcher(
                         "ChangePasswordActivity",
                         "User rejected saving the network with the new password.",
                     )
-                    activity.onNetworkSaveResult(false)
+                    activity.finishWithResult(false)
                 }
             }
 

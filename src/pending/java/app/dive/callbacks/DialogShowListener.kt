@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.EditBuddiesSheetCallback
+import com.garmin.android.apps.dive.ui.common.SheetStateCallback
 import com.garmin.android.apps.dive.ui.divelogs.EditBuddiesFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -33,7 +33,7 @@ class DialogShowListener(
                 if (behavior != null) {
                     // A peek height of 0 hides the sheet completely when it is collapsed.
                     behavior.peekHeight = 0
-                    behavior.addBottomSheetCallback(EditBuddiesSheetCallback(fragment))
+                    behavior.addBottomSheetCallback(SheetStateCallback(fragment))
                 }
             }
         }

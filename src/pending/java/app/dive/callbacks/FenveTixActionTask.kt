@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.PoolApneaEditableInte
 /**
  * Performs all kinds of synchronous side effects: state updates, navigation, and UI actions.
  */
-class FenveTixActionTask(
+internal class FenveTixActionTask(
     private val kind: Int,
     private val target: Any?,
     private val arg: Any?,
@@ -47,7 +47,7 @@ class FenveTixActionTask(
             }
             1 -> {
                 val sheet = target as NewsFeedAdapter
-                sheet.homeFragment.handleNewsFeedItem(arg as NewsFeedItem, flag, extra as Long?)
+                sheet.homeFragment.onDiveSelected(arg as NewsFeedItem, flag, extra as Long?)
             }
             2 -> {
                 if (flag) {
@@ -57,13 +57,13 @@ class FenveTixActionTask(
                     for (original in extra as List<PoolApneaEditableInterval>) {
                         // The sheet's distance and discipline selections apply to every interval
                         // alike. A null selection keeps each interval's own value.
-                        val confirmedMeters = actionSheet.distanceSelection.value
+                        val confirmedMeters = actionSheet.selectedDistance.value
                         val distance = if (confirmedMeters != null) {
-                            UnitMeasurement(2, confirmedMeters).converted().value
+                            UnitMeasurement(2, confirmedMeters).toMetric().number.toFloat()
                         } else {
                             original.distance
                         }
-                        val discipline = actionSheet.disciplineSelection.value ?: original.discipline
+                        val discipline = actionSheet.selectedDiscipline.value ?: original.discipline
                         editedIntervals.add(original.copy(discipline = discipline, distance = distance))
                     }
                     // Receivers must read request key "EditPoolApneaIntervalSheet" and list key
@@ -78,12 +78,12 @@ class FenveTixActionTask(
                 }
             }
             else -> {
-                // The title field is always replaced, even with null. extra is cleared only when
+                // The edited field is always replaced, even with null. extra is cleared only when
                 // flag is set.
                 val field = target as EditGearAdapter
-                field.titleEntry = arg as InlineTextField?
+                field.notesEditor = arg as InlineTextField?
                 if (flag) {
-                    (extra as InlineTextField).setEditTextValue("")
+                    (extra as InlineTextField).editTextValue = ""
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import app.compose2.AnnotatedJoinKt
+import app.compose2.joinAnnotated
 import app.dive.util.DiveUtils
 import app.measurement.UnitMeasurement
 import app.dive.util3.MediaUploadLimiter
@@ -64,8 +64,8 @@ object ExploreDetailsUtil {
                     // Fewer fraction digits as the distance grows
                     val formatted = measurement.formatWithRate(
                         context,
-                        fractionDigits = if (doubleValue < 10.0) 2 else if (doubleValue < 100.0) 1 else 0,
-                        abbreviated = true
+                        // The distance label is the short "km" form.
+                        fractionDigits = if (doubleValue < 10.0) 2 else if (doubleValue < 100.0) 1 else 0
                     )
                     // The direction prefix is added only when the bearing maps to a compass
                     // direction. Otherwise only the distance shows.
@@ -85,10 +85,10 @@ object ExploreDetailsUtil {
                 }
             }
         }
-        val locationText = AnnotatedJoinKt.joinAnnotated(locationParts, " • ")
+        val locationText = locationParts.joinAnnotated(" • ")
 
         val detailParts = buildList<CharSequence> {
-            if (reviewRowDetailData.showRating) {
+            if (reviewRowDetailData.allowReviewData) {
                 val rating = reviewRowDetailData.rating ?: 0.0
                 // A missing rating counts as 0.0 and shows a separate string instead of a number.
                 val ratingText = if (rating == 0.0) {
@@ -141,7 +141,7 @@ object ExploreDetailsUtil {
                 add(experience.joinToString(" • ", transform = ContextTransform(context, 1)))
             }
         }
-        val detailText = AnnotatedJoinKt.joinAnnotated(detailParts, " • ")
+        val detailText = detailParts.joinAnnotated(" • ")
 
         val lines = buildList<CharSequence> {
             // Empty parts are skipped so the result never starts or ends with a blank line.
@@ -152,7 +152,7 @@ object ExploreDetailsUtil {
                 add(detailText)
             }
         }
-        return AnnotatedJoinKt.joinAnnotated(lines, "\n")
+        return lines.joinAnnotated("\n")
     }
 
     /**

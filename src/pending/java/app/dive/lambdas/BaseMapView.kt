@@ -158,13 +158,13 @@ abstract class BaseMapView(
             // The heatmap is shown only for the OSM type, and then only if CountryDetector allows
             // it.
             if (mapType == MapType.MapTypeOSM) {
-                adapter.setHeatmapVisible(CountryDetector.isOutsideAllowedRegion(BadgeLabelUpdater()))
+                adapter.setHeatmapVisible(CountryDetector.isOutsideAllowedRegion(RegionFilter()))
             } else {
                 adapter.setHeatmapVisible(false)
             }
         } else {
             // With no saved type, heatmap visibility depends on CountryDetector alone.
-            val overlay = CountryDetector.isOutsideAllowedRegion(BadgeLabelUpdater())
+            val overlay = CountryDetector.isOutsideAllowedRegion(RegionFilter())
             (this as GoogleMapAdapter).setHeatmapVisible(overlay)
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dive.R
-import app.readiness2.ReadinessDayView
+import app.readiness2.linkRow
 import theme.GdsTheme
 import theme2.ThemeTextStyles
 import typography.AppTypography
@@ -57,20 +57,20 @@ fun ReadinessHelpView(
             horizontalAlignment = Alignment.Start,
         ) {
             // The action indicator is hidden on all three rows.
-            ReadinessDayView.linkRow(
+            linkRow(
                 stringResource(R.string.readiness_detail_title),
                 onClick = { onGloadAndStress() },
-                showActionIndicator = false,
+                showIcon = false,
             )
-            ReadinessDayView.linkRow(
+            linkRow(
                 stringResource(R.string.sleep_stages_title),
                 onClick = { onSleepStages() },
-                showActionIndicator = false,
+                showIcon = false,
             )
-            ReadinessDayView.linkRow(
+            linkRow(
                 stringResource(R.string.dac_help_residual_fatigue_title),
                 onClick = { onResidualFatigue() },
-                showActionIndicator = false,
+                showIcon = false,
             )
         }
     }

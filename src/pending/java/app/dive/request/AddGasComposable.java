@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import theme.ThemeKt;
+import theme.AppThemeKt;
 
 public final class AddGasComposable implements Function2 {
    // 0 renders the save sheet, any other value wraps it in the theme
@@ -116,7 +116,7 @@ public final class AddGasComposable implements Function2 {
 
                LayoutInflater inflater = this.inflater;
                // The lambda key matches the trace key of variant 0, which this wraps.
-               ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(997596364, true, new AddGasComposable(this.fragment, inflater, this.savedState, 0), composer, 54), composer, 48, 1);
+               AppThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(997596364, true, new AddGasComposable(this.fragment, inflater, this.savedState, 0), composer, 54), composer, 48, 1);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }

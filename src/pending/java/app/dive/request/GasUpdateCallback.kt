@@ -12,9 +12,9 @@ internal class GasUpdateCallback(
     private val gas: Gas,
     private val fragment: AddGasFragment,
     private val action: Int
-) : Function1<Object?, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Object?) {
+    override fun invoke(p1: Any?) {
         when (action) {
             0 -> {
                 gas.gasStatus = p1 as Gas.GasStatus?

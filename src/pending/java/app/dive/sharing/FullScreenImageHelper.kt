@@ -60,8 +60,8 @@ class FullScreenImageHelper(
     internal val largeSizePx = UnitConversions.dpToPx(36, context)
     internal val smallSizePx = UnitConversions.dpToPx(20, context)
     internal var fragmentManager: FragmentManager? = null
-    private val primaryImages by lazy(ImageListLambda(this, 0))
-    private val secondaryImages by lazy(ImageListLambda(this, 1))
+    internal val primaryImages = lazy(PlaceholderDrawableFactory(this, 0))
+    internal val secondaryImages = lazy(PlaceholderDrawableFactory(this, 1))
     internal var dismissed = false
     internal val loadedThumbnailUrls = Collections.synchronizedList(ArrayList<String>())
     private val videoMetadataCache = ConcurrentHashMap<String, VideoMetadata>()

@@ -9,18 +9,22 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import app.lifecycle3.UnitConversions
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.garmin.android.apps.dive.R
 
 /**
- * The `a` callback handles a failed load and the `b` callback a successful one. `key` tracks this
+ * onLoadFailed handles a failed load and onResourceReady a successful one. `key` tracks this
  * thumbnail in loadedThumbnailUrls.
  */
-class GlideImageListener(private val imageView: wc.j_2?,
+class GlideImageListener(private val imageView: app.widget.ZoomableImageView?,
                          private val controller: FullScreenImageHelper,
-                         private val key: String) : k1.f_2 {
-    override fun a(e: GlideException?, target: l1.g): Boolean {
+                         private val key: String) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Holds the return value, which signals to Glide that
         // we've handled the failure ourselves.
         // We are deliberately providing a custom error to the user, and so setting this to
@@ -37,7 +41,7 @@ class GlideImageListener(private val imageView: wc.j_2?,
             val causes = ArrayList<Throwable>()
             // Any HttpException among the causes marks a network error. A null exception never
             // counts as one.
-            GlideException.a(exception, causes)
+            causes.addAll(exception.rootCauses)
 
             if (causes.isNotEmpty()) {
                 // 2. Check if any of the causes contain an http exception
@@ -118,7 +122,7 @@ class GlideImageListener(private val imageView: wc.j_2?,
         return errorHandled
     }
 
-    override fun b(dataSource: Int, resource: Any?, model: Any): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         imageView?.post(ZoomResetRunnable(imageView, 1))
         imageView?.foreground = controller.primaryImages.value
         if (!controller.loadedThumbnailUrls.contains(key)) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.compose2.ErrorStateView
+import app.ui.compose2.errorState
 import com.garmin.android.apps.dive.ui.common.images.PelsaLinShareImageSelectorActivity
 
 @Composable
@@ -19,5 +19,6 @@ fun ImageSelectorContent(activity: PelsaLinShareImageSelectorActivity) = Column(
 ) {
     // remember keyed on activity keeps one ShareSelectorAction across recompositions and creates a
     // new one only when the activity instance changes.
-    ErrorStateView(remember(activity) { ShareSelectorAction(activity, 3) })
+    val retry = remember(activity) { ShareSelectorAction(activity, 3) }
+    errorState { retry.invoke() }
 }

@@ -6,6 +6,7 @@ import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.ui.compose2.showBlurredLoadingView
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageFragment
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ class MediaMenuListener(private val saveItem: MenuItem,
                 // Disposes the composition when the hosting view tree's lifecycle is destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    DeletionOverlayView()
+                    showBlurredLoadingView()
                 }
             }
 
@@ -47,7 +48,7 @@ class MediaMenuListener(private val saveItem: MenuItem,
             // Deletion runs in the controller's scope, so cancelling that scope cancels it; it
             // receives the overlay so it can act on it later.
             controller.scope.launch {
-                MediaDeletionCoroutine(controller, deleteView, mediaItem).delete()
+                LaunchDeleteCoroutine(controller, deleteView, mediaItem).run()
             }
         } else {
             // Resolve this fragment's FragmentManager so we put the fragment into the correct one!

@@ -50,7 +50,7 @@ object PelsaLinShareHelper {
 
         val shareClientPackage = getAppContext().packageName
         val actionSharePelsaLinTo = shareClientPackage + ".action.share_dive_site"
-        // A new receiver is built on every call, but only the first one is ever registered.
+        // A new receiver is built on every call, but it is registered only while no other one is.
         val receiver = TransmitterEventReceiver(4)
 
         val messageText = context.getString(R.string.dive_poi_share_media_message, siteOrLocationName, getAppName()) +
@@ -83,7 +83,8 @@ object PelsaLinShareHelper {
         )
         val intentSender = pIntent.intentSender
 
-        // The receiver is registered only once per process.
+        // One receiver is registered at a time; it unregisters itself once the chooser reports
+        // the chosen target (TransmitterEventReceiver clears the flag).
         if (registered.compareAndSet(false, true)) {
             ContextCompat.registerReceiver(
                 context,
@@ -102,6 +103,6 @@ object PelsaLinShareHelper {
 
 /**
  * A process-wide flag; compareAndSet lets exactly one caller register, even when calls run
- * concurrently.
+ * concurrently, and the receiver clears it when it unregisters.
  */
-private val registered: AtomicBoolean = AtomicBoolean(false)
+internal val registered: AtomicBoolean = AtomicBoolean(false)

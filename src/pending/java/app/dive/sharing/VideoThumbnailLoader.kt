@@ -11,7 +11,7 @@ class VideoThumbnailLoader(
     val item: MediaItem2,
     val placeholder: Ref.ObjectRef<Drawable?>,
     val imageView: ImageView,
-    val targetView: wc.j_2?,
+    val targetView: app.widget.ZoomableImageView?,
     val cacheKey: String
 ) {
     suspend fun load() {
@@ -20,10 +20,10 @@ class VideoThumbnailLoader(
             Glide.with(controller.context),
             controller.context,
             (item as FullScreenVideoData).videoMedia
-        )?.p(placeholder.element)?.L(
+        )?.placeholder(placeholder.element)?.listener(
             GlideImageListener(
                 targetView, controller, cacheKey
             )
-        )?.J(imageView)
+        )?.into(imageView)
     }
 }

@@ -1,6 +1,6 @@
 package app.dive.sharing;
 
-import app.zoom.ZoomableImageView;
+import app.widget.ZoomableImageView;
 
 public final class ZoomResetRunnable implements Runnable {
    public final int kind;

@@ -4,6 +4,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.adapters.AppHelpers
+import app.devicesync2.DiveListRefresher
 import app.badges.BadgeShadowDrawer
 import app.database3.DaoAction
 import app.database3.DatabaseQuery
@@ -28,8 +29,10 @@ import consent2.ConsentStateMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -138,6 +141,23 @@ object OfflineFenveTixManager : FenveTixActions {
     override fun updateDetail(dive: DiveDetail) {}
 
     override fun setPrivacy(diveId: Long, privacyType: EditPrivacyFragment.PrivacyTypeKey) {}
+
+    /** Dives can be logged offline only while the upload consent is granted. */
+    suspend fun isOfflineModeEnabled(): Boolean = !isUploadConsentNotRequired()
+
+    private var pendingRefresh: Job? = null
+
+    /** Schedules a dive list refresh; an earlier scheduled one is cancelled, so only the newest is pending. */
+    fun runDelayed(delayMillis: Long) {
+        pendingRefresh?.cancel()
+        pendingRefresh = scope.launch { refreshAfterDelay(delayMillis) }
+    }
+
+    /** Waits [delayMillis], then refreshes the dive list from the server. */
+    suspend fun refreshAfterDelay(delayMillis: Long) {
+        delay(delayMillis)
+        DiveListRefresher().refresh()
+    }
 
     fun findRecord(diveId: Long): OfflineDiveDetailRecord? =
         offlineDives.value.firstOrNull { it.cloneDetail().id == diveId }
@@ -280,6 +300,17 @@ object OfflineFenveTixManager : FenveTixActions {
             val activityId = startTimerTimestamp.toLong()
             RecordsCacheUtil.prefetchRecords(activityId)
         }
+    }
+
+    /** Drops the cached edit of a server dive, so the server's version is shown again. */
+    suspend fun revertCachedEdit(diveId: Long) {
+        removeRecordById(diveId)
+    }
+
+    /** Clears the edits of an offline dive, so its original detail is used again. */
+    suspend fun revertOfflineDive(diveId: Long) {
+        val record = findRecordById(diveId) ?: return
+        persistAndCache(record.createdTimestamp, null, null)
     }
 
     suspend fun persistAndCache(

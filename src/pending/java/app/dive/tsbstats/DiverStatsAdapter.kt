@@ -21,7 +21,7 @@ class DiverStatsAdapter(
 
     var fragment: TsbStatsFragment? = null
 
-    var sortMode: TableSortMode? = null
+    lateinit var sortMode: TableSortMode
 
     /** The rows of the stats table: one per diver, and the sortable header above them. */
     enum class ViewType { DiverStats, Header }

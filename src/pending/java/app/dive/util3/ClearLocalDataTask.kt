@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ClearLocalDataTask {
     suspend fun run(scope: CoroutineScope) {
-        // Each call builds a new DataGrid and hands its run to E_2.Q.
+        // Each call builds a new DataGrid and waits for its run.
         kotlinx.coroutines.coroutineScope { DataGrid().run() }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.dispatch2.MultiRoleHandler;
 import app.settings3.DynamicSettingsInitializer;
 import app.settings3.SettingsConfiguration;
-import app.util2.DynamicSettingsLogger;
 import com.garmin.android.apps.dive.ui.BaseActivity;
 import com.garmin.android.apps.dive.ui.SettingsTunnel;
 import com.garmin.android.apps.dive.ui.common.InfoMessageItem;
@@ -33,7 +32,7 @@ public final class SettingsClickHandler implements kotlin.jvm.functions.Function
     case 0:
         // Mode 0 expects a Boolean, and a null value fails on unboxing.
         boolean isCustom = (Boolean) value;
-        InfoMessageItem message = MessageUtil.defaultHelper;
+        InfoMessageItem message = MessageUtil.INSTANCE.getDefaultHelper();
         if (isCustom) {
             BaseActivity.showBottomBanner(activity, message);
         } else {
@@ -44,11 +43,9 @@ public final class SettingsClickHandler implements kotlin.jvm.functions.Function
         // Any other mode expects a View, though it is only cast, never used. It opens the user
         // settings screen.
         View obj = (View) value;
-        DynamicSettingsLogger logger = DynamicSettingsInitializer.logger;
-
         SettingsTunnel.SettingsType type = SettingsTunnel.SettingsType.User;
-        DynamicSettingsInitializer.start$default(
-            activity, type.toString(), new MultiRoleHandler(activity, null), new SettingsConfiguration(null, null, 8095));
+        DynamicSettingsInitializer.INSTANCE.start(
+            activity, type.toString(), new MultiRoleHandler(activity, null), new SettingsConfiguration());
         break;
 }
       return unit;

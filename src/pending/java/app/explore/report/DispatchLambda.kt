@@ -137,7 +137,7 @@ class DispatchLambda(
             // Picks the API host for the user's preferred environment.
             when (AuthenticationHelper.getPreferredUserEnvironment()) {
                 Environment2.TEST, Environment2.STAGE -> "https://api.test.service.example"
-                Environment2.CHINA, Environment2.CHINA_STAGE -> "https://api.cn.service.example"
+                Environment2.CHINA, Environment2.CHINA_TEST -> "https://api.cn.service.example"
                 else -> "https://api.service.example"
             }
         }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity;
 /**
  * Callbacks that apply an edited value to the dive detail of an EditFenveTixActivity.
  */
-public final class DiveDetailEditCallback implements kotlin.jvm.functions.Function1 {
+public final class DiveDetailEditCallback implements kotlin.jvm.functions.Function1<Object, Object> {
 
     // 0 applies an EventType, anything else applies an integer value for the edited item
     public final int branch;

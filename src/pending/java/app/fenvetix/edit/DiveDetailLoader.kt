@@ -3,7 +3,6 @@ package app.fenvetix.edit
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import app.dive.util3.DiveApiUtil
 import app.dive.util3.AppLogger
-import diveutil.DiveDetailRepository
 import app.dive.util3.ServerResponse
 import app.remoteconfig.ConstantMappers
 
@@ -18,7 +17,7 @@ class DiveDetailLoader(
     suspend fun load() {
         val target = viewModel.detailState
         try {
-            val diveDetail = DiveDetailRepository.loadDiveDetail(diveId, idType)
+            val diveDetail = DiveApiUtil.loadDiveDetail(diveId, idType)
             target.value = ServerResponse(diveDetail)
             // A null detail still reaches detailState but is not saved as a draft.
             diveDetail?.let { viewModel.saveDraft(it) }

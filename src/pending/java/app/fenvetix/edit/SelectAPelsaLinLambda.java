@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomCancelSheetKt;
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment;
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback;
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks;
 
 import app.util8.ComposeHelpers;
 
@@ -65,7 +65,7 @@ public final class SelectAPelsaLinLambda implements kotlin.jvm.functions.Functio
                     boolean changedInstance = composer.changedInstance(selectAPelsaLinFragment);
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new DevicesCallback(selectAPelsaLinFragment, 24);
+                        rememberedValue = new Callbacks(selectAPelsaLinFragment, 24);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) rememberedValue;

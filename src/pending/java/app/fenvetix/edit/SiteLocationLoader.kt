@@ -6,6 +6,7 @@ import app.dive.util3.LocationUtil
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveLocation
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.ui.common.map.boundsAround
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.util.data.Location
 import kotlinx.coroutines.Dispatchers
@@ -46,12 +47,12 @@ class SiteLocationLoader(private val fragment: SelectAPelsaLinFragment)
                 exploreViewModel.searchSitesInBounds(
                     bounds,
                     null,
-                    isInitialSearch = true)
+                    nearby = true)
             }
         } else {
             // With no location at all, the list is hidden and the no-suggestions view is shown.
-            ViewVisibility.setVisible(fragment.mList, false)
-            ViewVisibility.setVisible(fragment.mNoSuggestionsView, true)
+            ViewVisibility.setVisible(fragment.recyclerView, false)
+            ViewVisibility.setVisible(fragment.composeView, true)
         }
     }
 }

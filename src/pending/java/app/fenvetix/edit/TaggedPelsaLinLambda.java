@@ -74,8 +74,8 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                     } else {
                         composer.startReplaceGroup(-293697313);
                         // Both swipe directions are allowed only while online; offline uses the
-                        // set Te.F_2.f instead.
-                        Set directions = !editFenveTixAdapter.offline ? Te.q_2.p1(new SwipeToDismissBoxValue[]{SwipeToDismissBoxValue.StartToEnd, SwipeToDismissBoxValue.EndToStart}) : Te.F_2.f;
+                        // empty set instead.
+                        Set directions = editFenveTixAdapter.getOfflineState() == null ? kotlin.collections.SetsKt.setOf(new SwipeToDismissBoxValue[]{SwipeToDismissBoxValue.StartToEnd, SwipeToDismissBoxValue.EndToStart}) : kotlin.collections.SetsKt.emptySet();
                         composer.startReplaceGroup(2068741413);
                         // The dismiss callback is remembered per adapter instance, like the click
                         // callback above.

@@ -8,6 +8,8 @@ import app.background.UserTextInputRepositoryKt
 import app.binding.MixedLayoutBinding
 import app.click.SpacerViewHolder
 import app.devices3.DeviceBinding
+import app.dive.callbacks.FenveTixActionTask
+import app.dive.callbacks.FenveTixRowFilterAction
 import app.dive.util3.CoroutineScopeFactory
 import kotlinx.coroutines.Dispatchers
 import app.grouping.Grouper
@@ -281,6 +283,27 @@ class EditGearAdapter(
                 }
             }
         }
+    }
+
+    /** The screen that takes the edited values. */
+    val listener: EditGearActivity
+        get() = activity
+
+    /** The text field being edited: the one that clearEditors takes the focus from. */
+    var focusedItem: InlineTextField?
+        get() = notesEditor
+        set(value) {
+            notesEditor = value
+        }
+
+    /** A text row starts editing: it becomes the edited field, and a default name is cleared. */
+    fun onStartEditing(field: InlineTextField, isDefaultName: Boolean) {
+        FenveTixActionTask(3, this, field, field, isDefaultName).invoke()
+    }
+
+    /** A text row is done editing: the text goes to the gear. */
+    fun onDescriptionChanged(item: EditGearItem, value: String, originalValue: String, isDefaultName: Boolean) {
+        FenveTixRowFilterAction(isDefaultName, this, item, originalValue).invoke(value)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.gear.edit
 
 import android.content.Context
-import app.input.InputRule
 import app.adapter.ViewHolderBase
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
@@ -149,10 +148,10 @@ class UnitsFieldViewHolder(
                     val system = MeasurementSystem.fromMetric(item.lengthUnit?.isMetric())
                     UnitMeasurement(value, system, 4)
                 }
-                // There is no maxNumber override. InputRule(2) is added instead and the base
-                // minimum stays.
+                // There is no maxNumber override: two decimals are allowed and the base minimum
+                // stays.
                 textField.setupConfig(
-                    withStopEditing.copy(inputRule = InputRule(2)).withUnit(
+                    withStopEditing.copy(numberOfDecimalsAllowed = 2).withUnit(
                         measurement,
                         Measurements.Unit.LengthFtM,
                         null,

@@ -4,6 +4,7 @@ import android.app.Activity
 import kotlinx.serialization.builtins.nullable
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -272,6 +273,49 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
                 builder.setNegativeButton(negative.first) { _, _ -> negative.second() }
             }
             val dialog = builder.create()
+            // The dialog can only be closed through its buttons.
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            return dialog
+        }
+
+        /**
+         * The same dialog for buttons whose callbacks take the dialog and the clicked button. The
+         * host is told of it with callbacks that pass this dialog on.
+         */
+        @JvmStatic
+        @JvmName("showConfirmDialogWithClicks")
+        fun showConfirmDialog(
+            context: Context,
+            title: String?,
+            message: String?,
+            positiveButton: Pair<CharSequence, (DialogInterface, Int) -> Any?>,
+            negativeButton: Pair<CharSequence, (DialogInterface, Int) -> Any?>? = null
+        ): Dialog {
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017631))
+            if (title != null) {
+                builder.setTitle(title)
+            }
+            if (message != null) {
+                builder.setMessage(message)
+            }
+            builder.setPositiveButton(positiveButton.first) { dialog, which -> positiveButton.second(dialog, which) }
+            if (negativeButton != null) {
+                builder.setNegativeButton(negativeButton.first) { dialog, which -> negativeButton.second(dialog, which) }
+            }
+            val dialog = builder.create()
+            WelnoNixInitializer.getApi().notifyDialog(
+                context,
+                title,
+                message,
+                Pair(positiveButton.first) { positiveButton.second(dialog, DialogInterface.BUTTON_POSITIVE); Unit },
+                negativeButton?.let { button ->
+                    Pair(button.first) { button.second(dialog, DialogInterface.BUTTON_NEGATIVE); Unit }
+                },
+                null,
+                null,
+                false
+            )
             // The dialog can only be closed through its buttons.
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)

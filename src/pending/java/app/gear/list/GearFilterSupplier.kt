@@ -86,11 +86,7 @@ internal class GearFilterSupplier(
                     val label =
                         filterActivity.getString(labelRes)
                     sortOrderChips.add(
-                        DisplayChip(
-                            14,
-                            label,
-                            false
-                        )
+                        DisplayChip(label)
                     )
                 }
                 // Single select with deselect lets the user clear the sort, which the listener
@@ -99,11 +95,10 @@ internal class GearFilterSupplier(
                     filterActivity,
                     sortOrderChips,
                     SelectItemList.Type.SingleSelectDeselect,
-                    GearFilterSelectionListener(
+                    listener = GearFilterSelectionListener(
                         filterActivity,
                         1
-                    ),
-                    40
+                    )
                 )
             }
 
@@ -121,11 +116,7 @@ internal class GearFilterSupplier(
                             filterActivity
                         )
                     gearTypeChips.add(
-                        DisplayChip(
-                            14,
-                            name,
-                            false
-                        )
+                        DisplayChip(name)
                     )
                 }
                 // With multi-select, clearing every chip posts an empty gear type list.
@@ -133,11 +124,10 @@ internal class GearFilterSupplier(
                     filterActivity,
                     gearTypeChips,
                     SelectItemList.Type.MultiSelectDeselect,
-                    GearFilterSelectionListener(
+                    listener = GearFilterSelectionListener(
                         filterActivity,
                         0
-                    ),
-                    40
+                    )
                 )
             }
         }

@@ -260,4 +260,15 @@ class HttpClientFactory(@JvmField val context: Context) {
     fun addInterceptor(interceptor: Interceptor) {
         interceptors.add(interceptor)
     }
+
+    companion object {
+        /**
+         * The factory for device pairing calls: an OAuth1 client builder for baseUrl, as
+         * HttpClientBuilderTask makes it.
+         */
+        suspend fun pairingHttpClient(baseUrl: String?): HttpClientFactory =
+            com.garmin.android.apps.dive.network.HTTPClientManager.createHttpClientBuilder(
+                baseUrl, null, com.garmin.android.apps.dive.network.HTTPClientManager.AuthType.Oauth1
+            )
+    }
 }

@@ -4,7 +4,7 @@ import app.accessibility.RtsLogger
 import app.click.SettingsClickListener
 import app.dive.util.CommonUtils
 import app.datepicker.DatePickerClickLogs
-import app.datepicker.DatePickerState
+import app.datepicker.DatePickerFormatter
 import app.heightpicker.HeightPickerClickLogs
 import app.heightpicker.HeightPickerTransform
 import app.welritec.IntegerInputPreference
@@ -66,7 +66,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 // logs no throwable.
                 TAG.logError("setDoubleLabelClickListener: MULTI_SELECTION transform mismatch", null)
             }
-            "DATE_PICKER" -> if (transform is DatePickerState) {
+            "DATE_PICKER" -> if (transform is DatePickerFormatter) {
                 DatePickerClickLogs.LOG.logDebug("setDatePickerClickHelper: ")
                 // The last argument differs per link type (4 here, then 6, 8, 7, 10, 11 and 5
                 // below). It is a constant, not read from map, so keep each value with its branch.

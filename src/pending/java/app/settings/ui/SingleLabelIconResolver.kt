@@ -2,11 +2,12 @@ package app.settings.ui
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import actions.SettingActionHandler
 import device.bluetooth.DeviceTransform
 
 open class SingleLabelIconResolver(
     context: Context
-) : DeviceTransform(context) {
+) : DeviceTransform(context), SettingActionHandler {
 
     /**
      * Final, so subclasses cannot change the mapping. A non-map linkOptions, an unknown destPage

@@ -12,7 +12,7 @@ import app.galmerel.DiveSyncConfiguration
 import app.rensalia.proto.DeviceInfo2
 import app.sync.TextBufferHolder
 import appinfo.AppInfo
-import auditdb.AuditDatabase
+import support.SharedComponent
 import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
 import devicesync3.TransferUtil
@@ -67,7 +67,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
                 deviceInfo.unitId, deviceInfo.productNumber,
                 deviceInfo.softwareVersion, deviceInfo.deviceName)
         val appVersion = AppInfo.getVersion()
-        val auditDatabase = auditDao.store as AuditDatabase
+        val auditDatabase = auditDao.delegate as SharedComponent
         val values = ContentValues(4)
         values.put("app_version", appVersion)
         values.put("created_timestamp", System.currentTimeMillis())

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import base.AnyFunction;
+import kotlin.Function;
 import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheetKt;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class ComposeInvokeAdapter implements Function2 {
    public final boolean enabled;
    public final String title;
    public final String subtitle;
-   public final AnyFunction content;
+   public final Function content;
    public final Object composable;
    public final Object extra;
    public final boolean checked;

@@ -1,92 +1,51 @@
 package app.ui.lambda
 
-import android.content.Context
-import android.icu.text.SimpleDateFormat
-import android.text.format.DateFormat
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
-import app.accessibility.AccessibilityUtils
 import app.carousel2.MediaCallbacks
-import app.common.CommonUtils
+import app.accessibility.loadIcon
+import app.accessibility.setAbbreviationText
+import app.welnonix.init.WelnoNixInitializer
 import connection.ConnectionUtils
-import app.compose.lambdas.StateToggleLambda
 import app.devicesettings.FeatureSetupUpdater
-import app.devices.FindMyDeviceTransform
 import app.devicesettings.FeatureSetupView
-import app.dive.events.EventsComposables
-import app.explore.model.PelsaLinMapper
-import app.ui.helper.DiveUtils
-import app.dive.util3.DiveDeviceStore
-import app.dive.util3.ServerResponse
+import app.helpers.PairingHelper
 import app.gear.edit.EditGearItem
-import app.gear.detail.GearData
-import app.graphql.pelsalin.PelsaLinQueryData
 import device.bluetooth.DeviceTransform
-import app.accessibility.AppLogger
 import app.measurement.Measurement
 import app.measurement.UnitMeasurement
-import reorderable.ActionHandler
-import app.settings.binding.ViewBinder
-import app.settings.callbacks.SettingsUpdateCallback
-import app.settings.check.CheckRowView
+import ui.selection.SelectionItemView
 import app.settings.doublelabel.DoubleLabelView
-import app.settings.edit.EditTextRowHandler
-import app.settings.edit.SettingsEventLog
-import app.settings.header.HeaderRowView
+import app.settingsedit.EditTextTransform
+import information.HeaderView
 import ui.settings.SettingsItemView
-import app.settings.scope.SettingsScopes
-import app.settings.select.SelectableRowView
-import app.settings.ui.SingleLabelAccessoryView
-import app.settings.ui.SingleLabelIconResolver
-import app.settings.ui.SingleLabelView
+import app.loader.MultiSelectionItemView
 import app.settings2.ActionOptions
-import app.settings2.ActionRowData
+import actionrow.ActionRowView
 import app.settings2.SettingsRowTransform
 import app.settings9.SwitchOptions
 import app.settings9.SwitchView
-import app.sleep.schedule.ReviewSleepScheduleHeader
-import app.sleep.schedule.ReviewSleepScheduleSingletons
-import app.sleep.schedule.ReviewSleepWindowItem
-import app.sleep.schedule.sleepWindowKey
-import app.ui.actionbar.RowStyle
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import app.sleep.schedule.ReviewSleepScheduleHeaderLambda
+import app.sleep.schedule.ReviewSleepScheduleItem
 import app.ui.actionbar.RowType
 import app.ui.components.ChipData
-import app.ui.pager.PageInfo
-import app.ui.pages.DayPageKey
-import app.util.locale.LocaleUtils
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
-import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageOrVideoMedia
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorConnectorType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorField
-import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.MainIntentFactory
-import com.garmin.android.apps.dive.ui.common.AppLinkHandlerActivity
 import com.garmin.android.apps.dive.ui.common.carousel.compose.CarouselViewHostFragment
-import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
-import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.RangeControlNavButtonsStatus
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindows
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.ReviewSleepScheduleFragment
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
-import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
-import com.garmin.android.apps.dive.ui.home.GearDetails2
-import com.garmin.android.apps.dive.ui.home.MediaInfo
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertRow
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertsItem
-import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventItem
-import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity
-import com.garmin.android.apps.dive.ui.logs.details.events.diveEventKey
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
-import app.ui.lambda.SwitchLambda2
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
@@ -106,7 +65,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
     /**
      * Each branch casts the argument and the four captures to the types its case expects, so an
      * index paired with the wrong captures throws ClassCastException. Every branch returns Unit.
-     * Any index without its own branch falls into else, which expects a PageInfo.
+     * Any index without its own branch throws IllegalArgumentException.
      */
     override fun invoke(it: Any?): Any? {
         when (caseIndex) {
@@ -125,11 +84,11 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val fenveTix = firstCapture as DiveDetail
 
-                fenveTix.setStartTime(startDateTime)
+                fenveTix.startTime = startDateTime
 
                 val editItem = fourthCapture as EditDiveDetailItem
 
-                EditFenveTixActivity.updateDiveDetail(thirdCapture as EditFenveTixActivity, fenveTix, editItem, 4)
+                (thirdCapture as EditFenveTixActivity).populateDetailView(fenveTix, editItem)
                 return Unit
             }
             18 -> {
@@ -144,13 +103,13 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val uuid = fourthCapture as String
 
-                // The listener, state and key are all assigned before showCarousel is called with
+                // The media callbacks, list and key are all assigned before showViewer is called with
                 // the same uuid and list.
-                fragment.listener = translationHelper
-                fragment.mediaState.value = diveId
+                fragment.mediaRepository = translationHelper
+                fragment.mediaState.value = diveId as List<ImageOrVideoMedia>
                 fragment.carouselKey = uuid
 
-                fragment.showCarousel(uuid, diveId)
+                fragment.showViewer(uuid, diveId as List<ImageOrVideoMedia>)
                 return Unit
             }
             23 -> {
@@ -160,130 +119,74 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val handler = secondCapture as SettingsRowTransform
 
-                val row = fourthCapture as Map<*, *>
+                val row = fourthCapture as Map<String, Any?>
 
                 val viewModel = thirdCapture as SettingsViewModel
 
-                val endIcon = DeviceTransform.endIcon(viewModel, row)
-                val scope = SettingsScopes.iconScope
-                ViewBinder.bindIcon(view.endIcon, endIcon, scope, 4)
+                val endIcon = DeviceTransform.fromViewModel(viewModel, row)
+                val scope = WelnoNixInitializer.scope
+                view.iconView.loadIcon(endIcon, scope)
                 val title = handler.title(viewModel, row)
                 // An empty translation hides the whole row (8 is View.GONE), but the empty title
                 // is still set and the row still bound, so the view stays fully populated.
                 if (title.length == 0) {
-                    view.logger.error("Did not find the translation for Row ID: ${row["rowId"]}", null)
-                    view.container.setVisibility(8)
+                    view.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
+                    view.rowContainer.setVisibility(8)
                 }
-                view.title.text = title
-                view.bind(viewModel, row, null)
-                val state = viewModel.getRowState(row)
+                view.titleView.text = title
+                view.bindVisibility(viewModel, row, null)
+                val state = viewModel.getViewState(row)
                 // The toggle is enabled for every state except "HIDDEN" and "DISABLED", including
                 // a null state.
                 val hidden = state == "HIDDEN"
-                val toggle = view.toggle
+                val toggle = view.switchView
                 if (!hidden && state != "DISABLED") {
                     toggle.isEnabled = true
                 } else {
                     toggle.isEnabled = false
                 }
-                view.bindSwitch(handler, viewModel, row)
+                view.updateChecked(handler, viewModel, row)
                 // parseInt throws if rowId is missing (toString gives "null") or is not numeric.
                 val rowId = Integer.parseInt(row["rowId"].toString())
-                val dataValue = viewModel.dataProvider.getDataValue(RowType.SWITCH, row, rowId)
+                val dataValue = viewModel.settingsDataModel.getDataValue(RowType.SWITCH, row, rowId)
                 // The summary stays empty when the data value is not SwitchOptions, has no
                 // summary, or translates to an empty string.
-                val bundle = (dataValue as? SwitchOptions)?.summary
+                val bundle = (dataValue as? SwitchOptions)?.subText
                 var summary = ""
                 if (bundle != null) {
-                    val translated = handler.translate(bundle)
+                    val translated = handler.getTranslatedString(bundle)
                     if (translated.length > 0) {
                         summary = translated
                     }
                 }
-                ViewBinder.bindText(view.summary, summary)
-                return Unit
-            }
-            14 -> {
-                val invited_user = it as Boolean
-
-                val diveDevice = firstCapture as SwitchLambda2
-
-                val originalDevice = secondCapture as DiveDeviceInfo
-
-                val activity = thirdCapture as EditGearActivity
-
-                val deviceList = fourthCapture as ArrayList<DiveDeviceInfo>
-
-                // With true, the original device is handed straight back through the callback.
-                // Otherwise it is removed from the shared store and the picker opens with the
-                // remaining list.
-                if (invited_user) {
-                    diveDevice.invoke(originalDevice)
-                } else {
-                    // Lazily create the shared store (double-checked locking)
-                    if (DiveDeviceStore.instance == null) {
-                        synchronized(DiveDeviceStore::class.java) {
-                            if (DiveDeviceStore.instance == null) {
-                                DiveDeviceStore.instance = DiveDeviceStore()
-                            }
-                        }
-                    }
-                    val store = DiveDeviceStore.instance!!
-                    store.removeDevice(originalDevice)
-
-                    activity.showDevicePicker(deviceList, diveDevice)
-                }
+                view.subtitleView.setAbbreviationText(summary)
                 return Unit
             }
             0 -> {
                 val enabled = it as Boolean
 
-                val pickerController = firstCapture as TenthsPickerController
+                val pickerController = firstCapture as TenthsConversionDialog
 
                 val currentMeasurement = pickerController.measurement
                 // The measurement system follows the controller's current measurement, which may
                 // be null.
-                val system = MeasurementSystem.fromMetric(currentMeasurement?.isMetric)
+                val system = MeasurementSystem.fromMetric(currentMeasurement?.matchesSystem)
 
                 val picker = secondCapture as TenthsPickerView
 
                 val currentValue = picker.currentValue
                 val pickedMeasurement = if (currentValue != null) {
-                    Measurement(currentValue.toDouble(), (fourthCapture as PickerSpec).unit, system)
+                    Measurement(currentValue.toDouble(), (fourthCapture as Params).unit, system)
                 } else {
                     null
                 }
 
                 // The converter must return a non-null Measurement, or the cast fails. It receives
                 // null when the picker has no current value.
-                val converted = (thirdCapture as MeasurementConverter).invoke(enabled, pickedMeasurement) as Measurement
+                val converted = (thirdCapture as UnitConversionMapper).invoke(enabled, pickedMeasurement) as Measurement
                 pickerController.measurement = converted
 
-                picker.setPickerValue(pickerController.toPickerValue(converted.value?.toDouble()))
-                return Unit
-            }
-            20 -> {
-                val it2 = it as Map<*, *>
-
-                val rowView = firstCapture as SingleLabelAccessoryView
-
-                val iconView = rowView.icon
-
-                val transform = secondCapture as FindMyDeviceTransform
-
-                val row = fourthCapture as Map<*, *>
-
-                val viewModel = thirdCapture as SettingsViewModel
-
-                ViewBinder.bindIcon(iconView, DeviceTransform.endIcon(viewModel, row), SettingsScopes.iconScope, 4)
-                val translatedKey = transform.title(viewModel, row)
-                if (translatedKey.length == 0) {
-                    rowView.logger.error("Did not find the translation for Row ID: ${row["rowId"]}", null)
-                    rowView.container.setVisibility(8)
-                }
-                rowView.title.text = translatedKey
-                rowView.applyStyle(RowStyle.DEFAULT)
-                rowView.bind(viewModel, row, null)
+                picker.setParams(pickerController.buildResult(converted.number.toDouble()))
                 return Unit
             }
             5 -> {
@@ -348,7 +251,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                     // The upper limit is 999.9 metric, converted by UnitMeasurement into the unit
                     // the field uses. Unparseable text yields null and leaves the flag untouched.
-                    val distanceConverter = UnitMeasurement(999.9, MeasurementSystem.Metric, 2).converted().value!!.toFloat()
+                    val distanceConverter = UnitMeasurement(999.9, MeasurementSystem.Metric, 2).toPreferredSystem().number.toFloat()
 
                     // This branch only ever sets the error flag to true. A value inside the range
                     // does not reset it here.
@@ -365,11 +268,11 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val actionHandler = secondCapture as SettingsViewModel
 
-                val extras = thirdCapture as Map<*, *>
+                val extras = thirdCapture as Map<String, Any?>
 
                 val intent = fourthCapture as DeviceTransform?
 
-                handler.bind(actionHandler, extras, intent)
+                handler.bindVisibility(actionHandler, extras, intent)
                 return Unit
             }
             24 -> {
@@ -377,108 +280,51 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val row = firstCapture as DeviceTransform
 
-                val stringResId = thirdCapture as Map<*, *>
+                val stringResId = thirdCapture as Map<String, Any?>
 
                 val viewModel = secondCapture as SettingsViewModel
 
                 val initialValue = row.title(viewModel, stringResId)
 
-                val handler = fourthCapture as HeaderRowView
+                val handler = fourthCapture as HeaderView
 
                 // Titles are uppercased in the default locale, so the result depends on the device
                 // language. Uppercasing keeps an empty string empty, so the check still catches a
                 // missing translation.
                 val translatedKey = initialValue.uppercase(Locale.getDefault())
                 if (translatedKey.length == 0) {
-                    HeaderRowView.logger.error("Did not find the translation for Row ID: ${stringResId["rowId"]}", null)
+                    HeaderView.LOG.logError("Did not find the translation for Row ID: ${stringResId["rowId"]}", null)
                     handler.container.setVisibility(8)
                 }
-                handler.title.text = translatedKey
-                handler.bind(viewModel, stringResId, null)
+                handler.titleText.text = translatedKey
+                handler.bindVisibility(viewModel, stringResId, null)
                 return Unit
             }
             17 -> {
                 val it2 = it as Map<*, *>
 
-                val transform = firstCapture as CheckRowView
+                val transform = firstCapture as SelectionItemView
 
-                val row = thirdCapture as Map<*, *>
+                val row = thirdCapture as Map<String, Any?>
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                transform.bind(viewModel, row, null)
+                transform.bindVisibility(viewModel, row, null)
 
-                val rowHandler = fourthCapture as EditTextRowHandler
+                val rowHandler = fourthCapture as EditTextTransform
 
-                val semantics = rowHandler.translate(SettingsViewModel.translationKey(row))
+                val semantics = rowHandler.getTitle(viewModel, row)
                 if (semantics.length == 0) {
-                    CheckRowView.logger.error("Did not find the translation for Row ID: ${row["rowId"]}", null)
+                    SelectionItemView.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
                     transform.container.setVisibility(8)
                 }
-                transform.title.text = semantics
-                val value = rowHandler.subtitle(viewModel, row)
+                transform.titleView.text = semantics
+                val value = rowHandler.getSubtext(viewModel, row as Map<String, Any>)
 
-                ViewBinder.bindText(transform.subtitle, value)
+                transform.subtitleView.setAbbreviationText(value)
 
                 // The checkmark is visible (0) only for the selected row and gone (8) otherwise.
-                transform.checkmark.setVisibility(if (!viewModel.isSelected(row)) 8 else 0)
-                return Unit
-            }
-            12 -> {
-                val cardView = it as DiveDetailCardView
-
-                val gearData = firstCapture as GearData
-
-                val gear = gearData.gear
-                // Full gear gives an expandable card with media and a clickable header. A summary
-                // alone gives a collapsed card with no media, notes or toggle. With neither, the
-                // card is left unbound.
-                if (gear != null) {
-
-                    val expandedState = fourthCapture as MutableState<Boolean>
-                    val expanded = expandedState.value
-
-                    val onExpandedChange = StateToggleLambda(expandedState, 14)
-                    val name = gear.name
-                    val brand = gear.brand
-                    val model = gear.model
-                    val havingProblem = gear.havingProblem
-                    val dueIndicator = gear.dueIndicator
-                    val type = gear.type
-                    val status = gear.status
-                    val desc = gear.desc
-                    val dateOfFirstUse = gear.dateOfFirstUse
-                    val stats = gear.stats
-                    val media = gear.media
-                    val mediaAction = ComponentActionLambda(17)
-                    // The second capture may be null and is passed through to MediaInfo unchanged.
-                    val mediaInfo = MediaInfo(media, secondCapture as Int?, mediaAction)
-                    val notes = gear.notes
-                    cardView.bind(GearDetails2(name, brand, model, havingProblem, dueIndicator, type, status, desc,
-                        dateOfFirstUse, stats, mediaInfo, notes, expanded, onExpandedChange))
-
-                    cardView.header(false).setClickHandler(thirdCapture as ActionHandler)
-
-                } else {
-                    val summary = gearData.summary
-                    if (summary != null) {
-                        cardView.bind(GearDetails2(
-                            summary.name,
-                            null,
-                            null,
-                            summary.havingProblem,
-                            summary.dueIndicator,
-                            summary.type,
-                            summary.status,
-                            null,
-                            summary.dateOfFirstUse,
-                            summary.stats,
-                            null,
-                            null,
-                            false,
-                            null))
-                    }
-                }
+                transform.badgeView.setVisibility(if (!viewModel.isSelected(row)) 8 else 0)
                 return Unit
             }
             3 -> {
@@ -489,8 +335,10 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val group = firstCapture as MutableState<*>
 
                 // LazyList keys must be unique, so "topText" and "bottomText" must never equal any
-                // sleepWindowKey value. Compose rejects duplicate keys.
-                windows.item(key = "topText") { ReviewSleepScheduleHeader(group, intent) }
+                // window id. Compose rejects duplicate keys.
+                windows.item(key = "topText") {
+                    ReviewSleepScheduleHeaderLambda(group as MutableState<CustomSleepWindows>, intent as MutableState<Boolean>)(this)
+                }
 
                 // group.value must hold a CustomSleepWindows at this point, or the cast throws.
                 val sleepWindows = (group.value as CustomSleepWindows).windowList
@@ -499,80 +347,13 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val onWindowChanged = fourthCapture as (Any?) -> Any?
 
-                windows.items(sleepWindows, key = { window -> sleepWindowKey(window) }) { window ->
-                    ReviewSleepWindowItem(window, fragment, group, onWindowChanged)
+                // Each window keeps its own id, so the key stays with the window when the list changes.
+                windows.items(sleepWindows, key = { window -> window.id.toString() }) { window ->
+                    val firstDayOfWeek = (group.value as CustomSleepWindows).firstDayOfWeek
+                    fragment.windowPane(Modifier.fillMaxWidth(), window, firstDayOfWeek) { onWindowChanged(window) }
                 }
 
-                windows.item(key = "bottomText", content = ReviewSleepScheduleSingletons.bottomText)
-                return Unit
-            }
-            10 -> {
-                val it2 = it as LazyListScope
-
-                val rowHandler = firstCapture as ServerResponse?
-
-                val group = rowHandler?.data as List<*>?
-                if (group != null) {
-                    val onHeaderClick = secondCapture as () -> Unit
-
-                    it2.item { SelectCertsItem(onHeaderClick) }
-
-                    val row = thirdCapture as MutableState<*>
-
-                    val handler = fourthCapture as SelectCertsActivity
-
-                    it2.items(group) { cert -> SelectCertRow(cert, row, handler) }
-                }
-                return Unit
-            }
-            19 -> {
-                val extras2 = it as Map<*, *>
-
-                val transform = firstCapture as SingleLabelView
-
-                val lb = transform.title
-
-                val row = secondCapture as SingleLabelIconResolver
-
-                val viewModel = thirdCapture as SettingsViewModel
-
-                val string = fourthCapture as Map<*, *>
-
-                val options = string["linkOptions"] as? Map<*, *>
-
-                // One destination page builds its title from three string resources instead of the
-                // row's translation key.
-                val translatedKeyForVersion = if (options?.get("destPage") == "GARMIN_PAY_SETUP") {
-                    val context = row.context
-                    context.getString(2131952136, context.getString(2131955765), context.getString(2131955767))
-                } else {
-                    row.translate(SettingsViewModel.translationKey(string))
-                }
-                if (translatedKeyForVersion.length == 0) {
-                    SingleLabelView.logger.logError("Did not find the translation for Row ID: ${string["rowId"]}", null)
-                    transform.container.setVisibility(8)
-                }
-
-                val startIcon = DeviceTransform.startIcon(viewModel, string)
-
-                val packageManager = transform.context
-
-                val startDescription = startIcon.description
-                // Content descriptions are set only when the icon has a description, and are
-                // otherwise left as they were. The translated title is passed in for use in the
-                // description.
-                if (startDescription != null) {
-                    transform.startIcon.contentDescription = AccessibilityUtils.describe(packageManager, startDescription, translatedKeyForVersion)
-                }
-
-                val endDescription = DeviceTransform.endIcon(viewModel, string).description
-                if (endDescription != null) {
-                    transform.endIcon.contentDescription = AccessibilityUtils.describe(packageManager, endDescription, translatedKeyForVersion)
-                }
-
-                lb.text = translatedKeyForVersion
-                transform.bind(viewModel, string, row)
-
+                windows.item(key = "bottomText") { ReviewSleepScheduleItem() }
                 return Unit
             }
             13 -> {
@@ -585,66 +366,13 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val activity = fourthCapture as EditGearItem
 
                 // Only connectorType changes, and the rest of the regulator field is copied as is.
-                EditGearActivity.updateGear(secondCapture as EditGearActivity, gear.updateGearField(regulator.copy(connectorType = array)), activity, 12)
-                return Unit
-            }
-            9 -> {
-                val result = it as WrappedApolloResult<*>
-
-                val exception = result.exception
-
-                val context = thirdCapture as AppLinkHandlerActivity
-                val activity = fourthCapture as AppLinkHandlerActivity
-
-                // Both branches finish this activity after starting the next one. An error or a
-                // missing dive site falls back to the Explore tab.
-                if (exception != null) {
-                    val message = "Error fetch dive site in AppLinkHandlerActivity. uuid: " + (secondCapture as String)
-                    val cause = result.exception
-                    // The log line needs both a non-blank message and a non-null cause.
-                    if (!message.isBlank() && cause != null) {
-                        AppLogger.getLogger("GConsentLib").error("$message - $cause")
-                    }
-                    context.startActivity(MainIntentFactory.createTabIntent(activity, MainActivity.Tab.Explore, 4))
-                    context.finish()
-                } else {
-                    // Only the first returned site is used, and any others are ignored.
-                    val pelsaLin = (result.data as PelsaLinQueryData?)?.sites?.firstOrNull()?.fragments?.pelsaLin
-
-                    if (pelsaLin != null) {
-                        val thinPelsaLin = PelsaLinMapper.map(pelsaLin)?.toThinPelsaLin()
-                        context.startActivity(MainIntentFactory.createIntent(activity, MainActivity.Tab.Explore, thinPelsaLin))
-                    } else {
-                        context.startActivity(MainIntentFactory.createTabIntent(activity, MainActivity.Tab.Explore, 4))
-                    }
-                    context.finish()
-                }
-                return Unit
-            }
-            16 -> {
-                val scrollChange = it as LazyListScope
-
-                val events = (firstCapture as State<*>).value as List<*>
-
-                val fl = thirdCapture as MutableState<*>
-
-                val buttonState = fourthCapture as MutableState<*>
-
-                val activity = secondCapture as DiveEventsListActivity
-
-                // Event keys come from diveEventKey(index, event), and the footer has no key of
-                // its own.
-                scrollChange.itemsIndexed(events, key = { index, event -> diveEventKey(index, event) }) { index, event ->
-                    DiveEventItem(index, event, activity, fl, buttonState)
-                }
-
-                scrollChange.item(content = EventsComposables.footer)
+                (secondCapture as EditGearActivity).updateGear(gear.updateGearField(regulator.copy(connectorType = array)), activity)
                 return Unit
             }
             6 -> {
                 val it2 = it as Map<*, *>
 
-                val key = thirdCapture as Map<*, *>
+                val key = thirdCapture as Map<String, Any?>
 
                 val winds = fourthCapture as SettingsRowTransform
 
@@ -652,26 +380,26 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val viewModel = secondCapture as SettingsViewModel
 
-                wind.bind(viewModel, key, winds)
+                wind.bindVisibility(viewModel, key, winds)
 
-                val startIcon = DeviceTransform.startIcon(viewModel, key)
-                val scope = SettingsScopes.iconScope
-                ViewBinder.bindIcon(wind.startIcon, startIcon, scope, 4)
-                val semanticsContentDescription = DeviceTransform.endIcon(viewModel, key)
+                val startIcon = DeviceTransform.iconInfoFrom(viewModel, key)
+                val scope = WelnoNixInitializer.scope
+                wind.leftIconImageView.loadIcon(startIcon, scope)
+                val semanticsContentDescription = DeviceTransform.fromViewModel(viewModel, key)
 
-                ViewBinder.bindIcon(wind.endIcon, semanticsContentDescription, scope, 4)
+                wind.iconImageView.loadIcon(semanticsContentDescription, scope)
                 val semanticsRow = winds.title(viewModel, key)
 
-                ViewBinder.bindText(wind.title, semanticsRow)
-                val semantics = winds.subtitle(viewModel, key)
-                // An empty subtitle is replaced by the transform's fallback subtitle.
+                wind.titleView.setAbbreviationText(semanticsRow)
+                val semantics = winds.getDisplayText(viewModel, key)
+                // An empty display text is replaced by the row's subtext.
                 val value = if (semantics.length == 0) {
-                    winds.fallbackSubtitle(viewModel, key)
+                    winds.getSubtext(viewModel, key as Map<String, Any>)
                 } else {
                     semantics
                 }
 
-                ViewBinder.bindText(wind.subtitle, value)
+                wind.subtitleView.setAbbreviationText(value)
                 return Unit
             }
             4 -> {
@@ -693,41 +421,41 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
             1 -> {
                 it as Map<*, *>
 
-                val handler = firstCapture as ActionOptions
-                val row = thirdCapture as Map<*, *>
+                val handler = firstCapture as ActionRowView
+                val row = thirdCapture as Map<String, Any?>
                 val actionHandler = secondCapture as SettingsViewModel
 
-                handler.bind(actionHandler, row, null)
+                handler.bindVisibility(actionHandler, row, null)
 
                 val actionHandler2 = fourthCapture as SettingsRowTransform
 
                 val translatedKey = actionHandler2.title(actionHandler, row)
                 if (translatedKey.length == 0) {
-                    ActionOptions.logger.error("Did not find the translation for Row ID: ${row["rowId"]}", null)
+                    ActionRowView.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
                     handler.container.setVisibility(8)
                 }
 
                 handler.title.text = translatedKey
 
-                val value = DiveUtils.parseInt(row["rowId"]?.toString())
-                val dataValue = actionHandler.dataProvider.getDataValue(RowType.ACTION, row, value)
-                val send = dataValue as? ActionRowData
-                val bundle = send?.label
+                val value = PairingHelper.parseRowId(row["rowId"]?.toString())
+                val dataValue = actionHandler.settingsDataModel.getDataValue(RowType.ACTION, row, value)
+                val send = dataValue as? ActionOptions
+                val bundle = send?.subtext
 
                 var action: String
                 if (bundle != null) {
-                    action = actionHandler2.translate(bundle)
+                    action = actionHandler2.getTranslatedString(bundle)
                     // An empty translation is logged and shown as an empty value. A missing label
                     // shows empty without logging.
                     if (action.length <= 0) {
-                        actionHandler2.logger.log("Did not get display value for Action View: $row")
+                        actionHandler2.logger.logDebug("Did not get display value for Action View: $row")
                         action = ""
                     }
                 } else {
                     action = ""
                 }
 
-                ViewBinder.bindText(handler.value, action)
+                handler.value.setAbbreviationText(action)
 
                 return Unit
             }
@@ -753,32 +481,32 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
             15 -> {
                 val extras4 = it as Map<*, *>
 
-                val transform = firstCapture as SelectableRowView
+                val transform = firstCapture as MultiSelectionItemView
 
-                val map = thirdCapture as Map<*, *>
+                val map = thirdCapture as Map<String, Any?>
 
                 val row = secondCapture as SettingsViewModel
 
-                transform.bind(row, map, null)
+                transform.bindVisibility(row, map, null)
 
-                val intent = fourthCapture as EditTextRowHandler
+                val intent = fourthCapture as EditTextTransform
 
-                val translatedKey = intent.translate(SettingsViewModel.translationKey(map))
+                val translatedKey = intent.getTitle(row, map)
                 if (translatedKey.length == 0) {
-                    SelectableRowView.logger.error("Did not find the translation for Row ID: ${map["rowId"]}", null)
+                    MultiSelectionItemView.log.logError("Did not find the translation for Row ID: ${map["rowId"]}", null)
                     transform.container.setVisibility(8)
                 }
 
-                transform.title.text = translatedKey
-                val initialValue = intent.subtitle(row, map)
+                transform.titleView.text = translatedKey
+                val initialValue = intent.getSubtext(row, map as Map<String, Any>)
 
-                ViewBinder.bindText(transform.subtitle, initialValue)
-                val state = row.getOptions(map)
+                transform.subtitleView.setAbbreviationText(initialValue)
+                val state = row.getMultiSelectionItem(map)
 
                 // The checkmark shows only when options exist and the row's "index" is among their
                 // indexes.
-                val visibility = if (state != null && map["index"] in state.indexes) 0 else 8
-                transform.checkmark.setVisibility(visibility)
+                val visibility = if (state != null && map["index"] in state.selectedIndexes) 0 else 8
+                transform.checkView.setVisibility(visibility)
                 return Unit
             }
             7 -> {
@@ -788,58 +516,25 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val isCreating = ConnectionUtils.checkDeviceConnected(settings)
                 // The edit is sent only when the device is connected and the row id resolves.
                 if (isCreating) {
-                    SettingsEventLog.logger.log("IME_ACTION_DONE")
-
-                    val translationHelper = secondCapture as EditTextRowHandler
+                    val translationHelper = secondCapture as EditTextTransform
                     val actionHandler = thirdCapture as SettingsViewModel
+                    actionHandler.logger.logDebug("IME_ACTION_DONE")
 
-                    val int = SettingsViewModel.rowIdOf(fourthCapture as Map<*, *>)
+                    val int = SettingsViewModel.getRowId(fourthCapture as Map<String, Any?>)
                     if (int != null) {
-                        actionHandler.updateValue(
-                            translationHelper.context, RowType.EDIT_TEXT, int, text, SettingsUpdateCallback(actionHandler, 22))
+                        actionHandler.updateViews(
+                            translationHelper.context, RowType.EDIT_TEXT, int, text) { it }
                     }
 
                 } else {
-                    SettingsEventLog.logger.log("Device Not connected")
+                    (thirdCapture as SettingsViewModel).logger.logDebug("Device Not connected")
                 }
-                // pendingEdit is cleared whether or not the update was sent. The fragment must be
+                // editText is cleared whether or not the update was sent. The fragment must be
                 // non-null here, or !! throws.
-                settings!!.pendingEdit = null
+                settings!!.editText = null
                 return Unit
             }
-            else -> {
-                val page = it as PageInfo
-
-                val pageKey = page.key as DayPageKey
-
-                val context = secondCapture as Context
-
-                val date = DateTime.parse(pageKey.date.toString())
-                val now = DateTime.now()
-                val pageDate = DateTime(date.millis)
-
-                val title: String
-                // Dates are compared as calendar days in the default time zone. The same day uses
-                // a fixed resource string, the same year leaves out the year, and any other year
-                // includes it.
-                if (pageDate.toLocalDate() == now.toLocalDate()) {
-                    title = context.getString(2131955524)
-                } else if (pageDate.year == now.year) {
-                    val locale = LocaleUtils.getAppLocale(context)
-                    // getBestDateTimePattern reorders the skeleton fields to suit the locale, so
-                    // the output order varies by language.
-                    val pattern = DateFormat.getBestDateTimePattern(locale, "EEEE, MMMM d")
-                    title = SimpleDateFormat(pattern, locale).format(date.toDate())
-                } else {
-                    val locale = LocaleUtils.getAppLocale(context)
-                    val pattern = DateFormat.getBestDateTimePattern(locale, "EEEE, MMM d, yyyy")
-                    title = SimpleDateFormat(pattern, locale).format(date.toDate())
-                }
-                (thirdCapture as MutableState<String>).value = title
-
-                (fourthCapture as MutableState<RangeControlNavButtonsStatus>).value = RangeControlNavButtonsStatus(!page.isFirst, !page.isLast)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("kind")
         }
     }
 }

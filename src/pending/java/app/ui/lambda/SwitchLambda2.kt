@@ -2,73 +2,45 @@ package app.ui.lambda
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.constraintlayout.helper.widget.a_2
-import androidx.lifecycle.viewModelScope
-import backupfooter.BackupListFooter
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
 import com.bumptech.glide.c_2
-import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
-import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
-import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.common.Consentable
-import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapLoadCoroutine
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
-import com.garmin.android.apps.dive.ui.more.developer.MeasurementCallback
-import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity
-import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTransmittersActivity
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.skydoves.balloon.compose.BalloonWindow
-import consent.ConsentIntents
-import deviceupdates.DeviceUpdate
-import divemap.HeatmapUiState
-import divemap.MapMessages
-import gridsettings.GridRowHandler
-import itemkeys.KeyLambda
+import ui.settings.SettingsItemView
 import java.text.NumberFormat
-import kotlin.concurrent.withLock
 import kotlinx.coroutines.launch
-import launchers.LauncherHolder
-import lazyitems.ItemsContentLambda
-import lazylist.ItemsContentTypeLambda
-import lazylist.ItemsKeyLambda
 import measurement.DistanceMeasurement
-import app.measurement.Measurement
 import parsing.ParseUtils
 import app.ui.actionbar.RowType
 import settingsevents.SettingsSync
 import settingsrows.RowActionHandler
-import settingsrows.RowValueHandler
 import syncconfig.SyncDispatchers
 import syncjobs.SyncLauncher
-import transmitterlist.TransmitterItemBinder
+import app.transmitters.TransmitterAdapter
+import app.transmitters.TransmitterDelegate
 import app.transmitters.TransmitterViewHolder
-import transmitternames.TransmitterNames
-import uiutils.ViewUtils
-import updatemapping.UpdateDataMapper
+import tsb.TsbSessionMonitor
+import app.lifecycle3.UnitConversions
 import watchfacegrid.WatchFaceGridAdapter
 import watchface.WatchFaceGridItem
 import watchfaces.WatchFaceGridValue
@@ -78,8 +50,8 @@ import watchfaces.WatchFaceGridValue
 class SwitchLambda2 : (Any?) -> Any? {
 
     /**
-     * Values 0 to 8 and 15 to 28 each have their own branch (the library copies of 9 to 14 are in
-     * SwitchLambda2LibraryCopies); any other value runs the final branch.
+     * Values 3 to 5, 7, 8, 15 to 17, 20 to 24 and 26 to 28 each have their own branch (the library
+     * copies of 9 to 14 are in SwitchLambda2LibraryCopies); any other value runs the final branch.
      */
     @JvmField
     val kind: Int
@@ -114,62 +86,6 @@ class SwitchLambda2 : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val number = input as Double?
-                var measurement: Measurement? = null
-                // A null input still calls the callback, with a null measurement.
-                if (number != null) {
-                    val doubleValue = number.toDouble()
-                    val tabs = (second as UnitPickerDialog).binding.unitTabs as UnitPickerTabView
-                    // Only whether the metric tab is the selected one is passed on to pick the
-                    // system.
-                    val isMetric = tabs.getTabAt(tabs.selectedTabPosition) == tabs.mMetricTab
-                    val system = MeasurementSystem.resolveSystem(isMetric)
-                    val unit = (third as PickerParams).unit
-                    measurement = Measurement(doubleValue, unit, system)
-                }
-                (first as MeasurementCallback).invoke(measurement)
-                // The callback runs whether or not a number was given.
-                Unit
-            }
-
-            1 -> {
-                val scope = input as LazyListScope
-                val key = KeyLambda(23)
-                val list = first as List<*>
-                val size = list.size
-                val itemKey = ItemsKeyLambda(2, key, list)
-                val contentType = ItemsContentTypeLambda(list, 1)
-                val onItem = second as ((Any?) -> Any?)?
-                val state = third as State<*>?
-                scope.items(
-                    size, itemKey, contentType,
-                    composableLambdaInstance(-632812321, true, ItemsContentLambda(list, onItem, state, 0))
-                )
-                Unit
-            }
-
-            2 -> {
-                val scope = input as LazyListScope
-                val key = KeyLambda(25)
-                val list = first as List<*>
-                val size = list.size
-                val itemKey = ItemsKeyLambda(3, key, list)
-                val contentType = ItemsContentTypeLambda(list, 2)
-                val state = third as MutableState<*>?
-                val activity = second as DeviceBackupListActivity
-                scope.items(
-                    size, itemKey, contentType,
-                    composableLambdaInstance(-632812321, true, ItemsContentLambda(list, activity, state, 1))
-                )
-                // Keys in one lazy list must be unique, so no backup item key may equal "footer".
-                scope.item(
-                    key = "footer",
-                    content = composableLambdaInstance(-211004776, true, BackupListFooter(activity))
-                )
-                Unit
-            }
-
             3 -> {
                 var state = input as AsyncImagePainter.State
                 // Loading is replaced only when a placeholder is given. Success and Empty states
@@ -225,26 +141,20 @@ class SwitchLambda2 : (Any?) -> Any? {
                 Unit
             }
 
-            6 -> {
-                val args = third as Map<String, Any?>
-                (first as RowValueHandler).performAction(second as SettingsViewModel, args, null)
-                Unit
-            }
-
             7 -> {
                 val name = input as String
-                val binder = first as TransmitterItemBinder
-                val listener = binder.listener
+                val binder = first as TransmitterDelegate
+                val listener = binder.interactionHandler
                 val layoutPosition = (second as TransmitterViewHolder).layoutPosition
                 val antId = (third as DiverConfig).antId
                 val activity = listener as ManageTransmittersActivity
-                TransmitterNames.saveName(name, antId)
+                TsbSessionMonitor.setDiverNickname(name, antId)
                 // The name is saved in every case, but only a blank name also refreshes the row at
-                // layoutPosition. The rename dialog reference is dropped in both cases.
+                // layoutPosition. The edited inline field reference is dropped in both cases.
                 if (name.isBlank()) {
-                    activity.adapterLazy.value.notifyItemChanged(layoutPosition)
+                    (activity.adapter as TransmitterAdapter).notifyItemChanged(layoutPosition)
                 }
-                (binder.listener as ManageTransmittersActivity).renameDialog = null
+                (binder.interactionHandler as ManageTransmittersActivity).inlineTextField = null
                 Unit
             }
 
@@ -264,9 +174,9 @@ class SwitchLambda2 : (Any?) -> Any? {
             }
 
             15 -> {
-                val handler = first as GridRowHandler
+                val handler = first as SettingsItemView
                 val args = third as Map<String, Any?>
-                handler.performAction(second as SettingsViewModel, args, null)
+                handler.bindVisibility(second as SettingsViewModel, args, null)
                 Unit
             }
 
@@ -283,13 +193,13 @@ class SwitchLambda2 : (Any?) -> Any? {
                         val adapter = third as WatchFaceGridAdapter
                         // Copy the items so the adapter sees a new list to diff against.
                         val items = adapter.currentList.map { item ->
-                            WatchFaceGridItem(item.id, item.name, item.selected)
+                            WatchFaceGridItem(item.index, item.imageName, item.isSelected)
                         }
                         for (selection in selections) {
                             // Every selection id must be present in the adapter's current list.
                             // Otherwise first throws NoSuchElementException and nothing is
                             // submitted.
-                            items.first { it.id == selection.id }.selected = selection.selected
+                            items.first { it.index == selection.id }.isSelected = selection.selected
                         }
                         adapter.submitList(items, a_2(adapter, 12))
                     }
@@ -300,30 +210,6 @@ class SwitchLambda2 : (Any?) -> Any? {
             17 -> {
                 val consentable = input as Consentable
                 BaseActivity.startWithConsent(first as BaseActivity, second as Intent, third as Int?, consentable)
-                Unit
-            }
-
-            18 -> {
-                val data = UpdateDataMapper.toUpdateData(third as DeviceUpdate)
-                val activity: BaseActivity = first as MainActivity
-                val record = second as DeviceRecord
-                val intent = Intent(activity, BleUpdateActivity::class.java)
-                // The extra keys are plain strings, so the receiving activity must read the same
-                // names.
-                intent.putExtra("DeviceRecordKey", record)
-                intent.putExtra("UpdatesKey", data)
-                activity.startActivity(intent)
-                Unit
-            }
-
-            19 -> {
-                val consentable = input as Consentable
-                val consentType = consentable.consentType
-                val blockedIntent = second as BlockedByGDPRDeleteIntent?
-                val intent = ConsentIntents.create(
-                    first as Context, consentType, true, false, blockedIntent, null, 40
-                )
-                ((third as LauncherHolder).launcher as ActivityResultLauncher<Any?>).launch(intent)
                 Unit
             }
 
@@ -388,50 +274,6 @@ class SwitchLambda2 : (Any?) -> Any? {
                 Unit
             }
 
-            25 -> {
-                val index = input as Int
-                val activity = first as FenveTixMapActivity
-                // The index is stored before any branching, so it changes even when loading fails
-                // and the error is shown.
-                activity.selectedSensorIndex = index
-                // -1 marks a missing extra. In that case, or when no sensor exists at index - 1,
-                // the error message is shown instead of loading.
-                val activityId = activity.intent.getLongExtra("DiveActivityIdKey", -1L)
-                val viewModelLazy = activity.viewModelLazy
-                if (index == 0) {
-                    activity.heatmapRenderer().showClusters((second as HeatmapAPIModel).clusters)
-                    viewModelLazy.value.heatmapState.value = null
-                } else {
-                    // Index 0 is the overall heatmap; the rest map to the tank sensors.
-                    val sensors = third as ArrayList<TankSensorLite>?
-                    val antChannelId = sensors?.getOrNull(index - 1)?.antChannelId
-                    if (antChannelId != null && activityId != -1L) {
-                        val viewModel = viewModelLazy.value
-                        viewModel.cacheLock.withLock {
-                            val cached = viewModel.heatmapCache[antChannelId]
-                            if (cached != null) {
-                                // A cached result is shown at once, without the loading state set
-                                // below.
-                                viewModel.heatmapState.value = HeatmapUiState(cached, null, true, 26)
-                                // This returns from invoke inside withLock, and the lock is still
-                                // released. A cache hit starts no new load.
-                                return Unit
-                            }
-                        }
-                        viewModel.heatmapState.value = HeatmapUiState(null, null, false, 31)
-                        // The earlier load is cancelled before the new one starts, so the view
-                        // model keeps one load job at a time.
-                        viewModel.loadJob?.cancel(null)
-                        viewModel.loadJob = viewModel.viewModelScope.launch(
-                            block = FenveTixMapLoadCoroutine(activityId, antChannelId, viewModel, null)
-                        )
-                        return Unit
-                    }
-                    MapMessages.showError(activity, null, null, 6)
-                }
-                Unit
-            }
-
             26 -> {
                 // A null input is handled as false and dismisses the balloon.
                 val show = (input as Boolean?) == true
@@ -439,7 +281,7 @@ class SwitchLambda2 : (Any?) -> Any? {
                 if (show) {
                     val anchorY = (third as MutableIntState).intValue
                     // Example: with anchorY at 1200 px and 270 dp equal to 540 px, yOff is 660.
-                    window.showAlignTop(yOff = anchorY - ViewUtils.dpToPx(270, second as Context))
+                    window.showAlignTop(yOff = anchorY - UnitConversions.dpToPx(270, second as Context))
                 } else {
                     window.dismiss()
                 }

@@ -9,15 +9,15 @@ import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import dialogs.ByteBufferPoolTag
-import measurement.MeasurementPresenter
-import ui.picker.TenthsParams
+import app.measurement.Measurement
 
 /**
  * Picker for tenths values with metric and imperial unit tabs
  */
 class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
 
-    lateinit var presenter: MeasurementPresenter
+    /** The measurement the picker currently shows; null until the caller sets it. */
+    var measurement: Measurement? = null
     /**
      * Must be assigned before buildResult is called, otherwise
      * UninitializedPropertyAccessException is thrown.
@@ -54,14 +54,14 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
      * Bounds and multiplier are evaluated for the unit tab selected at call time, so switching
      * tabs changes the returned limits.
      */
-    fun buildResult(value: Double?): TenthsParams {
+    fun buildResult(value: Double?): TenthsPickerView.Params {
         val isMetric = binding.unitPickerView.let {
             // Only the metric tab counts as metric; any other selection, including none, is
             // treated as imperial.
             it.getTabAt(it.selectedTabPosition) == it.mMetricTab
         }
         val params = mOriginalParams
-        return TenthsParams(
+        return TenthsPickerView.Params(
             null,
             params.minValue(isMetric),
             params.maxValue(isMetric),

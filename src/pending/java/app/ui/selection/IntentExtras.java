@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 
-import app.passcode.DevicePasscodeFlow;
+import passcodemodel.DevicePasscodeFlow;
 import app.passcode2.DevicePasscodeSource;
 import app.dive.sharing.FullScreenImageData;
 

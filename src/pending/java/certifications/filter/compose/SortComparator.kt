@@ -4,7 +4,6 @@ import adhoc.TransferItem
 import app.devices4.DeviceComparator
 import app.diagnostic.support.DiveSortComparator
 import app.fenvetix.edit.PelsaLinScoreComparator
-import app.scanning.ScannedDevice
 import app.util6.TypeUtils
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -13,7 +12,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceScanner
 import com.garmin.android.apps.dive.ui.gear.list.GearFilterActivity
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import tsb.DiverStatusComparator
@@ -56,14 +54,6 @@ class SortComparator : Comparator<Any?> {
                 val result = (source as SortComparator).compare(o1, o2)
                 return if (result == 0) {
                     compareValues((o1 as TransferItem).createTime, (o2 as TransferItem).createTime)
-                } else result
-            }
-            // With arguments swapped, active items sort first, because compareValues puts false
-            // before true.
-            3 -> {
-                val result = (source as DiveSortComparator).compare(o1, o2)
-                return if (result == 0) {
-                    compareValues((o2 as TransferItem).state.isActive(), (o1 as TransferItem).state.isActive())
                 } else result
             }
             4 -> {
@@ -113,11 +103,6 @@ class SortComparator : Comparator<Any?> {
                     score,
                     if (productDisplayName1 != null) TypeUtils.similarity(productDisplayName1, query) else 0.0
                 )
-            }
-            9 -> {
-                val device = o1 as ScannedDevice
-                val scanner = source as DeviceScanner
-                return compareValues(DeviceScanner.sortKey(scanner, device), DeviceScanner.sortKey(scanner, o2 as ScannedDevice))
             }
             10 -> {
                 val result = (source as Comparator<Any?>).compare(o1, o2)

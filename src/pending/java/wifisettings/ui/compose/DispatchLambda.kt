@@ -5,14 +5,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.IntSize
-import events.TransferEvent
-import handlers.TransferHandler
-import jobs.JobHolder
 import kotlin.jvm.internal.Lambda
-import results.ResultListener
-import sessions.TransferSelection
-import sync.DataTransferTask
-import app.transfer.TransferDirection
+import app.datatransfer.DataDownloadTask
 
 /**
  * Shared one-argument lambda; [kind] selects the behaviour.
@@ -48,39 +42,16 @@ class DispatchLambda(
                 (data as MutableState<IntSize>).value = coordinates.size
                 return Unit
             }
-            8 -> {
-                val event = it as TransferEvent
-                val collection = (data as TransferSelection?)?.items
-                val handler = target as TransferHandler
-                val transfer = event.transfer
-                // Only device-to-phone transfers that the handler's matcher accepts pass. A null
-                // selection gives the matcher a null collection.
-                return transfer.direction == TransferDirection.DEVICE_TO_PHONE &&
-                    handler.matcher.matches(transfer, collection)
-            }
-            9 -> {
-                val code = (it as Number).toInt()
-                (target as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
-                // target is always called, but the listener is called only for this code.
-                if (code == 5024) {
-                    (data as ResultListener).onResult()
-                }
-                return Unit
-            }
-            21 -> {
-                (target as JobHolder).current.compareAndSet(data as kotlinx.coroutines.Job, null)
-                return Unit
-            }
             else -> {
                 val result = it as Result<Unit>
                 val error = result.exceptionOrNull()
-                val task = data as DataTransferTask
+                val task = data as DataDownloadTask
                 // Both outcomes are logged. The callback, if there is one, always receives the
                 // result.
                 if (error == null) {
-                    task.logger().debug("data transfer complete")
+                    task.logger.debug("data transfer complete")
                 } else {
-                    task.logger().error("data transfer failed", error)
+                    task.logger.error("data transfer failed", error)
                 }
                 (target as ((Result<Unit>) -> Any?)?)?.invoke(result)
                 return Unit

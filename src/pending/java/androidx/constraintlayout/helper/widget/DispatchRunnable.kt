@@ -245,7 +245,7 @@ class DispatchRunnable(
             }
             17 -> {
                 val card = target as TsbDiverCard
-                TsbDiverCard.focusNameEditAndShowKeyboard(card)
+                card.focusNameEditAndShowKeyboard()
             }
             18 -> {
                 val module = target as SmartNotificationsModule

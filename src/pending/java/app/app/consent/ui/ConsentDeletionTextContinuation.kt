@@ -5,6 +5,7 @@ import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.ui.ConsentViewModel
 import consent.repository.ErrorResult
 import consent.repository.Success
+import consent.repository.fetchConsentTextForLocale
 import java.util.Locale
 
 class ConsentDeletionTextContinuation(
@@ -21,8 +22,8 @@ class ConsentDeletionTextContinuation(
             is Success -> {
                 // The email is fetched on the IO dispatcher, and only after the text succeeds;
                 // both are shown in the revoke view.
-                val email = kotlinx.coroutines.withContext(viewModel.dispatcherProvider.io, ConsentFetchContinuation2(viewModel))
-                liveData.value = ConsentRevokeViewState(confirmResult.data, consentText, email)
+                val email = kotlinx.coroutines.withContext(viewModel.dispatcherProvider.io) { ConsentFetchContinuation2(viewModel)() }
+                liveData.value = ShowDeleteDataConfirmation(confirmResult.data as ConsentTextDTO, consentText, email)
             }
             is ErrorResult -> liveData.value = ConsentError(
                 ConsentFetchError(null, confirmResult.exception),

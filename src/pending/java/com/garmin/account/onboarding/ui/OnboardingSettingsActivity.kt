@@ -49,7 +49,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
     /**
      * Throws UninitializedPropertyAccessException if read before onCreate has finished binding.
      */
-    private val binding: ComponentBuilder get() = _binding
+    internal val binding: ComponentBuilder get() = _binding
     private lateinit var _binding: ComponentBuilder
     private lateinit var actionDispatcher: ActionDispatcher
     /**

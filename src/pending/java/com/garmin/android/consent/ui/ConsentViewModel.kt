@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import app.consent2.ConsentAppDelegate
+import app.orientation.SelectorFunction
 
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
@@ -96,6 +97,12 @@ class ConsentViewModel(
      */
     val dialogData: MutableLiveData<ConsentAction?>
         get() = _dialogData
+
+    /** [textData] as the parent screen observes it: loading, showing or failed (a ConsentEvent). */
+    val textState: LiveData<Any?> = textData.map(SelectorFunction(19))
+
+    /** [dialogData] as parent actions, each wrapped in a ConsentParentActionEvent to consume once. */
+    val dialogState: LiveData<Any?> = dialogData.map(SelectorFunction(20))
 
     /**
      * Posts a click on [action] of the consent text [consentTextDTO]. With no consent text loaded

@@ -105,6 +105,16 @@ import com.garmin.welnonix.app.baseviews.views.StyledTextView
         finish()
     }
 
+    /**
+     * Before the settings start again, the loads still running for [fragment]'s composition are
+     * cancelled, so they cannot fill the old screen.
+     */
+    fun onSettingsRestart(fragment: SettingsDeviceFragment) {
+        logger.logDebug("onSettingsRestart: composition ${fragment.compositionId}")
+        fragment.settingsDataModel.cancelCompositionJob()
+        fragment.settingsDataModel.disposeValueSingle()
+    }
+
     override fun onDestroy() {
         // Released before super so every exit path frees the id this screen holds.
         WelnoNixInitializer.instance.api.releaseCompositionId(compositionId)

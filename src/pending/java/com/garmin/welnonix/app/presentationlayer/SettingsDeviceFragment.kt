@@ -74,7 +74,7 @@ import app.gear.list.DiveHelper
 import app.settings.doublelabel.DoubleLabelClickBinder
 import app.settings.doublelabel.DoubleLabelView
 import app.settingsedit.EditTextTransform
-import edittext.EditTextRowView
+import app.settingsedit.EditTextView as EditTextRowView
 import emptystate.EmptyStateActionBinder
 import ui.emptystate.EmptyStateView
 import explore.drawer.compose.ExploreActionHandler
@@ -134,8 +134,8 @@ import connection.ConnectionUtils
 import app.accessibility.loadIcon
 import utils.setTextOrHide
 import app.devicesync.DeviceSyncHandler2
-import watchface.WatchFaceGridAdapter
-import watchface.WatchFaceGridView
+import watchfacegrid.WatchFaceGridAdapter
+import watchfacegrid.WatchFaceGridView
 import watchface.WatchFaceGridItem
 import watchfaceoptions.WatchFaceGridOptions
 import java.text.NumberFormat
@@ -822,7 +822,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             11
                         )
                     )
-                    editTextRowView.editTextView.textChangeListener =
+                    editTextRowView.textChangeListener =
                         SwitchLambda(fragment, editTextTransform, settingsViewModel, viewAttrs, 7)
                     fragment.linearLayout.addView(editTextRowView)
                 }
@@ -1010,12 +1010,12 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
                 "REORDER_ITEM" -> {
                     controllerLogger.logDebug("frameView: REORDERABLE_LIST")
-                    val reorderTransform: DeviceTransform = EditTextTransform(fragment.requireContext())
+                    val reorderTransform = EditTextTransform(fragment.requireContext())
                     val reorderableListView = ReorderableListView(fragment.requireContext(), null)
                     val reorderOptions = settingsViewModel.parseReorderList(viewAttrs)
                     if (reorderOptions != null) {
                         val adapter = reorderableListView.adapter
-                        adapter.options = reorderOptions.options
+                        adapter.mode = reorderOptions.actionType
                         adapter.scrollView = fragment.nestedScrollView
                         // Each item gets its list position as index and starts in the "VISIBLE"
                         // state.

@@ -35,6 +35,10 @@ internal class SecurityPickerActivity : EdgeToEdgeActivity() {
      */
     private val selection: MutableStateFlow<WifiSetup.SecurityType> by lazy { MutableStateFlow(initialType) }
 
+    /** The current choice, as the screen's selection callback writes it. */
+    val selectedSecurityType: MutableStateFlow<WifiSetup.SecurityType>
+        get() = selection
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -279,6 +279,11 @@ abstract class BaseActivity : AppCompatActivity() {
         this.supportActionBar?.setHomeAsUpIndicator(homeIconResId)
     }
 
+    /** Shows a banner popup in the top container. */
+    fun addBanner(type: BannerItem) {
+        showBanner(type, SnackbarPosition.Top)
+    }
+
     /**
      * Show a banner popup
      */

@@ -49,7 +49,7 @@ import app.gear.detail.GearData
 import intents.createPasscodeIntent
 import app.fenvetix.edit.BuddyVideoViewHolder
 import app.fenvetix.edit.EditFenveTixAdapter
-import logs.DiveLogIntents
+import app.dive.helpers.ActionDispatcher
 import app.passcode4.DevicePasscodeManager
 import app.measurement.UnitMeasurement
 import app.passcode2.DevicePasscodeSource
@@ -220,7 +220,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                         if (gear != null) {
                             val gearId = gear.gearId
                             if (gearId != null) {
-                            val intent = DiveLogIntents.createIntent(
+                            val intent = ActionDispatcher.createAssociatedDiveLogsIntent(
                                 extra as Context,
                                 listOf(gearId),
                             )

@@ -2,9 +2,9 @@ package com.garmin.android.apps.dive.ui
 
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.android.apps.dive.network.graphql.ApolloService
-import completion.DeferredResultCallback
+import app.dive.lambdas.ProfileCallback
 import app.dive.util3.SsoUtil
-import animation.period.ServiceHandler
+import callbacks.ResultCallback
 import app.flow.Providers
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -12,24 +12,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
-import logging.LogHelper
+import app.util8.ComposeHelpers
 import app.adapters.PlayerProfileQuery
-import responses.ResponseCallback
+import app.valmerel.FetchUserSettingsJob
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 
 class FetchUserSettingsCoroutine(
-    private val tunnel: ServiceHandler,
+    private val tunnel: ResultCallback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The settings load runs alongside the profile query below, so the two network calls
             // overlap and both results are awaited before they are merged.
-            val userSettingsDto = scope.async(block = LoadUserSettingsCoroutine())
+            val userSettingsDto = scope.async { FetchUserSettingsJob().run() }
             // the bottom time is delivered through the query callback
             val bottomTime = CompletableDeferred<Long>()
-            ApolloService.INSTANCE.enqueueQuery(
-                PlayerProfileQuery(SsoUtil.getProfileId()),
-                ResponseCallback(3),
-                DeferredResultCallback(bottomTime, 1),
+            ApolloService.enqueueQuery(
+                PlayerProfileQuery(SsoUtil.getAccountId()),
+                ApolloResponseFetchers.NETWORK_FIRST,
+                ProfileCallback(bottomTime, 1),
             )
 
             // A failure in either the settings load or the bottom-time callback is rethrown here
@@ -45,7 +46,7 @@ class FetchUserSettingsCoroutine(
             // The result is sent on the main thread.
             withContext(Dispatchers.Main, SendUserSettingsCoroutine(tunnel, data))
         } catch (e: Exception) {
-            LogHelper.log("Failed to get user settings: ", e.message, "SettingsTunnel", null)
+            ComposeHelpers.logError("Failed to get user settings: ", e.message, "SettingsTunnel", null)
             withContext(Dispatchers.Main, SendUserSettingsErrorCoroutine(tunnel, e))
         }
     }

@@ -184,6 +184,12 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHolder
         }
     }
 
+    /** Opens the You tab, where the dive gear is listed, and loads the gear again. */
+    fun showGear(showAddGearResult: Boolean) {
+        selectTab(Tab.You)
+        reloadGear(showAddGearResult)
+    }
+
     fun reloadGear(showAddGearResult: Boolean) {
         lifecycleScope.launch {
             profileViewModel.fetchDiveGear(showAddGearResult)

@@ -10,18 +10,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogHelper
-import message.TunnelMessage
+import app.util8.ComposeHelpers
+import app.dispatch2.MultiRoleHandler
 import app.valmerel.UserSettingsManager
 
 class SaveUserSettingsCoroutine(
-    private val request: TunnelMessage,
+    private val request: MultiRoleHandler,
     private val handler: SaveCallback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val userSettings =
-                Providers.json.decodeFromString(UserSettingsDto.serializer(), request.payload as String)
+                Providers.json.decodeFromString(UserSettingsDto.serializer(), request.secondary as String)
 
             // "NOTSPECIFIED" is saved as a null gender.
             if (userSettings.userData.gender == "NOTSPECIFIED") {
@@ -31,9 +31,9 @@ class SaveUserSettingsCoroutine(
             UserSettingsManager.saveUserSettings(userSettings)
             // Success is reported once the local save finishes, before the device update, so
             // device update failures never reach the handler.
-            withContext(Dispatchers.Main, UnitSuccessCoroutine(handler))
+            withContext(Dispatchers.Main, UnitSuccessCoroutine(handler, null) as suspend CoroutineScope.() -> Unit)
 
-            val device = DeviceManager2.getCurrentDevice()
+            val device = DeviceManager2.getDeviceIds()
             device?.let {
                 // GlobalScope lets the device update run on after this scope ends, and it is
                 // skipped when there is no current device.
@@ -42,8 +42,8 @@ class SaveUserSettingsCoroutine(
                 )
             }
         } catch (e: Exception) {
-            LogHelper.log("Failed to set user settings: ", e.message, "SettingsTunnel", null)
-            withContext(Dispatchers.Main, UnitErrorCoroutine(handler, e))
+            ComposeHelpers.logError("Failed to set user settings: ", e.message, "SettingsTunnel", null)
+            withContext(Dispatchers.Main, UnitErrorCoroutine(handler, e, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

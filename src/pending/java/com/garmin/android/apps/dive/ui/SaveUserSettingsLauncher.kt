@@ -3,10 +3,10 @@ package com.garmin.android.apps.dive.ui
 import app.settings4.SaveCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import message.TunnelMessage
+import app.dispatch2.MultiRoleHandler
 
 class SaveUserSettingsLauncher(
-    private val request: TunnelMessage,
+    private val request: MultiRoleHandler,
     private val handler: SaveCallback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -7,7 +7,7 @@ import callbacks.CallbackDispatcher
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import app.pelsalin.edit.ActionDispatcher
 import app.inlinefield.ButtonData
-import localization.resolveChineseLocale
+import app.util6.TypeUtils
 import parsing.NumberParser
 import app.dive.util3.ValueFormatter
 import java.text.DecimalFormat
@@ -103,7 +103,7 @@ class PriceInputField(
             inputField.price = price
             // A price's own currency wins. Without a price, the currency of the context's resolved
             // locale is used.
-            inputField.currency = price?.currency ?: Currency.getInstance(inputField.context.resolveChineseLocale())
+            inputField.currency = price?.currency ?: Currency.getInstance(TypeUtils.resolveChineseLocale(inputField.context))
             // Bounds are reset so that limits from an earlier bind don't carry over.
             inputField.minValue = null
             inputField.maxValue = null

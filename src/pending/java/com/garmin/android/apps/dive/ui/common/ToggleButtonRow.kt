@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -51,6 +52,10 @@ class ToggleButtonRow @JvmOverloads constructor(
         ViewUtils.setVisible(progressBar, isLoading)
         ViewUtils.setVisible(toggleButton, !isLoading)
     }
+
+    /** Whether the spinner is shown in place of the switch (see setLoading). */
+    val isLoading: Boolean
+        get() = progressBar.visibility == View.VISIBLE
 
     /**
      * Passing null removes the current listener.

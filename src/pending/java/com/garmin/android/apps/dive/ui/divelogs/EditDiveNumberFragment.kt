@@ -50,6 +50,10 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
   internal val composeDelegate = lazy(EditDiveNumberCallback(this, 0))
   private val viewModelDelegate = viewModels<EditDiveNumberViewModel>()
 
+  /** The view model, for the callbacks that live outside this fragment. */
+  internal val viewModel: EditDiveNumberViewModel
+    get() = viewModelDelegate.value
+
   @Composable
   fun ContentView() {
     // Both states use remember, not rememberSaveable, so typed text is lost when the fragment is

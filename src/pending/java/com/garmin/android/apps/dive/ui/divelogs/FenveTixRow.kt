@@ -102,8 +102,11 @@ class FenveTixRow(
         )
         (binding.ninth as DetailsCardStatsView).bindSummary(
             DiveStats(
+                // The row passes no second-row values, so only the top row is shown.
+                showSecondStatsRow = false,
                 apneaSummary = dive.summary,
                 maxDepth = dive.maxDepth,
+                isDeco = dive.deco == true,
                 bottomTime = dive.bottomTime,
                 gas = dive.gases?.firstOrNull(),
                 surfaceInterval = dive.surfaceInterval?.toLong(),

@@ -24,8 +24,8 @@ import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import com.garmin.android.apps.dive.util.data.fenvetix.DlnSnackbarType
 import app.dive.util3.AppLogger
-import common.ErrorMessages
-import common.PageHelper
+import app.dive.util3.MessageUtil
+import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
 import common.UserSession
 import app.handler.MultiRoleHandler
@@ -33,7 +33,7 @@ import app.dive.helpers.PlayerProfileFragment
 import imageviewer.FullScreenImageViewer
 import imageviewer.ImageViewerData
 import imageviewer.ViewerImage
-import messages.MessagePosition
+import snackbar.SnackbarPosition
 import app.ui.pager.PageInfo
 import paging.PageInfoHandler
 import snackbars.DiveLogSnackbarEvents
@@ -41,6 +41,7 @@ import tsb.TsbStatusState
 import app.tsb.TsbConnectionStatus as ConnectionStatus
 import app.tsb.NoSignalAlert
 import app.tsb.TsbAlertEvaluator
+import app.tsb.AlertItem
 import tsbalerts.TsbAlertView
 import views.setVisible
 
@@ -49,6 +50,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import kotlin.concurrent.withLock
 
@@ -67,7 +69,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 			0 -> {
 				val refreshing = value as Boolean
 				val activity = target as ExploreGalleryActivity
-				activity.mBinding.swipeRefreshLayout.isRefreshing = refreshing
+				(activity.mBinding.second as SwipeRefreshLayout).isRefreshing = refreshing
 			}
 			1 -> {
 				val response = value as ServerResponse<*>?
@@ -102,7 +104,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					// The flag is set right away, so re-emitting the same failed response shows
 					// the message once. The tank selection is reset to index 0 at that point.
 					if (response.error != null && !response.hasDisplayedError) {
-						ErrorMessages.show(activity, position = MessagePosition.Top)
+						MessageUtil.showErrorMessage(activity, position = SnackbarPosition.Top)
 						response.hasDisplayedError = true
 						activity.getMapView().tankIndexSelected?.invoke(0)
 					} else if (isComplete) {
@@ -174,7 +176,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				val state = value as TsbStatusState?
 				val lastConnected = state?.lastConnected
 				val card = target as TsbDiverCard
-				card.mLastSuccessTime = lastConnected
+				card.lastSuccessTime = lastConnected
 				card.updateFreshness(state?.freshness)
 				// The no-signal alert is re-shown only if none exists or the existing one was not
 				// dismissed. Any other freshness, or a null state, clears it.
@@ -243,7 +245,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 			8 -> {
 				// The value is accepted as any Number and narrowed to Int.
 				val mapLayer = (value as Number).toInt()
-				(target as TsbLocationDrawerFragment).viewModelState.value = mapLayer
+				(target as TsbLocationDrawerFragment).isDraggable.value = mapLayer
 			}
 			9 -> {
 				val status = value as ConnectionStatus?
@@ -251,7 +253,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					val lastConnected = status.lastConnected
 					// A missing lastConnected keeps the previously stored time.
 					if (lastConnected != null) {
-						(target as S1ConnectionStatusActivity).mLastConnectionTime = DateTime(lastConnected)
+						(target as S1ConnectionStatusActivity).lastConnectedTime = DateTime(lastConnected)
 					}
 				}
 			}
@@ -281,8 +283,9 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			11 -> {
-				val alerts = value as List<*>
-				val level = TsbAlertEvaluator.highestLevel(alerts)
+				@Suppress("UNCHECKED_CAST")
+				val alerts = value as List<AlertItem>
+				val level = with(TsbAlertEvaluator) { alerts.findUniformAlertLevel() }
 				val alertView = target as TsbAlertView
 				alertView.binding.alertImage.setVisible(level != null)
 				if (level != null) {
@@ -298,7 +301,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 			}
 			12 -> {
 				val response = value as ServerResponse<*>?
-				val inProgress = response != null && PageHelper.isInProgress(response)
+				val inProgress = response != null && CoroutineScopeFactory.isLoading(response)
 				val fragment = target as AddGasFragment
 				fragment.setInProgress(inProgress)
 				val error = response?.error

@@ -1,5 +1,8 @@
 package com.garmin.android.apps.dive.ui.explore
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -120,6 +123,9 @@ class ExploreViewModel: ViewModel() {
         SearchOverlayState(query, hereResults, autosuggest, suggestBounds)
     }
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    /** The latest site search response, for views that observe LiveData (the site picker). */
+    val exploreSites: LiveData<ServerResponse<List<ThinPelsaLin>>?> = searchResultsState.asLiveData()
     val selectedQueryFlow: StateFlow<SelectedQuery?> = selectedQueryState.asStateFlow()
     val suggestionFlow: StateFlow<ConsumableValue?> = suggestionState.asStateFlow()
     val mapBoundsFlow: StateFlow<ConsumableValue?> = mapBoundsState.asStateFlow()
@@ -350,6 +356,14 @@ class ExploreViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             searchResultsState.value = ServerResponse(filteredSites, noMatches)
         }
+    }
+
+    /**
+     * Filters the loaded sites again after the map has moved over them (ExploreActionHandler); a
+     * move the user made and one the app made are filtered alike.
+     */
+    fun filterVisibleSites(userInitiated: Boolean) {
+        applyFilters()
     }
 
     /**

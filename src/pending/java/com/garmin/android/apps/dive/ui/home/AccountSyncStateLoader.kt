@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import com.garmin.android.apps.dive.util.consent.AccountFeatureType
+import consent2.accountFeatureStates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError
@@ -20,7 +21,7 @@ class AccountSyncStateLoader(
             val accountFeatureTypes = listOf(AccountFeatureType.AccountDeviceSync)
             // The feature-state fetch runs on the IO dispatcher.
             val accountFeatureStates = withContext(Dispatchers.IO) {
-                AccountFeatureStates(accountFeatureTypes).toCoroutine()
+                this.accountFeatureStates(accountFeatureTypes)
             }
 
             // Get state for AccountDeviceSync

@@ -1,11 +1,14 @@
 package com.garmin.android.apps.dive.ui.home
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.consent2.ConsentRepository
+import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.consent.data.ConsentStatus
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentTypeId
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
@@ -98,6 +101,16 @@ class ExpiredConsentViewModel : ViewModel() {
      * Refreshes each stale consent from the consent service (the stored status stands when offline),
      * then publishes the expired ones.
      */
+    /**
+     * Accepts each consent in [consentsById] that has its text; the load that waits for
+     * [acceptJob] then sees the accepted states.
+     */
+    fun acceptConsents(consentsById: Map<ConsentTypeId, ConsentOptionalData>?) {
+        acceptJob = viewModelScope.launch {
+            ConsentMapLaunchLambda(consentsById, this@ExpiredConsentViewModel)()
+        }
+    }
+
     suspend fun fetchEquipmentRenewals() {
         for (consent in getStaleConsents(this).keys) {
             ConsentRepository.refreshConsentFor(consent, true)

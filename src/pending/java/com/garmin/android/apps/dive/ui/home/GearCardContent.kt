@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.room.c_2
 import app.ui.font.Typography
+import com.garmin.android.apps.dive.ui.gear.list.GearImageIconView
 import theme2.defaultColor
 
 /**
@@ -30,7 +31,14 @@ class GearCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Gear image is hosted as a classic Android View
-            val imageFactory = remember(gear) { c_2(gear, 10) }
+            val imageFactory = remember(gear) {
+                { context: Context ->
+                    // The gear's first image, or its type icon when it has none.
+                    GearImageIconView(context).apply {
+                        bindGear(gear.havingProblem, gear.dueIndicator, gear.type, gear.mediaInfo?.media?.images?.firstOrNull())
+                    }
+                }
+            }
             // The hosted view is kept in a fixed 56dp square, whatever size it would report
             // itself.
             AndroidView(

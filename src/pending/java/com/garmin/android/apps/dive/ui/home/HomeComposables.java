@@ -16,4 +16,5 @@ public abstract class HomeComposables {
     public static final ComposableLambda empty = ComposableLambdaKt.composableLambdaInstance(-297343331, false, HomeEmptyContent.INSTANCE);
     public static final ComposableLambda loading = ComposableLambdaKt.composableLambdaInstance(43701334, false, HomeLoadingContent.INSTANCE);
     public static final ComposableLambda footer = ComposableLambdaKt.composableLambdaInstance(-533211017, false, HomeFooterContent.INSTANCE);
+    public static final ComposableLambda sectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-1894426317, false, HomeChartIconContent.content);
 }

@@ -96,8 +96,8 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
         model.viewModelScope.launch(Dispatchers.Default, block = SaveSyncTimeCoroutine(model))
         val listAdapter = fragment.mListAdapter
         // Both caches are cleared so rows rebuild instead of reusing stale item or view state.
-        listAdapter.itemCache.clear()
-        listAdapter.viewStateCache.clear()
+        listAdapter.items.clear()
+        listAdapter.cardsByKey.clear()
         FenveTixCache.refreshCache(null)
         // Launched in GlobalScope, so the prefetch is not tied to the fragment and can outlive it.
         GlobalScope.launch(block = PrefetchSuspendLambda(2, null) as suspend CoroutineScope.() -> Unit)

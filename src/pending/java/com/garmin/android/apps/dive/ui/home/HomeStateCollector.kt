@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import androidx.lifecycle.lifecycleScope
 import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
-import com.garmin.android.apps.dive.ui.common.SnackbarMessage
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import databinding.FragmentHomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,13 +31,13 @@ class HomeStateCollector(
                 val syncStatus = value as SyncStatus
                 val syncProgress = syncStatus.progress
                 // No percent when there is no progress or the transfer has only STARTED, and none
-                // for an inactive transfer type.
+                // for a transfer the user is not waiting for.
                 val percent = if (syncProgress == null || syncProgress.softwareStatus == TransferState.STARTED) {
                     null
                 } else {
                     val progress = syncProgress.progress
                     val transferType = progress?.transferType
-                    if (transferType != null && !transferType.active) {
+                    if (transferType != null && !transferType.isUserVisible) {
                         null
                     } else {
                         // An active transfer whose percent cannot be resolved shows 0%.
@@ -117,7 +117,7 @@ class HomeStateCollector(
                         val binding = fragment.binding(null) as FragmentHomeBinding
                         val coordinatorLayout = binding.coordinator
                         val context = fragment.requireContext()
-                        val snackbar = SnackbarMessage(context)
+                        val snackbar = LoggedErrorException(context, null)
                         val bottom = SnackbarPosition.Bottom
                         fragment.bannerManager.showPopup(
                             coordinatorLayout,

@@ -7,7 +7,7 @@ import app.onboarding.OnboardingRepository2
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
-import com.garmin.norvefen.models.NorveFenStatus
+import com.garmin.android.apps.dive.util.consent.AccountFeatureState
 import com.garmin.norvefen.models.ItemStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 @StabilityInferred(parameters = 0)
 class HomeViewModel : ViewModel() {
 
-    val deviceStatus = MutableLiveData<NorveFenStatus?>()
+    val deviceStatus = MutableLiveData<AccountFeatureState?>()
     val onboardingItems = MutableLiveData<OnboardingInfo?>()
 
 

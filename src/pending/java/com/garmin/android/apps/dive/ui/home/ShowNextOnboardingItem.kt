@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import activities.ActivityChecker
+import app.input.ActivityChecks
 import app.input.ActivityType
 import com.garmin.android.apps.dive.DiveApp.Companion.getAppContext
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -71,9 +71,9 @@ class ShowNextOnboardingItem(
             if (type == DiveOnboardingType.GCM) {
                 val allItems = OnboardingRepository2.refreshItems(deviceId, DiveOnboardingType.GCM.itemTypes).value
                 val started = allItems.any { it.status.isStarted() }
-                // Once GCM is started or enabled, the item is completed and LoadOnboardingItems
+                // Once GCM is started or its app is installed, the item is completed and LoadOnboardingItems
                 // reruns this class over all four types to pick the next card.
-                if (started || ActivityChecker.isActivityEnabled(getAppContext(), ActivityType.GCM.type)) {
+                if (started || ActivityChecks.isInstalled(getAppContext(), ActivityType.GCM.packageName)) {
                     FinishSetupHelper.markItemCompleteAndRecheck(deviceId, unfinishedItem)
                     return withContext(Dispatchers.Default) { LoadOnboardingItems(record, model).invoke() }
                 }

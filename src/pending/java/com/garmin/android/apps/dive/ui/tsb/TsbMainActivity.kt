@@ -399,4 +399,20 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
         val locationFragment: TsbLocationFragment? = getLocationFragment()
         locationFragment?.setOrientation(orientation)
     }
+
+    /**
+     * Shows [title] and [message] with [positiveButton]. A critical dialog can only be closed with
+     * its buttons; [showCancel] adds a cancel button.
+     */
+    fun showDialog(title: String, message: String, positiveButton: String, isCritical: Boolean, showCancel: Boolean) {
+        val builder = dialogs.DialogFactory.createBuilder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButton, null)
+            .setCancelable(!isCritical)
+        if (showCancel) {
+            builder.setNegativeButton(getString(R.string.cancel), null)
+        }
+        builder.show()
+    }
 }

@@ -16,7 +16,8 @@ class WizardViewModel(bundle: Bundle?, originalConfiguration: WizardConfiguratio
     /** The current wizard flow direction. */
     enum class WizardDirection {
         Forward,
-        Backward
+        Backward,
+        Skip
     }
 
     /** The state of a wizard. */

@@ -17,6 +17,7 @@ import app.auth3.Environment2
 import app.auth3.ITLoginToken
 import app.auth.ui.AuthState
 import app.auth.ui.AuthViewCallbacks
+import app.oauth.request.LoginTokenRequest
 import com.garmin.android.library.mobileauth.exception.NoNetworkException
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -158,6 +159,33 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun showProgress() {}
+
+    /**
+     * Posted by AccountLoadCoroutine once the account is loaded: requests the IT login token for
+     * the account's credentials off the main thread, then shows the web step that asks for the
+     * code. A failed request ends the flow with EXCEPTION.
+     */
+    internal val accountLoadSuccessRunnable = Runnable {
+        coroutineScope.launch {
+            try {
+                val credentials = localGarminAccount.credentials
+                val loginToken = LoginTokenRequest(
+                    environment,
+                    localGarminAccount.customerGUID,
+                    accessToken = credentials?.oAuth2ITData?.accessToken,
+                    oauth2ConnectToken = credentials?.oAuth2DIData?.accessToken,
+                    connectToken = credentials?.oAuth1ConnectData?.userToken
+                ).execute() as ITLoginToken
+                withContext(Dispatchers.Main) {
+                    loginData = loginToken
+                    showStep(FlowStep.WEB)
+                }
+            } catch (e: Exception) {
+                LOG.error("requestLoginToken", e)
+                sendErrorResultToCaller("requestLoginToken", MFAErrorType.EXCEPTION, e.message)
+            }
+        }
+    }
 
     private fun exchangeTicketForTokens(serviceTicket: String) {
         LOG.debug("exchangeTicketForTokens")

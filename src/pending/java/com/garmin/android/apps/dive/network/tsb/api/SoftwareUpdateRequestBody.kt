@@ -8,7 +8,7 @@ import okio.BufferedSink
 import app.remoteconfig.ConfigHolder
 import app.remoteconfig.ConstantMappers
 import app.dive.util3.AppLogger
-import util.RemoteConfigManager
+import app.dive.util3.DiveUtil
 import java.io.ByteArrayInputStream
 
 class SoftwareUpdateRequestBody(
@@ -37,7 +37,7 @@ class SoftwareUpdateRequestBody(
         // Read once per writeTo and used as milliseconds for Thread.sleep after every 2048-byte
         // chunk, which blocks the writing thread. Example: 1 MB is 512 chunks, so 10 ms adds about
         // 5 s.
-        val updateDelay = RemoteConfigManager.instance.remoteConfig.getLong("tsb_update_delay")
+        val updateDelay = DiveUtil.getRemoteConfig().delegate.getLong("tsb_update_delay")
         AppLogger.trace("RemoteConfigManager", "Fetch tsb_update_delay:$updateDelay from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
 
         //Separate the ByteArray into bufferSize chunks and return it via

@@ -21,6 +21,8 @@ class SimpleListSelectSheetFragment : DismissableSheetHostFragment(),
         // arguments.
         requireArguments().getParcelableArrayList<MenuSheetFragment.MenuItem>("menuItems") ?: arrayListOf()
     }
+    /** The caller's own arguments ("mArgsKey"), handed back with the chosen items. */
+    val menuArgs: Bundle? by lazy { arguments?.getBundle("mArgsKey") }
     override val consentType: ConsentTypeId? by lazy {
         // An absent or non-ConsentTypeId value gives null.
         requireArguments().getSerializable("gdprConsentTypeId") as? ConsentTypeId
@@ -48,5 +50,11 @@ class SimpleListSelectSheetFragment : DismissableSheetHostFragment(),
                 onFilterChange = null,
             )
         }
+    }
+
+    companion object {
+        /** Result keys: the chosen item's position and its entry text. */
+        const val ARG_POSITION = "position"
+        const val ARG_ENTRY = "entry"
     }
 }

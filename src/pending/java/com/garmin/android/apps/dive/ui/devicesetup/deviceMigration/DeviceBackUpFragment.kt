@@ -94,7 +94,7 @@ class DeviceBackUpFragment : WizardFragment() {
         // a DisplayedDeviceInfo, and also if the info has no deviceId.
         val deviceId = deviceInfo.deviceId ?: throw Exception("No DeviceId passed into DeviceBackupFragment.")
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
-        binding.backupButton.setOnClickListener { viewModel.backUpDevice(deviceId) }
+        binding.backupButton.setOnClickListener { viewModel.backUpDevice(deviceId, selectedDevice.value) }
         binding.skipBackupButton.setOnClickListener { viewModel.skipBackup() }
         viewModel.loadDevices(deviceId)
 

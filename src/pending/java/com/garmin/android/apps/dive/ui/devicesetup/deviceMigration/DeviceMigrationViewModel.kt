@@ -127,6 +127,24 @@ class DeviceMigrationViewModel : ViewModel() {
     }
 
     /**
+     * Restores [backup] (the backed-up device's data) onto the device [targetDeviceId]; the devices
+     * state reports the outcome. Without a selected backup nothing happens.
+     */
+    fun backUpDevice(targetDeviceId: Long, backup: UserDeviceBackupDTO?) {
+        val sourceDeviceId = backup?.deviceId ?: return
+        viewModelScope.launch {
+            startDeviceMigrationCoroutine(this@DeviceMigrationViewModel, sourceDeviceId, targetDeviceId)
+        }
+    }
+
+    /**
+     * Goes on without restoring a backup: a completed devices state moves the setup forward.
+     */
+    fun skipBackup() {
+        devicesState.value = ServerResponse(isComplete = true)
+    }
+
+    /**
      * Requests are deduplicated by deviceBackupId, so repeat calls for the same backup are
      * ignored.
      */

@@ -23,6 +23,10 @@ abstract class BaseSettingsFragment : WizardFragment() {
 
     val bindingObserver = FragmentBindingObserver()
 
+    /** The held binding, or null before onCreateView and after the view is torn down. */
+    val binding: SettingsBinding?
+        get() = bindingObserver.binding as SettingsBinding?
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -230,7 +230,7 @@ data class DeviceSettingsCategory(
                 when (direction) {
                     // An update with no direction leaves the step where it is.
                     null -> Unit
-                    WizardViewModel.WizardDirection.Forward -> {
+                    WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                         // If loading produced no settings, the category ends without showing any
                         // step.
                         val loadedSettings = stepData["loadedSettings"] as? LoadDeviceSettingsVM.LoadedSettings
@@ -248,7 +248,7 @@ data class DeviceSettingsCategory(
             is DeviceSettingsIntroStep -> {
                 when (direction) {
                     null -> Unit
-                    WizardViewModel.WizardDirection.Forward -> mCurrentStep = getNextStep(OrderedStep.Intro)?.let { getStep(it) }
+                    WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> mCurrentStep = getNextStep(OrderedStep.Intro)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> return handleBack(OrderedStep.Intro, state, delegate)
                 }
                 state
@@ -263,6 +263,8 @@ data class DeviceSettingsCategory(
                         mSelectedGender = SelectedGender(stepData["selectedGender"] as? SelectGenderFragment.Gender)
                         mCurrentStep = getNextStep(OrderedStep.Gender)?.let { getStep(it) }
                     }
+                    // Skip moves on like Forward but keeps no value from the step.
+                    WizardViewModel.WizardDirection.Skip -> mCurrentStep = getNextStep(OrderedStep.Gender)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> {
                         // The choice is kept when going back too, so returning to this step shows
                         // it again.
@@ -279,6 +281,8 @@ data class DeviceSettingsCategory(
                         mSelectedHeight = stepData["selectedHeight"] as? Double
                         mCurrentStep = getNextStep(OrderedStep.Height)?.let { getStep(it) }
                     }
+                    // Skip moves on like Forward but keeps no value from the step.
+                    WizardViewModel.WizardDirection.Skip -> mCurrentStep = getNextStep(OrderedStep.Height)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> {
                         mSelectedHeight = stepData["selectedHeight"] as? Double
                         return handleBack(OrderedStep.Height, state, delegate)
@@ -293,6 +297,8 @@ data class DeviceSettingsCategory(
                         mSelectedWeight = stepData["selectedWeight"] as? Double
                         mCurrentStep = getNextStep(OrderedStep.Weight)?.let { getStep(it) }
                     }
+                    // Skip moves on like Forward but keeps no value from the step.
+                    WizardViewModel.WizardDirection.Skip -> mCurrentStep = getNextStep(OrderedStep.Weight)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> {
                         mSelectedWeight = stepData["selectedWeight"] as? Double
                         return handleBack(OrderedStep.Weight, state, delegate)
@@ -307,6 +313,8 @@ data class DeviceSettingsCategory(
                         mSelectedBirthdate = stepData["selectedBirthdate"] as? String
                         mCurrentStep = getNextStep(OrderedStep.Birthdate)?.let { getStep(it) }
                     }
+                    // Skip moves on like Forward but keeps no value from the step.
+                    WizardViewModel.WizardDirection.Skip -> mCurrentStep = getNextStep(OrderedStep.Birthdate)?.let { getStep(it) }
                     WizardViewModel.WizardDirection.Backward -> {
                         mSelectedBirthdate = stepData["selectedBirthdate"] as? String
                         return handleBack(OrderedStep.Birthdate, state, delegate)
@@ -331,7 +339,7 @@ data class DeviceSettingsCategory(
                 when (direction) {
                     null -> Unit
                     // Moving forward from Save ends the category.
-                    WizardViewModel.WizardDirection.Forward -> mCurrentStep = null
+                    WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> mCurrentStep = null
                     WizardViewModel.WizardDirection.Backward -> return handleBack(OrderedStep.Save, state, delegate)
                 }
                 state

@@ -121,8 +121,8 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingObserver.binding?.apply {
-            title.text = getString(R.string.fitness_profile_go_ahead_and_set_birthday_to_help_determin)
+        binding?.apply {
+            headerText.text = getString(R.string.fitness_profile_go_ahead_and_set_birthday_to_help_determin)
         }
 
         setComposeContent {
@@ -131,7 +131,7 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
             )
         }
 
-        bindingObserver.binding?.apply {
+        binding?.apply {
             nextButton.setOnClickListener { _ ->
                 applyStepData(
                     mapOf(
@@ -145,7 +145,7 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
         // Skip is wired only when skippable; otherwise the button is hidden, so it can never send
         // Skip.
         areStepsSkippable.let { areStepsSkippable ->
-            bindingObserver.binding?.skipButton?.apply {
+            binding?.skipButton?.apply {
                 if (areStepsSkippable) {
                     setOnClickListener { _ ->
                         applyStepData(

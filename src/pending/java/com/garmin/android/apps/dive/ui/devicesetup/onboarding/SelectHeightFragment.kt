@@ -137,7 +137,7 @@ class SelectHeightFragment : BaseSettingsFragment() {
 
         val settingsBinding = binding
 
-        settingsBinding?.title?.text = getString(R.string.select_height)
+        settingsBinding?.headerText?.text = getString(R.string.select_height)
 
         // This is the same state object created in onCreate, so a selection saved in
         // onSaveInstanceState comes back after recreation.

@@ -24,7 +24,8 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import java.text.DecimalFormat
 import app.lifecycle3.UnitConversions
-import views.ViewUtils
+import views.ViewVisibility
+import app.devicesetup.onboarding.WeightFragmentFunction
 
 class SelectWeightFragment : BaseSettingsFragment() {
 
@@ -64,6 +65,16 @@ class SelectWeightFragment : BaseSettingsFragment() {
             ?: defaultWeight
 
         mSelectedWeight = mutableStateOf(selectedWeight)
+    }
+
+    /** The weight picked in the weight picker, in kilograms. */
+    fun setWeight(weightKg: Double) {
+        mSelectedWeight.value = weightKg
+    }
+
+    /** Opens the weight picker at the selected weight; the picked weight comes back through setWeight. */
+    fun showWeightPicker() {
+        WeightFragmentFunction(this, 3).invoke()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -106,7 +117,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
                 }"
             }
 
-            ValueSelector(
+            BaseSettingsButton(
                 formattedWeightSelected,
                 { showWeightPicker() },
                 Modifier
@@ -129,14 +140,14 @@ class SelectWeightFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingHolder.binding?.headerText?.text = getString(R.string.wizard_wt_selection_header)
+        binding?.headerText?.text = getString(R.string.wizard_wt_selection_header)
 
-        configureContentView {
+        setComposeContent {
             ContentView(mSelectedWeight, isMetric)
         }
 
         // Forward and Skip send the same scaled weight; only the direction differs.
-        bindingHolder.binding?.nextButton?.setOnClickListener {
+        binding?.nextButton?.setOnClickListener {
             applyStepData(
                 mapOf(EXTRA_SELECTED_WEIGHT to mSelectedWeight.value * 1000.0),
                 WizardViewModel.WizardDirection.Forward
@@ -146,7 +157,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
         val areStepsSkippable = stepsSkippable
 
         // When steps are not skippable, the skip button gets no listener and is hidden.
-        bindingHolder.binding?.skipButton?.apply {
+        binding?.skipButton?.apply {
             if (areStepsSkippable) {
                 setOnClickListener {
                     applyStepData(
@@ -155,7 +166,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
                     )
                 }
             } else {
-                ViewUtils.setVisible(this, false)
+                ViewVisibility.setVisible(this, false)
             }
         }
     }

@@ -216,7 +216,7 @@ data class DevicePairingCategory(
                     getScanStep()
                 }
 
-                WizardViewModel.WizardDirection.Forward -> {
+                WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                     val selectedFamilies =
                         stepData["SelectedDeviceFamilyKey"] as? List<DeviceFamily> ?: emptyList()
                     if (selectedFamilies.isEmpty()) {
@@ -248,7 +248,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 // NEXT ends the run. BACK re-scans with this device's MAC excluded.
                 cancelPairing(state)
             }
@@ -266,7 +266,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 cancelPairing(state)
             }
 
@@ -324,7 +324,7 @@ data class DevicePairingCategory(
                     }
                 }
 
-                WizardViewModel.WizardDirection.Forward -> {
+                WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                     // Order matters. A rejection with no known family asks for the family, and a
                     // rejection with a known family re-scans. With no scan results yet, as after a
                     // deep link, it scans. Only a confirmed scanned device goes to pairing.
@@ -360,7 +360,7 @@ data class DevicePairingCategory(
                 cancelPairing(state)
             }
 
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 // NEXT retries pairing with the same device and the same preferred-tracker flag.
                 mCurrentStep = getPairingProgressStep()
                 state
@@ -387,7 +387,7 @@ data class DevicePairingCategory(
                     }
                 }
 
-                WizardViewModel.WizardDirection.Forward -> {
+                WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                     // A null result means nothing was found and routes to troubleshooting or
                     // family selection.
                     mScannedDevices =
@@ -405,7 +405,7 @@ data class DevicePairingCategory(
     ): WizardState {
         mCurrentStep =
             when (direction) {
-                WizardViewModel.WizardDirection.Forward -> {
+                WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                     // Abort wins over any selection. A null selection is routed as if the scan
                     // found nothing.
                     if (stepData["shouldAbortKey"] as Boolean? == true) {
@@ -439,7 +439,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 // NEXT requires a selected or scanned device and throws IllegalStateException
                 // without one.
                 val deviceToPair =
@@ -503,7 +503,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 // Just pass the values from the QR scan...we'll do another scan
                 val alreadyPairedDevice: DeviceRecord? =
                     stepData["alreadyPairedDeviceKey"] as DeviceRecord?
@@ -551,7 +551,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 mHasSetPreferredTracker = true
                 mCurrentStep = getPairingProgressStep()
                 state
@@ -579,7 +579,7 @@ data class DevicePairingCategory(
                     getScanStep()
                 }
 
-                WizardViewModel.WizardDirection.Forward -> {
+                WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                     // Throws IllegalStateException if NEXT arrives without a discovered-device
                     // list.
                     mScannedDevices =
@@ -607,7 +607,7 @@ data class DevicePairingCategory(
                     null -> DeviceFamilySelectionStep()
                     // Finishing the buoy flow with NEXT ends pairing. updateState then returns the
                     // state unchanged.
-                    WizardViewModel.WizardDirection.Forward -> null
+                    WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> null
                     WizardViewModel.WizardDirection.Backward -> DeviceFamilySelectionStep()
                 }
         }
@@ -622,7 +622,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.Forward -> {
+            WizardViewModel.WizardDirection.Forward, WizardViewModel.WizardDirection.Skip -> {
                 // Abort is only honoured on NEXT. BACK and null fall through to the QR step below.
                 if (WizardStepUtils.shouldAbort(stepData)) return cancelPairing(state)
                 mScannedDevices =

@@ -41,7 +41,7 @@ data class DeviceManualSyncCategory(
     private fun handleStartSync(state: WizardState, direction: WizardDirection?): WizardState {
         // Only NEXT moves forward. BACK, or no direction at all, ends the category.
         mCurrentStep = when (direction) {
-            WizardDirection.Forward -> UploadConsentStep()
+            WizardDirection.Forward, WizardDirection.Skip -> UploadConsentStep()
             WizardDirection.Backward -> null
             null -> null
         }
@@ -51,7 +51,7 @@ data class DeviceManualSyncCategory(
     private fun handleUploadConsent(state: WizardState, direction: WizardDirection?): WizardState {
         mCurrentStep = when (direction) {
             // Consent given, so sync the same device the category was built with.
-            WizardDirection.Forward -> DeviceSyncingStep(mDevice)
+            WizardDirection.Forward, WizardDirection.Skip -> DeviceSyncingStep(mDevice)
             WizardDirection.Backward -> null
             null -> null
         }
@@ -64,7 +64,7 @@ data class DeviceManualSyncCategory(
         direction: WizardDirection?
     ): WizardState {
         mCurrentStep = when (direction) {
-            WizardDirection.Forward -> {
+            WizardDirection.Forward, WizardDirection.Skip -> {
                 // The syncing fragment reports failure under deviceSetupErrorKey. No error on NEXT
                 // yields null, which ends the category as a successful sync.
                 val stepError =
@@ -84,7 +84,7 @@ data class DeviceManualSyncCategory(
         mCurrentStep = when (direction) {
             // NEXT from the error step retries by building a fresh syncing step for the same
             // device.
-            WizardDirection.Forward -> DeviceSyncingStep(mDevice)
+            WizardDirection.Forward, WizardDirection.Skip -> DeviceSyncingStep(mDevice)
             WizardDirection.Backward -> null
             null -> null
         }

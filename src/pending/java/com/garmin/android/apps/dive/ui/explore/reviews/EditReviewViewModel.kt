@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.explore.reviews
 
+import android.content.Context
 import android.os.Parcelable
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -50,6 +52,13 @@ class EditReviewViewModel(
     }
 
     fun getImagePickerState(): PhotoUploadHelper = imagePickerState2.value
+
+    /** Takes the images returned by the picker and starts uploading the new ones. */
+    fun onChoosePicture(context: Context, result: ArrayList<PickedImage>?) {
+        val picked = result ?: return
+        getImagePickerState().setPickedImages(picked)
+        getImagePickerState().restartUploads(context)
+    }
 
     // Only images that already exist on the server
     override fun getItems() = getImagePickerState().let {

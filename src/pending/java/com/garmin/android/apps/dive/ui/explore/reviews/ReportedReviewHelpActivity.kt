@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.reviews
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -101,7 +102,15 @@ class ReportedReviewHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Without the extra, the review wording is shown.
-        setComposeContent(content = { ContentView(intent.getBooleanExtra("isUgc", false)) })
+        setComposeContent(content = { ContentView(intent.getBooleanExtra(IS_FOR_PHOTOS, false)) })
         title = getString(R.string.heading_report_review_help)
+    }
+
+    companion object {
+        private const val IS_FOR_PHOTOS = "IsForPhotos"
+
+        /** Opens the help with the photo (UGC) wording when [isForPhotos], else the review wording. */
+        fun createIntent(context: Context, isForPhotos: Boolean): Intent =
+            Intent(context, ReportedReviewHelpActivity::class.java).putExtra(IS_FOR_PHOTOS, isForPhotos)
     }
 }

@@ -585,6 +585,11 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         updateGear(updatedGear, if (usesPickedImages) row else null)
     }
 
+    /** The edit list reports the new text of a row. */
+    fun onTextChanged(row: GearRow, text: String) {
+        updateTextField(row, text)
+    }
+
     fun updateCustomField(row: GearRow, customValue: IGenericListItem, updatedText: String?) {
         val gear = viewModel.gear ?: return
         val updatedField = when (val customField = gear.field) {

@@ -9,6 +9,7 @@ import android.view.View
 import app.chips.SelectItemListAdapter
 import app.chips.SelectableChipAdapter
 import app.auth4.LiveDataObserver
+import app.gear.list.GearFilterSupplier
 import app.viewbinding.GearFilterActivityBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
@@ -40,20 +41,23 @@ class GearFilterActivity : BaseActivity() {
         intent.getParcelableExtra<GearFilter>("FilterKey")
     }
 
+    /** The valid gear types in the order the gear type chips show them. */
+    internal val sortedGearTypeValues: Lazy<List<GearType>> = lazy {
+        @Suppress("UNCHECKED_CAST")
+        (GearFilterSupplier(this, 0).invoke() as List<GearType>)
+    }
+
     internal val gearTypeAdapter by lazy {
-        SelectItemListAdapter()
+        GearFilterSupplier(this, 3).invoke() as SelectableChipAdapter
     }
 
     internal val sortAdapter by lazy {
-        SelectableChipAdapter()
+        GearFilterSupplier(this, 2).invoke() as SelectItemListAdapter
     }
 
-    /**
-     * This is built directly rather than through a ViewModelProvider, so its state lasts only as
-     * long as this activity object.
-     */
+    /** Comes from the activity's ViewModelProvider, seeded with the intent's filter. */
     internal val viewModel: GearFilterViewModel by lazy {
-        GearFilterViewModel(filter, GearType.getAllValidGearTypes())
+        GearFilterSupplier(this, 1).invoke() as GearFilterViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,8 +123,10 @@ class GearFilterActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        LiveDataObserver.observeFresh(viewModel.gearTypesLiveData, this) { gearTypes -> gearTypeAdapter.update(gearTypes) }
-        LiveDataObserver.observeFresh(viewModel.sortOrderLiveData, this) { sortOrder -> sortAdapter.update(sortOrder) }
+        LiveDataObserver.observeFresh(viewModel.gearTypesLiveData, this) { gearTypes ->
+            gearTypeAdapter.updateSelection(gearTypes.orEmpty().map { sortedGearTypeValues.value.indexOf(it) })
+        }
+        LiveDataObserver.observeFresh(viewModel.sortOrderLiveData, this) { positions -> sortAdapter.updateSelection(positions!!) }
         // The menu is rebuilt whenever the search value emits.
         LiveDataObserver.observeFresh(viewModel.searchLiveData, this) { invalidateOptionsMenu() }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import app.orientation.SelectorFunction
 
 /**
  * Keeps [GearFilter] in [LiveData] for the [GearFilterActivity] to observe
@@ -25,6 +26,8 @@ class GearFilterViewModel(initialFilter: GearFilter?, sortedGearTypeValues: List
      * does not trigger them.
      */
     val gearTypesLiveData = filterLiveData.map { it?.gearTypes }
-    val sortOrderLiveData = filterLiveData.map { it?.sortOrder }
-    val searchLiveData = filterLiveData.map { it?.search }
+    /** The selected sort chip positions: the GearSortOrder ordinal, or none without a sort. */
+    @Suppress("UNCHECKED_CAST")
+    val sortOrderLiveData = filterLiveData.map { SelectorFunction(13).invoke(it) as List<Int> }
+    val searchLiveData = filterLiveData.map { SelectorFunction(14).invoke(it) as Boolean? }
 }

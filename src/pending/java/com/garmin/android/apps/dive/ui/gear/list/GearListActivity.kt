@@ -46,6 +46,7 @@ import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.callbacks.FenveTixPagerAdapter
 import utils.DiveUtils.Companion.launchStartupActivity
 import views.setVisible
+import app.dive.util3.MessageUtil
 
 class GearListActivity : BaseActivity(), GearListListener {
     companion object {
@@ -132,11 +133,11 @@ class GearListActivity : BaseActivity(), GearListListener {
     override fun onStart() {
         super.onStart()
         LiveDataObserver.observeFresh(viewModel.summariesState, this) { state ->
-            (mBinding.second as ViewPager).setVisible(state.hasGear)
+            (mBinding.second as ViewPager).setVisible(!state?.result.isNullOrEmpty())
         }
 
         LiveDataObserver.observeFresh(viewModel.errors, this) { error ->
-            showErrorSnackbarDefaults(error)
+            MessageUtil.showErrorMessage(this, error as? Throwable)
         }
 
         LiveDataObserver.observeFresh(viewModel.allGears, this) {

@@ -34,6 +34,10 @@ class SelectGearActivity : BaseActivity() {
     private var diveDetail: DiveDetail? = null
     private val gearRequestCode = RequestCodeGenerator.nextRequestCode()
 
+    /** The request code under which a gear made from the gear-type picker comes back. */
+    val selectGearTypeRequestCode: Int
+        get() = gearRequestCode
+
     companion object {
         internal val menuItemId = View.generateViewId()
     }

@@ -16,17 +16,18 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks
 import com.garmin.norvefen.models.OnboardingItemType
 import com.garmin.ui.dialogs.AbstractDialogListenerFragment
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.DeviceOnboardingBinding
 import fragment.binding.FragmentBindingObserver
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
-import onboarding.DeviceOnboardingUpdate
 import norvefen.OnboardingButtonListener
 import norvefen.OnboardingItemAdapter
+import norvefen.OnboardingTextLambda
 
 class NorveFenFragment : AbstractDialogListenerFragment() {
     private val viewBindingProperty = FragmentBindingObserver()
@@ -34,7 +35,7 @@ class NorveFenFragment : AbstractDialogListenerFragment() {
      * Created on first access in onViewCreated; the same instance serves as both the adapter and
      * the source of the layout manager.
      */
-    private val lazyAdapter = lazy(DevicesCallback(this, 15))
+    private val lazyAdapter = lazy(Callbacks(this, 15))
 
     fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding<DeviceOnboardingBinding>(null)
 
@@ -96,12 +97,12 @@ class NorveFenFragment : AbstractDialogListenerFragment() {
         savedInstanceState: Bundle?,
     ) {
         // Without "ItemTypesKey" the recycler gets no adapter and the title and buttons are not
-        // set. With more than 3 items, for example 4, x receives 1; otherwise it receives 0.
+        // set. More than 3 items, for example 4, wrap onto several rows; otherwise they stay on one.
         arguments?.getParcelableArrayList<OnboardingItemType>("ItemTypesKey")?.toList()?.let { safeItems ->
             with((getBinding(null) as DeviceOnboardingBinding).recyclerView) {
                 adapter = lazyAdapter.value as OnboardingItemAdapter
                 layoutManager = (lazyAdapter.value as OnboardingItemAdapter).createLayoutManager(requireContext())
-                (layoutManager as? FlexboxLayoutManager)?.x(if (safeItems.size > 3) 1 else 0)
+                (layoutManager as? FlexboxLayoutManager)?.flexWrap = if (safeItems.size > 3) FlexWrap.WRAP else FlexWrap.NOWRAP
             }
             bindItems(safeItems)
         }
@@ -120,7 +121,7 @@ class NorveFenFragment : AbstractDialogListenerFragment() {
         val safeItemTypes: List<OnboardingItemType> = arguments?.getParcelableArrayList<OnboardingItemType>("ItemTypesKey")?.toList() ?: return
 
         // Launched before the type is checked below, and cancelled with the fragment's lifecycle.
-        lifecycleScope.launch(block = DeviceOnboardingUpdate(this, type, deviceRecord, null))
+        lifecycleScope.launch { OnboardingTextLambda(this@NorveFenFragment, type, deviceRecord).run() }
 
         // Only GCM and Intro are accepted; Wifi, Gear, CIQ or any other serializable value throw.
         when (type) {

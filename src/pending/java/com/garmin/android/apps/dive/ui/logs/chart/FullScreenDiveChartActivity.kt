@@ -129,10 +129,19 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
     private var overlayMenuItem: MenuItem? = null
 
+    /** The overlay types that the overlay menu lists. */
+    val seriesList: List<ChartSeries> get() = overlayTypes
+
+    /** Closes the overlay menu and shows [series] over the chart; null removes the overlay. */
+    fun selectOverlay(series: ChartSeries?) {
+        overlayRequested.value = false
+        diveChartView.currentOverlayType = series
+    }
+
     private val dataViewModel by viewModels<DiveDataViewModel>()
 
     @Composable
-    private fun OverlayMenuRow(isChecked: Boolean, label: String) {
+    internal fun OverlayMenuRow(isChecked: Boolean, label: String) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Absolute.SpaceBetween,

@@ -18,24 +18,24 @@ class HelpPageItemLambda(
             0 -> {
                 val stringResource = stringResource(id = R.string.training_help_hr_reserve_method_title)
                 val stringResource2 = stringResource(id = R.string.training_help_hr_reserve_method_body)
-                activity.HelpPageHeader(stringResource, stringResource2)
+                activity.HRZoneOverviewSection(stringResource, stringResource2)
             }
             // Kind 1 closes the kind 0 list in LazyColumnContentLambda. Kinds 2 and 3 make up its
             // kind 1 list.
             1 -> {
                 val stringResource3 = stringResource(id = R.string.help_with_training_page_title)
                 val stringResource4 = stringResource(id = R.string.get_connect_app)
-                activity.HelpSection(stringResource3, stringResource4)
+                activity.HRZoneListRowSection(stringResource3, stringResource4)
             }
             2 -> {
                 val stringResource5 = stringResource(id = R.string.hz_help_lastPR_pane_title)
                 val stringResource6 = stringResource(id = R.string.hz_help_lastPR_pane_body)
-                activity.HelpPageHeader(stringResource5, stringResource6)
+                activity.HRZoneOverviewSection(stringResource5, stringResource6)
             }
             else -> {
                 val stringResource7 = stringResource(id = R.string.about_max_hr)
                 val stringResource8 = stringResource(id = R.string.about_max_hr_description)
-                activity.HelpSection(stringResource7, stringResource8)
+                activity.HRZoneListRowSection(stringResource7, stringResource8)
             }
         }
     }

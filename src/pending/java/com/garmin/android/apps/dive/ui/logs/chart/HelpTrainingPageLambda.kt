@@ -24,7 +24,7 @@ class HelpTrainingPageLambda(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val stringResource = stringResource(id = R.string.training_help_connect_title)
             val stringResource2 = stringResource(id = R.string.training_help_connect_body)
-            activity.HelpPageHeader(stringResource, stringResource2)
+            activity.HRZoneOverviewSection(stringResource, stringResource2)
             // Only start, end and bottom get 16dp. The top edge sits directly under the header.
             Text(
                 stringResource(id = R.string.training_help_calc_max_hr),

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.database.DiveDatabase
@@ -25,6 +26,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.fenvetix.edit.ItemListProvider
+import app.fenvetix.edit.PhotoUploadHelper
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import app.database.queries.FenveTixNotifier
 import app.device2.OfflineDiveDetailRecord
 import app.devicesetup.pairing.ViewBindingHolder
@@ -161,6 +164,14 @@ class DiveDataViewModel internal constructor(
 
     override fun getItems(): List<*>? =
         diveStateSource.value?.result?.diveDetail?.media?.images
+
+    /** Holds the images picked for this dive and uploads them. */
+    val uploadHelper: PhotoUploadHelper by lazy { PhotoUploadHelper(this, MediaServiceCategory.DiveActivity, true) }
+
+    /** Uploads the picked images and saves them with the dive; the outcome goes to [mediaState]. */
+    suspend fun uploadPickedImages(context: Context) {
+        UploadPhotosCoroutine(this, context).run()
+    }
 
     suspend fun collectWith(block: (DiveDetail) -> Any?): DiveDetail =
         withContext(Dispatchers.Default) {

@@ -2,6 +2,13 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import app.adapter.ViewHolderBase
 import android.content.Context
+import android.content.Intent
+import app.dive.util3.DeepCopyCache
+import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity
+import com.garmin.android.apps.dive.ui.messaging.MessageHistoryActivity
+import app.dive.helpers.ActionDispatcher
+import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
+import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -231,6 +238,72 @@ class FenveTixAdapter(
         // forceRedraw uses equals against the detail held before the update. For example, on a
         // first load previousDetail is null and the new detail is not, so it is true.
         refreshItems(context, forceRedraw = previousDetail != this.diveDetail)
+    }
+
+    /**
+     * The placeholder row of an empty group was tapped: opens the editor of that group (buddies,
+     * dive site, gases or certifications).
+     */
+    fun onItemTypeClicked(item: Any?) {
+        val detail = fragment.diveDetail ?: return
+        when (item) {
+            is DiveDetailsMediaItem -> fragment.showEditBuddies()
+            is BoolDiffItem -> fragment.handleSiteMenuAction(TaggedSiteDropdownMenuItem.Edit)
+            is DiveDetailsStatsItem -> fragment.startActivity(
+                Intent(context, EditGasesActivity::class.java)
+                    .putExtra("DiveDetailKey", detail.withoutRecords)
+                    .putExtra("OfflineDiveStateKey", fragment.offlineState)
+            )
+            is ToggleDiffItem -> fragment.startActivity(
+                ActionDispatcher.createSelectCertsIntent(context, null, detail)
+            )
+        }
+    }
+
+    /** A certification row was tapped: opens the certification selection of this dive. */
+    fun onCertClicked(item: GearSummaryDiffItem) {
+        val detail = fragment.diveDetail ?: return
+        fragment.startActivity(ActionDispatcher.createSelectCertsIntent(context, null, detail))
+    }
+
+    /** The manage action of a group header was tapped: opens the editor of that group. */
+    fun onHeaderActionClicked(item: OuterHeaderItem) {
+        val detail = fragment.diveDetail ?: return
+        when (item.groupId) {
+            FenveTixListBuilder.Group.Buddies.ordinal -> fragment.showEditBuddies()
+            FenveTixListBuilder.Group.Gas.ordinal -> fragment.startActivity(
+                Intent(context, EditGasesActivity::class.java)
+                    .putExtra("DiveDetailKey", detail.withoutRecords)
+                    .putExtra("OfflineDiveStateKey", fragment.offlineState)
+            )
+            FenveTixListBuilder.Group.Certs.ordinal -> fragment.startActivity(
+                ActionDispatcher.createSelectCertsIntent(context, null, detail)
+            )
+        }
+    }
+
+    /** A stats row was tapped: opens the list that the row names. */
+    fun onStatsRowClicked(row: FenveTixItems.StatsRow) {
+        val detail = fragment.diveDetail ?: return
+        when (row) {
+            FenveTixItems.StatsRow.Events -> {
+                DeepCopyCache.put("DiveDetailKey", detail)
+                fragment.startActivity(Intent(context, DiveEventsListActivity::class.java))
+            }
+            FenveTixItems.StatsRow.MessageHistory -> fragment.startActivity(
+                Intent(context, MessageHistoryActivity::class.java)
+                    .putParcelableArrayListExtra("MessagesKey", ArrayList(detail.renrilioMessages.orEmpty()))
+            )
+            FenveTixItems.StatsRow.Certs -> fragment.startActivity(
+                ActionDispatcher.createSelectCertsIntent(context, null, detail)
+            )
+            else -> {}
+        }
+    }
+
+    /** A highlighted dive was tapped: opens the mini dive at index. */
+    fun onDiveHighlightClicked(index: Int) {
+        FenveTixAction(this, index, 0).invoke()
     }
 
     /**

@@ -37,7 +37,14 @@ class FenveTixListBuilder : BaseItemsFactory() {
         Gear,
         Environment,
         Device,
-        NearbyPelsaLin
+        NearbyPelsaLin,
+        // The groups of the other dive log lists that share these ids.
+        PhotoShareButtons,
+        SessionHighlights,
+        Badges,
+        TaggedPelsaLin,
+        Certs,
+        Activity2Onboarding
     }
     
     override fun buildItems(context: Context, data: Any?): List<Any> {

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewFragmentFactory
 import app.explore.model.PelsaLin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.ResourceState
+import app.dive.util3.ServerResponse
 
 class FenveTixResultListener(private val fragment: FenveTixFragment) : FragmentResultListener,
     ActivityResultCallback<ActivityResult> {
@@ -39,7 +39,7 @@ class FenveTixResultListener(private val fragment: FenveTixFragment) : FragmentR
             // detached.
             val context = fragment.requireContext()
             // Reset the upload state before the picked images are uploaded
-            viewModel.photoUploadState.value = ResourceState()
+            viewModel.mediaState.value = ServerResponse()
             // Runs in the view model's scope, so the upload is tied to the view model's lifetime
             // rather than the fragment's.
             viewModel.viewModelScope.launch(Dispatchers.Default) {

@@ -21,8 +21,8 @@ class FenveTixRowViewHolder(
         when (viewType) {
             0 -> {
                 // The cast throws ClassCastException unless the adapter pairs view type 0 with
-                // Cert items at this position.
-                val diffItem = adapter.getItem(position) as FenveTixItems.Cert
+                // GearSummaryDiffItem (certification) items at this position.
+                val diffItem = adapter.getItem(position) as GearSummaryDiffItem
                 rowView.setupConfig(
                     ItemConfig(
                         title = diffItem.cert.name,

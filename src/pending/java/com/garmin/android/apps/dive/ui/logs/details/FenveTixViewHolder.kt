@@ -35,6 +35,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorField
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
+import com.garmin.android.apps.dive.ui.common.CheckedChangeHandler
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
@@ -73,7 +74,7 @@ import app.dive.tsbstats.TsbDiverCardView
 import explore.drawer.compose.PelsaLinListItemView
 import app.gear.edit.AirIntegratedDiveComputer
 import app.gear.edit.Description
-import app.device2.DiveComputer
+import app.gear.edit.HavingProblemsOption
 import app.gear.edit.EditGearAdapter
 import app.gear.edit.EditGearNotes
 import app.gear.edit.FoldingKnifeOption
@@ -91,9 +92,10 @@ import app.gear.edit.PurchasedFrom
 import app.gear.edit.Rechargeable
 import app.gear.edit.SerialNumber
 import app.gear.edit.Size2
-import editgear.TrainingModeOption
+import app.gear.edit.ReflectiveFlag
 import app.fenvetix.edit.FenveTixValueDiffItem
-import editlog.DiveSiteAdapter
+import app.fenvetix.edit.EditFenveTixAdapter2
+import app.fenvetix.edit.PelsaLinModel
 import app.fenvetix.edit.EditDiveAddButton
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.fenvetix.edit.TaggedPelsaLinLambda
@@ -108,6 +110,7 @@ import app.clicks.InlineData
 import io.supercharge.shimmerlayout.ShimmerLayout
 import binding.RowBinding
 import java.util.Currency
+import com.garmin.android.apps.dive.util.consent.ConsentData
 import kotlinx.coroutines.launch
 import app.util6.TypeUtils
 import strings.stringOrDefault
@@ -603,7 +606,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             7 -> {
                 val dataSource = dataSource as TitleSubtitleAdapter
-                val provider = dataSource.getItem(position)
+                val provider = dataSource.getItem(position) as ConsentData
                 val config = ItemConfig(
                     title = provider.content.displayName,
                     subtitle = provider.state.userOption.name
@@ -858,14 +861,14 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 // types not listed default to on.
                 val checked = when (diffItem) {
                     is AirIntegratedDiveComputer -> diffItem.airIntegrated
-                    is DiveComputer -> diffItem.airIntegrated
+                    is HavingProblemsOption -> diffItem.havingProblem
                     is O2ServiceFlag -> when (val field = diffItem.gearField) {
                         is RegulatorField -> field.o2ServiceFlag
                         is TankField -> field.o2ServiceFlag
                         else -> throw Exception("Field $field not setup to handle O2 Service Flag")
                     }
                     is FoldingKnifeOption -> diffItem.foldingKnife
-                    is TrainingModeOption -> diffItem.trainingMode
+                    is ReflectiveFlag -> diffItem.reflective
                     is Rechargeable -> diffItem.rechargeable
                     else -> true
                 }
@@ -873,9 +876,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 row.setChecked(checked == true)
 
                 // Now that the listener is set after all internal changes are made
-                toggle.setOnCheckedChangeListener { _, isChecked ->
-                    dataSource.onToggleChanged(diffItem, isChecked)
-                }
+                toggle.setOnCheckedChangeListener(CheckedChangeHandler(1, dataSource, diffItem))
             }
             16 -> {
                 val dataSource = dataSource as GearListAdapter
@@ -1168,9 +1169,9 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
             28 -> bindToggleRow(position)
             else -> {
                 // Dive Site type
-                val dataSource = dataSource as DiveSiteAdapter
-                // A null item returns before the view or its click listener is set.
-                val item = dataSource.getItem(position) ?: return
+                val dataSource = dataSource as EditFenveTixAdapter2
+                // An item that is not a site model returns before the view or its click listener is set.
+                val item = dataSource.getItem(position) as? PelsaLinModel ?: return
 
                 (target as PelsaLinListItemView).apply {
                     bindListViewData(item.site, item.associatedLocation)

@@ -2,7 +2,6 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import kotlinx.coroutines.CoroutineScope
-import results.createResult
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.util3.ServerResponse
 
@@ -26,7 +25,7 @@ internal class OfflineDiveRevertCoroutine(
             state.value = ServerResponse(Unit)
         } catch (e: Exception) {
             // Any failure posts an error result with no data.
-            state.value = state.createResult(null, e)
+            state.value = ServerResponse(null, e)
         }
     }
 }

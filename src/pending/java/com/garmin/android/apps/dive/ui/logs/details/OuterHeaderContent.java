@@ -78,7 +78,7 @@ public final class OuterHeaderContent implements Function2 {
             String strStringResource = null;
             // Buddies and Gas always get the manage label. Certs gets it only when the item is not
             // offline. Every other group gets null, so the header shows no action text.
-            Integer numValueOf = (groupId == FenveTixListBuilder.Group.Buddies.ordinal() || groupId == FenveTixListBuilder.Group.Gas.ordinal()) ? Integer.valueOf(R.string.log_card_manage) : (groupId != FenveTixListBuilder.Group.Certs.ordinal() || outerHeaderItemValue.offline) ? null : Integer.valueOf(R.string.log_card_manage);
+            Integer numValueOf = (groupId == FenveTixListBuilder.Group.Buddies.ordinal() || groupId == FenveTixListBuilder.Group.Gas.ordinal()) ? Integer.valueOf(R.string.log_card_manage) : (groupId != FenveTixListBuilder.Group.Certs.ordinal() || outerHeaderItemValue.isOffline()) ? null : Integer.valueOf(R.string.log_card_manage);
             // The replace group keeps the slot layout the same whether or not stringResource runs.
             composer.startReplaceGroup(-2106913994);
             if (numValueOf != null) {

@@ -8,7 +8,7 @@ internal class StateUpdater(
 ) : Function1<Any, Unit> {
 
     /**
-     * Modes 0 and 2 set editable, with 2 ignoring value. Modes 1 and 3 set selectedIndex. The
+     * Modes 0 and 2 set editable, with 2 ignoring value. Modes 1 and 3 set the selected position. The
      * value must have the mode's type, or the cast throws.
      */
     override fun invoke(value: Any) {
@@ -17,16 +17,16 @@ internal class StateUpdater(
                 adapter.editable = value as Boolean
             }
             1 -> {
-                adapter.selectedIndex = value as Int
+                adapter.position = value as Int
             }
             2 -> {
                 adapter.editable = true
             }
             3 -> {
-                adapter.selectedIndex = value as Int
+                adapter.position = value as Int
             }
             else -> {
-                adapter.actionHandler.onTaggedSiteSelected(value as TaggedSiteDropdownMenuItem)
+                adapter.fragment.handleSiteMenuAction(value as TaggedSiteDropdownMenuItem)
             }
         }
     }

@@ -18,7 +18,7 @@ internal class UploadPhotosCoroutine(
      */
     suspend fun run() {
         val mediaStateFlow = viewModel.mediaState
-        val photoPickerHelper = viewModel.photoPickerHelper
+        val photoPickerHelper = viewModel.uploadHelper
         val pickedImages = photoPickerHelper.uploadPickedImages(context)
         if (pickedImages != null) {
             try {

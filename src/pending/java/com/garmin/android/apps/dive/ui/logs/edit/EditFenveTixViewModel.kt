@@ -28,6 +28,9 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.ui.gear.select.loadGearSummaries
 import com.garmin.android.apps.dive.network.gcs.dto.settings.ActivityPrivacy
 import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacyVisibility
 import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
@@ -55,6 +58,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
@@ -163,6 +167,25 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
             // loaded dive reads as unchanged; a failed load is published as an error result.
             DiveDetailFetcher(localOfflineDiveId, preferencesItemId, isOfflineItem, isDuplicate, this@EditFenveTixViewModel, context).fetch()
         }
+    }
+
+    /**
+     * Pre-selects the user's active gear on a new dive, the way the gear picker's result is applied
+     * (certifications stay as they are). The snapshot is retaken, so the defaults read as unchanged.
+     * A failed load leaves the dive without gear.
+     */
+    suspend fun loadDefaultGear() {
+        val activeGear = try {
+            withContext(Dispatchers.Default) { loadGearSummaries(true) }
+        } catch (e: Exception) {
+            AppLogger.warn(tag, "Failed to load the default gear: ${e.message}", null)
+            return
+        } ?: return
+        // Gear the user picked while the list loaded is kept.
+        val detail = getCurrentDetail()?.deepCopy?.takeIf { it.diveGears.isEmpty() } ?: return
+        detail.diveGears = activeGear.filter { it.status == GearActiveStatus.Active && it.type != GearType.Certification }
+        saveDraft(detail)
+        _detailState.value = ServerResponse(detail)
     }
 
     fun getCurrentDetail(): DiveDetail? {

@@ -18,7 +18,7 @@ import app.gdpr.GdprConsentSource
 import consent.repository.ConsentTypeId
 import livedata.observeData
 import sitemap.SiteMapHandle
-import sitepicker.MapListCallback
+import app.fenvetix.edit.EditFenveTixAdapter2 as MapListCallback
 import sitepicker.SiteSelectionListener
 
 /**
@@ -32,7 +32,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     lateinit var composeView: ComposeView
 
     /** Dive passed in the arguments under "SelectPelsaLinDetailKey". */
-    private var diveDetail: DiveDetail? = null
+    var diveDetail: DiveDetail? = null
 
     var selectionCallback: MapListCallback? = null
 
@@ -42,8 +42,13 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
      * Scoped to the activity, so every fragment of that activity sees the same ExploreViewModel
      * instance.
      */
-    private val exploreViewModel: ExploreViewModel by viewModels(ownerProducer = { requireActivity() })
+    internal val exploreViewModel: ExploreViewModel by viewModels(ownerProducer = { requireActivity() })
     val viewModel: SelectAPelsaLinViewModel by viewModels()
+
+    /** The activity-scoped explore view model, resolved on first use. */
+    val exploreViewModelLazy: Lazy<ExploreViewModel> = lazy { exploreViewModel }
+
+    fun getSiteViewModel(): SelectAPelsaLinViewModel = viewModel
 
     var sites: List<Any> = emptyList()
     var filteredSites: List<Any> = emptyList()
@@ -53,7 +58,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     private val emptyAction: () -> Unit = {}
 
     /** Search radius in meters. */
-    private val searchRadius: Double = 20_000.0
+    val searchRadius: Double = 20_000.0
 
     override val consentType: ConsentTypeId?
         get() = null

@@ -8,8 +8,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import dispatch.MainDispatcher;
-import scopes.IoDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Tapping a device row asks the server delegate to remove that device.
@@ -30,13 +29,13 @@ public final class ButtonComponent implements AdapterView.OnItemClickListener {
         try {
             // i is the adapter position and must index devices. An out-of-range position throws
             // and is handled by the catch below.
-            String unitID = ((DeviceRecord) devDevicesActivity.devices.get(i)).getUnitID();
+            long unitID = ((DeviceRecord) devDevicesActivity.devices.get(i)).getUnitID();
             PairingInitializer.getServerDelegate().removeDevice(unitID, true, new DevDevicesPairingCallback(devDevicesActivity, coroutineScope));
         } catch (Exception e) {
-            MainDispatcher mainDispatcher = Dispatchers.getMain();
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             // A failure thrown right away is reported through Callbacks, which shows a toast. It
             // is launched on the IO dispatcher.
-            kotlinx.coroutines.BuildersKt.launch(coroutineScope, IoDispatcher.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Callbacks(devDevicesActivity, e, null));
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new Callbacks(devDevicesActivity, e, null));
         }
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.VisualTransformation
-import com.garmin.android.apps.dive.ui.common.compose.components.PasswordEntryTextField
+import com.garmin.android.apps.dive.ui.common.compose.components.PlaceholderBasicTextField
 
 /**
  * Returns a lambda with a RowScope receiver, so it can only be placed inside a row.
- * VisualTransformation.None keeps the typed URL readable even though it uses the password field.
+ * VisualTransformation.None keeps the typed URL readable in the field the password entry also uses.
  */
 internal fun CustomServerUrlTextField(
     valueState: MutableState<String>,
@@ -18,7 +18,7 @@ internal fun CustomServerUrlTextField(
     label: String,
     interactionSource: MutableInteractionSource,
 ): @Composable RowScope.() -> Unit = {
-    PasswordEntryTextField(
+    PlaceholderBasicTextField(
         value = valueState.value,
         onValueChange = remember(onValueChange) {
             { newValue: String ->

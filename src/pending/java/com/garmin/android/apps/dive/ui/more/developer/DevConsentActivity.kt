@@ -57,7 +57,7 @@ class DevConsentActivity : BaseActivity() {
         // GlobalScope is not tied to this activity, so the refresh keeps running after the screen
         // is closed.
         GlobalScope.launch {
-            app.dive.ui.settings3.general.ConsentSettings.refresh(application = this@DevConsentActivity.application)
+            consentstate.ConsentScope.refresh(this@DevConsentActivity.application)
         }
     }
 

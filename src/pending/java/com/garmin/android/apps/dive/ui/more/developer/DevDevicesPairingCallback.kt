@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.pairing2.PairingConstants
+import app.dive.util3.MessageUtil
 
 class DevDevicesPairingCallback(
     val activity: DevDevicesActivity,
@@ -15,9 +16,9 @@ class DevDevicesPairingCallback(
      * Launched in the activity's lifecycleScope, so the reload is cancelled if the activity is
      * destroyed.
      */
-    override fun onComplete(pairingData: PairingConstants) {
+    override fun onComplete(pairingData: PairingConstants?) {
         activity.lifecycleScope.launch {
-            DevDevicesLoader(activity)()
+            DevDevicesLoader(activity).load(this)
         }
 
     }
@@ -26,7 +27,7 @@ class DevDevicesPairingCallback(
         // Failure handling runs on the main thread in the scope passed in, not in the activity's
         // scope.
         scope.launch(Dispatchers.Main) {
-            showPairingFailure(activity, e)
+            MessageUtil.showErrorMessage(activity, e)
         }
     }
 }

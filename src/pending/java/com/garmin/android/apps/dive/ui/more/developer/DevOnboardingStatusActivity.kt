@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -30,13 +32,13 @@ class DevOnboardingStatusActivity : BaseActivity() {
     /**
      * Null until the first refresh, which onCreate starts straight away.
      */
-    private val statusState = MutableStateFlow<ServerResponse<List<Any>>?>(null)
+    internal val statusState = MutableStateFlow<ServerResponse<List<Any>>?>(null)
 
     private var refreshJob: Job? = null
     /**
      * One invoker instance is created on first use and reused for every refresh.
      */
-    private val refreshSource = lazy(OnboardingStatusInvoker(this, 1))
+    internal val refreshSource = lazy(OnboardingStatusInvoker(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +53,7 @@ class DevOnboardingStatusActivity : BaseActivity() {
         refreshStatuses(forceRefresh = false)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun renderStatus(statuses: ServerResponse<List<Any>>?) {
         // A null state counts as not refreshing, since null == false is false.
@@ -66,7 +69,7 @@ class DevOnboardingStatusActivity : BaseActivity() {
                     .fillMaxSize()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                content = DeveloperUiHandler(statuses, 0)
+                content = DeveloperUiHandler(statuses, 0) as LazyListScope.() -> Unit
             )
             PullRefreshIndicator(
                 refreshing = isRefreshing,
@@ -91,7 +94,7 @@ class DevOnboardingStatusActivity : BaseActivity() {
         // The job is kept so later calls can check or cancel it; its result replaces the state,
         // including isComplete.
         refreshJob = lifecycleScope.launch {
-            statusState.value = refreshSource.value.load(forceRefresh)
+            DevOnboardingStatusLauncher(this@DevOnboardingStatusActivity, forceRefresh).launch()
         }
     }
 }

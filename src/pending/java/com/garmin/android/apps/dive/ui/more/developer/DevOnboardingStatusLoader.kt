@@ -19,10 +19,10 @@ class DevOnboardingStatusLoader(
                 .distinct()
             activity.statusState.value = ServerResponse(
                 result = OnboardingRepository2
-                    .fetchAndStoreItems(activity.refreshSource.value, types, forceRefresh).value
+                    .fetchAndStoreItems(activity.refreshSource.value as Long, types, forceRefresh).value
             )
         } catch (e: Exception) {
-            AppLogger.exception2(TAG, "Failed to get onboarding item status.", null)
+            AppLogger.error2(TAG, "Failed to get onboarding item status.", null)
             activity.statusState.value = ServerResponse(error = e)
         }
     }

@@ -7,8 +7,7 @@ class FeedbackLoopClearCoroutine(private val activity: FeedbackLoopOverridesActi
 
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        // coroutineScope suspends until the worker's run finishes and rethrows any failure from
-        // it.
-        coroutineScope { FeedbackLoopClearWorker(activity).run() }
+        // coroutineScope suspends until the launcher finishes and rethrows any failure from it.
+        coroutineScope { FeedbackLoopLauncher(activity).launch() }
     }
 }

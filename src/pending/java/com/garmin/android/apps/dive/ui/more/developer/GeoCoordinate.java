@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import encoding.RenderingHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import app.serialization.SerializedWith;
 
 @SerializedWith
@@ -21,7 +21,7 @@ public final class GeoCoordinate {
             this.latitude = d;
             this.longitude = d2;
         } else {
-            RenderingHelper.throwMissingFieldException(PasswordFieldCallback.INSTANCE.getDescriptor(), i, 3);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, GeoCoordinateSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

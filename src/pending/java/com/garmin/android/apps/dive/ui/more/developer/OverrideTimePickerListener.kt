@@ -39,7 +39,7 @@ class OverrideTimePickerListener(
         LimitedTimePickerDialog(
             activity,
             startDateTime,
-            timeListener,
+            @Suppress("UNCHECKED_CAST") (timeListener as (DateTime) -> Unit),
             DateFormat.is24HourFormat(activity),
             startTimeOfDay,
             endTimeOfDay

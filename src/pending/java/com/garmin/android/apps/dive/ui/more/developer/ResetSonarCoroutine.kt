@@ -47,7 +47,7 @@ internal class ResetSonarCoroutine(
                 try {
                     activity.tsbTextView.text = ""
                     val dispatcher: CoroutineDispatcher = Dispatchers.Default
-                    val resetBlock = SonarResetCoroutine(2, null)
+                    val resetBlock: suspend CoroutineScope.() -> Unit = { resetSonar() }
                     // Set before the call, because withContext may resume this object before it
                     // returns, and that resume must take state 1.
                     label = 1

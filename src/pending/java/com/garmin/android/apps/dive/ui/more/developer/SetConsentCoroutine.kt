@@ -27,9 +27,9 @@ suspend fun SetConsentCoroutine(
             consentStatus(consentTypeId, locale, version, granted)
         }
         // Launched in GlobalScope, so it is not cancelled with this coroutine, and this function
-        // returns without waiting for it.
+        // returns without waiting for it. The consent states are reloaded, as on the screen's start.
         GlobalScope.launch {
-            dispatchCallback(activity)
+            consentstate.ConsentScope.refresh(activity.application)
         }
     } catch (e: Exception) {
         // The error UI is shown on Main before logging.

@@ -66,7 +66,7 @@ import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import passcodemodel.PasscodeScreen
 import com.skydoves.balloon.compose.BalloonWindow
 import app.dive.util3.AppLogger as Logger
-import common.TransmitterManager
+import app.dive.util3.DiveDevicesListLoader
 import app.tsb.TsbConnectionStatus as ConnectionState
 import app.database3.DiveEditDao as CacheEntryDao
 import app.database3.DiveCacheDao as CacheListDao
@@ -87,12 +87,13 @@ import app.clicks.DispatchingFocusListener as SwitchingFocusListener
 import app.clicks.TextWatcherDispatcher as SwitchingTextWatcher
 import logedit.DiveSiteSearchTask
 import app.fenvetix.edit.PelsaLinModel as DiveSiteSuggestion
-import logedit.DiveSiteSuggestionAdapter
+import app.fenvetix.edit.EditFenveTixAdapter2 as DiveSiteSuggestionAdapter
 import app.fenvetix.edit.EditFenveTixAdapter
 import logedit.SelectADiveSiteCallback
 import logedit.SelectADiveSiteContent
 import app.fenvetix.edit.WaterTypeHolder as WaterDensityViewHolder
 import app.explore.model.PelsaLinMapper
+import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import app.measurement.Measurement
 import model.PagerRange
 import app.adapters.PoiByUuidEntry
@@ -385,21 +386,21 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 (target as DiveDeviceInfo).also {
                     val options = argument as EditFenveTixActivity
                     (p1 as Dialog)
-                    // Only transmitter devices are forgotten. Every device type is still removed
-                    // from the dive below.
+                    // Only transmitter devices are marked dismissed. Gear selection opens for
+                    // every device type below.
                     if (it.type == GearType.Transmitter) {
-                        // Double-checked creation of the shared TransmitterManager. The inner null
-                        // check stops two threads from each creating one.
-                        if (TransmitterManager.instance == null) {
-                            synchronized(TransmitterManager::class.java) {
-                                if (TransmitterManager.instance == null) {
-                                    TransmitterManager.instance = TransmitterManager()
+                        // Double-checked creation of the shared DiveDevicesListLoader. The inner
+                        // null check stops two threads from each creating one.
+                        if (DiveDevicesListLoader.instance == null) {
+                            synchronized(DiveDevicesListLoader::class.java) {
+                                if (DiveDevicesListLoader.instance == null) {
+                                    DiveDevicesListLoader.instance = DiveDevicesListLoader()
                                 }
                             }
                         }
-                        TransmitterManager.instance!!.forgetTransmitter(it)
+                        DiveDevicesListLoader.instance!!.refreshDevice(it)
                     }
-                    options.removeDiveDevice()
+                    options.showSelectGearActivity()
                 }
                 return Unit
             }
@@ -455,22 +456,23 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 val root = view as ConstraintLayout
                                 val fragment = argument as SelectAPelsaLinFragment
 
-                                fragment.mList = root.findViewById(2131363685)
+                                fragment.recyclerView = root.findViewById(2131363685)
                                 fragment.mSearchField = root.findViewById(2131363683)
-                                fragment.mNoSuggestionsView = root.findViewById(2131363684)
-                                fragment.mNoSuggestionsView.setContent {
+                                fragment.composeView = root.findViewById(2131363684)
+                                fragment.composeView.setContent {
                                     SelectADiveSiteContent()
                                 }
 
                                 // Suggestions start from the fragment's current dive sites, each
                                 // paired with the view model's location.
                                 val listAdapter = DiveSiteSuggestionAdapter(fragment.requireContext(), fragment)
-                                listAdapter.submitList(fragment.diveSites.map {
-                                    DiveSiteSuggestion(it, fragment.viewModel.location)
+                                listAdapter.listener = fragment
+                                listAdapter.submitList(fragment.sites.map {
+                                    DiveSiteSuggestion(it as ThinPelsaLin, fragment.viewModel.selectedLocation)
                                 })
-                                fragment.suggestionAdapter = listAdapter
+                                fragment.selectionCallback = listAdapter
 
-                                fragment.mList.adapter = listAdapter
+                                fragment.recyclerView.adapter = listAdapter
 
                                 fragment.mSearchField.setOnFocusChangeListener(SwitchingFocusListener(fragment, 6))
 
@@ -483,7 +485,7 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 fragment.mSearchField.addTextChangedListener(SwitchingTextWatcher(fragment, 9))
                                 observeData(fragment.viewModel.diveSitesData, fragment, SelectADiveSiteCallback(fragment, 0))
                                 observeData(
-                                    (fragment.exploreViewModelLazy.value as ExploreViewModel).exploreSites,
+                                    fragment.exploreViewModel.exploreSites,
                                     fragment,
                                     SelectADiveSiteCallback(fragment, 1)
                                 )

@@ -15,8 +15,11 @@ import app.tsb.TsbConnectionManager
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import app.theme3.DefaultValueProvider
 import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import tsb.TsbSessionMonitor
 
 @SuppressLint("SetTextI18n")
@@ -80,6 +83,21 @@ class TSBDevActivity : BaseActivity() {
             val connectedId = "SSID ${tsb.ssid}"
             val gdxml = tsb.gdxml
             "Connected\n$connectedId\n$gdxml\n"
+        }
+    }
+
+    /** Turns transmission on; the result shows in the status text and a snackbar. */
+    suspend fun enableTsbTx() {
+        try {
+            tsbTextView.text = ""
+            withContext(Dispatchers.IO) {
+                TsbApi.enableTxAsync()
+            }
+            tsbTextView.text = "Enable TX: SUCCESS"
+            showSuccessSnackbar(this)
+        } catch (e: Exception) {
+            logAndShowMessage(this, "Tx enable failed: ${e.message}")
+            tsbTextView.text = "Enable TX: ${e.localizedMessage}"
         }
     }
 
@@ -198,6 +216,9 @@ class TSBDevActivity : BaseActivity() {
     }
 
     companion object {
+        /** The Compose stability marker that the Java helpers read; the screen is not stable. */
+        const val STABILITY_FLAG: Int = 0
+
         /**
          * Null while no device is connected.
          */
@@ -234,3 +255,21 @@ internal val TSBDevActivity.tsb get() = TSBDevActivity.tsb
 internal fun TSBDevActivity.logAndShowMessage(msg: String) = TSBDevActivity.logAndShowMessage(this, msg)
 
 internal fun TSBDevActivity.showSuccessSnackbar() = TSBDevActivity.showSuccessSnackbar(this)
+
+/**
+ * Looks for the tsb on the phone's current Wi-Fi again and shows what was found in the status
+ * text.
+ */
+internal suspend fun tsbDevInitTasks(activity: TSBDevActivity) {
+    try {
+        activity.tsbTextView.text = ""
+        withContext(Dispatchers.IO) {
+            TsbConnectionManager.connectIfTsbWifi()
+        }
+        activity.updateTsbStatus(TsbConnectionManager.connectedTsbState.value)
+        TSBDevActivity.showSuccessSnackbar(activity)
+    } catch (e: Exception) {
+        TSBDevActivity.logAndShowMessage(activity, "Tsb connection failed: ${e.message}")
+        activity.tsbTextView.text = "CONNECT ERROR: ${e.localizedMessage}"
+    }
+}

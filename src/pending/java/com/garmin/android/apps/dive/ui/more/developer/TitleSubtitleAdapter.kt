@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
+import app.clicks.ClickDispatcher
 import app.dive.adapter.DelegatingAdapter
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.util.consent.ConsentData
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 
 class TitleSubtitleAdapter(
@@ -28,5 +30,10 @@ class TitleSubtitleAdapter(
     ): ViewHolderBase {
         val titleSubtitleRow = TitleSubtitleRow(parent.context)
         return FenveTixViewHolder(this, titleSubtitleRow,7)
+    }
+
+    /** A consent row was tapped: asks whether to grant or revoke it. */
+    fun onConsentClicked(data: ConsentData, holder: ViewHolderBase) {
+        ClickDispatcher(this, data, holder, 11).onClick(null)
     }
 }

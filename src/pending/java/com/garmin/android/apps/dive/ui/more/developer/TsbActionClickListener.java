@@ -42,7 +42,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
           next = TSBDevActivity.Polling.TsbStatus;
         }
 
-        screen.updatePolling(next);
+        screen.setPolling(next);
         break;
       }
       case 1: {

@@ -22,8 +22,8 @@ import app.ui.components.ListRow
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.flow.MutableStateFlow
-import textstyles.textSecondaryColor
-import theme.LocalColors
+import theme2.MultiThemeColors
+import theme2.secondaryColor
 import typography.AppTypography
 import ui.components.HeaderRow
 
@@ -55,7 +55,7 @@ class AccessibilitySettingsActivity : BaseActivity() {
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(LocalColors.current.background.primary)
+                    .background(MultiThemeColors.current.background)
                     .verticalScroll(rememberScrollState()), // Enable vertical scrolling for the column
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -76,7 +76,7 @@ class AccessibilitySettingsActivity : BaseActivity() {
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 4.dp),
-                style = textSecondaryColor(AppTypography.body),
+                style = AppTypography.body.secondaryColor(),
             )
         }
     }

@@ -18,7 +18,6 @@ import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.MenuIcon
-import common.configureOptionsMenuItem
 import databinding.CommonLayoutBinding
 import java.io.BufferedInputStream
 import java.io.File
@@ -26,7 +25,7 @@ import java.io.FileInputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.launch
-import network.NetworkStatus
+import app.network.NetworkMonitor
 
 class AppDiagnosticsActivity : BaseActivity() {
 
@@ -79,7 +78,7 @@ class AppDiagnosticsActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        configureOptionsMenuItem(
+        MenuUtils.addMenuItem(
             menu,
             this,
             diagnosticsMenuId,
@@ -97,7 +96,7 @@ class AppDiagnosticsActivity : BaseActivity() {
         // The runner starts again on every resume. It is launched in lifecycleScope, so it is
         // cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            DiagnosticsReportRunner(this@AppDiagnosticsActivity).startDiagnosticsRunner()
+            DiagnosticsReportRunner(this@AppDiagnosticsActivity).run()
         }
     }
 
@@ -138,13 +137,13 @@ class AppDiagnosticsActivity : BaseActivity() {
             Context.CONNECTIVITY_SERVICE,
         ) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
-        // Reachability comes from NetworkStatus, while the Wi-Fi check uses ConnectivityManager.
+        // Reachability comes from NetworkMonitor, while the Wi-Fi check uses ConnectivityManager.
         // With no active network, connectedToWiFi is false.
-        val isConnected: Boolean = NetworkStatus.isConnected.value
+        val isConnected: Boolean = NetworkMonitor.isConnected.value
         val connectedToWiFi = activeNetwork?.type == ConnectivityManager.TYPE_WIFI
 
         if (!isConnected) {
-            showBottomBanner(ErrorMessageItem(getString(R.string.apps_common_no_internet_please_try_again)))
+            showBottomBanner(this, ErrorMessageItem(getString(R.string.apps_common_no_internet_please_try_again)))
             return
         }
 
@@ -153,7 +152,7 @@ class AppDiagnosticsActivity : BaseActivity() {
         if (connectedToWiFi) {
             setComposeVisible(true)
             lifecycleScope.launch {
-                ShareDiagnosticsLauncher(this@AppDiagnosticsActivity).share()
+                ShareDiagnosticsLauncher(this@AppDiagnosticsActivity).launch()
             }
         } else {
             // warn about using data to send diagnostics
@@ -170,7 +169,7 @@ class AppDiagnosticsActivity : BaseActivity() {
                 getString(R.string.lbl_continue),
             ) {
                 lifecycleScope.launch {
-                    ShareDiagnosticsLauncher(this@AppDiagnosticsActivity).share()
+                    ShareDiagnosticsLauncher(this@AppDiagnosticsActivity).launch()
                 }
             }
 

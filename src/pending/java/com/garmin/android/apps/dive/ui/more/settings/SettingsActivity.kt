@@ -13,18 +13,18 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
-import core.AppCoroutineScope
+import app.notification2.AppScope
 import app.dive.util3.ConnectivityCheckRunner
 import app.dive.util3.SettingsClickHandler
-import core.UserAccount
-import core.openDestination
+import app.dive.util3.DiveUtil
+import app.dive.util3.SsoUtil
+import app.input.DeviceListItem
 import com.garmin.android.apps.dive.databinding.ActivitySettingsBinding
 import kotlinx.coroutines.launch
-import links.WebDestination
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import app.preferences.PreferencesUtil
-import settingsactions.LinkWarningPrompt
+import app.valmerel.GcmLinkWarningChecker
 import app.valmerel.NightModeResolver
 import app.valmerel.SettingsItemAction
 import app.valmerel.SettingsStateCollector
@@ -43,7 +43,7 @@ class SettingsActivity : BaseActivity() {
         mBinding = ActivitySettingsBinding.bind(setContentLayout(R.layout.activity_settings))
         title = getString(R.string.title_settings)
 
-        profileViewModel.loadActivity(UserAccount.accountId())
+        profileViewModel.loadActivity(SsoUtil.getAccountId())
 
         // This draws the rows from the current status value before the refresh starts, so with no
         // status yet every primary-device row is hidden.
@@ -76,12 +76,12 @@ class SettingsActivity : BaseActivity() {
     }
 
     // Shows the link warning until it has been seen, otherwise opens the destination directly.
-    fun openLinkWithWarning(destination: WebDestination) {
+    fun checkGcmLinkWarning(destination: DeviceListItem) {
         // A missing or null preference counts as not seen, so the prompt shows.
-        if (PreferencesUtil.read("hasSeenSettingsGCMLinkWarning", false) != true) {
-            lifecycleScope.launch(block = LinkWarningPrompt(this, destination, null))
+        if (PreferencesUtil.getBoolean("hasSeenSettingsGCMLinkWarning", false) != true) {
+            lifecycleScope.launch { GcmLinkWarningChecker(this@SettingsActivity, destination).run() }
         } else {
-            openDestination(this, destination)
+            DiveUtil.launchGcm(this, destination)
             valmeRelViewModel.pendingFlag = true
         }
     }
@@ -89,8 +89,9 @@ class SettingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // The flag is set only when a link opened directly, so the return from it gets one full
-        // refresh and the flag is cleared; any other resume only refetches the last sync time.
+        // The flag is set only when a link to the companion app opened, so the return from it gets
+        // one full refresh and the flag is cleared; any other resume only refetches the last sync
+        // time.
         if (valmeRelViewModel.pendingFlag) {
             valmeRelViewModel.pendingFlag = false
             valmeRelViewModel.startRefresh(true)
@@ -116,7 +117,7 @@ class SettingsActivity : BaseActivity() {
 
         // This runs on the app-wide scope, so it is not cancelled with this activity, unlike the
         // two collectors below, which stop with lifecycleScope.
-        AppCoroutineScope.scope.launch(block = ConnectivityCheckRunner(SettingsClickHandler(this, 0), null))
+        AppScope.appScope.launch(block = ConnectivityCheckRunner(SettingsClickHandler(this, 0), null))
         lifecycleScope.launch { SettingsStateCollector(this@SettingsActivity).run() }
         lifecycleScope.launch { SettingsStatusCollector(this@SettingsActivity).run() }
     }

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
-import app.banner.BannerPosition
+import snackbar.SnackbarPosition
 import app.binding.ScreenVariantsBinding
 import app.clicks.ObserverRouter
 import app.controls.ControlsHelper
 import app.device.GdiClient
 import app.devicebroadcast.DeviceBroadcastRegistry
-import app.devicefeatures.isSensorFamily
+import app.util6.isSensorFamily
 import app.valmerel.DeviceSettingsUtil
 import app.valmerel.TankPodNameCache
 import app.devicesettings.describeDevice
@@ -21,12 +21,12 @@ import app.dive.helpers.DiveAppHelpers
 import app.factory.TimerTaskRunner
 import app.galmerel.DiveGdiProxy
 import app.input.DeviceListItem
-import app.input.setOnOkOrError
+import views.setClickAction
 import views.ViewVisibility
 import livedata.observeData
 import app.remoteconfig.ConfigHolder
 import app.remoteconfig.ConstantMappers
-import app.samples.SamplesCollector
+import app.util.formatJoinedMessage
 import velnoza.CancelVelnoZaCoroutine
 import velnoza.VelnoZaHandler
 
@@ -40,6 +40,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -94,7 +95,7 @@ class DeviceActivity : BaseActivity() {
     val valmeRelDetailViewModel: ValmeRelViewModel
         get() = valmeRelViewModel
     val deviceFinishSetupRow: ImageTitleSubtitleImageRow
-        get() = mBinding.fourthRow
+        get() = mBinding.fourthRow as ImageTitleSubtitleImageRow
 
     val isDeviceEligibleForSetup: Boolean
         get() {
@@ -103,7 +104,7 @@ class DeviceActivity : BaseActivity() {
             return supportedDevice?.isSensorFamily() == true
         }
 
-    fun showRemovalDialog(response: ServerResponse) {
+    fun showRemovalDialog(response: ServerResponse<*>) {
         // Stops the collector launched when remove was chosen before any status had arrived,
         // because a response is now in hand.
         flowListener?.cancel(null)
@@ -123,7 +124,7 @@ class DeviceActivity : BaseActivity() {
                     result.isPrimaryWearableDevice
                 )
                 val removeString = getString(R.string.remove)
-                setFirstButton(
+                setFirstButtonDefault(
                     text = removeString,
                     onClick = SwitchLambda(this@DeviceActivity, replacementWearable, replacementTraining, 2)
                 )
@@ -161,7 +162,7 @@ class DeviceActivity : BaseActivity() {
     }
 
     fun updateDeviceDescription() {
-        val theirId = SamplesCollector.formatLongIntegersFromFloat(
+        val theirId = formatJoinedMessage(
             this,
             mDevice.antId,
             TankPodNameCache.findTankPodName(this.mDevice.unitID)
@@ -204,11 +205,11 @@ class DeviceActivity : BaseActivity() {
         loadAnimation.repeatCount = -1
         this.lifecycleScope.launch { deviceImageLoaderCoroutine(this@DeviceActivity) }
         updateDeviceDescription()
-        mBinding.firstRow.text = device.displayName
+        (mBinding.firstRow as TextView).text = device.displayName
 
         val audioCapability = Capability.AudioContentProvider
         val musicCaptable = device.supportsCapability(audioCapability)
-        this.deviceFinishSetupRow.setOnOkOrError(ConsentFeatureAction(this, 0))
+        this.deviceFinishSetupRow.setClickAction(DeviceActivityAction(0, this))
         ViewVisibility.setVisible(mBinding.secondButton, musicCaptable)
         mBinding.secondButton.setOnClickListener(DeviceActionListener(this, 0))
         ViewVisibility.setVisible(mBinding.firstButton, device.nfcCapable)
@@ -217,8 +218,8 @@ class DeviceActivity : BaseActivity() {
         mBinding.containerView.setOnClickListener(DeviceActionListener(this, 2))
         ViewVisibility.setVisible(mBinding.inputField, isDeviceEligibleForSetup)
         mBinding.inputField.setOnClickListener(DeviceActionListener(this, 3))
-        SoftwareUpdateUtil.bindUpdateCount(mBinding.inputField.styledTextView)
-        mBinding.thirdRow.setOnOkOrError(ConsentFeatureAction(this, 1))
+        SoftwareUpdateUtil.bindUpdateCount((mBinding.inputField as ImageTitleSubtitleImageRow).styledTextView)
+        mBinding.thirdRow.setClickAction(DeviceActivityAction(1, this))
         ViewVisibility.setVisible(mBinding.secondRow, device.supportsCapability(Capability.VelnoZa))
         mBinding.secondRow.setOnClickListener(DeviceActionListener(this, 4))
         this.lifecycleScope.launch { updateBindingTextCoroutine() }
@@ -240,7 +241,7 @@ class DeviceActivity : BaseActivity() {
         }
         // This is non-null once the block above has run.
         val diveUtil = DiveUtil.instance!!
-        val remoteSettings = diveUtil.remoteConfig.settings
+        val remoteSettings = DiveUtil.getRemoteConfig().delegate
         val showG1UpdateBanner = remoteSettings.getBoolean("show_g1_update_banner")
         val configVersion = ConfigHolder.INSTANCE.version
         AppLogger.log(
@@ -252,13 +253,13 @@ class DeviceActivity : BaseActivity() {
         // The banner needs both the remote flag and one of the two G1 product numbers.
         if (showG1UpdateBanner && contains) {
             val helper = bannerHelper
-            val headerView = mBinding.headerView
+            val headerView = mBinding.headerView as CoordinatorLayout
             val bannerContent = DeviceInfoBanner(this, device.displayName)
-            helper.showPopup(headerView, bannerContent, BannerPosition.Bottom)
+            helper.showPopup(headerView, bannerContent, SnackbarPosition.Bottom)
         }
         // These three registrations are paired with the unregistrations in onDestroy.
-        DeviceBroadcastRegistry.registerListener(bluetoothListener)
-        DeviceSyncManager.addListener(connectionListener)
+        DeviceBroadcastRegistry.registerReceiver2(bluetoothListener)
+        DeviceSyncManager.registerReceiver3(connectionListener)
         // Refresh the description whenever the transmitter list changes
         val filter = IntentFilter()
         filter.addAction("TransmitterSettingsUtil_actionListUpdated")
@@ -393,8 +394,8 @@ class DeviceActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DeviceBroadcastRegistry.unregisterListener(bluetoothListener)
-        DeviceSyncManager.removeListener(connectionListener)
+        DeviceBroadcastRegistry.unregisterReceiver2(bluetoothListener)
+        DeviceSyncManager.unregisterReceiver3(connectionListener)
         LocalBroadcastManager.getInstance(DiveApp.getAppContext()).unregisterReceiver(listUpdateReceiver)
     }
 
@@ -450,7 +451,7 @@ class DeviceActivity : BaseActivity() {
         // setup row.
         if (isDeviceEligibleForSetup) {
             val skuMapping = SoftwareUpdateUtil.getUnitLock(mDevice.unitID)
-            observeData(kotlinx.coroutines.flow.StateFlow(skuMapping).asLiveData(), this, ObserverRouter(this, 21))
+            observeData(skuMapping.asLiveData(), this, ObserverRouter(this, 21))
         }
     }
 
@@ -462,7 +463,7 @@ class DeviceActivity : BaseActivity() {
             listOf(
                 SupportedDevices.G1,
                 SupportedDevices.G1APAC
-            ).map { it.productNumber }
+            ).map { it.productNumber() }
 
         /**
          * generateViewId gives ids that are unique within the process and never clash with

@@ -3,6 +3,8 @@ package com.garmin.android.apps.dive.ui.profile.devices
 import app.onboarding2.ItemListBuilder
 import app.onboarding2.OuterHeaderViewHolder
 import android.content.Context
+import android.content.Intent
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.garmin.android.apps.dive.R
@@ -81,5 +83,24 @@ class DeviceAdapter(context: Context, val items: ArrayList<*>?, val deviceRowDel
             `DeviceListAdapter$ViewType`.DisclosureRow.ordinal -> FenveTixViewHolder(this, TitleSubtitleRow(parent.context), 8)
             else -> throw Exception("Unexpected view type in MiniFenveTixActivityStatsAdapter")
         }
+    }
+
+    /** The empty-state row was tapped: opens the trouble-connecting help. */
+    fun onEmptyStateClicked() {
+        Callbacks(this, 0).invoke()
+    }
+
+    /**
+     * A device row without the full paired layout was tapped: a device that is not paired opens
+     * the pairing screen, a paired one opens its device screen as the paired rows do.
+     */
+    fun onDeviceClicked(item: DeviceDiffItem) {
+        val device = item.device as? DeviceRecord ?: return
+        val intent = if (device.isPaired()) {
+            Intent(context, DeviceActivity::class.java).putExtra("DeviceRecordKey", device)
+        } else {
+            Intent(context, NonPairedDeviceActivity::class.java).putExtra("deviceKey", device)
+        }
+        context.startActivity(intent)
     }
 }

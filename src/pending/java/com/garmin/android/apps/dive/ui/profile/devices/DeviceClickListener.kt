@@ -35,13 +35,13 @@ import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbUpdateActivity
 import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
-import com.garmin.android.apps.dive.ui.tsb.divers.cards.CallbackDispatcher
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
 import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.garmin.android.apps.dive.util.addMenuItem
 import com.garmin.android.consent.ui.view.ConsentScreenView
 import com.garmin.android.consent.ui.view.DeviceUploadConsentView
 import com.garmin.ui.pickers.IGenericListItem
@@ -49,47 +49,44 @@ import com.google.android.material.snackbar.Snackbar
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonClickListener
 import com.skydoves.balloon.OnBalloonOverlayClickListener
-import datepickers.MultiRoleHandler
-import annotations.CommonUtils
+import app.handler.MultiRoleHandler
+import app.devicesettings.describeDevice
 import app.valmerel.DeviceSettingsUtil
-import dialogactions.DialogDismissListener
 import dialogs.DialogFactory
 import app.devicescan.prereq.DialogClickListener
 import app.fenvetix.edit.DistancePickerFormatter
-import divesites.PelsaLinListAdapter
+import app.fenvetix.edit.EditFenveTixAdapter2
+import app.fenvetix.edit.patchPelsaLinCoroutine
 import app.fenvetix.edit.PelsaLinModel
 import app.fenvetix.edit.WaterTypeHolder
-import app.charclass.TimerState
-import gearlist.GearItemView
+import durationpicker.DurationPickerDialog
+import app.gear.list.GearListAdapter
 import app.gear.list.GearListListener
 import information.InformationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.binding.MixedLayoutBinding
-import maps.LiteMapView
 import app.dive.sharing.MediaOverlayView
-import app.support2.TaggedHolder
+import numberpicker.NumberPickerDialog
 import org.joda.time.DateTime
-import picker.DistancePicker
 import picker.LimitedTimePickerDialog
-import pickers.MeasurementPicker
+import picker.DistancePicker
 import picker.NumberPickerParams
 import picker.PickerBuilder
 import picker.PickerParams
 import reorderable.ReorderListener
 import reorderable.ReorderableItem
 import reorderable.ReorderableListAdapter
-import reorderoptions.ReorderOptions
+import ui.list.model.ReorderableItemOptions
 import app.orientation.TsbLocationActions
-import app.tsb.DiverAlert
+import app.tsb.AlertItem
 import app.tsb.TsbAlertEvaluator
 import app.tsb.TsbConnectionManager
 import app.dive.tsbstats.DiverStatsAdapter
-import app.dive.tsbstats.DiverStatsItem
+import app.dive.tsbstats.TsbDiverStats
 import tsb.TsbStatusState
 import app.dive.util3.AppLogger
-import com.garmin.android.apps.dive.ui.common.RowConfig
 import app.dive.util3.WebUtil
 import app.onboarding4.DispatchFunction
 import app.onboarding4.ValueFormatCallback
@@ -123,24 +120,24 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val deviceRecord = (this.value1 as DeviceRowHolder).deviceRecord
+                val deviceRecord = (this.value1 as DeviceRowView).device
                 if (deviceRecord != null) {
                     val context = (this.value2 as AppCompatImageButton).context
                     DeviceSettingsUtil.showDeviceDialog(
                         context,
                         deviceRecord,
-                        CommonUtils.describeDevice(context, deviceRecord)
+                        describeDevice(context, deviceRecord)
                     )
                 }
             }
             1 -> {
                 val tsbCard = value1 as TsbDiverCard
                 val antId = tsbCard.antId
-                val alert = value2 as DiverAlert
+                val alert = value2 as AlertItem
                 // With no antId no alert state is touched, but the card's alerts are still
                 // refreshed below.
                 if (antId != null) {
-                    val diverAlertState: MutableStateFlow<List<DiverAlert>> =
+                    val diverAlertState: MutableStateFlow<List<AlertItem>> =
                         TsbAlertEvaluator.getAlertState(antId)
                     val antIdLock: Lock = TsbAlertEvaluator.getAntIdLock(antId)
                     // The lock for this antId is held across both the read and the write of the
@@ -156,7 +153,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         val kClass = alert.javaClass
                         // Replace every alert of the clicked alert's kind with its dismissed form
                         diverAlertState.value = diverAlerts.map { diverAlert ->
-                            if (diverAlert.javaClass == kClass) diverAlert.dismissed() else diverAlert
+                            if (diverAlert.javaClass == kClass) diverAlert.dismiss() else diverAlert
                         }
                     } finally {
                         antIdLock.unlock()
@@ -168,29 +165,17 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
             }
             2 -> {
                 val tsbCard = value1 as TsbDiverCard
-                val popupMenu = PopupMenu(tsbCard.context, tsbCard.binding.menuButton)
+                val popupMenu = PopupMenu(tsbCard.context, tsbCard.binding.moreActions)
                 val menu = popupMenu.menu
                 val context = tsbCard.context
                 val string = tsbCard.context.getString(R.string.remove_s1)
-                // Item id 1 is what the CallbackDispatcher handler receives when "remove" is
-                // chosen.
-                RowConfig.addMenuItem(
-                    menu,
-                    context,
-                    1,
-                    0,
-                    string,
-                    DisplayOption.Overflow,
-                    null,
-                    false,
-                    96
-                )
-                popupMenu.setOnMenuItemClickListener(
-                    CallbackDispatcher(
-                        value2 as TsbLocationActions,
-                        0
-                    )
-                )
+                // Item id 1 is the "remove" choice; choosing it runs the location action.
+                menu.addMenuItem(context, 1, 0, string, DisplayOption.Overflow)
+                val onRemove = value2 as TsbLocationActions
+                popupMenu.setOnMenuItemClickListener { item ->
+                    if (item.itemId == 1) onRemove()
+                    item.itemId == 1
+                }
                 popupMenu.show()
             }
             3 -> {
@@ -269,7 +254,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     )
                     dialogBuilder.setNegativeButton(
                         activity.getString(R.string.retry_button),
-                        DialogDismissListener(null, 1)
+                        { dialog, _ -> dialog.dismiss() }
                     )
                     dialogBuilder.show()
                 }
@@ -279,7 +264,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 // Gear without an id is ignored, and so is a click when the view has no listener.
                 if (gearSummary.gearId != null) {
                     val clickListener: GearListListener? =
-                        (this.value2 as GearItemView).clickListener
+                        (this.value2 as GearListAdapter).clickListener
 
                     if (clickListener != null) {
                         clickListener.onGearSelected(gearSummary)
@@ -292,7 +277,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
 
                 // Without an attached stats fragment the selection is dropped.
                 if (statsFragment != null) {
-                    statsFragment.onDiverSelected((value2 as DiverStatsItem).diverModel)
+                    statsFragment.onDiverSelected((value2 as TsbDiverStats).diverModel)
                 }
             }
             11 -> {
@@ -318,7 +303,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         val minValue = valueSettingStepFragment.mSettingsStep.minValue as Double
                         val maxValue = valueSettingStepFragment.mSettingsStep.maxValue as Double
 
-                        MeasurementPicker(
+                        DistancePicker(
                             context,
                             pickerTitle,
                             listener,
@@ -358,7 +343,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         val dateTime = DateTime.parse(currentValue)
                         MultiRoleHandler(
                             valueSettingStepFragment.requireContext(),
-                            ValueSettingListener(functionSetValue, valueSettingStepFragment),
+                            ValueSettingListener(functionSetValue, valueSettingStepFragment)::onDateSelected,
                             dateTime,
                             DateTime.now().minusYears(120),
                             DateTime.now().minusYears(16)
@@ -375,7 +360,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     }
                     5 -> {
                         val currentValue = valueSettingStepFragment.typedValue as Int
-                        TimerState(
+                        DurationPickerDialog(
                             valueSettingStepFragment.requireContext(),
                             valueSettingStepFragment.mSettingsStep.config.pickerTitle, 0,
                             36000000, currentValue, false,
@@ -389,12 +374,12 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         val currentValue = valueSettingStepFragment.typedValue as Int
                         val params = NumberPickerParams(
                             valueSettingStepFragment.mSettingsStep.config.pickerTitle,
-                            1000,
-                            currentValue,
-                            null
+                            maxValue = 1000,
+                            initialValue = currentValue,
+                            unitLabel = null
                         )
 
-                        TaggedHolder(
+                        NumberPickerDialog(
                             valueSettingStepFragment.requireContext(), params,
                             ValueFormatCallback(functionSetValue, valueSettingStepFragment, 1)
                         )
@@ -404,13 +389,13 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
             }
             12 -> {
                 // A null item or a missing adapter listener makes the click a no-op.
-                val reorderableItem = this.value1 as ReorderableItem<Any?>?
+                val reorderableItem = this.value1 as ReorderableItem?
                 if (reorderableItem != null) {
-                    val reorderableListAdapter: ReorderableListAdapter<Any?, *> =
-                        this.value2 as ReorderableListAdapter<Any?, *>
+                    val reorderableListAdapter: ReorderableListAdapter =
+                        this.value2 as ReorderableListAdapter
                     val listener: ReorderListener? = reorderableListAdapter.listener
                     if (listener != null) {
-                        val reorderOptions: ReorderOptions = reorderableItem.options
+                        val reorderOptions: ReorderableItemOptions = reorderableItem.options
                         val mode = reorderableListAdapter.mode
                         // The item's action flag is forwarded together with its row id and the
                         // adapter's current mode.
@@ -428,7 +413,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     listener.onItemClicked(
                         holder.bindingAdapterPosition,
                         ViewType.FullMap,
-                        (holder.getBinding() as MixedLayoutBinding).rootLayout as ConstraintLayout
+                        (holder.getBinding() as MixedLayoutBinding).root as ConstraintLayout
                     )
                 }
             }
@@ -440,17 +425,6 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     listener.onItemClicked(
                         (this.value2 as MediaViewHolder).bindingAdapterPosition,
                         ViewType.Image, view!!
-                    )
-                }
-            }
-            15 -> {
-                val listener: CarouselCallbacks? = (this.value1 as CarouselAdapter).listener
-                if (listener != null) {
-                    val holder = value2 as FenveTixViewHolder
-                    listener.onItemClicked(
-                        holder.bindingAdapterPosition,
-                        ViewType.LiteMap,
-                        holder.mapView as LiteMapView
                     )
                 }
             }
@@ -537,16 +511,16 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                 }
                 val numberPickerParams = NumberPickerParams(
                     waterTypeAdapter.context.getString(R.string.water_type),
-                    5, i2, formatter
+                    maxValue = 5, initialValue = i2, formatter = formatter
                 )
-                TaggedHolder(
+                NumberPickerDialog(
                     waterTypeAdapter.context,
                     numberPickerParams,
                     SwitchingLambda(18, waterTypeHolder, waterTypeAdapter)
                 )
             }
             20 -> {
-                val pelsaLinListAdapter = this.value1 as PelsaLinListAdapter
+                val pelsaLinListAdapter = this.value1 as EditFenveTixAdapter2
                 val pelsaLinModel = value2 as PelsaLinModel
                 val selectAPelsaLinFragment = pelsaLinListAdapter.listener as SelectAPelsaLinFragment
                 val thinPelsaLin: ThinPelsaLin = pelsaLinModel.site
@@ -563,7 +537,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                     // takes the patch path. When the ids already match, the site is returned to
                     // the caller as a result instead.
                     if (pelsaLinSummary?.pelsaLinId != thinPelsaLin.uuid) {
-                        val siteViewModel: SelectAPelsaLinViewModel = selectAPelsaLinFragment.siteViewModel
+                        val siteViewModel: SelectAPelsaLinViewModel = selectAPelsaLinFragment.viewModel
                         val searchQuery = siteViewModel.searchQuery
                         // The search query is reset before patching starts, so the list stops
                         // showing the old search while the patch runs.
@@ -578,7 +552,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
                         // The patch runs on the IO dispatcher in the view model's scope. It is
                         // cancelled with the view model rather than the click.
                         siteViewModel.viewModelScope.launch(Dispatchers.IO) {
-                            siteViewModel.patchPelsaLin(diveDetail, thinPelsaLin)
+                            patchPelsaLinCoroutine(diveDetail, thinPelsaLin, siteViewModel)
                         }
                         // After starting a patch no fragment result is set and the dialog is not
                         // dismissed. That only happens when there is no dive detail or the site is

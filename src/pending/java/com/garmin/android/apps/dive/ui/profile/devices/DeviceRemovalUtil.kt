@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sync.DeviceSync
+import app.devices4.DeviceManager2
 import app.dive.util3.CoroutineScopeFactory
 import kotlin.coroutines.coroutineContext
 
@@ -193,8 +193,9 @@ object DeviceRemovalUtil {
             deferred.completeExceptionally(e)
         }
         deferred.await()
-        // Sync is requested only after server removal succeeds, because await throws on failure.
-        DeviceSync.requestSync(1, true)
+        // The device list is reconciled with the server only after the removal succeeds, because
+        // await throws on failure.
+        DeviceManager2.refreshDevices(true)
     }
 
     suspend fun removeWithReplacements(record: DeviceRecord, alertData: PrimaryDeviceAlertData) {

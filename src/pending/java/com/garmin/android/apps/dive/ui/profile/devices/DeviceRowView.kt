@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
 import android.app.Activity
+import app.util.formatJoinedMessage
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -70,7 +71,7 @@ class DeviceRowView @JvmOverloads constructor(
     private lateinit var mSoftwareObservable: StateFlow<*>
     private var softwareJob: Job? = null
 
-    var delegate: DeviceRowReceiverDelegate? = null
+    var delegate: DeviceCallbacks? = null
     /**
      * Created at construction so setDevice can launch jobs before the view is attached. It is
      * replaced on every attach because detach cancels it.
@@ -162,7 +163,7 @@ class DeviceRowView @JvmOverloads constructor(
         val device = device ?: return
 
         val tankPodName = TankPodNameCache.findTankPodName(device.unitID)
-        binding.deviceInfo.text = uh.i.d(context, device.antId, tankPodName)
+        binding.deviceInfo.text = formatJoinedMessage(context, device.antId, tankPodName)
         binding.deviceInfo.also {
             val shouldShow = !it.text.isBlank()
             it.setVisible(shouldShow)
@@ -206,9 +207,8 @@ class DeviceRowView @JvmOverloads constructor(
                     // Runs in the row's scope, so detaching the row cancels a sync started here.
                     scope.launch { SyncStartCoroutine() }
                 }
-                DeviceRowView.ImageState.Help -> setOnClickListener {
-                    delegate?.onSoftwareUpdateClicked(this@DeviceRowView, mImageButton)
-                }
+                // Help explains in a dialog how the device connects.
+                DeviceRowView.ImageState.Help -> setOnClickListener(DeviceClickListener(0, this@DeviceRowView, mImageButton))
             }
             setVisible(true)
         }

@@ -94,4 +94,14 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
             this.lifecycleScope.launch { showAlert(alertData, this@DevicesActivity) }
         }
     }
+
+    /** The add-device button: starts the device setup wizard. */
+    fun startPairingWizardWithSync() {
+        DevicesAddDeviceAction(0, this).invoke()
+    }
+
+    /** Loads the paired devices and buoys into the list. */
+    suspend fun findPairedDevices() {
+        deviceListLoaderCoroutine(this)
+    }
 }

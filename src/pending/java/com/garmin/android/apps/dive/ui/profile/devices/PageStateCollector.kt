@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
 
 import com.garmin.android.apps.dive.R
 import app.filetransfer3.TransferState
-import labels.describeDevice
+import app.devicesettings.describeDevice
 import numbers.roundFloatToInt
 import views.setVisible
 
@@ -38,7 +38,7 @@ class PageStateCollector(private val row: DeviceRowView) : suspend (PageState) -
                 // was.
                 if (isDeviceConnected) {
                     DeviceRowView.applyImageState(row, DeviceRowView.ImageState.Sync)
-                } else if (row.device?.let { row.context.describeDevice(it) } != null) {
+                } else if (row.device?.let { describeDevice(row.context, it) } != null) {
                     DeviceRowView.applyImageState(row, DeviceRowView.ImageState.Help)
                 }
             }

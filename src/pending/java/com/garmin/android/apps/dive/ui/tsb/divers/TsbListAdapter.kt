@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverListView
-import databinding.ViewTsbListItemBinding
+import com.garmin.android.apps.dive.databinding.ViewTsbListItemBinding
 import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
 import pridavex.TypeOnlyRecyclerModel
@@ -54,6 +54,10 @@ class TsbListAdapter(context: Context, internal val tsb: Tsb) : GroupedListAdapt
     lateinit var connectionCallback: TsbListCallback
 
     lateinit var listFactory: TsbListFactory
+
+    /** Handed recentDive when the Descent S1 disconnected row is tapped; null ignores the tap. */
+    var componentCallback: ((Any?) -> Unit)? = null
+    var recentDive: Any? = null
 
     /**
      * Each call makes a new snapshot. As a data class, two snapshots with equal fields compare

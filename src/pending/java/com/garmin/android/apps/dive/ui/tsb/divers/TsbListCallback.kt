@@ -16,7 +16,16 @@ class TsbListCallback(val fragment: TsbListFragment, val kind: Int) : (Any?) -> 
     private fun setFavorite(antId : Long) {
         fragment.adapter.refreshItems(fragment.requireContext())
 
-        (fragment.binding as ConstraintRecyclerBinding).recyclerView.post(androidx.media3.exoplayer.audio.b(fragment, antId, 2))
+        // Once the refreshed list is laid out, scrolls to the row that holds this diver.
+        val recyclerView = (fragment.binding as ConstraintRecyclerBinding).recyclerView
+        recyclerView.post {
+            val position = (0 until fragment.adapter.itemCount).indexOfFirst { index ->
+                (fragment.adapter.getItem(index) as? DiverModels)?.models?.any { it.antId == antId } == true
+            }
+            if (position >= 0) {
+                recyclerView.smoothScrollToPosition(position)
+            }
+        }
 
         // With no TsbMainActivity root layout or no diver statuses, no snackbar is shown, though
         // the list has already been refreshed.

@@ -106,40 +106,11 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(SpacingItemDecoration())
 
-        // The callbacks return null only to fit the Function1<Transmitter, Unit?> type the adapter
-        // expects.
-        adapter.connectionCallback = object : Function1<Transmitter, Unit?> {
-            override fun invoke(transmitter: Transmitter): Unit? {
-                transmitter.toggleConnection(requireContext())
-
-                return null
-            }
-        }
-
-        adapter.diverClickCallback = object : Function1<Transmitter, Unit?> {
-            override fun invoke(transmitter: Transmitter): Unit? {
-                parentFragmentManager.navigateTo(
-                    TsbSwitchDiverFragment.newInstance(transmitter.transmitterOwnerAntId),
-                )
-
-                return null
-            }
-        }
-
-        // Builds a new list on each call from the current models. It is empty while diverModels is
-        // null.
-        adapter.listFactory = object : Function0<List<DiverCard>> {
-            override fun invoke(): List<DiverCard> {
-                val result = mutableListOf<DiverCard>()
-
-                result.addAll(
-                    adapter.diverContainer?.models.orEmpty()
-                        .map { DiverCard(it) },
-                )
-
-                return result
-            }
-        }
+        // Card events: a Long ant ID toggles that diver's favourite mark, a Boolean pauses model
+        // updates, and the no-signal help opens from the cards.
+        adapter.connectionCallback = TsbListCallback(this, 0)
+        adapter.diverClickCallback = TsbListCallback(this, 1)
+        adapter.listFactory = TsbListFactory(this, 0)
 
         // Each session status emission rebuilds the adapter items with that status.
         CommonUtils.launchInViewLifecycle(
@@ -166,6 +137,6 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
                 .build()
 
         // The client holds the listener only weakly, and this fragment's field keeps it reachable.
-        locationProvider.value.listener = WeakReference(locationListener)
+        locationProvider.value.lastLocationRef = WeakReference(locationListener)
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.tsb.divers
 
 import androidx.viewbinding.ViewBinding
 import com.garmin.android.apps.dive.R
-import app.devices3.DeviceBinding
+import com.garmin.android.apps.dive.databinding.ViewTsbListItemBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import views.setVisible
@@ -12,9 +12,9 @@ import views.setVisible
  */
 internal class TsbListItemViewHolder(
     private val adapter: TsbListAdapter,
-    private val binding: DeviceBinding,
+    private val binding: ViewTsbListItemBinding,
     val viewType: Int
-) : ViewHolderBase(binding.primary), ViewBindingProvider {
+) : ViewHolderBase(binding.root), ViewBindingProvider {
 
     override fun getBinding(): ViewBinding = binding
 
@@ -35,22 +35,22 @@ internal class TsbListItemViewHolder(
                     } else {
                         format
                     }
-                    binding.tag.setText(text)
+                    binding.listItemText.setText(text)
                 }
             }
 
             else -> {
                 // The device name is passed as a format argument and is not localized.
-                binding.tag.setText(
+                binding.listItemText.setText(
                     adapter.context.getString(
                         R.string.s1_diver_combobox_caption_x,
                         "Descent S1"
                     )
                 )
-                binding.lookup.setVisible(true)
+                binding.listItemChevron.setVisible(true)
                 // A tap hands adapter.recentDive to componentCallback. Nothing happens while that
                 // callback is null.
-                binding.secondary.setOnClickListener {
+                binding.root.setOnClickListener {
                     adapter.componentCallback?.invoke(adapter.recentDive)
                 }
             }

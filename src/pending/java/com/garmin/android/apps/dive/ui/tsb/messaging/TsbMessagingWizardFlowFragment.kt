@@ -340,7 +340,7 @@ class TsbMessagingWizardFlowFragment : BaseBottomSheetFragment() {
     ): View = ComposeView(inflater.context).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ComposeLambdaDispatcher(this@TsbMessagingWizardFlowFragment, 4).invoke(currentComposer, 0)
+            ComposeLambdaDispatcher(this@TsbMessagingWizardFlowFragment, 4).invoke()
         }
     }
 

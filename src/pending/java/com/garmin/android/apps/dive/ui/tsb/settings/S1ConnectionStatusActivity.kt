@@ -54,7 +54,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
      * Built on first access and then reused, so the flow collection in onCreate and the help menu
      * both read the same instance.
      */
-    val tsb: Tsb by lazy(ConnectionStatusAction(this, 0))
+    val tsb: Tsb by lazy { ConnectionStatusAction(this, 0).invoke() as Tsb }
 
     var lastConnectedTime: DateTime? = null
 
@@ -78,7 +78,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
         val helpStr = getString(R.string.TSBConnectionStatusHelpMenuTitle)
         // The help item is added with item id 0. onOptionsItemSelected matches on that same id, so
         // both must change together.
-        CoroutineScopeFactory.addMenuItem(menu, this, 0, 0, helpStr, MenuUtils.DisplayOption.Fit)
+        MenuUtils.addMenuItem(menu, this, 0, 0, helpStr, MenuUtils.DisplayOption.Fit)
         return true
     }
 
@@ -151,7 +151,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(getColors().cardBackground)
-                    .semantics(mergeDescendants = true, properties = SelectorFunction(12))
+                    .semantics(mergeDescendants = true, properties = { SelectorFunction(12).invoke(this) })
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -221,7 +221,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
             // The button fills the width with 8dp outer padding plus 8dp content padding, so its
             // content lines up with the 16dp inset of the text above.
             TextButton(
-                onClick = ConnectionStatusAction(this@S1ConnectionStatusActivity, 1),
+                onClick = { ConnectionStatusAction(this@S1ConnectionStatusActivity, 1).invoke() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
@@ -263,7 +263,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(getColors().cardBackground)
-                    .semantics(mergeDescendants = true, properties = SelectorFunction(11))
+                    .semantics(mergeDescendants = true, properties = { SelectorFunction(11).invoke(this) })
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,

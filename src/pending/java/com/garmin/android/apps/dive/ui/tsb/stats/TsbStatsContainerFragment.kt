@@ -20,6 +20,8 @@ import com.garmin.android.apps.dive.ui.tsb.radar.RadarViewpointHolder
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager.widget.ViewPager
 import app.binding.CoordinatorBinding
 import app.dive.util.CommonUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,7 +34,7 @@ import tsb.FavoriteDivers
 import tsb.TsbAnalyticUtil
 import tsb.TsbSessionMonitor
 import app.dive.tsbstats.DiverSelectionListener
-import tsbstats.collectDrawerLifecycle
+import app.dive.tsbstats.DrawerLifecycleCollector
 import app.lifecycle3.dpToPx
 
 /**
@@ -112,7 +114,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     override fun scrollToTop() {
         val viewBinding = viewBindingDelegate.binding as CoordinatorBinding? ?: return
         // The tab index must line up with statsFragments. Both come from setupViewPager.
-        val currentFragment = statsFragments[viewBinding.contentBinding.tabLayout.selectedTabPosition]
+        val currentFragment = statsFragments[(viewBinding.contentBinding.first as TabLayout).selectedTabPosition]
         currentFragment.scrollToTop()
     }
 
@@ -169,7 +171,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
 
         // The adapter must exist before the tabs are linked to the pager.
         setupViewPager()
-        getBinding(null).contentBinding.tabLayout.setupWithViewPager(getBinding(null).contentBinding.viewPager)
+        (getBinding(null).contentBinding.first as TabLayout).setupWithViewPager(getBinding(null).contentBinding.second as ViewPager)
 
         // The "TsbKey" argument is required. A missing bundle or parcelable throws.
         arguments?.let {
@@ -198,7 +200,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
 
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            collectDrawerLifecycle(lifecycleOwner, existingFragment, this@TsbStatsContainerFragment, mDiverDetailDrawer)
+            DrawerLifecycleCollector(lifecycleOwner, existingFragment, this@TsbStatsContainerFragment, mDiverDetailDrawer).collectWhileStarted()
         }
 
         CommonUtils.launchInViewLifecycle(this, selectedDiverState, SelectedDiverCollector())
@@ -238,14 +240,14 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
             viewpoint,
             false,
             entryPoint = TsbMessagingWizardFlowFragment.EntryPoint.Stats,
-            showCMRBottomSheetOnDiverClick = {
-                updateVisibleTime(true)
-            },
-            updateStatsContainerLayout = {
+            onFavoriteToggled = {
                 setupViewPager()
             },
-            intializeHeartRateJob = {
+            onNameChanged = {
                 updateDrawerHeight()
+            },
+            onNoSignalHelp = {
+                updateVisibleTime(true)
             }
         )
 
@@ -261,7 +263,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
         // A new adapter is built on every call. The secondary page exists only while at least one
         // favorite diver is stored.
         statsFragments = if (FavoriteDivers.favoriteDiverIds.isEmpty()) listOf(mPrimaryStatsFragment) else listOf(mPrimaryStatsFragment, mSecondaryStatsFragment)
-        getBinding(null).contentBinding.viewPager.adapter =
-            FenveTixPagerAdapter(childFragmentManager, statsFragments)
+        (getBinding(null).contentBinding.second as ViewPager).adapter =
+            FenveTixPagerAdapter(childFragmentManager, statsFragments, 2)
     }
 }

@@ -11,7 +11,7 @@ import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
-import databinding.ConsentNavigateViewState
+import com.garmin.android.apps.dive.databinding.FragmentStatsBinding
 import app.dive.util.CommonUtils
 import tsb.TsbSessionMonitor
 import app.dive.tsbstats.DiverSelectionListener
@@ -50,7 +50,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
         getBinding(null).scrollView.smoothScrollTo(0, 0)
     }
 
-    fun getBinding(block: ((ConsentNavigateViewState) -> Unit)?): ConsentNavigateViewState =
+    fun getBinding(block: ((FragmentStatsBinding) -> Unit)?): FragmentStatsBinding =
         viewBindingDelegate.getBinding(block)
 
     override fun handleBackPress(): Boolean {
@@ -59,7 +59,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return viewBindingDelegate.bind(
-            ConsentNavigateViewState.bind(
+            FragmentStatsBinding.bind(
                 inflater.inflate(
                     R.layout.fragment_stats,
                     container,
@@ -95,8 +95,8 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))
 
-        getBinding(null).chart.setDelegate(this)
-        getBinding(null).secondaryChart.setDelegate(this)
+        getBinding(null).chart.delegate = this
+        getBinding(null).secondaryChart.delegate = this
         // The list refreshes on every diver update for as long as the view exists.
         CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.divers, StatsDiversCollector(this))
     }

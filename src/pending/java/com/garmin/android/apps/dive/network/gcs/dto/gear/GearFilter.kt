@@ -130,4 +130,26 @@ data class GearFilter(
                 !gearTypes.isNullOrEmpty() && gearTypes?.toSet() != GearType.getAllValidGearTypes().toSet() ||
                 gearStatus?.isNotEmpty() == true
     }
+
+    companion object {
+        // The comparators of the gear list's sort choices: negative, zero or positive for two summaries.
+        // Undated and uncounted gear (null) sorts before gear that has a value.
+
+        fun compareByType(a: GearSummary, b: GearSummary): Int = a.type.compareTo(b.type)
+
+        /** GearSummary carries no brand field, so this sort orders by name. */
+        fun compareByBrand(a: GearSummary, b: GearSummary): Int = compareByName(a, b)
+
+        fun compareByDateAdded(a: GearSummary, b: GearSummary): Int =
+            compareValues(a.creationTs, b.creationTs)
+
+        fun compareByDateRetired(a: GearSummary, b: GearSummary): Int =
+            compareValues(a.retiredDate, b.retiredDate)
+
+        fun compareByName(a: GearSummary, b: GearSummary): Int =
+            a.name.compareTo(b.name, ignoreCase = true)
+
+        fun compareByDiveCount(a: GearSummary, b: GearSummary): Int =
+            compareValues(a.stats?.calculatedDiveCount, b.stats?.calculatedDiveCount)
+    }
 }

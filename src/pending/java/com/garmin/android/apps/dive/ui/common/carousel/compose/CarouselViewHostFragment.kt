@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.common.carousel.compose
 
 import android.os.Bundle
 import android.widget.ImageView
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,10 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
      */
     private val mediaList = mutableStateOf(emptyList<ImageOrVideoMedia>())
     private val pageIndex = mutableStateOf<Int?>(null)
+
+    /** The media list state, for hosts that set the list before showViewer. */
+    val mediaState: MutableState<List<ImageOrVideoMedia>>
+        get() = mediaList
 
     @Composable
     override fun RenderContent() {

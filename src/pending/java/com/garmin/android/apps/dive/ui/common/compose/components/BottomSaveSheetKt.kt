@@ -16,9 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
-import theme.emphasized
-import theme.themedStyle
-import typography.DiveTypography
+import androidx.compose.material3.MaterialTheme
+import theme.TextStyleProvider
 
 /**
  * A generic bottom sheet with a title bar and a Save/Cancel action, built on top of [BottomSheet].
@@ -56,16 +55,16 @@ public fun BottomSaveSheet(
         requestDismiss = requestDismiss,
         titleContent = {
             BottomSaveSheetContent(
-                title = title,
-                message = message,
+                title = title ?: "",
+                message = message ?: "",
                 readOnly = readOnly,
                 isDirty = isDirty,
-                saveEnabled = saveEnabled,
+                forceShow = saveEnabled,
                 onBeforeAction = onBeforeAction,
                 onSave = onSave,
-                onCancel = onCancel,
-                requestDismiss = requestDismiss,
-            ).Content()
+                onDiscard = onCancel,
+                dismissRequested = requestDismiss,
+            ).invoke()
         },
         content = content,
     )
@@ -103,7 +102,7 @@ public fun TitleRow(
             modifier = Modifier
                 .weight(1f)
                 .padding(16.dp),
-            style = emphasized(themedStyle(DiveTypography.titleMedium)),
+            style = TextStyleProvider.emphasized(TextStyleProvider.resolve(MaterialTheme.typography.titleMedium)),
         )
         // While enabled is false, the button ignores clicks and onAction is not called.
         TextButton(

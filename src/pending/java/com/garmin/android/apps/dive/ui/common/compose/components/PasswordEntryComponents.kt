@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import ui.components.HeaderRow
 import theme.GdsTheme
-import theme.color
-import theme.colorSecondary
-import modifiers.conditional
+import theme2.defaultColor
+import theme2.secondaryColor
+import app.ui.compose.conditional
 
 @Composable
 fun PasswordEntry(
@@ -78,7 +78,7 @@ fun PasswordEntry(
                 modifier = Modifier
                     .padding(start = startSpacing, top = 4.dp)
                     .padding(bottom = 4.dp),
-                style = GdsTheme.typography.label.color(),
+                style = GdsTheme.typography.label.defaultColor(),
             )
         }
 
@@ -192,9 +192,9 @@ fun PasswordEntry(
                 // In error, the subtitle switches from the secondary colour to the primary caption
                 // colour.
                 val textStyle = if (isError) {
-                    GdsTheme.typography.caption.color()
+                    GdsTheme.typography.caption.defaultColor()
                 } else {
-                    GdsTheme.typography.caption.colorSecondary()
+                    GdsTheme.typography.caption.secondaryColor()
                 }
 
                 Text(
@@ -217,7 +217,7 @@ fun PlaceholderBasicTextField(
     interactionSource: MutableInteractionSource,
     options: KeyboardOptions = KeyboardOptions.Default,
 ) {
-    val textStyle = GdsTheme.typography.body.color()
+    val textStyle = GdsTheme.typography.body.defaultColor()
     // fillMaxWidth is applied after the caller's modifier. Inside the row, the caller's weight(1f)
     // therefore still bounds the width.
     val modifier = modifier.fillMaxWidth()
@@ -240,7 +240,7 @@ fun PlaceholderBasicTextField(
                 // input. innerTextField is still called on every pass.
                 Text(
                     text = placeholder,
-                    style = GdsTheme.typography.body.colorSecondary()
+                    style = GdsTheme.typography.body.secondaryColor()
                 )
             }
             innerTextField()
@@ -257,8 +257,8 @@ fun PlaceholderBasicTextField(
 fun TitleRowTextField(
     value: String,
     title: String,
-    textStyle: TextStyle = GdsTheme.typography.caption.colorSecondary(),
-    placeholderStyle: TextStyle = GdsTheme.typography.body.color(),
+    textStyle: TextStyle = GdsTheme.typography.caption.secondaryColor(),
+    placeholderStyle: TextStyle = GdsTheme.typography.body.defaultColor(),
     onValueChange: (String) -> Unit,
     singleLine: Boolean = true,
     placeholder: String? = null,
@@ -269,11 +269,11 @@ fun TitleRowTextField(
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
-    // While focused, the title style gets the theme colour applied through color(). Otherwise the
+    // While focused, the title style gets the theme colour applied through defaultColor(). Otherwise the
     // caller's style is used unchanged.
     val isFocused by interactionSource.collectIsFocusedAsState()
     val currentTextStyle = if (isFocused) {
-        textStyle.color()
+        textStyle.defaultColor()
     } else {
         textStyle
     }
@@ -330,7 +330,7 @@ fun TitleRowTextField(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 4.dp)
                     .clearAndSetSemantics {}, // already announced through the field's semantics
-                style = GdsTheme.typography.caption.color(),
+                style = GdsTheme.typography.caption.defaultColor(),
             )
         }
     }

@@ -7,12 +7,17 @@ import android.widget.FrameLayout
 import androidx.activity.compose.LocalActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.explore.report.ReportElementView
 import app.explore.report.ReportSelection
-import app.ui.compose.Scaffold
+import app.ui.compose.ChartScaffold.Scaffold
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
+import com.garmin.android.apps.dive.ui.explore.reviews.ReportedReviewHelpActivity
 import kotlin.enums.EnumEntries
 
 /**
@@ -87,5 +92,27 @@ internal abstract class ReportElementFragment : DismissableSheetHostFragment() {
                 isLoading = isLoading()
             )
         }
+    }
+
+    /** The report sheet over [ReportElementView]; its help opens [ReportedReviewHelpActivity]. */
+    @Composable
+    private fun ReportBottomSheet(
+        reasons: EnumEntries<*>,
+        onCancel: () -> Unit,
+        onSubmit: (ReportSelection, String) -> Unit,
+        isLoading: Boolean
+    ) {
+        val context = LocalContext.current
+        val requestDismiss = remember { mutableStateOf(false) }
+        ReportElementView(
+            reportReasons = reasons.filterIsInstance<ReportContentReason>(),
+            requestDismiss = requestDismiss,
+            onSend = onSubmit,
+            onCancel = onCancel,
+            onShowHelp = {
+                startActivity(ReportedReviewHelpActivity.createIntent(context, this is ReportImageFragment))
+            },
+            isLoading = isLoading
+        )
     }
 }

@@ -14,8 +14,7 @@ class ApneaSplitsGridActivity : BaseActivity() {
         // The title comes from a string resource and follows the device locale.
         title = this.getString(R.string.apnea_splits_grid_title)
         setComposeContent {
-            // The current composer and a zero argument are passed through to the dispatcher.
-            ComposeLambdaDispatcher(this@ApneaSplitsGridActivity, 11).invoke(currentComposer, 0)
+            ComposeLambdaDispatcher(this@ApneaSplitsGridActivity, 11).invoke()
         }
     }
 }

@@ -42,7 +42,7 @@ class HeartRateTooltipContent(
         val completelyVisible = remember(balloonWindow, context) {
             SwitchLambda2(balloonWindow, context, widthPx, 26)
         }
-        val visibilityModifier = modifier.composed(factory = SwitchableComposeLambda(completelyVisible, 6))
+        val visibilityModifier = modifier.composed { SwitchableComposeLambda(completelyVisible, 6).Content(this) as Modifier }
         // Unkeyed, so one callback lasts for the whole composition and always writes into the same
         // widthPx state.
         val onSizeChanged = remember {

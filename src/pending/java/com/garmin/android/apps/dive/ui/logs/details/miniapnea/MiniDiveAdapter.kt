@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
+import app.dive.permissions.DeferredAction
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,5 +25,10 @@ class MiniDiveAdapter(context: Context, diffUtil: DiffUtil.ItemCallback<*>): Del
         val component = RowBinding.bind(composeView)
         // The holder gets this adapter, so it can read diveDetail and selectedDiveId.
         return FenveTixViewHolder(this, component)
+    }
+
+    /** Opens the mini dive at position; the holder's view supplies the context. */
+    fun onDiveClicked(holder: FenveTixViewHolder, position: Int) {
+        DeferredAction(this, holder, position, 3).invoke()
     }
 }

@@ -51,7 +51,7 @@ class ApneaResultListener(
                                 currentDives.apneaDives?.mapIndexed { index, apneaDive ->
                                     val interval = intervals.firstOrNull { it.index == index }
                                     if (interval != null) {
-                                        apneaDive.copy(discipline = interval.discipline, distance = interval.distance)
+                                        apneaDive.copy(discipline = interval.discipline, horizontalDistance = interval.distance)
                                     } else {
                                         apneaDive
                                     }

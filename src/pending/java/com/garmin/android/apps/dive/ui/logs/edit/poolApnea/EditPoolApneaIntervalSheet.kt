@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import app.ui.compose.DiveTheme
 import android.os.Build
 import android.os.Bundle
@@ -8,22 +9,31 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.FreeDiveType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.displayName
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
+import com.garmin.android.apps.dive.ui.common.itemlist.SimpleListSelectSheetFragment
 import consent.repository.ConsentTypeId
-import design.Scaffold
 import app.gdpr.GdprConsentSource
 import java.text.NumberFormat
 import app.measurement.UnitMeasurement
@@ -36,12 +46,11 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
 
     /**
      * Lazy so arguments are read only when first used. A missing list throws
-     * IllegalArgumentException.
+     * IllegalStateException.
      */
-    private val intervals by lazy {
-        requireNotNull(arguments?.extra<List<PoolApneaEditableInterval>>()) {
-            "intervals argument is required!"
-        }
+    @Suppress("UNCHECKED_CAST")
+    private val intervals: List<PoolApneaEditableInterval> by lazy {
+        IntervalsArgumentProvider(this, 0).invoke() as List<PoolApneaEditableInterval>
     }
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     var selectedDiscipline = mutableStateOf<FreeDiveType?>(null)
@@ -54,11 +63,14 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     var selectedDistance = mutableStateOf<Float?>(null)
 
-    override val isCancelable = true
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = true
+    }
 
     override fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout?,
+        container: FrameLayout,
         savedInstanceState: Bundle?,
     ): View {
         val composeView =
@@ -73,7 +85,48 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         return composeView
     }
 
-    override fun getConsentType(): ConsentTypeId? = null
+    override val consentType: ConsentTypeId? = null
+
+    /** Takes the discipline of a tapped interval as the sheet's selection. */
+    fun setButtonsState(discipline: FreeDiveType?) {
+        selectedDiscipline.value = discipline
+        hasSelectedDiscipline.value = true
+    }
+
+    /** The distance parsed from the typed text; the same state as selectedDistance. */
+    val parsedValue: MutableState<Float?>
+        get() = selectedDistance
+
+    /**
+     * Removes every occurrence of key from the typed text, keeps the cleaned text in state and
+     * takes its number as the selected distance. Text that cannot be parsed gives null.
+     */
+    fun onValueChanged(key: String, state: MutableState<String>, value: String) {
+        val cleaned = value.replace(key, "")
+        val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
+        parsedValue.value = number?.toFloat()
+        state.value = cleaned
+    }
+
+    /** One row per interval, showing its discipline; a tap goes to onRowClick. */
+    @Composable
+    fun ComposeSlotLambda(
+        intervals: List<PoolApneaEditableInterval>,
+        onRowClick: (PoolApneaEditableInterval) -> Unit,
+    ) {
+        val context = LocalContext.current
+        Column {
+            intervals.forEach { interval ->
+                Text(
+                    text = interval.discipline?.displayName(context) ?: "",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onRowClick(interval) }
+                        .padding(16.dp),
+                )
+            }
+        }
+    }
 
     @VisibleForTesting
     @Composable
@@ -107,19 +160,21 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         val max = UnitMeasurement(999.9).toMeasurement().value.toFloat()
         val isInputValValid = value in 0F..max
         val hasUserTouchedInput = rememberSaveable { mutableStateOf(false) }
+        val showConfirmDialog = rememberSaveable { mutableStateOf(false) }
+        val requestDismiss = remember { mutableStateOf(false) }
 
         Scaffold {
             IntervalSheetContent(
                 intervals = intervals,
-                isInputValValid = isInputValValid,
-                hasUserTouchedInput = hasUserTouchedInput,
-                selectedDiscipline = selectedDiscipline,
-                distance = distance,
-                maxDistanceText = maxDistanceText,
-                updateButtonsState = updateButtonsState,
-                localContext = localContext,
-                distanceTimeText = distanceTimeText,
-                stringDistanceFormat = stringDistanceFormat,
+                readOnly = isInputValValid,
+                showConfirmDialog = showConfirmDialog,
+                sheet = this,
+                isDirty = requestDismiss,
+                initialDiscipline = maxDistanceText,
+                onDistanceChanged = { updateButtonsState(it.discipline) },
+                context = localContext,
+                unitsDialog = distanceTimeText,
+                poolName = stringDistanceFormat,
                 interactionSource = interactionSource,
             )
         }
@@ -214,5 +269,13 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         const val DISTANCE_INTERVAL_STATE_KEY = "miniDiveDistanceStateKey"
         const val DISCIPLINE_INTERVAL_STATE_KEY = "miniDiveIntervalStateKey"
         const val HAS_SELECTED_DISCIPLINE = "HasSelectedDiscipline"
+
+        /**
+         * The distance shared by all the given dives, unconverted, as the intervals are built from
+         * them (a dive without a distance counts as 0); null when they differ or there is none.
+         */
+        fun findInitialDistance(dives: List<ApneaDive?>): Float? {
+            return dives.filterNotNull().map { it.horizontalDistance ?: 0f }.distinct().singleOrNull()
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
 
 /**
  * index must lie within items, or items[index] throws. Everything else is passed unchanged to the
@@ -15,8 +16,8 @@ fun LazyItemScope.IntervalItemComposable(
     itemCount: Int,
     selectedItems: List<IntervalRow>,
     editState: MutableState<Boolean>,
-    valueState: MutableState<String>,
-    errorState: MutableState<Boolean>,
+    checkedState: MutableState<Set<Int>>,
+    apneaDivesState: MutableState<ApneaDives>,
     index: Int
 ) {
     activity.IntervalRowItem(
@@ -25,7 +26,7 @@ fun LazyItemScope.IntervalItemComposable(
         itemCount,
         selectedItems,
         editState,
-        valueState,
-        errorState
+        checkedState,
+        apneaDivesState
     )
 }

@@ -34,7 +34,7 @@ internal fun IntervalSheetContent(
     initialDiscipline: String,
     onDistanceChanged: (PoolApneaEditableInterval) -> Unit,
     context: Context,
-    unitsDialog: MutableState<Boolean>,
+    unitsDialog: MutableState<String>,
     poolName: String,
     interactionSource: MutableInteractionSource,
 ) {
@@ -48,18 +48,18 @@ internal fun IntervalSheetContent(
         }
     )
 
+    val onCancel = remember(sheet) { IntervalsArgumentProvider(sheet, 1) }
     BottomSaveSheet(
-        headerText = title,
-        isLoading = false,
-        actionButtonAccessoryLabel = stringResource(R.string.common_edit),
+        title = title,
+        showDragHandle = false,
         onSave = remember(readOnly, showConfirmDialog, sheet, intervals) {
             FenveTixActionTask(readOnly, showConfirmDialog, sheet, intervals)
         },
-        onSecondAction = remember(sheet) { IntervalsArgumentProvider(sheet, 1) },
+        onCancel = { onCancel.invoke() },
         // Changed when the edited distance or discipline differs from the intervals' own values
-        hasChanges = sheet.distance.value != EditPoolApneaIntervalSheet.distanceOf(intervals) ||
-            sheet.discipline.value !== sheet.disciplineOf(intervals),
-        hasChangesState = isDirty,
+        isDirty = sheet.selectedDistance.value != sheet.findInitialDistance(intervals) ||
+            sheet.selectedDiscipline.value !== sheet.findInitialDiscipline(intervals),
+        requestDismiss = isDirty,
     ) {
         LazyColumn(
             modifier = Modifier
@@ -91,9 +91,10 @@ internal fun IntervalSheetContent(
         )
     }
 
+    val dismissDialog = remember(showConfirmDialog) { BooleanStateSetter(showConfirmDialog, 0) }
     if (showConfirmDialog.value) {
         StyledAlertDialog(
-            onDismissRequest = remember(showConfirmDialog) { BooleanStateSetter(showConfirmDialog, 0) },
+            onDismissRequest = { dismissDialog.invoke() },
             title = stringResource(R.string.suggest_all_intervals_same_distance_title),
             body = stringResource(R.string.suggest_all_intervals_same_distance_text, initialDiscipline),
             confirmButton = { DialogContentLambda(showConfirmDialog, 10).invoke(currentComposer, 0) }

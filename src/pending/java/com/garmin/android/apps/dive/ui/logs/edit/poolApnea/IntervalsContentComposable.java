@@ -41,7 +41,7 @@ public final class IntervalsContentComposable implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
-        int stabilityFlags = EditIntervalsActivity.stabilityFlags;
+        int stabilityFlags = EditIntervalsActivity.$stable;
         // Bit 0 is set on the captured flags before updating them, so the re-invoked call is not
         // skipped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

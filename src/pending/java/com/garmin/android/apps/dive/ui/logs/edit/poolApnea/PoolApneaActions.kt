@@ -5,8 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
-import com.garmin.android.apps.dive.util.data.Measurements
-import app.measurement.Measurement
+import app.measurement.UnitMeasurement
 
 /**
  * Only checked indices that still exist in the dive list reach the sheet, because getOrNull drops
@@ -81,24 +80,21 @@ fun EditIntervalsActivity.setDurations(apneaDivesState: MutableState<ApneaDives>
                     ?.map { interval ->
                         val distance = interval.horizontalDistance ?: 0f
                         val displayUnit = MeasurementSystem.Metric
-                        Measurements.Unit.LengthYdM.unitFor(displayUnit)
-                        val maxDistance = Measurement(999.9, displayUnit, 2)
-                            .normalize()
-                            .convertTo(displayUnit)
-                            .value
+                        val maxDistance = UnitMeasurement(999.9, displayUnit, 2)
+                            .withSystem(displayUnit)
+                            .number
                             .toFloat()
 
                         // Distances outside 0..maxDistance are replaced by the limit
                         if (distance >= 0.0F && distance <= maxDistance) {
                             interval
                         } else {
-                            // The replacement is stored in the internal unit via convertInternal,
-                            // while the check above uses the metric display value.
+                            // The replacement is stored in the internal (metric) unit, while the
+                            // check above uses the display value.
                             interval.copy(
-                                horizontalDistance = Measurement(999.9, displayUnit, 2)
-                                    .normalize()
-                                    .convertInternal()
-                                    .value
+                                horizontalDistance = UnitMeasurement(999.9, displayUnit, 2)
+                                    .toMetric()
+                                    .number
                                     .toFloat()
                             )
                         }

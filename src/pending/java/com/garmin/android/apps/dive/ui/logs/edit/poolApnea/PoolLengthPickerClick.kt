@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import com.garmin.ui.pickers.IGenericListItem
-import dialogs.ListPickerDialog
+import app.dispatch2.MultiRoleHandler
 import kotlinx.coroutines.CoroutineScope
 import picker.PickerParams
 
@@ -27,9 +27,9 @@ class PoolLengthPickerClick(
         val selectedUnit = if ( useMeters ) PoolSizeLengthEditorActivity.PoolLengthUnit.Meters
             else PoolSizeLengthEditorActivity.PoolLengthUnit.Yards
         val dialogParams = PickerParams( title, items, selectedUnit )
-        // The chosen unit goes to PoolLengthUnitSelected along with the unit state, scope and
+        // The chosen unit goes to SwitchLambda case 0 along with the unit state, scope and
         // scroll state.
-        val onUnitSelected = PoolLengthUnitSelected( unitState, scope, scrollState, 0 )
-        ListPickerDialog( context, dialogParams, null, onUnitSelected )
+        val onUnitSelected = SwitchLambda( unitState, scope, scrollState, 0 )
+        MultiRoleHandler( context, dialogParams, null, onUnitSelected )
     }
 }

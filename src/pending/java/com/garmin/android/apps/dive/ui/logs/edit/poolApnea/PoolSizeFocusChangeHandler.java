@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Handles a focus change on the pool length field, using the previous focus kept in focusState.
  */
-public final class PoolSizeFocusChangeHandler implements Function1 {
+public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit> {
 
     public final MutableState focusState;
     public final MutableState textState;
@@ -32,11 +32,10 @@ public final class PoolSizeFocusChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         Boolean bool = (Boolean) obj;
         boolean hasFocus = bool.booleanValue();
-        int defaultIndex = PoolSizeLengthEditorActivity.defaultIndex;
-        boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
+                boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
         boolean isYards = this.isYards;
         PoolSizeLengthEditorActivity activity = this.activity;
         MutableState textState = this.textState;
@@ -52,7 +51,7 @@ public final class PoolSizeFocusChangeHandler implements Function1 {
                     textState.setValue(String.valueOf((int) stored.floatValue()));
                 }
                 ScrollState scrollState = this.scrollState;
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToEndOnLaunch(scrollState, null));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> ScrollToEndOnLaunchKt.ScrollToEndOnLaunch(scrollState, (kotlin.coroutines.Continuation) continuation));
             }
         } else {
             // Losing focus: parse the typed text and show it formatted

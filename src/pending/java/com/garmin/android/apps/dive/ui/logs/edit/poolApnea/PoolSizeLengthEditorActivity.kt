@@ -76,7 +76,7 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                 val isSelected = selectedRow.value == row
                 // Picking a preset also switches the unit to that preset's system; Custom has no
                 // unit, so the current unit is kept.
-                val onClick = remember(selectedRow, row, isUnitMetric) {
+                val onClick: () -> Unit = remember(selectedRow, row, isUnitMetric) {
                     {
                         selectedRow.value = row
                         row.isMetric?.let { isUnitMetric.value = it }
@@ -94,14 +94,14 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                         ""
                     }
                 }
-                TitleWithTrailingImageRowView.Render(
+                TitleWithTrailingImageRowView(
                     modifier =
                         Modifier.clickable(
                             onClick = onClick
                         ),
                     title = title,
-                    imageRes = if (isSelected) R.drawable.ic_filled_checkmark else null,
-                    imageTintColor = if (isSelected) getColors().action else null,
+                    icon = if (isSelected) R.drawable.ic_filled_checkmark else null,
+                    iconTint = getColors().action,
                     contentDescription = if (isSelected) context.getString(R.string.selected_string) else null,
                 )
             }
@@ -129,8 +129,8 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                     measurementUnitText = if (isMetric) PoolLengthUnit.Meters.getUnitLabel(context) else PoolLengthUnit.Yards.getUnitLabel(context),
                     isEditing = isEditing,
                     textFiledHintText = maxTextLength,
-                    textFieldOnValueChanged = remember(isMetric, coroutineScope, scrollState) {
-                        { number ->
+                    textFieldOnValueChanged = remember<(String) -> Unit>(isMetric, coroutineScope, scrollState) {
+                        { number: String ->
                             customLengthEditingText.value = number.toString()
                             // Keeps the edit row, the last item, in view while the keyboard is up.
                             coroutineScope.launch {
@@ -148,10 +148,10 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                     ) {
                         PoolLengthPickerClick(
                             activity = this@PoolSizeLengthEditorActivity,
-                            isMetric = isMetric,
+                            useMeters = isMetric,
                             context = context,
-                            isUnitMetric = isUnitMetric,
-                            coroutineScope = coroutineScope,
+                            unitState = isUnitMetric,
+                            scope = coroutineScope,
                             scrollState = scrollState
                         )
                     },
@@ -165,13 +165,13 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                         // The handler gets the text state and customLength together; the sync
                         // above only writes text from customLength while unfocused.
                         PoolSizeFocusChangeHandler(
-                            isFocused = isFocused,
-                            customLengthEditingText = customLengthEditingText,
-                            customLength = customLength,
-                            coroutineScope = coroutineScope,
-                            activity = this@PoolSizeLengthEditorActivity,
-                            isMetric = isMetric,
-                            scrollState = scrollState
+                            isFocused,
+                            customLengthEditingText,
+                            customLength,
+                            coroutineScope,
+                            this@PoolSizeLengthEditorActivity,
+                            isMetric,
+                            scrollState
                         )
                     }
                 )
@@ -183,7 +183,7 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
      * Uses locale grouping and decimal marks, so 33.33 becomes "33.33" or "33,33" depending on
      * locale.
      */
-    private fun formatLength(length: Float, isMetric: Boolean): String {
+    fun formatLength(length: Float, isMetric: Boolean): String {
         val number = NumberFormat.getNumberInstance().format(length)
         return if (isMetric) {
             getString(R.string.pool_len_value_meters, number)

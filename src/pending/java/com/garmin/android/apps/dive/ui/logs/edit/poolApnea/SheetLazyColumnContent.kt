@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState
  */
 internal class SheetLazyColumnContent(
     private val sheet: EditPoolApneaIntervalSheet,
-    private val intervals: List<IntervalRow>,
-    private val onRowClick: (IntervalRow) -> Unit,
+    private val intervals: List<PoolApneaEditableInterval>,
+    private val onRowClick: (PoolApneaEditableInterval) -> Unit,
     private val context: Context,
     private val valueState: MutableState<String>,
     private val valueHint: String,
@@ -31,7 +31,7 @@ internal class SheetLazyColumnContent(
                 item {
                     // valueHint is passed as key and comes back in every onValueChanged call.
                     IntervalInputItem(
-                        context = context,
+                        context = this@SheetLazyColumnContent.context,
                         valueState = valueState,
                         key = valueHint,
                         sheet = sheet,

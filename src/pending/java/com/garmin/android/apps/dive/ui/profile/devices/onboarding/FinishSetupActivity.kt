@@ -15,19 +15,20 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import screens.DecodeContext
+import com.garmin.android.apps.dive.databinding.ActivityFinishSetupBinding
 import app.onboarding2.FinishSetupAdapter
 import setup.FinishSetupListener
 import app.onboarding2.OnboardingFeatureStatus
 import app.onboarding2.OnboardingStartMarker
+import com.garmin.norvefen.models.ItemStatus
 
 /**
  * Shows the onboarding feature list for the device record passed under DEVICE_RECORD_KEY.
  */
 class FinishSetupActivity : BaseActivity(), FinishSetupListener {
 
-    lateinit var mBinding: DecodeContext
-    val adapter by lazy { FinishSetupAdapter(this) }
+    lateinit var mBinding: ActivityFinishSetupBinding
+    val adapter by lazy { FinishSetupAdapter(this, this) }
     var deviceRecord: DeviceRecord? = null
     var items: ArrayList<OnboardingFeatureStatus>? = null
     val recyclerView: RecyclerView
@@ -59,14 +60,13 @@ class FinishSetupActivity : BaseActivity(), FinishSetupListener {
             )
         // Each required view is looked up on its own and throws a NullPointerException naming its
         // resource, so a layout missing one fails here in onCreate.
-        mBinding = DecodeContext(
+        mBinding = ActivityFinishSetupBinding(
             view as NestedScrollView,
             completeText,
             layout,
             progressIndicator,
             finishSetupRecyclerView,
             finishSetupTitle,
-            12
         )
 
         title = getString(R.string.setup_finish_title)
@@ -96,7 +96,7 @@ class FinishSetupActivity : BaseActivity(), FinishSetupListener {
     /**
      * Gives null, not zero, while items has not been set.
      */
-    fun countCompletedItems() = items?.count { it.status.isComplete() }
+    fun countCompletedItems() = items?.count { it.status == ItemStatus.Completed }
 
     companion object {
         const val DEVICE_RECORD_KEY = "DeviceRecordKey"

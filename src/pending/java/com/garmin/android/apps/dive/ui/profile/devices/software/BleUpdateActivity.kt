@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import annotations.CommonUtils
+import app.devicesettings.describeDevice
 import bindings.UpdateBleSoftwareContentBinding
 import app.device.update.BleUpdateObserver
 import app.device.update.SingletonPair
@@ -70,7 +70,7 @@ class BleUpdateActivity : BaseActivity() {
         // check if the update can be started. If not, show an alert and return.
         if (!DiveGdiProxy.isDeviceHandshakeCompleted(viewModel.device.macAddress)) {
             val title = getString(R.string.software_update_please_try_again_title)
-            val deviceDescription = CommonUtils.describeDevice(this, viewModel.device)
+            val deviceDescription = describeDevice(this, viewModel.device)
             // A null device description is shown as an empty string.
             val message = getString(R.string.software_update_update_start_fail_msg, title, deviceDescription ?: "")
             DeviceSettingsUtil.showDeviceDialog(this, viewModel.device, message)

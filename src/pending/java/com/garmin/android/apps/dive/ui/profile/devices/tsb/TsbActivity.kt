@@ -46,7 +46,7 @@ import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import app.dive.util.CommonUtils
 import dialogs.DialogFactory
 import app.flow.Providers
-import connectivity.ServiceStatus
+import app.network.NetworkMonitor
 import app.devicescan.prereq.DialogClickListener
 import dialogbuttons.TsbNegativeClickListener
 import app.dive.util3.LocationUtil
@@ -258,7 +258,7 @@ class TsbActivity : NestedTsbActivity() {
             overflowMenuItemId -> {
                 // A null needsRegistration counts as not linked.
                 val isLinked = mTsb.needsRegistration == false
-                val isOffline = !(ServiceStatus.isServiceOnline.value as Boolean)
+                val isOffline = !NetworkMonitor.isConnected.value
                 // Only a linked unit needs the service online to be removed. An unlinked one
                 // always goes straight to the confirmation dialog.
                 if (isOffline && isLinked) {

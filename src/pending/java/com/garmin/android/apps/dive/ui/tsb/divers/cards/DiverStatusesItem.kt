@@ -13,7 +13,7 @@ class DiverStatusesItem(
     val status: DiverModel,
     val tsb: Tsb,
     private val currentGarminTimeSeconds: Long,
-    private val viewpoint: TsbRadarContainerView.Viewpoint
+    val viewpoint: TsbRadarContainerView.Viewpoint
 ) : IDiffItem {
     /**
      * Equality includes the clock and viewpoint, so a new time value makes otherwise identical

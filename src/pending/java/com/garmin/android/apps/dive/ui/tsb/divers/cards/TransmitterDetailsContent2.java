@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 
 import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig;
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback;
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks;
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel;
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer;
 
@@ -114,7 +114,7 @@ public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Fu
                 boolean changedInstance = composer.changedInstance(tsbTransmitterDetailsFragment);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changedInstance || rememberedValue2 == companion.getEmpty()) {
-                    rememberedValue2 = new DevicesCallback(tsbTransmitterDetailsFragment, 4);
+                    rememberedValue2 = new Callbacks(tsbTransmitterDetailsFragment, 4);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceGroup();

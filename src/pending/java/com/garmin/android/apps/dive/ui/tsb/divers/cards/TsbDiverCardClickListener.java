@@ -35,14 +35,14 @@ public final class TsbDiverCardClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Action 0 forwards to the card's listener and does nothing when none is set.
-                kotlin.jvm.functions.Function0 function0 = tsbDiverCard2.listener;
+                kotlin.jvm.functions.Function0 function0 = tsbDiverCard2.getListener();
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 1:
-                TsbDiverCard.refreshDisconnectedAlert(tsbDiverCard2);
+                tsbDiverCard2.refreshDisconnectedAlert();
                 return;
             case 2:
                 // Action 2 needs an AppCompatActivity context. Any other context shows no help
@@ -52,8 +52,8 @@ public final class TsbDiverCardClickListener implements View.OnClickListener {
                     fragmentActivity = (AppCompatActivity) context;
                 }
                 if (fragmentActivity != null && (supportFragmentManager = fragmentActivity.getSupportFragmentManager()) != null) {
-                    DateTime dateTime2 = tsbDiverCard2.lastSuccessTime;
-                    Tsb tsb = tsbDiverCard2.tsb;
+                    DateTime dateTime2 = tsbDiverCard2.getLastSuccessTime();
+                    Tsb tsb = tsbDiverCard2.getTsb();
                     // "--" is shown when there is no tsb or it has no Wi-Fi name.
                     String str = "--";
                     if (tsb != null) {
@@ -80,12 +80,12 @@ public final class TsbDiverCardClickListener implements View.OnClickListener {
                 if (tsb2 != null) {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     TsbDiverCard$checkMessagingFeature$1 task = new TsbDiverCard$checkMessagingFeature$1(tsbDiverCard2, tsb2, null);
-                    kotlinx.coroutines.BuildersKt.launch(tsbDiverCard2.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
+                    kotlinx.coroutines.BuildersKt.launch(tsbDiverCard2.getScope(), dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 return;
             // Action 4 and any unknown code clear the name being edited.
             default:
-                TsbDiverCard.clearEditNameText(tsbDiverCard2);
+                tsbDiverCard2.clearEditNameText();
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure($result);
         List list = (List) this.L$0;
         // Every emitted list, including an empty one, is passed to the card.
-        TsbDiverCard.applyAlerts(this.this$0, list);
+        this.this$0.applyAlerts(list);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,14 +29,14 @@ public final class TsbDiverCardViewHolder extends ViewHolderBase {
         IDiffItem iDiffItem = (IDiffItem) diverCardAdapter.getItem(i);
         DiverStatusesItem diverStatusesItem = iDiffItem instanceof DiverStatusesItem ? (DiverStatusesItem) iDiffItem : null;
         if (diverStatusesItem != null) {
-            TsbListFactory tsbListFactory = diverCardAdapter.diverCardSource;
+            TsbListFactory tsbListFactory = diverCardAdapter.getDiverCardSource();
             TsbMessagingWizardFlowFragment.EntryPoint entryPoint = TsbMessagingWizardFlowFragment.EntryPoint.Divers;
             // New callbacks are made on every bind: variant 0 for the secondary list and variant 1
             // for the primary list.
             DiverCardCallback diverCardCallback = new DiverCardCallback(diverCardAdapter, 0);
             DiverCardCallback diverCardCallback2 = new DiverCardCallback(diverCardAdapter, 1);
-            TsbRadarContainerView.Viewpoint viewpoint = diverStatusesItem.viewpoint;
-            TsbDiverCard.update(this.card, diverStatusesItem.tsb, diverStatusesItem.status, viewpoint, false, entryPoint, diverCardCallback, diverCardCallback2, tsbListFactory, 16);
+            TsbRadarContainerView.Viewpoint viewpoint = diverStatusesItem.getViewpoint();
+            this.card.setup(diverStatusesItem.getTsb(), diverStatusesItem.getStatus(), viewpoint, false, entryPoint, diverCardCallback, diverCardCallback2, tsbListFactory);
             // The first and last positions get rounded corners through RoundedCardOutline. For a
             // single-item list, both flags are true.
             boolean z2 = i == 0;
@@ -53,7 +53,7 @@ public final class TsbDiverCardViewHolder extends ViewHolderBase {
             if (layoutParams2 != null) {
                 layoutParams2.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
             }
-            ViewUtils.setFocusable(tsbDiverCard2.binding.root, true);
+            ViewUtils.setFocusable(tsbDiverCard2.getBinding().getRoot(), true);
             tsbDiverCard2.setOutlineProvider(new RoundedCardOutline(tsbDiverCard2, z2, z3));
             // Clipping to the outline is what makes the rounded shape cut off the card's content.
             tsbDiverCard2.setClipToOutline(true);

@@ -10,8 +10,7 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import consentstate.ConsentScope
 import databinding.DataRowsBinding
 import kotlinx.coroutines.launch
-import rows.bindAction
-import rows.bindClickAction
+import views.setClickAction
 
 /**
  * Data settings screen
@@ -50,19 +49,19 @@ class DataActivity : BaseActivity() {
                         )
                         title = getString(R.string.more_data_activity_title)
 
-                        (mBinding.uploadConsentRow as TitleSubtitleRow).bindClickAction {
+                        (mBinding.uploadConsentRow as TitleSubtitleRow).setClickAction {
                             startActivity(Intent(this@DataActivity, UploadConsentActivity::class.java))
                         }
 
-                        (mBinding.deviceUploadRow as TitleSubtitleRow).bindClickAction {
+                        (mBinding.deviceUploadRow as TitleSubtitleRow).setClickAction {
                             startActivity(Intent(this@DataActivity, DeviceUploadConsentActivity::class.java))
                         }
 
-                        (mBinding.popularityDivingRow as TitleSubtitleRow).bindAction {
+                        (mBinding.popularityDivingRow as TitleSubtitleRow).setClickAction {
                             startActivity(Intent(this@DataActivity, PopularityDivingConsentActivity::class.java))
                         }
 
-                        (mBinding.productImprovementRow as TitleSubtitleRow).bindAction {
+                        (mBinding.productImprovementRow as TitleSubtitleRow).setClickAction {
                             startActivity(Intent(this@DataActivity, ProductImprovementConsentActivity::class.java))
                         }
                         // Returning here is the only way to skip the throw, so reaching the throw

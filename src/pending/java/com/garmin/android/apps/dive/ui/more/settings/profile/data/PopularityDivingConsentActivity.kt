@@ -44,7 +44,7 @@ class PopularityDivingConsentActivity : BaseActivity() {
                     binding = ToggleRowBinding(view as LinearLayout, descriptionRow, optInDetails, switchRow, 2)
                     title = getString(R.string.more_data_popularity_activity_title)
                     accountFeatureSwitchRow.setTitle(getString(R.string.more_data_popularity_activity_title))
-                    (binding.accountFeatureDescriptionRow as DescriptionRow).setDescription(getString(R.string.more_data_popularity_activity_desc))
+                    (binding.accountFeatureDescriptionRow as DescriptionRow).description = getString(R.string.more_data_popularity_activity_desc)
                     (binding.optInDetails as TextView).text = getString(R.string.more_data_popularity_activity_disclosure)
 
                     // The row stays in its loading state until an OptInOut result arrives; an

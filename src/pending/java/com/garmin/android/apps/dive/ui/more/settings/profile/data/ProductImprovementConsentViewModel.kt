@@ -3,7 +3,6 @@ package com.garmin.android.apps.dive.ui.more.settings.profile.data
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import consentstate.ProductImprovementConsentUiState
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers

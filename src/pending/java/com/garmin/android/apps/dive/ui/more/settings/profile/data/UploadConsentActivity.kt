@@ -6,15 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.consent.ConsentSetupCoroutine
 import app.consent.UploadConsentExtrasProvider
+import app.consent.UploadConsentObserver
+import app.consent.UploadConsentStateHandler
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.more.settings.MoreSettingsActivity
 import com.garmin.android.apps.dive.util.consent.ConsentCheckState
-import com.garmin.android.apps.dive.util.consent.ConsentFallbackListener
-import com.garmin.android.apps.dive.util.consent.ConsentFlowRequestedState
-import com.garmin.android.apps.dive.util.consent.ConsentResolveState
 import consent2.ConsentSettings
 import kotlinx.coroutines.launch
 
@@ -31,17 +30,19 @@ class UploadConsentActivity : BaseActivity() {
             initializer {
                 UploadConsentViewModel(
                     ConsentSettings(),
-                    intent.getBooleanExtra(MoreSettingsActivity.INTENT_REQUIRE_CONSENT_EXTRA, false)
+                    intent.getBooleanExtra("AllowDeviceUploadPromptKey", false)
                 )
             }
         })[UploadConsentViewModel::class.java]
     }
-    /**
-     * Defaults are RESULT_CANCELED for the result code and 0 for the request code.
-     */
-    private val resultCodeExtra by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_RESULT_CODE_EXTRA, RESULT_CANCELED) }
-    private val isFromSettings by lazy { intent.getBooleanExtra(MoreSettingsActivity.INTENT_FROM_SETTINGS_EXTRA, false) }
-    internal val requestCode by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_REQUEST_CODE_EXTRA, 0) }
+    /** A skippable consent screen can be left by the back arrow and the back key. */
+    private val isFromSettings by lazy { UploadConsentExtrasProvider(this, 2)() as Boolean }
+    /** -1 when the launch gave no request code. */
+    internal val requestCode by lazy { UploadConsentExtrasProvider(this, 3)() as Int }
+
+    /** Follow the consent fragment's view state and actions (see ConsentSetupCoroutine). */
+    internal val parentViewStateObserver = UploadConsentObserver(this, 0)
+    internal val parentActionObserver = UploadConsentObserver(this, 1)
 
     /** The page to open once upload consent is granted, read from the launch extras on first use. */
     internal val nextPageIntent: Intent? by lazy { UploadConsentExtrasProvider(this, 1)() as Intent? }
@@ -56,28 +57,11 @@ class UploadConsentActivity : BaseActivity() {
         )
         title = getString(R.string.consent_alert_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(isFromSettings)
-        // Launch the consent flow once it is requested
-        viewModel.consentLiveData.observe(this) { uiState: ConsentCheckState? ->
-            when (uiState) {
-                is ConsentFlowRequestedState -> {
-                    val consentListener = ConsentFallbackListener(this)
-                    // Only the first flow id is used; first() throws NoSuchElementException if the
-                    // list is empty.
-                    consentListener.runConsent(
-                        consentFlowId = uiState.consentFlowIds.first(),
-                        onButtonClicked = clickListener,
-                        dismissAction = dismissListener
-                    )
-                }
-                else -> {
-                    // no-op
-                }
-            }
-        }
+        // Each consent check state is shown by the state handler
+        viewModel.consentLiveData.observe(this) { UploadConsentStateHandler(this, 0)(it) }
         lifecycleScope.launch {
-            // The check result goes into the view model, and the observer above starts the flow
-            // when it is a ConsentFlowRequestedState.
-            viewModel.updateConsentState(UploadConsentChecker.checkConsent(viewModel.requiresConsent))
+            // Builds the consent fragment and hands it to this activity.
+            ConsentSetupCoroutine(this@UploadConsentActivity)
         }
     }
 
@@ -97,27 +81,5 @@ class UploadConsentActivity : BaseActivity() {
         // through the consent dialog.
         if (!isFromSettings) return
         super.onBackPressed()
-    }
-
-    // Click listener to launch direct consent screen
-    private val clickListener: () -> Unit = {
-        startActivityForResult(
-            ConsentFallbackListener.getConsentFallbackIntent(this),
-            requestCode
-        )
-    }
-
-    // Dismiss listener that sets the result and finishes
-    private val dismissListener: () -> Unit = {
-        when (resultCodeExtra) {
-            // Any other value in resultCodeExtra leaves the result unchanged.
-            RESULT_OK -> setResult(RESULT_OK)
-            RESULT_CANCELED -> setResult(RESULT_CANCELED)
-        }
-        if (!isFromSettings) {
-            // Outside settings, the state is moved to ConsentResolveState before finishing.
-            viewModel.updateConsentState(ConsentResolveState)
-        }
-        finish()
     }
 }

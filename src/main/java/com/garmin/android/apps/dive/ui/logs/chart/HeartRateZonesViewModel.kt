@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
 import androidx.lifecycle.ViewModel
+import com.garmin.android.apps.dive.network.gc.dto.HRZoneDTO
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +11,7 @@ class HeartRateZonesViewModel : ViewModel() {
      * Starts as null, meaning no zones state yet. Other code reads it only through the read-only
      * zonesFlow.
      */
-    val zonesState = MutableStateFlow<ZonesState?>(null)
+    val zonesState = MutableStateFlow<List<HRZoneDTO>?>(null)
     val zonesFlow = zonesState.asStateFlow()
 
     var zonesRepository: Job? = null

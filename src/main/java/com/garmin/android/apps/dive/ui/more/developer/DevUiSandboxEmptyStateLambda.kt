@@ -6,9 +6,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons.WifiIcon
+import app.icons.Wifi
 import app.ui.emptystate.EmptyStateWithIcon
-import theme.getDefaultTheme
+import theme.DiveTheme
 
 /**
  * Stateless sample; the titles and both action labels are fixed text.
@@ -19,12 +19,12 @@ public object DevUiSandboxEmptyStateLambda {
     // background comes before padding, so the rounded background also covers the 16dp vertical
     // padding.
     EmptyStateWithIcon(
-      WifiIcon.wifi,
+      Wifi,
       "Empty State Sample Title",
       "Empty state sample body would go here",
-      Modifier.background(getDefaultTheme().colors.background, RoundedCornerShape(4.dp)).padding(vertical = 16.dp),
+      Modifier.background(DiveTheme.colors.background, RoundedCornerShape(4.dp)).padding(vertical = 16.dp),
       "Action 1",
-      secondaryActionText = "Action 2",
+      message_dynamic = "Action 2",
     )
   }
 }

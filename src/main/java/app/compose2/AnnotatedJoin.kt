@@ -1,13 +1,12 @@
 package app.compose2
 
 import androidx.compose.ui.text.AnnotatedString
-import collections.sublist.BackingStore
 
 /**
  * Joins the elements into one [AnnotatedString], separated with [separator];
  * elements that are [AnnotatedString]s keep their styles.
  */
-fun BackingStore<CharSequence>.joinAnnotated(separator: String): AnnotatedString {
+fun List<CharSequence>.joinAnnotated(separator: String): AnnotatedString {
     val annotatedString = AnnotatedString.Builder()
     var separate = false
     // The separator goes before every element except the first; an empty store yields an empty

@@ -2,8 +2,6 @@ package com.garmin.android.apps.dive.ui.logs.edit.poolApnea;
 
 import androidx.compose.runtime.MutableState;
 
-import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -43,7 +41,6 @@ public final class BooleanStateSetter implements Function0 {
                 state.setValue(null);
                 break;
             default:
-                int stabilityFlags = LocationPointActivity.stabilityFlags;
                 state.setValue(Boolean.TRUE);
                 break;
         }

@@ -1,0 +1,49 @@
+// Kinds of SettingsClickListener that no file creates; kept out of the build.
+package app.click
+
+import android.view.View
+import app.actions.ActionRunner
+import connection.ConnectionUtils
+import app.settings.format.SettingsFormatter
+import app.settings.util.SettingsUtils
+import app.settings2.ActionLoggers
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+
+class SettingsClickListenerUnusedRoles(val owner: Any, val voiceCommand: Any, val target: Any, val callback: Any, val classId: Int) {
+    fun onClick(view: View) {
+        when (classId) {
+            3 -> {
+                val logger = ActionLoggers.logger
+                val map = voiceCommand as Map<String, Any?>
+                val model = owner as SettingsViewModel
+                // This is logged before the device check, so clicks made while disconnected still
+                // show up in the log.
+                logger.logDebug("setActionClickListener: User clicked on Action View " + SettingsViewModel.getRowId(map))
+                val fragment = target as SettingsDeviceFragment
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
+                    val rowId = SettingsViewModel.getRowId(map)
+                    if (rowId != null) {
+                        val actionOptions = map["actionOptions"] as? Map<String, Any?>
+                        val confirmationOptions = if (actionOptions != null) SettingsViewModel.getActionConfirmationOptions(actionOptions) else null
+                        // Rows that declare confirmation options ask first; others run the action
+                        // at once.
+                        if (confirmationOptions != null) {
+                            val compositionId = model.settingsDataModel.compositionId
+                            SettingsUtils.showActionConfirmation(
+                                fragment, ActionLoggers.tag, model, callback as SettingsFormatter,
+                                compositionId, rowId, confirmationOptions,
+                            )
+                        } else {
+                            ActionRunner.runAction(fragment, model, rowId)
+                        }
+                    } else {
+                        // Without a row id there is nothing to run, so the click only logs.
+                        logger.logWarning("No row id for $map", null)
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package valmerel
+
+/** The arguments of the device-priority screen: the device that it opens with. */
+data class ValmeRelArgs(val unitId: Long)
