@@ -29,4 +29,9 @@ public enum ServerEnvironment {
         this.ssoHost = ssoHost;
         this.connectApiHost = connectApiHost;
     }
+
+    /** The connect API's base URL, as Environment2.baseUrl gives it. */
+    public String getBaseUrl() {
+        return "https://" + connectApiHost;
+    }
 }

@@ -7,10 +7,12 @@ import app.adapters.AppHelpers
 import app.auth3.Environment2
 import app.consent2.ConsentAppDelegate
 import app.consent2.ConsentEnvironment
+import app.consent2.GcAuthData
 import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import consent.repository.ConsentTypeId
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Application's delegate for the consent service.
@@ -44,5 +46,13 @@ class ConsentSettings : ConsentAppDelegate {
             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                     AppHelpers.getAppContext().packageName + "/2131231700"
         )
+    }
+
+    /** The account's DI OAuth2 credentials, or null when they can't be had. */
+    suspend fun requestOAuth2DIData() = SsoUtil.fetchDiOAuth2Credentials()
+
+    /** The OAuth1 and OAuth2 credentials, read together by [OAuthConnectCoroutine]. */
+    override suspend fun getGcAuthData(): GcAuthData = coroutineScope {
+        with(OAuthConnectCoroutine(this@ConsentSettings)) { invoke() }
     }
 }

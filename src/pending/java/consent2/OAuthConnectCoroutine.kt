@@ -17,8 +17,8 @@ class OAuthConnectCoroutine(private val handler: ConsentSettings) {
         // A null login state or OAuth2 result becomes empty strings instead of failing.
         return SsoUtil.run {
             GcAuthData(
-                oAuth1Consumer.key,
-                oAuth1Consumer.secret,
+                getOAuth1Consumer().key,
+                getOAuth1Consumer().secret,
                 data1?.userToken.orEmpty(),
                 data1?.userSecret.orEmpty(),
                 data2?.accessToken.orEmpty()

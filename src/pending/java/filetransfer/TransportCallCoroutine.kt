@@ -3,6 +3,7 @@ package filetransfer
 import com.garmin.device.filetransfer.mlr.MLRTransportException
 import compression.InflaterDataSink
 import app.io.ByteSink
+import app.dispatch3.MultiLinkCommunicator
 import app.filetransfer6.MultiLinkTransport
 import app.filetransfer6.TransportArgs
 import kotlin.jvm.internal.Ref
@@ -24,9 +25,9 @@ class TransportCallCoroutine(
             // Only MultiLinkTransport handlers work here; any other handler type throws a
             // ClassCastException.
             val multiLinkTransport = transport as MultiLinkTransport
-            val transportArgs = TransportArgs(transferId = response.transferHandle, offset = offset)
-            val communicator = multiLinkTransport.provider() ?: throw MLRTransportException("MultiLinkCommunicator unavailable", null)
-            multiLinkTransport.transferHandler.transfer(communicator, transportArgs, sinkToUse, progress)
+            val transportArgs = TransportArgs(response.transferHandle.toLong(), offset)
+            val communicator = multiLinkTransport.provider() as MultiLinkCommunicator? ?: throw MLRTransportException("MultiLinkCommunicator unavailable", null)
+            multiLinkTransport.transport.connectTransport(communicator, transportArgs, sinkToUse, progress)
         } catch (t: Throwable) {
             // Set the last size to what was read from the device
             sizeHolder.element?.finish()

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.common.paging.PagedListViewModel
  * Builds a CombinedLiveData whose two sources only trigger recomputation; the mapper reads the
  * view model's current state itself.
  */
-public class PagedListStateSupplier(private val viewModel: PagedListViewModel<*, *>, private val kind: Int) : () -> Any? {
+public class PagedListStateSupplier(private val viewModel: PagedListViewModel<*>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         val viewModel = this.viewModel
         // Each branch pairs its sources with the other mapper kind: kind 0 here uses mapper kind

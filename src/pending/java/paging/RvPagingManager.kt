@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class RvPagingManager(private val pageSize: Int, private val viewModel: PaginatedImageViewModel) {
+class RvPagingManager(private val pageSize: Int, private val viewModel: PaginatedImageViewModel<*, *>) {
     /**
      * SupervisorJob keeps the scope usable after a failed load, so later loads can still launch.
      */
@@ -148,13 +148,13 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
      */
     fun updateItem(item: Any, list: ArrayList<Any?>) {
         // Current index
-        val currentIndex = list.indexOfFirst { viewModel.areItemsTheSame(it, item) }
+        val currentIndex = list.indexOfFirst { it != null && viewModel.areItemsTheSame(it, item) }
 
         // New index
         val newIndex =
             (item as MediaItem2)
                 .let { mediaItem ->
-                    list.indexOfFirst { viewModel.areItemsTheSame(it, mediaItem) }
+                    list.indexOfFirst { it != null && viewModel.areItemsTheSame(it, mediaItem) }
                         .takeIf { i -> i != -1 } // Local index, if it exists
                         ?: (list.size - PagingResponse(
                             list,

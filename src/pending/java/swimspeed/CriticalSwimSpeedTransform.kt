@@ -2,7 +2,7 @@ package swimspeed
 
 import utils.AppUtils
 import app.dsl.transform.DataTransform
-import app.util2.Conversions
+import app.util2.parseDoubleOrNull
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
 import datavalues.DataValuesStore
@@ -52,7 +52,7 @@ class CriticalSwimSpeedTransform(mode: Int) : DataTransform {
             // Text that does not parse as a number is stored as 0.0.
             data.put(
                 "criticalSwimSpeed",
-                Conversions.parseDoubleOrNull(networkDataResult) ?: 0.0
+                networkDataResult.parseDoubleOrNull() ?: 0.0
             )
             data.put("measurementTimestampLocal", localDate)
             data.put("measurementTimestampGMT", utcDate)

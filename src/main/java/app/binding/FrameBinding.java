@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,6 +35,11 @@ public final class FrameBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FrameBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.frame, null, false));
     }
 
     @NonNull

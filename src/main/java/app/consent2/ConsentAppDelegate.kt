@@ -18,6 +18,9 @@ interface ConsentAppDelegate {
     /** The image shown with the consent of [consentTypeId]. */
     fun getConsentUri(context: Context, consentTypeId: ConsentTypeId): Uri
 
+    /** The credentials that sign the consent service's calls. */
+    suspend fun getGcAuthData(): GcAuthData
+
     /** The app's name as the launcher shows it, used in the consent texts. */
     fun getAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()

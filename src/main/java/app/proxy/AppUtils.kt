@@ -1,5 +1,6 @@
 package app.proxy
 
+import app.auth3.Environment2
 import app.http2.HttpResponse
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.garmin.android.apps.dive.managers.tsb.dto.Version
@@ -11,6 +12,19 @@ import org.slf4j.Logger
 open class AppUtils {
 
     companion object {
+
+        /**
+         * Whether [url] goes to one of the app's own servers: its host is the SSO, connect API or
+         * services host of a server environment.
+         */
+        @JvmStatic
+        fun isKnownHost(url: URL): Boolean {
+            val host = url.host ?: return false
+            return Environment2.values().any { env ->
+                runCatching { listOf(env.ssoUrl, env.baseUrl, env.apiUrl) }.getOrDefault(emptyList())
+                    .any { runCatching { URL(it).host }.getOrNull().equals(host, ignoreCase = true) }
+            }
+        }
 
         /**
          * Rethrows the exception that a coroutine resumed with: [result] is the raw value handed to

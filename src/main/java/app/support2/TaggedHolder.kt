@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressLoaderBinding
 import app.dialog3.ReusableAlertDialogConfig
+import com.garmin.ui.pickers.tenths.TenthsPickerView
+import ui.picker.TenthsParams
 
 /**
  * Helpers that the screens share; [bindLottieView] binds the progress loader that a layout holds.
@@ -63,6 +65,27 @@ class TaggedHolder {
         this.kind = kind
         primary = config
         secondary = onResult
+    }
+
+    /**
+     * Kind 8 shows a tenths picker built from [params] in a dialog ([primary] holds the context);
+     * OK hands the picked value, null when the picker holds none, to [onResult].
+     */
+    fun showPickerDialog(params: TenthsParams, onResult: (Double?) -> Any?) {
+        val context = primary as Context
+        val picker = TenthsPickerView(context)
+        picker.setParams(
+            TenthsPickerView.Params(
+                params.title, params.minValue, params.maxValue, params.multiplier,
+                params.initialValue, params.unitTextCallback, params.isNullable, params.disableTenths
+            )
+        )
+        AlertDialog.Builder(context)
+            .setTitle(params.title)
+            .setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onResult(picker.currentValue) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     /** Shows the alert dialog; a button press dismisses it and then calls the callback. */

@@ -28,6 +28,9 @@ class DynamicSettingsLogger constructor(id: String?, groupTag: String) {
     fun logError(message: String, e: Throwable?) {
         Log.e("DynamicSettings:Group=$groupTag:Class=$className", message, e)
     }
+    fun logThrowableDebug(message: String, e: Throwable?) {
+        Log.d("DynamicSettings:Group=$groupTag:Class=$className", message, e)
+    }
     fun logbackError(message: String){
         val msg = "DynamicSettings:Group=$groupTag:Class=${this.className}:Message=${message}"
         logger.error(msg)

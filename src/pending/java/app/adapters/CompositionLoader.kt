@@ -3,10 +3,12 @@ package app.adapters
 import android.content.Context
 import android.content.Intent
 import app.accessibility.RtsLogger
-import auth.ContinueAsResult
+import app.auth.ui.AuthActivityTask
+import app.auth3.UserRequiredToMFA
+import app.transfer.FileMetadata
+import com.garmin.android.apps.dive.type.ReviewSortMethod
 import auth.ErrorChecks
-import authui.ActivityTask
-import authui.ErrorDialogAction
+import app.auth.ui.ContinueAsFailureAction
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.mfa.MFAFlowActivity
 import app.device.GdiClient
@@ -14,16 +16,10 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.codehaus.stax2.validation.ValidationContext
-import org.codehaus.stax2.validation.XMLValidationSchema
-import org.codehaus.stax2.validation.XMLValidator
 import org.json.JSONException
 import org.json.JSONObject
-import org.jsoup.nodes.Element
-import org.jsoup.nodes.Node
-import org.jsoup.nodes.TextNode
 import app.export.WelnoNixHandler
-import welnonix.readSettingsDataValue
+import app.export.CompositionFileReader
 
 /**
  * Loads UI compositions from the device or app fallback storage, and serves as the shared
@@ -33,7 +29,7 @@ class CompositionLoader(
         @JvmField val target: Any?,
         // Selects the mapping or marshalling done by read() and marshal()
         @JvmField val kind: Int
-) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
+) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller {
 
     /**
      * The composition methods cast target to RtsLogger, so only instances built with this
@@ -87,7 +83,7 @@ class CompositionLoader(
                 withContext(Dispatchers.IO) {
                     // The read runs on the IO dispatcher so the caller's thread is not blocked for
                     // up to timeout.
-                    readSettingsDataValue(context, timeout, compositionId)
+                    CompositionFileReader(context, timeout, compositionId)()
                 }
 
         logger.logLongDebug("UI Composition: $compositionId: $composition")
@@ -152,7 +148,7 @@ class CompositionLoader(
 
             val deviceComposition =
                     withContext(Dispatchers.IO) {
-                        readSettingsDataValue(context, timeout, compositionId)
+                        CompositionFileReader(context, timeout, compositionId)()
                     }
 
             logger.logLongDebug("UI Composition: $compositionId: $deviceComposition")
@@ -178,38 +174,6 @@ class CompositionLoader(
         }
     }
 
-    override fun a(disposable: De.b) {
-        (target as AuthenticationActivity).disposables.a(disposable)
-    }
-
-    override fun b(reader: JsonStreamReader): Any? {
-        val streamReader = target as JsonStreamReader
-        return if (streamReader.jsonReader.A() == 1) {
-            streamReader.readList()
-        } else {
-            val jsonReader = streamReader.jsonReader
-            if (jsonReader.A() == 3) {
-                streamReader.expectValue(false)
-                if (jsonReader.A() == 10) {
-                    jsonReader.l()
-                    null
-                } else {
-                    jsonReader.b()
-                    val map = streamReader.readMap()
-                    jsonReader.e()
-                    map
-                }
-            } else {
-                reader.readScalar()
-            }
-        }
-    }
-
-    override fun createValidator(context: ValidationContext): XMLValidator {
-        val schemaContext = W1.b(target as M1.r_2)
-        return x1.d(this, context, schemaContext)
-    }
-
     /**
      * kind picks the mapper that built this loader: 4, 6 and 8 read through that mapper's own
      * field mapper, and any other value casts target to PoiReviewFragmentsMapper. A mismatched
@@ -224,11 +188,10 @@ class CompositionLoader(
         }
     }
 
-    override fun getMetadata(): U8.g = target as U8.g
+    /** Kind 15: the metadata of the file that FitUploadService uploads. */
+    fun getMetadata(): FileMetadata = target as FileMetadata
 
-    override fun getSchemaType(): String = "http://www.w3.org/2001/XMLSchema"
-
-    override fun i(): Boolean = true
+    fun i(): Boolean = true
 
     /**
      * Unlike d(), this uses kinds 3, 5 and 7, and any other value casts target to UpdatePelsaLinReviewData.
@@ -259,26 +222,26 @@ class CompositionLoader(
         }
     }
 
-    override fun onError(t: Throwable) {
+    fun onError(t: Throwable) {
         val activity = target as AuthenticationActivity
         activity.logger.warn("CONTINUE_AS failure")
         if (ErrorChecks.isRecoverable(t)) {
             // postAtFrontOfQueue runs the retry task before any other pending messages on the main
             // handler.
-            activity.mainHandler().postAtFrontOfQueue(ActivityTask(activity, 2))
+            activity.getMainHandler().postAtFrontOfQueue(AuthActivityTask(activity, 2))
         } else {
-            activity.showError(t, ErrorDialogAction(activity, 0), ErrorDialogAction(activity, 1))
+            activity.handleError(t, ContinueAsFailureAction(activity, 0), ContinueAsFailureAction(activity, 1))
         }
     }
 
-    override fun onSuccess(value: Any) {
-        val result = value as ContinueAsResult
+    fun onSuccess(value: Any) {
+        val result = value as UserRequiredToMFA
         val activity = target as AuthenticationActivity
         if (result.mfaRequired) {
             if (activity.isActivityAlive) {
                 activity.logger.warn("CONTINUE_AS reports user must MFA")
                 // When MFA is required, a missing account fails here with NullPointerException.
-                val serializedAccount = result.serializedAccount!!
+                val serializedAccount = result.garminAccountSerialized!!
                 val environment = result.environment
                 val intent = Intent(activity, MFAFlowActivity::class.java)
                 intent.putExtra("environment.enum.name", environment.name)
@@ -300,58 +263,33 @@ class CompositionLoader(
         }
     }
 
-    override fun t(node: Node, depth: Int) {
-        if (node is Element) {
-            val next = node.v()
-            // A space is added only after an element with bit 4 set whose next sibling is text or
-            // an element without that bit. Nothing is added when TextNode.L(accum) is true.
-            if ((node.i_2.i and 4) != 0 &&
-                    (next is TextNode || next is Element && (next.i_2.i and 4) == 0)) {
-                val accum = target as StringBuilder
-                if (!TextNode.L(accum)) {
-                    accum.append(' ')
-                }
-            }
-        }
-    }
-
-    override fun w(node: Node, depth: Int) {
-        val accum = target as StringBuilder
-        if (node is TextNode) {
-            Element.K(accum, node)
-        } else if (node is Element) {
-            // The length check means output never starts with a space. Before an element with bit
-            // 4 set, or a br element, at most one space is added.
-            if (accum.length > 0 && ((node.i_2.i and 4) != 0 || node.t("br")) && !TextNode.L(accum)) {
-                accum.append(' ')
-            }
-        }
-    }
-
     override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         val variables = target as ReviewQueryVariables
-        val poiUUIDs = variables.poiUUIDs
+        // The POI variant stores each input one field later (see its constructor): poiUUIDs in
+        // requestedPage, requestedPage in resultsPerPage, resultsPerPage in reverse, reverse in
+        // sortMethod and sortMethod in playerId.
+        val poiUUIDs = variables.requestedPage
         // Each field is written only when its defined flag is set, so unset fields are left out entirely
         // rather than written as null.
         if (poiUUIDs.defined) {
             writer.writeList("poiUUIDs", if (poiUUIDs.value != null) FieldWriterAdapter(this, 7) else null)
         }
-        val requestedPage = variables.requestedPage
+        val requestedPage = variables.resultsPerPage
         if (requestedPage.defined) {
-            writer.writeInt("requestedPage", requestedPage.value)
+            writer.writeInt("requestedPage", requestedPage.value as Int?)
         }
-        val resultsPerPage = variables.resultsPerPage
+        val resultsPerPage = variables.reverse
         if (resultsPerPage.defined) {
-            writer.writeInt("resultsPerPage", resultsPerPage.value)
+            writer.writeInt("resultsPerPage", resultsPerPage.value as Int?)
         }
-        val reverse = variables.reverse
+        val reverse = variables.sortMethod
         if (reverse.defined) {
-            writer.writeBoolean("reverse", reverse.value)
+            writer.writeBoolean("reverse", reverse.value as Boolean?)
         }
-        val sortMethod = variables.sortMethod
+        val sortMethod = variables.playerId as com.apollographql.apollo.api.Input<*>
         if (sortMethod.defined) {
             // A null sortMethod writes null rather than omitting the field.
-            writer.writeString("sortMethod", sortMethod.value?.rawValue)
+            writer.writeString("sortMethod", (sortMethod.value as ReviewSortMethod?)?.rawValue)
         }
     }
 }

@@ -90,8 +90,8 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
     constructor() {
         kind = 6
-        // The kind and the payload's own number are both 6.
-        delegate = ListPayload(6)
+        // The mapper of one POI's reviews, used for each entry of the poiByUuids list.
+        delegate = PoiReviewsByUuidsMapper()
     }
 
     fun getCachedValue(): SnapshotCloser? {
@@ -120,7 +120,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
         authenticationActivity.logger.error("handleContinueAsMFAFlowSuccess: error updating system account", e)
-        if (authenticationActivity.isActive) {
+        if (authenticationActivity.isActivityAlive) {
             Toast.makeText(authenticationActivity, e.message, Toast.LENGTH_LONG).show()
             AuthenticationActivity.showFlow(authenticationActivity, AuthAction.CONTINUE_AS)
         }
@@ -160,7 +160,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
         authenticationActivity.logger.debug("Acme account updated successfully")
-        if (authenticationActivity.isActive) {
+        if (authenticationActivity.isActivityAlive) {
             // -1 is Activity.RESULT_OK. The result is set and the activity finished only while it
             // is active.
             authenticationActivity.setResult(-1)
@@ -168,7 +168,7 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun map(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
+    override fun map(reader: ResponseReader): Any? = read(reader)
 
     override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
         val savedAsClientHandler = delegate as ConnectionManager
@@ -558,8 +558,16 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         }
     }
 
-    override fun read(reader: ResponseReader): Any? =
-        ListData(reader.readList(ListData.responseFields[0], ListPayload(this, 5)))
+    /**
+     * Kind 2 reads the site-or-POI fragment with the PoiResultFieldMapper's mapper; the others read
+     * the poiByUuids list, each entry as an object mapped by the reviews mapper.
+     */
+    override fun read(reader: ResponseReader): Any? = when (kind) {
+        2 -> (delegate as PoiResultFieldMapper).cache.map(reader)
+        else -> PoiByUuidsData2(reader.readList(PoiByUuidsData2.FIELDS[0]) { item ->
+            item.readObject<Any> { (delegate as PoiReviewsByUuidsMapper).map(it) as Any }
+        })
+    }
 
     fun zoomBy(scale: Float, focusX: Float, focusY: Float) {
         val delegate = delegate as ZoomController

@@ -1,6 +1,6 @@
 package app.badges
 
-import actions.ContextAction
+import app.device.settings.ContextActionHandler
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Spacer
@@ -27,6 +27,6 @@ val BadgeCardActionsLambda: @Composable FlowRowScope.() -> Unit = {
     )
     Spacer(Modifier.weight(1.0f))
     val context = LocalContext.current
-    val onClick = remember(context) { ContextAction(context, 4) }
+    val onClick: () -> Unit = remember(context) { { ContextActionHandler(context, 4)() } }
     TextButton(onClick = onClick, content = BadgeCardButtonContent)
 }

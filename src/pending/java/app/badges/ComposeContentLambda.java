@@ -1,5 +1,7 @@
 package app.badges;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
@@ -113,8 +115,8 @@ public final class ComposeContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1254546225, intValue3, -1, "com.garmin.android.apps.dive.ui.profile.certifications.card.TopBottomLabelView.<anonymous> (DiverMiviVelView.kt:349)");
                     }
-                    TextKt.Text__4IGK_g((String) this.first, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle) this.second, composer3, 0, 0, 65534);
-                    TextKt.Text__4IGK_g((String) this.third, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle) this.fourth, composer3, 0, 0, 65534);
+                    ComposeCalls.text((String) this.first, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle) this.second, composer3, 0, 0, 65534);
+                    ComposeCalls.text((String) this.third, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle) this.fourth, composer3, 0, 0, 65534);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

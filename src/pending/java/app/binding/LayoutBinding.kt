@@ -20,6 +20,8 @@ import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
+import com.garmin.ui.pickers.tenths.TenthsPickerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
@@ -132,6 +134,14 @@ class LayoutBinding : ViewBinding {
             else -> root as LinearLayout
         }
     }
+
+    /** Kind 20 (the tenths conversion picker): the tenths picker, held in first. */
+    val tenthsConversionPickerView: TenthsPickerView
+        get() = first as TenthsPickerView
+
+    /** Kind 20 (the tenths conversion picker): the metric/statute tabs, held in second. */
+    val unitTabs: UnitPickerTabView
+        get() = second as UnitPickerTabView
 
     companion object {
         @JvmStatic

@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.devices3.DeviceBinding;
+import overlay.OverlayBinding;
 
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * overlay is a nested DeviceBinding, not a View. getRoot returns only the CoordinatorLayout.
+ * overlay is a nested OverlayBinding, not a View. getRoot returns only the CoordinatorLayout.
  */
 public final class RadarBinding implements ViewBinding {
 
@@ -22,7 +22,7 @@ public final class RadarBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final DeviceBinding overlay;
+    public final OverlayBinding overlay;
 
     @NonNull
     public final LinearLayout controlsLayout;
@@ -46,7 +46,7 @@ public final class RadarBinding implements ViewBinding {
      * The three FloatingActionButton parameters share a type, so a swapped zoomIn, zoomOut or
      * center argument still compiles.
      */
-    public RadarBinding(@NonNull CoordinatorLayout rootView, @NonNull DeviceBinding overlay,
+    public RadarBinding(@NonNull CoordinatorLayout rootView, @NonNull OverlayBinding overlay,
             @NonNull LinearLayout controlsLayout, @NonNull TsbRadarContainerView radarView,
             @NonNull FloatingActionButton zoomInButton,
             @NonNull FloatingActionButton zoomOutButton, @NonNull ComposeView composeView,

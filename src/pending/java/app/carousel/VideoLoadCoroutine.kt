@@ -2,6 +2,7 @@ package app.carousel
 
 import app.dispatch2.MultiRoleHandler
 import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.loadVideoThumbnail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
 
@@ -19,7 +20,7 @@ class VideoLoadCoroutine(
         val ctx = adapter.context
         val imageView = holder.binding.imageView
 
-        CoroutineScopeFactory.loadVideo(
+        CoroutineScopeFactory.loadVideoThumbnail(
             ctx,
             media,
             imageView,

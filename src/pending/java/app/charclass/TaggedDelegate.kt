@@ -31,6 +31,11 @@ import app.carousel.CarouselCallbacks
 
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
+import com.garmin.android.apps.dive.ui.logs.chart.ApneaRecordsState
+import com.garmin.android.apps.dive.ui.logs.details.ApneaRecordsResult
+import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
@@ -174,6 +179,26 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
         this.kind = 18
         primary = GcApiClient.getClient(networkConfiguration)
         secondary = DynamicSettingsLogger("DSL-UserSettingsLoader", "")
+    }
+
+    /**
+     * Loads the records of the apnea dive at diveIndex of detail (kind 25) and the chart state for
+     * that dive. The result is empty when the detail has no id or no dive at that index.
+     */
+    suspend fun refreshDiveDetail(detail: DiveDetail, diveIndex: Int): ServerResponse<ApneaRecordsResult> {
+        val detailId = detail.id ?: return ServerResponse()
+        val apneaDive = detail.apnea?.apneaDives?.getOrNull(diveIndex) ?: return ServerResponse()
+        val records = DiveActivityApi.getDetailRecords(
+            detailId,
+            ApneaDive.getExtendedStartTime(apneaDive, detail),
+            apneaDive.endTime,
+            500,
+            null,
+        ).await()
+        val withRecords = detail.apnea?.withRecords(records, diveIndex)
+        val updated = if (withRecords != null) detail.copy(apnea = withRecords) else detail
+        val dive = updated.apnea?.apneaDives?.getOrNull(diveIndex) ?: apneaDive
+        return ServerResponse(ApneaRecordsResult(records, apneaDive.apneaDiveId, ApneaRecordsState(dive, updated)))
     }
 
     private fun noOpInit() {

@@ -1,9 +1,12 @@
 package app.click
 
 import android.text.TextUtils
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.LayoutDirection
 import badge.ui.BadgeViewData
+import app.background.BadgeTranslationManager
+import app.badges.BadgesCard
 import app.binding.ProfileFragmentBinding
 import app.dive.util3.applyBalloonStyle
 import app.preferences.PreferencesUtil
@@ -15,6 +18,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.flow.FlowCollector
+import theme.AppTheme
 import java.util.Locale
 
 class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollector<List<DetailedBadgeDTO>?> {
@@ -27,7 +31,7 @@ class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollec
             c_2.toBadgeModel(
                 detailedBadgeDTO,
                 context,
-                BadgeViewData.LARGE_SIZE,
+                BadgeTranslationManager,
                 false
             )
         }
@@ -66,5 +70,13 @@ class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollec
         badgeCompose.setContent {
             badgeContent(badgeViewDataList, value)
         }
+    }
+}
+
+/** The profile's badges card in the app theme; a null list shows the card with no badges. */
+@Composable
+private fun badgeContent(badges: List<BadgeViewData>?, earnedBadges: List<DetailedBadgeDTO>?) {
+    AppTheme {
+        BadgesCard(ArrayList(badges.orEmpty()), earnedBadges)
     }
 }

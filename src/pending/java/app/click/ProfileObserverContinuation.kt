@@ -2,13 +2,13 @@ package app.click
 
 import app.binding.ProfileFragmentBinding
 import app.diagnostic.support.ActionCollector
-import app.pager.PagerHolder
+import app.readiness.ReadinessSync
 import kotlinx.coroutines.CoroutineScope
 
 class ProfileObserverContinuation(private val binding: ProfileFragmentBinding) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val topUpsell = PagerHolder.stateFlow
+        val topUpsell = ReadinessSync.readinessState
         val observer = ActionCollector(binding, 5)
         // This suspends until the calling coroutine is cancelled or the flow completes.
         topUpsell.collect(observer)

@@ -124,6 +124,13 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
     @Suppress("UNUSED_PARAMETER")
     constructor(marker: Int)
 
+    /**
+     * For paging, the list with placeholders that the paging constructor stores in lookup.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val itemsFlow: kotlinx.coroutines.flow.StateFlow<List<Any?>>
+        get() = lookup as kotlinx.coroutines.flow.StateFlow<List<Any?>>
+
     override fun onImageClick(
         position: Int,
         type: ViewType,

@@ -17,7 +17,6 @@ import app.ui.lambda2.ServerRetryCoroutine2
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
-import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragment
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.DeviceSettingsIntroFragment
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectBirthdateFragment
@@ -25,9 +24,6 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectGenderFragme
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectHeightFragment
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectWeightFragment
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.SingleSleepFragment
-import com.garmin.android.apps.dive.ui.devicesetup.troubleshooting.TroubleshootingFragment
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.LegacyTsbSetupFragment
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbTroubleshootingFragment
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.ProductImprovementConsentActivity
 import com.garmin.android.apps.dive.ui.onboarding.ServerConnectionRetryActivity
@@ -48,8 +44,8 @@ import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many views. The selector picks the branch, and the target must be of
- * the type that branch casts to, or the click throws ClassCastException. Any selector not matched
- * below, including negatives and values above 28, falls to the TsbTroubleshootingFragment branch.
+ * the type that branch casts to, or the click throws ClassCastException. A selector not matched
+ * below does nothing.
  */
 class DispatchingClickListener(private val target: Any, private val selector: Int) :
     View.OnClickListener {
@@ -132,7 +128,6 @@ class DispatchingClickListener(private val target: Any, private val selector: In
 
             // The clicked view's id selects the menu item, so v must not be null.
             12 -> (target as SettingsDeviceFragment).handleMenuItemClick(v!!.id)
-            13 -> (target as PairingComposeFragment).onPairingActionClicked()
             // Advances the wizard keeping the default step data
             14 -> (target as BaseSettingsFragment).applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             15-> (target as DeviceSettingsIntroFragment).applyStepData(direction = WizardViewModel.WizardDirection.Forward)
@@ -234,15 +229,6 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 } else {
                     TsbUpdateManager.getUnitJob(activity.viewModel.tsb.unitId)?.cancel(null)
                 }
-            }
-            27 -> {
-                (target as TroubleshootingFragment).onTroubleshootingActionClicked()
-            }
-            28 -> {
-                (target as LegacyTsbSetupFragment).onLegacyTsbSetupActionClicked()
-            }
-            else -> {
-                (target as TsbTroubleshootingFragment).onTsbTroubleshootingActionClicked()
             }
         }
     }

@@ -765,14 +765,14 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 ViewVisibility.setVisible(headerView, item.altNames.isNotEmpty())
 
                 entryView.setup(
-                    values = bridgeData,
+                    entries = bridgeData,
                     type = MultiInLineEditType.Text,
-                    title = context.getString(2131951771),
+                    addLabel = context.getString(2131951771),
                     hint = context.getString(2131952780),
-                    limit = 25,
-                    config = TextInputConfig(50, listOf(StoreNavigation.shared)),
-                    startOpen = true,
-                    callback = EditSiteCallback(0, adapter1, headerView)
+                    inputLines = 25,
+                    inlineData = TextInputConfig(50, listOf(StoreNavigation.shared)),
+                    allowAdd = true,
+                    valueCallback = EditSiteCallback(0, adapter1, headerView)
                 )
             }
             13 -> {

@@ -128,6 +128,12 @@ class MultiInLineEditAdapter(
         }
     }
 
+    /** Shows the current rows again, with the add row brought up to date first. */
+    fun refresh() {
+        updateAddRow()
+        submitList(rows)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.mRecyclerView = recyclerView

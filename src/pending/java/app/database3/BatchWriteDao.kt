@@ -26,6 +26,19 @@ class BatchWriteDao(
         )
     }
 
+    /** Removes the gear row with [gearId] in a write transaction; no row with that id changes nothing. */
+    suspend fun deleteGear(gearId: Long) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("DELETE FROM gear WHERE gear_id = ?")
+            try {
+                statement.bindLong(1, gearId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
     suspend fun upsertGearAndWait(row: GearRow) {
         performSuspending(database, false, true, DaoAction2(6, this, row))
     }

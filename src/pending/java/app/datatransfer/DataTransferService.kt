@@ -199,13 +199,18 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
     }
   }
 
+  // Sends data to the device as a download transfer; returns its transfer id.
+  fun startTransfer(data: ByteArray, onComplete: ((Int) -> Unit)?, tag: String?): Int =
+    startTransfer(this, data, onComplete, tag)
+
   companion object {
 
-    // Registers a download task for the data and runs it in the service scope; returns its transfer id
+    // Registers a download task for the data and runs it in the service scope; returns its transfer
+    // id. onComplete receives that id once the transfer has succeeded.
     internal fun startTransfer(
       service: DataTransferService,
       data: ByteArray,
-      request: DispatchLambda,
+      onComplete: ((Int) -> Unit)?,
       tag: String? = null
     ): Int {
       // Ids start at 0. getAndIncrement keeps them unique across threads.
@@ -226,6 +231,10 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
         service.transfers[taskId] = task
       }
 
+      // The result is logged by the lambda; a success is also reported with the id.
+      val request = DispatchLambda(21, { result: Result<Unit> ->
+        if (result.isSuccess) onComplete?.invoke(taskId)
+      }, task)
       service.coroutineScope.launch {
         TransferWorkLauncher(task, request, service, taskId).launch()
       }

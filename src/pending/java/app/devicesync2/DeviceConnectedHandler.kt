@@ -22,7 +22,7 @@ class DeviceConnectedHandler(
             DeviceManager2.getPairedDevices().map { it.unitID }
 
         // Check and add share one lock, so repeated connect broadcasts for a unit start only one
-        // AlertsCoroutine.
+        // sync.
         AutoRefreshUtil.lock.withLock {
             val connectedUnit =
                 AutoRefreshUtil.connectedUnits.contains(unitID)
@@ -32,9 +32,9 @@ class DeviceConnectedHandler(
             ) {
                 AutoRefreshUtil.connectedUnits.add(unitID)
 
-                // GlobalScope keeps the alerts running after this handler returns.
+                // GlobalScope keeps the sync request running after this handler returns.
                 GlobalScope.launch {
-                    AlertsCoroutine(macAddress).run()
+                    DeviceSyncManager.startSync(macAddress)
                 }
             }
         }

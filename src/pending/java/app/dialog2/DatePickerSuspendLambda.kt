@@ -3,7 +3,7 @@ package app.dialog2
 import android.app.DatePickerDialog
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
-import picker.DatePickerDateSetListener
+import app.datepicker.DatePickerDateSetListener
 import app.settings11.DiveSettingsTransformer
 
 private suspend fun PickerDialogContext.showDatePicker() {

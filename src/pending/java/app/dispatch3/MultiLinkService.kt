@@ -99,16 +99,9 @@ class MultiLinkService(
         selectedCallback?.onStatus(info.serviceId)
     }
 
+    // Completes once the data is written to the service, or fails with the write's error.
     fun subscribe(listener: ByteArraySource): ListenableFuture<Unit> = GlobalScope.future {
-        val deferred = CompletableDeferred<Unit>()
-        communicator.register(info.serviceId, listener) { _, exception ->
-            if (exception != null) {
-                deferred.completeExceptionally(exception)
-            } else {
-                deferred.complete(Unit)
-            }
-        }
-        deferred.await()
+        write(listener, null)
     }
 
     // Set callback and post initial data to the executor.

@@ -5,7 +5,6 @@ import app.dive.adapter.DelegatingAdapter
 import app.io.ByteSink
 import app.polling.Clock
 import app.polling.Watchdog
-import app.util2.AppHelper
 import com.garmin.device.filetransfer.mlr.MLRTransportException
 import org.slf4j.Logger
 import streams.Utils
@@ -69,7 +68,7 @@ class MlrTransport(
             if (releaseOnFailure) {
                 // Runs under NonCancellable so the cleanup still runs when the failure is itself a
                 // cancellation.
-                withContext(NonCancellable, TransferCleanupCoroutine(transport, this))
+                withContext(NonCancellable) { closeAfterRead(transport, this@MlrTransport) }
             }
             throw e
         }
@@ -86,11 +85,11 @@ class MlrTransport(
         }
 
         val status = try {
-            withTimeout(timeoutMillis, SendBytesCoroutine(transport, payload))
+            withTimeout(timeoutMillis) { sendBytes(transport, payload) }
 
             // A reply that is not a ByteArray fails the cast and is reported as "Failed to send
             // configure command".
-            withTimeout(timeoutMillis, StartTransferCoroutine(this)) as ByteArray
+            withTimeout(timeoutMillis) { startTransfer(this@MlrTransport) } as ByteArray
         } catch (e: TimeoutCancellationException) {
             throw MLRTransportException("Device failed to respond to configure command", e)
         } catch (e: Exception) {
@@ -128,8 +127,10 @@ class MlrTransport(
         }
     }
 
-    private companion object {
-        val helper = AppHelper(4)
+    companion object {
+        // Every MultiLinkTransport runs its transfers through this one pool.
+        @JvmField
+        val sharedPool = MlrTransportPool(4)
         val knownMessageIds = setOf(8216, 16408, 24600, 32792, 40984, 49176, 57368)
         val cache = LinkedHashMap<Any?, Any?>()
     }

@@ -3,7 +3,6 @@ package app.filetransfer6;
 import app.connectivity.TaskSupplier;
 import app.dispatch3.MultiLinkCommunicator;
 import app.io.RandomAccessStream;
-import app.util2.AppHelper;
 
 import com.garmin.device.filetransfer.mlr.MLRTransportException;
 
@@ -16,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class MultiLinkTransport implements TransferRequest {
 
     public final TaskSupplier provider;
-    public final AppHelper transport;
+    public final MlrTransportPool transport;
 
     public MultiLinkTransport(TaskSupplier provider) {
         this.provider = provider;

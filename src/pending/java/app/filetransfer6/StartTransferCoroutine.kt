@@ -1,7 +1,7 @@
 package app.filetransfer6
 
 /**
- * Whatever start returns is passed straight back to the caller.
+ * Waits for the device's reply to the configure command and passes it straight back to the caller.
  */
 suspend fun startTransfer(manager: MlrTransport) =
-    manager.scope.start()
+    manager.scope.await()

@@ -3,7 +3,6 @@ package app.filetransfer6;
 import org.slf4j.Logger;
 import app.util2.AppHelper;
 
-import com.garmin.device.filetransfer.mlr.MLRTransportException;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,7 +19,7 @@ public final class TransferContinuationA extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object arg) throws MLRTransportException {
+    public final Object invokeSuspend(Object arg) {
         this.result = arg;
         // The sign bit tells openTransportPipe this is a resume, so it restores state from this
         // object instead of using the placeholder arguments.

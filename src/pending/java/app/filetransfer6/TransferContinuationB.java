@@ -2,9 +2,7 @@ package app.filetransfer6;
 
 import app.dispatch3.MultiLinkCommunicator;
 import app.io.ByteSink;
-import app.util2.AppHelper;
 
-import com.garmin.device.filetransfer.mlr.MLRTransportException;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,19 +14,19 @@ public final class TransferContinuationB extends ContinuationImpl {
      */
     public int step;
     public MlrTransport owner;
-    public AppHelper transport;
+    public MlrTransportPool transport;
     public MultiLinkCommunicator session;
     public ByteSink request;
     public int state;
-    public final AppHelper transportRef;
+    public final MlrTransportPool transportRef;
 
-    public TransferContinuationB(AppHelper transportRef, ContinuationImpl completion) {
+    public TransferContinuationB(MlrTransportPool transportRef, ContinuationImpl completion) {
         super(completion);
         this.transportRef = transportRef;
     }
 
     @Override
-    public final Object invokeSuspend(Object arg) throws MLRTransportException {
+    public final Object invokeSuspend(Object arg) {
         this.result = arg;
         // Marking the resume with the sign bit makes connectTransport continue from the saved
         // step; the null arguments are then placeholders.

@@ -30,6 +30,7 @@ import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActiv
 import com.garmin.device.filetransfer.core.background.AlleBexWorker
 import devicesync3.TransferUtil
 import messages.Message2
+import rules.ExcludedAddressRule
 import storage.database.SqlPreparedStatement
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -60,7 +61,7 @@ class DispatchLambda(
             1 -> {
                 val device = p1 as DiscoveredDeviceInfo
                 // A listed MAC address is rejected; any other gives NOT_MATCH, never ACCEPT.
-                if ((target as DeviceFilter).macAddresses.contains(device.macAddress)) FilterMatch.REJECT
+                if ((target as ExcludedAddressRule).excludedAddresses.contains(device.macAddress)) FilterMatch.REJECT
                 else FilterMatch.NOT_MATCH
             }
             // A null context yields null instead of throwing.

@@ -21,15 +21,15 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                NTag field = this.$this_apply;
-                field.editing ^= true;
+                StyledInlineTextFieldViewDark field = this.$this_apply;
+                field.setEditing(!field.getEditing());
                 // This must follow the flip so the view reflects the new editing state.
                 field.refreshState();
                 return;
             }
             // Only the text is emptied. The field and its editing state stay as they were.
             default:
-                this.$this_apply.valueField.getText().clear();
+                this.$this_apply.getValueField().getText().clear();
                 return;
         }
     }

@@ -14,6 +14,7 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.VersionInfo
 import com.google.gson.Gson
 import org.slf4j.LoggerFactory
+import serverconfig.toEnvironmentFlavor
 import java.io.File
 import java.security.InvalidParameterException
 import java.util.UUID
@@ -66,14 +67,14 @@ internal class DirectoryWorkEnqueuer(
         try {
             inputDataBuilder.putString(
                 "key_analytics_client_info", Gson().toJson(
-                    ClientInfo(sessionProvider.createAnalyticsClient().clientName, VersionInfo(sessionProvider.createAnalyticsClient().versionName, sessionProvider.createAnalyticsClient().versionCode))
+                    ClientInfo(sessionProvider.createAnalyticsClient().clientName, VersionInfo(sessionProvider.createAnalyticsClient().clientName, sessionProvider.createAnalyticsClient().clientVersion))
                 )
             )
             // The upload URL is the preferred environment's base URL followed by
             // /api/client-logs/<referenceCode>/upload.
             inputDataBuilder.putString(
                 "key_omt_api_url",
-                "${DiveUtils.toEnvironmentFlavor(AuthenticationHelper.getPreferredUserEnvironment()).baseUrl}/api/client-logs/${referenceCode}/upload"
+                "${toEnvironmentFlavor(AuthenticationHelper.getPreferredUserEnvironment()).baseUrl}/api/client-logs/${referenceCode}/upload"
             )
 
             val inputData = inputDataBuilder

@@ -18,7 +18,7 @@ import kotlin.math.min
 class QrCodeAnalyzer(
     private val frameSize: Size?,
     private val frameTopRatio: Float,
-    val resultListener: (QrCodeDetectionResult) -> Unit
+    val resultListener: (String) -> Unit
 ) : ImageAnalysis.Analyzer {
     //Camera image formats accepted by the analyzer (YUV 420/422/444)
     private val supportedFormats = listOf(
@@ -57,19 +57,14 @@ class QrCodeAnalyzer(
                 val image = InputImage.fromMediaImage(
                     mediaImage, imageProxy.imageInfo.rotationDegrees
                 )
-                // Only barcodes whose box overlaps the square reach the listener, along with the
-                // image size.
+                // The text of the first barcode whose box overlaps the square reaches the listener;
+                // a frame without one calls nothing.
                 barcodeScanner.process(image).addOnSuccessListener { barcodes ->
-                    resultListener(
-                        QrCodeDetectionResult(
-                            barcodes.filter { it.boundingBox!!.intersect(rectTest) },
-                            image.width,
-                            image.height
-                        )
-                    )
+                    barcodes.firstOrNull { it.boundingBox!!.intersect(rectTest) }
+                        ?.rawValue?.let(resultListener)
                 }.addOnFailureListener {
                     // On failure the listener is not called.
-                    AppLogger.logError(ExceptionUtils.getStackTrace(it))
+                    AppLogger.logError("QrCodeAnalyzer", ExceptionUtils.getStackTrace(it))
                 }.addOnCompleteListener {
                     // When the image is from CameraX analysis use case, must call image.close() on received
                     // images when finished using them. Otherwise, new images may not be received or the camera

@@ -1,5 +1,7 @@
 package app.reviews;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -36,7 +38,7 @@ public final class EditReviewTitleLambda implements Function2 {
             GdsKt.defaultTheme.getClass();
             // Only the text, font weight and style are set. All other arguments take their
             // defaults, as selected by the trailing mask.
-            TextKt.Text__4IGK_g(stringResource, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer), composer, 196608, 0, 65502);
+            ComposeCalls.text(stringResource, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer), composer, 196608, 0, 65502);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.reviews;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -60,7 +62,7 @@ public final class ReviewComposableLambdas implements Function2 {
                 String stringResource = StringResources_androidKt.stringResource(2131954448, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Only the text and body style are set. Every other argument takes its default.
-                TextKt.Text__4IGK_g(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer), composer, 0, 0, 65534);
+                ComposeCalls.text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer), composer, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -78,7 +80,7 @@ public final class ReviewComposableLambdas implements Function2 {
                 String stringResource2 = StringResources_androidKt.stringResource(2131952396, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Same layout as kind 0, but with the caption style for a smaller line.
-                TextKt.Text__4IGK_g(stringResource2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.captionStyle, composer), composer, 0, 0, 65534);
+                ComposeCalls.text(stringResource2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.captionStyle, composer), composer, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -98,7 +100,7 @@ public final class ReviewComposableLambdas implements Function2 {
                 AppTypography appTypography = GdsKt.defaultTheme;
                 // The tint is read from the colors of the current composition, so it follows theme
                 // changes. Modifier and size stay at defaults.
-                IconKt.Icon_ww6aTOc_3(painterResource, stringResource3, null, GdsKt.getColors(composer, 0).getIconColor(), composer, 0, 4);
+                ComposeCalls.icon(painterResource, stringResource3, null, GdsKt.getColors(composer, 0).getIconColor(), composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

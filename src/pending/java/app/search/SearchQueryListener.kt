@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class SearchQueryListener(val activity: SettingsSearchActivity) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String): Boolean {
-        val searchPresenter = activity.searchPresenter
+        val searchPresenter = activity.searchHelper
         val resultsAdapter = activity.searchResultsAdapter
         val settingsSearchFilter = resultsAdapter.searchFilter
         val logMessage = "text $newText"
@@ -19,7 +19,7 @@ class SearchQueryListener(val activity: SettingsSearchActivity) : SearchView.OnQ
 
         // if the thread is currently working then interrupt it
         if (searchPresenter.state.isActive ||
-            searchPresenter.state.I()) {
+            searchPresenter.state.isCancelled) {
             searchPresenter.helper.logDebug("cancelling thread")
             searchPresenter.state.cancel(CancellationException("New input text"))
             searchPresenter.state = Job()

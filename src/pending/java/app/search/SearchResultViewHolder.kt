@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.log.settingsLogger
+import app.log.TransformLogger
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.features.search.SettingsSearchActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity
@@ -32,7 +32,7 @@ class SearchResultViewHolder(itemView: View,
         if(position >= 0 && searchData.size > position) {
             // When checkInternet() returns false, the click is ignored with no log or toast.
             if (activity.checkInternet()) {
-                val searchPresenter = activity.searchPresenter
+                val searchPresenter = activity.searchHelper
                 val searchDataObject = searchData[position]
                 val settingSection = searchDataObject.section
                 val logMessage = "User clicked on $settingSection in search flow"
@@ -50,7 +50,7 @@ class SearchResultViewHolder(itemView: View,
                 }
 
                 val searchActivity = searchPresenter.context
-                settingsLogger.logDebug("deepLinkInSection: Section $settingSection Location: $settingSectionDeepLinkKey")
+                TransformLogger.logger.logDebug("deepLinkInSection: Section $settingSection Location: $settingSectionDeepLinkKey")
                 val intent = Intent(searchActivity, SettingsActivity::class.java)
                 intent.putExtra("DynamicSettingInitializer_Section", settingSection)
                 intent.putExtra("DynamicSettingInitializer_SectionDeepLinkKey", settingSectionDeepLinkKey)
@@ -62,7 +62,7 @@ class SearchResultViewHolder(itemView: View,
         else {
             val logMessage =
                     "Item click at $position but data object size is ${searchData.size}"
-            activity.logger8.logbackError(logMessage)
+            activity.logger.logbackError(logMessage)
 
             Toast.makeText(activity, R.string.search_activity_error_toast, Toast.LENGTH_SHORT)
                 .show()

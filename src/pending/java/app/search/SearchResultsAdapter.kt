@@ -9,16 +9,16 @@ import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.app.features.search.SettingsSearchActivity
 
 internal class SearchResultsAdapter(
-    val activity: SettingsSearchActivity,
-    val searchIndex: List<SearchDataObject>,
+    @JvmField val activity: SettingsSearchActivity,
+    @JvmField val searchIndex: List<Map<String, Any?>>,
     private val clickActivity: SettingsSearchActivity// is activity when click to go to setting
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
-    private val logger = DynamicSettingsLogger("SearchResultsAdapter", "")
+    @JvmField val logger = DynamicSettingsLogger("SearchResultsAdapter", "")
     /**
      * This same list is handed to every view holder, so they see whatever the filter writes into
      * it.
      */
-    val results = ArrayList<SearchDataObject>()
+    @JvmField val results = ArrayList<SearchDataObject>()
     val searchFilter = SettingsSearchFilter(this)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -47,7 +47,7 @@ public final class SettingsSearchFilter extends Filter {
                 String obj3 = String.valueOf(map.get("location"));
                 // localize the location path one ">"-separated segment at a time
                 String str = "";
-                for (String str2 : (List<String>) zg.o_2.l0(obj3, new String[]{">"})) {
+                for (String str2 : kotlin.text.StringsKt.split(obj3, new String[]{">"}, false, 0)) {
                     if (str.length() > 0) {
                         str = str + ">";
                     }
@@ -58,7 +58,7 @@ public final class SettingsSearchFilter extends Filter {
                 if (str.length() <= 0) {
                     str = obj3;
                 }
-                if (zg.v_2.I(localizedString, obj, true)) {
+                if (kotlin.text.StringsKt.startsWith(localizedString, obj, true)) {
                     strongMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
                 } else if (kotlin.text.StringsKt.contains(localizedString, obj, true)) {
                     mediumMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));

@@ -87,7 +87,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             "init IDs must match"
         }
 
-        val bondedA = deviceA.isBonded(bondedDevices)
+        val bondedA = bondedDevices != null && deviceA.isBonded(bondedDevices)
         val pairedA = deviceA.isPaired()
 
         if (pairedA != bondedA) {

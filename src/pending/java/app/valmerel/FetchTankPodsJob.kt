@@ -4,8 +4,7 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import appcontext.getAppContext
-import app.export.WelnoNixHandler
+import app.smart.handlers.WelnoNixHandler
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.SupportedDevices

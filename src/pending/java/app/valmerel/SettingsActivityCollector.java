@@ -32,12 +32,12 @@ public final class SettingsActivityCollector implements FlowCollector {
             case 0:
                 ServerResponse serverResponse = (ServerResponse) value;
                 // A null response counts as success and refreshes the rows.
-                if ((serverResponse == null ? null : serverResponse.error) != null) {
+                if ((serverResponse == null ? null : serverResponse.getError()) != null) {
                     // hasDisplayedError limits the error message to once per response object, even
                     // if the same object is emitted again.
-                    if (!serverResponse.hasDisplayedError) {
-                        MessageUtil.showErrorMessage(settingsActivity, null, null, 6);
-                        serverResponse.hasDisplayedError = true;
+                    if (!serverResponse.getHasDisplayedError()) {
+                        MessageUtil.INSTANCE.showErrorMessage(settingsActivity, null, snackbar.SnackbarPosition.Bottom);
+                        serverResponse.setHasDisplayedError(true);
                     }
                 } else {
                     settingsActivity.updateDeviceRows();

@@ -2,12 +2,10 @@ package certifications.ui
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.room.util.DBUtil
 import app.adapters.AppHelpers
-import app.database2.DiveDatabaseAccess
+import com.garmin.android.apps.dive.database.DiveDatabase
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import certifications.support.IdBoundFunction
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsViewModel
@@ -39,14 +37,13 @@ class DeleteGearAction(gearId: Long, gear: Gear, viewModel: AllDiverCertificatio
             val intent = Intent("com.garmin.android.app.Gear.GearDeleted")
             // This putExtra overload requires gear to be Parcelable or Serializable.
             intent.putExtra("GearKey", this.gear)
-            val localBroadcastManager = LocalBroadcastManager.getInstance(AppHelpers.getContext())
+            val localBroadcastManager = LocalBroadcastManager.getInstance(AppHelpers.getAppContext())
             localBroadcastManager.sendBroadcast(intent)
             // Success is posted before the local rows are removed. If the database step then
             // fails, an error response is posted as well.
             deleteResult.postValue(ServerResponse(Unit))
-            val gearDao = DiveDatabaseAccess.getInstance().getWorkoutDao()
             // Runs as a write inside a transaction.
-            DBUtil.performSuspending(gearDao.database, false, true, IdBoundFunction(this.gearId, 24))
+            DiveDatabase.getInstance().getWorkoutDao().deleteGear(this.gearId)
         } catch (e: Exception) {
             AppLogger.error("AllDiverCertificationsViewModel", "Error deleting gear certification item: " + e.message, null)
             deleteResult.postValue(ServerResponse(null, e))

@@ -4,14 +4,14 @@ import callbacks.ImageSelectionBinding;
 
 import app.dispatch3.MultiLinkService;
 
-import functional.Transform;
+import com.google.common.base.Function;
 
 import java.util.UUID;
 
 /**
  * MultiLink Service registration callback
  */
-public final class MultiLinkRegistrationCallback implements Transform {
+public final class MultiLinkRegistrationCallback implements Function<Object, Object> {
 
     public final MultiLinkLegacyShim owner;
     public final Integer serviceId;

@@ -11,7 +11,7 @@ import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
-import app.input.ActivityChecker
+import app.input.ActivityChecks
 import app.input.ActivityType
 import app.protocol.SmartProtoFactory
 import com.garmin.gfdi.protobuf.ProtobufException
@@ -188,10 +188,9 @@ class CiqNetworkManager(
             return false
         }
 
-        // OAuth requests are refused while ActivityChecker reports the GCM activity type as
-        // active.
-        if (smartEx.hasJaldaRenOauthRequest() && ActivityChecker.isActive(
-                AppHelpers.getAppContext(), ActivityType.GCM.value
+        // OAuth requests are refused while the GCM app is installed.
+        if (smartEx.hasJaldaRenOauthRequest() && ActivityChecks.isInstalled(
+                AppHelpers.getAppContext(), ActivityType.GCM.packageName
             )
         ) {
             logger.info("App does not support CIQ authentication request.")

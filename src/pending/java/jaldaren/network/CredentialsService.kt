@@ -4,7 +4,6 @@ import android.content.Context
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
-import app.rensalia.request.ProtobufMessenger
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.ProtobufService
 import app.rensalia.request.SmartRequestSender
@@ -16,7 +15,7 @@ import com.garmin.proto.generated.GDICredentialsExtension
 import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.ExtensionRegistryLite
 import config2.ServerEnvironment
-import gfdi.connection.ConnectedDevice
+import gfdi.connection.DeviceInfo2 as ConnectedDevice
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -64,8 +63,8 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
                GDICredentials.OAuthCredentials.newBuilder()
                   .setConsumerKey(credentials.consumerKey)
                   .setConsumerSecret(credentials.consumerSecret)
-                  .setOauthToken(credentials.oauthToken)
-                  .setOauthSecret(credentials.oauthSecret)
+                  .setOauthToken(credentials.userToken)
+                  .setOauthSecret(credentials.userSecret)
             )
          val service = GDICredentials.CredentialsService.newBuilder()
             .setGcOauthResponse(response)
@@ -86,8 +85,7 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
    }
 
    override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
-      // Any other DeviceInfo2 type throws ClassCastException here, and so does any messenger that
-      // is not a ProtobufMessenger.
+      // Any other DeviceInfo2 type throws ClassCastException here.
       val device = deviceInfo as ConnectedDevice
       // The scope and logger are named per connection, for example
       // "CIQReq#CredentialsService[<connectionId>]".
@@ -97,7 +95,7 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
       deviceId = device.unitId
       deviceName = device.deviceName
 
-      (messenger as ProtobufMessenger).addProtobufListener(this)
+      messenger.addListener(this)
       // Registers the credentials extensions in the registry passed in, so Smart messages can be
       // parsed with credentialsService attached.
       GDICredentialsExtension.registerAllExtensions(lite)

@@ -1,8 +1,6 @@
 package nfc.transfer
 
 import callback.ResponseCallback
-import coroutines.PasscodeResultSink
-import com.garmin.device.nfc.NfcPassCodeResponse
 
 class TransferStateCallback(
     private val owner: Any?,
@@ -10,8 +8,7 @@ class TransferStateCallback(
 ) : ResponseCallback {
     /**
      * kind picks the step. 0 is the lock released after a failed start, 1 is the lock acquired,
-     * and 2 is the start result. Any other kind is a passcode response for a PasscodeResultSink
-     * owner.
+     * and 2 is the start result.
      */
     override fun accept(response: Any?) {
         when (kind) {
@@ -50,11 +47,6 @@ class TransferStateCallback(
                     // transfer.
                     transfer.releaseExplicitLock(TransferStateCallback(transfer, 0), 2)
                 }
-            }
-            else -> {
-                val result = response as NfcPassCodeResponse
-                val sink = owner as PasscodeResultSink
-                sink.onPassCodeResponse(result)
             }
         }
     }

@@ -15,8 +15,6 @@ import app.filetransfer3.FileTransferController
 import app.filetransfer3.FileTransferEventNotifier
 import app.filetransfer3.OperationResult
 import app.rensalia.proto.DeviceInfo2
-import app.network.NetworkUtils
-import app.phone.PhoneManager
 import app.sync.SyncReport
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.SyncInfo
@@ -82,45 +80,9 @@ class SyncActionTask(
                     val coreTransferManager = third as CoreTransferManager
                     val delay = (fourth as Ref.LongRef).element
                     val connectionId = coreTransferManager.device.connectionId
-                    TransferScheduler.scheduleTransfer(
+                    TransferScheduler.scheduleRetryTransfer(
                         appContext, delay,
                         connectionId, existingWorkPolicy
-                    )
-                }
-                Unit
-            }
-
-            // Kind 2 uses two separate try blocks, so a failure to unregister the network callback
-            // still lets the receiver be unregistered.
-            2 -> {
-                val phoneManager = second as PhoneManager
-                try {
-                    // The callback is unregistered only when the flag in first is true.
-                    if ((first as Ref.BooleanRef).element) {
-                        // Unregister the listener
-                        val connectivityManager: ConnectivityManager? =
-                            NetworkUtils.getConnectivityManager(phoneManager.primary as Context)
-                        if (connectivityManager != null) {
-                            connectivityManager.unregisterNetworkCallback(third as NetworkStateCallback)
-                        }
-                    }
-                } catch (e: Exception) {
-                    (phoneManager.secondary as org.slf4j.Logger).error(
-                        "Failed to unregister network callback",
-                        e
-                    )
-                }
-
-                // Unregister the receiver
-                try {
-                    val appDeviceEventReceiver = fourth as DeviceEventReceiver?
-                    if (appDeviceEventReceiver != null) {
-                        (phoneManager.primary as Context).unregisterReceiver(appDeviceEventReceiver)
-                    }
-                } catch (e: Exception) {
-                    (phoneManager.secondary as org.slf4j.Logger).error(
-                        "Failed to unregister connectivity receiver",
-                        e
                     )
                 }
                 Unit

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import callbacks.ClickCallback
-import com.garmin.welnonix.app.baseviews.custom.DeviceLinkBanner
+import com.garmin.realtimesettings.app.baseviews.custom.DeviceLinkBanner
 import information.InformationView
 import kotlin.jvm.internal.Ref
 

@@ -14,7 +14,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import preferences.sharedPreferences
 import serverconfig.toEnvironmentFlavor
-import useragent.buildUserAgent
+import app.useragent.buildUserAgent
 import org.slf4j.LoggerFactory
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
@@ -64,7 +64,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                 for (attempt in 0 until maxAttempts) {
                     val error: Exception? = try {
                         logger.debug("attempt $attempt: $url")
-                        val response = fetchWithHeaders(URL(url), buildHeaders(), 10000, 15000)
+                        val response = fetchWithHeaders(URL(url), buildHeaders().mapValues { it.value.joinToString(", ") }, 10000, 15000)
                         val raw = response.body
                         val statusCode = response.responseCode
                         when {
@@ -219,7 +219,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
     fun buildHeaders(): Map<String, List<String>> {
         return LinkedHashMap<String, List<String>>().apply {
             put("Accept", listOf("application/json"))
-            put("User-Agent", listOf(buildUserAgent(appContext, "util-sync", "3.7.0")))
+            put("User-Agent", listOf(appContext.buildUserAgent("util-sync", "3.7.0")))
 
             val headers = hashMapOf(
                 "Garmin-Client-Name" to (appContext.packageName),

@@ -4,8 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * The GraphQL union of a dive site and a point of interest (AsSite3, AsPOI3): each variant writes
- * itself back through its marshaller.
+ * itself back through its marshaller. It is the PoiResult fragment (PageMediaType) that
+ * PoiResultFieldMapper reads.
  */
-public interface SiteOrPoi {
+public interface SiteOrPoi extends PageMediaType {
     ResponseFieldMarshaller marshaller();
 }

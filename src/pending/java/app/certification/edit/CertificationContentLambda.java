@@ -1,5 +1,7 @@
 package app.certification.edit;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -162,7 +164,7 @@ public final class CertificationContentLambda
                                 "com.garmin.android.apps.ui.MenuSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TitleBar.kt:248)");
                     }
                     // longValue is passed in Text's colour position.
-                    TextKt.Text__4IGK_g(((TitleBarMenuItem) obj3).label, null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeCalls.text(((TitleBarMenuItem) obj3).label, null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class OAuthInterceptor(val oAuthCheck: com.skydoves.balloon.c_2) : Interceptor {
+class OAuthInterceptor(val oAuthCheck: () -> Unit) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // intercept cannot suspend, so this blocks the calling network thread until the auth data
         // is read.

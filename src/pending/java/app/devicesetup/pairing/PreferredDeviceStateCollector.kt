@@ -38,7 +38,7 @@ class PreferredDeviceStateCollector(
                         AncsProtoHelper.getStringResource(message, "getString(...)", context, 2131953454, "getString(...)"),
                     ),
                     BadgeLabelUpdater(fragment, 0),
-                ).showAlert(context)
+                ).show(context)
             }
             return
         }

@@ -38,7 +38,7 @@ class WizardForwardCollector(
                         AncsProtoHelper.getStringResource(message, "getString(...)", context, 2131953454, "getString(...)"),
                     ),
                     BadgeLabelUpdater(fragment, 1),
-                ).showAlert(context)
+                ).show(context)
             }
             return
         }

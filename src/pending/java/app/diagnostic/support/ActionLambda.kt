@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.actions.CallbackAction
-import app.actions.ContextAction
+import app.device.settings.ContextActionHandler
 import app.alerts.AlertsCoroutine
 import app.banner.BannerItem
 import snackbar.SnackbarPosition
@@ -581,7 +581,7 @@ public class ActionLambda : () -> Any? {
                             val okText = context.getString(2131953591)
                             dialog.setFirstButton(text = okText)
                             val actionText = context.getString(2131953660)
-                            dialog.setSecondButtonDefault(actionText, onClick = ContextAction(context, 2))
+                            dialog.setSecondButtonDefault(actionText, onClick = { _ -> ContextActionHandler(context, 2)() })
                             dialog.show()
                         }
                     }

@@ -495,7 +495,7 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
                     writer.writeList(
                         "mediaUUIDs",
                         mediaUUIDs.a?.let {
-                            DiveRenderHelper(this, 18)
+                            DiveRenderHelper(it, 18)
                         },
                     )
                 }

@@ -9,7 +9,7 @@ class EditBuddiesScrollCoroutine(private val fragment: EditBuddiesFragment) {
         // nothing happens.
         delay(250)
         val listAdapter = fragment.mListAdapter
-        val textEntry = listAdapter.multiInLineTextEntry
+        val textEntry = listAdapter.topTextEntry
         if (textEntry != null) {
             textEntry.mAdapter.refresh()
         }

@@ -1,7 +1,7 @@
 package app.dive.callbacks
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import app.coroutines2.DiveActivityPageParams
 import app.gear.edit.EditGearAdapter
 import app.gear.edit.EditGearItem
@@ -79,14 +79,14 @@ class FenveTixRowFilterAction private constructor(
                 val params = second as DiveActivityPageParams
                 val originalList = third as List<DiveActivity>
                 // The page is recorded before the ids are computed, for both values of flag.
-                viewModel.lastPage.update(params.page)
+                viewModel.lastPage.value = params.page
                 if (flag) {
                     // Dives with a null id are dropped, so an empty list or a list of dives
                     // without ids gives an empty set.
                     originalList.mapNotNull { it.id }.toSet()
                 }
                 else {
-                    Te.T_2.Z(viewModel.selectedIds.value as Set<Long>, originalList.mapNotNull { it.id })
+                    viewModel.selectedIds.value + originalList.mapNotNull { it.id }
                 }
             }
             1 -> {
@@ -126,29 +126,14 @@ class FenveTixRowFilterAction private constructor(
                 val title = first as S1ConnectionStatusActivity
                 // The list shows rows in the order of these calls: two rows, the status block, one
                 // row, then the wizard step.
-                scope.item(content = composableLambdaInstance(1664708549, true, ConnectionStatusItemContent(title, 0)))
-                scope.item(content = composableLambdaInstance(-1391292178, true, ConnectionStatusItemContent(title, 1)))
-                scope.item(
-                    content = composableLambdaInstance(
-                        1935714189,
-                        true,
-                        MultiScreenComposableLambda(9, title, second as TsbConnectionStatus)
-                    )
-                )
-                scope.item(content = composableLambdaInstance(967753260, true, ConnectionStatusItemContent(title, 2)))
+                scope.item { ConnectionStatusItemContent(title, 0)(this) }
+                scope.item { ConnectionStatusItemContent(title, 1)(this) }
+                val status = second as TsbConnectionStatus
+                scope.item { MultiScreenComposableLambda(9, title, status)(this, currentComposer, 0) }
+                scope.item { ConnectionStatusItemContent(title, 2)(this) }
                 val mediaField = third as TsbStatusState
                 val picker = flag
-                scope.item(
-                    content = composableLambdaInstance(
-                        -207669,
-                        true,
-                        WizardStepContentLambda(
-                            title,
-                            mediaField,
-                            picker
-                        )
-                    )
-                )
+                scope.item { WizardStepContentLambda(title, mediaField, picker)(this) }
             }
         }
     }

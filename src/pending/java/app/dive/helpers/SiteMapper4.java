@@ -16,7 +16,7 @@ public final class SiteMapper4 implements com.apollographql.apollo.api.internal.
      * builds a new AsPOI3, so the result is never null.
      */
     @Override
-    public FieldDefinitions map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
+    public SiteOrPoi map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
         AsSite3 siteFragment = (AsSite3) decodeContext.readFragment(FIELDS[0], new FieldCodec(this, 12));
         if (siteFragment != null) {
             return siteFragment;

@@ -28,7 +28,7 @@ class DiveDetailLoader(
     suspend fun load(scope: CoroutineScope) {
         val detailRef = Ref.ObjectRef<DiveDetail>()
         try {
-            val fromCache = FenveTixNotifier.gearListener.getDiveDetail(diveId)
+            val fromCache = FenveTixNotifier.gearListener.getDetail(diveId)
             // Cache first, then the service; if both give null, the throw lands in the catch
             // below, which publishes the error state.
             detailRef.element = fromCache

@@ -2,6 +2,7 @@ package app.dive.request
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,10 +19,11 @@ fun GasComposeContent(
 ) {
     // The factory is remembered with the fragment, inflater and saved state as keys, so a new one
     // is built only when one of these changes.
+    val factory = remember(fragment, inflater, savedInstanceState) {
+        SwitchLambda(fragment, inflater, savedInstanceState, caseIndex = 13)
+    }
     AndroidView(
-        factory = remember(fragment, inflater, savedInstanceState) {
-            SwitchLambda(fragment, inflater, savedInstanceState, action = 13)
-        },
+        factory = { context -> factory(context) as View },
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
-import app.callbacks.IndexedCallback
 import app.heightpicker.PickerDialogClickListener
-import app.picker.model.LabeledValue
+import explore.drawer.compose.ExploreActionHandler
 import app.settings.picker.PickerChangeListener
 import app.support2.TaggedHolder
 import app.timepicker.PercentFormatter
 import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
@@ -66,13 +66,12 @@ internal class GasEditClickListener(
                 val he = gas.percentHelium ?: 0
                 val o2Label = fragment.getString(R.string.oxygen)
                 val heLabel = fragment.getString(R.string.helium)
-                val heliumValue = LabeledValue(heLabel, he)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.gas_mix)
-                val onMixSelected = IndexedCallback(3, gas, fragment)
+                val onMixSelected = ExploreActionHandler(3, gas, fragment)
                 // The picker state starts with no binding. Both change listeners share it, so they
                 // see the same layout binding.
-                val state = GasMixPickerState(0)
+                val state = TypeCodec(0)
                 val root = LayoutInflater.from(context).inflate(R.layout.dialog_two_pickers, null, false)
                 // Binds the dialog views; the id of the first missing one is reported
                 var missingId = R.id.first_picker_title
@@ -90,12 +89,12 @@ internal class GasEditClickListener(
                                 // The root of dialog_two_pickers must be a LinearLayout, or this
                                 // cast throws.
                                 val layout = root as LinearLayout
-                                state.binding = LayoutBinding(layout, firstTitle, firstPicker, secondTitle, secondPicker)
+                                state.value = LayoutBinding(layout, firstTitle, firstPicker, secondTitle, secondPicker)
                                 firstTitle.text = o2Label
                                 secondTitle.text = heLabel
                                 ViewVisibility.setVisible(secondTitle, true)
-                                val oxygenPicker = (state.binding as LayoutBinding).firstPicker
-                                val heliumPicker = (state.binding as LayoutBinding).secondPicker
+                                val oxygenPicker = (state.value as LayoutBinding).first as NumberPicker
+                                val heliumPicker = (state.value as LayoutBinding).second as NumberPicker
                                 oxygenPicker.setFormatter(PercentFormatter(3))
                                 // The range is set before the value because NumberPicker clamps a
                                 // value to its current range. O2 runs from 5 to 100, so 0 shows as
@@ -112,15 +111,15 @@ internal class GasEditClickListener(
                                 heliumPicker.value = maxOf(minOf(he, heliumPicker.maxValue), heliumPicker.minValue)
                                 heliumPicker.setOnValueChangedListener(PickerChangeListener(2, state, heliumPicker))
                                 ViewVisibility.setVisible(heliumPicker, true)
-                                val builder = DiveUtils.createDialogBuilder(context)
+                                val builder = DialogFactory.createBuilder(context)
                                 builder.setTitle(title)
                                 builder.setView(layout)
-                                // OK hands both pickers and the starting helium label and value to
-                                // the dialog listener. Dismissing the dialog any other way leaves
+                                // OK hands both pickers to the dialog listener, which passes the
+                                // O2 and He values to the mix callback. Dismissing the dialog any other way leaves
                                 // the gas unchanged.
                                 builder.setPositiveButton(
                                     R.string.ok,
-                                    PickerDialogClickListener(onMixSelected, oxygenPicker, heliumValue, heliumPicker)
+                                    PickerDialogClickListener(onMixSelected, oxygenPicker, heliumPicker, 6)
                                 )
                                 builder.show()
                                 return
@@ -176,15 +175,15 @@ internal class GasEditClickListener(
                 // as it is.
                 val requested = gas.sacRate?.let { value ->
                     val requestedUnit = Measurements.Unit.Pressure
-                    val needsConversion = requestedUnit.isMetricFor(sys)
-                    val inputIsMetric = requestedUnit.isMetricFor(es)
+                    val needsConversion = requestedUnit.usesMetric(sys)
+                    val inputIsMetric = requestedUnit.usesMetric(es)
                     var input = value.toFloat()
                     if (needsConversion && !inputIsMetric) {
-                        input = requestedUnit.toMetric(input)
+                        input = requestedUnit.toMetric(input).toFloat()
                     } else if (!needsConversion && inputIsMetric) {
-                        input = requestedUnit.toStatute(input)
+                        input = requestedUnit.toImperial(input).toFloat()
                     }
-                    requestedUnit.isMetricFor(es)
+                    requestedUnit.usesMetric(es)
                     input
                 }?.toDouble() ?: sac
 
@@ -195,7 +194,7 @@ internal class GasEditClickListener(
                     minValue = 0.0,
                     maxValue = 999.9,
                     initialValue = requested,
-                    unitTextCallback = SwitchingLambda(21, fragment, es),
+                    unitTextCallback = SwitchingLambda(21, fragment, es) as (Double?) -> String,
                     isNullable = false
                 )
                 TaggedHolder(fragment.requireContext(), 8).showPickerDialog(

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.measurement.UnitMeasurement
 import app.orientation.SelectorFunction
-import app.ui.lambda.PickerParams
+import app.ui.lambda.Params as PickerParams
 import app.ui.lambda.PickerResultCallback
 import app.ui.lambda.SwitchLambda
 import app.ui.lambda.TenthsConversionDialog
@@ -22,21 +22,21 @@ object GasTankPicker {
     fun showTankPicker(
         context: Context,
         tank: TankSize,
-        onSelected: (result: UnitMeasurement?) -> Unit
+        onSelected: (result: TankSize) -> Unit
     ) {
         // Tank type falls back to steel; metric follows the tank's own unit, otherwise the user's
         // system setting.
         val tankType = tank.tankType ?: Gas.TankType.Steel
         val metric = tank.tankSizeUnit?.isMetric ?: Measurements.isMetric()
         val unitOfMeasure = MeasurementSystemResolver.resolveMetricDefault(
-            metricSystemPreferred = metric,
+            override = metric,
         )
         val defaultTankSize = tankType.getDefaultTankSize(metric)
         // An unset size starts at the type's default in the chosen system.
         val magnitude = tank.tankSize ?: defaultTankSize
         val presenter = UnitMeasurement(magnitude, unitOfMeasure, 11)
         val unit = Measurements.Unit.Volume
-        val params = PickerParams(presenter, unit, SelectorFunction(29))
+        val params = PickerParams(presenter, unit, maxValue = SelectorFunction(29) as (Boolean) -> Double)
         val dialog = TenthsConversionDialog(context)
 
         // The mapper gets the type's default size in both metric and statute units.
@@ -70,7 +70,7 @@ object GasTankPicker {
         tabs.setBackgroundColor(ContextCompat.getColor(tabs.context, 2131101564))
         // The listener is added after the first selectTab, so that selection does not reach the
         // switch lambda.
-        tabs.addOnTabSelectedListener(UnitTabSelectionListener(switchLambda, tabs))
+        tabs.addOnTabSelectedListener(UnitTabSelectionListener(switchLambda as (Boolean) -> Unit, tabs))
 
         val resultLambda = PickerResultCallback(selectionLambda, dialog, params, 0)
         // The dialog opens at the starting size, turned into the picker's value form.

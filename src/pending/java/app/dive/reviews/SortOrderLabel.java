@@ -1,5 +1,7 @@
 package app.dive.reviews;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import theme2.ThemeTextStyles;
@@ -41,7 +43,7 @@ public final class SortOrderLabel implements kotlin.jvm.functions.Function2 {
             // The label is the sort order's display string, styled with the body typography in its
             // default color.
             String stringResource = sortOrder.getDisplayString(composer, 0);
-            TextKt.Text__4IGK_g(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.body, false, composer, 0, 1), composer, 0, 0, 65534);
+            ComposeCalls.text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.body, false, composer, 0, 1), composer, 0, 0, 65534);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,24 +17,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import app.builder.ViewerBuilderData
 import app.dive.util3.CoroutineScopeFactory
 import app.launcher.ImageViewerHandle
-import app.listeners.BadgeShadowDrawer
-import app.listeners.ItemBinder
-import app.loader.PhotoPageListener
+import app.gallery.ItemBinder
+import app.gallery.MediaGalleryListener
+import app.photos.PhotoPageListener
 import app.util.ViewUtils2
-import app.dive.sharing.MediaMenuListener
-import app.consent.ObserverAdapter
-import app.paging.PhotoPageCallback
+import app.sessionhistory.DispatchingClickListener
+import androidx.lifecycle.Observer
 import app.dispatch3.TaskListener
 import pridavex.SwitchTouchListener
 import app.lifecycle3.UnitConversions
-import app.video.VideoMetadataLoader
+import app.video.metadata.YouTubeMetadataFetcher
 import app.widget.ZoomableImageView
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageFragment
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.android.apps.dive.video.VideoSource
+import com.stfalcon.imageviewer.viewer.builder.BuilderData
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +49,7 @@ class FullScreenImageHelper(
     private val allowDelete: Boolean = true,
     private val showCaption: Boolean = false,
     private val showActions: Boolean = false
-) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
+) : PhotoPageListener, MediaGalleryListener, ItemBinder, OverlayDelegate {
     internal val scope: CoroutineScope =
         CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     /** The list of media that the viewer pages through; ImageThumbnailLoader patches refreshed images into it. */
@@ -75,12 +74,12 @@ class FullScreenImageHelper(
             return
         }
         try {
-            val videoSource = VideoSource.fromUrl(url)
+            val videoSource = VideoSource.findSourceByUrl(url)
             val metadata: VideoMetadata = when (videoSource) {
                 // Only YouTube sources load over the network; other sources are built from the
-                // source and URL alone. If fromUrl gives null, the !! throws inside the try and
-                // nothing is cached.
-                VideoSource.YOUTUBE -> VideoMetadataLoader.load(url)
+                // source and URL alone. If findSourceByUrl gives null, the !! throws inside the try
+                // and nothing is cached; a YouTube lookup that finds nothing caches nothing either.
+                VideoSource.YouTube -> YouTubeMetadataFetcher().fetch(url) ?: return
                 else -> VideoMetadata(videoSource!!, url, null, "", null, "", null)
             }
             videoMetadataCache[url] = metadata
@@ -94,7 +93,7 @@ class FullScreenImageHelper(
         transitionView: ImageView?,
         activity: Activity?,
         manager: FragmentManager? = null
-    ): ImageViewerHandle {
+    ): ImageViewerHandle<MediaItem2> {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         // An explicit manager wins; otherwise the context's activity supplies one. Open viewers
         // are only closed when a manager is passed in.
@@ -105,23 +104,25 @@ class FullScreenImageHelper(
             this.fragmentManager?.beginTransaction()?.remove(openDialog)?.commit()
         }
 
-        val isPaged = source is PagedImageList
         val images = this.getImages()
-        val builderData = ViewerBuilderData(images)
+        val builderData = BuilderData<MediaItem2>(images) { imageView, item -> owner.loadImage(imageView, item) }
         builderData.transitionView = transitionView
         builderData.backgroundColor = ContextCompat.getColor(context, 2131101628)
         builderData.startPosition = startPosition
         builderData.shouldStatusBarHide = false
 
         val viewerFragmentManager = this.fragmentManager
-        val viewerHandle = ImageViewerHandle(22, false)
         val bundle = Bundle()
         // Passed through the arguments bundle so the dialog can read it again after being
         // recreated.
         bundle.putSerializable("BuilderDataKey", builderData)
         val dialog = ImageViewerDialog<MediaItem2>()
         dialog.arguments = bundle
-        viewerHandle.dialog = dialog
+        // The host's callbacks feed the viewer: its overlay, page changes and closing.
+        builderData.overlayView = owner.createOverlayView(startPosition, dialog)
+        builderData.imageChangeListener = { position -> owner.onPageSelected(position) }
+        builderData.onDismissListener = { owner.onDismiss() }
+        val viewerHandle = ImageViewerHandle(dialog)
         // With an empty list the dialog is never shown and only a warning is logged, yet the
         // handle is still returned with the dialog set.
         if (images.isNotEmpty()) {
@@ -172,19 +173,21 @@ class FullScreenImageHelper(
         // The overlay is already updated synchronously; the item refresh follows in the helper's
         // scope.
         this.scope.launch {
-            ItemRefreshCoroutine(this@FullScreenImageHelper, position).run()
+            // Points the viewer's transition at the grid cell of the new page; with no viewer
+            // nothing is updated.
+            this@FullScreenImageHelper.viewer?.Q()?.h(owner.getImageViewAt(position))
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onPageChanged(position: Int) {
         this.selectPage(position)
     }
 
     fun removeImage(image: MediaItem2) {
         // A static list drops every item equal to the image, duplicates included.
         when (val var5 = this.source) {
-            is StaticImageList -> var5.items = var5.items.filter { it != image }
-            is PagedImageList -> var5.pager.remove(image)
+            is ContinuationState -> var5.result = mediaList(var5).filter { it != image }
+            is ImageViewModelHolder -> var5.viewModel.removeItem(image)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -207,15 +210,19 @@ class FullScreenImageHelper(
         if (tmp != null) {
             // Reselecting the current position lets selectPage clamp it when the last image was
             // removed.
-            this.selectPage(tmp.position)
+            this.selectPage(tmp.getPosition())
         }
     }
+
+    /** The fixed list that a ContinuationState source holds in its result. */
+    private fun mediaList(source: ContinuationState): List<MediaItem2> =
+        (source.result as? List<*>)?.filterIsInstance<MediaItem2>() ?: emptyList()
 
     fun getImages(): List<MediaItem2> {
         val source = this.source
         return when (source) {
-            is StaticImageList -> source.items
-            is PagedImageList -> source.pager.loadedItems()
+            is ContinuationState -> mediaList(source)
+            is ImageViewModelHolder -> source.viewModel.getLoadedItems()
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -225,13 +232,13 @@ class FullScreenImageHelper(
         // For a paged source this can exceed getImages().size, because only loaded items are
         // listed.
         return when (source) {
-            is StaticImageList -> source.items.size
-            is PagedImageList -> source.pager.totalCount()
+            is ContinuationState -> mediaList(source).size
+            is ImageViewModelHolder -> source.viewModel.getPendingCount()
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    fun loadImage(imageView: ImageView, media: MediaItem2) {
+    override fun loadImage(imageView: ImageView, media: MediaItem2) {
         // The cast throws if the context is not an Activity. Nothing is loaded once the activity
         // is destroyed.
         val activity: Activity = this.context as Activity
@@ -255,16 +262,18 @@ class FullScreenImageHelper(
             // Thumbnail loading runs on IO, while the display coroutine runs on the scope's own
             // dispatcher.
             this.scope.launch(Dispatchers.IO) {
-                VideoThumbnailLoader(this@FullScreenImageHelper, media).run()
+                ItemRefreshCoroutine(this@FullScreenImageHelper, media).refresh()
             }
             val thumbnailUrl = media.videoMedia.thumbnailUrl
+            val placeholderRef = kotlin.jvm.internal.Ref.ObjectRef<Drawable?>().also { it.element = placeholder }
             this.scope.launch {
-                ItemDispatchCoroutine(this@FullScreenImageHelper, media, placeholder, imageView, zoomableView, thumbnailUrl).run()
+                VideoThumbnailLoader(this@FullScreenImageHelper, media, placeholderRef, imageView, zoomableView, thumbnailUrl.orEmpty()).load()
             }
-        } else if (media is ImageMedia) {
+        } else if (media is FullScreenImageData) {
             zoomableView?.setContentDescription(this.context.getString(2131955681))
+            val placeholderRef = kotlin.jvm.internal.Ref.ObjectRef<Drawable?>().also { it.element = placeholder }
             this.scope.launch {
-                ImageThumbnailLoader(this@FullScreenImageHelper, imageView, media, placeholder).run()
+                ImageThumbnailLoader(this@FullScreenImageHelper, imageView, media, placeholderRef).load(this)
             }
         }
         val container: View? = zoomableView?.parent as? View
@@ -274,22 +283,20 @@ class FullScreenImageHelper(
     fun getImageAt(index: Int): MediaItem2? {
         val var6: ViewUtils2 = this.source
         return when (var6) {
-            is StaticImageList -> var6.items.getOrNull(index)
-            is PagedImageList -> {
-                val pageCount = var6.pager.loadedItems().size
+            is ContinuationState -> mediaList(var6).getOrNull(index)
+            is ImageViewModelHolder -> {
+                val pageCount = var6.viewModel.getLoadedItems().size
                 // With 20 of 50 items loaded, any index from 15 upward starts a page fetch.
-                val hasMore = var6.pager.totalCount() != pageCount
+                val hasMore = var6.viewModel.getPendingCount() != pageCount
 
                 // Load the next page when the user gets close to the end of the loaded items.
                 if (hasMore && index >= pageCount - 5) {
-                    this.scope.launch(Dispatchers.IO) {
-                        PageFetchCoroutine(this@FullScreenImageHelper).run()
-                    }
+                    var6.viewModel.startFetchIfIdle()
                 }
 
                 // Indexes past the loaded items give null rather than throwing.
                 if (index < pageCount) {
-                    var6.pager.loadedItems().getOrNull(index)
+                    var6.viewModel.getLoadedItems().getOrNull(index)
                 } else {
                     null
                 }
@@ -338,33 +345,36 @@ class FullScreenImageHelper(
         oview1?.setOverlayDelegate(null)
         val overlay: MediaOverlayView = MediaOverlayView(this.context, null, 0)
         this.overlayView = overlay
-        overlay.setAllowDelete(this.allowDelete)
+        overlay.allowDelete = this.allowDelete
         this.overlayView?.setOverlayDelegate(this)
         this.viewer = viewer
 
         val overlay2: MediaOverlayView? = this.overlayView
         this.refreshOverlay(position)
-        overlay2?.setToolbarNavigationListener(MediaMenuListener(viewer, 29))
+        overlay2?.setToolbarNavigationListener(DispatchingClickListener(viewer, 29))
         val var8: ViewUtils2 = this.source
         // The overlay is recreated for each viewer, but the flag keeps the live data observed only
         // once per helper.
-        if (var8 is PagedImageList && !this.observing) {
+        if (var8 is ImageViewModelHolder && !this.observing) {
             this.observing = true
 
-            val liveData: LiveData<*> = var8.pager.liveData
-            val function = PhotoPageCallback(this, 23)
-            liveData.observe(var8.lifecycleOwner, ObserverAdapter(function, 28))
+            // Each newly loaded page goes to the open viewer, and the overlay's count follows.
+            val liveData: LiveData<*> = var8.viewModel.latestPagedItems
+            liveData.observe(var8.lifecycleOwner, Observer<Any?> {
+                this.viewer?.X(this.getImages())
+                this.overlayView?.let { overlay -> this.refreshOverlay(overlay.getPosition()) }
+            })
         }
 
         // Cannot be null here, since the overlay was assigned above.
         return overlay2!!
     }
 
-    override fun attachViewer(view: View, viewer: ImageViewerDialog<MediaItem2>) {
+    override fun onOverlayDetached(view: View, viewer: ImageViewerDialog<MediaItem2>) {
         this.setViewer(view, viewer)
     }
 
-    override fun bindImage(imageView: ImageView, item: Any) {
+    fun bindImage(imageView: ImageView, item: Any) {
         this.loadImage(imageView, item as MediaItem2)
     }
 }

@@ -14,7 +14,7 @@ internal class DrawerCollector(
      * Suspends while collecting locationFragment.stateFlow. Every state goes to the same
      * SwitchCollector for the life of this instance.
      */
-    suspend fun collectState() = locationFragment.stateFlow
+    suspend fun collectState(): Nothing = locationFragment.stateFlow
         .collect(newState)
 
     /**

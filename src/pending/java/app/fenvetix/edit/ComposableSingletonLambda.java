@@ -1,5 +1,7 @@
 package app.fenvetix.edit;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -40,7 +42,7 @@ public final class ComposableSingletonLambda implements kotlin.jvm.functions.Fun
                     }
                     // The icon has a null content description and takes its tint from the theme
                     // icon colors.
-                    IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ds_icon_edit, composer, 6), null, null, GdsThemeKt.getColors(composer, GdsThemeKt.defaultSpacing).getIconColors().getTint(), composer, 48, 4);
+                    ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ds_icon_edit, composer, 6), null, null, GdsThemeKt.getColors(composer, 0).getIcon().getButton(), composer, 48, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,5 +1,7 @@
 package app.passcode.ui2;
 
+import app.ui.compose.ComposeCalls;
+
 import app.icons.CloseXIcon;
 import app.ui.font.Theme;
 
@@ -33,8 +35,8 @@ public final class IconComposable implements Function2 {
                 ComposerKt.traceEventStart(2008837940, changed, -1, "com.garmin.android.device.passcode.presentation.components.ComposableSingletons$DigitInputKeyboardKt.lambda-1.<anonymous> (DigitInputKeyboard.kt:136)");
             }
             // The icon size comes from the theme dimension rather than a fixed value.
-            Modifier dimensionModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Theme.dimens.iconSize);
-            IconKt.Icon_ww6aTOc(CloseXIcon.getCloseX(), StringResources_androidKt.stringResource(2131953461, composer, 0), dimensionModifier, 0L, composer, 0, 8);
+            Modifier dimensionModifier = ComposeCalls.size(Modifier.Companion, Theme.dimens.iconSize);
+            ComposeCalls.icon(CloseXIcon.getCloseX(), StringResources_androidKt.stringResource(2131953461, composer, 0), dimensionModifier, 0L, composer, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

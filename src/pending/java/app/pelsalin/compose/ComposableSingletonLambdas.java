@@ -1,5 +1,7 @@
 package app.pelsalin.compose;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -57,7 +59,7 @@ public final class ComposableSingletonLambdas implements kotlin.jvm.functions.Fu
                 GdsKt.INSTANCE.getClass();
                 // 65534 is 0xFFFE: bit 0, the text, is left clear, while bits 1 to 15 mark the
                 // null and zero arguments after it as defaults.
-                TextKt.Text__4IGK_g(string, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.textStyle, false, composer, 0, 1), composer, 0, 0, 65534);
+                ComposeCalls.text(string, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.textStyle, false, composer, 0, 1), composer, 0, 0, 65534);
                 // A trace end is only emitted when a trace is running, to match the start above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -80,7 +82,7 @@ public final class ComposableSingletonLambdas implements kotlin.jvm.functions.Fu
                 GdsKt.INSTANCE.getClass();
                 // Same call as in kind 0, but the error text takes the danger colour rather than
                 // the default one.
-                TextKt.Text__4IGK_g(string2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.dangerColor(AppTypography.textStyle, composer2), composer2, 0, 0, 65534);
+                ComposeCalls.text(string2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.dangerColor(AppTypography.textStyle, composer2), composer2, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return kotlin.Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.pelsalin.compose;
 
+import app.ui.compose.ComposeCalls;
+
 import android.content.Context;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -51,7 +53,7 @@ public final class GearOrCertListRowContent implements Function2 {
         }
         if (!this.hidden) {
             // The view is fixed at 40 dp square.
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, (40));
+            Modifier sizeModifier = ComposeCalls.size(Modifier.Companion, (40));
             // Each remembered value sits in its own replace group with a distinct key, so the two
             // slots never get swapped.
             composer.startReplaceGroup(-1190890297);

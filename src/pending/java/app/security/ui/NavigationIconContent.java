@@ -1,5 +1,7 @@
 package app.security.ui;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -36,8 +38,8 @@ public final class NavigationIconContent implements kotlin.jvm.functions.Functio
                 ComposerKt.traceEventStart(-679145388, intValue, -1, "com.garmin.android.wifisettings.ui.common.NavigationIconSection.<anonymous> (Titles.kt:94)");
             }
             long button = GdsThemeKt.getColors(composer, GdsThemeKt.defaultSpacing).getIcon().getButton();
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion, (24));
-            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, modifier, button, composer, 384, 0);
+            Modifier modifier = ComposeCalls.width(Modifier.Companion, (24));
+            ComposeCalls.icon(this.icon, this.contentDescription, modifier, button, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

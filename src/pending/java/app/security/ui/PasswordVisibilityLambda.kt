@@ -4,11 +4,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.common.util.DiveSearchBar
-import app.ui.font.Typography
 import theme.TextStyleProvider
-import typography.AppTypography
 import theme2.ThemeTextStyles
+import utils.AppUtils.DiveSearchBar
 
 // Shared body of three content lambdas, chosen by classId
 class PasswordVisibilityLambda(
@@ -27,18 +25,18 @@ class PasswordVisibilityLambda(
                 } else {
                     stringResource(2131955093)
                 }
-                Text(str, style = TextStyleProvider.textStyle(Typography.ButtonLabel))
+                Text(str, style = TextStyleProvider.textStyle(ThemeTextStyles.ButtonLabel))
             }
             1 -> {
                 // Search bar item of the message selection step
-                DiveSearchBar(state)
+                DiveSearchBar(state as MutableState<String>)
             }
             else -> {
                 // Text button label of the password entry, depends on the visibility state
                 val str = stringResource(if (state.value as Boolean) 2131953158 else 2131955093)
-                // Same strings as branch 0, but styled through AppTypography instead of
+                // Same strings as branch 0, but styled through ThemeTextStyles instead of
                 // TextStyleProvider.
-                Text(str, style = AppTypography.textStyle(ThemeTextStyles.ButtonLabel))
+                Text(str, style = ThemeTextStyles.textStyle(ThemeTextStyles.ButtonLabel))
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.security.ui;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -49,7 +51,7 @@ public final class TextComposable implements kotlin.jvm.functions.Function2 {
                         label = "";
                     }
                     GdsThemeKt.localColors.getClass();
-                    TextKt.Text__4IGK_g(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.styleFor(Typography.body1, composer), composer, 0, 0, 65534);
+                    ComposeCalls.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.styleFor(Typography.body1, composer), composer, 0, 0, 65534);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -66,7 +68,7 @@ public final class TextComposable implements kotlin.jvm.functions.Function2 {
                     }
                     GdsKt.defaultTheme.getClass();
                     // This branch passes text with no null check.
-                    TextKt.Text__4IGK_g(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.body, false, composer, 0, 1), composer, 0, 0, 65534);
+                    ComposeCalls.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.body, false, composer, 0, 1), composer, 0, 0, 65534);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -57,7 +57,8 @@ class SettingsBridge(@JvmField val kind: Int) :
     com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>,
     ResponseFieldMapper<Any>,
     com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>,
-    com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
+    com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>,
+    upload.config.ConsentFeatureAction {
 
     /**
      * These helpers do not depend on kind.
@@ -269,6 +270,27 @@ class SettingsBridge(@JvmField val kind: Int) :
     // Read by CredentialsService, which hands it to the OAuth1 credentials request.
     val serverEnvironment: ServerEnvironment
         get() = SyncInitializer.dataCallback.getServerEnvironment()
+
+    // Read by CredentialsService, which asks it for the OAuth1 credentials it sends to the device.
+    val credentialsProvider = auth.OAuthCredentialsProvider()
+
+    // CredentialsService reads only members that do not depend on kind; -1 is no kind of its own.
+    constructor() : this(-1)
+
+    // UploadConfigLoader (kind 10) asks these for the upload configuration request.
+    override fun ensureInitialized() {
+        check(SyncInitializer.isInitialized) { "SyncInitializer is not initialized" }
+    }
+
+    override fun environment(): ServerEnvironment = serverEnvironment
+
+    override fun clientId(): String =
+        app.filetransfer5.SyncServiceConfigCallback.getSyncConfiguration().getClientName()
+
+    // A request made while no screen of the app is started counts as a background sync.
+    override fun isBackgroundSync(): Boolean =
+        !androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState
+            .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> valueFor(recordSet: Map<String, Any?>, field: com.apollographql.apollo.api.ResponseField): T? {

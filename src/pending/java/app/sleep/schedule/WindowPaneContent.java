@@ -1,5 +1,7 @@
 package app.sleep.schedule;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -43,9 +45,9 @@ public final class WindowPaneContent implements Function2 {
          float bottomPadding = (verticalPadding);
          float topPadding = (verticalPadding);
          float horizontal = this.horizontalPadding;
-         Modifier modifier = PaddingKt.padding_qDBjuR0(companion, horizontal, topPadding, horizontal, bottomPadding);
+         Modifier modifier = ComposeCalls.padding(companion, horizontal, topPadding, horizontal, bottomPadding);
          AppTypography typography = GdsKt.defaultTheme;
-         TextKt.Text__4IGK_g(label, modifier, GdsKt.getColors(composer, 0).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ButtonStyle.Utility.getTextStyle(), composer, 0, 0, 65528);
+         ComposeCalls.text(label, modifier, GdsKt.getColors(composer, 0).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ButtonStyle.Utility.getTextStyle(), composer, 0, 0, 65528);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

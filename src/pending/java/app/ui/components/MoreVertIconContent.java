@@ -1,5 +1,7 @@
 package app.ui.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.MoreVertKt;
 import androidx.compose.material3.IconKt;
@@ -32,7 +34,7 @@ public final class MoreVertIconContent implements Function2 {
             }
             // The tint is read from the theme on every composition, so a theme change recolours
             // the icon.
-            IconKt.Icon_ww6aTOc(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), this.label, null, GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 0, 4);
+            ComposeCalls.icon(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), this.label, null, GdsThemeKt.getColors(composer, 0).getIcon().getButton(), composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -36,7 +38,7 @@ public final class NavigationIconContent implements Function2 {
             }
             // Width is fixed at 24 dp whatever the vector's own size. The tint follows the theme's
             // icon tint.
-            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.width_3ABfNKs(Modifier.Companion, (24)), GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 384, 0);
+            ComposeCalls.icon(this.icon, this.contentDescription, ComposeCalls.width(Modifier.Companion, (24)), GdsThemeKt.getColors(composer, 0).getIcon().getButton(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

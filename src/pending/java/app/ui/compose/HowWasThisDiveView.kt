@@ -25,7 +25,7 @@ import theme.GdsTheme
 import theme2.ThemeTextStyles
 
 /**
- * Dive rating prompt: headline, info text, then an image next to the stars. The Int that showStars
+ * Dive rating prompt: headline, info text, then an image next to the stars. The Int that ReviewStars
  * reports is forwarded to onStarClick unchanged.
  */
 @Composable
@@ -76,12 +76,12 @@ fun HowWasThisDiveView(
                 contentScale = ContentScale.Crop
             )
 
-            showStars(
+            ReviewStars(
                 modifier = Modifier,
-                spacerSize = if (ischeckFlag) 8 else 16,
-                spacerColor = GdsTheme.colors.accent,
-                showLabels = true,
-                callback = onStarClick,
+                starSpacing = if (ischeckFlag) 8 else 16,
+                dieableColor = GdsTheme.colors.accent,
+                enable = true,
+                onStarClick = onStarClick,
             )
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.compose2;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
@@ -61,7 +63,7 @@ public final class ComposableSingletonLambda implements kotlin.jvm.functions.Fun
                         // This key matches DrawerSingletons.drawerContentLambda1.
                         ComposerKt.traceEventStart(-305598978, i3, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-2.<anonymous> (DrawerWithHeaderView.kt:74)");
                     }
-                    TextKt.Text__4IGK_g("Here's some content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                    ComposeCalls.text("Here's some content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

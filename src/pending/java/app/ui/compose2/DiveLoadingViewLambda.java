@@ -1,5 +1,7 @@
 package app.ui.compose2;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.PaddingKt;
@@ -30,7 +32,7 @@ public final class DiveLoadingViewLambda implements kotlin.jvm.functions.Functio
             }
             // Padding comes before size, so the 32 dp sits outside the 150 dp box, for 150 + 2 ×
             // 32 = 214 dp in total per axis.
-            DiveLoadingViewKt.DiveLoadingView(SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, ((float) 32)), ((float) 150)), null, composer2, 6, 2);
+            DiveLoadingViewKt.DiveLoadingView(ComposeCalls.size(ComposeCalls.padding(Modifier.Companion, ((float) 32)), ((float) 150)), null, composer2, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.compose2;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -38,7 +40,7 @@ public final class DrawerIconLambda implements kotlin.jvm.functions.Function2 {
             AppTypography typography = GdsKt.defaultTheme;
             // The icon is fixed at 20 dp. Its tint is read from the theme colors on each
             // composition, so it follows the current theme.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer2, 6), StringResources_androidKt.stringResource(R.string.delete, composer2, 6), SizeKt.size_3ABfNKs(Modifier.Companion, ((float) 20)), GdsKt.getColors(composer2, 0).getIconColor(), composer2, 384, 0);
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer2, 6), StringResources_androidKt.stringResource(R.string.delete, composer2, 6), ComposeCalls.size(Modifier.Companion, ((float) 20)), GdsKt.getColors(composer2, 0).getIconColor(), composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,6 +23,13 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
      * UninitializedPropertyAccessException is thrown.
      */
     lateinit var mOriginalParams: Params
+
+    /** The same params as [mOriginalParams], under the name the pickers' callers use. */
+    var originalParams: Params
+        get() = mOriginalParams
+        set(value) {
+            mOriginalParams = value
+        }
     val binding: LayoutBinding
     val rootLayout: ConstraintLayout
 
@@ -30,9 +37,9 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
         val view = LayoutInflater.from(context).inflate(2131558959, null, false)
         // Fails at construction, naming the resource, if the layout lacks this child view.
         val tenthsPickerView = ViewBindings.findChildViewById<TenthsPickerView>(view, 2131363875)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131363875)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363875))
         val unitPickerTabView = ViewBindings.findChildViewById<UnitPickerTabView>(view, 2131363876)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131363876)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363876))
         // The inflated root must be a ConstraintLayout; any other root type throws
         // ClassCastException.
         val layout = view as ConstraintLayout
@@ -55,7 +62,7 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
      * tabs changes the returned limits.
      */
     fun buildResult(value: Double?): TenthsPickerView.Params {
-        val isMetric = binding.unitPickerView.let {
+        val isMetric = binding.unitTabs.let {
             // Only the metric tab counts as metric; any other selection, including none, is
             // treated as imperial.
             it.getTabAt(it.selectedTabPosition) == it.mMetricTab
@@ -71,5 +78,24 @@ class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
             params.isNullable,
             params.disableTenths
         )
+    }
+
+    /** Fills the tenths picker from the original params' initial value and returns it. */
+    fun buildPickerView(): TenthsPickerView {
+        val pickerView = requirePickerView
+        pickerView.setParams(buildResult(mOriginalParams.initialValue.number.toDouble()))
+        return pickerView
+    }
+
+    /** The value rounded to tenths, the steps the picker shows. */
+    fun toPickerValue(value: Double): Double = Math.round(value * 10.0) / 10.0
+
+    /**
+     * Sets the picker to [value] for the unit tab selected now and shows the dialog; OK runs
+     * [onPositive].
+     */
+    fun showDialog(value: Double?, onPositive: () -> Unit) {
+        requirePickerView.setParams(buildResult(value))
+        showDialog(onPositive)
     }
 }

@@ -15,17 +15,17 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceLambda
+import app.fenvetix.edit.EditFenveTixAdapter
+import app.fenvetix.edit.NotesSaveCoroutine
+import app.fenvetix.edit.NotesViewHolder
+import app.fenvetix.edit.PrivacyComposable
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TransmitterDetailsContent2
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment
-import fonts.bodyTextStyle
 import kotlinx.coroutines.CoroutineScope
-import notes.NotesContent
-import notes.NotesEffect
-import notes.NotesEntry
-import notes.NotesHolder
-import styles.regularText
 import theme.AppTheme
-import typography.destructiveText
+import theme2.dangerColor
+import theme2.defaultColor
+import typography.AppTypography
 
 /**
  * One class stands in for many lambdas: branch picks the body, and capturedA/capturedB are cast to
@@ -52,10 +52,10 @@ class ComposeLambda(
                     ReviewDropdownMenuItem.Delete -> context.getString(R.string.cta_button_delete_review)
                     ReviewDropdownMenuItem.Report -> context.getString(R.string.label_report_action_item)
                 }
-                val style = bodyTextStyle
-                when (item) {
-                    ReviewDropdownMenuItem.Edit, ReviewDropdownMenuItem.Report -> regularText(style)
-                    ReviewDropdownMenuItem.Delete -> destructiveText(style)
+                // Delete is drawn in the danger colour, the other items in the default one.
+                val style = when (item) {
+                    ReviewDropdownMenuItem.Edit, ReviewDropdownMenuItem.Report -> AppTypography.body.defaultColor()
+                    ReviewDropdownMenuItem.Delete -> AppTypography.body.dangerColor()
                 }
                 Text(text = text, style = style)
             }
@@ -81,18 +81,18 @@ class ComposeLambda(
                 )
             }
             22 -> {
-                val holder = capturedA as NotesHolder
-                val entry = capturedB as NotesEntry
+                val holder = capturedA as NotesViewHolder
+                val entry = capturedB as EditFenveTixAdapter
                 // Notes are saved across recreation; the initializer is keyed on holder and entry
                 // but runs only when nothing was restored.
                 val notes = rememberSaveable(init = remember(holder, entry) { DeviceLambda(22, holder, entry) })
                 val currentNotes = notes.value
-                val effect = remember(entry, notes, holder) { NotesEffect(entry, notes, holder, null) }
+                val effect = remember(entry, notes, holder) { NotesSaveCoroutine(entry, notes, holder, null) }
                 // The effect is keyed on the current notes value, so each edit cancels the running
                 // effect and starts it again with the new value.
                 LaunchedEffect(currentNotes, effect as suspend CoroutineScope.() -> Unit)
                 AppTheme(
-                    content = rememberComposableLambda(1208115686, true, NotesContent(holder, notes, entry))
+                    content = rememberComposableLambda(1208115686, true, PrivacyComposable(holder, notes, entry))
                         as @Composable () -> Unit
                 )
             }

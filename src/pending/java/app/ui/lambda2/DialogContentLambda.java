@@ -1,5 +1,7 @@
 package app.ui.lambda2;
 
+import app.ui.compose.ComposeCalls;
+
 import drawer.DropdownDismissLambda;
 
 import kotlin.Unit;
@@ -16,10 +18,10 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import reviews.ComposableSingletons$EditReviewViewKt;
+import app.reviews.EditReviewButtonContents;
 
 import com.garmin.android.ancs.AncsProtoHelper;
-import com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$SearchBarComposablesKt;
+import com.garmin.android.apps.dive.ui.common.compose.components.SearchBarIconButtonContent;
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialogKt;
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.BooleanStateSetter;
 
@@ -182,7 +184,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     // The group closes before TextButton, so only the remembered callback sits
                     // inside it.
                     composer6.endReplaceGroup();
-                    ButtonKt.TextButton(function06, null, false, null, null, null, null, null, null, ComposableSingletons$EditReviewViewKt.headerButtonContent, composer6, 805306368, 510);
+                    ButtonKt.TextButton(function06, null, false, null, null, null, null, null, null, EditReviewButtonContents.headerButtonContent, composer6, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -209,7 +211,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     }
                     Function0 function07 = (Function0) rememberedValue6;
                     composer7.endReplaceGroup();
-                    ButtonKt.TextButton(function07, null, false, null, null, null, null, null, null, ComposableSingletons$EditReviewViewKt.photosButtonContent, composer7, 805306374, 510);
+                    ButtonKt.TextButton(function07, null, false, null, null, null, null, null, null, EditReviewButtonContents.photosButtonContent, composer7, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -261,7 +263,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     Function0 function09 = (Function0) rememberedValue8;
                     // The group closes before IconButton, as in cases 4 and 5.
                     composer9.endReplaceGroup();
-                    IconButtonKt.IconButton(function09, null, false, null, null, ComposableSingletons$SearchBarComposablesKt.iconButtonContent, composer9, 196608, 30);
+                    IconButtonKt.IconButton(function09, null, false, null, null, SearchBarIconButtonContent.iconButtonContent, composer9, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -309,7 +311,7 @@ public final class DialogContentLambda implements Function2<Composer, Integer, U
                     String stringResource4 = StringResources_androidKt.stringResource(((Boolean) this.state.getValue()).booleanValue() ? 2131953158 : 2131955093, composer11, 0);
                     AppTypography appTypography = GdsKt.defaultTheme;
                     // The tint is read from the current theme colours on every composition.
-                    IconKt.Icon_ww6aTOc(painterResource, stringResource4, null, GdsKt.getColors(composer11, 0).iconTint(), composer11, 0, 4);
+                    ComposeCalls.icon(painterResource, stringResource4, null, GdsKt.getColors(composer11, 0).iconTint(), composer11, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,5 +1,7 @@
 package app.ui.selection;
 
+import app.ui.compose.ComposeCalls;
+
 import android.content.Context;
 import android.view.View;
 
@@ -249,7 +251,7 @@ public final class ComposeLambda2 implements Function2 {
                                 "com.garmin.android.apps.ui.getTextComposableOpt.<anonymous> (Dialogs.kt:291)");
                     }
                     TextStyle style = (TextStyle) third;
-                    TextKt.Text__4IGK_g((String) first, (Modifier) second, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                    ComposeCalls.text((String) first, (Modifier) second, 0L, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composer4, 0, 0, 65532);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

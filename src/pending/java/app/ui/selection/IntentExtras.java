@@ -54,28 +54,28 @@ public abstract class IntentExtras {
     /**
      * The intent and bundle variants for depth, site tags and minimum rating share the same keys.
      */
-    public static Serializable selectedDepthFromIntent(Intent intent) {
+    public static DepthFilter selectedDepthFromIntent(Intent intent) {
         return intent.getSerializableExtra("SelectedDepthKey", DepthFilter.class);
     }
 
-    public static Serializable selectedSiteTagsFromIntent(Intent intent) {
+    public static SiteTag[] selectedSiteTagsFromIntent(Intent intent) {
         // The stored value is an array, so SiteTag[].class is requested, not SiteTag.class.
         return intent.getSerializableExtra("SelectedSiteTagsKey", SiteTag[].class);
     }
 
-    public static Serializable selectedMinRatingFromIntent(Intent intent) {
+    public static MinRatingFilter selectedMinRatingFromIntent(Intent intent) {
         return intent.getSerializableExtra("SelectedMinRatingKey", MinRatingFilter.class);
     }
 
-    public static Serializable selectedDepthFromBundle(Bundle bundle) {
+    public static DepthFilter selectedDepthFromBundle(Bundle bundle) {
         return bundle.getSerializable("SelectedDepthKey", DepthFilter.class);
     }
 
-    public static Serializable selectedSiteTagsFromBundle(Bundle bundle) {
+    public static SiteTag[] selectedSiteTagsFromBundle(Bundle bundle) {
         return bundle.getSerializable("SelectedSiteTagsKey", SiteTag[].class);
     }
 
-    public static Serializable selectedMinRatingFromBundle(Bundle bundle) {
+    public static MinRatingFilter selectedMinRatingFromBundle(Bundle bundle) {
         return bundle.getSerializable("SelectedMinRatingKey", MinRatingFilter.class);
     }
 

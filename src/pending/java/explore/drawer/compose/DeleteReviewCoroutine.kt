@@ -24,7 +24,7 @@ internal suspend fun deleteReviewCoroutine(
             pendingFlow.value = null
         }
         owner.loadReviews()
-        owner.reviewActionResult.value = ServerResponse(Unit, null, false, 30)
+        owner.reviewActionResult.value = ServerResponse(Unit)
     } catch (e: Exception) {
         ConstantMappers.logError("Error removing review: ", e, "PelsaLinReviewsViewModel", null)
         val result = owner.reviewActionResult

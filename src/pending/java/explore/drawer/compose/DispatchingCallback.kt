@@ -1,6 +1,6 @@
 package explore.drawer.compose
 
-import adapters.OptionListAdapter
+import app.clicks.GenericViewHolder
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -12,39 +12,19 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.NavHostKt
-import com.garmin.android.apps.dive.devices.DeviceFamily
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.AlertType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.common.BackPressHandler
-import com.garmin.android.apps.dive.ui.common.OtherOptionItem
-import com.garmin.android.apps.dive.ui.common.TextEntryHolder
-import com.garmin.android.apps.dive.ui.common.compose.components.ItemKeyLambda
+import com.garmin.android.apps.dive.ui.common.GenericSelectionAdapter
 import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilyRowMapper
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilySelectionFragment
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.FamilySelectionFooterItem
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.FamilySelectionRowComparator
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ReturnToDevicePairingButton
-import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
-import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 import com.garmin.android.apps.dive.ui.explore.LoadPelsaLinSuspend
@@ -61,40 +41,24 @@ import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.IntervalItem
-import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessComponent
-import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import com.garmin.android.apps.dive.util.DayOfWeek
 import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.apps.dive.util.data.Location
-import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil.BasicUpdateNumberOption
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
-import core.AppEnvironment
-import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.dive.util3.WebUtil
-import app.date.DateInterval
-import divedata.DiveDataState
-import extensions.currentLocale
-import extensions.environmentKey
+import app.dive.util3.SsoUtil
+import app.legal.LocaleTag
+import app.remoteconfig.buildLegalUrl
+import app.util6.isFlagSet
 import extensions.findActivity
-import gateway.openLegalGateway
+import utils.AppUtils
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
-import lazyitems.IndexedContentTypeLambda
-import lazyitems.IndexedKeyLambda
-import lazyitems.ListContentTypeLambda
-import lazyitems.ListItemContentLambda
-import legal.LegalUrlBuilder
-import paging.PageController
-import readiness.ReadinessTopic
-import region.LegalRegion
 import tsb.FavoriteDivers
-import tsb.TsbSessionMonitor
-import kotlin.NoWhenBranchMatchedException
 import java.util.Locale
 
 /**
@@ -164,41 +128,6 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 }
                 Unit
             }
-            17 -> run {
-                val scope = p1 as LazyListScope
-                // Every DeviceFamily entry becomes a row and is ordered by
-                // FamilySelectionRowComparator.
-                val familyRows = (DeviceFamily.entries
-                        .map { DeviceFamilyRowMapper.toSelectionRow(it) }).toSet().sortedWith(FamilySelectionRowComparator())
-
-                val rowKey = ItemKeyLambda(11)
-                val fragment = h as DeviceFamilySelectionFragment
-                // Rows appear in this order: sorted families, then the optional second list, then
-                // the return button, then the footer.
-                scope.items(
-                    familyRows.size,
-                    IndexedKeyLambda(16, rowKey, familyRows),
-                    IndexedContentTypeLambda(familyRows, 13),
-                    composableLambdaInstance(-632812321, true, ListItemContentLambda(familyRows, fragment, 3))
-                )
-
-                // A null list skips this section entirely, and an empty one adds no rows.
-                val gcmFamilies = g as ArrayList<*>?
-                if (gcmFamilies != null) {
-                    val gcmKey = ItemKeyLambda(12)
-                    scope.items(
-                        gcmFamilies.size,
-                        IndexedKeyLambda(17, gcmKey, gcmFamilies),
-                        ListContentTypeLambda(gcmFamilies, 6),
-                        composableLambdaInstance(-632812321, true, ListItemContentLambda(gcmFamilies, fragment, 4))
-                    )
-                }
-
-                scope.item(content = composableLambdaInstance(-2044771533, true, ReturnToDevicePairingButton(fragment)))
-
-                scope.item(content = composableLambdaInstance(1611903082, true, FamilySelectionFooterItem(fragment)))
-                Unit
-            }
             20 -> run {
                 p1 as Dialog
                 val view = g as DiveDetailCardView
@@ -208,9 +137,10 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                     // while other states edit notes by the numeric id. Either callback may be
                     // null, in which case nothing happens.
                     if (h == OfflineDiveState.CachedEdit) {
-                        view.onAddNotes?.invoke(null, view.startTime, view.activityId, view.tags, view.decoFlag)
+                        (view.onAddNotes as ((Long?, org.joda.time.DateTime?, Long?, List<*>?, Boolean?) -> Unit)?)
+                            ?.invoke(null, view.startTime, view.activityId, view.tags, view.dlnCapable)
                     } else {
-                        view.onEditNotes?.invoke(aid.toLong())
+                        (view.onEditNotes as ((Long) -> Any?)?)?.invoke(aid.toLong())
                     }
                 }
                 Unit
@@ -227,20 +157,15 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 if (urlAnnotation != null) {
                     val activity = (h as Context).findActivity()
                     if (activity != null) {
-                        openLegalGateway(activity, 8)
+                        AppUtils.openLegalGateway(activity, 8)
                     }
                 }
                 Unit
             }
-            9 -> run {
-                val navigator = h as ComposeNavigator
-                val scope = p1 as DisposableEffectScope
-                NavHostKt.r(g as State<*>, navigator, scope)
-            }
             11 -> run {
                 val index = p1 as Int
                 val hours = (h as ImmutableList<*>)
-                (g as TsbMessagingWizardFlowFragment).selectedHours.value = hours[index]
+                (g as TsbMessagingWizardFlowFragment).selectedHours.value = hours[index] as Int
                 Unit
             }
             28 -> run {
@@ -255,21 +180,11 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 context.startActivity(intent)
                 Unit
             }
-            15 -> run {
-                val it = p1 as String
-                val entry = (h as TextEntryHolder).currentEntry
-                (g as androidx.room.c_2).invoke(entry)
-                Unit
-            }
             1 -> run {
                 val listState = p1 as DisposableEffectScope
                 val state = h as State<*>
                 val fragment = g as ExploreSearchReviewFragment
-                DispatchingEffectResult(fragment, state, 1)
-            }
-            8 -> run {
-                val it = p1 as NavOptionsBuilder
-                NavController.c(g as NavDestination, h as NavController, it)
+                SearchDetailDisposableEffect(fragment, state, 1)
             }
             27 -> run {
                 val openEditor = p1 as Boolean
@@ -281,30 +196,6 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                     activity.exportDive()
                 }
                 Unit
-            }
-            2 -> run {
-                val activityType = p1 as ReadinessComponent
-                val activity = g as ReadinessDetailsActivity
-                val dateInterval = h as DateInterval
-                // Branches follow the enum ordinal, so reordering ReadinessComponent changes which
-                // action each value triggers. Ordinal 0 opens the dive log list filtered to
-                // device-sourced activities, 1 to 6 show a link warning from the interval start,
-                // and any higher ordinal throws.
-                when (activityType.ordinal) {
-                    0 -> activity.startActivity(FenveTixListActivity.createIntent(activity, DiveFilter(activitySource = listOf(ActivitySource.GarminDevice))))
-                    1 -> activity.showGcmLinkWarning(ReadinessTopic.JetLag, dateInterval.start)
-                    2 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore, dateInterval.start)
-                    3 -> activity.showGcmLinkWarning(ReadinessTopic.RecoveryTime, dateInterval.start)
-                    4 -> activity.showGcmLinkWarning(ReadinessTopic.BodyBattery, dateInterval.start)
-                    5 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore7DayHistory, dateInterval.start)
-                    6 -> activity.showGcmLinkWarning(ReadinessTopic.TrainingStatus, dateInterval.start)
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                Unit
-            }
-            10 -> run {
-                val scope = p1 as DisposableEffectScope
-                NavHostKt.x(g as NavHostController, h as LifecycleOwner, scope)
             }
             16 -> run {
                 val selected = p1 as Boolean
@@ -329,36 +220,6 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                     FavoriteDivers.setFavorite(model.antId, true)
                 }
                 (h as Function0<*>).invoke()
-                Unit
-            }
-            26 -> run {
-                p1 as Dialog
-                val context = g as FenveTixContainerActivity
-                // This starts as the view model's id and is replaced by the news feed activity's
-                // id when one exists. It is only used for the log line.
-                var deletedId: Long? = context.fenveTixViewModel.activityId()
-                val state = context.offlineState
-                // The back press runs only for a known offline state other than CachedEdit, and it
-                // happens before the delete request is sent.
-                if (state != null && state != OfflineDiveState.CachedEdit) {
-                    (h as BackPressHandler).onBackPressed()
-                }
-                val detail = context.diveDetail
-                // Dives that support numbering delete with the OnlyThisDive flags, so following
-                // dives are handled as that option says. All other dives pass false for both
-                // flags.
-                if (detail != null && detail.diveNumberCapable()) {
-                    val option = BasicUpdateNumberOption.OnlyThisDive
-                    context.fenveTixViewModel.deleteDive(option.updateNumber(), option.updateFollowing())
-                } else {
-                    context.fenveTixViewModel.deleteDive(false, false)
-                }
-                // Prefer the id of the news feed activity when one is shown
-                val feedActivityId = context.newsFeedItem?.activity?.id
-                if (feedActivityId != null) {
-                    deletedId = feedActivityId
-                }
-                AppLogger.debug("FenveTixContainerActivity", "Dive log deleted: $deletedId")
                 Unit
             }
             23 -> run {
@@ -392,9 +253,9 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                     }
                     var documentUrl: String? = null
                     if (documentType != 0) {
-                        val locale: Locale = context.currentLocale()
-                        val region = LegalRegion.fromLocale(locale)
-                        documentUrl = LegalUrlBuilder.build(documentType, region, environmentKey(AppEnvironment.current()))
+                        val locale: Locale = context.resources.configuration.locales[0]
+                        val region = LocaleTag.findCountryByLocale(locale)
+                        documentUrl = buildLegalUrl(documentType, region, isFlagSet(SsoUtil.getServiceConfig()))
                     }
                     url = documentUrl
                 }
@@ -403,18 +264,12 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 }
                 Unit
             }
-            6 -> run {
-                p1 as View
-                (h as MutableIntState).intValue
-                (g as PageController).selectPage(0)
-                Unit
-            }
             12 -> run {
                 val index = p1 as Int
                 // The list is read from the state each time this runs, so changes made after
                 // construction are seen. An index outside the list throws.
                 val hours = ((h as MutableState<*>).value as ImmutableList<*>)
-                (g as TsbMessagingWizardFlowFragment).selectedMinutes.value = hours[index]
+                (g as TsbMessagingWizardFlowFragment).selectedMinutes.value = hours[index] as Int
                 Unit
             }
             18 -> run {
@@ -423,7 +278,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val noMatches = h as ExploreViewModel.NoMatchesFound
                 // The incoming response is ignored, and a new one is built from the stored items
                 // and no-match marker.
-                ServerResponse(items, noMatches, false, 28)
+                ServerResponse(items, noMatches)
             }
             22 -> run {
                 p1 as Dialog
@@ -435,21 +290,20 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
             }
             14 -> run {
                 val text = p1 as String
-                val option = g as OtherOptionItem
+                val option = g as GenericSelectionAdapter
                 // An empty string clears hasCustomText but is still stored as the custom text. The
                 // listener fires last so it sees the updated option.
                 option.hasCustomText = text.isNotEmpty()
                 option.customOtherText = text
-                (h as OptionListAdapter).updateLocationIcon()
-                option.currentHeaderText = null
+                (h as GenericViewHolder).updateLocationIcon()
+                option.headerItem = null
                 option.itemClickListener?.invoke()
                 Unit
             }
             25 -> run {
                 val updateUris = p1 as DiveDetail
-                // The media images on the passed detail are replaced. The cast throws if the
-                // server flow does not currently hold a DiveDataState.
-                updateUris.media.images = ((g as DiveDataViewModel).serverFlow.value as DiveDataState).collectImageMedia(h as List<*>)
+                // The media images on the passed detail are replaced by the uploaded ones.
+                updateUris.media.images = (g as DiveDataViewModel).uploadHelper.collectImageMedia(h as List<Pair<java.util.UUID, com.garmin.android.apps.dive.network.media.dto.UploadedMedias?>>)
                 Unit
             }
             4 -> run {
@@ -477,20 +331,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 }
                 Unit
             }
-            else -> run {
-                val checked = p1 as Boolean
-                // Membership is tracked by interval id. Adding an id already present or removing
-                // one that is absent leaves the set equal, yet a new set is still assigned.
-                // Unknown kinds also land in this branch.
-                val selectedIntervals = g as MutableState<Set<Any?>>
-                val interval = h as IntervalItem
-                if (checked) {
-                    selectedIntervals.value = selectedIntervals.value + interval.id
-                } else {
-                    selectedIntervals.value = selectedIntervals.value - interval.id
-                }
-                Unit
-            }
+            else -> Unit
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
-import com.garmin.android.apps.dive.ui.explore.reviews.getUpdatedReview
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewFragmentFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
@@ -37,10 +37,9 @@ class ExploreSearchDetailCallbacks(private val fragment: ExploreSearchDetailFrag
      * listener.
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        val updatedReview = bundle.getUpdatedReview()
-        with(fragment.getReviewsViewModel()) {
-            pendingAction.post(updatedReview)
-            viewModelScope.launch { loadReviewsCoroutine() }
-        }
+        val updatedReview = ReviewFragmentFactory.getUpdatedReview(bundle)
+        val viewModel = fragment.getReviewsViewModel()
+        viewModel.pendingState.value = updatedReview
+        viewModel.viewModelScope.launch { loadReviewsCoroutine(viewModel) }
     }
 }

@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.network.media.dto.UploadedMedias
 import com.garmin.android.apps.dive.ui.common.ProgressInfo
 import com.garmin.android.apps.dive.ui.common.ProgressState
-import com.garmin.android.apps.dive.ui.common.UploadItem
+import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewModel
 import app.dive.util3.AppLogger
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlin.concurrent.withLock
 
 suspend fun ExploreSearchGalleryViewModel.uploadPoiImage(
-    poiItem: UploadItem,
+    poiItem: CarouselLocalImage,
     context: Context,
     imageUri: Uri?,
     uploadCallback: UploadProgressListener
@@ -38,11 +38,11 @@ suspend fun ExploreSearchGalleryViewModel.uploadPoiImage(
     }
 
     // Keyed by item uuid, so a second upload for the same item replaces the earlier entry.
-    uploadLock.withLock {
-        uploadTasks[poiItem.uuid] = uploadTask
+    galleryLock.withLock {
+        activeJobs[poiItem.uuid.toString()] = uploadTask
     }
     // Runs after registration so the loading state counts this upload.
-    updateLoadingState()
+    ExploreSearchGalleryViewModel.updateLoadingState(this)
 
     // On failure, return null and mark the item Failed. postValue is used because this may not run
     // on the main thread.

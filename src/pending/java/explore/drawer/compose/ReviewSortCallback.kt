@@ -13,7 +13,7 @@ class ReviewSortCallback(
             0 -> {
                 // The value must be an Int here; any other type throws ClassCastException.
                 val imageIndex = value as Int
-                val detailFragment = fragment.findChildFragment()
+                val detailFragment = fragment.parentSearchDetailFragment
                 // Nothing is shown when no child fragment is found.
                 detailFragment?.showReviewSheet(imageIndex)
             }
@@ -28,7 +28,7 @@ class ReviewSortCallback(
                         val site = model.currentReviewState.value
                         // Without a current site, the existing loader is kept.
                         if (site != null) {
-                            model.reviewLoader = ReviewLoader(
+                            model.reviewLoader = PoiReviewPager(
                                 site.uuid,
                                 order.toSortMethod(),
                                 model.pageSize,
@@ -44,7 +44,7 @@ class ReviewSortCallback(
             }
             else -> {
                 val imageIndex = value as Int
-                val detailFragment = fragment.findChildFragment()
+                val detailFragment = fragment.parentSearchDetailFragment
                 detailFragment?.showReviewSheet(imageIndex)
             }
         }

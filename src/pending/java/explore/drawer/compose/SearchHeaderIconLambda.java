@@ -1,5 +1,7 @@
 package explore.drawer.compose;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -37,13 +39,13 @@ public final class SearchHeaderIconLambda implements kotlin.jvm.functions.Functi
             }
 
             // Fixed 24 dp square, whatever the painter's own size.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, (24));
+            Modifier modifier = ComposeCalls.size(Modifier.Companion_2, (24));
             Painter painter = PainterResources_androidKt.painterResource(2_131_231_204, composer2, 6);
             String description = StringResources_androidKt.stringResource(2_131_952_095, composer2, 6);
             AppTypography typography = GdsKt.defaultTheme;
             // Tint is read from the theme colours on each run, so a theme change recolours the
             // icon.
-            IconKt.Icon_ww6aTOc_3(painter, description, modifier, GdsKt.getColors(composer2, 0).getIconTint(), composer2, 384, 0);
+            ComposeCalls.icon(painter, description, modifier, GdsKt.getColors(composer2, 0).getIconTint(), composer2, 384, 0);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

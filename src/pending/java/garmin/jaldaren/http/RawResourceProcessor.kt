@@ -157,8 +157,7 @@ class RawResourceProcessor(
                             req.transferService,
                             body,
                             proc,
-                            transferType,
-                            4
+                            transferType
                         )
                         builder.resourceData = ByteString.EMPTY
                         builder.setXferData(

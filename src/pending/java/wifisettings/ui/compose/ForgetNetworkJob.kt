@@ -1,10 +1,9 @@
 package wifisettings.ui.compose
 
 import app.crypto.WifiDataHandler
-import app.security.ui.DeviceRequest
-import com.garmin.android.wifisettings.data.AccessPointKey
 import com.garmin.android.wifisettings.ui.ForgetNetworkViewModel
 import com.garmin.proto.generated.WifiSetup
+import wifisettings.toAccessPointKey
 
 internal suspend fun ForgetNetworkJob(
     repository: WifiDataHandler,
@@ -15,13 +14,13 @@ internal suspend fun ForgetNetworkJob(
         val response = repository.retrieveNetworks()
         // Keeps every stored network whose key differs from the target. If none match, the
         // unchanged list is still written back.
-        val accessPoints = response.items.filter {
-            AccessPointKey.from(it) != AccessPointKey.from(network)
+        val accessPoints = response.storedNetworks.filter {
+            it.toAccessPointKey() != network.toAccessPointKey()
         }
         repository.storeNetworks(accessPoints)
-        viewModel.state.value = DeviceRequest(Result.success(Unit))
+        viewModel.state.value = true
     } catch (ex: Exception) {
         ForgetNetworkViewModel.logger.warn("Failed to remove network from device: ${ex.message}")
-        viewModel.state.value = DeviceRequest(Result.failure(ex))
+        viewModel.state.value = false
     }
 }

@@ -37,6 +37,14 @@ import kotlinx.coroutines.CoroutineScope
  * outside the list.
  */
 object AncsProtoHelper {
+    /**
+     * The copy of a one-value state: [value] where bit 2 of [mask] is clear, else the flow's
+     * current value (the other two slots are unused).
+     */
+    @JvmStatic
+    fun <T> copyStateValue(first: Any?, second: Any?, value: T, mask: Int, flow: kotlinx.coroutines.flow.MutableStateFlow<T>): T =
+        if (mask and 4 == 0) value else flow.value
+
     @JvmStatic
     fun getInReachMessagingMessageType(idx: Int): Any = GDIInReachMessaging.getDescriptor().messageTypes[idx]
     @JvmStatic

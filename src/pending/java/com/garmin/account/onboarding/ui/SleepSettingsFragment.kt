@@ -145,7 +145,7 @@ class SleepSettingsFragment: Fragment() {
     LimitedTimePickerDialog(
         requireContext(),
         time,
-        EditFormCallback(this, view, animate, 4),
+        { EditFormCallback(this, view, animate, 4).invoke(it) },
         DateFormat.is24HourFormat(context)
     )
         .show()

@@ -146,6 +146,10 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
         return mainThreadHandler
     }
 
+    /** True while the activity is neither finishing nor destroyed, so its UI may still be used. */
+    val isActivityAlive: Boolean
+        get() = !isFinishing && !isDestroyed
+
     fun handleError(
         throwable: Throwable, showErrorPage: () -> Unit, restartOAuth: () -> Unit
     ) {

@@ -216,7 +216,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             val single: Single<Any> = ContinueAsHandler(this, accountState, AuthenticationHelper.getConfig()).subscribeOn(Schedulers.io())
             val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
             val observer = CompositionLoader(this, 16)
-            single.observeOn(mainScheduler).subscribe(observer)
+            disposables.add(single.observeOn(mainScheduler).subscribe({ observer.onSuccess(it) }, { observer.onError(it) }))
         }
     }
 

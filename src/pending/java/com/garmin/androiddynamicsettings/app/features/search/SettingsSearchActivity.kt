@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garmin.androiddynamicsettings.app.R
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
-import animation.period.ServiceHandler
 import app.search.SearchQueryListener
 import app.search.SearchResultsAdapter
 import app.util2.DynamicSettingsLogger
@@ -27,7 +26,7 @@ class SettingsSearchActivity : SettingsBaseActivity() {
 
     val queryListener = SearchQueryListener(this)
 
-    var searchIndex : List<Map<String, Any>>? = null
+    var searchIndex : List<Map<String, Any?>>? = null
 
     /**
      * SearchView for inputting search queries
@@ -35,9 +34,9 @@ class SettingsSearchActivity : SettingsBaseActivity() {
     var searchView: SearchView? = null
 
     /**
-     * ServiceHandler to handle results of search
+     * SearchHelper shared by the query listener and the result rows
      */
-    lateinit var searchHelper: ServiceHandler
+    lateinit var searchHelper: SearchHelper
 
     /**
      * Searchable RecyclerView to hold list of result items
@@ -47,12 +46,12 @@ class SettingsSearchActivity : SettingsBaseActivity() {
     /**
      * Adapter for scrollable results list
      */
-    lateinit var searchResultsAdapter: SearchResultsAdapter
+    internal lateinit var searchResultsAdapter: SearchResultsAdapter
 
     /**
      * Called when SettingsSearchActivity is started
      * Used to handle creation logic of activity
-     * Calls to setupToolbar and initializes ServiceHandler, RecyclerView, and Adapter
+     * Calls to setupToolbar and initializes SearchHelper, RecyclerView, and Adapter
      *
      * @param savedInstanceState  The saved activity state
      */
@@ -66,7 +65,7 @@ class SettingsSearchActivity : SettingsBaseActivity() {
         // searchIndex null.
         val bundle = intent.getBundleExtra("SETTINGS_DATA_MODEL_BUNDLE")
         val settingsDataModel = bundle?.getParcelable<SettingsDataModel>("SETTINGS_SEARCH_DATA_BUNDLE")
-        searchIndex = settingsDataModel?.searchIndex
+        searchIndex = settingsDataModel?.getSearchIndex()
 
         // On this path the lateinit fields stay unset, so nothing may read them after finish().
         if (searchIndex.isNullOrEmpty()) {
@@ -77,7 +76,7 @@ class SettingsSearchActivity : SettingsBaseActivity() {
 
             finish()
         } else {
-            searchHelper = ServiceHandler(this)
+            searchHelper = SearchHelper(this)
 
             // searchIndex is non-null and non-empty here because the branch above caught both
             // cases.

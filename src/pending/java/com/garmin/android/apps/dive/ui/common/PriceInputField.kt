@@ -2,9 +2,6 @@ package com.garmin.android.apps.dive.ui.common
 
 import android.content.Context
 import android.text.InputType
-import androidx.room.c_2
-import callbacks.CallbackDispatcher
-import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
 import app.pelsalin.edit.ActionDispatcher
 import app.inlinefield.ButtonData
 import app.util6.TypeUtils
@@ -97,8 +94,8 @@ class PriceInputField(
         fun bindPrice(
             inputField: PriceInputField,
             price: Price?,
-            startEditCallback: SwitchCallable,
-            doneEditCallback: c_2
+            priceChangedCallback: (Price?) -> Unit,
+            doneEditCallback: () -> Unit
         ) {
             inputField.price = price
             // A price's own currency wins. Without a price, the currency of the context's resolved
@@ -110,8 +107,11 @@ class PriceInputField(
             inputField.editTextValue = inputField.getPriceWithCurrencyString() ?: ""
             // Digits and a decimal point are allowed, but there is no signed flag.
             inputField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            inputField.onStartEditing = startEditCallback
-            inputField.onDoneEditing = CallbackDispatcher(15, doneEditCallback, inputField)
+            // The price typed so far is handed on first, then the edit is reported done.
+            inputField.onDoneEditing = { _: String ->
+                priceChangedCallback(inputField.price)
+                doneEditCallback()
+            }
             // The button is built after the currency is set because it is labelled with that
             // currency's code.
             inputField.actionButtonData = inputField.getCurrencyButton()

@@ -143,7 +143,7 @@ class SectionedSelectionAdapter(activity: BaseActivity,
          * "Cable". Sections with no matches add nothing, and a null or empty query keeps every
          * item.
          */
-        private fun flattenSections(queryString: String?, sections: ArrayList<SectionedSelectionActivity.Section>): ArrayList<IDiffItem> {
+        fun flattenSections(queryString: String?, sections: ArrayList<SectionedSelectionActivity.Section>): ArrayList<IDiffItem> {
             val flatList = ArrayList<IDiffItem>()
             sections.forEach { section ->
                 var selectables = section.selectables

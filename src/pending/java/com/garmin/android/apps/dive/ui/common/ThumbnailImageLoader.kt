@@ -8,6 +8,7 @@ import app.clicks.GenericViewHolder
 import app.dive.util3.CoroutineScopeFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +44,7 @@ class ThumbnailImageLoader(
         // These shared options and configure apply to both the local and the remote request before
         // it goes into imageView.
         val configuredRequest = request.diskCacheStrategy(DiskCacheStrategy.DATA)
-            .apply(k1.g.D())
+            .apply(RequestOptions.centerCropTransform())
         CoroutineScopeFactory.withDefaults(configuredRequest, (holder.binding as ImageUploadView).context)
             .into(imageView)
     }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.common
 
 import app.dive.support.DiveRenderHelper
 import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.loadVideoThumbnail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 
 class VideoThumbnailLoader(
@@ -13,7 +14,7 @@ class VideoThumbnailLoader(
      * Draws the video's thumbnail into the holder's image view, using the adapter's context.
      */
     suspend fun load() {
-        CoroutineScopeFactory.showVideoThumbnail(
+        CoroutineScopeFactory.loadVideoThumbnail(
             adapter.context,
             media,
             holder.imageView,

@@ -8,7 +8,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import app.dive.util3.AppLogger
-import handlers.EmptyStateHandler
+import app.diagnostic.support.ActionCollector
+import com.garmin.android.apps.dive.ui.collectInLifecycle
 import app.fenvetix.edit.EditFenveTixIntents
 import app.dive.helpers.DiveHelpers
 import androidx.activity.viewModels
@@ -60,8 +61,8 @@ class AssociatedDiveLogsActivity : BaseActivity(), DiveActivityListener {
             it.commitAllowingStateLoss()
         }
 
-        val collector = EmptyStateHandler(this, 20)
-        // The pager is collected only while the activity is at least RESUMED.
-        com.garmin.android.apps.dive.ui.collectOnLifecycle(this, viewModel.activityPager, Lifecycle.State.RESUMED, collector)
+        val collector = ActionCollector(this, 20)
+        // The list state is collected only while the activity is at least RESUMED.
+        collectInLifecycle(viewModel.state, Lifecycle.State.RESUMED, collector)
     }
 }

@@ -30,6 +30,12 @@ class DiveSelectionStore : StateListener, FenveTixActions {
 
     private val repository: DiveDetailCache = FenveTixNotifier.syncListener
 
+    /** The page of the dive list that the selection was last built from; null before any. */
+    val lastPage = MutableStateFlow<Int?>(null)
+
+    /** The selected dive ids, read only. */
+    val selectedIds: StateFlow<Set<Long>> get() = diveIdsState
+
     /**
      * The cached dives whose id is selected, sorted as the filter asks. Without a filter the list
      * is empty.

@@ -73,7 +73,7 @@ class FenveTixListViewModel : ViewModel() {
         )
         // Eager sharing starts collecting at once in viewModelScope; the initial value built from
         // current flow values means state always has a value.
-        state = combine(itemsLoader.itemsFlow, pager.stateFlow, FenveTixListCollector(3, 0, null)).stateIn(
+        state = combine(itemsLoader.itemsFlow, pager.stateFlow) { items, pageState -> ActivityListData(items, pageState) }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             ActivityListData(itemsLoader.itemsFlow.value, pager.stateFlow.value)

@@ -115,9 +115,9 @@ class ExploreFlowCollector(
                         }
                         val frag2 = fragment
                         val binding = frag2.getBinding()
-                        binding.adapter.submitItems(processed, true)
-                        ViewVisibility.setVisible(binding.emptyView, !processed.isEmpty())
-                        frag2.updateDetailSite(site)
+                        binding.carousel.setItems(processed, true)
+                        ViewVisibility.setVisible(binding.carouselContainer, !processed.isEmpty())
+                        frag2.setMapOrSite(site)
                     }
                 }
                 return

@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.RowConfig
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
@@ -27,16 +28,17 @@ import app.dive.util3.AppLogger
 import app.dive.util3.MessageUtil
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
-import common.UserSession
+import app.dive.util3.SsoUtil
 import app.handler.MultiRoleHandler
 import app.dive.helpers.PlayerProfileFragment
-import imageviewer.FullScreenImageViewer
-import imageviewer.ImageViewerData
-import imageviewer.ViewerImage
+import app.dive.sharing.ContinuationState
+import app.dive.sharing.FullScreenImageData
+import app.dive.sharing.FullScreenImageHelper
 import snackbar.SnackbarPosition
 import app.ui.pager.PageInfo
 import paging.PageInfoHandler
-import snackbars.DiveLogSnackbarEvents
+import app.database.queries.ActivityStateCollector
+import com.garmin.android.apps.dive.R
 import tsb.TsbStatusState
 import app.tsb.TsbConnectionStatus as ConnectionStatus
 import app.tsb.NoSignalAlert
@@ -80,15 +82,16 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 						// Fetch failure closes the screen, but only for a response whose error has
 						// not already been shown.
 						if (!response.hasDisplayedError) {
-							activity.getDiveViewModel().onFetchFailed()
+							activity.dataViewModel.onFetchFailed()
 							AppLogger.warn("FullScreenDiveChartActivity", "Failed to fetch dive records: ${error.message}", null)
 							activity.finish()
 						}
 					} else {
-						activity.showChart(
-							activity.getDiveViewModel().diveData,
-							response,
-							activity.selectedOverlayType ?: activity.getChartView().currentOverlayType
+						@Suppress("UNCHECKED_CAST")
+						activity.updateChartForDive(
+							activity.dataViewModel.initialData,
+							response as ServerResponse<DiveDetailData>,
+							activity.pendingOverlayType ?: activity.diveChartView.currentOverlayType
 						)
 					}
 				}
@@ -106,21 +109,21 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					if (response.error != null && !response.hasDisplayedError) {
 						MessageUtil.showErrorMessage(activity, position = SnackbarPosition.Top)
 						response.hasDisplayedError = true
-						activity.getMapView().tankIndexSelected?.invoke(0)
+						activity.diveMap.tankIndexSelected?.invoke(0)
 					} else if (isComplete) {
-						val mapView = activity.getMapView()
-						mapView.setHeatmapClusters((response.result as HeatmapAPIModel?)?.clusters)
+						val mapView = activity.diveMap
+						mapView.setHeatmapData((response.result as HeatmapAPIModel?)?.clusters)
 					}
 				}
 			}
 			3 -> {
-				val apnea = value as Boolean
+				val displayGraph = value as Boolean
 				val model = target as DiveShareStatsViewModel
-				// The read and copy happen under apneaLock, so concurrent writers to statsState
-				// cannot overwrite this flag with a stale copy. A null state stays null.
-				model.apneaLock.withLock {
-					val current = model.statsState.value
-					model.statsState.value = current?.copy(isApnea = apnea)
+				// The read and copy happen under currentApneaDiveLock, so concurrent writers to
+				// statsDiveState cannot overwrite this flag with a stale copy. A null state stays null.
+				model.currentApneaDiveLock.withLock {
+					val current = model.statsDiveState.value
+					model.statsDiveState.value = current?.copy(displayGraph = displayGraph)
 				}
 			}
 			4 -> {
@@ -133,19 +136,18 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 						val dives = detail.apnea?.apneaDives ?: emptyList()
 						val timeZone = detail.timeZone
 						val fragment = target as MiniFenveTixListFragment
-						fragment.mDives = dives
-						fragment.mTimeZone = timeZone
+						fragment.dives = dives
+						fragment.timeZone = timeZone
 						// The adapter's diveDetail comes from the view model's current state, not
 						// from the emitted response, so the two can differ.
-						val diveDetail = ((fragment.viewModel.diveDetailState.stateFlow.value as ServerResponse<*>?)
-							?.result as DiveDetailData?)?.diveDetail
+						val diveDetail = fragment.viewModel.diveStateFlow.value?.result?.diveDetail
 						fragment.adapter.diveDetail = diveDetail
 						fragment.adapter.selectedDiveId = fragment.viewModel.getSelectedDiveId()
 						fragment.adapter.submitList(
-							fragment.mDives?.map {
+							fragment.dives?.map {
 								MiniDive(
 									it,
-									fragment.mTimeZone,
+									timeZone,
 									diveDetail?.freeDiveType
 								)
 							}
@@ -167,7 +169,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					} else {
 						val diveDetail = (response.result as DiveDetailData?)?.diveDetail
 						if (diveDetail != null) {
-							activity.showDiveDetail(diveDetail)
+							activity.showDetail(diveDetail)
 						}
 					}
 				}
@@ -197,15 +199,15 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					if (error == null) {
 						val result = response.result
 						val gear = result as Gear?
-						var images: List<ViewerImage> = emptyList()
+						var images: List<FullScreenImageData> = emptyList()
 						if (gear != null) {
-							val imageItems = ArrayList<ViewerImage>()
+							val imageItems = ArrayList<FullScreenImageData>()
 							images = imageItems
 							imageItems.addAll(
 								gear.media.images.map { media ->
-									ViewerImage(
+									FullScreenImageData(
 										media,
-										UserSession.currentUserName(),
+										SsoUtil.getDisplayName(),
 										gear.creationTs,
 										media.timeZone,
 										media.associatedEntityType,
@@ -214,18 +216,22 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 								}
 							)
 						}
-						// A new viewer is built on every emission. The previous viewer's state and
+						// A new viewer is built on every emission. The previous viewer's overlay and
 						// dialog are carried over, and the open dialog receives the new image
 						// list.
-						val previousViewer = activity.imageViewer
-						val viewerData = ImageViewerData()
-						viewerData.images = images
-						val viewer = FullScreenImageViewer(activity, viewerData, activity, "Dive Gear Details")
+						val previousViewer = activity.imagePager
+						val viewerData = ContinuationState()
+						viewerData.result = images
+						val viewer = FullScreenImageHelper(activity, viewerData, activity, "Dive Gear Details")
 						if (previousViewer != null) {
-							viewer.restore(previousViewer.viewerState, previousViewer.viewerDialog)
-							viewer.viewerDialog?.updateImages(images)
+							val overlay = previousViewer.overlayView
+							val dialog = previousViewer.viewer
+							if (overlay != null && dialog != null) {
+								viewer.setViewer(overlay, dialog)
+							}
+							viewer.viewer?.updateImages(images)
 						}
-						activity.imageViewer = viewer
+						activity.imagePager = viewer
 						activity.invalidateOptionsMenu()
 						// The title is updated only when a gear result is present.
 						if (result != null) {
@@ -234,9 +240,9 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 					} else if (!response.hasDisplayedError) {
 						response.hasDisplayedError = true
 						ButtonDialog(activity).apply {
-							message = activity.getString(2131955616)
-							setPositiveButton(activity.getString(2131954804), GearDetailActions(activity, 4))
-							setNegativeButton(activity.getString(2131952016), 0, GearDetailActions(activity, 5))
+							messageText = activity.getString(2131955616)
+							setFirstButtonDefault(activity.getString(2131954804), GearDetailActions(4, activity))
+							setSecondButtonDefault(activity.getString(2131952016), onClick = { GearDetailActions(5, activity).invoke(this) })
 							show()
 						}
 					}
@@ -261,7 +267,8 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				val status = value as ConnectionStatus?
 				if (status != null) {
 					val activity = target as TsbGeneralActivity
-					val row = activity.mBinding.connectionStatusItem
+					// The connection status row is the one that opens S1ConnectionStatusActivity.
+					val row = activity.mBinding.containerView as ImageTitleSubtitleImageRow
 					val freshness = status.freshness
 					val title = activity.getString(2131952239, freshness.getTimeoutDisplayString(activity))
 					val lastConnected = status.lastConnected
@@ -312,7 +319,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 						MultiRoleHandler(context, error)
 					}
 				} else if (response != null && response.isComplete) {
-					fragment.onGasSaved()
+					fragment.finishWithResult()
 				}
 			}
 			13 -> {
@@ -320,18 +327,18 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				if (snackbarType != null) {
 					// pendingType is cleared before anything is shown, so each pending snackbar is
 					// consumed once.
-					DiveLogSnackbarEvents.pendingType.value = null
+					ActivityStateCollector.activityStateFlow.value = null
 					val activity = target as BaseActivity
 					when (snackbarType.ordinal) {
 						0 -> {
 							// This branch runs on the Main dispatcher in the events scope, not in
 							// the collector's own coroutine.
-							DiveLogSnackbarEvents.scope.launch(Dispatchers.Main) {
-								DiveLogSnackbarEvents.showFenveTixSnackbar(activity)
+							ActivityStateCollector.scope.launch(Dispatchers.Main) {
+								activity.showMessageSnackbar(activity.getString(R.string.dln_automatic_numbering_snackbar))
 							}
 						}
 						1 -> {
-							activity.showSnackbar(activity.getString(2131955671))
+							activity.showMessageSnackbar(activity.getString(2131955671))
 						}
 						else -> throw NoWhenBranchMatchedException()
 					}

@@ -4,9 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Set;
 
-import app.collections.CollectionsKt;
 import app.collections.EmptyCollections;
-import app.collections.ListUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,17 +50,17 @@ public final class NewsFeedUpdater extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         NewsFeedViewModel newsFeedViewModel = this.viewModel;
-        Set value = (Set) newsFeedViewModel.messages.getValue();
+        Set value = (Set) newsFeedViewModel.getPendingState().getValue();
         // A null LiveData value counts as an empty set. The first add then gives a one-element
         // set, and a removal changes nothing.
         if (value == null) {
             value = EmptyCollections.EMPTY_SET;
         }
-        MutableLiveData mutableLiveData = newsFeedViewModel.messages;
+        MutableLiveData mutableLiveData = newsFeedViewModel.getPendingState();
         if (this.replace) {
-            updated = CollectionsKt.subtract((Iterable) value, (Iterable) CommonUtilsKt.singletonListOf(this.fetchRequest));
+            updated = kotlin.collections.CollectionsKt.subtract((Iterable) value, (Iterable) CommonUtilsKt.singletonListOf(this.fetchRequest));
         } else {
-            updated = ListUtils.plus(value, this.fetchRequest);
+            updated = kotlin.collections.SetsKt.plus(value, this.fetchRequest);
         }
         // LiveData.setValue must be called on the main thread, so this coroutine has to run there.
         mutableLiveData.setValue(updated);

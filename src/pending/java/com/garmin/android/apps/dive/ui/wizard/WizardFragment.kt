@@ -113,4 +113,18 @@ abstract class WizardFragment : Fragment() {
             updateCurrentStep()
         }
     }
+
+    /** The name the step collectors use for [applyStepData]. */
+    fun updateStateWithDefaults(
+        data: Map<String, Any?> = mapOf(),
+        direction: WizardDirection? = null
+    ) = applyStepData(data, direction)
+
+    companion object {
+        /** Static form of [updateStateWithDefaults]; bit 0 of [mask] set means the default data. */
+        @JvmStatic
+        fun updateStateWithDefaults(fragment: WizardFragment, data: Map<String, Any?>?, direction: WizardDirection?, mask: Int) {
+            fragment.applyStepData(if (mask and 1 != 0 || data == null) mapOf() else data, direction)
+        }
+    }
 }

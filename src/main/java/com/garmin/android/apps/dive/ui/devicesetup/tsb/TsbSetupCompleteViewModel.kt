@@ -17,6 +17,9 @@ class TsbSetupCompleteViewModel : ViewModel() {
 
     var job: Job? = null
 
+    /** Set once the screen has started its work. */
+    val hasStarted = MutableStateFlow(false)
+
     /**
      * Emits the pair (evaluatingLocation, error) for each change to either; both start with a
      * value, so collectors get (false, null) at once.

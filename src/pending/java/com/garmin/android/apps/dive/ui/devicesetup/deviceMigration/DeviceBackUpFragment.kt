@@ -47,6 +47,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import app.binding.DeviceBackUpBinding
 import theme.AppTheme
 import fragment.binding.FragmentBindingObserver
+import image.DeviceImage
 import kotlinx.coroutines.Job
 import theme.GdsTheme
 import theme2.defaultColor
@@ -219,29 +220,15 @@ class DeviceBackUpFragment : WizardFragment() {
     ) {
         AppTheme {
             Column {
-                // The image is shown only when deviceImage names something. The same name is
-                // looked up both as a drawable and as a string for the content description.
-                if (deviceInfo.deviceImage.isNotEmpty()) {
-                    Image(
+                // The image is shown only when the device has an image URL; it is loaded from there.
+                if (!deviceInfo.imageUrl.isNullOrEmpty()) {
+                    DeviceImage(
+                        imageURL = deviceInfo.imageUrl,
+                        contentDescription = deviceInfo.deviceName,
                         modifier = Modifier
                             .height(100.dp)
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        painter = painterResource(
-                            id = resources.getIdentifier(
-                                deviceInfo.deviceImage,
-                                "drawable",
-                                activity?.packageName ?: ""
-                            )
-                        ),
-                        contentDescription = stringResource(
-                            id = resources.getIdentifier(
-                                deviceInfo.deviceImage,
-                                "string",
-                                activity?.packageName ?: ""
-                            )
-                        ),
-                        contentScale = ContentScale.Fit,
                     )
                 }
                 Column(

@@ -26,11 +26,12 @@ class SaveDeviceSettingsVM : ViewModel() {
     suspend fun saveDeviceSettings(userSettings: UserSettingsDto, deviceSettings: DeviceSettingsDto) {
         val job = mutex.withLock {
             saveJob?.takeIf { it.isActive } // If a write is already running, continue with it
-                ?: viewModelScope.launch(Dispatchers.Default) { // Else, start a new write.
-                    // A reused job keeps the settings of the call that started it; arguments of
-                    // later calls are ignored.
-                    SaveAllSettingsCoroutine(userSettings, this@SaveDeviceSettingsVM, deviceSettings)
-                }.also { saveJob = it }
+                // Else, start a new write. A reused job keeps the settings of the call that started
+                // it; arguments of later calls are ignored.
+                ?: viewModelScope.launch(
+                    Dispatchers.Default,
+                    block = SaveAllSettingsCoroutine(userSettings, this@SaveDeviceSettingsVM, deviceSettings)
+                ).also { saveJob = it }
         }
 
         // wait for settings to be fully saved

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.garmin.account.onboarding.ui.InputTools
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import org.joda.time.DateTime
@@ -49,7 +50,17 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
         // A restored selection takes precedence over the argument, so a pick made before
         // recreation survives.
         mSelectedBirthdate = mutableStateOf(savedInstanceState?.getString("selectedBirthdate") ?: initialBirthdate)
+        // The date dialog hands its pick back under this fragment's class name.
+        childFragmentManager.setFragmentResultListener(SelectBirthdateFragment::class.java.name, this) { _, result ->
+            result.getString(DateDialogFragment.SELECTED_VALUE)?.let { mSelectedBirthdate.value = it }
+        }
     }
+
+    private fun hideKeyboard() = InputTools.hideKeyboard(this)
+
+    /** The birthdate shown as a button that opens the date dialog. */
+    @Composable
+    fun birthdateText(text: String, onClick: () -> Unit, modifier: Modifier) = BaseSettingsButton(text, onClick, modifier)
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("selectedBirthdate", mSelectedBirthdate.value)

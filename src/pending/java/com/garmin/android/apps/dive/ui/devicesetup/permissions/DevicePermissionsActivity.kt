@@ -91,8 +91,8 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
         val handled = permissionRequestsFragment?.let {
             // Decremented before the check, so on page 0 the index becomes -1 and back falls
             // through to the activity.
-            --it.mCurrentPageIndex
-            if (it.mCurrentPageIndex >= 0) {
+            --it.currentPageIndex
+            if (it.currentPageIndex >= 0) {
                 it.childFragmentManager.popBackStack()
                 true
             } else false

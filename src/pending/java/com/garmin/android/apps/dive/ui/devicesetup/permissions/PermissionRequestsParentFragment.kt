@@ -36,7 +36,7 @@ class PermissionRequestsParentFragment :
     private val tag = TAG
 
     private lateinit var permissionGroupList: List<PermissionGroup>
-    private var currentPageIndex: Int = 0
+    var currentPageIndex: Int = 0
     lateinit var setupPermissionsListener: SetupPermissionsListener
     /**
      * Child pages add groups denied with don't-ask-again. The list is handed by reference to the
@@ -48,7 +48,7 @@ class PermissionRequestsParentFragment :
      * This is lazy because the activity intent is only reachable after attach. It yields null when
      * the extra is absent.
      */
-    private val deviceRecordLazy = lazy { requireActivity().intent?.getSerializableExtra(DevicesListActivity.RELATIVE_DEVICE_RECORD_EXTRA) as? DeviceRecord }
+    private val deviceRecordLazy = lazy { requireActivity().intent?.getParcelableExtra<DeviceRecord>("pairedDeviceKey") }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -19,6 +19,6 @@ fun DeviceFamilySelectionFragment.DeviceFamilyButtonItem() {
     ImageTitleSelectionRowView(
         modifier = Modifier.clickable(onClick = onClick),
         title = stringResource(id = R.string.different_device),
-        isSelected = false,
+        showIcon = false,
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun DeviceFamilySelectionFragment.DeviceFamilyListContent(
     listState: LazyListState,
-    deviceFamilies: ArrayList<DeviceFamilySelection>
+    deviceFamilies: ArrayList<DeviceFamilySelectionFragment.FamilySelectionRow>
 ) {
     // Families come first; the different-device row and the footer are always appended after them,
     // even when the list is empty.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.binding.PairingToolbarBinding
 import fragment.binding.FragmentBindingObserver
 import app.ui.compose.ChartScaffold
@@ -61,6 +62,14 @@ class DeviceFamilySelectionFragment : WizardFragment() {
         ChartScaffold(true) {
             DeviceFamilyListContent(lazyListState, deviceList)
         }
+    }
+
+    /**
+     * The different-device row: moves forward with no family chosen, which the pairing category
+     * answers with the different-device step.
+     */
+    fun onResetPairingClick() {
+        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
     }
 
     enum class FamilySelectionRow {

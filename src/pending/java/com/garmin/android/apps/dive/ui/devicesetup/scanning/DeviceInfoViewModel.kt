@@ -62,9 +62,10 @@ class DeviceInfoViewModel(
                         matchingDevices.firstOrNull()?.let { supportedDevice ->
                             val fourDigitProductNumber = supportedDevice.productNumber().toString()
                             loadJob = viewModelScope.launch(Dispatchers.IO) {
-                                DeviceInfoAndScanRepositoryFactory.create().loadDeviceInfoAndScan(
-                                    fourDigitProductNumber = fourDigitProductNumber,
-                                    deviceId = null
+                                loadDeviceInfoAndScan(
+                                    deviceId = null,
+                                    deviceAddress = fourDigitProductNumber,
+                                    viewModel = this@DeviceInfoViewModel
                                 )
                             }
                         }
@@ -83,9 +84,10 @@ class DeviceInfoViewModel(
                 // already supplies the name and image.
                 if (source.device == null) {
                     loadJob = viewModelScope.launch(Dispatchers.IO) {
-                        DeviceInfoAndScanRepositoryFactory.create().loadDeviceInfoAndScan(
-                            fourDigitProductNumber = source.fourDigitProductNumber,
-                            deviceId = source.deviceId
+                        loadDeviceInfoAndScan(
+                            deviceId = source.deviceId,
+                            deviceAddress = source.fourDigitProductNumber,
+                            viewModel = this@DeviceInfoViewModel
                         )
                     }
                 }

@@ -4,8 +4,8 @@ import com.garmin.android.apps.dive.devices.DeviceFamily;
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilySelectionFragment.FamilySelectionRow;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-import app.collections.MapsKt;
-import core.Pair2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +37,7 @@ public final class FamilySelectionCallback implements Function0 {
                 arrayList.add(family);
             }
         }
-        this.fragment.moveToNextWizardStep(MapsKt.mapOf(new Pair2("SelectedDeviceFamilyKey", arrayList)), WizardViewModel.WizardDirection.Forward);
+        this.fragment.applyStepData(MapsKt.mapOf(new Pair("SelectedDeviceFamilyKey", arrayList)), WizardViewModel.WizardDirection.Forward);
         return Unit.INSTANCE;
     }
 }

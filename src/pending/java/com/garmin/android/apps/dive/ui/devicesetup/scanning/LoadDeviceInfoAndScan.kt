@@ -19,6 +19,6 @@ suspend fun CoroutineScope.loadDeviceInfoAndScan(
     }
 
     coroutineScope {
-        FetchProductInfo(deviceInfo, deviceAddress, viewModel)
+        FetchProductInfo(deviceInfo, deviceAddress, viewModel).run(this)
     }
 }

@@ -58,7 +58,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
 
         // Leaves on its own once the completion state turns true, the same way the Done button
         // does.
-        CommonUtils.launchInViewLifecycle(this, completeViewModel.state) { complete ->
+        CommonUtils.launchInViewLifecycle(this, completeViewModel.state) { (complete) ->
             if (!complete) return@launchInViewLifecycle
 
             applyStepData(direction = WizardViewModel.WizardDirection.Forward)

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import android.content.Context
+
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.DiveApp
@@ -11,6 +13,9 @@ public enum class DepthFilter {
     Mid,
     High
     ;
+
+    /** The chip text, the same as [depthRangeLabel]. */
+    public fun getDisplayString(context: Context): String = depthRangeLabel
 
     public val depthRangeLabel: String
         get() {

@@ -124,7 +124,7 @@ class ExploreFilterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayout(R.layout.activity_explore_filter, ActionBarHomeType.Close)
+        val view = setContentLayout(R.layout.activity_explore_filter, ActionBarHomeType.Close)
 
         // Finds a required child view of the layout or fails with its resource name
         fun <T : View> requireChild(id: Int): T =

@@ -196,7 +196,7 @@ class ExploreSearchDetailFragment :
         )
     }
 
-    internal fun setHeaderHeight(value: Int) {
+    override fun setHeaderHeight(value: Int) {
         headerHeight.value = value
     }
 
@@ -263,6 +263,13 @@ class ExploreSearchDetailFragment :
                 ?: tabFragments[ExploreSearchTab.Reviews]
             ) as? ExploreSearchReviewFragment)
             ?.sortIndex = view?.height ?: 0
+    }
+
+    /**
+     * A reported image whose review says it must no longer be shown leaves the site's gallery.
+     */
+    fun onHelpKeepPublicAboveSafetyImageReported(image: app.dive.sharing.FullScreenImageData) {
+        galleryViewModel.removeItem(image)
     }
 
     /**

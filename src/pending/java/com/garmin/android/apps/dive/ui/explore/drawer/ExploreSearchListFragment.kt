@@ -44,7 +44,10 @@ import dialogs.DialogFactory
 import app.dive.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listitems.SectionHeader
+import app.header.SectionHeaderDelegate
+import app.header.SectionHeaderItem
+import app.adapter.ItemDelegate
+import explore.drawer.compose.ExploreSearchListProvider
 import app.here.getMetaDataFallback
 import views.ViewVisibility
 import java.text.NumberFormat
@@ -91,7 +94,13 @@ class ExploreSearchListFragment : Fragment(),
 
     internal val speechRequestCode = 1002
 
-    internal val adapter by lazy { ReorderableAdapter() }
+    /** The delegate of the site rows (see ExploreSearchListProvider, kind 1). */
+    internal val headerView: Lazy<ItemDelegate> = lazy { ExploreSearchListProvider(this, 1)() as ItemDelegate }
+
+    /** The delegate of the "most popular" section header row. */
+    internal val scrollState: ItemDelegate = SectionHeaderDelegate()
+
+    internal val adapter: ReorderableAdapter by lazy { ExploreSearchListProvider(this, 2)() as ReorderableAdapter }
 
     private val hasContent: Boolean
         get() {
@@ -134,7 +143,7 @@ class ExploreSearchListFragment : Fragment(),
                 // list gets no header.
                 if (isPopular && search.isNotEmpty()) {
                     val title = requireContext().getString(R.string.micro_drawer_most_popular)
-                    add(SectionHeader(title, title).apply {
+                    add(SectionHeaderItem(title, title).apply {
                         clickListener = { _, _ -> true }
                     })
                 }

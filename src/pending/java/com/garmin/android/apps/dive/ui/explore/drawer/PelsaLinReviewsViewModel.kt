@@ -1,14 +1,13 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
-import account.AccountChecks
+import environment.EnvironmentRules
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
-import explorer.CurrentReviewFetchCoroutine
-import explore.drawer.compose.DeleteReviewCoroutine
+import explore.drawer.compose.deleteReviewCoroutine
 import explore.drawer.compose.PoiReviewPager
 import explore.drawer.compose.PoiReviewSource
 import explore.drawer.compose.ReviewRefreshCoroutine
@@ -21,12 +20,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import paging.PageRequest
-import queries.QueryOptions
+import app.dive.util3.GraphQLResponse
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import app.dive.util3.AppLogger
-import support.RequestState
+import app.dive.util3.ServerResponse
 import app.dive.util3.SsoUtil
-import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Every loading entry point returns early for restricted accounts, so they never issue review
@@ -38,18 +37,25 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
     public var reviewLoader: Job? = null
     public val currentReviewState: MutableStateFlow<ReviewData?> = MutableStateFlow(null)
     public val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    public val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
-    public val deleteReviewState: MutableStateFlow<RequestState?> = MutableStateFlow(null)
-    public val lock: ReentrantLock = ReentrantLock()
+    /** A review that was just edited or created, until the list shows it. */
+    public val pendingState: MutableStateFlow<ReviewData?> = MutableStateFlow(null)
+    /** The screens and the delete coroutine read [pendingState] under this name. */
+    public val pendingAction: MutableStateFlow<ReviewData?> get() = pendingState
+    /** The delete coroutine reports its result here. */
+    public val reviewActionResult: MutableStateFlow<ServerResponse<Unit>?> get() = deleteReviewState
+    public val deleteReviewState: MutableStateFlow<ServerResponse<Unit>?> = MutableStateFlow(null)
     public val sortOrder: MutableState<ExploreSearchReviewFragment.ReviewSortOrder> =
         mutableStateOf(ExploreSearchReviewFragment.ReviewSortOrder.Relevant)
-    public val deleteReviewFlow: StateFlow<RequestState?> = deleteReviewState.asStateFlow()
+    public val deleteReviewFlow: StateFlow<ServerResponse<Unit>?> = deleteReviewState.asStateFlow()
     public val currentReview: StateFlow<ReviewData?> = currentReviewState.asStateFlow()
     /**
-     * Starts eagerly in viewModelScope and reports false until the combined flows first emit.
+     * Starts eagerly in viewModelScope and reports false until the combined flows first emit. True
+     * while the screen's own load runs or the list loads its first page or refreshes.
      */
     public val reviewsState: StateFlow<Boolean> =
-        combine(loadingState, loadState, ReviewRefreshCoroutine(3, null)).stateIn(
+        combine(loadingState, loadState) { loading, state ->
+            loading || state == ListState.LOADING || state == ListState.REFRESHING
+        }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             false,
@@ -58,7 +64,7 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
 
     // Refetches the current review; failures are only logged.
     public suspend fun fetchCurrentReview() {
-        if (AccountChecks.isRestricted(SsoUtil.currentAccount())) {
+        if (EnvironmentRules.isRestricted(SsoUtil.getEnvironment())) {
             return
         }
         try {
@@ -66,7 +72,7 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
             val pager = currentReviewQueryBuilder ?: return
             // Only page 0 is requested.
             val query = pager.buildQuery(0)
-            val response = ApolloService.enqueueQueryAsync(query, QueryOptions(4))
+            val response = ApolloService.enqueueQueryAsync(query, ApolloResponseFetchers.NETWORK_ONLY)
             val errors = response.errors
             // GraphQL errors arrive in the response rather than as exceptions, so they are checked
             // separately. Neither path reaches the caller.
@@ -87,35 +93,44 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
     }
 
     override fun loadMore() {
-        if (AccountChecks.isRestricted(SsoUtil.currentAccount())) {
+        if (EnvironmentRules.isRestricted(SsoUtil.getEnvironment())) {
             return
         }
-        loadPage(false)
+        load(false)
     }
 
     /**
      * Null means no page flow, either for a restricted account or when no queryBuilder is set.
      */
-    override suspend fun fetchPage(request: PageRequest): Flow<*>? {
-        if (AccountChecks.isRestricted(SsoUtil.currentAccount())) {
+    override suspend fun fetchPage(cachePolicy: ResponseFetcher): Flow<GraphQLResponse<List<ReviewData>>>? {
+        if (EnvironmentRules.isRestricted(SsoUtil.getEnvironment())) {
             return null
         }
-        return queryBuilder?.fetchReviews(pageKey, request)
+        return queryBuilder?.fetchReviews(page, cachePolicy)
     }
 
     override fun refresh() {
-        if (AccountChecks.isRestricted(SsoUtil.currentAccount())) {
+        if (EnvironmentRules.isRestricted(SsoUtil.getEnvironment())) {
             return
         }
         super.refresh()
         // After the list refresh starts, the current review is refetched in its own coroutine.
-        viewModelScope.launch(block = CurrentReviewFetchCoroutine(this, null))
+        viewModelScope.launch { ReviewRefreshCoroutine(this@PelsaLinReviewsViewModel)() }
+    }
+
+    /** Reloads the list from its first page, and the current review with it. */
+    public fun loadReviews() {
+        refresh()
+    }
+
+    public fun removeReview(identifier: String) {
+        removeItem(identifier)
     }
 
     public fun deleteReview(review: ReviewData) {
-        // A new RequestState replaces any earlier delete result before the delete coroutine is
-        // launched.
-        deleteReviewState.value = RequestState()
-        viewModelScope.launch(block = DeleteReviewCoroutine(review, this, null))
+        // A pending response (no result, no error) replaces any earlier delete result before the
+        // delete coroutine is launched.
+        deleteReviewState.value = ServerResponse()
+        viewModelScope.launch { deleteReviewCoroutine(review, this@PelsaLinReviewsViewModel) }
     }
 }

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.explore.reviews;
 
+import app.ui.compose.ComposeCalls;
+
 import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
@@ -43,7 +45,7 @@ public final class ReviewHeaderContent implements Function2 {
             EditReviewViewModel editReviewViewModel = this.viewModel;
             // Shows the edit-review title when an initial review exists, otherwise the add-review
             // title.
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource((editReviewViewModel.initialReview != null ? 1 : 0) != 0 ? R.string.md_review_publish_edit_review : R.string.md_review_publish_add_review, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.resolve(TypeScale.bodyMedium, composer), composer, 0, 0, 65534);
+            ComposeCalls.text(StringResources_androidKt.stringResource((editReviewViewModel.initialReview != null ? 1 : 0) != 0 ? R.string.md_review_publish_edit_review : R.string.md_review_publish_add_review, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.resolve(TypeScale.bodyMedium, composer), composer, 0, 0, 65534);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -87,7 +87,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
     internal var hasDeletedGear: Boolean = false
     internal var isFinishPending = false
     internal var carouselHost: DiveDetailCardView? = null
-    private var imagePager: FullScreenImageHelper? = null
+    internal var imagePager: FullScreenImageHelper? = null
 
     private val viewModelDelegate = lazy {
         GearDetailViewModel()

@@ -5,25 +5,25 @@ import android.view.View;
 
 public final class GearSelectTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final GearSelectFragment fragment;
+    public final SelectGearAdapter adapter;
 
-    public GearSelectTouchListener(GearSelectFragment gearSelectFragment, int i) {
+    public GearSelectTouchListener(SelectGearAdapter adapter, int i) {
         this.kind = i;
-        this.fragment = gearSelectFragment;
+        this.adapter = adapter;
     }
 
     /**
-     * Both kinds report the touch to the content container. Returning false leaves the event
-     * unconsumed, so the view still handles it.
+     * Both kinds take the focus from the screen's search field, as a touch on the list itself does.
+     * Returning false leaves the event unconsumed, so the view still handles it.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                this.fragment.activity.getContentContainer().onUserTouch();
+                this.adapter.getActivity().getSearchField().clearFocus();
                 return false;
             default:
-                this.fragment.activity.getContentContainer().onUserTouch();
+                this.adapter.getActivity().getSearchField().clearFocus();
                 return false;
         }
     }

@@ -27,7 +27,7 @@ import pridavex.TypeOnlyRecyclerModel
  */
 class SelectGearAdapter(
     context: SelectGearActivity,
-    internal val activity: SelectGearActivity,
+    val activity: SelectGearActivity,
     private val gearList: ArrayList<GearSummary>?,
 ) : GroupedListAdapter(context, listOf<Any>()) {
     /**

@@ -117,7 +117,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * An overlay type to apply once the chart is first loaded. Set on config changes and cleared
      * after it's applied to prevent re-applying on data updates.
      */
-    private var pendingOverlayType: ChartSeries? = null
+    internal var pendingOverlayType: ChartSeries? = null
 
     private lateinit var timeZone: DateTimeZone
 
@@ -138,7 +138,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
         diveChartView.currentOverlayType = series
     }
 
-    private val dataViewModel by viewModels<DiveDataViewModel>()
+    internal val dataViewModel by viewModels<DiveDataViewModel>()
 
     @Composable
     internal fun OverlayMenuRow(isChecked: Boolean, label: String) {
@@ -402,7 +402,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * Does nothing until records exist. A valid apnea index draws that dive with splits and
      * extended records. Otherwise the whole dive draws without them.
      */
-    private fun updateChartForDive(
+    internal fun updateChartForDive(
         initialData: InitialData,
         dataResponse: ServerResponse<DiveDetailData>?,
         overlayType: ChartSeries?

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.dive.ui.ClickActionLambda
+import com.garmin.android.apps.dive.ui.DispatchLambda
 import app.ui.components.ListRow
 
 class HelpOverviewPageLambda(
@@ -34,8 +34,9 @@ class HelpOverviewPageLambda(
                 val title = stringResource(type.titleRes)
                 // Keyed on activity, context and type, so each row keeps the same click handler
                 // across recompositions. The handler changes only when one of those keys changes.
-                val onClick = remember(activity, context, type) {
-                    ClickActionLambda(activity, context, type, 7)
+                val onClick: () -> Unit = remember(activity, context, type) {
+                    val action = DispatchLambda(activity, context, type, 7)
+                    return@remember { action() }
                 }
                 ListRow.OneLine(title, onClick = onClick)
             }

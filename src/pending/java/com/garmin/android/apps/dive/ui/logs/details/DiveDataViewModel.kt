@@ -348,6 +348,14 @@ class DiveDataViewModel internal constructor(
         }
     }
 
+    /** The id of the dive the screen was opened for. */
+    fun getSelectedDiveId(): Long? = initialData.diveId
+
+    /** Marks the current response's error as shown, so it is not reported again. */
+    fun onFetchFailed() {
+        diveStateFlow.value?.hasDisplayedError = true
+    }
+
     enum class FetchSource {
         Cache,
         Offline,

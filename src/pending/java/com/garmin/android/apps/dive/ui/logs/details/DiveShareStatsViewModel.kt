@@ -46,8 +46,8 @@ class DiveShareStatsViewModel(
     var selectedColor: Int
     private val colorItemsState: MutableStateFlow<ArrayList<SelectedColorModel>>
     private var currentApneaDive: ApneaDive? = null
-    private val currentApneaDiveLock = ReentrantLock()
-    private val statsDiveState = MutableStateFlow<ShareData?>(null)
+    internal val currentApneaDiveLock = ReentrantLock()
+    internal val statsDiveState = MutableStateFlow<ShareData?>(null)
 
     private val overlayStateLock = ReentrantLock()
     var overlay: OverlayType

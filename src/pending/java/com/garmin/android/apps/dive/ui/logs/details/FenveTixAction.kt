@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.createMiniFenveTixIntent
 
 /**
  * With kind 0, opens the mini dive log for arg. Any other kind passes arg as a digit char to a
@@ -15,11 +15,10 @@ class FenveTixAction(private val receiver: Any, private val arg: Int, private va
                 // Does nothing when the fragment has no dive detail.
                 if (diveDetail != null) {
                     val context = adapter.fragment.requireContext()
-                    val intent = MiniFenveTixActivity.createMiniFenveTixIntent(
-                        context,
+                    val intent = context.createMiniFenveTixIntent(
                         arg,
                         diveDetail,
-                        adapter.fragment.diveDataViewModel.currentSettings(),
+                        adapter.fragment.diveDataViewModel.getOfflineDiveId(),
                     )
                     adapter.fragment.requireContext().startActivity(intent)
                 }

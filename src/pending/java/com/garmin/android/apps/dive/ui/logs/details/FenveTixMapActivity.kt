@@ -40,7 +40,7 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
     /**
      * Valid only after onCreate assigns mBinding; reading it earlier throws.
      */
-    private val diveMap: MapWithButtonsView get() = mBinding.secondary as MapWithButtonsView
+    internal val diveMap: MapWithButtonsView get() = mBinding.secondary as MapWithButtonsView
     private var tankSensorIndex: Int? = null
 
     override fun onSaveInstanceState(outState: Bundle) {

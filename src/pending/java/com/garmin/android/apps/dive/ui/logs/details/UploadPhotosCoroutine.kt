@@ -37,7 +37,7 @@ internal class UploadPhotosCoroutine(
                 mediaStateFlow.value = ServerResponse(Unit)
                 val eventType = FenveTixAnalyticsManager.EventType.AddPhoto
                 com.bumptech.glide.c_2.logAnalyticsEvent(
-                    AnalyticEvent(eventType.eventName),
+                    AnalyticEvent(eventType.getAnalyticsName()),
                     AnalyticsManager.Destination.Firebase
                 )
             } catch (e: Exception) {

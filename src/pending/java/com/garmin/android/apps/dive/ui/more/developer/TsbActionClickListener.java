@@ -74,12 +74,12 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 6: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevInitCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbDevInitCoroutineKt.tsbDevInitCoroutine(screen, cont));
         break;
       }
       case 7: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevLaunchCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevLaunchCoroutine(screen));
         break;
       }
       case 8: {
@@ -89,7 +89,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 9: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevSyncCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevSyncCoroutine(screen));
         break;
       }
       case 10: {
@@ -106,17 +106,17 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 12: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevResetSuspendAction(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new TsbDevResetSuspendAction(screen).invoke(cont));
         break;
       }
       case 13: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevRunCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbDevRunCoroutineKt.runTsbDev(screen, cont));
         break;
       }
       case 14: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStartupCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new TsbDevStartupCoroutine(screen).run(cont));
         break;
       }
       case 15: {
@@ -142,7 +142,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 17: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStartupCoroutine2(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbDevStartupCoroutine2Kt.tsbDevStartupCoroutine2(screen, cont));
         break;
       }
       default: {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
 import app.flow.Providers
 import app.proxy.AppUtils
+import app.dive.util3.ServerResponse
 
 /**
  * ViewModel for all certifications.
@@ -30,6 +31,8 @@ class AllDiverCertificationsViewModel : ViewModel() {
     val navigationEvent = MutableLiveData<Any>()
     val gearCertifications: StateFlow<List<Gear>>
     val gearSyncState = MutableStateFlow<Unit?>(null)
+    /** The outcome of the last gear delete: a pending response first, then the result or the error. */
+    val deleteGearResult = MutableLiveData<ServerResponse<Unit>>()
 
     private val filteredCertifications: StateFlow<List<DiverMiviVelDataObject>>
     val uiState: StateFlow<List<DiverMiviVelDataObject>>

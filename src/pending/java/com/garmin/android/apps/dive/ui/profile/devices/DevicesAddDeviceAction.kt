@@ -29,7 +29,7 @@ class DevicesAddDeviceAction(
                 // The buoy path below starts its activity directly.
                 val i = BlockedByGDPRDeleteIntent(devicesActivity, DeviceSetupActivity::class.java, true)
                 i.putExtra("WizardActivityconfiguration", config)
-                devicesActivity.activityLauncher.onItemDropped(devicesActivity, devicesActivity, i)
+                devicesActivity.pairingLauncher.launch(devicesActivity, devicesActivity, i)
             }
             else -> {
                 AppLogger.info2("DevicesActivity", "Add Garmin Buoy button selected.")

@@ -90,7 +90,7 @@ fun CalibrationView(
         ) {
             Text(
                 text = calibrationStep.value.getLabel(context),
-                style = AppTypography.h400.style(),
+                style = AppTypography.title,
             )
 
             Row(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback;
+import com.garmin.android.apps.dive.ui.profile.devices.Callbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,13 +45,13 @@ public final class AlertViewHolderComposable implements Function2 {
                     // The callback is rebuilt only when the adapter instance changes or nothing is
                     // remembered yet. Otherwise UpdateAlertView keeps getting the same lambda
                     // across passes.
-                    if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
-                        rememberedValue = new DevicesCallback(tsbListAdapter, 1);
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new Callbacks(tsbListAdapter, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
                     // Passes 0 change flags, so UpdateAlertView compares its argument itself.
-                    TsbListAdapterKt.UpdateAlertView((Function0) rememberedValue, composer, 0);
+                    UpdateAlertViewKt.UpdateAlertView((Function0) rememberedValue, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.divers
 
-import actions.ContextAction
+import app.device.settings.ContextActionHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,17 +27,17 @@ import theme.GdsTheme
 
 /**
  * Alert card with a warning icon, a title, a message and a retry button. Tapping the card runs a
- * ContextAction, and only the refresh button calls onRetry.
+ * ContextActionHandler, and only the refresh button calls onRetry.
  */
 @Composable
 fun UpdateAlertView(onRetry: () -> Unit) {
     val localContext = LocalContext.current
-    val backgroundColor = GdsTheme.colors.backgrounds.alert.value
+    val backgroundColor = GdsTheme.colors.danger
 
     Surface(
         modifier = Modifier
             .padding(horizontal = 16.dp)
-            .clickable(onClick = remember(localContext) { ContextAction(localContext, 11) }),
+            .clickable(onClick = remember(localContext) { { ContextActionHandler(localContext, 11)() } }),
         shape = RoundedCornerShape(8.dp),
         color = backgroundColor
     ) {
@@ -61,12 +61,12 @@ fun UpdateAlertView(onRetry: () -> Unit) {
                         R.string.tsb_alert_title_compat_issue,
                         stringResource(R.string.tsb_product)
                     ),
-                    color = GdsTheme.colors.texts.onAlert,
+                    color = GdsTheme.colors.textOnDanger,
                     style = ThemeTextStyles.mediumWeight(GdsTheme.typography.body2)
                 )
                 Text(
                     text = stringResource(R.string.tsb_alert_message_compat_issue, "Example Logbook"),
-                    color = GdsTheme.colors.texts.onAlert,
+                    color = GdsTheme.colors.textOnDanger,
                     style = GdsTheme.typography.body2
                 )
             }

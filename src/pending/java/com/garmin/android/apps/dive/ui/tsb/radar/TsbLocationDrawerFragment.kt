@@ -29,6 +29,12 @@ class TsbLocationDrawerFragment : Fragment(), BottomSheetHost {
     val isDraggable = MutableStateFlow(0)
 
     /**
+     * The drawer content's height in pixels, set on each layout; the stats screen sizes its
+     * half-expanded drawer from it.
+     */
+    val stateFlow = MutableStateFlow(0)
+
+    /**
      * Null when no view binding exists, such as before onCreateView or after the view is
      * destroyed.
      */
@@ -46,6 +52,7 @@ class TsbLocationDrawerFragment : Fragment(), BottomSheetHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> stateFlow.value = v.height }
 
         val viewLifecycleOwner = viewLifecycleOwner
         // Collects only while the view is STARTED. A StateFlow re-emits its latest value on each

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -40,9 +42,9 @@ public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
             ImageVector closeCircle = CloseCircleIcon.getCloseCircle();
             String stringResource = StringResources_androidKt.stringResource(2131952095, composer, 6);
             // Fixed 20 dp square regardless of the surrounding text size.
-            Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion_2, (20));
+            Modifier size = ComposeCalls.size(Modifier.Companion_2, (20));
             AppTypography typography = GdsKt.defaultTheme;
-            IconKt.Icon_ww6aTOc(closeCircle, stringResource, size, GdsKt.getColors(composer, 0).getIconColor(), composer, 384, 0);
+            ComposeCalls.icon(closeCircle, stringResource, size, GdsKt.getColors(composer, 0).getIconColor(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

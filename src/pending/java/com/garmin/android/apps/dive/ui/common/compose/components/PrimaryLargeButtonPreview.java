@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -21,7 +23,7 @@ public final class PrimaryLargeButtonPreview implements kotlin.jvm.functions.Fun
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(301474359, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-2.<anonymous> (Buttons.kt:266)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(-1142071695);
             // The value is cached in the slot table, so later recompositions do not allocate a new
             // one.

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -22,7 +24,7 @@ public final class PrimaryLongTextButtonPreview implements kotlin.jvm.functions.
                 ComposerKt.traceEventStart(-1838298285, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-3.<anonymous> (Buttons.kt:280)");
             }
             // The 250 dp width forces the long label to wrap.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(365489618);
             // The value is created once and then returned from the slot table afterwards.
             Object objRememberedValue = $composer.rememberedValue();

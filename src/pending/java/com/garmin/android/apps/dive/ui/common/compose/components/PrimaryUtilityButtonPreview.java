@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -24,7 +26,7 @@ public final class PrimaryUtilityButtonPreview implements kotlin.jvm.functions.F
                 ComposerKt.traceEventStart(-1085622567, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-4.<anonymous> (Buttons.kt:294)");
             }
             // Utility buttons get 150 dp rather than the 250 dp of the large style.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (150));
             Painter painter = PainterResources_androidKt.painterResource(2131231151, $composer, 6);
             $composer.startReplaceGroup(1873051603);
             // Remembered inside its own replace group, so the cached value is found again on

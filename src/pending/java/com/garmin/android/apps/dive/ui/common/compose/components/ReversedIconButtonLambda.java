@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -37,7 +39,7 @@ public final class ReversedIconButtonLambda implements Function2 {
             // Key 955417915 matches reversedIconButtonLambda in ButtonsComposables.
             ComposerKt.traceEventStart(955417915, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-7.<anonymous> (Buttons.kt:337)");
         }
-        Modifier width = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
+        Modifier width = ComposeCalls.width(Modifier.Companion_2, (150));
         // The painter is loaded on every pass, before the remember group, so the order of
         // remembered slots stays the same each time.
         Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_outside_map_pin, composer, 6);

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -35,7 +37,7 @@ public final class ReversedLongTextButtonLambda implements Function2 {
             // Key 979271605 is the same key this body is registered under in ButtonsComposables.
             ComposerKt.traceEventStart(979271605, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-6.<anonymous> (Buttons.kt:323)");
         }
-        Modifier width = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+        Modifier width = ComposeCalls.width(Modifier.Companion_2, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
         int i = 593207221;
         // The fixed-key replace group scopes the remembered callback, so it is created once and

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -21,7 +23,7 @@ public final class ReversedPrimaryButtonPreview implements kotlin.jvm.functions.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1708805479, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-5.<anonymous> (Buttons.kt:309)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(-914354892);
             // The value is created on first composition and reused afterwards.
             Object objRememberedValue = $composer.rememberedValue();

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -35,7 +37,7 @@ public final class SecondaryButtonLambda implements Function2 {
             // secondaryButtonWithIconLambda.
             ComposerKt.traceEventStart(-160431547, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-8.<anonymous> (Buttons.kt:352)");
         }
-        Modifier width = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+        Modifier width = ComposeCalls.width(Modifier.Companion_2, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
         int i = -686637033;
         // The fixed-key group keeps the remembered callback in a stable slot across

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -34,7 +36,7 @@ public final class SecondaryLongTextButtonLambda implements Function2 {
             // Key 807392353 matches secondaryLongTextButtonLambda in ButtonsComposables.
             ComposerKt.traceEventStart(807392353, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-9.<anonymous> (Buttons.kt:366)");
         }
-        Modifier width = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+        Modifier width = ComposeCalls.width(Modifier.Companion_2, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
         int i = 820924472;
         // The fixed-key group gives the remembered callback a stable slot across recompositions.

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -28,7 +30,7 @@ public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions
                 ComposerKt.traceEventStart(-1720715673, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-10.<anonymous> (Buttons.kt:380)");
             }
             // Utility variants get 150 dp; large variants get 250 dp.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (150));
             Painter painter = PainterResources_androidKt.painterResource(2131231151, $composer, 6);
             $composer.startReplaceGroup(-949134814);
             // The value is created on first composition only, then returned from the slot table.

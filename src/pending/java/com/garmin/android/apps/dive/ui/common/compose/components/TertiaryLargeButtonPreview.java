@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -25,7 +27,7 @@ public final class TertiaryLargeButtonPreview implements kotlin.jvm.functions.Fu
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(6144061, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-11.<anonymous> (Buttons.kt:395)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             // The replace group keeps the remembered slot at a fixed position, so the cached value
             // is found again on recomposition.
             $composer.startReplaceGroup(558425283);

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -23,7 +25,7 @@ public final class TertiaryLongTextButtonPreview implements kotlin.jvm.functions
                 ComposerKt.traceEventStart(-1902298463, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-12.<anonymous> (Buttons.kt:409)");
             }
             // The fixed 250 dp width is what makes the long label wrap onto a second line.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(2065986692);
             Object objRememberedValue = $composer.rememberedValue();
             if (objRememberedValue == Composer.Companion_2.getEmpty()) {

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -24,7 +26,7 @@ public final class TertiaryStyledTextButtonPreview implements kotlin.jvm.functio
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1918934768, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-15.<anonymous> (Buttons.kt:446)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
             TextStyle style = AppTypography.buttonLabel;
             // The start alignment is carried as a plain int and passed at position 7.
             int startAlign = TextAlign.Companion.getStart_e0LSkKk();

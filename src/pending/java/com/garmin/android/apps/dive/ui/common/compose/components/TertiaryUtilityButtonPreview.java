@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -24,7 +26,7 @@ public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.
                 ComposerKt.traceEventStart(-44187685, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-13.<anonymous> (Buttons.kt:423)");
             }
             // The 150 dp width is narrower than the 250 dp used by the large variants.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (150));
             Painter painter = PainterResources_androidKt.painterResource(2131231151, $composer, 6);
             $composer.startReplaceGroup(-721418459);
             // The remembered value is kept inside this replace group, so it survives

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import fragment.binding.FragmentBindingObserver
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import app.binding.FrameRecyclerBinding
 import extensions.observeInternetConnectivity
@@ -20,17 +21,17 @@ import org.joda.time.DateTimeZone
  */
 internal class MiniFenveTixListFragment : Fragment() {
 
-    private var timeZone: DateTimeZone? = null
-    private var dives: List<MiniDive>? = null
+    internal var timeZone: DateTimeZone? = null
+    internal var dives: List<ApneaDive>? = null
 
     /** Backing data for the list of [MiniDive]s that will be presented. */
-    private val viewModel: DiveDataViewModel by activityViewModels()
+    internal val viewModel: DiveDataViewModel by activityViewModels()
 
     /** Binding view delegate, linked to the current view binding. */
     private val viewBindingDelegate = FragmentBindingObserver()
 
     /** Adapter for the list of [MiniDive]s that will be presented. */
-    private val adapter: MiniDiveAdapter by lazy {
+    internal val adapter: MiniDiveAdapter by lazy {
         MiniDiveAdapter(requireContext(), MiniDiffCallback())
     }
 

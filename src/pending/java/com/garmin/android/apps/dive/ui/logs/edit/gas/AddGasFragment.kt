@@ -22,6 +22,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import app.dive.sync.OfflineFenveTixManager
 import app.support.SharedHelpers
 import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.request.GasComposeContent
 import livedata.observeData
 import app.measurement.UnitMeasurement
@@ -184,6 +185,11 @@ class AddGasFragment : EditFenveTixSheetFragment() {
         }
         // Reached when not editable or when there is nothing to save.
         finishWithResult()
+    }
+
+    /** Shows the host activity's progress indicator while a save is running. */
+    fun setInProgress(inProgress: Boolean) {
+        (activity as? BaseActivity)?.showProgress(inProgress)
     }
 
     fun finishWithResult() {

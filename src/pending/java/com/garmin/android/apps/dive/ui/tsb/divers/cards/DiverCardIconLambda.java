@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
@@ -30,7 +32,7 @@ public final class DiverCardIconLambda implements kotlin.jvm.functions.Function2
             }
             // Fixed at 20 dp with no content description. The tint comes from the current theme
             // colours.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_connection_issues_signal, composer, 6), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, (20)), GdsKt.getColors(composer, 0).getIconTint(), composer, 432, 0);
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_connection_issues_signal, composer, 6), null, ComposeCalls.size(Modifier.Companion_2, (20)), GdsKt.getColors(composer, 0).getIconTint(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -39,11 +41,11 @@ public final class FooterRowComposable implements Function2 {
             float horizontal = 16;
             float vertical = 4;
             // start, top, end, bottom
-            Modifier modifier = PaddingKt.padding_qDBjuR0(companion, (horizontal), (vertical), (horizontal), (vertical));
+            Modifier modifier = ComposeCalls.padding(companion, (horizontal), (vertical), (horizontal), (vertical));
             TextStyle style = ThemeTextStyles.defaultColor(AppTypography.bodyText, false, composer, 0, 1);
             // Only text, modifier and style are supplied. The remaining arguments are zero or
             // null, so the text defaults apply.
-            TextKt.Text__4IGK_g(this.text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65532);
+            ComposeCalls.text(this.text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65532);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

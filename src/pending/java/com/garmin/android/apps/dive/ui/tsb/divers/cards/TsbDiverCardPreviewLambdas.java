@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
+import app.ui.compose.ComposeCalls;
+
 import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -44,7 +46,7 @@ public final class TsbDiverCardPreviewLambdas implements kotlin.jvm.functions.Fu
                     ComposerKt.traceEventStart(612310264, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.ComposableSingletons$TsbDiverCardKt.lambda-1.<anonymous> (TsbDiverCard.kt:862)");
                 }
                 // Icon with no content description, tinted with the theme's icon tint.
-                IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_signal_sensor_1_plus, composer, 6), null, null, GdsKt.getColors(composer, 0).getIconTint(), composer, 48, 4);
+                ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_signal_sensor_1_plus, composer, 6), null, null, GdsKt.getColors(composer, 0).getIconTint(), composer, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return unit;

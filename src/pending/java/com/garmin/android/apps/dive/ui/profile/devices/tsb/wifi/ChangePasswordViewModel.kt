@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbDeepLinkHandler.NetworkInfo
 import app.tsb.password.SavePasswordLauncher
 import passwordentry.TsbEnterPasswordCoroutine
 import app.dive.util3.ServerResponse
@@ -19,7 +20,17 @@ import app.dive.util3.ServerResponse
  */
 class ChangePasswordViewModel : ViewModel(), TsbEnterPasswordCoroutine {
 
-    val responseLiveData = MutableLiveData<ServerResponse?>()
+    val responseLiveData = MutableLiveData<ServerResponse<NetworkInfo>?>()
+
+    /** The save's result, under the name the save coroutine posts it by. */
+    val passwordUpdateResult: MutableLiveData<ServerResponse<NetworkInfo>?> get() = responseLiveData
+
+    /** The entered password, under the name the save and copy actions read it by. */
+    val password: MutableState<String> get() = passwordInput
+
+    /** Saves the entered password to [tsb]; the name the activity's actions use for [loadStatus]. */
+    fun savePassword(tsb: Tsb) = loadStatus(tsb)
+
     override val passwordInput = mutableStateOf("")
     override val confirmInput = mutableStateOf("")
     override val showSuccess: MutableState<Boolean> = mutableStateOf(false)

@@ -11,10 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme3.PaletteHolder
-import app.ui.dimens.FontSizes
 import app.ui.font.Typography
 import theme.AppTheme
+import typography.AppTypography
 
 @Composable
 internal fun GasIndexLabel(text: String) {
@@ -23,18 +22,18 @@ internal fun GasIndexLabel(text: String) {
     Box(
         modifier = Modifier
             .size(40.dp)
-            .border(1.dp, PaletteHolder.palette.border, CircleShape),
+            .border(1.dp, AppTheme.colors.outline, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         // Font size that ignores the system font scale
-        val fontSize = (FontSizes.label.value / LocalDensity.current.fontScale).sp
+        val fontSize = (AppTypography.label.fontSize.value / LocalDensity.current.fontScale).sp
         // Dividing by fontScale cancels Compose's sp scaling: a 12sp label at fontScale 1.5
         // becomes 8sp, which renders like 12sp at scale 1.0.
         Text(
             text = text,
             fontSize = fontSize,
             style = Typography.headline3.copy(
-                color = AppTheme.colors.text().primary(),
+                color = AppTheme.colors.textPrimary,
             ),
         )
     }
