@@ -42,6 +42,10 @@ class EphemerisDataHandler(
 
     private var gfdiConnection: GfdiSender? = null
     private var deviceInfoField: GfdiDeviceInfo? = null
+
+    /** The device that start() attached; read only after start. */
+    fun getDeviceInfo(): GfdiDeviceInfo = deviceInfoField!!
+
     /**
      * Read once from the constructor's device info. Every log line is prefixed with it.
      */

@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.passcode.nfc.IsPassCodeSetSession;
 import obvanex.CobsOutputStream;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import nfc.transfer.ConnectionState;
 import nfc.transfer.NfcTransfer;
 import nfc.transfer.NfcTransferManager;

@@ -1,7 +1,6 @@
 package analytics.cache
 
 import analytics.omt.OmtAnalyticEvent
-import app.logging.LogConfigurator
 import app.ui.helper.DiveUtils
 import com.google.gson.Gson
 import org.slf4j.Logger
@@ -13,7 +12,7 @@ import org.slf4j.Logger
 internal class EnqueueEventJob(
     val input: OmtAnalyticEvent,
     val service: LocalEventCache,
-    val handler: LogConfigurator?
+    val handler: ((CachedEvent) -> Unit)?
 ) {
 
     fun run() {
@@ -26,7 +25,7 @@ internal class EnqueueEventJob(
             // Upload is skipped when the write failed and returned null, or when no handler is
             // set.
             if(file != null && handler != null) {
-                handler.uploadAnalytics(CachedEvent(file = file, event = event))
+                handler(CachedEvent(file = file, event = event))
             }
         } catch (e: Exception) {
             (LocalEventCache.cacheThread.value as Logger).error("enqueueEvent", e)

@@ -4,7 +4,6 @@ import app.dive.helpers.FeedDive2;
 import app.state.ComponentBuilder;
 import java.util.Arrays;
 import com.apollographql.apollo.api.ResponseField;
-import api.PossibleTypes;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 
@@ -14,14 +13,14 @@ public final class FeedItemFieldMapper implements ResponseFieldMapper {
      * Restricts the fragment to Activity, the type condition of the FeedDive fragment. The other
      * mappers here pass an empty list.
      */
-    public static final ResponseField[] fields = {
+    public static final ResponseField[] FIELDS = {
         com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.asList(
-            new PossibleTypes[] { PossibleTypes.of(new String[] { "Activity" }) }))
+            new ResponseField.Condition[] { ResponseField.Condition.typeCondition(new String[] { "Activity" }) }))
     };
 
     @Override
     public Object map(ResponseReader reader) {
-        FeedDive2 feedDive = (FeedDive2) reader.readFragment(fields[0],
+        FeedDive2 feedDive = (FeedDive2) reader.readFragment(FIELDS[0],
             new DiveVideoAdapter(this, 8));
         return new FeedItemFragments(feedDive);
     }

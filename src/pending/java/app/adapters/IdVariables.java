@@ -3,6 +3,7 @@ package app.adapters;
 import app.dialog3.FieldAdapter;
 import app.dive.request.TypeCodec;
 import com.apollographql.apollo.api.Operation.Variables;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -3,6 +3,7 @@ package app.adapters;
 import app.dispatch2.MultiRoleHandler;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;

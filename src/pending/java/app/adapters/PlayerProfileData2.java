@@ -38,7 +38,7 @@ public final class PlayerProfileData2 implements Data {
 
     @Override
     public ResponseFieldMarshaller marshaller() {
-        return new DataReader(this, 17);
+        return new DiveVideoAdapter(this, 17);
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class PlayerProfileQuery implements Query<Data, PlayerProfileData3,
   @Override
   public ResponseFieldMapper responseFieldMapper() {
     // A new reader is created on each call.
-    return new ConsentAction(18);
+    return new DiveVideoAdapter(18);
   }
 
   @Override

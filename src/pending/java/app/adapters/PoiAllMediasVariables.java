@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import marshalling.Adapter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Only Inputs marked defined enter valueMap, so undefined ones are left out rather than stored as

@@ -2,6 +2,7 @@ package app.adapters;
 
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.mapper.Adapter;
-import app.response.ArgumentValue;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputType;
 import com.apollographql.apollo.api.Operation.Variables;
 import com.garmin.android.apps.dive.type.FlagReasonKey;
 import com.garmin.android.apps.dive.type.NamedQuadKey;
@@ -17,8 +17,8 @@ public final class ReviewVariables extends Variables {
     /**
      * Transient, so this map is left out of Java serialization.
      */
-    public final transient LinkedHashMap<String, ArgumentValue> valueMap;
-    public final ArgumentValue input;
+    public final transient LinkedHashMap<String, InputType> valueMap;
+    public final InputType input;
     // 0: review input, 1: report reason
     public final int type;
 

@@ -5,7 +5,7 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.concurrent.Executor;
 
 public final class DispatchExecutor implements Executor {
-    // 0 runs inline; 1 and 2 hand the task to ArchTaskExecutor
+    // 0 runs inline; 1 posts the task to the main thread, 2 runs it on the disk IO executor
     public final int mode;
 
     public DispatchExecutor(int mode) {
@@ -22,10 +22,10 @@ public final class DispatchExecutor implements Executor {
                 runnable.run();
                 return;
             case 1:
-                ArchTaskExecutor.a(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             case 2:
-                ArchTaskExecutor.b(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             default:
                 return;

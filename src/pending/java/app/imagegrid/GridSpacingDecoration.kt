@@ -20,11 +20,11 @@ class GridSpacingDecoration(private val activity: MultiImagePickerActivity, priv
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        val item = activity.getAdapter().getItem(position)
+        val item = activity.adapter.getItem(position)
         // Headers and spacers span the grid, so they get no offsets.
         if (item !is SectionHeaderItem && item !is HeaderRowModel && item !is SpacerModel) {
-            val sm = activity.gridLayoutManager.value.spanSizeLookup
-            val span = activity.gridLayoutManager.value.spanCount
+            val sm = activity.gridLayoutManager.spanSizeLookup
+            val span = activity.gridLayoutManager.spanCount
             val si = sm.getSpanIndex(position, span)
             // Only rows below a full-width item or another grid row get top spacing
             val t = if (position >= span && sm.getSpanSize(position - si - 1) <= 1) spacing else 0

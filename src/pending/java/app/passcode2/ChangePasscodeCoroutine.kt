@@ -35,7 +35,7 @@ internal class ChangePasscodeCoroutine(
         // null result as "could not reach the device".
         val service = repository.nfcService.get()
         if (service != null) {
-            val chipType = repository.toChipType(service.capabilities)
+            val chipType = with(repository) { service.capabilities.toChipType() }
             // Only an explicit production flag selects 2; false or null both give 1, so an unknown
             // chip type falls back to the non-production environment.
             val activeEnvironment = if (chipType.production == true) 2 else 1
@@ -69,7 +69,7 @@ internal class ChangePasscodeCoroutine(
             
             // Perform the pass code update before returning the result. So we will pass the callback to the NFC command
             // instead of the caller of this method.
-            return service.transport.sendPassCodeCommand(delegateCommand)
+            return service.transferManager.queueHighPriorityApdu(delegateCommand)
         } else {
             PasscodeLog.logError(
                 tag = "DevicePasscodeRepository",

@@ -41,7 +41,7 @@ internal class CreateOwnerDataCallback(
         )
 
         if (success) {
-            val chipType = repository.toChipType(nfcService.capabilities)
+            val chipType = with(repository) { nfcService.capabilities.toChipType() }
             // Production flag true gives 2; false or null gives 1.
             val activeEnvironment = if (chipType.production == true) 2 else 1
             PasscodeLog.logDebug(
@@ -63,7 +63,7 @@ internal class CreateOwnerDataCallback(
                 payload = passcodeSource,
                 callback = callback
             )
-            CommandHandler.logger.trace("Setting pass code")
+            CommandHandler.LOG.trace("Setting pass code")
             val delegateCommand = SetPassCodeCommand(
                 nfcPassCodeInput.oldPassCode,
                 nfcPassCodeInput.retryLimit,
@@ -73,7 +73,7 @@ internal class CreateOwnerDataCallback(
             )
             // Set only after owner data creation succeeded, so a new passcode is never set without
             // owner data.
-            nfcService.transport.sendPassCodeCommand(delegateCommand)
+            nfcService.transferManager.queueHighPriorityApdu(delegateCommand)
         } else {
             // Here callback is the deferred field, completed with null when owner data creation
             // fails.

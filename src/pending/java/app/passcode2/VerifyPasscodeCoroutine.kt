@@ -35,11 +35,11 @@ internal class VerifyPasscodeCoroutine(
                 callback,
                 3
             )
-            CommandHandler.logger.trace("Verifying pass code")
+            CommandHandler.LOG.trace("Verifying pass code")
             // Sends only the current passcode; nothing about the chip type or environment is
             // needed to verify it.
             val delegateCommand = VerifyPassCodeCommand(oldPassCode, nfcPassCodeResponseCallback)
-            return service.transport.sendVerifyCommand(delegateCommand)
+            return service.transferManager.queueHighPriorityApdu(delegateCommand)
         } else {
             PasscodeLog.logError(
                 tag = "DevicePasscodeRepository",

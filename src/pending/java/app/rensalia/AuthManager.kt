@@ -71,7 +71,7 @@ class AuthManager(
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) = Unit
 
-    override val stateFlow get() = authResult
+    override fun getStateFlow() = authResult
 
     override fun disconnect() {
         // complete has no effect if the result has already completed.

@@ -2,7 +2,7 @@ package app.rensalia;
 
 import app.rensalia.proto.GfdiConnection;
 
-import coroutines.PasscodeResultSink;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * A connection that can also be closed and that exposes its state flow.
@@ -11,5 +11,5 @@ public interface GfdiSession extends GfdiConnection {
 
    void disconnect();
 
-   PasscodeResultSink getStateFlow();
+   CompletableDeferred<?> getStateFlow();
 }

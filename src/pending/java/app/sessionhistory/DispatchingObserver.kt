@@ -2,7 +2,7 @@ package app.sessionhistory
 
 import androidx.lifecycle.Observer
 import app.dive.util3.ServerResponse
-import app.handler.ErrorHandler
+import app.handler.MultiRoleHandler
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.TsbSessionHistoryActivity
 
 class DispatchingObserver(val activity: TsbSessionHistoryActivity, val kind: Int) : Observer<Any?> {
@@ -12,7 +12,7 @@ class DispatchingObserver(val activity: TsbSessionHistoryActivity, val kind: Int
 
         when(kind) {
             0 -> {
-                // A null response is ignored. An error goes to ErrorHandler with callback kind 2.
+                // A null response is ignored. An error is shown in a dialog whose dismissal finishes the activity (ActivityLambda kind 2).
                 if (result != null) {
                     val error = result.error
                     if (error == null) {
@@ -22,10 +22,10 @@ class DispatchingObserver(val activity: TsbSessionHistoryActivity, val kind: Int
                         activity.invalidateOptionsMenu()
                         activity.mAdapter.notifyDataSetChanged()
                     } else {
-                        ErrorHandler(
+                        MultiRoleHandler(
                             activity,
                             error,
-                            callback = DispatchingCallback(
+                            onDismiss = ActivityLambda(
                                 activity,
                                 2
                             )
@@ -41,7 +41,7 @@ class DispatchingObserver(val activity: TsbSessionHistoryActivity, val kind: Int
                 if (result != null && error != null && !result.hasDisplayedError) {
                     result.hasDisplayedError = true
                     activity.setComposeVisible(false)
-                    ErrorHandler(
+                    MultiRoleHandler(
                         activity,
                         error
                     )

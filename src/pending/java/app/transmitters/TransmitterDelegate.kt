@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
-import app.inlinefield.InlineFieldType
+import app.inlinefield.InlineTextFieldMode
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.ui.common.ClearSemanticsSetter
@@ -31,10 +31,10 @@ class TransmitterDelegate(
 
         // The row is built in code, and inflater is unused. The title keeps one colour whether or
         // not it is being edited.
-        val view = ClearSemanticsSetter(InlineFieldType.Title, context, null, 0)
-        view.setNonEditingTitleColor(ContextCompat.getColor(context, R.color.brightBlueNew))
-        view.setEditingTitleColor(ContextCompat.getColor(context, R.color.brightBlueNew))
-        view.setNonEditingValueColor(ContextCompat.getColor(context, R.color.dive_inline_field_non_editing_value_color))
+        val view = ClearSemanticsSetter(InlineTextFieldMode.Title, context, null, 0)
+        view.nonEditingTitleColor = ContextCompat.getColor(context, R.color.brightBlueNew)
+        view.editingTitleColor = ContextCompat.getColor(context, R.color.brightBlueNew)
+        view.nonEditingValueColor = ContextCompat.getColor(context, R.color.dive_inline_field_non_editing_value_color)
 
         // The holder gets this delegate so its edit and touch callbacks reach it.
         return TransmitterViewHolder(this, view, delegate)

@@ -26,13 +26,13 @@ class TransmitterViewHolder(
         val transmitterView = itemView as? ClearSemanticsSetter
 
         if (transmitterView != null) {
-            transmitterView.setNonEditText(displayId)
-            transmitterView.setEditTextValue(transmitter.getDisplayName())
+            transmitterView.nonEditText = displayId
+            transmitterView.editTextValue = transmitter.getDisplayName()
 
             // Callbacks are rebound on every bind so a recycled view acts on this transmitter and
             // not the one bound before.
-            transmitterView.setOnStartEditing(DispatchAction(24, delegate2, transmitterView))
-            transmitterView.setOnDoneEditing(SwitchLambda2(delegate2, this, transmitter, 7))
+            transmitterView.onStartEditing = DispatchAction(24, delegate2, transmitterView)
+            transmitterView.onDoneEditing = SwitchLambda2(delegate2, this, transmitter, 7)
             transmitterView.setOnTouchListener(SwitchTouchListener(delegate2, 1))
         }
     }

@@ -33,7 +33,7 @@ public final class MultiLinkRegistrationCallback implements Function<Object, Obj
         channel.setCallback(new ImageSelectionBinding(
                 owner, serviceId, serviceUuid, characteristicUuid));
         // getConnectionState reads mlrEnabled, so the last registration decides it.
-        owner.mlrEnabled = channel.connectionInfo.enabled;
+        owner.mlrEnabled = channel.getInfo().reliable;
         return null;
     }
 }

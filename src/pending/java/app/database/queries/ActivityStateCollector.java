@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.Lifecycle;
 
 import com.garmin.android.apps.dive.ui.BaseActivity;
-import com.garmin.android.apps.dive.ui.FlowLifecycleKt;
+import com.garmin.android.apps.dive.ui.FlowLifecycleKtKt;
 import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2;
 
-import app.dive.util3.P0_2;
+import app.dive.util3.CoroutineScopeFactory;
 
 public abstract class ActivityStateCollector {
    public static final MutableStateFlow activityStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-   public static final kotlinx.coroutines.CoroutineScope scope = P0_2.d(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+   public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
    /**
     * Must stay declared after activityStateFlow; static fields initialise in order.
     */
@@ -26,6 +26,6 @@ public abstract class ActivityStateCollector {
    public static void collectState(BaseActivity activity) {
       Lifecycle.State state = Lifecycle.State.STARTED;
       ExploreFlowCollector2 collector = new ExploreFlowCollector2(activity, 13);
-      FlowLifecycleKt.collectOnLifecycle(activity, stateFlow, state, collector);
+      FlowLifecycleKtKt.collectInLifecycle(activity, stateFlow, state, collector);
    }
 }

@@ -22,14 +22,14 @@ class CheckedChangeDispatcher(val target: Any, val type: Int) : CompoundButton.O
         when (type) {
             0 -> {
                 val activity = target as MapLayersBottomSheetFragment
-                val mapControl = activity.resolveMap()
+                val mapControl = activity.map
                 // With no map, the preference isn't stored either.
                 if (mapControl != null) {
                     val baseMapView = mapControl as BaseMapView
                     baseMapView.showMarkersData.postValue(isChecked)
                     val mapView2 = baseMapView as GoogleMapAdapter
                     mapView2.whenMapReady { mapView2.updateDisplayedMarkers() }
-                    PreferencesUtil.storeBooleanPreference(isChecked, "ShowMiniDiveMapMarkersKey", true)
+                    PreferencesUtil.putBooleanPreference(isChecked, "ShowMiniDiveMapMarkersKey", true)
                 }
             }
             1 -> {
@@ -71,10 +71,9 @@ class CheckedChangeDispatcher(val target: Any, val type: Int) : CompoundButton.O
                     activity.setComposeVisible(true)
                     val viewModel = activity.viewModel
                     // Runs off the main thread and is cancelled along with the view model.
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.Default,
-                        block = EnableAutoSqUpdateCoroutine(viewModel, isChecked, null)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.Default) {
+                        EnableAutoSqUpdateCoroutine(viewModel, isChecked).invoke()
+                    }
                 }
             }
             else -> {

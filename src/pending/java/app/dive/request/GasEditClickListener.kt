@@ -204,10 +204,10 @@ internal class GasEditClickListener(
             }
             else -> {
                 // Delete button
-                if (fragment.isEditable.value) {
-                    // The flag is set before saveGas runs, so the view model already sees the
-                    // request when the save starts.
-                    fragment.gasViewModel.saveRequested = true
+                if (fragment.isEditable) {
+                    // The delete flag is set before saveGas runs, so the view model already sees
+                    // the removal when the save starts.
+                    fragment.gasViewModel.isDeleted = true
                     fragment.saveGas(true)
                 } else {
                     val result = Bundle()

@@ -2,7 +2,7 @@ package app.dive.sharing
 
 import androidx.compose.ui.platform.ComposeView
 import app.handler.MultiRoleHandler
-import app.logging.LogHelper
+import app.dive.util3.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class DeleteImageCoroutine(
             helper.viewer?.Q()?.removeView(composeView)
             helper.removeImage(image)
         } catch (e: Exception) {
-            LogHelper.log("Failed to delete image: ", e.message, "FullScreenImageHelper", null)
+            AppLogger.warn("FullScreenImageHelper", "Failed to delete image: " + e.message, null)
             val context = helper.context
             // On failure the view is still removed, but the image stays in the list.
             helper.viewer?.Q()?.removeView(composeView)

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import app.lifecycle3.UnitConversions;
-import app.dive.util3.CoroutineScopeFactory;
 
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsChart;
 import com.github.mikephil.charting.data.BarData;
@@ -52,9 +51,10 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 int horizontal = (widthGap <= 0 ? 0 : widthGap) / 2;
                 int heightGap = 48 - (int)UnitConversions.pxToDp(context, (float)hitRect.height());
                 int vertical = (heightGap > 0 ? heightGap : 0) / 2;
-                // Padding is applied in the order top, left, bottom, right, using the same value
-                // on opposite sides.
-                CoroutineScopeFactory.applyPadding((View)target, vertical, horizontal, vertical, horizontal, context);
+                // The dp values become the view's padding in px, the same value on opposite sides.
+                int verticalPx = UnitConversions.dpToPx(vertical, context);
+                int horizontalPx = UnitConversions.dpToPx(horizontal, context);
+                ((View)target).setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx);
                 return;
             }
         }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import theme2.GdsKt;
 import theme2.ThemeTextStyles;
 
 import typography.AppTypography;
@@ -56,7 +55,6 @@ public final class ComposableSingletonLambdas implements kotlin.jvm.functions.Fu
                 // The label is a format string, and the "optional" string is passed in as its
                 // single argument.
                 String string = StringResources_androidKt.stringResource(com.garmin.android.apps.dive.R.string.pelsalin_label_tagged_site, new Object[]{StringResources_androidKt.stringResource(com.garmin.android.apps.dive.R.string.common_optional, composer, 6)}, composer, 6);
-                GdsKt.INSTANCE.getClass();
                 // 65534 is 0xFFFE: bit 0, the text, is left clear, while bits 1 to 15 mark the
                 // null and zero arguments after it as defaults.
                 ComposeCalls.text(string, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.defaultColor(AppTypography.textStyle, false, composer, 0, 1), composer, 0, 0, 65534);
@@ -79,10 +77,9 @@ public final class ComposableSingletonLambdas implements kotlin.jvm.functions.Fu
                     ComposerKt.traceEventStart(-965434281, intValue2, -1, "com.garmin.android.apps.dive.ui.logs.compose.ComposableSingletons$TaggedPelsaLinViewKt.lambda-2.<anonymous> (TaggedPelsaLinView.kt:98)");
                 }
                 String string2 = StringResources_androidKt.stringResource(com.garmin.android.apps.dive.R.string.common_error, composer2, 6);
-                GdsKt.INSTANCE.getClass();
                 // Same call as in kind 0, but the error text takes the danger colour rather than
                 // the default one.
-                ComposeCalls.text(string2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.dangerColor(AppTypography.textStyle, composer2), composer2, 0, 0, 65534);
+                ComposeCalls.text(string2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.dangerColor(AppTypography.textStyle, composer2, 0), composer2, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return kotlin.Unit.INSTANCE;

@@ -3,7 +3,9 @@ package explore.drawer.compose
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReorderableAdapter
+import app.dive.callbacks.CallbackDispatcher
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreFilterActivity
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
 
@@ -19,7 +21,9 @@ class ExploreSearchListProvider(
         return when (kind) {
             // requireView throws before the view exists or after it is destroyed.
             0 -> fragment.requireView().findViewById<RecyclerView>(R.id.explore_list__list)
-            1 -> PelsaLinListDelegate(fragment::pelsaLinItemClicked)
+            // The dispatcher only carries the fragment: row clicks reach it through ClickDispatcher
+            // (case 6), which reads dependency.target.
+            1 -> PelsaLinListDelegate(CallbackDispatcher(fragment, 6))
             2 -> {
                 val adapter = ReorderableAdapter(
                     fragment.requireContext(),
@@ -32,9 +36,9 @@ class ExploreSearchListProvider(
                 val intent = Intent(fragment.requireContext(), ExploreFilterActivity::class.java).apply {
                     // The current depth, site tags and minimum rating are passed as extras.
                     val selection = fragment.viewModel.filterState
-                    putExtra("SelectedDepthKey", selection.depth)
-                    putExtra("SelectedSiteTagsKey", selection.siteTags.toTypedArray())
-                    putExtra("SelectedMinRatingKey", selection.minRating)
+                    putExtra("SelectedDepthKey", selection.filter)
+                    putExtra("SelectedSiteTagsKey", selection.filters.filterIsInstance<SiteTag>().toTypedArray())
+                    putExtra("SelectedMinRatingKey", selection.ratingFilter)
                 }
                 // The result comes back to this fragment under depthFilterRequestCode.
                 fragment.startActivityForResult(intent, fragment.depthFilterRequestCode)

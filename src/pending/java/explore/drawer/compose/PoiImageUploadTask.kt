@@ -29,7 +29,7 @@ suspend fun ExploreSearchGalleryViewModel.uploadPoiImage(
     val uploadTask = viewModelScope.async(Dispatchers.Default) {
         MediaService.uploadImage(
             context,
-            imageUri,
+            imageUri!!,
             MediaServiceCategory.Poi,
             false,
             uploadCallback,

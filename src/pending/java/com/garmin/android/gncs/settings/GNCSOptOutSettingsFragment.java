@@ -164,6 +164,12 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
         }
     };
 
+    /** Runs the all-applications switch handling for a listener that stands outside the fragment. */
+    public static void onAllApplicationsToggled(final GNCSOptOutSettingsFragment fragment, final CompoundButton buttonView, final boolean isChecked)
+    {
+        fragment.allApplicationsSwitchListener.onCheckedChanged(buttonView, isChecked);
+    }
+
     void openNotificationAccessSettings(final View view)
     {
         startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

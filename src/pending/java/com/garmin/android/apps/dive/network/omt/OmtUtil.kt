@@ -16,7 +16,7 @@ import app.remoteconfig.ConstantMappers
 import app.platform.DirectoryWorkEnqueuer
 import app.platform.SortPriority
 import app.dive.util3.DiagnosticsHtmlWriter
-import upload.UploadSession
+import app.devicesync2.AnalyticsClientProvider
 import java.io.File
 
 object OmtUtil {
@@ -40,9 +40,9 @@ object OmtUtil {
                     throw Exception("No network connection")
                 }
 
-                DiagnosticsHtmlWriter(context).write()
+                DiagnosticsHtmlWriter.write(context)
 
-                val uploadSession = UploadSession()
+                val uploadSession = AnalyticsClientProvider(context)
 
                 val diagnosticsDir =
                     File(

@@ -31,10 +31,11 @@ class ZoomScaleListener(private val view: View, private val mode: Int) : ScaleGe
             }
 
             else -> {
-                (view as GestureCropImageView).e(
+                // Scales about the gesture's focal point between the two fingers.
+                (view as GestureCropImageView).postScale(
                     detector.scaleFactor,
-                    view.L,
-                    view.M
+                    detector.focusX,
+                    detector.focusY
                 )
                 true
             }

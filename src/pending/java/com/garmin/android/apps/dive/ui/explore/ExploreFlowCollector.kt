@@ -103,7 +103,7 @@ class ExploreFlowCollector(
                                         } else null
                                     }
                                     is VideoMedia -> {
-                                        VideoMediaModel(diff, cornerRadius = 24)
+                                        VideoMediaModel(diff, playButtonBottomOffsetDp = 24)
                                     }
                                     else -> diff
                                 }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.media.dto
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.type.ElevenFieldKey
-import app.response.toInput
+import com.apollographql.apollo.api.Input
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -30,10 +30,10 @@ data class UploadedMedias(
         )
 
     fun toImageInput(): ElevenFieldKey {
-        val builder = ElevenFieldKey.emptyBuilder()
+        val builder = ElevenFieldKey.builder()
         // Same first-entry rule and empty-list failure as imageMedia.
-        builder.fourth = uploadedMedia.first().mediaUuid.toInput()
-        return builder.toDeviceState()
+        builder.fourth = Input.optional(uploadedMedia.first().mediaUuid)
+        return builder.toElevenFieldKey()
     }
 
     private fun getImageUrl(imageVersion: ImageVersion): String {

@@ -40,7 +40,7 @@ abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks {
      * Hands the page selection on to the helper.
      */
     override fun onPageSelected(position: Int) {
-        imageListener?.onPageSelected(position)
+        imageListener?.selectPage(position)
     }
 
     final override fun loadImage(imageView: ImageView, image: MediaItem2) {

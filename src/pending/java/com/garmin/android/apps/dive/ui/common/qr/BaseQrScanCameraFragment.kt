@@ -37,7 +37,7 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
      * not the view's.
      */
     val scanningState = stateFlow.map{it == State.Scanning}.stateIn(lifecycleScope, SharingStarted.Eagerly,stateFlow.value==State.Scanning)
-    val cachedDevices = DiveUtil.getInstance().getNewDeviceConfigs()
+    val cachedDevices = DiveUtil.getNewDeviceConfigs()
 
     //region Lifecycle
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?

@@ -80,7 +80,7 @@ import utils.MenuItemUtils
 /**
  * The Gear Detail Activity displays gear details.
  */
-class GearDetailActivity : FullScreenImageHostActivity() {
+class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHandler {
     internal lateinit var mGearSummary: GearSummary
     internal var gearId: Long? = null
     internal var hasChangedGear: Boolean = false

@@ -19,14 +19,18 @@ class FullScreenComposeLambda(
                 // A null overlay type means no overlay, so this row is marked selected.
                 val noOverlaySelected = activity.diveChartView.currentOverlayType == null
                 val title = activity.getString(2131954248)
-                activity.overlayMenuRow(noOverlaySelected, title)
+                activity.OverlayMenuRow(noOverlaySelected, title)
             }
             1 -> {
                 val backgroundColor = AppTheme.colors.background
                 val expanded = activity.overlayRequested.value
                 // Keyed on the activity so recomposition reuses one dismiss callback.
-                val onDismiss = remember(activity) { ChartBackCallback(activity, 1) }
-                StyledDropdownMenu(expanded, onDismiss, backgroundColor = backgroundColor) {
+                val onDismiss: () -> Unit = remember(activity) {
+                    val callback = ChartBackCallback(activity, 1)
+                    val dismiss: () -> Unit = { callback.invoke() }
+                    dismiss
+                }
+                StyledDropdownMenu(expanded, onDismiss, color = backgroundColor) {
                     SwitchableComposeLambda(activity, 2).Content()
                 }
             }

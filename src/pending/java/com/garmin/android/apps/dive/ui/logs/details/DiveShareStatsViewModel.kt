@@ -41,6 +41,10 @@ class DiveShareStatsViewModel(
 
     private val _isDiveProfileEnabledState = MutableStateFlow(false)
     val isDiveProfileEnabledState: StateFlow<Boolean> = _isDiveProfileEnabledState.asStateFlow()
+    /** Guards the dive-profile switch of the share screen while it compares and sets the flag. */
+    internal val colorLock = ReentrantLock()
+    /** The writable dive-profile flag behind [isDiveProfileEnabledState]. */
+    internal val colorDepthToggled: MutableStateFlow<Boolean> get() = _isDiveProfileEnabledState
 
     private val statsContextLock = ReentrantLock()
     var selectedColor: Int

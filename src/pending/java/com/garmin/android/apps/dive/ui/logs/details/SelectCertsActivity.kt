@@ -104,7 +104,7 @@ class SelectCertsActivity : BaseActivity() {
                 items(certs) { cert ->
                     val gearId = cert.gearId
                     // Certs without a gearId are shown but cannot be toggled.
-                    ItemSelectionCard(cert.gearName ?: "", gearId in selectedCertIds.value, false) {
+                    ItemSelectionCard(cert.name ?: "", gearId in selectedCertIds.value, false) {
                         if (gearId != null) {
                             selectedCertIds.value = if (gearId in selectedCertIds.value) {
                                 selectedCertIds.value - gearId

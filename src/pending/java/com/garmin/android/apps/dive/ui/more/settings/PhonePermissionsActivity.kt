@@ -101,12 +101,12 @@ class PhonePermissionsActivity : BaseActivity() {
         mBinding.buttonJ.onClick(PhonePermissionsAction(this, 1))
         val context: Context = DiveApp.appContext
         val appName = getString(R.string.full_app_name, AppHelpers.getAppName())
-        mBinding.textR.text = appName
+        (mBinding.textR as TextView).text = appName
     }
 
     public override fun onResume() {
         super.onResume()
-        mBinding.rowG.setupConfig(
+        (mBinding.rowG as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.common_calendar),
                 getPermissionsStatus(
@@ -114,7 +114,7 @@ class PhonePermissionsActivity : BaseActivity() {
                 )
             )
         )
-        mBinding.rowL.setupConfig(
+        (mBinding.rowL as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.settings_call_log),
                 getGroupPermissionStatus(
@@ -122,7 +122,7 @@ class PhonePermissionsActivity : BaseActivity() {
                 )
             )
         )
-        mBinding.rowM.setupConfig(
+        (mBinding.rowM as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.common_camera),
                 getPermissionsStatus(
@@ -130,7 +130,7 @@ class PhonePermissionsActivity : BaseActivity() {
                 )
             )
         )
-        mBinding.rowN.setupConfig(
+        (mBinding.rowN as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.common_contacts),
                 getPermissionsStatus(
@@ -141,7 +141,7 @@ class PhonePermissionsActivity : BaseActivity() {
         // The nearby-devices row checks the Bluetooth scan and connect permissions only from API
         // 31.
         if (Build.VERSION.SDK_INT >= 31) {
-            mBinding.rowQ.setupConfig(
+            (mBinding.rowQ as TitleSubtitleRow).setupConfig(
                 ItemConfig(
                     getString(R.string.settings_nearby_devices),
                     getPermissionsStatus(
@@ -179,13 +179,13 @@ class PhonePermissionsActivity : BaseActivity() {
         // There are three outcomes. With neither fine nor coarse, it shows disallowed. With fine
         // or coarse but no background permission, it shows foreground only. With both, it shows
         // allowed. Example: on API 28, coarse alone shows allowed.
-        mBinding.rowO.setupConfig(
+        (mBinding.rowO as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.settings_location),
                 getString(if (grantedFineOrCoarse) if (grantedAllLocation) R.string.common_allowed else R.string.common_foreground_only else R.string.common_disallowed)
             )
         )
-        mBinding.rowT.setupConfig(
+        (mBinding.rowT as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.settings_phone),
                 getGroupPermissionStatus(
@@ -193,7 +193,7 @@ class PhonePermissionsActivity : BaseActivity() {
                 )
             )
         )
-        mBinding.rowU.setupConfig(
+        (mBinding.rowU as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.settings_sms),
                 getGroupPermissionStatus(
@@ -202,7 +202,7 @@ class PhonePermissionsActivity : BaseActivity() {
             )
         )
         // Uses the app-level notification switch rather than a runtime permission check.
-        mBinding.rowS.setupConfig(
+        (mBinding.rowS as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 getString(R.string.settings_notifications),
                 if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {

@@ -4,18 +4,19 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import common.UiState
 
 /**
  * BadgeListViewModel
  */
 class BadgeListViewModel : ViewModel() {
     /**
-     * Only read-only views are exposed. The mutable flows stay private to this ViewModel.
+     * The fetchers in app.badges publish into these flows, so they are exposed as mutable.
      */
     private val _listState = MutableStateFlow<BadgeListState?>(null)
-    val listState: StateFlow<BadgeListState?> get() = _listState
+    val listState: MutableStateFlow<BadgeListState?> get() = _listState
     private val _uiState = MutableStateFlow<UiState?>(null)
-    val uiState: StateFlow<UiState?> get() = _uiState
+    val uiState: MutableStateFlow<UiState?> get() = _uiState
 
     /**
      * A null job means its refresh has not been started for this ViewModel.

@@ -50,7 +50,9 @@ import app.dive.tsbstats.ScatterSizeLayoutListener
 
 class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
+    @JvmField
     internal val chart: CombinedChart
+    @JvmField
     internal var models: List<DiverModel> = emptyList()
     private var antIds: List<Long> = emptyList()
     private val tooltipAdapter by lazy { LegendAdapter(context) }

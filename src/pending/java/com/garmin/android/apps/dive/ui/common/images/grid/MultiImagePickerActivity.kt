@@ -164,7 +164,7 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
   private val resultsView by lazy { findViewById<ViewGroup>(R.id.results_view) }
 
-  private val adapter by lazy {
+  val adapter by lazy {
     ReorderableAdapter(
       listOf(
         permissionRequestHolder,

@@ -57,7 +57,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
      * Defaults to -1 when absent; finishWithResult then leaves GasIndexKey out of the result.
      */
     val gasIndex: Int by lazy { arguments?.getInt("GasIndexKey", -1) ?: -1 }
-    private val isEditable: Boolean by lazy { arguments?.getBoolean("IsEditableKey", true) ?: true }
+    val isEditable: Boolean by lazy { arguments?.getBoolean("IsEditableKey", true) ?: true }
     private val compareGases: Boolean by lazy {
         arguments?.getBoolean("CompareGasesKey", false) ?: false
     }

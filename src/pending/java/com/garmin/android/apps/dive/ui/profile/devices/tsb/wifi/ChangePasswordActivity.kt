@@ -30,7 +30,7 @@ import app.auth4.LiveDataObserver
 import app.binding.NavBarBinding
 import app.tsb.password.ChangePasswordActions
 import app.devicesetup.tsb.TsbPasswordEntry
-import passwordentry.announcePasswordStatus
+import app.devicesetup.tsb.announcePasswordStatus
 import app.devicesetup.SwitchProvider
 import com.garmin.android.apps.dive.util.addMenuItem
 import views.ViewVisibility
