@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.text.Layout
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import java.io.File
@@ -22,6 +23,18 @@ object CommonUtils {
     /** The next free activity request code; each screen that needs one takes it with `limit++`. */
     @JvmStatic
     var limit: Int = 100
+
+    /**
+     * The lines [text] is broken into when [layoutOf] lays it out, each as its own string; empty
+     * text gives one empty line.
+     */
+    @JvmStatic
+    fun splitTextLines(text: String, layoutOf: (CharSequence) -> Layout): List<String> {
+        val layout = layoutOf(text)
+        return (0 until layout.lineCount).map { line ->
+            text.substring(layout.getLineStart(line), layout.getLineEnd(line))
+        }
+    }
 
     /** Whether [fragment] is added to an activity, so its context and activity can be used. */
     @JvmStatic

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 
 /** Builds and shows the simple message dialogs of the sign-in screens: a title, a message and an OK button. */
 object DialogFactory {
@@ -45,4 +50,22 @@ object DialogFactory {
         message: String?,
         onDismiss: DialogInterface.OnDismissListener?
     ): AlertDialog = showDialog(activity, title, message, onDismiss)
+
+    /**
+     * Shows the whole of [text] in the colour [colorRes]. Plain text is read as HTML first; text
+     * that already carries spans keeps them.
+     */
+    @JvmStatic
+    fun formatText(context: Context, colorRes: Int, text: CharSequence): CharSequence {
+        val spanned = SpannableStringBuilder(
+            if (text is Spanned) text else Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
+        )
+        spanned.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(context, colorRes)),
+            0,
+            spanned.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return spanned
+    }
 }

@@ -75,4 +75,32 @@ object DiveIcons {
             diveVector = icon
             return icon
         }
+
+    private var gearVector: ImageVector? = null
+
+    /**
+     * Placeholder art for the gear icon: one solid disc in a 24 dp box, built on the first call and
+     * reused after that.
+     */
+    fun gear(): ImageVector {
+        val existing = gearVector
+        if (existing != null) return existing
+
+        val icon = ImageVector.Builder(
+            name = "VendorGear",
+            defaultWidth = 24.dp,
+            defaultHeight = 24.dp,
+            viewportWidth = 24f,
+            viewportHeight = 24f
+        ).apply {
+            path(fill = SolidColor(Color(0xFF000000))) {
+                moveTo(12f, 3f)
+                arcTo(9f, 9f, 0f, true, true, 11.99f, 3f)
+                close()
+            }
+        }.build()
+
+        gearVector = icon
+        return icon
+    }
 }

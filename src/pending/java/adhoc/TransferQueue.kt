@@ -32,6 +32,9 @@ class TransferQueue(val host: TransferHost) {
      */
     private val completed = ArrayList<FailedFile>()
 
+    /** The failed files that drainResults reports next, under the same lock as [pending]. */
+    val failures: ArrayList<FailedFile> get() = completed
+
     fun enqueue(item: TransferItem) {
         if (item !is TransferItem) {
             throw IllegalArgumentException("Only TransferItemImpl can be queued")

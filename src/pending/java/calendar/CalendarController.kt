@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.AppInfo
+import app.adapters.AppHelpers
+import app.device.GdiClient
 import com.garmin.android.apps.dive.ui.permissions.RequestPermissionActivity
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -24,14 +25,13 @@ import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
-import messaging.ProtobufRequestHandler
+import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.SmartRequestSender
-import notifications.DiveLog
+import app.dive.util3.AppLogger
 import app.dive.util3.NotificationUtil
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.preferences.PreferencesUtil
-import profiles.DeviceProfileStore
 import kotlin.math.abs
 
 /**
@@ -42,7 +42,7 @@ import kotlin.math.abs
 class CalendarController(
     context: Context,
     private val device: ResponseDispatcher
-) : ProtobufHandler, ProtobufRequestHandler {
+) : ProtobufHandler, ConnectionLifecycle {
 
     val appContext = context.applicationContext
 
@@ -61,11 +61,11 @@ class CalendarController(
         logger.debug("Requesting calendar permission")
         val result = suspendCancellableCoroutine<Boolean> {
             if (PreferencesUtil.getBoolean("calendarNotificationNeverAskAgain", true) == true) {
-                DiveLog.log("CalendarProtobufRequestHandler", "User selected to never ask for calendar permissions again.")
+                AppLogger.info("CalendarProtobufRequestHandler", "User selected to never ask for calendar permissions again.")
             } else {
                 val now = System.currentTimeMillis()
                 val lastTimestamp = PreferencesUtil.getLongPreference("calendarNotificationTimestamp", true) ?: 0L
-                val attempts = PreferencesUtil.getInt("calendarNotificationAttempts", true) ?: 0
+                val attempts = PreferencesUtil.getIntPreference("calendarNotificationAttempts", true) ?: 0
                 // The wait between notifications grows with the number of attempts already made
                 val interval = if (attempts <= 3) 300000L else if (attempts <= 18) 900000L else 14400000L
                 // Because of abs(), a stored timestamp lying ahead of the clock also counts as a
@@ -74,15 +74,15 @@ class CalendarController(
                 if (abs(now - lastTimestamp) > interval) {
                     // Time and count are stored before the notification is built, so a failure
                     // while posting still counts as an attempt.
-                    PreferencesUtil.putLong("calendarNotificationTimestamp", System.currentTimeMillis(), true)
-                    PreferencesUtil.putInt(
+                    PreferencesUtil.putLongPreference("calendarNotificationTimestamp", System.currentTimeMillis(), true)
+                    PreferencesUtil.putIntPreference(
                         "calendarNotificationAttempts",
-                        (PreferencesUtil.getInt("calendarNotificationAttempts", true) ?: 0) + 1,
+                        (PreferencesUtil.getIntPreference("calendarNotificationAttempts", true) ?: 0) + 1,
                         true
                     )
-                    val deviceFullName = DeviceProfileStore.getInstance(AppInfo.getContext())
-                        .getProfile(device.deviceId as String)?.deviceFullName ?: ""
-                    val context = AppInfo.getContext()
+                    val deviceFullName = GdiClient.getInstance()
+                        .getProfile(device.target as String)?.deviceFullName ?: ""
+                    val context = AppHelpers.getAppContext()
                     val channel = DiveNotificationChannel.System
                     val permission = AndroidPermission.ReadCalendar
                     // The activity learns which permission to request from this extra;
@@ -90,9 +90,9 @@ class CalendarController(
                     // with request code 0.
                     val intent = Intent(context, RequestPermissionActivity::class.java)
                     intent.putExtra("permissionKey", permission)
-                    val title = String.format(context.getString(2131951983, AppInfo.getAppName()))
+                    val title = String.format(context.getString(2131951983, AppHelpers.getAppName()))
                     val text = String.format(context.getString(2131951984), deviceFullName)
-                    NotificationUtil.showNotification(
+                    NotificationUtil.notifyIfPermitted(
                         context,
                         NotificationUtil.buildNotification(
                             context,
@@ -156,7 +156,7 @@ class CalendarController(
     override fun start(
         deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
-        extensionRegistry: ExtensionRegistryLite?
+        extensionRegistry: ExtensionRegistryLite
     ) {
         // Extensions are registered before listening so calendar payloads in incoming messages can
         // be read through the registry.

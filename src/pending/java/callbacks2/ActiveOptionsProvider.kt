@@ -27,7 +27,7 @@ class ActiveOptionsProvider(
                     // API 33 and later use the typed helper; older releases fall back to the
                     // deprecated serializable lookup. A null from either path throws.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        IntentExtras.getPageTypeExtra(this) as TextResponseActiveOptionsActivity.PageType?
+                        IntentExtras.pageTypeFromIntent(this) as TextResponseActiveOptionsActivity.PageType?
                     } else {
                         @Suppress("DEPRECATION")
                         getSerializableExtra("PageType") as? TextResponseActiveOptionsActivity.PageType

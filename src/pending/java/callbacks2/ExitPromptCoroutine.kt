@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun finishAfterSync(activityParams: TextResponseActiveOptionsActivity) {
     val success =
-        withContext(Dispatchers.IO, CannedListSyncCoroutine(activityParams))
+        withContext(Dispatchers.IO) { CannedListSyncCoroutine(activityParams).sync() }
     if (success) {
         activityParams.finish()
     } else {
@@ -22,7 +22,7 @@ suspend fun finishAfterSync(activityParams: TextResponseActiveOptionsActivity) {
 
         // The dialog is not cancelable, so it can only be dismissed through one of its two
         // buttons.
-        AlertDialog.Builder(activityParams.mBinding.rootLayout.context)
+        AlertDialog.Builder(activityParams.mBinding.rootView.context)
             .setTitle(2131952905)
             .setMessage(activityParams.getString(2131951917, activityParams.deviceRecord.displayName))
             .setPositiveButton(2131954804, DialogClickHandler(activityParams, 5))

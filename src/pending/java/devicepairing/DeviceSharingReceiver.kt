@@ -15,7 +15,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.settings11.DiveSettingsTransformer
 import app.sharing.SharedDeviceSource
-import sharingsetup.PairedDeviceNotifier
+import app.devices4.DeviceManager2
 
 class DeviceSharingReceiver(
     val context: Context,
@@ -64,14 +64,14 @@ class DeviceSharingReceiver(
             }
         }
 
-        if (!config.supportedApps.contains(DeviceSharingApp.ALL) &&
-            config.supportedApps.none { it.packageName == sourcePackageName }
+        if (!config.statusFilter.contains(ConnectionMode.ALL) &&
+            config.statusFilter.none { it.packageName == sourcePackageName }
         ) {
             logger.debug("ignoring ${intent.action} from unregistered app [$sourcePackageName]")
             return
         }
 
-        config.entries!!
+        config.dataSource!!
         val productNumber = intent.getIntExtra("com.garmin.device.sharing.management.EXTRA_PRODUCT_NUMBER", 0).let {
             if (it > 0)
                 "$it"
@@ -86,7 +86,7 @@ class DeviceSharingReceiver(
 
                 if (productNumber.isNotEmpty() && DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
                     if (!isOurApp && (DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter) || productNumber.isEmpty())) {
-                        PairedDeviceNotifier.onDevicePaired(1, true)
+                        DeviceManager2.scope.launch { DeviceManager2.reconcileDevices(true, true) }
                     }
                     return
                 }

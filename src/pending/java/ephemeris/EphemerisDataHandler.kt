@@ -9,7 +9,7 @@ import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.ephemeris.EphemerisClient
 import com.garmin.ephemeris.MtkData
 import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
-import connection.GfdiSender
+import gfdi.connection.GfdiConnection as GfdiSender
 import gfdi.connection.ResponseChannel
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
@@ -46,6 +46,9 @@ class EphemerisDataHandler(
     /** The device that start() attached; read only after start. */
     fun getDeviceInfo(): GfdiDeviceInfo = deviceInfoField!!
 
+    /** The device connection that start() attached; the senders of this handler write through it. */
+    fun getMessenger(): GfdiSender = gfdiConnection!!
+
     /**
      * Read once from the constructor's device info. Every log line is prefixed with it.
      */
@@ -63,9 +66,6 @@ class EphemerisDataHandler(
     companion object {
         private val appHelper = AppHelper(8)
         private val logger = DiveUtils.getRollingFileLogger("EphemerisDataHandler")
-        // Kept in the companion, so one value is shared by all instances. It starts at -1 and is
-        // only read here for the log.
-        private val rateLimitUntil = AtomicLong(-1L)
     }
 
     /**
@@ -122,7 +122,7 @@ class EphemerisDataHandler(
 
         // This only logs. The request is not blocked here.
         if (AppHelper.isRateLimited()) {
-            val date = SimpleDateFormat("MMM-d;hh:mm:ssa z").format(rateLimitUntil.get())
+            val date = SimpleDateFormat("MMM-d;hh:mm:ssa z").format(AppHelper.rateLimitUntil.get())
             logWarn("start", "rate limit in effect until $date")
         }
 
@@ -393,7 +393,7 @@ class EphemerisDataHandler(
                 // The empty segment goes out on the IO scope, so the loop carries on with the
                 // remaining segments.
                 owner.scope.launch {
-                    EphemerisSendCoroutine(owner, payload2, callback)
+                    EphemerisSendCoroutine(owner, payload2, callback).run()
                 }
             }
         }
@@ -462,7 +462,7 @@ class EphemerisDataHandler(
                     // Sending runs on its own coroutine, so this method returns as soon as the
                     // download is done.
                     scope.launch {
-                        GpsEphemerisSender(this@EphemerisDataHandler, blob)
+                        GpsEphemerisSender(this@EphemerisDataHandler, blob).run()
                     }
                     return
                 }
@@ -498,7 +498,7 @@ class EphemerisDataHandler(
      */
     fun sendEpoTimeout() {
         scope.launch {
-            TimeoutSender(this@EphemerisDataHandler, 5028)
+            TimeoutSender(this@EphemerisDataHandler, 5028).run()
         }
     }
 
@@ -508,7 +508,7 @@ class EphemerisDataHandler(
     fun sendQueryTimeout() {
         try {
             scope.launch {
-                TimeoutSender(this@EphemerisDataHandler, 5019)
+                TimeoutSender(this@EphemerisDataHandler, 5019).run()
             }
         } catch (e: Exception) {
             logError("sendGpsEphemerisDataQueryTimeout", "", e)

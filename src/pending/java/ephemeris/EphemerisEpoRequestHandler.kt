@@ -52,7 +52,7 @@ internal class EphemerisEpoRequestHandler(
         return
       }
       try {
-        val connectionId: String = owner.getDeviceInfo().getConnectionId()
+        val connectionId: String = owner.getDeviceInfo().connectionId
         // decodeLongs is called again here. The !! relies on it being non-null as it was above.
         val segments: LongArray = msg.decodeLongs()!!
         owner.requestGpsEphemerisEpo2(connectionId, segments, false)

@@ -1,19 +1,19 @@
 package ephemeris
 
 import androidx.core.util.Consumer
-import gfdi.connection.IPCMessenger
+import gfdi.connection.GfdiConnection
 
 internal class EphemerisSendCoroutine(
   private val owner: EphemerisDataHandler,
   private val payload: ByteArray,
-  private val callback: Consumer<ByteArray>,
+  private val callback: Consumer<ByteArray?>,
 ) {
   /**
    * The callback gets the reply. It gets null when getting the messenger or sending throws.
    */
   suspend fun run() {
     try {
-      val messenger: IPCMessenger = owner.getMessenger()
+      val messenger: GfdiConnection = owner.getMessenger()
       val send: ByteArray? = messenger.sendMessage(5029, payload)
       callback.accept(send)
     } catch (e: java.lang.Exception) {

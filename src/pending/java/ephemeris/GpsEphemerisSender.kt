@@ -1,7 +1,7 @@
 package ephemeris
 
 import app.util5.AppHelpers
-import gfdi.connection.IPCMessenger
+import gfdi.connection.GfdiConnection
 import java.io.ByteArrayOutputStream
 
 internal class GpsEphemerisSender(
@@ -13,7 +13,7 @@ internal class GpsEphemerisSender(
     val data = "data=" + AppHelpers.toHexString(payload)
     owner.logDebug("sendGpsEphemerisData", data)
     try {
-      val messenger: IPCMessenger = owner.getMessenger()
+      val messenger: GfdiConnection = owner.getMessenger()
       val baos = ByteArrayOutputStream()
       // The message is a leading 1 followed by the payload, so a 3-byte payload goes out as 4
       // bytes.

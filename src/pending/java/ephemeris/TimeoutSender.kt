@@ -1,7 +1,7 @@
 package ephemeris
 
 import app.util4.BytesReader
-import gfdi.connection.IPCMessenger
+import gfdi.connection.GfdiConnection
 
 internal class TimeoutSender(
   private val owner: EphemerisDataHandler,
@@ -13,7 +13,7 @@ internal class TimeoutSender(
       // type is packed into a two-byte buffer. A send failure is only logged and never retried.
       val out = ByteArray(2)
       BytesReader.writeShort(out, 0, type)
-      val messenger: IPCMessenger = owner.getMessenger()
+      val messenger: GfdiConnection = owner.getMessenger()
       messenger.sendMessage(5021, out)
     } catch (e: java.lang.Exception) {
       owner.logError("sendTimeout", "failed to send type [$type]", e)

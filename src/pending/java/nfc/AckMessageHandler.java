@@ -15,10 +15,10 @@ public final class AckMessageHandler implements MessageHandler {
     @Override
     public final void handle(NfcTransportMessage msg, CallbackDispatcher dispatcher) {
         NfcTransportMessage apduTransferStatusNotificationAck = new NfcTransportMessage(ContentType.APDU_TRANSFER_STATUS_NOTIFICATION, new byte[0]);
-        NfcServiceDispatcher dispatcher1 = (NfcServiceDispatcher) dispatcher.target;
+        NfcServiceDispatcher dispatcher1 = (NfcServiceDispatcher) dispatcher.getFirst();
         // The reply reuses the incoming transaction id. GARMIN_DEVICE clears bit 7 of byte 0, so
         // the id is echoed unchanged.
-        apduTransferStatusNotificationAck.setTxnIdAndSource(((NfcTransportMessage) dispatcher.argument).getTxnId(), MessageSource2.GARMIN_DEVICE);
+        apduTransferStatusNotificationAck.setTxnIdAndSource(((NfcTransportMessage) dispatcher.getSecond()).getTxnId(), MessageSource2.GARMIN_DEVICE);
         dispatcher1.outgoingQueue.offer(apduTransferStatusNotificationAck);
         LOG.debug("Acked message from device: " + msg);
     }

@@ -3,7 +3,7 @@ package paging
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.common.paging.PagedListViewModel
 
-public class PagedListStateMapper(private val viewModel: PagedListViewModel<*, *>, private val kind: Int) : (List<*>) -> Any {
+public class PagedListStateMapper(private val viewModel: PagedListViewModel<*>, private val kind: Int) : (List<*>) -> Any {
     /**
      * The combined values in list are never read; every call reads the view model again, so the
      * sources act only as change signals.
@@ -11,18 +11,18 @@ public class PagedListStateMapper(private val viewModel: PagedListViewModel<*, *
     override fun invoke(list: List<*>): Any {
         when (kind) {
             0 -> {
-                val value = viewModel.pagedItems.value as ServerResponse?
+                val value = viewModel.pagedItems.value as ServerResponse<*>?
                 return if (value?.error != null && viewModel.currentState().data.isEmpty()) {
-                    DeviceBackUpClickHandler()
+                    PagedListLoadState.Error()
                 } else if (viewModel.currentState().data.isEmpty()) {
-                    BadgeClickListener
+                    PagedListLoadState.Empty
                 } else {
-                    ContentType
+                    PagedListLoadState.Content
                 }
             }
             else -> {
                 val state = viewModel.currentState()
-                val value = viewModel.latestPagedItems.value as ServerResponse?
+                val value = viewModel.latestPagedItems.value as ServerResponse<*>?
                 val hasError = value?.error != null
                 val data = state.data
                 return PagingResponse(data, state.initialLoad, hasError)

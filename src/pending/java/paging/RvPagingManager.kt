@@ -21,8 +21,8 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
     /**
      * SupervisorJob keeps the scope usable after a failed load, so later loads can still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob())
-    private val initialSize = 60
+    internal val scope = CoroutineScope(SupervisorJob())
+    internal val initialSize = 60
     private val prefetchDistance = 20
     var recyclerView: RecyclerView? = null
     internal val listLock = ReentrantLock()
@@ -33,13 +33,13 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
         MutableStateFlow(PagingResponse(List(initialSize) { PagingStop() }, false, null))
     private var loadJob: Job? = null
     private val loadLock = ReentrantLock()
-    private val scrollListener = ScrollListener(this)
+    internal val scrollListener = ScrollListener(this)
     /**
      * Once set, load() returns early until reset() clears it; it marks that no more pages are
      * wanted.
      */
     private val loadInProgress = AtomicBoolean(false)
-    private var endReached = false
+    internal var endReached = false
     private var refreshRequested = false
     internal var maxItems: Int? = null
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import org.slf4j.Logger;
 import app.sync.DeviceSyncManager;
-import app.sync.SyncGdiProxy;
+import app.sync.DeviceGdiProxy;
 import app.sync.TransferItem;
 import app.upload.GuaranteedUploadStrategy;
-import app.upload.ResolveUploadTargetLambda;
+import app.upload.UploadEndpointLookup;
 import app.upload.UploadEndpointConfig;
 import com.garmin.android.apps.dive.ui.common.SearchField;
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment;
@@ -41,11 +41,11 @@ public final class DeferredTask extends TimerTask {
                 try {
                     // Without a valid credential, no file is retried in this run.
                     if (!SyncInitializer.getDataCallback().isUserTokenValid()) {
-                        guaranteedUploadStrategy.logger.debug("Failed uploading files. Invalid user credential.");
+                        guaranteedUploadStrategy.getLogger().debug("Failed uploading files. Invalid user credential.");
                         return;
                     }
-                    Logger logger = guaranteedUploadStrategy.logger;
-                    File[] listFiles = ((File) this.argument).listFiles(guaranteedUploadStrategy.tmpFilter);
+                    Logger logger = guaranteedUploadStrategy.getLogger();
+                    File[] listFiles = ((File) this.argument).listFiles(guaranteedUploadStrategy.tmpFileFilter);
 
                     // listFiles returns null when the argument is not a readable directory.
                     if (listFiles != null && listFiles.length > 0) {
@@ -91,7 +91,7 @@ public final class DeferredTask extends TimerTask {
                                 logger.debug(file.getName() + " has been resolved to [" + deviceUnitId + "/" + index
                                         + "/" + fileType + "/" + fileSubType + "]");
 
-                                SyncGdiProxy gdiProxy = DeviceSyncManager.getInstance().getGdiProxy();
+                                DeviceGdiProxy gdiProxy = DeviceSyncManager.getInstance().deviceRegistry;
                                 // This returns rather than continuing, so the remaining files wait
                                 // for a later run.
                                 if (gdiProxy == null) {
@@ -99,13 +99,13 @@ public final class DeferredTask extends TimerTask {
                                     return;
                                 }
 
-                                UploadEndpointConfig endpointConfig = UploadEndpointConfig.getInstance(guaranteedUploadStrategy.context);
-                                ResolveUploadTargetLambda resolveTarget = new ResolveUploadTargetLambda(deviceUnitId, fileSubType, endpointConfig, gdiProxy, fileType, null);
+                                UploadEndpointConfig endpointConfig = UploadEndpointConfig.Companion.getInstance(guaranteedUploadStrategy.getContext());
+                                UploadEndpointLookup resolveTarget = new UploadEndpointLookup(deviceUnitId, fileSubType, endpointConfig, gdiProxy, fileType);
                                 // runBlocking holds the timer thread until the upload target is
                                 // resolved.
-                                String uploadTarget = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, resolveTarget);
+                                String uploadTarget = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> resolveTarget.resolve(continuation));
 
-                                guaranteedUploadStrategy.retryUpload(deviceUnitId, file, uploadTarget, fileType, fileSubType, false);
+                                guaranteedUploadStrategy.uploadFile(deviceUnitId, file, uploadTarget, fileType, fileSubType, false);
                             } catch (NumberFormatException e2) {
                                 logger.error(String.format("Failed uploading file (%s). Invalid remote device ID (%d), fileType (%d), or fileSubType (%d).",
                                         file.getAbsolutePath(), Long.valueOf(deviceUnitId), Byte.valueOf(fileType), Byte.valueOf(fileSubType)), e2);
@@ -115,7 +115,7 @@ public final class DeferredTask extends TimerTask {
                         }
                     }
                 } catch (Throwable th) {
-                    guaranteedUploadStrategy.logger.error(th.getMessage());
+                    guaranteedUploadStrategy.getLogger().error(th.getMessage());
                 }
                 return;
             }

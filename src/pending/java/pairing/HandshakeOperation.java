@@ -18,7 +18,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer;
 import app.connection.ConnectionEvent;
 import app.connection.ConnectionFailureEvent;
 import app.connection.DeviceConnectionListener;
-import devicesetup.BlePairingBuilder2;
+import app.devicesetup.pairing.BlePairingStateListener;
 import app.devicesetup.pairing.BlePairingCoordinator;
 import app.devicesetup.pairing.BlePairingEventHandler;
 import app.devicesetup.pairing.PairingTaskRunnable;
@@ -297,8 +297,8 @@ public final class HandshakeOperation extends ConnectOperation implements Device
       }
     }
 
-    // pairingCallbacks must be a BlePairingBuilder2, otherwise this cast throws.
-    final BlePairingBuilder2 delegate = (BlePairingBuilder2) pairingCallbacks;
+    // pairingCallbacks must be a BlePairingStateListener, otherwise this cast throws.
+    final BlePairingStateListener delegate = (BlePairingStateListener) pairingCallbacks;
     BlePairingCoordinator coordinator = delegate.coordinator;
     coordinator.handler.post(new PairingTaskRunnable(coordinator, 2));
 

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DiveLogListBinding
-import databinding.ConsentNavigateViewState
+import com.garmin.android.apps.dive.databinding.FragmentStatsBinding
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenVideoData
-import app.dive.sharing.FullScreenViewerUtils
+import app.dive.sharing.VideoOpenCoroutine
 import app.dive.tsbstats.DiverSelectionListener
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.pelsalin.edit.EditPelsaLinAdapter
@@ -107,12 +107,11 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                 false
             }
             8 -> {
-                val prevY = TsbStatsChart.DEFAULT_VALUE
                 // actionMasked drops the pointer index, so POINTER_DOWN and POINTER_UP match for
                 // any finger.
                 val action = event.actionMasked
                 with(target as TsbStatsChart) {
-                    val highlightMode = isHighlightActive
+                    val highlightMode = highlightActive
                     val type = chartType
                     val chart = chart
                     // While highlighting, every move or extra finger re-picks the entry under the
@@ -129,11 +128,11 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                             val viewBinding = tsbStatsFragment.getBinding(null)
                             val chartViewHolder =
                                 if (type == TsbStatsChart.ChartType.Pressure) {
-                                    with(viewBinding as ConsentNavigateViewState) { pressureChart }
+                                    (viewBinding as FragmentStatsBinding).chart
                                 } else {
-                                    with(viewBinding as ConsentNavigateViewState) { secondaryChart }
+                                    (viewBinding as FragmentStatsBinding).secondaryChart
                                 }
-                            chartViewHolder.showEntry(highlightedEntry)
+                            chartViewHolder.highlightEntry(highlightedEntry)
                         }
                     }
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent
@@ -142,7 +141,7 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                         // A lift with no active highlight is a tap. The entry's x is rounded to
                         // index models, e.g. x 2.6 selects models[3]. An index out of range
                         // selects nothing.
-                        if (!isHighlightActive) {
+                        if (!highlightActive) {
                             chart.getEntryByTouchPoint(event.x, event.y).let { point ->
                                 models.getOrNull(point.x.roundToInt())?.let {
                                     ((delegate as TsbStatsFragment?)?.parentFragment as? DiverSelectionListener)
@@ -160,11 +159,11 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                             val viewBinding = tsbStatsFragment.getBinding(null)
                             val chartViewHolder =
                                 if (type == TsbStatsChart.ChartType.Pressure) {
-                                    with(viewBinding as ConsentNavigateViewState) { pressureChart }
+                                    (viewBinding as FragmentStatsBinding).chart
                                 } else {
-                                    with(viewBinding as ConsentNavigateViewState) { secondaryChart }
+                                    (viewBinding as FragmentStatsBinding).secondaryChart
                                 }
-                            chartViewHolder.clearEntry()
+                            chartViewHolder.resetHighlight()
                         }
                     }
                     // Colors refresh on every event, including DOWN and CANCEL.
@@ -224,7 +223,7 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                                             dismissed = false
                                             // Cleared before opening and set to a new
                                             // GestureDetectorCompat once openVideo is launched.
-                                            viewer?.Q()?.v = null
+                                            viewer?.Q()?.gestureDetector = null
                                             // Falls back to the activity's supportFragmentManager
                                             // and keeps it. The !! throws if neither is available.
                                             fragmentManager =
@@ -235,14 +234,14 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                                             val dialog = LoadingDialogFragment()
                                             dialog.show(fragmentManager!!, dialog.tag)
                                             scope.launch {
-                                                FullScreenViewerUtils.openVideo(
+                                                VideoOpenCoroutine(
                                                     video,
                                                     this@with,
                                                     dialog
-                                                )
+                                                ).open()
                                             }
                                             viewer?.Q()?.let {
-                                                it.v =
+                                                it.gestureDetector =
                                                     GestureDetectorCompat(
                                                         it.context,
                                                         TapGestureListener(

@@ -5,7 +5,7 @@ import app.dsl.transform.DataTransform
 import app.util2.parseDoubleOrNull
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
-import datavalues.DataValuesStore
+import app.settings3.DynamicSettingsInitializer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.json.JSONException
@@ -71,14 +71,11 @@ class CriticalSwimSpeedTransform(mode: Int) : DataTransform {
     fun requestDataValues(section: String, callback: ResultCallback) {
         logger.logbackDebug("getDataValues: Requesting Data Values for -> ".plus(section))
         try {
-            DataValuesStore.getInstance().loadSection(
-                section,
-                { values -> callback.onConsumeError(values, null) }
-            )
+            DynamicSettingsInitializer.getNetworkTunnel().loadSection(section, callback)
         } catch (t: FileNotFoundException) {
             logger.logbackError("section not found: $t")
             // A missing section reaches the callback with null values and the exception.
-            callback.onConsumeError(null, t)
+            callback.onError(null, t)
         }
     }
 }

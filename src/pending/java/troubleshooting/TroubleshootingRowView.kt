@@ -23,16 +23,16 @@ class TroubleshootingRowView @JvmOverloads constructor(
   lateinit var appStoreCallback: () -> Any?
   private val binding: MixedLayoutBinding
   private val mPrimaryTextView: TextView
-    get() = binding.loader as TextView
+    get() = binding.source as TextView
 
   private val mSecondaryTextView: TextView
-    get() = binding.cache as TextView
+    get() = binding.items as TextView
 
   private val mLinkTextView: TextView
-    get() = binding.cursor as TextView
+    get() = binding.content as TextView
 
   private val mExtraTextView: TextView
-    get() = binding.resourceList as TextView
+    get() = binding.current as TextView
 
   fun bindRow(troubleshootingItem: TroubleshootingItem) {
     mPrimaryTextView.text = troubleshootingItem.title

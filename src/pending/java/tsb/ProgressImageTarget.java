@@ -3,7 +3,7 @@ package tsb;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.binding.OnboardingCompleteBinding;
+import databinding.DialogOnboardingCompleteLaterBinding;
 
 import com.garmin.android.apps.dive.ui.home.HomeFragment;
 import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment;
@@ -63,7 +63,7 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
                 {
                     Bitmap bitmap = (Bitmap) resource;
                     // The home fragment may have no progress view. The bitmap is then dropped.
-                    ProgressImageView view = ((HomeFragment) target).getProgressImageView();
+                    ProgressImageView view = ((HomeFragment) target).getProgressView();
                     if (view != null) {
                         view.setImageBitmap(bitmap);
                     }
@@ -72,7 +72,7 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
             default:
                 {
                     Bitmap bitmap = (Bitmap) resource;
-                    ((OnboardingCompleteBinding) ((OnboardingCompleteLaterFragment) target).getBinding(null)).imageView
+                    DialogOnboardingCompleteLaterBinding.bind(((OnboardingCompleteLaterFragment) target).requireView()).deviceImageView
                             .setImageBitmap(bitmap);
                     return;
                 }

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.text.InputType
+import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.text.method.KeyListener
 import android.util.AttributeSet
@@ -553,6 +554,19 @@ abstract class InlineTextField(
     /** Clears the edit text, as the clear button does. */
     fun clearEditText() {
         clearEditTextField()
+    }
+
+    // The watcher set by setOnFieldChanged, removed again when another one is set
+    private var fieldChangedWatcher: TextWatcher? = null
+
+    /**
+     * Tells [watcher] of every change of the edit text. It replaces the one set before, so a
+     * recycled row keeps no earlier row's listener.
+     */
+    fun setOnFieldChanged(watcher: TextWatcher?) {
+        fieldChangedWatcher?.let { editText.removeTextChangedListener(it) }
+        fieldChangedWatcher = watcher
+        watcher?.let { editText.addTextChangedListener(it) }
     }
 
     /**

@@ -4,12 +4,16 @@ import android.app.AlertDialog
 import android.content.Context
 import android.text.Html
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressLoaderBinding
 import app.dialog3.ReusableAlertDialogConfig
+import com.garmin.reusablecomponents.ui.banner.AlertCard
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import ui.picker.TenthsParams
 
@@ -54,11 +58,32 @@ class TaggedHolder {
         secondary = title
     }
 
+    /** Kind 24 binds the mobile auth data screen: [primary] holds its root scroll view, [secondary] its text. */
+    constructor(kind: Int, root: ScrollView, text: TextView) {
+        this.kind = kind
+        primary = root
+        secondary = text
+    }
+
     /** Kind 0 binds the list picker dialog: [primary] holds its root layout, [secondary] its number picker. */
     constructor(kind: Int, root: LinearLayout, picker: NumberPicker) {
         this.kind = kind
         primary = root
         secondary = picker
+    }
+
+    /** Kind 29 binds an alert card row: [primary] holds its root layout, [secondary] its card. */
+    constructor(kind: Int, root: FrameLayout, card: AlertCard) {
+        this.kind = kind
+        primary = root
+        secondary = card
+    }
+
+    /** Kind 29 binds the edit text dialog: [primary] holds its root layout, [secondary] its text field. */
+    constructor(kind: Int, root: LinearLayout, field: EditText) {
+        this.kind = kind
+        primary = root
+        secondary = field
     }
 
     constructor(kind: Int, config: ReusableAlertDialogConfig, onResult: (Boolean) -> Unit) {

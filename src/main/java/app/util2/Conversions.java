@@ -42,4 +42,32 @@ public abstract class Conversions {
             }
         }
     }
+
+    /**
+     * Whether a stored setting value is "true" (in any letter case); null or any other text is
+     * false.
+     */
+    public static boolean parseBooleanOrFalse(String value) {
+        return Boolean.parseBoolean(value);
+    }
+
+    /**
+     * A stored setting value with a whole number loses its fraction ("5.0" gives "5"); any other
+     * text is returned as it is, and null stays null.
+     */
+    public static String normalizeNumericString(String value) {
+        if (value == null) {
+            return null;
+        }
+        String text = value.trim();
+        try {
+            double number = Double.parseDouble(text);
+            if (!Double.isInfinite(number) && number == Math.rint(number)) {
+                return Long.toString((long) number);
+            }
+        } catch (NumberFormatException e) {
+            // not a number: kept as it is
+        }
+        return value;
+    }
 }

@@ -110,4 +110,13 @@ public interface GattClient
 	 * @return MAC address
 	 */
 	String getMacAddress();
+
+	/**
+	 * The link's connection handle, which only the reliable Multi-Link layer asks for when it opens
+	 * a handle. Android does not expose it, so a client that cannot tell gives -1.
+	 * @return The connection handle, or -1
+	 */
+	default int getConnectionHandle() {
+		return -1;
+	}
 }

@@ -74,6 +74,15 @@ import java.nio.charset.Charset
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import app.sync.SyncCallback
+import app.sync.SyncFailureCode
+import app.upload.UploadEndpointLookup
+import app.upload.UploadResult
+import com.garmin.android.lib.connectdevicesync.exception.ServerException
+import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
+import sync.SyncInitializer
 
 /**
  * Multi-purpose holder whose behaviour depends on [kind]; the five slots
@@ -599,6 +608,99 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
         } else {
             listener.onError("Empty response body", NullPointerException())
         }
+    }
+
+    /**
+     * Uploads one file pulled from the device (kind 4). Mode 2 uploads at once and waits for the
+     * server result; every other mode goes to the guaranteed (batch) strategy.
+     */
+    @Throws(ServerException::class)
+    fun uploadFile(unitId: Long, file: File, fileInfo: app.sync.TransferItem, mode: Int, gdiProxy: SyncCallback): UploadResult {
+        val fileType = fileInfo.fileType
+        val subType = fileInfo.fileSubType
+        val resolver = second as UploadEndpointConfig
+        val task = UploadEndpointLookup(unitId, subType, resolver, gdiProxy, fileType)
+        val endpoint = kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { task.resolve() }
+        val logger: Logger = first as Logger
+        // The endpoint lookup has already run when a missing or non-regular file is rejected.
+        if (!file.isFile) {
+            val message = "Failed uploading file (" + file.name + "). Invalid input file."
+            logger.debug(message)
+            throw ServerException(SyncFailureCode.TEMP_FILE_READ_FAILED, message)
+        }
+        if (!TextUtils.isEmpty(endpoint)) {
+            val result: UploadResult
+            if (mode == 2) {
+                val strategy: FileUploader = third as RegularUploadStrategy
+                strategy.validateUploadInput(file, endpoint!!)
+                // Credentials are checked only after the input has been validated.
+                val strategyLogger = strategy.logger
+                if (!SyncInitializer.dataCallback.isUserTokenValid()) {
+                    strategyLogger.debug("Failed uploading files. Invalid user credential.")
+                    throw ServerException(SyncFailureCode.INVALID_USER_CREDENTIAL, "Failed uploading files. Invalid user credential.")
+                }
+                val uploadResult = strategy.uploadFile(file, endpoint, fileType, subType, fileInfo.userInitiated, unitId, null)
+                uploadResult.await()
+                if (uploadResult.getError() != null) {
+                    val failure = SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED
+                    var message = String.format(
+                        "Failed uploading file (%s). Reason=%d (%s).", FileUploader.describeFile(file.name),
+                        uploadResult.getResponseCode(), uploadResult.getError()
+                    )
+                    val call = uploadResult.response
+                    val error: SyncFailureCode
+                    // A NoNetworkException on the call turns into NO_NETWORK_CONNECTIVITY. Every
+                    // other error is reported as a server failure.
+                    if (call != null && call.getException() is NoNetworkException) {
+                        error = SyncFailureCode.NO_NETWORK_CONNECTIVITY
+                        message = String.format(
+                            "Failed uploading file (%s). Reason=No network connectivity.",
+                            FileUploader.describeFile(file.name)
+                        )
+                    } else {
+                        error = failure
+                    }
+                    strategyLogger.error(message)
+                    // The log line masks the file name. The thrown message for a server failure
+                    // uses the upload's own file tag.
+                    if (error == failure) {
+                        message = String.format(
+                            "Failed uploading file (%s). Reason=%d (%s).",
+                            uploadResult.fileTag, uploadResult.getResponseCode(), uploadResult.getError()
+                        )
+                    }
+                    strategy.deleteFile(file)
+                    throw ServerException(error, message)
+                }
+                try {
+                    result = strategy.handleUploadResponse(uploadResult, strategy.lastUploadTime, file.name, unitId)
+                } catch (e: ServerProcessingTimeoutException) {
+                    // A processing timeout still removes the prepared file before it is rethrown.
+                    strategy.deleteFile(file)
+                    throw e
+                }
+                strategy.deleteFile(file)
+                return result
+            }
+            val batch = fourth as GuaranteedUploadStrategy
+            result = batch.uploadFile(unitId, file, endpoint!!, fileType, subType, fileInfo.userInitiated)
+            return result
+        }
+        val builder = StringBuilder()
+        builder.append(
+            String.format(
+                "Failed uploading file (%s). Unable to get the server endpoints for this unit (%d) and sub type (%d) combination.",
+                file.absolutePath, unitId, subType
+            )
+        )
+        // The resolver's last error detail for this unit is appended when it is not empty.
+        val detail = resolver.getErrorCodeForDevice(unitId)?.detail
+        if (detail != null && !TextUtils.isEmpty(detail)) {
+            builder.append(" ")
+            builder.append(detail)
+        }
+        logger.error(builder.toString())
+        throw ServerException(SyncFailureCode.SERVER_ENDPOINTS_NOT_FOUND, builder.toString())
     }
 
     fun durationMillis(): Int? {

@@ -32,12 +32,32 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import org.joda.time.DateTime
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Response mapper whose `kind` picks the record it reads: kind 10 a dive site review, 11 a player
- * profile, 12 a dive site search result.
+ * profile, 12 a dive site search result. Built from a listener instead, it is a transfer's
+ * notifier.
  */
 class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any> {
+
+    /**
+     * Slots of the other roles. The transfer notifier keeps its listener in context, whether the
+     * transfer's start was announced (an AtomicBoolean) in state, and the callback that hears
+     * about the start in helper; an unset helper skips that callback.
+     */
+    var helper: Any? = null
+    var context: Any? = null
+    var state: Any? = null
+
+    /**
+     * The notifier of one transfer, reporting to listener (a transfer listener, kept untyped so
+     * that the mappers do not depend on the transfer classes); it maps no records.
+     */
+    constructor(listener: Any) : this(-1) {
+        context = listener
+        state = AtomicBoolean(false)
+    }
 
     override fun map(reader: ResponseReader): Any {
         return when (kind) {

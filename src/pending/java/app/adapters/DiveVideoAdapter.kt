@@ -1,16 +1,14 @@
 package app.adapters
 
-import com.garmin.android.apps.dive.type.ListItemInput
 import com.garmin.android.apps.dive.type.NamedQuadKey
-import converters.ResponseConverterSource
 import app.dive.helpers.POIReview
 import app.dive.helpers.PageMediaType
 import app.dive.helpers.PlayerProfileFragment
-import inputs.InputMarshaller
-import items.ItemMarshaller
-import lists.ListWriterAdapter
 import app.dialog3.FieldAdapter
-import writers.FragmentMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // A single class serving many adapters; `type` selects which one this instance acts as.
 class DiveVideoAdapter(
@@ -33,12 +31,12 @@ class DiveVideoAdapter(
     )
 
     override fun write(sink: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
-        // The target must be a ListWriterAdapter wrapping OperationVariables. Each entry of
+        // The target is the OperationVariables of the video mutation (type 16). Each entry of
         // secondInput is written in order, and a null entry goes to the sink as null instead of
         // being skipped.
-        val variables = (target as ListWriterAdapter).target as OperationVariables
-        (variables.secondInput.value as List<ListItemInput?>).forEach { payload ->
-            sink.writeObject(payload?.let { ItemMarshaller(it, 9) })
+        val variables = target as OperationVariables
+        (variables.secondInput.value as List<InputType?>).forEach { payload ->
+            sink.writeObject(payload?.marshaller())
         }
     }
 
@@ -129,34 +127,11 @@ class DiveVideoAdapter(
         }
 
     /**
-     * Type 2 writes its item through type 1, and type 11 writes its result through FieldAdapter
-     * type 15. Absent optional values are passed to writer.m as null, not omitted.
+     * Type 11 writes its result through FieldAdapter type 15. Absent optional values are passed to
+     * the writer as null, not omitted. Types 1, 2 and 21 are in DiveVideoAdapterUnusedRoles.
      */
     override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (type) {
-            1 -> {
-                val field = ManageImagesForPoiData.FIELDS[0]
-                val payload = target as ManageImagesForPoiData
-                writer.writeString(
-                    field,
-                    payload.typename
-                )
-                val fragments = payload.fragments
-                FragmentMarshaller(fragments.fragment, 17).marshal(writer)
-            }
-            2 -> {
-                val fields = ManageImagesForPoiResult.FIELDS
-                val payload = target as ManageImagesForPoiResult
-                writer.writeString(fields[0], payload.typename)
-                // fields[1] must be a q0.z_2 for h, otherwise the cast throws.
-                writer.writeCustom(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, payload.scalarValue)
-                writer.writeObject(
-                    fields[2],
-                    payload.item?.let { DiveVideoAdapter(
-                        it, 1
-                    ) }
-                )
-            }
             3 -> {
                 val payload = target as EditSiteData
                 val field = EditSiteData.FIELDS[0]
@@ -173,11 +148,18 @@ class DiveVideoAdapter(
                     payload.myActivityFeedItemById?.let { FieldAdapter(it, 9) }
                 )
             }
+            // Each feed entry writes its typename, then its dive fragment into the same object.
             7 -> writer.writeList(
-                FeedData.FIELDS[0],
-                (target as FeedData).feed,
-                ResponseConverterSource(10)
-            )
+                FeedData.fields[0],
+                (target as FeedData).feed
+            ) { items: List<FeedEntry>?, listItemWriter: ResponseWriter.ListItemWriter ->
+                items?.forEach { entry ->
+                    listItemWriter.writeObject(ResponseFieldMarshaller.invoke { entryWriter ->
+                        entryWriter.writeString(FeedEntry.fields[0], entry.typename)
+                        entryWriter.writeFragment(entry.fragments.feedDive.marshaller())
+                    })
+                }
+            }
             9 -> {
                 val payload = target as MarkReviewAsHelpfulData
                 val field = MarkReviewAsHelpfulData.FIELDS[0]
@@ -199,17 +181,7 @@ class DiveVideoAdapter(
                 val field = PlayerProfileData2.FIELDS[0]
                 writer.writeObject(
                     field,
-                    FieldAdapter(payload.entry, 22)
-                )
-            }
-            21 -> {
-                val payload = target as PlayerProfileData3
-                val fields = PlayerProfileData3.FIELDS
-                writer.writeString(fields[0], payload.typename)
-                writer.writeCustom(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, payload.scalarValue)
-                writer.writeObject(
-                    fields[2],
-                    payload.detail?.let { FieldAdapter(it, 27) }
+                    FieldAdapter(payload.playerProfile, 22)
                 )
             }
             23 -> {
@@ -232,27 +204,16 @@ class DiveVideoAdapter(
         }
     }
 
+    /** No file reads a list through this adapter; its list-item kinds are in DiveVideoAdapterUnusedRoles. */
     override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any =
-        when (type) {
-            // Reads one list item as an object. The target chain must be ListWriterAdapter, then
-            // DiveVideoAdapter (type 20), then PelsaLinReviewMapper. Any other shape throws
-            // ClassCastException.
-            22 -> itemReader.readObject { nested ->
-                ((target as ListWriterAdapter).target as DiveVideoAdapter).map(nested)
-            }
-            // Here the chain is AdapterHolder, then DiveVideoAdapter, then PoiResultFieldMapper,
-            // as with an adapter built with type 27.
-            else -> itemReader.readObject { nested ->
-                ((target as AdapterHolder).adapter as DiveVideoAdapter).map(nested)
-            }
-        }
+        throw IllegalArgumentException("DiveVideoAdapter has no list reader of type $type")
 
     override fun marshal(encodable: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (type) {
             // The input is cast to NamedQuadKey before it is marshalled with type 14.
             0 -> encodable.writeObject(
                 "input",
-                InputMarshaller((target as MutationVariables).input as NamedQuadKey, 14)
+                ((target as ReviewVariables).input as NamedQuadKey).marshaller()
             )
             16 -> {
                 val variables = target as OperationVariables
@@ -261,25 +222,21 @@ class DiveVideoAdapter(
                 if (variables.firstInput.defined) {
                     encodable.writeList(
                         "addedVideos",
-                        variables.firstInput.value?.let {
-                            // The wrapper receives this adapter, not the list. The value only decides
-                            // between writing the wrapper and writing null.
-                            ListWriterAdapter(
-                                this,
-                                18
-                            )
+                        variables.firstInput.value?.let { added ->
+                            InputFieldWriter.ListWriter.invoke { listItemWriter ->
+                                for (video in added as List<InputType?>) {
+                                    listItemWriter.writeObject(video?.marshaller())
+                                }
+                            }
                         }
                     )
                 }
                 if (variables.secondInput.defined) {
                     encodable.writeList(
                         "deletedVideos",
-                        variables.secondInput.value?.let {
-                            FieldAdapter(
-                                this,
-                                19
-                            )
-                        }
+                        // write() above writes the list; the value only decides between writing
+                        // this adapter and writing null.
+                        variables.secondInput.value?.let { this }
                     )
                 }
                 if (variables.thirdInput.defined) {

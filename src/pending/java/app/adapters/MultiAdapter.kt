@@ -1,6 +1,5 @@
 package app.adapters
 
-import alerts.ErrorAlerts
 import android.app.Activity
 import android.app.Dialog
 import android.text.TextUtils
@@ -10,9 +9,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.fragment.app.FragmentActivity
 import app.auth.ui.AuthAction
 import auth.EnvironmentCallback
-import app.diskcache.DiskCacheEntry
-import app.diskcache.FailureState
-import app.diskcache.SnapshotCloser
 import callbacks.CancelCallback
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
@@ -36,30 +32,19 @@ import app.connection.ConnectionFailureEvent
 import app.connection.ConnectionFailureReason
 import app.connection.ConnectionManager
 import app.connection.DisconnectNotifier
-import disposables.Disposable
-import editing.AddReviewHolder
 import app.auth3.Environment2
-import fields.CustomTypeField
-import fragments.FragmentMarshaller
-import fragments.TaggedFragment
 import device.connect.ConnectionType
-import listwriters.TypedListWriter
-import logs.LogConfig
-import logs.SettingsLog
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.auth.ui.AuthCallback
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.logs.stats.DataRowItem
 import app.logs.stats.StatsListItem
 import app.device.HandshakeBroadcaster
 import app.measurement.UnitMeasurement
-import valuewriters.ValueListWriter
-import zoom.ZoomController
 
 /**
  * `kind` picks the branch in marshal(ResponseWriter), marshal(InputFieldWriter) and write. Every other method casts
@@ -67,8 +52,8 @@ import zoom.ZoomController
  * any other call throws ClassCastException at the cast.
  */
 class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
-    ResponseFieldMapper<Any?>, ResponseReader.ObjectReader<Any?>,
-    ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback {
+    ResponseFieldMapper<Any>, ResponseReader.ObjectReader<Any>,
+    ConnectionCallbacks, EnvironmentCallback, CancelCallback {
 
     @JvmField
     val kind: Int
@@ -94,81 +79,33 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         delegate = PoiReviewsByUuidsMapper()
     }
 
-    fun getCachedValue(): SnapshotCloser? {
-        val addReviewHolder = delegate as AddReviewHolder
-        val lock = addReviewHolder.cache as FailureState
-        // complete(true) and the lookup run under the same lock. No other code locking on this
-        // cache can change the entry between the two steps.
-        val snapshot = synchronized(lock) {
-            addReviewHolder.complete(true)
-            val cacheKey = (addReviewHolder.entry as DiskCacheEntry).key
-            lock.get(cacheKey)
-        }
-        // With no snapshot stored for the key the result is null, not an empty closer.
-        return if (snapshot != null) {
-            SnapshotCloser(snapshot)
-        } else {
-            null
-        }
-    }
-
-    /**
-     * The error is always logged. The toast and the switch back to the continue-as flow happen
-     * only while the activity is active, so no UI is touched on an inactive screen.
-     */
-    override fun onError(e: Throwable) {
-        val code = AuthenticationActivity.REQUEST_CODE
-        val authenticationActivity = delegate as AuthenticationActivity
-        authenticationActivity.logger.error("handleContinueAsMFAFlowSuccess: error updating system account", e)
-        if (authenticationActivity.isActivityAlive) {
-            Toast.makeText(authenticationActivity, e.message, Toast.LENGTH_LONG).show()
-            AuthenticationActivity.showFlow(authenticationActivity, AuthAction.CONTINUE_AS)
-        }
-    }
-
     override fun marshal(objectWriter: ResponseWriter) {
         when (kind) {
             1 -> objectWriter.writeList(
-                ListResponseData.responseFields[0],
-                (delegate as ListResponseData).items,
-                TypedListWriter(11)
-            )
+                PoiByUuidsData.fields[0],
+                (delegate as PoiByUuidsData).poiUUIDs as List<Any?>?,
+            ) { items, itemWriter ->
+                // Each entry is written as an object: its __typename, then its result fragment.
+                items?.forEach { item ->
+                    val entry = item as PoiByUuidEntry
+                    itemWriter.writeObject(object : ResponseFieldMarshaller {
+                        override fun marshal(writer: ResponseWriter) {
+                            writer.writeString(PoiByUuidEntry.fields[0], entry.typename)
+                            entry.fragments.poiResult?.let { writer.writeFragment(it.marshaller()) }
+                        }
+                    })
+                }
+            }
 
             4 -> {
-                val delegate = delegate as TaggedNode
-                val kproperty1 = TaggedNode.responseFields
-                objectWriter.writeString(kproperty1[0], delegate.typename)
-                val prop = delegate.fragments.taggedFragment
-                val kproperty1Arr = TaggedFragment.responseFields
-                objectWriter.writeString(kproperty1Arr[0], prop.typename)
-                objectWriter.writeCustom(kproperty1Arr[1] as CustomTypeField, prop.customValue)
-
-                objectWriter.writeList(kproperty1Arr[2], prop.entries, ValueListWriter(24))
-            }
-
-            else -> {
-                val delegate = delegate as BaseNodeEntry
-                val kproperty1 = BaseNodeEntry.responseFields[0]
-                objectWriter.writeString(kproperty1, delegate.typename)
-                val prop = delegate.fragments.baseFragment
-                FragmentMarshaller(prop, 0).writeFields(objectWriter)
+                val delegate = delegate as PoiMediaListField
+                objectWriter.writeString(PoiMediaListField.FIELDS[0], delegate.typename)
+                objectWriter.writeFragment(delegate.fragments.pageMediaFragment.marshaller())
             }
         }
     }
 
-    override fun onSuccess(value: Byte) {
-        val code = AuthenticationActivity.REQUEST_CODE
-        val authenticationActivity = delegate as AuthenticationActivity
-        authenticationActivity.logger.debug("Acme account updated successfully")
-        if (authenticationActivity.isActivityAlive) {
-            // -1 is Activity.RESULT_OK. The result is set and the activity finished only while it
-            // is active.
-            authenticationActivity.setResult(-1)
-            authenticationActivity.finish()
-        }
-    }
-
-    override fun map(reader: ResponseReader): Any? = read(reader)
+    override fun map(reader: ResponseReader): Any = read(reader)
 
     override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
         val savedAsClientHandler = delegate as ConnectionManager
@@ -359,6 +296,90 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
     }
 
     /**
+     * A `defined` check separates an omitted variable from an explicit null. An undefined field is
+     * not written at all. A defined field with a null value is written as null.
+     */
+    override fun marshal(objectSink: InputFieldWriter) {
+        when (kind) {
+            3 -> {
+                val delegate = delegate as QueryVariables
+                val poiUUIDs = delegate.poiUUIDs
+                if (poiUUIDs.defined) {
+                    val uuids = poiUUIDs.value as List<*>?
+                    objectSink.writeList("poiUUIDs",
+                        if (uuids != null) {
+                            // Each uuid is written as a string, and only when the list is
+                            // non-null; a null list writes null.
+                            InputFieldWriter.ListWriter { itemWriter ->
+                                for (uuid in uuids) {
+                                    itemWriter.writeString(uuid as String?)
+                                }
+                            }
+                        } else null
+                    )
+                }
+            }
+            5 -> {
+                val delegate = delegate as OperationVariables
+                val poiUUID = delegate.firstInput
+                if (poiUUID.defined) {
+                    objectSink.writeString("poiUUID", poiUUID.value as String?)
+                }
+                val requestedPage = delegate.secondInput
+                if (requestedPage.defined) {
+                    objectSink.writeInt("requestedPage", requestedPage.value as Int?)
+                }
+                val resultsPerPage = delegate.thirdInput
+                if (resultsPerPage.defined) {
+                    objectSink.writeInt("resultsPerPage", resultsPerPage.value as Int?)
+                }
+            }
+            8 -> {
+                val delegate = delegate as IdVariables
+                // reviewId has no `defined` check, so it is always written.
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
+            }
+            10 -> {
+                val delegate = delegate as ReviewVariables
+                val reason = delegate.input as FlagReasonKey
+                objectSink.writeObject("reason", reason.marshaller())
+            }
+            12 -> {
+                val delegate = delegate as QueryVariables
+                val criteria = delegate.poiUUIDs
+                if (criteria.defined) {
+                    val criteria2 = criteria.value as InputType?
+                    val criteriaWrapper = criteria2?.marshaller()
+                    objectSink.writeObject("criteria", criteriaWrapper)
+                }
+            }
+            14 -> {
+                val delegate = delegate as IdVariables
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
+            }
+            else -> {
+                val delegate = delegate as GraphVariables
+                val edits = delegate.value as FourFieldKey
+                objectSink.writeObject("edits", edits.marshaller())
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.id)
+            }
+        }
+    }
+
+    override fun write(itemSink: InputFieldWriter.ListItemWriter) {
+        when (kind) {
+            0 -> {
+                val variables = (delegate as DiveVideoAdapter).target as OperationVariables
+                val list = variables.thirdInput
+                for (poiVisibility in list.value as List<POIVisibilityType?>) {
+                    // A null element is written as a null raw value, not skipped.
+                    itemSink.writeString(poiVisibility?.rawValue)
+                }
+            }
+        }
+    }
+
+    /**
      * The `when` statements cover every EnvironmentStatsDataRow, so a new row constant does not
      * compile until it has a label and a value here. A null detail, a null field or a null row
      * value all fall back to the same placeholder string.
@@ -452,134 +473,16 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
         return DataRowItem(label, value, false)
     }
 
-    fun handleDeviceRemovalError(message: String) {
-        val logConfig = LogConfig.current
-        val fiwSettingsAppSavedAsClientDeviceSettingsFragment = delegate as SettingsDeviceFragment
-        // requireActivity throws IllegalStateException when the fragment is not attached, so the
-        // alert is never shown without an activity.
-        val requireActivity: FragmentActivity = fiwSettingsAppSavedAsClientDeviceSettingsFragment.requireActivity()
-        ErrorAlerts.show(requireActivity, message)
-        // The log line does not include `message`, and no throwable is passed.
-        SettingsLog.logError("handleDeviceRemoval: Something went wrong while removing the device: ", null)
-    }
-
-    /**
-     * A `defined` check separates an omitted variable from an explicit null. An undefined field is
-     * not written at all. A defined field with a null value is written as null.
-     */
-    override fun marshal(objectSink: InputFieldWriter) {
-        when (kind) {
-            3 -> {
-                val delegate = delegate as QueryVariables
-                val poiUUIDs = delegate.poiUUIDs
-                if (poiUUIDs.defined) {
-                    val uuids = poiUUIDs.value as List<*>?
-                    objectSink.writeList("poiUUIDs",
-                        if (uuids != null) {
-                            // Each uuid is written as a string, and only when the list is
-                            // non-null; a null list writes null.
-                            InputFieldWriter.ListWriter { itemWriter ->
-                                for (uuid in uuids) {
-                                    itemWriter.writeString(uuid as String?)
-                                }
-                            }
-                        } else null
-                    )
-                }
-            }
-            5 -> {
-                val delegate = delegate as OperationVariables
-                val poiUUID = delegate.firstInput
-                if (poiUUID.defined) {
-                    objectSink.writeString("poiUUID", poiUUID.value as String?)
-                }
-                val requestedPage = delegate.secondInput
-                if (requestedPage.defined) {
-                    objectSink.writeInt("requestedPage", requestedPage.value as Int?)
-                }
-                val resultsPerPage = delegate.thirdInput
-                if (resultsPerPage.defined) {
-                    objectSink.writeInt("resultsPerPage", resultsPerPage.value as Int?)
-                }
-            }
-            8 -> {
-                val delegate = delegate as IdVariables
-                // reviewId has no `defined` check, so it is always written.
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
-            }
-            10 -> {
-                val delegate = delegate as ReviewVariables
-                val reason = delegate.input as FlagReasonKey
-                objectSink.writeObject("reason", reason.marshaller())
-            }
-            12 -> {
-                val delegate = delegate as QueryVariables
-                val criteria = delegate.poiUUIDs
-                if (criteria.defined) {
-                    val criteria2 = criteria.value as InputType?
-                    val criteriaWrapper = criteria2?.marshaller()
-                    objectSink.writeObject("criteria", criteriaWrapper)
-                }
-            }
-            14 -> {
-                val delegate = delegate as IdVariables
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
-            }
-            else -> {
-                val delegate = delegate as GraphVariables
-                val edits = delegate.value as FourFieldKey
-                objectSink.writeObject("edits", edits.marshaller())
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.id)
-            }
-        }
-    }
-
-    override fun registerListener(disposable: Disposable) {
-        (delegate as AuthenticationActivity).subscriptions.add(disposable)
-    }
-
-    override fun write(itemSink: InputFieldWriter.ListItemWriter) {
-        when (kind) {
-            0 -> {
-                val variables = (delegate as DiveVideoAdapter).target as OperationVariables
-                val list = variables.thirdInput
-                for (poiVisibility in list.value as List<POIVisibilityType?>) {
-                    // A null element is written as a null raw value, not skipped.
-                    itemSink.writeString(poiVisibility?.rawValue)
-                }
-            }
-            else -> {
-                val videoListRequest = (delegate as ReviewQueryVariables).variables as IdVariables
-                val deviceIds = videoListRequest.ids
-                for (deviceId in deviceIds.value as List<String>) {
-                    itemSink.writeString(deviceId)
-                }
-            }
-        }
-    }
-
     /**
      * Kind 2 reads the site-or-POI fragment with the PoiResultFieldMapper's mapper; the others read
      * the poiByUuids list, each entry as an object mapped by the reviews mapper.
      */
-    override fun read(reader: ResponseReader): Any? = when (kind) {
-        2 -> (delegate as PoiResultFieldMapper).cache.map(reader)
+    override fun read(reader: ResponseReader): Any = when (kind) {
+        2 -> (delegate as PoiResultFieldMapper).cache.map(reader) as Any
         else -> PoiByUuidsData2(reader.readList(PoiByUuidsData2.FIELDS[0]) { item ->
             item.readObject<Any> { (delegate as PoiReviewsByUuidsMapper).map(it) as Any }
         })
     }
 
-    fun zoomBy(scale: Float, focusX: Float, focusY: Float) {
-        val delegate = delegate as ZoomController
-        // Zoom-in is allowed only while the current scale is below maxScale, and the check runs
-        // before scaling, so one step can overshoot: at 2.5 with max 3.0, a scale of 1.5 gives
-        // 3.75. Any scale below 1 (zoom-out) is always applied, with no lower bound here.
-        if (delegate.currentScale() < delegate.maxScale || scale < 1.00f) {
-            val matrix = delegate.matrix
-            // postScale about (focusX, focusY) keeps that point fixed on screen. The matrix is
-            // changed in place, so applyMatrix must follow or the new scale is never shown.
-            matrix.postScale(scale, scale, focusX, focusY)
-            delegate.applyMatrix()
-        }
-    }
+
 }

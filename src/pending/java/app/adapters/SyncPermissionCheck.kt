@@ -17,7 +17,7 @@ suspend fun checkSyncPermission() {
         DiveGdiProxy.setAllDevicesVisibility(true)
     }
 
-    DiveRecordsHolder.INSTANCE.collectUnsynced()
+    DiveRecordsHolder.repository.collectUnsynced()
     // The TSB sync is launched and not awaited.
     TsbSyncManager.scope.launch {
         TsbSyncManager.sync()

@@ -27,7 +27,7 @@ class SyncFinishTracker(
     val waitingTime: Long
 ) : SaveStatusListener {
 
-    val userPreferences = TransferHelper.getInstance()
+    val transferService = TransferHelper.getInstance()
     val afterMs = app.polling.SystemClock
 
     val LOG: Logger = LoggerFactory.getLogger("CFT#${tag}Finish" +
@@ -65,7 +65,7 @@ class SyncFinishTracker(
                     lastSyncs[returnStatus.device.connectionId] = SystemClock.elapsedRealtime()
                     ACTIVE_CONNECTION_ID.compareAndSet(returnStatus.device.connectionId, null)
                 }
-                else if (TransferUtil.isStartable(returnStatus, userPreferences)) {
+                else if (TransferUtil.isStartable(returnStatus, transferService)) {
                     lastSyncs[returnStatus.device.connectionId] = 0L
                     ACTIVE_CONNECTION_ID.compareAndSet(null, returnStatus.device.connectionId)
                 }
@@ -76,7 +76,7 @@ class SyncFinishTracker(
     override fun onFileTransferProgress(syncStatus: FileTransferProgress) {}
     override fun onFileTransferStatusChange(syncStatus: FileTransfer) {}
     init {
-        userPreferences.addListener(this)
+        transferService.addListener(this)
     }
 
 
@@ -106,7 +106,7 @@ class SyncFinishTracker(
         } finally {
             // Runs on normal exit, errors and cancellation, so this tracker stops receiving
             // events.
-            userPreferences.removeListener(this)
+            transferService.removeListener(this)
         }
     }
 

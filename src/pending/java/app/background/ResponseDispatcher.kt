@@ -4,8 +4,6 @@ import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.TextUtils
-import app.barcode.BarcodeDetector
-import app.bitmaps.BitmapUtils
 import app.devicescan.prereq.PrereqDialogClickListener
 import app.devicescan.prereq.PrereqResolveState
 import app.devicescan.prereq.ScanStateBundle
@@ -26,9 +24,6 @@ import app.dive.helpers.Owner
 import app.dive.helpers.Owner2
 import app.settings11.DiveSettingsTransformer
 import fragments.requestFragmentPermissions
-import app.memorycache.BitmapCacheListener
-import cache.bitmap.BitmapPool
-import cache.bitmap.BitmapValue
 import app.onboarding3.Utils2
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -52,7 +47,6 @@ import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeou
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import coil.memory.MemoryCache
 import java.io.File
 import java.util.UUID
 import pairing.RetrieveDeviceXmlOperation
@@ -62,15 +56,10 @@ import pairing.TransferListener
  * Shared implementation of several callback interfaces; [kind] selects the behaviour
  * where one interface method serves more than one use.
  */
-class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, SuccessContinuation<Any, Any>,
+class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, FileTransferListener, SuccessContinuation<Any, Any>,
     ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, ResponseFieldMarshaller, ResponseReader.ListReader<Any> {
 
     constructor(kind: Int) : this(kind, null)
-
-    /**
-     * The two Int arguments are ignored; kind is always 15.
-     */
-    constructor(detector: BarcodeDetector, ignored: Int, ignoredFlags: Int) : this(15, detector)
 
     constructor(target: Any?, kind: Int) : this(kind, target)
 
@@ -98,16 +87,6 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         return Pair(first, second)
     }
 
-    override fun onTrimMemory(level: Int) {}
-
-    /**
-     * The bitmap's allocation byte count is passed to the pool as the entry size.
-     */
-    override fun put(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
-        val size = BitmapUtils.getAllocationByteCount(bitmap)
-        (target as BitmapPool).put(key, bitmap, map, size)
-    }
-
     /**
      * Kind 26 reads a GraphImage directly. Any other kind reads an AsImage whose image is read
      * through a nested kind-26 dispatcher.
@@ -119,9 +98,8 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 return imageMapper.mapper.read(reader)
             }
             else -> {
-                val mapper = (target as AsImageOrVideoMapper).mapper
+                val imageMapper = (target as AsImageOrVideoMapper).imageMapper
                 val typename = reader.readString(AsImage.FIELDS[0])
-                val imageMapper = mapper.primary as GraphImageMapper2
                 val image = reader.readObject(GraphImageMapper2.FIELDS[0], ResponseDispatcher(imageMapper, 26)) as GraphImage
                 val fragments = GraphImageFragments3(image)
                 return AsImage(typename, fragments)
@@ -164,15 +142,15 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     }
 
     /**
-     * Finishes the whole upload with a remote-device failure before marking the single item
-     * failed.
+     * Finishes the whole upload with a remote-device failure, with the file index as the failure
+     * type, and then reports it.
      */
     override fun onError(fileIndex: String) {
         val resultCode = SyncResultCode.FAILED_REMOTE_DEVICE_EXCEPTION
         val failureCode = SyncFailureCode.REMOTE_DEVICE_EXCEPTION
         val upload = target as DeviceSyncUpload
         upload.finishWith(resultCode, failureCode, fileIndex, "Failed to read file from device", null)
-        upload.failItem(fileIndex)
+        upload.onFailed(fileIndex)
     }
 
     /**
@@ -216,20 +194,20 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 // Mode 2 needs a device profile carrying flag 29 and a file type of 1 or 2. Every
                 // other case, including a missing profile, uses mode 3.
                 val uploadMode = if (profile != null && profile.configurationFlags.contains(29) && (fileType == 1 || fileType == 2)) 2 else 3
-                val service = upload.uploadService
+                val service = upload.connectionManager
                 // In mode 2 the item is archived only on success or server timeout. A server error
                 // or any other exception fails the upload instead.
                 if (uploadMode == 2) {
                     try {
-                        result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 2, upload.uploadOptions)
+                        result = service.uploadFile(upload.getUnitId(), downloadedFile, item, 2, upload.callback)
                         counters.setState(6)
                         SyncInitializer
-                        upload.archiveItem(fileIndex, result, result.getDetail())
+                        upload.NativeArchiver(fileIndex, result, result.fileTag)
                     } catch (e: ServerProcessingTimeoutException) {
                         upload.executionWarning = e
                         counters.setState(7)
                         SyncInitializer
-                        upload.archiveItem(fileIndex, result, result.getDetail())
+                        upload.NativeArchiver(fileIndex, result, result.fileTag)
                     } catch (e: ServerException) {
                         val errorMessage = e.message
                         upload.failServer(e.code, "upload", errorMessage, null)
@@ -240,7 +218,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                     // In mode 3 upload errors are swallowed and the item is still archived. On
                     // failure or timeout the result stays the empty one built above.
                     try {
-                        result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 3, upload.uploadOptions)
+                        result = service.uploadFile(upload.getUnitId(), downloadedFile, item, 3, upload.callback)
                         counters.setState(6)
                         SyncInitializer
                     } catch (e: ServerProcessingTimeoutException) {
@@ -250,13 +228,13 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                     } catch (e: Exception) {
                         // the item is archived below with whatever result is available
                     }
-                    upload.archiveItem(fileIndex, result, result.getDetail())
+                    upload.NativeArchiver(fileIndex, result, result.fileTag)
                 }
-                val statusCode = result.getStatusCode()
+                val statusCode = result.getResponseCode()
                 // Only these status codes are kept on the upload; any other code leaves
                 // specialCaseErrorCode unchanged.
                 if (statusCode == 400 || statusCode == 406 || statusCode == 409 || statusCode == 413 || statusCode == 415 || statusCode == 419 || statusCode == 412) {
-                    upload.specialCaseErrorCode = result.getStatusCode()
+                    upload.specialCaseErrorCode = result.getResponseCode()
                 }
             } else {
                 logger.warn("processFileDownloadComplete: Unrecognized transfer activity for item ID=" + fileIndex)
@@ -268,13 +246,8 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
     }
 
     fun deliverResult(fragment: BaseDeviceScanFragment, result: PrereqResolveState) {
-        fragment.hasLeftStep(result)
+        fragment.onResolveState(result)
     }
-
-    /**
-     * Always a miss; this listener keeps no entries.
-     */
-    override fun get(key: MemoryCache.Key): BitmapValue? = null
 
     /**
      * Values are written in the order of each type's FIELDS array. A null enum is written as a
@@ -340,7 +313,8 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 writer.writeObject(profileField, if (profile != null) ResponseDispatcher(profile, 25) else null)
                 val urlsField = fields[9]
                 val urlWriter = SettingsBridge(21)
-                val urls = image.versionedUrls
+                @Suppress("UNCHECKED_CAST")
+                val urls = image.versionedUrls as List<Any>?
                 writer.writeList(urlsField, urls, urlWriter)
             }
             25 -> {
@@ -376,11 +350,11 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      */
     fun requestLocationPermission(fragment: BaseDeviceScanFragment) {
         val bundle = target as ScanStateBundle
-        val requestCode = bundle.requestCode
+        val requestCode = bundle.numberI
         if (requestCode != null) {
-            val rationaleMessage = bundle.rationaleMessage
+            val rationaleMessage = bundle.textJ
             if (rationaleMessage != null) {
-                val buttonText = bundle.rationaleButtonText
+                val buttonText = bundle.textK
                 if (buttonText != null) {
                     val sdkInt = Build.VERSION.SDK_INT
                     val coarsePermission = "android.permission.ACCESS_COARSE_LOCATION"

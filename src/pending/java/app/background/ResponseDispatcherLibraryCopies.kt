@@ -1,5 +1,12 @@
 package app.background
 
+import android.graphics.Bitmap
+import app.barcode.BarcodeDetector
+import app.bitmaps.BitmapUtils
+import app.memorycache.BitmapCacheListener
+import cache.bitmap.BitmapPool
+import cache.bitmap.BitmapValue
+import coil.memory.MemoryCache
 import app.buffer.BufferConfig
 import app.buffer.BufferFlushTask
 import app.buffer.BufferState
@@ -39,8 +46,11 @@ import retrofit2.HttpException
  * CancellableContinuation) or hands it on as one of these interfaces, and the libraries keep these
  * internals private, so this file stays out of the build. They were moved out of
  * ResponseDispatcher.kt unchanged.
+ * Also here: coil's empty strong memory cache (kind 3: onTrimMemory, put and get over a weak
+ * bitmap pool), created only by app/imagecache/CacheFactory.kt, which stays out as coil's memory
+ * cache set-up; and a constructor over a barcode detector (kind 15) that no file calls.
  */
-internal class ResponseDispatcherLibraryCopies(@JvmField val kind: Int, @JvmField var target: Any?) : BodyConverter, CallAdapter, Callback2, InterceptorCallback {
+internal class ResponseDispatcherLibraryCopies(@JvmField val kind: Int, @JvmField var target: Any?) : BodyConverter, CallAdapter, Callback2, InterceptorCallback, BitmapCacheListener {
 
     /**
      * Returns the future at once; it completes when the enqueued call finishes.
@@ -136,6 +146,26 @@ internal class ResponseDispatcherLibraryCopies(@JvmField val kind: Int, @JvmFiel
      * A failed rollback is logged and counts as no keys, so the dispatch still runs. Any other
      * failure queues a flush task and rethrows, and the callback is never told.
      */
+    /**
+     * The two Int arguments are ignored; kind is always 15.
+     */
+    constructor(detector: BarcodeDetector, ignored: Int, ignoredFlags: Int) : this(15, detector)
+
+    override fun onTrimMemory(level: Int) {}
+
+    /**
+     * The bitmap's allocation byte count is passed to the pool as the entry size.
+     */
+    override fun put(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
+        val size = BitmapUtils.getAllocationByteCount(bitmap)
+        (target as BitmapPool).put(key, bitmap, map, size)
+    }
+
+    /**
+     * Always a miss; this listener keeps no entries.
+     */
+    override fun get(key: MemoryCache.Key): BitmapValue? = null
+
     override fun onOperationResponse(response: OperationResult) {
         val state = target as BufferState
         if ((state.config as BufferConfig).disposed) {

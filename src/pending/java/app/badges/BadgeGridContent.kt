@@ -31,7 +31,7 @@ import wifisettings.ui.compose.StatementBinder
 class BadgeGridContent(
     val showHeader: Boolean,
     val badges: List<DetailedBadgeDTO>,
-    val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager?,
     val context: Context,
     val options: BadgeTranslator,
     val compact: Boolean,

@@ -96,7 +96,7 @@ fun BadgeListAvailableBadgesPage(
     // Badges that give no view data are dropped, so a non-empty input can still end in the empty
     // state.
     val badgeItems = badges.mapNotNull { badge ->
-        val availableBadgeViewData = AvailableBadgeViewData.toAvailableBadgeViewData(badge, context, badgeTranslator)
+        val availableBadgeViewData = BadgeViewDataMapper.toAvailableBadgeViewData(badge, context, badgeTranslator)
         if (availableBadgeViewData != null) Pair(availableBadgeViewData, badge) else null
     }
     if (badgeItems.isEmpty()) {
@@ -111,7 +111,7 @@ fun BadgeListAvailableBadgesPage(
         // The list content is rebuilt only when badgeItems changes.
         LazyColumn(
             modifier = Modifier.fillMaxHeight(),
-            content = remember(badgeItems) { AvailableBadgesListContent(badgeItems, 1) },
+            content = remember(badgeItems) { BadgeListContent2(ArrayList(badgeItems), 1) },
         )
     }
 }
@@ -255,7 +255,7 @@ fun BadgesFooter(modifier: Modifier = Modifier) {
     // The whole footer is the click target, and zero padding with a rectangle shape keeps it
     // looking like plain text.
     TextButton(
-        onClick = remember(context) { ContextActionHandler(context, 2) },
+        onClick = remember(context) { ContextActionHandler(context, 2).let { handler -> { handler(); Unit } } },
         modifier = modifier.padding(vertical = 16.dp),
         shape = RectangleShape,
         contentPadding = PaddingValues(),

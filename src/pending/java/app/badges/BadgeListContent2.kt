@@ -26,7 +26,7 @@ class BadgeListContent2(private val items: ArrayList<*>, private val kind: Int) 
                 val badges = items as ArrayList<AvailableBadgeViewData>
                 // Kind 0 rows get no detailed badge and true as the third argument.
                 scope.items(badges) { data ->
-                    AvailableBadgeRow(data, null, true)
+                    BadgeListAvailableBadgeRow(data, null, true)
                 }
             }
             1 -> {
@@ -35,7 +35,7 @@ class BadgeListContent2(private val items: ArrayList<*>, private val kind: Int) 
                 // sits at the top, even when the list is empty.
                 scope.item(content = ListPayload.content)
                 scope.items(badges) { pair ->
-                    AvailableBadgeRow(pair.first, pair.second)
+                    BadgeListAvailableBadgeRow(pair.first, pair.second)
                 }
             }
             else -> {

@@ -1,6 +1,7 @@
 package app.badges
 
 import logging.logError
+import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
 
@@ -17,7 +18,7 @@ internal class BadgePrivacyFetcher(private val viewModel: BadgeListViewModel) {
         try {
             // Without an active account or display name ID, this returns before any network call
             // and leaves the repository unchanged.
-            val userId = AccountRepository.getActiveAccount()?.connectData?.userDisplayNameID
+            val userId = AuthenticationHelper.getActiveAccount()?.connectData?.userDisplayNameID
                 ?: return
             val userInfoPrivacy = GcUserProfileApi.getUserInfoPrivacy(
                 displayName = userId

@@ -3,9 +3,13 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -163,6 +167,26 @@ public final class MixedLayoutBinding implements ViewBinding {
             // null.
             return null;
         }
+    }
+
+    /** Variant 0 (the carousel's full-map row): the button that opens the full map. */
+    public Button getMapButton() {
+        return (Button) content;
+    }
+
+    /** Variant 0: the frame that the map view takes the place of. */
+    public FrameLayout getMapPlaceholder() {
+        return (FrameLayout) current;
+    }
+
+    /** Variant 0: the progress bar shown until the map is ready. */
+    public ProgressBar getCache() {
+        return (ProgressBar) items;
+    }
+
+    /** Variant 0: the Compose view that shows the heatmap legend over the map. */
+    public ComposeView getLoader() {
+        return (ComposeView) source;
     }
 
     @Override

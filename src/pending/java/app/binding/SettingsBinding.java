@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,8 +38,12 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Button skipButton;
 
+    @NonNull
+    public final ProgressBar loadingView;
+
     public SettingsBinding(@NonNull LinearLayout rootView, @NonNull PairingToolbar toolbar, @NonNull ComposeView composeView, @NonNull Button saveButton,
-            @NonNull TextView headerText, @NonNull Button nextButton, @NonNull Button skipButton) {
+            @NonNull TextView headerText, @NonNull Button nextButton, @NonNull Button skipButton,
+            @NonNull ProgressBar loadingView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.composeView = composeView;
@@ -46,6 +51,7 @@ public final class SettingsBinding implements ViewBinding {
         this.headerText = headerText;
         this.nextButton = nextButton;
         this.skipButton = skipButton;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -109,8 +115,14 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.loading_view;
+            ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
             return new SettingsBinding((LinearLayout) rootView, toolbar, composeView, saveButton, headerText, nextButton,
-                    skipButton);
+                    skipButton, loadingView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,17 +8,15 @@ import kotlinx.serialization.builtins.serializer
 class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any? {
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
-        // Any index outside 0..28 falls through to the Room branch at the end.
+        // Any index without a branch below falls through to the Room branch at the end.
         when (caseIndex) {
-            0 -> { (receiver as app.dive.util.BleResult).cancel(false); return Unit }
-            1 -> { (receiver as app.dive.factories.ConsentAction).hasIoErrors = true; return Unit }
             // p1 must be an Int result code, otherwise the cast throws before finish() is reached.
             2 -> { (receiver as com.garmin.android.apps.dive.ui.devicesetup.passcode.DevicePasscodeActivity).setResult(p1 as Int); (receiver as com.garmin.android.apps.dive.ui.devicesetup.passcode.DevicePasscodeActivity).finish(); return Unit }
             3 -> {
                 // A null list leaves the screen untouched, but the call still returns Unit.
                 if (p1 != null) {
                     val activity = receiver as com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity
-                    val unitID = activity.mDevice.unitID
+                    val unitID = activity.deviceRecord!!.unitID
                     val allStarted = (p1 as List<com.garmin.norvefen.models.OnboardingItem>).all { it.status.isStarted() }
                     // The stored id list is only consulted once every item has started.
                     val shouldShow = allStarted && app.onboarding2.FinishSetupHelper.loadSeenDeviceIds().none { it.toLong() == unitID }
@@ -31,7 +29,7 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                         // A null type key becomes -1 and falls to the else branch. Items with that
                         // key, or with any switch-map value outside 1..4, are dropped rather than
                         // shown.
-                        val feature = when (if (typeKey == null) -1 else app.onboarding2.OnboardingItemTypeSwitchMap.switchMap[typeKey.ordinal]) {
+                        val feature = when (if (typeKey == null) -1 else app.onboarding2.OnboardingItemTypeSwitchMap.`$SwitchMap$com$garmin$norvefen$models$OnboardingItemType`[typeKey.ordinal]) {
                             1 -> app.onboarding2.OnboardingFeatureStatus(com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature.DiveGear, item.status)
                             2 -> app.onboarding2.OnboardingFeatureStatus(com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature.InstallGCM, item.status)
                             3 -> app.onboarding2.OnboardingFeatureStatus(com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature.InstallCIQ, item.status)
@@ -40,7 +38,7 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                         }
                         if (feature != null) items.add(feature)
                     }
-                    val mutableItems = items.toMutableList()
+                    val mutableItems = ArrayList(items)
                     // The completed-setup entry is always appended last, so the total shown is the
                     // mapped items plus one.
                     mutableItems.add(app.onboarding2.OnboardingFeatureStatus.INITIAL_SETUP_COMPLETED)
@@ -63,54 +61,20 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                     spannable.setSpan(android.text.style.AbsoluteSizeSpan(textSize), startIndex, endIndex, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     val textColor = androidx.core.content.ContextCompat.getColor(activity, app.dive.R.color.device_setup_card_status_text)
                     spannable.setSpan(android.text.style.ForegroundColorSpan(textColor), startIndex, endIndex, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    (binding.progressText as android.widget.TextView).setText(spannable)
-                    (activity.mBinding.progressIndicator as com.google.android.material.progressindicator.LinearProgressIndicator).setMax(activity.items?.size ?: 0)
-                    (activity.mBinding.progressIndicator as com.google.android.material.progressindicator.LinearProgressIndicator).setProgress(activity.countCompletedItems() ?: 0)
+                    binding.finishSetupCompleteText.setText(spannable)
+                    activity.mBinding.finishSetupProgress.setMax(activity.items?.size ?: 0)
+                    activity.mBinding.finishSetupProgress.setProgress(activity.countCompletedItems() ?: 0)
                     val adapter = activity.adapter
-                    adapter.items = mutableItems
-                    adapter.refreshItems(adapter.displayItems)
-                    views.ViewVisibility.setVisible(activity.mBinding.contentLayout as android.widget.LinearLayout, true)
+                    adapter.items = ArrayList<com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem>(mutableItems)
+                    adapter.refreshItems(activity)
+                    views.ViewVisibility.setVisible(activity.mBinding.finishSetupLayout, true)
                     // Posting queues the action on the UI thread, so it runs after the current
                     // layout work for the list.
                     activity.findViewById<android.view.ViewGroup>(app.dive.R.id.finish_setup_recycler_view).post(app.clicks.DeferredActionRunnable(2, activity, false))
                 }
                 return Unit
             }
-            4 -> {
-                val response = p1 as com.garmin.android.apps.dive.network.graphql.WrappedApolloResult<*>
-                // An error is only logged. Data that arrives with the same result is still
-                // published below.
-                if (response.exception != null) {
-                    app.remoteconfig.ConstantMappers.logError("Failed to get dive readiness. ", response.exception, "DailyReadinessDataSource", null)
-                }
-                val data = response.data as app.adapters.ConnectPlayerProfileData?
-                val dataSource = receiver as app.readiness.DailyReadinessSource
-                if (data != null) {
-                    dataSource.readinessFlow.value = data.playerProfile.diveReadiness?.fragments?.diveReadinessData
-                }
-                // The loading flag stays on only while the server is still loading and this result
-                // came from cache. Any network result, or a cache hit once the server is done,
-                // clears it.
-                if (!dataSource.serverLoadingState.value || !response.fromCache) {
-                    dataSource.loadingFlow.value = false
-                }
-                // Set after every response, including failed ones.
-                dataSource.refreshingFlow.value = true
-                return Unit
-            }
             5 -> { (receiver as com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateActivity).startUpdate(); return Unit }
-            6 -> {
-                val handler = receiver as app.syncing.DeviceSyncHandler
-                // The timer is stopped even when no listener is attached to receive the success
-                // state.
-                handler.cancelTimer()
-                val listener = handler.listener
-                if (listener != null) {
-                    (listener.viewModel as com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingViewModel).syncCompletionState.value =
-                        com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler.SyncCompletionState.Success
-                }
-                return Unit
-            }
             7 -> {
                 val activity = receiver as com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbActivity
                 val intent = android.content.Intent()
@@ -165,73 +129,20 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                 val s = if (entry.key === map) "(this Map)" else entry.key.toString()
                 return s + '=' + (if (entry.value === map) "(this Map)" else entry.value.toString())
             }
-            17 -> {
-                val activity = receiver as com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
-                val intent = android.content.Intent()
-                intent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", (p1 as android.view.MenuItem).getItemId())
-                activity.setResult(-1, intent)
-                activity.finish()
-                return Unit
-            }
-            18 -> {
-                val order = p1 as com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment.ReviewSortOrder
-                val viewModel = (receiver as com.garmin.android.apps.dive.ui.profile.myDiveReviews.MyDiveReviewsActivity).getViewModel()
-                viewModel.sortOrder.value = order
-                val timestamp = viewModel.selectedTimestamp
-                if (timestamp != null) {
-                    val sortMethod = order.toSortMethod()
-                    // Without a selected timestamp the previous query is kept, even though the
-                    // sort order value above has changed.
-                    viewModel.reviewQuery = explore.drawer.compose.GraphReviewOrder(timestamp.toLong(), sortMethod, viewModel.pageSize)
-                }
-                // Pending loads are cancelled before refreshing, so pages fetched under the old
-                // order cannot land after the new ones.
-                viewModel.cancelAll()
-                viewModel.refresh()
-                return Unit
-            }
             19 -> {
                 val site = p1 as com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
                 val set = receiver as kotlin.collections.Set<*>
                 // The receiver set holds uuids, so sites are matched by uuid and not by object.
                 return set.contains(site.uuid)
             }
-            20 -> {
-                val request = receiver as app.api.ApiRequest
-                for (service in request.services) {
-                    // Every service receives the same event, each paired with its own data.
-                    service.listener.onEvent(p1, service.data)
-                }
-                return Unit
-            }
             21 -> {
                 val player = receiver as androidx.media3.exoplayer.ExoPlayer
                 return tsb.calibration.PlayerDisposable(player)
             }
-            22 -> {
-                val viewModel = receiver as com.garmin.welnonix.app.viewmodel.SettingsViewModel
-                viewModel.emptyState.postValue(true)
-                return Unit
-            }
-            23 -> {
-                val bottomSheet = receiver as com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment
-                val composeView = (bottomSheet.getBinding(null) as app.binding.ComposeConstraintBinding).composeView
-                // The composition is disposed when the view tree's lifecycle is destroyed, and the
-                // strategy is set before any content is attached.
-                composeView.setViewCompositionStrategy(
-                    androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                composeView.setContent { app.reviews.EditReviewComposeLambda(bottomSheet, 1) }
-                return Unit
-            }
-            24 -> {
-                val picker = receiver as app.reviews.ReviewImagePicker
-                picker.prepare(0)
-                return picker.view
-            }
             25 -> {
                 val field = receiver as app.inlinefield2.InlineTextFieldBase
                 val hasError = p1 as Boolean
-                field.setHasError(hasError)
+                field.hasError = hasError
                 return Unit
             }
             26 -> { (p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder).annotations = emptyList(); return Unit }
@@ -244,8 +155,8 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                 builder.annotations = emptyList()
                 return Unit
             }
-            28 -> return androidx.navigation.internal.NavGraphImpl.b(receiver, p1 as androidx.navigation.NavDestination)
-            else -> return androidx.room.CoroutinesRoom.Companion.a(receiver as java.util.concurrent.Callable<*>, p1 as androidx.sqlite.SQLiteConnection)
+            // Room's flow query body: the connection in p1 is not used, the callable runs the query.
+            else -> return (receiver as java.util.concurrent.Callable<*>).call()
         }
     }
 }

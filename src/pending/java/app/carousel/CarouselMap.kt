@@ -2,10 +2,11 @@ package app.carousel
 
 import app.chips.DiffItemBase
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveLocation
+import com.garmin.android.apps.dive.util.data.Location
 
 data class CarouselMap(
     val location: DiveLocation?,
-    val miniDiveLocations: ArrayList<DiveLocation>?,
+    val miniDiveLocations: List<Location?>?,
     val heatmap: List<*>?,
     val showLegend: Boolean
 ) : DiffItemBase() {

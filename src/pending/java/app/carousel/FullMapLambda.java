@@ -46,9 +46,9 @@ public final class FullMapLambda implements Function2 {
                             ComposerKt.traceEventStart(-1663335512, changed, -1,
                                     "com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter.FullMapViewHolder.<anonymous>.<anonymous> (CarouselAdapter.kt:189)");
                         }
-                        // Throws ClassCastException if the holder's mapAdapter is not a
+                        // Throws ClassCastException if the holder's map (childView) is not a
                         // GoogleMapAdapter.
-                        HeatmapLegendKt.HeatmapLegend(4, (GoogleMapAdapter) holder.mapAdapter, composer, 6, 0);
+                        HeatmapLegendKt.HeatmapLegendView(4, (GoogleMapAdapter) holder.getChildView(), composer, 6, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -22,8 +22,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import ble.DeviceConnection
-import ble.GattDevice
 
 import app.dive.util3.DeepCopyCache
 
@@ -36,21 +34,16 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaRecordsState
 import com.garmin.android.apps.dive.ui.logs.details.ApneaRecordsResult
 import app.dive.util3.ServerResponse
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
-import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.graphql.ApolloService
-import com.garmin.android.apps.dive.type.ReviewInput
 import app.carousel.CarouselAdapter
-import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.ui.logs.details.DiveSummaryViewHolder
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveMapActivity
-import com.garmin.android.library.mapsdkadapter.MapView
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException
 import com.garmin.device.multilink.reliable.MLRConnectionHelper
 import com.garmin.device.multilink.reliable.MLRInitializer
@@ -62,11 +55,11 @@ import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 
 import pairing.TransferListener
 
-import download.DownloadError
-import download.DownloadMessage
-import download.DownloadedFile
-import download.FileDownloader
-import download.RequestHeaders
+import app.handler.MultiRoleHandler as FileDownloader
+import app.sync.SyncFailureCode as DownloadError
+import headers.RequestHeaders
+import messages.DownloadResponse as DownloadedFile
+import messages.Message2
 
 import org.joda.time.format.DateTimeFormat
 import app.util2.DynamicSettingsLogger
@@ -74,14 +67,8 @@ import app.dsl.transform.DataTransformFactory
 import callbacks.ResultCallback
 import app.dispatch2.MultiRoleHandler
 
-import graphql.MutationCallback
-import graphql.UpdateReviewMutation
 
-import app.geo.MapDelegate
-import app.geo.MapProvider
-import app.geo.MapViewListener
 
-import app.carousel2.MediaCallbacks
 
 import app.dispatch3.AlertItem
 import app.dispatch3.MultiLinkCommunicator
@@ -110,16 +97,18 @@ import codec.packer.MsgPackValue
 import codec.packer.StringValue
 import table.StringTable
 
-import transfer.QueuedTransfer
-import transfer.TransferPriority
-import transfer.TransferQueue
-import transfer.TransferStatus
 
+import app.protocol.isSuccessfulResponse
+import nfc.CommandHandler
+import nfc.NfcRequestType
+import nfc.NfcTransportMessage
 import nfc.TransactionCallback
-import wallet.WalletMessage
-import wallet.WalletMessageType
-import wallet.WalletService
-import wallet.WalletSession
+import nfc.transfer.ConnectionState
+import nfc.transfer.NfcTransfer
+import nfc.transfer.NfcTransferManager
+import nfc.transfer.StateCode
+import nfc2.NfcCapabilityService
+import app.passcode2.PasscodeResultCallback
 
 import java.io.File
 import java.io.IOException
@@ -131,12 +120,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
-import kotlin.coroutines.suspendCoroutine
 
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, StrideDataLoader, FutureCallback<Any?>, MapViewListener, TransactionCallback, ViewBinding {
+class TaggedDelegate : CarouselCallbacks, TransferListener, StrideDataLoader, FutureCallback<Any?>, TransactionCallback, ViewBinding {
 
     val kind: Int
     var primary: Any? = null
@@ -277,10 +265,10 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
             } else if (!destination.exists() || !(destination.length() > 0L) || fileSizeInServer != destination.length()) {
                 // The download runs only when the destination is missing, empty, or differs in
                 // size from fileSizeInServer; otherwise the existing file is reused.
-                logger.debug("Downloading Software Update for deviceId=" + deviceId + " from " + pf.H_2.L(
-                    serverPath) + " to " + destination.absolutePath);
+                logger.debug("Downloading Software Update for deviceId=" + deviceId + " from " + serverPath +
+                    " to " + destination.absolutePath);
                 val downloader = secondary as FileDownloader;
-                downloader.download(serverPath, destination, context, shouldCompress, additionalHeaders);
+                downloader.downloadFile(serverPath, destination, context, shouldCompress, additionalHeaders ?: HashMap<String, String>());
             } else {
                 logger.debug(
                     "Loading Software Update for deviceId=" + deviceId + " from " + destination.absolutePath);
@@ -297,43 +285,22 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
             if (e !is ServerException) {
                 throw ServerException(DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED, message.toString());
             } else {
-                throw ServerException(e.errorType, message.toString(), e.responseMessage, e.responseCode);
+                throw ServerException(e.failure, message.toString(), e.url, e.statusCode);
             }
         }
     }
 
     @Throws(ServerException::class)
-    fun download(item: DownloadMessage, destination: File, context: Context, shouldCompress: Boolean): DownloadedFile {
-        val deviceId = item.deviceId;
-        val serverPath = item.serverPath?.trim()
-        val fileName = item.fileNameInServer?.trim()
+    fun downloadFromMessage(message: Message2, targetFile: File, context: Context, devMode: Boolean): DownloadedFile {
+        val deviceId = message.getDeviceId();
+        val serverPath = message.getDownloadPath()?.trim()
+        val fileName = message.getFileName()?.trim()
         // The path and file name are trimmed before the downloader combines them; either may still
         // be null.
-        val serverFolder = (secondary as FileDownloader).resolveServerPath(serverPath, fileName);
-        val additionalHeaders = RequestHeaders.build(item.ownerId, item.credentials?.token, deviceId);
-        return downloadFile(deviceId, serverFolder, item.fileSize, destination, context, shouldCompress,
+        val serverFolder = FileDownloader.joinUrl(serverPath, fileName);
+        val additionalHeaders = HashMap(RequestHeaders.create(message.headerKey, message.metaData?.headerValue, deviceId));
+        return downloadFile(deviceId, serverFolder, message.getFileSize(), targetFile, context, devMode,
             additionalHeaders);
-    }
-
-    override suspend fun loadImage(media: ImageMedia) {
-        val reviewData = secondary as ReviewData
-
-        // The update resends every remaining image except the deleted one; a review with no image
-        // list sends an empty list.
-        val reviewMedia = reviewData.images?.filterNot { it.imageMedia.imageUUID == media.imageUUID }
-        val input = UpdateReviewMutation(
-            ReviewInput(
-                com.apollographql.apollo.api.Input.optional(reviewMedia?.map { it.imageMedia.imageUUID } ?: emptyList<Any?>()),
-                com.apollographql.apollo.api.Input.absent(),
-                com.apollographql.apollo.api.Input.absent(),
-                com.apollographql.apollo.api.Input.optional(reviewData.starRating)
-            ), reviewData.reviewId
-        )
-
-        // Suspends until MutationCallback resumes the continuation.
-        suspendCoroutine<Unit> { continuation ->
-            ApolloService.mutate(input, MutationCallback(continuation, 2))
-        }
     }
 
     // Walks a char-encoded trie; node values from 57344 upward index into the names array.
@@ -450,27 +417,8 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
         return layoutRoot;
     }
 
-    override suspend fun loadVideo(media: VideoMedia) {
-    }
-
-    override fun onMapReady(map: MapDelegate) {
-        val listener = primary as MapViewListener?
-        listener?.onMapReady(map)
-
-        val environment = this.secondary as MapView;
-        environment.mapListener?.onMapReady(map)
-
-        // Queued actions run after both listeners have seen the map and are then cleared, so each
-        // action runs once.
-        for (action in environment.pendingMapActions) {
-            action.invoke(map)
-        }
-
-        environment.pendingMapActions.clear()
-    }
-
     override fun saveSettings(source: MultiRoleHandler, target: MultiRoleHandler) {
-        val jsonDiff = source.payload as String
+        val jsonDiff = source.tertiary as String
         val LOG = secondary as DynamicSettingsLogger
         // An empty diff completes at once, with no network call.
         if(jsonDiff.length > 0) {
@@ -501,14 +449,8 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
             }
         } else {
             LOG.logInfo("saveUserSettings: nothing to save");
-            target.onComplete();
+            target.notifyMainThread();
         }
-    }
-
-    override fun removeImage(image: ImageMedia) {
-        val media = primary as () -> Unit;
-
-        media();
     }
 
     override fun onFailure(throwableWithSendError: Throwable) {
@@ -518,11 +460,6 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
             }
 
             else -> {
-                // On kinds other than 19, a failure turns notifications off again for the
-                // characteristic held in primary.
-                val gattClient = (secondary as DeviceConnection).gattDevice as GattDevice
-                val characteristic = primary as java.util.UUID
-                gattClient.setNotificationEnabled(MultiLinkLog.SERVICE_UUID, characteristic, false)
             }
         }
     }
@@ -583,31 +520,31 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
         }
     }
 
-    override fun onTimeout(message: Int) {
-        WalletSession.logger.debug("No response for RESET_WALLET_REQUEST");
+    override fun onErrorCode(errorCode: Int) {
+        CommandHandler.LOG.debug("No response for RESET_WALLET_REQUEST");
 
-        (secondary as l6.p_2).accept(false);
+        (secondary as PasscodeResultCallback).accept(false);
     }
 
-    override fun onResponse(client: WalletMessage) {
-        val isReset = kc.c_2.y(client, WalletMessageType.RESET_WALLET_REQUEST);
+    override fun onResponse2(message: NfcTransportMessage) {
+        val isReset = isSuccessfulResponse(message, NfcRequestType.RESET_WALLET_REQUEST);
         if (isReset) {
-            val transferQueue = (primary as WalletService).transferQueue
-            TransferQueue.logger.debug("Clearing queued non-high priority transfers")
+            val transferManager = (primary as NfcCapabilityService).transferManager
+            NfcTransferManager.LOG.debug("Clearing queued non-high priority transfers")
             // All non-high-priority transfers are removed under the queue's lock, then completed
             // as DROPPED outside it.
-            val dropped = synchronized(transferQueue.pending) {
-                val set = HashSet(transferQueue.pending.filter { it.priority != TransferPriority.HIGH_PRIORITY_MESSAGE })
-                transferQueue.pending.removeAll(set)
+            val dropped = synchronized(transferManager.pendingTransfers) {
+                val set = HashSet((transferManager.pendingTransfers as Collection<NfcTransfer>).filter { it.transferType != ConnectionState.HIGH_PRIORITY_MESSAGE })
+                transferManager.pendingTransfers.removeAll(set)
                 set
             }
-            for (transfer: QueuedTransfer in dropped) {
-                transfer.complete(TransferStatus.DROPPED)
+            for (transfer: NfcTransfer in dropped) {
+                NfcTransfer.end2(transfer, StateCode.DROPPED)
             }
         }
 
-        WalletSession.logger.debug("Received RESET_WALLET_REQUEST");
-        (secondary as l6.p_2).accept(isReset);
+        CommandHandler.LOG.debug("Received RESET_WALLET_REQUEST");
+        (secondary as PasscodeResultCallback).accept(isReset);
     }
 
     override fun onDataLoaded(cacheKey: String, data: ResultCallback) {
@@ -723,15 +660,14 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
 
                             (context as? FenveTixContainerActivity)?.run {
                                 val imageView = view.findViewById<ImageView>(R.id.imageviewer_root)
-                                val fenveTixFragment = this@run.fenveTixFragment.value as FenveTixFragment
-                                val fenveTixViewModel = fenveTixFragment.viewModel
-                                val it = fenveTixViewModel.isMediaViewerOpen;
+                                val fenveTixFragment = this@run.sessionTabLazy.value as FenveTixFragment
+                                val fenveTixViewModel = fenveTixFragment.diveDataViewModel
+                                // The fragment's onDismiss sets this back to false.
+                                fenveTixViewModel.loadingState.value = true
 
-                                it.l(null, true);
-
-                                val viewer = fenveTixFragment.mediaViewer?.show(offset, imageView, fenveTixFragment.requireActivity())
+                                val viewer = fenveTixFragment.mediaController?.showViewer(offset, imageView, fenveTixFragment.requireActivity())
                                 if (viewer != null) {
-                                    (viewer.g_2 as ImageViewerDialog<*>).setTargetFragment(fenveTixFragment, 0)
+                                    viewer.viewer.setTargetFragment(fenveTixFragment, 0)
                                 }
                             }
                         }
@@ -749,8 +685,8 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
                         CarouselAdapter.ViewType.Image, CarouselAdapter.ViewType.Video -> {
                             if (gear.media.images.isNotEmpty() ||
                                 gear.media.videos.isNotEmpty()) {
-                                (secondary as GearDetailActivity).mediaViewer?.let {
-                                    it.show(type, view.findViewById<ImageView>(R.id.imageviewer_root), secondary as GearDetailActivity)
+                                (secondary as GearDetailActivity).imagePager?.let {
+                                    it.showViewer(type, view.findViewById<ImageView>(R.id.imageviewer_root), secondary as GearDetailActivity)
                                 }
                             }
                         }
@@ -760,15 +696,6 @@ class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, Stri
                 }
             }
         }
-    }
-
-    override fun onMapTypeChanged(provider: MapProvider) {
-        (primary as MapViewListener?)?.onMapTypeChanged(provider)
-
-        val environment = this.secondary as MapView;
-
-        // Pending map actions are cleared here without being run.
-        environment.pendingMapActions.clear();
     }
 
     override fun onResult(device: Pair<*, *>?, endsWith: String?) {

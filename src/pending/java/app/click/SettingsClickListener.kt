@@ -3,6 +3,7 @@ package app.click
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -10,7 +11,7 @@ import android.widget.NumberPicker
 import android.widget.Toast
 import app.accessibility.RtsLogger
 import app.accessibility.setAbbreviationText
-import app.action.BadgeLabelUpdater
+import app.devicesetup.pairing.ViewBindingHolder
 import app.badges.UiLambdas
 import app.clicks.TextWatcherDispatcher
 import app.datepicker.DatePickerDateSetListener
@@ -22,8 +23,8 @@ import app.dialogs.TodPickerDialogHelper
 import app.dive.util.CommonUtils
 import connection.ConnectionUtils
 import app.gear.list.DiveHelper
-import app.geo.SwitchItemViewHolder
-import app.geo.UiSettings2
+import settings.views.SwitchView
+import settings.views.SelectionListener
 import app.heightpicker.HeightPickerChangeListener
 import app.heightpicker.HeightPickerHelper
 import app.heightpicker.HeightPickerTransform
@@ -32,8 +33,8 @@ import app.welritec.DialogKeyListener
 import app.welritec.DialogShowListener
 import app.welritec.IntegerInputController
 import app.welritec.IntegerInputPreference
-import app.listeners.IntegerInputListener
-import app.mapping.SettingsMapReader
+import app.sessionhistory.DispatchingClickListener
+import maps.getIntFromMap
 import settings.WelriTecFormatter
 import app.welnonix.init.WelnoNixInitializer
 import app.settingsedit.EditTextTransform
@@ -42,7 +43,7 @@ import app.settings.picker.PickerBinding
 import app.settings.picker.PickerChangeListener
 import settings.selection.SelectionLogger
 import app.helpers.PairingHelper
-import app.settings10.SettingsRowHandler
+import app.settings10.BasicClickHelper
 import app.settings10.ViewCoordinatorUtility
 import app.settings5.SettingsTransform
 import app.timeofday.TodPickerListener
@@ -70,7 +71,8 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel as Dyna
  * One listener type serves many row kinds. classId picks the branch, and each branch casts owner,
  * voiceCommand, target and callback to its own types. An instance built with the wrong objects for
  * its classId therefore fails with ClassCastException at click time, not at construction. Values
- * other than 0..13 go to SettingsRowHandler.
+ * other than 0..13 go to BasicClickHelper. Kinds 3 and 9, which no file creates, stand in
+ * SettingsClickListenerUnusedRoles.
  */
 class SettingsClickListener(
     val owner: Any,
@@ -250,12 +252,12 @@ class SettingsClickListener(
                 }
             }
             // A row that is already checked does nothing on click.
-            if (!model.isChecked(map)) {
+            if (!model.isSelected(map)) {
                 // The passcode confirmation screen reports back through this request code.
                 val requestCode = if (destPage == "CONFIRM_PASSCODE") 567 else -1
                 // The row map is stored on the fragment before the activity starts, so it is in
                 // place when a result comes back.
-                fragment.dialogHolder.set(map)
+                fragment.pendingItemMap.set(map as Map<String, Any>)
                 ViewCoordinatorUtility.LOG.logDebug("navigateToExternalForResult: External $destPage")
                 val titleMap = map["title"] as? Map<*, *>
                 val titleText = titleMap?.get("text")
@@ -276,8 +278,8 @@ class SettingsClickListener(
             val formatter = callback as EditTextTransform
             val rowId = SettingsViewModel.getRowId(map)
             if (rowId != null) {
-                val index = SettingsMapReader.getInt("index", map)
-                model.openSelectionView(formatter.fragment, RowType.SELECTION_ITEM, rowId, index, UiLambdas(26))
+                val index = getIntFromMap("index", map)
+                model.updateViews(formatter.context, RowType.SELECTION_ITEM, rowId, index, UiLambdas(26))
             }
             // This pops even when the row has no id and no selection view was opened.
             fragment.popBackStackIfNeeded()
@@ -287,24 +289,23 @@ class SettingsClickListener(
     override fun onClick(view: View) {
         when (classId) {
             0 -> {
-                val binding = (owner as AdapterHolder).binding
-                if (binding != null) {
+                val listener = (owner as HolderOwner).listener
+                if (listener != null) {
                     // Position and id are read when the click happens, not when the holder was
                     // bound.
-                    val adapterPosition = (voiceCommand as MediaViewHolder).adapterPosition
+                    val adapterPosition = (voiceCommand as VideoMediaViewHolder).adapterPosition
                     val id = (callback as VideoMedia).id.toString()
-                    DiveUtils.applyViewOptions(binding as ActivityTsbBinding, adapterPosition, target as ImageView, id)
+                    listener.onImageClicked(adapterPosition, target as ImageView, id, false)
                 }
             }
             1 -> {
                 val transform = owner as SettingsTransform
                 val model = voiceCommand as DynamicSettingsViewModel
                 val map = target as Map<String, Any?>
-                val listener = callback as UiSettings2
+                val listener = callback as SelectionListener
                 // A null value is passed for a selection row. Whether this screen closes depends
                 // on persistOnSelection below.
-                transform.updateSetting(model, map, null)
-                DynamicSettingsViewModel.getRowId(map)
+                transform.applyValue(model, map as Map<String, Any>, null)
                 val fragment = listener as SettingsFragment
                 // Unless the model asks to stay, the screen is popped so the user returns to the
                 // previous list right after choosing. A detached fragment has no activity, so
@@ -318,7 +319,7 @@ class SettingsClickListener(
                 val model = voiceCommand as DynamicSettingsViewModel
                 // This sends the opposite of the switch's current checked state. The switch view
                 // itself is not changed here.
-                transform.updateSetting(model, target as Map<String, Any?>, !(callback as SwitchItemViewHolder).switchView.isChecked)
+                transform.applyValue(model, target as Map<String, Any>, !(callback as SwitchView).switchView.isChecked)
             }
             4 -> {
                 val fragment = owner as SettingsDeviceFragment
@@ -379,7 +380,7 @@ class SettingsClickListener(
                         val title = context.getString(2131955635)
                         val message = context.getString(2131955636)
                         val positiveText = fragment.requireContext().getString(2131953591)
-                        DiveHelper.showConfirmDialog(context, title, message, Pair(positiveText, SwitchLambda(14)), null, 880).show()
+                        DiveHelper.showConfirmDialog(context, title, message, Pair<CharSequence, (DialogInterface, Int) -> Any?>(positiveText, SwitchLambda(14)), null).show()
                     }
                 }
             }
@@ -391,12 +392,12 @@ class SettingsClickListener(
                     val model = target as SettingsViewModel
                     val binding = PickerBinding()
                     binding.fragment = fragment
-                    binding.formatter = formatter
+                    binding.pickerItem = formatter
                     binding.settingsViewModel = model
-                    binding.viewAttributeMap = map
+                    binding.settingAttributes = map
                     binding.logger = RtsLogger("FloatPickerView")
-                    binding.adjacentList = arrayOfNulls(0)
-                    binding.decimalList = arrayOfNulls(0)
+                    binding.decimalValues = arrayOfNulls(0)
+                    binding.numberValues = arrayOfNulls(0)
                     val dialogView = View.inflate(fragment.requireContext(), 2131558828, null)
                     val numberView = dialogView.findViewById<View>(2131363327)
                     binding.numberView = numberView
@@ -406,7 +407,7 @@ class SettingsClickListener(
                     binding.decimalPicker = decimalView.findViewById(2131363757)
                     binding.floatPickerUnit = dialogView.findViewById(2131362790)
 
-                    FloatPickerDisplayTransform.logger.logDebug("getMetaDataFromDataModel: for $map")
+                    FloatPickerDisplayTransform.logger5.logDebug("getMetaDataFromDataModel: for $map")
                     val options = model.getFloatPicker(map)
                     val metadata: HashMap<String, Any>?
                     if (options == null) {
@@ -464,18 +465,18 @@ class SettingsClickListener(
                                     logger.logError("Did not get the integer values.", null)
                                 } else {
                                     val length = integerValues.size
-                                    // decimalList holds the integer-part labels for numberPicker,
+                                    // numberValues holds the integer-part labels for numberPicker,
                                     // one per key in FLOAT_PICKER order.
-                                    binding.decimalList = arrayOfNulls(length)
+                                    binding.numberValues = arrayOfNulls(length)
                                     for (i in 0 until length) {
-                                        binding.decimalList[i] = integerValues[i].toString()
+                                        binding.numberValues[i] = integerValues[i].toString()
                                     }
                                     // maxValue is size - 1 so every index 0..size-1 has a label in
                                     // displayedValues.
                                     numberPicker.minValue = 0
-                                    numberPicker.maxValue = binding.decimalList.size - 1
-                                    numberPicker.displayedValues = binding.decimalList
-                                    val firstValue = binding.decimalList[0]
+                                    numberPicker.maxValue = binding.numberValues.size - 1
+                                    numberPicker.displayedValues = binding.numberValues
+                                    val firstValue = binding.numberValues[0]
                                     var integerPart = if (firstValue != null) firstValue.toInt() else 0
                                     var selectedIndex: Int
                                     val decimalPart: String
@@ -491,9 +492,9 @@ class SettingsClickListener(
                                         if (parts.isEmpty()) {
                                             decimalPart = "0"
                                         } else {
-                                            selectedIndex = binding.decimalList.indexOf(parts[0])
+                                            selectedIndex = binding.numberValues.indexOf(parts[0])
                                             if (selectedIndex < 0) {
-                                                val fallback = binding.decimalList[0]
+                                                val fallback = binding.numberValues[0]
                                                 selectedIndex = if (fallback != null) fallback.toInt() else 0
                                             }
                                             numberPicker.value = selectedIndex
@@ -509,20 +510,20 @@ class SettingsClickListener(
                                     }
                                     if (decimalValues != null) {
                                         val size = decimalValues.size
-                                        binding.adjacentList = arrayOfNulls(size)
+                                        binding.decimalValues = arrayOfNulls(size)
                                         for (i in 0 until size) {
-                                            binding.adjacentList[i] = decimalValues[i]
+                                            binding.decimalValues[i] = decimalValues[i]
                                         }
                                         // The decimal column follows the same index-to-label rule:
-                                        // indexes 0..size-1 map onto adjacentList.
+                                        // indexes 0..size-1 map onto decimalValues.
                                         decimalPicker.minValue = 0
-                                        decimalPicker.maxValue = binding.adjacentList.size - 1
-                                        decimalPicker.displayedValues = binding.adjacentList
-                                        decimalPicker.value = binding.adjacentList.indexOf(decimalPart)
+                                        decimalPicker.maxValue = binding.decimalValues.size - 1
+                                        decimalPicker.displayedValues = binding.decimalValues
+                                        decimalPicker.value = binding.decimalValues.indexOf(decimalPart)
                                     } else {
                                         logger.logError("Did not get the decimal values.", null)
                                         val defaultValues = arrayOfNulls<String>(1)
-                                        binding.adjacentList = defaultValues
+                                        binding.decimalValues = defaultValues
                                         defaultValues[0] = "0"
                                     }
                                 }
@@ -541,13 +542,13 @@ class SettingsClickListener(
                         Toast.makeText(fragment.requireContext(), 2131955616, 0).show()
                     }
 
-                    FloatPickerDisplayTransform.logger.logDebug("getDisplayFromDataModel:")
+                    FloatPickerDisplayTransform.logger5.logDebug("getDisplayFromDataModel:")
                     val displayOptions = model.getFloatPicker(map)
                     val titleBundle: LocalizedStringsBundle? = displayOptions?.pickerTitle
                     val title = formatter.getTranslatedString(titleBundle)
                     val unit = formatter.getTranslatedString(displayOptions?.measurementUnit)
                     formatter.getTranslatedString(displayOptions?.formattedValue)
-                    setAbbreviationText(binding.floatPickerUnit, unit)
+                    binding.floatPickerUnit.setAbbreviationText(unit)
                     val context = dialogView.context
                     val dialog = AlertDialog.Builder(context, 2132017629).setTitle(title)
                         .setPositiveButton(fragment.requireContext().getString(2131953591), DialogClickHandler(binding, 7))
@@ -655,7 +656,7 @@ class SettingsClickListener(
                         }
                         val useDefaultButton = controller.useDefaultButton
                         useDefaultButton.text = useDefaultButton.context.getString(2131952177)
-                        useDefaultButton.setOnClickListener(IntegerInputListener(controller, 1))
+                        useDefaultButton.setOnClickListener(DispatchingClickListener(controller, 1))
                         // The positive button gets no listener here. The dialog and controller go
                         // to DialogShowListener once shown.
                         val builder = AlertDialog.Builder(fragment.requireContext(), 2132017629)
@@ -688,7 +689,7 @@ class SettingsClickListener(
                     val formatter = voiceCommand as WelriTecFormatter
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
-                    val updater = BadgeLabelUpdater(fragment, formatter, model, map)
+                    val updater = ViewBindingHolder(fragment, formatter, model, map)
                     val logger = updater.logger as RtsLogger
                     logger.logDebug("showNumberPicker: ")
                     val context = updater.context as Context
@@ -771,29 +772,12 @@ class SettingsClickListener(
                     val title = formatter.getTranslatedString(displayOptions?.pickerTitle)
                     val unit = formatter.getTranslatedString(displayOptions?.measurementUnit)
                     formatter.getTranslatedString(displayOptions?.formattedValue)
-                    setAbbreviationText(updater.numberPickerUnit as StyledTextView, unit)
+                    (updater.numberPickerUnit as StyledTextView).setAbbreviationText(unit)
                     val builder = AlertDialog.Builder(context, 2132017629).setTitle(title)
                         .setPositiveButton(context.getString(2131953591), DialogClickHandler(updater, 10))
                         .setNegativeButton(context.getString(2131953454), null)
                     val dialog = builder.setView(updater.view as View).create()
                     DiveHelper.showDialog(dialog, context)
-                }
-            }
-            9 -> {
-                val fragment = owner as SettingsDeviceFragment
-                if (ConnectionUtils.checkDeviceConnected(fragment)) {
-                    val map = target as Map<String, Any?>
-                    val model = voiceCommand as SettingsViewModel
-                    val selectionOptions = SettingsViewModel.getSingleLabelSelection(map)
-                    // A missing or empty option list logs an error and opens nothing. The index is
-                    // only logged.
-                    if (selectionOptions != null && !selectionOptions.isEmpty()) {
-                        val index = model.getDoubleLabelSelection(map)
-                        SelectionLogger.logger.logDebug("setDoubleLabelSelectionClickListener: at index $index")
-                        CommonUtils.showSelectionScreen(fragment, selectionOptions, model, map, callback as String)
-                    } else {
-                        SelectionLogger.logger.logError("setDoubleLabelSelectionClickListener: Did not get selection options for $map.", null)
-                    }
                 }
             }
             10 -> showTimePicker(view)
@@ -837,10 +821,10 @@ class SettingsClickListener(
                     val map = callback as Map<String, Any?>
                     val rowId = SettingsViewModel.getRowId(map)
                     if (rowId != null) {
-                        val index = SettingsMapReader.getInt("index", map)
+                        val index = getIntFromMap("index", map)
                         // Unlike the single-selection path in openDestination, this one leaves the
                         // back stack alone.
-                        model.openSelectionView(formatter.fragment, RowType.MULTI_SELECTION_ITEM, rowId, index, UiLambdas(26))
+                        model.updateViews(formatter.context, RowType.MULTI_SELECTION_ITEM, rowId, index, UiLambdas(26))
                     }
                 }
             }
@@ -848,7 +832,7 @@ class SettingsClickListener(
             else -> {
                 // Any classId outside 0..13, including negative ones, ends up here.
                 val map = callback as Map<String, Any?>
-                (owner as SettingsRowHandler).handleClick(voiceCommand as SettingsDeviceFragment, target as SettingsViewModel, map)
+                (owner as BasicClickHelper).handleClick(voiceCommand as SettingsDeviceFragment, target as SettingsViewModel, map)
             }
         }
     }

@@ -9,10 +9,29 @@ import app.settings.util.SettingsUtils
 import app.settings2.ActionLoggers
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import app.dive.util.CommonUtils
+import settings.selection.SelectionLogger
 
 class SettingsClickListenerUnusedRoles(val owner: Any, val voiceCommand: Any, val target: Any, val callback: Any, val classId: Int) {
     fun onClick(view: View) {
         when (classId) {
+            9 -> {
+                val fragment = owner as SettingsDeviceFragment
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
+                    val map = target as Map<String, Any?>
+                    val model = voiceCommand as SettingsViewModel
+                    val selectionOptions = SettingsViewModel.getSelectionOptions(map)
+                    // A missing or empty option list logs an error and opens nothing. The index is
+                    // only logged.
+                    if (selectionOptions != null && !selectionOptions.isEmpty()) {
+                        val index = model.getDoubleLabelSelection(map)
+                        SelectionLogger.logger.logDebug("setDoubleLabelSelectionClickListener: at index $index")
+                        CommonUtils.showSelectionScreen(fragment, selectionOptions, model, map, callback as String)
+                    } else {
+                        SelectionLogger.logger.logError("setDoubleLabelSelectionClickListener: Did not get selection options for $map.", null)
+                    }
+                }
+            }
             3 -> {
                 val logger = ActionLoggers.logger
                 val map = voiceCommand as Map<String, Any?>

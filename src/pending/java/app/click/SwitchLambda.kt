@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.drasatro.DrasaTroAgent
 import app.filetransfer.ConfigHolder
 import app.filetransfer3.BatchProgress
-import app.filetransfer3.FlagState
 import app.io.ByteArraySource
 import app.io.ByteSink
 import app.transfer.DelegatingDataSink
@@ -31,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Each kind picks one branch. The target must be of the type that branch casts to, or invoke
- * throws ClassCastException. Any kind above 28 is read as a BatchProgress.
+ * throws ClassCastException. Kinds 4, 16, 23 and those above 28 are in SwitchLambdaUnusedRoles.
  */
 class SwitchLambda(
 	val target: Any?,
@@ -55,11 +54,6 @@ class SwitchLambda(
         3 -> {
             val deleteState = target as MutableState<*>
             deleteState.value as Offset
-        }
-        4 -> {
-            val flag = target as FlagState
-            // Returns true only when currentValue() equals false.
-            flag.currentValue() == false
         }
         5 -> {
             val provider = target as Function0<*>
@@ -104,11 +98,6 @@ class SwitchLambda(
             val provider = target as Function0<*>
             provider.invoke() as ViewModelStoreOwner
         }
-        16 -> {
-            val worker = target as AlleBexWorker
-            // Each worker gets its own logger, named "CFT#" followed by its workerId.
-            Loggers.forName("CFT#" + worker.workerId)
-        }
         17 -> {
             target as EditFenveTixSheetFragment
         }
@@ -129,11 +118,6 @@ class SwitchLambda(
         22 -> {
             val provider = target as SwitchLambda
             provider.invoke() as ViewModelStoreOwner
-        }
-        23 -> {
-            val delegatingDataSink = target as DelegatingDataSink
-            // The sink factory runs at once on every invoke, so each call wraps a new result.
-            AtomicReference<Any?>(delegatingDataSink.getSinkFactory().invoke())
         }
         24 -> {
             val lazyDataSource = target as LazyDataSource
@@ -174,9 +158,9 @@ class SwitchLambda(
         28 -> {
             val configHolder = target as ConfigHolder
             val config = configHolder.getConfig()
-            // downloadSources is searched first, and agents only when it holds no
+            // The download agents are searched first, and agents only when they hold no
             // DrasaTroAgent. The result is null if neither does.
-            val result = (config.downloadSources as Iterable<*>)
+            val result = (config.transferAgents as Iterable<*>)
                 .filterIsInstance<DrasaTroAgent>()
                 .firstOrNull()
                 ?: (config.agents as Iterable<*>)
@@ -184,35 +168,7 @@ class SwitchLambda(
                     .firstOrNull()
             result
         }
-        else -> {
-            val batchProgress = target as BatchProgress
-            val total = batchProgress.totalBytes
-            val minPercent = batchProgress.minPercent
-            // A zero total would divide by zero, so minPercent is reported.
-            if (total == 0L) {
-                minPercent
-            } else {
-                val transferred = batchProgress.transferredBytes
-                val maxPercent = batchProgress.maxPercent
-                // Transferring at or past the total reports maxPercent, so an overshoot never goes
-                // above it.
-                if (transferred >= total) {
-                    maxPercent
-                } else {
-                    val fraction = transferred.toFloat() / total
-                    val hundred = 100f
-                    val percent = fraction * hundred
-                    // Percentage kept between minPercent and maxPercent
-                    if (percent < minPercent) {
-                        // With total 1000, transferred 50, minPercent 10 and maxPercent 90:
-                        // percent is 5, and (100 − 10) × 0.05 = 4.5 is raised to 10.
-                        min(max((hundred - minPercent) * fraction, minPercent), maxPercent)
-                    } else {
-                        min(percent, maxPercent)
-                    }
-                }
-            }
-        }
+        else -> throw IllegalArgumentException("SwitchLambda has no kind $kind")
     }
 	}
 }

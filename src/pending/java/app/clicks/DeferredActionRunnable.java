@@ -2,16 +2,11 @@ package app.clicks;
 
 import android.view.View;
 
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.video.internal.audio.AudioStream;
-import androidx.camera.video.internal.audio.AudioStreamImpl;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import app.devicesetup.pairing.BlePairingEventHandler;
 
 import app.onboarding3.Utils2;
 
-import app.util7.CommonUtilsKt;
 
 import pairing.FirstSyncOperation;
 import pairing.PairingOperation;
@@ -20,7 +15,6 @@ import pairing2.PairingErrorType;
 
 import pairingevents.PairingEventTarget;
 
-import com.garmin.android.apps.dive.ui.common.ThemedInlineFieldView;
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView;
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity;
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity;
@@ -28,7 +22,6 @@ import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.initializer.PairingGfdiAdapter;
 import com.garmin.device.pairing.initializer.PairingInitializer;
-import com.google.android.material.internal.ViewUtils;
 
 /**
  * One runnable for many deferred calls that each take a boolean. actionType picks the branch, and
@@ -60,27 +53,6 @@ public final class DeferredActionRunnable implements Runnable {
         boolean z = this.flag;
         Object obj2 = this.target;
         switch (this.actionType) {
-            case 0:
-                EntriesHelperCallback findEditViewAt;
-                MultiInLineEditAdapter multiInLineEditAdapter = (MultiInLineEditAdapter) obj2;
-                i = 0;
-                for (Object obj3 : multiInLineEditAdapter.rows) {
-                    int i2 = i + 1;
-                    // The index only goes negative after int overflow. throwIndexOverflow is
-                    // expected to throw, and the throw null is never reached.
-                    if (i < 0) {
-                        CommonUtilsKt.throwIndexOverflow();
-                        throw null;
-                    }
-                    MultiInLineEntry multiInLineEntry = (MultiInLineEntry) obj3;
-                    findEditViewAt = multiInLineEditAdapter.findEditViewAt(i);
-                    // Rows with no bound edit view are skipped.
-                    if (findEditViewAt != null) {
-                        findEditViewAt.setCheckmarkVisibility(z);
-                    }
-                    i = i2;
-                }
-                return;
             case 1:
                 FirstSyncOperation firstSyncOperation = (FirstSyncOperation) obj2;
                 String message = Utils2.appendBoolean(")", new StringBuilder(".onFirstSyncFinished("), z);
@@ -120,20 +92,6 @@ public final class DeferredActionRunnable implements Runnable {
                 int i3 = FinishSetupActivity.DEFAULT_ZERO;
                 ((FinishSetupActivity) obj2).setComposeVisible(z);
                 return;
-            case 3:
-                ThemedInlineFieldView themedInlineFieldView = (ThemedInlineFieldView) obj2;
-                themedInlineFieldView.isEditing = z;
-                themedInlineFieldView.updateEditState();
-                return;
-            case 4:
-                Camera2CameraControl.e((Camera2CameraControl) obj2, z);
-                return;
-            case 5:
-                AudioStreamImpl.a((AudioStream.AudioStreamCallback) obj2, z);
-                return;
-            case 6:
-                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) obj2, z);
-                return;
             case 7:
                 DiveDetailCardView.updateNoteVisibility(z, (DiveDetailCardView) obj2);
                 return;
@@ -150,9 +108,9 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 ((SelectCertsActivity) obj2).setComposeVisible(i != 0);
                 return;
-            // Every actionType above 8 lands here.
+            // Kinds 0 and 3 to 6 and every kind above 8, which no file creates, stand in
+            // DeferredActionRunnableLibraryCopies.
             default:
-                ViewUtils.a((View) obj2, z);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package app.clicks;
 
 import android.view.View;
 
-import androidx.camera.video.internal.audio.BufferedAudioStream;
-import androidx.core.content.res.ResourcesCompat;
 
 import app.devicesetup.pairing.BlePairingCoordinator;
 import app.devicesetup.pairing.BlePairingHolder;
@@ -13,7 +11,6 @@ import app.multilink.MultiLinkClient;
 
 import com.garmin.android.apps.dive.ui.common.SectionedSelectionAdapter;
 import com.garmin.device.pairing.PairingState;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * One runnable for deferred calls that take an int. position is reused as an item index, a
@@ -49,7 +46,7 @@ public final class DeferredNotifyRunnable implements Runnable {
                         // A missing display name is passed on as an empty string.
                         productDisplayName = "";
                     }
-                    Hg.m function3 = blePairingCoordinator.pendingJob;
+                    kotlin.jvm.functions.Function3 function3 = blePairingCoordinator.pendingJob;
                     if (function3 != null) {
                         passkeyInputDialog = (PasskeyInputDialog) function3.invoke(productDisplayName, Integer.valueOf(i2), new BlePairingHolder(blePairingCoordinator));
                     }
@@ -61,19 +58,11 @@ public final class DeferredNotifyRunnable implements Runnable {
             case 2:
                 ((View) this.target).setVisibility(this.position);
                 return;
-            case 3:
-                BufferedAudioStream.d((BufferedAudioStream) this.target, this.position);
-                return;
-            case 4:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, this.position);
-                return;
             case 5:
                 ((SectionedSelectionAdapter) this.target).notifyItemChanged(this.position);
                 return;
-            case 6:
-                SideSheetBehavior.b((SideSheetBehavior) this.target, this.position);
-                return;
-            // Every actionType above 6 lands here.
+            // Every other actionType lands here (MultiLinkClient uses 7); kinds 3, 4 and 6 are in
+            // DeferredNotifyRunnableLibraryCopies.
             default:
                 MultiLinkClient multiLinkClient = (MultiLinkClient) this.target;
                 int i4 = this.position;

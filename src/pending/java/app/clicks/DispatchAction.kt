@@ -49,11 +49,10 @@ import com.garmin.proto.generated.WifiSetup
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import explore.drawer.compose.SearchDetailCallbacks
 import app.dive.util.CommonUtils
+import app.sleep.schedule.SleepWindowUtils
 import app.dive.util3.AppLogger
 import app.dive.util3.WebUtil
-import app.dive.core.launchJob
 import app.date.DateInterval
-import app.time.toJodaLocalDate
 import app.explore.model.PelsaLin
 import app.message.DeviceSettingsResponse
 import app.ui.components.ChipData
@@ -65,8 +64,6 @@ import analytics.AnalyticEvent
 import pridavex.AddableViewHolder
 import pridavex.DiveAddableItem
 import picker.LimitedTimePickerDialog
-import handlers.HandlerKey
-import targets.HandlerTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.Instant
@@ -84,8 +81,9 @@ public class DispatchAction(
     val secondArg: Any?
 ) : () -> Any {
     /**
-     * Most cases return Unit. Cases 4, 10, 14, 20 and 25 return a value. Any index outside 0..28
-     * falls through to the else branch.
+     * Most cases return Unit. Cases 4, 14 and 20 return a value. The cases that no file creates
+     * (5, 6, 9, 18, 21, 23, 25 and any index outside 0..28), and case 10, which only the
+     * never-built EventRegistry creates, stand in DispatchActionUnusedRoles.
      */
     override operator fun invoke(): Any {
         when (caseIndex) {
@@ -93,10 +91,10 @@ public class DispatchAction(
                 val rowViewHolder = firstArg as GenericViewHolder
 
                 // adapterPosition is negative once the holder is no longer bound, and a negative
-                // index must not reach removeRow.
+                // index must not reach setSelection, which removes the row.
                 if (rowViewHolder.adapterPosition >= 0) {
                     val multiInLineEditAdapter = secondArg as MultiInLineEditAdapter
-                    multiInLineEditAdapter.removeRow(rowViewHolder.adapterPosition)
+                    multiInLineEditAdapter.setSelection(rowViewHolder.adapterPosition)
                 }
             }
 
@@ -104,7 +102,7 @@ public class DispatchAction(
                 val genericViewHolder = firstArg as GenericViewHolder
                 val deviceRecord = secondArg as DeviceRecord
 
-                WebUtil.openProductSupport(genericViewHolder.binding.context, deviceRecord.unitID)
+                WebUtil.openProductSupport(genericViewHolder.itemView.context, deviceRecord.unitID)
             }
 
             2 -> {
@@ -125,7 +123,7 @@ public class DispatchAction(
                 // nothing opens and secondArg is never cast.
                 termsDTO.consentLinks?.firstOrNull()?.url?.let {
                     val viewHolder = secondArg as GenericViewHolder
-                    WebUtil.openUrl(viewHolder.binding.context, it)
+                    WebUtil.openUrl(viewHolder.itemView.context, it)
                 }
             }
 
@@ -135,27 +133,6 @@ public class DispatchAction(
                 firstArg as UpdatePasswordActivity
                 // Gives true only for a non-empty password; both null and "" give false.
                 return !password.isNullOrEmpty()
-            }
-
-            5 -> {
-                val body = firstArg as (ADAReorderMoveDirection) -> Unit
-                val dir = secondArg as ADAReorderMoveDirection
-                body(dir)
-            }
-
-            6 -> {
-                val activity = firstArg as DeviceBackupDetailsActivity
-                val viewModel = activity.deviceMigrationViewModel
-                val device = secondArg as DeviceRecord
-                val unitId = device.unitID
-                val deviceBackupId = activity.backup.deviceBackupId
-                // The restore runs on IO in the view model's scope, so the activity does not wait
-                // for it.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.restoreDeviceBackup(unitId, deviceBackupId)
-                }
-                // The dialog is hidden right away, before the restore finishes.
-                activity.restoreDialogVisible.value = false
             }
 
             7 -> {
@@ -174,54 +151,6 @@ public class DispatchAction(
                 val diveAddableItem = secondArg as DiveAddableItem
 
                 item.onItemClick(diveAddableItem)
-            }
-
-            9 -> {
-                val activity = firstArg as BadgeDetailsActivity
-
-                // If a state exists and has no error, no new load starts. A finished result opens
-                // the options action; a load still in progress does nothing.
-                if (
-                    activity.viewModel.repeatableState.value != null &&
-                    activity.viewModel.repeatableState.value?.error == null
-                ) {
-                    if (activity.viewModel.repeatableState.value?.result != null) {
-                        BadgeDetailsActivity.onOptionsItemSelected(activity)
-                    }
-                    return Unit
-                }
-                // This is set before the badge fields are checked, so it is set even when the
-                // fetch is skipped.
-                activity.viewModel.hasLoaded = true
-                val badge = secondArg as DetailedBadgeDTO
-                if (badge.userDisplayName != null && badge.badgeId != null) {
-                    val model = activity.viewModel
-                    val userDisplayName = badge.userDisplayName
-                    val badgeId = badge.badgeId
-                    val repeatableJob = model.repeatableJob
-                    val repeatableState = model.repeatableState
-                    // A running load is only replaced after it failed
-                    if (repeatableJob != null && repeatableState.value?.error == null) {
-                        return Unit
-                    }
-                    // The state is reset before the job starts, so a later call finds a state
-                    // without an error and returns above instead of starting a second load.
-                    repeatableState.value = AncsProtoHelper.createResponse(null, null, false, 31, repeatableState)
-                    // The job is stored so the guard above can tell that a load is already
-                    // running.
-                    model.repeatableJob = model.viewModelScope.launchJob {
-                        model.fetchRepeatableBadgeDetails(userDisplayName, badgeId)
-                    }
-                } else {
-                    AppLogger.log("BadgeDetailsActivity", "Missing data needed to fetch badge repeatable details: ${badge.userDisplayName} ${badge.badgeId}", null)
-                }
-            }
-
-            10 -> {
-                val upgraded = firstArg as HandlerKey?
-                val target = secondArg as HandlerTarget?
-
-                return listOf(Pair(upgraded, target))
             }
 
             11 -> {
@@ -286,9 +215,9 @@ public class DispatchAction(
                 val fragment = firstArg as EditSleepScheduleSheetFragment
 
                 val editedWindow = fragment.buildEditedWindow()
-                val windows = fragment.windowsLazy.value
+                val windows = fragment.windowsLazy
                 val newWindows = windows.windowList.toMutableList()
-                val originalIndex = newWindows.indexOfFirst { it.id == fragment.windowLazy.value.id }
+                val originalIndex = newWindows.indexOfFirst { it.id == fragment.windowLazy.id }
                 // Remove the edited days from every window, including the edited one, so each day
                 // belongs to one window only. For example, if the edit sets Mon and Tue while
                 // another window has Tue and Wed, that window keeps only Wed.
@@ -305,11 +234,11 @@ public class DispatchAction(
                 val updatedWindows = windows.copy(windowList = newWindows)
                 // The overlap check below runs on the list after groupSleepWindows, not on
                 // newWindows.
-                val mergedWindows = updatedWindows.copy(windowList = CommonUtils.groupSleepWindows(updatedWindows.windowList))
+                val mergedWindows = updatedWindows.copy(windowList = SleepWindowUtils.groupSleepWindows(updatedWindows.windowList))
 
                 // On overlap the sheet stays open and the error flag is raised; otherwise the
                 // grouped windows are sent back under these keys and the sheet closes.
-                if (CommonUtils.overlapsOtherSleepWindows(fragment.buildEditedWindow(), mergedWindows.windowList)) {
+                if (SleepWindowUtils.overlapsOtherSleepWindows(fragment.buildEditedWindow(), mergedWindows.windowList)) {
                     val inputValidError = secondArg as MutableState<Boolean>
                     inputValidError.value = true
                 } else {
@@ -320,25 +249,9 @@ public class DispatchAction(
                 }
             }
 
-            18 -> {
-                val presentedTime = secondArg as MutableState<CompLocalTime>
-
-                val eightAM: LocalTime = presentedTime.value.value
-                val setTimeValue: (LocalTime) -> Unit = { presentedTime.value = CompLocalTime(it) }
-                // The time of day becomes an instant on 1970-01-01 in UTC, so its hour and minute
-                // stay the same. For example, 08:00 has millisOfDay 28,800,000, which gives
-                // 1970-01-01T08:00Z.
-                val presetTime = Instant.ofEpochMilli(eightAM.millisOfDay.toLong()).toDateTime(DateTimeZone.UTC)
-                val listener = { selectedHour: Int, selectedMinute: Int ->
-                    setTimeValue(eightAM.withHourOfDay(selectedHour).withMinuteOfHour(selectedMinute))
-                }
-                val context = firstArg as Context
-                LimitedTimePickerDialog(context, presetTime, listener, DateFormat.is24HourFormat(context)).show()
-            }
-
             19 -> {
                 val appContext = firstArg as Context
-                val appBroadcastReceiver = secondArg as AppBroadcastReceiver<*>
+                val appBroadcastReceiver = secondArg as AppBroadcastReceiver
 
                 // unregisterReceiver throws IllegalArgumentException if this receiver is not
                 // registered on appContext.
@@ -352,36 +265,11 @@ public class DispatchAction(
                 return DailyReadinessReceiver(source, date)
             }
 
-            21 -> {
-                val lastWifiConnected = firstArg as String?
-
-                val helpFragment = S1ConnectionHelpFragment()
-                // The arguments are attached before show, so the fragment has them when it is
-                // created.
-                val args = Bundle().apply {
-                    putSerializable("WifiNameKey", lastWifiConnected)
-                    putSerializable("LastConnectedKey", null)
-                }
-                helpFragment.arguments = args
-
-                val fragment = secondArg as TSBFailedToConnectFragment
-                helpFragment.show(fragment.parentFragmentManager, "S1ConnectionHelpFragment")
-            }
-
             22 -> {
                 val fragment = firstArg as TsbCheckingForUpdatesFragment
                 val requireContext = secondArg as Context
 
-                fragment.checkingForUpdatesViewModel.value.checkForUpdates(requireContext)
-            }
-
-            23 -> {
-                val selectedNetwork = secondArg as WifiSetup.ScannedAccessPoint
-                val wizardData = mapOf(
-                    "SelectedNetworkKey" to selectedNetwork
-                )
-                val fragment = firstArg as WifiScannedNetworksFragment
-                fragment.navigateWizard(wizardData, WizardViewModel.WizardDirection.Forward)
+                fragment.checkingForUpdatesViewModel.checkForUpdates(requireContext)
             }
 
             24 -> {
@@ -391,18 +279,8 @@ public class DispatchAction(
                 val activity = manageTransmittersVm.interactionHandler as ManageTransmittersActivity
                 val interactionStream = secondArg as InteractionStream
 
-                activity.interactionStream = interactionStream
-            }
-
-            25 -> {
-                val fenveTixViewData = firstArg as ApneaDive?
-                val newNotes = if (fenveTixViewData == null) {
-                    val fragment = secondArg as EditNameAndNotesFragment
-                    fragment.diveDetail?.privateNotes
-                } else {
-                    fenveTixViewData.notes
-                }
-                return mutableStateOf(newNotes)
+                // The field being edited is kept so the activity can clear its focus later.
+                activity.inlineTextField = interactionStream
             }
 
             26 -> {
@@ -449,21 +327,6 @@ public class DispatchAction(
                 if (headerHeightState != null) {
                     val offsetState = secondArg as State<Int>
                     headerHeightState.setHeaderHeight(if (offsetState.value != 0) fragment.sortIndex else 0)
-                }
-            }
-
-            else -> {
-                val dateInterval = secondArg as DateInterval
-                // The interval's end date selects the cached source. If nothing is cached for that
-                // date, no refresh happens.
-                val selectedLocalDate = dateInterval.end.toJodaLocalDate()
-                val activity = firstArg as ReadinessDetailsActivity
-                val viewModel = activity.viewModel.value
-
-                viewModel.cache[selectedLocalDate]?.let { source ->
-                    source.scope.launch {
-                        source.refresh()
-                    }
                 }
             }
         }

@@ -13,7 +13,6 @@ import app.geo.MapProvider
 import app.legal.CountryAdapter
 import app.legal.LocaleTag
 import app.tsb.TsbUpdateManager
-import app.ui.lambda2.ServerRetryCoroutine2
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
@@ -26,7 +25,6 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectWeightFragme
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.SingleSleepFragment
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.ProductImprovementConsentActivity
-import com.garmin.android.apps.dive.ui.onboarding.ServerConnectionRetryActivity
 import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFinishedFragment
 import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateActivity
@@ -90,17 +88,6 @@ class DispatchingClickListener(private val target: Any, private val selector: In
             // Toggles the target checkbox rather than v, so a click on any view bound here flips
             // it.
             7 -> (target as CheckBox).let { it.isChecked = !it.isChecked }
-            8 -> {
-                target as ServerConnectionRetryActivity
-                (target as ServerConnectionRetryActivity).setComposeVisible(true)
-                target as ServerConnectionRetryActivity
-                (target as ServerConnectionRetryActivity).lifecycleScope.launch(
-                    block = ServerRetryCoroutine2(
-                        target as ServerConnectionRetryActivity
-                    )
-                )
-            }
-
             9 -> {
                 val fileProviderAuthority = DiveApp.fileProviderAuthority
                 target as EditProfileActivity

@@ -79,6 +79,11 @@ class DispatchingClickListener2 internal constructor(
                 val itemView = target as TsbItemView
                 itemView.context.startActivity(DiveHelpers.createTsbIntent(itemView.context, arg as Tsb))
             }
+            9 -> {
+                // The text of a troubleshooting row opens the row's link, when it has one.
+                val item = target as troubleshooting.TroubleshootingItem
+                item.link?.let { (arg as troubleshooting.TroubleshootingRowView).linkClickedCallback(it) }
+            }
             10 -> {
                 val adapter = target as ControlsMenuAdapter
                 val position = (arg as RecyclerView.ViewHolder).bindingAdapterPosition

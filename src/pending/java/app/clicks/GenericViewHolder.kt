@@ -38,6 +38,7 @@ import explore.drawer.compose.DispatchingCallback
 import app.util2.AppHelper
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
@@ -83,6 +84,7 @@ import com.garmin.android.apps.dive.ui.home.HomeSheetDialogA
 import com.garmin.android.apps.dive.ui.home.HomeSheetDialogB
 import com.garmin.android.apps.dive.ui.home.HomeStub
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
+import com.garmin.android.apps.dive.ui.home.toNewsFeedItem
 import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter
 import com.garmin.android.apps.dive.ui.home.S1CardStatus
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
@@ -521,7 +523,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             setIconSize(null)
                             Glide.with(context).load(imageUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                                .apply(k1.g.D())
+                                .apply(RequestOptions.centerCropTransform())
                                 .into(imageView)
                             item.liveData.observe(context as LifecycleOwner, ObserverRouter(this, 4)
                             )
@@ -799,16 +801,16 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // markers and camera are set, and the view is added to the container only after it
                 // is configured.
                 val mapController = MapViewFactory.create(context, MapOptions(liteMode = true))
-                val mapView = mapController.view
+                val mapView = mapController
                 val mapContainer = viewBinding.second as ViewGroup
                 // The map view copies the container's current layout params so it fills the same
                 // size.
                 mapView.layoutParams = LinearLayout.LayoutParams(mapContainer.layoutParams)
                 mapController.onCreate(null)
-                mapController.setMarkerSpecs(listOfNotNull(marker))
+                mapController.markerSpecs = listOfNotNull(marker)
                 mapController.setCameraToLocation(location)
 
-                mapContainer.addView(mapController.view)
+                mapContainer.addView(mapController)
 
                 ViewVisibility.setClickAction(viewBinding.first as TitleSubtitleRow, SwitchProvider(adapter1, 23))
             }
@@ -1097,7 +1099,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     val onToggleLikeCount = DiveSelectionCallback(feedDive, adapter)
                     val onPostClick = DiveSelectionCallback(adapter, feedDive)
 
-                    val feedItem = NewsFeedItem.toNewsFeedItem(item)
+                    val feedItem = item.toNewsFeedItem()
                     if (feedItem == null) {
                         AppLogger.warn("NewsFeedAdapter", "Failed to create NewsFeedItem from item", null)
                         ViewVisibility.setVisible(cardView, false)
@@ -1105,27 +1107,26 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     }
                     ViewVisibility.setVisible(cardView, true)
 
-                    cardView.bindFeedItem(
+                    DiveDetailCardView.bindFeedItem(
+                        cardView,
                         feedItem,
                         isSelected,
-                        initialLikeCount,
+                        initialLikeCount as Int?,
                         true,
-                        onToggleLikeCount,
-                        onPostClick,
+                        { expanded: Boolean -> onToggleLikeCount(expanded) },
+                        { position: Int -> onPostClick(position) },
                         FenveTixActionTask(1, adapter, feedItem, offlineCreatedTimestamp, isPlaceholder),
                         FenveTixUpdateHandler(adapter),
-                        androidx.room.c_2(adapter, 12),
+                        { diveId: Long? -> androidx.room.SwitchingFunctionAdapter(adapter, 12).invoke(diveId) },
                     )
 
                     cardView.findViewById<ImageButton>(R.id.btnCardOverflow).visibility = View.VISIBLE
-                    val slideshow = cardView.selectCarousel(true)
-                    slideshow.setClickHandler(CarouselClickHandler(adapter, feedItem, isPlaceholder, offlineCreatedTimestamp))
+                    val slideshow = cardView.carouselFor(true)
+                    slideshow.clickHandler = CarouselClickHandler(adapter, feedItem, isPlaceholder, offlineCreatedTimestamp)
 
                     // Carousel state is reset for a recycled card: no selected page, any running
                     // fade is cancelled, and the page number starts fully transparent.
-                    slideshow.selectedPosition = null
-                    slideshow.fadeAnimation?.cancel()
-                    slideshow.pageNumberView.alpha = 0f
+                    slideshow.resetPageState()
                 }
             }
             27 -> {

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.inlinefield.SuggestionDropDownAdapter
-import app.settings.binding.SettingsItemBinding
+import com.garmin.android.apps.dive.databinding.InlineEditorBinding
 import app.lifecycle3.UnitConversions
 import views.setVisible
 import com.garmin.android.apps.dive.R
@@ -40,17 +40,18 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         inflate(context, R.layout.inline_editor, this)
     }
 
-    override lateinit var startedEditing: () -> Unit
-    override lateinit var valueSaved: (text: String) -> Unit
-    override lateinit var valueRemoved: () -> Unit
+    // Private, so that the interface's setters below are the only accessors.
+    private lateinit var startedEditing: () -> Unit
+    private lateinit var valueSaved: (text: String) -> Unit
+    private lateinit var valueRemoved: () -> Unit
     var config: TextInputConfig? = null
-    override lateinit var recyclerView: RecyclerView
-    override lateinit var entriesHelper: EntriesHelper
-    override lateinit var placeholderText: String
-    override var showCharacterCountInEntry: Boolean = false
-    override var showCharacterCountUnderEntry: Boolean = false
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var entriesHelper: EntriesHelper
+    private lateinit var placeholderText: String
+    private var showCharacterCountInEntry: Boolean = false
+    private var showCharacterCountUnderEntry: Boolean = false
 
-    private val binding = SettingsItemBinding(
+    private val binding = InlineEditorBinding(
         this,
         findRequiredView(R.id.inLineEditCharacterCountInLine),
         findRequiredView(R.id.inLineEditCharacterCountUnder),
@@ -61,7 +62,64 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         findRequiredView(R.id.inLineEditNewEntryRow),
     )
 
-    override var suggestions: List<String> = emptyList()
+    private var suggestions: List<String> = emptyList()
+
+    /** The change flag that the adapter observes; made once, on first use. */
+    private val values: LiveData<Any?> by lazy { createLiveData() }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setStartedEditing(function0: Function0<*>) {
+        startedEditing = function0 as () -> Unit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setValueSaved(function1: Function1<*, *>) {
+        valueSaved = function1 as (String) -> Unit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setValueRemoved(function0: Function0<*>) {
+        valueRemoved = function0 as () -> Unit
+    }
+
+    override fun setRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun setEntriesHelper(entriesHelper: EntriesHelper) {
+        this.entriesHelper = entriesHelper
+    }
+
+    override fun setPlaceholderText(str: String) {
+        placeholderText = str
+    }
+
+    override fun setShowCharacterCountInEntry(z: Boolean) {
+        showCharacterCountInEntry = z
+    }
+
+    override fun setShowCharacterCountUnderEntry(z: Boolean) {
+        showCharacterCountUnderEntry = z
+    }
+
+    override fun setSuggestions(list: List<*>) {
+        suggestions = list.filterIsInstance<String>()
+    }
+
+    // The interface's names for the editing steps below.
+    override fun bindEntry(obj: Any?, inlineData: InlineData?) = bind(obj, inlineData)
+
+    override fun unbindEntry(obj: Any, inlineData: InlineData?) = bindExistingEntry(obj, inlineData)
+
+    override fun commitEntry() = commitEdit()
+
+    override fun stopEditing() = unfocus()
+
+    override fun clearEntries() = clearText()
+
+    override fun isEditing() = newEntryRow.visibility == View.VISIBLE
+
+    override fun getValues(): LiveData<Any?> = values
 
     /**
      * Fails fast with the resource name if the layout lacks a view the binding needs.
@@ -100,14 +158,14 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    override fun unfocus() {
+    fun unfocus() {
         editText.clearFocus()
         hideSoftInput()
     }
 
-    override fun isEditable() = true
+    fun isEditable() = true
 
-    override fun bind(value: Any?, data: InlineData?) {
+    fun bind(value: Any?, data: InlineData?) {
         // All lateinit callbacks and properties must be set before bind, or the first access
         // throws.
         startedEditing()
@@ -165,13 +223,13 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
             SuggestionDropDownAdapter(
                 context = context,
                 suggestions = suggestions,
-                anchorView = editText,
-                helperCallback = this
+                editTextView = editText,
+                parentView = this
             )
         )
     }
 
-    override fun ensureViewId() {
+    fun ensureViewId() {
         id = View.generateViewId()
         // The anchor was set from the previous id, so it must follow the new one.
         editText.dropDownAnchor = id
@@ -198,7 +256,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         val adapter = entriesHelper as MultiInLineEditAdapter
         // Example: a budget of 100 bytes with entries holding 60 leaves 40. The result is floored
         // at 0.
-        val reservedSpace: Int? = adapter.minimumCharactersNumberRequired?.let { min ->
+        val reservedSpace: Int? = adapter.minCount?.let { min ->
             val mins: MutableList<Int> = mutableListOf()
             val entries =
                 adapter.rows.filter { it.state != MultiInLineEditRow.Add }
@@ -278,7 +336,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
     /**
      * Text that is empty after trimming removes the entry instead of saving it.
      */
-    override fun commitEdit() {
+    fun commitEdit() {
         editText.onFocusChangeListener = null
         if (trimmedText().isNotEmpty()) {
             valueSaved(trimmedText())
@@ -297,7 +355,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
      * Shows a saved value read-only; tapping it rebinds the row for editing. Non-String values
      * leave the row unchanged.
      */
-    override fun bindExistingEntry(value: Any, data: InlineData?) {
+    fun bindExistingEntry(value: Any, data: InlineData?) {
         config = data as? TextInputConfig
         (value as? String)?.let { text ->
             existingEntryRow.setConfig(RowConfig(title = text))
@@ -310,20 +368,19 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         }
     }
 
-    override fun createLiveData(): LiveData<Any?> {
+    fun createLiveData(): LiveData<Any?> {
         return MutableLiveData()
     }
     /**
      * Counts trimmed UTF-8 bytes while editing, otherwise the existing row's titleSize;
      * updateFilters sums this across entries.
      */
-    override val totalBytes: Int
-        get() {
-            return if (newEntryRow.visibility == View.VISIBLE) {
-                trimmedText().toByteArray().size
-            } else {
-                existingEntryRow.titleSize
-            }
+    override fun getTotalBytes(): Int {
+        return if (newEntryRow.visibility == View.VISIBLE) {
+            trimmedText().toByteArray().size
+        } else {
+            existingEntryRow.titleSize
         }
+    }
 
 }

@@ -1,8 +1,6 @@
 package app.clicks
 
-import androidx.lifecycle.coroutineScope
-import app.common.AppInfo
-import app.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import app.dive.util3.AppLogger
 import app.video.VideoFetcher
 import app.video.VideoSourceRegistry
@@ -13,26 +11,28 @@ import com.garmin.android.apps.dive.video.fetchers.YouTubeQuotaException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.HttpException
 
 /**
- * Runs on the view's lifecycle scope, and the network fetch runs on the IO dispatcher. The it
- * argument only appears in the log message.
+ * Runs in the caller's scope (the view's own scope), and the network fetch runs on the IO
+ * dispatcher. The it argument only appears in the log message.
  */
-fun LinkEditorView.launchVideoPreview(
+suspend fun LinkEditorView.launchVideoPreview(
     url: String, it: String
 ) {
-    lifecycle.coroutineScope.launch {
         coroutineScope {
             var metadata: VideoMetadata? = null
             try {
                 metadata = withContext(Dispatchers.IO) {
-                    VideoFetcher.fetchFromSources(
-                        url,
-                        pendingValue?.list,
-                    )
+                    suspendCoroutineUninterceptedOrReturn<VideoMetadata?> { cont ->
+                        VideoFetcher.fetchFromSources(
+                            url,
+                            pendingValue?.list,
+                            cont,
+                        )
+                    }
                 }
 
                 // normalizedUrl changed during the fetch, so this result is stale. The early
@@ -43,14 +43,14 @@ fun LinkEditorView.launchVideoPreview(
                 }
                 preview = metadata
                 if (metadata == null) {
-                    updateErrorButtons()
+                    LinkEditorView.updateErrorButtons(this@launchVideoPreview)
                     return@coroutineScope
                 } else {
                     // Saves immediately only when the user is not still editing.
-                    if (!isEditing) {
-                        save()
+                    if (!LinkEditorView.isEditing(this@launchVideoPreview)) {
+                        saveValue()
                     }
-                    applyPreview(metadata)
+                    LinkEditorView.applyPreview(this@launchVideoPreview, metadata)
                 }
             } catch (e: Exception) {
                 if (url != normalizedUrl) {
@@ -58,7 +58,7 @@ fun LinkEditorView.launchVideoPreview(
                 }
                 AppLogger.warn("InLineVideoLinkEntry", "Failed to fetch preview(url:${it}): ${e.message}")
 
-                updateErrorButtons()
+                LinkEditorView.updateErrorButtons(this@launchVideoPreview)
 
                 // Only a 403 for a YouTube URL is treated as an exhausted quota. It is recorded to
                 // Crashlytics and an error dialog is built. Other failures only update the error
@@ -74,7 +74,7 @@ fun LinkEditorView.launchVideoPreview(
                         context.getString(R.string.youtube_quota_reached),
                         context.getString(
                             R.string.youtube_quota_reached_description,
-                            AppInfo.appName(),
+                            context.getString(R.string.app_name),
                             VideoSource.YouTube.displayName,
                         ),
                     )
@@ -84,5 +84,4 @@ fun LinkEditorView.launchVideoPreview(
             normalizedUrl = null
             loading.postValue(false)
         }
-    }
 }

@@ -50,7 +50,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     private val linkThumbnail : ImageView get() = binding.ninth as ImageView
     private val linkTitle : TextView get() = binding.tenth as TextView
 
-    val scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     val loading = MutableLiveData<Boolean>()
     var pendingValue: InlineVideoConfig? = null
     var normalizedUrl: String? = null
@@ -100,23 +100,63 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
 
     // entries helper implementation
     var preview: VideoMetadata? = null
-    override lateinit var recyclerView: RecyclerView
-    override lateinit var entriesHelper: EntriesHelper
-    override lateinit var placeholderText: String
-    override lateinit var valueSaved : (Any) -> Unit
+    // Private, so that the interface's setters below are the only accessors.
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var entriesHelper: EntriesHelper
+    private lateinit var placeholderText: String
+    private lateinit var valueSaved : (Any) -> Unit
     /**
      * Character counts are off and totalBytes is always 0 for this entry type.
      */
-    override var showCharacterCountUnderEntry = false
-    override var showCharacterCountInEntry = false
-    override lateinit var startedEditing: () -> Unit
-    override lateinit var valueRemoved: () -> Unit
-    override var suggestions: List<String> = listOf()
+    private var showCharacterCountUnderEntry = false
+    private var showCharacterCountInEntry = false
+    private lateinit var startedEditing: () -> Unit
+    private lateinit var valueRemoved: () -> Unit
+    private var suggestions: List<String> = listOf()
+
+    override fun setRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun setEntriesHelper(entriesHelper: EntriesHelper) {
+        this.entriesHelper = entriesHelper
+    }
+
+    override fun setPlaceholderText(str: String) {
+        placeholderText = str
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setValueSaved(function1: Function1<*, *>) {
+        valueSaved = function1 as (Any) -> Unit
+    }
+
+    override fun setShowCharacterCountUnderEntry(z: Boolean) {
+        showCharacterCountUnderEntry = z
+    }
+
+    override fun setShowCharacterCountInEntry(z: Boolean) {
+        showCharacterCountInEntry = z
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setStartedEditing(function0: Function0<*>) {
+        startedEditing = function0 as () -> Unit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setValueRemoved(function0: Function0<*>) {
+        valueRemoved = function0 as () -> Unit
+    }
+
+    override fun setSuggestions(list: List<*>) {
+        suggestions = list.filterIsInstance<String>()
+    }
+
     override fun getValues(): LiveData<Boolean> = loading
     override fun setCheckmarkVisibility(visible: Boolean) {}
 
-    override val totalBytes: Int
-        get() = 0
+    override fun getTotalBytes(): Int = 0
 
     override fun clearEntries() {}
 
@@ -172,12 +212,12 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
                 // Hides every preview line first, so the raw string shown below is the only
                 // visible text until the load finishes.
                 setPreview(null)
-                normalizedUrl = TypeUtils.normalizeUrlScheme(value)
-                val url = normalizedUrl
+                val url = TypeUtils.normalizeUrlScheme(value)
+                normalizedUrl = url
                 // postValue delivers on the main thread later. Observers receive this through
                 // getValues().
                 loading.postValue(true)
-                scope.launch(block = LaunchVideoPreview(url, this, value, null))
+                scope.launch { launchVideoPreview(url, value) }
                 linkTitle.text = value
                 ViewVisibility.setVisible(linkTitle, true)
                 ViewVisibility.setVisible(previewRow, true)

@@ -11,6 +11,7 @@ import com.garmin.account.onboarding.models.BaseSettingStep
 import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStartCalibrationResponse
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
@@ -39,7 +40,7 @@ import app.more.tsbCheck
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
-import com.garmin.android.apps.dive.ui.profile.certifications.filter.findFilterType
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.CertificationFilters
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity
@@ -58,11 +59,10 @@ import app.devicesetup.pairing.BlePairingCoordinator
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.feedback.FeedbackProcessor
 import app.handler.MultiRoleHandler
-import app.ui.setShown
 import app.dive.util3.AppLogger
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
-import app.util.isInProgress
+import app.dive.callbacks.loadThinDetailLauncher
 import views.setVisible
 import android.view.View
 import kotlinx.coroutines.Dispatchers
@@ -76,14 +76,6 @@ class ObserverRouter(
     val target: Any,
     val type: Int
 ) : Observer<Any?> {
-
-    /**
-     * The binding is not kept. This constructor only fixes type 13 for the map fragment.
-     */
-    constructor(binding: FenveTixListMapBinding, fragment: FenveTixListMapFragment) : this(
-        target = fragment,
-        type = 13
-    )
 
     /**
      * Each branch casts target and value to the types it expects, so a target built for a
@@ -152,59 +144,12 @@ class ObserverRouter(
                     // Only a non-null result counts as a positive event. Any error resets the
                     // count.
                     if (result != null) {
-                        FeedbackProcessor().incrementPositiveEventCount()
+                        FeedbackProcessor.incrementPositiveEventCount()
                     }
                     activity.finish()
                 } else {
                     MessageUtil.showErrorMessage(activity)
                     FeedbackProcessor().resetPositiveEventCount()
-                }
-            }
-            7 -> {
-                val step = value as UserPromptStep?
-                if (step != null) {
-                    val fragment = target as DevicePairingProgressFragment
-                    when (step) {
-                        UserPromptStep.ResetDevice -> {
-                            AppLogger.warn2(
-                                "DevicePairingProgressFragment",
-                                "Device unexpectedly supports reset. We need to add UI handling.",
-                                null
-                            )
-                            val handler = fragment.viewModel.pairingHandler
-                            (handler.coordinator as BlePairingCoordinator?)?.resetPrompt?.reject()
-                            // Clearing userPrompt leaves no step pending, so the same ResetDevice
-                            // step is not handled again.
-                            handler.userPrompt.value = null
-                        }
-                        UserPromptStep.ConfirmPasskey -> {
-                            // Once device info is displayed, the passkey is confirmed here instead
-                            // of being passed to the wizard.
-                            if (fragment.displayedDeviceInfoLazy.value) {
-                                val handler = fragment.viewModel.pairingHandler
-                                val coordinator = handler.coordinator as BlePairingCoordinator?
-                                if (coordinator != null) {
-                                    val confirmPrompt = coordinator.confirmPrompt
-                                    if (confirmPrompt != null) {
-                                        confirmPrompt.accept()
-                                    } else {
-                                        // If no confirm prompt is pending yet, only the
-                                        // coordinator's autoAccept flag is set.
-                                        coordinator.autoAccept = true
-                                    }
-                                }
-                                // Cleared on both paths, so the prompt is consumed once.
-                                handler.userPrompt.value = null
-                            } else {
-                                // Before device info is displayed, the step goes to the wizard
-                                // under "UserEventKey".
-                                fragment.applyStepData(
-                                    mapOf("UserEventKey" to step),
-                                    WizardViewModel.WizardDirection.Forward,
-                                )
-                            }
-                        }
-                    }
                 }
             }
             8 -> {
@@ -216,9 +161,9 @@ class ObserverRouter(
                     if (response.error == null) {
                         // Only the first selected type becomes the filter. first() throws
                         // NoSuchElementException when nothing is selected.
-                        DiverCertificationsFilterActivity.FilterType.selectedFilter.value =
-                            findFilterType(
-                                activity.viewModel.filterState.selectedTypes.value
+                        DiverCertificationsFilterActivity.FilterType.selectedType.value =
+                            CertificationFilters.findFilterType(
+                                activity.viewModel.selectedChipsObservable.value
                                     .first()
                                     .toInt()
                             )
@@ -236,20 +181,20 @@ class ObserverRouter(
                     when (state) {
                         // Both error states move the wizard forward with an error under
                         // "DeviceSetupError". Success moves forward with no data.
-                        DeviceSyncHandler.SyncCompletionState.NetworkError -> {
+                        DeviceSyncHandler.SyncCompletionState.NetworkFailure -> {
                             fragment.applyStepData(
                                 mapOf("DeviceSetupError" to DeviceSetupError.NetworkGeneric),
                                 WizardViewModel.WizardDirection.Forward,
                             )
                         }
-                        DeviceSyncHandler.SyncCompletionState.DeviceError -> {
+                        DeviceSyncHandler.SyncCompletionState.DeviceFailure -> {
                             fragment.applyStepData(
                                 mapOf("DeviceSetupError" to DeviceSetupError.DeviceGeneric),
                                 WizardViewModel.WizardDirection.Forward,
                             )
                         }
                         DeviceSyncHandler.SyncCompletionState.Success -> {
-                            fragment.updateState(direction = WizardViewModel.WizardDirection.Forward)
+                            fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                         }
                     }
                 }
@@ -278,41 +223,31 @@ class ObserverRouter(
                 val fragment = target as FenveTixListFragment
                 // copy keeps every other filter field and replaces only the search text. Null
                 // passes through as null.
-                val filter = fragment.viewModel.getCurrentFilter().copy(searchText = searchText)
+                val filter = fragment.viewModel.currentFilter().copy(keywords = searchText)
                 (fragment.parentFragment as DiveLogsFragment).applyFilter(filter)
             }
             13 -> {
-                // The safe cast turns null or any non-DiveActivity value into null, which takes
-                // the requestState(4) path below.
+                // The map's selected dive: a dive shows its row and starts loading its details;
+                // null or anything else collapses the drawer.
                 val dive = value as? DiveActivity
                 val fragment = target as FenveTixListMapFragment
                 dive?.let {
-                    fragment.fenveTixRow?.bindDive(
-                        it,
-                        false,
-                        fragment.childFragmentManager,
-                        false,
-                        null,
-                    )
-                    fragment.fenveTixRow?.setVisible(true)
-                    fragment.selectedDiveCard?.setVisible(false)
+                    val row = fragment.findFenveTixRow()
+                    row?.bindDive(it, false, fragment.childFragmentManager, false, null)
+                    row?.setVisible(true)
+                    fragment.findCardView()?.setVisible(false)
                     // A dive without an id still gets its row shown and the drawer moved, but no
                     // details load starts.
-                    it.id?.toLong()?.let { id ->
+                    it.id?.let { id ->
                         val model = fragment.viewModel
-                        val current = model.selectedDive.value
+                        val current = model.diveDetailResult.value
                         // Reload unless this dive is already selected and its load is still alive
-                        if (current == null || current.first != id || model.detailsJob?.isCancelled == true) {
-                            // The previous job is cancelled first, so detailsJob only ever holds
-                            // the latest load.
-                            model.detailsJob?.cancel()
-                            // The selection is reset to an empty ServerResponse for this id before
-                            // the load starts.
-                            model.selectedDive.value = Pair(id, ServerResponse())
-                            // The details load runs on Dispatchers.Default, off the main thread,
-                            // inside the view model's scope.
-                            model.detailsJob = model.viewModelScope.launch(Dispatchers.Default) {
-                                model.loadDiveDetails(id)
+                        if (current == null || current.first != id || model.job?.isCancelled == true) {
+                            // The previous load is cancelled first, so job only holds the latest.
+                            model.job?.cancel()
+                            model.diveDetailResult.value = Pair(id, ServerResponse<DiveDetail>())
+                            model.job = model.viewModelScope.launch(Dispatchers.Default) {
+                                loadThinDetailLauncher(id, model)
                             }
                         }
                     }
@@ -323,8 +258,8 @@ class ObserverRouter(
             14 -> {
                 val response = value as ServerResponse<*>?
                 val activity = target as EditGasesActivity
-                // isInProgress decides the spinner. A null response hides it.
-                activity.setComposeVisible(response != null && isInProgress(response))
+                // A response that is not complete yet shows the spinner. A null response hides it.
+                activity.setComposeVisible(response != null && !response.isComplete)
                 val error = response?.error
                 if (error != null) {
                     if (!response.hasDisplayedError) {
@@ -344,10 +279,10 @@ class ObserverRouter(
                     if (error == null) {
                         val result = response.result
                         // hasHandledResult limits each response to one launch of the add-network
-                        // screen or one finishPasswordChange call.
+                        // screen or one finishWithResult call.
                         if (result != null && !response.hasHandledResult) {
                             // WifiNetworkSuggestion passed through the WIFI_ADD_NETWORKS settings
-                            // action needs API 30. Older versions call finishPasswordChange(false)
+                            // action needs API 30. Older versions call finishWithResult(false)
                             // instead.
                             if (Build.VERSION.SDK_INT >= 30) {
                                 val info = result as TsbDeepLinkHandler.NetworkInfo
@@ -360,9 +295,9 @@ class ObserverRouter(
                                     "android.provider.extra.WIFI_NETWORK_LIST",
                                     arrayListOf(suggestion),
                                 )
-                                activity.addNetworkLauncher.launch(newIntent)
+                                activity.resultLauncher.launch(newIntent)
                             } else {
-                                activity.finishPasswordChange(false)
+                                activity.finishWithResult(false)
                             }
                             // Set on both version paths, so a redelivered response is not handled
                             // again.
@@ -379,15 +314,6 @@ class ObserverRouter(
                     }
                 }
             }
-            16 -> {
-                val calibration = (value as ServerResponse<*>?)?.result as TsbStartCalibrationResponse?
-                val status = calibration?.status
-                // Matches "success" in any letter case. Any other status, or a missing response or
-                // result, leaves calibrationStarted unchanged.
-                if (status != null && status.equals("success", ignoreCase = true)) {
-                    (target as TsbCalibrationFragment).calibrationStarted.value = true
-                }
-            }
             17 -> {
                 val records = value as List<Nothing>
                 val activity = target as TsbConversationActivity
@@ -398,8 +324,8 @@ class ObserverRouter(
                     activity.messageCount = records.size
                     // post runs the scroll on a later pass of the UI thread, not inside this
                     // callback.
-                    activity.getConversationRecyclerView().post {
-                        activity.scrollToLatestMessage()
+                    activity.conversationRecyclerView.post {
+                        activity.conversationRecyclerView.scrollToPosition(activity.messageAdapter.getItemCount() - 1)
                     }
                 }
             }
@@ -421,21 +347,6 @@ class ObserverRouter(
                 (activity.mBinding.inputField as ImageTitleSubtitleImageRow)
                     .styledTextView
                     .setVisible(value != null)
-            }
-            22 -> {
-                val items = value as List<*>?
-                if (items != null) {
-                    // Only GearSummary entries count. Any other item is ignored when deciding
-                    // whether the list is empty.
-                    val gear = items.filter { it is GearSummary }
-                    val fragment = target as AssociatedGearListFragment
-                    // bottomButtonVisibility drives all three views: true shows the button and
-                    // empty state and changes the list's visibility.
-                    fragment.bottomButtonVisibility.value = gear.isEmpty()
-                    fragment.getBinding(null).gearList.visibility =
-                        if (!fragment.bottomButtonVisibility.value) 0 else 4
-                    fragment.getBinding(null).emptyState.setVisible(fragment.bottomButtonVisibility.value)
-                }
             }
             23 -> {
                 val newStep = value as BaseSettingStep<*>?
@@ -533,8 +444,8 @@ class ObserverRouter(
                 // Markers are built only once the value is true. False does nothing.
                 if (isReady) {
                     val activity = target as LocationPointActivity
-                    val entryCoordinates = activity.viewModel.entryCoordinates.value
-                    val exitCoordinates = activity.viewModel.exitCoordinates.value
+                    val entryCoordinates = activity.viewModel.entryState.value
+                    val exitCoordinates = activity.viewModel.exitState.value
                     // A missing coordinate gives a null marker, which listOfNotNull then drops.
                     activity.entryMarker = entryCoordinates?.toLocation()?.let {
                         activity.createMarker(true, it)
@@ -543,7 +454,7 @@ class ObserverRouter(
                         activity.createMarker(false, it)
                     }
                     activity.exitMarker = exitMarker
-                    activity.mapView?.setMarkerSpecs(listOfNotNull(activity.entryMarker, exitMarker))
+                    activity.mapView?.markerSpecs = listOfNotNull(activity.entryMarker, exitMarker)
                     activity.mapView?.applyInitialCamera()
                 }
             }

@@ -11,6 +11,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.consent.ui.view.ConsentScreenView
 import com.garmin.welnonix.app.baseviews.edittext.utils.StyledInlineTextFieldViewDark
 import app.fenvetix.edit.PelsaLinModel
+import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import app.factory.TimerTaskRunner
 import pairing.DeferredTask
 import app.welritec.IntegerInputController
@@ -27,14 +28,6 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
      */
     override fun afterTextChanged(editable: Editable?) {
         when (mode) {
-            0 -> {
-                val view = target as InlineEditView
-                // Posted so ViewRunnable runs after this callback returns rather than during the
-                // text change.
-                view.recyclerView.post(ViewRunnable(view, 1))
-                view.updateClearButton()
-            }
-
             1 -> {
                 val view = target as LinkEditorView
                 view.timerTaskRunner?.cancel()
@@ -103,10 +96,6 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 }
             }
 
-            4 -> {
-                (target as ThemedInlineFieldView).refreshInput()
-            }
-
             5 -> {
                 if (editable == null) return
                 val controller = target as BaseNumberInputDialog
@@ -159,39 +148,6 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 }
             }
 
-            7 -> {
-                val view = target as SearchField
-                SearchField.clearButtonOf(view).setVisible(editable?.isNotEmpty() == true)
-                view.clearHandler?.cancel()
-                view.clearHandler = null
-                view.keyboardHelper?.cancel()
-                view.keyboardHelper = null
-                val text = editable?.trim()
-                // The threshold is checked on trimmed text, so surrounding spaces do not count
-                // toward minCharsToStartSearch.
-                if ((text?.length ?: 0) >= view.minCharsToStartSearch) {
-                    // Both tasks were cancelled above, so the fetch fires 500 ms and the analytics
-                    // task 2000 ms after the last qualifying edit.
-                    Timer("SearchFieldFetch").apply {
-                        val timerTask = DeferredTask(view, editable)
-                        schedule(timerTask, 500)
-                        view.clearHandler = timerTask
-                    }
-                    Timer("SearchFieldAnalytics").apply {
-                        val timerTask = TimerTaskRunner(view, 9)
-                        schedule(timerTask, 2000)
-                        view.keyboardHelper = timerTask
-                    }
-                }
-                // Cleared text posts null rather than an empty string; whitespace-only text does
-                // not reach this branch.
-                if (editable?.isNotEmpty() == false) {
-                    (view.getSearchText() as SingleLiveEvent<String>).postValue(null)
-                }
-            }
-
-            // Mode 8 reacts in onTextChanged instead, clearing the confirmation error as the user
-            // types.
             8 -> {
 
             }
@@ -201,7 +157,7 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 val callback = fragment.contentHost
                 callback?.cancel()
                 fragment.contentHost = null
-                val s = fragment.searchText.trim().toString()
+                val s = fragment.getSearchText().trim().toString()
                 // Three or more trimmed characters start a 500 ms debounced search and skip the
                 // local list update.
                 if (s.length >= 3) {
@@ -217,8 +173,8 @@ class TextWatcherDispatcher(private val target: Any, private val mode: Int) : Te
                 fragment.selectionCallback?.run {
                     submitList(fragment.filteredSites.map {
                         PelsaLinModel(
-                            it,
-                            fragment.siteViewModel.selection
+                            it as ThinPelsaLin,
+                            fragment.getSiteViewModel().selectedLocation
                         )
                     })
                 }

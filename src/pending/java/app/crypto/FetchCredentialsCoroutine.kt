@@ -12,7 +12,7 @@ internal suspend fun WifiDataHandler.fetchCredentialsCoroutine(
     gcsLocation: ServerEnvironment,
 ) {
     var types = credentialTypes.toList()
-    if (types.isEmpty()) types = defaultCredentialTypes
+    if (types.isEmpty()) types = WifiDataHandler.DEFAULT_CREDENTIAL_TYPES
     if (types.contains(WifiSetup.ServerCredentialType.NONE) && types.size > 1) {
         logger.warn("Ignoring NONE type since other types present ${types.joinToString()}")
     }
@@ -24,7 +24,7 @@ internal suspend fun WifiDataHandler.fetchCredentialsCoroutine(
         else null
     val builder = WifiSetup.WifiSetupAgent.newBuilder().apply {
         addAllStoredAps(storedAccessPoints)
-        setGcsLocation(gcsLocation.toGcsLocationType())
+        setGcsLocation(gcsLocation.gcsLocationType)
         if (oAuthCreds != null) setCredentials(oAuthCreds)
     }
     val dev = deviceInfo
@@ -48,7 +48,7 @@ internal suspend fun WifiDataHandler.fetchCredentialsCoroutine(
         }
     )
     val response = messenger.sendMessage(cmd)
-    val respMsg = SmartProtoCodec.parseService(response)
+    val respMsg = SmartProtoCodec.parse(response)
     if (respMsg == null) {
         error(
             buildString {

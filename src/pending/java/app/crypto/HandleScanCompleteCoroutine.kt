@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal suspend fun WifiDataHandler.handleScanCompleteCoroutine(
     notification: GDIWifiSetup.AccessPointScanCompleteNotification,
-    continuation: CancellableContinuation<List<WifiSetup.ScannedAccessPoint>>,
+    continuation: CancellableContinuation<StoredAccessPoints?>,
 ) {
     try {
         if (!notification.hasEncryptedWifiProtobuf()) {
@@ -32,7 +32,11 @@ internal suspend fun WifiDataHandler.handleScanCompleteCoroutine(
             if (aps.isNotEmpty()) sb.append(" ->")
             aps.forEach { ap -> sb.append("\n  ssid=${ap.ssid}") }
             logger.debug(sb.toString())
-            continuation.resumeWith(Result.success(aps))
+            // The scan result has the same shape as retrieveNetworks' answer: 7 access points when
+            // the device sends no limit, and the stored networks with an ssid.
+            val maxAccessPoints = if (protoDev.hasLimits() && protoDev.limits.hasMaxAccessPoints()) protoDev.limits.maxAccessPoints else 7
+            val storedNetworks = protoDev.storedApsList.filter { !it.ssid.isNullOrEmpty() }
+            continuation.resumeWith(Result.success(StoredAccessPoints(maxAccessPoints, aps, storedNetworks)))
         }
     } catch (e: Exception) {
         val name = deviceInfo.deviceName

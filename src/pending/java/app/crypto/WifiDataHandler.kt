@@ -3,21 +3,18 @@ package app.crypto
 import android.content.Context
 import app.auth.device.DeviceConsumerType
 import app.auth.device.DeviceTokenFetcher
-import app.auth.device.DeviceTokenHelper
+import app.galmerel.FetchAccessTokenAction
+import app.dive.util3.SsoUtil
 import config2.ServerEnvironment
 import app.dive.helpers.DiveHelpers
-import app.rensalia.connection.DeviceConnectionInfo
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
-import app.rensalia.request.RequestHandler
+import app.rensalia.request.ProtobufService
 import app.rensalia.request.SmartRequestSender
 import org.slf4j.Logger as Logger2
-import app.settings.EnvironmentSettings
-import app.util3.AllDiverCertificationsUpdateScope
-import app.wifisetup.SmartProtoCodec
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope as namedCoroutineScope
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDISmartProto
@@ -46,22 +43,22 @@ import oauth.OAuth1Credential
 class WifiDataHandler(
     context: Context,
     private val settings: DiveHelpers,
-) : RequestHandler, ConnectionLifecycle {
+) : ProtobufService, ConnectionLifecycle {
     /**
      * Only the application context is kept, so the handler does not hold a shorter-lived context.
      */
     internal val context: Context = context.applicationContext
     private val coroutineContext: CoroutineDispatcher = Dispatchers.Default
     private val oAuth1CredentialFetcher: suspend (DeviceTokenFetcher?) -> OAuth1Credential? =
-        { fetcher -> fetcher?.fetchOAuth1Credential() }
-    internal val logger: Logger2 by lazy { AllDiverCertificationsUpdateScope.INSTANCE.logger }
+        { fetcher -> fetcher?.fetchAccessToken() }
+    internal val logger: Logger2 by lazy(WifiDataLoggerProvider)
     /**
      * Set in start; start must run before close or any request, otherwise these lateinit fields
      * throw on access.
      */
     private lateinit var coroutineScope: CoroutineScope
     internal lateinit var messenger: ProtobufHandler2
-    internal lateinit var deviceInfo: DeviceConnectionInfo
+    internal lateinit var deviceInfo: DeviceInfo2
 
     var credentialTypes: List<WifiSetup.ServerCredentialType> = DEFAULT_CREDENTIAL_TYPES
 
@@ -101,9 +98,9 @@ class WifiDataHandler(
         // SupervisorJob keeps one failing handler coroutine from cancelling the others in this
         // scope.
         coroutineScope = namedCoroutineScope("WifiDataHandler", coroutineContext + SupervisorJob())
-        // Throws ClassCastException when given any other messenger or device info type.
+        // Throws ClassCastException when given any other messenger type.
         this.messenger = messenger as ProtobufHandler2
-        this.deviceInfo = deviceInfo as DeviceConnectionInfo
+        this.deviceInfo = deviceInfo
         // Registering routes incoming Smart messages to onProtobufRequest.
         this.messenger.addListener(this)
     }
@@ -124,7 +121,7 @@ class WifiDataHandler(
                     if (testNetworkConnectionContinuation == null) {
                         logger.warn("handleConnectionVerificationStatusNotification: 'testNetworkConnectionContinuation' is null")
                     } else {
-                        coroutineScope.launch { handleVerificationStatus(status, testNetworkConnectionContinuation, client) }
+                        coroutineScope.launch { handleVerificationStatusCoroutine(status, testNetworkConnectionContinuation, client) }
                     }
                 }
                 // Reported as handled even with nothing pending, so the notification is dropped
@@ -137,14 +134,14 @@ class WifiDataHandler(
                 if (scanContinuation == null) {
                     logger.warn("handleScanCompleteNotification: 'scanContinuation' is null")
                 } else {
-                    coroutineScope.launch { handleScanComplete(scanCompleteNotification, scanContinuation) }
+                    coroutineScope.launch { handleScanCompleteCoroutine(scanCompleteNotification, scanContinuation) }
                 }
                 return true
             }
             message.hasMobileCarrierInfoRequest() -> {
                 // Mobile carrier requests need a SmartRequestSender to reply through; any other
                 // callback type throws here.
-                coroutineScope.launch { handleMobileCarrierInfo(callback as SmartRequestSender) }
+                coroutineScope.launch { handleMobileCarrierInfoCoroutine(callback as SmartRequestSender) }
                 return true
             }
             else -> return false
@@ -184,9 +181,9 @@ class WifiDataHandler(
         logger.debug("storeNetworks: will use oAuth2DI if needed")
         try {
             val oAuth2DI = runBlocking {
-                DeviceTokenHelper.instance.getOAuth2DI()
+                FetchAccessTokenAction()()
             }
-            val serverEnvironment = EnvironmentSettings.currentServerEnvironment()
+            val serverEnvironment = SsoUtil.currentEnvironment()
 
             // Without an OAuth2 token there is no fetcher, and fetchOAuth1Credentials then yields
             // null.
@@ -227,7 +224,7 @@ class WifiDataHandler(
         if (wifiSetup?.hasAccessPointResponse() == true) {
             val accessPointResponse = wifiSetup.accessPointResponse
             if (accessPointResponse?.hasEncryptedWifiProtobuf() == true) {
-                val decryptedWifiProtobuf = AncsProtoHelper.decrypt(
+                val decryptedWifiProtobuf = TeaCipher.decrypt(
                     deviceInfo.unitId,
                     accessPointResponse.encryptedWifiProtobuf.toByteArray()
                 )
@@ -287,13 +284,13 @@ class WifiDataHandler(
         // before sending.
         val data = WifiSetup.WifiSetupAgent.newBuilder()
             .addStoredAps(networkToTest)
-            .setGcsLocation(EnvironmentSettings.currentServerEnvironment().gcsLocationType)
+            .setGcsLocation(SsoUtil.currentEnvironment().gcsLocationType)
             .build()
             .toByteArray()
         val smart = SmartProtoCodec.createSmart(
             GDIWifiSetup.WifiSetupService.newBuilder().setVerifyConnectionNotification(
                 GDIWifiSetup.VerifyConnectionNotification.newBuilder()
-                    .setEncryptedWifiProtobuf(ByteString.copyFrom(AncsProtoHelper.encrypt(deviceInfo.unitId, data)))
+                    .setEncryptedWifiProtobuf(ByteString.copyFrom(TeaCipher.encrypt(deviceInfo.unitId, data)))
                     .build(),
             )
         )
@@ -358,7 +355,7 @@ class WifiDataHandler(
     }
 
     // Maps by position in ServerEnvironment: 0 production, 1 and 2 China, 6 stage, anything else test.
-    private val ServerEnvironment.gcsLocationType: WifiSetup.GcsLocationType
+    internal val ServerEnvironment.gcsLocationType: WifiSetup.GcsLocationType
         get() = when (this.ordinal) {
             0 -> WifiSetup.GcsLocationType.PRODUCTION
             1, 2 -> WifiSetup.GcsLocationType.CHINA

@@ -14,6 +14,7 @@ import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse.Status
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse
+import com.garmin.proto.generated.GDISmartProto
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeoutException
 import org.slf4j.Logger
@@ -33,7 +34,7 @@ internal class DataUploadTask(
   private val progressListener: ((Int, Int) -> Unit)?,
   tag: String?
 ) {
-  internal val watchdog = Watchdog<ByteArray>(timeoutMs, clock)
+  internal val watchdog = Watchdog(timeoutMs, clock)
   private val buffer = ByteArrayOutputStream()
   internal val logger: Logger
 
@@ -133,7 +134,7 @@ internal class DataUploadTask(
       )
 
       try {
-        messenger.sendMessage(smart)
+        messenger.sendMessage(smart) as GDISmartProto.Smart?
 
       } catch (e: Exception) {
         // Any send failure is reported as a DataTransferException.

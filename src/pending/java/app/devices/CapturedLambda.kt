@@ -11,8 +11,6 @@ import app.explore.report.ReportSelection
 import app.dive.util3.GearListRepository
 import app.dive.util3.ServerResponse
 import app.dive.util3.CoroutineScopeFactory
-import app.dive.sharing.FullScreenImageHelper
-import app.fenvetix.edit.EditFenveTixAdapter
 import app.gear.edit.EditGearAdapter
 import app.gear.edit.GearEditCallback
 import app.menu.SettingsFocusTask
@@ -34,13 +32,11 @@ import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
-import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import velnoza.CancelVelnoZaCoroutine
 import velnoza.VelnoZaHandler
 import handshake.NonSetupHandshakeDelegate
 import kotlinx.coroutines.launch
 import app.dive.callbacks.DiveNumberEditContinuation
-import subscription.SubscriptionSet
 
 /**
  * captured holds what the chosen case acts on and must be of the type that case casts it to.
@@ -114,17 +110,6 @@ class CapturedLambda(
                 }
                 Unit
             }
-            5 -> {
-                val selected = p2 as Boolean
-                for (row in (captured as SubscriptionSet).subscriptions) {
-                    // Acts as an XOR of selected with the current value. With selected true, true
-                    // becomes false and false or missing becomes true. With selected false, the
-                    // value is kept, and missing becomes false.
-                    val newValue = selected != (row.entry.values.get(p1) == true)
-                    row.entry.set(p1, newValue)
-                }
-                Unit
-            }
             6 -> {
                 val reason = p1 as ReportSelection
                 val text = p2 as String
@@ -189,27 +174,7 @@ class CapturedLambda(
                 (captured as GearListRepository).refreshGearList()
                 Unit
             }
-            14 -> {
-                p1 as ImageOrVideoMedia
-                val position = p2 as Int
-                val fragment = captured as CarouselViewHostFragment
-                val viewer = fragment.viewer
-                var imageViewer: FullScreenImageHelper? = null
-                // With no viewer, nothing is shown and no target fragment is set.
-                if (viewer != null) {
-                    imageViewer = viewer.show(position, null, fragment.activity, fragment.parentFragmentManager)
-                }
-                if (imageViewer != null) {
-                    (imageViewer.dialog as ImageViewerDialog<*>).setTargetFragment(fragment, 0)
-                }
-                Unit
-            }
-            else -> {
-                val position = p1 as Int
-                val selected = p2 as Boolean
-                (captured as EditFenveTixAdapter).interactionHandler.setSelected(position, selected)
-                Unit
-            }
+            else -> throw IllegalArgumentException("kind")
         }
     }
 }

@@ -37,7 +37,7 @@ public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         SyncStatus syncStatus = (SyncStatus) this.progressStatus;
-        SyncProgress syncProgress = syncStatus.progress;
+        SyncProgress syncProgress = syncStatus.getProgress();
         // Progress may be absent, in which case isActive receives null instead of a resolved
         // percent.
         boolean isActive = syncStatus.isActive(syncProgress != null ? syncProgress.resolvePercent() : null);
@@ -51,7 +51,7 @@ public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.Susp
             if (isActive) {
                 SyncMenuView syncMenuView = deviceSettingsTransform.deviceState;
                 if (syncMenuView != null) {
-                    syncMenuView.eventLogger.log("syncStarted");
+                    syncMenuView.log.logDebug("syncStarted");
                     syncMenuView.startSyncAnimation();
                 }
             } else {
@@ -59,8 +59,8 @@ public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.Susp
                 // missing menu or view is skipped.
                 SyncMenuView syncMenuView2 = deviceSettingsTransform.deviceState;
                 if (syncMenuView2 != null) {
-                    syncMenuView2.eventLogger.log("syncComplete");
-                    View view = syncMenuView2.getSyncView();
+                    syncMenuView2.log.logDebug("syncComplete");
+                    View view = syncMenuView2.findSyncView();
                     if (view != null) {
                         view.clearAnimation();
                         view.setClickable(true);

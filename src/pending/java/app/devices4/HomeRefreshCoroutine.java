@@ -44,11 +44,11 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePrefetcher(this.deviceInfo, null));
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> ImagePrefetcher.INSTANCE.prefetch(this.deviceInfo, continuation));
         DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         // Every registered listener must be a HomeFragment or this cast throws. Changing the list
         // during the loop throws ConcurrentModificationException.
-        for (AlertTextFormatter listener : (ArrayList<AlertTextFormatter>) DeviceManager2.listeners) {
+        for (Object listener : DeviceManager2.listeners) {
             ((HomeFragment) listener).loadPendingDevices();
         }
         return Unit.INSTANCE;

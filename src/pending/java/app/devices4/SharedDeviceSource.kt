@@ -1,10 +1,14 @@
 package app.devices4
 
+import android.content.Context
 import androidx.room.util.performInTransactionSuspending
 import app.database2.DiveDatabaseAccess
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.helpers.PairingHelper
+import app.onboarding4.DispatchFunction
+import com.garmin.device.pairing.initializer.PairingInitializer
 
 class SharedDeviceSource : PairingHelper {
     /**
@@ -55,12 +59,37 @@ class SharedDeviceSource : PairingHelper {
         val unitId = device.unitID
 
         performInTransactionSuspending(deviceRecordDao.database) {
-            deviceRecordDao.markPaired(unitId, WhenMapped.fromDevice(device))
+            deviceRecordDao.executeInTransactionWithUUIDLock(unitId, DispatchFunction(device, 24))
         }
             // The request is launched only after the transaction commits; pairDevice returns
             // without waiting, so its failures never reach the caller.
-            AlertTypes.scope.launch { ApiRequest(device) }
+            @Suppress("UNCHECKED_CAST")
+            DeviceManager2.scope.launch(block = HomeRefreshCoroutine(device, null) as suspend CoroutineScope.() -> Unit)
 
+    }
+
+    /**
+     * Clears the stored pairing (MAC address and keys) of this device through the pairing
+     * database delegate; the record itself stays.
+     */
+    override fun unpairDevice(sharedDeviceInfo: SharedDeviceInfo) {
+        PairingInitializer.getDatabaseDelegate().clearPairing(sharedDeviceInfo.unitID)
+    }
+
+    /**
+     * A unit that another sharing app removed and that GC no longer lists is deleted from this
+     * app's database as well.
+     */
+    fun processExternalUnitRemoval(context: Context, unitId: Long, productNumber: String) {
+        PairingInitializer.getDatabaseDelegate().deleteFromAppDatabase(context, unitId, productNumber, null)
+    }
+
+    /**
+     * Starts loading the device's image before the device is stored, so it is cached when the
+     * device list shows it.
+     */
+    override fun prepareDevice(sharedDeviceInfo: SharedDeviceInfo) {
+        DeviceManager2.scope.launch { ImagePrefetcher.prefetch(sharedDeviceInfo) }
     }
 
 }

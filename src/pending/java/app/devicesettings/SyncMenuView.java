@@ -7,9 +7,9 @@ import app.devicesync2.DeviceSyncManager;
 import app.accessibility.RtsLogger;
 import app.galmerel.DiveGdiProxy;
 
-import coroutines.Job2;
+import kotlinx.coroutines.Job;
 
-import flows.FlowHolder;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -36,19 +36,19 @@ public final class SyncMenuView {
         Activity activity = fragment.getActivity();
         this.cachedView = activity != null ? activity.findViewById(menuItem.getItemId()) : null;
         DeviceSyncManager syncManager = DeviceSyncManager.INSTANCE;
-        DeviceRecord device = state.device;
-        state.initialized = DeviceSyncManager.getSyncState(device.getMacAddress()) != null;
-        CoroutineScope broadcastScope = DeviceBroadcastRegistry.scope;
-        DeviceBroadcastRegistry.registerReceiver2(state.listener);
-        state.syncMenuView = this;
-        Job2 job = state.job;
+        DeviceRecord device = state.getDevice();
+        state.setInitialized(DeviceSyncManager.INSTANCE.getSyncState(device.getMacAddress()) != null);
+        CoroutineScope broadcastScope = DeviceBroadcastRegistry.INSTANCE.getScope();
+        DeviceBroadcastRegistry.registerReceiver2(state.getListener());
+        state.setDeviceState(this);
+        Job job = state.getJob();
         if (job != null) {
             job.cancel(null);
         }
         String macAddress = device.getMacAddress();
-        CoroutineScope scope = state.scope;
-        FlowHolder syncStates = DeviceSyncManager.combineSyncStates(scope, macAddress);
-        state.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FindMyDeviceRequestLambda(syncStates, state, null));
+        CoroutineScope scope = state.getMScope();
+        StateFlow syncStates = DeviceSyncManager.INSTANCE.combineSyncStates(scope, macAddress);
+        state.setJob(kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FindMyDeviceRequestLambda(syncStates, state)));
         this.state = state;
         this.log.logDebug("handleSyncValidations");
         Context appContext = DiveGdiProxy.appContext;
@@ -57,7 +57,7 @@ public final class SyncMenuView {
             if (view != null) {
                 view.setVisibility(0);
             }
-            if (state.initialized) {
+            if (state.getInitialized()) {
                 this.startSyncAnimation();
             }
         } else {

@@ -19,7 +19,6 @@ import app.dive.util3.WebUtil
 import app.pelsalin.edit.EditPelsaLinAdapter
 import app.inlinefield.ReorderTouchCallback
 import app.measurement.LocationConverter
-import app.state.StateHolder
 import app.util6.isFlagSet
 import app.util7.listOfNotNullVarargs
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -130,11 +129,6 @@ class SwitchProvider(
                 fragment.applyStepData(mapOf("ResultKey" to result), WizardViewModel.WizardDirection.Forward)
                 return Unit
             }
-            8 -> {
-                // This returns the value held at call time, not the state object, so later changes
-                // are not seen by the caller.
-                return (target as StateHolder).host.lazyState.value
-            }
             9 -> {
                 // The security type must be in the arguments before password entry is shown; if it
                 // is absent this throws instead of defaulting.
@@ -160,14 +154,9 @@ class SwitchProvider(
                 return ViewModelProvider(target as AssociatedDiveLogsActivity).get(FenveTixListViewModel::class.java)
             }
             13 -> {
-                (target as FenveTixListAdapter).actionHandler.handleAction()
+                // The empty dive log card's button goes to the list's handler.
+                (target as FenveTixListAdapter).actionHandler.onCancel()
                 return Unit
-            }
-            14 -> {
-                val fragment = target as DiveLogsFragment
-                // Null sections are dropped. With both present the list has 2 entries; with one
-                // missing it has 1.
-                return listOfNotNullVarargs(fragment.firstSection(), fragment.secondSection())
             }
             15 -> {
                 (target as EditGasesActivity).finish()
@@ -206,12 +195,6 @@ class SwitchProvider(
                 activity.startActivity(intent)
                 return Unit
             }
-            20 -> {
-                val fragment = target as ExploreSearchGalleryFragment
-                fragment.searchViewModel.reload()
-                fragment.searchViewModel.setLoading(false)
-                return Unit
-            }
             21 -> {
                 val model: PelsaLinReviewsViewModel = (target as ExploreSearchReviewFragment).reviewsViewModel
                 // Reviews load only when the flag is not set for the current environment. The
@@ -224,15 +207,11 @@ class SwitchProvider(
                 }
                 return Unit
             }
-            22 -> {
-                EditPelsaLinActivity.invokeSuperOnBackPressed(target as EditPelsaLinActivity)
-                return Unit
-            }
             23 -> {
                 // The picker opens only when the current site and its location are both non-null;
                 // otherwise the click does nothing.
                 val activity = (target as EditPelsaLinAdapter).activity
-                val site: EditablePelsaLin? = activity.viewModel.currentPelsaLin()
+                val site: EditablePelsaLin? = activity.viewModel.currentSiteValue
                 if (site != null) {
                     val location: Location? = site.location
                     if (location != null) {
@@ -240,8 +219,8 @@ class SwitchProvider(
                         val intent = Intent(activity, LocationPointActivity::class.java)
                         intent.putExtra("LocationPointPelsaLinCoordsKey", coordinates)
                         // The result comes back to the activity under
-                        // activity.locationRequestCode.
-                        activity.startActivityForResult(intent, activity.locationRequestCode)
+                        // activity.requestCode.
+                        activity.startActivityForResult(intent, activity.requestCode)
                     }
                 }
                 return Unit
@@ -270,12 +249,9 @@ class SwitchProvider(
                     )
                 )
             }
-            else -> {
-                val builder = StringBuilder("Unexpected end of input: yet to parse '")
-                builder.append((target as Yg.o_2).a)
-                builder.append('\'')
-                return builder.toString()
-            }
+            // The remaining modes are built by no file; the first commit's library-internal block
+            // for them is in SwitchProviderLibraryCopies.
+            else -> return Unit
         }
     }
 }

@@ -2,6 +2,10 @@ package app.devicesync2
 
 import app.adapters.FeedData
 import app.adapters.FeedQuery
+import app.database.queries.FenveTixNotifier
+import app.flow.DispatchLambda
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
@@ -12,30 +16,29 @@ class DiveFetcher {
     suspend fun fetch(
         time: DateTime,
     ): List<FeedDive>? {
-        // Asks for 10 feed items for the given time.
-        val query = FeedQuery
-            .builder()
-            .owner(Input.of(time))
-            .lookup(Input.of(true))
-            .items(Input.of(10))
-            .build()
-
-        val callback = DiveFetcherCallback(4)
+        // Asks for 10 feed items for the given time; the heatmap cluster size is left at 0.
+        val query = FeedQuery(
+            Input.optional(time),
+            Input.optional(10),
+            Input.optional(true),
+            0,
+        )
 
         // Suspends until ApolloResultCallback in mode 0 resumes with the WrappedApolloResult;
         // cancelling the caller cancels the wait.
         return suspendCancellableCoroutine<Any?> {
             continuation ->
 
+            // Cache and network may both answer; ApolloResultCallback resumes only on the first.
             ApolloService.enqueueQuery(
                 query = query,
-                callback = callback,
-                resultCallback = ApolloResultCallback(
+                fetcher = ApolloResponseFetchers.CACHE_AND_NETWORK,
+                onResponse = ApolloResultCallback(
                     continuation = continuation,
                     mode = 0,
                 )
             )
-        }.let { it as WrappedApolloResult }
+        }.let { it as WrappedApolloResult<*> }
             .data
             .let { it as FeedData? }
             ?.feed
@@ -51,7 +54,7 @@ class DiveFetcher {
                         // Listeners are notified only when at least one dive maps; an empty list
                         // is still returned.
                         FenveTixNotifier.summaryListener.updateAndEmit(
-                            SummaryUpdate(5, dives, false)
+                            DispatchLambda(5, dives, false)
                         )
                         FenveTixNotifier.notifyDivesUpdated(
                             dives = dives,

@@ -6,36 +6,37 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbPrereqsFragment
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.TsbSessionHistoryActivity
-import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import com.garmin.android.gncs.settings.GNCSOptOutSettingsFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.dive.util.CommonUtils
 import connection.ConnectionUtils
-import app.passcode2.CapabilityCache
-import app.dialog2.EventDataBuilder
-import floatpicker.FloatPickerItem
+import app.settings.picker.FloatPickerDisplayTransform
 import app.settings.picker.PickerBinding
 import app.devicesetup.pairing.ViewBindingHolder
+import callbacks2.finishAfterSync
+import app.sessionhistory.deleteSessionsLauncher
+import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import animation.period.DeviceSyncWorker
 import app.ui.actionbar.RowType
 import app.timepicker.TimePickerController
 import app.lifecycle3.UnitConversions
 import picker.WeightPicker
+import app.dialog2.TimeSelectionDialog
+import app.dialog2.TotalBottomTimeDialog
+import dialog.DialogCallbackHolder
 import java.util.concurrent.TimeUnit
 
 // Shared dialog click listener; [action] selects which dialog's handling applies to [target].
 class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnClickListener {
     /**
      * Each action casts target to a fixed type, and a mismatched pair throws ClassCastException.
+     * Actions 12, 16 and 17, which no file creates, are in DialogClickHandlerUnusedRoles.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
@@ -69,9 +70,9 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             }
             5 -> {
                 val activity = target as TextResponseActiveOptionsActivity
-                // Clearing runs in the activity's lifecycle scope and is cancelled if that scope
-                // ends. The dismiss below does not wait for it.
-                activity.lifecycleScope.launch { activity.clearActiveOptions() }
+                // The sync is tried again in the activity's lifecycle scope and is cancelled if
+                // that scope ends. The dismiss below does not wait for it.
+                activity.lifecycleScope.launch { finishAfterSync(activity) }
                 dialog.dismiss()
             }
 
@@ -98,12 +99,12 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                     val settingsViewModel = binding.settingsViewModel
                     val settingAttributes = binding.settingAttributes
                     val rowId = SettingsViewModel.getRowId(settingAttributes)
-                    val logger = FloatPickerItem.logger
+                    val logger = FloatPickerDisplayTransform.logger5
                     // Without a row id nothing is posted.
                     if (rowId != null) {
                         logger.logDebug("postDataValueFromDisplay: for rowID $rowId")
                         val currentValue = displayedValue.toFloat()
-                        settingsViewModel.postSettingValue(pickerItem.deviceId, RowType.FLOAT_PICKER, rowId, currentValue) { }
+                        settingsViewModel.updateViews(pickerItem.context, RowType.FLOAT_PICKER, rowId, currentValue) { }
                     } else {
                         logger.logWarning("postDataValueFromDisplay: rowID is null for $settingAttributes ")
                     }
@@ -115,14 +116,20 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             8 -> {
                 // Moves the wizard backward with the abort flag set.
                 val extra = mapOf("shouldAbortKey" to true);
-                (target as TsbPrereqsFragment).navigate(extra, WizardViewModel.WizardDirection.Backward);
+                (target as TsbPrereqsFragment).applyStepData(extra, WizardViewModel.WizardDirection.Backward);
             }
 
             9 -> {
-                (target as TsbSessionHistoryActivity).setComposeVisible(true)
-                val historyViewModel = (target as TsbSessionHistoryActivity).viewModel;
+                val activity = target as TsbSessionHistoryActivity
+                activity.setComposeVisible(true)
+                val historyViewModel = activity.viewModel
+                // The selected rows' positions and their session files.
+                val indices = activity.mAdapter.selectedIds.toList()
+                val selection = ArrayList(indices.mapNotNull { activity.mAdapter.getItem(it) as? TsbFile })
                 // Deletion runs off the main thread in the view model's scope.
-                historyViewModel.viewModelScope.launch(Dispatchers.Default) { historyViewModel.deleteAllSessions() }
+                historyViewModel.viewModelScope.launch(Dispatchers.Default) {
+                    historyViewModel.deleteSessionsLauncher(selection, indices)
+                }
             }
 
             10 -> {
@@ -139,8 +146,8 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                     val settingsViewModel = binding.settingsViewModel
                     val rowId = SettingsViewModel.getRowId(binding.settingAttributes)
                     if (rowId != null) {
-                        settingsViewModel.postSettingValue(
-                            binding.settingItem.deviceId,
+                        settingsViewModel.updateViews(
+                            binding.settingItem.context,
                             RowType.INTEGER_PICKER,
                             rowId,
                             settingIntegerValue.toString()
@@ -179,9 +186,8 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                     }
 
                     val valuesOf: Any = listOf(settingIntegerValue1, settingIntegerValue2, settingIntegerValue3)
-                    val summaryProvider = binding.summaryProvider
                     val settingsViewModel = binding.settingsViewModel
-                    val settingsMap = binding.settingsMap
+                    val settingsMap = binding.viewAttributeMap
                     var currentValueList: List<*>? = null
                     try {
                         currentValueList = valuesOf as? List<*>
@@ -197,8 +203,8 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
 
                         val rowId = SettingsViewModel.getRowId(settingsMap)
                         if (rowId != null) {
-                            settingsViewModel.postSettingValue(
-                                summaryProvider.deviceId,
+                            settingsViewModel.updateViews(
+                                binding.context,
                                 RowType.TIME_PICKER,
                                 rowId,
                                 postDataValue
@@ -210,30 +216,16 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                 }
             }
 
-            12 -> {
-                dialog.dismiss()
-                (target as TsbCalibrationActivity).navigateToHome()
-            }
-
             13 -> {
-                (target as DeviceSyncWorker).logger.logDebug(
-                    "Positive button pressed: "
-                )
+                val holder = target as DialogCallbackHolder
+                holder.logger.logDebug("Positive button pressed: ")
                 // The raw picker position is applied unchanged.
-                val newValue = (target as DeviceSyncWorker).numberPicker.value
-                val updateData = newValue
-
-                val savedSetting = (target as DeviceSyncWorker).settingAttributes
-                val settingManager = (target as DeviceSyncWorker).settingHandler
-                settingManager.applyValue(
-                    (target as DeviceSyncWorker).settingsViewModel,
-                    savedSetting,
-                    updateData
-                )
+                val newValue = holder.numberPicker!!.value
+                holder.attributeHandler.applyValue(holder.viewModel, holder.settingMap, newValue)
             }
 
             14 -> {
-                val binding = target as EventDataBuilder
+                val binding = target as TimeSelectionDialog
                 val hourValue = binding.hoursPicker.value
                 val minuteValue = binding.minutesPicker.value
                 // Order is hour, minute, meridiem, passed as picker values without conversion.
@@ -246,7 +238,7 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
             }
 
             15 -> {
-                val binding = target as CapabilityCache
+                val binding = target as TotalBottomTimeDialog
                 val hourValue = binding.hoursPicker.value
                 val minuteValue = binding.minutesPicker.value
                 // Unlike action 11, the parts stay separate and are not converted to seconds.
@@ -257,17 +249,6 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                 )
                 binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
             }
-
-
-            16 -> {
-                // The dialog and button index are passed through unchanged.
-                GNCSOptOutSettingsFragment.onNotAllowedDialogOk(target as FragmentActivity, dialog, which)
-            }
-
-            17 -> {
-                GNCSOptOutSettingsFragment.handleOpenSettingsClick(target as GNCSOptOutSettingsFragment, dialog, which)
-            }
-
 
             else -> {
                 val binding = target as WeightPicker

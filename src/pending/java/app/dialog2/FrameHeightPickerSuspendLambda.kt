@@ -3,6 +3,7 @@ package app.dialog2
 import android.view.View
 import android.widget.NumberPicker
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun HeightPickerDialog.frameHeightPicker(
     viewId: Int,
@@ -43,5 +44,17 @@ private suspend fun HeightPickerDialog.frameHeightPicker(
         if (metadataMap.containsKey("LABEL_VALUE")) {
             minMaxLabel.text = metadataMap["LABEL_VALUE"] as String
         }
+    }
+}
+
+/** The block that the height picker launches for each of its two pickers ([viewId] 1 or 2) to fill it. */
+internal class FrameHeightPickerSuspendLambda(
+    private val heightPicker: HeightPickerDialog,
+    private val viewId: Int,
+    private val numberPicker: NumberPicker,
+    private val minMaxLabel: StyledTextView,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        heightPicker.frameHeightPicker(viewId, numberPicker, minMaxLabel)
     }
 }

@@ -3,20 +3,21 @@ package app.dialog2
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
-import animation.period.DeviceSyncWorker
+import dialog.DialogCallbackHolder
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun DeviceSyncWorker.frameHydrationPopup(numberPicker: NumberPicker, editText: EditText) {
-    secondaryRef.logDebug("frameHydrationPopup: ")
+private suspend fun DialogCallbackHolder.frameHydrationPopup(numberPicker: NumberPicker, editText: EditText) {
+    logger.logDebug("frameHydrationPopup: ")
     // A null map ends setup with the picker and field unchanged.
-    val metadataMap = primaryRef.createDataMap(deviceId, metadataFromTransform, 0) as HashMap<String, Any>? ?: return
+    val metadataMap = attributeHandler.createDataMap(viewModel, settingMap, 0) as HashMap<String, Any>? ?: return
     if (metadataMap.containsKey("MINIMUM_VALUE") && metadataMap.containsKey("MAXIMUM_VALUE")) {
         numberPicker.minValue = metadataMap["MINIMUM_VALUE"] as Int
         numberPicker.maxValue = metadataMap["MAXIMUM_VALUE"] as Int
 
         if (metadataMap.containsKey("POSSIBLE_VALUES")) {
-            PossibleValues = metadataMap["POSSIBLE_VALUES"] as? Array<String>
+            possibleValues = metadataMap["POSSIBLE_VALUES"] as? Array<String>
             // NumberPicker needs at least max - min + 1 labels here, otherwise it throws.
-            numberPicker.displayedValues = PossibleValues
+            numberPicker.displayedValues = possibleValues
         }
         if (metadataMap.containsKey("SELECTED_VALUE")) {
             // The picker holds the unit, the text field the amount
@@ -28,5 +29,16 @@ private suspend fun DeviceSyncWorker.frameHydrationPopup(numberPicker: NumberPic
         }
     } else {
         numberPicker.visibility = View.GONE
+    }
+}
+
+/** The block that the hydration container dialog launches to fill its unit picker and amount field. */
+internal class FrameHydrationPopupSuspendLambda(
+    private val holder: DialogCallbackHolder,
+    private val numberPicker: NumberPicker,
+    private val editText: EditText,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        holder.frameHydrationPopup(numberPicker, editText)
     }
 }

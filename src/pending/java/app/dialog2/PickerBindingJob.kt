@@ -15,7 +15,7 @@ class PickerBindingJob(
 
         val map = owner.settingsRepository.createDataMap(
             owner.settingsViewModel, owner.metadata, viewId
-        )
+        ) as HashMap<String, Any>?
 
         // A null map leaves the picker and label unchanged.
         if (map != null) {

@@ -14,7 +14,7 @@ class PickerRangeJob(
 
         val map = owner.settingsRepository.createDataMap(
             owner.settingsViewModel, owner.metadata, viewId
-        )
+        ) as HashMap<String, Any>?
 
         if (map != null) {
             if (map.containsKey("MINIMUM_VALUE") && map.containsKey(

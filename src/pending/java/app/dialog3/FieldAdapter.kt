@@ -8,67 +8,57 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import bindings.BindingHolder
+import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.type.CustomType
-import com.garmin.android.apps.dive.type.EditedSiteInput
-import com.garmin.android.apps.dive.type.ListEntryInput
-import com.garmin.android.apps.dive.type.ListItemInput
 import com.garmin.android.apps.dive.type.ReviewSortMethod
 import com.garmin.device.nfc.NfcCapabilitiesResponse
 import com.garmin.device.nfc.NfcCommandHandler.NfcCapabilityException
 import com.garmin.ui.EditTextData
+import com.google.common.util.concurrent.FutureCallback
 import edittext.EditTextUtils
-import connection.ResultCallback
 import dialogs.DialogFactory
 import messages2.MessageWrapper
-import fragments.GraphMedia
-import app.adapters.PlayerProfile
-import fragments.ReviewFragment
-import inputwriters.InputWriter
-import itemwriters.ItemListWriter
 import java.util.concurrent.TimeoutException
-import listwriters.ListWriterAdapter
-import marshallers.MarshallerAdapter
 import nfc2.NfcCapability
 import nfc2.NfcServiceHandler
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.Operation.Variables
+import org.greenrobot.eventbus.EventBus
+import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import queries.ContentHolder
-import queries.Entry
-import queries.EntryData
+import com.apollographql.apollo.api.internal.ResponseWriter
+import app.adapters.AddReviewToPelsaLinData
+import app.adapters.ConnectPlayerProfileData
+import app.adapters.DiveReadiness
+import app.adapters.DiveReadinessFragments
+import app.adapters.DiveReadinessFragmentsMapper
+import app.adapters.FeedData
+import app.adapters.FeedEntry
 import app.adapters.GraphMediaFragments
-import queries.GraphMediaHolder
 import app.adapters.GraphMediaMapper
 import app.adapters.EditSiteResult
 import app.adapters.GraphVariables
 import app.adapters.ManageImagesForPoiResult
 import app.adapters.ManageVideosForPOIData
+import app.adapters.ManageVideosForPOIMapper
 import app.adapters.MarkReviewAsHelpfulField
+import app.adapters.MediaContent
+import app.adapters.Medias
 import app.adapters.MyActivityFeedItemById
+import app.adapters.PelsaLinReviewMapper
+import app.adapters.PlayerProfile2
+import app.adapters.PlayerProfileData
 import app.adapters.PlayerProfileData3
 import app.adapters.PoiAllMediasPage
 import app.adapters.IdVariables
 import app.adapters.PoiAllMediasVariables
-import queries.InputListHolder
-import queries.ListData
-import queries.ListInputVariables
-import queries.ManageVideosForPoiContributions
-import queries.PageFragment
-import queries.PageHolder
-import app.dive.helpers.PageMediaFragment
-import queries.PageNode
-import queries.PageNodeData
-import queries.PageNodeFragments
-import queries.PlayerProfileFragments
-import queries.PlayerProfileHolder
 import app.adapters.PlayerProfileMapper
-import queries.ProfileReader
-import queries.ResultData
-import queries.ResultItem
-import queries.ReviewPageHolder
+import app.adapters.ReviewFragments2
+import app.adapters.ReviewItem
+import app.adapters.ReviewMapper
 import app.adapters.ReviewQueryVariables
 import app.adapters.SiteVariables
+import app.dive.helpers.DiveReadinessData
+import app.dive.helpers.GraphNode
+import app.dive.helpers.POIReview
 import app.dive.request.TypeCodec
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -77,7 +67,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
  * One adapter type serves many roles. kind picks the branch in every override and fixes what
  * delegate must be, so a mismatched pair throws ClassCastException when that method runs.
  */
-public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
+public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     val delegate: Any?
     val kind: Int
 
@@ -103,9 +93,9 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     public constructor(
         context: Context,
         data: EditTextData,
-        function: kotlin.jvm.functions.Function1
+        function: kotlin.jvm.functions.Function1<*, *>
     ) {
-        // In dialog mode delegate is a BindingHolder, which only editText() reads.
+        // In dialog mode delegate is a TaggedHolder, which only editText() reads.
         this.kind = 0
 
         // No parent is given because the dialog supplies one through setView, which is why the
@@ -116,7 +106,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362605))
         // Assumes the layout root is a LinearLayout; any other root throws here.
         val layout = view as LinearLayout
-        delegate = BindingHolder(29, layout, textInput)
+        delegate = TaggedHolder(29, layout, textInput)
 
         val dialogTextView = editText()
         val charLimit = data.charLimit
@@ -148,52 +138,38 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     }
 
     /**
-     * Builds its own delegate from kind; every kind not listed gets MarshallerAdapter(29).
+     * Builds its own delegate from kind; every kind not listed (kind 3) gets a ReviewMapper.
      */
     constructor(kind: Int) {
         this.kind = kind
         delegate = when (kind) {
             4 -> TypeCodec(5)
-            5 -> PlayerProfileMapper()
+            5 -> DiveReadinessFragmentsMapper()
             11 -> TypeCodec(11)
             20 -> GraphMediaMapper()
             26 -> TypeCodec(26)
-            else -> MarshallerAdapter(29)
+            else -> ReviewMapper()
         }
     }
 
-    /**
-     * Writes each list item in order, and a null item is written as null rather than skipped. Kind
-     * 16 reads firstList, and every other kind reads secondList.
-     */
+    /** No file writes a list through this adapter; its list-writer kinds are in FieldAdapterUnusedRoles. */
     override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
-        when (kind) {
-            16 -> {
-                for (entry in ((delegate as TypeCodec).value as ListInputVariables).firstList.value as List<ListEntryInput?>) {
-                    writer.writeObject(if (entry != null) MarshallerAdapter(entry, 9) else null)
-                }
-            }
-            else -> {
-                for (item in ((delegate as InputListHolder).variables as ListInputVariables).secondList.value as List<ListItemInput?>) {
-                    writer.writeObject(if (item != null) MarshallerAdapter(item, 13) else null)
-                }
-            }
-        }
+        throw IllegalArgumentException("FieldAdapter has no list writer of kind $kind")
     }
 
     fun editText(): EditText {
-        return (delegate as BindingHolder).child as EditText
+        return (delegate as TaggedHolder).secondary as EditText
     }
 
     /**
-     * Maps a fragment with the delegate's mapper. Kind 2 is the value the PageNode branch of e
-     * passes in.
+     * Maps a fragment with the delegate's mapper. Kind 2 is the value that the review branch of
+     * map (kind 3) passes in.
      */
     public override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any = when (kind) {
-        2 -> (delegate as PageFragment).mapper.map(reader)
-        18 -> (delegate as ManageVideosForPoiContributions).mapper.map(reader)
-        24 -> (delegate as PageMediaFragment).mapper.mapFragment(reader)
-        else -> (delegate as ProfileReader).mapper.map(reader)
+        2 -> (delegate as ReviewMapper).pOIReviewMapper.map(reader)
+        18 -> (delegate as ManageVideosForPOIMapper).poiResultMapper.map(reader)
+        24 -> (delegate as PlayerProfileMapper).fieldDecoder.map(reader)
+        else -> (delegate as PelsaLinReviewMapper).fieldDecoder.map(reader)
     }
 
     /**
@@ -202,41 +178,41 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
      */
     public override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
-            3 -> PageNodeData(
+            3 -> AddReviewToPelsaLinData(
                 // Reads the nested object field through a reader on its value
-                reader.readObject(PageNodeData.RESPONSE_FIELDS[0]) { nestedReader ->
-                    val adapter = delegate as MarshallerAdapter
-                    val typename = nestedReader.readString(PageNode.RESPONSE_FIELDS[0])
-                    val fragmentsMapper = adapter.target as PageFragment
-                    // Kind 2 sends the fragment through the PageFragment branch of d.
-                    val fragment = nestedReader.readFragment(PageFragment.RESPONSE_FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as ReviewFragment
-                    PageNode(typename, PageNodeFragments(fragment))
+                reader.readObject(AddReviewToPelsaLinData.FIELDS[0]) { nestedReader ->
+                    val typename = nestedReader.readString(ReviewItem.FIELDS[0])
+                    val fragmentsMapper = delegate as ReviewMapper
+                    // Kind 2 sends the fragment through the ReviewMapper branch of read.
+                    val fragment = nestedReader.readFragment(ReviewMapper.FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as POIReview
+                    ReviewItem(typename, ReviewFragments2(fragment))
                 }
             )
-            4 -> EntryData(
-                reader.readObject(EntryData.RESPONSE_FIELDS[0]) { nestedReader ->
+            4 -> ConnectPlayerProfileData(
+                reader.readObject(ConnectPlayerProfileData.FIELDS[0]) { nestedReader ->
                     (delegate as TypeCodec).readEntry(nestedReader)
                 }
             )
             5 -> {
-                val typename = reader.readString(PlayerProfileHolder.RESPONSE_FIELDS[0])
-                val mapper = delegate as PlayerProfileMapper
-                val profile = reader.readFragment(PlayerProfileMapper.RESPONSE_FIELDS[0], TypeCodec(mapper, 4)) as PlayerProfile
-                PlayerProfileHolder(typename, PlayerProfileFragments(profile))
+                val typename = reader.readString(DiveReadiness.FIELDS[0])
+                val mapper = delegate as DiveReadinessFragmentsMapper
+                val readiness = reader.readFragment(DiveReadinessFragmentsMapper.FIELDS[0], TypeCodec(mapper, 4)) as DiveReadinessData
+                DiveReadiness(typename, DiveReadinessFragments(readiness))
             }
             11 -> {
                 // List items are read through a TypeCodec that holds this adapter.
-                val list = reader.readList(ListData.RESPONSE_FIELDS[0], TypeCodec(this, 10))
-                ListData(list)
+                @Suppress("UNCHECKED_CAST")
+                val list = reader.readList(FeedData.fields[0], TypeCodec(this, 10)) as List<FeedEntry>
+                FeedData(list)
             }
             20 -> {
-                val typename = reader.readString(GraphMediaHolder.RESPONSE_FIELDS[0])
+                val typename = reader.readString(MediaContent.FIELDS[0])
                 val mapper = delegate as GraphMediaMapper
-                val media = reader.readFragment(GraphMediaMapper.RESPONSE_FIELDS[0], TypeCodec(mapper, 19)) as GraphMedia
-                GraphMediaHolder(typename, GraphMediaFragments(media))
+                val media = reader.readFragment(GraphMediaMapper.FIELDS[0], TypeCodec(mapper, 19)) as GraphNode
+                MediaContent(typename, GraphMediaFragments(media))
             }
-            else -> ResultData(
-                reader.readObject(ResultData.RESPONSE_FIELDS[0]) { nestedReader ->
+            else -> PlayerProfileData(
+                reader.readObject(PlayerProfileData.FIELDS[0]) { nestedReader ->
                     (delegate as TypeCodec).readResult(nestedReader)
                 }
             )
@@ -284,19 +260,30 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 writer.writeObject(field, if (image != null) TypeCodec(image, 17) else null)
             }
             21 -> {
-                val fields = ContentHolder.RESPONSE_FIELDS
-                val content = delegate as ContentHolder
+                val fields = Medias.FIELDS
+                val content = delegate as Medias
                 writer.writeString(fields[0], content.typename)
-                writer.writeCustom(fields[1] as CustomTypeField, content.value)
-                writer.writeList(fields[2], content.items, ListWriterAdapter(11))
+                writer.writeCustom(fields[1] as CustomTypeField, content.totalCount)
+                // Each entry writes its typename, then its media fragment into the same object.
+                @Suppress("UNCHECKED_CAST")
+                writer.writeList(fields[2], content.content as List<MediaContent?>?) { items: List<MediaContent?>?, listItemWriter: ResponseWriter.ListItemWriter ->
+                    items?.forEach { item ->
+                        listItemWriter.writeObject(item?.let { entry ->
+                            ResponseFieldMarshaller.invoke { entryWriter ->
+                                entryWriter.writeString(MediaContent.FIELDS[0], entry.typename)
+                                entryWriter.writeFragment(entry.fragments.graphMedia.marshaller())
+                            }
+                        })
+                    }
+                }
             }
             22 -> {
-                val fields = PageHolder.RESPONSE_FIELDS
-                val page = delegate as PageHolder
+                val fields = PlayerProfile2.FIELDS
+                val page = delegate as PlayerProfile2
                 writer.writeString(fields[0], page.typename)
-                writer.writeCustom(fields[1] as CustomTypeField, page.value)
-                val content = page.content
-                // Content is nested through kind 21, the ContentHolder branch above. No content
+                writer.writeCustom(fields[1] as CustomTypeField, page.playerProfileId)
+                val content = page.medias
+                // The medias are nested through kind 21, the Medias branch above. No medias
                 // writes null.
                 writer.writeObject(fields[2], if (content != null) FieldAdapter(content, 21) else null)
             }
@@ -304,15 +291,6 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 val field = PlayerProfileData3.FIELDS[0]
                 val container = (delegate as PlayerProfileData3).playerProfile
                 writer.writeObject(field, TypeCodec(container, 23))
-            }
-            27 -> {
-                val fields = ReviewPageHolder.RESPONSE_FIELDS
-                val page = delegate as ReviewPageHolder
-                writer.writeString(fields[0], page.typename)
-                writer.writeList(fields[1], page.items, ItemListWriter(11))
-                writer.writeInt(fields[2], page.count)
-                writer.writeInt(fields[3], page.totalCount)
-                writer.writeCustom(fields[4] as CustomTypeField, page.value)
             }
             else -> {
                 val fields = PoiAllMediasPage.fields
@@ -341,7 +319,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
         // -1 when the unit id extra is absent.
         val deviceUnitId = nfcService.extras.getLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1L)
         val failedEvent = MessageWrapper("NfcFailedEvent")
-        rh.d.b().e(failedEvent)
+        EventBus.getDefault().post(failedEvent)
     }
 
     public override fun onSuccess(e: Any?) {
@@ -357,7 +335,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
         val deviceUnitId = nfcService.extras.getLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1L)
         val startedEvent = MessageWrapper("NfcStartedEvent")
         Log.d("PayDeviceFactory", "onSuccess: posting startedEvent")
-        rh.d.b().e(startedEvent)
+        EventBus.getDefault().post(startedEvent)
     }
 
     /**
@@ -377,7 +355,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 if (firstInput.defined) {
                     val value = firstInput.value
                     // A set but null editedSite is written with a null marshaller.
-                    val marshaller = if (value != null) InputWriter(value as EditedSiteInput, 13) else null
+                    val marshaller = if (value != null) (value as InputType).marshaller() else null
                     writer.writeObject("editedSite", marshaller)
                 }
                 val secondInput = holder.secondInput
@@ -416,7 +394,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 writer.writeInt("maxClusterSize", holder.maxClusterSize)
             }
             14 -> {
-                writer.writeCustom("reviewId", CustomType.LONG, (delegate as IdVariables).reviewId)
+                writer.writeCustom("reviewId", CustomType.LONG, (delegate as IdVariables).value)
             }
             else -> {
                 val variables = delegate as ReviewQueryVariables

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.content.Context
-import android.os.Handler
 
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -10,15 +9,8 @@ import app.dispatch2.MultiRoleHandler
 import app.settings4.SaveCallback
 import app.settings8.SettingsCache
 import util.getParentDataLoaderType
-import functions.Action
-import mobileauth.dialog.DismissHandler
-import dialogs.DialogFactory
-import model.LoaderData
 
-import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
-import com.garmin.android.music.scheduleMediaSessionCheck
 
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runs one of several deferred tasks; [taskId] selects the task and the
@@ -32,39 +24,23 @@ class DispatchRunnable(
     val taskId: Int,
 ) : Runnable {
 
-    // Convenience constructor for the AbstractBaseActivity dialog task
-    constructor(
-        activity: AbstractBaseActivity,
-        title: String?,
-        message: String?,
-        onDismiss: Action<*>,
-    ) : this(activity, title, message, onDismiss, 10)
-
     /**
      * Each branch casts owner and the three arguments to the types its task expects, so pairing a
      * taskId with arguments of other types throws ClassCastException here, not at construction.
      */
     override fun run() {
         when (taskId) {
-            6 -> {
-                val manager = owner as AtomicReference<*>
-                val context = firstArg as Context
-                val handler = secondArg as Handler
-                val onRetry = thirdArg as Action<*>
-                scheduleMediaSessionCheck(manager, context, handler, onRetry)
-            }
-
             8 -> {
                 val loaderId = owner as String
                 val multiRoleHandler = firstArg as MultiRoleHandler
                 val callback = secondArg as SaveCallback
-                val result = thirdArg as LoaderData
+                val result = thirdArg
 
                 val parentType = getParentDataLoaderType(loaderId)
-                // The pending value is stored only when the loader has a parent type, but
-                // onSuccess is called either way.
+                // The pending value (the saved request's updated settings) is stored only when the
+                // loader has a parent type, but onSuccess is called either way.
                 if (parentType != null) {
-                    SettingsCache.pending.put(parentType, multiRoleHandler.value as String?)
+                    SettingsCache.pending.put(parentType, multiRoleHandler.secondary as String?)
                 }
                 callback.onSuccess(result)
             }
@@ -96,18 +72,8 @@ class DispatchRunnable(
                 workManager.beginUniqueWork(workName, androidx.work.ExistingWorkPolicy.REPLACE, request).enqueue()
             }
 
-            else -> {
-                // Any taskId not matched above falls through to the dialog task, not only 10. The
-                // new dialog is assigned over whatever the activity held before.
-                val activity = owner as AbstractBaseActivity
-                val flag = AbstractBaseActivity.NO_FLAGS
-                activity.dialog = DialogFactory.createDialog(
-                    activity,
-                    firstArg as String?,
-                    secondArg as String?,
-                    DismissHandler(thirdArg as Action<*>),
-                )
-            }
+            // Tasks 6 and 10 are in DispatchRunnableUnusedRoles: no file builds them.
+            else -> throw IllegalArgumentException("taskId")
         }
     }
 }

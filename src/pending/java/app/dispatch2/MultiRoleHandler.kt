@@ -968,4 +968,13 @@ open class MultiRoleHandler :
     fun throwNoDelegate() {
         throw IllegalStateException("Consumers using the library's Wifi flow must supply a delegate")
     }
+
+    /** The Wi-Fi flow's delegate, which the app tunnel would supply; this app supplies none. */
+    fun provide(): Nothing {
+        throwNoDelegate()
+        throw IllegalStateException()
+    }
+
+    /** The Wi-Fi flow's error reporter, a delegate like [provide]; this app supplies none. */
+    fun getErrorReporter(): Nothing = provide()
 }

@@ -2,7 +2,6 @@ package app.dispatch3
 
 import android.animation.Animator
 import app.dive.sharing.FullScreenImageHelper
-import app.map.ClusterRenderHandler
 import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
 import nfc.transfer.NfcTransfer
 import nfc.transfer.StateCode
@@ -15,8 +14,6 @@ class TaskListener(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
         when (kind) {
             // The transfer's timeout fired before it ended.
             5 -> NfcTransfer.end2(target as NfcTransfer, StateCode.IDLE_TIMEOUT)
-            // A render task finished: message 1 clears the scheduled flag and starts a waiting task.
-            6 -> (target as ClusterRenderHandler).sendEmptyMessage(1)
             // A tap on the text beside the EULA box ticks or clears the box.
             9 -> (target as TermsOfUseFrag).eulaCheckBox.toggle()
             // After an image was removed, the overlay shows the new count.

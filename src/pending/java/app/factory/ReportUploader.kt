@@ -8,7 +8,7 @@ import app.dive.util.SyncListener
 import app.json.UndefinedValue
 import app.multilink.RegisterResponse
 import app.net.idle.IdleTimeoutHandler
-import app.serial.ConnectionType
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.sync.TextBufferHolder
 import android.content.Context
@@ -18,7 +18,7 @@ import android.util.Log
 import callback.ResponseCallback
 import com.garmin.device.multilink.MultiLinkException
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import environment.EnvironmentSettings
+import app.dive.util3.SsoUtil
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.IOException
@@ -36,7 +36,7 @@ import java.util.UUID
 import java.util.zip.GZIPOutputStream
 import org.slf4j.LoggerFactory
 import org.slf4j.Logger
-import network.NetworkUtils
+import app.util3.Utils2
 import nfc.NfcTransportMessage
 import nfc.TransactionCallback
 import nfc.transfer.NfcTransfer
@@ -119,7 +119,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
         this.type = 2
         this.buffer = context
         this.data = LoggerFactory.getLogger("SyncReportUploader")
-        val ordinal = EnvironmentSettings.getInstance().getEnvironment().ordinal
+        val ordinal = SsoUtil.getEnvironment().ordinal
         // Maps the environment ordinal to the value later passed to ServerUrls.getBaseUrl; any
         // ordinal past 2 gives 4.
         this.count = when (ordinal) {
@@ -204,9 +204,9 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                         service.gatt.macAddress,
                         registered,
                         service,
-                        service.peerSession,
+                        service.peerSession!!,
                         service.connectionHelper,
-                        preBuffered
+                        preBuffered as ArrayList<ByteArray>?
                     ).also { created ->
                         service.channelsByHandle[response.count] = created
                         // Both maps and the pending set change under the same lock, so no reader
@@ -247,7 +247,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
         for (i in 0 .. count) {
             val `val` = consumer[i]
             if (`val` is SerialDescriptor) {
-                if (`val`.kind == ConnectionType.LIST) {
+                if (`val`.kind == StructureKind.LIST) {
                     // -1 marks a list with no current index, and it adds nothing to the path. E.g.
                     // "$.items[2]".
                     if ((buffer as IntArray)[i] != -1) {
@@ -259,7 +259,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                     val ordinal: Int = (buffer as IntArray)[i]
                     if (ordinal >= 0) {
                         b.append(".")
-                        b.append(`val`.elementName(ordinal))
+                        b.append(`val`.getElementName(ordinal))
                     }
                 }
             } else if (`val` != UndefinedValue.VALUE) {
@@ -391,7 +391,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
 
     fun fetchLoggingStatus(unitId: Long): Boolean {
         var status = false
-        val connected = NetworkUtils.isConnected(buffer as Context)
+        val connected = Utils2.isNetworkConnected(buffer as Context)
         val log = data as Logger
         val url: URL
 
@@ -449,7 +449,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
     }
 
     fun sendLogMessage(unitId: Long, body: String) {
-        val connected = NetworkUtils.isConnected(buffer as Context)
+        val connected = Utils2.isNetworkConnected(buffer as Context)
         val log = data as Logger
         val url: URL
 
@@ -472,8 +472,8 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
         var stream: InputStream? = null
         val log = data as Logger
         val builder = StringBuilder(s).append("\n********************* GFDI & GDI log ************************ \n")
-            .append(TextBufferHolder.deviceInterfaceLog().buffer?.toString() ?: "")
-            .append(TextBufferHolder.syncLog().buffer?.toString() ?: "").toString()
+            .append(TextBufferHolder.getPrimary().buffer?.toString() ?: "")
+            .append(TextBufferHolder.getSecondary().buffer?.toString() ?: "").toString()
 
         // If building the JSON fails, body stays empty and an empty gzip body is still sent.
         var body = ""
@@ -564,7 +564,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                         context.messageTimeoutMiliis)
                     return
                 }
-                NfcTransfer.finish(interest, StateCode.SUCCESS)
+                NfcTransfer.end2(interest, StateCode.SUCCESS)
                 context.idleTimer.onErrorCode(context.message.msgId)
             }
         }
@@ -587,7 +587,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                     interest.logger.error("Failure response $code from device for explicit lock end, retries:$count" )
                     // Any code other than 1 is retried after 500 ms while retries remain.
                     if (count > 0) {
-                        val trigger = androidx.activity.f_2(interest, callback, count, 5)
+                        val trigger = Runnable { interest.releaseExplicitLock(callback, count - 1) }
                         synchronized(interest.handler) { interest.handler.postDelayed(trigger, 500) }
                     } else {
                         callback.accept(StateCode.FAILED_FINISH_BY_DEVICE_BUSY)
@@ -608,7 +608,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                         //retry if busy
                         val code = if (response.size > 1) response[1] else null
                         interest.logger.warn("Busy response $code from device for explicit lock start")
-                        val trigger = androidx.activity.f_2(interest, callback, count, 6)
+                        val trigger = Runnable { interest.acquireExplicitLock(callback, count - 1) }
                         synchronized(interest.handler) { interest.handler.postDelayed(trigger, 500) }
                     } else {
                         callback.accept(StateCode.FAILED_START_BY_DEVICE_BUSY)
@@ -618,7 +618,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
             else -> {
                 // Types other than 7 and 8 finish the transfer and pass the response on to the
                 // idle timer.
-                NfcTransfer.finish(data as NfcTransfer, StateCode.SUCCESS)
+                NfcTransfer.end2(data as NfcTransfer, StateCode.SUCCESS)
                 (buffer as IdleTimeoutHandler).idleTimer.onResponse2(arg)
             }
         }
@@ -642,7 +642,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
 
         @JvmStatic
         fun resetLogBuffers() {
-            val transceiverLog = TextBufferHolder.deviceInterfaceLog()
+            val transceiverLog = TextBufferHolder.getPrimary()
             // Buffers already marked dirty are left untouched; otherwise each is emptied, given
             // its heading and marked dirty.
             if (!transceiverLog.dirty) {
@@ -653,7 +653,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                 }
                 transceiverLog.dirty = true
             }
-            val segmentLog = TextBufferHolder.syncLog()
+            val segmentLog = TextBufferHolder.getSecondary()
             if (!segmentLog.dirty) {
                 val buffer = segmentLog.buffer
                 if (buffer == null) segmentLog.buffer = StringBuffer("**************** Sync logs ***********\n") else {

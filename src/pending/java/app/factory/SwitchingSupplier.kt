@@ -3,7 +3,6 @@ package app.factory
 import app.binding.ButtonFrameTextBinding
 import app.binding.DataRowBinding
 import app.binding.SectionHeaderBinding
-import app.binding.FragmentBinding
 import app.binding.RecyclerImageBinding
 import app.binding.TextLayoutBinding
 import app.chips.DisplayChip
@@ -11,12 +10,10 @@ import app.chips.SelectItemListAdapter
 import app.click.HolderOwner
 import app.click.ImageSelectionListener
 import app.clicks.DispatchAction
-import app.clicks.LinearItemAdapter
 import app.valmerel.CallbackDispatcher
 import app.fenvetix.edit.PhotoUploadHelper
 import app.security.ui.AddNetworkActivity
 import app.security.ui.AddNetworkViewModelFactory
-import app.util7.CommonUtilsKt
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import androidx.core.content.IntentCompat
@@ -64,103 +61,8 @@ import pridavex.RowViewHolder
 class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> {
-                (target as FindMyPhoneActivity).stopAlerting()
-                Unit
-            }
-            1 -> {
-                (target as LinearItemAdapter).onChanged?.invoke()
-                Unit
-            }
-            2 -> {
-                (target as AvatarSelectionSheetFragment).dismiss()
-                Unit
-            }
-            3 -> {
-                val fragment = target as MapLayersBottomSheetFragment
-                // Without arguments or the key, the list holds only the show-all chip.
-                val list: MutableList<DisplayChip> =
-                    fragment.arguments?.getStringArray("TransmitterNamesKey")
-                        ?.map { DisplayChip(14, it, false) }
-                        ?.toMutableList()
-                        ?: ArrayList()
-                // The show-all chip at position 0 shifts every transmitter name down by one index.
-                list.add(
-                    0,
-                    DisplayChip(
-                        14,
-                        fragment.requireContext()
-                            .getString(R.string.map_layer_show_all_devices_action),
-                        false
-                    )
-                )
-                SelectItemListAdapter(
-                    fragment.requireContext(),
-                    list,
-                    SelectItemList.Type.SingleSelect,
-                    CallbackDispatcher(fragment, 3),
-                    40
-                )
-            }
-            4 -> {
-                // The view model is scoped to the activity, so repeated calls within its lifetime
-                // return the same instance.
-                ViewModelProvider(target as PopularityDivingConsentActivity)
-                    .get(PopularityDivingConsentViewModel::class.java)
-            }
-            5 -> {
-                // Returns the target unchanged.
-                target as Intent
-            }
-            6 -> {
-                // True exactly when a throwable is present.
-                mutableStateOf((target as Throwable?) != null)
-            }
-            7 -> {
-                // Falls back from fullName to userProfileFullName, then to an empty string.
-                val dto = target as SocialProfileDto?
-                mutableStateOf(dto?.fullName ?: dto?.userProfileFullName ?: "")
-            }
-            8 -> {
-                (target as SetFullNameActivity).finish()
-                Unit
-            }
-            9 -> {
-                mutableStateOf(target as WifiSetup.SecurityType?)
-            }
-            10 -> {
-                ViewModelProviders.of(target as ProfilePhotosActivity)
-                    .get(ProfileImagesViewModel::class.java)
-            }
-            11 -> {
-                val listener = (target as HolderOwner).listener
-                // With no listener there is nothing to clear.
-                if (listener != null) {
-                    (listener as ImageSelectionListener).clear()
-                }
-                Unit
-            }
-            12 -> {
-                // Each call creates a new WebView with the activity as its context.
-                WebView(target as VideoPlayerActivity)
-            }
-            13 -> {
-                AddNetworkViewModelFactory((target as AddNetworkActivity).deviceInfo)
-            }
-            14 -> {
-                // A missing DeviceKey extra throws rather than returning null.
-                val intent = (target as TextResponsesRootSelectionActivity).intent
-                IntentCompat.getParcelableExtra(intent, "DeviceKey", DeviceRecord::class.java)
-                    ?: throw IllegalArgumentException("Cannot be null device info")
-            }
-            15 -> {
-                FragmentBinding.bind((target as LabelViewHolder).rootView)
-            }
             16 -> {
                 ButtonFrameTextBinding.bind((target as RowViewHolder).rootView)
-            }
-            17 -> {
-                RecyclerImageBinding.bind((target as ImagePickerItem).getRow())
             }
             18 -> {
                 val view = (target as RowViewHolder).rootView
@@ -210,42 +112,8 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
-            20 -> {
-                // -1 marks an absent extra and maps to null, so a stored id of -1 also reads as
-                // absent.
-                val longExtra = (target as BadgeDetailsActivity).intent.getLongExtra("DetailsId", -1L)
-                if (longExtra != -1L) longExtra else null
-            }
             21 -> {
-                CommonUtilsKt.singletonListOf(target as Pair)
-            }
-            23 -> {
-                (target as DispatchAction).invoke()
-                Unit
-            }
-            24 -> {
-                // Missing arguments throw. A missing deviceId key still yields 0 through getLong's
-                // default.
-                val arguments = (target as LoadDeviceSettingsFragment).arguments
-                    ?: throw Exception("Loading device settings requires a device id.")
-                arguments.getLong("deviceId")
-            }
-            25 -> {
-                PhotoUploadHelper(target as EditDiverCertificationViewModel, MediaServiceCategory.Gear, false)
-            }
-            27 -> {
-                (target as OnboardingFinishedFragment).arguments?.getString("DeviceNameKey")
-                    ?: throw IllegalStateException("Missing device name")
-            }
-            28 -> {
-                val arguments = (target as BicSmartNotificationsRequestFragment).arguments
-                // Absent arguments and an absent key both end in the same exception.
-                val record = if (arguments != null) {
-                    BundleCompat.getParcelable(arguments, "pairedDeviceKey", DeviceRecord::class.java)
-                } else {
-                    null
-                }
-                record ?: throw IllegalStateException("Must have paired device")
+                listOf(target as Pair<*, *>)
             }
             else -> {
                 (target as DevicePermissionsActivity).intent.getParcelableExtra<DeviceRecord>("pairedDeviceKey")

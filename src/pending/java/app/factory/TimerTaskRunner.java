@@ -8,14 +8,9 @@ import app.util6.TypeUtils;
 import app.dive.util3.AppLogger;
 import app.dive.util3.CoroutineScopeFactory;
 
-import analytics.AnalyticEvent;
 
-import app.settingssync.SettingsSyncHandler;
 
-import app.dive.adapter.SyncHandler;
 
-import app.transfer3.DeviceTransferJob;
-import app.transfer3.SendTransferStatusResponse;
 
 import app.device.HandshakeBroadcaster;
 import app.device.HandshakeListener;
@@ -29,20 +24,12 @@ import ble.connection.SingleShotConnection;
 import device.connect.DiscoveryConnectionCallbacks;
 
 
-import pairing.AlertItem;
-import pairing.DeviceResetOperation;
 
-import pairing2.PairingErrorType;
 
 import tsb.TsbSessionMonitor;
 import tsb.TsbStatusFetcher;
 
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
-import com.garmin.android.apps.dive.ui.common.SearchField;
-import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler;
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity;
-import com.garmin.android.apps.dive.util.analytics.AnalyticsManager;
-import com.garmin.device.pairing.PairingException;
 
 import java.util.ArrayList;
 import java.util.TimerTask;
@@ -72,47 +59,17 @@ public final class TimerTaskRunner extends TimerTask {
             case 0:
                 ((Thread) payload).start();
                 return;
-            case 1:
-                // Work is moved to a new thread so the shared timer thread is not blocked.
-                Thread thread = new Thread(new TaskRunnable((ConsentFeatureAction) payload, 1));
-                thread.start();
-                return;
             case 2:
                 LinkEditorView linkEditorView = (LinkEditorView) payload;
                 String readEditText = LinkEditorView.readEditText(linkEditorView);
                 // normalizedUrl is set before the preview launch, which reads it from the view.
                 linkEditorView.setNormalizedUrl(TypeUtils.normalizeUrlScheme(readEditText));
                 linkEditorView.getLoading().postValue(Boolean.TRUE);
-                LaunchVideoPreviewKt.launchVideoPreview(linkEditorView, linkEditorView.getNormalizedUrl(), readEditText);
+                String normalizedUrl = linkEditorView.getNormalizedUrl();
+                // The fetch runs in the view's own scope, as the view's bind does.
+                kotlinx.coroutines.BuildersKt.launch(linkEditorView.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> LaunchVideoPreviewKt.launchVideoPreview(linkEditorView, normalizedUrl, readEditText, continuation));
                 linkEditorView.setTimerTaskRunner(null);
-                return;
-            case 3:
-                DeviceResetOperation deviceResetOperation = (DeviceResetOperation) payload;
-                // The request flag is cleared before fail() runs.
-                deviceResetOperation.resetRequested = false;
-                deviceResetOperation.fail(new PairingException(deviceResetOperation, PairingErrorType.RESET_FAILURE, "Reset timed out"));
-                return;
-            case 4:
-                AlertItem.handleTimeout((AlertItem) payload, "Response timeout");
-                return;
-            case 5:
-                SettingsSyncHandler settingsSyncHandler = (SettingsSyncHandler) payload;
-                // Gives up only when retrySync reports no retry was started.
-                if (!settingsSyncHandler.retrySync()) {
-                    boolean z;
-                    // syncRejected is read under the handler's lock. The copied value is then used
-                    // outside it.
-                    synchronized (settingsSyncHandler.getLock()) {
-                        z = settingsSyncHandler.getSyncRejected();
-                    }
-                    SettingsSyncHandler.LOG.error("Timed out waiting for sync start. wasRejected:" + z);
-                    settingsSyncHandler.finishSync("Sync start timeout", z);
-                    return;
-                }
-                return;
-            case 6:
-                AppLogger.error2("DeviceSyncHandler", "Sync took too long - completing as failure", null);
-                ((SyncHandler) payload).finishSync(DeviceSyncHandler.SyncCompletionState.DeviceFailure);
                 return;
             case 7:
                 ReentrantLock reentrantLock = TsbSessionMonitor.sessionLock;
@@ -134,22 +91,6 @@ public final class TimerTaskRunner extends TimerTask {
                 } finally {
                     reentrantLock.unlock();
                 }
-            case 8:
-                DeviceTransferJob deviceTransferJob = (DeviceTransferJob) payload;
-                // The timer is cancelled before the status response is launched, so no further
-                // ticks fire.
-                deviceTransferJob.timer.cancel();
-                SendTransferStatusResponse sendTransferStatusResponse = new SendTransferStatusResponse(deviceTransferJob, null);
-                kotlinx.coroutines.BuildersKt.launch(deviceTransferJob.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sendTransferStatusResponse);
-                return;
-            case 9:
-                com.bumptech.glide.c_2.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null), AnalyticsManager.Destination.Firebase);
-                ((SearchField) payload).keyboardHelper = null;
-                return;
-            case 10:
-                DeviceActivity.Companion.getSupportedDeviceCodes();
-                ((DeviceActivity) payload).cancelPendingSync();
-                return;
             case 11:
                 String str = (String) payload;
                 Log.w("HandshakeBroadcaster", "Handshake time's up! for " + str);

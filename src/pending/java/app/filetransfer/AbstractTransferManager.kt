@@ -33,6 +33,16 @@ abstract class AbstractTransferManager(
     val downloadAgents: List<RetryableTransfer>
         get() = transferAgents
 
+    /**
+     * How the download agent treats software updates: BLOCKED (or null) drops them, FORCED admits
+     * them even where the file filter would not.
+     */
+    var softwareUpdateMode: CheckMode? = CheckMode.DEFAULT
+
+    /** Every agent, upload and download, under the name the legacy sync receiver uses. */
+    val handlers: List<TransferTask>
+        get() = syncAgents + transferAgents
+
     /** The client of the sync server: file uploads, their status, device messages and their acks. */
     abstract val syncRetrofitDelegate: DeviceSyncClient
 

@@ -261,6 +261,13 @@ class CoreTransferManager(
 
     override suspend fun requestSyncWithoutOptions(): BatchTransfer = sync(null)
 
+    /**
+     * Whether a sync without options is worth asking for (the background workers ask under their
+     * tag): only while an item of the queue may be retried now.
+     */
+    fun shouldAttemptSync(tag: String, options: SyncOptions?): Boolean =
+        transferStore.hasEligibleItem(Int.MIN_VALUE, null, false)
+
     override fun launchSync(options: SyncOptions, onResult: (OperationResult, CoreTransferException?) -> Unit) {
         coroutineScope.launch {
             val batch = sync(options)

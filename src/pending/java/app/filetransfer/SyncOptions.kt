@@ -63,3 +63,14 @@ data class SyncOptions(
         }
     }
 }
+
+/** A builder that starts from the values of [options]. */
+fun SyncOptionsBuilder(options: SyncOptions): SyncOptionsBuilder = SyncOptionsBuilder(
+    options.uploadDataTypes,
+    options.downloadDataTypes,
+    options.checkDeviceFileList,
+    options.checkDownloadSources,
+    options.customTransferType,
+    options.flushDeviceFiles,
+    options.preferCachedSources
+)

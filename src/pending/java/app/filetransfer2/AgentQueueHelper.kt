@@ -73,8 +73,8 @@ class AgentQueueHelper(
     }
 
     init {
-        helper.getConfig().resolveListener.uploadCheckInterval()
-        helper.getConfig().resolveListener.downloadCheckInterval()
+        helper.getConfig().resolveListener.checkDeviceFileListInterval()
+        helper.getConfig().resolveListener.checkDownloadSourcesInterval()
     }
 
     /**
@@ -125,8 +125,8 @@ class AgentQueueHelper(
         // Types are resolved only if at least one list is non-empty. Null or empty lists on both
         // sides pass the options through unchanged.
         val effectiveOptions = if (!uploadTypes.isNullOrEmpty() || !downloadTypes.isNullOrEmpty()) {
-            val resolvedUploadTypes = SyncOptions.resolveDataTypes(config, TransferDirection.DEVICE_TO_PHONE, uploadTypes, device)
-            val resolvedDownloadTypes = SyncOptions.resolveDataTypes(config, TransferDirection.PHONE_TO_DEVICE, downloadTypes, device)
+            val resolvedUploadTypes = SyncOptions.expandDataTypes(config, TransferDirection.DEVICE_TO_PHONE, uploadTypes, device)
+            val resolvedDownloadTypes = SyncOptions.expandDataTypes(config, TransferDirection.PHONE_TO_DEVICE, downloadTypes, device)
             val builder = SyncOptionsBuilder(options)
             builder.uploadDataTypes = resolvedUploadTypes
             builder.downloadDataTypes = resolvedDownloadTypes
@@ -138,7 +138,7 @@ class AgentQueueHelper(
         log.info("populateQueue(${effectiveOptions.customTransferType ?: ""}): $effectiveOptions")
         // Clearing timestamps forces both checks to run. Clearing queuePositions makes the next
         // listings start without an index.
-        if (effectiveOptions.cachePolicy == CachePolicy.NO_CACHE_ALLOWED) {
+        if (effectiveOptions.preferCachedSources == CachePolicy.NO_CACHE_ALLOWED) {
             log.debug("reset to get full file listings")
             lastUploadCheckTime = null
             lastDownloadCheckTime = null
@@ -147,13 +147,13 @@ class AgentQueueHelper(
         }
 
         var uploadJob: Job? = null
-        if (effectiveOptions.uploadCheck != CheckMode.BLOCKED) {
-            if (effectiveOptions.requestDeviceItems) {
+        if (effectiveOptions.checkDeviceFileList != CheckMode.BLOCKED) {
+            if (effectiveOptions.flushDeviceFiles) {
                 for (agent in helper.getConfig().agents) {
                     try {
                         // A failure from one agent is logged and the remaining agents are still
                         // asked.
-                        agent.requestNewItems(device, effectiveOptions.customTransferType ?: TransferType.AUTOMATIC_ALLOWED)
+                        agent.loadItems(device, effectiveOptions.customTransferType ?: TransferType.AUTOMATIC_ALLOWED)
                     } catch (e: Exception) {
                         log.error("Failed to request new items from device ${device.connectionId}: ${e.message}")
                     }
@@ -167,7 +167,7 @@ class AgentQueueHelper(
             val lastUpload = lastUploadCheckTime
             // Only DEFAULT is throttled. For example, a check at 1000000 ms of elapsed time
             // suppresses DEFAULT checks until 1300000 ms. Other non-BLOCKED modes always run.
-            if (effectiveOptions.uploadCheck == CheckMode.DEFAULT && lastUpload != null &&
+            if (effectiveOptions.checkDeviceFileList == CheckMode.DEFAULT && lastUpload != null &&
                 lastUpload + uploadCheckIntervalMs > SystemClock.elapsedRealtime()
             ) {
                 log.debug("populateQueue skip upload check since one occurred recently")
@@ -177,7 +177,7 @@ class AgentQueueHelper(
         }
 
         var downloadJob: Job? = null
-        val downloadCheck = effectiveOptions.downloadCheck
+        val downloadCheck = effectiveOptions.checkDownloadSources
         if (downloadCheck != CheckMode.BLOCKED) {
             if ((effectiveOptions.customTransferType?.priority ?: 19) >= 30) {
                 store.prune(TransferDirection.PHONE_TO_DEVICE, effectiveOptions.downloadDataTypes)
@@ -320,7 +320,7 @@ class AgentQueueHelper(
                     createDownloadItems(agent, options).mapTo(expectedIds) { it.metadata.id }
                 } catch (e: CoreTransferException) {
                     succeeded = false
-                    reportFailure(e.failure, e.details ?: e.failure.toString())
+                    reportFailure(e.failure, e.detail ?: e.failure.toString())
                 }
             }
             listTime = SystemClock.elapsedRealtime()
@@ -335,13 +335,13 @@ class AgentQueueHelper(
                     .filter { it.value.source == app.transfer.TransferSource.DOWNLOAD_AGENT }
                 for (entry in unknown.toList()) {
                     store.remove(entry.first)
-                    entry.second.setResult(ErrorCode.CANCELLED_BY_APP.asResult("removeUnknownDownloads"))
+                    entry.second.result = ErrorCode.CANCELLED_BY_APP.asResult("removeUnknownDownloads")
                 }
             }
 
             // With DOWNLOAD_CACHE_PREFERRED no timestamp is stored, so a later DEFAULT check is
             // not throttled by this pass.
-            if (options.cachePolicy != CachePolicy.DOWNLOAD_CACHE_PREFERRED) {
+            if (options.preferCachedSources != CachePolicy.DOWNLOAD_CACHE_PREFERRED) {
                 lastDownloadCheckTime = listTime
             }
 
@@ -470,7 +470,7 @@ class AgentQueueHelper(
             queueUploadItems(agents, options, result)
             SystemClock.elapsedRealtime()
         } catch (e: CoreTransferException) {
-            reportFailure(e.failure, e.details ?: e.cause?.message ?: e.failure.toString())
+            reportFailure(e.failure, e.detail ?: e.cause?.message ?: e.failure.toString())
             null
         } catch (e: CancellationException) {
             reportFailure(ErrorCode.DEVICE_LIST_FILES_FAILED, e.message ?: "doPopulateQueue cancelled")
@@ -540,7 +540,7 @@ class AgentQueueHelper(
 
             // Items are enqueued before the first agent exception is rethrown, so partial results
             // are kept.
-            store.enqueue(agentItems)
+            store.enqueueAll(agentItems)
 
             exceptions.firstOrNull()?.let { throw it }
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import java.util.UUID
 
 class TransferCanceller(
     val agent: RetryableTransfer,
-    private val agentProvider: DispatchLambda
+    val agentProvider: DispatchLambda
 ) {
     /**
      * Records the file as a non-blocking failure, removes it from the store, then either advances

@@ -13,7 +13,6 @@ import app.filetransfer2.TransferListener
 import app.filetransfer2.TransferResult
 import app.rensalia.proto.DeviceInfo2
 import app.handler.MultiRoleHandler
-import app.network.StatusCodeException
 import helpers.agentConfig
 import app.transfer.TransferSource
 import app.transfer.FileMetadata
@@ -33,6 +32,7 @@ import org.json.JSONObject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import transfer.gcft.SoftwareFileTransfer
+import web.UrlSource
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
@@ -230,8 +230,8 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             // Every failure is logged, never rethrown, so the download list refresh that follows
             // still runs. The status code is added when one is present.
             logger.error(
-                "Failed SoftwareUpdate check: " + ((th as? StatusCodeException)
-                    ?.value?.let { "${th.message}, code=$it" } ?: th.message)
+                "Failed SoftwareUpdate check: " + ((th as? UrlSource)
+                    ?.value()?.let { "${th.message}, code=$it" } ?: th.message)
             )
         }
     }
@@ -260,12 +260,12 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             .getDeviceMessages(device.unitId, "5.1.0",map)
         // On a failed response fileList stays empty, and the cached entry below is still replaced
         // with an empty list.
-        if (resp.isSuccessful()
+        if (resp.isSuccessful
         ) {
             val instance = MessageListResponse()
             val responseStr = resp.body.toString()
             instance.parseJson(JSONObject(responseStr))
-            val messageList =  instance.messages
+            val messageList =  instance.messages ?: ArrayList()
             DeviceMessageLogger.logDeviceMessages(
                 logger,
                 messageList,
@@ -283,7 +283,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             val transportType = if (device.connectionId == device.btcMacAddress) 2 else 1
             val filteredMessages = ArrayList<Message2>()
             if (checkMode == CheckMode.BLOCKED && messageList.isNotEmpty() && messageList.any { msg ->
-                    val dataType: String = msg.getDeviceXmlDataType()?.toString() ?: "software-update"
+                    val dataType: String = msg.deviceXmlDataType?.toString() ?: "software-update"
                     "software-update" == dataType
                 }) {
                 logger.debug("filterDownloadList: SoftwareUpdateMode is BLOCK, updates will NOT be downloaded")
@@ -291,13 +291,13 @@ class DownloadAgent : RetryableTransfer, TransferListener {
 
             for (msg in messageList) {
                 // A message with no data type is treated as a software update.
-                val fname = msg.getDeviceXmlDataType()?.toString() ?: "software-update"
+                val fname = msg.deviceXmlDataType?.toString() ?: "software-update"
                 val isSoftwareUpdate = "software-update" == fname
 
                 // A forced update mode admits software updates even when fileFilter rejects them.
                 if (fileFilter(device, fname) || (isSoftwareUpdate && checkMode == CheckMode.FORCED)) {
                     //# Transport type check (BLE/BTC)
-                    val allowedConnections = msg.getMetaData()?.getAllowedConnections()
+                    val allowedConnections = msg.metaData?.deliveryRestrictions
                     if (allowedConnections != null && allowedConnections.isNotEmpty()) {
                         // On transport 1, a file whose allowed list names BLE or BTC is skipped.
                         // On transport 2, only BTC in the list skips it. An empty or missing list
@@ -347,8 +347,8 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             if (!filteredMessages.isEmpty()) {
                 for (msg in filteredMessages.toList()) {
                     val props: MutableMap<String, String> = mutableMapOf()
-                    val cleanPathOnDevice = msg.getMetaData()?.pathOnDevice?.trim()
-                    val cleanFileNameOnDevice = msg.getMetaData()?.fileNameOnDevice?.trim()
+                    val cleanPathOnDevice = msg.metaData?.path?.trim()
+                    val cleanFileNameOnDevice = msg.metaData?.filenameOnDevice?.trim()
 
                     val joinedPath: String? = MultiRoleHandler.joinUrl(cleanPathOnDevice, cleanFileNameOnDevice)
 
@@ -361,7 +361,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                     // holds the Connect message ID, which sendAck reads back. For example, size
                     // 2048 and message 77 give UUID(2048, 77), whose leastSignificantBits is 77.
                     val id = UUID(msg.getFileSize(), msg.getMessageId())
-                    var dataType = msg.getDeviceXmlDataType()?.toString()
+                    var dataType = msg.deviceXmlDataType?.toString()
                     dataType = if (dataType != null) dataType else "software-update"
                     val fileSize: Long = msg.getFileSize()
                     val metaData = FileMetadata(
@@ -376,7 +376,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                     val fileSource: UrlDataSource?
 
                     fileSource = if (isSoftwareUpdate == true) {
-                        val pathOnDevice = metaData.properties["PATH_ON_DEVICE_PROPERTY_KEY"]
+                        val pathOnDevice = metaData.properties["PATH_ON_DEVICE_PROPERTY_KEY"] as String?
 
                         if (!pathOnDevice.isNullOrEmpty()) {
                             SoftwareFileTransfer(device, msg, metaData)
@@ -462,7 +462,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             "5.1.0"
         )
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             synchronized(filesByConnection) {
                 // The entry is dropped only after a successful ACK. On failure it stays cached, so
                 // shouldRetry still finds it, and the ServerException is thrown to the caller.
@@ -471,7 +471,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         } else {
             this.logger.error("Error sending ACK message for message ID [ " + messageID + "].")
             val serverFailure: ServerFailure = ServerFailure.UNEXPECTED_SERVER_RESPONSE
-            val statusCode: Int = response.getStatusCode()
+            val statusCode: Int = response.statusCode
             throw ServerException(serverFailure, "Error sending ACK", statusCode = statusCode)
         }
     }

@@ -18,23 +18,23 @@ internal class SyncEventRegistrar(
             if (receiver == null) {
                 val syncReceiver = LegacySyncReceiver(
                     eventNotifier,
-                    callback,
+                    syncCallback,
                     ::getDevice
                 )
                 receiver = syncReceiver
                 val context = syncCallback.getContext()
-                if (!syncReceiver.isRegistered) {
+                if (!syncReceiver.registered) {
                     val filter = IntentFilter()
-                    for (action in syncReceiver.actions) {
+                    for (action in syncReceiver.selectedActions) {
                         filter.addAction(action)
                     }
-                    val permission = if (!DeviceSyncManager.getInstance().skipBroadcastPermission.get()) {
+                    val permission = if (!DeviceSyncManager.serviceAvailable.get()) {
                         BroadcastUtils.getReceivePermission(context)
                     } else {
                         null
                     }
                     ContextCompat.registerReceiver(context, syncReceiver, filter, permission, null, ContextCompat.RECEIVER_EXPORTED)
-                    syncReceiver.isRegistered = true
+                    syncReceiver.registered = true
                 }
             }
         }

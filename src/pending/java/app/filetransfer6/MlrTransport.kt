@@ -28,12 +28,12 @@ class MlrTransport(
     private val timeoutMillis = 30_000L
 
     val scope = kotlinx.coroutines.CompletableDeferred<Any?>()
-    private val active = AtomicBoolean(true)
+    internal val active = AtomicBoolean(true)
     val lock = ByteArray(0)
     private val cancelAction = DelegatingAdapter(this, 24)
-    private var pendingRequest: Watchdog? = null
+    internal var pendingRequest: Watchdog? = null
 
-    private var transferState: ByteSink? = null
+    internal var transferState: ByteSink? = null
 
     suspend fun transferData(transport: MultiLinkService, output: ByteSink, clock: Clock, idleTimeoutMillis: Long) {
 

@@ -8,27 +8,19 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.InspectorInfo
-import app.alerts.AlertTextFormatter
 import app.ble.discovery.DiscoveredDeviceInfo
 import com.garmin.device.discovery.filter.rules.FilterMatch
 import app.cache2.RecordQuery
-import app.filetransfer.CoreTransferManager
 import app.filetransfer.TransferHelper
-import app.filetransfer.TransferType
 import app.filetransfer3.BatchProgress
 import app.filetransfer3.BatchTransfer
 import app.support.SharedHelpers
 import app.settings4.SettingsCoordinator
-import app.ui.drag.AdapterHolder
-import app.ui.drag.LazyListItemWrapper
-import adhoc.TransferItem
-import animation.period.ComposableSingletons
 import com.garmin.android.apps.dive.ui.common.compose.components.TabPosition
 import com.garmin.android.apps.dive.ui.common.compose.lists.FadingEdgeElement
 import com.garmin.androiddynamicsettings.app.features.wifi.presenter.AddEditNetworkActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.device.filetransfer.core.background.AlleBexWorker
-import devicesync3.TransferUtil
 import messages.Message2
 import rules.ExcludedAddressRule
 import storage.database.SqlPreparedStatement
@@ -42,7 +34,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * One function object whose behavior is picked by kind; target is the captured value and p1 the
- * argument. Any kind not listed below runs the final branch.
+ * argument. The kinds that no file creates (4, 5, 7, 13 and the former catch-all) stand in
+ * DispatchLambdaUnusedRoles.
  */
 class DispatchLambda(
     private val target: Any?,
@@ -69,28 +62,6 @@ class DispatchLambda(
             3 -> {
                 (target as MutableState<Offset>).value = (p1 as LayoutCoordinates).positionInRoot()
                 Unit
-            }
-            4 -> (target as AdapterHolder).keys.contains((p1 as LazyListItemWrapper).info.key)
-            // True when the two items sit at different indices.
-            5 -> (p1 as LazyListItemWrapper).info.index != (target as LazyListItemWrapper).info.index
-            7 -> {
-                val item = p1 as TransferItem
-                val manager = target as CoreTransferManager
-                val helper = manager.helper
-                val dev = manager.device
-                // Fixed metadata keeps its own transfer type. Otherwise ordinal 1 is kept and
-                // ordinal 2 becomes AUTOMATIC_PREFERRED. Every other ordinal is resolved from the
-                // configured setting for the metadata type and the device.
-                if (item.metadata.isFixed()) item.transferType
-                else when (item.transferType.ordinal) {
-                    1 -> item.transferType
-                    2 -> TransferType.AUTOMATIC_PREFERRED
-                    else -> TransferUtil.resolvePriority(
-                        helper.getConfig().settingFor(item.metadata.type),
-                        item.metadata,
-                        dev
-                    )
-                }
             }
             8 -> (target as TransferHelper).getManager(p1 as String)
             // Resumes the suspended caller with the finished batch.
@@ -122,10 +93,6 @@ class DispatchLambda(
             12 -> {
                 // Only a true confirmation acts; false does nothing.
                 if (p1 as Boolean) (target as AddEditNetworkActivity).onBackConfirmed()
-                Unit
-            }
-            13 -> {
-                (target as AlertTextFormatter).items = p1 as List<*>
                 Unit
             }
             14 -> {
@@ -194,10 +161,7 @@ class DispatchLambda(
                 (p1 as SqlPreparedStatement).bindString(1, target as String)
                 Unit
             }
-            else -> {
-                (target as ComposableSingletons).onCompletion()
-                Unit
-            }
+            else -> throw IllegalArgumentException("kind")
         }
     }
 }

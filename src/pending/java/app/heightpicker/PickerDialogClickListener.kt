@@ -3,15 +3,15 @@ package app.heightpicker
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.NumberPicker
-import animation.period.DeviceSyncWorker
 import app.auth.ui.AuthCallback
 import app.auth3.Environment2
-import app.callbacks.UpdateResultCallback
+import app.badges.UiLambdas
 import app.dialog2.PickerDialogContext
 import app.dialog2.HeightPickerDialog
 import app.dispatch2.MultiRoleHandler
 import app.dive.util.CommonUtils
 import connection.ConnectionUtils
+import dialog.DialogCallbackHolder
 import app.dive.util3.AppLogger
 import app.settings5.SettingsAttributeHandler
 import app.support2.TaggedHolder
@@ -23,7 +23,8 @@ import explore.drawer.compose.ExploreActionHandler
 
 /**
  * One click listener shared by several dialogs. ordinal selects the branch and fixes what each ref
- * must hold; the secondary constructors set ordinals 3 and 6.
+ * must hold; the secondary constructors set ordinals 3 and 6. Ordinal 5, which no file creates,
+ * stands in PickerDialogClickListenerUnusedRoles.
  */
 class PickerDialogClickListener (
     val _firstRef: Any?,
@@ -60,13 +61,13 @@ class PickerDialogClickListener (
                     if (measurementUnit == "METRIC") {
                         first.presenter.context.let { context ->
                             first.settingsViewModel.updateViews(context, RowType.HEIGHT_PICKER, rowId, HeightValue(pickerValues[0], measurementUnit),
-                                UpdateResultCallback(26))
+                                UiLambdas(26))
                         }
                     } else if (measurementUnit == "STATUTE") {
                         // statute heights are stored as total inches
                         first.presenter.context.let { context ->
                             first.settingsViewModel.updateViews(context, RowType.HEIGHT_PICKER, rowId, HeightValue(pickerValues[0] * 12 + pickerValues[1], measurementUnit),
-                                UpdateResultCallback(26))
+                                UiLambdas(26))
                         }
                     }
                 }
@@ -91,16 +92,16 @@ class PickerDialogClickListener (
                 )
             }
             3 -> {
-                first as DeviceSyncWorker
-                // The selected index picks an entry from _fourthRef. When that array is null
+                first as DialogCallbackHolder
+                // The selected index picks an entry from possibleValues. When that array is null
                 // nothing is applied. The edit text's content comes first in the applied values.
-                val row = (first._fourthRef as Array<String>?)?.let {
+                val row = first.possibleValues?.let {
                     arrayOf((second as EditText).text.toString(), it[(third as NumberPicker).value])
                 }
                 row?.let { values ->
-                    (first._primaryRef as SettingsAttributeHandler).applyValue(
-                        first._firstRef as com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel,
-                        first._secondRef as Map<String, Any>,
+                    first.attributeHandler.applyValue(
+                        first.viewModel,
+                        first.settingMap,
                         listOfNotNull(values[0], values[1])
                     )
                 }
@@ -116,19 +117,6 @@ class PickerDialogClickListener (
                     first.metadata,
                     values
                 )
-            }
-            5 -> {
-                // id is the clicked item and indexes both arrays, so they must be parallel. The
-                // dialog is dismissed and the environment changed only when a different entry is
-                // chosen.
-                val selectedOption = (first as Environment2).name
-                val serverElement = (third as Array<String>)[id]
-                if (selectedOption != serverElement) {
-                    dialog.dismiss()
-                    val newServerEnvironment = (second as Array<Environment2>)[id]
-                    AppLogger.info2("SSOUtil", "changeServerEnvironment: ${newServerEnvironment.name}")
-                    AuthenticationHelper.setPreferredUserEnvironment(newServerEnvironment)
-                }
             }
             6 -> {
                 val numberPickerRowProvider = third as NumberPicker
@@ -164,8 +152,8 @@ class PickerDialogClickListener (
      * The order differs from the primary constructor: editText becomes the second ref and picker
      * the third.
      */
-    constructor(worker: DeviceSyncWorker, editText: EditText, picker: NumberPicker) : this(
-        worker as Any?,
+    constructor(holder: DialogCallbackHolder, editText: EditText, picker: NumberPicker) : this(
+        holder as Any?,
         picker as Any?,
         editText as Any?,
         3

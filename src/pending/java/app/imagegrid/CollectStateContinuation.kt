@@ -5,17 +5,17 @@ import app.alert.SpacerModel
 import app.header.SectionHeaderItem
 import callbacks2.TextViewStyler
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
-import com.garmin.android.apps.dive.ui.common.images.grid.PickerImageState
+import com.garmin.android.apps.dive.ui.common.images.grid.AvailableImages
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 
 // Rebuilds the grid items each time the picker state changes.
-class CollectStateContinuation(private val activity: MultiImagePickerActivity) : suspend (PickerImageState?) -> Unit {
+class CollectStateContinuation(private val activity: MultiImagePickerActivity) : suspend (AvailableImages?) -> Unit {
 
     /**
      * The order in which items are added here is the order of the grid.
      */
-    override suspend fun invoke(state: PickerImageState?) {
-        val adapter = activity.getAdapter()
+    override suspend fun invoke(state: AvailableImages?) {
+        val adapter = activity.adapter
         // With no state yet, the grid shows only the camera row, a spacer and the limited-photos
         // row.
         val items = if (state == null) {
@@ -27,7 +27,7 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
             )
         } else {
             buildList<RecyclerModel> {
-                if (activity.isSingleSelection()) {
+                if (activity.isSingleSelection) {
                     val paddingStart = activity.getResources().getDimensionPixelSize(2131166160)
                     val paddingBottom = activity.getResources().getDimensionPixelSize(2131166158)
                     val title = activity.getString(2131951744)
@@ -36,7 +36,7 @@ class CollectStateContinuation(private val activity: MultiImagePickerActivity) :
                     add(header)
                 }
                 // Existing images get their own section ahead of the camera item
-                val singleAndHasExisting = activity.isSingleSelection() && state.existingImages.any()
+                val singleAndHasExisting = activity.isSingleSelection && state.existingImages.any()
                 if (singleAndHasExisting) {
                     val headerText = activity.getString(2131951840)
                     add(HeaderRowModel(headerText))

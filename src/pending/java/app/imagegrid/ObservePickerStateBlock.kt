@@ -10,6 +10,6 @@ class ObservePickerStateBlock(private val activity: MultiImagePickerActivity) : 
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels a rebuild still running for an older state when a newer state
         // arrives.
-        activity.mViewModel.state.collectLatest(CollectStateContinuation(activity))
+        activity.mViewModel.availableImagesState.collectLatest(CollectStateContinuation(activity))
     }
 }

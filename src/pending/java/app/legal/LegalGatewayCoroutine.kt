@@ -1,29 +1,24 @@
 package app.legal
 
-import Kg.e0_2
-import Kg.t_2
-import Kg.y_2
 import app.devicesetup.pairing.DevicePairingCoroutine
+import app.connectivity.ConnectivityState
 import com.garmin.android.lib.legal.LegalGatewayActivity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 
 class LegalGatewayCoroutine(private val activity: LegalGatewayActivity) {
     suspend fun start() {
         // The !! throws NullPointerException when the activity has no networkConnectivityMonitor.
-        val collectable = activity.networkConnectivityMonitor?.let {
-            t_2.n(e0_2(it.state, 0))
-        }!!
+        val collectable = activity.networkConnectivityMonitor?.state!!
 
         // The visibility and pairing coroutines are combined with the connectivity flow before
         // collection.
-        t_2.j(
-            y_2(
-                y_2(
-                    collectable,
-                    LegalGatewayVisibilityCoroutine(activity, null),
-                    4
-                ),
-                DevicePairingCoroutine(activity, null)
-            )
-        )
+        @Suppress("UNCHECKED_CAST")
+        collectable
+            .onEach(LegalGatewayVisibilityCoroutine(activity, null) as suspend (ConnectivityState) -> Unit)
+            .catch(DevicePairingCoroutine(activity, null) as suspend FlowCollector<ConnectivityState>.(Throwable) -> Unit)
+            .collect()
     }
 }

@@ -1,33 +1,36 @@
 package app.lifecycle3;
 
-import app.clicks.ObserverRouter;
-
-import backupui.DispatchLambda;
-
-import app.collections.ArrayUtils;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.functions.Function1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mediator over several LiveData sources; every source gets its own router, all built with the
- * same function.
+ * Mediator over several LiveData sources: whenever any source changes, the function gets the
+ * current values of all sources, in the order given, and its result becomes this value.
  */
 public final class CombinedLiveData extends MediatorLiveData {
    public final List sources;
 
    public CombinedLiveData(LiveData[] sources, Function1 function1) {
-      List list = ArrayUtils.toList(sources);
+      List list = kotlin.collections.ArraysKt.toList(sources);
       this.sources = list;
 
       for (LiveData source : (List<LiveData>) list) {
-         ObserverRouter router = new ObserverRouter(16, this, function1);
-         addSource(source, new DispatchLambda(router, 28));
+         addSource(source, value -> setValue(function1.invoke(currentValues())));
       }
 
+   }
+
+   /** The sources' values by index; a source that has not emitted gives null. */
+   private List<Object> currentValues() {
+      ArrayList<Object> values = new ArrayList<>();
+      for (LiveData source : (List<LiveData>) sources) {
+         values.add(source.getValue());
+      }
+      return values;
    }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.settings.bridge.SettingsBridge
 import app.settings3.DynamicSettingsInitializer
 import app.settings5.SettingsAttributeHandler
+import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
@@ -21,6 +22,9 @@ class RowAccessoryClickListener(
     private val transformType: String?,
     private val extras: Map<String, Any>,
 ) : View.OnClickListener {
+    /** The log of the settings screen's row building, which binds this listener. */
+    private val logger = DynamicSettingsLogger("SettingsViewController", "")
+
     override fun onClick(view: View?) {
         val parent = fragment.activity as? SettingsBaseActivity
         if (parent != null && parent.checkInternet()) {

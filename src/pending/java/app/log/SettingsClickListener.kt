@@ -51,8 +51,8 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.ui.EditTextData
 import device.bluetooth.DeviceTransform
 import dialog.DialogCallbackHolder
-import fallback.MissingActivityHandler
-import listeners.NumberPickerClickListener
+import app.dialog.DialogClickHandler
+import app.settings3.DynamicSettingsInitializer
 import app.settings11.DiveSettingsTransformer
 import ui.settings.SettingsItemView
 
@@ -127,19 +127,19 @@ class SettingsClickListener : View.OnClickListener {
                         // with both an external name and children always opens the plugin.
                         val externalPluginName = mSettingsViewModel!!.getExternal(currentSettingMap)
                         if (externalPluginName != null) {
-                            BannerClickListener.logger.info("setDoubleLabelClickListener: External $externalPluginName clicked")
+                            TransformLogger.logger.info("setDoubleLabelClickListener: External $externalPluginName clicked")
                             SettingsBridge.openExternalSetting(externalPluginName, currentSettingMap, mSettingsViewModel, fragment)
 
                         } else {
                             val targetSubMenu = mSettingsViewModel.getChild(currentSettingMap)
                             if (targetSubMenu != null) {
-                                BannerClickListener.logger.info("setDoubleLabelClickListener: view with children clicked")
+                                TransformLogger.logger.info("setDoubleLabelClickListener: view with children clicked")
                                 SettingsBridge.navigateToChildSettings(fragment, mSettingsViewModel, currentSettingMap, targetSubMenu as Map<String, Any>)
 
                             } else {
                                 val sectionName = mSettingsViewModel.getSection(currentSettingMap)
                                 if (sectionName != null) {
-                                    BannerClickListener.logger.info("setDoubleLabelClickListener: Section $sectionName clicked")
+                                    TransformLogger.logger.info("setDoubleLabelClickListener: Section $sectionName clicked")
                                     SettingsBridge.openSettingsSection(fragment, sectionName)
                                     return
                                 }
@@ -148,8 +148,8 @@ class SettingsClickListener : View.OnClickListener {
                                 // handler or type name throws here.
                                 val mSettingsAttributeHandler = transform as SettingsAttributeHandler
                                 val typeName = extra as String
-                                BannerClickListener.logger.info("setDoubleLabelClickListener: View with transform type $typeName was clicked")
-                                ActivityAction.logger.info("handleTransformAction: for transform $typeName")
+                                TransformLogger.logger.info("setDoubleLabelClickListener: View with transform type $typeName was clicked")
+                                TransformLogger.logger.info("handleTransformAction: for transform $typeName")
                                 // An unrecognised type name reaches the else branch, which only
                                 // logs, so the row click has no visible effect.
                                 when (typeName) {
@@ -165,7 +165,7 @@ class SettingsClickListener : View.OnClickListener {
                                     }
                                     "dailySteps" -> {
                                         val context = fragment.requireContext()
-                                        DailyStepsGoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).show()
+                                        DailyStepsGoalDialog(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap).showDialog()
                                     }
                                     "birthdate", "datePicker" -> {
                                         val context = fragment.requireContext()
@@ -200,11 +200,11 @@ class SettingsClickListener : View.OnClickListener {
                                         val label = dialogView.findViewById<StyledTextView>(2131363752)
                                         // Picker setup is handed to a coroutine launch, while the
                                         // dialog below is built and shown without waiting for it.
-                                        (LifecycleScopes.scopeFor(context)).launch(block = NumberPickerSetupSuspendLambda(numberDialog, label, numberPicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = NumberPickerSetupSuspendLambda(numberDialog, label, numberPicker))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
-                                                NumberPickerClickListener(7, numberDialog, numberPicker))
+                                                DialogClickListener(7, numberDialog, numberPicker))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
@@ -221,10 +221,10 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558582, null)
                                         val numberPicker1 = dialogView.findViewById<NumberPicker>(2131362545)
                                         val label1 = dialogView.findViewById<StyledTextView>(2131362543)
-                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 1, numberPicker1, label1, null))
+                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 1, numberPicker1, label1))
                                         val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
                                         val label2 = dialogView.findViewById<StyledTextView>(2131362544)
-                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 2, numberPicker2, label2, null))
+                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 2, numberPicker2, label2))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -268,13 +268,13 @@ class SettingsClickListener : View.OnClickListener {
                                         (label as StyledTextView).visibility = View.GONE
                                         val numberPicker = dialogView.findViewById<View>(2131363757)
                                         zoneDialog.numberPicker = numberPicker as NumberPicker
-                                        (LifecycleScopes.scopeFor(context)).launch(block = IntensityZonePickerSuspendLambda(zoneDialog, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = IntensityZonePickerSuspendLambda(zoneDialog))
                                         // This dialog has no negative button and cannot be
                                         // cancelled, so the positive button is the only way to
                                         // close it.
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap)).setView(dialogView)
-                                            .setPositiveButton(context.getString(2131953504), DialogClickListener(zoneDialog, 13))
+                                            .setPositiveButton(context.getString(2131953504), DialogClickHandler(zoneDialog, 13))
                                             .setCancelable(false).create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
                                     }
@@ -292,10 +292,10 @@ class SettingsClickListener : View.OnClickListener {
                                         // The scope comes from the picker's own context rather
                                         // than the local one, and both halves of the picker use
                                         // that same scope.
-                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 1, numberPicker1, label1, null))
+                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 1, numberPicker1, label1))
                                         val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
                                         val label2 = dialogView.findViewById<StyledTextView>(2131362544)
-                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 2, numberPicker2, label2, null))
+                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 2, numberPicker2, label2))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -323,12 +323,12 @@ class SettingsClickListener : View.OnClickListener {
                                         timeDialog.meridiesView = meridiesView
                                         val meridiesPicker = meridiesView.findViewById<View>(2131363757)
                                         timeDialog.meridiesPicker = meridiesPicker as NumberPicker
-                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 1, timeDialog.hoursPicker, null))
-                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 2, timeDialog.minutesPicker, null))
-                                        (LifecycleScopes.scopeFor(context)).launch(block = MeridiesPickerSuspendLambda(timeDialog, timeDialog.meridiesPicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 1, timeDialog.hoursPicker))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 2, timeDialog.minutesPicker))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = MeridiesPickerSuspendLambda(timeDialog, timeDialog.meridiesPicker))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591), DialogClickListener(timeDialog, 14))
+                                            .setPositiveButton(context.getString(2131953591), DialogClickHandler(timeDialog, 14))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
@@ -366,7 +366,7 @@ class SettingsClickListener : View.OnClickListener {
                                         bottomTimeDialog.setupPicker(3, bottomTimeDialog.secondsPicker, bottomTimeDialog.secondsTextView)
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
-                                            .setPositiveButton(context.getString(2131953591), DialogClickListener(bottomTimeDialog, 15))
+                                            .setPositiveButton(context.getString(2131953591), DialogClickHandler(bottomTimeDialog, 15))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
@@ -382,7 +382,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
-                                                NumberPickerClickListener(6, cyclePicker, numberPicker))
+                                                DialogClickListener(6, cyclePicker, numberPicker))
                                             .setNegativeButton(context.getString(2131953454), null).setView(dialogView)
                                             .create()
                                         DiveSettingsTransformer.showDialog(dialog, context)
@@ -394,7 +394,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558587, null)
                                         val inputField = dialogView.findViewById<EditText>(2131362876)
                                         val picker = dialogView.findViewById<NumberPicker>(2131362877)
-                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameHydrationPopupSuspendLambda(hydrationDialog, picker, inputField, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameHydrationPopupSuspendLambda(hydrationDialog, picker, inputField))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -408,10 +408,10 @@ class SettingsClickListener : View.OnClickListener {
                                         val swimSpeedPicker = PickerDialogContext(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0)
                                         // As with the date picker, nothing is shown directly. The
                                         // launched block owns the whole interaction.
-                                        (LifecycleScopes.scopeFor(context)).launch(block = CriticalSwimSpeedSuspendLambda(swimSpeedPicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = CriticalSwimSpeedSuspendLambda(swimSpeedPicker))
                                     }
                                     else -> {
-                                        ActivityAction.logger.error("setDoubleLabelClickListener: unknown transform type $typeName")
+                                        TransformLogger.logger.error("setDoubleLabelClickListener: unknown transform type $typeName")
                                     }
                                 }
                             }
@@ -419,13 +419,13 @@ class SettingsClickListener : View.OnClickListener {
                     }
                     return
                 }
-                MissingActivityHandler.onMissingActivity()
+                DynamicSettingsInitializer.getAppTunnel()
             }
             // The non-null check on host throws before anything else when host is null. getType is
             // called statically, so host is not otherwise used.
             1 -> {
                 (host as SettingsViewModel?)!!.javaClass
-                val settingType = SettingsViewModel.getType(map as Map<*, *>?)
+                val settingType = SettingsViewModel.getType(map as Map<String, Any?>)
                 val rowType = RowType.ACTION
                 if (settingType == "PREFERRED_ACTIVITY_TRACKER") {
                     val deviceFragment = target as SettingsDeviceFragment?
@@ -448,7 +448,7 @@ class SettingsClickListener : View.OnClickListener {
                                 val item = extra as SettingsItemView?
                                 if (isFindMy && item is PreferredActivityTrackerView) {
                                     CustomViewClickHelper.LOG.logDebug("User has clicked on preferred activity tracker.")
-                                    ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback)
+                                    ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment!!, item as ResultCallback)
                                 } else {
                                     CustomViewClickHelper.LOG.logLoggerError("Unknown transform " + transformValue + " and view " + item + " for preferred activity tracker ", null)
                                 }
@@ -463,7 +463,7 @@ class SettingsClickListener : View.OnClickListener {
                         val item = extra as SettingsItemView?
                         if (isFindMy && item is PreferredActivityTrackerView) {
                             CustomViewClickHelper.LOG.logDebug("User has clicked on preferred activity tracker.")
-                            ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment, item as ResultCallback)
+                            ((transform as DeviceTransform?)!! as FindMyDeviceTransform).onFindMyDeviceClicked(deviceFragment!!, item as ResultCallback)
                         } else {
                             CustomViewClickHelper.LOG.logLoggerError("Unknown transform " + transformValue + " and view " + item + " for preferred activity tracker ", null)
                         }
@@ -479,12 +479,12 @@ class SettingsClickListener : View.OnClickListener {
                     }
                     if (baseActivity != null) {
                         if (baseActivity.checkInternetConnection()) {
-                            com.bumptech.glide.navigateToExternal(deviceFragment, settingType, map as Map<*, *>?)
+                            com.bumptech.glide.navigateToExternal(deviceFragment!!, settingType, map as Map<String, Any>)
                         }
                         return
                     }
                     if (com.bumptech.glide.isNetworkConnected(deviceFragment!!.requireContext())) {
-                        com.bumptech.glide.navigateToExternal(deviceFragment, settingType, map as Map<*, *>?)
+                        com.bumptech.glide.navigateToExternal(deviceFragment!!, settingType, map as Map<String, Any>)
                     }
                 } else {
                     // Any other type only logs and leaves the row inert.
@@ -498,7 +498,7 @@ class SettingsClickListener : View.OnClickListener {
                     // Nothing is written while the device is not connected.
                     val switchRow = extra as SwitchCompat?
                     val toggledValue = !switchRow!!.isChecked
-                    (target as SettingsRowTransform?)!!.setSwitchValue(transform as SettingsViewModel?, map as Map<*, *>?, toggledValue)
+                    (target as SettingsRowTransform?)!!.setSwitchValue(transform as SettingsViewModel, map as Map<String, Any?>?, toggledValue)
                 }
             }
             else -> {
@@ -512,7 +512,7 @@ class SettingsClickListener : View.OnClickListener {
                     // callback.
                     val updatedValue = (target as FieldAdapter?)!!.editText().text.toString()
                     (transform as kotlin.jvm.functions.Function1<String, *>?)!!.invoke(updatedValue)
-                } else if (filter.isNumberField) {
+                } else if (filter.isNumberField()) {
                     // Invalid input in a number field shows the out-of-range message. Invalid
                     // input in any other field does nothing, and the dialog stays open.
                     val ctx = extra as Context?

@@ -1,22 +1,20 @@
 package app.offlinesync
 
 import android.os.Bundle
-import app.callbacks.CallbackHolder
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
 import app.connection.DeviceConnectionListener as ConnectionStateListener
 import app.connection.DisconnectionEvent
-import app.events.NfcEvent
+import messages2.MessageWrapper
 import app.dive.util3.AppLogger
 import nfc2.NfcServiceHandler
-import app.util.ConnectionFailures
 import com.garmin.device.datatypes.DeviceProfile
-import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
-import rh.d
+import org.greenrobot.eventbus.EventBus
 
 /**
- * type 0 expects an OfflineSyncUpload, type 1 a CallbackHolder holding a SettingsBaseActivity, and
- * any other value an NfcServiceHandler.
+ * type 0 expects an OfflineSyncUpload and any other value an NfcServiceHandler. Type 1 (a
+ * CallbackHolder holding a SettingsBaseActivity), which no file creates, is in
+ * DeviceConnectionListenerUnusedRoles.
  */
 class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionStateListener {
 
@@ -25,13 +23,9 @@ class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionState
   override fun onDeviceConnected(connectionEvent: ConnectionEvent) {
     when (type) {
       0 -> {}
-      1 -> {
-        val activity = (target as CallbackHolder).target as SettingsBaseActivity?
-        activity?.onConnectionStateChanged(true)
-      }
       else -> {
         val handler = target as NfcServiceHandler
-        val macAddress = handler.communicator.device.macAddress
+        val macAddress = handler.communicator.gatt.macAddress
         val bleMacAddress = connectionEvent.profile.bleMacAddress
         // Only a connection of the handler's own device completes the future. Events from other
         // devices are ignored.
@@ -39,7 +33,7 @@ class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionState
           val bundle = Bundle()
           bundle.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", connectionEvent.profile.unitId)
           bundle.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", bleMacAddress)
-          handler.connectionFuture.complete(bundle)
+          handler.connectionFuture.onComplete(bundle)
         }
       }
     }
@@ -47,7 +41,7 @@ class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionState
 
   override fun onDeviceConnectingFailure(connectionEvent: ConnectionFailureEvent) {
     when (type) {
-      0 -> ConnectionFailures.handle(connectionEvent)
+      0 -> handleFailure(connectionEvent)
       1 -> {}
       else -> {}
     }
@@ -63,19 +57,15 @@ class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionState
           AppLogger.warn("OfflineSyncUpload", "Disconnect during offline sync. Aborting.", null)
         }
       }
-      1 -> {
-        val activity = (target as CallbackHolder).target as SettingsBaseActivity?
-        activity?.onConnectionStateChanged(false)
-      }
       else -> {
-        val macAddress = (target as NfcServiceHandler).communicator.device.macAddress
+        val macAddress = (target as NfcServiceHandler).communicator.gatt.macAddress
         val profile: DeviceProfile = disconnectionEvent.profile
         val bleMacAddress = profile.bleMacAddress
         profile.unitId
         // The disconnect event is posted only for the handler's own device.
         if (macAddress == bleMacAddress) {
-          val event = NfcEvent("DeviceDisconnectedNfcEvent")
-          d.b().e(event)
+          val event = MessageWrapper("DeviceDisconnectedNfcEvent")
+          EventBus.getDefault().post(event)
         }
       }
     }

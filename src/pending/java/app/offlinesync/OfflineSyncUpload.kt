@@ -159,8 +159,8 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
          supervisorScope {
             try {
                val completion: CompletableDeferred<Unit> = CompletableDeferred();
-               syncReporter.confirmFile(macAddress, address, DeferredCallback(completion, 1));
-               // Suspends until the callback passed to confirmFile completes the deferred. If it
+               syncReporter.archiveFile(macAddress, address, DeferredCallback(completion, 1));
+               // Suspends until the callback passed to archiveFile completes the deferred. If it
                // never does, this waits until the surrounding coroutine is cancelled.
                completion.await();
             } catch (e: Exception) {

@@ -17,29 +17,29 @@ public final class RadarPulseAnimation extends Animation {
 
     @Override // android.view.animation.Animation
     public final void applyTransformation(float f, Transformation transformation) {
-        Ue.c_2 createBuffer;
+        java.util.List createBuffer;
         TsbRadarView tsbRadarView = this.radarView;
-        // At exactly 0 or 1 the per-ring loop is skipped, and Te.D_2.f is applied instead.
+        // At exactly 0 or 1 the per-ring loop is skipped, and an empty list is applied instead.
         if (f == 0.0f || f == 1.0f) {
-            TsbRadarView.access$applyAnimationProgresses(tsbRadarView, kotlin.collections.CollectionsKt.emptyList());
+            TsbRadarView.applyAnimationProgresses(tsbRadarView, kotlin.collections.CollectionsKt.emptyList());
             return;
         }
         // Each of four rings grows over 2000 ms and starts 500 ms after the previous one. The last
         // ring runs from 1500 to 3500 ms, the full cycle.
         double duration = 2000.0d / getDuration();
-        createBuffer = uh.i.o();
+        createBuffer = new java.util.ArrayList();
         for (int i = 0; i < 4; i++) {
             double duration2 = (double) (i * 500L) / getDuration();
             double d = f;
-            double min = F1.b.p(duration2 + duration, 1.0d);
+            double min = Math.min(duration2 + duration, 1.0d);
             // Rings not yet started are left out, and finished rings report 1.0, so the list can
             // hold fewer than four values.
             if (duration2 <= d && d <= min) {
-                createBuffer.add(Double.valueOf(F1.b.s((d - duration2) / (min - duration2), 0.0d, 1.0d)));
+                createBuffer.add(Double.valueOf(kotlin.ranges.RangesKt.coerceIn((d - duration2) / (min - duration2), 0.0d, 1.0d)));
             } else if (d > min) {
                 createBuffer.add(Double.valueOf(1.0d));
             }
         }
-        TsbRadarView.access$applyAnimationProgresses(tsbRadarView, uh.i.j(createBuffer));
+        TsbRadarView.applyAnimationProgresses(tsbRadarView, createBuffer);
     }
 }

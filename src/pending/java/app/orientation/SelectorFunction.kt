@@ -43,7 +43,7 @@ import app.gear.edit.ServiceInterval
 import app.gear.edit.Size2
 import app.gear.edit.WarrantyEndDate
 import app.geo.MapDelegate
-import app.json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import app.json.JsonEscapeTable
 import logging.LoggerProvider
 import views.ViewVisibility

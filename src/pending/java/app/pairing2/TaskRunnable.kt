@@ -2,32 +2,29 @@ package app.pairing2
 
 import android.app.job.JobParameters
 import androidx.recyclerview.widget.RecyclerView
-import app.chips.CapturedStarType
 import app.click.PaginatedImageGridHelper
 import app.controlsmenu.ui.ControlsMenuAdapter
 import app.controlsmenu.ui.ControlsMenuTouchCallback
 import app.controlsmenu.ui.ItemViewHolder
+import app.devices.DeviceSettingsTransform
 import app.devicesettings.SyncMenuView
-import app.devicesync.DeviceSyncItem
 import app.dive.util3.ServerResponse
 import app.galmerel.DiveGdiProxy
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
-import com.garmin.android.apps.dive.ui.common.recyclerview.SmoothAnimationRecyclerViewLayout
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import Ig.DeviceBackUpClickHandler
-import Qg.BannerClickListener
-import Qg.ComposableSingletons
 import kotlin.Pair
 import kotlin.Unit
+import java.util.UUID
 
 /**
  * One Runnable for many deferred calls. taskType picks the branch, and both targets must have the
  * types that branch casts them to, or run throws ClassCastException. Any taskType outside 0 to 8,
- * negative ones included, does nothing.
+ * negative ones included, does nothing; types 2, 4 and 7, which no file creates, stand in
+ * TaskRunnableUnusedRoles.
  */
 class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, private val auxTarget: Any?) : Runnable {
     override fun run() {
@@ -46,7 +43,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                         // A non-null second selects the pair overload with a rebuilt pair. With a
                         // null second, first is passed alone and must be a ByteArray.
                         if (second != null) {
-                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, Pair(first, pair.second))
+                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, Pair(first as ByteArray, pair.second as UUID))
                             return
                         }
                         PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, first as ByteArray)
@@ -66,22 +63,9 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                 (mainTarget as JobInfoSchedulerService).jobFinished(auxTarget as JobParameters, false)
                 return
             }
-            2 -> {
-                // With no item animator attached, nothing is run.
-                val itemAnimator: RecyclerView.ItemAnimator? = (mainTarget as RecyclerView).itemAnimator
-                if (itemAnimator != null) {
-                    itemAnimator.isRunning(CapturedStarType(auxTarget as SmoothAnimationRecyclerViewLayout?))
-                    return
-                }
-                return
-            }
             3 -> {
                 val mImageAdapter = (mainTarget as PaginatedImageGridHelper).mAdapter
                 mImageAdapter.submitList(auxTarget as ArrayList<Nothing>)
-                return
-            }
-            4 -> {
-                (mainTarget as Hg.n_2).F(auxTarget as DeviceBackUpClickHandler)
                 return
             }
             5 -> {
@@ -99,7 +83,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                 return
             }
             6 -> {
-                val deviceSyncItem = mainTarget as DeviceSyncItem
+                val deviceSyncItem = mainTarget as DeviceSettingsTransform
                 val handshakeCompleted = DiveGdiProxy.isDeviceHandshakeCompleted(deviceSyncItem.device.macAddress)
                 val syncMenuView = auxTarget as SyncMenuView
                 // The sync menu stays hidden until the handshake completes, and the animation
@@ -109,15 +93,11 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                     return
                 }
                 syncMenuView.updateVisibility(true)
-                if (deviceSyncItem.isSyncing) {
-                    syncMenuView.log.track("syncStarted")
+                if (deviceSyncItem.initialized) {
+                    syncMenuView.log.logDebug("syncStarted")
                     syncMenuView.startSyncAnimation()
                     return
                 }
-                return
-            }
-            7 -> {
-                (mainTarget as ComposableSingletons).onEvent(auxTarget as BannerClickListener, Unit)
                 return
             }
             8 -> {

@@ -11,7 +11,7 @@ import callbacks.IntervalCallback
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.date.DateIntervalType
 import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
 import app.date.DateInterval
-import dateutil.toJodaLocalDate
+import app.datetime.toJodaLocalDate
 import loading.LoadingIndicator
 import app.readiness.DailyReadinessSource
 
@@ -20,7 +20,7 @@ class DatePageContent(val host: ReadinessDetailsActivity) {
     @Composable
     operator fun invoke(type: DateIntervalType, interval: DateInterval) {
         // The cache is keyed only by the interval's end date.
-        val jodaLocal = toJodaLocalDate(interval.end)
+        val jodaLocal = interval.end.toJodaLocalDate()
         val readinessDetailsViewModel = host.viewModel
         // Reuse the source cached for this day, creating it only once
         var cachedSource = readinessDetailsViewModel.cache.get(jodaLocal)

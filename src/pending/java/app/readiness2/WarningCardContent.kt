@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import theme.DiveTheme
-import theme.emphasized
-import tokens.palette
+import theme.GdsTheme
+import theme2.mediumWeight
 
 /**
  * Warning card for a readiness day. The result of shortSubtitle decides whether a second line is
@@ -36,7 +36,7 @@ class WarningCardContent(val state: ReadinessDayData, val activity: DiveActivity
         } else {
             Alignment.Top
         }) {
-            Icon(painter = painterResource(id = 2131231429), contentDescription = stringResource(2131952025), modifier = Modifier.size(24.dp), tint = palette().warning)
+            Icon(painter = painterResource(id = 2131231429), contentDescription = stringResource(2131952025), modifier = Modifier.size(24.dp), tint = GdsTheme.colors.warning)
             Spacer(modifier = Modifier.width(9.dp))
             Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Title precedence: noSleepData wins over classificationBlocked. The third text is
@@ -50,10 +50,10 @@ class WarningCardContent(val state: ReadinessDayData, val activity: DiveActivity
                 }
                 val bodyStyle = DiveTheme.typography.body
                 // Both lines share the body style and textPrimary colour. Only the title is
-                // emphasized.
-                Text(text = title, style = bodyStyle.emphasized().copy(color = palette().textPrimary), modifier = Modifier)
+                // medium weight.
+                Text(text = title, style = bodyStyle.mediumWeight.copy(color = GdsTheme.colors.textPrimary), modifier = Modifier)
                 if (subtitle != null) {
-                    Text(text = subtitle, style = bodyStyle.copy(color = palette().textPrimary), modifier = Modifier)
+                    Text(text = subtitle, style = bodyStyle.copy(color = GdsTheme.colors.textPrimary), modifier = Modifier)
                 }
             }
         }

@@ -64,7 +64,7 @@ public final class EditReviewSetupCoroutine extends SuspendLambda implements Fun
             uiState.compareAndSet(null, new ServerResponse());
             // The submit coroutine is started in the view model's scope, so its lifetime is tied
             // to the view model rather than to this coroutine.
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale));
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import app.binding.TextLayoutBinding
 import app.util2.AppHelper
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
+import io.supercharge.shimmerlayout.ShimmerLayout
 
 /**
  * Holds either a LargeCard (kind 0) or a TextLayoutBinding (kind 1). kind records which
@@ -38,15 +39,14 @@ internal class CardViewHolder: ViewHolderBase, ViewBindingProvider {
                 val card = src as LargeCard
                 AppHelper.bindCardViewDefault(
                     CardConfig(
-                        highlighted = true,
-                        icon = 2131231036,
+                        imageResId = 2131231036,
                         title = card.context.getString(2131954255),
                     ),
                     card,
                 )
             }
-            else -> { // CardViewHolder(TextLayoutBinding)
-                (src as TextLayoutBinding).contentView.c()
+            else -> { // CardViewHolder(TextLayoutBinding): the shimmering placeholder row
+                ((src as TextLayoutBinding).labelView as ShimmerLayout).startShimmerAnimation()
             }
         }
     }

@@ -64,4 +64,7 @@ object DynamicSettingsInitializer {
 
     fun getNetworkTunnel(): MultiRoleHandler = networkTunnel
 
+    /** Whether start has set the network tunnel; SettingsActivity closes without one. */
+    fun hasNetworkTunnel(): Boolean = ::networkTunnel.isInitialized
+
 }

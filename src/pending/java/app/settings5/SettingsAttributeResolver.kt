@@ -4,7 +4,6 @@ import android.content.Context
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import app.notifications.settings.ButtonAction
 import app.notifications.settings.NotificationFilter
-import parsing.ValueParser
 import app.util2.AppHelper
 import app.util2.Conversions
 import app.util2.StringUtil
@@ -32,11 +31,11 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
         for (data in list) when {
           data["id"].toString() == "soundInAppOnlyEnabled" -> {
             val logger = Conversions.logger
-            z = ValueParser.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            z = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
           data["id"].toString() == "alertTonesEnabled" -> {
             val logger = Conversions.logger
-            z2 = ValueParser.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            z2 = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
         }
       }
@@ -90,7 +89,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
           val logger = Conversions.logger
           // The duration is read as seconds and truncated to whole minutes: 300 gives "5", and 90
           // gives "1".
-          String.format(format, (ValueParser.parseIntOrDefault(str2) / 60).toString())
+          String.format(format, (Conversions.parseIntOrDefault(str2) / 60).toString())
         }
         else -> {
           "--"
@@ -111,7 +110,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
         for (data in allDisplayObjects) {
           val conversionsLogger = Conversions.logger
           val string = data["value"]?.toString()
-          val normalizeNumericString = ValueParser.normalizeNumericString(string)
+          val normalizeNumericString = Conversions.normalizeNumericString(string)
           // A null or empty normalized value becomes "", so an empty data value matches such an
           // entry and shows its display text.
           val displayString = if (normalizeNumericString != null && normalizeNumericString.isNotEmpty()) {
@@ -144,11 +143,11 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
         for (data in list) when {
           data["id"].toString() == "acclimationEnabled" -> {
             val logger = Conversions.logger
-            z = ValueParser.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            z = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
           data["id"].toString() == "sleepTrackingEnabled" -> {
             val logger = Conversions.logger
-            z2 = ValueParser.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            z2 = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
         }
       }

@@ -5,9 +5,13 @@ import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions
 import app.filetransfer.SyncSession
 import app.filetransfer.TransferHelper
-import N3.PairingSettings
+import app.devicesetup.pairing.SyncArguments
+import app.filetransfer3.BatchProgress
 import app.filetransfer3.BatchTransfer
+import app.filetransfer3.FileTransfer
+import app.filetransfer3.FileTransferProgress
 import app.filetransfer3.OperationResult
+import app.filetransfer3.SaveStatusListener
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingGfdiAdapter
 import com.garmin.device.pairing.initializer.PairingInitializer
@@ -15,15 +19,14 @@ import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.schedule
 import org.slf4j.LoggerFactory
-import z9.FirstSyncCallback
 
 /**
  * Syncs settings with the connected device and notifies the callback when the sync is finished.
  */
-internal class SettingsSyncHandler(
+class SettingsSyncHandler(
     private val device: DeviceInfoDTO,
-    private val syncSettings: PairingSettings?,
-    private val callback: FirstSyncCallback?
+    private val syncSettings: SyncArguments?,
+    private val callback: FirstSyncOperation?
 ) {
     private var syncTimer: Timer? = null
     private var retryCount = 0
@@ -41,7 +44,25 @@ internal class SettingsSyncHandler(
 
     private val started = AtomicBoolean(false)
 
-    private val transferListener = BannerClickListener(this, 0)
+    /**
+     * Ends the sync when this device's batch reaches a final outcome. A rejection and an empty batch
+     * are left to the sync callback in startUserSync.
+     */
+    private val transferListener = object : SaveStatusListener {
+        override fun onSaveResult(batchTransfer: BatchTransfer) {
+            if (batchTransfer.device.connectionId != device.connectionId) return
+            when (batchTransfer.event) {
+                OperationResult.SUCCESS -> finishSync(null, true)
+                OperationResult.FAILURE, OperationResult.INTERRUPTED, OperationResult.CANCELLED ->
+                    finishSync(null, false)
+                else -> {}
+            }
+        }
+
+        override fun onSaveStatusChange(batchProgress: BatchProgress) {}
+        override fun onFileTransferProgress(fileTransferProgress: FileTransferProgress) {}
+        override fun onFileTransferStatusChange(fileTransfer: FileTransfer) {}
+    }
 
     /**
      * Begins the initial sync with the connected device.
@@ -96,9 +117,8 @@ internal class SettingsSyncHandler(
         synchronized(lock) { syncTimer?.cancel() }
         transferQueue.removeListener(transferListener)
 
-        // A null callback is skipped; a non-null one must be a FirstSyncOperation or the cast
-        // throws.
-        callback?.let { (it as FirstSyncOperation).scheduleFirstSync(success) }
+        // A null callback is skipped.
+        callback?.scheduleFirstSync(success)
     }
 
     fun retrySync(): Boolean {

@@ -18,7 +18,7 @@ class ForceSystemBond(
             return false
         }
         // Each precondition fails by returning false, never by throwing.
-        if (!delegate.dataSource.shouldMonitorBondChanges) {
+        if (!delegate.dataSource.enabled) {
             SharedDeviceManager.logger.warn("shouldMonitorBondChanges=false, cannot attempt to create system bond")
             return false
         }

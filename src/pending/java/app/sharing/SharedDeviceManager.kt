@@ -1,5 +1,6 @@
 package app.sharing
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
@@ -10,7 +11,9 @@ import devicedata.SharedDeviceDraft
 import devicepairing.ConnectionMode
 import devicepairing.DeviceSharingReceiver
 import com.garmin.device.sharing.management.bluetooth.BluetoothHelper
+import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate
 import app.devices4.SharedDeviceFactory
+import app.helpers.PairingHelper
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import bonding.BondStateReceiver
 import app.settings11.DiveSettingsTransformer
@@ -24,6 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
+    /** The configuration under the name the sharing jobs read it by. */
+    val dataSource: SharedDeviceFactory get() = config
     val syncHandler = BluetoothHelper(context)
     val cache = HashMap<Long, List<SharedDeviceInfo>>()
     val scope = CoroutineScope(SupervisorJob() + CoroutineName("DM#Manager"))
@@ -170,16 +175,18 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                     deviceA.deviceDto, null
                 ).also {
                     val resolveA = deviceB != null && deviceB.isPaired()
-                    val pairingCallback = PairingCallback(this, deviceA, resolveA)
+                    val pairingCallback = ForceSystemBond(this, deviceA, resolveA)
 
                     if (resolveA && deviceB != null) {
-                        factory.dataSource.handlePairingCheck(
+                        PairingHelper.swapAndPair(
+                            factory.dataSource,
                             it,
                             deviceB,
                             pairingCallback
                         )
                     } else {
-                        factory.dataSource.handlePairingResult(
+                        PairingHelper.pairAndNotify(
+                            factory.dataSource,
                             it,
                             deviceB,
                             pairingCallback
@@ -189,7 +196,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
             }
             deviceB != null && deviceB.isPaired() -> {
                 if (!isBondedOrPaired(deviceB, bondedDevices)) {
-                    factory.dataSource.handlePairingCheck(deviceA, deviceB, null)
+                    PairingHelper.swapAndPair(factory.dataSource, deviceA, deviceB, null)
                     deviceA
 
                 } else {
@@ -215,7 +222,7 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
                 }
             }
             else -> {
-                factory.dataSource.handlePairingResult(deviceA, deviceB, null)
+                PairingHelper.pairAndNotify(factory.dataSource, deviceA, deviceB, null)
                 deviceA
             }
         }
@@ -338,6 +345,19 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
         return list
     }
 
+    /**
+     * The devices registered in GC for the configured connection types and products; a failure
+     * is returned instead of thrown.
+     */
+    suspend fun requestAllDevices(): Result<Array<SharedDeviceInfo>> = runCatching {
+        val retriever = PairingRetrofitServerDelegate.getGCDeviceRetriever()
+        withContext(Dispatchers.IO) {
+            getKnownDevices(config.connectionTypes, retriever, config.productNumberFilter ?: emptyList())
+                .filterIsInstance<SharedDeviceInfo>()
+                .toTypedArray()
+        }
+    }
+
     fun uploadConnectionInfo(
         deviceSource: DeviceSource,
         unitId : Long,
@@ -362,6 +382,16 @@ class SharedDeviceManager(context: Context, val config: SharedDeviceFactory) {
         } else {
             DiveSettingsTransformer.getSharedScope().warn("tried to upload invalid connection info $unitId $macAddress, $connectionType, $capabilities")
         }
+    }
+
+    /**
+     * Starts a system bond with the device's MAC address; nothing happens when the address was
+     * rejected before, Bluetooth is unavailable or the device is already bonding or bonded.
+     */
+    @SuppressLint("MissingPermission")
+    fun createBond(device: SharedDeviceInfo) {
+        val macAddress = device.macAddress ?: return
+        syncHandler.getDeviceToBond(macAddress)?.createBond()
     }
 
     init {

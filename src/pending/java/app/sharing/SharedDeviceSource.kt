@@ -15,7 +15,8 @@ abstract class SharedDeviceSource(
     val includeHidden: Boolean = false
     val filter: (SharedDeviceInfo) -> Any? = SharedDeviceLambda.alwaysFalse
     val enabled: Boolean = true
-    val statusFilter: Collection<*> = PairingHelper.singletonSet(ConnectionMode.ALL)
+    @Suppress("UNCHECKED_CAST")
+    val statusFilter: Collection<ConnectionMode> = PairingHelper.singletonSet(ConnectionMode.ALL) as Collection<ConnectionMode>
     val dispatcher = EmptyCollections.instance
 
     /**

@@ -17,4 +17,7 @@ public interface TransferListener extends Logged {
     void onTransferProgress(TransferItem transferItem, long j, long j2);
 
     void onTransferStarted(TransferItem transferItem, FileTransfer fileTransfer);
+
+    /** The transfer this listener is reporting on now, or null when there is none. */
+    Object getActiveTransfer();
 }

@@ -10,8 +10,8 @@ import app.rensalia.request.ProtobufService
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
-import app.injection.Injector
-import app.platform.AndroidStatusesFacade
+import app.galmerel.DiveGdiProxy
+import app.util3.isNetworkConnected
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.proto.generated.GDICore.ConnectionReadyNotification
 import com.garmin.proto.generated.GDICore.FeatureCapabilitiesRequest
@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory
 
 class ConnectTransferService : ProtobufService, ConnectionLifecycle {
 
-    private val context: ConnectConfiguration = AndroidStatusesFacade.getConnectConfiguration(Injector.instance.component())
+    private val context = DiveGdiProxy.getConfiguration()
     private val scope = AncsProtoHelper.createCoroutineScope(
         "ConnectTransferService",
         Dispatchers.IO.plus(SupervisorJob())
@@ -132,7 +132,7 @@ class ConnectTransferService : ProtobufService, ConnectionLifecycle {
         try {
             // A refresh needs both a connected network and available services. Otherwise the
             // device gets FAIL_NO_CONNECTIVITY and no refresh is attempted.
-            val hasConnectivity = context.connectionState.network.isConnected() && ServiceAvailability.available.get()
+            val hasConnectivity = context.appContext?.isNetworkConnected == true && ServiceAvailability.available.get()
             val status = if (hasConnectivity) {
                 // Throttle refreshes: 1 minute for user-initiated requests, 10 minutes otherwise.
                 val inSeconds = if (request.priority == Priority.USER_INITIATED) 60 else 600
@@ -152,7 +152,7 @@ class ConnectTransferService : ProtobufService, ConnectionLifecycle {
                     // Run download list refresh asynchronously.
                     scope.launch {
                         try {
-                            context.transferInterceptor.refreshDownloadList(deviceInfo, request.forceBetaSoftwareUpdateCheck)
+                            context.transferInterceptor.refreshDownloadList2(deviceInfo, request.forceBetaSoftwareUpdateCheck)
                         } catch (e: Exception) {
                             logger.error("Failed refreshDownloadList", e)
                         }

@@ -18,6 +18,9 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import org.joda.time.DateTime
+import app.auth2.RateLimitPolicy
+import java.util.concurrent.atomic.AtomicLong
+import org.slf4j.LoggerFactory
 
 /**
  * The column converters of the app's database (dates as epoch milliseconds, enums by name, gear
@@ -107,5 +110,27 @@ object AppHelper {
         secondaryButton.text = config.secondaryButtonTitle
         secondaryButton.visibility = if (config.secondaryButtonTitle != null) View.VISIBLE else View.GONE
         secondaryButton.setOnClickListener { negative?.invoke() }
+    }
+
+    /** Until when (epoch milliseconds) the ephemeris server's rate limit holds; -1 while none was met. */
+    @JvmField
+    val rateLimitUntil = AtomicLong(-1L)
+
+    /** The backoff of the last rate limit, in seconds; null before the first. */
+    private var rateLimitSeconds: Int? = null
+
+    /** Whether a rate limit recorded by [enforceRateLimiting] still holds. */
+    fun isRateLimited(): Boolean = rateLimitUntil.get() > System.currentTimeMillis()
+
+    /**
+     * Records a rate-limit answer (429) of the server to the request [tag]: requests wait for the
+     * next of RateLimitPolicy's backoff intervals, each answer in a row waiting longer.
+     */
+    @Synchronized
+    fun enforceRateLimiting(tag: String) {
+        val seconds = RateLimitPolicy.nextBackoffInterval(rateLimitSeconds)
+        rateLimitSeconds = seconds
+        rateLimitUntil.set(System.currentTimeMillis() + seconds * 1000L)
+        LoggerFactory.getLogger("AppHelper").warn("$tag: rate limit in effect for $seconds s")
     }
 }

@@ -8,17 +8,12 @@ import androidx.core.content.ContextCompat
 import app.R
 import app.charclass.CharsetNames
 import garmin.jaldaren.http.RawResourceProcessor
-import app.reflectcache.InitialValue
-import app.urls.UrlNormalizer
-import app.util7.ParamChecks
-import app.util7.ResultHolder
-import app.util7.UrlHolder
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import java.io.StringReader
-import java.net.MalformedURLException
+import org.jsoup.Connection
+import org.jsoup.Jsoup
 import java.net.URL
 import java.util.Locale
 
@@ -37,30 +32,8 @@ object TextUtils2 {
         require(radix in 2..36) { "radix $radix was not in valid range ${2..36}" }
     }
 
-    fun connect(url: String): ResultHolder {
-        val normalized = UrlHolder()
-        // u holds the same UrlHolder instance, so setting normalized.url below shows through the
-        // returned holder.
-        val u = ResultHolder().apply { urlHolder = normalized }
-        // This runs before URL parsing, so an empty url never reaches URL().
-        ParamChecks.checkNotEmptyNamed(url, "url")
-
-        // Validate and normalize the input URL
-        try {
-            val purl = URL(url) // throws MalformedURLException
-            normalized.url = UrlNormalizer(purl).normalizeUrl()
-        } catch (e: MalformedURLException) {
-            // A malformed URL is reported as an IllegalArgumentException
-            throw IllegalArgumentException(
-                "The supplied URL, '${url}', is malformed. " +
-                        "Make sure it is an absolute URL, and starts with 'http://' or 'https://'. " +
-                        "See https://jsoup.org/cookbook/extracting-data/working-with-urls",
-                e,
-            )
-        }
-
-        return u
-    }
+    /** A jsoup connection to [url]; an empty or malformed url throws IllegalArgumentException. */
+    fun connect(url: String): Connection = Jsoup.connect(url)
 
     inline fun Char.digitValue(): Int {
         // Character.digit returns -1 for non-digits, which becomes an exception here. Other
@@ -112,18 +85,6 @@ object TextUtils2 {
     }
 
     fun Char.isSpaceOrWhitespace(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
-
-    /**
-     * Wraps [initialValue] and [initializer] in a [ChartType].
-     */
-    fun lazySoftProperty(initialValue: InitialValue?, initializer: (() -> Any?)?): ChartType {
-        // A null initializer is rejected with IllegalArgumentException, while initialValue may be
-        // null.
-        if (initializer == null) {
-            throw IllegalArgumentException("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties.lazySoft must not be null")
-        }
-        return ChartType(initialValue, initializer)
-    }
 
     /**
      * A non-null bitmap takes priority over url. Only the bitmap path sets AUTOMATIC disk caching
@@ -279,18 +240,6 @@ object TextUtils2 {
         return cn
     }
 
-    fun parseDocument(html: String): org.jsoup.nodes.g {
-        val treeBuilder = wh.d()
-        val parser = wh.F_2(treeBuilder)
-
-        val input = StringReader(html)
-        treeBuilder.g(input, "", parser)
-
-        treeBuilder.n()
-
-        return treeBuilder.d
-    }
-
     /**
      * Converts the given character to titlecase.
      */
@@ -318,7 +267,7 @@ object TextUtils2 {
      */
     fun URL.maskedHostPath(): String {
         for (service in RawResourceProcessor.libraryServices) {
-            if (this.path.contains(service, false)) {
+            if (service != null && this.path.contains(service, false)) {
                 return "${this.host}/****"
             }
         }

@@ -44,7 +44,7 @@ public abstract class VideoFetcher {
      * Runs the same checks as fetchVideo but picks the source from the given list. Any failure,
      * checked or not, is rethrown unchanged through sneakyThrow.
      */
-    public static Object fetchFromSources(String inputUrl, List allAvailableSources, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
+    public static Object fetchFromSources(String inputUrl, List allAvailableSources, kotlin.coroutines.Continuation continuation) {
         try {
             String normalized = TypeUtils.normalizeUrlScheme(inputUrl);
             if (!Patterns.WEB_URL.matcher(normalized).matches()) {
@@ -63,7 +63,7 @@ public abstract class VideoFetcher {
         }
     }
     
-    public static Object resolveVideo(String url, VideoSource source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public static Object resolveVideo(String url, VideoSource source, kotlin.coroutines.Continuation continuation) {
         Deferred existingJob = (Deferred) activeJobs.get(url);
         
         // A job that is no longer active is never reused. Only a running job is awaited; otherwise

@@ -4,7 +4,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsViewModel
-import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.CertificationFilters
 import app.remoteconfig.ConstantMappers
 
 /**
@@ -18,7 +18,7 @@ class FetchAllCertsContinuation(
         val state = viewModel.searchQuery
         try {
             val allDivers = GearApi.getCerts()
-            val result = DiverCertificationsFilterActivity.FilterType.filterCertifications(allDivers)
+            val result = CertificationFilters.filterCertifications(allDivers)
             viewModel.syncCertifications(result)
             // Completion is marked only after the sync succeeds.
             state.value = ServerResponse(isComplete = true)

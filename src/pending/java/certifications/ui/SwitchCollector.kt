@@ -4,7 +4,6 @@ import app.binding.FenveTixListMapBinding
 import app.clicks.DeferredActionRunnable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.ComposeView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.pairing2.TaskRunnable
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -19,7 +18,6 @@ import com.garmin.android.apps.dive.ui.common.InfoMessage
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbUpdateViewModel
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
-import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsActivityViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasViewModel
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
@@ -27,13 +25,10 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
 import com.garmin.norvefen.models.OnboardingItemType
-import connectivity.updateSnackbar
-import flags.BooleanState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import app.device.state.LoadingSentinel
 import app.dive.lambdas.MarkerSpec
-import app.controls.ControlsHelper
 import app.onboarding.OnboardingData
 import repository.QueryRepository
 import app.dive.util3.GraphQLResponse
@@ -206,13 +201,12 @@ class SwitchCollector(
                     this.updateHalfExpandedRatio()
                 }
             }
-            11 -> updateSnackbar(primary as ControlsHelper, secondary as CoordinatorLayout, value as Boolean)
             12 -> {
-                with(secondary as QueryRepository) {
+                with(secondary as QueryRepository<com.apollographql.apollo.api.Operation.Data, *>) {
                     with(value as WrappedApolloResult<*>) {
                         // Any exception wins even if data is present, and such results are never
                         // marked as cached.
-                        val result = when {
+                        val result: GraphQLResponse<List<*>> = when {
                             exception == null && data != null -> GraphQLResponse(
                                 Resource(
                                     result = parseData(data as com.apollographql.apollo.api.Operation.Data)
@@ -232,12 +226,6 @@ class SwitchCollector(
                     }
                 }
             }
-            13 -> with(secondary as DiveEventsActivityViewModel) {
-                with(primary as FlowCollector<Any?>) {
-                    // List is read-only and covariant, so any element type fits
-                    emit(buildEventItems(value as List<Nothing>))
-                }
-            }
             14 -> with(secondary as EditFenveTixViewModel) {
                 with(primary as FlowCollector<Any?>) {
                     // The emitted value is ignored. Each upstream emission just triggers a fresh
@@ -249,18 +237,6 @@ class SwitchCollector(
                 with(primary as FlowCollector<Any?>) {
                     // The value is ignored. The current gas is compared with originalGas each time.
                     emit(gasLiveData.value != originalGas)
-                }
-            }
-            16 -> with(primary as BooleanState) {
-                with(value as Boolean) {
-                    // The listener fires only on a real change, so repeated equal values are
-                    // suppressed.
-                    if (this != current) {
-                        current = this
-                        with(secondary as (Boolean) -> Unit) {
-                            invoke(value)
-                        }
-                    }
                 }
             }
             else -> {

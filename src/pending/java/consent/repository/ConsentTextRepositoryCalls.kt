@@ -1,6 +1,8 @@
 package consent.repository
 
+import app.consent2.ConsentRepository
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
+import java.io.IOException
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -13,6 +15,18 @@ suspend fun ConsentTextRepository.getConsentFeature(feature: ConsentFeature): Co
 
 suspend fun ConsentTextRepository.fetchConsent(consentType: ConsentTypeId): ConsentResult =
     withContext(config.io) { fetchConsentWrapper(consentType) }
+
+/**
+ * Fetches the consent of [consentType] (which stores it) and answers the stored ConsentStatus, as
+ * ConsentRepository.refreshConsentFor reads it; a stored consent without a known option or source
+ * is a failure.
+ */
+suspend fun ConsentTextRepository.fetchConsentStatus(consentType: ConsentTypeId): ConsentResult =
+    when (val result = fetchConsent(consentType)) {
+        is Success -> ConsentRepository.getConsentPrefs().getConsentStatus(consentType)?.let { Success(it) }
+            ?: ErrorResult(IOException("Unknown consent status for $consentType"))
+        else -> result
+    }
 
 suspend fun ConsentTextRepository.fetchConsentTextForLocale(consentKey: String, locale: Locale): ConsentResult =
     withContext(config.io) { FetchConsentTextAction(consentKey, locale, this@fetchConsentTextForLocale)(this) }

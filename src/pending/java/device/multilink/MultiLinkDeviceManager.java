@@ -132,13 +132,13 @@ public final class MultiLinkDeviceManager implements Subscriber {
     @Override
     public boolean initialize(UUID primaryService, UUID[] characteristics) {
         // Replaces any previous communicator. Only onDeviceDisconnect closes one.
-        communicator = new MultiLinkCommunicator(gatt, config.clientId);
+        communicator = new MultiLinkCommunicator(gatt, config.getClientId());
 
         List<MultiLinkProperty> properties =
                 Arrays.asList(MultiLinkProperty.values());
 
         FirmwareUpdateCheckCallback callback = new FirmwareUpdateCheckCallback(
-                communicator.gatt, communicator.sessionId);
+                communicator.getGatt(), communicator.getSessionId());
 
         // A null array throws. An array with no data characteristics is handled below without
         // throwing.

@@ -40,7 +40,7 @@ class SettingsDeviceCallback(
                         deviceSettingsResponse.shouldExitInstantiation = false
                     } else {
                         val settingsTransform = fragment.settingsTransform
-                        if (isResumed(settingsDeviceActivity)) {
+                        if (settingsDeviceActivity.isResumed()) {
                             showInformationDialog(settingsDeviceActivity, settingsDeviceActivity, settingsTransform, informationMessage,
                                 { _ ->
                                     fragment.handleSettingsValidation(
@@ -55,7 +55,7 @@ class SettingsDeviceCallback(
                         } else {
                             // While the activity is not resumed, the message is dropped and
                             // validation for this response never runs.
-                            settingsDeviceActivity.activityLogger.logWarning("showInformationMessage: activity is not running, can not show information message")
+                            settingsDeviceActivity.logger.logWarning("showInformationMessage: activity is not running, can not show information message")
                         }
                     }
                 }
@@ -77,18 +77,18 @@ class SettingsDeviceCallback(
                             try {
                                 if (settingsDeviceActivity2.progressDialog != null) {
                                     settingsDeviceActivity2.progressDialog.setCancelable(false)
-                                    settingsDeviceActivity2.dialogHolder.showDialog(settingsDeviceActivity2, settingsDeviceActivity2.progressDialog)
+                                    settingsDeviceActivity2.dialogManager.showDialog(settingsDeviceActivity2, settingsDeviceActivity2.progressDialog)
                                     settingsDeviceActivity2.logger.logDebug("Progress overlay shown")
                                 } else {
                                     settingsDeviceActivity2.createProgressOverlay()
-                                    settingsDeviceActivity2.dialogHolder.showDialog(settingsDeviceActivity2, settingsDeviceActivity2.progressDialog)
+                                    settingsDeviceActivity2.dialogManager.showDialog(settingsDeviceActivity2, settingsDeviceActivity2.progressDialog)
                                 }
                                 val supportActionBar = settingsDeviceActivity2.supportActionBar
                                 supportActionBar?.show()
                             } catch (e: Resources.NotFoundException) {
                                 settingsDeviceActivity2.logger.logError("Given progress overlay layout in Consuming App is Not Found", null)
                             }
-                            settingsDeviceActivity2.contentFrame.visibility = View.VISIBLE
+                            settingsDeviceActivity2.contentFrameView.visibility = View.VISIBLE
                         }
                     }
                 } else if (settingsDeviceActivity2 != null) {
@@ -105,7 +105,7 @@ class SettingsDeviceCallback(
                         } else {
                             settingsDeviceActivity2.logger.logError("Activity not live", null)
                         }
-                        settingsDeviceActivity2.contentFrame.visibility = View.VISIBLE
+                        settingsDeviceActivity2.contentFrameView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -115,7 +115,7 @@ class SettingsDeviceCallback(
                 val settingsDeviceFragment = fragment
                 val logger = settingsDeviceFragment.logger
                 logger.logDebug("SettingsUpdateNotification: Received a device update notification")
-                val settingsDeviceCoordinator = settingsDeviceFragment.deviceCoordinator
+                val settingsDeviceCoordinator = settingsDeviceFragment.settingsDeviceCoordinator
                 // The coordinator ignores this call while an earlier invalidate is still in
                 // progress.
                 settingsDeviceCoordinator.invalidateSettings()
@@ -135,7 +135,7 @@ class SettingsDeviceCallback(
                         settingsHandler.logger.logDebug("registerUpdateNotification: Registered for device changes.")
                         settingsHandler.settingsUpdateLiveData = refreshSettingsUnit
                     }
-                    val settingsDeviceCoordinator2 = settingsDeviceFragment2.deviceCoordinator
+                    val settingsDeviceCoordinator2 = settingsDeviceFragment2.settingsDeviceCoordinator
                     settingsDeviceCoordinator2.invalidateSettings()
                 }
             }

@@ -12,8 +12,8 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * kind 0 drives a SelectedOptionView, and any other value drives a SwitchView. A mismatched view
  * or resolver type throws on the cast.
  */
-class SettingsChangeObserver(private val view: BaseSettingsView, private val viewModel: SettingsViewModel, private val params: Map<*,*>, private val valueResolver: SettingsAttributeHandler, private val kind: Int): Observer<Map<*, *>> {
-    override fun onChanged(data: Map<*, *>) {
+class SettingsChangeObserver(private val view: BaseSettingsView, private val viewModel: SettingsViewModel, private val params: Map<*,*>, private val valueResolver: SettingsAttributeHandler, private val kind: Int): Observer<Any?> {
+    override fun onChanged(data: Any?) {
 
         when (kind) {
             0 -> {

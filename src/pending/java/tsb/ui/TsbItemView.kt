@@ -31,7 +31,7 @@ class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     /**
      * Inflating with this as root attaches the binding's views directly to this layout.
      */
-    private val binding = SettingsItemBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = SettingsItemBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Launched work runs on IO. postRefresh reaches the main thread only through its Handler
      * posts.

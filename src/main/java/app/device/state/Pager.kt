@@ -28,7 +28,8 @@ open class Pager(
     private var fetchJob: Job? = null
     private val pageSize = 10
     private var initialKey = initialKey
-    private var currentKey: Any? = initialKey
+    var currentKey: Any? = initialKey
+        private set
     private val lock = ReentrantLock()
     private var scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 

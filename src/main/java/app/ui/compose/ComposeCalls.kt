@@ -21,6 +21,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import theme.ChipStyle
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.AlertDialogDefaults
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Plain-named entry points for Java callers: the Compose functions below take value classes
@@ -90,4 +95,26 @@ object ComposeCalls {
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+    @JvmStatic
+    fun roundedCornerShape(size: Float): RoundedCornerShape = RoundedCornerShape(Dp(size))
+
+    /** The tonal elevation of Material 3 alert dialogs, in dp. */
+    @JvmStatic
+    fun alertDialogTonalElevation(): Float = AlertDialogDefaults.TonalElevation.value
+
+    /** The surface color of the theme's backgrounds. */
+    @JvmStatic
+    @JvmName("backgroundSurface")
+    fun backgroundSurface(colors: ChipStyle): Color = colors.backgrounds.surface
+
+    @JvmStatic
+    @JvmName("surface")
+    @Composable
+    fun surface(
+        shape: Shape,
+        color: Color,
+        tonalElevation: Float,
+        content: @Composable () -> Unit,
+    ) = Surface(shape = shape, color = color, tonalElevation = Dp(tonalElevation), content = content)
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.widget.Button
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogHostKt
 import com.airbnb.lottie.LottieAnimationView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
@@ -20,6 +20,8 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ComposableLambd
 import com.garmin.android.apps.dive.ui.common.compose.components.LazyItemLambda
 import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItem
 import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItemContent
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleListSelectSheetLeadingSpacer
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleListSelectSheetTrailingSpacer
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
@@ -93,38 +95,25 @@ class EditFormCallback : Function1<Any, Any> {
             Unit
         }
 
-        1 -> {
-            val scope = p1 as DisposableEffectScope
-            DialogHostKt.a(
-                selectedImages as NavBackStackEntry,
-                isRemoteRepositoryImplemented,
-                titleRes as List<*>,
-                scope
-            )
-        }
-
         2 -> {
             val scope = p1 as LazyListScope
-            scope.item(content = ComposableLambdas.leadingItem)
-            val state = selectedImages as MutableState<*>
+            scope.item { SimpleListSelectSheetLeadingSpacer(this) }
+            val state = selectedImages as MutableState<List<SimpleSelectSheetItem>>
+            val itemContent = SimpleSelectSheetItemContent(state, isRemoteRepositoryImplemented)
             // The count is read from the current list, so a null list fails the cast.
             scope.items(
-                count = (state.value as List<*>).size,
-                key = StateLambda(state, 13),
-                itemContent = composableLambdaInstance(
-                    -1058672546,
-                    true,
-                    SimpleSelectSheetItemContent(state, isRemoteRepositoryImplemented)
-                )
-            )
+                count = state.value.size,
+                key = { index -> state.value[index].id },
+            ) { index -> itemContent(this, index) }
             // Optional extra item before the trailing item
-            val extraItem = titleRes as Function2<*, *, *>?
+            val extraItem = titleRes as (@Composable () -> Unit)?
             if (extraItem != null) {
                 // The extra item appears only when titleRes holds a lambda. It sits between the
                 // items and the trailing item.
-                scope.item(content = composableLambdaInstance(822600417, true, LazyItemLambda(extraItem, 1)))
+                val extraContent = LazyItemLambda(extraItem)
+                scope.item { extraContent(this) }
             }
-            scope.item(content = ComposableLambdas.trailingItem)
+            scope.item { SimpleListSelectSheetTrailingSpacer(this) }
             Unit
         }
 
@@ -150,17 +139,17 @@ class EditFormCallback : Function1<Any, Any> {
             val hourOfDay = time.hourOfDay
             val view = titleRes as LottieAnimationView
             val fragment = selectedImages as SleepSettingsFragment
-            fragment.setAnimationForHour(view, hourOfDay, true)
+            fragment.animateSleepIcon(view, hourOfDay, true)
             // true edits sleep time, false edits wake time. Both are stored as seconds of the day:
             // 10:30 PM gives 81000.
             if (isRemoteRepositoryImplemented) {
-                (fragment.binding?.sleepTimeButton as Button?)?.text = time.toString("h:mm a")
+                (fragment._binding?.sleepTimeButton as Button?)?.text = time.toString("h:mm a")
                 fragment.sleepTime = time
-                fragment.mOnboardingViewModel.settingsMap.put("sleepTime", time.secondOfDay().get())
+                fragment.mOnboardingViewModel.stepAnswers.put("sleepTime", time.secondOfDay().get())
             } else {
-                (fragment.binding?.wakeTimeButton as Button?)?.text = time.toString("h:mm a")
+                (fragment._binding?.wakeTimeButton as Button?)?.text = time.toString("h:mm a")
                 fragment.wakeTime = time
-                fragment.mOnboardingViewModel.settingsMap.put("wakeTime", time.secondOfDay().get())
+                fragment.mOnboardingViewModel.stepAnswers.put("wakeTime", time.secondOfDay().get())
             }
             Unit
         }
@@ -170,7 +159,7 @@ class EditFormCallback : Function1<Any, Any> {
             // The picker value is in tenths, so 13 becomes 1.3 before conversion.
             val value = intValue / 10.0f
             val system = MeasurementSystem.Statute
-            val floatValue = UnitMeasurement(value, system, 7).converted().value.toFloat()
+            val floatValue = UnitMeasurement(value, system, 7).toMetric().number.toFloat()
             val detail = selectedImages as DiveDetail
             // A missing config is added before the set point is written.
             detail.addMissingConfigForCCR()

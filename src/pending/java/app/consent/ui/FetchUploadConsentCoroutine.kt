@@ -1,12 +1,13 @@
 package app.consent.ui
 
+import com.garmin.android.consent.data.api.model.ConsentDTO
 import com.garmin.android.consent.ui.ConsentViewModel
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
 import consent.repository.ErrorResult
-import consent.repository.FetchConsentWrapper
+import consent.repository.fetchConsent
 import consent.repository.Success
-import kotlinx.coroutines.withContext
+import consentstate.ConsentOptedOutState
 import logging.LoggerProvider
 
 /**
@@ -21,7 +22,7 @@ class FetchUploadConsentCoroutine(
     suspend operator fun invoke() {
         // This initial state is published unchanged when the consent is revoked, because no branch
         // then assigns result.
-        var result: ConsentViewState = BuoyFlagField
+        var result: ConsentViewState = ConsentOptedOutState(ConsentTypeId.DI_CONNECT_UPLOAD, true)
         // Disabling upload needs no consent check.
         if (!canUpload) {
             result = model.updateDeviceUpload(canUpload)
@@ -45,9 +46,9 @@ class FetchUploadConsentCoroutine(
                     LoggerProvider.getLogger("GConsentLib").debug("ConsentFeatureViewModel - $updateDeviceUploadConsentMessage")
 
                 val diConnectUpload = ConsentTypeId.DI_CONNECT_UPLOAD
-                when (val dataStorageUserOption = withContext(model.consentRepository.config.io, FetchConsentWrapper(diConnectUpload, model.consentRepository))) {
+                when (val dataStorageUserOption = model.consentRepository.fetchConsent(diConnectUpload)) {
                     is Success -> {
-                        val userOptionLabel = dataStorageUserOption.data.userOption
+                        val userOptionLabel = (dataStorageUserOption.data as ConsentDTO).userOption
                         // An unrecognised label becomes a fetch error with retry rather than a
                         // guessed option.
                         val userOptionResponse = ConsentUserOption.findByLabel(userOptionLabel)

@@ -30,18 +30,18 @@ class ControlsMenuEventObserver(private val observerType: Int,
 				// The transform and the attributes are only read; the image shown is fixed
 				if (null != isTapped && isTapped)
 				{
-					activity.controlsMenuWatchFaceTransform
+					activity.watchFaceCallback
 					configurationView?.watchFaceOverflow
 					configurationView?.watchFaceOverflowFallback
 				}
 				else
 				{
-					activity.controlsMenuWatchFaceTransform
+					activity.watchFaceCallback
 					configurationView?.watchFace
 					configurationView?.watchFaceFallback
 				}
 				
-				activity.watchFaceImage.setImageResource(2131231003)
+				activity.watchFaceView.setImageResource(2131231003)
 			}
 			// Single live event
 			1 -> {

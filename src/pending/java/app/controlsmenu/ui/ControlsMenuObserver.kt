@@ -12,9 +12,9 @@ import java.util.ArrayList
 class ControlsMenuObserver(
 	private val activity: ControlsMenuActivity,
 	private val observerType: Int
-) : Observer<ArrayList<ControlsData>>
+) : Observer<Any?>
 {
-	override fun onChanged(value: ArrayList<ControlsData>)
+	override fun onChanged(value: Any?)
 	{
 		when (observerType)
 		{

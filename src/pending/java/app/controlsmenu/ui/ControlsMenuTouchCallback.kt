@@ -7,6 +7,10 @@ import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcont
 import java.util.Collections
 
 class ControlsMenuTouchCallback(private val activity: ControlsMenuActivity, private val adapter: ControlsMenuHelperAdapter) : ItemTouchHelper.Callback() {
+    /** The adapter, under the name the drop task (TaskRunnable type 8) reads it. */
+    val helperAdapter: ControlsMenuHelperAdapter
+        get() = adapter
+
     override fun isLongPressDragEnabled(): Boolean {
         return true
     }

@@ -13,14 +13,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.TrackSelectionDialogBuilder
 import androidx.media3.ui.TrackSelectionView
 import animation.period.DeviceSyncWorker
-import app.charclass.TimerState
 import app.devicesetup.tsb.FailedConnectActions
 import app.dialog2.PickerDialogContext
+import dialog.DialogCallbackHolder
 import app.handler.MultiRoleHandler
-import app.common.util.AlertDialogBuilder
 import app.dive.permissions.PermissionHost
 import app.settings5.SettingsAttributeHandler
-import app.sessionhistory.DeleteSessionsLauncher
 import app.textreply.TextInputListener
 import app.tsb.NetworkBinder
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -117,7 +115,7 @@ class DialogClickListener(
                 if (fragment.defaultText == "") {
                     // add a new item
                     val optionsActivity = listener as TextResponseActiveOptionsActivity
-                    optionsActivity.onTextResponseAddedRemoved2(TextReplyItem(text), ListRowState.Addable)
+                    optionsActivity.onTextResponseAddedRemoved(TextReplyItem(text), ListRowState.Addable)
                 } else {
                     // update a message
                     val uuid = fragment.responseUuid ?:
@@ -144,7 +142,7 @@ class DialogClickListener(
 
                     val oldItem = optionsActivity.selectedItems[itemIndex]
                     // The uuid is kept, so the edited item keeps its identity in the list.
-                    optionsActivity.selectedItems[itemIndex] = oldItem.copy(text = text, uuid = oldItem.uuid)
+                    optionsActivity.selectedItems[itemIndex] = oldItem.copy(editedTitle = text, uuid = oldItem.uuid)
                     optionsActivity.adapter.submitList(optionsActivity.buildModels(), null)
                 }
                 return
@@ -172,47 +170,12 @@ class DialogClickListener(
                 }
                 return
             }
-            3 -> {
-                (first as TsbPrereqsFragment).permissionRequested = false
-                val context = (second as AlertDialogBuilder).context
-                val intent = Intent()
-                // Opens this app's details page in system settings.
-                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                intent.data = Uri.fromParts("package", context.packageName, null)
-                context.startActivity(intent)
-                return
-            }
             4 -> {
                 val network = NetworkBinder.cellularNetwork
                 val fragment = first as TsbReadyToConnectFragment
                 val intent = Intent("android.settings.VPN_SETTINGS")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 fragment.startActivity(intent)
-                return
-            }
-            5 -> {
-                val menuId = TsbSessionHistoryActivity.selectMenuId
-                val activity = first as TsbSessionHistoryActivity
-                activity.setComposeVisible(true)
-                val iterable = second as List<*>
-                val tsbFiles = ArrayList<Any>()
-                // position tracks the list index. Example: selectedIds {0, 2} over three files
-                // picks the first and the third.
-                for (tsbFile1 in iterable) {
-                    val next = position + 1
-                    val file = tsbFile1 as TsbFile
-                    val adapter = activity.adapter
-                    if (adapter.selectedIds.contains(position)) {
-                        tsbFiles.add(file)
-                    }
-                    position = next
-                }
-                val model = activity.viewModel
-                val adapter = activity.adapter
-                val selectedIds = adapter.selectedIds.toList()
-                // Deletion runs on Dispatchers.Default in the view model's scope, so it is
-                // cancelled when the view model is cleared.
-                model.viewModelScope.launch(Dispatchers.Default, block = DeleteSessionsLauncher(tsbFiles, model, selectedIds, null))
                 return
             }
             6 -> {
@@ -227,37 +190,18 @@ class DialogClickListener(
             }
             7 -> {
                 val picker = second as NumberPicker
-                val holder = first as DeviceSyncWorker
+                val holder = first as DialogCallbackHolder
                 try {
                     // The picker value indexes the map's keys in iteration order. An out-of-range
                     // value is swallowed, and selectedKey keeps its initial value.
-                    val keys = (holder.fourthRef as Map<String, *>).keys.toTypedArray()
+                    val keys = (holder.displayValueMap as Map<String, *>).keys.toTypedArray()
                     val index = picker.value
                     selectedKey = keys[index]
                 } catch (e: ArrayIndexOutOfBoundsException) {
                 }
 
-                val attribute = (holder.fourthRef as Map<String, *>)[selectedKey]
-                val attributes = holder.secondRef as Map<*, *>
-                (holder.primaryRef as SettingsAttributeHandler).applyValue(holder.firstRef as SettingsViewModel, attributes, attribute)
-                return
-            }
-            8 -> {
-                val view = second as TrackSelectionView
-                TrackSelectionDialogBuilder.b(first as TrackSelectionDialogBuilder, view, dialog, which)
-                return
-            }
-            9 -> {
-                // getOrNull skips a which outside the list, such as a negative button index.
-                val device = (first as List<DeviceRecord>).getOrNull(which)
-                if (device != null) {
-                    val startFlags = DevOnboardingStatusActivity.startFlags
-                    val unitID = device.unitID
-                    val activity = second as DeveloperActivity
-                    val intent = Intent(activity, DevOnboardingStatusActivity::class.java)
-                    intent.putExtra("deviceId", unitID)
-                    activity.startActivity(intent)
-                }
+                val attribute = (holder.displayValueMap as Map<String, *>)[selectedKey]
+                holder.attributeHandler.applyValue(holder.viewModel, holder.settingMap, attribute)
                 return
             }
             10 -> {
@@ -271,20 +215,6 @@ class DialogClickListener(
                 if (applyChanges != null) {
                     applyChanges.invoke()
                 }
-                return
-            }
-            11 -> {
-                val timerState = first as TimerState
-                val timerDialogListener = second as (Int) -> Any?
-                val scheduledWorkoutHoursPicker = (timerState.binding as SettingsHelper).second
-                val scheduledWorkoutMinutesPicker = (timerState.binding as SettingsHelper).third
-                val scheduledWorkoutSecondsPicker = (timerState.binding as SettingsHelper).fourth
-                // Example: 1 h, 30 min and 15 s give 3600 + 1800 + 15 = 5415 seconds.
-                val totalSeconds = (scheduledWorkoutHoursPicker as NumberPicker).value * 3600 +
-                                   (scheduledWorkoutMinutesPicker as NumberPicker).value * 60 +
-                                   (scheduledWorkoutSecondsPicker as NumberPicker).value
-                timerDialogListener.invoke(totalSeconds)
-                dialog.dismiss()
                 return
             }
             else -> {

@@ -12,7 +12,6 @@ import app.background.ResponseDispatcher
 import com.garmin.device.discovery.DiscoveryFailure
 import utils.AppUtils
 import app.dialog.DialogClickHandler
-import app.navigation.ResultLauncher
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
 import org.slf4j.Logger
 
@@ -42,7 +41,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                 )
                 // Both permissions must be granted; missing either one gives the same failure.
                 if (scanPermission != PackageManager.PERMISSION_GRANTED || connectPermission != PackageManager.PERMISSION_GRANTED) {
-                    log?.warn("one or both of permissions 'BLUETOOTH_SCAN', 'BLUETOOTH_CONNECT' not granted. Android: ${ScanPrereqDefaults.lazyCode}")
+                    log?.warn("one or both of permissions 'BLUETOOTH_SCAN', 'BLUETOOTH_CONNECT' not granted. Android: ${ScanPrereqDefaults.sdkVersion()}")
                     return@run PrereqState.BLUETOOTH_NO_PERMISSION
                 }
             } else {
@@ -59,17 +58,17 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                 ) == PackageManager.PERMISSION_GRANTED
 
                 if (!locationPermissionGranted) {
-                    val locationPermissionShortName = if (ScanPrereqDefaults.lazyCode >=  Build.VERSION_CODES.Q) {
+                    val locationPermissionShortName = if (ScanPrereqDefaults.sdkVersion() >= Build.VERSION_CODES.Q) {
                         "ACCESS_FINE_LOCATION"
                     } else {
                         "ACCESS_COARSE_LOCATION"
                     }
-                    log?.warn("permission ${locationPermissionShortName} not granted. Android: ${ScanPrereqDefaults.lazyCode}")
+                    log?.warn("permission ${locationPermissionShortName} not granted. Android: ${ScanPrereqDefaults.sdkVersion()}")
                     return@run PrereqState.LOCATION_NO_PERMISSION
                 }
 
                 // Check that the location setting is enabled.
-                if (ScanPrereqDefaults.lazyCode >= Build.VERSION_CODES.M) {
+                if (ScanPrereqDefaults.sdkVersion() >= Build.VERSION_CODES.M) {
                     // If the setting is missing, the mode stays 0, which is LOCATION_MODE_OFF, so
                     // it counts as disabled.
                     var locationMode = 0
@@ -83,7 +82,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                     }
 
                     if (locationMode == Settings.Secure.LOCATION_MODE_OFF) {
-                        log?.warn("location not enabled. Android: ${ScanPrereqDefaults.lazyCode}")
+                        log?.warn("location not enabled. Android: ${ScanPrereqDefaults.sdkVersion()}")
                         return@run PrereqState.LOCATION_NOT_ENABLED
                     }
                 }
@@ -93,7 +92,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
             // turned off.
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled) {
-                log?.warn("BT not enabled. Android: ${ScanPrereqDefaults.lazyCode}")
+                log?.warn("BT not enabled. Android: ${ScanPrereqDefaults.sdkVersion()}")
                 return@run PrereqState.BLUETOOTH_NOT_ENABLED
             }
 
@@ -133,8 +132,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                 val canOverride = message == null || positive == null || negative == null
                 if (canOverride) {
                     val requestCode = config.numberA
-                    ResultLauncher.startForResult(
-                        fragment,
+                    fragment.startActivityForResult(
                         Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                         requestCode
                     )
@@ -355,7 +353,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                 || result == PrereqResolveState.LOCATION_RESOLVE_IN_PROGRESS) {
             result.reason!!
         } else {
-            fragment1.onPrereqFailed(result)
+            fragment1.onResolveState(result)
         }
         return true
     }

@@ -37,7 +37,7 @@ public final class DeviceSettingsIntroArgsSupplier implements Function0 {
                         // From API 33 IntentExtras does the read. Below that, a value that is not
                         // an ArrayList counts as missing.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            serializable = IntentExtras.getVisibleSteps(arguments);
+                            serializable = IntentExtras.visibleStepsFromBundle(arguments);
                         } else {
                             Serializable serializable1 = arguments.getSerializable("visibleSteps");
                             serializable = (ArrayList) (!(serializable1 instanceof ArrayList) ? null : serializable1);

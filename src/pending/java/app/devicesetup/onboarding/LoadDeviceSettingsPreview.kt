@@ -13,7 +13,7 @@ import app.ui.compose2.showLoadingAnimation
  * Preview of the loading state: a 150 dp animation with 32 dp padding, centred in the box.
  */
 @Composable
-private fun LoadDeviceSettingsPreview() =
+internal fun LoadDeviceSettingsPreview() =
     Box(
         contentAlignment = Alignment.TopStart,
     ) {

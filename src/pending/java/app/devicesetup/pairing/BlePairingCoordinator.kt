@@ -1,5 +1,6 @@
 package app.devicesetup.pairing
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.capability.CapabilityCache
@@ -11,6 +12,11 @@ import pairing.PairingOperation
 import app.pairing.PairingHandle
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
+import app.connection.DeviceConnectionListener
+import callbacks.PairingDelegateBase
+import callbacks.PairingMilestoneListener
+import com.garmin.device.pairing.setup.DeviceSetupInitializer
+import kotlinx.coroutines.Job
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingFailureType
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScannedDeviceDto
@@ -22,7 +28,7 @@ import kotlinx.coroutines.cancel
 
 /**
  * Holds the state of one pairing run. Helpers receive it and report failures through
- * mCallback.handle.
+ * mCallback.events.
  */
 class BlePairingCoordinator(
     mDeviceDto: ScannedDeviceDto,
@@ -31,24 +37,30 @@ class BlePairingCoordinator(
 
     var setupTask: DeviceSetupController? = null
     var scanJob: kotlinx.coroutines.Job? = null
-    var pairingHandle: PairingHandle? = null
+    @JvmField var pairingHandle: PairingHandle? = null
     var activePairing: CheckRegistrationOperation? = null
     var pairingAttempt: PairingOperation? = null
     var sessionHolder: CapabilityCache? = null
-    var pairingStarted = false
+    @JvmField var pairingStarted = false
     @JvmField var pairingState: PairingState? = null
     @JvmField var countdownHolder: PasskeyInputDialog? = null
     @JvmField var pendingJob: ((String, Int, BlePairingHolder) -> PasskeyInputDialog?)? = null
     var connectionCallback: DeviceConnectionListener? = null
-    var setupObserver: SetupObserver? = null
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings. cancelPairing replaces
      * this scope with a new one.
      */
-    var coroutineScope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
-    val pairingListener = PairingEventListener(this)
-    val deviceListener = DeviceEventListener(this)
+    @JvmField var coroutineScope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
+    val eventListener = BlePairingEventHandler(this)
+    val setupCallback = BlePairingStateListener(this)
+
+    /** The connection timeout that runs while the device connects; the next progress event cancels it. */
+    @JvmField var job: Job? = null
+    var activityProvider: (() -> Activity)? = null
+    var createStrategy: ((PairingState, String, PairingMilestoneListener, PairingDelegateBase) -> DeviceSetupInitializer)? = null
+    /** Builds the first sync's handler once the device is paired. */
+    @JvmField var attemptState: DeviceSyncFactory? = null
 
     /** The operation that waits for the user's answer, and the prompt the screen shows for it. */
     val promptController = PromptController()
@@ -94,10 +106,10 @@ class BlePairingCoordinator(
         cancelPairing()
         when (type) {
             PairingFailureType.Server -> {
-                mCallback.handle.value = DevicePairingEvent.NetworkFailure
+                mCallback.events.value = DevicePairingEvent.NetworkFailure
             }
             PairingFailureType.Device -> {
-                mCallback.handle.value = DevicePairingEvent.DeviceFailure
+                mCallback.events.value = DevicePairingEvent.DeviceFailure
             }
         }
     }

@@ -3,7 +3,7 @@ package app.devicesetup.pairing;
 import app.util8.ComposeHelpers;
 import callbacks.PairingMilestoneListener;
 import app.dive.util3.AppLogger;
-import coroutines.Job2;
+import kotlinx.coroutines.Job;
 
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent;
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep;
@@ -21,7 +21,7 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
 
     public final void onPairingEvent(int i) {
         String str2;
-        ComposeHelpers.validate(i, "eventType");
+        ComposeHelpers.INSTANCE.requireNonNullParam(i, "eventType");
         // The names cover values 1 to 37 and are used only for the log. Any other value logs
         // "null".
         switch (i) {
@@ -148,23 +148,23 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
             // below. Any earlier timeout is cancelled first, so at most one timeout job is
             // tracked.
             case 1: {
-                Job2 job3 = blePairingCoordinator.job;
+                Job job3 = blePairingCoordinator.job;
                 if (job3 != null) {
                     job3.cancel(null);
                 }
                 // The job is kept on the coordinator so that the next event can cancel it.
-                blePairingCoordinator.job = kotlinx.coroutines.BuildersKt.launch(blePairingCoordinator.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionTimeoutCoroutine(blePairingCoordinator, null));
+                blePairingCoordinator.job = kotlinx.coroutines.BuildersKt.launch(blePairingCoordinator.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectionTimeoutCoroutine(blePairingCoordinator).invoke(continuation));
                 break;
             }
             default: {
-                Job2 job2 = blePairingCoordinator.job;
+                Job job2 = blePairingCoordinator.job;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
                 break;
             }
         }
-        ViewBindingHolder viewBindingHolder = blePairingCoordinator.callback;
+        DeviceSetupCallback callback = blePairingCoordinator.getMCallback();
         DevicePairingEvent devicePairingEvent;
         // Only six progress indices produce a UI event. All others only log and cancel the
         // timeout.
@@ -192,13 +192,11 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
                 break;
         }
         if (devicePairingEvent != null) {
-            // Events go to the flow held in second. The prompt flow in first changes only on
-            // Registered.
-            kotlinx.coroutines.flow.MutableStateFlow events = (kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.second;
-            events.compareAndSet(null, devicePairingEvent);
+            // The prompt flow changes only on Registered.
+            callback.getEvents().setValue(devicePairingEvent);
             // After registration the user prompt moves to the preferred activity tracker step.
             if (devicePairingEvent == DevicePairingEvent.Registered) {
-                ((kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.first).k(UserPromptStep.PreferredActivityTracker);
+                callback.getUserPrompt().setValue(UserPromptStep.PreferredActivityTracker);
             }
         }
     }
@@ -207,7 +205,7 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
      * Validates the event type, then delegates. onPairingEvent runs the same check again.
      */
     public final void handleProgressEvent(int i) {
-        ComposeHelpers.validate(i, "eventType");
+        ComposeHelpers.INSTANCE.requireNonNullParam(i, "eventType");
         onPairingEvent(i);
     }
 }

@@ -1,8 +1,9 @@
 package app.devicesetup.pairing
 
 import app.onboarding.OnboardingRepository2
-import app.onboarding.OnboardingStatusSyncCoroutine
-import app.prefs.DeviceSetupPreferences
+import app.onboarding2.FinishSetupHelper
+import onboardingcache.OnboardingPreferences
+import pairing.DevicePairingHandler
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
 import com.garmin.norvefen.models.NorveFenStatus
@@ -26,7 +27,7 @@ class DeviceSetupFinishedCoroutine(
         val deviceId = (callback.device as DisplayedDevice).deviceDTO.deviceId
         // apply() writes the cleared preferences asynchronously. The onboarding status is saved
         // after this.
-        DeviceSetupPreferences.mPrefs.edit().clear().apply()
+        OnboardingPreferences.sharedPreferences.edit().clear().apply()
         val finishedStatus = NorveFenStatus(
             deviceId,
             DateTime.now(),
@@ -35,7 +36,8 @@ class DeviceSetupFinishedCoroutine(
         OnboardingRepository2.saveStatus(finishedStatus)
         // The sync runs in GlobalScope, so it is not tied to the callback's scope, while
         // completion runs in callback.scope.
-        GlobalScope.launch(Dispatchers.Default) { OnboardingStatusSyncCoroutine(deviceId)() }
-        callback.scope.launch { SetupCompletionCoroutine(callback)() }
+        GlobalScope.launch(Dispatchers.Default) { FinishSetupHelper.finishSetupForDevices(deviceId) }
+        // Completion follows the device's stored record once it turns paired.
+        callback.scope.launch { DeviceRecordObserver(callback as DevicePairingHandler).observe() }
     }
 }

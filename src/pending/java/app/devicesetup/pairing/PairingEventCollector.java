@@ -45,7 +45,7 @@ public final class PairingEventCollector implements FlowCollector {
                     DevicePairingProgressViewModel viewModel = devicePairingProgressFragment.getViewModel();
                     // The count is started only while progressState is still null, so later
                     // Connected events don't start it a second time.
-                    if (viewModel.progressState.getValue() == null) {
+                    if (viewModel.getProgressState().getValue() == null) {
                         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DevicePairingCountCoroutine(viewModel, null));
                         break;
                     }
@@ -53,11 +53,11 @@ public final class PairingEventCollector implements FlowCollector {
                 case NetworkFailure:
                     // The coordinator is cancelled before the wizard moves to the error step, so
                     // pairing does not carry on behind it.
-                    devicePairingProgressFragment.getViewModel().pairingCoordinator.cancel();
+                    devicePairingProgressFragment.getViewModel().getPairingHandler().getCoordinator().cancelPairing();
                     devicePairingProgressFragment.applyStepData(MapsKt.mapOf(new Pair("DeviceSetupError", DeviceSetupError.NetworkGeneric)), WizardViewModel.WizardDirection.Forward);
                     break;
                 case DeviceFailure:
-                    devicePairingProgressFragment.getViewModel().pairingCoordinator.cancel();
+                    devicePairingProgressFragment.getViewModel().getPairingHandler().getCoordinator().cancelPairing();
                     devicePairingProgressFragment.applyStepData(MapsKt.mapOf(new Pair("DeviceSetupError", DeviceSetupError.DeviceGeneric)), WizardViewModel.WizardDirection.Forward);
                     break;
                 case Completed:

@@ -1,7 +1,9 @@
 package app.devicesetup.pairing
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.asLiveData
@@ -20,6 +22,7 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,6 +136,56 @@ class ViewBindingHolder private constructor(
         fifth = fragment.requireContext()
         sixth = ArrayList<Any?>()
     }
+
+    /** Kind 1: the settings screen that opened the number picker, held in owner. */
+    val fragment: SettingsDeviceFragment
+        get() = owner as SettingsDeviceFragment
+
+    /** Kind 1: the row's formatter, held in first. */
+    val settingItem: WelriTecFormatter
+        get() = first as WelriTecFormatter
+
+    /** Kind 1: the settings view model, held in second. */
+    val settingsViewModel: SettingsViewModel
+        get() = second as SettingsViewModel
+
+    /** Kind 1: the row's attribute map, held in third. */
+    @Suppress("UNCHECKED_CAST")
+    val settingAttributes: Map<String, Any?>
+        get() = third as Map<String, Any?>
+
+    /** Kind 1: the picker's logger, held in fourth. */
+    val logger: RtsLogger
+        get() = fourth as RtsLogger
+
+    /** Kind 1: the fragment's context, held in fifth. */
+    val context: Context
+        get() = fifth as Context
+
+    /** Kind 1: the real value behind each picker index, held in sixth. */
+    @Suppress("UNCHECKED_CAST")
+    val values: ArrayList<Int>
+        get() = sixth as ArrayList<Int>
+
+    /** Kind 1: the dialog's view, held in seventh. */
+    var view: View?
+        get() = seventh as View?
+        set(value) { seventh = value }
+
+    /** Kind 1: the container of the number column, held in eighth. */
+    var numberView: View?
+        get() = eighth as View?
+        set(value) { eighth = value }
+
+    /** Kind 1: the number column, held in ninth. */
+    var numberPicker: NumberPicker
+        get() = ninth as NumberPicker
+        set(value) { ninth = value }
+
+    /** Kind 1: the unit label beside the number column, held in tenth. */
+    var numberPickerUnit: StyledTextView?
+        get() = tenth as StyledTextView?
+        set(value) { tenth = value }
 
     /**
      * Kind 3: the server detail response held in first.

@@ -17,7 +17,7 @@ import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.GraphQLResponse
 import app.dive.util3.MessageUtil
 import app.dive.util3.ServerResponse
-import app.devicesetup.pairing.ViewBindingHolder
+import pairing.DevicePairingHandler
 import app.handler.MultiRoleHandler
 import app.readiness.DailyReadinessSource
 import app.reviews.ReviewLikeManager
@@ -179,11 +179,11 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             10 -> {
                 val record = value as DeviceRecord?
                 if (record != null && record.isPaired()) {
-                    val holder = target as ViewBindingHolder
-                    // The kind 0 holder keeps the paired record in sixth and its pairing events in
-                    // second.
-                    holder.sixth = record
-                    (holder.second as MutableStateFlow<DevicePairingEvent?>).value = DevicePairingEvent.Completed
+                    val handler = target as DevicePairingHandler
+                    // The record is kept before Completed is published, so readers of the event
+                    // find it.
+                    handler.pairedRecord = record
+                    handler.events.value = DevicePairingEvent.Completed
                 }
             }
             11 -> {

@@ -17,6 +17,6 @@ class DeviceListLoader(private val activity:ProductSupportActivity) {
                 .sortedWith(DiveSortComparator(0))
 
         (activity.mAdapter.value as DeviceListAdapter).submitList(deviceRecords)
-        (activity.mBinding.secondary as OuterHeaderView).setVisible(deviceRecords.isNotEmpty())
+        (activity.mBinding.first as OuterHeaderView).setVisible(deviceRecords.isNotEmpty())
     }
 }

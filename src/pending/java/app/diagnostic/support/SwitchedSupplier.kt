@@ -2,14 +2,8 @@ package app.diagnostic.support
 
 import androidx.compose.runtime.mutableStateOf
 import app.adapters.AppHelpers
-import app.util3.AuthenticationHelper
-import app.compose.DefaultLocalValue
-import app.compose.FallbackLocalValue
-import app.flow.Providers
 import app.network.interceptor.ClientInterceptor
 import app.preferences.PreferencesUtil
-import app.proxy.AppUtils
-import app.dive.util.DiveUtils
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.ui.more.settings.AccessibilitySettingsActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.card.DiverCertificationType
@@ -19,7 +13,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import serializers.SleepWindowFrequency
 
 /**
- * Zero-argument lambdas grouped into one class; [kind] selects which body runs.
+ * Zero-argument lambdas grouped into one class; [kind] selects which body runs. Kinds 5, 6, 18,
+ * 19, 23 and 24, which no file creates, are in SwitchedSupplierUnusedRoles.
  */
 class SwitchedSupplier(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -37,14 +32,12 @@ class SwitchedSupplier(private val kind: Int) : () -> Any? {
             // Mode 0 is Context.MODE_PRIVATE; kinds 3 and 4 open two different preference files.
             3 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveSettings", 0)
             4 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveGlobalSettings", 0)
-            5 -> return Providers.createFlow()
-            6 -> return Providers.createFlow(true)
             7 -> {
-                val builder = HTTPClientManager.createMinimalHttpClientBuilder(null, null, false)
+                val builder = HTTPClientManager.createMinimalHttpClientBuilder("", "", false)
                 // The interceptor is added before build, so every client this kind returns carries
                 // it; each call builds a fresh client.
                 builder.addInterceptor(ClientInterceptor())
-                return builder.build()
+                return builder.createClient()
             }
             8 -> return mutableStateOf(false)
             9 -> return mutableStateOf("")
@@ -56,14 +49,9 @@ class SwitchedSupplier(private val kind: Int) : () -> Any? {
             15 -> return mutableStateOf(null)
             16 -> return mutableStateOf("")
             17 -> return mutableStateOf(false)
-            18 -> return DiveUtils.unmodifiableListCopy(AuthenticationHelper.getActiveAccount())
-            // Returns a plain Boolean, the negation of isActive, not a state holder.
-            19 -> return !AppUtils.getInstance().isActive
             20 -> return mutableStateOf(false)
             21 -> return 2
             22 -> return mutableStateOf(false)
-            23 -> return DefaultLocalValue.INSTANCE
-            24 -> return FallbackLocalValue.INSTANCE
             25 -> return Unit
             26 -> return DiverCertificationType.serializer()
             // The seven single days are keys, each mapped to the same-named DayOfWeek; DAILY has no

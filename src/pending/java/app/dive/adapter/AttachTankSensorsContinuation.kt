@@ -1,25 +1,18 @@
 package app.dive.adapter
 
-import H1.C_2
-import H1.F_2
-import H1.z_2
 import kotlinx.coroutines.GlobalScope
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import app.config.EnvironmentResolver
 import device.bluetooth.DeviceTransform
-import app.valmerel.DiagnosticsReportBuilder
-import app.diagnostics.DiagnosticsLogger
 import app.dive.support.DiveRenderHelper
 import config2.ServerEnvironment
 import app.filetransfer.sync.GcUploadAgent
-import app.reflect.ClassResolver
 import app.handler.MultiRoleHandler
-import app.handler.StringsVisitor
-import app.logging.UiSettingsLogger
+import app.util2.DynamicSettingsLogger
 import app.filetransfer6.MlrTransport
+import app.filetransfer6.ProgressNotifier
 import app.dispatch3.MultiLinkListener
 import nfc.CommandHandler
 import nfc.ContentType
@@ -28,11 +21,7 @@ import nfc.NfcTransportMessage
 import nfc.TransactionCallback
 import app.passcode2.CreateOwnerDataCallback
 import app.protocol.isSuccessfulResponse
-import app.session.SessionProvider
-import app.settings.StepLengthSaveCallback
-import app.timing.IntervalLimiter
 import app.util5.AppHelpers
-import bd.Y_2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.displayString
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getChartValue
@@ -42,8 +31,6 @@ import com.garmin.android.apps.dive.type.LanguageKey
 import com.garmin.android.apps.dive.type.LevelSiteTagWriter
 import com.garmin.android.apps.dive.type.NineFieldKey
 import com.garmin.android.apps.dive.type.ObjectPairKey
-import com.garmin.android.apps.dive.type.POIType
-import com.garmin.android.apps.dive.type.PoiFilterInput
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.type.SevenFieldKey
 import com.garmin.android.apps.dive.type.SingleFieldKey
@@ -54,13 +41,12 @@ import com.garmin.android.apps.dive.ui.common.CommonActionHandler
 import com.garmin.device.filetransfer.mlr.MLRTransportException
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
-import java.security.GeneralSecurityException
 import kotlin.math.abs
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -68,14 +54,13 @@ import kotlinx.coroutines.launch
  * casts payload to the type its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
+class DelegatingAdapter : com.apollographql.apollo.api.internal.InputFieldMarshaller, IAxisValueFormatter, MultiLinkListener, TransactionCallback{
 
-    constructor(context: BaseActivity, payload: kotlin.jvm.functions.Function0) {
+    constructor(context: BaseActivity, payload: kotlin.jvm.functions.Function0<*>) {
         kind = 18
         this.payload = payload
 
         val title = context.getString(R.string.master_station_disconnect_dialog_title)
-
 
         // The dialog is shown at once. Only the first button gets a handler, which is bound to
         // this object.
@@ -89,15 +74,20 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
 
     val kind: Int
     var payload: Any? = null
+
+    /** Kind 8's logger, the payload that constructor gives it. */
+    val logger: DynamicSettingsLogger
+        get() = payload as DynamicSettingsLogger
+
     /**
-     * Kinds 8, 11 and 27 get their own payloads, and every other kind gets an
-     * IntervalLimiter(500L).
+     * Kinds 8, 11 and 27 get their own payloads. The other kinds, which got an
+     * IntervalLimiter(500L), are in AttachTankSensorsContinuationUnusedRoles.
      */
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             8 -> {
-                payload = UiSettingsLogger("UICompositionLoader", "")
+                payload = DynamicSettingsLogger("UICompositionLoader", "")
             }
             11 -> {
                 payload = HashSet<Any?>()
@@ -105,20 +95,13 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
             27 -> {
                 payload = kotlinx.coroutines.flow.MutableStateFlow(null)
             }
-            else -> {
-                payload = IntervalLimiter(500L)
-            }
+            else -> throw IllegalArgumentException("kind")
         }
     }
 
     // Sets only the kind; the payload stays null.
     constructor(kind: Int, @Suppress("UNUSED_PARAMETER") marker: Boolean) {
         this.kind = kind
-    }
-
-    constructor(payload: J.w_2, requestManager: MultiRoleHandler) {
-        kind = 2
-        this.payload = payload
     }
 
     /**
@@ -135,23 +118,6 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
         this.payload = payload
     }
 
-
-    /**
-     * The class must be a key of the manager's d map or be Void. Otherwise
-     * IllegalArgumentException is thrown before payload is set.
-     */
-    constructor(internalKeyMananger: Uc.e, primitiveClass: Class<*>) {
-        kind = 3
-        val supportsKClass = (internalKeyMananger.d as Map<*, *>).keys.contains(primitiveClass)
-        val isVoidClass = Void::class.java == primitiveClass
-        if (!supportsKClass && !isVoidClass) {
-            throw IllegalArgumentException(
-                "Given internalKeyMananger $internalKeyMananger does not support primitive class ${primitiveClass.name}"
-            )
-        }
-        this.payload = internalKeyMananger
-    }
-
     constructor(context: Context) {
         kind = 5
         val deviceTransform =
@@ -160,37 +126,6 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
                 false
             )
         this.payload = deviceTransform
-    }
-
-
-    override fun a() {
-    }
-
-    override fun b(node: H1.h): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    override fun c(node: H1.b): H1.j_2 {
-        return node
-    }
-
-    override fun d(node: F_2): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    /**
-     * The node's m child is visited with this same visitor and its result is returned as is.
-     */
-    override fun e(node: z_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
-    }
-
-    override fun f(node: H1.B_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
-    }
-
-    override fun g(node: H1.t_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
     }
 
     override fun getFormattedValue(value: Float, axisBase: AxisBase): String {
@@ -213,62 +148,29 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
         val context = payload as Context
         var label = ""
         if (type != null) {
-            label = displayString(type, context)?: ""
+            label = type.displayString(context)?: ""
         }
         return label
     }
 
-    override fun h(): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    override fun i(node: H1.f_2): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    override fun j(node: M1.o_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
-    }
-
-    override fun k(node: H1.d): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
-
-        // Both operands are evaluated first. The result is j if either operand's g() is true, and
-        // otherwise comes from combining them through payload.
-        return if (x.g() || y.g()) {
-            H1.j_2.j
-        } else {
-            (payload as H1.m).b(x, y)
-        }
-    }
-
-    override fun l(): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    override fun m(node: H1.t_2): H1.j_2 {
-        return H1.j_2.j
-    }
-
-    override fun onDataReceived(
+    override fun onPacket(
         channel: Int,
         data: ByteArray,
     ) {
         // compareAndSet makes sure only the first packet after a configure request is taken as the
         // configure response. Every later packet goes to the data sink. A response is accepted
         // only when its first byte is 0; any other value fails the pipe.
-        if ((payload as MlrTransport).awaitingConfigureResponse.compareAndSet(true, false)) {
+        if ((payload as MlrTransport).active.compareAndSet(true, false)) {
             if (data[0].toInt() == 0) {
-                (payload as MlrTransport).dataPipe.onConfigureResponse(data)
+                (payload as MlrTransport).scope.complete(data)
             } else {
-                (payload as MlrTransport).logger.trace("Invalid configure response: ${AppHelpers.bytesToString(data)}")
-                (payload as MlrTransport).dataPipe.fail(MLRTransportException("Invalid configure response", null))
+                (payload as MlrTransport).link.trace("Invalid configure response: ${AppHelpers.toHexString(data)}")
+                (payload as MlrTransport).scope.completeExceptionally(MLRTransportException("Invalid configure response", null))
             }
         } else {
-            val relevantConnection = (payload as MlrTransport).socket
-            // Data is dropped when a socket exists but its job is no longer active. When there is
-            // no socket, the data is still written.
+            val relevantConnection = (payload as MlrTransport).pendingRequest
+            // Data is dropped when a watchdog exists but its job is no longer active. When there is
+            // no watchdog, the data is still written.
             if (relevantConnection != null && !relevantConnection.job.isActive) {
                 return
             }
@@ -277,16 +179,16 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
             val transport = payload as MlrTransport
             val updatedBufferSize = synchronized(transport.lock) {
                 val dataSink =
-                    transport.dataSink ?: run {
-                        transport.logger.warn("Received data on write pipe")
-                        // This return leaves onDataReceived as a whole, so no size change is
+                    transport.transferState ?: run {
+                        transport.link.warn("Received data on write pipe")
+                        // This return leaves onPacket as a whole, so no size change is
                         // reported.
                         return
                     }
                 try {
                     dataSink.write(data)
                 } catch (e: Exception) {
-                    transport.logger.error("Close pipe after failed dataSink.write", e)
+                    transport.link.error("Close pipe after failed dataSink.write", e)
                     // close takes transport.lock again while it is already held here. JVM monitors
                     // are reentrant, so this does not deadlock.
                     close(e)
@@ -294,80 +196,25 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
                     return
                 }
 
-                transport.socket?.onDataReceived()
+                transport.pendingRequest?.reset()
 
                 // The size is read inside the lock so that it reflects the write just made.
                 dataSink.getSize()
             }
             // The listener is called from a launched coroutine, so it never runs while
             // transport.lock is held.
-            GlobalScope.launch {
-                transport.listener?.onReadableInFlightBufferSizeChange(updatedBufferSize)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val notify = ProgressNotifier(transport, updatedBufferSize, null) as suspend CoroutineScope.() -> Unit
+            GlobalScope.launch(block = notify)
         }
     }
 
-    override fun o(node: C_2): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
-
-        // The first operand is preferred unless its g() is true, then the second. j is returned
-        // only when both have g() true.
-        return if (x.g()) {
-            if (y.g()) {
-                H1.j_2.j
-            } else {
-                y
-            }
-        } else {
-            x
-        }
-    }
-
-    override fun onFailure(call: retrofit2.Call, t: Throwable) {
-        DiagnosticsLogger.log.d("Step Length is mandatory. No Step Length to save, so not saving.")
-        (payload as StepLengthSaveCallback).onError()
-    }
-
-    /**
-     * onSuccess is called only for a successful response. Both a failed call and an unsuccessful
-     * response call onError.
-     */
-    override fun onResponse(call: retrofit2.Call, response: retrofit2.Response){
-        if (response.a.isSuccessful) {
-            (payload as StepLengthSaveCallback).onSuccess(Unit)
-        } else {
-            DiagnosticsLogger.log.d("Step Length is mandatory. No Step Length to save, so not saving.")
-            (payload as StepLengthSaveCallback).onError()
-        }
-    }
-
-    override fun p(node: H1.s_2): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
-
-        return if (x.g()) {
-            if (y.g()) {
-                H1.j_2.j
-            } else {
-                y
-            }
-        } else {
-            x
-        }
-    }
-
-    override fun q(): H1.i {
-        return H1.j_2.k
-    }
-
-
-    override fun onFailedToReceiveResponse(code: Int) {
+    override fun onErrorCode(code: Int) {
         // Only kind 28 reports to a CreateOwnerDataCallback, and a missing response counts as
         // false. The other kinds only log.
         when (kind) {
             28 -> {
-                CommandHandler.logger.debug("No response for CREATE_OWNER_DATA")
+                CommandHandler.LOG.debug("No response for CREATE_OWNER_DATA")
                 (payload as CreateOwnerDataCallback).accept(false)
             }
             else -> {
@@ -376,42 +223,22 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
         }
     }
 
-    override fun onResponse(message: NfcTransportMessage) {
+    override fun onResponse2(message: NfcTransportMessage) {
         when (kind) {
             28 -> {
-                CommandHandler.logger.debug("Received CREATE_OWNER_DATA")
+                CommandHandler.LOG.debug("Received CREATE_OWNER_DATA")
                 val isSuccess = isSuccessfulResponse(message, ContentType.CREATE_OWNER_DATA)
                 (payload as CreateOwnerDataCallback).accept(isSuccess)
             }
             else -> {
-                (payload as NfcServiceDispatcher).logger.info("onResponse: [type: ${message.messageType()}]")
+                (payload as NfcServiceDispatcher).logger.info("onResponse: [type: ${message.msgId}]")
             }
         }
     }
 
-    override fun t(kClass: kotlin.reflect.KClass, serializer: kotlinx.serialization.KSerializer) {
-        (payload as DiagnosticsReportBuilder).registerContextual(kClass, hh.a_2(serializer), true)
-    }
-
-    override fun getToken(): String {
-        return (payload as GcUploadAgent).session().token
-    }
-
-    override fun v(baseClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
-        (payload as DiagnosticsReportBuilder).registerDefaultSerializer(baseClass, provider, true)
-    }
-
-    override fun w(classId: kotlin.reflect.jvm.internal.impl.name.ClassId, name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.l? {
-        return null
-    }
-
-    override fun isEnabled(): Boolean {
-        return (payload as GcUploadAgent).helper.configuration.isEnabled()
-    }
-
     /**
      * Kinds 12, 13 and 15 always write every field, even when its value is null. Kind 16 and the
-     * other kinds write a field only when its b flag is set, so an unset field is left out rather
+     * other kinds write a field only when its defined flag is set, so an unset field is left out rather
      * than written as null.
      */
     override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
@@ -420,457 +247,130 @@ class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.In
                 val bounds = payload as ObjectPairKey
                 writer.writeObject(
                     "northeastCorner",
-                    bounds.northeastCorner.a?.let { DiveRenderHelper(it, 15) },
+                    bounds.first.value?.let { DiveRenderHelper(it, 15) },
                 )
                 writer.writeObject(
                     "southwestCorner",
-                    bounds.southwestCorner.a?.let { DiveRenderHelper(it, 15) },
+                    bounds.second.value?.let { DiveRenderHelper(it, 15) },
                 )
             }
             13 -> {
                 val siteUpdate = payload as SevenFieldKey
                 writer.writeList(
                     "altNamesAdded",
-                    siteUpdate.altNamesAdded.a?.let {
+                    siteUpdate.first.value?.let {
                         ExperienceLevelListWriter(this, 0)
                     },
                 )
                 writer.writeList(
                     "altNamesRemoved",
-                    siteUpdate.altNamesRemoved.a?.let {
+                    siteUpdate.second.value?.let {
                         SiteTagListWriter(this, 0)
                     },
                 )
                 writer.writeList(
                     "expLevelsAdded",
-                    siteUpdate.expLevelsAdded.a?.let {
+                    siteUpdate.third.value?.let {
                         LevelSiteTagWriter(this, 0)
                     },
                 )
                 writer.writeList(
                     "expLevelsRemoved",
-                    siteUpdate.expLevelsRemoved.a?.let {
+                    siteUpdate.fourth.value?.let {
                         ExperienceLevelListWriter(this, 1)
                     },
                 )
                 writer.writeObject(
                     "location",
-                    siteUpdate.location.a?.let { DiveRenderHelper(it, 15) },
+                    siteUpdate.fifth.value?.let { DiveRenderHelper(it, 15) },
                 )
                 writer.writeList(
                     "siteTagsAdded",
-                    siteUpdate.siteTagsAdded.a?.let {
+                    siteUpdate.sixth.value?.let {
                         SiteTagListWriter(this, 1)
                     },
                 )
                 writer.writeList(
                     "siteTagsRemoved",
-                    siteUpdate.siteTagsRemoved.a?.let {
+                    siteUpdate.seventh.value?.let {
                         LevelSiteTagWriter(this, 1)
                     },
                 )
             }
             15 -> {
                 val search = payload as NineFieldKey
-                writer.writeDouble("boundingBoxDecay", search.boundingBoxDecay.a)
-                writer.writeDouble("boundingBoxOffsetPercentage", search.boundingBoxOffsetPercentage.a)
-                writer.writeDouble("boundingBoxScalePercentage", search.boundingBoxScalePercentage.a)
-                writer.writeDouble("decay", search.decay.a)
-                writer.writeInt("maxExpansions", search.maxExpansions.a)
-                writer.writeDouble("nameBoost", search.nameBoost.a)
-                writer.writeString("offset", search.offset.a)
-                writer.writeString("scale", search.scale.a)
-                writer.writeInt("slop", search.slop.a)
+                writer.writeDouble("boundingBoxDecay", search.first.value as Double?)
+                writer.writeDouble("boundingBoxOffsetPercentage", search.second.value as Double?)
+                writer.writeDouble("boundingBoxScalePercentage", search.third.value as Double?)
+                writer.writeDouble("decay", search.fourth.value as Double?)
+                writer.writeInt("maxExpansions", search.fifth.value as Int?)
+                writer.writeDouble("nameBoost", search.sixth.value as Double?)
+                writer.writeString("offset", search.seventh.value as String?)
+                writer.writeString("scale", search.eighth.value as String?)
+                writer.writeInt("slop", search.ninth.value as Int?)
             }
             16 -> {
-                val altName = (payload as SingleFieldKey).altName
-                if (altName.b) {
-                    writer.writeString("altName", altName.a)
+                val altName = (payload as SingleFieldKey).first
+                if (altName.defined) {
+                    writer.writeString("altName", altName.value as String?)
                 }
             }
             else -> {
                 val review = payload as FourFieldKey
-                val mediaUUIDs = review.mediaUUIDs
-                if (mediaUUIDs.b) {
+                val mediaUUIDs = review.first
+                if (mediaUUIDs.defined) {
                     writer.writeList(
                         "mediaUUIDs",
-                        mediaUUIDs.a?.let {
+                        mediaUUIDs.value?.let {
                             DiveRenderHelper(it, 18)
                         },
                     )
                 }
-                val reviewText = review.reviewText
-                if (reviewText.b) {
+                val reviewText = review.second
+                if (reviewText.defined) {
                     writer.writeObject(
                         "reviewText",
-                        reviewText.a?.let {
+                        reviewText.value?.let {
                             MultiRoleHandler(it as LanguageKey, 12)
                         },
                     )
                 }
-                val reviewTextRemoved = review.reviewTextRemoved
-                if (reviewTextRemoved.b) {
-                    writer.writeBoolean("reviewTextRemoved", reviewTextRemoved.a)
+                val reviewTextRemoved = review.third
+                if (reviewTextRemoved.defined) {
+                    writer.writeBoolean("reviewTextRemoved", reviewTextRemoved.value as Boolean?)
                 }
-                val starRating = review.starRating
-                if (starRating.b) {
-                    writer.writeInt("starRating", starRating.a)
+                val starRating = review.fourth
+                if (starRating.defined) {
+                    writer.writeInt("starRating", starRating.value as Int?)
                 }
             }
         }
     }
 
-    override fun z(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
-        val str: String = name.b()
-        val resolver = payload as ClassResolver
-        if ("version" == str) {
-            // version is taken only from an IntArray, and any other value leaves the old one in
-            // place. A multifileClassName that is not a String becomes null.
-            if (value is IntArray) {
-                resolver.version = value
-            }
-        } else if ("multifileClassName" == str) {
-            resolver.multifileClassName = value as? String
-        }
-    }
-
-    override fun A(baseClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
-        (payload as DiagnosticsReportBuilder).registerDefaultDeserializer(baseClass, provider, true)
-    }
-
-    override fun B(name: kotlin.reflect.jvm.internal.impl.name.Name, value: bg.f_2) {
-    }
-
-    override fun onClosed(code: Int) {
+    override fun onStatus(code: Int) {
         close(null)
     }
 
-    override fun D(kClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
-        (payload as DiagnosticsReportBuilder).registerContextual(kClass, hh.b(provider), true)
-    }
-
-    override fun E(name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.m? {
-        val s = name.b()
-        // "data" and "filePartClassNames" share visitor variant 0, and "strings" gets variant 1.
-        // Any other name returns null.
-        if ("data" == s || "filePartClassNames" == s) {
-            return StringsVisitor(this, 0)
-        } else if ("strings" == s) {
-            return StringsVisitor(this, 1)
-        }
-        return null
-    }
-
-    override fun F(name: kotlin.reflect.jvm.internal.impl.name.Name, classId: kotlin.reflect.jvm.internal.impl.name.ClassId, entryName: kotlin.reflect.jvm.internal.impl.name.Name) {
-    }
-
-    override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
-        val filter = (payload as DiveRenderHelper).payload as PoiFilterInput
-        for (poiType: POIType? in filter.poiTypes.a as List<POIType?>) {
-            // A null entry is passed on as a null raw value.
-            writer.writeString(poiType?.rawValue())
-        }
-    }
-
-    override fun loadSession() {
-        (payload as GcUploadAgent).session()
-    }
-
-    override fun I(baseClass: kotlin.reflect.KClass, actualClass: kotlin.reflect.KClass, serializer: kotlinx.serialization.KSerializer) {
-        (payload as DiagnosticsReportBuilder).registerPolymorphic(baseClass, actualClass, serializer, true)
-    }
-
-    override fun getEnvironment(): ServerEnvironment {
-        (payload as GcUploadAgent).session().environment!!
-        return EnvironmentResolver.current()
-    }
-
     /**
-     * The pipe is failed outside the lock. The socket is completed normally when e is null, as
-     * from onClosed, and exceptionally otherwise.
+     * The pipe is failed outside the lock. The watchdog is completed normally when e is null, as
+     * from onStatus, and exceptionally otherwise.
      */
     fun close(e: Exception?) {
         // Fail the data pipe with the given error, or a closed error when there is none.
-        (payload as MlrTransport).dataPipe.fail(e ?: MLRTransportException("Multi-Link service closed", null))
+        (payload as MlrTransport).scope.completeExceptionally(e ?: MLRTransportException("Multi-Link service closed", null))
 
-        // Complete the socket on the transport lock.
+        // Complete the watchdog on the transport lock.
         synchronized((payload as MlrTransport).lock) {
             if (e == null) {
-                (payload as MlrTransport).socket?.complete(Unit)
+                (payload as MlrTransport).pendingRequest?.complete(Unit)
             } else {
-                (payload as MlrTransport).socket?.completeExceptionally(e)
+                (payload as MlrTransport).pendingRequest?.fail(e)
             }
         }
-    }
-
-    fun getCachedValue(
-        request: X.g,
-        cacheKey: S.a_2,
-        size: Y.h,
-        scale: Y.g,
-    ): S.b? {
-        // When request.j.f is false, the memory cache is never consulted and null is returned.
-        if (!request.j.f) {
-            return null
-        }
-
-        val memoryCache = (payload as J.w_2).a.c.value as S.c_2?
-        val cachedValue: S.b? = if (memoryCache != null) {
-            synchronized(memoryCache.c) {
-                // Look in the strong cache first, then in the weak cache.
-                var value: S.b? = memoryCache.a.J(cacheKey)
-                if (value == null) {
-                    val weakCache = memoryCache.b
-                    val entries = weakCache.a.get(cacheKey) as ArrayList<*>?
-                    if (entries != null) {
-                        // The first weak entry whose image is still reachable wins. weakCache.b()
-                        // runs after every weak lookup, whether or not a value was found.
-                        for (index in 0 until entries.size) {
-                            val entry = entries[index] as S.f_2
-                            val image = entry.a.get() as J.k?
-                            val candidate = if (image != null) S.b(image, entry.b) else null
-                            if (candidate != null) {
-                                value = candidate
-                                break
-                            }
-                        }
-                        weakCache.b()
-                    }
-                }
-                // A value whose image can't be shared is evicted, but still returned.
-                if (value != null && !value.a.a()) {
-                    synchronized(memoryCache.c) {
-                        memoryCache.a.Q0(cacheKey)
-                        memoryCache.b.a.remove(cacheKey)
-                    }
-                }
-                value
-            }
-        } else {
-            null
-        }
-
-        val cacheValue = cachedValue ?: return null
-        val image = cacheValue.a
-        if (image is J.a_2) {
-            val config = image.a.config
-            // A null bitmap config counts as ARGB_8888, so only an explicit HARDWARE config,
-            // combined with the request option being false, rejects the hit.
-            if ((config ?: Bitmap.Config.ARGB_8888) == Bitmap.Config.HARDWARE &&
-                !(J.p_2.d(request, X.i.f) as Boolean)
-            ) {
-                return null
-            }
-        }
-
-        // A key that carries "coil#size" matches only when the requested size prints the same
-        // string. createCacheKey adds that entry, so the two methods must stay in step.
-        val sizeString = cacheKey.b["coil#size"] as String?
-        if (sizeString != null) {
-            if (sizeString != size.toString()) {
-                return null
-            }
-        } else {
-            val isSampled = cacheValue.b["coil#is_sampled"] as? Boolean ?: false
-            val precision = request.r
-            if (isSampled || size != Y.h.c && precision != Y.d.INEXACT) {
-                val originalWidth = image.width
-                val originalHeight = image.height
-                val maxSize = if (image is J.a_2) {
-                    J.p_2.d(request, X.h.b_2) as Y.h
-                } else {
-                    Y.h.c
-                }
-                // A dimension that is not a Y.a_2 counts as Int.MAX_VALUE. If either target side
-                // is then unbounded, FIT is used in place of the requested scale, since a ratio
-                // against Int.MAX_VALUE cannot be compared fairly.
-                val requestedWidth = (size.a as? Y.a_2)?.a ?: Int.MAX_VALUE
-                val dstWidth = min(requestedWidth, (maxSize.a as? Y.a_2)?.a ?: Int.MAX_VALUE)
-                val requestedHeight = (size.b_2 as? Y.a_2)?.a ?: Int.MAX_VALUE
-                val dstHeight = min(requestedHeight, (maxSize.b_2 as? Y.a_2)?.a ?: Int.MAX_VALUE)
-                var multiplier = dstWidth.toDouble() / originalWidth
-                val heightPercentage = dstHeight.toDouble() / originalHeight
-                val difference: Int
-                // Branch 0 keeps the larger of the two ratios and branch 1 the smaller. For
-                // example, a 200x100 image with a 100x100 target has ratios 0.5 and 1.0. Branch 0
-                // keeps 1.0 with a difference of 0, so the cached value is a hit. Branch 1 keeps
-                // 0.5 with a difference of 100, so the precision check below decides.
-                when ((if (dstWidth != Int.MAX_VALUE && dstHeight != Int.MAX_VALUE) scale else Y.g.FIT).ordinal) {
-                    0 -> {
-                        if (multiplier > heightPercentage) {
-                            difference = abs(dstWidth - originalWidth)
-                        } else {
-                            difference = abs(dstHeight - originalHeight)
-                            multiplier = heightPercentage
-                        }
-                    }
-
-                    1 -> {
-                        if (multiplier < heightPercentage) {
-                            difference = abs(dstWidth - originalWidth)
-                        } else {
-                            difference = abs(dstHeight - originalHeight)
-                            multiplier = heightPercentage
-                        }
-                    }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                // A difference of 0 or 1 pixel skips the precision check. Otherwise precision 0
-                // accepts only an exact 1.0 multiplier, and precision 1 accepts any multiplier up
-                // to 1.0. In the example, 0.5 is a hit under precision 1 and a miss under
-                // precision 0.
-                if (difference > 1) {
-                    when (precision.ordinal) {
-                        0 -> {
-                            if (multiplier != 1.0) {
-                                return null
-                            }
-                        }
-
-                        1 -> {
-                            if (!(multiplier <= 1.0)) {
-                                return null
-                            }
-                        }
-
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
-        }
-        return cacheValue
     }
 
     @Throws(IOException::class)
     fun length(): Int = (payload as RandomAccessFile).length().toInt()
-
-    /**
-     * An explicit memory cache key wins and keeps the request extras unchanged. Otherwise the
-     * keyers are tried in order, a keyer whose type does not match data is skipped, and the first
-     * non-null key is used.
-     */
-    fun createCacheKey(
-        request: X.g,
-        data: Any,
-        options: X.l,
-        listener: J.g,
-    ): S.a_2? {
-        val memoryCacheKey = request.d
-        val extras = request.e
-
-        if (memoryCacheKey != null) {
-            return S.a_2(memoryCacheKey, extras)
-        }
-
-        // Compute the key using the registered Keyers.
-        val keyers = (payload as J.w_2).c.c as List<*>
-        var key: String? = null
-        for (index in 0 until keyers.size) {
-            val pair = keyers[index] as kotlin.Pair
-            val keyer = pair.first as Q.a_2
-            if ((pair.second as kotlin.reflect.KClass).F(data)) {
-                key = when (keyer.a) {
-                    0 -> {
-                        // Only use the configuration uiMode bits.
-                        val uri = data as J.B_2
-                        // Only android.resource URIs get a key, with the night bits of uiMode
-                        // appended, so day and night resources are cached apart. For example, in
-                        // night mode the key is "uri:32", since UI_MODE_NIGHT_YES is 0x20.
-                        if (uri.c == "android.resource") {
-                            "$uri:${options.a.resources.configuration.uiMode and
-                                Configuration.UI_MODE_NIGHT_MASK}"
-                        } else {
-                            null
-                        }
-                    }
-                    1 -> {
-                        val uri = data as J.B_2
-                        val scheme = uri.c
-                        // No key is made for a non-file scheme, a null uri.e, an android_asset
-                        // file URI, or when the option is false. Otherwise the key is
-                        // "uri-lastModified", and it reads "uri-null" when the metadata has no
-                        // time.
-                        if (scheme != null && scheme != "file" || uri.e == null) {
-                            null
-                        } else if (uri.c == "file" && J.p_2.g(uri).firstOrNull() == "android_asset" ||
-                            !(J.p_2.e(options, X.h.c) as Boolean)
-                        ) {
-                            null
-                        } else {
-                            val path = J.p_2.f(uri)
-                            if (path != null) {
-                                val filePath = f4.i.m(path, false)
-                                val metadata = options.f.l(filePath)
-                                val lastModified = metadata.g as Long?
-                                "$uri-$lastModified"
-                            } else {
-                                null
-                            }
-                        }
-                    }
-                    else -> (data as J.B_2).a
-                }
-                if (key != null) {
-                    break
-                }
-            }
-        }
-        if (key == null) {
-            return null
-        }
-
-        // A non-empty list extra adds the requested size to the key's extras.
-        if (!(J.p_2.d(request, X.h.a) as List<*>).isEmpty()) {
-            val mutableExtras = extras.toMutableMap()
-            mutableExtras.put("coil#size", options.b.toString())
-            return S.a_2(key, mutableExtras)
-        }
-
-        return S.a_2(key, extras)
-    }
-
-    /**
-     * Protobuf parse errors become GeneralSecurityException. An IOException while serializing
-     * becomes RuntimeException.
-     */
-    @Throws(GeneralSecurityException::class)
-    fun createKeyData(serializedKeyFormat: com.google.crypto.tink.shaded.protobuf.i): Y_2 {
-        val internalKeyManager = payload as Uc.e
-        try {
-            val keyFactory = internalKeyManager.e()
-            val keyFormat = keyFactory.Y0(serializedKeyFormat)
-            keyFactory.d1(keyFormat)
-            val newKey = keyFactory.J0(keyFormat) as com.google.crypto.tink.shaded.protobuf.a_2
-            val builder = Y_2.t()
-            val typeUrl = internalKeyManager.c()
-            builder.c()
-            Y_2.m(builder.g as Y_2, typeUrl)
-            // Serialize the new key into a byte string.
-            val byteString = try {
-                val serializedSize = newKey.a()
-                val bytes = ByteArray(serializedSize)
-                val output = com.google.crypto.tink.shaded.protobuf.m(bytes, serializedSize)
-                newKey.d(output)
-                // The buffer must be filled exactly to the serialized size, or the key is
-                // rejected.
-                if (output.c - output.d != 0) {
-                    throw IllegalStateException("Did not write as much data as expected.")
-                }
-                com.google.crypto.tink.shaded.protobuf.h(bytes)
-            } catch (e: IOException) {
-                throw RuntimeException(newKey.b("ByteString"), e)
-            }
-            builder.c()
-            Y_2.n(builder.g as Y_2, byteString)
-            val keyMaterialType = internalKeyManager.f()
-            builder.c()
-            Y_2.o(builder.g as Y_2, keyMaterialType)
-            return builder.a() as Y_2
-        } catch (e: InvalidProtocolBufferException) {
-            throw GeneralSecurityException("Unexpected proto", e)
-        }
-    }
 
     /**
      * Reads up to [length] bytes and copies them into [destination] at [offset],

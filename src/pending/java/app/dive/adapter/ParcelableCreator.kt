@@ -1,21 +1,9 @@
 package app.dive.adapter
 
 import android.graphics.drawable.Drawable
-import android.media.MediaDescription
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.MediaBrowserCompat.MediaItem
-import android.support.v4.media.MediaDescriptionCompat
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.RatingCompat
-import android.support.v4.media.session.MediaSessionCompat.QueueItem
-import android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper
-import android.support.v4.media.session.MediaSessionCompat.Token
-import android.support.v4.media.session.ParcelableVolumeInfo
-import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.os.ResultReceiver
 
-import app.wifi.WifiNetworkType
 
 import com.garmin.account.onboarding.OnboardingConfig
 import com.garmin.account.onboarding.models.OnboardingStepCategory
@@ -41,13 +29,13 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.networking.authentication.model.OAuth2ITData
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuViewAttribute
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.model.ControlsData
-import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiNetwork
 import com.garmin.device.filetransfer.core.analytics.omt.BatchTransferInfo
 import com.garmin.device.filetransfer.core.analytics.omt.FileTransferInfo
-import com.garmin.reusablecomponents.ui.FeaturedItemFragment.FeatureItem
-import com.garmin.reusablecomponents.ui.FeaturedItemFragment.TextItem
+import com.garmin.reusablecomponents.ui.FeatureItem
+import com.garmin.reusablecomponents.ui.TextItem
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
 // Shared creator; [kind] selects which parcelable type is read and created.
@@ -106,16 +94,12 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
         12 -> WifiScannedNetworksStep(DeviceRecord.CREATOR.createFromParcel(parcel))
         13 -> FeatureItem(parcel.readString(), parcel.readInt())
         14 -> TextItem(parcel.readString())
-        15 -> WifiNetwork(
-            parcel.readString(), WifiNetworkType.valueOf(parcel.readString()!!), parcel.readString(),
-            parcel.readInt() != 0
-        )
         16 -> {
             val name = parcel.readString()
             val details = parcel.readString()
             // Returns null for a list that was written as null.
             val strings = parcel.createStringArrayList()
-            val location = Location.CREATOR.createFromParcel(parcel)
+            val location = parcelableCreator<Location>().createFromParcel(parcel)
             // Each list has a count prefix followed by that many enum names. A count of zero gives
             // an empty list, and an unknown name makes valueOf throw.
             val tagCount = parcel.readInt()
@@ -142,21 +126,6 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readInt()
             OnboardingNetworkHandler()
         }
-        19 -> MediaItem(parcel)
-        // Reads the framework MediaDescription and wraps it in the compat type.
-        20 -> MediaDescriptionCompat.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(parcel))
-        21 -> MediaMetadataCompat(parcel)
-        22 -> RatingCompat(parcel.readInt(), parcel.readFloat())
-        23 -> QueueItem(parcel)
-        24 -> ResultReceiverWrapper(parcel)
-        25 -> {
-            // A null class loader leaves the lookup of the inner type to Parcel's default loader.
-            val parcelable = parcel.readParcelable<Parcelable>(null)
-            Token(parcelable)
-        }
-        26 -> ParcelableVolumeInfo(parcel)
-        27 -> PlaybackStateCompat(parcel)
-        28 -> ResultReceiver(parcel)
         else -> {
             val theme = OnboardingTheme.CREATOR.createFromParcel(parcel)
             val title = parcel.readString()
@@ -190,22 +159,11 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
         10 -> arrayOfNulls<com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkStep>(size)
         11 -> arrayOfNulls<com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiIntroStep>(size)
         12 -> arrayOfNulls<com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksStep>(size)
-        13 -> arrayOfNulls<com.garmin.reusablecomponents.ui.FeaturedItemFragment.FeatureItem>(size)
-        14 -> arrayOfNulls<com.garmin.reusablecomponents.ui.FeaturedItemFragment.TextItem>(size)
-        15 -> arrayOfNulls<com.garmin.androiddynamicsettings.app.features.wifi.model.WifiNetwork>(size)
+        13 -> arrayOfNulls<com.garmin.reusablecomponents.ui.FeatureItem>(size)
+        14 -> arrayOfNulls<com.garmin.reusablecomponents.ui.TextItem>(size)
         16 -> arrayOfNulls<com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin>(size)
         17 -> arrayOfNulls<com.garmin.android.apps.dive.onboarding.DiveNumberSettingsStep>(size)
         18 -> arrayOfNulls<com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler>(size)
-        19 -> arrayOfNulls<android.support.v4.media.MediaBrowserCompat.MediaItem>(size)
-        20 -> arrayOfNulls<android.support.v4.media.MediaDescriptionCompat>(size)
-        21 -> arrayOfNulls<android.support.v4.media.MediaMetadataCompat>(size)
-        22 -> arrayOfNulls<android.support.v4.media.RatingCompat>(size)
-        23 -> arrayOfNulls<android.support.v4.media.session.MediaSessionCompat.QueueItem>(size)
-        24 -> arrayOfNulls<android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper>(size)
-        25 -> arrayOfNulls<android.support.v4.media.session.MediaSessionCompat.Token>(size)
-        26 -> arrayOfNulls<android.support.v4.media.session.ParcelableVolumeInfo>(size)
-        27 -> arrayOfNulls<android.support.v4.media.session.PlaybackStateCompat>(size)
-        28 -> arrayOfNulls<android.support.v4.os.ResultReceiver>(size)
         else -> arrayOfNulls<com.garmin.account.onboarding.OnboardingConfig>(size)
     }
 }

@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessJetLagSeve
 import com.garmin.android.apps.dive.ui.profile.readiness.TrainingHistoryTrainingStatus
 import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
 
-import okhttp3.OkHttpClient
+import kotlinx.datetime.serializers.TimeBasedDateTimeUnitSerializer
 
 /**
  * Each call evaluates its branch again, and this class stores no result. Any index not listed,
@@ -25,16 +25,13 @@ class DependencyFactory(private val index: Int) : () -> Any? {
         // The serializer that the serialization plugin generates for the enum.
         0 -> EditPrivacyFragment.PrivacyTypeKey.serializer()
 
-        // Each call builds a new OkHttpClient with its own connection pool.
-        9 -> W.b(OkHttpClient())
+        10 -> ImageVersion.serializer()
 
-        10 -> ImageVersion.createSerializer()
+        11 -> MediaServiceCategory.serializer()
 
-        11 -> MediaServiceCategory.createSerializer()
+        12 -> MediaStatus.serializer()
 
-        12 -> MediaStatus.createSerializer()
-
-        13 -> FlagSource.createSerializer()
+        13 -> FlagSource.serializer()
 
         14 -> DiveReadinessJetLagSeverity.serializer()
 
@@ -52,6 +49,7 @@ class DependencyFactory(private val index: Int) : () -> Any? {
         23 -> mutableStateOf(TsbCalibrationActivity.CalibrationSteps.TumbleUnitAway)
         24 -> mutableFloatStateOf(0f)
 
-        else -> F1.b.g("kotlinx.datetime.TimeBased", emptyArray<ch.g>(), X3.l(5))
+        // The library's descriptor of DateTimeUnit.TimeBased.
+        else -> TimeBasedDateTimeUnitSerializer.descriptor
     }
 }

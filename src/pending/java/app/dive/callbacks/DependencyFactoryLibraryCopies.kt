@@ -1,7 +1,8 @@
 package app.dive.callbacks
 
 /**
- * Indexes 1 to 8 and 25 to 28 of DependencyFactory, moved here unchanged: kotlinx-datetime's own
+ * Index 9 of DependencyFactory (coil's OkHttp network client factory, not on the class path) and
+ * indexes 1 to 8 and 25 to 28 of DependencyFactory, moved here unchanged: kotlinx-datetime's own
  * format builders and unit serializers copied inline, written against that library's and
  * kotlinx.serialization's minified classes (Ug, Wg, Tg, Zg, pf, O0, T3, X3, ah, ch, F1). No file
  * builds a DependencyFactory of these indexes. This file stays out of the build.
@@ -92,6 +93,9 @@ class DependencyFactoryLibraryCopies(private val index: Int) : () -> Any? {
         27 -> F1.b.g("kotlinx.datetime.DayBased", emptyArray<ch.g>(), X3.l(3))
 
         28 -> F1.b.g("kotlinx.datetime.MonthBased", emptyArray<ch.g>(), X3.l(4))
+
+        // Each call builds a new OkHttpClient with its own connection pool.
+        9 -> W.b(okhttp3.OkHttpClient())
 
         else -> null
     }

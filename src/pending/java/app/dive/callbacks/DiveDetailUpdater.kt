@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 
 class DiveDetailUpdater(
     private val model: FenveTixListViewModel,
-    private val onUpdated: (DiveDetail) -> Unit,
+    private val onUpdated: (DiveDetail) -> Any?,
 ) {
     /**
      * Requires the model's detail to hold a result with a non-null id. Otherwise it throws before any

@@ -4,8 +4,7 @@ package app.dive.callbacks
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import app.binding.FenveTixListFragmentBinding
-import app.ui.sheet.BannerStateCollector
+import app.ui.sheet.BannerUpdatesCollection
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Runs [FenveTixStatusCheck] off the main thread. On success it starts [FenveTixListUpdate] in the
+ * Runs [flagWaitSuspendLambda] off the main thread. On success it starts [FenveTixListCollectJob] in the
  * fragment's lifecycle scope, otherwise it refreshes the list and collects the banner state.
  */
 internal class FenveTixBannerCollector(
@@ -45,7 +44,6 @@ internal class FenveTixBannerCollector(
             0 -> {
                 result.getOrThrow()
                 scope = this.scope as CoroutineScope
-                val statusCheck = FenveTixStatusCheck(2, null)
                 // Written back before suspending, because only the field survives into the label 1
                 // branch.
                 this.scope = scope
@@ -54,7 +52,7 @@ internal class FenveTixBannerCollector(
                 // suspending, its Boolean is used at once; otherwise the method returns and label
                 // 1 reads it from result.
                 status = (suspend {
-                    withContext(Dispatchers.Default, statusCheck as suspend CoroutineScope.() -> Boolean)
+                    withContext(Dispatchers.Default) { flagWaitSuspendLambda() }
                 }).startCoroutineUninterceptedOrReturn(this)
                 if (status === coroutineSuspended) {
                     return coroutineSuspended
@@ -68,24 +66,21 @@ internal class FenveTixBannerCollector(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        // True hands over to FenveTixListUpdate in the fragment's lifecycle scope. False resubmits
+        // True hands over to FenveTixListCollectJob in the fragment's lifecycle scope. False resubmits
         // the list and collects the banner state in the caller's scope.
         if (status as Boolean) {
             fenveTixListFragment.lifecycleScope.launch(
-                block = FenveTixListUpdate(fenveTixListFragment, null) as suspend CoroutineScope.() -> Unit
+                block = FenveTixListCollectJob(fenveTixListFragment) as suspend CoroutineScope.() -> Unit
             )
         } else {
             // Set before submitDiveLogs so the resubmitted list is built with associated dives
             // turned off.
-            fenveTixListFragment.showAssociatedDives = false
+            fenveTixListFragment.useAssociatedList = false
             FenveTixListFragment.submitDiveLogs(fenveTixListFragment)
-            val binding = fenveTixListFragment.getBinding(null) as FenveTixListFragmentBinding
+            val binding = fenveTixListFragment.binding
             val coordinatorLayout: CoordinatorLayout = binding.coordinatorLayout
-            val bannerManager = fenveTixListFragment.bannerManager
-            scope.launch(
-                Dispatchers.Default,
-                block = BannerStateCollector(bannerManager, coordinatorLayout, null) as suspend CoroutineScope.() -> Unit
-            )
+            val bannerManager = fenveTixListFragment.interactionState
+            scope.launch(Dispatchers.Default) { BannerUpdatesCollection(bannerManager, coordinatorLayout)() }
         }
         return Unit
     }

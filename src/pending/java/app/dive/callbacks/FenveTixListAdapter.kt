@@ -16,7 +16,7 @@ import app.clicks.GenericViewHolder
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.ui.divelogs.FenveTixListAdapter.ViewType
+import app.mobile.client.dive.core.ui.explore.items.IsCardViewType
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixRow
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import dive.records.CachedDiveRecord
@@ -24,8 +24,20 @@ import app.device2.OfflineDiveDetailRecord
 import paging.PagingStop
 import io.supercharge.shimmerlayout.ShimmerLayout
 
-class FenveTixListAdapter(context: Context, private val actionHandler: FenveTixActionHandler, val flag: Boolean, val fragmentManager: FragmentManager) :
+class FenveTixListAdapter(context: Context, val actionHandler: FenveTixActionHandler, val flag: Boolean, val fragmentManager: FragmentManager) :
     DelegatingListAdapter(context, DiffItemCallback()) {
+
+    /** The row kinds of the dive log list; only LargeCard rows are full-width cards. */
+    enum class ViewType : IsCardViewType {
+        FenveTix,
+        LargeCard,
+        ImageTitleSubtitle,
+        Placeholder;
+
+        override val isCard: Boolean
+            get() = this == LargeCard
+    }
+
     /**
      * Each item class maps to a ViewType ordinal, and createViewHolder must handle every ordinal
      * returned here. Any other item type throws, so each new list item class needs an entry.

@@ -1,13 +1,13 @@
 package app.dive.callbacks
 
-import app.settings.SettingsState
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine job for collecting dive log list updates.
  *
- * Collects [SettingsState.toggleFlow] into a [FenveTixListCollector2] of type 3.
+ * Collects [NetworkMonitor.isOnline] into a [FenveTixListCollector2] of type 3.
  */
 class FenveTixListCollectJob(
     private val fragment: FenveTixListFragment
@@ -18,7 +18,7 @@ class FenveTixListCollectJob(
      * collector's toggle branch.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val stateFlow = SettingsState.toggleFlow
+        val stateFlow = NetworkMonitor.isOnline
         val collector = FenveTixListCollector2(fragment, 3)
         stateFlow.collect(collector)
     }

@@ -1,11 +1,11 @@
 package app.dive.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.binding.FenveTixListBinding
-import app.device.state.Loading
+import app.device.state.RefreshingState
 import app.device.state.PagingError
 import app.dive.util3.MessageUtil
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -31,11 +31,11 @@ class FenveTixListCollector2(
                 val activityListData = value as ActivityListData
 
                 // Update loading state
-                (fragment.getBinding(null) as FenveTixListBinding).swipeRefreshLayout.isRefreshing =
-                    activityListData.pageState == Loading
+                fragment.binding.swipeRefresh.isRefreshing =
+                    activityListData.pageState == RefreshingState
 
-                // A page error is shown once, and only while showingAssociated is off
-                if (!fragment.showingAssociated) {
+                // A page error is shown once, and only while useAssociatedList is off
+                if (!fragment.useAssociatedList) {
                     // Marking the error handled keeps later emissions of the same page state from
                     // showing the message again.
                     val error = activityListData.pageState as? PagingError
@@ -56,14 +56,16 @@ class FenveTixListCollector2(
             else -> {
                 val isToggled = value as Boolean
 
-                // A true toggle always turns showingAssociated off; a false toggle turns it on
+                // A true toggle always turns useAssociatedList off; a false toggle turns it on
                 // only when isShowingAssociatedDiveLogs is false.
-                fragment.showingAssociated = !(isToggled || fragment.isShowingAssociatedDiveLogs)
+                fragment.useAssociatedList = !(isToggled || fragment.isShowingAssociatedDiveLogs)
 
                 // Refresh with new state
+                @Suppress("UNCHECKED_CAST")
+                val refresh = FenveTixListRefreshContinuation(fragment, null) as suspend CoroutineScope.() -> Unit
                 fragment.lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = FenveTixListRefreshContinuation(fragment)
+                    block = refresh
                 )
             }
         }

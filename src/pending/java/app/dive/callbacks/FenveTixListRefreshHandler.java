@@ -24,15 +24,15 @@ public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeR
     @Override // app.paging.IdleRefreshable
     public void reloadIfIdle() {
         FenveTixListFragment fenveTixListFragment = this.fragment;
-        // Idle reloads do nothing while showingAssociated is set.
-        if (fenveTixListFragment.showingAssociated) {
+        // Idle reloads do nothing while the associated list is shown.
+        if (fenveTixListFragment.getUseAssociatedList()) {
             return;
         }
         FenveTixListViewModel viewModel = fenveTixListFragment.getViewModel();
         // waits for any holder of the lock to release it before refreshing
         viewModel.lock.lock();
         viewModel.lock.unlock();
-        viewModel.refresher.refresh();
+        viewModel.getPager().refresh();
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

@@ -1,10 +1,9 @@
 package app.dive.callbacks
 
 import app.binding.FenveTixListMapBinding
-import app.dive.divelogs.SelectedDiveObserver
-import app.dive.lifecycle.onEach
-import app.dive.maps.createMap
-import app.dive.views._setVisibility
+import app.clicks.ObserverRouter
+import mapfactory.MapViewFactory
+import views.setVisible
 import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 
@@ -21,11 +20,11 @@ class FenveTixMapController(private val fragment: FenveTixListMapFragment, priva
             0 -> {
                 // State 4 stops the running job and clears the carousel, the cards and the map selection
                 if ((p1 as Int) == 4) {
-                    fragment.viewModel.executionJob?.cancel(null)
-                    fragment.divesCarouselView?.setItems(emptyList(), false)
-                    fragment.mapSearchBtn?._setVisibility(false)
-                    fragment.fenveTixRow?._setVisibility(false)
-                    fragment.map?.clearSelection(null)
+                    fragment.viewModel.job?.cancel(null)
+                    fragment.findCarouselView()?.setItems(emptyList(), false)
+                    fragment.findCardView()?.setVisible(false)
+                    fragment.findFenveTixRow()?.setVisible(false)
+                    fragment.googleMap?.setSelectedItem(null)
                 }
             }
 
@@ -33,22 +32,22 @@ class FenveTixMapController(private val fragment: FenveTixListMapFragment, priva
                 val binding = p1 as FenveTixListMapBinding
 
                 val context = fragment.requireContext()
-                val map = createMap(context)
+                val map = MapViewFactory.create(context)
                 // The map is stored on the fragment before the host fragment is built, because
                 // setMap reads it from there.
-                fragment.map = map
-                map.selectedData?.onEach(fragment, SelectedDiveObserver(binding, fragment))
+                fragment.googleMap = map
+                map.selectedData.observe(fragment, ObserverRouter(fragment, 13))
 
                 val mapFragment = MapHostFragment()
-                fragment.mMapFragment = mapFragment
+                fragment.mapHostFragment = mapFragment
                 // The host fragment receives its map before it is shown.
-                mapFragment.setMap(fragment.map)
+                mapFragment.setMap(fragment.googleMap)
 
                 val mapWithButtonsView =
-                    (fragment.bindingHolder.requireBinding(null) as FenveTixListMapBinding).mapWithButtonsView
+                    fragment.bindingHolder.binding!!.mapWithButtonsView
                 mapWithButtonsView.showMapFragment(
                     fragment.childFragmentManager,
-                    fragment.mMapFragment,
+                    mapFragment,
                     false,
                 )
             }

@@ -9,11 +9,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.LocalizedException
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import app.util8.ComposeHelpers
 import snackbar.SnackbarPosition
 import views.ViewVisibility
 
@@ -34,8 +35,8 @@ internal class FenveTixMapObserver(
                     // The error is marked handled once its banner is shown, so the same state
                     // emitted again does not show a second banner.
                     if (deviceState is PagingError && !deviceState.handled) {
-                        fragment.bannerHost.showBanner(
-                            fragment.bindingHolder.binding?.drawerLayout!!,
+                        fragment.controlsHelper.showPopup(
+                            fragment.bindingHolder.binding?.layout!!,
                             LocalizedException(fragment.requireContext()),
                             SnackbarPosition.Bottom
                         )
@@ -52,43 +53,43 @@ internal class FenveTixMapObserver(
                 }
             }
             else -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 if (response == null || !response.isComplete) {
                     return
                 }
-                val selected = fragment.mapDisplay?.getSelectedData()?.value
+                val selected = fragment.googleMap?.selectedData?.value
                 val diveActivity = selected as? DiveActivity
                 val diveId = diveActivity?.id
                 val detail = response.result as DiveDetail?
                 if (diveId != detail?.id) {
                     val error = response.error
                     if (error != null) {
-                        LogHelper.logError(
+                        ComposeHelpers.logError(
                             "Error in FenveTixListMapFragment observing thin details fetch: ",
                             error.message,
                             "FenveTixListMapFragment",
                             null,
                         )
                     } else {
-                        fragment.mapDisplay?.setSelectedItem(null)
+                        fragment.googleMap?.setSelectedItem(null)
                     }
                 } else if (detail != null) {
-                    fragment.onDiveDetailLoaded(detail)
+                    fragment.buildCarouselItems(detail)
                     // Videos come first, then images. For example, two videos and three images
                     // give five items, with the videos at pages 0 and 1.
-                    val models = ArrayList<Any>()
+                    val models = ArrayList<IDiffItem>()
                     val videos = detail.media.videos
                     models.addAll(videos.map { video ->
-                        VideoMediaModel(video = video, playButtonBottomOffsetDp = 24)
+                        VideoMediaModel(videoMedia = video, playButtonBottomOffsetDp = 24)
                     })
                     models.addAll(detail.media.images)
-                    fragment.carouselView()?.setItems(models, resetScroll = false)
-                    fragment.carouselCard()?.let { ViewVisibility.setVisible(it, models.isNotEmpty()) }
+                    fragment.findCarouselView()?.setItems(models, false)
+                    fragment.findCardView()?.let { ViewVisibility.setVisible(it, models.isNotEmpty()) }
                     // A page requested before the details arrived is applied once, without
                     // animation, then reset to 0 so later loads keep the current position.
-                    if (fragment.pendingCarouselPage != 0) {
-                        fragment.carouselView()?.scrollToPage(fragment.pendingCarouselPage, animated = false)
-                        fragment.pendingCarouselPage = 0
+                    if (fragment.carouselPosition != 0) {
+                        fragment.findCarouselView()?.scrollToPage(fragment.carouselPosition, false)
+                        fragment.carouselPosition = 0
                     }
                     fragment.mFenveTixDrawer.requestState(3)
                 }

@@ -61,7 +61,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
         menu: PopupMenu,
         diveDetailsView: DiveDetailCardView,
         diveDetail: OfflineDiveDetailRecord?,
-        offlineDive: OfflineDiveState,
+        offlineDive: OfflineDiveState?,
     ) {
         kind = 1
         this.flag = flag

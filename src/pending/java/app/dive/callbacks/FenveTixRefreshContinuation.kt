@@ -33,7 +33,7 @@ internal class FenveTixRefreshContinuation(
                 val viewModel: FenveTixListViewModel = fenveTixListFragment.viewModel
                 label = 1
                 // join suspends until the refresh completes. Nothing it produces is read.
-                val y = (suspend { viewModel.refreshDiveLogs(false).join() })
+                val y = (suspend { viewModel.loadSummaries(false).join() })
                     .startCoroutineUninterceptedOrReturn(this)
                 if (y === coroutineSuspended) return coroutineSuspended
             }

@@ -64,8 +64,8 @@ class FenveTixRowFilterAction private constructor(
      */
     constructor(
         activity: S1ConnectionStatusActivity,
-        connectionStatus: TsbConnectionStatus,
-        fontFamily: TsbStatusState,
+        connectionStatus: TsbConnectionStatus?,
+        fontFamily: TsbStatusState?,
         showStatus: Boolean
     ) : this(3, showStatus, activity, connectionStatus, fontFamily)
 
@@ -128,10 +128,10 @@ class FenveTixRowFilterAction private constructor(
                 // row, then the wizard step.
                 scope.item { ConnectionStatusItemContent(title, 0)(this) }
                 scope.item { ConnectionStatusItemContent(title, 1)(this) }
-                val status = second as TsbConnectionStatus
+                val status = second as TsbConnectionStatus?
                 scope.item { MultiScreenComposableLambda(9, title, status)(this, currentComposer, 0) }
                 scope.item { ConnectionStatusItemContent(title, 2)(this) }
-                val mediaField = third as TsbStatusState
+                val mediaField = third as TsbStatusState?
                 val picker = flag
                 scope.item { WizardStepContentLambda(title, mediaField, picker)(this) }
             }

@@ -3,9 +3,9 @@ package app.dive.callbacks
 import app.dive.sync.OfflineFenveTixManager
 
 /**
- * Suspends until OfflineFenveTixManager.isAvailable returns and passes its result on unchanged.
+ * Suspends until OfflineFenveTixManager.isOfflineModeEnabled returns and passes its result on unchanged.
  */
 internal suspend fun flagWaitSuspendLambda(): Boolean {
-    val result = OfflineFenveTixManager.isAvailable()
+    val result = OfflineFenveTixManager.isOfflineModeEnabled()
     return result
 }

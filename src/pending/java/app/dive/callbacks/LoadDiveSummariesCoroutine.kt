@@ -14,18 +14,20 @@ suspend fun loadDiveSummaries(
     filter: DiveFilter,
     viewModel: FenveTixListViewModel
 ) {
-    val pager = viewModel.pagingState
+    val pager = viewModel.pager
     try {
         val activities = DiveActivityApi.getSummary(filter.getAsSummaryFilters(), null, null).await()
         // A null response counts as zero dives, not as a failure.
         val dives = activities?.diveActivities ?: emptyList()
 
-        val selection = viewModel.diveList
+        val selection = viewModel.cache
         val params = DiveActivityPageParams(0, filter)
         selection.repository.update(DiveCacheMapper(dives, 2))
         FenveTixNotifier.notifyDivesUpdated(dives, false)
 
-        selection.updateSelection(DeviceBackUpClickHandler(selection, params, true, dives))
+        @Suppress("UNCHECKED_CAST")
+        val pageIds = FenveTixRowFilterAction(selection, params, true, dives) as (Set<Long>) -> Set<Long>?
+        selection.updateSelection(pageIds)
         // Set only after the cache, notify and selection updates all succeed. Any throw records
         // LoadError instead.
         pager.updateState(LoadingSentinel, null, null)

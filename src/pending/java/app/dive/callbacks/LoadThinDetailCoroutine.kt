@@ -12,14 +12,14 @@ suspend fun loadThinDetail(
     diveId: Long,
     viewModel: FenveTixListViewModel
 ) {
-    val pager = viewModel.thinDetailFlow
+    val pager = viewModel.diveDetailResult
     try {
         // A null detail becomes an exception, so it is logged and published like a failed call.
         val diveDetail = DiveActivityApi.getThinDetail(diveId) ?: throw Exception("Failed to get thin dive detail.")
         FenveTixCache.saveDive(diveDetail)
         FenveTixNotifier.notifyDivesUpdated(listOf(diveDetail), false)
         // Published only after the cache save and the notify both succeed.
-        pager.value = Pair(diveId, ServerResponse(data = diveDetail))
+        pager.value = Pair(diveId, ServerResponse(result = diveDetail))
     } catch (e: Exception) {
         AppLogger.warn2("FenveTixListViewModel", "Error getting thin detail in FenveTixListViewModel: ${e.message}", null)
         pager.value = Pair(diveId, ServerResponse(error = e))

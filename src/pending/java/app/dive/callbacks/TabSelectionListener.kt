@@ -1,6 +1,6 @@
 package app.dive.callbacks
 
-import app.dive.databinding.FenveTixListBinding
+import databinding.DiveLogListBinding
 import app.device.state.LoadingSentinel
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.ui.divelogs.DiveLogsFragment
@@ -12,12 +12,11 @@ class TabSelectionListener(
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val fragment = fragment
-        // The map tab is refiltered only once loading is done. While loadState is LoadingSentinel,
+        // The map tab is refiltered only once loading is done. While the pager state is LoadingSentinel,
         // no filter is applied.
         if (tab != null && fragment.tabFragments.indexOf(fragment.mapFragment) == tab.position) {
             val viewModel = fragment.mViewModel
-            val state = viewModel.listState
-            val value = state.loadState.value
+            val value = viewModel.pager.stateFlow.value
             if (value != LoadingSentinel) {
                 fragment.applyFilter(fragment.mViewModel.currentFilter())
             }
@@ -26,7 +25,7 @@ class TabSelectionListener(
         // changes which branch runs.
         if (tab != null && fragment.tabFragments.indexOf(fragment.mapFragment) == tab.position) {
             AppLogger.info2("DiveLogsFragment", "Selected Map Tab")
-            (fragment.listFragment.bindingHolder.binding as FenveTixListBinding?)?.let { binding ->
+            (fragment.listFragment.bindingHolder.binding as DiveLogListBinding?)?.let { binding ->
                 if (binding.searchField.hasFocus()) {
                     // Hides the keyboard that the list's search field left open. A null binding
                     // skips this step.

@@ -4,10 +4,6 @@ import android.os.Bundle
 import android.os.StatFs
 import androidx.compose.runtime.mutableStateOf
 import app.accessibility.RtsLogger
-import app.badges.UiLambdas
-import app.dive.math.MathUtil
-import app.dive.types.MotorActivityType
-import app.dive.util.CommonUtils
 import app.dive.util3.NotificationUtil
 import app.dive.util3.SsoUtil
 import app.onboarding.serializers.AssociationTypeSerializer
@@ -18,13 +14,9 @@ import app.ui.adapters.PlaceholderRowDelegate
 import app.ui.adapters.TitleSubtitleRowDelegate
 import com.garmin.android.apps.dive.managers.gear.GearReminderType
 import com.garmin.android.apps.dive.managers.gear.GearServiceType
-import com.garmin.android.apps.dive.network.gc.dto.ActivitySubcategoryType
-import com.garmin.android.apps.dive.network.gc.dto.CategoryDetailsAccessRule
-import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacyVisibility
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
-import com.garmin.norvefen.models.OnboardingItemType
 import coil3.disk.DiskCache
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
@@ -50,7 +42,7 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
             val startingValue = PreferencesUtil.getIntPreference("diverCertificationsFilterTypeKey", true)
             // A stored filter type wins; with none stored, the list starts oldest first.
             val finalStarting = if (startingValue != null) {
-                DiverCertificationsFilterActivity.FilterType.findFilterType(startingValue.toInt())
+                DiverCertificationsFilterActivity.FilterType.fromValue(startingValue.toInt())
             } else {
                 defaultStarting
             }
@@ -69,12 +61,10 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
         }
         4 -> AssociationTypeSerializer
         5 -> ItemStatusSerializer
-        6 -> OnboardingItemType.getSerializer()
         7 -> RtsLogger("StringsHelper")
         // The serializers that the serialization plugin generates for the two enums.
         8 -> GearReminderType.serializer()
         9 -> GearServiceType.serializer()
-        10 -> CommonUtils.buildJson(UiLambdas(27))
         11 -> {
             // Returns Unit so this kind yields a value rather than null.
             TsbConnectionManager.refreshConnection()
@@ -82,11 +72,7 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
         }
         12 -> NotificationUtil.nextNotificationId()
         13 -> NotificationUtil.nextNotificationId()
-        14 -> MathUtil.getDefaultInstance()
         15 -> false
-        16 -> MotorActivityType
-        17 -> ActivitySubcategoryType.createSerializer()
-        18 -> CategoryDetailsAccessRule.createSerializer()
         19 -> PlaceholderRowDelegate()
         20 -> TitleSubtitleRowDelegate()
         21 -> {
@@ -122,7 +108,6 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
                 .appendValue(ChronoField.MONTH_OF_YEAR, 2)
                 .toFormatter()
         }
-        25 -> PrivacyVisibility.buildSerializer()
         26 -> PagingStop()
         27 -> {
             FenveTixListFragment().apply {

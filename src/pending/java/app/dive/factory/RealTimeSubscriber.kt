@@ -2,15 +2,13 @@ package app.dive.factory
 
 import app.ble.uuid.BleUuids
 import utils.AppUtils
-import app.dive.helpers.DiveHelpers
-import app.logging.Logger2
-import app.logging.LoggerFactory
 import app.util5.AppHelpers
 import ble.connection.GattClient
 import ble.connection.NotificationListener
 import com.airbnb.lottie.x_2
-import com.garmin.device.realtime.b
-import com.garmin.device.realtime.c_2
+import com.garmin.device.realtime.AccelerometerPacket
+import com.garmin.device.realtime.DataType
+import com.garmin.device.realtime.RealTimeDataManager
 import device.connect.Subscriber
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -20,6 +18,8 @@ import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener {
     var timer: Timer? = Timer()
@@ -28,18 +28,17 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
     override fun onNotification(client: GattClient, serviceUuid: UUID, characteristicUuid: UUID, data: ByteArray) {
         // Characteristics missing from the type map yield null and are dropped. The packet is
         // logged first, so unknown characteristics still show up in the debug log.
-        val dataType = BleUuids.REAL_TIME_TYPES[characteristicUuid] as c_2?
+        val dataType = BleUuids.typeByUuid[characteristicUuid]
         LOG.debug("onBlePacketReceived: $dataType ${AppHelpers.toHexString(data)}")
         if (dataType == null)
             return
 
-        val listeners = b.b
         val manager = AppUtils.getRealTimeManager()
         val connectionId = client.macAddress
         // Empty packets are dropped before any listener lookup or decoding.
         if (data.isEmpty()) return
         // Decoding is skipped when no listener set exists for the type, or when the set is empty.
-        val listenersForType = b.e_2[dataType] as CopyOnWriteArraySet<*>? ?: return
+        val listenersForType = RealTimeDataManager.realTimeDataListeners[dataType] as CopyOnWriteArraySet<*>? ?: return
         if (listenersForType.isEmpty()) return
 
         val decoded = decodeRealTimeData(dataType, data)
@@ -53,8 +52,8 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
     }
 
     // Validates the packet layout for the given type; returns null when the packet can't be decoded.
-    private fun decodeRealTimeData(dataType: c_2, data: ByteArray): DiveHelpers? {
-        val result = DiveHelpers(24)
+    private fun decodeRealTimeData(dataType: DataType, data: ByteArray): Unit? {
+        val result = Unit
         return try {
             // Dispatch uses the enum ordinal, so reordering the constants of that enum changes
             // which byte layout each type is read with.
@@ -138,7 +137,7 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
                     System.currentTimeMillis()
                 }
                 8 -> {
-                    com.garmin.device.realtime.a_2(data)
+                    AccelerometerPacket(data)
                 }
                 9 -> {
 
@@ -193,28 +192,23 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
         // The device is registered under its MAC address both here and in the manager. A later
         // subscriber for the same address replaces the earlier one in both maps.
         connectedSubscribers[macAddress] = this
-        val listeners = b.b
         val manager = AppUtils.getRealTimeManager()
-        b.d.debug("Registering device that was connected.")
-        manager.a[macAddress] = this
+        manager.registerDevice(macAddress, this)
         return true
     }
 
 
     override fun onDeviceDisconnect() {
         connectedSubscribers.remove(macAddress)
-        val listeners = b.b
         val manager = AppUtils.getRealTimeManager()
-        b.d.debug("Unregistering device that was disconnected.")
-
-        manager.a.remove(macAddress)
+        manager.unregisterDevice(macAddress)
         // Nulling the timer after cancelling means a repeated disconnect skips the cancel.
         timer?.cancel()
         timer = null
     }
 
     companion object{
-        val LOG: Logger2 = LoggerFactory.getLogger("RealTimeSubscriber")
+        val LOG: Logger = LoggerFactory.getLogger("RealTimeSubscriber")
         /**
          * Holds one entry per MAC address, shared by all instances.
          */

@@ -41,10 +41,10 @@ class FitUploadService : SyncHost {
         val uploadAgent = GcUploadAgent()
         uploadAgent.uploadHelper = FitUploadService()
         uploadAgent.prepareUploads(request)
-        val dataSource = LazyDataSource(FileStreamFactory(file))
+        val dataSource = LazyDataSource(FileStreamFactory(file, FileStreamFactory.KIND_STREAM_READ))
         val metadata = FileMetadata(
             UUID(0, 0), dataType,
-            TransferDirection.DEVICE_TO_PHONE, dataSource.size, emptyList()
+            TransferDirection.DEVICE_TO_PHONE, dataSource.size, emptySet()
         )
 
         // Exceptions from the upload are logged and turned into a no-retry failure, so they reach
@@ -56,7 +56,7 @@ class FitUploadService : SyncHost {
                 return@coroutineScope uploadAgent.uploadFile2(
                     request,
                     CompositionLoader(metadata, 0xf),
-                    LazyDataSource(FileStreamFactory(file))
+                    LazyDataSource(FileStreamFactory(file, FileStreamFactory.KIND_STREAM_READ))
                 )
             } catch (e: Exception) {
                 ComposeHelpers.logError(
@@ -74,15 +74,14 @@ class FitUploadService : SyncHost {
 
         // RETRY throws as well. The file reaches DeleteFileAction only on other statuses, so every
         // failure leaves it in place.
-        when (result.statusEnum) {
+        when (result.status) {
             ResultStatus.RETRY, ResultStatus.NO_RETRY_FAILURE, ResultStatus.WRONG_TYPE -> {
                 throw Exception(result.errorDetail ?: "Failed to upload fit file.")
             }
 
             else -> {
-                coroutineScope(
-                    DeleteFileAction(file)
-                )
+                @Suppress("UNCHECKED_CAST")
+                coroutineScope(DeleteFileAction(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.dive.fit;
 
-import com.garmin.fit.T0_2;
 import com.garmin.fit.z8_2;
 
 import decoding.DecodeContext;
@@ -18,8 +17,9 @@ public final class TimestampReader {
     public final void readTimestamp(z8_2 message) {
         // A missing time gives null, so target.startTime is overwritten with null rather than
         // kept.
-        T0_2 dateTime = message.r(message.k(1));
-        Long timestamp = dateTime != null ? dateTime.b() : null;
+        // Field 1 is activity_start_timestamp, in seconds since the FIT epoch.
+        Object dateTime = message.getFieldValue(1);
+        Long timestamp = dateTime != null ? ((Number) dateTime).longValue() : null;
         this.target.startTime = timestamp;
     }
 }

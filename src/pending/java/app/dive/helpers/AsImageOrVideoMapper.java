@@ -24,6 +24,8 @@ public final class AsImageOrVideoMapper implements com.apollographql.apollo.api.
     public final DelegatingHandler poiFactory = new DelegatingHandler(26);
     public final DeviceSyncHandler siteFactory = new DeviceSyncHandler(27);
     public final SettingsBridge unknownFactory = new SettingsBridge(22);
+    /** Maps the image fragment of an Image entry. */
+    public final GraphImageMapper2 imageMapper = new GraphImageMapper2();
 
     public AsImageOrVideoMapper()
     {

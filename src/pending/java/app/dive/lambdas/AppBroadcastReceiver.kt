@@ -17,7 +17,6 @@ import ble.connection.ConnectFailureReason
 import ble.connection.ConnectionState
 import ble.connection.SingleShotConnection
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
-import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.ui.more.MoreFragment
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
@@ -27,7 +26,6 @@ import com.garmin.androiddynamicsettings.R
 import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.realtimesettings.app.presentationlayer.SettingsBaseActivity
 import com.google.android.material.snackbar.Snackbar
-import norvefen.FindConnectedDeviceLambda
 import app.devices.DeviceSettingsTransform
 import app.devicesync2.DeviceSyncManager
 import app.galmerel.DiveGdiProxy
@@ -234,12 +232,6 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
             }
             9 -> {
                 ((target as DiveChartView).binding.smoothingSwitch as SwitchCompat).isChecked = DiveUtils.isVelocitySmoothingEnabled()
-                return
-            }
-            10 -> {
-                val b2 = target as OnboardingCompleteLaterFragment
-                // lifecycleScope cancels the lookup if the fragment is destroyed.
-                b2.lifecycleScope.launch { FindConnectedDeviceLambda(intent, b2).run() }
                 return
             }
             11 -> {

@@ -53,15 +53,6 @@ class CheckedChangeDispatcher(val target: Any, val type: Int) : CompoundButton.O
                 val fragment = target as GNCSOptOutSettingsFragment
                 GNCSOptOutSettingsFragment.onAllApplicationsToggled(fragment, buttonView, isChecked)
             }
-            3 -> {
-                val chip = target as Chip
-                val button = buttonView
-                Chip.a(
-                    chip,
-                    button,
-                    isChecked
-                )
-            }
             4 -> {
                 val activity = target as TsbGeneralActivity
                 // A pending flag absorbs exactly one change. It is reset and no update starts.

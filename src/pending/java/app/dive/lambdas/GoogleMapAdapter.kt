@@ -63,7 +63,8 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         this.cameraMoveStoppedListener = listener
     }
 
-    private var clusterManager: ClusterManager<MarkerItem>? = null
+    var clusterManager: ClusterManager<MarkerItem>? = null
+        private set
 
     private val clusterRenderer: ClusterRenderer?
         get() = this.clusterManager?.renderer as? ClusterRenderer

@@ -1,6 +1,7 @@
 package app.dive.minidive
 
-import callbacks.QueryCallback
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.graphql.ApolloService
@@ -11,7 +12,6 @@ import app.dive.util3.DiveApiUtil as DiveDetailService
 import app.dive.util3.ServerResponse
 import app.dive.util3.TankSensorsData
 import app.database.queries.FenveTixNotifier
-import inputs.QueryInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
@@ -46,14 +46,12 @@ class DiveDetailLoader(
             if (sections.contains(ChoiceOption.SECOND)) {
                 detailRef.element.pelsaLinSummaryAPIModel?.uuid?.let { uuid ->
                     val pelsaLinHandler = stateHolder.pelsaLinHandler
-                    val builder = PoiByUuidsQuery.builder()
-                    builder.variables = QueryInput.of(listOf(uuid))
                     // Enqueued, not awaited: its result reaches pelsaLinHandler and does not hold
                     // up detailState.
                     ApolloService.enqueueQuery(
-                        PoiByUuidsQuery(builder.variables),
-                        QueryCallback(0),
-                        SwitchingLambda(10, uuid, pelsaLinHandler)
+                        PoiByUuidsQuery(Input.optional(listOf(uuid))),
+                        ApolloResponseFetchers.CACHE_AND_NETWORK,
+                        { SwitchingLambda(10, uuid, pelsaLinHandler).invoke(it) }
                     )
                 }
             }

@@ -18,7 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment.ReviewSortOrder
-import theme.defaultTheme
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownMenu
+import theme.GdsTheme
 import theme2.getColors
 
 /**
@@ -35,7 +37,8 @@ fun ReviewDropdownMenu(
 
     // Expansion state is local to this composable, so it starts collapsed each time it enters
     // composition.
-    var isExpanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var isExpanded by expandedState
 
     TextButton(
         onClick = { isExpanded = !isExpanded },
@@ -52,19 +55,19 @@ fun ReviewDropdownMenu(
             ReviewSortOrder.LowestRated -> {
                 stringResource(
                     R.string.com_garmin_android_apps_dive_explore_reviews_sort_by_label,
-                    selectedSortOrder.getDisplayString()
+                    selectedSortOrder.displayString
                 )
             }
             ReviewSortOrder.Newest,
             ReviewSortOrder.Oldest,
             ReviewSortOrder.Alphabetical -> {
-                selectedSortOrder.getDisplayString()
+                selectedSortOrder.displayString
             }
         }
         Text(
             text = title,
             color = getColors().text,
-            style = defaultTheme.label
+            style = GdsTheme.defaultTheme.label
         )
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -78,15 +81,14 @@ fun ReviewDropdownMenu(
         // Only content inside this block sees the 20dp extraSmall shape, so the menu's rounding
         // leaves the rest of the theme unchanged.
         MaterialTheme(shapes = MaterialTheme.shapes.copy(extraSmall = RoundedCornerShape(20.dp))) {
-            ReviewDropdownMenuContent(
-                isExpanded = isExpanded,
-                selectedSortOrder = selectedSortOrder,
-                onEditSortOrder = editSortOrder,
-                reviewSortOrders = reviewSortOrders,
-                onHandleRowClicked = {
-                    isExpanded = false
-                }
-            )
+            StyledDropdownMenu(expanded = isExpanded, onDismissRequest = { isExpanded = false }) {
+                ReviewDropdownMenuContent(
+                    selectedState = expandedState,
+                    selectedOrder = selectedSortOrder,
+                    onSelect = editSortOrder,
+                    sortOrders = reviewSortOrders.orEmpty()
+                )(this)
+            }
         }
     }
 }

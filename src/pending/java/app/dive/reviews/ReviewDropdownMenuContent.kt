@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 
 class ReviewDropdownMenuContent(
-    private val selectedState: MutableState<ExploreSearchReviewFragment.ReviewSortOrder?>,
+    private val selectedState: MutableState<Boolean>,
     private val selectedOrder: ExploreSearchReviewFragment.ReviewSortOrder?,
     private val onSelect: (ExploreSearchReviewFragment.ReviewSortOrder) -> Unit,
     private val sortOrders: List<ExploreSearchReviewFragment.ReviewSortOrder>
@@ -16,9 +16,9 @@ class ReviewDropdownMenuContent(
 
     @Composable
     operator fun invoke(paddingValues: ColumnScope) {
-        // There is one item per sort order, in list order. A click calls onSelect before setting
-        // selectedState. The icon marks the entry equal to selectedOrder, the value given at
-        // construction, not selectedState.
+        // There is one item per sort order, in list order. A click calls onSelect and then
+        // collapses the menu through selectedState, its expanded state. The icon marks the entry
+        // equal to selectedOrder.
         sortOrders.forEach { sortOrder ->
             DropdownMenuItem(
                 text = {
@@ -26,7 +26,7 @@ class ReviewDropdownMenuContent(
                 },
                 onClick = {
                     onSelect(sortOrder)
-                    selectedState.value = sortOrder
+                    selectedState.value = false
                 },
                 leadingIcon = {
                     SortOrderIcon(sortOrder, selectedOrder).invoke(currentComposer, 0)

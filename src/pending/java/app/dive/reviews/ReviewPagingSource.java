@@ -4,7 +4,7 @@ import app.reviews.ReviewMapper;
 
 import app.dive.helpers.POIReview;
 
-import app.dive.util3.CoroutineScopeFactory;
+import repository.QueryRepository;
 
 import app.adapters.MediaContent2;
 import app.adapters.PlayerProfile;
@@ -23,7 +23,7 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReviewPagingSource extends CoroutineScopeFactory {
+public final class ReviewPagingSource extends QueryRepository<PlayerProfileData, ReviewData> {
 
     public final long diveId;
     public final GraphReviewOrder filter;
@@ -36,9 +36,9 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
     }
 
     @Override
-    public final List mapResponse(Data data) {
+    public final List<ReviewData> parseData(PlayerProfileData data) {
         List list;
-        PlayerProfileData playerData = (PlayerProfileData)data;
+        PlayerProfileData playerData = data;
         // A null response, or a null profile, reviews or content field, yields the list Te.D_2.f
         // rather than null.
         if (playerData != null) {
@@ -53,11 +53,11 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
                         for (MediaContent2 item : (Iterable<MediaContent2>)content) {
                             // Entries with no review fragment, or whose mapping returns null, are
                             // dropped, so a page can hold fewer than pageSize reviews.
-                            POIReview poiReview = item.fragments.review;
+                            POIReview poiReview = item.fragments.pOIReview;
                             ReviewData reviewData = null;
 
                             if (poiReview != null) {
-                                reviewData = ReviewMapper.toReviewData(poiReview);
+                                reviewData = ReviewMapper.INSTANCE.toReviewData(poiReview);
                             }
                             if (reviewData != null) {
                                 reviewList.add(reviewData);
@@ -73,7 +73,7 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
     }
 
     @Override
-    public final Query createQuery(int page) {
+    public final Query<?, PlayerProfileData, ?> buildQuery(int page) {
         // page and pageSize go into the query unchanged. Sort direction and method come from
         // filter, which must be non-null.
         String queryDocument = PlayerProfileReviewsQuery.QUERY_DOCUMENT;
@@ -81,8 +81,8 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
         Input of = com.apollographql.apollo.api.Input.optional(page);
         Input of2 = com.apollographql.apollo.api.Input.optional(pageSize);
         GraphReviewOrder graphReviewOrder = filter;
-        Input of3 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.reverse);
-        Input of4 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.reviewSortMethod);
+        Input of3 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.getReverse());
+        Input of4 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.getReviewSortMethod());
         return new PlayerProfileReviewsQuery(valueOf, of, of2, of3, of4);
     }
 

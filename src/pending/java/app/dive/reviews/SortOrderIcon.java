@@ -54,7 +54,7 @@ public final class SortOrderIcon implements kotlin.jvm.functions.Function2 {
                 Painter painterResource = PainterResources_androidKt.painterResource(i, composer, 6);
                 String stringResource = StringResources_androidKt.stringResource(R.string.icon_description, composer, 6);
                 // The check mark is drawn in a fixed box 20 dp wide and 22 dp high.
-                Modifier size_VpY3zN4 = ComposeCalls.size(Modifier.Companion_2, (20), (22));
+                Modifier size_VpY3zN4 = ComposeCalls.size(Modifier.Companion, (20), (22));
                 ComposeCalls.icon(painterResource, stringResource, size_VpY3zN4, 0L, composer, 384, 8);
             }
             if (ComposerKt.isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package app.dive.sync
 
 import app.galmerel.DiveGdiProxy
-import app.network.connectivity.Network
+import app.network.NetworkMonitor
 import dive.records.TsbSonarFitRecord
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
 internal class DiveCacheSyncer(private val entries: List<TsbSonarFitRecord>) {
     suspend fun sync(scope: CoroutineScope): Boolean {
         // Offline nothing is uploaded and false is returned.
-        if (!Network.isConnected.value) return false
+        if (!NetworkMonitor.isConnected.value) return false
         if (!DiveGdiProxy.getConfiguration().checkUploadBlocked()) return false
         // Entries that already have a running task reuse it
         val uploadTasks = FitFileSyncManager.fitFileLock.withLock {

@@ -134,13 +134,8 @@ object FitFileSyncManager {
 
   suspend fun uploadPending() {
     val fitFiles = fitFileDao.getAllRecords()
-    // Waits for every deletion to finish. If one fails, the others are cancelled and its error is
-    // rethrown.
-    coroutineScope {
-      fitFiles.forEach { fitFile ->
-        launch { deleteFitFile(fitFile) }
-      }
-    }
+    // Uploads every stored record; each one is removed once its upload has run.
+    coroutineScope { DiveCacheSyncer(fitFiles).sync(this) }
   }
 
 }

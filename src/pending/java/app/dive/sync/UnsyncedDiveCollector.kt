@@ -1,13 +1,9 @@
 package app.dive.sync
 
-object UnsyncedDiveCollector {
+class UnsyncedDiveCollector {
     suspend fun collectUnsynced() {
-        // Dives with isUploadBlocked() true are dropped before anything is fetched.
-        val unsynced = DevVideoClickListener.offlineDives.value.filterNot { it.isUploadBlocked() }
-
-        Hg.E_2.p {
-            unsynced.fetchNonBlocked()
-        }
+        // Dives with isUploadBlocked true are dropped before anything is uploaded.
+        OfflineFenveTixManager.uploadPendingDives()
 
         FitFileSyncManager.uploadPending()
     }

@@ -1,7 +1,7 @@
 package app.dive.sync
 
 import dive.records.TsbSonarFitRecord
-import app.dive.fit.FitFileUploadService
+import app.dive.fit.FitUploadService
 import app.dive.util3.AppLogger
 
 class UploadFitFileJob(
@@ -17,7 +17,7 @@ class UploadFitFileJob(
             FitFileSyncManager.getFitFileFor(fitInfo)
                 .takeIf { it.exists() }
                 ?.also {
-                    FitFileUploadService.upload(fitInfo.createdTimestamp, it, "FIT_TYPE_66")
+                    FitUploadService.instance.upload(fitInfo.createdTimestamp, it, "FIT_TYPE_66")
                 }
             FitFileSyncManager.uploadNext(fitInfo.toRecordId())
             FitFileSyncManager.updatePending { pending -> pending - fitInfo }

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.garmin.android.apps.dive.R;
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager;
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel;
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel;
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -50,17 +50,17 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
         if (label != null && !kotlin.text.StringsKt.isBlank(label)) {
             Transformer transformer = this.getTransformer();
             if (transformer != null) {
-                // The touch point is converted back into chart values. Its x value, passed through
-                // kf.b.O, picks the diver from models. If no diver is found, only the label is
+                // The touch point is converted back into chart values. Its x value, rounded to the
+                // nearest index, picks the diver from models. If no diver is found, only the label is
                 // drawn.
                 MPPointD point = transformer.getValuesByTouchPoint(x, y);
                 if (point != null) {
                     List models = this.models;
                     if (models != null) {
-                        DiverModel diver = (DiverModel)kotlin.collections.CollectionsKt.getOrNull(models, kf.b.O(point.x));
+                        DiverModel diver = (DiverModel)kotlin.collections.CollectionsKt.getOrNull(models, kotlin.math.MathKt.roundToInt(point.x));
                         if (diver != null) {
-                            List alerts = (List)((MutableStateFlow)TsbAlertEvaluator.getAlertState(diver.getAntId())).getValue();
-                            TsbAlertManager.AlertLevel level = TsbAlertEvaluator.getUniformAlertLevel(alerts);
+                            List alerts = (List)((MutableStateFlow)TsbAlertEvaluator.INSTANCE.getAlertState(diver.getAntId())).getValue();
+                            AlertLevel level = TsbAlertEvaluator.INSTANCE.findUniformAlertLevel(alerts);
                             if (level != null) {
                                 int iconRes;
                                 // Info returns without drawing anything. Only Critical and Normal
@@ -93,7 +93,7 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
 
                                 // Draw order and sizes follow this list: copy, then icon, then the
                                 // circle appended below. The list must accept add().
-                                List drawables = uh.i.Q(new Drawable[]{iconCopy, icon});
+                                List drawables = kotlin.collections.CollectionsKt.mutableListOf(new Drawable[]{iconCopy, icon});
                                 TsbStatsChart chart = this.chart;
                                 if (chart != null) {
                                     Number color = chart.getColorForLabel(label);
@@ -123,7 +123,7 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
 
                                 // Only the Normal level tints the circle yellow. Critical keeps
                                 // the resource's own colour.
-                                if (TsbAlertEvaluator.getUniformAlertLevel(alerts) == TsbAlertManager.AlertLevel.Normal && mutableCircle != null) {
+                                if (TsbAlertEvaluator.INSTANCE.findUniformAlertLevel(alerts) == AlertLevel.Normal && mutableCircle != null) {
                                     mutableCircle.setTint(ContextCompat.getColor(context, R.color.tsbYellow));
                                 }
 

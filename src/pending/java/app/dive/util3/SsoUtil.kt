@@ -60,6 +60,10 @@ object SsoUtil : CredentialCallback {
     val accountId: Long
         @JvmName("accountIdValue") get() = getAccountId()
 
+    /** The signed-in account's profile image URL; null when signed out or when it has none. */
+    val profileImageUrl: String?
+        get() = AuthenticationHelper.getActiveAccount()?.customerImageURL
+
     val serviceConfig: ServerEnvironment
         @JvmName("serviceConfigValue") get() = getServiceConfig()
 

@@ -80,6 +80,12 @@ class TsbLocationTracker {
     /** Last known phone location */
     var location: Location? = null
 
+    /** Battery level of the simulated buoy in percent, as the developer battery override sets it. */
+    var batteryLevel: Int = 100
+
+    /** When [batteryLevel] was last set; null until an override sets it. */
+    var batteryLevelUpdatedAt: DateTime? = null
+
     /**
      * Must be assigned before its first read; reading it earlier throws
      * UninitializedPropertyAccessException.

@@ -1,12 +1,9 @@
 package app.explore.report
 
 import app.analytics.accessibility.AccessibilityAnalyticsReporter
-import app.dispatch2.MultiRoleHandler
 import app.dispatch3.MultiLinkInfo
 import app.dispatch3.ServiceId
 import app.fenvetix.edit.FragmentGetter
-import app.dive.adapter.DelegatingAdapter
-import app.filetransfer.sync.GcUploadAgent
 import app.filetransfer3.OperationResult
 import app.network.auth.HttpClientFactory
 import app.polling.PollingController
@@ -17,7 +14,6 @@ import app.auth3.Environment2
 import animation.period.ServiceHandler
 import gfdi.connection.DeviceInfo2
 import mobileauth.dialog.DismissHandler
-import upload.config.UploadConfigLoader
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceBackUpFragment
@@ -60,23 +56,23 @@ class DispatchLambda(
 
             // Progress is dropped while the listener has no active transfer.
             if (listener.getActiveTransfer() != null) {
-                val source = item.getDataSourceSize()
+                val source = item.dataSourceSize
                 // A source size of zero or less falls back to a fixed total of 100000, so progress
                 // is still reported.
                 val total = if (source > 0) source else 100000L
                 // The sink size is capped at the total: 1200 written of a 1000 source reports 1000
                 // of 1000.
-                val current = min(item.getDataSinkSize(), total)
+                val current = min(item.dataSinkSize, total)
 
                 val state = handler.state as AtomicBoolean
                 // compareAndSet lets only the first progress call announce the start, even if
                 // calls race.
                 if (state.compareAndSet(false, true)) {
                     // Kind 4 on the same handler later invokes its helper with STARTED.
-                    listener.notifyTransferStarted(item, DispatchLambda(handler, 4))
+                    listener.onTransferFailed(item, DispatchLambda(handler, 4))
                 }
 
-                (handler.context as TransferListener).notifyTransferProgress(item, current, total)
+                (handler.context as TransferListener).onTransferProgress(item, current, total)
             }
             Unit
         }
@@ -100,16 +96,6 @@ class DispatchLambda(
         12 -> (target as DispatchLambda)() as ViewModelStoreOwner
         13 -> target as DeviceBackUpFragment
         14 -> (target as DispatchLambda)() as ViewModelStoreOwner
-        15 -> (target as GcUploadAgent).getConfig2()
-        16 -> {
-            val handler = target as MultiRoleHandler
-            val primary = handler.primary as DelegatingAdapter
-            // The secondary lambda is not invoked; its GcUploadAgent target is read directly.
-            val secondary = (handler.secondary as DispatchLambda).target as GcUploadAgent
-            // Throws NullPointerException when the config has no context.
-            val compression = secondary.getConfig2().context!!
-            UploadConfigLoader("GCFT#", primary, compression)
-        }
         17 -> (target as ThreadLocal<*>).get()
         // True for every result other than SUCCESS, including STARTED.
         18 -> (target as OperationResult) != OperationResult.SUCCESS

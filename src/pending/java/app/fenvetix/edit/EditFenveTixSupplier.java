@@ -32,7 +32,7 @@ public final class EditFenveTixSupplier implements kotlin.jvm.functions.Function
         switch (this.index) {
             case 0: {
                 kotlinx.coroutines.flow.MutableStateFlow detailState = viewModel.detailState;
-                DispatchSuspendFunction transform = new DispatchSuspendFunction(8, viewModel, null);
+                DispatchSuspendFunction transform = new DispatchSuspendFunction(8, viewModel);
                 kotlinx.coroutines.flow.StateFlow pickerFlow = viewModel.pickerFlow;
                 // Combines detailState with pickerFlow through the transform.
                 Kg.j0_2 combined = new Kg.j0_2(detailState, pickerFlow, transform);

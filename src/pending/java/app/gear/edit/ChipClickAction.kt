@@ -20,9 +20,9 @@ class ChipClickAction(private val owner: EditGearAdapter, private val kind: Int)
                     ?: activity.viewModel.gear?.media?.images?.map { PickedImage(it, null) }
                     ?: emptyList()
                 val intent = Intent(activity, MultiImagePickerActivity::class.java)
-                intent.putParcelableArrayListExtra("InitialImagesKey", ArrayList(initialImages))
+                intent.putParcelableArrayListExtra("ExistingImagesKey", ArrayList(initialImages))
                 // Gear takes at most five photos, the limit its photo row shows.
-                intent.putExtra("MaxSelectionKey", 5)
+                intent.putExtra("MaxSelectedImagesKey", 5)
                 activity.startActivityForResult(intent, activity.requestPickImagesCode)
             }
         }

@@ -1,5 +1,6 @@
 package app.gear.edit
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,12 +9,19 @@ import app.background.UserTextInputRepositoryKt
 import app.binding.MixedLayoutBinding
 import app.click.SpacerViewHolder
 import app.devices3.DeviceBinding
+import android.widget.Space
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDDesign
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RebreatherField
+import com.garmin.android.apps.dive.ui.common.GenericSelectionActivity
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
+import views.ViewVisibility
 import app.dive.callbacks.FenveTixActionTask
 import app.dive.callbacks.FenveTixRowFilterAction
 import app.dive.util3.CoroutineScopeFactory
 import kotlinx.coroutines.Dispatchers
 import app.grouping.Grouper
 import app.inlinefield.InlineTextField
+import com.garmin.android.apps.dive.ui.common.Price
 import app.lifecycle3.UnitConversions
 import app.onboarding2.ItemListBuilder
 import app.onboarding2.OuterHeaderViewHolder
@@ -304,6 +312,92 @@ class EditGearAdapter(
     /** A text row is done editing: the text goes to the gear. */
     fun onDescriptionChanged(item: EditGearItem, value: String, originalValue: String, isDefaultName: Boolean) {
         FenveTixRowFilterAction(isDefaultName, this, item, originalValue).invoke(value)
+    }
+
+    /**
+     * The price row is done with a price: it becomes the edited field, and the amount and its
+     * currency go to the gear (a cleared price clears both).
+     */
+    fun onPurchasePriceChanged(price: Price?, field: PriceInputField) {
+        focusedItem = field
+        val gear = activity.viewModel.gear ?: return
+        activity.updateGear(gear.copy(purchasePrice = price?.value, purchaseCurrency = price?.currency?.currencyCode))
+    }
+
+    /**
+     * A notes row changed: its first saved value becomes the gear's notes (or the notes of a
+     * rebreather's O2 sensor). For gear notes the header shows only while there are notes, and
+     * the spacer only while there are none.
+     */
+    fun onNotesChanged(item: GearFieldDescriber, values: List<Any>, header: OuterHeaderView, holder: FenveTixViewHolder) {
+        val notes = values.firstOrNull()?.toString()
+        val gear = activity.viewModel.gear ?: return
+        val updatedGear = when (item) {
+            is EditGearNotes -> {
+                ViewVisibility.setVisible(header, !notes.isNullOrBlank())
+                ViewVisibility.setVisible((holder.target as DeviceBinding).tag as Space, notes.isNullOrBlank())
+                gear.copy(notes = notes)
+            }
+            is O2SensorNotes -> gear.updateGearField((gear.field as? RebreatherField)?.copy(notes = notes))
+            else -> return
+        }
+        activity.updateGear(updatedGear)
+    }
+
+    /**
+     * A title row was tapped: the type row opens the gear type list, the BCD design row the list of
+     * designs, and each date row opens the date picker whose result goes to the callback that
+     * writes that date.
+     */
+    fun onFieldClicked(item: GearFieldDescriber) {
+        val gear = activity.viewModel.gear ?: return
+        val tankField = gear.field as? TankField
+        val rebreatherField = gear.field as? RebreatherField
+        when (item) {
+            is Type2 -> activity.startActivityForResult(
+                SelectGearTypeIntentBuilder.buildIntent(activity, gear.type),
+                activity.requestGearTypeCode
+            )
+            // The BCD design list returns the picked position.
+            is BcdDesignItem -> {
+                val designs = BCDDesign.getSortedValidCases(activity)
+                val intent = Intent(activity, GenericSelectionActivity::class.java).apply {
+                    putExtra("TitleKey", item.label(activity))
+                    putExtra("SelectablesKey", designs.map { it.getName(activity) }.toTypedArray())
+                    putExtra("SelectedPositionKey", designs.indexOf(item.design))
+                }
+                activity.startActivityForResult(intent, activity.requestPickFieldCode)
+            }
+            is FirstUse -> activity.showDatePicker(item.dateOfFirstUse) { GearFieldUpdater2(activity, gear, item, 0)(it) }
+            is LastServiceDate -> activity.showDatePicker(item.lastServiceDate) { GearFieldUpdater2(activity, gear, item, 2)(it) }
+            is NextServiceDate -> activity.showDatePicker(item.nextServiceDate) { GearFieldUpdater2(activity, gear, item, 3)(it) }
+            is PurchaseDate -> activity.showDatePicker(item.purchaseDate) { GearFieldUpdater2(activity, gear, item, 6)(it) }
+            is WarrantyEndDate -> activity.showDatePicker(item.warrantyEndDate) { GearFieldUpdater2(activity, gear, item, 7)(it) }
+            is O2SensorInstallationDate -> activity.showDatePicker(item.installationDate) {
+                RebreatherDateUpdater(rebreatherField, activity, gear, item, 0)(it)
+            }
+            is O2SensorNextReplacementDate -> activity.showDatePicker(item.replacementDate) {
+                RebreatherDateUpdater(rebreatherField, activity, gear, item, 1)(it)
+            }
+            is LastVisualServiceDate -> activity.showDatePicker(item.lastVisualInspectionDate) {
+                TankFieldUpdateHandler(tankField, activity, gear, item, 0)(it)
+            }
+            is NextVisualServiceDate -> activity.showDatePicker(item.nextVisualInspectionDate) {
+                TankFieldUpdateHandler(tankField, activity, gear, item, 1)(it)
+            }
+            is LastHydroServiceDate -> activity.showDatePicker(item.lastHydroServiceDate) {
+                TankFieldUpdateHandler(tankField, activity, gear, item, 2)(it)
+            }
+            is NextHydroServiceDate -> activity.showDatePicker(item.nextHydroServiceDate) {
+                TankFieldUpdateHandler(tankField, activity, gear, item, 3)(it)
+            }
+            else -> Unit
+        }
+    }
+
+    /** The price row finished editing: the focus is taken off it. */
+    fun onPurchasePriceDone() {
+        clearEditors()
     }
 
     /**

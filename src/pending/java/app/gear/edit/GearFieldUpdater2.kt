@@ -70,7 +70,7 @@ class GearFieldUpdater2(
             }
             3 -> {
                 val date = value as DateTime?
-                activity.updateGear(gear.copy(nextInspectionDate = date), callback)
+                activity.updateGear(gear.copy(nextServiceDate = date), callback)
             }
             4 -> {
                 // The picked interval is in years and stored in days.
@@ -86,18 +86,18 @@ class GearFieldUpdater2(
                 // null.
                 val snapshot = value as Int
                 activity.updateGear(
-                    gear.copy(stats = gear.stats?.copy(divesSinceService = snapshot.toDouble())),
+                    gear.copy(stats = gear.stats?.copy(previousDiveTime = snapshot.toDouble())),
                     callback
                 )
             }
             6 -> {
                 val date = value as DateTime?
-                activity.updateGear(gear.copy(licenseDate = date), callback)
+                activity.updateGear(gear.copy(purchaseDate = date), callback)
             }
             else -> {
-                // Every kind outside 0 to 6 updates lastRecertDate.
+                // Every kind outside 0 to 6 updates warrantyEndDate.
                 val date = value as DateTime?
-                activity.updateGear(gear.copy(lastRecertDate = date), callback)
+                activity.updateGear(gear.copy(warrantyEndDate = date), callback)
             }
         }
     }

@@ -11,10 +11,10 @@ import app.reminder.SmallCardLayout
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
-import com.garmin.android.apps.dive.ui.gear.list.GearListAdapter.ViewType
 import com.garmin.android.apps.dive.ui.gear.list.GearTabType
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
+import app.mobile.client.dive.core.ui.explore.items.IsCardViewType
 import pridavex.TypeOnlyRecyclerModel
 
 /**
@@ -25,6 +25,23 @@ class GearListAdapter(context: Context, val listType: GearTabType) :
     DelegatingListAdapter(context, DiffItemCallback()) {
 
     var clickListener: GearListListener? = null
+
+    /**
+     * The view type numbers are the ordinals, and getItemViewType and createViewHolder must map
+     * them the same way.
+     */
+    enum class ViewType : IsCardViewType {
+        Gear,
+        SmallCard,
+        LargeCard,
+        Spacer;
+
+        /**
+         * Only the two card types report true; gear rows, including the empty prompt, do not.
+         */
+        override val isCard: Boolean
+            get() = this == SmallCard || this == LargeCard
+    }
 
     override fun createViewHolder(
         parent: ViewGroup,

@@ -1,6 +1,9 @@
 package app.pelsalin.edit
 
 import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import app.binding.MixedLayoutBinding
@@ -8,7 +11,6 @@ import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
 import app.chips.SelectionListener
 import views.setVisible
-import app.view.rootView
 import com.garmin.android.apps.dive.network.gcs.dto.explore.ExperienceLevelExtensions
 import com.garmin.android.apps.dive.network.gcs.dto.explore.SiteTagExtensions
 import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
@@ -17,8 +19,10 @@ import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinChipsType
 
-class ChipsViewHolder(val adapter: EditPelsaLinAdapter, override val binding: MixedLayoutBinding)
-    : ViewHolderBase(binding.root), ViewBindingProvider, SelectionListener {
+class ChipsViewHolder(val adapter: EditPelsaLinAdapter, val binding: MixedLayoutBinding)
+    : ViewHolderBase(binding.getRoot()), ViewBindingProvider, SelectionListener {
+
+    override fun getBinding(): ViewBinding = binding
 
     lateinit var mContext: Context
     lateinit var mModel: ChipsModel
@@ -27,18 +31,20 @@ class ChipsViewHolder(val adapter: EditPelsaLinAdapter, override val binding: Mi
      * A new chip adapter is built on every bind and seeded from the model's selected indices.
      */
     override fun bind(position: Int) {
-        mContext = rootView.context
+        mContext = itemView.context
         mModel = (adapter.getItem(position) as ChipsModel)
         val mAdapter = SelectItemListAdapter(
-            rootView.context,
-            mModel.labels.map { DisplayChip(14, it, false) },
+            itemView.context,
+            mModel.labels.map { DisplayChip(it) },
             SelectItemList.Type.MultiSelectDeselect,
+            null,
             this,
         ).apply {
             updateSelection(mModel.selectedIndices)
         }
-        binding.loader.setVisible(false)
-        binding.cache.apply {
+        // The label (source) and chips list (items) that MixedLayoutBinding.inflate binds.
+        (binding.source as TextView).setVisible(false)
+        (binding.items as RecyclerView).apply {
             adapter = mAdapter
             layoutManager = mAdapter.createLayoutManager(context)
         }
@@ -51,8 +57,8 @@ class ChipsViewHolder(val adapter: EditPelsaLinAdapter, override val binding: Mi
         // is replaced below.
         adapter.inlineEntry?.let { entry ->
             val entryAdapter = entry.mAdapter
-            for (position in 0..entryAdapter.items.size) {
-                entryAdapter.findViewHolder(position)?.commitEdit()
+            for (position in 0..entryAdapter.rows.size) {
+                entryAdapter.findEditViewAt(position)?.commitEntry()
             }
         }
         val mChips = when (mModel.rowType) {
@@ -73,7 +79,7 @@ class ChipsViewHolder(val adapter: EditPelsaLinAdapter, override val binding: Mi
             // Get, update, and post the site if not null
             with(adapter.activity) {
                 // Nothing is posted while no current site is loaded.
-                viewModel.currentPelsaLin?.let {
+                viewModel.currentSiteValue?.let {
                     // Each branch casts to the enum list built for the same rowType above.
                     @Suppress("UNCHECKED_CAST")
                     when (rowType) {

@@ -23,7 +23,6 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
-import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinAdapter.ViewType
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinChipsType
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
 
@@ -105,5 +104,16 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
             }
             else -> throw Exception("Unexpected view type in EditPelsaLinAdapter")
         }
+    }
+
+    /** The rows' view types; a row's view type is its ordinal. */
+    enum class ViewType {
+        TitleSubtitle,
+        Chips,
+        AlternateNames,
+        Location,
+        OuterHeader,
+        Spacer,
+        Placeholder,
     }
 }

@@ -6,12 +6,12 @@ import app.dive.util3.MessageUtil
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
 
-class EditPelsaLinObserver(val activity: EditPelsaLinActivity, val kind: Int) : Observer<Any> {
+class EditPelsaLinObserver(val activity: EditPelsaLinActivity, val kind: Int) : Observer<Any?> {
     /**
      * With kind 0 the value must be an EditablePelsaLin; with any other kind it must be a
      * ServerResponse. Otherwise the cast throws ClassCastException.
      */
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val site = value as EditablePelsaLin

@@ -11,6 +11,7 @@ import app.rensalia.GfdiSession
 import com.garmin.gfdi.GfdiException
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDICoreExtension
+import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistry
 import com.google.protobuf.ExtensionRegistryLite
@@ -45,7 +46,7 @@ class GfdiSessionManager {
         host: GfdiDeviceHost,
         extensionRegistry: ExtensionRegistryLite,
         mismatchCheck: GuidMismatchCheck,
-        log: yh.c
+        log: org.slf4j.Logger
     ): GDICore.FeatureCapabilitiesResponse {
         // A null, empty or blank GUID is never sent; skippedGuid records that, so the device's
         // GUID status is not checked later.
@@ -90,7 +91,7 @@ class GfdiSessionManager {
                 .setFeatureCapabilitiesRequest(requestBuilder)
         )
         try {
-            val response = CoreServiceExtensions.fromSmart(protoHandler.sendMessage(smart))
+            val response = CoreServiceExtensions.fromSmart(protoHandler.sendMessage(smart) as GDISmartProto.Smart?)
                 ?.takeIf { it.hasFeatureCapabilitiesResponse() }
                 ?.featureCapabilitiesResponse
                 ?: throw GfdiException("device failed to return 'FeatureCapabilitiesResponse'", null)

@@ -64,6 +64,9 @@ class SettingsBridge(@JvmField val kind: Int) :
      * These helpers do not depend on kind.
      */
     companion object {
+        /** Result extra of the upload consent screen: true when the next wizard screen follows. */
+        const val SKIP_NEXT_SCREEN_EXTRA = "skipNextScreen"
+
         @JvmStatic
         fun createUploadConsentIntent(
             context: Context,

@@ -1,12 +1,11 @@
 package app.settings.callbacks
 
-import app.reactive.ResultEmitter
-import app.reactive.internal.ResponseEmitter
+import io.reactivex.SingleEmitter
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 
 internal class SearchValuesHandler(
     private val settingsModel: SettingsDataModel,
-    private val emitter: ResultEmitter,
+    private val emitter: SingleEmitter<List<*>?>,
     private val values: List<*>?,
 ) : Function1<Boolean, Unit> {
     /**
@@ -14,13 +13,13 @@ internal class SearchValuesHandler(
      */
     override fun invoke(success: Boolean) {
         settingsModel.logger.logDebug("Received search values")
-        (emitter as ResponseEmitter).onSuccess(values)
+        emitter.onSuccess(values)
     }
 }
 
 internal class SearchValuesErrorHandler(
     private val settingsModel: SettingsDataModel,
-    private val emitter: ResultEmitter,
+    private val emitter: SingleEmitter<List<*>?>,
     private val values: List<*>?,
 ) : Function1<Throwable, Unit> {
     /**
@@ -28,6 +27,6 @@ internal class SearchValuesErrorHandler(
      */
     override fun invoke(e: Throwable) {
         settingsModel.logger.logError("Did not get search values", null)
-        (emitter as ResponseEmitter).onSuccess(values)
+        emitter.onSuccess(values)
     }
 }

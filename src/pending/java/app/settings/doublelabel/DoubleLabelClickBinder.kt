@@ -3,6 +3,7 @@ package app.settings.doublelabel
 import app.accessibility.RtsLogger
 import app.click.SettingsClickListener
 import app.dive.util.CommonUtils
+import app.dive.util.setSelectionClickListener
 import app.datepicker.DatePickerClickLogs
 import app.datepicker.DatePickerFormatter
 import app.heightpicker.HeightPickerClickLogs
@@ -22,7 +23,6 @@ import app.timepicker.TimePickerClickLogs
 import app.timepicker.TimePickerSummary
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import settings.WelriTecFormatLogs
 import settings.WelriTecFormatter
 
 /**
@@ -83,7 +83,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 TAG.logError("setDoubleLabelClickListener: HEIGHT_PICKER transform mismatch", null)
             }
             "INTEGER_PICKER" -> if (transform is WelriTecFormatter) {
-                WelriTecFormatLogs.logger.debug("setWelriTecClickListener: ")
+                WelriTecClickLogs.LOG.logDebug("setWelriTecClickListener: ")
                 view.setOnClickListener(
                     SettingsClickListener(
                         fragment,
@@ -121,7 +121,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 TAG.logError("setDoubleLabelClickListener: FLOAT_PICKER transform mismatch", null)
             }
             "SELECTION_WITH_CONFIRMATION" -> CommonUtils.setSelectionClickListener(
-                fragment, view, settingsViewModel, map, SettingsViewModel.getConfirmationOptions(map)
+                fragment, view, settingsViewModel, map, SettingsViewModel.parseConfirmation(map)
             )
             "SELECTION" -> CommonUtils.setSelectionClickListener(fragment, view, settingsViewModel, map, null)
             else -> setClickListener(fragment, view, settingsViewModel, map)

@@ -1,6 +1,12 @@
 package app.settings.picker
 
+import android.view.View
+import android.widget.NumberPicker
 import android.widget.ScrollView
+import app.accessibility.RtsLogger
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import androidx.viewbinding.ViewBinding
 import app.auth3.AuthEndpoints
 import app.auth3.Environment2
@@ -30,6 +36,72 @@ class PickerBinding(
      * Leaves every slot null; build and getRoot fail until the needed slots are set.
      */
     constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null)
+
+    // The float picker dialog keeps its state in the same twelve slots; PickerChangeListener reads
+    // the wheels from settingsSlot8 and settingsSlot9 and the decimal labels from url.
+
+    /** Float picker: the settings screen that opened the dialog. */
+    var fragment: SettingsDeviceFragment
+        get() = rootScrollView as SettingsDeviceFragment
+        set(value) { rootScrollView = value }
+
+    /** Float picker: the row's transform. */
+    var pickerItem: FloatPickerDisplayTransform
+        get() = settingsSlot1 as FloatPickerDisplayTransform
+        set(value) { settingsSlot1 = value }
+
+    /** Float picker: the settings view model. */
+    var settingsViewModel: SettingsViewModel
+        get() = settingsSlot2 as SettingsViewModel
+        set(value) { settingsSlot2 = value }
+
+    /** Float picker: the row's attribute map. */
+    @Suppress("UNCHECKED_CAST")
+    var settingAttributes: Map<String, Any?>
+        get() = settingsSlot3 as Map<String, Any?>
+        set(value) { settingsSlot3 = value }
+
+    /** Float picker: the dialog's logger. */
+    var logger: RtsLogger
+        get() = settingsSlot5 as RtsLogger
+        set(value) { settingsSlot5 = value }
+
+    /** Float picker: the labels of the whole-number wheel. */
+    @Suppress("UNCHECKED_CAST")
+    var numberValues: Array<String?>
+        get() = settingsSlot6 as Array<String?>
+        set(value) { settingsSlot6 = value }
+
+    /** Float picker: the container of the whole-number wheel. */
+    var numberView: View?
+        get() = settingsSlot7 as View?
+        set(value) { settingsSlot7 = value }
+
+    /** Float picker: the whole-number wheel. */
+    var numberPicker: NumberPicker
+        get() = settingsSlot8 as NumberPicker
+        set(value) { settingsSlot8 = value }
+
+    /** Float picker: the decimal wheel. */
+    var decimalPicker: NumberPicker
+        get() = settingsSlot9 as NumberPicker
+        set(value) { settingsSlot9 = value }
+
+    /** Float picker: the container of the decimal wheel. */
+    var decimalView: View?
+        get() = settingsSlot10 as View?
+        set(value) { settingsSlot10 = value }
+
+    /** Float picker: the labels of the decimal wheel. */
+    @Suppress("UNCHECKED_CAST")
+    var decimalValues: Array<String?>
+        get() = url as Array<String?>
+        set(value) { url = value }
+
+    /** Float picker: the unit label beside the wheels. */
+    var floatPickerUnit: StyledTextView
+        get() = settingsSlot12 as StyledTextView
+        set(value) { settingsSlot12 = value }
 
     fun build(): TwelveFieldKey {
         // Only url is required; every other slot may stay null in the built key.

@@ -1,5 +1,6 @@
 package app.sleep.schedule
 
+import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,7 @@ fun CustomSleepScheduleControl(
     firstDayOfWeek: DayOfWeek,
     sleepTime: MutableState<CompLocalTime>,
     wakeTime: MutableState<CompLocalTime>,
-    selectedDays: MutableState<Map<DayOfWeek, Boolean>>,
+    selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>,
     modifier: Modifier = Modifier,
     resetValues: Boolean = true,
 ) {
@@ -50,11 +51,11 @@ fun CustomSleepScheduleControl(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            (if (resetValues) TimeOfDay.today(sleepTime.value.value) else null).also { timeOfDay ->
-                bedtimeSelectionColumn(timeOfDay, sleepTime, modifier = Modifier.weight(1f))
+            (if (resetValues) toTimeOfDay(sleepTime.value.localTime) else null).also { timeOfDay ->
+                BedtimeSelectionColumn(timeOfDay, sleepTime, modifier = Modifier.weight(1f))
             }
-            (if (resetValues) TimeOfDay.today(wakeTime.value.value) else null).also { timeOfDay ->
-                wakeTimeSelectionColumn(timeOfDay, wakeTime, modifier = Modifier.weight(1f))
+            (if (resetValues) toTimeOfDay(wakeTime.value.localTime) else null).also { timeOfDay ->
+                WakeTimeSelectionColumn(timeOfDay, wakeTime, modifier = Modifier.weight(1f))
             }
         }
 

@@ -1,5 +1,6 @@
 package app.sleep.schedule
 
+import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -34,7 +35,7 @@ internal class SleepScheduleContentLambda(
     private val firstDayOfWeek: DayOfWeek,
     private val sleepTime: MutableState<CompLocalTime>,
     private val wakeTime: MutableState<CompLocalTime>,
-    private val selectedDays: MutableState<Map<DayOfWeek, Boolean>>,
+    private val selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

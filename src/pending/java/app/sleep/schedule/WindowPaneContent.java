@@ -47,7 +47,7 @@ public final class WindowPaneContent implements Function2 {
          float horizontal = this.horizontalPadding;
          Modifier modifier = ComposeCalls.padding(companion, horizontal, topPadding, horizontal, bottomPadding);
          AppTypography typography = GdsKt.defaultTheme;
-         ComposeCalls.text(label, modifier, GdsKt.getColors(composer, 0).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ButtonStyle.Utility.getTextStyle(), composer, 0, 0, 65528);
+         ComposeCalls.text(label, modifier, GdsKt.getColors(composer, 0).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ButtonStyle.Utility.resolveTextStyle(), composer, 0, 0, 65528);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

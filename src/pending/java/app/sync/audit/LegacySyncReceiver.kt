@@ -11,7 +11,6 @@ import app.filetransfer3.FileTransferEventNotifier
 import app.filetransfer3.TransferState
 import app.filetransfer5.SyncServiceConfigCallback
 import app.rensalia.proto.DeviceInfo2
-import app.settingssync.FunctionReferenceAdapter
 import app.sync.ProgressVisibility
 import app.sync.SyncFailureCode
 import com.garmin.device.filetransfer.core.util.CoreTransferException
@@ -28,7 +27,7 @@ import org.slf4j.LoggerFactory
 class LegacySyncReceiver(
     val eventNotifier: FileTransferEventNotifier,
     private val bundleStore: SyncServiceConfigCallback,
-    private val fileSource: FunctionReferenceAdapter
+    private val fileSource: (String) -> DeviceInfo2?
 ) : AbstractSyncReceiver(DeviceSyncEvent.values()) {
 
     /**

@@ -20,13 +20,13 @@ internal class WizardStepContentLambda private constructor(
     private val kind: Int,
     private val showConnect: Boolean,
     private val internalFragment: Any,
-    private val diversList: Any
+    private val diversList: Any?
 ) {
 
     /**
      * Status-section variant: kind 1, with the activity and state kept in the untyped fields.
      */
-    constructor(activity: S1ConnectionStatusActivity, state: TsbStatusState, showConnect: Boolean) :
+    constructor(activity: S1ConnectionStatusActivity, state: TsbStatusState?, showConnect: Boolean) :
         this(1, showConnect, activity, state)
 
     /**
@@ -73,6 +73,6 @@ internal class WizardStepContentLambda private constructor(
 
     @Composable
     fun PageContents(scope: LazyItemScope) {
-        (internalFragment as S1ConnectionStatusActivity).SessionStatusSection(diversList as TsbStatusState, showConnect)
+        (internalFragment as S1ConnectionStatusActivity).SessionStatusSection(diversList as TsbStatusState?, showConnect)
     }
 }

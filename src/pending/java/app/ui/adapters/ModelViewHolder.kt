@@ -25,9 +25,9 @@ import app.alert.AlertModel
 import app.binding.DecodeContext
 import app.clicks.DispatchingClickListener
 import app.clicks.ClickDispatcher
-import app.clicks.ModelClickListener
-import app.deviceids.DeviceIds
-import app.devicelabels.DeviceLabels
+import clicks.ModelClickListener
+import app.util.formatJoinedMessage
+import app.valmerel.TankPodNameCache
 import app.diagnostic.support.ActionLambda
 import app.dive.sharing.MediaClickListener
 import app.dive.sharing.SelectableImageModel
@@ -151,7 +151,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 val descriptionText = delegate.context.getString(colorModel.contentDescriptionRes)
                 val drawable = (this.binding as ImageView)
                 drawable.setContentDescription(descriptionText)
-                drawable.setOnClickListener(ModelClickListener(2, delegate, colorModel))
+                drawable.setOnClickListener(ModelClickListener(drawable, colorModel, delegate, 2))
                 val context = delegate.context
                 val colorConstant = ContextCompat.getColor(context, colorModel.colorRes)
                 // Sizes at density 2.0: border 2px, ring 4px, dot 48px, circle 52px, padded 56px,
@@ -284,14 +284,15 @@ class ModelViewHolder : AccessibleViewHolder {
                 }
                 val info = deviceData.toDisplayedDeviceInfo()
                 scanningRowView.title.setText(info.deviceName)
-                var formattedDeviceId: String? = null
+                var tankPodName: String? = null
                 val deviceId = info.deviceId
-                // The device id is formatted only when present; otherwise null is passed on.
+                // The tank pod name is looked up only when the device id is present; otherwise
+                // null is passed on.
                 if (deviceId != null) {
-                    formattedDeviceId = DeviceIds.formatDeviceId(deviceId)
+                    tankPodName = TankPodNameCache.findTankPodName(deviceId)
                 }
-                val details = DeviceLabels.formatDeviceDetails(scanningRowView.context, info.antId,
-                    formattedDeviceId)
+                val details = formatJoinedMessage(scanningRowView.context, info.antId,
+                    tankPodName)
                 val detailsText = scanningRowView.subtitle
                 detailsText.setText(details)
                 val text = detailsText.text

@@ -3,46 +3,35 @@ package app.ui.adapters2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ViewPairBinding
-import app.ui.alerts.DefaultView
-import app.ui.alerts.DividerView
-import app.ui.alerts.TextCardView
 import app.adapter.ItemDelegate
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemMover
-import app.ui.cards.DiveSummaryCardView
+import app.alert.AlertModel
+import app.support2.TaggedHolder
+import app.tsb.messaging.LargeCardConfigModel
+import app.tsb.messaging.MessageRowView
+import app.ui.adapters.ModelViewHolder
 import app.ui.cards.DiveSummaryView
-import app.ui.cards.StatCardView
 import app.ui.cards.TrendChartCardView
 import app.ui.cards.TrendChartView
 import app.ui.holders.WrappedViewHolder
-import app.ui.summary.SummaryCardView
-import app.ui.viewholders.LayoutViewHolder
-import app.ui.viewholders.ViewPairViewHolder
-import com.garmin.android.apps.dive.ui.common.DeviceImageModel
-import com.garmin.android.apps.dive.ui.common.OuterHeaderView
-import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.reusablecomponents.ui.banner.AlertCard
+import explore.drawer.compose.ExploreListViewHolder
 
 /**
- * viewType picks both the binding class and the holder, so the two `when` blocks must share the
- * same numbering: 0 to 7, with any other value falling to the default.
+ * viewType picks both the model class and the holder, so the two `when` blocks must share the
+ * same numbering. Files build kinds 2, 3, 4 and 6; the others are in BindingFactoryUnusedRoles.
  */
 class BindingFactory(val viewType: Int) : ItemDelegate {
     override fun getModelClass(): Class<*> {
         return when (viewType) {
-            0 -> TextResponsesEmptyStateModel::class.java
-            1 -> SummaryCardView::class.java
-            2 -> StatCardView::class.java
+            2 -> LargeCardConfigModel::class.java
             3 -> TrendChartView::class.java
             4 -> DiveSummaryView::class.java
-            5 -> DeviceImageModel::class.java
-            6 -> TextCardView::class.java
-            7 -> DividerView::class.java
-            else -> DefaultView::class.java
+            6 -> AlertModel::class.java
+            else -> throw IllegalArgumentException("BindingFactory has no view type $viewType")
         }
     }
 
@@ -52,30 +41,11 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
         delegate: ItemMover
     ): AccessibleViewHolder {
         return when (viewType) {
-            0 -> {
-                val view = inflater.inflate(2131558963, parent, false)
-                // Both text views are required; the id of the first missing one is reported
-                var missingId = 2131363844
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363844) != null) {
-                    missingId = 2131363937
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131363937) != null) {
-                        // The cast assumes this layout's root is a FrameLayout and throws
-                        // ClassCastException otherwise.
-                        val layout = view as FrameLayout
-                        return LayoutViewHolder(layout, delegate, 2)
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-            1 -> {
-                val view = inflater.inflate(2131558812, parent, false)
-                WrappedViewHolder(view, delegate, 1)
-            }
             // These views are built in code rather than inflated, so parent is never used here.
             2 -> {
                 val context = inflater.context
                 val card = LargeCard(context)
-                WrappedViewHolder(card, delegate)
+                ExploreListViewHolder(card, delegate)
             }
             3 -> {
                 val context = inflater.context
@@ -84,41 +54,19 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
             }
             4 -> {
                 val context = inflater.context
-                val summaryView = DiveSummaryCardView(context, null, 0)
-                WrappedViewHolder(summaryView, delegate)
-            }
-            5 -> {
-                val view = inflater.inflate(2131558879, parent, false)
-                // A missing child fails here, naming its id, instead of producing a holder without
-                // that child.
-                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131364236)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364236))
-                val layout = view as FrameLayout
-                val holder = LayoutViewHolder(layout, delegate, 3)
-                // initialize runs once, when the holder is created, not on each bind.
-                photo.initialize()
-                holder
+                val rowView = MessageRowView(context, null, 0)
+                ExploreListViewHolder(rowView, delegate)
             }
             6 -> {
                 val view = inflater.inflate(2131558872, parent, false)
-                // Like the photo lookup above, this throws naming the id when the card is absent.
+                // This throws naming the id when the card is absent.
                 val card = ViewBindings.findChildViewById<AlertCard>(view, 2131364235)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364235))
                 val layout = view as FrameLayout
-                val binding = ViewPairBinding(29, layout, card)
-                ViewPairViewHolder(binding, delegate)
+                val binding = TaggedHolder(29, layout, card)
+                ModelViewHolder(binding, delegate)
             }
-            7 -> {
-                val context = inflater.context
-                val headerView = OuterHeaderView(context)
-                WrappedViewHolder(headerView, delegate)
-            }
-            else -> {
-                // Unknown view types inflate this fallback layout, which pairs with DefaultView in
-                // getModelClass.
-                val view = inflater.inflate(2131558957, parent, false)
-                WrappedViewHolder(view, delegate, 6)
-            }
+            else -> throw IllegalArgumentException("BindingFactory has no view type $viewType")
         }
     }
 }

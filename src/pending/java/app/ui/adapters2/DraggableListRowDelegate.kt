@@ -11,7 +11,6 @@ import app.adapter.ItemDelegate
 import app.adapter.ItemMover
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.devices3.DeviceBinding
-import app.settingssync.FunctionReferenceAdapter
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
 import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 
@@ -19,9 +18,9 @@ import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelega
  * An [ItemDelegate] for [DraggableListRowModel] rows that can be rearranged as list items.
  */
 class DraggableListRowDelegate(
-    val iconProvider: (listRowState: ListRowState) -> Int?,
-    val labelProvider: (reply: TextReplyItem, state: ListRowState) -> List<ADAReorderMoveDirection>,
-    val dragHelper: FunctionReferenceAdapter
+    @JvmField val iconProvider: (reply: TextReplyItem, state: ListRowState) -> Unit,
+    @JvmField val labelProvider: (reply: TextReplyItem, state: ListRowState) -> List<ADAReorderMoveDirection>,
+    @JvmField val dragHelper: (reply: TextReplyItem) -> Unit
 ) : ItemDelegate {
 
     override fun getModelClass(): Class<*> =

@@ -1,6 +1,7 @@
 package app.ui.adapters2;
 
 import android.view.View;
+import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem;
 import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState;
 
 public final class ListRowClickListener implements View.OnClickListener {
@@ -22,18 +23,18 @@ public final class ListRowClickListener implements View.OnClickListener {
         case 0: {
             // Read at click time, so later changes to row are seen.
             ListRowState payload = row.getState();
-            Object state = row.getReply();
+            TextReplyItem state = row.getReply();
             owner.iconProvider.invoke(state, payload);
             break;
         }
         case 1: {
             ListRowState payload = row.getState();
-            Object state = row.getReply();
+            TextReplyItem state = row.getReply();
             owner.iconProvider.invoke(state, payload);
             break;
         }
         default:
-            Object state = row.getReply();
+            TextReplyItem state = row.getReply();
             owner.dragHelper.invoke(state);
             break;
         }

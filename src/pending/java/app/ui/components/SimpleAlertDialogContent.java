@@ -1,6 +1,7 @@
 package app.ui.components;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.AlertDialogDefaults;
 import androidx.compose.material3.SurfaceKt;
@@ -58,13 +59,13 @@ public final class SimpleAlertDialogContent implements Function2 {
             ComposerKt.traceEventStart(888434383, changed, -1, "com.garmin.android.apps.ui.Dialog.SimpleAlertDialog.<anonymous> (Dialogs.kt:170)");
          }
 
-         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(((float)8));
-         long surfaceColor = GdsThemeKt.getColors(composer, 0).getBackground().getSurface();
-         float tonalElevation = AlertDialogDefaults.INSTANCE.getTonalElevation_D9Ej5fM();
+         RoundedCornerShape shape = ComposeCalls.roundedCornerShape(8f);
+         long surfaceColor = ComposeCalls.backgroundSurface(GdsThemeKt.getColors(composer, 0));
+         float tonalElevation = ComposeCalls.alertDialogTonalElevation();
          SimpleAlertDialogBody body = new SimpleAlertDialogBody(this.title, this.subtitle, this.confirmText, this.dismissText, this.content, this.message, this.onConfirm, this.tag, this.dismissOnClickOutside, this.showDismiss, this.onDismiss);
          // The body is remembered in the composition under this key, so later recompositions reuse
          // the same lambda instead of handing Surface a new one.
-         SurfaceKt.Surface_T9BRK9s(null, shape, surfaceColor, 0L, tonalElevation, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-124653142, true, body, composer, 54), composer, 12582912, 105);
+         ComposeCalls.surface(shape, surfaceColor, tonalElevation, ComposableLambdaKt.rememberComposableLambda(-124653142, true, body, composer, 54), composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

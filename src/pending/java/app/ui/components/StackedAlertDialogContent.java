@@ -1,6 +1,7 @@
 package app.ui.components;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.AlertDialogDefaults;
 import androidx.compose.material3.SurfaceKt;
@@ -64,15 +65,15 @@ public final class StackedAlertDialogContent implements Function2 {
             ComposerKt.traceEventStart(-401524257, changed, -1, "com.garmin.android.apps.ui.Dialog.StackedAlertDialog.<anonymous> (Dialogs.kt:74)");
          }
 
-         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(((float)8));
-         long surfaceColor = GdsThemeKt.getColors(composer, 0).getBackground().getSurface();
-         float tonalElevation = AlertDialogDefaults.INSTANCE.getTonalElevation_D9Ej5fM();
+         RoundedCornerShape shape = ComposeCalls.roundedCornerShape(8f);
+         long surfaceColor = ComposeCalls.backgroundSurface(GdsThemeKt.getColors(composer, 0));
+         float tonalElevation = ComposeCalls.alertDialogTonalElevation();
          // The body takes the fields in this constructor's order. Secondary text, flag and
          // callback come last.
          StackedAlertDialogBody body = new StackedAlertDialogBody(this.title, this.subtitle, this.confirmText, this.dismissText, this.content, this.message, this.showIcon, this.onConfirm, this.extra, this.dismissOnClickOutside, this.onDismiss, this.secondary, this.showSecondary, this.onSecondary);
          // The remembered body keeps its identity across recompositions, so Surface is not handed
          // a fresh lambda on every pass.
-         SurfaceKt.Surface_T9BRK9s(null, shape, surfaceColor, 0L, tonalElevation, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-349721798, true, body, composer, 54), composer, 12582912, 105);
+         ComposeCalls.surface(shape, surfaceColor, tonalElevation, ComposableLambdaKt.rememberComposableLambda(-349721798, true, body, composer, 54), composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -87,11 +90,11 @@ fun DiveOnboardingTheme(content: @Composable () -> Unit) {
 
     val darkComponents = darkComponents()
     val lightComponents = lightComponents()
-    // Starts from the dark components and swaps in two light values: text content takes the light
-    // text error color, and fill enabled takes the light fill primary.
+    // Starts from the dark components and swaps in two light values: text primary takes the light
+    // text critical color, and fill enabled takes the light fill enabled.
     val componentStyle = darkComponents.copy(
-        text = darkComponents.text.copy(content = lightComponents.text.error),
-        fill = darkComponents.fill.copy(enabled = lightComponents.fill.primary)
+        text = darkComponents.text.copy(primary = lightComponents.text.critical),
+        fill = darkComponents.fill.copy(enabled = lightComponents.fill.enabled)
     )
 
     // With this true, Material 3 components use the older LocalRippleTheme path instead of the

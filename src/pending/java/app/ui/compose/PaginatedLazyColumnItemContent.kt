@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.ErrorStateView
+import app.ui.compose2.errorState
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import theme.GdsTheme
 
@@ -18,10 +18,11 @@ import theme.GdsTheme
  * Error card for a paginated list item, with retry handling tied to viewModel.
  */
 class PaginatedLazyColumnItemContent(
-    val viewModel: LazyColumnPaginatedViewModel,
-) : (@Composable LazyItemScope.() -> Unit) {
+    val viewModel: LazyColumnPaginatedViewModel<*>,
+) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(itemScope: LazyItemScope)  {
+    fun invoke(itemScope: LazyItemScope)  {
         with(itemScope) {
             // Padding comes before background, so the 16dp works as an outer margin around the
             // rounded card.
@@ -34,9 +35,9 @@ class PaginatedLazyColumnItemContent(
                     ), contentAlignment = Alignment.TopStart
             ) {
                 // Keying remember on viewModel keeps one callback across recompositions and
-                // replaces it only when viewModel changes.
-                ErrorStateView.errorState(
-                    errorCallback = remember(viewModel) { PaginationCallback(viewer = viewModel) }
+                // replaces it only when viewModel changes. Retrying loads the page that failed.
+                errorState(
+                    onClick = remember(viewModel) { PaginationCallback(viewModel, 1) as () -> Unit }
                 )
             }
         }

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment.PrivacyTypeKey
 import app.database3.DaoAction2
@@ -47,7 +48,7 @@ internal fun PrivacyLockView(
         // area.
         Row(
             modifier =
-            Modifier.semantics(properties = remember(privacyKey, context) { DaoAction2(19, privacyKey, context) })
+            Modifier.semantics(properties = remember(privacyKey, context) { DaoAction2(19, privacyKey, context) } as SemanticsPropertyReceiver.() -> Unit)
                 .clickable(onClick = remember(onClick) { ActionWrapper(onClick, 27) })
                 .padding(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -58,7 +59,7 @@ internal fun PrivacyLockView(
             Text(
                 modifier =
                 Modifier.clearAndSetSemantics(
-                    remember { DatabaseQuery(14) },
+                    remember { DatabaseQuery(14) } as SemanticsPropertyReceiver.() -> Unit,
                 ),
                 text = privacyKey.getDescription(context).uppercase(),
                 style = ThemeTextStyles.defaultColor(AppTypography.h),
@@ -69,10 +70,10 @@ internal fun PrivacyLockView(
                 modifier =
                 Modifier
                     .size(12.dp)
-                    .clearAndSetSemantics(remember { DatabaseQuery(15) }),
-                painter = painterResource(privacyKey.iconRes),
+                    .clearAndSetSemantics(remember { DatabaseQuery(15) } as SemanticsPropertyReceiver.() -> Unit),
+                painter = painterResource(privacyKey.getIconRes()),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(color = getColors().m()),
+                colorFilter = ColorFilter.tint(color = getColors().textPrimary),
             )
         }
     }

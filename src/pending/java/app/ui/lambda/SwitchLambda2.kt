@@ -11,7 +11,6 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.constraintlayout.helper.widget.a_2
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
 import com.bumptech.glide.c_2
@@ -29,13 +28,7 @@ import com.skydoves.balloon.compose.BalloonWindow
 import ui.settings.SettingsItemView
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
-import measurement.DistanceMeasurement
-import parsing.ParseUtils
 import app.ui.actionbar.RowType
-import settingsevents.SettingsSync
-import settingsrows.RowActionHandler
-import syncconfig.SyncDispatchers
-import syncjobs.SyncLauncher
 import app.transmitters.TransmitterAdapter
 import app.transmitters.TransmitterDelegate
 import app.transmitters.TransmitterViewHolder
@@ -43,15 +36,17 @@ import tsb.TsbSessionMonitor
 import app.lifecycle3.UnitConversions
 import watchfacegrid.WatchFaceGridAdapter
 import watchface.WatchFaceGridItem
-import watchfaces.WatchFaceGridValue
+import watchface.WatchFaceGridOptions
+import app.helpers.PairingHelper
 
 /** One function object shared by many callbacks; [kind] selects which callback runs. */
 @Suppress("UNCHECKED_CAST")
 class SwitchLambda2 : (Any?) -> Any? {
 
     /**
-     * Values 3 to 5, 7, 8, 15 to 17, 20 to 24 and 26 to 28 each have their own branch (the library
-     * copies of 9 to 14 are in SwitchLambda2LibraryCopies); any other value runs the final branch.
+     * Values 3, 4, 7, 15, 16, 20 to 24 and 26 each have their own branch (the library copies of 9
+     * to 14 are in SwitchLambda2LibraryCopies, the kinds no file creates in SwitchLambda2UnusedRoles);
+     * any other value runs the final branch.
      */
     @JvmField
     val kind: Int
@@ -64,14 +59,6 @@ class SwitchLambda2 : (Any?) -> Any? {
 
     @JvmField
     val third: Any?
-
-    constructor(handler: RowActionHandler, viewModel: SettingsViewModel, args: Map<*, *>, sync: SettingsSync) {
-        // This constructor always selects branch 5, with args held in third.
-        kind = 5
-        first = handler
-        second = viewModel
-        third = args
-    }
 
     /**
      * Each branch casts first, second and third to its own types, so a mismatch throws
@@ -128,19 +115,6 @@ class SwitchLambda2 : (Any?) -> Any? {
                 Unit
             }
 
-            5 -> {
-                val handler = first as RowActionHandler
-                val args = third as Map<String, Any?>
-                val viewModel = second as SettingsViewModel
-                // The row action runs before the sync task is launched, and the task runs on the
-                // handler's scope.
-                handler.performAction(viewModel, args, null)
-                val task = SettingsSync.createTask(viewModel, args)
-                val dispatcher = SyncDispatchers.DEFAULT
-                SyncLauncher.launch(handler.scope, task, dispatcher, 8)
-                Unit
-            }
-
             7 -> {
                 val name = input as String
                 val binder = first as TransmitterDelegate
@@ -158,21 +132,6 @@ class SwitchLambda2 : (Any?) -> Any? {
                 Unit
             }
 
-            8 -> {
-                val list = input as ArrayList<*>?
-                if (list != null) {
-                    val viewModel = first as EditReviewViewModel
-                    // The new items are added before the upload starts, so the upload can see
-                    // them.
-                    viewModel.mediaHandler().addMedia(list)
-                    val counter = third as MutableIntState
-                    // The counter is bumped after the media is added and before the upload starts.
-                    counter.intValue = counter.intValue + 1
-                    viewModel.mediaHandler().startUpload(second as Context)
-                }
-                Unit
-            }
-
             15 -> {
                 val handler = first as SettingsItemView
                 val args = third as Map<String, Any?>
@@ -183,11 +142,11 @@ class SwitchLambda2 : (Any?) -> Any? {
             16 -> {
                 val viewModel = first as SettingsViewModel
                 val args = second as Map<String, Any?>
-                val rowId = ParseUtils.parseInt(args["rowId"]?.toString())
-                val dataValue = viewModel.dataSource.getDataValue(RowType.WATCH_FACE_GRID, args, rowId)
-                val gridValue = dataValue as? WatchFaceGridValue
+                val rowId = PairingHelper.parseRowId(args["rowId"]?.toString())
+                val dataValue = viewModel.settingsDataModel.getDataValue(RowType.WATCH_FACE_GRID, args, rowId)
+                val gridValue = dataValue as? WatchFaceGridOptions
                 if (gridValue != null) {
-                    val selections = gridValue.selections
+                    val selections = gridValue.items
                     // An empty selection list submits nothing and keeps the current list.
                     if (selections.isNotEmpty()) {
                         val adapter = third as WatchFaceGridAdapter
@@ -199,17 +158,11 @@ class SwitchLambda2 : (Any?) -> Any? {
                             // Every selection id must be present in the adapter's current list.
                             // Otherwise first throws NoSuchElementException and nothing is
                             // submitted.
-                            items.first { it.index == selection.id }.isSelected = selection.selected
+                            items.first { it.index == selection.index }.isSelected = selection.isSelected
                         }
-                        adapter.submitList(items, a_2(adapter, 12))
+                        adapter.submitList(items)
                     }
                 }
-                Unit
-            }
-
-            17 -> {
-                val consentable = input as Consentable
-                BaseActivity.startWithConsent(first as BaseActivity, second as Intent, third as Int?, consentable)
                 Unit
             }
 
@@ -284,55 +237,6 @@ class SwitchLambda2 : (Any?) -> Any? {
                     window.showAlignTop(yOff = anchorY - UnitConversions.dpToPx(270, second as Context))
                 } else {
                     window.dismiss()
-                }
-                Unit
-            }
-
-            27 -> {
-                val enabled = input as Boolean
-                val selection = first as MutableState<Set<Int>>
-                if (enabled) {
-                    val apneaDives = (second as MutableState<ApneaDives>).value.apneaDives
-                    var indices: Set<Int> = emptySet()
-                    // With no dive list the selection becomes empty even though enabled is true.
-                    if (apneaDives != null) {
-                        val activity = third as EditIntervalsActivity
-                        // The LinkedHashSet keeps the indices in list order. The indices are
-                        // positions in the full apneaDives list, including dives that were
-                        // skipped.
-                        indices = apneaDives.mapIndexedNotNullTo(LinkedHashSet<Int>()) { index, dive ->
-                            val poolApneaType = dive.poolApneaType
-                            if (poolApneaType != null && activity.isSelectableType(poolApneaType)) index else null
-                        }
-                    }
-                    selection.value = indices
-                } else {
-                    selection.value = emptySet()
-                }
-                Unit
-            }
-
-            28 -> {
-                val focusState = input as FocusState
-                // Gaining focus empties the set in first, and the range check runs only when focus
-                // is lost.
-                if (focusState.isFocused) {
-                    (first as MutableState<Set<Any>>).value = emptySet()
-                } else {
-                    val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
-                    val enteredValue = number?.toFloat()
-                    if (enteredValue != null) {
-                        // The limit is 999.9 in metric, converted to display units so it compares
-                        // with what was typed.
-                        val maxValue = DistanceMeasurement(999.9, MeasurementSystem.Metric, 2)
-                            .toDisplayUnits().value.toFloat()
-                        // The comparisons are negated so that a NaN result also counts as out of
-                        // range. This branch only ever sets the error flag and never clears it. An
-                        // entry that cannot be parsed leaves the flag as it was.
-                        if (!(0.0f <= enteredValue) || !(enteredValue <= maxValue)) {
-                            (third as MutableState<Boolean>).value = true
-                        }
-                    }
                 }
                 Unit
             }

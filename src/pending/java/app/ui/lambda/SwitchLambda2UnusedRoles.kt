@@ -41,8 +41,100 @@ import settingsrows.RowValueHandler
 import updatemapping.UpdateDataMapper
 
 class SwitchLambda2UnusedRoles(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Int) {
+    // Moved from SwitchLambda2 in session 8 (no file calls it):
+    //     constructor(handler: RowActionHandler, viewModel: SettingsViewModel, args: Map<*, *>, sync: SettingsSync) {
+    //         // This constructor always selects branch 5, with args held in third.
+    //         kind = 5
+    //         first = handler
+    //         second = viewModel
+    //         third = args
+    //     }
+    // 
     fun invoke(input: Any?): Any? {
         return when (kind) {
+            5 -> {
+                val handler = first as RowActionHandler
+                val args = third as Map<String, Any?>
+                val viewModel = second as SettingsViewModel
+                // The row action runs before the sync task is launched, and the task runs on the
+                // handler's scope.
+                handler.performAction(viewModel, args, null)
+                val task = SettingsSync.createTask(viewModel, args)
+                val dispatcher = SyncDispatchers.DEFAULT
+                SyncLauncher.launch(handler.scope, task, dispatcher, 8)
+                Unit
+            }
+
+            8 -> {
+                val list = input as ArrayList<*>?
+                if (list != null) {
+                    val viewModel = first as EditReviewViewModel
+                    // The new items are added before the upload starts, so the upload can see
+                    // them.
+                    viewModel.mediaHandler().addMedia(list)
+                    val counter = third as MutableIntState
+                    // The counter is bumped after the media is added and before the upload starts.
+                    counter.intValue = counter.intValue + 1
+                    viewModel.mediaHandler().startUpload(second as Context)
+                }
+                Unit
+            }
+
+            17 -> {
+                val consentable = input as Consentable
+                BaseActivity.startWithConsent(first as BaseActivity, second as Intent, third as Int?, consentable)
+                Unit
+            }
+
+            27 -> {
+                val enabled = input as Boolean
+                val selection = first as MutableState<Set<Int>>
+                if (enabled) {
+                    val apneaDives = (second as MutableState<ApneaDives>).value.apneaDives
+                    var indices: Set<Int> = emptySet()
+                    // With no dive list the selection becomes empty even though enabled is true.
+                    if (apneaDives != null) {
+                        val activity = third as EditIntervalsActivity
+                        // The LinkedHashSet keeps the indices in list order. The indices are
+                        // positions in the full apneaDives list, including dives that were
+                        // skipped.
+                        indices = apneaDives.mapIndexedNotNullTo(LinkedHashSet<Int>()) { index, dive ->
+                            val poolApneaType = dive.poolApneaType
+                            if (poolApneaType != null && activity.isSelectableType(poolApneaType)) index else null
+                        }
+                    }
+                    selection.value = indices
+                } else {
+                    selection.value = emptySet()
+                }
+                Unit
+            }
+
+            28 -> {
+                val focusState = input as FocusState
+                // Gaining focus empties the set in first, and the range check runs only when focus
+                // is lost.
+                if (focusState.isFocused) {
+                    (first as MutableState<Set<Any>>).value = emptySet()
+                } else {
+                    val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
+                    val enteredValue = number?.toFloat()
+                    if (enteredValue != null) {
+                        // The limit is 999.9 in metric, converted to display units so it compares
+                        // with what was typed.
+                        val maxValue = DistanceMeasurement(999.9, MeasurementSystem.Metric, 2)
+                            .toDisplayUnits().value.toFloat()
+                        // The comparisons are negated so that a NaN result also counts as out of
+                        // range. This branch only ever sets the error flag and never clears it. An
+                        // entry that cannot be parsed leaves the flag as it was.
+                        if (!(0.0f <= enteredValue) || !(enteredValue <= maxValue)) {
+                            (third as MutableState<Boolean>).value = true
+                        }
+                    }
+                }
+                Unit
+            }
+
             0 -> {
                 val number = input as Double?
                 var measurement: Measurement? = null

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import banner.BannerPosition
+import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.network.gc.api.ServerStatusApi
 import com.garmin.android.apps.dive.network.status.ServerOutageMessage
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
-import app.ui.sheet.MaintenanceBanner
-import com.garmin.android.apps.dive.ui.common.ServerOutageBanner
+import com.garmin.android.apps.dive.ui.common.TimeRangeWarningItem
+import com.garmin.android.apps.dive.ui.common.ServerOutageItem
 import app.controls.ControlsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,9 +37,9 @@ class BannerMaintenanceReceiver(
             0 -> {
                 val shouldDismiss = intent.getBooleanExtra("shouldDismissKey", false)
                 if (shouldDismiss) {
-                    (observer.bannerManager as ControlsHelper).dismissBanner(
+                    (observer.bannerManager as ControlsHelper).removePopup(
                         observer.bannerContainer as CoordinatorLayout,
-                        MaintenanceBanner(0L, 0L)
+                        TimeRangeWarningItem(0L, 0L)
                     )
                 } else {
                     val startDate = intent.getLongExtra("serverMaintenanceStartDateKey", -1L)
@@ -47,10 +47,10 @@ class BannerMaintenanceReceiver(
                     // -1 is the default for a missing extra, so a broadcast missing either date is
                     // only logged. An explicit -1 is treated the same way.
                     if (startDate != -1L && endDate != -1L) {
-                        (observer.bannerManager as ControlsHelper).showBanner(
+                        (observer.bannerManager as ControlsHelper).showPopup(
                             observer.bannerContainer as CoordinatorLayout,
-                            MaintenanceBanner(startDate, endDate),
-                            BannerPosition.Bottom
+                            TimeRangeWarningItem(startDate, endDate),
+                            SnackbarPosition.Bottom
                         )
                     } else {
                         AppLogger.error(TAG, "Received maintenance broadcast with a null time", null)
@@ -91,18 +91,18 @@ class BannerMaintenanceReceiver(
                                 AppLogger.error(TAG, "Failed to get outage details: " + e.message, null)
                             }
                             withContext(Dispatchers.Main) {
-                                (observer.bannerManager as ControlsHelper).showBanner(
+                                (observer.bannerManager as ControlsHelper).showPopup(
                                     observer.bannerContainer as CoordinatorLayout,
-                                    ServerOutageBanner(outageMessage),
-                                    BannerPosition.Bottom
+                                    ServerOutageItem(outageMessage),
+                                    SnackbarPosition.Bottom
                                 )
                             }
                         }
                     }
                 } else {
-                    (observer.bannerManager as ControlsHelper).dismissBanner(
+                    (observer.bannerManager as ControlsHelper).removePopup(
                         observer.bannerContainer as CoordinatorLayout,
-                        ServerOutageBanner(null)
+                        ServerOutageItem(null)
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.video.web
 
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.controls.ControlsHelper
+import app.video.callback.PageMetadataRequest
 import app.dive.util3.AppLogger
 import app.onboarding3.Utils2
 import app.video.metadata.MetadataFetchCallback
@@ -30,7 +30,7 @@ class DouyinVideoWebPlayer(
                     // Suspends until MetadataFetchCallback resumes the continuation. A null result
                     // or null videoUrl throws below and ends in the catch.
                     val result = suspendCancellableCoroutine<VideoMetadata?> { cont ->
-                        ControlsHelper(13, false).startRequest(MetadataFetchCallback(url, cont, 1), url)
+                        PageMetadataRequest.start(MetadataFetchCallback(url, cont, 1), url)
                     }
                     loadDouyinVideo(this@DouyinVideoWebPlayer, result!!.videoUrl!!)
                 }

@@ -57,11 +57,11 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
             (LifecycleOwner) null, (Lifecycle.State) null,
             (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State page2dt = FlowExtKt.collectAsStateWithLifecycle(
-            detailFragment.getReviewsViewModel().loadingFlow,
+            detailFragment.getReviewsViewModel().getLoadingFlow(),
             (LifecycleOwner) null, (Lifecycle.State) null,
             (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State page1step = FlowExtKt.collectAsStateWithLifecycle(
-            detailFragment.getReviewsViewModel().pendingAction,
+            detailFragment.getReviewsViewModel().getPendingAction(),
             (LifecycleOwner) null, (Lifecycle.State) null,
             (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         // Both derived states are remembered without keys, so each is created once for this

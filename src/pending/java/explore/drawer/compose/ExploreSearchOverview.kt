@@ -1,3 +1,5 @@
+@file:JvmName("ExploreSearchOverview")
+
 package explore.drawer.compose
 
 import androidx.compose.foundation.background
@@ -22,12 +24,10 @@ import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownM
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import components.AddReviewButton
 import app.ui.compose.TitleSubtitleConfig
-import flags.FeatureFlags
 import media.MediaViewConfig
 import review.ReviewAction
 import review.ReviewCard
 import review.ReviewCardDefaults
-import session.Session
 import site.PelsaLin
 import theme.AppTheme
 
@@ -80,7 +80,7 @@ fun CurrentUserReviewView(
 }
 
 @Composable
-fun ExploreSearchOverviewView(
+fun ExploreSearchOverview(
     pelsaLin: PelsaLin?,
     alternateNames: String?,
     location: TitleSubtitleConfig?,
@@ -98,7 +98,7 @@ fun ExploreSearchOverviewView(
     onScrollStateChanged: (scrolled: Boolean) -> Unit,
     addReview: (String) -> Unit,
     onReviewOverflowItemSelected: (ReviewData, ReviewAction) -> Unit,
-    showCorrectionNoteBanner: Boolean = !FeatureFlags.isEnabled(Session.current()),
+    showCorrectionNoteBanner: Boolean,
     reportedReviewId: Long?,
     didPressHelpForReportedContent: (String) -> Unit,
     refreshUserReview: () -> Unit,

@@ -74,11 +74,11 @@ public final class OverviewScreenContent implements kotlin.jvm.functions.Functio
         State titleFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.titleState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State coordinatesFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.coordinatesState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State depthFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.depthState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
-        State reviewsFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
-        State userProfileFlow = FlowExtKt.collectAsStateWithLifecycle(((ProfileViewModel) fragment.profileViewModel.getValue()).profileFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
-        State reviewActionFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).pendingAction, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
-        State page2dt = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
-        State page4pc = FlowExtKt.collectAsStateWithLifecycle(((ExploreSearchGalleryViewModel) fragment.galleryViewModel.getValue()).galleryFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State reviewsFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.getReviewsViewModel().getReviews(), (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State userProfileFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.getProfileViewModel().getProfileFlow(), (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State reviewActionFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.getReviewsViewModel().getPendingAction(), (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State page2dt = FlowExtKt.collectAsStateWithLifecycle(fragment.getReviewsViewModel().getReviewsState(), (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State page4pc = FlowExtKt.collectAsStateWithLifecycle(fragment.getGalleryViewModel().galleryFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
         // Scroll state and derived state over it
         LazyListState scrollState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);

@@ -1,31 +1,34 @@
 package explore.drawer.compose
 
+import app.adapters.PoiByUuid
+import app.adapters.PoiByUuidsData2
 import app.adapters.PoiReviewsByUuidsQuery
-import app.dive.helpers.AsSite
-import app.dive.util3.CoroutineScopeFactory
-import com.apollographql.apollo.api.Query
+import app.adapters.ReviewItem
+import app.dive.helpers.AsSite2
+import app.reviews.ReviewMapper
 import com.apollographql.apollo.api.Input
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
+import repository.QueryRepository
 
 class PoiReviewPager(
     private val mPoiUUID: String,
     private val filterState: GraphReviewOrder,
     private val pageSize: Int,
-) : CoroutineScopeFactory<PoiReviewsByUuidsQuery.Data, ReviewData>() {
+) : QueryRepository<PoiByUuidsData2, ReviewData>() {
 
-    override fun parseReviews(data: PoiReviewsByUuidsQuery.Data?): List<ReviewData> {
+    override fun parseData(data: PoiByUuidsData2?): List<ReviewData> {
         // Only the first POI in the result is used. Missing data or a reviews fragment that is not
-        // AsSite yields an empty list, never null.
-        return (data?.poiUuids()?.firstOrNull()?.fragments()
-            ?.reviews() as? AsSite)
+        // AsSite2 yields an empty list, never null.
+        return ((data?.poiUuids?.firstOrNull() as PoiByUuid?)?.fragments
+            ?.reviews as? AsSite2)
             ?.let { reviews1 ->
-                reviews1.reviews()
+                reviews1.reviews
             }
             ?.let { reviews ->
-                reviews.content()
+                reviews.content
             }
             ?.map { rawReview ->
-                ReviewData.Companion.fromProfileReview(rawReview.fragments().pOIReview())
+                ReviewMapper.toReviewData((rawReview as ReviewItem).fragments.pOIReview)
             } ?: listOf()
     }
 
@@ -33,7 +36,7 @@ class PoiReviewPager(
      * Sort direction and method are fixed at construction, so a changed sort order needs a new
      * pager.
      */
-    override fun buildQuery(page: Int): Query<PoiReviewsByUuidsQuery.Data> {
+    override fun buildQuery(page: Int): PoiReviewsByUuidsQuery {
 
         return PoiReviewsByUuidsQuery(
             Input.optional(listOf(mPoiUUID)),

@@ -1,25 +1,23 @@
 package explore.drawer.compose
 
+import app.adapters.ManageImagesForPoiResult
 import app.adapters.PoiByUuidsData
 import app.adapters.PoiByUuidsQuery
-import app.dive.helpers.PoiResultFragments2
-import app.dive.util3.CoroutineScopeFactory
+import app.dive.helpers.AsSite3
 import app.reviews.ReviewMapper
-import com.apollographql.apollo.api.Operation.Data
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
+import repository.QueryRepository
 
 class PoiReviewSource(
     val mPoiUUID: String
-) : CoroutineScopeFactory() {
-    override fun parse(data: Data?): List<ReviewData> {
-        // A missing link anywhere in the chain, or a poiResult that is not PoiResultFragments2,
-        // yields no review rather than an error.
-        val review = (data as PoiByUuidsData?)
-            ?.poiUUIDs
-            ?.getOrNull(0)
+) : QueryRepository<PoiByUuidsData, ReviewData>() {
+    override fun parseData(data: PoiByUuidsData?): List<ReviewData> {
+        // A missing link anywhere in the chain, or a poiResult that is not a site, yields no review
+        // rather than an error.
+        val review = (data?.poiUUIDs?.getOrNull(0) as ManageImagesForPoiResult?)
             ?.fragments
             ?.poiResult
-            ?.let { it as? PoiResultFragments2 }
+            ?.let { it as? AsSite3 }
             ?.callingUserReview
             ?.fragments
             ?.poiReview
@@ -33,9 +31,7 @@ class PoiReviewSource(
     /**
      * The page is ignored, so every page queries the same single UUID.
      */
-    override fun createQuery(page: Int): PoiByUuidsQuery {
-        val builder = PoiByUuidsQuery.builder()
-        builder.uuids = com.apollographql.apollo.api.Input.optional(listOf(mPoiUUID))
-        return PoiByUuidsQuery(builder.uuids)
+    override fun buildQuery(page: Int): PoiByUuidsQuery {
+        return PoiByUuidsQuery(com.apollographql.apollo.api.Input.optional(listOf(mPoiUUID)))
     }
 }

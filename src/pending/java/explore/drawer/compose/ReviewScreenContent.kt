@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -19,11 +20,11 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.clicks.DispatchAction
 import app.compose.LazyListIndexProvider
-import app.explore.model.PelsaLinInfo
+import app.explore.model.PelsaLin2
 import app.ui.compose.ReviewEmptyView
-import app.dive.util3.SsoUtil
-import app.ui.progress.showLoadingSpinner
-import app.theme.appColors
+import app.ui.compose2.showLoadingSpinner
+import app.util3.AuthenticationHelper
+import theme.GdsTheme
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 
@@ -32,7 +33,7 @@ class ReviewScreenContent(private val fragment: ExploreSearchReviewFragment) {
     @Composable
     operator fun invoke() {
         val profile =
-            fragment.profileViewModel.value.profileFlow.collectAsStateWithLifecycle()
+            fragment.profileViewModel.profileFlow.collectAsStateWithLifecycle()
 
         val creators =
             fragment.reviewsViewModel.loadState.collectAsStateWithLifecycle()
@@ -41,7 +42,7 @@ class ReviewScreenContent(private val fragment: ExploreSearchReviewFragment) {
         val reviewScreenState = fragment.reviewsViewModel.selectedSite.collectAsState()
 
         val previouslySharedSiteState =
-            remember { mutableStateOf<PelsaLinInfo?>(null) }
+            remember { mutableStateOf<PelsaLin2?>(null) }
         val listState = rememberLazyListState()
 
         // derivedStateOf only notifies readers when the derived value changes, not on every scroll
@@ -64,7 +65,9 @@ class ReviewScreenContent(private val fragment: ExploreSearchReviewFragment) {
         }
 
         // re-run whenever the derived list position changes
-        DisposableEffect(paginationCallbacks.value, DispatchingCallback(1, fragment, paginationCallbacks))
+        DisposableEffect(paginationCallbacks.value) {
+            DispatchingCallback(1, fragment, paginationCallbacks).invoke(this) as DisposableEffectResult
+        }
 
         // runs on every resume of the screen
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
@@ -77,7 +80,7 @@ class ReviewScreenContent(private val fragment: ExploreSearchReviewFragment) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = appColors().backgroundColor()),
+                    .background(color = GdsTheme.colors.background),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -96,16 +99,16 @@ class ReviewScreenContent(private val fragment: ExploreSearchReviewFragment) {
             if (reviewDataListSharedFlow.value.isEmpty() && myPelsaLinReviewDataSharedFlow.value == null && creators.value == LazyColumnPaginatedViewModel.ListState.PAGINATION_EXHAUST) {
 
                 ReviewEmptyView(
-                    fragment.sortState.collectAsState().value?.name ?: "",
+                    fragment.sortState.collectAsState().value ?: "",
                     ReviewSortCallback(fragment, 2)
                 )
             } else {
                 val profileImg =
-                    profile.value?.profileImgLarge()
+                    profile.value?.profileImgLarge
                 val reviewDataList = reviewDataListSharedFlow.value
                 fragment.reviewResults(
-                    profileImg, reviewDataList, listState,
-                    SsoUtil.activeAccount()?.connectData?.userProfileID
+                    profileImg.orEmpty(), reviewDataList, listState,
+                    AuthenticationHelper.getActiveAccount()?.connectData?.userProfileID
                 )
             }
         }

@@ -25,7 +25,7 @@ class ReviewSortCallback(
                 with(model.lock) {
                     withLock {
                         model.sortOrder.value = order
-                        val site = model.currentReviewState.value
+                        val site = model.currentSite.value
                         // Without a current site, the existing loader is kept.
                         if (site != null) {
                             model.reviewLoader = PoiReviewPager(
@@ -37,7 +37,7 @@ class ReviewSortCallback(
                         // Runs after the loader swap, so the first page is requested with the new
                         // sort method.
                         model.loadFirstPage()
-                        model.refreshReviews()
+                        model.loadReviews()
                         Unit
                     }
                 }

@@ -2,80 +2,28 @@ package wifisettings.ui.compose
 
 import android.content.Context
 import android.content.Intent
-import android.widget.LinearLayout
-import android.widget.Space
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.viewModelScope
-import androidx.work.ForegroundInfo
-import androidx.work.impl.utils.WorkForegroundUpdater
-import app.devices3.DeviceBinding
-import app.gear.edit.EditGearAdapter
-import app.gear.edit.EditGearItem
-import app.gear.edit.EditGearNotes
-import app.gear.edit.O2SensorNotes
-import app.dive.util3.DiveUtil
-import app.measurement.Measurement
-import app.measurement.UnitMeasurement
-import app.util7.CommonUtilsKt
 import app.callbacks2.CallbackDispatcher
-import app.accessibility.ValidatorHolder
-import views.ViewVisibility
-import app.input.DeviceListItem
-import app.input.GcmGatewayExtras
+import wifipassword.WifiPasswordRules
 import app.device.GdiClient
 import app.crypto.WifiDataHandler
-import app.rts.RtsWifiSecurityType
-import analytics.AnalyticEvent
-import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
-import com.garmin.android.apps.dive.network.gc.dto.BadgeCategory
-import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RebreatherField
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType as RtsWifiSecurityType
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
-import com.garmin.android.apps.dive.ui.common.OuterHeaderView
-import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
-import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
-import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiPasswordFragment
-import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberFragment
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
-import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
-import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
-import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
-import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.ForgetNetworkViewModel
 import com.garmin.android.wifisettings.ui.NetworkDetailsActivity
 import com.garmin.android.wifisettings.ui.UpdatePasswordActivity
-import com.garmin.android.wifisettings.util.DeviceNotConnectedException
 import com.garmin.proto.generated.WifiSetup
-import java.text.NumberFormat
-import java.util.UUID
 import kotlinx.coroutines.launch
-import app.security.ui.AddNetworkActivity
-import wifisettings.ui.state.RequestState
 
 /**
- * Kind:0 - determine if network is valid based on ssid, secure type and password.
  * Kind:1 - launch updatePassword activity.
  * Kind:2 - forget network.
- * Kind:3 - open badge details.
  * Kind:4 - verify password field, continue wizard if valid.
- * Kind:5 - whether the edited dive number or exclusion differs from the dive.
- * Kind:6 - WorkForegroundUpdater apply method.
- * Kind:7 - toggle apply for all selection.
- * Kind:8 - whether all editable intervals are selected.
- * Kind:9 - state holding the initial interval distance text, or the given fallback text.
- * Kind:10 - select the only diver or lay out the divers of TsbRadarContainerView.
- * Other kinds - update gear notes rows and gear.
  */
 class NetworkActionDispatcher(
     val third: Any?,
@@ -84,28 +32,6 @@ class NetworkActionDispatcher(
     val fourth: Any?,
     val kind: Int
 ) : () -> Any {
-
-    /**
-     * Kind 8 constructor. Parameter names match the slots that invoke reads, not the primary
-     * constructor's argument order.
-     */
-    constructor(
-        first: MutableState<*>,
-        second: MutableState<*>,
-        third: State<*>,
-        fourth: EditIntervalsActivity
-    ) : this(third, first, second, fourth, 8)
-
-    /**
-     * Kind 5 constructor: the number text state, the fragment, the included-flag state and the
-     * format used to parse the text.
-     */
-    constructor(
-        first: MutableState<*>,
-        third: EditDiveNumberFragment,
-        second: MutableState<*>,
-        fourth: NumberFormat
-    ) : this(third, first, second, fourth, 5)
 
     /**
      * Kind 4 constructor. fourth is only used to build the error dialog.
@@ -135,17 +61,6 @@ class NetworkActionDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any {
         return when (kind) {
-            0 -> {
-                // The states are read on every call, so the result reflects the current field
-                // values.
-                val ssid = first as MutableState<String>
-                val type = second as MutableState<WifiSetup.SecurityType?>
-                val password = fourth as MutableState<String>
-
-                // valid if current screens UI state is valid.
-                AddNetworkActivity.isNetworkValid(ssid.value, type.value, password.value)
-            }
-
             1 -> {
                 val context = first as Context
                 val deviceInfo = second as DeviceInfo
@@ -166,73 +81,30 @@ class NetworkActionDispatcher(
                 val viewModel = third as ForgetNetworkViewModel
 
                 // only start a new forget request when none is running.
-                val job = viewModel.forgetJob
+                val job = viewModel.job
                 // A running job makes this call a no-op, except that first is still set to false
                 // below.
                 if (job == null || !job.isActive) {
-                    val capability = GdiClient.getInstance(context)
+                    val capability = GdiClient.getInstance()
                         .getCapability(viewModel.deviceInfo.macAddress, WifiDataHandler::class.java) as WifiDataHandler?
-                    val state = viewModel.forgetState
+                    val state = viewModel.state
                     // Without the capability no job is launched; observers get the failure right
                     // away.
                     if (capability == null) {
                         ForgetNetworkViewModel.logger.warn("Device was not connected or does not support wifi configuration.")
-                        state.value = RequestState(Result.failure(DeviceNotConnectedException()))
+                        state.value = false
                     } else {
                         // Clears any earlier result before the new job starts, so a stale outcome
                         // is not shown.
-                        state.value = RequestState(null)
+                        state.value = null
                         // The job is stored so the guard above sees it on the next call.
-                        viewModel.forgetJob = viewModel.viewModelScope.launch(
+                        viewModel.job = viewModel.viewModelScope.launch(
                             kotlinx.coroutines.Dispatchers.Default,
-                            block = ForgetNetworkCoroutine(capability, viewModel, network)
+                            block = { ForgetNetworkLauncher(capability, viewModel, network) }
                         )
                     }
                 }
                 (first as MutableState<Boolean>).value = false
-                Unit
-            }
-
-            3 -> {
-                // The analytics event is sent only when a profile id is given.
-                val profileId = third as Long?
-                val context = second as Context
-
-                // track the selection when a profile id is given.
-                if (profileId != null) {
-                    FenveTixAnalyticsManager.EventType.SelectBadge.analyticsName.also { name ->
-                        com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
-                    }
-                }
-
-                if (first != null) { // DetailedBadgeDTO
-                    // Only Diving badges open details directly. Others go through
-                    // showBadgeWarningIfNeeded and return without starting an activity.
-                    if ((first as DetailedBadgeDTO).badgeCategoryId != BadgeCategory.Diving) {
-                        DiveUtil.showBadgeWarningIfNeeded(
-                            context,
-                            DeviceListItem.BadgeDetails,
-                            GcmGatewayExtras(badgeId = (first as DetailedBadgeDTO).badgeId)
-                        )
-                        return Unit
-                    }
-
-                    context.startActivity(
-                        CommonUtilsKt.createBadgeDetailsIntent(
-                            context,
-                            first as DetailedBadgeDTO,
-                            profileId
-                        )
-                    )
-                    return Unit
-                }
-
-                // when no accomplished badge found, attempt to navigate to available badge.
-                val intent = Intent(context, BadgeDetailsActivity::class.java)
-                // When first is null, fourth must be an AvailableBadgeViewData or this cast
-                // throws.
-                intent.putExtra("AvailableBadgeKey", fourth as AvailableBadgeViewData)
-                context.startActivity(intent)
                 Unit
             }
 
@@ -249,16 +121,16 @@ class NetworkActionDispatcher(
                     password.length.let { length ->
                         when (securityType) {
                             // WEP: lengths 5 and 13 pass on length alone; lengths 10 and 26 must
-                            // also match hexValidator. A 7-character password fails.
+                            // also match hexRegex. A 7-character password fails.
                             RtsWifiSecurityType.Wep ->
                                 (length == 5 || length == 10 || length == 13 || length == 26) &&
-                                        (length != 10 && length != 26 || password.isNotEmpty() && ValidatorHolder.hexValidator.matches(password))
+                                        (length != 10 && length != 26 || password.isNotEmpty() && WifiPasswordRules.hexRegex.matches(password))
 
                             // WPA/WPA2: 8 to 64 characters. Only exactly 64 must match
-                            // hexValidator, so 63 arbitrary characters pass.
+                            // hexRegex, so 63 arbitrary characters pass.
                             RtsWifiSecurityType.Wpa, RtsWifiSecurityType.Wpa2 ->
                                 length in 8..64 &&
-                                        (length != 64 || password.isNotEmpty() && ValidatorHolder.hexValidator.matches(password))
+                                        (length != 64 || password.isNotEmpty() && WifiPasswordRules.hexRegex.matches(password))
 
                             else -> true
                         }.also { isValid ->
@@ -287,138 +159,7 @@ class NetworkActionDispatcher(
                 Unit
             }
 
-            5 -> {
-                val text = (first as MutableState<String?>).value
-                // Null text gives a null number, which counts as a change unless copy.number is
-                // also null.
-                val value = if (text != null) com.bumptech.glide.c_2.parseNumberOrNull(fourth as NumberFormat, text) else null
-                val copy = (third as EditDiveNumberFragment).composeDelegate.value
-                (value != copy.number || (second as MutableState<Boolean>).value != !copy.excludedFromDln)
-            }
-
-            6 -> {
-                WorkForegroundUpdater.a(
-                    third as WorkForegroundUpdater,
-                    first as UUID,
-                    second as ForegroundInfo,
-                    fourth as Context
-                )
-            }
-
-            7 -> {
-                // Transparent appearance only sets first; the toggle and the callback are left
-                // untouched.
-                if ((third as SelectedAppearance) == SelectedAppearance.Transparent) {
-                    (first as MutableState<Boolean>).value = true
-                } else {
-                    val applyForAll = second as MutableState<ToggleableState>
-                    when (applyForAll.value) {
-                        ToggleableState.On -> applyForAll.value = ToggleableState.Off
-                        // Indeterminate goes to On, so repeated taps cycle On and Off. The
-                        // callback gets true only when the new state is On.
-                        ToggleableState.Off, ToggleableState.Indeterminate -> applyForAll.value = ToggleableState.On
-                    }
-                    (fourth as ((Boolean) -> Unit)).invoke(applyForAll.value == ToggleableState.On)
-                }
-                Unit
-            }
-
-            8 -> {
-                val allSelected = (third as State<Boolean>).value
-                if (allSelected) {
-                    // Dives with a null poolApneaType or one that isIncluded rejects are not
-                    // counted. A null list yields null, and then the result is false.
-                    val count = (first as MutableState<ApneaDives>)
-                        .value
-                        .apneaDives
-                        ?.count { dive -> dive.poolApneaType?.let { EditIntervalsActivity.isIncluded(it) } == true }
-
-                    // Example: 3 included dives and 3 selected items gives true; 3 and 2 gives
-                    // false.
-                    count != null && count == (second as MutableState<Collection<*>>).value.size
-                } else {
-                    false
-                }
-            }
-
-            9 -> {
-                // second is the fallback when no initial distance is found. A new state object is
-                // created on every call.
-                val distance = EditPoolApneaIntervalSheet.findInitialDistance(first as List<ApneaDive?>)
-                val text = if (distance != null) {
-                    Measurement.formatValue(
-                        UnitMeasurement(2, distance.toFloat()).converted(),
-                        fourth as Context,
-                        false,
-                        6
-                    )
-                } else {
-                    second as String
-                }
-
-                mutableStateOf(text)
-            }
-
-            10 -> {
-                val divers = third as ArrayList<TsbRadarContainerView.RadarDiver>
-                // With a single diver it is selected directly by second's antId, and overlaps are
-                // not resolved.
-                if (divers.size == 1) {
-                    (first as TsbRadarContainerView).setSelectedDiverId(
-                        (second as TsbRadarContainerView.RadarDiver).antId
-                    )
-                } else {
-                    val container = (fourth as LinearLayout)
-                    (first as TsbRadarContainerView).resolveOverlaps(container, divers)
-                }
-                Unit
-            }
-
-            else -> {
-                val adapter = (third as EditGearAdapter)
-                // True only when the first title entry is in the Add state; a null titleEntry or
-                // an empty entries list gives false.
-                val missingTitle = adapter.titleEntry
-                    ?.entries
-                    ?.firstOrNull()
-                    ?.state == MultiInLineEditRow.Add
-
-                // Update UI state based on edit state.
-                val editItem = second as EditGearItem
-                // For notes items exactly one of the header and the add space is visible; for
-                // other items both are hidden.
-                val displayNote = editItem is EditGearNotes && !missingTitle
-                val displayNoteAdd = editItem is EditGearNotes && missingTitle
-                ViewVisibility.setVisible(first as OuterHeaderView, displayNote)
-                ViewVisibility.setVisible(
-                    ((fourth as FenveTixViewHolder).binding as DeviceBinding).space as Space,
-                    displayNoteAdd
-                )
-
-                // Update gear.
-                val input = (((fourth as FenveTixViewHolder).binding as DeviceBinding).noteInput as MultiInLineTextEntry)
-                    .savedValues
-                    .firstOrNull()
-                    ?.toString()
-
-                val activity = adapter.activity
-                val editGear = activity.viewModel.currentGear()
-                // Without a current gear nothing is updated, but visibility has already changed.
-                if (editGear != null) {
-                    // Only EditGearNotes and O2SensorNotes change the gear; other items only
-                    // update visibility.
-                    when {
-                        editItem is EditGearNotes -> activity.updateGear(
-                            editGear.copy(notes = input)
-                        )
-
-                        editItem is O2SensorNotes -> activity.updateGear(
-                            editGear.updateGearField((editGear.field as? RebreatherField)?.copy(notes = input))
-                        )
-                    }
-                }
-                Unit
-            }
+            else -> throw IllegalArgumentException("NetworkActionDispatcher has no kind $kind")
         }
     }
 }

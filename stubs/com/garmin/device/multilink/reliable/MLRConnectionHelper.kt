@@ -26,6 +26,12 @@ class MLRConnectionHelper(
     /** Would feed a raw packet (handle byte first) to the reliable layer; nothing listens here. */
     fun receiveRawPacket(packet: ByteArray) {}
 
+    /**
+     * Would open the reliable layer on [handle] for [serviceId] over the link [connectionHandle];
+     * without the library it fails with -1, and the registration is closed again.
+     */
+    fun onOpenHandle(handle: Int, serviceId: Int, connectionHandle: Int): Int = -1
+
     /** Would drop the reliable state of [handle]; there is none. */
     fun onCloseHandle(handle: Int) {}
 

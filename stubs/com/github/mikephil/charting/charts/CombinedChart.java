@@ -278,6 +278,21 @@ public class CombinedChart extends View implements LineDataProvider {
 
     public List<Highlight> getHighlighted() { return highlighted; }
 
+    /** The entry, over all data sets, whose x lies closest to the touched x; null without data. */
+    public Entry getEntryByTouchPoint(float x, float y) {
+        if (data == null) return null;
+        double touchedX = getValuesByTouchPoint(x, y, YAxis.AxisDependency.LEFT).x;
+        Entry closest = null;
+        for (IDataSet<? extends Entry> set : data.getDataSets()) {
+            for (Entry entry : set.getEntries()) {
+                if (closest == null || Math.abs(entry.getX() - touchedX) < Math.abs(closest.getX() - touchedX)) {
+                    closest = entry;
+                }
+            }
+        }
+        return closest;
+    }
+
     // ---- settings
 
     public void setOnChartGestureListener(OnChartGestureListener listener) { gestureListener = listener; }

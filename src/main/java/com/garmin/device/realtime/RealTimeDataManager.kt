@@ -30,4 +30,15 @@ object RealTimeDataManager
         }
     }
 
+    /** Keeps the connected device's subscriber under its MAC address; a later one replaces it. */
+    fun registerDevice(macAddress: String, subscriber: Any) {
+        logger.debug("Registering device that was connected.")
+        deviceData[macAddress] = subscriber
+    }
+
+    fun unregisterDevice(macAddress: String) {
+        logger.debug("Unregistering device that was disconnected.")
+        deviceData.remove(macAddress)
+    }
+
 }

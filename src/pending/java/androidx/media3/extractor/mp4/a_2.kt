@@ -1,7 +1,6 @@
 package androidx.media3.extractor.mp4
 
 import compression.OutputStreamAdapter
-import functions.EditorActionListener
 import app.dispatch3.MultiLinkService
 import com.garmin.device.nfc.NfcCapabilitiesResponse
 import com.garmin.device.nfc.NfcCommandHandler.NfcCapabilityException
@@ -17,7 +16,7 @@ import nfc2.NfcCapability
 class a_2(
     val target: Any?,
     val kind: Int,
-) : EditorActionListener {
+) : com.google.common.base.Function<Any?, Any?> {
 
     /**
      * Kind 0 modifies a track, kind 1 builds a stream pair, and any other kind parses NFC

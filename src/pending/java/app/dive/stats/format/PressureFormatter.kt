@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 
 class PressureFormatter(
     val activity: FenveTixStatsActivity,
-    diveDetail: DiveDetail,
+    diveDetail: DiveDetail?,
     val pressureUnitType: PressureUnitType
 ) {
 

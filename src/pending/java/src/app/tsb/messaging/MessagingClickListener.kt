@@ -2,9 +2,9 @@ package app.tsb.messaging
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.prefs.AppPreferences
-import app.tsb.TsbMessagingConditions
-import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingClickTask
+import app.preferences.PreferencesUtil
+import app.tsb.TsbRepository
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragmentFeatureCheck
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,20 +15,22 @@ class MessagingClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            // Launches the click task on Dispatchers.Default only while the messaging conditions
-            // are not met.
+            // Launches the messaging feature check on Dispatchers.Default only when no low battery
+            // dialog is shown instead.
             0 -> {
-                if (!TsbMessagingConditions.isMet(fragment.requireContext(), fragment.mTsb)) {
-                    fragment.lifecycleScope.launch(Dispatchers.Default, block = TsbMessagingClickTask(fragment, null))
+                if (!TsbRepository.showLowBatteryDialog(fragment.requireContext(), fragment.mTsb)) {
+                    fragment.lifecycleScope.launch(Dispatchers.Default) {
+                        TsbMessagingFragmentFeatureCheck(fragment).run()
+                    }
                 }
             }
             else -> {
                 // Any other action stores that the surface alert was seen, then reapplies the
                 // current surface messages if present.
-                AppPreferences.put(true, "TsbMessagingFragment_hasSeenSurfaceUserAlert", true)
-                val value = TsbMessageSync.surfaceState.messages.value
+                PreferencesUtil.putBooleanPreference(true, "TsbMessagingFragment_hasSeenSurfaceUserAlert", true)
+                val value = TsbMessageSync.statusFlow.value
                 if (value != null) {
-                    fragment.onSurfaceUpdate(value)
+                    fragment.submitMessages(value)
                 }
             }
         }

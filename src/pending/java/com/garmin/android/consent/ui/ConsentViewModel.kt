@@ -24,8 +24,10 @@ import consent.repository.Success
 import consent.repository.fetchConsentTextForLocale
 import consent.repository.checkPasswordWrapper
 import consent.repository.fetchConsentTexts
+import consent.repository.fetchConsentStatus
 import consent.repository.updateConsentForFeature
 import consent.repository.RevokeConsentTextWrapper
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
 
 import app.consent.ui.ActionType
 import app.consent.ui.ConsentAction
@@ -42,6 +44,7 @@ import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateError
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.DeviceUploadScreenType
+import app.consent.ui.FetchUploadConsentCoroutine
 import app.consent.ui.PasswordConfirmationError
 import app.consent.ui.PasswordConfirmationSuccess
 import consentstate.PasswordNotConfirmed
@@ -126,36 +129,13 @@ class ConsentViewModel(
         get() = _consentTypeData
 
 
-    fun fetchConsentText(consentTypeId: ConsentTypeId, fromDesignatedScreenVersion: Boolean) {
-        logDebug("fetchConsentText($consentTypeId)")
-
-        // Set before the coroutine starts, so observers see the loading state before any result
-        // arrives.
-        _textData.value = ConsentLoadingState
-
-        viewModelScope.launch {
-
-            when (val result = consentRepository.fetchLatestConsentText(consentTypeId, fromDesignatedScreenVersion)) {
-                is Success -> {
-                    consentStatuses[consentTypeId] = result.data
-                    _textData.value = ConsentLoadedState(result.data)
-                }
-
-                is ErrorResult -> {
-                    // The retry reuses the type id and fromDesignatedScreenVersion captured here.
-                    _textData.value = ConsentError(
-                        ConsentFetchError(consentTypeId, result.exception),
-                        {
-                            fetchConsentText(
-                                consentTypeId,
-                                fromDesignatedScreenVersion
-                            )
-                        }
-                    )
-                }
-            }
-        }
-    }
+    /**
+     * Loads the text of [consentTypeId] again and shows it with [fromDesignatedScreenVersion] as
+     * its requires-consent flag (true for the opt-in screen, false for the opt-out one), the job
+     * of fetchConsentText2.
+     */
+    fun fetchConsentText(consentTypeId: ConsentTypeId, fromDesignatedScreenVersion: Boolean) =
+        fetchConsentText2(consentTypeId, fromDesignatedScreenVersion)
 
     /**
      * Fetches the most up to date text for the supplied [consentTypeId].  If successful, the loaded
@@ -171,7 +151,7 @@ class ConsentViewModel(
         viewModelScope.launch {
             when (val statusLoadResult = consentRepository.fetchConsentStatus(consentTypeId)) {
                 is Success -> {
-                    consentStatuses[consentTypeId] = statusLoadResult.data
+                    consentStatuses[consentTypeId] = statusLoadResult.data as ConsentStatus
                     _textData.value = ConsentLoadedState(statusLoadResult.data)
                 }
                 is ErrorResult -> {
@@ -404,15 +384,9 @@ class ConsentViewModel(
      */
     fun confirmOptOut(consentTypeId: ConsentTypeId, hasDI: Boolean, consentTextDTO: ConsentTextDTO) {
         logDebug("confirmOptOut($consentTypeId , $consentTextDTO)")
-        // A confirmed dialog only checks the password. A dialog that is not confirmed goes to
-        // revokeConsent with the password.
-        _dialogData.value = ConsentRevokeConfirmation(consentTypeId, hasDI, { confirmed, password ->
-            if (confirmed) {
-                viewModelScope.launch { _textData.value = checkPassword(password) }
-            } else {
-                revokeConsent(consentTextDTO, password)
-            }
-        })
+        // The dialog answers true to opt out (SwitchLambda kind 8 then updates the consent to
+        // OPT_OUT); false changes nothing.
+        _dialogData.value = ConsentRevokeConfirmation(consentTypeId, hasDI, SwitchLambda(this, consentTypeId, consentTextDTO, 8))
     }
 
     /**
@@ -493,7 +467,7 @@ class ConsentViewModel(
             when (val result = consentRepository.fetchConsentStatus(DI_CONNECT_UPLOAD)) {
                 is Success -> {
                     // Only OPT_IN turns the switch on. Any other option sends false.
-                    if (result.data.userOption == OPT_IN) {
+                    if ((result.data as ConsentStatus).userOption == OPT_IN) {
                         _textData.value = updateDeviceUpload(true)
                     }else{
                         _textData.value = updateDeviceUpload(false)
@@ -513,27 +487,14 @@ class ConsentViewModel(
      */
     fun updateDeviceUploadConsent(deviceUploadEnabled: Boolean) {
 
-        // Read from the cache before the fetch. It is null until DI_CONNECT_UPLOAD has been loaded
-        // through fetchConsentText or fetchConsentWithText, and then neither branch below runs.
+        // The cached option of DI_CONNECT_UPLOAD; null until it has been loaded, and then
+        // FetchUploadConsentCoroutine fetches it first.
         val dataStorageUserOption = consentStatuses[DI_CONNECT_UPLOAD]?.userOption
 
         logDebug("updateDeviceUploadConsent(enabled[$deviceUploadEnabled] , dataStorageUserOption[$dataStorageUserOption)]")
 
         viewModelScope.launch {
-            // The fresh status supplies only the consent text. The branch is chosen from the
-            // cached option, for example cached OPT_IN with false leads to OPT_OUT.
-            when (val consentResult = consentRepository.fetchConsentStatus(DI_CONNECT_UPLOAD)) {
-                is Success -> {
-                    if (dataStorageUserOption == OPT_IN && !deviceUploadEnabled) {
-                        // Only a change of state sends an update. If the cached option already
-                        // matches the switch, nothing is sent.
-                        updateConsent(DI_CONNECT_UPLOAD, OPT_OUT, consentResult.data.consentText, deviceUploadEnabled)
-                    } else if (dataStorageUserOption == OPT_OUT && deviceUploadEnabled) {
-                        updateConsent(DI_CONNECT_UPLOAD, OPT_IN, consentResult.data.consentText, deviceUploadEnabled)
-                    }
-                }
-                else -> Unit
-            }
+            FetchUploadConsentCoroutine(this@ConsentViewModel, deviceUploadEnabled, dataStorageUserOption)()
         }
     }
 
@@ -546,4 +507,10 @@ class ConsentViewModel(
 
     /** The delete-data screen text load, for the same blocks. */
     internal suspend fun callDeleteDataScreenText2(): ConsentViewState = callDeleteDataScreenText()
+
+    companion object {
+        /** Sets the cached option of [consentTypeId] on [model], for the coroutines that finish its updates. */
+        internal fun updateUserOption(model: ConsentViewModel, consentTypeId: ConsentTypeId, status: ConsentUserOption) =
+            model.updateUserOption(consentTypeId, status)
+    }
 }

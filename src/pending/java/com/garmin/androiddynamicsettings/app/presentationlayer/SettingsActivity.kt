@@ -25,7 +25,7 @@ class SettingsActivity : SettingsBaseActivity() {
     logger.logDebug("onCreate: ")
     // With no tunnel the screen shows a toast and closes. settingsCoordinator is only assigned
     // when a section extra is present.
-    if (DynamicSettingsInitializer.networkTunnel == null) {
+    if (!DynamicSettingsInitializer.hasNetworkTunnel()) {
       logger.logbackDebug("No Tunnel")
       Toast.makeText(this, R.string.dscl_Toast_no_device_found, Toast.LENGTH_SHORT).show()
       finish()
@@ -73,7 +73,7 @@ class SettingsActivity : SettingsBaseActivity() {
       val updatedData = data?.getStringExtra("activityForResult")
       val controlsMenuList = data?.getSerializableExtra("SETTINGS_CONTROLS_MENU_BUNDLE") as? ArrayList<*>
       val coordinatorLogger = coordinator.logger
-      val dataModel = coordinator.dataModel
+      val dataModel = coordinator.settingsDataModel
       if (updatedData != null) {
         coordinatorLogger.logDebug("Got updated data: \n $updatedData \n")
         // 963 takes over every returned value, 9630 only the alarms
@@ -103,7 +103,7 @@ class SettingsActivity : SettingsBaseActivity() {
     // map again.
     val viewModel = coordinator.viewModel
     viewModel.logger.logDebug("invalidate Data Objects")
-    viewModel.settingsLiveData.postValue(viewModel.dataModel.dataValue)
+    viewModel.liveData.postValue(viewModel.settingsDataModel.dataValue)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

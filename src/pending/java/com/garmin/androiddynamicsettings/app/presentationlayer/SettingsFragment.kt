@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import app.accessory.RowAccessoryBinder
+import app.log.RowAccessoryClickListener
 import app.actionbar.DialogAction
 import app.log.MenuLogger
 import app.log.SwitchCheckedChangeListener
@@ -24,9 +24,8 @@ import app.log.TransformLogger
 import app.click.SettingsClickListener
 import app.consent.ObserverAdapter
 import app.util2.Conversions
-import app.devicesync.DeviceSyncHandler2
 import app.settings7.SettingsViewModelFactory
-import app.labelclick.LabelClickBinder
+import app.log.SettingsClickListener as LabelClickListener
 import app.ui.drag.LinkButtonData
 import menus.MenuHelpers
 import app.menutransform.MenuAction
@@ -34,12 +33,12 @@ import app.notifications.settings.BirthDatePickerTransform
 import app.notifications.settings.BooleanDependencyTransform
 import app.notifications.settings.NumericInputTransform
 import app.notifications.settings.SleepTimeTransform
-import app.picker.ValueTransform
+import app.notifications.settings.JapaneseLocaleTransform
 import app.notifications.settings.WeightPickerTransform
 import app.remoteconfig.ConstantMappers
 import app.settings.bridge.SettingsBridge
-import app.transform.BaseTransform
-import app.transform.LabelTransform
+import app.settings5.SettingsAttributeHandler
+import app.settings5.SettingsAttributeResolver
 import app.settings5.SettingsTransform
 import app.settings3.AccessoryView
 import app.settings3.DynamicSettingsInitializer
@@ -60,14 +59,14 @@ import settings.views.SwitchView
 import settings.views.TitleView
 import settings.views.ViewWithAccessory
 import com.airbnb.lottie.x_2
-import com.bumptech.glide.c_2
+import app.clicks.ClickDispatcher
 import com.garmin.androiddynamicsettings.R
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 import com.garmin.androiddynamicsettings.app.features.search.SettingsSearchActivity
 import com.garmin.androiddynamicsettings.app.transforms.menu.MenuDeviceSyncTransform
 import com.garmin.androiddynamicsettings.app.transforms.menu.MenuRemoveDeviceTransform
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
-import pairing.SettingsHelper
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity.Companion.setupToolbar
 import java.util.Locale
 
 /**
@@ -92,8 +91,8 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
 
     lateinit var settingsDataModel: SettingsDataModel
     lateinit var settingsViewModel: SettingsViewModel
-    lateinit var viewController: DeviceSyncHandler2
-    lateinit var menuController: SettingsHelper
+    lateinit var viewController: SettingsViewController
+    lateinit var menuController: SettingsMenuHelper
     lateinit var activityContext: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,13 +113,13 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
             closeWithError()
         }
 
-        this.hasSearch = settingsDataModel.searchIndex.isNotEmpty()
+        this.hasSearch = settingsDataModel.getSearchIndex().isNotEmpty()
         // The options menu is enabled when there are menu items or a search index. With null
         // menuItems and an empty index there is no options menu, while empty menuItems with a
         // non-empty index still show search.
         this.setHasOptionsMenu(!(settingsDataModel.menuItems.isNullOrEmpty() && !hasSearch))
 
-        menuController = SettingsHelper(this)
+        menuController = SettingsMenuHelper(activityContext)
         try {
             activity?.apply {
                 // The ViewModel is scoped to the activity, so all fragments of that activity share
@@ -152,13 +151,13 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          super.onViewCreated(view, savedInstanceState)
         linearLayout = view.findViewById(R.id.settings_linear_layout)
-        viewController = DeviceSyncHandler2(this)
+        viewController = SettingsViewController(this)
         logger.logbackDebug("onViewCreated: building viewController with settingsDataModel")
         viewController.apply {
             try {
-                // Padding comes from the first view attribute only. An empty list throws
+                // The controller keeps the first view attribute. An empty list throws
                 // NoSuchElementException, which is logged, and the loop below then adds no views.
-                applyItemPadding(settingsDataModel.viewAttrs.first())
+                bindFirstComposition(settingsDataModel.viewAttrs.first())
             } catch (e: NoSuchElementException) {
                 handler.logError("No elements in the UI Composition", null)
             }
@@ -172,7 +171,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                     handler.apply {
                         logbackDebug("frameView:")
                         // A missing transform type becomes "default", which has no case below and
-                        // so gets LabelTransform(context, 3).
+                        // so gets SettingsAttributeResolver(context, 3).
                         val type = settingsViewModel.getTransformType(settingItem) ?: "default"
                         val fragment = owner as SettingsFragment
                         val context = fragment.requireContext()
@@ -183,14 +182,14 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                         // The transform is picked from the transform type, while the view built
                         // below is picked from settingItem["type"]; the two are chosen
                         // independently.
-                        val transform: BaseTransform = when (type) {
+                        val transform: SettingsAttributeHandler = when (type) {
                             "age" -> SettingsTransform(context, 1)
-                            "alertTones" -> LabelTransform(context, 1)
+                            "alertTones" -> SettingsAttributeResolver(context, 1)
                             "allBoolean" -> BooleanDependencyTransform(context, true)
                             "anyBoolean" -> BooleanDependencyTransform(context, false)
-                            "audioPromptFrequency" -> LabelTransform(context, 2)
+                            "audioPromptFrequency" -> SettingsAttributeResolver(context, 2)
                             "birthdate" -> BirthDatePickerTransform(context)
-                            "bloodEfficiency" -> ValueTransform(context, 4)
+                            "bloodEfficiency" -> JapaneseLocaleTransform(context, 4)
                             "criticalSwimSpeedPicker" -> SettingsTransform(context, 3)
                             "customStrideCalculation" -> SettingsTransform(context, 4)
                             "customStrideDistance" -> NumericInputTransform(context, 0)
@@ -206,17 +205,17 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             "periodCycleLength" -> SettingsTransform(context, 10)
                             "periodDuration" -> SettingsTransform(context, 11)
                             "picker", "pickerLabel" -> SettingsTransform(context, 9)
-                            "pulseOxIII" -> LabelTransform(context, 4)
+                            "pulseOxIII" -> SettingsAttributeResolver(context, 4)
                             "sleepBedTimePicker" -> SleepTimeTransform(context, 0)
                             "sleepWakeTimePicker" -> SleepTimeTransform(context, 1)
-                            "smartNotifications" -> LabelTransform(context, 5)
+                            "smartNotifications" -> SettingsAttributeResolver(context, 5)
                             "timePicker" -> SettingsTransform(context, 13)
                             "totalBottomTimePicker" -> SettingsTransform(context, 14)
                             "totalBottomTimeAllDives" -> SettingsTransform(context, 2)
                             "totalSteps" -> NumericInputTransform(context, 6)
                             "vigorousIntensityZone" -> SettingsTransform(context, 15)
                             "weightPicker" -> WeightPickerTransform(context)
-                            else -> LabelTransform(context, 3)
+                            else -> SettingsAttributeResolver(context, 3)
                         }
                         val settingsLiveData = settingsViewModel.liveData
 
@@ -249,7 +248,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                                 }
                             }
                             contentView?.run {
-                                LabelClickBinder.bindDoubleLabelClick(fragment, this, type, transform, settingsViewModel, settingItem)
+                                setOnClickListener(LabelClickListener(fragment, settingsViewModel, settingItem, transform, type, 0))
                                 fragment.linearLayout.addView(contentView)
                             }
                         } else if (settingItem["type"] == "device") {
@@ -268,8 +267,8 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             // the view is started.
                             settingsLiveData.observe(fragment.viewLifecycleOwner, SettingValueObserver(viewObject, settingsViewModel, settingItem, transform, isRemovable))
 
-                            LabelClickBinder.bindDoubleLabelClick(fragment, viewObject, type, transform, settingsViewModel, settingItem)
-                            RowAccessoryBinder.bindRowAccessoryClick(fragment, transform, viewObject.removeTextView, settingsViewModel, type, settingItem)
+                            viewObject.setOnClickListener(LabelClickListener(fragment, settingsViewModel, settingItem, transform, type, 0))
+                            viewObject.removeTextView.setOnClickListener(RowAccessoryClickListener(fragment, transform, viewObject.removeTextView, settingsViewModel, type, settingItem as Map<String, Any>))
                             fragment.linearLayout.addView(viewObject)
                         } else if (settingItem["type"] == "featureSetup") {
                             logDebug("frameView: BADGE_VIEW")
@@ -277,13 +276,13 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                         } else if (settingItem["type"] == "header") {
                             logDebug("frameView: HEADER")
                             val contentView = HeaderView(fragment.requireContext(), null)
-                            contentView.headerTextView.text = transform.getTitle(settingsViewModel, settingItem).uppercase(Locale.getDefault())
+                            contentView.headerTextView.text = transform.getTitle(settingsViewModel, settingItem as Map<String, Any>).uppercase(Locale.getDefault())
                             val buttonLabel = StringUtil.getLocalizedString(
                                 settingsViewModel.context,
                                 (settingItem["buttonTitle"] as? String),
                                 null
                             )
-                            contentView.headerActionTextView.run {
+                            contentView.getHeaderActionTextView().run {
                                 // An empty localized button label hides the action text entirely
                                 // instead of showing an empty view.
                                 if (buttonLabel.isEmpty()) {
@@ -303,7 +302,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                                 )
                             )
                             // Header action clicks are bound with no transform and no type.
-                            RowAccessoryBinder.bindRowAccessoryClick(fragment, null, contentView.headerActionTextView, settingsViewModel, null, settingItem)
+                            contentView.getHeaderActionTextView().setOnClickListener(RowAccessoryClickListener(fragment, null, contentView.getHeaderActionTextView(), settingsViewModel, null, settingItem as Map<String, Any>))
                             fragment.linearLayout.addView(contentView)
                         } else if (settingItem["type"] == "interactiveText") {
                             logDebug("frameView: INTERACTIVE_TEXT")
@@ -313,7 +312,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                         } else if (settingItem["type"] == "linkButton") {
                             logDebug("frameView: LINK_BUTTON")
                             val viewObject = TitleView(fragment.requireContext(), null)
-                            viewObject.titleView.text = transform.getTitle(settingsViewModel, settingItem)
+                            viewObject.titleView.text = transform.getTitle(settingsViewModel, settingItem as Map<String, Any>)
                             settingsLiveData.observe(
                                 fragment.viewLifecycleOwner,
                                 ObserverAdapter(LinkButtonData(
@@ -323,7 +322,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                                     1
                                 ), 2)
                             )
-                            c_2.j0(fragment, viewObject, settingsViewModel, settingItem)
+                            viewObject.setOnClickListener(ClickDispatcher(fragment, settingsViewModel, settingItem, 3))
                             fragment.linearLayout.addView(viewObject)
 
                         } else if (settingItem["type"] == "preferredActivityTracker" || settingItem["type"] == "findMyDevice" || settingItem["type"] == "welraRa" || settingItem["type"] == "handAlignment") {
@@ -352,7 +351,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             // inflating single label view and adding them to layout
                             logDebug("frameView: SINGLE_LABEL")
                             val viewObject = SingleLabelView(fragment.requireContext(), null)
-                            viewObject.titleView.text = transform.getTitle(settingsViewModel, settingItem)
+                            viewObject.titleView.text = transform.getTitle(settingsViewModel, settingItem as Map<String, Any>)
                             val iconName = settingItem["icon"]?.toString()
                             settingsViewModel.logger.logDebug("getIcon: returning [$iconName]")
                             val iconView = viewObject.iconView
@@ -386,7 +385,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                                 )
                             )
 
-                            c_2.j0(fragment, viewObject, settingsViewModel, settingItem)
+                            viewObject.setOnClickListener(ClickDispatcher(fragment, settingsViewModel, settingItem, 3))
                             fragment.linearLayout.addView(viewObject)
 
                         } else if (settingItem["type"] == "spacer") {
@@ -394,22 +393,22 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             logDebug("frameView: SPACER")
                             val contentView = RowContainerView(fragment.requireContext(), null)
                             // The height is read through its string form and taken as dp.
-                            val spacerHeight = Conversions.toInt(settingItem["height"].toString())
+                            val spacerHeight = Conversions.parseIntOrDefault(settingItem["height"].toString())
                             // a negative height falls back to the default spacer dimension
                             val heightValue = if (spacerHeight >= 0) {
                                 TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     spacerHeight.toFloat(),
-                                    settingsViewModel.context.resources.displayMetrics
+                                    settingsViewModel.context!!.resources.displayMetrics
                                 )
                             } else {
-                                settingsViewModel.context.resources.getDimension(2131165431)
+                                settingsViewModel.context!!.resources.getDimension(2131165431)
                             }
                             // toInt() truncates. For example, 10 dp at a density of 1.75 gives
                             // 17.5f, which becomes 17 px, and 0 gives a zero-height spacer.
                             val heightPx = heightValue.toInt()
                             val constraintSet = ConstraintSet()
-                            val layout = contentView.constraintLayout
+                            val layout = contentView.rowContainer
                             // Cloning first copies the layout's existing constraints, so applyTo
                             // changes only the height and keeps the rest.
                             constraintSet.clone(layout)
@@ -437,7 +436,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             // listener is attached below, so setting it cannot reach
                             // SwitchCheckedChangeListener.
                             switchView.updateChecked(transform,settingsViewModel,settingItem)
-                            switchView.titleView.text = transform.getTitle(settingsViewModel, settingItem)
+                            switchView.titleView.text = transform.getTitle(settingsViewModel, settingItem as Map<String, Any>)
                             switchView.setOnClickListener(SettingsClickListener(transform, settingsViewModel, settingItem, switchView, 2))
                             settingsLiveData.observe(
                                 fragment.viewLifecycleOwner,
@@ -472,7 +471,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
             // The data model's save type applies only to the root screen, where the back stack is
             // empty. Nested screens always get Back.
             this@SettingsFragment.actionBarSaveType = if(supportFragmentManager.backStackEntryCount == 0) {
-                this@SettingsFragment.settingsDataModel.actionBarSaveType
+                this@SettingsFragment.settingsDataModel.getActionBarSaveType()
             }else {
                 DialogAction.Back
             }
@@ -574,7 +573,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                     val titleText = (menuController.bindTransform(
                         activityContext,
                         type2
-                    ) as MenuAction).getTitle(settingsViewModel, menuItem).run {
+                    ) as MenuAction).getTitle(settingsViewModel, menuItem as Map<String, Any>).run {
                         // Only items shown on the bar get uppercase titles.
                         if(showBar == MenuItem.SHOW_AS_ACTION_ALWAYS) {
                             uppercase(Locale.getDefault())
@@ -666,19 +665,19 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
 
                 selectedMenuItem?.let { selectedItem ->
                     settingsViewModel.getTransformType(selectedItem)?.apply {
-                        // For "removeDevice" and "sync" the returned transform is cast to its
-                        // expected class, so any other result throws here before navigation runs.
+                        // For "removeDevice" and "sync" the menu controller gives the transform of
+                        // that type.
                         when (this) {
                             "removeDevice" -> {
                                 TransformLogger.logger.logDebug("handleDeviceRemoval")
-                                DynamicSettingsInitializer.getAppTunnel().onTransformSelected(
+                                menuController.bindTransform(
                                     requireContext(),
                                     this
                                 ) as MenuRemoveDeviceTransform
                             }
                             "sync" -> {
                                 TransformLogger.logger.logDebug("handleSyncDevice")
-                                DynamicSettingsInitializer.getAppTunnel().onTransformSelected(
+                                menuController.bindTransform(
                                     requireContext(),
                                     this
                                 ) as MenuDeviceSyncTransform

@@ -54,6 +54,10 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     internal open val logger: RtsLogger = RtsLogger("SettingsBaseActivity")
 
     private lateinit var contentFrame: FrameLayout
+
+    /** The frame that holds the settings content, for the callbacks that show or hide it. */
+    internal val contentFrameView: FrameLayout
+        get() = contentFrame
     internal lateinit var progressDialog: AlertDialog
 
     private lateinit var networkConnectivityReceiver: AppBroadcastReceiver

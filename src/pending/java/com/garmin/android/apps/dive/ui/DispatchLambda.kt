@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.ui
 
-import app.explore.report.ActionWrapper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.state.ToggleableState
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -28,7 +28,7 @@ import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
 import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter.PasscodeDeviceBanner.BannerAction
 import com.garmin.android.apps.dive.ui.home.BannerData
 import com.garmin.android.apps.dive.ui.home.BrickConfig
-import com.garmin.android.apps.dive.ui.home.HomeComposables
+import com.garmin.android.apps.dive.ui.home.HomeChartIconContent
 import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter
 import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
@@ -64,12 +64,6 @@ import views.ViewVisibility
  */
 class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val caseIndex: Int) :
     Function0<Any> {
-
-    /**
-     * Fixes caseIndex at 13, so invoke revokes consent using these three values.
-     */
-    constructor(consentViewModel: ConsentViewModel, consentText: ConsentTextDTO, source: String) :
-        this(consentViewModel, consentText, source, 13)
 
     /**
      * Cases that build a value return it directly. Every other case falls through to return Unit.
@@ -110,8 +104,8 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
         val label: String? = context.getString(R.string.average_depth)
         // The depth label follows the preferred system, as the converted value does.
         val unit: String? = Measurements.Unit.Depth.getLabel(context)
-        val icon: ComposableLambda? = if (isVisible) HomeComposables.sectionHeaderLambda else null
-        val iconCallback: ActionWrapper? = if (isVisible) ActionWrapper(extra as Function0<*>?, 14) else null
+        val icon: (@Composable RowScope.() -> Unit)? = if (isVisible) HomeChartIconContent.content else null
+        val iconCallback: (() -> Unit)? = if (isVisible) extra as () -> Unit else null
         return BrickConfig(depthValue, label, unit, icon, iconCallback)
                     }
                     4 -> {
@@ -190,7 +184,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             if (findSupportedDevice == SupportedDevices.S1) {
                 val resultLauncher = nonPairedDeviceActivity.resultLauncher
                 val configuration = WizardConfiguration(
-                    listOf(TsbSetupCategory(null, null, null, null, null, false)),
+                    listOf(TsbSetupCategory(null, null, null, null, null, null, false)),
                     WizardViewModel.WizardState()
                 )
                 val intent = Intent(context2, TsbSetupActivity::class.java)
@@ -229,15 +223,6 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                             }
                         }
                     }
-                    }
-                    12 -> {
-                        (target as TsbRadarContainerView).resolveOverlaps(
-                extra as DiverStatusIconView,
-                payload as ArrayList<DiverStatusIconView>
-            )
-                    }
-                    13 -> {
-                        (target as ConsentViewModel).revokeConsent(extra as ConsentTextDTO?, payload as String?)
                     }
                     14 -> {
                         val adapter: EditFenveTixAdapter = target as EditFenveTixAdapter
@@ -289,14 +274,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                 editFenveTixAdapter.bottomTextEntry?.savedValues?.firstOrNull() as? VideoMetadata
             editFenveTixAdapter.interactionHandler.onVideoChanged(videoMetadata)
                     }
-                    else -> {
-                        // Any caseIndex not listed above lands here, so it must carry an
-                        // EditTextTransform as target.
-                        val translatedString: String = (target as EditTextTransform).getTranslatedString(
-            SettingsViewModel.buildSettingsKey(payload as Map<String?, String?>?)
-        )
-            return if (translatedString.length <= 0) "" else translatedString
-                    }
+                    else -> throw IllegalArgumentException("kind")
                 }
                 return Unit
             }

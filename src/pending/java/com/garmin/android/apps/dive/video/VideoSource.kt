@@ -50,10 +50,10 @@ enum class VideoSource {
      */
     fun createPlayerClient(): SuspendingLookup = when (this) {
         YouTube -> YouTubeMetadataFetcher()
-        Bilibili -> BilibiliLookupClient(8)
-        Douyin -> DouyinLookupClient(8)
+        Bilibili -> BilibiliLookupClient()
+        Douyin -> DouyinLookupClient()
         Youku -> VideoSourceHolder(Youku)
-        TikTok -> TikTokLookupClient(9)
+        TikTok -> TikTokLookupClient()
     }
 
     suspend fun resolveThumbnailUrl(media: VideoMedia): String? {

@@ -14,6 +14,7 @@ import app.allebex.SyncFinishTracker
 import app.filetransfer.SyncOptions
 import app.filetransfer.TransferHelper
 import app.filetransfer3.OperationResult
+import app.filter.DispatchLambda
 import app.rensalia.proto.DeviceInfo2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -68,7 +69,7 @@ open class AlleBexWorker(
      */
     fun createSyncTask(): SyncFinishTracker {
         require(syncFinishTimeout >= 15_000) { "syncFinishTimeout: $syncFinishTimeout below minimum 15000" }
-        return SyncFinishTracker(connectionId, tag, ::createDeviceSyncHandler, syncFinishTimeout)
+        return SyncFinishTracker(connectionId, tag, DispatchLambda(this, 11), syncFinishTimeout)
     }
 
     val logger: Logger by lazy { LoggerFactory.getLogger("AlleBexWorker") }
@@ -95,11 +96,11 @@ open class AlleBexWorker(
             val options = createDeviceSyncHandler(manager.device)
             val eventHandler = SyncEventHandler(syncRequest, manager)
             if (options != null) {
-                manager.agentListener.startSync(options, eventHandler)
+                manager.launchSync(options, eventHandler)
                 requestedConnectionIds.add(manager.device.connectionId)
             } else {
                 if (manager.shouldAttemptSync(tag, null)) {
-                    manager.agentListener.onTransferRequested(null, eventHandler)
+                    manager.launchSync(SyncOptions(), eventHandler)
                     requestedConnectionIds.add(manager.device.connectionId)
                 }
             }

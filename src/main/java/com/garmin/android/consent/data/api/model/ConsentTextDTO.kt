@@ -55,6 +55,9 @@ data class ConsentTextDTO(
     @field:SerializedName("displayName")
     var displayName: String?
 ) : Parcelable {
+    /** An empty text: the update retries of ConsentViewModel pass one when they have no loaded text. */
+    constructor() : this("", "", "", null, null, null, null, null, null, null, null, null, null, null, null)
+
     // Lists are read as a presence flag, a size and then the elements; link elements carry their own presence flag.
     constructor(parcel: Parcel) : this(
         consentTypeId = parcel.readString()!!,

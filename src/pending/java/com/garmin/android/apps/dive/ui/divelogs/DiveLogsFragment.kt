@@ -29,7 +29,6 @@ import app.dive.callbacks.TabSelectionListener
 import fragment.binding.FragmentBindingObserver
 import app.fenvetix.edit.EditFenveTixIntents
 import kotlinx.coroutines.launch
-import app.device.state.LoadingSentinel
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
 import app.dive.util3.AppLogger
@@ -47,13 +46,13 @@ class DiveLogsFragment :
 
     private val bindingHolder = FragmentBindingObserver()
 
-    private val listFragment by lazy { FenveTixListFragment() }
-    private val mapFragment by lazy { FenveTixListMapFragment() }
+    internal val listFragment by lazy { FenveTixListFragment() }
+    internal val mapFragment by lazy { FenveTixListMapFragment() }
     /**
      * Tab positions follow this order. The checks below compare against indexOf, so they stay
      * correct if the order changes.
      */
-    private val tabFragments by lazy {
+    internal val tabFragments by lazy {
         listOf(
             listFragment,
             mapFragment
@@ -91,7 +90,7 @@ class DiveLogsFragment :
     }
 
     override fun onSelected() {
-        listFragment.fragmentListener?.onFragmentEvent(listFragment)
+        listFragment.messageHelper?.showIfPending(listFragment)
     }
 
     override fun getMap(): MapDisplay? = mapFragment.googleMap
@@ -105,7 +104,7 @@ class DiveLogsFragment :
         // Filter equality decides whether any data is reloaded.
         val isSameFilter = mViewModel.currentFilter() == filter
         val isOnMap = binding.tabs.selectedTabPosition == tabFragments.indexOf(mapFragment)
-        val isLoading = mViewModel.uiState.loadingState.value == LoadingSentinel.LOADING
+        val isLoading = mViewModel.pager.stateFlow.value.isActive
         // A changed filter reloads. The same filter on the map tab refreshes the map. The same
         // filter on the list tab does nothing.
         when {
@@ -125,7 +124,7 @@ class DiveLogsFragment :
                 // second one.
                 if (!isLoading) {
                     lifecycleScope.launch {
-                        listFragment.refreshMap()
+                        mViewModel.loadSummaries(false).join()
                     }
                 }
             }

@@ -28,7 +28,7 @@ class DiveSelectionStore : StateListener, FenveTixActions {
     internal val filterState = MutableStateFlow<DiveFilter?>(null)
     private val diveIdsState = MutableStateFlow<Set<Long>>(emptySet())
 
-    private val repository: DiveDetailCache = FenveTixNotifier.syncListener
+    internal val repository: DiveDetailCache = FenveTixNotifier.syncListener
 
     /** The page of the dive list that the selection was last built from; null before any. */
     val lastPage = MutableStateFlow<Int?>(null)
@@ -115,7 +115,7 @@ class DiveSelectionStore : StateListener, FenveTixActions {
     }
 
     // A null result leaves the selection unchanged
-    private fun updateSelection(predicate: (Set<Long>) -> Set<Long>?) {
+    internal fun updateSelection(predicate: (Set<Long>) -> Set<Long>?) {
         // The lock makes read, predicate and write one step, so concurrent updates cannot
         // overwrite each other's changes.
         lock.withLock {

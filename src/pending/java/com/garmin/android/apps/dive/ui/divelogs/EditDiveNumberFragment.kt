@@ -34,7 +34,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleRowTextField
-import com.garmin.android.apps.dive.util.data.fenvetix.DiveNumberEditingUtil
+import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 import app.ui.compose.ChartScaffold
 import app.dive.util.CommonUtils
 import theme.GdsTheme
@@ -66,20 +66,21 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
     }
   }
 
+  @Suppress("UNCHECKED_CAST")
   @Composable
   fun SheetContent(textState: MutableState<String?>, diveNumber: String?, showInput: MutableState<Boolean>) {
     Box(
       modifier =
         Modifier
           .fillMaxSize()
-          .background(GdsTheme.colors.background.screen),
+          .background(GdsTheme.colors.screenBackground),
       contentAlignment = Alignment.TopStart) {
       Column(
         modifier =
           Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
-            .background(GdsTheme.colors.background.sheet),
+            .background(GdsTheme.colors.containerBackground1),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
       ) {
@@ -90,14 +91,16 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
         TitleRowTextField(
           text = textState.value?.takeIf { showInput.value }.orEmpty(),
           title = stringResource(R.string.dive_logs_editing_diveNumber_sheetTitle),
-          onValueChange = remember(textState, showInput) { EditDiveInputCallback(textState, showInput, 0) },
+          onValueChange = remember(textState, showInput) {
+            EditDiveInputCallback(textState as MutableState<Any?>, showInput as MutableState<Any?>, 0)
+          }.let<EditDiveInputCallback, (String) -> Unit> { callback -> { value -> callback(value) } },
           clearButton = ContentSlotLambda(textState, 0),
           hint = diveNumber.orEmpty(),
           interactionSource = remember { MutableInteractionSource() },
           keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
         )
 
-        val numberEditingUtil = DiveNumberEditingUtil
+        val numberEditingUtil = FenveTixEditingUtil
       }
     }
   }

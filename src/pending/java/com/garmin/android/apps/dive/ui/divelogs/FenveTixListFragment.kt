@@ -21,24 +21,29 @@ import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.ui.common.paging.observable.PagingRecycler
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
-import common.MessageViews
+import app.dive.util3.MessageUtil
 import app.controls.ControlsHelper
 import databinding.DiveLogListBinding
 import app.dive.callbacks.EmptyListHolder
+import app.dive.callbacks.EmptyStateCard
+import app.dive.callbacks.FenveTixListAdapter
+import app.dive.callbacks.FenveTixListRefreshHandler
+import app.dive.util.CommonUtils
 import app.dive.callbacks.FenveTixBannerCollector
 import app.dive.callbacks.FenveTixListCollector2
 import app.dive.callbacks.FenveTixSpacingDecoration
 import app.dive.callbacks.LargeCardItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.observeData
 import app.device.state.LoadError
 import app.chips.RecyclerViewObserver
-import search.SearchQueryHandler
+import app.clicks.ObserverRouter
 import status.BannerMaintenanceStatusObserver
 import pridavex.SwitchTouchListener
 import app.lifecycle3.UnitConversions
-import views.ActivityStates
+import views.ViewVisibility
 
 class FenveTixListFragment : Fragment() {
     val viewModel: FenveTixListViewModel by activityViewModels()
@@ -78,25 +83,25 @@ class FenveTixListFragment : Fragment() {
         pagingRecycler?.adapter = mListAdapter
         pagingRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         pagingRecycler?.let { recycler ->
-            val refreshHandler = FenveTixRefreshHandler(this)
-            recycler.loadThreshold = 3
-            recycler.loadListener = refreshHandler
+            val refreshHandler = FenveTixListRefreshHandler(this)
+            recycler.currentPage = 3
+            recycler.pageListener = refreshHandler
             // The first page is requested right away instead of waiting for a scroll to reach the
             // threshold.
-            refreshHandler.loadNextPage()
+            refreshHandler.reloadIfIdle()
         }
         updateItemDecoration(false)
 
         // There is one collector per source: offline dives (0), associated dives (1) and the pager
         // (2).
         val submitter = FenveTixListCollector2(this, 0)
-        FenveTixBannerCollector.collect(this, viewModel.offlineDives.value, submitter)
+        CommonUtils.launchInViewLifecycle(this, viewModel.offlineDives.value, submitter)
 
         val submitter2 = FenveTixListCollector2(this, 1)
-        FenveTixBannerCollector.collect(this, viewModel.associatedDives.value, submitter2)
+        CommonUtils.launchInViewLifecycle(this, viewModel.associatedDives.value, submitter2)
 
         val submitter3 = FenveTixListCollector2(this, 2)
-        FenveTixBannerCollector.collect(this, viewModel.activityPager, submitter3)
+        CommonUtils.launchInViewLifecycle(this, viewModel.state, submitter3)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -138,9 +143,9 @@ class FenveTixListFragment : Fragment() {
 
         ServerStatusManager.postStatusNotification()
 
-        observeData(binding.searchField.searchText, this, SearchQueryHandler(this, 12))
+        observeData(binding.searchField.getSearchText(), this, ObserverRouter(this, 12))
 
-        MessageViews.attach(interactionState, binding.coordinatorLayout)
+        MessageUtil.showPoolApneaSheet(interactionState, binding.coordinatorLayout)
 
         // On the first resume the helper is still null, so it is only created, not shown. Later
         // resumes show it.
@@ -152,18 +157,19 @@ class FenveTixListFragment : Fragment() {
 
         // The previous resume job is cancelled so only one such coroutine runs at a time.
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch(block = FenveTixResumeCoroutine(this))
+        @Suppress("UNCHECKED_CAST")
+        loadJob = lifecycleScope.launch(block = FenveTixBannerCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.swipeRefresh.setOnRefreshListener(FenveTixRefreshHandler(this))
+        binding.swipeRefresh.setOnRefreshListener(FenveTixListRefreshHandler(this))
 
         refreshHelper = BannerMaintenanceStatusObserver(interactionState, binding.coordinatorLayout)
         refreshHelper?.registerReceivers()
 
-        ActivityStates.showBanner(binding.searchField, !isShowingAssociatedDiveLogs)
+        ViewVisibility.setVisible(binding.searchField, !isShowingAssociatedDiveLogs)
 
         pagingRecycler?.setOnTouchListener(SwitchTouchListener(this, 2))
     }
@@ -184,6 +190,7 @@ class FenveTixListFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
         fun submitDiveLogs(fragment: FenveTixListFragment) {
             val items = mutableListOf<IDiffItem>()
 
@@ -196,23 +203,23 @@ class FenveTixListFragment : Fragment() {
             val offlineDives = fragment.viewModel.offlineDives.value.value
             // Cached edits replace entries below. Every other offline dive is listed ahead of the
             // loaded activities.
-            val (offlineEdits, activityIdDraws) = offlineDives.partition { it.state == OfflineDiveState.CachedEdit }
+            val (offlineEdits, activityIdDraws) = offlineDives.partition { it.offlineDiveState == OfflineDiveState.CachedEdit }
             items += activityIdDraws
             // Cached offline edits replace the matching entries of the loaded list.
             val activities = if (fragment.useAssociatedList) {
                 fragment.viewModel.associatedDives.value.value.map { record ->
-                    offlineEdits.find { it.diveActivity().id == record.diveId } ?: record
+                    offlineEdits.find { it.effectiveDetail().id == record.diveId } ?: record
                 }
             } else {
-                fragment.viewModel.activityPager.state.value.items.map { activity ->
-                    offlineEdits.find { (activity as? DiveActivity)?.id == it.diveActivity().id } ?: activity
+                fragment.viewModel.state.value.dives.map { activity ->
+                    offlineEdits.find { (activity as? DiveActivity)?.id == it.effectiveDetail().id } ?: activity as IDiffItem
                 }
             }
 
             when {
                 // A pager error outranks the empty state, but only outside associated mode.
                 // Offline dives added above stay in the list.
-                fragment.viewModel.activityPager.state.value.loadState is LoadError && !fragment.useAssociatedList -> items.add(LargeCardItem())
+                fragment.viewModel.state.value.pageState is LoadError && !fragment.useAssociatedList -> items.add(LargeCardItem())
                 // The empty card appears only when both the loaded list and all offline dives are
                 // empty. Its text depends on whether a filter is applied.
                 activities.isEmpty() && offlineDives.isEmpty() -> items.add(EmptyStateCard(fragment.viewModel.currentFilter().isFilterApplied))

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.binding.CoordinatorBinding2
 import app.binding.FenveTixListMapBinding
 import app.controls.ControlsHelper
 import app.dive.callbacks.DiveDetailUpdater
@@ -20,8 +21,8 @@ import app.dive.callbacks.FenveTixLayoutListener
 import app.dive.callbacks.FenveTixMapController
 import app.dive.callbacks.FenveTixMapObserver
 import app.dive.callbacks.DiveVideoRemover
-import app.dive.callbacks.MapVisibilitySuspendLambda
-import app.dive.lambdas.DiveImageRemover
+import app.dive.callbacks.updateMapVisibility
+import app.dive.lambdas.MultiCaseLambda
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
@@ -29,14 +30,13 @@ import certifications.ui.SwitchCollector
 import app.dive.sharing.FullScreenImageData
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenVideoData
-import app.dive.sharing.MediaItemSource
+import app.dive.sharing.ContinuationState
 import app.dive.support.DiveRenderHelper
 import app.dive.util.CommonUtils
 import app.dive.util3.MessageUtil
 import app.support.SharedHelpers
 import views.ViewVisibility
-import fragment.binding.FragmentBindingObserver
-import app.widget.ViewUtils
+import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -63,7 +63,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
     var googleMap: GoogleMapAdapter? = null
     var mapHostFragment: MapHostFragment? = null
 
-    val bindingHolder = FragmentBindingObserver<FenveTixListMapBinding>()
+    val bindingHolder = ViewBindingHolder<FenveTixListMapBinding>()
 
     var fenveTixRowFragment: FenveTixRowFragment? = null
     lateinit var mFenveTixDrawer: BottomDrawerFragment
@@ -102,11 +102,11 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         val view = layoutInflater.inflate(R.layout.dive_log_list_map, null, false)
         val binding = FenveTixListMapBinding.bind(view)
         val parameters = FenveTixMapController(this, 1)
-        return bindingHolder.bind(binding, this, parameters)
+        return bindingHolder.bind(binding, this) { parameters(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState = savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         mFenveTixDrawer = childFragmentManager.findFragmentById(R.id.drawer_content) as BottomDrawerFragment
         mFenveTixDrawer.view?.findViewById<FrameLayout>(2131362040)?.layoutParams?.height =
@@ -120,13 +120,13 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         rowFragment.sheetListener = FenveTixMapController(this, 0)
         rowFragment.showPageNumber = false
         rowFragment.carouselView?.showPageNumberView = false
-        mFenveTixDrawer.replaceContent(fenveTixRowFragment!!, null, replaceDrawer = true)
+        mFenveTixDrawer.replaceContent(fenveTixRowFragment!!, null, expand = true)
 
         // The drawer's content view starts hidden.
-        mFenveTixDrawer.bindingHolder.binding?.let { ViewUtils.setVisible(it.contentView, false) }
+        mFenveTixDrawer.bindingHolder.binding?.let { ViewVisibility.setVisible(it.drawerContentView, false) }
 
         mFenveTixDrawer.bottomSheetBehavior?.addBottomSheetCallback(FenveTixBottomSheetCallback(this))
-        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(FenveTixLayoutListener(this, 0))
+        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(FenveTixLayoutListener(this))
 
         CommonUtils.launchInViewLifecycle(this, viewModel.detail, FenveTixMapObserver(this, 2))
     }
@@ -137,7 +137,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         // Throws if called while the binding is not bound.
         MessageUtil.showPoolApneaSheet(controlsHelper, bindingHolder.binding?.layout!!)
         findFenveTixRow()?.apply {
-            setActionHandler(this@FenveTixListMapFragment)
+            actionHandler = this@FenveTixListMapFragment
         }
         findCarouselView()?.apply {
             showCarouselDots = false
@@ -152,7 +152,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
 
         // Cancelling the previous job keeps repeated resumes from stacking visibility collectors.
         job?.cancel()
-        job = lifecycleScope.launch(block = MapVisibilitySuspendLambda(this, null))
+        job = lifecycleScope.launch { updateMapVisibility(this@FenveTixListMapFragment) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
 
         CommonUtils.launchInViewLifecycle(
             this,
-            viewModel.pager.dataSource.data,
+            viewModel.cache.getData(),
             SwitchCollector(7, this, selectedId)
         )
     }
@@ -209,14 +209,18 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
 
         val context = requireContext()
         val existing = imageHelper
-        val source = MediaItemSource()
-        source.items = items
+        val source = ContinuationState()
+        source.result = items
         val result = FullScreenImageHelper(context, source, this, "Dive Log List Map Carousel Image")
         // Reusing the previous helper's viewer and dialog keeps an open full-screen viewer on
         // screen and swaps in the new item list instead of closing it.
         if (existing != null) {
-            result.setViewer(existing.viewer, existing.viewerDialog)
-            result.viewerDialog?.updateImages(items)
+            val overlay = existing.overlayView
+            val dialog = existing.viewer
+            if (overlay != null && dialog != null) {
+                result.setViewer(overlay, dialog)
+            }
+            result.viewer?.updateImages(items)
         }
         imageHelper = result
     }
@@ -229,12 +233,12 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         val model = viewModel
         val imageUUID = image.imageUUID
         // The removal runs on the IO dispatcher, off the main thread.
-        withContext(Dispatchers.IO, DiveDetailUpdater(model, DiveImageRemover(imageUUID, 12), null))
+        withContext(Dispatchers.IO) { DiveDetailUpdater(model, MultiCaseLambda(imageUUID, 12)).update() }
     }
 
     override suspend fun onVideoClicked(video: VideoMedia) {
         val model = viewModel
-        withContext(Dispatchers.IO, DiveDetailUpdater(model, DiveVideoRemover(video, 0), null))
+        withContext(Dispatchers.IO) { DiveDetailUpdater(model, DiveVideoRemover(video)).update() }
     }
 
     //endregion
@@ -258,7 +262,7 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
 
         var extraOffset = 0
         googleMap?.let {
-            it.view?.translationY?.let { translationY ->
+            it.getView().translationY.let { translationY ->
                 extraOffset = SharedHelpers.roundFloatToInt(translationY)
             }
         }
@@ -266,15 +270,15 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
         // The larger overlay wins so the map stays clear of whichever covers more; a map shifted
         // by translationY adjusts it: max(560, 300) + (-20) = 540.
         val bottomPadding = max(drawerTop, mapDetailTop) + extraOffset
-        googleMap?.bottomPadding = bottomPadding
+        googleMap?.setBottomPadding(bottomPadding)
     }
 
     override fun getMap(): MapDisplay? {
         return googleMap
     }
 
-    override fun onDismiss() {
-        (activity as? FenveTixActionHandler)?.onDismiss()
+    override fun onCancel() {
+        (activity as? FenveTixActionHandler)?.onCancel()
     }
 
     override fun onDiveAction(
@@ -297,10 +301,10 @@ class FenveTixListMapFragment : FullScreenImageHostFragment(), FenveTixActionHan
     }
 
     fun findFenveTixRow(): FenveTixRow? =
-        fenveTixRowFragment!!.bindingHolder.binding?.content?.findViewById(R.id.drawer_dive_row)
+        (fenveTixRowFragment!!.bindingHolder.binding as CoordinatorBinding2?)?.content?.findViewById(R.id.drawer_dive_row)
 
     fun findCardView(): CardView? =
-        fenveTixRowFragment!!.bindingHolder.binding?.content?.findViewById(R.id.drawer_dive_row_card)
+        (fenveTixRowFragment!!.bindingHolder.binding as CoordinatorBinding2?)?.content?.findViewById(R.id.drawer_dive_row_card)
 
     companion object {
         private const val SELECTED_DIVE_KEY = "SelectedFenveTixKey"

@@ -35,7 +35,8 @@ class FenveTixListViewModel : ViewModel() {
 
     var job: Job? = null
 
-    private val lock = ReentrantLock()
+    @JvmField
+    val lock = ReentrantLock()
 
     val filterState = MutableStateFlow(DiveFilter())
     val cache = DiveSelectionStore()
@@ -58,9 +59,12 @@ class FenveTixListViewModel : ViewModel() {
     )
     val loadingState = MutableStateFlow(null)
 
+    /** The id of the dive last loaded and its detail; written by the detail loaders. */
+    val diveDetailResult = MutableStateFlow<Pair<Long, ServerResponse<DiveDetail>>?>(null)
+
     val detail: StateFlow<ServerResponse<DiveDetail>?> by lazy(FenveTixStateProvider(this, 0))
-    val syncState by lazy(FenveTixStateProvider(this, 1))
-    val gearState by lazy(FenveTixStateProvider(this, 2))
+    val offlineDives: Lazy<StateFlow<List<OfflineDiveDetailRecord>>> = lazy(FenveTixStateProvider(this, 1))
+    val associatedDives: Lazy<StateFlow<List<CachedDiveRecord>>> = lazy(FenveTixStateProvider(this, 2))
 
     val state: StateFlow<ActivityListData>
 

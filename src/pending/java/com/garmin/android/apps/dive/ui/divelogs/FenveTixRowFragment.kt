@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.BottomSheetHost
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.CoordinatorBinding
+import app.binding.CoordinatorBinding2
 import app.dive.callbacks.FenveTixMapController
 import app.dive.callbacks.SheetStateCallback
 import fragment.binding.FragmentBindingObserver
@@ -23,7 +23,7 @@ import fragment.binding.FragmentBindingObserver
  */
 class FenveTixRowFragment : Fragment(), BottomSheetHost {
 
-    private val bottomSheetCallback = SheetStateCallback(this)
+    override val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = SheetStateCallback(this)
 
     var sheetListener: FenveTixMapController? = null
 
@@ -33,11 +33,9 @@ class FenveTixRowFragment : Fragment(), BottomSheetHost {
      * This is null whenever no binding is held. The carousel is looked up again on every access.
      */
     val carouselView: LegacyCarouselView?
-        get() = (bindingHolder.binding as CoordinatorBinding?)?.content?.findViewById(R.id.magazineCarousel)
+        get() = (bindingHolder.binding as CoordinatorBinding2?)?.content?.findViewById(R.id.magazineCarousel)
 
     var showPageNumber: Boolean = true
-
-    override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback = bottomSheetCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,13 +55,13 @@ class FenveTixRowFragment : Fragment(), BottomSheetHost {
         findRequiredView<LegacyCarouselView>(R.id.magazineCarousel)
         findRequiredView<FenveTixRow>(2131362463)
         findRequiredView<CardView>(2131362466)
-        return bindingHolder.bind(CoordinatorBinding(root, root), this, null)
+        return bindingHolder.bind(CoordinatorBinding2(root, root), this, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This is applied here because carouselView stays null until onCreateView has bound the
         // view.
-        carouselView?.setShowPageNumberView(showPageNumber)
+        carouselView?.showPageNumberView = showPageNumber
     }
 }

@@ -45,10 +45,10 @@ public final class ExploreActionFunction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 BottomDrawerFragment bottomDrawerFragment = (BottomDrawerFragment) this.fragment;
-                // The requested state is also stored in requestedState, so the field matches what
-                // was asked for.
+                // The requested state is also stored in state, so the field matches what was
+                // asked for.
                 bottomDrawerFragment.requestState(3);
-                bottomDrawerFragment.requestedState = 3;
+                bottomDrawerFragment.setState(3);
                 return Unit.INSTANCE;
         }
     }

@@ -74,6 +74,7 @@ class ExploreViewModel: ViewModel() {
     private val suggestMutex = Mutex()
 
     internal val queryState = MutableStateFlow<WrappedApolloResult<*>?>(null)
+    @JvmField
     internal val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
     internal val loadingState = MutableStateFlow<Boolean>(false)
 

@@ -5,7 +5,8 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.explore.model.PelsaLinMapper
 import kotlinx.coroutines.CoroutineScope
-import query.DiveSiteQueryData
+import app.adapters.PoiByUuidEntry
+import app.adapters.PoiByUuidsData
 
 /**
  * Applies the result of a dive site query to the selected dive site state of [ExploreViewModel].
@@ -40,8 +41,8 @@ internal class LoadPelsaLinSuspend(
 
             // A missing first result or missing fields gives a null dive site, which is still
             // published as a result with no error.
-            val r = (result.data as DiveSiteQueryData?)?.results?.firstOrNull()?.poi?.pelsaLinFields
-            val pelsaLin = r?.let { PelsaLinMapper.fromFields(it) }
+            val r = ((result.data as PoiByUuidsData?)?.poiUUIDs?.firstOrNull() as PoiByUuidEntry?)?.fragments?.poiResult
+            val pelsaLin = r?.let { PelsaLinMapper.fromPoiResult(it) }
             model.selectedQueryState.value = SelectedSiteQuery(
                 uuid, ServerResponse(pelsaLin)
             )

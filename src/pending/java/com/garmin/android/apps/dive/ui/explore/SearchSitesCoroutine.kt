@@ -10,6 +10,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.withLock
 
 import app.adapters.SearchPoisData
+import app.dive.helpers.Hit
+import app.explore.model.toThinPelsaLin
 
 /**
  * Applies a site search result under searchMutex. It always completes the deferred unless that
@@ -42,7 +44,7 @@ internal suspend fun ExploreViewModel.searchSitesCoroutine(
             val response = result.data as SearchPoisData?
             val poiSearchResults = response?.searchPoisV2?.fragments?.poiSearchResults
             poiSearchResults?.hits?.forEach { hit ->
-                hit?.let { ThinPelsaLin.fromPoiSearchResult(it.fragments.poiSearchResult) }?.let { site ->
+                (hit as Hit?)?.let { toThinPelsaLin(it.fragments.poiSearchResult) }?.let { site ->
                     sitesById[site.uuid] = site
                 }
             }

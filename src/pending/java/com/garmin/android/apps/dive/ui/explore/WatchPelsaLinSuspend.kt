@@ -3,7 +3,8 @@ package com.garmin.android.apps.dive.ui.explore
 import explore.drawer.compose.DispatchingCallback
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import kotlinx.coroutines.CoroutineScope
-import query.DiveSiteQuery
+import app.adapters.PoiByUuidsQuery
+import com.apollographql.apollo.api.Input
 
 /**
  * Starts watching the dive site query for the given dive site and stores the watcher in [ExploreViewModel].
@@ -14,9 +15,7 @@ internal class WatchPelsaLinSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        val builder = DiveSiteQuery.builder()
-        builder.uuids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinUuid))
-        val query = DiveSiteQuery(builder.uuids)
+        val query = PoiByUuidsQuery(Input.optional(listOf(pelsaLinUuid)))
         val onResponse = DispatchingCallback(19, viewModel, pelsaLinUuid)
         // The new watcher overwrites the stored reference. Responses go to a callback bound to
         // this view model and this dive site uuid.

@@ -21,11 +21,11 @@ public final class ActivityComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.sortKey) {
             case 0:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((DisplayChip) first).text, ((DisplayChip) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DisplayChip) first).getText(), ((DisplayChip) second).getText());
             case 1:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((HomeDeviceItem) second).getDevice().sortValue, ((HomeDeviceItem) first).getDevice().sortValue);
             case 2:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).getDetail().getStartTime(), ((CachedDiveRecord) first).getDetail().getStartTime());
             case 3:
                 // Cases 3 and 4 are identical. A key paired with the wrong element type throws
                 // ClassCastException.
@@ -33,7 +33,7 @@ public final class ActivityComparator implements Comparator {
             case 4:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
             default:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).getDetail().getStartTime(), ((CachedDiveRecord) first).getDetail().getStartTime());
         }
     }
 }

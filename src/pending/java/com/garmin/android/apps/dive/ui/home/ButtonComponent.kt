@@ -23,8 +23,7 @@ import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.ui.components.DataBricks
-import formatting.formatCount
-import measurement.DepthValue
+import strings.stringOrDefault
 
 /**
  * Content of the dive card: a summary row with max depth (or dive count in pool apnea)
@@ -34,7 +33,7 @@ class ButtonComponent(
     val stats: DiveStats,
     val card: CardDiveDetails,
     val diveDetail: DiveDetail?,
-    val view: DetailsCardView,
+    val view: DiveDetailCardView,
     val diveId: Long?,
     val listener: FenveTixActionHandler?,
 ) {
@@ -58,9 +57,8 @@ class ButtonComponent(
                 val maxDepth = stats.maxDepth
                 // This is a var because pool apnea replaces the depth text with a dive count.
                 var maxDepthValue = if (maxDepth != null) {
-                    DepthValue(maxDepth.toFloat(), MeasurementSystem.Metric, 0)
-                        .toMeasurement()
-                        .formatValue(view.context)
+                    Measurements.DepthMeasurement(maxDepth, MeasurementSystem.Metric)
+                        .format(view.context, fractionDigits = 0)
                 } else {
                     view.context.getString(R.string.unknown_value)
                 }
@@ -70,22 +68,21 @@ class ButtonComponent(
                 val secondaryLabelRes: Int
 
                 // Pool apnea shows a dive count, so it has no unit. A null apneaSummary passes
-                // null to formatCount.
-                if (diveType.isPoolApnea) {
+                // null to stringOrDefault.
+                if (diveType.isPoolApnea()) {
                     // Pool apnea shows the number of dives instead of a depth
-                    maxDepthValue = formatCount(stats.apneaSummary?.numberOfDives)
+                    maxDepthValue = stats.apneaSummary?.numberOfDives.stringOrDefault()
                     secondaryLabelRes = R.string.number_of_dives
                     depthUnitText = null
                 } else {
                     secondaryLabelRes = when {
-                        diveType.isOpenWaterApnea -> R.string.apnea_depth
+                        diveType.isOpenWaterApnea() -> R.string.apnea_depth
                         else -> R.string.max_depth
                     }
                     val depthUnit = Measurements.Unit.Depth
                     // The unit is fixed to Metric to match the value formatted above. Changing one
                     // without the other would pair a number with the wrong unit.
-                    depthUnit.checkSystem(MeasurementSystem.Metric)
-                    depthUnitText = depthUnit.formatValue(view.context)
+                    depthUnitText = depthUnit.formatUnit(view.context, MeasurementSystem.Metric)
                 }
 
                 val maxDepthLabel = view.context.getString(secondaryLabelRes)
@@ -97,9 +94,9 @@ class ButtonComponent(
                 with(DataBricks) {
                     emphasizeDataBrick(
                         modifier = brickModifier,
-                        primaryValue = maxDepthValue,
-                        primaryLabel = maxDepthLabel,
-                        secondaryLabel = depthUnitText
+                        metric = maxDepthValue,
+                        label = maxDepthLabel,
+                        unit = depthUnitText
                     )
                 }
 
@@ -123,10 +120,9 @@ class ButtonComponent(
             }
 
             // Without diveDetail, all three click handlers are null.
-            DiveDataBricks(
-                stats = stats,
+            stats.DiveDataBricks(
                 diveType = card.diveType,
-                onDiveTemperatureClick = diveDetail?.let {
+                chartCallback = diveDetail?.let {
                     // Keyed on view, detail and id, so the handler is rebuilt whenever any value
                     // it captures changes.
                     remember(view, it, diveId) {
@@ -138,17 +134,19 @@ class ButtonComponent(
                         )
                     }
                 },
-                onDiveDurationClick = diveDetail?.let {
+                gasCallback = diveDetail?.let {
                     // Keyed only on listener, because the handler does not capture diveDetail. Its
                     // presence only decides whether a handler exists.
-                    remember(listener) {
+                    val thunk = remember(listener) {
                         ActionThunk(
-                            listener = listener,
+                            target = listener,
                             kind = 22
                         )
                     }
+                    val callback: () -> Unit = { thunk() }
+                    callback
                 },
-                onPpO2Click = diveDetail?.let {
+                heartRateCallback = diveDetail?.let {
                     remember(view, it, diveId) {
                         AlertsCoroutine(
                             view = view,

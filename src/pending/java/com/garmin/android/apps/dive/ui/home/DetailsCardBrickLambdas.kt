@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
  */
 object DetailsCardBrickLambdas {
     val firstBrickContent: @Composable RowScope.() -> Unit = {
-        chartIcon(this)
+        ChartIcon()
     }
 
     val secondBrickContent: @Composable RowScope.() -> Unit = {
-        chartIcon(this)
+        ChartIcon()
     }
 
     val thirdBrickContent: @Composable RowScope.() -> Unit = {
-        chartIcon(this)
+        ChartIcon()
     }
 }

@@ -8,12 +8,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
 import com.garmin.android.apps.dive.ui.common.DiveStats;
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler;
 
-import compose.ChartScaffoldKt;
+import app.ui.compose.ChartScaffold;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content for the details card. It hosts DetailsCardBody inside ChartScaffold, using
+ * Composable content for the details card. It hosts the card body (ButtonComponent) inside ChartScaffold, using
  * the dive stats, details, detail, chart view, id and action handler it captured.
  */
 public final class DetailsCardContent implements Function2 {
@@ -56,7 +56,11 @@ public final class DetailsCardContent implements Function2 {
             DiveDetailCardView diveDetailCardView = this.chartState;
             // The body lambda is remembered under a fixed key, so recompositions reuse one lambda
             // instance.
-            ChartScaffoldKt.ChartScaffold(false, ComposableLambdaKt.rememberComposableLambda(2020633955, true, new DetailsCardBody(diveStats, cardDiveDetails, diveDetail, diveDetailCardView, diveId, fenveTixActionHandler), composer, 54), composer, 48, 1);
+            ChartScaffold.Scaffold(false, ComposableLambdaKt.rememberComposableLambda(2020633955, true, (Function2<Composer, Integer, Unit>) (bodyComposer, bodyChanged) -> {
+                // The card body: the summary row and the data bricks.
+                new ButtonComponent(diveStats, cardDiveDetails, diveDetail, diveDetailCardView, diveId, fenveTixActionHandler).invoke(bodyComposer, 0);
+                return Unit.INSTANCE;
+            }, composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

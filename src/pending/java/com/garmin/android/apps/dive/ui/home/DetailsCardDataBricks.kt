@@ -15,8 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import app.ui.components.DataBricks
-import app.measurement.Measurement
-import measurement.formatValue
+import app.measurement.UnitMeasurement
 import strings.stringOrDefault
 import util.formatDuration
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
@@ -40,7 +39,7 @@ fun RowScope.ChartIcon() = Icon(
     stringResource(R.string.cd_vector_image),
     modifier = Modifier.padding(start = 6.dp).size(20.dp)
         .align(Alignment.CenterVertically),
-    tint = GdsTheme.colors.contentColor()
+    tint = GdsTheme.colors.contentColor
 )
 
 @Composable
@@ -56,7 +55,7 @@ fun DetailsCardDataBricks(
         // the resolved string is not used
         stringResource(R.string.cd_vector_image)
 
-        DataBricks.DataBrickRow {
+        DataBricks.dataBrickRow {
             DataBrickRowContent(rowItems)
         }
     }
@@ -76,14 +75,14 @@ fun DiveStats.DiveDataBricks(
         BrickConfig(
             metric = formatDuration(context, sessionSurfaceTime),
             dataLabel = context.getString(R.string.session_surface_time),
-            onClick = chartCallback?.let { callback -> { callback() } }
+            clickAction = chartCallback?.let { callback -> { callback() } }
         )
     }
     val bottomTime = formatDuration(context, bottomTime)
     val dataBricks = when {
         // Always four bricks. The third and fourth swap to other metrics when the dyn summary or
         // its value is missing.
-        isPoolApnea(diveType) -> {
+        diveType.isPoolApnea() -> {
             val apneaSummary = apneaSummary
             val longestDistanceTraveled = apneaSummary?.longestDistanceTraveled
             val avgVel = apneaSummary?.avgVelocity
@@ -98,16 +97,10 @@ fun DiveStats.DiveDataBricks(
                 ),
                 if (hasDynSummary() && longestDistanceTraveled != null) {
                     BrickConfig(
-                        formatValue(
-                            Measurement(longestDistanceTraveled, MeasurementSystem.Metric, 2).displayValue(),
-                            context,
-                            false
-                        ),
+                        UnitMeasurement(longestDistanceTraveled, MeasurementSystem.Metric, 2)
+                            .formatValue(context, false),
                         context.getString(R.string.longest_distance),
-                        unitStatic = Measurements.Unit.LengthYdM.run {
-                            forSystem(MeasurementSystem.Metric)
-                            shortText(context)
-                        }
+                        unit = Measurements.Unit.LengthYdM.formatUnit(context, MeasurementSystem.Metric)
                     )
                 } else {
                     // The chart icon and click go together, so a brick never shows an icon it
@@ -117,22 +110,20 @@ fun DiveStats.DiveDataBricks(
                         averageHR.stringOrDefault(),
                         context.getString(R.string.average_hr),
                         context.getString(R.string.average_hr_content_description),
-                        stats = if (showHRChart) { { ChartIcon() } } else null,
-                        onClick = if (showHRChart) { { heartRateCallback?.invoke() } } else null
+                        trailingContent = if (showHRChart) { { ChartIcon() } } else null,
+                        clickAction = if (showHRChart) { { heartRateCallback?.invoke() } } else null
                     )
                 },
                 if (hasDynSummary() && avgVel != null) {
                     BrickConfig(
-                        metric = formatValue(
-                            Measurement(avgVel, MeasurementSystem.Metric, 3).displayValue(),
-                            context,
-                            true
-                        ),
+                        metric = UnitMeasurement(avgVel, MeasurementSystem.Metric, 3)
+                            .formatValue(context, true),
                         dataLabel = context.getString(R.string.avg_velocity),
-                        unitStatic = Measurements.Unit.LengthFtM.run {
-                            forSystem(MeasurementSystem.Metric)
-                            shortText(context, rate = Measurements.Rate.Seconds)
-                        }
+                        unit = Measurements.Unit.LengthFtM.formatUnit(
+                            context,
+                            MeasurementSystem.Metric,
+                            Measurements.Rate.Seconds
+                        )
                     )
                 } else {
                     BrickConfig(
@@ -146,7 +137,7 @@ fun DiveStats.DiveDataBricks(
             )
         }
 
-        isOpenWaterApnea(diveType) -> {
+        diveType.isOpenWaterApnea() -> {
             val apneaSummary = apneaSummary
             val longestApnea = BrickConfig(
                 formatDuration(context, apneaSummary?.longestApneaDuration),
@@ -181,8 +172,8 @@ fun DiveStats.DiveDataBricks(
                 BrickConfig(
                     gas?.displayString(context).stringOrDefault(),
                     context.getString(R.string.gas_mix),
-                    stats = if (showGasChart) { { ChartIcon() } } else null,
-                    onClick = if (showGasChart) { { gasCallback?.invoke() } } else null
+                    trailingContent = if (showGasChart) { { ChartIcon() } } else null,
+                    clickAction = if (showGasChart) { { gasCallback?.invoke() } } else null
                 ),
                 breath.value,
                 BrickConfig(

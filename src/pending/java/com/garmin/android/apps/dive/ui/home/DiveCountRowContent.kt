@@ -38,13 +38,13 @@ fun DiveCountRowContent(state: GearDetails) {
                 // lets it shrink to its content.
                 emphasizeDataBrick(
                     label = stringResource(R.string.fs_divecountlabel),
-                    value = stringOrDefault(state.stats?.calculatedDiveCount),
+                    metric = state.stats?.calculatedDiveCount.stringOrDefault(),
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .weight(0.50f, fill = false)
                 )
             }
         }
-        gearDataBricks(state.dateOfFirstUse, state.stats)
+        GearDataBricks(state.dateOfFirstUse, state.stats)
     }
 }

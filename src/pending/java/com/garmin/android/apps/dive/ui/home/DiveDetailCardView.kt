@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.Barrier
@@ -23,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.legacy.widget.Space
-import androidx.room.c_2
 import androidx.viewbinding.ViewBindings
 import app.dive.callbacks.FenveTixActionTask
 import app.dive.callbacks.FenveTixMenuClickListener
@@ -52,12 +52,13 @@ import com.garmin.android.apps.dive.ui.common.DiveStats
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.ui.common.TextLayoutInfo
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
 import com.garmin.android.apps.dive.ui.logs.chart.ChartDataFactory
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.DepthMetric
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
-import com.garmin.android.apps.dive.ui.logs.chart.EmptyChartSeries
+import com.garmin.android.apps.dive.ui.logs.chart.ChartStateEmpty as EmptyChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateMetric
 import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorGraphIndex
@@ -68,9 +69,9 @@ import com.garmin.ui.ExpandableTextView
 import app.network.NetworkMonitor
 import app.binding.DiveHomeBinding
 import app.binding.FrameTitleBinding
-import helpers.DiveDateFormatter
+import app.dive.util3.DiveUtil
 import app.dive.util3.SsoUtil
-import imageloading.applyAvatarStyle
+import app.util4.TextUtils2
 import java.text.NumberFormat
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -288,7 +289,7 @@ class DiveDetailCardView : ConstraintLayout {
         }
 
         @JvmStatic
-        fun bindFeedItem(
+        internal fun bindFeedItem(
             cardView: DiveDetailCardView,
             newsFeedItem: NewsFeedItem,
             expanded: Boolean,
@@ -298,7 +299,7 @@ class DiveDetailCardView : ConstraintLayout {
             carouselScrollAction: ((Int) -> Unit),
             tappedNotificationTask: FenveTixActionTask? = null,
             onAddNotes: FenveTixUpdateHandler? = null,
-            onEditNotes: c_2? = null,
+            onEditNotes: ((Long?) -> Unit)? = null,
             openEditNameNotesPage: FenveTixActionHandler? = null
         ) {
             // A tap action is installed only when a task is given. Otherwise any action already on
@@ -698,18 +699,18 @@ class DiveDetailCardView : ConstraintLayout {
 
         descIcon1View.setImageDrawable(diveType.getIcon(context))
         descIcon1View.contentDescription = diveType.getName(context)
-        descSubtitle1View.text = DiveDateFormatter.format(context, date, item.timezone, true)
+        descSubtitle1View.text = DiveUtil.formatDateTimeInZone(context, date, item.timezone, true)
         gearModelSection.setVisible(false)
 
         val privacyIcon = binding.thirdIcon
         val privacy = item.privacy
         privacyIcon.setVisible(privacy != null)
         if (privacy != null) {
-            val drawable: Drawable? = ResourcesCompat.getDrawable(context.resources, privacy.iconResId(), null)
+            val drawable: Drawable? = ResourcesCompat.getDrawable(context.resources, privacy.getIconRes(), null)
             if (drawable != null) {
                 privacyIcon.setImageDrawable(drawable)
             }
-            privacyIcon.contentDescription = privacy.accessibilityLabel(context)
+            privacyIcon.contentDescription = privacy.getTitle(context)
             privacyIcon.setOnClickListener(ModelClickListener(this, item, privacy, 10))
         }
 
@@ -728,7 +729,7 @@ class DiveDetailCardView : ConstraintLayout {
         // Duplicate chips are dropped before sorting. Visibility uses the same deduplicated list,
         // so it hides when no distinct tag remains.
         val tagChips = tags?.map { tag -> DisplayChip(tag.getName(context), true) } ?: emptyList()
-        val sortedChips = tagChips.distinct().sortedWith(TagChipComparator(0))
+        val sortedChips = tagChips.distinct().sortedWith(ActivityComparator(0) as Comparator<Any?>)
         val chipAdapter = ChipAdapter(context, sortedChips)
         recyclerView.adapter = chipAdapter
         recyclerView.layoutManager = chipAdapter.createLayoutManager(context)
@@ -738,7 +739,7 @@ class DiveDetailCardView : ConstraintLayout {
         // Records from the loaded detail take precedence over the card's own records for the stats
         // flags. The chart and the stats margin below still use item.records only, so the two
         // sources can disagree.
-        val recordsBlocking = detail?.getRecordsBlocking() ?: records
+        val recordsBlocking = detail?.recordsBlocking ?: records
         val hasHeartRate = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(HeartRateMetric.INSTANCE)
         val hasDepth = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(DepthMetric.INSTANCE)
         // Only the tank sensor index built here is checked for pressure data.
@@ -765,13 +766,12 @@ class DiveDetailCardView : ConstraintLayout {
             hasTankPressure,
             item.hasTSBData
         )
-        statsView.setContent(
-            composableLambdaInstance(
-                1579457658,
-                true,
-                DiveStatsContent(stats, item, detail, this, selectedDiveId, actionHandler)
-            )
+        val statsContent = composableLambdaInstance(
+            1579457658,
+            true,
+            DetailsCardContent(stats, item, detail, this, selectedDiveId, actionHandler)
         )
+        statsView.setContent { statsContent.invoke(currentComposer, 0) }
         val statsParams = statsView.layoutParams as ViewGroup.MarginLayoutParams
         // An 8dp bottom margin applies only when no records exist, which is also when the chart
         // below is hidden.
@@ -786,7 +786,7 @@ class DiveDetailCardView : ConstraintLayout {
         carouselBottom.setVisible(showCarousel && isFeedVariant)
         val carousel = carouselFor(isFeedVariant)
         if (showCarousel) {
-            val carouselItems = ArrayList<Any>()
+            val carouselItems = ArrayList<IDiffItem>()
             val location = item.location
             if ((location != null && location.hasLocation) || !item.heatmap.isNullOrEmpty()) {
                 val entryLocations = apneaDives?.map { it.entryLoc }
@@ -795,7 +795,7 @@ class DiveDetailCardView : ConstraintLayout {
             }
             val mediaInfo = item.mediaInfo
             val media = mediaInfo.media ?: Media(emptyList(), emptyList())
-            val images = media.images.map { ImageMediaModel(it, feedId = item.feedId) }
+            val images = media.images.map { ImageMediaModel(it, parentId = item.feedId) }
             val videos = media.videos
             // Without a saved position, start on the first media item unless the map should come first
             val position = mediaInfo.carouselPosition
@@ -805,7 +805,7 @@ class DiveDetailCardView : ConstraintLayout {
             carouselItems.addAll(videos)
             carouselItems.addAll(images)
             carousel.setItems(carouselItems, false)
-            carousel.scrollToPosition(position, false)
+            carousel.scrollToPage(position, false)
             carousel.carouselScrollAction = mediaInfo.carouselScrollAction
             // An empty item list hides the carousel even though it was made visible above.
             carousel.setVisible(carouselItems.isNotEmpty())
@@ -823,7 +823,7 @@ class DiveDetailCardView : ConstraintLayout {
         if (profileImageUrl == null) {
             profileImageUrl = UserProfileStore.currentProfile()?.imageUrl ?: ""
         }
-        Glide.with(this).load(profileImageUrl).applyAvatarStyle(context).into(imageView)
+        TextUtils2.applyCircleCrop(Glide.with(this).load(profileImageUrl), context).into(imageView)
 
         if (records != null) {
             chart.setVisible(true)
@@ -834,7 +834,7 @@ class DiveDetailCardView : ConstraintLayout {
             } else {
                 EmptyChartSeries()
             }
-            chart.setChartData(series, records, null, false, item.timezone, null, !diveType.isAnyApnea(), false)
+            chart.showChart(series, records, null, false, item.timezone, null, !diveType.isAnyApnea(), false)
         } else {
             chart.setVisible(false)
         }
@@ -852,16 +852,14 @@ class DiveDetailCardView : ConstraintLayout {
         binding.spacer.setVisible(showEditTitle)
     }
 
-    fun bindGear(gear: GearCardDetails) {
-        expanded = gear.isNotesExpanded
+    fun bindGear(gear: GearDetails) {
+        expanded = gear.isExpanded
         // A flat colour replaces the rounded-corner drawable set in the constructor.
         setBackgroundColor(ContextCompat.getColor(context, R.color.gear_card_background))
         val placeholderTitle = context.getString(R.string.placeholder_dash)
         descIcon1View.setVisible(false)
         descSubtitle1View.setVisible(true)
-        gearModelSection.setContent(
-            composableLambdaInstance(-1412990521, true, ComposeLambdaDispatcher(gear, 8))
-        )
+        gearModelSection.setContent(ComposeLambdaDispatcher(gear, 8))
         dlnRow.setVisible(false)
         titleView.setVisible(true)
         titleView.text = gear.name ?: placeholderTitle
@@ -871,18 +869,18 @@ class DiveDetailCardView : ConstraintLayout {
         binding.thirdIcon.setVisible(false)
         // The retired label is shown only for retired gear.
         chipView.rootFrame.setVisible(gear.status == GearActiveStatus.Retired)
-        statsView.setContent(composableLambdaInstance(-826211842, true, GearStatsContent(gear)))
+        statsView.setContent { DiveCountRowContent(gear) }
 
         val notes = gear.notes ?: ""
-        val secondaryNotes = gear.secondaryNotes ?: ""
+        val secondaryNotes = gear.desc ?: ""
         val expandedNow = expanded
         // A null read-more action is replaced with a default so bindNotes always gets a handler.
-        val readMoreAction = gear.readMoreAction ?: ComponentActionLambda(20)
+        val readMoreAction: (Boolean) -> Unit = gear.readMoreAction ?: { ComponentActionLambda(20)(it) }
         val notesHeader = context.getString(R.string.gear_notes_header)
         // Gear notes are always read-only, so gear cards never show the add-notes button.
         post { bindNotes(this, notes, secondaryNotes, expandedNow, notesHeader, true, readMoreAction) }
 
-        val carouselItems = ArrayList<Any>()
+        val carouselItems = ArrayList<IDiffItem>()
         val mediaInfo = gear.mediaInfo
         // Only images go into the gear carousel.
         carouselItems.addAll(mediaInfo?.media?.images ?: emptyList())
@@ -891,7 +889,7 @@ class DiveDetailCardView : ConstraintLayout {
         val position = mediaInfo?.carouselPosition
         // Without a saved position the carousel's current position is left unchanged.
         if (position != null) {
-            carouselTop.scrollToPosition(position, false)
+            carouselTop.scrollToPage(position, false)
         }
         carouselTop.setVisible(carouselItems.isNotEmpty())
         carouselBottom.setVisible(false)

@@ -9,12 +9,5 @@ public abstract class HomeComposables {
      * Each lambda is built once at class load and shared. The integer keys identify each lambda's
      * group and must stay distinct and unchanged.
      */
-    public static final ComposableLambda header = ComposableLambdaKt.composableLambdaInstance(827590931, false, HomeFeedContent.header);
-    public static final ComposableLambda card = ComposableLambdaKt.composableLambdaInstance(1241775297, false, HomeFeedContent.card);
-    public static final ComposableLambda list = ComposableLambdaKt.composableLambdaInstance(97066803, false, HomeFeedContent.list);
-    public static final ComposableLambda divider = ComposableLambdaKt.composableLambdaInstance(1601211287, false, HomeDividerContent.INSTANCE);
-    public static final ComposableLambda empty = ComposableLambdaKt.composableLambdaInstance(-297343331, false, HomeEmptyContent.INSTANCE);
-    public static final ComposableLambda loading = ComposableLambdaKt.composableLambdaInstance(43701334, false, HomeLoadingContent.INSTANCE);
-    public static final ComposableLambda footer = ComposableLambdaKt.composableLambdaInstance(-533211017, false, HomeFooterContent.INSTANCE);
     public static final ComposableLambda sectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-1894426317, false, HomeChartIconContent.content);
 }

@@ -34,6 +34,8 @@ import java.util.concurrent.locks.ReentrantLock
 class NewsFeedViewModel : ViewModel() {
 
     private val unitSettings = FenveTixNotifier.summaryListener
+    /** The feed's dive changes; a reloaded feed dive is applied through its updateAndEmit. */
+    val fenveTixChanges get() = unitSettings
     val feedSource = Pager(FeedDiveLoader(), unitSettings, DateTime.now())
     private val mPagerListener: ProfilePhotoPickerListener = ProfilePhotoPickerListener(
         viewModelScope, feedSource, 3, DefaultValueProvider(23)

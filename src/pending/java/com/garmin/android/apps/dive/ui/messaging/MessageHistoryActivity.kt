@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.ComparatorFactory
 import databinding.ActivityFrameRecyclerBinding
 import app.tsb.messaging.HistoricalMessage
 import app.tsb.messaging.ReceivedHistoricalMessage
-import renrilio.renrilioMessage
+import app.dive.util2.toRenrilioMessage
 
 class MessageHistoryActivity : BaseActivity() {
 
@@ -31,27 +31,27 @@ class MessageHistoryActivity : BaseActivity() {
         // Messages with no text or only blank text are dropped before sorting, so they never reach
         // the list.
         val sortedMessages = messages
-            .filterNot { it.renrilioMessage?.getText(this).isNullOrBlank() }
+            .filterNot { it.toRenrilioMessage()?.getText(this).isNullOrBlank() }
             .sortedWith(ComparatorFactory(11))
         adapter.attach(mBinding.listView)
 
         // last incoming message whose sender string could be resolved
         var lastSenderMessage: RenrilioMessageAPIModel? = null
         // Relies on sorted order. Each incoming message sees the sender from earlier messages.
-        // Entries with no status string or an Unknown or null direction are dropped.
+        // Entries with no status string or an Invalid or null direction are dropped.
         val enrichedMessages = sortedMessages
             .mapNotNull {
-                val message = it.renrilioMessage ?: return@mapNotNull null
+                val message = it.toRenrilioMessage() ?: return@mapNotNull null
                 val text = message.getText(this)
                 it.getStatusString(this)?.let { status: String ->
                     when (it.direction) {
-                        MessageDirection.Outgoing ->
+                        MessageDirection.Sent ->
                             HistoricalMessage(
                                 deliveryId = message.getSentMessageId(this),
                                 messageBody = text,
                                 timeStamp = status
                             )
-                        MessageDirection.Incoming -> {
+                        MessageDirection.Received -> {
                             // The previous resolved sender is passed in. It changes only when this
                             // sender resolves, so an unresolved message keeps the earlier one.
                             val sender = it.getSenderString(this, lastSenderMessage)
@@ -65,7 +65,7 @@ class MessageHistoryActivity : BaseActivity() {
                                 timeStamp = status
                             )
                         }
-                        MessageDirection.Unknown, null -> null
+                        MessageDirection.Invalid, null -> null
                     }
                 }
             }

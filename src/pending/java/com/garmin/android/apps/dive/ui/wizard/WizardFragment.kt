@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel.WizardDirection
 import app.dive.util3.AppLogger
+import kotlinx.coroutines.CancellationException
 
 /**
  * A wizard screen with options that update a [WizardViewModel.WizardState]. Updates through [WizardViewModel] and subsequently notifies changes through a view model store owner reference.
@@ -119,6 +120,25 @@ abstract class WizardFragment : Fragment() {
         data: Map<String, Any?> = mapOf(),
         direction: WizardDirection? = null
     ) = applyStepData(data, direction)
+
+    /** Leaves this step forward with [data]. */
+    fun nextStep(data: Map<String, Any?> = mapOf()) = applyStepData(data, WizardDirection.Forward)
+
+    /** Leaves this step without data, as skipped. */
+    fun onSkipThis() = applyStepData(direction = WizardDirection.Skip)
+
+    /**
+     * The argument that [read] takes from the arguments bundle. When there are no arguments or
+     * [read] gives null, the step is skipped and the calling coroutine is cancelled.
+     */
+    fun <T : Any> skipIfMissingArg(read: (Bundle) -> T?): T {
+        val value = arguments?.let(read)
+        if (value == null) {
+            onSkipThis()
+            throw CancellationException("Missing argument, step skipped")
+        }
+        return value
+    }
 
     companion object {
         /** Static form of [updateStateWithDefaults]; bit 0 of [mask] set means the default data. */

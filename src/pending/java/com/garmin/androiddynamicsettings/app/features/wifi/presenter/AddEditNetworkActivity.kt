@@ -13,8 +13,8 @@ import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiNetwork
 import com.garmin.androiddynamicsettings.app.features.wifi.viewmodel.AddEditNetworkViewModel
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
-import dialog.ConnectionType
-import requestcode.ActionReceiver
+import dialogs.UnsavedChangesDialog
+import requestcodes.BaseRequestCode
 import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
@@ -38,7 +38,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
     lateinit var locationRow: View
 
     // reserves two consecutive request codes
-    val securityRequestCode = ActionReceiver.getLimit().apply { ActionReceiver.setLimit(this + 2) }
+    val securityRequestCode = BaseRequestCode.nextCode.apply { BaseRequestCode.nextCode = this + 2 }
     /**
      * The apply block yields the limit read before it is advanced by 2. The security code takes
      * that value and the password code takes the next one.
@@ -93,7 +93,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
             reportError()
         }
 
-        setupToolbar(title, actionType = DialogAction.CancelConfirm)
+        setupToolbar(title, actionBarSaveType = DialogAction.CancelConfirm)
 
         reportError()
     }
@@ -141,7 +141,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
         // In add mode originalNetwork is null, so this comparison always differs and the dialog
         // always shows.
         if(originalNetwork != newNetwork) {
-            ConnectionType.showUnsavedChangesDialog(this) { super.onBackPressed() }
+            UnsavedChangesDialog(this) { onBackConfirmed() }
         } else {
             super.onBackPressed()
         }

@@ -32,9 +32,14 @@ import app.clicks.EditRowSwipeCallback
 import app.clicks.EntryListCallback
 import app.ui.adapters2.AddNewMessageModel
 import app.ui.adapters2.DraggableListRowModel
-import responserows.RowClickDelegate
-import responserows.StaticRowDelegate
-import responserows.TextResponseRowDelegate
+import app.chips.ReorderMoveHelper
+import app.clicks.DispatchingClickListener
+import app.ui.adapters2.BindingFactory
+import app.ui.adapters2.DraggableListRowDelegate
+import app.ui.adapters2.TextResponsesDelegate
+import callbacks2.ActiveOptionsProvider
+import callbacks2.finishAfterSync
+import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.ui.adapters2.TextResponsesEmptyStateModel
 import app.alert.HeaderRowModel
 import app.alert.SpacerModel
@@ -48,7 +53,7 @@ import kotlin.math.roundToInt
  */
 class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, EntryListCallback {
 
-    private lateinit var mBinding: ConstraintRecyclerBinding2
+    lateinit var mBinding: ConstraintRecyclerBinding2
 
     /**
      * Requires the "DeviceKey" extra. The !! throws on first access if it is absent.
@@ -78,18 +83,19 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
         private val optionsMenuId = View.generateViewId()
     }
 
-    private val addNewRowDelegate = RowClickDelegate({ shouldShowTextEditDialog(null) }, 0)
-    private val headerFactory = StaticRowDelegate(1)
-    private val textRowFactory = StaticRowDelegate(7)
-    private val addRowFactory = StaticRowDelegate(8)
-    private val rowCallbacks = TextResponseRowDelegate(
+    // The add-new row: a tap opens the edit dialog for a new response.
+    val dragListener = TextResponsesDelegate(DispatchingClickListener(this, 11), 0)
+    val headerFactory = BindingFactory(1)
+    val textRowFactory = BindingFactory(7)
+    val addRowFactory = BindingFactory(8)
+    val rowCallbacks = DraggableListRowDelegate(
         ::onTextResponseAddedRemoved,
         ::getMoveDirections,
         ::shouldShowTextEditDialog,
     )
-    private val emptyRowFactory = StaticRowDelegate(0)
-    private val adapter : ReorderableAdapter by lazy {
-        ReorderableAdapter(this)
+    val emptyRowFactory = BindingFactory(0)
+    val adapter : ReorderableAdapter by lazy {
+        ActiveOptionsProvider(this, 2)() as ReorderableAdapter
     }
 
     /**
@@ -150,7 +156,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
      * The row order here fixes the offset used in setSelection: index 0 is the instructions, 1 is
      * add-new, 2 is the active header, and active rows start at 3.
      */
-    private fun buildModels(): ArrayList<RecyclerModel> {
+    fun buildModels(): ArrayList<RecyclerModel> {
         val models = arrayListOf<RecyclerModel>()
         val padding = resources.getDimensionPixelSize(R.dimen.spacing_base)
         val halfPadding = resources.getDimensionPixelSize(R.dimen.spacing_3x)
@@ -162,7 +168,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
         // Instructions
         val instructions = getString(R.string.phone_message_selection_instruction, deviceRecord.displayName)
         val instructionsModel = HeaderTextModel(instructions, instructions)
-        instructionsModel.paddingSetter = { view -> view.setPadding(leftPadding, padding, leftPadding, halfPadding) }
+        instructionsModel.paddingSetter = { view: View -> view.setPadding(leftPadding, padding, leftPadding, halfPadding) }
         models += instructionsModel
         models += AddNewMessageModel(getString(R.string.text_input_add_new))
 
@@ -177,7 +183,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
             NumberFormat.getIntegerInstance().format(selectedItems.size),
             NumberFormat.getIntegerInstance().format(maxResponses))
         val typesHeaderModel = HeaderTextModel(typesHeaderText, "ResponseType")
-        typesHeaderModel.paddingSetter = { view -> view.setPadding(padding, countPadding, padding, countPadding) }
+        typesHeaderModel.paddingSetter = { view: View -> view.setPadding(padding, countPadding, padding, countPadding) }
         models += typesHeaderModel
 
         models += HeaderRowModel(getString(R.string.text_response_available_header))
@@ -228,7 +234,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
         adapter.submitList(buildModels(), null)
     }
 
-    private fun onTextResponseAddedRemoved(reply: TextReplyItem, state: ListRowState) {
+    fun onTextResponseAddedRemoved(reply: TextReplyItem, state: ListRowState) {
         if (!validateStateChange(state)) {
             return
         }
@@ -245,6 +251,17 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
         updateAvailableItems()
         adapter.submitList(buildModels(), null)
     }
+
+    /**
+     * Available rows cannot move. An active row can move up unless it is first and down unless it
+     * is last.
+     */
+    fun getMoveDirections(reply: TextReplyItem, state: ListRowState): List<ADAReorderMoveDirection> =
+        when (state) {
+            ListRowState.Addable -> emptyList()
+            ListRowState.Removable ->
+                ReorderMoveHelper.computeMoveDirections(selectedItems, selectedItems.indexOf(reply), 0)
+        }
 
     /**
      * A null reply means a new response is being created, so the dialog receives null text and a
@@ -280,19 +297,19 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
     }
 
     /**
-     * Back does not finish directly. Leaving goes through exitPromptCoroutine.
+     * Back does not finish directly. Leaving goes through finishAfterSync.
      */
     override fun onBackPressed() {
         setComposeVisible(true)
         lifecycleScope.launch {
-            exitPromptCoroutine(this@TextResponseActiveOptionsActivity)
+            finishAfterSync(this@TextResponseActiveOptionsActivity)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayoutDefaults(R.layout.constraint_recycler_activity)
+        val view = setContentLayout(R.layout.constraint_recycler_activity)
         val layout = view as ConstraintLayout
         // Fails fast with the resource name if the layout has no list_view.
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)

@@ -41,18 +41,18 @@ class GcDownloadApi private constructor() {
             val baseUrl = SsoUtil.getServiceConfig().connectApiHost
             val clientFactory = HTTPClientManager.createHttpClientBuilder(
                 baseUrl = baseUrl,
-                pathName = urlPath,
+                urlPath = urlPath,
                 authType = authType
             )
             return RetrofitServiceFactory
                 .getService(
-                    okHttpClient = clientFactory,
-                    serviceApi = Api::class.java,
+                    httpClientBuilder = clientFactory,
+                    classType = Api::class.java,
                     baseUrl = baseUrl,
                     contentType = contentType,
                     requestSerializer = requestSerializer,
                     responseSerializer = responseSerializer,
-                    callParentJob = coroutineContext[Job]
+                    job = coroutineContext[Job]
                         ?: error("CoroutineContext does not have a job.")
                 )
         }

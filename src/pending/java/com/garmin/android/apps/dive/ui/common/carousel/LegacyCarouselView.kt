@@ -147,6 +147,16 @@ class LegacyCarouselView @JvmOverloads constructor(
         return layoutManager?.findViewByPosition(position)
     }
 
+    /**
+     * Resets a recycled carousel: no selected page, any running fade cancelled, and the page
+     * number fully transparent.
+     */
+    fun resetPageState() {
+        selectedPosition = null
+        fadeAnimation?.cancel()
+        pageNumberView.alpha = 0f
+    }
+
     fun updatePageNumber() {
         fadeAnimation?.cancel()
         // The label is hidden with fewer than two items. Any pending fade is cancelled first so it

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import paging.PagedListStateSupplier
 import paging.PagingResponse
-import paging.ResetCoroutine
 import paging.RvPagingManager
 
 /**
@@ -52,8 +51,8 @@ abstract class PagedListViewModel<T> : ViewModel() {
 
   abstract val pagingHelper: RvPagingManager
 
-  val pagedItems = MutableLiveData<ServerResponse?>()
-  val latestPagedItems = MutableLiveData<ServerResponse?>()
+  val pagedItems = MutableLiveData<ServerResponse<*>?>()
+  val latestPagedItems = MutableLiveData<ServerResponse<*>?>()
 
   protected val loadingState = MutableStateFlow(false)
 
@@ -69,14 +68,14 @@ abstract class PagedListViewModel<T> : ViewModel() {
     val helper = pagingHelper
     // endReached takes the refresh flag before the reset coroutine runs.
     helper.endReached = refresh
-    helper.scope.launch(block = ResetCoroutine(helper, null))
+    helper.scope.launch { helper.reset() }
   }
 
   fun clearPages() {
     // Empty responses rather than null, so observers receive a value. LiveData.setValue must be
     // called on the main thread.
-    pagedItems.value = ServerResponse()
-    latestPagedItems.value = ServerResponse()
+    pagedItems.value = ServerResponse<Any>()
+    latestPagedItems.value = ServerResponse<Any>()
   }
 
   fun currentState(): PagingResponse {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import kotlin.NoWhenBranchMatchedException;
 
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Handles each value from actionFlow, then sets actionFlow back to null. That reset also happens
  * when the emitted value is null.
  */
-public final class ActionCollector implements ValueCollector {
+public final class ActionCollector implements FlowCollector<BaseQrScanCameraFragment.Action> {
     public final BaseQrScanCameraFragment fragment;
 
     public ActionCollector(BaseQrScanCameraFragment baseQrScanCameraFragment) {
@@ -31,8 +31,7 @@ public final class ActionCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation2) {
-        BaseQrScanCameraFragment.Action action = (BaseQrScanCameraFragment.Action) obj;
+    public final Object emit(BaseQrScanCameraFragment.Action action, Continuation<? super Unit> continuation2) {
         if (action != null) {
             // Switches on the mapped branch number rather than the ordinal. An unmapped action (0)
             // throws NoWhenBranchMatchedException.
@@ -42,14 +41,14 @@ public final class ActionCollector implements ValueCollector {
                     // RequestingPermission is written before the permission check. A repeated
                     // CheckPermissionsAndStartScan that arrives while the request is open is
                     // therefore ignored.
-                    List list = ListUtils.listOfAll(new BaseQrScanCameraFragment.State[]{state, BaseQrScanCameraFragment.State.Scanning});
-                    MutableStateFlow stateFlow = this.fragment.stateFlow;
+                    List list = CollectionsKt.listOf(new BaseQrScanCameraFragment.State[]{state, BaseQrScanCameraFragment.State.Scanning});
+                    MutableStateFlow stateFlow = this.fragment.getStateFlow();
                     // Skip when a permission request or a scan is already under way
                     if (!list.contains(stateFlow.getValue())) {
                         stateFlow.setValue(state);
-                        // With permissionCheckEnabled false, the state stays RequestingPermission,
+                        // With permissionGranted false, the state stays RequestingPermission,
                         // and neither a scan nor a permission request starts here.
-                        if ((Boolean) this.fragment.permissionCheckEnabled.getValue()) {
+                        if ((Boolean) this.fragment.getPermissionGranted().getValue()) {
                             AndroidPermission[] permissionTypes = {AndroidPermission.Camera};
                             Context context = this.fragment.getContext();
                             // Without a context the permission cannot be checked, so the request
@@ -58,12 +57,12 @@ public final class ActionCollector implements ValueCollector {
                                 permissionTypes[0].getClass();
                                 // 0 is PackageManager.PERMISSION_GRANTED.
                                 if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
-                                    this.fragment.startScan();
+                                    this.fragment.startScanning();
                                 } else {
-                                    this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, this.fragment.cameraPermissionRequestCode);
+                                    this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, this.fragment.getCameraPermissionRequestCode());
                                 }
                             } else {
-                                this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, this.fragment.cameraPermissionRequestCode);
+                                this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, this.fragment.getCameraPermissionRequestCode());
                             }
                         }
                     }
@@ -71,12 +70,12 @@ public final class ActionCollector implements ValueCollector {
                 }
                 case 2:
                     // StartScanIfAllowed starts the scan directly, with no state check.
-                    this.fragment.startScan();
+                    this.fragment.startScanning();
                     break;
                 case 3: {
                     BaseQrScanCameraFragment.State state = BaseQrScanCameraFragment.State.Stopped;
-                    List list = ListUtils.listOfOne(state);
-                    MutableStateFlow stateFlow = this.fragment.stateFlow;
+                    List list = CollectionsKt.listOf(state);
+                    MutableStateFlow stateFlow = this.fragment.getStateFlow();
                     // Stopped is written only when the state is not already Stopped.
                     if (!list.contains(stateFlow.getValue())) {
                         stateFlow.setValue(state);
@@ -87,7 +86,7 @@ public final class ActionCollector implements ValueCollector {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        this.fragment.actionFlow.setValue(null);
-        return UnitResult.INSTANCE;
+        this.fragment.getActionFlow().setValue(null);
+        return Unit.INSTANCE;
     }
 }

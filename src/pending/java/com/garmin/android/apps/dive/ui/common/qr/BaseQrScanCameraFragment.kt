@@ -11,7 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ComposeConstraintBinding
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import app.dive.util3.DiveUtil
+import app.qrscan.QRCodeScanningView
 import app.qrscan.QrScanConfig
+import app.qrscan.ScannerStrings
+import app.ui.compose.ChartScaffold
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +44,7 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
      */
     val scanningState = stateFlow.map{it == State.Scanning}.stateIn(lifecycleScope, SharingStarted.Eagerly,stateFlow.value==State.Scanning)
     val cachedDevices = DiveUtil.getNewDeviceConfigs()
+    val cameraPermissionRequestCode: Int = RequestCodeGenerator.nextRequestCode()
 
     //region Lifecycle
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -57,21 +64,23 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The three callbacks differ only by index: 0 handles text that was read, 1 handles the
-        // permission result, and 2 handles scan results.
+        // The scanned text goes to callback 0 and the permission result to callback 1; the
+        // buttons dismiss (0), run the primary action (1) or the secondary action (2).
         mBinding.composeView.setContent {
-            QrScanScreen(
-                resultFlow,
-                actionFlow,
-                scanningState,
-                permissionGranted,
-                maxScanCount = maxScanCount,
-                scanConfigProvider = this::createScanner,
-                uxCallback = QrScanCallback(this, 0),
-                resultCallback = QrScanCallback(this, 2),
-                onCameraReady = this::onCameraReady,
-                permissionCallback = QrScanCallback(this, 1)
-            )
+            ChartScaffold.Scaffold(true) {
+                val strings by resultFlow.collectAsState()
+                val scanning by scanningState.collectAsState()
+                QRCodeScanningView(
+                    createScanner(),
+                    strings as ScannerStrings?,
+                    scanning,
+                    QrScanCallback(this, 0),
+                    QrScanCallback(this, 1),
+                    QrScanClickHandler(this, 0),
+                    QrScanClickHandler(this, 1),
+                    QrScanClickHandler(this, 2)
+                )
+            }
         }
     }
 

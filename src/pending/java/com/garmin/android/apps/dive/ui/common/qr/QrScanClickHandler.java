@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 
-import qrscan.QrScanStrings;
+import app.qrscan.QrScanStrings;
 import app.qrscan.ScannerStrings;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Three click callbacks in one class, chosen by kind. 0 dismisses, 1 runs the primary action, and
  * any other value runs the secondary action.
  */
-public final class QrScanClickHandler implements Function0 {
+public final class QrScanClickHandler implements Function0<Unit> {
     public final int kind;
     public final BaseQrScanCameraFragment $fragment;
 
@@ -29,7 +29,7 @@ public final class QrScanClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 return invoke$lambda$0(this.$fragment);
@@ -40,24 +40,24 @@ public final class QrScanClickHandler implements Function0 {
         }
     }
 
-    private static final UnitResult invoke$lambda$0(BaseQrScanCameraFragment fragment) {
+    private static final Unit invoke$lambda$0(BaseQrScanCameraFragment fragment) {
         fragment.onDismiss();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult invoke$lambda$1(BaseQrScanCameraFragment fragment) {
-        // The primary action depends on the ScannerStrings type held in qrData. The unqualified
+    private static final Unit invoke$lambda$1(BaseQrScanCameraFragment fragment) {
+        // The primary action depends on the ScannerStrings type held in resultFlow. The unqualified
         // QrScanStrings is the imported qrscan type, not the one in this package.
-        ScannerStrings value = (ScannerStrings) fragment.qrData.getValue();
-        MutableStateFlow stateFlow = fragment.qrData;
+        ScannerStrings value = (ScannerStrings) fragment.getResultFlow().getValue();
+        MutableStateFlow stateFlow = fragment.getResultFlow();
         if (value instanceof TsbStringResources) {
-            // qrData is cleared before startScan, so the screen leaves the result view before a
+            // resultFlow is cleared before startScan, so the screen leaves the result view before a
             // new scan begins.
             stateFlow.setValue(null);
-            fragment.startScan();
+            fragment.startScanning();
         } else if (value instanceof QrScanStrings) {
             stateFlow.setValue(null);
-            fragment.startScan();
+            fragment.startScanning();
         } else if (value instanceof com.garmin.android.apps.dive.ui.common.qr.QrScanStrings) {
             // Open the store listing, falling back to the web page when no store app handles it
             try {
@@ -70,22 +70,22 @@ public final class QrScanClickHandler implements Function0 {
             ScannerStrings value2 = (ScannerStrings) stateFlow.getValue();
             fragment.onCameraReady();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Secondary action. It dismisses when qrData holds this package's QrScanStrings and calls
-     * onScanError otherwise. qrData is left unchanged in both cases.
+     * Secondary action. It dismisses when resultFlow holds this package's QrScanStrings and calls
+     * onScanError otherwise. resultFlow is left unchanged in both cases.
      */
-    private static final UnitResult invoke$lambda$2(BaseQrScanCameraFragment fragment) {
+    private static final Unit invoke$lambda$2(BaseQrScanCameraFragment fragment) {
         ScannerStrings value;
-        ScannerStrings value2 = (ScannerStrings) fragment.qrData.getValue();
+        ScannerStrings value2 = (ScannerStrings) fragment.getResultFlow().getValue();
         if (value2 instanceof com.garmin.android.apps.dive.ui.common.qr.QrScanStrings) {
             fragment.onDismiss();
         } else {
-            value = (ScannerStrings) fragment.qrData.getValue();
+            value = (ScannerStrings) fragment.getResultFlow().getValue();
             fragment.onScanError();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.clicks.DispatchingClickListener
+import app.devicesetup.onboarding.DeviceSettingsIntroArgsSupplier
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -41,12 +43,12 @@ internal class DeviceSettingsIntroFragment : BaseSettingsFragment() {
     /**
      * Parsed from the arguments on first use, so the fragment must be created with arguments.
      */
-    private val stepsToDisplay: ArrayList<DeviceSettingsCategory.OrderedStep> by lazy {
-        DeviceSettingsIntroArgs.fromBundle(requireArguments()).stepsToDisplay
-    }
-    private val isCompactIntro: Boolean by lazy {
-        DeviceSettingsIntroArgs.fromBundle(requireArguments()).isCompactIntro
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val stepsToDisplay: ArrayList<DeviceSettingsCategory.OrderedStep> by lazy(
+        DeviceSettingsIntroArgsSupplier(this, 0) as () -> ArrayList<DeviceSettingsCategory.OrderedStep>
+    )
+    @Suppress("UNCHECKED_CAST")
+    private val isCompactIntro: Boolean by lazy(DeviceSettingsIntroArgsSupplier(this, 1) as () -> Boolean)
 
     @Composable
     fun ItemRow(text: String, @RawRes resourceId: Int) {
@@ -173,15 +175,9 @@ internal class DeviceSettingsIntroFragment : BaseSettingsFragment() {
             )
         }
 
-        bindingObserver.apply {
+        binding?.nextButton?.setOnClickListener(DispatchingClickListener(this, 15))
 
-            binding?.primaryButton?.setOnClickListener {
-                // Advancing goes through the parent wizard's view model rather than this fragment.
-                parentWizardViewModel<DeviceSettingsViewModel>().navigateToNextIntro()
-            }
-
-            // This intro offers only a forward action, so the secondary button stays hidden.
-            binding?.secondaryButton?.let { ViewVisibility.setVisible(it, false) }
-        }
+        // This intro offers only a forward action, so the skip button stays hidden.
+        binding?.skipButton?.let { ViewVisibility.setVisible(it, false) }
     }
 }

@@ -8,19 +8,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.devicesetup.onboarding.LoadDeviceSettingsPreview
+import theme.DiveTheme
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LoadDeviceSettingsFragment : WizardFragment() {
 
-    private val deviceId: Long by lazy {
+    internal val deviceId: Long by lazy {
         skipIfMissingArg { it.getLong(KEY_DEVICE_ID) }
     }
     /**
      * Activity-scoped, so all fragments of the wizard share one loader and its running job.
      */
-    private val viewModel: LoadDeviceSettingsVM by activityViewModels()
+    internal val viewModel: LoadDeviceSettingsVM by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +32,7 @@ class LoadDeviceSettingsFragment : WizardFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                LoadDeviceSettingsCTZ()
+                DiveTheme.Theme(false) { LoadDeviceSettingsPreview() }
             }
         }
     }
@@ -42,7 +44,7 @@ class LoadDeviceSettingsFragment : WizardFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val loadedSettings = viewModel.loadSettings(deviceId)
-                nextStep(loadedSettings)
+                nextStep(mapOf("loadedSettings" to loadedSettings))
             } catch (e: Exception) {
                 // Cancellation is rethrown so that destroying the view cancels the load without
                 // also skipping the step.

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 
-import alerts.ReusableAlertDialog
+import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dialog3.ReusableAlertDialogConfig
@@ -12,9 +12,9 @@ class LoadSettingsAction(private val fragment: LoadDeviceSettingsFragment) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Loads the settings and moves the wizard forward; shows an error dialog on failure
         try {
-            val loadDeviceSettingsViewModel = fragment.viewModel.value
+            val loadDeviceSettingsViewModel = fragment.viewModel
             val finalSettings = loadDeviceSettingsViewModel.loadSettings(
-                fragment.settings.value,
+                fragment.deviceId,
             )
 
             // Stop here if the scope was cancelled while settings loaded, so the wizard is never
@@ -43,7 +43,7 @@ class LoadSettingsAction(private val fragment: LoadDeviceSettingsFragment) {
                 text,
                 context.getString(R.string.no_retry)
             )
-            ReusableAlertDialog(3, config, positiveAction).show(context)
+            TaggedHolder(3, config) { positive -> if (positive) positiveAction() }.show(context)
         }
     }
 

@@ -2,9 +2,9 @@ package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import app.devicesetup.onboarding.LoadDeviceCoroutine
-import app.devicesetup.onboarding.LoadDeviceSettingsFetchCoroutine
-import app.onboarding4.LoadUserSettingsCoroutine
+import app.devicesetup.onboarding.fetchDeviceSettings
+import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
+import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import app.dive.util3.MinimumAgeLoader
 
 class LoadSettingsWorker(
@@ -17,11 +17,11 @@ class LoadSettingsWorker(
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope): LoadDeviceSettingsVM.LoadedSettings {
         // Start async fetches
-        val job3 = coroutineScope.async(block = LoadUserSettingsCoroutine(viewModel))
+        val job3 = coroutineScope.async { GcUserProfileApi.getUserSettings().await() }
         // All four fetches start before any is awaited, so they run concurrently and the total
         // wait is set by the slowest one.
-        val job1 = coroutineScope.async(block = LoadDeviceSettingsFetchCoroutine(deviceId, viewModel))
-        val job2 = coroutineScope.async(block = LoadDeviceCoroutine(deviceId, viewModel))
+        val job1 = coroutineScope.async { fetchDeviceSettings(deviceId) }
+        val job2 = coroutineScope.async { GcDeviceApi.getDevice(deviceId).await() }
         val job4 = coroutineScope.async(block = MinimumAgeLoader())
 
         // Await the results of the fetches

@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.devicesetup.onboarding.SaveDeviceSettingsPreview
+import theme.DiveTheme
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
@@ -36,7 +38,7 @@ class SaveDeviceSettingsFragment : WizardFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SaveDeviceSettingsCTZ()
+                DiveTheme.Theme(false) { SaveDeviceSettingsPreview() }
             }
         }
     }
@@ -46,9 +48,9 @@ class SaveDeviceSettingsFragment : WizardFragment() {
         // If the view is destroyed before the save finishes, this coroutine is cancelled and a
         // recreated view starts the save again.
         viewLifecycleOwner.lifecycleScope.launch {
-            // nextStep runs only after saveResult returns; it is not wrapped in a try, so a
+            // nextStep runs only after saveDeviceSettings returns; it is not wrapped in a try, so a
             // failure ends the coroutine without advancing.
-            viewModel.saveResult(userSettings, deviceSettings)
+            viewModel.saveDeviceSettings(userSettings, deviceSettings)
             nextStep()
         }
     }

@@ -92,14 +92,14 @@ class SelectGenderFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding?.onboardingOverlayHeader?.text = getString(R.string.who_dis)
+        binding?.headerText?.text = getString(R.string.who_dis)
 
         setComposeContent {
             ContentView(state = selectedGenderState)
         }
         // With no binding, neither button gets a listener.
-        mBinding?.let {
-            it.doneButton.setOnClickListener {
+        binding?.let {
+            it.nextButton.setOnClickListener {
                 applyStepData(
                     mapOf(
                         "selectedGender" to selectedGenderState.value
@@ -107,17 +107,16 @@ class SelectGenderFragment : BaseSettingsFragment() {
                     WizardViewModel.WizardDirection.Forward
                 )
             }
-            // Skipping still passes the current choice and jumps to the last step.
+            // Skipping still passes the current choice.
             val areStepsSkippable = areStepsSkippable
-            val skipOnboardingView = it.skipOnboardingView
+            val skipOnboardingView = it.skipButton
             if (areStepsSkippable) {
                 skipOnboardingView.setOnClickListener {
                     applyStepData(
                         mapOf(
                             "selectedGender" to selectedGenderState.value
                         ),
-                        WizardViewModel.WizardDirection.Forward,
-                        skipToLastStep = true
+                        WizardViewModel.WizardDirection.Skip
                     )
                 }
             } else {

@@ -20,10 +20,10 @@ import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScannedDeviceInfo
 import com.garmin.device.pairing.PairingState
-import com.garmin.device.pairing.setup.DeviceSetupStrategy
-import deviceconfig.handshakeOptions
-import deviceconfig.strategyName
+import com.garmin.device.pairing.setup.DeviceSetupInitializer
+import app.helpers.PairingHelper
 import com.garmin.android.apps.dive.ui.collectFlow
 import app.galmerel.DiveGdiProxy
 import kotlinx.coroutines.Job
@@ -34,6 +34,7 @@ import app.dive.util3.AppLogger
 import app.devicesetup.pairing.BlePairingCoordinator
 import app.devicesetup.pairing.CompanionCallback
 import app.devicesetup.pairing.PairingEventCollector
+import app.devicesetup.pairing.PairingDispatchFunction
 import status.PairingStatus
 import app.device.TaskStatus
 
@@ -172,13 +173,13 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
         val handler = model.pairingHandler
         handler.activityProvider = { activity }
         handler.createStrategy = { state, productName, listener, callback ->
-            DeviceSetupStrategy(activity, state, productName, listener, callback)
+            PairingDispatchFunction(activity, 0).invoke(state, productName, listener, callback) as DeviceSetupInitializer
         }
 
         // Let a running setup know that the activity is available again
         val runningCoordinator = handler.coordinator
         if (runningCoordinator != null) {
-            runningCoordinator.deviceSetup?.onActivityStart(runningCoordinator.setupCallback)
+            runningCoordinator.setupTask?.onActivityStart(runningCoordinator.setupCallback)
         }
 
         if (handler.coordinator == null) {
@@ -189,13 +190,13 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
             handler.coordinator = coordinator
             coordinator.activityProvider = handler.activityProvider
             coordinator.createStrategy = handler.createStrategy
-            coordinator.sync = handler.sync
+            coordinator.attemptState = handler.sync
 
             val bleScannedDevice = device.bleScannedDevice
             // Reset runs before the pairing state is chosen or created below.
-            coordinator.reset()
+            coordinator.cancelPairing()
             val supportedDevice = SupportedDevices.findSupportedDevice(bleScannedDevice.productNumber)
-            val options = if (supportedDevice != null) supportedDevice.handshakeOptions() else null
+            val options = if (supportedDevice != null) PairingHelper.handshakeOptionsFor(supportedDevice) else null
 
             // Products without handshake options fail as a device failure before
             // PairingStatus.isPairing is set.
@@ -210,7 +211,7 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
                 if (currentState == null ||
                     (currentState.macAddress != null && coordinator.pairingState!!.macAddress!! != bleScannedDevice.macAddress)
                 ) {
-                    coordinator.pairingState = PairingState(deviceDTO, options)
+                    coordinator.pairingState = PairingState(ScannedDeviceInfo(deviceDTO), options)
                 }
                 // The scanned device is attached on every start, including when an existing state
                 // is reused.
@@ -220,14 +221,14 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
                 // Any exception here, including a null strategy name or factory, becomes a device
                 // failure and returns before Started is emitted.
                 val strategy = try {
-                    val strategyName = supportedDevice?.strategyName()
+                    val strategyName = supportedDevice?.let { PairingHelper.setupStrategyClassName(it) }
                     AppLogger.debug("BlePairingCoordinator", "startDeviceSetupIfNeeded executing $strategyName")
                     val pairingState = coordinator.pairingState!!
                     val name = strategyName!!
                     val createStrategy = coordinator.createStrategy
                         ?: throw Exception("null createStrategy callback when calling createStrategy in BlePairingCoordinator")
                     createStrategy(pairingState, name, coordinator.eventListener, coordinator.setupCallback)
-                        .also { coordinator.deviceSetup = it }
+                        .also { coordinator.setupTask = it }
                 } catch (e: Exception) {
                     AppLogger.error("BlePairingCoordinator", "startDeviceSetupIfNeeded failed: $e", null)
                     coordinator.onPairingFailed(PairingFailureType.Device)

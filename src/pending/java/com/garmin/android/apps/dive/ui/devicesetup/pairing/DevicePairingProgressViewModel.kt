@@ -14,7 +14,8 @@ import app.devicesetup.pairing.DeviceSyncFactory
  */
 class DevicePairingProgressViewModel(val mDevice: DisplayedDevice) : ViewModel() {
     val pairingHandler = DevicePairingHandler(mDevice)
-    val progressState = MutableStateFlow<DevicePairingEvent?>(null)
+    /** The number of Wi-Fi networks stored on the device, counted once it is connected; null before. */
+    val progressState = MutableStateFlow<Int?>(null)
     val failureEvent = pairingHandler.failure.map { type ->
         when (type) {
             PairingFailureType.Device -> DevicePairingEvent.DeviceFailure
@@ -24,11 +25,11 @@ class DevicePairingProgressViewModel(val mDevice: DisplayedDevice) : ViewModel()
     }
     val progressLiveData: LiveData<Int> = pairingHandler.progress
     /**
-     * Progress events pass only while there is no failure; for example failure Device with event
-     * Connected gives null.
+     * Pairs of (event, paired record): events pass only while there is no failure, for example
+     * failure Device with event Connected gives a null event.
      */
-    val combinedState = combine(pairingHandler.failure, progressState) { failure, event ->
-        if (failure == null) event else null
+    val combinedState = combine(pairingHandler.failure, pairingHandler.events) { failure, event ->
+        Pair(if (failure == null) event else null, pairingHandler.pairedRecord)
     }
 
     init {

@@ -8,7 +8,7 @@ import app.settings.bridge.SettingsBridge
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import consent.repository.ConsentTypeId
-import consent2.ConsentRuleManager
+import consent2.ConsentStateMap
 
 class UploadConsentFragment: WizardFragment() {
 
@@ -42,7 +42,7 @@ class UploadConsentFragment: WizardFragment() {
 
             // A missing rule is logged and treated as not required, so the wizard moves forward
             // without showing consent.
-            val isConsentRequired = ConsentRuleManager.rules[consentTypeId]?.required ?: run {
+            val isConsentRequired = ConsentStateMap.consentStates[consentTypeId]?.isRequired() ?: run {
                 AppLogger.w("ConsentRuleManager", "No $consentTypeId rule", null)
                 false
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.devicescan.prereq.PreReqChecker
 import app.devicescan.prereq.ScanPrereqListener
 import app.dive.permissions.PermissionHost
-import app.dive.util.requestFragmentPermissions
+import fragments.requestFragmentPermissions
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.R
@@ -54,7 +54,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
     override fun getContext2(): Context = context ?: error("Fragment isn't attached.")
 
     override fun requestPermissions(requestCode: Int?, vararg permissions: String) {
-        requestFragmentPermissions(requestCode, *permissions)
+        requestFragmentPermissions(this, requestCode, *permissions)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,7 +87,14 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         super.onStop()
     }
 
-    override fun onPrerequisitesMet() {
+    /** The prerequisite checker calls this once every prerequisite is resolved: the scan starts. */
+    override fun onCancel() {
+        onPrerequisitesMet()
+    }
+
+    override fun hasPermission(permission: String): Boolean = shouldShowRequestPermissionRationale(permission)
+
+    fun onPrerequisitesMet() {
         val scanViewModel = viewModel
         // An empty ServerResponse is posted before scanning starts, so observers see a reset state
         // ahead of any scan result.
@@ -98,6 +105,11 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
     }
 
     abstract fun handleScanResult(scanResult: ScanDevicesState)
+
+    /** A failed scan asks, like a stopped one, whether to stop or to scan again. */
+    fun showScanError() {
+        onCancelScan()
+    }
 
     open fun onCancelScan() {
         // A dialog that already exists blocks a second one.
@@ -111,17 +123,18 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
             } else {
                 c.getString(R.string.stop_scan_for_pairing_message)
             }
-            setFirstButton(text = c.getString(R.string.stop_scan_title))
-            // The dialog can only be closed through its buttons: Stop and Cancel route to the scan
-            // dialog callbacks.
+            titleText = c.getString(R.string.stop_scan_title)
+            // The dialog can only be closed through its buttons: Stop steps the wizard back, Cancel
+            // starts the scan again once the prerequisites are met.
             setCancelable(false)
-            setFirstButton(
-                text = getString(R.string.stop),
-                onClick = ScanDialogCallback(this@BaseDeviceScanFragment)
+            setFirstButtonDefault(
+                getString(R.string.stop),
+                onClick = ScanDialogCallback(this@BaseDeviceScanFragment, 1)
             )
+            val restartCallback = ScanDialogCallback(this@BaseDeviceScanFragment, 0)
             setSecondButtonDefault(
                 getString(R.string.cancel),
-                onClick = ScanDialogCallbackRestart(this@BaseDeviceScanFragment)
+                onClick = { restartCallback(this) }
             )
             show()
         }

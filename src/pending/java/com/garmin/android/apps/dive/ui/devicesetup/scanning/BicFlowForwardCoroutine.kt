@@ -18,3 +18,11 @@ suspend fun bicFlowForwardCoroutine(fragment: DifferentDeviceFragment) {
         direction = WizardViewModel.WizardDirection.Forward
     )
 }
+
+/** The forward flow as a coroutine body, for launching from Java. */
+class BicFlowForwardCoroutine(private val fragment: DifferentDeviceFragment) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        bicFlowForwardCoroutine(fragment)
+    }
+}

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.devices.DeviceFamily
@@ -79,7 +80,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         val binding = getBinding(null) as FragmentDeviceFamilyScanBinding
         viewModel.updateForSource(scanConfig.deviceInfoSource, requireContext())
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            navigateBack()
         }
         // Retry goes back to Searching, which hides this button again, and cancels the previous
         // scan job before replacing it.
@@ -152,7 +153,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
             // Announce only when text was already showing, so the first fill is not spoken. Only
             // the main text is announced, not the status line.
             if (!currentText.isNullOrEmpty()) {
-                RowConfig.announce(context, mainText)
+                announceForAccessibility(mainText)
             }
             text = combined
         }
@@ -181,14 +182,14 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         // Only the first family decides. No families falls back to the same text as IriSync and
         // CurrentBleF2.
         return when (scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()) {
-            null, DeviceFamily.IriSyncFamily, DeviceFamily.CurrentBleF2Family -> {
+            null, DeviceFamily.DiveComputer, DeviceFamily.StandaloneDiveComputer -> {
                 context.getString(2131953286)
             }
 
             // The device name can still be null before the LiveData has emitted.
-            DeviceFamily.SmartAntFamily -> context.getString(2131952766, viewModel.deviceNameLiveData.value)
+            DeviceFamily.Sensor -> context.getString(2131952766, viewModel.deviceNameLiveData.value)
 
-            DeviceFamily.CurrentGpsFamily -> ""
+            DeviceFamily.Buoy -> ""
         }
     }
 
@@ -208,9 +209,10 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
 
         scanJob?.cancel(null)
         updateState(State.Found)
-        // Runs in lifecycleScope, so it is cancelled with the fragment.
+        // Runs in lifecycleScope, so it is cancelled with the fragment. The devices travel under
+        // the "discoveredDevice" key, as from the other scan steps.
         lifecycleScope.launch {
-            onDevicesFound(deviceInfo)
+            applyStepData(mapOf("discoveredDevice" to deviceInfo), WizardViewModel.WizardDirection.Forward)
         }
     }
 
@@ -232,7 +234,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
      * The resolve status itself is ignored. Any change only triggers a refresh.
      */
     override fun onResolveState(status: PrereqResolveState) {
-        refreshStatus()
+        updateState(state)
     }
 
     enum class State {

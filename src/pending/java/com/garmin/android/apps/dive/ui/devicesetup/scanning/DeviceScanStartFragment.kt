@@ -72,15 +72,15 @@ class DeviceScanStartFragment : BaseDeviceScanFragment() {
 
         val context = requireContext()
 
-        mView.binding.toolbar.apply {
+        mView.binding.titleToolbar.apply {
             setNavIcon(ActionBarHomeType.Back)
             setNavigationOnClickListener { navigateBack() }
         }
 
-        mView.binding.pairingEstimate.stopSpin()
-        mView.headerBinding.pairingHeader.text = context.getString(R.string.scan_for_devices)
+        ViewVisibility.setVisible(mView.binding.progressBar, false)
+        mView.binding.titleToolbar.setText(context.getString(R.string.scan_for_devices))
 
-        mView.binding.pairingText.apply {
+        mView.binding.connectedDescription.apply {
             val message = context.getString(R.string.scan_for_devices_progress_message)
             ViewVisibility.setVisible(this, !message.isNullOrEmpty())
             text = message

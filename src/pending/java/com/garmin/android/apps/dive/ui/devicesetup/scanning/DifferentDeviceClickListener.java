@@ -27,7 +27,7 @@ public final class DifferentDeviceClickListener implements View.OnClickListener 
                 DifferentDeviceFragment differentDeviceFragment = this.fragment;
                 // The fragment's lifecycle scope cancels this work when the fragment's lifecycle
                 // is destroyed.
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(differentDeviceFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BicFlowForwardCoroutine(differentDeviceFragment, null));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(differentDeviceFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BicFlowForwardCoroutine(differentDeviceFragment));
                 return;
         }
     }

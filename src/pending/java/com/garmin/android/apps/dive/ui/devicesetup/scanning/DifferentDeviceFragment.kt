@@ -8,14 +8,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import binding.BindingDelegate
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import fragment.binding.FragmentBindingObserver
 import viewbindings.DifferentDeviceBinding
 
 class DifferentDeviceFragment : WizardFragment() {
 
-    private val bindingDelegate = BindingDelegate()
+    private val bindingDelegate = FragmentBindingObserver()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +47,11 @@ class DifferentDeviceFragment : WizardFragment() {
                             pairingText
                         )
                         // Reached only when all four children were found.
-                        return bindingDelegate.bind(binding, this) { navigateBack() }
+                        return bindingDelegate.bind(binding, this) {
+                            // The toolbar goes back, and the button runs the forward flow.
+                            toolbar.setNavigationOnClickListener(DifferentDeviceClickListener(this@DifferentDeviceFragment, 0))
+                            scanStartOption.setOnClickListener(DifferentDeviceClickListener(this@DifferentDeviceFragment, 1))
+                        }
                     }
                 }
             }

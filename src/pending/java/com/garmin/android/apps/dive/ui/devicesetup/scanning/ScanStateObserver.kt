@@ -2,30 +2,15 @@ package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import androidx.lifecycle.Observer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.binding.FragmentDeviceFamilyScanBinding
 import app.dive.util3.ServerResponse
 
 /**
- * kinds 0 and 1 cast the fragment to DeviceFamilyScanFragment; other kinds treat the value as a
- * ServerResponse.
+ * Treats the value as a ServerResponse of the scan. Kinds 0 and 1, which no file creates, are in
+ * ScanStateObserverUnusedRoles.
  */
 class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> with(fragment as DeviceFamilyScanFragment) {
-                (getBinding(null) as FragmentDeviceFamilyScanBinding).titleText.text =
-                    getString(2131954390, value as String?)
-                // The title is rewritten with the value, then the current scan state is shown
-                // again.
-                showScanState(scanState)
-            }
-            1 -> with(fragment as DeviceFamilyScanFragment) {
-                (getBinding(null) as FragmentDeviceFamilyScanBinding).devicePhoto.bind(
-                    value as DevicePhotoModel,
-                    viewLifecycleOwner
-                )
-                refreshDeviceViews()
-            }
             else -> {
                 val response = value as ServerResponse<*>?
                 if (response != null) {

@@ -9,13 +9,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.fragment.findNavController
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
+import app.dive.adapter.startSync
 import app.lifecycle3.UnitConversions
+import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupError
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
@@ -51,7 +53,7 @@ class DeviceSyncingFragment :
         // The sync runs off the main thread and is tied to viewModelScope, so clearing the
         // ViewModel cancels it.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.syncSession.syncStart()
+            startSync(viewModel)
         }
     }
 
@@ -95,31 +97,28 @@ class DeviceSyncingFragment :
         configureSecondaryButton(
             context.getString(R.string.cancel),
             callback = {
-                deviceSyncingViewModel.syncSession.fail()
+                deviceSyncingViewModel.syncSession.finishSync(DeviceSyncHandler.SyncCompletionState.DeviceFailure)
             },
         )
     }
 }
 
 /**
- * Only error states act here. Other states are ignored.
+ * Each completion state leaves the step: a failure passes its DeviceSetupError under
+ * deviceSetupErrorKey, the key DeviceManualSyncCategory reads to choose the error step, and
+ * Success passes none. Null is ignored.
  */
-private fun DeviceSyncingFragment.checkForError(uiState: DeviceSetupUiState?) = run {
-    (uiState as? DeviceSetupUiStateError)?.let {
-        val bundle = Bundle().apply {
-            // The error goes under deviceSetupErrorKey, the same key DeviceManualSyncCategory
-            // reads to choose the error step.
-            putParcelable(
-                DeviceSyncingStep.deviceSetupErrorKey,
-                it.deviceSetupError
-            )
-        }
-        findNavController().navigate(
-            DeviceSyncingFragmentDirections.actionNavToDeviceSetupGenericErrorFragment().actionId,
-            bundle,
-        )
-        // Resetting to null after navigating keeps a later observation from handling the same
-        // error twice.
-        deviceSyncingViewModel.stateFlow.value = null
+private fun DeviceSyncingFragment.checkForError(uiState: DeviceSyncHandler.SyncCompletionState?) = run {
+    if (uiState == null) return@run
+    val error = when (uiState) {
+        DeviceSyncHandler.SyncCompletionState.NetworkFailure -> DeviceSetupError.NetworkGeneric
+        DeviceSyncHandler.SyncCompletionState.DeviceFailure -> DeviceSetupError.DeviceGeneric
+        DeviceSyncHandler.SyncCompletionState.Success -> null
     }
+    applyStepData(
+        mapOf(DeviceSyncingStep.deviceSetupErrorKey to error),
+        WizardViewModel.WizardDirection.Forward
+    )
+    // Resetting to null keeps a later observation from handling the same state twice.
+    deviceSyncingViewModel.stateFlow.value = null
 }

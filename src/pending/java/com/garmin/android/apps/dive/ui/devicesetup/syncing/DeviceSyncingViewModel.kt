@@ -13,7 +13,7 @@ class DeviceSyncingViewModel(device: DeviceRecord) : ViewModel() {
      */
     val syncSession = SyncHandler().apply { macAddress = device.macAddress }
 
-    val stateFlow = MutableStateFlow<DeviceSetupUiState?>(null)
+    val stateFlow = MutableStateFlow<DeviceSyncHandler.SyncCompletionState?>(null)
     val stateLiveData = stateFlow.asLiveData()
 
     init {

@@ -36,7 +36,7 @@ class TroubleConnectingActivity : BaseActivity() {
                     mBinding = DeviceBinding(view as ConstraintLayout, firstRow, secondRow, thirdRow, 15)
                     setTitle(getString(string.devicePairingActivity_trouble_connecting))
 
-                    mBinding.lookup.setOnClickListener(
+                    (mBinding.lookup as TitleSubtitleRow).setOnClickListener(
                         TroubleshootingTypeClickListener(
                             this,
                             0
@@ -45,7 +45,7 @@ class TroubleConnectingActivity : BaseActivity() {
 
                     // The second row's subtitle is formatted with the app short name and the
                     // transmitter label joined by one space.
-                    mBinding.secondary.setupConfig(
+                    (mBinding.secondary as TitleSubtitleRow).setupConfig(
                         ItemConfig(
                             getString(
                                 string.deviceSetupFeature_troubleshootingScreenTwo,
@@ -53,14 +53,14 @@ class TroubleConnectingActivity : BaseActivity() {
                             )
                         )
                     )
-                    mBinding.secondary.setOnClickListener(
+                    (mBinding.secondary as TitleSubtitleRow).setOnClickListener(
                         TroubleshootingTypeClickListener(
                             this,
                             1
                         )
                     )
 
-                    mBinding.tag.setOnClickListener(
+                    (mBinding.tag as TitleSubtitleRow).setOnClickListener(
                         TroubleshootingTypeClickListener(
                             this,
                             2

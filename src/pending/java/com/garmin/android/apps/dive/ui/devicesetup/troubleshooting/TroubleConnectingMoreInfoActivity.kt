@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R.string
@@ -36,7 +37,7 @@ class TroubleConnectingMoreInfoActivity : BaseActivity() {
             // The scroll view is only checked for presence; the binding keeps just the root and
             // the list.
             if (ViewBindings.findChildViewById<ScrollView>(view, missingId) != null) {
-                mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, listView, 5)
+                mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, listView)
 
                 // A missing extra, or any text that is not exactly one constant name
                 // (case-sensitive), makes valueOf throw IllegalArgumentException.
@@ -99,12 +100,14 @@ class TroubleConnectingMoreInfoActivity : BaseActivity() {
 
                 val cells = items.map { Item(it) }
 
-                val adapter = TroubleshootingAdapter(this, DiffItemCallback())
+                // Every cell is an IDiffItem, so the callback may compare them as Any.
+                @Suppress("UNCHECKED_CAST")
+                val adapter = TroubleshootingAdapter(this, DiffItemCallback() as DiffUtil.ItemCallback<Any>)
 
                 adapter.submitList(cells)
-                mBinding.listView.adapter = adapter
+                mBinding.recyclerView.adapter = adapter
                 // The layout manager is supplied by the adapter rather than chosen here.
-                mBinding.listView.layoutManager = adapter.createLayoutManager(this)
+                mBinding.recyclerView.layoutManager = adapter.createLayoutManager(this)
                 return
             }
         }

@@ -25,18 +25,21 @@ import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanDevicesState
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.binding.DeviceSetupBinding
-import environment.Environment
+import app.auth3.Environment2 as Environment
 import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
 import locale.LocaleHelper
 import app.devicescan.prereq.PrereqResolveState
-import spannable.background
-import spannable.getListBackground
+import app.dive.util3.WebUtil
+import app.input.ActivityType
+import app.input.StoreNavigation
+import dialogs.DialogFactory
+import spans.buildSpannable
 import troubleshooting.ScanRetryCoroutine
 import troubleshooting.TroubleshootingItemDiffCallback
 import troubleshooting.TroubleshootingRow
-import troubleshooting.TroubleshootingRowAdapter
+import troubleshooting.TroubleshootingAdapter
 import views.ViewVisibility
 
 /**
@@ -61,7 +64,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
      * Assigned in onViewCreated. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mListAdapter: TroubleshootingRowAdapter
+    lateinit var mListAdapter: TroubleshootingAdapter
 
     /**
      * Any prerequisite result, whatever its value, leaves this page.
@@ -155,7 +158,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
         super.onResume()
 
         LiveDataObserver.observeFresh(viewModel.deviceInfoLiveData, viewLifecycleOwner) { deviceInfo ->
-            binding.photo.setDeviceInfo(deviceInfo)
+            deviceInfo?.let { binding.photo.bindConfig(it, viewLifecycleOwner) }
         }
     }
 
@@ -164,7 +167,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
         val context = requireContext()
 
         binding.phone4.setNavigationOnClickListener {
-            activityNavController.popBackStack()
+            parentFragmentManager.popBackStack()
         }
         // Only the first family's label is used. With no families the format argument is null.
         binding.phone4.setText(
@@ -174,7 +177,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
             )
         )
 
-        mListAdapter = TroubleshootingRowAdapter(
+        mListAdapter = TroubleshootingAdapter(
             context,
             TroubleshootingItemDiffCallback()
         )
@@ -216,34 +219,34 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                         title = when (item) {
                             // Every title is wrapped by background with the same colour resource,
                             // so all rows share one title style.
-                            TroubleshootingItems.PhoneToggleBluetooth -> context.background(
+                            TroubleshootingItems.PhoneToggleBluetooth -> DialogFactory.formatText(context, 
                                 2131099874, context.getString(2131955149)
                             )
-                            TroubleshootingItems.DeviceRestart -> context.background(
+                            TroubleshootingItems.DeviceRestart -> DialogFactory.formatText(context, 
                                 2131099874, context.getString(2131954791)
                             )
-                            TroubleshootingItems.AppRestart -> context.background(
+                            TroubleshootingItems.AppRestart -> DialogFactory.formatText(context, 
                                 2131099874, context.getString(2131954664)
                             )
-                            TroubleshootingItems.PhoneRestart -> context.background(
+                            TroubleshootingItems.PhoneRestart -> DialogFactory.formatText(context, 
                                 2131099874, context.getString(2131955156)
                             )
-                            TroubleshootingItems.RemoveFromBluetooth -> context.background(
+                            TroubleshootingItems.RemoveFromBluetooth -> DialogFactory.formatText(context, 
                                 2131099874, context.getString(2131954746)
                             )
-                            TroubleshootingItems.DeviceDigitCode -> context.background(
+                            TroubleshootingItems.DeviceDigitCode -> DialogFactory.formatText(context, 
                                 2131099874,
                                 context.getString(2131953856)
                             )
                             // These two titles insert the family label into the formatted string.
-                            TroubleshootingItems.CheckDeviceLowPowerMode -> context.background(
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> DialogFactory.formatText(context, 
                                 2131099874,
                                 context.getString(
                                     2131955215,
                                     family.getLabel(requireContext()),
                                 )
                             )
-                            TroubleshootingItems.KeepDeviceNameAndPhoneClose -> context.background(
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose -> DialogFactory.formatText(context, 
                                 2131099874,
                                 context.getString(
                                     2131955577,
@@ -285,7 +288,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                                         2131955160,
                                         family.getSubtitle(requireContext()),
                                     ),
-                                ).getListBackground(context, 2131099874)
+                                ).let { lines -> buildSpannable(lines, context, 2131099874) }
                             }
                         },
                         link = when (item) {
@@ -360,11 +363,15 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
         mListAdapter.submitList(data)
 
         mListAdapter.linkClickedCallback = { url ->
-            openWebsite(requireContext(), url)
+            url?.let { WebUtil.openUrl(requireContext(), it) }
         }
 
         mListAdapter.appStoreCallback = {
-            openAppStore(requireContext())
+            StoreNavigation.openStore(
+                requireContext(),
+                ActivityType.Dive,
+                AuthenticationHelper.getPreferredUserEnvironment() == Environment.CHINA
+            )
         }
 
         // Loads device info for the scan source into the shared view model. The photo observer

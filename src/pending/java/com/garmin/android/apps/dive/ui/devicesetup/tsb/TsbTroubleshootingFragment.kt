@@ -25,11 +25,14 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import fragment.binding.FragmentBindingObserver
-import text.color
+import dialogs.DialogFactory
 import troubleshooting.TroubleshootingAdapter
 import troubleshooting.TroubleshootingItemDiffCallback
 import troubleshooting.TroubleshootingRow
-import views.requireBackground
+import views.ViewVisibility
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import android.content.ActivityNotFoundException
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 
 import java.util.Locale
 
@@ -119,8 +122,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                     )
                             .map { item ->
                                 TroubleshootingRow(
-                                        name =
-                                                color(
+                                        DialogFactory.formatText(
                                                         requireContext(),
                                                         R.color.common_white,
                                                         when (item) {
@@ -159,7 +161,6 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                             )
                                                         }
                                                 ),
-                                        description =
                                                 when (item) {
                                                     TroubleshootingItems.PhoneToggleWifi -> getString(R.string.description_phone_toggle_wi_fi)
                                                     TroubleshootingItems.RestartSpecificDevice -> getString(
@@ -192,8 +193,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                         )
                                                 },
                                         null,
-                                        helpUrl = item.getHelpUrl(),
-                                        helpLinkText =
+                                        item.getHelpUrl(),
                                                 when (item) {
                                                     // Only GarminExpress gets link text; every other row
                                                     // passes null.
@@ -205,13 +205,13 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                         )
                                                     else -> null
                                                 },
-                                        hideIcon = item.getHelpUrl() == null
+                                        item.getHelpUrl() == null
                                 )
                             }
             )
-        // Opens the clicked URL with ACTION_VIEW; the callback's second argument is ignored.
-        mListAdapter.linkClickedCallback = { url, _ ->
-            startActivityOrShowError(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        // Opens the clicked URL with ACTION_VIEW.
+        mListAdapter.linkClickedCallback = { url ->
+            url?.let { startActivityOrShowError(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
         // Debug builds use a separate link format; both formats are filled with app_id.
         mListAdapter.appStoreCallback = {
@@ -235,19 +235,16 @@ class TsbTroubleshootingFragment : WizardFragment() {
             )
         }
         // Each getBinding(null) call repeats the cast to TsbTroubleshootingBinding.
-        requireBackground((getBinding(null) as TsbTroubleshootingBinding).icon, true)
-        (getBinding(null) as TsbTroubleshootingBinding).toolbar.setNavigationOnClickListener(this::navigateUp)
+        ViewVisibility.setVisible((getBinding(null) as TsbTroubleshootingBinding).icon, true)
+        (getBinding(null) as TsbTroubleshootingBinding).toolbar.setNavigationOnClickListener { navigateBack() }
         (getBinding(null) as TsbTroubleshootingBinding).list.adapter = mListAdapter
         (getBinding(null) as TsbTroubleshootingBinding).list.layoutManager = mListAdapter.createLayoutManager(requireContext())
         (getBinding(null) as TsbTroubleshootingBinding).header.text = "Descent S1".let { name ->
             getString(R.string.placeholder_problem_paring, name)
         }
         (getBinding(null) as TsbTroubleshootingBinding).retryButton.onClick {
-            // Retry leaves through the navigation action with instant set to true.
-            action(
-                    R.id.action_tsbTroubleshootingFragment_to_retry,
-                    instant = true
-            )
+            // Retry moves the wizard on, which goes back to connecting to the Wi-Fi network.
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
 
         // The event fires on every view creation, so a recreated view logs it again; DeviceType is
@@ -258,6 +255,18 @@ class TsbTroubleshootingFragment : WizardFragment() {
                     FirebaseAnalytics.getInstance(requireContext())
                             .logEvent("pairing_troubleshooting", args)
                 }
+    }
+
+    /** Starts [intent]; when no app can open it, a dialog says so. */
+    private fun startActivityOrShowError(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ButtonDialog(requireContext()).apply {
+                messageText = getString(R.string.no_app_to_open_link)
+                setFirstButtonDefault(getString(R.string.ok))
+            }.show()
+        }
     }
 
     /**

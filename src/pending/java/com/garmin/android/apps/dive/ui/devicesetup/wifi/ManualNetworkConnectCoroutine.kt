@@ -9,7 +9,7 @@ import app.crypto.WifiDataHandler
 /**
  * Tests a manually entered network and publishes the status in [WifiConnectionTestViewModel.passwordState].
  */
-suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHandler: WifiDataHandler?, str: String, str2: String, str3: String, securityType: WifiSecurityType) {
+suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHandler: WifiDataHandler?, str: String, str2: String?, str3: String?, securityType: WifiSecurityType) {
     try {
         // Throwing here sends a missing handler through the same catch path as any other failure.
         if (wifiDataHandler == null) {

@@ -45,8 +45,9 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.proto.generated.WifiSetup
 import theme.GdsTheme
-import gds.getDefaultColor
-import rts.RtsWifiSecurityType
+import theme2.defaultColor
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType as RtsWifiSecurityType
 
 /**
  * Lets the user enter a Wi-Fi network's SSID and security type by hand.
@@ -105,7 +106,7 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
                     modifier = Modifier
                         .align(alignment = Alignment.Start)
                         .padding(bottom = 8.dp),
-                    style = GdsTheme.typography.sectionTitle.getDefaultColor()
+                    style = GdsTheme.typography.sectionTitle.defaultColor()
                 )
                 var expanded by remember { mutableStateOf(false) }
                 // Trigger width in pixels, recorded once the trigger is laid out. It stays
@@ -124,7 +125,7 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
                             .onGloballyPositioned { coordinates -> size = coordinates.size.toSize() }
                             .padding(horizontal = 8.dp, vertical = 16.dp)
                             .fillMaxWidth(),
-                        style = GdsTheme.typography.body.getDefaultColor()
+                        style = GdsTheme.typography.body.defaultColor()
                     )
 
                     StyledDropdownMenu(
@@ -167,10 +168,18 @@ class WifiAddManualNetworkFragment : PairingComposeFragment() {
         }
     }
 
+    /** The entered network goes on to the password step, or to the connection test when it needs none. */
+    private fun onWifiSecuritySelected(networkName: String, securityType: WifiSecurityType) {
+        applyStepData(
+            mapOf("NetworkNameKey" to networkName, "NetworkSecurityKey" to securityType),
+            WizardViewModel.WizardDirection.Forward
+        )
+    }
+
     override fun setupToolbar(toolbar: PairingToolbar) {
         // Set the title of the top bar, and a nav button if one is desired
         toolbar.apply {
-            setNavigationOnClickListener { finish() }
+            setNavigationOnClickListener { navigateBack() }
             setText(getString(R.string.devices_pair_add_wifi_title))
         }
     }

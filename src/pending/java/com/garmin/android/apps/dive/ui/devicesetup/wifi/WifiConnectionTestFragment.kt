@@ -30,14 +30,14 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.common.compose.components.ConfirmDialog
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
+import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.SecondaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
 import com.garmin.proto.generated.WifiSetup
 import app.dive.util.CommonUtils
-import results.Outcome
 import spacing.VerticalSpacer
 import theme.AppTheme
 
@@ -53,17 +53,17 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
     @Composable
     override fun Content() {
         PreviewableContent(
-            viewModel.ssidState.collectAsState().value,
+            viewModel.passwordState.collectAsState().value,
             mDevice.displayName,
-            viewModel.passwordState.collectAsState().value
+            viewModel.isTesting.collectAsState().value
         )
     }
 
     @Composable
-    fun PreviewableContent(status: Outcome<WifiSetup.StatusType>?, deviceName: String, showDialog: Boolean) {
+    fun PreviewableContent(status: ServerResponse<WifiSetup.StatusType>?, deviceName: String, showDialog: Boolean) {
         // A null status, or one with no value and no error, means the test is still running, so
         // neither flag below is set.
-        val statusType = status?.value
+        val statusType = status?.data
         // A reported error or any status other than success counts as a failed test
         val isFailure = status?.error != null ||
             statusType != null && statusType != WifiSetup.StatusType.ConnectionSuccess
@@ -158,13 +158,13 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                 )
             }
         }
-        // The dialog is shown while passwordState is true. Its only action finishes the activity.
+        // The dialog is shown once a second test has failed. Its only action finishes the activity.
         if (showDialog) {
-            ConfirmDialog(
-                {},
-                stringResource(2131954205),
-                stringResource(2131955937),
-                {
+            StyledAlertDialog(
+                onDismissRequest = {},
+                title = stringResource(2131954205),
+                body = stringResource(2131955937),
+                confirmButton = {
                     PrimaryButton(
                         stringResource(android.R.string.ok),
                         { requireActivity().finish() },
@@ -223,7 +223,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
         )
 
         CommonUtils.launchInViewLifecycle(this, viewModel.ssidState) { }
-        CommonUtils.launchInViewLifecycle(this, viewModel.events) { }
+        CommonUtils.launchInViewLifecycle(this, viewModel.isTesting) { }
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.navigation.fragment.findNavController
+import app.wifi.setup.WifiIntroAction
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
@@ -110,7 +110,7 @@ class WifiIntroFragment : PairingComposeFragment() {
                 .padding(top = 30.dp).let {modifier ->
                     PrimaryButton(
                         stringResource(R.string.set_up),
-                        { findNavController().navigate(WifiIntroFragmentDirections.actionDeviceSetupWifiSetUp()) },
+                        { WifiIntroAction(this@WifiIntroFragment, 1).invoke() },
                         modifier,
                         style = ButtonStyle.Large,
                         containerColor = AppTheme.colors.primaryButton
@@ -123,7 +123,7 @@ class WifiIntroFragment : PairingComposeFragment() {
                 .fillMaxWidth().let {modifier ->
                     TertiaryButton(
                         stringResource(R.string.device_setup_wifi_intro_create_my_own),
-                        { findNavController().navigate(WifiIntroFragmentDirections.actionDeviceSetupWifiDeviceNameFragment()) },
+                        { WifiIntroAction(this@WifiIntroFragment, 2).invoke() },
                         modifier,
                         contentColor = AppTheme.colors.tertiaryButton,
                         style = ButtonStyle.Large

@@ -1,33 +1,37 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.CallbackDispatcher
-import app.config.isFlagSet
+import app.util6.isFlagSet
 import app.dive.util3.SsoUtil
 import app.explore.model.PelsaLin
-import app.explore.model.PelsaLinInfo
+import app.explore.model.PelsaLin2
 import app.explore.report.ReviewFeatureFlags
 import app.explore.report.SearchDetailCallbacksBase
 import app.proxy.AppUtils
 import app.proxy.hasReachedDailyLimit
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.explore.ExploreActionFunction
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewFragment
-import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewFragmentFactory
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import explore.drawer.compose.DetailScreenContent
 import explore.drawer.compose.ExploreSearchDetailCallbacks
 import explore.drawer.compose.PoiReviewPager
 import explore.drawer.compose.PoiReviewSource
@@ -47,10 +51,16 @@ class ExploreSearchDetailFragment :
     private lateinit var tabLayout: TabLayout
     internal lateinit var viewPager: ViewPager2
 
-    internal val reviewState = MutableStateFlow<PelsaLinInfo?>(null)
-    private val siteState = MutableStateFlow<PelsaLinInfo?>(null)
-    private val tabFragments = mutableMapOf<ExploreSearchTab, Fragment>()
-    private val headerHeight = MutableStateFlow(0)
+    // The header content (DetailScreenContent) collects these three flows.
+    @JvmField
+    internal val reviewState = MutableStateFlow<PelsaLin2?>(null)
+    @JvmField
+    internal val siteState = MutableStateFlow<PelsaLin2?>(null)
+    // The pager adapter records each page it builds here.
+    @JvmField
+    internal val tabFragments = mutableMapOf<ExploreSearchTab, Fragment>()
+    @JvmField
+    internal val headerHeight = MutableStateFlow(0)
 
     internal val galleryViewModel by activityViewModels<ExploreSearchGalleryViewModel>()
     private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
@@ -76,7 +86,7 @@ class ExploreSearchDetailFragment :
             ?: tabFragments[ExploreSearchTab.Overview]
         ) as? ExploreSearchOverviewFragment
 
-    internal fun getReviewsViewModel() = reviewsViewModel
+    fun getReviewsViewModel() = reviewsViewModel
 
     override fun selectTab(page: ExploreSearchTab) {
         // The enum ordinal is used as the pager position, so the ExploreSearchTab declaration
@@ -88,7 +98,7 @@ class ExploreSearchDetailFragment :
         // Nothing is shown when no site is current or when createEditFragment returns null.
         val site = reviewsViewModel.currentSite.value ?: return
 
-        val fragment = EditReviewBottomSheetFragment
+        val fragment = ReviewFragmentFactory
             .createEditFragment(
                 requireContext(),
                 reviewType,
@@ -102,8 +112,8 @@ class ExploreSearchDetailFragment :
                     site.maxDepth,
                     site.isPopular,
                     site.searchScore,
-                    site.altNames,
-                    site.experienceLevels,
+                    site.altNames.filterIsInstance<String>(),
+                    site.experienceLevels.filterIsInstance<ExperienceLevel>(),
                     site.mapImagePreview,
                     site.reviewStats
                 )
@@ -116,7 +126,7 @@ class ExploreSearchDetailFragment :
     override fun editReview(reviewData: ReviewData) {
         val site = reviewsViewModel.currentSite.value ?: return
 
-        val fragment = EditReviewBottomSheetFragment
+        val fragment = ReviewFragmentFactory
             .createEditFragmentForReview(site.uuid, reviewData)
 
         fragment.show(childFragmentManager, fragment.tag)
@@ -163,8 +173,8 @@ class ExploreSearchDetailFragment :
 
         // If the layout has no header view, no header content is composed.
         view.findViewById<ComposeView>(R.id.fragment_explore_search_header)?.setContent {
-            DiveMapsTheme {
-                ImageComposables(this@ExploreSearchDetailFragment)
+            AppTheme {
+                DetailScreenContent(this@ExploreSearchDetailFragment).invoke(currentComposer, 0)
             }
         }
 
@@ -213,20 +223,18 @@ class ExploreSearchDetailFragment :
 
         siteState.value = site
 
-        getOverviewFragment()?.detailFragment = this
-
         // The height is 0 while the view has not been laid out yet.
         getOverviewFragment()?.updatePlace(site, view?.height ?: 0)
 
         if (site is PelsaLin) {
-            galleryViewModel.setPoi(site.placeId, site.poiResult)
+            galleryViewModel.setPoi(site.uuid, site.poiResult)
         }
 
         getReviewsViewModel().apply {
             lock.withLock {
                 // The reviews are only reloaded when a different site is shown.
-                if (currentReviewState.value?.uuid != site.uuid) {
-                    currentReviewState.value = site
+                if (currentSite.value?.uuid != site.uuid) {
+                    currentSite.value = site
 
                     reviewLoader = PoiReviewPager(
                         site.uuid,
@@ -234,19 +242,15 @@ class ExploreSearchDetailFragment :
                         pageSize
                     )
 
-                    // The old site's items are cleared before loadMore so the first page for the
-                    // new site is never appended to the previous site's list.
-                    dataLock.withLock {
-                        items.value = emptyList()
-                        notifyItemsChanged()
-                    }
-                    loadMore()
+                    // The old site's loads are cancelled and its items cleared first, so the first
+                    // page for the new site is never appended to the previous site's list.
+                    loadFirstPage()
 
-                    reviewSource = PoiReviewSource(site.uuid)
+                    queryBuilder = PoiReviewSource(site.uuid)
 
                     pendingAction.value = null
 
-                    if (!SsoUtil.getServiceConfig().isFlagSet()) {
+                    if (!isFlagSet(SsoUtil.getServiceConfig())) {
                         // Any earlier collector is cancelled first, so at most one job collects
                         // review updates at a time. No collector is started when the flag is set.
                         collectorJob?.cancel()
@@ -286,7 +290,9 @@ class ExploreSearchDetailFragment :
 }
 
 /**
- * The tabs that the detail drawer shows, in page order.
+ * The tabs that the detail drawer shows, in page order (ExploreSearchTabs drops Reviews when the
+ * service config's flag is set).
  */
+@Suppress("UNCHECKED_CAST")
 fun ExploreSearchDetailFragment.ExploreSearchTab.Companion.getVisibleTabs(): List<ExploreSearchDetailFragment.ExploreSearchTab> =
-    ExploreSearchDetailFragment.ExploreSearchTab.entries
+    ExploreSearchTabs.getVisibleTabs(ExploreSearchTabs()) as List<ExploreSearchDetailFragment.ExploreSearchTab>

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +16,8 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import app.diagnostic.support.ActionCollector
+import explore.drawer.compose.OverviewScreenContent
 import app.dive.util.CommonUtils
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
@@ -34,18 +38,25 @@ import java.util.Locale
 class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
     private val exploreViewModel by activityViewModels<ExploreViewModel>()
 
-    internal val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
+    val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
 
     private var locationJob: Job? = null
-    internal val galleryViewModel: ExploreSearchGalleryViewModel by activityViewModels()
+    val galleryViewModel: ExploreSearchGalleryViewModel by activityViewModels()
 
     var selectedPosition = 0
+    // The composed overview (OverviewScreenContent) reads these flows and the callback below.
+    @JvmField
     internal val placeState = MutableStateFlow<PelsaLin2?>(null)
+    @JvmField
     internal val tagsState = MutableStateFlow<String?>(null)
+    @JvmField
     internal val titleState = MutableStateFlow<String?>(null)
+    @JvmField
     internal val coordinatesState = MutableStateFlow<String?>(null)
+    @JvmField
     internal val depthState = MutableStateFlow<String?>(null)
 
+    @JvmField
     internal val callback = object: ProfileImageCallback {
         override fun onImageClicked(photoUrl: String?) {
             // A null or empty photo URL is ignored, so no gallery opens.
@@ -59,7 +70,7 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
         }
     }
 
-    private val profileViewModel by activityViewModels<ProfileViewModel>()
+    val profileViewModel by activityViewModels<ProfileViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         profileViewModel.loadActivity(SsoUtil.getAccountId())
@@ -67,7 +78,8 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
             setContent {
                 AppTheme {
                     ProvideDependency(context, androidx.compose.material.MaterialTheme.colors) {
-                        ExploreOverview(parentSearchDetailFragment)
+                        OverviewScreenContent(this@ExploreSearchOverviewFragment, rememberCoroutineScope(), context)
+                            .invoke(currentComposer, 0)
                     }
                 }
             }
@@ -81,11 +93,8 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CommonUtils.launchInViewLifecycle(this, ReviewLikeManager.failureState) {
-            if (it != null) {
-                showSnackbar(parentView, it)
-            }
-        }
+        // A failed review like or unlike shows an error message once; the collector resets the flag.
+        CommonUtils.launchInViewLifecycle(this, ReviewLikeManager.failureState, ActionCollector(this, 25))
     }
 
     fun updatePlace(site: PelsaLin2, position: Int) {

@@ -24,7 +24,7 @@ public final class ExploreSearchPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int i) {
         ExploreSearchDetailFragment exploreSearchDetailFragment = this.fragment;
-        ExploreSearchDetailFragment.ExploreSearchTab exploreSearchTab = (ExploreSearchDetailFragment.ExploreSearchTab) exploreSearchDetailFragment.tabs.get(i);
+        ExploreSearchDetailFragment.ExploreSearchTab exploreSearchTab = (ExploreSearchDetailFragment.ExploreSearchTab) exploreSearchDetailFragment.getTabs().get(i);
         Fragment tabFragment;
         switch (exploreSearchTab) {
             case Overview:
@@ -48,6 +48,6 @@ public final class ExploreSearchPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.fragment.tabs.size();
+        return this.fragment.getTabs().size();
     }
 }

@@ -33,6 +33,7 @@ import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import app.dive.util.CommonUtils
 import app.dive.util3.SsoUtil
 import explore.drawer.compose.GraphReviewOrder
+import explore.drawer.compose.ReviewScreenContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import reviewlist.Surface
 import app.reviews.ReviewLikeManager
@@ -69,7 +70,7 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
     }
 
     @Composable
-    fun ReviewResults(query: String, model: List<ReviewData>, listState: LazyListState, selectedReviewId: Long?) {
+    fun reviewResults(query: String, model: List<ReviewData>, listState: LazyListState, selectedReviewId: Long?) {
         // The empty text appears only when nothing is pending. While FETCH is pending, no
         // placeholder is added.
         val pendingAction = reviewsViewModel.pendingActionFlow.collectAsState()
@@ -116,7 +117,7 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
                 AppTheme {
                     ProvideDependency(context, androidx.compose.material.MaterialTheme.colors) {
                         Column {
-                            ExploreReviews(exploreViewModel)
+                            ReviewScreenContent(this@ExploreSearchReviewFragment)()
                         }
                     }
                 }

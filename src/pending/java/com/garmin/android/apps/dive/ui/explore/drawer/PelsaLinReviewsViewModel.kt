@@ -11,6 +11,8 @@ import explore.drawer.compose.deleteReviewCoroutine
 import explore.drawer.compose.PoiReviewPager
 import explore.drawer.compose.PoiReviewSource
 import explore.drawer.compose.ReviewRefreshCoroutine
+import explore.drawer.compose.ReviewStreamCollector
+import app.explore.model.PelsaLin2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.concurrent.withLock
 import app.dive.util3.GraphQLResponse
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.apollographql.apollo.fetcher.ResponseFetcher
@@ -32,9 +35,15 @@ import app.dive.util3.SsoUtil
  * queries.
  */
 public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>() {
+    /** The calling user's own review of [currentSite]; its stream sets [currentReviewState]. */
     public var queryBuilder: PoiReviewSource? = null
     public var currentReviewQueryBuilder: PoiReviewPager? = null
-    public var reviewLoader: Job? = null
+    /** The review list's pages for [currentSite], in the chosen sort order. */
+    public var reviewLoader: PoiReviewPager? = null
+    /** The site whose reviews are listed. */
+    public val currentSite: MutableStateFlow<PelsaLin2?> = MutableStateFlow(null)
+    /** Collects the stream of the user's own review; at most one runs at a time. */
+    public var collectorJob: Job? = null
     public val currentReviewState: MutableStateFlow<ReviewData?> = MutableStateFlow(null)
     public val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /** A review that was just edited or created, until the list shows it. */
@@ -61,6 +70,11 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
             false,
         )
     public val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+    /** The review screen reads [currentSite], [reviewsState], the listed items and [currentReview] under these names. */
+    public val selectedSite: StateFlow<PelsaLin2?> get() = currentSite
+    public val isLoading: StateFlow<Boolean> get() = reviewsState
+    public val reviews: StateFlow<List<ReviewData>> get() = items
+    public val myReview: StateFlow<ReviewData?> get() = currentReview
 
     // Refetches the current review; failures are only logged.
     public suspend fun fetchCurrentReview() {
@@ -68,8 +82,8 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
             return
         }
         try {
-            // Without a currentReviewQueryBuilder nothing is queried.
-            val pager = currentReviewQueryBuilder ?: return
+            // Without a queryBuilder nothing is queried.
+            val pager = queryBuilder ?: return
             // Only page 0 is requested.
             val query = pager.buildQuery(0)
             val response = ApolloService.enqueueQueryAsync(query, ApolloResponseFetchers.NETWORK_ONLY)
@@ -100,13 +114,18 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
     }
 
     /**
-     * Null means no page flow, either for a restricted account or when no queryBuilder is set.
+     * Null means no page flow, either for a restricted account or when no reviewLoader is set.
      */
     override suspend fun fetchPage(cachePolicy: ResponseFetcher): Flow<GraphQLResponse<List<ReviewData>>>? {
         if (EnvironmentRules.isRestricted(SsoUtil.getEnvironment())) {
             return null
         }
-        return queryBuilder?.fetchReviews(page, cachePolicy)
+        return reviewLoader?.fetchReviews(page, cachePolicy)
+    }
+
+    /** Follows the user's own review of the current site until the stream ends. */
+    public suspend fun collectReviewUpdates() {
+        ReviewStreamCollector(this)()
     }
 
     override fun refresh() {
@@ -116,6 +135,19 @@ public class PelsaLinReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>
         super.refresh()
         // After the list refresh starts, the current review is refetched in its own coroutine.
         viewModelScope.launch { ReviewRefreshCoroutine(this@PelsaLinReviewsViewModel)() }
+    }
+
+    /**
+     * Starts the list over for a new site or sort order: the running loads are cancelled and the
+     * loaded items dropped before the first page is requested, so no page of the old list is merged
+     * into the new one.
+     */
+    public fun loadFirstPage() {
+        lock.withLock {
+            cancelAll()
+            items.value = emptyList()
+        }
+        loadMore()
     }
 
     /** Reloads the list from its first page, and the current review with it. */

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import fragment.binding.FragmentBindingObserver
@@ -31,21 +32,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.reviews.ReviewMapper
 import common.isLoading
 import app.binding.ComposeConstraintBinding
-import editreview.editReviewView
+import app.reviews.EditReviewSheetAction
+import app.reviews.EditReviewView
 import app.controls.ControlsHelper
-import loading.showBlurredLoadingView
+import app.ui.compose2.showBlurredLoadingView
 import app.dive.helpers.POIReview
 import snackbar.SnackbarPosition
 
 class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
-    private val viewBindingProperty = FragmentBindingObserver<ComposeConstraintBinding>()
+    private val viewBindingProperty = FragmentBindingObserver()
 
     /**
      * The factory reads the fragment arguments, so the fragment must be created with them or the
      * first access to the view model throws.
      */
     val viewModel: EditReviewViewModel by viewModels(
-        factoryProducer = { EditReviewViewModel.Factory(requireArguments()) },
+        factoryProducer = { EditReviewSheetAction(this, 0).invoke() as ViewModelProvider.Factory },
     )
 
     private val controlsHelper = ControlsHelper(21)
@@ -65,7 +67,7 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
             val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view)
             if (composeView != null) {
                 val binding = ComposeConstraintBinding(view as ConstraintLayout, coordinator, composeView)
-                return viewBindingProperty.bind(binding, this) { it.composeView.setContent { ReviewContent() } }
+                return viewBindingProperty.bind(binding, this) { composeView.setContent { ReviewContent() } }
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -82,19 +84,21 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
 
             // A 422 from the server is treated as a profanity rejection; any other error goes to
             // the snackbar branch.
-            val isProfanityError = (uiState?.error as? ApolloHttpException)?.statusCode == 422
+            val isProfanityError = (uiState?.error as? ApolloHttpException)?.code() == 422
 
-            editReviewView(
-                false,
-                viewModel,
-                isProfanityError,
-                { dismiss() },
+            // A profanity rejection shows the prohibited-content notice; the blurred loading view
+            // below covers a running submit.
+            EditReviewView(
+                reviewSubmissionRejected = isProfanityError,
+                viewModel = viewModel,
+                isSubmitting = false,
+                onExitClick = { dismiss() },
             )
 
             when {
                 // Loading is checked first, so an error or result is only acted on once loading
                 // ends.
-                uiState.isLoading() -> showBlurredLoadingView(0L, 0f)
+                uiState.isLoading() -> showBlurredLoadingView()
                 profanityErrorRemember.value -> {
                     // For non-profanity errors the flag is cleared before showing the snackbar, so
                     // it appears once per state rather than on every recomposition.
@@ -146,6 +150,7 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
         viewBindingProperty.getBinding(block) as ComposeConstraintBinding
 
     companion object {
+        @JvmField
         val reviewErrorStringIds = listOf(
             R.string.EDIT_REVIEW_SUBMIT_REVIEW_FAILED_TITLE_1,
             R.string.EDIT_REVIEW_SUBMIT_REVIEW_FAILED_TITLE_2,

@@ -53,6 +53,15 @@ class EditReviewViewModel(
 
     fun getImagePickerState(): PhotoUploadHelper = imagePickerState2.value
 
+    /** [stars] as the submit step and its result handler read it. */
+    val starRating2: Int get() = stars
+
+    /** [reviewText] as the result handler reads it. */
+    val reviewText2: TextFieldValue get() = reviewText
+
+    /** [reviewText] as the submit step reads it. */
+    val reviewTextState: TextFieldValue get() = reviewText
+
     /** Takes the images returned by the picker and starts uploading the new ones. */
     fun onChoosePicture(context: Context, result: ArrayList<PickedImage>?) {
         val picked = result ?: return

@@ -75,7 +75,7 @@ import theme.AppTheme
 import theme.bodyTextStyle
 import theme.textStyle
 import app.dive.util3.AppLogger
-import utils.MenuItemUtils
+import com.garmin.android.apps.dive.util.MenuUtils
 
 /**
  * The Gear Detail Activity displays gear details.
@@ -410,15 +410,15 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         // retire is at 3. Retired gear shows only activate at 0, so retire is at 1.
         val retireOrder: Int
         if (gear.status != GearActiveStatus.Retired) {
-            MenuItemUtils.addMenuItem(menu, this, editMenuId, 0, getString(R.string.ga_gear_edit), DisplayOption.Overflow)
-            MenuItemUtils.addMenuItem(menu, this, duplicateMenuId, 1, getString(R.string.ga_gear_duplicate), DisplayOption.Overflow)
-            MenuItemUtils.addMenuItem(menu, this, deleteMenuId, 2, getString(R.string.ga_gear_delete), DisplayOption.Overflow)
+            MenuUtils.addMenuItem(menu, this, editMenuId, 0, getString(R.string.ga_gear_edit), DisplayOption.Overflow)
+            MenuUtils.addMenuItem(menu, this, duplicateMenuId, 1, getString(R.string.ga_gear_duplicate), DisplayOption.Overflow)
+            MenuUtils.addMenuItem(menu, this, deleteMenuId, 2, getString(R.string.ga_gear_delete), DisplayOption.Overflow)
             retireOrder = 3
         } else {
-            MenuItemUtils.addMenuItem(menu, this, activateMenuId, 0, getString(R.string.ga_gear_activate), DisplayOption.Overflow)
+            MenuUtils.addMenuItem(menu, this, activateMenuId, 0, getString(R.string.ga_gear_activate), DisplayOption.Overflow)
             retireOrder = 1
         }
-        MenuItemUtils.addMenuItem(menu, this, retireMenuId, retireOrder, getString(R.string.ga_gear_retire), DisplayOption.Overflow)
+        MenuUtils.addMenuItem(menu, this, retireMenuId, retireOrder, getString(R.string.ga_gear_retire), DisplayOption.Overflow)
         return true
     }
 

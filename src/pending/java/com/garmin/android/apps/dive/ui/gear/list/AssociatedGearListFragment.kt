@@ -3,7 +3,9 @@ package com.garmin.android.apps.dive.ui.gear.list
 import app.binding.AssociatedGearBinding
 import app.dive.util3.DeepCopyCache
 import app.gdpr.GdprDeleteUtil
+import app.gear.list.AssociatedGearResultCallback
 import app.gear.list.GearListListener
+import app.helpers.PairingHelper
 import app.auth4.LiveDataObserver
 import app.ui.emptystate.EmptyStateWithIcon
 import fragment.binding.FragmentBindingObserver
@@ -57,25 +59,14 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
 
         // Both launchers are registered before the early return below, so they exist even when no
         // dive detail is found.
+        // A selection replaces the dive's gear with the selected list; a result from the detail
+        // screen inserts, updates or removes that gear. Cancelled results change nothing.
         mSelectGearResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // A cancelled result or one without a selected gear leaves the associated gear
-                // unchanged.
-                val gear = result.data?.getParcelableExtra<GearSummary>(SelectGearActivity.SELECTED_GEAR_KEY)
-                if (gear != null) {
-                    gearListViewModel.associateGear(gear)
-                }
-            }
+            AssociatedGearResultCallback(this, 0).onActivityResult(result)
         }
-        
+
         mEditGearResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // Only results carrying a deleted gear key remove gear. Other OK results from the
-                // detail screen are ignored.
-                result.data?.getString(GearDetailActivity.DELETED_GEAR_KEY_KEY)?.let { gearKey ->
-                    gearListViewModel.deleteAssociatedGear(gearKey)
-                }
-            }
+            AssociatedGearResultCallback(this, 1).onActivityResult(result)
         }
         // The dive detail comes from DeepCopyCache, not from arguments. If the entry is missing or
         // is not a DiveDetail, no child list is added and mDetail stays unset, which onAddGear
@@ -138,18 +129,18 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
             .fillMaxWidth()
 
         EmptyStateWithIcon(
-            icon = DiveIcons.gear(),
-            title = stringResource(R.string.dive_associated_gear_empty_state_title),
-            subtitle = stringResource(R.string.gear_empty_state_message_generic),
+            contentIcon = DiveIcons.gear(),
+            title_static = stringResource(R.string.dive_associated_gear_empty_state_title),
+            message = stringResource(R.string.gear_empty_state_message_generic),
             modifier = modifier
         )
     }
 
     override fun onAddGear(){
         // This needs mDetail, which is set only when onCreate found a cached DiveDetail.
-        val intent: BlockedByGDPRDeleteIntent = SelectGearActivity.newIntent(requireContext(), mDetail.diveGears, mDetail)
+        val intent: BlockedByGDPRDeleteIntent<SelectGearActivity> = PairingHelper.selectGearIntent(requireContext(), mDetail.diveGears, mDetail)
         // Nothing is launched when no intent comes back
-        val launchIntent = GdprDeleteUtil.resolveIntent(requireContext(), intent) ?: return
+        val launchIntent = GdprDeleteUtil.resolveBlockedIntent(requireContext(), intent) ?: return
         mSelectGearResultLauncher.launch(launchIntent)
     }
 

@@ -112,7 +112,7 @@ class GearListFragment : Fragment() {
         binding.recyclerView.adapter = mGearAdapter
         binding.recyclerView.layoutManager = mGearAdapter.createLayoutManager(requireContext())
         binding.recyclerView.addItemDecoration(
-            ChipSpacingDecoration(com.garmin.android.apps.dive.ui.gear.list.GearListAdapter.ViewType.values().toList())
+            ChipSpacingDecoration(GearListAdapter.ViewType.values().toList())
         )
 
         // Only the Retired tab is read-only.

@@ -53,7 +53,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.dive.util.CommonUtils
 import theme.GdsTheme
-import theme.headerStyle
+import app.dive.DiveMetricSource
 import ui.matchWidth
 import app.dive.util3.DiveUtil
 
@@ -61,7 +61,7 @@ class DiveTimelineFragment : Fragment() {
 
     lateinit var diveRecords: DiveRecords
 
-    lateinit var mState: TimelineState
+    lateinit var mState: DiveMetricSource
 
     private val bindingHolder = FragmentBindingObserver()
 
@@ -73,7 +73,7 @@ class DiveTimelineFragment : Fragment() {
      * This requires mState to be set and its detail to be a DiveDetail, or the access throws.
      */
     val diveDetail: DiveDetail
-        get() = mState.detail as DiveDetail
+        get() = mState.data as DiveDetail
 
     val primaryRow: FenveTixTimelineRow
         get() = (getBinding(null) as FragmentDiveTimelineBinding).thirdRow
@@ -155,7 +155,7 @@ class DiveTimelineFragment : Fragment() {
                 // Launched in the view model's scope so the load continues across view recreation,
                 // and the job is stored for the check above.
                 viewModel.zonesRepository = viewModel.viewModelScope.launch {
-                    viewModel.getHeartRateZones(connectActivityId)
+                    fetchHeartRateZones(viewModel, connectActivityId)
                 }
             }
         }
@@ -310,7 +310,7 @@ class DiveTimelineFragment : Fragment() {
             Row {
                 Text(
                     text = stringResource(2131955474),
-                    style = GdsTheme.typography.headline1.headerStyle().defaultColor(),
+                    style = GdsTheme.typography.headerStyle.defaultColor(),
                     modifier = Modifier.weight(1f, fill = true)
                         .padding(top = 16.dp)
                 )

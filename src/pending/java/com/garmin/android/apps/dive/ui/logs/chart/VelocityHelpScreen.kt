@@ -79,17 +79,18 @@ fun VelocityHelpScreen() {
                 // LocalContext.current again, which gives the same value within this composition.
                 val context = LocalContext.current
                 // One legend row per velocity range
-                listOf(
-                    Descent(0f, 0f),
-                    WpAscent(0f, 0f),
-                    Ascent(0f, 0f)
+                // Descent, hang and ascent sections, as the velocity chart's legend lists them.
+                listOf<DiveMetric>(
+                    ChartRange(0f, 0f),
+                    ChartOffset(0f, 0f),
+                    ChartRange2(0f, 0f)
                 ).forEach { chartRange ->
                     Row(Modifier.semantics(true) { }, verticalAlignment = Alignment.CenterVertically) {
                         // The enclosing Row passes true to semantics, which merges its children,
                         // so accessibility services announce each icon and its name as one item.
                         DiveChartLegendIcon(
                             color = chartRange.getColorRes(LocalContext.current),
-                            label = chartRange.getStyledLabel(LocalContext.current)
+                            label = chartRange.getStyledLabel(LocalContext.current) ?: ""
                         )
                         Text(
                             text = chartRange.getDisplayName(context) ?: "",

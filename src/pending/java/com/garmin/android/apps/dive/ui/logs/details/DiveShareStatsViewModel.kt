@@ -245,6 +245,18 @@ class DiveShareStatsViewModel(
     }
 
     /**
+     * Selects the colour of the stats and rebuilds the colour list with it marked, then renders
+     * the stats again in that colour.
+     */
+    fun setColor(colorRes: Int) {
+        statsContextLock.withLock {
+            selectedColor = colorRes
+            colorItemsState.value = buildColorItems(colorRes)
+        }
+        updateStats(currentApneaDiveState.value)
+    }
+
+    /**
      * The first entry is the default colour, and the colorRes value is what gets saved.
      */
     enum class SelectableColors(val colorRes: Int, val stringRes: Int) {

@@ -3,7 +3,10 @@ package com.garmin.android.apps.dive.ui.logs.details
 import android.content.Intent
 import android.os.Bundle
 import com.garmin.android.apps.dive.R
+import app.dive.util3.ServerResponse
+import app.dive.util3.TankSensorsData
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
 import com.garmin.android.apps.dive.ui.explore.ExploreActivity
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewBottomSheetFragment
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewFragmentFactory
@@ -55,7 +58,9 @@ class FenveTixActionHandler(
             // Show the tank pressure charts in landscape
             1 -> {
                 val diveDetail = fragment.diveDetail ?: return
-                val tankSensorsData = fragment.diveDataViewModel.sensorsState.value?.result ?: return
+                // The loaded tank sensors sit in the detail repository's sixth slot.
+                @Suppress("UNCHECKED_CAST")
+                val tankSensorsData = (fragment.diveDataViewModel.detailRepository.sixth as ServerResponse<TankSensorsData>?)?.result ?: return
                 val tankPressureCharts = tankSensorsData.tankSensors.tankPressureCharts ?: return
                 // The second list holds at most the first chart. For three charts it holds one,
                 // and for an empty list it is an empty array.
@@ -94,9 +99,9 @@ class FenveTixActionHandler(
             // Edit the dive's images
             6 -> {
                 val detail = fragment.diveDetail ?: return
-                val intent = MultiImagePickerActivity.createIntent(
+                val intent = MultiImagePickerIntents.createIntent(
                     context = fragment.requireContext(),
-                    preSelectedImages = detail.media.images.map {
+                    existingImages = detail.media.images.map {
                         MultiImagePickerActivity.PickedImage(it, null)
                     }
                 ).let {
@@ -105,17 +110,17 @@ class FenveTixActionHandler(
                 }
 
                 if (intent != null) {
-                    // Editing uses secondaryLauncher and adding uses primaryLauncher, so each
-                    // result reaches its own callback.
-                    fragment.secondaryLauncher.launch(intent)
+                    // Editing uses editResultLauncher and adding uses activityResultLauncher, so
+                    // each result reaches its own callback.
+                    fragment.editResultLauncher.launch(intent)
                 }
             }
 
             // Add images
             7 -> {
                 val diveDetail = fragment.diveDetail ?: return
-                fragment.primaryLauncher.launch(
-                    MultiImagePickerActivity.createIntentFromDiveDetail(
+                fragment.activityResultLauncher.launch(
+                    MultiImagePickerIntents.createIntentFromDiveDetail(
                         context = fragment.requireContext(),
                         diveDetail = diveDetail
                     )

@@ -41,6 +41,8 @@ import app.list.ListItemBuilder
 import app.logs.stats.DataRowItem
 import app.logs.stats.SectionHeaderContainer
 import app.remoteconfig.ConstantMappers
+import logstats.EnvironmentStatsKey
+import utils.CommonUtils
 
 /**
  * View types are ViewType ordinals. getItemViewType and createViewHolder must map each item class
@@ -299,6 +301,12 @@ class FenveTixAdapter(
             )
             else -> {}
         }
+    }
+
+    /** The conditions row was tapped: opens the weather and water stats of this dive. */
+    fun onConditionsClicked() {
+        val detail = fragment.diveDetail ?: return
+        fragment.startActivity(CommonUtils.createFenveTixStatsIntent(context, detail, EnvironmentStatsKey()))
     }
 
     /** A highlighted dive was tapped: opens the mini dive at index. */

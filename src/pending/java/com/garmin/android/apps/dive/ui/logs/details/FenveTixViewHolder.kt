@@ -106,7 +106,7 @@ import app.gear.list.GearListEmptyState
 import app.gear.list.GearSummaryView
 import pridavex.OuterHeaderItem
 import app.helpers.PairingHelper
-import app.clicks.InlineData
+import app.clicks.TextInputConfig
 import io.supercharge.shimmerlayout.ShimmerLayout
 import binding.RowBinding
 import java.util.Currency
@@ -121,6 +121,9 @@ import norvefen.OnboardingItemAdapter
 import app.preferences.PreferencesUtil
 import app.devices3.DeviceBinding
 import tsb.ui.TsbItemView
+import com.garmin.android.apps.dive.ui.logs.chart.DiveDetailState
+import app.dive.tsbstats.DiverStatsCollector
+import app.dive.lambdas.HeatmapBitmapLoader
 
 /**
  * One holder class serves several lists. viewType chooses both the adapter cast and the bind
@@ -538,7 +541,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                         diveDetail.profile.averageDepth,
                         null,
                         null,
-                        { diveDetail },
+                        DiveDetailState(diveDetail),
                         true,
                         false,
                         false,
@@ -803,18 +806,17 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     editGear && notes.isNullOrBlank()
                 )
 
-                (binding.lookup as MultiInLineTextEntry).setup(
-                    list = listOfNotNull(notes),
+                // One notes entry of up to 1024 characters; each change hands its saved value on.
+                val notesEntry = binding.lookup as MultiInLineTextEntry
+                notesEntry.setup(
+                    entries = listOfNotNull<Any>(notes),
                     type = MultiInLineEditType.Text,
-                    title = diffItem.label(context),
-                    plusText = context.getString(2131951689),
-                    maxLines = 1,
-                    mutable = InlineData(
-                        characteredLimits = 1024
-                    ),
-                    moveUpVisible = true,
-                    clicked = { entries ->
-                        dataSource.onNotesChanged(diffItem, entries, header, this)
+                    addLabel = context.getString(2131951689),
+                    hint = diffItem.label(context),
+                    inputLines = 1,
+                    inlineData = TextInputConfig(maxChars = 1024, isSingleLine = false),
+                    valueCallback = {
+                        dataSource.onNotesChanged(diffItem, notesEntry.savedValues, header, this)
                     }
                 )
             }
@@ -976,19 +978,19 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 val binding = card.binding
                 val diverModel = statItem.diverModel
-                (binding.title as TextView).text = diverModel.getName(card.context)
+                (binding.current as TextView).text = diverModel.getName(card.context)
 
                 // This default text is used when the diver has no pressure value.
                 var pressureText = card.context.getString(2131954265)
                 val pressureValue = diverModel.pressureValue
                 if (pressureValue != null) {
-                    pressureText = pressureValue.getFormattedText(card.context, showUnit = true)
+                    pressureText = pressureValue.formatWithRate(card.context)
                 }
-                val diveDepth = binding.diveDepth as TextView
+                val diveDepth = binding.items as TextView
                 diveDepth.text = pressureText
 
-                val depthText = diverModel.convertedDepth?.getDisplayText(card.context)
-                val startPress = binding.startPress as TextView
+                val depthText = diverModel.convertedDepth?.formatWithRate(card.context)
+                val startPress = binding.source as TextView
                 startPress.text = depthText.stringOrDefault()
 
                 // Any freshness other than Fresh switches the title, depth and pressure to the
@@ -999,12 +1001,12 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                         if (diverModel.freshness != StatusFreshness.Fresh) 2131101489 else 2131099873
                     )
 
-                (binding.title as TextView).setTextColor(currentColor)
+                (binding.current as TextView).setTextColor(currentColor)
                 diveDepth.setTextColor(currentColor)
                 startPress.setTextColor(currentColor)
 
                 card.listener = card.scope.launch {
-                    card.bindStatus(statItem)
+                    DiverStatsCollector(statItem, card).collectAlerts()
                 }
 
                 card.setOnClickListener(DeviceClickListener(10, dataSource, statItem))
@@ -1092,9 +1094,9 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 val miniDiveMarkers =
                     miniLocations?.mapIndexed { index, miniLocation ->
-                        if (miniLocation != null && miniLocation.isValid()) {
+                        if (miniLocation != null && miniLocation.isValid) {
                             // This receives index + 1, so the first mini-dive location passes 1.
-                            com.bumptech.glide.c_2.P(
+                            com.bumptech.glide.c_2.createClusterMarker(
                                 map.context,
                                 map.resources,
                                 index + 1,
@@ -1127,7 +1129,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 // or height no load starts and the image stays empty.
                 if (size.width > 0 && size.height > 0) {
                     map.job = map.scope.launch {
-                        map.loadSnapshot(state, size)
+                        map.HeatmapBitmapLoader(state, size)
                     }
                 }
             }

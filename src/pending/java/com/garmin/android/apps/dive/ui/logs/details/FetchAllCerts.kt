@@ -3,8 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.database2.DiveDatabaseAccess
-import entities.GearRow
-import responses.createFailure
+import gear.GearRow
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.CertificationFilters
 
@@ -21,12 +20,12 @@ suspend fun SelectCertsViewModel.fetchAllCerts() {
         // Ensure that all certs have a respective gear entry.
         val db = DiveDatabaseAccess.getInstance().getWorkoutDao()
         // Uses the unfiltered list. Certs without a gearId are dropped rather than stored.
-        db.insertAll(certs.mapNotNull { gear ->
-            GearRow(gearId = gear.gearId ?: return@mapNotNull null, type = gear.type, payload = gear)
-        })
+        db.insertAll(ArrayList<Any?>(certs.mapNotNull { gear ->
+            GearRow(id = gear.gearId ?: return@mapNotNull null, type = gear.type, gear = gear)
+        }))
     } catch (e: Exception) {
         // Also overwrites the success already published if only the insert failed.
-        certsState.value = createFailure(error = e)
+        certsState.value = ServerResponse(error = e)
         AppLogger.warn("SelectCertsViewModel", "Failed to fetch all certs $e", null)
     }
 }

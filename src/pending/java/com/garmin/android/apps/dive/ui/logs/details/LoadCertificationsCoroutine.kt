@@ -2,7 +2,8 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
-import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.CertificationFilters
+import kotlinx.coroutines.flow.first
 import app.dive.util3.ServerResponse
 
 internal class LoadCertificationsCoroutine(private val viewModel: SelectCertsViewModel) {
@@ -12,11 +13,12 @@ internal class LoadCertificationsCoroutine(private val viewModel: SelectCertsVie
      * Database errors are not caught here and reach the caller.
      */
     suspend fun run() {
-        val certifications = DiveDatabase.instance.getWorkoutDao().loadList(GearType.Certification)
+        val certifications = DiveDatabase.getInstance().getWorkoutDao().getGearListFlow(GearType.Certification)
+            .first()
             .map { it.gear }
 
         val filteredCertifications =
-            DiverCertificationsFilterActivity.FilterType.filterCertifications(certifications)
+            CertificationFilters.filterCertifications(certifications)
 
         viewModel.certsState.value = ServerResponse(filteredCertifications)
     }

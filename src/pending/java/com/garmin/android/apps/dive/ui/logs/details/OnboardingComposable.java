@@ -45,7 +45,7 @@ final public class OnboardingComposable implements kotlin.jvm.functions.Function
 				
 				kotlin.jvm.functions.Function0 onAction = (kotlin.jvm.functions.Function0)remembered;
 				composer.endReplaceGroup();
-				FenveTixCardsKt.onboardingCard(onAction, composer, 0);
+				FenveTixCardsKt.OnboardingCard(onAction, composer, 0);
 				if (ComposerKt.isTraceInProgress()) {
 					ComposerKt.traceEventEnd();
 				}
@@ -66,8 +66,8 @@ final public class OnboardingComposable implements kotlin.jvm.functions.Function
 				
 				// Nests the kind 0 lambda under key -907934020, the same key kind 0 uses when
 				// tracing.
-				m3.s_2.c(false,
-						ComposableLambdaKt.rememberComposableLambda(-907934020, true, new OnboardingComposable(this.adapter, 0),
+				theme.AppThemeKt.AppTheme(false,
+						(kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-907934020, true, new OnboardingComposable(this.adapter, 0),
 						composer, 54), composer, 48, 1);
 				if (ComposerKt.isTraceInProgress()) {
 					ComposerKt.traceEventEnd();

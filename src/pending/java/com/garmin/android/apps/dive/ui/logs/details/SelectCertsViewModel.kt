@@ -26,17 +26,13 @@ class SelectCertsViewModel : ViewModel() {
 
         viewModelScope.launch {
             // Publishes the locally stored certs.
-            certsState.value = ServerResponse(getAllCerts(), isComplete = true)
+            LoadCertificationsCoroutine(this@SelectCertsViewModel).run()
         }
 
-        // When online, refreshes the stored certs in the background. The list already published is
-        // not updated by this fetch.
+        // When online, fetches the certs in the background, publishes them and stores them.
         if (NetworkMonitor.isConnected.value) {
             viewModelScope.launch {
-                val res = GcsAuthApi.fetchAllCerts()
-                if (res?.isError == false) {
-                    SettingsDataStore.saveCerts(res.result.orEmpty().filterNotNull())
-                }
+                fetchAllCerts()
             }
         }
     }

@@ -36,6 +36,9 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
 
     var selectionCallback: MapListCallback? = null
 
+    /** The pending debounced search of the typed text; a new edit cancels it. */
+    var contentHost: java.util.TimerTask? = null
+
     private var siteMapHandle: SiteMapHandle? = null
 
     /**

@@ -4,11 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewModelScope
-import cache.ObjectCache
+import app.adapters.MultiAdapter
+import app.badges.BadgeListContent2
+import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -16,10 +17,10 @@ import com.garmin.android.apps.dive.ui.logs.stats.environment.EnvironmentStatsDa
 import com.garmin.android.apps.dive.util.data.Measurements
 import kotlinx.coroutines.launch
 import app.logs.stats.DataRowItem
-import logstats.DetailLoadTask
+import app.logs.stats.launchThinDetail
 import app.logs.stats.EmptyStatsKey
 import logstats.EnvironmentStatsKey
-import logstats.NoteItem
+import app.logs.stats.SectionFooterContainer
 import app.logs.stats.PressureUnitItem
 import app.logs.stats.SectionHeaderContainer
 import app.logs.stats.StatsAdapter
@@ -27,11 +28,10 @@ import app.logs.stats.StatsKeyBase
 import app.logs.stats.StatsListItem
 import app.logs.stats.UnknownStatsKey
 import dive.stats.format.PressureFormatter
-import zg.o_2
 
 /**
  * Shows either environment or tank-pressure stats for one dive, chosen by the "StatsTypeKey"
- * extra. The dive detail comes from ObjectCache, or DetailLoadTask loads it when the cache has
+ * extra. The dive detail comes from DeepCopyCache, or launchThinDetail loads it when the cache has
  * none.
  */
 class FenveTixStatsActivity : BaseActivity() {
@@ -51,13 +51,13 @@ class FenveTixStatsActivity : BaseActivity() {
         // tank list stays empty.
         val detail = viewModel.detail.observeAsState().value
 
-        // This when is an expression, so it must be exhaustive. A new StatsKeyBase subtype needs a
-        // branch here and in onCreate's title.
+        // A StatsKeyBase subtype without a branch here and in onCreate's title shows an empty
+        // list and no title.
         val list = when (val type = mType) {
             is EnvironmentStatsKey -> {
                 // Every environment row is built from the same observed detail, so a newly posted
                 // detail rebuilds them all.
-                val toRow = { row: EnvironmentStatsDataRow, context: Context -> row.toStatsRow(context, detail) }
+                val toRow = { row: EnvironmentStatsDataRow, context: FenveTixStatsActivity -> MultiAdapter(detail, 0).buildStatsRow(row, context) }
                 val items = ArrayList<StatsListItem>()
                 // List order is display order: weather header plus 5 rows, then water header plus
                 // 7 rows, 14 items in all.
@@ -90,7 +90,7 @@ class FenveTixStatsActivity : BaseActivity() {
                 val formatter = PressureFormatter(
                     this@FenveTixStatsActivity,
                     detail,
-                    type.unitType
+                    type.pressureUnitType
                 )
                 val items = ArrayList<StatsListItem>()
                 // The forced unit overrides each sensor's own pressure unit on all four pressure
@@ -99,11 +99,11 @@ class FenveTixStatsActivity : BaseActivity() {
                 // One section per sensor, in sortedTankSensors order. A null detail or no sensors
                 // yields an empty list.
                 detail?.sortedTankSensors?.forEach { sensor ->
-                    val context = formatter.context
+                    val context = formatter.activity
                     val antChannelId = sensor.antChannelId
                     // Sensor id column shows the ANT channel id, or a placeholder when there is none
                     val sensorId = if (antChannelId != null) {
-                        o_2.y0(5, antChannelId.toString())
+                        antChannelId.toString().takeLast(5)
                     } else {
                         context.getString(R.string.no_value)
                     }
@@ -113,31 +113,31 @@ class FenveTixStatsActivity : BaseActivity() {
                         SectionHeaderContainer(sensor.name, false),
                         DataRowItem(context.getString(R.string.tank_sensor_name), sensor.name, false),
                         DataRowItem(context.getString(R.string.sensor_id), sensorId, false),
-                        formatter.pressureRow(
+                        formatter.formatPressureConverted(
                             context.getString(R.string.rated_pressure),
                             sensor.ratedPressure,
                             sensor.pressureUnit,
                             forcedUnit
                         ),
-                        formatter.pressureRow(
+                        formatter.formatPressureConverted(
                             context.getString(R.string.reserve_pressure),
                             sensor.reservePressure,
                             sensor.pressureUnit,
                             forcedUnit
                         ),
-                        formatter.pressureRow(
+                        formatter.formatPressureConverted(
                             context.getString(R.string.start_pressure),
                             sensor.startingPressure,
                             sensor.pressureUnit,
                             forcedUnit
                         ),
-                        formatter.pressureRow(
+                        formatter.formatPressureConverted(
                             context.getString(R.string.end_pressure),
                             sensor.endingPressure,
                             sensor.pressureUnit,
                             forcedUnit
                         ),
-                        formatter.measurementRow(
+                        formatter.formatPressure(
                             context.getString(R.string.volume_used),
                             sensor.volumeUsed,
                             Measurements.Unit.Volume,
@@ -146,17 +146,17 @@ class FenveTixStatsActivity : BaseActivity() {
                     )
                     // Only sensors flagged usedForGasRate get the note.
                     if (sensor.usedForGasRate) {
-                        rows.add(NoteItem(context.getString(R.string.used_for_gas_rate)))
+                        rows.add(SectionFooterContainer(context.getString(R.string.used_for_gas_rate)))
                     }
                     items.addAll(rows)
                 }
                 items
             }
+            else -> ArrayList<StatsListItem>()
         }
 
-        LazyColumn {
-            items(list) { it.Content() }
-        }
+        // The stats kind of the shared list content draws headers, data rows and notes.
+        LazyColumn(content = BadgeListContent2(list, 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,11 +167,12 @@ class FenveTixStatsActivity : BaseActivity() {
         var title = when (mType) {
             is EnvironmentStatsKey -> getString(R.string.environment)
             is PressureUnitItem -> getString(R.string.tank_pressure)
+            else -> null
         }
         setTitle(title)
 
         // A cached detail is posted directly and no load is started.
-        val detail = ObjectCache.get("FenveTixStatsActivity+DetailKey") as? DiveDetail
+        val detail = DeepCopyCache.take("FenveTixStatsActivity+DetailKey") as? DiveDetail
         if (detail != null) {
             viewModel.detail.postValue(detail)
         } else {
@@ -189,10 +190,10 @@ class FenveTixStatsActivity : BaseActivity() {
                 )
             )
 
-            // Falls back to -1 when the extra is absent. That value is passed to DetailLoadTask
+            // Falls back to -1 when the extra is absent. That value is passed to launchThinDetail
             // unchanged.
             val activityId = intent.getLongExtra("ActivityIdKey", -1L)
-            viewModel.viewModelScope.launch(Dispatchers.Default, block = DetailLoadTask(activityId, viewModel, null))
+            viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.launchThinDetail(activityId) }
         }
     }
 }

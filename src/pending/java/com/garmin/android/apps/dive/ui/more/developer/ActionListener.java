@@ -11,9 +11,8 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.preferences.PreferencesUtil;
-import scopes.IoDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public final class ActionListener implements View.OnClickListener {
         // match its activity throws ClassCastException on click.
         switch (this.action) {
             case 0:
-                Lazy lazy = PreferencesUtil.primaryPrefs;
+                Lazy lazy = PreferencesUtil.INSTANCE.getStore();
                 // A missing preference counts as false, so the first click sets the override to
                 // true.
                 Boolean override = PreferencesUtil.getBooleanPreference("gdprDeleteInProgressOverride", true);
@@ -50,31 +49,31 @@ public final class ActionListener implements View.OnClickListener {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(devDevicesActivity);
                 // Launched in the activity's lifecycle scope, so the wizard work ends with the
                 // activity.
-                kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchDeviceSetupWizard(devDevicesActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LaunchDeviceSetupWizardKt.launchDeviceSetupWizard(devDevicesActivity, continuation));
                 return;
             case 2:
                 DevImageOverridesActivity devImageOverridesActivity = (DevImageOverridesActivity) baseActivity;
                 GlideCacheClearTask glideCacheClearTask = new GlideCacheClearTask(devImageOverridesActivity);
                 // The cache-clear task runs on its own thread, off the main thread.
                 new Thread(glideCacheClearTask).start();
-                com.bumptech.glide.b.b(devImageOverridesActivity).a();
+                com.bumptech.glide.Glide.get(devImageOverridesActivity).clearMemory();
                 return;
             default:
                 PelsaLinPOIImageCaptureActivity pelsaLinPOIImageCaptureActivity = (PelsaLinPOIImageCaptureActivity) baseActivity;
                 TitleSubtitleRow titleRow = pelsaLinPOIImageCaptureActivity.getTitleRow();
                 PelsaLinBasicLocations pelsaLinBasicLocations = pelsaLinPOIImageCaptureActivity.mapCoords;
-                List list = pelsaLinBasicLocations != null ? pelsaLinBasicLocations.sites : null;
+                List list = pelsaLinBasicLocations != null ? pelsaLinBasicLocations.getSites() : null;
                 // With 12 sites the title reads "Generating Images 0/12". With no locations loaded
                 // it reads "0/null".
-                titleRow.setupConfig(new ItemConfig("Generating Images " + ("0/" + (list != null ? Integer.valueOf(list.size()) : null)), null, null, false, false, null, null, null, false, null, 2046));
+                titleRow.setupConfig(new ItemConfig("Generating Images " + ("0/" + (list != null ? Integer.valueOf(list.size()) : null)), null, null, null, null, false, null, false, null, null, true, false, false, null, null));
                 // Clears previous results and submits the empty list before generation starts, and
                 // disables the title row.
                 pelsaLinPOIImageCaptureActivity.pois = new ArrayList();
                 pelsaLinPOIImageCaptureActivity.submitPois();
                 pelsaLinPOIImageCaptureActivity.setTitleRowEnabled(false);
-                MainDispatcher mainDispatcher = Dispatchers.getMain();
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 // Uses a freshly created IO scope rather than the lifecycle scope used in case 1.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GenerateSitePoiImages(pelsaLinPOIImageCaptureActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> GenerateSitePoiImagesKt.generateSitePoiImages(pelsaLinPOIImageCaptureActivity, continuation));
                 return;
         }
     }

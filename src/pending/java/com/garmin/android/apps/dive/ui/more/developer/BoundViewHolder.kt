@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.compose.runtime.currentComposer
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.carousel.CarouselAdapter
 import app.carousel.CarouselMap
 import app.carousel.FullMapLambda
-import clicks.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
@@ -19,12 +19,12 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceClickListener
 import com.garmin.android.apps.dive.ui.profile.devices.Callbacks
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
-import handlers.FieldChangeHandler
+import app.fenvetix.edit.DiveDetailTextWatcher
 import app.binding.DecodeContext
 import kotlinx.coroutines.launch
 import app.binding.MixedLayoutBinding
 import app.fenvetix.edit.EditFenveTixAdapter
-import logedit.updateAutoCompleteSuggestions
+import app.fenvetix.edit.updateAutoCompleteSuggestions
 import mapfactory.MapViewFactory
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
@@ -62,14 +62,14 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
      * The map is built once per holder rather than on each bind. All gestures are disabled, so the
      * map cannot be panned, zoomed, rotated or tilted inside the list row.
      */
-    constructor(adapter: CarouselAdapter, binding: MixedLayoutBinding) : super(binding.root) {
+    constructor(adapter: CarouselAdapter, binding: MixedLayoutBinding) : super(binding.getRoot()) {
         mode = 1
         this.adapter = adapter
         bound = binding
         val context = adapter.context
         val mapView = MapViewFactory.create(context)
         childView = mapView
-        mapView.view.layoutParams = FrameLayout.LayoutParams(
+        mapView.getView().layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
@@ -88,9 +88,10 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
             group.removeView(placeholder)
             group.addView(mapView, indexOfChild)
         }
-        mapView.setOnMapReadyListener(Callbacks(this, 20))
+        val onMapReady = Callbacks(this, 20)
+        mapView.onMapReadyListener = { onMapReady() }
         binding.mapButton.setOnClickListener(DeviceClickListener(13, adapter, this))
-        binding.loader.setContent { FullMapLambda(this@BoundViewHolder) }
+        binding.loader.setContent { FullMapLambda(this@BoundViewHolder, 1).invoke(currentComposer, 0) }
     }
 
     constructor(adapter: EditFenveTixAdapter, view: SubtitleEditView) : super(view) {
@@ -124,7 +125,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     binding.background.setVisible(false)
                     binding.caption.setVisible(false)
                     binding.overlay.setVisible(false)
-                    itemView.setOnClickListener(DispatchingClickListener(28, adapter, image))
+                    itemView.setOnClickListener(PoiImageClickListener(adapter, image))
                 }
             }
             1 -> {
@@ -170,7 +171,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     )
                 }
                 val mapView = childView as GoogleMapAdapter
-                mapView.setMarkerSpecs(listOfNotNull(entryMarker, exitMarker))
+                mapView.markerSpecs = listOfNotNull(entryMarker, exitMarker)
 
                 (bound as MixedLayoutBinding).loader.setVisible(mapData.showLegend)
                 mapView.setHeatmap(heatmap)
@@ -250,10 +251,10 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                     onStartEditing = SwitchCallable(20, adapter, this)
 
                     // field changed listener
-                    setOnFieldChanged(FieldChangeHandler(this@BoundViewHolder, item, adapter, this, context, 7))
+                    setOnFieldChanged(DiveDetailTextWatcher(adapter, this, item, context))
 
                     // done listener
-                    onDoneEditing = DoneEditingCallback(17, adapter, item)
+                    onDoneEditing = SwitchingLambda(17, adapter, item)
 
                     // edittext error
                     hasError = adapter.pendingSelection.contains(item)

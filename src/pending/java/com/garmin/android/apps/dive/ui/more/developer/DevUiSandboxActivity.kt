@@ -10,9 +10,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.tsb.messaging.BadgeViewUpdater
 import com.garmin.android.apps.dive.ui.BaseActivity
 import theme.TextStyleProvider
+import theme.localStyle
 
 /**
  * Activity to create a sandbox to preview composables
@@ -37,7 +37,7 @@ class DevUiSandboxActivity : BaseActivity() {
         ) {
             // Item(s) go here...
             renderEmptyStateWrapper {
-                BadgeViewUpdater()
+                DevUiSandboxEmptyStateLambda()
             }
         }
     }

@@ -8,6 +8,8 @@ import com.garmin.android.apps.dive.video.VideoPlayerActivity
 import com.garmin.android.apps.dive.video.VideoSource
 import kotlinx.coroutines.launch
 import app.video.VideoFetcher
+import com.garmin.android.apps.dive.video.VideoMetadata
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Click handler for developer video metadata fragment */
 class DevVideoMetadataClickListener(
@@ -26,7 +28,9 @@ class DevVideoMetadataClickListener(
                 // The coroutine is tied to the fragment's lifecycle and is cancelled when that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    val metadata = VideoFetcher.fetchFromSources(videoUrl, null)
+                    val metadata = suspendCoroutineUninterceptedOrReturn<VideoMetadata?> { cont ->
+                        VideoFetcher.fetchFromSources(videoUrl, null, cont)
+                    }
                     if (metadata != null) {
                         fragment.showToast("Metadata fetched: $metadata")
                         // A null result leaves the previously fetched metadata in place.

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.InfoMessage
 import com.garmin.android.apps.dive.ui.profile.ProfileActivity
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,8 @@ class DeveloperActionHandler(
                     val value2 =
                         PreferencesUtil.getLongPreference("WhereAmIUpdateIntervalInMinutes", true)
                             ?: 0L
-                    activity.showBottomBanner(
+                    BaseActivity.showBottomBanner(
+                        activity,
                         InfoMessage("Update interval has been updated to $value2 min"),
                     )
                 }
@@ -54,7 +56,8 @@ class DeveloperActionHandler(
                     )
                     val stringPreference: String? =
                         PreferencesUtil.getStringPreference("WhereAmICountryCode", true)
-                    activity.showBottomBanner(
+                    BaseActivity.showBottomBanner(
+                        activity,
                         InfoMessage("Current cached country: $stringPreference"),
                     )
                 }
@@ -91,11 +94,11 @@ class DeveloperActionHandler(
                 val dialog = p1 as Dialog
                 // Runs on IO without waiting for it, so the banner appears before the reset
                 // finishes.
-                activity.lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = ResetCoroutine(2),
-                )
-                activity.showBottomBanner(
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    ResetCoroutine().run()
+                }
+                BaseActivity.showBottomBanner(
+                    activity,
                     InfoMessage("Already refresh cached country!"),
                 )
                 dialog.dismiss()

@@ -2,17 +2,25 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.MenuItem
 import android.view.View
 import android.widget.ScrollView
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import app.dialog3.FieldAdapter
 import app.binding.ScrollRowsBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
+import com.garmin.android.apps.dive.ui.more.settings.SettingsActivity
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
+import com.garmin.android.lib.networking.exceptions.UnexpectedResponseCodeException
+import com.garmin.ui.EditTextData
+import kotlinx.coroutines.launch
 import app.input.StoreNavigation.setSingleUseClickListener
 import app.dive.util3.AppLogger
 import app.preferences.PreferencesUtil
@@ -24,10 +32,12 @@ class DeveloperActivity : BaseActivity() {
      * onCreate has run throws UninitializedPropertyAccessException.
      */
     internal lateinit var mBinding: ScrollRowsBinding
-    val uniqueId = IdGenerator.nextId()
+    val uniqueId = RequestCodeGenerator.nextRequestCode()
 
-    val userBlocksNotificationsRow: ToggleButtonRow get() = mBinding.developerUserBlocksNotifications
-    val showOldDeviceSettingsRow: ToggleButtonRow get() = mBinding.developerShowOldDeviceSettings
+    // The layout's two toggle rows, in id order: show old device settings, then user blocks
+    // notifications.
+    val userBlocksNotificationsRow: ToggleButtonRow get() = mBinding.toggleRowV
+    val showOldDeviceSettingsRow: ToggleButtonRow get() = mBinding.toggleRowR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,67 +111,65 @@ class DeveloperActivity : BaseActivity() {
         // A missing preference falls back to 0, which shows as "0 seconds".
         val timeout = PreferencesUtil.getIntPreference("keySettingsDeviceSearchTimeout", true) ?: 0
         showDeviceSearchTimeout(timeout)
-        // The dialog receives the value read once above. Every click passes that same number, not
-        // a fresh read of the preference.
-        binding.rowN.setOnClickListener { showDialog(timeout) }
+        // The prompt starts from the value read once above; the handler stores the new value and
+        // shows it on the row.
+        binding.rowN.setOnClickListener { promptForDeviceSearchTimeout(timeout) }
 
-        setSingleUseClickListener(binding.rowO) { startActivity(ControlCenterActivity::class.java) }
-        setSingleUseClickListener(binding.rowY2) { startActivity(FitnessDeviceListActivity::class.java) }
+        setSingleUseClickListener(binding.rowO) { open(ControlCenterActivity::class.java) }
+        setSingleUseClickListener(binding.rowY2) { open(FitnessDeviceListActivity::class.java) }
 
-        setSingleUseClickListener(binding.rowP) {
-            DeviceSettingsBottomSheet().apply { show(supportFragmentManager, null) }
-        }
+        setSingleUseClickListener(binding.rowP) { DeveloperMenuAction(this, 0)() }
 
         binding.rowP2.setOnClickListener { TestPreferenceDialogFragment.newInstance().show(supportFragmentManager, null) }
 
-        binding.rowG2.setOnClickListener { promptForDive() }
-        binding.rowM.setOnClickListener { promptForDiveId() }
-        binding.rowK.setOnClickListener { startActivity(DeviceCapabilitiesListActivity::class.java) }
-        binding.rowZ.setOnClickListener { startActivity(SimulatedDevicesActivity::class.java) }
+        binding.rowGroup.setOnClickListener { DeveloperMenuAction(this, 4)() }
+        binding.rowM.setOnClickListener(DeveloperMenuClickListener(this, 21))
+        binding.rowK.setOnClickListener { open(DeviceCapabilitiesListActivity::class.java) }
+        binding.rowZ.setOnClickListener { open(SimulatedDevicesActivity::class.java) }
 
-        setSingleUseClickListener(binding.rowW) { startActivity(DiveSimulatorActivity::class.java) }
-        setSingleUseClickListener(binding.rowC2) { startActivity(BleTestActivity::class.java) }
+        setSingleUseClickListener(binding.rowW) { open(DiveSimulatorActivity::class.java) }
+        setSingleUseClickListener(binding.rowC) { open(BleTestActivity::class.java) }
 
         // The toggle starts from the stored preference, and an absent value shows as unchecked. A
-        // click here opens an activity and does not write the preference.
+        // click stores the toggle's new state.
         userBlocksNotificationsRow.toggleButton.apply {
             isChecked = PreferencesUtil.getBooleanPreference("blockedNotificationRequests", true) ?: false
         }
-        userBlocksNotificationsRow.toggleButton.setOnClickListener { startActivity(NotificationResponseDialogActivity::class.java) }
-        setSingleUseClickListener(binding.rowS2) { startActivity(CommercialProductDialogActivity::class.java) }
+        userBlocksNotificationsRow.toggleButton.setOnClickListener(DeveloperMenuClickListener(this, 11))
+        setSingleUseClickListener(binding.rowS2) { open(CommercialProductDialogActivity::class.java) }
 
         // Same pattern as the notifications toggle: an absent preference shows as unchecked, and a
-        // click opens an activity rather than changing the value here.
+        // click stores the toggle's new state.
         showOldDeviceSettingsRow.toggleButton.apply {
             isChecked = PreferencesUtil.getBooleanPreference("showOldDeviceSettings", true) ?: false
         }
-        showOldDeviceSettingsRow.toggleButton.setOnClickListener { startActivity(ShowOldDeviceSettingsActivity::class.java) }
+        showOldDeviceSettingsRow.toggleButton.setOnClickListener(DeveloperMenuClickListener(this, 19))
 
-        setSingleUseClickListener(binding.rowK2) { startActivity(HeartRateTestActivity::class.java) }
-        setSingleUseClickListener(binding.rowT) { WebviewLauncher.launchDiveDumpTool(this) }
-        binding.rowS.setOnClickListener { startActivity(PermissionMessagingActivity::class.java) }
-        setSingleUseClickListener(binding.rowA2) { WebviewLauncher.launchDiveMap(this) }
-        binding.rowZ2.setOnClickListener { startActivity(WellnessRecordsActivity::class.java) }
+        setSingleUseClickListener(binding.rowK2) { open(HeartRateTestActivity::class.java) }
+        setSingleUseClickListener(binding.rowT) { lifecycleScope.launch { EmailLogsCoroutine(this@DeveloperActivity).run() } }
+        binding.rowS.setOnClickListener(DeveloperMenuClickListener(this, 0))
+        setSingleUseClickListener(binding.rowA) { DeveloperMenuAction(this, 16)() }
+        binding.rowZ2.setOnClickListener { open(WellnessRecordsActivity::class.java) }
 
-        setSingleUseClickListener(binding.rowW2) { startActivity(BleOtaDownloadActivity::class.java) }
-        setSingleUseClickListener(binding.rowF2) { startActivity(GarminConnectSupportActivity::class.java) }
-        setSingleUseClickListener(binding.rowE2) { startActivity(GarminConnectUploadTestActivity::class.java) }
+        setSingleUseClickListener(binding.rowW2) { open(BleOtaDownloadActivity::class.java) }
+        setSingleUseClickListener(binding.rowF) { DeveloperMenuAction(this, 2)() }
+        setSingleUseClickListener(binding.rowE) { DeveloperMenuAction(this, 9)() }
 
-        binding.rowL.setOnClickListener { startActivity(SearchLeaderboardActivity::class.java) }
-        binding.rowL2.setOnClickListener { startActivity(CloudDiveLeaderboardActivity::class.java) }
-        binding.rowD2.setOnClickListener { startActivity(DeviceStatusListActivity::class.java) }
-        binding.rowH2.setOnClickListener { startActivity(DeviceIdentificationTestActivity::class.java) }
-        binding.rowV.setOnClickListener { startActivity(PairDevicesActivity::class.java) }
-        binding.rowU2.setOnClickListener { startActivity(NotificationsSettingsActivity::class.java) }
-        binding.rowR.setOnClickListener { startActivity(SettingsActivity::class.java) }
+        binding.rowL.setOnClickListener { open(SearchLeaderboardActivity::class.java) }
+        binding.rowL2.setOnClickListener { open(CloudDiveLeaderboardActivity::class.java) }
+        binding.rowD.setOnClickListener { lifecycleScope.launch { deviceRecordOpenCoroutine(this@DeveloperActivity) } }
+        binding.rowHeader.setOnClickListener { open(DeviceIdentificationTestActivity::class.java) }
+        binding.rowV.setOnClickListener { DeveloperMenuAction(this, 11)() }
+        binding.rowU2.setOnClickListener { DeveloperMenuAction(this, 15)() }
+        binding.rowR.setOnClickListener { open(SettingsActivity::class.java) }
 
-        setSingleUseClickListener(binding.rowQ2) { showDeviceSanitize() }
+        setSingleUseClickListener(binding.rowQ2) { lifecycleScope.launch { developerDataLoadCoroutine(this@DeveloperActivity) } }
 
-        binding.rowX2.setOnClickListener { startActivity(CloudBackendPickerActivity::class.java) }
+        binding.rowX2.setOnClickListener { open(CloudBackendPickerActivity::class.java) }
 
-        binding.rowQ.setOnClickListener { startActivity(LocalMetricsDebugListActivity::class.java) }
-        binding.rowH.setOnClickListener { startActivity(DeviceUpdateConfirmationActivity::class.java) }
-        binding.rowY.setOnClickListener { startActivity(DemoUtilDialogActivity::class.java) }
+        binding.rowQ.setOnClickListener { open(LocalMetricsDebugListActivity::class.java) }
+        binding.rowH.setOnClickListener { DeveloperMenuAction(this, 1)() }
+        binding.rowY.setOnClickListener { DeveloperMenuAction(this, 7)() }
         // These two start through the clicked view's context instead of the activity's
         // startActivity helper.
         binding.rowN2.setOnClickListener { it.context.startActivity(Intent(it.context, FeatureFlagsActivity::class.java)) }
@@ -170,18 +178,49 @@ class DeveloperActivity : BaseActivity() {
         setSingleUseClickListener(binding.rowJ) { createException() }
         setSingleUseClickListener(binding.rowU) { createExceptionInLib() }
         setSingleUseClickListener(binding.rowI2) { createTestClientException() }
-        setSingleUseClickListener(binding.rowB2) { createANR() }
+        setSingleUseClickListener(binding.rowB) { createANR() }
         // The row is still resolved by requireRow, so the layout must keep it even though it is
         // hidden.
         binding.rowG.visibility = View.GONE
 
-        setSingleUseClickListener(binding.rowI) { startActivity(DeveloperOptionsActivity::class.java) }
-        setSingleUseClickListener(binding.rowX) { startActivity(DeveloperOverridesActivity::class.java) }
+        setSingleUseClickListener(binding.rowI) { open(DeveloperOptionsActivity::class.java) }
+        setSingleUseClickListener(binding.rowX) { DeveloperMenuClickListener(this, 10).onClick(binding.rowX) }
 
-        binding.rowT2.setOnClickListener { startActivity(MessagingActivity::class.java) }
-        binding.rowJ2.setOnClickListener { startActivity(MapActivity::class.java) }
-        binding.rowT2.setOnClickListener { startActivity(MessagingActivity::class.java) }
-        binding.rowM2.setOnClickListener { startActivity(EventsActivity::class.java) }
+        binding.rowT2.setOnClickListener { DeveloperMenuAction(this, 14)() }
+        binding.rowJ2.setOnClickListener { open(MapActivity::class.java) }
+        binding.rowM2.setOnClickListener { open(EventsActivity::class.java) }
+    }
+
+    private fun open(screen: Class<*>) {
+        startActivity(Intent(this, screen))
+    }
+
+    /** Asks for a new device search timeout in seconds, starting from [seconds]. */
+    private fun promptForDeviceSearchTimeout(seconds: Int) {
+        val data = EditTextData(
+            seconds.toString(),
+            title = "Device Search Timeout",
+            hint = "Time unit: second",
+            inputType = InputType.TYPE_CLASS_NUMBER,
+        )
+        FieldAdapter(this, data, DeveloperActionHandler(this, 3))
+    }
+
+    /** Throws from the app's own code, to test crash reporting. */
+    private fun createException(): Unit = throw RuntimeException("Developer menu test exception")
+
+    /** Throws from inside a library call, to test crash reporting. */
+    private fun createExceptionInLib() {
+        "".toInt()
+    }
+
+    /** Throws a client-side request failure, to test crash reporting. */
+    private fun createTestClientException(): Unit =
+        throw UnexpectedResponseCodeException("", "Developer menu test client exception")
+
+    /** Blocks the main thread past the system's not-responding limit. */
+    private fun createANR() {
+        Thread.sleep(10_000)
     }
 
     /**
@@ -190,8 +229,8 @@ class DeveloperActivity : BaseActivity() {
     fun showDeviceSearchTimeout(seconds: Int) {
         mBinding.rowN.setupConfig(
             ItemConfig(
-                label = "Device Search Timeout",
-                currentValue = "$seconds seconds",
+                title = "Device Search Timeout",
+                subtitle = "$seconds seconds",
             )
         )
     }

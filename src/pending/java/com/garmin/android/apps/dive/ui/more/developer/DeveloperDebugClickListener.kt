@@ -1,16 +1,9 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import android.view.View
-import background.BackgroundScopes
-import background.BackgroundTasks
-import background.BackgroundWorker
 import app.dive.util3.AppLogger
 import helpers.ServiceLocator
 import app.dive.util3.TsbLocationTracker
-import kotlin.concurrent.withLock
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.util8.ComposeHelpers
@@ -36,29 +29,6 @@ internal class DeveloperDebugClickListener(private val actionId: Int) : View.OnC
             )
             1 -> {
                 SoftwareUpdateUtil.setBannerDisplayDate(null)
-            }
-            2 -> {
-                // Replace the shared scope and every worker's scope, cancelling the old ones
-                BackgroundScopes.lock.withLock {
-                    // The new scope is installed before the old one is cancelled, so the shared
-                    // field never holds a cancelled scope.
-                    val oldScope = BackgroundScopes.scope
-                    BackgroundScopes.scope = ServiceLocator.newScope(SupervisorJob())
-                    oldScope.cancel()
-                    val workers = BackgroundScopes.workers
-                    for (worker in workers.values) {
-                        val oldWorkerScope = worker.scope
-                        // Each worker follows the same order: assign the fresh scope, then cancel
-                        // the old one. SupervisorJob keeps one failing child from cancelling its
-                        // siblings.
-                        worker.scope = CoroutineScope(SupervisorJob() + BackgroundWorker.dispatcher)
-                        oldWorkerScope.cancel()
-                    }
-                    // The worker map is cleared only after every worker scope has been swapped.
-                    // BackgroundTasks.reset also runs while the lock is still held.
-                    workers.clear()
-                    BackgroundTasks.reset()
-                }
             }
             3 -> {
                 ReadinessSync.scope.launch {

@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.more.developer
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.util6.isFlagSet
-import launcher.ActivityLauncher
 import app.input.ActivityType
+import app.input.StoreNavigation
 import app.dispatch2.MultiRoleHandler
 import app.settings3.DynamicSettingsInitializer
 import app.settings3.SettingsConfiguration
@@ -33,13 +33,13 @@ internal class DeveloperMenuAction(private val activity: DeveloperActivity, priv
             1 -> activity.startActivity(Intent(activity, DeviceSoftwareOverridesActivity::class.java))
 
             // The GCM and CIQ entries pass the same flag, derived from the current service config.
-            2 -> ActivityLauncher.launch(
+            2 -> StoreNavigation.openStore(
                 activity,
                 ActivityType.GCM,
                 isFlagSet(SsoUtil.getServiceConfig())
             )
 
-            3 -> ActivityLauncher.launch(
+            3 -> StoreNavigation.openStore(
                 activity,
                 ActivityType.CIQ,
                 isFlagSet(SsoUtil.getServiceConfig())
@@ -76,7 +76,7 @@ internal class DeveloperMenuAction(private val activity: DeveloperActivity, priv
 
             // lifecycleScope cancels the refresh if the activity is destroyed before it finishes.
             17 -> activity.lifecycleScope.launch {
-                ConfigRefreshCoroutine()()
+                ConfigRefreshCoroutine().run()
             }
 
             else -> activity.startActivity(Intent(activity, DevConsentActivity::class.java))

@@ -41,12 +41,12 @@ class DeveloperUiHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                     val events = status?.result
                     // A null or empty result falls through to the empty placeholder below.
                     if (events != null && events.any()) {
-                        scope.item(content = DevOnboardingStatusComposables.header)
+                        scope.item { DevOnboardingStatusItemLambda.`lambda-2`(this) }
                         val dateFormatter = DateTimeFormat.shortDate()
                         val itemKey = ComponentActionLambda(27)
                         scope.items(
                             events.size,
-                            DispatchLambda(19, itemKey, events),
+                            { index -> DispatchLambda(19, itemKey, events)(index) as Any },
                             IndexedListAccessor(events, 16),
                             composableLambdaInstance(
                                 -632812321,
@@ -58,7 +58,7 @@ class DeveloperUiHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                         // events.
                         return Unit
                     }
-                    scope.item(content = DevOnboardingStatusComposables.empty)
+                    scope.item { DevOnboardingStatusItemLambda.`lambda-1`(this) }
                 }
             }
             else -> {
@@ -67,13 +67,13 @@ class DeveloperUiHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                 val text = arg as String?
                 if (text != null && text != "") {
                     val keys = Keys.DailyMediaUploadCount
-                    PreferencesUtil.putInt(keys.key, text.toInt(), true)
+                    PreferencesUtil.putIntPreference(keys.value, text.toInt(), true)
                     val activity = target as MediaUploadLimitOverridesActivity
-                    activity.refreshViews()
+                    activity.updateDailyUploadCount()
                     // The message reads the stored value back rather than echoing the text, so
                     // "007" is reported as 7.
-                    activity.showMessage(
-                        InfoMessage("Upload count updated to ${PreferencesUtil.getInt(keys.key, true)}.")
+                    activity.showBanner(
+                        InfoMessage("Upload count updated to ${PreferencesUtil.getIntPreference(keys.value, true)}.")
                     )
                 }
             }

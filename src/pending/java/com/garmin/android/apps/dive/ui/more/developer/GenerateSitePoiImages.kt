@@ -11,16 +11,8 @@ suspend fun PelsaLinPOIImageCaptureActivity.generateSitePoiImages() {
     // Sites are processed one at a time, and each waits 10000 + 1000 ms, so a run of 30 sites
     // takes at least 330 seconds.
     mapCoords?.sites?.forEach { site ->
-        // clear the cluster items while holding the algorithm's write lock
-        mMapView.clusterManager?.let { clusterManager ->
-            val algorithm = clusterManager.algorithm
-            algorithm.lock.writeLock().lock()
-            try {
-                algorithm.clearItems()
-            } finally {
-                algorithm.unlock()
-            }
-        }
+        // clear the cluster items (the cluster manager holds the algorithm's lock while it does)
+        mMapView.clusterManager?.clearItems()
         val coordinate = site.location
         val loc = Location(coordinate.latitude, coordinate.longitude)
         val markerBitmap = DiveSettingsTransformer
@@ -37,7 +29,7 @@ suspend fun PelsaLinPOIImageCaptureActivity.generateSitePoiImages() {
 
                 mMapFragment.view?.let { view ->
                     captureView(view, this) { bitmap ->
-                        saveUrlImageToFile(uuid, bitmap)
+                        PelsaLinPOIImageCaptureActivity.saveBitmap(bitmap, uuid)
                     }
 
     }

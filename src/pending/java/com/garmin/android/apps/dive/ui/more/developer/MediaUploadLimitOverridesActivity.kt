@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import android.os.Bundle
-import animation.period.DeviceSyncWorker
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
@@ -9,6 +8,7 @@ import com.garmin.android.apps.dive.util.MediaUploadPermissionUtil
 import java.time.Instant
 import app.preferences.PreferencesUtil
 import app.dive.util3.DiveUtil
+import databinding.ActivityMediaUploadLimitOverridesBinding
 
 /**
  * Developer screen for reading and overriding the stored daily media upload count and its reset
@@ -16,19 +16,19 @@ import app.dive.util3.DiveUtil
  */
 class MediaUploadLimitOverridesActivity : BaseActivity() {
 
-    private lateinit var mBinding: DeviceSyncWorker
+    private lateinit var mBinding: ActivityMediaUploadLimitOverridesBinding
 
     /**
      * The limit is read once when the activity is constructed, so the displayed limit stays fixed
      * while the screen is open.
      */
-    private val dailyUploadLimit = DiveUtil.instance.pelsaLinDailyPhotoLimit
+    private val dailyUploadLimit = DiveUtil.getPelsaLinDailyPhotoLimit()
     private val lastUploadTimestampLabel = "Last Upload Timestamp"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = DeviceSyncWorker.bind(setContentLayout(R.layout.activity_media_upload_limit_overrides))
+        mBinding = ActivityMediaUploadLimitOverridesBinding.bind(setContentLayout(R.layout.activity_media_upload_limit_overrides))
 
         title = "Daily Media Upload Limit Overrides"
 
@@ -37,12 +37,13 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
         // Each tap stores the count plus one, for example 3 becomes 4. Nothing here stops the
         // count from exceeding the limit.
         mBinding.currentDailyMediaUploadCount.setOnClickListener {
-            val newLimit = PreferencesUtil.getIntPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.key,
+            // A count that was never stored counts as 0.
+            val newLimit = (PreferencesUtil.getIntPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
                 true
-            ) + 1
-            PreferencesUtil.setIntPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.key,
+            ) ?: 0) + 1
+            PreferencesUtil.putIntPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
                 newLimit,
                 true
             )
@@ -53,9 +54,9 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
         // A missing timestamp preference is shown as an empty value.
         mBinding.dailyMediaUploadResetTimestampValue.setupConfig(
             ItemConfig(
-                configLabel = lastUploadTimestampLabel,
-                configValue = PreferencesUtil.getStringPreference(
-                    MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.key,
+                title = lastUploadTimestampLabel,
+                subtitle = PreferencesUtil.getStringPreference(
+                    MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.value,
                     true
                 ) ?: ""
             )
@@ -65,23 +66,23 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
             // Instant.toString yields ISO-8601 text in UTC.
             val timestamp = Instant.now().toString()
 
-            PreferencesUtil.setStringPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.key,
+            PreferencesUtil.putStringPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.value,
                 timestamp,
                 true
             )
             // The count is zeroed together with the timestamp. The label is then set from the
             // local value rather than read back from preferences.
-            PreferencesUtil.setIntPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.key,
+            PreferencesUtil.putIntPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
                 0,
                 true
             )
 
             mBinding.dailyMediaUploadResetTimestampValue.setupConfig(
                 ItemConfig(
-                    configLabel = lastUploadTimestampLabel,
-                    configValue = timestamp
+                    title = lastUploadTimestampLabel,
+                    subtitle = timestamp
                 )
             )
 
@@ -92,21 +93,21 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
             // 86,400 seconds is 24 hours, so the stored timestamp is exactly one day before now.
             val yesterday = Instant.now().minusSeconds(86_400).toString()
 
-            PreferencesUtil.setStringPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.key,
+            PreferencesUtil.putStringPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.value,
                 yesterday,
                 true
             )
-            PreferencesUtil.setIntPreference(
-                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.key,
+            PreferencesUtil.putIntPreference(
+                MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
                 0,
                 true
             )
 
             mBinding.dailyMediaUploadResetTimestampValue.setupConfig(
                 ItemConfig(
-                    configLabel = lastUploadTimestampLabel,
-                    configValue = yesterday
+                    title = lastUploadTimestampLabel,
+                    subtitle = yesterday
                 )
             )
 
@@ -121,9 +122,9 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
         // shown.
         mBinding.dailyMediaUploadResetTimestampValue.setupConfig(
             ItemConfig(
-                configLabel = lastUploadTimestampLabel,
-                configValue = PreferencesUtil.getStringPreference(
-                    MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.key,
+                title = lastUploadTimestampLabel,
+                subtitle = PreferencesUtil.getStringPreference(
+                    MediaUploadPermissionUtil.Keys.DailyMediaUploadTimestamp.value,
                     true
                 ) ?: ""
             )
@@ -137,13 +138,13 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
      */
     fun updateDailyUploadCount() {
         val dailyUploadCount = PreferencesUtil.getIntPreference(
-            MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.key,
+            MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
             true
         )
         mBinding.currentDailyMediaUploadCount.setupConfig(
             ItemConfig(
-                configLabel = "Current Daily Upload Count",
-                configValue = "$dailyUploadCount of $dailyUploadLimit"
+                title = "Current Daily Upload Count",
+                subtitle = "$dailyUploadCount of $dailyUploadLimit"
             )
         )
     }

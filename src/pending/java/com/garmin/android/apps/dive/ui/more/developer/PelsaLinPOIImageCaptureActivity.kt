@@ -28,6 +28,7 @@ import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapOptions
 import app.chips.RecyclerViewObserver
 import app.lifecycle3.UnitConversions
+import app.dive.util3.AppLogger
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +44,9 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
     val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
     lateinit var mAdapter: PelsaLinPoiImageCaptureAdapter
 
-    var pelsaLinLocations: PelsaLinBasicLocations? = null
+    @JvmField
+    var mapCoords: PelsaLinBasicLocations? = null
+    @JvmField
     var pois = arrayListOf<String>()
 
     val mapCoordsPath = "settings/map_coords.json"
@@ -63,7 +66,7 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
             .replace(R.id.map_container, mMapFragment)
             .commit()
 
-        // A missing or malformed asset is only logged; pelsaLinLocations then stays null and the
+        // A missing or malformed asset is only logged; mapCoords then stays null and the
         // title reads "Generate images 0/null".
         try {
             val context = DiveApp.getAppContext()
@@ -71,7 +74,7 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
                 .bufferedReader().use { it.readText() }
 
             val turnsType = object : TypeToken<PelsaLinBasicLocations>() {}.type
-            pelsaLinLocations = Gson().fromJson(jsonString, turnsType)
+            mapCoords = Gson().fromJson(jsonString, turnsType)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -80,16 +83,15 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
         setTitleRowEnabled(false)
         titleRow.setupConfig(
             ItemConfig(
-                title = "Generate images 0/${pelsaLinLocations?.sites?.size}"
+                title = "Generate images 0/${mapCoords?.sites?.size}"
             ),
         )
-        titleRow.setOnClickListener {
-            ImageGenerator.generatePOIs(textRow = titleRow, pois = pois)
-        }
+        // Generates the images of all sites (ActionListener's capture-screen action).
+        titleRow.setOnClickListener(ActionListener(this, 3))
 
         mAdapter = PelsaLinPoiImageCaptureAdapter(
             this,
-            PoiCaptureImageDiffCallback()
+            ItemDiffCallback()
         )
         mAdapter.registerAdapterDataObserver(RecyclerViewObserver(recyclerView))
         mAdapter.activity = this
@@ -104,9 +106,9 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
 
         // The lookup starts only after the map reports ready, and sites are processed one after
         // another in this coroutine.
-        mMapView.setOnMapReadyListener {
+        mMapView.onMapReadyListener = {
             lifecycleScope.launch {
-                pelsaLinLocations?.sites?.forEach { site ->
+                mapCoords?.sites?.forEach { site ->
                     val sitePois =
                         ImageGenerator.getPOIForPelsaLin(
                             pelsaLin = PoiCaptureSiteItem(site, site),
@@ -162,6 +164,12 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
             }
         }
     }
+
+    /** Logs [message] as a warning of this screen. */
+    private fun logWarning(message: String) = AppLogger.warn("PelsaLinPOIImageCaptureActivity", message)
+
+    /** Logs [message] at debug level for this screen. */
+    private fun logDebug(message: String) = AppLogger.debug("PelsaLinPOIImageCaptureActivity", message)
 
     fun submitPois() {
         mAdapter.submitList(pois.map { PoiCaptureSelectableImage(it) })

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
+import android.content.Intent
 import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ internal class PrimaryOnboardingLauncher(private val activity: DeveloperActivity
             // The intent is built on the IO dispatcher. The activity is then started back on the
             // caller's context.
             val intent = withContext(Dispatchers.IO) {
-                OnboardingNetworkCoroutine(activity, handler).run()
+                OnboardingNetworkCoroutine(activity, handler)(this) as Intent
             }
             activity.startActivityForResult(intent, activity.uniqueId)
         } catch (e: Exception) {

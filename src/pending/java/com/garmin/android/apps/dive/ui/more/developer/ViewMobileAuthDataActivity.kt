@@ -28,6 +28,6 @@ class ViewMobileAuthDataActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so the data is reloaded each time the screen returns.
         // lifecycleScope cancels the job when the activity is destroyed.
-        lifecycleScope.launch { ViewMobileAuthDataLauncher(this@ViewMobileAuthDataActivity).run() }
+        lifecycleScope.launch { ViewMobileAuthDataLauncher(this@ViewMobileAuthDataActivity).launch() }
     }
 }

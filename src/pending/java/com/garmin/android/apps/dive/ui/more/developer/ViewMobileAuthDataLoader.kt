@@ -4,6 +4,7 @@ import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
+import app.util3.AuthenticationHelper
 
 class ViewMobileAuthDataLoader(
     private val activity: ViewMobileAuthDataActivity,
@@ -14,7 +15,7 @@ class ViewMobileAuthDataLoader(
             // The account is fetched on Dispatchers.Default. The text is set after withContext
             // returns, on the caller's context.
             val garminAccount = withContext(Dispatchers.Default) {
-                GarminAccountAuthManager.getGarminAccount()
+                AuthenticationHelper.getActiveAccount()
             }
             (activity.binding.secondary as TextView).text = garminAccount?.toString() ?: "null GarminAccount object"
         } catch (ex: Throwable) {

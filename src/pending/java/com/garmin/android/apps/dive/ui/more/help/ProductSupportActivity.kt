@@ -9,9 +9,9 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
-import helpui.ProductSupportActions
-import helpui.ProductSupportAdapter
-import helpui.loadProductSupport
+import app.diagnostic.support.DeviceListAdapter
+import app.diagnostic.support.DeviceListLoader
+import app.diagnostic.support.ProductSupportClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rowbindings.ThreeViewBinding
@@ -20,10 +20,10 @@ import views.ViewVisibility.setClickAction
 class ProductSupportActivity : BaseActivity() {
     lateinit var mBinding: ThreeViewBinding
     /**
-     * Created on first use in onCreate, once lifecycleScope is available.
+     * Created on first use in onCreate; DeviceListLoader fills it.
      */
-    private val adapter by lazy {
-        ProductSupportAdapter(this, lifecycleScope)
+    val mAdapter = lazy {
+        ProductSupportClick(this, 1)() as DeviceListAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,16 +49,16 @@ class ProductSupportActivity : BaseActivity() {
                         mBinding = ThreeViewBinding(view as ScrollView, headerView, recyclerView, supportRow, 13)
 
                         // recyclerView and mBinding.second are the same view.
-                        recyclerView.adapter = adapter
-                        (mBinding.second as RecyclerView).layoutManager = adapter.createLayoutManager(this)
+                        recyclerView.adapter = mAdapter.value
+                        (mBinding.second as RecyclerView).layoutManager = mAdapter.value.createLayoutManager(this)
 
                         // Loads off the main thread in lifecycleScope, so loading is cancelled
                         // when the activity is destroyed.
                         lifecycleScope.launch(Dispatchers.Default) {
-                            loadProductSupport(this@ProductSupportActivity)
+                            DeviceListLoader(this@ProductSupportActivity)()
                         }
 
-                        setClickAction(mBinding.third as TitleSubtitleRow, ProductSupportActions(this, 0))
+                        setClickAction(mBinding.third as TitleSubtitleRow, ProductSupportClick(this, 0))
                         return
                     }
                 }

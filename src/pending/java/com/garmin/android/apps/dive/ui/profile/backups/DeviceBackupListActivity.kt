@@ -37,10 +37,11 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
-import com.garmin.android.apps.dive.ui.common.compose.components.CardComponent
+import androidx.compose.material3.TextButton
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
-import image.AsyncImage
+import coil3.compose.AsyncImage
 import theme.AppTheme
 import theme2.defaultColor
 import theme2.secondaryColor
@@ -78,20 +79,24 @@ class DeviceBackupListActivity : BaseActivity() {
         // recomposition.
         backupToOverwrite.value?.run {
             val coroutineScope = rememberCoroutineScope()
-            CardComponent.ConfirmationDialog(
-                onDismiss = {
+            StyledAlertDialog(
+                onDismissRequest = {
                     backupToOverwrite.value = null
                 },
                 title = stringResource(id = R.string.device_migration_erase_and_add_existing_popup_title),
-                text = stringResource(
+                body = stringResource(
                     R.string.device_migration_erase_and_add_existing_popup_msg,
-                    "$deviceName - $lastSyncTime"
+                    "$deviceName - ${getLastSyncTime()}"
                 ),
-                onPositiveClick = {
-                    backupToOverwrite.value = null
+                confirmButton = {
+                    TextButton(onClick = { backupToOverwrite.value = null }) {
+                        Text(stringResource(R.string.ok))
+                    }
                 },
-                onNegativeClick = {
-                    backupToOverwrite.value = null
+                dismissButton = {
+                    TextButton(onClick = { backupToOverwrite.value = null }) {
+                        Text(stringResource(R.string.cancel))
+                    }
                 }
             )
         }
@@ -211,20 +216,16 @@ class DeviceBackupListActivity : BaseActivity() {
 
         // Collecting as state redraws the list every time the view model emits new backups.
         setComposeContent {
-            DeviceBackupList(deviceMigrationViewModel.deviceUiModels.collectAsState().value)
+            DeviceBackupList(deviceMigrationViewModel.backupsFlow.collectAsState().value?.result)
         }
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Shows the progress dialog while loading is true and dismisses it on false.
+        // Shows the progress indicator while loading is true and hides it otherwise.
         collectWithLifecycle(this, getDeviceMigrationViewModel().loadingState, null) {
-            if (it) {
-                displayProgressDialog(getString(R.string.loading_backups))
-            } else {
-                dismissProgressDialog()
-            }
+            showProgress(it == true)
         }
     }
 

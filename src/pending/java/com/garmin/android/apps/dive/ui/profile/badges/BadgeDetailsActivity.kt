@@ -18,7 +18,10 @@ import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
-import common.launchJob
+import app.badges.LoadBadgeDetails
+import app.util3.AuthenticationHelper
+import app.badges.LoadRepeatableBadgeDetails
+import app.badges.BadgeDetailsContent
 import app.dive.helpers.ActionDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,7 +33,7 @@ class BadgeDetailsActivity : BaseActivity() {
     val viewModel: BadgeDetailsViewModel by viewModels()
 
     val activityIdLazy = lazy {
-        intent.extras?.getLong(B.Activity.EXTRA_LOG_ID)
+        intent.extras?.getLong(EXTRA_LOG_ID)
     }
 
     val picture = Picture()
@@ -51,7 +54,7 @@ class BadgeDetailsActivity : BaseActivity() {
         val badge = IntentCompat.getParcelableExtra(intent, "BadgeKey", DetailedBadgeDTO::class.java)
         val availableBadge = IntentCompat.getParcelableExtra(intent, "AvailableBadgeKey", AvailableBadgeViewData::class.java)
 
-        setContent {
+        setComposeContent {
             BadgeDetailsContent(this@BadgeDetailsActivity, badge)
         }
 
@@ -66,11 +69,15 @@ class BadgeDetailsActivity : BaseActivity() {
             // The job lives on the ViewModel, so a recreated activity reuses the running or
             // finished fetch instead of starting another.
             if (model.detailsJob == null) {
-                model.detailsJob = model.viewModelScope.launchJob {
+                model.detailsJob = model.viewModelScope.launch {
                     // Details and the repeatable list load one after the other in the same job, so
-                    // repeatableState is set only after the details call returns.
-                    model.detailState.value = BadgeRepository.getBadgeDetails(id)
-                    model.repeatableState.value = BadgeRepository.getRepeatableBadges(id)
+                    // repeatableState is set only after the details call returns. The repeatable
+                    // list is the signed-in user's, so it needs their display name.
+                    LoadBadgeDetails(id, model)
+                    val displayName = AuthenticationHelper.getActiveAccount()?.connectData?.userDisplayNameID
+                    if (displayName != null) {
+                        LoadRepeatableBadgeDetails(model, displayName, id)
+                    }
                 }
             }
         }
@@ -147,7 +154,7 @@ class BadgeDetailsActivity : BaseActivity() {
                 val ids =
                     repeatableList.filter { it.badgeAssocDataId != null && it.badgeAssocDataId?.toLongOrNull() != null }
                         .map { it.badgeAssocDataId!!.toLong() }
-                val intent = ActionDispatcher.createAssociatedDiveLogsIntent(this, null, ids)
+                val intent = ActionDispatcher.createAssociatedDiveLogsIntent(this, null, ArrayList(ids))
                 if (intent != null) {
                     startActivity(intent)
                 }
@@ -170,6 +177,9 @@ class BadgeDetailsActivity : BaseActivity() {
 
     companion object {
         const val TAG = "BadgeDetailsActivity"
+
+        /** The extra holding the id of the dive log the badge was opened from. */
+        const val EXTRA_LOG_ID = "LogIdKey"
         /**
          * The id is generated once per process when the class loads, so it cannot clash with other
          * generated view ids.

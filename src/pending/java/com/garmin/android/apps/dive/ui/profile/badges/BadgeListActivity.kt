@@ -14,7 +14,15 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.dive.util3.DiveUtil
 import com.garmin.android.apps.dive.util.addMenuItem
-import common.launchJob
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.background.BadgeTranslationManager
+import app.badges.AvailableBadgesFetcher
+import app.badges.BadgeListActivityContent
+import app.badges.BadgePrivacyFetcher
+import app.badges.BadgesFetcher
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import kotlinx.coroutines.launch
 import app.input.ActivityType
 import app.input.DeviceListItem
 import app.preferences.PreferencesUtil
@@ -31,20 +39,27 @@ class BadgeListActivity : BaseActivity() {
 
         setTitle(getString(R.string.myGarmin))
 
-        setContent {
-            BadgeListActivityContent(viewModel)
+        setComposeContent {
+            val earnedBadges by BadgeRepository.earnedBadges.collectAsState()
+            val availableBadges by viewModel.listState.collectAsState()
+            BadgeListActivityContent(
+                earnedBadges,
+                availableBadges,
+                BadgeTranslationManager,
+                intent.getBooleanExtra("StartOnAvailableTabKey", false)
+            )
         }
         val value = viewModel
         // Both refreshes start together only when neither job exists. Keeping the jobs on the
         // ViewModel stops a recreated activity from refreshing again.
         if (value.badgesJob == null && value.repeatableJob == null) {
-            value.badgesJob = value.viewModelScope.launchJob { BadgeRepository.refreshBadges() }
-            value.repeatableJob = value.viewModelScope.launchJob { BadgeRepository.refreshAvailableBadges() }
+            value.badgesJob = value.viewModelScope.launch { BadgesFetcher(value)() }
+            value.repeatableJob = value.viewModelScope.launch { AvailableBadgesFetcher(value)() }
         }
         val value1 = viewModel
         // The privacy refresh is guarded separately from the badge refreshes.
         if (value1.dataJob == null) {
-            value1.dataJob = value1.viewModelScope.launchJob { BadgeRepository.refreshBadgePrivacy() }
+            value1.dataJob = value1.viewModelScope.launch { BadgePrivacyFetcher(value1)() }
         }
         // clear the badge promotion and onboarding flags
         PreferencesUtil.putBooleanPreference(false, "needsBadgePromotion", true)
@@ -58,8 +73,13 @@ class BadgeListActivity : BaseActivity() {
             // A null state shows nothing. When both message ids are set, both the short message
             // and the popup are shown.
             it?.let {
-                it.shortMessageId?.let { showMessage(null, it)}
-                it.userMessageId?.let { showPopupMessage(it) }
+                it.shortMessageId?.let { showMessageSnackbar(getString(it)) }
+                it.userMessageId?.let { messageId ->
+                    ButtonDialog(this).apply {
+                        messageText = getString(messageId)
+                        setFirstButtonDefault(getString(R.string.ok))
+                    }.show()
+                }
             }
         }
     }

@@ -4,7 +4,8 @@ import app.carousel.CarouselCallbacks
 import common.GearQuery
 import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
-import livedata.observeEvent
+import app.auth4.LiveDataObserver
+import certifications.ui.CertificationsScreenContent
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.MediaViewerCallbacks
 import app.network.NetworkMonitor
@@ -97,7 +98,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
         carousel = LegacyCarouselView(this).apply { clickHandler = this@AllDiverCertificationsActivity }
 
         val composeView = setComposeContent {
-            CertificationsScreenContent(this@AllDiverCertificationsActivity)
+            CertificationsScreenContent(this@AllDiverCertificationsActivity)()
         }
 
         // The ids are null when the screen was not opened for a dive.
@@ -148,10 +149,11 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
 
     override fun onResume() {
         super.onResume()
-        viewModel.toastMessage.observeEvent(this) {
+        // observeFresh drops this screen's earlier observer first, so each resume leaves one.
+        LiveDataObserver.observeFresh(viewModel.toastMessage, this) {
             DiveHelper.showToast(this@AllDiverCertificationsActivity, it)
         }
-        viewModel.navigationEvent.observeEvent(this) {
+        LiveDataObserver.observeFresh(viewModel.navigationEvent, this) {
             DiveHelper.showToast(this@AllDiverCertificationsActivity, getString(R.string.deleting_certification))
         }
     }
@@ -303,7 +305,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
                     viewModel.uiState.value.firstOrNull { it.id == selectedCertificationId.value }
                 if (certificationItem != null) {
                     // Without a certification type no dialog is shown, so the delete never runs.
-                    certificationItem.certification?.certificationType?.let { certificationType ->
+                    certificationItem.getCertification()?.certificationType?.let { certificationType ->
                         ButtonDialog(this).apply {
                             titleText = getString(R.string.deleteCertName, certificationType)
                             messageText = getString(R.string.confirm_delete)

@@ -12,10 +12,17 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
 import gear.GearRow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import certifications.ui.DeleteGearAction
+import certifications.ui.FetchAllCertsContinuation
+import certifications.ui.RemoveCertificationAction
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
 import app.flow.Providers
@@ -25,20 +32,38 @@ import app.dive.util3.ServerResponse
 /**
  * ViewModel for all certifications.
  */
+/** Sets the dive's gear ids; null when the screen was not opened for a dive. */
+fun MutableStateFlow<List<Long>?>.setIds(ids: List<Long>?) {
+    value = ids
+}
+
 class AllDiverCertificationsViewModel : ViewModel() {
-    val searchQuery = MutableStateFlow<String?>(null)
+    /** The fetch of all certifications: null before any, pending, then complete with a result or error. */
+    val searchQuery = MutableStateFlow<ServerResponse<Unit>?>(null)
+    /** The fetch state under the name the screen's content reads. */
+    val certificationsResponse: StateFlow<ServerResponse<Unit>?> get() = searchQuery
+    /** A name filter on the list; null or empty keeps every item. */
+    val nameQuery = MutableStateFlow<String?>(null)
+    val showProgressBar = MutableStateFlow(false)
     val toastMessage = MutableLiveData<String>()
     val navigationEvent = MutableLiveData<Any>()
     val gearCertifications: StateFlow<List<Gear>>
-    val gearSyncState = MutableStateFlow<Unit?>(null)
+    /** The gear ids of the dive this screen was opened for; null when it was not opened for a dive. */
+    val gearSyncState = MutableStateFlow<List<Long>?>(null)
     /** The outcome of the last gear delete: a pending response first, then the result or the error. */
     val deleteGearResult = MutableLiveData<ServerResponse<Unit>>()
+    /** The outcome of the last removal of a certification from the dive. */
+    val removeCertificationResult = MutableLiveData<ServerResponse<Unit>>()
 
     private val filteredCertifications: StateFlow<List<DiverMiviVelDataObject>>
     val uiState: StateFlow<List<DiverMiviVelDataObject>>
+    /** The listed certifications under the name the screen's content reads. */
+    val certifications: StateFlow<List<DiverMiviVelDataObject>> get() = uiState
 
     init {
-        gearCertifications = DiveDatabase.instance.getWorkoutDao().getGearListFlow(GearType.Certification).stateIn(
+        gearCertifications = DiveDatabase.getInstance().getWorkoutDao().getGearListFlow(GearType.Certification).map { rows ->
+            rows.map { it.gear }
+        }.stateIn(
             viewModelScope + Dispatchers.IO,
             SharingStarted.Eagerly,
             emptyList()
@@ -53,14 +78,14 @@ class AllDiverCertificationsViewModel : ViewModel() {
         }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, emptyList())
 
         // A null or empty query keeps every item; otherwise the match is a case-insensitive
-        // substring of mainImageName, so "adv" keeps "Advanced".
+        // substring of certificationName, so "adv" keeps "Advanced".
         uiState = combine(
             DiverCertificationsFilterActivity.FilterType.selectedType,
             filteredCertifications,
-            searchQuery
+            nameQuery
         ) { _, listCertification, query ->
             listCertification.filter { certification ->
-                query.isNullOrEmpty() || certification.mainImageName.contains(query, ignoreCase = true)
+                query.isNullOrEmpty() || certification.certificationName.contains(query, ignoreCase = true)
             }
         }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, emptyList())
     }
@@ -71,11 +96,32 @@ class AllDiverCertificationsViewModel : ViewModel() {
         val fields = gear.gearField?.fields as? DiverCertification ?: return null
         val gearId = gear.gearId ?: return null
         return DiverMiviVelDataObject(
-            gearId =gearId,
-            diverCertificationCategory = fields.certificationCategory,
-            mainImageName = fields.certificationType.orEmpty(),
+            id = gearId,
+            certificationType = fields.certificationCategory,
+            certificationName = fields.certificationType.orEmpty(),
             gearItem = gear
         )
+    }
+
+    suspend fun fetchAllGearCertifications() {
+        FetchAllCertsContinuation(this).run()
+    }
+
+    /** Removes the certification from the dive on the server; the outcome goes to [removeCertificationResult]. */
+    suspend fun removeCertificationFromDive(detail: DiveDetail, certificationId: Long) {
+        withContext(Dispatchers.IO) {
+            RemoveCertificationAction(detail, this@AllDiverCertificationsViewModel, certificationId).invoke(this)
+        }
+    }
+
+    /** Deletes the certification's gear; [deleteGearResult] gets a pending response first, then the outcome. */
+    fun deleteCertification(item: DiverMiviVelDataObject) {
+        val gear = item.gearItem ?: return
+        val gearId = gear.gearId ?: return
+        deleteGearResult.value = ServerResponse()
+        viewModelScope.launch(Dispatchers.IO) {
+            DeleteGearAction(gearId, gear, this@AllDiverCertificationsViewModel).invoke(this)
+        }
     }
 
     suspend fun syncCertifications(listGearsFromNetwork : List<Gear>) {
@@ -87,8 +133,8 @@ class AllDiverCertificationsViewModel : ViewModel() {
                 cachedGear.gearItem?.gearId !in listGearsFromNetwork.mapNotNull { gearFromNetwork -> gearFromNetwork.gearId }
             }.mapNotNull {
                 it.gearItem?.gearId
-            }.let {
-                DiveDatabase.instance.getWorkoutDao().deleteGears(it)
+            }.forEach {
+                DiveDatabase.getInstance().getWorkoutDao().deleteGear(it)
             }
         }
 
@@ -102,7 +148,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
                 )
             }
         }.let {
-            DiveDatabase.instance.getWorkoutDao().insertAll(it)
+            DiveDatabase.getInstance().getWorkoutDao().insertAll(ArrayList<Any?>(it))
         }
 
     }
@@ -117,7 +163,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
         // The local row is written only after this response arrives.
         val updatedGearResponse = GearApi.patchGear(
             gearId = originalGearId,
-            updatedGearJson = patchedJson
+            patchString = patchedJson
         ).await()
 
         // The row stores the server's response rather than updatedGear, under the original id.
@@ -126,7 +172,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
             type = updatedGearResponse.type,
             gear = updatedGearResponse
         )
-        DiveDatabase.instance.getWorkoutDao().update(newGearRow)
+        DiveDatabase.getInstance().getWorkoutDao().upsertGearAndWait(newGearRow)
 
 
     }

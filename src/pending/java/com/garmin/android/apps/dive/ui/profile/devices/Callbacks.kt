@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.constraintlayout.helper.widget.a_2
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavHostController
@@ -47,7 +46,8 @@ import app.dive.util3.GearListRepository
 import norvefen.OnboardingItemAdapter
 import norvefen.OnboardingItemDiffCallback
 import app.dive.lambdas.GoogleMapAdapter
-import maps.HeatmapSource
+import app.dive.lambdas.RegionFilter
+import app.diagnostic.support.ScreenCallback
 import app.fenvetix.edit.PhotoUploadHelper
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -88,18 +88,6 @@ class Callbacks(
             1 -> {
                 val source = target as TsbListAdapter
                 source.refreshItems(source.context)
-            }
-            2 -> {
-                val source = target as TsbDiverCard
-                source.apply {
-                    onEditNameDone?.invoke(true)
-                    editNameTextView.setText(nameTextView.text)
-                    // Puts the caret after the last character of the copied name.
-                    editNameTextView.setSelection(editNameTextView.text.length)
-                    startEditingName()
-                    post(a_2(this, 17))
-                }
-                Unit
             }
             3 -> {
                 val source = target as TsbNoSignalHelpFragment
@@ -200,9 +188,9 @@ class Callbacks(
                 val source = target as BoundViewHolder
                 source.apply {
                     (childView as GoogleMapAdapter)
-                        .mapProxy.setMapType(MapType.MapTypeTerrain.ordinal)
+                        .whenMapReady { ScreenCallback(MapType.MapTypeTerrain, 3).invoke(it) }
                     (childView as GoogleMapAdapter)
-                        .setHeatmapVisible(CountryDetector.detect(HeatmapSource()))
+                        .setHeatmapVisible(CountryDetector.isOutsideAllowedRegion(RegionFilter()))
                     ((getBinding() as MixedLayoutBinding).cache as ProgressBar).setVisible(false)
                 }
                 Unit

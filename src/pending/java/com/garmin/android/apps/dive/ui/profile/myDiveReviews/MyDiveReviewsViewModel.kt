@@ -7,8 +7,11 @@ import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import paging.PageRequest
+import app.dive.util3.GraphQLResponse
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import app.dive.reviews.ReviewPagingSource
+import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewUtil
 
 class MyDiveReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>() {
 
@@ -20,8 +23,8 @@ class MyDiveReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>() {
     /**
      * Returns null while no query has been set.
      */
-    override suspend fun fetchPage(nextPageToFetch: PageRequest): Flow<ReviewData>? {
-        return reviewQuery?.load(currentPage, nextPageToFetch)
+    override suspend fun fetchPage(cachePolicy: ResponseFetcher): Flow<GraphQLResponse<List<ReviewData>>>? {
+        return reviewQuery?.fetchReviews(page, cachePolicy)
     }
 
     var reviewQuery: ReviewPagingSource? = null
@@ -35,4 +38,18 @@ class MyDiveReviewsViewModel : LazyColumnPaginatedViewModel<ReviewData>() {
      */
     val mutableListState = MutableStateFlow<List<ReviewData>?>(null)
     val listState = mutableListState.asStateFlow()
+
+    /** Outcome of the last review removal; a pending response while it runs. */
+    val reviewState = MutableStateFlow<ServerResponse<Unit>?>(null)
+
+    /** Deletes the review on the server, drops it from the list and reports the outcome in reviewState. */
+    suspend fun removeDiveReview(review: ReviewData) {
+        try {
+            ReviewUtil.deleteReview(review)
+            removeItem(review.reviewId.toString())
+            reviewState.value = ServerResponse(Unit)
+        } catch (e: Exception) {
+            reviewState.value = ServerResponse(error = e)
+        }
+    }
 }

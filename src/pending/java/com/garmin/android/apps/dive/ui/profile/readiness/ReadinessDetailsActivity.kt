@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.profile.readiness
 
-import Tg.p_2
 import android.content.Intent
 import android.os.Bundle
+import kotlinx.datetime.LocalDate
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -17,7 +17,7 @@ import app.input.DeviceListItem
 import app.input.GcmGatewayExtras
 import app.preferences.PreferencesUtil
 import app.readiness2.ReadinessDetailsContent
-import app.readiness2.refreshReadinessDetails
+import app.readiness2.readinessStartCoroutine
 import app.readiness2.readinessGcmWarningCoroutine
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -53,12 +53,12 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
             // Any value other than true, including null, counts as not yet seen and shows
             // onboarding.
             if (hasSeenOnboarding != true) {
+                // The card's close action comes from the alert fragment itself.
                 val config = CardConfig(
-                    imageRes = R.drawable.ic_tile_readiness,
+                    imageResId = R.drawable.ic_tile_readiness,
                     title = getString(R.string.dive_readiness_onboarding_title),
-                    message = getString(R.string.dive_readiness_link_message),
-                    primaryButtonText = getString(R.string.lets_go),
-                    showCloseButton = true,
+                    description = getString(R.string.dive_readiness_link_message),
+                    buttonTitle = getString(R.string.lets_go),
                 )
                 val fragment = LargeCardAlertFragment()
                 fragment.arguments = Bundle().apply {
@@ -91,20 +91,20 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
     override fun onResume() {
         super.onResume()
 
-        // This reloads on every resume, so data changed on the help page or in GCM appears on
-        // return. The lifecycleScope cancels the load when the activity is destroyed.
-        lifecycleScope.launch { refreshReadinessDetails(viewModel) }
+        // The device is asked for its readiness on every resume, so a change made meanwhile appears
+        // on return. The lifecycleScope cancels the request when the activity is destroyed.
+        lifecycleScope.launch { readinessStartCoroutine(this@ReadinessDetailsActivity) }
     }
 
     override fun onDialogAction(requestCode: Int, action: DialogAction?, result: Bundle?) {
         if (requestCode == onboardingRequestCode) {
             // Every action, including closing the card, marks onboarding as seen; the action is
             // not checked.
-            PreferencesUtil.setValue(true, "hasSeenDiveReadinessOnboarding", false)
+            PreferencesUtil.putBooleanPreference(true, "hasSeenDiveReadinessOnboarding", false)
         }
     }
 
-    fun showGcmLinkWarning(device: DeviceListItem, date: p_2) {
+    fun showGcmLinkWarning(device: DeviceListItem, date: LocalDate) {
         // Joda's start of day uses the default time zone, so the timestamp is local midnight of
         // that date, not UTC midnight.
         val extras = GcmGatewayExtras(timestampMillis = date.toJodaLocalDate().toDateTimeAtStartOfDay().millis)

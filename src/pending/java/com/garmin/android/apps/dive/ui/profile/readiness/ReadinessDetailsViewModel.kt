@@ -2,31 +2,32 @@ package com.garmin.android.apps.dive.ui.profile.readiness
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dive.util3.launchSafely
-import app.readiness2.loadRecentDives
+import app.readiness2.recentDiveLoadCoroutine
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The state stays null until loading fills it, so collectors must handle null as not yet loaded.
  */
 class ReadinessDetailsViewModel : ViewModel() {
 
-    /** A backing state flow. */
-    private val _readinessDetailState = MutableStateFlow<ReadinessDetailState?>(null)
+    /** A backing state flow: the most recent dive. */
+    val mutableState = MutableStateFlow<DiveActivity?>(null)
 
     /** The public state flow that can be collected from. */
-    val readinessDetailsState = _readinessDetailState.asStateFlow()
+    val state = mutableState.asStateFlow()
 
     /** Cache of loaded readiness values. */
     val cache: ConcurrentHashMap<Any, Any> = ConcurrentHashMap()
 
     /**
      * Loading starts once per ViewModel, not per activity instance, so rotation does not trigger a
-     * reload here.
+     * reload here. The load catches its own failures.
      */
     init {
-        viewModelScope.launchSafely { loadRecentDives(this@ReadinessDetailsViewModel) }
+        viewModelScope.launch { recentDiveLoadCoroutine(this@ReadinessDetailsViewModel) }
     }
 }

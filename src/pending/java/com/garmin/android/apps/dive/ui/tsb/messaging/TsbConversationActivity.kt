@@ -130,7 +130,7 @@ class TsbConversationActivity : BaseActivity() {
         get() = mBinding.thirdRow as RecyclerView
 
     val headerArrow: ImageView
-        get() = mBinding.extraField as ImageView
+        get() = mBinding.extraView as ImageView
 
     /**
      * This reads the intent again on each access. A missing extra, or one that is not an array,
@@ -241,12 +241,7 @@ class TsbConversationActivity : BaseActivity() {
         (mBinding.inputField as Toolbar).setNavigationOnClickListener { finish() }
 
         (mBinding.fourthRow as Button).setOnClickListener {
-            TsbMessagingWizardActivity.start(
-                this@TsbConversationActivity,
-                mTsb,
-                antId,
-                TsbMessagingWizardFlowFragment.EntryPoint.Conversation
-            )
+            ConversationProvider(this@TsbConversationActivity, 3).invoke()
         }
 
         // Location tracking is set up only for an ANT device. Without an ANT id the header shows
@@ -274,8 +269,8 @@ class TsbConversationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        collectFlow(TsbSessionMonitor.diverModelsState, null) { diverList: List<DiverModel> ->
-            diversAdapter.submitList(diverList.filter { it !is DiverModel.NoRelativePositionDiverModel })
+        collectFlow(TsbSessionMonitor.divers, null) { diverList: List<DiverModel> ->
+            diversAdapter.submitList(diverList)
         }
 
         // These locals are snapshots, so the mapping lambda sees the id as it was when onResume
@@ -287,15 +282,16 @@ class TsbConversationActivity : BaseActivity() {
                 .map { messageBatch: List<TsbMessageRecord> ->
                     if (antId != null && !isNoAntId) {
                         messageBatch.filter { messageModel ->
-                            (messageModel.messageSender == MessageSender.Diver && messageModel.sentTowards == antId) ||
-                                    (messageModel.messageSender == MessageSender.Self && messageModel.receivingAntId == antId)
+                            (messageModel.messageSender == MessageSender.Diver && messageModel.antId == antId) ||
+                                    (messageModel.messageSender == MessageSender.Self && messageModel.antId == antId)
                         }
                     } else {
                         messageBatch
                     }
                 },
             this
-        ) { messages: List<TsbMessageRecord> ->
+        ) { batch: List<TsbMessageRecord>? ->
+            val messages = batch.orEmpty()
             // Only resubmit when the number of messages changed
             if (messages.size != messageCount) {
                 // The count is updated before submitting so that a re-entrant emission of the same
@@ -345,12 +341,14 @@ class TsbConversationActivity : BaseActivity() {
         fun showDiverCard(activity: TsbConversationActivity, diverDTO: DiverModel, viewpoint: TsbRadarContainerView.Viewpoint) {
             with(activity.mBinding) {
                 val divePrimary = DateTime.now().millis / 1000
-                (secondRow as TsbDiverCard).bind(
+                (secondRow as TsbDiverCard).setup(
                     activity.mTsb,
                     diverDTO,
                     viewpoint,
                     true,
                     TsbMessagingWizardFlowFragment.EntryPoint.Conversation,
+                    null,
+                    null,
                     null
                 )
             }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -34,13 +33,13 @@ import com.garmin.android.apps.dive.ui.more.developer.ActivityResultCallback2
 import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
 import com.garmin.android.apps.dive.util.MenuUtils
 import app.help.compose.BulletPointItem
-import app.help.compose.HelpComposables
+import app.help.compose.TroubleshootingListSection
 import app.orientation.SelectorFunction
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import report.ConsentFeatureAction
 import tsb.TsbStatusState
-import app.tsb.settings.ButtonColors2
+import app.tsb.settings.TextButtonRowContent
 import app.tsb.settings.ConnectionStatusAction
 import theme2.ThemeTextStyles
 import theme2.getColors
@@ -69,8 +68,9 @@ class S1ConnectionStatusActivity : BaseActivity() {
         // "Descent S1".
         title = getString(R.string.TSBConnectionStatusTitle_1s, "S1")
 
-        createComposeContentDefaults(
-            content = composableLambdaInstance(110687810, true, ConsentFeatureAction(this, 24))
+        val pageContent = ConsentFeatureAction(this, 24)
+        setComposeContent(
+            content = { pageContent() }
         )
     }
 
@@ -111,12 +111,14 @@ class S1ConnectionStatusActivity : BaseActivity() {
         // whether to render.
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
-            content = FenveTixRowFilterAction(
-                this,
-                activityConnectionStatus,
-                sessionStatus,
-                showSession,
-            )
+            content = {
+                FenveTixRowFilterAction(
+                    this@S1ConnectionStatusActivity,
+                    activityConnectionStatus,
+                    sessionStatus,
+                    showSession,
+                ).invoke(this)
+            }
         )
     }
 
@@ -216,7 +218,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
                 add(BulletPointItem(AnnotatedString(stringResource(R.string.TSBConnectionStatusTroubleshootingBullet2_1s, productName))))
             }
 
-            HelpComposables.TroubleshootingListSection(troubleshootingList)
+            TroubleshootingListSection(troubleshootingList)
 
             // The button fills the width with 8dp outer padding plus 8dp content padding, so its
             // content lines up with the 16dp inset of the text above.
@@ -226,7 +228,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
                 contentPadding = PaddingValues(horizontal = 8.dp),
-                content = ButtonColors2.buttonContent,
+                content = { with(TextButtonRowContent) { Content() } },
             )
         }
     }

@@ -17,7 +17,6 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
-import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRowConfig
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RightButtonConfig
@@ -50,7 +49,7 @@ import app.tsb.settings.TsbGeneralMenuHandler
 import app.tsb.settings.TsbGeneralNavigator
 import app.tsb.settings.TsbGeneralObserver
 import app.lifecycle3.UnitConversions
-import views.setOnClick
+import views.onClick
 import views.visible
 
 class TsbGeneralActivity : NestedTsbActivity() {
@@ -77,7 +76,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
     val secondTabId = RequestCodeGenerator.nextRequestCode()
     val thirdTabId = RequestCodeGenerator.nextRequestCode()
 
-    override val bottomNavBar: TsbBottomNavBar get() = mBinding.tsbGeneralBottomNavBar
+    override val bottomNavBar: TsbBottomNavBar get() = mBinding.headerView as TsbBottomNavBar
 
     companion object {
         /**
@@ -95,7 +94,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
         val currentVersion = mTsb.softwareVersionDouble
         // Without a supplied list, the archive list is fetched by blocking the calling thread
         // until it returns.
-        val availableVersions = versions ?: runBlocking(EmptyCoroutineContext) { mTsb.getArchiveList() }
+        val availableVersions = versions ?: runBlocking(EmptyCoroutineContext) { TsbUpdateManager.getUpdateData(this@TsbGeneralActivity, mTsb, true) }
 
         val formattedVersion = currentVersion?.let {
             // At least two fraction digits, so 3.1 shows as "3.10", with a locale-dependent
@@ -111,12 +110,12 @@ class TsbGeneralActivity : NestedTsbActivity() {
             else -> null
         }
 
-        mBinding.inputField.setupConfig(
+        (mBinding.inputField as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = "Descent S1",
-                subtitleText = formattedVersion,
-                isEnabled = isConnected,
-                startCallback = startCallback
+                subtitle = formattedVersion,
+                enabled = isConnected,
+                rightButtonConfig = startCallback
             )
         )
     }
@@ -172,13 +171,13 @@ class TsbGeneralActivity : NestedTsbActivity() {
         val batteryListColor = ColorStateList.valueOf(
             ContextCompat.getColor(this, batteryColor)
         )
-        mBinding.fourthRow.setConfig(
-            ImageTitleSubtitleImageRowConfig(
+        (mBinding.fourthRow as ImageTitleSubtitleImageRow).setConfig(
+            RowConfig(
                 title = batteryTitle,
                 subtitle = lastUpdatedTitle,
-                leftImage = ContextCompat.getDrawable(this, getBatteryIconResId(isBatteryCharging, batteryState, BatteryHelper.BatterySource.Buoy)),
-                rightImageSize = 20,
-                rightImageTintList = batteryListColor
+                icon = ContextCompat.getDrawable(this, getBatteryIconResId(isBatteryCharging, batteryState, BatteryHelper.BatterySource.Buoy)),
+                rightIconSize = 20,
+                rightIconTintList = batteryListColor
             )
         )
     }
@@ -189,13 +188,13 @@ class TsbGeneralActivity : NestedTsbActivity() {
             val unitId = mTsb.unitId
             // A missing entry or a finished job both read as false; the map is read while holding
             // TsbUpdateManager.lock.
-            return TsbUpdateManager.lock.withLock {
-                TsbUpdateManager.updateJobs[unitId]?.isActive == true
+            return TsbUpdateManager.unitJobsLock.withLock {
+                TsbUpdateManager.unitJobs[unitId]?.isActive == true
             }
         }
 
     val updatesToggleRow: ToggleButtonRow
-        get() = mBinding.tsbGeneralSoftwareUpdatesToggleRow
+        get() = mBinding.secondButton as ToggleButtonRow
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -298,16 +297,16 @@ class TsbGeneralActivity : NestedTsbActivity() {
         updatesToggleRow.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 4))
 
         mBinding.subtitleText.text = getString(R.string.android_provisioning_success_subtext, "Descent S1")
-        mBinding.extraField.setupConfig(
+        (mBinding.extraView as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = getString(R.string.label_SSID),
-                subtitleText = mTsb.ssid
+                subtitle = mTsb.ssid
             )
         )
 
         mBinding.titleText.text = getString(R.string.software)
         mBinding.thirdRow.setOnClickListener(TsbGeneralClickListener(this, 0))
-        mBinding.extraField.setOnClickListener(TsbGeneralClickListener(this, 1))
+        mBinding.extraView.setOnClickListener(TsbGeneralClickListener(this, 1))
 
         val integerFormat: Format = NumberFormat.getIntegerInstance()
         val connectedTsb = TsbSessionMonitor.currentTsb
@@ -318,13 +317,13 @@ class TsbGeneralActivity : NestedTsbActivity() {
                 getString(
                     R.string.tsb_settings_associated_to_N_dive_computers,
                     integerFormat.format(container.models.size),
-                    integerFormat.format(container.getAvailableSonarSlotsForTransmitters())
+                    integerFormat.format(container.availableSonarSlotsForTransmitters)
                 )
             }
         } else {
             null
         }
-        mBinding.firstRow.setConfig(
+        (mBinding.firstRow as ImageTitleSubtitleRow).setConfig(
             RowConfig(
                 icon = ContextCompat.getDrawable(this, R.drawable.ic_configure_24),
                 title = getString(R.string.tune_surface_link_transmission),
@@ -342,35 +341,35 @@ class TsbGeneralActivity : NestedTsbActivity() {
         val model = viewModel
         // Only a connected unit is asked for a fresh config; the posted value reaches the row
         // through the observer set in onStart.
-        if (TsbConnectionManager.isConnected(model.tsb.unitId)) {
+        if (TsbConnectionManager.isConnectedToUnit(model.tsb.unitId)) {
             model.viewModelScope.launch(Dispatchers.IO) {
                 model.buoyConfigLiveData.postValue(TsbRepository.getBuoyConfig(model.tsb.unitId))
             }
         }
 
-        val slelectedItemId = selectedTabItemId
+        val slelectedItemId = integerValue
         // The bottom bar appears only when a tab was selected on the way in.
         if (slelectedItemId != null) {
-            mBinding.tsbGeneralBottomNavBar.run {
+            (mBinding.headerView as TsbBottomNavBar).run {
                 visible = true
                 setSelectedItemId(slelectedItemId)
                 setOnItemSelected(TsbGeneralMenuHandler(this@TsbGeneralActivity, 0))
             }
         } else {
-            mBinding.tsbGeneralBottomNavBar.visible = false
+            mBinding.headerView.visible = false
         }
 
-        mBinding.secondRow.setupConfig(
+        (mBinding.secondRow as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = getString(R.string.reboot_tsb, "Descent S1")
             )
         )
-        mBinding.secondRow.setOnClick(TsbGeneralNavigator(this, 0))
+        mBinding.secondRow.onClick(TsbGeneralNavigator(this, 0))
 
-        mBinding.firstButton.setupConfig(
+        (mBinding.firstButton as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = getString(R.string.off),
-                textColor = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.harsh_light_cautionary))
+                titleTextColor = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.harsh_light_cautionary))
             )
         )
         mBinding.firstButton.setOnClickListener(TsbGeneralClickListener(this, 3))

@@ -80,7 +80,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
             controlMenuCarouselViewPager.setOnPageChangeListener(BrabeZoPageListener(this))
 
             // Any previewType other than the Square name falls back to Round.
-            val shape = if (viewAttributes.previewType == ViewShape.Square.typeName) {
+            val shape = if (viewAttributes.previewType == ViewShape.Square.label) {
                 ViewShape.Square
             } else {
                 ViewShape.Round
@@ -93,7 +93,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
             tapALocationTextView = findViewById(R.id.tapLocationToAssignTextView)
             slidingToolBarImageView = findViewById(R.id.watchFaceHighlightedImageView)
             val watchFaceBackground = findViewById<ImageView>(R.id.watchFaceBackgroundImageView)
-            DynamicSettingsInitializer.getAppTunnel().request(this, "controlsMenuWatchFace")
+            DynamicSettingsInitializer.getAppTunnel().onTransformSelected(this, "controlsMenuWatchFace")
             DynamicSettingsLogger(
                 "Transform", ""
             )
@@ -182,7 +182,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
                 // controlCount 6 and three items, the indices are 5, 0 and 1.
                 brabeZoMenuDTO.watchFaceControlsList.forEachIndexed { index, model ->
                     model.index =
-                        (controlsMenuPreviewView.requiredControlStartPosition + index) % controlCount
+                        (controlsMenuPreviewView.getRequiredControlStartPosition() + index) % controlCount
                 }
                 for (i in 0 until controlsMenuPreviewView.noOfOptions) {
                     controlsMenuPreviewView.watchFaceIconImageViews[i]?.setImageResource(R.drawable.plus_icon)
@@ -195,7 +195,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
 
             R.id.reset_watchface -> {
                 showProgressOverlay(true)
-                CriticalSwimSpeedTransform(0).set(
+                CriticalSwimSpeedTransform(0).requestDataValues(
                     "controlsMenuReset",
                     CallbackHandler(
                         this,
@@ -399,7 +399,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
     }
 
     private fun createWatchFacePickerView(shape: ViewShape): WatchFacePickerView =
-        shape.createWatchFacePickerView(this).apply {
+        (shape.viewFactory(this) as WatchFacePickerView).apply {
             onWatchFaceIconClicked = this@BrabeZoMenuActivity
         }
 
@@ -436,10 +436,10 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
             }
             // Watch face entries come first in the result, followed by the carousel entries.
             val controlsList = ArrayList(
-                brabeZoMenuDTO.watchFaceControlsList.map { ControlsMenuDataLoader.toControlsMenuItem(it) }
+                brabeZoMenuDTO.watchFaceControlsList.map { ControlsMenuDataLoader.toMap(it) }
             )
             controlsList.addAll(
-                brabeZoMenuDTO.carouselListControlsList.map { ControlsMenuDataLoader.toControlsMenuItem(it) }
+                brabeZoMenuDTO.carouselListControlsList.map { ControlsMenuDataLoader.toMap(it) }
             )
             // An empty list is returned as a null extra, with RESULT_OK still set.
             val resultList = if (controlsList.isEmpty()) {

@@ -41,12 +41,12 @@ class ControlsMenuActivity : SettingsBaseActivity() {
     override val logger = DynamicSettingsLogger("ControlsMenuActivity", "")
 
     internal lateinit var controlsAdapter: ControlsMenuAdapter
-    private lateinit var controlsMenuViewModel: ControlsMenuViewModel
+    internal lateinit var controlsMenuViewModel: ControlsMenuViewModel
     private lateinit var controlsMenuList: RecyclerView
     private lateinit var controlsMenuDataList: ArrayList<ControlsData>
     private lateinit var watchFaceLayout : RelativeLayout
-    private lateinit var watchFaceView : ImageView
-    private lateinit var watchFaceCallback: WatchFaceCallback
+    internal lateinit var watchFaceView : ImageView
+    internal lateinit var watchFaceCallback: WatchFaceCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
             return
         }
 
-        DynamicSettingsInitializer.getInstance().register(this, "controlsMenuWatchFace")
+        DynamicSettingsInitializer.getAppTunnel().onTransformSelected(this, "controlsMenuWatchFace")
         watchFaceCallback = WatchFaceCallback(this, 0)
         watchFaceLayout = findViewById(R.id.watch_face_layout)
         watchFaceView = findViewById(R.id.watch_face)

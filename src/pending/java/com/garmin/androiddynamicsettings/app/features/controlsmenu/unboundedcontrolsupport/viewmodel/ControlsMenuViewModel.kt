@@ -1,5 +1,6 @@
 package com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.viewmodel
 
+import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garmin.androiddynamicsettings.app.R
@@ -32,7 +33,7 @@ class ControlsMenuViewModel(
      *
      * Null entries represent hider images.
      */
-    val displayList = MutableLiveData<ArrayList<Int?>?>()
+    val displayList = MutableLiveData<ArrayList<Drawable?>?>()
 
     /**
      * LiveData to show/hide hider images.
@@ -73,9 +74,9 @@ class ControlsMenuViewModel(
      *
      * Returns null if the value of [controlsList] is null.
      */
-    fun buildDisplayList(): ArrayList<Int?>? {
+    fun buildDisplayList(): ArrayList<Drawable?>? {
         return if(controlsList.value != null) {
-            val tempList = arrayListOf<Int?>()
+            val tempList = arrayListOf<Drawable?>()
             for (control in controlsList.value!!) {
                 // Only entries that have a drawable and an index no greater than 9630 are shown.
                 if (control.index != null && control.index!! <= 9630 && control.displayDrawable != null) {
@@ -92,7 +93,7 @@ class ControlsMenuViewModel(
                 tempList.add(5, null)
                 val subList1 = tempList.subList(tempList.size - 4, tempList.size)
                 val subList2 = tempList.subList(0, 5)
-                val finalList = arrayListOf<Int?>()
+                val finalList = arrayListOf<Drawable?>()
                 finalList.addAll(subList2)
                 finalList.addAll(subList1)
                 hiderVisible.value = true

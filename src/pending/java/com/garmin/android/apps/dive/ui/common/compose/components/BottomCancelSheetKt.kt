@@ -11,9 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import theme.emphasized
-import theme.primaryTextStyle
+import theme.TextStyleProvider
 
 /**
  * The cancel icon does not call onCancel directly; it only sets requestDismiss, so BottomSheet
@@ -32,12 +34,12 @@ fun BottomCancelSheet(
 ) {
     BottomSheet(
         modifier = modifier,
-        dismissible = dismissible,
+        showDragHandle = dismissible,
         onCancel = onCancel,
-        dirtyState = dirtyState,
+        isDirty = dirtyState,
         containerColor = containerColor,
         requestDismiss = requestDismiss,
-        actionContent = {
+        titleContent = {
             TitleRow(
                 title = title,
                 onCancel = { requestDismiss.value = true }
@@ -63,10 +65,19 @@ internal fun TitleRow(
             modifier = Modifier
                 .weight(1f)
                 .padding(16.dp),
-            style = GdsTheme.primaryTextStyle().emphasized()
+            style = TextStyleProvider.emphasized(GdsTheme.primaryTextStyle())
         )
         androidx.compose.material3.IconButton(onClick = { onCancel() }) {
             CancelIcon()
         }
     }
+}
+
+/** The cancel icon of the title row. */
+@Composable
+internal fun CancelIcon() {
+    Icon(
+        painter = painterResource(id = R.drawable.ic_clear),
+        contentDescription = "cancel"
+    )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.core.content.ContextCompat
-import bluetooth.ScanContext
+import app.filter.DeviceFilter
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
@@ -107,8 +107,8 @@ class ComponentActionLambda(val switchId: Int) : Function1<Any, Any?> {
             }
 
             13 -> {
-                val scanContext = p1 as ScanContext
-                // The scan context is not read, so every call builds a new scanner around the same
+                val filter = p1 as DeviceFilter
+                // The filter is not read, so every call builds a new scanner around the same
                 // parse function.
                 BleScanner(DiscoveryPairingUtil::parseScanResult)
             }

@@ -229,7 +229,7 @@ fun DayOfWeekBubble(
 fun DayOfWeekBubblePicker(
     modifier: Modifier,
     firstDayOfWeek: DayOfWeek,
-    selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance?>>
+    selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>
 ) {
 
     Row(

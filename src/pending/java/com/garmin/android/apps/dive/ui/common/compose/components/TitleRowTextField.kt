@@ -1,6 +1,10 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,6 +27,8 @@ import com.garmin.android.apps.dive.R
 import icons.AppIcons
 import theme.AppTheme
 import theme2.ThemeTextStyles
+import theme2.defaultColor
+import theme2.secondaryColor
 
 /**
  * Decoration box for a text field: the label sits above or over the input, with a clear button or
@@ -132,4 +138,43 @@ class TitleRowTextField(
             }
         }
     }
+}
+
+/**
+ * A single-line text field decorated with [TitleRowTextField]: the title above the input, [hint]
+ * while it is empty, and [clearButton] at the row's end, given whether the field has the focus.
+ */
+@Composable
+fun TitleRowTextField(
+    text: String,
+    title: String,
+    onValueChange: (String) -> Unit,
+    clearButton: @Composable (RowScope.(Boolean) -> Unit)?,
+    hint: String,
+    interactionSource: MutableInteractionSource,
+    keyboardOptions: KeyboardOptions,
+) {
+    val focusState = interactionSource.collectIsFocusedAsState()
+    val inputStyle = AppTheme.typography.body.defaultColor()
+    BasicTextField(
+        value = text,
+        onValueChange = onValueChange,
+        textStyle = inputStyle,
+        keyboardOptions = keyboardOptions,
+        singleLine = true,
+        interactionSource = interactionSource,
+        decorationBox = { innerTextField ->
+            TitleRowTextField(
+                focusState,
+                onValueChange,
+                true,
+                AppTheme.typography.caption.secondaryColor(),
+                text,
+                hint,
+                title,
+                clearButton,
+                inputStyle,
+            ).invoke(innerTextField)
+        },
+    )
 }

@@ -21,13 +21,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReorderableAdapter
-import app.common.dialog.AlertDialogs
+import dialogs.DialogFactory
 import app.dialog.DialogClickHandler
-import app.dialog.DialogDismissHandler
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.imagegrid.GridSpacingDecoration
-import app.imagegrid.PickerCallbacks
+import app.imagegrid.LimitedPhotosDelegate
+import app.imagegrid.ObservePickerStateBlock
+import app.imagegrid.PhotoGridDelegate
 import app.imagegrid.PickerResultCallback
 import app.ui.adapters2.BindingFactory
 import app.ui.adapters2.TextResponsesDelegate
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
  * Provides the ability to choose one or more images from the photo library or by taking the photo
  * with the camera.
  */
-class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
+class MultiImagePickerActivity : BaseActivity() {
 
   /**
    * A picked image is an existing ImageMedia, a new local Uri, or both. Its uuid is the existing
@@ -150,28 +151,32 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
   private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
 
-  private val permissionRequestHolder = BindingFactory<Any>(1)
+  private val permissionRequestHolder = BindingFactory(1)
 
-  private val permissionRequestHolder7 = BindingFactory<Any>(7)
+  private val permissionRequestHolder7 = BindingFactory(7)
 
-  private val permissionRequestHolder8 = BindingFactory<Any>(8)
+  private val permissionRequestHolder8 = BindingFactory(8)
 
-  private val pickerAdapterHolder = TextResponsesDelegate<Any>(PickerResultCallback(this, 2), 2)
+  private val pickerAdapterHolder = TextResponsesDelegate(PickerResultCallback<Any?>(this, 2), 2)
 
-  private val selectionAdapter by lazy {
-    SelectionAdapterContainer(layoutManager = gridLayoutManager)
-  }
+  // The picked-photo grid rows; a picked photo is reported to the callback of mode 1.
+  private val selectionAdapter by lazy { PhotoGridDelegate(this, PickerResultCallback<Any?>(this, 1)) }
 
-  private val resultsView by lazy { findViewById<ViewGroup>(R.id.results_view) }
+  // The row that lets the user pick more photos when access is limited.
+  private val resultsView by lazy { LimitedPhotosDelegate(this) }
 
   val adapter by lazy {
     ReorderableAdapter(
+      this,
       listOf(
         permissionRequestHolder,
         permissionRequestHolder7,
         permissionRequestHolder8,
-        pickerAdapterHolder
-      )
+        pickerAdapterHolder,
+        selectionAdapter,
+        resultsView
+      ),
+      null
     )
   }
 
@@ -185,12 +190,12 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   }
 
   /**
-   * With no extra given this defaults to 1, which means single selection: a vertical grid and no
-   * Next menu item.
+   * With no extra given this defaults to 10. A limit of 1 means single selection: a vertical grid
+   * and no Next menu item.
    */
-  private val maxSelectionCount by lazy { intent.getIntExtra(MAX_SELECTION_KEY, 1) }
+  private val maxSelectionCount by lazy { intent.getIntExtra(MAX_SELECTION_KEY, 10) }
 
-  private val isSingleSelection: Boolean
+  val isSingleSelection: Boolean
     get() = maxSelection == 1
 
   val maxSelection: Int
@@ -202,10 +207,10 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
     setContentLayout(R.layout.activity_multi_image_picker, ActionBarHomeType.Close)
 
     val factory = MultiImagePickerViewModelFactory(
-      initialImages = initialImages,
-      isSingleSelection = isSingleSelection,
-      maxSelectedImages = maxSelectionCount,
-      savedInstanceState = savedInstanceState
+      mExistingImages = initialImages,
+      startWithoutSelection = isSingleSelection,
+      maxSelected = maxSelectionCount,
+      savedState = savedInstanceState
     )
 
     mViewModel = ViewModelProvider(this, factory)[MultiImagePickerViewModel::class.java]
@@ -225,8 +230,8 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
     recyclerView.addItemDecoration(
       GridSpacingDecoration(
-        context = this,
-        dividerHeight = dividerHeightPixels
+        activity = this,
+        spacing = dividerHeightPixels
       )
     )
 
@@ -237,7 +242,7 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
     }
 
     maxSelection
-    mViewModel.selectedImages.size
+    mViewModel.getSelectedImages().size
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -260,7 +265,7 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
         onBackPressed()
       }
       MENU_IMAGE_PICKER -> {
-        finishWithImages(mViewModel.selectedImages)
+        finishWithImages(mViewModel.getSelectedImages())
       }
     }
 
@@ -347,11 +352,12 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
       // An empty result happens when the request is interrupted, and it is handled the same as a
       // denial.
       if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-        AlertDialogs.createBuilder(this)
+        DialogFactory.createBuilder(this)
           .setTitle(R.string.permission_image_title)
           .setMessage(R.string.permission_image_message)
           .setCancelable(true)
-          .setNegativeButton(R.string.button_cancel, DialogDismissHandler(0))
+          // The cancel button only closes the dialog.
+          .setNegativeButton(R.string.button_cancel, null)
           .setPositiveButton(
             R.string.permission_title,
             DialogClickHandler(this, 0)
@@ -427,11 +433,8 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   override fun onStart() {
     super.onStart()
 
-    lifecycleScope.launch {
-      mViewModel.availableImagesState.collect { availableImages ->
-        adapter.setItems(availableImages)
-      }
-    }
+    // Each picker state rebuilds the grid items.
+    lifecycleScope.launch { ObservePickerStateBlock(this@MultiImagePickerActivity).invoke(this) }
   }
 
   fun launchCamera() {
@@ -500,9 +503,9 @@ class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
     private const val LOCAL_SELECTED_KEY = "MultiImagePickerViewModel_localSelected"
 
-    private const val INITIAL_IMAGES_KEY = "InitialImagesKey"
+    private const val INITIAL_IMAGES_KEY = "ExistingImagesKey"
 
-    private const val MAX_SELECTION_KEY = "MaxSelectionKey"
+    private const val MAX_SELECTION_KEY = "MaxSelectedImagesKey"
 
     private val MENU_IMAGE_PICKER = View.generateViewId()
 

@@ -16,6 +16,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragme
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.apps.dive.util.DayOfWeek
 import app.ui.compose.ChartScaffold
+import app.sleep.schedule.SleepScheduleContentLambda
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.sleep.schedule.SleepWindowUtils.buildDayAppearanceMap
@@ -34,7 +35,7 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
     lateinit var mAllSelectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>
 
     override fun navigateBack() {
-        navigate(direction = WizardViewModel.WizardDirection.Backward)
+        applyStepData(direction = WizardViewModel.WizardDirection.Backward)
     }
 
     @Composable
@@ -44,13 +45,8 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
             wakeTime: MutableState<CompLocalTime>,
             selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>
     ) {
-        ChartScaffold {
-            SleepScheduleContent(
-                    firstDayOfWeek = firstDayOfWeek,
-                    sleepTimeState = sleepTime,
-                    wakeTimeState = wakeTime,
-                    selectedDaysState = selectedDays
-            )
+        ChartScaffold.Scaffold {
+            SleepScheduleContentLambda(this, firstDayOfWeek, sleepTime, wakeTime, selectedDays)()
         }
     }
 
@@ -100,13 +96,13 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
             savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingObserver.binding?.let { binding ->
-            binding.toolbar.text = getString(
+        binding?.let { binding ->
+            binding.toolbar.setText(getString(
                     if (otherWindows.alreadySetDays.isEmpty())
                         R.string.sleep_day_duration_schedule_title
                     else R.string.sleep_single_day_schedule_title
-            )
-            binding.toolbar.navIcon = ActionBarHomeType.Back
+            ))
+            binding.toolbar.setNavIcon(ActionBarHomeType.Back)
             binding.toolbar.setNavigationOnClickListener { navigateBack() }
         }
 
@@ -118,15 +114,15 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
                     selectedDays = mAllSelectedDays
             )
         }
-        bindingObserver.binding?.nextButton?.setOnClickListener {
-            navigate(direction = WizardViewModel.WizardDirection.Forward)
+        binding?.nextButton?.setOnClickListener {
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
         // Content is ready as soon as the view exists, so the loading view is hidden straight
         // away.
-        bindingObserver.binding?.loadingView?.let { ViewVisibility.setVisible(it, false) }
+        binding?.loadingView?.let { ViewVisibility.setVisible(it, false) }
         // Keeps the next button in step with the edited window
         snapshotFlow { buildWindow() }
-                .onEach { window -> bindingObserver.binding?.nextButton?.isEnabled = window.days.isNotEmpty() }
+                .onEach { window -> binding?.nextButton?.isEnabled = window.days.isNotEmpty() }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -9,6 +9,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.sleep.schedule.SleepSheetContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,13 +78,8 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
         allSelectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>,
     ) {
         AppTheme {
-            SleepSheetContent(
-                week = week,
-                sleep = sleepTime,
-                wake = wakeTime,
-                allSelectedDays = allSelectedDays,
-                conflictDialogContent = { open -> ConflictDialog(open) },
-            )
+            SleepSheetContent(this, week, sleepTime, wakeTime, allSelectedDays)
+                .invoke(currentComposer, 0)
         }
     }
 

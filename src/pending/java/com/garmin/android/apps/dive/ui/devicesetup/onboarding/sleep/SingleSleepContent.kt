@@ -17,8 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import sleepschedule.bedtimeSelectionColumn
-import sleepschedule.wakeTimeSelectionColumn
+import app.sleep.schedule.BedtimeSelectionColumn
+import app.sleep.schedule.WakeTimeSelectionColumn
+import app.sleep.schedule.toTimeOfDay
 
 import com.garmin.android.apps.dive.ui.common.compose.components.TertiaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
@@ -72,15 +73,15 @@ internal class SingleSleepContent(
                     .align(Alignment.CenterHorizontally)
             ) {
                 // The selection columns write the picked time straight into the given state
-                bedtimeSelectionColumn(
-                    initialTime = TimeOfDay.fromLocalTime(sleepTime.value.value),
-                    state = sleepTime,
+                BedtimeSelectionColumn(
+                    timeOfDay = toTimeOfDay(sleepTime.value.localTime),
+                    time = sleepTime,
                     modifier = Modifier.weight(1f),
                 )
 
-                wakeTimeSelectionColumn(
-                    initialTime = TimeOfDay.fromLocalTime(wakeTime.value.value),
-                    state = wakeTime,
+                WakeTimeSelectionColumn(
+                    timeOfDay = toTimeOfDay(wakeTime.value.localTime),
+                    time = wakeTime,
                     modifier = Modifier.weight(1f),
                 )
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.util.`MenuUtils$DisplayOption`
 import com.garmin.android.apps.dive.util.data.Coordinates
 import app.binding.ConstraintRecyclerBinding2
 import dialogs.UnsavedChangesDialog
@@ -23,7 +22,7 @@ import app.pelsalin.edit.EditPelsaLinAdapter
 import app.pelsalin.edit.EditPelsaLinObserver
 import app.auth4.LiveDataObserver
 import app.factory.TaskRunnable
-import util.MenuUtils
+import com.garmin.android.apps.dive.util.MenuUtils
 
 /**
  * Edits the EditablePelsaLin passed under "pelsaLinKey". The current site is compared with a
@@ -54,8 +53,8 @@ class EditPelsaLinActivity : BaseActivity() {
         title = getString(R.string.edit_dive_site_title)
 
         listOf(
-            `EditPelsaLinAdapter$ViewType`.AlternateNames,
-            `EditPelsaLinAdapter$ViewType`.Location
+            EditPelsaLinAdapter.ViewType.AlternateNames,
+            EditPelsaLinAdapter.ViewType.Location
         ).forEach {
             // A pool size of 0 keeps holders of these two view types from being reused. View types
             // are enum ordinals, so reordering the enum changes which rows this affects.
@@ -86,7 +85,7 @@ class EditPelsaLinActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         LiveDataObserver.observeFresh(viewModel.currentSite, this, EditPelsaLinObserver(this, 0))
-        LiveDataObserver.observeFresh(viewModel.pendingSite, this, EditPelsaLinObserver(this, 1))
+        LiveDataObserver.observeFresh(viewModel.saveStatus, this, EditPelsaLinObserver(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +93,7 @@ class EditPelsaLinActivity : BaseActivity() {
         // Cancelled results are ignored, and so are results that arrive while there is no current
         // site.
         if (resultCode != Activity.RESULT_OK) return
-        val currentSite = viewModel.currentSite() ?: return
+        val currentSite = viewModel.currentSiteValue ?: return
         when (requestCode) {
             this.requestCode -> {
                 // Missing coordinates or a null location leave the site unchanged. Otherwise only
@@ -110,7 +109,7 @@ class EditPelsaLinActivity : BaseActivity() {
     }
 
     fun postPelsaLin(site: EditablePelsaLin) {
-        // postValue delivers on the main thread later, so currentSite() may still return the
+        // postValue delivers on the main thread later, so currentSiteValue may still return the
         // previous site right after this call.
         viewModel.currentSite.postValue(site)
     }
@@ -119,7 +118,7 @@ class EditPelsaLinActivity : BaseActivity() {
         if (item.itemId == menuItemId) {
             when (item.itemId) {
                 menuItemId -> {
-                    composeVisible = true
+                    setComposeVisible(true)
                     mListAdapter.inlineEntry?.let { entry ->
                         val adapter = entry.mAdapter
                         (0..adapter.rows.size).forEach { index ->
@@ -138,13 +137,13 @@ class EditPelsaLinActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable(pelsaLinBundleKey, viewModel.currentSite())
+        outState.putParcelable(pelsaLinBundleKey, viewModel.currentSiteValue)
         super.onSaveInstanceState(outState)
     }
 
     override fun onBackPressed() {
         // A null current site counts as having no changes.
-        val hasPendingChanges = viewModel.currentSite()?.let { site ->
+        val hasPendingChanges = viewModel.currentSiteValue?.let { site ->
             site != viewModel.mOldPelsaLin
         } ?: false
 
@@ -164,7 +163,7 @@ class EditPelsaLinActivity : BaseActivity() {
             itemId = menuItemId,
             itemShortId = 0,
             title = title,
-            displayOption = `MenuUtils$DisplayOption`.Fit
+            displayOption = MenuUtils.DisplayOption.Fit
         )
         return true
     }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.explore.drawer.edit
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.dive.util3.ServerResponse
 
 import com.apollographql.apollo.api.Input
 import com.garmin.android.apps.dive.type.Coordinate
@@ -18,6 +19,10 @@ class EditPelsaLinViewModel : ViewModel() {
     lateinit var mOldPelsaLin: EditablePelsaLin
     val currentSite = MutableLiveData<EditablePelsaLin>()
     val pendingSite = MutableLiveData<EditablePelsaLin?>()
+    /** The outcome of saving the edits: no error closes the screen, an error is shown. */
+    val saveStatus = MutableLiveData<ServerResponse<Any?>>()
+    /** The save action (TaskRunnable) posts its no-change outcome into [saveStatus] under this name. */
+    val _siteToOpen: MutableLiveData<ServerResponse<Any?>> get() = saveStatus
 
     val currentSiteValue: EditablePelsaLin?
         get() = currentSite.value

@@ -1,7 +1,11 @@
 package com.garmin.android.apps.dive.ui.explore.drawer.report
 
 import androidx.lifecycle.ViewModel
+import app.devicesync.DeviceSyncHandler
 import app.dive.helpers.GraphImage
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.dive.util3.ServerResponse
 import app.explore.report.SearchDetailCallbacksBase
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ReviewStatus
@@ -41,15 +45,22 @@ internal class ReportImageViewModel : ViewModel() {
         // cached entry.
         val cacheKey = ApolloService.formatCacheKey(ApolloCacheType.Photo, associatedEntityID)
         val apolloStore = ApolloService.apolloStore
-        val photo = apolloStore.read(GraphImage.Mapper(), cacheKey).execute()
+        val mapper = object : ResponseFieldMapper<GraphImage> {
+            override fun map(responseReader: ResponseReader): GraphImage =
+                DeviceSyncHandler(24).map(responseReader) as GraphImage
+        }
+        val photo = apolloStore.read(mapper, cacheKey, Operation.EMPTY_VARIABLES).execute()
         // A photo that may not be shown keeps its cache entry but loses versionedUrls, so no URL
         // remains to load it from. The status is stored in its serialized string form.
         apolloStore.write(
-            photo.copy(
-                versionedUrls = if (reviewStatus.shouldShowImage) photo.versionedUrls else null,
-                imageUserStatus = reviewStatus.serializedString
+            GraphImage(
+                photo.typename, photo.imageUUID, reviewStatus.serializedString, photo.timezone,
+                photo.eventDate, photo.associatedEntityType, photo.associatedEntityName,
+                photo.entityReferenceId, photo.owner,
+                if (reviewStatus.shouldShowImage) photo.versionedUrls else null,
             ),
-            cacheKey
+            cacheKey,
+            Operation.EMPTY_VARIABLES,
         ).execute()
     }
 }

@@ -182,6 +182,7 @@ internal fun IntervalGrid(
     detail: DiveDetail,
     contentPadding: PaddingValues,
     onIntervalClick: (Int) -> Unit,
+    footer: (@Composable () -> Unit)? = null,
 ) {
     // No apnea dive list means nothing is drawn at all, not even the header.
     detail.apnea?.apneaDives?.let { dives ->
@@ -323,6 +324,7 @@ internal fun IntervalGrid(
             modifier = modifier,
             contentPadding = contentPadding,
             onClick = onIntervalClick,
+            content = footer,
         )
     }
 }

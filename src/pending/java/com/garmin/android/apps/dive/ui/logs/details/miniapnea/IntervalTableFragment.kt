@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -21,8 +22,6 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.compose.components.ComposeFragment
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
-import design.DesignSystem
-import design.Dimens
 
 class IntervalTableFragment : ComposeFragment() {
     /**
@@ -33,10 +32,10 @@ class IntervalTableFragment : ComposeFragment() {
 
     @Composable
     override fun RenderContent() {
-        // Recomposes whenever offlineFlow emits; the value is null until data has loaded, and a
+        // Recomposes whenever diveStateFlow emits; the value is null until data has loaded, and a
         // null at any step leaves this screen empty.
         val diveDetail =
-            viewModel.offlineFlow.collectAsState().value?.data?.diveDetail
+            viewModel.diveStateFlow.collectAsState().value?.data?.diveDetail
         if (diveDetail != null) {
             Content(diveDetail)
         }
@@ -48,13 +47,19 @@ class IntervalTableFragment : ComposeFragment() {
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
-            CardComponent(
+            IntervalGrid(
                 Modifier
                     .fillMaxSize()
                     .padding(top = 16.dp),
                 diveData,
                 PaddingValues(bottom = 16.dp),
-                if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                // A tapped interval opens that apnea dive on its own screen.
+                onIntervalClick = { position ->
+                    startActivity(
+                        requireContext().createMiniFenveTixIntent(position, diveData, viewModel.getOfflineDiveId())
+                    )
+                },
+                footer = if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     { FooterContent() }
                 } else null
             )
@@ -72,9 +77,9 @@ class IntervalTableFragment : ComposeFragment() {
                 painter = painterResource(R.drawable.ic_swipe_up_dark),
                 contentDescription = stringResource(R.string.swipeup_content_description),
                 modifier = Modifier
-                    .size(Dimens.iconSize)
+                    .size(24.dp)
                     .align(Alignment.TopCenter),
-                tint = DesignSystem.colors.onSurface,
+                tint = MaterialTheme.colorScheme.onSurface,
             )
         }
     }

@@ -25,7 +25,7 @@ internal class MiniDiveMapActivity : BaseActivity() {
         // straight away.
         viewModel.refreshWithData(emptyList())
 
-        viewModel.summaryState.stateFlow.value?.data?.diveDetail?.let {
+        viewModel.diveStateFlow.value?.data?.diveDetail?.let {
             showDetail(it)
         }
     }
@@ -48,13 +48,13 @@ internal class MiniDiveMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterContent<FrameLayout>(2131558496)
+        setContentLayout(2131558496)
         title = getString(2131953872)
 
         // Collection lasts until the activity is destroyed, so showDetail also runs while the
         // activity is stopped.
         lifecycleScope.launch {
-            viewModel.summaryState.stateFlow.collect { state ->
+            viewModel.diveStateFlow.collect { state ->
                 state?.data?.diveDetail?.let { showDetail(it) }
             }
         }

@@ -13,7 +13,8 @@ import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import app.binding.FrameRecyclerBinding
-import extensions.observeInternetConnectivity
+import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import org.joda.time.DateTimeZone
 
 /**
@@ -60,10 +61,8 @@ internal class MiniFenveTixListFragment : Fragment() {
         requireBinding().recyclerView.adapter = adapter
         requireBinding().recyclerView.layoutManager = adapter.createLayoutManager(requireContext())
 
-        // Every summaryState emission is forwarded to the host; the cast throws unless this
-        // fragment is hosted by MiniDiveListActivity.
-        observeInternetConnectivity(viewModel.summaryState) { data ->
-            (requireActivity() as MiniDiveListActivity).refreshWithData(requireContext(), data)
-        }
+        // Every completed dive state fills the list with the dive's mini-dives, in whichever
+        // activity hosts this fragment.
+        CommonUtils.launchInViewLifecycle(this, viewModel.diveStateFlow, ExploreFlowCollector2(this, 4))
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.ui.common.DisplayUnit
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
@@ -107,34 +108,31 @@ class AddGasFragment : EditFenveTixSheetFragment() {
     ) {
         // Entry is capped at 9999 in the displayed pressure unit.
         view.setupConfig(
-            InlineUnitsTextFieldConfig(
-                maxValue = 9999,
-                onDone = { view.clearFocus() },
-            ).copy(
-                value = measurement,
-                unit = Measurements.Unit.Pressure,
-                isMetric = metric,
-                onValueChanged = { newValue: UnitMeasurement? ->
-                    val gas = gasViewModel.gasLiveData.value
-                    if (gas != null) {
-                        // Edits made before any gas is set are dropped; a cleared field gives null
-                        // and clears the stored pressure.
-                        val pressure = newValue?.value
-                        gasViewModel.setGas(
-                            if (isStartPressure) gas.copy(startPressure = pressure)
-                            else gas.copy(endPressure = pressure)
-                        )
-                    }
-                },
-            )
+            InlineUnitsTextFieldConfig(maxNumber = 9999)
+                .withUnit(measurement, Measurements.Unit.Pressure, isMetric = metric, onDoneEditingNumber = null)
+                .copy(
+                    onDoneEditingNumber = { _: DisplayUnit?, newValue: Number?, _: Boolean ->
+                        view.clearFocus()
+                        val gas = gasViewModel.gasLiveData.value
+                        if (gas != null) {
+                            // Edits made before any gas is set are dropped; a cleared field gives
+                            // null and clears the stored pressure.
+                            val pressure = newValue?.toFloat()
+                            gasViewModel.setGas(
+                                if (isStartPressure) gas.copy(startPressure = pressure)
+                                else gas.copy(endPressure = pressure)
+                            )
+                        }
+                    },
+                )
         )
     }
 
     fun bindGas(gas: Gas) {
         // Pressures are wrapped in the gas's unit system; null pressures leave the fields empty.
         val system = MeasurementSystem.resolveMetricDefault(gas.isMetric)
-        val startPressure = gas.startPressure?.let { UnitMeasurement(it.toFloat(), system) }
-        val endPressure = gas.endPressure?.let { UnitMeasurement(it.toFloat(), system) }
+        val startPressure = gas.startPressure?.let { UnitMeasurement(it, system, 8) }
+        val endPressure = gas.endPressure?.let { UnitMeasurement(it, system, 8) }
         setupPressureField(mTankStartingPressureView, gas.isMetric, startPressure, true)
         setupPressureField(mTankEndingPressureView, gas.isMetric, endPressure, false)
     }

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 
-import actions.BannerAction
 import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +21,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import banners.BannerPresenter
+import app.controls.ControlsHelper
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -80,16 +79,17 @@ import org.joda.time.DateTime
 import pagination.PaginatedLazyColumnFooterContent
 import app.ui.compose.PaginatedLazyColumnItemContent
 import app.ui.compose.PaginatedItemContent
-import parsing.NumberParsing
+import app.helpers.PairingHelper
 import app.adapters.PoiByUuidEntry
 import app.adapters.PoiByUuidsData
 import app.preferences.PreferencesUtil
 import reorderable.ReorderableItem
-import settingsmodel.ReorderableOption
-import settingstypes.ControlType
-import settingsui.ReorderableListFragment
+import ui.list.model.ReorderableItemOptions
+import app.ui.actionbar.RowType
+import reorderable.ReorderableListView
 import app.dive.util3.AppLogger
-import shared.BannerTypes
+import snackbar.SnackbarPosition
+import app.dive.util3.MessageUtil
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.ServerResponse
 import views.ViewVisibility
@@ -176,22 +176,22 @@ class SwitchLambda(
                     editGearActivity.viewModel.setGear(gear)
                     val imageUrl = diveDeviceInfo.imageUrl
                     if (imageUrl != null) {
-                        val images = editGearActivity.viewModel.state().images
-                        val pickedImages = if (images != null) (images.toMutableList() as ArrayList<Any?>) else ArrayList<Any?>()
+                        val images = editGearActivity.viewModel.repository.pickedImages
+                        val pickedImages = if (images != null) ArrayList(images) else ArrayList<MultiImagePickerActivity.PickedImage>()
                         // The device's remote image goes in at index 0, ahead of any images
                         // already picked.
                         pickedImages.add(
                             0,
-                            MultiImagePickerActivity.PickedImage(null, Uri.parse(imageUrl), isRemote = true)
+                            MultiImagePickerActivity.PickedImage(null, Uri.parse(imageUrl), lossless = true)
                         )
-                        editGearActivity.setImages(pickedImages)
+                        editGearActivity.addPickedImages(pickedImages)
                     }
                     // The auto-update only starts when the gear has a device version key; the
                     // updating flag and the loading state are set first so the screen shows
                     // loading while it runs.
                     if (gear.deviceVersionPk != null) {
-                        editGearActivity.isDeviceUpdating = true
-                        editGearActivity.updateLoadingState()
+                        editGearActivity.showAllFields = true
+                        editGearActivity.refreshList()
                         editGearActivity.lifecycleScope.launch { gear.autoUpdateAirIntegratedLauncher(editGearActivity) }
                     }
                 } else {
@@ -254,14 +254,14 @@ class SwitchLambda(
                 return context.getString(2131952777, capturedThird as String?, minText, maxText)
             }
             6 -> {
-                val reorderableListFragment = capturedSecond as ReorderableListFragment
+                val reorderableListView = capturedSecond as ReorderableListView
                 val rowData = capturedThird as Map<String, Any?>
                 val settingsViewModel = capturedFirst as SettingsViewModel
                 // The fragment is refreshed before the saved value is read back for this row.
-                reorderableListFragment.refresh(settingsViewModel, rowData, null)
+                reorderableListView.bindVisibility(settingsViewModel, rowData, null)
                 val rowIdValue = rowData["rowId"]
-                val rowId = NumberParsing.parseInt(rowIdValue?.toString())
-                val dataValue = settingsViewModel.dataSource.getDataValue(ControlType.REORDERABLE_LIST, rowData, rowId)
+                val rowId = PairingHelper.parseRowId(rowIdValue?.toString())
+                val dataValue = settingsViewModel.settingsDataModel.getDataValue(RowType.REORDER_ITEM, rowData, rowId)
                 var options: List<*>? = null
                 try {
                     // Any saved value that is not a List counts as missing options.
@@ -269,22 +269,22 @@ class SwitchLambda(
                 } catch (unused: ClassCastException) {
                 }
                 if (options != null) {
-                    val adapter = reorderableListFragment.adapter
+                    val adapter = reorderableListView.adapter
                     // The options are keyed by id; if two options share an id, the later one wins.
-                    val optionsById = options.associateBy { (it as ReorderableOption).id }
+                    val optionsById = options.associateBy { (it as ReorderableItemOptions).rowId }
                     // Every row's visibility is overwritten: rows with no saved option go back to
                     // "VISIBLE".
                     for (item in adapter.items as List<ReorderableItem>) {
-                        val currentOption = item.option
-                        val savedOption = optionsById[currentOption.id] as ReorderableOption?
-                        currentOption.visibility = savedOption?.visibility ?: "VISIBLE"
+                        val currentOption = item.options
+                        val savedOption = optionsById[currentOption.rowId] as ReorderableItemOptions?
+                        currentOption.viewState = savedOption?.viewState ?: "VISIBLE"
                     }
                     // The whole list is redrawn because any row's visibility may have changed.
                     adapter.notifyDataSetChanged()
                 } else {
                     // With no options found, the adapter is left as it was and the miss is only
                     // logged.
-                    ReorderableListFragment.logger.e(
+                    ReorderableListView.logger.logLoggerError(
                         "Did not find the reorderable item options for Row ID: " + rowData["rowId"],
                         null
                     )
@@ -293,13 +293,13 @@ class SwitchLambda(
             }
             7 -> {
                 val isShown = input as Boolean
-                val banner = BannerTypes.statusBanner
-                val bannerPresenter = capturedSecond as BannerPresenter
+                val banner = MessageUtil.defaultHelper
+                val bannerPresenter = capturedSecond as ControlsHelper
                 val coordinatorLayout = capturedFirst as CoordinatorLayout
                 if (isShown) {
-                    bannerPresenter.showBanner(coordinatorLayout, banner, capturedThird as BannerAction)
+                    bannerPresenter.showPopup(coordinatorLayout, banner, capturedThird as SnackbarPosition)
                 } else {
-                    bannerPresenter.hideBanner(coordinatorLayout, banner)
+                    bannerPresenter.removePopup(coordinatorLayout, banner)
                 }
                 return Unit
             }

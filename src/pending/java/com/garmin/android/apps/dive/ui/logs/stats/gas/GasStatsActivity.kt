@@ -18,9 +18,10 @@ import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixSheetFragment
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.android.apps.dive.util.MenuUtils
 import app.dive.sync.OfflineFenveTixManager
-import compat.offlineDiveStateFromIntent
+import app.ui.gasstats.GasStatsContent
 import databinding.ActivityGasStatsBinding
-import icon.setLetterIcon
+import ui.display.LetterIconHelper
+import theme.AppTheme
 import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.addMenuItem
 import views.setVisible
@@ -64,18 +65,23 @@ class GasStatsActivity : BaseActivity() {
         val tankPic = gasBinding.tankPic
         // Bottom gas shows the bottom label. Other tanks show a 1-based position, so index 2 shows
         // "3".
-        tankPic.setLetterIcon(
+        LetterIconHelper.setLetterIcon(
+            tankPic,
             (if (gasValue.gasStatus == Gas.GasStatus.BottomGas) tankPic.context.getString(R.string.log_story_tank_bottom) else (gasIndex + 1).toString()))
 
         gasBinding.stats.statsContainer.setVisible(false)
 
         // The content reads gas.value, so assigning a fragment result to gas redraws it with the
         // edited gas.
+        // GasMode is shown only for CCR dives.
+        val rows = ArrayList(GasStatsDataRow.allRows())
+        if (diveType != DiveType.CCR) {
+            rows.remove(GasStatsDataRow.GasMode)
+        }
         mBinding.composeView.setContent {
-            GasStatsContent(
-                gas = gas.value,
-                diveType = diveType,
-            )
+            AppTheme {
+                GasStatsContent(rows, this@GasStatsActivity)
+            }
         }
 
         // This key matches the tag used to show AddGasFragment. A result without a Gas leaves the
@@ -103,7 +109,7 @@ class GasStatsActivity : BaseActivity() {
                 // null.
                 val offlineDiveState =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        intent.offlineDiveStateFromIntent()
+                        intent.getSerializableExtra("OfflineDiveStateKey", OfflineFenveTixManager.OfflineDiveState::class.java)
                     } else {
                         intent.getSerializableExtra("OfflineDiveStateKey") as? OfflineFenveTixManager.OfflineDiveState
                     }

@@ -104,7 +104,7 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
             SingletonPair.UNKNOWN -> mProgressBar.setVisible(false)
             SingletonPair.SUCCESS -> mProgressBar.setVisible(false)
             is SyncingState -> {
-                mProgressBar.setProgress(progressState.progressValue.toInt())
+                mProgressBar.setProgress(progressState.progressValue?.toInt() ?: 0)
                 mProgressBar.setVisible(true)
             }
             is UpdatingSoftwareState -> {
@@ -115,7 +115,7 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
             else -> throw NoWhenBranchMatchedException()
         }
         val updateInfoConfig = getUpdateInfoConfig()
-        (binding.secondaryLine as ImageTitleSubtitleRow).config = updateInfoConfig
+        (binding.secondaryLine as ImageTitleSubtitleRow).setConfig(updateInfoConfig)
         val title = updateInfoConfig.title
         // applySubtitle runs only when the state type changes and the title is not null.
         if (firstState && title != null) {
@@ -135,7 +135,7 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
             null
         }
 
-        (binding.secondaryLine as ImageTitleSubtitleRow).config = getUpdateInfoConfig()
+        (binding.secondaryLine as ImageTitleSubtitleRow).setConfig(getUpdateInfoConfig())
 
         val versionStr = selected?.let {
             // Always two decimal places in the locale's format. For example, 3.4 shows as "3.40".
@@ -155,6 +155,6 @@ class DeviceUpdateStatusView(context: Context, attrs: AttributeSet?) : LinearLay
         // The notes view is hidden when no update has release notes.
         releaseNotesView.setVisible(releaseNotes.isNotEmpty())
 
-        (binding.secondaryLine as ImageTitleSubtitleRow).config = getUpdateInfoConfig()
+        (binding.secondaryLine as ImageTitleSubtitleRow).setConfig(getUpdateInfoConfig())
     }
 }

@@ -12,14 +12,16 @@ import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RightButtonConfig
-import com.garmin.android.apps.dive.ui.launchAndCollectIn
+import com.garmin.android.apps.dive.ui.collectFlow
+import app.clicks.ClickDispatcher
+import app.network.NetworkMonitor
+import status.observeBanners
 import databinding.FirmwareCheckLayoutBinding
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import livedata.observeData
-import network.networkState
 import util.isInProgress
 
 class SoftwareCheckActivity : BaseActivity() {
@@ -71,7 +73,7 @@ class SoftwareCheckActivity : BaseActivity() {
         val deviceRecordFlow = viewModel.deviceRecordFlow
 
         // Any change to the stored device row, such as its software version, redraws the item.
-        launchAndCollectIn(this, deviceRecordFlow, null) {
+        collectFlow(this, deviceRecordFlow, null) {
             updateView()
         }
     }
@@ -86,7 +88,7 @@ class SoftwareCheckActivity : BaseActivity() {
             updateView()
         }
 
-        observeData(networkState.asLiveData(), this) {
+        observeData(NetworkMonitor.isConnected.asLiveData(), this) {
             updateView()
         }
     }
@@ -133,15 +135,10 @@ class SoftwareCheckActivity : BaseActivity() {
                 rightButtonConfig = deviceInfo?.let {
                     val rightButtonText = getString(R.string.software_update_force_update_button)
                     RightButtonConfig(
-                        text = rightButtonText,
-                        isAvailable = false,
-                        onClick = {
-                            startActivity(
-                                SoftwareUpdateActivity.newIntent(
-                                    this@SoftwareCheckActivity, device, it
-                                )
-                            )
-                        }
+                        title = rightButtonText,
+                        displayAsLinkStyle = false,
+                        // Opens the BLE update screen for this device and its update info.
+                        titleClickListener = ClickDispatcher(this@SoftwareCheckActivity, device, it, 5),
                     )
                 }
             }

@@ -74,7 +74,7 @@ public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Fu
             }
             composer.startReplaceGroup(829046920);
             Object rememberedValue = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             TsbTransmitterDetailsFragment tsbTransmitterDetailsFragment = this.fragment;
             // Runs only on first composition. The lookup result is remembered, and a missing model
             // is logged and dismisses the sheet once. Later null lookups do not dismiss again.
@@ -106,7 +106,7 @@ public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Fu
                 // Without arguments buoyConfig stays null. With arguments but no "TsbIdKey",
                 // getLong yields 0.
                 if (arguments != null) {
-                    buoyConfig = TsbRepository.getBuoyConfig(arguments.getLong("TsbIdKey"));
+                    buoyConfig = TsbRepository.INSTANCE.getBuoyConfig(arguments.getLong("TsbIdKey"));
                 }
                 composer.startReplaceGroup(829070542);
                 // The callback is rebuilt only when the fragment instance changes, so
@@ -118,7 +118,8 @@ public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Fu
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceGroup();
-                tsbTransmitterDetailsFragment.TransmitterDetailsView(diverModel4, buoyConfig, null, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0);
+                // The 4 in the defaults mask leaves monitor at its default.
+                tsbTransmitterDetailsFragment.TransmitterDetailsView(diverModel4, buoyConfig, null, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

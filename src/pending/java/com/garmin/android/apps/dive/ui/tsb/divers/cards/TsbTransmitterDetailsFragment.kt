@@ -37,10 +37,10 @@ import com.garmin.android.apps.dive.ui.tsb.PreDiveCheckState
 import com.garmin.android.apps.dive.ui.tsb.PreDiveDeviceUpdate
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.ui.BottomSheetShowListener
 import app.ui.compose2.drawerWithHeader
 import ui.components.HeaderRow
 import theme.GdsTheme
-import tsb.DefaultTsbSessionMonitor
 import tsb.DeviceUpdateChecker
 import tsb.TsbSessionMonitor
 import strings.stringOrDefault
@@ -63,7 +63,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
         super.onCreateDialog(savedInstanceState).apply {
             // This runs on every show, so the sheet opens fully expanded instead of at its peek
             // height.
-            setOnShowListener { TsbDrawer.forceShowFullScreen(this) }
+            setOnShowListener(BottomSheetShowListener(this, 0))
         }
 
     override fun onCreateView(
@@ -84,8 +84,9 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
         mComposeView.setContent {
             // Both flows stop collecting below STARTED. Each new value recomposes the sheet, so
             // the rows follow live session changes.
-            val diverList by DefaultTsbSessionMonitor.divers.collectAsStateWithLifecycle()
-            val buoyConfig by DefaultTsbSessionMonitor.config.collectAsStateWithLifecycle()
+            val diverList by TsbSessionMonitor.divers.collectAsStateWithLifecycle()
+            val tsbConfig by TsbSessionMonitor.tsbConfig.collectAsStateWithLifecycle()
+            val buoyConfig = tsbConfig?.buoyConfig
 
             // If no diver matches, or the diver leaves the list, nothing is composed and the sheet
             // stays open with empty content.
@@ -172,7 +173,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
     fun TransmitterDetailsView(
         model: DiverModel,
         buoyConfig: BuoyConfig?,
-        monitor: TsbSessionMonitor = DefaultTsbSessionMonitor,
+        monitor: TsbSessionMonitor = TsbSessionMonitor,
         onBackClick: () -> Unit,
     ) {
         val config = model.config

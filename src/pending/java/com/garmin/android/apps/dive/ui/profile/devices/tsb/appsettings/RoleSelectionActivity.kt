@@ -2,29 +2,36 @@ package com.garmin.android.apps.dive.ui.profile.devices.tsb.appsettings
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.garmin.android.apps.dive.network.tsb.TsbAppSettingsRepository
+import app.devices.roles.FetchAppSettingsCoroutine
+import app.devices.roles.RoleSelectionProvider
+import app.devices.roles.SaveSettingsCoroutine
 import com.garmin.android.apps.dive.network.tsb.dto.FeatureRoleRequirement
 import com.garmin.android.apps.dive.network.tsb.dto.TsbAppSettings
 import com.garmin.android.apps.dive.ui.common.GenericSelectionActivity
+import com.garmin.android.apps.dive.ui.common.GenericSelectionAdapter
 import com.garmin.android.apps.dive.ui.tsb.TsbFeatureRoleUtil.TsbFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
 
 class RoleSelectionActivity : GenericSelectionActivity() {
-    private val viewModel: RoleSelectionViewModel by lazy { RoleSelectionViewModel(getTsb()) }
+    private val viewModel: RoleSelectionViewModel by lazy { RoleSelectionProvider(this, 0).invoke() as RoleSelectionViewModel }
+
+    /** The selection list's adapter under the name the settings observer reads. */
+    val selectionAdapter: GenericSelectionAdapter
+        get() = mSelectionAdapter
 
     override fun finishSelection() {
         // settings is null until loading finishes, so any valid selection then differs from
         // comparisonSetting and is posted.
-        val settings = viewModel.settingsFlow.value?.castedResult as TsbAppSettings?
+        val settings: TsbAppSettings? = viewModel.settingsFlow.value?.result
         val comparisonSetting = when (TsbFeature.entries[intent.getIntExtra("FeatureKey", -1)]) {
             TsbFeature.Messaging -> settings?.sendMessagesRoleRequirement
             TsbFeature.ManageTransmitters -> settings?.transmittersRoleRequirement
         }
         // With no selection, -1 makes getOrNull return null and the screen closes without saving.
         val newValue = FeatureRoleRequirement.entries.getOrNull(
-            bundleValue.selection.selectedIndices.toList().firstOrNull() ?: -1
+            mSelectionAdapter.selectionModel.selectedPositions.firstOrNull() ?: -1
         )
         if (newValue == null || newValue == comparisonSetting) {
             this.finish()
@@ -34,9 +41,7 @@ class RoleSelectionActivity : GenericSelectionActivity() {
             setComposeVisible(true)
             val feature = TsbFeature.entries[intent.getIntExtra("FeatureKey", -1)]
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                viewModel.repository.postValue(
-                    TsbAppSettingsRepository.updateRoleRequirement(viewModel.tsb, feature, newValue)
-                )
+                SaveSettingsCoroutine(viewModel, newValue, feature).run()
             }
         }
     }
@@ -44,7 +49,7 @@ class RoleSelectionActivity : GenericSelectionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            viewModel.settingsFlow.value = TsbAppSettingsRepository.getAppSettings(viewModel.tsb)
+            FetchAppSettingsCoroutine(viewModel).run()
         }
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
 import app.binding.NavBarBinding
 import app.tsb.password.ChangePasswordActions
-import app.devicesetup.tsb.TsbPasswordEntry
+import app.devicesetup.tsb.DoublePasswordEntry
 import app.devicesetup.tsb.announcePasswordStatus
 import app.devicesetup.SwitchProvider
 import com.garmin.android.apps.dive.util.addMenuItem
@@ -59,17 +59,13 @@ class ChangePasswordActivity : NestedTsbActivity() {
     @Composable
     fun MainContent(viewModel: ChangePasswordViewModel, composeView: View?) {
         ChartScaffold {
-            TsbPasswordEntry(
-                viewModel = viewModel,
-                isModalContainer = true,
-                composeView = composeView,
-                isWatch = false,
-                offloadPassword = {
-                    lifecycleScope.launch {
-                        // Reaching this point always reports the password as saved.
-                        finishWithResult(true)
-                    }
-                }
+            // The SSID to compare against is the device's display name: "TSB" and the last six
+            // digits of its ANT id.
+            DoublePasswordEntry(
+                viewModel,
+                true,
+                composeView!!,
+                "TSB" + mTsb.antId.toString().takeLast(6)
             )
         }
     }

@@ -1,0 +1,5 @@
+// Written for the developer menu: a developer screen that its row opens and that no file held, in its plainest form.
+package com.garmin.android.apps.dive.ui.more.developer
+
+/** Opened from the developer menu; shows its title. */
+class CloudDiveLeaderboardActivity : DeveloperScreenActivity("Cloud Dive Leaderboard")
