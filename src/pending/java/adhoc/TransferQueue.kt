@@ -448,6 +448,16 @@ class TransferQueue(val host: TransferHost) {
         }
     }
 
+    /**
+     * Retags the items that may run now: [resolve] gives each item's type from its current type
+     * and metadata, and [raise] the type that it ends with.
+     */
+    fun updatePriorities(
+        resolve: (TransferType, FileMetadata) -> TransferType,
+        raise: (TransferType) -> TransferType
+    ): ArrayList<TransferItem> =
+        selectAndRetag({ true }) { raise(resolve(it.transferType, it.metadata)) }
+
     fun selectAndRetag(
         predicate: (TransferItem) -> Boolean,
         typeSelector: (TransferItem) -> TransferType

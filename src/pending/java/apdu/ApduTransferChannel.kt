@@ -1,7 +1,8 @@
 package apdu
 
-import nfc.MessageType
+import nfc.ContentType
 import nfc.NfcTransportMessage
+import nfc.TransactionCallback
 import nfc.transfer.ConnectionState
 import nfc.transfer.NfcTransfer
 import nfc.transfer.NfcTransferData
@@ -49,7 +50,7 @@ class ApduTransferChannel(
     }
 
     fun sendApdu(data: ByteArray, callback: ApduCallback) {
-        val messageType = MessageType.APDU_FROM_MOBILE
+        val messageType = ContentType.APDU_FROM_MOBILE
         // Commands are accepted only while state is 1. Otherwise they are dropped and the callback
         // is never called.
         if (state.get() == 1) {
@@ -78,7 +79,8 @@ class ApduTransferChannel(
             return false
         }
         // Completes the command's callback once the response arrives, then sends the next queued command.
-        if (-1 == dispatcher.writeMessage(command.message, { response: NfcTransportMessage? ->
+        // A timeout completes it the same way with a null response.
+        val onReply = { response: NfcTransportMessage? ->
                 val callback: ApduCallback?
                 synchronized(lock) {
                     // The identity check ignores a late response once disconnect has cleared the
@@ -90,7 +92,17 @@ class ApduTransferChannel(
                 }
                 callback?.onResponse(this, response?.payload)
                 sendNext()
-            }, command.timeout)) {
+            }
+        val transactionCallback = object : TransactionCallback {
+            override fun onErrorCode(errorCode: Int) {
+                onReply(null)
+            }
+
+            override fun onResponse2(message: NfcTransportMessage) {
+                onReply(message)
+            }
+        }
+        if (-1 == dispatcher.writeMessage(command.message, transactionCallback, command.timeout)) {
             return false
         }
         return true

@@ -20,6 +20,7 @@ import app.dive.helpers.DiveAppHelpers
 import app.ui.helper.DiveUtils
 import app.remoteconfig.CacheEntry
 import app.util2.AppHelper
+import com.garmin.android.apps.dive.BuildConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -64,7 +65,7 @@ class EphemerisDataHandler(
     private lateinit var httpRequestHeaders: HashMap<String, String>
 
     companion object {
-        private val appHelper = AppHelper(8)
+        private val appHelper = DiveAppHelpers(8)
         private val logger = DiveUtils.getRollingFileLogger("EphemerisDataHandler")
     }
 
@@ -204,12 +205,11 @@ class EphemerisDataHandler(
                 headers
             )
             val result = call.execute()
-            val response = result.a
-            val responseCode = response.code()
+            val responseCode = result.code()
             // A success code alone is not enough: the body must be a non-null list whose size
             // matches the request.
             if (responseCode in 200..300) {
-                val mtkData = result.b as List<MtkData>?
+                val mtkData = result.body() as List<MtkData>?
                 if (mtkData == null) {
                     logError(
                         tag,
@@ -264,7 +264,7 @@ class EphemerisDataHandler(
         }
     }
 
-    fun queueEpoData(deviceModel: String, mtkData: List<MtkData>) {
+    internal fun queueEpoData(deviceModel: String, mtkData: List<MtkData>) {
         // The key is the model lowercased with colons removed, e.g. "AB:CD" with gpsHours 6 gives
         // "abcd_hours6_epo.tmp".
         val key = deviceModel.lowercase().replace(":", "")
@@ -370,11 +370,12 @@ class EphemerisDataHandler(
 
                 // the device gets an empty segment (zero gps hours, all-ones mask) when a segment can't be written
                 val handler = epoDataHandler
-                val buffer = PayloadBuffer(handler.state, 10)
-                buffer.putLong(0L)
+                // a kind-10 byte record of the 14 bytes written below
+                val buffer = PayloadBuffer(14, 10)
+                buffer.writeLongLe(0L)
                 // toByte() keeps only the low 8 bits, so 65535 and 255 both store 0xFF.
                 val shortMask = 65535.toByte()
-                val frame = buffer.data
+                val frame = buffer.data as ByteArray
                 frame[8] = shortMask
                 val byteMask = 255.toByte()
                 frame[9] = byteMask
@@ -437,9 +438,9 @@ class EphemerisDataHandler(
                 headers
             )
             val result = call.execute()
-            val responseCode = result.a.code()
+            val responseCode = result.code()
             if (responseCode in 200..300) {
-                val binary = result.b as ByteArray?
+                val binary = result.body() as ByteArray?
                 if (binary == null) {
                     logError(
                         tag,

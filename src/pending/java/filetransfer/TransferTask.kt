@@ -47,6 +47,9 @@ class TransferTask(
 
     private val closeCallbacks = CopyOnWriteArraySet<() -> Unit>()
 
+    // Told of each progress report, with the bytes transferred so far
+    val listeners = CopyOnWriteArraySet<(TransferTask, Long) -> Unit>()
+
     internal val scope = CoroutineScope(
         job + kotlinx.coroutines.Dispatchers.Default + CoroutineName("TransferTask[$fileId]")
     )
@@ -92,6 +95,7 @@ class TransferTask(
 
     private fun onProgress(current: Long, total: Long) {
         progress = current
+        listeners.forEach { it(this, current) }
     }
 
     /**

@@ -57,10 +57,10 @@ public abstract class CommandHandler {
             throw new IllegalStateException("NfcServiceDispatcher has already been started.");
         }
         // mode 0 reads incoming frames, mode 1 writes the outgoing queue
-        dispatcher.readThread = new Thread(new DispatcherThread(dispatcher, 0), dispatcher.name);
-        dispatcher.writeThread = new Thread(new DispatcherThread(dispatcher, 1));
-        dispatcher.readThread.start();
-        dispatcher.writeThread.start();
+        dispatcher.readerThread = new Thread(new DispatcherThread(dispatcher, 0), dispatcher.getTag());
+        dispatcher.writerThread = new Thread(new DispatcherThread(dispatcher, 1));
+        dispatcher.readerThread.start();
+        dispatcher.writerThread.start();
     }
 
     /**
@@ -101,17 +101,17 @@ public abstract class CommandHandler {
             // Removes all queued handler work, including the timeout tasks of pending
             // transactions.
             dispatcher.handler.removeCallbacksAndMessages(null);
-            Thread readThread = dispatcher.readThread;
+            Thread readThread = dispatcher.readerThread;
             if (readThread != null) {
                 readThread.interrupt();
             }
-            Thread writeThread = dispatcher.writeThread;
+            Thread writeThread = dispatcher.writerThread;
             if (writeThread != null) {
                 // The interrupt wakes the writer from take(), and its loop then sees counter is no
                 // longer 1.
                 writeThread.interrupt();
             }
-            dispatcher.handlerThread.quit();
+            dispatcher.dispatchThread.quit();
             try {
                 // The nested try closes the writer even if closing the reader throws. Either
                 // failure is only logged.

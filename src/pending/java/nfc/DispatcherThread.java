@@ -1,6 +1,6 @@
 package nfc;
 
-import common.AppUtils;
+import utils.AppUtils;
 import app.remoteconfig.CallbackDispatcher;
 import app.support.SharedHelpers;
 

@@ -3,8 +3,6 @@ package nfc
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.SparseArray
-import app.dive.adapter.DelegatingAdapter
-import app.util2.AppHelper
 import compression.OutputStreamAdapter
 import obvanex.CobsInputStream
 import obvanex.CobsOutputStream
@@ -18,29 +16,29 @@ import java.util.concurrent.atomic.AtomicInteger
  * Matches replies to requests by transaction id. Frames go through the COBS reader and writer, and
  * timeouts run on a dedicated handler thread.
  */
-class NfcServiceDispatcher(macAddress: String, inputStream: InputStream, outputStream: OutputStreamAdapter, appHelper: AppHelper) {
-  val counter = AtomicInteger(0)
-  val pendingCallbacks = SparseArray<PendingCallback>()
-  val handlersByType = ConcurrentHashMap<ApduNotificationType, MessageHandler>()
-  val dispatchThread = HandlerThread("NfcServiceDispatcher_HandlerThread")
+class NfcServiceDispatcher(macAddress: String, inputStream: InputStream, outputStream: OutputStreamAdapter, appHelper: () -> Unit) {
+  @JvmField val counter = AtomicInteger(0)
+  @JvmField val pendingCallbacks = SparseArray<PendingCallback>()
+  val handlersByType = ConcurrentHashMap<ContentType, MessageHandler>()
+  @JvmField val dispatchThread = HandlerThread("NfcServiceDispatcher_HandlerThread")
   val tag = "PAY#NFC#ServiceDispatcher@" + java.lang.Long.toHexString(hashCode().toLong()) + " [" + macAddress + "]"
-  val logger = LoggerFactory.getLogger(this.tag)
-  val inputReader = CobsInputStream(inputStream)
-  val outputWriter = CobsOutputStream(outputStream)
-  val handler: Handler
+  @JvmField val logger = LoggerFactory.getLogger(this.tag)
+  @JvmField val inputReader = CobsInputStream(inputStream)
+  @JvmField val outputWriter = CobsOutputStream(outputStream)
+  @JvmField val handler: Handler
 
   lateinit var readerThread: Thread
   lateinit var writerThread: Thread
 
   var transactionCounter = 0
-  val outgoingQueue = LinkedBlockingQueue<NfcTransportMessage>()
+  @JvmField val outgoingQueue = LinkedBlockingQueue<NfcTransportMessage>()
 
   init {
     // Only APDU_TRANSFER_STATUS_NOTIFICATION gets a dedicated handler. handlerFor sends every
     // other type to the fallback.
-    for (nfcMsgType in ApduNotificationType.values()) {
+    for (nfcMsgType in ContentType.values()) {
       val handler: MessageHandler? = when (nfcMsgType) {
-        ApduNotificationType.APDU_TRANSFER_STATUS_NOTIFICATION -> AckMessageHandler().also { AckMessageHandler.LOG.debug("Created") }
+        ContentType.APDU_TRANSFER_STATUS_NOTIFICATION -> AckMessageHandler().also { AckMessageHandler.LOG.debug("Created") }
         else -> null
       }
       handler?.let { handlersByType[nfcMsgType] = it }
@@ -59,7 +57,7 @@ class NfcServiceDispatcher(macAddress: String, inputStream: InputStream, outputS
   fun handlerFor(nxmlMsg: NfcTransportMessage): MessageHandler {
     return runCatching {
       val msgId = nxmlMsg.getMsgId()
-      val nfcMessageType = ApduNotificationType.values().firstOrNull { it.code == msgId }!!
+      val nfcMessageType = ContentType.values().firstOrNull { it.code == msgId }!!
       handlersByType[nfcMessageType]!!
     }.getOrElse { ReceivedMessageHandler(this) }
   }
@@ -67,7 +65,16 @@ class NfcServiceDispatcher(macAddress: String, inputStream: InputStream, outputS
   fun sendProtocolError(error: Byte) {
     logger.info("sendProtocolError")
     // A timeout of 0 schedules no timeout, so this callback is never failed by the timer.
-    writeMessage(NfcTransportMessage(ContentType.PROTOCOL_ERROR, byteArrayOf(error)), DelegatingAdapter(this) { logger.info("Sending protocol error response onErrorCode") }, 0)
+    val callback = object : TransactionCallback {
+      override fun onErrorCode(errorCode: Int) {
+        logger.info("Sending protocol error response onErrorCode")
+      }
+
+      override fun onResponse2(message: NfcTransportMessage) {
+        logger.info("onResponse: [type: ${message.msgId}]")
+      }
+    }
+    writeMessage(NfcTransportMessage(ContentType.PROTOCOL_ERROR, byteArrayOf(error)), callback, 0)
   }
 
   fun writeMessage(message: NfcTransportMessage, callback: TransactionCallback, timeoutMillis: Long): Int {

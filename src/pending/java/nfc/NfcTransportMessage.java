@@ -1,6 +1,6 @@
 package nfc;
 
-import common.AppUtils;
+import utils.AppUtils;
 import app.support.SharedHelpers;
 
 public final class NfcTransportMessage {

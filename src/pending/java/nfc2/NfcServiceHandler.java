@@ -17,7 +17,8 @@ import app.dive.util.DispatchRunnable;
 import app.dive.util.SyncListener;
 import app.offlinesync.DeviceConnectionListener;
 import app.ui.helper.DiveUtils;
-import app.util2.AppHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util5.GeneralUtils;
 
 import ch.qos.logback.classic.Logger;
@@ -45,10 +46,10 @@ public final class NfcServiceHandler implements ShimHandler {
     public DeviceManager deviceManager;
     public final Byte commandId;
     public NfcCapabilityService socket;
-    public final AppHelper session;
+    public final Function0<Unit> session;
     public Bundle extras;
 
-    public NfcServiceHandler(Context context, MultiLinkCommunicator communicator, AppHelper session) {
+    public NfcServiceHandler(Context context, MultiLinkCommunicator communicator, Function0<Unit> session) {
         // Context and communicator are required. Session is not checked.
         if(context == null) {
             throw new IllegalArgumentException("context is null");

@@ -1,13 +1,13 @@
 package nfc2;
 
-import callbacks.EditorActionListener;
+import com.google.common.base.Function;
 
 import link.stream.CloseablePair;
 
 import nfc.NfcServiceDispatcher;
 
 // Mode 0 opens the NFC capability service on the registered link; otherwise logs the failed communication
-public final class NfcSocketOpener implements EditorActionListener {
+public final class NfcSocketOpener implements Function {
     public final int mode;
     public final NfcServiceHandler service;
     public NfcSocketOpener(NfcServiceHandler client, int mode) {

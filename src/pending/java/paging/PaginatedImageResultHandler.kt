@@ -16,7 +16,8 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
 
     override fun invoke(result: WrappedApolloResult<*>) {
         val data = result.data as Data?
-        val viewModel = this.viewModel
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = this.viewModel as PaginatedImageViewModel<Data, *>
         val iterable = viewModel.parseItems(data)
         val pageSize = this.pageSize
         val page = this.page
@@ -79,7 +80,8 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
         // because a continuation may be resumed only once and not after cancellation.
         if (continuation.isActive && !result.fromCache) {
             continuation.resume(result)
-            viewModel.onResultReceived(result, page, pageSize)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.writeResultToCache(result as WrappedApolloResult<Data>, page, pageSize)
         }
     }
 }

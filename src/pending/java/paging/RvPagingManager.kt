@@ -38,7 +38,7 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
      * Once set, load() returns early until reset() clears it; it marks that no more pages are
      * wanted.
      */
-    private val loadInProgress = AtomicBoolean(false)
+    internal val loadInProgress = AtomicBoolean(false)
     internal var endReached = false
     private var refreshRequested = false
     internal var maxItems: Int? = null

@@ -20,8 +20,9 @@ import java.util.TimerTask;
 
 /**
  * TimerTask that dispatches on kind. Kind 0 is a reset timeout, 1 retries pending uploads in a
- * directory, 2 publishes search text, and any other value posts to a fragment. target and argument
- * must match the kind, otherwise the casts throw.
+ * directory, and any other value posts to a fragment. target and argument must match the kind,
+ * otherwise the casts throw. Kind 2, which only a role out of the build creates, stands in
+ * DeferredTaskUnusedRoles.
  */
 public final class DeferredTask extends TimerTask {
 
@@ -119,19 +120,8 @@ public final class DeferredTask extends TimerTask {
                 }
                 return;
             }
-            case 2: {
-                // For kind 2 the roles are swapped: argument is the SearchField and target is the
-                // Editable, as the second constructor sets them.
-                SearchField searchField = (SearchField) this.argument;
-
-                Editable target = (Editable) this.target;
-
-                searchField.searchText.postValue(String.valueOf(target));
-                searchField.clearHandler = null;
-                return;
-            }
             default: {
-                // This branch handles every kind other than 0, 1 and 2.
+                // This branch handles every kind other than 0 and 1.
                 SelectAPelsaLinFragment selectAPelsaLinFragment = (SelectAPelsaLinFragment) this.target;
                 selectAPelsaLinFragment.backCallback.postValue((String) this.argument);
                 selectAPelsaLinFragment.contentHost = null;
@@ -149,16 +139,6 @@ public final class DeferredTask extends TimerTask {
         this.kind = scheduledMessageKind;
         this.target = target;
         this.argument = message;
-    }
-
-    /**
-     * Always builds a kind 2 task.
-     */
-    public DeferredTask(SearchField searchField, Editable editable) {
-        super();
-        this.kind = 2;
-        this.argument = searchField;
-        this.target = editable;
     }
 
 }

@@ -77,8 +77,8 @@ public final class DispatchingRunnable implements Runnable {
           }
           strategy.finishSync();
           SyncCallback syncCallback = strategy.syncListener;
-          String macAddress = strategy.getMacAddress();
-          ((DeviceGdiProxy) syncCallback).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, macAddress);
+          String strategyMacAddress = strategy.getMacAddress();
+          ((DeviceGdiProxy) syncCallback).sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, strategyMacAddress);
         }
         return;
       case 11:

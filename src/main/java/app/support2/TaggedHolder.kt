@@ -79,6 +79,13 @@ class TaggedHolder {
         secondary = card
     }
 
+    /** Kind 21 binds the dive log map screen: [primary] holds its root layout, [secondary] its map view. */
+    constructor(kind: Int, root: FrameLayout, map: View) {
+        this.kind = kind
+        primary = root
+        secondary = map
+    }
+
     /** Kind 29 binds the edit text dialog: [primary] holds its root layout, [secondary] its text field. */
     constructor(kind: Int, root: LinearLayout, field: EditText) {
         this.kind = kind

@@ -46,11 +46,11 @@ class DiveVideoAdapter(
      */
     override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any =
         when (type) {
-            4 -> (target as PoiFieldMapper).unmarshaller.map(reader)
+            4 -> (target as PoiFieldMapper).unmarshaller.map(reader) as Any
             6 -> (target as FeedDiveFieldMapper).cache.map(reader)
             8 -> (target as FeedItemFieldMapper).cache.map(reader)
             10 -> (target as ReviewFragmentsMapper).mapper.map(reader)
-            12 -> (target as ManageImagesForPoiMapper).poiResultFragmentMapper.map(reader)
+            12 -> (target as ManageImagesForPoiMapper).poiResultFragmentMapper.map(reader) as Any
             24 -> (target as PoiAllMediasFieldMapper).cache.map(reader)
             else -> (target as PageMediaFragmentMapper).mapper.map(reader)
         }

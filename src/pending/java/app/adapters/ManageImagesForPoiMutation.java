@@ -36,9 +36,9 @@ public final class ManageImagesForPoiMutation implements Mutation<Data, ManageIm
      */
     public static InputBuilder builder() {
         InputBuilder builder = new InputBuilder(20);
-        builder.thirdInput = Input.absent();
-        builder.firstInput = Input.absent();
-        builder.secondInput = Input.absent();
+        builder.poiUuid = Input.absent();
+        builder.mediaInputs = Input.absent();
+        builder.mediaDetails = Input.absent();
         return builder;
     }
 

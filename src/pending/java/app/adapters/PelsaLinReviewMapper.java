@@ -3,7 +3,6 @@ package app.adapters;
 import animation.period.ServiceHandler;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.POIReview;
-import app.response.FieldCondition;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import java.util.Arrays;
@@ -14,7 +13,7 @@ public final class PelsaLinReviewMapper implements ResponseFieldMapper {
   /**
    * The fragment applies only when the object's type is PelsaLinReview.
    */
-  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.<FieldCondition>asList(FieldCondition.forTypes(new String[] {"PelsaLinReview"}))) };
+  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(ResponseField.Condition.typeCondition(new String[] {"PelsaLinReview"}))) };
 
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 

@@ -22,12 +22,12 @@ public final class RemoveReviewFromPelsaLinMutation implements Mutation<Data, Re
             + "  removeReviewFromPelsaLin(reviewId: $reviewId)\n"
             + "}");
 
-    public final Variables variables;
+    public final IdVariables variables;
 
     public static final OperationName OPERATION_NAME = new OperationName(15);
 
     public RemoveReviewFromPelsaLinMutation(Long reviewId) {
-        this.variables = new Variables(2, reviewId);
+        this.variables = new IdVariables(2, reviewId);
     }
 
     @Override

@@ -189,7 +189,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 SyncInitializer
                 // The user behaviour log subtype maps to file type 3; every other subtype maps to
                 // 1.
-                val fileType = if (com.garmin.fit.File.USER_BEHAVIOR_LOG.getValue() == item.fileSubType) 3 else 1
+                val fileType = if (com.garmin.fit.File.USER_BEHAVIOR_LOG.getValue() == item.fileSubType.toShort()) 3 else 1
                 val profile = upload.getDeviceProfile()
                 // Mode 2 needs a device profile carrying flag 29 and a file type of 1 or 2. Every
                 // other case, including a missing profile, uses mode 3.

@@ -31,9 +31,9 @@ class BadgeListContent2(private val items: ArrayList<*>, private val kind: Int) 
             }
             1 -> {
                 val badges = items as ArrayList<Pair<AvailableBadgeViewData, DetailedBadgeDTO?>>
-                // Kind 1 emits the ListPayload.content item before the badge rows, so it always
+                // Kind 1 emits the BadgeListSpacerLambda item before the badge rows, so it always
                 // sits at the top, even when the list is empty.
-                scope.item(content = ListPayload.content)
+                scope.item { with(BadgeListSpacerLambda) { invoke() } }
                 scope.items(badges) { pair ->
                     BadgeListAvailableBadgeRow(pair.first, pair.second)
                 }

@@ -24,7 +24,7 @@ internal class BadgePrivacyFetcher(private val viewModel: BadgeListViewModel) {
                 displayName = userId
             ).await()
             val badgeVisibility = userInfoPrivacy.badgeVisibility
-            BadgeRepository.badgePrivacyUpdate.updateBadgeVisibility(badgeVisibility)
+            BadgeRepository.badgePrivacyUpdate.value = badgeVisibility
         } catch (e: Exception) {
             // Failures are only logged. The UI state keeps no error, unlike the other badge
             // fetchers.

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import E4.DeviceEventReceiver;
-import S9.GuidMismatchCheck;
+import app.devices.DeviceEventReceiver;
+import app.rensalia.proto.GuidMismatchCheck;
 import app.galmerel.DiveDeviceDelegate;
 import com.garmin.android.gfdi.framework.DeviceManager;
 import com.garmin.android.gfdi.framework.GfdiDeviceCompat;

@@ -36,7 +36,6 @@ public final class MediaViewHolder extends GroupedViewHolder {
     public final int kind;
     public final CarouselAdapter owner;
 
-    @Override
     public ViewBinding getViewBinding() {
         // Both kinds share one binding object, so the switch returns the same value either way.
         switch (kind) {
@@ -53,13 +52,13 @@ public final class MediaViewHolder extends GroupedViewHolder {
             case 0:
             super.bind(index);
             CarouselAdapter group = owner;
-            IDiffItem item = group.getItem(index);
+            IDiffItem item = getItem(index);
             // An item may be a model wrapping the media or the media itself. The model is tried
             // first, then the raw item.
             ImageMediaModel imageModel = item instanceof ImageMediaModel ? (ImageMediaModel) item : null;
             ImageMedia image = imageModel != null ? imageModel.getImageMedia() : null;
             if (image == null) {
-                IDiffItem modelItem = group.getItem(index);
+                IDiffItem modelItem = getItem(index);
                 image = modelItem instanceof ImageMedia ? (ImageMedia) modelItem : null;
                 // An item of neither form returns early, so the views keep whatever an earlier
                 // bind left on them and no load starts.
@@ -83,16 +82,18 @@ public final class MediaViewHolder extends GroupedViewHolder {
             ((ImageView) binding2.imageView).setAlpha(visible ? 0.4f : 1.0f);
             // The load runs in the adapter's scope. imageModel is null when the item was raw
             // media.
-            kotlinx.coroutines.BuildersKt.launch(group.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageLoadCoroutine(this, image, imageModel, null));
+            ImageLoadCoroutine imageLoad = new ImageLoadCoroutine(this, image, imageModel);
+            kotlinx.coroutines.BuildersKt.launch(group.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> imageLoad.invoke(scope, continuation));
             break;
             default:
                 super.bind(index);
                 CarouselAdapter group2 = owner;
-                IDiffItem videoItem = group2.getItem(index);
+                IDiffItem videoItem = getItem(index);
                 VideoMediaModel videoModel = videoItem instanceof VideoMediaModel ? (VideoMediaModel) videoItem : null;
-                VideoMedia video = videoModel != null ? videoModel.videoMedia : null;
+                VideoMedia video = videoModel != null ? videoModel.getVideoMedia() : null;
                 if (video == null) {
-                    IDiffItem modelItem = group2.getItem(index);
+                    IDiffItem modelItem = getItem(index);
                     video = modelItem instanceof VideoMedia ? (VideoMedia) modelItem : null;
                     if (video == null) {
                         return;
@@ -106,9 +107,16 @@ public final class MediaViewHolder extends GroupedViewHolder {
                 frame10.setOnClickListener(listener2);
                 // The adapter is passed in as well as the holder, and videoModel may be null as
                 // for images.
-                kotlinx.coroutines.BuildersKt.launch(group2.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoLoadCoroutine(group2, video, this, videoModel, null));
+                VideoLoadCoroutine videoLoad = new VideoLoadCoroutine(group2, video, this, videoModel);
+                kotlinx.coroutines.BuildersKt.launch(group2.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> videoLoad.invoke(continuation));
                 break;
         }
+    }
+
+    @Override
+    public IDiffItem getItem(int position) {
+        return (IDiffItem) owner.getItem(position);
     }
 
     @Override

@@ -10,7 +10,7 @@ class VideoLoadCoroutine(
     private val adapter: CarouselAdapter,
     private val media: VideoMedia,
     private val holder: MediaViewHolder,
-    private val model: VideoMediaModel
+    private val model: VideoMediaModel?
 ) {
     /**
      * Takes no scope, unlike ImageLoadCoroutine, and reads the context from the adapter rather

@@ -2,6 +2,7 @@ package app.click
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemSpacingDecoration
 import app.lifecycle3.UnitConversions
@@ -10,6 +11,7 @@ import app.background.ResponseDispatcher
 import app.chips.RecyclerViewObserver
 import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
+import paging.PagingResponse
 
 /**
  * setUp must run before the other members are used, since it assigns the lateinit fields.
@@ -37,8 +39,10 @@ class PaginatedImageGridHelper(
     }
 
     fun observeLoadState(owner: LifecycleOwner) {
-        mViewModel.pagingDelegate.value.observe(owner) { pagedList ->
-            mAdapter.submitList(pagedList)
+        // The paging delegate combines the pages into one PagingResponse; its items go to the grid.
+        (mViewModel.pagingDelegate.value as LiveData<*>).observe(owner) { pagedList ->
+            @Suppress("UNCHECKED_CAST")
+            mAdapter.submitList((pagedList as PagingResponse).data as List<Any>)
         }
         // Double-checked creation ensures that concurrent callers share a single dispatcher.
         if (ResponseDispatcher.instance == null) {

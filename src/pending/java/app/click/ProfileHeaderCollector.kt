@@ -3,21 +3,24 @@ package app.click
 import app.binding.ProfileFragmentBinding
 import app.chips.ChipAdapter
 import app.chips.DisplayChip
-import app.dive.helpers.GraphImageHolder
+import app.dive.helpers.AsImage
+import app.dive.helpers.AsVideo
+import app.dive.helpers.Content
 import app.dive.helpers.GraphNode
-import app.dive.helpers.GraphVideoHolder
 import app.dive.helpers.PlayerProfileFragment
 import app.dive.util3.SsoUtil
 import app.dive.util3.ValueFormatter
 import app.util4.TextUtils2
-import app.util6.ContextUtils
+import java.text.NumberFormat
 import views.ViewVisibility
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel
-import com.garmin.android.apps.dive.ui.common.PhotoActionsOverlayItem
+import com.garmin.android.apps.dive.type.DiveTag
+import com.garmin.android.apps.dive.ui.common.DeviceRow
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
 import com.garmin.android.apps.dive.ui.profile.ProfileFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,7 +45,7 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
 
             val profileTags = profile.tags
             // A null tag throws here. A null tag list gives no chips.
-            val chipList = profileTags?.map { tag -> DisplayChip(tag!!.getName(context), isMini = true) } ?: emptyList()
+            val chipList = profileTags?.map { tag -> DisplayChip((tag as DiveTag).getName(context), isMini = true) } ?: emptyList()
             val profileChips = chipList.sortedWith(ChipComparator())
             val chipAdapter = ChipAdapter(context, profileChips)
             (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.adapter = chipAdapter
@@ -52,19 +55,19 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             val chipsVisible = profileTags != null && !profileTags.isEmpty()
             ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView, chipsVisible)
 
-            val medias = mutableListOf<Any>()
+            val medias = mutableListOf<IDiffItem>()
             val profileMedias = profile.medias
-            // Edges whose node or content is null are skipped.
-            val mediaNodes = profileMedias?.nodes?.mapNotNullTo(ArrayList<GraphNode>()) { edge -> edge?.node?.content }
+            // Entries that are null or carry no media fragment are skipped.
+            val mediaNodes = profileMedias?.content?.mapNotNullTo(ArrayList<GraphNode>()) { entry -> (entry as Content?)?.fragments?.graphMedia }
 
             val items = mediaNodes?.mapNotNull {
                 when (it) {
-                    is GraphImageHolder -> it.fragments?.graphImage?.let { image ->
+                    is AsImage -> it.fragments?.graphImage?.let { image ->
                         ImageMedia.fromGraphQLImage(image, null)?.let { media ->
                             ImageMediaModel(media, 96)
                         }
                     }
-                    is GraphVideoHolder -> it.fragments?.graphVideo?.let { video ->
+                    is AsVideo -> it.fragments?.graphVideo?.let { video ->
                         VideoMediaModel(VideoMedia.fromGraphQLVideo(video), 96)
                     }
                     else -> null
@@ -83,19 +86,20 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             // total with 10 loaded gives the 10 items plus one overlay item.
             val count = profileMedias?.totalCount?.toInt() ?: 0
             if (count > 10) {
-                medias.add(PhotoActionsOverlayItem())
+                // The see-more button ends the row.
+                medias.add(DeviceRow())
             }
 
             val picker = (f1.getBinding(null) as ProfileFragmentBinding).photosPickerRow
             picker.setContent(medias)
             // The listener gets the total as limit and the raw nodes, so it can seed the viewer on
             // first click.
-            picker.setClickHandler(ProfilePhotoPickerListener(
+            picker.clickHandler = ProfilePhotoPickerListener(
                 owner = f1,
                 limit = count,
                 lookup = picker,
                 items = mediaNodes
-            ))
+            )
 
             val accountId = SsoUtil.getAccountId()
             val playerProfileId = profile.playerProfileId
@@ -120,7 +124,7 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
                 val garminBottom = stats?.preGarminStats?.bottomTime ?: 0L
                 // The larger of the two bottom times is shown, and a missing value counts as 0.
                 // For example, 40 and 120 show 120.
-                diveNumberText.text = ContextUtils.formatNumber(max(bottomTime, garminBottom))
+                diveNumberText.text = NumberFormat.getIntegerInstance().format(max(bottomTime, garminBottom))
             }
 
             if (showBottomRows) {

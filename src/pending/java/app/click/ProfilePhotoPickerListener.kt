@@ -6,8 +6,8 @@ import android.widget.ImageView
 import app.builders.BuildResult
 import app.builders.ResultBuilder
 import app.config.RequestConfig
-import app.dive.helpers.GraphImageHolder
-import app.dive.helpers.GraphVideoHolder
+import app.dive.helpers.AsImage
+import app.dive.helpers.AsVideo
 import app.dive.helpers.RequestInput
 import app.groups.ValueGroup
 import app.dive.sharing.ImageDataFactory
@@ -145,8 +145,8 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
             paginatedImageViewModel.store.totalCount = limit
             val viewModel = fragment.getImageViewModel()
             val mediaItems = (items as ArrayList<*>?)?.mapNotNull { node ->
-                (node as? GraphImageHolder)?.fragments?.graphImage?.let { ImageDataFactory.create(it, null) }
-                    ?: (node as? GraphVideoHolder)?.fragments?.graphVideo?.let { VideoMediaMapper.map(it) }
+                (node as? AsImage)?.fragments?.graphImage?.let { ImageDataFactory.fromGraphImage(it, null) }
+                    ?: (node as? AsVideo)?.fragments?.graphVideo?.let { VideoMediaMapper.fromGraphVideo(it) }
             }
             // Seeds the viewer's pages with the media already shown in the row
             mediaItems?.forEachIndexed { index, item ->

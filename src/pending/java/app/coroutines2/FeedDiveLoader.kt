@@ -30,7 +30,7 @@ class FeedDiveLoader : ApiRequest {
                }
            }
        }
-       builder.limit = DiveUtil.instance!!.maxHeatmapClusterSize
+       builder.limit = DiveUtil.getMaxHeatmapClusterSize()
        val response = ApolloService.enqueueQueryAsync(
            builder.buildState(),
            ApolloCallback()

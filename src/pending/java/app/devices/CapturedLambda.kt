@@ -13,7 +13,6 @@ import app.dive.util3.ServerResponse
 import app.dive.util3.CoroutineScopeFactory
 import app.gear.edit.EditGearAdapter
 import app.gear.edit.GearEditCallback
-import app.menu.SettingsFocusTask
 import app.reviews.SelectedImageState
 import app.settings11.DiveSettingsTransformer
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
@@ -160,12 +159,6 @@ class CapturedLambda(
                 p1 as DialogInterface
                 p2 as Int
                 (captured as (() -> Any?)?)?.invoke()
-                Unit
-            }
-            12 -> {
-                p1 as DialogInterface
-                p2 as Int
-                (captured as SettingsFocusTask).invoke()
                 Unit
             }
             13 -> {

@@ -1,9 +1,11 @@
-// Kinds of CapturedLambda that no file creates (5, 14 and the former default branch); kept out of
-// the build.
+// Kinds of CapturedLambda that no file creates (5, 12, 14 and the former default branch); kept out
+// of the build.
 package app.devices
 
 import app.dive.sharing.FullScreenImageHelper
+import android.content.DialogInterface
 import app.fenvetix.edit.EditFenveTixAdapter
+import app.menu.SettingsFocusTask
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageOrVideoMedia
 import com.garmin.android.apps.dive.ui.common.carousel.compose.CarouselViewHostFragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
@@ -24,6 +26,12 @@ class CapturedLambdaUnusedRoles(
                     val newValue = selected != (row.entry.values.get(p1) == true)
                     row.entry.set(p1, newValue)
                 }
+                Unit
+            }
+            12 -> {
+                p1 as DialogInterface
+                p2 as Int
+                (captured as SettingsFocusTask).invoke()
                 Unit
             }
             14 -> {

@@ -1,5 +1,5 @@
-// Actions 12 to 17 of DialogClickHandler, which no file creates (DialogClickHandler(.., N) is built
-// only with 0 to 11 and WeightPicker.PICK_ACTION). Kept out of the build; the lines are as the first
+// Actions 12, 16 and 17 of DialogClickHandler, which no file creates (DialogClickHandler(.., N) is built
+// only with 0 to 11, 13 to 15 and WeightPicker.PICK_ACTION). Kept out of the build; the lines are as the first
 // commit had them.
 package app.dialog
 
@@ -43,48 +43,8 @@ class DialogClickHandlerUnusedRoles(val target: Any, val action: Int) : DialogIn
                 (target as TsbCalibrationActivity).navigateToHome()
             }
 
-            13 -> {
-                (target as DeviceSyncWorker).logger.logDebug(
-                    "Positive button pressed: "
-                )
-                // The raw picker position is applied unchanged.
-                val newValue = (target as DeviceSyncWorker).numberPicker.value
-                val updateData = newValue
 
-                val savedSetting = (target as DeviceSyncWorker).settingAttributes
-                val settingManager = (target as DeviceSyncWorker).settingHandler
-                settingManager.applyValue(
-                    (target as DeviceSyncWorker).settingsViewModel,
-                    savedSetting,
-                    updateData
-                )
-            }
 
-            14 -> {
-                val binding = target as EventDataBuilder
-                val hourValue = binding.hoursPicker.value
-                val minuteValue = binding.minutesPicker.value
-                // Order is hour, minute, meridiem, passed as picker values without conversion.
-                val currentValue = listOf(
-                    hourValue,
-                    minuteValue,
-                    binding.meridiesPicker.value
-                )
-                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
-            }
-
-            15 -> {
-                val binding = target as CapabilityCache
-                val hourValue = binding.hoursPicker.value
-                val minuteValue = binding.minutesPicker.value
-                // Unlike action 11, the parts stay separate and are not converted to seconds.
-                val currentValue = listOf(
-                    hourValue,
-                    minuteValue,
-                    binding.secondsPicker.value
-                )
-                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
-            }
 
 
             16 -> {

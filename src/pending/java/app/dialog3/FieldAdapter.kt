@@ -93,7 +93,7 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
     public constructor(
         context: Context,
         data: EditTextData,
-        function: kotlin.jvm.functions.Function1<*, *>
+        function: Function1<*, *>
     ) {
         // In dialog mode delegate is a TaggedHolder, which only editText() reads.
         this.kind = 0
@@ -132,7 +132,8 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
         }.create()
 
         // Registered before show() so it runs on this first show.
-        dialog.setOnShowListener(DialogShowListener(dialog, data, this, function, context))
+        @Suppress("UNCHECKED_CAST")
+        dialog.setOnShowListener(DialogShowListener(dialog, data, this, function as Function1<Any?, Any?>, context))
 
         dialog.show()
     }
@@ -167,7 +168,7 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
      */
     public override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any = when (kind) {
         2 -> (delegate as ReviewMapper).pOIReviewMapper.map(reader)
-        18 -> (delegate as ManageVideosForPOIMapper).poiResultMapper.map(reader)
+        18 -> (delegate as ManageVideosForPOIMapper).poiResultMapper.map(reader) as Any
         24 -> (delegate as PlayerProfileMapper).fieldDecoder.map(reader)
         else -> (delegate as PelsaLinReviewMapper).fieldDecoder.map(reader)
     }
@@ -326,9 +327,9 @@ public class FieldAdapter : FutureCallback<Any?>, com.apollographql.apollo.api.i
         // Any other result type throws ClassCastException here.
         e as NfcCapabilitiesResponse
         val nfcService: NfcServiceHandler = (delegate as NfcServiceHandler)
-        // Stored before the event is posted, so code reading the session on that event finds the
-        // capabilities set.
-        nfcService.session.capabilities = e
+        // Stored on the socket before the event is posted, so code reading the socket on that event
+        // finds the capabilities set.
+        nfcService.socket.capabilities = e
 
         // notify listeners that NFC service is started
         val macAddress = nfcService.extras.getString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", "")

@@ -34,7 +34,9 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
     var info: MultiLinkInfo? = null
     var peerSession: MultiLinkWriteQueue? = null
     val channelsByServiceId: HashMap<Int, MultiLinkService> = HashMap()
-    val gatt: GattClient = gatt ?: throw IllegalArgumentException("gatt is null")
+    @JvmField
+    @JvmField val gatt: GattClient = gatt ?: throw IllegalArgumentException("gatt is null")
+    @JvmField
     val logger = LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkCommunicator", this.gatt.macAddress))
     var serviceUuid: UUID? = null
     var reliableClient: MultiLinkClient? = null

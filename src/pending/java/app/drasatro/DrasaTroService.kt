@@ -15,7 +15,7 @@ import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
 import app.transfer.TransferSource
 import app.transfer.TransferRequests
-import app.ui.drag.ActionRunner
+import app.filetransfer.TransferType
 import com.garmin.device.filetransfer.adhoc.AdHocCancelException
 import com.garmin.device.filetransfer.adhoc.AdHocDeviceDisconnectException
 import com.garmin.device.filetransfer.adhoc.AdHocException
@@ -29,7 +29,7 @@ import java.util.UUID
 class DrasaTroService(
     device: DeviceInfo2,
     val connection: TransferCanceller,
-    val clientFactory: ActionRunner
+    val clientFactory: (() -> TransferType?) -> TransferType?
 ) {
     val dispatcher: Clock = app.polling.SystemClock
     val maxChunkSize = 96_000
@@ -73,7 +73,7 @@ class DrasaTroService(
         return when (ex.failure.ordinal) {
             0, 1, 5 -> true
             6 -> false
-            else -> !ex.failure.isFatal()
+            else -> ex.failure.isRetryable()
         }
     }
 
@@ -96,21 +96,24 @@ class DrasaTroService(
 
 
             val metadata = FileMetadata(
-                filename = options.fileId,
-                fileType = "AD_HOC_XFER" + options.sourceFeature.takeIf { it.isNotEmpty() }
+                id = options.fileId,
+                dataType = "AD_HOC_XFER" + options.sourceFeature.takeIf { it.isNotEmpty() }
                     ?.let { "_$it" }.orEmpty(),
                 direction = TransferDirection.PHONE_TO_DEVICE,
                 size = source.size,
-                customProperties = mapOf("AD_HOC_LATENCY_PROPERTY_KEY" to options.latency.name)
+                properties = mapOf("AD_HOC_LATENCY_PROPERTY_KEY" to options.latency.name)
             )
 
             item = TransferRequests.createStreamTransfer(
-                metaData = metadata,
-                dataSource = source,
-                transferType = com.bumptech.glide.c_2.mergePriority(options.latency, this.clientFactory()),
-                origin = TransferSource.APP_DOWNLOAD,
-                dispatcher = dispatcher,
-                progress = listener
+                metadata = metadata,
+                data = source,
+                // The connection's running batch type, read through clientFactory.
+                transferType = com.bumptech.glide.c_2.mergePriority(options.latency, this.clientFactory {
+                    (connection.agentProvider(connectionId) as CoreTransferManager?)?.priority()
+                }),
+                source = TransferSource.APP_DOWNLOAD,
+                clock = dispatcher,
+                listener = listener
             )
 
             // Keyed by the item's metadata id, which is also the id returned to the caller.
@@ -118,7 +121,7 @@ class DrasaTroService(
         }
         // Enqueued outside the lock. When no agent exists for the connection, the item stays
         // registered but is not enqueued, and its id is still returned.
-        agent = connection.agentProvider(connectionId)
+        agent = connection.agentProvider(connectionId) as CoreTransferManager?
         agent?.enqueueNewItem(item)
         return item.metadata.id
     }

@@ -162,7 +162,7 @@ class AgentQueueHelper(
             // Without a custom type the priority counts as 19, so pruning happens only for a
             // custom type of priority 30 or more.
             if ((effectiveOptions.customTransferType?.priority ?: 19) >= 30) {
-                store.prune(TransferDirection.DEVICE_TO_PHONE, effectiveOptions.uploadDataTypes)
+                store.delayRetries(TransferDirection.DEVICE_TO_PHONE, effectiveOptions.uploadDataTypes)
             }
             val lastUpload = lastUploadCheckTime
             // Only DEFAULT is throttled. For example, a check at 1000000 ms of elapsed time
@@ -180,7 +180,7 @@ class AgentQueueHelper(
         val downloadCheck = effectiveOptions.checkDownloadSources
         if (downloadCheck != CheckMode.BLOCKED) {
             if ((effectiveOptions.customTransferType?.priority ?: 19) >= 30) {
-                store.prune(TransferDirection.PHONE_TO_DEVICE, effectiveOptions.downloadDataTypes)
+                store.delayRetries(TransferDirection.PHONE_TO_DEVICE, effectiveOptions.downloadDataTypes)
             }
             val lastDownload = lastDownloadCheckTime
             if (downloadCheck == CheckMode.DEFAULT && lastDownload != null &&
@@ -257,10 +257,10 @@ class AgentQueueHelper(
         minIndex: Int? = null
     ): ListFilesResult? {
 
-        val inclusionTypes = agentsToRefresh.flatMap { it.typeFilter.dataTypes }
+        val inclusionTypes = agentsToRefresh.flatMap { it.getConfig().excludedFlags }
         // only used when every agent provides sub types
-        val exclusionTypes = if (useExclusions && agentsToRefresh.all { it.typeFilter.subTypes != null }) {
-            agentsToRefresh.flatMap { it.typeFilter.subTypes ?: emptyList() }
+        val exclusionTypes = if (useExclusions && agentsToRefresh.all { it.getConfig().dataTypes != null }) {
+            agentsToRefresh.flatMap { it.getConfig().dataTypes ?: emptyList() }
         } else {
             null
         }
@@ -271,7 +271,7 @@ class AgentQueueHelper(
         else {
             // Uses the lowest index among the refreshed agents. The result is null when the list
             // is empty or any agent has no position yet.
-            val updateIndex = agentsToRefresh.map { queuePositions[it.typeFilter] }
+            val updateIndex = agentsToRefresh.map { queuePositions[it.getConfig()] }
                 .let { if (it.isEmpty() or it.any { i -> i == null }) {
                     null // not every agent has a queue position yet
                 }
@@ -281,16 +281,16 @@ class AgentQueueHelper(
 
             // The second list covers the data types of all configured agents, not only those being
             // refreshed.
-            FileFilterOptions(inclusionTypes, helper.getConfig().agents.flatMap { it.typeFilter.dataTypes }, exclusionTypes, updateIndex)
+            FileFilterOptions(inclusionTypes, helper.getConfig().agents.flatMap { it.getConfig().excludedFlags }, exclusionTypes, updateIndex)
         }
 
         return withTimeout(CALL_TIMEOUT_MS) {
-            val listing = device.listFiles(fileFilter)
+            val listing = ListFilesCoroutine(this@AgentQueueHelper, fileFilter, agentsToRefresh).invoke(this)
             if (listing != null) {
                 for (agent in agentsToRefresh) {
                     // Positions advance only when a listing arrived, and all refreshed agents move
                     // to the same nextIndex.
-                    queuePositions[agent.typeFilter] = listing.nextIndex
+                    queuePositions[agent.getConfig()] = listing.token
                 }
             }
             listing
@@ -396,9 +396,9 @@ class AgentQueueHelper(
         // NO_CACHE_ALLOWED reset.
         val firstPass = queuePositions.isEmpty()
 
-        val waitToPrime = helper.getConfig().agents.filterTo(ArrayList()) { it.typeFilter.subTypes == null }
+        val waitToPrime = helper.getConfig().agents.filterTo(ArrayList()) { it.getConfig().dataTypes == null }
         var listTime = queueUploads(waitToPrime, options)
-        val refresh = helper.getConfig().agents.filterTo(ArrayList()) { !it.typeFilter.subTypes.isNullOrEmpty() }
+        val refresh = helper.getConfig().agents.filterTo(ArrayList()) { !it.getConfig().dataTypes.isNullOrEmpty() }
         // queueUploads also returns null for an empty group. The timestamp is therefore recorded
         // only when both groups are non-empty and both succeed. Agents whose sub type list is
         // empty belong to neither group.
@@ -484,7 +484,7 @@ class AgentQueueHelper(
         log.info("queueUploadItems for ${describeFileList(agents)} - ${newItems.files.size} files, transactionId=${newItems.token}")
 
         try {
-            val currentTransfer = store.getActiveTransfers()
+            val currentTransfer = store.getDeviceToPhoneFileIds()
 
             // Insertion order keeps the skip log in listing order. A file leaves the set once any
             // later agent creates an item for it.
@@ -494,15 +494,9 @@ class AgentQueueHelper(
             for (agent in agents) {
                 try {
                     withTimeout(CALL_TIMEOUT_MS) {
-                        for (file in newItems.files) {
-                            val item = agent.createItem(device, file, currentTransfer)
-                            if (item != null) {
-                                agentItems.add(item)
-                                cachedPaths.remove(file)
-                            } else if (agentItems.none { it.metadata.id == file.id }) {
-                                cachedPaths.add(file)
-                            }
-                        }
+                        // The agent turns the files it accepts into items; the others stay in
+                        // cachedPaths unless already queued.
+                        UploadAgentCoroutine(agent, this@AgentQueueHelper, newItems, options, ArrayList(), agentItems, cachedPaths, currentTransfer).invoke(this)
                     }
                 } catch (e: Exception) {
                     exceptions.add(e)
@@ -561,7 +555,7 @@ class AgentQueueHelper(
             "ALL"
         } else {
             agents.joinToString {
-                it.buildTag
+                it.getName() ?: ""
             }
         }
     }

@@ -41,6 +41,6 @@ class UploadAgentCoroutine(private val cache: TransferSource, private val syncer
         // The token is stored only when nothing is pending; otherwise the source's previous
         // position stays in place.
         if (queue != null && pendingItems.isEmpty())
-            syncer.queuePositions[cache.sourceId] = listing.token
+            syncer.queuePositions[cache.getConfig()] = listing.token
     }
 }

@@ -11,8 +11,8 @@ import com.garmin.device.filetransfer.core.util.UrlSourceException
 import com.garmin.fit.d1_2
 import com.garmin.sync.gc.exception.ServerException
 import messages.Message2
-import messages.ServerErrorType
-import validation.MathUtil
+import app.sync.SyncFailureCode
+import app.transfer.MathUtil
 import java.io.File
 
 /**
@@ -22,11 +22,11 @@ import java.io.File
 internal class MessageFileDownloader(
     deviceInfo: DeviceInfo2,
     val messageUrl: Message2,
-    metadata: FileMetadata?,
+    metadata: FileMetadata,
 ) : UrlDataSource(
     deviceInfo = deviceInfo,
     metadata = metadata,
-    url = requireNotNull(messageUrl.messageUrl) { "MessageUrl must be non-null" },
+    url = requireNotNull(messageUrl.getMessageUrl()) { "MessageUrl must be non-null" },
 ) {
 
     @Throws(CoreTransferException::class)
@@ -41,7 +41,7 @@ internal class MessageFileDownloader(
                 version = "5.1.0"
             ) ?: throw UrlSourceException(
                 url = url,
-                message = "downloadDeviceMessage returned null response",
+                detail = "downloadDeviceMessage returned null response",
             )
 
             val dir = response.fileDir
@@ -55,7 +55,7 @@ internal class MessageFileDownloader(
                 // non-2xx code is treated as a transfer failure.
                 if (httpCode != null && httpCode in 200..299) {
                     throw ServerException(
-                        ServerErrorType.CONTENT_DOES_NOT_EXIST,
+                        SyncFailureCode.CONTENT_DOES_NOT_EXIST,
                         "Successful ($httpCode) but empty response",
                         url,
                         httpCode,
@@ -63,7 +63,7 @@ internal class MessageFileDownloader(
                 } else {
                     throw UrlSourceException(
                         url = url,
-                        message = "Failed GC doDownload with empty response size"
+                        detail = "Failed GC doDownload with empty response size"
                     )
                 }
             }
@@ -72,9 +72,9 @@ internal class MessageFileDownloader(
             val downloadedFile = File(dir, name)
             // The reported size is not trusted. The stored file must also exist and be non-empty.
             if (!downloadedFile.exists()) {
-                throw UrlSourceException(url = url, message = "GC File $name does not exist")
+                throw UrlSourceException(url = url, detail = "GC File $name does not exist")
             } else if (downloadedFile.length() == 0L) {
-                throw UrlSourceException(url = url, message = "GC File $name does not contain data")
+                throw UrlSourceException(url = url, detail = "GC File $name does not contain data")
             }
 
             // GC response structurally correct:
@@ -89,7 +89,7 @@ internal class MessageFileDownloader(
                 if (!sdkVerified) {
                     throw UrlSourceException(
                         url = url,
-                        message = "FIT File $name could not be validated",
+                        detail = "FIT File $name could not be validated",
                     )
                 }
             }
@@ -111,7 +111,7 @@ internal class MessageFileDownloader(
             if (!verified) {
                 throw UrlSourceException(
                     url = url,
-                    message = "GC File $name could not be validated",
+                    detail = "GC File $name could not be validated",
                 )
             }
         } catch (e: Exception) {

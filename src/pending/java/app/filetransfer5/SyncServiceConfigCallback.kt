@@ -25,11 +25,13 @@ import java.util.concurrent.ConcurrentHashMap
 class SyncServiceConfigCallback(
     val configuration: DiveSyncConfiguration,
     val jobQueue: SyncJobQueue) {
+    @JvmField
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + CoroutineName("DataQueryCallbackShim"))
     private val mutex: MutexRunner = MutexRunner()
     private val resultCache = ConcurrentHashMap<Long, Any>()
 
     companion object {
+        @JvmStatic
         fun getSyncConfiguration(): DiveSyncConfiguration =
             TransferHelper.getInstance().configuration as DiveSyncConfiguration
     }

@@ -8,15 +8,13 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.fit.Bool
-import com.garmin.fit.F4_2
+import com.garmin.fit.Factory
 import com.garmin.fit.FitRuntimeException
 import com.garmin.fit.G4_2
-import com.garmin.fit.I4_2
 import com.garmin.fit.L0
-import com.garmin.fit.L2_2
+import com.garmin.fit.Mesg
+import com.garmin.fit.MesgDefinition
 import com.garmin.fit.d1_2
-import com.garmin.fit.h1_2
-import com.garmin.fit.w2_2
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.fit.FITHandlerException
 import gfdi.connection.GfdiConnection
@@ -99,7 +97,7 @@ class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, Gfd
         confirmationRequested: Boolean,
         clearOldBufferedMessages: Boolean,
     ) {
-        val fileFlagsMesg = L0(w2_2.b(127), 0)
+        val fileFlagsMesg = L0(Factory.createMesg(127), 0)
         fileFlagsMesg.q(0)
         fileFlagsMesg.v(Bool.TRUE)
         fileFlagsMesg.w(Bool.TRUE)
@@ -124,57 +122,31 @@ class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, Gfd
      * @param mesgs The collection of FIT messages to be sent.
      * @throws FITHandlerException If the FIT message is too large or any send errors occur.
      */
-    suspend fun sendFitMessages(mesgs: Collection<F4_2>) {
+    suspend fun sendFitMessages(mesgs: Collection<Mesg>) {
         // Empty input sends nothing, not even a definition.
         if (mesgs.isEmpty()) {
             logger.warn("No FIT messages provided")
             return
         }
 
-        val messageDefinitions = mutableListOf<I4_2>()
-        val messages = mutableListOf<F4_2>()
+        val messageDefinitions = mutableListOf<MesgDefinition>()
+        val messages = mutableListOf<Mesg>()
 
         for (mesg in mesgs) {
             messages.add(mesg)
 
             // One definition per local message number: the first message with a given number
             // builds it, and later ones reuse it.
-            val existingDef = messageDefinitions.find { it.b == mesg.b }
+            val existingDef = messageDefinitions.find { it.localNum == mesg.getLocalNum() }
             if (existingDef == null) {
-                val definitionMesg = I4_2()
-                definitionMesg.a = mesg.a
-                definitionMesg.b = mesg.b
-                definitionMesg.c = 1
+                // The definition announces the message's number, local number and the fields it
+                // holds, big-endian (architecture 1).
+                val definitionMesg = MesgDefinition(mesg)
 
                 // Checked only when a new definition is built; the throw aborts before anything is
                 // sent.
-                if (definitionMesg.b >= 16) {
-                    throw FitRuntimeException("Invalid local message number ${definitionMesg.b}.  Local message number must be < 16.")
-                }
-
-                definitionMesg.d = ArrayList()
-                definitionMesg.e = ArrayList()
-
-                for (field in mesg.c) {
-                    val fieldKey = L2_2().apply {
-                        b = field.h
-                        c = field.i()
-                        d = field.i
-                    }
-
-                    definitionMesg.d.add(fieldKey)
-                }
-
-                for (devField in mesg.d) {
-                    val source = devField.g
-                    val fieldValue = h1_2().apply {
-                        d(source.b)
-                        c = source.c
-                        d = source.d
-                        d = devField.i()
-                    }
-
-                    definitionMesg.e.add(fieldValue)
+                if (definitionMesg.localNum >= 16) {
+                    throw FitRuntimeException("Invalid local message number ${definitionMesg.localNum}.  Local message number must be < 16.")
                 }
 
                 messageDefinitions.add(definitionMesg)
@@ -200,13 +172,13 @@ class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, Gfd
             // for the first two may follow, and the third definition leads the next round.
             while (messageDefinitions.isNotEmpty()) {
                 val definitionBytes = ByteArrayOutputStream().use {
-                    messageDefinitions.first().b(it)
+                    messageDefinitions.first().write(it)
                     it.toByteArray()
                 }
 
                 when {
                     definitionStream.size() + definitionBytes.size <= maxSize -> {
-                        usedDefinitions.add(messageDefinitions.removeAt(0).b)
+                        usedDefinitions.add(messageDefinitions.removeAt(0).localNum)
                         definitionStream.write(definitionBytes)
                     }
                     // A single definition larger than chunkSize could never fit, so it fails here
@@ -234,9 +206,9 @@ class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, Gfd
             val messageStream = ByteArrayOutputStream()
             // Stops at the first message whose definition is still queued, so data always leaves
             // in its original order.
-            while (messages.isNotEmpty() && messages.first().b in usedDefinitions) {
+            while (messages.isNotEmpty() && messages.first().getLocalNum() in usedDefinitions) {
                 val messageBytes = ByteArrayOutputStream().use {
-                    messages.first().s(it)
+                    messages.first().write(it)
                     it.toByteArray()
                 }
 

@@ -56,6 +56,10 @@ class HandshakeHandler(
    * Parented to the scope's job, so close() cancels the callback if it is still pending.
    */
   private val callback = CompletableDeferred<DeviceInfo2>(scope.coroutineContext[Job])
+
+  /** Completes with the device's info once the handshake ends, or fails with its error. */
+  val handshakeResult: CompletableDeferred<DeviceInfo2>
+    get() = callback
   private val pendingDeviceInfo = AtomicReference<DeviceInfo2>()
   private val capabilityBytes = AtomicReference<ByteArray>()
 

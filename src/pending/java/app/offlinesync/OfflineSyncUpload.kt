@@ -48,6 +48,8 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
    internal final val stateListener: DeviceConnectionListener
    internal final val stateLock: ReentrantLock
    private final val syncReporter: DeviceGdiProxy
+   internal val fileManager: DeviceGdiProxy
+      get() = syncReporter
    internal final var lastSyncTime: DateTime? = null
    internal final var state: State
    internal final val unitId: Long

@@ -16,7 +16,7 @@ class ReadOfflineFileCoroutine(
   suspend operator fun invoke() {
     AppLogger.debug("OfflineSyncUpload", "Attempting to read file: " + file.fileId)
     val readFuture = CompletableDeferred<File>()
-    sync.fileManager.readFile(
+    sync.fileManager.extractFile(
       sync.macAddress,
       file.fileId,
       OfflineSyncUpload.TEMP_FIT_DIRECTORY,

@@ -58,13 +58,15 @@ internal class ChangePasscodeCoroutine(
                 callback,
                 0
             )
+            // Initial auth carries the new passcode (as a set does); the key digest proves the old one
+            // (as a verify does).
             val delegateCommand = PassCodeEntrySession(
-                oldPassCode = nfcPassCodeInput.oldPassCode,
-                newPassCode = nfcPassCodeInput.newPassCode,
-                retryLimit = nfcPassCodeInput.retryLimit,
-                activeEnvironment = nfcPassCodeInput.activeEnvironment,
-                chipType = chipType,
-                callback = nfcPassCodeCallback
+                nfcPassCodeInput.oldPassCode,
+                nfcPassCodeInput.newPassCode,
+                nfcPassCodeInput.retryLimit,
+                nfcPassCodeInput.activeEnvironment,
+                chipType,
+                nfcPassCodeCallback
             )
             
             // Perform the pass code update before returning the result. So we will pass the callback to the NFC command

@@ -1,5 +1,6 @@
 package app.passcode2
 
+import callback.ResponseCallback
 import app.device.passcode.PasscodeLog
 import app.passcode.nfc.SetPassCodeCommand
 import com.garmin.device.nfc.NfcPassCodeInput
@@ -27,13 +28,13 @@ internal class CreateOwnerDataCallback(
     private val repository: DevicePasscodeRepository,
     private val passcode: String,
     private val callback: CompletableDeferred<Any?>,
-    private val passcodeSource: DeviceBackUpClickHandler
+    private val passcodeSource: DevicePasscodeSource
 ) : ResponseCallback {
     
     /**
      * o must be a Boolean; any other type throws ClassCastException before anything is logged.
      */
-    override fun accept(o: Any) {
+    override fun accept(o: Any?) {
         val success = o as Boolean
         PasscodeLog.logDebug(
             tag = "DevicePasscodeRepository",
@@ -41,7 +42,7 @@ internal class CreateOwnerDataCallback(
         )
 
         if (success) {
-            val chipType = with(repository) { nfcService.capabilities.toChipType() }
+            val chipType = with(repository) { this@CreateOwnerDataCallback.nfcService.capabilities.toChipType() }
             // Production flag true gives 2; false or null gives 1.
             val activeEnvironment = if (chipType.production == true) 2 else 1
             PasscodeLog.logDebug(

@@ -27,7 +27,7 @@ internal class CreateOwnerDataCoroutine(
     private val ownerData: PasscodeOwnerData,
     private val passcode: String,
     private val callback: CompletableDeferred<Any?>,
-    private val passcodeSource: DeviceBackUpClickHandler
+    private val passcodeSource: DevicePasscodeSource
 ) {
     
     /**
@@ -55,16 +55,16 @@ internal class CreateOwnerDataCoroutine(
             )
             val requestMessage =
                 NfcTransportMessage(
-                    messageType = ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
-                    payload = NfcTlv.getCreateOwnerDataRequestPayload(ownerDataPayload)
+                    ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
+                    NfcTlv.getCreateOwnerDataRequestPayload(ownerDataPayload)
                 )
             val commandCallback = DelegatingAdapter(
-                delegate = handler,
-                commandType = 0x1C
+                handler,
+                0x1C
             )
 
             return NfcTransferManager.enqueueTransfer(
-                service.transport,
+                service.transferManager,
                 requestMessage,
                 commandCallback,
                 0L,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -54,36 +54,39 @@ class DevicePasscodeRepository(
         // Looks up the NFC service before the event flow starts, allowing up to three retries if
         // the capability is not yet registered.
         setNfcService(retrySeconds)
-        flow(RepositoryEventProducer(this))
-            .onEach(RepositoryEventHandler(this))
+        callbackFlow<Any> {
+            val producer = this
+            with(ConnectionCallbackCoroutine(this@DevicePasscodeRepository)) { producer.invoke() }
+        }
+            .onEach(PasscodeStateCollector(this, null) as suspend (Any) -> Unit)
             .launchIn(this)
     }
 
     suspend fun changePasscode(oldPassCode: String, newPassCode: String): DevicePasscodeResponse {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Changing passcode for device unit id: ${this.unitId}")
 
-        val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
+        val deferredResult = CompletableDeferred<Any?>()
         // The block must complete deferredResult. If it returns without doing so, await below
         // suspends this call indefinitely.
-        withContext(ioDispatcher, ChangePasscodeCoroutine(this, oldPassCode, newPassCode, deferredResult))
-        return deferredResult.await()
+        withContext(ioDispatcher) { ChangePasscodeCoroutine(this@DevicePasscodeRepository, oldPassCode, newPassCode, deferredResult)() }
+        return deferredResult.await() as DevicePasscodeResponse
     }
 
     suspend fun checkPasscodeState(): DevicePasscodeResponse {
 
         PasscodeLog.logDebug("DevicePasscodeRepository", "Checking passcode state for device unit id: ${this.unitId}")
 
-        val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
-        withContext(ioDispatcher, NfcPasscodeVerifier(this, deferredResult))
-        return deferredResult.await()
+        val deferredResult = CompletableDeferred<Any?>()
+        withContext(ioDispatcher, NfcPasscodeVerifier(this, deferredResult, null) as suspend CoroutineScope.() -> Any?)
+        return deferredResult.await() as DevicePasscodeResponse
     }
 
     suspend fun resetPasscode(): DevicePasscodeResponse {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Resetting passcode for device unit id: ${this.unitId}")
 
-        val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
-        withContext(ioDispatcher, NfcWalletResetter(this, deferredResult))
-        return deferredResult.await()
+        val deferredResult = CompletableDeferred<Any?>()
+        withContext(ioDispatcher, NfcWalletResetter(this, deferredResult, null) as suspend CoroutineScope.() -> Any?)
+        return deferredResult.await() as DevicePasscodeResponse
     }
 
     suspend fun setPasscode(
@@ -93,20 +96,19 @@ class DevicePasscodeRepository(
     ): DevicePasscodeResponse {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Setting passcode for device unit id: ${this.unitId}")
 
-        val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
-        withContext(
-            ioDispatcher,
-            CreateOwnerDataCoroutine(this, ownerData, passCode, deferredResult, passcodeSource)
-        )
-        return deferredResult.await()
+        val deferredResult = CompletableDeferred<Any?>()
+        withContext(ioDispatcher) {
+            CreateOwnerDataCoroutine(this@DevicePasscodeRepository, ownerData, passCode, deferredResult, passcodeSource)()
+        }
+        return deferredResult.await() as DevicePasscodeResponse
     }
 
     suspend fun verifyPasscode(passCode: String): DevicePasscodeResponse {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Verifying passcode for device unit id: ${this.unitId}")
 
-        val deferredResult = CompletableDeferred<DevicePasscodeResponse>()
-        withContext(ioDispatcher, VerifyPasscodeCoroutine(this, passCode, deferredResult))
-        return deferredResult.await()
+        val deferredResult = CompletableDeferred<Any?>()
+        withContext(ioDispatcher) { VerifyPasscodeCoroutine(this@DevicePasscodeRepository, passCode, deferredResult)() }
+        return deferredResult.await() as DevicePasscodeResponse
     }
 
     /** True when the device's wallet holds cards; false when it is empty or can't be read. */

@@ -75,7 +75,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
             TaggedDelegate delegate = new TaggedDelegate(28, service, callback);
             // The returned value is only the transfer id; the reset result arrives later through
             // the callback.
-            int transferId = NfcTransferManager.enqueueTransfer(service.transport, message, delegate, 120000L, 8);
+            int transferId = NfcTransferManager.enqueueTransfer(service.transferManager, message, delegate, 120000L, 8);
             o1 = new Integer(transferId);
         } else {
             Logger logger = PasscodeLog.logger;

@@ -13,9 +13,10 @@ import app.passcode4.WalletCache;
 import com.garmin.android.apps.dive.DiveApp;
 import com.garmin.device.nfc.NfcPassCodeResponse;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 
-import R9.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.slf4j.Logger;
 
@@ -41,15 +42,15 @@ public final class PasscodeResponseHandler implements ResponseCallback {
         // Every branch passes its result to resultSink once, on success and on failure alike.
         switch (this.operation) {
             case 0: {
-                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
+                DevicePasscodeResponse passcodeResponse = repository.toPasscodeResult((NfcPassCodeResponse) value);
                 Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Change Passcode response: " + passcodeResponse);
                 if (passcodeResponse.isSuccess) {
                     // Without device settings the response is still forwarded, but the device is
                     // not removed from DevicePasscodeManager.
                     if (repository.deviceSettings != null) {
-                        DevicePasscodeManager manager = DevicePasscodeManager.instance;
-                        DevicePasscodeManager.removeDevice(repository.unitId);
+                        DevicePasscodeManager manager = DevicePasscodeManager.INSTANCE;
+                        manager.removeDevice(repository.unitId);
                     }
                 } else {
                     PasscodeResponseCode lockedCode = PasscodeResponseCode.WALLET_LOCKED;
@@ -62,7 +63,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
             }
             case 1: {
                 NfcPassCodeResponse response = (NfcPassCodeResponse) value;
-                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, response);
+                DevicePasscodeResponse passcodeResponse = repository.toPasscodeResult(response);
                 Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Check Passcode State response: " + passcodeResponse);
                 // Success here is read from the raw NFC response, not from the converted one the
@@ -83,27 +84,30 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                 Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Delete Owner Data: success=" + success);
                 if (success && repository.deviceSettings != null) {
-                    DevicePasscodeManager manager = DevicePasscodeManager.instance;
+                    DevicePasscodeManager manager = DevicePasscodeManager.INSTANCE;
                     Context appContext = DiveApp.appContext;
                     Context context = AppHelpers.getAppContext();
                     long unitId = repository.unitId;
                     // Order: drop the device, clear its expired wallet, then start a new session
                     // with a notification job for the same unit id.
-                    DevicePasscodeManager.removeDevice(unitId);
+                    manager.removeDevice(unitId);
                     WalletCache.removeExpiredWallet(unitId);
-                    DevicePasscodeManager.startSession(unitId, new NotificationJob(context, null));
+                    manager.startSession(unitId, (device, continuation) -> {
+                        new NotificationJob(context).invoke(device);
+                        return Unit.INSTANCE;
+                    });
                 }
                 sink.complete(success);
                 return;
             }
             default: {
-                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
+                DevicePasscodeResponse passcodeResponse = repository.toPasscodeResult((NfcPassCodeResponse) value);
                 Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Verify Passcode response: " + passcodeResponse);
                 if (passcodeResponse.isSuccess) {
                     if (repository.deviceSettings != null) {
-                        DevicePasscodeManager manager = DevicePasscodeManager.instance;
-                        DevicePasscodeManager.removeDevice(repository.unitId);
+                        DevicePasscodeManager manager = DevicePasscodeManager.INSTANCE;
+                        manager.removeDevice(repository.unitId);
                     }
                 } else {
                     PasscodeResponseCode lockedCode = PasscodeResponseCode.WALLET_LOCKED;

@@ -1,5 +1,6 @@
 package app.passcode2
 
+import callback.ResponseCallback
 import app.device.passcode.PasscodeLog
 import app.handler.MultiRoleHandler
 import app.passcode4.DevicePasscodeManager
@@ -25,7 +26,7 @@ internal class PasscodeResultCallback : ResponseCallback {
      */
     private val kind: Int
     /**
-     * A DeviceBackUpClickHandler for kind 1 or an NfcCapabilityService for kind 0, cast back in
+     * A DevicePasscodeSource for kind 1 or an NfcCapabilityService for kind 0, cast back in
      * accept().
      */
     private val payload: Any?
@@ -33,7 +34,7 @@ internal class PasscodeResultCallback : ResponseCallback {
     /** Constructor for handling the pass code set response. */
     constructor(
         repository: DevicePasscodeRepository,
-        payload: DeviceBackUpClickHandler,
+        payload: DevicePasscodeSource,
         callback: CompletableDeferred<Any?>
     ) {
         this.kind = 1
@@ -58,7 +59,7 @@ internal class PasscodeResultCallback : ResponseCallback {
      * o must be a Boolean for kind 0 and an NfcPassCodeResponse otherwise; any other type throws
      * ClassCastException.
      */
-    override fun accept(o: Any) {
+    override fun accept(o: Any?) {
         when (kind) {
             0 -> onDeleteOwnerDataCompleted(success = o as Boolean, payload = payload as NfcCapabilityService)
             else -> onPassCodeSetCompleted(passcodeResponse = o as NfcPassCodeResponse)
@@ -75,7 +76,7 @@ internal class PasscodeResultCallback : ResponseCallback {
      * @param passcodeResponse The response from the pass code operation
      */
     private fun onPassCodeSetCompleted(passcodeResponse: NfcPassCodeResponse) {
-        val response = repository.toPasscodeResult(passcodeResponse)
+        val response = with(repository) { passcodeResponse.toPasscodeResult() }
         PasscodeLog.logDebug(
             tag = "DevicePasscodeRepository",
             message = "Set Passcode response: $response"
@@ -85,13 +86,13 @@ internal class PasscodeResultCallback : ResponseCallback {
         // straight to the deferred.
         if (response.isSuccess) {
             val connectionId = repository.findConnectionId()
-            val devicePasscodeSource = payload as DeviceBackUpClickHandler
+            val devicePasscodeSource = payload as DevicePasscodeSource
             val deviceUnitId = repository.unitId
             // A missing connection id or protobuf handler only skips the notification; cleanup and
             // completion still happen.
             if (connectionId != null) {
                 val devicePasscodeProtoBufHandler =
-                    repository.deviceContext.device.deviceInterface.getCapability(
+                    repository.deviceInterface.connectionManager.deviceStore.getCapability(
                         connectionId, DevicePasscodeProtobufHandler::class.java
                     )
                 if (devicePasscodeProtoBufHandler != null) {
@@ -147,9 +148,9 @@ internal class PasscodeResultCallback : ResponseCallback {
         // the deferred; a failed reset completes it with false.
         if (success) {
             val requester = PasscodeResponseHandler(
-                repository = repository,
-                callback = callback,
-                operationType = 2
+                repository,
+                callback,
+                2
             )
             val message = NfcTransportMessage(
                 ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
@@ -158,7 +159,7 @@ internal class PasscodeResultCallback : ResponseCallback {
             // The requester completes the deferred when the transfer's response arrives.
             val resetCallback = MultiRoleHandler(requester, operationType = 0x19)
             // Uses the same enqueue arguments as the create-owner-data transfer.
-            NfcTransferManager.enqueueTransfer(payload.transport, message, resetCallback, 0L, 12)
+            NfcTransferManager.enqueueTransfer(payload.transferManager, message, resetCallback, 0L, 12)
         } else {
             callback.complete(false)
         }

@@ -51,7 +51,7 @@ public final class PasscodeStateCollector extends SuspendLambda implements Funct
         boolean isConnectionEvent = state instanceof ConnectionEvent;
         DevicePasscodeRepository repo = repository;
         if (isConnectionEvent) {
-            kotlinx.coroutines.BuildersKt.launch(repo, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedDeviceCheckCoroutine(repo, state, null));
+            kotlinx.coroutines.BuildersKt.launch(repo, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedDeviceCheckCoroutine(repo, state).invoke(scope, continuation));
         } else if (state instanceof DisconnectionEvent) {
             // Clearing the service sends later NFC requests down their "service not found" path
             // until it is set again.

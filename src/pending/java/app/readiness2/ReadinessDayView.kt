@@ -53,8 +53,7 @@ import theme.GdsTheme
 import utils.AppUtils
 import app.dive.util3.DiveUtil
 import annotations.CommonUtils
-import lists.listOfNotNullVarargs
-import spacing.addSpacerHeight
+import app.onboarding3.addSpacerHeight
 import strings.joinToDisplayString
 import ui.components.HeaderRow
 import java.text.NumberFormat
@@ -97,7 +96,7 @@ internal fun dataDayView(
             // The update time is stamped with a date. If that date is today's local date, the text
             // is "last sync" plus a relative phrase. For any other date, only its short clock time
             // is shown, with no date.
-            val lastUpdatedString = day.getLastUpdatedLocal().let { updateDate ->
+            val lastUpdatedString = day.lastUpdatedLocal.let { updateDate ->
                 if (updateDate.toLocalDate() == LocalDate()) {
                     val timeDiffString = AppUtils.rememberCurrentTime().run {
                         val now = value.dateTime
@@ -108,7 +107,7 @@ internal fun dataDayView(
                             Hours.hoursBetween(updateDate, now).hours < 25 -> {
                                 // If no relative phrase is produced, the empty string keeps the
                                 // prefix format call valid instead of passing null.
-                                DiveUtil.relativeTimeLastSyncTodayOrNull(CompDateTime(updateDate), value) ?: ""
+                                DiveUtil.relativeTimeLastSyncTodayOrNull(updateDate, now) ?: ""
                             }
 
                             updateDate.toLocalDate() == now.toLocalDate().minusDays(1) -> {
@@ -189,7 +188,7 @@ internal fun dataDayView(
                     activity = activity,
                 )
                 addSpacerHeight(
-                    24.dp,
+                    24f,
                     modifier = Modifier
                 )
             } else if (significant?.isSignificant() == true) {
@@ -199,7 +198,7 @@ internal fun dataDayView(
                     activity = activity,
                 )
                 addSpacerHeight(
-                    24.dp,
+                    24f,
                     modifier = Modifier
                 )
             }
@@ -227,7 +226,7 @@ internal fun dataDayView(
                 )
 
                 addSpacerHeight(
-                    16.dp,
+                    16f,
                     modifier = Modifier
                 )
             }
@@ -272,7 +271,7 @@ internal fun dataDayView(
                                 )
 
                                 else -> {
-                                    val l = listOfNotNullVarargs(
+                                    val l = listOfNotNull(
                                         LocalContext.current.getString(R.string.Good100_1),
                                         LocalContext.current.getString(R.string.Good100_2),
                                         LocalContext.current.getString(R.string.Good100_3),
@@ -506,7 +505,7 @@ internal fun dataDayView(
         val lastSynced =
             Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis - 2.toDuration(DurationUnit.DAYS).inWholeMilliseconds
         // Session details are only shown for data from the last two days.
-        val wasRecentlySynced = day.lastUpdated.millis >= lastSynced
+        val wasRecentlySynced = day.lastUpdatedUtc.dateTime.millis >= lastSynced
         if (wasRecentlySynced) {
             HeaderRow(stringResource(R.string.sessionDetailsTitle))
             // A null result from shortSubtitle leaves out the diving status row, while the details
@@ -583,7 +582,7 @@ internal fun dataDayView(
                         }
                     }
 
-                    listOfNotNullVarargs(
+                    listOfNotNull(
                         sleepState.displayString(),
                         NumberFormat.getIntegerInstance().format(day.sleepScore)
                     ).joinToDisplayString()
@@ -743,7 +742,7 @@ internal fun emptyDayView() {
             )
         }
 
-        addSpacerHeight(16.dp, modifier = Modifier)
+        addSpacerHeight(16f, modifier = Modifier)
 
         Text(
             text =
@@ -754,7 +753,7 @@ internal fun emptyDayView() {
             textAlign = TextAlign.Center
         )
 
-        addSpacerHeight(8.dp, modifier = Modifier)
+        addSpacerHeight(8f, modifier = Modifier)
 
         Text(
             text = stringResource(R.string.diveReadiness_dayUnavailableDetail),
@@ -904,7 +903,7 @@ internal fun warningCard(modifier: Modifier, day: ReadinessDayData, activity: Di
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        color = colorPalette.sixthColor.value,
+        color = colorPalette.sixthColor,
         contentColor = GdsTheme.colors.warning,
     ) {
         WarningCardContent(
@@ -941,11 +940,9 @@ internal fun shortSubtitle(
         DiveReadinessFeedback.SurfaceInterval10Min,
         DiveReadinessFeedback.SurfaceInterval1Hr -> {
             DiveUtil.relativeTimeLastSyncTodayOrNull(
-                CompDateTime(
-                    activity?.startTime
-                        ?: return shortSubtitleComposable()
-                ),
-                AppUtils.rememberCurrentTime().run { value }
+                activity?.startTime
+                    ?: return shortSubtitleComposable(),
+                AppUtils.rememberCurrentTime().run { value.dateTime }
             ) ?: shortSubtitleComposable()
         }
 

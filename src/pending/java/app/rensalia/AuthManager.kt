@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import streams.DialogFactory
+import app.io.BytesWriter
 
 class AuthManager(
     private val connectionId: String,
@@ -151,12 +151,12 @@ class AuthManager(
             buffer.write(0)
             // supported ciphers
             var cipherMask: Int = 1
-            for (cipher in GfdiAuthUtils.SUPPORTED_CIPHERS) {
+            for (cipher in GfdiAuthUtils.SUPPORTED_TYPES) {
                 // The mask starts at 1 and gains bits from each supported cipher code. The same
                 // value is built again when answering 5101.
                 cipherMask = cipherMask or (cipherMask shl cipher.code.toInt())
             }
-            DialogFactory.writeNumber(buffer, cipherMask)
+            BytesWriter.writeInt(buffer, cipherMask)
             response = messenger.sendMessage(5101, buffer.toByteArray())
         } catch (e: Exception) {
             authResult.completeExceptionally(GfdiException("Failed to restart authentication", e))
@@ -257,7 +257,7 @@ class AuthManager(
                     val peerCiphers = BytesReader.readUInt32(1, payload)
                     val stream = ByteArrayOutputStream()
                     var cipherMask = 1
-                    for (cipher in GfdiAuthUtils.SUPPORTED_CIPHERS) {
+                    for (cipher in GfdiAuthUtils.SUPPORTED_TYPES) {
                         cipherMask = cipherMask or (cipherMask shl cipher.code.toInt())
                     }
                     val localCiphers = cipherMask.toLong()
@@ -280,7 +280,7 @@ class AuthManager(
                     } else {
                         stream.write(0)
                     }
-                    DialogFactory.writeNumber(stream, localCiphers)
+                    BytesWriter.writeInt(stream, localCiphers.toInt())
                     sendPayloadAsync(responder, scope, ResponseStatus.ACK, stream.toByteArray())
                     // The stored diversifier and random go out on 5110 only after the ACK has been
                     // queued.
@@ -327,9 +327,7 @@ class AuthManager(
                                 lastActivityTime = SystemClock.elapsedRealtime()
                                 timeoutMillis = timeoutSeconds * 1000L
                             }
-                            authDelegate.onDevicePairingPasskeyRequired(connectionId, timeoutSeconds) { passkey ->
-                                startKeyGeneration(passkey)
-                            }
+                            authDelegate.onDevicePairingPasskeyRequired(connectionId, timeoutSeconds, PasskeyCallback(this, 0))
                         }
                         // Mode 1 starts key generation at once with ZERO_BLOCK, without waiting
                         // for any passkey input.
@@ -340,9 +338,7 @@ class AuthManager(
                                 lastActivityTime = SystemClock.elapsedRealtime()
                                 timeoutMillis = 30000
                             }
-                            authDelegate.onOutOfBandPasskeyRequired(connectionId) { passkey ->
-                                startKeyGeneration(passkey)
-                            }
+                            authDelegate.onOutOfBandPasskeyRequired(connectionId, PasskeyCallback(this, 2))
                         }
                         else -> throw IllegalStateException("Unhandled passkey mode")
                     }

@@ -1,13 +1,14 @@
 package app.rensalia
 
 import gfdi.connection.DeviceInfo2 as GfdiDeviceInfo
-import app.rensalia.impl.GfdiMessenger
+import gfdi.connection.GfdiConnection as GfdiMessenger
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiResponseMarker
 import com.garmin.gfdi.ResponseStatus
+import app.rensalia.response.sendPayloadAsync
 import com.garmin.android.gfdi.DefaultAuthDelegate
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -31,20 +32,20 @@ class OutOfBandPasskeyHandler(private val authDelegate: DefaultAuthDelegate) : G
     override fun onMessageReceived(messageId: Int, payload: ByteArray, reply: GfdiResponseMarker) {
         // Payloads shorter than 16 bytes get LENGTH_ERROR and nothing is stored.
         if (payload.size < 16) {
-            reply.replyAsync(coroutineScope, ResponseStatus.LENGTH_ERROR, byteArrayOf())
+            sendPayloadAsync(reply, coroutineScope, ResponseStatus.LENGTH_ERROR, byteArrayOf())
             return
         }
 
         // Devices without dual Bluetooth are acknowledged with 1 and nothing is stored.
-        if (!deviceInfo.dualBluetooth) {
-            reply.replyAsync(coroutineScope, ResponseStatus.ACK, byteArrayOf(1))
+        if (!deviceInfo.isDualBluetoothConnection) {
+            sendPayloadAsync(reply, coroutineScope, ResponseStatus.ACK, byteArrayOf(1))
             return
         }
 
-        reply.replyAsync(coroutineScope, ResponseStatus.ACK, byteArrayOf(0))
+        sendPayloadAsync(reply, coroutineScope, ResponseStatus.ACK, byteArrayOf(0))
         var macOrSerial = deviceInfo.btcMacAddress
         // Fall back to the serial number when the classic address is the same as the device address
-        if (deviceInfo.macAddress == macOrSerial) {
+        if (deviceInfo.bleMacAddress == macOrSerial) {
             macOrSerial = deviceInfo.serialNumber
         }
 

@@ -1,6 +1,6 @@
 package app.rensalia
 
-import app.rensalia.impl.GfdiMessenger
+import gfdi.connection.GfdiConnection
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiSessionMarker
@@ -12,9 +12,9 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Never authenticates. Any received message fails the state with GarminAuthNotAllowedException.
  */
-class StubAuthHandler(messenger: GfdiMessenger) : GfdiSession, ConnectionHandler {
+class StubAuthHandler(messenger: GfdiConnection) : GfdiSession, ConnectionHandler {
 
-    private val stateFlow: CompletableDeferred<AuthState>
+    private val stateFlow: CompletableDeferred<AuthSession>
     private val sessionModes: Set<SessionMode>
 
     init {
@@ -23,11 +23,11 @@ class StubAuthHandler(messenger: GfdiMessenger) : GfdiSession, ConnectionHandler
         stateFlow = CompletableDeferred()
     }
 
-    override fun getStateFlow(): CompletableDeferred<AuthState> = stateFlow
+    override fun getStateFlow(): CompletableDeferred<AuthSession> = stateFlow
 
     override fun disconnect() {
         // Only the first completion takes effect, so close after disconnect changes nothing.
-        stateFlow.complete(AuthState(null, null, null))
+        stateFlow.complete(AuthSession(null, null, null))
     }
 
     override fun close(connectionId: String) {

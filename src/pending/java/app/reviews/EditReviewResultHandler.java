@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewUtil;
 import java.util.List;
 
 import app.adapters.AddReviewToPelsaLinData;
-import operation.ReviewFragments;
+import app.adapters.PoiReviewFragmentsNonNull;
 import app.adapters.ReviewFragments2;
 import app.adapters.ReviewItem;
 import app.adapters.UpdatePelsaLinReview;
@@ -58,7 +58,7 @@ public final class EditReviewResultHandler implements Function1 {
                 if (data != null) {
                     UpdatePelsaLinReview updatePelsaLinReview = ((UpdatePelsaLinReviewData) data).updatePelsaLinReview;
                     if (updatePelsaLinReview != null) {
-                        ReviewFragments reviewFragments = updatePelsaLinReview.fragments;
+                        PoiReviewFragmentsNonNull reviewFragments = updatePelsaLinReview.fragments;
                         if (reviewFragments != null) {
                             pOIReview = reviewFragments.pOIReview;
                         }
@@ -78,7 +78,7 @@ public final class EditReviewResultHandler implements Function1 {
                     if (reviewItem != null) {
                         ReviewFragments2 reviewFragments2 = reviewItem.fragments;
                         if (reviewFragments2 != null) {
-                            pOIReview2 = reviewFragments2.review;
+                            pOIReview2 = reviewFragments2.pOIReview;
                         }
                     }
                 }

@@ -190,6 +190,14 @@ public final class DeviceGdiProxy implements SyncCallback {
         }
     }
 
+    /**
+     * An upload or download that failed before it ran (ERROR_PRIOR_TO_EXECUTE) is reported to the
+     * device as a failed sync.
+     */
+    public void onErrorPriorToExecute(String unitId) {
+        sendSyncState(TaskStatus.FINISHED_WITH_FAILURE, unitId);
+    }
+
     @Override
     public void archiveFile(String unitId, String fileType, MessageListener callback) throws InvalidUnitIDException {
         if (!TextUtils.isEmpty(unitId)) {

@@ -437,7 +437,7 @@ public final class DeviceSyncUpload extends SyncSession {
         kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
-        boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();
+        boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUpload();
         // With uploads off, prepare reports zero files and no failure. itemIds stays empty, so
         // execute then reports nothing to do.
         if(!shouldUploadTemp) {
@@ -558,7 +558,7 @@ public final class DeviceSyncUpload extends SyncSession {
         kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
-        boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();
+        boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUpload();
         if(!shouldUploadTemp) {
             this.autoUpload = false;
         }

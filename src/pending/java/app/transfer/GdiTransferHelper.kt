@@ -63,7 +63,7 @@ class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceCo
 
         // The transport is registered above for every device, including ones still pairing.
         // Listeners and sessions only proceed for paired devices.
-        if (!GdiClient.getInstance().connectionManager.isPaired(id)) {
+        if (!GdiClient.getInstance().connectionManager.isKnownDevice(id)) {
             LOG.info("Skip connectivity notification for pairing device ${id}")
             return
         }

@@ -15,7 +15,7 @@ import app.transfer.GdiTransferHelper as TransferHelperImpl
 import com.garmin.device.ciq.http.util.JaldaRenUtil.isNetworkAvailable
 import animation.period.DeviceSyncWorker
 import animation.period.ServiceHandler
-import app.transfer.DataSink
+import app.transfer.DelegatingDataSink
 import app.transfer.InMemoryDataSink
 import app.transfer.InMemorySinkFactory
 import app.transfer.TransferDirection
@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.CancellationException
 
 /**
@@ -161,11 +162,11 @@ abstract class ActiveTransfer2(
     val result = AgentResult(ResultStatus.TREAT_AS_SUCCESS, e)
     val startTime = this.progressTracker.transferredSinceStart()
     val duration = this.progressTracker.durationMillis()
-    val transferred = this.transferOperation?.bytesTransferred
-    val file = FileTransfer(this.device, type, meta, state, result, startTime, duration, bytesTransferred = transferred)
+    val transferred = this.transferOperation?.progress
+    val file = FileTransfer(this.device, type, meta, state, result, startTime, duration, totalBytes = transferred)
 
-    this.resultNotifier.context.onItemAccessed(file, null)
-    this.resultNotifier.state.set(false)
+    (this.resultNotifier.context as TransferListener).onItemAccessed(file, null)
+    (this.resultNotifier.state as AtomicBoolean).set(false)
   }
 
   /**
@@ -260,22 +261,22 @@ abstract class ActiveTransfer2(
       }
     } else if (e is ItemAccessException) {
       when ((e as ItemAccessException).accessResult) {
-        ItemAccessException.Result.ITEM_TYPE_NOT_SUPPORTED -> {
+        GDIFileAccess.ItemAccessResult.ITEM_TYPE_NOT_SUPPORTED -> {
           errorCode = ErrorCode.FILE_NOT_SUPPORTED
           status = ResultStatus.NO_RETRY_FAILURE
         }
 
-        ItemAccessException.Result.NO_AVAILABLE_RESOURCES,
-        ItemAccessException.Result.CONFLICTING_PUSH_REQUEST -> errorCode = ErrorCode.DEVICE_IS_BUSY
+        GDIFileAccess.ItemAccessResult.NO_AVAILABLE_RESOURCES,
+        GDIFileAccess.ItemAccessResult.CONFLICTING_PUSH_REQUEST -> errorCode = ErrorCode.DEVICE_IS_BUSY
 
-        ItemAccessException.Result.NO_SPACE -> errorCode = ErrorCode.NO_SPACE
+        GDIFileAccess.ItemAccessResult.NO_SPACE -> errorCode = ErrorCode.NO_SPACE
 
-        ItemAccessException.Result.AMBIGUOUS_DATA_TYPE -> {
+        GDIFileAccess.ItemAccessResult.AMBIGUOUS_DATA_TYPE -> {
           errorCode = ErrorCode.FILE_NOT_SUPPORTED
           status = ResultStatus.NO_RETRY_FAILURE
         }
 
-        ItemAccessException.Result.UNKNOWN_ITEM -> {
+        GDIFileAccess.ItemAccessResult.UNKNOWN_ITEM -> {
           errorCode = ErrorCode.DEVICE_UNKNOWN_ITEM
           status = ResultStatus.NO_RETRY_FAILURE
         }
@@ -285,10 +286,10 @@ abstract class ActiveTransfer2(
       }
     } else if (e is TransferStatusException) {
       when ((e as TransferStatusException).failureReason) {
-        TransferStatusException.Reason.CANCELLED_BY_DEVICE -> errorCode = ErrorCode.CANCELLED_BY_DEVICE
-        TransferStatusException.Reason.CANCELLED_BY_CLIENT -> errorCode = ErrorCode.CANCELLED_BY_APP
-        TransferStatusException.Reason.HIGHER_PRIORITY_REQUEST_RECEIVED -> errorCode = ErrorCode.DEVICE_INTERRUPTED
-        TransferStatusException.Reason.ITEM_DELETED -> {
+        GDIFileAccess.TransferStatusRequest.FailureReason.CANCELLED_BY_DEVICE -> errorCode = ErrorCode.CANCELLED_BY_DEVICE
+        GDIFileAccess.TransferStatusRequest.FailureReason.CANCELLED_BY_CLIENT -> errorCode = ErrorCode.CANCELLED_BY_APP
+        GDIFileAccess.TransferStatusRequest.FailureReason.HIGHER_PRIORITY_REQUEST_RECEIVED -> errorCode = ErrorCode.DEVICE_INTERRUPTED
+        GDIFileAccess.TransferStatusRequest.FailureReason.ITEM_DELETED -> {
           errorCode = ErrorCode.CANCELLED_BY_DEVICE
           status = ResultStatus.NO_RETRY_FAILURE
         }
@@ -345,7 +346,7 @@ abstract class ActiveTransfer2(
 
     // A failure that other pending items of this device are waiting on blocks the whole file type.
     val blockingStatus = if (status.isFailure && errorCode != null && !errorCode.isRetryable() &&
-        !transferHelper.getConfig().findBlockingTransfers(currentDevice, currentItem.metadata).isEmpty()) {
+        !transferHelper.getConfig().collectAgents(currentDevice, currentItem.metadata).isEmpty()) {
       ResultStatus.FILE_TYPE_BLOCKING_FAILURE
     } else {
       null
@@ -372,7 +373,7 @@ abstract class ActiveTransfer2(
     this.progressTracker.markStarted()
 
     val fileId = target.metadata.id
-    val typeCode = this.item.transferType.typeCode()
+    val typeCode = this.item.transferType.priority()
     val offset = target.elapsed()
     val length = size ?: sink.size
     val client = transferClient as ItemTransferClientImpl
@@ -399,7 +400,7 @@ abstract class ActiveTransfer2(
     task.listeners.add(listener)
 
     this.transferOperation = task
-    task.await()
+    task.awaitResult()
 
     this.progressTracker.markFinished()
   }
@@ -425,10 +426,10 @@ abstract class ActiveTransfer2(
       e
     }
 
-    val decision = evaluateRetry(target, failure, this.logger)
-    val compressNext = if (decision != null && decision.compressionFailed) false else compress
+    val decision = TransferErrorHandler.handleError(target, failure, this.logger)
+    val compressNext = if (decision != null && decision.disableCompression) false else compress
 
-    if (decision != null && decision.restartTransfer) {
+    if (decision != null && decision.resetOffset) {
       val sink = target.dataSink
       val ok = resetDataSink2(sink, "restartTransfer")
 
@@ -445,8 +446,8 @@ abstract class ActiveTransfer2(
 
     // Entered when there is no restart, or when compression is turned off. In that branch, only a
     // compression failure leads to another attempt.
-    if (decision == null || !decision.restartTransfer || compressNext != compress) {
-      if (decision == null || !decision.compressionFailed) {
+    if (decision == null || !decision.resetOffset || compressNext != compress) {
+      if (decision == null || !decision.disableCompression) {
         throw failure
       }
 
@@ -475,7 +476,7 @@ abstract class ActiveTransfer2(
    * it. Delete is tried twice with one 500 ms wait between tries. An item under 1,000,000 bytes
    * then falls back to memory; a larger one gets false.
    */
-  suspend fun resetDataSink2(sink: DataSink?, reason: String): Boolean {
+  suspend fun resetDataSink2(sink: DelegatingDataSink?, reason: String): Boolean {
     if (sink == null) {
       return true
     }
@@ -485,7 +486,7 @@ abstract class ActiveTransfer2(
     var attemptsRemaining = 2
 
     while (true) {
-      if (sink.delete()) {
+      if (sink.truncate()) {
         return true
       }
 
@@ -511,7 +512,7 @@ abstract class ActiveTransfer2(
         break
       }
 
-      sink.release()
+      sink.resetSink()
       delay(500L)
     }
 
@@ -539,17 +540,17 @@ abstract class ActiveTransfer2(
 
     this.progressTracker.markStarted()
 
-    val isSoftwareUpdate = target.metadata.type == "software-update"
+    val isSoftwareUpdate = target.metadata.dataType == "software-update"
     val d = this.item
     val task: TransferTask
 
     if (!isSoftwareUpdate) {
       val metadata = target.metadata
       val fileId = metadata.id
-      val typeCode = d.transferType.typeCode()
+      val typeCode = d.transferType.priority()
       val client = transferClient as ItemTransferClientImpl
 
-      task = client.createWrite(false, fileId, metadata.type, typeCode, source, compress)
+      task = client.createWrite(false, fileId, metadata.dataType, typeCode, source, compress)
     } else {
       // A software update is written by its path on the device, not by its type. Without that
       // property it is skipped.
@@ -558,7 +559,7 @@ abstract class ActiveTransfer2(
       path ?: throw CoreTransferException(ErrorCode.SKIPPED, "Path name not currently available", null)
 
       val fileId = target.metadata.id
-      val typeCode = d.transferType.typeCode()
+      val typeCode = d.transferType.priority()
       val client = transferClient as ItemTransferClientImpl
 
       task = client.createWrite(true, fileId, path, typeCode, source, compress)
@@ -567,7 +568,7 @@ abstract class ActiveTransfer2(
     task.listeners.add(listener)
     this.transferOperation = task
 
-    task.await()
+    task.awaitResult()
     this.progressTracker.markFinished()
   }
 
@@ -592,10 +593,10 @@ abstract class ActiveTransfer2(
       e
     }
 
-    val decision = evaluateRetry(target, failure, this.logger)
+    val decision = TransferErrorHandler.handleError(target, failure, this.logger)
 
-    if (decision == null || !decision.restartTransfer) {
-      if (decision == null || !decision.compressionFailed) {
+    if (decision == null || !decision.resetOffset) {
+      if (decision == null || !decision.disableCompression) {
         throw failure
       }
 
@@ -611,7 +612,7 @@ abstract class ActiveTransfer2(
       throw DeviceNotConnectedException()
     }
 
-    val compressNext = if (decision.compressionFailed) false else compress
+    val compressNext = if (decision.disableCompression) false else compress
 
     // Restart the upload from the beginning of the file.
     if (target.source != null) {

@@ -12,18 +12,18 @@ import org.slf4j.Logger
 abstract class TransferErrorHandler {
     companion object {
         @JvmStatic
-        fun handleError(item: TransferItem<*>, e: FileTransferException, logger: Logger): RestartOptions? {
-            if (e is ItemAccessException && e.getAccessResult() === GDIFileAccess.ItemAccessResult.INVALID_OFFSET) {
-                logger.warn("Invalid offset for ${item.name}, retry from beginning")
+        fun handleError(item: TransferItem, e: FileTransferException, logger: Logger): RestartOptions? {
+            if (e is ItemAccessException && e.accessResult === GDIFileAccess.ItemAccessResult.INVALID_OFFSET) {
+                logger.warn("Invalid offset for ${item.metadata.id}, retry from beginning")
                 return RestartOptions()
             } else if (e is DataSourceModifiedException) {
-                logger.warn("Data source modified while in progress for ${item.name}, retry from beginning")
+                logger.warn("Data source modified while in progress for ${item.metadata.id}, retry from beginning")
                 return RestartOptions()
             } else if (e is TransferStatusException && e.failureReason === GDIFileAccess.TransferStatusRequest.FailureReason.COMPRESSION_FAILED) {
-                logger.warn("Compression failed for ${item.name}, retry without compression")
-                // shouldDecompress is set only for device-to-phone transfers. shouldCompress is
-                // true in either direction.
-                return RestartOptions(shouldDecompress = item.metadata.direction == TransferDirection.DEVICE_TO_PHONE, shouldCompress = true)
+                logger.warn("Compression failed for ${item.metadata.id}, retry without compression")
+                // The offset is reset only for device-to-phone transfers; compression is turned
+                // off in either direction.
+                return RestartOptions(item.metadata.direction == TransferDirection.DEVICE_TO_PHONE, true)
             }
             return null
         }

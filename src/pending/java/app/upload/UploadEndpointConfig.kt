@@ -4,7 +4,7 @@ import android.content.Context
 import app.settings.bridge.SettingsBridge
 import app.sync.SyncFailureCode
 import app.ui.helper.DiveUtils
-import upload.config.UploadConfigErrorType
+import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException.ExceptionType
 import upload.config.UploadConfigLoader
 
 class UploadEndpointConfig(context: Context) {
@@ -30,39 +30,39 @@ class UploadEndpointConfig(context: Context) {
      */
     fun getErrorCodeForDevice(deviceId: Long): SyncFailureCode? {
         var failureCode: SyncFailureCode? = null
-        val error = endpointStore.errors[deviceId]
-        when (error?.errorType) {
-            UploadConfigErrorType.JSON_EXCEPTION -> {
+        val error = endpointStore.endpointCache[deviceId]
+        when (error?.type) {
+            ExceptionType.JSON_EXCEPTION -> {
                 failureCode = SyncFailureCode.JSON_EXCEPTION
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.EMPTY_RESPONSE -> {
+            ExceptionType.EMPTY_SERVER_RESPONSE -> {
                 failureCode = SyncFailureCode.EMPTY_SERVER_RESPONSE
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.OMT_EXCEPTION -> {
+            ExceptionType.OMT_EXCEPTION_MESSAGE -> {
                 failureCode = SyncFailureCode.OMT_EXCEPTION_MESSAGE
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.INVALID_ENDPOINT -> {
+            ExceptionType.INVALID_SERVER_ENDPOINT -> {
                 failureCode = SyncFailureCode.INVALID_SERVER_ENDPOINT
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.REMOTE_DEVICE_EXCEPTION -> {
+            ExceptionType.REMOTE_DEVICE_EXCEPTION -> {
                 failureCode = SyncFailureCode.REMOTE_DEVICE_EXCEPTION
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.UNEXPECTED_RESPONSE -> {
+            ExceptionType.UNEXPECTED_SERVER_RESPONSE -> {
                 failureCode = SyncFailureCode.UNEXPECTED_SERVER_RESPONSE
                 failureCode.detail = error?.message
             }
 
-            UploadConfigErrorType.NO_RESPONSE -> {
+            ExceptionType.NO_RESPONSE_ON_UPLOAD_CONFIG -> {
                 failureCode = SyncFailureCode.NO_RESPONSE_ON_UPLOAD_CONFIG
                 failureCode.detail = error?.message
             }

@@ -5,7 +5,8 @@ import com.garmin.net.weather.gdi.WeatherRequestMessage
 import gfdi.connection.ResponseChannel
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
-import util.DialogFactory
+import app.io.BytesWriter
+import weather2.AlertDto
 
 /**
  * Acks the device straight away, then fetches and sends the weather in handler.scope.
@@ -21,20 +22,20 @@ class ReceiveWeatherRequest(private val requestBytes: ByteArray, private val han
             }
             if (weatherRequestMessage == null) {
                 // Any parse failure is answered with LENGTH_ERROR, and no fetch starts.
-                responder.respondStatus(ResponseStatus.LENGTH_ERROR)
+                responder.send(ResponseStatus.LENGTH_ERROR)
                 return
             }
             val i = weatherRequestMessage.hoursOfForecast
             // Payload: 128, then 1 when hoursOfForecast is zero or negative and 2 otherwise, then
-            // 300 via DialogFactory.writeShort.
+            // 300 via BytesWriter.writeShort.
             val responseBytes = ByteArrayOutputStream(4)
             responseBytes.write(128)
             responseBytes.write(if (i <= 0) 1 else 2)
-            DialogFactory.writeShort(responseBytes, 300)
+            BytesWriter.writeShort(responseBytes, 300)
             val response = responseBytes.toByteArray()
 
             // The ACK goes out before the fetch, so the device does not wait on the network.
-            responder.respond(ResponseStatus.ACK, response)
+            responder.send(ResponseStatus.ACK, response)
             try {
                 val deviceInfo = handler.deviceInfo
                 handler.scope.launch {
@@ -49,7 +50,7 @@ class ReceiveWeatherRequest(private val requestBytes: ByteArray, private val han
                                 // Alerts are sent only when the list is non-null and non-empty,
                                 // and only after current conditions.
                                 if (weatherAlerts != null && weatherAlerts.isNotEmpty()) {
-                                    handler.sendAlerts(weatherAlerts)
+                                    handler.sendAlerts(weatherAlerts.map { it as AlertDto })
                                 }
                             } catch (ex: Exception) {
                                 WeatherDataHandler.log.error("processWeatherResponse", ex)

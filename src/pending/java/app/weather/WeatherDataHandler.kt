@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import app.auth3.Environment2
 import app.dive.util3.SsoUtil
 import app.fit.FitHandler
 import app.rensalia.proto.ConnectionHandler
@@ -17,6 +18,7 @@ import app.ui.helper.DiveUtils
 import app.weather3.WeatherRequest
 import app.weather3.WeatherResponse
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
+import com.garmin.gfdi.ResponseStatus
 import com.garmin.fit.AirQualityType
 import com.garmin.fit.DateTime
 import com.garmin.fit.DayOfWeek
@@ -42,8 +44,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import weather.WeatherService
+import weather.fetchWeather
 import weather.request.DecodeContext
 import weather2.AlertDto
+import weather2.DayForecastDto
+import weather2.HourForecastDto
 import weather2.severityValue
 import java.util.Date
 import kotlin.coroutines.resume
@@ -100,7 +105,7 @@ class WeatherDataHandler(
             // Acknowledge before fetching, so the reply to the device is not held up by the
             // location lookup and the network call.
             scope.launch {
-                responseChannel.acknowledge()
+                responseChannel.send(ResponseStatus.ACK)
                 val response = fetchWeather(deviceInfo, WeatherRequestMessage(msg))
                 // A null response covers no location, no token and a failed query; each of these
                 // sends the empty error message.
@@ -266,7 +271,7 @@ class WeatherDataHandler(
                         }
                         locationManager.requestSingleUpdate(
                             "network",
-                            SingleUpdateLocationListener(weatherContext, continuation),
+                            LocationCallback(weatherContext, continuation),
                             context.mainLooper
                         )
                         // The listener resumes the continuation; the same rule as above applies.
@@ -320,7 +325,7 @@ class WeatherDataHandler(
             return null
         }
 
-        if(WeatherService.testerMode.invoke()) {
+        if(WeatherService.loggerHolder.invoke() == true) {
             logger.info(
                 "Device lat: ".plus(location.latitude).plus(", long: ").plus(location.longitude)
                     .plus("\nGMSemicircle lat: ").plus(WeatherService.encodeCoordinate(location.latitude)).plus(", long: ").plus(WeatherService.encodeCoordinate(location.longitude)))
@@ -343,9 +348,17 @@ class WeatherDataHandler(
                 else -> newToken
             }
         }
-        // A null environment becomes -1 and, like any value outside 1..4, ends up as 1.
-        val environment = SsoUtil.getPreferredUserEnvironment().let { env ->
-            if (env == null) -1 else ConsentFeatureAction.switchMap[env.ordinal]
+        // The sign-in environment picks the weather environment (4 TEST, 5 TEST_SSO_CHINA, 2 CHINA,
+        // 3 CHINA_TEST, as WeatherRequest names them); any other environment becomes -1 and, like
+        // any value outside 1..4, ends up as 1 (PROD).
+        val environment = SsoUtil.getEnvironment().let { env ->
+            when (env) {
+                Environment2.TEST -> 1
+                Environment2.TEST_SSO_CHINA -> 2
+                Environment2.CHINA -> 3
+                Environment2.CHINA_TEST -> 4
+                else -> -1
+            }
         }.let { env ->
             when (env) {
                 1 -> 4
@@ -370,7 +383,7 @@ class WeatherDataHandler(
             environment,
             location,
             decodeContext,
-            requestMessage.hoursOfForecast,
+            requestMessage.hoursOfForecast.toInt(),
             weatherContext.onLocationError.invoke(deviceInfo) as Boolean
         )
 
@@ -379,7 +392,7 @@ class WeatherDataHandler(
             // The query blocks, so it runs on the IO dispatcher rather than the handler's Default
             // scope.
             val response = withContext(Dispatchers.IO) {
-                WeatherService.queryWeather(request)
+                WeatherService.fetchWeather(request)
             }
             logger.info(response.toString())
             response
@@ -557,7 +570,7 @@ class WeatherDataHandler(
         val current = conditions.conditions ?: throw IllegalArgumentException("current conditions is null")
         // first() throws NoSuchElementException on an empty list; a null list gives a null
         // summary.
-        val dailySummary = conditions.dayForecasts?.first()
+        val dailySummary = conditions.dayForecasts?.first() as DayForecastDto?
 
         WeatherConditionsMesg().apply {
             setLocalNum(6)
@@ -582,7 +595,7 @@ class WeatherDataHandler(
             setCondition(toWeatherStatus(current.icon ?: WeatherStatus.CLEAR.ordinal))
 
             // 3 - wind direction
-            setFieldValue(3, current.wind?.directionDegrees ?: 0)
+            setFieldValue(3, current.wind?.direction ?: 0)
 
             // 5 - precipitation probability
             // null value: 255
@@ -613,7 +626,7 @@ class WeatherDataHandler(
 
         // Reassigned for each day before it is used.
         var dayOfWeek: DayOfWeek
-        conditions.hourForecasts?.forEach { hour ->
+        conditions.hourForecasts?.map { it as HourForecastDto }?.forEach { hour ->
             WeatherConditionsMesg().apply {
                 setLocalNum(9)
                 setWeatherReport(WeatherReport.HOURLY_FORECAST)
@@ -632,7 +645,7 @@ class WeatherDataHandler(
 
                 setCondition(toWeatherStatus(hour.icon ?: WeatherStatus.CLEAR.ordinal))
 
-                setFieldValue(3, hour.wind?.directionDegrees ?: 0)
+                setFieldValue(3, hour.wind?.direction ?: 0)
                 setFieldValue(4, hour.wind?.speed?.value?.toFloat() ?: 0.0f)
 
                 setFieldValue(5, hour.precipProbability?.toShort() ?: 255.toShort())
@@ -645,7 +658,7 @@ class WeatherDataHandler(
                     setFieldValue(16, it)
                 }
 
-                setAirQuality(hour.airQuality?.toShort()?.let { AirQualityType.getByValue(it) } ?: AirQualityType.INVALID)
+                setAirQuality(hour.airQuality?.toShort()?.let { AirQualityType.a(it) } ?: AirQualityType.INVALID)
 
             }.let{
                 defs.add(it)
@@ -656,7 +669,7 @@ class WeatherDataHandler(
         // first five; fewer than five sends no daily messages.
         conditions.dayForecasts?.takeIf {
             ds -> ds.size>=5
-        }?.subList(0, 5)?.forEach { day ->
+        }?.subList(0, 5)?.map { it as DayForecastDto }?.forEach { day ->
             WeatherConditionsMesg().apply {
                 setLocalNum(10)
                 setWeatherReport(WeatherReport.DAILY_FORECAST)

@@ -15,10 +15,10 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import app.dive.util3.SsoUtil
 import app.dive.util3.ServerResponse
-import gallery.FullScreenImageConfig
+import app.dive.sharing.ContinuationState
 import app.dive.sharing.FullScreenImageData
 import app.dive.sharing.FullScreenImageHelper
-import theme2.Gds
+import theme.DiveTheme
 
 /**
  * The Compose content set in [AllDiverCertificationsActivity.onCreate].
@@ -42,38 +42,41 @@ internal class CertificationsScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(Gds.colors.background),
+                .background(DiveTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // The fetch counts as successful only when isComplete is exactly true. A null response
             // or a null or false flag all count as not complete.
+            // remember(activity) keeps one action instance across recompositions. The number
+            // tells the two actions of the same class apart: 2 opens the dives of the selected
+            // certification, 3 opens the editor for a new one.
+            val viewDives = remember(activity) {
+                CertificationsActionFunction(
+                    2,
+                    activity
+                )
+            }
+            val addCertification = remember(activity) {
+                CertificationsActionFunction(
+                    3,
+                    activity
+                )
+            }
+            val visitLink = remember(activity) {
+                ScreenCallback(
+                    activity,
+                    19
+                )
+            }
             AllDiverCertificationsView(
-                certifications = certifications,
+                diverCertifications = certifications,
                 selectedCertificationId = activity.selectedCertificationId,
-                carousel = activity.carousel,
-                isFetchCompletedSuccessfully = certificationsResponseData?.isComplete == true,
-                onDismissRequest = remember(activity) {
-                    // remember(activity) keeps one listener instance across recompositions. The
-                    // number tells this listener apart from the one built below with the same
-                    // class.
-                    BannerClickListener(
-                        activity,
-                        2
-                    )
-                },
-                onAddMoreCertificationSelection = remember(activity) {
-                    BannerClickListener(
-                        activity,
-                        3
-                    )
-                },
-                onActionClick = remember(activity) {
-                    ScreenCallback(
-                        activity,
-                        19
-                    )
-                }
+                view = activity.carousel,
+                showEmpty = certificationsResponseData?.isComplete == true,
+                didPressViewDives = { viewDives() },
+                didPressAddCertification = { addCertification() },
+                didPressVisitLink = { link -> visitLink(link) }
             )
         }
         // Runs on every recomposition while an id is selected, so the title, image viewer and
@@ -96,8 +99,8 @@ internal class CertificationsScreenContent(
 
                     selectedMiviVelData
                         .gearItem
-                        ?.getMedia()
-                        ?.getImages()
+                        ?.media
+                        ?.images
                         ?.let { imageMedia ->
 
                             val currentImageList = imageMedia.map { media ->
@@ -105,14 +108,14 @@ internal class CertificationsScreenContent(
                                     media,
                                     SsoUtil.getDisplayName(),
                                     selectedCertification.certificationDate,
-                                    media.getTimeZone(),
-                                    media.getAssociatedEntityType(),
+                                    media.timeZone,
+                                    media.associatedEntityType,
                                     true
                                 )
                             }
 
-                            val imageConfig = FullScreenImageConfig()
-                            imageConfig.images = currentImageList
+                            val imageConfig = ContinuationState()
+                            imageConfig.result = currentImageList
 
                             val currentImageViewer = FullScreenImageHelper(
                                 activity,
@@ -123,13 +126,14 @@ internal class CertificationsScreenContent(
 
                             // Carry the previous viewer's state over to the new one and refresh its images
                             activity.imageViewer?.let { oldImageViewer ->
-                                currentImageViewer.restoreViewer(
-                                    oldImageViewer.viewer,
-                                    oldImageViewer.dialog
-                                )
+                                val oldViewer = oldImageViewer.viewer
+                                val oldOverlay = oldImageViewer.overlayView
+                                if (oldViewer != null && oldOverlay != null) {
+                                    currentImageViewer.setViewer(oldOverlay, oldViewer)
+                                }
                                 // If the new viewer has no dialog after restoring, its images are
                                 // not pushed.
-                                val r = currentImageViewer.dialog
+                                val r = currentImageViewer.viewer
                                 r?.updateImages(currentImageList)
                             }
                             // Stored so the next recomposition can restore its state into the

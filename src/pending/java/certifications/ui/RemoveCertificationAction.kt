@@ -1,14 +1,13 @@
 package certifications.ui
 
-import app.dive.util.DiveUtils
+import app.flow.Providers
+import app.proxy.AppUtils
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import certifications.support.IdBoundFunction
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsViewModel
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
-import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixPatcher
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -36,13 +35,16 @@ class RemoveCertificationAction(detail: DiveDetail, viewModel: AllDiverCertifica
             // Unchanged copy to diff the edited detail against
             val detailCopy = detail.copy()
             val certifications = detail.certifications.toMutableList()
-            certifications.removeAll(IdBoundFunction(certificationId, 1))
+            certifications.removeAll { it.gearId == certificationId }
             detail.setCerts(certifications)
             // The patch carries only the differences between the copy and the edited detail.
-            val detailPatch = DiveUtils.createDetailPatch(detailCopy, detail)
+            val detailPatch = AppUtils.diffJsonPatch(
+                Providers.json.encodeToString(DiveDetail.serializer(), detailCopy),
+                Providers.json.encodeToString(DiveDetail.serializer(), detail)
+            )
             val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(detailPatch)
             val flags = DiveActivityApi.DiveRenumberFlags(false, false)
-            FenveTixPatcher.patchDetail(id, patch, flags)
+            FenveTixEditingUtil.patchDetail(id, patch, flags)
             // Success is posted only after patchDetail returns without throwing.
             removeResult.postValue(ServerResponse(Unit))
         } catch (e: Exception) {

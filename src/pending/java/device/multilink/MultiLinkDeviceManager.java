@@ -230,9 +230,9 @@ public final class MultiLinkDeviceManager implements Subscriber {
         if (localDeviceManager != null) {
             localDeviceManager.terminate();
             GdiClient.createInstance(context)
-                    .deviceManager
-                    .connectionRegistry
-                    .remove(gatt.getMacAddress());
+                    .connectionManager
+                    .deviceStore
+                    .unregister(gatt.getMacAddress());
         }
     }
 }

@@ -54,6 +54,16 @@ class GfdiConnection(
      * Holds one listener per message type, guarded by synchronizing on the map itself.
      */
     internal val handlers: MutableMap<Int, ConnectionHandler> = LinkedHashMap()
+
+    /**
+     * Told the type of every request the device sends, before its handler runs; null tells no one.
+     */
+    @Volatile
+    var requestListener: ((Int) -> Unit)? = null
+
+    /** The message reader that feeds this connection. */
+    val reader: ComponentBuilder
+        get() = componentBuilder
     /**
      * close clears this to null, so a send that races with shutdown can find no strategy and fail
      * with IllegalStateException.

@@ -91,9 +91,9 @@ public final class NfcTransferManager {
     public final int queueApdu(DiveMetricSource diveMetricSource) {
 
         NfcTransferData nfcTransferData = this.createTransfer(diveMetricSource);
-        CommandHandler commandHandler = (CommandHandler) this.nfcService.target;
+        CommandHandler commandHandler = (CommandHandler) this.nfcService.getTarget();
         NfcCapabilitiesResponse response;
-        synchronized (commandHandler.lock) {
+        synchronized (commandHandler.emptyPayload) {
             response = commandHandler.capabilities;
         }
 
@@ -113,9 +113,9 @@ public final class NfcTransferManager {
     public final int queueHighPriorityApdu(DiveMetricSource diveMetricSource) {
 
         NfcTransferData nfcTransferData = this.createTransfer(diveMetricSource);
-        CommandHandler commandHandler = (CommandHandler) this.nfcService.target;
+        CommandHandler commandHandler = (CommandHandler) this.nfcService.getTarget();
         NfcCapabilitiesResponse response;
-        synchronized (commandHandler.lock) {
+        synchronized (commandHandler.emptyPayload) {
             response = commandHandler.capabilities;
         }
 

@@ -10,7 +10,7 @@ data class HistoricalMessage(
     val deliveryId: String,
     val messageBody: String,
     val timeStamp: String,
-) : MessageSectionModel {
+) : SentMessageModel {
 
     override fun isTheSameAs(other: RecyclerModel): Boolean =
         other is HistoricalMessage && other.deliveryId == deliveryId

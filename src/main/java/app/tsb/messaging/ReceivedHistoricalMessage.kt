@@ -11,7 +11,7 @@ data class ReceivedHistoricalMessage(
     val sender: String?,
     val messageBody: String,
     val timeStamp: String,
-) : MessageSectionModel {
+) : MessageRecyclerModel {
 
     override fun isTheSameAs(other: RecyclerModel): Boolean =
         other is ReceivedHistoricalMessage && other.messageId == messageId

@@ -1,6 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no methods or constants, so implementing it adds nothing to a class.
+ * A listener that is handed each {@link A0_2} message on a call to f.
  */
-public interface B0_2 {}
+public interface B0_2 {
+    void f(A0_2 mesg);
+}

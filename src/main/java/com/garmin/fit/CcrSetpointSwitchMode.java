@@ -25,4 +25,10 @@ public enum CcrSetpointSwitchMode
 
       return INVALID;
    }
+
+   /** The same as {@link #fromValue(Short)}. */
+   public static CcrSetpointSwitchMode a(Short value)
+   {
+      return fromValue(value);
+   }
 }

@@ -28,4 +28,14 @@ public class DateTime {
     public Date getDate() {
         return new Date(timestamp * 1000L + FIT_EPOCH_MS);
     }
+
+    /** The same as {@link #getDate()}. */
+    public Date a() {
+        return getDate();
+    }
+
+    /** The same as {@link #getTimestamp()}. */
+    public Long b() {
+        return getTimestamp();
+    }
 }

@@ -1,7 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members; implementing it adds no methods to a class.
+ * A listener that is handed each {@link J6_2} message on a call to r.
  */
 public interface K6_2 {
+    void r(J6_2 mesg);
 }

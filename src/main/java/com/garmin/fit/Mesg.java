@@ -101,6 +101,47 @@ public class Mesg {
         return value == null ? null : value.toString();
     }
 
+    /** The first value of the field as a Byte, or null when the message does not hold it. */
+    public Byte h(int fieldNum) {
+        return getFieldByteValue(fieldNum);
+    }
+
+    /** The first value of the field (scale and offset applied) as a Float, or null. */
+    public Float i(int fieldNum) {
+        Object value = getFieldValue(fieldNum);
+        return value instanceof Number ? ((Number) value).floatValue() : null;
+    }
+
+    /**
+     * The first value of the field as an Integer, or null. Callers pass 65535 as the second
+     * argument, and once 1; what it selects is not shown in this tree, so it is not used here.
+     */
+    public Integer j(int fieldNum, int unused) {
+        Object value = getFieldValue(fieldNum);
+        return value instanceof Number ? ((Number) value).intValue() : null;
+    }
+
+    /** The first value of the field as a Long, or null. */
+    public Long k(int fieldNum) {
+        Object value = getFieldValue(fieldNum);
+        return value instanceof Number ? ((Number) value).longValue() : null;
+    }
+
+    /** The first value of the field as a Short, or null. */
+    public Short l(int fieldNum) {
+        return getFieldShortValue(fieldNum);
+    }
+
+    /** The first value of the field as a String, or null. */
+    public String m(int fieldNum) {
+        return getFieldStringValue(fieldNum);
+    }
+
+    /** A FIT time (seconds since the FIT epoch) as a DateTime, or null when there is none. */
+    public DateTime r(Long timestamp) {
+        return timestamp == null ? null : new DateTime(timestamp);
+    }
+
     /**
      * Writes this message as a FIT data record: the header byte with the local message number,
      * then the values of each field in list order, big-endian, as the definition that

@@ -1,7 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members, so implementing it adds no required methods.
+ * A listener that is handed each {@link Y7_2} message on a call to u.
  */
 public interface Z7_2 {
+    void u(Y7_2 mesg);
 }

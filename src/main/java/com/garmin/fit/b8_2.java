@@ -1,8 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members, so implementing it adds no methods or constants.
+ * A listener that is handed each {@link a8_2} message on a call to v.
  */
 public interface b8_2 {
-
+    void v(a8_2 mesg);
 }

@@ -1,6 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * A listener that is handed each {@link n4_2} message on a call to p.
  */
-public interface o4_2 {}
+public interface o4_2 {
+    void p(n4_2 mesg);
+}

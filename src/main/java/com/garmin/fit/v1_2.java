@@ -1,6 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * A listener that is handed each {@link u1_2} message on a call to m.
  */
-public interface v1_2 {}
+public interface v1_2 {
+    void m(u1_2 mesg);
+}

@@ -1,6 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Declares no members, so implementing it adds no required methods.
+ * A listener that is handed each {@link y7_2} message on a call to t.
  */
-public interface z7_2 {}
+public interface z7_2 {
+    void t(y7_2 mesg);
+}

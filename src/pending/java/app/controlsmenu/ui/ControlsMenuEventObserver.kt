@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.sheet.DeviceMessageSnackbar
-import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuViewAttribute
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.presenter.ControlsMenuActivity
 
@@ -42,18 +41,6 @@ class ControlsMenuEventObserver(private val observerType: Int,
 				}
 				
 				activity.watchFaceView.setImageResource(2131231003)
-			}
-			// Single live event
-			1 -> {
-				val event = extraParam as SingleLiveEvent<*>
-				// Only deliver while an event is pending, clearing the flag so
-				// the observer is called once per event
-				if (event.pending.compareAndSet(true, false))
-				{
-					@Suppress("UNCHECKED_CAST")
-					val yourObserver = extraParamTwo as Observer<Any?>
-					yourObserver.onChanged(it)
-				}
 			}
 			// Show the banner once the owner is resumed
 			else -> {

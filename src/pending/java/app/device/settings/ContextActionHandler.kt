@@ -8,8 +8,8 @@ import app.badges.BadgeListIntents
 import app.chips.ChipAdapter
 import app.dive.util3.SsoUtil
 import app.dive.util3.DiveUtil
-import app.environment.EnvironmentMapper
-import app.navigation.AppActivityType
+import app.input.ActivityType
+import app.util6.isFlagSet
 import app.input.DeviceListItem
 import app.input.StoreNavigation
 import app.tsb.NetworkBinder
@@ -35,7 +35,7 @@ class ContextActionHandler(
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                DiveUtil.startJaldaRen(abstractContext, false)
+                DiveUtil.launchJaldaRen(abstractContext, false)
                 null
             }
             // startActivity returns Unit, so this branch yields Unit like the explicit ones.
@@ -49,13 +49,13 @@ class ContextActionHandler(
             3 -> abstractContext.startActivity(
                 BadgeListIntents.createIntent(
                     abstractContext,
-                    refreshDevice = true
+                    showAvailableTab = true
                 )
             )
             4 -> abstractContext.startActivity(
                 BadgeListIntents.createIntent(
                     abstractContext,
-                    refreshDevice = false
+                    showAvailableTab = false
                 )
             )
             // Types 5 and 6 both open Wi-Fi settings and pass no options bundle.
@@ -81,7 +81,7 @@ class ContextActionHandler(
                     TsbNavigator.createTsbIntent(
                         abstractContext,
                         tsb,
-                        isFromTimeScale = false
+                        isDeepLink = false
                     )
                 )
                 Unit
@@ -96,14 +96,14 @@ class ContextActionHandler(
             10 -> abstractContext.startActivity(
                 BadgeListIntents.createIntent(
                     abstractContext,
-                    refreshDevice = false
+                    showAvailableTab = false
                 )
             )
             11 -> {
-                StoreNavigation.launchAppStorePage(
+                StoreNavigation.openStore(
                     abstractContext,
-                    AppActivityType.Dive,
-                    EnvironmentMapper.toStoreEnvironment(SsoUtil.currentEnvironment())
+                    ActivityType.Dive,
+                    isFlagSet(SsoUtil.getServiceConfig())
                 )
                 Unit
             }

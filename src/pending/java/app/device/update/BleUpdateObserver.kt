@@ -2,8 +2,8 @@ package app.device.update
 
 import androidx.lifecycle.Observer
 import app.dive.util3.ServerResponse
-import app.util.singletonListOf
-import app.view.setVisibleIf
+import app.util7.singletonListOf
+import views.setVisible
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateActivity
@@ -29,21 +29,21 @@ class BleUpdateObserver(
                 val partNumber = activity.viewModel.device.partNumber
                 // The status view always gets exactly one entry here.
                 val updateList = singletonListOf(data)
-                binding.statusView.setUpdates(displayName, partNumber, updateList)
+                binding.softwareUpdateStatus.setUpdates(displayName, partNumber, updateList)
             }
             1 -> {
                 val binding2 = activity.mBinding
                 val progressValue = activity.viewModel.progressLive.value
-                // A null progress value is drawn as BadgeViewUpdater.
-                val progressState = progressValue ?: BadgeViewUpdater
-                binding2.statusView.setProgressState(progressState)
+                // A null progress value is drawn as SingletonPair.UNKNOWN.
+                val progressState = progressValue ?: SingletonPair.UNKNOWN
+                binding2.softwareUpdateStatus.setProgressState(progressState)
                 // Compares the raw live value, so a null progress hides the manual button even
-                // though the view shows BadgeViewUpdater.
-                val visible = activity.viewModel.progressLive.value == BadgeViewUpdater
-                binding2.manualUpdateButton.setVisibleIf(visible)
+                // though the view shows SingletonPair.UNKNOWN.
+                val visible = activity.viewModel.progressLive.value == SingletonPair.UNKNOWN
+                binding2.tertiaryButton.setVisible(visible)
             }
             else -> {
-                val serverResponse = value as ServerResponse?
+                val serverResponse = value as ServerResponse<*>?
                 if (serverResponse != null && serverResponse.error != null && !serverResponse.hasDisplayedError) {
                     // Marked before showing, so re-emissions of the same response never open a
                     // second dialog.
@@ -54,7 +54,7 @@ class BleUpdateObserver(
                     val okText = activity.getString(2131954804)
                     dialog.setFirstButtonDefault(
                         okText,
-                        clickListener = { activity.finish() }
+                        onClick = { activity.finish() }
                     )
                     val cancelText = activity.getString(2131952016)
                     dialog.setSecondButtonDefault(cancelText)

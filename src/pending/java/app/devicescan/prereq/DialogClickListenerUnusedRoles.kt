@@ -1,4 +1,4 @@
-// Roles of the merged DialogClickListener that no file creates: only kinds 1, 2 and 10 are
+// Roles of the merged DialogClickListener that no file creates: only kinds 1, 2, 7 and 10 are
 // constructed (no DialogClickListener(N, ..) with the kinds below). Kept out of the build; the
 // lines are as the first commit had them.
 package app.devicescan.prereq
@@ -89,23 +89,6 @@ class DialogClickListenerUnusedRoles(
                 // Deletion runs on Dispatchers.Default in the view model's scope, so it is
                 // cancelled when the view model is cleared.
                 model.viewModelScope.launch(Dispatchers.Default, block = DeleteSessionsLauncher(tsbFiles, model, selectedIds, null))
-                return
-            }
-            7 -> {
-                val picker = second as NumberPicker
-                val holder = first as DeviceSyncWorker
-                try {
-                    // The picker value indexes the map's keys in iteration order. An out-of-range
-                    // value is swallowed, and selectedKey keeps its initial value.
-                    val keys = (holder.fourthRef as Map<String, *>).keys.toTypedArray()
-                    val index = picker.value
-                    selectedKey = keys[index]
-                } catch (e: ArrayIndexOutOfBoundsException) {
-                }
-
-                val attribute = (holder.fourthRef as Map<String, *>)[selectedKey]
-                val attributes = holder.secondRef as Map<*, *>
-                (holder.primaryRef as SettingsAttributeHandler).applyValue(holder.firstRef as SettingsViewModel, attributes, attribute)
                 return
             }
             8 -> {

@@ -15,27 +15,20 @@ import android.content.Intent
 import android.os.Bundle
 import app.actions.CallbackAction
 import app.device.settings.ContextActionHandler
-import app.alerts.AlertsCoroutine
-import app.banner.BannerItem
+import app.explore.report.ReportSelection
+import banner.BannerItem
 import snackbar.SnackbarPosition
 import app.controls.ControlsHelper
-import passcodemodel.DevicePasscodeFlow
-import app.dive.util3.DiveUtil
 import app.diveractions.TsbDiverAction
 import app.edittext.EditTextView
 import app.explore.model.PelsaLin
-import app.input.DeviceListItem
-import app.input.GcmGatewayExtras
-import app.passcode2.DevicePasscodeSource
 import app.preferences.PreferencesUtil
 import app.reviews.EditReviewSetupCoroutine
 import app.reviews.SelectedImageState
-import pairing.SettingsHelper
 import app.ui.components.TitleBarMenuItem
 import app.tsb.TsbRepository
 import app.tsb.messaging.MessageItemView
 import tsb.TsbSessionMonitor
-import app.util.createPasscodeIntent
 import wifisettings.ui.compose.TestConnectionIntents
 import app.security.ui.AddNetworkActivity
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -53,7 +46,6 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragmen
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
-import com.garmin.android.apps.dive.ui.more.settings.rts.DynamicSettingsLauncherActivity
 import com.garmin.android.apps.dive.ui.tsb.PreDiveCheckState
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment
 import com.garmin.android.apps.dive.ui.tsb.messaging.MessageWarningType
@@ -154,35 +146,14 @@ public class ActionLambda : () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     public override operator fun invoke(): Any? {
-        // The result depends on kind. Kinds 1 and 2 return an Intent for the caller to launch, 3
-        // returns null, 12 returns a Boolean, 13 a String or null, and the rest return Unit.
+        // The result depends on kind. Kind 6 and 12 return a Boolean, 13 a String or null, and the
+        // rest return Unit. Kinds 1 to 3 are in ActionLambdaUnusedRoles.
         when (kind) {
         0 -> {
             (second as FocusManager).clearFocus()
             val value = (first as MutableState<*>).value
             (third as (Any?) -> Any?).invoke(value)
             return Unit
-        }
-        1 -> {
-            val deviceRecord = (third as SettingsHelper).first as DeviceRecord
-            val context = second as Context
-            val section = first as String?
-            val intent = Intent(context, DynamicSettingsLauncherActivity::class.java)
-            intent.putExtra("RtsDeviceRecordKey", deviceRecord)
-            intent.putExtra("RtsLauncherSectionKey", section)
-            return intent
-        }
-        2 -> {
-            val unitId = ((third as SettingsHelper).first as DeviceRecord).unitID
-            val source = DevicePasscodeSource.DEVICE_SETTINGS
-            return createPasscodeIntent(second as Context, unitId, first as DevicePasscodeFlow, source)
-        }
-        3 -> {
-            // Unlike kinds 1 and 2, the SettingsHelper is held in first here.
-            val deviceId: Long = ((first as SettingsHelper).first as DeviceRecord).unitID
-            val extraKeys = GcmGatewayExtras(deviceId)
-            DiveUtil.showExternalLinkWarning(second as Context, third as DeviceListItem, extraKeys, true)
-            return null
         }
         4 -> {
             // Blank text, whether empty or only whitespace such as "  ", sets the error flag
@@ -212,7 +183,7 @@ public class ActionLambda : () -> Any? {
             // fails here.
             val password = (first as MutableState<*>).value as String?
             second as AddSecureNetworkActivity
-            return AddNetworkActivity.createAccessPoint(ssid, securityType, password)
+            return AddNetworkActivity.isNetworkValid(ssid, securityType, password)
         }
         7 -> {
             val deviceInfo = third as DeviceInfo
@@ -279,7 +250,7 @@ public class ActionLambda : () -> Any? {
             (second as MutableState<*>).value as Boolean
             // Returns true when the number is valid. Text that fails to parse or is null gives a
             // null number.
-            return !FenveTixEditingUtil.isDiveNumberInvalid(diveNumber)
+            return FenveTixEditingUtil.isValidDiveNumber(diveNumber)
         }
         13 -> {
             // Returns null whenever the edit flag is false. Otherwise it returns the edited text,
@@ -337,10 +308,10 @@ public class ActionLambda : () -> Any? {
         }
         18 -> {
             // Nothing runs until an alert is selected. The action passed along may be null.
-            val value = (third as MutableState<*>).value as AlertsCoroutine?
+            val value = (third as MutableState<*>).value as ReportSelection?
             if (value != null) {
                 val action = (first as MutableState<*>).value
-                (second as (AlertsCoroutine, Any?) -> Any?).invoke(value, action)
+                (second as (ReportSelection, Any?) -> Any?).invoke(value, action)
             }
             return Unit
         }
@@ -359,13 +330,13 @@ public class ActionLambda : () -> Any? {
             // the initial review's list.
             val unchanged: Boolean =
                 if (initial != null)
-                    initial.starRating == viewModel.getStarRating() &&
-                        initial.reviewText == viewModel.getReviewTextState().text &&
+                    initial.starRating == viewModel.starRating2 &&
+                        initial.reviewText == viewModel.reviewTextState.text &&
                         !viewModel.getImagePickerState().hasChanges() &&
                         viewModel.getItems() == initial.images
                 else
-                    viewModel.getStarRating() == -1 &&
-                        viewModel.getReviewTextState().text == "" &&
+                    viewModel.starRating2 == -1 &&
+                        viewModel.reviewTextState.text == "" &&
                         !viewModel.getImagePickerState().hasChanges()
             // Leaving runs the callback directly. Any change sets the flag instead, so the caller
             // can ask before discarding.
@@ -410,8 +381,7 @@ public class ActionLambda : () -> Any? {
                         .getImagePickerState()
                         .setPickedImages(
                             remainingImages
-                                ?.map { MultiImagePickerActivity.PickedImage(it, null) }
-                                ?.toMutableList()
+                                ?.mapTo(ArrayList()) { MultiImagePickerActivity.PickedImage(it, null) }
                         )
                 } else {
                     viewModel.getImagePickerState().removePickedImage(index)
@@ -486,7 +456,7 @@ public class ActionLambda : () -> Any? {
             if (isBroadcast) {
                 onDiverConfigPresent.invoke()
             } else {
-                val diverModel = flow.diverModel.value
+                val diverModel = flow.diverState.value
                 if (diverModel != null) {
                     val diverAntId = diverModel.antId
                     val diverConfig = TsbSessionMonitor.findDiverConfig(diverAntId)
@@ -514,7 +484,7 @@ public class ActionLambda : () -> Any? {
                         val messagingState: PreDiveCheckState? =
                             diverConfig?.getMessagingState(TsbRepository.getBuoyConfig(tsb.unitId))
                         when (messagingState) {
-                            PreDiveCheckState.Fail, PreDiveCheckState.Warning -> {
+                            PreDiveCheckState.NotPaired, PreDiveCheckState.PermissionOff -> {
                                 val dialog = ButtonDialog(context)
                                 dialog.titleText = context.getString(2131955632, diver?.getDisplayName())
                                 dialog.messageText = context.getString(2131955452)
@@ -525,7 +495,7 @@ public class ActionLambda : () -> Any? {
                                 dialog.show()
                                 return Unit
                             }
-                            PreDiveCheckState.Pass, null -> Unit
+                            PreDiveCheckState.Good, null -> Unit
                         }
                         if (diver != null) {
                             val diverStatus = diver.diverStatus

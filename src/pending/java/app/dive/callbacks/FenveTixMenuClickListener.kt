@@ -129,7 +129,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                         // offline.
                         val intent = EditFenveTixIntents.noteIntent(
                             context,
-                            diveDetailsView.fenveTix,
+                            diveDetailsView.activityId,
                             arg as OfflineDiveDetailRecord?,
                             storeOfflineAfter = !flag,
                             viewNote = true,
@@ -141,7 +141,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                         ButtonDialog(context).run {
                             messageText = this.context.getString(
                                 R.string.generic_dive_delete_note_confirmation,
-                                diveDetailsView.displayName,
+                                diveDetailsView.title,
                             )
                             // The note is deleted only from the first button. The second button
                             // just cancels.
@@ -175,7 +175,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                         } else {
                             EditFenveTixIntents.offlineFenveTixIntent(
                                 context,
-                                diveDetailsView.fenveTix,
+                                diveDetailsView.activityId,
                                 arg as OfflineDiveDetailRecord?,
                                 !flag,
                             )
@@ -185,9 +185,9 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                     R.id.menuOptionPrivacySetting -> {
                         // A missing dive info or activity id closes the menu without showing
                         // anything.
-                        val info = diveDetailsView.diveInfo ?: return true
-                        val activityId = info.activityId ?: return true
-                        val privacyType = info.privacyType
+                        val info = diveDetailsView.model ?: return true
+                        val activityId = info.diveId ?: return true
+                        val privacyType = info.privacy
                         // Without a privacy type there is nothing to edit, so no dialog is built.
                         val dialog = if (privacyType == null) {
                             null

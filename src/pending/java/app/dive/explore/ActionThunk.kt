@@ -25,7 +25,6 @@ import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
 import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel
 import com.garmin.android.apps.dive.ui.logs.details.InitialData
 import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.ApneaGridsKt
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiffCallback
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapter
 import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixListFragment
@@ -37,20 +36,16 @@ import com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment
 import app.help.compose.BulletPointItem
 import app.passcode4.DevicePasscodeManager
 import org.joda.time.DateTime
-import preferences.AppPreferences
 import app.devicesetup.pairing.DeviceReadinessCheck
 
 // Deferred action selected by [kind] and evaluated against [target] on each invocation.
 class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
     /**
      * Each call re-reads target, so results follow its current state. A target of the wrong type
-     * for kind throws ClassCastException, and any kind not listed below falls through to the
-     * MiniDiveMapActivity branch.
+     * for kind throws ClassCastException, and any kind not listed below throws
+     * IllegalArgumentException.
      */
     override fun invoke(): Any? = when (kind) {
-        // The subdistrict wins and the district is used only when the subdistrict is null. The
-        // cast smart-casts target for the second read.
-        0 -> (target as AutosuggestResult).address.subdistrict ?: target.address.district
         // Missing arguments, an absent key and a value that is not a Status all end in the same
         // IllegalArgumentException instead of a null result.
         1 -> (target as TsbCalibrationStatusFragment).getArguments()?.getSerializable("StatusKey") as? TsbCalibrationStatusFragment.Status
@@ -64,10 +59,6 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
             (target as S1ConnectionHelpFragment).dismiss()
             Unit
         }
-        14 -> {
-            (target as BulletPointItem).onTap.invoke()
-            Unit
-        }
         15 -> {
             (target as TSBShallowWaterHelpFragment).dismiss()
             Unit
@@ -76,21 +67,8 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
             (target as AddGarminDeviceAsGearActivity).invalidateOptionsMenu()
             Unit
         }
-        18 -> CuttingToolType.resolveLazyValue(target as CuttingToolType)
-        19 -> {
-            // With no stored display date the time check passes, and the banner condition then
-            // rests only on the fragment check.
-            val displayDate = AppPreferences.getLong("softwareBannerDisplayDate", true)
-            val time = if (displayDate != null) DateTime(displayDate.toLong()) else null
-            (time?.isBeforeNow ?: true) &&
-                (target as MainActivity).supportFragmentManager.primaryNavigationFragment is HomeFragment
-        }
         20 -> {
             (target as SelectGearActivity).finish()
-            Unit
-        }
-        21 -> {
-            (target as BrickConfig).clickAction.invoke()
             Unit
         }
         22 -> {
@@ -102,55 +80,16 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         23 -> {
-            DevicePasscodeManager.setConnected((target as BannerData).device.id, true)
+            DevicePasscodeManager.setConnected((target as BannerData).device.unitId, true)
             Unit
         }
         24 -> PhotoUploadHelper(target as DiveDataViewModel, MediaServiceCategory.Activity, true)
-        25 -> {
-            val diveData = target as FenveTixFragment
-            val diveDetail = diveData.diveDetail
-            val s = diveData.diveDataViewModel.initialData.activityId
-            val i = diveData.diveDataViewModel.initialData.miniDiveIndex
-            // The activity id and mini-dive index come from the view model's initial data, not
-            // from the fragment.
-            DiveShareStatsViewModel.ShareFenveTixData(diveDetail, null, s, i)
-        }
-        26 -> {
-            val selectCertsActivity = target as SelectCertsActivity
-            val viewModel = selectCertsActivity.viewModel
-            (Kg.j0_2(
-                    viewModel.certs,
-                    viewModel.saveStatus,
-                    DeviceReadinessCheck(3, 2, null),
-                )).stateIn(selectCertsActivity.lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
-        }
         27 -> {
             // requireContext throws if the fragment is not attached, so the adapter can only be
             // built while attached.
             val requireContext = (target as MiniFenveTixListFragment).requireContext()
             MiniDiveAdapter(requireContext, MiniDiffCallback())
         }
-        28 -> {
-            val miniFenveTixMapFragment = target as MiniFenveTixMapFragment
-            // Without a detail no activity starts. A missing index is passed on as -1.
-            if (miniFenveTixMapFragment.detail != null) {
-                val miniDiveIndex = miniFenveTixMapFragment.miniDiveIndex ?: -1
-                val intent = ApneaGridsKt.createMiniFenveTixIntent(
-                    miniFenveTixMapFragment.requireContext(),
-                    miniDiveIndex,
-                    miniFenveTixMapFragment.detail!!,
-                    null,
-                )
-                miniFenveTixMapFragment.startActivity(intent)
-            }
-            Unit
-        }
-        else -> {
-            // A missing or non-DiveDetail cache entry gives a null detail. A missing intent extra
-            // gives activityId -1.
-            val diveDetail = DeepCopyCache.take("MiniDiveMapActivity_diveDetail") as? DiveDetail
-            val activityId = (target as MiniDiveMapActivity).intent.getLongExtra("ActivityIdKey", -1L)
-            DiveDataViewModelFactory(InitialData(diveDetail, activityId = activityId, summary = null))
-        }
+        else -> throw IllegalArgumentException("kind")
     }
 }

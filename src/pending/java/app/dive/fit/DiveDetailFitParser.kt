@@ -55,91 +55,92 @@ internal class DiveDetailFitParser(
                 decoder.c(inputStream)
 
                 // A missing creation time fails the whole parse.
-                val creationTime = orderState.creationTime ?: throw Exception("Creation date is null when parsing fit file")
+                val creationTime = orderState.startTime ?: throw Exception("Creation date is null when parsing fit file")
 
                 // A summary of the session is the dive's summary; summaries of a lap are attached to that lap
-                var summary: DiveSummary? = null
-                for (item in orderState.diveSummaries) {
-                    val referenceMesg = item.referenceMesg
+                var summary: FitDiveSummary? = null
+                for (item in orderState.recordList) {
+                    val referenceMesg = item.referenceMessage
                     val referenceIndex = item.referenceIndex
                     // Only a session reference matching the session index becomes the dive
                     // summary. Any later match overwrites it.
-                    if (orderState.sessionIndex == referenceIndex && referenceMesg == 18) {
+                    if (orderState.sessionMessageIndex == referenceIndex && referenceMesg == 18) {
                         summary = item
                         continue
                     }
-                    // Lap summaries are ignored when skipLapSummaries is set. Summaries for
-                    // unknown laps are dropped.
-                    if (referenceMesg != 19 || orderState.skipLapSummaries) {
+                    // Lap summaries are ignored once split messages have replaced the laps.
+                    // Summaries for unknown laps are dropped.
+                    if (referenceMesg != 19 || orderState.splitsReady) {
                         continue
                     }
-                    val lapIndex = orderState.laps.indexOfFirst { it.index == referenceIndex }
+                    val lapIndex = orderState.samples.indexOfFirst { it.messageIndex == referenceIndex }
                     if (lapIndex != -1) {
-                        orderState.laps[lapIndex] = orderState.laps[lapIndex].copy(summary = item)
+                        orderState.samples[lapIndex] = orderState.samples[lapIndex].copy(diveSummary = item)
                     }
                 }
-                // Falls back to the first lap summary, then to fallbackSummary. If that is still
+                // Falls back to the first lap summary, then to the session summary. If that is still
                 // null, every summary-derived field below is null.
                 if (summary == null) {
-                    summary = orderState.laps.mapNotNull { it.summary }.firstOrNull() ?: orderState.fallbackSummary
+                    summary = orderState.samples.mapNotNull { it.diveSummary }.firstOrNull() ?: orderState.summary
                 }
 
-                val sensors = orderState.sensors.associate { it.antChannelId to it.label }
+                val sensors = orderState.tankSensors.mapNotNull { sensor ->
+                    val antChannelId = sensor.antChannelId
+                    val name = sensor.name
+                    if (antChannelId != null && name != null) antChannelId to name else null
+                }.toMap()
                 orderState.normalizeSampleTimes()
                 val dives = orderState.buildApneaDives(summary)
                 val localDetail = orderState.diveDetail
                 val title = localDetail.diveType.getName(AppHelpers.getAppContext())
-                val deviceInfo = orderState.getDeviceInfo()
+                val deviceInfo = orderState.fetchDeviceInfo()
 
                 val startTime = DateTime(creationTime)
-                val diveNumber = summary?.diveNumber
+                val diveNumber = summary?.number
                 val performance = orderState.diveDetail.performance.copy(
-                    startCns = summary?.startCns,
-                    endCns = summary?.endCns,
-                    startN2 = summary?.startN2,
-                    endN2 = summary?.endN2,
+                    startCns = summary?.percentStartCNS,
+                    endCns = summary?.percentEndCNS,
+                    startN2 = summary?.percentStartN2,
+                    endN2 = summary?.percentEndN2,
                     o2Toxicity = summary?.o2Toxicity
                 )
-                val avgRmv = summary?.avgRmv
-                val avgVolumeSac = summary?.avgVolumeSac
-                val avgPressureSac = summary?.avgPressureSac
-                // The first dive setting's water density is used, or its fallback density when
-                // that is absent.
-                val waterDensity = orderState.diveSettings.firstOrNull()?.waterDensity?.toFloat()
-                    ?: orderState.diveSettings.firstOrNull()?.fallbackWaterDensity?.toFloat()
+                val avgRmv = summary?.avgRMV
+                val avgVolumeSac = summary?.avgVSAC
+                val avgPressureSac = summary?.avgPSAC
+                // The water density that the dive settings message stored in the environment.
+                val waterDensity = orderState.diveDetail.environment.waterDensity
                 val equipment = orderState.diveDetail.equipment.copy(
-                    gases = orderState.gasRecords.sortedWith(GasRecordComparator(3)).map { orderState.toGas(it) }
+                    gases = orderState.gasList.sortedWith(TimestampComparator(3)).map { with(orderState) { it.toGas() } }
                 )
-                val sensorData = orderState.buildSensorData()
+                val sensorData = orderState.buildTankSensors()
                 val profile = orderState.diveDetail.profile
                 // Surface intervals between the apnea dives, without the one before the first dive
                 val surfaceIntervalTotal = (dives.apneaDives ?: emptyList()).drop(1).sumOf { it.surfaceInterval ?: 0L }
                 val updatedProfile = profile.copy(
                     maxDepth = summary?.maxDepth,
                     bottomTime = if (orderState.diveDetail.diveType.isPoolApnea()) orderState.diveDetail.totalTimerTime else summary?.bottomTime,
-                    avgDepth = summary?.avgDepth,
+                    averageDepth = summary?.averageDepth,
                     surfaceInterval = summary?.surfaceInterval,
-                    totalSurfaceInterval = if (surfaceIntervalTotal > 0L) surfaceIntervalTotal else null
+                    totalSurfaceTime = if (surfaceIntervalTotal > 0L) surfaceIntervalTotal else null
                 )
                 // Messages take sensor labels keyed by ant channel id. An empty list is stored as
                 // null.
-                val messages = orderState.messages.map { it.toDto(sensors, orderState.messageSettings) }
+                val messages = orderState.messages.map { it.toApiModel(sensors, orderState.buoyAntChannelId) }
                 orderState.diveDetail = localDetail.copy(
                     apnea = dives,
-                    avgPressureSac = avgPressureSac,
-                    avgVolumeSac = avgVolumeSac,
-                    avgRmv = avgRmv,
+                    avgPSAC = avgPressureSac,
+                    avgVSAC = avgVolumeSac,
+                    avgRMV = avgRmv,
                     deviceInfo = deviceInfo,
-                    waterDensity = waterDensity,
+                    environment = localDetail.environment.copy(waterDensity = waterDensity),
                     equipment = equipment,
                     name = title,
-                    diveNumber = diveNumber,
-                    isManualEntry = false,
+                    number = diveNumber,
                     performance = performance,
                     profile = updatedProfile,
                     startTime = startTime,
-                    messages = if (messages.isNotEmpty()) messages else null,
-                    sensorData = sensorData
+                    renrilioMessages = if (messages.isNotEmpty()) messages else null,
+                    tankSensors = sensorData
                 )
 
                 // Events without a timestamp are skipped. Only the four mapped kinds become
@@ -147,7 +148,7 @@ internal class DiveDetailFitParser(
                 for (item in orderState.events) {
                     val timestamp = item.timestamp ?: continue
                     val millis = DateTime(timestamp.a()).millis
-                    val type = when (item.b()?.let { DiveDetailFitParserSwitchMaps.eventMap[it.ordinal] } ?: -1) {
+                    val type = when (item.b()?.let { GasEventSwitchMaps.`$SwitchMap$com$garmin$fit$Event`[it.ordinal] } ?: -1) {
                         1 -> AlertType.GasSwitch
                         2 -> AlertType.TankBatteryLow
                         3 -> AlertType.TankCritical
@@ -171,20 +172,20 @@ internal class DiveDetailFitParser(
                     val poolRecords = records.calculatePoolApneaRecords(summaries)
                     if (poolRecords != null) {
                         records = records.copy(
-                            distanceRecords = poolRecords.second,
-                            timeRecords = poolRecords.first
+                            recordData = poolRecords.second,
+                            recordMetaDatas = poolRecords.first
                         )
                     }
                 }
                 // The start falls back to the creation time when the detail has no timer start.
                 val sessionStartTimeMillis = orderState.diveDetail.startTimerTimestamp ?: creationTime
                 OfflineDiveDetailParseResult(
-                    builtDetail = OfflineDiveDetailRecord(
-                        diveState = OfflineDiveState.SyncedActivity,
-                        localDetail = orderState.diveDetail,
-                        sessionStartTimeMillis = sessionStartTimeMillis
+                    offlineRecord = OfflineDiveDetailRecord(
+                        offlineDiveState = OfflineDiveState.SyncedActivity,
+                        detail = orderState.diveDetail,
+                        createdTimestamp = sessionStartTimeMillis
                     ),
-                    apneaDiveRecords = records
+                    records = records
                 )
             }
         } catch (e: Exception) {

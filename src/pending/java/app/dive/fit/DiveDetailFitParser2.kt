@@ -42,7 +42,7 @@ import com.garmin.fit.G6_2
 import com.garmin.fit.H6_2
 import com.garmin.fit.J6_2
 import com.garmin.fit.K6_2
-import com.garmin.fit.O2_2
+import com.garmin.fit.FileCreatorMesg
 import com.garmin.fit.P2_2
 import com.garmin.fit.R2_2
 import com.garmin.fit.S2_2
@@ -101,11 +101,11 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     // An account id of -1 means there is none
     var diveDetail: DiveDetail = SsoUtil.getAccountId().let { accountId ->
         DiveDetail(
-            privacy = ActivityPrivacy(PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe),
-            source = ActivitySource.GarminDevice,
-            activityId = null,
-            preferences = DivePreferences(false),
-            userProfileId = if (accountId == -1L) null else accountId
+            activityPrivacy = ActivityPrivacy(PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe),
+            activitySource = ActivitySource.GarminDevice,
+            id = null,
+            divePreferences = DivePreferences(false),
+            playerId = if (accountId == -1L) null else accountId
         )
     }
 
@@ -113,8 +113,8 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     /**
      * Filled by p() until the first split, then only by s().
      */
-    val samples = ArrayList<FitApneaDiveSplit>()
-    val sections = ArrayList<FitApneaSection>()
+    val samples = ArrayList<FitApneaMiniDive>()
+    val sections = ArrayList<FitApneaDiveSplit>()
     /**
      * Insertion-ordered, one summary per interval type.
      */
@@ -124,11 +124,11 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     val alerts = ArrayList<DiveAlert>()
     val tankSensors = ArrayList<FitTankSensor>()
     val tankPressures = ArrayList<TankSummary>()
-    val pendingMessages = ArrayList<DiveAlert>()
+    val messages = ArrayList<RenrilioMessage>()
     val messagesByIndex = LinkedHashMap<Long?, a8_2>()
     val events = ArrayList<k2_2>()
     val noteLines = ArrayList<String>()
-    val listener = DiveDetailFitParserListener(this)
+    val renrilioListener = RenrilioMessageParser(this)
 
     // Turns the split start times into surface intervals between consecutive dives
     internal fun normalizeSampleTimes() {
@@ -154,10 +154,10 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 val millis = startTime.millis
                 // Integer division truncates to whole seconds.
                 val interval = (millis - previousEnd) / 1000
-                val splitSummary = split.summary ?: FitDiveSummary()
-                val updated = split.copy(summary = splitSummary.copy(surfaceInterval = interval))
+                val splitSummary = split.diveSummary ?: FitDiveSummary()
+                val updated = split.copy(diveSummary = splitSummary.copy(surfaceInterval = interval))
                 // duration is taken as seconds here.
-                previousEnd = (updated.duration?.toLong() ?: 0L) * 1000 + millis
+                previousEnd = (updated.totalTime?.toLong() ?: 0L) * 1000 + millis
                 updated
             } else {
                 split
@@ -169,11 +169,11 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     internal fun buildApneaDives(sessionSummary: FitDiveSummary?): ApneaDives {
         // Returns an empty result unless the dive type is an apnea type and both records and
         // splits are present.
-        if (!diveDetail.diveType.isAnyApnea || diveSamples.isEmpty() || samples.isEmpty()) {
+        if (!diveDetail.diveType.isAnyApnea() || diveSamples.isEmpty() || samples.isEmpty()) {
             return ApneaDives()
         }
         val dives = LinkedHashMap<Int, ApneaDive>()
-        val recordsByDive = LinkedHashMap<FitApneaDiveSplit, List<FitDiveRecord>>()
+        val recordsByDive = LinkedHashMap<FitApneaMiniDive, List<FitDiveRecord>>()
         val sortedSplits = samples.sortedBy { it.startTime?.millis }
         val sortedRecords = diveSamples.sortedBy { it.timestamp?.millis }
 
@@ -189,7 +189,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         for (split in sortedSplits) {
             // A split without diveTime is skipped here, so it gets no records and no entry in the
             // dive list.
-            val diveTime = split.summary?.diveTime ?: continue
+            val diveTime = split.diveSummary?.bottomTime ?: continue
             val start = split.startTime?.millis ?: 0L
             val end = diveTime.toLong() * 1000 + (split.startTime?.millis ?: 0L)
             while (recordIndex < sortedRecords.size) {
@@ -220,16 +220,16 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         var maxAscentRate: Float? = null
         var maxDescentRate: Float? = null
         for ((split, records) in recordsByDive) {
-            val splitSummary = split.summary
+            val splitSummary = split.diveSummary
             // Arguments are positional in ApneaDive's constructor order; keep them aligned when
             // fields change.
             val baseDive = ApneaDive(
-                null, split.startTime, split.duration, null, null, splitSummary?.avgPo2, null,
-                split.endingNdl?.toFloat(), split.averageAscentRate, splitSummary?.diveTime, null,
-                split.startLocation, split.endLocation, null, splitSummary?.maxPo2, null, split.heartRate?.toFloat(),
-                split.maximumDepth, split.averageDescentRate, split.endingCns?.toFloat(),
-                splitSummary?.surfaceInterval, null, splitSummary?.o2Toxicity, split.depthChange,
-                split.verticalSpeed, null, null, split.apneaDiscipline, null, null, split.minHeartRate,
+                null, split.startTime, split.totalTime, null, null, splitSummary?.averageDepth, null,
+                split.avgHeartRate?.toFloat(), split.avgTemp, splitSummary?.bottomTime, null,
+                split.entryLoc, split.exitLoc, null, splitSummary?.maxDepth, null, split.maxHeartRate?.toFloat(),
+                split.maxTemp, split.minTemp, split.minHeartRate?.toFloat(),
+                splitSummary?.surfaceInterval, null, splitSummary?.hangTime, split.totalDepthChange,
+                split.avgVelocity, null, null, split.apneaDiscipline, null, null, split.totalDistance,
                 split.poolApneaIntervalType
             )
             val dive = if (records.isEmpty()) {
@@ -249,7 +249,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                     // A record without velocity is skipped before the depth check. If the deepest
                     // record lacks velocity, no turning point is found: every moving sample counts
                     // as descent, and the descent ends at the last record.
-                    val velocity = record.velocity ?: continue
+                    val velocity = record.ascentRate ?: continue
                     var speed = Math.abs(velocity)
                     // The deepest record is marked before its speed is counted, so its own speed
                     // goes to the ascent side.
@@ -315,7 +315,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
             }
             // Dives are keyed by streamIndex. A later split with the same index replaces the
             // earlier dive, and sections find their dive through this key.
-            dives[split.streamIndex] = dive
+            dives[split.messageIndex] = dive
 
             // In pool apnea the rest intervals do not count for the bottom time
             if ((diveDetail.diveType == DiveType.POOL_APNEA && split.poolApneaIntervalType != PoolApneaIntervalType.REST) ||
@@ -350,7 +350,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 maxDescentRate = value
             }
             // Summed from the split summary, not from the dive built above.
-            totalO2Toxicity += splitSummary?.o2Toxicity ?: 0f
+            totalO2Toxicity += splitSummary?.hangTime ?: 0f
         }
 
         // Sorting before grouping keeps each group in start-time order.
@@ -365,14 +365,14 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 val endDepth = depth - (section.depthChange ?: 0f)
                 splits.add(
                     ApneaSplit(
-                        null, section.sectionType, elapsed, section.duration, section.depthChange,
-                        section.verticalSpeed, section.endingCns, section.endingNdl, section.heartRate, depth, endDepth,
-                        section.endOxygenContent, null
+                        null, section.type, elapsed, section.totalTime, section.depthChange,
+                        section.avgVelocity, section.minHeartRate, section.avgHeartRate, section.maxHeartRate, depth, endDepth,
+                        section.avgTemperature, null
                     )
                 )
                 // elapsed is each section's start offset within its dive, the sum of the earlier
                 // durations.
-                elapsed += section.duration ?: 0f
+                elapsed += section.totalTime ?: 0f
                 depth = endDepth
             }
             val firstSection = group.firstOrNull()
@@ -393,8 +393,8 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                     }
                     val depthChange = group.map { it.depthChange ?: 0f }.sum()
                     dives[index] = dive.copy(
-                        depthChange = depthChange,
-                        verticalSpeed = verticalSpeed,
+                        totalDepthChange = depthChange,
+                        avgVelocity = verticalSpeed,
                         startDepth = startDepth,
                         endDepth = endDepth,
                         splits = splits
@@ -410,9 +410,9 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         // call.
         val dynamicSummary = intervalSummaries[PoolApneaIntervalType.DYN]
         if (dynamicSummary != null) {
-            intervalSummaries[PoolApneaIntervalType.DYN] = dynamicSummary.copy(maxDistance = horizontalDistance)
+            intervalSummaries[PoolApneaIntervalType.DYN] = dynamicSummary.copy(longestDistance = horizontalDistance)
         }
-        val measure = sessionSummary?.poolLengthUnit
+        val measure = sessionSummary?.isPoolLengthUnitMetric
         // A missing or INVALID unit gives null; every value other than METRIC is treated as yards.
         val poolLengthUnit = if (measure != null) {
             if (measure != DisplayMeasure.INVALID) {
@@ -461,10 +461,10 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         val gasMode = mode?.let { Gas.GasMode.fromFitType(it) }
         return Gas(
             gasMode = gasMode,
-            status = gasStatus,
-            type = type,
-            o2Content = oxygenContent,
-            heContent = heliumContent
+            gasStatus = gasStatus,
+            gasType = type,
+            percentOxygen = oxygenContent,
+            percentHelium = heliumContent
         )
     }
 
@@ -475,7 +475,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         val records = ArrayList<List<Double?>>()
         for (sample in diveSamples) {
             val timestamp = sample.timestamp?.millis?.toDouble()
-            val velocity = sample.velocity?.toDouble()
+            val velocity = sample.ascentRate?.toDouble()
             // Column order must match the indices in recordMetaData below.
             records.add(
                 listOf(
@@ -518,7 +518,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 // Appends to the shared alerts list, so each call adds another MinTemp and
                 // MaxDepth alert.
                 alerts.add(
-                    DiveAlert(minTemperatureTime.toLong(), AlertType.MinTemp, values = listOf(temperature.toString()))
+                    DiveAlert(minTemperatureTime.toLong(), AlertType.MinTemp, data = listOf(temperature.toString()))
                 )
             }
         }
@@ -547,15 +547,15 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 sensor.ratedPressure,
                 sensor.reservePressure,
                 startingPressure,
-                sensor.antDeviceNumber ?: 0,
-                sensor.usedForGasRate,
+                sensor.tankIndex ?: 0,
+                sensor.usedForGasRate == true,
                 pressureData?.volumeUsed?.toDouble(),
                 sensor.antChannelId
             )
         }
     }
 
-    override fun a(mesg: O2_2) {
+    override fun a(mesg: FileCreatorMesg) {
         // File creator messages are not used
     }
 
@@ -713,7 +713,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 // Checked before the type lookup, so decoRequired is set even when the alert
                 // number has no AlertType.
                 if (number == 0) {
-                    diveDetail.profile = diveDetail.profile.copy(decoRequired = true)
+                    diveDetail.profile = diveDetail.profile.copy(decoEnabled = true)
                 }
                 // Alerts with an unmapped number or no timestamp are dropped.
                 val type = AlertType.fromFitAlertNumber(number) ?: return
@@ -725,7 +725,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                     else -> null
                 }
                 // Always two values; the second is non-null only for ConservatismChanged.
-                alerts.add(DiveAlert(millis, type, values = listOf(message, extraMessage)))
+                alerts.add(DiveAlert(millis, type, data = listOf(message, extraMessage)))
             }
             Event.TIMER -> {
                 if (mesg.eventType == EventType.START) {
@@ -756,11 +756,11 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         val index: Int = mesg.j(254, 65535)
         val time = mesg.r(mesg.k(2))?.let { DateTime(it.a()) }
         val diveSummary = FitDiveSummary(
-            maxPo2 = mesg.i(123),
-            avgPo2 = mesg.i(122)
+            maxDepth = mesg.i(123),
+            averageDepth = mesg.i(122)
         )
         samples.add(
-            FitApneaDiveSplit(
+            FitApneaMiniDive(
                 index,
                 time,
                 mesg.i(8),
@@ -828,9 +828,9 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         sessionMessageIndex = mesg.j(254, 65535)
         val environment = diveDetail.environment
         diveDetail.environment = environment.copy(
-            avgWaterTemp = mesg.h(57)?.toFloat(),
-            maxWaterTemp = mesg.h(58)?.toFloat(),
-            minWaterTemp = mesg.h(150)?.toFloat()
+            avgTemperature = mesg.h(57)?.toFloat(),
+            maxTemperature = mesg.h(58)?.toFloat(),
+            minTemperature = mesg.h(150)?.toFloat()
         )
         diveDetail.totalTimerTime = mesg.i(8)
         diveDetail.performance = diveDetail.performance.copy(
@@ -846,18 +846,18 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         )
         // Each session message replaces summary, so the last one wins.
         summary = FitDiveSummary(
-            streamIndex = mesg.j(254, 65535),
-            bottomTime = mesg.k(156),
-            startingCns = mesg.j(145, 65535),
-            endingCns = mesg.j(146, 65535),
-            startingNdl = mesg.l(143)?.toInt(),
-            endingNdl = mesg.l(144)?.toInt(),
-            avgTemperature = mesg.j(155, 65535),
-            maxPo2 = mesg.i(141),
-            avgPo2 = mesg.i(140),
+            referenceIndex = mesg.j(254, 65535),
+            number = mesg.k(156),
+            percentStartN2 = mesg.j(145, 65535),
+            percentEndN2 = mesg.j(146, 65535),
+            percentStartCNS = mesg.l(143)?.toInt(),
+            percentEndCNS = mesg.l(144)?.toInt(),
+            o2Toxicity = mesg.j(155, 65535),
+            maxDepth = mesg.i(141),
+            averageDepth = mesg.i(140),
             surfaceInterval = mesg.k(142),
             poolLength = mesg.i(44),
-            poolLengthUnit = mesg.t()
+            isPoolLengthUnitMetric = mesg.t()
         )
         val startLocation = semicirclesToLocation(mesg.j(3, 65535), mesg.j(4, 65535))
         val endLocation = semicirclesToLocation(mesg.j(38, 65535), mesg.j(39, 65535))
@@ -881,10 +881,10 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 val index: Int = mesg.j(254, 65535)
                 val time = DateTime(mesg.r(mesg.k(9)).a())
                 val diveSummary = FitDiveSummary(
-                    maxPo2 = mesg.i(122),
-                    avgPo2 = mesg.i(121),
-                    diveTime = mesg.i(2),
-                    o2Toxicity = mesg.i(119),
+                    maxDepth = mesg.i(122),
+                    averageDepth = mesg.i(121),
+                    bottomTime = mesg.i(2),
+                    hangTime = mesg.i(119),
                     avgAscentRate = mesg.i(113)?.toDouble(),
                     avgDescentRate = mesg.i(115)?.toDouble(),
                     maxAscentRate = mesg.i(114)?.toDouble(),
@@ -892,12 +892,12 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 )
                 // The dive type is read when the split arrives, so a session message handled after
                 // the splits does not change how they were read.
-                val verticalSpeed = if (diveDetail.diveType.isPoolApnea) mesg.i(4) else mesg.i(26)
+                val verticalSpeed = if (diveDetail.diveType.isPoolApnea()) mesg.i(4) else mesg.i(26)
                 val disciplineValue = mesg.l(120)
                 val discipline = if (disciplineValue == null) null else ApneaDiscipline.a(disciplineValue)
                 val freeDiveType = discipline?.let { FreeDiveTypeUtil.fromFitApneaDiscipline(it) }
                 // Reads the same value as splitType, which is non-null in this branch.
-                val intervalType = if (diveDetail.diveType.isPoolApnea) {
+                val intervalType = if (diveDetail.diveType.isPoolApnea()) {
                     val value = mesg.l(0)
                     val type = if (value == null) null else SplitType.a(value)
                     toPoolApneaIntervalType(type!!)
@@ -905,7 +905,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                     null
                 }
                 samples.add(
-                    FitApneaDiveSplit(
+                    FitApneaMiniDive(
                         index,
                         time,
                         mesg.i(2),
@@ -934,7 +934,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 val parentIndex: Int = mesg.j(91, 65535)
                 val sectionType = ApneaSectionType.fromDiveSectionType(mesg.t())
                 sections.add(
-                    FitApneaSection(
+                    FitApneaDiveSplit(
                         parentIndex,
                         sectionType,
                         mesg.i(2),
@@ -973,14 +973,15 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         // A later summary for the same interval type replaces the earlier one and keeps the first
         // insertion position.
         intervalSummaries[intervalType] = PoolApneaIntervalSummary(
-            count = count,
+            totalIntervals = count,
             totalTime = totalTime,
-            minHeartRate = minHeartRate,
-            avgHeartRate = avgHeartRate,
-            maxHeartRate = maxHeartRate,
+            minHR = minHeartRate,
+            avgHR = avgHeartRate,
+            maxHR = maxHeartRate,
             totalDistance = totalDistance,
-            avgSpeed = avgSpeed,
-            maxSpeed = maxSpeed
+            longestDistance = null,
+            avgVelocity = avgSpeed,
+            maxVelocity = maxSpeed
         )
     }
 

@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageSource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessagingMode
 import com.garmin.fit.Bool
-import com.garmin.fit.S7_2
+import com.garmin.fit.RenrilioDiverMessageEventMesg
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
@@ -18,9 +18,9 @@ class RenrilioMessageParser(
     /**
      * Handles a Renrilio message record and adds the resulting message to the messages of [state].
      **/
-    fun handleMessage(message: S7_2) {
-        val tankUpdates = state.tankUpdates
-        val sensors = state.sensors
+    fun handleMessage(message: RenrilioDiverMessageEventMesg) {
+        val tankUpdates = state.messagesByIndex
+        val sensors = state.tankSensors
 
         var renrilioMessage: RenrilioMessage? = null
         // Records without a timestamp (field 253) are dropped, and no message is added.
@@ -32,7 +32,7 @@ class RenrilioMessageParser(
             val requiresReply: Boolean
             // A missing direction maps to -1. Like 3, it is logged and skipped, and return@let
             // leaves renrilioMessage null so nothing is added.
-            when (message.u()?.let { RenrilioSwitchMaps.directionMap[it.ordinal] } ?: -1) {
+            when (message.getMsgDirection()?.let { RenrilioSwitchMaps.`$SwitchMap$com$garmin$fit$RenrilioMsgDirection`[it.ordinal] } ?: -1) {
                 1 -> {
                     direction = MessageDirection.Received
                     messageRequestId = message.k(7)
@@ -68,8 +68,8 @@ class RenrilioMessageParser(
 
             val sender = MessageSource.Watch
 
-            val order = message.v()?.a()
-            val messageType = when (message.t()?.let { RenrilioSwitchMaps.dataTypeMap[it.ordinal] } ?: -1) {
+            val order = message.getMsgId()?.a()?.toInt()
+            val messageType = when (message.getMessageDataType()?.let { RenrilioSwitchMaps.`$SwitchMap$com$garmin$fit$RenrilioMessageDataType`[it.ordinal] } ?: -1) {
                 3, 4, 5, 6, 7, 8, 9, 10 -> {
                     listOf(message.l(4).toString())
                 }
@@ -110,14 +110,14 @@ class RenrilioMessageParser(
 
             renrilioMessage = RenrilioMessage(
                 timestamp = timestampLong,
-                messageRequestId = messageRequestId,
-                order = order,
+                senderAntId = messageRequestId,
+                messageId = order,
                 direction = direction,
-                broadcast = broadcast,
-                destination = destination,
+                messagingMode = broadcast,
+                recipientAntId = destination,
                 source = sender,
-                data = messageType,
-                requiresReply = requiresReply
+                args = messageType,
+                aboutSelf = requiresReply
             )
         }
         renrilioMessage?.also {

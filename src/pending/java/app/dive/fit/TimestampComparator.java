@@ -26,11 +26,11 @@ public final class TimestampComparator implements Comparator {
             case 0:
                 // Compares the startTime objects themselves. Mode 4 compares the same type by
                 // millis instead.
-                return CommonUtilsKt.compareNullable(((FitApneaMiniDive) first).startTime, ((FitApneaMiniDive) second).startTime);
+                return CommonUtilsKt.compareNullable(((FitApneaMiniDive) first).getStartTime(), ((FitApneaMiniDive) second).getStartTime());
             case 1:
                 // Precondition: both startTime values are non-null, since getMillis is called
                 // without a check.
-                return CommonUtilsKt.compareNullable(((FitApneaDiveSplit) first).startTime.getMillis(), ((FitApneaDiveSplit) second).startTime.getMillis());
+                return CommonUtilsKt.compareNullable(((FitApneaDiveSplit) first).getStartTime().getMillis(), ((FitApneaDiveSplit) second).getStartTime().getMillis());
             case 2: {
                 BaseDateTime startTime = ((ApneaDive) first).getStartTime();
                 // A null start time becomes a null key, and compareNullable decides where it
@@ -40,18 +40,18 @@ public final class TimestampComparator implements Comparator {
                 return CommonUtilsKt.compareNullable(firstMillis, startTime2 != null ? Long.valueOf(startTime2.getMillis()) : null);
             }
             case 3:
-                return CommonUtilsKt.compareNullable(((FitGas) first).messageIndex, ((FitGas) second).messageIndex);
+                return CommonUtilsKt.compareNullable(((FitGas) first).getMessageIndex(), ((FitGas) second).getMessageIndex());
             case 4: {
-                BaseDateTime startTime = ((FitApneaMiniDive) first).startTime;
+                BaseDateTime startTime = ((FitApneaMiniDive) first).getStartTime();
                 Long firstMillis = startTime != null ? Long.valueOf(startTime.getMillis()) : null;
-                BaseDateTime startTime2 = ((FitApneaMiniDive) second).startTime;
+                BaseDateTime startTime2 = ((FitApneaMiniDive) second).getStartTime();
                 return CommonUtilsKt.compareNullable(firstMillis, startTime2 != null ? Long.valueOf(startTime2.getMillis()) : null);
             }
             // Any other mode value, including negative ones, compares FitDiveRecord timestamps.
             default: {
-                BaseDateTime timestamp = ((FitDiveRecord) first).timestamp;
+                BaseDateTime timestamp = ((FitDiveRecord) first).getTimestamp();
                 Long firstMillis = timestamp != null ? Long.valueOf(timestamp.getMillis()) : null;
-                BaseDateTime timestamp2 = ((FitDiveRecord) second).timestamp;
+                BaseDateTime timestamp2 = ((FitDiveRecord) second).getTimestamp();
                 return CommonUtilsKt.compareNullable(firstMillis, timestamp2 != null ? Long.valueOf(timestamp2.getMillis()) : null);
             }
         }

@@ -63,7 +63,7 @@ class FullScreenImageHelper(
     internal val secondaryImages = lazy(PlaceholderDrawableFactory(this, 1))
     internal var dismissed = false
     internal val loadedThumbnailUrls = Collections.synchronizedList(ArrayList<String>())
-    private val videoMetadataCache = ConcurrentHashMap<String, VideoMetadata>()
+    internal val videoMetadataCache = ConcurrentHashMap<String, VideoMetadata>()
     private var observing = false
 
     suspend fun fetchVideoMetadata(video: FullScreenVideoData) {

@@ -1,7 +1,7 @@
 package app.dive.sharing
 
 import android.content.Intent
-import app.dive.dialog.ErrorDialog
+import dialogs.ErrorDialog
 import com.garmin.android.apps.dive.ui.common.LoadingDialogFragment
 import com.garmin.android.apps.dive.video.VideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class VideoOpenCoroutine(
         // Loads the metadata off the main thread; the lookup below reads the cache this fills,
         // keyed by video URL.
         withContext(Dispatchers.Default) {
-            controller.loadVideoMetadata(item)
+            controller.fetchVideoMetadata(item)
         }
 
         var videoMetadata = controller.videoMetadataCache[videoUrl]

@@ -1,7 +1,11 @@
 package app.dive.tsbstats
 
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.tsb.AlertItem
 import app.tsb.TsbAlertEvaluator
-import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
+import views.setVisible
 
 class DiverStatsCollector(
     private val item: TsbDiverStats,
@@ -12,7 +16,22 @@ class DiverStatsCollector(
      */
     suspend fun collectAlerts() {
         TsbAlertEvaluator.getAlertState(item.diverModel.antId)
-            .collect(ExploreFlowCollector(view, 11))
+            .collect { alerts -> showAlertLevel(alerts) }
+    }
+
+    // The card's icon shows the uniform alert level, with the drawables the alert view uses.
+    private fun showAlertLevel(alerts: List<AlertItem>) {
+        val level = with(TsbAlertEvaluator) { alerts.findUniformAlertLevel() }
+        val icon = view.binding.content as ImageView
+        icon.setVisible(level != null)
+        if (level != null) {
+            val drawableId = when (level) {
+                AlertLevel.Critical -> 2131230918
+                AlertLevel.Normal -> 2131230919
+                AlertLevel.Info -> return
+            }
+            icon.setImageDrawable(ContextCompat.getDrawable(view.context, drawableId))
+        }
     }
 
 }

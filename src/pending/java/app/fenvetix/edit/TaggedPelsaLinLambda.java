@@ -10,11 +10,11 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.explore.model.PelsaLin2;
 import app.onboarding4.DispatchFunction;
-import app.ui.compose.ChartScaffold;
-import app.ui.components.ListRows;
+import app.ui.compose.ChartScaffoldKt;
+import app.ui.components.ListRow;
 
 import com.garmin.android.apps.dive.R;
-import com.garmin.android.apps.dive.ui.common.compose.components.SwipeToDeleteView;
+import com.garmin.android.apps.dive.ui.common.compose.components.SwipeToDeleteViewKt;
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder;
 
 import java.util.Set;
@@ -47,7 +47,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         ComposerKt.traceEventStart(2035331356, intValue, -1, "com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.TaggedPelsaLinViewHolder.<anonymous>.<anonymous> (EditFenveTixAdapter.kt:978)");
                     }
                     FenveTixViewHolder fenveTixViewHolder = state;
-                    PelsaLin2 pelsaLin2 = (PelsaLin2) ((MutableState) fenveTixViewHolder.binding).getValue();
+                    PelsaLin2 pelsaLin2 = (PelsaLin2) ((MutableState) fenveTixViewHolder.getTarget()).getValue();
                     EditFenveTixAdapter editFenveTixAdapter = adapter;
                     // With no site tagged, an action row with the edit icon invites tagging one.
                     if (pelsaLin2 == null) {
@@ -55,7 +55,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         // keeps separate slot state per branch; every start needs its matching
                         // end.
                         composer.startReplaceGroup(-294310772);
-                        ListRows listRows = ListRows.instance;
+                        ListRow listRows = ListRow.INSTANCE;
                         String title = StringResources_androidKt.stringResource(R.string.fdd_tagged_dive_site_action, composer, 6);
                         ComposableLambda icon = EditFenveTixAdapterComposables.editIconLambda;
                         composer.startReplaceGroup(2068730540);
@@ -69,7 +69,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        listRows.oneLineWithLabel(title, null, null, null, icon, false, false, null, onClick, composer, 24576, 238);
+                        listRows.OneLine(title, null, null, null, icon, false, false, null, onClick, composer, 24576, 238);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-293697313);
@@ -89,7 +89,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         composer.endReplaceGroup();
                         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(474490022, true, new TaggedPelsaLinContent(editFenveTixAdapter, pelsaLin2).getComposable(), composer, 54);
                         // The swipe row gets the same MutableState that holds the tagged site.
-                        SwipeToDeleteView.SwipeDeleteContentRowView((MutableState) fenveTixViewHolder.binding, onDismiss, 0, directions, true, content, composer, 221184, 4);
+                        SwipeToDeleteViewKt.SwipeDeleteContentRowView((MutableState) fenveTixViewHolder.getTarget(), onDismiss, 0, directions, true, content, composer, 221184, 4);
                         composer.endReplaceGroup();
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -108,7 +108,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         ComposerKt.traceEventStart(394837093, intValue, -1, "com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.TaggedPelsaLinViewHolder.<anonymous> (EditFenveTixAdapter.kt:977)");
                     }
                     // The key 2035331356 must match the trace key of index 0, the lambda it wraps.
-                    ChartScaffold.Content(false, ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
+                    ChartScaffoldKt.DiveTheme(false, ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

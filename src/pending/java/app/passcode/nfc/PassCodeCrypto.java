@@ -76,7 +76,7 @@ public abstract class PassCodeCrypto
      * @return 0 if passed, other values for applet response code
      */
 
-    public static int runInitialAuth(final String passCode, final int keyReference, int keyVersion, ContentType nfcChipType,
+    public static int runInitialAuth(final String passCode, final int keyReference, int keyVersion, NfcChipType nfcChipType,
                                      byte[] certificateResponse, byte[] commandData)
     {
         if (commandData.length != 128)
@@ -257,7 +257,7 @@ public abstract class PassCodeCrypto
         return size;
     }
 
-    public static PublicKey parseCertificatePublicKey(byte[] response, ContentType nfcChipType) throws InvalidKeyException,
+    public static PublicKey parseCertificatePublicKey(byte[] response, NfcChipType nfcChipType) throws InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {

@@ -12,13 +12,13 @@ public final class PassCodeEntrySession extends DiveMetricSource {
     public final String token;
     public final int mode;
     public final int retryLimit;
-    public final ContentType keyStore;
+    public final NfcChipType keyStore;
     /**
      * Written by step 1 and read by step 2. It stays null until initial auth succeeds.
      */
     public byte[] responseData;
 
-    public PassCodeEntrySession(String sessionId, String token, int mode, int retryLimit, ContentType keyStore, PasscodeResponseHandler responseHandler) {
+    public PassCodeEntrySession(String sessionId, String token, int mode, int retryLimit, NfcChipType keyStore, PasscodeResponseHandler responseHandler) {
         super(responseHandler);
         this.sessionId = sessionId;
         this.token = token;

@@ -20,9 +20,9 @@ public final class SetPassCodeCommand extends DiveMetricSource
     public final String          passCode;
     public final int             keyReference;
     public final int             keyVersion;
-    public final ContentType     chipType;
+    public final NfcChipType     chipType;
 
-    public SetPassCodeCommand(final String passCode, final int keyReference, final PasscodeResultCallback callback, final int keyVersion, final ContentType chipType)
+    public SetPassCodeCommand(final String passCode, final int keyReference, final PasscodeResultCallback callback, final int keyVersion, final NfcChipType chipType)
     {
         super(callback);
         this.passCode = passCode;

@@ -4,7 +4,9 @@ import app.rensalia.request.ProtobufService as ConfigurableHandler
 import app.rensalia.proto.GfdiConnection as GfdiHandler
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
-import auth.AuthHandler
+import app.rensalia.AuthSession
+import app.rensalia.StubAuthHandler
+import app.rensalia.OutOfBandPasskeyHandler
 import app.rensalia.AuthManager
 import app.rensalia.proto.GfdiAuthHandler
 import app.rensalia.GfdiSession
@@ -30,6 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.state.ComponentBuilder
+import androidx.constraintlayout.helper.widget.DispatchRunnable
 import session.FitHandlerAware
 import session.SessionKeyAware
 import app.proto.smart.CoreServiceExtensions
@@ -181,10 +184,10 @@ class GfdiSessionManager {
         val baseHandlers = arrayListOf<GfdiHandler>(envelopeService, handshakeHandler)
 
         val authDelegate = host.createAuthDelegate(name)
-        val authHandler: AuthHandler = if (authDelegate.isGarminAuthAllowed(name)) {
-            AuthManager(name, connection, delegate = authDelegate)
+        val authHandler: GfdiSession = if (authDelegate.isGarminAuthAllowed(name)) {
+            AuthManager(name, connection, authDelegate = authDelegate)
         } else {
-            GfdiSession(connection)
+            StubAuthHandler(connection)
         }
         baseHandlers.add(authHandler)
 
@@ -193,7 +196,7 @@ class GfdiSessionManager {
         val deviceInfo = try {
             performHandshake(connection, authHandler, handshakeHandler.handshakeResult)
         } catch (e: Exception) {
-            connection.close()?.join()
+            connection.shutdown()?.join()
             baseHandlers.forEach { it.close(name) }
             throw e
         }
@@ -212,11 +215,11 @@ class GfdiSessionManager {
         GDICoreExtension.registerAllExtensions(registry)
 
         val deviceHandlers = handlerFactory.createGfdiHandlers(device).toMutableList()
-        val syncManager = SyncMessageManager(host.getServices(device))
+        val syncManager = SyncMessageManager()
         deviceHandlers.add(syncManager)
 
-        if (device.isDualBluetooth) {
-            deviceHandlers.add(GfdiAuthHandler(host.createAuthDelegate(name)))
+        if (device.isDualBluetoothConnection) {
+            deviceHandlers.add(OutOfBandPasskeyHandler(host.createAuthDelegate(name)))
         }
 
         val services = ArrayList(handlerFactory.createProtobufHandlers(device))
@@ -306,13 +309,13 @@ class GfdiSessionManager {
 
     suspend fun performHandshake(
         connection: GfdiConnection,
-        authHandler: AuthHandler,
+        authHandler: GfdiSession,
         handshakeResult: CompletableDeferred<DeviceInfo2>
     ): Pair<DeviceInfo2, ByteArray?> {
         // The deferred is a child of the caller's Job, so cancelling the caller cancels the wait.
-        val firstMessage = CompletableDeferred<AuthHandler>(coroutineContext[Job])
+        val firstMessage = CompletableDeferred<GfdiSession>(coroutineContext[Job])
         // Only the first message completes the deferred; later complete() calls have no effect.
-        connection.messageHandler = { firstMessage.complete(authHandler) }
+        connection.requestListener = { firstMessage.complete(authHandler) }
 
         // start the message reader unless the connection was already opened
         val state = connection.state
@@ -322,18 +325,18 @@ class GfdiSessionManager {
             if (state.compareAndSet(ConnectionState.NOT_STARTED, ConnectionState.RUNNING)) {
                 val reader = connection.reader
                 // The opened flag allows at most one reader thread, even if the state was reset.
-                if (!reader.opened.compareAndSet(false, true)) {
-                    reader.log.error("open() can only be called once.")
+                if (!reader.running.compareAndSet(false, true)) {
+                    reader.logger.error("open() can only be called once.")
                 } else {
-                    reader.connection = connection
-                    val thread = Thread({ reader.readMessages() }, "MessageReader")
+                    reader.delegate = connection
+                    val thread = Thread(DispatchRunnable(reader, 11), "MessageReader")
                     reader.thread = thread
                     thread.start()
                 }
                 break
             }
             if (state.get() != ConnectionState.NOT_STARTED) {
-                connection.log.warn("Ignoring duplicate call to open()")
+                connection.logger.warn("Ignoring duplicate call to open()")
                 break
             }
         }
@@ -345,14 +348,14 @@ class GfdiSessionManager {
             if (messageStarted == null) {
                 throw GfdiException("device failed to start sending messages", null)
             }
-            val keys = authHandler.authenticate().await()
+            val keys = authHandler.getStateFlow().await() as AuthSession
             val secretKey = keys.sessionKey
             val deviceKey = keys.deviceKey
             val hostKey = keys.hostKey
             // Keys are installed only when all three are present; otherwise the connection keeps
             // its current keys.
             if (secretKey != null && deviceKey != null && hostKey != null) {
-                connection.setKeys(secretKey, deviceKey, hostKey)
+                connection.setSessionKeys(secretKey, deviceKey, hostKey)
             }
 
             val deviceInfo: DeviceInfo2 =
@@ -368,7 +371,7 @@ class GfdiSessionManager {
         } finally {
             // The handler is cleared on every exit path, so later messages no longer reach this
             // handshake's deferred.
-            connection.messageHandler = null
+            connection.requestListener = null
         }
     }
 }

@@ -5,8 +5,8 @@ import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 
 internal class SearchValuesHandler(
     private val settingsModel: SettingsDataModel,
-    private val emitter: SingleEmitter<List<*>?>,
-    private val values: List<*>?,
+    private val emitter: SingleEmitter<List<*>>,
+    private val values: List<*>,
 ) : Function1<Boolean, Unit> {
     /**
      * The success flag is ignored; the values captured at construction are always emitted.
@@ -19,8 +19,8 @@ internal class SearchValuesHandler(
 
 internal class SearchValuesErrorHandler(
     private val settingsModel: SettingsDataModel,
-    private val emitter: SingleEmitter<List<*>?>,
-    private val values: List<*>?,
+    private val emitter: SingleEmitter<List<*>>,
+    private val values: List<*>,
 ) : Function1<Throwable, Unit> {
     /**
      * Errors also emit the captured values through onSuccess, so this path never signals an error.

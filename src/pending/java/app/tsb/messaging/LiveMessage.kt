@@ -8,7 +8,7 @@ data class LiveMessage(
     val id: String,
     val record: TsbMessageRecord,
     val tsb: Tsb,
-) : MessageSectionModel {
+) : SentMessageModel {
 
     /**
      * No change payload is produced for any pair of items.

@@ -11,7 +11,7 @@ data class ReceivedSurfaceMessage(
     val id: String,
     val label: String?,
     val record: TsbMessageRecord,
-) : MessageSectionModel {
+) : MessageRecyclerModel {
 
     override fun isTheSameAs(other: RecyclerModel): Boolean =
         other is ReceivedSurfaceMessage && other.id == id

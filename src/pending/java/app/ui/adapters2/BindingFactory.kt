@@ -3,6 +3,15 @@ package app.ui.adapters2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Space
+import android.widget.TextView
+import android.view.View
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
+import app.alert.HeaderRowModel
+import app.alert.SpacerModel
+import app.header.SectionHeaderDelegate
+import app.header.SectionHeaderItem
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import androidx.viewbinding.ViewBindings
 import app.adapter.ItemDelegate
 import app.adapter.AccessibleViewHolder
@@ -12,25 +21,29 @@ import app.support2.TaggedHolder
 import app.tsb.messaging.LargeCardConfigModel
 import app.tsb.messaging.MessageRowView
 import app.ui.adapters.ModelViewHolder
-import app.ui.cards.DiveSummaryView
-import app.ui.cards.TrendChartCardView
-import app.ui.cards.TrendChartView
-import app.ui.holders.WrappedViewHolder
+import app.tsb.messaging.MessageRecyclerModel
+import app.tsb.messaging.ReceivedMessageRowView
+import app.tsb.messaging.SentMessageModel
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.reusablecomponents.ui.banner.AlertCard
 import explore.drawer.compose.ExploreListViewHolder
 
 /**
  * viewType picks both the model class and the holder, so the two `when` blocks must share the
- * same numbering. Files build kinds 2, 3, 4 and 6; the others are in BindingFactoryUnusedRoles.
+ * same numbering. Kind 5, which no file builds, waits in BindingFactoryUnusedRoles (see there).
  */
 class BindingFactory(val viewType: Int) : ItemDelegate {
     override fun getModelClass(): Class<*> {
         return when (viewType) {
+            0 -> TextResponsesEmptyStateModel::class.java
+            1 -> SectionHeaderItem::class.java
             2 -> LargeCardConfigModel::class.java
-            3 -> TrendChartView::class.java
-            4 -> DiveSummaryView::class.java
+            // Kind 4 comes before kind 3 in the message lists, so it must take the sent rows only.
+            3 -> MessageRecyclerModel::class.java
+            4 -> SentMessageModel::class.java
             6 -> AlertModel::class.java
+            7 -> HeaderRowModel::class.java
+            8 -> SpacerModel::class.java
             else -> throw IllegalArgumentException("BindingFactory has no view type $viewType")
         }
     }
@@ -41,6 +54,19 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
         delegate: ItemMover
     ): AccessibleViewHolder {
         return when (viewType) {
+            0 -> {
+                val view = inflater.inflate(2131558963, parent, false)
+                // Both text views are required; the id of the first missing one is reported
+                var missingId = 2131363844
+                if (ViewBindings.findChildViewById<TextView>(view, 2131363844) != null) {
+                    missingId = 2131363937
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363937) != null) {
+                        return StaticRowHolder(view, delegate)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> SectionHeaderDelegate().createViewHolder(inflater, parent, delegate)
             // These views are built in code rather than inflated, so parent is never used here.
             2 -> {
                 val context = inflater.context
@@ -49,8 +75,8 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
             }
             3 -> {
                 val context = inflater.context
-                val chartView = TrendChartCardView(context, null)
-                WrappedViewHolder(chartView, delegate)
+                val rowView = ReceivedMessageRowView(context, null)
+                ExploreListViewHolder(rowView, delegate)
             }
             4 -> {
                 val context = inflater.context
@@ -66,7 +92,15 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
                 val binding = TaggedHolder(29, layout, card)
                 ModelViewHolder(binding, delegate)
             }
+            7 -> ExploreListViewHolder(OuterHeaderView(inflater.context), delegate)
+            // The height is set from the SpacerModel when the row is bound.
+            8 -> ExploreListViewHolder(Space(inflater.context), delegate)
             else -> throw IllegalArgumentException("BindingFactory has no view type $viewType")
         }
     }
+}
+
+/** A row whose layout shows fixed text, so binding changes nothing. */
+private class StaticRowHolder(view: View, delegate: ItemMover) : AccessibleViewHolder(view, delegate) {
+    override fun bindModel(itemModel: RecyclerModel) {}
 }

@@ -1,6 +1,7 @@
-// Kinds of BindingFactory that no file creates (0, 1, 5, 7 and the default; files build only
-// kinds 2, 3, 4 and 6), moved here unchanged with the rest of the class for reference; kept out
-// of the build.
+// Kind 5 of BindingFactory (and the fallbacks of the kinds now in BindingFactory), moved here unchanged
+// and kept out of the build: no file builds BindingFactory(5), and the view classes these branches name
+// (SummaryCardView, LayoutViewHolder, DefaultView, DividerView) are in no file. Kinds 0, 1, 7 and 8,
+// which TextResponseActiveOptionsActivity and MultiImagePickerActivity build, stand in BindingFactory.
 package app.ui.adapters2
 
 import android.view.LayoutInflater
@@ -35,11 +36,7 @@ class BindingFactoryUnusedRoles(val viewType: Int) {
         return when (viewType) {
             0 -> TextResponsesEmptyStateModel::class.java
             1 -> SummaryCardView::class.java
-            2 -> StatCardView::class.java
-            3 -> TrendChartView::class.java
-            4 -> DiveSummaryView::class.java
             5 -> DeviceImageModel::class.java
-            6 -> TextCardView::class.java
             7 -> DividerView::class.java
             else -> DefaultView::class.java
         }
@@ -70,22 +67,6 @@ class BindingFactoryUnusedRoles(val viewType: Int) {
                 val view = inflater.inflate(2131558812, parent, false)
                 WrappedViewHolder(view, delegate, 1)
             }
-            // These views are built in code rather than inflated, so parent is never used here.
-            2 -> {
-                val context = inflater.context
-                val card = LargeCard(context)
-                WrappedViewHolder(card, delegate)
-            }
-            3 -> {
-                val context = inflater.context
-                val chartView = TrendChartCardView(context, null)
-                WrappedViewHolder(chartView, delegate)
-            }
-            4 -> {
-                val context = inflater.context
-                val summaryView = DiveSummaryCardView(context, null, 0)
-                WrappedViewHolder(summaryView, delegate)
-            }
             5 -> {
                 val view = inflater.inflate(2131558879, parent, false)
                 // A missing child fails here, naming its id, instead of producing a holder without
@@ -97,15 +78,6 @@ class BindingFactoryUnusedRoles(val viewType: Int) {
                 // initialize runs once, when the holder is created, not on each bind.
                 photo.initialize()
                 holder
-            }
-            6 -> {
-                val view = inflater.inflate(2131558872, parent, false)
-                // Like the photo lookup above, this throws naming the id when the card is absent.
-                val card = ViewBindings.findChildViewById<AlertCard>(view, 2131364235)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364235))
-                val layout = view as FrameLayout
-                val binding = ViewPairBinding(29, layout, card)
-                ViewPairViewHolder(binding, delegate)
             }
             7 -> {
                 val context = inflater.context

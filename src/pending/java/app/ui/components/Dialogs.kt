@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
@@ -18,8 +19,10 @@ object Dialogs {
         // Visibility stays with the caller; with no onDismiss, a dismiss request does nothing.
         BasicAlertDialog(onDismissRequest = { onDismiss?.invoke() }, modifier = Modifier, properties = dialogProperties) {
             // Arguments are positional, so their order must match SimpleAlertDialogContent's
-            // parameters.
-            SimpleAlertDialogContent(title, null, message, null, null, confirmText, onDismiss, confirmButtonText, showDismiss, true, onConfirm)
+            // parameters: confirmButtonText labels the confirm button and confirmText the dismiss
+            // button. The content lambda is drawn here, in this composition.
+            SimpleAlertDialogContent(title, null, confirmButtonText, confirmText, null, message, onConfirm, null, dismissOnClickOutside, showDismiss, onDismiss)
+                .invoke(currentComposer, 0)
         }
     }
 
@@ -33,6 +36,7 @@ object Dialogs {
             // Positional arguments; keep their order in step with StackedAlertDialogContent's
             // parameters.
             StackedAlertDialogContent(title, null, confirmText, null, null, action1Text, false, onAction1, extra, dismissOnClickOutside, onDismiss, secondary, false, onSecondary)
+                .invoke(currentComposer, 0)
         }
     }
 }

@@ -1,6 +1,12 @@
 package explore.drawer.compose
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Space
+import androidx.recyclerview.widget.RecyclerView
+import app.alert.HeaderRowModel
+import app.alert.SpacerModel
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemMover
 import app.clicks.ClickDispatcher
@@ -9,6 +15,13 @@ import app.explore.model.SiteListItem
 import app.tsb.messaging.LargeCardConfigModel
 import app.tsb.messaging.MessageRowView
 import app.tsb.messaging.MessageSectionModel
+import app.tsb.messaging.ReceivedDiverMessage
+import app.tsb.messaging.ReceivedHistoricalMessage
+import app.tsb.messaging.ReceivedMessageRowView
+import app.tsb.messaging.ReceivedSurfaceMessage
+import com.garmin.android.apps.dive.R
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import app.util2.AppHelper
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
@@ -35,6 +48,15 @@ class ExploreListViewHolder private constructor(
     /** A large card row (BindingFactory kind 2). */
     constructor(view: LargeCard, delegate: ItemMover) : this(view, view, delegate, 2)
 
+    /** A header row (BindingFactory kind 7). */
+    constructor(view: OuterHeaderView, delegate: ItemMover) : this(view, view, delegate, 5)
+
+    /** A spacer row (BindingFactory kind 8). */
+    constructor(view: Space, delegate: ItemMover) : this(view, view, delegate, 6)
+
+    /** A received message row (BindingFactory kind 3). */
+    constructor(view: ReceivedMessageRowView, delegate: ItemMover) : this(view, view, delegate, 3)
+
     /** A message row (BindingFactory kind 4). */
     constructor(view: MessageRowView, delegate: ItemMover) : this(view, view, delegate, 4)
 
@@ -43,6 +65,32 @@ class ExploreListViewHolder private constructor(
             2 -> {
                 val cardModel = model as LargeCardConfigModel
                 AppHelper.bindCardViewDefault(cardModel.cardConfig, boundView as LargeCard)
+            }
+            5 -> {
+                val header = model as HeaderRowModel
+                (boundView as OuterHeaderView).title = header.text
+            }
+            6 -> {
+                val spacer = model as SpacerModel
+                boundView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacer.height)
+            }
+            3 -> {
+                val rowView = boundView as ReceivedMessageRowView
+                when (model) {
+                    is ReceivedDiverMessage -> rowView.bind(
+                        model.senderName,
+                        model.message,
+                        receivedAtText(rowView, model.receivedAt),
+                        model.isHelpMessage
+                    )
+                    is ReceivedSurfaceMessage -> rowView.bind(
+                        model.label,
+                        model.record.message,
+                        receivedAtText(rowView, model.record.receivedAt),
+                        model.record.isHelpMessage()
+                    )
+                    is ReceivedHistoricalMessage -> rowView.bind(model.sender, model.messageBody, model.timeStamp, false)
+                }
             }
             4 -> {
                 val section = model as MessageSectionModel
@@ -57,5 +105,11 @@ class ExploreListViewHolder private constructor(
                 )
             }
         }
+    }
+
+    /** "Received at" with the time printed in the device's default zone. */
+    private fun receivedAtText(view: View, millis: Long): String {
+        val formatter = DateTimeFormat.shortTime().withZone(DateTimeZone.getDefault())
+        return view.context.getString(R.string.received_at_time, formatter.print(millis))
     }
 }

@@ -1,6 +1,6 @@
-// View types 1 to 6 of ExploreListViewHolder, moved out of ExploreListViewHolder.kt unchanged and
-// kept out of the build. Types 2 and 4 are built by BindingFactory (kinds 2 and 4) and stand again
-// in ExploreListViewHolder; type 3 is built by BindingFactory kind 3.
+// View types 1 to 6 of ExploreListViewHolder, moved out of ExploreListViewHolder.kt and kept out of
+// the build. Types 2 to 6 stand again in ExploreListViewHolder (BindingFactory kinds 2, 3, 4, 7, 8);
+// type 1 (TextOption headers) is built by no file.
 package explore.drawer.compose
 
 import android.view.View

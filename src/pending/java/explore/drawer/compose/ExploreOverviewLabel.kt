@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.AppTheme
-import theme.textStyle
+import app.ui.font.Typography
 
 /**
  * An overview label that is displayed in a LazyColumn
@@ -17,10 +17,10 @@ import theme.textStyle
 @Composable
 fun LazyItemScope.ExploreOverviewLabel() {
     // Sits inside a LazyColumn item with 16dp side padding and 5dp vertical padding. The text
-    // keeps no forced dark styling.
+    // takes the theme's default text colour.
     Text(
         text = stringResource(id = R.string.explore_overview_label_text),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
-        style = AppTheme.textStyle(preserveDark = false),
+        style = AppTheme.textStyle(Typography.body1),
     )
 }

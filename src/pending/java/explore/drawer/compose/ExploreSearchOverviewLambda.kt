@@ -2,9 +2,9 @@ package explore.drawer.compose
 
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.SsoUtil
-import app.dive.util.launchTask
-import app.util.isFlagSet
+import app.util6.isFlagSet
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 moves the detail pager to page 1 and kind 1 to page 2; both do nothing without a detail
@@ -14,12 +14,12 @@ class ExploreSearchOverviewLambda(private val fragment: ExploreSearchOverviewFra
     override fun invoke() {
         with(fragment) {
             when (kind) {
-                0 -> detailFragment?.let { it.mViewPager.setCurrentItem(1) }
-                1 -> detailFragment?.let { it.mViewPager.setCurrentItem(2) }
+                0 -> parentSearchDetailFragment?.let { it.viewPager.setCurrentItem(1) }
+                1 -> parentSearchDetailFragment?.let { it.viewPager.setCurrentItem(2) }
                 else -> {
                     val model = reviewsViewModel
-                    if (!SsoUtil.serviceConfig.isFlagSet()) {
-                        model.viewModelScope.launchTask { model.loadUserReview() }
+                    if (!isFlagSet(SsoUtil.serviceConfig)) {
+                        model.viewModelScope.launch { model.fetchCurrentReview() }
                     }
                 }
             }

@@ -17,11 +17,11 @@ class ImageMutationCoroutine(
         try {
             // An empty list skips the upload, but the loading state below is still updated.
             if (mutationCoroutine.isNotEmpty()) {
-                mutateImages.uploadMedia(context, mutationCoroutine, selectedImages)
+                ExploreSearchGalleryViewModel.uploadMedia(mutateImages, context, mutationCoroutine, selectedImages)
             }
             // Runs after a successful upload or an empty list, and is skipped when uploadMedia
             // throws.
-            mutateImages.updateLoadingState()
+            ExploreSearchGalleryViewModel.updateLoadingState(mutateImages)
         } catch (error: Exception) {
             ComposeHelpers.logError(
                 "Failed to mutate images: ",

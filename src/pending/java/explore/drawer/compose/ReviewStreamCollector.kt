@@ -2,7 +2,7 @@ package explore.drawer.compose
 
 import app.dive.util3.AppLogger
 import app.diagnostic.support.ActionCollector
-import app.fetch.FetchOptions
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.ui.explore.drawer.PelsaLinReviewsViewModel
 
 /**
@@ -16,7 +16,7 @@ class ReviewStreamCollector(
     suspend operator fun invoke() {
         collectReviewFlow.loadingState.value = true
         // The first page is requested; a null query builder leaves no stream to collect.
-        val flow = collectReviewFlow.queryBuilder?.buildFlow(0, FetchOptions(0))
+        val flow = collectReviewFlow.queryBuilder?.fetchReviews(0, ApolloResponseFetchers.CACHE_AND_NETWORK)
         if (flow == null) {
             AppLogger.warn2("PelsaLinReviewsViewModel", "Failed to collect current review stream", null)
             // Reset so the UI does not stay loading when nothing will arrive.

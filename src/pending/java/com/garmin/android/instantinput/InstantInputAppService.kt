@@ -11,7 +11,7 @@ import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
 import app.connection.DeviceConnectionListener
 import app.connection.DisconnectionEvent
-import app.diagnostics.ConnectionFailureReporter
+import app.util5.AppHelpers
 import app.ui.helper.DiveUtils.getRollingFileLogger
 import com.garmin.android.instantinput.interfaces.InstantInputAppServiceInterface
 import com.garmin.android.instantinput.interfaces.InstantInputDeviceCallback
@@ -80,8 +80,8 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
       mInstantInputService.onDeviceConnectionStatusChanged()
     }
 
-    override fun onDeviceConnectingFailure(details: ConnectionFailureEvent?) {
-      ConnectionFailureReporter.report(details)
+    override fun onDeviceConnectingFailure(details: ConnectionFailureEvent) {
+      AppHelpers.validateDetails(details)
     }
   }
 

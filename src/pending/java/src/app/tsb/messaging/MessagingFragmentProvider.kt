@@ -12,7 +12,7 @@ import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
@@ -44,12 +44,12 @@ fun TsbMessagingFragment.surfaceModeFailureAlert(): AlertModel {
         title = getString(R.string.tsb_alert_surface_mode_failure),
         detail = getString(R.string.tsb_alert_surface_detail_failure, getString(R.string.tsb_user_alert_name), "Descent S1"),
         closeListener = AlertListener(MessagingClickListener(this, 1)),
-        actionListener = null,
+        primaryAction = null,
         rootConfig = RootConfig(
-            borderColor = ContextCompat.getColor(context, R.color.garmin_elements_red),
-            margin = Rect(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+            backgroundColor = ContextCompat.getColor(context, R.color.garmin_elements_red),
+            relativePadding = Rect(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         ),
-        alertType = TsbAlertManager.AlertLevel.Info
+        alertType = AlertLevel.Info
     )
 }
 
@@ -67,12 +67,12 @@ fun TsbMessagingFragment.criticalBatteryAlert(): AlertModel {
         title = getString(R.string.garmin_autopair_critical_battery),
         detail = getString(R.string.dive_message_battery_error_text, "Descent S1"),
         closeListener = null,
-        actionListener = null,
+        primaryAction = null,
         rootConfig = RootConfig(
-            borderColor = ContextCompat.getColor(context, R.color.garmin_elements_red),
-            margin = Rect(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+            backgroundColor = ContextCompat.getColor(context, R.color.garmin_elements_red),
+            relativePadding = Rect(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         ),
-        alertType = TsbAlertManager.AlertLevel.Critical
+        alertType = AlertLevel.Critical
     )
 }
 
@@ -81,7 +81,7 @@ fun TsbMessagingFragment.criticalBatteryAlert(): AlertModel {
  */
 fun TsbMessagingFragment.largeCardConfigModel() = LargeCardConfigModel(
     cardConfig = CardConfig(
-        icon = R.drawable.tsb_emojitype_info, title = getString(R.string.tsb_messaging_large_card_config_title),
+        imageResId = R.drawable.tsb_emojitype_info, title = getString(R.string.tsb_messaging_large_card_config_title),
         description = getString(R.string.tsb_messaging_large_card_config_subtitle)
     )
 )
@@ -93,7 +93,7 @@ fun TsbMessagingFragment.largeCardConfigModel() = LargeCardConfigModel(
 fun TsbMessagingFragment.addMessageLauncher() = {
     context?.let {
         if (it is AppCompatActivity) {
-            TsbMessagingWizardFlowLauncher.newInstanceWithDefaults(
+            TsbMessagingWizardFlowLauncher.newInstance(
                 tsb = mTsb,
                 entryPoint = TsbMessagingWizardFlowFragment.EntryPoint.Messaging
             ).show(it.supportFragmentManager, "TsbMessagingWizardFlowFragment")

@@ -934,7 +934,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     val centerImageView = DeviceImageView(fragment.requireContext())
                     viewState.observe(
                         fragment.viewLifecycleOwner,
-                        ObserverAdapter(SwitchLambda2(centerImageView, settingsViewModel, viewAttrs, transform), 4)
+                        ObserverAdapter(SwitchLambda(centerImageView, settingsViewModel, viewAttrs, transform, 21), 24)
                     )
                     fragment.linearLayout.addView(centerImageView)
                 }

@@ -37,7 +37,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
     lateinit var locale: String
 
     var alertDialog: AlertDialog? = null
-    val dismissListener by lazy(DispatchLambda(this, 27))
+    val dismissListener by lazy(DispatchLambda(this, 27)::invoke)
     lateinit var clientIDLoggingOnly: String
     lateinit var webView: WebView
     lateinit var pageUrl: String

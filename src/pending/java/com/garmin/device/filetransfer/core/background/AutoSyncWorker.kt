@@ -19,7 +19,7 @@ internal class AutoSyncWorker(
     context: Context, params: WorkerParameters
 ) : AlleBexWorker(context, params) {
 
-    override fun prepareSyncs(): Any? {
+    override suspend fun prepareSyncs(): ListenableWorker.Result? {
         // Too early or late, would be better to avoid it
         val currentTimeMillis = System.currentTimeMillis()
         val currentTimeSec =
@@ -30,14 +30,14 @@ internal class AutoSyncWorker(
         if (timeInSecondsInDay <= TimeUnit.MINUTES.toSeconds(10) ||
             timeInSecondsInDay + TimeUnit.MINUTES.toSeconds(5) > TimeUnit.DAYS.toSeconds(1)
         ) {
-            getLogger().warn("Skip automatic try around midnight")
+            logger.warn("Skip automatic try around midnight")
             return ListenableWorker.Result.retry()
         }
         return null
     }
 
     override fun createDeviceSyncHandler(device: DeviceInfo2): SyncOptions {
-        return SyncOptions(SyncOptionsBuilder(null, null, null, false, CachePolicy.NO_CACHE_ALLOWED, 63))
+        return SyncOptions(SyncOptionsBuilder(preferCachedSources = CachePolicy.NO_CACHE_ALLOWED))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.device2.OfflineDiveDetailRecord;
 import dive.records.CachedDiveRecord;
 
 /**
- * Key 0 orders chips by text, ascending. Key 1 orders devices by sortValue, descending. Keys 2 to
+ * Key 0 orders chips by text, ascending. Key 1 puts the banners of primary activity trackers first. Keys 2 to
  * 4 and any other key put dives with the latest start time first.
  */
 public final class ActivityComparator implements Comparator {
@@ -23,7 +23,7 @@ public final class ActivityComparator implements Comparator {
             case 0:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((DisplayChip) first).getText(), ((DisplayChip) second).getText());
             case 1:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((HomeDeviceItem) second).getDevice().sortValue, ((HomeDeviceItem) first).getDevice().sortValue);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((HomeDeviceItem) second).getDevice().getPrimaryActivityTracker(), ((HomeDeviceItem) first).getDevice().getPrimaryActivityTracker());
             case 2:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).getDetail().getStartTime(), ((CachedDiveRecord) first).getDetail().getStartTime());
             case 3:

@@ -3,10 +3,12 @@ package com.garmin.android.apps.dive.ui.home
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.device2.OfflineDiveDetailRecord
+import app.passcode4.DevicePasscodeManager
 import dive.records.CachedDiveRecord
 import app.reminder.SmallCardLayout
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
@@ -86,6 +88,15 @@ class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment) :
      */
     enum class ViewType {
         FenveTix, Placeholder, LargeCard, SmallCard, ImageTitleSubtitle, DiveReadiness, Banner
+    }
+
+    /**
+     * Requests the passcode reset of the banner's device (DevicePasscodeManager runs it and marks
+     * the device disconnected if it fails) and shows [notice].
+     */
+    fun resetDevice(bannerData: BannerData, notice: String) {
+        DevicePasscodeManager.refreshPasscodeStatus(bannerData.device)
+        Toast.makeText(homeFragment.requireContext(), notice, Toast.LENGTH_SHORT).show()
     }
 
     /** The device passcode banner: the button it offers and the icon it shows. */

@@ -4,7 +4,6 @@ import com.garmin.android.apps.dive.ui.common.states.DiveReadinessState;
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessFeedback;
 
 import app.device2.ReadinessDayDto;
-import app.ble.discovery.DeviceComparator;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -13,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.ui.readiness.ReadinessMapper;
-import app.passcode4.BlockedPasscodeState;
-import app.passcode4.IncorrectPasscodeState;
-import app.passcode4.LockedPasscodeState;
+import app.passcode4.BlockedPasscode;
+import app.passcode4.IncorrectPasscode;
+import app.passcode4.LockedPasscode;
 import app.passcode4.WalletStateEditor;
 import app.readiness2.ReadinessDayData;
 import app.reminder.DiveReadiness;
@@ -89,24 +88,25 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
             // three known types. Only a live unknown type reaches the throw.
             if (walletStateEditor.isExpired()) {
                 deviceError = null;
-            } else if (walletStateEditor instanceof IncorrectPasscodeState) {
-                deviceError = new IncorrectPasscodeBanner(((IncorrectPasscodeState) walletStateEditor).device);
-            } else if (walletStateEditor instanceof BlockedPasscodeState) {
-                deviceError = new DeviceBlockedBanner(((BlockedPasscodeState) walletStateEditor).device);
+            } else if (walletStateEditor instanceof IncorrectPasscode) {
+                deviceError = new IncorrectPasscodeBanner(((IncorrectPasscode) walletStateEditor).getDevice());
+            } else if (walletStateEditor instanceof BlockedPasscode) {
+                deviceError = new DeviceBlockedBanner(((BlockedPasscode) walletStateEditor).getDevice());
             } else {
                 // Throwing here aborts the whole update before the lock is taken, so the pending
                 // rows keep their earlier values.
-                if (!(walletStateEditor instanceof LockedPasscodeState)) {
+                if (!(walletStateEditor instanceof LockedPasscode)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                deviceError = new DeviceLockedBanner(((LockedPasscodeState) walletStateEditor).device);
+                deviceError = new DeviceLockedBanner(((LockedPasscode) walletStateEditor).getDevice());
             }
             if (deviceError != null) {
                 arrayList.add(deviceError);
             }
         }
         ActivityComparator activityComparator = new ActivityComparator(1);
-        DeviceComparator deviceComparator = new DeviceComparator(1);
+        // Ties between banners fall back to the device family code, a missing code first.
+        java.util.Comparator deviceComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.<Integer>naturalOrder());
         // Sorting happens before the lock is taken, so feedLock covers only the read and copy. An
         // empty status map yields an empty banner list.
         List sortedItems = CollectionsKt.sortedWith(arrayList, new SortComparator(3, activityComparator, deviceComparator));

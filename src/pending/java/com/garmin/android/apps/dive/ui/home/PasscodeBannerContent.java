@@ -8,11 +8,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.util8.ComposeHelpers;
-
 import kotlin.jvm.functions.Function2;
 
-import app.ui.compose.ChartScaffold;
+import app.ui.compose.ChartScaffoldKt;
 
 /**
  * Index 0 draws the passcode banner from bannerState; any other index wraps that same content in
@@ -51,38 +49,40 @@ public final class PasscodeBannerContent implements Function2 {
                             composer.startReplaceGroup(-2104224020);
                             IncorrectPasscodeBanner incorrectPasscodeBanner = (IncorrectPasscodeBanner) homeDeviceItem;
                             // NFC-capable devices get Manage, all others get Reset.
-                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = incorrectPasscodeBanner.device.nfcCapable ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = incorrectPasscodeBanner.getDevice().getNfcCapable() ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             String title = StringResources_androidKt.stringResource(2131953545, composer, 6);
-                            String body = StringResources_androidKt.stringResource(2131954395, new Object[]{incorrectPasscodeBanner.device.displayName}, composer, 6);
+                            String body = StringResources_androidKt.stringResource(2131954395, new Object[]{incorrectPasscodeBanner.getDevice().getDisplayName()}, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Warning;
                             // The final flag is true only for the incorrect-passcode banner.
-                            bannerData = new BannerData(title, body, action, icon, incorrectPasscodeBanner.device, true);
+                            bannerData = new BannerData(title, body, action, icon, incorrectPasscodeBanner.getDevice(), true);
                             composer.endReplaceGroup();
                         } else if (homeDeviceItem instanceof DeviceBlockedBanner) {
                             composer.startReplaceGroup(-2103544004);
                             DeviceBlockedBanner deviceBlockedBanner = (DeviceBlockedBanner) homeDeviceItem;
-                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = deviceBlockedBanner.device.nfcCapable ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = deviceBlockedBanner.getDevice().getNfcCapable() ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             String title = StringResources_androidKt.stringResource(2131953494, composer, 6);
-                            String body = StringResources_androidKt.stringResource(2131954396, new Object[]{deviceBlockedBanner.device.displayName}, composer, 6);
+                            String body = StringResources_androidKt.stringResource(2131954396, new Object[]{deviceBlockedBanner.getDevice().getDisplayName()}, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
-                            bannerData = new BannerData(title, body, action, icon, deviceBlockedBanner.device, false);
+                            bannerData = new BannerData(title, body, action, icon, deviceBlockedBanner.getDevice(), false);
                             composer.endReplaceGroup();
                         } else if (homeDeviceItem instanceof DeviceLockedBanner) {
                             composer.startReplaceGroup(-2102821735);
                             String title = StringResources_androidKt.stringResource(2131953494, composer, 6);
                             Object[] formatArgs = new Object[1];
                             DeviceLockedBanner deviceLockedBanner = (DeviceLockedBanner) homeDeviceItem;
-                            formatArgs[0] = deviceLockedBanner.device.displayName;
+                            formatArgs[0] = deviceLockedBanner.getDevice().getDisplayName();
                             String body = StringResources_androidKt.stringResource(2131954396, formatArgs, composer, 6);
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
-                            bannerData = new BannerData(title, body, action, icon, deviceLockedBanner.device, false);
+                            bannerData = new BannerData(title, body, action, icon, deviceLockedBanner.getDevice(), false);
                             composer.endReplaceGroup();
                         } else {
                             // A non-null item of any other type throws instead of silently drawing
                             // nothing.
                             if (homeDeviceItem != null) {
-                                throw ComposeHelpers.noBranchMatched(composer, 209215258);
+                                composer.startReplaceGroup(209215258);
+                                composer.endReplaceGroup();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             // An empty group keeps the composition the same shape when no banner
                             // is shown.
@@ -111,7 +111,7 @@ public final class PasscodeBannerContent implements Function2 {
                         }
                         // The key 977153149 matches the trace key in case 0, which is the content
                         // this lambda renders.
-                        ChartScaffold.content(false, ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer2, 54), composer2, 48, 1);
+                        ChartScaffoldKt.DiveTheme(false, ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer2, 54), composer2, 48, 1);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -7,16 +7,16 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RenrilioMessageAPIModel
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.common.ComparatorFactory
 import databinding.ActivityFrameRecyclerBinding
 import app.tsb.messaging.HistoricalMessage
 import app.tsb.messaging.ReceivedHistoricalMessage
 import app.dive.util2.toRenrilioMessage
+import app.ui.adapters2.BindingFactory
 
 class MessageHistoryActivity : BaseActivity() {
 
     private lateinit var mBinding: ActivityFrameRecyclerBinding
-    private val adapter by lazy { ReorderableAdapter(this) }
+    private val adapter by lazy { ReorderableAdapter(this, listOf(BindingFactory(4), BindingFactory(3)), null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class MessageHistoryActivity : BaseActivity() {
         // the list.
         val sortedMessages = messages
             .filterNot { it.toRenrilioMessage()?.getText(this).isNullOrBlank() }
-            .sortedWith(ComparatorFactory(11))
+            .sortedWith(compareBy { it.timestamp })
         adapter.attach(mBinding.listView)
 
         // last incoming message whose sender string could be resolved

@@ -5,24 +5,24 @@ import app.dive.sharing.ImageDataFactory
 import app.dive.sharing.VideoMediaMapper
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
-import com.apollographql.apollo.api.Query
 import app.dive.util3.SsoUtil
-import profilequeries.PlayerProfileImagesData
+import app.dive.helpers.Content
+import app.adapters.PlayerProfileData2
 import app.adapters.PlayerProfileImagesQuery
 import app.adapters.PlayerProfileImagesVariables
 
 class ProfileImagesViewModel(
-) : PaginatedImageViewModel<PlayerProfileImagesData, PlayerProfileImagesVariables>(
+) : PaginatedImageViewModel<PlayerProfileData2, PlayerProfileImagesVariables>(
     null
 ) {
-    override fun extractTotalCount(response: PlayerProfileImagesData?): Int? = response?.playerProfile?.medias?.totalCount?.toInt()
+    override fun extractTotalCount(response: PlayerProfileData2?): Int? = response?.playerProfile?.medias?.totalCount?.toInt()
 
     /**
      * Entries that are neither image nor video, or that lack their media fragment, are dropped, so
      * a page can hold fewer items than requested.
      */
-    override fun parseItems(response: PlayerProfileImagesData?): List<Any>? = response?.playerProfile?.medias?.content?.mapNotNull { mediaContent ->
-        when (val media = mediaContent?.fragments?.graphMedia) {
+    override fun parseItems(response: PlayerProfileData2?): List<Any>? = response?.playerProfile?.medias?.content?.mapNotNull { mediaContent ->
+        when (val media = (mediaContent as Content?)?.fragments?.graphMedia) {
             is AsImage -> media.fragments?.graphImage?.let { ImageDataFactory.fromGraphImage(it, null) }
             is AsVideo -> media.fragments?.graphVideo?.let { VideoMediaMapper.fromGraphVideo(it) }
             else -> null
@@ -33,5 +33,5 @@ class ProfileImagesViewModel(
      * Always queries the current account's media; page and resultsPerPage are passed through
      * unchanged.
      */
-    override fun buildQuery(page: Int, resultsPerPage: Int): Query<PlayerProfileImagesData, PlayerProfileImagesVariables> = PlayerProfileImagesQuery(SsoUtil.getAccountId(), page, resultsPerPage)
+    override fun buildQuery(page: Int, resultsPerPage: Int): PlayerProfileImagesQuery = PlayerProfileImagesQuery(SsoUtil.getAccountId(), page, resultsPerPage)
 }

@@ -28,7 +28,7 @@ data class ThinPelsaLin(
     override val experienceLevels: List<ExperienceLevel>,
     override val mapImagePreview: ImageMedia?,
     override val reviewStats: ReviewStats?
-) : PelsaLin2, IDiffItem, Parcelable {
+) : Parcelable, IDiffItem, PelsaLin2 {
     companion object
 
     override fun getChangePayload(other: RecyclerModel): Any? = null

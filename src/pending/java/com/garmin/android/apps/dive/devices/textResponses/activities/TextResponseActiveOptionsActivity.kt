@@ -25,7 +25,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import app.binding.ConstraintRecyclerBinding2
-import headers.HeaderTextModel
+import app.header.SectionHeaderItem
 import com.garmin.android.apps.dive.util.addMenuItem
 import kotlinx.coroutines.launch
 import app.clicks.EditRowSwipeCallback
@@ -167,8 +167,8 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
 
         // Instructions
         val instructions = getString(R.string.phone_message_selection_instruction, deviceRecord.displayName)
-        val instructionsModel = HeaderTextModel(instructions, instructions)
-        instructionsModel.paddingSetter = { view: View -> view.setPadding(leftPadding, padding, leftPadding, halfPadding) }
+        val instructionsModel = SectionHeaderItem(instructions, instructions)
+        instructionsModel.styler = { view -> view.setPadding(leftPadding, padding, leftPadding, halfPadding) }
         models += instructionsModel
         models += AddNewMessageModel(getString(R.string.text_input_add_new))
 
@@ -182,8 +182,8 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
             R.string.response_types_page_title,
             NumberFormat.getIntegerInstance().format(selectedItems.size),
             NumberFormat.getIntegerInstance().format(maxResponses))
-        val typesHeaderModel = HeaderTextModel(typesHeaderText, "ResponseType")
-        typesHeaderModel.paddingSetter = { view: View -> view.setPadding(padding, countPadding, padding, countPadding) }
+        val typesHeaderModel = SectionHeaderItem(typesHeaderText, "ResponseType")
+        typesHeaderModel.styler = { view -> view.setPadding(padding, countPadding, padding, countPadding) }
         models += typesHeaderModel
 
         models += HeaderRowModel(getString(R.string.text_response_available_header))

@@ -315,6 +315,6 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
         }
         val dispatcher = ResponseDispatcher.instance!!
         // Each start makes this activity the listener and replaces any previous one.
-        dispatcher.listener = this
+        dispatcher.target = this
     }
 }

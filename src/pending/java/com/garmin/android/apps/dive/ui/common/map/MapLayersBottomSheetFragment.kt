@@ -31,7 +31,11 @@ import app.dive.util3.LocationUtil
 import app.dive.util3.AppLogger
 import app.geo.MapProvider
 import app.preferences.PreferencesUtil
-import transmitters.TransmitterAdapter
+import app.transmitters.TransmitterAdapter
+import app.dive.lambdas.BaseMapView
+import app.dive.lambdas.GoogleMapAdapter
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MapHolder
 import views.ViewVisibility as ViewUtils
 
 /**
@@ -68,10 +72,10 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Returns the backing [MapDisplay] instance,
      * or null as long as neither the parent fragment
-     * nor the hosting activity implements [MapLayersInterface].
+     * nor the hosting activity implements [MapHolder].
      */
     val map: MapDisplay?
-        get() = (parentFragment as? MapLayersInterface ?: activity as? MapLayersInterface)?.map
+        get() = (parentFragment as? MapHolder ?: activity as? MapHolder)?.map
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

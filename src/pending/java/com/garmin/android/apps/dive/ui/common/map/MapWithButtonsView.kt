@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.clicks.DispatchingClickListener
 import app.dive.lambdas.BaseMapView
+import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.LocationButtonVisibilityJob
 import app.dive.lambdas.MapButtonsUpdateJob
 import app.dive.lambdas.MapDisplay
@@ -135,6 +136,7 @@ class MapWithButtonsView(
     (mMapView as BaseMapView).onMapReadyListener = {
       hasMapInitialized = true
       attachCompass()
+      mapReadyCallback?.invoke(mMapView as GoogleMapAdapter)
     }
 
     mLayersButton.setOnClickListener(TransmitterLayersClickListener(startTapInActivity, this, fragmentManager))
@@ -143,6 +145,13 @@ class MapWithButtonsView(
     binding.mapHeatmapLegend.setContent {
       MapWithButtonsContentLambda(this, 1)()
     }
+  }
+
+  private var mapReadyCallback: ((GoogleMapAdapter) -> Unit)? = null
+
+  /** [callback] gets the map that showMapFragment hosts, each time that map is ready. */
+  fun setOnMapReadyCallback(callback: (GoogleMapAdapter) -> Unit) {
+    mapReadyCallback = callback
   }
 
   fun setHeatmapData(clusters: List<HeatmapClusterAPIModel>?) {

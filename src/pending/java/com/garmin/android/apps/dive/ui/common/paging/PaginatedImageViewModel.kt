@@ -2,13 +2,16 @@ package com.garmin.android.apps.dive.ui.common.paging
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
-import callbacks.ViewModelResultCallback
+import androidx.recyclerview.widget.RecyclerView
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.apollographql.apollo.api.Operation.Data
 import com.apollographql.apollo.api.Query
+import app.dive.sharing.FullScreenImageData
+import app.dive.sharing.FullScreenVideoData
 import com.apollographql.apollo.api.Operation.Variables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,16 +21,20 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.dive.sharing.MediaItem2
-import network.QueryCallConfigurer
-import paging.PageLoadContinuation
+import paging.LoadMoreImagesCoroutine
 import paging.PaginatedImageResultHandler
 import paging.RvPagingManager
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.withLock
+import paging.PagingResponse
 
 /** Connects a [RecyclerView] with paged images. */
 @StabilityInferred(parameters = 0)
-abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: Int = 60) :
+abstract class PaginatedImageViewModel<T : Data, V : Variables>(requestedPageSize: Int? = 60) :
   PagedListViewModel<MediaItem2>() {
+
+  /** A null page size takes the default of 60. */
+  val pageSize: Int = requestedPageSize ?: 60
 
   final override val pagingHelper =
     RvPagingManager(
@@ -36,7 +43,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     )
 
 
-  private var pageNumber = 0
+  var pageNumber = 0
   var firstPagePosted = false
 
   private val fetchInProgress = AtomicBoolean(false)
@@ -47,6 +54,8 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     // The base work runs on the IO dispatcher. loadingState is a StateFlow, which accepts writes
     // from any thread.
     viewModelScope.launch(Dispatchers.IO) {
+      pageNumber = 0
+      firstPagePosted = false
       super.loadPages(refresh)
     }
   }
@@ -57,9 +66,10 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
    * SharingStarted.Lazily starts on the first collector and keeps sharing until viewModelScope
    * ends. Emits an empty list before that.
    */
-  val imagesFlow = pagingHelper.pagesState
+  @JvmField
+  val galleryFlow = pagingHelper.pagesState
     .map {
-      it.items
+      it.data
     }
     .stateIn(
       scope = viewModelScope,
@@ -67,13 +77,22 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
       initialValue = emptyList(),
     )
 
-  open fun onResultReceived(
-    result: WrappedApolloResult,
-    pageToFetch: Int,
-    pageSize: Int
+  open fun writeResultToCache(
+    result: WrappedApolloResult<T>,
+    offset: Int,
+    limit: Int
   ) {
   }
 
+  fun attachRecyclerView(recyclerView: RecyclerView) {
+    PagedListViewModel.attachRecyclerView(this, recyclerView)
+  }
+
+
+  /** A media item shown in the grid changed elsewhere (mediaId names it): the pages are loaded again. */
+  fun onMediaChanged(mediaId: String) {
+    loadPages(true)
+  }
 
   fun removeItem(clickedItem: MediaItem2?) {
     val index = getLoadedItems().indexOfFirst { it == clickedItem }
@@ -87,16 +106,16 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     }
   }
 
-  abstract fun extractTotalCount(queryData: Data): Int?
+  abstract fun extractTotalCount(queryData: T?): Int?
 
-  abstract fun buildQuery(pageToFetch: Int, pageSize: Int): Query
+  abstract fun buildQuery(offset: Int, limit: Int): Query<*, T, *>
 
-  abstract fun parseItems(queryData: Data?): ArrayList<MediaItem2>?
+  abstract fun parseItems(queryData: T?): List<Any>?
 
   public fun getLoadedItems(): ArrayList<MediaItem2> {
     // Only items whose isShared() is true count as loaded.
-    return currentState().items.filterIsInstance<MediaItem2>().filterTo(ArrayList()) {
-      it.isShared()
+    return currentState().data.filterIsInstance<MediaItem2>().filterTo(ArrayList()) {
+      it.isShared
     }
   }
 
@@ -108,7 +127,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
       count = getLoadedItems().size
     } else {
       pagingHelper.maxItems?.let { maxItems ->
-        count = maxItems - currentState().items.filterIsInstance<MediaItem2>().count { !it.isShared() }
+        count = maxItems - currentState().data.filterIsInstance<MediaItem2>().count { !it.isShared }
       }
     }
     return count
@@ -122,21 +141,25 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     startFetchIfIdle()
   }
 
+  fun loadMore() {
+    startFetchIfIdle()
+  }
+
   fun startFetchIfIdle() {
     // The atomic swap lets only one fetch run at a time. fetchPage clears the flag on both the
     // success and the failure path.
     if (fetchInProgress.compareAndSet(false, true)) {
-      viewModelScope.async(Dispatchers.IO, block = PageLoadContinuation(this, null))
+      viewModelScope.async(Dispatchers.IO, block = LoadMoreImagesCoroutine(this))
     }
   }
 
-  open suspend fun fetchPage(pageSize: Int): ArrayList<MediaItem2> {
+  open suspend fun fetchPage(pageSize: Int): List<Any> {
     AppLogger.debug2("PaginatedImageViewModel", "Fetching page $pageNumber")
     // Captured before suspending. pageNumber only advances on success, so a failed page is
     // requested again.
     val pageToFetch = pageNumber
 
-    val result = suspendCancellableCoroutine<WrappedApolloResult> { continuation ->
+    val result = suspendCancellableCoroutine<WrappedApolloResult<*>> { continuation ->
       val query = buildQuery(pageToFetch, pageSize)
 
 
@@ -147,11 +170,11 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
         pageSize,
       )
 
-      ApolloService.enqueueQuery(query, QueryCallConfigurer(0), callback)
+      ApolloService.enqueueQuery(query, ApolloResponseFetchers.CACHE_AND_NETWORK, callback)
     }
 
     val items = parseItems(
-      queryData = (result.data as Data?)
+      queryData = (result.data as T?)
     )
 
     if (items != null) {
@@ -172,7 +195,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
       return items
     } else {
 
-      val serverResponse = ServerResponse(null, result.exception)
+      val serverResponse = ServerResponse<List<Any>>(null, result.exception)
       // A failure reaches pagedItems but leaves firstPagePosted false, so a later success is still
       // posted there.
       if (!firstPagePosted) {
@@ -198,7 +221,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     imageSearchDone = true
     // find the image index in the already loaded list
     val loadedItems = getLoadedItems()
-    val index = loadedItems.indexOfFirst { it is MediaItem2.Image && it.image.imageUUID == imageUUID }
+    val index = loadedItems.indexOfFirst { it is FullScreenImageData && it.imageMedia.imageUUID == imageUUID }
 
     if (index != -1) {
       // With pageSize 60, index 125 gives page 2.
@@ -209,11 +232,15 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
         pageSize,
       )
 
-      ApolloService.enqueueQuery(
-        query,
-        QueryCallConfigurer(4),
-        ViewModelResultCallback(this, 7),
-      )
+      ApolloService.enqueueQuery(query, ApolloResponseFetchers.CACHE_AND_NETWORK) { result ->
+        // Refreshes the already loaded items of that page in place.
+        val refreshed = parseItems(result.data) ?: return@enqueueQuery
+        pagingHelper.listLock.withLock {
+          val items = ArrayList<Any?>(pagingHelper.pagesState.value.data)
+          refreshed.forEach { pagingHelper.updateItem(it, items) }
+          pagingHelper.pagesState.value = PagingResponse(items, false, null)
+        }
+      }
     }
   }
 
@@ -221,14 +248,14 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
     // Images match on imageUUID and videos on video equality. Mixed kinds or other items never
     // match.
     return when (item1) {
-      is MediaItem2.Image -> {
-        item2 is MediaItem2.Image &&
-          item1.image.imageUUID == item2.image.imageUUID
+      is FullScreenImageData -> {
+        item2 is FullScreenImageData &&
+          item1.imageMedia.imageUUID == item2.imageMedia.imageUUID
       }
 
-      is MediaItem2.Video -> {
-        item2 is MediaItem2.Video &&
-          item1.video == item2.video
+      is FullScreenVideoData -> {
+        item2 is FullScreenVideoData &&
+          item1.videoMedia == item2.videoMedia
       }
 
       else -> {

@@ -101,13 +101,6 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
             requireActivity().finish()
         }
 
-        // Handler events go into progressState, which combinedState hides while a failure is set.
-        lifecycleScope.launch {
-            viewModel.pairingHandler.events.collect { event ->
-                viewModel.progressState.value = event
-            }
-        }
-
         // Runs only before any progress exists, so a recreated view with the surviving view model
         // does not start association or setup again.
         if (viewModel.progressLiveData.value == null) {

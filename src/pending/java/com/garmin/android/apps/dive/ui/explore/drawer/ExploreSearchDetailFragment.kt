@@ -53,7 +53,8 @@ class ExploreSearchDetailFragment :
 
     // The header content (DetailScreenContent) collects these three flows.
     @JvmField
-    internal val reviewState = MutableStateFlow<PelsaLin2?>(null)
+    // True while the detail sheet is collapsed (ExploreDetailSheetCallback sets it).
+    internal val reviewState = MutableStateFlow(false)
     @JvmField
     internal val siteState = MutableStateFlow<PelsaLin2?>(null)
     // The pager adapter records each page it builds here.

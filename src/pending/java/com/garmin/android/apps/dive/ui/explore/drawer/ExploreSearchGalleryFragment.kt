@@ -33,8 +33,8 @@ import app.dive.sharing.FullScreenImageData
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenVideoData
 import app.dive.sharing.ImageViewModelHolder
-import gallery.BuildRecordsCoroutine
-import gallery.GasListRowRecompose
+import app.click.ImageMediaViewHolder
+import app.click.VideoMediaViewHolder
 import app.click.ImageSelectionListener
 import app.click.PaginatedImageGridHelper
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +42,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
+import explore.drawer.compose.MediaUploadCoroutine
 import explore.drawer.compose.SearchDetailCallbacks
 import app.explore.model.PelsaLin
 import app.explore.model.SiteListItem
 import app.auth.ui.LegalLinkSpan
-import state.LoadState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import paging.PagedListLoadState
 import app.dive.util3.DiveUtil
-import util.GalleryLoadingState
+import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.video.VideoMetadata
 import app.video.VideoSourceRegistry
 import views.ViewVisibility
 import java.util.UUID
@@ -100,11 +104,10 @@ class ExploreSearchGalleryFragment :
         }
         // This throws IllegalStateException if the instance is still null.
         checkNotNull(DiveUtil.instance)
-        val maxImageCount = DiveUtil.concurrentPoiPhotoUploads()
+        val maxImageCount = DiveUtil.getConcurrentPoiPhotoUploads()
 
         val uploadIntent =
             MultiImagePickerIntents.createIntent(
-                MultiImagePickerActivity,
                 context,
                 emptyList(),
                 maxImageCount,
@@ -112,12 +115,12 @@ class ExploreSearchGalleryFragment :
         startActivityForResult(uploadIntent, pickImageRequestCode)
     }
 
-    override suspend fun addImage(media: ImageMedia) {
+    override suspend fun onImageClicked(media: ImageMedia) {
         searchViewModel.addImage(media)
     }
 
-    override suspend fun addVideo(videoMedia: VideoMedia) {
-        searchViewModel.addVideo(videoMedia)
+    override suspend fun onVideoClicked(media: VideoMedia) {
+        searchViewModel.addVideo(media)
     }
 
     /**
@@ -126,9 +129,9 @@ class ExploreSearchGalleryFragment :
      * anything else, including null, never does.
      */
     internal fun hasGalleryContent(): Boolean {
-        return if (searchViewModel.hasPoi) {
-            searchViewModel.loadedItems().isNotEmpty() ||
-                (searchViewModel.loadingState.value?.itemsLoaded ?: false)
+        return if (searchViewModel.poiUuid.value != null) {
+            searchViewModel.getLoadedItems().isNotEmpty() ||
+                (searchViewModel.loadingState2.value?.result ?: false)
         } else {
             when (val item = selectedItem) {
                 is ThinPelsaLin -> true
@@ -183,7 +186,7 @@ class ExploreSearchGalleryFragment :
                 // The existing helper is kept but rebound to the current activity and fragment
                 // manager, which change when the activity is recreated.
                 imageViewer?.apply {
-                    activity = it
+                    context = it
                     fragmentManager = parentFragmentManager
                 }
             }
@@ -191,11 +194,11 @@ class ExploreSearchGalleryFragment :
     }
 
     override fun getImageViewAt(position: Int): ImageView? {
-        (bindingHolder.currentBinding as ExploreSearchBinding?)
+        (bindingHolder.binding as ExploreSearchBinding?)
             ?.recyclerView?.findViewHolderForAdapterPosition(position)?.let { holder ->
                 return when (holder) {
-                    is GasListRowRecompose -> holder.imageView
-                    is BuildRecordsCoroutine -> holder.imageView
+                    is ImageMediaViewHolder -> holder.thumbnailView
+                    is VideoMediaViewHolder -> holder.thumbnailView
                     else -> null
                 }
             }
@@ -216,7 +219,7 @@ class ExploreSearchGalleryFragment :
                 show()
             }
         } else {
-            val index = searchViewModel.loadedItems()
+            val index = searchViewModel.getLoadedItems()
                 .indexOfFirst {
                     // Images are matched by imageUUID and videos by their id as a string.
                     url == (it as? FullScreenImageData)?.imageMedia?.imageUUID ||
@@ -238,7 +241,7 @@ class ExploreSearchGalleryFragment :
 
         // These observers are tied to this fragment's lifecycle, so each one calls
         // updateVisibility only while the fragment is active.
-        LiveDataObserver.observeFresh(searchViewModel.loadingState, this) {
+        LiveDataObserver.observeFresh(searchViewModel.loadingState2, this) {
             updateVisibility()
         }
 
@@ -246,7 +249,7 @@ class ExploreSearchGalleryFragment :
             updateVisibility()
         }
 
-        LiveDataObserver.observeFresh(searchViewModel.loadState, this) {
+        LiveDataObserver.observeFresh(searchViewModel.loadingDelegate.value as LiveData<*>, this) {
             updateVisibility()
         }
 
@@ -287,7 +290,7 @@ class ExploreSearchGalleryFragment :
             } else {
                 2131954452
             }
-            val appNameString = AppHelpers.appName()
+            val appNameString = AppHelpers.getAppName()
 
             val disclaimerText =
                 String.format(getString(disclaimerStringResId), appNameString) +
@@ -351,18 +354,18 @@ class ExploreSearchGalleryFragment :
 
         updateImageViewer()
 
-        FlowUtils.collectWithLifecycle(this, searchViewModel.poiUuidFlow) {
+        FlowUtils.collectWithLifecycle(this, searchViewModel.poiUuidState) {
             updateVisibility()
         }
 
-        FlowUtils.collectWithLifecycle(this, searchViewModel.pagedItems) {
+        FlowUtils.collectWithLifecycle(this, searchViewModel.pagedItems.asFlow()) {
             updateVisibility()
         }
     }
 
     override fun onPageSelected(position: Int) {
         imageViewer?.selectPage(position)
-        (bindingHolder.currentBinding as ExploreSearchBinding?)?.recyclerView?.scrollToPosition(position)
+        (bindingHolder.binding as ExploreSearchBinding?)?.recyclerView?.scrollToPosition(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -388,7 +391,7 @@ class ExploreSearchGalleryFragment :
             // The gallery is cleared and loading is posted before any upload starts, so observers
             // switch to the loading view first.
             model.clearGallery()
-            model.loadingState.postValue(GalleryLoadingState(true))
+            model.loadingState2.postValue(ServerResponse(true))
 
             if (pickedImages != null) {
                 // Picks without a new image path are dropped, so the upload list can be shorter
@@ -397,7 +400,7 @@ class ExploreSearchGalleryFragment :
                 // The lock covers both the assignment of localImages and the inserts into the
                 // media list, so both change as one step. The upload jobs start inside the lock
                 // but run on the IO dispatcher, and the lock is released once they are created.
-                val uploads = model.uploadLock.withLock {
+                val uploads = model.galleryLock.withLock {
                     val images = newImagePaths.map { localImagePath ->
                         CarouselLocalImage(
                             localImagePath.toString(),
@@ -405,20 +408,20 @@ class ExploreSearchGalleryFragment :
                             UUID.randomUUID(),
                         )
                     }.toMutableList()
-                    model.localImages = images
+                    model.pendingItems = ArrayList(images)
                     images.map { item ->
                         // Add to the top of the gallery and start uploading it
-                        model.mediaList().insert(0, item)
+                        model.pagingHelper.insertItem(0, item)
                         model.viewModelScope.async(Dispatchers.IO) {
-                            model.uploadLocalImage(context, item)
+                            ExploreSearchGalleryViewModel.uploadVideo(model, context, item)
                         }
                     }
                 }
-                // onLocalImagesUploaded runs only after every upload has finished. awaitAll
+                // The POI mutation runs only after every upload has finished. awaitAll
                 // rethrows the first failure, and in that case this call is skipped.
                 model.viewModelScope.launch(Dispatchers.IO) {
                     uploads.awaitAll()
-                    model.onLocalImagesUploaded(context)
+                    MediaUploadCoroutine(uploads, model, context)()
                 }
             }
 
@@ -434,9 +437,9 @@ class ExploreSearchGalleryFragment :
             }
 
             val model = searchViewModel
-            model.loadingState.postValue(GalleryLoadingState(true))
+            model.loadingState2.postValue(ServerResponse(true))
             model.viewModelScope.launch(Dispatchers.IO) {
-                model.uploadVideos(videos)
+                ExploreSearchGalleryViewModel.saveVideoMetadata(model, videos.filterIsInstance<VideoMetadata>())
             }
         }
     }
@@ -447,7 +450,7 @@ class ExploreSearchGalleryFragment :
         // This compares by equality and then records the item, so the uuid check in
         // updateImageViewer only sees a difference until the first resume after a change.
         if (previousItem != selectedItem) {
-            binding.progress.b()
+            binding.progress.playAnimation()
             previousItem = selectedItem
         }
 
@@ -459,14 +462,14 @@ class ExploreSearchGalleryFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val dialog = imageViewer?.viewerDialog?.dialog
+        val dialog = imageViewer?.viewer?.dialog
         // The viewer position is saved only while the viewer dialog exists. In every other case
         // nothing is stored, and a restore leaves pendingPosition null.
         if (dialog == null) {
             return
         }
 
-        imageViewer?.viewerDialog?.let {
+        imageViewer?.viewer?.let {
             outState.putInt(
                 FULL_SCREEN_IMAGE_POSITION_KEY,
                 it.Q().currentPosition,
@@ -490,7 +493,7 @@ class ExploreSearchGalleryFragment :
     internal fun updateVisibility() {
         // An error shows only composeView and hides both the empty group and the content group.
         // Otherwise exactly one of those two groups is visible.
-        val loadStateIsError = searchViewModel.loadState.value is LoadState.Error
+        val loadStateIsError = (searchViewModel.loadingDelegate.value as LiveData<*>).value is PagedListLoadState.Error
         ViewVisibility.setVisible(binding.group, !hasGalleryContent() && !loadStateIsError)
         ViewVisibility.setVisible(
             binding.contentGroup,
@@ -499,10 +502,10 @@ class ExploreSearchGalleryFragment :
         ViewVisibility.setVisible(binding.composeView, loadStateIsError)
         // While itemsLoaded is set, the loading spinner takes the place of the add icons.
         val searchGalleryAddPhotoVisibility =
-            !(searchViewModel.loadingState.value?.itemsLoaded ?: false) &&
+            !(searchViewModel.loadingState2.value?.result ?: false) &&
                 hasGalleryContent() && !loadStateIsError
         val searchGalleryLoadingVisibility =
-            (searchViewModel.loadingState.value?.itemsLoaded ?: false) &&
+            (searchViewModel.loadingState2.value?.result ?: false) &&
                 hasGalleryContent()
         ViewVisibility.setVisible(binding.addPhotoIcon, searchGalleryAddPhotoVisibility)
         // The video icon also needs at least one registered video source.
@@ -518,7 +521,7 @@ class ExploreSearchGalleryFragment :
     /**
      * This is evaluated once, when the fragment is constructed.
      */
-    internal val hasVideoSources: Boolean = VideoSourceRegistry.supportedSources().isNotEmpty()
+    internal val hasVideoSources: Boolean = VideoSourceRegistry.getSupportedSources().isNotEmpty()
     private val pickImageRequestCode = 1
     private val pickVideoRequestCode = 2
     internal val zoomHelper =
@@ -530,7 +533,7 @@ class ExploreSearchGalleryFragment :
         super.onDestroy()
         // Clearing the delegate stops the overlay from keeping a reference to this fragment.
         imageViewer?.let { helper ->
-            helper.overlay?.setOverlayDelegate(null)
+            helper.overlayView?.setOverlayDelegate(null)
         }
     }
 

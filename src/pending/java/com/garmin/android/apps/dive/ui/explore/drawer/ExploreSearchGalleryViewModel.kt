@@ -11,6 +11,7 @@ import com.garmin.android.apps.dive.network.graphql.ApolloCacheType
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.type.ElevenFieldKey
+import com.garmin.android.apps.dive.type.ImageInput
 import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
 import com.garmin.android.apps.dive.ui.common.ProgressInfo
 import com.garmin.android.apps.dive.ui.common.ProgressState
@@ -18,15 +19,18 @@ import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 import com.garmin.android.apps.dive.video.VideoMetadata
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
-import fragment.GraphMedia
 import app.dive.helpers.MediaContent
 import app.dive.helpers.MediaContentFragments
-import fragment.Medias
-import fragment.MediasFragments
+import app.dive.helpers.Content
+import app.dive.helpers.AsSite3
+import app.dive.helpers.MediaNode
+import app.dive.helpers.PageMediaFragments
+import com.apollographql.apollo.api.Operation
 import app.dive.helpers.PageMediaFragment
 import app.dive.helpers.PageMediaType
 import explore.drawer.compose.GalleryImageUpdater
-import explore.drawer.compose.PoiImageUploadTask
+import explore.drawer.compose.uploadPoiImage
+import com.garmin.android.apps.dive.network.media.dto.UploadedMedias
 import explore.drawer.compose.UploadProgressListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,29 +42,27 @@ import app.adapters.ManageImagesForPoiMutation
 import app.adapters.ManageVideosForPOIMutation
 import app.adapters.PoiMediaListData
 import app.adapters.PoiMediaListQuery
-import operation.PoiMediaListVariables
 import paging.PagingResponse
 import poi.addVideoToPoi
-import app.response.l
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
-import app.response.x_2
 import app.dive.util3.ServerResponse
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.coroutines.suspendCoroutine
 
-class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, PoiMediaListVariables>(null) {
+class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, Operation.Variables>(null) {
     val poiUuid: MutableStateFlow<String?> = MutableStateFlow(null)
     val loadingState2 = MutableLiveData(ServerResponse(false))
     val galleryLock = ReentrantLock()
     /**
      * Keeps jobs in insertion order; read and changed under galleryLock.
      */
-    val activeJobs = LinkedHashMap<String, Deferred>()
+    val activeJobs = LinkedHashMap<String, Deferred<*>>()
 
     // Read-only view of the selected POI UUID
     val poiUuidState = poiUuid.asStateFlow()
-    var pendingItems = arrayListOf<Any>()
+    var pendingItems = arrayListOf<CarouselLocalImage>()
 
     override fun loadPages(forceRefresh: Boolean) {
         // First clear the local images
@@ -69,12 +71,12 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
     }
 
     fun clearGallery() {
-        val items = getCurrentState().data
+        val items = currentState().data
         // Walks indices from the end so removing an item does not shift the indices still to be
         // checked; only CarouselLocalImage entries are dropped and server items stay.
         for (i in items.indices.reversed()) {
             if (items.getOrNull(i) is CarouselLocalImage) {
-                getPagingHelper().removeItem(i)
+                pagingHelper.removeItem(i)
             }
         }
         // Resetting the loading flag, dropping pending items and cancelling every job happen under
@@ -82,7 +84,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         galleryLock.withLock {
             loadingState2.postValue(ServerResponse(false))
             pendingItems = arrayListOf()
-            activeJobs.forEach { (_, job) -> job.cancel(null) }
+            activeJobs.forEach { (_, job) -> job.cancel() }
             activeJobs.clear()
         }
     }
@@ -92,7 +94,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         // them.
         if (poiUUID != this.poiUuid.value) {
             this.poiUuid.value = poiUUID
-            pagingStore.reset()
+            pagingHelper.fillPlaceholders()
             loadPages(false)
         }
         // After the block above the selected UUID equals poiUUID, so the result is stored for the
@@ -114,53 +116,53 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             limit == pageSize &&
             result.exception == null) {
             // Write the first page of media into the cached dive site
-            val poiMediaList = result.data?.poiMediaList()
+            val poiMediaList = result.data?.poiMediaList
             val poiCache = ApolloService.formatCacheKey(ApolloCacheType.PelsaLin, poiUuid.value)
             val apolloCache = ApolloService.apolloStore
             // Without a site result there is nothing to update, so no cache write happens.
-            val site = poiResult as? PageMediaType.AsSite ?: return
+            val site = poiResult as? AsSite3 ?: return
             // Keeps at most the first 10 items, matching the offset 0 and limit 10 stored in
             // MediaContent below.
-            val photos = poiMediaList?.fragments()?.pageMediaFragment()?.content()?.take(10)
-            val medias = site.medias()
+            val photos = poiMediaList?.fragments?.pageMediaFragment?.content?.take(10)
+            val medias = site.medias
             val pageMediaFragment = PageMediaFragment(
-                medias?.fragments()?.mediaContent()?.fragments()?.pageMediaFragment()?.typename() ?: "",
-                poiMediaList?.fragments()?.pageMediaFragment()?.totalCount() ?: 0L,
+                medias?.fragments?.mediaContent?.fragments?.pageMediaFragment?.typename ?: "",
+                poiMediaList?.fragments?.pageMediaFragment?.totalCount ?: 0L,
                 photos
             )
             val mediaContent = MediaContent(
-                medias?.fragments()?.mediaContent()?.typename() ?: "",
+                medias?.fragments?.mediaContent?.__typename ?: "",
                 0,
                 10,
-                MediaContentFragments(pageMediaFragment)
+                PageMediaFragments(pageMediaFragment)
             )
-            val updatedMedias = Medias(
-                medias?.typename() ?: "",
-                MediasFragments(mediaContent)
+            val updatedMedias = MediaNode(
+                medias?.typename ?: "",
+                MediaContentFragments(mediaContent)
             )
-            val updatedSite = PageMediaType.AsSite(
-                site.typename(),
-                site.altNames(),
-                site.callingUserReview(),
-                site.countryCode(),
-                site.expLevels(),
-                site.location(),
-                site.maxDepth(),
-                site.name(),
+            val updatedSite = AsSite3(
+                site.typename,
+                site.altNames,
+                site.callingUserReview,
+                site.countryCode,
+                site.expLevels,
+                site.location,
+                site.maxDepth,
+                site.name,
                 updatedMedias,
-                site.stats(),
-                site.tags(),
-                site.uuid(),
-                site.elasticsearchScore(),
-                site.reviewStats(),
-                site.mapPreviewImage(),
+                site.stats,
+                site.tags,
+                site.uuid,
+                site.elasticsearchScore,
+                site.reviewStats,
+                site.mapPreviewImage,
             )
-            val writeResult = apolloCache.b(updatedSite, poiCache)
-            writeResult.a()
+            val writeResult = apolloCache.write(updatedSite, poiCache, Operation.EMPTY_VARIABLES)
+            writeResult.execute()
         }
     }
 
-    override fun buildQuery(offset: Int, limit: Int): x_2<PoiMediaListData, PoiMediaListVariables> {
+    override fun buildQuery(offset: Int, limit: Int): PoiMediaListQuery {
         return PoiMediaListQuery(
             com.apollographql.apollo.api.Input.optional(poiUuid.value),
             com.apollographql.apollo.api.Input.optional(offset),
@@ -169,26 +171,26 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
     }
 
     override fun extractTotalCount(queryData: PoiMediaListData?): Int? {
-        return queryData?.poiMediaList()?.fragments()?.pageMediaFragment()?.totalCount()?.toInt()
+        return queryData?.poiMediaList?.fragments?.pageMediaFragment?.totalCount?.toInt()
     }
 
     override fun parseItems(queryData: PoiMediaListData?): ArrayList<Any>? {
         // mapNotNull drops nodes that are neither an image nor a video, so the list can be shorter
         // than the page.
-        return queryData?.poiMediaList()?.fragments()?.pageMediaFragment()?.content()?.mapNotNull { node ->
-            val graphMedia: GraphMedia = node.fragments().graphMedia()
+        return queryData?.poiMediaList?.fragments?.pageMediaFragment?.content?.mapNotNull { node ->
+            val graphMedia = (node as Content).fragments.graphMedia
 
             // Images take precedence, videos are the fallback
             val imageData = (graphMedia as? AsImage)
-                ?.fragments()?.graphImage()
+                ?.fragments?.graphImage
                 ?.let { image ->
                     ImageDataFactory.fromGraphImage(
                         image,
-                        (poiResult as? PageMediaType.AsSite)?.name()
+                        (poiResult as? AsSite3)?.name
                     )
                 }
             val videoData = imageData ?: (graphMedia as? AsVideo)
-                ?.fragments()?.graphVideo()
+                ?.fragments?.graphVideo
                 ?.let { VideoMediaMapper.fromGraphVideo(it) }
             videoData
         }?.toCollection(arrayListOf())
@@ -204,8 +206,8 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         val poiUUID = poiUuid.value
 
         val keyBuilder = ElevenFieldKey.builder()
-        keyBuilder.pinId = com.apollographql.apollo.api.Input.optional(uuid)
-        val myAccessKey = keyBuilder.build()
+        keyBuilder.fourth = com.apollographql.apollo.api.Input.optional(uuid)
+        val myAccessKey = keyBuilder.toElevenFieldKey()
         val builder = ManageImagesForPoiMutation.builder()
         // The key carries only the image UUID as pinId.
         builder.mediaDetails = com.apollographql.apollo.api.Input.optional(listOf(myAccessKey))
@@ -218,8 +220,8 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         }
         removeItem(
             FullScreenImageData(
-                media = imageMedia,
-                ownerName = imageMedia.ownerName,
+                imageMedia = imageMedia,
+                name = imageMedia.ownerName,
                 date = imageMedia.date,
                 timeZone = imageMedia.timeZone,
                 associatedEntityType = imageMedia.associatedEntityType,
@@ -233,8 +235,8 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         videoMedia.addVideoToPoi(poiUUID)
         removeItem(
             FullScreenVideoData(
-                media = videoMedia,
-                ownerName = videoMedia.ownerName,
+                videoMedia = videoMedia,
+                name = videoMedia.ownerName,
                 date = videoMedia.date,
                 timeZone = videoMedia.timeZone,
                 associatedEntityType = videoMedia.associatedEntityType,
@@ -251,9 +253,9 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             viewModel: ExploreSearchGalleryViewModel,
             mediaItems: ArrayList<Any>
         ) {
-            val pagingStore = viewModel.pagingStore
-            pagingStore.lock.withLock {
-                val state = pagingStore.state
+            val pagingHelper = viewModel.pagingHelper
+            pagingHelper.listLock.withLock {
+                val state = pagingHelper.pagesState
                 // Works on a copy and replaces the state under the paging lock; e.g. loaded [A, B]
                 // with mediaItems [X] becomes [X, A, B].
                 val items = state.value.data.toMutableList()
@@ -266,7 +268,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             viewModel: ExploreSearchGalleryViewModel,
             context: Context,
             vt: CarouselLocalImage
-        ): Unit? {
+        ): UploadedMedias? {
             val uri = vt.path?.let { Uri.parse(it) }
             // Without a path nothing is uploaded and no progress is posted; the caller gets null.
             uri ?: return null
@@ -276,7 +278,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             vt.liveData.postValue(initialProgress)
 
             val progressListener = UploadProgressListener(vt)
-            return kotlinx.coroutines.coroutineScope(block = PoiImageUploadTask(viewModel, vt, context, uri, progressListener, null))
+            return viewModel.uploadPoiImage(vt, context, uri, progressListener)
         }
 
         /**
@@ -286,7 +288,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             viewModel.galleryLock.withLock {
                 // The flag is only ever cleared here, and only when every job in activeJobs
                 // reports done.
-                val inProgress = viewModel.activeJobs.values.any { !it.I() }
+                val inProgress = viewModel.activeJobs.values.any { !it.isCompleted }
                 if (!inProgress) {
                     viewModel.loadingState2.postValue(ServerResponse(inProgress))
                 }
@@ -296,9 +298,9 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         /**
          * Whether any of the errors reports a DUPLICATE code in its extensions.
          */
-        fun containsDuplicateError(viewModel: ExploreSearchGalleryViewModel, errors: List<l>): Boolean {
+        fun containsDuplicateError(viewModel: ExploreSearchGalleryViewModel, errors: List<Error>): Boolean {
             return errors.any { error ->
-                val extensions = error.c["extensions"] as? LinkedHashMap<*, *>
+                val extensions = error.customAttributes["extensions"] as? LinkedHashMap<*, *>
                 val errorCode = extensions?.values
                 // An error counts as duplicate only if its extensions are a map whose values
                 // include the exact string DUPLICATE; an empty error list gives false.
@@ -309,8 +311,8 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         suspend fun uploadMedia(
             viewModel: ExploreSearchGalleryViewModel,
             context: Context,
-            mediaList: ArrayList<Any>,
-            originSelectedImages: ArrayList<Any>
+            mediaList: ArrayList<ImageInput>,
+            originSelectedImages: ArrayList<CarouselLocalImage>
         ) {
             val builder = ManageImagesForPoiMutation.builder()
             builder.mediaInputs = com.apollographql.apollo.api.Input.optional(mediaList)
@@ -341,7 +343,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
 
             val mutation = ManageVideosForPOIMutation(
                 com.apollographql.apollo.api.Input.optional(hashIds),
-                Input.absent(),
+                Input.absent<Any>(),
                 com.apollographql.apollo.api.Input.optional(viewModel.poiUuid.value)
             )
 

@@ -3,7 +3,9 @@ package com.garmin.android.apps.dive.ui.explore.drawer
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.video.VideoMetadata
 import app.dive.helpers.GraphVideo
-import graphql.ManageVideosForPOIMutation
+import app.dive.helpers.AsSite3
+import app.dive.helpers.AsVideo
+import app.dive.helpers.Content
 import app.dive.sharing.VideoMediaMapper
 import app.adapters.ManageVideosForPOIData
 import app.dive.util3.MediaUploadLimiter
@@ -17,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  */
 class MutatedVideosHandler(
     val existingVideos: List<VideoMetadata>,
-    val excludedIds: ArrayList<String>,
+    val excludedIds: List<Long>,
     val viewModel: ExploreSearchGalleryViewModel,
     val continuation: Continuation<Unit>,
 ) : (WrappedApolloResult<ManageVideosForPOIData>) -> Unit {
@@ -31,10 +33,10 @@ class MutatedVideosHandler(
             val poiResult = result.data?.manageVideosForPOI?.fragments?.poiResult
 
             val medias =
-                (poiResult as? ManageVideosForPOIMutation.AsSite3)?.medias?.fragments?.mediaContent?.fragments?.pageMediaFragment?.content
+                (poiResult as? AsSite3)?.medias?.fragments?.mediaContent?.fragments?.pageMediaFragment?.content
                     ?.mapNotNull { node ->
-                        val mediaNode = node.fragments.graphNode
-                        (mediaNode as? ManageVideosForPOIMutation.AsVideo)?.fragments?.graphVideo
+                        val mediaNode = (node as Content).fragments.graphMedia
+                        (mediaNode as? AsVideo)?.fragments?.graphVideo
                     }
 
             // Collects the uploaded videos, stopping at the first one that is already known
@@ -42,7 +44,7 @@ class MutatedVideosHandler(
             // Stops at the first video whose mediaId is in excludedIds. Before that, keeps only
             // videos whose url matches an existing video. The loop runs on an empty list when the
             // result is not AsSite3 or has no medias.
-            for (video in medias?.let { it.toList() } ?: emptyList()) {
+            for (video in medias ?: emptyList()) {
                 if (excludedIds.contains(video.mediaId)) {
                     break
                 }
@@ -56,16 +58,16 @@ class MutatedVideosHandler(
             // The count grows by the number of matched items, for example 4 current plus 2 matched
             // gives 6.
             viewModel.galleryState.videoCount = viewModel.currentVideoCount() + mediaItems.size
-            viewModel.prependMediaItems(mediaItems)
+            ExploreSearchGalleryViewModel.prependMediaItems(viewModel, ArrayList(mediaItems))
 
             // Counts only the matched videos, so nothing is added when none matched.
             MediaUploadLimiter.incrementDailyUploadCount(mediaItems.size)
             val containsDuplicateError =
-                result.errors?.let { viewModel.containsDuplicateError(it) } ?: false
+                result.errors?.let { ExploreSearchGalleryViewModel.containsDuplicateError(viewModel, it) } ?: false
 
             // The result is always false. The error is set only when the response errors contain a
             // duplicate error, and null errors count as no duplicate.
-            val response = ServerResponse<Boolean, ExploreSearchGalleryViewModel.DuplicateVideoError>(
+            val response = ServerResponse<Boolean>(
                 result = false,
                 error = if (containsDuplicateError) ExploreSearchGalleryViewModel.DuplicateVideoError("") else null
             )

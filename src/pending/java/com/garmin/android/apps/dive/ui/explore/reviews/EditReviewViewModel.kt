@@ -28,8 +28,9 @@ import app.proxy.incrementDailyCount
 class EditReviewViewModel(
     savedStateHandle: SavedStateHandle,
     initialStarRating: Int?,
-    internal val siteName: String?,
-    internal val initialReview: ThinReviewData?,
+    // Read as fields by EditReviewResultHandler (Java).
+    @JvmField internal val siteName: String?,
+    @JvmField internal val initialReview: ThinReviewData?,
     internal val draftText: String?,
 ) : ViewModel(), ItemListProvider {
     val uiState = MutableStateFlow<ServerResponse<POIReview>?>(null)

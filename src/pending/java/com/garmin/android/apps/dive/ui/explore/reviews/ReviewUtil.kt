@@ -3,6 +3,9 @@ package com.garmin.android.apps.dive.ui.explore.reviews
 import app.dive.helpers.AsSite3
 import app.dive.helpers.SiteMapper4
 import app.dive.helpers.ReviewStats3
+import app.dive.helpers.SiteOrPoi
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.garmin.android.apps.dive.network.graphql.ApolloCacheType
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel.ThinReviewData
@@ -19,10 +22,12 @@ object ReviewUtil {
     fun updateSiteCache(poiUUID: String, operation: ReviewOperation) {
         try {
             val cacheKey = ApolloService.formatCacheKey(ApolloCacheType.PelsaLin, poiUUID)
-            val apolloStore = ApolloService.getApolloStore()
+            val apolloStore = ApolloService.apolloStore
 
             // A missing site, or one that is not AsSite3, leaves the store untouched.
-            val site = apolloStore.c(SiteMapper4(), cacheKey).a() as? AsSite3 ?: return
+            @Suppress("UNCHECKED_CAST")
+            val siteMapper = SiteMapper4() as ResponseFieldMapper<SiteOrPoi>
+            val site = apolloStore.read(siteMapper, cacheKey, Operation.EMPTY_VARIABLES).execute() as? AsSite3 ?: return
 
             var numReviews = site.reviewStats?.totalReviews ?: 0L
             // Multiplying the average by the count recovers the star sum. For example, 4.0 over 3
@@ -54,13 +59,17 @@ object ReviewUtil {
             } else 0.0
 
             // Other stats fields are kept when stats already exist.
-            apolloStore.b(
-                site.copy(
-                    reviewStats = site.reviewStats?.copy(totalReviews = numReviews, avgStarRating = mean)
-                        ?: ReviewStats3("", mean, numReviews)
+            val stats = site.reviewStats
+            val reviewStats = ReviewStats3(stats?.typename ?: "", mean, numReviews)
+            apolloStore.write(
+                AsSite3(
+                    site.typename, site.altNames, site.callingUserReview, site.countryCode, site.expLevels,
+                    site.location, site.maxDepth, site.name, site.medias, site.stats, site.tags, site.uuid,
+                    site.elasticsearchScore, reviewStats, site.mapPreviewImage
                 ),
-                cacheKey
-            ).a()
+                cacheKey,
+                Operation.EMPTY_VARIABLES
+            ).execute()
         } catch (e: Exception) {
             // Cache failures are only logged, so the review operation itself never fails here.
             AppLogger.warn2("ReviewUtil", "Couldn't update site cache after review operation", e)

@@ -45,16 +45,23 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
-import com.garmin.android.apps.dive.ui.common.MultilineText
+import com.garmin.android.apps.dive.ui.common.ExpandableText
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
 import com.garmin.android.apps.dive.ui.common.images.FullScreenImageHostActivity
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
+import com.garmin.android.apps.dive.ui.home.GearDetails
+import com.garmin.android.apps.dive.ui.home.MediaInfo
+import app.dive.helpers.ActionDispatcher
+import util.showDialogIfDisabled
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.charclass.TaggedDelegate
-import dialog.AlertDialogBuilder
+import app.support2.TaggedHolder
+import app.gear.detail.DeleteGearLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.dialog3.ReusableAlertDialogConfig
-import app.ui.helper.DiveUtils
 import app.dive.sharing.FullScreenImageHelper
 import app.gear.detail.GearData
 import app.gear.edit.EditGearData
@@ -67,13 +74,11 @@ import app.gear.edit.PurchasedFrom
 import app.gear.edit.SerialNumber
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
-import app.icons.WrenchIcon
+import app.icons.Wrench
 import app.auth4.LiveDataObserver
 import app.gear.list.GearBroadcastReceiver
 import app.ui.components.ListRow
 import theme.AppTheme
-import theme.bodyTextStyle
-import theme.textStyle
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.util.MenuUtils
 
@@ -102,7 +107,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
      * back result.
      */
     private val gearUpdateReceiver = GearBroadcastReceiver().apply {
-        onGearUpdated = { gear ->
+        onGearEdited = { _, gear ->
             viewModel.setGear(gear)
             hasChangedGear = true
         }
@@ -139,12 +144,16 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
 
         LocalBroadcastManager.getInstance(this).registerReceiver(
             gearUpdateReceiver,
-            GearBroadcastReceiver.IntentFilter
+            GearBroadcastReceiver.intentFilter
         )
 
         setComposeContent {
-            val gearData by viewModel.gearFlow.collectAsState()
-            val delegate = remember { TaggedDelegate() }
+            val gearResponse by viewModel.gearFlow.collectAsState()
+            // The carousel's click handler: it opens the full-screen viewer for the gear that bind
+            // hands it.
+            val delegate = remember { TaggedDelegate(CAROUSEL_CLICK_KIND, null, this@GearDetailActivity) }
+            // The loaded gear (null until it arrives) with the summary the screen was opened with.
+            val gearData = GearData(gearResponse?.result, mGearSummary)
             // This is null on a first launch, so no carousel position is restored.
             Content(gearData, savedInstanceState?.getInt(CAROUSEL_POSITION_KEY), delegate)
         }
@@ -173,7 +182,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
                     label = stringResource(id = R.string.gear_detail_associated_dives_text_loading),
                     modifier = Modifier.padding(top = 16.dp),
                     onClick = {
-                        startActivity(GearDivesActivity.createIntent(context, gearData.gear))
+                        ActionDispatcher.createAssociatedDiveLogsIntent(context, listOfNotNull(gearData.gear?.gearId))
+                            ?.let { startActivity(it) }
                     }
                 )
             }
@@ -187,7 +197,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             )
 
             DataSection(
-                icon = CalendarIcon,
+                icon = CalendarIcon.CalendarIcon,
                 header = stringResource(id = R.string.gear_service_details_section_header),
                 items = gear?.let { GearItemFactory.buildServiceItems(it) }
             )
@@ -216,7 +226,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             }
 
             DataSection(
-                icon = WrenchIcon,
+                icon = Wrench,
                 header = stringResource(id = R.string.gear_info_info_title),
                 items = infoItems
             )
@@ -280,7 +290,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
                 )
             }
 
-            Text(text = header, style = textStyle(AppTheme.typography.title))
+            Text(text = header, style = AppTheme.textStyle(AppTheme.typography.title))
         }
 
         items.forEach { gearItem ->
@@ -295,13 +305,13 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
                     ) {
                         Text(
                             text = stringResource(id = R.string.gear_o2_sensor_notes_header),
-                            style = textStyle(AppTheme.typography.title)
+                            style = AppTheme.textStyle(AppTheme.typography.title)
                         )
-                        MultilineText(
+                        ExpandableText(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 4.dp),
-                            style = bodyTextStyle(AppTheme.typography.body),
+                            style = AppTheme.textStyle(AppTheme.typography.body),
                             text = gearItem.notes ?: ""
                         )
                     }
@@ -309,10 +319,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
 
                 else -> {
                     StatBit(
-                        header = gearItem.getLabel(context = context),
-                        subHeader = null,
-                        text = gearItem.displayValue(context = context, formatForLabel = false),
-                        image = null,
+                        label = gearItem.label(context),
+                        value = gearItem.displayValue(context, false),
                         onClick = null
                     )
                 }
@@ -333,7 +341,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             update = { view ->
                 view.bind(gearData, delegate)
                 if (carouselPosition != null && !positionRestored.value) {
-                    view.getCarouselView(false)?.scrollToPosition(carouselPosition, false)
+                    view.carouselFor(false).scrollToPage(carouselPosition, false)
                     positionRestored.value = true
                 }
             }
@@ -383,7 +391,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
 
         // A status change (activate, retire or delete) ends the progress shown when the action
         // started. The menu is rebuilt so that Retired and Active gear get their own item sets.
-        LiveDataObserver.observeFresh(viewModel.statusLiveData, this) {
+        LiveDataObserver.observeFresh(viewModel.liveStatus, this) {
             showProgress(false)
             invalidateOptionsMenu()
         }
@@ -431,7 +439,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
 
             editMenuId -> {
                 // When this shows a dialog, the item is consumed without opening the editor.
-                if (DiveUtils.showDialogIfDisabled(this)) {
+                if (showDialogIfDisabled()) {
                     return true
                 }
 
@@ -447,7 +455,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             }
 
             duplicateMenuId -> {
-                if (DiveUtils.showDialogIfDisabled(this)) {
+                if (showDialogIfDisabled()) {
                     return true
                 }
 
@@ -459,8 +467,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
                     name = gearToDuplicate.name?.let {
                         getString(R.string.gear_copy_name_format, it)
                     },
-                    createDate = null,
-                    updateDate = null
+                    creationTs = null,
+                    lastModifiedTs = null
                 )
                 val intent = Intent(this, EditGearActivity::class.java).apply {
                     putExtra("ExistingGear", duplicatedGear)
@@ -475,20 +483,20 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
                         R.string.gear_detail_delete_dialog_header,
                         viewModel.gear?.name
                     ),
-                    body = getString(R.string.gear_detail_delete_dialog_body),
-                    isCancelable = true,
-                    primaryText = getString(R.string.ga_gear_delete),
-                    secondaryText = getString(R.string.cancel_button_text)
+                    contentMessage = getString(R.string.gear_detail_delete_dialog_body),
+                    isHtmlContent = false,
+                    buttonText = getString(R.string.ga_gear_delete),
+                    secondButtonText = getString(R.string.cancel_button_text)
                 )
-                // Confirming the dialog sets the Deleted status. Cancelling does nothing.
-                AlertDialogBuilder(3, config) { onDeleteConfirmed() }.show(this)
+                // Confirming the dialog deletes the gear. Cancelling does nothing.
+                TaggedHolder(3, config) { confirmed -> if (confirmed) onDeleteConfirmed() }.show(this)
             }
 
             activateMenuId -> {
                 showProgress(true)
-                // The progress shown here is hidden again by the statusLiveData observer in
+                // The progress shown here is hidden again by the liveStatus observer in
                 // onResume.
-                viewModel.setStatus(GearActiveStatus.Active)
+                viewModel.setActiveStatus(GearActiveStatus.Active)
             }
 
             retireMenuId -> {
@@ -516,7 +524,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         }
 
         // Position 0 is saved when no carousel exists yet.
-        outState.putInt(CAROUSEL_POSITION_KEY, carouselHost?.getCarouselView(false)?.currentPosition ?: 0)
+        outState.putInt(CAROUSEL_POSITION_KEY, carouselHost?.carouselFor(false)?.currentPosition ?: 0)
 
         super.onSaveInstanceState(outState)
     }
@@ -552,7 +560,12 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         hasChangedGear = true
     }
 
-    override suspend fun deleteVideo(media: VideoMedia) {
+    /** The viewer's delete action on an image. */
+    override suspend fun onImageClicked(media: ImageMedia) {
+        deleteImage(media)
+    }
+
+    override suspend fun onVideoClicked(media: VideoMedia) {
         // Videos are not deleted from this screen.
     }
 
@@ -560,39 +573,77 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         return imagePager
     }
 
-    override fun onImagePositionChanged(position: Int) {
-        imagePager?.setCurrentItem(position)
+    override fun onPageSelected(position: Int) {
+        imagePager?.selectPage(position)
         // Keeps the inline carousel on the same image as the full-screen pager.
         carouselHost?.let { host ->
             // Let's make sure to show the proper image in the carousel view
-            host.getCarouselView(false)?.run {
-                scrollToPosition(position, true)
+            host.carouselFor(false).run {
+                scrollToPage(position, true)
             }
         }
     }
 
-    override fun getImageView(position: Int): ImageView? {
+    override fun getImageViewAt(position: Int): ImageView? {
         return carouselHost?.let { host ->
-            host.getCarouselView(false)?.run {
+            host.carouselFor(false).run {
                 // This is null when the carousel or the page at that position has not been created
                 // yet.
-                getPageView(position)?.findViewById(R.id.carousel_image)
+                getPageView(position)?.findViewById<ImageView>(R.id.carousel_image)
             }
         }
+    }
+
+    /**
+     * Shows the gear on the card: the loaded gear where there is one, else the summary the screen
+     * was opened with. The delegate gets the gear, so a tap on a carousel image opens the viewer.
+     */
+    private fun DiveDetailCardView.bind(gearData: GearData, delegate: TaggedDelegate) {
+        val gear = gearData.gear
+        val summary = gearData.summary
+        delegate.primary = gear
+        carouselFor(false).clickHandler = delegate
+        bindGear(
+            GearDetails(
+                name = gear?.name ?: summary.name,
+                brand = gear?.brand,
+                model = gear?.model,
+                havingProblem = gear?.havingProblem ?: summary.havingProblem,
+                dueIndicator = gear?.dueIndicator ?: summary.dueIndicator,
+                type = gear?.type ?: summary.type,
+                status = gear?.status ?: summary.status,
+                desc = gear?.desc,
+                dateOfFirstUse = gear?.dateOfFirstUse ?: summary.dateOfFirstUse,
+                stats = gear?.stats ?: summary.stats,
+                // The position is restored by DetailsCard, and onSaveInstanceState reads it from
+                // the carousel, so scrolling needs no action here.
+                mediaInfo = gear?.let { MediaInfo(it.media, null) {} },
+                notes = gear?.notes,
+                // The card's own flag, so a rebind keeps the notes as the user left them.
+                isExpanded = expanded,
+                readMoreAction = null
+            )
+        )
     }
 
     private fun onDeleteConfirmed() {
         showProgress(true)
-        viewModel.setStatus(GearActiveStatus.Deleted)
+        val gear = viewModel.gear ?: return
+        val gearId = gear.gearId ?: return
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            DeleteGearLauncher(gearId, gear, viewModel).run()
+        }
     }
 
     private fun onRetireConfirmed() {
         showProgress(true)
-        viewModel.setStatus(GearActiveStatus.Retired)
+        viewModel.setActiveStatus(GearActiveStatus.Retired)
     }
 
     companion object {
         private const val TAG = "GearDetailActivity"
+        /** TaggedDelegate's carousel role for gear: any kind but 7 opens the gear's viewer. */
+        private const val CAROUSEL_CLICK_KIND = 0
         /**
          * These ids are created once per process and shared by all instances. They are only
          * compared against the items this activity adds itself.

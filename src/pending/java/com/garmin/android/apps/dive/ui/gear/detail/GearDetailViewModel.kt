@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.gear.detail
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garmin.android.apps.dive.DiveApp
@@ -28,6 +29,9 @@ class GearDetailViewModel : ViewModel() {
 
     val gear: Gear?
         get() = gearFlow.value?.result
+
+    /** The gear state for LiveData observers, such as the screen's options menu. */
+    val gearLiveData = gearFlow.asLiveData()
 
     private val loadingState = MutableStateFlow(false)
 

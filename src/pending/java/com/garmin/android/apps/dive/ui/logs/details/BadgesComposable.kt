@@ -5,7 +5,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import app.background.BadgeTranslationManager
 import app.ui.compose.ChartScaffold
-import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
+import app.badges.BadgeViewDataMapper
+import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 
 @Composable
 fun BadgesComposable(viewHolder: FenveTixViewHolder2, logsAdapter: FenveTixAdapter) {
@@ -18,21 +19,22 @@ fun BadgesComposable(viewHolder: FenveTixViewHolder2, logsAdapter: FenveTixAdapt
 private fun BadgesContent(viewHolder: FenveTixViewHolder2, logsAdapter: FenveTixAdapter) {
     val context = LocalContext.current
     // This stays null until the flow delivers. Badges that fail to convert are dropped, and each
-    // kept badge loses its subtitle and is paired with its DTO.
-    val badges = viewHolder.badgeViewDataFlow.collectAsState().value?.let {
+    // kept badge is paired with its DTO.
+    @Suppress("UNCHECKED_CAST")
+    val badges = (viewHolder.state.collectAsState().value as List<DetailedBadgeDTO>?)?.let {
         it.mapNotNull { detailedBadgeDTO ->
-            AvailableBadgeViewData.toAvailableBadgeViewData(
+            BadgeViewDataMapper.toAvailableBadgeViewData(
                 detailedBadgeDTO,
                 context,
                 BadgeTranslationManager
             )?.let { data ->
-                data.copy(subtitle = null) to detailedBadgeDTO
+                data to detailedBadgeDTO
             }
         }
     }
 
     // Nothing is drawn before the badges load; an empty list still renders the group.
     if (badges != null) {
-        ProfileBadgesGroup(badges, logsAdapter.diveDetail?.id)
+        BadgeGroup(ArrayList(badges), logsAdapter.diveDetail?.id)
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
@@ -32,7 +33,7 @@ import kotlin.concurrent.withLock
 class DiveShareStatsViewModel(
     savedState: Bundle?,
     val logData: ShareFenveTixData,
-    private val bitmap: Bitmap?
+    private val bitmap: Bitmap
 ) : ViewModel() {
 
     private val _currentApneaDiveState = MutableStateFlow<DiveDetail?>(null)
@@ -80,11 +81,12 @@ class DiveShareStatsViewModel(
      * The array order sets the indexes read below: 0 is colours, 1 is overlays and 2 is stats.
      */
     val combinedState = CombinedLiveData(
-        liveDataList = arrayOf(colorItemsLiveData, overlayItemsLiveData, statsDiveState.asLiveData()),
-        switchMapFunction = {
-            val color = it[0] as? ArrayList<SelectedColorModel>
-            val overlays = it[1] as? List<OverlayModel>
-            val stats = it[2] as? ShareData
+        arrayOf<LiveData<*>>(colorItemsLiveData, overlayItemsLiveData, statsDiveState.asLiveData()),
+        { values: Any? ->
+            values as List<*>
+            val color = values[0] as? ArrayList<SelectedColorModel>
+            val overlays = values[1] as? List<OverlayModel>
+            val stats = values[2] as? ShareData
             Triple(color, overlays, stats)
         })
 
@@ -114,7 +116,7 @@ class DiveShareStatsViewModel(
                 } else {
                     logData.diveId?.let {
                         viewModelScope.launch {
-                            val detail = DiveApp.getDiveRepository().getActivity(it)
+                            val detail = DiveActivityApi.getDetail(it)
                             updateStats(detail)
                         }
                     }

@@ -33,22 +33,23 @@ class DiveSummaryViewHolder(
                 bindDetailCard()
                 // carouselView is lateinit and is only assigned here. Reading it before a bind
                 // with a dive detail throws UninitializedPropertyAccessException.
-                carouselView = selectCarousel(false)
+                carouselView = carouselFor(false)
                 // The handler captures this diveDetail instance, so the carousel only sees a newer
                 // detail after another bind.
-                carouselView.setClickHandler(TaggedDelegate(7, this@DiveSummaryViewHolder, diveDetail))
+                carouselView.clickHandler = TaggedDelegate(7, this@DiveSummaryViewHolder, diveDetail)
             } else {
                 // bind feed item
                 val newsFeedItem = adapter.newsFeedItem
                 if (newsFeedItem != null) {
-                    bindFeedItem(
+                    DiveDetailCardView.bindFeedItem(
+                        cardView = this,
                         newsFeedItem = newsFeedItem,
-                        editable = adapter.editable,
-                        position = adapter.position,
-                        showProfile = false,
-                        onPrivacyClick = StateUpdater(adapter, 2),
-                        onLocationClick = StateUpdater(adapter, 3),
-                        onGalleryImageClick = FenveTixActionHandler(adapter, 3),
+                        expanded = adapter.editable,
+                        carouselPosition = adapter.position,
+                        isFeedUI = false,
+                        readMoreCallback = StateUpdater(adapter, 2),
+                        carouselScrollAction = StateUpdater(adapter, 3),
+                        openEditNameNotesPage = FenveTixActionHandler(adapter, 3),
                     )
                 }
             }
@@ -60,66 +61,66 @@ class DiveSummaryViewHolder(
             // Returns without binding when there is no dive detail, so calling this on the
             // feed-item path leaves the card unchanged.
             val diveDetail = adapter.diveDetail ?: return@apply
-            // The state may be null, and then offlineId and isCachedDive are passed as null.
+            // The state may be null, and then offlineId is passed as null.
             val fenveTixData = adapter.diveDetailState.value
             val diveId = diveDetail.id
             val offlineId = fenveTixData?.offlineId
-            // The model's id is the detail id, while diveId here gets offlineId. Only the first
-            // gas is shown, and it is null when there are none. decoEnabled falls back to false.
+            // Only the first gas is shown, and it is null when there are none. isDeco falls back
+            // to false.
             bindModel(
                 item = CardDiveDetails(
-                    id = diveId,
-                    creatorUserId = null,
+                    diveId = diveId,
+                    feedId = null,
                     offlineId = offlineId,
-                    isCachedDive = fenveTixData?.isCachedDive,
+                    isUploadFailed = null,
                     location = diveDetail.location,
-                    apneaSummary = diveDetail.apnea?.summary,
-                    apneaDives = diveDetail.apnea?.apneaDives,
-                    moveToTop = false,
-                    isDetailsMode = true,
-                    editable = adapter.editable,
-                    onPrivacyClick = StateUpdater(adapter, 0),
-                    onLocationClick = FenveTixActionHandler(adapter, 2),
+                    minMaxTemps = diveDetail.apnea?.summary,
+                    apneaMiniDives = diveDetail.apnea?.apneaDives,
+                    isFeedVariant = false,
+                    isScuba = false,
+                    isNotesExpanded = adapter.editable,
+                    readMoreAction = StateUpdater(adapter, 0),
+                    editDlnAction = FenveTixActionHandler(adapter, 2),
                     mediaInfo = MediaInfo(
                         media = diveDetail.media,
-                        adapterPosition = adapter.position,
-                        onMessageClick = StateUpdater(adapter, 1)
+                        carouselPosition = adapter.position,
+                        carouselScrollAction = StateUpdater(adapter, 1)
                     ),
-                    null,
-                    null,
-                    userName = SsoUtil.displayName(),
+                    deleteAction = null,
+                    revertAction = null,
+                    deviceName = SsoUtil.displayName(),
                     diveType = diveDetail.diveType,
-                    startTime = diveDetail.startTime,
-                    diveNumberCapable = diveDetail.diveNumberCapable(),
-                    name = diveDetail.name,
+                    date = diveDetail.startTime,
+                    dlnCapable = diveDetail.diveNumberCapable(),
+                    diveName = diveDetail.name,
                     notes = diveDetail.notes,
                     privateNotes = diveDetail.privateNotes,
-                    diveTags = diveDetail.diveTags,
+                    tags = diveDetail.diveTags,
                     maxDepth = diveDetail.profile.maxDepth,
                     bottomTime = diveDetail.profile.bottomTime,
                     gas = diveDetail.equipment.gases.firstOrNull(),
-                    numberOfApneaDives = diveDetail.apnea?.summary?.numberOfDives,
+                    numberDivesNearby = diveDetail.apnea?.summary?.numberOfDives,
                     averageDepth = diveDetail.profile.averageDepth,
                     surfaceInterval = diveDetail.profile.surfaceInterval,
-                    totalSurfaceTime = diveDetail.profile.totalSurfaceTime,
+                    sessionSurfaceTime = diveDetail.profile.totalSurfaceTime,
                     environment = diveDetail.environment,
-                    decoEnabled = diveDetail.profile.decoEnabled ?: false,
-                    timeZone = diveDetail.timeZone,
-                    diveNumber = diveDetail.number,
-                    connectPrivacyState = diveDetail.connectPrivacy?.typeKey,
+                    isDeco = diveDetail.profile.decoEnabled ?: false,
+                    timezone = diveDetail.timeZone,
+                    number = diveDetail.number,
+                    privacy = diveDetail.connectPrivacy?.typeKey,
                     showMapFirst = diveDetail.divePreferences.showMapFirst,
                     freeDiveType = diveDetail.freeDiveType,
-                    freeDiveStrokes = null,
-                    heartRate = diveDetail.performance.avgHr,
+                    records = diveDetail.recordsBlocking,
+                    averageHR = diveDetail.performance.avgHr,
                     calories = diveDetail.performance.calories,
-                    swimTime = diveDetail.totalTimerTime,
-                    onBarClick = FenveTixActionHandler(adapter, 0),
-                    hasTsbData = diveDetail.hasTsbDevice,
-                    tsbHeatmapClusters = diveDetail.tsbData?.heatmap?.clusters
+                    totalTime = diveDetail.totalTimerTime,
+                    mediaScrollAction = null,
+                    hasTSBData = diveDetail.hasTsbDevice,
+                    heatmap = diveDetail.tsbData?.heatmap?.clusters
                 ),
-                upstreamData = diveDetail,
-                diveId = offlineId,
-                switchActivityClickable = FenveTixActionHandler(adapter, 1)
+                detail = diveDetail,
+                selectedDiveId = offlineId,
+                actionHandler = FenveTixActionHandler(adapter, 1)
             )
         }
     }

@@ -61,7 +61,7 @@ class FenveTixActionHandler(
                 // The loaded tank sensors sit in the detail repository's sixth slot.
                 @Suppress("UNCHECKED_CAST")
                 val tankSensorsData = (fragment.diveDataViewModel.detailRepository.sixth as ServerResponse<TankSensorsData>?)?.result ?: return
-                val tankPressureCharts = tankSensorsData.tankSensors.tankPressureCharts ?: return
+                val tankPressureCharts = tankSensorsData.tankSensors.getTankPressureCharts()
                 // The second list holds at most the first chart. For three charts it holds one,
                 // and for an empty list it is an empty array.
                 fragment.requireContext().startActivity(

@@ -90,7 +90,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         super.onDestroy()
         // The dispatcher is a shared instance; clearing it keeps it from calling back into a
         // destroyed fragment.
-        ResponseDispatcher.instance.listener = null
+        ResponseDispatcher.instance?.target = null
         mediaController?.overlayView?.setOverlayDelegate(null)
     }
 
@@ -105,7 +105,14 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         super.onResume()
         // Registered on every resume and cleared only in onDestroy, so the listener stays set
         // while the fragment is paused.
-        ResponseDispatcher.instance.listener = this
+        if (ResponseDispatcher.instance == null) {
+            synchronized(ResponseDispatcher::class.java) {
+                if (ResponseDispatcher.instance == null) {
+                    ResponseDispatcher.instance = ResponseDispatcher(0)
+                }
+            }
+        }
+        ResponseDispatcher.instance!!.target = this
 
         // Rebind the summary card when the setting changed since the last check
         if (lastUnitsPreference != shouldShowMiniDiveMapMarkers()) {

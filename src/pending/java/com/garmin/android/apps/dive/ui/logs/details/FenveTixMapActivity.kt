@@ -76,18 +76,18 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
 
         entryLocation?.let {
             // A null result adds nothing, so the list may stay empty.
-            val marker = c_2.K(this, true, it)
+            val marker = c_2.createLocationMarker(this, true, it)
             marker?.let { m -> markerSpecs.add(m) }
         }
 
         exitLocation?.let {
-            val marker = c_2.K(this, false, it)
+            val marker = c_2.createLocationMarker(this, false, it)
             marker?.let { m -> markerSpecs.add(m) }
         }
 
         mMapView = MapViewFactory.create(this)
         // Markers are set before the fragment hosts the map.
-        mMapView.setMarkerSpecs(markerSpecs)
+        mMapView.markerSpecs = markerSpecs
 
         // Host the map view in a new fragment
         mMapFragment = MapHostFragment().also {
@@ -98,7 +98,7 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
         diveMap.setLocationButtonVisible(false)
 
         // Restore the previously selected tank
-        diveMap.setSelectedTankIndex(savedInstanceState?.getInt("mTankSensorIndexKey"))
+        diveMap.selectedTankIndex = savedInstanceState?.getInt("mTankSensorIndexKey")
 
         // See if we got a heatmap
         val heatmap = IntentCompat.getParcelableExtra(intent, "HeatmapKey", HeatmapAPIModel::class.java)
@@ -107,10 +107,10 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
         // show.
         if (heatmap != null) {
             val transmitters = IntentCompat.getParcelableArrayListExtra(intent, "TransmittersKey", TankSensorLite::class.java)
-            diveMap.setTankSensors(transmitters)
+            diveMap.tankSensors = transmitters
             diveMap.setHeatmapData(heatmap.clusters)
             // Storing the index lets onSaveInstanceState keep the selection across recreation.
-            diveMap.setTankIndexSelected { index ->
+            diveMap.tankIndexSelected = { index ->
                 tankSensorIndex = index
                 diveMap.setHeatmapData(heatmap.clusters)
             }

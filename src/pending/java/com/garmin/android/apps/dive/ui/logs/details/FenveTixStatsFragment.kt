@@ -24,10 +24,13 @@ import com.garmin.android.apps.dive.ui.logs.stats.detail.DiveDetailStatsDataRow
 import com.garmin.android.apps.dive.ui.logs.stats.detail.DiveDetailStatsGenerator
 
 import ui.components.HeaderRow
-import listrow.ListRow
+import app.logs.stats.DataRowItem
+import app.logs.stats.SectionFooterContainer
+import app.logs.stats.SectionHeaderContainer
+import app.logs.stats.StatsListItem
 import rows.generateDataRows
 import theme.DiveTheme
-import typography.DiveTypography
+import typography.AppTypography
 
 /**
  * Compose fragment that lists the stats of a dive log as section headers, data rows and footers.
@@ -96,9 +99,9 @@ internal class FenveTixStatsFragment : ComposeFragment() {
 
         val sections = mutableListOf<FenveTixStatsSectionHeader>().apply {
             add(FenveTixStatsSectionHeader.TimeAndDepth)
-            // The same performanceRows call builds this section's rows further down. The header is
+            // The same getRowsForPage call builds this section's rows further down. The header is
             // added only when that list is non-empty, so both calls must take the same arguments.
-            if (pageType.performanceRows(diveData?.config?.firstOrNull(), diveData).isNotEmpty()) {
+            if (pageType.getRowsForPage(diveData?.config?.firstOrNull(), diveData).isNotEmpty()) {
                 add(FenveTixStatsSectionHeader.PerformanceMeasurements)
             }
             // Pool apnea interval sections are kept in the map's insertion order: Dyn, Sta, Rest.
@@ -123,7 +126,7 @@ internal class FenveTixStatsFragment : ComposeFragment() {
             }
         }
 
-        val statsList = mutableListOf<ListRow>()
+        val statsList = mutableListOf<StatsListItem>()
         // Each section contributes its header row first, then its data rows.
         sections.forEach { sectionHeader ->
             val showPrivacyIndicator =
@@ -215,7 +218,7 @@ internal class FenveTixStatsFragment : ComposeFragment() {
                         }
                     }
                     FenveTixStatsSectionHeader.PerformanceMeasurements -> {
-                        val dataRows = pageType.performanceRows(diveData?.config?.firstOrNull(), diveData)
+                        val dataRows = pageType.getRowsForPage(diveData?.config?.firstOrNull(), diveData)
                         val dataList =
                             generateDataRows(dataRows, context, diveData, null).toMutableList()
                         // The rate footer appears only when a rate row is shown and some tank
@@ -230,7 +233,7 @@ internal class FenveTixStatsFragment : ComposeFragment() {
                                 ?.sortedTankSensors?.firstOrNull { it.usedForGasRate }
                                 ?.let { sensor ->
                                     dataList.add(
-                                        ListRow.SectionFooterContainer(
+                                        SectionFooterContainer(
                                             "*${context.getString(R.string.dive_nautilus_stats_section_header_performance_measurements_rate_measurements_footer, sensor.name)}"
                                         )
                                     )
@@ -298,16 +301,16 @@ internal class FenveTixStatsFragment : ComposeFragment() {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             statsList.forEach { listRow ->
                 when (listRow) {
-                    is ListRow.DataRowItem ->
-                        StatBit(listRow.descriptor, null, listRow.value, null, null)
-                    is ListRow.SectionFooterContainer -> {
+                    is DataRowItem ->
+                        StatBit(listRow.dataDescriptor, null, listRow.dataValue, null, null)
+                    is SectionFooterContainer -> {
                         Text(
                             text = listRow.sectionFooter,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                            style = DiveTheme.textStyle(DiveTypography.footnote)
+                            style = DiveTheme.textStyle(AppTypography.footnote)
                         )
                     }
-                    is ListRow.SectionHeaderContainer -> HeaderRow(listRow.sectionHeader)
+                    is SectionHeaderContainer -> HeaderRow(listRow.sectionHeader)
                     else -> {}
                 }
             }

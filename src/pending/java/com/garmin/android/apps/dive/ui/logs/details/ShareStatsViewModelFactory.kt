@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 class ShareStatsViewModelFactory(
     val savedState: Bundle?,
     val shareData: DiveShareStatsViewModel.ShareFenveTixData,
-    val bitmap: Bitmap?,
+    val bitmap: Bitmap,
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -5,6 +5,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import app.preferences.PreferencesUtil
 import app.tsb.TsbRepository
 import app.tsb.TsbUpdateManager
+import garmin.xml.GarminDeviceXmlParser
 
 class GdxmlOverrideLoader(
     private val activity: TSBDevActivity
@@ -20,19 +21,19 @@ class GdxmlOverrideLoader(
         // "040" is used both when the parsed model has no software version and when parsing
         // throws, so a bad file never stops the save.
         val software = try {
-            val gdxml: GarminDeviceXml? = GarminDeviceXml.parse(file)
+            val gdxml: GarminDeviceXml? = GarminDeviceXmlParser.parse(file)
             gdxml?.model?.softwareVersion ?: "040"
         } catch (_: Exception) {
             "040"
         }
 
-        // Saved under the fixed part number "TSB" and with isImported false.
+        // Saved with the fixed ssid "TSB" and as a session with an account.
         val tsb = Tsb(
-            garminDeviceId = garminDeviceId,
-            partNumber = "TSB",
-            file = file,
-            lastProxyVersion = software,
-            isImported = false
+            unitId = garminDeviceId,
+            ssid = "TSB",
+            gdxml = file,
+            softwareVersion = software,
+            noAccountSession = false
         )
         TsbRepository.saveTsbData(tsb)
     }

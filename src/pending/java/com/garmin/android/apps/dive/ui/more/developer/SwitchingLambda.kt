@@ -133,11 +133,11 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                 (p1 as Bitmap)
                 val activity = target as PelsaLinPOIImageCaptureActivity
                 activity.pois.add(PelsaLinPOIImageCaptureActivity.saveBitmap(p1, (argument as String)))
-                // Shows progress as saved count over total, for example "3/10". If pelsaLinLocations or
+                // Shows progress as saved count over total, for example "3/10". If mapCoords or
                 // its sites are null, the total prints as "null".
                 activity.titleRow.setupConfig(
                     ItemConfig(
-                        "Generating Images ${activity.pois.size}/${activity.pelsaLinLocations?.sites?.size}"
+                        "Generating Images ${activity.pois.size}/${activity.mapCoords?.sites?.size}"
                     )
                 )
                 // Called after every saved bitmap, not only after the last one.

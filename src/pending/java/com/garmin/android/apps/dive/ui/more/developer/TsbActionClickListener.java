@@ -32,7 +32,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
     TSBDevActivity screen = this.activity;
     switch(this.index) {
       case 0: {
-        TSBDevActivity.Polling current = screen.polling;
+        TSBDevActivity.Polling current = screen.getPolling();
         TSBDevActivity.Polling next;
         // Toggles polling. When TsbStatus polling is active, it is switched off with null. Any
         // other current state, including another Polling value, switches to TsbStatus.

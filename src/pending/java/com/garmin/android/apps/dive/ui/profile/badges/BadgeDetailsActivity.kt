@@ -42,6 +42,12 @@ class BadgeDetailsActivity : BaseActivity() {
 
     private val shareHandler = BadgeShareHandler(this)
 
+    /** [shareBadgeAction] and [shareHandler] under the names the share step reads them by. */
+    val shareAction: String
+        get() = shareBadgeAction
+    val shareLauncher: BadgeShareHandler
+        get() = shareHandler
+
     private var logJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

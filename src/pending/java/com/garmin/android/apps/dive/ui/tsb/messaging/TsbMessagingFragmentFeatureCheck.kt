@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.tsb.messaging
 
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbFeatureRoleUtil
-import app.tsb.messaging.MessagingFragmentProvider
+import app.tsb.messaging.addMessageLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,8 @@ class TsbMessagingFragmentFeatureCheck(
         val activity = fragment.activity as BaseActivity
         val tsb = fragment.mTsb
         val feature = TsbFeatureRoleUtil.TsbFeature.Messaging
-        val action = MessagingFragmentProvider(fragment, 4)
+        // Shows the add-message wizard.
+        val action = fragment.addMessageLauncher()
         // The action runs on the main thread, immediately if the caller is already there.
         withContext(Dispatchers.Main.immediate) {
             action()

@@ -280,7 +280,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     private fun getScatterData(): ScatterDataSet {
         var entryDrawable: Drawable? = null
         scatterDataSet = models.mapIndexed { index: Int, model: DiverModel ->
-            val matchingAlert = TsbAlertEvaluator.findUniformAlertLevel(getActiveAlerts(model.antId))
+            val matchingAlert = with(TsbAlertEvaluator) { getActiveAlerts(model.antId).findUniformAlertLevel() }
             if (matchingAlert != null) {
                 // mutate() gives this entry its own drawable state, so tinting it does not alter
                 // other icons loaded from the same resource.
@@ -317,7 +317,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         val highlights = listOf(
             Highlight(entry.x, Float.NaN, 0),
             Highlight(entry.x, Float.NaN, 1)
-        ).toTypedArray()
+        )
         chart.highlightValues(highlights)
 
         models.getOrNull(entry.x.toInt())?.let { model ->
@@ -330,7 +330,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                         tooltipData += LegacyTooltipData(
                             "${
                                 context.getString(R.string.tooltip_pressure_prefix)
-                            } ${mp.formatWithRate(context, showLabel = true)}",
+                            } ${mp.formatWithRate(context)}",
                             null
                         )
                     }
@@ -338,7 +338,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                         tooltipData += LegacyTooltipData(
                             "${
                                 context.getString(R.string.tooltip_max_pressure_prefix)
-                            } ${max.formatWithRate(context, showLabel = true)}",
+                            } ${max.formatWithRate(context)}",
                             null
                         )
                     }
@@ -392,7 +392,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
         // Start with default colors
         val colors = (0 until 10).map { index ->
-            val alertLevel = models.getOrNull(index)?.antId?.let { antId -> TsbAlertEvaluator.findUniformAlertLevel(getActiveAlerts(antId)) }
+            val alertLevel = models.getOrNull(index)?.antId?.let { antId -> with(TsbAlertEvaluator) { getActiveAlerts(antId).findUniformAlertLevel() } }
             val colorRes = when (alertLevel) {
                 null -> R.color.diver_default
                 TsbAlertManager.AlertLevel.Emergency -> R.color.alert_emergency
@@ -403,13 +403,13 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }.toMutableList()
 
         staleIndexes.forEach { index ->
-            val alertLevel = models.getOrNull(index)?.antId?.let { antId -> TsbAlertEvaluator.findUniformAlertLevel(getActiveAlerts(antId)) }
+            val alertLevel = models.getOrNull(index)?.antId?.let { antId -> with(TsbAlertEvaluator) { getActiveAlerts(antId).findUniformAlertLevel() } }
             // Stale divers are faded only when they have no alert, so alert colors stay at full
             // strength.
             alertLevel ?: run {
                 val originalColor = colors[index]
                 val fadedNormalColor = AppHelpers.applyAlphaFactor(
-                    alphaFactor = 0.75f,
+                    factor = 0.75f,
                     color = ContextCompat.getColor(context, R.color.chart_graph_background)
                 )
                 colors[index] = com.bumptech.glide.blendColors(originalColor, fadedNormalColor)

@@ -17,7 +17,7 @@ import org.joda.time.LocalTime
 import app.sleep.schedule.SleepWindowUtils
 import theme.AppTheme
 import timeutil.toSecondsOfDay
-import viewutils.ViewUtils
+import app.clicks.DispatchingClickListener
 import kotlin.time.Duration.Companion.seconds
 
 class SingleSleepFragment : BaseSettingsFragment() {
@@ -144,8 +144,8 @@ class SingleSleepFragment : BaseSettingsFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingHolder.binding?.apply {
-            tvSubtitle.text = getString(R.string.settings_when_do_you_usually_sleep)
+        binding?.apply {
+            headerText.text = getString(R.string.settings_when_do_you_usually_sleep)
         }
         setComposeContent {
             ContentView(
@@ -155,19 +155,12 @@ class SingleSleepFragment : BaseSettingsFragment() {
             ) {
                 // The Compose continue action clicks the view button, so both paths run the
                 // listener set below.
-                bindingHolder.binding?.continueButton?.performClick()
+                binding?.nextButton?.performClick()
             }
         }
-        bindingHolder.binding?.apply {
-            continueButton.setOnClickListener {
-                // Continue does nothing while mFragmentNavBinding is null.
-                mFragmentNavBinding?.apply {
-                    mListener?.onContinueButtonClicked()
-                }
-            }
-        }
-        bindingHolder.binding?.apply {
-            ViewUtils.setVisible(navigationBarBackground, false)
+        binding?.apply {
+            // Moves the wizard forward with the configured sleep.
+            nextButton.setOnClickListener(DispatchingClickListener(this@SingleSleepFragment, 20))
         }
     }
 }

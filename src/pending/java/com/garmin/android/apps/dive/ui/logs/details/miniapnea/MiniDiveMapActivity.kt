@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.binding.MiniFenveTixMapBinding
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
@@ -37,11 +38,11 @@ internal class MiniDiveMapActivity : BaseActivity() {
         (supportFragmentManager.findFragmentById(2131363207) as? MiniFenveTixMapFragment)
             ?.also {
             it.detail = detail
-            it.mapController?.setMarkerSpecs(it.buildMarkers())
+            it.mapController?.markerSpecs = it.buildMarkers()
             it.mapController?.refresh()
             // Offline view is shown only while disconnected; skipped while the fragment has no
             // view binding.
-            it.viewBindingDelegate.binding?.offlineModeMapView?.setVisible(!NetworkMonitor.isConnected.value)
+            (it.viewBindingDelegate.binding as? MiniFenveTixMapBinding)?.offlineModeMapView?.setVisible(!NetworkMonitor.isConnected.value)
         }
     }
 

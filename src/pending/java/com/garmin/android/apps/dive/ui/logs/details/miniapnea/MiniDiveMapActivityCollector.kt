@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MiniDiveMapActivityCollector(
     private val activity: MiniDiveMapActivity,
-) : suspend CoroutineScope.() -> Unit
+) : suspend (CoroutineScope) -> Unit
 {
     // Suspends until the dive state flow ends or the scope is cancelled.
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.value.diveStateSource.collect(ExploreFlowCollector2(activity, 5))
+        activity.viewModel.diveStateSource.collect(ExploreFlowCollector2(activity, 5))
     }
 }

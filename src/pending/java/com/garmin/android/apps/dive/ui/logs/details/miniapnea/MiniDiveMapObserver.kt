@@ -29,32 +29,32 @@ internal class MiniDiveMapObserver private constructor(
                 val diveNumber = value as? Int
                 if (diveNumber != null) {
                     // Without dive details nothing changes, not even deselection.
-                    val diveDetail = fragment.diveDetail ?: return
+                    val diveDetail = fragment.detail ?: return
                     // Dive numbers are 1-based
                     val dive = diveDetail.apnea?.apneaDives?.get(diveNumber - 1)
                     if (dive != null) {
                         // Nothing can select a dive from here; the stored index comes from this
                         // list.
-                        val apneaDives = fragment.diveDetail!!.apnea?.apneaDives ?: return
+                        val apneaDives = fragment.detail!!.apnea?.apneaDives ?: return
                         // indexOf returns the first equal dive, so among equal entries the index
                         // may differ from diveNumber - 1.
                         val index = apneaDives.indexOf(dive)
-                        fragment.selectedDiveIndex = index
-                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).row
-                            .bind(index, dive, fragment.diveDetail?.freeDiveType, null)
-                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).row.setVisible(true)
-                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).mapView.setLocationButtonVisible(false)
+                        fragment.selectedIndex = index
+                        fragment.requireBinding().row
+                            .bind(index, dive, fragment.detail?.freeDiveType, null)
+                        fragment.requireBinding().row.setVisible(true)
+                        fragment.requireBinding().mapView.setLocationButtonVisible(false)
                         return
                     }
                 }
-                (fragment.getViewBinding(null) as MiniFenveTixMapBinding).mapView.setLocationButtonVisible(true)
+                fragment.requireBinding().mapView.setLocationButtonVisible(true)
                 fragment.onDiveDeselected()
             }
             else -> {
                 // A non-Boolean value throws here, before the markers are rebuilt.
                 value as Boolean
                 // Any emission replaces every marker spec.
-                fragment.mapController!!.setMarkerSpecs(fragment.buildMarkers())
+                fragment.mapController!!.markerSpecs = fragment.buildMarkers()
             }
         }
     }

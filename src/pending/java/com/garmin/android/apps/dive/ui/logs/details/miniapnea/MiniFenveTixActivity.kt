@@ -593,14 +593,16 @@ class MiniFenveTixActivity : BaseActivity() {
                     return@let null
                 }
                 MarkerSpec(
-                    id = "entry",
-                    position = it,
-                    icon = ContextCompat.getDrawable(
+                    data = "entry",
+                    location = it,
+                    drawable = ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_map_marker_entry
                     ) ?: throw Exception("Invalid icon id for marker"),
-                    offsetX = 0.5f,
-                    offsetY = 0.8638f
+                    selectedDrawable = null,
+                    title = null,
+                    anchorX = 0.5f,
+                    anchorY = 0.8638f
                 )
             }
             val exitMarker = (mapDive.exitLoc)?.let {
@@ -608,20 +610,22 @@ class MiniFenveTixActivity : BaseActivity() {
                     return@let null
                 }
                 MarkerSpec(
-                    id = "exit",
-                    position = it,
-                    icon = ContextCompat.getDrawable(
+                    data = "exit",
+                    location = it,
+                    drawable = ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_map_marker_exit
                     ) ?: throw Exception("Invalid icon id for marker"),
-                    offsetX = 0.5f,
-                    offsetY = 0.8638f
+                    selectedDrawable = null,
+                    title = null,
+                    anchorX = 0.5f,
+                    anchorY = 0.8638f
                 )
             }
 
-            mMapView.setMarkerSpecs(arrayOf(entryMarker, exitMarker).filterNotNull())
+            mMapView.markerSpecs = arrayOf(entryMarker, exitMarker).filterNotNull()
             // The listener captures the dive as of this update and is replaced on every call.
-            mMapView.setClickListener {
+            mMapView.clickListener = {
                 startMapFullScreen(mapDive)
             }
         }

@@ -21,8 +21,9 @@ import app.binding.MiniFenveTixMapBinding
 import extensions.PoolApneaSessionFlow
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
-import maps.MapViewController
+import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
+import mapfactory.MapViewFactory
 import viewext.setOnCreateViewHolder
 import views.setVisible
 
@@ -32,12 +33,11 @@ import views.setVisible
 internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
 
     private var mapHost: MapHostFragment? = null
-    private var selectedIndex: Int? = null
+    var selectedIndex: Int? = null
     var detail: DiveDetail? = null
-    var mapController: MapViewController? = null
+    var mapController: GoogleMapAdapter? = null
 
-    override val map: MapDisplay?
-        get() = mapController
+    override fun getMap(): MapDisplay? = mapController
 
     val viewBindingDelegate = FragmentBindingObserver()
 
@@ -47,6 +47,12 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
     private fun hideOverlays() {
         requireBinding().row.setVisible(false)
         requireBinding().layout.setVisible(false)
+    }
+
+    /** Clears the selected dive and hides its row. */
+    fun onDiveDeselected() {
+        selectedIndex = null
+        requireBinding().row.setVisible(false)
     }
 
     fun buildMarkers(): List<MarkerSpec> {
@@ -100,19 +106,19 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
             ddisplayedDives.addAll(dives)
         }
 
-        val entryMarker = com.bumptech.glide.c_2.K(requireContext(), true, entryLatLng)
-        val exitMarker = com.bumptech.glide.c_2.K(requireContext(), false, exitLatLng)
+        val entryMarker = entryLatLng?.let { com.bumptech.glide.c_2.createLocationMarker(requireContext(), true, it) }
+        val exitMarker = exitLatLng?.let { com.bumptech.glide.c_2.createLocationMarker(requireContext(), false, it) }
 
         // Only entry and exit markers are returned here, so the dive filtering above has no
         // effect.
         if (!PoolApneaSessionFlow.isEnabled) {
-            return listOf(entryMarker, exitMarker)
+            return listOfNotNull(entryMarker, exitMarker)
         }
 
         // Labels follow the position among kept dives, so a skipped dive shifts later numbers: if
         // the second of three dives is dropped, the third is labelled 2.
         val diveMarkers = ddisplayedDives.mapIndexed { index, dive ->
-            dive.entryLoc?.let { com.bumptech.glide.c_2.P(requireContext(), resources, index + 1, it) }
+            dive.entryLoc?.let { com.bumptech.glide.c_2.createClusterMarker(requireContext(), resources, index + 1, it) }
         }
 
         val markers = mutableListOf<MarkerSpec?>(entryMarker, exitMarker)
@@ -160,7 +166,7 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
                                         mapController = controller
                                         bound.offlineModeMapView.onMapReady(controller)
 
-                                        controller.setMarkerSpecs(buildMarkers())
+                                        controller.markerSpecs = buildMarkers()
                                         // buildMarkers runs a second time, so the offline view
                                         // gets its own list rather than the controller's.
                                         bound.offlineModeMapView.setMarkers(buildMarkers())
@@ -183,6 +189,11 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireBinding().row.setOnCreateViewHolder { viewLifecycleOwnerLiveData.value }
+        // The map is hosted in a child fragment, as on the dive-log list map; the ready callback
+        // set in onCreateView then gets it.
+        val host = MapHostFragment().also { it.setMap(MapViewFactory.create(requireContext())) }
+        mapHost = host
+        requireBinding().mapView.showMapFragment(childFragmentManager, host, false)
         // Overlays start hidden, whatever the layout declares.
         hideOverlays()
     }

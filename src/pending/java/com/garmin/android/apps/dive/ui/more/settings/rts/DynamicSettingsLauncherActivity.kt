@@ -50,36 +50,36 @@ class DynamicSettingsLauncherActivity : BaseActivity() {
                     else -> "connecttest.example"
                 } + "/mobile-data/v1/"
 
-        val networkConfig = NetworkConfiguration().also {
-            it.httpClient = httpClient
-            it.baseUrl = baseUrl
-            it.staticUrl = staticUrl
-        }
-        val deviceConfig = DeviceSettingsConfiguration()
+        val networkConfig = NetworkConfiguration(
+            httpClient = httpClient,
+            baseURL = baseUrl,
+            staticURL = staticUrl,
+        )
 
         val deviceUnitId = device.unitID
         val softwareVersion = device.softwareVersion
         // With no active account or no connect data, the display name becomes an empty string
         // rather than null.
         val displayName = AuthenticationHelper.getActiveAccount()?.connectData?.userDisplayNameID ?: ""
-        deviceConfig.deviceId = deviceUnitId
-        deviceConfig.deviceSoftwareVersion = softwareVersion
-        deviceConfig.userDisplayName = displayName
-
-        deviceConfig.sportRun = "running"
-        deviceConfig.sportWalk = "walking"
-        deviceConfig.subSportAll = "all"
-
         val isCiqMusicCapable = device.supportsCapability(Capability.AudioContentProvider)
-        deviceConfig.ciqMusicCapable = isCiqMusicCapable
-        // Only an explicit true enables this; a null value counts as false.
-        deviceConfig.solarPanelUtilizationCapable = device.solarPanelUtilizationCapable == true
-        // Every device gets the same DEFAULT_FLAGS value.
-        return SettingsConfiguration(networkConfig, deviceConfig, DEFAULT_FLAGS)
+        val deviceConfig = DeviceSettingsConfiguration(
+            deviceID = deviceUnitId,
+            deviceSoftwareVersion = softwareVersion,
+            userDisplayName = displayName,
+            sportRun = "running",
+            sportWalk = "walking",
+            subSportAll = "all",
+            isCIQMusicCapable = isCiqMusicCapable,
+            // Only an explicit true enables this; a null value counts as false.
+            isSolarPanelUtilizationCapable = device.solarPanelUtilizationCapable == true,
+        )
+        return SettingsConfiguration(
+            networkConfiguration = networkConfig,
+            deviceSettingsConfiguration = deviceConfig,
+        )
     }
 
     companion object {
         const val SUB_SECTION_KEY = "RtsLauncherSectionKey"
-        private const val DEFAULT_FLAGS = 1951
     }
 }

@@ -29,8 +29,12 @@ import com.garmin.photo.ui.CropImageActivity
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment.Item
 import com.garmin.reusablecomponents.ui.ContentType
-import events.observe
 import app.flow.Providers
+import app.certification.edit.CertificationContentLambda
+import app.certification.edit.formatDateFromMillis
+import androidx.compose.runtime.currentComposer
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerContract
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
@@ -56,7 +60,8 @@ class EditDiverCertificationActivity :
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            val picked = MultiImagePickerActivity.getResults(result)
+            val picked = MultiImagePickerContract().parseResult(result.resultCode, result.data)
+                ?: return@registerForActivityResult
             pickedImages = ArrayList(picked)
             // Only newly picked images still need cropping
             selectedImages = ArrayList(picked.filter { it !in originalImages })
@@ -125,7 +130,8 @@ class EditDiverCertificationActivity :
 
         val composeView = setComposeContent(
             content = {
-                EditDiverCertificationView(this@EditDiverCertificationActivity, gearId)
+                CertificationContentLambda(this@EditDiverCertificationActivity, gearId, 0)
+                    .invoke(currentComposer, 0)
             }
         )
 
@@ -144,7 +150,7 @@ class EditDiverCertificationActivity :
 
             // Every emission with data fills the form again and overwrites what is on screen.
             collectFlow(viewModel.gearStateReadOnly, null) { response ->
-                response?.data?.let { gear -> composeView.post { populateFromGear(gear) } }
+                response?.result?.let { gear -> composeView.post { populateFromGear(gear) } }
             }
         }
 
@@ -179,8 +185,9 @@ class EditDiverCertificationActivity :
 
         // If buildGear returns null, the screen closes without a prompt. Field or image changes
         // hand off to DelegatingAdapter, with finish as its callback.
-        if (currentGear != null && (vm.hasChanges(currentGear) || vm.repository.hasImageChanges())) {
-            DelegatingAdapter(this) { finish() }
+        if (currentGear != null && (vm.hasChanges(currentGear) || vm.repository.hasChanges())) {
+            val onDiscard: () -> Unit = { finish() }
+            DelegatingAdapter(this, onDiscard)
         } else {
             // No changes, navigate back
             finish()
@@ -197,7 +204,7 @@ class EditDiverCertificationActivity :
 
         val gearFields = activeGear.gearField?.fields
         val currentEntry = gearFields as? DiverCertification
-        val factory = Providers.getFactory()
+        val factory = Providers.json
         // Snapshot of the gear as first shown. Decoding it back gives gearState a separate
         // instance rather than activeGear itself.
         viewModel.serializedOriginal = factory.encodeToString(
@@ -218,7 +225,7 @@ class EditDiverCertificationActivity :
         }
         // Only fills gearState when it is still null. It never replaces the loading placeholder or
         // a loaded response.
-        gearStateState.compareAndSet(null, ServerResponse(data = decoded))
+        gearStateState.compareAndSet(null, ServerResponse(result = decoded))
         viewModel.serviceIntervalDaysState.value = activeGear.serviceIntervalDays
         viewModel.selectedImageState.value = currentEntry?.certificationQRCode
         val dateValue = formatDateFromMillis(currentEntry?.certificationDate?.millis)
@@ -251,16 +258,16 @@ class EditDiverCertificationActivity :
         updateImages(ArrayList(collection), true)
     }
 
-    override fun deleteSelectedImage(item: Item) {
+    override fun onItemSelected(item: Item?) {
         val index = pendingImageIndex
         if (index != null) {
             val repositoryImages = viewModel.repository.pickedImages
             val imageToDelete = repositoryImages?.getOrNull(index)
 
             if (imageToDelete != null) {
-                viewModel.repository.removeImageAt(index)
+                viewModel.repository.removePickedImage(index)
                 // Same publish step as updateImages, so the view model's list follows the removal.
-                viewModel.saveError.value = viewModel.repository.imageList?.toList()
+                viewModel.images.value = viewModel.repository.progressItems?.toList()
 
                 viewModel.deleteCachedImage(this, imageToDelete)
 
@@ -278,7 +285,7 @@ class EditDiverCertificationActivity :
         viewModel.mediaHelper.observe(this) { finish() }
     }
 
-    override fun onPickerRowClicked(
+    override fun onImageClick(
         position: Int,
         type: ViewType,
         view: View,
@@ -286,7 +293,7 @@ class EditDiverCertificationActivity :
     ) {
         when (type) {
             ViewType.AddButton -> {
-                val intent = MultiImagePickerActivity.createIntent(
+                val intent = MultiImagePickerIntents.createIntent(
                     this,
                     viewModel.repository.pickedImages?.toList() ?: emptyList(),
                     5
@@ -327,9 +334,8 @@ class EditDiverCertificationActivity :
         val iconRes = R.drawable.btn_check_on
 
         val config = CropImageActivity.Configuration(
-            titleRes = timestampTitle,
-            subtitleRes = null,
-            iconRes = iconRes
+            titleId = timestampTitle,
+            actionImageId = iconRes
         )
 
         val intent = Intent(this, CertificationImageCropActivity::class.java)
@@ -347,13 +353,13 @@ class EditDiverCertificationActivity :
         images: ArrayList<MultiImagePickerActivity.PickedImage>,
         skipRefresh: Boolean
     ) {
-        viewModel.repository.setImages(images)
+        viewModel.repository.setPickedImages(images)
 
-        viewModel.saveError.value = viewModel.repository.imageList?.toList()
+        viewModel.images.value = viewModel.repository.progressItems?.toList()
 
         // A crop or a new pick refreshes the images. Loading existing gear skips the refresh.
         if (!skipRefresh) {
-            viewModel.repository.refreshImages(this)
+            viewModel.repository.restartUploads(this)
         }
     }
 

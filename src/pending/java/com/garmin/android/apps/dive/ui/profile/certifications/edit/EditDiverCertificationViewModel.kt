@@ -16,6 +16,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearStats
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFields
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
+import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import java.io.File
@@ -34,12 +36,15 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
 
     val gearState = MutableStateFlow<ServerResponse<Gear>?>(null)
 
-    val repository by lazy { PhotoUploadHelper(gearState) }
+    val repository by lazy { PhotoUploadHelper(this, MediaServiceCategory.Gear, false) }
 
 
     val isSaving = MutableStateFlow(false)
 
     val saveError = MutableStateFlow<String?>(null)
+
+    /** The repository's images with their upload progress, as the form's image row shows them. */
+    val images = MutableStateFlow<List<CarouselLocalImage>?>(null)
 
     /**
      * gearState was just created holding null, so this always starts as null and is not updated
@@ -68,8 +73,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
     var hasPendingSave = false
 
 
-    override val items: List<ImageMedia>?
-        get() = certification?.images
+    override fun getItems(): List<ImageMedia>? = certification?.images
 
     /**
      * Only a file in cacheDir named after the URI's last path segment is removed. A missing file
@@ -139,6 +143,16 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
     }
 
 
+    /** Loads the gear to edit into [gearState]; a failure is kept there as the response's error. */
+    suspend fun loadGear(gearId: Long) {
+        try {
+            gearState.value = ServerResponse(GearApi.getGear(gearId).await())
+        } catch (e: Exception) {
+            AppLogger.warn2(TAG, "Error getting gear: ${e.message}", null)
+            gearState.value = ServerResponse(error = e)
+        }
+    }
+
     internal fun buildGear(): Gear? {
         // With no loaded gear this falls back to an empty Gear, so the id, status, timestamps and
         // media come from an empty item.
@@ -163,23 +177,23 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
             }
             DateTime(millis)
         }
-        // Example: totalDives 100 with 30 associated dives gives 70; 20 with 30 gives 0. A null
-        // totalDives leaves remaining dives null.
+        // Example: totalDives 100 with 30 associated dives gives 70 previous dives; 20 with 30 gives
+        // 0. A null totalDives leaves the previous dive count null.
         val reminder: Int? = totalDives?.let { dives ->
             val existing = originalGear.stats?.numAssociatedDives ?: 0
             (dives - existing).coerceAtLeast(0)
         }
         return Gear(
-            orgGearId = originalGear.gearId,
-            certificationType = cert.certificationType,
+            gearId = originalGear.gearId,
+            name = cert.certificationType,
             brand = "Garmin Dive",
-            gearType = GearType.Certification,
-            warrantyExpiryDate = expiryDate,
-            dateOfPurchase = issueDate,
+            type = GearType.Certification,
+            warrantyEndDate = expiryDate,
+            purchaseDate = issueDate,
             serviceIntervalDays = serviceIntervalDaysState.value,
             notes =  note,
-            gearStats = GearStats(remainingDives = reminder),
-            gearTypeFields = GearTypeFields(GearType.Certification, cert),
+            stats = GearStats(previousDiveCount = reminder),
+            gearField = GearTypeFields(GearType.Certification, cert),
             status = originalGear.status,
             creationTs = originalGear.creationTs,
             lastModifiedTs = originalGear.lastModifiedTs,

@@ -1,10 +1,15 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.ui.profile.devices.software.DeviceUpdateStatusView
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.dto.GarminDeviceXml
+import garmin.xml.GarminDeviceXmlParser
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
@@ -28,14 +33,30 @@ class TsbUpdateActivity : NestedTsbActivity() {
 
     lateinit var mBinding: DeviceBinding
     lateinit var mTsb: Tsb
+
+    /** The views that the binding holds, by their ids in activity_device_update. */
+    val updateStatusView: DeviceUpdateStatusView
+        get() = mBinding.secondary as DeviceUpdateStatusView
+    val updateButton: Button
+        get() = mBinding.lookup as Button
+    val tsbUpdateBottomNavBar: TsbBottomNavBar
+        get() = mBinding.tag as TsbBottomNavBar
     lateinit var mUpdates: ArrayList<UpdateData>
 
     override val bottomNavBar: TsbBottomNavBar
-        get() = mBinding.tsbUpdateBottomNavBar
+        get() = tsbUpdateBottomNavBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DeviceBinding.bind(setContentLayout(R.layout.activity_device_update))
+        val view = setContentLayout(R.layout.activity_device_update)
+        // A missing view fails fast with its resource name instead of producing a broken binding.
+        val statusView = ViewBindings.findChildViewById<DeviceUpdateStatusView>(view, R.id.update_status_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.update_status_view)))
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.update_button)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.update_button)))
+        val navBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, R.id.tsb_update_bottom_nav_bar)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tsb_update_bottom_nav_bar)))
+        mBinding = DeviceBinding(view as LinearLayout, statusView, button, navBar, 2)
         title = getString(R.string.page_title_update_software_detail_checking)
 
         mTsb = IntentCompat.getParcelableExtra(intent, "TsbKey", Tsb::class.java)
@@ -52,17 +73,17 @@ class TsbUpdateActivity : NestedTsbActivity() {
 
         // A device XML that fails to parse leaves the part number unset.
         val xml = try {
-            GarminDeviceXml.parse(mTsb.gdxml)
+            GarminDeviceXmlParser.parse(mTsb.gdxml)
         } catch (e: Exception) {
             null
         }
         val name = xml?.model?.partNumber
         // name is null when the XML fails to parse or has no part number.
-        mBinding.updateStatusView.setUpdates("Descent S1", name, mUpdates)
+        updateStatusView.setUpdates("Descent S1", name, mUpdates)
 
         // The button toggles. It cancels the unit's running job, or it starts an install. updateUi
         // then shows the new state straight away.
-        mBinding.updateButton.setOnClickListener {
+        updateButton.setOnClickListener {
             if (viewModel.isUpdateActive) {
                 TsbUpdateManager.getUnitJob(mTsb.unitId)?.cancel()
             } else {
@@ -75,13 +96,16 @@ class TsbUpdateActivity : NestedTsbActivity() {
         // A null position means the bar stays hidden and gets no selection listener.
         val navBarPosition = integerValue
         if (navBarPosition != null) {
-            setVisible(mBinding.tsbUpdateBottomNavBar, true)
-            mBinding.tsbUpdateBottomNavBar.selectedItemId = navBarPosition
-            mBinding.tsbUpdateBottomNavBar.setOnItemSelected { item ->
-                switchToNestedActivity(item, 0, mTsb)
+            tsbUpdateBottomNavBar.setVisible(true)
+            tsbUpdateBottomNavBar.selectedItemId = navBarPosition
+            tsbUpdateBottomNavBar.setOnItemSelected { item ->
+                // Passes the selected tab back to the TSB screen that opened this one, as the other
+                // nested TSB screens do; the result is set before finish so it reaches the caller.
+                setResult(RESULT_OK, Intent().putExtra("NestedTsbActivity_SelectedTabItemIdKey", item.itemId))
+                finish()
             }
         } else {
-            setVisible(mBinding.tsbUpdateBottomNavBar, false)
+            tsbUpdateBottomNavBar.setVisible(false)
         }
     }
 
@@ -102,12 +126,10 @@ class TsbUpdateActivity : NestedTsbActivity() {
         val isActive = viewModel.isUpdateActive
         if (isActive) {
             // Progress is keyed by unit id. percentage is null while this unit has no entry yet.
-            val percentage = (viewModel.progressLiveData.value as Map<String, Double?>?)?.get(
-                mTsb.unitId
-            )
-            mBinding.updateStatusView.setProgressState(UpdatingSoftwareState(percentage))
+            val percentage = viewModel.progressLiveData.value?.get(mTsb.unitId) as Double?
+            updateStatusView.setProgressState(UpdatingSoftwareState(percentage))
         } else {
-            mBinding.updateStatusView.setProgressState(UpdatedState)
+            updateStatusView.setProgressState(UpdatedState)
         }
 
         val text = if (isActive) {
@@ -115,7 +137,7 @@ class TsbUpdateActivity : NestedTsbActivity() {
         } else {
             getString(R.string.page_title_update_software_detail_checking)
         }
-        mBinding.updateButton.text = text
+        updateButton.text = text
     }
 
     /**

@@ -1,0 +1,9 @@
+// Stand-in for a class of the FIT library that the tree lacks; the library is not available here,
+// so this listener interface is written from its one implementer (the dive FIT parser): it is
+// handed each G6_2 message on a call to q, as the tree's other listeners (S2_2 for R2_2, f6_2 for
+// e6_2, P2_2 for the file creator message) are each handed the message named just before them.
+package com.garmin.fit;
+
+public interface H6_2 {
+    void q(G6_2 mesg);
+}
