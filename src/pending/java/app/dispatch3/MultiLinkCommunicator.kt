@@ -35,7 +35,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
     var peerSession: MultiLinkWriteQueue? = null
     val channelsByServiceId: HashMap<Int, MultiLinkService> = HashMap()
     @JvmField
-    @JvmField val gatt: GattClient = gatt ?: throw IllegalArgumentException("gatt is null")
+    val gatt: GattClient = gatt ?: throw IllegalArgumentException("gatt is null")
     @JvmField
     val logger = LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkCommunicator", this.gatt.macAddress))
     var serviceUuid: UUID? = null

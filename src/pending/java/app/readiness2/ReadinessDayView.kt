@@ -906,10 +906,7 @@ internal fun warningCard(modifier: Modifier, day: ReadinessDayData, activity: Di
         color = colorPalette.sixthColor,
         contentColor = GdsTheme.colors.warning,
     ) {
-        WarningCardContent(
-            day = day,
-            activity = activity
-        )
+        WarningCardContent(day, activity)()
     }
 }
 

@@ -24,7 +24,7 @@ import theme2.mediumWeight
  * Warning card for a readiness day. The result of shortSubtitle decides whether a second line is
  * shown and how the row aligns.
  */
-class WarningCardContent(val state: ReadinessDayData, val activity: DiveActivity) {
+class WarningCardContent(val state: ReadinessDayData, val activity: DiveActivity?) {
 
     @Composable
     operator fun invoke() {

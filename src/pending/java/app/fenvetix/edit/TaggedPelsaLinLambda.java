@@ -10,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.explore.model.PelsaLin2;
 import app.onboarding4.DispatchFunction;
-import app.ui.compose.ChartScaffoldKt;
+import app.ui.compose.ChartScaffold;
 import app.ui.components.ListRow;
 
 import com.garmin.android.apps.dive.R;
@@ -108,7 +108,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         ComposerKt.traceEventStart(394837093, intValue, -1, "com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.TaggedPelsaLinViewHolder.<anonymous> (EditFenveTixAdapter.kt:977)");
                     }
                     // The key 2035331356 must match the trace key of index 0, the lambda it wraps.
-                    ChartScaffoldKt.DiveTheme(false, ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
+                    ChartScaffold.Content(false, ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -3,7 +3,6 @@ package explore.drawer.compose;
 import androidx.compose.runtime.State;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.EventCategory;
-import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +37,6 @@ public final class EventCategoryFilter implements kotlin.jvm.functions.Function0
                 return Boolean.TRUE;
             }
             default: {
-                int stabilityParam = DiveEventsListActivity.stabilityParameters;
                 Iterable categories = (Iterable) eventsState.getValue();
                 Collection result = new ArrayList();
                 int index = 0;
@@ -47,7 +45,7 @@ public final class EventCategoryFilter implements kotlin.jvm.functions.Function0
                     // A negative index arises only after the counter overflows int; iteration
                     // stops there.
                     if (index < 0) {
-                        uh.i.f0();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     EventCategory category = (EventCategory) item;

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.ui.compose.ChartScaffoldKt;
+import app.ui.compose.ChartScaffold;
 
 /**
  * Index 0 draws the passcode banner from bannerState; any other index wraps that same content in
@@ -111,7 +111,7 @@ public final class PasscodeBannerContent implements Function2 {
                         }
                         // The key 977153149 matches the trace key in case 0, which is the content
                         // this lambda renders.
-                        ChartScaffoldKt.DiveTheme(false, ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer2, 54), composer2, 48, 1);
+                        ChartScaffold.content(false, ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer2, 54), composer2, 48, 1);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

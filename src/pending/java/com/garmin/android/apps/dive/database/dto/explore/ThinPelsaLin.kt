@@ -28,7 +28,7 @@ data class ThinPelsaLin(
     override val experienceLevels: List<ExperienceLevel>,
     override val mapImagePreview: ImageMedia?,
     override val reviewStats: ReviewStats?
-) : Parcelable, IDiffItem, PelsaLin2 {
+) : PelsaLin2, IDiffItem, Parcelable {
     companion object
 
     override fun getChangePayload(other: RecyclerModel): Any? = null

@@ -57,7 +57,7 @@ class MutatedVideosHandler(
             }
             // The count grows by the number of matched items, for example 4 current plus 2 matched
             // gives 6.
-            viewModel.galleryState.videoCount = viewModel.currentVideoCount() + mediaItems.size
+            viewModel.pagingHelper.maxItems = viewModel.getPendingCount() + mediaItems.size
             ExploreSearchGalleryViewModel.prependMediaItems(viewModel, ArrayList(mediaItems))
 
             // Counts only the matched videos, so nothing is added when none matched.

@@ -34,7 +34,7 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase {
 			break;
 		default:
 			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-			view.setContent(ComposableLambdaKt.composableLambdaInstance(-560576880, true,
+			view.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-560576880, true,
 					(kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
 						BadgesComposableKt.BadgesComposable(this, adapter, composer, 0);
 						return kotlin.Unit.INSTANCE;

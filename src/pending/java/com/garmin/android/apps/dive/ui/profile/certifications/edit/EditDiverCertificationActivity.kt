@@ -186,7 +186,11 @@ class EditDiverCertificationActivity :
         // If buildGear returns null, the screen closes without a prompt. Field or image changes
         // hand off to DelegatingAdapter, with finish as its callback.
         if (currentGear != null && (vm.hasChanges(currentGear) || vm.repository.hasChanges())) {
-            val onDiscard: () -> Unit = { finish() }
+            // The adapter's constructor names the JVM function type, which a Kotlin lambda type
+            // does not match at compile time.
+            val onDiscard = object : kotlin.jvm.functions.Function0<Unit> {
+                override fun invoke() = finish()
+            }
             DelegatingAdapter(this, onDiscard)
         } else {
             // No changes, navigate back
