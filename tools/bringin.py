@@ -2,7 +2,7 @@
 """Moves (git mv) every file of src/pending/java that the last probe found free of errors into src/pending's
 twin under src/main/java, then runs `probe.py --main-only` and moves back whatever no longer compiles without
 the files that stayed pending, until src/main/java compiles on its own.
-Usage: tools/bringin.py [--with-javac-noise]   (after tools/probe.py)"""
+Usage: tools/bringin.py [--with-javac-noise] [--with LISTFILE]   (after tools/probe.py)"""
 import os, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -83,6 +83,13 @@ if "--with-javac-noise" in sys.argv:
     clean += extra
 
 
+if "--with" in sys.argv:
+    # files to try even though the probe found errors in them, such as a cycle whose Java errors only come
+    # from the Kotlin of the same cycle
+    extra = [l.strip() for l in open(sys.argv[sys.argv.index("--with") + 1]) if l.strip()]
+    clean += [p for p in extra if p not in clean and not any(p.startswith(s) for s in stay)]
+
+
 REFS = {}
 
 
@@ -101,6 +108,8 @@ def prune(clean):
                 if not f.endswith((".kt", ".java")):
                     continue
                 rel = os.path.relpath(os.path.join(d, f), ROOT)
+                if any(rel.startswith(s) for s in stay):
+                    continue  # never comes in: a name that matches it is no dependency
                 t = open(os.path.join(ROOT, rel), errors="replace").read()
                 m = re.search(r"^package\s+([\w.]+)", t, re.M)
                 pkg = m.group(1) if m else ""

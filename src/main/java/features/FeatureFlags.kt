@@ -11,6 +11,9 @@ object FeatureFlags {
 
     val isDiveShareEnabled: Boolean = true
 
+    /** Whether the map layers sheet offers the OSM map layer. */
+    val isOsmLayerEnabled: Boolean = true
+
     /** Whether site searches include sites only visible to internal users; off in this build. */
     fun showInternalSites(): Boolean = false
 

@@ -108,6 +108,14 @@ class GdsPalette(
     val unselectedTabText: Color get() = textSecondary
     val tabIndicator: Color get() = action
     val descriptionBackground: Color get() = backgroundSecondary
+    val primaryTextColor: Color get() = textPrimary
+    val secondaryTextColor: Color get() = textSecondary
+
+    // Readiness score ranges, from the lowest to the highest
+    val lowScoreColor: Color get() = danger
+    val mediumLowScoreColor: Color get() = warning
+    val mediumHighScoreColor: Color get() = accent2
+    val highScoreColor: Color get() = success
 
     // Roles that the minified callers name by position or letter
     val firstColor: Color get() = textPrimary

@@ -53,3 +53,7 @@ object TextStyleProvider {
     @JvmStatic
     fun bold(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Bold)
 }
+
+/** The extension form of [TextStyleProvider.resolve]: `AppTypography.body.resolve()`. */
+@Composable
+fun TextStyle.resolve(): TextStyle = TextStyleProvider.resolve(this)

@@ -140,3 +140,15 @@ object ThemeTextStyles {
     @ReadOnlyComposable
     fun colorScheme(): ColorScheme = MaterialTheme.colorScheme
 }
+
+/**
+ * The primary text color: the default color at full opacity.
+ */
+@Composable
+fun TextStyle.primaryColor(): TextStyle = defaultColor()
+
+/**
+ * Hint and helper text take the secondary text color.
+ */
+@Composable
+fun TextStyle.hintColor(): TextStyle = secondaryColor()

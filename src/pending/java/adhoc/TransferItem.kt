@@ -13,6 +13,7 @@ import app.transfer.TransferSource
 import app.util7.listOfNotNullVarargs
 import kotlin.math.max
 import kotlin.math.min
+import queue.QueuedFile
 
 /**
  * One file's transfer. The source's direction must match the metadata's direction. A
@@ -29,7 +30,7 @@ class TransferItem(
     var result: AgentResult?,
     var progress: FileTransferListener?,
     category: TransferType
-) : Transfer {
+) : Transfer, QueuedFile {
     override var paused: Boolean = false
     val createTime: Long = createTime
     var sizeFallback: Long = 0
@@ -53,7 +54,7 @@ class TransferItem(
     var priority: Int = 0
 
     /** Whether this is the last file that the sync sends; its upload is followed to the end. */
-    var isLastFile: Boolean = false
+    override var isLastFile: Boolean = false
     /**
      * Fixed at construction, so it does not follow later changes that reconcile makes to source.
      */

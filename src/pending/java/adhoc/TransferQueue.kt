@@ -9,6 +9,11 @@ import app.host.TransferHost
 import app.transfer.FileMetadata
 import app.transfer.TransferDirection
 import com.garmin.device.filetransfer.core.util.CoreTransferException
+import app.filetransfer3.FileTransfer
+import app.filetransfer3.TransferState
+import devicesync3.TransferUtil.resolvePriority
+import devicesync3.TransferUtil.toTransferMetadata
+import filetransfer.FileInfo
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import android.os.SystemClock
@@ -141,7 +146,7 @@ class TransferQueue(val host: TransferHost) {
                     if (!result.status.retryable) {
                         removedItems.add(item.metadata.id)
                     } else {
-                        host.first.getConfig().getArchiver().archive(host.second, item.metadata)
+                        host.first.getConfig().onFileFound(host.second, item.metadata)
 
                         // Priority grows by one on each retryable first failure. At 25 or more the
                         // item is dropped instead of retried.
@@ -378,6 +383,22 @@ class TransferQueue(val host: TransferHost) {
             }
 
             return item
+        }
+    }
+
+    /**
+     * Tells the owner's transfer listeners that the device files left the queue, as skipped
+     * device-to-phone transfers of the type their agents give them.
+     */
+    fun notifyRemoved(files: Collection<FileInfo>) {
+        val device = host.second
+        val agents = host.first.getConfig().agentsFor(TransferDirection.DEVICE_TO_PHONE)
+        for (file in files) {
+            val metadata = file.toTransferMetadata()
+            val type = agents.resolvePriority(metadata, device)
+            host.first.transferHelper.listeners.onFileTransferStatusChange(
+                FileTransfer(device, type, metadata, TransferState.SKIPPED)
+            )
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.analytics.validation2.UnitInfoEventValidator
 import app.devicesync2.AnalyticsClientProvider
-import app.environment.Environments
+import app.dive.util3.SsoUtil
 import org.slf4j.LoggerFactory
 import app.omt.OmtAnalyticsClient
-import app.server.ServerConfigs
+import com.garmin.net.omtanalytics.OmtEnvironment
 import com.garmin.net.omtanalytics.impl.upload.Uploader
 import com.garmin.net.omtanalytics.impl.upload.uploaderLogger
 import com.google.gson.Gson
@@ -88,7 +88,7 @@ class OmtAnalytics(
             return
         }
         builder.putString("key_client_guid", clientGuid)
-        builder.putString("key_base_url", ServerConfigs.forEnvironment(Environments.current()).baseUrl)
+        builder.putString("key_base_url", OmtEnvironment.forServer(SsoUtil.currentEnvironment()).url)
         val inputData = builder.build()
 
         val wifiOnly = config.wifiOnly
@@ -125,8 +125,9 @@ class OmtAnalytics(
     companion object {
 
         @JvmField
+        // Parameters whose value is null are kept in the payload.
         val gson: Gson = GsonBuilder()
-            .apply { b_2 = true }
+            .serializeNulls()
             .create()
     }
 }

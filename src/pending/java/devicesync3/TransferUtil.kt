@@ -379,7 +379,7 @@ internal object TransferUtil {
     }
 
     fun ConfigHolder.findTypeSet(transferType: TransferType): Collection<TransferType> =
-        getConfig().registry.typeSets.find {
+        getConfig().typeSets.find {
             transferType in it
         } ?: setOf(transferType)
 }

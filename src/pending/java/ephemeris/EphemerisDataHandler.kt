@@ -91,10 +91,10 @@ class EphemerisDataHandler(
     override fun onMessageReceived(type: Int, payload: ByteArray, channel: GfdiResponseMarker) {
         if (type == 5019) {
             val responseChannel = channel as ResponseChannel
-            scope.launch { EphemerisRequestHandler(payload, this@EphemerisDataHandler, responseChannel) }
+            scope.launch { EphemerisRequestHandler(payload, this@EphemerisDataHandler, responseChannel).run() }
         } else if (type == 5028) {
             val responseChannel = channel as ResponseChannel
-            scope.launch { EphemerisEpoRequestHandler(payload, this@EphemerisDataHandler, responseChannel) }
+            scope.launch { EphemerisEpoRequestHandler(payload, this@EphemerisDataHandler, responseChannel).run() }
         } else {
             logWarn("onMessageReceived", "ignore, not ephemeris...")
         }
@@ -328,7 +328,10 @@ class EphemerisDataHandler(
                 logDebug("sendGpsEphemerisEpoData", "gpsHours=$hours, file=${file.absolutePath}")
                 val handler = epoDataHandler
 
-                val consumer = androidx.camera.core.internal.a_2(5, this, file)
+                // Told why the segment file could not be queued.
+                val consumer = java.util.function.Consumer<ActivityAction> { action ->
+                    logError("queueEpoData", "segment file [${file.absolutePath}] not queued: $action", null)
+                }
                 if (file.exists()) {
                     if (file.canRead()) {
                         val queue = handler.transferQueue

@@ -1,6 +1,9 @@
 package filetransfer
 
 import compression.DeflaterDataSource
+import compression.InflaterDataSink
+import app.filetransfer6.MultiLinkTransport
+import app.transfer.DelegatingDataSink
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
@@ -168,6 +171,37 @@ class FileTransferManager(internal val connectionHandler: ConnectionHandler) : P
          transfer,
          WriteItemCoroutine(dataSource, itemName, sizeRef, createOnly, this, fileId, path, priority, reset, channelRef)::invoke,
          WriteTransferLambda(itemName, dataSource, this, sizeRef, transfer, channelRef)::invoke
+      )
+      return transfer
+   }
+
+   /**
+    * Reads [fileId] from the device into [sink], from [offset] on. The device's transport writes
+    * the data into the sink, through an inflater when the device sends it compressed, which is
+    * flushed once the transport is done.
+    */
+   fun createRead(
+      fileId: UUID,
+      priority: Int,
+      offset: Long,
+      length: Long,
+      compress: Boolean,
+      sink: DelegatingDataSink
+   ): TransferTask {
+      // As for a write, this runs on the manager's scope, independent of the transfer's own scope.
+      this.scope.launch { CreationIdUpdate(this@FileTransferManager, fileId, priority)() }
+
+      val inflaterRef = Ref.ObjectRef<InflaterDataSink?>()
+      val transfer = TransferTask("Read", fileId, priority, this.protobuf)
+      this.startTransfer(
+         "Read",
+         transfer,
+         ReadItemCoroutine(this, fileId, priority, offset, length, compress, inflaterRef, sink)::invoke,
+         { response, protocol, progress ->
+            val inflater = inflaterRef.element
+            (protocol as MultiLinkTransport).receiveChunk(response.transferHandle, length, inflater ?: sink, progress)
+            inflater?.finish()
+         }
       )
       return transfer
    }

@@ -4,7 +4,7 @@ import app.dispatch2.MultiRoleHandler
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDISmartProto
 import kotlinx.coroutines.CoroutineScope
-import coroutines.coroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Sends the smart response; a protobuf failure is logged instead of propagated.

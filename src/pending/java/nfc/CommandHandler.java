@@ -1,9 +1,9 @@
 package nfc;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import concurrent.DatePickerBlock;
-import concurrent.FutureResult;
 import app.dive.support.DiveRenderHelper;
 import app.net.idle.IdleTimeoutHandler;
 import app.net.idle.RawMessageTransferTask;
@@ -65,9 +65,9 @@ public abstract class CommandHandler {
 
     /**
      * Queues a low-priority wallet state request that asks for no optional tags and returns a
-     * FutureResult on this handler's executor.
+     * future of the listed cards, completed on this handler's executor.
      */
-    public static FutureResult requestDeviceWalletState(CommandHandler commandHandler) {
+    public static ListenableFuture requestDeviceWalletState(CommandHandler commandHandler) {
         final NfcTransportMessage walletRequestMsg = new NfcTransportMessage(ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
                 NfcTlv.getDeviceWalletStateRequestPayload(CommonUtilsKt.singletonListOf(WalletRequestType.REQUESTED_NOTHING)));
         final NfcTransportMessage nfcTransportMessage = walletRequestMsg;

@@ -132,7 +132,7 @@ public final class NfcServiceHandler implements ShimHandler {
                     bd.putParcelable("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_PROFILE", profile);
                     bd.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", macAddress);
                     bd.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", profile.getUnitId());
-                    future.set(bd);
+                    connectionFuture.onComplete(bd);
                 }
 
                 // Order matters: step 0 connects with the bundle, the access-state request needs

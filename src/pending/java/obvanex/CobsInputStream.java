@@ -8,6 +8,7 @@ import com.garmin.io.cobs.CobsDecodeException;
 
 import java.io.Closeable;
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,7 +23,7 @@ public final class CobsInputStream implements Closeable {
     public boolean resyncNeeded;
 
     public CobsInputStream(InputStream input) {
-        this.decoder.target = new byte[1024];
+        this.decoder.setTarget(new byte[1024]);
         if (input == null) {
             throw new IllegalArgumentException("input is null");
         }
@@ -30,7 +31,7 @@ public final class CobsInputStream implements Closeable {
         this.maxFrameSize = 16384;
     }
 
-    public final byte[] readFrame() throws CobsDecodeException {
+    public final byte[] readFrame() throws IOException, CobsDecodeException {
         try {
             byte[] frameBuffer = this.frameBuffer;
             if (frameBuffer == null || frameBuffer.length != this.maxFrameSize) {

@@ -19,22 +19,15 @@ import java.io.File;
 import java.util.TimerTask;
 
 /**
- * TimerTask that dispatches on kind. Kind 0 is a reset timeout, 1 retries pending uploads in a
- * directory, and any other value posts to a fragment. target and argument must match the kind,
- * otherwise the casts throw. Kind 2, which only a role out of the build creates, stands in
- * DeferredTaskUnusedRoles.
+ * TimerTask that dispatches on kind. Kind 1 retries pending uploads in a directory, and any other
+ * value posts to a fragment. target and argument must match the kind, otherwise the casts throw.
+ * Kinds 0 and 2, which no file in the build creates, stand in DeferredTaskUnusedRoles.
  */
 public final class DeferredTask extends TimerTask {
 
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                DeviceResetOperation deviceResetOperation = (DeviceResetOperation) this.target;
-
-                deviceResetOperation.onTimeout((String) this.argument);
-                return;
-            }
             case 1: {
                 GuaranteedUploadStrategy guaranteedUploadStrategy = (GuaranteedUploadStrategy) this.target;
                 // Everything is caught here. An exception escaping a TimerTask would end the
@@ -121,10 +114,10 @@ public final class DeferredTask extends TimerTask {
                 return;
             }
             default: {
-                // This branch handles every kind other than 0 and 1.
+                // This branch handles every kind other than 1.
                 SelectAPelsaLinFragment selectAPelsaLinFragment = (SelectAPelsaLinFragment) this.target;
-                selectAPelsaLinFragment.backCallback.postValue((String) this.argument);
-                selectAPelsaLinFragment.contentHost = null;
+                selectAPelsaLinFragment.getSearchTextData().postValue((String) this.argument);
+                selectAPelsaLinFragment.setContentHost(null);
                 return;
             }
         }

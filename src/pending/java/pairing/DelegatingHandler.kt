@@ -19,8 +19,6 @@ import app.dive.helpers.PageMediaFragment
 import java.util.Optional
 import app.dive.util3.AppLogger
 import app.serialization3.GraphQlSupport
-import offline.FileListCallback
-import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload
 import okhttp3.ResponseBody
 import app.dialog3.FieldAdapter
 import support.SharedComponent
@@ -34,7 +32,7 @@ import tunnel.TunnelLogger
 class DelegatingHandler(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : DeviceXmlListener, FileListCallback, retrofit2.Converter<ResponseBody, Any?>,
+) : DeviceXmlListener, retrofit2.Converter<ResponseBody, Any?>,
     ConsumerDelegate, SelectionListener, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, app.device3.ResponseHandler {
 
     /**
@@ -59,11 +57,6 @@ class DelegatingHandler(
         },
         6
     )
-
-    override fun onFileListFailed(error: String?) {
-        val exception = Exception("Failed to list files for offline sync: $error")
-        (delegate as OfflineSyncUpload).onError(exception)
-    }
 
     override fun shouldShowAvailableAccessoriesRow() {
         (delegate as TunnelLogger).log("shouldShowAvailableAccessoriesRow:")
@@ -133,38 +126,6 @@ class DelegatingHandler(
     override fun startWifiFlow() {
         // Always throws; this flow cannot run without a delegate.
         throw IllegalStateException("Consumers using the library's Wifi flow must supply a delegate")
-    }
-
-    override fun onFileListReceived(names: Array<String>, sizes: LongArray, fileTypes: ByteArray?, fileSubTypes: ByteArray?) {
-        val list = ArrayList<OfflineSyncUpload.PendingFile>()
-        var index = 0
-        // A file is kept only when a size, a type and a subtype all exist at its index. For
-        // example, 3 names with 2 sizes drop the third name, and a null type array drops every
-        // file.
-        for (name in names) {
-            val next = index + 1
-            var file: OfflineSyncUpload.PendingFile? = null
-            val size = sizes.getOrNull(index)
-            if (size != null) {
-                if (fileTypes != null) {
-                    val fileType = fileTypes.getOrNull(index)
-                    if (fileType != null) {
-                        if (fileSubTypes != null) {
-                            val fileSubType = fileSubTypes.getOrNull(index)
-                            if (fileSubType != null) {
-                                file = OfflineSyncUpload.PendingFile(name, size, fileType, fileSubType)
-                            }
-                        }
-                    }
-                }
-            }
-            if (file != null) {
-                list.add(file)
-            }
-            index = next
-        }
-        AppLogger.info("OfflineSyncUpload", "${list.size} pending upload files found.")
-        (delegate as OfflineSyncUpload).uploadPending(list)
     }
 
     override fun getCustomAppSettingsIntent(context: Context?, externalSettings: String): Intent? {

@@ -1,4 +1,5 @@
-// Roles of DelegatingHandler that no file creates; kept out of the build.
+// Roles of DelegatingHandler that no file creates (the offline file-list callback of the second
+// OfflineSyncUpload copy among them); kept out of the build.
 package pairing
 
 import android.view.View
@@ -12,11 +13,51 @@ import app.sync.SyncFailureCode
 import devicesync.SyncListener
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
+import app.dive.util3.AppLogger
+import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload
+import offline.FileListCallback
 
 class DelegatingHandlerUnusedRoles(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : SyncListener, ImageClickHandler {
+) : SyncListener, ImageClickHandler, FileListCallback {
+
+    override fun onFileListFailed(error: String?) {
+        val exception = Exception("Failed to list files for offline sync: $error")
+        (delegate as OfflineSyncUpload).onError(exception)
+    }
+
+    override fun onFileListReceived(names: Array<String>, sizes: LongArray, fileTypes: ByteArray?, fileSubTypes: ByteArray?) {
+        val list = ArrayList<OfflineSyncUpload.PendingFile>()
+        var index = 0
+        // A file is kept only when a size, a type and a subtype all exist at its index. For
+        // example, 3 names with 2 sizes drop the third name, and a null type array drops every
+        // file.
+        for (name in names) {
+            val next = index + 1
+            var file: OfflineSyncUpload.PendingFile? = null
+            val size = sizes.getOrNull(index)
+            if (size != null) {
+                if (fileTypes != null) {
+                    val fileType = fileTypes.getOrNull(index)
+                    if (fileType != null) {
+                        if (fileSubTypes != null) {
+                            val fileSubType = fileSubTypes.getOrNull(index)
+                            if (fileSubType != null) {
+                                file = OfflineSyncUpload.PendingFile(name, size, fileType, fileSubType)
+                            }
+                        }
+                    }
+                }
+            }
+            if (file != null) {
+                list.add(file)
+            }
+            index = next
+        }
+        AppLogger.info("OfflineSyncUpload", "${list.size} pending upload files found.")
+        (delegate as OfflineSyncUpload).uploadPending(list)
+    }
 
     override fun onDownloadListFailed(cause: Exception?, message: String?) {
         val failure = SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED

@@ -15,6 +15,7 @@ import app.settingssync.SettingsSyncHandler;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
 import com.garmin.device.pairing.initializer.PairingDatabaseDelegate;
+import com.garmin.device.pairing.initializer.PairingInitializer;
 
 /**
  * Starts the first sync after pairing. It prefers a sync handler built by the coordinator's
@@ -81,6 +82,16 @@ public final class FirstSyncOperation extends PairingOperation implements Device
         DeferredActionRunnable deferredActionRunnable = new DeferredActionRunnable(1, this, needsFullSync);
         
         executor.submit(deferredActionRunnable);
+    }
+
+    /**
+     * Ends pairing after a successful first sync: tells the device that pairing finished, then
+     * reports success to the completion callback.
+     */
+    public final void completePairing() {
+        PairingInitializer.getAdapter().sendPairingComplete(pairingState.getMacAddress());
+        logger.debug(".onFirstSyncFinished() -- sent milestone PAIRING FINISHED SUCCESS to device.");
+        succeed();
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class GroupedItemViewHolder extends GroupedViewHolder {
                         expandableRowView.configure(headerExpandableItem.getTitle(), headerExpandableItem.getVectorIcon(), drawable, contains, headerExpandableItem.isEnabled(), headerExpandableItem.getShouldTintHeaderIcon(), num2 != null ? ContextCompat.getDrawable(context, num2.intValue()) : null, headerExpandableItem.getAllowIconToRotate());
                         // A fresh listener is set on every bind, so it always holds the item now
                         // bound, not one from a recycled position.
-                        expandableRowView.setMExpandedListener(new CaseDispatchLambda(7, this, headerExpandableItem));
+                        expandableRowView.setMExpandedListener((kotlin.jvm.functions.Function1) new CaseDispatchLambda(7, this, headerExpandableItem));
                         return;
                     }
                     return;

@@ -8,7 +8,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import weather2.AlertDto
+import weather2.ConditionsDto
+import app.weather2.AlertsHttpRequest
 import app.weather2.ConditionsForecastHttpRequest
+import app.weather2.HourlyForecastRequest
 import app.weather3.WeatherRequest
 import app.weather3.WeatherResponse
 
@@ -68,7 +71,7 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
                 // Created lazily, so when no alert survives the entry's alerts become null rather
                 // than an empty list.
                 var alerts: ArrayList<AlertDto>? = null
-                this.forEach {
+                (this as List<AlertDto>).forEach {
                     if (it.epochExpireTime != null && it.epochExpireTime!! >= currentTimeSec &&
                         !isLocationExpired(
                                 elapsedRealtime,
@@ -107,6 +110,8 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
         }
 
         val response = this ?: WeatherResponse(
+                isFromMobileCache = false,
+                areCurrentConditionsFromMobileCache = false,
                 timestamp = SystemClock.elapsedRealtime(),
                 currentConditionsTimestamp = SystemClock.elapsedRealtime(),
                 location = request.location)
@@ -115,8 +120,8 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
             try {
                 response.apply {
                     val currentConditions =
-                        ConditionsForecastHttpRequest(request.environment, request.location, request.xGarminData)
-                            .execute()
+                        ConditionsForecastHttpRequest(request.environment, request.location, request.extraData)
+                            .execute() as ConditionsDto?
                     // threshold is in milliseconds, so 1,800,000 gives a 30-minute backoff.
                     setCurrentBackoff(cache!!.threshold / (60 * 1000))
                     currentConditionsTimestamp = SystemClock.elapsedRealtime()
@@ -134,24 +139,21 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
             }
         }
 
-        // Alerts, conditions and day forecasts run concurrently; the two day-forecast requests run
-        // one after the other.
+        // Alerts, conditions and day forecasts run concurrently.
         return scope.run {
             val deferredAlerts = async {
-                AlertHttpRequest(request.environment, request.location, request.xGarminData)
+                AlertsHttpRequest(request.environment, request.location, request.extraData)
                     .execute()
             }
 
             val deferredConditions = async {
-                ConditionsForecastHttpRequest(request.environment, request.location, request.xGarminData)
+                ConditionsForecastHttpRequest(request.environment, request.location, request.extraData)
                     .execute()
             }
 
             val deferredDayForecast = async {
-                listOf(
-                    DayForecastHttpRequest(request.environment, request.location, 6, request.xGarminData).execute(),
-                    DayForecastHttpRequest(request.environment, request.location, 5, request.xGarminData).execute()
-                )
+                ConditionsForecastHttpRequest(request.environment, request.dailyForecastNbrDays, request.location, request.extraData)
+                    .execute()
             }
 
             // Taken before the awaits, so the timestamp reflects when the calls started.
@@ -162,13 +164,13 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
                 timestamp = endpointCallTs,
                 currentConditionsTimestamp = endpointCallTs,
                 location = request.location,
-                conditions = deferredConditions.await(),
-                dayForecasts = deferredDayForecast.await(),
+                conditions = deferredConditions.await() as ConditionsDto?,
+                dayForecasts = deferredDayForecast.await() as MutableList<*>?,
                 hourForecasts = withContext(Dispatchers.IO) {
-                    HourForecastHttpRequest(request.environment, request.location, request.xGarminData)
-                        .execute()
+                    HourlyForecastRequest(request.environment, request.hourlyForecastNbrHours, request.location, request.extraData)
+                        .execute() as MutableList<*>?
                 },
-                alerts = deferredAlerts.await(),
+                alerts = deferredAlerts.await() as MutableList<*>?,
             )
 
             // Caching is not awaited; the response returns before it is stored.

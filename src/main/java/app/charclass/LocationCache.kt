@@ -3,6 +3,7 @@ package app.charclass
 import java.io.Serializable
 import org.slf4j.Logger as Logger2
 import weather.WeatherLoggers
+import app.weather3.WeatherResponse
 
 // Holds the cache timeout and range settings, with a lazy logger in `table`.
 @Suppress("UNCHECKED_CAST")
@@ -36,6 +37,30 @@ class LocationCache {
 
     @JvmField
     var firstEntry: Any? = null
+
+    /**
+     * The lock that guards [first].
+     */
+    val last: Any
+        get() = lastEntry!!
+
+    /**
+     * The cached weather response, or null; read and written while holding [last].
+     */
+    var first: WeatherResponse?
+        get() = firstEntry as WeatherResponse?
+        set(value) {
+            firstEntry = value
+        }
+
+    /**
+     * Stores [response] as the cached one, replacing the previous entry.
+     */
+    fun add(response: WeatherResponse) {
+        synchronized(last) {
+            first = response
+        }
+    }
 
     val logger: Logger2
         get() {

@@ -1,5 +1,6 @@
 package app.controls
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
@@ -10,15 +11,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import app.util2.DynamicSettingsLogger
 import banner.BannerItem
 import banner.BannerSeverity
 import banner.BannerSize
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuEachItem
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.model.ControlsData
 import snackbar.SnackbarPosition
 
 /**
  * The banner manager of a screen (the callers create it as ControlsHelper(21)): shows each
  * BannerItem as a view at the top or bottom edge of a CoordinatorLayout, one view per equal item,
- * and removes it again.
+ * and removes it again. The controls menu's view model creates it with its screen
+ * (ControlsHelper(context)) to build the shown controls list.
  */
 class ControlsHelper(val kind: Int) {
 
@@ -31,6 +37,48 @@ class ControlsHelper(val kind: Int) {
     constructor(kind: Int, primary: Any?, secondary: Any?) : this(kind) {
         this.primary = primary
         this.secondary = secondary
+    }
+
+    /** The controls helper of the controls menu screen: primary is the screen's Context. */
+    constructor(context: Context) : this(0, context, null)
+
+    val logger = DynamicSettingsLogger("ControlsHelper", "")
+
+    /**
+     * Turns the device's controls (ControlsData, or maps with "id", "index" and "required" as the
+     * settings data holds them) into ControlsData with the label and icon of their id.
+     */
+    fun buildControlsList(list: List<*>): ArrayList<ControlsData> {
+        val context = primary as Context
+        val controls = ArrayList<ControlsData>()
+        for (entry in list) {
+            val control = if (entry is Map<*, *>) {
+                ControlsData(
+                    entry["id"] as? String ?: "",
+                    entry["index"]?.toString()?.toIntOrNull(),
+                    entry["required"] as? Boolean
+                )
+            } else {
+                entry as ControlsData
+            }
+            val item = ControlsMenuEachItem.findById(control.id)
+            if (item == null) {
+                logger.logbackDebug("buildControlsList: no label or icon for ${control.id}")
+                controls.add(control.copy(displayString = control.id))
+            } else {
+                controls.add(
+                    control.copy(
+                        displayString = context.getString(item.displayStringResourceId),
+                        displayDrawable = if (item.drawableResourceId != 0) {
+                            ContextCompat.getDrawable(context, item.drawableResourceId)
+                        } else {
+                            null
+                        }
+                    )
+                )
+            }
+        }
+        return controls
     }
 
     fun showPopup(container: CoordinatorLayout, item: BannerItem, position: SnackbarPosition) {

@@ -54,6 +54,9 @@ enum class ErrorCode(val category: ErrorCategory, private val retryable: Boolean
     fun isReadyFailure(): Boolean =
         category == ErrorCategory.DEVICE_INTERRUPT || this == APP_INTERRUPTED || this == NETWORK_UNAVAILABLE
 
+    /** A failure that only an ad hoc transfer has: the app cancelled it, or a newer request replaced it. */
+    fun isAdHocOnly(): Boolean = this == CANCELLED_BY_APP || this == SUPERSEDED
+
     /** The device link or the app was interrupted, so the sync was cut off rather than failed. */
     fun isInterruption(): Boolean = category == ErrorCategory.DEVICE_INTERRUPT || this == APP_INTERRUPTED
 }

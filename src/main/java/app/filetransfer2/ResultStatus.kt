@@ -21,6 +21,13 @@ enum class ResultStatus {
     val retryable: Boolean
         get() = this == RETRY || this == RETRY_LATER || this == RETRY_FAILURE
 
+    /**
+     * Whether the agent has taken care of the outcome itself (it is no failure), so that no
+     * failure acknowledgement goes to it.
+     */
+    val isAcknowledged: Boolean
+        get() = !isFailure
+
     /** Whether the item is done with: it will not be tried again. */
     val isComplete: Boolean
         get() = !retryable

@@ -13,5 +13,11 @@ enum class DeviceListItem {
     TextResponses,
     Settings,
     PrimaryWearable,
-    PrimaryTrainingDevice
+    PrimaryTrainingDevice,
+    JetLag,
+    SleepScore,
+    RecoveryTime,
+    BodyBattery,
+    SleepScore7DayHistory,
+    TrainingStatus
 }

@@ -19,6 +19,13 @@ object MenuItemSwitchMap {
             DeviceListItem.PrimaryWearable -> 20
             DeviceListItem.PrimaryTrainingDevice -> 21
             DeviceListItem.BadgeDetails -> 26
+            // The readiness topics get the generic warning.
+            DeviceListItem.JetLag -> 9
+            DeviceListItem.SleepScore -> 10
+            DeviceListItem.RecoveryTime -> 11
+            DeviceListItem.BodyBattery -> 12
+            DeviceListItem.SleepScore7DayHistory -> 13
+            DeviceListItem.TrainingStatus -> 14
         }
     }
 }

@@ -38,6 +38,20 @@ object ServiceAvailability {
     }
 
     /**
+     * The processing issue that a 201 upload response reports, or null when the body reports none:
+     * the "processingIssue" value of a JSON body, when it is not empty.
+     */
+    @JvmStatic
+    fun getProcessingIssue(body: String?): String? {
+        if (body.isNullOrEmpty()) return null
+        return try {
+            org.json.JSONObject(body).optString("processingIssue").takeIf { it.isNotEmpty() }
+        } catch (e: org.json.JSONException) {
+            null
+        }
+    }
+
+    /**
      * Milliseconds to wait before polling the upload status again: the response's Retry-After
      * header, in seconds, or one second when it has none or it is not a number.
      */

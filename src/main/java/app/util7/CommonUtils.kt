@@ -1,5 +1,10 @@
 package app.util7
 
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.ui.compose.ColorPalette
 import theme.DarkGdsPalette
 import theme.GdsPalette
@@ -49,3 +54,21 @@ fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow ha
 
 /** True when the text has at least three characters; a null text has none. */
 fun String?.isAtLeastThreeChars(): Boolean = this != null && length >= 3
+
+/**
+ * Tells the smart-notification listener whether the phone permissions it needs are granted: when
+ * none is missing it broadcasts ACTION_PERMISSIONS_GRANTED to this app, which enables the phone
+ * call listener; else it does nothing, and the listener stays off.
+ */
+fun sendMissingPermissionsBroadcast(context: Context) {
+    val missing = listOf(
+        Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.READ_CALL_LOG,
+        Manifest.permission.READ_CONTACTS
+    ).filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+    if (missing.isEmpty()) {
+        context.sendBroadcast(
+            Intent("com.garmin.android.gncs.ACTION_PERMISSIONS_GRANTED").setPackage(context.packageName)
+        )
+    }
+}

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * profile, 12 a dive site search result. Built from a listener instead, it is a transfer's
  * notifier.
  */
-class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any> {
+class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any>, app.device3.MessageListener {
 
     /**
      * Slots of the other roles. The transfer notifier keeps its listener in context, whether the
@@ -57,6 +57,26 @@ class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any> {
     constructor(listener: Any) : this(-1) {
         context = listener
         state = AtomicBoolean(false)
+    }
+
+    /**
+     * The listener of one item's archiving on the device (kind 2): [upload] hears the outcome,
+     * together with the item's upload result and file tag.
+     */
+    constructor(upload: app.sync.DeviceSyncUpload, result: app.upload.UploadResult?, filePath: String?, kind: Int) : this(kind) {
+        context = upload
+        helper = result
+        state = filePath
+    }
+
+    /** The device failed to archive the item; the value tells why. */
+    override fun onMessage(name: String?, value: String?) {
+        (context as app.sync.DeviceSyncUpload).onItemArchived(helper as app.upload.UploadResult?, state as String?, value ?: "archive failed")
+    }
+
+    /** The device archived the item. */
+    override fun onClose() {
+        (context as app.sync.DeviceSyncUpload).onItemArchived(helper as app.upload.UploadResult?, state as String?, null)
     }
 
     override fun map(reader: ResponseReader): Any {

@@ -18,8 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import app.export.WelnoNixHandler
+import app.smart.handlers.WelnoNixHandler
 import app.export.CompositionFileReader
+import queue.QueuedFile
 
 /**
  * Loads UI compositions from the device or app fallback storage, and serves as the shared
@@ -29,7 +30,7 @@ class CompositionLoader(
         @JvmField val target: Any?,
         // Selects the mapping or marshalling done by read() and marshal()
         @JvmField val kind: Int
-) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller {
+) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, QueuedFile {
 
     /**
      * The composition methods cast target to RtsLogger, so only instances built with this
@@ -189,9 +190,12 @@ class CompositionLoader(
     }
 
     /** Kind 15: the metadata of the file that FitUploadService uploads. */
-    fun getMetadata(): FileMetadata = target as FileMetadata
+    override val metadata: FileMetadata
+        get() = target as FileMetadata
 
-    fun i(): Boolean = true
+    /** Kind 15: the file that FitUploadService uploads is the only one of its upload. */
+    override val isLastFile: Boolean
+        get() = true
 
     /**
      * Unlike d(), this uses kinds 3, 5 and 7, and any other value casts target to UpdatePelsaLinReviewData.

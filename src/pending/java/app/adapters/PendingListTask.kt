@@ -2,6 +2,7 @@ package app.adapters
 
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
+import app.tsb.TsbSyncTask
 import kotlinx.coroutines.launch
 
 suspend fun pendingListTask() {
@@ -13,6 +14,6 @@ suspend fun pendingListTask() {
 
     TsbConnectionManager.init()
     TsbRepository.tsbScope.launch {
-        TsbRepository.sync()
+        TsbSyncTask().run()
     }
 }

@@ -1,9 +1,9 @@
 package app.background;
 
-import app.serialization.Codec;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder {
-    public final Codec serializer() {
+    public final KSerializer serializer() {
         // Returns the same static BannerClickListener.instance codec on every call.
         return BannerClickListener.instance;
     }

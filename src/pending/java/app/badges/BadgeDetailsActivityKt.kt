@@ -138,7 +138,7 @@ internal fun BadgeDetailsView(
                     style = GdsTheme.defaultTheme.bodyStyle.secondaryColor(),
                 )
                 if (dto.repeatable == true) {
-                    BadgeRepeatableText(top = 16.dp)
+                    BadgeRepeatableText(topPadding = 16.dp)
                 }
                 // A null earnedByMe is treated the same as false here.
                 val earnedString = if (dto.earnedByMe != true) {
@@ -206,7 +206,7 @@ internal fun BadgeDetailsView(
                         } else {
                             // The action color marks the activity text as tappable inside the
                             // earned string.
-                            val color = GdsTheme.colors.actionColor()
+                            val color = GdsTheme.colors.action
                             addStyle(
                                 style = SpanStyle(color),
                                 start = indexOfStartSubstring,
@@ -291,11 +291,10 @@ internal fun BadgeDetailsView(
                 }
                 LazyColumn {
                     items(relatedBadgeData) {
-                        // Every row is passed isLast = false and has no click handler.
-                        AvailableBadgeRow(
+                        // Each row opens its badge's details when tapped.
+                        BadgeListAvailableBadgeRow(
                             badge = it,
-                            isLast = false,
-                            onBadgeClick = null,
+                            dto = null,
                         )
                     }
                 }

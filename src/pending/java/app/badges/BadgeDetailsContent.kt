@@ -5,16 +5,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import callbacks.CapturedCallback
+import androidx.lifecycle.lifecycleScope
+import app.background.BadgeTranslationManager
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
-import designsystem.AppMaterialTheme
-import overlay.BadgeDetailsOverlay
-import palette.paletteColors
-import palette.paletteTypography
-import style.BadgeStyle
+import kotlinx.coroutines.launch
 import theme.AppTheme
 
 @Composable
@@ -22,7 +20,8 @@ fun BadgeDetailsContent(
     activity: BadgeDetailsActivity,
     badgeDetails: DetailedBadgeDTO?
 ) {
-    val detailState = activity.viewModel.badgeDetails.collectAsState()
+    val detailResponse = activity.viewModel.detailState.collectAsState()
+    val detailState = rememberUpdatedState(detailResponse.value?.result)
     // The view model's value wins. The passed-in badge is only a fallback until that loads.
     val badge = detailState.value ?: badgeDetails
 
@@ -35,12 +34,15 @@ fun BadgeDetailsContent(
 
         val isLoaded = detailState.value != null
         // Keyed on activity and badge, so a new callback is built only when either changes.
-        val onClick = remember(activity, badge) { CapturedCallback(9, activity, badge) }
-        BadgeDetailsPanel(modifier, badge, BadgeStyle, isLoaded, false, onClick)
+        // The share button shares the card that BadgeDetailsScreen records below.
+        val onClick: () -> Unit = remember(activity, badge) {
+            { activity.lifecycleScope.launch(block = ShareBadgeCoroutine(activity)) }
+        }
+        BadgeDetailsView(modifier, badge, BadgeTranslationManager, isLoaded, false, onClick)
 
-        val typography = paletteTypography()
-        AppMaterialTheme(false, paletteColors(), typography) {
-            BadgeDetailsOverlay(activity, badge, detailState)
+        // The recorded card is drawn in the light theme.
+        AppTheme(darkTheme = false) {
+            BadgeDetailsScreen(activity, badge, detailState)
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.painterResource
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
-import style.BadgeStyle
+import app.background.BadgeTranslationManager
 import theme.AppTheme
 
 @Composable
@@ -62,12 +62,12 @@ fun BadgeDetailsScreen(
             ) {
                 // The card is shown as loaded only once the state holds a value. The passed-in
                 // badge alone never counts.
-                BadgeDetailsPanel(
-                    badge = badgeDetails,
-                    style = BadgeStyle,
-                    isLoaded = badgeDetails2.value != null,
-                    isSharing = true,
-                    onClick = {}
+                BadgeDetailsView(
+                    dto = badgeDetails,
+                    badgeTranslator = BadgeTranslationManager,
+                    showButton = badgeDetails2.value != null,
+                    showRelatedBadges = true,
+                    onShareClick = {}
                 )
             }
         }

@@ -30,6 +30,11 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.BadgeCategory
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
+import dialogs.DialogFactory
+import wifisettings.ui.compose.NetworkActionDispatcher
+import theme.GdsTheme
+import theme2.ThemeTextStyles
+import typography.AppTypography
 
 /**
  * Row for one available badge. Tapping it opens the badge details with earnedAt and dto, either of
@@ -50,9 +55,9 @@ fun BadgeListAvailableBadgeRow(
         ColorFilter.colorMatrix(matrix)
     }
     Row(modifier = Modifier
-        .background(Colors.current().listBackground())
+        .background(GdsTheme.colors.listRowBackground)
         .fillMaxWidth()
-        .clickable { openBadgeDetails(earnedAt, dto, context, badge) }
+        .clickable { NetworkActionDispatcher(earnedAt, dto, context, badge, 3)() }
         .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -77,9 +82,9 @@ fun BadgeListAvailableBadgeRow(
             horizontalAlignment = Alignment.Start) {
             Text(badge.name,
                 style = ThemeTextStyles.defaultColor(AppTypography.title))
-            // listOfNotNull drops a null points text or description, so joinDetails only gets the
+            // listOfNotNull drops a null points text or description, so joinLines only gets the
             // parts that are present. It gets an empty list when both are null.
-            Text(joinDetails(listOfNotNull(
+            Text(DialogFactory.joinLines(listOfNotNull(
                 DetailedBadgeDTO.formatPoints(context, badge.points),
                 badge.description
             )),
@@ -93,7 +98,7 @@ fun BadgeListAvailableBadgeRow(
             Icon(painter = painterResource(R.drawable.chevron_icon),
                 contentDescription = stringResource(R.string.label_icon),
                 modifier = Modifier.align(Alignment.CenterVertically),
-                tint = Colors.current().iconTint())
+                tint = GdsTheme.colors.iconTint)
         }
     }
 }
@@ -105,7 +110,7 @@ fun BadgeListAvailableBadgeRow(
 fun BadgeRepeatableText(topPadding: Dp = 4.dp) {
     // Read during composition because the drawBehind lambda runs in the draw phase, where
     // composable calls are not allowed.
-    val color = Colors.current().outline()
+    val color = GdsTheme.colors.outline
     val text = stringResource(R.string.component_badge_repeatable).uppercase()
     val textStyle = ThemeTextStyles.defaultColor(AppTypography.label)
     Text(text,

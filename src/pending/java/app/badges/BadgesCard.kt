@@ -28,8 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.device.settings.ContextAction
-import app.device.settings.openContextAction
+import app.device.settings.ContextActionHandler
 import badge.ui.BadgeView
 import badge.ui.BadgeViewData
 import com.garmin.android.apps.dive.R.string
@@ -49,9 +48,9 @@ fun BadgesCard(
     val colors = AppTheme.colors
 
     val inPreviewMode = LocalInspectionMode.current
-    // Outside previews this starts empty and is handed to the measurer below. Previews show every
-    // badge straight away.
-    val topBadges = remember { mutableStateOf(if (inPreviewMode) allBadges else listOf()) }
+    // The badges split into rows; the card shows the first row. Outside previews this starts empty
+    // and is handed to the measurer below. Previews show every badge straight away.
+    val topBadges = remember { mutableStateOf<List<List<Any>>>(if (inPreviewMode) listOf(allBadges) else listOf()) }
 
     Column(
         modifier =
@@ -78,9 +77,8 @@ fun BadgesCard(
                         // Only the empty card reacts to taps
                         if (allBadges.isEmpty()) {
                             Modifier.clickable {
-                                context.openContextAction(
-                                    ContextAction.LINK_ID_ROLLOUT_NOTIFICATION,
-                                )
+                                // Opens the badge list on its available tab.
+                                ContextActionHandler(context, 3)()
                             }
                         } else {
                             Modifier
@@ -123,11 +121,11 @@ fun BadgesCard(
                     ) {
                         allBadges.take(3).forEach { badge ->
                             BadgeView(
-                                badge = badge,
-                                location = BadgeDisplayLocation.ProfileCard,
-                                earned =
+                                badgeViewData = badge,
+                                style = BadgeDisplayLocation.ProfileCard,
+                                badgeDTO =
                                     earnedBadges?.find {
-                                        it.badgeId == badge.badgeId
+                                        it.badgeId == badge.id
                                     },
                             )
                         }
@@ -140,11 +138,11 @@ fun BadgesCard(
                             remember(this, allBadges) {
                                 BadgeColumnMeasurer(
                                     this,
-                                    16.dp,
+                                    16f,
                                     BadgeDisplayLocation.ProfileCard,
                                     numColumns,
                                     topBadges,
-                                    allBadges,
+                                    ArrayList<Any>(allBadges),
                                 )
                             }
 
@@ -160,13 +158,14 @@ fun BadgesCard(
                             // evenly instead of pinning badges to the edges. For example, 2 badges
                             // in 3 columns gives 4 children and 3 equal gaps.
                             if (numColumns.intValue > allBadges.size) Spacer(Modifier)
-                            for (badge in topBadges.value) {
+                            for (badge in topBadges.value.firstOrNull().orEmpty()) {
+                                badge as BadgeViewData
                                 BadgeView(
-                                    badge = badge,
-                                    location = BadgeDisplayLocation.ProfileCard,
-                                    earned =
+                                    badgeViewData = badge,
+                                    style = BadgeDisplayLocation.ProfileCard,
+                                    badgeDTO =
                                         earnedBadges?.find {
-                                            it.badgeId == badge.badgeId
+                                            it.badgeId == badge.id
                                         },
                                 )
                             }

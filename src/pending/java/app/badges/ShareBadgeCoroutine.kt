@@ -11,16 +11,16 @@ import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.ui.logs.details.DiveShareHelper
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import kotlinx.coroutines.CoroutineScope
-import products.ProductType
-import support.imageShareHelper
+import app.dive.util3.ShareImageHelper
+import com.garmin.android.apps.dive.DiveApp
 
 class ShareBadgeCoroutine(
     private val activity: BadgeDetailsActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val sharingHelper = imageShareHelper
-        val diveName = ProductType.Dive.label
+        val sharingHelper = ShareImageHelper()
+        val diveName = DiveApp.getAppName()
         val shareMessage = activity.getString(2131953267, diveName)
         val hashtag = " #ExampleApp"
         val text = shareMessage + hashtag
@@ -33,7 +33,7 @@ class ShareBadgeCoroutine(
         // drawn.
         canvas.drawColor(Color.WHITE)
         canvas.drawPicture(image)
-        val intent = sharingHelper.createShareIntent(activity, text, bitmap)
+        val intent = sharingHelper.buildShareIntent(activity, text, bitmap)
         shareIntent(intent)
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -67,6 +68,10 @@ public final class MoreFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageTitleSubtitleImageRow devicesRow;
 
+    /** The TextView that MoreFragment requires first (id 0x7f0a0435); tsbCheck shows or hides it. */
+    @NonNull
+    public final TextView tsbIndicator;
+
     public MoreFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageTitleSubtitleRow aboutRow, @NonNull TitleSubtitleRow hiddenRow, @NonNull ImageTitleSubtitleRow diveReadinessRow, @NonNull ImageTitleSubtitleRow notificationsRow, @NonNull ImageTitleSubtitleRow alertsRow, @NonNull ImageTitleSubtitleRow unitsRow, @NonNull ImageTitleSubtitleRow sensorsRow, @NonNull TitleSubtitleRow chinaRow, @NonNull ScrollView scrollView, @NonNull ImageTitleSubtitleRow sharingRow, @NonNull TitleSubtitleRow accountRow, @NonNull ImageTitleSubtitleRow tsbRow, @NonNull TitleSubtitleRow versionRow, @NonNull ImageTitleSubtitleImageRow profileRow, @NonNull ImageTitleSubtitleImageRow fenveTixRow, @NonNull ImageTitleSubtitleImageRow devicesRow) {
         this.rootView = rootView;
         this.aboutRow = aboutRow;
@@ -85,6 +90,7 @@ public final class MoreFragmentBinding implements ViewBinding {
         this.profileRow = profileRow;
         this.fenveTixRow = fenveTixRow;
         this.devicesRow = devicesRow;
+        this.tsbIndicator = rootView.findViewById(R.id.more_title);
     }
 
     @Override

@@ -207,7 +207,7 @@ public final class BluetoothClassicManager implements AcceptorListener
         }
 
         DeviceManager manager = DeviceManager.register(mConnection.context, mConnection.macAddress, 2);
-        DiveDeviceDelegate delegate = GdiClient.createInstance(mConnection.context).messageSender;
+        DiveDeviceDelegate delegate = GdiClient.createInstance(mConnection.context).diveDeviceDelegate;
         if (delegate ==  null)
         {
             mConnection.logger.error("Failed to start GFDI device. No HostConfiguration available");
@@ -221,8 +221,24 @@ public final class BluetoothClassicManager implements AcceptorListener
             // devices the mismatch is reported instead.
             GuidMismatchCheck guidCheck = localIsPairing ? GuidMismatchCheck.AUTO_OVERWRITE_MISMATCH : GuidMismatchCheck.NOTIFY_MISMATCH;
             GfdiDeviceCompat.INSTANCE.open(in, out, mConnection.macAddress, delegate, guidCheck,
-                    new androidx.camera.core.processing.concurrent.a_2(mConnection, manager, devRec, 2),
-                    new androidx.camera.core.internal.a_2(6, mConnection, manager));
+                    session -> {
+                        manager.setGfdiDevice(session);
+                        // The receiver ends the manager and reports the disconnect when the
+                        // classic link drops.
+                        androidx.core.content.ContextCompat.registerReceiver(mConnection.context, devRec,
+                                new android.content.IntentFilter(android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED),
+                                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+                        com.garmin.device.datatypes.DeviceProfile profile = manager.getProfile();
+                        if (profile != null) {
+                            app.device.HandshakeBroadcaster.notifyHandshakeCompleted(profile);
+                        }
+                    },
+                    error -> {
+                        mConnection.logger.error("Failed to create GfdiDevice", error);
+                        manager.terminate();
+                        mConnection.disconnect();
+                        app.device.HandshakeBroadcaster.notifyHandshakeFailure(mConnection.macAddress, "Failed to create GfdiDevice");
+                    });
         }
         return true;
     }

@@ -7,7 +7,7 @@ import storage.database.PreparedStatementCache
 import java.util.concurrent.CopyOnWriteArrayList
 
 class RecordQueries : DiveMetricSource {
-    val database: BannerClickListener
+    val database: VideoListAdapter
     val driver: PreparedStatementCache
     /**
      * Copy-on-write lists let listeners be added or removed while another thread iterates them,
@@ -18,7 +18,7 @@ class RecordQueries : DiveMetricSource {
     val tableListeners: CopyOnWriteArrayList<Query2<*>>
     val queries: CopyOnWriteArrayList<DriverQueries>
 
-    constructor(database: BannerClickListener, driver: PreparedStatementCache) : super(driver, 4) {
+    constructor(database: VideoListAdapter, driver: PreparedStatementCache) : super(driver, 4) {
         this.database = database
         this.driver = driver
         this.recordListeners = CopyOnWriteArrayList<Query2<*>>()

@@ -16,4 +16,9 @@ public final class VideoListAdapter extends DiveMetricSource implements Marker2 
         this.listHelper = new RecordQueries(this, cache);
     }
 
+    /** The queries on this database's records. */
+    public final RecordQueries getRecordQueries() {
+        return this.listHelper;
+    }
+
 }

@@ -83,7 +83,7 @@ public final class MediaViewHolder extends GroupedViewHolder {
             // The load runs in the adapter's scope. imageModel is null when the item was raw
             // media.
             ImageLoadCoroutine imageLoad = new ImageLoadCoroutine(this, image, imageModel);
-            kotlinx.coroutines.BuildersKt.launch(group.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            kotlinx.coroutines.BuildersKt.launch(group.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (scope, continuation) -> imageLoad.invoke(scope, continuation));
             break;
             default:
@@ -108,7 +108,7 @@ public final class MediaViewHolder extends GroupedViewHolder {
                 // The adapter is passed in as well as the holder, and videoModel may be null as
                 // for images.
                 VideoLoadCoroutine videoLoad = new VideoLoadCoroutine(group2, video, this, videoModel);
-                kotlinx.coroutines.BuildersKt.launch(group2.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                kotlinx.coroutines.BuildersKt.launch(group2.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         (scope, continuation) -> videoLoad.invoke(continuation));
                 break;
         }

@@ -25,7 +25,7 @@ import app.compose.HorizontalPagerIndicator
 import app.ui.compose.FocusablePagerModifier
 import app.ui.font.Theme
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageOrVideoMedia
-import theme.Colors
+import theme.GdsTheme
 
 @Composable
 internal fun CarouselView(
@@ -47,7 +47,7 @@ internal fun CarouselView(
         if (pagerState.isScrollInProgress.not()) {
             // Keyed on the current page, so a page change while idle restarts the reset.
             LaunchedEffect(pagerState.currentPage) {
-                ResetStateAfterDelay(scrolling)
+                resetStateAfterDelay(scrolling)
             }
         } else {
             // This is written during composition, so the overlay appears on the first frame of any
@@ -86,7 +86,7 @@ internal fun CarouselView(
             // With one item there is nothing to page through, so neither the overlay nor the dots
             // are shown.
             if (items.size > 1) {
-                AnimatedVisibility(
+                PageIndicatorOverlay(
                     visible = scrolling.value,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
@@ -96,11 +96,8 @@ internal fun CarouselView(
                             end = 32.dp,
                             bottom = 8.dp
                         ),
-                    enter = fadeIn(),
-                    exit = fadeOut()
-                ) {
-                    PageIndicator(pagerState)
-                }
+                    pagerState = pagerState
+                )
             }
         }
 
@@ -110,11 +107,27 @@ internal fun CarouselView(
                 Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(8.dp),
-                pageCount = items.size,
-                activeColor = Colors.get().indicator.active,
-                inactiveColor = Colors.get().indicator.inactive,
-                indicatorSize = Theme.dimens.indicatorSize
+                itemCount = items.size,
+                activeColor = GdsTheme.colors.tabIndicator,
+                inactiveColor = GdsTheme.colors.outline,
+                selectedDotSize = 8.dp
             )
         }
+    }
+}
+
+/**
+ * The page number over the pager, fading in while [visible]. It stands outside the column's
+ * scope, so the plain AnimatedVisibility is the one called.
+ */
+@Composable
+private fun PageIndicatorOverlay(visible: Boolean, modifier: Modifier, pagerState: PagerState) {
+    AnimatedVisibility(
+        visible = visible,
+        modifier = modifier,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        PageIndicator(pagerState)
     }
 }

@@ -30,11 +30,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.core.content.ContextCompat
-import app.common.ImageLoaderHolder
-import app.common.clickableIf
+import app.ui.compose.conditional
+import app.ui.font.Typography
 import theme.GdsTheme
-import app.theme.textStyle
-import app.theme.tokens.TextStyleToken
+import coil3.SingletonImageLoader
 import coil3.network.HttpException
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
@@ -57,14 +56,14 @@ fun CarouselImageView(
     val context = LocalContext.current
     val image: ActivityImage? = item.getImage(ImageVersion.MediumFeed)
     image?.let {
-        if (it.isExpired()) {
+        if (it.isExpired) {
             // This runs during composition, so the callback fires on every recomposition while the
             // image stays expired. The key ties that group to this image's key and expiry time.
             key(it.key, image.expiresAt) { onImageExpired(item) }
         }
     }
 
-    val isReported = item.isReported()
+    val isReported = item.isReported
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         AsyncImage(
             model =
@@ -72,13 +71,13 @@ fun CarouselImageView(
                     .data(image?.url)
                     .apply { memoryCacheKey(image?.key) }
                     .build(),
-            imageLoader = ImageLoaderHolder.current,
+            imageLoader = SingletonImageLoader.get(context),
             contentDescription = null,
             modifier =
                 Modifier
                     .fillMaxSize()
                     .alpha(if (isReported) 0.4f else 1f)
-                    .clickableIf(!isReported) { onItemSelected() },
+                    .conditional(!isReported) { clickable { onItemSelected() } },
             placeholder = painterResource(id = R.drawable.ic_photo_error_24px),
             contentScale = ContentScale.Crop,
         )
@@ -89,7 +88,7 @@ fun CarouselImageView(
                     Modifier
                         .align(Alignment.Center)
                         .padding(16.dp),
-                style = GdsTheme.textStyle(TextStyleToken.Body),
+                style = GdsTheme.textStyle(Typography.body1),
             )
         }
     }
@@ -119,11 +118,11 @@ fun GalleryCarouselView(
         scrollTrigger.value = null
     }
 
-    CarouselLayout(
+    CarouselView(
         items = galleryMedia,
-        modifier = Modifier.background(GdsTheme.colors.background.primary),
+        modifier = Modifier.background(GdsTheme.colors.background),
         pagerState = pagerState,
-        carouselContent = { index ->
+        itemView = { _, index, _ ->
             CarouselImageView(
                 modifier = Modifier,
                 item = galleryMedia[index],
@@ -144,7 +143,7 @@ fun VideoImageView(
         var lastFetch by remember(item) { mutableStateOf(item.thumbnailUrl) }
         LaunchedEffect(item) { lastFetch = item.thumbnailUrl }
         val context = LocalContext.current
-        val imageLoader = ImageLoaderHolder.current
+        val imageLoader = SingletonImageLoader.get(context)
         // Solid colour painter shown while the thumbnail loads
         val imagePainter =
             rememberAsyncImagePainter(

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.ArrowDownIcon
 import app.icons.ArrowUpIcon
 import app.ui.font.Theme
+import app.ui.font.iconSize
 import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 
 /** Arrow icon for a reorder row, tinted differently when [tinted] is set. */

@@ -94,6 +94,11 @@ class PaginatedImageGridHelper(
         observeLoadState(owner)
     }
 
+    /** A pull to refresh: the view model loads its pages again from the first. */
+    fun refresh() {
+        mViewModel.loadPages(true)
+    }
+
     /**
      * Any lookup reports the media as changed to the view model. The id is ignored, and the result
      * is always null.

@@ -3,30 +3,22 @@ package app.click
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import app.builders.BuildResult
-import app.builders.ResultBuilder
-import app.config.RequestConfig
+import app.adapters.FeedQuery
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
-import app.dive.helpers.RequestInput
-import app.groups.ValueGroup
 import app.dive.sharing.ImageDataFactory
-import app.media.MediaItem
+import app.dive.sharing.MediaItem2
 import app.dive.sharing.VideoMediaMapper
+import app.device.state.DeviceState
+import app.device.state.FetchingState
 import app.device.state.IdleState
 import app.device.state.LoadError
-import app.paging.LoadedState
-import app.paging.LoadingMoreState
 import app.device.state.LoadingSentinel
-import app.paging.PagingController
-import app.paging.PagingDataSource
+import app.device.state.Pager
 import app.device.state.PagingError
-import app.paging.PagingLoadState
 import app.device.state.PagingState
-import app.requests.RequestEntry
-import app.requests.RequestFactory
-import app.requests.RequestResolver
-import app.values.ValueHolder
+import app.device.state.RefreshingState
+import com.apollographql.apollo.api.Input
 import com.garmin.android.apps.dive.ui.common.ImageClickHandler
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.apps.dive.ui.common.ImagePickerRowAdapter.ViewType
@@ -35,22 +27,18 @@ import com.garmin.android.apps.dive.ui.profile.ProfileFragment
 import com.garmin.android.apps.dive.ui.profile.ProfilePhotosActivity
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import java.io.Serializable
-import java.security.InvalidAlgorithmParameterException
-import java.security.NoSuchAlgorithmException
-import java.util.Arrays
-import java.util.Hashtable
-import java.util.LinkedList
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * The meaning of each field depends on which constructor built the instance. Each method casts the
- * fields for its own role and fails with a cast error for the others.
+ * fields for its own role and fails with a cast error for the others. The roles that no file
+ * creates (an HMAC tag, a request factory, two hash tables) stand in
+ * ProfilePhotoPickerListenerUnusedRoles.
  */
-class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
+class ProfilePhotoPickerListener : ImageClickHandler {
     @JvmField
     var limit: Int = 0
 
@@ -76,7 +64,7 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
 
     constructor(
         lifecycleScope: CoroutineScope,
-        controller: PagingController,
+        controller: Pager,
         placeholderCount: Int,
         placeholderFactory: Function0<*>
     ) {
@@ -84,41 +72,14 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
         this.owner = lifecycleScope
         this.limit = placeholderCount
         this.items = placeholderFactory
-        val source = controller.source as PagingDataSource
-        val data = source.data
-        val loadState = controller.loadState
+        val source = controller.source
+        @Suppress("UNCHECKED_CAST")
+        val data = source.data as StateFlow<List<Any?>>
+        val loadState = controller.stateFlow
         // The flow starts from the current data and load state, so it has a value before combine
         // emits.
         this.lookup = combine(data, loadState) { list, state -> withPlaceholders(list, state) }
-            .stateIn(lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, withPlaceholders(source.data.value, loadState.value))
-    }
-
-    constructor() {
-        // limit is -1, so any loop bounded by it runs zero times.
-        limit = -1
-        owner = Hashtable<Any, Any>()
-        items = Hashtable<Any, Any>()
-    }
-
-    @Throws(InvalidAlgorithmParameterException::class, NoSuchAlgorithmException::class)
-    constructor(algorithm: String, key: SecretKeySpec) {
-        val localMac: ThreadLocal<*> = dd.r_2(this)
-        owner = localMac
-        items = algorithm
-        lookup = key
-        // Keys shorter than 16 bytes are rejected before the algorithm is checked.
-        if (key.encoded.size < 16) {
-            throw InvalidAlgorithmParameterException("key size too small, need at least 16 bytes")
-        }
-        // Maximum output length in bytes for each supported algorithm
-        limit = when (algorithm) {
-            "HMACSHA1" -> 20
-            "HMACSHA256" -> 32
-            "HMACSHA384" -> 48
-            "HMACSHA512" -> 64
-            else -> throw NoSuchAlgorithmException("unknown Hmac algorithm: " + algorithm)
-        }
-        localMac.get()
+            .stateIn(lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, withPlaceholders(data.value, loadState.value))
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -140,17 +101,17 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
         val fragment = owner as ProfileFragment
         // Seeding happens only while nothing has loaded yet. Keys start after the current items,
         // so existing pages are kept.
-        if (fragment.getImageViewModel().loadedCount() == 0) {
-            val paginatedImageViewModel = fragment.getImageViewModel()
-            paginatedImageViewModel.store.totalCount = limit
-            val viewModel = fragment.getImageViewModel()
+        if (fragment.imagesViewModel.getLoadedItems().isEmpty()) {
+            val viewModel = fragment.imagesViewModel
+            viewModel.pagingHelper.maxItems = limit
             val mediaItems = (items as ArrayList<*>?)?.mapNotNull { node ->
                 (node as? AsImage)?.fragments?.graphImage?.let { ImageDataFactory.fromGraphImage(it, null) }
                     ?: (node as? AsVideo)?.fragments?.graphVideo?.let { VideoMediaMapper.fromGraphVideo(it) }
             }
             // Seeds the viewer's pages with the media already shown in the row
+            val start = viewModel.getLoadedItems().size
             mediaItems?.forEachIndexed { index, item ->
-                viewModel.store.put(viewModel.items().size + index, item as MediaItem)
+                viewModel.pagingHelper.insertItem(start + index, item as MediaItem2)
             }
         }
 
@@ -159,11 +120,11 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
             val intent = Intent((lookup as ImagePickerRow).getContext(), ProfilePhotosActivity::class.java)
             fragment.startActivity(intent)
         } else {
-            val imageView = (view as? ImageUploadView)?.getImageView()
+            val imageView = (view as? ImageUploadView)?.imageView
                 ?: (view as? ImageView)
                 ?: return
 
-            val helper = fragment.fullScreenImageHelper
+            val helper = fragment.profileController
             val session = helper?.showViewer(position, imageView, fragment.getActivity())
             if (session != null) {
                 (session.viewer as ImageViewerDialog<*>).setTargetFragment(fragment, 0)
@@ -171,57 +132,35 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
         }
     }
 
-    @Throws(InvalidAlgorithmParameterException::class)
-    override fun a(outputLength: Int, data: ByteArray): ByteArray {
-        if (outputLength > limit) {
-            throw InvalidAlgorithmParameterException("tag size too big")
-        }
-        val localMac = owner as dd.r_2
-        (localMac.get() as Mac).update(data)
-        return Arrays.copyOf((localMac.get() as Mac).doFinal(), outputLength)
-    }
-
-    fun buildState(): ValueGroup {
-        return ValueGroup(owner as ValueHolder, items as ValueHolder, lookup as ValueHolder, limit)
+    /**
+     * For the feed query builder: owner is the from time, items the page size, lookup the
+     * allowNullEntryLoc flag and limit the maximum heatmap cluster size.
+     */
+    fun buildState(): FeedQuery {
+        return FeedQuery(owner as Input<*>, items as Input<*>, lookup as Input<*>, limit)
     }
 
     // Pads the list with placeholder items depending on the load state
-    fun withPlaceholders(mediaItems: List<Any?>, loadState: PagingLoadState): List<Any?> {
+    fun withPlaceholders(mediaItems: List<Any?>, loadState: DeviceState): List<Any?> {
         return when (loadState) {
             // In these states the list passes through unchanged.
-            IdleState, LoadingSentinel, LoadedState, is LoadError, is PagingError -> mediaItems
+            IdleState.INSTANCE, LoadingSentinel, FetchingState, is LoadError, is PagingError -> mediaItems
             // In PagingState, limit placeholders replace the list entirely.
-            PagingState -> {
+            PagingState.INSTANCE -> {
                 val placeholderFactory = items as Function0<*>
                 buildList<Any?> {
                     repeat(limit) { add(placeholderFactory.invoke()) }
                 }
             }
-            // In LoadingMoreState, 10 placeholders are appended after the loaded items.
-            LoadingMoreState -> {
+            // In RefreshingState, 10 placeholders are appended after the loaded items.
+            RefreshingState -> {
                 val placeholderFactory = items as Function0<*>
                 buildList<Any?> {
                     addAll(mediaItems)
                     repeat(10) { add(placeholderFactory.invoke()) }
                 }
             }
+            else -> mediaItems
         }
-    }
-
-    override fun create(input: RequestInput): BuildResult {
-        val config = lookup as RequestConfig
-        val builder = ResultBuilder((config.resolver as RequestResolver).resolve(input))
-        val iterator = (config.entries as LinkedList<*>).iterator()
-        // Exactly limit entries are consumed. A shorter list throws NoSuchElementException, and
-        // extra entries are ignored.
-        for (index in 0 until limit) {
-            val entry = iterator.next() as RequestEntry
-            val name = entry.name
-            val flag = entry.flag
-            val info = entry.info
-            builder.add(name, entry.value, flag, info)
-        }
-        // Here owner and items must both be Strings.
-        return builder.build(owner as String, items as String)
     }
 }

@@ -13,10 +13,9 @@ import pairing.PairingOperation;
 
 import pairing2.PairingErrorType;
 
-import pairingevents.PairingEventTarget;
+import callbacks.PairingMilestoneListener;
 
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView;
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity;
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
@@ -55,19 +54,19 @@ public final class DeferredActionRunnable implements Runnable {
         switch (this.actionType) {
             case 1:
                 FirstSyncOperation firstSyncOperation = (FirstSyncOperation) obj2;
-                String message = Utils2.appendBoolean(")", new StringBuilder(".onFirstSyncFinished("), z);
+                String message = Utils2.appendBooleanThenString(")", new StringBuilder(".onFirstSyncFinished("), z);
                 firstSyncOperation.logger.debug(message);
-                PairingEventTarget eventTarget = firstSyncOperation.eventTarget;
+                PairingMilestoneListener eventTarget = firstSyncOperation.milestoneListener;
                 // On success the event 33 is reported before the pairing is completed.
                 if (z) {
                     if (eventTarget != null) {
-                        ((BlePairingEventHandler) eventTarget).reportSuccess(33);
+                        ((BlePairingEventHandler) eventTarget).onPairingEvent(33);
                     }
                     firstSyncOperation.completePairing();
                 } else {
                     PairingErrorType errorType = PairingErrorType.SYNC_FAILURE;
                     if (eventTarget != null) {
-                        ((BlePairingEventHandler) eventTarget).reportFailure(34);
+                        ((BlePairingEventHandler) eventTarget).onPairingEvent(34);
                     }
                     // The failure path tells the device, clears the pairing, and notifies
                     // listeners, in that order. The in-app database entry is then removed if
@@ -76,40 +75,26 @@ public final class DeferredActionRunnable implements Runnable {
                     PairingState pairingState = firstSyncOperation.pairingState;
                     adapter.sendPairingFailed(pairingState.getMacAddress(), errorType, "Sync failed.");
                     firstSyncOperation.logger.warn(".onFirstSyncFinished() -- sent milestone PAIRING FINISHED FAILURE to device.");
-                    firstSyncOperation.pairingManager.clearPairing(pairingState.getDeviceUnitID());
-                    PairingOperation.notifyFailure(pairingState, eventTarget);
+                    firstSyncOperation.databaseDelegate.clearPairing(pairingState.getDeviceUnitID());
+                    PairingOperation.disconnectAndNotify(pairingState, eventTarget);
                     // Only devices whose options require in-app setup are deleted from the app
                     // database.
                     if (pairingState.getOptions().requiresInAppSetup()) {
                         long deviceUnitID = pairingState.getDeviceUnitID();
                         String deviceProductNbr = pairingState.getDeviceProductNbr();
-                        firstSyncOperation.pairingManager.deleteFromAppDatabase(firstSyncOperation.appContext, deviceUnitID, deviceProductNbr, null);
+                        firstSyncOperation.databaseDelegate.deleteFromAppDatabase(firstSyncOperation.context, deviceUnitID, deviceProductNbr, null);
                     }
                     firstSyncOperation.fail(new PairingException(firstSyncOperation, errorType, null));
                 }
                 return;
             case 2:
-                int i3 = FinishSetupActivity.DEFAULT_ZERO;
                 ((FinishSetupActivity) obj2).setComposeVisible(z);
                 return;
             case 7:
                 DiveDetailCardView.updateNoteVisibility(z, (DiveDetailCardView) obj2);
                 return;
-            case 8:
-                // Compose is shown only when both the Tb.c_2.g value and flag are true. For
-                // example, flag=true with the value false gives false.
-                if (!((Boolean) Tb.c_2.g.getValue()).booleanValue()) {
-                    z = false;
-                } else if (!z) {
-                    z = false;
-                }
-                if (z) {
-                    i = 1;
-                }
-                ((SelectCertsActivity) obj2).setComposeVisible(i != 0);
-                return;
             // Kinds 0 and 3 to 6 and every kind above 8, which no file creates, stand in
-            // DeferredActionRunnableLibraryCopies.
+            // DeferredActionRunnableLibraryCopies; kind 8 stands in DeferredActionRunnableUnusedRoles.
             default:
                 return;
         }

@@ -53,6 +53,7 @@ import app.sleep.schedule.SleepWindowUtils
 import app.dive.util3.AppLogger
 import app.dive.util3.WebUtil
 import app.date.DateInterval
+import app.datetime.toJodaLocalDate
 import app.explore.model.PelsaLin
 import app.message.DeviceSettingsResponse
 import app.ui.components.ChipData
@@ -328,6 +329,15 @@ public class DispatchAction(
                     val offsetState = secondArg as State<Int>
                     headerHeightState.setHeaderHeight(if (offsetState.value != 0) fragment.sortIndex else 0)
                 }
+            }
+
+            29 -> {
+                val dateInterval = secondArg as DateInterval
+                // The interval's end date selects the cached source. If nothing is cached for that
+                // date, no refresh happens.
+                val selectedLocalDate = dateInterval.end.toJodaLocalDate()
+                val activity = firstArg as ReadinessDetailsActivity
+                (activity.viewModel.cache[selectedLocalDate] as DailyReadinessSource?)?.relaunchJobs()
             }
         }
         return Unit

@@ -199,20 +199,7 @@ class DispatchActionUnusedRoles(val caseIndex: Int, val firstArg: Any?, val seco
                 return mutableStateOf(newNotes)
             }
 
-            else -> {
-                val dateInterval = secondArg as DateInterval
-                // The interval's end date selects the cached source. If nothing is cached for that
-                // date, no refresh happens.
-                val selectedLocalDate = dateInterval.end.toJodaLocalDate()
-                val activity = firstArg as ReadinessDetailsActivity
-                val viewModel = activity.viewModel.value
-
-                viewModel.cache[selectedLocalDate]?.let { source ->
-                    source.scope.launch {
-                        source.refresh()
-                    }
-                }
-            }
+            // The readiness page refresh (case 29, which DatePageContent builds) stands in DispatchAction.
         }
         return Unit
     }

@@ -58,7 +58,7 @@ fun HorizontalPagerIndicator(
 
     // No keys: both derived states are built once and then follow scrollState.
     val currentPage =
-        remember { derivedStateOf(ConsentFeatureAction(scrollState, 0)) }
+        remember { derivedStateOf(LazyListIndexProvider(scrollState, 0)) }
     // Through kind 0 this is always four past currentPage.
     val scrollTarget =
         remember { derivedStateOf(StateSelector(0, state = currentPage)) }

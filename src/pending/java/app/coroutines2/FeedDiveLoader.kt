@@ -5,7 +5,7 @@ import app.device.state.FetchResponse
 import app.device.state.ApiRequest
 import app.dive.util3.DiveUtil
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
-import com.garmin.android.apps.dive.network.graphql.ApolloCallback
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import org.joda.time.DateTime
 
@@ -33,7 +33,7 @@ class FeedDiveLoader : ApiRequest {
        builder.limit = DiveUtil.getMaxHeatmapClusterSize()
        val response = ApolloService.enqueueQueryAsync(
            builder.buildState(),
-           ApolloCallback()
+           ApolloResponseFetchers.NETWORK_FIRST
        )
        val feed = response.data?.feed
        // Feed entries without a feedDive fragment are dropped and do not count toward the page.

@@ -2,9 +2,12 @@ package app.database3
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.flow.Providers
 import app.util2.AppHelper
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * DAO of the tsb_message_records table. Most of its queries run through the tasks in app.tsb,
@@ -49,5 +52,30 @@ class TsbRecordDao(
 
     suspend fun deleteDeviceMessage(id: String) {
         performSuspending(db, false, true, DeviceMessageQuery(id, 4))
+    }
+
+    /** Marks the broadcast (app) messages read. */
+    suspend fun deleteAppMessages() {
+        performSuspending(db, false, true, DatabaseQuery(3))
+    }
+
+    /** Marks the messages of this ANT id read. */
+    suspend fun deleteDeviceMessages(antId: Long) {
+        performSuspending(db, false, true, DeviceMessageQuery(antId.toString(), 3))
+    }
+
+    /**
+     * Returns the notification ids stored on the messages of this ANT id and clears them, in one
+     * transaction.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun deleteByUnitId(unitId: Long?): List<Int> {
+        // The ANT id is matched in its JSON-encoded form, as ReadAntRecordTask does.
+        val antId = Providers.json.encodeToString(Long.serializer().nullable, unitId)
+        return performSuspending(db, false, true) { connection ->
+            val ids = DeviceMessageQuery(antId, 5)(connection) as List<Int>
+            DeviceMessageQuery(antId, 2)(connection)
+            ids
+        }
     }
 }

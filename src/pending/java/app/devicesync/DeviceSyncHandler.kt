@@ -49,7 +49,27 @@ import org.joda.time.DateTime
  * the branch and `target` must be the type that branch casts it to.
  */
 open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMapper<Any>,
-    ResponseReader.ObjectReader<Any>, ResponseReader.ListReader<Any>, ResponseFieldMarshaller, DrawableCallback {
+    ResponseReader.ObjectReader<Any>, ResponseReader.ListReader<Any>, ResponseFieldMarshaller, DrawableCallback,
+    app.sync.FileTransferListener {
+
+    /**
+     * A device's listing of the files that wait for upload: kind 4 hands it to its
+     * DeviceSyncUpload, every other kind to the listener that it wraps.
+     */
+    override fun onFilesReceived(fileNames: Array<String>, fileSizes: LongArray, fileTypes: ByteArray, fileSubTypes: ByteArray) {
+        when (kind) {
+            4 -> (target as app.sync.DeviceSyncUpload).onPendingUploadsListed(fileNames, fileSizes, fileTypes, fileSubTypes)
+            else -> (target as app.sync.FileTransferListener).onFilesReceived(fileNames, fileSizes, fileTypes, fileSubTypes)
+        }
+    }
+
+    /** The listing failed; passed on as [onFilesReceived] passes a listing. */
+    override fun onTransferFailed(reason: String?) {
+        when (kind) {
+            4 -> (target as app.sync.DeviceSyncUpload).onPendingUploadsListFailed(reason)
+            else -> (target as app.sync.FileTransferListener).onTransferFailed(reason)
+        }
+    }
 
     /**
      * Kind 22 starts with the mapper of a media entry's fragment; kinds 24 and 27 read their

@@ -121,6 +121,7 @@ import app.rensalia.request.SmartRequestSender
 import landario.smartResponseJob
 import remoteapi.DeviceSyncClient
 import remoteapi.ApiResponse
+import app.filetransfer.SyncHost
 import app.filetransfer.TransferHelper
 import app.filetransfer.AbstractTransferManager
 import app.upload.UploadEndpointConfig
@@ -276,7 +277,7 @@ open class MultiRoleHandler :
         this.primary = PrfAesCmac(keyBytes)
     }
 
-    constructor(host: (() -> TransferHelper)?, syncLambda: (() -> AbstractTransferManager)?) {
+    constructor(host: (() -> SyncHost)?, syncLambda: (() -> AbstractTransferManager)?) {
         this.kind = 5
         this.primary = host
         this.secondary = syncLambda
@@ -377,11 +378,17 @@ open class MultiRoleHandler :
             if (!isNetworkConnected()) {
                 throw NoNetworkException()
             }
-            if (!ServiceAvailability.isAvailable((primary as () -> TransferHelper)())) {
+            if (!ServiceAvailability.isAvailable((primary as () -> SyncHost)())) {
                 throw CoreTransferException(ErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available", null)
             }
             throw e
         }
+    }
+
+    /** The device's upload endpoint: the first one its upload configuration names, or "" when none. */
+    suspend fun destinationUrl(device: DeviceInfo2): String {
+        val value = (tertiary as Lazy<UploadConfigLoader>).value
+        return value.fetchConfig(device.unitId, false)?.values?.firstOrNull() ?: ""
     }
 
     fun isNetworkConnected(): Boolean {

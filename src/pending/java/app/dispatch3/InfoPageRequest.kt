@@ -34,6 +34,7 @@ abstract class InfoPageRequest {
     val urlPath: Serializable
     @JvmField
     val parameters: Any
+    @JvmField
     val counter: Any
     @JvmField
     var connection: Any? = null

@@ -1,6 +1,6 @@
 package app.drasatro
 
-import adhoc.TransferItem
+import queue.QueuedFile
 import app.filetransfer.ErrorCode
 import app.filetransfer.TransferHelper
 import app.filetransfer.TransferType
@@ -103,7 +103,7 @@ class DrasaTroAgent : TransferSource, RetryableTransfer, TransferListener {
 
     override suspend fun processChunk(
         device: DeviceInfo2,
-        item: TransferItem,
+        item: QueuedFile,
         data: RandomAccessStream
     ): AgentResult {
         // A missing service and any throwable from the write both end as non-retry failures; a

@@ -5,42 +5,8 @@ import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.content.res.Configuration
 import app.accessibility.RtsLogger
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal val log = RtsLogger("RTSPhoneStorageCoordinator")
-
-/**
- * Each wrapper runs its action on Dispatchers.IO, so callers may suspend from the main thread
- * while storage and preference work happens off it.
- */
-internal suspend fun ensurePhoneStorage(context: Context): Any {
-    return withContext(Dispatchers.IO) {
-        CreateStorageAction(context)()
-    }
-}
-
-internal suspend fun readSettingsDataValue(context: Context, settingId: Long): String? {
-    return withContext(Dispatchers.IO) {
-        ReadSettingsDataValueAction(context, settingId)()
-    }
-}
-
-internal suspend fun writeSettingsDataValue(
-    context: Context,
-    settingId: Long,
-): Boolean {
-    return withContext(Dispatchers.IO) {
-        WriteSettingsDataValueAction(context, settingId)()
-    }
-}
-
-internal suspend fun deleteStorageFile(file: File): Any {
-    return withContext(Dispatchers.IO) {
-        DeleteStorageFileAction(file)()
-    }
-}
 
 internal fun getCommunicationType(context: Context, settingId: Long): String {
     log.logDebug("getCommunicationType: for $settingId")

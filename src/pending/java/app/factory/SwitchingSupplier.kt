@@ -61,6 +61,29 @@ import pridavex.RowViewHolder
 class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (caseIndex) {
+            3 -> {
+                val fragment = target as MapLayersBottomSheetFragment
+                // Without arguments or the key, the list holds only the show-all chip.
+                val list: MutableList<DisplayChip> =
+                    fragment.arguments?.getStringArray("TransmitterNamesKey")
+                        ?.map { DisplayChip(it) }
+                        ?.toMutableList()
+                        ?: ArrayList()
+                // The show-all chip at position 0 shifts every transmitter name down by one index.
+                list.add(
+                    0,
+                    DisplayChip(
+                        fragment.requireContext()
+                            .getString(R.string.map_layer_show_all_devices_action)
+                    )
+                )
+                SelectItemListAdapter(
+                    fragment.requireContext(),
+                    list,
+                    SelectItemList.Type.SingleSelect,
+                    listener = CallbackDispatcher(fragment, 3)
+                )
+            }
             16 -> {
                 ButtonFrameTextBinding.bind((target as RowViewHolder).rootView)
             }

@@ -1,5 +1,5 @@
-// Cases 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 17, 20, 23, 24, 25, 27, 28 of SwitchingSupplier: no file creates a SwitchingSupplier of these
-// cases (the ones built are 16, 18, 19 and 21), so they are kept here, out of the build.
+// Cases 0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 17, 20, 23, 24, 25, 27, 28 of SwitchingSupplier: no file creates a SwitchingSupplier of these
+// cases (the ones built are 3, 16, 18, 19 and 21), so they are kept here, out of the build.
 package app.factory
 
 import app.binding.ButtonFrameTextBinding
@@ -73,32 +73,6 @@ class SwitchingSupplierUnusedRoles(val target: Any?, val caseIndex: Int) : () ->
             2 -> {
                 (target as AvatarSelectionSheetFragment).dismiss()
                 Unit
-            }
-            3 -> {
-                val fragment = target as MapLayersBottomSheetFragment
-                // Without arguments or the key, the list holds only the show-all chip.
-                val list: MutableList<DisplayChip> =
-                    fragment.arguments?.getStringArray("TransmitterNamesKey")
-                        ?.map { DisplayChip(14, it, false) }
-                        ?.toMutableList()
-                        ?: ArrayList()
-                // The show-all chip at position 0 shifts every transmitter name down by one index.
-                list.add(
-                    0,
-                    DisplayChip(
-                        14,
-                        fragment.requireContext()
-                            .getString(R.string.map_layer_show_all_devices_action),
-                        false
-                    )
-                )
-                SelectItemListAdapter(
-                    fragment.requireContext(),
-                    list,
-                    SelectItemList.Type.SingleSelect,
-                    CallbackDispatcher(fragment, 3),
-                    40
-                )
             }
             4 -> {
                 // The view model is scoped to the activity, so repeated calls within its lifetime

@@ -46,11 +46,38 @@ abstract class AbstractTransferManager(
     /** The client of the sync server: file uploads, their status, device messages and their acks. */
     abstract val syncRetrofitDelegate: DeviceSyncClient
 
+    /** The least time between two default checks of the device's file list and of the download sources. */
+    val resolveListener: CheckIntervals = CheckIntervals()
+
+    /** The check intervals, in milliseconds: five minutes each. */
+    class CheckIntervals {
+        fun checkDeviceFileListInterval(): Long = 5 * 60000L
+
+        fun checkDownloadSourcesInterval(): Long = 5 * 60000L
+    }
+
     /** Whether uploads are allowed, as refreshShouldUpload last found it. */
     @Volatile
     var uploadAllowed: Boolean = true
 
     fun shouldUpload(): Boolean = uploadAllowed
+
+    /**
+     * Whether the transfer of the file may be compressed. It is offered for every file; a device
+     * that does not compress answers without a compression window.
+     */
+    open fun isCompressionSupported(metadata: FileMetadata): Boolean = true
+
+    /** Developer mode of the downloads; off unless a configuration turns it on. */
+    open val devMode: Boolean = false
+
+    /** Transfer types that run in one batch; a type that no set holds runs alone. */
+    open val typeSets: List<Set<TransferType>> = emptyList()
+
+    /** True while a screen of the app is started, so that a transfer counts as asked for by the user. */
+    open fun isUserInitiated(): Boolean =
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState
+            .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
 
     /** Whether uploads are blocked, from the stored consent. */
     abstract fun isUploadBlocked(): Boolean

@@ -101,6 +101,9 @@ class CoreTransferManager(
 
     val syncRequester = AgentQueueHelper(transferStore, device, this, coroutineScope)
 
+    /** Runs the queued transfers that syncRequester starts. */
+    val transferRunner = DeviceTransferRunner(this)
+
     val throttler = TransferThrottler()
 
     val batchQueue: Lazy<PollingController> = lazy { PollingController() }

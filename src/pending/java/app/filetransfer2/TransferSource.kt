@@ -1,12 +1,12 @@
 package app.filetransfer2
 
-import adhoc.TransferItem
 import app.filetransfer.TransferType
 import app.io.RandomAccessStream
 import app.rensalia.proto.DeviceInfo2
 import app.transfer.DelegatingDataSink
 import app.transfer.FileMetadata
 import filetransfer.FileFilterOptions
+import queue.QueuedFile
 import java.util.UUID
 
 /**
@@ -35,5 +35,5 @@ interface TransferSource : TransferTask {
     fun toList(result: AgentResult): List<UUID>
 
     /** Handles the data of a transferred file. */
-    suspend fun processChunk(device: DeviceInfo2, item: TransferItem, stream: RandomAccessStream): AgentResult
+    suspend fun processChunk(device: DeviceInfo2, item: QueuedFile, stream: RandomAccessStream): AgentResult
 }

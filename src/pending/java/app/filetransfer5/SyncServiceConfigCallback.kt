@@ -30,6 +30,10 @@ class SyncServiceConfigCallback(
     private val mutex: MutexRunner = MutexRunner()
     private val resultCache = ConcurrentHashMap<Long, Any>()
 
+    /** The device whose sync events this app receives. */
+    @JvmField
+    val eventSink = app.devicesync2.SyncEventSink()
+
     companion object {
         @JvmStatic
         fun getSyncConfiguration(): DiveSyncConfiguration =

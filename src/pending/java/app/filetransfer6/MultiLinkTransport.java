@@ -2,6 +2,7 @@ package app.filetransfer6;
 
 import app.connectivity.TaskSupplier;
 import app.dispatch3.MultiLinkCommunicator;
+import app.io.ByteSink;
 import app.io.RandomAccessStream;
 
 import com.garmin.device.filetransfer.mlr.MLRTransportException;
@@ -21,6 +22,18 @@ public final class MultiLinkTransport implements TransferRequest {
         this.provider = provider;
         // Every instance uses the one shared pool, not a transport of its own.
         this.transport = MlrTransport.sharedPool;
+    }
+
+    /** Reads the item with the given transfer handle from the device into the sink. */
+    public final Object receiveChunk(int uid, long expectedSize, ByteSink sink, kotlin.jvm.functions.Function2<? super Long, ? super Long, Unit> callback, kotlin.coroutines.Continuation<? super Unit> imp) throws MLRTransportException {
+        TransportArgs dto = new TransportArgs((long) uid, expectedSize);
+        MultiLinkCommunicator communicator = (MultiLinkCommunicator) this.provider.invoke();
+        if (communicator != null) {
+            Object localCont = this.transport.connectTransport(communicator, dto, sink, callback, imp);
+            return localCont == CoroutineSingletons.COROUTINE_SUSPENDED ? localCont : Unit.INSTANCE;
+        } else {
+            throw new MLRTransportException("MultiLinkCommunicator unavailable", null);
+        }
     }
 
     public final Object sendChunk(int uid, RandomAccessStream stream, ProgressCallback callback, kotlin.coroutines.Continuation<? super Unit> imp) throws MLRTransportException {

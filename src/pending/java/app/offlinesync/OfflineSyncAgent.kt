@@ -26,7 +26,7 @@ import features.FeatureFlags
 import app.rensalia.proto.DeviceInfo2
 import app.dive.helpers.DiveHelpers
 import app.io.RandomAccessStream
-import adhoc.TransferItem
+import queue.QueuedFile
 import filetransfer.FileFilterOptions
 import java.util.UUID
 import app.util.handleDefaultFailure
@@ -117,7 +117,7 @@ class OfflineSyncAgent : TransferSource {
     // Parsed files are stored offline; a NETWORK_UNAVAILABLE result tells the caller the upload is still pending.
     override suspend fun processChunk(
         device: DeviceInfo2,
-        item: TransferItem,
+        item: QueuedFile,
         stream: RandomAccessStream
     ): AgentResult {
         val type = item.metadata.dataType

@@ -4,7 +4,6 @@ import app.galmerel.DiveGdiProxy
 import app.util8.ComposeHelpers
 import app.dive.util3.AppLogger
 import sync.SyncInitializer
-import app.transfer.DeferredCallback
 import app.offlinesync.OfflineSyncUpload.State
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
@@ -42,11 +41,11 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
         delay(60000L)
       }
     }
-    if (!DiveGdiProxy.getConfiguration().isUploadPermitted()) {
+    if (DiveGdiProxy.getConfiguration().isUploadBlocked()) {
       AppLogger.info("OfflineSyncUpload", "Upload permission not granted for offline sync.")
       return
     }
-    if (!SyncInitializer.getDataCallback().isAutoUploadEnabled(sync.deviceProfile)) {
+    if (!SyncInitializer.dataCallback.shouldAutoUpload(sync.deviceProfile)) {
       AppLogger.info("OfflineSyncUpload", "Auto upload is disabled for offline sync.")
       return
     }
@@ -58,7 +57,7 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
         withContext(Dispatchers.IO) {
           AppLogger.debug("OfflineSyncUpload", "Performing offline directory listing.")
           val listing = CompletableDeferred<List<PendingFile>>()
-          sync.fileManager.listDirectory(sync.macAddress, OfflineSyncUpload.APP_ID, DeferredCallback(listing, 1))
+          sync.fileManager.listPendingUploads(sync.macAddress, OfflineSyncUpload.fileTypeIds, PendingFileListCallback(listing))
           listing.await()
         }
       } catch (e: Exception) {
@@ -74,21 +73,21 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
     }
     var totalSize = 0L
     for (pendingFile in pendingFiles) {
-      totalSize += pendingFile.size
+      totalSize += pendingFile.fileSize
     }
     val acc = Ref.LongRef()
     for (pendingFile in pendingFiles) {
       scope.ensureActive()
       coroutineScope {
         try {
-          OfflineSyncUpload.readAndUploadFile(sync, pendingFile, OfflineUploadAction(sync, acc, totalSize, 0))
+          sync.runWithContext(pendingFile, OfflineUploadAction(sync, acc, totalSize, 0))
         } catch (e: Exception) {
           AppLogger.warn("OfflineSyncUpload", "Failed to read offline file, ignoring: " + e.message, null)
         } finally {
           sync.lastSyncTime = DateTime.now()
           // The capped sum keeps progress within the total. Example: files of 100 and 50 bytes
           // report 100/150 and then 150/150.
-          acc.element = (acc.element + pendingFile.size).coerceAtMost(totalSize)
+          acc.element = (acc.element + pendingFile.fileSize).coerceAtMost(totalSize)
           sync.sendTransferProgress(acc.element, totalSize)
         }
       }

@@ -12,7 +12,7 @@ public suspend fun OfflineSyncUpload.startSync(): Unit {
             sendSyncStarted();
             // Suspends until the file sync and its children finish. Any failure is rethrown here,
             // so the sync is reported as unsuccessful.
-            coroutineScope(SyncOfflineFilesCoroutine(this@startSync, null));
+            coroutineScope { OfflineSyncCoroutine(this@startSync)(this) };
             sendSyncFinished(true);
          } catch (e: Exception) {
             AppLogger.error("OfflineSyncUpload", "Offline sync failed: " + e.message, null);

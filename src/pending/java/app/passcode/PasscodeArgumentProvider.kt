@@ -2,7 +2,7 @@ package app.passcode
 
 import android.os.Build
 import app.dive.util3.SsoUtil
-import app.lambdas.LambdaGroup
+import app.logging.LogConfigurator
 import passcodemodel.DevicePasscodeFlow
 import app.passcode.ui.DevicePasscodeViewModelFactory
 import app.passcode2.DevicePasscodeRepository
@@ -11,7 +11,7 @@ import app.passcode3.PasscodeOwnerData
 import app.ui.selection.IntentExtras
 import com.garmin.android.apps.dive.ui.devicesetup.passcode.DevicePasscodeActivity
 
-class PasscodeArgumentProvider(
+internal class PasscodeArgumentProvider(
     val activity: DevicePasscodeActivity,
     val gap: Int
 ) : () -> Any {
@@ -56,7 +56,7 @@ class PasscodeArgumentProvider(
                 // The factory takes its values from the activity's lazies rather than reading the
                 // intent again.
                 val deviceId = (activity.firstLazy.value as Number).toLong()
-                val repository = DevicePasscodeRepository(deviceId, LambdaGroup(18))
+                val repository = DevicePasscodeRepository(deviceId, LogConfigurator(18))
                 DevicePasscodeViewModelFactory(
                     activity.thirdLazy.value as DevicePasscodeFlow,
                     ownerData,

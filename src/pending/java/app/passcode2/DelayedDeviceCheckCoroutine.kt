@@ -15,10 +15,9 @@ class DelayedDeviceCheckCoroutine(
         delay(3000L)
 
         if (this.isActive) {
-            initNfcService(
-                repository = repository,
-                macAddress = (details as ConnectionEvent).profile.macAddress,
-                source = 2)
+            repository.setNfcService(
+                retryCount = 2,
+                connectionIdArg = (details as ConnectionEvent).profile.macAddress)
         }
     }
 }

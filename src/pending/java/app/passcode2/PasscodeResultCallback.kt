@@ -1,8 +1,8 @@
 package app.passcode2
 
+import app.dive.adapter.DelegatingAdapter
 import callback.ResponseCallback
 import app.device.passcode.PasscodeLog
-import app.handler.MultiRoleHandler
 import app.passcode4.DevicePasscodeManager
 import com.garmin.device.nfc.NfcPassCodeResponse
 import com.garmin.device.nfc.NfcTlv
@@ -157,7 +157,7 @@ internal class PasscodeResultCallback : ResponseCallback {
                 byteArrayOf(NfcTlv.getDeleteOwnerDataRequestPayload())
             )
             // The requester completes the deferred when the transfer's response arrives.
-            val resetCallback = MultiRoleHandler(requester, operationType = 0x19)
+            val resetCallback = DelegatingAdapter(requester, 0x19)
             // Uses the same enqueue arguments as the create-owner-data transfer.
             NfcTransferManager.enqueueTransfer(payload.transferManager, message, resetCallback, 0L, 12)
         } else {

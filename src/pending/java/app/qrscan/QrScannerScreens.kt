@@ -44,7 +44,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.coroutines.asDeferred
+import kotlinx.coroutines.guava.asDeferred
 import theme.AppTheme
 import app.util.setScreenTitle
 
@@ -83,7 +83,7 @@ fun QRCodeScanningView(
     // Setup title
     if (strings != null) {
         // Runs on every recomposition, not only on first display.
-        setScreenTitle(context, strings.title(context = context))
+        setScreenTitle(context, strings.title(context))
     }
 
     // Ask for the camera permission once when the screen is shown

@@ -862,18 +862,17 @@ internal fun readinessGauge(
             .size(
                 with(LocalDensity.current) { 36.sp.toDp() } * (175f / 36f)
             ),
-        gaugeSections = gaugeSections,
-        label = null,
-        score = score?.div(100f),
-        thick = false,
-        barThickness =
+        sections = ArrayList(gaugeSections),
+        minValue = score?.div(100f),
+        maxValue = null,
+        animated = false,
+        strokeWidth =
             with(LocalDensity.current) { 10.sp.toDp() },
-        spaceDegrees = 2f,
-        rounded = false,
-        showPercentage = false,
-    ) {
-        ReadinessGaugeContent2(day.state, score)
-    }
+        cornerRadius = 2.dp,
+        useGradient = false,
+        showKnobs = false,
+        labelFormatter = ReadinessGaugeContent(day, score),
+    )
 }
 
 @Composable

@@ -1,7 +1,5 @@
 package app.readiness2
 
-import adapters.HeaderCallback
-import app.adapters.MultiTaskHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,18 +8,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.mapSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.date.DateIntervalType
-import com.garmin.android.apps.dive.ui.profile.devices.StateFactory
 import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
 import app.date.DateInterval
-import datepager.DatePager
 import app.ui.datepager.DatePagerState
-import datepager.PageCountFunction
-import factories.MapFactory
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
@@ -35,8 +30,8 @@ import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.toKotlinTimeZone
 import app.ui.datepager.DatePagerContent
 import pagerheader.DateIntervalHeader
-import restorers.RestoreFunction
-import savers.SaveFunction
+import app.pagerstate.DatePagerRole
+import app.ui.pagerstate.PagerScrollState
 import theme.DiveTheme
 
 class ReadinessDetailsContent(val activity: ReadinessDetailsActivity) {
@@ -63,27 +58,34 @@ class ReadinessDetailsContent(val activity: ReadinessDetailsActivity) {
         // Pages run from the epoch day up to today
         val interval = DateInterval(start, end)
         // The factory is rebuilt only when type or interval changes.
-        val createState = remember(type, interval) { StateFactory(26, type, interval) }
+        val createState = remember(type, interval) { { DatePagerState(type, interval) } }
         // DatePagerState.Saver lets the pager state survive recreation. createState runs only when
         // nothing was restored.
-        val state = rememberSaveable(saver = DatePagerState.Saver, init = createState)
-        val save = remember { SaveFunction(5) }
-        val restore = remember { RestoreFunction(11) }
-        val saver = mapSaver(save, restore)
-        val createMap = remember { MapFactory(12) }
+        @Suppress("UNCHECKED_CAST")
+        val state = rememberSaveable(saver = DatePagerState.Saver as Saver<DatePagerState, Any>, init = createState)
+        // The date last shown for each interval type is saved by the type's name, as the date's
+        // ISO text.
+        val saver = remember {
+            mapSaver<MutableMap<DateIntervalType, LocalDate>>(
+                save = { dates -> dates.entries.associate { (dateType, date) -> dateType.name to date.toString() } },
+                restore = { saved ->
+                    saved.entries.associateTo(HashMap()) { (name, date) -> DateIntervalType.valueOf(name) to LocalDate.parse(date as String) }
+                }
+            )
+        }
         // The map state is saved and restored through the custom mapSaver built above.
-        val stateMap2 = rememberSaveable(saver = saver, init = createMap)
-        val pageCount = remember(state) { PageCountFunction(state, 2) }
+        val stateMap2 = rememberSaveable(saver = saver) { HashMap<DateIntervalType, LocalDate>() }
+        // Pages run from the required interval's start up to the page of its end.
+        val pageCount = remember(state) { { state.getPageCalculator().pageFor(state.requiredInterval.value.end) + 1 } }
         // The pager opens on the page for end, which is today.
-        val state2 = rememberPagerState(state.pageCalculator.index(end), pageCount = pageCount)
-        val controlsHost = DatePagerContent(MultiTaskHandler(state2), state, stateMap2)
+        val state2 = rememberPagerState(state.getPageCalculator().pageFor(end), pageCount = pageCount)
+        val controlsHost = DatePagerRole(PagerScrollState(state2), state, stateMap2)
         Column(modifier = Modifier.fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val headerModifier = Modifier.fillMaxWidth().background(DiveTheme.colors.background)
-            val headerOptions = remember { DateHeaderOptions() }
-            DateIntervalHeader(headerModifier, HeaderCallback(controlsHost, 16), headerOptions)
+            DateIntervalHeader(headerModifier, controlsHost)
             // weight(1.0f) gives the pager all the height left below the header.
-            DatePager(Modifier.weight(1.0f), controlsHost, 0) { pageType, pageInterval ->
-                DatePageContent(activity)(pageType, pageInterval)
+            DatePagerContent(Modifier.weight(1.0f), controlsHost, 0) { pageInterval ->
+                DatePageContent(activity)(state.getIntervalType(), pageInterval)
             }
         }
     }

@@ -9,7 +9,7 @@ internal suspend fun recentDiveLoadCoroutine(viewModel: ReadinessDetailsViewMode
     try {
         val mutableState = viewModel.mutableState
         // Only the newest dive is requested. A null response or empty list sets the state to null.
-        val activities = DiveActivityApi.getSummary(start = 0, limit = 1).await()
+        val activities = DiveActivityApi.getSummary(requestedPage = 0, resultsPerPage = 1).await()
         val diveActivity = activities?.diveActivities?.firstOrNull()
         mutableState.value = diveActivity
     } catch (e: Exception) {
@@ -18,7 +18,7 @@ internal suspend fun recentDiveLoadCoroutine(viewModel: ReadinessDetailsViewMode
             "ReadinessDetailsViewModel", null)
         // On failure, falls back to the newest offline dive. With none, the state keeps its
         // previous value.
-        val list = OfflineFenveTixManager.getRecentDives(1)
+        val list = OfflineFenveTixManager.firstRecords(1)
         if (!list.isNullOrEmpty()) {
             val offlineDiveDetailRecord = list.firstOrNull()
             offlineDiveDetailRecord?.let {

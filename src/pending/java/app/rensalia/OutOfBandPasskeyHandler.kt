@@ -44,13 +44,14 @@ class OutOfBandPasskeyHandler(private val authDelegate: DefaultAuthDelegate) : G
 
         sendPayloadAsync(reply, coroutineScope, ResponseStatus.ACK, byteArrayOf(0))
         var macOrSerial = deviceInfo.btcMacAddress
-        // Fall back to the serial number when the classic address is the same as the device address
+        // Fall back to the serial number (the unit id) when the classic address is the same as the
+        // device address
         if (deviceInfo.bleMacAddress == macOrSerial) {
-            macOrSerial = deviceInfo.serialNumber
+            macOrSerial = deviceInfo.unitId.toString()
         }
 
-        // When both the address and the serial are null, the passkey is dropped even though ACK
-        // was already sent.
+        // When the classic address is null and differs from the device address, the passkey is
+        // dropped even though ACK was already sent.
         if (macOrSerial != null) {
             val passkey = payload.copyOfRange(0, 16)
             authDelegate.saveOutOfBandPasskey(macOrSerial, passkey)

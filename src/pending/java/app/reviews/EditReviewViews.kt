@@ -1,3 +1,5 @@
+@file:JvmName("EditReviewViews")
+
 package app.reviews
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -43,21 +45,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.extensions.findActivity
-import app.extensions.getUserLanguageAndLocale
-import app.extensions.openWebsiteExternal
-import app.extensions.webHost
-import app.icons.validationErrorIcon
-import app.inputs.textFieldColors
-import app.keyboard.WrapWithKeyboardDismiss
-import app.language.WebLanguage
-import app.links.buildWebUrl
-import app.rating.StarRow
-import app.text.scaledTextStyle
+import androidx.appcompat.app.AppCompatActivity
+import app.compose.keyboard.KeyboardDismissWrapper
+import app.ui.compose.ReviewStars
+import app.ui.compose2.showLoadingSpinner
+import extensions.findActivity
+import textfield.textFieldColors
 import theme.DiveTheme
-import app.theme.emphasizedTextStyle
-import app.theme.secondaryTextStyle
-import app.dive.util3.SsoUtil
+import theme.TextStyleProvider
 import app.dive.util3.WebUtil
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
@@ -70,13 +65,14 @@ import com.garmin.android.apps.dive.ui.common.images.grid.ImagePickerContract
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
 
 @Composable
+@JvmName("editReviewView")
 fun EditReviewView(
     reviewSubmissionRejected: Boolean,
     viewModel: EditReviewViewModel,
     isSubmitting: Boolean,
     onExitClick: () -> Unit,
 ) {
-    WrapWithKeyboardDismiss(null) {
+    KeyboardDismissWrapper {
         // A rejected submission shows only the text field with the prohibited-content notice and
         // the footer. The header, stars, photos and submit button are left out.
         if (reviewSubmissionRejected) {
@@ -100,7 +96,7 @@ fun EditReviewView(
                 )
                 // The spinner sits in the column below the submit button rather than over it.
                 if (isSubmitting) {
-                    LoadingSpinner()
+                    showLoadingSpinner()
                 }
             }
         }
@@ -108,6 +104,7 @@ fun EditReviewView(
 }
 
 @Composable
+@JvmName("reviewHeaderView")
 fun ReviewHeaderView(
     model: EditReviewViewModel,
     onExitClick: () -> Unit,
@@ -122,10 +119,10 @@ fun ReviewHeaderView(
         Text(
             stringResource(
                 R.string.dive_review_group_label,
-                model.draftText
+                model.draftText ?: ""
             ),
             modifier = Modifier.weight(1f),
-            style = emphasizedTextStyle(scaledTextStyle(DiveTheme.typography.subhead1)),
+            style = TextStyleProvider.emphasized(TextStyleProvider.primaryTextStyle(DiveTheme.typography.subhead1)),
         )
         // Saveable state keeps the discard prompt open across configuration changes such as
         // rotation.
@@ -134,7 +131,7 @@ fun ReviewHeaderView(
             StyledAlertDialog(
                 onDismissRequest = { showDialog = false },
                 title = { Text(stringResource(R.string.dive_review_discard_title)) },
-                text = { Text(stringResource(R.string.dive_review_discard_message, model.draftText)) },
+                text = { Text(stringResource(R.string.dive_review_discard_message, model.draftText ?: "")) },
                 confirmButton = {
                     TextButton(onClick = onExitClick) {
                         Text(stringResource(android.R.string.ok))
@@ -161,6 +158,7 @@ fun ReviewHeaderView(
 }
 
 @Composable
+@JvmName("reviewSpacerView")
 fun ReviewSpacerView() {
     Spacer(
         modifier =
@@ -171,6 +169,7 @@ fun ReviewSpacerView() {
 }
 
 @Composable
+@JvmName("reviewStarRow")
 fun ReviewStarRow(model: EditReviewViewModel) {
     Column(
         modifier =
@@ -180,36 +179,37 @@ fun ReviewStarRow(model: EditReviewViewModel) {
     ) {
         Text(
             stringResource(R.string.dive_review_stars),
-            style = emphasizedTextStyle(scaledTextStyle(DiveTheme.typography.subhead2)),
+            style = TextStyleProvider.emphasized(TextStyleProvider.primaryTextStyle(DiveTheme.typography.subhead2)),
         )
         Text(
             stringResource(R.string.dive_review_star_popup_text),
-            style = secondaryTextStyle(DiveTheme.typography.body1),
+            style = TextStyleProvider.secondaryTextStyle(DiveTheme.typography.body1),
         )
-        StarRow(
+        ReviewStars(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            selectedStarIndex = model.rating,
-            readOnly = false,
-            onSelectionChanged = { model.onRatingChanged(it) },
+            selectedStars = model.rating,
+            enable = true,
+            onStarClick = { model.onRatingChanged(it) },
         )
     }
 }
 
 @Composable
+@JvmName("reviewPhotosRowView")
 fun ReviewPhotosRowView(model: EditReviewViewModel) {
     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
         Text(
             stringResource(R.string.dive_review_photos),
-            style = emphasizedTextStyle(scaledTextStyle(DiveTheme.typography.subhead2)),
+            style = TextStyleProvider.emphasized(TextStyleProvider.primaryTextStyle(DiveTheme.typography.subhead2)),
         )
         Text(
             stringResource(R.string.dive_review_photos_tap),
-            style = secondaryTextStyle(DiveTheme.typography.body1),
+            style = TextStyleProvider.secondaryTextStyle(DiveTheme.typography.body1),
         )
     }
     val context = LocalContext.current
     // Bumping this after a pick or a removal changes the value read in the AndroidView update
-    // block, so the view reruns reset and shows the changed photo set.
+    // block, so the view binds the row again and shows the changed photo set.
     var refreshCounter by remember { mutableIntStateOf(0) }
     val pictureChooserLauncher =
         rememberLauncherForActivityResult(ImagePickerContract()) { result ->
@@ -219,7 +219,7 @@ fun ReviewPhotosRowView(model: EditReviewViewModel) {
     val photoAction = remember { mutableStateOf<ReviewMenuItem?>(null) }
     // The picker needs a hosting activity; without one nothing more is shown.
     val image = remember {
-        context.findActivity()?.let {
+        (context.findActivity() as? AppCompatActivity)?.let {
             ReviewImagePicker(
                 model,
                 pictureChooserLauncher,
@@ -235,8 +235,8 @@ fun ReviewPhotosRowView(model: EditReviewViewModel) {
     }
     Box {
         AndroidView(
-            factory = { image.inflateView() },
-            update = { image.reset(refreshCounter) }
+            factory = { image.getRow() },
+            update = { image.bind(refreshCounter) }
         )
         // A null value hides both the dialog and the menu. An instant action asks for upload
         // confirmation, and any other action offers removal.
@@ -285,6 +285,7 @@ fun ReviewPhotosRowView(model: EditReviewViewModel) {
 }
 
 @Composable
+@JvmName("reviewTextEntryRowView")
 fun ReviewTextEntryRowView(
     model: EditReviewViewModel,
     showProhibitedText: Boolean,
@@ -297,11 +298,11 @@ fun ReviewTextEntryRowView(
     ) {
         Text(
             stringResource(R.string.dive_review_review),
-            style = emphasizedTextStyle(scaledTextStyle(DiveTheme.typography.subhead2)),
+            style = TextStyleProvider.emphasized(TextStyleProvider.primaryTextStyle(DiveTheme.typography.subhead2)),
         )
         Text(
             stringResource(R.string.dive_review_text_enter),
-            style = secondaryTextStyle(DiveTheme.typography.body1),
+            style = TextStyleProvider.secondaryTextStyle(DiveTheme.typography.body1),
         )
         Spacer(modifier = Modifier.height(16.dp))
         if (showProhibitedText) {
@@ -333,13 +334,14 @@ fun ReviewTextEntryRowView(
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 "$length/1000",
-                style = secondaryTextStyle(DiveTheme.typography.body1),
+                style = TextStyleProvider.secondaryTextStyle(DiveTheme.typography.body1),
             )
         }
     }
 }
 
 @Composable
+@JvmName("submitReviewButton")
 fun SubmitReviewButton(
     model: EditReviewViewModel,
 ) {
@@ -358,6 +360,7 @@ fun SubmitReviewButton(
 }
 
 @Composable
+@JvmName("reviewFooterLabelView")
 fun ReviewFooterLabelView(showActionLink: Boolean) {
     val primaryText = stringResource(R.string.dive_review_footer)
     // The leading space keeps the link text apart from the footer sentence it is appended to.
@@ -367,8 +370,7 @@ fun ReviewFooterLabelView(showActionLink: Boolean) {
         // The policy link is appended only when showActionLink is false. In the rejected layout
         // the link comes from ProhibitedContentText instead.
         if (!showActionLink) {
-            val userLanguage = WebLanguage.fromLocale(LocalContext.current.getUserLanguageAndLocale())
-            val url = buildWebUrl(8, userLanguage, webHost(SsoUtil.currentEnvironment()))
+            val url = WebUtil.prohibitedContentUrl()
 
             // The tag must match the one passed to getStringAnnotations in onClick, or taps on the
             // link do nothing.
@@ -386,18 +388,22 @@ fun ReviewFooterLabelView(showActionLink: Boolean) {
         modifier =
             Modifier.background(color = DiveTheme.colors.backgroundColor)
                 .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 8.dp),
-        style = secondaryTextStyle(DiveTheme.typography.body1).copy(textAlign = TextAlign.Center),
+        style = TextStyleProvider.secondaryTextStyle(DiveTheme.typography.body1).copy(textAlign = TextAlign.Center),
         onClick = { offset ->
             displayText.getStringAnnotations(tag = "policy", start = offset, end = offset)
                 .firstOrNull()
                 ?.let { annotation ->
-                    context.openWebsiteExternal(url = annotation.item)
+                    WebUtil.openUrl(context, annotation.item)
                 }
         },
     )
 }
 
+/** The error icon of the prohibited-content notice, built on first use. */
+private var validationErrorIcon: ImageVector? = null
+
 @Composable
+@JvmName("prohibitedContentText")
 fun ProhibitedContentText() {
     Row(modifier = Modifier.padding(bottom = 4.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
         // The icon is built on first use and cached for later compositions.
@@ -460,7 +466,7 @@ fun ProhibitedContentText() {
             ),
             policy,
             url,
-            scaledTextStyle(DiveTheme.typography.body1),
+            TextStyleProvider.primaryTextStyle(DiveTheme.typography.body1),
         )
     }
 }

@@ -18,8 +18,6 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.StateLambda;
-
 /**
  * Image picker row for the review screen. It is wired to the view model, a result launcher for
  * adding images, and a state holder for touches.
@@ -37,7 +35,7 @@ public final class ReviewImagePicker extends ImagePickerItem {
     }
 
     public ReviewImagePicker(EditReviewViewModel editReviewViewModel, ManagedActivityResultLauncher managedActivityResultLauncher, MutableState mutableState, AppCompatActivity appCompatActivity) {
-        super(new ImagePickerRow(appCompatActivity, null, 6));
+        super(new ImagePickerRow(appCompatActivity), 10);
         this.model = editReviewViewModel;
         this.launcher = managedActivityResultLauncher;
         this.state = mutableState;
@@ -52,8 +50,13 @@ public final class ReviewImagePicker extends ImagePickerItem {
 
     @Override
     public final Function2 getTouchHandler() {
-        // Touch events are passed to the shared state holder.
-        return new StateLambda(this.state, 7);
+        // A touch puts the tapped photo into the shared state holder. The row's first position is
+        // the add button, so the photo index is one less than the position.
+        final MutableState photoAction = this.state;
+        return (position, isInstantAction) -> {
+            photoAction.setValue(new ReviewMenuItem((Integer) position - 1, (Boolean) isInstantAction));
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     @Override
@@ -64,7 +67,7 @@ public final class ReviewImagePicker extends ImagePickerItem {
     @Override
     public final List getItems() {
         EditReviewViewModel editReviewViewModel = this.model;
-        List list = editReviewViewModel.getImagePickerState().images;
+        List list = editReviewViewModel.getImagePickerState().getProgressItems();
         // Images from the picker state come first, then the view model's items. When both are null
         // an empty list is returned, so callers never get null.
         if (list == null && (list = editReviewViewModel.getItems()) == null) {

@@ -1,6 +1,6 @@
 package app.serialization2
 
-import app.serialization.Codec
+import kotlinx.serialization.KSerializer as Codec
 
 class FixedSerializerType(val serializer: Codec<*>) : SerializerType() {
 

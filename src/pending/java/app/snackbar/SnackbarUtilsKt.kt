@@ -27,7 +27,7 @@ fun showSnackbar(
         buttonLabel,
         maxDurationMillis.toDuration(DurationUnit.MILLISECONDS),
         false,
-        callback
+        callback?.let { cb -> { view: View -> cb(view); Unit } }
     )
 }
 

@@ -276,6 +276,10 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
     public val running: AtomicBoolean
         get() = flag as AtomicBoolean
 
+    /** The connection that the read loop hands each message to; set before the loop starts. */
+    public val connection: GfdiConnection
+        get() = delegate as GfdiConnection
+
     // The connection swaps in the session's cipher once keys are agreed; the read loop decrypts
     // every frame with whatever this holds.
     @Suppress("UNCHECKED_CAST")
@@ -309,6 +313,15 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
             }
             readerDelegate.shutdown()
         }
+    }
+
+    /**
+     * Called by the read loop when its input fails: ends this reader as [close] does (a reader
+     * that is already closed stays so), which shuts its connection down, so that the session is
+     * set up anew.
+     */
+    public fun reconnect() {
+        close()
     }
 
     public override fun map(response: ResponseReader): Any {

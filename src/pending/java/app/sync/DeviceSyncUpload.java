@@ -91,6 +91,60 @@ public final class DeviceSyncUpload extends SyncSession {
     }
 
     /**
+     * The device's listing of the files that wait for upload, asked for by prepare: each listed
+     * file that is not a work item yet becomes one, and the upload is then prepared.
+     */
+    public final void onPendingUploadsListed(String[] fileNames, long[] fileSizes, byte[] fileTypes, byte[] fileSubTypes) {
+        for (int i = 0; i < fileNames.length; i++) {
+            String index = fileNames[i];
+            if (index == null) {
+                continue;
+            }
+            // Work items are keyed as the transfer callbacks look them up.
+            String key = buildUploadKey(index);
+            if (this.items.containsKey(key)) {
+                continue;
+            }
+            TransferItem item = new TransferItem(index, fileSizes[i], fileTypes[i], fileSubTypes[i], false, false);
+            this.log.debug("prepare: Adding " + key + " to the Work List");
+            this.items.put(key, item);
+            this.itemIds.add(key);
+            this.addTotalFileSize(item.fileSize);
+        }
+        this.setUploadTotalFileCount(this.itemIds.size());
+        this.notifyUploadPrepared(null);
+    }
+
+    /**
+     * The device has archived the current item (aFailure null) or failed to (aFailure gives why).
+     * Either way the item is finished: it leaves the work list, its end is broadcast, and the
+     * next item starts, or the upload ends when none is left.
+     */
+    public final void onItemArchived(UploadResult aResult, String aFilePath, String aFailure) {
+        TransferItem current = this.getFirstItem();
+        if (aFailure != null) {
+            this.log.warn("archive: failed for " + (current != null ? current.fileIndex : null) + ": " + aFailure);
+        }
+        if (!this.itemIds.isEmpty()) {
+            String key = this.itemIds.remove(0);
+            this.items.remove(key);
+        }
+        broadcastFileIntent(new Intent("com.garmin.android.lib.connectdevicesync.ACTION_FILE_PROCESSING_FINISHED"), current);
+        if (!this.itemIds.isEmpty()) {
+            this.executeNextFile();
+        } else {
+            this.setResultState(SyncResultCode.SUCCESSFUL);
+            this.notifyUploadExecuted((String) null);
+        }
+    }
+
+    /** The device could not list its files: the upload is prepared with the items it has, and the reason. */
+    public final void onPendingUploadsListFailed(String aFailureReason) {
+        this.setUploadTotalFileCount(this.itemIds.size());
+        this.notifyUploadPrepared(aFailureReason);
+    }
+
+    /**
      * Executed here means the work map is empty, whatever the execution phase says.
      */
     @Override

@@ -18,7 +18,7 @@ import app.connection.DisconnectionEvent;
 import app.device.GdiClient;
 import app.device.TaskStatus;
 import app.remoteconfig.ConstantMappers;
-import pairing.SettingsHelper;
+import app.upload.UploadOptions;
 import sync.SyncInitializer;
 
 /**
@@ -28,7 +28,7 @@ import sync.SyncInitializer;
  */
 public final class DeviceUploadSession extends DeviceSyncStrategy implements DeviceConnectionListener {
     public final DeviceSyncUpload uploader;
-    public final SettingsHelper uploadOptions;
+    public final UploadOptions uploadOptions;
     /**
      * True from onSyncSucceeded until the end of finishSync, so each start yields at most one
      * finished broadcast.
@@ -40,7 +40,7 @@ public final class DeviceUploadSession extends DeviceSyncStrategy implements Dev
     public DeviceUploadSession(int syncType, DeviceProfile deviceProfile, Context context, SyncCallback callback) {
         super(syncType, deviceProfile, context, callback);
         // uploadOptions must exist before the uploader, which takes it as an argument.
-        this.uploadOptions = new SettingsHelper(deviceProfile, callback);
+        this.uploadOptions = new UploadOptions(deviceProfile, callback);
         this.uploader = new DeviceSyncUpload(context, this.uploadOptions, callback);
         this.logger.trace("initialize: begin");
         this.uploader.addObserver(this);

@@ -219,7 +219,7 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 						if (uploadDir.exists()) {
 							GeneralUtils.deleteRecursively(uploadDir);
 						}
-						SyncUploader.createUploadDirectory(uploadContext);
+						DeviceSyncUpload.createUploadDirectories(uploadContext);
 						// drop downloaded files and recreate their folder
 						Context downloadContext = DeviceSyncManager.getContext();
 						File downloadDir = new File(downloadContext.getFilesDir(), "/downloads");

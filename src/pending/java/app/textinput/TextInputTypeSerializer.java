@@ -1,15 +1,15 @@
 package app.textinput;
 
-import app.serialization.Codec;
+import kotlinx.serialization.KSerializer;
 
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType;
 
 public final class TextInputTypeSerializer
 {
     /**
-     * The cast throws if the cached serializer is not a Codec.
+     * The cast throws if the cached serializer is not a KSerializer.
      */
-    public final Codec serializer() {
-        return (Codec) UserTextInputType.getCachedSerializer().getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) UserTextInputType.getCachedSerializer().getValue();
     }
 }

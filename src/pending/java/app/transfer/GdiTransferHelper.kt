@@ -73,13 +73,13 @@ class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceCo
             // If no manager exists for this connection, nothing is notified or started.
             val transferManager = transferHelper.getManager(deviceInfo.connectionId) ?: return
 
-            for (listener in transferManager.listeners) {
+            for (listener in transferManager.getPendingTransfers()) {
                 // Each listener is guarded separately, so one failure does not stop the others
                 // from being notified.
                 try {
-                    listener.onDeviceConnected(transferManager.device)
+                    listener.onTransferPaused(transferManager.device)
                 } catch (ex: Exception) {
-                    transferManager.logger.warn("${listener.name} failed onDeviceConnected: ${ex.message}")
+                    transferManager.logger.warn("${listener.getName()} failed onDeviceConnected: ${ex.message}")
                 }
             }
             // A null connection leaves capabilities null, which takes the logging branch.
@@ -107,11 +107,11 @@ class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceCo
         val deviceInfo = event.profile
         if (TransferUtil.hasSpecialConfigFlag(deviceInfo)) {
             transferHelper.getManager(deviceInfo.connectionId)?.also {
-                for (listener in it.listeners) {
+                for (listener in it.getPendingTransfers()) {
                     try {
-                        listener.onDeviceDisconnected(it.device)
+                        listener.onTransferResumed(it.device)
                     } catch (ex: Exception) {
-                        it.logger.warn("${listener.name} failed onDeviceDisconnected: ${ex.message}")
+                        it.logger.warn("${listener.getName()} failed onDeviceDisconnected: ${ex.message}")
                     }
                 }
                 // Listeners are told first. Then every pending transfer is failed with

@@ -19,8 +19,8 @@ import app.transfer.DelegatingDataSink
 import app.transfer.InMemoryDataSink
 import app.transfer.InMemorySinkFactory
 import app.transfer.TransferDirection
-import filetransfer.ItemTransferClient
-import filetransfer.ItemTransferClientImpl
+import filetransfer.FileTransferManager
+import filetransfer.TransferCapability
 import filetransfer.TransferTask
 import com.garmin.device.filetransfer.DataTypeSpecificException
 import com.garmin.device.filetransfer.FileTransferException
@@ -137,7 +137,7 @@ abstract class ActiveTransfer2(
     }
   }
 
-  suspend fun transferItem(transferClient: ItemTransferClient?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
+  suspend fun transferItem(transferClient: TransferCapability?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
     val config = this.helper.getConfig()
     val metadata = target.metadata
 
@@ -362,9 +362,9 @@ abstract class ActiveTransfer2(
   }
 
   /**
-   * A null size reads up to the sink's current size. The offset comes from target.elapsed().
+   * A null size reads up to the sink's current size. The read starts after the bytes the sink already holds.
    */
-  suspend fun readItem(transferClient: ItemTransferClient, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean, size: Long?) {
+  suspend fun readItem(transferClient: TransferCapability, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean, size: Long?) {
     val sink = target.dataSink
     if (sink == null || target.metadata.direction != TransferDirection.DEVICE_TO_PHONE) {
       throw IllegalAccessException("Attempted to read a download item")
@@ -374,28 +374,12 @@ abstract class ActiveTransfer2(
 
     val fileId = target.metadata.id
     val typeCode = this.item.transferType.priority()
-    val offset = target.elapsed()
+    // The read resumes after the bytes that the sink already holds.
+    val offset = target.dataSinkSize
     val length = size ?: sink.size
-    val client = transferClient as ItemTransferClientImpl
+    val client = transferClient as FileTransferManager
 
-    // prepareRead is launched on the client's scope and not awaited, so it runs alongside the read
-    // set up below.
-    client.scope.launch {
-      client.prepareRead(fileId, typeCode)
-    }
-
-    // Written by the read step and then passed to finishRead, so finishRead must run after the
-    // read.
-    var bytesRead = 0L
-    val protobuf = client.protobuf
-    val task = TransferTask("Read", fileId, typeCode, protobuf)
-
-    client.createTransfer(
-      "Read",
-      task,
-      { bytesRead = client.readInto(fileId, typeCode, offset, length, compress, sink) },
-      { task.finishRead(offset, bytesRead, sink) }
-    )
+    val task = client.createRead(fileId, typeCode, offset, length, compress, sink)
 
     task.listeners.add(listener)
 
@@ -409,7 +393,7 @@ abstract class ActiveTransfer2(
    * Only FileTransferException triggers a retry; anything else propagates. A restart first resets
    * the sink. A compression failure retries through this method with compression off.
    */
-  suspend fun downloadWithRetry(transferClient: ItemTransferClient?, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean) {
+  suspend fun downloadWithRetry(transferClient: TransferCapability?, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean) {
     val failure = try {
       val fileId = target.metadata.id
       val offset = target.dataSink?.size
@@ -519,8 +503,8 @@ abstract class ActiveTransfer2(
     return false
   }
 
-  suspend fun writeItem(transferClient: ItemTransferClient, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean, skipDelete: Boolean) {
-    val source = target.source
+  suspend fun writeItem(transferClient: TransferCapability, target: TransferItem, listener: (TransferTask, Long) -> Unit, compress: Boolean, skipDelete: Boolean) {
+    val source = target.dataSource
     if (source == null || target.metadata.direction != TransferDirection.PHONE_TO_DEVICE) {
       throw IllegalAccessException("Attempted to write an upload item")
     }
@@ -529,10 +513,10 @@ abstract class ActiveTransfer2(
     if (!skipDelete) {
       try {
         val fileId = target.metadata.id
-        val client = transferClient as ItemTransferClientImpl
+        val client = transferClient as FileTransferManager
         val protobuf = client.protobuf
 
-        protobuf.deleteFile(fileId, GDIFileAccess.TransferDirection.PUSH)
+        protobuf.deleteItem(fileId, GDIFileAccess.TransferDirection.PUSH)
       } catch (e: Exception) {
         this.logger.error("Failed to delete partially written file ${target.metadata.id}", e)
       }
@@ -548,9 +532,9 @@ abstract class ActiveTransfer2(
       val metadata = target.metadata
       val fileId = metadata.id
       val typeCode = d.transferType.priority()
-      val client = transferClient as ItemTransferClientImpl
+      val client = transferClient as FileTransferManager
 
-      task = client.createWrite(false, fileId, metadata.dataType, typeCode, source, compress)
+      task = client.createTransfer(false, fileId, metadata.dataType, typeCode, source, compress)
     } else {
       // A software update is written by its path on the device, not by its type. Without that
       // property it is skipped.
@@ -560,9 +544,9 @@ abstract class ActiveTransfer2(
 
       val fileId = target.metadata.id
       val typeCode = d.transferType.priority()
-      val client = transferClient as ItemTransferClientImpl
+      val client = transferClient as FileTransferManager
 
-      task = client.createWrite(true, fileId, path, typeCode, source, compress)
+      task = client.createTransfer(true, fileId, path, typeCode, source, compress)
     }
 
     task.listeners.add(listener)
@@ -577,7 +561,7 @@ abstract class ActiveTransfer2(
    * resets the offset to 0, so the data is resent from the start.
    */
   @Throws(FileTransferException::class, DeviceNotConnectedException::class)
-  suspend fun uploadWithRetry(transferClient: ItemTransferClient?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
+  suspend fun uploadWithRetry(transferClient: TransferCapability?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
     val config = this.helper.getConfig()
     val metadata = target.metadata
     val compress = config.isCompressionSupported(metadata)
@@ -615,9 +599,7 @@ abstract class ActiveTransfer2(
     val compressNext = if (decision.disableCompression) false else compress
 
     // Restart the upload from the beginning of the file.
-    if (target.source != null) {
-      target.offset = 0L
-    }
+    target.dataSource?.setPosition(0L)
 
     if (transferClient != null) {
       writeItem(transferClient, target, listener, compressNext, false)

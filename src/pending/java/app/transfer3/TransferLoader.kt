@@ -8,7 +8,10 @@ import app.filetransfer2.AgentResult
 import app.filetransfer2.ResultStatus
 import app.rensalia.proto.DeviceInfo2
 import app.transfer.GdiTransferHelper as CapabilityProvider
-import app.ui.drag.GestureHandler
+import devicesync3.TransferUtil.acknowledgeResult
+import devicesync3.TransferUtil.bestResult
+import devicesync3.TransferUtil.modifyTransferResult
+import filetransfer.TransferTask
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CoroutineScope
@@ -23,14 +26,14 @@ internal class TransferLoader(
     listener: TransferListener,
 ) : ActiveTransfer2(helper, coroutineScope, device, item, callbacks, listener) {
 
-    override suspend fun runOperation(gestureHandler: GestureHandler): AgentResult {
+    override suspend fun runOperation(handleEvent: (TransferTask, Long) -> Unit): AgentResult {
         return try {
             val result = try {
                 val dispatchLambda = DispatchLambda(this, 5)
                 try {
                     item.dataSource?.let {
                         // Each attempt gets 150_000 / 10 = 15_000 ms.
-                        TransferUtil.waitForTimeout(it, dispatchLambda, 150_000L / 10)
+                        TransferUtil.waitForTimeout(it, { dispatchLambda() }, 150_000L / 10)
                     }
                     // A zero size right after a successful load gets one more load attempt, with
                     // 50 ms pauses before and after it.
@@ -39,9 +42,9 @@ internal class TransferLoader(
                         delay(50L)
                         item.dataSource?.let {
                             TransferUtil.waitForTimeout(
-                                source = it,
-                                operation = dispatchLambda,
-                                msPerAttempt = 150_000L / 10,
+                                dataSource = it,
+                                stillAliveListener = { dispatchLambda() },
+                                initialSecs = 150_000L / 10,
                             )
                         }
                         delay(50L)
@@ -63,26 +66,26 @@ internal class TransferLoader(
                     item.metadata.size = item.dataSourceSize
                 }
                 val transferCapability = (helper as CapabilityProvider).findTransferCapability(device.connectionId)
-                uploadWithRetry(transferCapability, item, gestureHandler)
-                val agentResults = helper.getConfig().config.map { ref ->
-                    TransferUtil.sendAgentAck(ref, device, item, AgentResult(ResultStatus.SUCCESS, null), logger)
+                uploadWithRetry(transferCapability, item, handleEvent)
+                val agentResults = helper.getConfig().downloadAgents.map { ref ->
+                    ref.acknowledgeResult(device, item, AgentResult(ResultStatus.SUCCESS, null), logger)
                 }
                 // With no configured agents, the result falls back to SUCCESS.
-                TransferUtil.pickBestResult(agentResults, AgentResult(ResultStatus.SUCCESS, null))
+                agentResults.bestResult(AgentResult(ResultStatus.SUCCESS, null))
             } catch (e: Exception) {
                 val errorResult = parseFailure(e)
                 val agentResults = ArrayList<AgentResult>()
-                for (ref in helper.getConfig().config) {
+                for (ref in helper.getConfig().downloadAgents) {
                     // Agents that return null are left out. Results not yet acknowledged get the
                     // error ack sent.
-                    val agentResult = TransferUtil.applyModifyResult(ref, device, item, errorResult, logger)
+                    val agentResult = ref.modifyTransferResult(device, item, errorResult, logger)
                         ?: continue
                     if (!agentResult.status.isAcknowledged) {
-                        TransferUtil.sendAgentAck(ref, device, item, errorResult, logger)
+                        ref.acknowledgeResult(device, item, errorResult, logger)
                     }
                     agentResults += agentResult
                 }
-                TransferUtil.pickBestResult(agentResults, errorResult)
+                agentResults.bestResult(errorResult)
             }
             result
         } finally {

@@ -19,6 +19,8 @@ import garmin.xml.GarminDeviceXmlParser
 import weather.api.logFormatted
 import app.session.continuations.UpdateProvider
 import app.proxy.AppUtils
+import app.dive.util3.AppLogger
+import kotlinx.coroutines.CancellationException
 
 /**
  * Shares one in-flight update job per unit id, so concurrent callers for the same unit await a
@@ -97,6 +99,27 @@ object TsbUpdateManager {
                 unitJobs[unitId] = it
             } }
         return job.await()
+    }
+
+    /**
+     * Installs the unit's updates through its shared job (the job matches [updates] again from the
+     * device XML). True when the job returned the updated buoy, false when an upload failed; a
+     * cancelled job cancels the caller.
+     */
+    suspend fun installUpdates(
+        context: Context,
+        tsb: Tsb,
+        updates: List<UpdateManager.UpdateData>
+    ): Boolean {
+        AppLogger.debug("TsbUpdateManager", "Installing ${updates.size} updates on Tsb (${tsb.unitId})")
+        return try {
+            getUpdatesForUnit(context, tsb) is Tsb
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logFormatted("Failed to install updates: ", e.message, "TsbUpdateManager")
+            false
+        }
     }
 
     suspend fun checkUpdates(context: Context, tsb: Tsb?): Any? {

@@ -8,7 +8,8 @@ import sync.SyncInitializer
 import app.ui.helper.DiveUtils
 import app.sync2.UploadJob
 import app.sync2.StringFetchJob
-import app.useragent.UserAgentProvider
+import app.useragent.getAppUserAgent
+import app.filetransfer5.SyncServiceConfigCallback
 import com.garmin.android.lib.connectdevicesync.exception.ServerException
 import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
 import kotlinx.coroutines.launch
@@ -290,8 +291,8 @@ abstract class FileUploader(name: String) {
     fun uploadFile(inputFile: File, endpoint: String, fileType: Byte, fileSubType: Byte, isLastFile: Boolean, mDeviceID: Long, inputFileBytes: ByteArray?): UploadResult {
         // Bytes passed in are used as is; only a null makes this read the file again.
         var fileBytes: ByteArray = inputFileBytes ?: this.readFileBytes(inputFile)
-        var headers = ServiceAvailability.buildHeaders(!SyncInitializer.getConfig().settings.isSapien(), false)
-        headers.add(Pair("User-Agent", UserAgentProvider.getAppUserAgent(SyncInitializer.getConfig().getClientInfo())))
+        var headers = ServiceAvailability.buildHeaders(!SyncServiceConfigCallback.getSyncConfiguration().isUserInitiated(), false)
+        headers.add(Pair("User-Agent", SyncInitializer.dataCallback.getContext().getAppUserAgent()))
         // The lastFile header is sent only for the last file; otherwise it is omitted, not sent as
         // false.
         if (isLastFile) {

@@ -27,7 +27,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
 
     public GuaranteedUploadStrategy(Context context) {
         super("GuaranteedUploadStrategy");
-        this.context = context;
+        setContext(context);
         // Each instance starts a Timer thread here, which runs until clearDirectory cancels it.
         startTimer();
     }
@@ -46,19 +46,19 @@ public final class GuaranteedUploadStrategy extends FileUploader {
             timer.cancel();
             this.uploadTimer.purge();
             this.uploadTimer = null;
-            this.logger.debug("stopGuaranteedUploadTimer: UploadTimer cancelled");
+            getLogger().debug("stopGuaranteedUploadTimer: UploadTimer cancelled");
         }
         super.clearDirectory();
     }
 
     public final void startTimer() {
         // The directory is created first because the scheduled task is given this File.
-        File file = new File(this.context.getFilesDir(), "/uploads/guaranteed");
+        File file = new File(getContext().getFilesDir(), "/uploads/guaranteed");
         if (!file.exists()) {
             file.mkdirs();
         }
         Timer timer = this.uploadTimer;
-        org.slf4j.Logger log = this.logger;
+        org.slf4j.Logger log = getLogger();
         // An existing timer is cancelled first, so repeated calls never leave two timers running.
         if (timer != null) {
             timer.cancel();
@@ -89,7 +89,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
             // Credentials are checked on every attempt. An invalid credential throws at once, with
             // no retry and the file kept.
             boolean credentialValid = SyncInitializer.getDataCallback().isUserTokenValid();
-            org.slf4j.Logger log = this.logger;
+            org.slf4j.Logger log = getLogger();
             if (!credentialValid) {
                 log.debug("Failed uploading files. Invalid user credential.");
                 throw new ServerException(SyncFailureCode.INVALID_USER_CREDENTIAL, "Failed uploading files. Invalid user credential.");
@@ -100,7 +100,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
             ApiResponse apiResponse = uploadResult.response;
             if (apiResponse != null && apiResponse.isSuccessful()) {
                 try {
-                    uploadResult = handleUploadResponse(uploadResult, this.lastUploadTime, file.getName(), uploadId);
+                    uploadResult = handleUploadResponse(uploadResult, getLastUploadTime(), file.getName(), uploadId);
                     deleteFile(file);
                     retry = false;
                 } catch (ServerProcessingTimeoutException timeoutException) {

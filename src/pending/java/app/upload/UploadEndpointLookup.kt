@@ -7,11 +7,11 @@ import app.sync.TransferItem
 
 class UploadEndpointLookup(private val deviceId: Long, private val fileSubType: Byte, private val uploader: UploadEndpointConfig, private val endpointResolver: SyncCallback, private val fileType: Byte) {
     suspend fun resolve(): String? {
-        // Needs a device ID of 0 or more and a subtype other than NO_UPLOAD_SUBTYPE.
-        if (deviceId > -1 && fileSubType != TransferItem.NO_UPLOAD_SUBTYPE) {
+        // Needs a device ID of 0 or more and a subtype other than the invalid file type.
+        if (deviceId > -1 && fileSubType != TransferItem.invalidFileType) {
             var fileName: String? = null
 
-            val profiles = GdiClient.createInstance(uploader.appContext).connectionManager.profiles.getProfile(deviceId)
+            val profiles = GdiClient.createInstance(uploader.appContext).connectionManager.deviceStore.findProfilesByUnitId(deviceId)
             for (deviceProfile in profiles) {
                 val clientAppName = deviceProfile.macAddress
 

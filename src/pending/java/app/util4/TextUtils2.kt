@@ -265,6 +265,10 @@ object TextUtils2 {
      * The path match is case-sensitive. On a match, only the host is kept, so protocol, port, path
      * and query are all replaced by "****".
      */
+    /** The same as [URL.maskedHostPath], for callers outside this object. */
+    @JvmStatic
+    fun maskedHostPath(url: URL): String = url.maskedHostPath()
+
     fun URL.maskedHostPath(): String {
         for (service in RawResourceProcessor.libraryServices) {
             if (service != null && this.path.contains(service, false)) {

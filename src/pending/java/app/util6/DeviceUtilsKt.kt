@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtilsKt")
+
 package app.util6
 
 import android.content.Context

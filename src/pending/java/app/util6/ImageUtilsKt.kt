@@ -6,17 +6,17 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.RectF
-import animation.period.PendingCall
-import app.callable.CallableRef
-import app.network.callback.ContinuationCallback
+import app.network.callback.ApolloResponseCallback
+import com.apollographql.apollo.ApolloCall
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.ByteArrayOutputStream
+import kotlin.reflect.KCallable
 
 // Suspends until the callback registered on this call resumes the continuation.
-suspend fun PendingCall.awaitResult(): Any? = suspendCancellableCoroutine { continuation ->
+suspend fun ApolloCall<Any>.awaitResult(): Any? = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation { cancel() }
 
-    enqueue(ContinuationCallback(continuation))
+    enqueue(ApolloResponseCallback(continuation))
 }
 
 internal fun String.capitalize(): String {
@@ -29,7 +29,7 @@ internal fun String.capitalize(): String {
         .toString()
 }
 
-internal fun CallableRef.checkArgumentCount(args: Array<out Any?>) {
+internal fun KCallable<*>.checkArgumentCount(args: Array<out Any?>) {
     require(arguments == args.size) {
         "Callable expects $arguments arguments, but ${args.size} were provided."
     }

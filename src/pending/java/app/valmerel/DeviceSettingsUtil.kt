@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import pairing.SettingsHelper
+import app.device.context.AbstractDeviceContext
 
 /**
  * Opens a device's list and settings screens. Work started here runs in [scope], which outlives
@@ -29,7 +29,7 @@ object DeviceSettingsUtil {
         context: Context,
         device: DeviceRecord,
         launcher: ActivityResultLauncher<Intent>?,
-        settingsHelper: SettingsHelper?
+        settingsHelper: AbstractDeviceContext?
     ) {
         scope.launch { app.valmerel.launchDeviceSettings(context, device, launcher, settingsHelper) }
     }

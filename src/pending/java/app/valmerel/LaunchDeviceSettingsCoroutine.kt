@@ -6,14 +6,16 @@ import androidx.activity.result.ActivityResultLauncher
 import app.dive.helpers.DiveHelpers
 import app.dive.util3.AppLogger
 import app.tsb.TsbRepository
+import devicetools.PairedDeviceLauncher.launchNonPairedDevice
+import devicetools.PairedDeviceLauncher.launchPairedDevice
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import pairing.SettingsHelper
+import app.device.context.AbstractDeviceContext
 
 suspend fun launchDeviceSettings(
     context: Context,
     device: DeviceRecord,
     launcher: ActivityResultLauncher<Intent>?,
-    settingsHelper: SettingsHelper?
+    settingsHelper: AbstractDeviceContext?
 ) {
     try {
         val migrationDevTag =

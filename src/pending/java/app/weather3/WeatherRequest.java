@@ -22,10 +22,10 @@ public final class WeatherRequest {
     public final boolean includeAlerts;
 
     public WeatherRequest(int environment, Location location, DecodeContext extraData, int hourlyForecastNbrHours, boolean includeAlerts) {
-        ComposeHelpers.l(environment, "environment");
+        ComposeHelpers.INSTANCE.requireNonNullParam(environment, "environment");
         // The units are fixed at 1 and 3, which toString renders as CELSIUS and METERS_PER_SECOND.
-        ComposeHelpers.l(1, "tempUnit");
-        ComposeHelpers.l(3, "speedUnit");
+        ComposeHelpers.INSTANCE.requireNonNullParam(1, "tempUnit");
+        ComposeHelpers.INSTANCE.requireNonNullParam(3, "speedUnit");
         this.environment = environment;
         this.location = location;
         this.extraData = extraData;

@@ -1,3 +1,5 @@
+@file:JvmName("AllDiverCertificationsViewKt")
+
 package certifications.ui
 
 import androidx.compose.animation.core.Animatable
@@ -17,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.badges.UiLambdas
 import app.diagnostic.support.SwitchedSupplier
-import app.onboarding3.Utils2
+import app.onboarding3.addSpacerHeight
 import app.ui.compose.ChartScaffold
 import app.ui.lambda2.StateSetterAction
 import wifisettings.ui.compose.StateUpdater
@@ -57,12 +60,14 @@ fun AllDiverCertificationsView(
     didPressAddCertification: () -> Unit,
     didPressVisitLink: (String) -> Unit,
 ) {
-    val delete = rememberSaveable(init = StateSetterAction(selectedCertificationId, 13))
+    @Suppress("UNCHECKED_CAST")
+    val delete = rememberSaveable { StateSetterAction(selectedCertificationId as MutableState<Any?>, 13)() as MutableLongState }
     // Plain remember, so this starts null again after the activity is recreated; the lookup below
     // refills it from the saved id while the sheet is shown.
     val cardForDelete = remember { mutableStateOf<DiverMiviVelDataObject?>(null) }
     // Saveable, unlike cardForDelete, so whether the sheet is shown survives recreation.
-    val sheetVisable = rememberSaveable(init = StateSetterAction(selectedCertificationId, 14))
+    @Suppress("UNCHECKED_CAST")
+    val sheetVisable = rememberSaveable { StateSetterAction(selectedCertificationId as MutableState<Any?>, 14)() as MutableState<Boolean> }
     val isSheetImage = remember { mutableStateOf<Boolean?>(null) }
     val coroutineScopeForSheet = rememberCoroutineScope()
     // Remembered so the offset keeps its animated value across recompositions instead of resetting
@@ -107,7 +112,7 @@ fun EmptyDiverCertsView(
         modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
-            .background(getColors().d())
+            .background(getColors().background)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -118,7 +123,7 @@ fun EmptyDiverCertsView(
         Box(
             modifier = Modifier
                 .size(48.dp)
-                .background(getColors().h(), CircleShape),
+                .background(getColors().backgroundSecondary, CircleShape),
             contentAlignment = Alignment.TopStart
         ) {
             // Decorative; the title below carries the meaning for accessibility.
@@ -128,7 +133,7 @@ fun EmptyDiverCertsView(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.Center),
-                tint = getColors().m()
+                tint = getColors().textPrimary
             )
         }
         Spacer(Modifier.height(16.dp))
@@ -137,13 +142,13 @@ fun EmptyDiverCertsView(
             style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(AppTypography.e)),
             textAlign = TextAlign.Center
         )
-        Utils2.addSpacerHeight(8f, Modifier)
+        addSpacerHeight(8f, Modifier)
         Text(
             text = stringResource(R.string.all_diver_certs_empty_state_description),
             style = ThemeTextStyles.defaultColor(AppTypography.f),
             textAlign = TextAlign.Center
         )
-        Utils2.addSpacerHeight(24f, Modifier)
+        addSpacerHeight(24f, Modifier)
         PrimaryButton(
             stringResource(R.string.title_add_certification),
             { didPressAddCertification() },
@@ -161,11 +166,12 @@ fun ExpandableNotesTextDisplayBox(
     text: String,
     textStyle: TextStyle = ThemeTextStyles.defaultColor(style = AppTypography.f),
     buttonText: String = stringResource(R.string.show_more),
-    backgroundColor: Color = getColors().q()
+    backgroundColor: Color = getColors().listRowBackground
 ) {
     // Saveable so the expanded state survives recreation; hasOverflow is plain remember and starts
     // false again until the next text layout.
-    val isExpanded = rememberSaveable(init = SwitchedSupplier(22))
+    @Suppress("UNCHECKED_CAST")
+    val isExpanded = rememberSaveable { SwitchedSupplier(22)() as MutableState<Boolean> }
     val hasOverflow = remember { mutableStateOf(false) }
 
     Column(
@@ -182,7 +188,7 @@ fun ExpandableNotesTextDisplayBox(
             style = textStyle,
             modifier = Modifier,
             maxLines = if (isExpanded.value) Int.MAX_VALUE else 4,
-            onTextLayout = StateUpdater(hasOverflow, 5),
+            onTextLayout = { StateUpdater(hasOverflow, 5)(it) },
         )
         // hasOverflow starts false, so the button can only appear after the layout callback has
         // updated it, one recomposition later.
@@ -191,7 +197,7 @@ fun ExpandableNotesTextDisplayBox(
             // column's 16dp inset.
             TertiaryButton(
                 buttonText,
-                { StateSetterAction(isExpanded, 15).invoke() },
+                { StateSetterAction(isExpanded as MutableState<Any?>, 15).invoke() },
                 style = ButtonStyle.Large,
                 contentPadding = PaddingValues(),
                 vertical = Alignment.Top,
@@ -209,7 +215,7 @@ fun TitleAndTextVerticalDisplayRow(
     subtitle: String,
     titleStyle: TextStyle = ThemeTextStyles.defaultColor(style = AppTypography.e),
     subtitleStyle: TextStyle = ThemeTextStyles.secondaryColor(style = AppTypography.g),
-    color: Color = getColors().q(),
+    color: Color = getColors().listRowBackground,
 ) {
     Column(
         modifier = modifier
@@ -218,7 +224,7 @@ fun TitleAndTextVerticalDisplayRow(
             .padding(16.dp)
             .semantics(
                 mergeDescendants = true,
-                properties = UiLambdas(2)
+                properties = { UiLambdas(2)(this) }
             ),
         horizontalAlignment = Alignment.Start
     ) {

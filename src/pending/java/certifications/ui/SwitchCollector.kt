@@ -1,7 +1,9 @@
 package certifications.ui
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.controls.ControlsHelper
+import connectivity.updateSnackbar
 import app.binding.FenveTixListMapBinding
-import app.clicks.DeferredActionRunnable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.ComposeView
 import app.pairing2.TaskRunnable
@@ -17,7 +19,6 @@ import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import com.garmin.android.apps.dive.ui.common.InfoMessage
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbUpdateViewModel
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
-import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasViewModel
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
@@ -177,9 +178,6 @@ class SwitchCollector(
                     }
                 }
             }
-            8 -> with(secondary as SelectCertsActivity) {
-                (primary as ComposeView).post(DeferredActionRunnable(8, this, value as Boolean))
-            }
             9 -> {
                 val fragment = primary as TsbLocationFragment
                 with(secondary as BottomDrawerFragment) {
@@ -201,6 +199,7 @@ class SwitchCollector(
                     this.updateHalfExpandedRatio()
                 }
             }
+            11 -> updateSnackbar(primary as ControlsHelper, secondary as CoordinatorLayout, value as Boolean)
             12 -> {
                 with(secondary as QueryRepository<com.apollographql.apollo.api.Operation.Data, *>) {
                     with(value as WrappedApolloResult<*>) {

@@ -1,11 +1,11 @@
-// Kinds 11, 13 and 16 of SwitchCollector, which no file creates; moved out of SwitchCollector.kt
+// Kinds 8, 13 and 16 of SwitchCollector, which no file creates; moved out of SwitchCollector.kt
 // unchanged and kept out of the build.
 package certifications.ui
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.controls.ControlsHelper
+import androidx.compose.ui.platform.ComposeView
+import app.clicks.DeferredActionRunnableUnusedRoles
+import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
 import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsActivityViewModel
-import connectivity.updateSnackbar
 import flags.BooleanState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,9 @@ internal class SwitchCollectorUnusedRoles(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            11 -> updateSnackbar(primary as ControlsHelper, secondary as CoordinatorLayout, value as Boolean)
+            8 -> with(secondary as SelectCertsActivity) {
+                (primary as ComposeView).post(DeferredActionRunnableUnusedRoles(8, this, value as Boolean))
+            }
             13 -> with(secondary as DiveEventsActivityViewModel) {
                 with(primary as FlowCollector<Any?>) {
                     // List is read-only and covariant, so any element type fits

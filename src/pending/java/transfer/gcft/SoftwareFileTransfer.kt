@@ -25,7 +25,7 @@ internal class SoftwareFileTransfer(
 ) : UrlDataSource(
     device,
     metadata,
-    serverSource.downloadPath ?: throw IllegalArgumentException("serverPath must be non-null"),
+    serverSource.getDownloadPath() ?: throw IllegalArgumentException("serverPath must be non-null"),
 ) {
     private val filePrefix = "GCFT#"
 
@@ -35,23 +35,13 @@ internal class SoftwareFileTransfer(
         // toTransferException.
         try {
             val gcftDelegate = TaggedDelegate(filePrefix)
-            val result =
-                if (serverSource != null) gcftDelegate.downloadFromMessage(
-                    message = serverSource,
-                    targetFile = file,
-                    context = TransferHelper.getInstance().configuration.appContext!!,
-                    devMode = TransferHelper.getInstance().configuration.devMode
-                ) else {
-                    gcftDelegate.downloadSoftwareUpdate(
-                        deviceInfoMapOpt = TransferUtil.buildDeviceInfoMap(device),
-                        unitId = device.unitId,
-                        version = null,
-                        versionHash = 0L,
-                        targetFile = file,
-                        context = TransferHelper.getInstance().configuration.appContext!!,
-                        devMode = TransferHelper.getInstance().configuration.devMode
-                    )
-                }
+            // serverSource is a non-null parameter, so the file always comes from its message.
+            val result = gcftDelegate.downloadFromMessage(
+                message = serverSource,
+                targetFile = file,
+                context = TransferHelper.getInstance().configuration.appContext!!,
+                devMode = TransferHelper.getInstance().configuration.devMode
+            )
             val size = result.fileSize
             val name = result.fileName
             val expectedSize = metadata.size
@@ -69,7 +59,7 @@ internal class SoftwareFileTransfer(
             // code 4.
             if (!File(dir, name).exists()) {
                 val message = "SW File $name does not exist"
-                throw UrlSourceException(null, message, url, 4)
+                throw UrlSourceException(null, message, 4, url)
             } else {
                 // At most the first 8192 bytes are inspected. A shorter file gives a smaller
                 // buffer, and an empty file gives a zero-length one.
@@ -83,7 +73,7 @@ internal class SoftwareFileTransfer(
                 if (!MathUtil.isValidContent(possibleHeaderData)) {
                     file.delete()
                     val message = "SW File $name contents contain HTML instead of valid content"
-                    throw UrlSourceException(null, message, url, 4)
+                    throw UrlSourceException(null, message, 4, url)
                 }
             }
         } catch (e: Exception) {

@@ -1,3 +1,5 @@
+@file:JvmName("CalibrateAtSiteViewKt")
+
 package tsb.calibration
 
 import androidx.compose.foundation.Image

@@ -2,7 +2,7 @@ package tsb.calibration
 
 import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
 import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationFragment
-import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationStatusChecker
+import com.garmin.android.apps.dive.ui.tsb.calibration.checkTsbCalibrationStatus
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -11,5 +11,5 @@ import kotlinx.coroutines.coroutineScope
 suspend fun runCalibrationCoroutine(activity: TsbCalibrationActivity, fragment: TsbCalibrationFragment) {
     // Suspends until the checker and all its child coroutines finish; a failure cancels the rest
     // and is rethrown here.
-    coroutineScope(TsbCalibrationStatusChecker(activity, fragment))
+    coroutineScope { checkTsbCalibrationStatus(activity, fragment) }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TsbCalibrationIntroKt")
+
 package tsb.calibration
 
 import androidx.compose.foundation.Image

@@ -25,6 +25,9 @@ open class Pager(
     initialKey: Any?
 ) {
     val stateFlow = MutableStateFlow<DeviceState>(IdleState.INSTANCE)
+
+    /** Where the loaded pages go; its data is the list of loaded items. */
+    val source: StateListener get() = cacheHandler
     private var fetchJob: Job? = null
     private val pageSize = 10
     private var initialKey = initialKey

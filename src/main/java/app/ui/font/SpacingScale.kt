@@ -15,3 +15,7 @@ class IconSizes {
     val small: Dp = 16.dp
     val medium: Dp = 32.dp
 }
+
+/** The standard icon size of [Theme.dimens]: 24dp. */
+val DimensDp.iconSize: Dp
+    get() = 24.dp

@@ -23,7 +23,11 @@ object PageMetadataRequest {
     fun load(url: String): ParsedPayload {
         val address = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
         val response = Jsoup.connect(address).followRedirects(true).timeout(15000).execute()
-        val document = response.parse()
+        return parse(url, response.url().toString(), response.parse())
+    }
+
+    /** The title, description and preview images of a page already fetched from [finalUrl]. */
+    fun parse(url: String, finalUrl: String, document: Document): ParsedPayload {
         val images = LinkedHashSet<String>()
         meta(document, "og:image")?.let { images.add(it) }
         meta(document, "twitter:image")?.let { images.add(it) }
@@ -33,7 +37,7 @@ object PageMetadataRequest {
         }
         return ParsedPayload(
             url = url,
-            finalUrl = response.url().toString(),
+            finalUrl = finalUrl,
             html = document.html(),
             title = meta(document, "og:title") ?: document.title(),
             description = meta(document, "og:description") ?: meta(document, "description"),

@@ -14,6 +14,25 @@ object SharePhotoAnalytics {
     /**
      * Logs Cancel for [DiveShareAnalyticsSharingPage.SelectPhoto] and [DiveShareAnalyticsSharingPage.CropPhoto]
      */
+    /**
+     * Logs that a photo sharing page was shown, with the same DiveType and View parameters as the
+     * cancel event.
+     */
+    fun trackSharePhotoPageViewed(diveType: DiveType, view: DiveShareAnalyticsSharingPage) {
+        val screenView = when (view) {
+            DiveShareAnalyticsSharingPage.SelectPhoto -> "selectPhoto"
+            DiveShareAnalyticsSharingPage.CropPhoto -> "cropPhoto"
+            DiveShareAnalyticsSharingPage.EditStats -> "editStats"
+        }
+        c_2.logAnalyticsEvent(
+            AnalyticEvent(
+                "SharePhotoPageView",
+                listOf(AnalyticsParameter("DiveType", diveType.rawValue), AnalyticsParameter("View", screenView)),
+            ),
+            Destination.Firebase,
+        )
+    }
+
     fun trackSharePhotoCancel(diveType: DiveType, view: DiveShareAnalyticsSharingPage) {
         val diveTypeParameter = AnalyticsParameter("DiveType", diveType.rawValue)
         // This when is used as a value, so adding a SharingPage value without a screen name here
@@ -21,6 +40,7 @@ object SharePhotoAnalytics {
         val screenView = when (view) {
             DiveShareAnalyticsSharingPage.SelectPhoto -> "selectPhoto"
             DiveShareAnalyticsSharingPage.CropPhoto -> "cropPhoto"
+            DiveShareAnalyticsSharingPage.EditStats -> "editStats"
         }
         // Sent only to Firebase, with the DiveType and View parameters in that order.
         c_2.logAnalyticsEvent(

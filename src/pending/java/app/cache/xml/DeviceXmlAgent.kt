@@ -1,6 +1,6 @@
 package app.cache.xml
 
-import adhoc.TransferItem
+import queue.QueuedFile
 import app.filetransfer.ErrorCode
 import app.filetransfer.TransferHelper
 import app.filetransfer.TransferType
@@ -253,7 +253,7 @@ class DeviceXmlAgent(
 
     override suspend fun processChunk(
         device: DeviceInfo2,
-        item: TransferItem,
+        item: QueuedFile,
         source: RandomAccessStream
     ): AgentResult {
         val xmlId = item.metadata.id

@@ -53,14 +53,14 @@ public final class CertificationContentLambda
                     }
                     final EditDiverCertificationActivity editDiverCertificationActivity =
                             (EditDiverCertificationActivity) obj3;
-                    int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
+                    int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
                     // Collecting both flows as state makes a new gear response or a change in the
                     // submitting flag recompose this body.
                     State stateCollectAsState = SnapshotStateKt.collectAsState(
-                            editDiverCertificationActivity.getViewModel().gearStateReadOnly,
+                            editDiverCertificationActivity.getViewModel().getGearStateReadOnly(),
                             null, composer, 0, 1);
                     State stateCollectAsState2 = SnapshotStateKt.collectAsState(
-                            editDiverCertificationActivity.getViewModel().isSubmitting, null, composer, 0, 1);
+                            editDiverCertificationActivity.getViewModel().isSubmitting(), null, composer, 0, 1);
                     long j = this.longValue;
                     ServerResponse serverResponse = (ServerResponse)stateCollectAsState.getValue();
                     Gear gear = serverResponse != null ? (Gear) serverResponse.getResult() : null;
@@ -70,7 +70,7 @@ public final class CertificationContentLambda
                         // Editing is enabled only for an existing certification that is not being
                         // submitted. For -1, enabled is always false.
                         boolean enabled = j != -1 && !((Boolean)stateCollectAsState2.getValue()).booleanValue();
-                        boolean saveRequested = ((Boolean)editDiverCertificationActivity.saveRequestState.getValue())
+                        boolean saveRequested = ((Boolean)editDiverCertificationActivity.getSaveRequestState().getValue())
                                 .booleanValue();
                         // Each start/endReplaceGroup pair caches one callback. A new object is
                         // built only when the activity instance changes or nothing is stored yet,
@@ -127,11 +127,12 @@ public final class CertificationContentLambda
                         final Function0 function03 = (Function0)objRememberedValue5;
                         composer.endReplaceGroup();
 
-                        // The null third argument fills the view's text parameter.
+                        // The null third argument is the view's subjectId; bit 2 of the last
+                        // argument (the defaults mask) makes the view use its default instead.
                         EditDiverCertificationViewKt.EditDiverCertificationView(
                                 (EditDiverCertificationActivity) obj3,
                                 viewModel, null, function1, function0, function12, enabled,
-                                saveRequested, function02, function03, composer, 0);
+                                saveRequested, function02, function03, composer, 0, 4);
 
                         composer.startReplaceGroup(-93783022);
                         boolean zChangedInstance6 = composer.changedInstance(editDiverCertificationActivity);
@@ -164,7 +165,7 @@ public final class CertificationContentLambda
                                 "com.garmin.android.apps.ui.MenuSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TitleBar.kt:248)");
                     }
                     // longValue is passed in Text's colour position.
-                    ComposeCalls.text(((TitleBarMenuItem) obj3).label, null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeCalls.text(((TitleBarMenuItem) obj3).getLabel(), null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

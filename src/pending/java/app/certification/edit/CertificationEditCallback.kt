@@ -9,20 +9,19 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import app.clicks.CaseDispatchLambda
-import app.dive.helpers.DecodeRequest
 import app.handler.MultiRoleHandler
 import app.dive.util3.ServerResponse
 
 class CertificationEditCallback(
     private val activity: EditDiverCertificationActivity,
     private val kind: Int,
-) : Function1<Any, Any?> {
+) : Function1<Any?, Any?> {
 
     /**
      * kind selects the role: 0 builds the years label, 1 sets the service interval, 2 handles a
      * loaded certification, any other value handles a date-field tap.
      */
-    override fun invoke(p1: Any): Any? = when (kind) {
+    override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             /**
              * This is the label callback for the picked number of years
@@ -53,11 +52,11 @@ class CertificationEditCallback(
                 if (expiryTimestamp != null) {
                     val serviceIntervalDays = num?.toInt()?.times(365) ?: 0
                     // A null interval adds 0 days, so the issue date then equals the expiry date.
-                    val issueDateTime = DateTime(expiryTimestamp.parseDateToMillis()).plusDays(
+                    val issueDateTime = DateTime(parseDateToMillis(expiryTimestamp)).plusDays(
                         serviceIntervalDays
                     )
                     activity.viewModel.issueDateText.value =
-                        issueDateTime.millis.formatDateFromMillis()
+                        formatDateFromMillis(issueDateTime.millis)
                 }
             }
             Unit
@@ -86,13 +85,13 @@ class CertificationEditCallback(
                 if (activity.viewModel.certification?.certificationType?.isNotEmpty() == true) {
                     activity.setComposeVisible(true)
                     activity.viewModel.apply {
-                        viewModelScope.launch(block = SaveCertificationLauncher(this, activity))
+                        viewModelScope.launch { saveCertificationLauncher(this@apply, activity) }
                     }
                 } else {
                     activity.viewModel.isSaving.value = true
                     ButtonDialog(activity).apply {
-                        title = activity.getString(R.string.generic_saving_failure_title)
-                        message = activity.getString(R.string.generic_saving_failure)
+                        titleText = activity.getString(R.string.generic_saving_failure_title)
+                        messageText = activity.getString(R.string.generic_saving_failure)
                         setFirstButton(text = activity.getString(R.string.generic_ok))
                         show()
                     }
@@ -109,15 +108,15 @@ class CertificationEditCallback(
             val nowDateTime = DateTime.now()
             val dateOfCertification = when (type) {
                 EditDiverCertificationFieldType.DateOfCertification -> {
-                    DateTime((activity.viewModel.timestampState.value ?: "").parseDateToMillis())
+                    DateTime(parseDateToMillis(activity.viewModel.timestampState.value ?: ""))
                 }
 
                 EditDiverCertificationFieldType.LastDateRenewed -> {
-                    DateTime((activity.viewModel.expiryDateText.value ?: "").parseDateToMillis())
+                    DateTime(parseDateToMillis(activity.viewModel.expiryDateText.value ?: ""))
                 }
 
                 EditDiverCertificationFieldType.ExpirationDate -> {
-                    DateTime((activity.viewModel.issueDateText.value ?: "").parseDateToMillis())
+                    DateTime(parseDateToMillis(activity.viewModel.issueDateText.value ?: ""))
                 }
 
                 else -> {
@@ -137,7 +136,7 @@ class CertificationEditCallback(
             // The earliest selectable date is always 120 years before now.
             MultiRoleHandler(
                 activity,
-                CaseDispatchLambda(DecodeRequest(12, type, activity), 24),
+                CaseDispatchLambda(12, type, activity),
                 dateOfCertification,
                 DateTime.now().minusYears(120),
                 iframeExpiry

@@ -36,9 +36,9 @@ public final class CertificationEffectLambda extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before any state is touched.
         kotlin.ResultKt.throwOnFailure(obj);
-        int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
+        int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
         // While isSubmitting is true, the content computes enabled as false.
-        this.activity.getViewModel().isSubmitting.updateState(null, Boolean.TRUE);
+        this.activity.getViewModel().isSubmitting().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

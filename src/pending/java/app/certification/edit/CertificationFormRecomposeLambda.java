@@ -59,7 +59,8 @@ public final class CertificationFormRecomposeLambda implements Function2 {
         Function0 function0 = this.onClear;
         Function0 doneAction = this.onDone;
         // The changed mask gets its lowest bit set before updateChangedFlags, the same way the
-        // field-row restart lambda does.
+        // field-row restart lambda does. The defaults mask 4 is the one the content passes: the
+        // view takes its default subjectId.
         EditDiverCertificationViewKt.EditDiverCertificationView(
                 this.formState,
                 this.viewModel,
@@ -71,7 +72,8 @@ public final class CertificationFormRecomposeLambda implements Function2 {
                 this.isEditable,
                 function0, doneAction,
                 (Composer) obj,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                4);
 
         return Unit.INSTANCE;
     }

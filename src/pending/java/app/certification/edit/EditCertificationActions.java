@@ -38,16 +38,16 @@ public final class EditCertificationActions implements Function0 {
             // Repository work is cancelled and cached images are cleared before finish() is called
             // on the activity.
             case 0: {
-                int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
-                editDiverCertificationActivity.getViewModel().getRepository().cancel();
+                int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
+                editDiverCertificationActivity.getViewModel().getRepository().cancelUploads();
                 editDiverCertificationActivity.getViewModel().clearCachedImages(editDiverCertificationActivity);
                 editDiverCertificationActivity.finish();
                 return unit;
             }
             case 1: {
-                int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
+                int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
                 String string = editDiverCertificationActivity.getString(2131955707);
-                ServerResponse serverResponse = (ServerResponse) ((MutableStateFlow) editDiverCertificationActivity.getViewModel().gearStateReadOnly.flow).getValue();
+                ServerResponse serverResponse = (ServerResponse) editDiverCertificationActivity.getViewModel().getGearStateReadOnly().getValue();
                 Double years = null;
                 // A null response or a null result leaves years null, so the picker opens with no
                 // preset value.
@@ -63,20 +63,20 @@ public final class EditCertificationActions implements Function0 {
                     }
                 }
                 Function1 function1 = new CertificationEditCallback(editDiverCertificationActivity, 0);
-                TenthsParams tenthsParams = new TenthsParams(string, 1.0d, 10.0d, years, function1, true, true, 8);
+                TenthsParams tenthsParams = new TenthsParams(string, 1.0d, 10.0d, 1.0d, years, function1, true, true);
                 new TaggedHolder(editDiverCertificationActivity, 8).showPickerDialog(tenthsParams, new CertificationEditCallback(editDiverCertificationActivity, 1));
                 return unit;
             }
             case 2: {
-                int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
-                // The scanner starts through mediaLauncher, so its result goes to whatever
-                // callback that launcher was registered with.
-                editDiverCertificationActivity.mediaLauncher.launch(new Intent(editDiverCertificationActivity, (Class<?>) FullScreenQrCodeScannerActivity.class));
+                int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
+                // The scanner starts through mediaLauncher, whose callback stores the scanned
+                // address as the QR code.
+                editDiverCertificationActivity.getMediaLauncher().launch(new Intent(editDiverCertificationActivity, (Class<?>) FullScreenQrCodeScannerActivity.class));
                 return unit;
             }
             default: {
-                int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
-                String str = (String) editDiverCertificationActivity.getViewModel().selectedImageState.getValue();
+                int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
+                String str = editDiverCertificationActivity.getViewModel().getSelectedImageState().getValue();
                 // A missing selection becomes an empty string so Uri.parse always gets a non-null
                 // argument.
                 if (str == null) {

@@ -34,15 +34,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
-import com.garmin.android.apps.dive.ui.common.compose.components.SwipeToDeleteView
+import com.garmin.android.apps.dive.ui.common.compose.components.SwipeDeleteContentRowView
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithTrailingImageRowView
-import com.garmin.android.apps.dive.ui.common.compose.components.dropDownTextSelectorView
-import com.garmin.android.apps.dive.ui.common.compose.components.titleAndBodySelectableRowView
+import com.garmin.android.apps.dive.ui.common.compose.components.DropDownTextSelectorView
+import com.garmin.android.apps.dive.ui.common.compose.components.TitleAndBodySelectableRowView
+import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
+import androidx.compose.ui.graphics.ImageBitmap
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
 import controls.SwitchRow
 import controls.onBackgroundTap
 import theme.GdsTheme
+import theme2.dangerColor
+import theme2.defaultColor
 import theme2.hintColor
 import theme2.secondaryColor
 import ui.components.HeaderRow
@@ -73,11 +77,11 @@ class EditDiverCertificationContent(
     val photoLoadFailed: MutableState<Boolean>,
     val viewModel: EditDiverCertificationViewModel,
     val onPhotoAreaClick: () -> Unit,
-    val photoPickerState: State<String?>,
+    val photoPickerState: State<ImageBitmap?>,
     val context: Context,
     val imagePicker: ImagePickerRow,
     val isPhotoEnabled: Boolean,
-    val isAddingPhoto: State<Boolean?>,
+    val isAddingPhoto: State<List<CarouselLocalImage>?>,
     val divesSinceState: MutableState<String?>,
     val divesSwitchState: MutableState<Boolean>,
     val instructorNameState: MutableState<String?>,
@@ -123,7 +127,7 @@ class EditDiverCertificationContent(
                     // While the type field is selected, it becomes an editable row that reports
                     // its root position. The dropdown overlay below is placed from that position.
                     if (selectedFieldType.value == EditDiverCertificationFieldType.CertificationType) {
-                        editCertTitleWithEditableRowView(
+                        EditCertTitleWithEditableRowView(
                             modifier = Modifier.onGloballyPositioned { coordinates ->
                                 typeFieldCoordinates.value = coordinates.positionInRoot()
                             },
@@ -135,7 +139,7 @@ class EditDiverCertificationContent(
                             isDropDownTypeField = true,
                         )
                     } else {
-                        titleAndBodySelectableRowView(
+                        TitleAndBodySelectableRowView(
                             modifier = Modifier.clickable {
                                 // Setting the selection recomposes this slot as the editable row
                                 // and opens the suggestion dropdown.
@@ -143,7 +147,12 @@ class EditDiverCertificationContent(
                             },
                             title = EditDiverCertificationFieldType.CertificationType.title,
                             body = certificationTypeState.value,
-                            isError = showErrors.value && (certificationTypeState.value.isNullOrEmpty())
+                            // A save without a type shows the title in the danger colour.
+                            titleStyle = if (showErrors.value && certificationTypeState.value.isNullOrEmpty()) {
+                                GdsTheme.typography.title.dangerColor()
+                            } else {
+                                GdsTheme.typography.title.defaultColor()
+                            }
                         )
                         if (showErrors.value) {
                             // Keyed on Unit, so this scrolls to the top once each time this branch
@@ -157,14 +166,14 @@ class EditDiverCertificationContent(
                     }
 
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.DiverName,
                         state = diverNameState,
                         selectedField = selectedFieldType,
                     )
 
                     if (selectedFieldType.value == EditDiverCertificationFieldType.CertificationAgency) {
-                        editCertTitleWithEditableRowView(
+                        EditCertTitleWithEditableRowView(
                             modifier = Modifier.onGloballyPositioned { coordinates ->
                                 agencyFieldCoordinates.value = coordinates.positionInRoot()
                             },
@@ -176,7 +185,7 @@ class EditDiverCertificationContent(
                             isDropDownTypeField = true
                         )
                     } else {
-                        titleAndBodySelectableRowView(
+                        TitleAndBodySelectableRowView(
                             modifier = Modifier.clickable {
                                 selectedFieldType.value = EditDiverCertificationFieldType.CertificationAgency
                             },
@@ -185,14 +194,14 @@ class EditDiverCertificationContent(
                         )
                     }
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.DiverID,
                         state = diverIdState,
                         selectedField = selectedFieldType,
                     )
 
                     val dateTitle = EditDiverCertificationFieldType.DateOfCertification.title
-                    titleAndBodySelectableRowView(
+                    TitleAndBodySelectableRowView(
                         modifier = Modifier.clickable {
                             // Focus is cleared before opening the date picker so no text field
                             // keeps focus underneath it.
@@ -203,7 +212,7 @@ class EditDiverCertificationContent(
                         body = dateOfCertificationState.value
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.CertificationID,
                         state = certificationIdState,
                         selectedField = selectedFieldType,
@@ -220,13 +229,15 @@ class EditDiverCertificationContent(
 
                         photoLoadFailed.value = true
 
-                        SwipeToDeleteView(
-                            assetUrl = photoUri.value,
-                            onDeleteDismissClick = {
-                                viewModel.deleteCachedImage()
+                        // Swiping the row away removes the QR code and its image.
+                        SwipeDeleteContentRowView(
+                            rowItem = photoUri.value,
+                            onDelete = {
+                                viewModel.selectedImageState.value = null
+                                viewModel.errorMessage.value = null
                             }
                         ) {
-                            CertificationPhotoView(photoUri.value, photoPickerState, viewModel, context, onPhotoClick)
+                            DiverCertificationRow(onPhotoClick, photoPickerState, viewModel, context, photoUri)
                         }
 
                         Column(
@@ -274,7 +285,9 @@ class EditDiverCertificationContent(
                             factory = { imagePicker },
                             modifier = Modifier.fillMaxWidth(),
                             update = { row ->
-                                row.update(context, isPhotoEnabled, isAddingPhoto.value == true)
+                                // The add button, then the images, or a placeholder text when
+                                // there are none.
+                                EditFormCallback(isPhotoEnabled, isAddingPhoto, context).invoke(row)
                             }
                         )
                     }
@@ -286,7 +299,7 @@ class EditDiverCertificationContent(
                         text = stringResource(id = R.string.diving_details),
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.DivesSinceCertification,
                         state = divesSinceState,
                         selectedField = selectedFieldType,
@@ -312,13 +325,13 @@ class EditDiverCertificationContent(
                         text = stringResource(id = R.string.instructor),
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.InstructorName,
                         state = instructorNameState,
                         selectedField = selectedFieldType,
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.InstructorDiverID,
                         state = instructorDiverIdState,
                         selectedField = selectedFieldType,
@@ -330,19 +343,19 @@ class EditDiverCertificationContent(
                         text = stringResource(id = R.string.dive_shop),
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.DiveShopName,
                         state = diveShopNameState,
                         selectedField = selectedFieldType,
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.Address,
                         state = addressState,
                         selectedField = selectedFieldType,
                     )
 
-                    editCertTitleWithEditableRowView(
+                    EditCertTitleWithEditableRowView(
                         fieldType = EditDiverCertificationFieldType.Website,
                         state = websiteState,
                         selectedField = selectedFieldType,
@@ -380,7 +393,7 @@ class EditDiverCertificationContent(
                     // The renewal, duration and expiry rows exist only while validity is switched
                     // on. The description text below is always shown.
                     if (validityEnabledState.value) {
-                        titleAndBodySelectableRowView(
+                        TitleAndBodySelectableRowView(
                             modifier = Modifier.clickable {
                                 // Focus is cleared before the picker opens, the same as for the
                                 // other date rows.
@@ -407,7 +420,7 @@ class EditDiverCertificationContent(
                             null
                         }
 
-                        titleAndBodySelectableRowView(
+                        TitleAndBodySelectableRowView(
                             modifier = Modifier.clickable {
                                 // Focus is cleared before the duration selector opens.
                                 clearFocus()
@@ -417,7 +430,7 @@ class EditDiverCertificationContent(
                             body = validForText
                         )
 
-                        titleAndBodySelectableRowView(
+                        TitleAndBodySelectableRowView(
                             modifier = Modifier.clickable {
                                 clearFocus()
                                 onDateSelected(EditDiverCertificationFieldType.ExpirationDate)
@@ -447,7 +460,7 @@ class EditDiverCertificationContent(
                     // The text field stays visible while notes have content or while notes are
                     // selected. Otherwise a single add row is shown.
                     if (!notesContent.isNullOrEmpty() || selectedFieldType.value == EditDiverCertificationFieldType.Notes) {
-                        noteTextFieldView(
+                        NoteTextFieldView(
                             notesState,
                             selectedFieldType,
                             null,
@@ -499,7 +512,7 @@ class EditDiverCertificationContent(
                 if (offset != null) {
                     // Place the dropdown right below the field that opened it
                     val top = with(LocalDensity.current) { offset.y.toDp() }
-                    dropDownTextSelectorView(
+                    DropDownTextSelectorView(
                         Modifier.padding(start = 0.dp, top = top),
                         dropdownOffset,
                     ) { selected ->

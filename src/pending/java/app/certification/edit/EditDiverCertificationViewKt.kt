@@ -3,6 +3,8 @@
 package app.certification.edit
 
 import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -21,13 +23,13 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.TextFieldValue
 import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.apps.dive.ui.common.ImageClickHandler
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleWithEditableRowView
 import com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView
+import theme.GdsTheme
 import com.garmin.android.apps.dive.ui.profile.certifications.card.DiverCertificationType
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.CertificationTypes
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
@@ -35,8 +37,6 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import app.dive.util3.SsoUtil
 import extensions.nullIfBlank
 import theme.AppTheme
-import tokens.FontToken
-import typography.TextStyles
 import java.text.DateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -47,52 +47,44 @@ import org.joda.time.DateTime
 @Composable
 fun EditCertTitleWithEditableRowView(
     modifier: Modifier = Modifier,
-    rowType: EditDiverCertificationFieldType,
-    textFlow: MutableState<String?>,
-    selectedRowType: MutableState<EditDiverCertificationFieldType?>,
-    canEditRow: Boolean = true,
-    isLoading: Boolean = true,
-    isRequired: Boolean = false
+    fieldType: EditDiverCertificationFieldType,
+    state: MutableState<String?>,
+    selectedField: MutableState<EditDiverCertificationFieldType?>,
+    enabled: Boolean = true,
+    showDropdownOnStart: Boolean = false,
+    isDropDownTypeField: Boolean = false
 ) {
-    // Only the number row gets a numeric keyboard. All other rows, including notes, use the text
-    // keyboard.
-    val keyboardOptions = when (rowType) {
-        EditDiverCertificationFieldType.Number -> {
+    // Only the dive count row gets a numeric keyboard. All other rows use the text keyboard.
+    val keyboardOptions = when (fieldType) {
+        EditDiverCertificationFieldType.DivesSinceCertification -> {
             KeyboardOptions(keyboardType = KeyboardType.Number)
         }
         else -> KeyboardOptions(keyboardType = KeyboardType.Text)
     }
 
-    // Rows that take multi-line text
-    val isMultiLine = when (rowType) {
-        EditDiverCertificationFieldType.Notes,
-        EditDiverCertificationFieldType.Other -> true
-        else -> false
-    }
-    val isSelected = selectedRowType.value == rowType
-
-    // Typing in a row marks it as the selected field. Clicking clears the selection.
+    // Typing in a row marks it as the selected field. Done on the keyboard clears the selection.
+    // A dropdown field starts focused and is filled by picking from its dropdown, so it has no
+    // clear button.
     TitleWithEditableRowView(
         modifier = modifier.focusable().semantics(true) { },
-        title = rowType.title,
-        text = textFlow,
-        subtitle = rowType.subtitle,
-        isEditable = canEditRow,
-        isLoading = isLoading,
-        isRequired = isRequired,
-        keyboardOptions = keyboardOptions,
-        singleLine = !isMultiLine,
-        isSelected = isSelected,
-        onTextChanged = remember(selectedRowType, rowType) {
-            { _ ->
-                selectedRowType.value = rowType
+        title = fieldType.title,
+        text = state,
+        characterLimit = fieldType.maxCharCount,
+        hasClearButton = !isDropDownTypeField,
+        isEditable = enabled,
+        options = keyboardOptions,
+        isSingleLine = true,
+        startFocused = showDropdownOnStart,
+        onValueChange = remember(selectedField, fieldType) {
+            { _: String ->
+                selectedField.value = fieldType
             }
         },
-        onClick = remember(selectedRowType) {
+        onBackPress = remember(selectedField) {
             {
                 // A null selection makes EditDiverCertificationView copy the form into the view
                 // model on the next composition.
-                selectedRowType.value = null
+                selectedField.value = null
             }
         },
     )
@@ -114,7 +106,7 @@ fun EditDiverCertificationView(
 ) {
     // The gear is null until the first result arrives. Every field below then starts empty, except
     // the diver name.
-    val gear: Gear? = viewModel.gearResult.collectAsState().value?.data
+    val gear: Gear? = viewModel.gearState.collectAsState().value?.data
     // The cast yields null when the gear's fields hold a different type.
     val diverCertification: DiverCertification? =
         gear?.gearField?.fields as? DiverCertification
@@ -124,7 +116,7 @@ fun EditDiverCertificationView(
     // composition. A later gearResult emission does not refill it.
     val certificationName: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.name)
+            mutableStateOf<String?>(diverCertification?.certificationType)
         }
 
     val diverName: MutableState<String?> =
@@ -136,24 +128,25 @@ fun EditDiverCertificationView(
 
     val certificationAgency: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.agency)
+            mutableStateOf<String?>(diverCertification?.certificationAgency)
         }
 
     val certificationNumber: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.number)
+            mutableStateOf<String?>(diverCertification?.diverId)
         }
 
-    val certificationDate = viewModel.certificationDate.collectAsState()
+    val certificationDate = viewModel.timestampState.collectAsState()
 
     val certificationLevel: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.level)
+            mutableStateOf<String?>(diverCertification?.certificationId)
         }
 
+    // The dive count since certification, kept as text.
     val serviceIntervalDays: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(gear?.serviceIntervalDays?.toString())
+            mutableStateOf<String?>(gear?.stats?.calculatedDiveCount?.toString())
         }
 
     val instructorName: MutableState<String?> =
@@ -163,26 +156,26 @@ fun EditDiverCertificationView(
 
     val instructorNumber: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.instructorNumber)
+            mutableStateOf<String?>(diverCertification?.instructorId)
         }
 
     val diveCenterName: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.diveCenterName)
+            mutableStateOf<String?>(diverCertification?.diveShopName)
         }
 
     val diveCenterNumber: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.diveCenterNumber)
+            mutableStateOf<String?>(diverCertification?.diveShopAddress)
         }
 
     val certificationLocation: MutableState<String?> =
         rememberSaveable {
-            mutableStateOf<String?>(diverCertification?.location)
+            mutableStateOf<String?>(diverCertification?.diveShopWebsite)
         }
 
-    val lastServiceDate = viewModel.lastServiceDate.collectAsState()
-    val nextServiceDate = viewModel.nextServiceDate.collectAsState()
+    val lastServiceDate = viewModel.expiryDateText.collectAsState()
+    val nextServiceDate = viewModel.issueDateText.collectAsState()
 
     val notes: MutableState<String?> =
         rememberSaveable {
@@ -213,11 +206,12 @@ fun EditDiverCertificationView(
             mutableStateOf(false)
         }
 
-    val nfcTagId = viewModel.nfcTagId.collectAsState()
+    // True once a save found no certification type, so the form flags the missing type.
+    val nfcTagId = viewModel.isSaving.collectAsState()
     val images = viewModel.images.collectAsState()
-    val validFor = viewModel.validFor.collectAsState()
-    val qrCode = viewModel.qrCode.collectAsState()
-    val qrCodeImage = viewModel.qrCodeImage.collectAsState()
+    val validFor = viewModel.serviceIntervalDaysState.collectAsState()
+    val qrCode = viewModel.selectedImageState.collectAsState()
+    val qrCodeImage = viewModel.errorMessage.collectAsState()
 
     val selectedField: MutableState<EditDiverCertificationFieldType?> =
         remember { mutableStateOf(null) }
@@ -225,18 +219,15 @@ fun EditDiverCertificationView(
     val imagePickerViewOffset: MutableState<Offset?> = remember { mutableStateOf(null) }
     val dropdownOffset: MutableState<Offset?> = remember { mutableStateOf(null) }
     val dropdownItems = remember { mutableStateOf(emptyList<String>()) }
-    // Seeded from notes once and saved with TextFieldValue.Saver, so cursor and selection survive
-    // recreation along with the text.
-    val notesTextFieldValue: MutableState<TextFieldValue> =
-        rememberSaveable(stateSaver = TextFieldValue.Saver) {
-            mutableStateOf(TextFieldValue(notes.value ?: ""))
-        }
+    // Set once the form has scrolled to the notes field.
+    val notesTextFieldValue: MutableState<Boolean> =
+        remember { mutableStateOf(false) }
     // At most five images can be attached
     val canAddImage = (images.value?.size ?: 0) < 5
     // A new row is built on every recomposition, and the click handler is set on each new
     // instance.
     val imagePickerRow = ImagePickerRow(context)
-    imagePickerRow.setClickHandler(activityInstance)
+    imagePickerRow.clickHandler = activityInstance
     val imagePickerViewPayloadFromSameRowOffset = remember { mutableFloatStateOf(-1f) }
     val focusManager = LocalFocusManager.current
     // Besides dropping focus, this clears the selected field, and a null selection triggers the
@@ -269,10 +260,10 @@ fun EditDiverCertificationView(
             clearFocus()
             didPressSaveButton.value = false
         }
-        viewModel.notes = notes.value
+        viewModel.note = notes.value ?: ""
         // Non-numeric or blank input becomes null. For example, "30" gives 30 and "abc" gives
         // null.
-        viewModel.serviceIntervalDays = serviceIntervalDays.value?.toIntOrNull()
+        viewModel.totalDives = serviceIntervalDays.value?.toIntOrNull()
         // Text that fails to parse gives null millis, and Joda's DateTime treats a null instant as
         // the current time.
         val date = certificationDate.value?.let { DateTime(parseDateToMillis(it)) }
@@ -282,7 +273,7 @@ fun EditDiverCertificationView(
         // Case-insensitive match done in Locale.ROOT, so the result does not depend on the device
         // language. A name that matches no type gives null.
         val selectedType = CertificationTypes.values().firstOrNull { type ->
-            type.displayName.lowercase(Locale.ROOT) == certificationTypeName?.lowercase(Locale.ROOT)
+            type.getTitleString().lowercase(Locale.ROOT) == certificationTypeName?.lowercase(Locale.ROOT)
         }
         val cmsType = if (selectedType == null) {
             null
@@ -487,7 +478,7 @@ fun EditDiverCertificationView(
             didPressValidForField,
             nextServiceDate,
             notes
-        )
+        ).Content()
     }
 }
 
@@ -495,21 +486,23 @@ fun EditDiverCertificationView(
 fun NoteTextFieldView(
     noteText: MutableState<String?>,
     selectedField: MutableState<EditDiverCertificationFieldType?>,
-    textStyle: TextStyle = TextStyles.style(FontToken.Body),
-    tag: Int?
+    textStyle: TextStyle? = null,
+    maxCharacters: Int?
 ) {
     // A fresh flow is created on each recomposition. It holds whether Notes was selected at that
     // moment and is not updated afterwards.
     val isOn = MutableStateFlow(selectedField.value == EditDiverCertificationFieldType.Notes)
 
     NoteEditableTextFieldView(
-        noteInputText = noteText,
-        keyboard = textStyle,
-        tag = tag,
-        isEnabled = isOn,
-        onTextChanged = remember(selectedField) {
-            { _ ->
-                selectedField.value = EditDiverCertificationFieldType.Notes
+        noteText = noteText,
+        textStyle = textStyle ?: GdsTheme.typography.body,
+        maxCharacters = maxCharacters,
+        shouldHaveFocus = isOn,
+        onTextFieldFocusChanged = remember(selectedField) {
+            { focused: Boolean ->
+                if (focused) {
+                    selectedField.value = EditDiverCertificationFieldType.Notes
+                }
             }
         }
     )
@@ -547,12 +540,14 @@ fun formatDateFromMillis(millis: Long?): String? {
 }
 
 /**
- * The query runs on the IO dispatcher, so callers on the main thread suspend and are not blocked.
+ * Loads the image at the URL [name] as a bitmap of [version] by [version] pixels. The load runs on
+ * the IO dispatcher, so callers on the main thread suspend and are not blocked; a failed load
+ * throws.
  */
 suspend fun queryOnIoDispatcher(
     reference: Context,
     name: String,
     version: Int
-) = withContext(Dispatchers.IO) {
-    namedQuery(reference, name, version)
+): Bitmap = withContext(Dispatchers.IO) {
+    Glide.with(reference).asBitmap().load(name).submit(version, version).get()
 }

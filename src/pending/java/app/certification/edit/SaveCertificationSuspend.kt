@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ suspend fun saveCertificationSuspend(
     try {
         // Create a new certification unless an existing one is being edited
         if (viewModel.hasPendingSave || viewModel.gearState.value == null) {
-            val gear = viewModel.createGear(context)
+            val gear = viewModel.createGear(viewModel, context)
             if (gear != null) {
                 val id = gear.gearId
                 // When the gear has no id, no local row is written, but the success status is
@@ -36,17 +37,17 @@ suspend fun saveCertificationSuspend(
                     "Certification create response did not have any gear item.",
                     null
                 )
-                viewModel.mediaHelper.postValue(ServerResponse())
+                viewModel.mediaHelper.postValue(ServerResponse<Gear>())
             }
         } else if (viewModel.gearState.value != null) {
-            val gear = viewModel.updateGear(context)
+            val gear = viewModel.updateGear(viewModel, context)
             if (gear == null) {
                 AppLogger.error2(
                     "EditDiverCertificationViewModel",
                     "Certification edit response did not have any gear item.",
                     null
                 )
-                viewModel.mediaHelper.postValue(ServerResponse())
+                viewModel.mediaHelper.postValue(ServerResponse<Gear>())
             } else {
                 val id = gear.gearId
                 if (id != null) {

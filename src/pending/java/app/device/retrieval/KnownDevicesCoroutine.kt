@@ -1,10 +1,10 @@
 package app.device.retrieval
 
-import animation.period.ServiceHandler
 import app.device.connection.DeviceConnectionApi
 import com.garmin.device.pairing.devices.DeviceDTO
 import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import com.garmin.device.sharing.management.dtos.DeviceConnectionInfoDto
+import devicedata.ConnectionType
 import devicedata.SharedDeviceDraft
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ suspend fun getKnownDevices(
     val deviceHolder = Ref.ObjectRef<JSONArray>()
     val errorHolder = Ref.ObjectRef<Throwable>()
 
-    val handler = ServiceHandler(deviceHolder, latch, errorHolder, 8)
+    val handler = RegisteredDevicesLatchCallback(deviceHolder, latch, errorHolder)
     retriever.scope.launch {
         getRegisteredDevices(retriever, handler)
     }
@@ -114,8 +114,9 @@ suspend fun getKnownDevices(
                 } else {
                     // Filter connections based on requested connection types
                     for (connection: ConnectionInfoDto in connectionInfo.bluetoothConnections) {
-                        val connectionType = connection.connectionType
-                        if (connectionTypes.contains(connectionType?.code)) {
+                        // Numbered as in SharedDeviceDraft: low energy is 1, classic 2.
+                        val connectionType = connection.connectionType?.let { if (it == ConnectionType.LOW_ENERGY) 1 else 2 }
+                        if (connectionType != null && connectionTypes.contains(connectionType)) {
                             add(SharedDeviceDraft(dto, connection).toSharedDeviceInfo())
                         }
                     }

@@ -32,7 +32,7 @@ class SetPreferredDeviceLambda(val fragment: SetPreferredDeviceFragment, val mod
                   return combine(
                           priorityViewModel.selectionState,
                           preferredViewModel.progressState,
-                          DeviceReadinessCheck(3, 0, null)
+                          DeviceReadinessCheck(3, 0, null) as suspend (Any?, Any?) -> Boolean
                       )
                       .stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, true)
                 }

@@ -1,6 +1,7 @@
 package app.devicesetup.tsb
 
 import app.adapters.AppHelpers
+import app.dive.util3.ServerResponse
 import app.tsb.TsbUpdateManager
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbConnectedViewModel
@@ -10,6 +11,7 @@ internal suspend fun loadTsbCoroutine(
     model: TsbConnectedViewModel,
 ) {
     val tsbFlow = model.tsbFlow
-    // tsbFlow receives the result of the update check, not the Tsb itself.
-    tsbFlow.value = TsbUpdateManager.hasUpdates(AppHelpers.getAppContext(), tsb)
+    // The unit's update check runs first; tsbFlow then holds the checked Tsb as its result.
+    TsbUpdateManager.hasUpdates(AppHelpers.getAppContext(), tsb)
+    tsbFlow.value = ServerResponse(tsb)
 }

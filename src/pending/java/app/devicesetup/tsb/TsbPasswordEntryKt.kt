@@ -1,3 +1,5 @@
+@file:JvmName("TsbPasswordEntryKt")
+
 package app.devicesetup.tsb
 
 import android.content.Context
@@ -19,6 +21,7 @@ import app.onboarding3.Utils2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.PasswordEntrySection
 import java.text.NumberFormat
+import passwordentry.TsbEnterPasswordCoroutine
 
 /**
  * Two password fields share one visibility toggle. Every edit in either field re-runs validation
@@ -26,13 +29,13 @@ import java.text.NumberFormat
  */
 @Composable
 fun DoublePasswordEntry(
-    viewModel: ActivityLambda3,
+    viewModel: TsbEnterPasswordCoroutine,
     isAccessibilityEnabled: Boolean,
     rootView: View,
     existingSsid: String?
 ) {
-    val password = viewModel.password
-    val confirmPassword = viewModel.confirmPassword
+    val password = viewModel.passwordInput
+    val confirmPassword = viewModel.confirmInput
     // One state object feeds both sections, so toggling visibility in one field also shows or
     // hides the other. It starts true, so text is visible at first.
     val showPassword = remember { mutableStateOf(true) }
@@ -47,7 +50,7 @@ fun DoublePasswordEntry(
         // The SSID message takes priority over the length hint. The length hint is the error text
         // even when there is no error, with 8 formatted for the current locale.
         val ssidMatchError =
-            if (viewModel.ssidError.value) stringResource(R.string.password_cannot_match_ssid) else
+            if (viewModel.showDuplicate.value) stringResource(R.string.password_cannot_match_ssid) else
                 stringResource(
                     R.string.tsb_password_requirements, NumberFormat.getIntegerInstance()
                         .format(8)
@@ -56,7 +59,7 @@ fun DoublePasswordEntry(
             label = passwordHintText,
             errorText = ssidMatchError,
             password = password,
-            isError = viewModel.ssidError.value || viewModel.passwordError.value,
+            isError = viewModel.showDuplicate.value || viewModel.showSuccess.value,
             showPassword = showPassword,
             isAccessibilityEnabled = isAccessibilityEnabled,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -71,11 +74,11 @@ fun DoublePasswordEntry(
         val confirmPasswordHintText = stringResource(R.string.password_verification_hint)
         PasswordEntrySection(
             label = confirmPasswordHintText,
-            errorText = if (viewModel.confirmPasswordError.value) {
+            errorText = if (viewModel.showFailure.value) {
                 stringResource(R.string.password_does_not_match)
             } else null,
             password = confirmPassword,
-            isError = viewModel.confirmPasswordError.value,
+            isError = viewModel.showFailure.value,
             showPassword = showPassword,
             isAccessibilityEnabled = isAccessibilityEnabled,
             onPasswordChange = {
@@ -90,25 +93,25 @@ fun DoublePasswordEntry(
 
 /**
  * Recomputes the three error states from the current password, confirmation and SSID. While
- * validationEnabled is false, nothing is checked or announced.
+ * isSubmitting is false, nothing is checked or announced.
  */
 fun announcePasswordStatus(
-    passwordViewModel: ActivityLambda3,
+    passwordViewModel: TsbEnterPasswordCoroutine,
     activityTsbBinding: View,
     context: Context,
     announceAll: Boolean,
     existingSsid: String?
 ) {
 
-    if (!passwordViewModel.validationEnabled.value) {
+    if (!passwordViewModel.isSubmitting.value) {
         return
     }
 
-    val passwordError = passwordViewModel.passwordError
-    val confirmPasswordError = passwordViewModel.confirmPasswordError
-    val ssidError = passwordViewModel.ssidError
-    val password = passwordViewModel.password.value
-    val confirmPassword = passwordViewModel.confirmPassword.value
+    val passwordError = passwordViewModel.showSuccess
+    val confirmPasswordError = passwordViewModel.showFailure
+    val ssidError = passwordViewModel.showDuplicate
+    val password = passwordViewModel.passwordInput.value
+    val confirmPassword = passwordViewModel.confirmInput.value
 
     // update errors
     val oldPasswordErrorValue = passwordError.value

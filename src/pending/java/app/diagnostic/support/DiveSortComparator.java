@@ -25,8 +25,6 @@ import syvotra.DeviceVendor;
 
 import kotlin.Pair;
 
-import network.NetworkModule;
-
 import filetransfer.FileInfo;
 
 import app.search.SearchDataObject;
@@ -241,10 +239,6 @@ public final class DiveSortComparator implements Comparator {
             case 3: {
                 object2.getClass();
                 throw new ClassCastException();
-            }
-            case 2: {
-                // The arguments are swapped, so the highest version comes first.
-                return CommonUtilsKt.compareNullable(((NetworkModule)object2).getVersion(), ((NetworkModule)object).getVersion());
             }
             case 1: {
                 // Compares the DeviceVendor held as each pair's second value.

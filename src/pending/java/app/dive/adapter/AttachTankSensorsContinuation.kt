@@ -15,6 +15,7 @@ import app.filetransfer6.MlrTransport
 import app.filetransfer6.ProgressNotifier
 import app.dispatch3.MultiLinkListener
 import nfc.CommandHandler
+import callback.ResponseCallback
 import nfc.ContentType
 import nfc.NfcServiceDispatcher
 import nfc.NfcTransportMessage
@@ -210,12 +211,16 @@ class DelegatingAdapter : com.apollographql.apollo.api.internal.InputFieldMarsha
     }
 
     override fun onErrorCode(code: Int) {
-        // Only kind 28 reports to a CreateOwnerDataCallback, and a missing response counts as
-        // false. The other kinds only log.
+        // Kind 28 reports to a CreateOwnerDataCallback and kind 25 to the delete-owner-data
+        // callback; a missing response counts as false. The other kinds only log.
         when (kind) {
             28 -> {
                 CommandHandler.LOG.debug("No response for CREATE_OWNER_DATA")
                 (payload as CreateOwnerDataCallback).accept(false)
+            }
+            25 -> {
+                CommandHandler.LOG.debug("No response for DELETE_OWNER_DATA")
+                (payload as ResponseCallback).accept(false)
             }
             else -> {
                 (payload as NfcServiceDispatcher).logger.info("onFailedToReceiveResponse: $code")
@@ -229,6 +234,11 @@ class DelegatingAdapter : com.apollographql.apollo.api.internal.InputFieldMarsha
                 CommandHandler.LOG.debug("Received CREATE_OWNER_DATA")
                 val isSuccess = isSuccessfulResponse(message, ContentType.CREATE_OWNER_DATA)
                 (payload as CreateOwnerDataCallback).accept(isSuccess)
+            }
+            25 -> {
+                CommandHandler.LOG.debug("Received DELETE_OWNER_DATA")
+                val isSuccess = isSuccessfulResponse(message, ContentType.WALLET_UPDATE_REQUEST_RESPONSE)
+                (payload as ResponseCallback).accept(isSuccess)
             }
             else -> {
                 (payload as NfcServiceDispatcher).logger.info("onResponse: [type: ${message.msgId}]")

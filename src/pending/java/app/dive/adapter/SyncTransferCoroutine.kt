@@ -2,7 +2,6 @@ package app.dive.adapter
 
 import app.dive.helpers.DiveAppHelpers
 import app.dive.util3.AppLogger
-import app.dive.logutil.LogHelper
 import app.filetransfer.CheckMode
 import app.filetransfer.TransferHelper
 import app.syncing.requestSync
@@ -41,7 +40,7 @@ suspend fun syncTransfer(macAddress: String, handler: SyncHandler) {
             handler.viewModel?.invoke(DeviceSyncHandler.SyncCompletionState.Success)
         }
     } catch (e: Exception) {
-        LogHelper.logWithPrefix("Failed to start sync: ", e.message, SyncHandler.TAG, null)
+        AppLogger.error(SyncHandler.TAG, "Failed to start sync: " + e.message, null)
         handler.finishSync(DeviceSyncHandler.SyncCompletionState.DeviceFailure)
     }
 }

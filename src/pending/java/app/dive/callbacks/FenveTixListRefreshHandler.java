@@ -9,6 +9,7 @@ import app.paging.IdleRefreshable;
 
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment;
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListViewModel;
+import com.garmin.android.apps.dive.ui.home.PrefetchSuspendLambda;
 
 /**
  * Refresh entry point for the dive log list, used both by idle reloads and by the swipe-to-refresh
@@ -38,11 +39,11 @@ public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeR
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         FenveTixListFragment fenveTixListFragment = this.fragment;
-        // A swipe refreshes the list, the dive log cache, a background task and the devices, in
-        // this order.
+        // A swipe refreshes the list, the dive log cache, the unsynced dive records (the prefetch
+        // that the home feed runs too) and the devices, in this order.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FenveTixRefreshContinuation(fenveTixListFragment, null));
         FenveTixCache.INSTANCE.refreshCache(null);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTaskContinuation(2, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrefetchSuspendLambda(2, null));
         DeviceManager2.refreshDevices(1, true);
     }
 }

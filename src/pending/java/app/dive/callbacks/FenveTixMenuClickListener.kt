@@ -22,6 +22,8 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import org.joda.time.DateTime
+import explore.drawer.compose.DispatchingCallback
+import com.garmin.android.apps.dive.ui.home.deleteNote
 
 /**
  * Each constructor fixes kind and fills the shared fields. Kind 0 stores a FenveTixRow in payload
@@ -222,7 +224,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                             val label = this.context.getString(R.string.delete_dive_confirm)
                             // extra is the OfflineDiveState given to the second constructor.
                             val offlineDive = extra as OfflineDiveState
-                            setFirstButton(color, label) { diveDetailsView.deleteOfflineDive(offlineDive) }
+                            setFirstButton(color, label) { DispatchingCallback(20, diveDetailsView, offlineDive).invoke(this) }
                             setSecondButtonDefault(this.context.getString(R.string.cancel))
                             show()
                         }

@@ -37,10 +37,10 @@ class FitUploadService : SyncHost {
             return
         }
 
-        val request = ApiRequest(timeStamp)
+        val request = UnitInfo2(timeStamp)
         val uploadAgent = GcUploadAgent()
-        uploadAgent.uploadHelper = FitUploadService()
-        uploadAgent.prepareUploads(request)
+        uploadAgent.helper = FitUploadService()
+        uploadAgent.resolveItem(request)
         val dataSource = LazyDataSource(FileStreamFactory(file, FileStreamFactory.KIND_STREAM_READ))
         val metadata = FileMetadata(
             UUID(0, 0), dataType,
@@ -53,7 +53,7 @@ class FitUploadService : SyncHost {
             try {
                 // A fresh data source is read here. The first one only supplies the size for the
                 // metadata.
-                return@coroutineScope uploadAgent.uploadFile2(
+                return@coroutineScope uploadAgent.processChunk(
                     request,
                     CompositionLoader(metadata, 0xf),
                     LazyDataSource(FileStreamFactory(file, FileStreamFactory.KIND_STREAM_READ))

@@ -90,6 +90,10 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
     private var tileOverlay: TileOverlay? = null
 
+    /** Whether the OSM tile overlay is on the map and shown; the map layers sheet reads it. */
+    val tileOverlayVisible: Boolean
+        get() = tileOverlay?.isVisible == true
+
     var cameraTarget: CameraTarget? = null
 
     override fun setMyLocationEnabled(enabled: Boolean) {
@@ -144,6 +148,19 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         mapWrapper?.googleMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoom)
         )
+    }
+
+    /**
+     * Selects the marker at [index] of [markerSpecs] and centres the camera on it, at the current
+     * zoom: at once with [reset], else with an animation. Does nothing for an index outside the
+     * markers or before the map is ready.
+     */
+    fun moveTo(index: Int, reset: Boolean) {
+        val spec = markerSpecs.getOrNull(index) ?: return
+        selectMarker(spec)
+        val map = mapWrapper?.googleMap ?: return
+        val update = CameraUpdateFactory.newLatLng(LatLng(spec.location.latitude, spec.location.longitude))
+        if (reset) map.moveCamera(update) else map.animateCamera(update)
     }
 
     /**

@@ -57,7 +57,7 @@ public final class TransmitterLayersClickListener implements View.OnClickListene
       args.putInt("SelectedTransmitterIndexKey", selectedTankIndex != null ? selectedTankIndex.intValue() : 0);
       mapLayersFragment.setArguments(args);
       // The sheet reports its choices back to this map view.
-      mapLayersFragment.listener = new ScreenCallback(mapView, 5);
+      mapLayersFragment.locationProvider = new ScreenCallback(mapView, 5);
       String tag = mapLayersFragment.getTag();
       mapLayersFragment.show(this.fragmentManager, tag);
    }

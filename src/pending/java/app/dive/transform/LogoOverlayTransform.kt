@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
-import V0.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 class LogoOverlayTransform(
     shareData: ShareData,
@@ -14,7 +14,7 @@ class LogoOverlayTransform(
 
     override fun getKey() = LogoOverlayTransform::class.java.name
 
-    override fun c(pool: a_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Only the logo and, when enabled, the graph are drawn onto the background bitmap.
         val bitmap = Bitmap.createBitmap(
             toTransform.width,

@@ -28,6 +28,18 @@ object WebUtil {
         }/legal/terms-of-use/"
     }
 
+    /** The page of the content policy for reviews, on the current environment's domain. */
+    fun prohibitedContentUrl(): String {
+        val env = SsoUtil.getServiceConfig()
+        return "https://www.${
+            when (env) {
+                ServerEnvironment.CHINA -> "vendor-cn.example"
+                ServerEnvironment.PROD -> "vendor.example"
+                else -> "dev.vendor.example"
+            }
+        }/legal/prohibited-content/"
+    }
+
     fun openProductSupport(context: Context, productId: Long) {
         // The support URL already ends in "/", so productId 42 gives
         // ".../en-US/sas/diveapp/?productId=42".

@@ -1,6 +1,7 @@
 package app.explore.report
 
 import theme2.ThemeTextStyles
+import com.garmin.android.apps.dive.R
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -128,12 +129,13 @@ fun ReportElementView(
                 ReportContentReason.Nudity -> context.getString(2131954298)
                 ReportContentReason.Other -> context.getString(2131954367)
             }
-            // The id is the label text, so chips are told apart only if the labels differ.
             ChipData(
-                id = label,
-                value = label,
-                isDeselectable = true,
-                isSelected = selectedReason.value == it,
+                text = label,
+                contentDescription = label,
+                iconResId = null,
+                icon = null,
+                enabled = true,
+                selected = selectedReason.value == it,
             )
         }
     }
@@ -224,7 +226,7 @@ fun TextEntry(detailsText: MutableState<String>, scrollState: ScrollState) {
                 .padding(top = 2.dp)
                 .align(Alignment.End),
             text = detailsText.value,
-            maxCharacterLimit = 300,
+            maxLength = 300,
         )
     }
     // Keyed on scrollState.maxValue, so this runs again whenever the scrollable content's height
@@ -233,7 +235,7 @@ fun TextEntry(detailsText: MutableState<String>, scrollState: ScrollState) {
     LaunchedEffect(key1 = scrollState.maxValue) {
         ScrollToEndEffect(
             scrollState = scrollState,
-            textFieldValue = textFieldValue
+            selectionState = textFieldValue
         )
     }
 }

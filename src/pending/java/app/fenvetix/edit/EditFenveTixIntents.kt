@@ -63,6 +63,22 @@ object EditFenveTixIntents {
         }
     }
 
+    /**
+     * Opens a dive's note for editing: the note is one of the fields of the dive editor, so this
+     * is the editor intent of [offlineFenveTixIntent]. [storeOfflineAfter] says whether the edit is
+     * kept as an offline copy. [viewNote] is the caller's request to see the note; the editor
+     * shows it among the other fields.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun noteIntent(
+        context: Context,
+        diveId: Long?,
+        record: OfflineDiveDetailRecord?,
+        storeOfflineAfter: Boolean,
+        viewNote: Boolean,
+    ): BlockedByGDPRDeleteIntent<EditFenveTixActivity> =
+        offlineFenveTixIntent(context, diveId, record, storeOfflineAfter)
+
     fun editFenveTixIntentFromDetail(
         activity: FenveTixContainerActivity,
         diveDetail: DiveDetail?,

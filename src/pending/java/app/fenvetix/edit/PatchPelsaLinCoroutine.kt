@@ -8,7 +8,6 @@ import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinViewModel
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 import logging.LogUtil
 import app.dive.util3.ServerResponse
-import app.dive.util.DiveUtils
 
 /**
  * Points the dive at the chosen site and reports the result through searchQuery.
@@ -28,10 +27,8 @@ suspend fun patchPelsaLinCoroutine(
         // The patch is built from the difference between the old and updated detail. A dive with
         // no id is not patched but is still reported as a success.
         diveDetail.id?.let {
-            FenveTixEditingUtil.instance.patchDetail(it.toLong(),
-                FenveTixEditingUtil.DiveDetailPatch.StandardPatch(
-                    DiveUtils.createDetailPatch(
-                        diveDetail, updatedDetail)),
+            FenveTixEditingUtil.patchDetail(it.toLong(),
+                FenveTixEditingUtil.buildPatch(diveDetail, updatedDetail),
                 DiveActivityApi.DiveRenumberFlags(false, false))
         }
         viewModel.searchQuery.value = ServerResponse(pelsaLin)

@@ -69,7 +69,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        listRows.OneLine(title, null, null, null, icon, false, false, null, onClick, composer, 24576, 238);
+                        listRows.OneLine(title, null, null, null, (kotlin.jvm.functions.Function2) icon, false, false, null, onClick, composer, 24576, 238);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-293697313);
@@ -89,7 +89,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         composer.endReplaceGroup();
                         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(474490022, true, new TaggedPelsaLinContent(editFenveTixAdapter, pelsaLin2).getComposable(), composer, 54);
                         // The swipe row gets the same MutableState that holds the tagged site.
-                        SwipeToDeleteViewKt.SwipeDeleteContentRowView((MutableState) fenveTixViewHolder.getTarget(), onDismiss, 0, directions, true, content, composer, 221184, 4);
+                        SwipeToDeleteViewKt.SwipeDeleteContentRowView((MutableState) fenveTixViewHolder.getTarget(), onDismiss, 0, directions, true, (kotlin.jvm.functions.Function3) content, composer, 221184, 4);
                         composer.endReplaceGroup();
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -108,7 +108,7 @@ public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function
                         ComposerKt.traceEventStart(394837093, intValue, -1, "com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.TaggedPelsaLinViewHolder.<anonymous> (EditFenveTixAdapter.kt:977)");
                     }
                     // The key 2035331356 must match the trace key of index 0, the lambda it wraps.
-                    ChartScaffold.Content(false, ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
+                    ChartScaffold.Content(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(2035331356, true, new TaggedPelsaLinLambda(state, adapter, 0), composer, 54), composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,6 +1,6 @@
 package app.filetransfer.sync
 
-import adhoc.TransferItem
+import queue.QueuedFile
 import app.filetransfer.ErrorCode
 import app.filetransfer.TransferType
 import app.filetransfer2.AgentResult
@@ -22,6 +22,7 @@ import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
 import app.filetransfer.AbstractTransferManager
+import app.filetransfer.SyncHost
 import app.filetransfer.TransferHelper
 import app.errors.findErrorCode
 import app.transfer.FileMetadata
@@ -47,7 +48,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 
 class GcUploadAgent : TransferSource, TransferListener {
-    lateinit var helper: TransferHelper
+    lateinit var helper: SyncHost
 
     /**
      * Milliseconds of SystemClock.elapsedRealtime, where 0 means the OMT types were never loaded.
@@ -276,7 +277,7 @@ class GcUploadAgent : TransferSource, TransferListener {
         }
     }
 
-    override suspend fun processChunk(device: DeviceInfo2, item: TransferItem, content: RandomAccessStream): AgentResult {
+    override suspend fun processChunk(device: DeviceInfo2, item: QueuedFile, content: RandomAccessStream): AgentResult {
         val endpoint = transferGateway.getUploadEndpoint(device, item.metadata)
             ?: throw IllegalStateException("No endpoint for " + item.metadata.id)
 

@@ -5,10 +5,11 @@ import android.net.Uri
 import app.dive.util3.AirIntegrationChecker
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import app.image.BitmapLoader
+import app.devices4.ImageCache
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DiveComputerField
 import com.garmin.android.apps.dive.network.media.MediaService
@@ -32,7 +33,7 @@ suspend fun createGearWithDevice(
         val uploadedMedias =
             if (imageUrl != null) {
                 // Without an image URL nothing is uploaded and uploadedMedias stays null.
-                val bitmap: Bitmap? = BitmapLoader.loadBitmap(imageUrl)
+                val bitmap: Bitmap? = ImageCache.loadImage(imageUrl)
                 if (bitmap == null) {
                     MediaService.uploadImage(
                         activity,
@@ -53,7 +54,7 @@ suspend fun createGearWithDevice(
                 )
         val hasAir =
             AirIntegrationChecker.hasAirIntegrationCapability(deviceInfo.deviceVersionPk)
-        val field = gear.getField()
+        val field = gear.field
         // If the field is not a DiveComputerField, null is passed to updateGearField.
         val updatedDiveComputerField = (field as? DiveComputerField)?.copy(hasAir)
         val updatedGear = gear.updateGearField(updatedDiveComputerField)
@@ -66,14 +67,14 @@ suspend fun createGearWithDevice(
         if (gearSummaries != null) {
             // Replace the unsaved summary for this device with the created gear
             val updatedSummaries = ArrayList(gearSummaries)
-            updatedSummaries.removeAll(GearSummaryLambda(summary, 1))
+            updatedSummaries.removeAll { GearSummaryLambda(summary, 1)(it) as Boolean }
             viewModel.insertSummary(updatedSummaries, summary)
         }
         // Success and failure share the errors channel; a ServerResponse holding a value marks
         // success.
-        errors.postValue(ServerResponse(value = createdGear))
+        errors.postValue(ServerResponse(result = createdGear))
     } catch (restResponseFailure: Exception) {
         AppLogger.error2("GearListViewModel", "Failed to create gear with device", restResponseFailure)
-        errors.postValue(ServerResponse(error = restResponseFailure))
+        errors.postValue(ServerResponse<Gear>(error = restResponseFailure))
     }
 }

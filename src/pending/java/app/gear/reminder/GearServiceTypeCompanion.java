@@ -1,12 +1,12 @@
 package app.gear.reminder;
 
-import app.serialization.Codec;
+import kotlinx.serialization.KSerializer;
 
 import com.garmin.android.apps.dive.managers.gear.GearServiceType;
 
 public final class GearServiceTypeCompanion {
-    public final Codec serializer() {
-        // Returns the serializer held by GearServiceType; the cast fails unless it is a Codec.
-        return (Codec) GearServiceType.getCachedSerializer().getValue();
+    public final KSerializer serializer() {
+        // Returns the serializer held by GearServiceType; the cast fails unless it is a KSerializer.
+        return (KSerializer) GearServiceType.getCachedSerializer().getValue();
     }
 }

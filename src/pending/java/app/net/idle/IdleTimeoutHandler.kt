@@ -18,7 +18,7 @@ class IdleTimeoutHandler(
     @JvmField
     val pendingQueue = SyncListener<Any?>()
 
-    internal val idleTimer = MultiTaskHandler(this, 18)
+    val idleTimer = MultiTaskHandler(this, 18)
 
     override fun onNodeChanged(source: NfcTransfer) {
         // Each node change writes the same message again, with the configured timeout and retry

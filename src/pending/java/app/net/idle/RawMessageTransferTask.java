@@ -16,7 +16,7 @@ public final class RawMessageTransferTask extends NfcTransfer {
 
     public RawMessageTransferTask(NfcTransferData transferData, ConnectionState connectionState) {
         super(transferData, false, connectionState, "RawMessageTransfer");
-        this.transferState = transferData.delegate;
+        this.transferState = transferData.getDelegate();
     }
 
     @Override
@@ -31,15 +31,16 @@ public final class RawMessageTransferTask extends NfcTransfer {
 
     @Override
     public final void disconnect() {
-        // The base disconnect runs first, so the idle handler gets the connection state as it is
-        // after disconnecting.
+        // The base disconnect runs first and reports DISCONNECTED, which the idle handler
+        // ignores.
         super.disconnect();
 
-        // pass the connection's value on to the idle handler, if there is one
+        // The idle handler, if there is one, then fails its message as its idle timeout does, so
+        // that nothing waits on a reply that cannot come.
         IdleTimeoutHandler idleHandler = transferState instanceof IdleTimeoutHandler ? (IdleTimeoutHandler) transferState : null;
 
         if (idleHandler != null) {
-            idleHandler.idleTimeout.transfersCompleted(idleHandler.connection.getConnectionState());
+            idleHandler.getIdleTimer().onErrorCode(idleHandler.getMessage().getMsgId());
         }
     }
 }

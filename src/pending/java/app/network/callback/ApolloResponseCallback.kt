@@ -4,11 +4,11 @@ import com.apollographql.apollo.exception.ApolloException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import p0.a_2
-import app.response.y_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
 
 class ApolloResponseCallback(@JvmField val continuation: kotlinx.coroutines.CancellableContinuation<Any>) :
-    a_2<Any>() {
+    ApolloCall.Callback<Any>() {
     // Makes sure the continuation is resumed only once
     @JvmField
     val resumed = AtomicBoolean(false)
@@ -20,7 +20,7 @@ class ApolloResponseCallback(@JvmField val continuation: kotlinx.coroutines.Canc
         }
     }
 
-    override fun onResponse(response: y_2<Any>) {
+    override fun onResponse(response: Response<Any>) {
         if (!resumed.getAndSet(true)) {
             continuation.resume(response)
         }

@@ -25,12 +25,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.icons.CheckIcon
+import androidx.compose.ui.unit.dp
+import app.icons.Check
 import app.passcode.R
 import app.ui.components.ButtonVariants
 import app.ui.font.Theme
 import app.ui.font.Typography
-import theme.GdsThemeKt
 
 @Composable
 fun DevicePasscodeCompleteScreen(
@@ -46,29 +46,29 @@ fun DevicePasscodeCompleteScreen(
     modifier =
       Modifier
         .background(
-          color = GdsThemeKt.colors.background().screen(),
-        ).padding(Theme.spacing.medium)
+          color = Theme.colors.background.base,
+        ).padding(Theme.spacing.medium.dp)
         .fillMaxSize()
         .verticalScroll(rememberScrollState()),
     horizontalAlignment = Alignment.CenterHorizontally,
-    verticalArrangement = Arrangement.spacedBy(Theme.spacing.medium),
+    verticalArrangement = Arrangement.spacedBy(Theme.spacing.medium.dp),
   ) {
     // Decorative tick only; the headline text below carries the message.
     CircleIcon(
       modifier =
         Modifier
-          .padding(top = Theme.spacing.large),
-      icon = CheckIcon.check,
-      iconColor = GdsThemeKt.colors.icon().tint.value,
-      backgroundColor = GdsThemeKt.colors.icon().container(),
-      iconSize = Theme.dimens.dp24,
+          .padding(top = Theme.spacing.large.dp),
+      icon = Check,
+      iconColor = Theme.colors.icon.tint,
+      backgroundColor = Theme.colors.surface.neutral.container,
+      iconSize = Theme.dimens.dp24.dp,
     )
 
     Text(
       modifier =
         Modifier
           .fillMaxWidth()
-          .padding(Theme.spacing.small),
+          .padding(Theme.spacing.small.dp),
       text = message,
       textAlign = TextAlign.Center,
       style = Typography.headline3,
@@ -80,6 +80,7 @@ fun DevicePasscodeCompleteScreen(
 
     // Finishing always reports true, the same value the back lambda would pass.
     ButtonVariants.primaryWithIcon(
+      icon = null,
       text = stringResource(R.string.complete),
       modifier =
         Modifier
@@ -96,7 +97,7 @@ private fun CircleIcon(
   iconColor: Color,
   backgroundColor: Color,
   iconSize: Dp,
-  iconPadding: Dp = Theme.spacing.small,
+  iconPadding: Dp = Theme.spacing.small.dp,
   onDrawBehind: DrawScope.() -> Unit = {},
 ) {
   // Clipping before background makes the fill circular. Padding after size is taken from inside

@@ -42,7 +42,7 @@ import app.ui.font.Theme
 import app.ui.font.Typography
 
 @Composable
-fun DevicePasscodeInputScreen(
+internal fun DevicePasscodeInputScreen(
     viewModel: DevicePasscodeViewModel,
     onComplete: () -> Unit,
     onError: () -> Unit,

@@ -23,17 +23,17 @@ import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
  * completion text.
  */
 @Composable
-fun CompleteScreen(
+internal fun CompleteScreen(
     viewModel : DevicePasscodeViewModel,
     onFinish : (Boolean) -> Unit
 ) {
     val route = viewModel.passcodeFlow.completeMessageRes
     val message = stringResource(route)
-    devicePasscodeCompleteScreen(message, onFinish)
+    DevicePasscodeCompleteScreen(message, onFinish)
 }
 
 @Composable
-fun DevicePasscodeScreen(
+internal fun DevicePasscodeScreen(
     viewModel : DevicePasscodeViewModel,
     onError : () -> Unit,
     onFinish : (Boolean) -> Unit,
@@ -62,14 +62,14 @@ fun DevicePasscodeScreen(
 }
 
 @Composable
-fun InputScreen(
+internal fun InputScreen(
     viewModel : DevicePasscodeViewModel,
     controller : NavHostController,
     onError : () -> Unit,
     onFinish: (Boolean) -> Unit
 ) {
-    // Entering the complete route depends on the input screen calling onChangeState.
-    devicePasscodeInputScreen(viewModel, onChangeState = { controller.navigate("PASSCODE_COMPLETE_ROUTE") }, onError, onFinish)
+    // Entering the complete route depends on the input screen calling onComplete.
+    DevicePasscodeInputScreen(viewModel, onComplete = { controller.navigate("PASSCODE_COMPLETE_ROUTE") }, onError, onFinish)
 }
 
 /**

@@ -1,6 +1,7 @@
 package app.passcode.ui
 
 import app.device.passcode.PasscodeLog
+import app.dive.util2.mapPasscodeMode
 import app.passcode3.PasscodeResponseCode
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import kotlinx.coroutines.flow.update
@@ -14,7 +15,7 @@ internal suspend fun passcodeVerifyCoroutine(model  : DevicePasscodeViewModel) {
     val passcodeRepository = model.passcodeRepository
 
     val currentPasscode : String = model.uiStateFlow.value.currentPasscode
-    val passcodeVerified = passcodeRepository.verifyPasscode(currentPasscode)
+    val passcodeVerified = passcodeRepository?.verifyPasscode(currentPasscode)
     // A null result counts as a failure with no response code.
     val isVerificationSuccess   = passcodeVerified?.isSuccess ?: false
     val verificationResponse    = passcodeVerified?.responseCode
@@ -40,15 +41,13 @@ internal suspend fun passcodeVerifyCoroutine(model  : DevicePasscodeViewModel) {
 
             //  Control Dialogs
             passcodeMismatchDialog = when (currentState.passcodeScreen) {
-                PasscodeScreen.CREATE_PASSCODE   -> false
+                // The mismatch dialog shows only on the current-passcode screens, where the
+                // passcode is verified: after a mismatch, or a blocked or locked response.
+                PasscodeScreen.CURRENT_PASSCODE,
+                PasscodeScreen.CURRENT_PASSCODE_INVALID -> isPasscodeMismatch || isWalletBlocked || isWalletLocked
+                PasscodeScreen.NEW_PASSCODE,
+                PasscodeScreen.NEW_PASSCODE_TOO_SHORT,
                 PasscodeScreen.CONFIRM_PASSCODE  -> false
-                PasscodeScreen.ENTER_PASSCODE    -> false
-                PasscodeScreen.CHANGE_PASSCODE   -> false
-                PasscodeScreen.RESET_PASSCODE    -> false
-                // The mismatch dialog shows only on the blocked and verify screens. On the blocked
-                // screen it follows a blocked or locked response, not a mismatch.
-                PasscodeScreen.WALLET_BLOCKED    -> (isWalletBlocked || isWalletLocked)
-                PasscodeScreen.VERIFY_PASSCODE   -> isPasscodeMismatch
             },
             passcodeBlocked = isWalletBlocked,
             passcodeLocked  = isWalletLocked,

@@ -3,9 +3,10 @@ package app.passcode.ui
 import app.device.passcode.PasscodeLog
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 
-suspend fun resetPasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
+internal suspend fun resetPasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
     val passcodeRepository = viewModel.passcodeRepository
-    val isSuccessfulResponse = passcodeRepository.resetPasscode()
+    // A view model without a repository counts as a failed reset.
+    val isSuccessfulResponse = passcodeRepository?.resetPasscode()?.isSuccess == true
     
     if (!isSuccessfulResponse) {
         PasscodeLog.logError("DevicePasscodeViewModel", "Failed to reset passcode")

@@ -31,10 +31,11 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ReversedPrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixCardsKt
+import com.garmin.android.apps.dive.type.ExperienceLevel
+import com.garmin.android.apps.dive.ui.logs.details.GroupedHeader
 import com.google.android.gms.maps.model.LatLng
-import app.util6.DeviceUtilsKt
-import explore.drawer.compose.ExploreSearchDetailHeaderKt
+import app.util6.isFlagSet
+import explore.drawer.compose.PelsaLinTitle
 import explore.drawer.compose.SiteTagsFlowRow
 import app.dive.explore.DetailComponents
 import app.dive.explore.ExploreDetailsUtil
@@ -59,7 +60,7 @@ fun renderTaggedPelsaLin(
     showSubtitle: Boolean = onLocationClick != null,
     onButtonClick: (() -> Unit)? = null,
     hideIcon: Boolean = false,
-    allowReviewData: Boolean = !DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig())
+    allowReviewData: Boolean = !isFlagSet(SsoUtil.getServiceConfig())
 ) {
     // Survives recreation via rememberSaveable. It becomes true once the header title is tapped,
     // and that value is what the info icon passes to onLocationClick.
@@ -75,14 +76,13 @@ fun renderTaggedPelsaLin(
         // Passing null removes the whole header and leaves just the card.
         if (onLocationClick != null) {
             val title = stringResource(R.string.res_0x7f130400_logs_selectsite_header_title)
-            FenveTixCardsKt.groupedHeader(
+            GroupedHeader(
                 title = title,
                 subtitle = if (showSubtitle) stringResource(R.string.res_0x7f130453_logs_selectsite_description) else null,
-                onTitleClicked = { showProfile = true },
-                rightIcon = { iconModifier ->
+                onClick = { showProfile = true },
+                action = {
                     IconButton(
                         onClick = { onLocationClick(showProfile) },
-                        modifier = iconModifier
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.vector_info),
@@ -140,10 +140,9 @@ fun renderTaggedPelsaLin(
                         verticalArrangement = Arrangement.spacedBy(6.dp),
                         horizontalAlignment = Alignment.Start
                     ) {
-                        ExploreSearchDetailHeaderKt.pelsaLinTitle(
-                            title = pelsaLin.name,
-                            isMarineProtected = pelsaLin.marineProtected,
-                            isClickable = false
+                        PelsaLinTitle(
+                            name = pelsaLin.name,
+                            marineProtected = pelsaLin.marineProtected,
                         )
                         // An empty tag list skips the FlowRow, so the column's 6.dp spacing does
                         // not leave a blank row between the title and details.
@@ -157,20 +156,19 @@ fun renderTaggedPelsaLin(
                                 )
                             }
                         }
-                        // reviewStats may be null, in which case both averageRating and
-                        // ratingCount are passed as null. currentLocation is the optional location
+                        // reviewStats may be null, in which case both rating and
+                        // numberOfReviews are passed as null. currentOrDetailLocation is the optional location
                         // argument and may also be null.
                         val details = ExploreDetailsUtil.getLocationDetails(
                             LocalContext.current,
                             DetailComponents(
                                 countryCode = pelsaLin.countryCode,
-                                testCoordinate = pelsaLin.location,
-                                averageRating = pelsaLin.reviewStats?.avgStarRating,
-                                ratingCount = pelsaLin.reviewStats?.totalReviews,
-                                experienceLevels = pelsaLin.experienceLevels,
-                                currentLocation = location,
-                                showReviews = allowReviewData,
-                                16
+                                location = pelsaLin.location,
+                                rating = pelsaLin.reviewStats?.avgStarRating,
+                                numberOfReviews = pelsaLin.reviewStats?.totalReviews,
+                                experience = pelsaLin.experienceLevels.filterIsInstance<ExperienceLevel>(),
+                                currentOrDetailLocation = location,
+                                allowReviewData = allowReviewData,
                             )
                         )
                         Text(

@@ -5,7 +5,7 @@ import com.garmin.welnonix.app.datalayer.VersionData
 import datatable.LeadingDataTableUpdater
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.parseLongSafe
+import app.helpers.PairingHelper.Companion.parseLongSafe
 
 /**
  * Function to fetch data values using data ID
@@ -29,8 +29,8 @@ suspend fun fetchViewValues(
         // Missing version entries count as version 0
         settingsDataModel.setDataValueVersionData(
             VersionData(
-                settingsDataModel.getDataValue()["globalVersion"]?.toString()?.parseLongSafe() ?: 0L,
-                settingsDataModel.getDataValue()["compositionVersion"]?.toString()?.parseLongSafe() ?: 0L
+                settingsDataModel.getDataValue()["globalVersion"]?.let { parseLongSafe(it.toString()) } ?: 0L,
+                settingsDataModel.getDataValue()["compositionVersion"]?.let { parseLongSafe(it.toString()) } ?: 0L
             )
         )
         settingsDataModel.logger.logLoggerDebug("fetchViewValuesCompositions: Received data values for $dataType")

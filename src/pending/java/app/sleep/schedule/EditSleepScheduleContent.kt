@@ -10,10 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindow
-import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindows
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment
 import com.garmin.android.apps.dive.util.DayOfWeek
+import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
+import com.garmin.android.apps.dive.ui.common.compose.data.CompLocalTime
 
 /**
  * Holds the caller's MutableState objects rather than copies, so this content and the caller read
@@ -23,12 +23,12 @@ class EditSleepScheduleContent(
     private val showSheet: MutableState<Boolean>,
     private val fragment: EditSleepScheduleSheetFragment,
     private val dayOfWeek: DayOfWeek,
-    private val allWindowsState: MutableState<CustomSleepWindows>,
-    private val windowState: MutableState<CustomSleepWindow>,
-    private val otherWindowsState: MutableState<Set<DayOfWeek>>
-) {
+    private val sleepTime: MutableState<CompLocalTime>,
+    private val wakeTime: MutableState<CompLocalTime>,
+    private val selectedDays: MutableState<Map<DayOfWeek, SelectedAppearance>>
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         val scrollState = rememberScrollState()
         // The padding comes after verticalScroll, so the 16dp top and bottom space scrolls with
         // the content instead of staying fixed.
@@ -44,13 +44,14 @@ class EditSleepScheduleContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            EditSleepScheduleBody(dayOfWeek, allWindowsState, windowState, otherWindowsState, Modifier, false)
+            // resetValues is false, so the pickers keep the values already in the states.
+            CustomSleepScheduleControl(dayOfWeek, sleepTime, wakeTime, selectedDays, Modifier, false)
         }
         // The dialog is shown outside the scrolling column
         if (showSheet.value) {
             // Drawn only while showSheet is true. The dialog receives that same MutableState, so
             // it reads the flag the caller set.
-            fragment.conflictDialog(showSheet)
+            fragment.ConflictDialog(showSheet)
         }
     }
 }

@@ -61,7 +61,7 @@ public final class SleepSheetContent implements Function2 {
          composer.endReplaceGroup();
          // With no inputs, the saved state is created once and kept across recreation; inputs
          // never reset it.
-         MutableState savedState = (MutableState)RememberSaveableKt.rememberSaveable(inputs, null, null, initialValue, composer, 3072, 6);
+         MutableState savedState = RememberSaveableKt.<MutableState>rememberSaveable(inputs, null, null, (Function0<MutableState>) initialValue, composer, 3072, 6);
          String title = StringResources_androidKt.stringResource(2131952750, composer, 6);
          composer.startReplaceGroup(-931133795);
          boolean saveChanged = composer.changedInstance(this.fragment) | composer.changed(savedState);
@@ -87,7 +87,7 @@ public final class SleepSheetContent implements Function2 {
 
          Function0 dismissAction = (Function0)onDismiss;
          composer.endReplaceGroup();
-         MutableState sheetState = this.fragment.getViewModel().sheetState;
+         MutableState sheetState = this.fragment.getSheetHostViewModel().isSheetHidden();
          MutableState endTimeState = this.endTime;
          MutableState selected = this.selectedState;
          EditSleepScheduleSheetFragment contentFragment = this.fragment;

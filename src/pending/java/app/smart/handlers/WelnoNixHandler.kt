@@ -36,6 +36,14 @@ class WelnoNixHandler : ProtobufHandler, ConnectionLifecycle {
         return if (response.hasSettingsStateResponse()) response.settingsStateResponse.settingStatesList else null
     }
 
+    /**
+     * Asks the device to store composition [compositionId] of unit [unitId] for the composition
+     * reader. The realtime settings schema holds no composition request (no file shows one), so
+     * no request is sent: it fails as it does without a device, and the caller takes its
+     * failure path.
+     */
+    suspend fun fetchDeviceCompositions(compositionId: Int, unitId: Int): Boolean = false
+
     override fun close(connectionId: String) {
     }
 

@@ -51,6 +51,15 @@ class LegacySyncReceiver(
      */
     val downloadBundles = ConcurrentHashMap<String, Bundle>()
 
+    /** Follows the devices' sync sessions; without one, sessions and refused consents are not reported. */
+    var sessionTracker: app.filetransfer5.SyncSessionTracker? = null
+
+    /** Told of each app that the device failed to install. */
+    val appInstallFailureListeners = CopyOnWriteArraySet<AppInstallFailureListener>()
+
+    /** Whether the sync manager runs a sync for the device. */
+    fun isSyncInProgress(deviceKey: String): Boolean = deviceState(deviceKey)
+
     companion object {
         val LOG = LoggerFactory.getLogger("CFT#LegacySyncReceiver")
 

@@ -1,5 +1,7 @@
 package app.ui.adapters2
 
+import com.garmin.android.apps.dive.ui.common.DeviceImageModel
+import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -30,7 +32,7 @@ import explore.drawer.compose.ExploreListViewHolder
 
 /**
  * viewType picks both the model class and the holder, so the two `when` blocks must share the
- * same numbering. Kind 5, which no file builds, waits in BindingFactoryUnusedRoles (see there).
+ * same numbering. Kind 5 shows the device photo row of MultipleDevicesFoundFragment.
  */
 class BindingFactory(val viewType: Int) : ItemDelegate {
     override fun getModelClass(): Class<*> {
@@ -41,6 +43,7 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
             // Kind 4 comes before kind 3 in the message lists, so it must take the sent rows only.
             3 -> MessageRecyclerModel::class.java
             4 -> SentMessageModel::class.java
+            5 -> DeviceImageModel::class.java
             6 -> AlertModel::class.java
             7 -> HeaderRowModel::class.java
             8 -> SpacerModel::class.java
@@ -82,6 +85,17 @@ class BindingFactory(val viewType: Int) : ItemDelegate {
                 val context = inflater.context
                 val rowView = MessageRowView(context, null, 0)
                 ExploreListViewHolder(rowView, delegate)
+            }
+            5 -> {
+                val view = inflater.inflate(2131558879, parent, false)
+                // A missing photo fails here, naming its id, instead of producing a holder without
+                // it.
+                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131364236)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364236))
+                // The placeholder animation starts once, when the holder is created, not on each
+                // bind.
+                photo.showPlaceholderAnimation()
+                StaticRowHolder(view, delegate)
             }
             6 -> {
                 val view = inflater.inflate(2131558872, parent, false)

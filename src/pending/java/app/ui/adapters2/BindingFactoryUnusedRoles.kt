@@ -1,6 +1,7 @@
-// Kind 5 of BindingFactory (and the fallbacks of the kinds now in BindingFactory), moved here unchanged
-// and kept out of the build: no file builds BindingFactory(5), and the view classes these branches name
-// (SummaryCardView, LayoutViewHolder, DefaultView, DividerView) are in no file. Kinds 0, 1, 7 and 8,
+// The fallbacks of the kinds now in BindingFactory, moved here unchanged and kept out of the build:
+// the view classes these branches name (SummaryCardView, LayoutViewHolder, DefaultView, DividerView)
+// are in no file. Kind 5 (the device photo row) stands in BindingFactory again, which
+// MultipleDevicesFoundFragment builds. Kinds 0, 1, 7 and 8,
 // which TextResponseActiveOptionsActivity and MultiImagePickerActivity build, stand in BindingFactory.
 package app.ui.adapters2
 

@@ -65,7 +65,7 @@ public final class SimpleAlertDialogContent implements Function2 {
          SimpleAlertDialogBody body = new SimpleAlertDialogBody(this.title, this.subtitle, this.confirmText, this.dismissText, this.content, this.message, this.onConfirm, this.tag, this.dismissOnClickOutside, this.showDismiss, this.onDismiss);
          // The body is remembered in the composition under this key, so later recompositions reuse
          // the same lambda instead of handing Surface a new one.
-         ComposeCalls.surface(shape, surfaceColor, tonalElevation, ComposableLambdaKt.rememberComposableLambda(-124653142, true, body, composer, 54), composer, 0);
+         ComposeCalls.surface(shape, surfaceColor, tonalElevation, (Function2) ComposableLambdaKt.rememberComposableLambda(-124653142, true, body, composer, 54), composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -73,7 +73,7 @@ public final class StackedAlertDialogContent implements Function2 {
          StackedAlertDialogBody body = new StackedAlertDialogBody(this.title, this.subtitle, this.confirmText, this.dismissText, this.content, this.message, this.showIcon, this.onConfirm, this.extra, this.dismissOnClickOutside, this.onDismiss, this.secondary, this.showSecondary, this.onSecondary);
          // The remembered body keeps its identity across recompositions, so Surface is not handed
          // a fresh lambda on every pass.
-         ComposeCalls.surface(shape, surfaceColor, tonalElevation, ComposableLambdaKt.rememberComposableLambda(-349721798, true, body, composer, 54), composer, 0);
+         ComposeCalls.surface(shape, surfaceColor, tonalElevation, (Function2) ComposableLambdaKt.rememberComposableLambda(-349721798, true, body, composer, 54), composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -1,21 +1,10 @@
 package app.ui.lambda2
 
-import app.dive.util3.ServerResponse
-import app.dive.util3.launchJob
-import app.network.NetworkMonitor
-import app.profilesync.SharedScopeHolder
-import app.profilesync.SocialProfileNameSaver
 import analytics.AnalyticEvent
-import com.garmin.android.ancs.AncsProtoHelper
-import com.garmin.android.apps.dive.onboarding.SocialProfileDataManager.NoInternetException
 import com.garmin.android.apps.dive.ui.explore.drawer.EventType
-import com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
-import com.garmin.android.wifisettings.ui.AddManualNetworkActivity
-import com.garmin.android.wifisettings.ui.AddSecureNetworkActivity
 import com.garmin.android.wifisettings.ui.SavedNetworksActivity
-import com.garmin.android.wifisettings.ui.UpdatePasswordActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -26,56 +15,16 @@ import androidx.compose.ui.text.input.TextFieldValue
 class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -> Any? {
     /**
      * Cases 13, 14 and 17 return a newly built state. Every other case writes flag and returns
-     * Unit.
+     * Unit. Cases that no file creates and that name missing members are in
+     * StateSetterActionUnusedRoles.
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> {
-                val namePickerFlags = SetFullNameActivity.DEFAULT_FLAGS
-                flag.value = false
-            }
-
-            1 -> {
-                val namePickerFlags = SetFullNameActivity.DEFAULT_FLAGS
-                flag.value = false
-            }
-
             2 -> {
                 flag.value = false
             }
 
             3 -> {
-                flag.value = false
-            }
-
-            // Here flag holds the entered name as a String, not a Boolean.
-            4 -> {
-                val name = flag.value as String
-                // The cast throws if isConnected holds null.
-                val isConnected = NetworkMonitor.isConnected.value as Boolean
-                val errorState = SharedScopeHolder.errorState
-
-                // When offline, errorState gets a NoInternetException and no save is launched.
-                // When online, errorState is replaced before the save job starts.
-                if (!isConnected) {
-                    errorState.value = ServerResponse(
-                        error = NoInternetException()
-                    )
-                } else {
-                    errorState.value = AncsProtoHelper.createResultWrapper(null, null, false, 31, errorState)
-                    SharedScopeHolder.coroutineScope.launchJob(
-                        block = SocialProfileNameSaver(name, null)
-                    )
-                }
-            }
-
-            5 -> {
-                val manualNetworkId = AddManualNetworkActivity.DEFAULT_FLAGS
-                flag.value = false
-            }
-
-            6 -> {
-                val secureNetworkId = AddSecureNetworkActivity.DEFAULT_FLAGS
                 flag.value = false
             }
 
@@ -95,12 +44,6 @@ class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -
                 SavedNetworksActivity.Companion.let {
                     // Cases 10 and 16 clear flag to null rather than to false.
                     flag.value = null
-                }
-            }
-
-            11 -> {
-                UpdatePasswordActivity.DEFAULT_FLAGS.let {
-                    flag.value = false
                 }
             }
 

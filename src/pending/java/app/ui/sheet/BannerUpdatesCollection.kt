@@ -1,7 +1,7 @@
 package app.ui.sheet
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import collectors.BannerUpdateCollector
+import certifications.ui.SwitchCollector
 import app.controls.ControlsHelper
 import updates.BannerUpdates
 
@@ -18,6 +18,6 @@ class BannerUpdatesCollection(
      */
     suspend operator fun invoke() {
         // The updates are a state flow, so collecting never completes normally
-        BannerUpdates.updates.collect(BannerUpdateCollector(11, bannerManager, bannerContainer))
+        BannerUpdates.updates.collect(SwitchCollector(11, bannerManager, bannerContainer))
     }
 }

@@ -14,7 +14,7 @@ internal object FetchWithUtid {
         val u = loader.source.finalUrl
         val utidResponse = YoukuApi.getUtid(u).await()
         // The etag header of the utid response holds the value for the "cna" cookie
-        val utid = utidResponse.raw().headers().get("etag")
+        val utid = utidResponse.raw().headers.get("etag")
             ?: error("Cannot get utid")
         // ETag values are sent as quoted strings, so the quotes are stripped before use as a
         // cookie value.

@@ -1,18 +1,18 @@
 package app.video.metadata;
 
-import app.controls.ControlsHelper;
-import app.devicesync.DeviceSyncHandler;
+import app.video.page.PageLookup;
+import app.video.page.PageScheduler;
 
 import com.garmin.android.apps.dive.video.VideoSource;
 
-public final class VideoSourceHolder extends DeviceSyncHandler {
+public final class VideoSourceHolder extends PageLookup {
     public VideoSourceHolder(VideoSource videoSource) {
         super(videoSource);
     }
 
     @Override
-    public final ControlsHelper createScheduler() {
-        // Every call returns a new scheduler built with the fixed arguments 13 and false.
-        return new VideoTrackState(13, false);
+    public final PageScheduler createScheduler() {
+        // Every call returns a new scheduler.
+        return new VideoTrackState();
     }
 }

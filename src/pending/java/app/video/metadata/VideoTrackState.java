@@ -1,18 +1,20 @@
 package app.video.metadata;
 
-import app.controls.ControlsHelper;
+import app.video.page.PageLoader;
+import app.video.page.PageScheduler;
+import app.video.page.PageSource;
 
-import app.dive.helpers.DiveHelpers;
-
-import tasks.Task;
-
-public final class VideoTrackState extends ControlsHelper {
-    public VideoTrackState(int i, boolean z) {
-        super(i, z);
+/**
+ * The page reads of the Youku lookup (VideoSourceHolder): each page is fetched by a
+ * YoukuPageLoader.
+ */
+public final class VideoTrackState extends PageScheduler {
+    public VideoTrackState() {
+        super();
     }
 
     @Override
-    public final Task createTask(DiveHelpers applicationContext) {
-        return new TypeTransformer(this, applicationContext);
+    public final PageLoader createTask(PageSource source) {
+        return new YoukuPageLoader(this, source);
     }
 }

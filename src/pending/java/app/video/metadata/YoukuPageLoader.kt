@@ -1,12 +1,12 @@
 package app.video.metadata
 
-import app.controls.ControlsHelper
-import app.dive.helpers.DiveHelpers
 import app.video.page.PageLoader
+import app.video.page.PageScheduler
+import app.video.page.PageSource
 import kotlinx.coroutines.runBlocking
 import org.jsoup.nodes.Document
 
-class YoukuPageLoader(controls: ControlsHelper, helper: DiveHelpers) : PageLoader(controls, helper) {
+class YoukuPageLoader(scheduler: PageScheduler, source: PageSource) : PageLoader(scheduler, source) {
 
     /**
      * Blocks the calling thread until the page is fetched.

@@ -17,13 +17,13 @@ class SaveSortOrderCoroutine(private val gears: List<Gear>, private val viewMode
         try {
             GearApi.reorderCertifications(gears)
             // Gears without a gearId are still sent to the server but are not stored locally.
-            DiveDatabase.getInstance().getWorkoutDao().insertAll(gears.mapNotNull { gear ->
+            DiveDatabase.getInstance().getWorkoutDao().insertAll(ArrayList<Any?>(gears.mapNotNull { gear ->
                 gear.gearId?.let { GearRow(it, gear.type, gear) }
-            })
+            }))
             liveData.postValue(ServerResponse(result = true))
         } catch (e: Exception) {
             AppLogger.warn2("DiverCertificationsFilterViewModel", "Error saving gear filter sort items: $e", null)
-            liveData.postValue(ServerResponse(throwable = e))
+            liveData.postValue(ServerResponse(error = e))
         }
     }
 }

@@ -47,21 +47,21 @@ import java.util.regex.Pattern
 import kotlin.math.pow
 import org.joda.time.DateTime
 import org.joda.time.Minutes
-import logging.SettingsLog
-import messages.MessageUtils
-import integration.IntegrationRegistry
+import dynsettings.SettingsLog
+import app.gear.list.DiveHelper
+import app.welnonix.init.WelnoNixInitializer
 import actions.SettingActionHandler
 import views.SettingItemView
-import dialogs.DialogBuilders
-import permissions.AndroidPermission
+import dialogs.DialogFactory
+import com.garmin.photo.util.AndroidPermission
 import com.google.common.base.Strings
 import com.google.common.util.concurrent.Uninterruptibles
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
-import transfer.DownloadMetadata
-import icons.arrowLeft
+import analytics.AnalyticEvent
+import analytics.AnalyticsParameter
+import app.transfer.FileMetadata
+import app.icons.ArrowLeftIcon
 import icons.cachedArrowRight
-import mathutil.MathHelpers
+import math.MathUtils
 
 fun isNetworkConnected(context: Context): Boolean {
     val system = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -92,18 +92,18 @@ fun navigateToComposition(
     fragment: SettingsDeviceFragment,
     isResume: Boolean
 ) {
-    SettingsLog.logger.debug("navigateToComposition: Section $targetId")
+    SettingsLog.instance.debug("navigateToComposition: Section $targetId")
     val activity = fragment.activity
     // Only a SettingsDeviceActivity can start the next composition screen. Any other host shows
     // the generic error message.
     if (activity is SettingsDeviceActivity) {
         activity.startSettingsActivity(
             targetCompositionId = targetId,
-            parentCompositionId = activity.compositionId.value.toInt(),
+            parentCompositionId = activity.currentCompositionId,
             shouldResumePreInstalledWidget = isResume
         )
     } else {
-        MessageUtils.showMessage(
+        DiveHelper.showToast(
             fragment.requireActivity(),
             fragment.getString(R.string.utils_something_went_wrong_message_lbl)
         )
@@ -115,13 +115,13 @@ fun navigateToExternal(
     externalPage: String,
     metadata: Map<String, Any>
 ) {
-    SettingsLog.logger.debug("navigateToExternal: External $externalPage")
+    SettingsLog.instance.debug("navigateToExternal: External $externalPage")
     val page = metadata["title"] as? Map<*, *>
     val title = page?.get("text").toString()
-    val intent = IntegrationRegistry.callbacks().createExternalIntent(fragment.requireContext(), externalPage)
+    val intent = WelnoNixInitializer.getApi().resolve(fragment.requireContext(), externalPage)
     // A null intent means the integration did not handle the page, and nothing more is shown here.
     if (intent == null) {
-        SettingsLog.logger.debug("Did not get the intent from the consuming App. Consuming App might have shown a relevant error message")
+        SettingsLog.instance.debug("Did not get the intent from the consuming App. Consuming App might have shown a relevant error message")
         return
     }
 
@@ -129,7 +129,7 @@ fun navigateToExternal(
     if (activity != null) {
         activity.startActivity(intent)
     } else {
-        MessageUtils.showMessage(
+        DiveHelper.showToast(
             fragment.requireActivity(),
             fragment.getString(R.string.utils_something_went_wrong_message_lbl)
         )
@@ -170,13 +170,11 @@ fun trackOnboardingFinished(deviceName: String, startTime: DateTime) {
     val hours = minutes.toDouble() / 60
 
     c_2.logAnalyticsEvent(
-        AnalyticsEvent(
-            0L,
-            12,
+        AnalyticEvent(
             "NorveFenFinished",
             listOf(
-                AnalyticsParam("DeviceProductNumber", deviceName),
-                AnalyticsParam("norveFenDuration", hours),
+                AnalyticsParameter("DeviceProductNumber", deviceName),
+                AnalyticsParameter("norveFenDuration", hours),
             )
         ),
         Destination.Firebase
@@ -191,11 +189,9 @@ fun trackOnboardingAction(action: Action, eventName: String) {
         Action.Rejected -> "Rejected"
     }
     c_2.logAnalyticsEvent(
-        AnalyticsEvent(
-            0L,
-            12,
+        AnalyticEvent(
             eventName,
-            listOf(AnalyticsParam("NorveFenAlertAction", actionName)),
+            listOf(AnalyticsParameter("NorveFenAlertAction", actionName)),
         ),
         Destination.Firebase
     )
@@ -221,7 +217,7 @@ fun bindClickListener(
 }
 
 fun showPermissionDialog(context: Context) {
-    DialogBuilders.createBuilder(context)
+    DialogFactory.createBuilder(context)
         .setTitle(2131952530)
         .setMessage(2131952510)
         .setCancelable(true)
@@ -236,7 +232,7 @@ fun showPermissionDialog(context: Context) {
         }.show()
 }
 
-fun SettingsDeviceActivity.startSettingsActivity(
+internal fun SettingsDeviceActivity.startSettingsActivity(
     targetCompositionId: Int,
     parentCompositionId: Int,
     shouldResumePreInstalledWidget: Boolean
@@ -290,7 +286,7 @@ fun createSelectSheet(context: Context, items: List<Parcelable>, metadata: Bundl
 fun backArrowIcon(): ImageVector {
     // The back arrow points toward the start edge: left in LTR, right in RTL.
     return when (LocalLayoutDirection.current) {
-        LayoutDirection.Ltr -> arrowLeft
+        LayoutDirection.Ltr -> ArrowLeftIcon.ArrowLeftIcon
         // The right arrow is built once and cached.
         LayoutDirection.Rtl -> cachedArrowRight ?: ImageVector.Builder(
             name = "ArrowRight",
@@ -397,10 +393,10 @@ fun interpolateColor(fraction: Float, startValue: Int, endValue: Int): Int {
     val endB = srgbToLinear((endValue and 0xff) / 255f)
 
     // Alpha is interpolated directly, without the sRGB conversion used for the color channels.
-    val a = MathHelpers.interpolate((endValue shr 24 and 0xff) / 255f, startA, fraction, startA)
-    val r = MathHelpers.interpolate(endR, startR, fraction, startR)
-    val g = MathHelpers.interpolate(endG, startG, fraction, startG)
-    val b = MathHelpers.interpolate(endB, startB, fraction, startB)
+    val a = MathUtils.interpolate((endValue shr 24 and 0xff) / 255f, startA, fraction, startA)
+    val r = MathUtils.interpolate(endR, startR, fraction, startR)
+    val g = MathUtils.interpolate(endG, startG, fraction, startG)
+    val b = MathUtils.interpolate(endB, startB, fraction, startB)
 
     // Going through linear space makes midpoints lighter than a plain sRGB blend. Black to white
     // at 0.5 gives linear 0.5, which maps back to about 0.735, or 188 out of 255, instead of 128.
@@ -469,13 +465,13 @@ fun createReviewHelpIntent(context: Context, isForPhotos: Boolean): Intent {
 
 fun sizeMismatchException(
     totalDownloadedBytes: Long,
-    metadata: DownloadMetadata,
+    metadata: FileMetadata,
     url: String
 ): UrlSourceException {
     return UrlSourceException(
         IllegalStateException(
-            "mismatch between expected size " + metadata.expectedSize + " and downloaded size " + totalDownloadedBytes
-        ), "Failed SW doDownload mismatch between expected size", url, 4
+            "mismatch between expected size " + metadata.size + " and downloaded size " + totalDownloadedBytes
+        ), "Failed SW doDownload mismatch between expected size", url = url
     )
 }
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 
 import app.compose.StateSelector;
-import app.composer.ComposerGroups;
 import app.util6.DeviceUtilsKt;
 import app.dive.util3.SsoUtil;
 import app.explore.model.PelsaLin2;
@@ -74,9 +73,9 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
             composer.updateRememberedValue(reviewHandler);
         }
         State page4pc = (State) reviewHandler;
-        Object hasToggleAction = ComposerGroups.rememberedValueInGroup(composer, -1938829571);
+        Object hasToggleAction = composer.rememberedValue();
         if (hasToggleAction == Composer.Companion.getEmpty()) {
-            hasToggleAction = SnapshotStateKt.derivedStateOf(new StateSelector(2, headerState));
+            hasToggleAction = SnapshotStateKt.derivedStateOf(new StateSelector(2, null, headerState));
             composer.updateRememberedValue(hasToggleAction);
         }
         State headerStateFlow = (State) hasToggleAction;
@@ -135,7 +134,7 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
             composer.endReplaceGroup();
             // Handlers for ExploreDetailAction kinds 0 to 3 are passed in that order. The mask 64
             // is 1 << 6, marking the seventh argument, the null, as defaulted.
-            ExploreSearchDetailHeaderKt.exploreSearchDetailHeader(site, sdkVersionCode, backHandler, shareHandler, logHandler,
+            ExploreSearchDetailHeaderKt.ExploreSearchDetailHeader(site, sdkVersionCode, backHandler, shareHandler, logHandler,
                 lastHandler, null, headerStateVal,
                 showEditDetails, isLoading, composer, 0, 64);
         }

@@ -1,5 +1,12 @@
 package explore.drawer.compose
 
+import app.date.DateInterval
+import app.dive.helpers.DiveAppHelpers
+import app.input.DeviceListItem
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
+import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
+import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessComponent
+import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
 import app.clicks.GenericViewHolder
 import android.app.Dialog
 import android.content.Context
@@ -304,6 +311,25 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val updateUris = p1 as DiveDetail
                 // The media images on the passed detail are replaced by the uploaded ones.
                 updateUris.media.images = (g as DiveDataViewModel).uploadHelper.collectImageMedia(h as List<Pair<java.util.UUID, com.garmin.android.apps.dive.network.media.dto.UploadedMedias?>>)
+                Unit
+            }
+            2 -> run {
+                val activityType = p1 as ReadinessComponent
+                val activity = g as ReadinessDetailsActivity
+                val dateInterval = h as DateInterval
+                // DiveLogs opens the dive log list filtered to device-sourced activities; the
+                // other components show the link warning for their topic from the interval start.
+                when (activityType) {
+                    ReadinessComponent.DiveLogs -> activity.startActivity(
+                        DiveAppHelpers.createFenveTixIntent(activity, DiveFilter(sources = listOf(ActivitySource.GarminDevice)))
+                    )
+                    ReadinessComponent.JetLag -> activity.showGcmLinkWarning(DeviceListItem.JetLag, dateInterval.start)
+                    ReadinessComponent.Sleep -> activity.showGcmLinkWarning(DeviceListItem.SleepScore, dateInterval.start)
+                    ReadinessComponent.Recovery -> activity.showGcmLinkWarning(DeviceListItem.RecoveryTime, dateInterval.start)
+                    ReadinessComponent.BodyBattery -> activity.showGcmLinkWarning(DeviceListItem.BodyBattery, dateInterval.start)
+                    ReadinessComponent.SleepHistory -> activity.showGcmLinkWarning(DeviceListItem.SleepScore7DayHistory, dateInterval.start)
+                    ReadinessComponent.TrainingStatus -> activity.showGcmLinkWarning(DeviceListItem.TrainingStatus, dateInterval.start)
+                }
                 Unit
             }
             4 -> run {

@@ -1,4 +1,5 @@
-// Kinds of DispatchingCallback that no file creates (17, 15, 2, 26, 6 and the else branch); kept out of the build.
+// Kinds of DispatchingCallback that no file creates (17, 15, 26, 6 and the else branch); kept out of the build.
+// Kind 2 (a readiness row's action, which DatePageContent builds) stands in DispatchingCallback again.
 package explore.drawer.compose
 
 import adapters.OptionListAdapter
@@ -136,26 +137,6 @@ import tsb.FavoriteDivers
                 val it = p1 as String
                 val entry = (h as TextEntryHolder).currentEntry
                 (g as androidx.room.c_2).invoke(entry)
-                Unit
-            }
-            2 -> run {
-                val activityType = p1 as ReadinessComponent
-                val activity = g as ReadinessDetailsActivity
-                val dateInterval = h as DateInterval
-                // Branches follow the enum ordinal, so reordering ReadinessComponent changes which
-                // action each value triggers. Ordinal 0 opens the dive log list filtered to
-                // device-sourced activities, 1 to 6 show a link warning from the interval start,
-                // and any higher ordinal throws.
-                when (activityType.ordinal) {
-                    0 -> activity.startActivity(FenveTixListActivity.createIntent(activity, DiveFilter(activitySource = listOf(ActivitySource.GarminDevice))))
-                    1 -> activity.showGcmLinkWarning(ReadinessTopic.JetLag, dateInterval.start)
-                    2 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore, dateInterval.start)
-                    3 -> activity.showGcmLinkWarning(ReadinessTopic.RecoveryTime, dateInterval.start)
-                    4 -> activity.showGcmLinkWarning(ReadinessTopic.BodyBattery, dateInterval.start)
-                    5 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore7DayHistory, dateInterval.start)
-                    6 -> activity.showGcmLinkWarning(ReadinessTopic.TrainingStatus, dateInterval.start)
-                    else -> throw NoWhenBranchMatchedException()
-                }
                 Unit
             }
             26 -> run {

@@ -1,15 +1,17 @@
 package explore.drawer.compose
 
-import account.AccountRestrictions
 import android.content.Intent
+import app.dive.explore.ExploreDetailsUtil
 import app.dive.sharing.PelsaLinShareHelper
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.DiveUtil
+import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.ui.common.images.PelsaLinShareImageSelectorActivity
-import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
+import com.garmin.android.apps.dive.ui.explore.ExploreFragment
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
+import environment.EnvironmentRules
 import kotlin.concurrent.withLock
-import poi.PoiDiveSiteResult
 
 /**
  * Action on the dive site detail screen; [kind] selects which one runs.
@@ -26,50 +28,48 @@ class ExploreDetailAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // Clears the selected dive site and everything loaded for it.
+                // Clears the selected dive site and everything loaded for it. The explore screen
+                // that holds the detail drawer hides it and stops loading the site.
                 val fragment = this.fragment
-                fragment.onCloseListener?.invoke()
+                (fragment.parentFragment?.parentFragment as? ExploreFragment)?.showSiteDetail(null)
                 fragment.exploreViewModel.clearSelectedPelsaLin()
-                val reviewsViewModel = fragment.pelsaLinReviewsViewModel
-                // All review fields are cleared and the pending load job is cancelled within one
+                val reviewsViewModel = fragment.getReviewsViewModel()
+                // All review fields are cleared and the pending loads are cancelled within one
                 // hold of the view model's lock.
                 reviewsViewModel.lock.withLock {
-                    reviewsViewModel.reviews.value = null
-                    reviewsViewModel.nextPageToken = null
-                    reviewsViewModel.loadedPelsaLinId = null
-                    reviewsViewModel.loadJob?.cancel(null)
-                    reviewsViewModel.reviewSummary.value = null
-                    reviewsViewModel.notifyReviewsCleared()
+                    reviewsViewModel.cancelAll()
+                    reviewsViewModel.collectorJob?.cancel()
+                    reviewsViewModel.items.value = emptyList()
+                    reviewsViewModel.currentSite.value = null
+                    reviewsViewModel.currentReviewState.value = null
+                    reviewsViewModel.pendingAction.value = null
                 }
                 val galleryViewModel = fragment.galleryViewModel
-                galleryViewModel.pelsaLinId = null
-                galleryViewModel.images.value = null
-                galleryViewModel.imagePager.reset()
-                val overview = fragment.findOverviewFragment()
-                if (overview != null) {
-                    val view = fragment.view
-                    // A height of 0 is passed when the fragment has no view.
-                    overview.showDetails(null, view?.height ?: 0)
-                }
-                fragment.selectedResult = null
+                galleryViewModel.poiUuid.value = null
+                galleryViewModel.poiResult = null
+                galleryViewModel.clearPages()
+                fragment.pendingSite = null
                 fragment.pelsaLin = null
-                fragment.selectTab(0)
+                fragment.siteState.value = null
+                fragment.selectTab(ExploreSearchDetailFragment.ExploreSearchTab.Overview)
                 return Unit
             }
             1 -> {
-                fragment.openReviewEditor(null)
+                fragment.showReviewSheet(null)
                 return Unit
             }
             2 -> {
                 val fragment = this.fragment
                 // A shown gallery fragment handles the add itself. Otherwise the picker opens
                 // directly, but only with a context and an unrestricted account.
-                val gallery = fragment.findGalleryFragment()
+                val gallery = fragment.getGalleryFragment()
                 if (gallery != null) {
-                    gallery.addPhotos()
+                    gallery.launchImagePicker()
                 } else {
                     val context = fragment.context
-                    if (context != null && !AccountRestrictions.isRestricted(context)) {
+                    if (context != null && !EnvironmentRules.isRestricted(SsoUtil.getEnvironment()) &&
+                        !ExploreDetailsUtil.showCountDialog(context)
+                    ) {
                         // The second null check inside the lock keeps two threads from each
                         // creating an instance.
                         if (DiveUtil.instance == null) {
@@ -80,9 +80,9 @@ class ExploreDetailAction(
                             }
                         }
                         DiveUtil.instance!!
-                        val maxSelection = DiveUtil.maxImageSelection()
+                        val maxSelection = DiveUtil.getConcurrentPoiPhotoUploads()
                         fragment.startActivity(
-                            MultiImagePickerActivity.createIntent(context, emptyList(), maxSelection)
+                            MultiImagePickerIntents.createIntent(context, emptyList(), maxSelection)
                         )
                     }
                 }
@@ -90,21 +90,17 @@ class ExploreDetailAction(
             }
             else -> {
                 val fragment = this.fragment
-                val site = fragment.pelsaLin
-                // With no site selected, sharing does nothing.
+                // Sharing needs the loaded detail of the selected site; without it nothing is
+                // shared.
+                val site = fragment.pendingSite
                 if (site != null) {
-                    if (site.photos.isEmpty()) {
-                        // Without own photos the site is shared with the image of its POI result.
-                        val current = fragment.pelsaLin
-                        if (current != null) {
-                            val poiResult = current.poiResult as? PoiDiveSiteResult
-                            val imageUrl = poiResult?.detail?.coverPhoto?.image?.url
-                            // Without a cover photo URL, nothing is shared.
-                            if (imageUrl != null) {
-                                val context = fragment.requireContext()
-                                val name = current.name
-                                PelsaLinShareHelper.sharePelsaLin(context, current.uuid, name, imageUrl)
-                            }
+                    if (site.media.isEmpty()) {
+                        // Without own photos the site is shared with its map preview image.
+                        val previewUuid = site.mapImagePreview?.imageUUID
+                        // Without a preview image, nothing is shared.
+                        if (previewUuid != null) {
+                            val context = fragment.requireContext()
+                            PelsaLinShareHelper.shareMedia(context, site.uuid, site.name, previewUuid)
                         }
                     } else {
                         val context = fragment.requireContext()
@@ -113,7 +109,7 @@ class ExploreDetailAction(
                         val poiResult = site.poiResult
                         // The POI result is passed through DeepCopyCache under this key instead of
                         // the intent. Only the UUID and name travel as extras.
-                        DeepCopyCache.store(poiResult, "PelsaLinShareCropActivity_pelsaLinPOIResult")
+                        DeepCopyCache.put(poiResult, "PelsaLinShareCropActivity_pelsaLinPOIResult")
                         val intent = Intent(context, PelsaLinShareImageSelectorActivity::class.java)
                         intent.putExtra("PelsaLinShareCropActivity_pelsaLinUUID", uuid)
                         intent.putExtra("PelsaLinShareCropActivity_pelsaLinName", name)

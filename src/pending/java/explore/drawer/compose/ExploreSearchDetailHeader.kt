@@ -36,13 +36,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.roundToInt
 
 import app.clicks.DispatchAction
 import app.dive.explore.DetailComponents
 import app.dive.explore.ExploreDetailsUtil
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
-import app.ui.lambda2.ComposableLambdaHost
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
@@ -88,10 +89,15 @@ fun CollapsedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit) {
 
 @Composable
 fun CloseButton(onClick: () -> Unit) {
-    IconButton(
-        onClick = onClick,
-        content = ComposableSingletons.headerIconLambda
-    )
+    IconButton(onClick = onClick) {
+        // A fixed 24dp square in the theme's icon tint.
+        Icon(
+            painter = painterResource(id = R.drawable.ic_close),
+            contentDescription = stringResource(id = R.string.close),
+            modifier = Modifier.size(24.dp),
+            tint = getColors().iconTint,
+        )
+    }
 }
 
 @Composable
@@ -153,7 +159,7 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
         val detailComponents = DetailComponents(
             rating = site.reviewStats?.avgStarRating,
             numberOfReviews = site.reviewStats?.totalReviews,
-            experience = site.experienceLevels,
+            experience = site.experienceLevels.filterIsInstance<ExperienceLevel>(),
             allowReviewData = allowReviewData,
         )
         Text(
@@ -216,7 +222,7 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
             if (site is PelsaLin) {
                 ReversedPrimaryButton(
                     text = stringResource(id = R.string.btn_header_more_details),
-                    onClick = { DispatchAction.openPelsaLinDetails(context, site) },
+                    onClick = { DispatchAction(26, context, site).invoke() },
                     painter = painterResource(id = R.drawable.ic_link_chervon),
                     style = ButtonStyle.Utility,
                 )
@@ -264,16 +270,20 @@ fun ExploreSearchDetailHeader(
             collapsedHeader = {
                 CollapsedExploreSearchDetailHeader(site = site, onClose = onClose)
             },
-        ) {
-            ExpandedExploreSearchDetailHeader(
-                site = site,
-                onClose = onClose,
-                addReview = addReview,
-                addPhoto = addPhoto,
-                sharePelsaLin = sharePelsaLin,
-                allowReviewData = allowReviewData,
-                hasReviews = hasReviews
-            )
+        ) { shownState ->
+            if (shownState == HeaderState.Collapsed) {
+                CollapsedExploreSearchDetailHeader(site = site, onClose = onClose)
+            } else {
+                ExpandedExploreSearchDetailHeader(
+                    site = site,
+                    onClose = onClose,
+                    addReview = addReview,
+                    addPhoto = addPhoto,
+                    sharePelsaLin = sharePelsaLin,
+                    allowReviewData = allowReviewData,
+                    hasReviews = hasReviews
+                )
+            }
         }
     }
 }
@@ -285,11 +295,44 @@ fun DimenPickerLayout(
     sheetHeaderState: HeaderState?,
     expandedHeader: @Composable () -> Unit,
     collapsedHeader: @Composable () -> Unit,
-    content: @Composable () -> Unit
+    content: @Composable (HeaderState) -> Unit
 ) {
-    // The measure policy receives the sheet state, both header slots, the shared header state,
-    // maxHeight and the content. SubcomposeLayout lets it compose those slots during measurement.
-    SubcomposeLayout(measurePolicy = ComposableLambdaHost(sheetHeaderState, expandedHeader, collapsedHeader, headerState, maxHeight, content))
+    // SubcomposeLayout composes the slots during measurement: both header variants are measured
+    // only to read their heights, and the content is shown for the resulting state.
+    SubcomposeLayout { constraints ->
+        // Without a fixed sheet state, the scroll offset (maxHeight) decides it.
+        if (sheetHeaderState == null) {
+            // Zero minimums let both header variants measure at their natural height instead of
+            // being stretched to the parent's minimum.
+            val zeroConstraints = constraints.copy(minWidth = 0, minHeight = 0)
+            val measuredLarge = subcompose("Large", expandedHeader).first().measure(zeroConstraints)
+            val measuredSmall = subcompose("Small", collapsedHeader).first().measure(zeroConstraints)
+            val largeSmallHeightDiff = measuredLarge.height - measuredSmall.height
+            // Collapsing needs an offset above 16.dp plus the height difference, but expanding
+            // needs an offset at or below 0. Offsets in between keep the current state, so small
+            // scrolls near the threshold do not flip the header back and forth.
+            when (headerState.value) {
+                HeaderState.Expanded -> {
+                    if (maxHeight > 16.dp.toPx().roundToInt() + largeSmallHeightDiff) {
+                        headerState.value = HeaderState.Collapsed
+                    }
+                }
+                HeaderState.Collapsed -> {
+                    if (maxHeight <= 0) {
+                        headerState.value = HeaderState.Expanded
+                    }
+                }
+            }
+        }
+        // A fixed sheet state wins over the remembered one. The content's first placeable alone
+        // sets the layout size.
+        val placeable = subcompose("Content") {
+            content(sheetHeaderState ?: headerState.value)
+        }.map { it.measure(constraints) }.first()
+        layout(placeable.width, placeable.height) {
+            placeable.placeRelative(0, 0)
+        }
+    }
 }
 
 @Composable
@@ -320,8 +363,7 @@ fun PelsaLinTitle(
         val inlineContent = mapOf(
             "{{image}}" to InlineTextContent(
                 Placeholder(20.sp, 20.sp, PlaceholderVerticalAlign.TextCenter),
-                content = ComposableSingletons.searchBarLambda,
-            ),
+            ) { HeaderImageLambda(it) },
         )
 
         Text(

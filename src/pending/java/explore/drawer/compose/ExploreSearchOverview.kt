@@ -21,14 +21,13 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownMenu
+import com.garmin.android.apps.dive.ui.explore.drawer.ProfileImageCallback
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
+import app.explore.model.PelsaLin2
+import app.reviews.ReviewLikeManager
 import components.AddReviewButton
-import app.ui.compose.TitleSubtitleConfig
-import media.MediaViewConfig
-import review.ReviewAction
 import review.ReviewCard
-import review.ReviewCardDefaults
-import site.PelsaLin
 import theme.AppTheme
 
 /**
@@ -37,29 +36,29 @@ import theme.AppTheme
  */
 @Composable
 fun LocationDropdownMenu(
-    pelsaLin: PelsaLin,
-    expanded: MutableState<Boolean>,
+    site: PelsaLin2,
+    shouldExpand: MutableState<Boolean>,
 ) {
     val context = LocalContext.current
     StyledDropdownMenu(
-        expanded.value,
-        { expanded.value = false },
+        shouldExpand.value,
+        { shouldExpand.value = false },
     ) {
-        LocationMenuItems(pelsaLin = pelsaLin, context = context, expanded = expanded)
+        LocationMenuItems(pelsaLin = site, context = context, expanded = shouldExpand)
     }
 }
 
 /**
- * A null review shows the add-review button, which passes the chosen text to `addReview`.
+ * A null review shows the add-review button, which passes the chosen star rating to `addReview`.
  */
 @Composable
 fun CurrentUserReviewView(
     title: String?,
     currentUserReview: ReviewData?,
-    addReview: (String) -> Unit,
-    onReviewOverflowItemSelected: (ReviewData, ReviewAction) -> Unit,
+    addReview: (Int) -> Unit,
+    onReviewOverflowItemSelected: (ReviewData, ReviewDropdownMenuItem) -> Unit,
     reportedReviewId: Long?,
-    didPressHelpForReportedContent: (String) -> Unit,
+    didPressHelpForReportedContent: (Boolean) -> Unit,
     refreshUserReview: () -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -68,7 +67,7 @@ fun CurrentUserReviewView(
             ReviewCard(
                 Modifier.background(AppTheme.colors.cardBackground),
                 review,
-                ReviewCardDefaults,
+                ReviewLikeManager,
                 "${review.id}-OverviewTab",
                 { action -> onReviewOverflowItemSelected(currentUserReview, action) },
                 reportedReviewId,
@@ -79,11 +78,16 @@ fun CurrentUserReviewView(
     }
 }
 
+/**
+ * [reviewTitle] is the signed-in user's profile image URL, shown beside the stars of the
+ * add-review button; [showAddReviewOption] is true while the reviews load; [reportedReviewId] is
+ * the signed-in user's profile id, which marks the user's own reviews.
+ */
 @Composable
 fun ExploreSearchOverview(
-    pelsaLin: PelsaLin?,
+    pelsaLin: PelsaLin2?,
     alternateNames: String?,
-    location: TitleSubtitleConfig?,
+    location: String?,
     coordinates: String?,
     depthLabel: String?,
     reviewTitle: String?,
@@ -92,17 +96,17 @@ fun ExploreSearchOverview(
     userReviews: List<ReviewData>?,
     selectedUserReview: ReviewData?,
     galleryState: List<Any>?,
-    galleryViewConfig: MediaViewConfig,
+    galleryViewConfig: ProfileImageCallback,
     onPressedSeeAllGallery: () -> Unit,
     onPressedSeeAllReviews: () -> Unit,
     onScrollStateChanged: (scrolled: Boolean) -> Unit,
-    addReview: (String) -> Unit,
-    onReviewOverflowItemSelected: (ReviewData, ReviewAction) -> Unit,
+    addReview: (Int) -> Unit,
+    onReviewOverflowItemSelected: (ReviewData, ReviewDropdownMenuItem) -> Unit,
     showCorrectionNoteBanner: Boolean,
     reportedReviewId: Long?,
-    didPressHelpForReportedContent: (String) -> Unit,
+    didPressHelpForReportedContent: (Boolean) -> Unit,
     refreshUserReview: () -> Unit,
-    refreshReview: (String) -> Unit,
+    refreshReview: (Long) -> Unit,
 ) {
     // True once the list has scrolled away from its top. Through derivedStateOf, readers recompose
     // only when this flag flips, not on every scroll offset.
@@ -110,7 +114,7 @@ fun ExploreSearchOverview(
     // Hands nested scroll events to the enclosing View-based scrolling parent, so the list and
     // that parent scroll together.
     val nestedScrollInteropConnection = rememberNestedScrollInteropConnection()
-    var previousPelsaLin by remember { mutableStateOf<PelsaLin?>(null) }
+    var previousPelsaLin by remember { mutableStateOf<PelsaLin2?>(null) }
 
     // A null list and an empty list both count as no reviews unless a selected review exists.
     val hasReviews = !userReviews.isNullOrEmpty() || selectedUserReview != null
@@ -177,7 +181,7 @@ fun ExploreSearchOverview(
             reviewsList = userReviews,
             hasReviews = hasReviews,
             onSeeMoreClick = onPressedSeeAllReviews,
-            showAddReviewOption = showAddReviewOption,
+            reviewsLoading = showAddReviewOption,
             addReview = addReview,
             onOverflowItemSelected = onReviewOverflowItemSelected,
             reportedReviewId = reportedReviewId,

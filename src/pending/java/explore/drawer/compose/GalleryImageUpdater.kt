@@ -8,7 +8,8 @@ import app.dive.util3.MediaUploadLimiter
 import app.dive.util.preloadImage
 import com.bumptech.glide.Glide
 import app.dive.helpers.AsImage
-import com.garmin.android.apps.dive.fragment.PoiResult
+import app.dive.helpers.AsSite3
+import app.dive.helpers.Content
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.type.ImageInput
@@ -35,17 +36,17 @@ class GalleryImageUpdater(
         try {
             val data = mutatedImages.data as ManageImagesForPoiData?
             val poiResult = data
-                ?.manageImagesForPOI
+                ?.manageImagesForPoi
                 ?.fragments
                 ?.poiResult
             // A null result or a non-site result throws here, and the catch below resumes the
             // caller with that failure.
-            val site = poiResult as PoiResult.AsSite
+            val site = poiResult as AsSite3
             val medias = site.medias
             // Uploaded ids and thumbnails are matched by position, so thumbnails needs at least as
             // many entries as imageUrls.
             val images = imageUrls.map {
-                it.uuid.value as String
+                it.imageUUID.value as String
             }
             images
                 .forEachIndexed {
@@ -60,10 +61,10 @@ class GalleryImageUpdater(
                         ?.pageMediaFragment
                         ?.content
                         ?.mapNotNull {
-                            it.fragments.media as? AsImage
+                            (it as Content).fragments.graphMedia as? AsImage
                         }
                         ?.firstOrNull {
-                            s == it.fragments.graphImage.imageUUID
+                            s == it.fragments?.graphImage?.imageUUID
                         }
                     // A missing image ends the callback without resuming the continuation.
                     val graphImage = image?.fragments?.graphImage ?: return
@@ -82,7 +83,7 @@ class GalleryImageUpdater(
                                 null,
                             )
                     }
-                    viewModel.lock
+                    viewModel.galleryLock
                         .withLock {
                             val pos = viewModel.pendingItems.indexOf(thumbnail)
                             // pendingItems is in reverse display order. With 3 pending items,
@@ -93,7 +94,7 @@ class GalleryImageUpdater(
                             viewModel.viewModelScope.launch {
                                 viewModel.pagingHelper.removeItem(index)
                                 viewModel.pagingHelper.insertItem(index, imageData as Any)
-                                viewModel.pagingConfig.maxItems = viewModel.pendingCount + 1
+                                viewModel.pagingHelper.maxItems = viewModel.getPendingCount() + 1
                             }
                         }
                     // Counts one upload toward the daily limit for each matched image.

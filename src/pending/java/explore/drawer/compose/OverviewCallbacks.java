@@ -53,16 +53,16 @@ public final class OverviewCallbacks implements kotlin.jvm.functions.Function1 {
                 Integer index = (Integer) arg;
                 // Unboxing makes a null index throw before any lookup.
                 index.intValue();
-                ExploreSearchDetailFragment detailFragment = overviewFragment.getParentDetailFragment();
-                // Without a parent detail fragment the selection is dropped.
+                ExploreSearchDetailFragment detailFragment = overviewFragment.getParentSearchDetailFragment();
+                // Without a parent detail fragment no review sheet opens.
                 if (detailFragment != null) {
-                    detailFragment.selectIndex(index);
+                    detailFragment.showReviewSheet(index);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Long) arg).getClass();
-                ExploreSearchOverviewFragment.getReviewsViewModel(overviewFragment).getClass();
+                overviewFragment.getReviewsViewModel().getClass();
                 DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig());
                 return kotlin.Unit.INSTANCE;
             }

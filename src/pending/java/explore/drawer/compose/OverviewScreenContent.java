@@ -22,7 +22,6 @@ import app.compose.LazyListIndexProvider;
 import app.dive.helpers.PlayerProfileFragment;
 import app.dive.util3.SsoUtil;
 import app.explore.model.PelsaLin2;
-import app.ui.compose.TitleSubtitleConfig;
 import com.garmin.android.apps.dive.ui.explore.drawer.PelsaLinReviewsViewModel;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewModel;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment;
@@ -97,7 +96,7 @@ public final class OverviewScreenContent implements kotlin.jvm.functions.Functio
         // State values
         PelsaLin2 site = (PelsaLin2) placeFlow.getValue();
         String subtitle = (String) tagsFlow.getValue();
-        TitleSubtitleConfig titleState = (TitleSubtitleConfig) titleFlow.getValue();
+        String titleState = (String) titleFlow.getValue();
         String coordinates = (String) coordinatesFlow.getValue();
         String depth = (String) depthFlow.getValue();
         PlayerProfileFragment profile = (PlayerProfileFragment) userProfileFlow.getValue();
@@ -175,8 +174,8 @@ public final class OverviewScreenContent implements kotlin.jvm.functions.Functio
         // The profile ID is null when there is no active account or it has no connect data; it is
         // read on each recomposition, not remembered.
         AccountState state = AuthenticationHelper.getActiveAccount();
-        ConnectData connectData = state != null ? state.connectData : null;
-        Long userProfileId = connectData != null ? connectData.userProfileID : null;
+        ConnectData connectData = state != null ? state.getConnectData() : null;
+        Long userProfileId = connectData != null ? connectData.getUserProfileID() : null;
         composer.startReplaceGroup(2044349739);
         boolean reviewCanDelete = composer.changedInstance(fragment)
             | composer.changedInstance(this.context);

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.showLoadingSpinner
+import app.ui.compose2.showLoadingSpinner
 
 /**
  * Lazy-list item that shows a loading spinner centred across the full list width, placed at the

@@ -94,7 +94,7 @@ class HttpRequestExecutor(
 
                 // Forms win over body, and body over rawBody, so at most one is sent.
                 val body: ByteArray? = if (request.formsCount > 0) {
-                    val worker = DeviceSyncWorker(request, handler.transferService, handler.device.deviceId)
+                    val worker = DeviceSyncWorker(request, handler.transferService, handler.device?.unitId ?: -1L)
                     val multipart = worker.buildMultipartBody()
 
                     setRequestProperty("Content-Type", "multipart/form-data; boundary=${worker.fourth}")

@@ -38,6 +38,28 @@ class RawResourceProcessor(
     val lazyHelper = lazy { request.url }
     val logger: Logger by lazy { LoggerFactory.getLogger(name) }
 
+    /** The scope that the replies to the device are sent in. */
+    val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+        RequestScopeProvider(0, this).invoke() as kotlinx.coroutines.CoroutineScope
+    }
+
+    /** The HTTP method of the request, once it is read from the proto. */
+    var httpMethod: String? = null
+
+    /** The channel that the reply goes back to the device on. */
+    val messageSender: SmartRequestSender
+        get() = requireNotNull(responseSink) { "$name has no response channel" }
+
+    /** Runs the request and sends the reply to the device. */
+    suspend fun process() {
+        HttpRequestExecutor(this).execute()
+    }
+
+    fun applyHeaders(conn: HttpURLConnection) = Companion.applyHeaders(this, conn)
+
+    fun buildResponse(body: ByteArray?, statusCode: Int, respHeaders: MutableMap<String?, List<String?>?>?): RawResourceResponse.Builder =
+        Companion.buildResponse(this, body, statusCode, respHeaders)
+
     companion object {
         val libraryServices: Set<String?> = setOf("appsLibraryExternalServices", "appsLibraryProcessServices", "appsLibraryBusinessServices")
 

@@ -1,5 +1,16 @@
 package wifisettings.ui.compose
 
+import app.util7.createBadgeDetailsIntent
+import app.dive.util3.DiveUtil
+import app.input.DeviceListItem
+import app.input.GcmGatewayExtras
+import analytics.AnalyticEvent
+import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
+import com.garmin.android.apps.dive.network.gc.dto.BadgeCategory
+import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
+import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
+import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -105,6 +116,49 @@ class NetworkActionDispatcher(
                     }
                 }
                 (first as MutableState<Boolean>).value = false
+                Unit
+            }
+
+            3 -> {
+                // The analytics event is sent only when a profile id is given.
+                val profileId = third as Long?
+                val context = second as Context
+
+                // track the selection when a profile id is given.
+                if (profileId != null) {
+                    FenveTixAnalyticsManager.EventType.SelectBadge.getAnalyticsName().also { name ->
+                        com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
+                    }
+                }
+
+                if (first != null) { // DetailedBadgeDTO
+                    // Only Diving badges open details directly. Others go through
+                    // showBadgeWarningIfNeeded and return without starting an activity.
+                    if ((first as DetailedBadgeDTO).badgeCategoryId != BadgeCategory.Diving) {
+                        DiveUtil.showBadgeWarningIfNeeded(
+                            context,
+                            DeviceListItem.BadgeDetails,
+                            GcmGatewayExtras(badgeId = (first as DetailedBadgeDTO).badgeId)
+                        )
+                        return Unit
+                    }
+
+                    context.startActivity(
+                        createBadgeDetailsIntent(
+                            context,
+                            first as DetailedBadgeDTO,
+                            profileId
+                        )
+                    )
+                    return Unit
+                }
+
+                // when no accomplished badge found, attempt to navigate to available badge.
+                val intent = Intent(context, BadgeDetailsActivity::class.java)
+                // When first is null, fourth must be an AvailableBadgeViewData or this cast
+                // throws.
+                intent.putExtra("AvailableBadgeKey", fourth as AvailableBadgeViewData)
+                context.startActivity(intent)
                 Unit
             }
 

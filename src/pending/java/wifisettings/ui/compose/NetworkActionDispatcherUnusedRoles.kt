@@ -1,5 +1,6 @@
-// Kinds of NetworkActionDispatcher that no file creates (only kinds 1, 2 and 4 are made); moved out
-// of NetworkActionDispatcher.kt unchanged and kept out of the build.
+// Kinds of NetworkActionDispatcher that no file creates (only kinds 1, 2, 3 and 4 are made); moved out
+// of NetworkActionDispatcher.kt unchanged and kept out of the build. Kind 3 (opening a badge's details,
+// which BadgeListRowsKt's openBadgeDetails builds) stands in NetworkActionDispatcher again.
 package wifisettings.ui.compose
 
 import android.content.Context
@@ -107,49 +108,6 @@ internal class NetworkActionDispatcherUnusedRoles(
 
                 // valid if current screens UI state is valid.
                 AddNetworkActivity.isNetworkValid(ssid.value, type.value, password.value)
-            }
-
-            3 -> {
-                // The analytics event is sent only when a profile id is given.
-                val profileId = third as Long?
-                val context = second as Context
-
-                // track the selection when a profile id is given.
-                if (profileId != null) {
-                    FenveTixAnalyticsManager.EventType.SelectBadge.analyticsName.also { name ->
-                        com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
-                    }
-                }
-
-                if (first != null) { // DetailedBadgeDTO
-                    // Only Diving badges open details directly. Others go through
-                    // showBadgeWarningIfNeeded and return without starting an activity.
-                    if ((first as DetailedBadgeDTO).badgeCategoryId != BadgeCategory.Diving) {
-                        DiveUtil.showBadgeWarningIfNeeded(
-                            context,
-                            DeviceListItem.BadgeDetails,
-                            GcmGatewayExtras(badgeId = (first as DetailedBadgeDTO).badgeId)
-                        )
-                        return Unit
-                    }
-
-                    context.startActivity(
-                        CommonUtilsKt.createBadgeDetailsIntent(
-                            context,
-                            first as DetailedBadgeDTO,
-                            profileId
-                        )
-                    )
-                    return Unit
-                }
-
-                // when no accomplished badge found, attempt to navigate to available badge.
-                val intent = Intent(context, BadgeDetailsActivity::class.java)
-                // When first is null, fourth must be an AvailableBadgeViewData or this cast
-                // throws.
-                intent.putExtra("AvailableBadgeKey", fourth as AvailableBadgeViewData)
-                context.startActivity(intent)
-                Unit
             }
 
             5 -> {

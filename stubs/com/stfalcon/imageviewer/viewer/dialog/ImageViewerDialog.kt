@@ -123,6 +123,17 @@ open class ImageViewerDialog<T> : DialogFragment() {
         fun h(imageView: ImageView?) {
             data?.transitionView = imageView
         }
+
+        /** A single tap shows the overlay view when it is hidden and hides it when it shows. */
+        fun onSingleTap(event: MotionEvent) {
+            data?.overlayView?.let { overlay ->
+                overlay.visibility = if (overlay.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+        }
+
+        /** A double tap asks for a zoom; the stand-in's pages do not zoom, so nothing changes. */
+        fun onDoubleTap(event: MotionEvent) {
+        }
     }
 
     internal class ImagesAdapter<T> : PagerAdapter() {

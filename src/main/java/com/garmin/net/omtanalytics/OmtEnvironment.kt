@@ -21,4 +21,19 @@ enum class OmtEnvironment(val url: String) {
 
     /** Stage */
     STAGE("https://omtstg.vendor.example");
+
+    companion object {
+        /**
+         * The OMT environment that goes with the app's server environment: production, China,
+         * stage and demo have their own, every other server environment uses the test one.
+         */
+        @JvmStatic
+        fun forServer(environment: config2.ServerEnvironment): OmtEnvironment = when (environment) {
+            config2.ServerEnvironment.PROD -> PROD
+            config2.ServerEnvironment.CHINA -> CHINA
+            config2.ServerEnvironment.STAGE -> STAGE
+            config2.ServerEnvironment.DEMO -> DEMO
+            else -> TEST
+        }
+    }
 }

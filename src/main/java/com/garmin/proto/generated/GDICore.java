@@ -2443,6 +2443,17 @@ public final class GDICore {
 
     boolean hasGuidStatus();
     com.garmin.proto.generated.GDICore.FeatureCapabilitiesResponse.GuidStatus getGuidStatus();
+
+    /**
+     * <code>optional uint32 version = 2;</code>
+     * @return Whether the version field is set.
+     */
+    boolean hasVersion();
+    /**
+     * <code>optional uint32 version = 2;</code>
+     * @return The version.
+     */
+    int getVersion();
   }
   public static final class FeatureCapabilitiesResponse extends
       com.google.protobuf.GeneratedMessageV3.ExtendableMessage<
@@ -2557,6 +2568,25 @@ public final class GDICore {
       return result == null ? com.garmin.proto.generated.GDICore.FeatureCapabilitiesResponse.GuidStatus.MATCH : result;
     }
 
+    public static final int VERSION_FIELD_NUMBER = 2;
+    private int version_ = 0;
+    /**
+     * <code>optional uint32 version = 2;</code>
+     * @return Whether the version field is set.
+     */
+    @java.lang.Override
+    public boolean hasVersion() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>optional uint32 version = 2;</code>
+     * @return The version.
+     */
+    @java.lang.Override
+    public int getVersion() {
+      return version_;
+    }
+
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
     public final boolean isInitialized() {
@@ -2581,6 +2611,9 @@ public final class GDICore {
       if (((bitField0_ & 0x00000001) != 0)) {
         output.writeEnum(1, guidStatus_);
       }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        output.writeUInt32(2, version_);
+      }
       extensionWriter.writeUntil(536870912, output);
       getUnknownFields().writeTo(output);
     }
@@ -2594,6 +2627,10 @@ public final class GDICore {
       if (((bitField0_ & 0x00000001) != 0)) {
         size += com.google.protobuf.CodedOutputStream
           .computeEnumSize(1, guidStatus_);
+      }
+      if (((bitField0_ & 0x00000002) != 0)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeUInt32Size(2, version_);
       }
       size += extensionsSerializedSize();
       size += getUnknownFields().getSerializedSize();
@@ -2615,6 +2652,11 @@ public final class GDICore {
       if (hasGuidStatus()) {
         if (guidStatus_ != other.guidStatus_) return false;
       }
+      if (hasVersion() != other.hasVersion()) return false;
+      if (hasVersion()) {
+        if (getVersion()
+            != other.getVersion()) return false;
+      }
       if (!getUnknownFields().equals(other.getUnknownFields())) return false;
       if (!getExtensionFields().equals(other.getExtensionFields()))
         return false;
@@ -2631,6 +2673,10 @@ public final class GDICore {
       if (hasGuidStatus()) {
         hash = (37 * hash) + GUID_STATUS_FIELD_NUMBER;
         hash = (53 * hash) + guidStatus_;
+      }
+      if (hasVersion()) {
+        hash = (37 * hash) + VERSION_FIELD_NUMBER;
+        hash = (53 * hash) + getVersion();
       }
       hash = hashFields(hash, getExtensionFields());
       hash = (29 * hash) + getUnknownFields().hashCode();
@@ -2762,6 +2808,7 @@ public final class GDICore {
         super.clear();
         bitField0_ = 0;
         guidStatus_ = 0;
+        version_ = 0;
         return this;
       }
 
@@ -2799,6 +2846,10 @@ public final class GDICore {
         if (((from_bitField0_ & 0x00000001) != 0)) {
           result.guidStatus_ = guidStatus_;
           to_bitField0_ |= 0x00000001;
+        }
+        if (((from_bitField0_ & 0x00000002) != 0)) {
+          result.version_ = version_;
+          to_bitField0_ |= 0x00000002;
         }
         result.bitField0_ |= to_bitField0_;
       }
@@ -2877,6 +2928,9 @@ public final class GDICore {
         if (other.hasGuidStatus()) {
           setGuidStatus(other.getGuidStatus());
         }
+        if (other.hasVersion()) {
+          setVersion(other.getVersion());
+        }
         this.mergeExtensionFields(other);
         this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
@@ -2919,6 +2973,11 @@ public final class GDICore {
                 }
                 break;
               } // case 8
+              case 16: {
+                version_ = input.readUInt32();
+                bitField0_ |= 0x00000002;
+                break;
+              } // case 16
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -2957,6 +3016,46 @@ public final class GDICore {
       public Builder clearGuidStatus() {
         bitField0_ = (bitField0_ & ~0x00000001);
         guidStatus_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int version_ ;
+      /**
+       * <code>optional uint32 version = 2;</code>
+       * @return Whether the version field is set.
+       */
+      @java.lang.Override
+      public boolean hasVersion() {
+        return ((bitField0_ & 0x00000002) != 0);
+      }
+      /**
+       * <code>optional uint32 version = 2;</code>
+       * @return The version.
+       */
+      @java.lang.Override
+      public int getVersion() {
+        return version_;
+      }
+      /**
+       * <code>optional uint32 version = 2;</code>
+       * @param value The version to set.
+       * @return This builder for chaining.
+       */
+      public Builder setVersion(int value) {
+
+        version_ = value;
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional uint32 version = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearVersion() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        version_ = 0;
         onChanged();
         return this;
       }
@@ -5322,20 +5421,21 @@ public final class GDICore {
       " \001(\0132+.GDI.Proto.Core.ConnectionReadyNot" +
       "ification\"\'\n\023FeatureCapabilities\"\020\n\004Type" +
       "\022\010\n\004GFDI\020\000\";\n\032FeatureCapabilitiesRequest" +
-      "\022\023\n\013garmin_guid\030\001 \001(\014*\010\010\002\020\200\200\200\200\002\"\233\001\n\033Feat" +
+      "\022\023\n\013garmin_guid\030\001 \001(\014*\010\010\002\020\200\200\200\200\002\"\254\001\n\033Feat" +
       "ureCapabilitiesResponse\022K\n\013guid_status\030\001" +
       " \001(\01626.GDI.Proto.Core.FeatureCapabilitie" +
-      "sResponse.GuidStatus\"%\n\nGuidStatus\022\t\n\005MA" +
-      "TCH\020\000\022\014\n\010MISMATCH\020\001*\010\010\002\020\200\200\200\200\002\"1\n\032GarminG" +
-      "uidOverwriteRequest\022\023\n\013garmin_guid\030\001 \001(\014" +
-      "\"\035\n\033GarminGuidOverwriteResponse\"*\n\013SyncR" +
-      "equest\022\033\n\023use_this_connection\030\001 \001(\010\"\235\001\n\014" +
-      "SyncResponse\022;\n\006status\030\001 \001(\0162+.GDI.Proto" +
-      ".Core.SyncResponse.ResponseStatus\"P\n\016Res" +
-      "ponseStatus\022\006\n\002OK\020\000\022\031\n\025BUSY_WITH_ANOTHER" +
-      "_APP\020\001\022\033\n\027UNKNOWN_RESPONSE_STATUS\020\002\"\035\n\033C" +
-      "onnectionReadyNotificationB%\n\032com.garmin" +
-      ".proto.generatedB\007GDICore"
+      "sResponse.GuidStatus\022\017\n\007version\030\002 \001(\r\"%\n" +
+      "\nGuidStatus\022\t\n\005MATCH\020\000\022\014\n\010MISMATCH\020\001*\010\010\003" +
+      "\020\200\200\200\200\002\"1\n\032GarminGuidOverwriteRequest\022\023\n\013" +
+      "garmin_guid\030\001 \001(\014\"\035\n\033GarminGuidOverwrite" +
+      "Response\"*\n\013SyncRequest\022\033\n\023use_this_conn" +
+      "ection\030\001 \001(\010\"\235\001\n\014SyncResponse\022;\n\006status\030" +
+      "\001 \001(\0162+.GDI.Proto.Core.SyncResponse.Resp" +
+      "onseStatus\"P\n\016ResponseStatus\022\006\n\002OK\020\000\022\031\n\025" +
+      "BUSY_WITH_ANOTHER_APP\020\001\022\033\n\027UNKNOWN_RESPO" +
+      "NSE_STATUS\020\002\"\035\n\033ConnectionReadyNotificat" +
+      "ionB%\n\032com.garmin.proto.generatedB\007GDICo" +
+      "re"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
@@ -5364,7 +5464,7 @@ public final class GDICore {
     internal_static_GDI_Proto_Core_FeatureCapabilitiesResponse_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_GDI_Proto_Core_FeatureCapabilitiesResponse_descriptor,
-        new java.lang.String[] { "GuidStatus", });
+        new java.lang.String[] { "GuidStatus", "Version", });
     internal_static_GDI_Proto_Core_GarminGuidOverwriteRequest_descriptor =
       getDescriptor().getMessageTypes().get(4);
     internal_static_GDI_Proto_Core_GarminGuidOverwriteRequest_fieldAccessorTable = new

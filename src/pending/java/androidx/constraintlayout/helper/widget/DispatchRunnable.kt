@@ -4,17 +4,17 @@ import androidx.camera.core.impl.d
 import app.util4.BytesReader
 import com.garmin.fit.u0_2
 import com.garmin.io.cobs.CobsDecodeException
-import connection.ConnectionState
-import connection.ResponseHandlerLambda
+import gfdi.connection.ConnectionState
+import gfdi.connection.RequestResponder
 import gfdi.connection.UnknownResponseSender
 import com.garmin.gfdi.ResponseStatus
-import gfdi.UnhandledResponseListener
+import app.rensalia.proto.GfdiAuthHandler
 import java.io.IOException
-import messages.MessageTypes
+import app.support.SharedHelpers.Companion.describeMessageType
 import app.messaging.DecodeError
 import app.messaging.NullableHexValue
-import protobuf.ProtobufHandler
-import scopes.launchInScope
+import app.rensalia.request.ProtobufHandler2
+import app.util7.launchInScope
 import app.state.ComponentBuilder
 
 /**
@@ -43,7 +43,7 @@ class DispatchRunnable(
                     } catch (e: CobsDecodeException) {
                         builder.logger.error("Failed to decode message: COBS decode failure", e)
                         builder.watchdog.checkTimeout()
-                        builder.delegate.handleDecodeError(DecodeError.COBS)
+                        builder.connection.handleDecodeError(DecodeError.COBS)
                         continue
                     }
                     // Resets only after a whole frame was read, even if decryption or checks below
@@ -52,14 +52,14 @@ class DispatchRunnable(
                     val message = builder.decryptor.get().decrypt(frame)
                     if (message == null) {
                         builder.logger.error("Failed to decode message: decryption error")
-                        builder.delegate.handleDecodeError(DecodeError.DECRYPTION)
+                        builder.connection.handleDecodeError(DecodeError.DECRYPTION)
                         continue
                     }
                     // Six bytes is the least a message can hold: 2 length bytes, 2 type bytes and
                     // 2 CRC bytes.
                     if (message.size < 6) {
                         builder.logger.error("Failed to read message: not enough bytes")
-                        builder.delegate.handleDecodeError(DecodeError.LENGTH)
+                        builder.connection.handleDecodeError(DecodeError.LENGTH)
                         continue
                     }
                     // Header starts with the total message length; the last two bytes hold the CRC
@@ -68,7 +68,7 @@ class DispatchRunnable(
                     // 10-byte message must declare 10.
                     if (message.size != length) {
                         builder.logger.error("Failed to read message: invalid length in header")
-                        builder.delegate.handleDecodeError(DecodeError.LENGTH)
+                        builder.connection.handleDecodeError(DecodeError.LENGTH)
                         continue
                     }
                     // For that 10-byte message, the CRC sits at offsets 8..9 and covers bytes
@@ -82,7 +82,7 @@ class DispatchRunnable(
                     }
                     if (expectedCrc != crc) {
                         builder.logger.error("Failed to read message: CRC check failed")
-                        builder.delegate.handleDecodeError(DecodeError.CRC)
+                        builder.connection.handleDecodeError(DecodeError.CRC)
                         continue
                     }
                     val transaction: NullableHexValue
@@ -101,7 +101,7 @@ class DispatchRunnable(
                     if (messageType == 5000) {
                         if (message.size < 9) {
                             builder.logger.error("Failed to decode response: not enough bytes")
-                            builder.delegate.handleDecodeError(DecodeError.LENGTH)
+                            builder.connection.handleDecodeError(DecodeError.LENGTH)
                             continue
                         }
                         val requestType = BytesReader.readUInt16(4, message)
@@ -118,8 +118,8 @@ class DispatchRunnable(
                         }
                         // The payload may be empty when the message is exactly 9 bytes.
                         val payload = message.copyOfRange(7, crcOffset)
-                        builder.logger.debug("Received response for " + MessageTypes.nameOf(requestType) + " - " + status)
-                        val delegate = builder.delegate
+                        builder.logger.debug("Received response for " + describeMessageType(requestType) + " - " + status)
+                        val delegate = builder.connection
                         // After the connection has ended, responses are dropped without notifying
                         // anyone.
                         if (delegate.state.get() == ConnectionState.ENDED) {
@@ -135,8 +135,8 @@ class DispatchRunnable(
                             val handler = synchronized(delegate.handlers) {
                                 delegate.handlers.get(requestType)
                             }
-                            if (handler is UnhandledResponseListener) {
-                                val protobufHandler = handler as ProtobufHandler
+                            if (handler is GfdiAuthHandler) {
+                                val protobufHandler = handler as ProtobufHandler2
                                 // A NAK or unsupported status for 5043 means the device rejected a
                                 // 5044 request. The payload's first two bytes give that request's
                                 // id, and its pending request is failed.
@@ -152,10 +152,10 @@ class DispatchRunnable(
                                     }
                                     val requestId = BytesReader.readUInt16(0, payload)
                                     handlerLogger.debug(
-                                        d.j(requestId, "Incoming ", MessageTypes.nameOf(5044), " [", "] unsupported by device"),
+                                        d.j(requestId, "Incoming ", describeMessageType(5044), " [", "] unsupported by device"),
                                     )
-                                    val pendingRequest = protobufHandler.takePendingRequest(5044, requestId, false)
-                                    pendingRequest?.fail("Device doesn't support this protobuf message")
+                                    val pendingRequest = protobufHandler.getOrCreateRequest(5044, requestId, false)
+                                    pendingRequest?.reportError("Device doesn't support this protobuf message")
                                 }
                             }
                         }
@@ -164,8 +164,8 @@ class DispatchRunnable(
                     }
                     // A request payload starts right after the 4-byte header and excludes the CRC.
                     val payload = message.copyOfRange(4, crcOffset)
-                    builder.logger.info("Received " + MessageTypes.nameOf(messageType) + " request")
-                    val delegate = builder.delegate
+                    builder.logger.info("Received " + describeMessageType(messageType) + " request")
+                    val delegate = builder.connection
                     // The listener is told of every request type, even ones with no handler.
                     delegate.requestListener?.invoke(messageType)
                     // Handler lookups lock on the handlers map itself.
@@ -173,17 +173,16 @@ class DispatchRunnable(
                         delegate.handlers.get(messageType)
                     }
                     if (handler == null) {
-                        delegate.logger.error("No handler for " + MessageTypes.nameOf(messageType))
+                        delegate.logger.error("No handler for " + describeMessageType(messageType))
                         // An unknown type still gets a reply, sent from delegate.scope.
-                        launchInScope(delegate.scope, UnknownResponseSender(delegate, transaction, messageType, null))
+                        launchInScope(delegate.scope) { UnknownResponseSender(delegate, transaction, messageType).send() }
                         continue
                     }
                     // The handler is given to delegate.scope through launchInScope rather than
                     // invoked inline.
-                    launchInScope(
-                        delegate.scope,
-                        ResponseHandlerLambda(handler, messageType, payload, delegate, transaction, null),
-                    )
+                    launchInScope(delegate.scope) {
+                        handler.onMessageReceived(messageType, payload, RequestResponder(delegate, transaction, messageType))
+                    }
                 }
             }
         }

@@ -396,12 +396,12 @@ public class ANCSMessageManager {
         // Returns null rather than a response when there is no transport or config, so callers
         // must handle null.
         if (transport == null) {
-            LogHelper.logDebugMessage("ANCSMessageManager.processMediaRequest [", macAddress, "]-> transport is null");
+            AncsProtoHelper.logDebugMessage("ANCSMessageManager.processMediaRequest [", macAddress, "]-> transport is null");
             return null;
         }
         final GNCSListenerServiceConfig config = GNCSListenerService.getConfig();
         if (config == null) {
-            LogHelper.logDebugMessage("ANCSMessageManager.processMediaRequest [", macAddress, "]-> GNCSListenerServiceConfig is null");
+            AncsProtoHelper.logDebugMessage("ANCSMessageManager.processMediaRequest [", macAddress, "]-> GNCSListenerServiceConfig is null");
             return null;
         }
         return handleMediaRequest(config.getAppContext(), request, macAddress);
@@ -601,7 +601,7 @@ public class ANCSMessageManager {
             activeDevices.put(macAddress, new ActiveDevice(macAddress, allCaps));
         }
 
-        final GNCSNotificationManager manager = Injector.getInstance(GNCSNotificationManager.class);
+        final GNCSNotificationManager manager = Injector.get(GNCSNotificationManager.class);
         manager.registerListener(listener);
 
         // A thread is created only when none exists. Unsubscribing the last device clears it, so
@@ -624,7 +624,7 @@ public class ANCSMessageManager {
     }
 
     public void unsubscribe(String macAddress) {
-        LogHelper.logDebugMessage("ANCSMessageManager.unsubscribe(", macAddress, ")");
+        AncsProtoHelper.logDebugMessage("ANCSMessageManager.unsubscribe(", macAddress, ")");
 
         // Entries in deviceCapabilities survive unsubscribe and are merged back in on the next
         // subscribe for the same address.
@@ -633,7 +633,7 @@ public class ANCSMessageManager {
         // lets see if its time to shutdown the queue thread ...
         if (activeDevices.isEmpty()) {
             // shutdown the listener
-            final GNCSNotificationManager manager = Injector.getInstance(GNCSNotificationManager.class);
+            final GNCSNotificationManager manager = Injector.get(GNCSNotificationManager.class);
             manager.unregisterListener(listener);
 
             // shutdown the queue thread

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import app.inject.Injector
 import app.notification.AppLog
 import app.notification.NotificationUtil
-import app.util7.CommonUtilsKt
+import app.util7.sendMissingPermissionsBroadcast
 import com.garmin.android.ancs.ANCSMessageManager
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.gncs.actionhandler.performAndroidAction
@@ -429,7 +429,7 @@ open class SmartNotificationsModule(
                 )
 
                 GNCSSettings.getInstance().addCallback(gncsSettingsCallback)
-                CommonUtilsKt.sendMissingPermissionsBroadcast(appContext)
+                sendMissingPermissionsBroadcast(appContext)
             } catch (e: Exception) {
             }
             try {

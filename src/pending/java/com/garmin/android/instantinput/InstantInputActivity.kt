@@ -45,35 +45,35 @@ import com.garmin.android.instantinput.interfaces.ViewUpdateInterface
 import app.ui.components.ButtonVariants
 import app.ui.components.ListRow
 import kotlinx.coroutines.launch
-import palette.defaultDarkColors
-import palette.defaultLightColors
+import app.ui.compose.GakCompositionLocalProvider
+import app.ui.compose.darkComponents
+import app.ui.compose.lightComponents
 import theme.AppTheme
-import theme.primaryTextStyle
-import theme.secondaryTextStyle
-import theming.applyDefaultTheme
+import theme.TextStyleProvider.primaryTextStyle
+import theme.TextStyleProvider.secondaryTextStyle
 import java.text.NumberFormat
 
 class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
 
     companion object {
         const val TAG = "InstantInputActivity"
-        private val logger = getRollingFileLogger(TAG)
+        internal val logger = getRollingFileLogger(TAG)
     }
 
     /**
      * Records whether onDestroy must unbind.
      */
     private var mIsServiceBound = false
-    private var mDeviceName = mutableStateOf<String?>(null)
-    private var mDeviceImage = mutableStateOf<String?>(null)
-    private var mGarminAppName = mutableStateOf<String?>(null)
+    internal var mDeviceName = mutableStateOf<String?>(null)
+    internal var mDeviceImage = mutableStateOf<String?>(null)
+    internal var mGarminAppName = mutableStateOf<String?>(null)
 
-    private var mEnteredText = mutableStateOf<TextFieldValue>(TextFieldValue(""))
-    private lateinit var mButtonTitle: MutableState<String>
+    internal var mEnteredText = mutableStateOf<TextFieldValue>(TextFieldValue(""))
+    internal lateinit var mButtonTitle: MutableState<String>
     /**
      * Null hides the character counter.
      */
-    private var mMaxSize: MutableState<Int?> = mutableStateOf(null)
+    internal var mMaxSize: MutableState<Int?> = mutableStateOf(null)
 
     /**
      * Null until onServiceConnected and again after a disconnect. Every user action goes through
@@ -83,9 +83,9 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
 
     //region Dialogs
 
-    private var mConnectionBrokenDialog: AlertDialog? = null
-    private var mSecondDeviceDialog: AlertDialog? = null
-    private var mDeviceBusyDialog: AlertDialog? = null
+    internal lateinit var mConnectionBrokenDialog: AlertDialog
+    internal lateinit var mSecondDeviceDialog: AlertDialog
+    internal lateinit var mDeviceBusyDialog: AlertDialog
 
     //endregion
 
@@ -133,9 +133,9 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
 
         setContent {
             // A null delegate or a null result falls back to the default palettes.
-            val lightColors = InstantInputManager.delegate?.getCustomColors(true) ?: defaultLightColors()
-            val darkColors = InstantInputManager.delegate?.getCustomColors(false) ?: defaultDarkColors()
-            applyDefaultTheme(false, lightColors, darkColors) {
+            val lightColors = InstantInputManager.delegate?.getCustomColors(true) ?: lightComponents()
+            val darkColors = InstantInputManager.delegate?.getCustomColors(false) ?: darkComponents()
+            GakCompositionLocalProvider(false, lightColors, darkColors) {
                 InstantInputContentView(
                     mDeviceName.value,
                     mDeviceImage.value,
@@ -190,7 +190,7 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
 
         // Runs in lifecycleScope so the update is cancelled once the activity is destroyed.
         lifecycleScope.launch {
-            updateSession(flags, callback, this@InstantInputActivity, session)
+            refreshOnUpdated(flags, callback, session)
         }
     }
 
@@ -295,6 +295,7 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
                     // Disabled while the field is empty, so onUserConfirm is not sent for empty
                     // text from the button. The IME actions do not check this.
                     ButtonVariants.primaryWithIcon(
+                        icon = null,
                         text = mButtonTitle.value,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -154,9 +154,10 @@ class InstantInputAppService : Service(), InstantInputAppServiceInterface {
     // through to the warning below.
     if (intent != null && intent.action.isNullOrEmpty().not()) {
       if (intent.action == ACTION_START) {
-        val text: String? = intent.getStringExtra(EXTRA_TEXT)
-        // Missing extras fall back to the -1 sentinels and are passed on unchanged; text and
-        // command may be null.
+        // A missing text is empty, as the device's own empty content is.
+        val text: String = intent.getStringExtra(EXTRA_TEXT) ?: ""
+        // Missing extras fall back to the -1 sentinels and are passed on unchanged; command may be
+        // null.
         val deviceId: Long = intent.getLongExtra(EXTRA_DEVICE_ID, INVALID_DEVICE_ID)
         val contentSize = intent.getIntExtra(EXTRA_CONTENT_SIZE, INVALID_SIZE)
         val maxSize = intent.getIntExtra(EXTRA_MAX_SIZE, INVALID_SIZE)

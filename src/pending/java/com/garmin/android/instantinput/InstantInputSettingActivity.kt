@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
@@ -30,13 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import theme.GdsTheme
-import theme2.defaultColor
-import com.garmin.android.apps.ui.theme.textStyle
 import app.ui.components.ListRow
-import palette.defaultDarkColors
-import palette.defaultLightColors
+import app.ui.compose.GakCompositionLocalProvider
+import app.ui.compose.darkComponents
+import app.ui.compose.lightComponents
 import typography.AppTypography
-import util.AppSettings
+import util.MathUtil
 
 class InstantInputSettingActivity: ComponentActivity() {
     @Preview(showBackground = true)
@@ -45,6 +45,7 @@ class InstantInputSettingActivity: ComponentActivity() {
         InstantInputSettingContentView()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun InstantInputSettingContentView() {
         val context = LocalContext.current
@@ -53,7 +54,7 @@ class InstantInputSettingActivity: ComponentActivity() {
         val preferenceManager = remember { InstantInputManager.PreferenceManager(context) }
         // The stored value is read once when this composable first enters composition; later
         // changes come only through the row's onClick, not from re-reading preferences.
-        var isChecked by remember { mutableStateOf(preferenceManager.getInstantInputEnabled()) }
+        var isChecked by remember { mutableStateOf(preferenceManager.instantInputEnabled) }
 
         Column(
             modifier = Modifier
@@ -84,10 +85,10 @@ class InstantInputSettingActivity: ComponentActivity() {
             ListRow.OneLine(
                 label = stringResource(R.string.instant_keyboard),
                 modifier = Modifier.padding(top = 16.dp),
-                trailingContent = { Switch(checked = isChecked, onCheckedChange = null, colors = SwitchDefaults.defaultColor()) },
+                trailingContent = { Switch(checked = isChecked, onCheckedChange = null, colors = MathUtil.switchColors()) },
                 onClick = {
                     isChecked = !isChecked
-                    preferenceManager.setInstantInputEnabled(isChecked)
+                    preferenceManager.instantInputEnabled = isChecked
                 })
             Text(
                 text = stringResource(R.string.instant_keyboard_will_be_used_when_entering_text_on_your_garmin_device),
@@ -101,11 +102,11 @@ class InstantInputSettingActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // Custom colors from the delegate win over the default palette
-            val lightColors = InstantInputManager.delegate?.getCustomColors(true) ?: defaultLightColors()
+            val lightColors = InstantInputManager.delegate?.getCustomColors(true) ?: lightComponents()
             // Each palette falls back on its own, so a delegate may supply only one of the light
             // or dark colors.
-            val darkColors = InstantInputManager.delegate?.getCustomColors(false) ?: defaultDarkColors()
-            AppSettings.applyDefaultTheme(false, lightColors, darkColors) {
+            val darkColors = InstantInputManager.delegate?.getCustomColors(false) ?: darkComponents()
+            GakCompositionLocalProvider(false, lightColors, darkColors) {
                 InstantInputSettingContentView()
             }
         }

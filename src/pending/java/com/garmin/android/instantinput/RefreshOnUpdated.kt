@@ -62,15 +62,15 @@ suspend fun InstantInputActivity.refreshOnUpdated(
         }
     }
     if ((flags and 4) == 4) {
-        InstantInputActivity.logger.debug("text edit: ${mEnteredText.value}, current session text: ${currentSession.getText()}")
+        InstantInputActivity.logger.debug("text edit: ${mEnteredText.value}, current session text: ${currentSession.text}")
         // Replacing only on a difference keeps the user's cursor and selection while local and
         // session text agree.
-        if (mEnteredText.value.text != currentSession.getText()) {
-            val str = currentSession.getText() ?: ""
+        if (mEnteredText.value.text != currentSession.text) {
+            val str = currentSession.text ?: ""
             // Session text wins; null text becomes empty and the cursor goes to its end, e.g.
             // "abc" gives TextRange(3).
             mEnteredText.value = TextFieldValue(str, selection = TextRange(str.length))
         }
-        mMaxSize.value = currentSession.getMaxSize()
+        mMaxSize.value = currentSession.maxSize
     }
 }

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.runBlocking
 
 suspend fun TsbConversationActivity.dismissConversationNotifications() {
-    if (isNoAntId) {
+    if (isNoAntId()) {
         DiveDatabaseAccess.getInstance().getPoiDao().deleteAppMessages()
     } else {
         // A null antId is passed as -1L.
@@ -19,7 +19,7 @@ suspend fun TsbConversationActivity.dismissConversationNotifications() {
     // A null antId gives the key "null".
     val key = antId.toString()
     val notificationIds = runBlocking {
-        DiveDatabaseAccess.getInstance().tsbNotificationDao.deleteByUnitId(antId)
+        DiveDatabaseAccess.getInstance().getPoiDao().deleteByUnitId(antId)
     }
     // Read, remove and save happen under summaryLock so concurrent edits of the summary map are
     // not lost.
@@ -31,5 +31,5 @@ suspend fun TsbConversationActivity.dismissConversationNotifications() {
         }
     }
     (if (groupKey == null) notificationIds.toList() else notificationIds + groupKey)
-        .forEach { NotificationUtil.cancelNotification(it, AppHelpers.appContext()) }
+        .forEach { NotificationUtil.cancelNotification(it, AppHelpers.getAppContext()) }
 }

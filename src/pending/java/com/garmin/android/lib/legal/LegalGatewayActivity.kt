@@ -35,7 +35,7 @@ import java.util.Locale
  */
 open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
 
-    private val logger: Logger by lazy { LogTagProvider() as Logger }
+    val logger: Logger by lazy { LogTagProvider() as Logger }
 
     internal lateinit var legalLocaleContainer: View
     private lateinit var legalLocaleSummaryView: TextView

@@ -1,5 +1,7 @@
 package com.garmin.android.wifisettings.ui
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -35,6 +37,18 @@ import theme2.getColors
  * Activity to show details of a stored network.
  */
 class NetworkDetailsActivity : EdgeToEdgeActivity() {
+    companion object {
+        /**
+         * Shows the saved network of the given name. The caller knows only the name, so the
+         * access point passed on holds just the SSID (buildPartial, as the other fields are
+         * required).
+         */
+        fun getIntent(context: Context, deviceInfo: DeviceInfo, name: String): Intent =
+            Intent(context, NetworkDetailsActivity::class.java)
+                .putExtra("deviceInfo", deviceInfo)
+                .putExtra("accessPoint", WifiSetup.StoredAccessPoint.newBuilder().setSsid(name).buildPartial())
+    }
+
 
     internal val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
     private val accessPoint by lazy { intent.getStoredAccessPoint() }

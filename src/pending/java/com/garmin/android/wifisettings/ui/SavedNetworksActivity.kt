@@ -122,7 +122,7 @@ class SavedNetworksActivity : EdgeToEdgeActivity() {
                     Button(
                         onClick = {
                             addNetworkLauncher.launch(
-                                AddNetworkActivity.getIntent(this@SavedNetworksActivity, info)
+                                ScannedNetworksActivity.getIntent(this@SavedNetworksActivity, info)
                             )
                         }
                     ) {

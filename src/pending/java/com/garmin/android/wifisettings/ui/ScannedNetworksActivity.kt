@@ -1,5 +1,6 @@
 package com.garmin.android.wifisettings.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -30,6 +31,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.security.ui.AddNetworkActivity
 import com.garmin.android.wifisettings.R
+import com.garmin.android.wifisettings.data.AccessPoint
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup
@@ -41,6 +43,12 @@ import theme.AppTheme
  * this activity and hands the chosen access point back to the caller.
  */
 class ScannedNetworksActivity : AddNetworkActivity() {
+    companion object {
+        /** Starts the scan list for the given device. */
+        fun getIntent(context: Context, deviceInfo: DeviceInfo): Intent =
+            Intent(context, ScannedNetworksActivity::class.java).putExtra("deviceInfo", deviceInfo)
+    }
+
     /**
      * Read from the launching intent on first use; requireNotNull throws IllegalArgumentException
      * if the "deviceInfo" extra is missing.
@@ -51,6 +59,19 @@ class ScannedNetworksActivity : AddNetworkActivity() {
     }
 
     override fun getDeviceInfo(): DeviceInfo = deviceInfo
+
+    /** The password editor of a scanned network: the secure add screen for the device and the network. */
+    fun AddNetworkViewModel.onPasswordEditorIntent(accessPoint: WifiSetup.ScannedAccessPoint, deviceInfo: DeviceInfo): Intent =
+        Intent(this@ScannedNetworksActivity, AddSecureNetworkActivity::class.java)
+            .putExtra("deviceInfo", deviceInfo)
+            .putExtra(
+                "accessPoint",
+                AccessPoint(accessPoint.ssid, accessPoint.macAddress.toStringUtf8(), accessPoint.securityType, false)
+            )
+
+    /** The screen behind the add-manually row: the manual add screen for the device. */
+    fun AddNetworkViewModel.regionSettingsIntent(deviceInfo: DeviceInfo): Intent =
+        Intent(this@ScannedNetworksActivity, AddManualNetworkActivity::class.java).putExtra("deviceInfo", deviceInfo)
     /**
      * The factory passes the device info in. viewModels keeps one instance across configuration
      * changes, so the scan is not repeated on rotation.

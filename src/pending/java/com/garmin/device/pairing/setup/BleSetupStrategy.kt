@@ -51,6 +51,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
     lateinit var mDelegate: PairingDelegateBase
     protected lateinit var mServerDelegate: PairingServerDelegate
     var analyticsDelegate: AnalyticsDelegate? = null
+    @JvmField
     protected var mDeviceSetupListener: DeviceSetupListener? = null
     private var mOperationQueue: OperationQueue? = null
 

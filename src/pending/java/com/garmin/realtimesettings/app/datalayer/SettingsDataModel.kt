@@ -9,8 +9,6 @@ import com.garmin.welnonix.app.datalayer.VersionData
 import ui.list.model.ReorderableItemChange
 import ui.list.model.ReorderableItemOptions
 import com.google.gson.Gson
-import customvalue.CustomValue
-import customvalue.CustomValueSource
 import app.settings.doublelabel.DoubleLabelOptions
 import floatvalue.FloatValueSource
 import heightpicker.HeightPickerSource
@@ -38,8 +36,6 @@ import app.adapters.CompositionLoader
 import app.message.DeviceSettingsResponse
 import app.dive.helpers.DiveAppHelpers
 import app.dive.helpers.DiveHelpers
-import rowhelpers.PickerHelpers
-import rowoptions.RowOptionsParser
 import app.ui.actionbar.RowType
 import selection.SelectionOptionsParser
 import app.settings.fetch.SettingsDataModelCreator
@@ -255,14 +251,6 @@ class SettingsDataModel() : Parcelable {
             // Dispatch is by ordinal, so reordering or inserting RowType constants silently
             // changes which handler a row type reaches.
             1 -> ActionRowSource.handler.handleActionClick(compositionId, rowId)
-            // value as? CustomValue passes null to the handler when the value has another type,
-            // instead of throwing.
-            4 -> CustomValueSource.handler.updateCustomValue(
-                context,
-                compositionId,
-                rowId,
-                value as? CustomValue
-            )
             10 -> {
                 // A null value is sent as the text "null".
                 val listSelectorValue: String = value.toString()
@@ -591,12 +579,6 @@ class SettingsDataModel() : Parcelable {
         return when (viewType.ordinal) {
             1 -> {
                 DiveSettingsTransformer.parseRowSubtext(dataValue, rowId)
-            }
-            2 -> {
-                RowOptionsParser.getRowOptions(dataValue, rowId)
-            }
-            4 -> {
-                PickerHelpers.getCustomValueOptions(dataValue, rowId)
             }
             10 -> {
                 DiveAppHelpers.getStringValueOptions(

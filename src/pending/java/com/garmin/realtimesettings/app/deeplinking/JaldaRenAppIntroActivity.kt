@@ -23,8 +23,8 @@ class JaldaRenAppIntroActivity: SettingsBaseActivity() {
         // Full-screen intro: the action bar and the base activity's toolbar and bottom bar are
         // hidden, so only the image and close icon show.
         supportActionBar?.hide()
-        toolbar.visibility = View.GONE
-        bottomBar.visibility = View.GONE
+        findViewById<View>(R.id.custom_toolbar).visibility = View.GONE
+        findViewById<View>(R.id.bottom_bar).visibility = View.GONE
         initViews()
     }
 

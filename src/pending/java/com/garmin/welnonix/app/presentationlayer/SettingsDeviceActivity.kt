@@ -34,6 +34,10 @@ import com.garmin.welnonix.app.baseviews.views.StyledTextView
     private val compositionId by lazy { intent.extras?.getInt("RealTimeSettingInitializer_Composition_Id") ?: -1 }
     private val isCompositionBaked by lazy { intent.extras?.getBoolean("IS_COMPOSITION_BAKED_TO_APP") ?: false }
 
+    /** The composition this screen shows; a screen started from here gets it as its parent. */
+    internal val currentCompositionId: Int
+        get() = compositionId
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_10)

@@ -1542,4 +1542,15 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
         pendingItemMap.set(emptyMap())
     }
+
+    companion object {
+        /**
+         * A stand-in: the test-data upload that a "DEVICE_ONLY" settings row starts is in no file of
+         * the tree, so the click is only logged.
+         */
+        @JvmStatic
+        fun setupTestDataUpload(context: Context) {
+            RtsLogger("SettingsDeviceFragment").logDebug("setupTestDataUpload: not available for ${context.packageName}")
+        }
+    }
 }

@@ -165,6 +165,10 @@ public final class DateTime2 extends
         return hash;
     }
 
+    public static DateTimeBuilder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
     public static Parser<DateTime2> parser() {
         return PARSER;
     }
@@ -197,6 +201,14 @@ public final class DateTime2 extends
         DateTimeBuilder builder = new DateTimeBuilder(parent);
         builder.scale = 0;
         return builder;
+    }
+
+    /**
+     * BuilderParent is visible only to messages, so the builders' parent constructors take it as
+     * an Object and get it back typed from here.
+     */
+    static GeneratedMessageV3.BuilderParent builderParent(Object parent) {
+        return (GeneratedMessageV3.BuilderParent) parent;
     }
 
     static {

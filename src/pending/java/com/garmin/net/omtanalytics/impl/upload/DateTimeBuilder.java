@@ -1,6 +1,5 @@
 package com.garmin.net.omtanalytics.impl.upload;
 
-import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -17,7 +16,7 @@ import java.io.IOException;
  * for scale. buildPartial copies only the flagged fields.
  */
 public final class DateTimeBuilder extends
-    GeneratedMessageV3.Builder implements MessageOrBuilder {
+    GeneratedMessageV3.Builder<DateTimeBuilder> implements MessageOrBuilder {
 
     public int bitField;
     public long value;
@@ -30,8 +29,11 @@ public final class DateTimeBuilder extends
         this.scale = 0;
     }
 
-    public DateTimeBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    /**
+     * parent is the GeneratedMessageV3.BuilderParent that DateTime2.newBuilderForType hands in.
+     */
+    public DateTimeBuilder(Object parent) {
+        super(DateTime2.builderParent(parent));
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class DateTimeBuilder extends
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(CodedInputStream input,
+    public final DateTimeBuilder mergeFrom(CodedInputStream input,
                                                    ExtensionRegistryLite extensionRegistry)
             throws IOException {
         mergeFromStream(input, extensionRegistry);
@@ -244,6 +246,23 @@ public final class DateTimeBuilder extends
         } finally {
             onChanged();
         }
+    }
+
+    public final DateTimeBuilder setValue(long value) {
+        this.value = value;
+        this.bitField |= 0x00000001;
+        onChanged();
+        return this;
+    }
+
+    public final DateTimeBuilder setUnit(TimeSpanScale unit) {
+        if (unit == null) {
+            throw new NullPointerException();
+        }
+        this.scale = unit.number;
+        this.bitField |= 0x00000002;
+        onChanged();
+        return this;
     }
 
     public final DateTimeBuilder setUnknownFields(UnknownFieldSet unknownFields) {

@@ -49,7 +49,7 @@ public final class GenericAnalyticEvent extends com.google.protobuf.GeneratedMes
   @Override
   public final FieldAccessorTable internalGetFieldAccessorTable() {
     return GenericAnalyticEventRequestProto.genericAnalyticEventFieldAccessorTable.ensureFieldAccessorsInitialized(
-        GenericAnalyticEvent.class, GenericAnalyticEventBuilder.class);
+        GenericAnalyticEvent.class, RecordBuilder.class);
   }
 
   public int bitField;
@@ -259,13 +259,13 @@ public final class GenericAnalyticEvent extends com.google.protobuf.GeneratedMes
   @Override
   public final Message.Builder newBuilderForType() { return DEFAULT_INSTANCE.toBuilder(); }
   @Override
-  public final GenericAnalyticEventBuilder toBuilder() {
-    GenericAnalyticEventBuilder builder;
+  public final RecordBuilder toBuilder() {
+    RecordBuilder builder;
     // The default instance has nothing to copy, so it gets a fresh builder with no merge.
     if (this == DEFAULT_INSTANCE) {
-      builder = new GenericAnalyticEventBuilder();
+      builder = new RecordBuilder();
     } else {
-      builder = new GenericAnalyticEventBuilder();
+      builder = new RecordBuilder();
       builder.mergeFrom(this);
     }
     return builder;
@@ -277,14 +277,22 @@ public final class GenericAnalyticEvent extends com.google.protobuf.GeneratedMes
     // The builder is attached to a parent so changes propagate upward. Its fields are reset to the
     // same defaults as the no-arg constructor. The timestamp sub-builder is created eagerly only
     // when alwaysUseFieldBuilders is on.
-    GenericAnalyticEventBuilder builder = new GenericAnalyticEventBuilder(parent);
-    builder.eventType_ = "";
-    builder.zippedPayload_ = com.google.protobuf.ByteString.EMPTY;
-    builder.jsonPayload_ = "";
+    RecordBuilder builder = new RecordBuilder(parent);
+    builder.label = "";
+    builder.payload = com.google.protobuf.ByteString.EMPTY;
+    builder.note = "";
     if (isAlwaysUseFieldBuilders()) {
       builder.getDateTimeFieldBuilder();
     }
     return builder;
+  }
+
+  /**
+   * BuilderParent is visible only to messages, so RecordBuilder's parent constructor takes it as
+   * an Object and gets it back typed from here.
+   */
+  static BuilderParent builderParent(Object parent) {
+    return (BuilderParent) parent;
   }
 
   public static final GenericAnalyticEvent DEFAULT_INSTANCE;
@@ -294,7 +302,11 @@ public final class GenericAnalyticEvent extends com.google.protobuf.GeneratedMes
   }
 
   @Deprecated public static final com.google.protobuf.Parser<GenericAnalyticEvent>
-      PARSER = new GenericAnalyticEventParser();
+      PARSER = new RecordParser();
+
+  public static RecordBuilder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
 
   public static com.google.protobuf.Parser<GenericAnalyticEvent> parser() {
     return PARSER;

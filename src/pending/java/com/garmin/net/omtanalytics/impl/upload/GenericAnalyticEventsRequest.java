@@ -163,6 +163,14 @@ public final class GenericAnalyticEventsRequest extends com.google.protobuf.Gene
 		return builder;
 	}
 
+	/**
+	 * BuilderParent is visible only to messages, so the builder's parent constructor takes it as
+	 * an Object and gets it back typed from here.
+	 */
+	static BuilderParent builderParent(final Object parent) {
+		return (BuilderParent) parent;
+	}
+
 	/* Constants */
 
 	public static final GenericAnalyticEventsRequest DEFAULT_INSTANCE;
@@ -172,6 +180,10 @@ public final class GenericAnalyticEventsRequest extends com.google.protobuf.Gene
 
 	@Deprecated
 	public static final Parser<GenericAnalyticEventsRequest> PARSER = new GenericAnalyticEventsRequestParser();
+
+	public static GenericAnalyticEventsRequestBuilder newBuilder() {
+		return DEFAULT_INSTANCE.toBuilder();
+	}
 
 	public static final Parser<GenericAnalyticEventsRequest> parser() {
 		return PARSER;

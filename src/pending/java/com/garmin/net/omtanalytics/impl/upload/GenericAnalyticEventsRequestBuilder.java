@@ -27,7 +27,7 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 	}
 
 	@Override
-	public final Message build() {
+	public final GenericAnalyticEventsRequest build() {
 		final GenericAnalyticEventsRequest result = buildPartial();
 		// Unlike buildPartial, build refuses a message that fails isInitialized.
 		if (!result.isInitialized()) {
@@ -111,12 +111,16 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 	public List<GenericAnalyticEvent> events;
 
 	public RepeatedFieldBuilderV3<
-			GenericAnalyticEvent, GenericAnalyticEventBuilder, MessageOrBuilder> eventsFieldBuilder;
+			GenericAnalyticEvent, RecordBuilder, MessageOrBuilder> eventsFieldBuilder;
 
 	/* Builder Construction */
 
-	public GenericAnalyticEventsRequestBuilder(final BuilderParent parent) {
-		super(parent);
+	/**
+	 * parent is the GeneratedMessageV3.BuilderParent that
+	 * GenericAnalyticEventsRequest.newBuilderForType hands in.
+	 */
+	public GenericAnalyticEventsRequestBuilder(final Object parent) {
+		super(GenericAnalyticEventsRequest.builderParent(parent));
 	}
 
 	public GenericAnalyticEventsRequestBuilder() {
@@ -189,6 +193,23 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 		}
 	}
 
+	/**
+	 * Appends one event to the request.
+	 */
+	public final GenericAnalyticEventsRequestBuilder addEvents(final GenericAnalyticEvent value) {
+		if (value == null) {
+			throw new NullPointerException();
+		}
+		if (eventsFieldBuilder == null) {
+			ensureEventsIsMutable();
+			events.add(value);
+			onChanged();
+		} else {
+			eventsFieldBuilder.addMessage(value);
+		}
+		return this;
+	}
+
 	/* Merge Logic */
 
 	public final void mergeFromRequest(final GenericAnalyticEventsRequest other) {
@@ -220,7 +241,7 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 					eventsFieldBuilder = null;
 					events = other.events;
 					bitField = (bitField & ~0x00000001);
-					RepeatedFieldBuilderV3<GenericAnalyticEvent, GenericAnalyticEventBuilder, MessageOrBuilder> fieldBuilder = null;
+					RepeatedFieldBuilderV3<GenericAnalyticEvent, RecordBuilder, MessageOrBuilder> fieldBuilder = null;
 					if (GenericAnalyticEventsRequest.isAlwaysUseFieldBuilders()) {
 						if (eventsFieldBuilder == null) {
 							eventsFieldBuilder = new RepeatedFieldBuilderV3<>(

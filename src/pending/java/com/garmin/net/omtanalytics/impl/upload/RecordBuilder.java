@@ -1,6 +1,5 @@
 package com.garmin.net.omtanalytics.impl.upload;
 
-import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
@@ -21,7 +20,7 @@ import java.io.Serializable;
  * or in dateTimeBuilder; once the field builder exists, dateTime is null.
  */
 public final class RecordBuilder extends
-    GeneratedMessageV3.Builder implements MessageOrBuilder {
+    GeneratedMessageV3.Builder<RecordBuilder> implements MessageOrBuilder {
 
     public int bitField;
     public DateTime2 dateTime;
@@ -42,13 +41,17 @@ public final class RecordBuilder extends
         this.payload = ByteString.EMPTY;
         this.note = "";
         // create the nested field builder eagerly when the runtime asks for it
-        if (GenericAnalyticEvent.access$100()) {
+        if (GenericAnalyticEvent.isAlwaysUseFieldBuilders()) {
             this.getDateTimeFieldBuilder();
         }
     }
 
-    public RecordBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    /**
+     * parent is the GeneratedMessageV3.BuilderParent that GenericAnalyticEvent.newBuilderForType
+     * hands in.
+     */
+    public RecordBuilder(Object parent) {
+        super(GenericAnalyticEvent.builderParent(parent));
     }
 
     @Override
@@ -66,7 +69,7 @@ public final class RecordBuilder extends
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(CodedInputStream input,
+    public final RecordBuilder mergeFrom(CodedInputStream input,
                                                    ExtensionRegistryLite extensionRegistry)
             throws IOException {
         mergeFromStream(input, extensionRegistry);
@@ -159,31 +162,31 @@ public final class RecordBuilder extends
     @Override
     public final GenericAnalyticEvent buildPartial() {
         GenericAnalyticEvent result = new GenericAnalyticEvent(this);
-        result.eventType = "";
-        result.zippedPayload = ByteString.EMPTY;
-        result.jsonPayload = "";
+        result.eventType_ = "";
+        result.zippedPayload_ = ByteString.EMPTY;
+        result.jsonPayload_ = "";
         result.initializedFlag = -1;
         if (this.bitField != 0) {
             int i = 0;
             if ((this.bitField & 0x00000001) != 0) {
                 i |= 0x00000001;
-                result.eventType = this.label;
+                result.eventType_ = this.label;
             }
             if ((this.bitField & 0x00000002) != 0) {
                 if (this.dateTimeBuilder == null) {
-                    result.timeStamp = this.dateTime;
+                    result.timeStamp_ = this.dateTime;
                 } else {
-                    result.timeStamp = (DateTime2) this.dateTimeBuilder.build();
+                    result.timeStamp_ = (DateTime2) this.dateTimeBuilder.build();
                 }
                 i |= 0x00000002;
             }
             if ((this.bitField & 0x00000004) != 0) {
                 i |= 0x00000004;
-                result.zippedPayload = this.payload;
+                result.zippedPayload_ = this.payload;
             }
             if ((this.bitField & 0x00000008) != 0) {
                 i |= 0x00000008;
-                result.jsonPayload = this.note;
+                result.jsonPayload_ = this.note;
             }
             result.bitField |= i;
         }
@@ -201,7 +204,7 @@ public final class RecordBuilder extends
             return;
         }
         if (other.hasEventType()) {
-            this.label = other.eventType;
+            this.label = other.eventType_;
             this.bitField |= 0x00000001;
             onChanged();
         }
@@ -229,7 +232,7 @@ public final class RecordBuilder extends
             }
         }
         if (other.hasZippedPayload()) {
-            ByteString zippedPayload = other.zippedPayload;
+            ByteString zippedPayload = other.zippedPayload_;
             // A null payload throws at this point, after other's label and time stamp have already
             // been merged.
             if (zippedPayload == null) {
@@ -240,7 +243,7 @@ public final class RecordBuilder extends
             onChanged();
         }
         if (other.hasJsonPayload()) {
-            this.note = other.jsonPayload;
+            this.note = other.jsonPayload_;
             this.bitField |= 0x00000008;
             onChanged();
         }
@@ -327,6 +330,43 @@ public final class RecordBuilder extends
         } finally {
             onChanged();
         }
+    }
+
+    public final RecordBuilder setEventType(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.label = value;
+        this.bitField |= 0x00000001;
+        onChanged();
+        return this;
+    }
+
+    /**
+     * Sets the time stamp, through the field builder once one exists.
+     */
+    public final RecordBuilder setTime(DateTime2 value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        if (this.dateTimeBuilder == null) {
+            this.dateTime = value;
+        } else {
+            this.dateTimeBuilder.setMessage(value);
+        }
+        this.bitField |= 0x00000002;
+        onChanged();
+        return this;
+    }
+
+    public final RecordBuilder setPayload(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.payload = value;
+        this.bitField |= 0x00000004;
+        onChanged();
+        return this;
     }
 
     public final RecordBuilder setUnknownFields(UnknownFieldSet unknownFields) {

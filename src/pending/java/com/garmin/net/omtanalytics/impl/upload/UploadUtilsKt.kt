@@ -1,6 +1,6 @@
 package com.garmin.net.omtanalytics.impl.upload
 
-import analytics.EventBatch
+import analytics3.GenericAnalyticEventRequest
 import android.util.Base64
 import analytics.cache.CachedEvent
 import com.bumptech.glide.c_2
@@ -10,7 +10,7 @@ import com.google.protobuf.ByteString
  * True means the batch is finished and the worker may fetch the next one. False ends the work.
  */
 internal fun AnalyticsApiClient.uploadBatch(events: List<CachedEvent>): Boolean {
-    val batch = EventBatch(events.map { it.event })
+    val batch = GenericAnalyticEventRequest(events.map { it.event })
     val requestBuilder = GenericAnalyticEventsRequest.newBuilder()
     for (event in batch.events) {
         // Payloads are stored as Base64 text and sent as raw bytes. Invalid Base64 throws, failing
@@ -19,9 +19,9 @@ internal fun AnalyticsApiClient.uploadBatch(events: List<CachedEvent>): Boolean 
             GenericAnalyticEvent.newBuilder()
                 .setEventType(event.eventType)
                 .setTime(
-                    EventTime.newBuilder()
-                        .setUnit(EventTimeUnit.DAYS)
-                        .setValue(event.time)
+                    DateTime2.newBuilder()
+                        .setUnit(TimeSpanScale.DAYS)
+                        .setValue(event.timestamp)
                         .build()
                 )
                 .setPayload(ByteString.copyFrom(Base64.decode(event.payload, Base64.DEFAULT)))
@@ -32,15 +32,15 @@ internal fun AnalyticsApiClient.uploadBatch(events: List<CachedEvent>): Boolean 
 
     val response = api.reportEvents(eventsRequest).run { execute() }
 
-    return when (val code = response.rawResponse.code()) {
+    return when (val code = response.raw().code) {
         in 0..399 -> {
-            c_2.D(events)
+            c_2.deleteFiles(events)
             true
         }
         // A 400 is handled like a success, so the same rejected batch is not retried.
         400 -> {
             Uploader.logger.warn("response code $code due to client side error [${events.countEvents()}]")
-            c_2.D(events)
+            c_2.deleteFiles(events)
             true
         }
         else -> {

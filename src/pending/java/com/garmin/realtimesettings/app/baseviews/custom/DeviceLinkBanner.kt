@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.realtimesettings.app.R
-import com.garmin.realtimesettings.app.viewmodel.DeviceLinkViewModel
+import com.garmin.welnonix.app.viewmodel.DeviceLinkViewModel
 
 /**
  * This fragment will handle the banner and the link button.
@@ -52,7 +52,7 @@ class DeviceLinkBanner(private val callingApp: String) : Fragment() {
     private val timeoutRunnable = Runnable {
         // Posted when the link is triggered; removed again once a callback arrives
         handler.removeCallbacksAndMessages(null)
-        logger.logError("Companion Device Link timeout reached, dismissing dialog")
+        logger.logError("Companion Device Link timeout reached, dismissing dialog", null)
     }
 
     private val logger = RtsLogger("DeviceLinkBanner")
@@ -190,7 +190,7 @@ class DeviceLinkBanner(private val callingApp: String) : Fragment() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On API 33+, callbacks are delivered through this executor.
-                val mainExecutor = DispatchExecutor()
+                val mainExecutor = DispatchExecutor(1)
                 companionDeviceManager?.associate(pairingRequestBuilder.build(), mainExecutor, companionDeviceCallback)
             } else {
                 @Suppress("DEPRECATION")

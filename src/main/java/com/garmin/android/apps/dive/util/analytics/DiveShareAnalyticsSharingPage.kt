@@ -5,5 +5,6 @@ package com.garmin.android.apps.dive.util.analytics
  */
 enum class DiveShareAnalyticsSharingPage {
     SelectPhoto,
-    CropPhoto
+    CropPhoto,
+    EditStats
 }

@@ -16,6 +16,8 @@ import app.util3.AuthMode
 import app.util3.AuthenticationHelper
 import app.auth2.LazyServiceProvider
 import app.auth2.SignedInAccountStore
+import app.auth2.SystemAccountManager
+import com.garmin.android.apps.dive.R
 import org.slf4j.Logger
 import com.garmin.util.StringRetriever
 
@@ -90,6 +92,10 @@ class AuthenticationPartialInitializer : Initializer<Unit> {
         }
         AuthenticationHelper.LOG.debug("initializeCommon")
         AuthenticationHelper.context = context.applicationContext
+        // The system account is of the type that account_authenticator.xml declares (the package
+        // name) and is named after the app.
+        SystemAccountManager.systemAccountPackageName = context.packageName
+        SystemAccountManager.systemAccountName = context.getString(R.string.app_name)
         AuthenticationHelper.userAgent = UserAgentUtil.userAgent(context, "mobile-auth", "10.0.0")
         AuthenticationHelper.clientInfo = UserAgentUtil.clientInfo(context)
         // MobileAuthConfig reads AuthenticationHelper.context, so the context must be assigned

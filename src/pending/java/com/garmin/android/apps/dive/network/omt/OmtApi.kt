@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.omt
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import configuration.AppLocale
+import config2.ServerEnvironment
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.serialization.KSerializer
@@ -35,20 +35,26 @@ class OmtApi private constructor() {
             requestSerializer: KSerializer<Request>,
             responseSerializer: KSerializer<Response>
         ): Api {
-            // A when expression with no else, so every SsoUtil.Config value needs a host; several
-            // non-production configs share the test host.
+            // A when expression with no else, so every ServerEnvironment value needs a host; several
+            // non-production environments share the test host.
             val host =
                 when (SsoUtil.getServiceConfig()) {
-                    SsoUtil.Config.prod -> "omt.example"
-                    SsoUtil.Config.hsdk -> "omttest.example"
-                    SsoUtil.Config.sitOut -> "omttest.example"
-                    SsoUtil.Config.dev -> "omttest.example"
-                    SsoUtil.Config.prodSlorb -> "omttest.example"
-                    SsoUtil.Config.prodStgOut -> "omtstg.example"
-                    SsoUtil.Config.prodChina -> {
+                    ServerEnvironment.PROD -> "omt.example"
+                    ServerEnvironment.CHINA_TEST,
+                    ServerEnvironment.TEST,
+                    ServerEnvironment.TEST_SSO_CHINA,
+                    ServerEnvironment.PINK,
+                    ServerEnvironment.DEMO,
+                    ServerEnvironment.BLUE,
+                    ServerEnvironment.RED,
+                    ServerEnvironment.AQUA,
+                    ServerEnvironment.MANGO,
+                    ServerEnvironment.JADE -> "omttest.example"
+                    ServerEnvironment.STAGE -> "omtstg.example"
+                    ServerEnvironment.CHINA -> {
                         "omt-cn.example"
                     }
-                    SsoUtil.Config.prodKcg -> "omt.kcg.example"
+                    ServerEnvironment.DEV_KC -> "omt.kcg.example"
                 }
             val contentType = RetrofitServiceFactory.ContentType.JSON
 
@@ -86,8 +92,8 @@ class OmtApi private constructor() {
             val context = DiveApp.appContext
             // The body carries only the app locale's language, while OmtInterceptor's LocaleCode
             // header uses the device default locale.
-            val localeCode = TypeUtils.resolveChineseLocale(AppLocale.current()).getLanguage()
-            val clientInfo = ClientInfo(source = "Example_Client", localeCode = localeCode)
+            val localeCode = TypeUtils.resolveChineseLocale(context).getLanguage()
+            val clientInfo = ClientInfo(clientType = "Example_Client", localeCode = localeCode)
             val basicUnitInfo = BasicUnitInfo(unitId = unitId)
             val deviceInfoRequest = DeviceInfoRequestDTO(basicUnitInfo = basicUnitInfo, clientInfo = clientInfo)
             val requestSerializer = DeviceInfoRequestDTO.Companion.serializer()

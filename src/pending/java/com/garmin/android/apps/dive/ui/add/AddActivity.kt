@@ -12,8 +12,8 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import databinding.AddActivityBinding
 import kotlinx.coroutines.launch
 import launcher.ResultLauncher
-import util.ActivityTask
-import util.ActivityTaskCoroutine
+import app.dive.util3.ConnectivityCheckRunner
+import app.dive.util3.SettingsClickHandler
 import app.notification2.AppScope
 import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import views.setClickAction
@@ -69,10 +69,11 @@ class AddActivity : BaseActivity() {
         mBinding.crAddLogSharedDevice.setClickAction(AddActivityLauncher(this, 3))
         mBinding.crAddLogCheckForUpdate.setClickAction(AddActivityLauncher(this, 4))
 
-        // Run the activity task on the shared coroutine scope
-        val task = ActivityTask(this, 0)
+        // Checks the connection on the shared coroutine scope; offline, the screen shows its
+        // offline banner.
+        val task = SettingsClickHandler(this, 0)
         AppScope.appScope.launch {
-            ActivityTaskCoroutine(task).invoke()
+            ConnectivityCheckRunner(task, null).invoke(this)
         }
     }
 }

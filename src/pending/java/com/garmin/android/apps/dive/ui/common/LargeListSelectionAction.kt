@@ -2,10 +2,10 @@ package com.garmin.android.apps.dive.ui.common
 
 import android.app.Activity
 import android.content.Intent
-import background.UserTextInputDao
+import app.background.UserTextInputRepositoryKt
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
-import textinput.UserTextInput
+import app.textinput.UserTextInput
 import views.ViewVisibility as ViewUtils2
 
 /**
@@ -29,7 +29,7 @@ class LargeListSelectionAction(
                 // Dismisses only when a key is selected. A null or empty key leaves the selection
                 // open.
                 if (mSelectionAdapter.selectedKey.isNullOrEmpty().not()) {
-                    if (isCustomOtherEnabled()) setCheckmarkVisible(false)
+                    if (isCustomOtherEnabled) setCheckmarkVisible(false)
                     dismissSelection()
                 }
             }
@@ -39,8 +39,8 @@ class LargeListSelectionAction(
                     selectedKey = null
                     // Refreshes the old row before its position is cleared, so it redraws
                     // unselected.
-                    selectedPosition?.let { notifyItemChanged(it) }
-                    selectedPosition = null
+                    highlightPosition?.let { notifyItemChanged(it) }
+                    highlightPosition = null
                 }
             }
             4 -> activity.run {
@@ -68,12 +68,11 @@ class LargeListSelectionAction(
                     // Discard the textual input if a known option was found.
                     if (hasBrandMatch) {
                         pendingDeselect = true
-                        searchField.notifyDoneEditing()
+                        searchField.hideKeyboard()
                         val entryAdapter = customOtherEntry.mAdapter
-                        entryAdapter.editRows = ArrayList()
-                        entryAdapter.refreshRows()
-                        entryAdapter.submitList(entryAdapter.editRows)
-                        entryAdapter.onRowsChanged?.invoke()
+                        entryAdapter.rows = ArrayList()
+                        entryAdapter.refresh()
+                        entryAdapter.onChanged()
                     }
 
                     // Show the checkmark only when no known option matched the custom text.
@@ -86,7 +85,7 @@ class LargeListSelectionAction(
                 // is always GearBrand, and a null text is stored as an empty string.
                 if (activity.checkmarkVisible && activity.userTextInputType != null) {
                     // Store the custom text the user entered.
-                    UserTextInputDao.persistTextInputs(UserTextInput(System.currentTimeMillis(), activity.savedCustomText ?: "", UserTextInputType.GearBrand))
+                    UserTextInputRepositoryKt.persistTextInputs(UserTextInput(System.currentTimeMillis(), activity.savedCustomText ?: "", UserTextInputType.GearBrand))
                 }
 
                 // Return the custom text (savedCustomText) if the checkbox is displayed (checkmarkVisible). Otherwise, return the selection.

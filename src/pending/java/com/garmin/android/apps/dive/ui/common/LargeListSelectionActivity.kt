@@ -13,8 +13,6 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
 import com.garmin.android.apps.dive.databinding.ActivityLargeListSelectionBinding
-import lifecycleutil.observeWithLifecycle
-import listutil.asList
 import app.util6.TypeUtils
 import app.clicks.TextInputConfig
 import views.setVisible
@@ -30,13 +28,12 @@ class LargeListSelectionActivity : BaseActivity() {
   lateinit var mSelectionAdapter: SectionedSelectionAdapter
 
   /**
-   * A missing extra falls back to UNKNOWN, which turns the custom entry off.
+   * The input type passed by its ordinal; a missing or unknown extra gives null.
    */
-  val userTextInputType: UserTextInputType by lazy {
-    intent.parcelableCompat(SectionedSelectionActivity.ExtraKeys.USER_TEXT_INPUT_TYPE_KEY) ?: UserTextInputType.UNKNOWN
-  }
+  val userTextInputType: UserTextInputType? by lazy { LargeListSelectionAction(this, 0).invoke() as UserTextInputType? }
 
-  val isCustomOtherEnabled by lazy { userTextInputType != UserTextInputType.UNKNOWN }
+  /** Whether the custom entry is offered; off unless the caller asks for it. */
+  val isCustomOtherEnabled: Boolean by lazy { LargeListSelectionAction(this, 1).invoke() as Boolean }
 
   /**
    * True when the custom entry, not a list row, holds the choice; finishWithResult then returns
@@ -44,8 +41,7 @@ class LargeListSelectionActivity : BaseActivity() {
    */
   var checkmarkVisible = false
   /**
-   * Set when the adapter dismisses through deselection, so the result carries an explicit null
-   * selection.
+   * Set when a known option replaced the custom text, so the next search text update is skipped.
    */
   var pendingDeselect = false
 
@@ -64,6 +60,10 @@ class LargeListSelectionActivity : BaseActivity() {
    * Only the first saved value counts because the entry allows one; null when nothing is saved.
    */
   private fun customOtherValue(): String? = customOtherEntry.savedValues.firstOrNull()?.toString()
+
+  /** The custom text the user saved in the entry, or null. */
+  val savedCustomText: String?
+    get() = customOtherValue()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -99,11 +99,10 @@ class LargeListSelectionActivity : BaseActivity() {
     recyclerView.layoutManager = mSelectionAdapter.createLayoutManager(this)
     val enableFastScroll = intent.getBooleanExtra("EnableFastScrollKey", false)
     recyclerView.setFastScrollEnabled(enableFastScroll)
-    mSelectionAdapter.selectionListener = { dismissSelection() }
-    mSelectionAdapter.dismissCallback = {
-      pendingDeselect = true
-      dismissSelection()
-    }
+    // The adapter reports after each update whether nothing is left to show.
+    mSelectionAdapter.selectionListener = { CommonActionHandler(this, 3).invoke(it) }
+    // A picked row dismisses the screen; a row tap that cleared the selection does not.
+    mSelectionAdapter.dismissCallback = { LargeListSelectionAction(this, 2).invoke() }
 
     // Returning false hides the keyboard without consuming the touch, so the list still scrolls.
     recyclerView.setOnTouchListener { _, _ ->
@@ -117,28 +116,26 @@ class LargeListSelectionActivity : BaseActivity() {
       customOtherCaption.text = getString(R.string.custom_other).uppercase(TypeUtils.resolveChineseLocale(this))
       customOtherCaption.setVisible(!customValue.isNullOrEmpty())
 
-      // Editing the custom entry clears the list selection and shows its checkmark. Completing a
-      // valid entry dismisses the screen at once.
+      // Editing the custom entry clears the list selection and shows its checkmark. A saved entry
+      // that names a list row selects that row instead; either way the screen is dismissed.
       customOtherEntry.setup(
-        initValues = customValue.asList(),
-        editType = MultiInLineEditType.Text,
-        labelHint = getString(R.string.custom),
-        labelText = getString(R.string.custom_other_hint),
-        maxEntries = 1,
-        textInputConfig = TextInputConfig(
+        entries = listOfNotNull(customValue),
+        type = MultiInLineEditType.Text,
+        addLabel = getString(R.string.custom),
+        hint = getString(R.string.custom_other_hint),
+        inputLines = 1,
+        inlineData = TextInputConfig(
           maxChars = 100,
           userTextInputType = userTextInputType,
         ),
-        canModify = true,
-        customOtherEntryListener = {
-          if (customOtherEntry.isCompletedAndValid()) {
-            dismissSelection()
-          }
-        },
-        callback = {
+        allowAdd = true,
+        allowDelete = true,
+        showAddRow = true,
+        editAction = {
           mSelectionAdapter.selectedKey = null
           setCheckmarkVisible(true)
         },
+        valueCallback = { LargeListSelectionAction(this, 4).invoke() },
       )
 
       // A preset custom value starts checked, so dismissing without changes returns it again.
@@ -162,11 +159,8 @@ class LargeListSelectionActivity : BaseActivity() {
     searchField.hideKeyboard()
 
     if (isCustomOtherEnabled) {
-      val entryAdapter = customOtherEntry.mAdapter
-      // Commit pending text in every row; the range includes the index equal to the size.
-      for (position in 0..entryAdapter.entries.size) {
-        entryAdapter.getEntryHolder(position)?.commitEntry()
-      }
+      // Commit pending text in every row that is still being edited.
+      customOtherEntry.mAdapter.finishEditing()
     }
 
     // Posting to the entry's RecyclerView runs the finish on a later message-queue pass, after the
@@ -190,8 +184,8 @@ class LargeListSelectionActivity : BaseActivity() {
       mSelectionAdapter.selectedKey = null
       // Notify before clearing the position, because it is needed to redraw the previously
       // selected row.
-      mSelectionAdapter.selectedPosition?.let { mSelectionAdapter.notifyItemChanged(it) }
-      mSelectionAdapter.selectedPosition = null
+      mSelectionAdapter.highlightPosition?.let { mSelectionAdapter.notifyItemChanged(it) }
+      mSelectionAdapter.highlightPosition = null
     }
     customOtherEntry.setCheckmarkVisibility(visible)
   }
@@ -205,41 +199,16 @@ class LargeListSelectionActivity : BaseActivity() {
 
   override fun onResume() {
     super.onResume()
-    observeWithLifecycle(searchField.getSearchText(), this) {
-      mSelectionAdapter.filter(it)
-    }
+    // Each search text refilters the list; the observer skips one update after pendingDeselect.
+    // The observer of an earlier resume is removed first, so only one stays registered.
+    searchField.getSearchText().removeObservers(this)
+    searchField.getSearchText().observe(this, TargetObserver(this, 1))
   }
 
+  /**
+   * Returns the custom text when its checkmark shows, else the selected row, as RESULT_OK.
+   */
   private fun finishWithResult() {
-    val resultIntent = Intent()
-
-    // A checked custom entry with blank text cancels instead of returning an empty string.
-    if (checkmarkVisible) {
-      val resultText = customOtherValue()
-      if (resultText.isNullOrEmpty()) {
-        setResult(RESULT_CANCELED)
-      } else {
-        resultIntent.putExtra(SectionedSelectionActivity.ExtraKeys.SELECTED_KEY, resultText)
-        if (userTextInputType != UserTextInputType.UNKNOWN) {
-          resultIntent.putExtra(SectionedSelectionActivity.ExtraKeys.USER_TEXT_INPUT_TYPE_KEY, userTextInputType)
-        }
-        setResult(RESULT_OK, resultIntent)
-      }
-    } else if (pendingDeselect) {
-      // An explicit null tells the caller the previous selection was removed.
-      resultIntent.putExtra(SectionedSelectionActivity.ExtraKeys.SELECTED_KEY, null as String?)
-      setResult(RESULT_OK, resultIntent)
-    } else {
-      // selectedKey may be null here, and the result is still RESULT_OK.
-      mSelectionAdapter.selectedKey.let {
-        resultIntent.putExtra(SectionedSelectionActivity.ExtraKeys.SELECTED_KEY, it)
-        if (userTextInputType != UserTextInputType.UNKNOWN) {
-          resultIntent.putExtra(SectionedSelectionActivity.ExtraKeys.USER_TEXT_INPUT_TYPE_KEY, userTextInputType)
-        }
-        setResult(RESULT_OK, resultIntent)
-      }
-    }
-
-    finish()
+    LargeListSelectionAction(this, 5).invoke()
   }
 }

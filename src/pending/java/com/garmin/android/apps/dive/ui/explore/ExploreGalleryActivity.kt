@@ -10,33 +10,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.adapters.ManageImagesForPoiMutation
 import app.binding.LayoutBinding
+import app.click.ImageMediaViewHolder
+import app.click.ImageSelectionListener
+import app.click.PaginatedImageGridHelper
+import app.click.VideoMediaViewHolder
+import app.dive.sharing.FullScreenImageData
+import app.dive.sharing.FullScreenImageHelper
+import app.dive.sharing.FullScreenVideoData
+import app.dive.sharing.ImageViewModelHolder
+import callback.MutationCallback
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.network.graphql.ApolloService
-import com.garmin.android.apps.dive.type.ImageInput
+import com.garmin.android.apps.dive.type.ElevenFieldKey
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
-import com.garmin.android.apps.dive.ui.LifecycleObserving
 import com.garmin.android.apps.dive.ui.common.images.FullScreenImageHostActivity
 import app.dive.util3.AppLogger as Logger
-import gallery.GalleryController
-import gallery.GalleryHost
-import gallery.ImageViewHolder
-import gallery.VideoViewHolder
-import media.ImageMediaItem
-import media.MediaViewer
-import media.PagedMediaSource
-import media.VideoMediaItem
-import query.ImageListMutation
-import response.MutationResultCallback
-import video.VideoMediaActions
+import flows.FlowUtils
+import poi.addVideoToPoi
 import kotlin.coroutines.suspendCoroutine
 
 /**
  * Screen to see every image available across all POIs.
  */
-class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
+class ExploreGalleryActivity : FullScreenImageHostActivity(), ImageSelectionListener {
 
     /**
      * Scoped to this activity through viewModels(), so loaded pages outlive configuration changes.
@@ -64,15 +64,15 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
                 mBinding = LayoutBinding(view as ConstraintLayout, recyclerView, refreshLayout, 5)
                 title = getString(R.string.explore_view_all)
                 (mBinding.second as SwipeRefreshLayout).setOnRefreshListener { onRefresh() }
-                galleryAdapter = GalleryController(galleryRecyclerView)
+                galleryAdapter = PaginatedImageGridHelper(galleryRecyclerView)
 
                 // An existing viewer is reused and pointed at this activity and its fragment
                 // manager; otherwise a new one is built over the paged view model.
                 val viewer = imageViewer
                 if (viewer == null) {
-                    imageViewer = MediaViewer(
+                    imageViewer = FullScreenImageHelper(
                         this,
-                        PagedMediaSource(viewModel, this),
+                        ImageViewModelHolder(viewModel, this),
                         this,
                         "Explore All Media Gallery",
                         true,
@@ -80,17 +80,16 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
                         true
                     )
                 } else {
-                    viewer.host = this
+                    viewer.owner = this
                     viewer.fragmentManager = supportFragmentManager
                 }
 
-                galleryAdapter?.bind(this, viewModel, this, this)
+                galleryAdapter?.setUp(this, viewModel, this, this)
 
-                // Any change to the items ends the refresh spinner, whether a pull or a page load
-                // started it.
-                LifecycleObserving.observe(this, viewModel.itemsState, null) {
-                    (mBinding.second as SwipeRefreshLayout).isRefreshing = false
-                }
+                // The refresh spinner follows the view model's loading state, whether a pull or a
+                // page load started it.
+                val refreshCollector = ExploreFlowCollector2(this, 0)
+                FlowUtils.collectWithLifecycle(this, viewModel.isLoading) { refreshCollector.emit(it) }
                 return
             }
         }
@@ -102,40 +101,43 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
 
     override fun onStart() {
         super.onStart()
-        galleryAdapter?.start(this)
+        galleryAdapter?.observeLoadState(this)
     }
 
-    override suspend fun handleImageAction(media: ImageMedia) {
-
+    /**
+     * The viewer's action on an image: the image is listed among the deleted images of the POI it
+     * belongs to (its entity reference).
+     */
+    override suspend fun onImageClicked(media: ImageMedia) {
         val imageUuid = media.imageUUID
         val entityUuid = media.entityReferenceId
-        val inputBuilder = ImageInput.builder()
-        inputBuilder.imageUuid = com.apollographql.apollo.api.Input.optional(imageUuid)
-        val input = inputBuilder.build()
-        val mutationBuilder = ImageListMutation.builder()
-        mutationBuilder.images = com.apollographql.apollo.api.Input.optional(listOf(input))
-        mutationBuilder.entityReferenceId = com.apollographql.apollo.api.Input.optional(entityUuid)
-        val mutation = ImageListMutation(
-            mutationBuilder.details,
-            mutationBuilder.images,
-            mutationBuilder.entityReferenceId
+        val keyBuilder = ElevenFieldKey.builder()
+        keyBuilder.fourth = com.apollographql.apollo.api.Input.optional(imageUuid)
+        val input = keyBuilder.toElevenFieldKey()
+        val mutationBuilder = ManageImagesForPoiMutation.builder()
+        mutationBuilder.mediaDetails = com.apollographql.apollo.api.Input.optional(listOf(input))
+        mutationBuilder.poiUuid = com.apollographql.apollo.api.Input.optional(entityUuid)
+        val mutation = ManageImagesForPoiMutation(
+            mutationBuilder.mediaInputs,
+            mutationBuilder.mediaDetails,
+            mutationBuilder.poiUuid
         )
         // Suspends until the mutation callback resumes the continuation; if it never does, the
         // caller stays suspended.
         suspendCoroutine<Unit> { continuation ->
-            ApolloService.mutate(mutation, MutationResultCallback(13, imageUuid, continuation))
+            ApolloService.mutate(mutation, MutationCallback(13, imageUuid, continuation))
         }
     }
 
-    override suspend fun handleVideoAction(video: VideoMedia) {
-        VideoMediaActions.handle(video, video.entityReferenceId)
+    override suspend fun onVideoClicked(media: VideoMedia) {
+        media.addVideoToPoi(media.entityReferenceId)
     }
 
     /**
      * The viewer and the list move to the same index so both show the same item.
      */
-    override fun scrollToIndex(index: Int) {
-        imageViewer?.selectIndex(index)
+    override fun onPageSelected(index: Int) {
+        imageViewer?.selectPage(index)
         galleryRecyclerView.scrollToPosition(index)
     }
 
@@ -145,15 +147,15 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
     override fun getImageViewAt(posIndex: Int): ImageView? = when (
         val holder = galleryRecyclerView.findViewHolderForAdapterPosition(posIndex)
     ) {
-        is ImageViewHolder -> holder.imageView
-        is VideoViewHolder -> holder.thumbnailView
+        is ImageMediaViewHolder -> holder.thumbnailView
+        is VideoMediaViewHolder -> holder.thumbnailView
         else -> null
     }
 
-    override fun getMediaViewer(): MediaViewer? = imageViewer
+    override fun getImageListener(): FullScreenImageHelper? = imageViewer
 
-    override fun onRefresh() {
-        viewModel.refresh()
+    fun onRefresh() {
+        galleryAdapter?.refresh()
     }
 
     /**
@@ -163,7 +165,10 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
     override fun onPageChanged(index: Int) {
         Logger.debug(TAG, "Details clicked for index: $index")
 
-        viewModel.currentItems()[index]?.selectionId()?.let {
+        val item = viewModel.getLoadedItems().getOrNull(index)
+        val selectionId = (item as? FullScreenImageData)?.imageMedia?.entityReferenceId
+            ?: (item as? FullScreenVideoData)?.videoMedia?.entityReferenceId
+        selectionId?.let {
             setResult(Activity.RESULT_OK, Intent().apply { putExtra(SelectedIdKey, it) })
             finish()
         } ?: run {
@@ -176,12 +181,12 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
      * The item is looked up by posId, compared with the image UUID or the video id as text; the
      * passed index is not used. With no match newIndex is -1.
      */
-    override fun onMediaClicked(index: Int, view: View, posId: String, isProfile: Boolean) {
-        val newIndex = viewModel.currentItems().indexOfFirst { media ->
-            posId == (media as? ImageMediaItem)?.image?.imageUUID ||
-                posId == (media as? VideoMediaItem)?.video?.id.toString()
+    override fun onImageClicked(index: Int, view: View, posId: String, isProfile: Boolean) {
+        val newIndex = viewModel.getLoadedItems().indexOfFirst { media ->
+            posId == (media as? FullScreenImageData)?.imageMedia?.imageUUID ||
+                posId == (media as? FullScreenVideoData)?.videoMedia?.id.toString()
         }
-        imageViewer?.open(newIndex, view as ImageView, this, supportFragmentManager)
+        imageViewer?.showViewer(newIndex, view as ImageView, this, supportFragmentManager)
     }
 
     override fun onDestroy() {
@@ -191,9 +196,9 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
         imageViewer?.overlayView?.setOverlayDelegate(null)
     }
 
-    var imageViewer: MediaViewer? = null
+    var imageViewer: FullScreenImageHelper? = null
 
-    var galleryAdapter: GalleryController? = null
+    var galleryAdapter: PaginatedImageGridHelper? = null
 
     companion object {
         private const val TAG = "ExploreGalleryActivity"

@@ -428,6 +428,25 @@ class ExploreViewModel: ViewModel() {
         WatchPelsaLinSuspend(this, uuid).invoke(viewModelScope)
     }
 
+    /**
+     * Drops the selected dive site: its detail watcher stops, and a site selection is cleared; a
+     * text query stays selected.
+     */
+    fun clearSelectedPelsaLin() {
+        pelsaLinWatcher?.cancel()
+        pelsaLinWatcher = null
+        if (selectedQueryState.value?.siteUuid != null) {
+            selectedQueryState.value = null
+        }
+    }
+
+    /** Clears the selected query when it is the one named [name]; any other selection stays. */
+    fun removeQuery(name: String) {
+        if (selectedQueryState.value?.name == name) {
+            selectedQueryState.value = null
+        }
+    }
+
     fun onSuggestionSelected(suggestion: AutosuggestResult) {
         // Saving runs in ExploreRepository's scope, not in viewModelScope.
         ExploreRepository.scope.launch {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore
 
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 
@@ -26,7 +27,7 @@ internal suspend fun CoroutineScope.fetchDiveSitesCoroutine(
         val (boundingBox, poiSearchRequest) = model.createSearchRequest(bounds, searchQuery, invalidate)
         ApolloService.enqueueQuery(
             poiSearchRequest,
-            {},
+            ApolloResponseFetchers.CACHE_AND_NETWORK,
             { result ->
                 // searchSitesCoroutine sets deferred to complete.
                 launch(model.dispatcherProvider.computation) {

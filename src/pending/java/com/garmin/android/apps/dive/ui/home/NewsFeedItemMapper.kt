@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.home
 
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
+import app.dive.helpers.Cluster
 import app.device2.OfflineDiveDetailRecord
 import dive.records.CachedDiveRecord
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
@@ -34,8 +35,8 @@ fun Any?.toNewsFeedItem(): NewsFeedItem? {
     val feedDive = detail ?: return null
 
     val diveLocation = DiveLocation(
-        entry = feedDive.location?.entryLoc,
-        exit = feedDive.location?.exitLoc
+        entryLoc = feedDive.location?.entryLoc,
+        exitLoc = feedDive.location?.exitLoc
     )
     val media = feedDive.media
 
@@ -58,9 +59,10 @@ fun Any?.toNewsFeedItem(): NewsFeedItem? {
     }.orEmpty()
 
     // Stays null, not empty, when the dive has no heatmap clusters.
-    val heatmap = feedDive.heatmap?.clusters?.map { cluster ->
+    @Suppress("UNCHECKED_CAST")
+    val heatmap = (feedDive.heatmap?.clusters as List<Cluster>?)?.map { cluster ->
         HeatmapClusterAPIModel(
-            location = Location(
+            clusterCenter = Location(
                 latitude = cluster.clusterCenter.latitude,
                 longitude = cluster.clusterCenter.longitude
             ),
@@ -69,12 +71,12 @@ fun Any?.toNewsFeedItem(): NewsFeedItem? {
     }
 
     return NewsFeedItem(
-        id = feedDive.id,
-        diveDetail = feedDive.toActivity(),
-        isCached = cached != null,
-        createdTimestamp = createdTimestamp,
-        isUploadBlocked = offline?.isUploadBlocked,
-        diveTags = feedDive.diveTags,
+        feedId = feedDive.id,
+        activity = feedDive.toActivity(),
+        isCachedDive = cached != null,
+        offlineId = createdTimestamp,
+        exceededUploadFailCount = offline?.isUploadBlocked,
+        tags = feedDive.diveTags,
         numberOfDives = feedDive.numberOfDives,
         location = diveLocation,
         media = Media(images, videos),
@@ -85,12 +87,12 @@ fun Any?.toNewsFeedItem(): NewsFeedItem? {
         apneaDives = feedDive.miniDives?.mapNotNull {
             // Starts from emptyObject so every field not copied here keeps its default value.
             ApneaDive.emptyObject().copy(
-                startTimestamp = it.startTime,
-                elapsedTime = it.totalTime.toFloat(),
+                startTime = it.startTime,
+                totalTime = it.totalTime.toFloat(),
                 discipline = it.discipline,
-                type = it.type
+                poolApneaType = it.type
             )
         }.orEmpty(),
-        allLimitInfo = heatmap
+        heatmap = heatmap
     )
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.background.ResponseDispatcher
 import app.binding.FrameRecyclerBinding
-import app.click.BuildRecordsCoroutine
-import app.click.GasListRowRecompose
+import app.click.ImageMediaViewHolder
+import app.click.VideoMediaViewHolder
 import app.click.ImageSelectionListener
 import app.click.PaginatedImageGridHelper
 import app.dive.sharing.FullScreenImageHelper
@@ -35,7 +35,7 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
 
     override fun getImageListener() = photoGallery
     val recyclerView: RecyclerView
-        get() = mBinding.profilePhotoRecyclerView
+        get() = mBinding.recyclerView
 
     override fun onLoadMore() {
         viewModel.loadMore()
@@ -48,8 +48,8 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
     override fun getImageViewAt(index: Int): ImageView? {
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
         return when (viewHolder) {
-            is GasListRowRecompose -> viewHolder.imageView
-            is BuildRecordsCoroutine -> viewHolder.imageView
+            is ImageMediaViewHolder -> viewHolder.thumbnailView
+            is VideoMediaViewHolder -> viewHolder.thumbnailView
             else -> null
         }
     }
@@ -84,17 +84,17 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
         // Keeps an existing helper if one is already set and builds one only when it is null.
         photoGallery = photoGallery ?: FullScreenImageHelper(
             context = this,
-            imageProvider = ImageViewModelHolder(viewModel, this),
-            actHostLifecycleOwner = this,
-            eventChainId = "Dive User Profile Uploaded Photos Gallery",
+            source = ImageViewModelHolder(viewModel, this),
+            owner = this,
+            referrerContext = "Dive User Profile Uploaded Photos Gallery",
         )
 
         recyclerHandler = PaginatedImageGridHelper(recyclerView)
         recyclerHandler.setUp(
             this,
             viewModel = viewModel,
-            imageSelectionListener = this,
-            videoSelectionListener = this,
+            activity = this,
+            activityTsbBinding = this,
         )
         title = getString(R.string.title_activity_profile_photos)
     }
@@ -104,7 +104,7 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
         // Fails if onCreate never set up the recycler handler.
         recyclerHandler
         // Creates the shared dispatcher if none exists yet, checking again under the class lock so
-        // two threads cannot both create one; the listener can then always be cleared.
+        // two threads cannot both create one; its target, the grid helper, can then always be cleared.
         if (ResponseDispatcher.instance == null) {
             synchronized(ResponseDispatcher::class.java) {
                 if (ResponseDispatcher.instance == null) {
@@ -112,7 +112,7 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
                 }
             }
         }
-        ResponseDispatcher.instance!!.listener = null
+        ResponseDispatcher.instance!!.target = null
         // Clears the overlay delegate so the overlay no longer calls back into this destroyed
         // activity.
         photoGallery?.overlayView?.setOverlayDelegate(null)

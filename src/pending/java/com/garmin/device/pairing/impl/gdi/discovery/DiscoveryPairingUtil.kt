@@ -118,13 +118,13 @@ internal object DiscoveryPairingUtil {
   }
 
   /** Starts probes on all the devices excluding ones in the [excludedMacAddresses]. */
-  fun startProbes(context: Context?, excludedMacAddresses: Collection<String>) {
+  fun startProbes(context: Context, excludedMacAddresses: Collection<String>) {
     // Does nothing when no probe is available, for example before pairing is initialized.
     getProbe()?.let {
       // shared manager, created on first use
       val manager =
           ProbeManager.instance
-              ?: ProbeManager(context?.applicationContext).also { created -> ProbeManager.instance = created }
+              ?: ProbeManager(context.applicationContext).also { created -> ProbeManager.instance = created }
       manager.probeDevices(excludedMacAddresses, it, null)
     }
   }

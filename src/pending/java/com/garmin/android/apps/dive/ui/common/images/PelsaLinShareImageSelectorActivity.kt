@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.images
 
-import adapters.EditorActionListener
-import adapters.FlexibleAdapter
+import app.adapter.ItemSpacingDecoration
+import app.adapter.ReorderableAdapter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Menu
@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
@@ -22,26 +23,26 @@ import com.garmin.android.apps.dive.ui.common.paging.PagedListViewModel
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewModel
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
-import concurrency.CoroutineContexts
-import dispatch.RecyclerViewSupply
+import app.background.BadgeLookup
 import app.background.ResponseDispatcher
 import app.dive.helpers.AsSite3
 import app.dive.helpers.PageMediaType
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.DeepCopyCache
+import app.dive.util3.loadImage
 import app.dive.sharing.PelsaLinShareHelper
 import app.dive.sharing.FullScreenImageData
 import app.dive.sharing.ImagePlaceholderModel
 import app.dive.sharing.ModelViewHolderFactory
 import app.dive.sharing.SelectableImageData
 import app.dive.sharing.SelectableImageModel
-import imaging.SelectorLazyValues
+import app.dive.sharing.ShareSelectorAction
 import app.dive.sharing.ShareImageListObserver
-import livedata.LiveDataExtensions
-import paging.LoadingState
+import kotlinx.coroutines.MainScope
+import paging.PagedListLoadState
 import paging.PagingStop
 import app.chips.RecyclerViewObserver
-import screens.ShareImageSelectorContent
+import app.dive.sharing.ImageSelectorContent
 import app.lifecycle3.UnitConversions
 import views.ViewVisibility as ViewUtils
 
@@ -49,24 +50,25 @@ import views.ViewVisibility as ViewUtils
  * Lets the user pick one dive site image to share. The chosen image's UUID is kept in
  * existingImageSelection and survives recreation through the saved state.
  */
-class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
+class PelsaLinShareImageSelectorActivity : BaseActivity(), BadgeLookup {
     companion object {
         /**
          * Created at runtime once per process, so it never clashes with ids from resources.
          */
+        @JvmField
         val menuItemId = View.generateViewId()
     }
 
     lateinit var mBinding: DeviceBinding
-    lateinit var mAdapter: FlexibleAdapter
+    lateinit var mAdapter: ReorderableAdapter
     lateinit var mPoiResult: PageMediaType
     var restoredSelection = false
     var existingImageSelection: String? = null
 
-    private val scope = CoroutineScopeFactory.createMainScope(CoroutineContexts.defaultContext())
-    private val viewModelLazy = lazy(SelectorLazyValues(this, 0))
-    private val pelsaLinIdLazy = lazy(SelectorLazyValues(this, 1))
-    private val pelsaLinNameLazy = lazy(SelectorLazyValues(this, 2))
+    private val scope = MainScope()
+    private val viewModelLazy = lazy(ShareSelectorAction(this, 0))
+    private val pelsaLinIdLazy = lazy(ShareSelectorAction(this, 1))
+    private val pelsaLinNameLazy = lazy(ShareSelectorAction(this, 2))
 
     /**
      * @return False only when the first page came back empty and no true result is pending.
@@ -74,7 +76,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
     fun isShareEnabled(): Boolean {
         // The result counts as empty only after the first page is posted, so sharing stays enabled
         // while that page is loading.
-        val isEmpty = getViewModel().firstPagePosted && getViewModel().loadedItems.isEmpty()
+        val isEmpty = getViewModel().firstPagePosted && getViewModel().getLoadedItems().isEmpty()
         return !isEmpty || getViewModel().loadingState2.value?.result == true
     }
 
@@ -117,9 +119,9 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
     fun getViewModel(): ExploreSearchGalleryViewModel =
         viewModelLazy.value as ExploreSearchGalleryViewModel
 
-    fun getRecyclerView(): RecyclerView = mBinding.thirdView as RecyclerView
+    fun getRecyclerView(): RecyclerView = mBinding.lookup as RecyclerView
 
-    fun getImageView(): ImageView = mBinding.fourthView as ImageView
+    fun getImageView(): ImageView = mBinding.tag as ImageView
 
     /**
      * Rebuilds the list so the selection marks refresh, then loads the selected image into the top
@@ -127,19 +129,19 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
      */
     fun setSelectedImage(selectedImageUUID: String?) {
         existingImageSelection = selectedImageUUID
-        submitItems(buildMediaItems(getViewModel().currentState().items))
+        submitItems(buildMediaItems(getViewModel().currentState().data))
 
         if (selectedImageUUID != null) {
             // Searched in a freshly built list. The result is null when the UUID is not in that
             // list.
-            val mediaItem = buildMediaItems(getViewModel().currentState().items)
+            val mediaItem = buildMediaItems(getViewModel().currentState().data)
                 .filterIsInstance<SelectableImageData>()
-                .firstOrNull { it.imageMedia.imageUUID == selectedImageUUID }
+                .firstOrNull { it.imageMedia?.imageUUID == selectedImageUUID }
                 ?.imageMedia
 
             // Requests the image at the full target size.
             val sizeRequest = Glide.with(this).`as`(Drawable::class.java).sizeMultiplier(1.0f)
-            CoroutineScopeFactory.buildImage(
+            CoroutineScopeFactory.loadImage(
                 this,
                 scope,
                 getImageView(),
@@ -147,7 +149,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
                 ImageVersion.MediumFeed,
                 null
             )?.requestBuilder
-                ?.R(sizeRequest)
+                ?.thumbnail(sizeRequest)
                 ?.into(getImageView())
         }
     }
@@ -179,7 +181,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
      * Always returns null. It only asks the view model to load the page containing id.
      */
     override fun lookup(
-        id: String?,
+        id: String,
         key: Long?
     ): Any? {
         getViewModel().loadPageContaining(id)
@@ -187,13 +189,13 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
     }
 
     fun updateVisibility() {
-        // While loading, only the Compose view shows. The top image and grid also need
-        // isShareEnabled.
-        val isLoading = getViewModel().pelsaLinViewState.value is LoadingState
+        // While the load has failed with nothing to show, only the Compose error view shows. The
+        // top image and grid also need isShareEnabled.
+        val isError = (getViewModel().loadingDelegate.value as LiveData<*>).value is PagedListLoadState.Error
 
-        ViewUtils.setVisible(mBinding.secondView as ComposeView, isLoading)
-        ViewUtils.setVisible(getImageView(), isShareEnabled() && !isLoading)
-        ViewUtils.setVisible(getRecyclerView(), isShareEnabled() && !isLoading)
+        ViewUtils.setVisible(mBinding.secondary as ComposeView, isError)
+        ViewUtils.setVisible(getImageView(), isShareEnabled() && !isError)
+        ViewUtils.setVisible(getRecyclerView(), isShareEnabled() && !isError)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -222,14 +224,14 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
             DeepCopyCache.take("PelsaLinShareCropActivity_pelsaLinPOIResult") as? PageMediaType
                 ?: throw IllegalArgumentException("There was no poi result.")
 
-        (mBinding.secondView as ComposeView).setContent {
-            ShareImageSelectorContent(this)
+        (mBinding.secondary as ComposeView).setContent {
+            ImageSelectorContent(this)
         }
 
         // Adds the decoration only if none is present, so repeated setup does not stack it.
         if (getRecyclerView().itemDecorationCount == 0) {
             getRecyclerView().addItemDecoration(
-                EditorActionListener(
+                ItemSpacingDecoration(
                     UnitConversions.dpToPx(1, this@PelsaLinShareImageSelectorActivity)
                 )
             )
@@ -239,7 +241,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
             ModelViewHolderFactory(1),
             ModelViewHolderFactory(0)
         )
-        mAdapter = FlexibleAdapter(this, delegates, null)
+        mAdapter = ReorderableAdapter(this, delegates, null)
         // The grid uses a 93 dp size, converted to pixels for this screen.
         getRecyclerView().layoutManager = GridAutofitLayoutManager(
             this,
@@ -252,7 +254,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
         mAdapter.registerAdapterDataObserver(RecyclerViewObserver(getRecyclerView()))
         getRecyclerView().adapter = mAdapter
         PagedListViewModel.attachRecyclerView(getViewModel(), getRecyclerView())
-        getViewModel().setPoi(pelsaLinIdLazy.value as String?, mPoiResult)
+        getViewModel().setPoi(pelsaLinIdLazy.value as String, mPoiResult)
 
         // A selection saved before recreation replaces the default of none. restoredSelection
         // records that it came from saved state.
@@ -263,7 +265,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        CoroutineScopeFactory.addMenuItem(
+        MenuUtils.addMenuItem(
             menu,
             this,
             menuItemId,
@@ -284,7 +286,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
                     ?: return true
                 PelsaLinShareHelper.shareMedia(
                     this@PelsaLinShareImageSelectorActivity,
-                    pelsaLinIdLazy.value as String?,
+                    pelsaLinIdLazy.value as String,
                     pelsaLinNameLazy.value as String?,
                     shareImageUuid
                 )
@@ -302,8 +304,8 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
 
     override fun onStart() {
         super.onStart()
-        LiveDataExtensions.observe(getViewModel().pelsaLinViewState, this, ShareImageListObserver(this, 0))
-        LiveDataExtensions.observe(getViewModel().pelsaLinPagingState, this, ShareImageListObserver(this, 1))
+        (getViewModel().loadingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 0))
+        (getViewModel().pagingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 1))
         // Double-checked creation: the second check under the class lock stops two threads from
         // both creating a dispatcher.
         if (ResponseDispatcher.instance == null) {

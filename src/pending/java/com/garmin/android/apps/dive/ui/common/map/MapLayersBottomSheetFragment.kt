@@ -20,19 +20,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.AppHelpers
 import fragment.binding.FragmentBindingObserver
+import app.chips.SelectItemListAdapter
 import app.diagnostic.support.ScreenCallback
+import app.factory.SwitchingSupplier
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ExpandedTouchImageButton
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import features.FeatureToggles
+import config.MapConfig
+import features.FeatureFlags
 import layouts.ConsentOptionViewState
 import app.dive.util3.LocationUtil
 import app.dive.util3.AppLogger
 import app.geo.MapProvider
 import app.preferences.PreferencesUtil
-import app.transmitters.TransmitterAdapter
 import app.dive.lambdas.BaseMapView
+import app.dive.lambdas.CheckedChangeDispatcher
+import app.dive.lambdas.MapLayerClickListener
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
@@ -48,9 +52,9 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * The feature toggle is read once, when this fragment instance is built.
      */
-    private val showLocationButton: Boolean = FeatureToggles.isEnabled(OsmLayerFeature())
+    private val showLocationButton: Boolean = FeatureFlags.isOsmLayerEnabled
 
-    private val binding = FragmentBindingObserver<ConsentOptionViewState>()
+    private val binding = FragmentBindingObserver()
 
     private val viewBinding: ConsentOptionViewState by binding
 
@@ -60,14 +64,15 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
      * The adapter is built on first use. onSaveInstanceState also uses it, so it is built there
      * even when the list is hidden.
      */
-    private val transmitterAdapter = lazy { TransmitterAdapter(this) }
+    private val transmitterAdapter = lazy { SwitchingSupplier(this, 3).invoke() as SelectItemListAdapter }
 
     /**
      * -1 matches no MapType ordinal, so the first selectMapType call always applies.
      */
     private var selectedMapType: Int = -1
 
-    private var tileOverlayVisible: Boolean = false
+    @JvmField
+    var tileOverlayVisible: Boolean = false
 
     /**
      * Returns the backing [MapDisplay] instance,
@@ -191,7 +196,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
             }
 
             // The OSM option is hidden where the map provider is Baidu.
-            val countryDetector = CountryDetector(requireContext())
+            val mapBuilder = MapConfig.mapBuilder
             val locationContext = requireContext()
             val locationManager = locationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // The provider falls back to GOOGLE when location is off or there is no last known
@@ -202,7 +207,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
                     MapProvider.GOOGLE
                 } else {
                     LatLng(location.latitude, location.longitude)
-                    countryDetector.getMapProvider()
+                    mapBuilder.defaultProvider()
                 }
             } else {
                 MapProvider.GOOGLE
@@ -211,7 +216,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
 
             // OSM counts as selected only if its overlay is visible and the feature toggle is on.
             // The casts throw if the map is another type.
-            tileOverlayVisible = (m as GoogleMapAdapter).tileOverlay?.isVisible == true && (showLocationButton)
+            tileOverlayVisible = (m as GoogleMapAdapter).tileOverlayVisible && (showLocationButton)
             val type = (m as BaseMapView).showMarkers.value
             // A non-Boolean value leaves the switch off.
             switchMarkers.isChecked = type as? Boolean ?: false
@@ -225,39 +230,19 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
                 },
                 false,
             )
-            closeButton.setOnClickListener {
-                dismiss()
-            }
+            closeButton.setOnClickListener(MapLayerClickListener(this@MapLayersBottomSheetFragment, 0))
             // Default
-            defaultButton.setOnClickListener {
-                (map as GoogleMapAdapter).selectMapType(MapType.MapTypeDefault)
-                selectMapType(MapType.MapTypeDefault, true)
-                dismiss()
-            }
+            defaultButton.setOnClickListener(MapLayerClickListener(this@MapLayersBottomSheetFragment, 1))
             // Satellite
-            satelliteButton.setOnClickListener {
-                (map as GoogleMapAdapter).selectMapType(MapType.MapTypeSatellite)
-                selectMapType(MapType.MapTypeSatellite, true)
-                dismiss()
-            }
+            satelliteButton.setOnClickListener(MapLayerClickListener(this@MapLayersBottomSheetFragment, 2))
             // Terrain
-            terrainButton.setOnClickListener {
-                (map as GoogleMapAdapter).selectMapType(MapType.MapTypeTerrain)
-                selectMapType(MapType.MapTypeTerrain, true)
-                dismiss()
-            }
+            terrainButton.setOnClickListener(MapLayerClickListener(this@MapLayersBottomSheetFragment, 3))
             // OSM
-            osmButton.setOnClickListener {
-                (map as GoogleMapAdapter).selectMapType(MapType.MapTypeOSM)
-                selectMapType(MapType.MapTypeOSM, true)
-                dismiss()
-            }
+            osmButton.setOnClickListener(MapLayerClickListener(this@MapLayersBottomSheetFragment, 4))
 
             // The listener is attached after the initial isChecked assignment, so that assignment
-            // does not call setShowMarkers.
-            switchMarkers.setOnCheckedChangeListener { _, isChecked ->
-                (m as BaseMapView).setShowMarkers(isChecked)
-            }
+            // neither posts the markers flag nor stores it.
+            switchMarkers.setOnCheckedChangeListener(CheckedChangeDispatcher(this@MapLayersBottomSheetFragment, 0))
         }
     }
 
@@ -265,7 +250,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
      * Marks [type] as the selected map type and saves it; if [broadcast] is set,
      * the change is also logged and broadcast.
      */
-    private fun selectMapType(type: MapType, broadcast: Boolean) {
+    fun selectMapType(type: MapType, broadcast: Boolean) {
         // Reselecting the current type returns without saving, logging or broadcasting.
         type.ordinal.also {
             if (selectedMapType == it) {
@@ -275,7 +260,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
 
                 // The type is stored by ordinal, so its meaning depends on MapType's declaration
                 // order.
-                PreferencesUtil.put("SavedMapTypeKey", type.ordinal, true)
+                PreferencesUtil.putIntPreference("SavedMapTypeKey", type.ordinal, true)
 
                 if (broadcast) {
                     AppLogger.info(
@@ -285,7 +270,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
 
                     // The intent carries no extras; only its action signals the change.
                     LocalBroadcastManager.getInstance(
-                        AppHelpers.appContext,
+                        AppHelpers.getAppContext(),
                     ).sendBroadcast(
                         Intent("MapTypeChanged"),
                     )

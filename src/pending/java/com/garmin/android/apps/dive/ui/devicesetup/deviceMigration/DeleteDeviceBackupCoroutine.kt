@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 internal suspend fun deleteDeviceBackupCoroutine(viewModel: DeviceMigrationViewModel, backup: UserDeviceBackupDTO) {
     viewModel.apply {
         try {
-            loadingState.value = ServerResponse()
+            loadingState.value = true
 
             // The delete is keyed by deviceId, not deviceBackupId. The local list changes only
             // after this call returns.
@@ -31,9 +31,9 @@ internal suspend fun deleteDeviceBackupCoroutine(viewModel: DeviceMigrationViewM
                 // contents are republished.
                 list?.remove(backup)
                 if (list != null) {
-                    state.value = ServerResponse(data = list)
+                    state.value = ServerResponse(result = list)
                 }
-                loadingState.value = ServerResponse(data = Unit)
+                loadingState.value = false
                 // The id is removed from requestedBackupIds on both the success and the failure
                 // path.
                 requestedBackupIds.remove(backup.deviceBackupId)
@@ -44,7 +44,7 @@ internal suspend fun deleteDeviceBackupCoroutine(viewModel: DeviceMigrationViewM
             }
         } catch (e: Exception) {
             requestedBackupIds.remove(backup.deviceBackupId)
-            loadingState.value = ServerResponse(error = e)
+            loadingState.value = false
             AppLogger.w("DeviceMigrationViewModel", "Failed to delete backup $e", null)
         }
     }

@@ -6,6 +6,7 @@ import app.flow2.DeviceStatusHandler
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.proto.generated.GDIDeviceStatus
 import app.device.GdiClient
 import kotlinx.coroutines.Dispatchers
@@ -134,6 +135,22 @@ class DeviceMigrationViewModel : ViewModel() {
         val sourceDeviceId = backup?.deviceId ?: return
         viewModelScope.launch {
             startDeviceMigrationCoroutine(this@DeviceMigrationViewModel, sourceDeviceId, targetDeviceId)
+        }
+    }
+
+    /**
+     * Restores [backup] onto [device], as [backUpDevice] does with the device's unit id.
+     */
+    fun restoreBackup(backup: UserDeviceBackupDTO, device: DeviceRecord) {
+        backUpDevice(device.unitID, backup)
+    }
+
+    /**
+     * Deletes [backup] on the server and drops it from the backup list.
+     */
+    fun deleteBackup(backup: UserDeviceBackupDTO) {
+        viewModelScope.launch {
+            deleteBackupAndRefreshCoroutine(this@DeviceMigrationViewModel, backup)
         }
     }
 

@@ -3,8 +3,10 @@ package com.garmin.android.apps.dive.ui.devicesetup.passcode
 import android.os.Bundle
 
 import androidx.activity.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.callbacks2.CallbackDispatcher
+import app.passcode.PasscodeArgumentProvider
+import app.passcode.ui.DevicePasscodeScreen
 
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
@@ -14,27 +16,31 @@ import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
  */
 internal class DevicePasscodeActivity : BaseActivity() {
     /**
-     * Missing extras fall back to 0 and empty strings rather than failing. Lazy so the intent is
-     * read only after the activity has one.
+     * Read from the intent only after the activity has one; a missing extra throws (see
+     * PasscodeArgumentProvider). The device id, the flow and the source.
      */
-    private val deviceUnitId: Long by lazy { intent.getLongExtra("deviceUnitId", 0L) }
-    private val deviceName: String by lazy { intent.getStringExtra("deviceName").orEmpty() }
-    private val productNumber: String by lazy { intent.getStringExtra("productNumber").orEmpty() }
+    val firstLazy: Lazy<Any> = lazy(PasscodeArgumentProvider(this, 0))
+    val thirdLazy: Lazy<Any> = lazy(PasscodeArgumentProvider(this, 1))
+    val fourthLazy: Lazy<Any> = lazy(PasscodeArgumentProvider(this, 2))
 
     /**
      * The factory runs only when no view model exists yet, so intent values are captured once per
      * view model.
      */
     private val mViewModel: DevicePasscodeViewModel by viewModels {
-        viewModelFactory {
-            initializer { DevicePasscodeViewModel(deviceUnitId, deviceName, productNumber) }
-        }
+        PasscodeArgumentProvider(this, 3)() as ViewModelProvider.Factory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setComposeContent {
-            DevicePasscodeScreen(viewModel = mViewModel, onClose = ::finish)
+            DevicePasscodeScreen(
+                viewModel = mViewModel,
+                onError = ::finish,
+                // Finishing hands the outcome back as the activity result.
+                onFinish = { success -> CallbackDispatcher(this, 2)(if (success) RESULT_OK else RESULT_CANCELED) },
+                screenContent = {}
+            )
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.garmin.android.apps.dive.ui.devicesetup.permissions
 
-import appinfo.getAppName
 import fragment.binding.FragmentBindingObserver
-import databinding.DatePickerBlock
+import databinding.FragmentIndividualPermissionRequestBinding
 import app.devicesetup.IndividualPermissionClickListener
-import dialogs.InfoDialog
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import listeners.PermissionRequestListener
 import app.dive.util3.AppLogger
 import app.dive.util.CommonUtils
@@ -29,7 +28,7 @@ import androidx.fragment.app.Fragment
 class IndividualPermissionRequestFragment() : Fragment() {
 
     private val bindingObserver = FragmentBindingObserver()
-    private val binding: DatePickerBlock by bindingObserver
+    private val binding: FragmentIndividualPermissionRequestBinding by bindingObserver
 
     private val extraGroupKey = "EXTRA_GROUP_KEY"
     lateinit var permissionGroup: PermissionGroup
@@ -89,7 +88,7 @@ class IndividualPermissionRequestFragment() : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflatedBinding = DatePickerBlock.inflate(layoutInflater)
+        val inflatedBinding = FragmentIndividualPermissionRequestBinding.inflate(layoutInflater)
         return bindingObserver.bind(inflatedBinding, this, null)
     }
 
@@ -98,7 +97,7 @@ class IndividualPermissionRequestFragment() : Fragment() {
         binding.toolbar.text = getString(permissionGroup.individualPageTitle)
 
         binding.descriptionText.text =
-            getString(permissionGroup.individualPageDescription, DiveApp.appContext.getAppName())
+            getString(permissionGroup.individualPageDescription, DiveApp.getAppName())
 
         binding.iconImage.setImageDrawable(
             ContextCompat.getDrawable(
@@ -154,12 +153,10 @@ class IndividualPermissionRequestFragment() : Fragment() {
                         }
                         // The next page opens only from the dialog callback, so the flow waits
                         // until the user acts on the dialog.
-                        InfoDialog(
-                            requireContext(),
-                            null,
-                            getString(2131955493),
-                            getString(2131954070)
-                        ) { moveToNextPage() }
+                        ButtonDialog(requireContext()).apply {
+                            messageText = getString(2131955493)
+                            setFirstButton(text = getString(2131954070), onClick = { moveToNextPage() })
+                        }.show()
                     }
 
                 }

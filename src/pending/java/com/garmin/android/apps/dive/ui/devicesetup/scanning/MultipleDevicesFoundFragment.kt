@@ -16,8 +16,9 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ComponentAction
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import databinding.DevicesFoundBinding
-import listadapter.ModelListAdapter
-import listitem.TextListItem
+import app.header.SectionHeaderDelegate
+import app.header.SectionHeaderItem
+import app.ui.adapters2.BindingFactory
 import app.devicescan.prereq.PrereqResolveState
 import app.alert.SpacerModel
 
@@ -33,7 +34,13 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
      */
     private val foundDeviceIds = ArrayList<Long>()
 
-    private val deviceAdapter by lazy { ModelListAdapter() }
+    /** The row delegates of [deviceAdapter]: scanned devices, spacers, the device photo and the title. */
+    val pairingAdapter by lazy(MultipleDevicesFoundViewHolderFactoryProvider(this))
+    val sizeCache = BindingFactory(8)
+    val itemCache = BindingFactory(5)
+    val labelCache = SectionHeaderDelegate()
+
+    private val deviceAdapter by lazy(MultipleDevicesFoundAdapterProvider(this))
 
     /**
      * Only DevicesFound carries devices. Every other result leaves the list untouched.
@@ -102,10 +109,10 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
         val binding = bindingDelegate.getBinding<DevicesFoundBinding>(null)
 
         binding.toolbar.setNavigationOnClickListener {
-            onBackPressed()
+            navigateBack()
         }
         binding.button.setOnClickListener {
-            onBackPressed()
+            navigateBack()
         }
 
         deviceAdapter.attach(binding.recyclerView)
@@ -136,8 +143,8 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
                 )
             )
             val title = requireContext().getString(R.string.dvp_multiple_devices_found_title)
-            val titleItem = TextListItem(title, title)
-            titleItem.onTapAction = ComponentActionLambda(14)
+            val titleItem = SectionHeaderItem(title, title)
+            titleItem.styler = { textView -> ComponentActionLambda(14)(textView) }
             add(titleItem)
             val titleToAdapterSpacing = resources.getDimensionPixelSize(R.dimen.spacing_8x)
             add(

@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.devicesetup.syncing
 import app.dive.util3.AppLogger as Logger
 import core.platform.device.transfer.sync.TransferError
 import core.platform.device.transfer.sync.status.SyncListener
+import core.platform.device.transfer.sync.status.SyncStatus
 import app.devicesync2.SyncProgress
-import app.devicesync2.SyncStatus
 
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,7 +45,7 @@ class DeviceSyncHandler {
                     // device failure.
                     val error = status.error
                     // Only a server-side transfer error counts as a network failure.
-                    if (error?.a_4?.source == TransferError.Source.SERVER) {
+                    if (error?.source == TransferError.Source.SERVER) {
                         // With no completion listener set, the outcome is dropped.
                         completionListener?.onSyncCompleted(
                             SyncCompletionState.NetworkFailure
@@ -66,7 +66,7 @@ class DeviceSyncHandler {
 
         // Progress is only logged and never drives completion.
         override fun onSyncProgress(progress: SyncProgress) {
-            Logger.log("DeviceSyncHandler", "onSyncProgress: ${progress.percent()}%")
+            Logger.log("DeviceSyncHandler", "onSyncProgress: ${progress.resolvePercent()}%")
         }
     }
 

@@ -6,11 +6,13 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garmin.android.apps.dive.R
-import databinding.FragmentTsbWifiSetupBinding
+import databinding.TsbBaseSetupBinding
+import app.tsb.NetworkBinder
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
 import kotlinx.coroutines.flow.StateFlow
 import app.dive.util3.ServerResponse
-import views.gone
+import views.setVisible
 
 class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
     val networkInfo: TsbDeepLinkHandler.NetworkInfo? by lazy {
@@ -23,16 +25,16 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
     /**
      * Values that are not a ServerResponse are ignored by the observer below.
      */
-    private val connectionStateFlow by lazy { wifiConnectViewModel.request as StateFlow<*> }
+    private val connectionStateFlow by lazy { connectViewModel.uiState as StateFlow<*> }
 
     override fun getNetworkSsid() = networkInfo?.ssid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val networkInfo = networkInfo
-        // Connects only while no SSID is recorded, so a repeated onCreate does not start a second
-        // connection.
-        if (wifiConnectViewModel.ssidState.value == null && networkInfo != null) {
+        // Connects only while no connection attempt is recorded, so a repeated onCreate does not
+        // start a second connection.
+        if (connectViewModel.uiState.value == null && networkInfo != null) {
             connectWifiNetwork(networkInfo.ssid, networkInfo.password)
         }
     }
@@ -40,33 +42,43 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        CommonUtils.launchInViewLifecycle(this, wifiConnectViewModel.ssidState) {
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidStateFlow) {
             setupViews()
         }
         CommonUtils.launchInViewLifecycle(this, connectionStateFlow) { connectionState ->
             if (connectionState is ServerResponse<*>) {
-                // Success needs result == true and no error. Anything else, including false, shows
-                // the failure step with the same network info.
+                // Success needs result == true and no error. Anything else, including false, leads
+                // to the failure step with the same network info.
                 if (connectionState.result == true && connectionState.error == null) {
                     connectedViewModel.refreshStatus(deviceViewModel.selectedTsbStateFlow.value, true)
                 } else {
-                    (mCallbacks as TsbDeviceSetupContainerActivity?)?.showStep(TSBFailedToConnectStep(this.networkInfo))
+                    applyStepData(
+                        mapOf(TsbSetupCategory.errorKey to TsbSetupError.WifiConnection, "ResultKey" to this.networkInfo),
+                        WizardViewModel.WizardDirection.Forward
+                    )
                 }
             }
         }
         // As soon as a TSB is selected, the step completes. The other paths are skipped.
         CommonUtils.launchInViewLifecycle(this, deviceViewModel.selectedTsbStateFlow) { tsb ->
             if (tsb != null) {
-                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+                completeStep()
             }
         }
         // The step also completes once refreshing has stopped, a Wi-Fi result exists and a TSB is
         // selected.
         CommonUtils.launchInViewLifecycle(this, connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
             if (!isRefreshing && wifiResponse?.result != null && deviceViewModel.selectedTsbStateFlow.value != null) {
-                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+                completeStep()
             }
         }
+    }
+
+    /**
+     * Moves on with no connected result yet, so the connected step checks the connection itself.
+     */
+    private fun completeStep() {
+        applyStepData(mapOf("ResultKey" to DiscoveredDevice2(null)), WizardViewModel.WizardDirection.Forward)
     }
 
     /**
@@ -74,14 +86,13 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
      */
     fun setupViews() {
         val context = requireContext()
-        val binding = getBinding(null) as FragmentTsbWifiSetupBinding
+        val binding = getBinding(null) as TsbBaseSetupBinding
 
         hideAllViews()
         setToolbar(context.getString(R.string.tsb_header), true)
-        val titleView = binding.title
-        setTextOrHide(
-            titleView,
-            context.getString(R.string.tsb_connect_wifi_title, deviceViewModel.getDeviceName())
+        val titleView = binding.tsbBaseSetupTitle
+        titleView.setTextOrHide(
+            context.getString(R.string.tsb_connect_wifi_title, deviceViewModel.deviceName)
         )
         titleView.gravity = Gravity.START
         loadDefaultImage()
@@ -90,11 +101,11 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
             LegacyTsbSetupFragment.SetupFragmentButtonType.Normal
         ) {
             // Continue opens the system Wi-Fi settings. It does not advance the wizard itself.
-            openWifiSettings(context)
+            startActivity(NetworkBinder.createWifiSettingsIntent(context))
         }
         setLinkButton(context.getString(R.string.common_action_cancel)) {
-            cancelSetup()
+            applyStepData(mapOf("shouldAbortKey" to true), WizardViewModel.WizardDirection.Forward)
         }
-        binding.loader.gone(false)
+        binding.tsbBaseSetupLoadingAnimation.setVisible(true)
     }
 }

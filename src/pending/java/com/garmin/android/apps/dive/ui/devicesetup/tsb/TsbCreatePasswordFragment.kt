@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,11 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import databinding.FragmentDevicesetupTsbWifiPasswordBinding
+import databinding.TsbBaseSetupBinding
+import app.ui.compose.ChartScaffold
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbWifiActivity
 import app.dive.util.CommonUtils
-import theme.TrainingScaffold
 import timber.log.Timber
-import views.showView
+import views.setVisible
 import java.text.NumberFormat
 
 /**
@@ -48,14 +50,18 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
      */
     private var tsbDisplayName: String? = null
 
+    /** Whether the create form (cp) is shown; otherwise the edit form (ep) is. */
+    private var isCreateMode = false
+
     @Composable
-    fun PasswordComposeView(model: TsbCreatePasswordViewModel, wifiButton: View) {
-        TrainingScaffold(true) {
+    fun PasswordComposeView(model: TsbCreatePasswordViewModel) {
+        ChartScaffold(true) {
             TsbPasswordContent(
                 viewModel = model,
-                wifiButton = wifiButton,
-                onSubmit = {
-                    TsbCreatePasswordViewModel.startNetworkSetup(model, it)
+                onSubmit = { ssid, password ->
+                    // The network is the selected buoy's; without one the ANT id is 0.
+                    val antId = discoveredTsbViewModel.selectedTsbStateFlow.value?.antId ?: 0L
+                    TsbCreatePasswordViewModel.startNetworkSetup(model, TsbDeepLinkHandler.NetworkInfo(antId, ssid, password))
                 }
             )
         }
@@ -66,13 +72,13 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
      */
     private fun configureContent(createPassword: Boolean) {
         val context = requireContext()
-        val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
+        val binding = getBinding(null) as TsbBaseSetupBinding
         hideAllViews()
+        isCreateMode = createPassword
 
         if (createPassword) {
             setToolbar(context.getString(R.string.tsb_create_connection_title), backButton = false)
-            setTextOrHide(
-                binding.wifiCreationSubTitleCp,
+            binding.tsbBaseSetupMessage.setTextOrHide(
                 context.getString(
                     R.string.tsb_create_connection_sub_title_cp,
                     NumberFormat.getIntegerInstance().format(2L),
@@ -80,14 +86,16 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
             )
             // This only stores the name. The selectedTsbFlow collector in onViewCreated writes it
             // into the field.
-            CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidFlow) { displayName ->
-                tsbDisplayName = displayName
+            CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidStateFlow) { deviceInfo ->
+                tsbDisplayName = deviceInfo?.displayName
             }
-            setLinkButton(
-                label = context.getString(R.string.discover_help_link),
-                onClickListener = { view -> view.findNavController().navigate(R.id.tsb_wifi_setup_device) },
-            )
-            showView(binding.passwordCpLayout, true)
+            setLinkButton(context.getString(R.string.discover_help_link)) {
+                requireView().findNavController().navigate(R.id.tsb_wifi_setup_device)
+            }
+            binding.tsbBaseSetupContentCompose.setContent {
+                PasswordComposeView(passwordViewModel)
+            }
+            binding.tsbBaseSetupContentLayout.setVisible(true)
         } else {
             setToolbar(
                 context.getString(
@@ -96,24 +104,27 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
                 ),
                 backButton = false
             )
-            setTextOrHide(
-                binding.wifiSetupSubTitleEp,
+            binding.tsbBaseSetupMessage.setTextOrHide(
                 context.getString(
                     R.string.tsb_create_connection_sub_title_ep,
                     discoveredTsbViewModel.deviceName
                 )
             )
-            binding.passwordEpComposeView.setContent {
-                PasswordComposeView(passwordViewModel, binding.tsbUpdateWifiButton)
+            binding.tsbBaseSetupContentCompose.setContent {
+                PasswordComposeView(passwordViewModel)
             }
-            showView(binding.passwordEpLayout, true)
+            binding.tsbBaseSetupContentLayout.setVisible(true)
 
             // The launched activity's result arrives in passwordLauncher, which starts the setup.
             setPrimaryButton(
                 context.getString(R.string.lbl_tsb_use_connected_wifi),
-                buttonType = LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
-                onClickListener = { view -> passwordLauncher.launch(TSBWifiActivity.intent(view.context)) }
-            )
+                LegacyTsbSetupFragment.SetupFragmentButtonType.Normal
+            ) {
+                passwordLauncher.launch(
+                    Intent(requireContext(), TsbWifiActivity::class.java)
+                        .putExtra("TsbKey", discoveredTsbViewModel.selectedTsbStateFlow.value)
+                )
+            }
         }
     }
 
@@ -123,7 +134,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
     override fun navigateBack() {
         val activity = passwordViewModel.setupError
         // navigate back with the setup error
-        gotoPrevious(mapOf("errorKey" to activity), WizardViewModel.WizardDirection.Backward)
+        applyStepData(mapOf("errorKey" to activity), WizardViewModel.WizardDirection.Backward)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,22 +153,15 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         // Refreshes whichever layout is visible. A null TSB changes nothing.
         CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbStateFlow) { tsb ->
             if (tsb != null) {
-                val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
-                if (isVisible(binding.passwordCpLayout)) {
+                val binding = getBinding(null) as TsbBaseSetupBinding
+                if (isCreateMode) {
                     tsbDisplayName?.let {
-                        binding.devicesetupAddPassword.apply {
-                            editText?.setText(it)
-                            if (hasFocus()) {
-                                // Remove focus to prevent cursor from
-                                // jumping to beginning of field
-                                clearFocus()
-                            }
-                        }
+                        passwordViewModel.ssidText.value = it
                     }
-                } else if (isVisible(binding.passwordEpLayout)) {
+                } else {
                     // Replaces the edit form's composition with a fresh one.
-                    binding.passwordEpComposeView.setContent {
-                        PasswordComposeView(passwordViewModel, binding.tsbUpdateWifiButton)
+                    binding.tsbBaseSetupContentCompose.setContent {
+                        PasswordComposeView(passwordViewModel)
                     }
                 }
             }
@@ -167,9 +171,9 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         CommonUtils.launchInViewLifecycle(this, passwordViewModel.resultFlow) { response ->
             if (response != null) {
                 if (response.isComplete) {
-                    discoveredTsbViewModel.clearTsb()
+                    discoveredTsbViewModel.updateSelectedTsb(null)
                 }
-                gotoNext()
+                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             }
         }
         CommonUtils.launchInViewLifecycle(this, passwordViewModel.progressFlow) { progress ->

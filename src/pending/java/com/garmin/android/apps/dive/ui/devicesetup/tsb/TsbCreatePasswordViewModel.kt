@@ -33,7 +33,7 @@ class TsbCreatePasswordViewModel : ViewModel(), PasswordStateSource {
      * Null means no server response yet. The fragment ignores null and advances on any other
      * value.
      */
-    private val _resultState = MutableStateFlow<ServerResponse?>(null)
+    private val _resultState = MutableStateFlow<ServerResponse<*>?>(null)
     /**
      * A non-null value sends the fragment back a step.
      */
@@ -41,7 +41,7 @@ class TsbCreatePasswordViewModel : ViewModel(), PasswordStateSource {
 
     var setupError: TsbSetupError? = null
     var networkInfo: TsbDeepLinkHandler.NetworkInfo? = null
-    var addNetworkResult: TsbSetupHelper.AddNetworkResult? = null
+    var addNetworkResult: AddNetworkResult? = null
 
     val progressFlow = _progress.asStateFlow()
     val resultFlow = _resultState.asStateFlow()

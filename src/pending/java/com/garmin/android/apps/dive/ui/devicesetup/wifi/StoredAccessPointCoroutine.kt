@@ -12,11 +12,11 @@ import app.onboarding5.ManagerHolder
 suspend fun WifiConnectionTestViewModel.saveAccessPoint(deviceRecord: DeviceRecord, storedAccessPoint: WifiSetup.StoredAccessPoint) {
     try {
         // The single access point goes in a one-element list, along with the flag true.
-        ManagerHolder.manager.storeAccessPoints(deviceRecord.getUnitID(),
-                deviceRecord.getMacAddress(),
+        ManagerHolder.instance.saveNetworks(deviceRecord.unitID,
+                deviceRecord.macAddress,
                 listOf(storedAccessPoint),
                 true)
-        // Success is published only after storeAccessPoints returns without throwing.
+        // Success is published only after saveNetworks returns without throwing.
         ssidState.value = ServerResponse(Unit)
     } catch (e: Exception) {
         // Any exception becomes a resource with null data that carries the error.

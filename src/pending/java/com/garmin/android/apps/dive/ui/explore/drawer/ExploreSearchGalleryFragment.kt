@@ -42,10 +42,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
+import explore.drawer.compose.GalleryClickListener
 import explore.drawer.compose.MediaUploadCoroutine
 import explore.drawer.compose.SearchDetailCallbacks
 import app.explore.model.PelsaLin
-import app.explore.model.SiteListItem
+import app.explore.model.PelsaLin2
 import app.auth.ui.LegalLinkSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
@@ -67,8 +68,8 @@ class ExploreSearchGalleryFragment :
     private var pendingPosition: Int? = null
     private val bindingHolder = FragmentBindingObserver()
 
-    private var selectedItem: SiteListItem? = null
-    private var previousItem: SiteListItem? = null
+    private var selectedItem: PelsaLin2? = null
+    private var previousItem: PelsaLin2? = null
 
     private val gallerySearchViewModel: ExploreSearchGalleryViewModel by activityViewModels()
 
@@ -135,7 +136,7 @@ class ExploreSearchGalleryFragment :
         } else {
             when (val item = selectedItem) {
                 is ThinPelsaLin -> true
-                is PelsaLin -> item.poiList.isNotEmpty()
+                is PelsaLin -> item.media.isNotEmpty()
                 else -> false
             }
         }
@@ -214,7 +215,7 @@ class ExploreSearchGalleryFragment :
                 messageText = getString(2131954448)
                 setSecondButtonDefault(getString(2131952016))
                 setFirstButtonDefault(getString(2131954804)) {
-                    searchViewModel.retryUpload(position)
+                    searchViewModel.retryUpload(position, context)
                 }
                 show()
             }
@@ -245,7 +246,7 @@ class ExploreSearchGalleryFragment :
             updateVisibility()
         }
 
-        LiveDataObserver.observeFresh(searchViewModel.selectedLiveData, this) {
+        LiveDataObserver.observeFresh(searchViewModel.latestPagedItems, this) {
             updateVisibility()
         }
 
@@ -297,7 +298,7 @@ class ExploreSearchGalleryFragment :
                     " " +
                     getString(2131955614)
             val string = SpannableString(disclaimerText)
-            val legalLinkSpan = LegalLinkSpan(this@ExploreSearchGalleryFragment)
+            val legalLinkSpan = LegalLinkSpan(this@ExploreSearchGalleryFragment, 2)
             val linkText = getString(2131955614)
             // The span starts at the first occurrence of the link text. If the formatted
             // disclaimer already contains that text, the span lands there and not on the appended
@@ -321,9 +322,7 @@ class ExploreSearchGalleryFragment :
             }
 
             listOf<View>(addVideoIcon, addVideoButton).forEach {
-                it.setOnClickListener {
-                    (parentFragment as? ExploreSearchDetailFragment)?.onVideoUploadSelected()
-                }
+                it.setOnClickListener(GalleryClickListener(this@ExploreSearchGalleryFragment, 1))
             }
 
             swipeRefresh.setOnRefreshListener {
@@ -342,7 +341,7 @@ class ExploreSearchGalleryFragment :
             recyclerView.addOnScrollListener(scrollListener)
         }
 
-        exploreViewModel.currentQuery.siteData.value?.siteState?.itemsLoaded?.let { site ->
+        exploreViewModel.selectedQueryFlow.value?.siteDetail?.result?.let { site ->
             if (site.uuid != selectedItem?.uuid) {
                 // A different site drops the viewer, so the next updateImageViewer builds a fresh
                 // helper for it.
@@ -428,7 +427,7 @@ class ExploreSearchGalleryFragment :
             // Scroll to first
             binding.recyclerView.layoutManager?.scrollToPosition(0)
         }
-        if (requestCode == pickVideoRequestCode) {
+        if (requestCode == addVideoLinksRequestCode) {
             // A missing extra, or one that is not a list, ends handling here without posting a
             // loading state.
             val videos = data?.getParcelableArrayExtra("VideoMetadatasKey")?.toList() as? List<*> ?: return
@@ -455,7 +454,7 @@ class ExploreSearchGalleryFragment :
         }
 
         (parentFragment as? SearchDetailCallbacks
-            ?: (activity as? SearchDetailCallbacks))?.setSearchSheetHalfExpanded(
+            ?: (activity as? SearchDetailCallbacks))?.setHeaderHeight(
             scrollListener.scrollOffset,
         )
     }
@@ -523,7 +522,7 @@ class ExploreSearchGalleryFragment :
      */
     internal val hasVideoSources: Boolean = VideoSourceRegistry.getSupportedSources().isNotEmpty()
     private val pickImageRequestCode = 1
-    private val pickVideoRequestCode = 2
+    internal val addVideoLinksRequestCode = 2
     internal val zoomHelper =
         ControlsHelper(
             21,

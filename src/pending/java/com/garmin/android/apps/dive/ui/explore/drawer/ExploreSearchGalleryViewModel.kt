@@ -28,7 +28,12 @@ import app.dive.helpers.PageMediaFragments
 import com.apollographql.apollo.api.Operation
 import app.dive.helpers.PageMediaFragment
 import app.dive.helpers.PageMediaType
+import androidx.lifecycle.viewModelScope
 import explore.drawer.compose.GalleryImageUpdater
+import explore.drawer.compose.MediaUploadCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import explore.drawer.compose.uploadPoiImage
 import com.garmin.android.apps.dive.network.media.dto.UploadedMedias
 import explore.drawer.compose.UploadProgressListener
@@ -86,6 +91,37 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             pendingItems = arrayListOf()
             activeJobs.forEach { (_, job) -> job.cancel() }
             activeJobs.clear()
+        }
+    }
+
+    /**
+     * Stops the running uploads: every active job is cancelled and the loading flag is cleared;
+     * the tiles already in the gallery stay.
+     */
+    fun cancelLoading() {
+        galleryLock.withLock {
+            activeJobs.forEach { (_, job) -> job.cancel() }
+            activeJobs.clear()
+            loadingState2.postValue(ServerResponse(false))
+        }
+    }
+
+    /**
+     * Uploads the local image at [position] of the gallery again (a tile whose upload failed) and,
+     * once it is uploaded, adds it to the POI, as a first upload does.
+     */
+    fun retryUpload(position: Int, context: Context) {
+        val item = currentState().data.getOrNull(position) as? CarouselLocalImage ?: return
+        loadingState2.postValue(ServerResponse(true))
+        val upload = galleryLock.withLock {
+            pendingItems = arrayListOf(item)
+            viewModelScope.async(Dispatchers.IO) {
+                uploadVideo(this@ExploreSearchGalleryViewModel, context, item)
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            upload.await()
+            MediaUploadCoroutine(listOf(upload), this@ExploreSearchGalleryViewModel, context)()
         }
     }
 

@@ -35,7 +35,8 @@ import app.dive.util3.SsoUtil
 import explore.drawer.compose.GraphReviewOrder
 import explore.drawer.compose.ReviewScreenContent
 import kotlinx.coroutines.flow.MutableStateFlow
-import reviewlist.Surface
+import lists.PaginatedLazyColumn
+import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import app.reviews.ReviewLikeManager
 import reviewui.reviewView
 import theme.GdsTheme
@@ -57,7 +58,6 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
             reviewData = reviewData,
             manager = ReviewLikeManager,
             screen = "${reviewData.id}-ReviewTab",
-            updateComment = { newContent, id -> reviewsViewModel.addOrEditComment(reviewData, newContent, id)},
             selectedReviewId = selectedReviewId,
             imageCallback = { key ->
                 val galleryArgs = MediaGalleryViewerFragmentArgs(key = key, source = MediaGallerySource.REVIEW).toBundle()
@@ -71,14 +71,16 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
 
     @Composable
     fun reviewResults(query: String, model: List<ReviewData>, listState: LazyListState, selectedReviewId: Long?) {
-        // The empty text appears only when nothing is pending. While FETCH is pending, no
+        // The empty text appears only while no page is being fetched. During a fetch no
         // placeholder is added.
-        val pendingAction = reviewsViewModel.pendingActionFlow.collectAsState()
+        val loadState = reviewsViewModel.loadState.collectAsState()
 
-        Surface(reviewsViewModel, listState, Modifier.background(GdsTheme.colors.background)) {
-            when (pendingAction.value) {
-                PendingKTReviewsViewModel.Action.FETCH -> {}
-                PendingKTReviewsViewModel.Action.NONE -> {
+        PaginatedLazyColumn(reviewsViewModel, listState, Modifier.background(GdsTheme.colors.background)) {
+            when (loadState.value) {
+                LazyColumnPaginatedViewModel.ListState.LOADING,
+                LazyColumnPaginatedViewModel.ListState.REFRESHING,
+                LazyColumnPaginatedViewModel.ListState.PAGINATING -> {}
+                else -> {
                     if (model.isEmpty()) {
                         // "local" and "popular" have their own empty messages. Any other query
                         // uses the filter message.
@@ -96,8 +98,8 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
                     }
                 }
             }
-            // Reviews are listed whatever the pending action is, so existing items stay visible
-            // during FETCH.
+            // Reviews are listed whatever the load state is, so existing items stay visible during
+            // a fetch.
             itemsIndexed(model) { _, item ->
                 Box(modifier = Modifier) {
                     // The scroll-update callback is an empty lambda here.
@@ -186,6 +188,6 @@ class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
             exploreViewModel.removeQuery("reviews")
         }
         // This flow is collected with an empty handler.
-        CommonUtils.launchInViewLifecycle(this, reviewsViewModel.draftReviewFlow) { }
+        CommonUtils.launchInViewLifecycle(this, reviewsViewModel.pendingAction) { }
     }
 }

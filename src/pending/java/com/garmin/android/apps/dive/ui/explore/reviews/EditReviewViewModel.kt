@@ -12,11 +12,15 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import app.dive.util3.ServerResponse
+import app.reviews.ReviewMenuItem
 import app.reviews.ReviewStateFactory
 import app.reviews.ReviewsPerDayConfig
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Locale
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.parcelize.Parcelize
 import app.dive.helpers.POIReview
@@ -62,6 +66,36 @@ class EditReviewViewModel(
 
     /** [reviewText] as the submit step reads it. */
     val reviewTextState: TextFieldValue get() = reviewText
+
+    /** The star rating as the editor shows it; -1 means no star is chosen. */
+    val rating: Int get() = stars
+
+    fun onRatingChanged(rating: Int) {
+        stars = rating
+    }
+
+    /** [reviewText] as the editor's text field shows it. */
+    val reviewTextValue: TextFieldValue get() = reviewText
+
+    fun onDraftTextChanged(value: TextFieldValue) {
+        reviewText = value
+    }
+
+    /** Marks the review as being sent, then uploads the picked images and sends it in [scope]. */
+    fun onSubmitClick(scope: CoroutineScope, context: Context) {
+        uiState.value = ServerResponse()
+        scope.launch { ReviewSubmitCoroutine(this@EditReviewViewModel, context, Locale.getDefault()).invoke(this) }
+    }
+
+    /** Uploads the tapped photo again. */
+    fun onUploadPicture(context: Context, item: ReviewMenuItem) {
+        getImagePickerState().retryUpload(item.index, context)
+    }
+
+    /** Drops the tapped photo from the picked images. */
+    fun onRemovePicture(item: ReviewMenuItem) {
+        getImagePickerState().removePickedImage(item.index)
+    }
 
     /** Takes the images returned by the picker and starts uploading the new ones. */
     fun onChoosePicture(context: Context, result: ArrayList<PickedImage>?) {

@@ -12,6 +12,6 @@ import app.dive.util3.GearListRepository
 
 internal suspend fun loadGearSummaries(allowCache: Boolean): List<GearSummary>? {
     // Only active gear is loaded, in ascending order. The result may be null.
-    val filter = GearFilter(sortBy = SortOrder.Asc, filterBy = listOf(GearActiveStatus.Active))
-    return GearListRepository.instance.loadGearList(filter, allowCache)
+    val filter = GearFilter(sortByRecentUsage = SortOrder.Asc, gearStatus = listOf(GearActiveStatus.Active))
+    return GearListRepository.instance!!.loadGearList(filter, allowCache)
 }

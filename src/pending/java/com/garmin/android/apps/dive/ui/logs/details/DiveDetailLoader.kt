@@ -1,15 +1,12 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import app.gear.list.GearBroadcastReceiver
-import kotlinx.coroutines.launch
-import resource.errorResource
-import app.dive.sync.OfflineFenveTixManager
-import util.DiveDetailUpdater
+import app.database.queries.FenveTixNotifier
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 
 /**
- * Reloads an offline dive, or updates the details of an online dive and broadcasts them,
- * then reports success or the error through the view model's fit state.
+ * Reloads an offline dive, or loads the details of an online dive again from the server and
+ * broadcasts them, then reports success or the error through the view model's fit state.
  */
 class DiveDetailLoader(
     private val viewModel: DiveDataViewModel,
@@ -19,26 +16,20 @@ class DiveDetailLoader(
     suspend fun load() {
         try {
             val offlineId = viewModel.getOfflineDiveId()
-            // Offline dives reload by offline id. The online path needs the current detail and its
-            // id, and error() sends a missing one into fitState.
+            // Offline dives reload from the cache and the offline store. The online path needs the
+            // current detail and its id, and error() sends a missing one into fitState.
             if (offlineId != null) {
-                OfflineFenveTixManager.loadOnline(offlineId)
+                viewModel.restartFetches()
             } else {
                 val diveDetail = viewModel.diveStateFlow.value?.result?.diveDetail ?: error("Detail cannot be null")
                 val diveId = diveDetail.id ?: error("Id cannot be null")
-                val startTime = diveDetail.startTime
-                val diveTags = diveDetail.diveTags
-                // join makes the broadcast wait for the update. Cancelling the caller ends the
-                // wait with an exception, which is caught below, but the job launched in the
-                // updater's scope keeps running.
-                DiveDetailUpdater.scope.launch {
-                    DiveDetailUpdater.updateDetail(diveId, startTime, connectCalories, connectPower, diveTags)
-                }.join()
-                GearBroadcastReceiver.broadcastDiveUpdate(diveDetail, null)
+                val updated = DiveActivityApi.getDetail(diveId) ?: error("Detail cannot be null")
+                // Every dive list and cache takes the reloaded detail.
+                FenveTixNotifier.notifyDiveUpdated(updated)
             }
             viewModel.fitState.value = ServerResponse(Unit)
         } catch (e: Exception) {
-            viewModel.fitState.value = errorResource(exception = e)
+            viewModel.fitState.value = ServerResponse(error = e)
         }
     }
 }

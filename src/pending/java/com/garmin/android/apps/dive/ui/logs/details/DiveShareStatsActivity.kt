@@ -18,12 +18,15 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
-import com.garmin.android.apps.dive.ui.common.SectionAdapter
+import com.garmin.android.apps.dive.ui.common.HorizontalListAdapter
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
-import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics
+import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage
+import app.analytics.switchmap.SharePhotoAnalytics
+import app.adapter.ItemDelegate
+import app.dive.lambdas.CheckedChangeDispatcher
+import app.dive.transform.ShareData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.observeWith
 
 class DiveShareStatsActivity : BaseActivity() {
 
@@ -44,16 +47,20 @@ class DiveShareStatsActivity : BaseActivity() {
     val sectionTitleView: TextView by lazy { findViewById<TextView>(R.id.share_stats_title) }
     private val primaryRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.share_stats_overlay_list) }
     private val emptyStateView: View by lazy { findViewById<View>(R.id.share_stats_empty_state) }
-    val primaryAttacher: SectionAdapter by lazy { SectionAdapter() }
+    val primaryAttacher: HorizontalListAdapter by lazy { ShareStatsProvider(this, 6).invoke() as HorizontalListAdapter }
     private val toggleButtonRowLazy: View by lazy { findViewById<View>(R.id.share_stats_toggle_row) }
     private val secondaryRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.share_stats_color_list) }
     private val progressView: View by lazy { findViewById<View>(R.id.share_stats_progress) }
-    val secondaryAttacher: SectionAdapter by lazy { SectionAdapter() }
+    val secondaryAttacher: HorizontalListAdapter by lazy { ShareStatsProvider(this, 0).invoke() as HorizontalListAdapter }
+    /** Row delegates of the colour list and the overlay list. */
+    val colorDelegateLazy: Lazy<ItemDelegate> = lazy { ShareStatsProvider(this, 9).invoke() as ItemDelegate }
+    val overlayDelegateLazy: Lazy<ItemDelegate> = lazy { ShareStatsProvider(this, 5).invoke() as ItemDelegate }
     /**
      * The view behind R.id.share_stats_toggle_row must be a ToggleButtonRow or this cast throws.
      */
     val toggleButtonRow get() = toggleButtonRowLazy as ToggleButtonRow
-    val unusedLazy: View by lazy { findViewById<View>(R.id.share_stats_preview) }
+    /** The shared image handed over by the crop screen. */
+    val unusedLazy: Lazy<Uri> = lazy { ShareStatsProvider(this, 1).invoke() as Uri }
 
     // Image handed over by the crop screen
     private val bitmap: Bitmap by lazy {
@@ -108,30 +115,23 @@ class DiveShareStatsActivity : BaseActivity() {
             secondaryRecyclerView.addItemDecoration(SpacingItemDecoration(listItemMargin))
         }
 
-        toggleButtonRow.setOnCheckedChangeListener(
-            object : ToggleButtonRow.OnCheckedChangeListener {
-                override fun onCheckChanged(toggleButtonRow: ToggleButtonRow, index: Int) {
-                    // The button index is used as an OverlayType position, so buttons must follow
-                    // the enum order.
-                    mViewModel.setOverlay(DiveShareStatsViewModel.OverlayType.entries[index])
-                }
-            }
-        )
-        mViewModel.logData.observeWith(this) { data: DiveShareStatsViewModel.ShareFenveTixData? ->
+        // The toggle switches the dive profile graph on the shared image.
+        toggleButtonRow.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 1))
+        collectFlow(this, mViewModel.statsDiveState, null) { data: ShareData? ->
             if (data == null) {
-                return@observeWith
+                return@collectFlow
             }
-            sectionTitleView.text = data.diveDetail?.formatDiveTime()
-            // The progress view stays visible until a photo is present.
-            data.photo?.let {
-                progressView.visibility = View.GONE
-            }
+            sectionTitleView.text = data.diveTimestamp
+            // The progress view stays visible until the share data is present.
+            progressView.visibility = View.GONE
+            showPreview()
         }
-        mViewModel.overlayItemsLiveData.observeWith(this) { items ->
-            primaryAttacher.submitItems(items)
+        mViewModel.overlayItemsLiveData.observe(this) { items ->
+            primaryAttacher.submitList(items)
+            showPreview()
         }
-        mViewModel.colorItemsLiveData.observeWith(this) { items ->
-            secondaryAttacher.submitItems(items)
+        mViewModel.colorItemsLiveData.observe(this) { items ->
+            secondaryAttacher.submitList(items)
         }
 
         collectFlow(this, mViewModel.isDiveProfileEnabledState, null) { isDiveProfileEnabled ->
@@ -148,15 +148,25 @@ class DiveShareStatsActivity : BaseActivity() {
         collectFlow(this, mViewModel.currentApneaDiveState, null) { diveDetail: DiveDetail? ->
             emptyStateView.visibility = if (diveDetail == null) View.VISIBLE else View.GONE
             diveDetail?.let { detail: DiveDetail ->
-                DiveShareAnalytics.trackSharePhotoEditPageViewed(
-                    detail,
-                    DiveShareAnalytics.SharingPage.EditStats,
+                SharePhotoAnalytics.trackSharePhotoPageViewed(
+                    detail.diveType,
+                    DiveShareAnalyticsSharingPage.EditStats,
                 )
             }
         }
     }
 
     // endregion LIFECYCLE
+
+    /**
+     * Draws the photo with the chosen overlay, colour and share data into the preview; runs again
+     * whenever the share data or the overlay list changes. Nothing is drawn before the share data
+     * exists.
+     */
+    private fun showPreview() {
+        val stats = mViewModel.statsDiveState.value ?: return
+        DiveShareStatsObserver(this, 0).onChanged(PrimaryImageData(mViewModel.overlay, stats, mViewModel.selectedColor))
+    }
 
     // region MENU
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -176,17 +186,11 @@ class DiveShareStatsActivity : BaseActivity() {
                     launchedJob = lifecycleScope.launch {
                         val cacheKey = "DiveShareStatsActivity_ShareDiveData"
                         val shareDiveData = mViewModel.logData
-                        // The current data goes into the cache before the share sheet opens.
+                        // The current data goes into the cache before the share chooser opens.
                         DeepCopyCache.put(shareDiveData, cacheKey)
-                        val sharingPage = DiveShareAnalytics.SharingPage.EditStats
-                        val pageType = SelectDestinationInAppShareBottomSheet.PageType.DiveShare
-                        SelectDestinationInAppShareBottomSheet.show(
-                            fragmentManager = supportFragmentManager,
-                            pageType = pageType,
-                            shareAction = shareAction,
-                            diveDetail = shareDiveData.diveDetail,
-                            sharingPage = sharingPage,
-                        )
+                        // Draws the photo with the chosen overlay and opens the share chooser; the
+                        // chosen target comes back to cleanupHelper through shareAction.
+                        ShareStatsChooserCoroutine(this@DiveShareStatsActivity).run()
                     }
                 }
             }

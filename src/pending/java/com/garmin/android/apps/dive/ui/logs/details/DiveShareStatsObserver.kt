@@ -2,7 +2,6 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.garmin.android.apps.dive.ui.common.HorizontalListAdapter
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +13,8 @@ internal class DiveShareStatsObserver(
     private val flowId: Int,
 ) : Observer<Any> {
 
-    override fun onChanged(listData: Any?) {
+    override fun onChanged(value: Any) {
+        val listData = value
         when (flowId) {
             0 -> {
                 val imageData = listData as PrimaryImageData
@@ -28,13 +28,15 @@ internal class DiveShareStatsObserver(
                 return
             }
             1 -> {
-                val listData = listData as List<*>
-                (activity.primaryAttacher.value as HorizontalListAdapter).submitList(listData, null)
+                @Suppress("UNCHECKED_CAST")
+                val items = listData as List<Any>
+                activity.primaryAttacher.submitList(items, null)
                 return
             }
             else -> {
-                val listData = listData as List<*>
-                (activity.secondaryAttacher.value as HorizontalListAdapter).submitList(listData, null)
+                @Suppress("UNCHECKED_CAST")
+                val items = listData as List<Any>
+                activity.secondaryAttacher.submitList(items, null)
                 return
             }
         }

@@ -25,7 +25,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.lifecycle3.CombinedLiveData
 import app.lifecycle3.UnitConversions
-import app.dive.support.DiveRenderHelper
+import app.dive.transform.ShareGraphRenderer
 import app.dive.transform.ShareData
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -175,7 +175,7 @@ class DiveShareStatsViewModel(
             }
             val diveDetail = _currentApneaDiveState.value ?: return
             val myApneaDive = currentApneaDive
-            // The stats strip is rendered at 360 × 78 dp.
+            // The dive profile graph is rendered at 360 × 78 dp.
             val statsRenderer = createStatsRenderer(DiveApp.appContext, myApneaDive, diveDetail)
             statsDiveState.value = ShareData(
                 _isDiveProfileEnabledState.value,
@@ -195,9 +195,9 @@ class DiveShareStatsViewModel(
         context: Context,
         apneaDive: ApneaDive?,
         diveDetail: DiveDetail
-    ): DiveRenderHelper {
+    ): ShareGraphRenderer {
         return statsContextLock.withLock {
-            DiveRenderHelper(
+            ShareGraphRenderer(
                 DiveApp.appContext,
                 diveDetail,
                 apneaDive,

@@ -20,9 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badges.AvailableBadgeRow
+import app.badges.BadgeListAvailableBadgeRow
 import app.device.settings.ContextActionHandler
-import emptystate.EmptyStateWithIcon
+import app.ui.emptystate.EmptyStateWithIcon
 import icons.DiveIcons
 import theme2.ThemeTextStyles
 import theme2.getColors
@@ -40,14 +40,15 @@ import java.util.ArrayList
 @Composable
 fun BadgeGroup(list: ArrayList<Pair<AvailableBadgeViewData, DetailedBadgeDTO>>, activityId: Long?) {
     val context = LocalContext.current
+    val learnMore = remember(context) { ContextActionHandler(context, 10) }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         GroupedHeader(stringResource(R.string.dive_available_badges), stringResource(R.string.dive_learn_more),
-            remember(context) { ContextActionHandler(context, 10) })
+            { learnMore() })
         for (badges in list) {
-            AvailableBadgeRow(badges.first, badges.second, false, activityId)
+            BadgeListAvailableBadgeRow(badges.first, badges.second, false, activityId)
         }
     }
 }
@@ -108,15 +109,15 @@ fun OnboardingCard(onClick: () -> Unit) {
     // clip comes before background so the fill gets the rounded corners, and padding after
     // background keeps the content inside the coloured area.
     EmptyStateWithIcon(
-            icon = DiveIcons.garminDive(),
-            title = stringResource(R.string.dive_enable_cloud_title),
-            content = stringResource(R.string.dive_enable_cloud_body),
+            contentIcon = DiveIcons.dive,
+            title_static = stringResource(R.string.dive_enable_cloud_title),
+            message = stringResource(R.string.dive_enable_cloud_body),
             modifier = Modifier
                     .clip(RoundedCornerShape(8.dp))
                     .background(getColors().cardBackground)
                     .padding(16.dp)
                     .fillMaxWidth(),
-            primaryButtonLabel = stringResource(R.string.dive_enable_cloud_button),
-            primaryOnClick = onClick
+            title_dynamic = stringResource(R.string.dive_enable_cloud_button),
+            onPrimaryClick = onClick
     )
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.CompositionRoot
+import app.network.NetworkMonitor
 import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -122,7 +122,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
             // findViewHolderForAdapterPosition then returns null, so nothing is rebound.
             adapter?.currentList?.let {
                 val diveIndex = it.indexOfFirst { item ->
-                    item is DiveSummaryItem
+                    item is DiveDetailsCertItem
                 }
 
                 (recyclerView.findViewHolderForAdapterPosition(diveIndex) as? DiveSummaryViewHolder).let { holder ->
@@ -186,45 +186,39 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         // Pass needed userID into ProfileViewModel
         profileViewModel.loadActivity(SsoUtil.getAccountId())
 
-        // All six collectors write to the same adapter, each replacing error and items; whichever
-        // flow emits last decides what is shown.
+        // The dive state hands its detail and source to the adapter. The media, badge, offline,
+        // profile and server states each rebuild the list from the adapter's current detail.
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.diveStateSource) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.updateDiveDetail(requireContext(), it?.result?.diveDetail, it?.result?.fetchSource)
         }
 
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.mediaFlow) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.refreshItems(requireContext())
         }
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.serverState) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.refreshItems(requireContext())
         }
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.offlineFlow) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.refreshItems(requireContext())
         }
         CommonUtils.launchInViewLifecycle(this,
             profileViewModel.profileFlow) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.refreshItems(requireContext())
         }
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.serverFlow) {
-            adapter?.error = it
-            adapter?.safeSetItems(it, true)
+            adapter?.refreshItems(requireContext())
         }
 
         val model = diveDataViewModel
-        // loadDive runs off the main thread in the activity-scoped view model, so it keeps running
-        // if this view is recreated.
+        // The fetches restart off the main thread in the activity-scoped view model, so they keep
+        // running if this view is recreated.
         model.viewModelScope.launch(Dispatchers.Default) {
-            model.loadDive()
+            model.restartFetches()
         }
 
         parentFragmentManager.setFragmentResultListener(
@@ -243,7 +237,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         val hasMiniMap = if (diveDetail?.location?.hasLocation == true) 1 else 0
         val imagePos = position - hasMiniMap
         return adapter?.currentList?.run {
-            val summaryIndex = indexOfFirst { item -> item is DiveSummaryItem }
+            val summaryIndex = indexOfFirst { item -> item is DiveDetailsCertItem }
             (recyclerView.findViewHolderForAdapterPosition(summaryIndex) as? DiveSummaryViewHolder)?.carouselView?.let {
                 it.getPageView(imagePos)?.findViewById<ImageView>(R.id.carouselImageView)
             }
@@ -264,12 +258,12 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         diveDataViewModel.removeMedia { it == video }
     }
 
-    override fun onCarouselPageSelected(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Synchronize the media controller with the carousel selection
         mediaController?.selectPage(position)
 
         adapter?.currentList?.run {
-            val carouselPosition = indexOfFirst { item -> item is DiveSummaryItem }
+            val carouselPosition = indexOfFirst { item -> item is DiveDetailsCertItem }
             (recyclerView.findViewHolderForAdapterPosition(carouselPosition) as? DiveSummaryViewHolder)?.let { holder ->
                 holder.adapter.diveDetail?.let { detail ->
                     val startPosition = if (detail.hasMap) 1 else 0
@@ -289,7 +283,8 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         // Returns the Deferred, not the badge; callers must await it. Runs in the view model's
         // scope, so it is not cancelled with this fragment's view.
         return model.viewModelScope.async(Dispatchers.Default) {
-            model.loadBadge(diveId)
+            FetchDiveBadgesCoroutine(diveId, model).invoke(this)
+            model.serverState.value?.result
         }
     }
 
@@ -304,7 +299,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
 
     fun showEditDiveNumber() {
         var diveDetail: DiveDetail?
-        if (CompositionRoot.connectivity.value) {
+        if (NetworkMonitor.isConnected.value) {
             diveDetail = this.diveDetail ?: return
             // Copy only the fields the dive number editor needs
             diveDetail = DiveDetail(

@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  * Holds the thumbnail view of a share image in the dive log gallery.
  */
 internal class FenveTixImageHolder(
-    private val owner: FenveTixAdapterContext,
+    private val owner: OverlayAdapterDelegate,
     itemView: View,
     mDelegate: ItemMover,
 ) : AccessibleViewHolder(itemView, mDelegate) {
@@ -38,18 +38,18 @@ internal class FenveTixImageHolder(
 
     override fun bindModel(model: RecyclerModel) {
         // Throws ClassCastException if the adapter binds any other model type to this holder.
-        val diveImage = model as DiveShareModel
-        val context = owner.context
+        val diveImage = model as OverlayModel
+        val context = owner.mContext
         val data = diveImage.shareData
-        val isOpenWaterApnea = data.diveType.isOpenWaterApnea
+        val isOpenWaterApnea = data.diveType.isOpenWaterApnea()
         val isMiniDive = data.isMini
         val isPoolApnea = data.isPoolApnea
 
         val contentDescription = when (diveImage.type) {
-            DiveShareStatsViewModel.OverlayType.Dive,
-            DiveShareStatsViewModel.OverlayType.Metrics,
-            DiveShareStatsViewModel.OverlayType.MiniDiveTrend,
-            DiveShareStatsViewModel.OverlayType.ApneaAlpha,
+            DiveShareStatsViewModel.OverlayType.Stats,
+            DiveShareStatsViewModel.OverlayType.StatsType,
+            DiveShareStatsViewModel.OverlayType.StatsNameDate,
+            DiveShareStatsViewModel.OverlayType.StatsNameDateDevice,
             -> {
                 // Build a content description for this image from the metrics it shows.
                 val builder = mutableListOf<CharSequence>()
@@ -74,20 +74,21 @@ internal class FenveTixImageHolder(
                 }
                 buildSentence(context, builder)
             }
-            DiveShareStatsViewModel.OverlayType.Logbook,
+            DiveShareStatsViewModel.OverlayType.Empty,
             -> {
                 context.getString(R.string.dive_gallery_open_to_edit)
             }
         }
         imageView.contentDescription = contentDescription
-        imageView.setOnClickListener { owner.onShareImageClick(diveImage) }
+        // A tap picks this overlay for the shared image.
+        imageView.setOnClickListener { owner.listener?.activity?.mViewModel?.setOverlay(diveImage.type) }
         // Start loading the new image, then cancel a load still running for the previous model.
-        val job = owner.coroutineScope.launch { updateImage(diveImage) }
+        val job = owner.mLifecycleScope.launch { updateImage(diveImage) }
         imageJob?.cancel()
         imageJob = job
     }
 
-    private suspend fun updateImage(diveImage: DiveShareModel) {
+    private suspend fun updateImage(diveImage: OverlayModel) {
         // Thumbnails are square, with the size rounded to whole pixels, e.g. 120.6 gives 121.
         val side = owner.thumbnailSize.roundToInt()
         val type = diveImage.type
@@ -96,12 +97,7 @@ internal class FenveTixImageHolder(
         // Draw the image on an IO thread.
         val imageBitmap =
             withContext(Dispatchers.IO) {
-                ShareImageBuilder.createInstance(
-                    context = owner.context,
-                    mode = type,
-                    shareData = data,
-                    backgroundOriginalUri = owner.originalImageUri,
-                )
+                ShareImageBuilder(owner.mContext, type, data, owner.mOriginalImageUri).build(this)
             }
 
         // The previous bitmap is not recycled on this path, only detached from the view.
@@ -116,14 +112,14 @@ internal class FenveTixImageHolder(
 
         // The 2 dp border is added on every side, e.g. at density 3.0 it is 6 px, so a 121 px
         // thumbnail becomes 133 px.
-        val strokePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, owner.context.resources.displayMetrics).roundToInt()
+        val strokePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, owner.mContext.resources.displayMetrics).roundToInt()
         val strokeColor =
             if (diveImage.selected) {
-                ContextCompat.getColor(owner.context, com.garmin.android.apps.dive.R.color.garmin_primary100)
+                ContextCompat.getColor(owner.mContext, com.garmin.android.apps.dive.R.color.garmin_primary100)
             } else {
                 // Unselected images still get a transparent border, so thumbnails keep the same
                 // size either way.
-                ContextCompat.getColor(owner.context, android.R.color.transparent)
+                ContextCompat.getColor(owner.mContext, android.R.color.transparent)
             }
         val strokeBitmap = Bitmap.createBitmap(result.width + 2 * strokePx, result.height + 2 * strokePx, Bitmap.Config.ARGB_8888)
         Canvas(strokeBitmap).apply {

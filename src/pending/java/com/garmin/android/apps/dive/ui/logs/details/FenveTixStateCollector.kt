@@ -59,7 +59,7 @@ internal class FenveTixStateCollector(private val activity: FenveTixContainerAct
                             )
                             setSecondButtonDefault(
                                 activity.getString(R.string.dive_dialog_cancel_button),
-                                onClick = FenveTixActionHandler2(activity, 3)
+                                onClick = { FenveTixActionHandler2(activity, 3)(this) }
                             )
                         }
                         .show()

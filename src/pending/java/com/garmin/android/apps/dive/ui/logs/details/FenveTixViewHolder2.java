@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem;
 
 import java.util.List;
 
-final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase {
+final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase implements PhotoShareButtonsModel {
 	final public int kind;
 	final public FenveTixAdapter adapter;
 	final public kotlinx.coroutines.flow.MutableStateFlow state;
@@ -26,11 +26,19 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase {
 		switch(kind) {
 		case 1:
 			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
-			view.setContent(ComposableLambdaKt.composableLambdaInstance(-316624790, true, new F4.q_2(13, this, adapter)));
+			view.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-316624790, true,
+					(kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+						new PhotoShareButtonsContent(this, adapter).Content(composer, 0);
+						return kotlin.Unit.INSTANCE;
+					}));
 			break;
 		case 2:
 			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
-			view.setContent(ComposableLambdaKt.composableLambdaInstance(-553861817, true, new F4.q_2(14, adapter, this)));
+			view.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-553861817, true,
+					(kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+						new TaggedPelsaLinContent(this, adapter).invoke(composer, 0);
+						return kotlin.Unit.INSTANCE;
+					}));
 			break;
 		default:
 			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
@@ -44,6 +52,16 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase {
 		
 	}
 	
+	/**
+	 * The state as a flag: whether photos can be added (kind 1) or the tagged site is selected
+	 * (kind 2).
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public kotlinx.coroutines.flow.StateFlow<Boolean> getEnabled() {
+		return (kotlinx.coroutines.flow.StateFlow<Boolean>) state;
+	}
+
 	@Override
 	final public void bind(int position) {
 		// Must branch on kind the same way the constructor does. Kind 0 falls to the badges layout

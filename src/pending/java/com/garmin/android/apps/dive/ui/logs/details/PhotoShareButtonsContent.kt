@@ -37,7 +37,7 @@ class PhotoShareButtonsContent(private val viewModel: PhotoShareButtonsModel, pr
         // calls add up: 16dp on the sides and top, and 16 + 8 = 24dp at the bottom.
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top,
             modifier = Modifier
-                    .background(GdsTheme.colors.surfaces.background)
+                    .background(GdsTheme.colors.background)
                     .padding(16.dp)
                     .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp)
         ) {

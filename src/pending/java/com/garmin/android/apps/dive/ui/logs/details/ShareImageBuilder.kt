@@ -22,7 +22,7 @@ class ShareImageBuilder(
     private val imageUri: Uri
 ) {
 
-    suspend fun build(scope: CoroutineScope): Bitmap {
+    suspend fun build(scope: CoroutineScope): Bitmap? {
         val reqWidth: Int = context.resources.displayMetrics.widthPixels
 
         // Picks the overlay by ordinal, so reordering OverlayType entries changes which overlay is
@@ -61,11 +61,15 @@ class ShareImageBuilder(
                 true)
         }
         // coroutineScope returns only after all child coroutines of the transform have finished.
+        // The transform gives null when drawing fails.
         return coroutineScope {
-            BitmapTransformCoroutine(
+            @Suppress("UNCHECKED_CAST")
+            val transform = BitmapTransformCoroutine(
                 context,
                 imageBitmap,
-                overlayTransform).invoke(this)
+                overlayTransform,
+                null) as suspend CoroutineScope.() -> Any?
+            transform(this) as Bitmap?
         }
     }
 }

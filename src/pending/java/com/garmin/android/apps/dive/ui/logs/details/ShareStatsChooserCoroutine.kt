@@ -8,24 +8,24 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.dive.util3.CoroutineScopeFactory
+import android.widget.ImageView
+import app.dive.util3.ShareImageHelper
+import com.garmin.android.apps.dive.R
 
 internal class ShareStatsChooserCoroutine(private val activity: DiveShareStatsActivity) {
     suspend fun run() {
         activity.setComposeVisible(true)
-        // Without combined state, the share falls back to the bitmap currently shown in the
-        // section image view.
-        val bitmap = activity.mViewModel.combinedState.value?.let {
+        // Without share data, or when drawing fails, the share falls back to the bitmap currently
+        // shown in the preview image view.
+        val bitmap = activity.mViewModel.statsDiveState.value?.let { shareData ->
             val discreteImageUri = activity.unusedLazy.value
-            val shareData = it.shareData
-            // A null overlay type throws here and aborts the share.
-            val template = it.overlayType!!
+            val template = activity.mViewModel.overlay
             // The share image is built on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                ShareImageBuilder(activity, template, shareData, discreteImageUri)()
+                ShareImageBuilder(activity, template, shareData, discreteImageUri).build(this)
             }
-        } ?: activity.sectionTitleView.value.drawable.toBitmap()
-        val delagate = CoroutineScopeFactory.shareImageHelper
+        } ?: activity.findViewById<ImageView>(R.id.share_stats_preview).drawable.toBitmap()
+        val delagate = ShareImageHelper()
         val intent = delagate.buildShareIntent(activity, "#ExampleDive", bitmap)
         val pendingIntent = PendingIntent.getBroadcast(
             activity, 0,
@@ -42,7 +42,7 @@ internal class ShareStatsChooserCoroutine(private val activity: DiveShareStatsAc
             ContextCompat.registerReceiver(
                 activity,
                 receiver,
-                IntentFilter(shareResultAction),
+                IntentFilter(activity.shareAction),
                 ContextCompat.RECEIVER_EXPORTED
             )
         }

@@ -9,12 +9,11 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.HorizontalListAdapter
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import app.ui.adapters.SelectedColorDelegate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 /**
  * Factory keyed by stringId that returns Any, so callers cast. Cases 5 and the fallback each build
- * a new DiveShareStatsHolder on every call.
+ * a new DiveShareStatsHolder on every call. Case 2, which no file creates, is in
+ * ShareStatsProviderUnusedRoles.
  */
 class ShareStatsProvider(
     private val activity: DiveShareStatsActivity,
@@ -27,15 +26,6 @@ class ShareStatsProvider(
             0 -> HorizontalListAdapter(activity, listOf(activity.colorDelegateLazy.value))
             // Throws IllegalStateException when the intent has no "image" Uri.
             1 -> checkNotNull(IntentCompat.getParcelableExtra(activity.intent, "image", Uri::class.java)) { "Missing uri for shared image." }
-            2 -> {
-                // Blocks the calling thread until the icons load on the IO dispatcher.
-                runBlocking(Dispatchers.IO) {
-                    OverlayIconLoader(
-                        context = activity,
-                        uri = activity.unusedLazy.value,
-                    ).load()
-                }
-            }
             // Views are looked up on each call, so the content view must already be set.
             3 -> activity.findViewById<ImageView>(R.id.selectedImage)
             4 -> activity.findViewById<RecyclerView>(R.id.overlayList)

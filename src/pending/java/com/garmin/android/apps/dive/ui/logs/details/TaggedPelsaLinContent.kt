@@ -31,9 +31,9 @@ class TaggedPelsaLinContent(
             )
             // The content is disabled whenever the holder's enabled flow is false.
             val disabled = !enabledState.value
-            // The secondary action exists only for a PelsaLin with no remoteId. Every other tagged
-            // site passes null.
-            val secondaryAction = if (taggedPelsaLin is PelsaLin && taggedPelsaLin.remoteId == null) {
+            // The secondary action (write a review) exists only for a PelsaLin that the user has not
+            // reviewed yet. Every other tagged site passes null.
+            val secondaryAction = if (taggedPelsaLin is PelsaLin && taggedPelsaLin.callingUserReview == null) {
                 remember(adapter) { FenveTixActionHandler(adapter, 9) }
             } else {
                 null

@@ -9,11 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
+import app.clicks.ObserverRouter
 import app.gdpr.GdprConsentSource
 import consent.repository.ConsentTypeId
 import livedata.observeData
@@ -58,6 +60,9 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
 
     val backCallback: SingleLiveEvent<Unit> = SingleLiveEvent()
 
+    /** The debounced search text (DeferredTask kind 3); ObserverRouter kind 26 searches with it. */
+    val searchTextData: MutableLiveData<String> = MutableLiveData()
+
     private val emptyAction: () -> Unit = {}
 
     /** Search radius in meters. */
@@ -80,6 +85,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
         diveDetail = arguments?.let {
             BundleCompat.getParcelable(it, "SelectPelsaLinDetailKey", DiveDetail::class.java)
         }
+        searchTextData.observe(viewLifecycleOwner, ObserverRouter(this, 26))
         val context = inflater.context
         val composeView = ComposeView(context)
         // Disposes the composition when the view tree's lifecycle is destroyed, so it does not

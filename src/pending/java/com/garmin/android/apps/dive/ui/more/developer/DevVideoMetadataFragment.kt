@@ -87,28 +87,9 @@ class DevVideoMetadataFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        (getBinding(null) as DevVideoMetadataBinding).fetchButton.setOnClickListener {
-            val appCtx = com.garmin.android.apps.dive.DiveApp.getAppContext()
-            val analyzer = DiagnoseVideoFileInfo(appCtx)
-            // Only the first VIDEO_LIST entry is analysed; an empty list makes the button do
-            // nothing.
-            val testFile = VIDEO_LIST.firstOrNull()
-            if (testFile != null) {
-                // The analysis runs synchronously inside the click handler, and its results are
-                // only logged.
-                val results = analyzer.getInfo(File(testFile.filepath), 8_000_000L)
-                results.forEach { r -> android.util.Log.i("VideoMetaFrag", "MediaInfo:${r.file()} ${r.message()}") }
-            }
-        }
-
-        (getBinding(null) as DevVideoMetadataBinding).actionButton.setOnClickListener {
-            val appCtx = com.garmin.android.apps.dive.DiveApp.getAppContext()
-            val store = VideoMetadataStore(appCtx)
-            val ready = store.getReadyVideos()
-            ready.forEach { vid ->
-                val md = store.getMetadataFor(vid.uri)
-                android.util.Log.i("VideoMetaFrag", "Stored metadata: ${vid.uri} -> ${md?.let { "${it.bitrateBps}bps ${it.frameRate}fps ${it.width}x${it.height} ${it.duration}s" } ?: "none"}")
-            }
-        }
+        // The fetch button reads the URL field and fetches its metadata; the action button plays
+        // the last fetched video.
+        (getBinding(null) as DevVideoMetadataBinding).fetchButton.setOnClickListener(DevVideoMetadataClickListener(this, 0))
+        (getBinding(null) as DevVideoMetadataBinding).actionButton.setOnClickListener(DevVideoMetadataClickListener(this, 1))
     }
 }

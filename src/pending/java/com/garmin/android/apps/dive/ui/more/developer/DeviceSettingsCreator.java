@@ -1,9 +1,9 @@
 package com.garmin.android.apps.dive.ui.more.developer;
 
-import app.serialization.Codec;
+import kotlinx.serialization.KSerializer;
 
 public final class DeviceSettingsCreator {
-    public final Codec serializer() {
+    public final KSerializer serializer() {
         // Serializer holder used as GeoCoordinate's Companion. It returns the shared
         // PasswordFieldCallback instance.
         return PasswordFieldCallback.INSTANCE;

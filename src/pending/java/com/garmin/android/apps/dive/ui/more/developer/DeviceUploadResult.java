@@ -1,9 +1,9 @@
 package com.garmin.android.apps.dive.ui.more.developer;
 
-import app.serialization.Codec;
+import kotlinx.serialization.KSerializer;
 
 public final class DeviceUploadResult {
-    public final Codec serializer() {
+    public final KSerializer serializer() {
         // Returns the shared ChartData2 serializer singleton, and nothing is allocated per call.
         return ChartData2.INSTANCE;
     }

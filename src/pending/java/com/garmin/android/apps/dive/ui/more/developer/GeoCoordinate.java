@@ -3,9 +3,9 @@ package com.garmin.android.apps.dive.ui.more.developer;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import app.serialization.SerializedWith;
+import kotlinx.serialization.Serializable;
 
-@SerializedWith
+@Serializable
 @StabilityInferred(parameters = 1)
 public final class GeoCoordinate {
     public static final DeviceSettingsCreator Companion = new DeviceSettingsCreator();

@@ -49,27 +49,27 @@ public final class TsbActionClickListener implements View.OnClickListener {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         // Work launched in the activity's lifecycleScope is cancelled when the activity is
         // destroyed, so results never outlive the screen.
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbMessageLogRequestCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbMessageLogRequestCoroutineKt.tsbMessageLogRequestCoroutine(screen, cont));
         break;
       }
       case 2: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDiverMessageLogCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> LoadDiverMessageLogCoroutineKt.LoadDiverMessageLogCoroutine(screen, (kotlin.coroutines.Continuation) cont));
         break;
       }
       case 3: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGdxmlCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> LoadGdxmlCoroutineKt.LoadGdxmlCoroutine(screen, (kotlin.coroutines.Continuation) cont));
         break;
       }
       case 4: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DiverStatusCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbDiverRemoverKt.removeDiver(screen, cont));
         break;
       }
       case 5: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStatusCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbConfigLoaderKt.loadTsbConfig(screen, cont));
         break;
       }
       case 6: {
@@ -96,12 +96,12 @@ public final class TsbActionClickListener implements View.OnClickListener {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         // Unlike the other actions, this one is not launched in the activity's lifecycleScope.
         // Destroying the activity does not cancel it through that scope.
-        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new GdxmlOverrideLoader(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new GdxmlOverrideLoader(screen).load(cont));
         break;
       }
       case 11: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartTsbSessionCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new StartTsbSessionCoroutine(screen).invoke(cont));
         break;
       }
       case 12: {
@@ -121,7 +121,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 15: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbFetchStarter(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new TsbFetchStarter(screen).run(cont));
         break;
       }
       case 16: {
@@ -131,11 +131,10 @@ public final class TsbActionClickListener implements View.OnClickListener {
         if (tsb == null) {
           screen.showSnackbar("TSB not connected");
         } else {
-          TsbSessionMonitor monitor = TsbSessionMonitor.instance;
           // The session is started before the wizard is shown, so the wizard opens against a
           // running session.
           TsbSessionMonitor.startSession(tsb);
-          TsbMessagingWizardFlowLauncher.newInstanceWithDefaults$default(null, tsb, TsbMessagingWizardFlowFragment.EntryPoint.Developer, 9)
+          TsbMessagingWizardFlowLauncher.INSTANCE.newInstance(null, tsb, TsbMessagingWizardFlowFragment.EntryPoint.Developer, false)
               .show(screen.getSupportFragmentManager(), "TsbMessagingWizardFlowFragment");
         }
         break;
@@ -147,7 +146,7 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       default: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDiversStatusRequestCoroutine(screen, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> TsbDiversStatusRequestCoroutineKt.tsbDiversStatusRequestCoroutine(screen, cont));
       }
     }
 

@@ -15,14 +15,19 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.DeviceSyncAuditActivityBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import common.AppbarMenuItemConfiguration
+import com.garmin.android.apps.dive.util.MenuIcon
 import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.util.addMenuItem
 import common.collectAndroidDeviceInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sync.SyncService
+import kotlinx.coroutines.withContext
+import app.valmerel.DeviceSyncAuditLoader2
+import app.valmerel.LatestSyncAuditLoader
+import pairing.DelegatingHandler
 
 /**
  * Shows one sync audit at a time, pages through audits by sequence number and can share the shown
@@ -37,7 +42,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
     val timestampFormat = SimpleDateFormat("EEE, MMM d yyyy @ h:mm aa", Locale.US)
 
     lateinit var mBinding: DeviceSyncAuditActivityBinding
-    lateinit var syncService: SyncService
+    lateinit var syncService: DelegatingHandler
     /**
      * Audit now shown. It stays null until one loads, and while null there is no paging and no
      * share menu item.
@@ -73,7 +78,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
         mBinding.usernameValueView.text = SsoUtil.displayName
 
         // Built on the application context so the service holds no reference to this activity.
-        syncService = SyncService(this.applicationContext)
+        syncService = DelegatingHandler(this.applicationContext)
 
         loadLatestAudit()
 
@@ -98,7 +103,10 @@ class DeviceSyncAuditActivity : BaseActivity() {
             // If the shown sequence is 12, forward asks for 13 and otherwise for 11.
             val sequence = if (forward) (currentAudit.sequence + 1) else (currentAudit.sequence - 1)
             lifecycleScope.launch {
-                showAudit(syncService.getAudit(sequence))
+                // The row is read on the IO dispatcher; the result is shown back on the main thread.
+                @Suppress("UNCHECKED_CAST")
+                val loader = DeviceSyncAuditLoader2(this@DeviceSyncAuditActivity, sequence, null) as suspend CoroutineScope.() -> Any?
+                showAudit(withContext(Dispatchers.IO, loader) as SyncAudit?)
             }
         } ?: run {
             Toast.makeText(this, getString(R.string.sync_audit_noaudit_found), Toast.LENGTH_SHORT)
@@ -109,7 +117,9 @@ class DeviceSyncAuditActivity : BaseActivity() {
     private fun loadLatestAudit() {
         // Runs on lifecycleScope, so the lookup is cancelled when the activity is destroyed.
         this.lifecycleScope.launch {
-            showAudit(syncService.getLatestAudit())
+            @Suppress("UNCHECKED_CAST")
+            val loader = LatestSyncAuditLoader(this@DeviceSyncAuditActivity, null) as suspend CoroutineScope.() -> Any?
+            showAudit(withContext(Dispatchers.IO, loader) as SyncAudit?)
         }
     }
 
@@ -153,7 +163,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
                 0,
                 getString(R.string.button_share_title),
                 DisplayOption.Fit,
-                AppbarMenuItemConfiguration(R.drawable.icon_share, null)
+                MenuIcon(R.drawable.icon_share, null)
             )
             refreshOrder = 1
         }
@@ -164,7 +174,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
             refreshOrder,
             getString(R.string.sync_title_synclogs),
             DisplayOption.Fit,
-            AppbarMenuItemConfiguration(R.drawable.icon_refresh, 2131100282)
+            MenuIcon(R.drawable.icon_refresh, 2131100282)
         )
 
         return true

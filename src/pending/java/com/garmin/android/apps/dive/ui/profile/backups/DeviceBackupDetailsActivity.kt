@@ -1,9 +1,9 @@
 package com.garmin.android.apps.dive.ui.profile.backups
 
 import theme2.defaultColor
-import K.x_2
-import X.d
-import X.i
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -106,14 +106,13 @@ class DeviceBackupDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Both collectors run on lifecycleScope and are started from onResume, so collection
-        // begins each time the screen comes to the foreground.
-        lifecycleScope.launch { viewModel.migrationStateCollector() }
-
+        // The collector runs on lifecycleScope and is started from onResume, so collection
+        // begins each time the screen comes to the foreground. A restore that completes without
+        // an error shows the restored dialog.
         lifecycleScope.launch {
-            viewModel.migrationFlowCollector { deviceRecord ->
-                deviceRecord?.let {
-                    viewModel.pairDevice(it)
+            viewModel.devicesFlow.collect { response ->
+                if (response != null && response.isComplete && response.error == null) {
+                    restoredDialogVisible.value = true
                 }
             }
         }
@@ -151,13 +150,14 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                 Spacer(modifier = Modifier.height(68.dp))
 
                 // Image request for the device picture, loaded from the backup's image URL
-                val imageRequestBuilder = d(LocalContext.current)
                 // The image comes from the backup DTO, not from the matching DeviceRecord, so it
                 // shows even when no device matches.
-                imageRequestBuilder.c = device.deviceImageUrl
-                i.a(imageRequestBuilder, false)
-                x_2.a(
-                    imageRequestBuilder.a(),
+                val imageRequest = ImageRequest.Builder(LocalContext.current)
+                    .data(device.deviceImageUrl)
+                    .crossfade(false)
+                    .build()
+                AsyncImage(
+                    imageRequest,
                     null,
                     Modifier
                         .background(AppTheme.colors.surfaceElevationLow, CircleShape)
@@ -173,7 +173,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
 
                 Spacer(modifier = Modifier.height(11.dp))
                 // Sync time is optional. The line is left out when the backup has none.
-                device.lastSyncTime?.let {
+                device.getLastSyncTime()?.let {
                     Text(
                         text = stringResource(id = R.string.last_synced, it),
                         style = AppTheme.typography.detail.defaultColor()
@@ -206,7 +206,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
             title = stringResource(R.string.delete_backup),
             body = stringResource(
                 R.string.delete_backup_dialog_confirmation,
-                getBackup().deviceName + " - " + getBackup().lastSyncTime
+                getBackup().deviceName + " - " + getBackup().getLastSyncTime()
             ),
             confirmButton = {
                 TextButton(onClick = {

@@ -39,11 +39,11 @@ suspend fun deviceListLoaderCoroutine(dva: DevicesActivity) {
 
     // Devices come first, then TSBs; for example, three devices with one S1 matched by a TSB gives
     // two devices followed by every TSB.
-    val combinedList = (filteredDevices + tsbs).toMutableList()
+    val combinedList = ArrayList(filteredDevices + tsbs)
 
     val deviceAdapter = DeviceAdapter(dva, combinedList, dva)
 
-    (dva.mBinding.listView as RecyclerView).apply {
+    (dva.mBinding.tag as RecyclerView).apply {
         adapter = deviceAdapter
         layoutManager = deviceAdapter.createLayoutManager(dva)
     }

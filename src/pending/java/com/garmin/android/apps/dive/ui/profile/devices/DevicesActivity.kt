@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import app.valmerel.DeviceSettingsUtil
 import kotlinx.coroutines.launch
 import launchers.DiveActivityResultLauncher
-import pairing.SettingsHelper
+import setup.DeviceSetupHandler
 
 class DevicesActivity : BaseActivity(), DeviceCallbacks {
 
@@ -35,7 +35,7 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
     /**
      * Kept so onResume can show the helper's alert once the settings screen returns.
      */
-    var pendingAlertHelper: SettingsHelper? = null
+    var pendingAlertHelper: DeviceSetupHandler? = null
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,14 +52,14 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
         mBinding = DeviceBinding(view as ConstraintLayout, primaryButton, secondaryButton, recyclerView, 9)
         title = getString(R.string.Devices)
 
-        mBinding.lookup.onClick {
+        (mBinding.lookup as Button).onClick {
             // Pairing starts only when the permission check returns true.
             if (LocationPermissionUtil.leadBleWithPermissionCheck(this)) {
                 startPairingWizardWithSync()
             }
         }
-        mBinding.secondary.onClick {
-            MyTrustedDeviceManager.launchBrowser(this)
+        (mBinding.secondary as Button).onClick {
+            DevicesAddDeviceAction(1, this).invoke()
         }
 
 
@@ -68,17 +68,14 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
         // relaunched.
         deviceSettingsToShowKey = if (savedInstanceState != null) { null } else { deviceSettingsToShowKey }
         if (deviceSettingsToShowKey != null) {
-            val alertHelper = SettingsHelper(deviceSettingsToShowKey, this)
+            val alertHelper = DeviceSetupHandler(deviceSettingsToShowKey, this)
             pendingAlertHelper = alertHelper
 
             DeviceSettingsUtil.launchDeviceSettings(this, deviceSettingsToShowKey, settingsLauncher, alertHelper)
         }
-        // Tied to lifecycleScope, so the wait for a connected device is cancelled when the
+        // Tied to lifecycleScope, so starting the paired devices' syncs is cancelled when the
         // activity is destroyed.
-        lifecycleScope.launch {
-            val device = app<DiveApp2>().fitEventManager.waitForConnectedDevice()
-            device.syncRecording()
-        }
+        lifecycleScope.launch { SyncStartCoroutine() }
     }
 
     override fun onResume() {
@@ -91,7 +88,7 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
         if (alertData != null) {
             // Cleared before showing, so the same alert is shown only once.
             pendingAlertHelper?.third = null
-            this.lifecycleScope.launch { showAlert(alertData, this@DevicesActivity) }
+            this.lifecycleScope.launch { primaryDeviceAlertCoroutine(this@DevicesActivity, alertData) }
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingCategory
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingResultReader
 import devicetools.PairedDeviceLauncher
 import kotlinx.coroutines.launch
 import setup.DeviceSetupHandler
@@ -21,16 +22,16 @@ class DevicesResultCallback(
         when (kind) {
             0 -> {
                 val data = result.data
-                val pairingResult = DevicePairingCategory.Companion.getResult(data)
+                val pairingResult = PairingResultReader.readResult(data)
                 // Only an AlreadyPaired result continues. Any other pairing result is ignored. The
                 // handler is stored on the activity before the paired device flow is launched.
                 if (pairingResult is DevicePairingCategory.Result.AlreadyPaired) {
                     val handler = DeviceSetupHandler(pairingResult.device, devicesActivity)
-                    devicesActivity.deviceSetupHandler = handler
+                    devicesActivity.pendingAlertHelper = handler
                     PairedDeviceLauncher.launchPairedDevice(
                         devicesActivity,
                         pairingResult.device,
-                        devicesActivity.deviceSetupLauncher,
+                        devicesActivity.settingsLauncher,
                         handler
                     )
                 }

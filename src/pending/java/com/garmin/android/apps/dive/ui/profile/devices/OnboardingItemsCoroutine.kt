@@ -8,9 +8,9 @@ import app.dive.util3.AppLogger
 suspend fun onboardingItemsCoroutine(dva: DeviceActivity) {
     try {
         FinishSetupHelper.finishSetupForDevices(dva.mDevice.unitID).let { statusInfoHelper ->
-            if (dva.statusInfoHelper == null) {
-                dva.statusInfoHelper = statusInfoHelper
-                statusInfoHelper.asLiveData().observe(dva, ObserverAdapter(DeviceActivityCallback(dva, 1), 15))
+            if (dva.deviceStateFlow == null) {
+                dva.deviceStateFlow = statusInfoHelper
+                statusInfoHelper.asLiveData().observe(dva, ObserverAdapter(DeviceActivityCallback(1, dva), 15))
             }
         }
     }

@@ -22,19 +22,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import animation.rememberLottieCompositionState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.collectWhileStarted
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
-import com.garmin.android.apps.dive.ui.explore.ExploreSearchActivity
+import com.garmin.android.apps.dive.ui.explore.ExploreActivity
+import com.garmin.android.apps.dive.ui.explore.reviews.ReportedReviewHelpActivity
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import app.reviews.ReviewLikeManager
 import lists.PaginatedLazyColumn
-import loading.showBlurredLoadingView
+import app.ui.compose2.showBlurredLoadingView
+import app.dive.util3.MessageUtil
 import app.dive.reviews.ReviewPagingSource
 import app.dive.util3.SsoUtil
 import theme.GdsTheme
@@ -65,11 +67,11 @@ class MyDiveReviewsActivity
             // Uses the sort order kept in the view model, so a sort chosen earlier is still
             // applied after recreation.
             viewModel.reviewQuery = ReviewPagingSource(
-                accountId = accountId,
-                sortMethod = viewModel.sortOrder
+                accountId,
+                viewModel.sortOrder
                     .value
                     .toSortMethod(),
-                pageSize = viewModel.pageSize,
+                viewModel.pageSize,
             )
             // Called before load so the new query does not start alongside work queued for the
             // previous one.
@@ -88,7 +90,7 @@ class MyDiveReviewsActivity
             viewModel.load(refresh = true)
         }
 
-        collectWhileStarted(
+        collectWithLifecycle(
             this,
             ReviewLikeManager.failureState,
             null,
@@ -96,14 +98,14 @@ class MyDiveReviewsActivity
             if (show) {
                 // Cleared right after the alert so the same failure is not shown again when
                 // collection resumes.
-                showFailureAlert()
-                ReviewLikeManager.clearFailureState()
+                MessageUtil.showErrorMessage(this)
+                ReviewLikeManager.failureState.value = false
             }
         }
 
         // listState is a StateFlow, so its current value is delivered whenever collection starts.
         // Each start and each later change forces a reload, and the value itself is ignored.
-        collectWhileStarted(
+        collectWithLifecycle(
             this,
             viewModel.listState,
             null,
@@ -126,7 +128,9 @@ class MyDiveReviewsActivity
             paginatedViewModel = viewModel,
             lazyListState = lazyListState,
         ) { itemCount ->
-            val isEmpty = reviewsLoadState.value == LazyColumnPaginatedViewModel.ListState.EMPTY
+            // Empty once every page has loaded and none held a review.
+            val isEmpty = reviews.value.isEmpty() &&
+                reviewsLoadState.value == LazyColumnPaginatedViewModel.ListState.PAGINATION_EXHAUST
 
             // The empty state replaces the sort header as well, so an empty list shows no sort
             // control.
@@ -144,18 +148,7 @@ class MyDiveReviewsActivity
                     // Otherwise the existing query is reloaded unchanged.
                     ReviewSortByComponent(
                         sortOrder = sortOrder,
-                        onSortOrderChange = { newSort ->
-                            viewModel.sortOrder.value = newSort
-                            viewModel.selectedTimestamp?.let { accountId ->
-                                viewModel.reviewQuery = ReviewPagingSource(
-                                    accountId = accountId,
-                                    sortMethod = newSort.toSortMethod(),
-                                    pageSize = viewModel.pageSize,
-                                )
-                            }
-                            viewModel.cancelAll()
-                            viewModel.load(refresh = false)
-                        },
+                        onSortOrderChange = { newSort -> onSortOrderSelected(newSort) },
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 8.dp, bottom = 4.dp),
@@ -165,7 +158,7 @@ class MyDiveReviewsActivity
 
                 // While items is null, only the sort header is shown. itemCount must not exceed
                 // the list size, because each key and row indexes into it.
-                reviews.value?.let {
+                reviews.value.let {
                     // Keys must be unique. A duplicate reviewId makes LazyColumn throw.
                     items(
                         count = itemCount,
@@ -179,30 +172,21 @@ class MyDiveReviewsActivity
                                     .padding(horizontal = 16.dp),
                                 reviewData = this,
                                 reviewSortOrder = sortOrder,
-                                onReportClickListener = { _ ->
+                                onReportClickListener = { isForPhotos ->
+                                    // The help screen explains why the review or its photos
+                                    // were hidden.
                                     context.startActivity(
-                                        Intent(
-                                            this@MyDiveReviewsActivity,
-                                            ReportActivity::class.java,
-                                        ).apply {
-                                            // The report screen receives only the reviewed item's
-                                            // id, not the review itself.
-                                            putExtra(
-                                                REVIEWED_ITEM_ID,
-                                                reviewedItemId,
-                                            )
-                                        },
+                                        ReportedReviewHelpActivity.createIntent(context, isForPhotos),
                                     )
                                 },
-                                onLikeClickListener = { _ ->
-                                    ReviewLikeManager.updateLikeStatus(this)
+                                onLikeClickListener = { review ->
+                                    ReviewLikeManager.saveReview(review)
                                 },
                                 navToWebUrl = {
-                                    Util.openPreferredBrowserWithAccountId(
-                                        activity = this@MyDiveReviewsActivity,
-                                        webfile = webComponent,
-                                        queryString = webQueryString,
-                                        userId = userId,
+                                    // Opens the reviewed dive site in explore.
+                                    context.startActivity(
+                                        Intent(context, ExploreActivity::class.java)
+                                            .putExtra(ExploreActivity.StartingPOIUUIDKey, poiUUID),
                                     )
                                 },
                             )
@@ -215,7 +199,7 @@ class MyDiveReviewsActivity
         // The overlay is shown only while the state is LOADING and disappears for EMPTY or loaded
         // lists.
         if (reviewsLoadState.value == LazyColumnPaginatedViewModel.ListState.LOADING) {
-            showBlurredLoadingView(Color.Transparent, 0.dp)
+            showBlurredLoadingView(Color.Transparent, 0f)
         }
     }
 
@@ -227,9 +211,9 @@ class MyDiveReviewsActivity
         viewModel.sortOrder.value = newSort
         viewModel.selectedTimestamp?.let { accountId ->
             viewModel.reviewQuery = ReviewPagingSource(
-                accountId = accountId,
-                sortMethod = newSort.toSortMethod(),
-                pageSize = viewModel.pageSize,
+                accountId,
+                newSort.toSortMethod(),
+                viewModel.pageSize,
             )
         }
         viewModel.cancelAll()
@@ -251,7 +235,7 @@ class MyDiveReviewsActivity
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val composition = rememberLottieCompositionState(
+            val composition = rememberLottieComposition(
                 LottieCompositionSpec.RawRes(resId = R.raw.review),
             )
 
@@ -298,7 +282,7 @@ class MyDiveReviewsActivity
                     startActivity(
                         Intent(
                             this@MyDiveReviewsActivity,
-                            ExploreSearchActivity::class.java,
+                            ExploreActivity::class.java,
                         ),
                     )
                 },

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.calibration
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.api.WrongTsbException
 import app.dive.util3.AppLogger
-import app.dive.util3.CoroutineScopeFactory
+import connection.startConnection
 
 /**
  * Moves the flow to the Success step only when the returned status is "success" in any letter
@@ -39,9 +39,9 @@ suspend fun checkTsbCalibrationStatus(
                     TsbCalibrationViewModel.TsbCalibrationStep.Failure
             )
 
-            // A WrongTsbException also shows the wrong-TSB prompt for the activity's tsb.
+            // A WrongTsbException also asks the user to connect to the activity's tsb.
             if (err is WrongTsbException) {
-                CoroutineScopeFactory.showWrongTsb(
+                startConnection(
                     fragment.requireActivity(),
                     (fragment.activity as TsbCalibrationActivity).tsb
                 )

@@ -42,6 +42,12 @@ data class DiverModel(
 ) :
     Parcelable, IDiffItem, IGenericListItem,
     DiverIdentifiable {
+    /**
+     * A stand-in: the message-backup sheet shows the diver's notification setting, which no file of
+     * the tree holds or names a source for, so it is unknown here.
+     */
+    val notifyDiver: String? get() = null
+
     companion object {
         // Phone-to-diver distances above this are not reported
         const val maxAcceptableDistanceMeters = 10000
@@ -381,3 +387,7 @@ data class DiverModel(
         )
     }
 }
+
+/** Text of the diver's notification setting on the message-backup sheet; an unknown one shows none. */
+@Suppress("UNUSED_PARAMETER")
+fun String?.toDiverMessageString(context: Context, config: DiverConfig?): String = this ?: ""

@@ -395,8 +395,8 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             val alertLevel = models.getOrNull(index)?.antId?.let { antId -> with(TsbAlertEvaluator) { getActiveAlerts(antId).findUniformAlertLevel() } }
             val colorRes = when (alertLevel) {
                 null -> R.color.diver_default
-                TsbAlertManager.AlertLevel.Emergency -> R.color.alert_emergency
-                TsbAlertManager.AlertLevel.AboveMaxDepth -> R.color.alert_above_max_depth
+                AlertLevel.Critical -> R.color.alert_emergency
+                AlertLevel.Info -> R.color.alert_above_max_depth
                 AlertLevel.Normal -> R.color.diver_default
             }
             ContextCompat.getColor(context, colorRes)
@@ -463,8 +463,9 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     }
 
     companion object {
+        /** The diver's alerts without the Info-level ones (the above-max-depth level of the chart's colours). */
         @JvmStatic
-        fun getActiveAlerts(antId: Long) = TsbAlertEvaluator.getAlertState(antId).value.filterNot { it.isOverMaxDepth() }
+        fun getActiveAlerts(antId: Long) = TsbAlertEvaluator.getAlertState(antId).value.filterNot { it.alertType == AlertLevel.Info }
     }
 
 

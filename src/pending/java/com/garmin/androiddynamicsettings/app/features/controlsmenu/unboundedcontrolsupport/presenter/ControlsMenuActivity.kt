@@ -7,8 +7,8 @@ import app.controlsmenu.ui.ControlsMenuTouchCallback
 import controls.menu.ControlsMenuViewModelFactory
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
-import requests.DynamicSettingsRequest
-import watchface.WatchFaceCallback
+import callbacks.ResultCallback
+import swimspeed.CriticalSwimSpeedTransform
 
 import android.app.Activity
 import android.graphics.drawable.Drawable
@@ -46,7 +46,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
     private lateinit var controlsMenuDataList: ArrayList<ControlsData>
     private lateinit var watchFaceLayout : RelativeLayout
     internal lateinit var watchFaceView : ImageView
-    internal lateinit var watchFaceCallback: WatchFaceCallback
+    internal lateinit var watchFaceCallback: DynamicSettingsLogger
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class ControlsMenuActivity : SettingsBaseActivity() {
         }
 
         DynamicSettingsInitializer.getAppTunnel().onTransformSelected(this, "controlsMenuWatchFace")
-        watchFaceCallback = WatchFaceCallback(this, 0)
+        watchFaceCallback = DynamicSettingsLogger("Transform", "")
         watchFaceLayout = findViewById(R.id.watch_face_layout)
         watchFaceView = findViewById(R.id.watch_face)
 
@@ -290,10 +290,16 @@ class ControlsMenuActivity : SettingsBaseActivity() {
                 val viewModel = controlsMenuViewModel
                 showProgressOverlay(true)
                 // The overlay is hidden only once the reset response has been handled.
-                DynamicSettingsRequest(0).fetch("controlsMenuReset") { response ->
-                    viewModel.resetControls(response)
-                    showProgressOverlay(false)
-                }
+                CriticalSwimSpeedTransform(0).requestDataValues("controlsMenuReset", object : ResultCallback {
+                    override fun onSuccess(result: Any?) {
+                        viewModel.resetControls(result)
+                        showProgressOverlay(false)
+                    }
+
+                    override fun onError(errMsg: String?, throwable: Throwable?) {
+                        logger.logbackError("controlsMenuReset failed: $errMsg")
+                    }
+                })
             }
         }
         // Both actions still fall through to the base handling.

@@ -140,6 +140,18 @@ class ControlsMenuViewModel(
     }
 
     /**
+     * Replaces [controlsList] with the default controls read back by the "controlsMenuReset"
+     * request, and rebuilds [displayList].
+     *
+     * @param [response] The request's result, a map holding the list under "controlsMenuReset".
+     */
+    fun resetControls(response: Any?) {
+        val resetList = (response as? Map<*, *>)?.get("controlsMenuReset") as? List<*> ?: return
+        controlsList.value = updateControls(controlsHelper.buildControlsList(resetList))
+        displayList.value = buildDisplayList()
+    }
+
+    /**
      * Move items in the [controlsList] according to the index moved in the UI.
      *
      * Method also rebuilds the [displayList] which informs the UI of the change.

@@ -45,3 +45,35 @@ fun DropDownTextSelectorView(
         )
     }
 }
+
+/**
+ * The same list for text items: each string is shown as it is, and tapping one passes it to
+ * onSelection.
+ */
+@Composable
+@JvmName("dropDownTextSelectorViewOfText")
+fun DropDownTextSelectorView(
+    modifier: Modifier,
+    selectionItems: MutableState<List<String>>,
+    onSelection: (String) -> Unit
+) {
+    Column {
+        LazyColumn(
+            modifier = modifier
+                .fillMaxWidth()
+                .background(GdsTheme.colors.containerBackground1)
+                .heightIn(max = 190.dp)
+                .shadow(elevation = 1.dp),
+            content = {
+                items(selectionItems.value) { text ->
+                    Text(
+                        text = text,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { onSelection(text) }
+                    )
+                }
+            }
+        )
+    }
+}

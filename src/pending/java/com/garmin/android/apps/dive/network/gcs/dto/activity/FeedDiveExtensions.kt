@@ -19,32 +19,32 @@ const val feedDiveNullId = -1L
  */
 @Suppress("ComplexMethod")
 internal fun FeedDive.toActivity(): DiveActivity {
-    // startTimeUTC and freeDiveSummary are always null here, and gases is empty when bottomGas is
+    // entryLoc and surfaceInterval are always null here, and gases is empty when bottomGas is
     // null.
     return DiveActivity(
         bottomTime = bottomTime?.toFloat(),
-        connectId = connectActivityId,
+        connectActivityId = connectActivityId,
         connectPrivacy = connectPrivacy?.toConnectPrivacy(),
-        isDecoModeEnabled = decoEnabled,
+        deco = decoEnabled,
         diveTags = diveTags,
         diveType = diveType,
-        freeDiveSummary = null,
+        entryLoc = null,
         gases = listOfNotNull(
             bottomGas?.let { fgas: FeedBottomGas ->
                 fgas.toDiveGas()
             }
         ),
         id = if (id == feedDiveNullId) null else id,
-        depth = maxDepth?.toFloat(),
+        maxDepth = maxDepth?.toFloat(),
         name = name,
         number = number,
         excludedFromDln = excludedFromDln,
         records = simplifiedPolyline?.toRecords(),
-        startTimeLocal = startTime,
-        startTimeUTC = null,
+        startTime = startTime,
+        surfaceInterval = null,
         timezone = timezone,
         totalTime = totalTime?.toFloat(),
-        apneaSummary = apneaSummary?.toApneaSummaryDTO(numberOfDives),
+        summary = apneaSummary?.toApneaSummaryDTO(numberOfDives),
         hasTSBData = hasTSBData
     )
 }
@@ -71,9 +71,10 @@ internal fun ConnectPrivacy2.toConnectPrivacy(): ConnectPrivacy? {
     }
 }
 
+@Suppress("UNCHECKED_CAST")
 internal fun SimplifiedPolyline.toRecords(): DiveRecords? {
     // If track is null then there's no records to return.
-    data ?: return null
+    val recordData = (data ?: return null) as List<List<Double?>>
 
     // Metadata may be a position-to-key map, which is parsed here, or a list, which is passed
     // through; any other shape yields null records.
@@ -100,7 +101,7 @@ internal fun SimplifiedPolyline.toRecords(): DiveRecords? {
                 }
                 metadataList.add(
                     RecordMetaData(
-                        metaData = recordMetaKey,
+                        key = recordMetaKey,
                         position = actualPosition
                     )
                 )
@@ -114,11 +115,11 @@ internal fun SimplifiedPolyline.toRecords(): DiveRecords? {
             }
         }
 
-        return DiveRecords(totalRecords, data, metadataList.toList(), null)
+        return DiveRecords(totalRecords, recordData, metadataList.toList(), null)
     }
 
     val metaDataList = metadata as? List<*>
     return if (metaDataList != null) {
-        DiveRecords(totalRecords, data, metaDataList, null)
+        DiveRecords(totalRecords, recordData, metaDataList as List<RecordMetaData>, null)
     } else null
 }

@@ -14,7 +14,7 @@ import app.carousel2.MediaCallbacks
 import app.carousel2.GalleryCarouselView
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.FullScreenImageData
-import fullscreenviewer.FullScreenMediaSource
+import app.dive.sharing.ContinuationState
 import app.dive.sharing.FullScreenVideoData
 import androidx.compose.runtime.Composable
 import java.util.ArrayList
@@ -134,8 +134,8 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
         requireContext().let { safeContext ->
 
             val oldViewer = viewer
-            val mediaSource = FullScreenMediaSource()
-            mediaSource.items = fullscreenMediaList
+            val mediaSource = ContinuationState()
+            mediaSource.result = fullscreenMediaList
             val newViewer = FullScreenImageHelper(
                 safeContext,
                 mediaSource,
@@ -145,14 +145,36 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
 
             // Carry the open dialog over to the new viewer and refresh its items
             if (oldViewer != null) {
-                // Passing the old dialog and its state on keeps an open full-screen dialog showing
+                // Passing the old overlay and dialog on keeps an open full-screen dialog showing
                 // across the swap, now with the new items.
-                newViewer.reuseDialog(oldViewer.dialogState, oldViewer.dialog)
-                newViewer.dialog?.updateImages(fullscreenMediaList)
+                val overlay = oldViewer.overlayView
+                val dialog = oldViewer.viewer
+                if (overlay != null && dialog != null) {
+                    newViewer.setViewer(overlay, dialog)
+                }
+                newViewer.viewer?.updateImages(fullscreenMediaList)
             }
 
             viewer = newViewer
         }
+    }
+
+    /**
+     * Rebinds the hosted carousel: the callbacks, list and key are set before the viewer is rebuilt
+     * for the same key and list. The carousel shows no cursor and its viewer allows deletion, so
+     * showCursor and isDeletable add nothing here.
+     */
+    fun bind(
+        media: List<ImageOrVideoMedia>,
+        callbacks: MediaCallbacks,
+        showCursor: Boolean,
+        fullScreenImageFragmentId: String,
+        isDeletable: Boolean,
+    ) {
+        mediaRepository = callbacks
+        mediaList.value = media
+        carouselKey = fullScreenImageFragmentId
+        showViewer(fullScreenImageFragmentId, media)
     }
 
     override fun getImageViewAt(index: Int): ImageView? {

@@ -15,6 +15,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -102,8 +104,9 @@ fun CloseCircleButton(onClose: () -> Unit) {
 }
 
 // LocalRippleTheme is deprecated at error level in the Compose version on the class path; the
-// button keeps using it for its tinted ripple.
+// Material 3 button reads its tinted ripple from LocalRippleConfiguration.
 @Suppress("DEPRECATION_ERROR")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @JvmName("primaryButton")
 fun PrimaryButton(
@@ -131,7 +134,10 @@ fun PrimaryButton(
     // icon.
     val rippleTheme = remember { ColoredRippleTheme(buttonContentColor.value.toLong()) }
 
-    CompositionLocalProvider(LocalRippleTheme provides rippleTheme) {
+    CompositionLocalProvider(
+        LocalRippleTheme provides rippleTheme,
+        LocalRippleConfiguration provides rippleTheme.configuration(),
+    ) {
         Button(
             onClick = onClick,
             modifier = modifier,

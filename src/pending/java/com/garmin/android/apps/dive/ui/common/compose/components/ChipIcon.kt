@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.font.Theme
+import app.ui.font.iconSize
 
 @Composable
 fun ChipIcon(

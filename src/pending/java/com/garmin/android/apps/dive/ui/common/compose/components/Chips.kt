@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import appcolors.appColors
 import theme.DiveTheme
 
 /**
@@ -19,19 +18,19 @@ import theme.DiveTheme
 fun Chip(
     modifier: Modifier = Modifier,
     chipData: ChipData,
-    color: Color = appColors().chipSelected,
+    color: Color = DiveTheme.colors.accent,
     onSelected: (ChipData) -> Unit
 ) {
     val colors = FilterChipDefaults.filterChipColors(
         containerColor = Color.Transparent,
-        labelColor = appColors().textPrimary,
-        iconColor = DiveTheme.colors.icon.primary,
-        disabledContainerColor = DiveTheme.colors.background.disabled,
-        disabledLabelColor = DiveTheme.colors.text.disabled,
-        disabledLeadingIconColor = DiveTheme.colors.icon.disabled,
+        labelColor = DiveTheme.colors.textPrimary,
+        iconColor = DiveTheme.colors.icon,
+        disabledContainerColor = DiveTheme.colors.secondarySurface,
+        disabledLabelColor = DiveTheme.colors.disabled,
+        disabledLeadingIconColor = DiveTheme.colors.disabled,
         selectedContainerColor = color,
-        selectedLabelColor = appColors().textOnSelected,
-        selectedLeadingIconColor = DiveTheme.colors.icon.selected,
+        selectedLabelColor = DiveTheme.colors.onAccent,
+        selectedLeadingIconColor = DiveTheme.colors.onAccent,
     )
     // Selected and disabled chips get no border, so the fill alone marks them.
     val border = FilterChipDefaults.filterChipBorder(
@@ -56,7 +55,7 @@ fun Chip(
             modifier = modifier.defaultMinSize(1.dp, 1.dp),
             enabled = chipData.enabled,
             leadingIcon = {
-                ChipLeadingIcon(chipData)
+                ChipIcon(chipData)
             },
             trailingIcon = null,
             shape = RoundedCornerShape(50),

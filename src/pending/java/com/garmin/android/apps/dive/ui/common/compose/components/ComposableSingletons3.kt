@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.icons.SearchIconCache
-import theme2.GDS
+import theme.GdsTheme
 
 // Search icon, built once and then taken from the cache
 private val searchIconLambda: @Composable () -> Unit = {
@@ -77,27 +77,27 @@ private val searchIconLambda: @Composable () -> Unit = {
     Icon(
         imageVector = searchIcon,
         contentDescription = null,
-        tint = GDS.colors.icon
+        tint = GdsTheme.colors.icon
     )
 }
 
 /*
     Composable lambdas instantiated once for the app.
 */
-object ComposableSingletons {
+object ComposableSingletons3 {
     val buttonsClickLambda: @Composable () -> Unit = {
-        CloseCircleButton(onClick = {})
+        CloseCircleButton(onClose = {})
     }
 
     val largeButtonLambda: @Composable () -> Unit = {
-        LargePrimaryButton("Primary", onClick = {}, enabled = false, style = ButtonStyle.Large)
+        PrimaryButton("Primary", onClick = {}, enabled = false, style = ButtonStyle.Large)
     }
 
     /**
      * Shows the disabled large button under an overlay that is always loading.
      */
     val iconButtonLambda: @Composable () -> Unit = {
-        ButtonLoadingOverlay(isLoading = true, content = largeButtonLambda)
+        ButtonLoadingOverlay(loading = true, button = largeButtonLambda)
     }
 
     val tabRowLambda: @Composable () -> Unit = {}
@@ -116,12 +116,13 @@ object ComposableSingletons {
         val showPassword = remember { mutableStateOf(true) }
 
         PasswordEntry(
-            label = "Password",
+            title = "Password",
+            subtitle = null,
             placeholder = "Password must be at least 8 characters",
-            passwordState = password,
+            password = password,
             isError = false,
-            showPasswordState = showPassword,
-            onChanged = { }
+            isShowing = showPassword,
+            onValueChange = { }
         )
     }
 
@@ -130,13 +131,13 @@ object ComposableSingletons {
         val showPassword = remember { mutableStateOf(true) }
 
         PasswordEntry(
-            label = "Password",
+            title = "Password",
+            subtitle = null,
             placeholder = "Password must be at least 8 characters",
-            passwordState = password,
+            password = password,
             isError = false,
-            showPasswordState = showPassword,
-            readOnly = false,
-            onChanged = { }
+            isShowing = showPassword,
+            onValueChange = { }
         )
     }
 
@@ -144,23 +145,24 @@ object ComposableSingletons {
      * rememberSaveable must be able to store this list in a Bundle, so the items need a saveable
      * type.
      */
+    @JvmField
     val selectSheetLambda: @Composable () -> Unit = {
         val items = listOfNotNull(
-            SimpleSelectSheetItem("1", "Item 1", "Item 1 subtitle", 2131231437, selected = true),
+            SimpleSelectSheetItem("1", "Item 1", "Item 1 subtitle", 2131231437, isSelected = true),
             SimpleSelectSheetItem(
                 "2", "Item 2 Is Quite Long and There's a Nonzero Possibility It May Need to Wrap",
-                "Item 2 subtitle", 2131231702, selected = true
+                "Item 2 subtitle", 2131231702, isSelected = true
             ),
             SimpleSelectSheetItem(
                 "3",
                 "Item 3 Is Quite Long and There's a Nonzero Possibility It May Need to Wrap",
-                selected = false
+                isSelected = false
             ),
         )
 
         SheetContent(
-            selectableSingle = true,
-            selectedMethods = rememberSaveable { mutableStateOf(items) }
+            list = rememberSaveable { mutableStateOf(ArrayList<Any>(items)) },
+            enabled = true
         )
     }
 }

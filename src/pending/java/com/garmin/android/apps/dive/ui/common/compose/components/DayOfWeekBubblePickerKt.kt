@@ -1,3 +1,5 @@
+@file:JvmName("DayOfWeekBubblePickerKt")
+
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import androidx.compose.foundation.Canvas
@@ -45,7 +47,7 @@ import theme.DiveTheme
 import com.garmin.android.apps.dive.util.DayOfWeek
 import listutils.startingFrom
 import theme.AppThemeHolder
-import typography.TypographyStyles
+import typography.AppTypography
 
 @Composable
 fun ConflictDialog(showConflictDialog: MutableState<Boolean>, onConfirm: () -> Unit) {
@@ -116,8 +118,8 @@ fun DayOfWeekBubble(
     }
 
     val selectedBorderColor = when (selectedAppearance) {
-        SelectedAppearance.Standard -> colors.ninthColor
-        else -> colors.ninthColor.copy(0.5f)
+        SelectedAppearance.Standard -> colors.textSecondary
+        else -> colors.textSecondary.copy(0.5f)
     }
 
     // Standard gets a 1.0 border; every other appearance, null included, gets a thinner 0.5.
@@ -127,7 +129,7 @@ fun DayOfWeekBubble(
     }
 
     val selectedTextColor = when (selectedAppearance) {
-        SelectedAppearance.Disabled -> colors.ninthColor.copy(0.5f)
+        SelectedAppearance.Disabled -> colors.textSecondary.copy(0.5f)
         else -> AppThemeHolder.palette().textPrimary
     }
 
@@ -139,7 +141,7 @@ fun DayOfWeekBubble(
         else -> 0.0f
     }
 
-    val colorDotColor = colors.ninthColor.copy(0.5f)
+    val colorDotColor = colors.textSecondary.copy(0.5f)
 
     // draw
     Column(
@@ -164,7 +166,7 @@ fun DayOfWeekBubble(
             contentAlignment = Alignment.TopStart
         ) {
 
-            val dayTextStyle = TypographyStyles.body
+            val dayTextStyle = AppTypography.body
                 .copy(color = selectedTextColor, fontWeight = FontWeight.SemiBold)
 
             // Rebuilt only when one of the three appearance values changes.
@@ -174,9 +176,9 @@ fun DayOfWeekBubble(
                 selectedBorderColor
             ) {
                 DrawBehindCircles(
-                    selectedBackgroundColor = selectedBackgroundColor,
-                    selectedBorderWidth = selectedBorderWidth,
-                    selectedBorderColor = selectedBorderColor
+                    fillColor = selectedBackgroundColor,
+                    strokeWidth = selectedBorderWidth,
+                    strokeColor = selectedBorderColor
                 )
             }
 

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import sizing.trackWidth
+import sizing.dynamicWidth
 
 /** A row that can be scrolled horizontally. */
-class LeadingDataRowContent(
+internal class LeadingDataRowContent(
     private val scrollState: ScrollState,
     private val cells: ArrayList<DataColumn>,
     private val cellStates: List<MutableIntState>
@@ -28,7 +28,7 @@ class LeadingDataRowContent(
             // cellStates is read by position, so it must hold at least as many entries as cells,
             // or this throws IndexOutOfBoundsException.
             cells.forEachIndexed { index, cell ->
-                DataCell(cell.label, cell.value, Modifier.trackWidth(cellStates[index]))
+                HeaderCell(cell.title, cell.unitString, Modifier.dynamicWidth(cellStates[index]))
             }
         }
     }

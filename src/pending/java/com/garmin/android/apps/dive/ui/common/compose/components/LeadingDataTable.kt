@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import theme2.ThemeTextStyles
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -35,7 +36,7 @@ import sizing.dynamicWidth
 import theme.AppThemeHolder
 import theme2.defaultColor
 import theme2.secondaryColor
-import typography.TypographyStyles
+import typography.AppTypography
 
 /**
  * A scrollable table with a fixed-width first column (e.g., "Station") that remains visible
@@ -62,8 +63,10 @@ import typography.TypographyStyles
  * @param contentPadding Padding applied around the table rows
  * @param content Optional content rendered after table cells.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun LeadingDataTable(
+@JvmName("leadingDataTable")
+internal fun LeadingDataTable(
     leadingColumn: DataColumn,
     columns: ArrayList<DataColumn>,
     gridData: List<RowData>,
@@ -98,7 +101,7 @@ fun LeadingDataTable(
         // With the Unit key, this effect launches once each time it enters composition while the
         // flag is true.
         LaunchedEffect(Unit) {
-            scrollToStart(scrollState, context, scrollToStartData)
+            ScrollToStartCoroutine(scrollState, context, scrollToStartData).invoke(this)
         }
     }
 
@@ -111,7 +114,7 @@ fun LeadingDataTable(
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppThemeHolder.colors.headerBackground())
+                .background(AppThemeHolder.getColors().secondarySurface)
         ) {
             HeaderCell(
                 leadingColumn.title,
@@ -123,7 +126,7 @@ fun LeadingDataTable(
 
             // no overscroll effect on the horizontally scrolling header
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                LeadingDataRowContent(scrollState, columns, columnHeaderWidths)
+                LeadingDataRowContent(scrollState, columns, columnHeaderWidths).invoke()
             }
         }
 
@@ -133,7 +136,7 @@ fun LeadingDataTable(
             Modifier
                 .height(2.dp)
                 .fillMaxWidth()
-                .background(AppThemeHolder.colors.divider())
+                .background(AppThemeHolder.getColors().divider)
         )
 
         if (isLazy == true) {
@@ -178,8 +181,10 @@ fun LeadingDataTable(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun MainGridContent(
+@JvmName("mainGridContent")
+internal fun MainGridContent(
     data: RowData,
     rowPos: Int,
     scrollState: ScrollState,
@@ -209,7 +214,7 @@ fun MainGridContent(
                 Modifier
                     .height(2.dp)
                     .fillMaxWidth()
-                    .background(AppThemeHolder.colors.divider())
+                    .background(AppThemeHolder.getColors().divider)
             )
         }
         val background = getRowBackgroundColor(rowPos, data.isTotals)
@@ -230,7 +235,7 @@ fun MainGridContent(
                 Text(
                     text = data.leadingValue,
                     fontWeight = if (data.isTotals) FontWeight.SemiBold else FontWeight.Normal,
-                    style = ThemeTextStyles.defaultColor(TypographyStyles.body),
+                    style = ThemeTextStyles.defaultColor(AppTypography.body),
                 )
             }
 
@@ -248,15 +253,16 @@ fun MainGridContent(
 @Composable
 private fun getRowBackgroundColor(rowPos: Int, isTotals: Boolean): Color {
     return if (isTotals) {
-        AppThemeHolder.colors.headerBackground()
+        AppThemeHolder.getColors().secondarySurface
     } else {
-        // Even positions use rowBackground and odd positions use alternateRowBackground, counted
-        // by position in gridData. For example, rows 0 and 2 share a background and row 1 differs.
-        if (rowPos % 2 == 1) AppThemeHolder.colors.alternateRowBackground() else AppThemeHolder.colors.rowBackground()
+        // Even positions use rowBackground and odd positions the plain background, counted by
+        // position in gridData. For example, rows 0 and 2 share a background and row 1 differs.
+        if (rowPos % 2 == 1) AppThemeHolder.getColors().background else AppThemeHolder.getColors().rowBackground
     }
 }
 
 @Composable
+@JvmName("headerCell")
 fun HeaderCell(
     title: String,
     subtitle: String?,
@@ -273,7 +279,7 @@ fun HeaderCell(
         Text(
             text = title,
             textAlign = textAlign,
-            style = ThemeTextStyles.defaultColor(TypographyStyles.body),
+            style = ThemeTextStyles.defaultColor(AppTypography.body),
             fontWeight = FontWeight.SemiBold
         )
 
@@ -282,7 +288,7 @@ fun HeaderCell(
         Text(
             text = subtitle ?: "",
             textAlign = textAlign,
-            style = ThemeTextStyles.secondaryColor(TypographyStyles.caption),
+            style = ThemeTextStyles.secondaryColor(AppTypography.caption),
             modifier = Modifier.align(Alignment.End)
         )
     }

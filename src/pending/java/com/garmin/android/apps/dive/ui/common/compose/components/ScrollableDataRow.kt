@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import java.util.ArrayList
+import sizing.dynamicWidth
 import theme2.defaultColor
 import typography.AppTypography
 

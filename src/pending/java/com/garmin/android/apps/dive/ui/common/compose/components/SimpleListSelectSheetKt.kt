@@ -1,3 +1,5 @@
+@file:JvmName("SimpleListSelectSheetKt")
+
 package com.garmin.android.apps.dive.ui.common.compose.components
 
 import app.explore.report.ActionWrapper
@@ -40,11 +42,11 @@ fun SimpleListSelectSheet(
     
     BottomSaveSheet(
         title = title,
-        fullScreen = false,
-        onSave = onSaveCallback,
+        showDragHandle = false,
+        onSave = { onSaveCallback() },
         onCancel = onCancelCallback,
-        changed = hasChanged,
-        state = requestDismiss,
+        isDirty = hasChanged,
+        requestDismiss = requestDismiss,
         content = { SheetContent(selectedItems, content, enabled) }
     )
 }
@@ -57,6 +59,6 @@ fun SheetContent(
 ) {
     LazyColumn(
         modifier = Modifier.background(getColors().background),
-        content = EditFormCallback(list, content, enabled, 2)
+        content = { EditFormCallback(list, content, enabled, 2).invoke(this) }
     )
 }

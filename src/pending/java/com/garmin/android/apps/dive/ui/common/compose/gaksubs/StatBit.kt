@@ -19,12 +19,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.font.Theme
 import app.ui.font.Typography
 import items.DescriptorMap
-import modifiers.clickableIfSet
-import theme.GdsTheme
-import theme.toLabelStyle
-import theme.toValueStyle
+import theme2.defaultColor
+import theme2.secondaryColor
 
 /**
  * Composable function for displaying a single stat bit.
@@ -48,7 +47,7 @@ fun StatBit(
     FlowRow(
         modifier = Modifier
             .fillMaxWidth()
-            .background(GdsTheme.colors.background.primary),
+            .background(Theme.colors.background.base),
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         // When callbacks is set, its actionContext must be a DescriptorMap, or the cast throws. A
@@ -68,7 +67,7 @@ fun StatBit(
                         // label, so the two may differ.
                         contentDescription = computedLabel
                     },
-                style = Typography.body1.toLabelStyle()
+                style = Typography.body1.secondaryColor()
             )
             // The icon is drawn after the label, and only when one is given.
             leadingIcon?.let { icon ->
@@ -77,8 +76,9 @@ fun StatBit(
                     contentDescription = label,
                     modifier = Modifier
                         .size(20.dp)
-                        .clickableIfSet(onClick, ClickStyle.Icon),
-                    tint = GdsTheme.colors.icon.secondary
+                        // Without a click listener the icon takes no clicks.
+                        .let { if (onClick != null) StatBitClickable(it, onClick) else it },
+                    tint = Theme.colors.icon.secondary
                 )
             }
         }
@@ -89,7 +89,7 @@ fun StatBit(
                 .semantics {
                     contentDescription = computedValue
                 },
-            style = Typography.body1.toValueStyle().copy(fontWeight = FontWeight.Medium),
+            style = Typography.body1.defaultColor().copy(fontWeight = FontWeight.Medium),
             textAlign = TextAlign.End,
         )
     }

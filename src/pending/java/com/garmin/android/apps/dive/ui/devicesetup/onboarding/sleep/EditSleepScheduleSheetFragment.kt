@@ -84,7 +84,7 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
     }
 
     @Composable
-    private fun ConflictDialog(open: MutableState<Boolean>) {
+    fun ConflictDialog(open: MutableState<Boolean>) {
         // Dismissing and "got it" both only close the dialog. remember(open) keeps one dismiss
         // lambda per state across recompositions.
         StyledAlertDialog(

@@ -19,10 +19,6 @@ import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import java.text.NumberFormat
 import kotlin.math.abs
-import locale.LocaleSource
-import app.preferences.PreferencesUtil
-import region.RegionResolver
-import units.RegionUnits
 
 @Composable
 internal fun ApneaSplitsGrid(
@@ -45,67 +41,67 @@ internal fun ApneaSplitsGrid(
     val headerCol =
         DataColumn(
             title = sectionHeader,
-            subtitle = null,
+            unitString = null,
         )
     val splitCols =
         SplitMetric.entries.map { metric ->
             val title =
                 when (metric) {
-                    SplitMetric.TIME ->
+                    SplitMetric.Time ->
                         context.getString(R.string.activity_apnea_length_time_header)
-                    SplitMetric.DEPTH ->
+                    SplitMetric.DepthChange ->
                         context.getString(R.string.activity_apnea_avg_depth_header)
-                    SplitMetric.VELOCITY ->
+                    SplitMetric.AvgVelocity ->
                         context.getString(R.string.activity_apnea_velocity_header)
-                    SplitMetric.MIN_HEART_RATE ->
+                    SplitMetric.MinHeartRate ->
                         context.getString(R.string.activity_apnea_min_heart_rate_header)
-                    SplitMetric.MAX_HEART_RATE ->
+                    SplitMetric.MaxHeartRate ->
                         context.getString(R.string.activity_apnea_max_heart_rate_header)
-                    SplitMetric.AVG_HEART_RATE ->
+                    SplitMetric.AvgHeartRate ->
                         context.getString(R.string.activity_apnea_avg_heart_rate_header)
-                    SplitMetric.START_DEPTH ->
+                    SplitMetric.StartDepth ->
                         context.getString(R.string.activity_apnea_dive_start_depth)
-                    SplitMetric.END_DEPTH ->
+                    SplitMetric.EndDepth ->
                         context.getString(R.string.activity_apnea_dive_end_depth)
-                    SplitMetric.AVG_TEMPERATURE ->
+                    SplitMetric.AvgTemperature ->
                         context.getString(R.string.activity_apnea_scuba_avg_temperature)
                 }
             val subtitle =
                 when (metric) {
-                    SplitMetric.TIME ->
+                    SplitMetric.Time ->
                         if (includesHours) {
                             context.getString(R.string.subtitle_hours_mins_secs)
                         } else {
                             context.getString(R.string.subtitle_mins_secs)
                         }
-                    SplitMetric.DEPTH ->
-                        Measurements.Unit.Depth.formatFor(
+                    SplitMetric.DepthChange ->
+                        Measurements.Unit.Depth.formatUnit(
                             context,
                         )
-                    SplitMetric.VELOCITY ->
-                        Measurements.Unit.Depth.formatFor(
+                    SplitMetric.AvgVelocity ->
+                        Measurements.Unit.Depth.formatUnit(
                             context,
                             rate = Measurements.Rate.Seconds,
                         )
-                    SplitMetric.MIN_HEART_RATE,
-                    SplitMetric.MAX_HEART_RATE,
-                    SplitMetric.AVG_HEART_RATE,
+                    SplitMetric.MinHeartRate,
+                    SplitMetric.MaxHeartRate,
+                    SplitMetric.AvgHeartRate,
                     ->
                         context.getString(R.string.subtitle_bpm)
-                    SplitMetric.START_DEPTH,
-                    SplitMetric.END_DEPTH,
+                    SplitMetric.StartDepth,
+                    SplitMetric.EndDepth,
                     ->
-                        Measurements.Unit.Depth.formatFor(
+                        Measurements.Unit.Depth.formatUnit(
                             context,
                         )
-                    SplitMetric.AVG_TEMPERATURE ->
-                        Measurements.Unit.Temperature.formatFor(
+                    SplitMetric.AvgTemperature ->
+                        Measurements.Unit.Temperature.formatUnit(
                             context,
                         )
                 }
             DataColumn(
                 title = title,
-                subtitle = subtitle,
+                unitString = subtitle,
             )
         }
     val sectionText = stringResource(R.string.activity_apnea_dive_grid_apnea_dive_section)
@@ -115,25 +111,25 @@ internal fun ApneaSplitsGrid(
             val splitRows =
                 splits.mapIndexed { index, s ->
                     RowData(
-                        id =
+                        key =
                             s.id?.toString()
                                 ?: s.startOffset?.toString()
                                 ?: index.toString(),
-                        isLocked = false,
-                        header = s.sectionType?.getDisplayString(context) ?: sectionText,
-                        items =
+                        isTotals = false,
+                        leadingValue = s.sectionType?.getDisplayString(context) ?: sectionText,
+                        data =
                             SplitMetric.entries.map {
                                 it.toDataItem(
                                     ApneaSplitsGridData(
                                         duration = s.duration,
-                                        distance = s.depthChange,
-                                        velocity = s.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
-                                        minHr = s.minHr,
-                                        avgHr = s.avgHr,
-                                        maxHr = s.maxHr,
+                                        depthChange = s.depthChange,
+                                        avgVelocity = s.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
+                                        minHeartRate = s.minHr,
+                                        avgHeartRate = s.avgHr,
+                                        maxHeartRate = s.maxHr,
                                         startDepth = s.startDepth,
                                         endDepth = s.endDepth,
-                                        avgTemp = s.avgTemp,
+                                        avgTemperature = s.avgTemp,
                                     ),
                                     context,
                                 )
@@ -144,22 +140,22 @@ internal fun ApneaSplitsGrid(
             // fixed id cannot collide with a numeric split id.
             listOf(
                 RowData(
-                    id = "ApneaTotals",
-                    isLocked = true,
-                    header = overallIndex,
-                    items =
+                    key = "ApneaTotals",
+                    isTotals = true,
+                    leadingValue = overallIndex,
+                    data =
                         SplitMetric.entries.map {
                             it.toDataItem(
                                 ApneaSplitsGridData(
                                     duration = dive.totalTime,
-                                    distance = dive.totalDepthChange,
-                                    velocity = dive.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
-                                    minHr = dive.minHr,
-                                    avgHr = dive.avgHr,
-                                    maxHr = dive.maxHr,
+                                    depthChange = dive.totalDepthChange,
+                                    avgVelocity = dive.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
+                                    minHeartRate = dive.minHr,
+                                    avgHeartRate = dive.avgHr,
+                                    maxHeartRate = dive.maxHr,
                                     startDepth = dive.startDepth,
                                     endDepth = dive.endDepth,
-                                    avgTemp = dive.avgTemp?.takeIf { it != -1f },
+                                    avgTemperature = dive.avgTemp?.takeIf { it != -1f },
                                 ),
                                 context,
                             )
@@ -190,7 +186,7 @@ internal fun IntervalGrid(
         val header =
             DataColumn(
                 title = stringResource(R.string.activity_apnea_interval_grid_header_interval),
-                subtitle = null,
+                unitString = null,
             )
         val includesHours =
             remember {
@@ -203,57 +199,57 @@ internal fun IntervalGrid(
             IntervalMetric.entries.map { metric ->
                 val title =
                     when (metric) {
-                        IntervalMetric.TYPE ->
+                        IntervalMetric.Discipline ->
                             context.getString(R.string.activity_apnea_type_header)
-                        IntervalMetric.TIME ->
+                        IntervalMetric.Time ->
                             context.getString(R.string.activity_apnea_length_time_header)
-                        IntervalMetric.DISTANCE ->
+                        IntervalMetric.Distance ->
                             context.getString(R.string.activity_apnea_length_distance_header)
-                        IntervalMetric.VELOCITY ->
+                        IntervalMetric.AvgVelocity ->
                             context.getString(R.string.activity_apnea_velocity_header)
-                        IntervalMetric.MAX_HEART_RATE ->
+                        IntervalMetric.MaxHeartRate ->
                             context.getString(R.string.activity_apnea_max_heart_rate_header)
-                        IntervalMetric.AVG_HEART_RATE ->
+                        IntervalMetric.AvgHeartRate ->
                             context.getString(R.string.activity_apnea_avg_heart_rate_header)
-                        IntervalMetric.MIN_HEART_RATE ->
+                        IntervalMetric.MinHeartRate ->
                             context.getString(R.string.activity_apnea_min_heart_rate_header)
                     }
                 val subtitle =
                     when (metric) {
-                        IntervalMetric.TYPE -> null
-                        IntervalMetric.TIME ->
+                        IntervalMetric.Discipline -> null
+                        IntervalMetric.Time ->
                             if (includesHours) {
                                 context.getString(R.string.subtitle_hours_mins_secs)
                             } else {
                                 context.getString(R.string.subtitle_mins_secs)
                             }
-                        IntervalMetric.DISTANCE -> {
+                        IntervalMetric.Distance -> {
                             // Distance is labelled in yards or metres, while velocity uses feet or
                             // metres per second. Both follow the same stored or locale-based
                             // system.
                             val unit = Measurements.Unit.LengthYdM
-                            unit.formatFor(
+                            unit.formatUnit(
                                 context,
                                 preferredMeasurementSystem(unit),
                             )
                         }
-                        IntervalMetric.VELOCITY -> {
+                        IntervalMetric.AvgVelocity -> {
                             val unit = Measurements.Unit.LengthFtM
-                            unit.formatFor(
+                            unit.formatUnit(
                                 context,
                                 preferredMeasurementSystem(unit),
                                 rate = Measurements.Rate.Seconds,
                             )
                         }
-                        IntervalMetric.AVG_HEART_RATE,
-                        IntervalMetric.MAX_HEART_RATE,
-                        IntervalMetric.MIN_HEART_RATE,
+                        IntervalMetric.AvgHeartRate,
+                        IntervalMetric.MaxHeartRate,
+                        IntervalMetric.MinHeartRate,
                         ->
                             context.getString(R.string.subtitle_bpm)
                     }
                 DataColumn(
                     title = title,
-                    subtitle = subtitle,
+                    unitString = subtitle,
                 )
             }
         val sectionText = stringResource(R.string.activity_apnea_dive_grid_apnea_dive_section)
@@ -263,24 +259,24 @@ internal fun IntervalGrid(
                 val intervalRows =
                     dives.mapIndexed { index, dive ->
                         RowData(
-                            id =
+                            key =
                                 dive.apneaDiveId?.toString()
                                     ?: dive.startTime?.millis?.toString()
                                     ?: index.toString(),
-                            isLocked = false,
-                            header =
+                            isTotals = false,
+                            leadingValue =
                                 NumberFormat.getIntegerInstance().format(index + 1),
-                            items =
+                            data =
                                 IntervalMetric.entries.map {
                                     it.toDataItem(
                                         IntervalGridData(
-                                            apneaType = dive.poolApneaType,
+                                            discipline = dive.poolApneaType,
                                             duration = dive.bottomTime,
                                             distance = dive.horizontalDistance,
-                                            velocity = dive.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
-                                            minHr = dive.minHr,
-                                            avgHr = dive.avgHr,
-                                            maxHr = dive.maxHr,
+                                            avgVelocity = dive.avgVelocity?.let { velocity -> abs(velocity.toFloat()) },
+                                            minHeartRate = dive.minHr,
+                                            avgHeartRate = dive.avgHr,
+                                            maxHeartRate = dive.maxHr,
                                         ),
                                         context,
                                     )
@@ -289,25 +285,25 @@ internal fun IntervalGrid(
                     }
                 listOf(
                     RowData(
-                        id = "ApneaTotals",
-                        isLocked = true,
-                        header = overallIndex,
-                        items =
+                        key = "ApneaTotals",
+                        isTotals = true,
+                        leadingValue = overallIndex,
+                        data =
                             IntervalMetric.entries.map {
                                 it.toDataItem(
                                     IntervalGridData(
-                                        apneaType = null,
+                                        discipline = null,
                                         duration = detail.totalTimerTime,
                                         distance =
                                             detail.apnea?.summary?.totalDistanceTraveled,
-                                        velocity =
+                                        avgVelocity =
                                             detail.apnea
                                                 ?.summary
                                                 ?.avgVelocity
                                                 ?.let { velocity -> abs(velocity.toFloat()) },
-                                        minHr = detail.performance.minHr?.toFloat(),
-                                        avgHr = detail.performance.avgHr?.toFloat(),
-                                        maxHr = detail.performance.maxHr?.toFloat(),
+                                        minHeartRate = detail.performance.minHr?.toFloat(),
+                                        avgHeartRate = detail.performance.avgHr?.toFloat(),
+                                        maxHeartRate = detail.performance.maxHr?.toFloat(),
                                     ),
                                     context,
                                 )
@@ -330,16 +326,9 @@ internal fun IntervalGrid(
 }
 
 // Uses the stored measurement system, or the locale's default when none is stored
-private fun preferredMeasurementSystem(unit: Measurements.Unit): MeasurementSystem {
-    unit.forSystem(MeasurementSystem.Metric)
-    val stored = PreferencesUtil.getString("measurementSystem", true) ?: ""
-    // A stored value matching no system key is handled like no stored value and falls back to the
-    // locale's region.
-    return MeasurementSystem.entries.firstOrNull { it.key == stored }
-        ?: MeasurementSystem.fromLocale(
-            RegionUnits.usesImperial(RegionResolver.resolve(LocaleSource.current())),
-        )
-}
+@Suppress("UNUSED_PARAMETER")
+private fun preferredMeasurementSystem(unit: Measurements.Unit): MeasurementSystem =
+    Measurements.getMeasurementSystem()
 
 internal fun Context?.createMiniFenveTixIntent(
     position: Int,
@@ -354,7 +343,7 @@ internal fun Context?.createMiniFenveTixIntent(
             diveDetail.apnea?.apneaDives?.toMutableList()?.let { apneaDives ->
                 apneaDives[position] =
                     dive.copy(
-                        minHr = dive.records?.minHr?.toFloat(),
+                        minHr = dive.records?.getMinHr()?.toFloat(),
                     )
                 // This writes the patched list back into the caller's diveDetail, so the filled-in
                 // minimum heart rate remains on that object after the intent is built.

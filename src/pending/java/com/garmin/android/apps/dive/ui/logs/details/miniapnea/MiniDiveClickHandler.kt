@@ -16,7 +16,7 @@ class MiniDiveClickHandler(
                 // change for this dive. Later taps do nothing here.
                 if (PreferencesUtil.getBooleanPreference("hasAckedHeartRateTapTooltip", false) != true && activity.isStartTimeChanged(dive)) {
                     PreferencesUtil.putBooleanPreference(true, "hasAckedHeartRateTapTooltip", false)
-                    activity.heartRateTooltipAcked.value = true
+                    activity.hasAckedHeartRateTapTooltip.value = true
                 }
             }
             else -> {

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appstate.AppState
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -41,17 +41,17 @@ import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
-import com.garmin.android.apps.dive.ui.common.TitleSubtitleRowConfig
+import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
-import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
 import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixSheetFragment
 import com.garmin.android.apps.dive.ui.divelogs.EditNameAndNotesFragment
 import com.garmin.android.apps.dive.ui.logs.chart.ApneaRecordsState
 import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
-import com.garmin.android.apps.dive.ui.logs.chart.TimelineRowConfig
+import com.garmin.android.apps.dive.ui.logs.chart.HeartRateChartType
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModelFactory
-import com.garmin.android.apps.dive.ui.logs.details.ExportDiveState
+import com.garmin.android.apps.dive.ui.logs.details.DiveShareHelper
 import com.garmin.android.apps.dive.ui.logs.details.ExportDiveViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
@@ -64,14 +64,13 @@ import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import databinding.ActivityMiniDiveLogBinding
-import datarows.MiniDiveLogRow
-import dialogs.LoadingDialog
+import app.dive.minidive.ChoiceOption
+import com.garmin.android.apps.dive.ui.common.LoadingDialogFragment
 import app.flow.Providers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import lifecycleutil.observeLiveData
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MapOptions
 import app.dive.lambdas.MarkerSpec
@@ -84,7 +83,9 @@ import app.logs.stats.SectionHeaderContainer
 import app.logs.stats.StatsListItem
 import statutils.DiveUtils
 import theme.GdsTheme
-import titles.TitleRow
+import ui.components.HeaderRow
+import app.dive.util3.DeepCopyCache
+import android.content.Intent
 import views.inflateOverTarget
 import views.setOnSingleClickListener
 import views.setVisible
@@ -106,18 +107,18 @@ class MiniFenveTixActivity : BaseActivity() {
     // region ---------- VIEW FIELDS ----------
     lateinit var mBinding: ActivityMiniDiveLogBinding
     lateinit var mMapView: GoogleMapAdapter
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialogFragment? = null
     // endregion
 
     // region ---------- SERVER-RELATED FIELDS ----------
-    val diveDataViewModel: DiveDataViewModel by viewModels { DiveDataViewModelFactory }
+    val diveDataViewModel: DiveDataViewModel by viewModels { MiniFenveTixLazyProvider(this, 0).invoke() as DiveDataViewModelFactory }
     val editFenveTixViewModel: EditFenveTixViewModel by viewModels()
     internal val exportDiveViewModel: ExportDiveViewModel by viewModels()
-    private val serverDataFlow by lazy { diveDataViewModel.diveData.state }
+    private val serverDataFlow by lazy { diveDataViewModel.diveStateSource }
     // endregion ---------- END SERVER-RELATED FIELDS ----------
 
     // region ---------- COMPOSE: HEART RATE ----------
-    private val hasAckedHeartRateTapTooltip: MutableState<Boolean> =
+    internal val hasAckedHeartRateTapTooltip: MutableState<Boolean> =
         mutableStateOf(
             PreferencesUtil.getBooleanPreference(
                 "hasAckedHeartRateTapTooltip",
@@ -131,16 +132,23 @@ class MiniFenveTixActivity : BaseActivity() {
      */
     private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            diveDataViewModel.refreshFromServer()
-            showToastOnResume(R.string.saved)
+            diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
+            showMessageSnackbar(getString(R.string.saved))
         }
     }
+
+    /**
+     * Opens the share sheet for an exported file; whatever the sheet returns, the export is
+     * cleared (see MiniFenveTixResultHandler.onActivityResult).
+     */
+    private val shareLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MiniFenveTixResultHandler(this, 0))
 
     val intervalSheetLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
-                diveDataViewModel.refreshFromServer()
-                showToastOnResume(R.string.saved)
+                diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
+                showMessageSnackbar(getString(R.string.saved))
             }
         }
 
@@ -156,9 +164,10 @@ class MiniFenveTixActivity : BaseActivity() {
             val builder = rememberBalloonBuilder {
                 setOnBalloonDismissListener {
                     hasAckedHeartRateTapTooltip.value = true
-                    PreferencesUtil.setPreference(
+                    PreferencesUtil.putBooleanPreference(
+                        true,
                         "hasAckedHeartRateTapTooltip",
-                        true
+                        false
                     )
                 }
             }
@@ -294,8 +303,8 @@ class MiniFenveTixActivity : BaseActivity() {
             // Only headers and data rows are drawn; any other list item type renders nothing.
             items.forEach {
                 when (it) {
-                    is SectionHeaderContainer -> TitleRow(it.title)
-                    is DataRowItem -> StatBit(it.descriptor, null, it.value, null, null)
+                    is SectionHeaderContainer -> HeaderRow(it.sectionHeader)
+                    is DataRowItem -> StatBit(it.dataDescriptor, null, it.dataValue, null, null)
                     else -> {}
                 }
             }
@@ -337,7 +346,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
         val offlineDiveState = OfflineDiveStateResolver.resolveState(
             false,
-            diveDataViewModel.hasLocalDive(),
+            diveDataViewModel.isFromCache(),
             diveDataViewModel.getOfflineRecord()
         )
         val createdTimestamp = diveDataViewModel.getOfflineRecord()?.createdTimestamp
@@ -403,7 +412,7 @@ class MiniFenveTixActivity : BaseActivity() {
         // changes do not rebuild it.
         if (dive != null && !dive.splits.isNullOrEmpty()) {
             mBinding.splitsComposeView.setContent {
-                buildSplitRow(LocalContext.current, dive.splits)
+                ApneaSplitsGrid(dive, false, true)
             }
 
             // The check is <= 5, so exactly 5 splits still hides the footer and uses the "splits"
@@ -418,7 +427,7 @@ class MiniFenveTixActivity : BaseActivity() {
             } else {
                 getString(R.string.laps)
             }
-            val config = TitleSubtitleRowConfig(title)
+            val config = ItemConfig(title)
             mBinding.splitsHeader.setupConfig(config)
 
             val footer = getString(
@@ -429,7 +438,7 @@ class MiniFenveTixActivity : BaseActivity() {
             mBinding.splitsFooter.text = footer
 
             mBinding.splitsHeader.setOnSingleClickListener {
-                startSplitsListBreakdown(dive)
+                MiniDiveClickHandler(this, dive, 1).invoke()
             }
         } else {
             mBinding.splitsFooter.setVisible(false)
@@ -448,7 +457,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
         // Starts loading; results arrive through serverDataFlow, whose collector refreshes the
         // views.
-        this.diveDataViewModel.refreshWithData(listOf(MiniDiveLogRow))
+        this.diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
         this.editFenveTixViewModel.mOfflineCreatedTimestamp = this.offlineId
         // A StateFlow replays its current value to a new collector, so updateViews runs again
         // right away and then on every later change until the activity is destroyed.
@@ -456,8 +465,8 @@ class MiniFenveTixActivity : BaseActivity() {
 
         val model = editFenveTixViewModel
         // Each save state emission triggers a reload from the server.
-        observeLiveData(model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext), this) {
-            diveDataViewModel.refreshFromServer()
+        model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext).observe(this) {
+            diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
         }
 
         // The discipline change is applied to the edit model first, then saved with the resolved
@@ -481,9 +490,10 @@ class MiniFenveTixActivity : BaseActivity() {
         }
 
         collectFlow(this, exportDiveViewModel.exportState, null) { state ->
-            when (state) {
-                is ExportDiveState.Success -> shareToSupportedApps(this, state.file)
-                is ExportDiveState.Error -> showErrorToast(state.error)
+            val file = state?.result
+            when {
+                file != null -> shareLauncher.launch(DiveShareHelper.createShareIntent(this, file))
+                state?.error != null -> showMessageSnackbar(getString(R.string.error_generic))
                 else -> {}
             }
         }
@@ -496,7 +506,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
     // region ---------- TOP NAVIGATION BAR ----------
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val isOnline = AppState.isOnline.value
+        val isOnline = NetworkMonitor.isOnline.value
         if (isOnline && getDiveDetail()?.diveType != DiveType.POOL_APNEA) {
             val icon = MenuIcon(R.drawable.ic_photo_filled, null)
 
@@ -538,7 +548,7 @@ class MiniFenveTixActivity : BaseActivity() {
         when (item.itemId) {
             photoMenuId -> {
                 getDiveDetail()?.let {
-                    val intent = MultiImagePickerActivity.createBadgeDetailsIntent(this, it)
+                    val intent = MultiImagePickerIntents.createIntentFromDiveDetail(this, it)
                     imagePickerLauncher.launch(intent)
                 }
             }
@@ -583,7 +593,7 @@ class MiniFenveTixActivity : BaseActivity() {
 
         val hasLocation = diveState.value?.entryLoc != null || diveState.value?.exitLoc != null
         // The map is hidden when offline or when neither an entry nor an exit location exists.
-        mMapView.setVisible(hasLocation && AppState.isOnline.value)
+        mMapView.setVisible(hasLocation && NetworkMonitor.isOnline.value)
         val mapDive = diveState.value
         if (mapDive != null && hasLocation) {
             val entryMarker = (mapDive.entryLoc)?.let {
@@ -624,9 +634,9 @@ class MiniFenveTixActivity : BaseActivity() {
             }
 
             mMapView.markerSpecs = arrayOf(entryMarker, exitMarker).filterNotNull()
-            // The listener captures the dive as of this update and is replaced on every call.
+            // The listener is replaced on every call.
             mMapView.clickListener = {
-                startMapFullScreen(mapDive)
+                startMapFullScreen()
             }
         }
 
@@ -663,12 +673,24 @@ class MiniFenveTixActivity : BaseActivity() {
 
     fun notifyOfflineState() {
         // Local-dive presence is taken from the loaded local dive data at the time of the call.
-        val hasLocalDive = diveDataViewModel.localDive.value?.data != null
+        val hasLocalDive = diveDataViewModel.isFromCache()
 
         editFenveTixViewModel.saveDive(
             this,
             OfflineDiveStateResolver.resolveState(false, hasLocalDive, diveDataViewModel.getOfflineRecord())
         )
+    }
+
+    /**
+     * Opens the full-screen map of the dive, which reads the detail from the shared copy cache as
+     * the dive list's map card hands it over.
+     */
+    fun startMapFullScreen() {
+        val detail = getDiveDetail() ?: return
+        DeepCopyCache.put("MiniDiveMapActivity_diveDetail", detail)
+        val intent = Intent(this, MiniDiveMapActivity::class.java)
+        intent.putExtra("ActivityIdKey", detail.id)
+        startActivity(intent)
     }
 
     fun updateTitle() {
@@ -688,7 +710,7 @@ class MiniFenveTixActivity : BaseActivity() {
         diveDetail: DiveDetail
     ): FenveTixTimelineRow {
         val row = FenveTixTimelineRow(context)
-        val config = TimelineRowConfig(diveDetail.diveType.isAnyApnea())
+        val config = HeartRateChartType(diveDetail.diveType.isAnyApnea())
         // The getter reads the intent on every access, so it is read once here.
         val offlineId = offlineId
         row.bindState(
@@ -705,7 +727,7 @@ class MiniFenveTixActivity : BaseActivity() {
         )
         // Tapping through the row hides the tooltip for this activity only; nothing is written to
         // preferences here.
-        row.setDidNavigateListener {
+        row.didNavigateListener = {
             hasAckedHeartRateTapTooltip.value = true
         }
         return row
@@ -729,15 +751,15 @@ class MiniFenveTixActivity : BaseActivity() {
     /**
      * Null until the server data has loaded.
      */
-    fun getDiveDetail(): DiveDetail? = diveDataViewModel.diveData.state.value?.data?.detail
+    fun getDiveDetail(): DiveDetail? = diveDataViewModel.diveStateSource.value?.result?.diveDetail
 
     // True when the loaded records have a start time that differs from this dive's records
     fun isStartTimeChanged(fenveTix: ApneaDive): Boolean {
         // When the server records have no start time this is always false. A dive with null
         // records against a non-null server start time counts as changed.
-        if (diveDataViewModel.diveData.state.value?.data?.records?.startTime != null) {
-            val serverStartTime = diveDataViewModel.diveData.state.value?.data?.records?.startTime
-            if (serverStartTime != fenveTix.records?.startTime) {
+        if (diveDataViewModel.diveStateSource.value?.result?.extendedRecords?.getStartTime() != null) {
+            val serverStartTime = diveDataViewModel.diveStateSource.value?.result?.extendedRecords?.getStartTime()
+            if (serverStartTime != fenveTix.records?.getStartTime()) {
                 return true
             }
         }

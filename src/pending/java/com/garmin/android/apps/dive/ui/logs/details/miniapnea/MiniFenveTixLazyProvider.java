@@ -1,19 +1,13 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import app.dive.util3.CoroutineScopeFactory;
 import app.dive.util3.DeepCopyCache;
 
-import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModelFactory;
-import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel;
-import com.garmin.android.apps.dive.ui.logs.details.ExportDiveViewModel;
 import com.garmin.android.apps.dive.ui.logs.details.InitialData;
 
 /**
- * Supplies the activity's lazily built values. The index picks which value is built.
+ * Supplies the activity's view-model factory, built from the cached detail and the intent extras.
  */
 public final class MiniFenveTixLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
@@ -26,44 +20,17 @@ public final class MiniFenveTixLazyProvider implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        switch (this.index) {
-            case 0:
-                MiniFenveTixActivity miniFenveTixActivity = this.activity;
-                // The cached entry is used only if it is a DiveDetail. Otherwise the detail is
-                // null.
-                Object take = DeepCopyCache.INSTANCE.take("MiniFenveTixActivity_diveDetail");
-                DiveDetail diveDetail = take instanceof DiveDetail ? (DiveDetail) take : null;
-                long longExtra = miniFenveTixActivity.getIntent().getLongExtra("DiveActivityIdKey", -1L);
-                // -1 means no activity id was passed
-                Long activityId = longExtra != -1L ? Long.valueOf(longExtra) : null;
-                // A missing position stays -1, unlike the activity id, which becomes null.
-                return new DiveDataViewModelFactory(new InitialData(diveDetail, null, activityId, miniFenveTixActivity.getOfflineId(), null, Integer.valueOf(miniFenveTixActivity.getIntent().getIntExtra("PositionKey", -1)), null, 82));
-            case 1:
-                MiniFenveTixActivity miniFenveTixActivity2 = this.activity;
-                // Combines the edit-log data flow with the export state flow into one source.
-                return CoroutineScopeFactory.combine(miniFenveTixActivity2.getEditFenveTixViewModel().dataFlow, ((ExportDiveViewModel) miniFenveTixActivity2.exportDiveViewModel.getValue()).exportStateFlow);
-            case 2:
-                MiniFenveTixActivity miniFenveTixActivity3 = this.activity;
-                DiveDetail diveDetail2 = miniFenveTixActivity3.getDiveDetail();
-                // Built from the values current at call time: the dive detail, the latest dive
-                // state, and the initial activity id and dive index.
-                return new DiveShareStatsViewModel.ShareFenveTixData(diveDetail2, (ApneaDive) miniFenveTixActivity3.getDiveState().getValue(), miniFenveTixActivity3.getDiveDataViewModel().initialData.activityId, miniFenveTixActivity3.getDiveDataViewModel().initialData.miniDiveIndex);
-            case 3:
-                MiniFenveTixActivity miniFenveTixActivity4 = this.activity;
-                kotlinx.coroutines.flow.StateFlow flowHolder = miniFenveTixActivity4.getDiveDataViewModel().flowHolder;
-                // Case 3 hands the collector to the activity's lifecycle scope. Cases 4 and
-                // default only construct collectors.
-                return kotlinx.coroutines.flow.FlowKt.stateIn(new FenveTixFlowCollector(flowHolder, miniFenveTixActivity4, 0), LifecycleOwnerKt.getLifecycleScope(miniFenveTixActivity4), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), null);
-            case 4:
-                MiniFenveTixActivity miniFenveTixActivity5 = this.activity;
-                kotlinx.coroutines.flow.StateFlow flowHolder2 = miniFenveTixActivity5.getDiveDataViewModel().flowHolder;
-                // All three collectors share the same flowHolder. They differ only by mode 0, 1 or
-                // 2.
-                return new FenveTixFlowCollector(flowHolder2, miniFenveTixActivity5, 1);
-            default:
-                MiniFenveTixActivity miniFenveTixActivity6 = this.activity;
-                kotlinx.coroutines.flow.StateFlow flowHolder3 = miniFenveTixActivity6.getDiveDataViewModel().flowHolder;
-                return new FenveTixFlowCollector(flowHolder3, miniFenveTixActivity6, 2);
-        }
+        // Only index 0 is created (by MiniFenveTixActivity); the other indexes are in
+        // MiniFenveTixLazyProviderUnusedRoles.
+        MiniFenveTixActivity miniFenveTixActivity = this.activity;
+        // The cached entry is used only if it is a DiveDetail. Otherwise the detail is
+        // null.
+        Object take = DeepCopyCache.INSTANCE.take("MiniFenveTixActivity_diveDetail");
+        DiveDetail diveDetail = take instanceof DiveDetail ? (DiveDetail) take : null;
+        long longExtra = miniFenveTixActivity.getIntent().getLongExtra("DiveActivityIdKey", -1L);
+        // -1 means no activity id was passed
+        Long activityId = longExtra != -1L ? Long.valueOf(longExtra) : null;
+        // A missing position stays -1, unlike the activity id, which becomes null.
+        return new DiveDataViewModelFactory(new InitialData(diveDetail, null, activityId, miniFenveTixActivity.getOfflineId(), null, Integer.valueOf(miniFenveTixActivity.getIntent().getIntExtra("PositionKey", -1)), null));
     }
 }

@@ -25,6 +25,8 @@ import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
 import mapfactory.MapViewFactory
 import viewext.setOnCreateViewHolder
+import com.garmin.android.apps.dive.ui.divelogs.onMapReady
+import com.garmin.android.apps.dive.ui.divelogs.setMarkers
 import views.setVisible
 
 /**

@@ -6,7 +6,6 @@ import com.garmin.android.apps.dive.ui.common.compose.components.DataItem
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.dive.util3.DiveUtil
-import app.dive.util3.ValueFormatter
 import app.measurement.Measurement
 import java.text.NumberFormat
 import kotlin.math.roundToInt
@@ -39,19 +38,15 @@ internal enum class SplitMetric {
                     splits.depthChange?.let { depth ->
                         Measurement(depth, Measurements.Unit.Depth, MeasurementSystem.Metric)
                             .toPreferredSystem()
-                            .formatAs(context)
+                            .formatValue(context)
                     }
                 }
                 AvgVelocity -> {
+                    // The column header carries the per-second unit, so the cell shows the number.
                     splits.avgVelocity?.let { velocity ->
-                        ValueFormatter.formatMeasurement(
-                            context = context,
-                            value = velocity,
-                            unit1 = Measurements.Unit.Depth,
-                            unit2 = Measurements.Rate.Seconds,
-                            decimals = null,
-                            abbreviated = true
-                        )
+                        Measurement(velocity, Measurements.Unit.Depth, MeasurementSystem.Metric)
+                            .toPreferredSystem()
+                            .formatValue(context)
                     }
                 }
                 // Heart rates round half up, for example 72.5 becomes 73. They are then formatted
@@ -75,21 +70,21 @@ internal enum class SplitMetric {
                     splits.startDepth?.let { startDepth ->
                         Measurement(startDepth, Measurements.Unit.Depth, MeasurementSystem.Metric)
                             .toPreferredSystem()
-                            .formatAs(context)
+                            .formatValue(context)
                     }
                 }
                 EndDepth -> {
                     splits.endDepth?.let { endDepth ->
                         Measurement(endDepth, Measurements.Unit.Depth, MeasurementSystem.Metric)
                             .toPreferredSystem()
-                            .formatAs(context)
+                            .formatValue(context)
                     }
                 }
                 AvgTemperature -> {
                     splits.avgTemperature?.let { temperature ->
                         Measurement(temperature, Measurements.Unit.Temperature, MeasurementSystem.Metric)
                             .toPreferredSystem()
-                            .formatAs(context)
+                            .formatValue(context)
                     }
                 }
             } ?: context.getString(R.string.metric_not_applicable),

@@ -5,6 +5,7 @@ import android.content.Context
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.logs.stats.DiveDetailStatsNote
 import com.garmin.android.apps.dive.ui.logs.stats.DiveDetailStatsRow
 import com.garmin.android.apps.dive.ui.logs.stats.detail.DiveDetailStatsDataRow.*
@@ -16,17 +17,19 @@ class DiveDetailStatsGenerator(
 ) {
 
     // Labels and values come from the context and detail passed here, not from the constructor
-    // properties of the same name. Output keeps the order and length of rows.
+    // properties of the same name. Output keeps the order and length of rows. With an interval
+    // type, the rows that have per-interval values show that interval type's.
     fun buildRows(
         rows: List<DiveDetailStatsDataRow>,
         context: Context,
-        detail: DiveDetail?
+        detail: DiveDetail?,
+        intervalType: PoolApneaIntervalType? = null
     ): List<DiveDetailStatsRow> = rows.map { row ->
 
         DiveDetailStatsRow(
             label = when (row) {
-                DiveTime -> context.getString(R.string.dive_time)
-                DiveTimeAllDives -> context.getString(R.string.dive_time_all_dives)
+                BottomTime -> context.getString(R.string.dive_time)
+                BottomTimeAllDives -> context.getString(R.string.dive_time_all_dives)
                 SurfaceInterval -> context.getString(R.string.surface_interval)
                 AvgDepth -> context.getString(R.string.avg_depth)
                 Weight -> context.getString(R.string.weight)
@@ -39,6 +42,7 @@ class DiveDetailStatsGenerator(
                 OTUGain -> context.getString(R.string.otu_gain)
                 AvgHeartRate -> context.getString(R.string.avg_heart_rate)
                 MaxHeartRate -> context.getString(R.string.max_heart_rate)
+                MinHeartRate -> context.getString(R.string.min_heart_rate)
                 Calories -> context.getString(R.string.calories)
                 Algorithm -> context.getString(R.string.algorithm)
                 AvgSAC -> context.getString(R.string.avg_sac)
@@ -49,7 +53,8 @@ class DiveDetailStatsGenerator(
                 PO2SetPointHigh -> context.getString(R.string.po2_setpoint_high)
                 PO2SetPointHighDepth -> context.getString(R.string.po2_setpoint_high_depth)
                 EventType -> context.getString(R.string.event_type)
-                SessionDiveTime -> context.getString(R.string.session_dive_time)
+                SessionBottomTime -> context.getString(R.string.session_dive_time)
+                SessionTime -> context.getString(R.string.session_time)
                 DeepestDive -> context.getString(R.string.deepest_dive)
                 LongestDive -> context.getString(R.string.longest_dive)
                 AscentTime -> context.getString(R.string.ascent_time)
@@ -58,25 +63,33 @@ class DiveDetailStatsGenerator(
                 DescentTime -> context.getString(R.string.descent_time)
                 AvgDescentRate -> context.getString(R.string.avg_descent_rate)
                 MaxDescentRate -> context.getString(R.string.max_descent_rate)
-                SurfaceTime -> context.getString(R.string.sesion_surface_time)
-                HangTime -> context.getString(R.string.session_hang_time)
+                SessionSurfaceTime -> context.getString(R.string.sesion_surface_time)
+                SessionHangTime -> context.getString(R.string.session_hang_time)
+                LongestDistance -> context.getString(R.string.longest_distance)
+                LongestInterval -> context.getString(R.string.details_stat_longest_breath_hold)
+                TotalIntervals -> context.getString(R.string.total_intervals)
+                TotalTime -> context.getString(R.string.details_stat_total_time)
+                TotalDistance -> context.getString(R.string.total_distance)
+                AvgVelocity -> context.getString(R.string.avg_velocity)
+                MaxVelocity -> context.getString(R.string.max_velocity)
+                PoolSize -> context.getString(R.string.pool_length)
                 LocationName -> context.getString(R.string.location_name)
                 EntryType -> context.getString(R.string.entry_type)
                 EntryPoint -> context.getString(R.string.entry_point)
                 ExitPoint -> context.getString(R.string.exit_point)
                 WaterType -> context.getString(R.string.water_type)
                 Current -> context.getString(R.string.current)
-                Visibility -> context.getString(R.string.visibility)
+                VisibilityDepth -> context.getString(R.string.visibility)
                 AvgWaterTemperature -> context.getString(R.string.avg_water_temperature)
                 MinWaterTemperature -> context.getString(R.string.min_water_temperature)
                 MaxWaterTemperature -> context.getString(R.string.max_water_temperature)
-                SurfaceConditions -> context.getString(R.string.surface_conditions)
+                SurfaceCondition -> context.getString(R.string.surface_conditions)
                 Elevation -> context.getString(R.string.elevation)
                 SuitType -> context.getString(R.string.suit_type)
                 Thickness -> context.getString(R.string.thickness)
                 Equipment -> context.getString(R.string.equipment)
             },
-            value = row.describe(context, detail),
+            value = row.describe(context, detail, intervalType),
             isMultiLine = row == Equipment,
             // Gas rate rows name the tank the rate was calculated from.
             note = when (row) {
@@ -104,7 +117,38 @@ class DiveDetailStatsGenerator(
         ApneaGenerated,
         ApneaManual,
         CcrGenerated,
-        CcrManual;
+        CcrManual,
+        PoolApneaGenerated,
+        PoolApneaManual;
+
+        companion object {
+            /**
+             * The rows of one pool apnea interval type's section: dynamic intervals also have the
+             * distance and velocity rows, static and rest intervals only times and heart rates.
+             */
+            fun intervalRows(isDynamic: Boolean): List<DiveDetailStatsDataRow> =
+                if (isDynamic) {
+                    listOf(
+                        DiveDetailStatsDataRow.TotalIntervals,
+                        DiveDetailStatsDataRow.TotalTime,
+                        DiveDetailStatsDataRow.TotalDistance,
+                        DiveDetailStatsDataRow.LongestDistance,
+                        DiveDetailStatsDataRow.AvgVelocity,
+                        DiveDetailStatsDataRow.MaxVelocity,
+                        DiveDetailStatsDataRow.MinHeartRate,
+                        DiveDetailStatsDataRow.AvgHeartRate,
+                        DiveDetailStatsDataRow.MaxHeartRate
+                    )
+                } else {
+                    listOf(
+                        DiveDetailStatsDataRow.TotalIntervals,
+                        DiveDetailStatsDataRow.TotalTime,
+                        DiveDetailStatsDataRow.MinHeartRate,
+                        DiveDetailStatsDataRow.AvgHeartRate,
+                        DiveDetailStatsDataRow.MaxHeartRate
+                    )
+                }
+        }
 
         /**
          * Each gas rate row is added only when its value on detail is non-null, in the order SAC,
@@ -190,6 +234,8 @@ class DiveDetailStatsGenerator(
                     )
                 // Manual apnea pages have no stats rows.
                 ApneaManual -> emptyList()
+                // Pool apnea sessions show their stats per interval type instead.
+                PoolApneaGenerated, PoolApneaManual -> emptyList()
                 CcrGenerated -> mutableListOf(
                     DiveDetailStatsDataRow.Conservatism,
                     DiveDetailStatsDataRow.EnteringN2Loading,

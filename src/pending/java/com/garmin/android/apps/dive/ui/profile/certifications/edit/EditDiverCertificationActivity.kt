@@ -32,6 +32,7 @@ import com.garmin.reusablecomponents.ui.ContentType
 import app.flow.Providers
 import app.certification.edit.CertificationContentLambda
 import app.certification.edit.formatDateFromMillis
+import app.certification.edit.ActivityResultHandler
 import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerContract
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
@@ -69,14 +70,10 @@ class EditDiverCertificationActivity :
             selectedImages.firstOrNull()?.let { launchImageCrop(it) }
         }
 
-    private val mediaLauncher =
+    // Started for the QR code scanner; the scanned address becomes the certification's QR code.
+    val mediaLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            val uri = result.data?.data ?: return@registerForActivityResult
-            val image = PickedImage(null, uri)
-            // This image is not in pickedImages, so its crop result is appended: indexOf gives -1.
-            selectedImages = arrayListOf(image)
-            launchImageCrop(image)
+            ActivityResultHandler(this, 1).onActivityResult(result)
         }
 
     private val cropLauncher =

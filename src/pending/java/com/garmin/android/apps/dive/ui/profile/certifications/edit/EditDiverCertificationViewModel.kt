@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.certifications.edit
 
 import android.content.Context
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.ViewModel
 import app.certification.edit.formatDateFromMillis
 import app.fenvetix.edit.ItemListProvider
@@ -58,7 +59,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
 
     val issueDateText = MutableStateFlow<String?>(null)
 
-    val selectedImageState = MutableStateFlow<Any?>(null)
+    val selectedImageState = MutableStateFlow<String?>(null)
 
     var note:String = "This is an existing note"
 
@@ -66,7 +67,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
 
     val isSubmitting = MutableStateFlow(false)
 
-    val errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage = MutableStateFlow<ImageBitmap?>(null)
 
     var totalDives: Int? = null
 
@@ -92,7 +93,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
      * Returns null when there is nothing to save. Throws when the gear cannot be built, nothing is
      * loaded, or the loaded gear has no id.
      */
-    internal suspend fun updateGear(model: EditDiverCertificationViewModel, context: Context): Any? {
+    internal suspend fun updateGear(model: EditDiverCertificationViewModel, context: Context): Gear? {
         val updatedGear = model.buildGear() ?: throw IllegalArgumentException("Could Not Bundle Certification Data Into Gear Item.")
         val existingGear = model.gearState.value?.result ?: throw IllegalArgumentException("There is no existing gear item to edit." )
         val gearId = existingGear.gearId ?: throw Exception("Trying to update gear without id")
@@ -123,7 +124,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
 
 
 
-    internal suspend fun createGear(model: EditDiverCertificationViewModel, context: Context): Any? {
+    internal suspend fun createGear(model: EditDiverCertificationViewModel, context: Context): Gear? {
         var newGear = model.buildGear() ?: throw IllegalArgumentException("Could Not Bundle Certification Data Into Gear Item.")
 
         // The change check runs before any image upload, so an unchanged new item uploads nothing.
@@ -219,6 +220,18 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
         return current != serializedOriginal
     }
 
+
+    /**
+     * Switching validity off clears the renewal date, the expiry date and the validity period, so
+     * the saved certification holds none of them.
+     */
+    fun setValidityEnabled(enabled: Boolean) {
+        if (!enabled) {
+            expiryDateText.value = null
+            issueDateText.value = null
+            serviceIntervalDaysState.value = null
+        }
+    }
 
     fun clearCachedImages(context: Context) {
         repository.pickedImages?.forEach {

@@ -27,11 +27,11 @@ import com.garmin.android.apps.dive.util.addMenuItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.dive.factories.ProviderFactory
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import livedata.subscribe
-import preferences.PreferenceStore
+import livedata.observeChanges
+import app.preferences.PreferencesUtil
 import sh.calvin.reorderable.rememberReorderableLazyColumnState
+import certifications.filter.compose.SortableFilterItem
 
 class DiverCertificationsFilterActivity : BaseActivity() {
     companion object {
@@ -116,9 +116,9 @@ class DiverCertificationsFilterActivity : BaseActivity() {
             menuItemId -> {
                 viewModel.apply {
                     // first() throws if the selected chip list is empty.
-                    PreferenceStore.put("diverCertificationsFilterTypeKey", selectedChipsFlow.value.first(), true)
-                    if (selectedChipsFlow.value.first() == FilterType.CustomOrder.value) {
-                        selectedChipLiveData.postValue(ServerResponse())
+                    PreferencesUtil.putIntPreference("diverCertificationsFilterTypeKey", selectedChipsState.value.first(), true)
+                    if (selectedChipsState.value.first() == FilterType.CustomOrder.value) {
+                        selectedChipLiveData.postValue(ServerResponse<Boolean>())
                         // sortedBy puts gears with a null sortOrder, or with no certification,
                         // ahead of all numbered ones.
                         val sortedGears = gearsState.value.sortedBy { (it.gearField?.fields as? DiverCertification)?.sortOrder }
@@ -126,7 +126,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
                         // not the activity's.
                         viewModelScope.launch { applyCustomOrderAction(sortedGears) }
                     } else {
-                        selectedChipLiveData.postValue(ServerResponse(dateSort = true))
+                        selectedChipLiveData.postValue(ServerResponse(result = true))
                     }
                 }
             }
@@ -149,7 +149,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
         super.onResume()
         // Every posted response re-runs onPrepareOptionsMenu, which refreshes the Done item's
         // enabled state.
-        viewModel.selectedChipLiveData.subscribe(this) {
+        viewModel.selectedChipLiveData.observeChanges(this) {
             invalidateOptionsMenu()
         }
     }
@@ -169,9 +169,9 @@ class DiverCertificationsFilterActivity : BaseActivity() {
 
     @Composable
     fun FilterView(
-        selectedChipsState: State<List<Int>>,
+        selectedChipsState: State<Set<Int>>,
         gearsState: State<List<Gear>>,
-        accessibilitySettings: StateFlow = AccessibilitySettingsActivity.accessibilitySettings,
+        accessibilitySettings: StateFlow<Boolean> = AccessibilitySettingsActivity.listRearrangeEnabled.value,
         onOrderChanged: (List<Gear>) -> Unit,
         selectChipAction: (FilterType) -> Unit,
         onCertificationSelected: (Gear, Boolean) -> Unit,
@@ -189,16 +189,18 @@ class DiverCertificationsFilterActivity : BaseActivity() {
         val sortableListFlow = MutableStateFlow(sortableItems)
         val sortableState = sortableListFlow.asStateFlow().collectAsState()
         val lazyListState = rememberLazyListState()
-        val reorderableState = rememberReorderableLazyColumnState(lazyListState) { from, to ->
-            sortableListFlow.update { items ->
-                items.toMutableList().apply { add(to.index, removeAt(from.index)) }
-            }
-            // This local flow is rebuilt from gearsState on every recomposition, so the new order
-            // must go back to the view model or the drag is lost.
-            onOrderChanged(sortableListFlow.value.map { it.gear })
-            // Any manual drag switches the chosen filter to CustomOrder.
-            selectChipAction(FilterType.CustomOrder)
-        }
+        // Rows are found by their gearId keys, as the filter type section sits above them in the
+        // list. This local flow is rebuilt from gearsState on every recomposition, so the new
+        // order must go back to the view model or the drag is lost. Any manual drag switches the
+        // chosen filter to CustomOrder.
+        val reorderableState = rememberReorderableLazyColumnState(
+            lazyListState,
+            onMove = moveCertification(
+                sortableListFlow,
+                { items -> onOrderChanged(items.map { it.gear }) },
+                { selectChipAction(FilterType.CustomOrder) },
+            ),
+        )
         LazyColumn(modifier = Modifier.fillMaxSize(), state = lazyListState) {
             certificationsFilterContent(
                 sortableState,

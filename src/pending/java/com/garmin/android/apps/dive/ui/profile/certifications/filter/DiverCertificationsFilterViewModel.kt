@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.preferences.PreferencesUtil
+import app.dive.util3.ServerResponse
+import certifications.filter.compose.SaveSortOrderCoroutine
 
 /**
  * View model holding the listed certification gears and the selected filter type.
@@ -30,7 +32,7 @@ class DiverCertificationsFilterViewModel : ViewModel() {
      * Exposed read-only, so only this view model writes the gear list.
      */
     val gearsObservable: StateFlow<List<Gear>> = gearsState.asStateFlow()
-    val selectedChipLiveData = MutableLiveData<FilterType>()
+    val selectedChipLiveData = MutableLiveData<ServerResponse<Boolean>>()
     val selectedChipsObservable: StateFlow<Set<Int>> = selectedChipsState.asStateFlow()
 
     var loaded: Boolean = false
@@ -71,6 +73,15 @@ class DiverCertificationsFilterViewModel : ViewModel() {
         // selectChip always stores a one-element set, so first() is the single selected type.
         val filterType = CertificationFilters.findFilterType(selectedChipsObservable.value.first())
         applySort(filterType)
+        loaded = true
+    }
+
+    /**
+     * Saves the custom order of [gears] to the server and the local database; the outcome is
+     * posted to [selectedChipLiveData].
+     */
+    suspend fun applyCustomOrderAction(gears: List<Gear>) {
+        SaveSortOrderCoroutine(gears, this).save()
     }
 
     /**

@@ -21,7 +21,8 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.common.compose.components.ChipsSelectionView
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity.FilterType
-import designsystem.DesignSystem
+import theme2.MultiThemeColors
+import typography.AppTypography
 import theme2.defaultColor
 import theme2.mediumWeight
 import ui.components.HeaderRow
@@ -46,14 +47,14 @@ fun filterTypeSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(DesignSystem.colors.bgSecondary)
+            .background(MultiThemeColors.current.backgroundSecondary)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = stringResource(R.string.f_show),
-            style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(DesignSystem.typography.caption)),
+            style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(AppTypography.caption)),
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -82,14 +83,15 @@ fun filterTypeSection(
                 emptyList()
             }
 
-        // Chip ids in selectedItems, disabledItems and selectionChanged are FilterType values,
-        // resolved back through findFilterType.
+        // Chip ids in selectedIndexes, highlightedIndexes and didMakeSelection are FilterType
+        // values, resolved back through findFilterType. Highlighted chips are the disabled ones;
+        // single selection hands back a one-element set.
         ChipsSelectionView(
-            labels = labels,
-            selectedItems = selectedTypes.value,
-            disabledItems = disabledItems,
-            selectionChanged = remember(onSelectionChanged) {
-                { selected: Int -> onSelectionChanged(CertificationFilters.findFilterType(selected)) }
+            selections = labels,
+            selectedIndexes = selectedTypes.value,
+            highlightedIndexes = disabledItems,
+            didMakeSelection = remember(onSelectionChanged) {
+                { selected: Set<Int> -> onSelectionChanged(CertificationFilters.findFilterType(selected.first())) }
             },
         )
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import livedata.observeData
 import app.tsb.TsbUpdateManager
-import updatestate.UpdatedState
+import app.device.update.SingletonPair
 import app.device.update.UpdatingSoftwareState
 import views.setVisible
 
@@ -129,7 +129,7 @@ class TsbUpdateActivity : NestedTsbActivity() {
             val percentage = viewModel.progressLiveData.value?.get(mTsb.unitId) as Double?
             updateStatusView.setProgressState(UpdatingSoftwareState(percentage))
         } else {
-            updateStatusView.setProgressState(UpdatedState)
+            updateStatusView.setProgressState(SingletonPair.SUCCESS)
         }
 
         val text = if (isActive) {

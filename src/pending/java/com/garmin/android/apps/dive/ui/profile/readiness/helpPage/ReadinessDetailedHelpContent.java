@@ -36,23 +36,23 @@ public final class ReadinessDetailedHelpContent implements Function2 {
             switch (this.helpType) {
                 case ReadinessScore:
                     composer.startReplaceGroup(576691893);
-                    ReadinessHelpViewsKt.readinessScoreHelpView(composer, 0);
+                    ReadinessHelpViewsKt.ReadinessScoreHelpView(composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case HowToUseReading:
                     composer.startReplaceGroup(576693814);
-                    ReadinessHelpViewsKt.howToUseReadingHelpView(composer, 0);
+                    ReadinessHelpViewsKt.HowToUseReadingHelpView(composer, 0);
                     composer.endReplaceGroup();
                     break;
                 case HowWeCalculateIt:
                     composer.startReplaceGroup(576695797);
-                    ReadinessHelpViewsKt.howWeCalculateHelpView(composer, 0);
+                    ReadinessHelpViewsKt.HowWeCalculateHelpView(composer, 0);
                     composer.endReplaceGroup();
                     break;
                 // Reached only by an enum constant with no case above. The call's result is
                 // thrown, so such a constant fails at composition.
                 default:
-                    throw ComposeHelpers.noMatchingBranch(composer, 576690448);
+                    throw ComposeHelpers.INSTANCE.noWhenBranchMatched(composer, 576690448);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -36,6 +36,7 @@ import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.ui.tsb.PreDiveCheckState
 import com.garmin.android.apps.dive.ui.tsb.PreDiveDeviceUpdate
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.toDiverMessageString
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.BottomSheetShowListener
 import app.ui.compose2.drawerWithHeader

@@ -35,8 +35,9 @@ import com.garmin.consent.networking.dtos.GDPRConsentContentDto
 import com.garmin.consent.networking.dtos.GDPRConsentCopyStyleDto
 import com.garmin.consent.networking.dtos.GDPRConsentSourceTypeDto
 import com.garmin.consent.networking.dtos.GDPRDeleteStatus
-import com.garmin.consentflow.model.ConsentType
-import com.garmin.consentflow.model.DeletionFlow
+import com.garmin.consent.networking.dtos.GCMConsentTypeDto as ConsentType
+import com.garmin.consent.networking.dtos.DeletionTypeDto as DeletionFlow
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import lib.core.units.Dimens
 import livedata.observeData
 import com.garmin.extensions.setLinkClick
@@ -67,7 +68,7 @@ class ConsentActivity : BaseActivity() {
         ): Intent {
             val uploadIntent = consentType == ConsentType.Upload
             return BlockedByGDPRDeleteIntent(context, ConsentActivity::class.java, uploadIntent).apply {
-                putExtra("ConsentTypeKey", consentType.key)
+                putExtra("ConsentTypeKey", consentType.consentTypeId)
                 putExtra("AllowDeviceUploadPromptKey", allowDeviceUploadPrompt)
                 putExtra("FromAddDeviceFlowKey", fromAddDeviceFlow)
                 // AlternatePageState is Serializable so it can travel as an extra. State checks
@@ -84,7 +85,7 @@ class ConsentActivity : BaseActivity() {
         val key = intent.getStringExtra("ConsentTypeKey")
         // Throws NoSuchElementException if the intent has no ConsentTypeKey or its value matches
         // no ConsentType key, so every launch must go through createIntent.
-        val consentType = ConsentType.values().first { it.key == key }
+        val consentType = ConsentType.values().first { it.consentTypeId == key }
         val allowDeviceUploadPromptKey = intent.getBooleanExtra("AllowDeviceUploadPromptKey", false)
         val fromAddDeviceFlowKey = intent.getBooleanExtra("FromAddDeviceFlowKey", false)
         // The safe cast yields null when no state was passed, which selects the normal consent
@@ -113,7 +114,7 @@ class ConsentActivity : BaseActivity() {
      * expecting a result.
      */
     val requestCode get() = intent.getIntExtra("RequestCodeKey", -1)
-    val consentRequestCode = nextRequestCode()
+    val consentRequestCode = RequestCodeGenerator.nextRequestCode()
 
     val alertIcon by lazy {
         val size = Dimens.dpToPx(16)

@@ -4,13 +4,17 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.consent.ui.ConsentViewModel
+import com.garmin.android.consent.ui.ConsentViewModel as ConsentFeatureViewModel
 import com.garmin.android.consent.ui.DeviceUploadConsentFragment
 import app.consent.ui.ConsentViewModelFactory
+import app.consent.ui.ConsentCancelled
+import app.consent.ui.ConsentParentActionEvent
+import app.consent.ui.ConsentViewState
+import app.consent.ui.DeviceUploadConsentUpdateSuccess
 
 /**
- * Hosts DeviceUploadConsentFragment and closes itself once the shared ConsentViewModel reports an
- * updated consent or a closed dialog.
+ * Hosts DeviceUploadConsentFragment and closes itself once the consent library's shared view
+ * model reports an updated consent or a closed dialog.
  */
 class DeviceUploadConsentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,11 +25,11 @@ class DeviceUploadConsentActivity : BaseActivity() {
         // initializers run during construction, so both are set before onCreate uses them.
         val consentObserver = parentViewStateObserver
         val consentView = ViewModelProvider(this, ConsentViewModelFactory())
-            .get(ConsentViewModel::class.java)
+            .get(ConsentFeatureViewModel::class.java)
         // Any observer this activity already has is removed first, so each state reaches it only
         // once.
-        consentView.textState.removeObservers(this)
-        consentView.textState.observe(this) { consentObserver(it) }
+        consentView.textData.removeObservers(this)
+        consentView.textData.observe(this) { consentObserver(it) }
 
         val consentDialog = fallbackObserver
         // fallbackObserver is nullable; the dialog state is observed only when it is set.
@@ -44,22 +48,22 @@ class DeviceUploadConsentActivity : BaseActivity() {
         }
     }
 
-    private val parentViewStateObserver: (ConsentViewModel.ConsentUiState) -> Unit =
-        { uiState: ConsentViewModel.ConsentUiState ->
-            uiState.actionState?.let {
-                when (it) {
-                    is ConsentViewModel.ConsentActionState.UpdatedConsent -> {
-                        finish()
-                    }
-                    else -> {}
+    // An updated device-upload consent closes the screen.
+    private val parentViewStateObserver: (ConsentViewState?) -> Unit =
+        { viewState: ConsentViewState? ->
+            when (viewState) {
+                is DeviceUploadConsentUpdateSuccess -> {
+                    finish()
                 }
+                else -> {}
             }
         }
 
-    private val fallbackObserver: ((ConsentViewModel.ConsentDialogState) -> Unit)? =
-        { uiState: ConsentViewModel.ConsentDialogState ->
-            when (uiState) {
-                is ConsentViewModel.ConsentDialogState.Closed -> {
+    // A cancelled consent dialog closes the screen.
+    private val fallbackObserver: ((Any?) -> Unit)? =
+        { event: Any? ->
+            when ((event as? ConsentParentActionEvent)?.consentParentAction) {
+                ConsentCancelled -> {
                     finish()
                 }
                 else -> {}

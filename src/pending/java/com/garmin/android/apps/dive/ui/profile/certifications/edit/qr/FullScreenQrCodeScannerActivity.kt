@@ -8,14 +8,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import qrscan.QrScanError
-import app.qrscan.QrScanStrings
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.qrscan.DefaultQrScanError
+import app.qrscan.QRCodeScanningView
+import app.qrscan.QrScanConfig
+import app.qrscan.ScannerStrings
 import urls.normalizeUri
 import urls.toUrl
 import java.net.URL
 
 class FullScreenQrCodeScannerActivity : BaseActivity() {
-    val pendingResult = MutableStateFlow<QrScanError?>(null)
+    val pendingResult = MutableStateFlow<ScannerStrings?>(null)
 
     val scanLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -52,7 +56,7 @@ class FullScreenQrCodeScannerActivity : BaseActivity() {
             finish()
         } else {
             // On rejection the activity stays open and an error is published to the scanner UI.
-            pendingResult.value = QrScanError()
+            pendingResult.value = DefaultQrScanError()
         }
     }
 
@@ -61,18 +65,25 @@ class FullScreenQrCodeScannerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ComposeConstraintBinding.bind(setContentLayout(R.layout.full_screen_compose_view))
-        val qrScanStrings =
-            QrScanStrings(
+        val qrScanConfig =
+            QrScanConfig(
                 getString(R.string.credential_qr_title),
                 null,
                 getString(R.string.credential_qr_incorrect_format),
             )
+        // The secondary button opens the manual entry; its result comes back through scanLauncher.
         mBinding.composeView.setContent {
-            FullScreenQrCodeScanner(
-                AppQrScanConfig(
-                    stringLabels = qrScanStrings,
-                    activity = this@FullScreenQrCodeScannerActivity,
-                )
+            val error by pendingResult.collectAsState()
+            QRCodeScanningView(
+                config = qrScanConfig,
+                strings = error,
+                analyzerEnabled = true,
+                handleScannedQrCode = { handleScannedAddress(it) },
+                onBack = { finish() },
+                onPrimaryButtonPressed = { pendingResult.value = null },
+                onSecondaryButtonPressed = {
+                    scanLauncher.launch(Intent(this@FullScreenQrCodeScannerActivity, ManualEntryQrCodeActivity::class.java))
+                },
             )
         }
     }

@@ -43,7 +43,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.util.addMenuItem
 import theme.GdsTheme
-import theme.toTextStyle
 import urls.normalizeUri
 import urls.toUrl
 
@@ -79,21 +78,18 @@ class ManualEntryQrCodeActivity : BaseActivity() {
         ) {
             TitleWithEditableRowView(
                 title = stringResource(id = R.string.credential_qr_url_field_title),
-                input = value,
-                subtitle = null,
-                readOnly = false,
-                singleLine = true,
-                showTopDivider = true,
-                showBottomDivider = true,
-                keyboardOptions =
+                text = value,
+                characterLimit = null,
+                isEditable = true,
+                isSingleLine = true,
+                options =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.None,
                         autoCorrect = false,
                         keyboardType = KeyboardType.Uri
                     ),
-                requestFocus = true,
-                isError = false,
-                showClearButton = true,
+                startFocused = true,
+                hasClearButton = true,
             )
             // The error appears only after Save has been tapped. It uses the same
             // normalizeUri().toUrl() check as Save, so it disappears as soon as the text becomes
@@ -116,7 +112,7 @@ class ManualEntryQrCodeActivity : BaseActivity() {
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(id = R.string.manual_entry_qr_error_invalid),
-                        style = toTextStyle(GdsTheme.typography.errorText),
+                        style = GdsTheme.typography.errorText,
                     )
                 }
             }

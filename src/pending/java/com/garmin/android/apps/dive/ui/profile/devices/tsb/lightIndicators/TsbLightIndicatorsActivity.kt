@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.compose.foundation.background
@@ -70,17 +71,15 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
     }
 
     @Composable
-    fun OverlappingLightIndicators(items: List<ComposeView?>) {
+    fun OverlappingLightIndicators(items: List<LightIndicatorSegment>) {
         LazyRow(
             modifier = Modifier.clearAndSetSemantics {},
             horizontalArrangement = Arrangement.spacedBy((-6).dp),
         ) {
-            items(items = items) {
-                AndroidView(factory = { context ->
-                    (it?.parent as? ViewGroup)?.removeView(it)
-                    it ?: ComposeView(context)
-                }, update = { view ->
-                })
+            // Each segment is keyed by its id and drawn by the segment branch of ItemContentLambda.
+            val content = ItemContentLambda(items, items, 1)
+            items(items.size, key = { index -> ItemKeyLambda(1)(items[index]) }) { index ->
+                content.invoke(this, index)
             }
         }
     }
@@ -115,12 +114,16 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
         if (group.isExpanded) {
             ExpandableRow(
                 title = group.getTitle(context),
-                message = group.getSummary(context),
-                compose = {
-                    OverlappingLightIndicators(group.lights)
+                subtitle = group.getSummary(context),
+                trailing = {
+                    OverlappingLightIndicators(group.graphicBuilderContents)
                 },
-                leadingContent = {
-                    group.LeadingContent()
+                contents = {
+                    Text(
+                        text = group.getContentDescription(context).orEmpty(),
+                        modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
+                        style = GdsTheme.typography.bodyStyle.defaultColor()
+                    )
                 },
             )
         } else {
@@ -133,12 +136,11 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
             ) {
                 RowContent(
                     title = group.getTitle(context),
-                    showLeadingIcon = false,
-                    isSelected = false,
-                    message = group.getSummary(context),
-
-                    content = {
-                        OverlappingLightIndicators(group.lights)
+                    subtitle = group.getSummary(context),
+                    showIcon = false,
+                    expanded = false,
+                    trailing = {
+                        OverlappingLightIndicators(group.graphicBuilderContents)
                     },
                 )
             }
@@ -221,9 +223,11 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
                 if (selectedItem != null) {
                     mBinding.bottomNavBar.setVisible(true)
                     mBinding.bottomNavBar.selectedItemId = selectedItem
-                    mBinding.bottomNavBar.setOnItemSelected {
-                        // A null item delivered to this callback throws NullPointerException.
-                        startActivity(it!!)
+                    mBinding.bottomNavBar.setOnItemSelected { item ->
+                        // Passes the selected tab back to the TSB screen that opened this one, as
+                        // the other nested TSB screens do.
+                        setResult(RESULT_OK, Intent().putExtra("NestedTsbActivity_SelectedTabItemIdKey", item.itemId))
+                        finish()
                     }
                 } else {
                     mBinding.bottomNavBar.setVisible(false)
