@@ -125,9 +125,17 @@ def prune(clean):
     for rel, (pkg, t) in files.items():
         r = set()
         for imp in re.findall(r"^import\s+([\w.]+)", t, re.M):
+            # a nested class's import (a.b.Outer.Inner) names the file of its outer class
+            while imp and imp not in byname and "." in imp:
+                imp = imp.rsplit(".", 1)[0]
             r |= byname.get(imp, set())
+        # fully qualified names written inline (pkg.Class(...)) name that class's file too
+        for fq in set(re.findall(r"\b((?:[a-z]\w*\.)+[A-Za-z_]\w*)", re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", t, flags=re.S))):
+            if fq in byname:
+                r |= byname[fq]
         local = bypkg.get(pkg, {})
-        code = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", t, flags=re.S)
+        # imports were matched above; an import line's names (an alias's original name) are no same-package use
+        code = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", re.sub(r"^import .*$", "", t, flags=re.M), flags=re.S)
         for tok in set(re.findall(r"\b[A-Z]\w*", code)) | set(re.findall(r"\b([a-z]\w*)\s*[(<{]", code)):
             r |= local.get(tok, set())
         r.discard(rel)

@@ -1,12 +1,12 @@
 package app.passcode4
 
 import android.content.Context
-import app.context.AppContextProvider
 import app.database2.DiveDatabaseAccess
+import app.device.GdiClient
 import app.dispatch3.MultiLinkCommunicator
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
-import app.install.AppInstallManager
+import com.garmin.android.apps.dive.DiveApp
 import device.multilink.ShimHandler
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -34,7 +34,7 @@ class NfcServiceWrapper(
         // the database record. A database value that is not an integer gives null.
         val partNumber = communicator.info?.productNumber ?: run {
             // Fall back to the stored device profile, then to the device record in the database.
-            val profile = AppInstallManager.getInstance(AppContextProvider.get()).getDeviceProfile(macAddress)
+            val profile = GdiClient.createInstance(DiveApp.appContext).getProfile(macAddress)
             if (profile != null) {
                 profile.productNumber
             } else {
@@ -54,8 +54,8 @@ class NfcServiceWrapper(
             return
         }
 
-        val supportedDevice = DiveUtil.getInstance()
-            .getDivesOnlyDevicePartNumbers()
+        DiveUtil.getInstance()
+        val supportedDevice = DiveUtil.getDiveOnlyDevicePartNumbers()
             .contains(partNumber)
 
         // Only part numbers in the dives-only list get NFC. Any other device is treated as shared.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
-import theme2.Gds
+import theme.DiveTheme
 
  @Composable
  fun EditReviewContent(
@@ -29,7 +29,7 @@ import theme2.Gds
          verticalArrangement = Arrangement.Top,
          horizontalAlignment = Alignment.Start,
      ) {
-         reviewHeaderView(viewModel, onAction)
+         ReviewHeaderView(viewModel, onAction)
          // The weight gives this column the height left between the header and the submit button.
          // Only this part scrolls, so the header stays in place.
          Column(
@@ -39,22 +39,22 @@ import theme2.Gds
              verticalArrangement = Arrangement.Top,
              horizontalAlignment = Alignment.Start,
          ) {
-             reviewSpacerView()
-             reviewStarRow(viewModel)
-             reviewSpacerView()
-             reviewTextEntryRowView(viewModel, isEditable)
-             reviewSpacerView()
-             reviewPhotosRowView(viewModel)
+             ReviewSpacerView()
+             ReviewStarRow(viewModel)
+             ReviewSpacerView()
+             ReviewTextEntryRowView(viewModel, isEditable)
+             ReviewSpacerView()
+             ReviewPhotosRowView(viewModel)
              Spacer(
                  modifier = Modifier
                      .weight(1f)
                      .fillMaxWidth()
-                     .background(Gds.colors.background)
+                     .background(DiveTheme.colors.background)
              )
-             reviewFooterLabelView(isFetchingReview)
+             ReviewFooterLabelView(isFetchingReview)
          }
          // The submit button is outside the scrolling column, so it stays visible whatever the
          // scroll position.
-         submitReviewButton(viewModel)
+         SubmitReviewButton(viewModel)
      }
  }

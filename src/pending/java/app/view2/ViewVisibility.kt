@@ -17,10 +17,10 @@ import app.lifecycle3.CropStateOwner
 import app.lifecycle3.DelayedAction
 import app.lifecycle3.ResumeObserver
 import app.sessionhistory.DispatchingClickListener
-import app.size.ScaleMode
+import coil3.size.Scale as ScaleMode
 import config.SharedConfig
 import theme2.GdsColors
-import tf.d
+import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import kotlin.math.max
@@ -93,13 +93,19 @@ abstract class ViewVisibility {
                     "$name=$value"
                 }
             }
-            val handler = d(
-                annotationClass,
-                values,
-                toStringLazy,
-                hashCodeLazy,
-                methods
-            )
+            // Equal to another instance of annotationClass whose members all hold equal values.
+            val handler = InvocationHandler { _, method, args ->
+                when (method.name) {
+                    "annotationType" -> annotationClass
+                    "toString" -> toStringLazy.value
+                    "hashCode" -> hashCodeLazy.value
+                    "equals" -> args?.singleOrNull().let { other ->
+                        annotationClass.isInstance(other) &&
+                            methods.all { java.util.Objects.deepEquals(values[it.name], it.invoke(other)) }
+                    }
+                    else -> values[method.name]
+                }
+            }
 
             // The proxy implements only annotationClass and is defined in that class's loader.
             return Proxy.newProxyInstance(
@@ -249,7 +255,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setSingleUseClickListener(view: View, action: kotlin.jvm.functions.Function0) {
+        fun setSingleUseClickListener(view: View, action: kotlin.jvm.functions.Function0<*>) {
             val context: Context = view.context
             // The context itself must implement LifecycleOwner; a wrapped context fails the cast
             // and throws even if it wraps one.
@@ -262,7 +268,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setDelayedClickListener(view: View, action: kotlin.jvm.functions.Function0) {
+        fun setDelayedClickListener(view: View, action: kotlin.jvm.functions.Function0<*>) {
             // setOnClickListener replaces any earlier listener, so each call installs a new
             // DelayedAction.
             val delayedAction = DelayedAction(250L, action)

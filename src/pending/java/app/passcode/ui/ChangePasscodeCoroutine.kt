@@ -5,14 +5,14 @@ import app.device.passcode.PasscodeLog
 import app.passcode3.PasscodeResponseCode
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 
-suspend fun changePasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
+internal suspend fun changePasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
     PasscodeLog.logDebug("DevicePasscodeViewModel", "Changing passcode")
     val passcodeRepository = viewModel.passcodeRepository
     val uiState = viewModel.uiStateFlow
     val currentPasscode = uiState.value.currentPasscode
     val newPasscode = uiState.value.newPasscode
     
-    val result = passcodeRepository.changePasscode(currentPasscode, newPasscode)
+    val result = passcodeRepository?.changePasscode(currentPasscode, newPasscode)
     // A null result counts as a failure.
     val isSuccessfulResponse = result?.isSuccess ?: false
     val responseCode = result?.responseCode

@@ -1,6 +1,6 @@
 package app.passcode.ui
 
-import app.passcode.ui.DevicePasscodeCompleteScreen
+import app.passcode.ui2.DigitInputKeyboard
 import passcodemodel.PasscodeScreen
 import app.ui.components.Dialogs
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
@@ -36,12 +36,13 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.update
 import theme.GdsTheme
-import theme.themedTextStyle
 import app.ui.font.Theme
 import app.ui.font.Typography
 
 @Composable
+@JvmName("devicePasscodeInputScreen")
 internal fun DevicePasscodeInputScreen(
     viewModel: DevicePasscodeViewModel,
     onComplete: () -> Unit,
@@ -64,12 +65,11 @@ internal fun DevicePasscodeInputScreen(
     }
 
     val error = uiState.error
-    // The view model is cancelled before the caller is told, so its state is settled before
-    // navigation reacts.
+    // The caller is told first, then the error flag is cleared so the next error fires again.
     LaunchedEffect(error) {
         if (error == true) {
-            viewModel.onCancel()
             onError()
+            viewModel.uiStateFlow.update { it.copy(error = false) }
         }
     }
 
@@ -78,17 +78,17 @@ internal fun DevicePasscodeInputScreen(
 
     Column(
         modifier = Modifier
-            .background(GdsTheme.colors.background.base)
-            .padding(Theme.spacing.dp16)
+            .background(Theme.colors.background.base)
+            .padding(Theme.dimens.dp16.dp)
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(Theme.spacing.dp16),
+        verticalArrangement = Arrangement.spacedBy(Theme.dimens.dp16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Theme.spacing.dp16),
+                .padding(Theme.dimens.dp16.dp),
             text = stringResource(uiState.passcodeScreen.titleRes),
             style = Typography.body1,
             textAlign = TextAlign.Center,
@@ -97,31 +97,32 @@ internal fun DevicePasscodeInputScreen(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Theme.spacing.dp16),
+                    .padding(Theme.dimens.dp16.dp),
                 text = stringResource(subtitleRes),
-                style = themedTextStyle(Typography.body2),
+                style = GdsTheme.textStyle(Typography.body2),
                 textAlign = TextAlign.Center,
             )
         }
         // Each screen shows its own buffer. Both new-passcode screens share newPasscode, and
-        // WRONG_PASSCODE reuses currentPasscode so the rejected entry stays visible.
+        // CURRENT_PASSCODE_INVALID reuses currentPasscode so the rejected entry stays visible.
         val text = when (uiState.passcodeScreen) {
-            PasscodeScreen.ENTER_CURRENT_PASSCODE -> uiState.currentPasscode
-            PasscodeScreen.ENTER_NEW_PASSCODE, PasscodeScreen.ENTER_NEW_PASSCODE_AGAIN -> uiState.newPasscode
-            PasscodeScreen.CONFIRM_PASSCODE_UPDATE -> uiState.confirmedPasscode
-            PasscodeScreen.WRONG_PASSCODE -> uiState.currentPasscode
+            PasscodeScreen.CURRENT_PASSCODE -> uiState.currentPasscode
+            PasscodeScreen.NEW_PASSCODE, PasscodeScreen.NEW_PASSCODE_TOO_SHORT -> uiState.newPasscode
+            PasscodeScreen.CONFIRM_PASSCODE -> uiState.confirmedPasscode
+            PasscodeScreen.CURRENT_PASSCODE_INVALID -> uiState.currentPasscode
         }
         CodeTextField(
-            modifier = Modifier.padding(Theme.spacing.dp16),
+            modifier = Modifier.padding(Theme.dimens.dp16.dp),
             text = text,
+            length = 4,
         )
         // The inline message needs both a mismatch and a screen that defines messageRes. Otherwise
         // nothing is drawn.
         if (uiState.passcodeMismatch) {
             uiState.passcodeScreen.messageRes?.let { messageRes ->
                 val errorMessage = when (uiState.passcodeScreen) {
-                    PasscodeScreen.WRONG_PASSCODE -> {
-                        // Only WRONG_PASSCODE fills in the remaining attempt count as a format
+                    PasscodeScreen.CURRENT_PASSCODE_INVALID -> {
+                        // Only CURRENT_PASSCODE_INVALID fills in the remaining attempt count as a format
                         // argument.
                         stringResource(messageRes, uiState.remainingAttempts)
                     }
@@ -133,10 +134,10 @@ internal fun DevicePasscodeInputScreen(
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(Theme.spacing.dp16),
+                        .padding(Theme.dimens.dp16.dp),
                     text = errorMessage,
                     style = Typography.body2.copy(
-                        color = GdsTheme.colors.error.strong,
+                        color = Theme.colors.error.strong,
                     ),
                     textAlign = TextAlign.Center,
                 )
@@ -149,57 +150,63 @@ internal fun DevicePasscodeInputScreen(
             if (uiState.passcodeBlocked) {
                 // The same flag picks the footer in both dialogs. Each footer is joined to the
                 // shared body with a newline.
-                val footer = if (uiState.useAlternateFooter) {
+                val footer = if (uiState.hasWalletSetUp) {
                     stringResource(2131954106)
                 } else {
                     stringResource(2131954105)
                 }
                 Dialogs.SimpleAlertDialog(
+                    dismissible = true,
                     title = stringResource(2131953494),
-                    body = "$body\n$footer",
-                    dismissButtonMessage = stringResource(2131953610),
-                    isCancelable = true,
-                    onDismiss = viewModel::onWrongOkClicked,
-                    cancelMessage = stringResource(2131952195),
-                    onCancel = { onFinish(false) },
+                    message = "$body\n$footer",
+                    confirmButtonText = stringResource(2131953610),
+                    onConfirm = remember(viewModel) { PasscodeActionCallback(viewModel, 0) },
+                    confirmText = stringResource(2131952195),
+                    showDismiss = true,
+                    onDismiss = { onFinish(false) },
                 )
             } else {
-                val footer = if (uiState.useAlternateFooter) {
+                val footer = if (uiState.hasWalletSetUp) {
                     stringResource(2131954090)
                 } else {
                     stringResource(2131954089)
                 }
                 Dialogs.StackedAlertDialog(
+                    dismissible = true,
                     title = stringResource(2131953545),
-                    body = "$body\n$footer",
-                    primaryButtonLabel = stringResource(2131953458),
-                    secondStackedButtonLabel = stringResource(2131953612),
-                    secondaryButtonLabel = stringResource(2131952195),
-                    isCancelable = true,
-                    onClickPrimary = viewModel::onTryAgainClicked,
-                    onClickSecondary = viewModel::onWrongOkClicked,
-                    onClickThird = { onFinish(false) },
+                    action1Text = "$body\n$footer",
+                    extra = null,
+                    confirmText = stringResource(2131953458),
+                    onAction1 = remember(viewModel) { PasscodeActionCallback(viewModel, 1) },
+                    secondary = stringResource(2131953612),
+                    onSecondary = remember(viewModel) { PasscodeActionCallback(viewModel, 2) },
+                    dismissText = stringResource(2131952195),
+                    onDismiss = { onFinish(false) },
+                    onDismissRequest = { onFinish(false) },
                 )
             }
         }
         Spacer(modifier = Modifier.weight(1f))
         val scrollState = rememberScrollState()
-        DevicePasscodeCompleteScreen(
-            passcode = text,
-            showNumberField = text.length == 4 && !uiState.loading,
+        // A digit is added only while the entry is shorter than four digits; Done acts on the
+        // current screen.
+        DigitInputKeyboard(
+            data = text,
+            enableDone = text.length == 4 && !uiState.loading,
             scrollState = scrollState,
-            onPasscodeChange = { viewModel.onPasscodeChange(text + it) },
-            onPasscodeVisibilityClicked = viewModel::onPasscodeVisibilityClicked,
-            onClearPasscodeText = { viewModel.onClearPasscodeText(text) },
+            onNumberClick = { digit -> viewModel.onPasscodeChange(digit.digitToChar()) },
+            onDoneClick = remember(viewModel) { PasscodeActionCallback(viewModel, 3) },
+            onEraseClick = viewModel::onClearPasscodeText,
         )
     }
 }
 
 @Composable
+@JvmName("drawCodeTextField")
 fun CodeTextField(
     modifier: Modifier,
     text: String,
-    length: Int = 4,
+    length: Int,
 ) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -219,13 +226,14 @@ fun CodeTextField(
                 text = text,
             )
             Spacer(
-                modifier = Modifier.width(Theme.spacing.dp8),
+                modifier = Modifier.width(Theme.dimens.dp8.dp),
             )
         }
     }
 }
 
 @Composable
+@JvmName("drawCharView")
 fun CharView(
     selected: Boolean,
     requester: FocusRequester,
@@ -238,12 +246,12 @@ fun CharView(
             .size(20.dp)
             .border(
                 width = 1.dp,
-                color = GdsTheme.colors.outline.strong,
+                color = Theme.colors.outline.strong,
                 shape = CircleShape,
             )
             .conditional(text.length > index) {
                 Modifier.background(
-                    color = GdsTheme.colors.outline.strong,
+                    color = Theme.colors.outline.strong,
                     shape = CircleShape,
                 )
             }

@@ -26,10 +26,10 @@ internal class PasscodeActionCallback(
         val currentState = viewModel.uiStateFlow
 
         when (currentState.value.passcodeScreen) {
-          PasscodeScreen.NEW, PasscodeScreen.CONFIRM -> {
+          PasscodeScreen.NEW_PASSCODE, PasscodeScreen.NEW_PASSCODE_TOO_SHORT -> {
             viewModel.handlePasscodeEvent(mapPasscodeMode(currentState.value.passcodeScreen))
           }
-          PasscodeScreen.CONFIRM_SUCCESS -> {
+          PasscodeScreen.CONFIRM_PASSCODE -> {
             // Only an exact match of both entries starts saving.
             if (currentState.value.newPasscode == currentState.value.confirmedPasscode) {
               // Any flow other than SET_PASSCODE takes the change path.
@@ -40,12 +40,12 @@ internal class PasscodeActionCallback(
                 // before saving starts.
                 currentState.update { state -> state.copy(loading = true) }
                 viewModel.viewModelScope.launch {
-                  SetPasscodeCoroutine(viewModel)
+                  setPasscodeCoroutine(viewModel)
                 }
               } else {
                 currentState.update { state -> state.copy(loading = true) }
                 viewModel.viewModelScope.launch {
-                  ChangePasscodeCoroutine(viewModel)
+                  changePasscodeCoroutine(viewModel)
                 }
               }
             } else {
@@ -53,10 +53,10 @@ internal class PasscodeActionCallback(
               currentState.update { state -> state.copy(confirmedPasscode = "", passcodeMismatch = true) }
             }
           }
-          PasscodeScreen.FORGOT -> {
+          PasscodeScreen.CURRENT_PASSCODE -> {
             viewModel.clearPasscodeState()
           }
-          PasscodeScreen.LOCKED -> {
+          PasscodeScreen.CURRENT_PASSCODE_INVALID -> {
             // A blocked lock forwards the event. Otherwise the whole passcode state is reset.
             if (currentState.value.passcodeBlocked) {
               viewModel.handlePasscodeEvent(mapPasscodeMode(currentState.value.passcodeScreen))

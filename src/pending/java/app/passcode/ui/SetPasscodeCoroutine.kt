@@ -4,18 +4,23 @@ import app.dive.util2.mapPasscodeMode
 import app.device.passcode.PasscodeLog
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 
-suspend fun setPasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
+internal suspend fun setPasscodeCoroutine(viewModel: DevicePasscodeViewModel) {
     PasscodeLog.logDebug("DevicePasscodeViewModel", "Setting passcode")
     val passcodeRepository = viewModel.passcodeRepository
     val uiState = viewModel.uiStateFlow
     val newPasscode = uiState.value.newPasscode
     
-    val result = passcodeRepository.setPasscode(
-        passcode = newPasscode,
-        passcodeRepositoryState = viewModel.passcodeRepositoryState,
-        passcodeSource = viewModel.passcodeSource
-    )
-    // A null result counts as a failure.
+    val ownerData = viewModel.passcodeOwnerData
+    val result = if (ownerData != null) {
+        passcodeRepository?.setPasscode(
+            passCode = newPasscode,
+            ownerData = ownerData,
+            passcodeSource = viewModel.passcodeSource
+        )
+    } else {
+        null
+    }
+    // A null result, with no repository or no owner data, counts as a failure.
     val isSuccessfulResponse = result?.isSuccess ?: false
     val responseCode = result?.responseCode
     

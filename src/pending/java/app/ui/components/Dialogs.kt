@@ -28,14 +28,14 @@ object Dialogs {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun StackedAlertDialog(dismissible: Boolean = true, title: String?, confirmText: String?, content: (@Composable () -> Unit)? = null, handler: MultiRoleHandler? = null, action1Text: String, extra: String?, secondary: String? = null, showIcon: Boolean = false, dismissOnClickOutside: Boolean = false, showSecondary: Boolean = false, onAction1: () -> Unit, onDismiss: (() -> Unit)?, onSecondary: (() -> Unit)? = null, onDismissRequest: (() -> Unit)? = null) {
+    fun StackedAlertDialog(dismissible: Boolean = true, title: String?, confirmText: String?, content: (@Composable () -> Unit)? = null, handler: MultiRoleHandler? = null, action1Text: String, extra: String?, secondary: String? = null, showIcon: Boolean = false, dismissOnClickOutside: Boolean = false, showSecondary: Boolean = false, onAction1: () -> Unit, onDismiss: (() -> Unit)?, onSecondary: (() -> Unit)? = null, onDismissRequest: (() -> Unit)? = null, dismissText: String? = null) {
         // Back press and outside taps always raise a dismiss request here, whatever dismissible
         // is.
         val dialogProperties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, securePolicy = SecureFlagPolicy.Inherit, usePlatformDefaultWidth = true, decorFitsSystemWindows = true)
         BasicAlertDialog(onDismissRequest = { onDismissRequest?.invoke() }, properties = dialogProperties) {
             // Positional arguments; keep their order in step with StackedAlertDialogContent's
-            // parameters.
-            StackedAlertDialogContent(title, null, confirmText, null, null, action1Text, false, onAction1, extra, dismissOnClickOutside, onDismiss, secondary, false, onSecondary)
+            // parameters. The dismiss button is drawn only when dismissText is given.
+            StackedAlertDialogContent(title, null, confirmText, dismissText, null, action1Text, false, onAction1, extra, dismissOnClickOutside, onDismiss, secondary, false, onSecondary)
                 .invoke(currentComposer, 0)
         }
     }

@@ -1,14 +1,16 @@
 package com.garmin.sync
 
-import app.core.environment.ConnectEnvironment
-import app.core.sync.upload.UploadErrorDetails
+import app.proxy.AppUtils.Companion.fetchWithHeaders
+import com.garmin.connectenvironment.ConnectEnvironment
+import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import p.e.b
-import p.e.c
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import web.UrlSource
 
 /**
  * Loads upload endpoint maps per unit ID, caches successful maps, and records the most recent
@@ -19,9 +21,13 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
     class UploadConfigurationException @JvmOverloads constructor(
         val type: ExceptionType,
         message: String? = null,
-        override val errorCode: Int? = null,
-        override val url: String? = null
-    ) : Exception(message ?: type.name), UploadErrorDetails {
+        val errorCode: Int? = null,
+        private val url: String? = null
+    ) : Exception(message ?: type.name), UrlSource {
+
+        override fun getUrl(): String? = url
+
+        override fun value(): Int? = errorCode
 
         enum class ExceptionType {
             EMPTY_SERVER_RESPONSE,
@@ -47,7 +53,7 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
 
     private val tag = loggingPrefix + "UploadEndpointConfig"
 
-    private val logger: b = c.c(tag)
+    private val logger: Logger = LoggerFactory.getLogger(tag)
 
     /**
      * Dictionary containing the upload endpoints of all requested unit IDs. This cache prevents
@@ -99,6 +105,31 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
         return dictionary?.get(dataType)
     }
 
+    /**
+     * Requests the upload settings of [uploadId] from the callback's host. Returns the body of a
+     * 200 response; any other outcome stores its exception and returns null.
+     */
+    private fun requestEndpointConfiguration(callback: UploadConfigurationCallback, uploadId: Long): String? {
+        val url = "https://${callback.hostName}/UploadConfigurationService/UnitUploadSettings/$uploadId"
+        val response = try {
+            fetchWithHeaders(URL(url), mapOf("Accept" to "application/json", "User-Agent" to callback.userAgent), 10000, 15000)
+        } catch (e: Exception) {
+            logger.error("Exception from server in getting UploadConfig from server!", e)
+            uploadExceptions[uploadId] = UploadConfigurationException(UploadConfigurationException.ExceptionType.NO_RESPONSE_ON_UPLOAD_CONFIG, url = url)
+            return null
+        }
+        val statusCode = response.responseCode
+        val body = response.body
+        uploadExceptions[uploadId] = when {
+            statusCode == 200 && body != null && body.isNotEmpty() -> return String(body, Charsets.UTF_8)
+            statusCode == 200 -> UploadConfigurationException(UploadConfigurationException.ExceptionType.EMPTY_SERVER_RESPONSE, errorCode = statusCode, url = url)
+            statusCode in 400..499 -> UploadConfigurationException(UploadConfigurationException.ExceptionType.INVALID_SERVER_ENDPOINT, errorCode = statusCode, url = url)
+            else -> UploadConfigurationException(UploadConfigurationException.ExceptionType.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($statusCode)", statusCode, url)
+        }
+        logger.error("status code: $statusCode")
+        return null
+    }
+
     suspend fun loadUploadConfiguration(uploadId: Long, forceRefresh: Boolean): Map<String, String>? {
         // forceRefresh only skips reading the cache. If the reload fails, the earlier map stays
         // cached, yet this call returns null.
@@ -143,10 +174,10 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
                 }
                 // The new map replaces any cached one, even when it is empty.
                 endpointDictionaries[uploadId] = dictionary
-                logger.s("loadUploadConfiguration: endpointDictionary=$dictionary")
+                logger.debug("loadUploadConfiguration: endpointDictionary=$dictionary")
                 return dictionary
             } catch (e: JSONException) {
-                logger.s("Invalid JSON")
+                logger.debug("Invalid JSON")
                 // The cache is left untouched here, so a map from an earlier load is still served
                 // to non-forced calls.
                 uploadExceptions[uploadId] = UploadConfigurationException(
@@ -162,16 +193,16 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
                     // optString yields an empty string for a missing key, so a body without
                     // ExceptionMessage is reported as a remote device exception.
                     omtMessage.isNullOrEmpty() -> {
-                        logger.s("Remote device exception")
+                        logger.debug("Remote device exception")
                         UploadConfigurationException(UploadConfigurationException.ExceptionType.REMOTE_DEVICE_EXCEPTION, "Invalid unit ID ($uploadId)")
                     }
                     else -> {
-                        logger.s("OMT exception: $omtMessage")
+                        logger.debug("OMT exception: $omtMessage")
                         UploadConfigurationException(UploadConfigurationException.ExceptionType.OMT_EXCEPTION_MESSAGE, omtMessage)
                     }
                 }
             } catch (je: JSONException) {
-                logger.s("Invalid JSON")
+                logger.debug("Invalid JSON")
                 UploadConfigurationException(UploadConfigurationException.ExceptionType.JSON_EXCEPTION,
                     "Encountered JSONException (${je.message})")
             }

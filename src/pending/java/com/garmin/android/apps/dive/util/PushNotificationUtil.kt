@@ -8,8 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.dive.util3.AppLogger as Logger
-import lib.mobile.core.base.shared.util.UserSession
-import lib.mobile.core.base.shared.util.prefs.PreferenceStore
+import app.dive.util3.NotificationSettingsSubmitter
+import app.dive.util3.SsoUtil
+import app.preferences.PreferencesUtil
 
 /** Utility file for handling notification registration */
 object PushNotificationUtil{
@@ -36,7 +37,7 @@ object PushNotificationUtil{
 
     private fun updateSettings(settings: NotificationSettings, success: Boolean) {
         scope.launch {
-            GcNotificationApi.updateNotificationSettings(settings, success)
+            NotificationSettingsSubmitter(success, settings).submit()
         }
     }
 
@@ -46,14 +47,14 @@ object PushNotificationUtil{
         } else {
             "FirebaseInstanceIdTokenKey"
         }.run {
-            PreferenceStore.getString(this, true)
+            PreferencesUtil.getString(this, true)
         }
     }
 
     /** Registers the device token and entire notification preferences list with connect */
     fun registerWithConnect() {
         // Without a logged-in session no request is made and no coroutine is launched.
-        if (!UserSession.isLoggedIn()) return
+        if (!SsoUtil.isSignedIn(false)) return
 
         Logger.log("PushNotificationUtil", "Attempting to register push notifications with connect")
 
@@ -89,10 +90,10 @@ object PushNotificationUtil{
                             true,
                             true,
                             true,
-                            UserSession.getProfileId(),
+                            SsoUtil.getAccountId(),
                             "google",
                             Build.VERSION.RELEASE,
-                            appVersion,
+                            appVersion.toInt(),
                             // provider types are numbered from 1
                             (if ("china" == "china") {
                                 // Baidu has ordinal 2 and sends 3, Android sends 2, so reordering
@@ -110,7 +111,7 @@ object PushNotificationUtil{
 
     /** Marks push token as registered */
     fun setTokenRegistered(registered: Boolean) {
-        PreferenceStore.putBoolean("NotificationTokenRegisteredKey", registered, true)
+        PreferencesUtil.putBooleanPreference(registered, "NotificationTokenRegisteredKey", true)
     }
 
 }

@@ -41,6 +41,7 @@ internal class DevicePasscodeViewModel(
 
     internal val passcodeFlow: DevicePasscodeFlow get() = _passcodeFlow
     internal val passcodeSource: DevicePasscodeSource get() = _passcodeSource
+    internal val passcodeOwnerData: PasscodeOwnerData? get() = _passcodeOwnerData
     internal val passcodeRepository: DevicePasscodeRepository? get() = _passcodeRepository
 
     private val _uiStateFlow: MutableStateFlow<DevicePasscodeUiState> =
@@ -255,6 +256,60 @@ internal class DevicePasscodeViewModel(
         // Loading is left set here.
         viewModelScope.launch {
             passcodeVerifyCoroutine(this@DevicePasscodeViewModel)
+        }
+    }
+
+    /**
+     * Adds a digit to the field of the current screen while that field is shorter than four
+     * digits. Any digit clears the mismatch flag.
+     */
+    fun onPasscodeChange(digit: Char) {
+        _uiStateFlow.update { state ->
+            when (state.passcodeScreen) {
+                PasscodeScreen.CURRENT_PASSCODE,
+                PasscodeScreen.CURRENT_PASSCODE_INVALID ->
+                    if (state.currentPasscode.length < 4) {
+                        state.copy(currentPasscode = "${state.currentPasscode}$digit", passcodeMismatch = false)
+                    } else {
+                        state
+                    }
+
+                PasscodeScreen.NEW_PASSCODE,
+                PasscodeScreen.NEW_PASSCODE_TOO_SHORT ->
+                    if (state.newPasscode.length < 4) {
+                        state.copy(newPasscode = "${state.newPasscode}$digit", passcodeMismatch = false)
+                    } else {
+                        state
+                    }
+
+                PasscodeScreen.CONFIRM_PASSCODE ->
+                    if (state.confirmedPasscode.length < 4) {
+                        state.copy(confirmedPasscode = "${state.confirmedPasscode}$digit", passcodeMismatch = false)
+                    } else {
+                        state
+                    }
+            }
+        }
+    }
+
+    /**
+     * Removes the last digit from the field of the current screen, as handlePasscodeEvent picks
+     * the field for each screen.
+     */
+    fun onClearPasscodeText() {
+        _uiStateFlow.update { state ->
+            when (state.passcodeScreen) {
+                PasscodeScreen.CURRENT_PASSCODE,
+                PasscodeScreen.CURRENT_PASSCODE_INVALID ->
+                    state.copy(currentPasscode = state.currentPasscode.dropLast(1))
+
+                PasscodeScreen.NEW_PASSCODE,
+                PasscodeScreen.NEW_PASSCODE_TOO_SHORT ->
+                    state.copy(newPasscode = state.newPasscode.dropLast(1))
+
+                PasscodeScreen.CONFIRM_PASSCODE ->
+                    state.copy(confirmedPasscode = state.confirmedPasscode.dropLast(1))
+            }
         }
     }
 

@@ -29,7 +29,7 @@ data class ThinPelsaLin(
     override val mapImagePreview: ImageMedia?,
     override val reviewStats: ReviewStats?
 ) : PelsaLin2, IDiffItem, Parcelable {
-    companion object
+    companion object {}
 
     override fun getChangePayload(other: RecyclerModel): Any? = null
 

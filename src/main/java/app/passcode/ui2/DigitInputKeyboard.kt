@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.font.Theme
 
@@ -40,7 +41,7 @@ fun DigitInputKeyboard(
     onEraseClick: () -> Unit,
 ) {
     Column(
-        modifier.fillMaxSize().padding(Theme.dimensions.spacing.screenPadding),
+        modifier.fillMaxSize().padding(Theme.spacing.medium.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -53,7 +54,7 @@ fun DigitInputKeyboard(
             textAlign = TextAlign.Center,
         )
         // Shared by every key; built in the column scope, so the weight is the column's
-        val buttonModifier = Modifier.weight(1f).aspectRatio(1.75f).padding(Theme.dimensions.spacing.keyPadding)
+        val buttonModifier = Modifier.weight(1f).aspectRatio(1.75f).padding(Theme.dimens.dp4.dp)
         // Keys 1 to 9, three per row
         for (num in (1..9).step(3)) {
             // The loop yields 1, 4 and 7, so the rows read 1-2-3, 4-5-6, 7-8-9.
@@ -113,8 +114,8 @@ fun DoneButton(
         Text(
             text = "Done",
             style = TextStyle(
-                fontSize = Theme.typography.h4,
-                color = if (enableDone) Theme.textStyle.mainText.color else Theme.primary,
+                fontSize = Theme.typography.heading.fontSize,
+                color = if (enableDone) Theme.colors.text.primary else Theme.colors.text.disabled,
                 fontWeight = FontWeight.Bold,
             ),
             modifier = Modifier.wrapContentSize()
@@ -148,12 +149,12 @@ fun GenericButton(
 ) {
     // Disabled colors are these same colors at half alpha, so a disabled key keeps its hue and
     // only fades.
-    val containerColor = Theme.colors.buttons.primary.background
+    val containerColor = Theme.colors.buttons.primary
     val contentColor = Theme.colors.text.primary
     Button(
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(Theme.dimensions.corners.button),
+        shape = RoundedCornerShape(Theme.dimens.dp8.dp),
         colors = ButtonDefaults.run {
             buttonColors(
                 containerColor = containerColor,
@@ -163,8 +164,8 @@ fun GenericButton(
             )
         },
         contentPadding = PaddingValues(
-            horizontal = Theme.dimensions.spacing.buttonPaddingHorizontal,
-            vertical = Theme.dimensions.spacing.buttonPaddingVertical
+            horizontal = Theme.dimens.dp16.dp,
+            vertical = Theme.dimens.dp8.dp
         ),
         onClick = onClick,
         content = { content() }
