@@ -3,7 +3,7 @@
 twin under src/main/java, then runs `probe.py --main-only` and moves back whatever no longer compiles without
 the files that stayed pending, until src/main/java compiles on its own.
 Usage: tools/bringin.py [--with-javac-noise] [--with LISTFILE]   (after tools/probe.py)"""
-import os, subprocess, sys
+import os, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 PROBE = os.path.join(ROOT, "target/probe")
@@ -100,7 +100,7 @@ def prune(clean):
     decl = re.compile(r"^(?:public |internal |private |open |abstract |final |sealed |data |enum |annotation |inline |value |fun )*"
                       r"(?:class|interface|object|enum|@interface|record|typealias)\s+(\w+)", re.M)
     topdecl = re.compile(r"^(?:@\w+(?:\([^)]*\))?\s+)*(?:public |internal |private |inline |suspend |operator |infix |tailrec |const |@JvmName\([^)]*\)\s*)*"
-                         r"(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?*, ]+?\.)?(\w+)\s*[(:=<]", re.M)
+                         r"(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?*, ]+?\.)?(\w+)\s*(?:[(:=<]|$)", re.M)
     files, byname, bypkg = {}, {}, {}
     for top in ("src/main/java", "src/pending/java"):
         for d, _, fs in os.walk(os.path.join(ROOT, top)):
@@ -136,7 +136,7 @@ def prune(clean):
         local = bypkg.get(pkg, {})
         # imports were matched above; an import line's names (an alias's original name) are no same-package use
         code = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", re.sub(r"^import .*$", "", t, flags=re.M), flags=re.S)
-        for tok in set(re.findall(r"\b[A-Z]\w*", code)) | set(re.findall(r"\b([a-z]\w*)\s*[(<{]", code)):
+        for tok in set(re.findall(r"\b[A-Z]\w*", code)) | set(re.findall(r"\b([a-z]\w*)", code)):
             r |= local.get(tok, set())
         r.discard(rel)
         refs[rel] = r
@@ -165,6 +165,8 @@ if os.path.exists(cp) and any(os.path.getmtime(os.path.join(ROOT, d, "pom.xml"))
     os.remove(cp)
 for rnd in range(30):
     subprocess.run([sys.executable, os.path.join(ROOT, "tools/probe.py"), "--main-only", "--out", MAINP], check=True)
+    for log in ("errors.txt", "kotlinc.log"):  # kept per round: a later round overwrites the probe's own copy
+        shutil.copy(os.path.join(MAINP, log), os.path.join(MAINP, f"round{rnd}-{log}"))
     bad = sorted({l.split("\t")[0] for l in open(os.path.join(MAINP, "errors.tsv")) if l.strip()})
     if not bad:
         print("src/main/java compiles", flush=True)

@@ -255,7 +255,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setSingleUseClickListener(view: View, action: kotlin.jvm.functions.Function0<*>) {
+        fun setSingleUseClickListener(view: View, action: () -> Any?) {
             val context: Context = view.context
             // The context itself must implement LifecycleOwner; a wrapped context fails the cast
             // and throws even if it wraps one.
@@ -268,7 +268,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setDelayedClickListener(view: View, action: kotlin.jvm.functions.Function0<*>) {
+        fun setDelayedClickListener(view: View, action: () -> Any?) {
             // setOnClickListener replaces any earlier listener, so each call installs a new
             // DelayedAction.
             val delayedAction = DelayedAction(250L, action)
