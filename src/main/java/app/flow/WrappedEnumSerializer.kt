@@ -13,29 +13,25 @@ import serializers.SleepWindowFrequency
  * Kind 0 wraps an enum in a structure with a single "value" element;
  * kind 1 delegates to the [SleepWindowFrequency] serializer, tolerating failures and nulls.
  */
-class WrappedEnumSerializer : KSerializer<Enum<*>?> {
+class WrappedEnumSerializer() : KSerializer<Enum<*>?> {
 
     /**
      * 1 for the no-argument constructor, which delegates directly; 0 when an enum serializer is
-     * supplied, which wraps the value in a structure.
+     * supplied, which wraps the value in a structure. The no-argument constructor is the primary
+     * one: the serialization plugin builds a `@Serializable(with = ...)` serializer through it.
      */
-    private val kind: Int
-    private val serializer: KSerializer<Enum<*>>
+    private var kind: Int = 1
+    // Unchecked cast; it relies on SleepWindowFrequency being an enum.
+    @Suppress("UNCHECKED_CAST")
+    private var serializer: KSerializer<Enum<*>> = SleepWindowFrequency.serializer() as KSerializer<Enum<*>>
 
     /** The serializer of the wrapped enum value. */
     val valueSerializer: KSerializer<Enum<*>>
         get() = serializer
-    override val descriptor: SerialDescriptor
+    override var descriptor: SerialDescriptor = serializer.descriptor
+        private set
 
-    @Suppress("UNCHECKED_CAST")
-    constructor() {
-        kind = 1
-        // Unchecked cast; it relies on SleepWindowFrequency being an enum.
-        serializer = SleepWindowFrequency.serializer() as KSerializer<Enum<*>>
-        descriptor = serializer.descriptor
-    }
-
-    constructor(enumSerializer: KSerializer<Enum<*>>) {
+    constructor(enumSerializer: KSerializer<Enum<*>>) : this() {
         kind = 0
         serializer = enumSerializer
         // The structure takes the enum's serial name and holds one "value" element at index 0,

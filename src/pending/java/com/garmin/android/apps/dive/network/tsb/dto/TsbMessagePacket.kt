@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import app.renrilio.ClassTokenAdapter
+import app.renrilio.RenrilioMessageNumberSerializer
 import app.dive.util2.toRenrilioMessage
 import tsb.TsbSessionMonitor
 import kotlinx.parcelize.parcelableCreator
@@ -20,7 +20,7 @@ import kotlinx.parcelize.parcelableCreator
 @Serializable
 data class TsbMessagePacket(
     val timestamp: Long,
-    @SerialName("message_id") @Serializable(with = ClassTokenAdapter::class) val messageId: RenrilioMessageNumber?,
+    @SerialName("message_id") @Serializable(with = RenrilioMessageNumberSerializer::class) val messageId: RenrilioMessageNumber?,
     @SerialName("message_data") val messageData: Long = noMessageData,
     @SerialName("destination_id") val diverDestination: List<TSBMessageDestination>?,
     @SerialName("is_broadcast") val isBroadcast: Boolean?,
