@@ -72,6 +72,10 @@ plugins = [jar("org.jetbrains.kotlin", "kotlin-compose-compiler-plugin-embeddabl
            jar("org.jetbrains.kotlin", "kotlin-serialization-compiler-plugin-embeddable", KV),
            jar("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KV)]
 kout = os.path.join(out, "kotlin-classes")
+import shutil
+# classes of an earlier run would let javac see Kotlin that is no longer compiled
+for d in (kout, os.path.join(out, "java-classes")):
+    shutil.rmtree(d, ignore_errors=True)
 listing = os.path.join(out, "kotlin-args.txt")
 with open(listing, "w") as f:
     f.write("\n".join(["-nowarn", "-jvm-target", "17", "-Xnullability-annotations=@android.annotation:warn",

@@ -65,6 +65,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
     private var suggestions: List<String> = emptyList()
 
     /** The change flag that the adapter observes; made once, on first use. */
+    @get:JvmName("getValuesProperty")
     private val values: LiveData<Any?> by lazy { createLiveData() }
 
     @Suppress("UNCHECKED_CAST")

@@ -99,6 +99,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     }
 
     // entries helper implementation
+    @set:JvmName("setPreviewProperty")
     var preview: VideoMetadata? = null
     // Private, so that the interface's setters below are the only accessors.
     private lateinit var recyclerView: RecyclerView

@@ -30,6 +30,7 @@ class MultiLinkService(
 
     private val operationQueue: OperationQueue<Unit> = OperationQueue(MAX_JOBS)
     val lock = ByteArray(0)
+    @set:JvmName("setCallbackProperty")
     var callback: MultiLinkListener? = null
     val executor = Executors.newSingleThreadExecutor()
     /**

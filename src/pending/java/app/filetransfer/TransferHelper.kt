@@ -24,6 +24,7 @@ class TransferHelper private constructor() : SyncHost {
         @JvmField
         val logger: Logger = LoggerFactory.getLogger("CFT#CoreTransferHelper")
 
+        @get:JvmName("getInstanceProperty")
         private val instance: TransferHelper by lazy { TransferHelper() }
 
         @JvmStatic

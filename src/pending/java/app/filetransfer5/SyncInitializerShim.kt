@@ -32,6 +32,7 @@ class SyncInitializerShim() {
         val logger: Logger = LoggerFactory.getLogger("CFT#SyncInitializerShim")
 
         @JvmStatic
+        @get:JvmName("getInstanceOrNull")
         var instance: SyncInitializerShim? = null
             private set
 

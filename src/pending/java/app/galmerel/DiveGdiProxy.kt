@@ -32,6 +32,7 @@ import helpers.agentConfig
  */
 object DiveGdiProxy {
     @JvmField val appContext = DiveApp.appContext
+    @get:JvmName("getConfigurationProperty")
     private val configuration by lazy {
         DiveSyncConfiguration(DiveApp.appContext)
     }

@@ -17,6 +17,7 @@ import pridavex.GroupedItemViewHolder
  */
 class OuterHeaderViewHolder(
     val adapter: DelegatingListAdapter,
+    @get:JvmName("getHeaderViewProperty")
     val headerView: OuterHeaderView,
     val adapterKind: Int
 ) : GroupedItemViewHolder(headerView, 1) {

@@ -269,6 +269,7 @@ object TextUtils2 {
     @JvmStatic
     fun maskedHostPath(url: URL): String = url.maskedHostPath()
 
+    @JvmName("maskedHostPathOf")
     fun URL.maskedHostPath(): String {
         for (service in RawResourceProcessor.libraryServices) {
             if (service != null && this.path.contains(service, false)) {

@@ -29,6 +29,7 @@ object FenveTixNotifier {
      * Built lazily on the first getListeners call: the three caches above, then the local dive
      * cache and the offline dives.
      */
+    @get:JvmName("getListenersProperty")
     private val listeners: List<FenveTixActions> by lazy {
         listOf(summaryListener, syncListener, gearListener, FenveTixCache, OfflineFenveTixManager)
     }

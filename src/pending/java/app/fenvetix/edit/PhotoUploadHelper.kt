@@ -26,6 +26,7 @@ class PhotoUploadHelper(
     val allowMultiple: Boolean
 ) {
     // Photos
+    @set:JvmName("setPickedImagesProperty")
     var pickedImages: ArrayList<PickedImage>? = null
 
     // Photo uploads

@@ -24,14 +24,18 @@ class SettingsDataModel() : Parcelable {
 
     internal val logger = DynamicSettingsLogger("SettingsDataModel", "")
 
+    @get:JvmName("getTitleProperty") @set:JvmName("setTitleProperty")
     var title: String? = null
 
     private var actionBarSaveType = DialogAction.Back
 
+    @get:JvmName("getPersistOnSelectionProperty") @set:JvmName("setPersistOnSelectionProperty")
     var persistOnSelection: Boolean = false
 
+    @get:JvmName("getViewAttrsProperty") @set:JvmName("setViewAttrsProperty")
     var viewAttrs: MutableList<MutableMap<String, Any?>> = mutableListOf()
 
+    @get:JvmName("getDataValueProperty") @set:JvmName("setDataValueProperty")
     var dataValue: MutableMap<String, Any?> = mutableMapOf()
 
     private var fetchDataValuesRxSingle: Disposable? = null
@@ -40,6 +44,7 @@ class SettingsDataModel() : Parcelable {
 
     private var searchIndex: MutableList<MutableMap<String, Any?>> = mutableListOf()
 
+    @get:JvmName("getMenuItemsProperty") @set:JvmName("setMenuItemsProperty")
     var menuItems: MutableList<MutableMap<String, Any?>>? = mutableListOf()
 
     /**

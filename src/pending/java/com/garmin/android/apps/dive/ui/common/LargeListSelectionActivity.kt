@@ -39,6 +39,7 @@ class LargeListSelectionActivity : BaseActivity() {
    * True when the custom entry, not a list row, holds the choice; finishWithResult then returns
    * the typed text.
    */
+  @set:JvmName("setCheckmarkVisibleProperty")
   var checkmarkVisible = false
   /**
    * Set when a known option replaced the custom text, so the next search text update is skipped.

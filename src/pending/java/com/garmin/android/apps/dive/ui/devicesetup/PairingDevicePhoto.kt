@@ -35,6 +35,7 @@ class PairingDevicePhoto @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
+    @set:JvmName("setRingStateProperty")
     var ringState: RingState? = null
     val binding: DeviceBinding
     var photoJob: Job? = null

@@ -53,6 +53,7 @@ class EditProfileActivity : BaseActivity(), CropResultListener {
     /** Set when the account page opens, so the credentials are checked on return. */
     var validateCredentialsOnResume = false
 
+    @get:JvmName("getCropControllerProperty")
     private val cropController: AvatarImageProvider by lazy { OnboardingNetworkHandler() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,6 +14,7 @@ class SmoothAnimationRecyclerViewLayout(context: Context) : LinearLayoutManager(
      * Starts false, so measuring keeps the current width and height until an item removal
      * re-enables it.
      */
+    @set:JvmName("setAutoMeasureEnabledProperty")
     var autoMeasureEnabled : Boolean = false
 
     override fun isAutoMeasureEnabled() : Boolean {

@@ -64,6 +64,7 @@ class ExploreSearchDetailFragment :
     internal val headerHeight = MutableStateFlow(0)
 
     internal val galleryViewModel by activityViewModels<ExploreSearchGalleryViewModel>()
+    @get:JvmName("getReviewsViewModelProperty")
     private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
     internal val exploreViewModel by activityViewModels<ExploreViewModel>()
 

@@ -55,6 +55,7 @@ class DiveShareStatsViewModel(
     internal val statsDiveState = MutableStateFlow<ShareData?>(null)
 
     private val overlayStateLock = ReentrantLock()
+    @set:JvmName("setOverlayProperty")
     var overlay: OverlayType
     private val overlayItemsState: MutableStateFlow<List<OverlayModel>>
 

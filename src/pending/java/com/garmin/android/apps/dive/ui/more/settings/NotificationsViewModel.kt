@@ -26,6 +26,7 @@ class NotificationsViewModel : ViewModel() {
     val preferencesLiveData = MutableLiveData<ServerResponse<NotificationPreferences>>()
 
     /** Preferences that the edited ones are compared against when saving. */
+    @set:JvmName("setPreferencesProperty")
     var preferences: NotificationPreferences? = null
 
     val saveStateFlow = MutableStateFlow<ServerResponse<Unit>?>(null)

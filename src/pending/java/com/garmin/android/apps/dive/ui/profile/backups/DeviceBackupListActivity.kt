@@ -48,6 +48,7 @@ import theme2.secondaryColor
 
 class DeviceBackupListActivity : BaseActivity() {
 
+    @get:JvmName("getDeviceMigrationViewModelProperty")
     val deviceMigrationViewModel by viewModels<DeviceMigrationViewModel>()
     private val valmeRelViewModel by viewModels<ValmeRelViewModel>()
     internal val itemMap = mutableMapOf<Any, Any>()

@@ -61,6 +61,7 @@ class DeviceRowView @JvmOverloads constructor(
      */
     private val connectedState = MutableStateFlow<Boolean?>(false)
 
+    @set:JvmName("setDeviceProperty")
     var device: DeviceRecord? = null
     private var deviceJob: Job? = null
 

@@ -57,6 +57,7 @@ class TsbConversationActivity : BaseActivity() {
 
     lateinit var mBinding: ScreenVariantsBinding
     lateinit var mTsb: Tsb
+    @set:JvmName("setHeaderExpandedProperty")
     var headerExpanded: Boolean = false
 
     val locationTracker by lazy { LocationClient(this@TsbConversationActivity) }

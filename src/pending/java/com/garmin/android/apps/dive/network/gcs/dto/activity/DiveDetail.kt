@@ -411,6 +411,7 @@ data class DiveDetail(
 
     // Certifications share the gears list with dive gear; the setters below keep the two groups
     // apart.
+    @set:JvmName("setDiveGearsProperty")
     var diveGears: List<GearSummary>
         get() = gears.filter { it.type !== GearType.Certification }
         set(value) {
