@@ -116,7 +116,7 @@ def prune(clean):
                 names = set(decl.findall(t)) | {f.rsplit(".", 1)[0]}
                 if f.endswith(".kt"):
                     # top-level functions and properties (extensions too): imported and called by name
-                    names |= set(topdecl.findall(t))
+                    names |= set(topdecl.findall(t)) | {f[:-3] + "Kt"}  # the file class that Java names
                 files[rel] = (pkg, t)
                 for n in names:
                     byname.setdefault(pkg + "." + n, set()).add(rel)

@@ -5,7 +5,8 @@ package app.filetransfer
  * check is old enough, [FORCED] always, [BLOCKED] never.
  */
 enum class CheckMode {
-    DEFAULT,
+    // FullSyncStrategy reads the mode by ordinal: 0 "Force", 1 "Normal", 2 "Block"
     FORCED,
+    DEFAULT,
     BLOCKED,
 }

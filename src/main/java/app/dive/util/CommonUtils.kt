@@ -10,7 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.android.apps.dive.util.permissions.PermissionGroup
+import common.showPermissionRationale
 import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import kotlinx.coroutines.launch
 
@@ -50,6 +53,35 @@ object CommonUtils {
                     PackageManager.PERMISSION_GRANTED
             }
         }
+
+    /**
+     * Asks for [permissions] with [requestCode], so the result comes back to [fragment]. When the
+     * system asks for a rationale first, the transmitter's rationale is shown under [deviceName]
+     * and the request follows its button. [shortName] is the device's short name.
+     */
+    @JvmStatic
+    fun requestPermissions(
+        fragment: Fragment,
+        permissions: List<AndroidPermission>,
+        requestCode: Int,
+        shortName: String,
+        deviceName: String
+    ) {
+        val names = permissions.map { it.permissionManifestName }.toTypedArray()
+        val rationalePermission = permissions.firstOrNull {
+            fragment.shouldShowRequestPermissionRationale(it.permissionManifestName)
+        }
+        lastRequestTimeMillis = System.currentTimeMillis()
+        if (rationalePermission != null) {
+            val message = fragment.getString(R.string.prereqs_permission_rationale_tsb)
+            showPermissionRationale(fragment.requireContext(), rationalePermission, message, deviceName) {
+                lastRequestTimeMillis = System.currentTimeMillis()
+                fragment.requestPermissions(names, requestCode)
+            }
+        } else {
+            fragment.requestPermissions(names, requestCode)
+        }
+    }
 
     /**
      * Checks the two items that a diff callback compares: neither may be null.

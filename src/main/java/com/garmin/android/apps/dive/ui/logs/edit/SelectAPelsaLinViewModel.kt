@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
@@ -31,6 +33,9 @@ class SelectAPelsaLinViewModel : ViewModel() {
      * Read-only view of mutableState; both hold null until a state is set.
      */
     val state: StateFlow<Any?> = mutableState.asStateFlow()
+
+    /** Set to true to ask the site sheet to close. */
+    val requestDismiss: MutableState<Boolean> = mutableStateOf(false)
 
     /** The state under the name that the site patch and the site click write it by. */
     val searchQuery: MutableStateFlow<Any?>
