@@ -227,6 +227,8 @@ object AppHelpers {
 
         WifiSettingsManager.init(SharedInstances.instance)
 
+        // The device client has to be up before its connection listeners are added; nothing else starts it first.
+        initPairing()
         GdiClient.getInstance().connectionManager.addListener(WalletCache.mutex)
         GdiClient.getInstance().connectionManager.addListener(DevicePasscodeManager.listener)
     }

@@ -44,7 +44,7 @@ class ProfileMenuAction(
                 // opens.
                 fragment.balloon?.dismiss()
                 val context = fragment.requireContext()
-                fragment.startActivity(GraphQlSupport.createCertificationsIntent(context, null, 6))
+                fragment.startActivity(GraphQlSupport.createCertificationsIntent(context))
                 Unit
             }
             4 -> {

@@ -15,7 +15,7 @@ import app.pairing3.startProbeDeviceCoroutine
 
 class DeviceSetupActivity : WizardActivity() {
 
-    override fun getContainerId(): Int = R.id.contentContainer
+    override fun getContainerId(): Int = R.id.frame_background
 
     private lateinit var mBinding: LayoutBinding
 
@@ -24,7 +24,7 @@ class DeviceSetupActivity : WizardActivity() {
         // Clears any device left from an earlier deep link before setup starts.
         PairDeepLinkParser.lastDeepLinkDevice = null
 
-        mBinding = LayoutBinding.inflateBinding(layoutInflater)
+        mBinding = LayoutBinding.inflate(layoutInflater)
         setContentView(mBinding.getRoot())
         (mBinding.first as View).background = ResourcesCompat.getDrawable(resources, R.drawable.background_main, null)
 

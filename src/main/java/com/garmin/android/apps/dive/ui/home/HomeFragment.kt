@@ -798,7 +798,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         (binding(null) as FragmentHomeBinding).swipeRefreshLayout.setOnRefreshListener(HomeFragmentListener(this, 9))
 
         // Repeats without end until cleared.
-        mSyncRotation = AnimationUtils.loadAnimation(activity, 2130772033)
+        mSyncRotation = AnimationUtils.loadAnimation(activity, R.anim.rotate)
         mSyncRotation.repeatCount = Animation.INFINITE
 
         getProgressView()?.setProgressAnimationState(true)

@@ -126,9 +126,10 @@ class SetFullNameActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, callback)
 
-        // Any value on errorRead closes the screen without setting RESULT_OK.
+        // Any value published on the error flow closes the screen without setting RESULT_OK; its
+        // initial null is not one.
         collectFlow(this, SharedScopeHolder.error, null) {
-            finish()
+            if (it != null) finish()
         }
     }
 }

@@ -123,9 +123,8 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Bundle.getLong returns 0 when the key is absent, so playerId is null only when the
-        // fragment has no arguments at all.
-        playerId = arguments?.getLong("PlayerIDKey")
+        // The signed-in diver's own id (the You tab passes it) counts as the own profile.
+        playerId = arguments?.getLong("PlayerIDKey")?.takeIf { it != SsoUtil.getAccountId() }
         // Another player's profile hides every own-profile section and is the only case where
         // pull-to-refresh gets a listener.
         playerId?.let { playerId ->

@@ -71,13 +71,18 @@ class DeviceMigrationViewModel : ViewModel() {
         val value = backupsState.value
         if (value == null || value.isComplete) {
             if (backupsState.value?.result == null) {
+                backupsState.value = ServerResponse()
                 viewModelScope.launch(Dispatchers.IO) {
-                    // check if this device supports restoring backups after initial activation
-                    deviceId?.let {
-                        checkWearableBackupRestore(it)
-                    }
+                    backupsState.value = try {
+                        // check if this device supports restoring backups after initial activation
+                        deviceId?.let {
+                            checkWearableBackupRestore(it)
+                        }
 
-                    loadBackups(deviceId)
+                        ServerResponse(result = loadBackups(deviceId))
+                    } catch (e: Exception) {
+                        ServerResponse(error = e)
+                    }
                 }
                 return
             }

@@ -419,8 +419,8 @@ class FenveTixContainerActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
 
-        // Report the tab that was visible
-        val tab = currentTabs[(mBinding.second as ViewPager2).currentItem]
+        // Report the tab that was visible; there is none while the detail has not loaded
+        val tab = currentTabs.getOrNull((mBinding.second as ViewPager2).currentItem) ?: return
         diveDataViewModel.eventHolder.onTabSelected(tab)
     }
 
@@ -433,8 +433,8 @@ class FenveTixContainerActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Start tracking time in the current tab
-        val tab = currentTabs[(mBinding.second as ViewPager2).currentItem]
+        // Start tracking time in the current tab, once the detail has given tabs
+        val tab = currentTabs.getOrNull((mBinding.second as ViewPager2).currentItem) ?: return
         diveDataViewModel.eventHolder.tabStartTimes[tab] = System.currentTimeMillis()
     }
 

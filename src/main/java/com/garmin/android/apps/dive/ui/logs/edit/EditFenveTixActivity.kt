@@ -1153,7 +1153,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         super.onCreate(savedInstanceState)
 
         if (!AuthenticationHelper.isSignedIn(false)) {
-            onBackPressed()
+            // super: this finish() and onBackPressed() read the adapter, which is not made yet
+            super.finish()
+            return
         }
 
         val view = setContentLayout(2131558465)

@@ -97,7 +97,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
         title = getString(R.string.diver_certifications_Title)
         carousel = LegacyCarouselView(this).apply { clickHandler = this@AllDiverCertificationsActivity }
 
-        val composeView = setComposeContent {
+        setComposeContent {
             CertificationsScreenContent(this@AllDiverCertificationsActivity)()
         }
 
@@ -120,11 +120,9 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
             viewModel.searchQuery.compareAndSet(null, GearQuery(backUp = true))
         }
 
-        // The progress bar follows whether a query is pending, and the content view is set again
-        // on every emission.
+        // The progress bar follows whether a query is pending.
         collectFlow(viewModel.searchQuery, null) { query ->
             viewModel.showProgressBar.value = query != null
-            setContentView(composeView)
         }
 
         // While resumed, the sync ids keep following the dive's current certification list.

@@ -83,13 +83,13 @@ class FinishSetupActivity : BaseActivity(), FinishSetupListener {
         recyclerView.itemAnimator = null
 
         // post runs the action from the message queue after onCreate returns, not during it.
-        findViewById<ViewGroup>(R.id.fragment_container).post(DeferredActionRunnable(2, this, true))
+        findViewById<ViewGroup>(R.id.fragment_container)!!.post(DeferredActionRunnable(2, this, true))
     }
 
     override fun onStart() {
         super.onStart()
         lifecycleScope.launch {
-            OnboardingStartMarker(this@FinishSetupActivity)
+            OnboardingStartMarker(this@FinishSetupActivity).start()
         }
     }
 

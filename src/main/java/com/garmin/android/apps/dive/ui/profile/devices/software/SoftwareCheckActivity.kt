@@ -2,25 +2,23 @@ package com.garmin.android.apps.dive.ui.profile.devices.software
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.RightButtonConfig
 import com.garmin.android.apps.dive.ui.collectFlow
 import app.clicks.ClickDispatcher
+import app.devicesetup.SwitchProvider
 import app.network.NetworkMonitor
 import status.observeBanners
 import databinding.FirmwareCheckLayoutBinding
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import livedata.observeData
 import util.isInProgress
 
@@ -30,22 +28,11 @@ class SoftwareCheckActivity : BaseActivity() {
     }
 
     /**
-     * The view model is built from a stored device row, so this screen needs a row for the device
-     * ID it was given.
+     * The view model is built from the device record the device screen passes under "DeviceRecordKey".
      */
-    private val viewModel by viewModels<SoftwareCheckViewModel> {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                // A missing extra falls back to ID 0, which then has to match a row or creation
-                // fails below.
-                val unitID = intent.getLongExtra(ARG_DEVICE_ID, 0)
-                val device = (runBlocking { DiveDatabase.getInstance().getReadinessDao().executeSuspending(unitID) }
-                    ?: throw AssertionError("Must have a non-null device row here."))
-                return SoftwareCheckViewModel(device) as T
-            }
-        }
-    }
+    private val viewModel by viewModels<SoftwareCheckViewModel>(
+        factoryProducer = { SwitchProvider(this, 2)() as ViewModelProvider.Factory }
+    )
 
     private lateinit var mBinding: FirmwareCheckLayoutBinding
 

@@ -229,7 +229,7 @@ class TsbActivity : NestedTsbActivity() {
         val typedValue = TypedValue()
         // Resolving references makes resourceId point at the themed background drawable rather
         // than the attribute.
-        theme.resolveAttribute(2130969810, typedValue, true)
+        theme.resolveAttribute(com.garmin.android.apps.dive.R.attr.selectableItemBackground, typedValue, true)
         actionButton.background = getDrawable(typedValue.resourceId)
         actionButton.setImageDrawable(bitmapDrawable)
         actionButton.setOnClickListener(TsbActivityClickListener(this, 1))

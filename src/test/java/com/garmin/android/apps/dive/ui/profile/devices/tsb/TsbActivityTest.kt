@@ -1,0 +1,71 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb
+
+import android.app.Application
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.devices.TsbDetailsIntents
+import app.tsb.TsbRepository
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import com.garmin.android.apps.dive.AppTestRunner
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+
+/** Job 31: a stored S1 opens from the devices list (its details intent) and leads on to its general settings. */
+@RunWith(AppTestRunner::class)
+class TsbActivityTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val buoy = Tsb(3361393728L, "Descent S1-393728", "", "250", false)
+
+    /** The phone is on a home Wi-Fi, not on a buoy's, so the screen finds no buoy to talk to. */
+    @Before
+    fun homeWifi() {
+        val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("HomeNet") })
+    }
+
+    @Test
+    fun aStoredS1OpensItsGeneralSettings() {
+        runBlocking { TsbRepository.saveTsbData(buoy) }
+        val screen = open(buoy)
+        assertFalse("the stored S1 closed its screen", screen.isFinishing)
+
+        screen.findViewById<View>(R.id.tsb_sync_data_item)!!.performClick()
+        val settings = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull("the settings row opened nothing", settings)
+        assertEquals(TsbGeneralActivity::class.java.name, settings.intent.component?.className)
+        assertEquals(screen.tabRequestCode, settings.requestCode)
+        assertEquals(buoy.unitId, settings.intent.getParcelableExtra<Tsb>("TsbKey")!!.unitId)
+    }
+
+    @Test
+    fun anS1NoLongerStoredClosesItsScreen() {
+        assertTrue("the screen of a removed S1 stayed open", open(buoy.copy(unitId = 3361000001L)).isFinishing)
+    }
+
+    /** The unit is looked up on a background thread after the screen resumes. */
+    private fun open(tsb: Tsb): TsbActivity {
+        val screen = Robolectric.buildActivity(TsbActivity::class.java, TsbDetailsIntents.createTsbDetailsIntent(context, tsb))
+            .create().start().resume().get() // resumed but not shown: shown, the loading animation runs frames forever
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+}
