@@ -98,7 +98,7 @@ class FindMyPhoneDataHandler(private val connection: DiveAppHelpers) : GfdiConne
   /**
    * Send failures are logged and not rethrown, so the launched coroutine still completes normally.
    */
-  private suspend fun sendAck(responseChannel: ResponseChannel) {
+  suspend fun sendAck(responseChannel: ResponseChannel) {
     try {
       responseChannel.send(ResponseStatus.ACK)
     } catch (e: Exception) {

@@ -39,6 +39,9 @@ class MobileAuthConfig(val context: Context,
 
     //theme stuff
     var title = ""
+    /** Title of the delete-account web page. */
+    val deleteAccountTitle: String
+        get() = context.getString(R.string.edit_profile_delete_account)
     var showSignUp = false
     var showForgotPassword = false
     var showRememberMe = false

@@ -255,7 +255,7 @@ class WifiDataHandler(
      * Builds the device's OAuth1 credentials from the credential obtained with `fetcher`.
      * Returns null when no credential is available or fetching fails.
      */
-    internal suspend fun fetchOAuth1Credentials(fetcher: DeviceTokenFetcher?): WifiSetup.OAuthCredentials.Builder? = try {
+    suspend fun fetchOAuth1Credentials(fetcher: DeviceTokenFetcher?): WifiSetup.OAuthCredentials.Builder? = try {
         // A null fetcher gives null; any exception is logged and also turned into null.
         oAuth1CredentialFetcher(fetcher)?.let { gc ->
             WifiSetup.OAuthCredentials.newBuilder()

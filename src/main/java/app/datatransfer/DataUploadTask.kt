@@ -45,7 +45,7 @@ internal class DataUploadTask(
     )
   }
 
-  internal suspend fun handleUploadRequest(
+  suspend fun handleUploadRequest(
     request: DataUploadRequest,
     sender: SmartRequestSender
   ) {
@@ -121,7 +121,7 @@ internal class DataUploadTask(
    * Sends the initiation request for taskId, requires an OK status, and then suspends until the
    * watchdog completes, fails or times out.
    */
-  internal suspend fun startTransfer() =
+  suspend fun startTransfer() =
     "Start data transfer: expected size = $expectedSize".also {
       logger.debug(it)
     }.let {

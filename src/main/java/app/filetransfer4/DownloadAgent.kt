@@ -437,7 +437,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         return fileList
     }
 
-    private suspend fun sendAck(device: DeviceInfo2, metadata: FileMetadata, error: CoreTransferException?) {
+    suspend fun sendAck(device: DeviceInfo2, metadata: FileMetadata, error: CoreTransferException?) {
         //find message to ACK by matching the metadata.id (contains the Connect message ID)
         val item: Pair<FileMetadata, LazyDataSource>? =
             synchronized(filesByConnection) {

@@ -128,7 +128,7 @@ class LegacySyncManager(
         return BatchTransfer(device, TransferType.USER_INITIATED_GENERAL, OperationResult.REJECTED, e, legacy = true)
     }
 
-    private suspend fun readDeviceXml(listener: FileTransferListener?): Pair<Serializable?, Nothing?> {
+    suspend fun readDeviceXml(listener: FileTransferListener?): Pair<Serializable?, Nothing?> {
         return GdiClient.getInstance().getCapability(device.connectionId, DeviceManager::class.java)?.let { manager ->
             Pair(suspendCoroutine<Serializable?> { continuation ->
                 manager.readGarminDeviceXml(DeviceSyncWorker(device, scope, continuation, listener))

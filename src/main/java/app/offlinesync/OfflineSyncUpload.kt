@@ -86,7 +86,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       }
    }
 
-   internal suspend fun processFile(address: String, data: ByteArray) {
+   suspend fun processFile(address: String, data: ByteArray) {
       val parseRes: OfflineDiveDetailParseResult = withContext(Dispatchers.IO) { DiveDetailFitParser(data, DiveDetailFitParser2()).parse() };
       val cachedDives: Set<Long> = FenveTixCache.cachedDivesState.value;
       // Dives are matched by the record's creation timestamp. On a match the device is answered
@@ -139,7 +139,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       }
    }
 
-   internal suspend fun syncFile(fileSize: Long, address: String, data: ByteArray) {
+   suspend fun syncFile(fileSize: Long, address: String, data: ByteArray) {
       val fitRecord: TsbSonarFitRecord = withContext(
          Dispatchers.IO,
          OfflineFitParseContinuation(data, DecodeContext(7), fileSize, null) as suspend CoroutineScope.() -> TsbSonarFitRecord

@@ -94,7 +94,7 @@ class DailyReadinessSource(date: LocalDate?) {
         }
     }
 
-    internal suspend fun watchReadinessQuery() {
+    suspend fun watchReadinessQuery() {
         // Cancelling first keeps a query for an older date from overwriting serverDataFlow.
         queryWatcher?.cancel()
         refreshingFlow.value = true

@@ -137,7 +137,7 @@ class AuthManager(
         }
     }
 
-    private suspend fun restartAuthentication() {
+    suspend fun restartAuthentication() {
         val response: ByteArray
         try {
             synchronized(timeLock) {
@@ -169,7 +169,7 @@ class AuthManager(
         }
     }
 
-    private suspend fun requestConfirm(challengeRandom: ByteArray): ByteArray? {
+    suspend fun requestConfirm(challengeRandom: ByteArray): ByteArray? {
         val response: ByteArray
         try {
             response = messenger.sendMessage(5104, challengeRandom)
@@ -189,7 +189,7 @@ class AuthManager(
         return response.copyOfRange(1, 17)
     }
 
-    private suspend fun requestRandomNumber(challengeRandom: ByteArray): ByteArray? {
+    suspend fun requestRandomNumber(challengeRandom: ByteArray): ByteArray? {
         val response: ByteArray
         try {
             response = messenger.sendMessage(5105, challengeRandom)
@@ -222,7 +222,7 @@ class AuthManager(
     }
 
     // Fails the authentication once the time since the last activity exceeds the current timeout
-    internal suspend fun monitorTimeout() {
+    suspend fun monitorTimeout() {
         while (authResult.isActive) {
             val now = SystemClock.elapsedRealtime()
             val (elapsed, timeout) = synchronized(timeLock) {

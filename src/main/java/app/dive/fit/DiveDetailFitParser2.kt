@@ -449,7 +449,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     /**
      * Null when no diveId has been read yet or no stored record matches it.
      */
-    internal suspend fun fetchDeviceInfo() = diveId?.let { id ->
+    suspend fun fetchDeviceInfo() = diveId?.let { id ->
         DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(id)?.toDiveDeviceInfo()
     }
 

@@ -38,7 +38,7 @@ internal class ReadFileTask(
     // Completed elsewhere with the next data message (type, payload, response marker)
     val completeMessage = AtomicReference<CompletableDeferred<Triple<Int, ByteArray, GfdiResponseMarker>>>()
 
-    private suspend fun readFile(expectedLength: Int, out: OutputStream): Int {
+    suspend fun readFile(expectedLength: Int, out: OutputStream): Int {
         var handler: FileEncoder? = null
         // transfer installs this deferred before requesting the download, so it must already exist
         // here.
@@ -131,7 +131,7 @@ internal class ReadFileTask(
      *
      * @return The expected size of the file in bytes.
      */
-    private suspend fun requestDownload(attempt: Int): Int {
+    suspend fun requestDownload(attempt: Int): Int {
         // 13 is only the initial capacity, and the buffer grows to fit all fields.
         val downloadRequest = ByteArrayOutputStream(13)
         downloadRequest.writeShort(this.fileIndex)

@@ -360,7 +360,7 @@ class ConsentViewModel(
      *           the enabled boolean on the button that will be sent to backend for consent
      *
      */
-    internal suspend fun updateDeviceUpload(deviceUploadEnabled: Boolean): ConsentViewState {
+    suspend fun updateDeviceUpload(deviceUploadEnabled: Boolean): ConsentViewState {
         logDebug("updateDeviceUpload(enabled[$deviceUploadEnabled])")
         // Only whether the call succeeds matters here; the returned data is not used.
         return when (val resultText = consentRepository.fetchConsentTexts(deviceUploadEnabled, false)) {
@@ -506,7 +506,7 @@ class ConsentViewModel(
         revokeConsent(consentTextDTO, password)
 
     /** The delete-data screen text load, for the same blocks. */
-    internal suspend fun callDeleteDataScreenText2(): ConsentViewState = callDeleteDataScreenText()
+    suspend fun callDeleteDataScreenText2(): ConsentViewState = callDeleteDataScreenText()
 
     companion object {
         /** Sets the cached option of [consentTypeId] on [model], for the coroutines that finish its updates. */

@@ -17,7 +17,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import com.google.gson.Gson
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -616,6 +618,71 @@ class RetrofitServiceFactory private constructor() {
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,
             )
+        }
+
+        /**
+         * The GC service of [classType] on the environment's connect API host (OAuth1), whose
+         * bodies [parser] reads and writes; its Deferred calls are bound to [job].
+         */
+        suspend fun <Service> getGcService(
+            classType: Class<Service>,
+            contentType: ContentType,
+            parser: Gson,
+            job: Job,
+            urlPath: String,
+        ): Service {
+            val host = SsoUtil.getServiceConfig().connectApiHost
+            val builder = HTTPClientManager.createHttpClientBuilder(host, urlPath, HTTPClientManager.AuthType.Oauth1)
+            return getGsonService(builder, classType, host, contentType, parser, job, true)
+        }
+
+        /**
+         * As [getGcService], on the IT services host of the environment, without authentication
+         * (the hosts of [getAsyncItService]).
+         */
+        suspend fun <Service> getItService(
+            classType: Class<Service>,
+            contentType: ContentType,
+            parser: Gson,
+            job: Job,
+            urlPath: String,
+            followRedirects: Boolean,
+        ): Service {
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
+                ServerEnvironment.PROD -> "services.vendor.example"
+                ServerEnvironment.CHINA -> "services.vendor-cn.example"
+                ServerEnvironment.DEV_KC -> "services-kcg.vendor.example"
+                else -> "servicestest.vendor.example"
+            }
+            val builder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, HTTPClientManager.AuthType.None)
+            return getGsonService(builder, classType, baseUrl, contentType, parser, job, followRedirects)
+        }
+
+        /** Like [getService], with [parser] converting the bodies in place of the serializers. */
+        private fun <Service> getGsonService(
+            httpClientBuilder: HttpClientFactory,
+            classType: Class<Service>,
+            baseUrl: String,
+            contentType: ContentType,
+            parser: Gson,
+            job: Job,
+            followRedirects: Boolean,
+        ): Service {
+            val retrofitBuilder = Retrofit.Builder().baseUrl("https://$baseUrl")
+            retrofitBuilder.converterFactories() += ScalarsConverterFactory.create()
+            retrofitBuilder.callAdapterFactories().add(ScopedCoroutineCallAdapterFactory(job))
+            when (contentType) {
+                ContentType.NONE -> {}
+                ContentType.JSON -> httpClientBuilder.addInterceptor(JsonInterceptor())
+                ContentType.JSONPatch -> httpClientBuilder.addInterceptor(JsonPatchInterceptor())
+            }
+            if (contentType != ContentType.NONE) {
+                retrofitBuilder.converterFactories() += EmptyToNullConverterFactory()
+                retrofitBuilder.converterFactories() += GsonConverterFactory.create(parser)
+            }
+            val client = httpClientBuilder.createClient()
+            retrofitBuilder.client(if (followRedirects) client else client.newBuilder().followRedirects(false).build())
+            return retrofitBuilder.build().create(classType)
         }
 
         /**

@@ -71,7 +71,7 @@ internal class DevicePasscodeViewModel(
                     )
             )
 
-    internal suspend fun checkPasscodeState() {
+    suspend fun checkPasscodeState() {
         PasscodeLog.logDebug(
             TAG,
             "Checking passcode state"

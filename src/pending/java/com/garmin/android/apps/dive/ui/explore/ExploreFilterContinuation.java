@@ -23,6 +23,6 @@ public final class ExploreFilterContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;
-        return ExploreViewModel.updateQuery(this.this$0, null, this);
+        return this.this$0.updateQuery$app(null, this);
     }
 }

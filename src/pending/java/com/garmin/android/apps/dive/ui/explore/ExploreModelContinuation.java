@@ -26,6 +26,6 @@ public final class ExploreModelContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the saved state comes from this
         // continuation.
-        return ExploreViewModel.setQueryAndSearch(this.this$0, null, this);
+        return this.this$0.setQueryAndSearch$app(null, this);
     }
 }

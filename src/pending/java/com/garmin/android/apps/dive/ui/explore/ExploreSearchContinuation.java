@@ -21,6 +21,6 @@ public final class ExploreSearchContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit marks a resume, so the three null arguments are not read.
         this.label |= Integer.MIN_VALUE;
-        return ExploreViewModel.searchHere(this.this$0, null, null, null, this);
+        return this.this$0.searchHere$app(null, null, null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class ExploreSitesContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit marks this as a resume, and the null argument is ignored.
         this.label |= Integer.MIN_VALUE;
-        return ExploreViewModel.fetchAutosuggest(this.this$0, null, this);
+        return this.this$0.fetchAutosuggest$app(null, this);
     }
 }

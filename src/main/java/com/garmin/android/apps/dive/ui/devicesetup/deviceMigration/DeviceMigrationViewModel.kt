@@ -52,7 +52,7 @@ class DeviceMigrationViewModel : ViewModel() {
      * The first result is cached for the view model's lifetime whatever requestedDeviceId is. A
      * later call with another id returns the cached list. A null body counts as an empty list.
      */
-    internal suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
+    suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
         backups?.let {
             return it
         }
@@ -92,7 +92,7 @@ class DeviceMigrationViewModel : ViewModel() {
     /**
      * Checks if the GDI side supports restoring backup to a newly activated device.
      */
-    internal suspend fun checkWearableBackupRestore(deviceId: Long): Boolean {
+    suspend fun checkWearableBackupRestore(deviceId: Long): Boolean {
         wearableBackupRestoreCapable?.let {
             return it
         }

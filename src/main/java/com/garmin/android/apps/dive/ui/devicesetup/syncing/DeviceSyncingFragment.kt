@@ -36,7 +36,7 @@ class DeviceSyncingFragment :
         }
     )
 
-    private val deviceLazy = lazy {
+    val deviceLazy = lazy {
         val device = requireNotNull(requireArguments())
             .getParcelable<DeviceRecord>("scannedDeviceKey")
         requireNotNull(device)

@@ -113,7 +113,7 @@ class GearListViewModel : ViewModel() {
     companion object {
         private const val TAG = "GearListViewModel"
 
-        internal suspend fun loadDiveDevices(
+        suspend fun loadDiveDevices(
             viewModel: GearListViewModel,
             existingSummaries: List<IDiffItem>?,
             includeLocalDevices: Boolean

@@ -54,10 +54,10 @@ class DiveShareStatsViewModel(
     internal val currentApneaDiveLock = ReentrantLock()
     internal val statsDiveState = MutableStateFlow<ShareData?>(null)
 
-    private val overlayStateLock = ReentrantLock()
+    val overlayStateLock = ReentrantLock()
     @set:JvmName("setOverlayProperty")
     var overlay: OverlayType
-    private val overlayItemsState: MutableStateFlow<List<OverlayModel>>
+    val overlayItemsState: MutableStateFlow<List<OverlayModel>>
 
     init {
         // A stored 0 means no saved colour, since getInt returns 0 for a missing key, so the first

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class SelectCertsActivity : BaseActivity() {
 
-    private val viewModel: SelectCertsViewModel by viewModels()
+    val viewModel: SelectCertsViewModel by viewModels()
     private var diveDetail: DiveDetail? = null
     lateinit var mSelectedCertIds: MutableState<List<Long>>
     private lateinit var mInitialCertIds: List<Long>
@@ -165,7 +165,7 @@ class SelectCertsActivity : BaseActivity() {
      * With a patchable dive, the selection is synced first, and the screen closes once saveStatus
      * reports completion. Without one, the selection is returned directly.
      */
-    private fun saveSelection() {
+    fun saveSelection() {
         val detail = diveDetail?.asPatchableDetail()
         if (detail != null) {
             val selectedCerts = viewModel.certs.value?.result?.filter { it.gearId in mSelectedCertIds.value }.orEmpty()

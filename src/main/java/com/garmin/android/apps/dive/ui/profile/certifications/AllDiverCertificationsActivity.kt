@@ -408,6 +408,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
      * click handling agree.
      */
     companion object {
+        const val TAG = "AllDiverCertificationsActivity"
         val addItemId = View.generateViewId()
         val filterItemId = View.generateViewId()
         val editItemId = View.generateViewId()

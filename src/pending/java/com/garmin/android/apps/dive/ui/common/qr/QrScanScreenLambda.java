@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
 
 import app.ui.compose.ChartScaffold;
 
@@ -23,7 +22,7 @@ public final class QrScanScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int i) {
@@ -34,7 +33,7 @@ public final class QrScanScreenLambda implements Function2 {
             // The content lambda is remembered under key 1237661236, the same key
             // QrScanContentLambda traces with. The lambda object is kept across recompositions
             // instead of being rebuilt.
-            ChartScaffold.Scaffold(true, ComposableLambdaKt.rememberComposableLambda(1237661236, true, new QrScanContentLambda(this.$fragment), composer, 54), composer, 54, 0);
+            ChartScaffold.Scaffold(true, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1237661236, true, new QrScanContentLambda(this.$fragment), composer, 54), composer, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -39,7 +39,7 @@ public final class TsbListIconComposable implements Function2 {
                 ComposerKt.traceEventStart(1178297114, changed, -1, "com.garmin.android.apps.dive.ui.tsb.divers.ComposableSingletons$TsbListAdapterKt.lambda-1.<anonymous> (TsbListAdapter.kt:384)");
             }
             // The icon is fixed at 20 dp and tinted with the theme's warning foreground color.
-            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.gcs_triangle_alert, composer, 6), StringResources_androidKt.stringResource(R.string.lbl_warning, composer, 6), ComposeCalls.size(Modifier.Companion_2, (20)), GdsThemeKt.getColors(composer, GdsThemeKt.defaultSpacing).getSemanticColors().foregroundWarning, composer, 384, 0);
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.gcs_triangle_alert, composer, 6), StringResources_androidKt.stringResource(R.string.lbl_warning, composer, 6), ComposeCalls.size(Modifier.Companion, (20)), GdsThemeKt.getColors(composer, 0).getSemanticColors().foregroundWarning, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ public final class TsbListRememberComposable implements Function2 {
             }
             composer.startReplaceGroup(-425768242);
             Object rememberedValue = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             // The callback is built once and then remembered. It has no inputs, so there is no
             // change check, and later passes reuse the same instance.
             if (rememberedValue == companion.getEmpty()) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import app.config.DeviceSettingsConfiguration
+import app.device.settings.DynamicSettingsLauncherJob
 import app.config.NetworkConfiguration
 import app.settings3.SettingsConfiguration
 import app.dive.util3.SsoUtil
@@ -15,8 +16,8 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.launch
 
 /**
- * Has no layout of its own: it builds a settings configuration from the device record in the
- * intent, then closes itself.
+ * Has no layout of its own: it opens the dynamic settings of the device record in the intent on
+ * the intent's section, then closes itself.
  */
 class DynamicSettingsLauncherActivity : BaseActivity() {
 
@@ -26,17 +27,12 @@ class DynamicSettingsLauncherActivity : BaseActivity() {
         val record = IntentCompat.getParcelableExtra(intent, "RtsDeviceRecordKey", DeviceRecord::class.java)
         val sectionType = intent.getStringExtra(SUB_SECTION_KEY)
 
-        // finish() runs only after createSettingsConfig returns in the same coroutine, so the
-        // activity stays open for the whole suspend call; with no record it finishes at once.
-        lifecycleScope.launch {
-            if (record != null) {
-                createSettingsConfig(record)
-            }
-            finish()
-        }
+        // The job opens the section's settings and then closes this screen; without a record or a
+        // section it closes at once.
+        lifecycleScope.launch(block = DynamicSettingsLauncherJob(record, sectionType, this))
     }
 
-    private suspend fun createSettingsConfig(device: DeviceRecord): SettingsConfiguration {
+    suspend fun createSettingsConfig(device: DeviceRecord): SettingsConfiguration {
         val httpClient = HTTPClientManager.createHttpClientBuilder(
             null, null, HTTPClientManager.AuthType.Oauth1, true).createClient()
         val serverConfig = SsoUtil.instance.getServiceConfig()

@@ -30,7 +30,7 @@ class SoftwareCheckActivity : BaseActivity() {
     /**
      * The view model is built from the device record the device screen passes under "DeviceRecordKey".
      */
-    private val viewModel by viewModels<SoftwareCheckViewModel>(
+    val viewModel by viewModels<SoftwareCheckViewModel>(
         factoryProducer = { SwitchProvider(this, 2)() as ViewModelProvider.Factory }
     )
 

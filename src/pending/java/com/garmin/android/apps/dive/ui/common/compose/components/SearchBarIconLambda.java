@@ -43,7 +43,7 @@ public final class SearchBarIconLambda implements Function2 {
         TypographyStyles defaultTheme = GdsKt.defaultTheme;
         // Draws a 16 dp search glyph with the theme icon tint. The a11y_search string is its
         // content description for screen readers.
-        ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_search, composer, 6), StringResources_androidKt.stringResource(R.string.a11y_search, composer, 6), ComposeCalls.size(Modifier.Companion_2, (16)), GdsKt.getColors(composer, 0).iconTint(), composer, 384, 0);
+        ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_search, composer, 6), StringResources_androidKt.stringResource(R.string.a11y_search, composer, 6), ComposeCalls.size(Modifier.Companion, (16)), GdsKt.getColors(composer, 0).iconTint(), composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

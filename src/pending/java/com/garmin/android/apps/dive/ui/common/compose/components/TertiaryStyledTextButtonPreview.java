@@ -26,14 +26,14 @@ public final class TertiaryStyledTextButtonPreview implements kotlin.jvm.functio
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1918934768, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-15.<anonymous> (Buttons.kt:446)");
             }
-            Modifier modifier = ComposeCalls.width(Modifier.Companion_2, (250));
+            Modifier modifier = ComposeCalls.width(Modifier.Companion, (250));
             TextStyle style = AppTypography.buttonLabel;
             // The start alignment is carried as a plain int and passed at position 7.
             int startAlign = TextAlign.Companion.getStart_e0LSkKk();
             $composer.startReplaceGroup(-2001269881);
             // Allocated on first composition only, then reused.
             Object objRememberedValue = $composer.rememberedValue();
-            if (objRememberedValue == Composer.Companion_2.getEmpty()) {
+            if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new DefaultValueProvider(3);
                 $composer.updateRememberedValue(objRememberedValue);
             }

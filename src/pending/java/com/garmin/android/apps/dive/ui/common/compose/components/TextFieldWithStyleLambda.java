@@ -63,7 +63,7 @@ public final class TextFieldWithStyleLambda implements Function2 {
         // Thirteen parameters need two changed words, at three bits per parameter. Only the first
         // gets bit 0, which forces the rerun. The second goes through updateChangedFlags as it is,
         // and $$default is passed unchanged.
-        PasswordEntryComponents.TitleRowTextField(this.$text, this.$label, this.$visualTransformationTextStyle, this.$secondaryTextStyle, this.$onValueChange, this.$singleLine, this.$supportingText, this.$visualTransformation, this.$decorationBox, this.$placeholderText, this.$visualInteractionSource, this.$keyboardOptions, this.$keyboardActions, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        PasswordEntryComponentsKt.TitleRowTextField(this.$text, this.$label, this.$visualTransformationTextStyle, this.$secondaryTextStyle, this.$onValueChange, this.$singleLine, this.$supportingText, this.$visualTransformation, this.$decorationBox, this.$placeholderText, this.$visualInteractionSource, this.$keyboardOptions, this.$keyboardActions, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
 
 /**
  * Restart callback that calls linear on the captured GakSubProgressIndicator instance, with the
@@ -38,7 +37,7 @@ public final class ProgressGaugeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void invoke(Composer composer, int i) {

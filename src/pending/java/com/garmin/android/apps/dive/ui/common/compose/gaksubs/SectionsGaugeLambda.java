@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import results.UnitResult;
 
 /**
  * Restart callback for the sections gauge. It holds every argument of the first ArcGauge.arcGauge
@@ -45,7 +44,7 @@ public final class SectionsGaugeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

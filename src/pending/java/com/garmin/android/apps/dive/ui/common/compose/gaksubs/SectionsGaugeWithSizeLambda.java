@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import results.UnitResult;
 
 /**
  * Restart callback for ArcGauge.gauge. That call takes two flag words, so both $$changed and
@@ -47,7 +46,7 @@ public final class SectionsGaugeWithSizeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -71,7 +71,7 @@ public final class TsbDiverCardContent implements kotlin.jvm.functions.Function2
                     }
                     // Key -1674810558 matches variant 0's trace key. The lambda is remembered, so
                     // recompositions reuse one instance.
-                    ChartScaffold.Content(false, ComposableLambdaKt.rememberComposableLambda(-1674810558, true, new TsbDiverCardContent(this.card, 0), composer2, 54), composer2, 48, 1);
+                    ChartScaffold.Content(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1674810558, true, new TsbDiverCardContent(this.card, 0), composer2, 54), composer2, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,0 +1,43 @@
+package app.devices;
+
+import app.callback.ResultCallback;
+import app.ui.actionbar.ScanResult2;
+
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment;
+
+/**
+ * Coroutine body with the same effect as SettingsDeviceReset: notify the listener with DEFAULT,
+ * then show the not-connected dialog.
+ */
+public final class SettingsDeviceRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final SettingsDeviceFragment fragment;
+    public final FindMyDeviceTransform transform;
+
+    public SettingsDeviceRefresh(FindMyDeviceTransform findMyDeviceTransform, SettingsDeviceFragment settingsDeviceFragment, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.transform = findMyDeviceTransform;
+        this.fragment = settingsDeviceFragment;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        return new SettingsDeviceRefresh(this.transform, this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingsDeviceRefresh) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        // The null check lets the dialog still open when no status listener is registered.
+        ResultCallback resultCallback = this.transform.getStatusListener();
+        if (resultCallback != null) {
+            resultCallback.onResult(ScanResult2.DEFAULT);
+        }
+        this.transform.showNotConnectedDialog(this.fragment);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.filetransfer.sync;
+
+import app.filetransfer2.ResultStatus;
+import app.rensalia.proto.DeviceInfo2;
+import app.transfer.FileMetadata;
+
+import remoteapi.ApiResponse;
+
+/**
+ * Saved state for a suspended processResponse: device info, file metadata, result status,
+ * response, strings and a flag.
+ */
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public GcUploadAgent L$0;
+    public DeviceInfo2 L$1;
+    public FileMetadata L$2;
+    public ResultStatus L$3;
+    public String L$4;
+    public ApiResponse L$5;
+    public String L$6;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final GcUploadAgent this$0;
+
+    public ConfigContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = gcUploadAgent;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption. The null and false arguments are replaced by the saved
+        // fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.processResponse(null, null, null, null, false, this);
+    }
+}

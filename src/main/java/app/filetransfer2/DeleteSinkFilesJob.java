@@ -1,0 +1,63 @@
+package app.filetransfer2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import filetransfer.FileInfo;
+
+import devicesync3.CoreTransferUtil;
+
+/**
+ * Deletes each listed file from the device's sink folder. Failures are logged, not thrown, so one
+ * bad file does not stop the rest.
+ */
+public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final AgentQueueHelper this$0;
+    public final ArrayList $p0;
+
+    public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = agentQueueHelper;
+        this.$p0 = arrayList;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        return new DeleteSinkFilesJob(this.this$0, this.$p0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteSinkFilesJob job = (DeleteSinkFilesJob) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        org.slf4j.Logger utilLogger = CoreTransferUtil.logger;
+        long unitId = this.this$0.getDevice().getUnitId();
+        Iterable files = this.$p0;
+        org.slf4j.Logger logger = CoreTransferUtil.logger;
+        for (FileInfo fileInfo : (Iterable<FileInfo>) files) {
+            org.slf4j.Logger itemLogger = CoreTransferUtil.logger;
+            // The folder is transferRootPath/sink/unitId, e.g. root/sink/42 for unit id 42.
+            String str = CoreTransferUtil.transferRootPath + "/sink/" + unitId;
+            UUID id = fileInfo.getId();
+            File file = CoreTransferUtil.createTransferFile(str, fileInfo.getDataType(), id);
+            try {
+                // A false return from delete is only logged at debug level.
+                if (!file.delete()) {
+                    logger.debug("Did not delete file " + file.getName());
+                }
+            } catch (Exception e) {
+                logger.warn("deleteFiles failure", e);
+            }
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

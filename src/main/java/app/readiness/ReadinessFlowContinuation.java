@@ -1,0 +1,22 @@
+package app.readiness;
+
+public final class ReadinessFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+  public kotlinx.coroutines.sync.Mutex L$0;
+  public Object result;
+  public int label;
+  public final DeviceSessionRegistry this$0;
+
+  public ReadinessFlowContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    super(continuation);
+    this.this$0 = DeviceSessionRegistry;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit flags a resumption, so clearSessions continues from the stored label instead
+    // of beginning a new call.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.clearSessions(this);
+  }
+}

@@ -1,0 +1,23 @@
+package app.readiness;
+
+public final class ReadinessTimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+  public long J$0;
+  public kotlinx.coroutines.sync.Mutex L$0;
+  public Object result;
+  public int label;
+  public final DeviceSessionRegistry this$0;
+
+  public ReadinessTimestampContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    super(continuation);
+    this.this$0 = DeviceSessionRegistry;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit flags a resumption, so getSession continues from the stored label instead of
+    // beginning a new call.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.getSession(0L, this);
+  }
+}

@@ -1,0 +1,32 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import com.garmin.android.apps.dive.database.dto.DeviceRecord;
+
+/**
+ * Keeps the state of a suspended updateDeviceRecord call between resumptions.
+ */
+public final class HomeFragmentContinuation extends ContinuationImpl {
+    public HomeFragment fragment;
+    public DeviceRecord deviceRecord;
+    public Object result;
+    public int label;
+    public final HomeFragment owner;
+
+    public HomeFragmentContinuation(HomeFragment homeFragment, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = homeFragment;
+    }
+
+    /**
+     * The sign bit marks this as a resumption, and the null argument means the callee must take
+     * its state from these fields.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.updateDeviceRecord(null, this);
+    }
+}

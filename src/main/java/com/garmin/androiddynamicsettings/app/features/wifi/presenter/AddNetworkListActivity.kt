@@ -1,0 +1,38 @@
+package com.garmin.androiddynamicsettings.app.features.wifi.presenter
+
+import android.content.Intent
+import android.os.Bundle
+import annotations.CommonUtils
+import app.settings3.DynamicSettingsInitializer
+import com.garmin.androiddynamicsettings.app.R
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
+
+class AddNetworkListActivity : SettingsBaseActivity() {
+
+    /**
+     * Each instance takes the next counter value, so its request code differs from those taken
+     * before it.
+     */
+    val activityRequestCode = CommonUtils.limit++
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == activityRequestCode) {
+            // Only a successful result is passed back to the caller; other results leave this
+            // screen open.
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK, data)
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_add_network_list)
+
+        DynamicSettingsInitializer.appTunnel.provide()
+        throw NullPointerException()
+    }
+}
