@@ -32,6 +32,16 @@ public enum ServerEnvironment {
 
     /** The connect API's base URL, as Environment2.baseUrl gives it. */
     public String getBaseUrl() {
-        return "https://" + connectApiHost;
+        return pointed("https://" + connectApiHost);
+    }
+
+    /**
+     * The host setting: the system property "dive.server.host" (host[:port], e.g. the sign-in stand-in's) takes the
+     * place of the host of every environment's https URL and of the app's Retrofit services; unset, each URL stays as
+     * it is.
+     */
+    public static String pointed(String url) {
+        String host = System.getProperty("dive.server.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^https://[^/]+", "https://" + host);
     }
 }

@@ -74,8 +74,10 @@ object SystemAccountManager {
         if (oAuth1Data == null && oAuth2ITData == null && oAuth2DIData == null) {
             return signedInResult(false, "no 'OAuth1ConnectData', no 'OAuth2ITData', no 'OAuth2DIData'")
         }
-        if (config.isOAuth1ConnectEnabled && oAuth1Data == null) {
-            return signedInResult(false, "no 'OAuth1ConnectData' for oAuth1Connect app")
+        // An oAuth1Connect app also takes DI OAuth2 (MobileAuthConfig), and each of the two is exchanged for the other
+        // when needed (OAuth1ConnectExchangeCoroutine), so either one will do.
+        if (config.isOAuth1ConnectEnabled && oAuth1Data == null && oAuth2DIData == null) {
+            return signedInResult(false, "no 'OAuth1ConnectData' or 'OAuth2DIData' for oAuth1Connect app")
         }
         if (config.isOAuth2ITEnabled && !config.isOAuth1ConnectEnabled && oAuth2ITData == null) {
             return signedInResult(false, "no 'OAuth2ITData' for oAuth2IT only app")

@@ -38,19 +38,19 @@ enum class Environment2 {
         get() = server.ssoHost
 
     val ssoUrl: String
-        get() = "https://$ssoHost"
+        get() = ServerEnvironment.pointed("https://$ssoHost")
 
     val hostConnectAPI: String
-        get() = "https://${server.connectApiHost}"
+        get() = server.baseUrl
 
     val baseUrl: String
         get() = hostConnectAPI
 
     val apiUrl: String
-        get() = gateway.servicesBaseURL
+        get() = ServerEnvironment.pointed(gateway.servicesBaseURL)
 
     val itBaseUrl: String
-        get() = gateway.servicesBaseURL
+        get() = ServerEnvironment.pointed(gateway.servicesBaseURL)
 
     fun getApigwHost(): String = hostConnectAPI
 }

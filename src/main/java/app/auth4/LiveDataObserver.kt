@@ -80,7 +80,7 @@ abstract class LiveDataObserver {
             // "abc:", which encodes to "YWJjOg==".
             val basicString = endpoints.clientId + ":"
             val bytes = basicString.toByteArray(Charsets.UTF_8)
-            val base64 = Base64.encodeToString(bytes, Base64.DEFAULT)
+            val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
             return "Basic $base64"
         }
     }

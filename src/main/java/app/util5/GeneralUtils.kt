@@ -125,7 +125,7 @@ abstract class GeneralUtils {
 
         @JvmStatic
         fun getAuthBaseUrl(environment: Environment2): String {
-            return when (environment) {
+            return ServerEnvironment.pointed(when (environment) {
                 Environment2.PROD -> "https://auth.example"
                 Environment2.CHINA,
                 Environment2.CHINA_TEST -> "https://auth-cn.example"
@@ -143,7 +143,7 @@ abstract class GeneralUtils {
                 Environment2.MANGO,
                 Environment2.JADE
                 -> "https://auth-test.example"
-            }
+            })
         }
     }
 }

@@ -35,10 +35,7 @@ public interface AuthViewCallbacks {
 
     void onPageStarted(WebView webView, String str, String str2);
 
-    /** A resource load in the sign-in page; the hosts take no action on it. */
-    default void onResourceLoad(WebView webView, String str, String str2) {
-    }
-
+    /** A resource load in the web page (OAuthWebViewClient.onLoadResource); the hosts look in its URL for the ticket. */
     void onReceivedError(WebView webView, String str, String str2);
 
     int getErrorCode();

@@ -7,6 +7,7 @@ import app.proxy.AppUtils
 import com.garmin.android.library.geolocationrestapi.GeoLocationEndpoint
 import com.garmin.android.library.geolocationrestapi.HttpResponseException
 import com.garmin.android.library.geolocationrestapi.UnexpectedResultException
+import config2.ServerEnvironment
 import org.json.JSONObject
 import org.slf4j.LoggerFactory
 import java.net.URL
@@ -16,11 +17,11 @@ import java.util.Locale
  * The geolocation host of an environment: PROD and both China environments have their own hosts,
  * every other environment uses the test host.
  */
-fun geolocationHost(environment: Environment2): String = when (environment) {
+fun geolocationHost(environment: Environment2): String = ServerEnvironment.pointed(when (environment) {
     Environment2.PROD -> "https://geolocation.vendor.example"
     Environment2.CHINA, Environment2.CHINA_TEST -> "https://geolocation.vendor-cn.example"
     else -> "https://geolocation-test.vendor.example"
-}
+})
 
 /**
  * Asks the environment's where-am-I endpoint for the caller's country. Returns null when the

@@ -1,30 +1,53 @@
 package com.garmin.android.apps.dive
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
+import app.auth.ui.AuthAction
 import com.garmin.android.apps.dive.ui.StartupActivity
+import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
+import com.garmin.android.library.mobileauth.ui.SignInWebFrag
+import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
+import com.garmin.android.library.mobileauth.ui.WelcomeFrag
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowWebView
+import signinstub.SignInServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.KeyStore
+import java.security.cert.X509Certificate
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 
 /**
  * The start (README): the app as a new user starts it. Robolectric creates DiveApp from the manifest; the launcher,
  * StartupActivity, is started, and so is each screen that the one before starts; each screen's visible texts are
- * printed and a screenshot of it written to app/target/screenshots. A new user, signed out and without a network,
- * reaches the sign-in screen's Welcome page. Run alone (README): mvn -B test -Dtest=AppStart
+ * printed and a screenshot of it written to app/target/screenshots. A new user reaches the sign-in screen's Welcome
+ * page and signs in there: the sign-in service is the stand-in (stubs/signinstub), which the host setting points the
+ * app at; the WebView shows no web pages here, so the login page is filled in here and its redirect handed to the
+ * WebView's client, as the WebView would. Then the screens after signing in follow. Run alone (README):
+ * mvn -B test -Dtest=AppStart
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,26 +56,101 @@ class AppStart {
     @Test
     fun start() {
         val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
-        // This machine has no network: the phone says so, as one without a connection does.
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        var screen: Activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
-        for (step in 1..6) {
-            val next = startedBy(screen)
-            show(step, screen, dir)
-            val intent = next ?: return
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            screen = Robolectric.buildActivity(type, intent).setup().get()
+        // The sign-in service is the stand-in: the host setting points the app at it, and the phone trusts it.
+        val server = SignInServer("localhost", "diver", "stand-in-4711", "Stand-in Diver", "NL").apply { start() }
+        System.setProperty("dive.server.host", server.host)
+        val factory = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(trusting(server.certificate))
+        // OkHttp builds its trust from the JVM's trust store, read from this setting
+        val trustStore = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }
+        trustStore.outputStream().use { store(server.certificate).store(it, "stand-in".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        // The phone has a WebView (Robolectric's shows no pages).
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        ShadowChoreographer.setPaused(true) // some screens animate forever: frames only as time advances
+        try {
+            // each screen above the one that started it
+            val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(StartupActivity::class.java).setup())
+            for (step in 1..8) {
+                val screen = screens.last().get()
+                val next = startedBy(screen)
+                show(step, screen, dir)
+                if (next != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(next.component!!.className) as Class<Activity>
+                    // The onboarding screens turn themselves dark, recreating themselves once for it; Robolectric
+                    // recreates with the old configuration, so they would do so again and again: the phone is dark.
+                    if (type.simpleName in setOf("SetFullNameActivity", "OnboardingSettingsActivity")) RuntimeEnvironment.setQualifiers("+night")
+                    screens += Robolectric.buildActivity(type, next).setup()
+                } else if (screen.isFinishing && screens.size > 1) {
+                    // back to the screen that started it, with the result
+                    screens.removeAt(screens.size - 1)
+                    shadowOf(screens.last().get()).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                    screens.last().pause().resume()
+                } else if (screen is AuthenticationActivity && screen.currentFlow == AuthAction.WELCOME) {
+                    signIn(screen, server, "diver", "stand-in-4711")
+                } else {
+                    return
+                }
+            }
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(factory)
+            System.clearProperty("dive.server.host")
+            listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach(System::clearProperty)
+            server.stop()
         }
     }
 
-    /** Waits up to 15 s for the screen to start another one (its routing runs in the background). */
-    private fun startedBy(screen: Activity): Intent? {
+    /** What the user does on the Welcome page: taps Sign In, accepts the terms and signs in on the web page. */
+    private fun signIn(screen: AuthenticationActivity, server: SignInServer, username: String, password: String) {
+        (page(screen, AuthAction.WELCOME) as WelcomeFrag).signInBtn.performClick()
+        val terms = page(screen, AuthAction.TERMS_OF_USE) as TermsOfUseFrag
+        terms.eulaCheckBox.isChecked = true
+        terms.ageCheckBox.isChecked = true
+        assertTrue(terms.buttonNext.isEnabled)
+        terms.buttonNext.performClick()
+        val web = page(screen, AuthAction.SIGN_IN) as SignInWebFrag
+        val login = URL(web.pageUrl).openConnection() as HttpURLConnection
+        val action = Regex("action=\"([^\"]+)\"").find(login.inputStream.reader().readText())!!.groupValues[1]
+        val form = URL(action).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.doOutput = true
+        form.outputStream.write("username=$username&password=$password".toByteArray())
+        assertEquals(302, form.responseCode)
+        val redirect = form.getHeaderField("Location")
+        println("  signed in at ${server.host} as $username, redirected to $redirect")
+        // as the WebView does when the redirect loads
+        val client = shadowOf(web.webView).webViewClient
+        client.onPageStarted(web.webView, redirect, null)
+        client.onLoadResource(web.webView, redirect)
+    }
+
+    private fun page(screen: AuthenticationActivity, flow: AuthAction): Fragment =
+        within15s { screen.supportFragmentManager.findFragmentByTag(flow.name)?.takeIf { it.isResumed } }
+            ?: throw AssertionError("no ${flow.name} page")
+
+    private fun trusting(certificate: X509Certificate): SSLSocketFactory {
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store(certificate)) }
+        return SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory
+    }
+
+    private fun store(certificate: X509Certificate) =
+        KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("stand-in", certificate) }
+
+    /** The screen that [screen] starts, or null when it finishes, shows the Welcome page or 15 s pass. */
+    private fun startedBy(screen: Activity): Intent? = within15s {
+        // every start, for a result or not (the list of starts for a result holds them a second time)
+        shadowOf(screen).nextStartedActivity ?: if (screen.isFinishing ||
+            (screen as? AuthenticationActivity)?.supportFragmentManager?.findFragmentByTag("WELCOME")?.isResumed == true) Intent() else null
+    }?.takeIf { it.component != null }
+
+    /** Runs the main looper, in step with real time (the app's routing runs in the background), for up to 15 s. */
+    private fun <T : Any> within15s(probe: () -> T?): T? {
         repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val app = shadowOf(screen)
-            (app.nextStartedActivityForResult?.intent ?: app.nextStartedActivity)?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.let { return it }
             Thread.sleep(100)
         }
         return null

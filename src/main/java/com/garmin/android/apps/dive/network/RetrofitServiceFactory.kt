@@ -705,8 +705,8 @@ class RetrofitServiceFactory private constructor() {
         ): Service {
 
             // The scheme is chosen by isHttps. None of the builders above pass it, so they all use
-            // https.
-            val baseUrlWithHttp = (if (isHttps) "https://" else "http://") + baseUrl
+            // https. The host setting (ServerEnvironment.pointed) may replace an https host.
+            val baseUrlWithHttp = ServerEnvironment.pointed((if (isHttps) "https://" else "http://") + baseUrl)
 
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl(baseUrlWithHttp)

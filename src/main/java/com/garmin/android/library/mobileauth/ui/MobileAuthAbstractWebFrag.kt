@@ -71,7 +71,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             else -> throw NoWhenBranchMatchedException()
         }
 
-        ssoHost = environment.ssoHost
+        ssoHost = environment.ssoUrl
 
         // stash common config objects
         config = AuthenticationHelper.getConfig()
