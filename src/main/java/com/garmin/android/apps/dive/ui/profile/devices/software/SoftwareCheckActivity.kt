@@ -20,6 +20,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
+import app.device.update.SoftwareCheckObserver
 import util.isInProgress
 
 class SoftwareCheckActivity : BaseActivity() {
@@ -67,17 +68,11 @@ class SoftwareCheckActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        observeData(viewModel.deviceInfo, this) {
-            updateView()
-        }
+        observeData(viewModel.deviceInfo, this, SoftwareCheckObserver(this, 0))
 
-        observeData(viewModel.checkResultLive, this) {
-            updateView()
-        }
+        observeData(viewModel.checkResultLive, this, SoftwareCheckObserver(this, 1))
 
-        observeData(NetworkMonitor.isConnected.asLiveData(), this) {
-            updateView()
-        }
+        observeData(NetworkMonitor.isConnected.asLiveData(), this, SoftwareCheckObserver(this, 2))
     }
 
     fun updateView() {

@@ -18,10 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import app.dive.util3.ServerResponse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 24: a sensor's device screen shows the software row, which opens the software check for that device. */
+/** Job 24: a sensor's device screen shows the software row, which opens the software check for that device; a failed check shows its error. */
 @RunWith(AppTestRunner::class)
 class SoftwareCheckActivityTest {
 
@@ -49,6 +50,10 @@ class SoftwareCheckActivityTest {
         val check = Robolectric.buildActivity(SoftwareCheckActivity::class.java, started).setup().get()
         TestAccounts.await("the device row of the check screen") {
             views(check.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Tank sensor" }
+        }
+        // Offline the check fails, and the screen shows that error, once.
+        TestAccounts.await("the check's error to show") {
+            (check.viewModel.checkResultLive.value as? ServerResponse<*>)?.takeIf { it.hasDisplayedError }
         }
     }
 
