@@ -94,7 +94,7 @@ public final class SyncMenuView {
                 }
             }
 
-            Animation animation = AnimationUtils.loadAnimation(view.getContext(), 2130772034);
+            Animation animation = AnimationUtils.loadAnimation(view.getContext(), com.garmin.android.apps.dive.R.anim.rotate_clockwise_animation);
             animation.setRepeatCount(-1);
             view.startAnimation(animation);
             view.setClickable(false);

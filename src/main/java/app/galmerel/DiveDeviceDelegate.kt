@@ -7,7 +7,9 @@ import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.services.Capability
 import com.garmin.android.gfdi.DefaultAuthDelegate
 import com.garmin.android.gncs.GncsGdiHelper
+import com.garmin.android.instantinput.InstantInputManager
 import com.garmin.android.instantinput.InstantInputProtobufRequestHandler
+import app.background.DiveAppInstantInputDelegate
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIEventSharingProto
 import app.dive.util3.DiveUtil
@@ -234,6 +236,7 @@ class DiveDeviceDelegate : GfdiDeviceHost {
             }
         }
 
+        InstantInputManager.delegate = DiveAppInstantInputDelegate
         hostCharacteristics.add(InstantInputProtobufRequestHandler(context))
 
 

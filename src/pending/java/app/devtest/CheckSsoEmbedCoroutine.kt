@@ -22,13 +22,13 @@ class CheckSsoEmbedCoroutine(
             val config = AuthenticationHelper.getConfig()
             val prefEnv = AuthenticationHelper.getPreferredUserEnvironment()
             // The host from the preferred environment is used both for the page and for gauthHost.
-            val env = GeneralUtils.toGarminEnvironment(prefEnv).host
-            val clientId = config.getTitle()
+            val env = GeneralUtils.toGarminEnvironment(prefEnv).ssoHost
+            val clientId = config.title
             val locale = Utils2.getLanguageTag(activity)
-            val showPassword = config.getShowBackButton()
-            val mfaRequired = config.isAutoFillEnabled()
+            val showPassword = config.showBackButton
+            val mfaRequired = config.isAutoFillEnabled
             // A null style map throws here and is caught below, so the endpoint is marked failed.
-            val css = config.getStyleEnvironments()!![prefEnv.name]
+            val css = config.styleEnvironments!![prefEnv.name]
             // The connection is instrumented, so the request is also recorded by Firebase
             // Performance Monitoring.
             val url = FirebasePerfUrlConnection.instrument(

@@ -17,13 +17,13 @@ class ListObserver(private val activity: BaseActivity, private val kind: Int) : 
         // DevGearNotificationsActivity and also stop its refresh spinner.
         when (type) {
             0 -> {
-                (target as TestApiStatusActivity).getAdapter().value.submitList(list)
+                (target as TestApiStatusActivity).adapter.value.submitList(list as List<Any>)
             }
             else -> {
                 (target as DevGearNotificationsActivity)
                         .mAdapter
-                        .submitList(list)
-                (target.mBinding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                        .submitList(list as List<Any>)
+                (target.mBinding.second as SwipeRefreshLayout).isRefreshing = false
             }
         }
     }

@@ -42,8 +42,8 @@ import app.devicesetup.pairing.DeviceReadinessCheck
 class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
     /**
      * Each call re-reads target, so results follow its current state. A target of the wrong type
-     * for kind throws ClassCastException, and any kind not listed below throws
-     * IllegalArgumentException.
+     * for kind throws ClassCastException; any kind not listed below builds MiniDiveMapActivity's
+     * view-model factory.
      */
     override fun invoke(): Any? = when (kind) {
         // Missing arguments, an absent key and a value that is not a Status all end in the same
@@ -90,6 +90,12 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
             val requireContext = (target as MiniFenveTixListFragment).requireContext()
             MiniDiveAdapter(requireContext, MiniDiffCallback())
         }
-        else -> throw IllegalArgumentException("kind")
+        else -> {
+            // A missing or non-DiveDetail cache entry gives a null detail. A missing intent extra
+            // gives activityId -1.
+            val diveDetail = DeepCopyCache.take("MiniDiveMapActivity_diveDetail") as? DiveDetail
+            val activityId = (target as MiniDiveMapActivity).intent.getLongExtra("ActivityIdKey", -1L)
+            DiveDataViewModelFactory(InitialData(diveDetail, diveId = activityId, offlineId = null))
+        }
     }
 }

@@ -102,12 +102,6 @@ class ActionThunkUnusedRoles(val target: Any?, val kind: Int) : () -> Any? {
             }
             Unit
         }
-        else -> {
-            // A missing or non-DiveDetail cache entry gives a null detail. A missing intent extra
-            // gives activityId -1.
-            val diveDetail = DeepCopyCache.take("MiniDiveMapActivity_diveDetail") as? DiveDetail
-            val activityId = (target as MiniDiveMapActivity).intent.getLongExtra("ActivityIdKey", -1L)
-            DiveDataViewModelFactory(InitialData(diveDetail, activityId = activityId, summary = null))
-        }
+        else -> throw IllegalArgumentException("kind") // the other kinds are in ActionThunk
     }
 }

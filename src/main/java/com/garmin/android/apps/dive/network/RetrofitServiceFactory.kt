@@ -668,7 +668,7 @@ class RetrofitServiceFactory private constructor() {
             job: Job,
             followRedirects: Boolean,
         ): Service {
-            val retrofitBuilder = Retrofit.Builder().baseUrl("https://$baseUrl")
+            val retrofitBuilder = Retrofit.Builder().baseUrl(ServerEnvironment.pointed("https://$baseUrl"))
             retrofitBuilder.converterFactories() += ScalarsConverterFactory.create()
             retrofitBuilder.callAdapterFactories().add(ScopedCoroutineCallAdapterFactory(job))
             when (contentType) {

@@ -91,7 +91,7 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
         CommonUtils.launchInViewLifecycle(
             this,
             viewModel.privacyState,
-            PrivacySaveResultCollector(this)
+            com.garmin.android.apps.dive.ui.divelogs.PrivacySaveResultCollector(this)
         )
     }
 
@@ -200,9 +200,10 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
                 when (fragment.resultType) {
                     ResultType.FenveTixSaveResult,
                     ResultType.BadgesSaveResult -> {
+                        var diveActivityId: Long? = null
                         if (fragment.resultType == ResultType.FenveTixSaveResult) {
                             val arguments = fragment.requireArguments()
-                            val diveActivityId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            diveActivityId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 arguments.getSerializable("DiveActivityIdKey", Long::class.javaObjectType)
                             } else {
                                 arguments.getSerializable("DiveActivityIdKey") as? Long
@@ -213,7 +214,7 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
                         val viewModel = fragment.viewModel
                         viewModel.privacyTypeKey = privacyTypeKey
                         viewModel.viewModelScope.launch {
-                            viewModel.privacyFlow.value = privacyTypeKey
+                            PrivacySaveCoroutine(viewModel, diveActivityId, privacyTypeKey).run()
                         }
                     }
                     ResultType.SetResult,

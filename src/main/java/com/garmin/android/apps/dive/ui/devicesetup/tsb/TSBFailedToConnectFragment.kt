@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import databinding.TsbBaseSetupBinding
+import app.devicesetup.tsb.TsbSetupStateCollector
 import app.dive.util.CommonUtils
 import views.ViewVisibility
 
@@ -31,8 +32,8 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupScreen()
-        CommonUtils.launchInViewLifecycle(this, connectViewModel.uiState) { }
-        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbStateFlow) { }
+        CommonUtils.launchInViewLifecycle(this, connectViewModel.uiState, TsbSetupStateCollector(this, 1))
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbStateFlow, TsbFailedToConnectCollector(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -51,7 +52,7 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
         hideAllViews()
         val title = getString(2131955630)
         setToolbar(title, true)
-        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidStateFlow) { }
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidStateFlow, TsbSetupStateCollector(this, 0))
         // A placeholder stands in when no network info was passed.
         val ssid = networkInfo?.ssid ?: "--"
         val instructionsCode = getString(2131955631, "Descent S1")

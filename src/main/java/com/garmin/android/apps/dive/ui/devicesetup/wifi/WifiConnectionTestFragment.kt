@@ -38,6 +38,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
 import com.garmin.proto.generated.WifiSetup
 import app.dive.util.CommonUtils
+import app.wifi.setup.WifiConnectionTestStatusCollector
 import spacing.VerticalSpacer
 import theme.AppTheme
 
@@ -224,6 +225,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
 
         CommonUtils.launchInViewLifecycle(this, viewModel.ssidState) { }
         CommonUtils.launchInViewLifecycle(this, viewModel.isTesting) { }
+        CommonUtils.launchInViewLifecycle(this, viewModel.passwordState, WifiConnectionTestStatusCollector(this))
     }
 
 }

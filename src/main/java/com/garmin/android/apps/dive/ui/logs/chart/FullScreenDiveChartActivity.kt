@@ -40,6 +40,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModelFactory
 import com.garmin.android.apps.dive.ui.logs.details.InitialData
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.skydoves.balloon.ArrowOrientation
@@ -139,7 +140,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
     }
 
     @get:JvmName("getDataViewModel\$main") // the name its Java callers use
-    internal val dataViewModel by viewModels<DiveDataViewModel>()
+    internal val dataViewModel by viewModels<DiveDataViewModel> { ChartBackCallback(this, 0).invoke() as DiveDataViewModelFactory }
 
     @Composable
     internal fun OverlayMenuRow(isChecked: Boolean, label: String) {

@@ -146,6 +146,7 @@ class DiveShareStatsViewModel(
                 statsDiveState.value?.let { statsDiveState.value = it.copy() }
             }
         }
+        viewModelScope.launch { ShareStatsCollector(this@DiveShareStatsViewModel)(this) }
     }
 
     /**

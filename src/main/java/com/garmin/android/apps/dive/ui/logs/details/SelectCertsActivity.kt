@@ -66,16 +66,13 @@ class SelectCertsActivity : BaseActivity() {
             invalidateOptionsMenu()
         }
 
-        // Only a completed save closes the screen. An error leaves it open.
-        collectInLifecycle(viewModel.saveStatus, null) {
-            if (it?.isComplete == true) {
-                finishWithSelection()
-            }
-        }
+        // A completed save closes the screen; a failed save or load asks to retry or cancel.
+        collectInLifecycle(viewModel.saveStatus, null, CertsErrorCollector(this, 0))
 
         collectInLifecycle(viewModel.certs, null) {
             invalidateOptionsMenu()
         }
+        collectInLifecycle(viewModel.certs, null, CertsErrorCollector(this, 1))
     }
 
     // Ready once the certs are loaded and no save is running

@@ -64,6 +64,7 @@ import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
 import app.fenvetix.edit.DiveDetailFetcher
 import app.fenvetix.edit.SaveOfflineDiveLauncher
+import app.fenvetix.edit.refreshDiveDetailCoroutine
 import app.database.queries.FenveTixNotifier
 import logging.logError
 import app.explore.model.PelsaLin2
@@ -279,7 +280,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
                 val flags = DiveActivityApi.DiveRenumberFlags(false, false)
                 _saveStatus.value = ServerResponse()
                 runSave(context, sortedDetail) {
-                    saveDiveDetail(context, sortedDetail, draftDetail, id, diveDetailPatch, flags)
+                    refreshDiveDetailCoroutine(this@EditFenveTixViewModel, sortedDetail, id, context, draftDetail, diveDetailPatch, flags) as DiveDetail?
                 }
             } else if (sortedDetail.diveNumberCapable()) {
                 // A new numbered dive renumbers only itself.

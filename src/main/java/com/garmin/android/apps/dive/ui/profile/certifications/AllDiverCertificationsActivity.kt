@@ -5,6 +5,7 @@ import common.GearQuery
 import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.auth4.LiveDataObserver
+import certifications.ui.CertificationsObserver
 import certifications.ui.CertificationsScreenContent
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.MediaViewerCallbacks
@@ -131,6 +132,9 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
                 viewModel.gearSyncState.setIds(detail?.certifications?.mapNotNull { it.gearId }?.toList())
             }
         }
+
+        viewModel.deleteGearResult.observe(this, CertificationsObserver(0, this))
+        viewModel.removeCertificationResult.observe(this, CertificationsObserver(1, this))
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }

@@ -45,6 +45,7 @@ import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
 import app.tsb.TsbUpdateManager
 import app.tsb.settings.TsbGeneralClickListener
+import app.tsb.settings.TsbGeneralLoadCoroutine
 import app.tsb.settings.TsbGeneralMenuHandler
 import app.tsb.settings.TsbGeneralNavigator
 import app.tsb.settings.TsbGeneralObserver
@@ -342,9 +343,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // Only a connected unit is asked for a fresh config; the posted value reaches the row
         // through the observer set in onStart.
         if (TsbConnectionManager.isConnectedToUnit(model.tsb.unitId)) {
-            model.viewModelScope.launch(Dispatchers.IO) {
-                model.buoyConfigLiveData.postValue(TsbRepository.getBuoyConfig(model.tsb.unitId))
-            }
+            model.viewModelScope.launch(Dispatchers.IO) { TsbGeneralLoadCoroutine(model)(this) }
         }
 
         val slelectedItemId = integerValue

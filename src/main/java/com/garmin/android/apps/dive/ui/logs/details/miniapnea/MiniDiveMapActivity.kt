@@ -9,6 +9,8 @@ import app.binding.MiniFenveTixMapBinding
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModelFactory
+import app.dive.explore.ActionThunk
 import kotlinx.coroutines.launch
 import app.network.NetworkMonitor
 import views.setVisible
@@ -18,7 +20,7 @@ import views.setVisible
  */
 internal class MiniDiveMapActivity : BaseActivity() {
 
-    val viewModel: DiveDataViewModel by viewModels()
+    val viewModel: DiveDataViewModel by viewModels { ActionThunk(this, 29)() as DiveDataViewModelFactory }
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)

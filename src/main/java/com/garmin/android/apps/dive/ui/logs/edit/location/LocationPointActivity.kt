@@ -9,6 +9,7 @@ import mapfactory.MapViewFactory
 import app.dive.lambdas.MarkerSpec
 import app.preferences.PreferencesUtil
 import app.dive.util3.LocationUtil
+import app.location.CoordinateFieldListener
 import app.settings11.DiveSettingsTransformer
 import coordinates.CoordinatesMapper
 import theme.DiveTheme
@@ -105,8 +106,8 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                             modifier = Modifier.weight(1f).wrapContentHeight(),
                             contentAlignment = Alignment.TopStart
                     ) {
-                        // Each edit rebuilds the coordinates from both fields, so an unparsable
-                        // field clears only its own axis.
+                        // Each edit sets only its own axis ("12,5" reads as 12.5); a pasted "lat, lon"
+                        // pair fills both, and an unparsable entry leaves the coordinates as they were.
                         TitleWithEditableRowView(
                                 title = getString(R.string.common_latitude),
                             text = latitudeText,
@@ -118,9 +119,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                                     imeAction = ImeAction.Next,
                                     keyboardType = KeyboardType.Number
                             ),
-                            onValueChange = {
-                                activeState.value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
-                            })
+                            onValueChange = CoordinateFieldListener(0, this@LocationPointActivity, activeState))
                     }
                     Box(
                             modifier = Modifier.weight(1f).wrapContentHeight(),
@@ -137,9 +136,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                                     imeAction = ImeAction.Done,
                                     keyboardType = KeyboardType.Number
                             ),
-                            onValueChange = {
-                                activeState.value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
-                            })
+                            onValueChange = CoordinateFieldListener(1, this@LocationPointActivity, activeState))
                     }
                 }
             }

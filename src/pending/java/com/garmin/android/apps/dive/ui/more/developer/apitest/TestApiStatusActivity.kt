@@ -1,41 +1,49 @@
 package com.garmin.android.apps.dive.ui.more.developer.apitest
 
-import account.AccountManager
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AppHelpers
 import app.adapters.FeedQuery
 import app.adapters.PlayerProfileQuery
 import app.adapters.SearchPoisV2Query
-import api.TileSettings
+import app.background.CountryDetector
+import app.database3.DaoAction2
+import app.devtest.ApiStatusTestRunner
+import app.devtest.CheckSsoLaunchCoroutine
+import app.devtest.DeviceRecordSyncTask
 import app.devtest.FetchDeviceInfoCoroutine
 import app.devtest.FetchDeviceSettingsCoroutine
-import apicalls.FetchDiveListCoroutine
+import app.devtest.FetchDiveSummaryCoroutine
 import app.devtest.FetchGearSummariesCoroutine
-import apicalls.SignInCoroutine
+import app.devtest.ListObserver
 import app.devtest.SyncListCoroutine
-import apicalls.TileCacheCoroutine
-import apicalls.UploadConfigCoroutine
+import app.devtest.TestApiStatusProvider
+import app.dive.util3.SsoUtil
 import app.diver.list.Endpoint
-import apistatus.EndpointState
-import apistatus.EndpointStatus
-import apistatus.EndpointStatusAdapter
+import app.diver.list.ErrorResult
+import app.diver.list.PendingResult
+import app.diver.list.TestItem
+import app.diver.list.TestItemAdapter
+import app.result.ResultState
+import app.settings.bridge.SettingsBridge
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.type.Coordinate
-import app.device2.DiveComputer
 import com.garmin.android.apps.dive.type.POIType
 import com.garmin.android.apps.dive.type.POIVisibilityType
+import com.garmin.android.apps.dive.type.SiteSearchInput
 import com.garmin.android.apps.dive.ui.BaseActivity
 import config2.ServerEnvironment
+import features.FeatureFlags
 import livedata.observeData
-import app.handler.MultiRoleHandler
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import tiles.TileUtils
 import upload.config.UploadConfigLoader
 
 /**
@@ -48,16 +56,24 @@ class TestApiStatusActivity : BaseActivity() {
         ViewModelProvider(this)[TestApiStatusViewModel::class.java]
     }
 
-    private val adapter: EndpointStatusAdapter by lazy {
-        EndpointStatusAdapter()
+    val adapter: Lazy<TestItemAdapter> = lazy { TestApiStatusProvider(this, 1)() as TestItemAdapter }
+
+    /** A fetch reports IDLE when it returns and its exception when it throws. */
+    private fun check(fetch: suspend () -> Any?): suspend CoroutineScope.() -> ResultState = {
+        try {
+            fetch()
+            PendingResult.idle
+        } catch (e: Exception) {
+            ErrorResult(e)
+        }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
         val recyclerView = RecyclerView(this)
-        recyclerView.adapter = adapter
-        recyclerView.layoutManager = adapter.createLayoutManager(this)
+        recyclerView.adapter = adapter.value
+        recyclerView.layoutManager = adapter.value.createLayoutManager(this)
         setContentView(recyclerView)
 
         // The ViewModel survives activity recreation, so this flag keeps the requests from being
@@ -70,69 +86,69 @@ class TestApiStatusActivity : BaseActivity() {
             // Rows must be seeded before any fetch starts, because setEndpointStatus ignores
             // endpoints that are not in the list.
             viewModel.lock.withLock {
-                viewModel.stateFlow.value = allEndpoints.map { EndpointStatus(it, EndpointState.IDLE) }
+                viewModel.stateFlow.value = allEndpoints.map { TestItem(it, PendingResult.idle) }
             }
 
             // Sign in.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = SignInCoroutine(this, viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = { CheckSsoLaunchCoroutine(this@TestApiStatusActivity, viewModel)() })
 
-            viewModel.fetchEndpoint(Endpoint.DiveList, FetchDiveListCoroutine()) // Also covers DiveDetails.
-            viewModel.fetchEndpoint(Endpoint.GetDeviceSettings, FetchDeviceSettingsCoroutine())
-            val uploadConfigLoader = UploadConfigLoader("SYNC#", MultiRoleHandler(23), this)
-            viewModel.fetchEndpoint(Endpoint.UploadConfig, UploadConfigCoroutine(uploadConfigLoader))
-            viewModel.fetchEndpoint(Endpoint.DownloadQueue, FetchDeviceInfoCoroutine())
-            viewModel.fetchEndpoint(Endpoint.ContentfulContent, SyncListCoroutine())
+            viewModel.fetchEndpoint(Endpoint.DiveList, check { FetchDiveSummaryCoroutine()() }) // Also covers DiveDetails.
+            viewModel.fetchEndpoint(Endpoint.GetDeviceSettings, check { FetchDeviceSettingsCoroutine()() })
+            val uploadConfigLoader = UploadConfigLoader("SYNC#", SettingsBridge(10), this)
+            viewModel.fetchEndpoint(Endpoint.UploadConfig, check { DeviceRecordSyncTask(uploadConfigLoader).run() })
+            viewModel.fetchEndpoint(Endpoint.DownloadQueue, check { FetchDeviceInfoCoroutine()() })
+            viewModel.fetchEndpoint(Endpoint.ContentfulContent, check { SyncListCoroutine()() })
 
             val feedEndpoint = Endpoint.DiveFeed
             val today = FeedQuery.builder()
             today.owner = com.apollographql.apollo.api.Input.optional(DateTime())
-            today.limit = com.apollographql.apollo.api.Input.optional(true)
+            today.lookup = com.apollographql.apollo.api.Input.optional(true)
             today.items = com.apollographql.apollo.api.Input.optional(10)
-            val q = today.build()
+            val q = today.buildState()
             // Apollo queries report straight through setEndpointStatus with no LOADING step, so
             // their rows stay IDLE until a result arrives.
-            ApolloService.enqueueQuery(q, { }) { result ->
-                viewModel.setEndpointStatus(feedEndpoint, result)
+            ApolloService.enqueueQuery(q, ApolloResponseFetchers.NETWORK_ONLY) { result ->
+                DaoAction2(20, viewModel, feedEndpoint)(result)
             }
 
             // Tile cache.
-            val tileUrl = TileUtils.getTileUrl(
+            val tileUrl = CountryDetector.buildTileUrl(
                 15,
-                TileSettings.isHighResolution(),
-                AccountManager.getEnvironment() == ServerEnvironment.PROD,
+                AppHelpers.isNightModeActive(),
+                SsoUtil.getServiceConfig() == ServerEnvironment.PROD,
                 22,
                 6
             ) ?: throw Exception("Invalid tile cache url")
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = TileCacheCoroutine(tileUrl, viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = { ApiStatusTestRunner(tileUrl, viewModel).run() })
 
             // Gear.
-            viewModel.fetchEndpoint(Endpoint.GearList, FetchGearSummariesCoroutine())
+            viewModel.fetchEndpoint(Endpoint.GearList, check { FetchGearSummariesCoroutine()() })
 
             // Explore.
-            val builder = DiveComputer.builder()
+            val builder = SiteSearchInput.builder()
             // A fixed location and search text keep the explore query the same on every run.
-            builder.referenceLocation = Coordinate(39.245348694733956, -94.75370760949008)
-            builder.types = com.apollographql.apollo.api.Input.optional(listOf(POIType.SITE))
+            builder.referenceLocation(Coordinate(39.245348694733956, -94.75370760949008))
+            builder.typeFilter(listOf(POIType.SITE))
             val visibilities: MutableList<POIVisibilityType> = mutableListOf(POIVisibilityType.PUBLIC)
             // Internal users also search INTERNAL points of interest.
-            if (AccountManager.isInternalUser()) {
+            if (FeatureFlags.showInternalSites()) {
                 visibilities.add(POIVisibilityType.INTERNAL)
             }
-            builder.visibilities = com.apollographql.apollo.api.Input.optional(visibilities)
-            builder.searchText = com.apollographql.apollo.api.Input.optional("lake")
+            builder.poiVisibilityFilter(visibilities)
+            builder.name("lake")
             val locationKey = builder.build()
 
             val exploreEndpoint = Endpoint.ExploreSearch
             val query1 = SearchPoisV2Query(com.apollographql.apollo.api.Input.optional(locationKey))
-            ApolloService.enqueueQuery(query1, { }) { result ->
-                viewModel.setEndpointStatus(exploreEndpoint, result)
+            ApolloService.enqueueQuery(query1, ApolloResponseFetchers.NETWORK_ONLY) { result ->
+                DaoAction2(20, viewModel, exploreEndpoint)(result)
             }
 
             // Dive profile.
             val profileEndpoint = Endpoint.DiveProfile
-            val query2 = PlayerProfileQuery(AccountManager.getProfileId())
-            ApolloService.enqueueQuery(query2, { }) { result ->
-                viewModel.setEndpointStatus(profileEndpoint, result)
+            val query2 = PlayerProfileQuery(SsoUtil.getAccountId())
+            ApolloService.enqueueQuery(query2, ApolloResponseFetchers.NETWORK_ONLY) { result ->
+                DaoAction2(20, viewModel, profileEndpoint)(result)
             }
         }
     }
@@ -152,9 +168,7 @@ class TestApiStatusActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Each emission rebuilds all entries from the full list, with both extra fields left null.
-        observeData(viewModel.stateLiveData, this) { localEndpointStatuses ->
-            adapter.setEntries(localEndpointStatuses.map { EndpointStatusAdapter.Entry(it, null, null) })
-        }
+        // Each emission submits the full list to the adapter.
+        observeData(viewModel.stateLiveData, this, ListObserver(this, 0))
     }
 }
