@@ -13,6 +13,7 @@ import com.garmin.android.apps.dive.ui.tsb.TsbFeatureRoleUtil.TsbFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
+import app.devices.roles.RoleSelectionObserver
 
 class RoleSelectionActivity : GenericSelectionActivity() {
     private val viewModel: RoleSelectionViewModel by lazy { RoleSelectionProvider(this, 0).invoke() as RoleSelectionViewModel }
@@ -59,8 +60,7 @@ class RoleSelectionActivity : GenericSelectionActivity() {
         observeData(viewModel.settingsLiveData, this) {
             setComposeVisible(false)
         }
-        observeData(viewModel.repository, this) {
-            this.finish()
-        }
+        observeData(viewModel.settingsLiveData, this, RoleSelectionObserver(this, 0))
+        observeData(viewModel.repository, this, RoleSelectionObserver(this, 1))
     }
 }
