@@ -1,5 +1,7 @@
 package app.crypto
 
+import wifisetup.isHexKey
+import wifisetup.isOpenSecurity
 import android.content.Context
 import app.auth.device.DeviceConsumerType
 import app.auth.device.DeviceTokenFetcher
@@ -197,7 +199,7 @@ class WifiDataHandler(
             }
 
             withContext(Dispatchers.IO) {
-                fetchOAuth1Credentials(deviceTokenFetcher)
+                fetchCredentialsCoroutine(deviceTokenFetcher, apsToStore, serverEnvironment)
             }
 
         } catch (error: Exception) {
@@ -322,10 +324,12 @@ class WifiDataHandler(
     ): WifiSetup.StoredAccessPoint {
         val builder = WifiSetup.StoredAccessPoint.newBuilder().setSsid(ssid).setSecurityType(securityType)
         macAddress?.let { builder.setMacAddress(ByteString.copyFromUtf8(it)) }
-        if (password.isNullOrBlank()) {
-            builder.setPasswordLen(0)
+        // As buildNetworkTask builds it: open security or a blank password stores none, and the device needs passwordIsHex.
+        if (password.isNullOrBlank() || securityType.isOpenSecurity()) {
+            builder.setPasswordLen(0).setPasswordIsHex(false)
         } else {
             builder.setPassword(ByteString.copyFrom(password.toByteArray())).setPasswordLen(password.length)
+                .setPasswordIsHex(isHexKey(password, securityType))
         }
         val network = builder.build()
         val existing = retrieveNetworks()

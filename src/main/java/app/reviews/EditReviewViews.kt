@@ -311,8 +311,7 @@ fun ReviewTextEntryRowView(
         val reviewText: String = model.reviewTextValue.text
         // Counts the bytes of the trimmed text in the platform default charset (UTF-8 on Android),
         // not characters. For example "café " shows 5, because trimming drops the space and "é"
-        // takes two bytes. The counter only displays this value and does not stop typing past
-        // 1000.
+        // takes two bytes. EditReviewInputHandler drops an edit that would pass 1000.
         val length = reviewText.trim().toByteArray().size
         OutlinedTextField(
             modifier =
@@ -323,7 +322,7 @@ fun ReviewTextEntryRowView(
                     capitalization = KeyboardCapitalization.Sentences,
                 ),
             value = model.reviewTextValue,
-            onValueChange = { model.onDraftTextChanged(it) },
+            onValueChange = EditReviewInputHandler(model, 1),
             colors = textFieldColors(),
         )
         Row(

@@ -1,5 +1,6 @@
 package com.garmin.ui
 
+import app.ui.animation.ProgressUpdateListener
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -197,12 +198,12 @@ class ProgressImageView(context: Context, attribute: AttributeSet?) : AppCompatI
         // out over 300 ms, and then progress resets to 0.
         if (progress >= 100) {
             val increase = ValueAnimator.ofInt(0, 255).apply {
-                addUpdateListener { animation -> shadowAlpha = animation.animatedValue as Int }
+                addUpdateListener(ProgressUpdateListener(this@ProgressImageView, 1))
                 duration = 300
             }
 
             val decrease = ValueAnimator.ofInt(255, 0).apply {
-                addUpdateListener { animation -> shadowAlpha = animation.animatedValue as Int }
+                addUpdateListener(ProgressUpdateListener(this@ProgressImageView, 2))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         progress = 0f

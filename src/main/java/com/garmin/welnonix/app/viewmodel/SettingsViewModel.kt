@@ -1,5 +1,6 @@
 package com.garmin.welnonix.app.viewmodel
 
+import welnonix.viewmodel.SettingsUpdateCoroutine
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -184,10 +185,10 @@ class SettingsViewModel(
         // never called if the ViewModel is cleared before the update finishes. The response goes
         // to dialogState, whose observer acts on its invalidate and exit flags.
         viewModelScope.launch {
-            val response = settingsDataModel.updateDataValue(context, viewType, rowId, rowValue)
-            dialogState.value = response
-            @Suppress("UNCHECKED_CAST")
-            completion(response.updatedSettingsResponse as Map<String, Any?>?)
+            SettingsUpdateCoroutine(this@SettingsViewModel, context, viewType, rowId, rowValue) {
+                @Suppress("UNCHECKED_CAST")
+                completion(it.updatedSettingsResponse as Map<String, Any?>?)
+            }()
         }
     }
 

@@ -48,16 +48,7 @@ abstract class ZoomableView(context: Context, attrs: AttributeSet) : View(contex
             ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 200
                 interpolator = view.interpolator
-                addUpdateListener { animator: ValueAnimator ->
-                    val animatedFraction = animator.animatedFraction
-                    val diff = (targetScale - currentScale) * animatedFraction
-                    view.mScale = (currentScale + diff)
-                    view.setTranslation(
-                        (view.mTranslateX + (1 - focusX / view.width.toFloat()) * animatedFraction),
-                        (view.mTranslateY + (1 - focusY / view.height.toFloat()) * animatedFraction)
-                    )
-                    view.invalidate()
-                }
+                addUpdateListener(ZoomAnimatorUpdateListener(currentScale, targetScale, this, focusX, view, focusY))
                 start()
             }
         }

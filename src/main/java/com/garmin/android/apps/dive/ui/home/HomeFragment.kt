@@ -885,7 +885,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // GlobalScope keeps the action from being cancelled when this fragment leaves. The wifi
         // action launches a new activity right after this call.
         GlobalScope.launch(Dispatchers.Default) {
-            FinishSetupHelper.markItemCompleted(deviceId, type)
+            MarkOnboardingCompleteLauncher(deviceId, type, this@HomeFragment).run()
         }
     }
 

@@ -50,10 +50,7 @@ class BLEQrScanFragment : BaseQrScanCameraFragment<BlePairDeepLinkHandler.DeepLi
             // the view is gone.
             if(view != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    applyStepData(
-                        mapOf(BLEQrScanStep.scannedDeviceKey to deviceParcel),
-                        direction = WizardViewModel.WizardDirection.Forward
-                    )
+                    DeepLinkPairCoroutine(deviceParcel, this@BLEQrScanFragment)(this)
                 }
             }
 

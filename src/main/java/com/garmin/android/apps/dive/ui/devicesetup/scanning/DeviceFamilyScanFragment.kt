@@ -87,7 +87,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         binding.button.setOnClickListener {
             updateState(State.Searching)
             scanJob?.cancel(null)
-            scanJob = lifecycleScope.launch { cancel() }
+            scanJob = lifecycleScope.launch { NotFoundTimeoutCoroutine() }
         }
 
         // Start in Searching so the status text is filled before any scan result arrives.
@@ -196,7 +196,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
     override fun onCancel() {
         super.onCancel()
         scanJob?.cancel(null)
-        scanJob = lifecycleScope.launch { cancel() }
+        scanJob = lifecycleScope.launch { NotFoundTimeoutCoroutine() }
     }
 
     override fun handleScanResult(scanResult: ScanDevicesState) {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import explore.drawer.compose.ExploreSearchClickListener
 import app.adapter.ReorderableAdapter
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
@@ -382,14 +383,7 @@ class ExploreSearchListFragment : Fragment(),
         }
         updateButtonVisibility()
         updateEmptyState()
-        mVoiceButton.setOnClickListener {
-            val voiceIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                .putExtra(
-                    RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
-                )
-            startActivityForResult(voiceIntent, speechRequestCode)
-        }
+        mVoiceButton.setOnClickListener(ExploreSearchClickListener(this, 1))
 
         mClearTextButton.setOnClickListener {
             mSearchField.setText("")

@@ -58,6 +58,7 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.charclass.TaggedDelegate
 import app.support2.TaggedHolder
 import app.gear.detail.DeleteGearLauncher
+import app.gear.detail.GearDetailResultObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -146,6 +147,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             gearUpdateReceiver,
             GearBroadcastReceiver.intentFilter
         )
+        viewModel.liveGear.observe(this, GearDetailResultObserver(0, this))
 
         setComposeContent {
             val gearResponse by viewModel.gearFlow.collectAsState()
@@ -395,6 +397,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             showProgress(false)
             invalidateOptionsMenu()
         }
+        viewModel.liveStatus.observe(this, GearDetailResultObserver(1, this))
     }
 
     override fun onBackPressed() {

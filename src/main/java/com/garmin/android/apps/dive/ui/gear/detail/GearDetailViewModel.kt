@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.detail
 
+import app.gear.detail.UpdateGearLauncher
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -105,7 +106,7 @@ class GearDetailViewModel : ViewModel() {
         gearState.value?.result?.let {
             val newGear = it.copy(status = status)
             viewModelScope.launch(Dispatchers.Default) {
-                updateGear(newGear)
+                UpdateGearLauncher(this@GearDetailViewModel, newGear).run()
             }
         }
     }

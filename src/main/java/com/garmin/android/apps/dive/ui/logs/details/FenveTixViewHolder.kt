@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
+import app.gear.edit.SuggestionsLoadJob
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
@@ -766,7 +767,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 // Names get suggestions loaded in the background
                 if (error) {
                     dataSource.scope.launch {
-                        field.autoCompleteSuggestions = dataSource.loadGearNames()
+                        SuggestionsLoadJob(field, field, dataSource).load()
                     }
                 } else field.autoCompleteSuggestions = emptyList()
             }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
+import app.fenvetix.edit.SaveFenveTixLauncher
 import app.preferences.PreferencesUtil
 import app.flow.Providers
 import android.content.Context
@@ -302,12 +303,8 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
     fun runSave(context: Context, detail: DiveDetail, save: suspend () -> DiveDetail?) {
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                // A save that returns null is treated as success with the detail that was sent.
-                updateDetailState(save() ?: detail)
-            } catch (e: Exception) {
-                showSaveError(e)
-            }
+            // A save that returns null is treated as success with the detail that was sent.
+            SaveFenveTixLauncher({ save() ?: detail }, this@EditFenveTixViewModel, detail, context).run()
         }
     }
 

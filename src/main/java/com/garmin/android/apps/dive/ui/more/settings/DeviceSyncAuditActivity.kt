@@ -72,6 +72,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
 
         val view = setContentLayout(R.layout.device_sync_audit_activity)
         mBinding = DeviceSyncAuditActivityBinding.bind(view)
+        sequenceValueView = view.findViewById(R.id.sync_audit_sequence_value_view)
 
         setTitle(getString(R.string.sync_log_title))
 

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.settings
 
+import app.gear.reminder.notificationPreferencesSyncJob
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -74,7 +75,7 @@ class NotificationsViewModel : ViewModel() {
                     return
                 }
             }
-            GearReminderManager.cancelAllReminders(DiveApp.appContext)
+            notificationPreferencesSyncJob(DiveApp.appContext)
         }
     }
 }

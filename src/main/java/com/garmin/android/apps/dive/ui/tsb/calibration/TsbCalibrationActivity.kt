@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration
 
+import tsb.calibration.saveTsbCoroutine
 import dialogs.DialogFactory
 import android.content.Context
 import android.os.Bundle
@@ -62,11 +63,9 @@ class TsbCalibrationActivity : BaseActivity() {
                 TsbCalibrationViewModel.TsbCalibrationStep.Success
             )
             TsbCalibrationViewModel.TsbCalibrationStep.Success -> {
-                // Launched on lifecycleScope, so it never runs after the activity is destroyed;
-                // the navigation itself runs on the main thread.
-                lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.Main) { navigateToHome() }
-                }
+                // Launched on lifecycleScope, so it never runs after the activity is destroyed; it
+                // saves the calibration time, then leaves.
+                lifecycleScope.launch { saveTsbCoroutine(this@TsbCalibrationActivity) }
             }
             // Exitable hosts just finish; others go to the TSB home screen.
             TsbCalibrationViewModel.TsbCalibrationStep.Failure -> {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration
 
+import tsb.calibration.countdownCoroutine
 import android.content.Context
 import android.net.Uri
 import android.view.accessibility.AccessibilityEvent
@@ -217,21 +218,7 @@ fun CountDownView(
         }
     }
 
-    // With countDown starting at 0, the inner loop is skipped and onFinished fires after one
-    // second. It then fires again each second until the effect is cancelled by this view leaving
-    // composition.
-    LaunchedEffect(Unit) {
-        while (true) {
-            while (countDown.intValue > 0) {
-                delay(1000)
-                countDown.intValue -= 1
-            }
-
-            delay(1000)
-
-            onFinished()
-        }
-    }
+    LaunchedEffect(Unit) { countdownCoroutine(onFinished, countDown) }
 }
 
 @Composable

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration
 
+import tsb.calibration.CalibrationIntroClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,14 +30,12 @@ class TsbCalibrationIntroFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinder.composeView.setContent { DiveTheme { TsbCalibrationIntroView() } }
-        // Missing arguments count as not exitable. Only the label changes; the second button's
-        // action is navigateToHome either way.
+        // Missing arguments count as not exitable. Only the label changes; the second button
+        // asks to leave either way.
         if (arguments?.getBoolean("exitableKey") == true) {
             viewBinder.secondButton.text = getString(R.string.system_not_now_action)
         }
-        viewBinder.secondButton.setOnClickListener {
-            (requireActivity() as TsbCalibrationActivity).navigateToHome()
-        }
+        viewBinder.secondButton.setOnClickListener(CalibrationIntroClickListener(this, 0))
         viewBinder.firstButton.setOnClickListener {
             (requireActivity() as TsbCalibrationActivity).advanceStep()
         }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration
 
+import tsb.calibration.TsbCalibrationClickListener
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -55,22 +56,18 @@ class TsbCalibrationStatusFragment : Fragment() {
         val actionBarSubtitle = activity as TsbCalibrationActivity
         actionBarSubtitle.title = adjustedTitle
         viewBinder.composeView.setContent { DiveTheme { TsbCalibrationStatusView(status) } }
-        // Only the label depends on status; both buttons go to navigateToHome.
+        // The first button's label and action depend on status; the second asks to leave.
         viewBinder.firstButton.text = when (status) {
             Status.Success -> requireContext().getString(R.string.tsb_cal_reset_btn)
             Status.Failure -> requireContext().getString(R.string.tsb_cal_retry)
         }
-        viewBinder.firstButton.setOnClickListener {
-            (requireActivity() as TsbCalibrationActivity).navigateToHome()
-        }
+        viewBinder.firstButton.setOnClickListener(TsbCalibrationClickListener(this, 0))
         // The second button is shown only for Failure.
         viewBinder.secondButton.setVisible(status != Status.Success)
         if (arguments?.getBoolean("exitableKey") == true) {
             viewBinder.secondButton.text = getString(R.string.system_not_now_action)
         }
-        viewBinder.secondButton.setOnClickListener {
-            (requireActivity() as TsbCalibrationActivity).navigateToHome()
-        }
+        viewBinder.secondButton.setOnClickListener(TsbCalibrationClickListener(this, 1))
     }
 
     enum class Status {

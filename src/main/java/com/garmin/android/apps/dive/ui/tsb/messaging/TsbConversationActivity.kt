@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging
 
+import app.tsb.messaging.DiverModelCollector
 import app.adapter.ReorderableAdapter
 import app.binding.ScreenVariantsBinding
 import app.geo.LocationClient
@@ -270,9 +271,7 @@ class TsbConversationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        collectFlow(TsbSessionMonitor.divers, null) { diverList: List<DiverModel> ->
-            diversAdapter.submitList(diverList)
-        }
+        collectFlow(TsbSessionMonitor.diverModelsState, null, DiverModelCollector(this))
 
         // These locals are snapshots, so the mapping lambda sees the id as it was when onResume
         // ran.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep
 
+import app.sleep.schedule.SleepWindowClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -114,9 +115,7 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
                     selectedDays = mAllSelectedDays
             )
         }
-        binding?.nextButton?.setOnClickListener {
-            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
-        }
+        binding?.nextButton?.setOnClickListener(SleepWindowClickListener(this, 0))
         // Content is ready as soon as the view exists, so the loading view is hidden straight
         // away.
         binding?.loadingView?.let { ViewVisibility.setVisible(it, false) }

@@ -56,10 +56,6 @@ internal class MiniDiveMapActivity : BaseActivity() {
 
         // Collection lasts until the activity is destroyed, so showDetail also runs while the
         // activity is stopped.
-        lifecycleScope.launch {
-            viewModel.diveStateFlow.collect { state ->
-                state?.data?.diveDetail?.let { showDetail(it) }
-            }
-        }
+        lifecycleScope.launch(block = MiniDiveMapActivityCollector(this@MiniDiveMapActivity))
     }
 }

@@ -167,6 +167,8 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
                                     bound.mapView.setOnMapReadyCallback { controller ->
                                         mapController = controller
                                         bound.offlineModeMapView.onMapReady(controller)
+                                        controller.selectedData.observe(viewLifecycleOwner, MiniDiveMapObserver(bound, this@MiniFenveTixMapFragment))
+                                        controller.showMarkers.observe(viewLifecycleOwner, MiniDiveMapObserver(this@MiniFenveTixMapFragment))
 
                                         controller.markerSpecs = buildMarkers()
                                         // buildMarkers runs a second time, so the offline view
