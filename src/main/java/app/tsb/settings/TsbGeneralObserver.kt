@@ -18,13 +18,13 @@ class TsbGeneralObserver(
 ) : Observer<Any?> {
     
     /**
-     * Each action casts the value to its own type: 0 is BuoyConfig, 1 is a map, and the rest are
+     * Each action casts the value to its own type: 0 is BuoyConfig (null while none is stored), 1 is a map, and the rest are
      * ServerResponse. A value of another type throws.
      */
     override fun onChanged(value: Any?) {
         when (action) {
             0 -> {
-                val buoyConfig = value as BuoyConfig
+                val buoyConfig = value as BuoyConfig?
                 activity.updateBatteryRow(buoyConfig)
             }
             1 -> {

@@ -10,6 +10,9 @@ import app.devices.TsbDetailsIntents
 import app.tsb.TsbRepository
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbWifiActivity
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** Job 31: a stored S1 opens from the devices list (its details intent) and leads on to its general settings. */
+/** Job 31: a stored S1 opens from the devices list (its details intent) and leads on to its general settings and Wi-Fi. */
 @RunWith(AppTestRunner::class)
 class TsbActivityTest {
 
@@ -51,6 +54,27 @@ class TsbActivityTest {
         assertEquals(screen.tabRequestCode, settings.requestCode)
         assertEquals(buoy.unitId, settings.intent.getParcelableExtra<Tsb>("TsbKey")!!.unitId)
     }
+
+    @Test
+    fun theNetworkRowOfItsSettingsOpensItsWifiScreen() {
+        runBlocking { TsbRepository.saveTsbData(buoy) }
+        val s1 = open(buoy)
+        s1.findViewById<View>(R.id.tsb_sync_data_item)!!.performClick()
+        val settings = Robolectric.buildActivity(TsbGeneralActivity::class.java, shadowOf(s1).nextStartedActivityForResult.intent)
+            .create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        settings.mBinding.extraView.performClick()
+        val wifi = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(TsbWifiActivity::class.java.name, wifi?.intent?.component?.className)
+        val screen = Robolectric.buildActivity(TsbWifiActivity::class.java, wifi.intent).create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+        assertTrue("the network row does not name the S1's network", texts(screen.findViewById(R.id.tsb_wifi_ssid_row)).contains(buoy.ssid))
+    }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun anS1NoLongerStoredClosesItsScreen() {
