@@ -69,7 +69,6 @@ import com.garmin.norvefen.models.OnboardingItemType
 import com.garmin.ui.ProgressImageView
 import app.dive.util3.AppVersion
 import app.dive.util3.DiveUtil
-import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import app.dive.util3.FeatureFlag

@@ -12,9 +12,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import connection.startConnection
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.auth4.LiveDataObserver
 import java.text.NumberFormat
 import app.tsb.TsbConnectionManager
