@@ -2,5 +2,5 @@ package app.adapters
 
 suspend fun userRoleSync() {
     // setUserRole catches and logs its own errors, so none reach this caller.
-    kotlinx.coroutines.coroutineScope { setUserRole() }
+    kotlinx.coroutines.supervisorScope { setUserRole() }
 }

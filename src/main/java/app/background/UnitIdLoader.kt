@@ -8,6 +8,6 @@ class UnitIdLoader(val deviceInfo: DeviceInfo) {
     suspend fun load() {
         val unitId = this.deviceInfo.unitId
         // Syncs the status for the unit id, with no onboarding item.
-        kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(unitId, null).sync() }
+        kotlinx.coroutines.supervisorScope { WifiOnboardingStatusSync(unitId, null).sync() }
     }
 }

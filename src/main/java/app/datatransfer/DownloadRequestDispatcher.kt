@@ -12,13 +12,13 @@ internal class DownloadRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             // The lock covers only the map read, so the downloader's handling runs outside it and
             // another request can reach the map meanwhile.
             val downloader = synchronized(session.transfers) { session.transfers[request.id] }
             if (downloader != null) {
                 downloader.handleDownloadRequest(request, responder)
-                return@coroutineScope
+                return@supervisorScope
             }
 
             session.logger.warn("Received data download request with unexpected ID ${request.id}")

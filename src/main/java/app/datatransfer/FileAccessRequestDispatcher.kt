@@ -12,7 +12,7 @@ internal class FileAccessRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
         // File access requests are keyed by dataXferId into the same transfers map that download
         // requests use.
         val fileAccessor = synchronized(session.transfers) { session.transfers[request.dataXferId] }
@@ -22,7 +22,7 @@ internal class FileAccessRequestDispatcher(
         // request.
         if (getFile != null && fileAccessor != null) {
             fileAccessor.handleFileAccessItemRequest(request, getFile, responder)
-            return@coroutineScope
+            return@supervisorScope
         }
 
         // Unknown transfer ID or no file callback: answer with an error status

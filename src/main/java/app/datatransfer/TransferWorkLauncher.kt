@@ -13,6 +13,6 @@ internal class TransferWorkLauncher(
      * The worker receives the same transferId, handler and session it was built with.
      */
     suspend fun launch() {
-        kotlinx.coroutines.coroutineScope(block = FileAccessWorker(handler, request, session, transferId))
+        kotlinx.coroutines.supervisorScope(block = FileAccessWorker(handler, request, session, transferId))
     }
 }

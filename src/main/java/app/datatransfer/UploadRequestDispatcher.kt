@@ -12,14 +12,14 @@ internal class UploadRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             // Uploads are looked up in uploadTasks, a separate map from the transfers map used for
             // downloads, under its own lock.
             val uploader = synchronized(session.uploadTasks) { session.uploadTasks[request.id] }
             if (uploader != null) {
 
                 uploader.handleUploadRequest(request, responder)
-                return@coroutineScope
+                return@supervisorScope
             }
 
             session.logger.warn("Received data upload request with unexpected ID ${request.id}")

@@ -8,6 +8,6 @@ class OnboardingStartMarker(val activity: FinishSetupActivity) {
         // The flag is stored before the load is queued, so it is set even if loading fails.
         PreferencesUtil.putBooleanPreference(false, "hasStartedOnboardingFeature", true)
 
-        kotlinx.coroutines.coroutineScope { OnboardingItemsLoader(activity).load() }
+        kotlinx.coroutines.supervisorScope { OnboardingItemsLoader(activity).load() }
     }
 }

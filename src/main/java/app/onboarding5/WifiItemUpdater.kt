@@ -7,6 +7,6 @@ class WifiItemUpdater(private val deviceId: Long, private val item: OnboardingIt
      * Runs the Wi-Fi status sync for one device, reusing the given item when present.
      */
     suspend fun update() {
-        kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(deviceId, item).sync() }
+        kotlinx.coroutines.supervisorScope { WifiOnboardingStatusSync(deviceId, item).sync() }
     }
 }

@@ -16,7 +16,7 @@ class WifiOnboardingManager {
         val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
             ?: return null
 
-        val data = kotlinx.coroutines.coroutineScope { WifiNetworkFetcher(capability).fetch() }
+        val data = kotlinx.coroutines.supervisorScope { WifiNetworkFetcher(capability).fetch() }
         // The status sync runs only when at least one network came back.
         if (!data?.storedNetworks.isNullOrEmpty()) {
             // Either sync the onboarding status in the background or wait for it
@@ -24,7 +24,7 @@ class WifiOnboardingManager {
                 // Returns without waiting; the sync continues in the shared scope.
                 CoroutineDispatchers.scope.launch() { WifiItemUpdater(deviceId, item).update() }
             } else {
-                kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(deviceId, item).sync() }
+                kotlinx.coroutines.supervisorScope { WifiOnboardingStatusSync(deviceId, item).sync() }
             }
         }
         return data
@@ -45,7 +45,7 @@ class WifiOnboardingManager {
                 CoroutineDispatchers.scope.launch() { WifiOnboardingRefresh(deviceId).refresh() }
             } else {
                 // Passing null always makes the sync refresh the item from the repository.
-                kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(deviceId, null).sync() }
+                kotlinx.coroutines.supervisorScope { WifiOnboardingStatusSync(deviceId, null).sync() }
             }
         }
     }

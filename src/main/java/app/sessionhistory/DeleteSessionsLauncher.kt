@@ -13,7 +13,7 @@ import app.util8.ComposeHelpers
 internal suspend fun SessionHistoryViewModel.deleteSessionsLauncher(
     selection: ArrayList<TsbFile>?,
     indices: List<Int>?
-) = kotlinx.coroutines.coroutineScope {
+) = kotlinx.coroutines.supervisorScope {
     try {
         val sessions = if (selection == null) {
             TsbApi.deleteAllFitFiles(tsb)

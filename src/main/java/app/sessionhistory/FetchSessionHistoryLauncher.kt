@@ -15,7 +15,7 @@ internal suspend fun SessionHistoryViewModel.fetchSessionHistoryLauncher() {
 
     // Failures are logged and posted to the same LiveData as an error response instead of being
     // thrown.
-    kotlinx.coroutines.coroutineScope {
+    kotlinx.coroutines.supervisorScope {
         try {
             // Filtering runs before sorting, so items without a time or name never reach the
             // comparator.

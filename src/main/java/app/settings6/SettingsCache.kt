@@ -3,7 +3,7 @@ package app.settings6
 import com.garmin.account.onboarding.networking.OnboardingNetworkHandler
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 // Cache repeated network calls for settings
 internal class SettingsCache(val networkHandler: OnboardingNetworkHandler) {
@@ -13,7 +13,7 @@ internal class SettingsCache(val networkHandler: OnboardingNetworkHandler) {
     suspend fun fetchSettings(deviceId: Long): Pair<UserSettingsDto?, DeviceSettingsDto?> {
         // User settings are awaited before the device settings step starts, and share this cache.
         val userSettingsDto: UserSettingsDto? = fetchUserSettings()
-        val deviceSettingsTask = coroutineScope { FetchDeviceSettings(this@SettingsCache, deviceId).fetch() }
+        val deviceSettingsTask = supervisorScope { FetchDeviceSettings(this@SettingsCache, deviceId).fetch() }
         return Pair(userSettingsDto, deviceSettingsTask)
     }
 

@@ -16,6 +16,6 @@ class TsbConnectionStarter(
             forceUpdate,
             renrilioTsb
         )
-        kotlinx.coroutines.coroutineScope(block = work::invoke)
+        kotlinx.coroutines.supervisorScope(block = work::invoke)
     }
 }

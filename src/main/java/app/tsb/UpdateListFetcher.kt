@@ -15,7 +15,7 @@ class UpdateListFetcher(
         try {
             val work = app.tsb.SoftwareUpdatesFetcher(softwareVersion)
             // Null means the fetch failed and is passed on; an empty list yields an empty result.
-            val updates: List<Update> = kotlinx.coroutines.coroutineScope(block = work::invoke) ?: return null
+            val updates: List<Update> = kotlinx.coroutines.supervisorScope(block = work::invoke) ?: return null
             val resolved = mutableListOf<UpdateData>()
             // Updates that resolve to null are dropped.
             for (update in updates) {

@@ -8,7 +8,7 @@ suspend fun loadDiveSummariesLauncher(
     viewModel: FenveTixListViewModel
 ) {
     // loadDiveSummaries catches its own exceptions, so none reach this block.
-    kotlinx.coroutines.coroutineScope {
+    kotlinx.coroutines.supervisorScope {
         loadDiveSummaries(filter, viewModel)
     }
 }

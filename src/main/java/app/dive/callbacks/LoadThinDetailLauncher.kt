@@ -7,7 +7,7 @@ suspend fun loadThinDetailLauncher(
     viewModel: FenveTixListViewModel
 ) {
     // loadThinDetail catches its own exceptions, so none reach this block.
-    kotlinx.coroutines.coroutineScope {
+    kotlinx.coroutines.supervisorScope {
         loadThinDetail(diveId, viewModel)
     }
 }

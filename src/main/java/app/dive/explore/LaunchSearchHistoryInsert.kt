@@ -4,7 +4,7 @@ import app.explore.model.SearchTextHistoryRecord
 import kotlinx.coroutines.launch
 
 internal suspend fun String.launchSearchHistoryInsert() {
-    kotlinx.coroutines.coroutineScope {
+    kotlinx.coroutines.supervisorScope {
         // The receiver string is stored as the query and stamped with the current time.
         val record = SearchTextHistoryRecord(
             createdAt = System.currentTimeMillis(),

@@ -8,7 +8,7 @@ class DeleteOldDivesJob(
 ) {
     suspend fun run() {
         // The timestamp goes unchanged to DeleteRecordsFileCoroutine.
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             // The Java suspend block is run here as the suspend function it implements.
             @Suppress("UNCHECKED_CAST")
             (app.dive.sync.DeleteRecordsFileCoroutine(context, timestamp, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?).invoke(this)

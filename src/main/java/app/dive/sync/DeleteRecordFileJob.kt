@@ -12,7 +12,7 @@ class DeleteRecordFileJob(
      */
     suspend fun run(): DiveRecords? {
         @Suppress("UNCHECKED_CAST")
-        return kotlinx.coroutines.coroutineScope(
+        return kotlinx.coroutines.supervisorScope(
             app.dive.sync.ReadRecordsFileCoroutine(context, fileName, null) as suspend kotlinx.coroutines.CoroutineScope.() -> DiveRecords?
         )
     }

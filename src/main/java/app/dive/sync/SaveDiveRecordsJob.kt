@@ -11,7 +11,7 @@ class SaveDiveRecordsJob(
         val context = AppHelpers.getAppContext()
         // The same path string serves as the file name and as the cache key.
         val fileName = RecordsCacheUtil.recordsPath(diveId)
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             WriteRecordsFileJob(records, context, fileName).run()
         }
     }

@@ -8,7 +8,7 @@ class SaveDiveRecordsWrapper(
 ) {
     suspend fun run() {
         // This nests SaveDiveRecordsJob inside its own Hg.E_2.Q block.
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             SaveDiveRecordsJob(diveId, records).run()
         }
     }

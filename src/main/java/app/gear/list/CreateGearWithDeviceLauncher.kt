@@ -11,4 +11,4 @@ suspend fun launchCreateGearWithDevice(
     info: DiveDeviceInfo,
     viewModel: GearListViewModel,
     activity: GearListActivity,
-) { kotlinx.coroutines.coroutineScope { createGearWithDevice(info, viewModel, activity) } }
+) { kotlinx.coroutines.supervisorScope { createGearWithDevice(info, viewModel, activity) } }

@@ -9,6 +9,6 @@ class ResendMessageLauncher(
 ) {
     suspend operator fun invoke() {
         // ResendMessageCoroutine catches its own exceptions, so failures are not rethrown here.
-        kotlinx.coroutines.coroutineScope { ResendMessageCoroutine(record, tsb)() }
+        kotlinx.coroutines.supervisorScope { ResendMessageCoroutine(record, tsb)() }
     }
 }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralViewModel
  */
 class EnableAutoSqUpdateCoroutine(private val viewModel: TsbGeneralViewModel, private val enabled: Boolean) {
     suspend operator fun invoke() {
-        kotlinx.coroutines.coroutineScope {
+        kotlinx.coroutines.supervisorScope {
             val result = viewModel.pendingChangeEvent
             try {
                 val connectedTsbs = TsbConnectionManager.connectedTsbLiveData.value

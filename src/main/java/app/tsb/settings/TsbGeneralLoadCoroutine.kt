@@ -9,6 +9,6 @@ class TsbGeneralLoadCoroutine(
     
     override suspend fun invoke(scope: CoroutineScope) {
         // Only wraps the config load. All fetching is in TsbGeneralLoadConfigCoroutine.
-        kotlinx.coroutines.coroutineScope(block = TsbGeneralLoadConfigCoroutine(viewModel))
+        kotlinx.coroutines.supervisorScope(block = TsbGeneralLoadConfigCoroutine(viewModel))
     }
 }

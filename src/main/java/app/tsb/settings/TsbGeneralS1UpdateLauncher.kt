@@ -13,6 +13,6 @@ class TsbGeneralS1UpdateLauncher(
      * Only wraps the update check. The fetch and posting happen in TsbGeneralS1UpdateCoroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        kotlinx.coroutines.coroutineScope(block = TsbGeneralS1UpdateCoroutine(context, viewModel))
+        kotlinx.coroutines.supervisorScope(block = TsbGeneralS1UpdateCoroutine(context, viewModel))
     }
 }

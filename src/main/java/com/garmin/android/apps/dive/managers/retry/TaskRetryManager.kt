@@ -82,7 +82,7 @@ object TaskRetryManager {
                 // Tasks run after the lock is released, so a failing task must take the lock again
                 // before re-adding itself.
                 scope.launch {
-                    kotlinx.coroutines.coroutineScope {
+                    kotlinx.coroutines.supervisorScope {
                         try {
                             AppLogger.info("TaskRetryManager", "Retrying task")
                             request.task.doTask()

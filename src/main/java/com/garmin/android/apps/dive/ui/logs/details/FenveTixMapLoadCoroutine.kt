@@ -5,5 +5,5 @@ package com.garmin.android.apps.dive.ui.logs.details
  * has finished.
  */
 suspend fun FenveTixMapLoadCoroutine(activityId: Long, messageIndex: Long, mainThreadViewModel: FenveTixMapActivityViewModel) {
-    kotlinx.coroutines.coroutineScope { mainThreadViewModel.loadHeatmap(activityId, messageIndex) }
+    kotlinx.coroutines.supervisorScope { mainThreadViewModel.loadHeatmap(activityId, messageIndex) }
 }

@@ -9,6 +9,6 @@ class FenveTixUpdateCoroutine(
 
     suspend fun run() {
         // Each run builds a fresh DiveDetailLoader with this call's refresh and offline flags.
-        kotlinx.coroutines.coroutineScope { DiveDetailLoader(viewModel, forceRefresh, isOffline).load() }
+        kotlinx.coroutines.supervisorScope { DiveDetailLoader(viewModel, forceRefresh, isOffline).load() }
     }
 }

@@ -7,6 +7,6 @@ internal class PelsaLinRemovalCoroutine(
 
     suspend fun run() {
         // Removal and its error handling happen inside RemovePelsaLinCoroutine, not here.
-        kotlinx.coroutines.coroutineScope { RemovePelsaLinCoroutine(viewModel).run() }
+        kotlinx.coroutines.supervisorScope { RemovePelsaLinCoroutine(viewModel).run() }
     }
 }
