@@ -7,7 +7,7 @@ import java.util.stream.*;
 
 /**
  * Prepares AAR resources for Debian's aapt (v1, framework API 29), runs aapt, and writes
- * Robolectric's com/android/tools/test_config.properties.
+ * Robolectric's com/android/tools/test_config.properties. The app's assets (src/main/assets) are packaged too.
  *
  * Run with the JDK's single-file source launcher (no compilation step needed):
  *   java build/AarRes.java MANIFEST APP_RES_DIR AAR_UNPACK_DIR TARGET_DIR
@@ -109,6 +109,9 @@ public class AarRes {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest.toString(), "-I", FW, "-S", appRes.toString()));
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
+        // the app's assets (src/main/assets, beside res) go into the same package, where AssetManager finds them
+        Path assets = appRes.resolveSibling("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         // library R classes are NOT made with --extra-packages (that would give every library package the whole
         // table and lose fields such as ColorStateListItem_android_lStar whose attrs aapt v1 does not know):
         // they are generated below from each AAR's R.txt, with the ids of the final table.
