@@ -28,9 +28,10 @@ import java.io.Serializable
 
 object OnboardingIntentFactory {
     /**
-     * This theme is shared by every config built here.
+     * This theme is shared by every config built here: the loading and device-condition animations (Lottie raw
+     * resources, as OnboardingTheme's fields take) and the background image.
      */
-    val theme = OnboardingTheme(R.style.Theme_Onboarding, R.style.TextAppearance_Onboarding, R.drawable.connect_app_icon)
+    val theme = OnboardingTheme(R.raw.dots_animation, R.raw.onboarding_device_condition_animation, R.drawable.connect_app_icon)
 
     suspend fun createOnboardingIntent(context: Context, networkHandler: OnboardingNetworkHandler, addPhotoStep: Boolean): Intent {
         // Runs before any step or config is built.

@@ -22,7 +22,8 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
      */
     override fun invoke(value:Any?){
         if(alpha!=0){
-            val consentAction=value as ConsentAction
+            // The screens clear the action to null before they observe it; null is only logged.
+            val consentAction=value as ConsentAction?
             val message1="consentAction = $consentAction"
             // The message always holds its prefix text, so this check never blocks the log line.
             if(!StringUtils.isBlank("ConsentFeatureFragment")&&

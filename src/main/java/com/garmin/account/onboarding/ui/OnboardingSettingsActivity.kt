@@ -69,7 +69,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
         OnboardingExtrasProvider(this, 1)() as OnboardingConfig
     }
     var currentFragment: Fragment? = null
-    lateinit var currentStep: BaseSettingStep<*>
+    var currentStep: BaseSettingStep<*>? = null
 
     internal val viewModel: OnboardingViewModel get() = viewModelDelegate.value
     /**

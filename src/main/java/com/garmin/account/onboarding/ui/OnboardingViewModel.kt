@@ -42,6 +42,7 @@ import app.settings6.SettingsCache
 import app.auth4.JsonParser
 import app.onboarding4.LoadSettingStepsCoroutine
 import app.onboarding4.SaveSettingsLauncher
+import app.onboarding4.SaveProfileImageLauncher
 
 /**
  * Launched coroutines run on Dispatchers.Default, off the main thread, which is why step changes
@@ -111,9 +112,9 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
      */
     fun goToNextStep() {
         // The upload is launched without waiting, so navigation continues while the image is still
-        // being sent.
+        // being sent; a failed upload is logged.
         when (currentStep.value) {
-            is ProfileImageSettingStep -> launch { uploadProfileImage(this@OnboardingViewModel) }
+            is ProfileImageSettingStep -> launch { SaveProfileImageLauncher(this@OnboardingViewModel)() }
             else -> null // Don't do anything for other step types
         }
         // indexOf gives -1 when there is no current step or it is not in the list, so nextIndex

@@ -15,6 +15,7 @@ suspend fun revertOfflineDive(
         if (offlineDive == null) {
             throw Exception("Offline dive could not be found, unable to revert")
         }
+        OfflineFenveTixManager.revertOfflineDive(id)
         // An empty response reports success. postValue lets this run off the main thread.
         viewModel.notices.postValue(ServerResponse())
     } catch (e: Exception) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.profilesync.SharedScopeHolder
+import app.profilesync.SocialProfileNameSaver
 import app.ui.compose2.OnboardingBox
 import app.ui.lambda2.FullNameContent
 import com.garmin.android.apps.dive.R
@@ -25,6 +26,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
 import app.support.SharedHelpers.Companion.showGenericErrorDialog
+import kotlinx.coroutines.launch
 
 class SetFullNameActivity : BaseActivity() {
 
@@ -32,12 +34,12 @@ class SetFullNameActivity : BaseActivity() {
     fun Content(
         nameDialogState: MutableState<Boolean>,
         serverResponse: ServerResponse<*>?,
-        onContinue: () -> Unit,
+        onContinue: (String) -> Unit,
         onSkip: () -> Unit,
     ) {
         OnboardingBox {
             val nameState = rememberSaveable { mutableStateOf("") }
-            FullNameContent(serverResponse, this, nameState, onContinue, onSkip)()
+            FullNameContent(serverResponse, this, nameState, { onContinue(nameState.value) }, onSkip)()
             NameDialog(nameDialogState)
         }
     }
@@ -103,15 +105,16 @@ class SetFullNameActivity : BaseActivity() {
             // configuration change.
             val nameDialogState = remember { mutableStateOf(false) }
             val serverResponse = SharedScopeHolder.state.collectAsState().value as ServerResponse<*>?
-            // Continue is ignored while the skip notice is open; otherwise it returns RESULT_OK
-            // and closes. Skip only opens the notice and neither sets a result nor finishes.
+            // Continue is ignored while the skip notice is open; otherwise it sets RESULT_OK and
+            // saves the entered name, and the save's answer on the error flow closes the screen.
+            // Skip only opens the notice and neither sets a result nor finishes.
             Content(
                 nameDialogState = nameDialogState,
                 serverResponse = serverResponse,
-                onContinue = {
+                onContinue = { name ->
                     if (!nameDialogState.value) {
                         setResult(RESULT_OK)
-                        finish()
+                        SharedScopeHolder.scope.launch { SocialProfileNameSaver(name).save() }
                     }
                 },
                 onSkip = { nameDialogState.value = true }
@@ -126,7 +129,7 @@ class SetFullNameActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, callback)
 
-        // Any value published on the error flow closes the screen without setting RESULT_OK; its
+        // Any value published on the error flow (the name save's answer) closes the screen; its
         // initial null is not one.
         collectFlow(this, SharedScopeHolder.error, null) {
             if (it != null) finish()

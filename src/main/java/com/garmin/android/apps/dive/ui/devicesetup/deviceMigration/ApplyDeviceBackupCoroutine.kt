@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 internal suspend fun applyDeviceBackupCoroutine(sourceDeviceId: Long, targetDeviceId: Long, viewModel: DeviceMigrationViewModel) {
     viewModel.apply {
         try {
-            GcDeviceApi.applyDeviceBackupToTargetDevice(sourceDeviceId, targetDeviceId)
+            GcDeviceApi.applyDeviceBackupToTargetDevice(targetDeviceId, sourceDeviceId)
             // Set only once the backup call returns. If it throws, this line is skipped and the
             // catch publishes an error instead.
             this.devicesState.value = ServerResponse(isComplete = true)

@@ -73,16 +73,7 @@ class DeviceMigrationViewModel : ViewModel() {
             if (backupsState.value?.result == null) {
                 backupsState.value = ServerResponse()
                 viewModelScope.launch(Dispatchers.IO) {
-                    backupsState.value = try {
-                        // check if this device supports restoring backups after initial activation
-                        deviceId?.let {
-                            checkWearableBackupRestore(it)
-                        }
-
-                        ServerResponse(result = loadBackups(deviceId))
-                    } catch (e: Exception) {
-                        ServerResponse(error = e)
-                    }
+                    loadDeviceBackupsCoroutine(this@DeviceMigrationViewModel, deviceId)
                 }
                 return
             }

@@ -44,7 +44,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         // A null result is taken to mean every prerequisite is met. Any other result leaves the
         // scan unstarted here.
         if (permissionHelper.checkPrerequisites(this) == null) {
-            onPrerequisitesMet()
+            onCancel()
         }
     }
 

@@ -6,6 +6,7 @@ import app.dive.util3.ServerResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.devicesetup.tsb.ConnectTsbAwaiter
 
 class ConnectTsbViewModel : ViewModel() {
     val uiState = MutableStateFlow<ServerResponse<*>?>(null)
@@ -14,6 +15,6 @@ class ConnectTsbViewModel : ViewModel() {
         // An empty response is published before the background work starts, so observers see the
         // new state first.
         uiState.value = ServerResponse<Unit>()
-        viewModelScope.launch(Dispatchers.Default) { }
+        viewModelScope.launch(Dispatchers.Default) { ConnectTsbAwaiter(ssid, this@ConnectTsbViewModel).await() }
     }
 }

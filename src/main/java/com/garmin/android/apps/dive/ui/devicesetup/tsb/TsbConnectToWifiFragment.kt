@@ -47,9 +47,9 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
         }
         CommonUtils.launchInViewLifecycle(this, connectionStateFlow) { connectionState ->
             if (connectionState is ServerResponse<*>) {
-                // Success needs result == true and no error. Anything else, including false, leads
+                // Success needs an AddNetworkResult.Success result and no error. Anything else leads
                 // to the failure step with the same network info.
-                if (connectionState.result == true && connectionState.error == null) {
+                if (connectionState.result == AddNetworkResult.Success && connectionState.error == null) {
                     connectedViewModel.refreshStatus(deviceViewModel.selectedTsbStateFlow.value, true)
                 } else {
                     applyStepData(

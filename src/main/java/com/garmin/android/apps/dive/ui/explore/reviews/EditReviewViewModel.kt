@@ -51,9 +51,8 @@ class EditReviewViewModel(
      */
     var stars: Int by savedStateHandle.saveable { mutableStateOf(initialStarRating ?: 0) }
     var reviewText: TextFieldValue by savedStateHandle.saveable(stateSaver = TextFieldValue.Saver) {
-        // An existing review's text wins over a draft, then empty; the cursor starts at the
-        // beginning.
-        mutableStateOf(TextFieldValue(initialReview?.reviewText ?: draftText ?: "", selection = TextRange.Zero))
+        // An existing review's text, else empty; the cursor starts at the beginning.
+        mutableStateOf(TextFieldValue(initialReview?.reviewText ?: "", selection = TextRange.Zero))
     }
 
     fun getImagePickerState(): PhotoUploadHelper = imagePickerState2.value

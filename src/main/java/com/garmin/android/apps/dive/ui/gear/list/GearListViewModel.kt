@@ -11,6 +11,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import app.dive.util3.AppLogger
+import app.gear.list.launchLoadGearSummaries
 import app.dive.util3.DiveDevicesListLoader
 import app.dive.util3.ServerResponse
 import pridavex.TypeOnlyRecyclerModel
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 class GearListViewModel : ViewModel() {
 
     /**
-     * Holds a loaded list only until it is posted, so each refresh loads afresh.
+     * The list loaded last; a refresh that includes local devices posts it again instead of loading.
      */
     internal var gears: List<IDiffItem>? = null
 
@@ -55,14 +56,7 @@ class GearListViewModel : ViewModel() {
     fun refresh(includeLocal: Boolean) {
         // Loads off the main thread, so results must go through postValue.
         viewModelScope.launch(Dispatchers.Default) {
-            if (gears == null) {
-                gears = loadDiveDevices(this@GearListViewModel, currentSummaries, includeLocal)
-            }
-
-            // loadDiveDevices turns any Exception into an empty list, which then clears the shown
-            // items.
-            postSummaries(gears!!)
-            gears = null
+            launchLoadGearSummaries(includeLocal, this@GearListViewModel)
         }
     }
 

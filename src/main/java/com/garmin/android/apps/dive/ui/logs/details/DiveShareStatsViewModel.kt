@@ -11,7 +11,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
@@ -116,10 +115,7 @@ class DiveShareStatsViewModel(
                     updateStats(diveDetail)
                 } else {
                     logData.diveId?.let {
-                        viewModelScope.launch {
-                            val detail = DiveActivityApi.getDetail(it)
-                            updateStats(detail)
-                        }
+                        viewModelScope.launch { ShareStatsFetchCoroutine(this@DiveShareStatsViewModel, it) }
                     }
                 }
             }

@@ -233,6 +233,8 @@ class FenveTixContainerActivity : BaseActivity() {
         collectWithLifecycle(this, diveDataViewModel.activityFlow, null) { invalidateOptionsMenu() }
 
         collectWithLifecycle(this, exportDiveViewModel.exportStateFlow, null) { invalidateOptionsMenu() }
+        // A downloaded FIT file opens the share sheet; a failed download shows an alert.
+        collectWithLifecycle(this, exportDiveViewModel.exportStateFlow, null, FenveTixEventCollector(this, 3))
 
         collectState(this)
 

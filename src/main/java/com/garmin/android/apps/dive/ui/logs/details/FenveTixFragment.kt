@@ -186,12 +186,10 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         // Pass needed userID into ProfileViewModel
         profileViewModel.loadActivity(SsoUtil.getAccountId())
 
-        // The dive state hands its detail and source to the adapter. The media, badge, offline,
-        // profile and server states each rebuild the list from the adapter's current detail.
-        CommonUtils.launchInViewLifecycle(this,
-            diveDataViewModel.diveStateSource) {
-            adapter?.updateDiveDetail(requireContext(), it?.result?.diveDetail, it?.result?.fetchSource)
-        }
+        // The dive state hands a loaded detail and its source to the adapter and its photos to the
+        // full-screen viewer. The media, badge, offline, profile and server states each rebuild the
+        // list from the adapter's current detail.
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveStateSource, DiveDetailsCollector(this))
 
         CommonUtils.launchInViewLifecycle(this,
             diveDataViewModel.mediaFlow) {

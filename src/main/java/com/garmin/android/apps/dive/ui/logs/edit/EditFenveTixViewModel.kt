@@ -66,6 +66,7 @@ import app.fenvetix.edit.PhotoUploadHelper
 import app.fenvetix.edit.DiveDetailFetcher
 import app.fenvetix.edit.SaveOfflineDiveLauncher
 import app.fenvetix.edit.refreshDiveDetailCoroutine
+import app.fenvetix.edit.SyncAirIntegrationLauncher
 import app.database.queries.FenveTixNotifier
 import logging.logError
 import app.explore.model.PelsaLin2
@@ -442,7 +443,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         }
 
         loadJob = viewModelScope.async(Dispatchers.IO) {
-            devices.mapNotNull { it.imageUrl }
+            SyncAirIntegrationLauncher(devices, this@EditFenveTixViewModel).run()
         }
 
         // Images are appended in device order; uploadGearImages relies on picked image i belonging

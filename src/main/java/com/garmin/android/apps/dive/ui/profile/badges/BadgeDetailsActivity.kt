@@ -25,6 +25,7 @@ import app.badges.BadgeDetailsContent
 import app.dive.helpers.ActionDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import app.preferences.PreferencesUtil
 import app.database.queries.FenveTixNotifier
 import share.BadgeShareHandler
@@ -75,16 +76,17 @@ class BadgeDetailsActivity : BaseActivity() {
             // The job lives on the ViewModel, so a recreated activity reuses the running or
             // finished fetch instead of starting another.
             if (model.detailsJob == null) {
-                model.detailsJob = model.viewModelScope.launch {
+                model.detailsJob = model.viewModelScope.launch { supervisorScope {
                     // Details and the repeatable list load one after the other in the same job, so
                     // repeatableState is set only after the details call returns. The repeatable
-                    // list is the signed-in user's, so it needs their display name.
+                    // list is the signed-in user's, so it needs their display name. Under the
+                    // supervisor a failed API call (a child of this job) ends in the loaders' catch.
                     LoadBadgeDetails(id, model)
                     val displayName = AuthenticationHelper.getActiveAccount()?.connectData?.userDisplayNameID
                     if (displayName != null) {
                         LoadRepeatableBadgeDetails(model, displayName, id)
                     }
-                }
+                } }
             }
         }
 

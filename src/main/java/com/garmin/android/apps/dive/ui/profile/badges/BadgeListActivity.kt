@@ -23,6 +23,7 @@ import app.badges.BadgePrivacyFetcher
 import app.badges.BadgesFetcher
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import app.input.ActivityType
 import app.input.DeviceListItem
 import app.preferences.PreferencesUtil
@@ -51,15 +52,16 @@ class BadgeListActivity : BaseActivity() {
         }
         val value = viewModel
         // Both refreshes start together only when neither job exists. Keeping the jobs on the
-        // ViewModel stops a recreated activity from refreshing again.
+        // ViewModel stops a recreated activity from refreshing again. The API calls are children of
+        // the calling job: under a supervisor a failed call (offline) ends in the fetcher's catch.
         if (value.badgesJob == null && value.repeatableJob == null) {
-            value.badgesJob = value.viewModelScope.launch { BadgesFetcher(value)() }
-            value.repeatableJob = value.viewModelScope.launch { AvailableBadgesFetcher(value)() }
+            value.badgesJob = value.viewModelScope.launch { supervisorScope { BadgesFetcher(value)() } }
+            value.repeatableJob = value.viewModelScope.launch { supervisorScope { AvailableBadgesFetcher(value)() } }
         }
         val value1 = viewModel
         // The privacy refresh is guarded separately from the badge refreshes.
         if (value1.dataJob == null) {
-            value1.dataJob = value1.viewModelScope.launch { BadgePrivacyFetcher(value1)() }
+            value1.dataJob = value1.viewModelScope.launch { supervisorScope { BadgePrivacyFetcher(value1)() } }
         }
         // clear the badge promotion and onboarding flags
         PreferencesUtil.putBooleanPreference(false, "needsBadgePromotion", true)

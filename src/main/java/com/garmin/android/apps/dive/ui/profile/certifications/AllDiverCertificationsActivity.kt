@@ -18,6 +18,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
+import app.diagnostic.support.ActionCollector
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import app.carousel.CarouselAdapter
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
@@ -131,6 +132,8 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
             collectFlow(state, Lifecycle.State.RESUMED) { detail ->
                 viewModel.gearSyncState.setIds(detail?.certifications?.mapNotNull { it.gearId }?.toList())
             }
+            // A deleted dive's state turns null, which closes the screen.
+            collectFlow(state, Lifecycle.State.RESUMED, ActionCollector(this, 8))
         }
 
         viewModel.deleteGearResult.observe(this, CertificationsObserver(0, this))

@@ -112,16 +112,12 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
         adapter.diverClickCallback = TsbListCallback(this, 1)
         adapter.listFactory = TsbListFactory(this, 0)
 
-        // Each session status emission rebuilds the adapter items with that status.
+        // Each session heartbeat sets whether the buoy is heard and when it was last, and rebuilds the items.
         CommonUtils.launchInViewLifecycle(
             this,
-            TsbSessionMonitor.createStatusFlow(
-                lifecycleScope,
-                mTsb,
-            ),
-        ) { status ->
-            adapter.refreshItems(requireContext(), status)
-        }
+            TsbSessionMonitor.sessionHeartbeat(viewLifecycleOwner.lifecycleScope, mTsb),
+            TsbListFlowCollector(this, 0),
+        )
 
         CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.diverModelsState) {
             this.updateModels(it)

@@ -23,7 +23,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 21: a pairing link for a device type opens the family scan, which shows Not found (with Retry) 10 s after the scan starts. */
+/**
+ * Job 21: a pairing link for a device type opens the family scan, which shows Not found (with Retry) 10 s after the scan
+ * starts, whether the Bluetooth permissions are granted on the screen's request or were granted before.
+ */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "night") // setup runs in night mode; a day configuration makes AppCompat recreate the screen
 class DeviceFamilyScanNotFoundTest {
@@ -51,6 +54,32 @@ class DeviceFamilyScanNotFoundTest {
             val request = shadowOf(wizard).lastRequestedPermission!!
             wizard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+            assertEquals(View.GONE, retry.visibility)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(View.VISIBLE, retry.visibility)
+        } finally {
+            System.clearProperty("dive.server.host")
+        }
+    }
+
+    @Test
+    fun scanWithPermissionsGrantedBeforeShowsNotFoundAfterTenSeconds() {
+        System.setProperty("dive.server.host", "localhost:1")
+        try {
+            TestAccounts.signIn()
+            ShadowChoreographer.setPaused(true)
+            // The diver granted the Bluetooth permissions earlier, so the scan starts as the screen starts.
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            val link = DeepLinkDevice(null, SupportedDevices.Mk1.partNumber.toString())
+            val wizard = Robolectric.buildActivity(DeviceSetupActivity::class.java, DeviceSetupIntents.createWizardIntent(app, link)).setup().get()
+            val scan = TestAccounts.await("the family scan step") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                wizard.supportFragmentManager.findFragmentById(wizard.getContainerId()) as? DeviceFamilyScanFragment
+            }
+            val retry = (scan.getBinding(null) as FragmentDeviceFamilyScanBinding).button
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
             assertEquals(View.GONE, retry.visibility)
 

@@ -34,6 +34,7 @@ class TsbSetupActivityTest {
 
     @Test
     fun signInAnsweredWithoutAnAccountOpensTheS1Setup() {
+        System.setProperty("dive.server.host", "localhost:1") // the buoy's fixed address is pointed at a closed port
         // No account on the phone and none kept in the sign-in library's store.
         SystemAccountManager.removeAccount(AuthenticationHelper.appContext)
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,6 +61,7 @@ class TsbSetupActivityTest {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             shadowOf(setup).lastRequestedPermission?.requestedPermissions
         )
+        System.clearProperty("dive.server.host")
     }
 
     private fun startedIntentOf(screen: Class<*>): Intent? {

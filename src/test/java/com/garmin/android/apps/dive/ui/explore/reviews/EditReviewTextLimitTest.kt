@@ -43,7 +43,7 @@ class EditReviewTextLimitTest {
                 it.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet, "edit").commitNow()
             }
             val field = compose.onNode(hasSetTextAction())
-            // "é" takes two bytes, so 500 of them are exactly 1000 bytes (the field starts with the site name).
+            // "é" takes two bytes, so 500 of them are exactly 1000 bytes (replacing whatever the field holds).
             val full = "é".repeat(500)
             field.performTextReplacement(full)
             field.performTextInput("a")

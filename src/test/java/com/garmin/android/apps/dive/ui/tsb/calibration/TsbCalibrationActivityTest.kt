@@ -26,6 +26,7 @@ class TsbCalibrationActivityTest {
 
     @Test
     fun retryAfterAFailureReturnsToReadyToStart() {
+        System.setProperty("dive.server.host", "localhost:1") // the buoy's fixed address is pointed at a closed port
         val intent = Intent(context, TsbCalibrationActivity::class.java).putExtra("TsbKey", buoy)
         // resumed but not shown, so the step screens' Compose content never runs frames
         val screen = Robolectric.buildActivity(TsbCalibrationActivity::class.java, intent).create().start().resume().get()
@@ -43,5 +44,6 @@ class TsbCalibrationActivityTest {
         }
         assertNull("Retry started another screen", shadowOf(screen).nextStartedActivity)
         assertFalse("Retry closed the calibration", screen.isFinishing)
+        System.clearProperty("dive.server.host")
     }
 }

@@ -29,7 +29,7 @@ internal class ReportReviewFragment : ReportElementFragment() {
      * missing key reads as 0.
      */
     private val reviewId: Long by lazy {
-        requireArguments().getLong("ReviewId")
+        requireArguments().getLong("ReviewIdKey")
     }
 
     override fun reasons(): EnumEntries<*> {

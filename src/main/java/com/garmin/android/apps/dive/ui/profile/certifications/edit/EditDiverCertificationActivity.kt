@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.certifications.edit
 
+import app.certification.edit.EditCertificationActions
 import app.dive.adapter.DelegatingAdapter
 import android.content.Intent
 import android.net.Uri
@@ -181,12 +182,13 @@ class EditDiverCertificationActivity :
         val currentGear = vm.buildGear()
 
         // If buildGear returns null, the screen closes without a prompt. Field or image changes
-        // hand off to DelegatingAdapter, with finish as its callback.
+        // hand off to DelegatingAdapter; discarding cancels the uploads, clears the cached images
+        // and finishes (EditCertificationActions 0).
         if (currentGear != null && (vm.hasChanges(currentGear) || vm.repository.hasChanges())) {
             // The adapter's constructor names the JVM function type, which a Kotlin lambda type
             // does not match at compile time.
             val onDiscard = object : kotlin.jvm.functions.Function0<Unit> {
-                override fun invoke() = finish()
+                override fun invoke() { EditCertificationActions(this@EditDiverCertificationActivity, 0).invoke() }
             }
             DelegatingAdapter(this, onDiscard)
         } else {

@@ -59,6 +59,6 @@ class OnboardingFinishedFragment : DialogFragment() {
     }
 
     companion object {
-        private const val KEY_DEVICE_DISPLAY_NAME = "DeviceDisplayName"
+        private const val KEY_DEVICE_DISPLAY_NAME = "DeviceNameKey"
     }
 }

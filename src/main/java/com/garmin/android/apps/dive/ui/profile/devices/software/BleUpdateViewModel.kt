@@ -49,7 +49,7 @@ class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewMode
         device.garminXml?.let {
             // String(ByteArray) decodes the bytes as UTF-8.
             val xmlStr = String(it)
-            viewModelScope.launch { ChangelogLauncherCoroutine(xmlStr, this@BleUpdateViewModel) }
+            viewModelScope.launch { ChangelogLauncherCoroutine(xmlStr, this@BleUpdateViewModel).run() }
         }
     }
 
@@ -93,7 +93,7 @@ class BleUpdateViewModel(val device: DeviceRecord, data: UpdateData?) : ViewMode
      */
     fun startMonitoring() {
         updateJob?.cancel()
-        updateJob = viewModelScope.launch { PollingTimeoutCoroutine(this@BleUpdateViewModel) }
+        updateJob = viewModelScope.launch { PollingTimeoutCoroutine(this@BleUpdateViewModel).run() }
     }
 
     /**

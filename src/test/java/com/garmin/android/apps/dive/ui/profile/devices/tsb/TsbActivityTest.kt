@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import com.garmin.android.apps.dive.AppTestRunner
@@ -37,8 +38,14 @@ class TsbActivityTest {
     /** The phone is on a home Wi-Fi, not on a buoy's, so the screen finds no buoy to talk to. */
     @Before
     fun homeWifi() {
+        System.setProperty("dive.server.host", "localhost:1") // the buoy's fixed address is pointed at a closed port
         val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("HomeNet") })
+    }
+
+    @After
+    fun clearHost() {
+        System.clearProperty("dive.server.host")
     }
 
     @Test

@@ -1,0 +1,53 @@
+package com.garmin.android.apps.dive.ui.home
+
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.SwitchingFunctionAdapter
+import androidx.test.core.app.ApplicationProvider
+import app.device2.OfflineDiveDetailRecord
+import app.dive.sync.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.StartupActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Job 7: "revert" on a home-feed card of an edited offline dive drops the offline edit. */
+@RunWith(AppTestRunner::class)
+class FeedOfflineDiveRevertTest {
+
+    @Test
+    fun revertOnAFeedCardDropsTheOfflineEdit() {
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+        TestAccounts.signIn()
+        val created = 1_700_000_000_000L
+        fun dive(name: String) = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), name = name)
+        runBlocking {
+            OfflineFenveTixManager.insertRecord(
+                OfflineDiveDetailRecord(created, dive("edited"), dive("logged"), created + 1, OfflineDiveState.ManualCreation, 0, false), null)
+        }
+        Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val intent = TestAccounts.await("Main") {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(R.id.navHome.toString()) as HomeFragment
+        val adapter = home.requireView().findViewById<RecyclerView>(R.id.home_recycler)!!.adapter as NewsFeedAdapter
+
+        SwitchingFunctionAdapter(adapter, 12).invoke(created) // what the card's revert action runs
+        TestAccounts.await("the edit to be dropped") {
+            runBlocking { OfflineFenveTixManager.findRecordById(created) }?.takeIf { it.editedDetail == null }
+        }
+    }
+}
