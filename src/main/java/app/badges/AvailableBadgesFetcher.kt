@@ -3,7 +3,7 @@ package app.badges
 import com.garmin.android.apps.dive.network.gc.api.GcBadgeApi
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
 import app.dive.util3.AppLogger
-import common.UiState
+import app.dive.util3.ServerResponse
 
 /**
  * Helper class to fetch available badges.
@@ -21,7 +21,7 @@ internal class AvailableBadgesFetcher(private val viewModel: BadgeListViewModel)
         } catch (e: Exception) {
             AppLogger.warn2("BadgeListViewModel", "Failed to get available badges: $e", null)
             // The list state keeps its previous value, and only the UI state gets the error.
-            viewModel.uiState.value = UiState(error = e)
+            viewModel.uiState.value = ServerResponse(error = e)
         }
     }
 }

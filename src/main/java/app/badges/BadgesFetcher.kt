@@ -2,7 +2,7 @@ package app.badges
 
 import logging.logError
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
-import common.UiState
+import app.dive.util3.ServerResponse
 
 /**
  * Helper class to fetch earned badges for the current user.
@@ -19,7 +19,7 @@ internal class BadgesFetcher(private val viewModel: BadgeListViewModel) {
         } catch (e: Exception) {
             logError("Failed to get badges: ", e, "BadgeListViewModel", null)
             // Replaces the whole UI state with one that carries only this error.
-            viewModel.uiState.value = UiState(error = e)
+            viewModel.uiState.value = ServerResponse(error = e)
         }
     }
 }

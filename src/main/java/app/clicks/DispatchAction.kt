@@ -83,7 +83,7 @@ public class DispatchAction(
 ) : () -> Any {
     /**
      * Most cases return Unit. Cases 4, 14 and 20 return a value. The cases that no file creates
-     * (5, 6, 9, 18, 21, 23, 25 and any index outside 0..28), and case 10, which only the
+     * (5, 6, 9, 18, 23, 25 and any index outside 0..28), and case 10, which only the
      * never-built EventRegistry creates, stand in DispatchActionUnusedRoles.
      */
     override operator fun invoke(): Any {
@@ -264,6 +264,22 @@ public class DispatchAction(
                 val date = secondArg as LocalDate
 
                 return DailyReadinessReceiver(source, date)
+            }
+
+            21 -> {
+                val lastWifiConnected = firstArg as String?
+
+                val helpFragment = S1ConnectionHelpFragment()
+                // The arguments are attached before show, so the fragment has them when it is
+                // created.
+                val args = Bundle().apply {
+                    putSerializable("WifiNameKey", lastWifiConnected)
+                    putSerializable("LastConnectedKey", null)
+                }
+                helpFragment.arguments = args
+
+                val fragment = secondArg as TSBFailedToConnectFragment
+                helpFragment.show(fragment.parentFragmentManager, "S1ConnectionHelpFragment")
             }
 
             22 -> {

@@ -50,7 +50,7 @@ object OnboardingIntentFactory {
                         0,
                         0,
                         10000,
-                        ValueStepConfig(context.getString(R.string.SET_SURFACE_INTERVAL_TITLE), R.style.TextAppearance_Onboarding,
+                        ValueStepConfig(context.getString(R.string.SET_SURFACE_INTERVAL_TITLE), R.raw.onboarding_surface_interval_animation,
                                 true, ValueSettingsControlType.DurationFreeFormOption, context.getString(R.string.SECONDS_PROMPT_LABEL))
                 ),
                 DiveNumberSettingsStep(

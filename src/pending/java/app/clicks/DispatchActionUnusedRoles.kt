@@ -163,22 +163,6 @@ class DispatchActionUnusedRoles(val caseIndex: Int, val firstArg: Any?, val seco
                 LimitedTimePickerDialog(context, presetTime, listener, DateFormat.is24HourFormat(context)).show()
             }
 
-            21 -> {
-                val lastWifiConnected = firstArg as String?
-
-                val helpFragment = S1ConnectionHelpFragment()
-                // The arguments are attached before show, so the fragment has them when it is
-                // created.
-                val args = Bundle().apply {
-                    putSerializable("WifiNameKey", lastWifiConnected)
-                    putSerializable("LastConnectedKey", null)
-                }
-                helpFragment.arguments = args
-
-                val fragment = secondArg as TSBFailedToConnectFragment
-                helpFragment.show(fragment.parentFragmentManager, "S1ConnectionHelpFragment")
-            }
-
             23 -> {
                 val selectedNetwork = secondArg as WifiSetup.ScannedAccessPoint
                 val wizardData = mapOf(

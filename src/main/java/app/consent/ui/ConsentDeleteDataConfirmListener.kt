@@ -23,9 +23,9 @@ class ConsentDeleteDataConfirmListener(
     override fun invoke(result: Any?) {
         when (mode) {
             0 -> {
-                // Mode 0 must only receive ConsentAction values; anything else fails this cast
-                // with a ClassCastException.
-                val action = result as ConsentAction
+                // The consent screen clears the action to null before this screen observes it;
+                // null is only logged.
+                val action = result as ConsentAction?
                 debugLog(TAG, "consentAction = $action")
                 if (action is ConsentActionClicked && action.consentViewAction == ActionType.CONFIRM_DELETE_DATA) {
                     val confirmationInputText = screenView.confirmationInputView.editText?.text?.toString()

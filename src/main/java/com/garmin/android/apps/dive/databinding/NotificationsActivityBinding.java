@@ -36,7 +36,16 @@ public final class NotificationsActivityBinding implements ViewBinding {
     @NonNull
     public final TitleSubtitleRow settingsButton;
 
-    public NotificationsActivityBinding(@NonNull LinearLayout rootView, @NonNull ToggleButtonRow notificationsAllowPushRow, @NonNull ToggleButtonRow notificationsServiceRemindersRow, @NonNull ToggleButtonRow notificationsCertificationRenewalRow, @NonNull TextView nmiView, @NonNull TextView cmiView, @NonNull TitleSubtitleRow settingsButton) {
+    @NonNull
+    public final LinearLayout notificationsEnabledLayout;
+
+    @NonNull
+    public final LinearLayout reminderTogglesLayout;
+
+    @NonNull
+    public final LinearLayout notificationsDisabledLayout;
+
+    public NotificationsActivityBinding(@NonNull LinearLayout rootView, @NonNull ToggleButtonRow notificationsAllowPushRow, @NonNull ToggleButtonRow notificationsServiceRemindersRow, @NonNull ToggleButtonRow notificationsCertificationRenewalRow, @NonNull TextView nmiView, @NonNull TextView cmiView, @NonNull TitleSubtitleRow settingsButton, @NonNull LinearLayout notificationsEnabledLayout, @NonNull LinearLayout reminderTogglesLayout, @NonNull LinearLayout notificationsDisabledLayout) {
         this.rootView = rootView;
         this.notificationsAllowPushRow = notificationsAllowPushRow;
         this.notificationsServiceRemindersRow = notificationsServiceRemindersRow;
@@ -44,6 +53,9 @@ public final class NotificationsActivityBinding implements ViewBinding {
         this.nmiView = nmiView;
         this.cmiView = cmiView;
         this.settingsButton = settingsButton;
+        this.notificationsEnabledLayout = notificationsEnabledLayout;
+        this.reminderTogglesLayout = reminderTogglesLayout;
+        this.notificationsDisabledLayout = notificationsDisabledLayout;
     }
 
     @Override
@@ -107,7 +119,25 @@ public final class NotificationsActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NotificationsActivityBinding((LinearLayout) rootView, notificationsAllowPushRow, notificationsServiceRemindersRow, notificationsCertificationRenewalRow, nmiView, cmiView, settingsButton);
+            id = R.id.notifications_enabled_layout;
+            LinearLayout notificationsEnabledLayout = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsEnabledLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.reminder_toggles_layout;
+            LinearLayout reminderTogglesLayout = ViewBindings.findChildViewById(rootView, id);
+            if (reminderTogglesLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_disabled_layout;
+            LinearLayout notificationsDisabledLayout = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsDisabledLayout == null) {
+                break missingId;
+            }
+
+            return new NotificationsActivityBinding((LinearLayout) rootView, notificationsAllowPushRow, notificationsServiceRemindersRow, notificationsCertificationRenewalRow, nmiView, cmiView, settingsButton, notificationsEnabledLayout, reminderTogglesLayout, notificationsDisabledLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

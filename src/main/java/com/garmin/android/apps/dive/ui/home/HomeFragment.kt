@@ -75,6 +75,7 @@ import app.dive.util3.FeatureFlag
 import app.dive.util3.AppLogger as Logger
 import app.dispatch2.MultiRoleHandler
 import connectivity.ConnectivityMonitor
+import app.network.NetworkMonitor
 import databinding.FragmentHomeBinding
 import devicesync.DeviceSyncListener
 import app.devicesync2.DeviceSyncManager
@@ -817,6 +818,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         collectWithLifecycle(this, newsFeedViewModel.feedData, null, HomeStateCollector(this, 7))
         collectWithLifecycle(this, newsFeedViewModel.diveList, null, HomeStateCollector(this, 8))
         collectWithLifecycle(this, newsFeedViewModel.mediaList, null, HomeStateCollector(this, 2))
+        // Offline the list shows the cached dives and pull-to-refresh is off.
+        collectWithLifecycle(this, NetworkMonitor.isOnline, null, HomeStateCollector(this, 1))
 
         if (!FeatureFlag.isEnabled()) {
             val receiverContext = requireContext()

@@ -10,6 +10,10 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.consent.ConsentData
 import consent.repository.ConsentSourceType
 import app.auth4.LiveDataObserver
+import app.clicks.ObserverRouter
+import app.ui.lambda2.ConsentSubmitCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class PrivacyConsentActivity : BaseActivity() {
 
@@ -41,7 +45,7 @@ class PrivacyConsentActivity : BaseActivity() {
         binding.consentList.adapter = consentAdapter
         binding.consentList.layoutManager = consentAdapter.createLayoutManager(this)
         binding.continueButton.setOnClickListener {
-            viewModel.consentResult.value = consents
+            viewModel.viewModelScope.launch(block = ConsentSubmitCoroutine(consents, viewModel))
         }
         updateContinueButton()
     }
@@ -52,11 +56,8 @@ class PrivacyConsentActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Any value posted to consentResult closes the screen, including the consents list set by
-        // the continue button.
-        LiveDataObserver.observeFresh(viewModel.consentResult, this) {
-            finish()
-        }
+        // The submit result closes the screen, or shows its error and keeps the screen open.
+        LiveDataObserver.observeFresh(viewModel.consentResult, this, ObserverRouter(this, 3))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

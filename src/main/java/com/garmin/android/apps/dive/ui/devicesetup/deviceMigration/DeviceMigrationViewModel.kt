@@ -158,8 +158,8 @@ class DeviceMigrationViewModel : ViewModel() {
     }
 
     /**
-     * Requests are deduplicated by deviceBackupId, so repeat calls for the same backup are
-     * ignored.
+     * Deletes [backup] on the server. Requests are deduplicated by deviceBackupId, so repeat calls
+     * for the same backup are ignored until that deletion ends.
      */
     fun requestBackup(backup: UserDeviceBackupDTO) {
         if (requestedBackupIds.contains(backup.deviceBackupId)) {
@@ -168,6 +168,7 @@ class DeviceMigrationViewModel : ViewModel() {
         requestedBackupIds.add(backup.deviceBackupId)
 
         GlobalScope.launch {
+            deleteDeviceBackupCoroutine(this@DeviceMigrationViewModel, backup)
         }
     }
 }

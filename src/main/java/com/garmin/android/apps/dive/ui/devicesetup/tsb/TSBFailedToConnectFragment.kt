@@ -7,6 +7,8 @@ import androidx.compose.material3.Text
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import databinding.TsbBaseSetupBinding
+import app.devicesetup.tsb.FailedConnectActions
+import app.clicks.DispatchAction
 import app.devicesetup.tsb.TsbSetupStateCollector
 import app.dive.util.CommonUtils
 import views.ViewVisibility
@@ -65,9 +67,8 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
             }
         }
         val buttonText = getString(2131954804)
-        setPrimaryButton(buttonText, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal) {
-        }
-        setLinkButton(getString(2131955578)) {
-        }
+        setPrimaryButton(buttonText, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, FailedConnectActions(this, 0))
+        // The link shows the S1 connection help for the network it tried (DispatchAction 21 takes this fragment).
+        setLinkButton(getString(2131955578)) { DispatchAction(21, networkInfo?.ssid, this).invoke() }
     }
 }

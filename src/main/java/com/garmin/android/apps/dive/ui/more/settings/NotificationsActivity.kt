@@ -14,6 +14,8 @@ import com.garmin.android.apps.dive.ui.collectInLifecycle
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import livedata.observeData
+import app.diagnostic.support.ActionCollector
+import app.valmerel.NotificationsObserver
 import views.setClickAction
 
 class NotificationsActivity : BaseActivity() {
@@ -95,36 +97,20 @@ class NotificationsActivity : BaseActivity() {
 
         // The screen closes only when saving reports finished, because back does not close it
         // directly.
-        collectInLifecycle(viewModel.saveStateFlow, null) { state ->
-            if (state?.isComplete == true) {
-                finish()
-            }
-        }
+        collectInLifecycle(viewModel.saveStateFlow, null, ActionCollector(this, 1))
     }
 
     override fun onStart() {
         super.onStart()
-        observeData(viewModel.preferencesLiveData, this) { prefsResponse ->
-            val result = prefsResponse?.result
-            // A null flag is shown as unchecked.
-            if (result != null) {
-                // Display preferences
-                allowPushRow.setChecked(result.allowPushNotificationDiveApp == true)
-                serviceRemindersRow.setChecked(result.allowPushDiveGearServiceReminder == true)
-                certificationRenewalRow.setChecked(result.allowPushDiveCertificationRenewalReminder == true)
-
-                // Now that we have observed the prefs, turn off the loading UI
-                allowPushRow.setLoading(false)
-                serviceRemindersRow.setLoading(false)
-                certificationRenewalRow.setLoading(false)
-            }
-        }
+        observeData(viewModel.preferencesLiveData, this, NotificationsObserver(this, 0))
 
         observeData(viewModel.notificationsEnabledLiveData, this) { enabled ->
             if (enabled == false) {
                 allowPushRow.setChecked(false)
             }
         }
+        // While notifications are on and nothing is loaded yet, the preferences are fetched.
+        observeData(viewModel.notificationsEnabledLiveData, this, NotificationsObserver(this, 1))
 
         // Re-read on every start, since the user may have changed it in system settings.
         viewModel.notificationsEnabledFlow.value =

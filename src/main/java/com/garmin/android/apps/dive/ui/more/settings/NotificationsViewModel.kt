@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.gear.reminder.GearReminderManager
+import app.valmerel.SaveNotificationPreferencesLauncher
 
 class NotificationsViewModel : ViewModel() {
 
@@ -49,9 +50,9 @@ class NotificationsViewModel : ViewModel() {
         // if changes occurred in page we should save otherwise just finish page
         if (preferences != null && preferences != this.preferences) {
             saveStateFlow.value = ServerResponse(result = null)
-            // Runs on the IO dispatcher. The page is not marked finished here.
+            // Runs on the IO dispatcher; the launcher marks the page finished or failed.
             viewModelScope.launch(Dispatchers.IO) {
-                applyPreferences(this@NotificationsViewModel, preferences)
+                SaveNotificationPreferencesLauncher(preferences, this@NotificationsViewModel).invoke()
             }
             return
         }

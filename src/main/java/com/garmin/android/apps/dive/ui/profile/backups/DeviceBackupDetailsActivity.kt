@@ -46,6 +46,8 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import kotlinx.coroutines.launch
 import com.garmin.android.apps.dive.util.addMenuItem
 import theme.AppTheme
+import backupui.BackupDialogAction
+import backupui.BackupStateCollector
 
 /**
  * Individual device backup details.
@@ -57,10 +59,10 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         val overflowMenuId: Int = View.generateViewId()
     }
 
-    internal val viewModel: DeviceMigrationViewModel by viewModels()
-    private val deleteDialogVisible = mutableStateOf(false)
+    val viewModel: DeviceMigrationViewModel by viewModels()
+    val deleteDialogVisible = mutableStateOf(false)
     val restoreDialogVisible = mutableStateOf(false)
-    private val restoredDialogVisible = mutableStateOf(false)
+    val restoredDialogVisible = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,14 +109,10 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         super.onResume()
 
         // The collector runs on lifecycleScope and is started from onResume, so collection
-        // begins each time the screen comes to the foreground. A restore that completes without
-        // an error shows the restored dialog.
+        // begins each time the screen comes to the foreground. Kind 1 shows a failed restore's
+        // error once and a completed restore's restored dialog once.
         lifecycleScope.launch {
-            viewModel.devicesFlow.collect { response ->
-                if (response != null && response.isComplete && response.error == null) {
-                    restoredDialogVisible.value = true
-                }
-            }
+            viewModel.devicesFlow.collect(BackupStateCollector(this@DeviceBackupDetailsActivity, 1))
         }
     }
 
@@ -264,7 +262,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                 device.displayName
             ),
             confirmButton = {
-                TextButton(onClick = { restoredDialogVisible.value = false }) {
+                TextButton(onClick = { BackupDialogAction(this@DeviceBackupDetailsActivity, 7).invoke() }) {
                     Text(stringResource(android.R.string.ok))
                 }
             }

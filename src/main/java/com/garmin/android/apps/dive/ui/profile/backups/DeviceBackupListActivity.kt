@@ -42,6 +42,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDial
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import coil3.compose.AsyncImage
+import app.clicks.DispatchAction
 import theme.AppTheme
 import theme2.defaultColor
 import theme2.secondaryColor
@@ -90,7 +91,7 @@ class DeviceBackupListActivity : BaseActivity() {
                     "$deviceName - ${getLastSyncTime()}"
                 ),
                 confirmButton = {
-                    TextButton(onClick = { backupToOverwrite.value = null }) {
+                    TextButton(onClick = { DispatchAction(7, backupToOverwrite, this@DeviceBackupListActivity).invoke() }) {
                         Text(stringResource(R.string.ok))
                     }
                 },

@@ -21,7 +21,7 @@ import app.badges.AvailableBadgesFetcher
 import app.badges.BadgeListActivityContent
 import app.badges.BadgePrivacyFetcher
 import app.badges.BadgesFetcher
-import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import app.diagnostic.support.ActionCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import app.input.ActivityType
@@ -71,19 +71,8 @@ class BadgeListActivity : BaseActivity() {
         collectWithLifecycle(this, BadgeRepository.badgePrivacyUpdate, null) {
             invalidateOptionsMenu()
         }
-        collectWithLifecycle(this, viewModel.uiState, null) {
-            // A null state shows nothing. When both message ids are set, both the short message
-            // and the popup are shown.
-            it?.let {
-                it.shortMessageId?.let { showMessageSnackbar(getString(it)) }
-                it.userMessageId?.let { messageId ->
-                    ButtonDialog(this).apply {
-                        messageText = getString(messageId)
-                        setFirstButtonDefault(getString(R.string.ok))
-                    }.show()
-                }
-            }
-        }
+        // A failed fetch shows the error banner once.
+        collectWithLifecycle(this, viewModel.uiState, null, ActionCollector(this, 7))
     }
 
     /**

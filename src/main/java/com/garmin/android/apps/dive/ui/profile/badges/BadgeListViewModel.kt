@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import common.UiState
+import app.dive.util3.ServerResponse
 
 /**
  * BadgeListViewModel
@@ -15,8 +15,8 @@ class BadgeListViewModel : ViewModel() {
      */
     private val _listState = MutableStateFlow<BadgeListState?>(null)
     val listState: MutableStateFlow<BadgeListState?> get() = _listState
-    private val _uiState = MutableStateFlow<UiState?>(null)
-    val uiState: MutableStateFlow<UiState?> get() = _uiState
+    private val _uiState = MutableStateFlow<ServerResponse<Unit>?>(null)
+    val uiState: MutableStateFlow<ServerResponse<Unit>?> get() = _uiState
 
     /**
      * A null job means its refresh has not been started for this ViewModel.

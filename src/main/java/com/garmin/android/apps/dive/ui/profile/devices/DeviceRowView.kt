@@ -259,10 +259,10 @@ class DeviceRowView @JvmOverloads constructor(
             DeviceImageLoadJob(device)
         }
 
-        // The clicked row opens DeviceActivity with this record as the extra. Nothing starts if
-        // the view's context is not an Activity.
+        // The clicked row opens DeviceActivity with this record as the extra, through the devices
+        // screen's settings launcher, whose callback handles a removed primary device's result.
         setOnClickListener { v: View ->
-            (v.context as? Activity)?.startActivity(
+            (delegate as? DevicesActivity)?.settingsLauncher?.launch(
               Intent(context, DeviceActivity::class.java)
                 .putExtra("DeviceRecordKey", device)
             )

@@ -28,38 +28,38 @@ public final class BackupDialogAction implements Function0 {
         switch (this.kind) {
             case 0:
                 DeviceBackupDetailsActivity this$0 = this.activity;
-                this$0.restoreDialogVisible$delegate.setValue(Boolean.TRUE);
+                this$0.getRestoreDialogVisible().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
                 DeviceBackupDetailsActivity this$02 = this.activity;
-                MutableState mutableState = this$02.deleteDialogVisible$delegate;
+                MutableState mutableState = this$02.getDeleteDialogVisible();
                 return Unit.INSTANCE;
             case 2:
                 DeviceBackupDetailsActivity this$03 = this.activity;
-                this$03.restoredDialogVisible$delegate.setValue(Boolean.FALSE);
+                this$03.getRestoredDialogVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
                 DeviceBackupDetailsActivity this$04 = this.activity;
-                MutableState mutableState2 = this$04.deleteDialogVisible$delegate;
+                MutableState mutableState2 = this$04.getDeleteDialogVisible();
                 return Unit.INSTANCE;
             case 4:
                 DeviceBackupDetailsActivity this$05 = this.activity;
-                ((DeviceMigrationViewModel) this$05.viewModel$delegate.getValue()).requestBackup(this$05.getBackup());
-                this$05.deleteDialogVisible$delegate.setValue(Boolean.FALSE);
+                ((DeviceMigrationViewModel) this$05.getViewModel()).requestBackup(this$05.getBackup());
+                this$05.getDeleteDialogVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
                 DeviceBackupDetailsActivity this$06 = this.activity;
-                this$06.deleteDialogVisible$delegate.setValue(Boolean.FALSE);
+                this$06.getDeleteDialogVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
                 DeviceBackupDetailsActivity this$07 = this.activity;
-                this$07.restoreDialogVisible$delegate.setValue(Boolean.FALSE);
+                this$07.getRestoreDialogVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 DeviceBackupDetailsActivity this$08 = this.activity;
                 // The restored dialog is hidden before finish, so its state is false when the
                 // activity closes.
-                this$08.restoredDialogVisible$delegate.setValue(Boolean.FALSE);
+                this$08.getRestoredDialogVisible().setValue(Boolean.FALSE);
                 this$08.finish();
                 return Unit.INSTANCE;
         }

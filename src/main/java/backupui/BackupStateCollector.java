@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import messaging.MessageScope;
+import snackbar.SnackbarPosition;
 
 /**
  * Collects ServerResponse emissions. Kind 0 returns the backup to the caller once a result
@@ -35,21 +35,19 @@ public final class BackupStateCollector implements FlowCollector {
                 ServerResponse serverResponse = (ServerResponse) obj;
                 // A null emission changes nothing: no flag is set and compose visibility stays as
                 // it was.
-                Object obj2 = serverResponse != null ? serverResponse.error : null;
+                Object obj2 = serverResponse != null ? serverResponse.getError() : null;
                 if (obj2 != null) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
                     // The flag is stored on the response itself, so the same error emitted again
                     // shows only one message.
-                    if (!serverResponse.hasDisplayedError) {
-                        MessageScope messageScope = MessageUtil.scope;
-                        MessageUtil.showErrorMessage$default(deviceBackupDetailsActivity, null, null, 6);
-                        serverResponse.hasDisplayedError = true;
+                    if (!serverResponse.getHasDisplayedError()) {
+                        MessageUtil.INSTANCE.showErrorMessage(deviceBackupDetailsActivity, null, SnackbarPosition.Bottom);
+                        serverResponse.setHasDisplayedError(true);
                     }
                 } else {
                     // Only a non-null result matters; it carries no payload of its own.
-                    if ((serverResponse != null ? (Unit) serverResponse.result : null) != null) {
+                    if ((serverResponse != null ? (Unit) serverResponse.getResult() : null) != null) {
                         Intent intent = new Intent();
-                        int i = DeviceBackupDetailsActivity.overflowMenuId;
                         intent.putExtra("BackupKey", deviceBackupDetailsActivity.getBackup());
                         // -1 is Activity.RESULT_OK, and the caller finds the backup under
                         // "BackupKey".
@@ -63,21 +61,20 @@ public final class BackupStateCollector implements FlowCollector {
                 return unit;
             default:
                 ServerResponse serverResponse2 = (ServerResponse) obj;
-                Object obj3 = serverResponse2 != null ? serverResponse2.error : null;
+                Object obj3 = serverResponse2 != null ? serverResponse2.getError() : null;
                 if (obj3 != null) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
-                    if (!serverResponse2.hasDisplayedError) {
-                        MessageScope messageScope2 = MessageUtil.scope;
-                        MessageUtil.showErrorMessage$default(deviceBackupDetailsActivity, null, null, 6);
-                        serverResponse2.hasDisplayedError = true;
+                    if (!serverResponse2.getHasDisplayedError()) {
+                        MessageUtil.INSTANCE.showErrorMessage(deviceBackupDetailsActivity, null, SnackbarPosition.Bottom);
+                        serverResponse2.setHasDisplayedError(true);
                     }
-                } else if (serverResponse2 != null && serverResponse2.isComplete) {
+                } else if (serverResponse2 != null && serverResponse2.isComplete()) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
                     // hasHandledResult keeps the restored dialog from being shown again when the
                     // completed response is emitted a second time.
-                    if (!serverResponse2.hasHandledResult) {
-                        deviceBackupDetailsActivity.restoredDialogVisible$delegate.setValue(Boolean.TRUE);
-                        serverResponse2.hasHandledResult = true;
+                    if (!serverResponse2.getHasHandledResult()) {
+                        deviceBackupDetailsActivity.getRestoredDialogVisible().setValue(Boolean.TRUE);
+                        serverResponse2.setHasHandledResult(true);
                     }
                 } else if (serverResponse2 != null) {
                     // A response that is neither failed nor complete shows the content again.

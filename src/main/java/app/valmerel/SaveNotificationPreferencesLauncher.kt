@@ -1,10 +1,7 @@
 package app.valmerel
 
-import app.context.AppContextProvider
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import app.gear.reminder.GearReminderManager
-import app.logging.LogHelpers
 import com.garmin.android.apps.dive.managers.retry.FetchAndScheduleGearRemindersTask
 import com.garmin.android.apps.dive.managers.retry.TaskRetryManager
 import com.garmin.android.apps.dive.network.gc.api.GcNotificationApi
@@ -23,7 +20,7 @@ class SaveNotificationPreferencesLauncher(
                 // A failing put goes straight to the catch.
                 GcNotificationApi.putNotificationPreferences(preferences).await()
 
-                GearReminderManager.scheduleAllAlarms(AppContextProvider.getContext())
+                NotificationsViewModel.applyPreferences(model, preferences)
 
                 // If notifications and a reminder type are enabled, fetch and schedule gear reminders
                 val notificationsEnabled = model.notificationsEnabledFlow.value as Boolean
@@ -41,7 +38,7 @@ class SaveNotificationPreferencesLauncher(
                 // always receives a final state.
                 model.saveStateFlow.value = ServerResponse(isComplete = true)
             } catch (e: Exception) {
-                LogHelpers.logError("Failed to save notification preferences: ", e.message, "NotificationsViewModel", null)
+                AppLogger.error("NotificationsViewModel", "Failed to save notification preferences: " + e.message, null)
                 model.saveStateFlow.value = ServerResponse(error = e)
             }
         }

@@ -2,14 +2,14 @@ package app.ui.lambda2
 
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentViewModel
 import com.garmin.android.apps.dive.util.consent.ConsentData
-import consent2.ConsentStatusCoroutine
-import consent2.OptionalConsentsCoroutine
+import consent2.consentStatus
+import consent2.optionalConsents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import types.ConsentType
+import consent.repository.ConsentTypeId
 import app.dive.util3.AppLogger as Logger
-import util.ResultState
+import app.dive.util3.ServerResponse
 
 /**
  * Records every consent, then enables the optional upload consent, posting a success or failure
@@ -26,22 +26,21 @@ class PrivacyConsentSubmitCoroutine(
         try {
             // Records the consent status of each entry on the IO dispatcher
             consentData.map { data ->
-                withContext(
-                    Dispatchers.IO,
-                    ConsentStatusCoroutine(data.state.consentTypeId, data.content.locale, data.content.version, false, null)
-                )
+                withContext(Dispatchers.IO) {
+                    consentStatus(data.state.consentTypeId, data.content.locale, data.content.version, false)
+                }
             }
 
             Logger.debug("PrivacyConsentViewModel", "Successfully consented to privacy policy")
             // DI_CONNECT_UPLOAD is the only optional consent enabled, and only after every consent
             // entry has been recorded.
-            val optionalConsentsToEnable = listOf(ConsentType.DI_CONNECT_UPLOAD)
-            withContext(Dispatchers.IO, OptionalConsentsCoroutine(optionalConsentsToEnable, false, null))
+            val optionalConsentsToEnable = listOf(ConsentTypeId.DI_CONNECT_UPLOAD)
+            withContext(Dispatchers.IO) { optionalConsents(optionalConsentsToEnable, false) }
             // postValue is used because this can run off the main thread.
-            consentResult.postValue(ResultState(null, null, false, 31))
+            consentResult.postValue(ServerResponse<Unit>())
         } catch (e: Exception) {
             Logger.error("PrivacyConsentViewModel", "Failed to consent to privacy policy", e)
-            consentResult.postValue(ResultState(null, e, false, 29))
+            consentResult.postValue(ServerResponse<Unit>(error = e))
         }
     }
 }

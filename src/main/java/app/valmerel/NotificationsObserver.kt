@@ -8,7 +8,6 @@ import com.garmin.android.apps.dive.network.gc.api.GcNotificationApi
 import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.more.settings.NotificationsActivity
-import com.garmin.android.apps.dive.ui.more.settings.NotificationsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -77,7 +76,6 @@ class NotificationsObserver (
                                     savedViewModel.preferences = preferences
                                     // postValue is used because this runs off the main thread.
                                     savedViewModel.preferencesLiveData.postValue(ServerResponse(preferences))
-                                    NotificationsViewModel.applyToViewModel(savedViewModel, preferences)
                                 } catch (e: Exception) {
                                     savedViewModel.let {
                                         // A failure is posted as an error response instead of
