@@ -27,7 +27,8 @@ data class ConsentURLs(
 fun ConsentAppDelegate.consentURLs(): ConsentURLs {
     val environment = Environment2.valueOf(getEnvironment().name)
     return ConsentURLs(
-        ServerEnvironment.valueOf(environment.name).connectApiHost,
+        // The host setting (ServerEnvironment.pointed) applies here too; the caller adds the scheme.
+        environment.hostConnectAPI.removePrefix("https://"),
         environment.itBaseUrl,
         environment.itBaseUrl
     )

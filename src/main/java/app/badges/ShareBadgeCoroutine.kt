@@ -8,11 +8,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.garmin.android.apps.dive.ui.logs.details.DiveShareHelper
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import kotlinx.coroutines.CoroutineScope
 import app.dive.util3.ShareImageHelper
 import com.garmin.android.apps.dive.DiveApp
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ShareBadgeCoroutine(
     private val activity: BadgeDetailsActivity,
@@ -54,11 +54,11 @@ class ShareBadgeCoroutine(
 
         val launcher = activity.shareLauncher
         // Registers the share receiver only once
-        if (launcher.registered.compareAndSet(false, true)) {
+        if ((launcher.payload as AtomicBoolean).compareAndSet(false, true)) {
             ContextCompat.registerReceiver(
                 activity,
                 launcher,
-                IntentFilter(DiveShareHelper.ACTION_SHARE_DIVE),
+                IntentFilter(activity.shareAction),
                 ContextCompat.RECEIVER_EXPORTED
             )
         }

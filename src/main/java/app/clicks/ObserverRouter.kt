@@ -33,6 +33,8 @@ import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
 import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
 import com.garmin.android.apps.dive.ui.gear.select.SelectGearData
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixBooleanCallback
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
 import com.garmin.android.apps.dive.ui.more.MoreFragment
@@ -55,6 +57,8 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.apps.dive.video.AddVideoLinksActivity
 import app.binding.FenveTixListMapBinding
+import app.dialog3.ReusableAlertDialogConfig
+import app.support2.TaggedHolder
 import app.devicesetup.pairing.BlePairingCoordinator
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.feedback.FeedbackProcessor
@@ -340,6 +344,22 @@ class ObserverRouter(
                     // The gear list is kept and only the search text is replaced.
                     adapter.state = SelectGearData(adapter.state.gear, text)
                     adapter.refreshItems(activity)
+                }
+            }
+            20 -> {
+                val response = value as ServerResponse<*>?
+                if (response != null && response.error != null && !response.hasDisplayedError) {
+                    val activity = target as MiniFenveTixActivity
+                    // Retry saves again (callback kind 0); both buttons mark the error as shown.
+                    val callback = MiniFenveTixBooleanCallback(response, activity, 0)
+                    val config = ReusableAlertDialogConfig(
+                        null,
+                        activity.getString(2131955616),
+                        false,
+                        activity.getString(2131952172),
+                        activity.getString(2131953454),
+                    )
+                    TaggedHolder(3, config, callback as (Boolean) -> Unit).show(activity)
                 }
             }
             21 -> {

@@ -123,12 +123,9 @@ class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnC
                 val activity = target as TsbSessionHistoryActivity
                 activity.setComposeVisible(true)
                 val historyViewModel = activity.viewModel
-                // The selected rows' positions and their session files.
-                val indices = activity.mAdapter.selectedIds.toList()
-                val selection = ArrayList(indices.mapNotNull { activity.mAdapter.getItem(it) as? TsbFile })
-                // Deletion runs off the main thread in the view model's scope.
+                // Deletion of every session runs off the main thread in the view model's scope.
                 historyViewModel.viewModelScope.launch(Dispatchers.Default) {
-                    historyViewModel.deleteSessionsLauncher(selection, indices)
+                    historyViewModel.deleteSessionsLauncher(null, null)
                 }
             }
 

@@ -18,9 +18,12 @@ import app.consent.ui.ConsentOptionToggled
 import app.consent.ui.ConsentParentAction
 import app.consent.ui.ConsentParentActionEvent
 import app.consent.ui.ConsentRevokeConfirmation
+import app.consent.ui.ConsentRevokeConfirmation2
 import app.consent.ui.ConsentUpdateSuccess
 import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
+import app.consent.ui.FinishConsent
+import app.consent.ui.FinishConsent2
 import app.consent.ui.OpenTermsAndPolicy
 import app.consent.ui.ParentContentState
 import app.consent.ui.ParentErrorState
@@ -131,6 +134,8 @@ class SelectorFunction(
                 is ConsentActionClicked -> if (action.consentViewAction == ActionType.CANCEL) ConsentCancelled else null
                 is ConsentOptionToggled -> ToggleConsentOption(action.consentTypeId, action.isChecked, action.callback)
                 is ConsentOptionSelected -> SelectConsentOption(action.consentTypeId, action.userOption, action.details)
+                is FinishConsent -> FinishConsent2(action.consentTypeId, action.userOption, action.deviceUploadResult)
+                is ConsentRevokeConfirmation -> ConsentRevokeConfirmation2(action.consentTypeId, action.isOptOut, action.revokeConsentConfirmation)
                 else -> null
             }
             val message = "parentAction = $parentAction \nfor $action"

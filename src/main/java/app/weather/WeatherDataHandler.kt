@@ -18,7 +18,6 @@ import app.ui.helper.DiveUtils
 import app.weather3.WeatherRequest
 import app.weather3.WeatherResponse
 import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
-import com.garmin.gfdi.ResponseStatus
 import com.garmin.fit.AirQualityType
 import com.garmin.fit.DateTime
 import com.garmin.fit.DayOfWeek
@@ -102,19 +101,9 @@ class WeatherDataHandler(
     override fun onMessageReceived(msgType: Int, msg: ByteArray, resp: GfdiResponseMarker) {
         if (msgType == 5014) {
             val responseChannel = resp as ResponseChannel
-            // Acknowledge before fetching, so the reply to the device is not held up by the
-            // location lookup and the network call.
-            scope.launch {
-                responseChannel.send(ResponseStatus.ACK)
-                val response = fetchWeather(deviceInfo, WeatherRequestMessage(msg))
-                // A null response covers no location, no token and a failed query; each of these
-                // sends the empty error message.
-                if (response == null) {
-                    sendTimeoutError()
-                } else {
-                    sendCurrentConditions(response)
-                }
-            }
+            // Acknowledged with the weather response before fetching (LENGTH_ERROR for a short
+            // request); the conditions and then any alerts follow.
+            scope.launch { ReceiveWeatherRequest(msg, this@WeatherDataHandler, responseChannel).handle() }
         }
     }
 
@@ -126,10 +115,8 @@ class WeatherDataHandler(
                 .plus(" FIT definition & data to ").plus(deviceInfo.deviceName)
                 .plus("(SW ").plus(deviceInfo.softwareVersion).plus(")")
         )
-        scope.launch {
-            // With no FitHandler set, nothing is sent and nothing is logged beyond the info line.
-            fitHandler?.sendFitMessages(defs)
-        }
+        // With no FitHandler set, nothing is sent; a failed send is logged, not thrown.
+        scope.launch { SendWeatherData(this@WeatherDataHandler, defs).send() }
     }
 
     suspend fun fetchWeather(deviceInfo: DeviceInfo2, requestMessage: WeatherRequestMessage): WeatherResponse? {

@@ -7,12 +7,8 @@ import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningIdle
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningSearching
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningState
 import com.garmin.android.apps.dive.ui.devicesetup.troubleshooting.TroubleshootingFragment
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
-import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixBooleanCallback
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
-import app.alert.AlertDialogFragment
 import app.consent.PopularityDialogAction
-import app.dialog3.ReusableAlertDialogConfig
 import app.dive.util3.ServerResponse
 
 class ObserverRouterUnusedRoles(val target: Any, val type: Int) {
@@ -133,24 +129,6 @@ class ObserverRouterUnusedRoles(val target: Any, val type: Int) {
                     is ScanningSearching -> {
                         photo.setRingState(PairingDevicePhoto.RingState.Searching)
                     }
-                }
-            }
-            20 -> {
-                val response = value as ServerResponse<*>?
-                if (response != null && response.error != null && !response.hasDisplayedError) {
-                    val activity = target as MiniFenveTixActivity
-                    val callback = MiniFenveTixBooleanCallback(response, activity, 0)
-                    val title = activity.getString(2131955616)
-                    val message = activity.getString(2131952172)
-                    val positiveButtonLabel = activity.getString(2131953454)
-                    val config = ReusableAlertDialogConfig(
-                        null,
-                        title,
-                        false,
-                        message,
-                        positiveButtonLabel,
-                    )
-                    AlertDialogFragment(3, config, callback).showIn(activity)
                 }
             }
         }

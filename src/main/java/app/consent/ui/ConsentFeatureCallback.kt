@@ -42,11 +42,10 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                         // last argument.
                         if(h2===ConsentTypeId.DI_CONNECT_UPLOAD){
                             when(fragment.deviceUploadAction){
-                                // Both disabled states show the same dialog, which cannot be
-                                // cancelled. The positive button sends the opt-in with true and
-                                // the negative one with false, so the user must choose before
-                                // anything is sent.
-                                DeviceUploadAction.OPT_IN_DISABLED->{
+                                // Asking shows a dialog, which cannot be cancelled. The positive
+                                // button sends the opt-in with true and the negative one with
+                                // false, so the user must choose before anything is sent.
+                                DeviceUploadAction.ASK_FOR_DEVICE_UPLOAD->{
                                     AlertDialog.Builder(fragment.requireContext())
                                         .setCancelable(false)
                                         .setTitle(2131952249)
@@ -64,12 +63,12 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                                         .setNegativeButton(fragment.getString(2131952257),ConsentDialogClickListener(fragment,h1,1))
                                         .create()
                                         .show()
-                                // Already enabled: opts in with true as the last argument without
+                                // Automatically: opts in with true as the last argument without
                                 // asking.
-                                DeviceUploadAction.OPT_IN_ENABLED->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,true)
+                                DeviceUploadAction.UPDATE_DEVICE_UPLOAD_AUTOMATICALLY->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,true)
                                 // Opts in with null as the last argument, the same call used for
                                 // non-upload consent types.
-                                DeviceUploadAction.OPT_OUT_ENABLED->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
+                                DeviceUploadAction.NO_ACTION->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
                                 else->{}
                             }
                         }else

@@ -37,6 +37,7 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import com.garmin.ui.pickers.tenths.TenthsPickerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sessionhistory.deleteSessionsLauncher
 import pairing.SettingsHelper
 
 /**
@@ -176,6 +177,15 @@ class DialogClickListener(
                 val intent = Intent("android.settings.VPN_SETTINGS")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 fragment.startActivity(intent)
+                return
+            }
+            5 -> {
+                val activity = first as TsbSessionHistoryActivity
+                activity.setComposeVisible(true)
+                // The selected rows' positions and their session files in the shown list.
+                val indices = activity.mAdapter.selectedIds.toList()
+                val selection = ArrayList((second as List<*>).filterIndexed { i, _ -> i in indices }.map { it as TsbFile })
+                activity.viewModel.viewModelScope.launch(Dispatchers.Default) { activity.viewModel.deleteSessionsLauncher(selection, indices) }
                 return
             }
             6 -> {

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 
 object CrashReporter {
 
-    private val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+    internal val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Format and report save error with firebase crashlytics.

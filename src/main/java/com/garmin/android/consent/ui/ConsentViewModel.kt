@@ -38,13 +38,13 @@ import consentstate.ConsentLoadedState
 import app.consent.ui.ConsentLoadingState
 import app.consent.ui.ConsentFetchError
 import app.consent.ui.ConsentUpdateError
-import consentstate.ConsentOptedOutState
 import app.consent.ui.ConsentRevokeConfirmation
 import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateError
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.DeviceUploadScreenType
 import app.consent.ui.FetchUploadConsentCoroutine
+import app.consent.ui.UpdateDeviceUploadConsentCoroutine
 import app.consent.ui.PasswordConfirmationError
 import app.consent.ui.PasswordConfirmationSuccess
 import consentstate.PasswordNotConfirmed
@@ -403,55 +403,9 @@ class ConsentViewModel(
         logDebug("updateConsent($consentTypeId , $consentUserOption , $consentTextDTO , deviceUploadEnabled[$deviceUploadEnabled])")
         _textData.value = ConsentLoadingState
 
+        // The update, the device upload that follows it and the ConsentUpdateSuccess the screens wait for.
         viewModelScope.launch {
-
-            when (val result = consentRepository.updateConsentForFeature(
-                consentTypeId,
-                consentUserOption,
-                consentTextDTO
-            )) {
-                is Success -> {
-                    // The cache is updated before the follow-up calls, so later reads see the new
-                    // option.
-                    updateUserOption(consentTypeId, consentUserOption)
-                    if (consentUserOption != OPT_OUT){
-                        // This starts its own coroutine. _textData stays in the loading state
-                        // until that coroutine posts the device upload result.
-                        fetchDeviceUploadConsent()
-                    }else{
-                        when (val resultText = consentRepository.fetchConsentTexts(false, false)) {
-                            is Success -> {
-                                // deviceUploadEnabled must be non-null on this path, or the !!
-                                // throws when the texts call succeeds.
-                                DeviceUploadConsentUpdateSuccess(deviceUploadEnabled!!)
-                            }
-                            is ErrorResult -> ConsentError(
-                                consentErrorType = DeviceUploadConsentUpdateError(resultText.exception),
-                                retry = { updateConsent(
-                                    ConsentTypeId.DI_CONNECT_DATA_TERMS,
-                                    ConsentUserOption.OPT_IN,
-                                    ConsentTextDTO(),
-                                    deviceUploadEnabled
-                                ) }
-                            )
-                        }
-                        // Posted once the texts call returns, whether that call succeeded or
-                        // failed.
-                        _textData.value = ConsentOptedOutState(consentTypeId, true)
-                    }
-                }
-                is ErrorResult -> {
-                    // The error is always tagged DI_CONNECT_DATA_TERMS, whatever consentTypeId is.
-                    // The retry repeats this update with the same arguments.
-                    _textData.value = ConsentError(
-                        consentErrorType = ConsentUpdateError(
-                            ConsentTypeId.DI_CONNECT_DATA_TERMS,
-                            result.exception
-                        ),
-                        retry = { updateConsent(consentTypeId, consentUserOption, consentTextDTO, deviceUploadEnabled) }
-                    )
-                }
-            }
+            UpdateDeviceUploadConsentCoroutine(this@ConsentViewModel, consentTypeId, consentUserOption, consentTextDTO, deviceUploadEnabled)()
         }
     }
 

@@ -104,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val expiredConsentViewModel by viewModels<ExpiredConsentViewModel>()
 
     fun hasExpiredConsent(): Boolean {
-        return AuthenticationHelper.isUserSignedIn(false) && ExpiredConsentViewModel.getStaleConsents(expiredConsentViewModel).isEmpty()
+        return AuthenticationHelper.isUserSignedIn(false) && expiredConsentViewModel.getExpiredConsents().isEmpty()
     }
     /**
      * Removes the banner of the given type from the top and bottom containers.

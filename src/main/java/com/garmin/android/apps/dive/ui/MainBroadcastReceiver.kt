@@ -90,9 +90,9 @@ class MainBroadcastReceiver(private val kind: Int, private val activity: MainAct
                     // half of the UUID. Fewer than 16 bytes throws BufferUnderflowException.
                     val buffer = ByteBuffer.wrap(request.appId)
                     val appId = UUID(buffer.long, buffer.long).toString()
-                    // The two listed app ids go to the external browser flow. Every other id uses
-                    // the in-app JaldaRen OAuth screen.
-                    if (appId == "YOUR_CIQ_APP_ID_1" || appId == "YOUR_CIQ_APP_ID_2") {
+                    // The two app ids ExternalBrowserAuthResponseActivity has return schemes for go
+                    // to the external browser flow. Every other id uses the in-app OAuth screen.
+                    if (appId == "6eb48a8f-9bd8-4fe0-99e7-28d787c8a711" || appId == "84ab1994-b958-4258-9dda-112fb92271e8") {
                         val intent = Intent(
                             activity,
                             ExternalBrowserAuthResponseActivity::class.java

@@ -203,7 +203,7 @@ class FindMyPhoneActivity : Activity(), ActivityCompat.OnRequestPermissionsResul
         }
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.cancel(0)
+        notificationManager.cancel(ALERT_NOTIFICATION_ID)
 
         super.onDestroy()
     }

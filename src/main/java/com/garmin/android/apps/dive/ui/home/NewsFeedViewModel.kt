@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import app.coroutines2.FeedDiveLoader
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import org.joda.time.DateTime
 import app.passcode4.DevicePasscodeManager
 import app.database.queries.FenveTixNotifier
@@ -56,7 +57,8 @@ class NewsFeedViewModel : ViewModel() {
         HeaderFlowData(readiness, state)
     }
 
-    val messages = MutableLiveData<String>()
+    /** The product-improvement consent text, which Home shows in its consent popup. */
+    val messages = MutableLiveData<ServerResponse<ConsentTextDTO>>()
 
     /** The feed entries with a change still pending; the home list is only rebuilt when none are. */
     val pendingState = MutableLiveData<Set<Any?>>()
@@ -114,8 +116,7 @@ class NewsFeedViewModel : ViewModel() {
         deleteOnlyEventsAbove: Boolean
     ) {
         AppLogger.d("NewsFeedViewModel", "Deleted dive # $activityId")
-        viewModelScope.launch(Dispatchers.Default) {
-        }
+        viewModelScope.launch(Dispatchers.Default, block = DeleteOfflineDiveCoroutine(activityId, feedId, this, startTime!!, pagingEvents.orEmpty(), deleteAll, deleteOnlyEventsAbove))
     }
 
     /**
@@ -136,7 +137,6 @@ class NewsFeedViewModel : ViewModel() {
 
         loadData()
 
-        viewModelScope.launch(Dispatchers.Default) {
-        }
+        viewModelScope.launch(Dispatchers.Default, block = ProductImprovementConsentCoroutine(this))
     }
 }

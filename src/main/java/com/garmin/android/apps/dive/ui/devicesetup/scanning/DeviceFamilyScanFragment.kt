@@ -209,10 +209,10 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
 
         scanJob?.cancel(null)
         updateState(State.Found)
-        // Runs in lifecycleScope, so it is cancelled with the fragment. The devices travel under
-        // the "discoveredDevice" key, as from the other scan steps.
+        // Runs in lifecycleScope, so it is cancelled with the fragment. Found shows for 3 s, then the
+        // devices travel under the "discoveredDevice" key, as from the other scan steps.
         lifecycleScope.launch {
-            applyStepData(mapOf("discoveredDevice" to deviceInfo), WizardViewModel.WizardDirection.Forward)
+            FoundDeviceNavigationCoroutine(deviceInfo)
         }
     }
 

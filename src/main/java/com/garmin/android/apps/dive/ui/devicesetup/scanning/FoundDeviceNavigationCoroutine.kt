@@ -8,9 +8,9 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Moves to the next wizard step after a short delay.
  */
-internal suspend fun DeviceFamilyScanFragment.FoundDeviceNavigationCoroutine(devices: List<Pair<DisplayedDevice, Boolean>>) {
+internal suspend fun DeviceFamilyScanFragment.FoundDeviceNavigationCoroutine(devices: List<DisplayedDevice>) {
     // Cancelling within these 3 seconds skips the step change. The devices are passed on under the
-    // key discoveredDevices.
+    // key discoveredDevice.
     delay(3.seconds)
     applyStepData(
         mapOf("discoveredDevice" to devices),

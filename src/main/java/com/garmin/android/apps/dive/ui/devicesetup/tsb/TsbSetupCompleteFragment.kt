@@ -9,6 +9,7 @@ import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dive.util.CommonUtils
+import app.diagnostic.support.ActionCollector
 import views.setVisible
 
 class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
@@ -27,9 +28,8 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         val b = getBinding(null) as TsbBaseSetupBinding
         setToolbar(ctx.getString(R.string.button_done), backButton = false)
 
-        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidStateFlow) { address ->
-            if (address == null) return@launchInViewLifecycle
-        }
+        // Shows the S1's image from its device info.
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidStateFlow, ActionCollector(this, 18))
 
         val checkmarkDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_validation_checkmark)
         b.tsbBaseSetupIcon.apply {

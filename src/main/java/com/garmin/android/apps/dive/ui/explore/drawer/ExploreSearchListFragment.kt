@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import app.clicks.TextWatcherDispatcher
 import explore.drawer.compose.ExploreSearchClickListener
 import app.adapter.ReorderableAdapter
 import analytics.AnalyticEvent
@@ -117,14 +118,14 @@ class ExploreSearchListFragment : Fragment(),
     val searchText: String
         get() = mSearchField.text.toString()
 
-    /** Keeps the voice and clear buttons in sync with the search text. */
+    /** Keeps the voice and clear buttons in sync with the search text and searches the map area as the diver types. */
     private inner class SearchTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun afterTextChanged(s: Editable?) {
-            updateButtonVisibility()
+            TextWatcherDispatcher(this@ExploreSearchListFragment, 3).afterTextChanged(s)
         }
     }
 

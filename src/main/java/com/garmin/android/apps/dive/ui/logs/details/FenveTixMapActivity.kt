@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.R
@@ -12,6 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectFlow
+import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
 import com.garmin.android.apps.dive.util.data.Coordinates
@@ -22,6 +24,7 @@ import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
 import app.dive.lambdas.MarkerSpec
 import app.support2.TaggedHolder
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the dive map and supplies it to the MapHolder contract through getMap.
@@ -112,11 +115,14 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
             // Storing the index lets onSaveInstanceState keep the selection across recreation.
             diveMap.tankIndexSelected = { index ->
                 tankSensorIndex = index
-                diveMap.setHeatmapData(heatmap.clusters)
+                // Index 0 is the overall heatmap; the rest load their tank sensor's own heatmap.
+                val antChannelId = transmitters?.getOrNull(index - 1)?.antChannelId
+                if (antChannelId == null) diveMap.setHeatmapData(heatmap.clusters)
+                else { viewModel.job?.cancel(); viewModel.job = viewModel.viewModelScope.launch { FenveTixMapLoadCoroutine(intent.getLongExtra("DiveActivityIdKey", -1L), antChannelId, viewModel) } }
             }
         }
 
-        collectFlow(this, viewModel.uiState, null) {}
+        collectFlow(this, viewModel.uiState, null, ExploreFlowCollector2(this, 2))
     }
 
     /**

@@ -18,10 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.diagnostic.support.SwitchedCallback
+import app.diagnostic.support.SwitchedSupplier
 import app.ui.components.ListRow
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import theme2.MultiThemeColors
 import theme2.secondaryColor
 import typography.AppTypography
@@ -34,7 +37,7 @@ class AccessibilitySettingsActivity : BaseActivity() {
 
         setComposeContent {
             // The flow lives in the companion, so every instance of this screen shares one value
-            // and it outlives the activity; it starts as false when first read.
+            // and it outlives the activity; it starts from the stored setting when first read.
             val showTimeOfDayEnabled by showTimeOfDay.value.collectAsState()
             Content(showTimeOfDayEnabled, onShowTimeOfDayChanged.value)
         }
@@ -82,13 +85,16 @@ class AccessibilitySettingsActivity : BaseActivity() {
     }
 
     companion object {
-        // Current state of the "show time of day" setting
-        val showTimeOfDay = lazy { MutableStateFlow(false) }
+        // Current state of the setting, read from the stored preference (SwitchedSupplier 1)
+        @Suppress("UNCHECKED_CAST")
+        val showTimeOfDay = lazy(SwitchedSupplier(1) as () -> MutableStateFlow<Boolean>)
 
-        // Applies a new value of the "show time of day" setting
-        val onShowTimeOfDayChanged = lazy { { enabled: Boolean -> showTimeOfDay.value.value = enabled } }
+        // Stores a new value of the setting, then updates the flow (SwitchedCallback 11)
+        @Suppress("UNCHECKED_CAST")
+        val onShowTimeOfDayChanged = lazy { SwitchedCallback(11) as (Boolean) -> Unit }
 
-        // Whether list rows show their move buttons (ReorderableContentListRow)
-        val listRearrangeEnabled = lazy { MutableStateFlow(false) }
+        // The same setting as list rows read it to show their move buttons (ReorderableContentListRow)
+        @Suppress("UNCHECKED_CAST")
+        val listRearrangeEnabled = lazy(SwitchedSupplier(2) as () -> StateFlow<Boolean>)
     }
 }

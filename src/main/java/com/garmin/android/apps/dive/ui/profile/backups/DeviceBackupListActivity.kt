@@ -1,9 +1,11 @@
 package com.garmin.android.apps.dive.ui.profile.backups
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,9 +19,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,6 +49,8 @@ import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrati
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import coil3.compose.AsyncImage
 import app.clicks.DispatchAction
+import backupui.DeviceBackupTitleItem
+import backupui.SwipeDismissBackgroundLambda
 import theme.AppTheme
 import theme2.defaultColor
 import theme2.secondaryColor
@@ -70,8 +78,12 @@ class DeviceBackupListActivity : BaseActivity() {
                 LazyColumn(modifier = Modifier
                     .padding(top = 8.dp)
                 ) {
+                    // The device name heads the list when it was opened for one device.
+                    item { DeviceBackupTitleItem(this@DeviceBackupListActivity).invoke(this, currentComposer, 0) }
                     items(backups) { backup ->
-                        DeviceBackupRow(backup)
+                        // An end-to-start swipe asks to erase the backup; the row itself snaps back.
+                        val swipeState = rememberSwipeToDismissBoxState(confirmValueChange = { if (it == SwipeToDismissBoxValue.EndToStart) backupToOverwrite.value = backup; false }).also { itemMap[backup] = it }
+                        SwipeToDismissBox(swipeState, SwipeDismissBackgroundLambda, enableDismissFromStartToEnd = false) { DeviceBackupRow(backup) }
                     }
                 }
             }
@@ -109,6 +121,7 @@ class DeviceBackupListActivity : BaseActivity() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
+                .clickable { startActivityLauncher.launch(Intent(this@DeviceBackupListActivity, DeviceBackupDetailsActivity::class.java).putExtra("DeviceKey", getDeviceRecord()).putExtra("BackupKey", backup)) }
                 .background(color = AppTheme.colors.surface)
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import app.preferences.PreferencesUtil
 import app.database.queries.FenveTixNotifier
-import share.BadgeShareHandler
+import app.devices.DeviceEventReceiver
 
 class BadgeDetailsActivity : BaseActivity() {
     val viewModel: BadgeDetailsViewModel by viewModels()
@@ -41,12 +41,12 @@ class BadgeDetailsActivity : BaseActivity() {
 
     private val shareBadgeAction = DiveApp.getAppContext().packageName + ".action.share_badge"
 
-    private val shareHandler = BadgeShareHandler(this)
+    private val shareHandler = DeviceEventReceiver(this)
 
     /** [shareBadgeAction] and [shareHandler] under the names the share step reads them by. */
     val shareAction: String
         get() = shareBadgeAction
-    val shareLauncher: BadgeShareHandler
+    val shareLauncher: DeviceEventReceiver
         get() = shareHandler
 
     private var logJob: Job? = null

@@ -11,6 +11,7 @@ import tsb.calibration.TsbCalibrationCalibrateAtSiteView
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
 import views.setVisible
+import app.sessionhistory.DispatchingClickListener
 
 /**
  * Second screen of the flow; only the first button is shown.
@@ -34,9 +35,8 @@ class TsbCalibrationCalibrateAtSiteFragment : Fragment() {
         }
         viewBinder.firstButton.apply {
             text = requireContext().getString(R.string.bleunpair_ad_ok)
-            // The only button leads to confirmExit, which finishes at once for exitable hosts and
-            // asks first for others.
-            setOnClickListener { (requireActivity() as TsbCalibrationActivity).confirmExit() }
+            // The only button moves on to the ReadyToStart step.
+            setOnClickListener(DispatchingClickListener(this@TsbCalibrationCalibrateAtSiteFragment, 8))
         }
     }
 }

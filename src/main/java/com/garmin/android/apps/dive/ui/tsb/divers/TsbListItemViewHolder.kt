@@ -6,6 +6,7 @@ import com.garmin.android.apps.dive.databinding.ViewTsbListItemBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import views.setVisible
+import app.sessionhistory.DispatchingClickListener
 
 /**
  * Holder for the diver count row (viewType 0) and the Descent S1 disconnected row (any other viewType).
@@ -48,11 +49,8 @@ internal class TsbListItemViewHolder(
                     )
                 )
                 binding.listItemChevron.setVisible(true)
-                // A tap hands adapter.recentDive to componentCallback. Nothing happens while that
-                // callback is null.
-                binding.root.setOnClickListener {
-                    adapter.componentCallback?.invoke(adapter.recentDive)
-                }
+                // A tap shows the S1 connection help with the time the buoy was last heard.
+                binding.root.setOnClickListener(DispatchingClickListener(adapter, 17))
             }
         }
     }

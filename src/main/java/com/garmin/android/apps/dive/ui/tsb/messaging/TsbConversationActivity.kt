@@ -47,6 +47,7 @@ import com.google.android.gms.location.Priority
 import com.google.android.material.appbar.AppBarLayout
 
 import kotlinx.coroutines.launch
+import app.clicks.ObserverRouter
 
 import org.joda.time.DateTime
 
@@ -289,17 +290,10 @@ class TsbConversationActivity : BaseActivity() {
                         messageBatch
                     }
                 },
-            this
-        ) { batch: List<TsbMessageRecord>? ->
-            val messages = batch.orEmpty()
-            // Only resubmit when the number of messages changed
-            if (messages.size != messageCount) {
-                // The count is updated before submitting so that a re-entrant emission of the same
-                // size is skipped.
-                messageCount = messages.size
-                submitMessages(messages)
-            }
-        }
+            this,
+            // Submits each batch and brings the last message into view when the count changed.
+            ObserverRouter(this, 17)
+        )
     }
 
     /**

@@ -31,6 +31,7 @@ import app.tsb.messaging.MessageGroup
 import app.tsb.messaging.TsbMessageSync
 import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.launch
+import app.diagnostic.support.ActionCollector
 import tsb.TsbSessionMonitor
 
 class TsbMessagingFragment : Fragment(), BackNavigableFragment {
@@ -151,10 +152,8 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
         (getBinding(null) as ConstraintRecyclerButtonBinding).button
             .setOnClickListener(MessagingClickListener(this, 0))
 
-        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.tsbConfigView) {
-            // Until the first config arrives, tsbConfig stays null and the battery check reads as
-            // not low.
-            tsbConfig = it
-        }
+        // Until the first config arrives, tsbConfig stays null and the battery check reads as not
+        // low; a change of the buoy's battery state rebuilds the list.
+        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.tsbConfigView, ActionCollector(this, 27))
     }
 }

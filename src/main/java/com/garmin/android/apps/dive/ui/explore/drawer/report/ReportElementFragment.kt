@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.compose.LocalActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -12,6 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.devices.CapturedLambda
+import app.devicesetup.SwitchProvider
 import app.explore.report.ReportElementView
 import app.explore.report.ReportSelection
 import app.ui.compose.ChartScaffold.Scaffold
@@ -73,22 +74,18 @@ internal abstract class ReportElementFragment : DismissableSheetHostFragment() {
         installInsetsListener()
     }
 
-    /** Closes the screen hosting this sheet, as the sheet's own cancel and submit do. */
+    /** Closes the screen hosting this sheet. */
     fun finishActivity() {
         activity?.finish()
     }
 
     @Composable
     fun ContentView() {
-        val localActivity = LocalActivity.current
         Scaffold {
             ReportBottomSheet(
                 reasons = reasons(),
-                onCancel = { localActivity?.finish() },
-                onSubmit = { reportReason, text ->
-                    localActivity?.finish()
-                    submitReport(reportReason, text)
-                },
+                onCancel = { SwitchProvider(this@ReportElementFragment, 24)() },
+                onSubmit = { reportReason, text -> CapturedLambda(this@ReportElementFragment, 6)(reportReason, text) },
                 isLoading = isLoading()
             )
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.dive.sharing.FullScreenImageData
 import app.dive.util3.ServerResponse
+import app.explore.report.ReportImageDismissAction
 import app.explore.report.ReportSelection
 import app.explore.report.SearchDetailCallbacksBase
 import app.support.SharedHelpers.Companion.showGenericErrorDialog
@@ -41,7 +42,7 @@ internal class ReportImageFragment : ReportElementFragment() {
             ReportImageViewModel.ReportImageState.Saved -> {
                 OkDialog(
                     onDismiss = {
-                        finishActivity()
+                        ReportImageDismissAction(this, 0)()
                     },
                     title = stringResource(R.string.report_photo_success),
                     message = stringResource(R.string.report_photo_success_message),
@@ -51,7 +52,7 @@ internal class ReportImageFragment : ReportElementFragment() {
             ReportImageViewModel.ReportImageState.GeneralError -> {
                 OkDialog(
                     onDismiss = {
-                        finishActivity()
+                        ReportImageDismissAction(this, 1)()
                     },
                     title = stringResource(R.string.report_photo_failure),
                     message = stringResource(R.string.report_photo_failure_message),

@@ -79,7 +79,7 @@ internal class ReportReviewFragment : ReportElementFragment() {
             ReportReviewViewModel.ReportState.Saved -> {
                 OkDialog(
                     onDismiss = {
-                        finishActivity()
+                        dismiss()
                     },
                     title = stringResource(R.string.submit_review_title),
                     message = stringResource(R.string.submit_review_message),
@@ -89,7 +89,7 @@ internal class ReportReviewFragment : ReportElementFragment() {
             ReportReviewViewModel.ReportState.GeneralError -> {
                 OkDialog(
                     onDismiss = {
-                        finishActivity()
+                        dismiss()
                     },
                     title = stringResource(R.string.report_review_failure),
                     message = stringResource(R.string.general_error_message),
@@ -100,7 +100,7 @@ internal class ReportReviewFragment : ReportElementFragment() {
             ReportReviewViewModel.ReportState.AlreadyReported -> {
                 OkDialog(
                     onDismiss = {
-                        finishActivity()
+                        dismiss()
                     },
                     title = stringResource(R.string.report_review_duplicate_title),
                     message = stringResource(R.string.report_review_duplicate),

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
 import app.dive.sync.OfflineDiveStateResolver
+import app.clicks.ObserverRouter
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -468,6 +469,8 @@ class MiniFenveTixActivity : BaseActivity() {
         model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext).observe(this) {
             diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
         }
+        // A failed save shows the retry alert.
+        model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext).observe(this, ObserverRouter(this, 20))
 
         // The discipline change is applied to the edit model first, then saved with the resolved
         // offline state.

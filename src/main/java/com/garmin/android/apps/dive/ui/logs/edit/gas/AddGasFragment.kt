@@ -24,7 +24,9 @@ import app.dive.sync.OfflineFenveTixManager
 import app.support.SharedHelpers
 import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.BaseActivity
-import app.dive.request.GasComposeContent
+import app.dive.request.AddGasComposable
+import androidx.compose.runtime.currentComposer
+import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import livedata.observeData
 import app.measurement.UnitMeasurement
 
@@ -58,9 +60,9 @@ class AddGasFragment : EditFenveTixSheetFragment() {
      * Defaults to -1 when absent; finishWithResult then leaves GasIndexKey out of the result.
      */
     val gasIndex: Int by lazy { arguments?.getInt("GasIndexKey", -1) ?: -1 }
-    val isEditable: Boolean by lazy { arguments?.getBoolean("IsEditableKey", true) ?: true }
+    val isEditable: Boolean by lazy { arguments?.getBoolean("SaveResultKey", true) ?: true }
     private val compareGases: Boolean by lazy {
-        arguments?.getBoolean("CompareGasesKey", false) ?: false
+        arguments?.getBoolean("IsEditingFromDetailsPage", false) ?: false
     }
 
     override fun createContentView(
@@ -73,7 +75,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
         val view = ComposeView(context)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            GasComposeContent(this@AddGasFragment, inflater, savedInstanceState)
+            AddGasComposable(this@AddGasFragment, inflater, savedInstanceState, 1).invoke(currentComposer, 0)
         }
         return view
     }
@@ -94,10 +96,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every emission of saveStatusFlow finishes with a result, whatever status it carries.
-        CommonUtils.launchInViewLifecycle(this, viewModel.saveStatusFlow) {
-            finishWithResult()
-        }
+        CommonUtils.launchInViewLifecycle(this, viewModel.saveStatusFlow, ExploreFlowCollector2(this, 12))
     }
 
     fun setupPressureField(

@@ -18,6 +18,9 @@ class AddGasViewModel : ViewModel() {
     var isDeleted = false
     var isNew = false
     var hasChanges = false
+    /** Read by the sheet's Done (GasFragmentSupplier 3); no joined part of the sheet sets these. */
+    var isSaving = false
+    var hasUnsavedChanges = false
 
     val gasLiveData = MutableLiveData<Gas>()
     val secondaryGasLiveData = MutableLiveData<Gas>()

@@ -34,8 +34,8 @@ import app.flow.Providers
 import app.certification.edit.CertificationContentLambda
 import app.certification.edit.formatDateFromMillis
 import app.certification.edit.ActivityResultHandler
+import app.clicks.ObserverRouter
 import androidx.compose.runtime.currentComposer
-import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerContract
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerIntents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,14 +61,7 @@ class EditDiverCertificationActivity :
 
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            val picked = MultiImagePickerContract().parseResult(result.resultCode, result.data)
-                ?: return@registerForActivityResult
-            pickedImages = ArrayList(picked)
-            // Only newly picked images still need cropping
-            selectedImages = ArrayList(picked.filter { it !in originalImages })
-            updateImages(ArrayList(picked), false)
-            selectedImages.firstOrNull()?.let { launchImageCrop(it) }
+            ActivityResultHandler(this, 0).onActivityResult(result)
         }
 
     // Started for the QR code scanner; the scanned address becomes the certification's QR code.
@@ -79,19 +72,7 @@ class EditDiverCertificationActivity :
 
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
-            val croppedUri = result.data?.data ?: return@registerForActivityResult
-            val source = selectedImages.firstOrNull() ?: return@registerForActivityResult
-            // Matches by equality. The cropped image replaces its source in place, or is appended
-            // if the source is not in the list.
-            val updateImage = pickedImages.indexOf(source)
-            val cropped = PickedImage(null, croppedUri)
-            if (updateImage >= 0) {
-                pickedImages[updateImage] = cropped
-            } else {
-                pickedImages.add(cropped)
-            }
-            updateImages(ArrayList(pickedImages), false)
+            ActivityResultHandler(this, 2).onActivityResult(result)
         }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -285,7 +266,7 @@ class EditDiverCertificationActivity :
 
     override fun onResume() {
         super.onResume()
-        viewModel.mediaHelper.observe(this) { finish() }
+        viewModel.mediaHelper.observe(this, ObserverRouter(this, 6))
     }
 
     override fun onImageClick(

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.dive.factories.ProviderFactory
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import livedata.observeChanges
+import app.clicks.ObserverRouter
 import app.preferences.PreferencesUtil
 import sh.calvin.reorderable.rememberReorderableLazyColumnState
 import certifications.filter.compose.SortableFilterItem
@@ -147,11 +147,8 @@ class DiverCertificationsFilterActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Every posted response re-runs onPrepareOptionsMenu, which refreshes the Done item's
-        // enabled state.
-        viewModel.selectedChipLiveData.observeChanges(this) {
-            invalidateOptionsMenu()
-        }
+        // A finished save sets the chosen filter and closes the screen; a failed one shows an error.
+        viewModel.selectedChipLiveData.observe(this, ObserverRouter(this, 8))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -25,6 +25,8 @@ import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import app.tsb.TsbConnectionManager
+import app.devicesetup.SwitchProvider
+import app.sessionhistory.DispatchingClickListener
 import app.dialog3.ReusableAlertDialogConfig
 import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.util.addMenuItem
@@ -179,16 +181,8 @@ class TsbWifiActivity : NestedTsbActivity() {
                                         )
                                     )
                                 )
-                                setOnClickListener {
-                                    val intent = Intent(
-                                        this@TsbWifiActivity,
-                                        ChangePasswordActivity::class.java
-                                    )
-                                    // The same "TsbKey" key carries the Tsb on to
-                                    // ChangePasswordActivity.
-                                    intent.putExtra("TsbKey", mTsb)
-                                    startActivityForResult(intent, requestCode)
-                                }
+                                // Opens ChangePasswordActivity with the Tsb and the selected tab.
+                                setOnClickListener(DispatchingClickListener(this@TsbWifiActivity, 2))
                             }
 
                             (mBinding.third as TextView).apply {
@@ -198,7 +192,7 @@ class TsbWifiActivity : NestedTsbActivity() {
                                 val string1 = "${getString(R.string.manage_password_help_cloud_backup_body, string2)}\n\n${
                                     getString(R.string.manage_password_help_create_password_body, "Descent S1")
                                 }"
-                                linkText(string1, string2) { }
+                                linkText(string1, string2) { SwitchProvider(this@TsbWifiActivity, 18)() }
                             }
 
                             integerValue?.let { selectedItemId ->

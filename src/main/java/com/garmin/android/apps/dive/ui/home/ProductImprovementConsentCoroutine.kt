@@ -2,7 +2,6 @@ package com.garmin.android.apps.dive.ui.home
 
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import app.util7.ArrayHelper
 import consent.repository.ConsentTypeId
 import consent2.ConsentStateMap
 import consent2.optionalConsents
@@ -15,23 +14,23 @@ class ProductImprovementConsentCoroutine(private val viewModel: NewsFeedViewMode
     try {
       val consentType = ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE
       // A missing rule is logged and treated as disabled.
-      val rule = ConsentStateMap.rules[consentType]
+      val rule = ConsentStateMap.consentStates[consentType]
       val enabled = if (rule != null) {
-        rule.isEnabled()
+        rule.isRequired()
       } else {
         AppLogger.error("ConsentRuleManager", "No $consentType rule", null)
         false
       }
-      // When disabled, nothing is posted and productImprovementConsent keeps its current value.
+      // When disabled, nothing is posted and messages keeps its current value.
       if (!enabled) {
         return
       }
-      val types = ArrayHelper.singletonList(consentType)
+      val types = listOf(consentType)
       val consents = withContext(Dispatchers.IO) { optionalConsents(types, true) }
       val data = consents[ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE]
       val dto = data?.content
       // A consent missing from the result posts a response whose data is null.
-      viewModel.productImprovementConsent.postValue(ServerResponse(data = dto))
+      viewModel.messages.postValue(ServerResponse(dto))
     } catch (e: Exception) {
       // Errors are only logged, so no response is posted on failure.
       AppLogger.error("NewsFeedViewModel", "Failed to get product improvement consent.", null)

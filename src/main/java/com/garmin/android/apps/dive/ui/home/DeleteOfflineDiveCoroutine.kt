@@ -4,8 +4,9 @@ import app.dive.sync.FitFileSyncManager
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.util3.AppLogger
 import app.dive.util3.CrashReporter
-import app.dive.util3.DeleteOfflineLoggedDiveCoroutine
+import app.dive.util3.DeleteDiveAction
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.type.DiveTag
 import dive.records.RecordId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -24,7 +25,7 @@ class DeleteOfflineDiveCoroutine(private val localDiveId: Long?, private val rem
       val errorResponse = viewModel.errors
       // Runs on CrashReporter.scope rather than the caller's scope, and its result is awaited
       // before being posted.
-      val serverResponse = CrashReporter.scope.async(block = DeleteOfflineLoggedDiveCoroutine(localDiveId, startTime, forceRefresh, showDetails, entries)).await()
+      val serverResponse = CrashReporter.scope.async { DeleteDiveAction(localDiveId, startTime, forceRefresh, showDetails, entries as List<DiveTag>).run() }.await()
       errorResponse.postValue(serverResponse)
       return
     } else {
@@ -38,7 +39,7 @@ class DeleteOfflineDiveCoroutine(private val localDiveId: Long?, private val rem
         OfflineFenveTixManager.removeRecordById(remoteId)
         if (serialNumber != null) {
           val recordId = RecordId(remoteId, serialNumber)
-          FitFileSyncManager.deleteRecord(recordId)
+          FitFileSyncManager.uploadNext(recordId)
         }
         // An empty ServerResponse reports success. A failure in either delete posts the exception
         // instead.

@@ -6,10 +6,10 @@ import com.garmin.android.consent.ui.ConsentViewModel
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
 import consent.repository.ErrorResult
-import consent.repository.FetchDeviceUploadConsentWrapper
+import consent.repository.fetchConsentTexts
+import consent.repository.fetchDeviceUsageUpload
 import consent.repository.Success
-import consent.repository.UpdateConsentWrapper
-import kotlinx.coroutines.withContext
+import consent.repository.updateConsentForFeature
 import logging.LoggerProvider
 
 /**
@@ -24,7 +24,7 @@ class UpdateDeviceUploadConsentCoroutine(
     val canUpload: Boolean?
 ) {
     suspend operator fun invoke() {
-        when (val result = withContext(model.consentRepository.config.io, UpdateConsentWrapper(consentId, userOption, model.consentRepository, dto))) {
+        when (val result = model.consentRepository.updateConsentForFeature(consentId, userOption, dto)) {
             is Success -> {
                 // The local option changes only after the update call succeeded.
                 ConsentViewModel.updateUserOption(model, consentId, userOption)
@@ -42,7 +42,7 @@ class UpdateDeviceUploadConsentCoroutine(
 
                         // The fetch result is not inspected, so the view always gets NO_UPDATE
                         // here.
-                        withContext(model.consentRepository.config.io, FetchDeviceUploadConsentWrapper(model.consentRepository))
+                        model.consentRepository.fetchDeviceUsageUpload()
                         model.textData.value = ConsentUpdateSuccess(consentId, userOption, DeviceUploadResult.NO_UPDATE)
                     } else {
                         val message = "Update device upload consent, alongside $consentId, new value = $newValue"
@@ -51,7 +51,7 @@ class UpdateDeviceUploadConsentCoroutine(
 
                         // newValue is non-null in this branch, so it is used below as a plain
                         // Boolean.
-                        when (model.consentRepository.fetchConsentTexts(canUpload = newValue, force = true)) {
+                        when (model.consentRepository.fetchConsentTexts(newValue, true)) {
                             is Success -> {
                                 model.textData.value = ConsentUpdateSuccess(
                                     consentId,
@@ -86,9 +86,9 @@ class UpdateDeviceUploadConsentCoroutine(
                     model.textData.value = model.callDeleteDataScreenText2()
 
                 } else {
-                    // Retry calls optInOut with the same arguments and restarts the whole update.
+                    // Retry calls updateConsent with the same arguments and restarts the whole update.
                     model.textData.value = ConsentError(ConsentUpdateError(consentId, result.exception)) {
-                        model.optInOut(consentId, userOption, dto, canUpload)
+                        model.updateConsent(consentId, userOption, dto, canUpload)
                     }
                 }
             }

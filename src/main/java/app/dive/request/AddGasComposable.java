@@ -46,8 +46,8 @@ public final class AddGasComposable implements Function2 {
                   ComposerKt.traceEventStart(997596364, changed, -1, "com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment.buildView.<anonymous>.<anonymous>.<anonymous> (AddGasFragment.kt:151)");
                }
 
-               // Collected as state so the save button recomposes whenever saveEnabled changes.
-               State saveState = SnapshotStateKt.collectAsState(this.fragment.getGasViewModel().saveEnabled, null, composer, 0, 1);
+               // Collected as state so the save button recomposes whenever gasState changes.
+               State saveState = SnapshotStateKt.collectAsState(this.fragment.getGasViewModel().getGasState(), null, composer, 0, 1);
                int editing;
                // A gas index of -1 means a new gas; any other value edits an existing one.
                if (this.fragment.getGasIndex() != -1) {
@@ -71,7 +71,7 @@ public final class AddGasComposable implements Function2 {
                   subtitle = this.fragment.getString(2131951682);
                }
 
-               MutableState sheetState = this.fragment.getViewModel().sheetState;
+               MutableState sheetState = this.fragment.getSheetHostViewModel().isSheetHidden();
                Object saveValue = saveState.getValue();
 
                boolean canSave = (Boolean)saveValue;
@@ -97,7 +97,7 @@ public final class AddGasComposable implements Function2 {
                }
 
                composer.endReplaceGroup();
-               BottomSaveSheetKt.BottomSaveSheet(null, title, false, subtitle, onClose, (Function0)saveAction, canSave, sheetState, true, false, null, ComposableLambdaKt.rememberComposableLambda(1202805976, true, new GasComposeContent(this.fragment, this.inflater, this.savedState), composer, 54), composer, 100663680, 48, 1537);
+               BottomSaveSheetKt.BottomSaveSheet(null, title, false, subtitle, onClose, (Function0)saveAction, canSave, sheetState, true, false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1202805976, true, (Function2<Composer, Integer, Unit>) (c, ch) -> { GasComposeContentKt.GasComposeContent(this.fragment, this.inflater, this.savedState, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 100663680, 48, 1537);
                // Runs on every composition of this body that is not skipped, not only the first.
                this.fragment.expandSheet();
                if (ComposerKt.isTraceInProgress()) {
@@ -116,7 +116,7 @@ public final class AddGasComposable implements Function2 {
 
                LayoutInflater inflater = this.inflater;
                // The lambda key matches the trace key of variant 0, which this wraps.
-               AppThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(997596364, true, new AddGasComposable(this.fragment, inflater, this.savedState, 0), composer, 54), composer, 48, 1);
+               AppThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(997596364, true, new AddGasComposable(this.fragment, inflater, this.savedState, 0), composer, 54), composer, 48, 1);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }

@@ -19,10 +19,10 @@ class DeleteDiveWork(
         // instead of thrown.
         try {
             DiveActivityApi.deleteDetail(
-                activityId = diveId,
+                diveActivityId = diveId,
                 startTime = startTime,
-                includeMedia = includeMedia,
-                includeTags = includeTags)
+                renumberDives = includeMedia,
+                didChangeAutoUpdateSetting = includeTags)
 
             // Runs only after the delete call returned. The dive's tags go in the removed list so
             // their counts drop; null tags skip this.

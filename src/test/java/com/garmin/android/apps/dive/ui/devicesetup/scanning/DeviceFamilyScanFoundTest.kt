@@ -1,0 +1,59 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.pairing3.DeviceSetupIntents
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.devices.SupportedDevices
+import com.garmin.android.apps.dive.ui.devicesetup.DevicePairingApp
+import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupActivity
+import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.BlePairDeepLinkHandler.DeepLinkDevice
+import com.garmin.device.pairing.devices.BleScannedDevice
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Job 21: when the family scan finds the device, it shows Found for 3 s before the wizard moves on with the device.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "night") // setup runs in night mode; a day configuration makes AppCompat recreate the screen
+class DeviceFamilyScanFoundTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun foundDeviceShowsFoundForThreeSecondsThenMovesOn() {
+        System.setProperty("dive.server.host", "localhost:1")
+        try {
+            TestAccounts.signIn()
+            ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+            val part = SupportedDevices.Mk1.partNumber
+            val wizard = Robolectric.buildActivity(DeviceSetupActivity::class.java,
+                DeviceSetupIntents.createWizardIntent(app, DeepLinkDevice(null, part.toString()))).setup().get()
+            val scan = TestAccounts.await("the family scan step") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                wizard.supportFragmentManager.findFragmentById(wizard.getContainerId()) as? DeviceFamilyScanFragment
+            }
+            val dto = ScannedDeviceDto(null, part.toString(), null, "Mk1", null, null, null, false, true, 5L, "Mk1", false)
+            val device = DisplayedDevice(dto, BleScannedDevice("AA:BB:CC:DD:EE:01", "Mk1", part, 0), DevicePairingApp.Dive)
+            scan.handleScanResult(DevicesFound(listOf(device))) // what the running scan hands over when it sees the device
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertSame(scan, wizard.supportFragmentManager.findFragmentById(wizard.getContainerId())) // without the mend it left at once
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+            assertNotSame(scan, wizard.supportFragmentManager.findFragmentById(wizard.getContainerId()))
+        } finally {
+            System.clearProperty("dive.server.host")
+        }
+    }
+}
