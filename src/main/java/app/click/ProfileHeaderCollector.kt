@@ -120,11 +120,11 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             if (showBadgeRows) {
                 val diveNumberText = (f1.getBinding(null) as ProfileFragmentBinding).diveNumberText
                 val stats = profile.stats
-                val bottomTime = stats?.bottomTime ?: 0L
-                val garminBottom = stats?.preGarminStats?.bottomTime ?: 0L
-                // The larger of the two bottom times is shown, and a missing value counts as 0.
+                val diveNumber = stats?.currentMaxDiveNumber ?: 0L
+                val garminDiveNumber = stats?.preGarminStats?.diveNumber ?: 0L
+                // The larger of the two dive numbers is shown, and a missing value counts as 0.
                 // For example, 40 and 120 show 120.
-                diveNumberText.text = NumberFormat.getIntegerInstance().format(max(bottomTime, garminBottom))
+                diveNumberText.text = NumberFormat.getIntegerInstance().format(max(diveNumber, garminDiveNumber))
             }
 
             if (showBottomRows) {

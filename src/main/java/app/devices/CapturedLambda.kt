@@ -167,6 +167,11 @@ class CapturedLambda(
                 (captured as GearListRepository).refreshGearList()
                 Unit
             }
+            // A dive photo's tap in the dive editor (PhotosViewHolder): its removal, with the confirmation.
+            15 -> {
+                ((captured as app.fenvetix.edit.EditFenveTixAdapter).interactionHandler as com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity).onMediaRemoveRequested(p1 as Int, p2 as Boolean)
+                Unit
+            }
             else -> throw IllegalArgumentException("kind")
         }
     }

@@ -16,7 +16,6 @@ import consent.repository.ConsentTextRepository
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentTypeId.DI_CONNECT_UPLOAD
 import consent.repository.ConsentUserOption
-import consent.repository.ConsentUserOption.OPT_IN
 import consent.repository.ConsentUserOption.OPT_OUT
 import consent.repository.CoroutinesDispatcherProvider
 import consent.repository.ErrorResult
@@ -40,6 +39,7 @@ import app.consent.ui.ConsentFetchError
 import app.consent.ui.ConsentUpdateError
 import app.consent.ui.ConsentRevokeConfirmation
 import app.consent.ui.ConsentViewState
+import app.consent.ui.ConsentDeviceSyncContinuation
 import app.consent.ui.DeviceUploadConsentUpdateError
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.DeviceUploadScreenType
@@ -410,25 +410,14 @@ class ConsentViewModel(
     }
 
     /**
-     * Attempts to get the consent for the Device Upload Consent Switch Toggle from the backend
-     * Sets the Device Upload Consent Switch to ON when Accepted
-     * Sets the Device Upload Consent Switch to OFF when not accepted
+     * Attempts to get the state of the Device Upload Consent Switch from the backend and shows it
+     * (ShowDeviceUploadConsent), or a retryable DeviceUploadConsentFetchError
      *
      */
     fun fetchDeviceUploadConsent() {
         logDebug("fetchDeviceUploadConsent()")
         viewModelScope.launch {
-            when (val result = consentRepository.fetchConsentStatus(DI_CONNECT_UPLOAD)) {
-                is Success -> {
-                    // Only OPT_IN turns the switch on. Any other option sends false.
-                    if ((result.data as ConsentStatus).userOption == OPT_IN) {
-                        _textData.value = updateDeviceUpload(true)
-                    }else{
-                        _textData.value = updateDeviceUpload(false)
-                    }
-                }
-                else -> Unit
-            }
+            ConsentDeviceSyncContinuation(this@ConsentViewModel)()
         }
     }
 

@@ -15,6 +15,8 @@ import com.garmin.android.consent.ui.view.DeviceUploadConsentView
 import consentstate.ConsentLoadedState
 import app.consent.ui.ConsentViewModelFactory
 import app.consent.ui.ConsentLoadingState
+import app.consent.ui.DeviceUploadStateObserver
+import app.consent.ObserverAdapter
 
 /**
  * DeviceUploadViewFragment - Contains the DeviceUploadConsentView Custom View
@@ -65,6 +67,8 @@ class DeviceUploadViewFragment : Fragment() {
                 else -> Unit
             }
         })
+        // The fetched upload state, update results and errors (DeviceUploadStateObserver mode 1).
+        viewModel._textData.observe(viewLifecycleOwner, ObserverAdapter(DeviceUploadStateObserver(this, 1), 20))
     }
 
     fun showUploadSwitch() {

@@ -20,6 +20,8 @@ fun ForgetNetworkViewModel.forgetNetwork(network: WifiSetup.StoredAccessPoint) {
         return
     }
     job = viewModelScope.launch(Dispatchers.Default) {
-        ForgetNetworkLauncher(repository, this@forgetNetwork, network)
+        // The saved list hands on only the name, so the device's own entry of that name is the one forgotten.
+        val stored = runCatching { repository.retrieveNetworks().storedNetworks.firstOrNull { it.ssid == network.ssid } }.getOrNull()
+        ForgetNetworkLauncher(repository, this@forgetNetwork, stored ?: network)
     }
 }

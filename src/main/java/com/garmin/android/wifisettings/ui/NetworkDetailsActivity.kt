@@ -70,10 +70,10 @@ class NetworkDetailsActivity : EdgeToEdgeActivity() {
     override fun onStart() {
         super.onStart()
         // The state is a StateFlow, so the collector gets the current value at once. If the
-        // network was already forgotten, the screen closes on start.
+        // network was already forgotten, the screen closes on start; RESULT_OK has the saved list reload.
         lifecycleScope.launch {
             viewModel.state.collect { forgotten ->
-                if (forgotten == true) finish()
+                if (forgotten == true) { setResult(RESULT_OK); finish() }
             }
         }
     }

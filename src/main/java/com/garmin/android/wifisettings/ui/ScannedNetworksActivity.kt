@@ -37,6 +37,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup
 import components.CardContent
 import theme.AppTheme
+import wifisettings.ui.compose.AccessPointClickAction
 
 /**
  * Lists the networks the device scanned. Picking one, or adding one through region settings, ends
@@ -130,7 +131,7 @@ class ScannedNetworksActivity : AddNetworkActivity() {
                     // those cases and an empty result all show this card.
                     EmptyCard(Modifier.padding(padding).fillMaxWidth())
                 } else {
-                    // The first callback opens the password editor for the tapped network. The
+                    // The first callback opens the password editor for a tapped secure network. The
                     // second, behind the manual row, opens region settings.
                     ListView(
                         Modifier
@@ -168,7 +169,8 @@ class ScannedNetworksActivity : AddNetworkActivity() {
                     text = accessPoint.ssid,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { onNavigate(accessPoint) }
+                        // An open network is added at once; any other opens the password editor.
+                        .clickable { AccessPointClickAction(AccessPoint(accessPoint.ssid, accessPoint.macAddress.toStringUtf8(), accessPoint.securityType, false), viewModel, this@ScannedNetworksActivity) { onNavigate(accessPoint) }.invoke() }
                         .padding(16.dp)
                 )
             }

@@ -1,5 +1,6 @@
 package com.garmin.android.wifisettings.ui
 
+import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -46,8 +47,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 26: forgetting a saved network on a connected device sends the device an update request whose
- * decrypted list holds the networks that are left.
+ * Job 26: forgetting a saved (secured) network on a connected device sends the device an update request whose
+ * decrypted list holds the networks that are left (the saved list hands the details screen only the network's name),
+ * and the screen closes with RESULT_OK so that the saved list reloads.
  */
 @RunWith(AppTestRunner::class)
 class NetworkDetailsForgetTest {
@@ -97,7 +99,7 @@ class NetworkDetailsForgetTest {
     }
 
     private fun network(ssid: String) = WifiSetup.StoredAccessPoint.newBuilder().setSsid(ssid)
-        .setSecurityType(WifiSetup.SecurityType.OPEN).setPasswordLen(0).setPasswordIsHex(false).build()
+        .setSecurityType(WifiSetup.SecurityType.WPA2).setPasswordLen(0).setPasswordIsHex(false).build()
 
     private fun encrypt(bytes: ByteArray) = ByteString.copyFrom(TeaCipher.encrypt(unitId, bytes))
 
@@ -121,9 +123,14 @@ class NetworkDetailsForgetTest {
         try {
             // The saved-networks screen opens the details of a network it lists with this intent.
             val intent = NetworkDetailsActivity.getIntent(app, DeviceInfo(unitId, mac, "Reef computer", null), "Home")
-            ActivityScenario.launch<NetworkDetailsActivity>(intent).use {
+            ActivityScenario.launchActivityForResult<NetworkDetailsActivity>(intent).use { scenario ->
+                lateinit var screen: NetworkDetailsActivity
+                scenario.onActivity { screen = it }
                 compose.onNodeWithText("Forget").performClick()
                 assertEquals(listOf("Reef"), TestAccounts.await("the update request") { sent.get() })
+                // The screen closes with RESULT_OK, on which the saved list reloads.
+                TestAccounts.await("the screen to close") { screen.takeIf { it.isFinishing } }
+                assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             }
         } finally {
             manager.terminate()

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import app.binding.DiveLogsBinding
 import app.dive.callbacks.FenveTixPagerAdapter
 import app.dive.callbacks.DiveLogsClickListener
+import app.dive.callbacks.RefreshViewModelCoroutine
 import app.dive.callbacks.TabSelectionListener
 import fragment.binding.FragmentBindingObserver
 import app.fenvetix.edit.EditFenveTixIntents
@@ -123,9 +124,7 @@ class DiveLogsFragment :
                 // The refresh is skipped while a load is already running, to avoid starting a
                 // second one.
                 if (!isLoading) {
-                    lifecycleScope.launch {
-                        mViewModel.loadSummaries(false).join()
-                    }
+                    lifecycleScope.launch(block = RefreshViewModelCoroutine(this@DiveLogsFragment))
                 }
             }
         }

@@ -141,8 +141,7 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
                 // A missing max depth is formatted as 0.
                 val meters = place.maxDepth ?: 0
                 val measure = UnitMeasurement(meters, MeasurementSystem.Metric, 0).toPreferredSystem().toMeasurement()
-                // This writes only while depthState is still null, so a depth already set is kept.
-                depthState.compareAndSet(null, measure.format(context))
+                depthState.value = measure.format(context)
                 if (place is PelsaLin) {
                     // A site with no alternate names gives an empty string, which becomes null.
                     tagsState.value = place.altNames.joinToString(", ").takeIf { it.isNotEmpty() }

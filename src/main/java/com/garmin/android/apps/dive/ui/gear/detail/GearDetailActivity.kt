@@ -44,6 +44,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
+import com.garmin.android.apps.dive.ui.collectFlow
+import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.ExpandableText
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
@@ -58,6 +60,7 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.charclass.TaggedDelegate
 import app.support2.TaggedHolder
 import app.gear.detail.DeleteGearLauncher
+import app.gear.detail.GearDetailActions
 import app.gear.detail.GearDetailResultObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -114,10 +117,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         }
         // Deletion is not acted on here because the broadcast can arrive while the screen is in
         // the background. onResume picks up the flag and closes the screen so that the caller is
-        // told about the deletion.
-        onGearDeleted = {
-            isFinishPending = true
-        }
+        // told about the deletion. Only this screen's gear counts.
+        onGearDeleted = { GearDetailActions(3, this@GearDetailActivity).invoke(it) }
     }
 
     // region Activity Methods
@@ -163,6 +164,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         collectWithLifecycle(this, viewModel.isLoading, null) { isLoading ->
             showProgress(isLoading)
         }
+        // The loaded gear builds the photo viewer and sets the title; a failed load asks to retry.
+        collectFlow(this, viewModel.gearFlow, null, ExploreFlowCollector2(this, 7))
     }
 
     @Composable

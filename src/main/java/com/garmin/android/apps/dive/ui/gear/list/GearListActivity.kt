@@ -124,7 +124,7 @@ class GearListActivity : BaseActivity(), GearListListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, GearBroadcastReceiver.intentFilter)
 
         GlobalScope.launch(Dispatchers.Default) {
-            GearOnboardingCheck(this@GearListActivity)
+            GearOnboardingCheck(this@GearListActivity).check()
         }
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))

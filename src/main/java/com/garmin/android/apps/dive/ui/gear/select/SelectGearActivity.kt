@@ -121,7 +121,8 @@ class SelectGearActivity : BaseActivity() {
             menuItemId -> {
                 val selectedGear = mAdapter.getDisplayItems()
                 val gearAction = {
-                    setResult(Activity.RESULT_OK, Intent().putExtra("SelectedGearKey", selectedGear.toTypedArray()))
+                    // Typed as GearSummary so it goes out as the Parcelable array the editor reads.
+                    setResult(Activity.RESULT_OK, Intent().putExtra("SelectedGearKey", selectedGear.filterIsInstance<GearSummary>().toTypedArray()))
                     finish()
                 }
 

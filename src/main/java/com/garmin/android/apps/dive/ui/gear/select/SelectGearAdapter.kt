@@ -105,15 +105,15 @@ class SelectGearAdapter(
 
     /**
      * Returns an empty list until `state.gear` is set. Selected items from `gearList` come first,
-     * in `gearList` order. Other gear follows if it is neither in `gearList` nor selected. With
-     * `gearList` [A, B] and gear [A, B, C], the result is [A, B, C].
+     * in `gearList` order. Other gear follows if it is selected and not in `gearList`. With
+     * `gearList` [A, B], gear [A, B, C] and C selected, the result is [A, B, C].
      */
     fun getDisplayItems(): List<Any> {
         val gear = state.gear ?: return emptyList()
         val gearList = this.gearList ?: emptyList<GearSummary>()
         return gearList.filter { selectedGear.contains(it) }.toMutableList<Any>().also {
             it.addAll(
-                gear.filterNot { gearList.toTypedArray().contains(it) } - selectedGear,
+                gear.filterNot { gearList.toTypedArray().contains(it) }.filter { selectedGear.contains(it) },
             )
         }
     }

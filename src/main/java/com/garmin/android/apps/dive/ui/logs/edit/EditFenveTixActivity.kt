@@ -1489,17 +1489,19 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         super.onBackPressed()
     }
 
-    // The rest of EditDiveListener serves the gas and buddy editors; this screen's adapter does
-    // not need them, so they do nothing here, as in EditGasesActivity.
+    // The tagged dive site row (EditActionInvoker 3 and 4) and the photos row's add button
+    // (EditActionInvoker 1) arrive as clearErrors and showLoading. The rest of EditDiveListener
+    // serves the gas and buddy editors; this screen's adapter does not need them, so they do
+    // nothing here, as in EditGasesActivity.
     override fun addGear(gear: GearSummary) = Unit
-    override fun clearErrors() = Unit
+    override fun clearErrors() = onSelectPelsaLin()
     override fun navigateBack() = Unit
     override fun playVideo(video: VideoMetadata?) = Unit
     override fun refreshAll() = Unit
     override fun setItemEnabled(item: EditDiveDetailItem?, enabled: Boolean) = Unit
     override fun setItemVisible(position: Int, visible: Boolean) = Unit
     override fun showErrorResource(resId: Int) = Unit
-    override fun showLoading() = Unit
+    override fun showLoading() = onAddMedia()
     override fun showMessage(message: String?) = Unit
     override fun showPicker(items: List<*>?, handler: DeviceBackUpClickHandler?) = Unit
 }

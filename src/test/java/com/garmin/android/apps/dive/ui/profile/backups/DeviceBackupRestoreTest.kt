@@ -18,7 +18,6 @@ import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.sun.net.httpserver.HttpsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -41,35 +40,14 @@ import java.util.concurrent.ConcurrentHashMap
 class DeviceBackupRestoreTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val stub = SignInServer("localhost", "diver", "pw", "Test Diver", "NL")
-    private val answers = ConcurrentHashMap<String, String>() // "METHOD /path" -> the stand-in's JSON answer
-    private val asked = ConcurrentHashMap.newKeySet<String>()
     private val device = DeviceRecord(unitID = 222L, macAddress = "AA:BB:CC:DD:EE:22", displayName = "New watch", productNumber = "4442")
     private val backup = UserDeviceBackupDTO(null, 111L, 9L, "Old watch", "")
 
     @Before
     fun standIn() {
-        // The services the backup screens call, on the stand-in server the phone trusts.
-        val server = SignInServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(stub) as HttpsServer
-        for (service in listOf("/devicebackup-service/", "/device-service/")) server.createContext(service) { exchange ->
-            val call = "${exchange.requestMethod} ${exchange.requestURI.path}".also { asked += it }
-            val body = (answers[call] ?: "").toByteArray()
-            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        stub.start()
-        val trust = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }
-        trust.outputStream().use { out -> KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("s", stub.certificate) }.store(out, "pw".toCharArray()) }
-        mapOf("dive.server.host" to stub.host, "javax.net.ssl.trustStore" to trust.path, "javax.net.ssl.trustStorePassword" to "pw",
-            "javax.net.ssl.trustStoreType" to "PKCS12").forEach { (k, v) -> System.setProperty(k, v) }
+        answers.clear(); asked.clear()
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
-    }
-
-    @After
-    fun stop() {
-        listOf("dive.server.host", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach(System::clearProperty)
-        stub.stop()
     }
 
     @Test
@@ -103,5 +81,31 @@ class DeviceBackupRestoreTest {
             find(root.semanticsOwner.rootSemanticsNode)?.let { it.config[SemanticsActions.OnClick].action!!(); return true }
         }
         return (root as? ViewGroup)?.let { g -> (0 until g.childCount).any { click(g.getChildAt(it), text) } } ?: false
+    }
+
+    /** One stand-in (one certificate) for the class, trusted by every HTTP client the app builds. */
+    companion object {
+        private val answers = ConcurrentHashMap<String, String>() // "METHOD /path" -> the stand-in's JSON answer
+        private val asked = ConcurrentHashMap.newKeySet<String>()
+        private val stub = SignInServer("localhost", "diver", "pw", "Test Diver", "NL").apply {
+            // The services the backup screens call, on the stand-in server the phone trusts.
+            val server = SignInServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as HttpsServer
+            for (service in listOf("/devicebackup-service/", "/device-service/")) server.createContext(service) { exchange ->
+                val call = "${exchange.requestMethod} ${exchange.requestURI.path}".also { asked += it }
+                val body = (answers[call] ?: "").toByteArray()
+                exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        private val trust = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }.also { trust ->
+            trust.outputStream().use { out -> KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("s", stub.certificate) }.store(out, "pw".toCharArray()) }
+        }
+
+        // Set for the whole class (its own test process): HTTP clients built at the app's start read the trust then.
+        init {
+            mapOf("dive.server.host" to stub.host, "javax.net.ssl.trustStore" to trust.path, "javax.net.ssl.trustStorePassword" to "pw",
+                "javax.net.ssl.trustStoreType" to "PKCS12").forEach { (k, v) -> System.setProperty(k, v) }
+        }
     }
 }

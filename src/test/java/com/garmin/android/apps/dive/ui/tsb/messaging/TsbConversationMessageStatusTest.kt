@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -12,8 +11,6 @@ import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,21 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** Job 30: while the S1 conversation is open, a sent message's row follows its status (pending, then delivered). */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [TsbConversationMessageStatusTest.NoPlayServices::class])
 class TsbConversationMessageStatusTest {
-
-    /** The test manifest has no Play services version entry (the merged app manifest does), so the phone has none. */
-    @Implements(GoogleApiAvailability::class)
-    class NoPlayServices {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SERVICE_MISSING
-    }
 
     private val buoy = Tsb(3361393728L, "Descent S1-393728", "", "250", false)
     private val sent = TsbMessageRecord(id = "m1", antId = 7L, message = "Surface now", createdAt = 1L, messageSender = MessageSender.Self)

@@ -88,9 +88,7 @@ class BleUpdateActivity : BaseActivity() {
             val mac = model.device.macAddress
             // GlobalScope is not tied to this activity, so the sync request keeps running after
             // the activity finishes.
-            GlobalScope.launch {
-                RequestSyncJob(mac)
-            }
+            GlobalScope.launch(block = RequestSyncJob(mac))
         }
     }
 }

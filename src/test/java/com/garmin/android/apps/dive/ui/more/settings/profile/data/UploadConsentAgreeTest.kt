@@ -38,28 +38,27 @@ import signinstub.SignInServer
 @RunWith(AppTestRunner::class)
 class UploadConsentAgreeTest {
 
-    private val stub = SignInServer("localhost", "diver", "pw", "Test Diver", "NL")
-    private val settings = mutableMapOf<String, String>()
-
     @Before
-    fun startStandIn() {
-        val server = SignInServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(stub) as HttpsServer
-        // The consent service takes the grant; it has no texts to give.
-        server.createContext("/gdprconsent-service/") {
-            it.sendResponseHeaders(if (it.requestURI.path.endsWith("/consent/grant")) 200 else 404, -1); it.close()
-        }
-        stub.start()
-        val trust = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }
-        trust.outputStream().use { out -> KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("s", stub.certificate) }.store(out, "pw".toCharArray()) }
-        settings += mapOf("dive.server.host" to stub.host, "javax.net.ssl.trustStore" to trust.path,
-            "javax.net.ssl.trustStorePassword" to "pw", "javax.net.ssl.trustStoreType" to "PKCS12")
-        settings.forEach { (k, v) -> System.setProperty(k, v) }
-    }
+    fun startStandIn() = settings.forEach { (k, v) -> System.setProperty(k, v) }
 
     @After
-    fun stopStandIn() {
-        settings.keys.forEach(System::clearProperty)
-        stub.stop()
+    fun stopStandIn() = settings.keys.forEach(System::clearProperty)
+
+    /** One stand-in (one certificate) for the class: the phone's TLS trust is read once per process. */
+    companion object {
+        private val stub = SignInServer("localhost", "diver", "pw", "Test Diver", "NL").apply {
+            val server = SignInServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as HttpsServer
+            // The consent service takes the grant; it has no texts to give.
+            server.createContext("/gdprconsent-service/") {
+                it.sendResponseHeaders(if (it.requestURI.path.endsWith("/consent/grant")) 200 else 404, -1); it.close()
+            }
+            start()
+        }
+        private val trust = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }.also { trust ->
+            trust.outputStream().use { out -> KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("s", stub.certificate) }.store(out, "pw".toCharArray()) }
+        }
+        private val settings = mapOf("dive.server.host" to stub.host, "javax.net.ssl.trustStore" to trust.path,
+            "javax.net.ssl.trustStorePassword" to "pw", "javax.net.ssl.trustStoreType" to "PKCS12")
     }
 
     @Test

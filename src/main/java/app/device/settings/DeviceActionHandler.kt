@@ -5,7 +5,7 @@ import android.content.Intent
 import app.device.context.AbstractDeviceContext
 import app.dive.util3.DiveUtil
 import app.dive.util3.WebUtil
-import app.navigation.DeviceLinkArgs
+import app.input.GcmGatewayExtras
 import app.input.DeviceListItem
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponsesRootSelectionActivity
@@ -37,7 +37,7 @@ class DeviceActionHandler(
                 DiveUtil.showExternalLinkWarning(
                     abstractContext,
                     DeviceListItem.DeviceSettings,
-                    DeviceLinkArgs((deviceContext.first as DeviceRecord).unitID),
+                    GcmGatewayExtras((deviceContext.first as DeviceRecord).unitID),
                     true
                 )
                 null
@@ -64,7 +64,7 @@ class DeviceActionHandler(
                 DiveUtil.showExternalLinkWarning(
                     abstractContext,
                     DeviceListItem.TextResponses,
-                    DeviceLinkArgs((deviceContext.first as DeviceRecord).unitID),
+                    GcmGatewayExtras((deviceContext.first as DeviceRecord).unitID),
                     true
                 )
                 null
@@ -80,7 +80,7 @@ class DeviceActionHandler(
                 DiveUtil.showExternalLinkWarning(
                     abstractContext,
                     DeviceListItem.DeviceSettings,
-                    DeviceLinkArgs((deviceContext.first as DeviceRecord).unitID),
+                    GcmGatewayExtras((deviceContext.first as DeviceRecord).unitID),
                     true
                 )
                 null

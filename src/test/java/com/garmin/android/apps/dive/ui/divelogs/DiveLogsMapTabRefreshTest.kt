@@ -1,0 +1,52 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.TestAccounts
+import com.google.android.material.tabs.TabLayout
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Job 9: choosing the Map tab of the dive-log list refreshes the dives with the forced (locked) load. */
+@RunWith(AppTestRunner::class)
+class DiveLogsMapTabRefreshTest {
+
+    @After
+    fun clearServer() {
+        System.clearProperty("dive.server.host")
+    }
+
+    @Test
+    fun mapTabRunsTheForcedRefresh() {
+        System.setProperty("dive.server.host", "localhost:1")
+        ShadowChoreographer.setPaused(true)
+        TestAccounts.signIn()
+        val list = Robolectric.buildActivity(FenveTixListActivity::class.java).setup().get()
+        val model = list.logsFragment.mViewModel
+        TestAccounts.await("the first load to end") { model.pager.stateFlow.value.takeIf { !it.isActive } }
+
+        // The forced load takes the model's lock; while another thread holds it, the main thread queues.
+        val held = CountDownLatch(1)
+        var queued = false
+        val holder = Thread {
+            model.lock.lock()
+            held.countDown()
+            val until = System.currentTimeMillis() + 3000
+            while (!model.lock.hasQueuedThreads() && System.currentTimeMillis() < until) Thread.sleep(20)
+            queued = model.lock.hasQueuedThreads()
+            model.lock.unlock()
+        }
+        holder.start()
+        held.await(5, TimeUnit.SECONDS)
+        val tabs = list.logsFragment.requireView().findViewById<TabLayout>(R.id.dive_logs_tabs)
+        tabs.getTabAt(list.logsFragment.tabFragments.indexOf(list.logsFragment.mapFragment))!!.select()
+        holder.join()
+        assertTrue("the map refresh ran the forced load", queued)
+    }
+}

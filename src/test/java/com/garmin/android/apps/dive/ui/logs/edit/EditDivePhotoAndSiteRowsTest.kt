@@ -1,0 +1,76 @@
+package com.garmin.android.apps.dive.ui.logs.edit
+
+import android.os.Looper
+import android.os.SystemClock
+import java.time.Duration
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.fenvetix.edit.EditActionInvoker
+import app.fenvetix.edit.EditDiveHeaderItem
+import app.fenvetix.edit.EditFenveTixIntents
+import app.gear.edit.PhotosViewHolder
+import app.network.NetworkMonitor
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Job 11: on the dive editor, tapping the photos row opens the photo picker and the tagged dive site row opens the site sheet. */
+@RunWith(AppTestRunner::class)
+class EditDivePhotoAndSiteRowsTest {
+
+    private fun openEditor(): EditFenveTixActivity {
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+        val intent = EditFenveTixIntents.newFenveTixIntent(ApplicationProvider.getApplicationContext())
+        return Robolectric.buildActivity(EditFenveTixActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun photosRowOpensThePhotoPicker() {
+        // Online (photos are added only then), with a closed port for the server calls.
+        System.setProperty("dive.server.host", "localhost:1")
+        NetworkMonitor.internetAvailable.value = true
+        try {
+            tapPhotosRow()
+        } finally {
+            NetworkMonitor.internetAvailable.value = false
+            System.clearProperty("dive.server.host")
+        }
+    }
+
+    private fun tapPhotosRow() {
+        val editor = openEditor()
+        val list = editor.findViewById<RecyclerView>(R.id.edit_fenve_tix_recycler_view)!!
+        val adapter = editor.mListAdapter
+        list.scrollToPosition((0 until adapter.itemCount).first { adapter.getItem(it) is EditDiveHeaderItem })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a few frames lay out the rows
+        val photos = TestAccounts.await("the photos row") {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<PhotosViewHolder>().firstOrNull()
+        }
+        // The diver lifts a finger on the row's picture strip.
+        val strip = photos.row.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val now = SystemClock.uptimeMillis()
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        // The start passes the account-deletion check first, off the main thread.
+        val started = TestAccounts.await("the photo picker") { shadowOf(editor).nextStartedActivity }
+        assertEquals(MultiImagePickerActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun taggedSiteRowOpensTheSiteSheet() {
+        val editor = openEditor()
+        // The "tag a dive site" row's click, as TaggedPelsaLinLambda remembers it for a dive without a site.
+        EditActionInvoker(editor.mListAdapter, 3).invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue("the site sheet is shown", editor.supportFragmentManager.fragments.any { it is SelectAPelsaLinFragment })
+    }
+}
