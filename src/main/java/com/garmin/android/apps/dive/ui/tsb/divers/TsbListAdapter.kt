@@ -55,10 +55,6 @@ class TsbListAdapter(context: Context, internal val tsb: Tsb) : GroupedListAdapt
 
     lateinit var listFactory: TsbListFactory
 
-    /** Handed recentDive when the Descent S1 disconnected row is tapped; null ignores the tap. */
-    var componentCallback: ((Any?) -> Unit)? = null
-    var recentDive: Any? = null
-
     /**
      * Each call makes a new snapshot. As a data class, two snapshots with equal fields compare
      * equal.

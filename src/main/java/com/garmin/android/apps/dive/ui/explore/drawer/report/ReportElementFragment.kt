@@ -74,11 +74,6 @@ internal abstract class ReportElementFragment : DismissableSheetHostFragment() {
         installInsetsListener()
     }
 
-    /** Closes the screen hosting this sheet. */
-    fun finishActivity() {
-        activity?.finish()
-    }
-
     @Composable
     fun ContentView() {
         Scaffold {
