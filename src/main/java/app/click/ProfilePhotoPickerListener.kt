@@ -124,6 +124,7 @@ class ProfilePhotoPickerListener : ImageClickHandler {
                 ?: (view as? ImageView)
                 ?: return
 
+            fragment.initProfileController()
             val helper = fragment.profileController
             val session = helper?.showViewer(position, imageView, fragment.getActivity())
             if (session != null) {

@@ -54,7 +54,7 @@ class SwitchCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             // Posted so the activity handles the resource on the view's UI thread.
-            0 -> with(value as Resource<*>) {
+            0 -> with(value as Resource<*>?) {
                 (primary as ComposeView).post(TaskRunnable(5, (secondary as AllDiverCertificationsActivity), this))
             }
             1 -> try {

@@ -295,10 +295,10 @@ class TitleSubtitleRow @JvmOverloads constructor(
             background = ContextCompat.getDrawable(context, R.drawable.button_gray_border)
         }
 
-        // Index 1 holds the title and index 0 the subtitle.
+        // The styleable's own indexes: the built array holds title before subtitle.
         context.obtainStyledAttributes(attrs, R.styleable.TitleSubtitleRow).apply {
-            val title = this.getString(1)
-            val subTitle = this.getString(0)
+            val title = this.getString(R.styleable.TitleSubtitleRow_title)
+            val subTitle = this.getString(R.styleable.TitleSubtitleRow_subtitle)
             setupConfig(
                 ItemConfig(
                     title = title,

@@ -37,6 +37,7 @@ import app.fenvetix.edit.FenveTixItemTouchCallback
 import app.fenvetix.edit.EditDiveListener
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.auth4.LiveDataObserver
+import app.clicks.ObserverRouter
 import app.measurement.Measurement
 import handlers.DeviceBackUpClickHandler
 
@@ -131,6 +132,8 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
             // hasUnsavedChanges().
             invalidateOptionsMenu()
         }
+        // The save's progress, error dialog and close once saved
+        LiveDataObserver.observeFresh(viewModel.saveStatusFlow.asLiveData(viewModel.viewModelScope.coroutineContext), this, ObserverRouter(this, 14))
 
         // Set up fragment result listener for when AddGasFragment completes
         supportFragmentManager.setFragmentResultListener(

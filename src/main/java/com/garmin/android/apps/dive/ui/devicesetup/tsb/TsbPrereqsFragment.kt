@@ -1,7 +1,10 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -11,6 +14,9 @@ import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import app.dive.util.CommonUtils
 import common.showPermissionRationale
 import app.dive.util3.AppLogger
+import app.dialog.DialogClickHandler
+import app.tsb.TsbConnectionManager
+import dialogs.DialogFactory
 
 /**
  * Fragment that checks the location permission needed for TSB setup
@@ -90,7 +96,23 @@ class TsbPrereqsFragment : LegacyTsbSetupFragment() {
     }
 
     private fun onRequestPermissionsResult(result: Map<String, Boolean>) {
-        // Moves forward whatever was granted; the result map is not read.
-        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
+        // Granted refreshes the connection (onResume then moves on); a denial the system will not
+        // ask about again points to the app's settings; any other denial leaves the setup.
+        if (hasPermission()) {
+            TsbConnectionManager.refreshConnection()
+        } else if (!shouldShowRequestPermissionRationale(permission.permissionManifestName)) {
+            DialogFactory.createBuilder(requireContext()).apply {
+                setMessage(getString(R.string.cd_open_permissions))
+                setPositiveButton(getString(R.string.cd_settings)) { _, _ ->
+                    permissionRequested = false
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+                }
+                setNegativeButton(getString(R.string.common_cancel_p08), DialogClickHandler(this@TsbPrereqsFragment, 8))
+                // Not cancelable, so the dialog closes only through one of its two buttons.
+                setCancelable(false)
+            }.show()
+        } else {
+            applyStepData(mapOf("shouldAbortKey" to true), WizardViewModel.WizardDirection.Backward)
+        }
     }
 }

@@ -109,6 +109,8 @@ class DiveDataViewModel internal constructor(
         viewModelScope.launch {
             DiveDataObserver(this@DiveDataViewModel).observe()
         }
+        // A changed certification is carried into the dive's certifications.
+        viewModelScope.launch { DiveFlowCollector(this@DiveDataViewModel).collect() }
     }
 
     /**

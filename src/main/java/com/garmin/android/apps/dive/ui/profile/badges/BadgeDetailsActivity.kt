@@ -19,10 +19,12 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.MenuIcon
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.badges.LoadBadgeDetails
+import app.badges.MarkBadgeViewed
 import app.util3.AuthenticationHelper
 import app.badges.LoadRepeatableBadgeDetails
 import app.badges.BadgeDetailsContent
 import app.dive.helpers.ActionDispatcher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -90,9 +92,11 @@ class BadgeDetailsActivity : BaseActivity() {
             }
         }
 
-        // The menu depends on loaded state, so each emission rebuilds it.
+        // The menu depends on loaded state, so each emission rebuilds it. Loaded details of a badge
+        // not yet viewed mark it viewed; the request outlives the screen.
         collectWithLifecycle(this, viewModel.detailState, null) {
             invalidateOptionsMenu()
+            it?.result?.takeIf { badge -> badge.badgeIsViewed == false }?.badgeId?.let { id -> GlobalScope.launch { MarkBadgeViewed(id, viewModel) } }
         }
         collectWithLifecycle(this, viewModel.repeatableState, null) {
             invalidateOptionsMenu()

@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.util.addMenuItem
 import app.auth4.LiveDataObserver
 import certifications.ui.CertificationsObserver
 import certifications.ui.CertificationsScreenContent
+import certifications.ui.SwitchCollector
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.MediaViewerCallbacks
 import app.network.NetworkMonitor
@@ -99,7 +100,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
         title = getString(R.string.diver_certifications_Title)
         carousel = LegacyCarouselView(this).apply { clickHandler = this@AllDiverCertificationsActivity }
 
-        setComposeContent {
+        val composeView = setComposeContent {
             CertificationsScreenContent(this@AllDiverCertificationsActivity)()
         }
 
@@ -122,10 +123,8 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, MediaV
             viewModel.searchQuery.compareAndSet(null, GearQuery(backUp = true))
         }
 
-        // The progress bar follows whether a query is pending.
-        collectFlow(viewModel.searchQuery, null) { query ->
-            viewModel.showProgressBar.value = query != null
-        }
+        // The progress overlay follows a pending fetch, and a failed fetch shows the error banner.
+        collectFlow(viewModel.searchQuery, null, SwitchCollector(0, composeView, this))
 
         // While resumed, the sync ids keep following the dive's current certification list.
         diveDetailState?.let { state ->

@@ -127,7 +127,8 @@ class TsbCalibrationActivity : BaseActivity() {
     }
 
     /**
-     * Exitable hosts finish at once. Others must confirm; Cancel just dismisses the dialog.
+     * Exitable hosts finish at once. Others must confirm, which leads to the TSB home screen (as
+     * the failure step does); Cancel just dismisses the dialog.
      */
     fun confirmExit() {
         if (isExitable()) finish()
@@ -141,7 +142,7 @@ class TsbCalibrationActivity : BaseActivity() {
             setCancelable(true)
             setNegativeButton(R.string.cancel, null)
             setPositiveButton(R.string.exit_tsb_calibration_alert_positive_button) { _, _ ->
-                finish()
+                navigateToHome()
             }
         }.show()
     }

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
-import android.view.View
-import com.garmin.android.apps.dive.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /** Job 14: the site detail shows the maximum depth of the site chosen, also when another site was shown before. */
@@ -45,11 +43,8 @@ class ExploreSiteDetailDepthTest {
         shadowOf(Looper.getMainLooper()).idle()
         val explore = main.getExploreFragment()!!
 
-        // The diver picks a 12 m site, a 40 m one, then the 12 m one again (showSiteDetail's steps:
-        // its carousel reset needs the page-number background view_carousel lacks, reported).
+        // The diver picks a 12 m site, a 40 m one, then the 12 m one again (showSiteDetail's steps).
         explore.mDetailDrawer.requestState(BottomSheetBehavior.STATE_COLLAPSED)
-        // BottomDrawerFragment.replaceContent leaves the detail drawer's content gone (reported): shown here.
-        explore.mDetailDrawer.requireView().findViewById<View>(R.id.drawerView).visibility = View.VISIBLE
         explore.setMapOrSite(site("a", 12.0))
         shadowOf(Looper.getMainLooper()).idle()
         val overview = TestAccounts.await("the site overview") {

@@ -49,9 +49,9 @@ data class GearSummary(
     companion object {
 
         /**
-         * Requires a non-null name and at least one image: the first image becomes the summary
-         * image, and a null name or empty image list throws. The three inspection due dates are
-         * always null here, whatever the gear holds.
+         * Requires a non-null name: the first image, if any, becomes the summary image, and a
+         * null name throws. The three inspection due dates are always null here, whatever the
+         * gear holds.
          */
         fun fromGear(gear: Gear): GearSummary {
             return GearSummary(
@@ -64,7 +64,7 @@ data class GearSummary(
                 havingProblem = gear.havingProblem,
                 status = gear.status,
                 creationTs = gear.creationTs,
-                image = gear.media.images.first(),
+                image = gear.media.images.firstOrNull(),
                 stats = gear.stats,
                 retiredDate = gear.retiredDate,
                 serialNumber = gear.serialNumber,

@@ -68,7 +68,9 @@ import databinding.ActivityMiniDiveLogBinding
 import app.dive.minidive.ChoiceOption
 import com.garmin.android.apps.dive.ui.common.LoadingDialogFragment
 import app.flow.Providers
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -95,11 +97,12 @@ import java.text.NumberFormat
 class MiniFenveTixActivity : BaseActivity() {
 
     // region ---------- LAZY INITIALIZED FIELDS ----------
-    val diveState: MutableStateFlow<ApneaDive?> by lazy { MutableStateFlow(miniDiveData?.miniDive) }
+    /** The apnea dive at the "PositionKey" position of the loaded detail; null until it loads. */
+    @Suppress("UNCHECKED_CAST")
+    val diveState: StateFlow<ApneaDive?> by lazy { FenveTixFlowCollector(serverDataFlow, this, 0).stateIn(lifecycleScope, SharingStarted.Eagerly, null) as StateFlow<ApneaDive?> }
     /**
      * Lazy because the activity intent is only available after the activity is attached, not
-     * during construction. Null when the "MiniDiveKey" extra is missing, which leaves diveState
-     * null and makes most views skip rendering.
+     * during construction. Null when the "MiniDiveKey" extra is missing.
      */
     val miniDiveData: MiniDiveData? by lazy { intent.getParcelableExtra<MiniDiveData>("MiniDiveKey") }
     val extendedRecords: DiveRecords? by lazy { miniDiveData?.extendedRecords }

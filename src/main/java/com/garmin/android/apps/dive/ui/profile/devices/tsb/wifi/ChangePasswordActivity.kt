@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -27,6 +28,7 @@ import app.tsb.TsbConnectionManager
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
 import app.auth4.LiveDataObserver
+import app.dive.util3.AppLogger
 import app.binding.NavBarBinding
 import app.tsb.password.ChangePasswordActions
 import app.devicesetup.tsb.DoublePasswordEntry
@@ -46,13 +48,25 @@ class ChangePasswordActivity : NestedTsbActivity() {
         get() = viewModelInstance as ChangePasswordViewModel
 
     /**
-     * Passes the child screen's result code and data on as this activity's result, and finishes
-     * only on RESULT_OK, so a cancel keeps the user here.
+     * Hears the system's answer to saving the network with the new password and finishes with the
+     * matching ChangePasswordResult: saved (0) or already saved (2) count as saved; a failure (1),
+     * any other answer or a refusal count as not saved.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        this.setResult(result.resultCode, result.data)
         if (result.resultCode == Activity.RESULT_OK) {
-            finish()
+            // Only the first entry of the result list counts.
+            val networkResult = result.data?.getIntegerArrayListExtra(Settings.EXTRA_WIFI_NETWORK_RESULT_LIST)?.firstOrNull()
+            when (networkResult) {
+                0, 2 -> finishWithResult(true)
+                1 -> finishWithResult(false)
+                else -> {
+                    AppLogger.error("ChangePasswordActivity", "Unexpected result from add network request: $networkResult", null)
+                    finishWithResult(false)
+                }
+            }
+        } else {
+            AppLogger.debug("ChangePasswordActivity", "User rejected saving the network with the new password.")
+            finishWithResult(false)
         }
     }
 
