@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 import app.export.DeleteRtsDirectoryAction
 
 internal suspend fun developerDataLoadCoroutine(activity: DeveloperActivity) {
-  // Runs the action on Dispatchers.IO; the caller suspends until it finishes.
+  // Deletes the phone's settings-file directory on Dispatchers.IO; the caller suspends until it finishes.
   withContext(Dispatchers.IO) {
-    DeleteRtsDirectoryAction(activity)
+    DeleteRtsDirectoryAction(activity)()
   }
 }
