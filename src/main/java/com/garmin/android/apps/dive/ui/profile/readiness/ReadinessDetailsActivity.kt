@@ -43,7 +43,7 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
         title = getString(R.string.dive_readiness_about_title)
 
         setComposeContent {
-            ReadinessDetailsContent(this)
+            ReadinessDetailsContent(this)()
         }
 
         // After recreation the FragmentManager restores a shown dialog by this tag; checking it

@@ -81,7 +81,7 @@ class SingleSleepFragment : BaseSettingsFragment() {
         deviceInfo: DeviceInfo,
         onContinueClicked: () -> Unit,
     ) = AppTheme {
-        SingleSleepContent(deviceInfo, onContinueClicked, sleepTime, wakeTime)
+        SingleSleepContent(deviceInfo, onContinueClicked, sleepTime, wakeTime)()
     }
 
     /**
