@@ -49,7 +49,7 @@ internal class EphemerisRequestHandler(
           channel.send(
             ResponseStatus.ACK,
             byteArrayOf(
-              (0x00 and (result or -8)).toByte(),
+              ((0x00 and -8) or result).toByte(),
               (if (a[0] == 0x00.toByte()) VERSION else 0x00).toByte(),
               EPO_VALIDITY_HOURS_MINUTES.toByte(),
               0x01.toByte(),

@@ -70,7 +70,7 @@ class DeferredAction(
             val computation = ScopeComputation(
                 scope,
                 second as ScopeMember,
-                third as kotlin.jvm.internal.G_2
+                third as kotlin.jvm.internal.Ref.ObjectRef<*>
             )
             LazyStoredValue(valueStore, computation)
         }

@@ -59,8 +59,8 @@ class SelectableChipAdapter(
             // items must be non-empty, because last() throws on an empty list. The prompt chip
             // copies the last item's isMini, so it shares that view type.
             val newHeader = DisplayChip(text = text, isMini = items.last().isMini)
-            // The prompt chip is placed after the given items.
-            return items + listOf(newHeader)
+            // The prompt chip is position 0, the empty selection, so item i is position i + 1.
+            return listOf(newHeader) + items
         }
     }
 }

@@ -8,8 +8,11 @@ package app.input
 object MenuItemSwitchMap {
 
     @JvmField
-    val deviceListItemMap: IntArray = IntArray(DeviceListItem.values().size) { ordinal ->
-        when (DeviceListItem.values()[ordinal]) {
+    val deviceListItemMap: IntArray = IntArray(DeviceListItem.values().size)
+
+    // A plain loop: the full build compiled IntArray(size) { ... } here without setting its index (a VerifyError).
+    init {
+        for (item in DeviceListItem.values()) deviceListItemMap[item.ordinal] = when (item) {
             DeviceListItem.Badges -> 1
             DeviceListItem.AddDeviceBicFlow -> 2
             DeviceListItem.GarminPay -> 4

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import pridavex.DiveGroup
 import pridavex.EmptyViewHolder
 import pridavex.HeaderExpandableItem
-import pridavex.HeaderItem
+import pridavex.OuterHeaderItem
 
 /**
  * Builds the groups of a grouped list (see pridavex.GroupedListAdapter) from the adapter's data.
@@ -35,7 +35,7 @@ abstract class ListItemBuilder {
         hideDivider: Boolean = false,
         disable: Boolean = false,
     ): DiveGroup {
-        val header = if (showHeader && headerName != null) HeaderItem(headerName, groupId) else null
+        val header = if (showHeader && headerName != null) OuterHeaderItem(headerName, groupId, disable) else null
         return DiveGroup(groupId, items.filterNotNull().toMutableList(), header, hasDivider, hideDivider, disable)
     }
 

@@ -24,7 +24,7 @@ public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetr
 
       // Always HTTPS. The same base URL feeds both the client task and the builder, so the two
       // stay in step.
-      String baseUrl = "https://".concat(connectApiHost);
+      String baseUrl = ServerEnvironment.pointed("https://".concat(connectApiHost));
       HttpClientBuilderTask clientTask = new HttpClientBuilderTask(baseUrl);
       HttpClientFactory clientFactory;
       try {

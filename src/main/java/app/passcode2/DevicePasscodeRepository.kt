@@ -62,23 +62,23 @@ class DevicePasscodeRepository(
             .launchIn(this)
     }
 
-    suspend fun changePasscode(oldPassCode: String, newPassCode: String): DevicePasscodeResponse {
+    suspend fun changePasscode(oldPassCode: String, newPassCode: String): DevicePasscodeResponse? {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Changing passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<Any?>()
         // The block must complete deferredResult. If it returns without doing so, await below
         // suspends this call indefinitely.
         withContext(ioDispatcher) { ChangePasscodeCoroutine(this@DevicePasscodeRepository, oldPassCode, newPassCode, deferredResult)() }
-        return deferredResult.await() as DevicePasscodeResponse
+        return deferredResult.await() as DevicePasscodeResponse?
     }
 
-    suspend fun checkPasscodeState(): DevicePasscodeResponse {
+    suspend fun checkPasscodeState(): DevicePasscodeResponse? {
 
         PasscodeLog.logDebug("DevicePasscodeRepository", "Checking passcode state for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<Any?>()
         withContext(ioDispatcher, NfcPasscodeVerifier(this, deferredResult, null) as suspend CoroutineScope.() -> Any?)
-        return deferredResult.await() as DevicePasscodeResponse
+        return deferredResult.await() as DevicePasscodeResponse?
     }
 
     suspend fun resetPasscode(): DevicePasscodeResponse {
@@ -93,22 +93,22 @@ class DevicePasscodeRepository(
         passCode: String,
         ownerData: PasscodeOwnerData,
         passcodeSource: DevicePasscodeSource
-    ): DevicePasscodeResponse {
+    ): DevicePasscodeResponse? {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Setting passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<Any?>()
         withContext(ioDispatcher) {
             CreateOwnerDataCoroutine(this@DevicePasscodeRepository, ownerData, passCode, deferredResult, passcodeSource)()
         }
-        return deferredResult.await() as DevicePasscodeResponse
+        return deferredResult.await() as DevicePasscodeResponse?
     }
 
-    suspend fun verifyPasscode(passCode: String): DevicePasscodeResponse {
+    suspend fun verifyPasscode(passCode: String): DevicePasscodeResponse? {
         PasscodeLog.logDebug("DevicePasscodeRepository", "Verifying passcode for device unit id: ${this.unitId}")
 
         val deferredResult = CompletableDeferred<Any?>()
         withContext(ioDispatcher) { VerifyPasscodeCoroutine(this@DevicePasscodeRepository, passCode, deferredResult)() }
-        return deferredResult.await() as DevicePasscodeResponse
+        return deferredResult.await() as DevicePasscodeResponse?
     }
 
     /** True when the device's wallet holds cards; false when it is empty or can't be read. */

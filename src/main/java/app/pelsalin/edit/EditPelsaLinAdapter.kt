@@ -66,7 +66,7 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, i: Int): ViewHolderBase {
         return when (i) {
             ViewType.OuterHeader.ordinal -> {
-                OuterHeaderViewHolder(this, OuterHeaderView(parent.context), 1)
+                OuterHeaderViewHolder(this, OuterHeaderView(parent.context), 6)
             }
             ViewType.Spacer.ordinal -> {
                 SpacerViewHolder(

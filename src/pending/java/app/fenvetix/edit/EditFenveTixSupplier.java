@@ -35,7 +35,7 @@ public final class EditFenveTixSupplier implements kotlin.jvm.functions.Function
                 DispatchSuspendFunction transform = new DispatchSuspendFunction(8, viewModel);
                 kotlinx.coroutines.flow.StateFlow pickerFlow = viewModel.pickerFlow;
                 // Combines detailState with pickerFlow through the transform.
-                Kg.j0_2 combined = new Kg.j0_2(detailState, pickerFlow, transform);
+                kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.combine(detailState, pickerFlow, transform);
                 kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
                 kotlinx.coroutines.flow.SharingStarted started = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
                 ServerResponse response = (ServerResponse) viewModel.detailState.getValue();

@@ -1,6 +1,6 @@
 package dive.ui.layout
 
-import Kg.j0_2
+import kotlinx.coroutines.flow.combine
 import Kg.t_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
@@ -25,7 +25,7 @@ class ScrollIndexTracker(
 
         // Both flows are combined and passed through ScrollCenterTransform, which is given the
         // item height and list.
-        val combinedFlow = j0_2(firstVisibleIndexFlow, firstVisibleOffsetFlow, ScrollCenterTransform(itemHeight, items))
+        val combinedFlow = combine(firstVisibleIndexFlow, firstVisibleOffsetFlow, ScrollCenterTransform(itemHeight, items))
 
         // Each result goes to the collector with onCenterChanged and centerIndex.
         t_2.n(combinedFlow).collect(

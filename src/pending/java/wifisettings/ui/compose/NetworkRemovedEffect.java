@@ -45,9 +45,9 @@ public final class NetworkRemovedEffect extends kotlin.coroutines.jvm.internal.S
         DeviceRequest deviceRequest = (DeviceRequest) this.state;
         // A null request leaves the screen open.
         if (deviceRequest != null) {
-            Se.n_2 failureResult = deviceRequest.result;
+            kotlin.Result failureResult = deviceRequest.result;
             // Only react to a request that completed successfully.
-            if ((failureResult == null || (failureResult.f instanceof Se.m)) ? false : true) {
+            if ((failureResult == null || (failureResult.f instanceof kotlin.Result.Failure)) ? false : true) {
                 int i = NetworkDetailsActivity.stabilityFlag;
                 NetworkEvent networkEvent2 = NetworkEvent.NetworkRemoved;
                 switch (networkEvent2) {

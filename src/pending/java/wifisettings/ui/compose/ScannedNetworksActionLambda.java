@@ -97,7 +97,7 @@ public final class ScannedNetworksActionLambda implements kotlin.jvm.functions.F
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
             kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) callback;
             ComposableLambda lambda = (ComposableLambda) content;
-            DeviceRequestViewsKt.DeviceFailureView(modifier, (Se.n_2) receiver, (DeviceInfo) data, this.onAction,
+            DeviceRequestViewsKt.DeviceFailureView(modifier, (kotlin.Result) receiver, (DeviceInfo) data, this.onAction,
                   action, lambda, composer, flags);
             return unit;
          }

@@ -18,6 +18,7 @@ import com.garmin.fit.Decode;
 import com.garmin.fit.Event;
 import com.garmin.fit.EventType;
 import com.garmin.fit.FitRuntimeException;
+import com.garmin.fit.MesgDefinition;
 
 import i.a.k.c4;
 import i.a.k.dm;
@@ -28,7 +29,6 @@ import i.a.k.fa;
 import i.a.k.fm;
 import i.a.k.ib;
 import i.a.k.k6;
-import i.a.k.lb;
 import i.a.k.q3;
 import i.a.k.s;
 import i.a.k.yf;
@@ -789,15 +789,15 @@ public class FitStateManager extends Observable implements StateManager, Request
         // The connectivity message seeds the definition and the rest are appended in local number
         // order from 0 through 8. Each local number must match the one set by its skeleton
         // builder.
-        fitDefinitionMessage = new FitDefinitionMessage(new lb(connectivityMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(recordMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(eventMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(lapMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(activityMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(weatherAlertMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(weatherConditionsMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(sessionMesg));
-        fitDefinitionMessage.addMessageDefinition(new lb(sportMesg));
+        fitDefinitionMessage = new FitDefinitionMessage(new MesgDefinition(connectivityMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(recordMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(eventMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(lapMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(activityMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(weatherAlertMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(weatherConditionsMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(sessionMesg));
+        fitDefinitionMessage.addMessageDefinition(new MesgDefinition(sportMesg));
 
         return fitDefinitionMessage;
     }

@@ -56,11 +56,11 @@ enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
         fun allProductNumbers(): List<String> = entries.map { it.partNumber.toString() }
 
         /**
-         * The device whose part number is [productNumber], the four digits such as "2859"; null
-         * for null or an unknown number.
+         * The device whose part number [productNumber] holds: the four digits such as "2859", or a full
+         * part number such as "006-B2859-00" (SupportedDeviceLookup); null for null or an unknown number.
          */
         @JvmStatic
         fun findSupportedDevice(productNumber: String?): SupportedDevices? =
-            entries.firstOrNull { it.partNumber.toString() == productNumber }
+            app.devices4.SupportedDeviceLookup.findSupportedDevice(productNumber)
     }
 }

@@ -26,7 +26,7 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
         val connectedTsb = TsbSessionMonitor.currentTsb
         // The direct route to the conversation needs a signed-in user, a current session TSB and
         // the connecting flag set to true.
-        if (AuthenticationHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingLiveData.value == true) {
+        if (AuthenticationHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
             // Yields -1 when the extra is absent; that value is forwarded as is.
             val antId = intent.getLongExtra("antId", -1)
 

@@ -3,23 +3,37 @@ package com.garmin.android.apps.dive.ui.divelogs
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
+import android.os.Looper
 import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 9: choosing the Map tab of the dive-log list refreshes the dives with the forced (locked) load. */
+/** Job 9: the dive-log list lays out its map page, its dive drawer a bottom sheet; choosing the Map tab refreshes the dives with the forced (locked) load. */
 @RunWith(AppTestRunner::class)
 class DiveLogsMapTabRefreshTest {
 
     @After
     fun clearServer() {
         System.clearProperty("dive.server.host")
+    }
+
+    @Test
+    fun mapPageDrawerIsABottomSheet() {
+        System.setProperty("dive.server.host", "localhost:1")
+        ShadowChoreographer.setPaused(true)
+        TestAccounts.signIn()
+        val list = Robolectric.buildActivity(FenveTixListActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // a frame lays out the pager's pages
+        assertNotNull(list.logsFragment.mapFragment.mFenveTixDrawer.bottomSheetBehavior)
     }
 
     @Test

@@ -315,7 +315,7 @@ class DiveTimelineFragment : Fragment() {
                         .padding(top = 16.dp)
                 )
                 TextButton(
-                    onClick = {},
+                    onClick = { HelpNavigationAction(this@DiveTimelineFragment, 1)() },
                     contentPadding = PaddingValues(end = 16.dp),
                     modifier = Modifier.padding(top = 1.dp)
                 ) {

@@ -10,8 +10,8 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 
 internal suspend fun DeviceActivity.removeDeviceCoroutine(
-    primaryDevice: DeviceDTOMini,
-    newPrimary: DeviceDTOMini
+    primaryDevice: DeviceDTOMini?,
+    newPrimary: DeviceDTOMini?
 ) {
     try {
         val dev = mDevice

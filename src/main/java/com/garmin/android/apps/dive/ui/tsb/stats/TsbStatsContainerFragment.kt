@@ -47,8 +47,8 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     private var isDiverDetailShown = false
     private var mLocationDrawer: TsbLocationDrawerFragment? = null
     private val viewBindingDelegate = FragmentBindingObserver()
-    private val mSecondaryStatsFragment by lazy { TsbStatsFragment() }
-    private val mPrimaryStatsFragment by lazy { TsbStatsFragment() }
+    private val mSecondaryStatsFragment by lazy { statsPage(TsbStatsFragment.IncludedDivers.Favorites) }
+    private val mPrimaryStatsFragment by lazy { statsPage(TsbStatsFragment.IncludedDivers.All) }
     /**
      * Starts with only the primary page. setupViewPager adds the secondary page when favorites
      * exist.
@@ -258,6 +258,10 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
             mDiverDetailDrawer.requestState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
+
+    /** A stats page of the divers it includes, under the key that the page reads them from. */
+    private fun statsPage(included: TsbStatsFragment.IncludedDivers) =
+        TsbStatsFragment().apply { arguments = Bundle().apply { putParcelable("IncludedDiversKey", included) } }
 
     fun setupViewPager() {
         // A new adapter is built on every call. The secondary page exists only while at least one

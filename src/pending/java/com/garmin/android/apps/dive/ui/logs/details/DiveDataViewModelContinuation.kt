@@ -13,7 +13,7 @@ internal class DiveDataViewModelContinuation(
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
 
-    var continuationRef: kotlin.jvm.internal.G_2? = null
+    var continuationRef: kotlin.jvm.internal.Ref.ObjectRef<*>? = null
 
     var result: Result<Any?> = Result.success(null)
 

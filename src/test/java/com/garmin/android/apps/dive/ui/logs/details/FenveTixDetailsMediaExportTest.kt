@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.view.descendants
 import androidx.test.core.app.ApplicationProvider
 import app.dive.sync.FenveTixCache
 import app.dive.sync.OfflineFenveTixManager
@@ -11,6 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
+import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10: a stored dive's details screen hands the dive's photos to the full-screen viewer; a failed FIT export is reported. */
+/** Job 10: a stored dive's details screen lays out the dive's card, hands its photos to the full-screen viewer; a failed FIT export is reported. */
 @RunWith(AppTestRunner::class)
 class FenveTixDetailsMediaExportTest {
 
@@ -43,6 +46,14 @@ class FenveTixDetailsMediaExportTest {
 
     /** Lets a frame pass: the pager lays out its pages only in frames. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    @Test
+    fun diveCardLaysOut() {
+        val details = openStoredDive()
+        TestAccounts.await("the dive's card") {
+            frame(); details.findViewById<ViewGroup>(android.R.id.content).descendants.firstOrNull { it is DiveDetailCardView }
+        }
+    }
 
     @Test
     fun photosOfTheDiveReachTheFullScreenViewer() {

@@ -153,8 +153,8 @@ class SwitchLambda(
                 val deviceActivity = capturedSecond as DeviceActivity
                 deviceActivity.lifecycleScope.launch(context = kotlinx.coroutines.Dispatchers.Default) {
                     deviceActivity.confirmRemoveDeviceCoroutine(
-                        capturedFirst as DeviceDTOMini,
-                        capturedThird as DeviceDTOMini
+                        capturedFirst as DeviceDTOMini?,
+                        capturedThird as DeviceDTOMini?
                     )
                 }
                 // The dialog closes right after the launch, not when the removal finishes; the
