@@ -1121,7 +1121,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         { diveId: Long? -> androidx.room.SwitchingFunctionAdapter(adapter, 12).invoke(diveId) },
                     )
 
-                    cardView.findViewById<ImageButton>(R.id.btnCardOverflow).visibility = View.VISIBLE
+                    cardView.findViewById<ImageButton>(R.id.detail_card_overflow_button).visibility = View.VISIBLE
                     val slideshow = cardView.carouselFor(true)
                     slideshow.clickHandler = CarouselClickHandler(adapter, feedItem, isPlaceholder, offlineCreatedTimestamp)
 

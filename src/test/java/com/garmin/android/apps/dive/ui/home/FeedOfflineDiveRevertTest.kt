@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.home
 
 import android.app.Application
+import android.os.Looper
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.SwitchingFunctionAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -21,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
-/** Job 7: "revert" on a home-feed card of an edited offline dive drops the offline edit. */
+/** Job 7: Home shows a stored offline dive's card; "revert" on it drops the offline edit. */
 @RunWith(AppTestRunner::class)
 class FeedOfflineDiveRevertTest {
 
@@ -43,7 +46,12 @@ class FeedOfflineDiveRevertTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val home = main.supportFragmentManager.findFragmentByTag(R.id.navHome.toString()) as HomeFragment
-        val adapter = home.requireView().findViewById<RecyclerView>(R.id.home_recycler)!!.adapter as NewsFeedAdapter
+        val recycler = home.requireView().findViewById<RecyclerView>(R.id.home_recycler)!!
+        val adapter = recycler.adapter as NewsFeedAdapter
+        // Before the mend the card's bind looked up its overflow button under an id that the card lacks, and crashed.
+        TestAccounts.await("the dive's card") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); recycler.descendants.firstOrNull { it is DiveDetailCardView && it.isShown }
+        }
 
         SwitchingFunctionAdapter(adapter, 12).invoke(created) // what the card's revert action runs
         TestAccounts.await("the edit to be dropped") {

@@ -133,7 +133,7 @@ class DeveloperActivity : BaseActivity() {
         // The toggle starts from the stored preference, and an absent value shows as unchecked. A
         // click stores the toggle's new state.
         userBlocksNotificationsRow.toggleButton.apply {
-            isChecked = PreferencesUtil.getBooleanPreference("blockedNotificationRequests", true) ?: false
+            isChecked = PreferencesUtil.getBooleanPreference("blockedNotificationRequests", false) ?: false
         }
         userBlocksNotificationsRow.toggleButton.setOnClickListener(DeveloperMenuClickListener(this, 11))
         setSingleUseClickListener(binding.rowS2) { open(CommercialProductDialogActivity::class.java) }

@@ -70,7 +70,7 @@ internal class DeveloperMenuClickListener(
                 PreferencesUtil.putBooleanPreference(
                     activity.userBlocksNotificationsRow.toggleButton.isChecked,
                     "blockedNotificationRequests",
-                    true
+                    false
                 )
             }
 
