@@ -1,6 +1,6 @@
 package items
 
-import Te.f_2
+import kotlin.collections.AbstractList
 import app.support.b
 import picker.PickerConfigurationList
 
@@ -8,7 +8,7 @@ internal class SubListView(
     private val source: PickerConfigurationList,
     private val fromIndex: Int,
     toIndex: Int
-) : f_2(), MenuItemList {
+) : AbstractList<Any?>(), MenuItemList {
     init {
         b.l(fromIndex, toIndex, source.size)
     }

@@ -2,15 +2,15 @@ package paging;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
-import Kg.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SwitchingFlow implements kotlinx.coroutines.flow.Flow {
-    public final m0_2 state;
+    public final StateFlow state;
     public final int mode;
 
-    public SwitchingFlow(m0_2 state, int mode) {
+    public SwitchingFlow(StateFlow state, int mode) {
         this.mode = mode;
         this.state = state;
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package serializers
 
 import com.garmin.account.onboarding.networking.dtos.UserData
@@ -5,34 +8,42 @@ import kotlinx.serialization.builtins.nullable
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSleep
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Reads and writes UserSettingsDto as four elements. Index order in the descriptor,
  * childSerializers and deserialize must stay the same, or values land in the wrong fields.
  */
 object UserSettingsDtoSerializer :
-  eh.C_2<UserSettingsDto> {
-  override val descriptor: ch.g =
-    eh.d0_2("com.garmin.account.onboarding.networking.dtos.UserSettingsDto", this, 4).apply {
+  GeneratedSerializer<UserSettingsDto> {
+  override val descriptor: SerialDescriptor =
+    PluginGeneratedSerialDescriptor("com.garmin.account.onboarding.networking.dtos.UserSettingsDto", this, 4).apply {
       // Names register at indices 0 to 3 in this order. Reordering these calls shifts every index
       // used below.
-      j("id", false)
-      j("userData", false)
-      j("userSleep", false)
-      j("userSleepWindows", false)
+      addElement("id", false)
+      addElement("userData", false)
+      addElement("userSleep", false)
+      addElement("userSleepWindows", false)
     }
 
   override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
     return arrayOf(
-      eh.P_2, 
+      Long.serializer(), 
       UserDataSerializer, 
       UserSleepSerializer.nullable, 
       (UserSettingsDto.`$childSerializers`[3]).nullable, 
     )
   }
 
-  override fun deserialize(decoder: dh.e): UserSettingsDto {
-    val c: dh.c_2 = decoder.beginStructure(descriptor)
+  override fun deserialize(decoder: Decoder): UserSettingsDto {
+    val c: CompositeDecoder = decoder.beginStructure(descriptor)
     val typeParametersSerializers = UserSettingsDto.`$childSerializers`
     var id = 0L
     var userData: UserData? = null
@@ -89,11 +100,11 @@ object UserSettingsDtoSerializer :
     )
   }
 
-  override fun serialize(encoder: dh.f_2, value: UserSettingsDto) {
-    val output: dh.d = encoder.beginStructure(descriptor)
+  override fun serialize(encoder: Encoder, value: UserSettingsDto) {
+    val output: CompositeEncoder = encoder.beginStructure(descriptor)
     UserSettingsDto.`write$Self$account_onboarding_release`(value, output, descriptor)
     output.endStructure(descriptor)
   }
 
-  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = eh.b0_2.b_2
+  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 }

@@ -1,33 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package serializers
 
 import com.garmin.account.onboarding.networking.dtos.UserSleep
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Reads and writes UserSleep as four nullable elements. Index order must match across the
  * descriptor, childSerializers and deserialize.
  */
-object UserSleepSerializer : eh.C_2<UserSleep> {
-  override val descriptor: ch.g =
-    eh.d0_2("com.garmin.account.onboarding.networking.dtos.UserSleep", this, 4).apply {
-      j("sleepTime", true)
-      j("defaultSleepTime", true)
-      j("wakeTime", true)
-      j("defaultWakeTime", true)
+object UserSleepSerializer : GeneratedSerializer<UserSleep> {
+  override val descriptor: SerialDescriptor =
+    PluginGeneratedSerialDescriptor("com.garmin.account.onboarding.networking.dtos.UserSleep", this, 4).apply {
+      addElement("sleepTime", true)
+      addElement("defaultSleepTime", true)
+      addElement("wakeTime", true)
+      addElement("defaultWakeTime", true)
     }
 
   override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
     return arrayOf(
-      eh.K_2.nullable, 
-      eh.g.nullable, 
-      eh.K_2.nullable, 
-      eh.g.nullable, 
+      Int.serializer().nullable, 
+      Boolean.serializer().nullable, 
+      Int.serializer().nullable, 
+      Boolean.serializer().nullable, 
     )
   }
 
-  override fun deserialize(decoder: dh.e): UserSleep {
-    val c: dh.c_2 = decoder.beginStructure(descriptor)
+  override fun deserialize(decoder: Decoder): UserSleep {
+    val c: CompositeDecoder = decoder.beginStructure(descriptor)
     var sleepTime: Int? = null
     var defaultSleepTime: Boolean? = null
     var wakeTime: Int? = null
@@ -38,10 +49,10 @@ object UserSleepSerializer : eh.C_2<UserSleep> {
     var decoding = true
     if (c.decodeSequentially()) {
       // sequential decoding protocol
-      sleepTime = c.decodeNullableSerializableElement(descriptor, 0, eh.K_2, sleepTime)
-      defaultSleepTime = c.decodeNullableSerializableElement(descriptor, 1, eh.g, defaultSleepTime)
-      wakeTime = c.decodeNullableSerializableElement(descriptor, 2, eh.K_2, wakeTime)
-      defaultWakeTime = c.decodeNullableSerializableElement(descriptor, 3, eh.g, defaultWakeTime)
+      sleepTime = c.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), sleepTime)
+      defaultSleepTime = c.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), defaultSleepTime)
+      wakeTime = c.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), wakeTime)
+      defaultWakeTime = c.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), defaultWakeTime)
       // Sequential input carries all four elements in order, so 0xf (0b1111) is set at once.
       bitMask0 = bitMask0 or 0xf
     } else {
@@ -49,19 +60,19 @@ object UserSleepSerializer : eh.C_2<UserSleep> {
         when (val index = c.decodeElementIndex(descriptor)) {
           -1 -> decoding = false
           0 -> {
-            sleepTime = c.decodeNullableSerializableElement(descriptor, 0, eh.K_2, sleepTime)
+            sleepTime = c.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), sleepTime)
             bitMask0 = bitMask0 or 0x1
           }
           1 -> {
-            defaultSleepTime = c.decodeNullableSerializableElement(descriptor, 1, eh.g, defaultSleepTime)
+            defaultSleepTime = c.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), defaultSleepTime)
             bitMask0 = bitMask0 or 0x2
           }
           2 -> {
-            wakeTime = c.decodeNullableSerializableElement(descriptor, 2, eh.K_2, wakeTime)
+            wakeTime = c.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), wakeTime)
             bitMask0 = bitMask0 or 0x4
           }
           3 -> {
-            defaultWakeTime = c.decodeNullableSerializableElement(descriptor, 3, eh.g, defaultWakeTime)
+            defaultWakeTime = c.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), defaultWakeTime)
             bitMask0 = bitMask0 or 0x8
           }
           else -> throw UnknownFieldException(index)
@@ -79,12 +90,12 @@ object UserSleepSerializer : eh.C_2<UserSleep> {
     )
   }
 
-  override fun serialize(encoder: dh.f_2, value: UserSleep) {
+  override fun serialize(encoder: Encoder, value: UserSleep) {
     // The structure opened here is closed once write$Self returns.
-    val output: dh.d = encoder.beginStructure(descriptor)
+    val output: CompositeEncoder = encoder.beginStructure(descriptor)
     UserSleep.`write$Self$account_onboarding_release`(value, output, descriptor)
     output.endStructure(descriptor)
   }
 
-  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = eh.b0_2.b_2
+  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 }

@@ -1,14 +1,14 @@
 package app.continuations;
 
-import F.i;
-import F.l;
+import coil.request.ImageRequest;
+import coil.request.Options;
 
 import app.clicks.EntriesHelper;
 import app.imagecache.PairingCallback;
 
 import kotlin.coroutines.Continuation;
 
-import z.m;
+import coil.fetch.SourceResult;
 
 /**
  * Continuation object for a suspending call on ContinuationOwner. Its public fields keep the
@@ -18,11 +18,11 @@ public final class HandlerContinuationB extends kotlin.coroutines.jvm.internal.C
     public ContinuationOwner dispatchType;
     public EntriesHelper entriesHelper;
     public PairingCallback pairingCallback;
-    public l pairingHelper;
+    public Options pairingHelper;
     public final ContinuationOwner owner;
     public Object result;
-    public m pairingState;
-    public i flowCollector;
+    public SourceResult pairingState;
+    public ImageRequest flowCollector;
     public int suspendFlags;
     public int resumeLabel;
     public Object pendingValue;

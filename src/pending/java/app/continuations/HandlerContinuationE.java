@@ -1,7 +1,7 @@
 package app.continuations;
 
-import F.i;
-import F.l;
+import coil.request.ImageRequest;
+import coil.request.Options;
 
 import app.clicks.EntriesHelper;
 import app.imagecache.PairingCallback;
@@ -16,10 +16,10 @@ public final class HandlerContinuationE extends kotlin.coroutines.jvm.internal.C
     public ContinuationOwner dispatchType;
     public Object pendingValue;
     public EntriesHelper entriesHelper;
-    public i flowCollector;
+    public ImageRequest flowCollector;
     public final ContinuationOwner owner;
     public PairingCallback pairingCallback;
-    public l pairingHelper;
+    public Options pairingHelper;
     public int resumeLabel;
     public Object result;
     public int suspendFlags;

@@ -8,7 +8,7 @@ import app.ble.discovery.DiscoveredDeviceInfo
 import app.filter.DeviceEntry
 import app.filter.FilterDecision
 import app.polling.Clock
-import Ng.n_2
+import kotlinx.coroutines.Dispatchers
 import com.garmin.device.discovery.DiscoveredDevice
 import deviceutil.MathUtil
 import android.os.SystemClock
@@ -124,7 +124,7 @@ class CriteriaFilterer(private val clock: Clock) : DeviceQuery {
             }
         }?.let { job ->
             if (job.started.get() && job.bluetooth.isEnabled()) {
-                job.scope.launch(context = n_2.a, block = AddDeviceCoroutine(job, device, null))
+                job.scope.launch(context = Dispatchers.Main, block = AddDeviceCoroutine(job, device, null))
             }
         }
     }

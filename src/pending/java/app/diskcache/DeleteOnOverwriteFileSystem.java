@@ -1,20 +1,20 @@
 package app.diskcache;
 
 import okio.Path;
-import nh.I_2;
-import nh.r_2;
+import okio.Sink;
+import okio.ForwardingFileSystem;
 import okio.FileSystem;
 
 // Creates the parent directory of a file before opening a sink to it.
-public final class DeleteOnOverwriteFileSystem extends r_2 {
+public final class DeleteOnOverwriteFileSystem extends ForwardingFileSystem {
     @Override
-    public final I_2 C(Path path, boolean z) {
+    public final Sink sink(Path path, boolean z) throws java.io.IOException {
         // A path without a parent goes straight to the delegate.
-        Path parent = path.c();
+        Path parent = path.parent();
         if (parent != null) {
-            c(parent);
+            createDirectories(parent);
         }
-        return super.C(path, z);
+        return super.sink(path, z);
     }
 
     public DeleteOnOverwriteFileSystem(FileSystem delegate) {

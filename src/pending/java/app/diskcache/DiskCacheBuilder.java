@@ -28,13 +28,13 @@ public final class DiskCacheBuilder {
         }
         if (d > 0.0d) {
             try {
-                File file = path.f();
+                File file = path.toFile();
                 file.mkdir();
                 StatFs statFs = new StatFs(file.getAbsolutePath());
                 // Ratio times the volume's total bytes, truncated to long. For example, 0.02 of
-                // 1,000,000 blocks of 4096 bytes gives 81,920,000, which is then passed to F1.b.w
+                // 1,000,000 blocks of 4096 bytes gives 81,920,000, which is then passed to coerceIn
                 // with minSize and maxSize.
-                minSize = F1.b.w((long) (d * statFs.getBlockCountLong() * statFs.getBlockSizeLong()), this.minSize, this.maxSize);
+                minSize = kotlin.ranges.RangesKt.coerceIn((long) (d * statFs.getBlockCountLong() * statFs.getBlockSizeLong()), this.minSize, this.maxSize);
             } catch (Exception unused) {
                 // If the directory can't be created or measured, minSize is used as the size.
                 minSize = this.minSize;

@@ -4,19 +4,19 @@ import app.onboarding4.DispatchFunction;
 
 import java.io.IOException;
 
-import nh.I_2;
-import nh.j_2;
-import nh.s_2;
+import okio.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
 
 /**
  * Forwards to the wrapped sink. IOExceptions from write, flush or close set hasErrors and go to
  * onError instead of the caller.
  */
-public final class ErrorHandlingSink extends s_2 {
+public final class ErrorHandlingSink extends ForwardingSink {
     public final DispatchFunction onError;
     public boolean hasErrors;
 
-    public ErrorHandlingSink(I_2 sink, DispatchFunction dispatchFunction) {
+    public ErrorHandlingSink(Sink sink, DispatchFunction dispatchFunction) {
         super(sink);
         this.onError = dispatchFunction;
     }
@@ -53,7 +53,7 @@ public final class ErrorHandlingSink extends s_2 {
     }
 
     @Override
-    public final void write(j_2 buffer, long j) {
+    public final void write(Buffer buffer, long j) throws IOException {
         // Once an error has occurred, bytes are skipped from the buffer so the caller can keep
         // draining it.
         if (this.hasErrors) {

@@ -57,7 +57,7 @@ public final class JournalTrimCoroutine extends kotlin.coroutines.jvm.internal.S
                 failureState.hasTrimError = true;
                 // After a failed trim, hasTrimError is set and journalWriter is replaced, so later
                 // journal writes no longer reach the failed writer.
-                failureState.journalWriter = nh.b.b(new nh.g());
+                failureState.journalWriter = okio.Okio.buffer(okio.Okio.blackhole());
             }
         }
         return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.filetransfer2;
 
-import Hg.j0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps cancelStalePopulate's locals across a suspension in the L$ fields.
  */
 public final class SessionDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
-    public j0_2 L$1;
+    public Job L$1;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;

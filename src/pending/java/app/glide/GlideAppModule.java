@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Base module with nothing set: options are left as they are, and manifest parsing stays on unless
@@ -12,7 +12,7 @@ import com.bumptech.glide.e;
  */
 public abstract class GlideAppModule {
 
-    public void applyOptions(@NonNull Context context, @NonNull e builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Optional.
     }
 

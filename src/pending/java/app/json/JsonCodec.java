@@ -1,10 +1,10 @@
 package app.json;
 
-import dh.d;
-import dh.f_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Combines the two extended interfaces and declares no members of its own.
  */
-public interface JsonCodec extends f_2, d {
+public interface JsonCodec extends Encoder, CompositeEncoder {
 }

@@ -1,11 +1,11 @@
 package app.json;
 
-import dh.c_2;
-import dh.e;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Implementers satisfy both extended interfaces and must supply a JsonElement.
  */
-public interface JsonElementWrapper extends e, c_2 {
+public interface JsonElementWrapper extends Decoder, CompositeDecoder {
     JsonElement toElement();
 }

@@ -1,7 +1,7 @@
 package app.lottie;
 
 import androidx.collection.LruCache;
-import com.airbnb.lottie.k;
+import com.airbnb.lottie.LottieComposition;
 
 public final class LottieCompositionCache {
 
@@ -12,11 +12,11 @@ public final class LottieCompositionCache {
     public final LruCache cache = new LruCache(20);
 
 
-    public final k getComposition(String str) {
+    public final LottieComposition getComposition(String str) {
         // A null key returns null early, because LruCache.get throws on null keys.
         if (str == null) {
             return null;
         }
-        return (k) this.cache.get(str);
+        return (LottieComposition) this.cache.get(str);
     }
 }

@@ -4,9 +4,9 @@ import android.os.ParcelFileDescriptor;
 
 import bytes.ByteBufferSource;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g;
-import com.bumptech.glide.load.data.h;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinderRegistry;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
  * The type selects the data kind: 0 for ByteBuffer, 1 for any object, and every other value for
  * ParcelFileDescriptor.
  */
-public final class DataFetcherFactory implements f_2 {
+public final class DataFetcherFactory implements DataRewinder.Factory {
     public final int type;
 
     public DataFetcherFactory(int i) {
@@ -22,20 +22,20 @@ public final class DataFetcherFactory implements f_2 {
         this.type = i;
     }
 
-    @Override // com.bumptech.glide.load.data.f_2
-    public final g a(Object obj) {
+    @Override // com.bumptech.glide.load.data.DataRewinder.Factory
+    public final DataRewinder build(Object obj) {
         int i = this.type;
         if (i == 0) {
             return new ByteBufferSource((ByteBuffer) obj);
         }
         if (i == 1) {
-            return new h(obj);
+            return new DataRewinderRegistry().build(obj);
         }
-        return new h((ParcelFileDescriptor) obj);
+        return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) obj);
     }
 
-    @Override // com.bumptech.glide.load.data.f_2
-    public final Class b() {
+    @Override // com.bumptech.glide.load.data.DataRewinder.Factory
+    public final Class getDataClass() {
         int i = this.type;
         if (i == 0) {
             return ByteBuffer.class;

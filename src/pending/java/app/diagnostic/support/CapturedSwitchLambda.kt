@@ -29,7 +29,7 @@ class CapturedSwitchLambda(
             0 -> {
                 val s = p0 as String
                 val holder = capturedValue as MutableState<String>
-                holder.value = zg.o_2.x0(offset, s)
+                holder.value = s.take(offset)
                 return Unit
             }
             1 -> {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class VideoSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
-    public com.bumptech.glide.m requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public Serializable payload;
     public String title;
     public VideoSource source;

@@ -13,7 +13,7 @@ import app.badges.ComposeContentLambda;
 
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel;
 
-import functions2.ScaffoldContent;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,14 +26,14 @@ import kotlin.Unit;
  */
 public final class TopBarContent implements Function2 {
 
-    public final ScaffoldContent titleRes;
+    public final Function4 titleRes;
     public final DevicePasscodeViewModel viewModel;
     public final NavHostController navController;
     public final Function0 content;
     public final Function1 onNavigate;
 
 
-    public TopBarContent(ScaffoldContent scaffoldContent, DevicePasscodeViewModel devicePasscodeViewModel, NavHostController navHostController, Function0 function0, Function1 function1) {
+    public TopBarContent(Function4 scaffoldContent, DevicePasscodeViewModel devicePasscodeViewModel, NavHostController navHostController, Function0 function0, Function1 function1) {
         this.titleRes = scaffoldContent;
         this.viewModel = devicePasscodeViewModel;
         this.navController = navHostController;
@@ -58,7 +58,7 @@ public final class TopBarContent implements Function2 {
             // Both branches open and close this group, so the group layout has the same shape
             // whether or not titleRes is null.
             composer.startReplaceGroup(735763115);
-            ScaffoldContent scaffoldContent = this.titleRes;
+            Function4 scaffoldContent = this.titleRes;
             if (scaffoldContent == null) {
                 scaffoldShown = null;
             } else {

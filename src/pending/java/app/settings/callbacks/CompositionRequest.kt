@@ -6,7 +6,7 @@ import pairing.SettingsHelper
 import app.reactive.ResultEmitter
 import app.settings3.DynamicSettingsInitializer
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import java.io.FileNotFoundException
 
 internal class CompositionRequest(
@@ -19,7 +19,7 @@ internal class CompositionRequest(
      * SettingsHelper callback.
      */
     fun run() {
-        val ref = C_2()
+        val ref = Ref.BooleanRef()
         val composition = DelegatingAdapter(8)
         // Build the callback for the data model composition
         val callback = SettingsHelper(settingsModel, emitter, ref, section, 10)

@@ -16,10 +16,10 @@ import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException;
 
 public final class SearchIndexCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final Be.f_2 callback;
+    public final io.reactivex.SingleEmitter callback;
     public final SettingsDataModel settingsModel;
 
-    public SearchIndexCoroutine(SettingsDataModel settingsDataModel, Be.f_2 emitter, kotlin.coroutines.Continuation continuation) {
+    public SearchIndexCoroutine(SettingsDataModel settingsDataModel, io.reactivex.SingleEmitter emitter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.settingsModel = settingsDataModel;
         this.callback = emitter;

@@ -2,7 +2,7 @@ package app.settings.callbacks;
 
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
 
-public final class SettingsAction implements Be.h {
+public final class SettingsAction implements io.reactivex.SingleOnSubscribe {
     public final int variant;
     public final String key;
     public final SettingsDataModel settingsModel;
@@ -13,8 +13,8 @@ public final class SettingsAction implements Be.h {
         this.key = key;
     }
 
-    @Override // Be.h
-    public final void a(Ke.a_2 responseEmitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(io.reactivex.SingleEmitter responseEmitter) {
         // Variant 0 answers a view-value request and any other value a composition request. Both
         // forward the same key and emitter.
         switch (this.variant) {

@@ -14,11 +14,11 @@ import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
  * 1, the counterpart of the search coroutine's variant 0.
  */
 public final class SettingsRegistrationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final Be.f_2 callback;
+    public final io.reactivex.SingleEmitter callback;
     public final String key;
     public final SettingsDataModel settingsModel;
 
-    public SettingsRegistrationCoroutine(String key, SettingsDataModel settingsDataModel, Be.f_2 emitter, kotlin.coroutines.Continuation continuation) {
+    public SettingsRegistrationCoroutine(String key, SettingsDataModel settingsDataModel, io.reactivex.SingleEmitter emitter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.key = key;
         this.settingsModel = settingsDataModel;

@@ -5,7 +5,7 @@ import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
 /**
  * Both roles share one object. a() always reports the search object, whatever the variant.
  */
-public final class SettingsTask implements Fe.a_2, Be.h {
+public final class SettingsTask implements io.reactivex.functions.Action, io.reactivex.SingleOnSubscribe {
     public final int variant;
     public final SettingsDataModel settingsModel;
 
@@ -14,12 +14,12 @@ public final class SettingsTask implements Fe.a_2, Be.h {
         this.settingsModel = settingsDataModel;
     }
 
-    @Override // Be.h
-    public void a(Ke.a_2 responseEmitter) {
+    @Override // SingleOnSubscribe
+    public void subscribe(io.reactivex.SingleEmitter responseEmitter) {
         SettingsDataModel.onSearchObjectReady(this.settingsModel, responseEmitter);
     }
 
-    @Override // Fe.a_2
+    @Override // Action
     public void run() {
         // Variant 0 marks the search indexes disposed, and any other value marks the fetched data
         // values disposed.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.navigation.internal.a_2
+import androidx.navigation.internal.DispatchLambda
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import theme2.Spacing
 import theme2.ThemeTextStyles
@@ -30,7 +30,7 @@ internal class TimePickerLabelContent(
         Column(
             modifier = Modifier
                 .padding(horizontal = Spacing.baseSpacing)
-                .clearAndSetSemantics(remember { a_2(16) }),
+                .clearAndSetSemantics(remember { DispatchLambda(16) } as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

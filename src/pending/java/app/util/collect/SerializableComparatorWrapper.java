@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public final class SerializableComparatorWrapper extends DeviceSettingsCreator implements Serializable {
 
-    public final androidx.media3.exoplayer.trackselection.a_2 comparator;
+    public final java.util.Comparator comparator;
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
@@ -36,7 +36,7 @@ public final class SerializableComparatorWrapper extends DeviceSettingsCreator i
         return this.comparator.toString();
     }
 
-    public SerializableComparatorWrapper(androidx.media3.exoplayer.trackselection.a_2 comparator) {
+    public SerializableComparatorWrapper(java.util.Comparator comparator) {
         this.comparator = comparator;
     }
 }

@@ -1,7 +1,7 @@
 package dive.ui.layout
 
 import kotlinx.coroutines.flow.combine
-import Kg.t_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
@@ -28,7 +28,7 @@ class ScrollIndexTracker(
         val combinedFlow = combine(firstVisibleIndexFlow, firstVisibleOffsetFlow, ScrollCenterTransform(itemHeight, items))
 
         // Each result goes to the collector with onCenterChanged and centerIndex.
-        t_2.n(combinedFlow).collect(
+        combinedFlow.distinctUntilChanged().collect(
             SwitchCollector(17, onCenterChanged, centerIndex)
         )
     }

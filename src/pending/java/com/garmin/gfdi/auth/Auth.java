@@ -7,14 +7,14 @@ import app.security.crypto.LogHelper;
 
 import java.security.SecureRandom;
 
-import q0.e.b_2;
-import q0.e.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /** This class contains methods and constants related to authenticating
  *  GFDI connections.
  */
 public class Auth {
-    public static final b_2 LOG = c.d("GFDI#Auth");
+    public static final Logger LOG = LoggerFactory.getLogger("GFDI#Auth");
 
     /** Supported encryption types.
      */
@@ -74,7 +74,7 @@ public class Auth {
             buffer.append(String.format("%02X", challenge[i]));
             buffer.append(" ");
         }
-        LOG.z("r=" + buffer.append("]").toString());
+        LOG.trace("r=" + buffer.append("]").toString());
         
         return challenge;
     }

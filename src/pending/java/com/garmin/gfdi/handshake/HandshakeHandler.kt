@@ -23,8 +23,8 @@ import app.device.util.toDebugStringForLogging
 import app.device.util.writeShort
 import app.device.util.writeString
 import app.device.util.writeUnsignedInt
-import b.a.m.g3
-import b.a.m.h3
+import com.garmin.fit.A0_2
+import com.garmin.fit.B0_2
 import com.garmin.gfdi.ResponseStatus
 import com.garmin.gfdi.core.Dispatcher
 import java.io.ByteArrayOutputStream
@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import q0.e.c
+import org.slf4j.LoggerFactory
 
 /**
  * Set in the FIT-derived bitmap when main capability bit 4096 is clear, the inverse of the other
@@ -54,7 +54,7 @@ class HandshakeHandler(
     private val messenger: Messenger,
     private val fitHandler: FitHandler,
     private val hostConfig: HostConfiguration
-) : MessageHandler, ConnectionListener, h3 {
+) : MessageHandler, ConnectionListener, B0_2 {
 
     enum class HandshakeState {
         NOT_STARTED, IN_PROGRESS, COMPLETE
@@ -125,7 +125,7 @@ class HandshakeHandler(
                             limitation = buffer.getUnsignedByte()
                         }
                     }
-                    logger.s(
+                    logger.debug(
                         """
                                 DeviceInformation received: {
                                     protocol version: $protocolVersion
@@ -166,7 +166,7 @@ class HandshakeHandler(
                     if (handshakeState.compareAndSet(HandshakeState.NOT_STARTED, HandshakeState.IN_PROGRESS)) {
                         // Only the first 5024 sets packet size, protocol and deviceInfo; a repeat
                         // only gets the reply.
-                        logger.x("DeviceInformation message received: Begin Handshake")
+                        logger.info("DeviceInformation message received: Begin Handshake")
                         messenger.setMaxPacketSize(maxPacketSize)
 
                         // Same 150 threshold decides the version written in sendDeviceInformation.
@@ -182,7 +182,7 @@ class HandshakeHandler(
                 } catch (e: BufferUnderflowException) {
                     // Payload shorter than the fields read; state stays unchanged, so a later 5024
                     // can still start the handshake.
-                    logger.r("Failed to parse Device Info: ${payload.toDebugStringForLogging()}", e)
+                    logger.error("Failed to parse Device Info: ${payload.toDebugStringForLogging()}", e)
                     responder.respond(coroutineScope, ResponseStatus.LENGTH_ERROR)
                 }
             }
@@ -190,17 +190,17 @@ class HandshakeHandler(
             5050 -> {
                 // A 5050 before device info is dropped without any response.
                 val info = deviceInfo.get() ?: run {
-                    logger.y("5050 Config received: Not ready for configuration message.")
+                    logger.warn("5050 Config received: Not ready for configuration message.")
                     return
                 }
                 when {
                     payload.isEmpty() -> {
-                        logger.b("Failed to parse Configuration: not enough data")
+                        logger.error("Failed to parse Configuration: not enough data")
                         responder.respond(coroutineScope, ResponseStatus.LENGTH_ERROR)
                     }
                     // Byte 0 is the bitmap length; a length of 2 needs at least 3 bytes.
                     payload.size < payload.getByte(0) + 1 -> {
-                        logger.b("Failed to parse Configuration: not enough data")
+                        logger.error("Failed to parse Configuration: not enough data")
                         responder.respond(coroutineScope, ResponseStatus.LENGTH_ERROR)
                     }
                     else -> {
@@ -225,7 +225,7 @@ class HandshakeHandler(
                             // Mark the corresponding bit in payload true.
                             hostPayload[capId / 8] = (hostPayload[capId / 8].toInt() or (1 shl capId % 8)).toByte()
                         }
-                        logger.s("Sending host configuration: ${deviceCaps.sorted()}")
+                        logger.debug("Sending host configuration: ${deviceCaps.sorted()}")
 
                         val hostConfigMessage = ByteArrayOutputStream()
                         // Length byte then bitmap, the same layout as the incoming 5050.
@@ -257,15 +257,15 @@ class HandshakeHandler(
      * Maps FIT capability bits onto an 8-byte host bitmap (bits 0 to 63), then finishes the
      * handshake.
      */
-    override fun onMesg(mesg: g3) {
+    override fun f(mesg: A0_2) {
         val info = deviceInfo.get() ?: run {
-            logger.y("FIT capabilities received: Not ready for configuration message.")
+            logger.warn("FIT capabilities received: Not ready for configuration message.")
             return
         }
         val payload = ByteArray(8)
 
         // A null result counts as zero, so this group sets no bits.
-        val mainCapabilities = mesg.i(23, 0, 65535) ?: 0L
+        val mainCapabilities = mesg.k(23) ?: 0L
         // Each call copies one FIT bit to one bitmap position; 0x8000 sets bit 4, which is 0x10 in
         // byte 0.
         setBitIfSet(mainCapabilities, 8, 3, payload)
@@ -297,7 +297,7 @@ class HandshakeHandler(
             setBit(BIT_NOT_PRESENT, payload)
         }
 
-        val extendedCapabilities = mesg.i(26, 0, 65535) ?: 0L
+        val extendedCapabilities = mesg.k(26) ?: 0L
         setBitIfSet(extendedCapabilities, 0x01, 36, payload)
         setBitIfSet(extendedCapabilities, 0x02, 37, payload)
         setBitIfSet(extendedCapabilities, 0x04, 38, payload)
@@ -305,7 +305,7 @@ class HandshakeHandler(
         setBitIfSet(extendedCapabilities, 0x10, 40, payload)
         setBitIfSet(extendedCapabilities, 0x20, 41, payload)
 
-        val shortCapabilities = mesg.j(1, 0, 65535)?.toLong() ?: 0L
+        val shortCapabilities = mesg.l(1)?.toLong() ?: 0L
         setBitIfSet(shortCapabilities, 0x01, 42, payload)
         setBitIfSet(shortCapabilities, 0x02, 43, payload)
         setBitIfSet(shortCapabilities, 0x04, 44, payload)
@@ -313,7 +313,7 @@ class HandshakeHandler(
         setBitIfSet(shortCapabilities, 0x10, 46, payload)
         setBitIfSet(shortCapabilities, 0x20, 47, payload)
 
-        val additionalCapabilities = mesg.i(25, 0, 65535) ?: 0L
+        val additionalCapabilities = mesg.k(25) ?: 0L
         // Either bit sets capability 35.
         setBitIfSet(additionalCapabilities, 0x01, 35, payload)
         setBitIfSet(additionalCapabilities, 0x02, 35, payload)
@@ -348,7 +348,7 @@ class HandshakeHandler(
                 // payload.
                 completeHandshake(this@HandshakeHandler, applyConfiguration(info, payload, true))
             } catch (e: Exception) {
-                logger.r("Failed to send FIT capabilities to device", e)
+                logger.error("Failed to send FIT capabilities to device", e)
                 failHandshake(this@HandshakeHandler, e)
             }
         }
@@ -397,7 +397,7 @@ class HandshakeHandler(
                 }
             }
         }
-        logger.s("Configuration received: $deviceCaps")
+        logger.debug("Configuration received: $deviceCaps")
 
         // Capability 3 without capability 4 gets capability 4 added.
         val correctedCaps = if (deviceCaps.contains(3) && !deviceCaps.contains(4)) {
@@ -450,7 +450,7 @@ class HandshakeHandler(
          */
         private fun completeHandshake(handler: HandshakeHandler, info: DeviceInformation) {
             if (handler.handshakeState.compareAndSet(HandshakeState.IN_PROGRESS, HandshakeState.COMPLETE)) {
-                handler.logger.x("Handshake complete")
+                handler.logger.info("Handshake complete")
                 handler.deviceInfo.set(info)
                 handler.resultChannel.complete(info)
             }
@@ -460,14 +460,14 @@ class HandshakeHandler(
             // Fails from any state not yet COMPLETE, including NOT_STARTED; later failures are
             // ignored.
             if (handler.handshakeState.getAndSet(HandshakeState.COMPLETE) != HandshakeState.COMPLETE) {
-                handler.logger.g("Handshake failed", e)
+                handler.logger.info("Handshake failed", e)
                 handler.resultChannel.completeExceptionally(e)
             }
         }
     }
 
     // Tag: GFDI#HandshakeHandler@<hash> [<connectionId>]
-    private val logger = c.d(
+    private val logger = LoggerFactory.getLogger(
         run {
             val builder = StringBuilder("GFDI#")
             builder.append("HandshakeHandler")

@@ -20,19 +20,19 @@ import com.garmin.fit.EventType;
 import com.garmin.fit.FitRuntimeException;
 import com.garmin.fit.MesgDefinition;
 
-import i.a.k.c4;
-import i.a.k.dm;
-import i.a.k.e3;
+import com.garmin.fit.DateTime;
+import com.garmin.fit.WeatherAlertMesg;
+import com.garmin.fit.A0_2;
 import i.a.k.ee;
-import i.a.k.f3;
+import com.garmin.fit.B0_2;
 import i.a.k.fa;
-import i.a.k.fm;
-import i.a.k.ib;
-import i.a.k.k6;
+import com.garmin.fit.WeatherConditionsMesg;
+import com.garmin.fit.G4_2;
+import com.garmin.fit.Field;
 import i.a.k.q3;
 import i.a.k.s;
 import i.a.k.yf;
-import i.a.k.yh;
+import com.garmin.fit.B7_2;
 import i.a.k.z5;
 
 import java.io.ByteArrayInputStream;
@@ -83,12 +83,12 @@ public class FitStateManager extends Observable implements StateManager, Request
     /**
      * FIT message listener.
      */
-    public class Listener implements f3 {
+    public class Listener implements B0_2 {
         private Listener() {
         }
 
         @Override
-        public void onMesg(e3 mesg) {
+        public void f(A0_2 mesg) {
 
             // A fresh set is built for every decoded message. Each notification therefore carries
             // only what this message reports, not a merge with earlier ones.
@@ -146,7 +146,7 @@ public class FitStateManager extends Observable implements StateManager, Request
     public final Logger mLogger;
 
     @NonNull
-    public final ib mMesgBroadcaster;
+    public final G4_2 mMesgBroadcaster;
 
     @NonNull
     public final Decode mDecoder;
@@ -175,12 +175,12 @@ public class FitStateManager extends Observable implements StateManager, Request
         // enforces by throwing.
         mDecoder.x = false;
 
-        mMesgBroadcaster = new ib(mDecoder);
+        mMesgBroadcaster = new G4_2(mDecoder);
 
         Listener listener = new Listener();
         // Each message decoded from any incoming payload reaches onMesg. It triggers a definition
         // and connectivity reply back to the device.
-        mMesgBroadcaster.l.add(listener);
+        mMesgBroadcaster.z.add(listener);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class FitStateManager extends Observable implements StateManager, Request
         try {
             // Definition and data payloads go through the same broadcaster. Definitions fed by
             // earlier 5011 messages therefore stay in effect for data payloads decoded later.
-            mMesgBroadcaster.a(new ByteArrayInputStream(payload));
+            mMesgBroadcaster.c(new ByteArrayInputStream(payload));
             // Response 0 means the payload decoded, and 3 means FitRuntimeException was thrown.
             // The message status stays 0 either way.
             response = 0;
@@ -300,7 +300,7 @@ public class FitStateManager extends Observable implements StateManager, Request
         try {
             // This uses the same decode path and response codes as data payloads: 0 when decoding
             // succeeds, 3 on FitRuntimeException.
-            mMesgBroadcaster.a(new ByteArrayInputStream(payload));
+            mMesgBroadcaster.c(new ByteArrayInputStream(payload));
             response = 0;
         }
         catch (FitRuntimeException e) {
@@ -346,10 +346,10 @@ public class FitStateManager extends Observable implements StateManager, Request
      * @return Returns the bitfield set that was interpreted into the FIT capabilities hash set.
      */
     private long addConnectivityCapabilities(@NonNull final Set<SupportedCapability> capabilities,
-                                             @NonNull e3 mesg) {
+                                             @NonNull A0_2 mesg) {
         // Bit positions below reach up to 30. Since the shifts are int, they stay positive and
         // widen to long without sign extension.
-        long field = mesg.a(23, 0, 0xFFFF);
+        long field = mesg.k(23);
         if ((field & (1 << 15)) != 0) {
             capabilities.add(SupportedCapability.DEVICE_INITIATES_SYNC);
         }
@@ -457,11 +457,11 @@ public class FitStateManager extends Observable implements StateManager, Request
      * @param mesg Incoming FIT connectivity message.
      */
     private void addAudioPromptCapabilities(@NonNull Set<SupportedCapability> capabilities,
-                                            @NonNull e3 mesg) {
+                                            @NonNull A0_2 mesg) {
         // The field is read twice. A missing value is treated as 0, so no audio prompt capability
         // is added.
-        long promptField = mesg.a(26, 0, 0xFFFF) != null
-                           ? mesg.a(26, 0, 0xFFFF)
+        long promptField = mesg.k(26) != null
+                           ? mesg.k(26)
                            : 0;
 
         if ((promptField & (1 << 0)) != 0) {
@@ -498,7 +498,7 @@ public class FitStateManager extends Observable implements StateManager, Request
      * @return Returns the bitfield set that was interpreted into the FIT capabilities hash set.
      */
     private long addSportsCapabilities(@NonNull Set<SupportedCapability> capabilities,
-                                       @NonNull e3 mesg) {
+                                       @NonNull A0_2 mesg) {
         // Only count the field's values when its condition is absent or satisfied
         int size = mesg.b(1) != null
                    ? mesg.b(1).b(0xFFFF) == null
@@ -608,8 +608,8 @@ public class FitStateManager extends Observable implements StateManager, Request
         final String[] fieldStrings = new String[Collections.unmodifiableCollection(connectivity.d).size()];
         int position = 0;
         for (final Object item : Collections.unmodifiableCollection(connectivity.d)) {
-            k6 field = (k6) item;
-            fieldStrings[position] = field.b + "=" + field.a(0);
+            Field field = (Field) item;
+            fieldStrings[position] = field.name + "=" + field.getValue(0);
             position++;
         }
 
@@ -654,7 +654,7 @@ public class FitStateManager extends Observable implements StateManager, Request
         // their values. The timestamp is built from 0.
         recordMesg.a(0, 0, zero, 0xFFFF);
         recordMesg.a(1, 0, zero, 0xFFFF);
-        recordMesg.a(253, 0, new c4(0L).a(), 0xFFFF); // timestamp
+        recordMesg.a(253, 0, new DateTime(0L).getTimestamp(), 0xFFFF); // timestamp
         recordMesg.a(14, 0, Float.valueOf(0.0f), 0xFFFF);
 
         recordMesg.d(FitLocalNumbers.RECORD);
@@ -711,16 +711,16 @@ public class FitStateManager extends Observable implements StateManager, Request
      *
      * @return The skeleton weather alert Mesg.
      */
-    private dm getNewWeatherAlertMesg() {
-        dm weatherAlertMesg = new dm();
+    private WeatherAlertMesg getNewWeatherAlertMesg() {
+        WeatherAlertMesg weatherAlertMesg = new WeatherAlertMesg();
 
-        weatherAlertMesg.d(FitLocalNumbers.WEATHER_ALERT);
+        weatherAlertMesg.setLocalNum(FitLocalNumbers.WEATHER_ALERT);
 
         Date date = new Date();
-        c4 dateTime = new c4(date);
+        DateTime dateTime = new DateTime(date);
         // Each call stamps the current time. Since the message only feeds a definition, the
         // field's presence is what reaches the device.
-        weatherAlertMesg.a(253, 0, dateTime.a(), 0xFFFF); // timestamp
+        weatherAlertMesg.setFieldValue(253, dateTime.getTimestamp()); // timestamp
 
         return weatherAlertMesg;
     }
@@ -730,13 +730,13 @@ public class FitStateManager extends Observable implements StateManager, Request
      *
      * @return The skeleton weather conditions Mesg.
      */
-    private fm getNewWeatherConditionsMesg() {
-        fm weatherConditionsMesg = new fm();
+    private WeatherConditionsMesg getNewWeatherConditionsMesg() {
+        WeatherConditionsMesg weatherConditionsMesg = new WeatherConditionsMesg();
 
-        weatherConditionsMesg.d(FitLocalNumbers.WEATHER_CONDITIONS);
+        weatherConditionsMesg.setLocalNum(FitLocalNumbers.WEATHER_CONDITIONS);
 
         Date date = new Date();
-        c4 dateTime = new c4(date);
+        DateTime dateTime = new DateTime(date);
         weatherConditionsMesg.a(dateTime);
 
         return weatherConditionsMesg;
@@ -760,10 +760,10 @@ public class FitStateManager extends Observable implements StateManager, Request
      *
      * @return The skeleton sport Mesg.
      */
-    private yh getNewSportMesg() {
-        yh mesg = new yh();
+    private B7_2 getNewSportMesg() {
+        B7_2 mesg = new B7_2();
 
-        mesg.d(FitLocalNumbers.SPORT);
+        mesg.setLocalNum(FitLocalNumbers.SPORT);
 
         return mesg;
     }
@@ -781,10 +781,10 @@ public class FitStateManager extends Observable implements StateManager, Request
         z5 eventMesg = getNewEventMesg();
         fa lapMesg = getNewLapMesg();
         s activityMesg = getNewActivityMesg();
-        dm weatherAlertMesg = getNewWeatherAlertMesg();
-        fm weatherConditionsMesg = getNewWeatherConditionsMesg();
+        WeatherAlertMesg weatherAlertMesg = getNewWeatherAlertMesg();
+        WeatherConditionsMesg weatherConditionsMesg = getNewWeatherConditionsMesg();
         yf sessionMesg = getNewSessionMesg();
-        yh sportMesg = getNewSportMesg();
+        B7_2 sportMesg = getNewSportMesg();
 
         // The connectivity message seeds the definition and the rest are appended in local number
         // order from 0 through 8. Each local number must match the one set by its skeleton

@@ -27,7 +27,7 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 /**
  * Base class for one sync run with a remote device. It tracks the run state, the result status,
@@ -126,7 +126,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
     public DeviceProfile deviceProfile = null;
     public final AuditLog auditLog = new AuditLog();
 
-    public final b_2 logger;
+    public final Logger logger;
 
     public abstract void onFailed(String failureMessage);
 
@@ -241,14 +241,14 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
         // A running sync is marked cancelled but keeps its state. Only an idle one has its state
         // cleared.
         if (isInProgress()) {
-            logger.s("processCancellation: isSyncInProgress=true");
+            logger.debug("processCancellation: isSyncInProgress=true");
             String message = FailureText.UNABLE_TO_COMPLETE_OPERATION.getText();
             String failureDetailMessage = FailureText.SYNC_CANCELLED.getText();
             recordFailure(SyncStatus.FAILED_SYNC_CANCELLED, DeviceSync.Failure.SYNC_CANCELLED, message, failureDetailMessage, null);
             onCancelled();
         } else {
             state.set(null);
-            logger.s("processCancellation: isSyncInProgress=false, setCurrentState(null)");
+            logger.debug("processCancellation: isSyncInProgress=false, setCurrentState(null)");
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
 
     public void failWithServerError(@NonNull final DeviceSync.Failure code, @NonNull final String failureMessage, @NonNull final String detailMessage, @Nullable final String stackTrace) {
         recordFailure(SyncStatus.FAILED_SERVER_EXCEPTION, code, failureMessage, detailMessage, stackTrace);
-        logger.b("processServerException: " + code + " " + failureMessage + " " + detailMessage + "\n" + stackTrace);
+        logger.error("processServerException: " + code + " " + failureMessage + " " + detailMessage + "\n" + stackTrace);
         onFailed(failureMessage);
     }
 
@@ -394,7 +394,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
     @CallSuper
     public void terminate() {
         buildLogTag();
-        logger.s("terminate: begin");
+        logger.debug("terminate: begin");
         // One lock covers the reset and both clears, so no other synchronized method sees the data
         // half cleared.
         synchronized (this) {
@@ -402,7 +402,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
             itemIds.clear();
             pendingItems.clear();
         }
-        logger.s("terminate: end");
+        logger.debug("terminate: end");
     }
 
     // Removes the items of this sync session and every other pending item that cannot be retried.

@@ -15,12 +15,12 @@ import com.garmin.device.datatypes.DeviceProfile;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 // Provides a factory for retrieving sync strategy implementations based on parameters, registered per device MAC address.
 public class DeviceSyncStrategyFactory {
 
-    final public b_2 logger = LogFactory.INSTANCE.getLogger("SYNC#SyncStrategyFactory");
+    final public Logger logger = LogFactory.INSTANCE.getLogger("SYNC#SyncStrategyFactory");
 
     public static DeviceSyncStrategyFactory instance;
 
@@ -64,7 +64,7 @@ public class DeviceSyncStrategyFactory {
         String macAddress = deviceProfile.getMacAddress();
         strategies.put(macAddress, syncStrategy);
 
-        logger.s("Registered device sync strategy " + syncStrategy + " for macAddress=" + macAddress);
+        logger.debug("Registered device sync strategy " + syncStrategy + " for macAddress=" + macAddress);
 
         return syncStrategy;
     }

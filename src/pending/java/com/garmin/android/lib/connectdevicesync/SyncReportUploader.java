@@ -33,7 +33,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 /**
  * Sends the buffered GDI and device logs as a gzip-compressed JSON report, and reads boolean flags
@@ -49,7 +49,7 @@ public class SyncReportUploader {
 
     public String logHeader = "********************* GFDI & GDI log ************************ \n";
 
-    public final b_2 logger = LogFactory.INSTANCE.getLogger(TAG);
+    public final Logger logger = LogFactory.INSTANCE.getLogger(TAG);
 
     public SyncReportUploader(Context context) {
 
@@ -157,13 +157,13 @@ public class SyncReportUploader {
             }
         } catch (MalformedInputException me) {
             //Skip when error happen.
-            logger.r("MalformedInputException", me);
+            logger.error("MalformedInputException", me);
         } catch (IOException ioe) {
 
-            logger.r(ioe.getMessage(), ioe);
+            logger.error(ioe.getMessage(), ioe);
         } catch (final Throwable t) {
 
-            logger.r(t.getMessage(), t);
+            logger.error(t.getMessage(), t);
         } finally {
 
             closeQuietly(inputStream);
@@ -246,17 +246,17 @@ public class SyncReportUploader {
                     buffer.flip();
                     inpuStr.append(buffer, 0, size);
                 }
-                logger.s("BluetoothLog : " + inpuStr.toString());
+                logger.debug("BluetoothLog : " + inpuStr.toString());
             } finally {
                 closeQuietly(instream);
             }
         } catch (MalformedInputException me) {
             //Skip when error happen.
-            logger.r(me.getMessage(), me);
+            logger.error(me.getMessage(), me);
         } catch (IOException ioe) {
 
             // Only IO errors are caught here; a runtime exception reaches the caller.
-            logger.r(ioe.getMessage(), ioe);
+            logger.error(ioe.getMessage(), ioe);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.core.transport.gdi.message.DataMessage;
 import app.core.util.Callback;
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,9 +27,9 @@ public class EphemerisEPODataSender {
     @Nullable
     public Callback<Failure> failureListener = null;
     public final int maxMessageSize;
-    public final b_2 logger;
+    public final Logger logger;
 
-    public EphemerisEPODataSender(int maxMessageSize, MessageSender sender, b_2 logger) {
+    public EphemerisEPODataSender(int maxMessageSize, MessageSender sender, Logger logger) {
         this.maxMessageSize = maxMessageSize;
         this.sender = sender;
         this.logger = logger;
@@ -42,10 +42,10 @@ public class EphemerisEPODataSender {
         if (pendingTransfers.size() > 0) {
             for (PendingTransfer t = pendingTransfers.poll(); t != null; t = pendingTransfers.poll()) {
                 t.file.delete();
-                logger.s("Deleted " + t.file.getAbsolutePath());
+                logger.debug("Deleted " + t.file.getAbsolutePath());
             }
 
-            logger.s("Transfer queue has been flushed.");
+            logger.debug("Transfer queue has been flushed.");
 
         }
     }
@@ -57,7 +57,7 @@ public class EphemerisEPODataSender {
     public final void onResponse(byte[] response) {
 
         if (response == null) {
-            logger.b("Failed to send file data");
+            logger.error("Failed to send file data");
             handleFailure(Failure.DATA_TRANSFER_FAILED);
             return;
         }
@@ -71,10 +71,10 @@ public class EphemerisEPODataSender {
                         // nextOffset is just past the last block sent; once it reaches the file
                         // length, the file is complete.
                         if (peek.file.length() > peek.nextOffset) {
-                            logger.s("TRANSFER_SUCCESSFUL. Sending the next block.");
+                            logger.debug("TRANSFER_SUCCESSFUL. Sending the next block.");
                             sendNextBlock(peek.ackSequence, peek.nextOffset);
                         } else {
-                            logger.z("Done sending file (" + peek.file.getAbsolutePath() + ")");
+                            logger.trace("Done sending file (" + peek.file.getAbsolutePath() + ")");
                             // Completion goes through the failure path with a null result: the
                             // file is deleted, the listener receives null and the next file
                             // starts.
@@ -82,30 +82,30 @@ public class EphemerisEPODataSender {
                         }
                         break;
                     case ERROR_CRC_MISMATCH:
-                        logger.b("ERROR_CRC_MISMATCH item:" + peek.fileId);
+                        logger.error("ERROR_CRC_MISMATCH item:" + peek.fileId);
                         handleFailure(Failure.REMOTE_DEVICE_CRC_ERROR);
                         break;
                     case RESEND_LAST_DATA_PACKET:
-                        logger.s("RESEND_LAST_DATA_PACKET item:" + peek.fileId);
+                        logger.debug("RESEND_LAST_DATA_PACKET item:" + peek.fileId);
                         // Repeats the last block with its original sequence and offset.
                         sendNextBlock(peek.sequence, peek.offset);
                         break;
                     case ERROR_DATA_OFFSET_MISMATCH:
                         // If the last block already started at nextOffset, nothing is sent.
                         if (peek.offset != peek.nextOffset) {
-                            logger.y("ERROR_DATA_OFFSET_MISMATCH " + peek.offset + " curr:" + peek.nextOffset + " item:" + peek.fileId);
+                            logger.warn("ERROR_DATA_OFFSET_MISMATCH " + peek.offset + " curr:" + peek.nextOffset + " item:" + peek.fileId);
                             sendNextBlock(peek.ackSequence, peek.nextOffset);
                         }
                         break;
                     case ABORT_EPHEMERIS_REQUEST:
-                        logger.s("ABORT_EPHEMERIS_REQUEST item:" + peek.fileId);
+                        logger.debug("ABORT_EPHEMERIS_REQUEST item:" + peek.fileId);
                         handleFailure(Failure.REMOTE_DEVICE_ABORT_TRANSFER);
                         break;
                 }
 
             }
         } catch (Exception ex) {
-            logger.r("Failed to parse message", ex);
+            logger.error("Failed to parse message", ex);
             handleFailure(Failure.DATA_TRANSFER_FAILED);
         }
     }
@@ -137,7 +137,7 @@ public class EphemerisEPODataSender {
             peek.nextOffset = offset + bytesReadSize;
             peek.ackSequence = message.computeSequence(10);
 
-            logger.z("sendDataMessage: " + message.toString());
+            logger.trace("sendDataMessage: " + message.toString());
 
             int length = message.length;
             // Only the used part of the buffer is sent.
@@ -146,10 +146,10 @@ public class EphemerisEPODataSender {
             sender.send(5029, payload, this::onResponse);
 
         } catch (FileNotFoundException ex) {
-            logger.r("Can not find file to send data from", ex);
+            logger.error("Can not find file to send data from", ex);
             handleFailure(Failure.FILE_NOT_FOUND);
         } catch (IOException ex) {
-            logger.r("Error occurred while trying to get file data", ex);
+            logger.error("Error occurred while trying to get file data", ex);
             handleFailure(Failure.FILE_IO_EXCEPTION);
         } finally {
             try {
@@ -170,7 +170,7 @@ public class EphemerisEPODataSender {
 
         if (currTransfer != null) {
             currTransfer.file.delete();
-            logger.z("Deleted " + currTransfer.file.getAbsolutePath());
+            logger.trace("Deleted " + currTransfer.file.getAbsolutePath());
 
             if (null != failureListener) {
                 failureListener.accept(result);
@@ -181,10 +181,10 @@ public class EphemerisEPODataSender {
         // Abort and send failure drop all remaining files. Any other result starts the next file
         // at sequence 0, offset 0, and a file error there returns here, skipping to the next file.
         if (result == Failure.REMOTE_DEVICE_ABORT_TRANSFER) {
-            logger.s("Remote device has requested the entire transfer to be aborted! Flush the transfer queue: " + pendingTransfers.toString());
+            logger.debug("Remote device has requested the entire transfer to be aborted! Flush the transfer queue: " + pendingTransfers.toString());
             flushQueue();
         } else if (result == Failure.DATA_TRANSFER_FAILED) {
-            logger.s("Unable to send data to the remote device! Flush the transfer queue: " + pendingTransfers.toString());
+            logger.debug("Unable to send data to the remote device! Flush the transfer queue: " + pendingTransfers.toString());
             flushQueue();
         } else {
             PendingTransfer transfer = pendingTransfers.peek();

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import com.bumptech.glide.d_2
+import app.util4.TextUtils2
 
 import com.garmin.android.apps.dive.R
 
@@ -89,7 +89,7 @@ class RTSInitializationWorker(appContext: Context, workerParams: WorkerParameter
                 // asynchronously.
                 applicationContext.getSharedPreferences(applicationContext.getString(R.string.key_rts_shared_preference_context), Context.MODE_PRIVATE)
                     .edit().putString(applicationContext.getString(R.string.key_app_consent_country), consentCountry).apply()
-                val locale: String = d_2.z0(d_2.s0(applicationContext))
+                val locale: String = TextUtils2.localeToCode(TextUtils2.getPrimaryLocale(applicationContext))
                 CompositionManager.logger.log("updateLocaleForCompositions: $locale")
                 applicationContext.getSharedPreferences(applicationContext.getString(R.string.key_rts_shared_preference_context), Context.MODE_PRIVATE)
                     .edit().putString(applicationContext.getString(R.string.key_app_locale), locale).apply()

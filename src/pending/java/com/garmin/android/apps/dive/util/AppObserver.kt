@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.AppContextProvider
-import com.bumptech.glide.manager.t_2
+import app.dive.lambdas.AppBroadcastReceiver
 import app.dive.util3.AppLogger as Logger
 import foreground.ForegroundManager
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class AppObserver : LifecycleObserver {
         // The flag pairs with onAppStop's compareAndSet(true, false). The receiver is registered
         // at most once and only unregistered when registered.
         if (foregroundManager.receiverRegistered.compareAndSet(false, true)) {
-            foregroundManager.userPresentReceiver = t_2(foregroundManager, 1)
+            foregroundManager.userPresentReceiver = AppBroadcastReceiver(foregroundManager, 5)
             val filter = IntentFilter()
             filter.addAction("android.intent.action.USER_PRESENT")
             AppContextProvider.getContext().registerReceiver(foregroundManager.userPresentReceiver, filter)

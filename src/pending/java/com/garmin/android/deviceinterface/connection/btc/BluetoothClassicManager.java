@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.UUID;
 
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 /**
  * Main class for high-level management of Bluetooth classic devices. Handles discovery and
@@ -38,7 +38,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
 
   private static final UUID UUID2 = UUID.fromString("DEAB91E4-670F-11E1-9ACE-30BC4824019B");
 
-  public final b_2 logger;
+  public final Logger logger;
   public final Context appContext;
   public final ConnectionCallback callback;
   public final ConnectionConfig defaultConfig;
@@ -54,7 +54,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
                                  ConnectionCallback callback,
                                  ConnectionConfig defaultConfig) {
     if (callback == null) throw new IllegalArgumentException("callback is null");
-    logger = q0.e.c.d(LogTagFactory.create("GDI#", "BluetoothClassicManager", this));
+    logger = org.slf4j.LoggerFactory.getLogger(LogTagFactory.create("GDI#", "BluetoothClassicManager", this));
     pendingConnections = new HashMap<>();
     activeConnections = new HashMap<>();
     discovery = new ClassicDiscovery(appContext, defaultConfig.discoveryConfig);
@@ -84,13 +84,13 @@ public class BluetoothClassicManager implements DiscoveryListener {
       PendingConnection prevConnection =
           pendingConnections.put(address, new PendingConnection(type, config));
       String msg = "Allow known connection for [" + address + "]; " + type;
-      if (prevConnection == null) logger.x(msg);
-      else logger.z(msg);
+      if (prevConnection == null) logger.info(msg);
+      else logger.trace(msg);
       ActiveConnection activeConn = activeConnections.get(address);
       // A null config leaves any current connection alone. A differing config drops it from the
       // map under the lock so the next socket starts fresh.
       if (activeConn != null && config != null && !config.equals(activeConn.config)) {
-        logger.y("Different config from current connection. Must disconnect and reconnect." +
+        logger.warn("Different config from current connection. Must disconnect and reconnect." +
             "\noldConfig=" + activeConn.config.toString() + "\nnewConfig=" + config.toString());
         toDisconnect = activeConn;
         activeConnections.remove(address);
@@ -124,7 +124,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
       pndConn = pendingConnections.get(bluetoothAddress);
       // Returns without touching the socket; the caller still owns it.
       if (pndConn == null) {
-        logger.y("Ignoring unknown device " + bluetoothAddress);
+        logger.warn("Ignoring unknown device " + bluetoothAddress);
         return false;
       }
 
@@ -133,7 +133,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
       // PAIRING intents are one-shot. PERSISTENT ones stay, so later sockets from the same address
       // are accepted again.
       if (connectType == ConnectType.PAIRING) {
-        logger.s("Removing pairing connection after first connection");
+        logger.debug("Removing pairing connection after first connection");
         pendingConnections.remove(bluetoothAddress);
       }
 
@@ -145,7 +145,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
       activeConnections.put(bluetoothAddress, conn);
     }
 
-    logger.x("onDeviceConnected " + bluetoothAddress + " - " + connectType);
+    logger.info("onDeviceConnected " + bluetoothAddress + " - " + connectType);
 
     if (callback == null) throw new IllegalArgumentException("callback is null");
 
@@ -159,7 +159,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
       inputStream = conn.socket.getInputStream();
       outputStream = conn.socket.getOutputStream();
     } catch (IOException e) {
-      conn.logger.r("Error setting up connection.", e);
+      conn.logger.error("Error setting up connection.", e);
       // Still returns true: the device is known, even though setup stopped here. The connection
       // stays in activeConnections.
       return true;
@@ -170,7 +170,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
     // With no HostConfiguration, GFDI is never opened, yet the method still reports the device as
     // known.
     if (hostConfiguration == null) {
-      conn.logger.b("Failed to start GFDI device. No HostConfiguration available");
+      conn.logger.error("Failed to start GFDI device. No HostConfiguration available");
     } else {
       HandshakeCallback handshakeCallback = new HandshakeCallback(conn, manager);
       GfdiDeviceCompat.INSTANCE.open(inputStream, outputStream, conn.address, hostConfiguration,

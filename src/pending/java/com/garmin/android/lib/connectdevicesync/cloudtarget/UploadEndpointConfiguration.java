@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q0.e.b;
+import org.slf4j.Logger;
 
 /**
  * Class responsible for resolving upload endpoint using OMT device data
@@ -43,7 +43,7 @@ public class UploadEndpointConfiguration {
     /**
      * Abstract object for logging
      */
-    public final b logger;
+    public final Logger logger;
 
     /**
      * Application context
@@ -97,13 +97,13 @@ public class UploadEndpointConfiguration {
      */
     public final void addToEndpointDictionary(long aRemoteDeviceId, Hashtable<String, String> aEndpoints) {
 
-        logger.s("addToEndpointDictionary: aRemoteDeviceId=" + aRemoteDeviceId + ", endpoints=" + aEndpoints);
+        logger.debug("addToEndpointDictionary: aRemoteDeviceId=" + aRemoteDeviceId + ", endpoints=" + aEndpoints);
         // Clears any earlier failure for the unit, so an old failure is not reported next to new
         // endpoints.
         inquiryExceptionDictionary.remove(aRemoteDeviceId);
         // Replaces the unit's whole map. It does not merge with earlier entries.
         endpointDictionary.put(aRemoteDeviceId, aEndpoints);
-        logger.s("addToEndpointDictionary: endpointDictionary="
+        logger.debug("addToEndpointDictionary: endpointDictionary="
                 + endpointDictionary.toString()
                 + "; endpointInquiryExceptionDictionary="
                 + inquiryExceptionDictionary.toString());
@@ -117,11 +117,11 @@ public class UploadEndpointConfiguration {
      */
     public final void addToInquiryExceptionDictionary(long aRemoteDeviceId, DeviceSync.Failure failure) {
 
-        logger.y("addToEndpointInquiryExceptionDictionary: aRemoteDeviceId="
+        logger.warn("addToEndpointInquiryExceptionDictionary: aRemoteDeviceId="
                 + aRemoteDeviceId
                 + ", exception=" + failure);
         inquiryExceptionDictionary.put(aRemoteDeviceId, failure);
-        logger.y("addToEndpointInquiryExceptionDictionary: endpointInquiryExceptionDictionary="
+        logger.warn("addToEndpointInquiryExceptionDictionary: endpointInquiryExceptionDictionary="
                 + inquiryExceptionDictionary.toString());
 
     }
@@ -194,7 +194,7 @@ public class UploadEndpointConfiguration {
                     connection.setReadTimeout(15000);
                     ConnectionConfigurer.configure(connection);
 
-                    logger.s("Attempt#" + curAttemptCount + ": " + url);
+                    logger.debug("Attempt#" + curAttemptCount + ": " + url);
 
                     int statusCode = connection.getResponseCode();
                     // Only 200 reads the body. Other 2xx codes wait one second and retry.
@@ -211,7 +211,7 @@ public class UploadEndpointConfiguration {
                                 // reaching this line always ends the retry loop.
                                 response = readInputReader(in);
                             } else {
-                                logger.s("Upload Config statuscode :" + statusCode);
+                                logger.debug("Upload Config statuscode :" + statusCode);
                                 Thread.sleep(1000);
                             }
 
@@ -219,17 +219,17 @@ public class UploadEndpointConfiguration {
                     } else if (connection.getErrorStream() != null) {
                         in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                         StringBuilder errorOutput = readInputReader(in);
-                        logger.b(errorOutput.toString());
+                        logger.error(errorOutput.toString());
                         // A 4xx is treated as final: the failure is recorded and no further
                         // attempt is made.
                         if (statusCode >= 400 && statusCode < 500) {
                             DeviceSync.Failure failure = DeviceSync.Failure.INVALID_SERVER_ENDPOINT;
                             failure.setReason(DeviceSync.Failure.INVALID_SERVER_ENDPOINT.getDescription());
                             addToInquiryExceptionDictionary(unitID, failure);
-                            logger.b("UploadConfig StatusCode : " + statusCode);
+                            logger.error("UploadConfig StatusCode : " + statusCode);
                             break;
                         } else if (statusCode >= 500 && statusCode < 600) {
-                            logger.b("UploadConfig StatusCode : " + statusCode);
+                            logger.error("UploadConfig StatusCode : " + statusCode);
                             DeviceSync.Failure failure = DeviceSync.Failure.EMPTY_SERVER_RESPONSE;
                             failure.setReason(DeviceSync.Failure.EMPTY_SERVER_RESPONSE.getDescription());
                             addToInquiryExceptionDictionary(unitID, failure);
@@ -254,7 +254,7 @@ public class UploadEndpointConfiguration {
                         Thread.sleep(1000);
                     }
                 } catch (Exception e) {
-                    logger.r("Exception from server in getting Upload config from server!", e);
+                    logger.error("Exception from server in getting Upload config from server!", e);
                     // Some exceptions carry no message, so the class name is recorded instead.
                     String excpMessage = e.getMessage() == null ? e.getClass().getName() : e.getMessage();
                     DeviceSync.Failure failure = DeviceSync.Failure.NO_RESPONSE_ON_UPLOAD_CONFIG;
@@ -270,7 +270,7 @@ public class UploadEndpointConfiguration {
                         try {
                             in.close();
                         } catch (Exception e) {
-                            logger.b("Exception in closing input reader" + e.toString());
+                            logger.error("Exception in closing input reader" + e.toString());
                         }
                     }
                 }
@@ -390,7 +390,7 @@ public class UploadEndpointConfiguration {
                 }
             }
         }
-        logger.s("getUploadEndpoint: " + resultEndpoint + " for device ID [" + aRemoteDeviceId + "], "
+        logger.debug("getUploadEndpoint: " + resultEndpoint + " for device ID [" + aRemoteDeviceId + "], "
                 + "aFileType [" + aFileType + "], aFileSubType [" + aFileSubType + "]");
 
 
@@ -495,7 +495,7 @@ public class UploadEndpointConfiguration {
                 response.append("\n");
             }
         } catch (IOException e) {
-            logger.b("IOException in readInputReader" + e.toString());
+            logger.error("IOException in readInputReader" + e.toString());
         }
         return response;
     }

@@ -16,7 +16,7 @@ import ext.base.android.device.sync.upload.FileTypeResolver;
 import ext.base.android.device.sync.upload.ImmediateUploader;
 import ext.base.android.device.sync.upload.TypeUploader;
 import ext.base.logging.factory.LogFactory;
-import q0.e.b_2;
+import org.slf4j.Logger;
 
 import com.garmin.android.lib.connectdevicesync.DeviceSync$Failure;
 import com.garmin.android.lib.connectdevicesync.exception.ServerException;
@@ -97,7 +97,7 @@ public class UploadManager {
         return null;
     }
 
-    public final b_2 logger = LogFactory.createLogger("SYNC#UploadManager");
+    public final Logger logger = LogFactory.createLogger("SYNC#UploadManager");
 
     @NonNull
     public final ImmediateUploader immediateUploader;
@@ -197,7 +197,7 @@ public class UploadManager {
         // also missing.
         if (file.isFile() == false) {
             String subMsg = String.format(FailureText.INVALID_INPUT_FILE.getValue(), file.getName());
-            logger.s(subMsg);
+            logger.debug(subMsg);
             throw new ServerException(DeviceSync$Failure.TEMP_FILE_READ_FAILED, subMsg);
         }
 
@@ -219,7 +219,7 @@ public class UploadManager {
                 sb.append(" ");
                 sb.append(fn);
             }
-            logger.b(sb.toString());
+            logger.error(sb.toString());
             throw new ServerException(DeviceSync$Failure.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
         }
     }

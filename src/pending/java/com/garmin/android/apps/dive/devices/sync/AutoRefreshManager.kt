@@ -19,7 +19,7 @@ import app.shared.client.core.main.devices.sync.SyncBroadcaster
 import app.shared.client.core.main.util.AppLogger
 import app.shared.sdk.device.sync.status.SyncStatus
 
-import h.c.a.i.k_2
+import com.apollographql.apollo.api.Input
 import h.c.a.n.t.e_2
 
 import java.util.LinkedHashSet
@@ -168,9 +168,9 @@ object AutoRefreshManager {
         // Suspends until QueryResultCallback resumes the continuation.
         return suspendCancellableCoroutine<Any?> { continuation ->
             val query = ActivitiesQuery(
-                k_2.b(DateTime.now()),
-                k_2.b(after),
-                k_2.a<Boolean>()
+                Input.optional(DateTime.now()),
+                Input.optional(after),
+                Input.absent<Boolean>()
             )
             ApolloService.enqueueQuery(
                 query,

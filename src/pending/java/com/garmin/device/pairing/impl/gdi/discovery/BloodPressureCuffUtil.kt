@@ -6,7 +6,6 @@ import android.os.ParcelUuid
 
 import com.garmin.device.discovery.DiscoveredDevice
 
-import l.b0.k_2
 import l.o.y
 
 import shared.core.connectivity.ble.gatt.uuid.BleServiceUuids
@@ -39,7 +38,7 @@ internal object BloodPressureCuffUtil {
         val bluetoothDevice = result?.device
         // Results without a device or an advertised name yield null.
         val name = bluetoothDevice?.name ?: return null
-        if (!k_2.O(name, AD_BP_CUFF_PREFIX, false, 2)) {
+        if (!name.startsWith(AD_BP_CUFF_PREFIX)) {
             return null
         }
 

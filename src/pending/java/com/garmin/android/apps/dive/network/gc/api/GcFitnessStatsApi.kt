@@ -2,7 +2,8 @@ package com.garmin.android.apps.dive.network.gc.api
 
 import bs.m1_2
 
-import com.bumptech.glide.d_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
@@ -82,7 +83,7 @@ internal class GcFitnessStatsApi private constructor() {
             // left out of the returned list.
             return (getService(mGetAllBottomTimes,
                 m1_2.b,
-                d_2.A0(d_2.e(DiveWithBottomTime.serializer())))
+                ListSerializer(DiveWithBottomTime.serializer()).nullable)
                 ).getAllBottomTimesAsync(paramsMap, listOf("apnea_diving", "apnea_hunting"))
         }
     }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
@@ -156,9 +157,9 @@ class QrScanFragment : WizardFragment() {
         val binding = getBinding(null) as FragmentQrScanBinding
         val context = requireContext()
         with(binding) {
-            kotlin.jvm.internal.k_2.K(qrScanDescription, !isError)
-            kotlin.jvm.internal.k_2.K(qrScanErrorImage, isError)
-            kotlin.jvm.internal.k_2.K(qrScanErrorDescription, isError)
+            qrScanDescription.isVisible = !isError
+            qrScanErrorImage.isVisible = isError
+            qrScanErrorDescription.isVisible = isError
 
             if (isError) {
                 // Replacing the listener on each call means only the current state's action runs.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
+import app.dive.util.DiveUtils
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.CompassDirection
 import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import explore.ExploreDiveSite
 import history.DiveSiteHistoryItem
 import history.SearchTextHistoryItem
-import kotlin.jvm.internal.k_2
+import views.ViewVisibility
 import location.LocationTracker
 import measurement.Measurement
 import preferences.MeasurementPreferences
@@ -77,8 +77,8 @@ class ExploreListItemView @JvmOverloads constructor(
     fun bindExploreItem(item: ExploreDiveSite, selected: Boolean) {
         imageView.setImageResource(R.drawable.ic_pelsalin_flag)
         titleView.text = item.name
-        k_2.K(protectedImageView, item.marineProtected)
-        k_2.K(subtitleView, selected)
+        ViewVisibility.setVisible(protectedImageView, item.marineProtected)
+        ViewVisibility.setVisible(subtitleView, selected)
 
         // submitList replaces the tags left from an earlier bind of a reused row.
         mTagsAdapter.submitList(item.tags.map {
@@ -94,7 +94,7 @@ class ExploreListItemView @JvmOverloads constructor(
         // Without a current location the subtitle shows only the country.
         val distanceAndBearing = LocationTracker.currentLatLng?.let { currentLocation ->
             val siteLocation = LatLng(location.latitude, location.longitude)
-            val distance: Number = e.x(currentLocation, siteLocation) / 1000
+            val distance: Number = DiveUtils.distanceBetween(currentLocation, siteLocation) / 1000
             val selectedUnit = Measurements.Unit.Distance
             val userSystem = MeasurementPreferences.getMeasurementSystem()
             // The distance is metric; convert it to the user's measurement system.
@@ -113,7 +113,7 @@ class ExploreListItemView @JvmOverloads constructor(
                 userSystem
             ).format(context)
 
-            val bearing = e.m0(currentLocation).bearingTo(e.m0(siteLocation))
+            val bearing = DiveUtils.bearingBetween(currentLocation, siteLocation)
             // Bring negative bearings into the 0..360 range.
             val normalizedBearing = if (bearing >= 0f) bearing else bearing + 360
             val bearingEnum = CompassDirection.fromDegrees(normalizedBearing)
@@ -130,8 +130,8 @@ class ExploreListItemView @JvmOverloads constructor(
     fun setPelsaLinHistoryItem(site: DiveSiteHistoryItem) {
         imageView.setImageResource(R.drawable.ic_historical)
         titleView.text = site.name
-        k_2.K(protectedImageView, site.tags.contains(SiteTag.MARINE_PROTECTED))
-        k_2.K(subtitleView, true)
+        ViewVisibility.setVisible(protectedImageView, site.tags.contains(SiteTag.MARINE_PROTECTED))
+        ViewVisibility.setVisible(subtitleView, true)
 
         mTagsAdapter.submitList(site.tags.map {
             TagItem(it.getDisplayString(context), true)
@@ -145,8 +145,8 @@ class ExploreListItemView @JvmOverloads constructor(
     fun setSearchTextHistoryItem(site: SearchTextHistoryItem) {
         imageView.setImageResource(R.drawable.ic_historical)
         titleView.text = site.text
-        k_2.K(protectedImageView, false)
-        k_2.K(subtitleView, false)
+        ViewVisibility.setVisible(protectedImageView, false)
+        ViewVisibility.setVisible(subtitleView, false)
 
         // Clear tags left from an earlier bind of a reused row.
         mTagsAdapter.submitList(emptyList())

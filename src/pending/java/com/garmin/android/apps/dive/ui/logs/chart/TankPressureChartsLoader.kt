@@ -20,7 +20,7 @@ class TankPressureChartsLoader internal constructor(private val fragment: DiveTi
         val records = diveChartsData.tankSensors
         val updatedDiveDetail = DiveApiUtil.attachTankSensors(diveChartsData, fragment.diveDetail)
 
-        val tankPressureCharts = Te.q_2.i1(records.tankPressureCharts)
+        val tankPressureCharts = records.tankPressureCharts.toList()
 
         // Reads element 1 of each sensor's first and last record. first() and last() throw if a
         // sensor has no records.

@@ -3,12 +3,12 @@ package com.garmin.android.apps.dive.ui.logs.details;
 final public class CollectEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int label;
-	public Kg.g source;
+	public kotlinx.coroutines.flow.FlowCollector source;
 	public kotlinx.coroutines.flow.FlowCollector collector;
 	public i5.o1_2 state;
-	final public Kg.g emitter;
+	final public kotlinx.coroutines.flow.FlowCollector emitter;
 	
-	public CollectEmitContinuation(Kg.g emitter, kotlin.coroutines.Continuation completion) {
+	public CollectEmitContinuation(kotlinx.coroutines.flow.FlowCollector emitter, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.emitter = emitter;
 	}

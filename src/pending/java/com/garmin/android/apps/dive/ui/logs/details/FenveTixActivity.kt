@@ -310,7 +310,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, DiveLogUpdateReceiver.INTENT_FILTER)
         LocalBroadcastManager.getInstance(this).registerReceiver(fenveTixReceiver, FenveTixBroadcastReceiver.INTENT_FILTER)
 
-        if (com.bumptech.glide.d_2.Q0(intent, "activity")) {
+        if (intents.IntentUtils.hasExtra(intent, "activity")) {
             // Opened from a deep link to a Connect activity
             if (!isSignedIn()) {
                 startActivity(StartupIntents.create(this))
@@ -455,7 +455,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             it.title = SpannableString(getString(R.string.edit_privacy)).apply {
                 setSpan(
                     ForegroundColorSpan(
-                        kotlin.jvm.internal.k_2.b(
+                        app.util5.AppHelpers.applyAlphaFactor(
                             if (isDisabled) 0.5f else 1.0f,
                             ContextCompat.getColor(this@FenveTixActivity, R.color.defaultText)
                         )

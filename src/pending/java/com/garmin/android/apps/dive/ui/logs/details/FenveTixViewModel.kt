@@ -9,7 +9,8 @@ import androidx.lifecycle.viewModelScope
 import b6.NearbySitesCallback
 
 import com.apollographql.apollo.api.Input
-import com.bumptech.glide.d_2
+import app.dive.util.toMapBounds
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.api.FeedQueryApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -87,7 +88,7 @@ class FenveTixViewModel : ViewModel() {
             if (entry != null && exit != null) {
                 val centerLat = (entry.latitude + exit.latitude) / 2
                 val centerLong = (entry.longitude + exit.longitude) / 2
-                d_2.o0(LatLngBounds.Builder().include(LatLng(centerLat, centerLong)).build())
+                MapBounds.toMapBounds(LatLngBounds.Builder().include(LatLng(centerLat, centerLong)).build())
             } else {
                 val randomPoint = entry ?: exit
                 randomPoint?.run {

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.bumptech.glide.a
-import com.bumptech.glide.r
+import com.bumptech.glide.c_2.Companion.ConnectionFailureDialog
+import com.bumptech.glide.c_2.Companion.GenericFailureDialog
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.util.DeviceNotConnectedException
 
@@ -44,9 +44,9 @@ public fun DeviceRequestView(
                     // A lost device connection goes to the connection-failure callback, every
                     // other failure to onErrorConfirmed.
                     if (cause is DeviceNotConnectedException) {
-                        a(deviceInfo, onConnectionFailureConfirmed)
+                        ConnectionFailureDialog(deviceInfo, onConnectionFailureConfirmed)
                     } else {
-                        r(onErrorConfirmed)
+                        GenericFailureDialog(onErrorConfirmed)
                     }
                 }
             }
@@ -77,9 +77,9 @@ public fun <T> DeviceLoadingView(
                 LoadingView(Modifier.fillMaxSize(), deviceInfo)
                 val cause = result.exceptionOrNull()
                 if (cause is DeviceNotConnectedException) {
-                    a(deviceInfo, onConnectionFailureConfirmed)
+                    ConnectionFailureDialog(deviceInfo, onConnectionFailureConfirmed)
                 } else {
-                    r(onErrorConfirmed)
+                    GenericFailureDialog(onErrorConfirmed)
                 }
             } else {
                 // Cannot throw, since failures were handled above.

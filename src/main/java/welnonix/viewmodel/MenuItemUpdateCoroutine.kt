@@ -1,12 +1,12 @@
 package welnonix.viewmodel
 
-import androidx.room.c_2
+import androidx.room.SwitchingFunctionAdapter
 import app.message.MenuChangeResponse
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 class MenuItemUpdateCoroutine(
     private val menuItemId: Int, private val menuItemState: Int,
-    private val viewModel: SettingsViewModel, private val callback: c_2) {
+    private val viewModel: SettingsViewModel, private val callback: SwitchingFunctionAdapter) {
 
     /**
      * The menu change goes through the shared pool, and the response is passed to callback. No

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import app.filter.DispatchLambda;
 
-import org.jsoup.nodes.o_2;
+import org.jsoup.nodes.Node;
 
 public final class FilterPredicate implements Predicate {
     /**
@@ -28,9 +28,9 @@ public final class FilterPredicate implements Predicate {
                 DispatchLambda invoke = (DispatchLambda) delegate;
                 return ((Boolean) invoke.invoke(obj)).booleanValue();
             default:
-                // The cast throws ClassCastException for a non-null object that is not an o_2,
+                // The cast throws ClassCastException for a non-null object that is not a Node,
                 // rather than returning false.
-                return ((Class) delegate).isInstance((o_2) obj);
+                return ((Class) delegate).isInstance((Node) obj);
         }
     }
 }

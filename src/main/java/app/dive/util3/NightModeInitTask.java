@@ -33,7 +33,7 @@ public final class NightModeInitTask extends kotlin.coroutines.jvm.internal.Susp
       // Checked before any side effect so a failed incoming result stops the step.
       AppUtils.throwIfFailed(result);
       Context context = DiveApp.appContext;
-      com.bumptech.glide.b.b(AppHelpers.getAppContext()).a();
+      com.bumptech.glide.Glide.get(AppHelpers.getAppContext()).clearMemory();
       NightMode.Companion.getClass();
       // -1 lets the app follow the system night mode
       AppCompatDelegate.setDefaultNightMode(-1);
