@@ -3,7 +3,10 @@
 // one account signs in on the SSO login page with the username and password the server was started with; the login
 // redirects to the service URL with a ticket, the DI token endpoint exchanges that ticket once for tokens, and the
 // social profile answers to those tokens; the where-am-I lookup that the sign-in screen makes first names no country.
-// After signing in, the app's user profile calls get the account's country and name. Every other path answers 404. Point the app at it with ServerEnvironment's host setting.
+// After signing in, the app's user profile calls get the account's country and name. Every other path goes to the
+// app's other servers' stand-in (appserver.AppServer) when it runs on this server, else answers 404. Its key pair is
+// made once per process, so that every server of a run presents the certificate the client was told to trust. Point
+// the app at it with ServerEnvironment's host setting.
 package signinstub
 
 import com.sun.net.httpserver.HttpExchange
@@ -24,7 +27,7 @@ import javax.net.ssl.SSLContext
 
 class SignInServer(
     private val hostName: String, private val username: String, private val password: String, private val fullName: String,
-    private val country: String,
+    private val country: String, private val others: ((HttpExchange) -> Boolean)? = null,
 ) {
 
     private val random = SecureRandom()
@@ -40,18 +43,20 @@ class SignInServer(
     val host: String get() = "$hostName:${server.address.port}"
 
     init {
-        val pass = token().toCharArray()
-        val file = File.createTempFile("signin-stand-in", ".p12").apply { delete(); deleteOnExit() }
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        val made = ProcessBuilder(
-            keytool, "-genkeypair", "-alias", "server", "-keyalg", "EC", "-dname", "CN=$hostName", "-ext", "san=dns:$hostName",
-            "-validity", "2", "-storetype", "PKCS12", "-keystore", file.path, "-storepass", String(pass)
-        ).redirectErrorStream(true).start()
-        check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
-        val keyStore = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, pass) } }
+        val (keyStore, pass) = keys.getOrPut(hostName) {
+            val pass = token().toCharArray()
+            val file = File.createTempFile("signin-stand-in", ".p12").apply { delete(); deleteOnExit() }
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val made = ProcessBuilder(
+                keytool, "-genkeypair", "-alias", "server", "-keyalg", "EC", "-dname", "CN=$hostName", "-ext", "san=dns:$hostName",
+                "-validity", "2", "-storetype", "PKCS12", "-keystore", file.path, "-storepass", String(pass)
+            ).redirectErrorStream(true).start()
+            check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
+            KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, pass) } } to pass
+        }
         certificate = keyStore.getCertificate("server") as X509Certificate
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, pass) }
-        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) })
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, pass) }.keyManagers
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) })
         server.createContext("/") { exchange -> try { serve(exchange) } finally { exchange.close() } }
     }
 
@@ -60,6 +65,7 @@ class SignInServer(
     fun stop() = server.stop(0)
 
     private fun serve(exchange: HttpExchange) {
+        if (others?.invoke(exchange) == true) return
         val path = exchange.requestURI.path
         val serviceUrl = "https://$host/sso/embed"
         when {
@@ -114,6 +120,11 @@ class SignInServer(
                     .put("userProfileFullName", fullName).put("nameApproved", false))
             else -> exchange.sendResponseHeaders(404, -1)
         }
+    }
+
+    private companion object {
+        /** The key pair of each host name, made at the first start in this process. */
+        val keys = ConcurrentHashMap<String, Pair<KeyStore, CharArray>>()
     }
 
     private fun loginForm(message: String) =

@@ -130,7 +130,7 @@ object ApolloService {
       ServerEnvironment.DEV_KC -> "service-gold.example"
       else -> "service-test.example"
     }
-    return "https://" + name + path
+    return ServerEnvironment.pointed("https://" + name + path)
   }
 
   fun clearCache() {
