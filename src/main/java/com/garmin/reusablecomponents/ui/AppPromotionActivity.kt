@@ -8,7 +8,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
+import app.input.ActivityType
+import app.input.StoreNavigation
 import app.settings.binding.SettingsItemBinding
+import ui.promotion.AppPromoExtraProvider
 import ui.promotion.DeviceFamily2.*
 
 class AppPromotionActivity : AppCompatActivity() {
@@ -25,6 +28,13 @@ class AppPromotionActivity : AppCompatActivity() {
     }
 
     private lateinit var mBinding: SettingsItemBinding
+
+    // The app promotion's extras (DiveUtil.createAppPromotionIntent), each read once when first used.
+    private val appPromo by lazy(AppPromoExtraProvider(this, 0))
+    private val appIconResId by lazy(AppPromoExtraProvider(this, 1))
+    private val promoBackgroundResId by lazy(AppPromoExtraProvider(this, 2))
+    private val googleAndroidButtonImage by lazy(AppPromoExtraProvider(this, 3))
+    private val isChinaEnvironment by lazy(AppPromoExtraProvider(this, 4))
 
     private val promotionType by lazy {
         // A missing extra reads as DEFAULT_VALUE; any value matching none of the four constants
@@ -91,6 +101,8 @@ class AppPromotionActivity : AppCompatActivity() {
         // The layout root must be a ScrollView, or this cast throws.
         mBinding = SettingsItemBinding(view as ScrollView, backButton, actionButton, titleText, subtitleText, bodyText, primaryImage, secondaryImage)
         setContentView(view)
+        // An intent with AppPromoKey promotes one of the maker's apps; PromotionTypeKey, a product.
+        if (intent.hasExtra("AppPromoKey")) return showAppPromotion()
 
         // Reading either image resource first resolves promotionType, so a bad intent fails here.
         mBinding.primaryImage.setImageDrawable(getDrawable(primaryImageRes))
@@ -133,4 +145,15 @@ class AppPromotionActivity : AppCompatActivity() {
         }
     }
 
+    /** The app's background, icon and name, and its store button, which opens the app's store page. */
+    private fun showAppPromotion() {
+        val app = ActivityType.valueOf((appPromo as GarminApp).name)
+        mBinding.primaryImage.setImageResource(promoBackgroundResId as Int)
+        mBinding.secondaryImage.setImageResource(appIconResId as Int)
+        mBinding.titleText.text = app.displayName
+        mBinding.actionButton.setImageResource(googleAndroidButtonImage as Int)
+        mBinding.actionButton.setOnClickListener { StoreNavigation.openStore(this, app, isChinaEnvironment as Boolean) }
+        mBinding.secondaryButton.setImageResource(R.drawable.ic_close)
+        mBinding.secondaryButton.setOnClickListener { finish() }
+    }
 }

@@ -9,7 +9,8 @@ import java.lang.reflect.Method
 /**
  * Robolectric as the app's host, starting it as Android does: the manifest's content providers (androidx.startup's
  * InitializationProvider, which initializes WorkManager and the process lifecycle, Firebase's, the app's own) are
- * installed before DiveApp.onCreate. Robolectric leaves that step out unless asked.
+ * installed before DiveApp.onCreate. Robolectric leaves that step out unless asked. Account updates reach a listener
+ * through the Handler it was registered with (HandlerAccountManagerShadow), as on a phone.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -17,4 +18,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
+        super.getExtraShadows(method) + HandlerAccountManagerShadow::class.java
 }
