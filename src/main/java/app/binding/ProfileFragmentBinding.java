@@ -64,7 +64,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
     public final LinearLayout firstOwnProfileSection;
 
     @NonNull
-    public final ImageTitleSubtitleRow fourthLinkRow;
+    public final FrameLayout fourthLinkRow;
 
     @NonNull
     public final LinearLayout ownProfileView;
@@ -127,7 +127,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
             @NonNull ImageTitleSubtitleRow fifthLinkRow,
             @NonNull ImageTitleSubtitleRow firstLinkRow,
             @NonNull LinearLayout firstOwnProfileSection,
-            @NonNull ImageTitleSubtitleRow fourthLinkRow,
+            @NonNull FrameLayout fourthLinkRow,
             @NonNull LinearLayout ownProfileView,
             @NonNull ImagePickerRow photosPickerRow,
             @NonNull LinearLayout photosSection,
@@ -267,7 +267,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
             }
 
             id = R.id.fourth_link_row;
-            ImageTitleSubtitleRow fourthLinkRow = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout fourthLinkRow = ViewBindings.findChildViewById(rootView, id);
             if (fourthLinkRow == null) {
                 break missingId;
             }
