@@ -37,6 +37,9 @@ class AppServer(input: File, hostName: String = "localhost") {
 
     init {
         on("POST", "/diving/graphql/query") { it.respond(200, graphQl.execute(it.json())) }
+        serveDevices()
+        serveSoftware()
+        serveDeviceSettings()
     }
 
     fun start() = signIn.start()

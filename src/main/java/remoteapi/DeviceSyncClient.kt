@@ -21,6 +21,7 @@ import retrofit2.Retrofit
 import app.dive.util3.SsoUtil
 import app.io.RandomAccessStream
 import app.analytics.QueueStatus
+import config2.ServerEnvironment
 
 class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
 
@@ -60,8 +61,8 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
 
                     clientImpl.interceptors.any { it is LoggingInterceptor }
 
-                    // The host comes from SsoUtil, and the scheme is always https.
-                    builder.baseUrl("https://$baseUrl")
+                    // The host comes from SsoUtil (or the host setting), and the scheme is always https.
+                    builder.baseUrl(ServerEnvironment.pointed("https://$baseUrl"))
                     builder.client(clientImpl)
                 }?.run {
                     builder.build().create(DeviceServiceApi::class.java)

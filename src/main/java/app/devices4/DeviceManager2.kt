@@ -4,6 +4,7 @@ import androidx.room.util.performSuspending
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.device.pairing.initializer.PairingInitializer
+import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate
 import app.adapters.AppHelpers
 import app.database2.DiveDatabaseAccess
 import app.database.queries.SqlQueryAction
@@ -129,7 +130,7 @@ object DeviceManager2 {
 
         try {
             withContext(Dispatchers.Default) {
-                pruneDevices()
+                createDeviceStore().syncDevices(PairingRetrofitServerDelegate.getGCDeviceRetriever())
             }
         } catch (throwable: Throwable) {
             AppLogger.error(
@@ -137,13 +138,13 @@ object DeviceManager2 {
                 "Failed to reconcile devices with GC",
                 throwable
             )
-            // Returning before the timestamp is written lets a failed prune run again on the next
+            // Returning before the timestamp is written lets a failed reconcile run again on the next
             // call instead of waiting 23 hours.
             return
         }
 
         try {
-            // Written only after a successful prune, so the window starts from the last success.
+            // Written only after a successful reconcile, so the window starts from the last success.
             PreferencesUtil.putLongPreference(
                 "DeviceManager_LastRefreshDevicesTimestampKey",
                 System.currentTimeMillis(),

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.pairing3.DeviceSetupIntents
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.DevicePairingApp
@@ -33,7 +34,7 @@ class DeviceFamilyScanFoundTest {
 
     @Test
     fun foundDeviceShowsFoundForThreeSecondsThenMovesOn() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("{}") // the account's servers, with no devices registered
         try {
             TestAccounts.signIn()
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
@@ -53,7 +54,7 @@ class DeviceFamilyScanFoundTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
             assertNotSame(scan, wizard.supportFragmentManager.findFragmentById(wizard.getContainerId()))
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

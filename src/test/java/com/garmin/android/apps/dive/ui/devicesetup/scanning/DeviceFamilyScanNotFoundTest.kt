@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.binding.FragmentDeviceFamilyScanBinding
 import app.pairing3.DeviceSetupIntents
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupActivity
@@ -35,7 +36,7 @@ class DeviceFamilyScanNotFoundTest {
 
     @Test
     fun scanWithNoDeviceShowsNotFoundAfterTenSeconds() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("{}") // the account's servers, with no devices registered
         try {
             TestAccounts.signIn()
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
@@ -60,13 +61,13 @@ class DeviceFamilyScanNotFoundTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(View.VISIBLE, retry.visibility)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 
     @Test
     fun scanWithPermissionsGrantedBeforeShowsNotFoundAfterTenSeconds() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("{}") // the account's servers, with no devices registered
         try {
             TestAccounts.signIn()
             ShadowChoreographer.setPaused(true)
@@ -86,7 +87,7 @@ class DeviceFamilyScanNotFoundTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(View.VISIBLE, retry.visibility)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

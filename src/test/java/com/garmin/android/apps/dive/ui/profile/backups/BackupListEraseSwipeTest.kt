@@ -8,16 +8,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
+import com.garmin.android.apps.dive.StandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,26 +28,27 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 27: swiping a backup row of the list away asks to erase that backup. (Its own class: run after another Compose
- * test in the same JVM, the swipe's end and the dialog were never processed here.)
+ * Job 27: swiping a backup row of the list away asks to erase that backup, and its OK erases it on the servers and
+ * takes it off the list. (Its own class: run after another Compose test in the same JVM, the swipe's end and the
+ * dialog were never processed here.)
  */
 @RunWith(AppTestRunner::class)
 class BackupListEraseSwipeTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val server = StandIn.start("""{"backups": [
+        {"date": "2024-05-01T10:00:00.000", "deviceId": 111, "deviceBackupId": 9, "deviceName": "Old watch", "deviceImageUrl": ""},
+        {"date": "2024-06-01T10:00:00.000", "deviceId": 112, "deviceBackupId": 10, "deviceName": "Reef computer", "deviceImageUrl": ""}]}""")
+
     @After
-    fun clear() { System.clearProperty("dive.server.host") }
+    fun stop() = StandIn.stop(server)
 
     @Test
-    fun swipingARowAwayAsksToEraseIt() {
-        System.setProperty("dive.server.host", "localhost:1") // a closed port: calls fail fast
+    fun swipingARowAwayErasesIt() {
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         val list = Robolectric.buildActivity(DeviceBackupListActivity::class.java, Intent(app, DeviceBackupListActivity::class.java)).setup().get()
-        val model = list.deviceMigrationViewModel
-        TestAccounts.await("the backup load to end") { model.backupsFlow.value?.takeIf { it.isComplete } }
-        model.backupsState.value = ServerResponse(result = listOf(UserDeviceBackupDTO(null, 111L, 9L, "Old watch", "")))
         val y = TestAccounts.await("the backup row") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             find(composeRoot(list.window.decorView)!!.semanticsOwner.rootSemanticsNode, "Old watch")
@@ -64,10 +66,17 @@ class BackupListEraseSwipeTest {
         touch(MotionEvent.ACTION_UP, 5f)
 
         val title = list.getString(R.string.device_migration_erase_and_add_existing_popup_title)
-        TestAccounts.await("the erase dialog") { // without the swipe box the row does not move and no dialog opens
+        val dialog = TestAccounts.await("the erase dialog") { // without the swipe box the row does not move and no dialog opens
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeRoot)?.let { find(it.semanticsOwner.rootSemanticsNode, title) }
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeRoot)?.takeIf { find(it.semanticsOwner.rootSemanticsNode, title) != null }
         }
+        val ok = find(dialog.semanticsOwner.rootSemanticsNode, list.getString(R.string.ok))!!
+        generateSequence(ok) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        TestAccounts.await("the backup to leave the list") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            composeRoot(list.window.decorView)!!.semanticsOwner.rootSemanticsNode.let { find(it, "Old watch") == null && find(it, "Reef computer") != null }.takeIf { it }
+        }
+        synchronized(server.store) { assertEquals(listOf(112L), server.store.items("backups").map { it.getLong("deviceId") }) }
     }
 
     private fun composeRoot(v: View): RootForTest? =

@@ -3,53 +3,117 @@ package com.garmin.android.apps.dive.ui.profile.devices
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import app.adapters.AppHelpers
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.devices4.DeviceManager2
+import appserver.AppServer
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.garmin.android.apps.dive.AppTestRunner
-import com.garmin.android.apps.dive.TestAccounts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 22: the devices screen (as More opens it) lists a paired dive computer, and its row opens that device's screen. */
+/**
+ * Job 22: the Devices screen lists the account's two registered devices (fetched from the servers after sign-in), a
+ * row opens its device's page, and removing the primary device there makes the other one primary on the server, which
+ * the list then names, and takes the removed one off the list.
+ */
 @RunWith(AppTestRunner::class)
 class DevicesActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppServer
+
+    @Before
+    fun signedInWithTwoDevices() {
+        // Both are paired to this phone: the servers hold their Bluetooth connections with the pairing keys.
+        fun paired(mac: String) = """"bluetoothConnections": [{"macAddress": "$mac", "capabilitiesBase64": "",
+            "connectionType": "LOW_ENERGY", "bondingInfo": {"encryptionDiversifierBase64": "AQI=", "randBase64": "AQIDBAUGBwg=",
+            "longTermKeyBase64": "AQIDBAUGBwgJCgsMDQ4PEA=="}}]"""
+        server = StandIn.start("""{"devices": [
+            {"deviceId": 3400000022, "applicationKey": "reef", "partNumber": "006-B4005-00", "productDisplayName": "Wrist computer",
+             "displayName": "Reef computer", "deviceCategories": ["DIVE"], "primaryActivityTrackerIndicator": true,
+             "primaryActivityTrackerSettingCapable": true, ${paired("AA:BB:CC:DD:EE:22")}},
+            {"deviceId": 3400000023, "applicationKey": "nessie", "partNumber": "006-B4222-00", "productDisplayName": "Deep computer",
+             "displayName": "Deep computer", "deviceCategories": ["DIVE"], "primaryActivityTrackerSettingCapable": true,
+             ${paired("AA:BB:CC:DD:EE:23")}}]}""")
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
+        DeviceManager2.refreshDevices(true) // as the post-sign-in setup (forced: the app keeps its last time between tests) reconciles the phone's devices with the servers
+        TestAccounts.await("the registered devices on the phone") { stored().takeIf { it.size == 2 } }
+    }
+
+    @After
+    fun stop() = StandIn.stop(server)
+
+    private fun stored(): List<DeviceRecord> = runBlocking(Dispatchers.IO) { DiveDatabase.getInstance().getReadinessDao().getAll() }
+
+    private fun rows(devices: DevicesActivity) = views(devices.window.decorView).filterIsInstance<DeviceRowView>().toList()
+
+    private fun listed(devices: DevicesActivity, count: Int) = TestAccounts.await("$count device rows") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // frames, for the list's layout
+        rows(devices).takeIf { it.size == count }
+    }
 
     @Test
-    fun pairedDeviceIsListedAndItsRowOpensTheDeviceScreen() {
-        TestAccounts.signIn()
-        AppHelpers.initAfterSignIn() // the launcher's post-sign-in setup (device client), as before any device screen
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
-        val computer = DeviceRecord(unitID = 3400000022L, macAddress = "AA:BB:CC:DD:EE:22", displayName = "Reef computer",
-            productDisplayName = "Wrist computer", productNumber = "4005")
-        runBlocking(Dispatchers.IO) { DiveDatabase.getInstance().getReadinessDao().executeInTransactionWithUUIDLock(computer.unitID) { computer } }
-
+    fun theAccountsDevicesAreListedAndARowOpensItsPage() {
         val devices = Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get()
-        val row = TestAccounts.await("the paired device row") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // frames, for the list's layout
-            views(devices.window.decorView).filterIsInstance<DeviceRowView>().firstOrNull { it.device?.unitID == computer.unitID }
-        }
-        assertTrue(views(row).filterIsInstance<TextView>().any { it.text.toString() == "Wrist computer" })
+        val shown = listed(devices, 2).map { row -> views(row).filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        assertEquals(2, listOf("Reef computer", "Deep computer").count { name -> shown.any { name in it } })
 
-        row.performClick()
-        val started = TestAccounts.await("the device screen to start") {
-            generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == DeviceActivity::class.java.name }
+        rows(devices).first { it.device?.unitID == 3400000023L }.performClick()
+        val started = shadowOf(devices).nextStartedActivityForResult.intent
+        assertEquals(DeviceActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(DeviceActivity::class.java, started).setup().get()
+        assertEquals("Deep computer", (page.mBinding.firstRow as TextView).text.toString())
+    }
+
+    @Test
+    fun removingThePrimaryDeviceMakesTheOtherPrimaryAndTakesItOffTheList() {
+        val devices = Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get()
+        listed(devices, 2).first { it.device?.unitID == 3400000022L }.performClick()
+        val started = shadowOf(devices).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(DeviceActivity::class.java, started.intent).setup().get()
+        TestAccounts.await("the account's registered devices") { page.valmeRelViewModel.statusFlow.value?.result }
+
+        shadowOf(page).clickMenuItem(DeviceActivity.overflowMenuId)
+        val dialog = TestAccounts.await("the removal dialog") {
+            (ShadowDialog.getLatestDialog() as? ButtonDialog)?.takeIf { it.isShowing && it.titleText == page.getString(R.string.remove_device_title, "Reef computer") }
         }
-        assertEquals(computer.unitID, started.getParcelableExtra<DeviceRecord>("DeviceRecordKey")!!.unitID)
+        dialog.findViewById<View>(R.id.dialog_first_button).performClick()
+        TestAccounts.await("the page to close") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); page.isFinishing.takeIf { it } }
+        synchronized(server.store) {
+            assertEquals(listOf("Deep computer"), server.store.items("devices").map { it.getString("displayName") })
+            assertTrue(server.store.items("devices").single().getBoolean("primaryActivityTrackerIndicator"))
+        }
+
+        // The list hears the result: it names the new primary device, and shows the other device alone.
+        shadowOf(devices).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        TestAccounts.await("the new primary device dialog") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? ButtonDialog)?.takeIf { it.isShowing &&
+                it.messageText == devices.getString(R.string.device_mgmt_primary_device_warning_title, "Deep computer") }
+        }
+        TestAccounts.await("the removed device to leave the phone") { stored().takeIf { it.size == 1 } }
+        Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get().let { again ->
+            assertEquals(3400000023L, listed(again, 1).single().device?.unitID)
+        }
     }
 
     private fun views(root: View): Sequence<View> = sequenceOf(root) +

@@ -9,6 +9,7 @@ import app.config.NetworkConfiguration
 import app.settings3.SettingsConfiguration
 import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
+import config2.ServerEnvironment
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.services.Capability
@@ -36,15 +37,15 @@ class DynamicSettingsLauncherActivity : BaseActivity() {
         val httpClient = HTTPClientManager.createHttpClientBuilder(
             null, null, HTTPClientManager.AuthType.Oauth1, true).createClient()
         val serverConfig = SsoUtil.instance.getServiceConfig()
-        val baseUrl = "https://" + serverConfig.connectApiHost
+        val baseUrl = ServerEnvironment.pointed("https://" + serverConfig.connectApiHost)
         // Only ordinals 0 and 1 have their own static host; any other ordinal falls back to the
         // third host.
-        val staticUrl = "https://" +
+        val staticUrl = ServerEnvironment.pointed("https://" +
                 when (serverConfig.ordinal) {
                     0 -> "connect.example"
                     1 -> "connect-cn.example"
                     else -> "connecttest.example"
-                } + "/mobile-data/v1/"
+                } + "/mobile-data/v1/")
 
         val networkConfig = NetworkConfiguration(
             httpClient = httpClient,

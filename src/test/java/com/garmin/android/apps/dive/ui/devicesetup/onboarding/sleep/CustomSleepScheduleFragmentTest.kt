@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupActivity
 import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
@@ -31,7 +32,7 @@ class CustomSleepScheduleFragmentTest {
 
     @Test
     fun nextHandsOnAWindowThatOverlapsNoOther() {
-        System.setProperty("dive.server.host", "localhost:1") // the setup screen refreshes the device list
+        val server = StandIn.start("{}") // the account's servers, with no devices registered
         try {
             TestAccounts.signIn()
             // the device's stored schedule leaves Sunday without a window
@@ -60,7 +61,7 @@ class CustomSleepScheduleFragmentTest {
             assertEquals(LocalTime(23, 0), handedOn.sleep)
             assertFalse(wizard.isFinishing)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -1,0 +1,87 @@
+package com.garmin.android.apps.dive.ui.devicesetup.onboarding
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.adapters.AppHelpers
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupActivity
+import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Job 25: the device's settings steps of device setup show the settings that the servers hold for the diver and the
+ * device; a weight set there is saved with the device's settings, and the steps show it when opened again.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "night") // setup runs in night mode; a day configuration makes AppCompat recreate the screen
+class DeviceSettingsStepsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val sensor = DeviceRecord(unitID = 3400000044L, macAddress = "AA:BB:CC:DD:EE:44", displayName = "Tank sensor",
+        partNumber = "006-B4442-00", productNumber = "4442")
+
+    /** The settings steps for the sensor, as setup opens them after pairing ([showAll]: as the developer menu opens them). */
+    private fun open(showAll: Boolean): DeviceSetupActivity {
+        val intent = Intent(app, DeviceSetupActivity::class.java)
+            .putExtra("WizardActivityconfiguration", WizardConfiguration(DeviceSettingsCategory(sensor, showAll)))
+        return Robolectric.buildActivity(DeviceSetupActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified T : Fragment> DeviceSetupActivity.step(): T = TestAccounts.await("the ${T::class.simpleName}") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // frames, for the fragment transition
+        supportFragmentManager.findFragmentById(getContainerId()) as? T
+    }
+
+    private fun BaseSettingsFragment.next() = binding!!.nextButton.performClick()
+
+    @Test
+    fun aWeightSetInTheStepsIsSavedAndShownAgain() {
+        val server = StandIn.start("""{"devices": [{"deviceId": 3400000044, "displayName": "Tank sensor", "partNumber": "006-B4442-00",
+              "deviceCategories": []}],
+            "userSettings": {"id": 4711, "userData": {"gender": "FEMALE", "height": 170.0, "birthDate": "1990-01-01",
+              "measurementSystem": "metric"}, "userSleep": {"sleepTime": 79200, "wakeTime": 25200}, "userSleepWindows": []},
+            "deviceSettings": [{"deviceId": 3400000044, "doNotDisturbEnabled": false, "backlightTimeout": "LONG"}],
+            "countryAgeMapping": {"DEFAULT": "16"}}""")
+        try {
+            TestAccounts.signIn()
+            AppHelpers.initPairing() // as the app does after sign-in
+            ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+
+            // The diver's weight is missing: the steps ask for it (from the gender's default) and save it.
+            val setup = open(showAll = false)
+            setup.step<DeviceSettingsIntroFragment>().next()
+            val weight = setup.step<SelectWeightFragment>()
+            assertEquals(75.0, weight.mSelectedWeight.value, 0.0)
+            weight.setWeight(80.0) // what the weight picker's OK does
+            weight.next()
+            TestAccounts.await("the settings to be saved") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); setup.isFinishing.takeIf { it } }
+            synchronized(server.store) {
+                assertEquals(80000.0, server.store.obj("userSettings").getJSONObject("userData").getDouble("weight"), 0.0)
+                assertEquals("""{"deviceId":3400000044,"doNotDisturbEnabled":true,"backlightTimeout":"LONG","doNotDisturbSupported":true}""",
+                    server.store.list("deviceSettings").getJSONObject(0).toString())
+            }
+
+            // Opened again, every step shows: the weight step shows the saved weight.
+            val again = open(showAll = true)
+            again.step<DeviceSettingsIntroFragment>().next()
+            again.step<SelectGenderFragment>().next()
+            again.step<SelectHeightFragment>().next()
+            assertEquals(80.0, again.step<SelectWeightFragment>().mSelectedWeight.value, 0.0)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+}
