@@ -40,6 +40,9 @@ class AppServer(input: File, hostName: String = "localhost") {
         serveDevices()
         serveSoftware()
         serveDeviceSettings()
+        serveConsents()
+        serveSettings()
+        serveOnboarding()
     }
 
     fun start() = signIn.start()

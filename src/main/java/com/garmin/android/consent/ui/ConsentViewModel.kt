@@ -40,6 +40,8 @@ import app.consent.ui.ConsentUpdateError
 import app.consent.ui.ConsentRevokeConfirmation
 import app.consent.ui.ConsentViewState
 import app.consent.ui.ConsentDeviceSyncContinuation
+import app.consent.ui.ConsentDeletionTextContinuation
+import app.consent.ui.ShowDeleteDataConfirmation
 import app.consent.ui.DeviceUploadConsentUpdateError
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.DeviceUploadScreenType
@@ -183,47 +185,22 @@ class ConsentViewModel(
     }
 
     /**
-     * Fetches the most up-to-date text to display to the user when they confirm deleting their data.
-     *
-     * If once the text is successfully loaded, the [_textData] will transition to [ConsentLoadedState].  This
-     * can be disregarded by the Fragment, as the state will be fully encapsulated by the [ShowDeleteNotConfirmed]
-     * state that is posted right after it in the same LiveData
+     * Fetches the most up-to-date text to display to the user when they confirm deleting their data, and the
+     * account's e-mail address, and shows them as the delete-data confirmation ([ShowDeleteDataConfirmation]),
+     * the job of [ConsentDeletionTextContinuation].
      */
     fun fetchDeleteDataConfirmationText(consentTextDTO: ConsentTextDTO) {
         logDebug("fetchDeleteDataConfirmationScreenText()")
 
         _textData.value = ConsentLoadingState
 
-        viewModelScope.launch {
-            // The repository call runs on the IO dispatcher. The coroutine then resumes on
-            // viewModelScope's dispatcher before the LiveData values below are set.
-            when (val textLoadResult = withContext(dispatcherProvider.io) {
-                consentRepository.fetchConsentTextForLocale(
-                    ConsentTypeId.DI_CONNECT_DATA_DELETION.name,
-                    Locale.getDefault()
-                )
-            }) {
-                is Success -> {
-                    // The loaded state keeps the DTO that was passed in. The fetched deletion text
-                    // follows it as the ShowDeleteNotConfirmed screen state.
-                    _textData.value = ConsentLoadedState(consentTextDTO)
-                    _textData.value = ShowDeleteNotConfirmed(textLoadResult.data as ConsentTextDTO)
-                }
-                is ErrorResult -> {
-                    // The retry reuses the captured DTO.
-                    _textData.value = ConsentError(
-                        consentErrorType = ConsentFetchError(ConsentTypeId.DI_CONNECT_DATA_DELETION, textLoadResult.exception),
-                        retry = { fetchDeleteDataConfirmationText(consentTextDTO) }
-                    )
-                }
-            }
-        }
+        viewModelScope.launch { ConsentDeletionTextContinuation(this@ConsentViewModel, consentTextDTO)() }
     }
 
     /**
      * Fetches the text to be used as the screen content for the 'Delete Data' flow
      *
-     * If once the text is successfully loaded, the [_textData] will transition to [ConsentLoadedState]
+     * If once the text is successfully loaded, the [_textData] will transition to [ShowDeleteNotConfirmed]
      */
     fun fetchDeleteDataText() {
         logDebug("fetchDeleteDataScreenText()")
@@ -245,7 +222,7 @@ class ConsentViewModel(
             Locale.getDefault()
         )) {
             is Success ->
-                ConsentLoadedState(textLoadResult.data)
+                ShowDeleteNotConfirmed(textLoadResult.data as ConsentTextDTO)
             else ->
                 ConsentError(
                     consentErrorType = ConsentFetchError(

@@ -42,9 +42,13 @@ import app.dive.util3.SsoUtil
 import core.UserState
 import com.garmin.android.apps.dive.databinding.ActivityMainBinding
 import extensions.isDestination
+import app.diagnostic.support.ActionCollector
+import consent2.optionalConsents
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import listeners.DiveActivityListener
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
@@ -330,6 +334,8 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHolder
         // Any non-empty consent update forces the Home tab, matching handleIntent.
         collectWithLifecycle(this, expiredConsentViewModel.consents, null) { expiredConsents ->
             if (!expiredConsents.isNullOrEmpty()) selectTab(Tab.Home)
+            // the expired consents, with their texts, in the dialog that renews them
+            if (!expiredConsents.isNullOrEmpty()) ActionCollector(this, 28).emit(withContext(Dispatchers.IO) { optionalConsents(expiredConsents.keys.toList(), true) })
         }
         PromptManager.showPending(this)
     }

@@ -1,52 +1,83 @@
 package com.garmin.android.apps.dive.ui.more.settings
 
 import android.os.Looper
-import app.dive.util3.ServerResponse
+import app.preferences.PreferencesUtil
+import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
+import org.joda.time.DateTime
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: the notifications screen asks the server for the diver's preferences and sends them when a changed toggle is left with back. */
+/**
+ * Job 32: the notifications screen shows the diver's preferences from the server and sends them when a changed
+ * toggle is left with back; gear-service reminders turned off and on again are scheduled anew from what the server
+ * then holds.
+ */
 @RunWith(AppTestRunner::class)
 class NotificationsActivityTest {
 
+    private lateinit var server: AppServer
+
     @Before
-    fun closedServer() {
-        System.setProperty("dive.server.host", "localhost:1") // calls fail fast
+    fun startStandIn() {
+        server = StandIn.start("""{"notificationPreferences": {"allowPushNotificationDiveApp": true,
+            "allowPushDiveGearServiceReminder": true, "allowPushDiveCertificationRenewalReminder": false}}""")
         TestAccounts.signIn()
     }
 
     @After
-    fun clearServer() = System.clearProperty("dive.server.host").let { }
+    fun stopStandIn() = StandIn.stop(server)
 
     @Test
-    fun theScreenAsksForThePreferences() {
-        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).create().start().resume().get()
-        // the failed request ends the rows' loading state (and offers to close the screen)
-        TestAccounts.await("the preferences answer") { screen.viewModel.preferencesLiveData.value?.error }
-        TestAccounts.await("the rows to stop loading") { true.takeIf { !screen.allowPushRow.isLoading } }
+    fun theScreenShowsAndSavesThePreferences() {
+        val screen = open()
+        assertEquals(listOf(true, true, false), listOf(screen.allowPushRow, screen.serviceRemindersRow, screen.certificationRenewalRow).map { it.toggleButton.isChecked })
+        screen.certificationRenewalRow.toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onBackPressed()
+        TestAccounts.await("the saved preferences to close the screen") { Unit.takeIf { screen.isFinishing } }
+        assertEquals(true, server.store.obj("notificationPreferences").getBoolean("allowPushDiveCertificationRenewalReminder"))
     }
 
     @Test
-    fun backAfterAChangedToggleSendsThePreferences() {
-        val controller = Robolectric.buildActivity(NotificationsActivity::class.java).create()
-        // as if the server had answered: push on, both reminders off
-        controller.get().viewModel.preferencesLiveData.value = ServerResponse(NotificationPreferences(true, false, false))
-        val screen = controller.start().resume().get()
+    fun remindersTurnedOnAgainAreScheduledAnew() {
+        // Reminders were scheduled a moment ago, so a plain ensureScheduled would do nothing.
+        PreferencesUtil.putStringPreference(LAST_SCHEDULED, DateTime().toString(), true)
+        val screen = open()
+        screen.serviceRemindersRow.toggleButton.performClick() // off
         shadowOf(Looper.getMainLooper()).idle()
-        screen.serviceRemindersRow.toggleButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
         screen.onBackPressed()
-        // the put to the closed port fails: the save reports the error instead of waiting for ever
-        TestAccounts.await("the save answer") { screen.viewModel.saveStateFlow.value?.error }
-        assertFalse("a failed save closed the screen", screen.isFinishing)
+        TestAccounts.await("the last-scheduled time to be cleared") {
+            Unit.takeIf { PreferencesUtil.getStringPreference(LAST_SCHEDULED, true) == null }
+        }
+        assertEquals(false, server.store.obj("notificationPreferences").getBoolean("allowPushDiveGearServiceReminder"))
+
+        // the diver opens the screen again and turns the reminders back on
+        val again = open()
+        again.serviceRemindersRow.toggleButton.performClick() // on
+        shadowOf(Looper.getMainLooper()).idle()
+        again.onBackPressed()
+        TestAccounts.await("the reminders to be scheduled") {
+            PreferencesUtil.getStringPreference(SCHEDULED_PREFERENCES, true)?.takeIf { "\"allowPushDiveGearServiceReminder\":true" in it }
+        }
+    }
+
+    /** Opens the screen (Settings → Notifications) once its rows show the loaded preferences. */
+    private fun open(): NotificationsActivity {
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).create().start().resume().get()
+        TestAccounts.await("the preferences") { Unit.takeIf { !screen.allowPushRow.isLoading } }
+        return screen
+    }
+
+    private companion object {
+        const val LAST_SCHEDULED = "NotificationsLastScheduledKey"
+        const val SCHEDULED_PREFERENCES = "ScheduledNotificationPreferencesKey"
     }
 }

@@ -1,61 +1,67 @@
 package com.garmin.android.apps.dive.ui.profile.devices.onboarding
 
-import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
-import android.widget.Button
 import android.widget.TextView
+import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
+import app.database2.DiveDatabaseAccess
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.StartupActivity
-import com.garmin.android.apps.dive.ui.common.ButtonDialog
-import com.garmin.android.apps.dive.ui.home.HomeFragment
-import com.garmin.android.apps.dive.ui.home.OnboardingInfo
-import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
-import com.garmin.android.apps.dive.ui.home.onboarding.NorveFenFragment
 import com.garmin.norvefen.models.ItemStatus
-import com.garmin.norvefen.models.OnboardingItem
-import com.garmin.norvefen.models.OnboardingItemType
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 8: the Home intro card of a device opens Finish Setup for that device, which starts loading its items. */
+/**
+ * Job 8: Finish Setup of a paired device lists the server's items of that device; the Connect app being installed
+ * completes its item on the server, and once every item is done the all-set screen names the device.
+ */
 @RunWith(AppTestRunner::class)
 class FinishSetupActivityTest {
 
     @Test
-    fun homeIntroCardOpensFinishSetupForItsDevice() {
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
-        TestAccounts.signIn()
-        Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        fun started(name: String) = TestAccounts.await(name) {
-            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == name }
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a first frame attaches Home to the window
-        val home = main.supportFragmentManager.findFragmentByTag(R.id.navHome.toString()) as HomeFragment
-        val device = DeviceRecord(unitID = 3L, macAddress = "AA:BB:CC:DD:EE:FF", displayName = "Reef Watch")
-        val wifi = OnboardingItem(7L, OnboardingItemType.Wifi, 3L, ItemStatus.NotStarted, null, true, null)
-        home.homeViewModel.onboardingItems.postValue(OnboardingInfo(DiveOnboardingType.Intro, listOf(wifi), device))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // frames lift the layout barrier, so the card is committed
-        val card = home.childFragmentManager.findFragmentByTag("NorveFenFragment") as NorveFenFragment
-        card.requireView().findViewById<Button>(R.id.device_onboarding_connect_button)!!.performClick()
+    fun listShowsTheDeviceItemsAndAnInstalledAppCompletesItsItem() {
+        val server = StandIn.start("""{"onboardingItems": [
+            {"userProfilePk": 4711, "onboardingItemTypeKey": "GCM", "deviceId": 3, "status": "NOT_STARTED", "coreItem": true},
+            {"userProfilePk": 4711, "onboardingItemTypeKey": "CiqApps", "deviceId": 3, "status": "COMPLETED", "coreItem": false},
+            {"userProfilePk": 4711, "onboardingItemTypeKey": "CiqApps", "deviceId": 9, "status": "NOT_STARTED", "coreItem": false}]}""")
+        try {
+            ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+            TestAccounts.signIn()
+            val device = DeviceRecord(unitID = 3L, macAddress = "AA:BB:CC:DD:EE:FF", displayName = "Reef Watch")
+            val dao = DiveDatabaseAccess.getInstance().getReadinessDao()
+            runBlocking { performSuspending(dao.database, false, true) { dao.converter.insert(it, device) } } // paired
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.garmin.android.apps.connectmobile" })
 
-        val screen = Robolectric.buildActivity(FinishSetupActivity::class.java, started(FinishSetupActivity::class.java.name)).setup().get()
-        assertEquals(device, screen.deviceRecord)
-        assertEquals(screen.getString(R.string.setup_finish_title), screen.title.toString())
-        assertEquals(screen.getString(R.string.setup_finish_header, "Reef Watch"), screen.findViewById<TextView>(R.id.finish_setup_title)!!.text.toString())
-        // the screen loads the device's items on start: with no network it says that they can't be fetched
-        TestAccounts.await("the load error") { ShadowDialog.getLatestDialog()?.takeIf { it is ButtonDialog && it.isShowing } }
+            // as the device screen's "finish setup" row starts it
+            val intent = Intent(app, FinishSetupActivity::class.java).putExtra("DeviceRecordKey", device)
+            val screen = Robolectric.buildActivity(FinishSetupActivity::class.java, intent).setup().get()
+            assertEquals(screen.getString(R.string.setup_finish_header, "Reef Watch"), screen.findViewById<TextView>(R.id.finish_setup_title).text.toString())
+            val gcm = TestAccounts.await("the Connect item to be completed") {
+                server.store.items("onboardingItems").firstOrNull { it.optString("onboardingItemTypeKey") == "GCM" && it.optString("status") == "COMPLETED" }
+            }
+            assertEquals(3L, gcm.getLong("deviceId"))
+            val done = TestAccounts.await("the all-set screen") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                (screen.supportFragmentManager.findFragmentByTag("OnboardingFinishedFragment") as OnboardingFinishedFragment?)?.view
+            }
+            // the device's two items and the app's own setup, all done
+            assertEquals(listOf(ItemStatus.Completed, ItemStatus.Completed, ItemStatus.Completed), screen.items!!.map { it.status })
+            assertEquals("3/3", screen.findViewById<TextView>(R.id.finish_setup_complete_text).text.toString())
+            assertEquals(screen.getString(R.string.setup_finished_title, "Reef Watch"), done.findViewById<TextView>(R.id.finish_setup_text).text.toString())
+        } finally {
+            StandIn.stop(server)
+        }
     }
 }
