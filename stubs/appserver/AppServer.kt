@@ -37,6 +37,8 @@ class AppServer(input: File, hostName: String = "localhost") {
 
     init {
         on("POST", "/diving/graphql/query") { it.respond(200, graphQl.execute(it.json())) }
+        serveDives()
+        serveMedia()
         serveDevices()
         serveSoftware()
         serveDeviceSettings()

@@ -78,8 +78,8 @@ class FenveTixRowFilterAction private constructor(
                 val viewModel = first as DiveSelectionStore
                 val params = second as DiveActivityPageParams
                 val originalList = third as List<DiveActivity>
-                // The page is recorded before the ids are computed, for both values of flag.
-                viewModel.lastPage.value = params.page
+                // The page's filter is recorded before the ids are computed, for both values of flag.
+                viewModel.filterState.value = params.filter
                 if (flag) {
                     // Dives with a null id are dropped, so an empty list or a list of dives
                     // without ids gives an empty set.

@@ -14,12 +14,13 @@ class FieldCodec(val target: Any, val kind: Int) : ResponseFieldMapper<Any>, Res
     ResponseFieldMarshaller {
 
     /**
-     * Kind 5 starts with the mapper of the media in a page, kind 13 with the MediaContentMapper
-     * that ComponentBuilder.readSite reads a site's medias through.
+     * Kind 5 starts with the mapper of the media in a page (made at its first read: a media mapper
+     * holds a page mapper in turn), kind 13 with the MediaContentMapper that ComponentBuilder.readSite
+     * reads a site's medias through.
      */
     constructor(kind: Int) : this(
         when (kind) {
-            5 -> GraphMediaMapper()
+            5 -> lazy { GraphMediaMapper() }
             13 -> MediaContentMapper()
             else -> throw IllegalArgumentException("FieldCodec kind $kind has no default target")
         },
@@ -33,7 +34,7 @@ class FieldCodec(val target: Any, val kind: Int) : ResponseFieldMapper<Any>, Res
                 val fields = PageMediaFragment.FIELDS
                 val typename = reader.readString(fields[0])
                 val totalCount = reader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField) as Long?
-                val mediaMapper = target as GraphMediaMapper
+                val mediaMapper = (target as Lazy<*>).value as GraphMediaMapper
                 val content = reader.readList(fields[2], object : ResponseReader.ListReader<Content> {
                     override fun read(item: ResponseReader.ListItemReader): Content {
                         return item.readObject(object : ResponseReader.ObjectReader<Content> {

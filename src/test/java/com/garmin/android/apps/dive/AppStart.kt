@@ -14,7 +14,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import app.auth.ui.AuthAction
+import appserver.AppServer
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity
+import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.SignInWebFrag
@@ -31,7 +38,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWebView
-import signinstub.SignInServer
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -48,20 +54,27 @@ import javax.net.ssl.TrustManagerFactory
  * The start (README): the app as a new user starts it. Robolectric creates DiveApp from the manifest; the launcher,
  * StartupActivity, is started, and so is each screen that the one before starts; each screen's visible texts are
  * printed and a screenshot of it written to app/target/screenshots. A new user reaches the sign-in screen's Welcome
- * page and signs in there: the sign-in service is the stand-in (stubs/signinstub), which the host setting points the
- * app at; the WebView shows no web pages here, so the login page is filled in here and its redirect handed to the
- * WebView's client, as the WebView would. Then the screens after signing in follow. Run alone (README):
+ * page and signs in there: the app's servers are the stand-in (stubs/appserver, with the sign-in stand-in of
+ * stubs/signinstub), started with the start's input (stubs/appserver/start.json: the account and its dives), which the
+ * host setting points the app at; the WebView shows no web pages here, so the login page is filled in here and its
+ * redirect handed to the WebView's client, as the WebView would. Then the screens after signing in follow: the new
+ * diver types a full name and saves it, the onboarding steps follow, up to Main's Home tab and the feed of the dives.
+ * Run alone (README):
  * mvn -B test -Dtest=AppStart
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
+    private var named = false
+
     @Test
     fun start() {
         val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
-        // The sign-in service is the stand-in: the host setting points the app at it, and the phone trusts it.
-        val server = SignInServer("localhost", "diver", "stand-in-4711", "Stand-in Diver", "NL").apply { start() }
+        // The app's servers are the stand-in, started with the start's input (the account and its dives): the host
+        // setting points the app at it, and the phone trusts it and is online.
+        val server = AppServer(File("../stubs/appserver/start.json")).apply { start() }
+        val account = server.store.obj("account")
         System.setProperty("dive.server.host", server.host)
         val factory = HttpsURLConnection.getDefaultSSLSocketFactory()
         HttpsURLConnection.setDefaultSSLSocketFactory(trusting(server.certificate))
@@ -74,11 +87,27 @@ class AppStart {
         // The phone has a WebView (Robolectric's shows no pages).
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
         ShadowChoreographer.setPaused(true) // some screens animate forever: frames only as time advances
+        StandIn.online()
         try {
             // each screen above the one that started it
             val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(StartupActivity::class.java).setup())
-            for (step in 1..8) {
+            for (step in 1..16) {
                 val screen = screens.last().get()
+                if (screen is MainActivity) {
+                    // the end of the start: the diver taps the Home tab (a skipped pairing opens Explore), which
+                    // shows the feed of the diver's dives
+                    if (screen.getNavigationView().selectedItemId != R.id.navHome) {
+                        show(step, screen, dir)
+                        screen.getNavigationView().selectedItemId = R.id.navHome
+                        screens += screens.last() // shown again as the next step
+                        continue
+                    }
+                    val names = server.store.items("dives").map { it.getString("name") }
+                    val empty = screen.getString(R.string.dive_no_docs_header) // the empty feed's card, until its removal is drawn
+                    within15s { texts(screen).takeIf { shown -> empty !in shown && names.all { name -> shown.any { it.endsWith(name) } } } }
+                    show(step, screen, dir)
+                    return
+                }
                 val next = startedBy(screen)
                 show(step, screen, dir)
                 if (next != null) {
@@ -94,7 +123,16 @@ class AppStart {
                     shadowOf(screens.last().get()).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
                     screens.last().pause().resume()
                 } else if (screen is AuthenticationActivity && screen.currentFlow == AuthAction.WELCOME) {
-                    signIn(screen, server, "diver", "stand-in-4711")
+                    signIn(screen, server, account.getString("username"), account.getString("password"))
+                } else if (screen is SetFullNameActivity && !named) {
+                    named = true
+                    // the new diver types a name and saves it
+                    compose(screen) { nodes -> nodes.first { SemanticsActions.SetText in it.config } }
+                        .config[SemanticsActions.SetText].action!!(AnnotatedString(account.getString("fullName")))
+                    tap(screen, screen.getString(R.string.continue_string))
+                } else if (screen is OnboardingSettingsActivity && !screen.isFinishing) {
+                    // the new diver has no device at hand: skips the pairing step
+                    tap(screen, screen.getString(R.string.TOOLTIP_SKIP))
                 } else {
                     return
                 }
@@ -108,7 +146,7 @@ class AppStart {
     }
 
     /** What the user does on the Welcome page: taps Sign In, accepts the terms and signs in on the web page. */
-    private fun signIn(screen: AuthenticationActivity, server: SignInServer, username: String, password: String) {
+    private fun signIn(screen: AuthenticationActivity, server: AppServer, username: String, password: String) {
         (page(screen, AuthAction.WELCOME) as WelcomeFrag).signInBtn.performClick()
         val terms = page(screen, AuthAction.TERMS_OF_USE) as TermsOfUseFrag
         terms.eulaCheckBox.isChecked = true
@@ -160,8 +198,8 @@ class AppStart {
         return null
     }
 
-    private fun show(step: Int, screen: Activity, dir: File) {
-        val root = screen.window.decorView
+    /** The visible texts of [screen], its Compose views' included. */
+    private fun texts(screen: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun collect(view: View) {
             if (view.visibility != View.VISIBLE) return
@@ -176,7 +214,30 @@ class AppStart {
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
-        collect(root)
+        collect(screen.window.decorView)
+        return texts
+    }
+
+    /** The node of [screen]'s Compose view that [pick] picks from all of them, once there is one. */
+    private fun compose(screen: Activity, pick: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode = within15s {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        root(screen.window.decorView)?.let { pick(it.semanticsOwner.getAllSemanticsNodes(false)) }
+    } ?: throw AssertionError("nothing to act on, on ${screen.javaClass.simpleName}")
+
+    /** Taps what shows [text] on [screen]: a view's nearest clickable ancestor, else a Compose node's nearest clickable one. */
+    private fun tap(screen: Activity, text: String) {
+        fun view(v: View): View? = if (v.visibility != View.VISIBLE) null
+            else if (v is TextView && v.text.toString().equals(text, true)) v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { view(group.getChildAt(it)) } }
+        view(screen.window.decorView)?.let { shown -> return generateSequence(shown) { it.parent as? View }.first { it.isClickable }.let { it.performClick() } }
+        val shown = compose(screen) { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, true) } == true } }
+        generateSequence(shown) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun show(step: Int, screen: Activity, dir: File) {
+        val root = screen.window.decorView
+        val texts = texts(screen)
         println("Screen $step: ${screen.javaClass.simpleName} \"${screen.title}\"")
         texts.forEach { println("  $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080

@@ -3,7 +3,9 @@ package com.garmin.android.apps.dive.ui.divelogs
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
+import app.dive.callbacks.FenveTixRowFilterAction
 import app.dive.callbacks.FilterActivitiesCoroutine
+import app.dive.util3.DiveCacheMapper
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import app.database.queries.DiveDetailCache
 import app.database.queries.FenveTixActions
@@ -29,9 +31,6 @@ class DiveSelectionStore : StateListener, FenveTixActions {
     private val diveIdsState = MutableStateFlow<Set<Long>>(emptySet())
 
     internal val repository: DiveDetailCache = FenveTixNotifier.syncListener
-
-    /** The page of the dive list that the selection was last built from; null before any. */
-    val lastPage = MutableStateFlow<Int?>(null)
 
     /** The selected dive ids, read only. */
     val selectedIds: StateFlow<Set<Long>> get() = diveIdsState
@@ -67,17 +66,14 @@ class DiveSelectionStore : StateListener, FenveTixActions {
     override fun notifyChange(items: List<*>, query: Any?, updateDb: Boolean) {
         // Throws if query is null or any other type.
         query as DiveActivityPageParams
-        repository.update { items }
+        repository.update(DiveCacheMapper(items, 2))
         @Suppress("UNCHECKED_CAST")
         FenveTixNotifier.notifyDivesUpdated(items as List<IFenveTix>, false)
 
-        // With updateDb, ids of the incoming DiveDetail items are added and null ids skipped.
-        // Otherwise the selection is unchanged.
-        updateSelection(
-            predicate = { selected ->
-                if (updateDb) selected + items.filterIsInstance<DiveDetail>().mapNotNull { it.id } else null
-            }
-        )
+        // With updateDb (the first page) the page's ids replace the selection, a later page adds
+        // its ids, as the forced load does.
+        @Suppress("UNCHECKED_CAST")
+        updateSelection(FenveTixRowFilterAction(this, query, updateDb, items) as (Set<Long>) -> Set<Long>?)
     }
 
     override fun updateDetail(dive: DiveDetail) {

@@ -14,8 +14,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util7.CommonUtilsKt;
 
 /**
- * Coroutine body that edits the view model's messages set. When replace is true it removes
- * fetchRequest; otherwise it adds it.
+ * Coroutine body that edits the view model's set of pending fetches. When replace is true it adds
+ * fetchRequest (the fetch starts); otherwise it removes it (the fetch is done).
  */
 public final class NewsFeedUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Fetch fetchRequest;
@@ -57,7 +57,7 @@ public final class NewsFeedUpdater extends SuspendLambda implements Function2<Ob
             value = EmptyCollections.EMPTY_SET;
         }
         MutableLiveData mutableLiveData = newsFeedViewModel.getPendingState();
-        if (this.replace) {
+        if (!this.replace) {
             updated = kotlin.collections.CollectionsKt.subtract((Iterable) value, (Iterable) CommonUtilsKt.singletonListOf(this.fetchRequest));
         } else {
             updated = kotlin.collections.SetsKt.plus(value, this.fetchRequest);

@@ -3,6 +3,9 @@ package com.garmin.android.apps.dive.ui.divelogs
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import android.os.Looper
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
@@ -21,14 +24,16 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(AppTestRunner::class)
 class DiveLogsMapTabRefreshTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearServer() {
-        System.clearProperty("dive.server.host")
+        server?.let(StandIn::stop)
     }
 
     @Test
     fun mapPageDrawerIsABottomSheet() {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start(DiveScreens.twoDives)
         ShadowChoreographer.setPaused(true)
         TestAccounts.signIn()
         val list = Robolectric.buildActivity(FenveTixListActivity::class.java).setup().get()
@@ -38,7 +43,7 @@ class DiveLogsMapTabRefreshTest {
 
     @Test
     fun mapTabRunsTheForcedRefresh() {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start(DiveScreens.twoDives)
         ShadowChoreographer.setPaused(true)
         TestAccounts.signIn()
         val list = Robolectric.buildActivity(FenveTixListActivity::class.java).setup().get()

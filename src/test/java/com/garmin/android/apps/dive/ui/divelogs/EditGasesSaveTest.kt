@@ -3,9 +3,10 @@ package com.garmin.android.apps.dive.ui.divelogs
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
@@ -18,19 +19,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: saving the gases of a dive that the server refuses shows the save error; the screen stays open. */
+/** Job 11: saving the gases of a dive that the server refuses (it does not hold the dive) shows the save error; the screen stays open. */
 @RunWith(AppTestRunner::class)
 class EditGasesSaveTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearHost() {
-        NetworkMonitor.internetAvailable.value = false
-        System.clearProperty("dive.server.host")
+        server?.let(StandIn::stop)
     }
 
     @Test
     fun failedSaveShowsTheError() {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start("{}")
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         TestAccounts.signIn()
         val detail = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), id = 42L)
@@ -38,7 +40,6 @@ class EditGasesSaveTest {
             .putExtra("DiveDetailKey", detail)
         val screen = Robolectric.buildActivity(EditGasesActivity::class.java, intent).setup().get()
         screen.viewModel.setDetail(detail.copy(name = "Reef"))
-        NetworkMonitor.internetAvailable.value = true
 
         shadowOf(screen).clickMenuItem(EditGasesActivity.optionMenuItemId)
 

@@ -41,6 +41,8 @@ import intents.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import app.dive.util3.DeleteDiveAction
+import app.dive.util3.MessageUtil
 import observers.collectState
 import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import app.dive.minidive.ChoiceOption
@@ -383,6 +385,12 @@ class FenveTixContainerActivity : BaseActivity() {
                     messageText = getString(R.string.delete_dive_dialog_message, diveName)
                     setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), text = getString(R.string.common_delete)) {
                         dismiss()
+                        // The server deletes the dive, its listeners drop it, and the screen closes.
+                        val dive = getCurrentDiveDetail() ?: return@setFirstButton
+                        lifecycleScope.launch {
+                            val deleted = DeleteDiveAction(dive.id ?: return@launch, dive.startTime, false, false, dive.diveTags).run()
+                            if (deleted.error == null) finish() else MessageUtil.showErrorMessage(this@FenveTixContainerActivity)
+                        }
                     }
                     setSecondButtonDefault(getString(R.string.cancel_text))
                     show()

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -27,9 +29,11 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(AppTestRunner::class)
 class DiveCertificationRefreshTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearHost() {
-        System.clearProperty("dive.server.host")
+        server?.let(StandIn::stop)
     }
 
     private fun store(name: String): Gear {
@@ -41,7 +45,7 @@ class DiveCertificationRefreshTest {
 
     @Test
     fun renamedCertificationReachesTheOpenDive() {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start("{}")
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         TestAccounts.signIn()
         val detail = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), id = 42L)

@@ -1,47 +1,42 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
-import com.garmin.android.apps.dive.type.DiveType
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.StartupActivity
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
+import com.github.mikephil.charting.charts.CombinedChart
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 10: a dive opened from Main reaches the dive-details screen, titled by its dive type, tabs hidden until the detail loads. */
+/** Job 10: a dive's card on Home opens its details: the tabs, its card with the notes, the depth chart drawn from its records, and its map. */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
 
     @Test
-    fun diveOpenedFromMainShowsItsDetailsScreen() {
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
-        TestAccounts.signIn()
-        Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        fun started(name: String) = TestAccounts.await(name) {
-            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == name }
+    fun homeCardOpensTheDivesDetails() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.tap(main.window.decorView, "1: Blue Hole")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            assertEquals(details.getString(R.string.common_type_scuba), details.title.toString())
+            DiveScreens.shows(details, "Blue Hole", "Turtles at the wall")
+            val tabs = details.findViewById<TabLayout>(R.id.dive_log_tab_layout)!!
+            assertEquals(View.VISIBLE, tabs.visibility)
+            assertEquals(6, tabs.tabCount)
+            // Before the mend, filling the gaps of the records never ended on records without gaps.
+            val chart = DiveScreens.await("the depth chart") {
+                details.findViewById<DiveChartView>(R.id.detail_card_chart)?.findViewById<CombinedChart>(R.id.chart_view_chart)?.lineData?.takeIf { it.entryCount > 0 }
+            }
+            assertTrue("the deepest record is drawn below the surface", chart.yMin < 0 && chart.yMax <= 0)
+            assertTrue("the entry point's map is on the card", details.findViewById<View>(R.id.map_container) != null)
+        } finally {
+            StandIn.stop(server)
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java.name)).setup().get()
-        val dive = DiveActivity(
-            bottomTime = null, connectActivityId = null, connectPrivacy = null, deco = null, diveTags = null,
-            diveType = DiveType.GAUGE, entryLoc = null, gases = null, id = 42L, maxDepth = null, name = "Reef",
-            number = null, records = null, startTime = null, surfaceInterval = null, timezone = null,
-            totalTime = null, summary = null,
-        )
-        main.openDiveActivity(dive, false, null, false)
-
-        val details = Robolectric.buildActivity(FenveTixContainerActivity::class.java, started(FenveTixContainerActivity::class.java.name)).setup().get()
-        assertEquals(42L, details.newsFeedItem!!.activity.id)
-        assertEquals(details.getString(R.string.common_type_gauge), details.title.toString())
-        assertEquals(View.GONE, details.findViewById<View>(R.id.dive_log_tab_layout)!!.visibility)
     }
 }

@@ -7,7 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.dive.sync.FenveTixCache
 import app.dive.sync.OfflineFenveTixManager
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
+import appserver.AppServer
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
@@ -15,6 +21,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,23 +30,29 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 10: a stored dive's details screen lays out the dive's card, hands its photos to the full-screen viewer; a failed FIT export is reported. */
+/** Job 10: a stored dive's details screen lays out the dive's card, hands its photos to the full-screen viewer, exports the FIT file that the server holds, and reports a failed export. */
 @RunWith(AppTestRunner::class)
 class FenveTixDetailsMediaExportTest {
 
+    private var server: AppServer? = null
+
     @After
-    fun clearHost() {
-        System.clearProperty("dive.server.host")
+    fun stopServer() {
+        server?.let(StandIn::stop)
     }
 
-    private fun openStoredDive(): FenveTixContainerActivity {
-        System.setProperty("dive.server.host", "localhost:1")
+    /** The FIT file of connect activity 4242 as the download service serves it: a zip holding the one .fit file. */
+    private val fit = "FIT-4242".toByteArray()
+
+    private fun openStoredDive(connectActivityId: Long = 4242L): FenveTixContainerActivity {
+        val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("4242.fit")); it.write(fit) } }
+        server = StandIn.start("""{"fitFiles": {"4242": "${Base64.getEncoder().encodeToString(zip.toByteArray())}"}}""")
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         TestAccounts.signIn()
         val dive = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false),
-            id = 42L, connectActivityId = 4242L, media = Media(listOf(ImageMedia.fromUrl("https://localhost:1/reef.jpg")), emptyList()))
+            id = connectActivityId - 4200, connectActivityId = connectActivityId, media = Media(listOf(ImageMedia.fromUrl("https://localhost:1/reef.jpg")), emptyList()))
         FenveTixCache.saveDive(dive)
-        TestAccounts.await("the stored dive") { OfflineFenveTixManager.getCachedDive(42L) }
+        TestAccounts.await("the stored dive") { OfflineFenveTixManager.getCachedDive(connectActivityId - 4200) }
         val intent = FenveTixContainerActivity.createDiveDetailIntent(ApplicationProvider.getApplicationContext(), dive, null)
         return Robolectric.buildActivity(FenveTixContainerActivity::class.java, intent).setup().get()
     }
@@ -63,9 +76,17 @@ class FenveTixDetailsMediaExportTest {
     }
 
     @Test
-    fun failedExportShowsAnAlert() {
+    fun exportGivesTheFitFileOfTheServer() {
         val details = openStoredDive()
-        details.exportDive() // the overflow menu's "export" (the closed port fails the download)
+        details.exportDive() // the overflow menu's "export"
+        val file = TestAccounts.await("the exported file") { details.exportDiveViewModel.exportState.value?.result }
+        assertArrayEquals(fit, file.readBytes())
+    }
+
+    @Test
+    fun failedExportShowsAnAlert() {
+        val details = openStoredDive(4243L)
+        details.exportDive() // the overflow menu's "export": the server holds no FIT file of that activity
         TestAccounts.await("the export alert") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
     }
 }

@@ -10,17 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.garmin.android.apps.dive.ui.common.map.MapLayersBottomSheetFragment
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 10: choosing a tank in the dive map's layers sheet loads that tank's heatmap, and the screen handles the answer (here a failed call: the error is shown once). */
+/** Job 10: choosing a tank in the dive map's layers sheet loads that tank's heatmap from the dive service. */
 @RunWith(AppTestRunner::class)
 class FenveTixMapTankHeatmapTest {
 
@@ -31,7 +33,8 @@ class FenveTixMapTankHeatmapTest {
 
     @Test
     fun choosingATankLoadsItsHeatmap() {
-        System.setProperty("dive.server.host", "localhost:1") // a closed port: the call fails fast
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(42, "Reef", "2024-05-01T09:00:00Z", 12.0, DiveScreens.AIR, "")}],
+            "tankHeatmaps": {"42": {"7": {"clusters": [{"clusterCenter": {"latitude": 12.1, "longitude": -68.2}, "weight": 5}]}}}}""")
         try {
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
             TestAccounts.signIn()
@@ -49,11 +52,10 @@ class FenveTixMapTankHeatmapTest {
             tanks.measure(0, 0); tanks.layout(0, 0, 1000, 2000)
             tanks.findViewHolderForAdapterPosition(1)!!.itemView.button()!!.performClick() // chip 1: tank "A" (0 shows all)
             val viewModel = ViewModelProvider(activity)[FenveTixMapActivityViewModel::class.java]
-            val answer = TestAccounts.await("the heatmap answer") { viewModel.uiState.value as ServerResponse<*>? }
-            TestAccounts.await("the error shown") { answer.hasDisplayedError.takeIf { it } }
-            assertNotNull("the closed port fails the call", answer.error)
+            val answer = TestAccounts.await("the heatmap answer") { (viewModel.uiState.value as ServerResponse<*>?)?.takeIf { it.isComplete } }
+            assertEquals(listOf(5), (answer.result as HeatmapAPIModel).clusters!!.map { it.weight })
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -10,10 +10,10 @@ import app.fenvetix.edit.EditActionInvoker
 import app.fenvetix.edit.EditDiveHeaderItem
 import app.fenvetix.edit.EditFenveTixIntents
 import app.gear.edit.PhotosViewHolder
-import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,14 +36,12 @@ class EditDivePhotoAndSiteRowsTest {
 
     @Test
     fun photosRowOpensThePhotoPicker() {
-        // Online (photos are added only then), with a closed port for the server calls.
-        System.setProperty("dive.server.host", "localhost:1")
-        NetworkMonitor.internetAvailable.value = true
+        // Online (photos are added only then), as with the app-server stand-in.
+        val server = StandIn.start("{}")
         try {
             tapPhotosRow()
         } finally {
-            NetworkMonitor.internetAvailable.value = false
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.fenvetix.edit.EditFenveTixIntents
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DiveComputerField
@@ -24,11 +25,11 @@ class GarminDeviceAsGearTest {
 
     @Test
     fun pickedDeviceGetsItsAirIntegrationFlag() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("{}")
         try {
             pickDevice()
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 

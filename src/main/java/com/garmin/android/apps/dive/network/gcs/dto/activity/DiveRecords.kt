@@ -70,6 +70,7 @@ data class DiveRecords(
                 }
                 if (i == j && metaValues[i] != null) {
                     i++
+                    j++
                     continue
                 }
                 if (metaValues[j] == null) {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
@@ -21,9 +23,11 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(AppTestRunner::class)
 class MiniApneaDiveShownTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearHost() {
-        System.clearProperty("dive.server.host")
+        server?.let(StandIn::stop)
     }
 
     private fun miniDive(id: Long, notes: String?) = ApneaDive(
@@ -33,7 +37,7 @@ class MiniApneaDiveShownTest {
 
     @Test
     fun showsTheChosenDivesNotes() {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start("{}")
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         TestAccounts.signIn()
         val detail = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), id = 42L)

@@ -5,9 +5,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
@@ -25,10 +26,11 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class MiniApneaSaveRetryTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearHost() {
-        NetworkMonitor.internetAvailable.value = false
-        System.clearProperty("dive.server.host")
+        server?.let(StandIn::stop)
     }
 
     /** Lets a frame pass: the dialog's layout holds its button messages until a frame runs. */
@@ -36,9 +38,9 @@ class MiniApneaSaveRetryTest {
 
     private fun latestAlert() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
-    /** Opens the screen as the interval grid does, then saves an edit against the closed port. */
+    /** Opens the screen as the interval grid does, then saves an edit of a dive that the server does not hold (it answers not-found). */
     private fun failedSave(): Pair<MiniFenveTixActivity, AlertDialog> {
-        System.setProperty("dive.server.host", "localhost:1")
+        server = StandIn.start("{}")
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         TestAccounts.signIn()
         val detail = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), id = 42L)
@@ -46,7 +48,6 @@ class MiniApneaSaveRetryTest {
         val screen = Robolectric.buildActivity(MiniFenveTixActivity::class.java, intent).setup().get()
         screen.editFenveTixViewModel.saveDraft(detail)
         screen.editFenveTixViewModel.setDetail(detail.copy(name = "Reef"))
-        NetworkMonitor.internetAvailable.value = true // online: the save goes to the server, not to the offline store
         screen.notifyOfflineState()
         return screen to TestAccounts.await("the retry alert") { latestAlert() }
     }

@@ -14,6 +14,8 @@ import app.fenvetix.edit.EditFenveTixIntents
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.StandIn
+import appserver.AppServer
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import org.junit.After
@@ -30,12 +32,14 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class AddGasSheetSaveTest {
 
+    private var server: AppServer? = null
+
     @After
-    fun clear() { System.clearProperty("dive.server.host") }
+    fun clear() { server?.let(StandIn::stop) }
 
     @Test
     fun savedGasComesBackToTheEditor() {
-        System.setProperty("dive.server.host", "localhost:1") // a closed port: calls fail fast
+        server = StandIn.start("{}")
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         val app = ApplicationProvider.getApplicationContext<Application>()
