@@ -4,12 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import app.tsb.TsbConnectionManager
 import app.network.NetworkMonitor
 import appserver.AppServer
 import com.garmin.android.apps.dive.network.graphql.ApolloService
+import buoystub.BuoyStandIn
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
@@ -37,6 +43,9 @@ object StandIn {
             KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("stand-in", server.certificate) }.store(out, "stand-in".toCharArray())
         }
         settings.zip(listOf(server.host, trust.path, "stand-in", "PKCS12")).forEach { (key, value) -> System.setProperty(key, value) }
+        // The JDK caches the trust store that clients read (the JVM's CAs until now) and, while one client reloads it,
+        // can hand the old one to another built at once: the app's first clients find it loaded here.
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).init(null as KeyStore?)
         // Android's own HttpsURLConnection (the geolocation lookup, the web sign-in) trusts it too
         val trusting = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(KeyStore.getInstance("PKCS12").apply { trust.inputStream().use { load(it, "stand-in".toCharArray()) } }) }
         HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trusting.trustManagers, null) }.socketFactory)
@@ -44,10 +53,38 @@ object StandIn {
         return server
     }
 
+    /** Serves the S1 buoy stand-in (stubs/buoystub), started with [data], the JSON of its input, on [server]. */
+    fun buoy(server: AppServer, data: String): BuoyStandIn =
+        BuoyStandIn(File.createTempFile("buoy", ".json").apply { deleteOnExit(); writeText(data) }).apply { serveOn(server) }
+
+    /** The phone joins the Wi-Fi network [ssid] (a buoy's): the connection info names it, and the app hears of it. */
+    fun joinWifi(ssid: String) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val info = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid); shadowOf(it).setSupplicantState(SupplicantState.COMPLETED) }
+        shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+        online()
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    }
+
+    /**
+     * The phone joins the buoy's Wi-Fi [ssid] while the app watches for one (as it does once an S1 is stored); answers the
+     * buoy it found. The connection manager lives as long as the process, so an earlier test's buoy is forgotten first.
+     */
+    fun joinBuoy(ssid: String): Tsb {
+        TsbConnectionManager.connectedTsbState.value = null
+        TsbConnectionManager.init()
+        joinWifi(ssid)
+        TsbConnectionManager.refreshConnection()
+        return TestAccounts.await("the buoy on $ssid") { TsbConnectionManager.connectedTsbState.value }
+    }
+
     fun stop(server: AppServer) {
-        settings.forEach(System::clearProperty)
         HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getDefault().socketFactory)
         ApolloService.shutdown() // the GraphQL client keeps the host it was built with, and its cache
+        // Cleared after the shutdown, which builds a client: one built without the trust store puts the JVM's default
+        // CAs in the JDK's trust cache, which can hand them to one of two clients that the next test builds at once.
+        settings.forEach(System::clearProperty)
         server.stop()
     }
 

@@ -34,9 +34,12 @@ object TestAccounts {
         assertTrue(AuthenticationHelper.isUserSignedIn(true))
     }
 
-    /** Runs the main looper, with real time for the app's background work, until [probe] gives a value. */
+    /**
+     * Runs the main looper, with real time for the app's background work, until [probe] gives a value (for up to a
+     * minute: on a slow machine with two cores, a crash report holds a background thread for 4 s).
+     */
     fun <T : Any> await(what: String, probe: () -> T?): T {
-        repeat(150) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
             Thread.sleep(100)
