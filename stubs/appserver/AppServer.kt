@@ -42,6 +42,7 @@ class AppServer(input: File, hostName: String = "localhost") {
         serveDevices()
         serveSoftware()
         serveDeviceSettings()
+        serveSites()
         serveConsents()
         serveSettings()
         serveOnboarding()

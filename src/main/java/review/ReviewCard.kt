@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.reviews.HelpfulButtonContent
 import app.reviews.ReviewLikeService
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
@@ -149,10 +150,9 @@ fun ReviewCard(
                 style = MaterialTheme.typography.labelLarge,
             )
         }
-        Text(
-            text = stringResource(R.string.count_user_found_review_helpful, shown.helpfulCount),
-            modifier = Modifier.padding(top = 8.dp),
-            style = MaterialTheme.typography.labelMedium,
-        )
+        // The helpful vote with its count: the like service flips it at once and sends it.
+        TextButton(onClick = { likeService.saveReview(shown) }, modifier = Modifier.padding(top = 8.dp)) {
+            HelpfulButtonContent(shown)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package animation.period
 
 import app.devicesync.DeviceSyncHandler
+import app.dive.helpers.AltName
 import app.dive.helpers.AsSite
 import app.dive.helpers.CallingUserReview
 import app.dive.helpers.Content
@@ -173,7 +174,9 @@ class ServiceHandler(val kind: Int) : ResponseFieldMapper<Any>, app.device3.Mess
     private fun readSite(reader: ResponseReader): AsSite {
         val fields = AsSite.FIELDS
         val typename = reader.readString(fields[0])
-        val altNames = reader.readList<String>(fields[1]) { item -> item.readString() }
+        val altNames = reader.readList<AltName>(fields[1]) { item ->
+            item.readObject { name -> AltName(name.readString(AltName.FIELDS[0]), name.readString(AltName.FIELDS[1])) }
+        }
         val countryCode = reader.readString(fields[2])?.let { CountryCode.safeValueOf(it) }
         val location = reader.readObject<Location2>(fields[3]) { nested ->
             val f = Location2.FIELDS

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Serves the poiReviewsByUuids response in two roles; kind selects which one. Kind 0 writes a
- * PoiByUuidsData2, one object per ReviewsFragments entry. Kind 1 reads one reviews fragment through
- * the mapper of a PoiReviewsByUuidsMapper.
+ * PoiByUuidsData2, one object per PoiByUuid entry (its type name and its reviews fragment). Kind 1
+ * reads one reviews fragment through the mapper of a PoiReviewsByUuidsMapper.
  */
 public final class Adapter3 implements ResponseFieldMarshaller, ResponseReader.ObjectReader<Object> {
     public final Object target;
@@ -27,8 +27,11 @@ public final class Adapter3 implements ResponseFieldMarshaller, ResponseReader.O
                 if (item == null) {
                     listWriter.writeObject(null);
                 } else {
-                    ReviewsFragments fragments = (ReviewsFragments) item;
-                    listWriter.writeObject(itemWriter -> itemWriter.writeFragment(fragments.reviews.marshaller()));
+                    PoiByUuid entry = (PoiByUuid) item;
+                    listWriter.writeObject(itemWriter -> {
+                        itemWriter.writeString(PoiByUuid.FIELDS[0], entry.typename);
+                        itemWriter.writeFragment(entry.fragments.reviews.marshaller());
+                    });
                 }
             }
         });

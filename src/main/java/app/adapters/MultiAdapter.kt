@@ -475,12 +475,12 @@ class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, Response
 
     /**
      * Kind 2 reads the site-or-POI fragment with the PoiResultFieldMapper's mapper; the others read
-     * the poiByUuids list, each entry as an object mapped by the reviews mapper.
+     * the poiByUuids list, each entry as a PoiByUuid: its type name and the fragment the reviews mapper reads.
      */
     override fun read(reader: ResponseReader): Any = when (kind) {
         2 -> (delegate as PoiResultFieldMapper).cache.map(reader) as Any
         else -> PoiByUuidsData2(reader.readList(PoiByUuidsData2.FIELDS[0]) { item ->
-            item.readObject<Any> { (delegate as PoiReviewsByUuidsMapper).map(it) as Any }
+            item.readObject<Any> { PoiByUuid(it.readString(PoiByUuid.FIELDS[0]), (delegate as PoiReviewsByUuidsMapper).map(it)) }
         })
     }
 

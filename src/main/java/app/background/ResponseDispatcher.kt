@@ -95,12 +95,12 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         when (kind) {
             26 -> {
                 val imageMapper = target as GraphImageMapper2
-                return imageMapper.mapper.read(reader)
+                return imageMapper.mapper.map(reader)
             }
             else -> {
                 val imageMapper = (target as AsImageOrVideoMapper).imageMapper
                 val typename = reader.readString(AsImage.FIELDS[0])
-                val image = reader.readObject(GraphImageMapper2.FIELDS[0], ResponseDispatcher(imageMapper, 26)) as GraphImage
+                val image = reader.readFragment(GraphImageMapper2.FIELDS[0], ResponseDispatcher(imageMapper, 26)) as GraphImage
                 val fragments = GraphImageFragments3(image)
                 return AsImage(typename, fragments)
             }

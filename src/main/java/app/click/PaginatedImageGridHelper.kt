@@ -9,6 +9,8 @@ import app.lifecycle3.UnitConversions
 import app.background.BadgeLookup
 import app.background.ResponseDispatcher
 import app.chips.RecyclerViewObserver
+import app.dive.sharing.FullScreenImageData
+import app.dive.sharing.FullScreenVideoData
 import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 import com.garmin.reusablecomponents.ui.recyclerview.GridAutofitLayoutManager
 import paging.PagingResponse
@@ -39,10 +41,10 @@ class PaginatedImageGridHelper(
     }
 
     fun observeLoadState(owner: LifecycleOwner) {
-        // The paging delegate combines the pages into one PagingResponse; its items go to the grid.
+        // The paging delegate combines the pages into one PagingResponse; its items go to the grid,
+        // each page item as the image or video that the grid's tiles show.
         (mViewModel.pagingDelegate.value as LiveData<*>).observe(owner) { pagedList ->
-            @Suppress("UNCHECKED_CAST")
-            mAdapter.submitList((pagedList as PagingResponse).data as List<Any>)
+            mAdapter.submitList((pagedList as PagingResponse).data.map { (it as? FullScreenImageData)?.imageMedia ?: (it as? FullScreenVideoData)?.videoMedia ?: it!! })
         }
         // Double-checked creation ensures that concurrent callers share a single dispatcher.
         if (ResponseDispatcher.instance == null) {

@@ -50,7 +50,8 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     private val linkThumbnail : ImageView get() = binding.ninth as ImageView
     private val linkTitle : TextView get() = binding.tenth as TextView
 
-    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+    // The preview fetched in this scope is shown on the row: the scope runs on the main thread.
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
     val loading = MutableLiveData<Boolean>()
     var pendingValue: InlineVideoConfig? = null
     var normalizedUrl: String? = null

@@ -34,9 +34,9 @@ object ReviewVoteCoroutine {
             }
         }
 
-        // The pending entry is cleared on both paths.
+        // The vote's entry is cleared on both paths, so the diver's next vote on the review is sent.
         ReviewLikeManager.lock.withLock {
-            ReviewLikeManager.pendingJobs.remove(reviewData.reviewId)
+            ReviewLikeManager.mutationJobs.remove(reviewData.reviewId)
         }
     }
 }

@@ -444,9 +444,7 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
             countryCode = null
         }
         val entries = response.readList(fields[4], GraphQlSupport(28))
-        val playerProfile = response.readObject<Location4>(fields[5]) { nested ->
-            (reader as ResponseReader.ObjectReader<*>).read(nested) as Location4
-        }
+        val playerProfile = response.readObject<Location4>(fields[5]) { nested -> GraphQlSupport.readLocation(nested) }
         val amount = response.readDouble(fields[6])
         val text = response.readString(fields[7])
         val asSite = response.readObject<MediaNode>(fields[8]) { nested ->

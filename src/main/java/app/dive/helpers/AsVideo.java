@@ -11,7 +11,7 @@ public final class AsVideo implements GraphNode
 {
     public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
             com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+            com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
     };
     public final String typename;
     public final GraphVideoFragments fragments;

@@ -83,7 +83,7 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
                         w.writeString(f[0], page.typename)
                         w.writeList(f[1], page.content, object : ResponseWriter.ListWriter<Any?> {
                             override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
-                                items?.forEach { item -> listWriter.writeObject((item as POIReview).marshaller()) }
+                                items?.forEach { item -> listWriter.writeObject((item as app.adapters.ReviewItem).fragments.pOIReview.marshaller()) }
                             }
                         })
                         w.writeInt(f[2], page.currentPageNumber)

@@ -3,6 +3,7 @@ package app.dive.helpers
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import app.settings11.DiveSettingsTransformer
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.type.ExperienceLevel
@@ -36,7 +37,7 @@ class GasListRowRecompose(val target: Any, val kind: Int) : ResponseReader.Objec
     // Reads one list item: kind 9 reads the altNames of a site.
     override fun read(item: ResponseReader.ListItemReader): Any {
         return when (kind) {
-            9 -> item.readString()
+            9 -> item.readObject { name -> DiveSettingsTransformer(26).read(name) }
             else -> throw IllegalArgumentException("GasListRowRecompose kind $kind reads no list item")
         }
     }
@@ -170,7 +171,10 @@ internal fun contentListWriter(): ResponseWriter.ListWriter<Any?> = object : Res
 internal fun rawValueListWriter(): ResponseWriter.ListWriter<Any?> = object : ResponseWriter.ListWriter<Any?> {
     override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
         items?.forEach { item ->
-            listWriter.writeString(
+            // A site's other names are objects (their type name and the name).
+            if (item is AltName) listWriter.writeObject(ResponseFieldMarshaller { w -> w.writeString(AltName.FIELDS[0], item.typename); w.writeString(AltName.FIELDS[1], item.altName) })
+            else if (item is AltName2) listWriter.writeObject(ResponseFieldMarshaller { w -> w.writeString(AltName2.FIELDS[0], item.typename); w.writeString(AltName2.FIELDS[1], item.altName) })
+            else listWriter.writeString(
                 when (item) {
                     is DiveTag -> item.rawValue
                     is SiteTag -> item.rawValue

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ResponseField;
  * Pairs a required type name with a MediaContentFragments holder.
  */
 public final class MediaNode {
-    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final MediaContentFragments fragments;
     public final String typename;
     public transient volatile String cachedToString;

@@ -27,14 +27,14 @@ public final class SiteMapper2 implements com.apollographql.apollo.api.internal.
         return result;
     }
 
-    // Reads a site's uuid and its page of reviews, each review through the review reader.
+    // Reads a site's uuid and its page of reviews, each review (a ReviewItem) through the review reader.
     private AsSite2 readSite(com.apollographql.apollo.api.internal.ResponseReader reader) {
         String typename = reader.readString(AsSite2.FIELDS[0]);
         String uuid = reader.readString(AsSite2.FIELDS[1]);
         ReviewPage reviews = reader.readObject(AsSite2.FIELDS[2], (com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<ReviewPage>) page -> {
             com.apollographql.apollo.api.ResponseField[] fields = ReviewPage.FIELDS;
             String pageTypename = page.readString(fields[0]);
-            List<Object> content = page.readList(fields[1], (com.apollographql.apollo.api.internal.ResponseReader.ListReader<Object>) item -> item.readObject((com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Object>) review -> reviewReader.map(review)));
+            List<Object> content = page.readList(fields[1], (com.apollographql.apollo.api.internal.ResponseReader.ListReader<Object>) item -> item.readObject((com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Object>) review -> new app.adapters.ReviewItem(review.readString(app.adapters.ReviewItem.FIELDS[0]), new app.adapters.ReviewFragments2((POIReview) reviewReader.map(review)))));
             Integer currentPageNumber = page.readInt(fields[2]);
             Integer pageSize = page.readInt(fields[3]);
             Long totalCount = (Long) page.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]);

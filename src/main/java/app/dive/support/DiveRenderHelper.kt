@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.garmin.android.apps.dive.type.Coordinate
+import com.garmin.android.apps.dive.type.CustomType
+import com.garmin.android.apps.dive.type.FlagReasonKey
+import com.garmin.android.apps.dive.type.LanguageKey
+import com.garmin.android.apps.dive.type.NamedQuadKey
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import com.google.common.util.concurrent.FutureCallback
 
@@ -22,7 +26,9 @@ import com.google.common.util.concurrent.FutureCallback
  * - 4: a shared result holder ([result]) for the terms of one query.
  * - 5: the carousel clicks of a [FenveTixListMapFragment]: a clicked item opens the full-screen
  *   viewer at its position.
+ * - 14: writes a new site review (CreatePelsaLinReviewInput: its media, site, text and stars).
  * - 15: writes a [Coordinate]'s latitude and longitude.
+ * - 17: writes a report of a site review (ReportPelsaLinReviewInput: its note, reason and review).
  * - 18: writes a list of media UUIDs, one string each.
  * - 27: logs how closing all handles of a [MultiLinkCommunicator] ended.
  * - 29: holds the command handler of an NFC transfer manager ([target]).
@@ -45,6 +51,19 @@ class DiveRenderHelper(
 
     override fun marshal(writer: InputFieldWriter) {
         when (kind) {
+            14 -> {
+                val review = payload as NamedQuadKey
+                if (review.first.defined) writer.writeList("mediaUUIDs", (review.first.value as List<*>?)?.let { DiveRenderHelper(it, 18) })
+                writer.writeString("poiUUID", review.name)
+                if (review.third.defined) writer.writeObject("reviewText", (review.third.value as LanguageKey?)?.marshaller())
+                writer.writeInt("starRating", review.count)
+            }
+            17 -> {
+                val report = payload as FlagReasonKey
+                if (report.owner.defined) writer.writeString("note", report.owner.value as String?)
+                writer.writeString("reason", report.reason.rawValue)
+                writer.writeCustom("reviewId", CustomType.LONG, report.flagTime)
+            }
             15 -> {
                 val coordinate = payload as Coordinate
                 writer.writeDouble("latitude", coordinate.latitude)

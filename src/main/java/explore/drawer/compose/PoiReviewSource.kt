@@ -1,6 +1,6 @@
 package explore.drawer.compose
 
-import app.adapters.ManageImagesForPoiResult
+import app.adapters.PoiByUuidEntry
 import app.adapters.PoiByUuidsData
 import app.adapters.PoiByUuidsQuery
 import app.dive.helpers.AsSite3
@@ -14,7 +14,7 @@ class PoiReviewSource(
     override fun parseData(data: PoiByUuidsData?): List<ReviewData> {
         // A missing link anywhere in the chain, or a poiResult that is not a site, yields no review
         // rather than an error.
-        val review = (data?.poiUUIDs?.getOrNull(0) as ManageImagesForPoiResult?)
+        val review = (data?.poiUUIDs?.getOrNull(0) as PoiByUuidEntry?)
             ?.fragments
             ?.poiResult
             ?.let { it as? AsSite3 }

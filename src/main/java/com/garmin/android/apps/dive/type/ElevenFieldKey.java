@@ -107,10 +107,11 @@ public final class ElevenFieldKey implements InputType {
     }
 
     /**
-     * The image UUID of this image input, held in {@code fourth} (see UploadedMedias.toImageInput).
+     * The image UUID of this image input: the builder's {@code fourth} (see UploadedMedias.toImageInput), which
+     * toElevenFieldKey packs after the builder's owner, into {@code fifth}.
      */
     public final Input getImageUUID() {
-        return fourth;
+        return fifth;
     }
 
     /**

@@ -1,52 +1,45 @@
 package com.garmin.android.apps.dive.ui.explore
 
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.dive.lambdas.BaseMapView
+import androidx.viewpager2.widget.ViewPager2
 import com.garmin.android.apps.dive.AppTestRunner
-import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.MainIntentFactory
-import com.garmin.android.apps.dive.util.data.Location
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.junit.After
+import com.garmin.android.apps.dive.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
 
-/** Job 14: a dive site picked on the Explore map opens its detail drawer with the site's content shown. */
+/** Job 14: a site picked in the list opens its detail: its depth, its photos and its reviews. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall phone: the overview's list composes its rows down to the reviews
 class ExploreSiteDetailShownTest {
 
-    @After
-    fun tearDown() { System.clearProperty("dive.server.host") }
-
     @Test
-    fun pickedSiteShowsItsDetail() {
-        System.setProperty("dive.server.host", "localhost:1")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        TestAccounts.signIn()
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
-        val main = Robolectric.buildActivity(
-            MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.Explore, null)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val explore = main.getExploreFragment()!!
+    fun pickedSiteShowsItsDepthPhotosAndReviews() {
+        val server = StandIn.start(ExploreScreen.data(DETAIL))
+        try {
+            val explore = ExploreScreen.open()
+            val shown = ExploreScreen.openSite(explore, "Blue Reef", "Strong current")
 
-        // The map's marker selection, as a tap on a site's marker posts it (ExploreSiteObserver).
-        (explore.mapView as BaseMapView).mSelectedData.value = ThinPelsaLin(
-            "Site a", Location(21.0, -159.0), "a", false, "US", emptyList(), 12.0, false, 0.0,
-            emptyList(), emptyList(), null, null
-        )
-        shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("39", shown[shown.indexOf("Max depth") + 1]) // 12 m, in the account's feet
+            assertTrue(shown.toString(), "Turtles everywhere" in shown)
+            val photos = ExploreScreen.views(explore.getBinding().carousel).filterIsInstance<ViewPager2>().single()
+            assertEquals(2, photos.adapter!!.itemCount)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
 
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, explore.mDetailDrawer.currentState)
-        assertTrue("the site detail's content is hidden", explore.detailFragment!!.requireView().isShown)
+    companion object {
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"
+
+        /** Two photos and two other divers' reviews of the reef. */
+        const val DETAIL = """, "media": {"p1": {"contentType": "image/png", "data": "$PNG"}, "p2": {"contentType": "image/png", "data": "$PNG"}},
+            "photos": [{"imageUUID": "p1", "entityReferenceId": "s1", "owner": {"profileName": "Ann", "playerProfileId": 7}},
+                       {"imageUUID": "p2", "entityReferenceId": "s1", "owner": {"profileName": "Ann", "playerProfileId": 7}}],
+            "reviews": [{"reviewId": 101, "poiUUID": "s1", "reviewText": "Turtles everywhere", "starRating": 5, "submissionDate": "2024-05-01T10:00:00Z",
+                         "divesAtSite": 3, "helpfulCount": 2, "callerMarkedHelpful": false, "hidden": false, "reviewedBy": {"playerProfileId": 7, "profileName": "Ann"}},
+                        {"reviewId": 102, "poiUUID": "s1", "reviewText": "Strong current", "starRating": 3, "submissionDate": "2024-06-01T10:00:00Z",
+                         "divesAtSite": 1, "helpfulCount": 0, "callerMarkedHelpful": false, "hidden": false, "reviewedBy": {"playerProfileId": 8, "profileName": "Bo"}}]"""
     }
 }

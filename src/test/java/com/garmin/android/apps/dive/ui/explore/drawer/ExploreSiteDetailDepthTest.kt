@@ -1,61 +1,38 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
-import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
-import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.MainIntentFactory
-import com.garmin.android.apps.dive.util.data.Location
-import org.junit.After
-import org.junit.Assert.assertNotEquals
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.explore.ExploreFragment
+import com.garmin.android.apps.dive.ui.explore.ExploreScreen
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.robolectric.annotation.Config
 
 /** Job 14: the site detail shows the maximum depth of the site chosen, also when another site was shown before. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class ExploreSiteDetailDepthTest {
-
-    @After
-    fun tearDown() { System.clearProperty("dive.server.host") }
-
-    private fun site(uuid: String, depth: Double) = ThinPelsaLin(
-        "Site $uuid", Location(21.0, -159.0), uuid, false, "US", emptyList(), depth, false, 0.0,
-        emptyList(), emptyList(), null, null
-    )
 
     @Test
     fun eachSiteShowsItsOwnDepth() {
-        System.setProperty("dive.server.host", "localhost:1")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        TestAccounts.signIn()
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
-        val main = Robolectric.buildActivity(
-            MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.Explore, null)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val explore = main.getExploreFragment()!!
-
-        // The diver picks a 12 m site, a 40 m one, then the 12 m one again (showSiteDetail's steps).
-        explore.mDetailDrawer.requestState(BottomSheetBehavior.STATE_COLLAPSED)
-        explore.setMapOrSite(site("a", 12.0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val overview = TestAccounts.await("the site overview") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // frames: the pager lays out its first page
-            explore.detailFragment?.getOverviewFragment()?.takeIf { it.view != null }
+        val server = StandIn.start(ExploreScreen.data())
+        try {
+            val explore = ExploreScreen.open()
+            // The diver picks the 12 m reef in the list, then the 30 m wreck's marker, then the reef's marker again.
+            ExploreScreen.openSite(explore, "Blue Reef", "Max depth")
+            assertEquals("98", depthAfterPicking(explore, "Wreck Point")) // 30 m, in the account's feet
+            assertEquals("39", depthAfterPicking(explore, "Blue Reef"))
+        } finally {
+            StandIn.stop(server)
         }
-        explore.setMapOrSite(site("b", 40.0))
-        val deep = TestAccounts.await("the 40 m depth") { overview.depthState.value }
-        explore.setMapOrSite(site("a", 12.0))
-        shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertNotEquals("the 12 m site shows the 40 m site's depth", deep, overview.depthState.value)
+    private fun depthAfterPicking(explore: ExploreFragment, name: String): String {
+        explore.mapView.selectMarker(explore.mapView.markerSpecs.first { it.title == name })
+        val shown = ExploreScreen.await("the detail of $name") {
+            ExploreScreen.texts(explore.detailFragment!!.requireView()).takeIf { it.count { text -> text == name } > 1 && "Max depth" in it }
+        }
+        return shown[shown.indexOf("Max depth") + 1]
     }
 }

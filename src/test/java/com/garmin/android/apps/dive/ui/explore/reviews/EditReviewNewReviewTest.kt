@@ -1,44 +1,49 @@
 package com.garmin.android.apps.dive.ui.explore.reviews
 
-import androidx.compose.ui.test.assertTextEquals
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
-import app.util3.AuthenticationHelper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.garmin.android.apps.dive.AppTestRunner
-import com.garmin.android.apps.dive.TestAccounts
-import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
-import com.garmin.android.apps.dive.util.data.Location
-import org.junit.Rule
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.explore.ExploreScreen
+import com.garmin.android.apps.dive.ui.explore.ExploreSiteDetailShownTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
- * Job 15: a new review of a site, opened as the site screens open it, starts with an empty text; the site's name
- * is the sheet's label, not the review.
+ * Job 15: the diver writes a review of a site from its detail (the sheet starts with an empty text, the site's name is
+ * its label) and sees it among the site's reviews, which count it.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class EditReviewNewReviewTest {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
-    fun aNewReviewStartsEmpty() {
-        TestAccounts.signIn()
-        val context = AuthenticationHelper.appContext
-        val site = ThinPelsaLin(
-            "Blue Hole", Location(17.3, -87.5), "site-15", false, "BZ", emptyList(), 40.0, false, 0.0,
-            emptyList(), emptyList(), null, null
-        )
-        ActivityScenario.launch<ReportedReviewHelpActivity>(ReportedReviewHelpActivity.createIntent(context, false)).use { scenario ->
-            scenario.onActivity {
-                // Shown inline: a dialog window never idles under Robolectric.
-                val sheet = ReviewFragmentFactory.createEditFragment(it, 4, site)!!
-                sheet.showsDialog = false
-                it.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet, "edit").commitNow()
+    fun aWrittenReviewShowsInTheSitesReviews() {
+        val server = StandIn.start(ExploreScreen.data(ExploreSiteDetailShownTest.DETAIL))
+        try {
+            val explore = ExploreScreen.open()
+            ExploreScreen.openSite(explore, "Blue Reef", "Strong current")
+            val detail = explore.detailFragment!!
+            ExploreScreen.tap(detail.requireView(), "Write review")
+            val sheet = ExploreScreen.await("the review sheet") {
+                detail.childFragmentManager.fragments.filterIsInstance<EditReviewBottomSheetFragment>().firstOrNull()?.dialog?.window?.decorView
+                    ?.takeIf { ExploreScreen.texts(it).isNotEmpty() }
             }
-            compose.onNode(hasSetTextAction()).assertTextEquals("")
+            val field = ExploreScreen.nodes(sheet).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            assertEquals("", field.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+            ExploreScreen.tap(sheet, "Rate 4 stars")
+            ExploreScreen.type(sheet, "Seahorses under the ledge")
+            ExploreScreen.tap(sheet, "Dive review submit")
+
+            val shown = ExploreScreen.await("the new review") { ExploreScreen.texts(detail.requireView()).takeIf { "Seahorses under the ledge" in it } }
+            assertTrue(shown.toString(), "Review rating 4.0 Number of reviews 3" in shown)
+        } finally {
+            StandIn.stop(server)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.garmin.android.apps.dive.ui.explore.drawer.report
 
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.explore.reviews.ReportedReviewHelpActivity
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith
 
 /**
  * Job 15: the report sheet of a site's review, built with the arguments the site screen gives it, closes itself on
- * cancel and on the OK of its result dialog; the screen under it stays open.
+ * cancel and on the OK of its result dialog when the report fails; the screen under it stays open.
  */
 @RunWith(AppTestRunner::class)
 class ReportReviewCloseKeepsScreenTest {
@@ -40,7 +41,7 @@ class ReportReviewCloseKeepsScreenTest {
         ActivityScenario.launch<ReportedReviewHelpActivity>(ReportedReviewHelpActivity.createIntent(context, false)).use { scenario ->
             scenario.onActivity {
                 // As ExploreSearchDetailFragment.reportReview builds it; shown inline (a dialog window never idles
-                // under Robolectric).
+                // under the compose test rule).
                 val sheet = ReportReviewFragment().apply { arguments = Bundle().apply { putLong("ReviewIdKey", 7L) } }
                 sheet.showsDialog = false
                 it.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet, "report").commitNow()
@@ -64,19 +65,20 @@ class ReportReviewCloseKeepsScreenTest {
     }
 
     @Test
-    fun okOfAFailedReportClosesOnlyTheSheet() = withSheet {
-        System.setProperty("dive.server.host", "localhost:1")
+    fun okOfAFailedReportClosesOnlyTheSheet() {
+        val server = StandIn.start("{}") // the servers know no review 7: the report fails
         try {
-            val context = AuthenticationHelper.appContext
-            // The first reason chip (Copyright) needs no details.
-            compose.onAllNodesWithText(context.getString(R.string.report_element_view_kt_string_101e))[0]
-                .performSemanticsAction(SemanticsActions.OnClick)
-            compose.onNodeWithText(context.getString(R.string.send)).performClick()
-            val title = context.getString(R.string.report_review_failure)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+            withSheet {
+                val context = AuthenticationHelper.appContext
+                compose.onAllNodesWithText(context.getString(R.string.report_element_view_kt_string_101e))[0]
+                    .performSemanticsAction(SemanticsActions.OnClick)
+                compose.onNodeWithText(context.getString(R.string.send)).performClick()
+                val title = context.getString(R.string.report_review_failure)
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+            }
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

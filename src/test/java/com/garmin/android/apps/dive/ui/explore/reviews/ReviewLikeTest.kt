@@ -1,0 +1,34 @@
+package com.garmin.android.apps.dive.ui.explore.reviews
+
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.explore.ExploreScreen
+import com.garmin.android.apps.dive.ui.explore.ExploreSiteDetailShownTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Job 15: the diver votes another diver's review of a site helpful, and takes the vote back; the count follows. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ReviewLikeTest {
+
+    @Test
+    fun aLikeCountsAndAnUnlikeTakesItBack() {
+        val server = StandIn.start(ExploreScreen.data(ExploreSiteDetailShownTest.DETAIL))
+        try {
+            val explore = ExploreScreen.open()
+            val detail = ExploreScreen.openSite(explore, "Blue Reef", "Count user found review helpful 2").let { explore.detailFragment!!.requireView() }
+            val liked = server.store.find("reviews", "reviewId", 101)!!
+
+            ExploreScreen.tap(detail, "Vote helpful") // Ann's, the most helpful, comes first
+            ExploreScreen.await("the like to count") { ExploreScreen.texts(detail).takeIf { "User found review helpful 3" in it && liked.optInt("helpfulCount") == 3 } }
+            ExploreScreen.tap(detail, "Undo vote helpful")
+            ExploreScreen.await("the like to be taken back") { ExploreScreen.texts(detail).takeIf { "Count user found review helpful 2" in it && liked.optInt("helpfulCount") == 2 } }
+            assertEquals(false, liked.getBoolean("callerMarkedHelpful"))
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+}
