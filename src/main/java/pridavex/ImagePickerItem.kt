@@ -88,10 +88,11 @@ canAddMore()))
                 )
                 // The row's image is shown only while there are no items.
                 binding.image.setVisible(getItems().isEmpty())
-                // The touch handler takes the item's position and whether it is selected.
+                // The add button adds, as a tap on the row does; the touch handler takes the other
+                // items' position and whether they are selected.
                 clickHandler = object : ImageClickHandler {
                     override fun onImageClick(position: Int, type: ImagePickerRowAdapter.ViewType, view: View, isSelected: Boolean) {
-                        getTouchHandler().invoke(position, isSelected)
+                        if (type == ImagePickerRowAdapter.ViewType.AddButton) showLimitDialog() else getTouchHandler().invoke(position, isSelected)
                     }
                 }
             }

@@ -40,7 +40,7 @@ object BadgeRepository {
             updated?.set(
                 index,
                 updated[index].copy(
-                    earnedByMe = true
+                    badgeIsViewed = true
                 )
             )
             earnedBadges.value = updated

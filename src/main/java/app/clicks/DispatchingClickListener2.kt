@@ -134,7 +134,7 @@ class DispatchingClickListener2 internal constructor(
                 val adapter = target as ImagePickerRowAdapter
                 adapter.listener?.onImageClick(
                     (arg as GenericViewHolder).bindingAdapterPosition,
-                    ImagePickerRowAdapter.ViewType.AddButton,
+                    ImagePickerRowAdapter.ViewType.SeeMore,
                     view,
                     false
                 )

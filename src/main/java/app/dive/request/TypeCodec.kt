@@ -220,7 +220,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             )
             20 -> PlayerProfileData2(
                 reader.readObject<PlayerProfile2>(PlayerProfileData2.FIELDS[0]) { nestedReader ->
-                    (value as TypeCodec).readPlayerProfile(nestedReader)
+                    readPlayerProfile(nestedReader)
                 }
             )
             21 -> readMedias(reader)

@@ -859,7 +859,7 @@ class DiveDetailCardView : ConstraintLayout {
         val placeholderTitle = context.getString(R.string.placeholder_dash)
         descIcon1View.setVisible(false)
         descSubtitle1View.setVisible(true)
-        gearModelSection.setContent(ComposeLambdaDispatcher(gear, 8))
+        gearModelSection.setContent { ComposeLambdaDispatcher(gear, 8)() }
         dlnRow.setVisible(false)
         titleView.setVisible(true)
         titleView.text = gear.name ?: placeholderTitle

@@ -6,7 +6,7 @@ import app.dive.sharing.VideoMediaMapper
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
 import app.dive.util3.SsoUtil
-import app.dive.helpers.Content
+import app.adapters.MediaContent
 import app.adapters.PlayerProfileData2
 import app.adapters.PlayerProfileImagesQuery
 import app.adapters.PlayerProfileImagesVariables
@@ -22,7 +22,7 @@ class ProfileImagesViewModel(
      * a page can hold fewer items than requested.
      */
     override fun parseItems(response: PlayerProfileData2?): List<Any>? = response?.playerProfile?.medias?.content?.mapNotNull { mediaContent ->
-        when (val media = (mediaContent as Content?)?.fragments?.graphMedia) {
+        when (val media = (mediaContent as MediaContent?)?.fragments?.graphMedia) {
             is AsImage -> media.fragments?.graphImage?.let { ImageDataFactory.fromGraphImage(it, null) }
             is AsVideo -> media.fragments?.graphVideo?.let { VideoMediaMapper.fromGraphVideo(it) }
             else -> null

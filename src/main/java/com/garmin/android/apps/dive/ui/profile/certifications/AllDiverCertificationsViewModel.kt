@@ -9,6 +9,7 @@ import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.CertificationFilters
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
 import gear.GearRow
 import kotlinx.coroutines.Dispatchers
@@ -77,14 +78,16 @@ class AllDiverCertificationsViewModel : ViewModel() {
             }
         }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, emptyList())
 
-        // A null or empty query keeps every item; otherwise the match is a case-insensitive
-        // substring of certificationName, so "adv" keeps "Advanced".
+        // Listed in the order of the selected filter type. A null or empty query keeps every item;
+        // otherwise the match is a case-insensitive substring of certificationName, so "adv" keeps
+        // "Advanced".
         uiState = combine(
             DiverCertificationsFilterActivity.FilterType.selectedType,
             filteredCertifications,
             nameQuery
-        ) { _, listCertification, query ->
-            listCertification.filter { certification ->
+        ) { type, listCertification, query ->
+            val order = CertificationFilters.sortCertifications(listCertification.mapNotNull { it.gearItem }, type).map { it.gearId }
+            listCertification.sortedBy { order.indexOf(it.id) }.filter { certification ->
                 query.isNullOrEmpty() || certification.certificationName.contains(query, ignoreCase = true)
             }
         }.stateIn(viewModelScope + Dispatchers.IO, SharingStarted.Eagerly, emptyList())

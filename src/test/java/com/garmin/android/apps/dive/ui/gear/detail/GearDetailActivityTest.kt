@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
@@ -23,13 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 17: a retire that fails on an unreachable server is answered on the screen, which keeps running. */
+/** Job 17: a retire that fails (the server no longer has the gear) is answered on the screen, which keeps running. */
 @RunWith(AppTestRunner::class)
 class GearDetailActivityTest {
 
     @Test
     fun aFailedRetireIsAnswered() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{}""")
         try {
             val context = ApplicationProvider.getApplicationContext<Context>()
             TestAccounts.signIn()
@@ -55,7 +56,7 @@ class GearDetailActivityTest {
             TestAccounts.await("the failed retire to be answered") { banners.getChildAt(0) }
             assertFalse(detail.isFinishing)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -21,13 +22,13 @@ class GearDetailLoadResultTest {
 
     @Test
     fun aFailedLoadAsksToRetry() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{}""")
         try {
             val context = ApplicationProvider.getApplicationContext<Context>()
             TestAccounts.signIn()
             val summary = GearSummary(42L, "Fin", null, null, GearType.Fin, null, null, GearActiveStatus.Active,
                 null, null, null, null, null, null, null, null)
-            // As the gear list opens it: no saved gear, so the screen fetches gear 42 from the (closed) server.
+            // As the gear list opens it: no saved gear, so the screen fetches gear 42 from the server, which has no such gear.
             val intent = Intent(context, GearDetailActivity::class.java).putExtra("GearSummaryKey", summary)
             val detail = Robolectric.buildActivity(GearDetailActivity::class.java, intent).create().start().resume().get()
 
@@ -36,7 +37,7 @@ class GearDetailLoadResultTest {
             }
             assertFalse(detail.isFinishing)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

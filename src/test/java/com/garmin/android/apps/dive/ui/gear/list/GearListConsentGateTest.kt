@@ -6,6 +6,7 @@ import app.auth3.Environment2
 import app.consent2.ConsentRepository
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.consent.data.api.model.ConsentDTO
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class GearListConsentGateTest {
     @Test
     fun expiredConsentSendsTheDiverToTheStart() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{}""")
         try {
             TestAccounts.signIn(Environment2.CHINA)
             // What the consent service stores for a privacy consent whose acceptance has expired.
@@ -40,7 +41,7 @@ class GearListConsentGateTest {
             assertTrue(gear.isFinishing)
             assertEquals(StartupActivity::class.java.name, shadowOf(gear).nextStartedActivity?.component?.className)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -5,22 +5,23 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
-/** Job 17: opening the gear list asks the server for the diver's gear; an unreachable server reaches the list as a failure. */
+/** Job 17: opening the gear list asks the server for the diver's gear; a gear list the app can't read (gear without a name) reaches the list as a failure. */
 @RunWith(AppTestRunner::class)
 class GearListLoadTest {
 
     @Test
     fun theGearListLoadsTheDiversGear() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{"gear":[{"gearId":1,"type":"FIN","status":"ACTIVE"}]}""")
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
         val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
@@ -36,7 +37,7 @@ class GearListLoadTest {
             assertFalse(gear.isFinishing)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(appHandler)
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -2,11 +2,12 @@ package com.garmin.android.apps.dive.ui.gear.list
 
 import android.content.Intent
 import androidx.room.util.performSuspending
+import app.database2.DiveDatabaseAccess
 import app.onboarding.OnboardingRepository2
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
-import app.database2.DiveDatabaseAccess
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -19,7 +20,7 @@ class GearListOnboardingItemTest {
 
     @Test
     fun theGearListMarksTheDiveGearItemOfPairedDevices() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{}""")
         try {
             TestAccounts.signIn()
             val device = DeviceRecord(unitID = 3L, macAddress = "AA:BB:CC:DD:EE:FF", displayName = "Reef Watch")
@@ -27,10 +28,10 @@ class GearListOnboardingItemTest {
             runBlocking { performSuspending(dao.database, false, true) { dao.converter.insert(it, device) } } // paired
             val intent = Intent(AuthenticationHelper.appContext, GearListActivity::class.java)
             Robolectric.buildActivity(GearListActivity::class.java, intent).create().start().resume()
-            // Marking the item opens the device's setup items (the unreachable server then fails the update).
+            // Marking the item opens the device's setup items (the server has no such item to update).
             TestAccounts.await("the device's setup items to be opened") { OnboardingRepository2.handles[3L] }
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dive.util3.GearListRepository
 import app.helpers.PairingHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -26,7 +27,7 @@ class SelectGearSaveTest {
 
     @Test
     fun saveReturnsOnlyThePickedGear() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{"gear":[{"gearId":1,"name":"Fins","type":"FIN","status":"ACTIVE"},{"gearId":2,"name":"Mask","type":"FIN","status":"ACTIVE"}]}""")
         try {
             TestAccounts.signIn()
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
@@ -45,7 +46,7 @@ class SelectGearSaveTest {
             val saved = shadowOf(picker).resultIntent.getParcelableArrayExtra("SelectedGearKey")!!.toList()
             assertEquals("the unpicked mask stays off the dive", listOf(fins), saved)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.badges.ShareBadgeCoroutine
 import app.util3.AuthenticationHelper
 import app.util7.createBadgeDetailsIntent
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class BadgeShareCloseTest {
 
     @Test
     fun pickedShareTargetClosesTheBadgeDetails() {
-        System.setProperty("dive.server.host", "localhost:1")
+        val server = StandIn.start("""{"badges":[{"badgeId":7,"badgeCategoryId":9,"badgeName":"Deep Dive","badgeEarnedDate":"2024-05-01T10:00:00.000"}]}""")
         try {
             TestAccounts.signIn()
             val intent = createBadgeDetailsIntent(AuthenticationHelper.appContext, DetailedBadgeDTO(badgeId = 7), null)
@@ -39,7 +40,7 @@ class BadgeShareCloseTest {
             TestAccounts.await("the details to close") { details.isFinishing.takeIf { it } }
             assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
         } finally {
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

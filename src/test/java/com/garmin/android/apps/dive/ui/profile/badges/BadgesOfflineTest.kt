@@ -2,12 +2,18 @@ package com.garmin.android.apps.dive.ui.profile.badges
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.util3.AuthenticationHelper
 import app.util7.createBadgeDetailsIntent
+import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import java.util.Collections
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,25 +21,35 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import java.util.Collections
 
-/** Job 19: the badge list and a badge's details, opened without a reachable server, end their fetches without a crash. */
+/**
+ * Job 19: the badge list and a badge's details whose fetches fail (a badge the app can't read, a badge the server
+ * doesn't have) end their fetches without a crash; the list shows the error banner.
+ */
 @RunWith(AppTestRunner::class)
 class BadgesOfflineTest {
     private val appHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
 
+    private lateinit var server: AppServer
+
     @Before
-    fun offline() {
-        System.setProperty("dive.server.host", "localhost:1")
+    fun signIn() {
+        server = StandIn.start("""{"badges":[{"badgeId":"seven","badgeCategoryId":9}]}""")
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
         TestAccounts.signIn()
     }
 
     @After
-    fun online() {
+    fun stop() {
         Thread.setDefaultUncaughtExceptionHandler(appHandler)
-        System.clearProperty("dive.server.host")
+        StandIn.stop(server)
+    }
+
+    private fun banner(view: View): View? = when {
+        view.tag is LoggedErrorException -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banner(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun assertFetchesEnd(activity: Activity, jobs: () -> List<Job?>) {
@@ -44,15 +60,17 @@ class BadgesOfflineTest {
     }
 
     @Test
-    fun badgeListFetchesFailQuietly() {
+    fun failedBadgeListFetchesShowTheErrorBanner() {
         val intent = Intent(AuthenticationHelper.appContext, BadgeListActivity::class.java)
         val list = Robolectric.buildActivity(BadgeListActivity::class.java, intent).create().start().resume().get()
         val model = ViewModelProvider(list)[BadgeListViewModel::class.java]
         assertFetchesEnd(list) { listOf(model.badgesJob, model.repeatableJob, model.dataJob) }
+        // The failed fetch reaches the list's state, which ActionCollector kind 7 shows as a banner.
+        TestAccounts.await("the error banner") { banner(list.window.decorView) }
     }
 
     @Test
-    fun badgeDetailsFetchesFailQuietly() {
+    fun failedBadgeDetailsFetchesEndQuietly() {
         val intent = createBadgeDetailsIntent(AuthenticationHelper.appContext, DetailedBadgeDTO(badgeId = 7), null)
         val details = Robolectric.buildActivity(BadgeDetailsActivity::class.java, intent).create().start().resume().get()
         assertFetchesEnd(details) { listOf(details.viewModel.detailsJob) }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.network.NetworkMonitor
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import java.time.Duration
@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 18: the certification list opened while the server can't be reached shows the error banner. */
+/** Job 18: the certification list whose fetch fails (a certification the app can't read) shows the error banner. */
 @RunWith(AppTestRunner::class)
 class CertificationsFetchErrorBannerTest {
 
@@ -28,8 +28,7 @@ class CertificationsFetchErrorBannerTest {
 
     @Test
     fun failedCertificationFetchShowsTheErrorBanner() {
-        System.setProperty("dive.server.host", "localhost:1")
-        NetworkMonitor.internetAvailable.value = true // online: the list asks the server
+        val server = StandIn.start("""{"certifications":[{"gearId":"twenty-one","type":"CERTIFICATION"}]}""")
         try {
             TestAccounts.signIn()
             val intent = Intent(AuthenticationHelper.appContext, AllDiverCertificationsActivity::class.java)
@@ -41,8 +40,7 @@ class CertificationsFetchErrorBannerTest {
                 banner(list.window.decorView)
             }
         } finally {
-            NetworkMonitor.internetAvailable.value = false
-            System.clearProperty("dive.server.host")
+            StandIn.stop(server)
         }
     }
 }

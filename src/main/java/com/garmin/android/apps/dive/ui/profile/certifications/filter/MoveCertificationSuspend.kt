@@ -40,9 +40,11 @@ fun moveCertification(
             val draggedItem = removeAt(fromIndex)
             add(toIndex, draggedItem)
 
-            // Every move renumbers sortIndex from 0 to size-1 in the new order.
+            // Every move renumbers sortIndex, and the certification's sortOrder that the custom
+            // order sorts by, from 0 to size-1 in the new order.
             forEachIndexed { index, sortableFilterItem ->
                 sortableFilterItem.sortIndex = index
+                sortableFilterItem.certification.sortOrder = index
             }
         }
 

@@ -7,11 +7,17 @@ import android.os.Looper
 import android.view.View
 import app.certification.edit.CertificationEditCallback
 import app.util3.AuthenticationHelper
+import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFields
 import com.garmin.android.apps.dive.ui.common.ImagePickerRowAdapter.ViewType
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,31 +25,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
-/** Job 18: a failed certification save keeps the form open; a cropped photo takes the picked photo's place. */
+/** Job 18: a failed certification save (the server no longer has it) keeps the form open; a cropped photo takes the picked photo's place. */
 @RunWith(AppTestRunner::class)
 class CertificationSaveAndCropTest {
 
-    @After
-    fun tearDown() { System.clearProperty("dive.server.host") }
+    private var server: AppServer? = null
 
-    private fun openForm(): EditDiverCertificationActivity {
-        System.setProperty("dive.server.host", "localhost:1")
+    @After
+    fun tearDown() { server?.let(StandIn::stop) }
+
+    private fun openForm(existing: Gear? = null): EditDiverCertificationActivity {
+        server = StandIn.start("{}")
         TestAccounts.signIn()
         val context = AuthenticationHelper.appContext
         return Robolectric.buildActivity(EditDiverCertificationActivity::class.java,
-            Intent(context, EditDiverCertificationActivity::class.java)).create().start().resume().get()
+            Intent(context, EditDiverCertificationActivity::class.java).putExtra("ExistingGear", existing)).create().start().resume().get()
     }
 
     @Test
     fun aFailedSaveKeepsTheFormOpen() {
-        val edit = openForm()
+        val shown = DiverCertification(certificationType = "Open Water")
+        val edit = openForm(Gear(gearId = 99L, name = "Open Water", type = GearType.Certification, gearField = GearTypeFields(GearType.Certification, shown)))
         // The form hands its certification to this callback: first as shown, then as entered once Done is tapped.
         val form = CertificationEditCallback(edit, 2)
-        form.invoke(DiverCertification())
+        form.invoke(shown)
         shadowOf(edit).clickMenuItem(EditDiverCertificationActivity.doneMenuItemId)
-        form.invoke(DiverCertification(certificationType = "Open Water"))
+        form.invoke(shown.copy(certificationType = "Advanced Open Water"))
         TestAccounts.await("the save's answer") { edit.viewModel.mediaHelper.value }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("the form closed and dropped the diver's entries", edit.isFinishing)
