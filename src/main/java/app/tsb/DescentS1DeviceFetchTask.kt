@@ -2,12 +2,14 @@ package app.tsb
 
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
+import kotlinx.coroutines.coroutineScope
 
 class DescentS1DeviceFetchTask(fallbackInfo: TsbDeviceInfo?) {
   private val fallbackInfo = fallbackInfo
   suspend fun run(): TsbDeviceInfo? {
     return try {
-      val deviceList = GcDeviceApi.getDeviceList().await()
+      // In its own scope, so a failed request is caught below instead of failing the caller's job.
+      val deviceList = coroutineScope { GcDeviceApi.getDeviceList().await() }
       val generatedList = deviceList.devices
       // Only the first device with this part number is used.
       val s1 = generatedList.firstOrNull { device -> device.partNumber == "006-B3852-00" }

@@ -37,6 +37,8 @@ class FragmentCalibrationLambda(
                     // cancelled when the view model is cleared.
                     viewModel.viewModelScope.launch {
                         launchCalibration(tsb, viewModel)
+                        // Once the buoy has started, the calibration's steps show.
+                        if (viewModel.errorFlow.value == null) fragment.isLoading.value = true
                     }
                 }
                 // Returns Unit to satisfy Function0<Any>.

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.network.tsb.api
 
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
+import app.tsb.messaging.TsbMessageSync
 import tsb.TsbSessionMonitor
 import app.dive.util3.TsbLocationTracker
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -327,11 +328,14 @@ class TsbApi {
                     // Checked before the service is built, so nothing is sent when the unit does
                     // not match.
                     throwExceptionIfTsbIsDisconnected(tsb)
-                    getJsonService(
+                    val response = getJsonService(
                         mTsbCommand,
                         TransmitMessagesRequest.serializer(),
                         TransmitMessageResponse.serializer()
                     ).transmitMessages(TransmitMessagesRequest(messageLog.messages))!!.await()
+                    // The sent message is recorded for the conversations under the time the buoy gave it.
+                    messageLog = messageLog.copy(messageLog.messages.map { it.copy(timestamp = response.msgTimestamp) })
+                    TsbMessageSync.processMessageLog(messageLog, tsb!!)
                     SendMessageResult.Ok
                 }
             }
@@ -372,7 +376,8 @@ class TsbApi {
          * Sends without a connection check. A missing body becomes an empty string.
          */
         suspend fun getGdxml(): String = Dispatchers.IO {
-            getBasicService(mTsbCommand).getGdxml(TsbRequest(TsbCommand.RequestGdxml)).body()?.string().orEmpty()
+            getJsonService(mTsbCommand, TsbRequest.serializer(), String.serializer())
+                .getGdxml(TsbRequest(TsbCommand.RequestGdxml)).body()?.string().orEmpty()
         }
 
         /**
@@ -1129,8 +1134,8 @@ class TsbApi {
             } else Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)
 
-                // Filters the files down to the given data types
-                val keyWords = arrayListOf(".xml")
+                // Filters the files down to the given data types: the folder's FIT session logs
+                val keyWords = arrayListOf(".fit")
                 // Because of LITERAL, a "|" joining two keywords is matched as a character, not as
                 // alternation.
                 val pattern =

@@ -5,6 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.devicesetup.tsb.PasswordStateSource
+import app.tsb.TsbConnectionManager
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
+import com.garmin.android.apps.dive.network.tsb.api.WrongTsbException
 import app.dive.util3.ServerResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +27,14 @@ class TsbCreatePasswordViewModel : ViewModel(), PasswordStateSource {
 
             viewModel.viewModelScope.launch {
                 viewModel.networkInfo = networkInfo
+                // The connected buoy takes the new password; a refusal sends the step back with its error.
+                try {
+                    TsbApi.updateWiFiPasswordAsync(TsbConnectionManager.connectedTsbState.value ?: throw WrongTsbException(), networkInfo.password)
+                    viewModel._resultState.value = ServerResponse(networkInfo)
+                } catch (e: Exception) {
+                    viewModel.setupError = TsbSetupError.UpdateWifiPassword
+                    viewModel.errorState.value = TsbSetupError.UpdateWifiPassword
+                }
             }
         }
     }

@@ -85,36 +85,36 @@ class TsbListItemsBuilder(private val adapter: TsbListAdapter) : ListItemBuilder
         // Each diver group is added only when non-empty, in the same order as the TsbListGroup
         // entries.
         if (favoriteDivers.isNotEmpty()) {
-            items += createListItem(
+            items += createDataItem(
                 TsbListGroup.Favorites.ordinal,
-                items = favoriteDivers,
-                title =
+                items = favoriteDivers, showHeader = true,
+                headerName =
                 "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_favorites))}".uppercase()
             )
         }
 
         if (nonFavoritedDivers.isNotEmpty()) {
-            items += createListItem(
+            items += createDataItem(
                 TsbListGroup.NonFavorites.ordinal,
-                items = nonFavoritedDivers,
-                title = context.getString(R.string.divers).uppercase()
+                items = nonFavoritedDivers, showHeader = true,
+                headerName = context.getString(R.string.divers).uppercase()
             )
         }
 
         if (favoritePreDivers.isNotEmpty()) {
-            items += createListItem(
+            items += createDataItem(
                 TsbListGroup.PreDiveFavorites.ordinal,
-                items = favoritePreDivers,
-                title =
+                items = favoritePreDivers, showHeader = true,
+                headerName =
                 "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_predive_favorites))}".uppercase()
             )
         }
 
         if (nonFavoritedPreDivers.isNotEmpty()) {
-            items += createListItem(
+            items += createDataItem(
                 TsbListGroup.PreDiveNonFavorites.ordinal,
-                items = nonFavoritedPreDivers,
-                title = context.getString(R.string.divers_predive).uppercase()
+                items = nonFavoritedPreDivers, showHeader = true,
+                headerName = context.getString(R.string.divers_predive).uppercase()
             )
         }
         return items

@@ -11,6 +11,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -401,7 +402,8 @@ class TsbMessagingWizardFlowFragment : BaseBottomSheetFragment() {
                 Text(text = stringResource(R.string.tsb_send_message), modifier = Modifier.weight(1f))
                 Text(text = stringResource(R.string.close), modifier = Modifier.clickable(onClick = onDismiss))
             }
-            itemList(divers, enabled)
+            // The page takes the room that the warnings and buttons below leave it.
+            Box(modifier = Modifier.weight(1f, fill = false)) { itemList(divers, enabled) }
             warningList()
             nextBackButtonView()
         }

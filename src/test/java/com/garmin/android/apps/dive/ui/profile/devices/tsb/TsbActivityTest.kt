@@ -17,7 +17,6 @@ import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -28,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** Job 31: a stored S1 opens from the devices list (its details intent) and leads on to its general settings and Wi-Fi. */
+/**
+ * Job 31 away from the buoy: a stored S1's settings open with no buoy config stored and lead to its Wi-Fi screen; the
+ * screen of an S1 that is no longer stored closes (TsbDeviceOnTheBuoyTest: a stored S1's screens on the buoy).
+ */
 @RunWith(AppTestRunner::class)
 class TsbActivityTest {
 
@@ -46,20 +48,6 @@ class TsbActivityTest {
     @After
     fun clearHost() {
         System.clearProperty("dive.server.host")
-    }
-
-    @Test
-    fun aStoredS1OpensItsGeneralSettings() {
-        runBlocking { TsbRepository.saveTsbData(buoy) }
-        val screen = open(buoy)
-        assertFalse("the stored S1 closed its screen", screen.isFinishing)
-
-        screen.findViewById<View>(R.id.tsb_sync_data_item)!!.performClick()
-        val settings = shadowOf(screen).nextStartedActivityForResult
-        assertNotNull("the settings row opened nothing", settings)
-        assertEquals(TsbGeneralActivity::class.java.name, settings.intent.component?.className)
-        assertEquals(screen.tabRequestCode, settings.requestCode)
-        assertEquals(buoy.unitId, settings.intent.getParcelableExtra<Tsb>("TsbKey")!!.unitId)
     }
 
     @Test

@@ -1,17 +1,19 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory
 
 import android.app.AlertDialog
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.dive.util3.ServerResponse
-import app.preferences.PreferencesUtil
+import app.devices.TsbDetailsIntents
+import app.tsb.TsbRepository
+import appserver.AppServer
+import buoystub.BuoyStandIn
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
-import org.joda.time.DateTime
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,62 +25,69 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 31: the S1 session history's menu Delete removes every session, and the selection bar's Delete removes
- * the selected ones (the buoy runs in its simulated mode).
+ * Job 31: the S1's session history, opened from its screen in the devices list while the phone is on the buoy's
+ * Wi-Fi, lists the session logs of the buoy's FIT folder, newest first; the selection bar's Delete removes the selected
+ * sessions from the buoy and the menu's Delete removes every one.
  */
 @RunWith(AppTestRunner::class)
 class TsbSessionHistoryActivityTest {
 
-    private val buoy = Tsb(3361393728L, "Descent S1-393728", "", "250", false)
-    private val files = listOf(TsbFile("A.FIT", "fit", DateTime.now(), 1), TsbFile("B.FIT", "fit", DateTime.now(), 1))
+    private lateinit var server: AppServer
+    private lateinit var buoy: BuoyStandIn
 
     @Before
-    fun simulatedBuoy() {
-        System.setProperty("dive.server.host", "localhost:1") // the buoy's fixed address is pointed at a closed port
-        PreferencesUtil.putBooleanPreference(true, "descentS1GenerateFakeData", true)
+    fun joinTheBuoy() {
+        server = StandIn.start("{}")
+        TestAccounts.signIn()
+        buoy = StandIn.buoy(server, """{"unitId": 3361393728, "softwareVersion": "250", "files": [
+            {"name": "2021-10-01-16-30-59.FIT", "type": "file", "mtime": "Fri, 01 Oct 2021 16:46:44 GMT", "size": 18909},
+            {"name": "2021-10-02-09-00-00.FIT", "type": "file", "mtime": "Sat, 02 Oct 2021 09:40:00 GMT", "size": 138},
+            {"name": "notes.txt", "type": "file", "mtime": "Sat, 02 Oct 2021 10:00:00 GMT", "size": 12}]}""")
+        StandIn.joinBuoy("DescentS1-393728")
     }
 
     @After
-    fun clear() {
-        PreferencesUtil.putBooleanPreference(false, "descentS1GenerateFakeData", true)
-        System.clearProperty("dive.server.host")
+    fun stop() = StandIn.stop(server)
+
+    @Test
+    fun theSelectionDeleteRemovesTheSelectedSessionFromTheBuoy() {
+        val history = open()
+        assertEquals(listOf("2021-10-02-09-00-00.FIT", "2021-10-01-16-30-59.FIT"), sessions(history))
+
+        history.onOptionsItemSelected(RoboMenuItem(TsbSessionHistoryActivity.selectMenuId))
+        history.mAdapter.selectedIds.add(0)
+        history.findViewById<View>(R.id.session_history_selection_button).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        TestAccounts.await("the session gone from the list") { sessions(history).takeIf { it == listOf("2021-10-01-16-30-59.FIT") } }
+        assertEquals(listOf("2021-10-01-16-30-59.FIT", "notes.txt"), buoyFiles())
     }
 
     @Test
     fun theMenuDeleteRemovesEverySession() {
-        val screen = open()
-        screen.onOptionsItemSelected(RoboMenuItem(TsbSessionHistoryActivity.deleteMenuId))
-        confirm()
-        assertEquals("sessions left after deleting all", emptyList<TsbFile>(), screen.viewModel.sessionList.value?.result)
-    }
-
-    @Test
-    fun theSelectionDeleteRemovesTheSelectedSession() {
-        val screen = open()
-        screen.onOptionsItemSelected(RoboMenuItem(TsbSessionHistoryActivity.selectMenuId))
-        screen.mAdapter.selectedIds.add(0)
-        screen.findViewById<View>(R.id.session_history_selection_button).performClick()
-        confirm()
-        assertEquals(listOf(files[1]), screen.viewModel.sessionList.value?.result)
-    }
-
-    private fun confirm() {
+        val history = open()
+        history.onOptionsItemSelected(RoboMenuItem(TsbSessionHistoryActivity.deleteMenuId))
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle(1500)
+
+        TestAccounts.await("an empty history") { sessions(history).takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), buoyFiles())
     }
 
-    /** The screen's own load answers first (simulated, after a second); the buoy's two sessions are then shown. */
+    /** The history, from the session history row of the S1's screen (the S1 stored as the app stores the buoy it finds). */
     private fun open(): TsbSessionHistoryActivity {
-        val screen = Robolectric.buildActivity(TsbSessionHistoryActivity::class.java, intent()).create().start().resume().get()
-        settle(1500)
-        screen.viewModel.sessionList.value = ServerResponse(files)
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        val s1 = TestAccounts.await("the stored S1") { runBlocking { TsbRepository.queryTsbList() }.firstOrNull() }
+        val details = Robolectric.buildActivity(TsbActivity::class.java, TsbDetailsIntents.createTsbDetailsIntent(ApplicationProvider.getApplicationContext(), s1))
+            .create().start().resume().get()
+        TestAccounts.await("the S1's screen") { runCatching { details.mTsb }.getOrNull() }
+        (details.mBinding.optionsItem as View).performClick()
+        val history = Robolectric.buildActivity(TsbSessionHistoryActivity::class.java, shadowOf(details).nextStartedActivityForResult.intent)
+            .create().start().resume().get()
+        TestAccounts.await("the buoy's sessions") { history.viewModel.sessionList.value?.result }
+        return history
     }
 
-    private fun intent() = Intent(ApplicationProvider.getApplicationContext(), TsbSessionHistoryActivity::class.java).putExtra("TsbKey", buoy)
+    private fun sessions(history: TsbSessionHistoryActivity) =
+        (history.viewModel.sessionList.value?.result as List<*>?).orEmpty().map { (it as TsbFile).name }
 
-    private fun settle(ms: Long) {
-        repeat((ms / 50).toInt()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun buoyFiles() = buoy.state.getJSONArray("files").let { files -> (0 until files.length()).map { files.getJSONObject(it).getString("name") } }
 }

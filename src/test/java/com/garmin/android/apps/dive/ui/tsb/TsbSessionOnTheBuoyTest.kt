@@ -1,0 +1,91 @@
+package com.garmin.android.apps.dive.ui.tsb
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.alert.AlertModel
+import app.tsb.TsbNavigator
+import appserver.AppServer
+import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.ui.tsb.divers.DiverCount
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbListFragment
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
+import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import tsb.TsbSessionMonitor
+import java.time.Duration
+
+/**
+ * Job 30: an S1 session on the buoy the phone has joined, as the app opens it once its intro was shown. The buoy's
+ * divers show in the list, on the radar and in the stats, and its low battery shows its alert on the Messages tab.
+ * (TsbSessionComposeOnTheBuoyTest: messages and calibration.)
+ */
+@RunWith(AppTestRunner::class)
+class TsbSessionOnTheBuoyTest {
+
+    private lateinit var server: AppServer
+
+    private fun joinTheBuoy(): Tsb {
+        server = StandIn.start("{}")
+        TestAccounts.signIn()
+        StandIn.buoy(server, """{"unitId": 3361393728, "softwareVersion": "250",
+            "buoy": {"batt_state": 5, "renrilio_messaging_ver": 1},
+            "transmitters": [{"ant_id": 7, "public_name": "Ada", "owner_ant_id": 70, "messaging_enabled": true}],
+            "divers": [{"ant_id": 7, "public_name": "Ada", "depth": 12, "heading": 90, "horizontal_distance": 20, "tank_pressure": 150,
+              "can_send_msg": true}]}""")
+        return StandIn.joinBuoy("DescentS1-393728")
+    }
+
+    @After
+    fun stop() {
+        TsbSessionMonitor.endSession(true)
+        TsbNavigator.introShown = false
+        StandIn.stop(server)
+    }
+
+    @Test
+    fun theSessionShowsTheBuoysDiversAndItsLowBattery() {
+        TsbNavigator.introShown = true
+        ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
+        val main = Robolectric.buildActivity(TsbMainActivity::class.java,
+            TsbNavigator.createTsbIntent(ApplicationProvider.getApplicationContext(), joinTheBuoy(), false)).setup().get()
+        fun <T : Any> frames(what: String, probe: () -> T?): T =
+            TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
+
+        frames("Ada in the divers list") { texts(main.getContentContainer()).takeIf { "Ada" in it } }
+        // the buoy is heard: the list counts its divers rather than showing it disconnected
+        frames("the diver count row") {
+            main.supportFragmentManager.fragments.filterIsInstance<TsbListFragment>().firstOrNull()?.adapter?.currentList?.firstOrNull { it is DiverCount }
+        }
+        main.getNavigationView().selectedItemId = R.id.radar
+        frames("Ada on the radar") { main.getLocationFragment()?.getBinding()?.radarView?.diverModels?.value?.singleOrNull { it.antId == 7L } }
+        // the "no divers" message hides, the zoom buttons stay
+        val radar = main.getLocationFragment()!!.getBinding()!!
+        assertEquals(View.GONE, radar.controlsLayout.visibility)
+        generateSequence(radar.zoomInButton as View) { it.parent as? View }.takeWhile { it !== radar.root }
+            .forEach { assertEquals("a zoom button is hidden with the divers' message", View.VISIBLE, it.visibility) }
+        main.getNavigationView().selectedItemId = R.id.stats
+        frames("Ada in the stats") {
+            main.supportFragmentManager.fragments.filterIsInstance<TsbStatsContainerFragment>().firstOrNull()?.let { texts(it.requireView()) }?.takeIf { "Ada" in it }
+        }
+        main.getNavigationView().selectedItemId = R.id.chat
+        frames("the low-battery alert") {
+            main.supportFragmentManager.fragments.filterIsInstance<TsbMessagingFragment>().firstOrNull()?.adapter?.currentList?.firstOrNull() as? AlertModel
+        }
+    }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
+        ?: ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+}
