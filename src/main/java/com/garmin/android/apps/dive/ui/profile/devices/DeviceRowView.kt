@@ -30,6 +30,7 @@ import app.util6.isSensorFamily
 import app.devicesync2.DeviceSyncManager
 import app.valmerel.TankPodNameCache
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +78,7 @@ class DeviceRowView @JvmOverloads constructor(
      * Created at construction so setDevice can launch jobs before the view is attached. It is
      * replaced on every attach because detach cancels it.
      */
-    private var scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
+    private var scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Main)
     val spinnerAnimation: Animation =
         AnimationUtils.loadAnimation(context, R.anim.spinning_animation).apply { repeatCount = Animation.INFINITE }
     /**
@@ -220,7 +221,7 @@ class DeviceRowView @JvmOverloads constructor(
 
         // Detach cancelled the previous scope, and a cancelled scope cannot launch, so a fresh one
         // is needed.
-        scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
+        scope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Main)
 
         DeviceBroadcastRegistry.registerReceiver2(connectionReceiver)
         val filter = IntentFilter()

@@ -1,9 +1,11 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.devices4.DeviceManager2
@@ -31,8 +33,8 @@ import java.time.Duration
 
 /**
  * Job 22: the Devices screen lists the account's two registered devices (fetched from the servers after sign-in), a
- * row opens its device's page, and removing the primary device there makes the other one primary on the server, which
- * the list then names, and takes the removed one off the list.
+ * row shows its device's image and opens its device's page, and removing the primary device there makes the other one
+ * primary on the server, which the list then names, and takes the removed one off the list.
  */
 @RunWith(AppTestRunner::class)
 class DevicesActivityTest {
@@ -52,7 +54,10 @@ class DevicesActivityTest {
              "primaryActivityTrackerSettingCapable": true, ${paired("AA:BB:CC:DD:EE:22")}},
             {"deviceId": 3400000023, "applicationKey": "nessie", "partNumber": "006-B4222-00", "productDisplayName": "Deep computer",
              "displayName": "Deep computer", "deviceCategories": ["DIVE"], "primaryActivityTrackerSettingCapable": true,
-             ${paired("AA:BB:CC:DD:EE:23")}}]}""")
+             ${paired("AA:BB:CC:DD:EE:23")}}],
+            "media": {"deep-computer": {"contentType": "image/png", "data": "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg=="}}}""")
+        // The Deep computer's image is in the stand-in's media store, at the URL the servers give for it.
+        synchronized(server.store) { server.store.find("devices", "deviceId", "3400000023")!!.put("imageUrl", "https://${server.host}/media/deep-computer/ORIGINAL") }
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
         DeviceManager2.refreshDevices(true) // as the post-sign-in setup (forced: the app keeps its last time between tests) reconciles the phone's devices with the servers
@@ -76,6 +81,10 @@ class DevicesActivityTest {
         val devices = Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get()
         val shown = listed(devices, 2).map { row -> views(row).filterIsInstance<TextView>().map { it.text.toString() }.toList() }
         assertEquals(2, listOf("Reef computer", "Deep computer").count { name -> shown.any { name in it } })
+        TestAccounts.await("the Deep computer's image in its row") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (rows(devices).first { it.device?.unitID == 3400000023L }.findViewById<ImageView>(R.id.icon_label).drawable as? BitmapDrawable)?.bitmap
+        }
 
         rows(devices).first { it.device?.unitID == 3400000023L }.performClick()
         val started = shadowOf(devices).nextStartedActivityForResult.intent
