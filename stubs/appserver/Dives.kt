@@ -43,7 +43,7 @@ fun AppServer.serveDives() {
     on("POST", base) { call ->
         val dive = created(call.json(), store.nextId(), owner().getLong("playerProfileId"))
         store.list("dives").put(dive)
-        withImages(dive, call)
+        withImages(dive)
         withSite(dive)
         call.respond(200, thin(dive))
     }
@@ -82,7 +82,7 @@ fun AppServer.serveDives() {
         call.found(dive(call.path("id"))) { dive ->
             val text = call.text().let { if (it.trimStart().startsWith("\"")) JSONArray("[$it]").getString(0) else it }
             replace(dive, patched(dive, JSONArray(text)))
-            withImages(dive, call)
+            withImages(dive)
             withSite(dive)
             thin(dive)
         }
@@ -268,9 +268,9 @@ private fun activity(dive: JSONObject, owner: JSONObject): JSONObject {
 private fun JSONArray?.orEmpty(): List<JSONObject> = this?.let { array -> (0 until array.length()).mapNotNull { array.optJSONObject(it) } }.orEmpty()
 
 /** Fills in the versions (the served URLs) of the dive's images that the media store holds. */
-private fun AppServer.withImages(dive: JSONObject, call: AppServer.Call) {
+private fun AppServer.withImages(dive: JSONObject) {
     dive.optJSONObject("media")?.optJSONArray("images").orEmpty().forEach { image ->
-        imageVersions(image.optString("imageUUID"), call)?.let { image.put("versions", it) }
+        imageVersions(image.optString("imageUUID"))?.let { image.put("versions", it) }
     }
 }
 

@@ -40,9 +40,9 @@ fun AppServer.serveGear() {
         call.respond(200)
     }
     on("GET", "/diving/v1/dive/devices") { call -> call.respond(200, store.list("diveDevices")) }
-    on("POST", "/diving/v1/gear") { call -> call.respond(200, create(call.json(), call)) }
+    on("POST", "/diving/v1/gear") { call -> call.respond(200, create(call.json())) }
     on("POST", "/diving/v1/gear/bulk") { call ->
-        val created = call.jsonArray().let { sent -> (0 until sent.length()).map { create(sent.getJSONObject(it), call) } }
+        val created = call.jsonArray().let { sent -> (0 until sent.length()).map { create(sent.getJSONObject(it)) } }
         store.find("dives", "id", call.query("associate-diveactivity-id"))?.let { dive ->
             val gears = dive.optJSONArray("gears") ?: JSONArray().also { dive.put("gears", it) }
             created.forEach { gears.put(summary(it)) }
@@ -61,7 +61,7 @@ fun AppServer.serveGear() {
         val retired = patched.optString("status") == "RETIRED"
         if (retired && !wasRetired) patched.put("retiredDate", now()) else if (!retired) patched.remove("retiredDate")
         patched.put("gearId", gear.getLong("gearId")).put("lastModifiedTs", now())
-        photos(patched, call)
+        photos(patched)
         gear.keys().asSequence().toList().forEach(gear::remove)
         patched.keys().forEach { gear.put(it, patched.get(it)) }
         call.respond(200, gear)
@@ -78,23 +78,23 @@ private fun AppServer.allGear() = store.items("gear") + store.items("certificati
 private fun AppServer.gear(id: String) = allGear().firstOrNull { it.optString("gearId") == id }
 
 /** Stores [sent] as new gear (a certification when its type says so), with its id, creation time and status. */
-private fun AppServer.create(sent: JSONObject, call: AppServer.Call): JSONObject {
+private fun AppServer.create(sent: JSONObject): JSONObject {
     val gear = JSONObject()
     sent.keys().forEach { key -> if (sent.get(key) != JSONObject.NULL) gear.put(key, sent.get(key)) }
     gear.put("gearId", store.nextId()).put("creationTs", now()).put("lastModifiedTs", now())
     if (!gear.has("status")) gear.put("status", "ACTIVE")
     if (!gear.has("type")) gear.put("type", "OTHER")
-    photos(gear, call)
+    photos(gear)
     store.list(if (gear.getString("type") == "CERTIFICATION") "certifications" else "gear").put(gear)
     return gear
 }
 
 /** Gives the photos of [gear] that name an uploaded image only by its UUID the image's versions (the media store's). */
-private fun AppServer.photos(gear: JSONObject, call: AppServer.Call) {
+private fun AppServer.photos(gear: JSONObject) {
     val images = gear.optJSONObject("media")?.optJSONArray("images") ?: return
     for (i in 0 until images.length()) {
         val image = images.getJSONObject(i)
-        if (image.optJSONArray("versions") == null) imageVersions(image.getString("imageUUID"), call)?.let { image.put("versions", it) }
+        if (image.optJSONArray("versions") == null) imageVersions(image.getString("imageUUID"))?.let { image.put("versions", it) }
     }
 }
 

@@ -27,7 +27,7 @@ fun AppServer.serveMedia() {
         val md5 = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
         call.respond(200, JSONObject().put("uploadedMedia", Store.array(versions.map { version ->
             JSONObject().put("imageVersion", version).put("key", "$uuid/$version").put("md5", md5).put("mediaUuid", uuid)
-                .put("sizeInBytes", bytes.size).put("status", "UPLOADED").put("url", url(call, uuid, version))
+                .put("sizeInBytes", bytes.size).put("status", "UPLOADED").put("url", url(uuid, version))
         })))
     }
     on("GET", "/media/{uuid}/{version}") { call ->
@@ -38,11 +38,11 @@ fun AppServer.serveMedia() {
 }
 
 /** The versions (Image: key, url, version) of the stored image [uuid], served at this server; null when none is stored. */
-fun AppServer.imageVersions(uuid: String, call: AppServer.Call): JSONArray? = store.obj("media").optJSONObject(uuid)?.let {
-    Store.array(versions.map { version -> JSONObject().put("key", "$uuid/$version").put("url", url(call, uuid, version)).put("version", version) })
+fun AppServer.imageVersions(uuid: String): JSONArray? = store.obj("media").optJSONObject(uuid)?.let {
+    Store.array(versions.map { version -> JSONObject().put("key", "$uuid/$version").put("url", url(uuid, version)).put("version", version) })
 }
 
-private fun url(call: AppServer.Call, uuid: String, version: String) = "https://${call.exchange.requestHeaders.getFirst("Host")}/media/$uuid/$version"
+private fun AppServer.url(uuid: String, version: String) = "https://$host/media/$uuid/$version"
 
 /** The bytes of the multipart form's "file" part (else its first part). */
 private fun filePart(call: AppServer.Call): ByteArray {

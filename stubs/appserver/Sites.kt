@@ -39,9 +39,7 @@ fun AppServer.serveSites() {
         typed(this, if (has("mediaId")) "Video" else "Image")
         typed(optJSONObject("owner"), "PlayerProfile")
         val uuid = optString("imageUUID")
-        if (!has("versionedUrls") && store.obj("media").has(uuid)) put("versionedUrls", Store.array(imageVersions.map { version ->
-            JSONObject().put("key", "$uuid/$version").put("url", "https://$host/media/$uuid/$version").put("version", version)
-        }))
+        if (!has("versionedUrls")) imageVersions(uuid)?.let { put("versionedUrls", it) }
         optJSONArray("versionedUrls")?.let { urls -> (0 until urls.length()).forEach { typed(urls.optJSONObject(it), "VersionedUrl") } }
     }
     fun mediaOf(reference: Any?) = (store.items("photos") + store.items("videos"))
@@ -233,9 +231,6 @@ fun AppServer.serveSites() {
         call.respond(200, JSONObject().put("status_code", 0).put("item_list", Store.array(items)))
     }
 }
-
-/** The image versions that the media store (Media.kt) serves an uploaded image in. */
-private val imageVersions = listOf("ORIGINAL", "PROFILE_THUMBNAIL", "PROFILE_FRIEND", "PROFILE", "SMALL_THUMBNAIL", "MEDIUM_FEED", "LARGE", "XLARGE")
 
 /** [items] as the page [type] that [args] ask for (requestedPage from 0, resultsPerPage; all of them without). */
 private fun page(type: String, items: List<JSONObject>, args: JSONObject): JSONObject {
