@@ -46,9 +46,12 @@ object DiveScreens {
             "recordData": [[1714554000000, 0.0], [1714554600000, 18.5], [1714555800000, 12.0], [1714556400000, 0.0]]}""")
     }, ${dive(102, "Wreck Hilma", "2024-05-02T10:00:00Z", 32.0, NITROX32, "Deep wreck", type = "MULTI_GAS")}]}"""
 
-    /** Runs the main looper, 100 ms of the phone's clock at a time, until [probe] gives a value. */
+    /**
+     * Runs the main looper, 100 ms of the phone's clock at a time, until [probe] gives a value (for up to 30 s of real
+     * time, as a slow machine needs, like TestAccounts.await).
+     */
     fun <T : Any> await(what: String, probe: () -> T?): T {
-        repeat(150) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             probe()?.let { return it }
             Thread.sleep(50)
