@@ -9,6 +9,7 @@ import android.view.View
 import app.chips.SelectItemListAdapter
 import app.chips.SelectableChipAdapter
 import app.auth4.LiveDataObserver
+import app.gear.list.GearFilterObserver
 import app.gear.list.GearFilterSupplier
 import app.viewbinding.GearFilterActivityBinding
 import com.garmin.android.apps.dive.R
@@ -31,7 +32,7 @@ class GearFilterActivity : BaseActivity() {
         private val saveMenuId: Int = View.generateViewId()
     }
 
-    private lateinit var mBinding: GearFilterActivityBinding
+    internal lateinit var mBinding: GearFilterActivityBinding
 
     /**
      * This is null when the caller sent no filter. The view model then starts from a default
@@ -127,7 +128,7 @@ class GearFilterActivity : BaseActivity() {
             gearTypeAdapter.updateSelection(gearTypes.orEmpty().map { sortedGearTypeValues.value.indexOf(it) })
         }
         LiveDataObserver.observeFresh(viewModel.sortOrderLiveData, this) { positions -> sortAdapter.updateSelection(positions!!) }
-        // The menu is rebuilt whenever the search value emits.
-        LiveDataObserver.observeFresh(viewModel.searchLiveData, this) { invalidateOptionsMenu() }
+        // The needs-maintenance toggle shows the search value, and the menu is rebuilt whenever it emits.
+        LiveDataObserver.observeFresh(viewModel.searchLiveData, this) { GearFilterObserver(this, 2).onChanged(it); invalidateOptionsMenu() }
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.app.AlertDialog
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
+import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
@@ -16,9 +17,11 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +37,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 import com.garmin.android.apps.dive.ui.gear.edit.SelectGearTypeActivity
 import com.garmin.android.apps.dive.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +107,40 @@ class GearListActivityTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    @Test
+    fun aNeedsMaintenanceFilterKeepsItsToggleOnWhenOpenedAgain() {
+        val server = StandIn.start("""{"gear":[
+            {"gearId":21,"name":"Leaky Regulator","type":"REGULATOR","status":"ACTIVE","havingProblem":true,"creationTs":"2024-01-02T03:04:05Z"},
+            {"gearId":22,"name":"Blue Fins","type":"FIN","status":"ACTIVE","havingProblem":false,"creationTs":"2024-01-03T03:04:05Z"}]}""")
+        try {
+            TestAccounts.signIn()
+            ShadowChoreographer.setPaused(true) // the screens' loading overlay animates forever
+            val list = Robolectric.buildActivity(GearListActivity::class.java, Intent(context, GearListActivity::class.java)).setup().get()
+            awaitRows(list, list.firstTab) { "Leaky Regulator" in it && "Blue Fins" in it }
+
+            // The diver turns needs-maintenance on and saves: the list keeps the gear that needs it.
+            filter(list) { toggle -> toggle.performClick() }
+            awaitRows(list, list.firstTab) { "Leaky Regulator" in it && "Blue Fins" !in it }
+            // Opened again with that filter, the toggle shows it on.
+            filter(list) { toggle -> assertTrue(toggle.isChecked) }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** Opens the filter from [list]'s filter button, hands [use] its needs-maintenance toggle, saves and returns the result. */
+    private fun filter(list: GearListActivity, use: (CompoundButton) -> Unit) {
+        shadowOf(list).clickMenuItem(GearListActivity.filterMenuItemId)
+        val request = started(list, GearFilterActivity::class.java)
+        // Through a parcel, as Android hands an intent to the screen it starts (else both screens share one filter).
+        val intent = Parcel.obtain().run { request.intent.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this).also { recycle() } }
+        val filter = Robolectric.buildActivity(GearFilterActivity::class.java, intent).setup()
+        use(filter.get().findViewById<ToggleButtonRow>(R.id.gear_type).toggleButton)
+        shadowOf(filter.get()).clickMenuItem(menuItem(filter.get(), R.string.menu_text_save))
+        val result = finished(filter)
+        shadowOf(list).receiveResult(request.intent, result.first, result.second)
     }
 
     /** Adds gear of [type] named [name] as the diver does: the add button, the type, the name (a photo), save. */

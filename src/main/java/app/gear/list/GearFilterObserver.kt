@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.gear.list.GearFilterActivity
 
 /**
  * The type selects what the observed value is: 0 the sort order selection, 1 the gear type
- * selection, any other value the show-retired flag.
+ * selection, any other value the needs-maintenance (having problems) flag.
  */
 internal class GearFilterObserver(
     private val activity: GearFilterActivity,
@@ -19,19 +19,19 @@ internal class GearFilterObserver(
             0 -> {
                 val sortOrderValues = newValue as List<Int>
                 val newItems = sortOrderValues
-                activity.sortAdapter.value.updateSelection(newItems)
+                activity.sortAdapter.updateSelection(newItems)
             }
 
             1 -> {
                 val gearTypeValues = newValue as List<Int>
                 val newItems = gearTypeValues
-                activity.gearTypeAdapter.value.updateSelection(newItems)
+                activity.gearTypeAdapter.updateSelection(newItems)
             }
 
             else -> {
                 // A null flag leaves the toggle unchecked.
                 val showRetiredGearEnabled = newValue as Boolean?
-                (activity.mBinding.secondRef as ToggleButtonRow).setChecked(showRetiredGearEnabled ?: false)
+                (activity.mBinding.gearType as ToggleButtonRow).setChecked(showRetiredGearEnabled ?: false)
             }
         }
     }
