@@ -22,11 +22,10 @@ public final class WifiConnectionTestErrorCollector implements kotlinx.coroutine
         th = resultServerResponse != null ? resultServerResponse.getError() : null;
         WifiConnectionTestFragment wifiConnectionTestFragment = this.fragment;
         // An error moves the wizard forward with the error stored under "failedWifiSaveErrorKey".
-        // A null response or one without an error starts the test instead.
+        // A null response or one without an error does nothing: the view model tests the connection
+        // after the save.
         if (th != null) {
             wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.getError())), WizardViewModel.WizardDirection.Forward);
-        } else {
-            wifiConnectionTestFragment.startTest();
         }
         return Unit.INSTANCE;
     }

@@ -38,6 +38,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
 import com.garmin.proto.generated.WifiSetup
 import app.dive.util.CommonUtils
+import app.wifi.setup.WifiConnectionTestErrorCollector
 import app.wifi.setup.WifiConnectionTestStatusCollector
 import spacing.VerticalSpacer
 import theme.AppTheme
@@ -223,7 +224,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
             mSecurityType
         )
 
-        CommonUtils.launchInViewLifecycle(this, viewModel.ssidState) { }
+        CommonUtils.launchInViewLifecycle(this, viewModel.ssidState, WifiConnectionTestErrorCollector(this))
         CommonUtils.launchInViewLifecycle(this, viewModel.isTesting) { }
         CommonUtils.launchInViewLifecycle(this, viewModel.passwordState, WifiConnectionTestStatusCollector(this))
     }
