@@ -224,10 +224,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
             updatePhotoRing()
             updateState(state)
         }
-        observeData(viewModel.deviceInfoLiveData, viewLifecycleOwner) {
-            updatePhotoRing()
-            updateState(state)
-        }
+        observeData(viewModel.deviceInfoLiveData, viewLifecycleOwner, ScanStateObserverUnusedRoles(this, 1))
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dive.util3.ServerResponse
 
 /**
- * Treats the value as a ServerResponse of the scan. Kinds 0 and 1, which no file creates, are in
+ * Treats the value as a ServerResponse of the scan. Kinds 0 and 1 are in
  * ScanStateObserverUnusedRoles.
  */
 class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private val kind: Int) : Observer<Any?> {

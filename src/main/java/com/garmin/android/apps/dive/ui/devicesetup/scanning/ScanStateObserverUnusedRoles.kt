@@ -1,5 +1,5 @@
-// Kinds 0 and 1 of ScanStateObserver, which no file creates (the only ScanStateObserver(.., N) is
-// kind 2, in BaseDeviceScanFragment). Kept out of the build; the lines are as the first commit had them.
+// Kinds 0 and 1 of ScanStateObserver (the only ScanStateObserver(.., N) is kind 2, in BaseDeviceScanFragment):
+// DeviceFamilyScanFragment creates kind 1 for its device info; no file creates kind 0.
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import androidx.lifecycle.Observer
@@ -9,18 +9,18 @@ class ScanStateObserverUnusedRoles(private val fragment: BaseDeviceScanFragment,
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> with(fragment as DeviceFamilyScanFragment) {
-                (getBinding(null) as FragmentDeviceFamilyScanBinding).titleText.text =
+                (getBinding(null) as FragmentDeviceFamilyScanBinding).statusText.text =
                     getString(2131954390, value as String?)
-                // The title is rewritten with the value, then the current scan state is shown
+                // The status text is rewritten with the value, then the current scan state is shown
                 // again.
-                showScanState(scanState)
+                updateState(state)
             }
             1 -> with(fragment as DeviceFamilyScanFragment) {
-                (getBinding(null) as FragmentDeviceFamilyScanBinding).devicePhoto.bind(
-                    value as DevicePhotoModel,
+                (getBinding(null) as FragmentDeviceFamilyScanBinding).photo.bindConfig(
+                    value as DeviceScanKey,
                     viewLifecycleOwner
                 )
-                refreshDeviceViews()
+                updateState(state)
             }
         }
     }
