@@ -3,6 +3,7 @@ package app.dive.util3
 import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.controls.ControlsHelper
+import app.network.NetworkMonitor
 import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -10,6 +11,7 @@ import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
 import com.garmin.android.apps.dive.ui.common.InfoMessageItem
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import utils.logError
@@ -40,6 +42,6 @@ object MessageUtil {
     fun showPoolApneaSheet(manager: ControlsHelper, snack: CoordinatorLayout?) {
         val position = SnackbarPosition.Bottom
         val action = SwitchLambda(manager, snack, position, 7)
-        scope.launch { action.invoke(true) }
+        scope.launch(Dispatchers.Main) { NetworkMonitor.internetAvailable.collect { action.invoke(!it) } }
     }
 }

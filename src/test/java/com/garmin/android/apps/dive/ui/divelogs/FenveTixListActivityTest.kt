@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
@@ -15,20 +16,43 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class FenveTixListActivityTest {
 
+    private fun openList(): FenveTixListActivity {
+        val main = DiveScreens.main(MainActivity.Tab.You)
+        val profile = DiveScreens.await("the You tab") { main.supportFragmentManager.findFragmentByTag(R.id.navYou.toString()) as ProfileFragment? }
+        profile.binding.secondLinkRow.performClick()
+        return DiveScreens.opened(FenveTixListActivity::class.java)
+    }
+
     @Test
     fun youTabDiveLogsRowListsTheDives() {
         val server = StandIn.start(DiveScreens.twoDives)
         try {
-            val main = DiveScreens.main(MainActivity.Tab.You)
-            val profile = DiveScreens.await("the You tab") { main.supportFragmentManager.findFragmentByTag(R.id.navYou.toString()) as ProfileFragment? }
-            profile.binding.secondLinkRow.performClick()
-
-            val list = DiveScreens.opened(FenveTixListActivity::class.java)
+            val list = openList()
             assertEquals(list.getString(R.string.fenvetix_title_dive_log), list.title.toString())
             assertFalse(list.logsFragment.mViewModel.currentFilter().isFilterApplied)
             // Before the mends the list's page never reached the selection it shows (every page failed on the cache).
             DiveScreens.shows(list, "2: Wreck Hilma", "1: Blue Hole")
         } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun offlineBannerFollowsTheNetwork() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            val list = openList()
+            val offline = list.getString(R.string.message_offline)
+            val banners = { DiveScreens.texts(list.window.decorView).count { it == offline } }
+            DiveScreens.shows(list, "2: Wreck Hilma", "1: Blue Hole")
+            // Before the mend the list and its map showed the offline banner whatever the network.
+            assertEquals("offline banners while online", 0, banners())
+            NetworkMonitor.internetAvailable.value = false
+            DiveScreens.await("the offline banner on the list and the map") { banners().takeIf { it == 2 } }
+            NetworkMonitor.internetAvailable.value = true
+            DiveScreens.await("the offline banners gone") { (banners() == 0).takeIf { it } }
+        } finally {
+            NetworkMonitor.internetAvailable.value = true
             StandIn.stop(server)
         }
     }
