@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapters.PlayerProfileQuery
+import app.click.BadgeFetchCoroutine
 import app.click.ProfileQueryCallback
 import app.click.ProfileWatchCoroutine
 import app.dive.helpers.PlayerProfileFragment
@@ -46,6 +47,7 @@ class ProfileViewModel : ViewModel() {
             isLoadingLock.withLock {
                 isLoading.value++
             }
+            BadgeFetchCoroutine(this@ProfileViewModel)(this)
         }
     }
 

@@ -4,14 +4,20 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.MainIntentFactory
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 16: the You tab shows the diver's profile from the server: the name, the dive number (the higher of the two
  * counts), the first ten photos with a "see more" cell; a photo opens the viewer, "see more" the photos screen, which
- * pages through all of them.
+ * pages through all of them. Its badges card shows the badges that the diver has earned, and its loading then ends.
  */
 @RunWith(AppTestRunner::class)
 class ProfileFragmentTest {
@@ -58,6 +64,30 @@ class ProfileFragmentTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    @Test
+    fun youTabBadgesCardShowsTheEarnedBadge() {
+        val server = StandIn.start("""{"badges":[
+            {"badgeId":31,"badgeCategoryId":9,"badgeKey":"dive_reef","badgeName":"Reef Explorer","badgeEarnedDate":"2024-06-01T10:00:00.000","badgePoints":1},
+            {"badgeId":32,"badgeCategoryId":9,"badgeKey":"dive_deep","badgeName":"Deep Diver","badgePoints":4}]}""")
+        try {
+            val main = DiveScreens.main(MainActivity.Tab.You)
+            val profile = DiveScreens.await("the You tab") { main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment? }
+            // Before the mend nothing fetched the earned badges for the card: it said that none were earned.
+            val card = DiveScreens.await("the earned badge on the card") { descriptions(profile.binding.badgesComposeView).takeIf { "Reef Explorer" in it } }
+            assertFalse("the badge not earned is on the card", "Deep Diver" in card)
+            DiveScreens.await("the loading to end") { (!profile.binding.swipeRefreshLayout.isRefreshing).takeIf { it } }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** The content descriptions of the Compose nodes under [view] (a badge is described by its name). */
+    private fun descriptions(view: View): List<String> {
+        fun node(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap(::node)
+        return (view as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descriptions(g.getChildAt(it)) } }.orEmpty()
     }
 
     private fun layOut(view: View, width: Int) {
