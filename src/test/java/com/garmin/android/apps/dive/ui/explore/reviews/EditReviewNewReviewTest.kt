@@ -38,10 +38,10 @@ class EditReviewNewReviewTest {
 
             ExploreScreen.tap(sheet, "Rate 4 stars")
             ExploreScreen.type(sheet, "Seahorses under the ledge")
-            ExploreScreen.tap(sheet, "Dive review submit")
+            ExploreScreen.tap(sheet, "Submit")
 
             val shown = ExploreScreen.await("the new review") { ExploreScreen.texts(detail.requireView()).takeIf { "Seahorses under the ledge" in it } }
-            assertTrue(shown.toString(), "Review rating 4.0 Number of reviews 3" in shown)
+            assertTrue(shown.toString(), "Rating 4.0 3 reviews" in shown)
         } finally {
             StandIn.stop(server)
         }

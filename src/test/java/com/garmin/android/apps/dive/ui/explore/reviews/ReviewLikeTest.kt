@@ -19,13 +19,13 @@ class ReviewLikeTest {
         val server = StandIn.start(ExploreScreen.data(ExploreSiteDetailShownTest.DETAIL))
         try {
             val explore = ExploreScreen.open()
-            val detail = ExploreScreen.openSite(explore, "Blue Reef", "Count user found review helpful 2").let { explore.detailFragment!!.requireView() }
+            val detail = ExploreScreen.openSite(explore, "Blue Reef", "2 found this helpful").let { explore.detailFragment!!.requireView() }
             val liked = server.store.find("reviews", "reviewId", 101)!!
 
-            ExploreScreen.tap(detail, "Vote helpful") // Ann's, the most helpful, comes first
-            ExploreScreen.await("the like to count") { ExploreScreen.texts(detail).takeIf { "User found review helpful 3" in it && liked.optInt("helpfulCount") == 3 } }
-            ExploreScreen.tap(detail, "Undo vote helpful")
-            ExploreScreen.await("the like to be taken back") { ExploreScreen.texts(detail).takeIf { "Count user found review helpful 2" in it && liked.optInt("helpfulCount") == 2 } }
+            ExploreScreen.tap(detail, "Mark as helpful") // Ann's, the most helpful, comes first
+            ExploreScreen.await("the like to count") { ExploreScreen.texts(detail).takeIf { "3 found this helpful, including you" in it && liked.optInt("helpfulCount") == 3 } }
+            ExploreScreen.tap(detail, "Remove helpful vote")
+            ExploreScreen.await("the like to be taken back") { ExploreScreen.texts(detail).takeIf { "2 found this helpful" in it && liked.optInt("helpfulCount") == 2 } }
             assertEquals(false, liked.getBoolean("callerMarkedHelpful"))
         } finally {
             StandIn.stop(server)
