@@ -453,6 +453,8 @@ class ExploreViewModel: ViewModel() {
             suggestion.saveHereSuggestionHistory()
         }
 
+        // The sites loaded for the text are dropped, so the map's stop over the place's area searches that area.
+        searchResultsState.value = ServerResponse()
         searchTypeState.value = SearchType.HereSuggestion
         suggestionState.value = ConsumableValue(Unit)
         val bounds = suggestion.mapView

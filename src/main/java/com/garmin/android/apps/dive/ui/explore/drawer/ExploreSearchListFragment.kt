@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.explore.drawer
 
 import app.clicks.TextWatcherDispatcher
 import explore.drawer.compose.ExploreSearchClickListener
+import explore.drawer.compose.ExploreSearchCollector
 import app.adapter.ReorderableAdapter
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
@@ -390,13 +391,7 @@ class ExploreSearchListFragment : Fragment(),
             mSearchField.setText("")
         }
 
-        // Results count as popular when no query is selected.
-        CommonUtils.launchInViewLifecycle(this, viewModel.sitesFlow) { value ->
-            submitSearchResults(
-                (value.sitesResponse?.result as? List<*>)?.filterNotNull() ?: emptyList(),
-                viewModel.selectedQueryFlow.value == null
-            )
-        }
+        CommonUtils.launchInViewLifecycle(this, viewModel.sitesFlow, ExploreSearchCollector(this, 1))
 
         CommonUtils.launchInViewLifecycle(this, viewModel.selectedQueryFlow) {
             updateEmptyState()

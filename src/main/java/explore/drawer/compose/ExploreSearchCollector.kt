@@ -2,9 +2,11 @@ package explore.drawer.compose
 
 import app.callbacks2.CallbackDispatcher
 import app.explore.model.HereExploreListItem
-import app.list.ListHeaderItem
+import app.header.SectionHeaderItem
 import app.wifi.setup.DiveLambdas
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.network.here.AutosuggestResult
 import com.garmin.android.apps.dive.ui.explore.DrawerListData
 import com.garmin.android.apps.dive.ui.explore.HereSuggestionSearchState
 import com.garmin.android.apps.dive.ui.explore.NearbySitesSearchState
@@ -33,22 +35,22 @@ class ExploreSearchCollector(
                     is TextQuery -> {
                         val hereHistory = resultsType.history
                         val allTextResults =
-                            value.sitesResponse?.result.orEmpty().toMutableList()
+                            (value.sitesResponse?.result as? List<ThinPelsaLin>).orEmpty().toMutableList()
                         // Matches are checked against the search text at the moment of emission.
                         val exactMatches = allTextResults
-                            .filter { site -> site.nameIsExactMatch(fragment.getSearchText()) }
+                            .filter { site -> site.nameIsExactMatch(fragment.searchText) }
                         val exactMatchUuids: Set<String> =
                             exactMatches.map { it.uuid }.toSet()
                         // This is the same list object as allTextResults, not a copy.
                         val filteredAndScored = allTextResults
                         val hereSuggestions =
-                            resultsType.suggestions.map { hereSuggestion ->
-                                HereExploreListItem(hereSuggestion)
+                            resultsType.autosuggestResults.map { hereSuggestion ->
+                                HereExploreListItem(hereSuggestion as AutosuggestResult)
                             }
 
                         // The count covers every text result, including exact matches.
                         fragment.setResultCountText(allTextResults.size)
-                        filteredAndScored.removeAll(CallbackDispatcher(exactMatchUuids, 19))
+                        filteredAndScored.removeAll { CallbackDispatcher(exactMatchUuids, 19)(it) as Boolean }
                         // The order is header, exact matches, suggestions, history, then the
                         // remaining results.
                         val resultItems = buildList {
@@ -57,8 +59,8 @@ class ExploreSearchCollector(
                                 val title =
                                     fragment.requireContext()
                                         .getString(R.string.recently_przesmane_lokacje)
-                                val header = ListHeaderItem(title, title).apply {
-                                    action = DiveLambdas(27)
+                                val header = SectionHeaderItem(title, title).apply {
+                                    styler = { DiveLambdas(27)(it) }
                                 }
                                 add(header)
                             }
@@ -81,9 +83,9 @@ class ExploreSearchCollector(
 
                     is NearbySitesSearchState -> {
                         fragment.submitSearchResults(
-                            results = value.sitesResponse?.result
+                            search = (value.sitesResponse?.result as? List<Any>)
                                 .orEmpty(),
-                            isNearby = true,
+                            isPopular = true,
                         )
                         // A nearby search clears the search text. A suggestion search keeps it.
                         fragment.setSearchText(null)
@@ -91,9 +93,9 @@ class ExploreSearchCollector(
 
                     is HereSuggestionSearchState -> {
                         fragment.submitSearchResults(
-                            results = value.sitesResponse?.result
+                            search = (value.sitesResponse?.result as? List<Any>)
                                 .orEmpty(),
-                            isNearby = false,
+                            isPopular = false,
                         )
                     }
                 }
