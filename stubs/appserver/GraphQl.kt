@@ -9,6 +9,9 @@ package appserver
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** A resolver's refusal that names its error code (the error's extensions.code), as the app's servers name one. */
+class GraphQlError(message: String, val code: String) : Exception(message)
+
 class GraphQl {
 
     private val roots = HashMap<String, (JSONObject) -> Any?>()
@@ -41,7 +44,8 @@ class GraphQl {
                 data.put(key, run.project(resolver(run.arguments(field)), selected.flatMap { it.selections }))
             } catch (e: Exception) {
                 data.put(key, JSONObject.NULL)
-                errors.put(JSONObject().put("message", e.message ?: e.toString()).put("path", JSONArray().put(key)))
+                errors.put(JSONObject().put("message", e.message ?: e.toString()).put("path", JSONArray().put(key))
+                    .apply { if (e is GraphQlError) put("extensions", JSONObject().put("code", e.code)) })
             }
         }
         return JSONObject().put("data", data).apply { if (errors.length() > 0) put("errors", errors) }

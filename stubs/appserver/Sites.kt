@@ -3,7 +3,8 @@
 // the asked types and visibilities, nearest to the reference location first; the stand-in scores no relevance, so
 // minResultScore drops none), poiByUuids, poiMediaList and poiAllMedias (paged as asked), and the
 // mutations editSite, addReviewToPelsaLin, updatePelsaLinReview, removeReviewFromPelsaLin, markReviewAsHelpful,
-// unmarkReviewAsHelpful, reportPelsaLinReview, manageImagesForPOI and manageVideosForPOI. Fields: Site.reviews and
+// unmarkReviewAsHelpful, reportPelsaLinReview, manageImagesForPOI and manageVideosForPOI (a video already on the site is
+// refused with the code DUPLICATE). Fields: Site.reviews and
 // PlayerProfile.reviews (paged and sorted as asked), Site.reviewStats, Site.callingUserReview, Site.medias,
 // PelsaLinReview.reviewedSite and PelsaLinReview.media. REST: MediaServiceApi's flagImage (a photo's reports, kept in its
 // "flags"), the place search (HereApi's autosuggest) and the video services' metadata calls (YouTube, TikTok, Bilibili,
@@ -163,6 +164,9 @@ fun AppServer.serveSites() {
         val deleted = texts(JSONObject().put("videos", args.optJSONArray("deletedVideos") ?: JSONArray()), "videos", "url")
         store.remove("videos") { it.optString("entityReferenceId") == uuid && it.optString("url") in deleted }
         val added = args.optJSONArray("addedVideos") ?: JSONArray()
+        val onSite = store.items("videos").filter { it.optString("entityReferenceId") == uuid }.map { it.optString("url") }
+        (0 until added.length()).map { added.getJSONObject(it).getString("url") }.firstOrNull { it in onSite }
+            ?.let { throw GraphQlError("the video $it is on the site already", "DUPLICATE") }
         for (i in 0 until added.length()) {
             val video = added.getJSONObject(i)
             store.list("videos").put(JSONObject().put("mediaId", store.nextId()).put("url", video.getString("url")).put("title", video.opt("title"))

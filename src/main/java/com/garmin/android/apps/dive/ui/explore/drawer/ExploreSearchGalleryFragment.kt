@@ -14,6 +14,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppHelpers
+import app.handler.MultiRoleHandler
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import snackbar.SnackbarPosition
 import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
@@ -242,8 +247,23 @@ class ExploreSearchGalleryFragment :
 
         // These observers are tied to this fragment's lifecycle, so each one calls
         // updateVisibility only while the fragment is active.
-        LiveDataObserver.observeFresh(searchViewModel.loadingState2, this) {
+        LiveDataObserver.observeFresh(searchViewModel.loadingState2, this) { response ->
             updateVisibility()
+            val throwable: Throwable? = response?.error
+            // The flag is set before showing anything, so a re-delivered response never shows the
+            // same error twice.
+            if (null != throwable && !response.hasDisplayedError) {
+                response.hasDisplayedError = true
+                // A duplicate video gets a dialog, and any other error gets a popup at the bottom of
+                // the screen.
+                if (throwable is ExploreSearchGalleryViewModel.DuplicateVideoError) {
+                    MultiRoleHandler(requireContext(), null, getString(R.string.video_wont_upload), getString(R.string.video_already_uploaded))
+                } else zoomHelper.showPopup(
+                    (requireActivity() as BaseActivity).getBannerContainer(SnackbarPosition.Bottom),
+                    LoggedErrorException(requireContext(), null),
+                    SnackbarPosition.Bottom
+                )
+            }
         }
 
         LiveDataObserver.observeFresh(searchViewModel.latestPagedItems, this) {

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
@@ -21,6 +22,7 @@ import explore.drawer.compose.OverviewScreenContent
 import app.dive.util.CommonUtils
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
+import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.SsoUtil
 import app.dive.util3.ValueFormatter
 import kotlinx.coroutines.Job
@@ -95,6 +97,15 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A failed review like or unlike shows an error message once; the collector resets the flag.
         CommonUtils.launchInViewLifecycle(this, ReviewLikeManager.failureState, ActionCollector(this, 25))
+        // A review deletion shows the loading overlay while its response is in flight, and a failed
+        // one shows an error banner once.
+        CommonUtils.launchInViewLifecycle(this, reviewsViewModel.deleteReviewFlow) { response ->
+            (requireActivity() as BaseActivity).setComposeVisible(CoroutineScopeFactory.isLoading(response))
+            if (response?.error != null && !response.hasDisplayedError) {
+                response.hasDisplayedError = true
+                (requireActivity() as BaseActivity).showBanner(LoggedErrorException(requireContext(), null))
+            }
+        }
     }
 
     fun updatePlace(site: PelsaLin2, position: Int) {
@@ -157,8 +168,8 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
         handleReviewAction(reviewData, action)
 
     /**
-     * For Delete, compose visibility is turned on before deleteReview and off only after it
-     * returns normally.
+     * For Delete, compose visibility is turned on before deleteReview; the delete's result turns it
+     * off (see onViewCreated).
      */
     private suspend fun handleReviewAction(reviewData: ReviewData, action: ReviewDropdownMenuItem) {
         when (action) {
@@ -172,12 +183,10 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
             }
             ReviewDropdownMenuItem.Delete -> {
                 (requireActivity() as BaseActivity).setComposeVisible(true)
-                // deleteReview launches the delete in the view model's scope; visibility is turned
-                // off once it is launched.
+                // deleteReview launches the delete in the view model's scope.
                 coroutineScope {
                     reviewsViewModel.deleteReview(reviewData)
                 }
-                (requireActivity() as BaseActivity).setComposeVisible(false)
             }
         }
     }
