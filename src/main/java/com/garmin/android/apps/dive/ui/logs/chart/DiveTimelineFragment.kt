@@ -130,7 +130,7 @@ class DiveTimelineFragment : Fragment() {
         (getBinding(null) as FragmentDiveTimelineBinding).secondRow.setVisible(false)
         secondaryRow.setVisible(false)
 
-        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveStateSource) { }
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveStateSource, DiveTimelineCollector(this, 0))
 
         (getBinding(null) as FragmentDiveTimelineBinding).heartRateZonesComposeView.setContent {
             val zones by heartRateZonesViewModel.zonesState.collectAsState()
@@ -139,7 +139,7 @@ class DiveTimelineFragment : Fragment() {
             zones?.let { HeartRateZonesChart(it, null) }
         }
 
-        CommonUtils.launchInViewLifecycle(this, heartRateZonesViewModel.zonesFlow) { }
+        CommonUtils.launchInViewLifecycle(this, heartRateZonesViewModel.zonesFlow, DiveTimelineCollector(this, 1))
 
         val viewModel = heartRateZonesViewModel
         // This is read from the flow's current value when the view is created. If no data is there

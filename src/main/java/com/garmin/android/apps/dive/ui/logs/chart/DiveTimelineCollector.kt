@@ -1,18 +1,18 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
 import androidx.lifecycle.lifecycleScope
-import app.binding.DiveTimelineBinding
 import app.dive.util3.ServerResponse
 import app.dive.util3.AppLogger
-import app.view.toggleVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
+import databinding.FragmentDiveTimelineBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import views.setVisible
 import kotlin.math.roundToInt
 
 /**
@@ -37,7 +37,7 @@ class DiveTimelineCollector(
                         // An error already shown elsewhere is neither reported to the view model
                         // nor logged again.
                         if (!response.hasDisplayedError) {
-                            fragment.diveDataViewModel.onLoadFailed()
+                            fragment.diveDataViewModel.onFetchFailed()
                             AppLogger.error(
                                 "DiveTimelineFragment",
                                 "Failed to fetch dive detail: " + error.message,
@@ -53,14 +53,14 @@ class DiveTimelineCollector(
                             fragment.mState = DiveDetailState(diveDetail)
                             // When the state has no records, emit returns before any chart is
                             // bound.
-                            fragment.mRecords =
-                                fragment.mState.getRecords() ?: return
+                            fragment.diveRecords =
+                                fragment.mState.records ?: return
 
-                            (fragment.getBinding(null) as DiveTimelineBinding).l.bindState(
+                            (fragment.getBinding(null) as FragmentDiveTimelineBinding).fifthRow.bindState(
                                 ChartDataFactory.fromDiveDetail(diveDetail),
                                 diveDetail.apnea?.apneaDives?.size?.toFloat(),
                                 diveDetail.totalTimerTime?.roundToInt()?.toFloat(),
-                                fragment.getConnectActivityId(),
+                                fragment.connectActivityId,
                                 fragment.mState,
                                 false,
                                 true,
@@ -68,11 +68,11 @@ class DiveTimelineCollector(
                                 null,
                                 false
                             )
-                            (fragment.getBinding(null) as DiveTimelineBinding).g.bindState(
-                                DepthSeries(),
+                            (fragment.getBinding(null) as FragmentDiveTimelineBinding).firstRow.bindState(
+                                DepthFormatter(),
                                 fragment.mState.avgDepth,
-                                (fragment.mState.source as DiveDetail).profile.maxDepth,
-                                fragment.getConnectActivityId(),
+                                (fragment.mState.data as DiveDetail).profile.maxDepth,
+                                fragment.connectActivityId,
                                 fragment.mState,
                                 false,
                                 true,
@@ -80,23 +80,23 @@ class DiveTimelineCollector(
                                 fragment.mState.avgDepth,
                                 false
                             )
-                            (fragment.getBinding(null) as DiveTimelineBinding).n.bindState(
+                            (fragment.getBinding(null) as FragmentDiveTimelineBinding).seventhRow.bindState(
                                 ChartStateError(),
-                                (fragment.mState.source as DiveDetail).environment.minTemperature,
-                                (fragment.mState.source as DiveDetail).environment.maxTemperature,
-                                fragment.getConnectActivityId(),
+                                (fragment.mState.data as DiveDetail).environment.minTemperature,
+                                (fragment.mState.data as DiveDetail).environment.maxTemperature,
+                                fragment.connectActivityId,
                                 fragment.mState,
                                 false,
                                 true,
                                 true,
-                                (fragment.mState.source as DiveDetail).environment.avgTemperature,
+                                (fragment.mState.data as DiveDetail).environment.avgTemperature,
                                 false
                             )
 
                             // Without advanced data, the primary row is hidden and the heart-rate
                             // and oxygen charts are never bound.
                             val canShowAdvanced = fragment.diveDetail.canShowAdvanced
-                            fragment.primaryRow.toggleVisibility(canShowAdvanced)
+                            fragment.primaryRow.setVisible(canShowAdvanced)
 
                             if (canShowAdvanced) {
                                 // The lock is hidden because the data can be shown here.
@@ -112,8 +112,8 @@ class DiveTimelineCollector(
                                 fragment.primaryRow.bindState(
                                     HeartRateChartType(diveDetail.diveType.isAnyApnea()),
                                     hrData?.toFloat(),
-                                    (fragment.mState.source as DiveDetail).performance.maxHr?.toFloat(),
-                                    fragment.getConnectActivityId(),
+                                    (fragment.mState.data as DiveDetail).performance.maxHr?.toFloat(),
+                                    fragment.connectActivityId,
                                     fragment.mState,
                                     false,
                                     true,
@@ -122,13 +122,13 @@ class DiveTimelineCollector(
                                     false
                                 )
 
-                                (fragment.getBinding(null) as DiveTimelineBinding).k.setPrivacyLockVisibility(false)
+                                (fragment.getBinding(null) as FragmentDiveTimelineBinding).fourthRow.setPrivacyLockVisibility(false)
 
-                                (fragment.getBinding(null) as DiveTimelineBinding).k.bindState(
+                                (fragment.getBinding(null) as FragmentDiveTimelineBinding).fourthRow.bindState(
                                     OxygenSeries(),
                                     fragment.diveDetail.performance.avgPo2,
                                     fragment.diveDetail.performance.maxPo2,
-                                    fragment.getConnectActivityId(),
+                                    fragment.connectActivityId,
                                     fragment.mState,
                                     false,
                                     true,
@@ -140,19 +140,19 @@ class DiveTimelineCollector(
 
                             // Gas consumption applies only to dives that are not open-water apnea
                             // and have at least one tank sensor.
-                            if (!((fragment.mState.source as DiveDetail).diveType.isOpenWaterApnea()) && (fragment.mState.source as DiveDetail).sortedTankSensors.isNotEmpty()) {
+                            if (!((fragment.mState.data as DiveDetail).diveType.isOpenWaterApnea()) && (fragment.mState.data as DiveDetail).sortedTankSensors.isNotEmpty()) {
                                 // Null readings become 0.0, so they count as empty in the non-zero
                                 // check below.
-                                val items1 = fragment.mRecords.recordData.map {
-                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.VSAC)
+                                val items1 = fragment.diveRecords.recordData.map {
+                                    it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.VSAC)
                                         ?: 0] ?: 0.0
                                 }
-                                val items2 = fragment.mRecords.recordData.map {
-                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.RMV)
+                                val items2 = fragment.diveRecords.recordData.map {
+                                    it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.RMV)
                                         ?: 0] ?: 0.0
                                 }
-                                val items3 = fragment.mRecords.recordData.map {
-                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.PSAC)
+                                val items3 = fragment.diveRecords.recordData.map {
+                                    it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.PSAC)
                                         ?: 0] ?: 0.0
                                 }
 
@@ -170,10 +170,10 @@ class DiveTimelineCollector(
                                         fragment.diveDetail.avgPSAC?.toFloat()
                                     )
 
-                                    (fragment.getBinding(null) as DiveTimelineBinding).h.bindFiltered(
+                                    (fragment.getBinding(null) as FragmentDiveTimelineBinding).secondRow.bindFiltered(
                                         listOfNotNull(
                                             VolumeSeries(),
-                                            RmvSeries(),
+                                            ActivityLambda3(),
                                             PressureSeries()
                                         ),
                                         averages,
@@ -182,8 +182,8 @@ class DiveTimelineCollector(
                                             items2.maxOrNull()?.toFloat(),
                                             items3.maxOrNull()?.toFloat()
                                         ),
-                                        fragment.getConnectActivityId(),
-                                        fragment.mState,
+                                        fragment.connectActivityId,
+                                        fragment.mState as DiveDetailState,
                                         averages
                                     )
                                 }
@@ -192,7 +192,7 @@ class DiveTimelineCollector(
                                 // lifecycle scope, so it is cancelled with the fragment. It runs
                                 // whether or not the consumption chart was bound.
                                 fragment.lifecycleScope.launch(Dispatchers.Default) {
-                                    fragment.loadTankPressure()
+                                    TankPressureLoadLauncher(fragment).launch()
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ class DiveTimelineCollector(
                 // The heart-rate view is shown only for a non-null, non-empty list.
                 val heartRates = value as List<*>?
 
-                (fragment.getBinding(null) as DiveTimelineBinding).i.toggleVisibility(
+                (fragment.getBinding(null) as FragmentDiveTimelineBinding).heartRateZonesComposeView.setVisible(
                     !heartRates.isNullOrEmpty()
                 )
             }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.chart
 
 import app.dive.util3.DiveApiUtil
 import views.setVisible
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError
@@ -20,7 +21,7 @@ class TankPressureChartsLoader internal constructor(private val fragment: DiveTi
         val records = diveChartsData.tankSensors
         val updatedDiveDetail = DiveApiUtil.attachTankSensors(diveChartsData, fragment.diveDetail)
 
-        val tankPressureCharts = records.tankPressureCharts.toList()
+        val tankPressureCharts = records.getTankPressureCharts().toList()
 
         // Reads element 1 of each sensor's first and last record. first() and last() throw if a
         // sensor has no records.
@@ -40,12 +41,13 @@ class TankPressureChartsLoader internal constructor(private val fragment: DiveTi
         withContext(
             Dispatchers.Main,
             HeaderCellUpdater(
-                fragment = fragment,
-                tankPressureCharts = tankPressureCharts,
-                startTankPressuresTop = startTanks,
-                endTankPressuresTop = endTanks,
-                diveDetail = updatedDiveDetail,
-            )
+                fragment,
+                tankPressureCharts,
+                startTanks,
+                endTanks,
+                updatedDiveDetail,
+                null
+            ) as suspend CoroutineScope.() -> Any?
         )
     }
 
