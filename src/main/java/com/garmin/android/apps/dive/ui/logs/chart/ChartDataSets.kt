@@ -8,7 +8,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import org.joda.time.DateTime
 
 // supporting class for dataset usage in the dive chart
 class ChartDataSets {
@@ -30,31 +29,22 @@ class ChartDataSets {
             profileIsMetric: Boolean,
             otherSeriesType: ChartSeries?,
         ): List<ChartLineDataSet> {
-            // This throws even in the empty state, because the real start time is still needed for
-            // heart rate entries.
+            // Every entry's x is its millisecond offset from this start time, as the chart's time
+            // labels and tooltips read it.
             val diveStartTime = diveRecords.getStartTime() ?: run {
                 // Ensure we have a start time available.
                 throw Exception("No start time found for data when getting chart data set.")
             }
-            // In the empty state, entries are timed from 180 seconds before now.
-            val adjustedStartTime =
-                (type is ChartStateEmpty)
-                    .takeIf { it }?.let {
-                        // Example: now at 1,000,000 s gives a start of 999,820 s.
-                        val now = DateTime.now()
-                        (now.millis / 1000 - 180).toDouble()
-                    } ?: diveStartTime
-
             // With no position for a requested metric, no data sets are returned at all.
             val entryLists =
                 ChartEntries.buildEntries(
                     diveRecords,
                     type,
-                    adjustedStartTime,
+                    diveStartTime,
                     (type !is ChartStateEmpty)
                 ) ?: return emptyList()
 
-            // In the empty state, extend the first series to the 180 second mark.
+            // In the empty state, extend the first series to x 180.
             if (type is ChartStateEmpty) {
                 val lastEntry = entryLists.firstOrNull()?.lastOrNull()?.takeIf {
                     // Only a last point with x in [0, 180) is extended. Example: last (120, -3)
