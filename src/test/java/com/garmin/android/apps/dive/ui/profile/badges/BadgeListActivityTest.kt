@@ -31,7 +31,8 @@ import java.time.Duration
 
 /**
  * Job 19: the You tab's badge card opens the badge list (seeing it ends the badge promotion): the earned tab shows the
- * diver's earned badge, the available tab every badge, named by the server's badge texts.
+ * diver's earned badge, the available tab every badge, named by the server's badge texts; an earned badge's details say
+ * how many times it was earned.
  */
 @RunWith(AppTestRunner::class)
 class BadgeListActivityTest {
@@ -39,7 +40,7 @@ class BadgeListActivityTest {
     @Test
     fun badgeListShowsEarnedAndAvailableBadges() {
         val server = StandIn.start("""{"badges":[
-            {"badgeId":1,"badgeCategoryId":9,"badgeKey":"dive_first","badgeName":"First Dive","badgeEarnedDate":"2024-05-01T10:00:00.000","badgePoints":1,"badgeIsViewed":false},
+            {"badgeId":1,"badgeCategoryId":9,"badgeKey":"dive_first","badgeName":"First Dive","badgeEarnedDate":"2024-05-01T10:00:00.000","badgeEarnedNumber":2,"badgePoints":1,"badgeIsViewed":false},
             {"badgeId":2,"badgeCategoryId":9,"badgeKey":"dive_night","badgePoints":4}],
             "badgeTexts":{"badge_title_dive_night":"Night Owl"}}""")
         try {
@@ -70,6 +71,8 @@ class BadgeListActivityTest {
             click(badges, "First Dive")
             val details = Robolectric.buildActivity(BadgeDetailsActivity::class.java, shadowOf(badges).nextStartedActivity).setup().get()
             TestAccounts.await("the viewed mark") { server.store.find("badges", "badgeId", 1)!!.optBoolean("badgeIsViewed").takeIf { it } }
+            // A badge earned more than once says how many times.
+            TestAccounts.await("the times earned") { texts(details).takeIf { "Earned 2 times" in it } }
             details.finish()
             click(badges, context.getString(R.string.badges_earned))
             val new = context.getString(R.string.new_badge).uppercase()
