@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.devicesetup.tsb.CheckingForUpdatesUiCollector
 import app.dive.util.CommonUtils
-import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
 /**
  * Waits for the update check that its view model starts, then advances the wizard with no payload.
@@ -17,12 +17,6 @@ class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A response with a result completes the step. A response whose result is still null
-        // keeps waiting.
-        CommonUtils.launchInViewLifecycle(this, checkingForUpdatesViewModel.updateStateFlow) { response ->
-            if (response?.result != null) {
-                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
-            }
-        }
+        CommonUtils.launchInViewLifecycle(this, checkingForUpdatesViewModel.updateStateFlow, CheckingForUpdatesUiCollector(this))
     }
 }

@@ -26,22 +26,22 @@ class CheckingForUpdatesUiCollector(private val fragment: TsbCheckingForUpdatesF
         val context: Context = fragment.requireContext()
         val binding = fragment.getBinding(null) as TsbBaseSetupBinding
         // Reset first so an error image or retry button from an earlier emission does not linger.
-        fragment.resetLayout()
-        fragment.setHeader(context.getString(2131952074), false)
+        fragment.hideAllViews()
+        fragment.setToolbar(context.getString(2131952074), false)
         ViewVisibility.setVisible(binding.tsbBaseSetupProgress, true)
-        fragment.setSecondaryAction(context.getString(2131955126), SwitchProvider(fragment, 6))
+        fragment.setLinkButton(context.getString(2131955126)) { SwitchProvider(fragment, 6).invoke() }
         val title = binding.tsbBaseSetupTitle
         // On error, show the status image and a retry button in place of the device-name title.
         if (hasError) {
-            fragment.setText(title, context.getString(2131955199))
+            with(fragment) { title.setTextOrHide(context.getString(2131955199)) }
             val updatesImage = ContextCompat.getDrawable(fragment.requireContext(), 2131231332)
             binding.tsbBaseSetupImage.setImageDrawable(updatesImage)
             ViewVisibility.setVisible(binding.tsbBaseSetupImage, true)
             val tryAgainButton = context.getString(2131954804)
-            fragment.setPrimaryButton(tryAgainButton, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, DispatchAction(22, fragment, context))
+            fragment.setPrimaryButton(tryAgainButton, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal) { DispatchAction(22, fragment, context).invoke() }
         } else {
-            val tsbName = fragment.discoveredTsbViewModel.value.deviceName
-            fragment.setText(title, context.getString(2131953747, tsbName))
+            val tsbName = fragment.discoveredTsbViewModel.deviceName
+            with(fragment) { title.setTextOrHide(context.getString(2131953747, tsbName)) }
         }
 
         val complete = serverResponse?.result
