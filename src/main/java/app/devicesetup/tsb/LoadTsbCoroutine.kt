@@ -11,7 +11,8 @@ internal suspend fun loadTsbCoroutine(
     model: TsbConnectedViewModel,
 ) {
     val tsbFlow = model.tsbFlow
-    // The unit's update check runs first; tsbFlow then holds the checked Tsb as its result.
-    TsbUpdateManager.hasUpdates(AppHelpers.getAppContext(), tsb)
+    // The unit's update check runs first (its answer is false or the list of updates); tsbFlow
+    // then holds the checked Tsb as its result.
+    model.updateAvailable = (TsbUpdateManager.hasUpdates(AppHelpers.getAppContext(), tsb) as? List<*>)?.isNotEmpty() == true
     tsbFlow.value = ServerResponse(tsb)
 }

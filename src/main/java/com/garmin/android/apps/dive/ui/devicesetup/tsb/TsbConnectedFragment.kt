@@ -5,25 +5,27 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dive.util.CommonUtils
-import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import app.dive.util3.ServerResponse
+import kotlinx.coroutines.flow.map
 
 class TsbConnectedFragment : LegacyTsbSetupFragment() {
     val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
-    private val connectedViewModel: TsbConnectedViewModel by viewModels()
+    val connectedViewModel: TsbConnectedViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CommonUtils.launchInViewLifecycle(this, connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
+        val stepState = connectedViewModel.combinedState.map<_, ServerResponse<TsbConnectedStep.Result?>> { (isRefreshing, wifiResponse, tsbResponse) ->
             val wifiResult = wifiResponse?.result
-            // Reports the step done only when no refresh is pending and a Wi-Fi result exists.
-            // updateAvailable is always false here.
-            if (!isRefreshing && wifiResult != null) {
-                applyStepData(
-                    mapOf(TsbConnectedStep.resultKey to TsbConnectedStep.Result(wifiResult, false)),
-                    WizardViewModel.WizardDirection.Forward
-                )
+            // The step is done only when no refresh is pending, a Wi-Fi result exists and the
+            // buoy's update check has answered; a Wi-Fi status error is passed on as it is.
+            when {
+                wifiResponse?.error != null -> ServerResponse(error = wifiResponse.error)
+                !isRefreshing && wifiResult != null && tsbResponse != null ->
+                    ServerResponse(TsbConnectedStep.Result(wifiResult, connectedViewModel.updateAvailable))
+                else -> ServerResponse()
             }
         }
+        CommonUtils.launchInViewLifecycle(this, stepState, TsbConnectedStateCollector(this))
         // Called after the observer is registered. If no TSB is selected, only the Wi-Fi check
         // runs.
         connectedViewModel.refreshStatus(discoveredTsbViewModel.selectedTsbStateFlow.value, false)

@@ -18,6 +18,8 @@ class TsbConnectedViewModel : ViewModel() {
     private val isRefreshing = MutableStateFlow(false)
     val wifiResultState = MutableStateFlow<ServerResponse<WifiResult>?>(null)
     val tsbFlow = MutableStateFlow<ServerResponse<Tsb>?>(null)
+    /** Whether the update check of the Tsb that tsbFlow holds found updates for it. */
+    var updateAvailable = false
     private var tsbJob: Job? = null
     private var wifiJob: Job? = null
 

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
 import com.garmin.android.apps.dive.R
+import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.dive.util3.ServerResponse
@@ -18,9 +19,9 @@ class TsbConnectedStateCollector(private val fragment: TsbConnectedFragment) :
         // redraw the screen below.
         if (response?.error != null) {
             fragment.showExitDialog {
-                fragment.viewModel.activateWifi()
+                fragment.connectedViewModel.refreshStatus(fragment.discoveredTsbViewModel.selectedTsbStateFlow.value, false)
             }
-            response.displayedError = true
+            response.hasDisplayedError = true
         } else if (response?.result != null) {
             val result = response.result
             fragment.applyStepData(mapOf("ResultKey" to result), WizardViewModel.WizardDirection.Forward)
@@ -31,18 +32,18 @@ class TsbConnectedStateCollector(private val fragment: TsbConnectedFragment) :
         // complete response, shows the message and Continue button.
         val shouldShowLoading = response?.isComplete == false
         val context = fragment.requireContext()
-        fragment.getBinding(null).apply {
+        (fragment.getBinding(null) as TsbBaseSetupBinding).apply {
             // Hide everything first so each branch only reveals its own views.
             fragment.hideAllViews()
             fragment.setToolbar(context.getString(R.string.step_connecting_to_tsb), false)
             fragment.apply {
                 if (shouldShowLoading) {
-                    ViewVisibility.setVisible(progressOverlay, true)
+                    ViewVisibility.setVisible(tsbBaseSetupProgress, true)
                 } else {
-                    setTextOrHide(loadingMessage, context.getString(R.string.step_devices_connected_content_message, fragment.discoveredTsbViewModel.value.getDeviceName()))
+                    tsbBaseSetupMessage.setTextOrHide(context.getString(R.string.step_devices_connected_content_message, fragment.discoveredTsbViewModel.deviceName))
                     loadDefaultImage()
                     setPrimaryButton(context.getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
-                        fragment.viewModel.activateWifi()
+                        fragment.connectedViewModel.refreshStatus(fragment.discoveredTsbViewModel.selectedTsbStateFlow.value, false)
                     })
                 }
             }
