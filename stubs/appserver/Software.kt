@@ -4,11 +4,14 @@
 // acknowledge), the OMT software catalogue (OmtApi / DeviceSoftwareService updates) and OMT's unit display info
 // (OmtApi.getDeviceDTOAsync).
 // Store keys: "softwareUpdates" (the updates released, in OMT's update form: partNumber, version, productName,
-// releaseNotes, ...), "deviceMessages" (each device's queue, in the message form: messageId, messageType, messageStatus,
-// deviceId, metaData), read together with "devices" (see Devices.kt: partNumber, currentFirmwareVersion).
+// releaseNotes, ..., and "file", the update's bytes in Base64), "deviceMessages" (each device's queue, in the message
+// form: messageId, messageType, messageStatus, deviceId, metaData), read together with "devices" (see Devices.kt:
+// partNumber, currentFirmwareVersion).
 package appserver
 
 import org.json.JSONObject
+import java.security.MessageDigest
+import java.util.Base64
 
 fun AppServer.serveSoftware() {
     fun version(text: String?) = text?.replace(".", "")?.toIntOrNull() ?: 0
@@ -52,12 +55,22 @@ fun AppServer.serveSoftware() {
         call.respond(200, message)
     }
 
-    // OMT: the released updates for the device that the posted XML describes.
+    // OMT: the released updates for the device that the posted XML describes; an update with a file is delivered from
+    // this server (its address, size and MD5 are those of the stored bytes).
     on("POST", "/api/device-software/v1/updates") { call ->
         val xml = call.json().optString("garminDeviceXml")
         val part = Regex("<(?:\\w+:)?PartNumber>([^<]*)<").find(xml)?.groupValues?.get(1)
-        call.respond(200, JSONObject().put("updates", Store.array(store.items("softwareUpdates").filter { it.optString("partNumber") == part }))
-            .put("accessLevel", "PUBLIC"))
+        call.respond(200, JSONObject().put("updates", Store.array(store.items("softwareUpdates").filter { it.optString("partNumber") == part }.map { update ->
+            val file = update.optString("file").takeIf { it.isNotEmpty() }?.let { Base64.getDecoder().decode(it) } ?: return@map update
+            JSONObject(update.toString()).apply { remove("file") }.put("deliverable", JSONObject()
+                .put("secureDownloadUrl", "https://$host/software/${update.optString("partNumber")}/${update.optString("version")}")
+                .put("md5", MessageDigest.getInstance("MD5").digest(file).joinToString("") { "%02x".format(it) }).put("sizeInBytes", file.size))
+        })).put("accessLevel", "PUBLIC"))
+    }
+    on("GET", "/software/{partNumber}/{version}") { call ->
+        val update = store.items("softwareUpdates").firstOrNull { it.optString("partNumber") == call.path("partNumber") && it.optString("version") == call.path("version") }
+        val file = update?.optString("file").orEmpty()
+        if (file.isEmpty()) call.respond(404) else call.send(200, "application/octet-stream", Base64.getDecoder().decode(file))
     }
     on("POST", "/Rce/ProtobufApi/UnitService/GetUnitDisplayInfo") { call ->
         val unitId = call.json().getJSONObject("BasicUnitInfo").getLong("UnitId")

@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.network.request.YouTubeAPIInterceptor
 import com.garmin.android.apps.dive.network.response.EmptyToNullConverterFactory
 import com.garmin.android.apps.dive.network.response.LoggingInterceptor
 import kotlinx.coroutines.Job
+import kotlin.coroutines.coroutineContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
@@ -412,7 +413,8 @@ class RetrofitServiceFactory private constructor() {
             }
             val httpClientBuilder = HTTPClientManager.createDownloadHttpClientBuilder(fileUrl)
             // With ContentType.NONE the serialization converter is never built, so the null
-            // serializers are never used.
+            // serializers are never used. The calls are bound to the caller's Job, which gives the
+            // service its Deferred call adapter.
             return getService<T, Any, Any>(
                 httpClientBuilder,
                 T::class.java,
@@ -420,6 +422,7 @@ class RetrofitServiceFactory private constructor() {
                 ContentType.NONE,
                 requestSerializer = null,
                 responseSerializer = null,
+                job = coroutineContext[Job],
                 interceptors = listOfNotNull(progressInterceptor)
             )
         }
@@ -715,7 +718,7 @@ class RetrofitServiceFactory private constructor() {
             // for the content type.
             converterFactories += ScalarsConverterFactory.create()
             // A scoped call adapter is added only when a Job is supplied. The async builders pass
-            // none.
+            // none, except the download builder.
             job?.let { j -> retrofitBuilder.callAdapterFactories().add(ScopedCoroutineCallAdapterFactory(j)) }
 
             // Caller interceptors are added before the content-type interceptor. Each one goes to

@@ -17,16 +17,14 @@ import kotlin.math.roundToInt
 
 class TsbUpdateFragment : LegacyTsbSetupFragment() {
 
-    private val discoveredViewModel by activityViewModels<DiscoveredTsbViewModel>()
+    val discoveredViewModel by activityViewModels<DiscoveredTsbViewModel>()
 
     /**
-     * Scoped to the grandparent fragment, so it survives this fragment and is shared under that
-     * grandparent; requireParentFragment throws IllegalStateException if there is no second parent
-     * level.
+     * Scoped to the setup's activity, which hosts the steps, so it survives this fragment.
      */
     val updateViewModel by
     viewModels<TsbUpdateViewModel>(
-            ownerProducer = { requireParentFragment().requireParentFragment() }
+            ownerProducer = { requireActivity() }
     )
 
     // Starts the update unless one is already running
@@ -40,9 +38,9 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
             // runs.
             model.stateFlowSource.value = TsbUpdateViewModel.State.Updating
             model.updateJob = model.viewModelScope.launch(Dispatchers.Default) {
-                // The selected Tsb, possibly null, is recorded before completion is reported.
-                model.updatedTsb = device
-                model.stateFlowSource.value = TsbUpdateViewModel.State.UpdateCompleted
+                // The progress collector runs in the view model's scope, so the job ends with the
+                // update and a failed one can be started again.
+                updateTsb(model.viewModelScope, device, model)
             }
         }
     }
@@ -54,7 +52,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        CommonUtils.launchInViewLifecycle(this, updateViewModel.state) { onStateUpdated() }
+        CommonUtils.launchInViewLifecycle(this, updateViewModel.state, TsbUpdateStateCollector(this))
         CommonUtils.launchInViewLifecycle(this, discoveredViewModel.ssidStateFlow) { onStateUpdated() }
         CommonUtils.launchInViewLifecycle(this, updateViewModel.progress) { progress ->
             animateProgress(progress.roundToInt())

@@ -3,6 +3,8 @@ package com.garmin.android.apps.dive.ui.devicesetup.tsb
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
+import databinding.TsbBaseSetupBinding
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import views.ViewVisibility
 import java.text.NumberFormat
@@ -15,70 +17,69 @@ class TsbUpdateStateCollector(private val fragment: TsbUpdateFragment) : FlowCol
 
     override suspend fun emit(state: TsbUpdateViewModel.State) {
         val context = fragment.requireContext()
-        fragment.getBinding(null).apply {
+        (fragment.getBinding(null) as TsbBaseSetupBinding).apply {
             fragment.hideAllViews()
-            val deviceName = fragment.discoveredTsbViewModel.value.getDeviceName()
+            val deviceName = fragment.discoveredViewModel.deviceName
             // Branches on the view model's current state value rather than the emitted parameter.
             when (fragment.updateViewModel.state.value) {
-                TsbUpdateViewModel.State.Ready -> {
+                TsbUpdateViewModel.State.UpdateAvailable -> {
                     fragment.apply {
                         setToolbar(getString(R.string.step_update_tsb_review_updates, deviceName), false)
-                        setTextOrHide(
-                            loadingMessage,
+                        tsbBaseSetupMessage.setTextOrHide(
                             getString(R.string.message_updates_available_format, deviceName, NumberFormat.getNumberInstance().format(3L))
                         )
                         setPrimaryButton(getString(R.string.btn_start_update_process), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
-                            updateTsb()
+                            startUpdate()
                         })
+                        // Later: the setup goes on without the update.
                         setLinkButton(context.getString(R.string.btn_remind_me_later), {
-                            updateTsb()
+                            nextStep()
                         })
+                    }
+                }
+                TsbUpdateViewModel.State.Updating -> {
+                    fragment.apply {
+                        setToolbar(getString(R.string.step_firmware_update_tsb_title, deviceName), false)
+                        tsbBaseSetupMessage.setTextOrHide(getString(R.string.step_firmware_restart_now))
+                        // OK leaves the setup while the buoy's update runs on.
+                        setLinkButton(context.getString(R.string.btn_ok)) {
+                            nextStep()
+                        }
+                        // Unlike the other states, this one keeps the progress indicator visible
+                        // next to the OK link.
+                        ViewVisibility.setVisible(tsbBaseSetupProgress, true)
                     }
                 }
                 TsbUpdateViewModel.State.UpdateCompleted -> {
                     fragment.apply {
                         setToolbar(getString(R.string.step_firmware_update_tsb_title, deviceName), false)
-                        setTextOrHide(loadingMessage, getString(R.string.step_firmware_restart_now))
-                        setLinkButton(context.getString(R.string.btn_ok)) {
-                            updateTsb()
-                        }
-                        // Unlike the other states, this one keeps the progress indicator visible
-                        // next to the OK link.
-                        ViewVisibility.setVisible(progressIndicator, true)
-                    }
-                }
-                TsbUpdateViewModel.State.FirmwareUpdateReady -> {
-                    fragment.apply {
-                        setToolbar(getString(R.string.step_firmware_update_tsb_title, deviceName), false)
-                        setTextOrHide(loadingMessage, getString(R.string.step_firmware_update_open_lid_5_seconds))
+                        tsbBaseSetupMessage.setTextOrHide(getString(R.string.step_firmware_update_open_lid_5_seconds))
                         val openLidImage = ContextCompat.getDrawable(requireContext(), R.drawable.openlid)
-                        image.run {
+                        tsbBaseSetupImage.run {
                             setImageDrawable(openLidImage)
                             ViewVisibility.setVisible(this, true)
                         }
+                        // Continue finishes the setup with the updated buoy; Exit ends it.
                         setPrimaryButton(getString(R.string.set_as_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
-                            updateTsb()
+                            nextStep(mapOf(TsbUpdateStep.resultKey to updateViewModel.updatedTsb))
                         })
                         setLinkButton(context.getString(R.string.exit_clear_canbus), callback = {
-                            updateTsb()
+                            applyStepData(mapOf("shouldAbortKey" to true), WizardViewModel.WizardDirection.Forward)
                         })
                     }
                 }
                 TsbUpdateViewModel.State.UpdateFailed -> {
                     fragment.apply {
                         setToolbar(getString(R.string.clear_bluetooth_history_title, deviceName), false)
-                        setTextOrHide(loadingMessage, getString(R.string.clear_bluetooth_history_message, deviceName))
+                        tsbBaseSetupMessage.setTextOrHide(getString(R.string.clear_bluetooth_history_message, deviceName))
                         // Start gravity is applied only in the failure state.
-                        loadingMessage.setGravity(Gravity.START)
+                        tsbBaseSetupMessage.setGravity(Gravity.START)
+                        // Continue tries the update again; Skip goes on without it.
                         setPrimaryButton(getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
-                            updateTsb()
+                            startUpdate()
                         })
-                        // Skip leaves setup by relaunching home with the skip flag, instead of
-                        // calling updateTsb.
                         setLinkButton(context.getString(R.string.skip_update), callback = {
-                            context.startActivity(
-                                launchHomeFromExternalApp(true, setOf(LAUNCH_TSB_DEVICE_SETUP_WITH_SKIP))
-                            )
+                            nextStep()
                         })
                     }
                 }
