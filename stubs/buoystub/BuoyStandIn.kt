@@ -5,7 +5,8 @@
 // "password" (and "defaultPassword", what a reset restores), "adminPin", "wifi" (get_wfi_status), "status" (the buoy's
 // current status), "buoy" (top_side_buoy_cfg), "transmitters" (diver_cfg), "divers" (diver_status_curr),
 // "maxSonarSlots", "settings" (the dive app settings), "messages" (the buoy's transmit log) and "messageQueue" (its
-// free slots), "diverMessages", "histories", "files" (the FIT folder), "lastCalibration" and "calibrationSeconds".
+// free slots), "diverMessages", "histories", "files" (the FIT folder), "lastCalibration", "calibrationSeconds" and
+// "freeSpace" (its room for a software update's file, in bytes: a larger upload is refused; no limit without it).
 // Times are the buoy's clock (seconds since 1989-12-31 UTC); a status without a timestamp is stamped when it is asked
 // for. What the app sets is kept and read back: a transmitted message joins the transmit log, deleted files are gone, a
 // changed password, PIN, setting or transmitter answers from then on.
@@ -36,6 +37,7 @@ class BuoyStandIn(input: File) {
         server.on("PUT", "/{path}") { call ->
             val path = call.path("path")
             if (updateFiles().none { path == it.optString("Path") || path == it.optString("Path") + "/" + it.optString("FileName") }) return@on call.respond(404)
+            if (state.has("freeSpace") && call.body.size > state.getLong("freeSpace")) return@on call.respond(507, JSONObject().put("error", "not enough space"))
             state.put("uploads", (state.optJSONObject("uploads") ?: JSONObject()).put(path, call.body.size))
             call.respond(200, JSONObject())
         }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import livedata.observeData
+import tsb.ui.TsbUpdateObserver
 import app.tsb.TsbUpdateManager
 import app.device.update.SingletonPair
 import app.device.update.UpdatingSoftwareState
@@ -112,14 +113,10 @@ class TsbUpdateActivity : NestedTsbActivity() {
     override fun onResume() {
         super.onResume()
         updateUi()
-        // The observed values only trigger a refresh. updateUi reads isUpdateActive and the
-        // progress map itself.
-        observeData(viewModel.stateLiveData, this) {
-            updateUi()
-        }
-        observeData(viewModel.progressLiveData, this) {
-            updateUi()
-        }
+        // The install's result shows its dialog; progress only triggers a refresh. updateUi reads
+        // isUpdateActive and the progress map itself.
+        observeData(viewModel.stateLiveData, this, TsbUpdateObserver(this, 0))
+        observeData(viewModel.progressLiveData, this, TsbUpdateObserver(this, 1))
     }
 
     fun updateUi() {

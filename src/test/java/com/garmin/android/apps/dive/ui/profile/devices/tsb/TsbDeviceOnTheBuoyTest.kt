@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb
 
 import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -17,6 +19,7 @@ import app.transmitters.TransmitterAdapter
 import app.transmitters.TransmittersClickHandler
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
+import app.tsb.TsbUpdateManager
 import appserver.AppServer
 import buoystub.BuoyStandIn
 import com.garmin.android.apps.dive.AppTestRunner
@@ -25,6 +28,7 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
+import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.appsettings.RoleSelectionActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTransmittersActivity
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity
@@ -32,6 +36,8 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbWifiActivity
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import kotlinx.coroutines.runBlocking
 import java.text.NumberFormat
+import java.util.Base64
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,12 +48,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 31: the S1's own screens, reached from the devices list while the phone is on the buoy's Wi-Fi: its general
  * settings show the buoy and save the auto-update switch; a new Wi-Fi password reaches the buoy (a too-short one
- * does not); its transmitters show, and the role setting and a removed transmitter are saved on the buoy.
+ * does not); its transmitters show, and the role setting and a removed transmitter are saved on the buoy. An update
+ * that the buoy refuses says so, and its retry installs it.
  */
 @RunWith(AppTestRunner::class)
 class TsbDeviceOnTheBuoyTest {
@@ -150,6 +158,36 @@ class TsbDeviceOnTheBuoyTest {
         TestAccounts.await("the removal on the buoy") { buoy.state.getJSONArray("transmitters").takeIf { it.length() == 1 } }
         assertEquals(7, buoy.state.getJSONArray("transmitters").getJSONObject(0).getInt("ant_id"))
         TestAccounts.await("the closed screen") { transmitters.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aRefusedUpdateSaysSoAndItsRetryInstalls() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // newer software for the S1 (it runs 2.50) reaches the servers; the buoy has too little room for it
+        val software = ByteArray(4096) { (it * 3).toByte() }
+        server.store.list("softwareUpdates").put(JSONObject().put("partNumber", "006-B3852-00").put("version", "2.70")
+            .put("file", Base64.getEncoder().encodeToString(software)))
+        buoy.state.put("freeSpace", 1024)
+        runBlocking { TsbUpdateManager.checkUpdates(app, s1) } // the phone's check for the S1's software fetches it
+
+        // the S1's screen marks the update; tapping the mark opens the update screen
+        val details = Robolectric.buildActivity(TsbActivity::class.java, TsbDetailsIntents.createTsbDetailsIntent(app, s1))
+            .create().start().resume().get()
+        TestAccounts.await("the S1's screen") { runCatching { details.mTsb }.getOrNull() }
+        (details.mBinding.syncDataItem as ImageTitleSubtitleImageRow).styledTextView.performClick()
+        val update = Robolectric.buildActivity(TsbUpdateActivity::class.java, TestAccounts.await("the update screen") { shadowOf(details).nextStartedActivity })
+            .create().start().resume().get()
+        fun dialog(title: Int) = TestAccounts.await("the dialog ${update.getString(title)}") {
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && shadowOf(it).title == update.getString(title) }
+        }
+
+        update.updateButton.performClick()
+        val failed = dialog(R.string.oops_title)
+        assertEquals(null, buoy.state.optJSONObject("uploads")?.opt("Update"))
+        buoy.state.put("freeSpace", 1 shl 20) // room is made on the buoy
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog(R.string.tsb_update_success_title)
+        assertEquals(software.size, buoy.state.getJSONObject("uploads").getInt("Update"))
     }
 
     /** The S1's general settings, from its row in the devices list. */
