@@ -53,9 +53,10 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
     }
 
     /**
-     * Must be assigned before updateStatusIcon runs, which includes every setSelected call.
+     * The divers of the radar's cluster; empty until the radar assigns them, as it leaves the
+     * view of an empty cluster.
      */
-    lateinit var mDivers: ArrayList<TsbRadarContainerView.RadarDiver>
+    var mDivers: ArrayList<TsbRadarContainerView.RadarDiver> = ArrayList()
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)

@@ -1,5 +1,9 @@
 package com.garmin.android.apps.dive.ui.tsb
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +19,8 @@ import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.tsb.divers.DiverCount
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbListFragment
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
+import com.garmin.android.apps.dive.ui.common.ChevronView
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
 import org.junit.After
@@ -29,7 +35,8 @@ import java.time.Duration
 
 /**
  * Job 30: an S1 session on the buoy the phone has joined, as the app opens it once its intro was shown. The buoy's
- * divers show in the list, on the radar and in the stats, and its low battery shows its alert on the Messages tab.
+ * divers show in the list, on the radar and in the stats, and its low battery shows its alert on the Messages tab; a
+ * diver tapped on the radar shows in the drawer's card.
  * (TsbSessionComposeOnTheBuoyTest: messages and calibration.)
  */
 @RunWith(AppTestRunner::class)
@@ -37,14 +44,14 @@ class TsbSessionOnTheBuoyTest {
 
     private lateinit var server: AppServer
 
-    private fun joinTheBuoy(): Tsb {
-        server = StandIn.start("{}")
-        TestAccounts.signIn()
-        StandIn.buoy(server, """{"unitId": 3361393728, "softwareVersion": "250",
+    private fun joinTheBuoy(data: String = """{"unitId": 3361393728, "softwareVersion": "250",
             "buoy": {"batt_state": 5, "renrilio_messaging_ver": 1},
             "transmitters": [{"ant_id": 7, "public_name": "Ada", "owner_ant_id": 70, "messaging_enabled": true}],
             "divers": [{"ant_id": 7, "public_name": "Ada", "depth": 12, "heading": 90, "horizontal_distance": 20, "tank_pressure": 150,
-              "can_send_msg": true}]}""")
+              "can_send_msg": true}]}"""): Tsb {
+        server = StandIn.start("{}")
+        TestAccounts.signIn()
+        StandIn.buoy(server, data)
         return StandIn.joinBuoy("DescentS1-393728")
     }
 
@@ -85,6 +92,35 @@ class TsbSessionOnTheBuoyTest {
             main.supportFragmentManager.fragments.filterIsInstance<TsbMessagingFragment>().firstOrNull()?.adapter?.currentList?.firstOrNull() as? AlertModel
         }
     }
+
+    @Test
+    fun aDiverTappedOnTheRadarShowsTheirCard() {
+        // the phone knows where it is, some 15 m from the diver, so the radar places the divers around it
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5001; longitude = -69.9001; time = System.currentTimeMillis() })
+        TsbNavigator.introShown = true
+        ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
+        val main = Robolectric.buildActivity(TsbMainActivity::class.java, TsbNavigator.createTsbIntent(app,
+            joinTheBuoy("""{"unitId": 3361393728, "softwareVersion": "250", "buoy": {"batt_state": 90},
+                "transmitters": [{"ant_id": 9, "public_name": "Cleo", "owner_ant_id": 90}],
+                "divers": [{"ant_id": 9, "public_name": "Cleo", "depth": 8, "heading": 180, "horizontal_distance": 15,
+                  "latitude": 149130809, "longitude": -833939483}]}"""), false)).setup().get()
+        fun <T : Any> frames(what: String, probe: () -> T?): T =
+            TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
+
+        main.getNavigationView().selectedItemId = R.id.radar
+        val radar = frames("Cleo on the radar") { main.getLocationFragment()?.getBinding()?.radarView?.takeIf { r -> r.diverModels.value.any { it.antId == 9L } } }
+        frames("Cleo's marker") {
+            views(radar).filterIsInstance<ChevronView>().firstOrNull { runCatching { it.mDivers }.getOrNull()?.singleOrNull()?.antId == 9L }
+        }.performClick()
+        // the drawer's card shows the tapped diver, with the diver's actions
+        val card = frames("Cleo's card") { views(main.window.decorView).filterIsInstance<TsbDiverCard>().firstOrNull { it.binding.diverName.text == "Cleo" } }
+        assertEquals(View.VISIBLE, card.binding.favoriteButton.visibility)
+    }
+
+    private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = (view as? TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
         ?: ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())

@@ -64,6 +64,7 @@ import kotlin.concurrent.withLock
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, DrawerHeightDelegate, TsbRadarCallbacks {
@@ -312,9 +313,11 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
                 updateDrawerContent()
             }
 
-            subscriptions += CommonUtils.launchInViewLifecycle(this, container.observableSelectedDiverData) {
-                updateDrawerContent()
+            // The selected radar entry as the diver model that the card shows, with the viewpoint.
+            val selection = container.observableSelectedDiverData.map { (diver, _) ->
+                Pair(container.diverModels.value.firstOrNull { it.antId == diver?.antId }, container.viewpoint)
             }
+            subscriptions += CommonUtils.launchInViewLifecycle(this, selection, TsbLocationCollector(this))
         }
 
         // Only one shared session timer. It runs the refresh task at once, then every 5000 ms, on

@@ -2,7 +2,9 @@ package com.garmin.android.apps.dive.ui.tsb.radar
 
 import com.garmin.android.apps.dive.network.tsb.dto.DiverStatus
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
+import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
+import app.orientation.TsbLocationActions
 import kotlinx.coroutines.flow.FlowCollector
 import org.joda.time.DateTime
 
@@ -35,23 +37,23 @@ class TsbLocationCollector(private val fragment: TsbLocationFragment) :
                 fragment.locationDrawer?.diverCard?.antId == antId
             if (isDuplicate) return
 
-            // The card is bound collapsed, and execute runs after the new binding.
+            // The card is bound collapsed, and the drawer is laid out after the new binding.
             fragment.drawerExpanded = false
             fragment.locationDrawer?.diverCard?.apply {
                 val tsb = fragment.mTsb
                 val nowSeconds = DateTime.now().millis / 1000
-                bind(
+                setup(
                     tsb,
                     selectedDiver,
                     viewpoint,
                     false,
                     TsbMessagingWizardFlowFragment.EntryPoint.Location,
-                    { fragment.getWizardFragmentToOpen(selectedDiver) },
-                    fragment::updateConnectionStatus,
-                    fragment::showLocationActions,
+                    { SwitchingLambda(2, fragment, selectedDiver).invoke(it) },
+                    { fragment.updateDrawerHeight() },
+                    TsbLocationActions(fragment, 2),
                 )
             }
-            fragment.execute()
+            fragment.updateDrawerHeight()
         } else {
             fragment.updateDrawerContent()
         }
