@@ -187,30 +187,16 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         profileViewModel.loadActivity(SsoUtil.getAccountId())
 
         // The dive state hands a loaded detail and its source to the adapter and its photos to the
-        // full-screen viewer. The media, badge, offline, profile and server states each rebuild the
-        // list from the adapter's current detail.
+        // full-screen viewer. The tagged site and the badges go into the detail state; a failed
+        // site removal shows its error, a profile change rebuilds the list and a photo upload
+        // shows the loading overlay, then its error.
         CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveStateSource, DiveDetailsCollector(this))
 
-        CommonUtils.launchInViewLifecycle(this,
-            diveDataViewModel.mediaFlow) {
-            adapter?.refreshItems(requireContext())
-        }
-        CommonUtils.launchInViewLifecycle(this,
-            diveDataViewModel.serverState) {
-            adapter?.refreshItems(requireContext())
-        }
-        CommonUtils.launchInViewLifecycle(this,
-            diveDataViewModel.offlineFlow) {
-            adapter?.refreshItems(requireContext())
-        }
-        CommonUtils.launchInViewLifecycle(this,
-            profileViewModel.profileFlow) {
-            adapter?.refreshItems(requireContext())
-        }
-        CommonUtils.launchInViewLifecycle(this,
-            diveDataViewModel.serverFlow) {
-            adapter?.refreshItems(requireContext())
-        }
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.mediaFlow, FenveTixStateCollector2(this, 0))
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.serverState, FenveTixStateCollector2(this, 1))
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.offlineFlow, FenveTixStateCollector2(this, 2))
+        CommonUtils.launchInViewLifecycle(this, profileViewModel.profileFlow, FenveTixStateCollector2(this, 3))
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.serverFlow, FenveTixStateCollector2(this, 4))
 
         val model = diveDataViewModel
         // The fetches restart off the main thread in the activity-scoped view model, so they keep

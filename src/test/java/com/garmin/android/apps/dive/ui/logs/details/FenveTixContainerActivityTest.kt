@@ -39,4 +39,32 @@ class FenveTixContainerActivityTest {
             StandIn.stop(server)
         }
     }
+
+    @Test
+    fun sessionTabShowsTheDivesBadgesAndItsSitesReviewAction() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(103, "Salt Pier", "2024-05-03T09:00:00Z", 14.0, DiveScreens.AIR, "Frogfish",
+            ""","connectActivityId": 9003, "pelsaLinSummary": {"poiUUID": "pier"}""")}],
+            "sites": [{"uuid": "pier", "name": "Salt Pier site", "countryCode": "BQ", "location": {"latitude": 12.08, "longitude": -68.28}}],
+            "badges": [{"badgeId": 7, "badgeCategoryId": 9, "badgeKey": "dive_shore", "badgeName": "Shore Diver", "badgeEarnedDate": "2024-05-03T10:00:00.000",
+                "badgePoints": 1, "badgeAssocTypeId": 1, "badgeAssocDataId": "9003"}]}""")
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.tap(main.window.decorView, "3: Salt Pier")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            // Before the mend, the badges and the loaded site never reached the list: no Badges group, and the site's
+            // summary without its write-review action.
+            val session = DiveScreens.await("the session tab") { details.supportFragmentManager.fragments.filterIsInstance<FenveTixFragment>().firstOrNull() }
+            val wanted = listOf("Salt Pier site", details.getString(R.string.dive_available_badges), details.getString(R.string.res_0x7f13004b_explore_review_addreview))
+            var shown = emptyList<String>()
+            runCatching {
+                DiveScreens.await("the badges and the site") {
+                    // the site's row is below the badges
+                    session.adapter!!.currentList.indexOfFirst { it is SelectionDiffItem }.takeIf { it >= 0 }?.let(session.recyclerView::scrollToPosition)
+                    DiveScreens.texts(details.window.decorView).also { shown = it }.takeIf { it.containsAll(wanted) }
+                }
+            }.getOrElse { throw AssertionError("the session tab shows $shown, not all of $wanted") }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import app.handler.MultiRoleHandler
 import kotlinx.coroutines.flow.FlowCollector
 import app.explore.model.PelsaLin
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 
 internal class FenveTixStateCollector2(
     private val fragment: FenveTixFragment,
@@ -24,23 +25,23 @@ internal class FenveTixStateCollector2(
                     val context = fragment.requireContext()
                     val state = adapter.diveDetailState
                     // Only the site is replaced, and the other state fields are kept.
-                    state.value = (state.value ?: FenveTixData()).copy(pelsaLin = site)
-                    // Refresh only once a current or cached detail exists. Before that, the state
+                    state.value = (state.value ?: FenveTixData()).copy(taggedPelsaLin = site)
+                    // Refresh only once a detail (loaded or cached) exists. Before that, the state
                     // is just stored and appears on a later refresh.
-                    if (adapter.diveDetail != null || adapter.cachedDetail != null) {
+                    if (adapter.diveDetail != null) {
                         adapter.refreshItems(context)
                     }
                 }
             }
             1 -> {
-                val badgeResponse = value as ServerResponse<List<UserBadge>>?
+                val badgeResponse = value as ServerResponse<List<DetailedBadgeDTO>>?
                 fragment.adapter?.let { adapter ->
                     val context = fragment.requireContext()
                     // A null response or result clears the badges.
                     val badgeList = badgeResponse?.result
                     val state = adapter.diveDetailState
-                    state.value = (state.value ?: FenveTixData()).copy(userBadges = badgeList)
-                    if (adapter.diveDetail != null || adapter.cachedDetail != null) {
+                    state.value = (state.value ?: FenveTixData()).copy(badges = badgeList)
+                    if (adapter.diveDetail != null) {
                         adapter.refreshItems(context)
                     }
                 }
@@ -65,12 +66,12 @@ internal class FenveTixStateCollector2(
                     // Each response is handled once: loading is hidden and the overlay removed a
                     // single time.
                     response.hasHandledResult = true
-                    fragment.adapter?.refreshItems(fragment.requireContext(), hideLoading = true)
+                    fragment.adapter?.refreshItems(fragment.requireContext())
                     (fragment.activity as? BaseActivity)?.setComposeVisible(false)
                     // A failed but complete response still refreshes the list, then shows a
                     // banner.
                     if (response.error != null) {
-                        (fragment.activity as? BaseActivity)?.showBottomBanner(
+                        (fragment.activity as? BaseActivity)?.showBanner(
                             LoggedErrorException(
                                 fragment.requireContext(),
                                 null
