@@ -468,9 +468,10 @@ class MiniFenveTixActivity : BaseActivity() {
         lifecycleScope.launch { diveState.collect { updateViews() } }
 
         val model = editFenveTixViewModel
-        // Each save state emission triggers a reload from the server.
+        // A saved dive is reloaded from the server; a failed save keeps the edit (a reload would
+        // put the server's dive back into the edit view model), which the retry alert saves again.
         model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext).observe(this) {
-            diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
+            if (it?.result != null) diveDataViewModel.refreshWithData(listOf(ChoiceOption.FIRST))
         }
         // A failed save shows the retry alert.
         model.saveStatusFlow.asLiveData(model.viewModelScope.coroutineContext).observe(this, ObserverRouter(this, 20))
@@ -491,9 +492,9 @@ class MiniFenveTixActivity : BaseActivity() {
             MiniFenveTixResultHandler(this, 0)
         )
 
-        collectFlow(this, serverDataFlow, null) {
-            updateViews()
-        }
+        // A loaded detail goes into the edit view model, which the discipline and interval edits
+        // change; a failed load without a result closes the screen.
+        collectFlow(this, serverDataFlow, null, MiniDiveEventCollector(this, 0))
 
         collectFlow(this, exportDiveViewModel.exportState, null) { state ->
             val file = state?.result
