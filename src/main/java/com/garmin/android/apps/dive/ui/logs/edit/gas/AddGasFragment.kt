@@ -25,6 +25,7 @@ import app.support.SharedHelpers
 import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.request.AddGasComposable
+import app.dive.request.GasEditObserver
 import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import livedata.observeData
@@ -82,9 +83,12 @@ class AddGasFragment : EditFenveTixSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Both sources rebind the pressure fields, so whichever gas was posted last is shown.
-        observeData(gasViewModel.gasLiveData, this) { gas -> bindGas(gas) }
+        // The edited gas fills every row and the pressure fields; the secondary gas rebinds the
+        // pressure fields, so whichever gas was posted last is shown there. The chosen sensor
+        // fills the sensor row.
+        observeData(gasViewModel.gasLiveData, this, GasEditObserver(this, 0))
         observeData(gasViewModel.secondaryGasLiveData, this) { gas -> bindGas(gas) }
+        observeData(gasViewModel.selectedSensor, this, GasEditObserver(this, 1))
     }
 
     /** Keeps the edited gas across recreation. */

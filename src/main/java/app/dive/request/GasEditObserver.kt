@@ -2,7 +2,6 @@ package app.dive.request
 
 import app.measurement.MeasurementSystemResolver
 import androidx.lifecycle.Observer
-import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
@@ -68,10 +67,8 @@ internal class GasEditObserver(
         // tank_size_display text, not the unspecified text.
         val sizeText = gas.tankSize?.let {
             val unit = gas.tankSizeUnit
-            Measurement.formatWithRate(
-                UnitMeasurement(it.toFloat(), MeasurementSystemResolver.resolveMetricDefault(unit?.isMetric)).convertTo(unit?.isMetric),
-                fragment.requireContext()
-            )
+            UnitMeasurement(it.toFloat(), MeasurementSystemResolver.resolveMetricDefault(unit?.isMetric), 11).convertTo(unit?.isMetric)
+                .formatWithRate(fragment.requireContext())
         } ?: fragment.getString(R.string.tank_size_display)
         fragment.mTankSizeView.setupConfig(
             ItemConfig(
