@@ -326,7 +326,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
                 }
                 SelectAPelsaLinFragment().apply {
                     arguments = args
-                    show(parentFragmentManager, "SelectAPelsaLinFragment")
+                    show(this@FenveTixFragment.parentFragmentManager, "SelectAPelsaLinFragment")
                 }
             }
             TaggedSiteDropdownMenuItem.Delete -> {

@@ -16,6 +16,8 @@ import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import app.clicks.ObserverRouter
+import app.dive.util.CommonUtils
+import app.fenvetix.edit.PelsaLinFlowCollector
 import app.gdpr.GdprConsentSource
 import consent.repository.ConsentTypeId
 import livedata.observeData
@@ -86,6 +88,9 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
             BundleCompat.getParcelable(it, "SelectPelsaLinDetailKey", DiveDetail::class.java)
         }
         searchTextData.observe(viewLifecycleOwner, ObserverRouter(this, 26))
+        // The site patch's state: the sheet dims while it runs, returns the saved site and closes,
+        // or shows the failure.
+        CommonUtils.launchInViewLifecycle(this, viewModel.state, PelsaLinFlowCollector(this, 0))
         val context = inflater.context
         val composeView = ComposeView(context)
         // Disposes the composition when the view tree's lifecycle is destroyed, so it does not

@@ -15,7 +15,12 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 11: on the dive editor, tapping the photos row opens the photo picker and the tagged dive site row opens the site sheet. */
+/**
+ * Job 11: on the dive editor, tapping the photos row opens the photo picker and the tagged dive site row opens the site
+ * sheet; on a dive's details, a site chosen on that sheet is saved with the dive and the sheet closes.
+ */
 @RunWith(AppTestRunner::class)
 class EditDivePhotoAndSiteRowsTest {
 
@@ -70,5 +78,28 @@ class EditDivePhotoAndSiteRowsTest {
         EditActionInvoker(editor.mListAdapter, 3).invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue("the site sheet is shown", editor.supportFragmentManager.fragments.any { it is SelectAPelsaLinFragment })
+    }
+
+    @Test
+    fun changedSiteIsSavedAndTheSheetCloses() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(104, "Salt Pier", "2024-05-05T09:00:00Z", 14.0, DiveScreens.AIR, "Frogfish",
+            ""","connectActivityId": 9004, "pelsaLinSummary": {"poiUUID": "pier"}, "location": {"entryLoc": {"latitude": 12.08, "longitude": -68.28}}""")}],
+            "sites": [{"uuid": "pier", "name": "Salt Pier", "countryCode": "BQ", "location": {"latitude": 12.08, "longitude": -68.28}},
+                {"uuid": "klein", "name": "Klein Bonaire", "countryCode": "BQ", "location": {"latitude": 12.16, "longitude": -68.31}}]}""")
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.tap(main.window.decorView, "4: Salt Pier")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            val session = DiveScreens.await("the session tab") { details.supportFragmentManager.fragments.filterIsInstance<FenveTixFragment>().firstOrNull()?.takeIf { it.diveDetail != null } }
+            session.handleSiteMenuAction(TaggedSiteDropdownMenuItem.Edit) // the site row's menu: Edit
+            val sheet = DiveScreens.await("the site sheet") { details.supportFragmentManager.fragments.filterIsInstance<SelectAPelsaLinFragment>().firstOrNull() }
+            val sites = DiveScreens.await("the sheet's list") { runCatching { sheet.recyclerView }.getOrNull() } // the sites around the dive
+            DiveScreens.tap(sites, "Klein Bonaire")
+            DiveScreens.await("the saved site") { server.store.find("dives", "id", 104)!!.getJSONObject("pelsaLinSummary").optString("poiUUID").takeIf { it == "klein" } }
+            // Before the mend the patch's result was never collected: the sheet stayed open.
+            DiveScreens.await("the sheet closed") { sheet.isAdded.takeIf { !it } }
+        } finally {
+            StandIn.stop(server)
+        }
     }
 }
