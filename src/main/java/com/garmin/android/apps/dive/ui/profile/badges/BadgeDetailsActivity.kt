@@ -23,6 +23,7 @@ import app.badges.MarkBadgeViewed
 import app.util3.AuthenticationHelper
 import app.badges.LoadRepeatableBadgeDetails
 import app.badges.BadgeDetailsContent
+import app.badges.BadgeDetailsCollector
 import app.dive.helpers.ActionDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -103,17 +104,17 @@ class BadgeDetailsActivity : BaseActivity() {
         }
 
         // The observer is acquired only when a log id is present and its detail exists. logJob
-        // stays null otherwise, which tells onDestroy to skip the release.
+        // stays null otherwise, which tells onDestroy to skip the release. The screen closes when
+        // the dive is deleted.
         activityIdLazy.value?.let { logId ->
             val logListener = FenveTixNotifier.gearListener
             logListener.getDetail(logId)?.let { logDetail ->
                 logJob = collectWithLifecycle(
                     this,
                     logListener.acquire(logId, logDetail),
-                    null
-                ) {
-                    invalidateOptionsMenu()
-                }
+                    null,
+                    BadgeDetailsCollector(this, 2)
+                )
             }
         }
     }

@@ -7,17 +7,27 @@ import app.badges.ShareBadgeCoroutine
 import app.util3.AuthenticationHelper
 import app.util7.createBadgeDetailsIntent
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.logs.details.DiveDetailsTankItem
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 19: once the diver has picked where to share a badge, the badge's details close with an OK result. */
+/**
+ * Job 19: once the diver has picked where to share a badge, the badge's details close with an OK result; the details of
+ * a badge opened from a dive close when that dive is deleted.
+ */
 @RunWith(AppTestRunner::class)
 class BadgeShareCloseTest {
 
@@ -39,6 +49,32 @@ class BadgeShareCloseTest {
             details.sendBroadcast(Intent(details.shareAction))
             TestAccounts.await("the details to close") { details.isFinishing.takeIf { it } }
             assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun detailsOfADivesBadgeCloseWhenTheDiveIsDeleted() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(105, "Night reef", "2024-05-06T20:00:00Z", 11.0, DiveScreens.AIR, "Octopus",
+            ""","connectActivityId": 9005""")}],
+            "badges": [{"badgeId": 8, "badgeCategoryId": 9, "badgeKey": "dive_night", "badgeName": "Night Owl", "badgeEarnedDate": "2024-05-06T21:00:00.000",
+                "badgePoints": 1, "badgeAssocTypeId": 1, "badgeAssocDataId": "9005"}]}""")
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.tap(main.window.decorView, "5: Night reef")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            val session = DiveScreens.await("the session tab") { details.supportFragmentManager.fragments.filterIsInstance<FenveTixFragment>().firstOrNull() }
+            DiveScreens.await("the dive's badges") {
+                session.adapter!!.currentList.indexOfFirst { it is DiveDetailsTankItem }.takeIf { it >= 0 }?.also(session.recyclerView::scrollToPosition)
+                DiveScreens.texts(details.window.decorView).takeIf { "Night Owl" in it }
+            }
+            DiveScreens.tap(details.window.decorView, "Night Owl")
+            val badge = DiveScreens.opened(BadgeDetailsActivity::class.java)
+            details.onOptionsItemSelected(RoboMenuItem(FenveTixContainerActivity.deleteMenuId))
+            DiveScreens.tap(ShadowDialog.getLatestDialog().window!!.decorView, details.getString(R.string.common_delete))
+            // Before the mend the badge's details only rebuilt their menu when the dive went.
+            DiveScreens.await("the badge's details to close") { badge.isFinishing.takeIf { it } }
         } finally {
             StandIn.stop(server)
         }
