@@ -1,24 +1,25 @@
 package com.garmin.android.apps.dive.ui.logs.edit.gas
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.fenvetix.edit.EditFenveTixIntents
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.StandIn
-import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
-import com.garmin.android.apps.dive.type.GasType
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import appserver.AppServer
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
@@ -30,10 +31,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 11: the dive editor's gas sheet shows the gas's values, stays open, and its Save hands the changed gas back to the editor. */
+/**
+ * Job 11: the dive editor's gas sheet shows the gas's values and the tank sensor chosen for it, stays open, and its Save
+ * hands the changed gas back to the editor.
+ */
 @RunWith(AppTestRunner::class)
 class AddGasSheetSaveTest {
 
@@ -66,26 +72,33 @@ class AddGasSheetSaveTest {
     }
 
     @Test
-    fun gasSheetShowsTheGasValues() {
-        server = StandIn.start("{}")
-        TestAccounts.signIn()
-        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val editor = Robolectric.buildActivity(EditFenveTixActivity::class.java, EditFenveTixIntents.newFenveTixIntent(app)).setup().get()
-        TestAccounts.await("the new dive") { editor.getViewModel().getCurrentDetail() }
-        val gas = Gas(gasType = GasType.EANX, percentOxygen = 32, percentHelium = 0, tankSize = 12f, tankSizeUnit = Gas.TankSizeUnit.Liter)
-        editor.supportFragmentManager.setFragmentResult("AddGasFragment", bundleOf("GasIndexKey" to -1, "GasKey" to gas)) // the dive's gas
-        val detail = TestAccounts.await("the dive's gas") { editor.getViewModel().getCurrentDetail()?.takeIf { it.equipment.gases.isNotEmpty() } }
+    fun gasSheetShowsTheGasValuesAndTheChosenSensor() {
+        val nitrox = """{"gasType": "EANX", "percentOxygen": 32, "percentHelium": 0, "tankSize": 12, "tankSizeUnit": "LITER"}"""
+        server = StandIn.start("""{"dives": [${DiveScreens.dive(106, "Reef", "2024-05-07T09:00:00Z", 20.0, nitrox, "Sharks", """,
+            "tankSensors": [{"name": "Tank pod", "tankIndex": 0, "usedForGasRate": true, "endingPressure": null, "pressureUnit": null,
+              "ratedPressure": null, "reservePressure": null, "startingPressure": null, "volumeUsed": null, "antChannelId": null}]""")}]}""")
+        val main = DiveScreens.main()
+        DiveScreens.tap(main.window.decorView, "6: Reef")
+        val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+        DiveScreens.shows(details, "Sharks")
+        details.onOptionsItemSelected(RoboMenuItem(FenveTixContainerActivity.editMenuId))
+        val editor = DiveScreens.opened(EditFenveTixActivity::class.java)
+        val detail = DiveScreens.await("the dive") { editor.getViewModel().getCurrentDetail() }
         editor.addGas(detail.equipment.gases[0]) // what the gas row's tap runs
-        val sheet = TestAccounts.await("the gas sheet") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); editor.supportFragmentManager.fragments.filterIsInstance<AddGasFragment>().singleOrNull() }
-        // Before the mend the mixture and tank size rows showed only their titles.
-        val mixture = gas.mixtureDisplayString(sheet.requireContext())!!
-        val shown = TestAccounts.await("the gas's values") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            sheet.dialog?.window?.decorView?.let(DiveScreens::texts)?.takeIf { mixture in it }
-        }
+        val sheet = DiveScreens.await("the gas sheet") { editor.supportFragmentManager.fragments.filterIsInstance<AddGasFragment>().singleOrNull() }
+        // Before the mend the mixture, tank size and sensor rows showed only their titles.
+        val mixture = detail.equipment.gases[0].mixtureDisplayString(sheet.requireContext())!!
+        val shown = DiveScreens.await("the gas's values") { sheet.dialog?.window?.decorView?.let(DiveScreens::texts)?.takeIf { mixture in it } }
         assertTrue("the tank size is shown: $shown", shown.any { "12" in it && it != mixture })
+        sheet.mCopyTankInfoView.performClick() // the sensor row opens the sensor picker
+        val picker = DiveScreens.await("the sensor picker") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        numberPicker(picker.window!!.decorView)!!.value = 1 // turned to the sensor (after "none")
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        DiveScreens.await("the chosen sensor") { sheet.dialog?.window?.decorView?.let(DiveScreens::texts)?.takeIf { "Tank pod" in it } }
     }
+
+    private fun numberPicker(v: View): NumberPicker? =
+        v as? NumberPicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { numberPicker(g.getChildAt(it)) } }
 
     private fun composeRoot(v: View): RootForTest? =
         v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
