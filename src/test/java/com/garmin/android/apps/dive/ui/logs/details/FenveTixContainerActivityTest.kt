@@ -1,10 +1,13 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.google.android.material.tabs.TabLayout
@@ -12,8 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: a dive's card on Home opens its details: the tabs, its card with the notes, the depth chart drawn from its records, and its map. */
+/**
+ * Job 10: a dive's card on Home opens its details: the tabs, its card with the notes, the depth chart drawn from its
+ * records, and its map; the session tab's badges and tagged site, and the errors of a failed site removal and photo save.
+ */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
 
@@ -63,6 +71,47 @@ class FenveTixContainerActivityTest {
                     DiveScreens.texts(details.window.decorView).also { shown = it }.takeIf { it.containsAll(wanted) }
                 }
             }.getOrElse { throw AssertionError("the session tab shows $shown, not all of $wanted") }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** The details' session tab of the stand-in's dive [card], once it shows the dive; the dive is then deleted from the server (on another phone). */
+    private fun sessionOfADiveGoneFromTheServer(server: appserver.AppServer, card: String, id: Long): Pair<FenveTixContainerActivity, FenveTixFragment> {
+        val main = DiveScreens.main()
+        DiveScreens.tap(main.window.decorView, card)
+        val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+        val session = DiveScreens.await("the session tab") { details.supportFragmentManager.fragments.filterIsInstance<FenveTixFragment>().firstOrNull()?.takeIf { it.diveDetail != null } }
+        server.store.remove("dives") { it.getLong("id") == id }
+        return details to session
+    }
+
+    @Test
+    fun failedSiteRemovalShowsItsError() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(107, "Pier", "2024-05-08T09:00:00Z", 9.0, DiveScreens.AIR, "Seahorse",
+            ""","pelsaLinSummary": {"poiUUID": "pier"}""")}], "sites": [{"uuid": "pier", "name": "Salt Pier", "location": {"latitude": 12.08, "longitude": -68.28}}]}""")
+        try {
+            val (details, session) = sessionOfADiveGoneFromTheServer(server, "7: Pier", 107)
+            session.handleSiteMenuAction(TaggedSiteDropdownMenuItem.Delete) // the site row's menu: Delete
+            // Before the mend the failed removal showed nothing.
+            DiveScreens.await("the error dialog") {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(DiveScreens::texts)?.takeIf { details.getString(R.string.error_generic) in it }
+            }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun failedPhotoSaveShowsItsError() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(108, "Lagoon", "2024-05-09T09:00:00Z", 6.0, DiveScreens.AIR, "Rays")}]}""")
+        try {
+            val (details, _) = sessionOfADiveGoneFromTheServer(server, "8: Lagoon", 108)
+            DiveScreens.tap(details.window.decorView, details.getString(R.string.album_activity_title)) // opens the photo picker
+            val picker = DiveScreens.await("the photo picker") { shadowOf(details).nextStartedActivityForResult }
+            shadowOf(details).receiveResult(picker.intent, Activity.RESULT_OK, Intent()) // the picker's Done
+            // Before the mend the failed save showed nothing.
+            DiveScreens.shows(details, details.getString(R.string.error_generic))
         } finally {
             StandIn.stop(server)
         }
