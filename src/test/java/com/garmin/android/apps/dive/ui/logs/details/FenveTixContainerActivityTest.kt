@@ -82,14 +82,14 @@ class FenveTixContainerActivityTest {
 
     @Test
     fun sessionTabShowsTheDivesBadgesAndItsSitesReviewAction() {
-        val server = StandIn.start("""{"dives": [${DiveScreens.dive(103, "Salt Pier", "2024-05-03T09:00:00Z", 14.0, DiveScreens.AIR, "Frogfish",
-            ""","connectActivityId": 9003, "pelsaLinSummary": {"poiUUID": "pier"}""")}],
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(104, "Salt Pier", "2024-05-03T09:00:00Z", 14.0, DiveScreens.AIR, "Frogfish",
+            ""","connectActivityId": 9004, "pelsaLinSummary": {"poiUUID": "pier"}""")}],
             "sites": [{"uuid": "pier", "name": "Salt Pier site", "countryCode": "BQ", "location": {"latitude": 12.08, "longitude": -68.28}}],
             "badges": [{"badgeId": 7, "badgeCategoryId": 9, "badgeKey": "dive_shore", "badgeName": "Shore Diver", "badgeEarnedDate": "2024-05-03T10:00:00.000",
-                "badgePoints": 1, "badgeAssocTypeId": 1, "badgeAssocDataId": "9003"}]}""")
+                "badgePoints": 1, "badgeAssocTypeId": 1, "badgeAssocDataId": "9004"}]}""")
         try {
             val main = DiveScreens.main()
-            DiveScreens.tap(main.window.decorView, "3: Salt Pier")
+            DiveScreens.tap(main.window.decorView, "4: Salt Pier")
             val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
             // Before the mend, the badges and the loaded site never reached the list: no Badges group, and the site's
             // summary without its write-review action.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
 import app.auth.ui.DelegatingListener
+import app.devtest.ListObserver
 import viewbindings.TwoViewBinding
 
 /**
@@ -68,9 +69,8 @@ class DevGearNotificationsActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // mAdapter is set in onCreate, which always runs before onStart.
-        observeData(viewModel.notifications, this) {
-            mAdapter.setItems(it)
-        }
+        // mAdapter is set in onCreate, which always runs before onStart. Each loaded list stops the
+        // pull-to-refresh indicator.
+        observeData(viewModel.notifications, this, ListObserver(this, 1))
     }
 }
