@@ -59,6 +59,7 @@ class TsbSetupOnTheBuoyTest {
             step("TsbReadyToConnectStep")
             StandIn.joinWifi("DescentS1-393728")
             TestAccounts.await("the joined buoy") { app.tsb.TsbConnectionManager.connectedTsbState.value }
+            assertEquals("Change Wi-Fi network", primary("TsbReadyToConnectStep").text.toString())
             primary("TsbReadyToConnectStep").performClick()
 
             step("TsbPasswordSelectionStep")

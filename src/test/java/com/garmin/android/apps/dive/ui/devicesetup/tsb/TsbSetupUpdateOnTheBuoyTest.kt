@@ -57,6 +57,7 @@ class TsbSetupUpdateOnTheBuoyTest {
             val offer = binding("TsbUpdateStep")
             assertEquals(setup.getString(R.string.btn_start_update_process), offer.tsbBaseSetupPrimaryButton.text)
             assertEquals(View.VISIBLE, offer.tsbBaseSetupPrimaryButton.visibility)
+            assertEquals("3 updates available for ${(step("TsbUpdateStep") as TsbUpdateFragment).discoveredViewModel.deviceName}", offer.tsbBaseSetupMessage.text.toString())
             offer.tsbBaseSetupPrimaryButton.performClick()
             val done = TestAccounts.await("the installed update") {
                 binding("TsbUpdateStep").tsbBaseSetupPrimaryButton.takeIf { it.isShown && it.text == setup.getString(R.string.set_as_continue) }
