@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 import app.network.NetworkMonitor
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbDeviceInfo
-import app.tsb.TsbRepository
 import app.devicesetup.tsb.DiscoveredTsbCollector
 import app.devicesetup.tsb.DiscoveredTsbLoader
 import app.devicesetup.tsb.DiscoveredTsbPairingCallback
+import app.devicesetup.tsb.RegisteredTsbFetcher
 import com.garmin.device.pairing.initializer.PairingInitializer
 
 class DiscoveredTsbViewModel : ViewModel() {
@@ -42,9 +42,10 @@ class DiscoveredTsbViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) { DiscoveredTsbCollector(this@DiscoveredTsbViewModel).collect() }
     }
 
-    // Ignores a TSB that is already known, otherwise publishes it as the selected one.
+    // Ignores a TSB that is already known, otherwise publishes it as the selected one. Known are the TSBs stored before
+    // the setup began watching, as RegisteredTsbFetcher cached them: each TSB found is stored at once (TsbCollectJob).
     suspend fun updateSelectedTsb(tsb: Tsb?) {
-        val knownTsbs = TsbRepository.queryTsbList()
+        val knownTsbs = RegisteredTsbFetcher(this).fetch()
         // A null tsb never matches here. So null always gets through, clears the selection and
         // leaves the connected TSB unchanged.
         if (knownTsbs.any { tsb != null && it.unitId == tsb.unitId }) {

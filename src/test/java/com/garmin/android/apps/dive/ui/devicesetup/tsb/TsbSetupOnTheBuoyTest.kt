@@ -56,9 +56,11 @@ class TsbSetupOnTheBuoyTest {
             fun primary(name: String) = ((step(name) as LegacyTsbSetupFragment).getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupPrimaryButton
 
             // the location permission is there and the update check answers: the setup waits to connect
-            step("TsbReadyToConnectStep")
+            // once it has read the buoys set up before, it watches for one to join; its button reads the buoy it found
+            val ready = (step("TsbReadyToConnectStep") as TsbReadyToConnectFragment).deviceViewModel
+            TestAccounts.await("the setup to watch for a buoy") { ready.discoveredTsbs }
             StandIn.joinWifi("DescentS1-393728")
-            TestAccounts.await("the joined buoy") { app.tsb.TsbConnectionManager.connectedTsbState.value }
+            TestAccounts.await("the setup to find it") { ready.selectedTsbStateFlow.value }
             primary("TsbReadyToConnectStep").performClick()
 
             step("TsbPasswordSelectionStep")

@@ -47,10 +47,11 @@ class TsbSetupUpdateOnTheBuoyTest {
             fun step(name: String) = TestAccounts.await(name) { setup.supportFragmentManager.findFragmentByTag(name)?.takeIf { it.isResumed } }
             fun binding(name: String) = (step(name) as LegacyTsbSetupFragment).getBinding(null) as TsbBaseSetupBinding
 
-            // the setup checks for updates while online, then connects to the joined buoy
-            step("TsbReadyToConnectStep")
+            // the setup checks for updates while online, then, once it has read the buoys set up before, finds the joined one
+            val ready = (step("TsbReadyToConnectStep") as TsbReadyToConnectFragment).deviceViewModel
+            TestAccounts.await("the setup to watch for a buoy") { ready.discoveredTsbs }
             StandIn.joinWifi("DescentS1-393729")
-            TestAccounts.await("the setup to find it") { (step("TsbReadyToConnectStep") as TsbReadyToConnectFragment).deviceViewModel.selectedTsbStateFlow.value }
+            TestAccounts.await("the setup to find it") { ready.selectedTsbStateFlow.value }
             binding("TsbReadyToConnectStep").tsbBaseSetupPrimaryButton.performClick()
 
             // the buoy's password is set already: the setup offers the update
