@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ActivityScenario
@@ -14,10 +15,13 @@ import com.garmin.android.apps.dive.ui.add.AddActivity
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingCategory
 import databinding.TsbBaseSetupBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Base64
 
 /**
@@ -57,6 +61,12 @@ class TsbSetupUpdateOnTheBuoyTest {
             val offer = binding("TsbUpdateStep")
             assertEquals(setup.getString(R.string.btn_start_update_process), offer.tsbBaseSetupPrimaryButton.text)
             assertEquals(View.VISIBLE, offer.tsbBaseSetupPrimaryButton.visibility)
+            // the offer's message and its two buttons (Start update process, Remind me later) lie apart on the screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the step is laid out
+            assertEquals(setup.getString(R.string.btn_remind_me_later), offer.tsbBaseSetupBottomLinkButton.text)
+            val bounds = listOf(offer.tsbBaseSetupMessage, offer.tsbBaseSetupPrimaryButton, offer.tsbBaseSetupBottomLinkButton)
+                .map { view -> Rect().also { assertTrue("${view.id} is not shown", view.getGlobalVisibleRect(it)) } }
+            bounds.forEachIndexed { i, a -> bounds.drop(i + 1).forEach { b -> assertFalse("$a overlaps $b", Rect.intersects(a, b)) } }
             offer.tsbBaseSetupPrimaryButton.performClick()
             val done = TestAccounts.await("the installed update") {
                 binding("TsbUpdateStep").tsbBaseSetupPrimaryButton.takeIf { it.isShown && it.text == setup.getString(R.string.set_as_continue) }
