@@ -1,5 +1,10 @@
 package com.garmin.android.apps.dive.ui.home
 
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
@@ -7,13 +12,19 @@ import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
-/** Job 7: once signed in, the start path opens Main on the Home tab, whose feed shows the diver's dives, newest first. */
+/**
+ * Job 7: once signed in, the start path opens Main on the Home tab, whose feed shows the diver's dives, newest first,
+ * each card's title clear of the card's other views and of the banner above the feed (issue 64).
+ */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
 
@@ -31,8 +42,26 @@ class HomeFragmentTest {
             // mapper that built a media mapper...) and the finished card load left the list waiting for it.
             val texts = DiveScreens.shows(main, "2: Wreck Hilma", "Deep wreck", "1: Blue Hole", "Turtles at the wall")
             assertTrue("newest first: $texts", texts.indexOf("2: Wreck Hilma") < texts.indexOf("1: Blue Hole"))
+
+            // Before issue 64's mend every view of a card lay at its top left, over the title, and the banner over the first card.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val banner = shown(main.findViewById(R.id.home_coordinator))
+            val titles = shown(main.findViewById(R.id.home_recycler)).filter { it.id == R.id.detail_card_title }
+            assertEquals(listOf("2: Wreck Hilma", "1: Blue Hole"), titles.map { (it as TextView).text.toString() })
+            for (title in titles) {
+                val card = generateSequence(title.parent as View) { it.parent as? View }.first { it is DiveDetailCardView }
+                val over = (shown(card) + banner).filter { it !== title && Rect.intersects(bounds(it), bounds(title)) }
+                assertTrue("${(title as TextView).text} lies under $over", over.isEmpty())
+            }
         } finally {
             StandIn.stop(server)
         }
     }
+
+    /** The views that show under [root] and hold no shown view themselves. */
+    private fun shown(root: View): List<View> = if (root.visibility != View.VISIBLE || root.width == 0 || root.height == 0) emptyList()
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } }?.ifEmpty { null }
+            ?: listOf(root)
+
+    private fun bounds(view: View): Rect = IntArray(2).also(view::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 }

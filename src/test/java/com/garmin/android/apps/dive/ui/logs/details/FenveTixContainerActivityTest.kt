@@ -69,7 +69,7 @@ class FenveTixContainerActivityTest {
             DiveScreens.tap(main.window.decorView, "3: Night Reef")
             val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
             // The timeline ends at the last record's time (it read 6:34 PM: the chart timed the records from a moment before now)
-            DiveScreens.shows(details, details.getString(R.string.timeline_title), "6:30 AM", "7:22 AM")
+            scrolledTo(details, details.getString(R.string.timeline_title), "6:30 AM", "7:22 AM")
             // The Charts tab binds a row per chart that the records hold (it hid them all and collected nothing)
             DiveScreens.tap(details.window.decorView, details.getString(R.string.GCM_Common_Charts_v1))
             DiveScreens.shows(details, details.getString(R.string.depth), details.getString(R.string.temperature_series),
@@ -108,6 +108,17 @@ class FenveTixContainerActivityTest {
         }
     }
 
+    /** Scrolls the session tab down as the diver does (the dive's card fills a small screen) until it shows all of [wanted]. */
+    private fun scrolledTo(details: FenveTixContainerActivity, vararg wanted: String) {
+        val list = DiveScreens.await("the session tab") { details.supportFragmentManager.fragments.filterIsInstance<FenveTixFragment>().firstOrNull() }.recyclerView
+        runCatching {
+            DiveScreens.await("texts") {
+                DiveScreens.texts(details.window.decorView).takeIf { it.containsAll(wanted.toList()) }
+                    ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 4) else list.scrollToPosition(0) }
+            }
+        }.getOrElse { throw AssertionError("the session tab shows ${DiveScreens.texts(details.window.decorView)}, not all of ${wanted.toList()}") }
+    }
+
     /** The details' session tab of the stand-in's dive [card], once it shows the dive; the dive is then deleted from the server (on another phone). */
     private fun sessionOfADiveGoneFromTheServer(server: appserver.AppServer, card: String, id: Long): Pair<FenveTixContainerActivity, FenveTixFragment> {
         val main = DiveScreens.main()
@@ -139,6 +150,7 @@ class FenveTixContainerActivityTest {
         val server = StandIn.start("""{"dives": [${DiveScreens.dive(108, "Lagoon", "2024-05-09T09:00:00Z", 6.0, DiveScreens.AIR, "Rays")}]}""")
         try {
             val (details, _) = sessionOfADiveGoneFromTheServer(server, "8: Lagoon", 108)
+            scrolledTo(details, details.getString(R.string.album_activity_title))
             DiveScreens.tap(details.window.decorView, details.getString(R.string.album_activity_title)) // opens the photo picker
             val picker = DiveScreens.await("the photo picker") { shadowOf(details).nextStartedActivityForResult }
             shadowOf(details).receiveResult(picker.intent, Activity.RESULT_OK, Intent()) // the picker's Done
