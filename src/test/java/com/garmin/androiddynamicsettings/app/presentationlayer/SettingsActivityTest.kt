@@ -2,6 +2,7 @@ package com.garmin.androiddynamicsettings.app.presentationlayer
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import com.garmin.android.apps.dive.ui.SettingsTunnel
 import com.garmin.androiddynamicsettings.app.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +57,9 @@ class SettingsActivityTest {
             assertEquals(listOf(R.string.birth_day, R.string.height, R.string.weight, R.string.bed_time, R.string.wake_up_time, R.string.bottom_time)
                 .map(app::getString), rows.map { it.titleTextView.text.toString() })
             assertEquals("72.5 kg", rows[2].subtitleTextView.text.toString())
+            // the rows lie one below the other on the screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(rows[0].getGlobalVisibleRect(Rect()) && rows.zipWithNext().all { (above, below) -> below.top >= above.bottom })
         } finally {
             StandIn.stop(server)
         }

@@ -2,9 +2,12 @@ package com.garmin.android.apps.dive.ui.more.settings.profile.data
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import app.consent2.ConsentRepository
 import app.settings.bridge.SettingsBridge
 import app.util3.AuthenticationHelper
@@ -19,6 +22,7 @@ import consent.repository.ConsentTypeId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +47,7 @@ class UploadConsentAgreeTest {
         server = StandIn.start("""{"consents": [{"consentTypeId": "DI_CONNECT_UPLOAD", "userOption": "opt-out", "sourceType": "CUSTOMER",
             "consentEnforcementState": "SOFT", "deleteStatus": "NOT_APPLICABLE"}],
             "consentTexts": [{"consentTypeId": "DI_CONNECT_UPLOAD", "locale": "en-US", "version": "7", "headline": "Upload your dives?",
+                "consentCopyBlocks": [{"copy": "Your dives are kept in your account."}, {"copy": "You can stop at any time."}],
                 "grantButton": "Agree", "rejectButton": "Do not agree"}]}""")
     }
 
@@ -52,6 +57,11 @@ class UploadConsentAgreeTest {
     @Test
     fun agreeGrantsAndCloses() {
         val (screen, page) = openConsent()
+        // the body's paragraphs one below the other, each on the screen
+        frame()
+        val body = page.findViewById<ViewGroup>(R.id.consent_body_container).children.map { it as TextView }.toList()
+        assertEquals(listOf("Your dives are kept in your account.", "You can stop at any time."), body.map { it.text.toString() })
+        assertTrue(body[1].top >= body[0].bottom && body.all { it.getGlobalVisibleRect(Rect()) })
         page.primaryButtonView.performClick()
         // the account's device upload is off: agreeing asks whether to turn it on too
         dialog { true }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
