@@ -58,6 +58,9 @@ class TsbSessionOnTheBuoyTest {
     @After
     fun stop() {
         TsbSessionMonitor.endSession(true)
+        // A poll still running waits for the main looper, which the next test's start empties, and while it runs the
+        // next session's timer starts no poll: it ends here, told of the session's end.
+        TestAccounts.await("the session's last poll to end") { Unit.takeIf { TsbSessionMonitor.sessionJob?.isActive != true } }
         TsbNavigator.introShown = false
         StandIn.stop(server)
     }
