@@ -23,7 +23,7 @@ import java.time.Duration
 
 /**
  * Job 7: once signed in, the start path opens Main on the Home tab, whose feed shows the diver's dives, newest first,
- * each card's title clear of the card's other views and of the banner above the feed (issue 64).
+ * each card's title clear of the card's other views and of the banner above the feed.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -43,7 +43,7 @@ class HomeFragmentTest {
             val texts = DiveScreens.shows(main, "2: Wreck Hilma", "Deep wreck", "1: Blue Hole", "Turtles at the wall")
             assertTrue("newest first: $texts", texts.indexOf("2: Wreck Hilma") < texts.indexOf("1: Blue Hole"))
 
-            // Before issue 64's mend every view of a card lay at its top left, over the title, and the banner over the first card.
+            // each card's title lies clear of the card's other views and of the banner
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val banner = shown(main.findViewById(R.id.home_coordinator))
             val titles = shown(main.findViewById(R.id.home_recycler)).filter { it.id == R.id.detail_card_title }

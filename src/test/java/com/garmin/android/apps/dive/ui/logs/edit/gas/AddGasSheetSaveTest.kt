@@ -90,7 +90,7 @@ class AddGasSheetSaveTest {
         val mixture = detail.equipment.gases[0].mixtureDisplayString(sheet.requireContext())!!
         val shown = DiveScreens.await("the gas's values") { sheet.dialog?.window?.decorView?.let(DiveScreens::texts)?.takeIf { mixture in it } }
         assertTrue("the tank size is shown: $shown", shown.any { "12" in it && it != mixture })
-        // The sheet of an edited gas is titled so; its unpinned numbers read "Spear" and "Stainless steel".
+        // The sheet of an edited gas is titled so.
         assertTrue("the title and subtitle: $shown", "Edit gas" in shown && "Edit" in shown && "Spear" !in shown)
         sheet.mCopyTankInfoView.performClick() // the sensor row opens the sensor picker
         val picker = DiveScreens.await("the sensor picker") { ShadowDialog.getLatestDialog() as? AlertDialog }
