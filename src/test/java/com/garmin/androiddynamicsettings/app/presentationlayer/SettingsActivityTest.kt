@@ -4,10 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.widget.ImageView
+import app.controlsmenu.ControlsMenuDataLoader
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.ui.SettingsTunnel
 import com.garmin.androiddynamicsettings.app.R
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BrabeZoMenuActivity
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.common.ControlsMenuViewAttribute
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +64,32 @@ class SettingsActivityTest {
             // the rows lie one below the other on the screen
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertTrue(rows[0].getGlobalVisibleRect(Rect()) && rows.zipWithNext().all { (above, below) -> below.top >= above.bottom })
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun boundedControlsMenuShowsItsCentreButton() {
+        val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "profile": {"hasDiveReadiness": false}}""")
+        try {
+            TestAccounts.signIn()
+            ShadowChoreographer.setPaused(true)
+            val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
+            appSettings.mBinding.settingsGoals.performClick()
+            TestAccounts.await("the dynamic settings to start") {
+                generateSequence { shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
+            }
+
+            // the extras as the dynamic settings' "controlsBounded" row puts them: two controls on the watch face, one free
+            val menu = listOf(mapOf("id" to "ALARMS", "index" to 0), mapOf("id" to "COMPASS", "index" to 1), mapOf("id" to "BLUETOOTH"))
+            val intent = Intent(app, BrabeZoMenuActivity::class.java)
+                .putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menu))
+                .putExtra("VIEW_ATTR_BUNDLE", ControlsMenuViewAttribute(previewType = "round"))
+            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, intent).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(screen.findViewById<ImageView>(R.id.watchFaceCenterImageView).getGlobalVisibleRect(Rect()))
         } finally {
             StandIn.stop(server)
         }
