@@ -2,8 +2,12 @@ package com.garmin.android.apps.dive.ui.explore.drawer
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -16,6 +20,7 @@ import com.garmin.android.apps.dive.ui.explore.ExploreScreen
 import com.garmin.android.apps.dive.ui.explore.ExploreSiteDetailShownTest
 import com.garmin.android.apps.dive.video.AddVideoLinksActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +52,7 @@ class ExploreGalleryAddMediaTest {
             }
             gallery(2)
 
-            shown(R.id.add_photo_icon).performClick()
+            tap(shown(R.id.add_photo_icon))
             val picker = shadowOf(activity).nextStartedActivityForResult
             val photo = File.createTempFile("reef", ".png").apply { writeBytes(Base64.decode(ExploreSiteDetailShownTest.PNG, 0)) }
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("PickedImagesKey",
@@ -55,8 +60,9 @@ class ExploreGalleryAddMediaTest {
             ExploreScreen.await("the photo on the site") { server.store.list("photos").takeIf { it.length() == 3 } }
             gallery(3)
 
-            shown(R.id.add_video_icon).performClick()
+            tap(shown(R.id.add_video_icon))
             val links = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(AddVideoLinksActivity::class.java.name, links.intent.component?.className)
             val editor = Robolectric.buildActivity(AddVideoLinksActivity::class.java, links.intent).setup().get()
             ExploreScreen.await("the link row") {
                 ExploreScreen.views(editor.window.decorView).firstOrNull { it.isShown && it.isClickable && "Paste a link to a video." in ExploreScreen.texts(it) }
@@ -73,5 +79,16 @@ class ExploreGalleryAddMediaTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    /** A finger taps the middle of [view] in the gallery's layout: a view of no size, or one that another lies over, does not get the tap. */
+    private fun tap(view: View) {
+        val bounds = Rect(view.left, view.top, view.right, view.bottom)
+        assertFalse("${view.resources.getResourceEntryName(view.id)} has no size: $bounds", bounds.isEmpty)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, bounds.exactCenterX(), bounds.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
