@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
+import java.time.Duration
 
 /** Job 15: the diver adds a photo and a video link to a site from its gallery; both show in the gallery. */
 @RunWith(AppTestRunner::class)
@@ -89,6 +90,7 @@ class ExploreGalleryAddMediaTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, bounds.exactCenterX(), bounds.exactCenterY(), 0))
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // a frame passes, as on a phone: a pending layout holds the click back until it is drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
