@@ -41,9 +41,9 @@ class CarouselAdapter(context: Context) :
 
     var listener: CarouselCallbacks? = null
     /**
-     * Created once per adapter instance, on the default launcher context.
+     * Created once per adapter instance, on the main thread, where Glide's into() must be called.
      */
-    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
 
     /**
      * Get overriding view type

@@ -15,23 +15,22 @@ import app.dive.helpers.BottomGas
 import app.dive.helpers.Cluster
 import app.dive.helpers.ClusterCenter
 import app.dive.helpers.ConnectPrivacy2
-import app.dive.helpers.Content
 import app.dive.helpers.EntryLoc
 import app.dive.helpers.ExitLoc
 import app.dive.helpers.FeedDive2
+import app.dive.helpers.Fragments2
+import app.dive.helpers.FragmentsMapper
 import app.dive.helpers.GraphImage
-import app.dive.helpers.GraphMediaFragments
-import app.dive.helpers.GraphMediaMapper
 import app.dive.helpers.GraphVideo
 import app.dive.helpers.GraphVideoFragments
 import app.dive.helpers.Heatmap
 import app.dive.helpers.Location3
+import app.dive.helpers.Medium
 import app.dive.helpers.MiniDive2
 import app.dive.helpers.Owner
 import app.dive.helpers.PageMediaMapper
 import app.dive.helpers.PlayerProfile
 import app.dive.helpers.SimplifiedPolyline
-import app.dive.helpers.contentListWriter
 import app.dive.helpers.rawValueListWriter
 import app.settings.bridge.SettingsBridge
 import app.settings11.DiveSettingsTransformer
@@ -77,7 +76,7 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
      */
     constructor(kind: Int) : this(
         when (kind) {
-            22 -> GraphMediaMapper()
+            22 -> FragmentsMapper()
             24, 27 -> null
             else -> throw IllegalArgumentException("DeviceSyncHandler kind $kind has no default target")
         },
@@ -88,8 +87,8 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
     override fun map(reader: ResponseReader): Any {
         return when (kind) {
             22 -> {
-                val typename = reader.readString(Content.FIELDS[0])
-                Content(typename, (target as GraphMediaMapper).map(reader) as GraphMediaFragments)
+                val typename = reader.readString(Medium.FIELDS[0])
+                Medium(typename, (target as FragmentsMapper).map(reader) as Fragments2)
             }
 
             24 -> readGraphImage(reader)
@@ -222,7 +221,14 @@ open class DeviceSyncHandler(val target: Any?, val kind: Int) : ResponseFieldMap
             }
         })
         writer.writeDouble(fields[14], dive.maxDepth)
-        writer.writeList(fields[15], dive.media, contentListWriter())
+        writer.writeList(fields[15], dive.media()) { items: List<Medium>?, listWriter: ResponseWriter.ListItemWriter ->
+            items?.forEach { medium ->
+                listWriter.writeObject(ResponseFieldMarshaller { w ->
+                    w.writeString(Medium.FIELDS[0], medium.typename)
+                    w.writeFragment(medium.fragments.graphMedia.marshaller())
+                })
+            }
+        }
         writer.writeList(fields[16], dive.miniDives, object : ResponseWriter.ListWriter<Any?> {
             override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
                 items?.forEach { item ->

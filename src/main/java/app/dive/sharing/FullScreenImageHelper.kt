@@ -51,7 +51,7 @@ class FullScreenImageHelper(
     private val showActions: Boolean = false
 ) : PhotoPageListener, MediaGalleryListener, ItemBinder, OverlayDelegate {
     internal val scope: CoroutineScope =
-        CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+        CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
     /** The list of media that the viewer pages through; ImageThumbnailLoader patches refreshed images into it. */
     internal val imageSource: ViewUtils2 get() = source
     var overlayView: MediaOverlayView? = null

@@ -28,9 +28,11 @@ open class ImageViewerDialog<T> : DialogFragment() {
     /** The viewer of this dialog (its pages, current position and closing). */
     fun Q(): Viewer<T> = viewer ?: Viewer(this).also { viewer = it }
 
-    /** Replaces the images that the pager shows. */
+    /** Replaces the images that the pager shows; before the dialog is shown, the images that it will show. */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun updateImages(images: List<T>) {
-        Q().setImages(images)
+        if (context == null) (arguments?.getSerializable(BUILDER_DATA_KEY) as? BuilderData<T>)?.images = images
+        else Q().setImages(images)
     }
 
     /** The minified name of [updateImages] that some callers use. */
