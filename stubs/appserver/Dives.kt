@@ -36,6 +36,7 @@ fun AppServer.serveDives() {
             .put("profileName", profile.optString("profileName", account.optString("username"))).putOpt("profileImgLarge", profile.opt("profileImgLarge"))
     }
     fun dives() = store.items("dives")
+    dives().forEach { withImages(it) } // the input's dives name their images by UUID, as the app sends them
     fun dive(id: String) = store.find("dives", "id", id)
     fun AppServer.Call.found(dive: JSONObject?, answer: (JSONObject) -> Any?) =
         if (dive == null) respond(404, JSONObject().put("message", "no such dive")) else respond(200, answer(dive))

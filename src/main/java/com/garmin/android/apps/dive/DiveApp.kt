@@ -21,6 +21,7 @@ import app.theme3.DefaultValueProvider
 import consent2.ConsentSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
@@ -103,11 +104,12 @@ class DiveApp : Application() {
 
         /**
          * Fetches the user's settings again. FetchUserSettingsJob logs and rethrows a failure; it
-         * stops here.
+         * stops here, and the scope keeps the failed request, a child of the calling job, from
+         * cancelling the caller.
          */
         suspend fun refreshSettings() {
             try {
-                FetchUserSettingsJob().run()
+                coroutineScope { FetchUserSettingsJob().run() }
             } catch (e: Exception) {
                 // already logged by the job
             }

@@ -57,7 +57,7 @@ class ExploreSiteDetailShownTest {
         val server = StandIn.start(ExploreScreen.data(settings + DETAIL.replaceFirst(PNG, pngs[0]).replaceFirst(PNG, pngs[1])))
         try {
             val explore = ExploreScreen.open()
-            ExploreScreen.openSite(explore, "Blue Reef", "Strong current")
+            ExploreScreen.openSite(explore, "Blue Reef", "Max depth") // at h891dp the reviews lie below the composed rows
             // the colours of the photos that [root] shows on the screen
             fun photos(root: View) = ExploreScreen.views(root).filter { it is ImageView && it.isShown && it.getGlobalVisibleRect(Rect()) }
                 .mapNotNull { ((it as ImageView).drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) } }.toSet()

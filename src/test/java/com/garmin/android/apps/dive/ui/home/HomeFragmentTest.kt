@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.uncaughtExceptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+import retrofit2.HttpException
 import java.time.Duration
 
 /**
@@ -53,6 +56,19 @@ class HomeFragmentTest {
                 val over = (shown(card) + banner).filter { it !== title && Rect.intersects(bounds(it), bounds(title)) }
                 assertTrue("${(title as TextView).text} lies under $over", over.isEmpty())
             }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun aStartWhoseSettingsFetchFailsEndsNoThread() {
+        val server = StandIn.start(DiveScreens.twoDives) // no "userSettings": the settings fetch at Main's start gets a 404
+        try {
+            DiveScreens.shows(DiveScreens.main(), "1: Blue Hole")
+            DiveScreens.await("the settings fetch's failure") { ShadowLog.getLogsForTag("UserSettingsManager").firstOrNull() }
+            repeat(100) { if (uncaughtExceptions().none { it is HttpException }) Thread.sleep(100) } // a crash report holds its thread for seconds
+            assertEquals(emptyList<String>(), uncaughtExceptions().filterIsInstance<HttpException>().map { it.toString() })
         } finally {
             StandIn.stop(server)
         }

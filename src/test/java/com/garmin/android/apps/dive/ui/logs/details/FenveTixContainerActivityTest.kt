@@ -6,6 +6,7 @@ import android.view.View
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.uncaughtExceptions
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 10: a dive's card on Home, with its gas, opens its details: the tabs, its card with the notes, the depth chart
  * drawn from its records, and its map. The gas and the tabs read as a diver reads them, not as their resource names (issue 54).
  * The session tab's badges and tagged site, and the errors of a failed site removal and photo save.
+ * A dive with a site ends no thread (issue 74).
  */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
@@ -103,6 +105,26 @@ class FenveTixContainerActivityTest {
                     DiveScreens.texts(details.window.decorView).also { shown = it }.takeIf { it.containsAll(wanted) }
                 }
             }.getOrElse { throw AssertionError("the session tab shows $shown, not all of $wanted") }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** Issue 74: a dive with a site, opened from Home (no detail in the intent), whose site answers before the dive's detail is taken up. */
+    @Test
+    fun aDiveWithASiteShowsItsSiteAndEndsNoThread() {
+        val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "dives": [${DiveScreens.dive(106, "Coral Cove", "2024-05-06T09:00:00Z", 12.0,
+            DiveScreens.AIR, "Octopus", ""","pelsaLinSummary": {"poiUUID": "cove"}""")}],
+            "sites": [{"uuid": "cove", "name": "Coral Cove site", "location": {"latitude": 12.1, "longitude": -68.2}}]}""")
+        try {
+            DiveScreens.tap(DiveScreens.main().window.decorView, "6: Coral Cove")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            Thread.sleep(3000) // the main thread is busy while the dive's detail and its site load off it (on a phone, a race)
+            scrolledTo(details, "Coral Cove site")
+            // Crashlytics passes a crash on after its 4 s wait for settings, which never come here
+            repeat(60) { if (uncaughtExceptions().none { it is ClassCastException }) Thread.sleep(100) }
+            // Before the mend the details' observer took the tagged site for the server's response: the cast threw
+            assertEquals(emptyList<String>(), uncaughtExceptions().filterIsInstance<ClassCastException>().map { it.toString() })
         } finally {
             StandIn.stop(server)
         }
