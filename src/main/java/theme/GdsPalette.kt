@@ -123,9 +123,9 @@ class GdsPalette(
     val fifthColor: Color get() = background
     val sixthColor: Color get() = danger
     val seventhColor: Color get() = success
-    val b: Color get() = textSecondary
+    val b: Color get() = backgroundSecondary
     val g: Color get() = outline
-    val k: Color get() = surface
+    val k: Color get() = action
 }
 
 /** The colours of the light theme: dark text on white and light grey surfaces. */

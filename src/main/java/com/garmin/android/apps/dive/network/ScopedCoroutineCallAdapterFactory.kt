@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Adapts Retrofit methods that return Deferred. Each Deferred is a child of parentJob, so
+ * Adapts Retrofit methods that return Deferred. Each call is bound to parentJob as its child, so
  * cancelling parentJob cancels every in-flight call made through this factory.
  */
 class ScopedCoroutineCallAdapterFactory(private val parentJob: Job) : CallAdapter.Factory() {
@@ -71,10 +71,15 @@ class ScopedCoroutineCallAdapterFactory(private val parentJob: Job) : CallAdapte
 
         override fun adapt(call: Call<T>): Deferred<T> {
             val deferred =
-                CompletableDeferred<T>(job)
+                CompletableDeferred<T>()
+            // A child of job while the call runs: job's cancellation cancels the call and job waits for
+            // it, but the call's failure reaches only its awaiter, not job. ResponseCallAdapter does the same.
+            val link = Job(job)
+            link.invokeOnCompletion { deferred.cancel() }
             // This runs on any completion, but it cancels the HTTP call only on cancellation,
             // including cancellation that comes through the parent job.
             deferred.invokeOnCompletion {
+                link.complete()
                 // cancel the retrofit call once the deferred has been cancelled
                 if (deferred.isCancelled) {
                     call.cancel()
@@ -109,8 +114,11 @@ class ScopedCoroutineCallAdapterFactory(private val parentJob: Job) : CallAdapte
 
         override fun adapt(call: Call<T>): Deferred<Response<T>> {
             val deferred =
-                CompletableDeferred<Response<T>>(job)
+                CompletableDeferred<Response<T>>()
+            val link = Job(job)
+            link.invokeOnCompletion { deferred.cancel() }
             deferred.invokeOnCompletion {
+                link.complete()
                 // cancel the retrofit call once the deferred has been cancelled
                 if (deferred.isCancelled) {
                     call.cancel()

@@ -98,7 +98,7 @@ class ImagePickerRowAdapter(
 
     init {
         this.scope =
-            CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
+            CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
     }
 
     /**

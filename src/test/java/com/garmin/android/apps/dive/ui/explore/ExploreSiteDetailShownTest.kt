@@ -50,11 +50,7 @@ class ExploreSiteDetailShownTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the served photos' pixels
     fun theSitesPhotosShowInItsRowAndGrid() {
         val colours = setOf(0xFFFF8800.toInt(), 0xFFFF00FF.toInt()) // a 64 x 48 orange photo and a 48 x 64 magenta one
-        val pngs = colours.mapIndexed { i, colour -> ByteArrayOutputStream().also { Bitmap.createBitmap(64 - 16 * i, 48 + 16 * i,
-            Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }
-            .map { Base64.encodeToString(it, Base64.NO_WRAP) }
-        val settings = """, "userSettings": {"id": 4711, "userData": {}}"""
-        val server = StandIn.start(ExploreScreen.data(settings + DETAIL.replaceFirst(PNG, pngs[0]).replaceFirst(PNG, pngs[1])))
+        val server = StandIn.start(ExploreScreen.data(photos(colours)))
         try {
             val explore = ExploreScreen.open()
             ExploreScreen.openSite(explore, "Blue Reef", "Max depth") // at h891dp the reviews lie below the composed rows
@@ -87,6 +83,15 @@ class ExploreSiteDetailShownTest {
     }
 
     companion object {
+        /** The diver's settings and [DETAIL] with a 64 x 48 photo of the first of [colours] and a 48 x 64 one of the second. */
+        fun photos(colours: Set<Int>): String {
+            val pngs = colours.mapIndexed { i, colour -> ByteArrayOutputStream().also { Bitmap.createBitmap(64 - 16 * i, 48 + 16 * i,
+                Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }
+                .map { Base64.encodeToString(it, Base64.NO_WRAP) }
+            val settings = """, "userSettings": {"id": 4711, "userData": {}}"""
+            return settings + DETAIL.replaceFirst(PNG, pngs[0]).replaceFirst(PNG, pngs[1])
+        }
+
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"
 
         /** Two photos and two other divers' reviews of the reef. */

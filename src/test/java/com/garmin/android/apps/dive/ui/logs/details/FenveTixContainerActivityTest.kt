@@ -2,7 +2,11 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 10: a dive's card on Home, with its gas, opens its details: the tabs, its card with the notes, the depth chart
  * drawn from its records, and its map. The gas and the tabs read as a diver reads them, not as their resource names (issue 54).
  * The session tab's badges and tagged site, and the errors of a failed site removal and photo save.
- * A dive with a site ends no thread (issue 74).
+ * A dive with a site ends no thread (issue 74). The card's and the timeline's titles read on their rows (issue 83).
  */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
@@ -125,6 +129,27 @@ class FenveTixContainerActivityTest {
             repeat(60) { if (uncaughtExceptions().none { it is ClassCastException }) Thread.sleep(100) }
             // Before the mend the details' observer took the tagged site for the server's response: the cast threw
             assertEquals(emptyList<String>(), uncaughtExceptions().filterIsInstance<ClassCastException>().map { it.toString() })
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun theCardsAndTheTimelinesTitlesReadOnTheirBackgrounds() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            DiveScreens.tap(DiveScreens.main().window.decorView, "1: Blue Hole")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            for (title in listOf("Blue Hole", details.getString(R.string.timeline_title))) {
+                scrolledTo(details, title)
+                val text = views(details.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == title }
+                // what is drawn behind it: the nearest plain colour of the row that holds it
+                val behind = generateSequence(text as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+                val ratio = ColorUtils.calculateContrast(text.currentTextColor, behind)
+                // Before the mend: 2.6:1 on the card (#5C6BC0), 1:1 on the timeline (black)
+                assertTrue("\"$title\" in #%08X on #%08X: %.1f:1".format(text.currentTextColor, behind, ratio), ratio >= 4.5)
+            }
         } finally {
             StandIn.stop(server)
         }
