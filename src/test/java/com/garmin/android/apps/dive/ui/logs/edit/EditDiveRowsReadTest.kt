@@ -1,20 +1,32 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.TextView
 import com.garmin.android.apps.dive.AppTestRunner
+import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 83: "Edit dive"'s Name row shows its title and the dive's name, each once, in colours that read against the row's. */
+/**
+ * Issue 83: "Edit dive"'s Name row shows its title and the dive's name, each once, in colours that read against the row's;
+ * its picked rows, switch rows and photo row read against theirs too.
+ */
 @RunWith(AppTestRunner::class)
 class EditDiveRowsReadTest {
 
@@ -47,6 +59,55 @@ class EditDiveRowsReadTest {
             assertEquals(emptyList<String>(), faults)
         } finally {
             StandIn.stop(server)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' background image's pixels
+    fun pickedSwitchAndPhotoRowsReadAgainstTheirBackgrounds() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            DiveScreens.tap(DiveScreens.main().window.decorView, "1: Blue Hole")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            DiveScreens.shows(details, "Turtles at the wall")
+            details.onOptionsItemSelected(RoboMenuItem(FenveTixContainerActivity.editMenuId))
+            val editor = DiveScreens.opened(EditFenveTixActivity::class.java)
+            DiveScreens.shows(editor, "Name", "Blue Hole")
+            val list = editor.findViewById<RecyclerView>(R.id.edit_fenve_tix_recycler_view)
+            val wanted = listOf("Dive type", "Date", "Time of day", "Dive time", "Highlight map", "Add photos")
+            val seen = mutableSetOf<String>()
+            val faults = mutableSetOf<String>()
+            list.scrollToPosition(0)
+            DiveScreens.await("the editor's rows") {
+                fun rows(v: View): List<View> = if (v is TitleSubtitleRow || v is ToggleButtonRow || v is ImagePickerRow) listOf(v)
+                    else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+                for (row in rows(list)) {
+                    seen += DiveScreens.texts(row)
+                    // Before the mend: white on #BFA64C (2.4:1), white on #F2F2F2, "Add photos" #00BCD4 on white (2.3:1)
+                    faults += unreadable(row)
+                }
+                seen.takeIf { it.containsAll(wanted) } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
+            }
+            assertEquals(emptySet<String>(), faults)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** The shown texts under [root] that read at less than 4.5:1 on the theme's background under its views' plain colours and solid images. */
+    private fun unreadable(root: View): List<String> {
+        fun texts(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        return texts(root).filter { it.isShown && it.text.isNotBlank() }.mapNotNull { text ->
+            val base = TypedValue().also { text.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            val behind = generateSequence(text as View) { it.parent as? View }.toList().asReversed().fold(base) { under, v ->
+                when (val d = v.background) {
+                    is ColorDrawable -> d.color
+                    is BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
+                    else -> null
+                }?.let { ColorUtils.compositeColors(it, under) } ?: under
+            }
+            val ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, behind), behind)
+            "\"${text.text}\" #%08X on #%08X: %.1f:1".format(text.currentTextColor, behind, ratio).takeIf { ratio < 4.5 }
         }
     }
 
