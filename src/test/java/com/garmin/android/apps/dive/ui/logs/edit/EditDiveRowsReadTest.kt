@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
@@ -112,14 +111,6 @@ class EditDiveRowsReadTest {
     }
 
     /** WCAG's contrast ratio of [colour], laid over the opaque [background], with it. */
-    private fun contrast(colour: Int, background: Int): Double {
-        val a = Color.alpha(colour) / 255.0
-        fun mix(c: Int, b: Int) = (c * a + b * (1 - a)) / 255.0
-        fun linear(c: Double) = if (c <= 0.03928) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4)
-        fun luminance(r: Double, g: Double, b: Double) = 0.2126 * linear(r) + 0.7152 * linear(g) + 0.0722 * linear(b)
-        val front = luminance(mix(Color.red(colour), Color.red(background)), mix(Color.green(colour), Color.green(background)),
-            mix(Color.blue(colour), Color.blue(background)))
-        val back = luminance(Color.red(background) / 255.0, Color.green(background) / 255.0, Color.blue(background) / 255.0)
-        return (maxOf(front, back) + 0.05) / (minOf(front, back) + 0.05)
-    }
+    private fun contrast(colour: Int, background: Int): Double =
+        ColorUtils.calculateContrast(ColorUtils.compositeColors(colour, background), background)
 }
