@@ -8,6 +8,7 @@ import app.dive.sync.FitFileSyncManager
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
@@ -43,6 +44,7 @@ class FeedOfflineDiveDeleteTest {
                 OfflineDiveDetailRecord(created, dive("edited"), logged, created + 1, OfflineDiveState.CachedEdit, 0, false), null)
             FitFileSyncManager.fitFileDao.insert(TsbSonarFitRecord(created, created, 42L, TsbData(null, null)))
         }
+        DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val intent = TestAccounts.await("Main") {

@@ -10,6 +10,7 @@ import app.device2.OfflineDiveDetailRecord
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
@@ -39,6 +40,7 @@ class FeedOfflineDiveRevertTest {
             OfflineFenveTixManager.insertRecord(
                 OfflineDiveDetailRecord(created, dive("edited"), dive("logged"), created + 1, OfflineDiveState.ManualCreation, 0, false), null)
         }
+        DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val intent = TestAccounts.await("Main") {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.descendants
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.uncaughtExceptions
@@ -40,6 +41,7 @@ class HomeFeedPhotosTest {
         try {
             ShadowChoreographer.setPaused(true)
             TestAccounts.signIn()
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
             val main = DiveScreens.opened(MainActivity::class.java)
             // the card's carousel numbers its pages: a photo of 2

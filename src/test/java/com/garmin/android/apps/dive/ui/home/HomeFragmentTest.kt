@@ -1,17 +1,26 @@
 package com.garmin.android.apps.dive.ui.home
 
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.descendants
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixRow
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
+import com.garmin.android.apps.dive.ui.profile.ProfileFragment
 import com.garmin.android.apps.dive.uncaughtExceptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
@@ -26,7 +36,8 @@ import java.time.Duration
 
 /**
  * Job 7: once signed in, the start path opens Main on the Home tab, whose feed shows the diver's dives, newest first,
- * each card's title clear of the card's other views and of the banner above the feed.
+ * each card's title clear of the card's other views and of the banner above the feed. The cards' texts and the
+ * dive list's rows' texts read against what is drawn behind them (issue 83).
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -37,6 +48,7 @@ class HomeFragmentTest {
         try {
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
             TestAccounts.signIn()
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             Robolectric.buildActivity(StartupActivity::class.java).create().get().openMainActivity(false)
             val main = DiveScreens.opened(MainActivity::class.java)
             val home = main.supportFragmentManager.findFragmentByTag(R.id.navHome.toString())
@@ -73,6 +85,43 @@ class HomeFragmentTest {
             StandIn.stop(server)
         }
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's background image's pixels
+    fun theCardsAndTheDiveListRowsTextsReadOnWhatIsBehindThem() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.shows(main, "2: Wreck Hilma", "1: Blue Hole")
+            val cards = contrasts(main.findViewById<ViewGroup>(R.id.home_recycler).descendants.filterIsInstance<DiveDetailCardView>().toList())
+            main.selectTab(MainActivity.Tab.You)
+            val profile = DiveScreens.await("the You tab") { (main.supportFragmentManager.findFragmentByTag(R.id.navYou.toString()) as ProfileFragment?)?.takeIf { it.view != null } }
+            profile.binding.secondLinkRow.performClick()
+            val list = DiveScreens.opened(FenveTixListActivity::class.java)
+            DiveScreens.shows(list, "2: Wreck Hilma", "1: Blue Hole")
+            val rows = contrasts((list.window.decorView as ViewGroup).descendants.filterIsInstance<FenveTixRow>().toList())
+            for (shown in listOf(cards, rows)) assertTrue("$shown", shown.keys.any { it.startsWith("\"1: Blue Hole\"") })
+            // Before the mend the card's texts drew on its purple background image (#6A1B9A)
+            assertEquals(emptyMap<String, Double>(), (cards + rows).filterValues { it < 4.5 })
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** Each shown text under [roots] with its contrast against the theme's background under its views' plain colours and solid images. */
+    private fun contrasts(roots: List<View>): Map<String, Double> = roots.flatMap { (it as ViewGroup).descendants.filterIsInstance<TextView>() }
+        .filter { it.isShown && it.text.isNotBlank() }.associate { text ->
+            val base = TypedValue().also { text.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            val behind = generateSequence(text as View) { it.parent as? View }.toList().asReversed().fold(base) { under, v ->
+                when (val d = v.background) {
+                    is ColorDrawable -> d.color
+                    is BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
+                    else -> null
+                }?.let { ColorUtils.compositeColors(it, under) } ?: under
+            }
+            "\"${text.text}\" #%08X on #%08X".format(text.currentTextColor, behind) to
+                ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, behind), behind)
+        }
 
     /** The views that show under [root] and hold no shown view themselves. */
     private fun shown(root: View): List<View> = if (root.visibility != View.VISIBLE || root.width == 0 || root.height == 0) emptyList()

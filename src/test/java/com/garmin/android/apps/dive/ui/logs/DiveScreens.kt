@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.MainIntentFactory
@@ -108,6 +109,7 @@ object DiveScreens {
     /** The signed-in diver's Main screen on [tab]. */
     fun main(tab: MainActivity.Tab = MainActivity.Tab.Home): MainActivity {
         TestAccounts.signIn()
+        DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
         return Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildDefaultIntent(AuthenticationHelper.appContext, tab)).setup().get()
     }

@@ -221,12 +221,14 @@ class DiveDataViewModel internal constructor(
                     }
                 }
                 viewModelScope.launch(Dispatchers.Default) {
-                    ServerDetailLoader(
+                    // The loader runs its records and tank-sensor loads as async children of this scope: a
+                    // failed one reaches its await, not this launch.
+                    kotlinx.coroutines.supervisorScope { ServerDetailLoader(
                         id,
                         idType,
                         additionalFetches,
                         detailRepository
-                    ).load(this)
+                    ).load(this) }
                 }.also { detailRepository.fifth = it }
             }
 

@@ -161,7 +161,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
     var fragmentManager: FragmentManager? = null
 
-    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())
+    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
     private val binding = TsbRadarContainerViewBinding.inflate(LayoutInflater.from(context), this)
     private val overlayViews = LinkedHashMap<Set<Long>, View>()
 

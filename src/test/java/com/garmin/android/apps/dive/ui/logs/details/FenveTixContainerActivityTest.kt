@@ -2,10 +2,20 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
@@ -21,13 +31,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 10: a dive's card on Home, with its gas, opens its details: the tabs, its card with the notes, the depth chart
  * drawn from its records, and its map. The gas and the tabs read as a diver reads them, not as their resource names (issue 54).
  * The session tab's badges and tagged site, and the errors of a failed site removal and photo save.
- * A dive with a site ends no thread (issue 74). The card's and the timeline's titles read on their rows (issue 83).
+ * A dive with a site ends no thread (issue 74). The card's and the timeline's titles, the session tab's links and the Stats
+ * tab's section header read on what is drawn behind them (issue 83).
  */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
@@ -150,6 +162,49 @@ class FenveTixContainerActivityTest {
                 // Before the mend: 2.6:1 on the card (#5C6BC0), 1:1 on the timeline (black)
                 assertTrue("\"$title\" in #%08X on #%08X: %.1f:1".format(text.currentTextColor, behind, ratio), ratio >= 4.5)
             }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** A dive with no site and no certification: its "Dive site" and "Certs" links, and the Stats tab's first header. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header row's pixels
+    fun theLinksAndTheStatsTabsHeaderReadOnWhatIsBehindThem() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            DiveScreens.tap(DiveScreens.main().window.decorView, "1: Blue Hole")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            val base = TypedValue().also { details.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            val faults = mutableListOf<String>()
+            fun check(text: String, colour: Int, behind: Int) {
+                val ratio = ColorUtils.calculateContrast(colour, behind)
+                if (ratio < 4.5) faults += "\"$text\" #%08X on #%08X: %.1f:1".format(colour, behind, ratio)
+            }
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val links = listOf(details.getString(R.string.dive_log_view_holder_bool_diff_item), details.getString(R.string.dive_log_view_holder_certs))
+            scrolledTo(details, *links.toTypedArray())
+            for (link in links) {
+                val text = views(details.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == link }
+                // the theme's background under the plain colours of the views that hold the link
+                check(link, text.currentTextColor, generateSequence(text as View) { it.parent as? View }.toList().asReversed()
+                    .fold(base) { under, v -> (v.background as? ColorDrawable)?.let { ColorUtils.compositeColors(it.color, under) } ?: under })
+            }
+            details.findViewById<TabLayout>(R.id.dive_log_tab_layout)!!.getTabAt(1)!!.select() // Stats
+            val header = details.getString(R.string.time_and_depth).uppercase()
+            fun node(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == header } == true) n else n.children.firstNotNullOfOrNull(::node)
+            val (root, shown) = DiveScreens.await("the Stats tab's header") {
+                views(details.window.decorView).filter { it is RootForTest && it.isShown }
+                    .firstNotNullOfOrNull { v -> node((v as RootForTest).semanticsOwner.unmergedRootSemanticsNode)?.let { v to it } }
+            }
+            val layout = mutableListOf<TextLayoutResult>().also { shown.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            val pixels = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            // the header row's colour in its padding, just above the text
+            val row = pixels.getPixel(shown.boundsInRoot.left.toInt() + 1, shown.boundsInRoot.top.toInt() - 2)
+            check(header, layout.layoutInput.style.color.toArgb(), ColorUtils.compositeColors(row, base))
+            // Before the mend: the links #FF1E88E5 on white, 3.7:1; the header #FF5C5C5C on #FF5C5C5C, 1:1
+            assertEquals(emptyList<String>(), faults)
         } finally {
             StandIn.stop(server)
         }
