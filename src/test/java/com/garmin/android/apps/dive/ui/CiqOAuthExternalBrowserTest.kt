@@ -38,6 +38,7 @@ class CiqOAuthExternalBrowserTest {
     fun knownAppSignsInInTheBrowser() {
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true)
+        DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         val intent = MainIntentFactory.buildDefaultIntent(AuthenticationHelper.appContext, MainActivity.Tab.Home)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // delivered at once: the queued delivery waits on a looper the test does not run

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.MainIntentFactory
@@ -34,6 +35,7 @@ object ExploreScreen {
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
         val context = ApplicationProvider.getApplicationContext<Context>()
+        DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.Explore, null))
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()

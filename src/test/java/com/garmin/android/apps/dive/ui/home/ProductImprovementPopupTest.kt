@@ -7,6 +7,7 @@ import app.consent2.ConsentRepository
 import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -44,6 +45,7 @@ class ProductImprovementPopupTest {
                 listOf(ConsentTypeId.DI_CONNECT_UPLOAD, ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE).forEach { ConsentRepository.refreshConsentFor(it, false) }
             }
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val intent = MainIntentFactory.buildDefaultIntent(AuthenticationHelper.appContext, MainActivity.Tab.Home)
             val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             val home = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.Home.resourceId.toString()) as HomeFragment

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.ui.MainActivity
@@ -40,6 +41,7 @@ class ProfileFragmentTest {
             val context = ApplicationProvider.getApplicationContext<Context>()
             TestAccounts.signIn()
             // Resumed but not shown: shown, Compose's endless loading animations keep Robolectric's looper busy.
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.You, null))
                 .create().start().resume().get()
             val profile = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment

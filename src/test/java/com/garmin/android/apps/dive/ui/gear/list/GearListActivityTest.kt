@@ -27,6 +27,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -62,6 +63,7 @@ class GearListActivityTest {
             {"gearId":12,"name":"Old Mask","type":"MASK","status":"RETIRED","creationTs":"2023-01-02T03:04:05Z","retiredDate":"2024-02-02T03:04:05Z"}]}""")
         try {
             TestAccounts.signIn()
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.You, null))
                 .create().start().resume().get()
             val profile = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment

@@ -14,6 +14,7 @@ import app.background.BadgeTranslationManager
 import app.device.settings.ContextActionHandler
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -49,6 +50,7 @@ class BadgeListActivityTest {
             runBlocking { BadgeTranslationManager.applyTranslations(null) } // as the start does after signing in
             PreferencesUtil.putBooleanPreference(true, "needsBadgePromotion", true)
             // Resumed but not shown: shown, Compose's endless loading animations keep Robolectric's looper busy.
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.You, null))
                 .create().start().resume().get()
             val profile = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.certification.edit.CertificationEditCallback
 import certifications.filter.compose.SortableFilterItem
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -42,6 +43,7 @@ class AllDiverCertificationsActivityTest {
             ${cert(21, "Open Water Diver", 0)}, ${cert(22, "Nitrox Diver", 1)}]}""")
         try {
             TestAccounts.signIn()
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.You, null))
                 .create().start().resume().get()
             val profile = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment

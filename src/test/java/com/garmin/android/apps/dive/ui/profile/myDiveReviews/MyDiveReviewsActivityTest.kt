@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -34,6 +35,7 @@ class MyDiveReviewsActivityTest {
             val context = ApplicationProvider.getApplicationContext<Context>()
             TestAccounts.signIn()
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             val main = Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildIntent(context, MainActivity.Tab.You, null))
                 .setup().get()
             val profile = main.supportFragmentManager.findFragmentByTag(MainActivity.Tab.You.resourceId.toString()) as ProfileFragment
