@@ -1,14 +1,10 @@
 package com.garmin.android.apps.dive.ui.home
 
 import android.graphics.Rect
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.descendants
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.DiveApp
@@ -93,35 +89,21 @@ class HomeFragmentTest {
         try {
             val main = DiveScreens.main()
             DiveScreens.shows(main, "2: Wreck Hilma", "1: Blue Hole")
-            val cards = contrasts(main.findViewById<ViewGroup>(R.id.home_recycler).descendants.filterIsInstance<DiveDetailCardView>().toList())
+            val cards = main.findViewById<ViewGroup>(R.id.home_recycler).descendants.filterIsInstance<DiveDetailCardView>().toList()
+            val faults = cards.flatMap(DiveScreens::unreadable)
             main.selectTab(MainActivity.Tab.You)
             val profile = DiveScreens.await("the You tab") { (main.supportFragmentManager.findFragmentByTag(R.id.navYou.toString()) as ProfileFragment?)?.takeIf { it.view != null } }
             profile.binding.secondLinkRow.performClick()
             val list = DiveScreens.opened(FenveTixListActivity::class.java)
             DiveScreens.shows(list, "2: Wreck Hilma", "1: Blue Hole")
-            val rows = contrasts((list.window.decorView as ViewGroup).descendants.filterIsInstance<FenveTixRow>().toList())
-            for (shown in listOf(cards, rows)) assertTrue("$shown", shown.keys.any { it.startsWith("\"1: Blue Hole\"") })
+            val rows = (list.window.decorView as ViewGroup).descendants.filterIsInstance<FenveTixRow>().toList()
+            for (measured in listOf(cards, rows)) assertTrue(measured.flatMap { (it as ViewGroup).descendants }.any { it is TextView && it.text.toString() == "1: Blue Hole" })
             // Before the mend the card's texts drew on its purple background image (#6A1B9A)
-            assertEquals(emptyMap<String, Double>(), (cards + rows).filterValues { it < 4.5 })
+            assertEquals(emptyList<String>(), faults + rows.flatMap(DiveScreens::unreadable))
         } finally {
             StandIn.stop(server)
         }
     }
-
-    /** Each shown text under [roots] with its contrast against the theme's background under its views' plain colours and solid images. */
-    private fun contrasts(roots: List<View>): Map<String, Double> = roots.flatMap { (it as ViewGroup).descendants.filterIsInstance<TextView>() }
-        .filter { it.isShown && it.text.isNotBlank() }.associate { text ->
-            val base = TypedValue().also { text.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
-            val behind = generateSequence(text as View) { it.parent as? View }.toList().asReversed().fold(base) { under, v ->
-                when (val d = v.background) {
-                    is ColorDrawable -> d.color
-                    is BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
-                    else -> null
-                }?.let { ColorUtils.compositeColors(it, under) } ?: under
-            }
-            "\"${text.text}\" #%08X on #%08X".format(text.currentTextColor, behind) to
-                ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, behind), behind)
-        }
 
     /** The views that show under [root] and hold no shown view themselves. */
     private fun shown(root: View): List<View> = if (root.visibility != View.VISIBLE || root.width == 0 || root.height == 0) emptyList()

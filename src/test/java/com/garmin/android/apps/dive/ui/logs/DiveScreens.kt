@@ -3,7 +3,10 @@ package com.garmin.android.apps.dive.ui.logs
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.DiveApp
@@ -112,5 +116,22 @@ object DiveScreens {
         DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
         return Robolectric.buildActivity(MainActivity::class.java, MainIntentFactory.buildDefaultIntent(AuthenticationHelper.appContext, tab)).setup().get()
+    }
+
+    /** The shown texts under [root] that read at less than 4.5:1 on the theme's background under its views' plain colours and solid images. */
+    fun unreadable(root: View): List<String> {
+        fun texts(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        return texts(root).filter { it.isShown && it.text.isNotBlank() }.mapNotNull { text ->
+            val base = TypedValue().also { text.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            val behind = generateSequence(text as View) { it.parent as? View }.toList().asReversed().fold(base) { under, v ->
+                when (val d = v.background) {
+                    is ColorDrawable -> d.color
+                    is BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
+                    else -> null
+                }?.let { ColorUtils.compositeColors(it, under) } ?: under
+            }
+            val ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, behind), behind)
+            "\"${text.text}\" #%08X on #%08X: %.1f:1".format(text.currentTextColor, behind, ratio).takeIf { ratio < 4.5 }
+        }
     }
 }

@@ -81,8 +81,6 @@ class TsbSessionOnTheBuoyTest {
         ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
         val main = Robolectric.buildActivity(TsbMainActivity::class.java,
             TsbNavigator.createTsbIntent(ApplicationProvider.getApplicationContext(), joinTheBuoy(), false)).setup().get()
-        fun <T : Any> frames(what: String, probe: () -> T?): T =
-            TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
 
         frames("Ada in the divers list") { texts(main.getContentContainer()).takeIf { "Ada" in it } }
         // the buoy is heard: the list counts its divers rather than showing it disconnected
@@ -108,21 +106,7 @@ class TsbSessionOnTheBuoyTest {
 
     @Test
     fun aDiverTappedOnTheRadarShowsTheirCard() {
-        // the phone knows where it is, some 15 m from the diver, so the radar places the divers around it
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5001; longitude = -69.9001; time = System.currentTimeMillis() })
-        TsbNavigator.introShown = true
-        ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
-        val main = Robolectric.buildActivity(TsbMainActivity::class.java, TsbNavigator.createTsbIntent(app,
-            joinTheBuoy("""{"unitId": 3361393728, "softwareVersion": "250", "buoy": {"batt_state": 90},
-                "transmitters": [{"ant_id": 9, "public_name": "Cleo", "owner_ant_id": 90}],
-                "divers": [{"ant_id": 9, "public_name": "Cleo", "depth": 8, "heading": 180, "horizontal_distance": 15,
-                  "latitude": 149130809, "longitude": -833939483}]}"""), false)).setup().get()
-        fun <T : Any> frames(what: String, probe: () -> T?): T =
-            TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
-
+        val main = cleoOnTheBuoy()
         main.getNavigationView().selectedItemId = R.id.radar
         val radar = frames("Cleo on the radar") { main.getLocationFragment()?.getBinding()?.radarView?.takeIf { r -> r.diverModels.value.any { it.antId == 9L } } }
         frames("Cleo's marker") {
@@ -138,19 +122,7 @@ class TsbSessionOnTheBuoyTest {
 
     @Test
     fun theSessionsTextsReadOnWhatIsBehindThem() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5001; longitude = -69.9001; time = System.currentTimeMillis() })
-        TsbNavigator.introShown = true
-        ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
-        val main = Robolectric.buildActivity(TsbMainActivity::class.java, TsbNavigator.createTsbIntent(app,
-            joinTheBuoy("""{"unitId": 3361393728, "softwareVersion": "250", "buoy": {"batt_state": 90},
-                "transmitters": [{"ant_id": 9, "public_name": "Cleo", "owner_ant_id": 90}],
-                "divers": [{"ant_id": 9, "public_name": "Cleo", "depth": 8, "heading": 180, "horizontal_distance": 15, "tank_pressure": 150,
-                  "latitude": 149130809, "longitude": -833939483}]}"""), false)).setup().get()
-        fun <T : Any> frames(what: String, probe: () -> T?): T =
-            TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
+        val main = cleoOnTheBuoy()
         val base = TypedValue().also { main.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
         fun colorOf(d: Drawable?): Int? = when (d) {
             is ColorDrawable -> d.color
@@ -191,6 +163,24 @@ class TsbSessionOnTheBuoyTest {
         check("stats")
         assertTrue(unreadable.joinToString("\n"), unreadable.isEmpty())
     }
+
+    /** The session on a buoy that hears Cleo, shown; the phone knows where it is, some 15 m from her, so the radar places the divers around it. */
+    private fun cleoOnTheBuoy(): TsbMainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5001; longitude = -69.9001; time = System.currentTimeMillis() })
+        TsbNavigator.introShown = true
+        ShadowChoreographer.setPaused(true) // shown, its frames run only as time advances
+        return Robolectric.buildActivity(TsbMainActivity::class.java, TsbNavigator.createTsbIntent(app,
+            joinTheBuoy("""{"unitId": 3361393728, "softwareVersion": "250", "buoy": {"batt_state": 90},
+                "transmitters": [{"ant_id": 9, "public_name": "Cleo", "owner_ant_id": 90}],
+                "divers": [{"ant_id": 9, "public_name": "Cleo", "depth": 8, "heading": 180, "horizontal_distance": 15, "tank_pressure": 150,
+                  "latitude": 149130809, "longitude": -833939483}]}"""), false)).setup().get()
+    }
+
+    private fun <T : Any> frames(what: String, probe: () -> T?): T =
+        TestAccounts.await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); probe() }
 
     private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 

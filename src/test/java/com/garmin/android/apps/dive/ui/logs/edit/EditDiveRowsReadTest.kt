@@ -1,8 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.widget.TextView
@@ -83,30 +81,13 @@ class EditDiveRowsReadTest {
                 for (row in rows(list)) {
                     seen += DiveScreens.texts(row)
                     // Before the mend: white on #BFA64C (2.4:1), white on #F2F2F2, "Add photos" #00BCD4 on white (2.3:1)
-                    faults += unreadable(row)
+                    faults += DiveScreens.unreadable(row)
                 }
                 seen.takeIf { it.containsAll(wanted) } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
             }
             assertEquals(emptySet<String>(), faults)
         } finally {
             StandIn.stop(server)
-        }
-    }
-
-    /** The shown texts under [root] that read at less than 4.5:1 on the theme's background under its views' plain colours and solid images. */
-    private fun unreadable(root: View): List<String> {
-        fun texts(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-        return texts(root).filter { it.isShown && it.text.isNotBlank() }.mapNotNull { text ->
-            val base = TypedValue().also { text.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
-            val behind = generateSequence(text as View) { it.parent as? View }.toList().asReversed().fold(base) { under, v ->
-                when (val d = v.background) {
-                    is ColorDrawable -> d.color
-                    is BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
-                    else -> null
-                }?.let { ColorUtils.compositeColors(it, under) } ?: under
-            }
-            val ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, behind), behind)
-            "\"${text.text}\" #%08X on #%08X: %.1f:1".format(text.currentTextColor, behind, ratio).takeIf { ratio < 4.5 }
         }
     }
 
