@@ -8,7 +8,9 @@ import com.garmin.android.apps.dive.AppTestRunner
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.ui.add.AddActivity
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
+import com.garmin.android.apps.dive.ui.common.PrivacyPolicyRow
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
@@ -22,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * Issue 83: "Edit dive"'s Name row shows its title and the dive's name, each once, in colours that read against the row's;
- * its picked rows, switch rows and photo row read against theirs too.
+ * its picked rows, switch rows and photo row read against theirs too. Issue 88: "Add dive"'s video agreement row reads against its own.
  */
 @RunWith(AppTestRunner::class)
 class EditDiveRowsReadTest {
@@ -86,6 +88,26 @@ class EditDiveRowsReadTest {
                 seen.takeIf { it.containsAll(wanted) } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
             }
             assertEquals(emptySet<String>(), faults)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun videoAgreementRowReadsAgainstItsBackground() {
+        val server = StandIn.start("""{"dives": []}""")
+        try {
+            val main = DiveScreens.main()
+            main.getNavigationView().selectedItemId = R.id.navAdd
+            DiveScreens.opened(AddActivity::class.java).findViewById<View>(R.id.cr_add_log_manual)!!.performClick()
+            val list = DiveScreens.opened(EditFenveTixActivity::class.java).findViewById<RecyclerView>(R.id.edit_fenve_tix_recycler_view)
+            val row = DiveScreens.await("the video agreement row") {
+                fun find(v: View): PrivacyPolicyRow? = v as? PrivacyPolicyRow
+                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                find(list)?.takeIf { DiveScreens.texts(it).size >= 2 } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
+            }
+            // Before the mend: the plain words #8A000000 on #FF000000 (1:1)
+            assertEquals(emptyList<String>(), DiveScreens.unreadable(row))
         } finally {
             StandIn.stop(server)
         }
