@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 class ExploreSitePhotosRowTest {
 
     /** Issue 82: the site's Details tab shows its two served photos in the Photos row (Coil loads them over the network);
-     *  issue 89: then its Reviews tab shows the review (the photos' decode from the disk cache no longer stops the app). */
+     *  issue 89: then its Reviews tab shows the review. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the served photos' pixels
     fun theDetailsTabsPhotosRowDrawsThePhotosThenReviewsShow() {

@@ -11,6 +11,7 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.ui.add.AddActivity
 import com.garmin.android.apps.dive.ui.common.ImagePickerRow
 import com.garmin.android.apps.dive.ui.common.PrivacyPolicyRow
+import com.garmin.android.apps.dive.ui.explore.ExploreScreen
 import com.garmin.android.apps.dive.ui.common.SubtitleEditView
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
@@ -102,11 +103,8 @@ class EditDiveRowsReadTest {
             DiveScreens.opened(AddActivity::class.java).findViewById<View>(R.id.cr_add_log_manual)!!.performClick()
             val list = DiveScreens.opened(EditFenveTixActivity::class.java).findViewById<RecyclerView>(R.id.edit_fenve_tix_recycler_view)
             val row = DiveScreens.await("the video agreement row") {
-                fun find(v: View): PrivacyPolicyRow? = v as? PrivacyPolicyRow
-                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-                find(list)?.takeIf { DiveScreens.texts(it).size >= 2 } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
+                ExploreScreen.views(list).filterIsInstance<PrivacyPolicyRow>().firstOrNull()?.takeIf { DiveScreens.texts(it).size >= 2 } ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 3) }
             }
-            // Before the mend: the plain words #8A000000 on #FF000000 (1:1)
             assertEquals(emptyList<String>(), DiveScreens.unreadable(row))
         } finally {
             StandIn.stop(server)
