@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -136,7 +137,7 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
                     (activity as? BaseActivity)?.showMessageSnackbar(
                         message = getString(reviewErrorStringIds.random()),
                     )
-                    dismiss()
+                    LaunchedEffect(Unit) { dismiss() }
                 }
             }
         }

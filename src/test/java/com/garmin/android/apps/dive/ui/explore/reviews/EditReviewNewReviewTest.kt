@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.StandIn
+import com.garmin.android.apps.dive.uncaughtExceptions
 import com.garmin.android.apps.dive.ui.explore.ExploreScreen
 import com.garmin.android.apps.dive.ui.explore.ExploreSiteDetailShownTest
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 15: the diver writes a review of a site from its detail (the sheet starts with an empty text, the site's name is
- * its label) and sees it among the site's reviews, which count it.
+ * its label) and sees it among the site's reviews, which count it, once the sheet has closed.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -42,6 +43,8 @@ class EditReviewNewReviewTest {
 
             val shown = ExploreScreen.await("the new review") { ExploreScreen.texts(detail.requireView()).takeIf { "Seahorses under the ledge" in it } }
             assertTrue(shown.toString(), "Rating 4.0 3 reviews" in shown)
+            ExploreScreen.await("the sheet to close") { uncaughtExceptions().firstOrNull() ?: detail.childFragmentManager.fragments.none { it is EditReviewBottomSheetFragment }.takeIf { it } }
+            assertEquals(emptyList<String>(), uncaughtExceptions().map { it.toString() })
         } finally {
             StandIn.stop(server)
         }
