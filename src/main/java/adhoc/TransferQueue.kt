@@ -131,7 +131,11 @@ class TransferQueue(val host: TransferHost) {
                     if (item.failureTime == null) {
                         countPendingCompleted++
 
-                        if (result.status != ResultStatus.SUCCESS) {
+                        // Items cancelled by the app that are removed below are reported through
+                        // the cancelled list instead.
+                        val reportedOnRemove = result.errorCode == ErrorCode.CANCELLED_BY_APP &&
+                            (!result.status.retryable || pri >= 25)
+                        if (result.status != ResultStatus.SUCCESS && !reportedOnRemove) {
                             // Without an exception on the result, one is built from errorCode,
                             // defaulting to INTERNAL_ERROR.
                             failedItems.add(FailedFile(item.metadata, result.status.retryable, result.exception
