@@ -595,7 +595,9 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
                 }
                 null
             }
-            ConfigVersions.currentVersion = version.toString()
+            if (version != null) {
+                ConfigVersions.currentVersion = version.toString()
+            }
             // A null version covers every path above: a missing or empty array, an unparsable
             // entry, or several entries with no current version.
             if (version != null) {
