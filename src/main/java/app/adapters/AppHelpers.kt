@@ -130,6 +130,7 @@ object AppHelpers {
         val broadcastManager = LocalBroadcastManager.getInstance(getAppContext())
         val gearFilter = GearBroadcastReceiver.intentFilter
         // The list loader and the observer below both listen on this same gear filter.
+        broadcastManager.unregisterReceiver(listLoader.callbacks)
         broadcastManager.registerReceiver(listLoader.callbacks, gearFilter)
 
         if (GearListRepository.instance == null) {
@@ -140,6 +141,7 @@ object AppHelpers {
         val observer = GearListRepository.instance!!
         observer.refreshGearList()
         val observerBroadcastManager = LocalBroadcastManager.getInstance(getAppContext())
+        observerBroadcastManager.unregisterReceiver(observer.listLoader)
         observerBroadcastManager.registerReceiver(observer.listLoader, gearFilter)
 
         TsbRegistrationManager.registrationScope.launch {
