@@ -128,7 +128,7 @@ class CompositionLoader(
                     return JSONObject(educationComposition)
                 } else {
                     logger.logError("getComposition: cannot read composition from app.", null)
-                    return JSONObject("")
+                    return JSONObject()
                 }
             }
 
@@ -164,13 +164,13 @@ class CompositionLoader(
             logger.logInfo("composition not found in local storage, ID: $compositionId")
             return try {
                 if (isBakedToApp) {
-                    JSONObject("")
+                    JSONObject()
                 } else {
                     requestCompositionFromDevice(compositionId, unitId, context, timeout, macAddress)
                 }
             } catch (e: NullPointerException) {
                 logger.logError("Received null pointer when fetch data for: $compositionId", null)
-                JSONObject("")
+                JSONObject()
             }
         }
     }
