@@ -53,10 +53,10 @@ suspend fun foregroundTask() {
 
     val context = AppHelpers.getAppContext()
 
-    // The refresh is launched only when the last check plus three days is not yet past. For
-    // example, a check 1 day ago runs it and a check 4 days ago skips it.
+    // The refresh is launched when there is no last check or the last check plus three days is
+    // past. For example, a check 4 days ago runs it and a check 1 day ago skips it.
     val lastUpdate = PreferencesUtil.getLongPreference("LastTSBUpdateCheckDate", true)
-    if (!DateTime(lastUpdate).plusDays(3).isBeforeNow) {
+    if (lastUpdate == null || DateTime(lastUpdate).plusDays(3).isBeforeNow) {
         TsbUpdateManager.scope.launch {
             TsbUpdateManager.checkUpdates(context, null)
         }
