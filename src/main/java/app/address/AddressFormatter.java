@@ -586,20 +586,24 @@ public abstract class AddressFormatter {
 				countryCode120 = null; // Reset;
 
 				if (countryName != null && countryName.length() > 0) {
-					// HashMap iteration order is unspecified, and the first key containing the
-					// name wins. A short name contained in several keys can therefore resolve to
-					// any of them. For example, "guinea" is contained in the keys for GIN, GNQ,
-					// GNB and PNG.
+					// A key equal to the name, or starting with the name followed by a comma, is
+					// preferred. Otherwise HashMap iteration order is unspecified, and the first
+					// key containing the name wins.
 					Set entrySet = AddressFormatter.countryNameToIso3.keySet();
 					Iterator iterator = entrySet.iterator();
+					String lowerName = countryName.toLowerCase();
 					while (iterator.hasNext()) {
 						String value = (String) iterator.next();
-						// A match is a substring test against the key, not equality. This lets a
-						// short name such as "france" match the long form "france, french
-						// republic".
-						if (value.contains(countryName.toLowerCase())) {
+						// An equal key, or one that starts with the name and a comma, wins at once.
+						// This lets a short name such as "france" match the long form "france,
+						// french republic".
+						if (value.equals(lowerName) || value.startsWith(lowerName + ",")) {
 							countryCode120 = (String) AddressFormatter.countryNameToIso3.get(value);
 							break;
+						}
+						// Otherwise the first key that merely contains the name is the fallback.
+						if (countryCode120 == null && value.contains(lowerName)) {
+							countryCode120 = (String) AddressFormatter.countryNameToIso3.get(value);
 						}
 					}
 				}
