@@ -231,6 +231,9 @@ class OAuth2DICredentialFetcher private constructor(
                 return GcOAuth1TicketExchange(
                     environment, customerGuid, connectData.userToken, mobileAuthConfig
                 ).execute().let {
+                    if (getTokenStore() != null) {
+                        SystemAccountManager.updateOAuth2DIData(context, (it as OAuth2DIData?)!!)
+                    }
                     OAuth2DICredentialsResponse(
                         true, it as OAuth2DIData?, null
                     )
