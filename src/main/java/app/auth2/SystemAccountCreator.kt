@@ -12,6 +12,7 @@ import app.auth3.ITServiceTicket
 import app.auth3.MobileAuthConfig
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposables
 import exchange.ExchangeTask
 import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
@@ -36,6 +37,7 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
     lateinit var signInType: AccountType
     lateinit var logger: Logger2
     override fun subscribeActual(callback: CompletableObserver) {
+        callback.onSubscribe(Disposables.empty())
         logger = Utils2.createLogger("CreateSysAcctHandler")
         signInType = if (isCreateAcctWebFlow) AccountType.IT_WEB_CREATE_ACCT else AccountType.IT_WEB_SIGN_IN
         // Only one system account may exist; finding one reports an error and returns before any
@@ -83,11 +85,13 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
             val message = "${serviceTicket::serviceUrl.name} is blank"
             logger.error(message)
             callback.onError(IllegalArgumentException(message))
+            return null
         }
         if (serviceTicket.serviceTicket.isBlank()) {
             val message = "${serviceTicket::serviceTicket.name} is blank"
             logger.error(message)
             callback.onError(IllegalArgumentException(message))
+            return null
         }
 
         // The IT path runs only when OAUTH2_IT is enabled and neither OAUTH1_CONNECT nor OAUTH2_DI
@@ -167,6 +171,7 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
             } catch (e: Throwable) {
                 logger.error("forOAuth2DI", e)
                 callback.onError(e)
+                return null
             }
             return accountState
         }
