@@ -174,7 +174,7 @@ object SystemAccountManager {
                 }
             }
         } catch (t: Throwable) {
-            errorMsg = t.localizedMessage
+            errorMsg = t.localizedMessage ?: t.toString()
             LOG.error("createAccount", t)
         }
 
