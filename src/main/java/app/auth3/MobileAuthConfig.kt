@@ -159,7 +159,7 @@ class MobileAuthConfig(val context: Context,
                 // Unknown keys are ignored, but at least one known key must be present.
                 if (!(isOAuth1ConnectEnabled || isOAuth2DIEnabled || isOAuth2ITEnabled)) {
                     //user needs to fix mobile_auth_config.xml and rebuild app
-                    throw IllegalArgumentException("mobile_auth_config.xml specifies invalid 'ssoCredentials' value, valid values are ${AuthType.values()} (case sensitive)")
+                    throw IllegalArgumentException("mobile_auth_config.xml specifies invalid 'ssoCredentials' value, valid values are ${AuthType.values().joinToString { it.key }} (case sensitive)")
                 }
                 // OAuth1 may be enabled only together with DI OAuth2.
                 if (isOAuth1ConnectEnabled && !isOAuth2DIEnabled) {
