@@ -170,11 +170,13 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
             val counters = upload.secondaryNotifier
             synchronized(counters) { counters.sizeBytes = fileSize }
             counters.setState(4)
-            val completed = synchronized(upload) { upload.uploadMark }
-            val total = completed + fileSize
-            synchronized(upload) { upload.uploadMark = total }
-            synchronized(upload) { upload.uploadCumulativeFileSize = total }
-            synchronized(upload) { upload.uploadCumulativeFileCount++ }
+            synchronized(upload) {
+                val completed = upload.uploadMark
+                val total = completed + fileSize
+                upload.uploadMark = total
+                upload.uploadCumulativeFileSize = total
+                upload.uploadCumulativeFileCount++
+            }
             upload.notifyDeviceTransferProgress(fileSize, fileName)
             val key = upload.buildUploadKey(fileIndex)
             val item = upload.items[key] as TransferItem?
