@@ -3,6 +3,7 @@ package app.background
 import app.consent2.ConsentRepository
 import app.dive.util3.AppLogger
 import org.joda.time.DateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 class SyncIndicatorRefresher {
     suspend fun refresh(): Boolean {
@@ -20,8 +21,10 @@ class SyncIndicatorRefresher {
             // unchanged.
             SyncHelper.lastSyncTime = DateTime.now()
             syncEnabled
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            AppLogger.warn2("SyncIndicatorManager", "Failed to refresh device sync indicator.", null)
+            AppLogger.warn2("SyncIndicatorManager", "Failed to refresh device sync indicator.", e)
             false
         }
     }
