@@ -4,6 +4,7 @@ import com.garmin.android.apps.dive.network.gc.api.GcBadgeApi
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helper class to fetch available badges.
@@ -18,6 +19,8 @@ internal class AvailableBadgesFetcher(private val viewModel: BadgeListViewModel)
         try {
             // A null response is stored as an empty list, so the list state never becomes null.
             viewModel.listState.value = GcBadgeApi.getAvailableBadges() ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.warn2("BadgeListViewModel", "Failed to get available badges: $e", null)
             // The list state keeps its previous value, and only the UI state gets the error.
