@@ -24,7 +24,7 @@ internal class BadgeColumnMeasurer(
             // / 40 = 8.2, which truncates to 8 columns.
             val rowSize =
                 (Dp(coordinates.size.width.toDp().value - (horizontalPadding * 2))) / (location.getIconSize())
-            columnCount.intValue = rowSize.toInt()
+            columnCount.intValue = rowSize.toInt().coerceAtLeast(1)
         }
         // This needs at least one column, because chunked rejects a size of zero.
         rowsState.value = items.chunked(columnCount.intValue)
