@@ -103,10 +103,10 @@ internal fun BadgeDetailsView(
                         placeholder = painterResource(id = R.drawable.img_download_error_lrg),
                         onError = remember(showRelatedBadges) {
                             { _ ->
-                                if (!showRelatedBadges) {
+                                if (!showRelatedBadges && reloadKey.intValue == 0) {
                                     // A failed image load bumps the key, which rebuilds the view
-                                    // and retries the load. This happens only when related badges
-                                    // are hidden.
+                                    // and retries the load once. This happens only when related
+                                    // badges are hidden.
                                     reloadKey.intValue += 1
                                 }
                             }
