@@ -35,6 +35,7 @@ object BadgeRepository {
             val index = oldValue.indexOfFirst {
                 it.badgeId == badgeId
             }
+            if (index < 0) return
 
             val updated = earnedBadges.value?.toMutableList()
             updated?.set(
