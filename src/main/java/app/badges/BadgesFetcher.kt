@@ -3,6 +3,7 @@ package app.badges
 import logging.logError
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helper class to fetch earned badges for the current user.
@@ -16,6 +17,8 @@ internal class BadgesFetcher(private val viewModel: BadgeListViewModel) {
     suspend operator fun invoke() {
         try {
             BadgeRepository.refreshEarnedBadges()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("Failed to get badges: ", e, "BadgeListViewModel", null)
             // Replaces the whole UI state with one that carries only this error.
