@@ -111,8 +111,7 @@ public final class MixedLayoutBinding implements ViewBinding {
 
     // Reads the entries of a service file; '#' starts a comment that runs to the end of the line.
     public static Enumeration readServiceNames(URL url) {
-        try {
-            InputStream stream = FirebasePerfUrlConnection.openStream(url);
+        try (InputStream stream = FirebasePerfUrlConnection.openStream(url)) {
             InputStreamReader streamReader;
             try {
                 // The "UTF-8" name is tried first, and "UTF8" is used only if the runtime rejects
