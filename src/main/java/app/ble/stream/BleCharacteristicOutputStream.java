@@ -61,10 +61,10 @@ public final class BleCharacteristicOutputStream extends OutputStream {
             if (dataSize == size) {
                 // full sized chunk reuses the shared buffer
                 data = buffer;
-                System.arraycopy(buf, pos, data, 0, dataSize);
+                System.arraycopy(buf, off + pos, data, 0, dataSize);
             } else {
                 // shorter chunk gets its own array
-                data = Arrays.copyOfRange(buf, pos, pos + dataSize);
+                data = Arrays.copyOfRange(buf, off + pos, off + pos + dataSize);
             }
 
             Future future = device.writeDescriptor(serviceUuid, characteristicUuid, data);
