@@ -203,6 +203,14 @@ public final class BluetoothClassicManager implements AcceptorListener
         catch (IOException ex)
         {
             mConnection.logger.error("Error setting up connection.", ex);
+            synchronized (activeConnections)
+            {
+                if (activeConnections.get(macAddress) == mConnection)
+                {
+                    activeConnections.remove(macAddress);
+                }
+            }
+            mConnection.disconnect();
             return true;
         }
 
