@@ -28,7 +28,9 @@ public abstract class BroadcastUtils {
         // With a null context or an empty action nothing is sent and no error is raised.
         if (context != null && !TextUtils.isEmpty(action)) {
             final Intent intent = new Intent(action);
-            intent.putExtras(b);
+            if (b != null) {
+                intent.putExtras(b);
+            }
 
             // An empty or null tag falls back to the class TAG.
             final String tag2 = (TextUtils.isEmpty(tag)) ? TAG : tag;
