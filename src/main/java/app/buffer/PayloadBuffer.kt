@@ -292,6 +292,12 @@ class PayloadBuffer : ResourceTranscoder<Bitmap, ByteArray> {
 		do {
 			val done = stream.skip(toSkip.toLong())
 			toSkip -= done.toInt()
+			if (done == 0L && toSkip > 0) {
+				if (stream.read() == -1) {
+					throw IOException("Encountered end of stream while trying to skip data")
+				}
+				toSkip--
+			}
 		} while (toSkip > 0)
 		// A single read may return fewer than end - 14 bytes. Count reflects only what actually
 		// arrived.
