@@ -13,9 +13,10 @@ class GearRecordDeleteTask(private val gear: Gear) {
         // Gear without an id is skipped entirely.
         val id = gear.gearId ?: return
         val idLong = id.toLong()
-        // An edit already in progress for this gear is queued again before the write.
+        // An edit already in progress for this gear is deleted before the write, and the write
+        // waits for that delete, so it cannot remove the new edit.
         if ((GearEditsCache.inProgressEdits.value as Collection<*>).contains(idLong)) {
-            GearEditsCache.enqueueGearEdit(idLong)
+            DeleteDiveTask(idLong).run()
         }
 
         val dao = GearEditsCache.database
