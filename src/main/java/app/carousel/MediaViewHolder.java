@@ -74,6 +74,8 @@ public final class MediaViewHolder extends GroupedViewHolder {
                 DeviceClickListener listener =
                         new DeviceClickListener(group, this, image, 14);
                 ((FrameLayout) binding2.frameLayout).setOnClickListener(listener);
+            } else {
+                ((FrameLayout) binding2.frameLayout).setOnClickListener(null);
             }
             TextView imageInfo = ((TextView) binding2.textView);
             // Visibility and alpha are both set from the flag on every bind, so a recycled view
