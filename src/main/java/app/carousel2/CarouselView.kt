@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -28,7 +30,7 @@ fun CarouselHostView(
     val fragmentTag = "CarouselView-$rowItemKey"
 
     // Create and manage the fragment
-    val fragment: CarouselViewHostFragment = remember {
+    val fragment: CarouselViewHostFragment = remember(fragmentTag) {
         // Reuses a fragment the manager restored rather than adding a duplicate.
         val existingFragment = activity?.supportFragmentManager
             ?.findFragmentByTag(fragmentTag) as? CarouselViewHostFragment
@@ -44,33 +46,48 @@ fun CarouselHostView(
             }
     }
 
+    // Removes the fragment when this row leaves composition or its key changes.
+    DisposableEffect(fragment) {
+        onDispose {
+            val fragmentManager = activity?.supportFragmentManager
+            if (fragmentManager != null && !fragmentManager.isDestroyed && fragment.isAdded) {
+                fragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commitNowAllowingStateLoss()
+            }
+        }
+    }
+
     // Factory builds the view once; update rebinds it on recomposition, always without a cursor
     // and deletable.
-    AndroidView(
-        factory = { context ->
-            // Reuse the fragment's view, detached from any previous parent
-            val carouselView = fragment.requireView()
-            try {
-                val parent = carouselView.parent
+    // Keyed on the fragment, so a new row key builds the view from the new fragment.
+    key(fragment) {
+        AndroidView(
+            factory = { context ->
+                // Reuse the fragment's view, detached from any previous parent
+                val carouselView = fragment.requireView()
+                try {
+                    val parent = carouselView.parent
 
-                if (parent is ViewGroup) {
-                    parent.removeView(carouselView)
+                    if (parent is ViewGroup) {
+                        parent.removeView(carouselView)
+                    }
+                } catch (e: Exception) {
+                    // Failures to detach the view are ignored
                 }
-            } catch (e: Exception) {
-                // Failures to detach the view are ignored
-            }
 
-            carouselView
-        },
-        modifier = modifier,
-        update = { view ->
-            fragment.bind(
-                media = media,
-                callbacks = listener,
-                showCursor = false,
-                fullScreenImageFragmentId = fullScreenImageFragmentIdentifier,
-                isDeletable = true,
-            )
-        }
-    )
+                carouselView
+            },
+            modifier = modifier,
+            update = { view ->
+                fragment.bind(
+                    media = media,
+                    callbacks = listener,
+                    showCursor = false,
+                    fullScreenImageFragmentId = fullScreenImageFragmentIdentifier,
+                    isDeletable = true,
+                )
+            }
+        )
+    }
 }
