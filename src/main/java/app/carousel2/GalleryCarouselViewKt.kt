@@ -13,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.key
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,9 +56,9 @@ fun CarouselImageView(
     val image: ActivityImage? = item.getImage(ImageVersion.MediumFeed)
     image?.let {
         if (it.isExpired) {
-            // This runs during composition, so the callback fires on every recomposition while the
-            // image stays expired. The key ties that group to this image's key and expiry time.
-            key(it.key, image.expiresAt) { onImageExpired(item) }
+            // This runs in an effect, so the callback fires once while the image stays expired.
+            // The effect is keyed to this image's key and expiry time.
+            LaunchedEffect(it.key, image.expiresAt) { onImageExpired(item) }
         }
     }
 
@@ -107,20 +106,22 @@ fun GalleryCarouselView(
     val coroutineScope = rememberCoroutineScope()
 
     // Handle external scroll requests
-    scrollTrigger.value?.let { pageToScroll ->
-        if (pagerState.currentPage != pageToScroll) {
-            // Scrolling suspends, so it is launched; it is skipped when the pager is already on
-            // that page.
-            coroutineScope.launch { pagerState.scrollToPage(pageToScroll) }
+    LaunchedEffect(scrollTrigger.value) {
+        scrollTrigger.value?.let { pageToScroll ->
+            if (pagerState.currentPage != pageToScroll) {
+                // Scrolling suspends, so it is launched; it is skipped when the pager is already on
+                // that page.
+                coroutineScope.launch { pagerState.scrollToPage(pageToScroll) }
+            }
+            // The request is cleared even when no scroll was needed. A later request for the same page
+            // then still triggers, and recomposition does not replay this one.
+            scrollTrigger.value = null
         }
-        // The request is cleared even when no scroll was needed. A later request for the same page
-        // then still triggers, and recomposition does not replay this one.
-        scrollTrigger.value = null
     }
 
     CarouselView(
         items = galleryMedia,
-        modifier = Modifier.background(GdsTheme.colors.background),
+        modifier = modifier.background(GdsTheme.colors.background),
         pagerState = pagerState,
         itemView = { _, index, _ ->
             CarouselImageView(

@@ -27,11 +27,13 @@ fun GalleryCarouselView(
     val pagerState = rememberPagerState(pageCount = { media.size })
     val coroutineScope = rememberCoroutineScope()
 
-    scrollTrigger.value?.let { pageToScroll ->
-        if (pagerState.currentPage != pageToScroll) {
-            coroutineScope.launch { pagerState.scrollToPage(pageToScroll) }
+    LaunchedEffect(scrollTrigger.value) {
+        scrollTrigger.value?.let { pageToScroll ->
+            if (pagerState.currentPage != pageToScroll) {
+                coroutineScope.launch { pagerState.scrollToPage(pageToScroll) }
+            }
+            scrollTrigger.value = null
         }
-        scrollTrigger.value = null
     }
 
     LaunchedEffect(pagerState) {
