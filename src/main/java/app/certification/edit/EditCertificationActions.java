@@ -1,5 +1,6 @@
 package app.certification.edit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -84,8 +85,12 @@ public final class EditCertificationActions implements Function0 {
                 }
                 Uri uriParse = Uri.parse(str);
                 // If no installed app handles ACTION_VIEW for this Uri, startActivity throws
-                // ActivityNotFoundException, and nothing here catches it.
-                editDiverCertificationActivity.startActivity(new Intent("android.intent.action.VIEW", uriParse));
+                // ActivityNotFoundException, which is caught so the screen stays open.
+                try {
+                    editDiverCertificationActivity.startActivity(new Intent("android.intent.action.VIEW", uriParse));
+                } catch (ActivityNotFoundException e) {
+                    return unit;
+                }
                 return unit;
             }
         }
