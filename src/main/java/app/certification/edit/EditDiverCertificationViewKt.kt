@@ -264,9 +264,8 @@ fun EditDiverCertificationView(
         // Non-numeric or blank input becomes null. For example, "30" gives 30 and "abc" gives
         // null.
         viewModel.totalDives = serviceIntervalDays.value?.toIntOrNull()
-        // Text that fails to parse gives null millis, and Joda's DateTime treats a null instant as
-        // the current time.
-        val date = certificationDate.value?.let { DateTime(parseDateToMillis(it)) }
+        // Text that fails to parse gives null millis, and the date is then left null.
+        val date = certificationDate.value?.let { parseDateToMillis(it) }?.let { DateTime(it) }
 
         // Match the entered name against the known certification types
         val certificationTypeName = certificationName.value

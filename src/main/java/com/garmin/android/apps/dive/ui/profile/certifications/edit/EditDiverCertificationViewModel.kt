@@ -159,7 +159,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
         // media come from an empty item.
         val originalGear = this.gearState.value?.result?.deepCopy ?: Gear()
         val cert = this.certification ?: return null
-        // Text that cannot be parsed yields a null instant, which DateTime treats as the current time
+        // Text that cannot be parsed yields a null date
         val issueDate: DateTime? = issueDateText.value?.let { text ->
             val millis: Long? = try {
                 // SHORT uses the default locale, so the text must follow that locale's short date
@@ -168,7 +168,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
             } catch (e: Exception) {
                 null
             }
-            DateTime(millis)
+            millis?.let { DateTime(it) }
         }
         val expiryDate: DateTime? = expiryDateText.value?.let { text ->
             val millis: Long? = try {
@@ -176,7 +176,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
             } catch (e: Exception) {
                 null
             }
-            DateTime(millis)
+            millis?.let { DateTime(it) }
         }
         // Example: totalDives 100 with 30 associated dives gives 70 previous dives; 20 with 30 gives
         // 0. A null totalDives leaves the previous dive count null.
