@@ -1,6 +1,7 @@
 package app.certification.edit
 
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 import app.remoteconfig.ConstantMappers
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
@@ -14,6 +15,8 @@ suspend fun fetchCertGearSuspend(gearId: Long, viewModel: EditDiverCertification
         val gear = GearApi.getGear(gearId).await()
             ?: throw Exception("No gear found for id")
         viewModel.gearState.value = ServerResponse(gear)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ConstantMappers.logError("Failed to fetch cert: ", e, "EditDiverCertificationViewModel", null)
         viewModel.gearState.value = ConstantMappers.createResult(
