@@ -416,6 +416,7 @@ class SettingsClickListener(
                         val decimals = options.precision
                         val format = "%." + decimals + "f"
                         val step = String.format(Locale.ENGLISH, format, options.granularity).toDouble()
+                            .let { if (it > 0.0) it else Math.pow(10.0, -decimals.toDouble()) }
                         // Integer part of each value mapped to the decimal parts available for it.
                         val floatValues = LinkedHashMap<Int, MutableList<String>>()
                         // Worked example: minimum 1.0, maximum 2.0, step 0.5 and one decimal place
@@ -494,8 +495,7 @@ class SettingsClickListener(
                                         } else {
                                             selectedIndex = binding.numberValues.indexOf(parts[0])
                                             if (selectedIndex < 0) {
-                                                val fallback = binding.numberValues[0]
-                                                selectedIndex = if (fallback != null) fallback.toInt() else 0
+                                                selectedIndex = 0
                                             }
                                             numberPicker.value = selectedIndex
                                             decimalPart = parts[1]
@@ -506,7 +506,7 @@ class SettingsClickListener(
                                     }
                                     var decimalValues = floatPicker[integerPart]
                                     if (decimalValues == null) {
-                                        decimalValues = floatPicker[selectedIndex]
+                                        decimalValues = floatPicker[integerValues[selectedIndex]]
                                     }
                                     if (decimalValues != null) {
                                         val size = decimalValues.size

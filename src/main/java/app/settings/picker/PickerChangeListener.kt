@@ -21,15 +21,15 @@ class PickerChangeListener(val type: Int, val first:Any?, val second:Any?)  : Nu
                      // newInt picks the plural form, for example one versus many.
                      text = (second as PickerDialogContext).context.resources.getQuantityText(R.plurals.alarm_disable_description, newInt)
                  }
-             // Type 0 rebuilds the decimal wheel (settingsSlot9) from the list keyed by the
-             // whole-number wheel's (settingsSlot8) value.
+             // Type 0 rebuilds the decimal wheel (settingsSlot9) from the list keyed by the whole
+             // number that the whole-number wheel (settingsSlot8) shows at its index.
              0 -> //float value picker, first is settingsmapobject, second is picker binding
               { ((first as HashMap<String, Any>)["FLOAT_PICKER"] as? MutableMap<Int, List<String>>)?.let { wholeValueList ->
                   //save old value before updating float displayedValues
                   (second as PickerBinding).let { wheel ->
                       val oldval: String = (wheel.url as Array<String>)[(wheel.settingsSlot9 as NumberPicker).value]
                       // A whole value with no entry leaves the decimal wheel unchanged.
-                      val newWholeValueStrList = wholeValueList[(wheel.settingsSlot8 as NumberPicker).value]
+                      val newWholeValueStrList = wholeValueList[wholeValueList.keys.elementAt((wheel.settingsSlot8 as NumberPicker).value)]
                       // displayedValues is cleared before the range changes, so the old array is
                       // never read against the new range.
                       newWholeValueStrList?.let { listFdecimal ->
