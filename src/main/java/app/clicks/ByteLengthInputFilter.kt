@@ -48,7 +48,7 @@ class ByteLengthInputFilter internal constructor(private val maxByteLength: Int)
         val replacementString = source.toString()
 
         // start with the whole replacement and shorten it until it fits
-        var count = replacementString.length
+        var count = sourceEnd - sourceStart
         // The room left in bytes counts all of dest, including any range being replaced; it is
         // never negative.
         val maxCount = max(0, maxByteLength - (byteLength(placementString)))
@@ -81,16 +81,11 @@ class ByteLengthInputFilter internal constructor(private val maxByteLength: Int)
                 } else if (allowed >= (sourceEnd - sourceStart)) {
                     // original string is within range
                     null
-                } else if (dest.isEmpty() && count <= 0) {
+                } else if (count <= 0) {
                     // keep the source up to the allowed length
                     source.subSequence(
                         sourceStart,
                         sourceStart + allowed
-                    )
-                } else if (count <= 0) {
-                    // drop the last character
-                    source.subSequence(
-                        sourceStart, source.length - 1 + sourceStart
                     )
                 } else {
                     // trim based on our conversions
