@@ -88,7 +88,7 @@ class EditorActionListener(private val target: Any, private val kind: Int): Text
                         editView.hasError = true
                     } else {
                         // Non-empty field behavior
-                        if (editView.inputType != InputType.TYPE_CLASS_TEXT && text.toDouble() < editView.minLimit) {
+                        if (editView.inputType != InputType.TYPE_CLASS_TEXT && (text.toDoubleOrNull()?.let { it < editView.minLimit } ?: true)) {
                             editView.hasError = true
                         }
                         // Focus and the keyboard stay while hasError is set, so the user can
