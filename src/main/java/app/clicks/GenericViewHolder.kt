@@ -410,6 +410,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         view.setValueSaved(
                             CaseDispatchLambda(0, this@GenericViewHolder, this)
                         )
+                        view.getValues().removeObservers(viewBinding.context as LifecycleOwner)
                         view.getValues().observe(viewBinding.context as LifecycleOwner,
                             ObserverRouter(this, 0)
                         )
@@ -795,23 +796,26 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 headerView.setupConfig(
                     ItemConfig(title = header, subtitle = subtitle))
 
-                // Location must be non-null by this point because of the !! here. The null-safe
-                // subtitle above therefore only covers the header text.
-                val marker = DiveSettingsTransformer.buildMarker(context, "dive_site", location!!, R.drawable.ic_marker_dive_site, null, null)
-                // A new lite-mode map controller is created on every bind. onCreate runs before
-                // markers and camera are set, and the view is added to the container only after it
-                // is configured.
-                val mapController = MapViewFactory.create(context, MapOptions(liteMode = true))
-                val mapView = mapController
-                val mapContainer = viewBinding.second as ViewGroup
-                // The map view copies the container's current layout params so it fills the same
-                // size.
-                mapView.layoutParams = LinearLayout.LayoutParams(mapContainer.layoutParams)
-                mapController.onCreate(null)
-                mapController.markerSpecs = listOfNotNull(marker)
-                mapController.setCameraToLocation(location)
+                // The container is emptied on each bind, and the marker and map are built only
+                // when a location is set.
+                (viewBinding.second as ViewGroup).removeAllViews()
+                if (location != null) {
+                    val marker = DiveSettingsTransformer.buildMarker(context, "dive_site", location, R.drawable.ic_marker_dive_site, null, null)
+                    // A new lite-mode map controller is created on every bind. onCreate runs before
+                    // markers and camera are set, and the view is added to the container only after it
+                    // is configured.
+                    val mapController = MapViewFactory.create(context, MapOptions(liteMode = true))
+                    val mapView = mapController
+                    val mapContainer = viewBinding.second as ViewGroup
+                    // The map view copies the container's current layout params so it fills the same
+                    // size.
+                    mapView.layoutParams = LinearLayout.LayoutParams(mapContainer.layoutParams)
+                    mapController.onCreate(null)
+                    mapController.markerSpecs = listOfNotNull(marker)
+                    mapController.setCameraToLocation(location)
 
-                mapContainer.addView(mapController)
+                    mapContainer.addView(mapController)
+                }
 
                 ViewVisibility.setClickAction(viewBinding.first as TitleSubtitleRow, SwitchProvider(adapter1, 23))
             }
