@@ -2,6 +2,7 @@ package app.clicks
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -63,6 +64,8 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
     )
 
     private var suggestions: List<String> = emptyList()
+
+    private var textWatcher: TextWatcher? = null
 
     /** The change flag that the adapter observes; made once, on first use. */
     @get:JvmName("getValuesProperty")
@@ -213,7 +216,11 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
                 commitEdit()
             }
         }
-        editText.addTextChangedListener(onTextChanged = { _, _, _, _ -> updateFilters() })
+        textWatcher?.let { editText.removeTextChangedListener(it) }
+        textWatcher = editText.addTextChangedListener(onTextChanged = { _, _, _, _ ->
+            updateFilters()
+            updateClearButton()
+        })
         newEntryRow.setVisible(true)
         existingEntryRow.setVisible(false)
         characterCountUnder.setVisible(showCharacterCountUnderEntry)
@@ -278,7 +285,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         val bytesRemaining: Int? = if (reservedSpace == null || reservedSpace != 0) {
             if (reservedSpace != null) {
                 val bytes = reservedSpace + existingBytes
-                if (configChars == null) bytes else max(bytes, configChars)
+                if (configChars == null) bytes else min(bytes, configChars)
             } else {
                 null
             }
