@@ -44,6 +44,8 @@ suspend fun LinkEditorView.launchVideoPreview(
                 preview = metadata
                 if (metadata == null) {
                     LinkEditorView.updateErrorButtons(this@launchVideoPreview)
+                    normalizedUrl = null
+                    loading.postValue(false)
                     return@coroutineScope
                 } else {
                     // Saves immediately only when the user is not still editing.
