@@ -56,6 +56,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     var pendingValue: InlineVideoConfig? = null
     var normalizedUrl: String? = null
     var timerTaskRunner: TimerTaskRunner? = null
+    private val textWatcher = TextWatcherDispatcher(this, 1)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.multi_value_link_entry_view, this)
@@ -179,6 +180,8 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     override fun bindEntry(value: Any?, action: InlineData?) {
         startedEditing()
         pendingValue = action as? InlineVideoConfig
+        preview = null
+        editTextView.removeTextChangedListener(textWatcher)
         // The text is set before the watcher and focus listener are attached, so loading the
         // initial value fires neither.
         editTextView.setText(value as? String)
@@ -190,7 +193,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
             hint = placeholderText
         }
         clearButton.setOnClickListener(EntryClickListener(this, 3))
-        editTextView.addTextChangedListener(TextWatcherDispatcher(this, 1))
+        editTextView.addTextChangedListener(textWatcher)
         editTextView.onFocusChangeListener = DispatchingFocusListener(this, 1)
         ViewVisibility.setVisible(newEntryRow, true)
         ViewVisibility.setVisible(previewRow, false)
