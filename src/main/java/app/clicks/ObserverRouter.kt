@@ -257,6 +257,7 @@ class ObserverRouter(
                     }
                     fragment.mFenveTixDrawer.requestState(3)
                     fragment.mFenveTixDrawer.view?.sendAccessibilityEvent(8)
+                    Unit
                 } ?: fragment.mFenveTixDrawer.requestState(4)
             }
             14 -> {
