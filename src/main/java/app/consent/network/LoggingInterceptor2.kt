@@ -62,7 +62,7 @@ class LoggingInterceptor2(val logger: FunctionReferenceAdapter) : Interceptor {
 
         fun isEncoded(headers: Headers): Boolean {
             val contentEncoding = headers["Content-Encoding"]
-            return contentEncoding != null && contentEncoding.lowercase(Locale.US) == "identity"
+            return contentEncoding != null && contentEncoding.lowercase(Locale.US) != "identity"
         }
 
         /**
