@@ -48,9 +48,9 @@ class FeedDiveLoader : ApiRequest {
        val nextPageKey =  if (divesList.size + errorCount < pageSize) {
            null
        } else {
-           // The next key is the first dive's start time; a full page made only of errors has no
-           // first dive and ends paging.
-           divesList.firstOrNull()?.startTime
+           // The next key is the last dive's start time; a full page made only of errors has no
+           // last dive and ends paging.
+           divesList.lastOrNull()?.startTime
        }
        return FetchResponse(divesList, nextPageKey)
    }
