@@ -8,6 +8,6 @@ public final class Batch {
 
     public Batch(int version, ArrayList batchItems, ArrayList batchMd5) {
         this.version = version;
-        this.items = batchMd5;
+        this.items = batchItems;
     }
 }
