@@ -32,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import oauth.OAuth1Credential
@@ -182,7 +181,7 @@ class WifiDataHandler(
     suspend fun storeNetworks(apsToStore: List<WifiSetup.StoredAccessPoint>) {
         logger.debug("storeNetworks: will use oAuth2DI if needed")
         try {
-            val oAuth2DI = runBlocking {
+            val oAuth2DI = withContext(Dispatchers.IO) {
                 FetchAccessTokenAction()()
             }
             val serverEnvironment = SsoUtil.currentEnvironment()
@@ -353,7 +352,8 @@ class WifiDataHandler(
     ) {
         val password = ByteString.copyFromUtf8(newPassword)
         val networks = retrieveNetworks().storedNetworks.map {
-            if (it.ssid == ssid) it.toBuilder().setSecurityType(securityType).setPassword(password).build() else it
+            if (it.ssid == ssid) it.toBuilder().setSecurityType(securityType).setPassword(password)
+                .setPasswordLen(newPassword.length).setPasswordIsHex(isHexKey(newPassword, securityType)).build() else it
         }
         storeNetworks(networks)
     }
