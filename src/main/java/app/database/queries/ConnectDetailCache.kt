@@ -45,7 +45,7 @@ class ConnectDetailCache : FenveTixActions {
                 count > 1 -> cachedDetails[activityId] = entry.copy(observerCount = count - 1)
                 else -> {
                     cachedDetails.remove(activityId)
-                    entry.detail.value?.connectActivityId?.let { diveIdByActivityId.remove(it.toLong()) }
+                    diveIdByActivityId.remove(activityId)
                 }
             }
         }
@@ -88,9 +88,7 @@ class ConnectDetailCache : FenveTixActions {
     override fun removeDive(diveId: Long) {
         lock.withLock {
             val entry = cachedDetails.remove(diveId) ?: return
-            entry.detail.value?.connectActivityId?.let { diveIdMapping ->
-                diveIdByActivityId.remove(diveIdMapping.toLong())
-            }
+            diveIdByActivityId.remove(diveId)
             // Observers still holding the flow see null after removal.
             entry.detail.value = null
         }
