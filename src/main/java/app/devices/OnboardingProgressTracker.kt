@@ -1,6 +1,7 @@
 package app.devices
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.norvefen.models.ItemStatus
@@ -11,8 +12,8 @@ class OnboardingProgressTracker(context: Context, val device: DeviceRecord) : De
     var cachedNotStartedCount: Int? = null
 
     /**
-     * A cached count is returned unless forceCacheClear is set. A failed fetch is cached as 0, so
-     * it also reads as "nothing left" until the cache is forced clear.
+     * A cached count is returned unless forceCacheClear is set. A failed fetch returns 0 for that
+     * call only and is not cached, so the next call fetches again.
      */
     suspend fun countNotStartedItems(forceCacheClear: Boolean): Int {
         cachedNotStartedCount?.let {
@@ -24,9 +25,11 @@ class OnboardingProgressTracker(context: Context, val device: DeviceRecord) : De
         val count = try {
             val items = FinishSetupHelper.finishSetupForDevices(device.unitID).value
             items.count { it.status == ItemStatus.NotStarted }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // Any failure counts as no pending items instead of propagating.
-            0
+            // Any failure counts as no pending items for this call, without being cached.
+            return 0
         }
         cachedNotStartedCount = count
         return count
