@@ -58,12 +58,12 @@ public final class Version2 implements java.lang.Comparable {
     }
 
     /**
-     * Packs the fields into one int for ordering. Example: 2.11.1.beta3 gives 200000 + 11000 + 100
-     * + 3 = 211103. Fields under 100 never spill into the next field's digits.
+     * Packs the fields into one int for ordering. Example: 2.11.1.beta3 gives 2000000 + 110000 + 100
+     * + 3 = 2110103. Fields under 100 never spill into the next field's digits.
      */
     public final int numericValue() {
-        int sum = major * 100000;
-        sum += minor * 1000;
+        int sum = major * 1000000;
+        sum += minor * 10000;
         sum += micro * 100;
         if (beta != 0) {
             sum += beta;
