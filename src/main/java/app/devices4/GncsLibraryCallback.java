@@ -58,8 +58,8 @@ public final class GncsLibraryCallback implements IGNCSAppCallback {
         // A missing preference counts as not blocked.
         boolean isBlocked = preferenceValue != null ? preferenceValue : false;
 
-        // A stored block flag makes this true whatever the activity is.
-        boolean result = !kotlin.text.StringsKt.contains(activityName, "DeviceSetupActivity", false) || isBlocked;
+        // A stored block flag makes this false whatever the activity is.
+        boolean result = !kotlin.text.StringsKt.contains(activityName, "DeviceSetupActivity", false) && !isBlocked;
 
         StringBuilder sb = new StringBuilder("allowLibraryAskForNotificationAccess: returning ");
         sb.append(result);
