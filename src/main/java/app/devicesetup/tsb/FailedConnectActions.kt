@@ -22,7 +22,7 @@ class FailedConnectActions(
             0 -> {
                 val context = fragment.requireContext()
                 val passwordEditText = EditText(context)
-                passwordEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                passwordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                 // Prefilled with the stored password, or empty when networkInfo is null.
                 passwordEditText.setText(fragment.networkInfo?.password)
