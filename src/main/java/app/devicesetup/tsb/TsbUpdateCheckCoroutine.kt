@@ -1,6 +1,7 @@
 package app.devicesetup.tsb
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.dive.util3.ServerResponse
 import logging.logError
 import app.tsb.TsbUpdateManager
@@ -14,6 +15,8 @@ class TsbUpdateCheckCoroutine(
         try {
             TsbUpdateManager.checkUpdates(context, null)
             model.updateState.value = ServerResponse(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("Failed to check for S1 update. ", e.message, "TsbCheckingForUpdatesViewModel", null)
             model.updateState.value = ServerResponse(error = e)
