@@ -48,8 +48,8 @@ object DeviceSyncManager : SaveStatusListener {
     val scope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
 
     /**
-     * cacheLock guards stateFlows; jobsLock guards jobs and consentFlows. The maps are plain
-     * LinkedHashMaps and need the lock for concurrent access.
+     * cacheLock guards stateFlows; jobsLock guards jobs, pendingJobs and consentFlows. The maps are
+     * plain LinkedHashMaps and need the lock for concurrent access.
      */
     private val cacheLock: ReentrantLock = ReentrantLock()
     /**
@@ -237,7 +237,7 @@ object DeviceSyncManager : SaveStatusListener {
     ) {
         // Cancels a delayed update from DelayedStatusClear so it cannot overwrite this newer state
         // a second later.
-        pendingJobs[unitId]?.cancel(null)
+        jobsLock.withLock { pendingJobs[unitId]?.cancel(null) }
 
         cacheLock.withLock {
             val stateFlow =
@@ -351,7 +351,7 @@ object DeviceSyncManager : SaveStatusListener {
 
                         // Stored so that the next updateState for this device cancels it during
                         // its one-second delay.
-                        pendingJobs[connectionId] = scope.launch(block = DelayedStatusClear(connectionId))
+                        jobsLock.withLock { pendingJobs[connectionId] = scope.launch(block = DelayedStatusClear(connectionId)) }
                     } else {
                         FeedbackProcessor().resetPositiveEventCount()
                         updateState(connectionId, SwitchedCallback(20))
