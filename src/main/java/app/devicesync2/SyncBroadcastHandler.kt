@@ -5,6 +5,7 @@ import app.devices4.DeviceManager2
 import app.dive.util3.AppLogger
 import app.filetransfer3.OperationResult
 import java.util.Timer
+import java.util.TimerTask
 
 class SyncBroadcastHandler(private val intent: Intent) {
     suspend fun handle() {
@@ -53,7 +54,12 @@ class SyncBroadcastHandler(private val intent: Intent) {
                             // Example: a 60 000 ms sync gives 7.5, raised to 3 000 ms; reaching 20
                             // 000 ms needs a 160 000 000 ms sync.
                             val task = RefreshTimerTask(0)
-                            Timer("AutoRefresh").schedule(task, delay)
+                            val timer = Timer("AutoRefresh")
+                            timer.schedule(task, delay)
+                            // Ends the timer thread once the refresh has had its turn.
+                            timer.schedule(object : TimerTask() {
+                                override fun run() = timer.cancel()
+                            }, delay + 1)
                             // Kept so a later completion or failure can cancel it.
                             AutoRefreshUtil.refreshTimer = task
                         }
