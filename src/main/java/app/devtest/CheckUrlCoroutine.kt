@@ -20,8 +20,12 @@ class CheckUrlCoroutine(
                 FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             // Reading responseCode sends the request. Any code other than 200 is recorded as an
             // error.
-            if (conn.responseCode != HttpURLConnection.HTTP_OK)
-                throw Exception("Bad status code from server: ${conn.responseCode}")
+            try {
+                if (conn.responseCode != HttpURLConnection.HTTP_OK)
+                    throw Exception("Bad status code from server: ${conn.responseCode}")
+            } finally {
+                conn.disconnect()
+            }
             viewModel.setEndpointStatus(endpoint, PendingResult.idle)
         } catch (e: java.lang.Exception) {
             viewModel.setEndpointStatus(endpoint, ErrorResult(e))
