@@ -59,11 +59,11 @@ class DispatchRunnable(
 
                 // The unique work name takes the first 10 characters of the first non-blank value
                 val workName = when {
-                    // The package name wins over the fingerprint when both are non-blank. The
-                    // chosen value needs at least 10 characters for subSequence(0, 10). For
+                    // The package name wins over the fingerprint when both are non-blank. A
+                    // shorter value is used whole. For
                     // example, "com.example.app" gives the suffix "com.exampl".
-                    !pkg.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${pkg.subSequence(0, 10)}"
-                    !fp.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${fp.subSequence(0, 10)}"
+                    !pkg.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${pkg.take(10)}"
+                    !fp.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${fp.take(10)}"
                     else -> "MA#DIRevokeOAuth2TokensWorker_"
                 }
                 // With REPLACE, unfinished work already queued under the same name is cancelled
