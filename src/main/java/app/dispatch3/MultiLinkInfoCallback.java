@@ -31,15 +31,18 @@ public final class MultiLinkInfoCallback implements NotificationListener {
     @Override // ble.connection.NotificationListener
     public final void onNotification(GattClient gattClient, UUID uuid, UUID uuid2, byte[] bArr) {
         MultiLinkInfoPageLoader multiLinkInfoPageLoader = this.loader;
+        if (!MultiLinkLog.SERVICE_UUID.equals(uuid) || !multiLinkInfoPageLoader.serviceUuid.equals(uuid2)) {
+            return;
+        }
+        // A mismatched service, characteristic or prefix returns without claiming the pending
+        // request, so that request stays open for its own reply.
+        if (bArr != null && bArr.length >= 1 && bArr[0] != multiLinkInfoPageLoader.commandPrefix) {
+            return;
+        }
         // getAndSet(null) claims the pending request, so a request is settled at most once and
         // notifications arriving with nothing pending are dropped.
         SettableFuture result = (SettableFuture) multiLinkInfoPageLoader.pendingResult.getAndSet(null);
-        if (result == null || !MultiLinkLog.SERVICE_UUID.equals(uuid) || !multiLinkInfoPageLoader.serviceUuid.equals(uuid2)) {
-            return;
-        }
-        // A mismatched service, characteristic or prefix returns without completing the request it
-        // claimed, so only the one-second timeout in requestPage ends that request.
-        if (bArr != null && bArr.length >= 1 && bArr[0] != multiLinkInfoPageLoader.commandPrefix) {
+        if (result == null) {
             return;
         }
         // The payload is the prefix byte followed by page data. A null payload, or one shorter
