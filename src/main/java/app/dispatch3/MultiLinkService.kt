@@ -98,6 +98,7 @@ class MultiLinkService(
             selectedCallback
         }
         selectedCallback?.onStatus(info.serviceId)
+        executor.shutdown()
     }
 
     // Completes once the data is written to the service, or fails with the write's error.
@@ -138,6 +139,8 @@ class MultiLinkService(
         payloadSize = if (blocks == 0 || blocks == 1) payloadSize else blocks * payloadSize
 
         var offset: Long = 0
+        pendingWrite = null
+        pendingFlush = null
         while (source.isEndOfStream()) {
             // Each chunk waits for the send issued two chunks earlier before being sent.
             pendingWrite?.await()
