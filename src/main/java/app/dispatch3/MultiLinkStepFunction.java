@@ -66,7 +66,9 @@ public final class MultiLinkStepFunction implements com.google.common.util.concu
                 // Random back-off of 500 to 1000 ms before selecting the next page.
                 try {
                     Thread.sleep((long) (500 + (Math.random() * 500.0d)));
-                } catch (Exception ignored) {
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    return com.google.common.util.concurrent.Futures.immediateCancelledFuture();
                 }
                 GattClient gattClient = multiLinkReadLoader.gatt;
                 UUID uuid = MultiLinkLog.SERVICE_UUID;
