@@ -36,8 +36,7 @@ suspend fun syncTransfer(macAddress: String, handler: SyncHandler) {
             AppLogger.info(SyncHandler.TAG, "Skipping sync.")
             // A declined request counts as Success, and the timer is cancelled so timeoutTask
             // cannot later overwrite it with DeviceFailure.
-            handler.cancelTimer()
-            handler.viewModel?.invoke(DeviceSyncHandler.SyncCompletionState.Success)
+            handler.finishSync(DeviceSyncHandler.SyncCompletionState.Success)
         }
     } catch (e: Exception) {
         AppLogger.error(SyncHandler.TAG, "Failed to start sync: " + e.message, null)
