@@ -223,7 +223,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                             val color = ContextCompat.getColor(this.context, R.color.banner_text_alert)
                             val label = this.context.getString(R.string.delete_dive_confirm)
                             // extra is the OfflineDiveState given to the second constructor.
-                            val offlineDive = extra as OfflineDiveState
+                            val offlineDive = extra as OfflineDiveState?
                             setFirstButton(color, label) { DispatchingCallback(20, diveDetailsView, offlineDive).invoke(this) }
                             setSecondButtonDefault(this.context.getString(R.string.cancel))
                             show()
