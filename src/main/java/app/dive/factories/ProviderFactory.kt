@@ -49,14 +49,15 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
             kotlinx.coroutines.flow.MutableStateFlow(finalStarting)
         }
         3 -> {
-            // There are no core threads, so every worker exits after 60 s idle. The queue is
+            // Core threads may time out, so every worker exits after 60 s idle. The queue is
             // unbounded, so a task is never rejected because the queue is full.
-            val corePoolSize = 0
             val maxPoolSize = 24
+            val corePoolSize = maxPoolSize
             val keepAliveTime = 60L
             val timeUnit = TimeUnit.SECONDS
             val workQueue = LinkedBlockingQueue<Runnable>()
             val executor = ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit, workQueue)
+            executor.allowCoreThreadTimeOut(true)
             executor.asCoroutineDispatcher()
         }
         4 -> AssociationTypeSerializer
