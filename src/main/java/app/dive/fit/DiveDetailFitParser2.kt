@@ -404,8 +404,8 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         }
 
         val sortedDives = dives.values.sortedBy { it.startTime?.millis }
-        val farthestDive = sortedDives.maxBy { it.horizontalDistance ?: 0f }
-        val horizontalDistance = farthestDive.horizontalDistance
+        val farthestDive = sortedDives.maxByOrNull { it.horizontalDistance ?: 0f }
+        val horizontalDistance = farthestDive?.horizontalDistance
         // Only updates an existing DYN summary, so maxDistance is set only if t() ran before this
         // call.
         val dynamicSummary = intervalSummaries[PoolApneaIntervalType.DYN]
@@ -879,7 +879,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
                 val startLocation = semicirclesToLocation(mesg.j(21, 65535), mesg.j(22, 65535))
                 val endLocation = semicirclesToLocation(mesg.j(23, 65535), mesg.j(24, 65535))
                 val index: Int = mesg.j(254, 65535)
-                val time = DateTime(mesg.r(mesg.k(9)).a())
+                val time = mesg.r(mesg.k(9))?.let { DateTime(it.a()) }
                 val diveSummary = FitDiveSummary(
                     maxDepth = mesg.i(122),
                     averageDepth = mesg.i(121),
@@ -930,7 +930,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
             }
             // parentIndex is later matched against the dive keys in buildApneaDives.
             SplitType.DIVE_SECTION -> {
-                val time = DateTime(mesg.r(mesg.k(9)).a())
+                val time = mesg.r(mesg.k(9))?.let { DateTime(it.a()) } ?: return
                 val parentIndex: Int = mesg.j(91, 65535)
                 val sectionType = ApneaSectionType.fromDiveSectionType(mesg.t())
                 sections.add(
@@ -967,9 +967,9 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
         val totalDistance = mesg.i(5)
         val avgSpeed = mesg.i(6)
         val maxSpeed = mesg.i(7)
-        val avgHeartRate = mesg.l(10).toFloat()
-        val maxHeartRate = mesg.l(11).toFloat()
-        val minHeartRate = mesg.l(87).toFloat()
+        val avgHeartRate = mesg.l(10)?.toFloat()
+        val maxHeartRate = mesg.l(11)?.toFloat()
+        val minHeartRate = mesg.l(87)?.toFloat()
         // A later summary for the same interval type replaces the earlier one and keeps the first
         // insertion position.
         intervalSummaries[intervalType] = PoolApneaIntervalSummary(
