@@ -52,7 +52,7 @@ data class RenrilioMessage(
             messageId,
             args,
             aboutSelf,
-            activeDeviceAntId == args?.firstOrNull()?.toLongOrNull()
+            activeDeviceAntId != null && activeDeviceAntId == args?.firstOrNull()?.toLongOrNull()
         )
     }
 }
