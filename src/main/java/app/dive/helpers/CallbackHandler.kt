@@ -102,8 +102,7 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
     override fun onSuccess(p1: Any?) {
         p1 as HashMap<*, *>
 
-        // An empty map changes nothing on screen, including leaving the progress indicator
-        // shown.
+        // An empty map changes nothing on screen except dismissing the progress indicator.
         if (p1.isNotEmpty()) {
             // A missing or non-list "controlsMenuReset" entry reaches parseMenu as null because
             // of the safe cast.
@@ -126,8 +125,8 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
             }
             t.refreshControlIcons()
             t.clearSelection(-1)
-            t.hideProgressOverlay()
         }
+        (target as BrabeZoMenuActivity).hideProgressOverlay()
     }
 
     /**
