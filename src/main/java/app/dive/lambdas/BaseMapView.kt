@@ -25,7 +25,7 @@ import com.garmin.android.library.mapsdkadapter.MapView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 abstract class BaseMapView(
@@ -184,9 +184,9 @@ abstract class BaseMapView(
     }
 
     final override fun onDetachedFromWindow() {
-        // The scope is never recreated, so camera jobs launched after detaching are cancelled
-        // straight away.
-        mLifecycleScope.coroutineContext.cancel()
+        // Pending camera jobs are cancelled; the scope stays active, so camera jobs launched
+        // after attaching again still run.
+        mLifecycleScope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
