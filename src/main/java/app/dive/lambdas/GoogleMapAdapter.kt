@@ -261,8 +261,6 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         wrapper.cameraIdleCallback = this
         wrapper.clickCache = this
 
-        clusterRenderer?.clusteringEnabled = this.options.allowClustering
-
         wrapper.googleMap.setPadding(
             0, 0, 0, UnitConversions.dpToPx(
                 this.options.bottomPadding, this.context
@@ -273,6 +271,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         val manager = ClusterManager<MarkerItem>(this.context, googleMap, MarkerManager(googleMap))
         this.clusterManager = manager
         manager.setRenderer(ClusterRenderer(this.context, wrapper.googleMap, manager))
+        clusterRenderer?.clusteringEnabled = this.options.allowClustering
         // Clusters and single items get separate handler instances of the same class.
         manager.setOnClusterClickListener(ClusterTapHandler(this))
         manager.setOnClusterItemClickListener(ClusterTapHandler(this))
@@ -374,6 +373,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             val tileProvider = QuadTileProvider(BitmapTileProvider())
 
             val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
+            tileOverlay?.remove()
             tileOverlay = mapWrapper!!.googleMap.addTileOverlay(tileOverlayOptions)
             // The overlay's stacking uses the ordinal of MapLayerOrder.Osm.
             tileOverlay?.zIndex = MapLayerOrder.Osm.ordinal.toFloat()
@@ -381,7 +381,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
     }
 
     /**
-     * Showing adds a new overlay. Hiding keeps the overlay on the map but makes it invisible and
+     * Showing replaces the overlay with a new one. Hiding keeps the overlay on the map but makes it invisible and
      * empties its tile cache.
      */
     fun setHeatmapVisible(visible: Boolean) {
@@ -389,6 +389,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
             val tileProvider = QuadTileProvider(BitmapTileProvider())
 
             val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
+            tileOverlay?.remove()
             tileOverlay = mapWrapper?.googleMap?.addTileOverlay(tileOverlayOptions)
             tileOverlay?.zIndex = MapLayerOrder.Osm.ordinal.toFloat()
         } else {
