@@ -38,10 +38,12 @@ internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
         TileMath.createRouteSnapshot(context, entryLatLng, exitLatLng, size, markers)
     }
 
-    if (snapshot != null) {
-        imageView.setImageBitmap(snapshot)
-    } else {
-        // Clears the image so a previous route is not left showing when no snapshot is produced.
-        imageView.setImageDrawable(null)
+    withContext(Dispatchers.Main) {
+        if (snapshot != null) {
+            imageView.setImageBitmap(snapshot)
+        } else {
+            // Clears the image so a previous route is not left showing when no snapshot is produced.
+            imageView.setImageDrawable(null)
+        }
     }
 }
