@@ -35,15 +35,10 @@ data class MarkerSpec(
     }
 
     override fun hashCode(): Int {
-        // Combines each field with a multiplier of 31. Null fields contribute 0.
-        var result = data?.hashCode() ?: 0
+        // Combines data (uuid for dive sites) and location with a multiplier of 31. Null data contributes 0.
+        val thisData = data
+        var result = if (thisData is ThinPelsaLin) thisData.uuid.hashCode() else (thisData?.hashCode() ?: 0)
         result = 31 * result + location.hashCode()
-        result = 31 * result + drawable.hashCode()
-        result = 31 * result + (selectedDrawable?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (contentDescription?.hashCode() ?: 0)
-        result = 31 * result + (anchorX?.hashCode() ?: 0)
-        result = 31 * result + (anchorY?.hashCode() ?: 0)
         return result
     }
 }
