@@ -87,7 +87,7 @@ object PelsaLinShareHelper {
         // the chosen target (TransmitterEventReceiver clears the flag).
         if (registered.compareAndSet(false, true)) {
             ContextCompat.registerReceiver(
-                context,
+                getAppContext(),
                 receiver,
                 IntentFilter(actionSharePelsaLinTo),
                 ContextCompat.RECEIVER_EXPORTED
