@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import retrofit2.HttpException
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Uploads the cached changelog and FIT file of an offline dive record and
@@ -69,6 +70,11 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
                 val timer = Timer("AutoRefresh")
                 val refreshTask = RefreshTimerTask(1)
                 timer.schedule(refreshTask, 3000L)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        timer.cancel()
+                    }
+                }, 3000L)
                 AutoRefreshUtil.refreshTimer = refreshTask
                 OfflineFenveTixManager.reportUploadFailure(record, record.effectiveDetail())
             }
