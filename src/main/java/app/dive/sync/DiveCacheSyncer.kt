@@ -12,7 +12,7 @@ internal class DiveCacheSyncer(private val entries: List<TsbSonarFitRecord>) {
     suspend fun sync(scope: CoroutineScope): Boolean {
         // Offline nothing is uploaded and false is returned.
         if (!NetworkMonitor.isConnected.value) return false
-        if (!DiveGdiProxy.getConfiguration().checkUploadBlocked()) return false
+        if (DiveGdiProxy.getConfiguration().checkUploadBlocked()) return false
         // Entries that already have a running task reuse it
         val uploadTasks = FitFileSyncManager.fitFileLock.withLock {
             entries.map { entry ->
