@@ -17,7 +17,7 @@ class PendingUploadBatch(
         val online = NetworkMonitor.isOnline.value
         if (!online) return false
         val uploadBlocked = DiveGdiProxy.getConfiguration().checkUploadBlocked()
-        if (!uploadBlocked) return false
+        if (uploadBlocked) return false
         // Lookup and insert share one lock, so a record with an upload already in flight reuses
         // that job instead of starting a second.
         val jobs = OfflineFenveTixManager.lock.withLock {
