@@ -16,8 +16,7 @@ public abstract class MultiLinkLog {
         StringBuilder builder = new StringBuilder("ML#");
         builder.append(section);
         if (instance != null) {
-            // Long.toHexString sign-extends negative hashes, so -1 gives "ffffffffffffffff".
-            builder.append("@").append(Long.toHexString(instance.hashCode()));
+            builder.append("@").append(Integer.toHexString(instance.hashCode()));
         }
         // A null or empty callsign adds nothing.
         if (!((callsign == null) || callsign.isEmpty())) {

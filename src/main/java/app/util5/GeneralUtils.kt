@@ -25,11 +25,10 @@ abstract class GeneralUtils {
 
         @JvmStatic
         fun describeObject(tag: String?, method: String?, message: String?, timestamp: Long, any: Any): String {
-            // The hash is widened to Long before the hex conversion, so a negative hash prints as
-            // 16 hex digits. For example, tag "A", method "b", hash 255, message "m" and timestamp
-            // 5 give "Ab@ff [m/5]".
+            // For example, tag "A", method "b", hash 255, message "m" and timestamp 5 give
+            // "Ab@ff [m/5]".
             return StringBuilder().append(tag).append(method).append("@").apply {
-                append(java.lang.Long.toHexString(any.hashCode().toLong()))
+                append(java.lang.Integer.toHexString(any.hashCode()))
                 // A timestamp of -1 or less counts as absent. The bracketed part appears only when
                 // a message or a timestamp is present.
                 if (!TextUtils.isEmpty(message) || timestamp > -1L) {

@@ -9,7 +9,7 @@ fun buildGfdiTag(obj: Any, id: String, label: String?): String {
     val builder = StringBuilder("GFDI#")
     builder.append(id)
     builder.append("@")
-    builder.append(java.lang.Long.toHexString(obj.hashCode().toLong()))
+    builder.append(java.lang.Integer.toHexString(obj.hashCode()))
     if (!label.isNullOrEmpty()) {
         builder.append(" [").append(label).append("]")
     }
