@@ -55,7 +55,9 @@ class AppVersion(val versionName: String) : Comparable<AppVersion> {
     }
 
     override fun hashCode(): Int {
-        return versionName.hashCode()
+        // Hash the numeric parts the same way they are compared, ignoring trailing zero parts
+        val parts = versionName.replace(",", ".").split(".").map { it.toIntOrNull() }
+        return parts.takeWhile { it != null }.dropLastWhile { it == 0 }.hashCode()
     }
 
     override fun toString(): String {
