@@ -147,15 +147,17 @@ object DiveApiUtil {
                 }
             }
             val records = diveDetail.getRecords() ?: return null
-            val combinedData =
-                alignTankSensorRecords(records, tankSensors)
             // This reorders sensors to follow diveDetail.sortedTankSensors by name. Sensors whose name
-            // is absent there are dropped. The merge above already ran in the earlier order.
+            // is absent there are dropped. The merge below runs in this order, and each tank index
+            // becomes the sensor's column in it.
             tankSensors.tankSensors =
                 diveDetail.sortedTankSensors
                     .mapNotNull { sensorLite ->
                         tankSensors.tankSensors.find { sensor -> sensor.name == sensorLite.name }
                     }.toMutableList()
+            tankSensors.tankSensors.forEachIndexed { i, sensor -> sensor.tankIndex = i }
+            val combinedData =
+                alignTankSensorRecords(records, tankSensors)
 
             return TankSensorsData(combinedData, tankSensors)
         } catch (e: Exception) {
@@ -263,6 +265,9 @@ object DiveApiUtil {
                     }
                 }
             }
+
+            // A dive row without a timestamp cannot be placed once no other head has one, so it is skipped.
+            if (minSensorValueIdx.isEmpty()) ++dataIdx
 
             // Each pass emits one row for the earliest timestamp among the current heads. Only the
             // sources at that timestamp advance. For example, dive times 0,10 and sensor times
