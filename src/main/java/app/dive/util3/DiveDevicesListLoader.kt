@@ -66,7 +66,7 @@ class DiveDevicesListLoader {
 
         // 82800000 ms is 23 × 3,600,000 ms. When this is false, the cached database rows are used.
         val devices = if (lastUpdatedTimestamp == 0L ||
-            (System.currentTimeMillis() - lastUpdatedTimestamp > 82800000L /* 23 hours */ || !forceRefresh)
+            (System.currentTimeMillis() - lastUpdatedTimestamp > 82800000L /* 23 hours */ || forceRefresh)
         ) {
             fetchDevicesFromApi()
         } else {
