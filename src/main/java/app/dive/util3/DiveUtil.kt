@@ -335,8 +335,8 @@ class DiveUtil {
                 if (configList != null) {
                     val filtered = ArrayList<NewDeviceRemoteConfig>()
                     for (newDeviceRemoteConfig in configList) {
-                        // Plain string comparison against the stored current version.
-                        if (currentVersion.compareTo(newDeviceRemoteConfig.minAppVersionRequired) < 0) {
+                        // Version comparison against the stored current version.
+                        if (AppVersion(currentVersion).compareTo(AppVersion(newDeviceRemoteConfig.minAppVersionRequired)) < 0) {
                             filtered.add(newDeviceRemoteConfig)
                         }
                     }
