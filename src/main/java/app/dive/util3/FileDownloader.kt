@@ -50,9 +50,11 @@ object FileDownloader {
 
         // Do check on size
         val outputStream = ByteArrayOutputStream()
-        responseBytes.copyTo(outputStream)
-
-        responseBytes.close()
+        try {
+            responseBytes.copyTo(outputStream)
+        } finally {
+            responseBytes.close()
+        }
 
         val byteArray = outputStream.toByteArray()
 
