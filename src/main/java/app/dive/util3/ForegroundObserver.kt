@@ -59,7 +59,7 @@ class ForeGroundObserver : DefaultLifecycleObserver {
             for (listener in instance.listeners) {
                 // Each listener is guarded so one that throws does not stop the rest being called.
                 try {
-                    listener.onStart()
+                    listener.onStop()
                 } catch (ex: Exception) {
                     ConstantMappers.logError("Listener threw exception on background: ", ex,"ForegroundManager",null)
                 }
