@@ -2,6 +2,9 @@ package app.dive.util3
 
 import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.controls.ControlsHelper
 import app.network.NetworkMonitor
 import snackbar.SnackbarPosition
@@ -42,6 +45,13 @@ object MessageUtil {
     fun showPoolApneaSheet(manager: ControlsHelper, snack: CoordinatorLayout?) {
         val position = SnackbarPosition.Bottom
         val action = SwitchLambda(manager, snack, position, 7)
-        scope.launch(Dispatchers.Main) { NetworkMonitor.internetAvailable.collect { action.invoke(!it) } }
+        val job = scope.launch(Dispatchers.Main) { NetworkMonitor.internetAvailable.collect { action.invoke(!it) } }
+        // The screens call this at each resume, so the collector ends when the screen's view pauses.
+        snack?.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onPause(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                job.cancel()
+            }
+        })
     }
 }
