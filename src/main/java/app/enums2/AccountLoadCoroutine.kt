@@ -33,7 +33,8 @@ internal suspend fun AccountLoadCoroutine(activity: MFAFlowActivity, bundle: Bun
         AuthenticationHelper.getActiveAccount()!!
     }
 
-    if (activity.serviceUri != null && activity.localGarminAccount.credentials!!.oAuth2DIData == null) {
+    if (ok && activity.serviceUri != null && activity.localGarminAccount.credentials!!.oAuth2DIData == null) {
+      ok = false
       MFAFlowActivity.sendErrorToCaller(activity, MFAErrorType.NO_IT_OAUTH2_CREDENTIALS)
     }
   }
