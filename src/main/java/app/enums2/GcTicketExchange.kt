@@ -14,9 +14,10 @@ internal suspend fun GcTicketExchange(activity: MFAFlowActivity, ticket: String)
   try {
     MFAFlowActivity.LOG.debug("exchangeTicketGC")
     val env = activity.environment
-    // With no OAuth1 consumer for this environment, the function returns without sending a result
-    // or an error.
-    val consumerDetails = AuthenticationHelper.config.getOAuth1ConnectConfig(env) ?: return
+    // With no OAuth1 consumer for this environment, the catch below reports an error to the
+    // caller.
+    val consumerDetails = AuthenticationHelper.config.getOAuth1ConnectConfig(env)
+      ?: throw IllegalStateException("No OAuth1 consumer config for environment")
     val serviceTicket = ITServiceTicket(activity.loginData!!.service, ticket)
     val authRequest = AuthRequest(env, serviceTicket, consumerDetails)
     // A result of any other type fails the cast; the catch below reports it.
