@@ -15,14 +15,12 @@ internal class SaveTextFileTask(private val fileName: String, private val contex
         val fos = FileOutputStream(file)
         try {
             fos.write(content.encodeToByteArray())
-        } catch (e: Exception) {
-            // Write failures are ignored; the stream is still flushed and closed below.
         } finally {
-            // This runs whether or not the write threw, so the stream is always closed and
-            // completion logged.
+            // This runs whether or not the write threw, so the stream is always closed; a write
+            // failure then goes on to the caller.
             fos.flush()
             fos.close()
-            log.logDebug("saveTextFileToCompositionFolder: save completed $fileName")
         }
+        log.logDebug("saveTextFileToCompositionFolder: save completed $fileName")
     }
 }
