@@ -512,7 +512,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
             try {
                 // On any non-200 code the error stream is read instead, so the server's error text
                 // still reaches the debug log.
-                stream = if (responseCode == 200) conn.inputStream else conn.errorStream
+                stream = (if (responseCode == 200) conn.inputStream else conn.errorStream) ?: return
                 val reader = InputStreamReader(stream, "UTF-8")
                 val res = StringBuilder()
                 val buf = CharBuffer.allocate(1024)
