@@ -4,6 +4,8 @@ import android.content.Context
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.media.dto.UploadedMedias
 import java.util.UUID
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 suspend fun awaitPhotoUploads(helper: PhotoUploadHelper, context: Context): List<Pair<UUID, UploadedMedias?>> {
   try {
@@ -15,6 +17,7 @@ suspend fun awaitPhotoUploads(helper: PhotoUploadHelper, context: Context): List
     // await rethrows a failed job's exception, which triggers one restart below.
     return helper.uploadJobs?.map { (uuid, job) -> uuid to job.await() as UploadedMedias? } ?: return emptyList()
   } catch (e: Exception) {
+    currentCoroutineContext().ensureActive()
     // Waiting failed, so start the uploads again and wait for the new jobs
     helper.restartUploads(context)
   }
