@@ -27,6 +27,8 @@ class BuddyVideoViewHolder(
     private val isBuddy: Int): ViewHolderBase(binding.primary as LinearLayout), ViewBindingProvider {
     override fun getBinding(): ViewBinding = binding
 
+    private val videoObserver = ObserverRouter(adapter, 25)
+
     override fun bind(position: Int) {
         val context = itemView.context
         if (isBuddy == 0) {
@@ -65,7 +67,8 @@ class BuddyVideoViewHolder(
             val liveData = multiInLineTextEntry.liveData
             if (liveData != null) {
                 // The entry's context must be a LifecycleOwner, or the cast throws.
-                liveData.observe(multiInLineTextEntry.context as LifecycleOwner, ObserverRouter(adapter, 25))
+                liveData.removeObserver(videoObserver)
+                liveData.observe(multiInLineTextEntry.context as LifecycleOwner, videoObserver)
             }
             // Only the first video is shown.
             val current = adapter.diveDetail?.media?.videos?.firstOrNull()?.toVideoMetadata()
