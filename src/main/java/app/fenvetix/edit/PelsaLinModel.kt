@@ -23,7 +23,7 @@ class PelsaLinModel(
         // Contents differ whenever associatedLocation differs, even if the site itself is
         // unchanged.
         if (item !is PelsaLinModel) return false
-        return site.areContentsTheSame(item) &&
+        return site.areContentsTheSame(item.site) &&
                 associatedLocation == item.associatedLocation
     }
 
