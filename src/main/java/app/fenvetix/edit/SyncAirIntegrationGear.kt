@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DiveComputerField
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import kotlin.concurrent.withLock
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns each device into gear and merges it into the view model's pending gears, replacing any
@@ -25,6 +26,7 @@ internal class SyncAirIntegrationGear(
             try {
                 hasAirIntegration = AirIntegrationChecker.hasAirIntegrationCapability(device.deviceVersionPk)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 AppLogger.warn2(
                     viewModel.tag,
                     "Failed to get Air Integration Status: ${e.message}",
