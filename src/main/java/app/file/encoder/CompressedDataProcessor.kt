@@ -7,6 +7,7 @@ import file.transfer.FileErrorCode
 import app.util4.BytesReader
 import java.io.IOException
 import java.io.OutputStream
+import java.util.zip.Inflater
 import java.util.zip.InflaterOutputStream
 import java.util.zip.ZipException
 
@@ -28,7 +29,8 @@ internal class CompressedDataProcessor(
      * A fresh inflater is made for each zlib stream. It writes into the checksum stream, so checks
      * see inflated bytes, not compressed ones.
      */
-    private var inflaterOutputStream = InflaterOutputStream(this.outputStream)
+    private var inflater = Inflater()
+    private var inflaterOutputStream = InflaterOutputStream(this.outputStream, this.inflater)
     /**
      * Stays true until a stream-end packet says otherwise. readFile keeps reading while isComplete
      * is true.
@@ -91,7 +93,9 @@ internal class CompressedDataProcessor(
                 this.inflaterOutputStream.finish()
                 // finish flushes the remaining inflated output. A new inflater is needed because
                 // the next packet starts a new zlib stream.
-                this.inflaterOutputStream = InflaterOutputStream(this.outputStream)
+                this.inflater.end()
+                this.inflater = Inflater()
+                this.inflaterOutputStream = InflaterOutputStream(this.outputStream, this.inflater)
                 // More data is expected only while the declared size is below the file size. For
                 // example, size 4096 of a 10000-byte file keeps reading, while 10000 stops.
                 this.complete = (this.outputStream.checkAtCount < this.totalSize)
