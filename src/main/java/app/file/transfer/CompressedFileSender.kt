@@ -84,8 +84,6 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
                         val compressed = byteStream.toByteArray()
                         var compressedPos = 0
                         while (compressedPos < compressed.size) {
-                            // Uncompressed position reported to the progress callback for this chunk
-                            var progressPos = sourcePos
                             val toSend: Int = min(compressed.size - compressedPos, chunkSize)
                             // The destination is the target file after it's been
                             // decompressed. So we need to use this information to compute the uncompressed
@@ -107,14 +105,14 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
                                 compressedPos += sentBytes
                                 // Only the first message needs the first flag
                                 first = false
+                                // Uncompressed position reported to the progress callback for this chunk
+                                val reportedPos = min(sourcePos, fileData.fileLength)
                                 // Progress runs on its own coroutine so a slow or throwing
                                 // callback cannot hold up or fail the transfer.
                                 scope.launch {
                                     try {
                                         // scope.launch so doesn't matter if this throws an exception
-                                        progressPos += min(compressedPos, read)
-                                        progressPos = min(progressPos, fileData.fileLength)
-                                        progressCallback?.invoke(progressPos, fileData.fileLength)
+                                        progressCallback?.invoke(reportedPos, fileData.fileLength)
                                     } catch (e: Exception) {
                                         // continue transferring
                                     }
