@@ -99,7 +99,7 @@ abstract class FileTransferAnalyticsSender(
         var i = 0
         val thiz = this as TransferAnalytics
         val device = transfer.device
-        synchronized(this) {
+        synchronized(thiz.pendingTransfers) {
             // put installs an empty list and returns the old one, so transfers finishing from here
             // on count toward the next result.
             val transfers: ArrayList<Pair2<FileTransfer, FileTransferInfo>>? =
