@@ -35,6 +35,7 @@ import transfer.gcft.SoftwareFileTransfer
 import web.UrlSource
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 class DownloadAgent : RetryableTransfer, TransferListener {
 
@@ -227,8 +228,9 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                 )
             }
         } catch (th: Throwable) {
-            // Every failure is logged, never rethrown, so the download list refresh that follows
-            // still runs. The status code is added when one is present.
+            if (th is CancellationException) throw th
+            // Every other failure is logged, never rethrown, so the download list refresh that
+            // follows still runs. The status code is added when one is present.
             logger.error(
                 "Failed SoftwareUpdate check: " + ((th as? UrlSource)
                     ?.value()?.let { "${th.message}, code=$it" } ?: th.message)
@@ -241,14 +243,14 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         // Initialize variable
         val fileList = ArrayList<Pair<FileMetadata, LazyDataSource>>()
 
-        // Returns the cached list object itself, not a copy. Only a missing entry, not an empty
+        // Returns a copy of the cached list. Only a missing entry, not an empty
         // one, falls through to a server fetch.
         if (allowEmpty) {
             synchronized(filesByConnection) {
                 val files = filesByConnection.get(device.connectionId)
                 if (files != null) {
                     logger.debug("listFiles reports {} cached files", files.size)
-                    return files
+                    return ArrayList(files)
                 }
             }
         }
