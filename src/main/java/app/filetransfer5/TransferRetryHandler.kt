@@ -8,6 +8,8 @@ import app.filetransfer3.FileTransferProgress
 import app.filetransfer3.SaveStatusListener
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 // Listener that waits for the save result of the owner's device
@@ -28,6 +30,7 @@ class TransferRetryHandler(val owner: LegacySyncManager) : SaveStatusListener {
 
             result
         } catch(exception: Exception){
+            if (exception is CancellationException && exception !is TimeoutCancellationException) throw exception
             val profile = owner.registry.getProfileByMac(owner.device.connectionId)
             // A registered profile means the device is known, so this counts as a failed transfer.
             // Otherwise it counts as not connected.
