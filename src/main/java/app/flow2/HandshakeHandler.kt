@@ -156,9 +156,8 @@ class HandshakeHandler(
       logger.debug("Sending host config: $configBytesHex")
       try {
         messenger.sendMessage(5050, configurationBytes)
-        // This path completes with the pending info as stored, so its configuration sets stay
-        // empty.
-        completeHandshake(deviceInfo)
+        // This path completes with the pending info configured from the FIT capabilities.
+        completeHandshake(withConfiguration(deviceInfo, configurationBytes, true))
       } catch (e: Exception) {
         failHandshake(e)
       }
