@@ -116,10 +116,10 @@ class DiveSyncConfiguration private constructor(
         // background. This call's result still uses the stored value read above.
         val isBackPressRequired = storedSyncDeviceData ?: false
         if (!isBackPressRequired) {
-            // A refresh is started unless the last known refresh plus the interval already lies in the past.
+            // A refresh is started when no refresh is known or the last known refresh plus the interval no longer lies in the future.
             val refreshDeadline = SyncHelper.lastSyncTime
                 ?.plusMinutes(SyncHelper.cacheTtl.toLong(DurationUnit.MINUTES).toInt())
-            if (refreshDeadline == null || refreshDeadline.isAfterNow) {
+            if (refreshDeadline == null || !refreshDeadline.isAfterNow) {
                 SyncHelper.scope.launch { SyncHelper.refresh() }
             }
         }
