@@ -57,7 +57,7 @@ class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLife
                 val requestedTypes = request.requestedTypesList
                 if (requestedTypes != null) {
                     for (type in requestedTypes) {
-                        // Stops at the first type that has no canned list.
+                        // Skips any type that has no canned list.
                         when (type) {
                             CannedListType.PHONE_CALL_RESPONSE, CannedListType.SMS_MESSAGE_RESPONSE -> {
                                 val pageType = when (type) {
@@ -77,7 +77,7 @@ class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLife
                                 }
                                 response.addLists(list)
                             }
-                            else -> break
+                            else -> {}
                         }
                     }
                 }
