@@ -3,6 +3,7 @@ package app.gdpr
 import consent2.optionalConsents
 import app.dive.util3.AppLogger
 import consent.repository.ConsentTypeId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +15,8 @@ class RefreshUploadConsent {
         try {
             val consentypes =
                 listOf(ConsentTypeId.DI_CONNECT_UPLOAD)
-            // Runs the consent fetch on the IO dispatcher. Any exception from it is caught below
-            // and only logged, so callers never see a failure.
+            // Runs the consent fetch on the IO dispatcher. Any exception from it other than
+            // cancellation is caught below and only logged, so callers never see a failure.
             withContext(
                 Dispatchers.IO,
             ) {
@@ -25,8 +26,10 @@ class RefreshUploadConsent {
                 )
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            AppLogger.warn2("GDPRDeleteUtil", "Failed to refresh upload consent status.", null)
+            AppLogger.warn2("GDPRDeleteUtil", "Failed to refresh upload consent status.", e)
         }
     }
 }
