@@ -6,6 +6,7 @@ import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeleteGearCoroutine(val gearId: Long, val gear: Gear, val viewModel: GearDetailViewModel) {
     suspend fun run() {
@@ -19,6 +20,8 @@ class DeleteGearCoroutine(val gearId: Long, val gear: Gear, val viewModel: GearD
             instance.sendBroadcast(intent)
             // An empty response with no error tells observers the delete succeeded.
             viewModel.liveGear.postValue(ServerResponse())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.warn2("GearDetailViewModel", "Error deleting gear: ${e.message}", null)
             viewModel.liveGear.postValue(ServerResponse(error = e))
