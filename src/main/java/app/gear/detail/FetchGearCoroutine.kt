@@ -2,6 +2,7 @@ package app.gear.detail
 
 import app.dive.util3.ServerResponse
 import app.util8.ComposeHelpers
+import kotlin.coroutines.cancellation.CancellationException
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailViewModel
@@ -14,6 +15,8 @@ class FetchGearCoroutine(val gearId: Long, val viewModel: GearDetailViewModel) {
             if (gear != null) {
                 viewModel.gearState.value = ServerResponse(gear)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ComposeHelpers.logError("Error getting gear: ", e.message, "GearDetailViewModel", null)
             // An error replaces any gear already held in gearState.
