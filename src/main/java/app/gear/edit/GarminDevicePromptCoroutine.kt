@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
 import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -50,6 +51,8 @@ suspend fun EditGearActivity.garminDevicePromptCoroutine(
                 gearTypeDevices,
                 SwitchLambda(this, this@garminDevicePromptCoroutine, onConfirm),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.warn(
                 TAG,
