@@ -309,7 +309,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 val isMetric = pressureUnit?.isMetric
                 val system = MeasurementSystem.fromIsMetric(isMetric)
                 UnitMeasurement(it, system, 8).convertTo(isMetric).formatWithRate(context)
-            } ?: context.getString(2131954265)
+            } ?: if (!blankIfMissing) context.getString(2131954265) else ""
             is PreviousDiveTime -> ValueFormatter.formatDuration(context, previousDiveTime)
             is PurchaseDate -> formatShortDate(purchaseDate)
             is PurchasedFrom -> purchasedFrom
