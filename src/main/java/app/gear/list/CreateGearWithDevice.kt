@@ -16,6 +16,7 @@ import com.garmin.android.apps.dive.network.media.MediaService
 import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
 import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any failure, from image upload through creation, is logged and posted to errors rather than
@@ -73,6 +74,8 @@ suspend fun createGearWithDevice(
         // Success and failure share the errors channel; a ServerResponse holding a value marks
         // success.
         errors.postValue(ServerResponse(result = createdGear))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (restResponseFailure: Exception) {
         AppLogger.error2("GearListViewModel", "Failed to create gear with device", restResponseFailure)
         errors.postValue(ServerResponse<Gear>(error = restResponseFailure))
