@@ -175,7 +175,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
                 scale < 2f -> ScaleCategory.AM
                 // Exactly 2.0 and NaN fail every comparison and reach the final branch.
                 scale > 2f -> ScaleCategory.AL
-                else -> ScaleCategory.L
+                else -> ScaleCategory.AL
             }
         }
 
