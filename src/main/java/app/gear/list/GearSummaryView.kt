@@ -150,7 +150,7 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
      * skeleton mode.
      */
     fun showPlaceholder() {
-        ViewVisibility.setVisibleOrHidden(mImageView, false)
+        ViewVisibility.setVisibleOrHidden(mImageView, true)
         ViewVisibility.setVisible(mInfoView, true)
         mTitleView.setText("Gear Name")
         mTypeView.setText("Type")
