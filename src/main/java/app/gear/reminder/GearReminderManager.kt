@@ -94,8 +94,8 @@ object GearReminderManager {
     suspend fun syncNotifications(context: Context) {
         val networkPrefs = GcNotificationApi.getNotificationPreferences().await()
         // Prefs are nullable Booleans. Only an explicit false disables here, and only an explicit
-        // true enables a gear kind below, so null counts as neither. This early return leaves both
-        // stored keys unchanged.
+        // true enables a gear kind below, so null counts as neither. This early return clears the
+        // saved flags, so the next enabled sync schedules again.
         if (!NotificationManagerCompat.from(AppHelpers.getAppContext())
             .areNotificationsEnabled() ||
             (networkPrefs.allowPushNotificationDiveApp == false) ||
@@ -103,6 +103,11 @@ object GearReminderManager {
                     networkPrefs.allowPushDiveCertificationRenewalReminder == false)
         ) {
             cancelAllReminders(context)
+            PreferencesUtil.putStringPreference(
+                "ScheduledNotificationPreferencesKey",
+                Json.encodeToString<NotificationPreferences?>(null),
+                true
+            )
             return
         }
 
@@ -110,7 +115,7 @@ object GearReminderManager {
         val scheduledPrefs: NotificationPreferences? =
             PreferencesUtil.getStringPreference("ScheduledNotificationPreferencesKey", true)
                 ?.let { json ->
-                    Json.decodeFromString(json)
+                    Json.decodeFromString<NotificationPreferences?>(json)
                 }
         // Only these three flags are compared. A null stored value means nothing was scheduled
         // yet, so scheduling goes ahead.
