@@ -31,6 +31,11 @@ final public class GearReminderTarget extends CustomTarget {
     }
 
     @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        GearReminderNotifier.INSTANCE.showNotification(this.context, this.reminder, null);
+    }
+
+    @Override
     public final void onResourceReady(Object obj, Transition transition) {
         // The resource must be a Bitmap; any other type throws ClassCastException before the
         // notification is shown.
