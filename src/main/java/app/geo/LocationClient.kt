@@ -117,11 +117,13 @@ class LocationClient(
      */
     fun disconnect() {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-            // Only a connected client is torn down. Updates are removed before disconnecting
+            // A connected or connecting client is torn down. Updates are removed before disconnecting
             // because the fused API needs a connected client.
-            val client = apiClient?.takeIf { it.isConnected }
+            val client = apiClient?.takeIf { it.isConnected || it.isConnecting }
             client?.let {
-                LocationServices.FusedLocationApi.removeLocationUpdates(it, locationListener)
+                if (it.isConnected) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(it, locationListener)
+                }
                 it.disconnect()
                 it.unregisterConnectionCallbacks(this)
                 it.unregisterConnectionFailedListener(this)
