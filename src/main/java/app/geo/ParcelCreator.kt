@@ -82,7 +82,7 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
                 source.readInt().let { if (it == 1) ByteArray(2).also { source.readByteArray(it) } else null },
                 source.readInt().let { if (it == 1) ByteArray(8).also { source.readByteArray(it) } else null },
                 source.readInt() != 0,
-                source.readParcelableArray(ServiceType::class.java.classLoader) as Array<ServiceType>?
+                source.readParcelableArray(ServiceType::class.java.classLoader)?.let { arr -> Array(arr.size) { arr[it] as ServiceType } }
             )
             16 -> DeviceRecord.CREATOR.createFromParcel(source)
             17 -> parcelableCreator<ReviewStats>().createFromParcel(source)
