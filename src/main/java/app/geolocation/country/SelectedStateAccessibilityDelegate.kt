@@ -15,9 +15,9 @@ class SelectedStateAccessibilityDelegate(private val holder: RadioViewHolder) :
         info: AccessibilityNodeInfoCompat
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        // Copies the radio button's selected state onto the row node; setting it after super keeps
+        // Copies the radio button's checked state onto the row node as selected; setting it after super keeps
         // this value over the default.
-        info.isSelected = holder.radioButton.isSelected
+        info.isSelected = holder.radioButton.isChecked
     }
 
 }
