@@ -64,6 +64,11 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
     }
     val overlays = ArrayList<TileOverlayAdapter>()
     override fun clear() {
+        for (tileOverlayAdapter in ArrayList(overlays)) {
+            tileOverlayAdapter.overlay?.remove()
+            tileOverlayAdapter.adapter.overlays.remove(tileOverlayAdapter)
+        }
+        overlays.clear()
         googleMap.animateCamera(CameraUpdateFactory.zoomOut())
 
     }
@@ -188,13 +193,13 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
                 .liteMode(liteMode)
                 .camera(cameraPosition)
                 .let { gmo ->
-                    gmo.compassEnabled?.let { gmo.compassEnabled(it) }
-                    gmo.scrollGesturesEnabled?.let { gmo.scrollGesturesEnabled(it) }
-                    gmo.rotateGesturesEnabled?.let { gmo.rotateGesturesEnabled(it) }
-                    gmo.zoomControlsEnabled?.let { gmo.zoomControlsEnabled(it) }
-                    gmo.zoomGesturesEnabled?.let { gmo.zoomGesturesEnabled(it) }
-                    gmo.tiltGesturesEnabled?.let { gmo.tiltGesturesEnabled(it) }
-                    gmo.mapToolbarEnabled?.let { gmo.mapToolbarEnabled(it) }
+                    compassEnabled?.let { gmo.compassEnabled(it) }
+                    scrollGesturesEnabled?.let { gmo.scrollGesturesEnabled(it) }
+                    rotateGesturesEnabled?.let { gmo.rotateGesturesEnabled(it) }
+                    zoomControlsEnabled?.let { gmo.zoomControlsEnabled(it) }
+                    zoomGesturesEnabled?.let { gmo.zoomGesturesEnabled(it) }
+                    tiltGesturesEnabled?.let { gmo.tiltGesturesEnabled(it) }
+                    mapToolbarEnabled?.let { gmo.mapToolbarEnabled(it) }
                     return@let gmo
                 }
         }
