@@ -274,8 +274,12 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldMarshal
             }
         } catch (e: UnsupportedEncodingException) {
             logger.error("Bad URL [$url].", e)
+            throw ServerException(SyncError.INVALID_SOFTWARE_UPDATE_FILE_URL,
+                "Unable to get software update. Invalid URL [$url]", url)
         } catch (e: MalformedURLException) {
             logger.error("Malformed URL [$url].", e)
+            throw ServerException(SyncError.INVALID_SOFTWARE_UPDATE_FILE_URL,
+                "Unable to get software update. Invalid URL [$url]", url)
         } catch (e: ConnectException) {
             var message = e.message
             var errorCode = SyncError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
