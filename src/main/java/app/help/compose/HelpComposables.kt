@@ -50,7 +50,7 @@ fun BulletPointContentView(
             )
         }
         for (child in item.extraHelpText) {
-            BulletPointContentView(item = child, level = level + 1)
+            BulletPointContentView(item = child, level = level + 1, style = style)
         }
     }
 }
