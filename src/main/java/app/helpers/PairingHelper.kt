@@ -598,8 +598,10 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 0
             )
             val mediaPlayer: MediaPlayer? = phoneUtil.mediaPlayer as MediaPlayer?
-            if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                mediaPlayer.stop()
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying) {
+                    mediaPlayer.stop()
+                }
                 mediaPlayer.reset()
                 mediaPlayer.release()
             }
