@@ -39,21 +39,23 @@ public final class Injector {
 
         Injector injector = instance;
         HashMap<Class<?>, Object> cache = injector.cache;
-        Object result = cache.get(tClass);
-        // A null result is not cached, so its factory runs again on the next call.
-        if (result == null) {
-            // Only singleton bindings are resolved here
-            Factory factory = injector.singletonFactories.get(tClass);
-            if (factory == null) {
-                // An unbound class throws instead of returning null.
-                throw new UnsupportedOperationException("Could not get instance of class " + tClass
-                        + ", please register one when instantiating an injector.");
+        synchronized (cache) {
+            Object result = cache.get(tClass);
+            // A null result is not cached, so its factory runs again on the next call.
+            if (result == null) {
+                // Only singleton bindings are resolved here
+                Factory factory = injector.singletonFactories.get(tClass);
+                if (factory == null) {
+                    // An unbound class throws instead of returning null.
+                    throw new UnsupportedOperationException("Could not get instance of class " + tClass
+                            + ", please register one when instantiating an injector.");
+                }
+                result = factory.create();
+                cache.put(tClass, result);
             }
-            result = factory.create();
-            cache.put(tClass, result);
-        }
 
-        return result;
+            return result;
+        }
     }
 
     @SuppressWarnings("unchecked")
