@@ -592,6 +592,9 @@ abstract class InlineTextField(
             // text watchers, including the byte limit watcher.
             val editTextValue: String = editText.text.toString().trim()
 
+            // Losing focus by any route ends editing
+            mIsEditing = false
+
             // Sets editor with trimmed text
             editText.setText(editTextValue)
             editTextDummy.setText(editTextValue)
