@@ -221,7 +221,7 @@ abstract class InlineTextFieldBase(
 		clearIcon.setVisible(editing)
 		counterView.setVisible(maxLength != null && editing && counterEnabled)
 		errorIcon.setVisible(hasError)
-		clearIcon.setVisible(!hasError)
+		clearIcon.setVisible(editing && !hasError)
 		// A non-editing empty field is hidden, which also makes text return null.
 		valueField.setVisible(editing || valueField.text.isNotEmpty())
 		if (editing) {
