@@ -42,7 +42,7 @@ object StoreNavigation {
                 else -> throw NoWhenBranchMatchedException()
             }
             val uri = Uri.parse(mirrorURI)
-            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
             // Without an app that handles market links, the same page is opened as a web URL
             // instead.
@@ -50,7 +50,7 @@ object StoreNavigation {
                 context.startActivity(marketIntent)
             } else {
                 val uri = Uri.parse("https://play.google.com/store/apps/details?id=${app.packageId()}")
-                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
     }
