@@ -77,9 +77,9 @@ class OAuth1ConnectExchangeCoroutine(
                             )
                             exportRequest.execute()
 
-                            // The body is read from rawJSONStr after execute. Token and secret
-                            // must both be non-empty; otherwise the Exception thrown below is
-                            // caught and returned as a failure response.
+                            // The body is read from mfaToken, where this request keeps it, after
+                            // execute. Token and secret must both be non-empty; otherwise the
+                            // Exception thrown below is caught and returned as a failure response.
                             val rawJson = exportRequest.mfaToken
 
                             val json = JSONObject(rawJson)

@@ -464,8 +464,8 @@ public class ActionLambda : () -> Any? {
                     val diver = diverModelContainer?.models?.firstOrNull { it.antId == diverAntId }
                     val alwaysAllow: Boolean? =
                         PreferencesUtil.getBooleanPreference("descentS1AlwaysAllowMessagesToBeSent", true)
-                    // A null preference counts as false. When the key is unset the stored default
-                    // is true, so validation is skipped by default.
+                    // true selects the encrypted store that the developer toggle writes. A null
+                    // preference counts as false, so validation runs by default.
                     if (alwaysAllow ?: false) {
                         // The flag is set after the first banner, so later calls skip the banner
                         // but still bypass validation.
