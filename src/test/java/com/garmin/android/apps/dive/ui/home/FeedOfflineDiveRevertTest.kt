@@ -9,9 +9,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.device2.OfflineDiveDetailRecord
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -19,6 +21,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DivePreferences
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 7: Home shows a stored offline dive's card; "revert" on it drops the offline edit. */
+/**
+ * Job 7: Home shows a stored offline dive's card; "revert" on it drops the offline edit. Job 23: a dive logged offline
+ * is uploaded once the phone comes online.
+ */
 @RunWith(AppTestRunner::class)
 class FeedOfflineDiveRevertTest {
 
@@ -58,6 +64,25 @@ class FeedOfflineDiveRevertTest {
         SwitchingFunctionAdapter(adapter, 12).invoke(created) // what the card's revert action runs
         TestAccounts.await("the edit to be dropped") {
             runBlocking { OfflineFenveTixManager.findRecordById(created) }?.takeIf { it.editedDetail == null }
+        }
+    }
+
+    @Test
+    fun anOfflineDiveIsUploadedWhenThePhoneComesOnline() {
+        TestAccounts.signIn()
+        val created = 1_700_000_100_000L
+        val dive = DiveDetail(activitySource = ActivitySource.values().first(), divePreferences = DivePreferences(false), name = "Night reef")
+        runBlocking { OfflineFenveTixManager.insertRecord(OfflineDiveDetailRecord(OfflineDiveState.ManualCreation, dive, created), null) }
+        TestAccounts.await("the stored dive") { OfflineFenveTixManager.offlineDives.value.firstOrNull { it.createdTimestamp == created } }
+        // device sync on and the upload consent given; the phone goes online, which starts the upload of the waiting dives
+        val server = StandIn.start("""{"deviceSync": true, "consents": [{"consentTypeId": "DI_CONNECT_UPLOAD", "userOption": "opt-in",
+            "sourceType": "CUSTOMER"}]}""")
+        try {
+            TestAccounts.await("the upload") { (runBlocking { OfflineFenveTixManager.findRecordById(created) } == null).takeIf { it } }
+            assertNotNull(synchronized(server.store) { server.store.find("dives", "name", "Night reef") })
+        } finally {
+            NetworkMonitor.internetAvailable.value = false
+            StandIn.stop(server)
         }
     }
 }

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.ui.MainActivity
 import com.garmin.android.apps.dive.ui.StartupActivity
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
@@ -32,8 +34,9 @@ import java.time.Duration
 
 /**
  * Job 7: once signed in, the start path opens Main on the Home tab, whose feed shows the diver's dives, newest first,
- * each card's title clear of the card's other views and of the banner above the feed. The cards' texts and the
- * dive list's rows' texts read against what is drawn behind them (issue 83).
+ * each card's title clear of the card's other views and of the banner above the feed; scrolled to its end, the feed
+ * shows each dive once, down to the oldest. The cards' texts and the dive list's rows' texts read against what is drawn
+ * behind them (issue 83).
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -64,6 +67,32 @@ class HomeFragmentTest {
                 val over = (shown(card) + banner).filter { it !== title && Rect.intersects(bounds(it), bounds(title)) }
                 assertTrue("${(title as TextView).text} lies under $over", over.isEmpty())
             }
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun theFeedScrolledToItsEndShowsEachDiveOnceDownToTheOldest() {
+        // twelve dives: the feed's first page (10) and two more (with one more, a page after the newest dive reached the oldest too)
+        val server = StandIn.start("""{"dives": [${(1..12).joinToString { DiveScreens.dive(100L + it, "Dive $it", "2024-05-${10 + it}T09:00:00Z", 18.5, DiveScreens.AIR, "Reef") }}]}""")
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.shows(main, "12: Dive 12")
+            val pager = (main.supportFragmentManager.findFragmentByTag(R.id.navHome.toString()) as HomeFragment).newsFeedViewModel.feedSource
+            DiveScreens.await("the first page") { pager.stateFlow.value.takeIf { !it.isActive } }
+            val recycler = main.findViewById<RecyclerView>(R.id.home_recycler)
+            repeat(30) { if (recycler.canScrollVertically(1)) recycler.scrollBy(0, recycler.height) } // to the end: the next page loads
+            DiveScreens.await("the next page's cards") { (recycler.adapter as NewsFeedAdapter).currentList.count { it is FeedDive }.takeIf { it > 10 } }
+            recycler.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val titles = sortedMapOf<Int, String>() // each card's title by its place in the feed, from the top to the end
+            repeat(60) {
+                shown(recycler).filter { it.id == R.id.detail_card_title }
+                    .forEach { titles[recycler.getChildAdapterPosition(recycler.findContainingItemView(it)!!)] = (it as TextView).text.toString() }
+                if (recycler.canScrollVertically(1)) recycler.scrollBy(0, recycler.height / 2)
+            }
+            assertEquals((12 downTo 1).map { "$it: Dive $it" }, titles.values.toList())
         } finally {
             StandIn.stop(server)
         }

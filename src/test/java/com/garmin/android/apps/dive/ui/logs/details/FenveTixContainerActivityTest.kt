@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
  * drawn from its records, and its map. The gas and the tabs read as a diver reads them, not as their resource names (issue 54).
  * The session tab's badges and tagged site, and the errors of a failed site removal and photo save.
  * A dive with a site ends no thread (issue 74). The card's and the timeline's titles, the session tab's links and the Stats
- * tab's section header read on what is drawn behind them (issue 83).
+ * tab's section header read on what is drawn behind them (issue 83). A dive whose records hold a sample without its time
+ * still shows its tank's pressures (issue 95).
  */
 @RunWith(AppTestRunner::class)
 class FenveTixContainerActivityTest {
@@ -93,6 +94,28 @@ class FenveTixContainerActivityTest {
             DiveScreens.shows(details, details.getString(R.string.depth), details.getString(R.string.temperature_series),
                 details.getString(R.string.profile_summary_chart_heart_rate), details.getString(R.string.pressure_series),
                 details.getString(R.string.tank_pressure_series), "Tank A")
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** Issue 95: a dive like [recordedDive] whose third sample comes without its time (null). */
+    @Test
+    fun aSampleWithoutItsTimeLeavesTheDivesChartsShown() {
+        val server = StandIn.start("""{"dives": [${DiveScreens.dive(109, "Drift Wall", "2024-05-03T06:30:00Z", 21.0, DiveScreens.AIR, "Rays", """,
+          "connectActivityId": 9009, "tankSensors": [{"name": "Tank A", "pressureUnit": "BAR", "tankIndex": 0, "usedForGasRate": true}],
+          "records": {"numRecords": 4, "recordMetaDatas": [{"key": "TIMESTAMP", "position": 0}, {"key": "DEPTH", "position": 1},
+            {"key": "TEMPERATURE", "position": 2}, {"key": "HR", "position": 3}, {"key": "PO2", "position": 4}],
+            "recordData": [[1714717800000, 0.0, 27.0, 80, 0.21], [1714718820000, 21.0, 25.0, 95, 0.65], [null, 9.0, 26.0, 90, 0.4],
+              [1714720920000, 0.0, 27.0, 85, 0.21]]}""")}],
+            "tankSensorRecords": {"109": {"pressureUnitType": "STANDARD", "tankSensorsMetaData": [{"key": "TIMESTAMP", "position": 0}, {"key": "TANK_PRESSURE", "position": 1}],
+              "tankSensors": [{"name": "Tank A", "pressureUnit": "BAR", "tankIndex": 0,
+                "records": [[1714717800000, 200.0], [1714718820000, 150.0], [1714719900000, 100.0], [1714720920000, 60.0]]}]}}}""")
+        try {
+            DiveScreens.tap(DiveScreens.main().window.decorView, "9: Drift Wall")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            DiveScreens.tap(details.window.decorView, details.getString(R.string.GCM_Common_Charts_v1))
+            DiveScreens.shows(details, details.getString(R.string.depth), details.getString(R.string.tank_pressure_series), "Tank A")
         } finally {
             StandIn.stop(server)
         }
