@@ -118,7 +118,7 @@ class LegalWebViewClient(val fragment: LegalDocumentFragment) : WebViewClient() 
                 composeIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailToInfo.to))
                 composeIntent.putExtra(Intent.EXTRA_SUBJECT, mailToInfo.subject)
                 composeIntent.putExtra(Intent.EXTRA_TEXT, mailToInfo.body)
-                composeIntent.putExtra(Intent.EXTRA_CC, mailToInfo.cc)
+                mailToInfo.cc?.let { composeIntent.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
                 composeIntent.type = "message/rfc822"
 
                 launchIntent(composeIntent)
