@@ -69,9 +69,9 @@ class LogConfigurator(@JvmField val variant: Int) : ResourceEncoder<GifDrawable>
                 file = appender.file
                 synchronized(LogSetup.config.filters) {
                     // The filter entry is rebuilt from the directory part of the appender's file,
-                    // without the trailing slash.
+                    // with the trailing slash.
                     LogSetup.config.filters.remove(
-                        FileLoggerConfig(name, file.substring(0, file.lastIndexOf("/")))
+                        FileLoggerConfig(name, file.substring(0, file.lastIndexOf("/") + 1))
                     )
                 }
             } else {
@@ -93,9 +93,9 @@ class LogConfigurator(@JvmField val variant: Int) : ResourceEncoder<GifDrawable>
                 val maxFileCount = LogSetup.config.maxFileCount
                 for (index in 1..maxFileCount) {
                     // Rolled names come from stripping the extension, e.g. "/x/app.log" gives
-                    // "/x/app.1.log" and "/x/app.1.gz" up to maxFileCount.
-                    val rolledLogPath = file.substring(0, file.lastIndexOf(".")) + "." + index + ".log"
-                    val rolledGzPath = file.substring(0, file.lastIndexOf(".")) + "." + index + ".gz"
+                    // "/x/app1" and "/x/app1.gz" up to maxFileCount.
+                    val rolledLogPath = file.substring(0, file.lastIndexOf(".")) + index
+                    val rolledGzPath = file.substring(0, file.lastIndexOf(".")) + index + ".gz"
                     val rolledLog = File(rolledLogPath)
                     if (rolledLog.exists()) {
                         rolledLog.delete()
@@ -395,7 +395,7 @@ class LogConfigurator(@JvmField val variant: Int) : ResourceEncoder<GifDrawable>
                         filterConfig.name,
                         fileAppender.file.substring(
                             0,
-                            fileAppender.file.lastIndexOf("/")
+                            fileAppender.file.lastIndexOf("/") + 1
                         )
                     )
                     synchronized(LogSetup.filtersLock) {
