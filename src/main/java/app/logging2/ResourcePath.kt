@@ -29,4 +29,8 @@ class ResourcePath(name: String, path: String) {
         }
         return false
     }
+
+    public override fun hashCode(): Int {
+        return name.hashCode() * 31 + path.hashCode()
+    }
 }
