@@ -11,6 +11,10 @@ public final class StringPairKey {
 
     @Override
     public final boolean equals(Object obj) {
+        if (obj instanceof StringPairKey) {
+            StringPairKey other = (StringPairKey) obj;
+            return equals(new Pair<>(other.first, other.second));
+        }
         if (obj instanceof Pair) {
             Pair option = (Pair) obj;
             Object obj2 = option.first;
