@@ -12,13 +12,16 @@ suspend fun latchAwaitCoroutine(
     ref: Ref.ObjectRef<Any?>,
     block: suspend () -> Any?
 ) {
-    coroutineScope {
-        storeResultCoroutine(
-            ref,
-            block
-        )
+    try {
+        coroutineScope {
+            storeResultCoroutine(
+                ref,
+                block
+            )
+        }
+    } finally {
+        // This runs only after the scope and its children finish or fail, so waiters released by the latch
+        // see ref already set whenever the block completed.
+        latch.countDown()
     }
-    // This runs only after the scope and its children finish, so waiters released by the latch see
-    // ref already set.
-    latch.countDown()
 }
