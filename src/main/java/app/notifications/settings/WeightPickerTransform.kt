@@ -78,7 +78,7 @@ class WeightPickerTransform(context: Context) :  SettingsAttributeHandler(contex
                         try {
                             val formatted = Conversions.ONE_DECIMAL.format(currentWeight / 1000).toDouble()
                             val fraction =
-                                ((formatted - formatted.toInt()) * 10).toInt()
+                                ((formatted - formatted.toInt()) * 10).roundToInt()
                             extra["SELECTED_VALUE"] = fraction
                         } catch (e: NumberFormatException) {
                             logger.logError("Number format exception $currentWeight", null)
