@@ -23,8 +23,8 @@ internal class TokenInfoRequest(
     URL("${environment.apiUrl}/api/oauth/tokeninfo")
 ) {
     override fun handleResponse(observer: CredentialObserver) {
-        // The token goes into the form body without URL encoding.
-        val body = "access_token=$accessToken".toByteArray()
+        // The token goes into the form body URL encoded.
+        val body = "access_token=${java.net.URLEncoder.encode(accessToken, "UTF-8")}".toByteArray()
         connection?.run {
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             setRequestProperty("Content-Length", body.size.toString())
@@ -52,9 +52,9 @@ internal class TokenInfoRequest(
 
                 in 400..499 -> {
                     val error = try {
-                        // HttpURLConnection throws on inputStream for codes of 400 and up. The
-                        // fallback then reports an empty message.
-                        val msg = inputStream.use { HttpUtils.readStream(it) }
+                        // HttpURLConnection throws on inputStream for codes of 400 and up, so the
+                        // body is read from errorStream.
+                        val msg = errorStream.use { HttpUtils.readStream(it) }
                         logger.warn("$discoveryResponseMsg -> $msg")
                         ITAuth2TokenInfoResponse(discoveryResponseCode, null, msg)
                     } catch (e: Throwable) {
@@ -68,7 +68,7 @@ internal class TokenInfoRequest(
                 else -> {
                     // Covers every code outside 200 and 400 to 499.
                     val e = try {
-                        val respBody = inputStream.use { HttpUtils.readStream(it) }
+                        val respBody = (errorStream ?: inputStream).use { HttpUtils.readStream(it) }
                         val errorMessage = "$discoveryResponseMsg -> $respBody"
                         logger.warn(errorMessage)
                         Exception(errorMessage)
