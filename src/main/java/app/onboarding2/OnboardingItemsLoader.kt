@@ -8,6 +8,7 @@ import app.consent.ObserverAdapter
 import app.dive.util3.AppLogger
 import app.handler.MultiRoleHandler
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 class OnboardingItemsLoader(val activity: FinishSetupActivity) {
     suspend fun load() {
@@ -22,6 +23,8 @@ class OnboardingItemsLoader(val activity: FinishSetupActivity) {
                     ObserverAdapter(CallbackDispatcher(this.activity, 3), 7)
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             AppLogger.error(
                 "FinishSetupActivity",
