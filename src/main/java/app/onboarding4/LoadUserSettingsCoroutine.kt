@@ -1,6 +1,7 @@
 package app.onboarding4
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import onboardingerror.ActivityOnboardingError
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.ui.OnboardingViewModel
@@ -25,8 +26,8 @@ class LoadUserSettingsCoroutine(
 
     /**
      * With a userId, both user and device settings must load, otherwise the flow finishes with
-     * -2000. Without one, a null result shows no step and fires no callback. Any exception reports
-     * ActivityOnboardingError.
+     * -2000. Without one, a null result shows no step and fires no callback. Any exception but a
+     * cancellation reports ActivityOnboardingError.
      */
     suspend operator fun invoke() {
         try {
@@ -62,6 +63,8 @@ class LoadUserSettingsCoroutine(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model.onErrorCallback(ActivityOnboardingError())
         }
