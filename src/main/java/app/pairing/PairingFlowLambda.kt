@@ -96,7 +96,7 @@ class PairingFlowLambda(
                     // Open networks skip the key check. A failed check sets flag to true instead
                     // of adding the network.
                     if (securityType.isOpenSecurity() ||
-                        isPasswordValid(ssid, securityType)
+                        isPasswordValid((passwordState as MutableState<*>).value as String, securityType)
                     ) {
                         // Values are read from the states again at submit time.
                         val password = (passwordState as MutableState<*>).value as String
