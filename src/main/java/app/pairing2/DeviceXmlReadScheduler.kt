@@ -27,6 +27,7 @@ class DeviceXmlReadScheduler(val initialDelay: Long,
             return
         }
         // The future is keyed by MAC address so the disconnect handler can find and cancel it.
+        futures[macAddress]?.cancel(false)
         futures[macAddress] = executor.scheduleAtFixedRate(
             DispatchRunnable(3, this, false, macAddress),
             initialDelay,
