@@ -72,6 +72,10 @@ public final class PassCodeCallback implements ApduCallback {
             default:
                 PassCodeEntrySession passCodeEntrySession4 = this.$session;
                 passCodeEntrySession4.getClass();
+                if (response == null || response.length < 2) {
+                    passCodeEntrySession4.failWithCode(channel, 19, false);
+                    break;
+                }
                 // The hex string only serves the 63 Fx prefix test, which must stay ahead of the
                 // general 0x63 branch. 63 F2 gives 2 retries, while 63 05 falls through and gives
                 // 5.
