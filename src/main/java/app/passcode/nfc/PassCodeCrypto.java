@@ -285,6 +285,8 @@ public abstract class PassCodeCrypto
                 index = 1;
 
             int cerLen = ((int)response[index] & 0xff);
+            if (size >= 2)
+                cerLen = (((int)response[index - 1] & 0xff) << 8) | cerLen;
             byte[] cert = new byte[cerLen];
             System.arraycopy(response, ++index, cert, 0, cerLen);
             publicKeyData = cert;
@@ -506,7 +508,7 @@ public abstract class PassCodeCrypto
             int size = lengthFieldSize(cnt, arrayIncludeReminder);
             if (size == 0)
             {
-                cerLen = ((int)arrayIncludeReminder[cnt] & 0xff);
+                cerLen = ((int)arrayIncludeReminder[cnt++] & 0xff);
             }
             else if (size >= 1)
             {
@@ -580,7 +582,8 @@ public abstract class PassCodeCrypto
                 }
             }
 
-            LOG.debug("Modulus:" + toHexString(modulus) + "\nExponent : " + toHexString(exponent));
+            LOG.debug("Modulus:" + (modulus == null ? "null" : toHexString(modulus)) + "\nExponent : "
+                    + (exponent == null ? "null" : toHexString(exponent)));
 
             if (modulus != null && exponent != null)
             {
