@@ -2,9 +2,11 @@ package app.passcode2
 
 import app.device.passcode.PasscodeLog
 import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executors
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nfc.CommandHandler
 
@@ -52,7 +54,7 @@ internal class WalletStateCoroutine(
                                     continuation.resumeWithException(e.cause ?: e)
                                 }
                             },
-                            Executors.newSingleThreadScheduledExecutor()
+                            Executor { it.run() }
                         )
                         // cancel(false) does not interrupt a request already running; it only
                         // stops waiting for it.
@@ -67,6 +69,7 @@ internal class WalletStateCoroutine(
 
                 cards?.isNotEmpty() == true
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 PasscodeLog.logError(
                     tag = "DevicePasscodeRepository",
                     message = "Failed to get wallet state $e"
