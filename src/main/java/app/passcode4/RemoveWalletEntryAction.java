@@ -49,7 +49,7 @@ public final class RemoveWalletEntryAction extends kotlin.coroutines.jvm.interna
             // The new map is built from the current one, keyed by wallet id, and replaces it
             // whole.
             Map updated = kotlin.collections.MapsKt.plus(map, new kotlin.Pair(new Long(id), new IncorrectPasscode(device, false)));
-            state.compareAndSet(null, updated);
+            state.setValue(updated);
         }
         finally {
             lock.unlock();
