@@ -93,7 +93,7 @@ fun renderTaggedPelsaLin(
             )
         }
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(getColors().cardBackground)
                 .padding(bottom = 16.dp),
