@@ -52,7 +52,7 @@ class PollingController {
 
                 // Reusing the old completion passes this block's result to callers already
                 // awaiting the replaced run.
-                ch = existingScheduledRun?.completion as CompletableDeferred<Any?>? ?: CompletableDeferred()
+                ch = existingScheduledRun?.completion?.takeIf { it.isActive } as CompletableDeferred<Any?>? ?: CompletableDeferred()
                 val scope: CoroutineScope = providerLazy.value
 
                 // Launch a coroutine that waits for the timeout and then executes the block
