@@ -20,7 +20,7 @@ internal class TimedBlock(
             val result: Any? = block()
             continuation.complete(result)
         } catch (ex: Throwable) {
-            holder.element.completeExceptionally(ex)
+            continuation.completeExceptionally(ex)
         }
         // This is cleared after success or failure, but a cancelled delay never reaches it.
         runner.cachedJob.set(null)
