@@ -24,14 +24,15 @@ public abstract class SharedScopeHolder {
       error = kotlinx.coroutines.flow.FlowKt.asStateFlow(errorFlow);
    }
 
-   // Starts the shared load once; later calls get the job that is already running.
+   // Starts the shared load once, and again after it failed or was cancelled; later calls get the
+   // job that is already running.
    public static Deferred ensureStarted() {
       ReentrantLock heldLock = lock;
       heldLock.lock();
 
       try {
          Deferred current = job;
-         if (current != null) {
+         if (current != null && !current.isCancelled()) {
             return current;
          }
 
