@@ -35,6 +35,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
@@ -160,9 +161,11 @@ fun QRCodeScanningView(
                 // report the scan frame's bounds to the camera setup
                 .onGloballyPositioned { coordinates ->
                     size.value = Size(coordinates.size.width, coordinates.size.height)
-                    // Only the vertical offset is kept. With a 1080 px wide screen and the frame
-                    // 200 px from the top, the analyzer gets Size(1080, 1080) and 200f.
-                    insetSize.floatValue = coordinates.positionInRoot().y
+                    // Only the vertical offset is kept, as a fraction of the root height. With a
+                    // 1080 px wide screen, a 2000 px tall root and the frame 200 px from the top,
+                    // the analyzer gets Size(1080, 1080) and 0.1f.
+                    insetSize.floatValue = coordinates.positionInRoot().y /
+                        coordinates.findRootCoordinates().size.height
                 }
                 .clip(RoundedCornerShape(size = 16.dp)))
             Text(
