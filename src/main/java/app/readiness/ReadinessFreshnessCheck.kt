@@ -16,9 +16,9 @@ class ReadinessFreshnessCheck {
         ): ReadinessDayDto? {
             val localDay = local?.day
             // Only a row dated today can qualify; other days always give null.
-            if (local != null && localDay == LocalDate()) {
+            if (local != null && localDay == now.toLocalDate()) {
                 // We need to see if the local readiness is within 12 hours.
-                val elapsed = (DateTime().millis - local.readiness.lastUpdatedLocal.millis)
+                val elapsed = (now.millis - local.readiness.lastUpdatedLocal.millis)
                     .toDuration(DurationUnit.MILLISECONDS)
                 // Whole hours truncate down, so 11h59m counts as 11 and passes, while 12h00m
                 // fails.
