@@ -93,11 +93,11 @@ internal fun dataDayView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The update time is stamped with a date. If that date is today's local date, the text
-            // is "last sync" plus a relative phrase. For any other date, only its short clock time
-            // is shown, with no date.
+            // The update time is stamped with a date. If that date is today's local date or
+            // earlier, the text is "last sync" plus a relative phrase, weekday or date. For a later
+            // date, only its short clock time is shown, with no date.
             val lastUpdatedString = day.lastUpdatedLocal.let { updateDate ->
-                if (updateDate.toLocalDate() == LocalDate()) {
+                if (!updateDate.toLocalDate().isAfter(LocalDate())) {
                     val timeDiffString = AppUtils.rememberCurrentTime().run {
                         val now = value.dateTime
                         when {
@@ -277,10 +277,10 @@ internal fun dataDayView(
                                         LocalContext.current.getString(R.string.Good100_3),
                                         LocalContext.current.getString(R.string.Good100_4)
                                     )
-                                    // The pick is not remembered, so a new phrase can be chosen
-                                    // each time this block recomposes. random() throws
+                                    // The pick is remembered for this list, so the phrase stays
+                                    // the same across recompositions. random() throws
                                     // NoSuchElementException on an empty list.
-                                    l.random()
+                                    remember(l) { l.random() }
                                 }
                             }
 
