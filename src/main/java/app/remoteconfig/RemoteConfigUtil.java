@@ -1,6 +1,7 @@
 package app.remoteconfig;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -30,7 +31,8 @@ public abstract class RemoteConfigUtil {
         String text = null;
         String text2 = null;
         HashMap map = new HashMap();
-        XmlPullParser xml = context.getResources().getXml(R.xml.remote_parameter_defaults);
+        XmlResourceParser xml = context.getResources().getXml(R.xml.remote_parameter_defaults);
+        try {
         while (true) {
             try {
                 // 1 and 2 are XmlPullParser END_DOCUMENT and START_TAG.
@@ -58,6 +60,9 @@ public abstract class RemoteConfigUtil {
                 logger.error("parseDefaultConfigAsMap", e);
                 throw new IllegalStateException(e);
             }
+        }
+        } finally {
+            xml.close();
         }
     }
 
