@@ -21,7 +21,7 @@ object BitParameterMessageFactory {
         val direction = apiModel.direction ?: return null
         val timestamp = apiModel.timestamp ?: return null
         // The first argument must parse as an integer; a non-numeric value gives null.
-        val byte = apiModel.messageArgs?.first()?.toIntOrNull() ?: return null
+        val byte = apiModel.messageArgs?.firstOrNull()?.toIntOrNull() ?: return null
         // Bits 4-7 select the variable, bits 0-3 the modifier
         val command = variables.getOrNull(byte.extractBits(4, 7)) as TsbMessageVariable? ?: return null
         // Unlike the command, the modifier is optional: no list or an out-of-range index leaves it
