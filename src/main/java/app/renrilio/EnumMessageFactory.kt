@@ -14,7 +14,7 @@ object EnumMessageFactory {
         val id = apiModel.messageId ?: return null
         val direction = apiModel.direction ?: return null
         val timestamp = apiModel.timestamp ?: return null
-        val messageArg = apiModel.messageArgs?.first()?.toIntOrNull() ?: return null
+        val messageArg = apiModel.messageArgs?.firstOrNull()?.toIntOrNull() ?: return null
         // The first argument is an ordinal. A non-enum class or an out-of-range ordinal gives
         // null.
         val enumValue = enumClass.java.enumConstants?.getOrNull(messageArg) ?: return null
