@@ -9,7 +9,7 @@ object TimeMessageFactory {
         val id = apiModel.messageId ?: return null
         val direction = apiModel.direction ?: return null
         val timestamp = apiModel.timestamp ?: return null
-        val messageArg = apiModel.messageArgs?.first()?.toIntOrNull() ?: return null
+        val messageArg = apiModel.messageArgs?.firstOrNull()?.toIntOrNull() ?: return null
         // Arguments above 249 are rejected.
         if (messageArg > 249) {
             return null
