@@ -295,13 +295,11 @@ class AuthManager(
                 sendPayloadAsync(responder, scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
             }
             5103 -> {
-                // Fewer than 6 bytes sends LENGTH_ERROR. Exactly 5 bytes still continues, with the
+                // Fewer than 5 bytes sends LENGTH_ERROR. Exactly 5 bytes continues, with the
                 // passkey mode taken as 0.
-                if (payload.size < 6) {
+                if (payload.size < 5) {
                     sendPayloadAsync(responder, scope, ResponseStatus.LENGTH_ERROR, ByteArray(0))
-                    if (payload.size < 5) {
-                        return
-                    }
+                    return
                 }
                 var timeoutSeconds = BytesReader.readInt32(1, payload)
                 val passkeyMode = if (payload.size >= 6) BytesReader.readUInt8(5, payload) else 0
@@ -426,6 +424,7 @@ class AuthManager(
                     val sk = sessionKey
                     if (sk == null) {
                         logger.warn("Received Secure Session with no session key")
+                        sendPayloadAsync(responder, scope, ResponseStatus.ACK, byteArrayOf(1))
                     } else {
                         val decrypted = CommonUtils.decrypt(payload, 0, 16, false, sk)
                         val peerNonce = decrypted.copyOfRange(8, 12)
