@@ -231,15 +231,21 @@ class GfdiSessionManager {
             }
         }
 
-        val capabilities = fetchFeatureCapabilities(
-            device,
-            protocolService,
-            services,
-            host,
-            registry,
-            guidCheck,
-            log
-        )
+        val capabilities = try {
+            fetchFeatureCapabilities(
+                device,
+                protocolService,
+                services,
+                host,
+                registry,
+                guidCheck,
+                log
+            )
+        } catch (e: Exception) {
+            connection.shutdown()?.join()
+            baseHandlers.forEach { it.close(name) }
+            throw e
+        }
 
         // The FitHandler and session key are injected before start(), so handlers can use them as
         // soon as they start.
