@@ -4,6 +4,7 @@ import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import app.adapters.LikeReviewMutation
 import app.adapters.UnlikePelsaLinReviewMutation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,8 @@ object ReviewLikeManager : ReviewLikeService {
                 AppLogger.error("ReviewLikeManagerImpl", "Failed to mark review as helpful: ${response.errors}", null)
                 signalFailure()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error("ReviewLikeManagerImpl", "Failed to mark review as helpful: ${e.message}", null)
             signalFailure()
@@ -59,6 +62,8 @@ object ReviewLikeManager : ReviewLikeService {
                 AppLogger.error("ReviewLikeManagerImpl", "Failed to unmark review as helpful: ${response.errors}", null)
                 signalFailure()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error("ReviewLikeManagerImpl", "Failed to unmark review as helpful: ${e.message}", null)
             signalFailure()
@@ -80,7 +85,8 @@ object ReviewLikeManager : ReviewLikeService {
         return getHelpfulState(reviewId).asStateFlow()
     }
 
-    // Flips the helpful vote locally at once, then syncs it unless a sync for the review is already running.
+    // Flips the helpful vote locally at once, cancels the review's pending sync, then syncs it
+    // unless a vote for the review is already running.
     override fun saveReview(data: ReviewData) {
         lock.withLock {
             pendingJobs[data.reviewId]?.cancel()
@@ -97,7 +103,10 @@ object ReviewLikeManager : ReviewLikeService {
         }
         if (activeMutationJob == null) {
             // Receives both the pre-flip and post-flip data.
-            scope.launch { ReviewSyncCoroutine.sync(data, updatedData) }
+            val syncJob = scope.launch { ReviewSyncCoroutine.sync(data, updatedData) }
+            lock.withLock {
+                pendingJobs[data.reviewId] = syncJob
+            }
         }
     }
 
