@@ -30,7 +30,7 @@ public final class SettingsSearchFilter extends Filter {
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         searchResultsAdapter.logger.logDebug("Performing filter");
         String obj = charSequence != null ? charSequence.toString() : null;
-        ArrayList arrayList = searchResultsAdapter.results;
+        ArrayList arrayList = new ArrayList();
         // A null or empty query clears the results without scanning the index.
         if (obj == null || obj.length() == 0) {
             arrayList.clear();
@@ -64,8 +64,8 @@ public final class SettingsSearchFilter extends Filter {
                     mediumMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
                 }
             }
-            // The list is cleared only after the scan, so it keeps the previous results until the
-            // new ones are added.
+            // The adapter's list keeps the previous results until the new ones are published on the
+            // UI thread.
             arrayList.clear();
             if (!strongMatches.isEmpty()) {
                 Iterator it2 = strongMatches.iterator();
@@ -81,7 +81,10 @@ public final class SettingsSearchFilter extends Filter {
                 searchResultsAdapter.logger.logDebug("Sorted search list");
             }
         }
-        return new Filter.FilterResults();
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        filterResults.values = arrayList;
+        filterResults.count = arrayList.size();
+        return filterResults;
     }
 
     @Override // android.widget.Filter
@@ -90,6 +93,10 @@ public final class SettingsSearchFilter extends Filter {
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // notifyDataSetChanged is called while holding the monitor of the results list.
         synchronized (searchResultsAdapter.results) {
+            if (filterResults != null && filterResults.values != null) {
+                searchResultsAdapter.results.clear();
+                searchResultsAdapter.results.addAll((ArrayList) filterResults.values);
+            }
             searchResultsAdapter.notifyDataSetChanged();
         }
     }
