@@ -6,6 +6,7 @@ import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup.SecurityType
 import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import wifisetup.isOpenSecurity
@@ -37,12 +38,19 @@ abstract class AddNetworkActivity : EdgeToEdgeActivity() {
 
     abstract fun saveNetwork(result: StoredAccessPoint)
 
+    private var collectJob: Job? = null
+
+    private var lastHandledRequest: Any? = null
+
     final override fun onStart() {
         super.onStart()
 
-        lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch {
             // Only successful results reach saveNetwork; a null request or a failure is ignored.
             viewModel.stateFlow.collectLatest { request ->
+                if (request === lastHandledRequest) return@collectLatest
+                lastHandledRequest = request
                 request?.result?.getOrNull()?.let { saveNetwork(it) }
             }
         }
