@@ -6,13 +6,14 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup.SecurityType
 import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
 import com.google.protobuf.ByteString
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import wifisetup.isOpenSecurity
 import wifisetup.isHexKey
 
 /**
  * Puts the new access point ahead of the stored ones. Success or failure goes to model.stateFlow;
- * exceptions are not rethrown.
+ * exceptions other than cancellation are not rethrown.
  */
 internal suspend fun buildNetworkTask(
     ssid: String,
@@ -53,6 +54,8 @@ internal suspend fun buildNetworkTask(
             val updatedNetworks = listOf(newNetwork) + existingNetworks.storedNetworks
             repo.storeNetworks(updatedNetworks)
             model.stateFlow.value = OperationHandled(Result.success(newNetwork))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             AddNetworkViewModel.logger.warn("Failed to save new network to device: ${ex.message}")
             // Failure is published so observers see an outcome; AddNetworkActivity skips it.
