@@ -49,7 +49,7 @@ fun InlinePasswordEntry(
         InlineTextEntry(
             modifier = Modifier.weight(1f),
             value = value,
-            enabled = true,
+            enabled = enabled,
             label = label,
             visualTransformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
