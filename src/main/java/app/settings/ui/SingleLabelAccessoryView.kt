@@ -58,6 +58,7 @@ class SingleLabelAccessoryView(
         // Re-enabled on every update. Only NO_DEVICES_FOUND and FOUND_DEVICE disable the row
         // again.
         container.isEnabled = true
+        container.alpha = 1f
 
         when (result) {
             // Both indicators are hidden, but the row stays enabled.
