@@ -114,11 +114,11 @@ class DiveSettingsTransformer(val kind: Int) : SelectionListener,
         // throwing.
         if (response != null) {
             val values: HashMap<String?, Any?> = Gson().fromJson(response, HashMapToken().type)
-            val dataMapList = values["updatedSettings"] as? HashMap<*, *>
+            val dataMapList = (values["updatedSettings"] as? Map<*, *>)?.let { HashMap(it) }
             // Missing or non-Boolean flags are treated as false.
             val exitInstantiation = (values["exitInstantiation"] as? Boolean) ?: false
             val invalidateSettingsPage = (values["invalidate"] as? Boolean) ?: false
-            val infoMessage = values["informationMessage"] as? HashMap<*, *>
+            val infoMessage = values["informationMessage"] as? Map<*, *>
             var formattedInfoMessage: InformationMessageOptions? = null
             if (infoMessage != null) {
                 val neutralText = (infoMessage["neutralText"] as? Map<String, String>).toLocalizedStringsBundle()
