@@ -1090,8 +1090,9 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                     val mins = timeList[1].toInt()
                     val ampm = timeList[2].toInt()
 
-                    // 12 AM is midnight, so its hour must become 0 before the seconds are summed.
-                    if (ampm == 0 && hours == 12) {
+                    // Hour 12 becomes 0 before the seconds are summed, so 12 AM is midnight and
+                    // 12 PM is noon.
+                    if (hours == 12) {
                         hours = 0
                     }
 
