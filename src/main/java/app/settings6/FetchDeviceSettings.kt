@@ -19,9 +19,10 @@ internal class FetchDeviceSettings(
                 settingsCache.networkHandler.getDeviceSettingsAsync(deviceId).await()
 
         } catch (e: java.lang.Exception) {
+            if (e is java.util.concurrent.CancellationException) throw e
             // Failures are logged, not thrown, and the caller then gets the cached value, which
             // may be null.
-            Log.e(TAG, "Failed to retrieve device settings")
+            Log.e(TAG, "Failed to retrieve device settings", e)
         }
 
         return settingsCache.deviceSettings
