@@ -30,7 +30,7 @@ class FetchCallback(
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         val sb = response.body()
         // An empty body stores nothing, so the results key stays absent for the waiter to notice.
-        val len = sb.toString().length
+        val len = sb?.toString()?.length ?: 0
         if (mode == 0) {
             if (len > 0) {
                 (owner.secondary as DynamicSettingsLogger).logDebug("fetchUserData: received data.")
