@@ -58,29 +58,29 @@ class SettingsFetchCallback<T>(
                 DeviceSettingsDataLoader.LOG.logDebug("Device Settings fetch call success.")
                 // Success stores the body's string form under the same key that a failure would
                 // set to null.
-                results["device"] = response.body().toString()
+                results["device"] = response.body()?.toString()
                 // Writes made before countDown are visible to a thread returning from await, which
                 // reading the shared HashMap relies on.
                 latch.countDown()
             }
             1 -> {
                 DeviceSettingsDataLoader.LOG.logbackError("Goal Settings fetch call success.")
-                results["goals"] = response.body().toString()
+                results["goals"] = response.body()?.toString()
                 latch.countDown()
             }
             2 -> {
                 DeviceSettingsDataLoader.LOG.logDebug("Steps Settings fetch call success.")
-                results["steps"] = response.body().toString()
+                results["steps"] = response.body()?.toString()
                 latch.countDown()
             }
             3 -> {
                 DeviceSettingsDataLoader.LOG.logDebug("Run Options Settings fetch call success.")
-                results["runOptions"] = response.body().toString()
+                results["runOptions"] = response.body()?.toString()
                 latch.countDown()
             }
             else -> {
                 DeviceSettingsDataLoader.LOG.logDebug("Walk Options Settings fetch call success.")
-                results["walkOptions"] = response.body().toString()
+                results["walkOptions"] = response.body()?.toString()
                 latch.countDown()
             }
         }
