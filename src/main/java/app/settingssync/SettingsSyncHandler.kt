@@ -43,6 +43,7 @@ class SettingsSyncHandler(
     val lock = Any()
 
     private val started = AtomicBoolean(false)
+    private val finished = AtomicBoolean(false)
 
     /**
      * Ends the sync when this device's batch reaches a final outcome. A rejection and an empty batch
@@ -113,6 +114,8 @@ class SettingsSyncHandler(
 
     fun finishSync(syncFileType: String?, success: Boolean) {
         LOG.info("handleSyncFinished($success, $syncFileType)")
+        // Only the first outcome is reported.
+        if (!finished.compareAndSet(false, true)) return
         // Taken under lock because scheduleTimeout replaces syncTimer under the same lock.
         synchronized(lock) { syncTimer?.cancel() }
         transferQueue.removeListener(transferListener)
