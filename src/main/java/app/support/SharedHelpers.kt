@@ -293,7 +293,7 @@ abstract class SharedHelpers {
             var result = 0
             var shift = 0
             var byte = 0x80.toByte()
-            while (index <= bytes.size) {
+            while (index < bytes.size) {
                 byte = bytes[index]
                 if ((byte.toInt() and 0x80) == 0) break
                 result = result or ((byte.toInt() and 0x7F) shl shift)
@@ -305,6 +305,9 @@ abstract class SharedHelpers {
                     )
                 }
                 index++
+            }
+            if ((byte.toInt() and 0x80) != 0) {
+                throw IllegalArgumentException("Variable length quantity is truncated")
             }
             // The final byte has its top bit clear, so it is added whole at the current shift.
             return result or (byte.toInt() shl shift)
@@ -609,7 +612,7 @@ abstract class SharedHelpers {
                     k1_ = if (j1_.has(key)) j1_.get(key) else null
                     k2_ = j2_.get(key)
                     // Handle cases where the values are objects (nested JSON objects)
-                    if (k1_ is JSONObject) {
+                    if (k1_ is JSONObject && k2_ is JSONObject) {
                         // Recursively calculate the diff for nested objects
                         val oDiff = diffJsonObjects(k1_.toString(1), (k2_ as JSONObject).toString(1))
                         if (oDiff != null) {
@@ -779,6 +782,9 @@ abstract class SharedHelpers {
             } catch (ise: IllegalStateException) {
                 SettingsLog.instance.error("Could not parse the JSON $json", null)
                 return emptyList()
+            } catch (jpe: JsonParseException) {
+                SettingsLog.instance.error("Could not parse the JSON $json", null)
+                return emptyList()
             }
         }
 
@@ -796,7 +802,7 @@ abstract class SharedHelpers {
         fun countVarIntBytes(startIndex: Int, bytes: ByteArray): Int {
             var index = startIndex
             var count = 0
-            while (index <= bytes.size) {
+            while (index < bytes.size) {
                 count++
                 if ((bytes[index].toInt() and 0x80) == 0) break
                 index++
@@ -818,6 +824,9 @@ abstract class SharedHelpers {
                 val typeMap = object : TypeToken<HashMap<String, Any>>() {}.type
                 gson.fromJson(json.toString(), typeMap)
             } catch (ise: IllegalStateException) {
+                SettingsLog.instance.error("Could not parse the JSON $json", null)
+                HashMap()
+            } catch (jpe: JsonParseException) {
                 SettingsLog.instance.error("Could not parse the JSON $json", null)
                 HashMap()
             }
