@@ -166,7 +166,8 @@ class DeviceSyncDownload(
                 response.getException()?.let { throw it }
                 val dir = File(context.cacheDir, "downloads").apply { mkdirs() }
                 val name = item.fileName ?: ("message_" + item.deviceMessageId)
-                File(dir, name).writeBytes((response.body as String? ?: "").toByteArray())
+                val body = response.body
+                File(dir, name).writeBytes(body as? ByteArray ?: (body as String? ?: "").toByteArray())
                 item.fileDir = dir.absolutePath
                 item.fileName = name
                 (downloadService as DeviceGdiProxy).saveFile(
