@@ -369,6 +369,9 @@ public final class DeviceSyncManager implements SyncMessageListener, DeviceConne
 		extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", macAddress);
 		extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS", status);
 		DeviceGdiProxy session = (DeviceGdiProxy) this.getSessionOrNull();
+		if (session == null) {
+			session = DeviceGdiProxy.getInstance();
+		}
 		// 256 is 1L << 8, a mask with only id 8 set. Such requests are reported as INVISIBLE.
 		if (session.getDownloadBitMask(macAddress) == 256L) {
 			extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", "INVISIBLE");
