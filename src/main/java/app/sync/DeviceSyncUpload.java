@@ -228,7 +228,7 @@ public final class DeviceSyncUpload extends SyncSession {
                     // The result arrives through ResponseDispatcher. Exceptions follow the same
                     // rule as archiving: the two remote errors fail the session and others are
                     // rethrown.
-                    this.uploadService.extractFile(this.getMacAddress(), firstItem.fileIndex, destinations.getParent(), new ResponseDispatcher(this, 6));
+                    this.uploadService.extractFile(this.getMacAddress(), firstItem.fileIndex, destinations.getAbsolutePath(), new ResponseDispatcher(this, 6));
                 }
                 catch (Exception ex) {
                     if (!(ex instanceof InvalidUnitIDException)) {
