@@ -205,8 +205,10 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 					if (DeviceSyncService.isUidAllowed(service, Binder.getCallingUid())) {
 						DeviceSyncManager.getInstance();
 						Context context = DeviceSyncManager.getContext();
-						if (DeviceSyncWorker.instance == null) {
-							DeviceSyncWorker.instance = new DeviceSyncWorker(context, 4);
+						synchronized (DeviceSyncWorker.class) {
+							if (DeviceSyncWorker.instance == null) {
+								DeviceSyncWorker.instance = new DeviceSyncWorker(context, 4);
+							}
 						}
 						DeviceSyncWorker worker = DeviceSyncWorker.instance;
 						((FileUploader) worker.third).clearDirectory();
@@ -307,11 +309,13 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 					}
 
 					if (remoteBinderHolder != null && DeviceSyncService.isUidAllowed(service, Binder.getCallingUid())) {
-						if (DeviceSyncWorker.instance == null) {
-							DeviceSyncWorker.instance = new DeviceSyncWorker(service, 4);
+						synchronized (DeviceSyncWorker.class) {
+							if (DeviceSyncWorker.instance == null) {
+								DeviceSyncWorker.instance = new DeviceSyncWorker(service, 4);
+							}
+							// Replaces any dispatcher set by an earlier call.
+							DeviceSyncWorker.instance.fifth = new ResponseDispatcher(remoteBinderHolder, 5);
 						}
-						// Replaces any dispatcher set by an earlier call.
-						DeviceSyncWorker.instance.fifth = new ResponseDispatcher(remoteBinderHolder, 5);
 					}
 					reply.writeNoException();
 					break;
