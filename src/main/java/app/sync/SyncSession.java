@@ -171,7 +171,7 @@ public abstract class SyncSession extends Observable implements SyncOperation {
     }
 
     public final boolean hasExecutionState() {
-        return this.executionState != null;
+        return this.executionState.get() != null;
     }
 
     public final boolean isSuccessful() {
