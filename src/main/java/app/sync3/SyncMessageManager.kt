@@ -87,7 +87,11 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             } else if (!idle.compareAndSet(true, false)) {
                 GDICore.SyncResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
             } else {
-                scheduleDownloads()
+                try {
+                    scheduleDownloads()
+                } finally {
+                    idle.set(true)
+                }
                 GDICore.SyncResponse.ResponseStatus.OK
             }
         } else {
@@ -193,7 +197,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             val byteValue: Byte = firstByte ?: -1
             // Byte 0 is the bitmask length, so the payload needs that many bytes after it. An
             // empty message reads as -1 and is rejected, as is 0xFF.
-            if (byteValue == (-1).toByte() || message.size < (byteValue + 1)) {
+            if (byteValue == (-1).toByte() || message.size < ((byteValue.toInt() and 0xFF) + 1)) {
                 logger.warn("Invalid queued download payload")
                 sendPayloadAsync(messenger, scope, ResponseStatus.LENGTH_ERROR, byteArrayOf())
                 return
