@@ -242,6 +242,7 @@ class DispatchRunnable(
                     } catch(e: InterruptedException) {
                         DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception for save.")
                         updatedListener.onError(null, e)
+                        return
                     }
                     // Entries still in the list were not saved
                     if (separatedList.size > 0) {
@@ -314,6 +315,8 @@ class DispatchRunnable(
                     called.await()
                 } catch (e: InterruptedException) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception.")
+                    listener.onError(null, e)
+                    return
                 }
 
                 // Any part that could not be fetched fails the whole request
