@@ -9,7 +9,7 @@ import app.io.RandomAccessStream
 internal class InMemoryDataSink internal constructor(factory: () -> Any) :
     DelegatingDataSink(factory) {
 
-    lateinit var bytes: ByteArray
+    var bytes: ByteArray = ByteArray(0)
 
     /**
      * Ignores the constructor factory and always uses the shared in-memory factory.
@@ -39,9 +39,7 @@ internal class InMemoryDataSink internal constructor(factory: () -> Any) :
 
     @Synchronized
     fun refreshBytes() {
-        // Copies only when the sizes differ, which avoids a copy on every openReader.
-        if (bytes.size != sinkRef.get().getSize().toInt()) {
-            bytes = (sinkRef.get() as app.io.MemorySink).output.toByteArray()
-        }
+        // Copies the current contents on every call, so the reader always sees the latest data.
+        bytes = (sinkRef.get() as app.io.MemorySink).output.toByteArray()
     }
 }
