@@ -168,10 +168,11 @@ internal open class UrlDataSource internal constructor(
      * download when no local data exists. Returns false while a download is still active.
      */
     fun ensureFileReady(): Boolean {
-        // Applies only when the size is known and some bytes exist. For example, metadata 1000 B
-        // with 400 B on disk is deleted and the job cleared, so the download starts again.
-        if (metadata.size > 0 && file.length() != 0L && file.length() !=
-            metadata.size
+        // Applies only when the size is known, no download is active and some bytes exist. For
+        // example, metadata 1000 B with 400 B on disk is deleted and the job cleared, so the
+        // download starts again.
+        if (metadata.size > 0 && downloadJob.get()?.isActive != true &&
+            file.length() != 0L && file.length() != metadata.size
         ) {
             // Delete so that we can download from beginning of file
             LOG.warn(buildString {
