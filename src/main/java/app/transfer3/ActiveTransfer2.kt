@@ -90,6 +90,8 @@ abstract class ActiveTransfer2(
       }
 
       this.resultNotifier.dispatchUpload(this, result)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       this.logger.error("execute unexpected failure: " + this.item.metadata.id, e)
 
