@@ -141,20 +141,22 @@ class ConnectTransferService : ProtobufService, ConnectionLifecycle {
                 // Zero means no refresh has run yet, so the first request is never throttled.
                 // Example: last check at 100000 ms with a 60000 ms window skips a request at
                 // 150000 ms and runs one at 160000 ms.
-                val tooSoon = lastCheckTimeMs != 0L && lastCheckTimeMs + delayMs > SystemClock.elapsedRealtime()
+                synchronized(this) {
+                    val tooSoon = lastCheckTimeMs != 0L && lastCheckTimeMs + delayMs > SystemClock.elapsedRealtime()
 
-                if (tooSoon) {
-                    logger.debug("Skip CheckDownloadRequest since last check within ${inSeconds} seconds")
-                } else {
-                    // The time is recorded before the refresh is launched, so a refresh that fails
-                    // still holds off the next one for the whole window.
-                    lastCheckTimeMs = SystemClock.elapsedRealtime()
-                    // Run download list refresh asynchronously.
-                    scope.launch {
-                        try {
-                            context.transferInterceptor.refreshDownloadList2(deviceInfo, request.forceBetaSoftwareUpdateCheck)
-                        } catch (e: Exception) {
-                            logger.error("Failed refreshDownloadList", e)
+                    if (tooSoon) {
+                        logger.debug("Skip CheckDownloadRequest since last check within ${inSeconds} seconds")
+                    } else {
+                        // The time is recorded before the refresh is launched, so a refresh that fails
+                        // still holds off the next one for the whole window.
+                        lastCheckTimeMs = SystemClock.elapsedRealtime()
+                        // Run download list refresh asynchronously.
+                        scope.launch {
+                            try {
+                                context.transferInterceptor.refreshDownloadList2(deviceInfo, request.forceBetaSoftwareUpdateCheck)
+                            } catch (e: Exception) {
+                                logger.error("Failed refreshDownloadList", e)
+                            }
                         }
                     }
                 }
