@@ -5,6 +5,7 @@ import com.garmin.android.apps.dive.network.omt.dto.SoftwareUpdatesResponse
 import com.garmin.android.apps.dive.network.omt.dto.Update
 import app.util8.ComposeHelpers
 import app.preferences.PreferencesUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 
@@ -24,6 +25,8 @@ class SoftwareUpdatesFetcher(
                 true
             )
             return updates
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ComposeHelpers.logError(
                 "Failed to get software updates for S1: ",
