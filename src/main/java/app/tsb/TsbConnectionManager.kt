@@ -19,6 +19,7 @@ import com.garmin.android.apps.dive.network.tsb.dto.TsbAppSettings
 import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
 import java.util.Calendar
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.time.Duration
@@ -76,7 +77,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   /** Guards the read-modify-write of the last background update times. */
   val updateLock = ReentrantLock()
   val appSettings = MutableStateFlow(mapOf<Long, TsbAppSettings>())
-  private val wifiStatusMap = mutableMapOf<Long, TSBWifiStatus>()
+  private val wifiStatusMap: MutableMap<Long, TSBWifiStatus> = ConcurrentHashMap()
   /** A copy of the cached Wi-Fi status of each unit, by unit id, for the screens that show it. */
   val tsbWifiStatusMap: Map<Long, TSBWifiStatus>
     get() = wifiStatusMap.toMap()
@@ -143,10 +144,10 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
    * connection check.
    */
   private fun DateTime.getDisconnectTimeDiff(tsb: Tsb): TsbConnectionStatus {
-    val disconnectionTime = disconnectionTimes[tsb.unitId]
+    val disconnectionTime = stateLock.withLock { disconnectionTimes[tsb.unitId] }
     return when {
       disconnectionTime != null -> TsbConnectionStatus(
-        connectedTsbState.value,
+        tsb,
         disconnectionTime.millis,
         StatusFreshness.freshness((millis - disconnectionTime.millis) / 1000, true),
       )
