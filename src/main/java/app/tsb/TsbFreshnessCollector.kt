@@ -28,7 +28,7 @@ class TsbFreshnessCollector(
                         val j = (dateTime.millis - disconnectionTime.millis) / 1000
                         val statusFreshness = StatusFreshness.freshness(j, true)
                         TsbConnectionStatus(
-                            tsb = TsbConnectionManager.connectedTsbState.value,
+                            tsb = tsb,
                             lastConnected = disconnectionTime.millis,
                             freshness = statusFreshness
                         )
