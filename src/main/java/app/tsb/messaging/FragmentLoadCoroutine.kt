@@ -2,6 +2,7 @@ package app.tsb.messaging
 
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
 import app.handler.MultiRoleHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,6 +13,8 @@ suspend fun TsbMessagingFragment.loadFragment() {
         withContext(Dispatchers.Default) {
             backgroundCall()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         MultiRoleHandler(requireContext(), e)
     }
