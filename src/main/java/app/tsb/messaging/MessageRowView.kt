@@ -106,6 +106,7 @@ class MessageRowView : ConstraintLayout {
                 failureButton.setVisible(false)
                 sentTextView.text = model.timeStamp
                 sentTextView.setVisible(true)
+                messageText.backgroundTintList = ContextCompat.getColorStateList(context, R.color.oceansBluish)
             }
         }
     }
