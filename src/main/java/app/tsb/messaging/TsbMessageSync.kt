@@ -141,7 +141,7 @@ object TsbMessageSync {
             record = record.copy(timestamp = tsbMessageTimestamp)
             record = record.copy(messageData = messageData)
             record = record.copy(messageId = messageNumber)
-            record = record.copy(id = timestamp.toString())
+            record = record.copy(id = "$messageNumber-$messageData-$timestamp")
             record = record.copy(isBroadcast = isBroadcast)
             record = record.copy(read = true)
             // Awaited so each insert finishes before the next group. The record is added to the
@@ -345,7 +345,7 @@ object TsbMessageSync {
                 // Own messages move only out of Sent or Pending. Delivered and Failed are never
                 // changed here.
                 if (record.sendStatus == MessageSendStatus.Sent || record.sendStatus == MessageSendStatus.Pending) {
-                    if (record.sendStatus != newStatus) {
+                    if (record.sendStatus != newStatus && !(record.sendStatus == MessageSendStatus.Sent && newStatus == MessageSendStatus.Pending)) {
                         updateSendStatus(record, newStatus, isReceived = false)
                     }
                 }
