@@ -35,8 +35,7 @@ class TsbGeneralLoadConfigCoroutine(
         // App settings
         try {
             val appSettings: TsbAppSettings? = TsbConnectionManager.getAppSettings(tsb, forceUpdate = true)
-            // Only a null result is reported to observers. A thrown exception is logged and
-            // nothing is posted.
+            // A null result or a thrown exception is reported to observers.
             if (appSettings == null) {
                 val connectionException = Exception("Failed to fetch app settings")
                 val errorResponse = ServerResponse<Unit>(error = connectionException)
@@ -44,6 +43,7 @@ class TsbGeneralLoadConfigCoroutine(
             }
         } catch (e: Exception) {
             ComposeHelpers.logError("Failed to get app settings: ", e.message, "TsbGeneralViewModel", null)
+            viewModel.connectionChangeEvent.postValue(ServerResponse<Unit>(error = e))
         }
     }
 }
