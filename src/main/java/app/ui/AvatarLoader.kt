@@ -1,6 +1,7 @@
 package app.ui
 
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 import com.garmin.photo.ui.AvatarSelectionSheetFragment
 
 /**
@@ -18,6 +19,8 @@ class AvatarLoader(
             val avatars = delegate.getAvatarImages() ?: return
             val uris = ArrayList<Uri>(avatars.avatars.map { Uri.parse(avatars.secureBaseUrl + it.image) })
             adapter.submitList(uris)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val context = fragment.context ?: return
             delegate.showErrorAlert(e, context) { fragment.dismiss() }
