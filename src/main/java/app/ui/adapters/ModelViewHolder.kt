@@ -248,10 +248,10 @@ class ModelViewHolder : AccessibleViewHolder {
                     ViewVisibility.setClickAction(card, ActionLambda(card, tsbModel, messages, 27))
                     val antId = record.antId
                     val broadcast = record.isBroadcast
+                    // The previous job is cancelled first so a recycled card stops observing
+                    // the diver it was bound to before.
+                    card.observeJob?.cancel(null)
                     if (antId != null) {
-                        // The previous job is cancelled first so a recycled card stops observing
-                        // the diver it was bound to before.
-                        card.observeJob?.cancel(null)
                         // Restart observing this diver's messages for the newly bound row
                         card.observeJob = card.scope.launch(
                             block = ObserveUnreadMessagesSuspendLambda(antId, broadcast, card))
@@ -272,10 +272,10 @@ class ModelViewHolder : AccessibleViewHolder {
                     // On a cache miss the placeholder shows at once. Any earlier load is cancelled
                     // so a late result for the previous device cannot overwrite this row. The new
                     // job runs in the owner's lifecycleScope and ends with that lifecycle.
+                    scanningRowView.callback?.cancel(null)
                     if (cachedBitmap == null) {
                         val placeholder = ContextCompat.getDrawable(scanningRowView.context, 2131231003)
                         deviceImage.setImageDrawable(placeholder)
-                        scanningRowView.callback?.cancel(null)
                         scanningRowView.callback = owner.lifecycleScope.launch(
                             block = { deviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder!!) })
                     } else {
@@ -396,7 +396,7 @@ class ModelViewHolder : AccessibleViewHolder {
                 // Selected images are dimmed to half alpha and the row is disabled. The overlay
                 // and checkmark flags follow the same state.
                 imageView.setAlpha(if (isSelectionMode) 0.5f else 1f)
-                this.itemView.setContentDescription(this.itemView.context.getString(if (isSelectionMode) R.string.accesibility_media_deselected else R.string.accessibilityMediaSelected))
+                this.itemView.setContentDescription(this.itemView.context.getString(if (isSelectionMode) R.string.accessibilityMediaSelected else R.string.accesibility_media_deselected))
                 this.itemView.setEnabled(!isSelectionMode)
                 ViewVisibility.setVisible(imageRequest.overlay as ImageView, isSelectionMode)
                 ViewVisibility.setVisible(imageRequest.checkmark as ImageView, isSelectionMode)
