@@ -137,6 +137,11 @@ fun textColorButton(
         interactionSource = buttonFocus
     ) {
         customIcon?.invoke()
-        Text(text, textAlign = TextAlign.Center, color = color, style = textStyle)
+        Text(
+            text,
+            textAlign = TextAlign.Center,
+            color = if (isEnabled) color else color.copy(alpha = 0.5f),
+            style = textStyle
+        )
     }
 }
