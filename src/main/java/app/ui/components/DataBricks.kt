@@ -183,11 +183,11 @@ object DataBricks {
         label: String? = null,
         unit: String? = null,
     ) {
-        // Always highlighted. The caller's content is not forwarded.
+        // Always highlighted. The caller's content is forwarded.
         emphasizeDataBrickWithMerge(
             handler,
             modifier,
-            null,
+            content,
             metric,
             label,
             unit,
