@@ -21,7 +21,7 @@ object Dialogs {
             // Arguments are positional, so their order must match SimpleAlertDialogContent's
             // parameters: confirmButtonText labels the confirm button and confirmText the dismiss
             // button. The content lambda is drawn here, in this composition.
-            SimpleAlertDialogContent(title, null, confirmButtonText, confirmText, null, message, onConfirm, null, dismissOnClickOutside, showDismiss, onDismiss)
+            SimpleAlertDialogContent(title, null, confirmButtonText, confirmText, content as Function2<*, *, *>?, message, onConfirm, null, dismissOnClickOutside, showDismiss, onDismiss)
                 .invoke(currentComposer, 0)
         }
     }
