@@ -16,4 +16,5 @@ fun renderHeader(text: String, content: (@Composable () -> Unit)?) {
         modifier = Modifier.padding(16.dp, 20.dp, 16.dp, 4.dp),
         style = AppTheme.textStyle(Typography.caption)
     )
+    content?.invoke()
 }
