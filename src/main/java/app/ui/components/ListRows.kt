@@ -34,14 +34,18 @@ object ListRow {
         onLongClick: (() -> Unit)? = null,
         onClick: (() -> Unit)? = null
     ) = Surface(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .conditional(onClick != null) {
                 // The row becomes selectable only when a click handler exists; without one it
                 // takes no clicks.
-                selectable(enabled, onClick, null, null)
+                selectable(enabled, onClick, onLongClick, contentDescription)
             },
-        color = Theme.colors.background.normal
+        color = if (dimmed) {
+            Theme.colors.background.dimmed
+        } else {
+            Theme.colors.background.normal
+        }
     ) {
         // Tags are null here, so neither line gets a content description of its own.
         TwoLineContent(
@@ -50,9 +54,9 @@ object ListRow {
             headlineContent = topLine,
             bottomLineContent = bottomLine,
             bottomLineTag = null,
-            trailingContent = null,
+            trailingContent = trailingContent,
             enabled = enabled,
-            leadingIcon = null
+            leadingIcon = leadingIcon
         ).Content()
     }
 
@@ -165,10 +169,10 @@ object ListRow {
             )
         },
         onClick = onClick?.let { click -> remember(click) { { click() } } },
-        onLongClick = null,
+        onLongClick = onLongClick,
         enabled = enabled,
-        contentDescription = null,
-        dimmed = false,
+        contentDescription = contentDescription,
+        dimmed = dimmed,
         modifier = modifier
     )
 
