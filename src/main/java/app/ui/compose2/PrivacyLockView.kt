@@ -33,8 +33,8 @@ internal fun PrivacyLockView(
     key: PrivacyTypeKey?,
     onClick: () -> Unit,
 ) {
-    // The lock is always shown as private, whatever key is passed
-    val privacyKey = PrivacyTypeKey.Private
+    // The lock is shown as private when no key is passed
+    val privacyKey = key ?: PrivacyTypeKey.Private
     val context = LocalContext.current
     Row(
         modifier = modifier,
