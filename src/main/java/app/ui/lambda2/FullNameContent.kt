@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -55,7 +56,7 @@ class FullNameContent(
 
             Column(
                 modifier = Modifier
-                    .scrollable(state = rememberScrollState(), orientation = Orientation.Vertical)
+                    .verticalScroll(state = rememberScrollState())
                     .fillMaxWidth()
                     .weight(weight = 1f)
                     .padding(all = 16.dp)
