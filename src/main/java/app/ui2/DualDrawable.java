@@ -35,8 +35,11 @@ public final class DualDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         // Tint only the background's pixels, then draw the foreground on top
+        Rect layerBounds = backgroundDrawable.getBounds();
+        int layerSave = canvas.saveLayer(layerBounds.left, layerBounds.top, layerBounds.right, layerBounds.bottom, null);
         backgroundDrawable.draw(canvas);
         canvas.drawColor(tintColor, PorterDuff.Mode.SRC_IN);
+        canvas.restoreToCount(layerSave);
         foregroundDrawable.draw(canvas);
     }
 
