@@ -101,6 +101,13 @@ abstract class FileUploader(name: String) {
                         Thread.sleep(delay.toLong())
                         logger.debug("Checking the upload status of $uploadedFileName")
                     } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        val interruptedMessage = String.format(
+                                "Interrupted while waiting for the server to process the uploaded file (%s).",
+                                fullFileName
+                        )
+                        logger.warn(interruptedMessage)
+                        throw ServerProcessingTimeoutException(interruptedMessage)
                     }
 
                     // Create a new UploadResult for the second hit
@@ -262,12 +269,12 @@ abstract class FileUploader(name: String) {
      * Read and return the bytes from an input file.
      *
      * @param inputFile The file to read.
-     * @return A byte array sized to the file, holding the file's contents or left unfilled
+     * @return A byte array sized to the file, holding the file's contents, or an empty array
      * if the file could not be read.
      */
     fun readFileBytes(inputFile: File): ByteArray {
-        // Sized from length() converted to Int. On an IOException the array comes back zero-filled
-        // at that size, not empty.
+        // Sized from length() converted to Int. On an IOException an empty array is returned
+        // instead.
         val fileBytes = ByteArray(inputFile.length().toInt())
         var inStream: FileInputStream? = null
         try {
@@ -275,6 +282,7 @@ abstract class FileUploader(name: String) {
             inStream.read(fileBytes, 0, inputFile.length().toInt())
         } catch (e: IOException) {
             logger.error("Error reading file " + inputFile.absolutePath)
+            return ByteArray(0)
         } finally {
             // Close errors are ignored; the bytes already read are still returned.
             inStream?.let { inputStream ->
