@@ -140,10 +140,11 @@ public final class GuaranteedUploadStrategy extends FileUploader {
                 log.debug("Trying to upload " + file.getName() + " again in 5000ms");
                 attempt++;
                 try {
-                    // An interrupt is swallowed and the interrupt flag stays cleared, so the loop
-                    // continues.
+                    // An interrupt restores the interrupt flag and stops the loop.
                     Thread.sleep(5000L);
                 } catch (InterruptedException interruptedException) {
+                    Thread.currentThread().interrupt();
+                    retry = false;
                 }
             }
         }
