@@ -79,10 +79,12 @@ internal fun signOut() {
         if (signedInPackages != null
             && signedInPackages.contains(context.packageName, false)
         ) {
-            // Every occurrence of this package name is removed, then one leading and one trailing
-            // colon are trimmed. For example, "com.a:com.b" signed out from com.a becomes
-            // ":com.b", then "com.b".
-            remainingPackages = signedInPackages.replace(context.packageName, "")
+            // Entries equal to this package name are removed from the colon-separated list, then
+            // one leading and one trailing colon are trimmed. For example, "com.a:com.b" signed
+            // out from com.a becomes "com.b".
+            remainingPackages = signedInPackages.split(":")
+                .filter { it != context.packageName }
+                .joinToString(":")
             SystemAccountManager.LOG.debug("signOut: removed package [" + context.packageName + "]")
             if (remainingPackages.startsWith(":", false)) {
                 remainingPackages = remainingPackages.substring(1)
