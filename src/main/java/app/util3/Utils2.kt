@@ -58,7 +58,7 @@ object Utils {
       bitmapImg.recycle()
     }
 
-    output = Bitmap.createBitmap(radius, radius, bitmapImg.config)
+    output = Bitmap.createBitmap(radius, radius, squareBitmap.config)
 
     val canvas = Canvas(output)
 
@@ -93,7 +93,9 @@ object Utils {
   }
 }
 
-val rateLimitDateFormat = lazy { SimpleDateFormat("yyyy-MM-dd HH:mm 'UTC'", Locale.US) }
+val rateLimitDateFormat = lazy {
+  SimpleDateFormat("yyyy-MM-dd HH:mm 'UTC'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+}
 
 fun isBeforeUtcNow(utcTimestampMs: Long) = utcTimestampMs <= utcNow.timeInMillis
 
