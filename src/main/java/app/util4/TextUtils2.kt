@@ -176,7 +176,7 @@ object TextUtils2 {
                 when (cn[1]) {
                     'n', 'N' -> if (skip != 0) {
                         if (CharsetNames.equalsIgnoreCase(cn, "Unicode")) return "UTF-16"
-                        if (CharsetNames.equalsIgnoreCase(cn, "UnicodeAscii")) return "ISO-8859-1"
+                        if (CharsetNames.equalsIgnoreCase(cn, "UnicodeLatin1")) return "ISO-8859-1"
                         if (CharsetNames.equalsIgnoreCase(cn, "UnicodeAscii")) return "US-ASCII"
                     }
 
