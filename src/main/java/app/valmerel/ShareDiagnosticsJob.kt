@@ -10,6 +10,7 @@ import com.garmin.android.apps.dive.ui.more.settings.AppDiagnosticsActivity
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,6 +40,8 @@ class ShareDiagnosticsJob(private val activity: AppDiagnosticsActivity) {
                 activity.startActivity(intent)
                 activity.finish()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             AppLogger.warn("AppDiagnosticsActivity", "error creating zip file: " + e.message, null)
