@@ -51,8 +51,8 @@ class MetadataFetchCallback(
                     val parts = payload.url.split(".", "/", "?")
                     val index = parts.indexOfFirst { s -> s.equals("video", true) } + 1
 
-                    // Covers "video" being the last segment, which leaves no id after it.
-                    if (parts.size <= index) {
+                    // Covers a missing "video" segment, or "video" being the last segment, which leaves no id after it.
+                    if (index == 0 || parts.size <= index) {
                         callback.resume(null)
                     } else {
                         val name = parts[index]
