@@ -113,7 +113,7 @@ class ServiceMessageHandler : Handler {
                                 val copy = data?.copyWithPriorData(service.defaultNotificationData)
                                 if (copy != null) {
                                     service.pendingNotificationData = copy
-                                    val notification =  service.buildNotification(defaultData)
+                                    val notification =  service.buildNotification(copy)
                                     val notificationManager =
                                             service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                     notificationManager.notify(defaultData.id, notification)
