@@ -10,7 +10,7 @@ data class LabeledValue(val label: String?, val value: Double?) {
         } else if (other !is LabeledValue) {
             return false
         } else {
-            if (this.value != other.value) {
+            if ((this.value as Any?) != (other.value as Any?)) {
                 return false
             } else if (this.label != other.label) {
                 return false
