@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 
 public final class BackupDialogAction implements Function0 {
     /**
-     * Chooses the action: 0 shows the restore dialog, 2, 5 and 6 hide a dialog, 4 requests a
-     * backup, any other value closes the screen.
+     * Chooses the action: 0 shows the restore dialog, 1 and 3 the delete dialog, 2, 5 and 6 hide
+     * a dialog, 4 requests a backup, any other value closes the screen.
      */
     public final int kind;
     public final DeviceBackupDetailsActivity activity;
@@ -33,6 +33,7 @@ public final class BackupDialogAction implements Function0 {
             case 1:
                 DeviceBackupDetailsActivity this$02 = this.activity;
                 MutableState mutableState = this$02.getDeleteDialogVisible();
+                mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
                 DeviceBackupDetailsActivity this$03 = this.activity;
@@ -41,6 +42,7 @@ public final class BackupDialogAction implements Function0 {
             case 3:
                 DeviceBackupDetailsActivity this$04 = this.activity;
                 MutableState mutableState2 = this$04.getDeleteDialogVisible();
+                mutableState2.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 4:
                 DeviceBackupDetailsActivity this$05 = this.activity;
