@@ -256,7 +256,7 @@ private fun BadgeImageSection(
                             canvas.drawRoundRect(
                                 left = 0f,
                                 top = 0f,
-                                right = 1f,
+                                right = size.width,
                                 bottom = size.height,
                                 radiusX = radius.x,
                                 radiusY = radius.y,
