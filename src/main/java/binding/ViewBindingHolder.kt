@@ -2,6 +2,7 @@ package binding
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
@@ -16,11 +17,15 @@ class ViewBindingHolder<T : ViewBinding> {
 
     fun bind(binding: T, fragment: Fragment, onBind: ((T) -> Unit)?): View {
         this.binding = binding
-        fragment.viewLifecycleOwnerLiveData.observe(fragment, object : Observer<androidx.lifecycle.LifecycleOwner?> {
+        fragment.viewLifecycleOwnerLiveData.observeForever(object : Observer<androidx.lifecycle.LifecycleOwner?> {
             override fun onChanged(value: androidx.lifecycle.LifecycleOwner?) {
-                if (value == null) {
-                    this@ViewBindingHolder.binding = null
+                if (value != null) {
                     fragment.viewLifecycleOwnerLiveData.removeObserver(this)
+                    value.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                            this@ViewBindingHolder.binding = null
+                        }
+                    })
                 }
             }
         })
