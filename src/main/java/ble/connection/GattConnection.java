@@ -220,6 +220,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
             this.logger.error("Characteristic [{}] does not exist on service [{}].", characteristicUuid, serviceUuid);
             return null;
         } catch (Throwable t) {
+            this.logger.error("Cannot access characteristic [{}] on service [{}].", characteristicUuid, serviceUuid, t);
             return null;
         }
     }
