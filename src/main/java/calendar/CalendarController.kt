@@ -33,6 +33,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.preferences.PreferencesUtil
 import kotlin.math.abs
+import kotlin.coroutines.resume
 
 /**
  * Serves calendar events requests from one connected device and asks the user for calendar access
@@ -112,8 +113,8 @@ class CalendarController(
                     )
                 }
             }
+            it.resume(false)
         }
-        // Checked again after waiting, since the result alone does not prove the grant was made.
         return result && ContextCompat.checkSelfPermission(appContext, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED
     }
 
