@@ -81,16 +81,16 @@ public abstract class CalendarUtils {
             } else {
                 allDay = null;
             }
-            // Times are stored in seconds; all-day events are shifted by the current default time zone offset
+            // Times are stored in seconds; all-day events are shifted by the default time zone offset at that time
             Long begin = getLongColumn(cursor, "begin");
             Long start;
             if (begin != null) {
                 // Example: 1,700,000,000,123 ms becomes 1,700,000,000 s; the remainder is dropped.
                 long seconds = begin / 1000L;
                 if (allDay) {
-                    // The offset is for the current moment, not the event date; in UTC+2 this
+                    // The offset is for the event date; in UTC+2 this
                     // subtracts 7200 s.
-                    seconds -= (long) (TimeZone.getDefault().getOffset(new Date().getTime()) / 1000);
+                    seconds -= (long) (TimeZone.getDefault().getOffset(begin) / 1000);
                 }
                 start = seconds;
             } else {
@@ -101,7 +101,7 @@ public abstract class CalendarUtils {
             if (endMillis != null) {
                 long seconds = endMillis / 1000L;
                 if (allDay) {
-                    seconds -= (long) (TimeZone.getDefault().getOffset(new Date().getTime()) / 1000);
+                    seconds -= (long) (TimeZone.getDefault().getOffset(endMillis) / 1000);
                 }
                 end = seconds;
             } else {
