@@ -70,8 +70,8 @@ public abstract class MsgPackValue {
     if (!(obj instanceof MsgPackValue)) {
       return false;
     } else {
-      if (obj instanceof NullValue) {
-        return this instanceof NullValue;
+      if (obj instanceof NullValue || this instanceof NullValue) {
+        return this instanceof NullValue && obj instanceof NullValue;
       } else {
         // Compares the wrapped values, so IntValue 1 equals BoxedIntValue 1 because both yield
         // Integer 1.
@@ -81,6 +81,7 @@ public abstract class MsgPackValue {
   }
 
   public int hashCode() {
-    return getValue().hashCode();
+    Object value = getValue();
+    return value == null ? 0 : value.hashCode();
   }
 }
