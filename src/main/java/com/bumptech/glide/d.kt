@@ -145,6 +145,7 @@ fun blendColors(color1: Int, color2: Int): Int {
     val alpha1 = Color.alpha(color1)
     val alpha2 = Color.alpha(color2)
     val totalAlpha = alpha1 + alpha2
+    if (totalAlpha == 0) return Color.TRANSPARENT
     val finalAlpha = if (255 > totalAlpha) totalAlpha else 255
 
     val r1 = Color.red(color1)
