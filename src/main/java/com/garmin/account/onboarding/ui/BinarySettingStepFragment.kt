@@ -158,9 +158,13 @@ internal class BinarySettingStepFragment<T: Any> : Fragment() {
 
         primaryToggle?.setOnClickListener {
             selectOption(settingsStep.primaryOption, animateOptionChange)
+            primaryToggle?.isChecked = true
+            secondaryToggle?.isChecked = false
         }
         secondaryToggle?.setOnClickListener {
             selectOption(settingsStep.secondaryOption, animateOptionChange)
+            secondaryToggle?.isChecked = true
+            primaryToggle?.isChecked = false
         }
     }
 }
