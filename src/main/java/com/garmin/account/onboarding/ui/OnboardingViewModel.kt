@@ -54,6 +54,11 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
     private val job = Job()
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default + job
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     internal var profileImageUploadJob: Deferred<*>? = null
     internal var profileImageUploaded = false // Set once the profile image has been uploaded
     internal var userSettings: UserSettingsDto? = null
@@ -370,9 +375,8 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
             ) {
                 // If setProfileImageAsync returns null, the job is cleared but the image is still
                 // marked as uploaded below.
-                context.profileImageUploadJob = context.networkHandler.setProfileImageAsync(uri)?.apply {
-                    await() // Wait until the job to set the profile image finishes
-                }
+                context.profileImageUploadJob = context.networkHandler.setProfileImageAsync(uri)
+                context.profileImageUploadJob?.await() // Wait until the job to set the profile image finishes
                 // Reached only after await returns. If await throws, the flag stays false and a
                 // later call retries.
                 context.profileImageUploaded = true
