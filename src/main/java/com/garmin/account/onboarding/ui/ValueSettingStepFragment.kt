@@ -176,7 +176,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                             requireContext().getString(R.string.date_duration_x_hour_min).format(hours, minutes)
                         }
                     }
-                    requireContext().getString(R.string.date_duration_x_hour_min).format(0, 0)
+                    return requireContext().getString(R.string.date_duration_x_hour_min).format(0, 0)
                 }
                 formatValue(mSettingsStep.defaultValue, commit)
             }
