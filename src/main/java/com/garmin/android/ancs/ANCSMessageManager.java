@@ -102,6 +102,7 @@ public class ANCSMessageManager {
         AppLog.logDebug(logPrefix + "Trying to retrieve image for notification[" + request.getNotificationId() + "]" + " at index: " + request.getIndex());
         final GNCSMediaResponse response = new GNCSMediaResponse(request.getNotificationId(), request.getIndex());
         byte[] imageArray;
+        GNCSMediaResponse.Status failureStatus = GNCSMediaResponse.Status.UNKNOWN;
         try {
             final GNCSNotificationInfo info = CacheManager.INSTANCE.getNotification(request.getNotificationId());
             // check if notification id is valid
@@ -119,20 +120,20 @@ public class ANCSMessageManager {
                     } else {
                         AppLog.logDebug(logPrefix + " No RemoteView images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                         imageArray = null;
-                        response.setStatus(GNCSMediaResponse.Status.INVALID_INDEX);
+                        failureStatus = GNCSMediaResponse.Status.INVALID_INDEX;
                     }
-                } else if (info.getMediaCount() <= 0 || request.getIndex() < info.images.size()) {
+                } else if (info.getMediaCount() > 0 && request.getIndex() < info.images.size()) {
                     imageArray = SmartNotificationsUtil.getImageFromUri(context, info.images.get(request.getIndex()), request);
                 } else {
                     AppLog.logDebug(logPrefix + " No images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                     imageArray = null;
-                    response.setStatus(GNCSMediaResponse.Status.INVALID_INDEX);
+                    failureStatus = GNCSMediaResponse.Status.INVALID_INDEX;
                 }
 
             } else { // if notification id not found in cache
                 AppLog.logDebug(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
                 imageArray = null;
-                response.setStatus(GNCSMediaResponse.Status.INVALID_UID);
+                failureStatus = GNCSMediaResponse.Status.INVALID_UID;
             }
             // set the image data if not null
             if (imageArray != null) {
@@ -141,7 +142,7 @@ public class ANCSMessageManager {
                 response.setType(request.getType());
                 response.setStatus(GNCSMediaResponse.Status.SUCCESS);
             } else { // if image data is null
-                response.setStatus(GNCSMediaResponse.Status.UNKNOWN);
+                response.setStatus(failureStatus);
             }
         } catch (Exception ex) {
             final String errorMsg = ex.getMessage() != null ? ex.getMessage() : "";
@@ -628,7 +629,9 @@ public class ANCSMessageManager {
 
         // Entries in deviceCapabilities survive unsubscribe and are merged back in on the next
         // subscribe for the same address.
-        activeDevices.remove(macAddress);
+        synchronized (activeDevices) {
+            activeDevices.remove(macAddress);
+        }
 
         // lets see if its time to shutdown the queue thread ...
         if (activeDevices.isEmpty()) {
@@ -726,8 +729,8 @@ public class ANCSMessageManager {
                     if (currentTransport == null)
                         continue;
 
-                    // The lock is held while sending so subscribe and setDeviceCapabilities cannot
-                    // change the device map during iteration.
+                    // The lock is held while sending so subscribe, unsubscribe and
+                    // setDeviceCapabilities cannot change the device map during iteration.
                     synchronized (activeDevices) {
                         for (final ActiveDevice info : activeDevices.values()) {
                             // Devices that accept modified events after an added one get notifications
