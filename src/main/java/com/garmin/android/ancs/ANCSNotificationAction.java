@@ -40,9 +40,8 @@ public class ANCSNotificationAction extends ANCSMessageBase
 		try {
 			actionId = getByte(bytes, offset);
 			actionFlags = Collections.unmodifiableSet(ActionFlag.fromFlags(getByte(bytes, ACTION_ID_LENGTH + offset)));
-			// The length byte is read signed, so only 0 to 127 parse; a larger value makes the
-			// String constructor throw.
-			maxTitleLength = getByte(bytes, ACTION_ID_LENGTH + ACTION_FLAG_LENGTH + offset);
+			// The length byte is read unsigned, so 0 to 255 parse.
+			maxTitleLength = getByte(bytes, ACTION_ID_LENGTH + ACTION_FLAG_LENGTH + offset) & 0xFF;
 			title = new String(bytes, ACTION_ID_LENGTH + ACTION_FLAG_LENGTH + TITLE_LENGTH + offset, maxTitleLength, Charset.defaultCharset());
 		} catch (Exception e) {
 			throw new ANCSInvalidFormatException("Failed to parse notification action", e);
