@@ -33,10 +33,10 @@ class ANCSNotificationSourceQueue {
      */
     fun add(source: NotificationSource) {
         synchronized(this) {
-            // Linear scan of the pending ids; a notification counts as pending only while its id
-            // is still queued.
+            // Linear scan of the pending ids; a notification counts as pending while its data is
+            // still in the map.
             val id: Long? = queue.firstNotNullOfOrNull { element -> if (element == source.ancs.notificationId) element else null }
-            val existingSource = id?.let { sources[it] }
+            val existingSource = sources[id ?: source.ancs.notificationId]
             // Not pending: the id goes to the tail, so the same id arriving after a poll starts a
             // new entry.
             if (existingSource == null) {
