@@ -19,6 +19,7 @@ import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import app.theme3.DefaultValueProvider
 import consent2.ConsentSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
@@ -110,6 +111,8 @@ class DiveApp : Application() {
         suspend fun refreshSettings() {
             try {
                 coroutineScope { FetchUserSettingsJob().run() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // already logged by the job
             }
