@@ -39,6 +39,7 @@ class TextInputDialogFragment : DialogFragment() {
         .setPositiveButton(R.string.button_save, DialogClickListener(1, this, textField))
         .setNegativeButton(R.string.button_cancel, null)
         .create()
+        .apply { window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE) }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
