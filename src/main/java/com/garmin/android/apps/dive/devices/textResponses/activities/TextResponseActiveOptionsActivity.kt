@@ -400,7 +400,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
         }
 
         // Defaults are rebuilt from resources on every create, so they follow the current locale.
-        defaultItems = defaultCostStrings.map { TextReplyItem(it) }.toMutableList()
+        defaultItems = defaultCostStrings.distinct().map { TextReplyItem(it) }.toMutableList()
 
         // The order restored from onSaveInstanceState wins over stored or default responses, so
         // edits survive recreation.
