@@ -210,7 +210,7 @@ object GearReminderNotifier {
                         }
                     }
 
-                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    stackBuilder.getPendingIntent(reminder.requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 } else {
                     // Notification Intent for Service gear Reminders
                     val stackBuilder = TaskStackBuilder.create(context).apply {
@@ -239,7 +239,7 @@ object GearReminderNotifier {
                         )
                     }
 
-                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    stackBuilder.getPendingIntent(reminder.requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 }
             )
             .addAction(actionCompleted)
@@ -259,7 +259,7 @@ object GearReminderNotifier {
             context = context,
             notification = builder.build(),
             notificationId = reminder.requestCode,
-            channel = DiveNotificationChannel.ServiceReminders,
+            channel = channel,
         )
     }
 }
