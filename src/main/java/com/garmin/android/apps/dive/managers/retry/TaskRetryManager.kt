@@ -102,12 +102,14 @@ object TaskRetryManager {
                                     } else {
                                         // Each such failure starts its own timer, which retries
                                         // every stored request after 10000 ms.
-                                        object : Timer("RetryRequests") {
+                                        object : Timer("RetryRequests", true) {
                                             fun go() {
+                                                val timer = this
                                                 schedule(
                                                     object : TimerTask() {
                                                         override fun run() {
                                                             retryRequests()
+                                                            timer.cancel()
                                                         }
                                                     },
                                                     10000
