@@ -54,7 +54,10 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
         }
 
         // Fallback uses the last stored TSB; with none stored, nothing is launched.
-        val tsb = runBlocking(EmptyCoroutineContext) { TsbRepository.getCurrentTsb() } ?: return
+        val tsb = runBlocking(EmptyCoroutineContext) { TsbRepository.getCurrentTsb() } ?: run {
+            finish()
+            return
+        }
 
         TaskStackBuilder.create(this)
             .also {
