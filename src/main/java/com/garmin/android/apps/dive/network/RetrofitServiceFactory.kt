@@ -197,8 +197,8 @@ class RetrofitServiceFactory private constructor() {
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
         ): Service {
             val serverConfig = SsoUtil.getServiceConfig()
-            // The client builder is created for the environment's connectApiHost, while the
-            // service itself is given the fixed base URL below.
+            // The client builder and the service are both created for the environment's
+            // connectApiHost.
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
                 serverConfig.connectApiHost,
                 urlPath,
@@ -207,7 +207,7 @@ class RetrofitServiceFactory private constructor() {
             return getService<Service, Request, Response>(
                 httpClientBuilder,
                 Service::class.java,
-                baseUrl = "www.vendor.example/",
+                baseUrl = serverConfig.connectApiHost,
                 contentType = contentType,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,
