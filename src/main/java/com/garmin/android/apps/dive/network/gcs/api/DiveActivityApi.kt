@@ -273,7 +273,7 @@ class DiveActivityApi private constructor() {
             val myOwnNamesInit = getService(mCreateDiveActivity, requestSerializer, responseSerializer)
             val res = myOwnNamesInit.createDiveActivity(
                 dive,
-                renumberDives = null
+                renumberDives = renumberDives
             ).await()
             // A non-2xx status throws HttpException, and a 2xx with an empty body throws
             // IllegalStateException. In both cases listeners are not notified, so they only ever
@@ -296,7 +296,7 @@ class DiveActivityApi private constructor() {
             val myOwnNamesInit = getService(mPatchOrDeleteDetail, requestSerializer, responseSerializer)
             val res = myOwnNamesInit.deleteDetail(
                 diveActivityId,
-                null
+                renumberDives
             ).await()
             // Listeners hear about the deletion only after the server confirms it. A failed delete
             // throws before the notifier runs.
@@ -511,8 +511,8 @@ class DiveActivityApi private constructor() {
             val myOwnNamesInit = getPatchService(mPatchOrDeleteDetail, requestSerializer, responseSerializer)
             val call = myOwnNamesInit.patchDetail(
                 diveActivityId,
-                null,
-                null,
+                renumberFlags.currentDive,
+                renumberFlags.affectedDives,
                 patch = patchString
             ).await()
 
