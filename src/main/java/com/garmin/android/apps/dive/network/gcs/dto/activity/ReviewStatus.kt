@@ -62,16 +62,18 @@ enum class ReviewStatus {
 
     companion object {
         /**
-         * Maps only six of the nine names: UNDER_LEGAL_REVIEW, FLAGGED_FOR_SECOND_REVIEW_BY_HUMAN,
-         * CLEARED_SECOND_REVIEW and any other string return null.
+         * Maps all nine names; any other string returns null.
          */
         fun fromSerializedString(name: String) = when (name) {
             "UNREVIEWED" -> Unreviewed
             "PASSED_BY_ALGORITHM" -> PassedByAlgorithm
             "FLAGGED_FOR_REVIEW_BY_ALGORITHM" -> FlaggedForReviewByAlgorithm
             "FLAGGED_FOR_REVIEW_BY_HUMAN" -> FlaggedForReviewByHuman
+            "UNDER_LEGAL_REVIEW" -> UnderLegalReview
             "FAILED_REVIEW" -> FailedReview
             "CLEARED" -> Cleared
+            "FLAGGED_FOR_SECOND_REVIEW_BY_HUMAN" -> FlaggedForSecondReviewByHuman
+            "CLEARED_SECOND_REVIEW" -> ClearedSecondReview
             else -> null
         }
     }
