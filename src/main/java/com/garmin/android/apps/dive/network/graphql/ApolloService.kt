@@ -63,6 +63,7 @@ object ApolloService {
     return builder.build()
   }
 
+  @Synchronized
   private fun getClient(): ApolloClient {
     return mClient ?: buildClient().also { mClient = it }
   }
