@@ -22,7 +22,6 @@ package appserver
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
@@ -193,9 +192,9 @@ fun AppServer.serveSites() {
         }
     }
 
-    // The place search: the places whose title holds the typed text (sent URL-encoded once more), nearest first.
+    // The place search: the places whose title holds the typed text, nearest first.
     on("GET", "/v1/autosuggest") { call ->
-        val text = URLDecoder.decode(call.query("q").orEmpty(), "UTF-8").lowercase()
+        val text = call.query("q").orEmpty().lowercase()
         val at = call.query("at")?.split(",")?.map(String::toDouble)
         val places = store.items("places").filter { it.optString("title").lowercase().contains(text) }
             .sortedBy { place -> at?.let { place.optJSONObject("position")?.let { p -> distance(JSONObject().put("latitude", p.getDouble("lat")).put("longitude", p.getDouble("lng")), it[0], it[1]) } } ?: 0.0 }

@@ -54,7 +54,7 @@ class HereApi private constructor() {
             limit: Int = 10
         ): HereResult? =
             withContext(Dispatchers.IO) {
-                val encodedQuery = URLEncoder.encode(query, "UTF-8")
+                val encodedQuery = query
                 // First configured locale, falling back to English, as a BCP 47 tag such as
                 // "en-US".
                 val language = getBcp47Language(context)
