@@ -29,6 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 object MediaService {
 
@@ -136,8 +137,8 @@ object MediaService {
     }
 
     private suspend fun resize(context: Context, imageUri: Uri, maxWidth: Int, maxHeight: Int): Bitmap {
-        // The coroutine resumes only from onResourceReady, with a bitmap no larger than maxWidth
-        // by maxHeight.
+        // The coroutine resumes from onResourceReady with a bitmap no larger than maxWidth by
+        // maxHeight, or fails from onLoadFailed.
         return suspendCancellableCoroutine { cont ->
             Glide.with(context)
                 .asBitmap()
@@ -149,6 +150,10 @@ object MediaService {
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // do nothing
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        cont.resumeWithException(Exception("Image could not be loaded."))
                     }
                 })
         }
@@ -170,16 +175,16 @@ object MediaService {
                     val url = URL(imageUri.toString())
                     val connection = url.openConnection()
                     // The network read blocks the calling thread.
-                    BitmapFactory.decodeStream(connection.getInputStream())
+                    connection.getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
                 } else {
-                    BitmapFactory.decodeStream(DiveApp.appContext.contentResolver.openInputStream(imageUri))
+                    DiveApp.appContext.contentResolver.openInputStream(imageUri).use { stream -> BitmapFactory.decodeStream(stream) }
                 }
             } else {
                 if (imageUri.scheme == "android.resource") {
                     val resourceId = with(DiveApp.appContext.resources) {
                         getIdentifier(
-                            imageUri.pathSegments.first(),
                             imageUri.pathSegments.last(),
+                            imageUri.pathSegments.first(),
                             imageUri.authority
                         )
                     }
