@@ -23,8 +23,8 @@ object OmtUtil {
     private const val mTag = "OmtUtil"
 
     /**
-     * Suspends until the upload worker succeeds or fails; any failure is logged and rethrown to
-     * the caller.
+     * Suspends until the upload worker succeeds, fails or is cancelled; any failure is logged and
+     * rethrown to the caller.
      */
     suspend fun sendReport(
         context: Context,
@@ -73,6 +73,9 @@ object OmtUtil {
 
                             WorkInfo.State.FAILED ->
                                 uploadComplete.completeExceptionally(Exception("OMT upload worker failed"))
+
+                            WorkInfo.State.CANCELLED ->
+                                uploadComplete.completeExceptionally(Exception("OMT upload worker cancelled"))
 
                             else -> {}
                         }
