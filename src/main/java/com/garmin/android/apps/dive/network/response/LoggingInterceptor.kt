@@ -199,7 +199,7 @@ class LoggingInterceptor
 
         val urlToLog = mUrlToLog?: response.request.url.toString()
 
-        val bodyEncoded = if(logHeaders)  "" else ", $bodySize body"
+        val bodyEncoded = if(logHeaders || responseBody == null)  "" else ", $bodySize body"
 
         // e.g. "<-- 200 OK base/path (120ms, 512-byte body)".
         log( "<-- ${response.code} ${response.message} $urlToLog (${tookMs}ms$bodyEncoded" +
