@@ -903,15 +903,17 @@ class TsbApi {
                     }
                 }
                 // The last diver copies its heading (only if its config has location enabled) and
-                // its distance from the second-to-last one. Indexing with size - 2 relies on at
-                // least two statuses, and on a config for every status index.
-                val lowestHistoryIndex = statuses.size - 1
-                statuses[lowestHistoryIndex] = statuses[statuses.size - 1].copy(
-                    diverHeading = if (tracker.configs[statuses.size - 1].locationEnabled == true) statuses[statuses.size - 2].diverHeading else null
-                )
-                statuses[statuses.size - 1] = statuses[statuses.size - 1].copy(
-                    horizontalDistance = statuses[statuses.size - 2].horizontalDistance
-                )
+                // its distance from the second-to-last one; with fewer than two statuses nothing is
+                // copied. Indexing relies on a config for every status index.
+                if (statuses.size >= 2) {
+                    val lowestHistoryIndex = statuses.size - 1
+                    statuses[lowestHistoryIndex] = statuses[statuses.size - 1].copy(
+                        diverHeading = if (tracker.configs[statuses.size - 1].locationEnabled == true) statuses[statuses.size - 2].diverHeading else null
+                    )
+                    statuses[statuses.size - 1] = statuses[statuses.size - 1].copy(
+                        horizontalDistance = statuses[statuses.size - 2].horizontalDistance
+                    )
+                }
                 val timeStamp = DateTime.now().millis / 1000 - 631065600L
                 val configs = tracker.configs
                 // configs are matched to statuses by index. Source is Sonar when that diver's
@@ -924,7 +926,7 @@ class TsbApi {
                         )
                     )
                     //update the timestamp information
-                    if (config.lastUpdateSource == LastUpdateSource.Sonar)
+                    if (configs[index].lastUpdateSource == LastUpdateSource.Sonar)
                         configs[index] = configs[index].copy(lastSonarDecodeTime = configs[index].lastUpdateTime)
                 }
                 DiversStatuses(timeStamp, 10, statuses, configs)
@@ -959,9 +961,13 @@ class TsbApi {
          * scope cancels the requests still running.
          */
         suspend fun updateDiverConfigs(mutableConfigs: MutableList<DiverConfig>): List<Unit> = Dispatchers.IO {
+            val previous = TsbSessionMonitor.getDiverConfigs()
             mutableConfigs.map { config ->
                 async { updateDiverConfig(UpdateDiveConfigRequest(diverConfigs = listOf(config))) }
-            }.awaitAll()
+            }.awaitAll().also {
+                val sent = mutableConfigs.associateBy { it.antId }
+                TsbSessionMonitor.setDiverConfigs(previous.map { sent[it.antId] ?: it }.filterNot { it.needsDeletion == true })
+            }
         }
 
         /**
