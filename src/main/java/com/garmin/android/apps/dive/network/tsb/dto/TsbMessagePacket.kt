@@ -77,7 +77,7 @@ data class TsbMessagePacket(
 
     fun destinationMatches(record: TsbMessageRecord): Boolean {
         // Only the first destination's antId is compared with the record.
-        return isBroadcast == record.isBroadcast || diverDestination?.firstOrNull()?.antId == record.antId
+        return (isBroadcast ?: false) == record.isBroadcast && (record.isBroadcast || diverDestination?.firstOrNull()?.antId == record.antId)
     }
 
     fun getDisplayString(
