@@ -291,11 +291,14 @@ abstract class BaseActivity : AppCompatActivity() {
         bannerPresenter.showPopup(getBannerContainer(position), type, position)
     }
 
+    private var composeTargetVisible = false
+
     fun setComposeVisible(visible: Boolean) {
         // Skips showing an overlay that is already visible, so a running fade-in is not restarted.
-        if ((mBinding.composeOverlay as ComposeView).visibility == View.VISIBLE && visible) {
+        if ((mBinding.composeOverlay as ComposeView).visibility == View.VISIBLE && visible && composeTargetVisible) {
             return
         }
+        composeTargetVisible = visible
 
         val view = mBinding.composeOverlay as ComposeView
         if (visible) {
@@ -310,7 +313,7 @@ abstract class BaseActivity : AppCompatActivity() {
             .setDuration(250L)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!visible) {
+                    if (!visible && !composeTargetVisible) {
                         view.setVisible(false)
                     }
                 }
