@@ -10,6 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import app.util8.ComposeHelpers
@@ -22,9 +23,10 @@ class FetchUserSettingsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
+            val data = coroutineScope {
             // The settings load runs alongside the profile query below, so the two network calls
             // overlap and both results are awaited before they are merged.
-            val userSettingsDto = scope.async { FetchUserSettingsJob().run() }
+            val userSettingsDto = async { FetchUserSettingsJob().run() }
             // the bottom time is delivered through the query callback
             val bottomTime = CompletableDeferred<Long>()
             ApolloService.enqueueQuery(
@@ -41,7 +43,8 @@ class FetchUserSettingsCoroutine(
 
             // The nullable serializer lets a missing settings result still be sent, as JSON null,
             // and in that case the bottom time is dropped.
-            val data = Providers.json.encodeToString(UserSettingsDto.serializer().nullable, userSettings)
+            Providers.json.encodeToString(UserSettingsDto.serializer().nullable, userSettings)
+            }
 
             // The result is sent on the main thread.
             withContext(Dispatchers.Main, SendUserSettingsCoroutine(tunnel, data))
