@@ -13,6 +13,6 @@ class ConnectIQOAuthViewModel(
      */
     val resultLiveData = MutableLiveData<Result<Boolean>?>()
 
-    // False once the external sign-in page has been opened
+    // False once the external sign-in page has been opened, or once its redirect is being answered
     var freshRequest: Boolean = true
 }

@@ -133,18 +133,26 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
             }
         } else {
             // Returned from the browser: respond to the request with the redirect data
-            PreferencesUtil.putStringPreference("lastCIQSignInRequestJSON", "", true)
             val data = intent.data
-            if (data != null) {
+            if (data == null) {
+                PreferencesUtil.putStringPreference("lastCIQSignInRequestJSON", "", true)
+            } else {
                 // Any posted result, success or failure, closes the activity.
                 viewModel.resultLiveData.observe(this) { finish() }
                 val authViewModel = viewModel
                 val responseUrl = data.toString()
                 // Runs in viewModelScope, so it survives configuration changes and is cancelled
                 // when the ViewModel is cleared.
-                authViewModel.viewModelScope.launch {
-                    authViewModel.resultLiveData.value =
-                        authViewModel.connectIQOAuthRepo.respondToRequest(responseUrl, request)
+                if (authViewModel.freshRequest) {
+                    authViewModel.freshRequest = false
+                    authViewModel.viewModelScope.launch {
+                        try {
+                            authViewModel.resultLiveData.value =
+                                authViewModel.connectIQOAuthRepo.respondToRequest(responseUrl, request)
+                        } finally {
+                            PreferencesUtil.putStringPreference("lastCIQSignInRequestJSON", "", true)
+                        }
+                    }
                 }
             }
         }
