@@ -176,11 +176,15 @@ class BottomDrawerFragment : Fragment() {
             ?: error("behavior must not be null. Parent layout must be a CoordinatorLayout.")
 
         this.bottomSheetBehavior?.isFitToContents = fitToContents
-        this.bottomSheetBehavior?.peekHeight = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            peakHeightDp.toFloat(),
-            resources.displayMetrics
-        ).roundToInt()
+        this.bottomSheetBehavior?.peekHeight = if (peakHeightDp == BottomSheetBehavior.PEEK_HEIGHT_AUTO) {
+            BottomSheetBehavior.PEEK_HEIGHT_AUTO
+        } else {
+            TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                peakHeightDp.toFloat(),
+                resources.displayMetrics
+            ).roundToInt()
+        }
 
         // Applies any state requested before the behavior existed.
         applyPendingState()
