@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.common
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 
@@ -40,5 +41,10 @@ abstract class ComposeSheetHostFragment : BottomSheetDialogFragment() {
                 hostViewModel.visibleState.value = true
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        hostViewModel.visibleState.value = false
     }
 }

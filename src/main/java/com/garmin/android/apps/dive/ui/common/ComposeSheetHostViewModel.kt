@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
 /**
- * Sheet visibility starts false and is set true only once the dialog is shown.
+ * Sheet visibility starts false, is set true once the dialog is shown and false on dismiss.
  */
 class ComposeSheetHostViewModel : ViewModel() {
     val visibleState = mutableStateOf(false)
