@@ -50,11 +50,11 @@ fun ExpandableText(
     var isOverflowing by rememberSaveable { mutableStateOf(false) }
 
     Box (contentAlignment = Alignment.TopStart) {
-        // Click target covering the whole text; only active while the text overflows
+        // Click target covering the whole text; only active while the toggle label is shown
         Box(
             modifier = Modifier
                 .matchParentSize()
-                .clickable(enabled = isOverflowing) {
+                .clickable(enabled = isOverflowing && (!expanded || expandedText != null)) {
                     expanded = !expanded
                 }
                 .clearAndSetSemantics { }
