@@ -34,6 +34,7 @@ class ClickHandler(private val target: Any, private val position: Int, private v
             7 -> (target as GenericSelectionAdapter).apply {
                 selectionModel.select(position)
                 notifyDataSetChanged()
+                itemClickListener?.invoke()
             }
             // The action area of a media overlay: the media at the position is handed to the
             // viewer's owner.

@@ -64,7 +64,8 @@ open class GenericSelectionActivity : BaseActivity() {
         mBinding.genericSelectionList.layoutManager =
                 mSelectionAdapter.createLayoutManager(this)
 
-        // A touch on any row ends the selection, with no separate confirm step.
+        // Selecting a row, or finishing the custom text, ends the selection with no separate
+        // confirm step.
         mSelectionAdapter.itemClickListener = {
             finishSelection()
         }

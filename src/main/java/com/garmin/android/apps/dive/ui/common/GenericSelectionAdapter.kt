@@ -65,18 +65,6 @@ class GenericSelectionAdapter(
     }
 
     /**
-     * Every bound row, including the inline edit row, consumes its touches and fires
-     * itemClickListener.
-     */
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-            holder.itemView.setOnTouchListener { _, _ ->
-                itemClickListener?.invoke()
-                true
-            }
-        super.onBindViewHolder(holder, position, payloads)
-    }
-
-    /**
      * The ordinals are the view type ids used by createViewHolder and getItemViewType.
      */
     enum class ViewType {
