@@ -22,7 +22,7 @@ data class ImageMediaModel(
 ) : IDiffItem, PhotoActionsOverlayItem, Parcelable {
 
     override fun areContentsTheSame(item: Any) = item is ImageMediaModel &&
-        (!imageMedia.areContentsTheSame(item) && item.displaySizeDp == displaySizeDp && item.parentId == parentId)
+        (imageMedia.areContentsTheSame(item.imageMedia) && item.displaySizeDp == displaySizeDp && item.parentId == parentId)
 
     /**
      * No change payload is produced, so any content difference leads to a full rebind of the item
