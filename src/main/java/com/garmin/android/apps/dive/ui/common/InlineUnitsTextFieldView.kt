@@ -146,9 +146,9 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
                 this.value = null
             } else {
                 this.value = value
-                validateRange()
             }
         }
+        validateRange()
     }
 
     override fun notifyDoneEditing() {
@@ -215,7 +215,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
             // max number:24.78, decimal places: 2 ->  2 + 2 + 1 (separator)
             val maxValueInt: Int = maxValue.toInt()
             val length = if (decimalPlaces > 0) {
-                val beforeSeparator = maxValueInt - 1
+                val beforeSeparator = maxValueInt
                 beforeSeparator.toString().length + decimalPlaces + 1
             } else {
                 maxValueInt.toString().length
