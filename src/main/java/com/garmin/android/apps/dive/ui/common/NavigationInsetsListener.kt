@@ -14,11 +14,11 @@ import app.dive.util3.AppLogger
 class NavigationInsetsListener(val host: Any): NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime())
-        // The bottom padding is the keyboard height minus the navigation bar, e.g. 900 - 120 = 780
-        // px.
+        // The bottom padding is the keyboard height minus the navigation bar, never below 0, e.g.
+        // 900 - 120 = 780 px.
         val bottomNavigation = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
-        (host as DismissableSheetHostFragment).view?.setPadding(0, 0, 0, keyboard.bottom - bottomNavigation.bottom)
+        (host as DismissableSheetHostFragment).view?.setPadding(0, 0, 0, (keyboard.bottom - bottomNavigation.bottom).coerceAtLeast(0))
 
         // The insets are returned unconsumed.
         return insets
