@@ -25,7 +25,7 @@ data class VideoMediaModel @JvmOverloads constructor(
 
     override fun areContentsTheSame(item: Any): Boolean {
         return item is VideoMediaModel &&
-                (!videoMedia.areContentsTheSame(item) &&
+                (videoMedia.areContentsTheSame(item.videoMedia) &&
                         (item.displaySizeDp == displaySizeDp && item.playButtonBottomOffsetDp == playButtonBottomOffsetDp)
                         )
     }
