@@ -85,9 +85,9 @@ fun DayOfWeekBubble(
     // whether the conflict confirmation dialog is shown
     val showConflictDialog = rememberSaveable { mutableStateOf(false) }
 
-    // Starts On only for Standard. It is remembered without keys, so later changes to
-    // selectedAppearance don't reset it. Only taps and the dialog's confirm change it.
-    val previousState = remember { mutableStateOf(
+    // Starts On only for Standard. It is keyed on selectedAppearance, so it resets whenever
+    // selectedAppearance changes. In between, only taps and the dialog's confirm change it.
+    val previousState = remember(selectedAppearance) { mutableStateOf(
         ToggleableState(selectedAppearance == SelectedAppearance.Standard)
     ) }
 
