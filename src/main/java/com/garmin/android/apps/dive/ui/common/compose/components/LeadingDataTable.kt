@@ -289,7 +289,7 @@ fun HeaderCell(
             text = subtitle ?: "",
             textAlign = textAlign,
             style = ThemeTextStyles.secondaryColor(AppTypography.caption),
-            modifier = Modifier.align(Alignment.End)
+            modifier = Modifier.align(alignment)
         )
     }
 }
