@@ -282,8 +282,8 @@ fun TitleRowTextField(
         val placeholderText = placeholder ?: ""
         // The field itself always edits a single line. singleLine here only decides whether the
         // placeholder acts as an error message. When it does, the message is attached as error
-        // semantics, using an empty string if no placeholder was given.
-        val fieldModifier = if (!singleLine) {
+        // semantics, but only if a placeholder was given.
+        val fieldModifier = if (!singleLine && placeholder != null) {
             Modifier.semantics { error(placeholderText) }
         } else {
             Modifier
