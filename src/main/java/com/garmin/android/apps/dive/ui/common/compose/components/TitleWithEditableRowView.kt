@@ -101,7 +101,7 @@ fun TitleWithEditableRowView(
 
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(
-            modifier = modifier.fillMaxWidth().background(backgroundColor).clickable(onClick = {
+            modifier = Modifier.fillMaxWidth().background(backgroundColor).clickable(onClick = {
                 if (showDivider) {
                     // The field is already composed here, so the requester is attached and focus
                     // can be requested directly.
