@@ -2,6 +2,7 @@ package app.onboarding2
 
 import app.dive.util3.AppLogger
 import app.onboarding.OnboardingRepository2
+import kotlin.coroutines.cancellation.CancellationException
 import com.garmin.norvefen.models.ItemStatus
 import com.garmin.norvefen.models.OnboardingItem
 
@@ -13,6 +14,8 @@ class CiqOnboardingStatusJob(private val deviceId: Long, private val item: Onboa
     suspend fun run() : Boolean {
         try {
             OnboardingRepository2.updateItemStatus(deviceId, item, ItemStatus.Completed)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             AppLogger.warn2("FinishSetupHelper", "Failed to update installed CIQ onboarding status.", null)
             return false

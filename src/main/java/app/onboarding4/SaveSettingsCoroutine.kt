@@ -4,6 +4,7 @@ import onboardingerror.ViewModelOnboardingError
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.ui.OnboardingViewModel
 import kotlinx.coroutines.Deferred
+import kotlin.coroutines.cancellation.CancellationException
 
 class SaveSettingsCoroutine(
     private val model: OnboardingViewModel,
@@ -41,6 +42,8 @@ class SaveSettingsCoroutine(
             deviceSettingsDef?.await()
             userSettingsDef?.await()
             model.onFinishedCallback(userId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model.onErrorCallback(ViewModelOnboardingError())
         }
