@@ -93,9 +93,9 @@ internal class LoginTokenRequest(
                 }
                 else -> {
                     // HttpURLConnection throws on inputStream for codes of 400 and up, so the
-                    // message may end without a body.
+                    // body is read from errorStream.
                     val errorMessage = try {
-                        val respBody = inputStream.use { HttpUtils.readStream(it) }
+                        val respBody = (errorStream ?: inputStream).use { HttpUtils.readStream(it) }
                         "HTTP $discoveryResponseCode -> $respBody"
                     } catch (e: Throwable) {
                         logger.error("handleNot200AndNotRateLimiting($discoveryResponseCode)", e)
