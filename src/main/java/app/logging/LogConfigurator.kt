@@ -493,7 +493,7 @@ class LogConfigurator(@JvmField val variant: Int) : ResourceEncoder<GifDrawable>
             // exitInstantiation is returned only when no information message follows; a missing or
             // non-boolean value counts as false.
             val exitInstantiation = values["exitInstantiation"] as? Boolean ?: false
-            val informationMessage = values["informationMessage"] as? HashMap<*, *>
+            val informationMessage = values["informationMessage"] as? Map<*, *>
                 ?: return MenuChangeResponse(exitInstantiation, null)
             val neutralText = (informationMessage["neutralText"] as? Map<String, Any?>).toLocalizedStringsBundle()
             val title = (informationMessage["title"] as? Map<String, Any?>).toLocalizedStringsBundle()

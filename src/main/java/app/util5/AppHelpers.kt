@@ -113,10 +113,10 @@ abstract class AppHelpers {
                 val responseObject = toObjectMap(data)
                 // Fields that are missing or of the wrong type become null or false instead of
                 // failing the parse.
-                val updatedSettings = responseObject["updatedSettings"] as? HashMap<String, Any?>
+                val updatedSettings = (responseObject["updatedSettings"] as? Map<String, Any?>)?.let { HashMap(it) }
                 val exitInstantiation = responseObject["exitInstantiation"] as? Boolean ?: false
                 val invalidate = responseObject["invalidate"] as? Boolean ?: false
-                val informationMessageObject = responseObject["informationMessage"] as? HashMap<String, Any?>
+                val informationMessageObject = responseObject["informationMessage"] as? Map<String, Any?>
                 // An absent or empty "informationMessage" map gives a response with no message.
                 val informationMessage = if (informationMessageObject.isNullOrEmpty()) null else {
                     if(informationMessageObject.isEmpty()) {
