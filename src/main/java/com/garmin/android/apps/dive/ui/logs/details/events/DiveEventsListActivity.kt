@@ -442,7 +442,7 @@ class DiveEventsListActivity : BaseActivity() {
             )
             subtextVal?.let {
                 Text(
-                    modifier = modifier.align(Alignment.End),
+                    modifier = Modifier.align(Alignment.End),
                     text = subtextVal,
                     textAlign = textAlign,
                     style = GdsTheme.typography.small.secondaryColor(),
