@@ -83,7 +83,7 @@ public abstract class PassCodeCrypto
             throw new IllegalArgumentException("commandPayload is invalid");
 
         // check response
-        if ( (certificateResponse.length < 130)
+        if (certificateResponse == null || (certificateResponse.length < 130)
                 || ( ( (int)certificateResponse[certificateResponse.length - 2] & 0xFF) != 0x90))
             return 1;
 
@@ -137,7 +137,7 @@ public abstract class PassCodeCrypto
             throw new IllegalArgumentException("output has invalid");
 
         // check response
-        if (((int)challengePayload[8] & 0xFF) != 0x90
+        if (challengePayload == null || challengePayload.length < 10 || ((int)challengePayload[8] & 0xFF) != 0x90
                 || ((int)challengePayload[9] & 0xFF) != 0)
             return 8;
 
@@ -193,7 +193,7 @@ public abstract class PassCodeCrypto
 
     public static boolean isSuccessResponse(byte[] response)
     {
-        if (response.length < 4)
+        if (response == null || response.length < 4)
             return false;
 
         return isSuccessStatus(response);
