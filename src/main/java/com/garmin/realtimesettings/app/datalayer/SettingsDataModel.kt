@@ -353,8 +353,8 @@ class SettingsDataModel() : Parcelable {
 
     /**
      * Merges rows in place. Each updated row replaces every original row with the same rowId.
-     * Updated rows with no match are dropped, not appended. Rows in either list that are not
-     * HashMap instances are skipped.
+     * Updated rows with no match are dropped, not appended. Updated rows that are not maps and
+     * original rows that are not HashMap instances are skipped.
      */
     private fun updateOriginalData(update: Map<String, Any>) {
         // Both "rows" values must be ArrayList instances. Any other list type makes the merge a
@@ -364,7 +364,7 @@ class SettingsDataModel() : Parcelable {
 
         // Updating original setting store
         updatedSettingsList?.forEach { setting ->
-            (setting as? HashMap<*, *>)?.let { settingMap ->
+            (setting as? Map<*, *>)?.let { settingMap ->
                 val updatingRowId = parseIntSafe(settingMap["rowId"].toString())
                 // Find the corresponding settings object
                 originalSettingsList?.forEach { existingSetting ->
