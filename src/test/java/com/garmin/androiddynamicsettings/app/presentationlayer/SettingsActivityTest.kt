@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.controlsmenu.ControlsMenuDataLoader
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +26,7 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import settings.views.SettingRowView
 import com.garmin.android.apps.dive.ui.more.settings.SettingsActivity as AppSettingsActivity
 
@@ -70,6 +74,23 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun userSettingsThatFailToLoadShowTheFailureNotice() {
+        val server = StandIn.start("""{"profile": {"hasDiveReadiness": false}}""") // no user settings: their fetch fails
+        try {
+            openUserSettings()
+
+            // the screen stops waiting and tells of the failure in a dialog with its button (the loading overlay has none)
+            val notice = TestAccounts.await("the failure notice") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.isShown == true }
+            }
+            assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.isNotBlank())
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
     fun boundedControlsMenuShowsItsCentreButton() {
         val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "profile": {"hasDiveReadiness": false}}""")
         try {
@@ -93,5 +114,40 @@ class SettingsActivityTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    @Test
+    fun weightPickerPreselectsTheStoredWeightsDecimalDigit() {
+        val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {"weight": 70300.0, "measurementSystem": "metric"}},
+            "profile": {"hasDiveReadiness": false}}""")
+        try {
+            val screen = openUserSettings()
+            val weightRow = TestAccounts.await("the weight row with the stored weight") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                screen.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
+                    ?.linearLayout?.children?.filterIsInstance<SettingRowView>()?.firstOrNull { it.subtitleTextView.text.toString() == "70.3 kg" }
+            }
+
+            weightRow.performClick()
+            val decimalWheel = TestAccounts.await("the weight picker") {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<NumberPicker>(R.id.height_picker_secondary)
+            }
+            assertEquals(3, decimalWheel.value)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    /** Signed in, the app's settings row opens the dynamic settings on the user section. */
+    private fun openUserSettings(): SettingsActivity {
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true)
+        val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
+        appSettings.mBinding.settingsGoals.performClick()
+        val started = TestAccounts.await("the dynamic settings to start") {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
+        }
+        return Robolectric.buildActivity(SettingsActivity::class.java, started).setup().get()
     }
 }

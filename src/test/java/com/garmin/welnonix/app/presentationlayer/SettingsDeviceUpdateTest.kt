@@ -56,4 +56,29 @@ class SettingsDeviceUpdateTest {
             WelnoNixInitializer.companionCapability = null
         }
     }
+
+    @Test
+    fun rowUpdateAnsweredWithUpdatedSettingsRefreshesTheRows() {
+        // A connected device that answers the switch write with the row it changed.
+        WelnoNixInitializer.companionCapability = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CompanionCapability::class.java)) { _, method, _ ->
+            if (method.name == "setToggleSettingsDataValue") """{"updatedSettings": {"rows": [{"rowId": 7, "value": true}]}}""" else null
+        } as CompanionCapability
+        try {
+            val intent = Intent(app, SettingsDeviceActivity::class.java)
+                .putExtra("RealTimeSettingInitializer_Composition_Id", 36352)
+                .putExtra("PARENT_COMPOSITION_ID_KEY", -1)
+                .putExtra("IS_COMPOSITION_BAKED_TO_APP", false)
+            val screen = Robolectric.buildActivity(SettingsDeviceActivity::class.java, intent).create().get()
+            val viewModel = ViewModelProvider(screen)[SettingsViewModel::class.java]
+            val shownRows = mutableListOf<Map<String, Any?>?>()
+            viewModel.screenState.observeForever { shownRows += it }
+
+            viewModel.updateViews(screen, RowType.SWITCH, 7, true) { null }
+            shadowOf(Looper.getMainLooper()).idle()
+            // the rows are shown again from the settings the answer updated
+            assertEquals(listOf<Map<String, Any?>?>(viewModel.settingsDataModel.dataValue), shownRows)
+        } finally {
+            WelnoNixInitializer.companionCapability = null
+        }
+    }
 }

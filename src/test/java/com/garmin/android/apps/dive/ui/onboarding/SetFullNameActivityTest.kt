@@ -76,6 +76,30 @@ class SetFullNameActivityTest {
     }
 
     @Test
+    fun continueSavesTheNameAfterTheProfileFailedToLoadOffline() {
+        val server = StandIn.start("""{"profile": {"nameApproved": false}}""")
+        try {
+            val scenario = open()
+            // The start's social-profile load (StartupActivity, the name not validated yet) finds the servers out of reach.
+            System.setProperty("dive.server.host", "localhost:1")
+            val load = SharedScopeHolder.ensureStarted()
+            TestAccounts.await("the profile load to fail") { load.takeIf { it.isCompleted } }
+            System.setProperty("dive.server.host", server.host) // back online
+            compose.onNodeWithText(AuthenticationHelper.appContext.getString(android.R.string.ok)).performClick() // the load's error dialog
+            compose.onNode(hasSetTextAction()).performTextInput("Reef Diver")
+            tapContinue()
+
+            val answer = TestAccounts.await("the name save's answer") { SharedScopeHolder.error.value as ServerResponse<*>? }
+            assertNull(answer.error)
+            assertEquals("Reef Diver", server.store.obj("profile").getString("profileName"))
+            compose.waitForIdle()
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
     fun anEmptyNameIsRefused() {
         val server = StandIn.start("""{"profile": {"nameApproved": false}}""")
         try {

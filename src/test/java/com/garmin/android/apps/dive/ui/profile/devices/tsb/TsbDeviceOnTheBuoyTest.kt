@@ -6,12 +6,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.devices.TsbDetailsIntents
@@ -161,6 +163,29 @@ class TsbDeviceOnTheBuoyTest {
     }
 
     @Test
+    fun aTappedRoleIsSavedAndItsScreenCloses() {
+        val general = generalSettings()
+        general.mBinding.firstRow.performClick()
+        val transmittersIntent = TestAccounts.await("the transmitters screen") { shadowOf(general).nextStartedActivityForResult }.intent
+        lateinit var transmitters: ManageTransmittersActivity
+        ActivityScenario.launch<ManageTransmittersActivity>(transmittersIntent).onActivity { transmitters = it }
+        TransmittersClickHandler(transmitters, 1).invoke(transmitters.recyclerView) // the "who can manage" row
+        val roles = Robolectric.buildActivity(RoleSelectionActivity::class.java, shadowOf(transmitters).nextStartedActivity)
+            .create().start().resume().get()
+        TestAccounts.await("the current role") { roles.selectionAdapter.selectionModel.selectedPositions.takeIf { it == listOf(1) } }
+        val list = views(roles.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter === roles.selectionAdapter }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+
+        // a finger taps "admin only": down, up, then the click that the up posts (the screen is not shown, so no window runs it)
+        val adminOnly = list.findViewHolderForAdapterPosition(0)!!.itemView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) adminOnly.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        adminOnly.performClick()
+        TestAccounts.await("the saved role") { buoy.state.getJSONObject("settings").takeIf { it.getInt("who_can_manage") == 0 } }
+        TestAccounts.await("the closed screen") { roles.isFinishing.takeIf { it } }
+    }
+
+    @Test
     fun aRefusedUpdateSaysSoAndItsRetryInstalls() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // newer software for the S1 (it runs 2.50) reaches the servers; the buoy has too little room for it
@@ -199,6 +224,8 @@ class TsbDeviceOnTheBuoyTest {
         return Robolectric.buildActivity(TsbGeneralActivity::class.java, shadowOf(details).nextStartedActivityForResult.intent)
             .create().start().resume().get()
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
