@@ -262,6 +262,8 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), BadgeLookup {
             existingImageSelection = it
             restoredSelection = true
         }
+        (getViewModel().loadingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 0))
+        (getViewModel().pagingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -304,8 +306,6 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), BadgeLookup {
 
     override fun onStart() {
         super.onStart()
-        (getViewModel().loadingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 0))
-        (getViewModel().pagingDelegate.value as LiveData<*>).observe(this, ShareImageListObserver(this, 1))
         // Double-checked creation: the second check under the class lock stops two threads from
         // both creating a dispatcher.
         if (ResponseDispatcher.instance == null) {
@@ -318,5 +318,13 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), BadgeLookup {
         val dispatcher = ResponseDispatcher.instance!!
         // Each start makes this activity the listener and replaces any previous one.
         dispatcher.target = this
+    }
+
+    override fun onDestroy() {
+        val dispatcher = ResponseDispatcher.instance
+        if (dispatcher != null && dispatcher.target === this) {
+            dispatcher.target = null
+        }
+        super.onDestroy()
     }
 }
