@@ -48,6 +48,7 @@ import java.util.Date
 import java.util.UUID
 import kotlin.concurrent.withLock
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -141,6 +142,7 @@ class MultiImagePickerActivity : BaseActivity() {
   )
 
   private var currentPhotoUri: Uri? = null
+  private var pickerStateJob: Job? = null
   private val cameraRequestCode = RequestCodeGenerator.nextRequestCode()
 
   private val permissionRequestCode = RequestCodeGenerator.nextRequestCode()
@@ -434,7 +436,13 @@ class MultiImagePickerActivity : BaseActivity() {
     super.onStart()
 
     // Each picker state rebuilds the grid items.
-    lifecycleScope.launch { ObservePickerStateBlock(this@MultiImagePickerActivity).invoke(this) }
+    pickerStateJob = lifecycleScope.launch { ObservePickerStateBlock(this@MultiImagePickerActivity).invoke(this) }
+  }
+
+  override fun onStop() {
+    pickerStateJob?.cancel()
+    pickerStateJob = null
+    super.onStop()
   }
 
   fun launchCamera() {
