@@ -14,8 +14,8 @@ object MultiImagePickerIntents {
      */
     fun createIntent(context: Context, existingImages: List<PickedImage>, maxSelected: Int = 10): BlockedByGDPRDeleteIntent<*> =
         BlockedByGDPRDeleteIntent(context, MultiImagePickerActivity::class.java, true).apply {
-            // Only include images that have a URI
-            putExtra("ExistingImagesKey", existingImages.filterTo(ArrayList()) { it.newImagePath != null })
+            // Only include images that have a URI or an existing image
+            putExtra("ExistingImagesKey", existingImages.filterTo(ArrayList()) { it.newImagePath != null || it.existingImage != null })
             putExtra("MaxSelectedImagesKey", maxSelected)
         }
 
