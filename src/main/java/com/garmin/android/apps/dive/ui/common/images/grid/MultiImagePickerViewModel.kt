@@ -163,7 +163,7 @@ class MultiImagePickerViewModel(
             val recentlyTakenImage = PickedImage(existingImage = null, newImagePath = uri)
             val selectableImage = SelectableImage(
                 recentlyTakenImage,
-                if (shouldSelect) baseIndex + index else null
+                if (shouldSelect) selectedIndices.lastIndex else null
             )
             recentlyTakenImages.add(selectableImage)
         }
