@@ -53,6 +53,7 @@ class MapWithButtonsView(
         addAction("MapTypeChanged")
       }
       // Registered on every map-ready callback, for the "MapTypeChanged" action only.
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(mapTypeChangeReceiver)
       LocalBroadcastManager.getInstance(context).registerReceiver(mapTypeChangeReceiver, filter)
       // Align the compass to the locator button, or the layers button, if locator button is hidden.
       val buttonAboveCompass = if (mLocationButton.visibility == View.VISIBLE) {
@@ -162,5 +163,19 @@ class MapWithButtonsView(
 
   fun setLocationButtonVisible(isVisible: Boolean) {
     coroutineScope.launch(block = MapButtonsUpdateJob(this, isVisible))
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (hasMapInitialized) {
+      val manager = LocalBroadcastManager.getInstance(context)
+      manager.unregisterReceiver(mapTypeChangeReceiver)
+      manager.registerReceiver(mapTypeChangeReceiver, IntentFilter("MapTypeChanged"))
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    LocalBroadcastManager.getInstance(context).unregisterReceiver(mapTypeChangeReceiver)
+    super.onDetachedFromWindow()
   }
 }
