@@ -95,7 +95,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(requestedPageSiz
   }
 
   fun removeItem(clickedItem: MediaItem2?) {
-    val index = getLoadedItems().indexOfFirst { it == clickedItem }
+    val index = currentState().data.indexOfFirst { it is MediaItem2 && it.isShared && it == clickedItem }
 
     // Matching uses equals. A null or absent item leaves both the list and maxItems unchanged.
     if (index != -1) {
