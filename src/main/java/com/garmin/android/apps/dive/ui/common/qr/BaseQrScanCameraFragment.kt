@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -45,6 +46,7 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
     val scanningState = stateFlow.map{it == State.Scanning}.stateIn(lifecycleScope, SharingStarted.Eagerly,stateFlow.value==State.Scanning)
     val cachedDevices = DiveUtil.getNewDeviceConfigs()
     val cameraPermissionRequestCode: Int = RequestCodeGenerator.nextRequestCode()
+    private var actionCollectorJob: Job? = null
 
     //region Lifecycle
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -86,8 +88,9 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A collector starts on each resume and is cancelled with the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A collector starts on each resume, replacing the previous one, and is cancelled with the view lifecycle.
+        actionCollectorJob?.cancel()
+        actionCollectorJob = viewLifecycleOwner.lifecycleScope.launch {
             actionFlow.collect(ActionCollector(this@BaseQrScanCameraFragment))
         }
     }
