@@ -7,14 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 class EditableRecyclerViewLayout(context: Context) : LinearLayoutManager(context) {
     private var autoMeasure: Boolean = true
 
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
+    private val removalObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
+            // Range removals reported by the adapter also freeze the size.
+            autoMeasure = false
+        }
+    }
+
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
-        newAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                super.onItemRangeRemoved(positionStart, itemCount)
-                // Range removals reported by the adapter also freeze the size.
-                autoMeasure = false
-            }
-        })
+        observedAdapter?.unregisterAdapterDataObserver(removalObserver)
+        observedAdapter = newAdapter
+        newAdapter?.registerAdapterDataObserver(removalObserver)
         removeAllViews()
     }
 
