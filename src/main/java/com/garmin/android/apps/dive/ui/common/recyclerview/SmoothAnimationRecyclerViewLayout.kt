@@ -11,11 +11,11 @@ import recyclersupport.SmoothAnimationDataObserver
 class SmoothAnimationRecyclerViewLayout(context: Context) : LinearLayoutManager(context) {
 
     /**
-     * Starts false, so measuring keeps the current width and height until an item removal
-     * re-enables it.
+     * Starts true; while an item removal turns it off, measuring keeps the current width
+     * and height until it is re-enabled.
      */
     @set:JvmName("setAutoMeasureEnabledProperty")
-    var autoMeasureEnabled : Boolean = false
+    var autoMeasureEnabled : Boolean = true
 
     override fun isAutoMeasureEnabled() : Boolean {
         return autoMeasureEnabled
