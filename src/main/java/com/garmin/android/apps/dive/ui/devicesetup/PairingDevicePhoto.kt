@@ -76,13 +76,13 @@ class PairingDevicePhoto @JvmOverloads constructor(
         val cachedPhoto = url?.let { ImageCache.getCachedBitmap(it) }
         binding.apply {
 
+            // Cancels any earlier load so that only the latest request keeps running.
+            photoJob?.cancel()
             val drawable: Drawable?
             if (cachedPhoto == null) {
                 // Show the family placeholder while the photo loads
                 drawable = AppCompatResources.getDrawable(context, familyPlaceholder.getIconResId())
                 (secondary as ImageView).setImageDrawable(drawable)
-                // Cancels any earlier load so that only the latest request keeps running.
-                photoJob?.cancel()
                 // The load runs in the owner's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
                 photoJob = owner.lifecycleScope.launch { PairingPhotoLoader(url, this@PairingDevicePhoto, drawable).load() }
@@ -99,6 +99,7 @@ class PairingDevicePhoto @JvmOverloads constructor(
      * Hides the photo and shows the animation instead. The ring is left unchanged.
      */
     fun showPlaceholderAnimation() {
+        photoJob?.cancel()
         (binding.secondary as ImageView).setVisible(false)
         (binding.lookup as LottieAnimationView).setVisible(true)
     }
