@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 import app.remoteconfig.ConstantMappers
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 
@@ -14,9 +15,11 @@ internal suspend fun applyDeviceBackupCoroutine(sourceDeviceId: Long, targetDevi
             // Set only once the backup call returns. If it throws, this line is skipped and the
             // catch publishes an error instead.
             this.devicesState.value = ServerResponse(isComplete = true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catching Exception also catches cancellation of the calling coroutine, which ends up
-            // here as an error state.
+            // Cancellation of the calling coroutine is rethrown above, so only real failures
+            // end up here as an error state.
             ConstantMappers.logError("Failed to apply device backup to target device: ", e, "DeviceMigrationViewModel", null)
             this.devicesState.value = ConstantMappers.createResult(null, e, false, 29, this.devicesState)
         }
