@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -91,6 +92,7 @@ class DeviceBackUpFragment : WizardFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar, subtitle and both buttons start hidden.
         setVisibility(false)
+        savedInstanceState?.getParcelable<UserDeviceBackupDTO>(selectedDeviceKey)?.let { selectedDevice.value = it }
         // This is the first access of deviceInfo. It throws here if the argument is missing or not
         // a DisplayedDeviceInfo, and also if the info has no deviceId.
         val deviceId = deviceInfo.deviceId ?: throw Exception("No DeviceId passed into DeviceBackupFragment.")
@@ -103,7 +105,7 @@ class DeviceBackUpFragment : WizardFragment() {
         CommonUtils.launchInViewLifecycle(this, viewModel.devicesFlow, DeviceBackUpErrorCollector(this))
 
         // The backup button is enabled only while a device is selected. The selection starts as
-        // null, so the button is disabled until a row is tapped.
+        // null unless restored, so the button is disabled until a row is tapped.
         CommonUtils.launchInViewLifecycle(this, selectedDeviceFlow) { device -> binding.backupButton.isEnabled = device != null }
     }
 
@@ -252,6 +254,7 @@ class DeviceBackUpFragment : WizardFragment() {
                     )
                 }
 
+                val selected = selectedDeviceFlow.collectAsState(initial = selectedDevice.value).value
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -263,7 +266,7 @@ class DeviceBackUpFragment : WizardFragment() {
                         items = devices,
                         contentType = { _, _ -> UserDeviceBackupDTO::class }
                     ) { index: Int, device: UserDeviceBackupDTO ->
-                        DeviceRow(device, device == selectedDevice.value, index == 0)
+                        DeviceRow(device, device == selected, index == 0)
                     }
                 }
             }
