@@ -4,6 +4,7 @@ import app.support2.TaggedHolder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.dialog3.ReusableAlertDialogConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -24,6 +25,8 @@ class LoadSettingsAction(private val fragment: LoadDeviceSettingsFragment) {
                 mapOf("loadedSettings" to finalSettings),
                 WizardViewModel.WizardDirection.Forward
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The dialog's positive action leaves this step by popping the back stack; it does not
             // reload the settings.
