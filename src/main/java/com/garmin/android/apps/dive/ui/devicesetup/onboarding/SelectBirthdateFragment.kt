@@ -101,10 +101,9 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
                 birthdate,
                 {
                     hideKeyboard()
-                    // Both limits count back from initialBirthdate, not from today. With initial
-                    // 1984-03-05 and minAge 13, the range is 1874-03-05 to 1971-03-05.
-                    val minMillis = DateTime.parse(initialBirthdate).minusYears(110).millis
-                    val maxMillis = DateTime.parse(initialBirthdate).minusYears(minAge).millis
+                    // Both limits count back from today: from 110 years ago to minAge years ago.
+                    val minMillis = DateTime.now().minusYears(110).millis
+                    val maxMillis = DateTime.now().minusYears(minAge).millis
                     // Reads the fragment's own state, the same object passed in as
                     // selectedBirthdate.
                     val savedSelection = DateTime.parse(mSelectedBirthdate.value).millis
