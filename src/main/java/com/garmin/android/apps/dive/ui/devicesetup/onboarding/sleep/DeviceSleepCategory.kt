@@ -35,9 +35,9 @@ data class DeviceSleepCategory(
         get() = mWindows.windowList
 
     init {
-        // Opens on the review step only when the device supports custom schedules and windows
-        // already exist; every other case starts on the single sleep step.
-        mCurrentStep = if (mDeviceInfo.supportsCustomSchedule && mWindows.windowList.isNotEmpty()) {
+        // Unless a current step is given, opens on the review step only when the device supports
+        // custom schedules and windows already exist; every other case starts on the single sleep step.
+        mCurrentStep = mCurrentStep ?: if (mDeviceInfo.supportsCustomSchedule && mWindows.windowList.isNotEmpty()) {
             ReviewSleepScheduleStep(
                 windows = mWindows,
                 confirmingExistingConfig = mHasAlreadySetUpCustomWindows,
