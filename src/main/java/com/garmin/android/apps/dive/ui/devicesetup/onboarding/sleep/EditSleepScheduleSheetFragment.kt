@@ -127,7 +127,9 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val window = windowLazy
+        val window = savedInstanceState?.let {
+            BundleCompat.getParcelable(it, "mThisWindowKey", CustomSleepWindow::class.java)
+        } ?: windowLazy
 
         mSleepTimeForThisWindow = mutableStateOf(CompLocalTime(window.sleep))
         mWakeTimeForThisWindow = mutableStateOf(CompLocalTime(window.wake))
