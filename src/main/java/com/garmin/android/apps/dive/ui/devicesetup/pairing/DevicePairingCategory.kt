@@ -75,9 +75,9 @@ data class DevicePairingCategory(
 
     init {
         // Normally, try to pair to the indicated device ID
-        mDeviceInfoSource = mDeviceToPair?.toDeviceInfoSource()
-        mCurrentStep =
-            when (mDeviceInfoSource) {
+        if (mCurrentStep == null) mDeviceInfoSource = mDeviceToPair?.toDeviceInfoSource() ?: mDeviceInfoSource
+        mCurrentStep = mCurrentStep
+            ?: when (mDeviceInfoSource) {
                 is DeviceInfoSource.DeviceType,
                 is DeviceInfoSource.DeviceTypes,
                 -> {
@@ -145,6 +145,7 @@ data class DevicePairingCategory(
         // Clearing the scan results matters: handleDiscovered re-scans when mScannedDevices is
         // null, and getMScannedDeviceToPair must not fall back to an earlier scan.
         mScannedDevices = null
+        mUserSelectedDevice = null
         // True only when the source is non-null and has at least one family. A null source or an
         // empty family list falls through to the unfiltered scan.
         return if (mDeviceInfoSource?.familiesIfApplicable?.isEmpty() == false) {
