@@ -48,6 +48,7 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
             DiveApp.appContext,
             device
         )
+        if (savedInstanceState != null) return
         if (showBicSmartNotificationsFragment) {
             // commitAllowingStateLoss lets the transaction run after state is saved, at the cost
             // of the change being lost if the activity is recreated.
