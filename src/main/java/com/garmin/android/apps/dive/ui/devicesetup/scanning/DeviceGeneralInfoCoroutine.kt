@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.network.gc.dto.GeneralDeviceInfoDeviceDTO
 import app.ble.discovery.DiscoveredDeviceInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.CancellationException
 import app.dive.util3.AppLogger
 
 class DeviceGeneralInfoCoroutine(
@@ -40,6 +41,8 @@ class DeviceGeneralInfoCoroutine(
                 viewModel.handleDeviceInfo(device, deviceDTO, generalDeviceInfo, isDeviceFamilySupported)
                 return
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Exception) {
             AppLogger.warn("DeviceScanningHandler", "Failed to get device general info", t)
             viewModel.getGCDeviceDto(device, isDeviceFamilySupported)
