@@ -77,7 +77,7 @@ class DeviceScanViewModel(
         AppLogger.debug(TAG, "onDeviceFound ${device.friendlyName}")
 
         // Check if device in the exclusion list
-        if (device.macAddress in excludedAddresses) return
+        if (synchronized(excludedAddresses) { device.macAddress in excludedAddresses }) return
 
         // Every new find reprocesses the whole discovered list, and addresses that are already
         // tracked are skipped.
@@ -91,7 +91,7 @@ class DeviceScanViewModel(
         val notExcludedDevices = discoveredDevices(
             deviceDiscovery,
             false
-        ).filterNot { it.macAddress in excludedAddresses }
+        ).filterNot { synchronized(excludedAddresses) { it.macAddress in excludedAddresses } }
         // scanFinished is set only when a device that is not excluded remains. Otherwise
         // NoDevices is posted.
         if (notExcludedDevices.isNotEmpty()) {
@@ -124,7 +124,7 @@ class DeviceScanViewModel(
         // A device not sold in this country is excluded so later passes skip it. A null info never
         // excludes.
         if (info != null && !info.isDeviceInCountry()) {
-            excludedAddresses.add(device.macAddress)
+            synchronized(excludedAddresses) { excludedAddresses.add(device.macAddress) }
         } else if (isDevicePaired) {
             addDisplayedDevice(device, deviceResponseData, DevicePairingApp.Dive)
         } else {
@@ -164,7 +164,7 @@ class DeviceScanViewModel(
         AppLogger.debug(TAG, "Found address ${device.macAddress}")
         // Adding the address to excludedAddresses keeps later passes from showing the device
         // twice.
-        excludedAddresses.add(device.macAddress)
+        synchronized(excludedAddresses) { excludedAddresses.add(device.macAddress) }
         val mappedDevice = DisplayedDevice(
             ScannedDeviceDto(
                 deviceResponseData.applicationKey,
@@ -190,7 +190,7 @@ class DeviceScanViewModel(
     fun processDevices() {
         val currentlyScanning = discoveredDevices(deviceDiscovery, true).filterNot { d ->
             // Remove devices in exclude list
-            d.macAddress in excludedAddresses
+            synchronized(excludedAddresses) { d.macAddress in excludedAddresses }
         }
         // Unpaired devices sort first (false before true), then devices are ordered by friendly
         // name.
@@ -205,7 +205,7 @@ class DeviceScanViewModel(
             // Once the scan has finished, fall back to every discovered device
             sortedDevices += discoveredDevices(deviceDiscovery, false).filterNot { d ->
                 // Remove devices in exclude list
-                d.macAddress in excludedAddresses
+                synchronized(excludedAddresses) { d.macAddress in excludedAddresses }
             }
         }
 
