@@ -32,6 +32,8 @@ class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
         super.onResume()
 
         // Null values are skipped, so the title and image keep their last shown value.
+        deviceInfoViewModel.deviceNameLiveData.removeObservers(viewLifecycleOwner)
+        deviceInfoViewModel.deviceInfoLiveData.removeObservers(viewLifecycleOwner)
         observeData(deviceInfoViewModel.deviceNameLiveData, viewLifecycleOwner) {
             it?.let { mView.binding.titleToolbar.setText(it) }
         }
