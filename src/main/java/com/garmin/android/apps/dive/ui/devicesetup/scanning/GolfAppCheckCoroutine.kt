@@ -4,6 +4,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.DevicePairingApp
 import app.ble.discovery.DiscoveredDeviceInfo
 import app.device4.DeviceInfo as GarminDevice
 import app.dive.util3.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class GolfAppCheckCoroutine(
     private val viewModel: DeviceScanViewModel,
@@ -26,6 +27,8 @@ class GolfAppCheckCoroutine(
                     app = DevicePairingApp.Golf
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.warn(
                 "DeviceScanningHandler",
