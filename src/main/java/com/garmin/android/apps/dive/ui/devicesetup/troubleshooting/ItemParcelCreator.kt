@@ -11,7 +11,7 @@ class ItemParcelCreator : Parcelable.Creator<TroubleConnectingMoreInfoActivity.I
 
     override fun createFromParcel(parcel: Parcel): TroubleConnectingMoreInfoActivity.Item =
         TroubleConnectingMoreInfoActivity.Item(
-            value = parcel.readString(),
+            value = parcel.readString()!!,
         )
 
     override fun newArray(size: Int): Array<TroubleConnectingMoreInfoActivity.Item?> =
