@@ -163,7 +163,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
 
         binding.phone4.setNavigationOnClickListener {
