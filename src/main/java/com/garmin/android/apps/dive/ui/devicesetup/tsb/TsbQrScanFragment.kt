@@ -35,8 +35,9 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
         qrData: String,
         callback: QrScanCallback<*>,
     ) {
-        Bundle(1).putString("State", "inApp")
-        TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
+        val params = Bundle(1)
+        params.putString("State", "inApp")
+        TsbAnalyticUtil.logEvent("s1_qr_code_scanned", params)
         // Parsing runs in lifecycleScope, so it is cancelled with the fragment's lifecycle, and
         // then the callback never fires.
         lifecycleScope.launch {
