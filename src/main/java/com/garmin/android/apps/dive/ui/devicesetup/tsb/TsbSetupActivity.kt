@@ -38,8 +38,8 @@ class TsbSetupActivity : WizardActivity() {
         // Set only when the activity is opened from an external link: a registered TSB with the
         // scanned ANT id is opened instead of setting it up again.
         networkInfo?.let { scanResult ->
-            Bundle(1).putString("State", "external")
-            TsbAnalyticUtil.logEvent("s1_qr_code_scanned", null)
+            val params = Bundle(1).apply { putString("State", "external") }
+            TsbAnalyticUtil.logEvent("s1_qr_code_scanned", params)
             lifecycleScope.launch {
                 TsbNetworkInfoLaunchCoroutine(scanResult, this@TsbSetupActivity)()
             }
