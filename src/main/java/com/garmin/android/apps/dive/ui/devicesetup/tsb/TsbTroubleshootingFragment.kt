@@ -104,7 +104,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        onCreate(bundle)
+        super.onViewCreated(view, bundle)
             // A new adapter is built each time the view is created, so it never outlives its
             // RecyclerView.
             mListAdapter = TroubleshootingAdapter(requireContext(), TroubleshootingItemDiffCallback())
