@@ -168,6 +168,8 @@ data class WifiCategory(
 
             WizardViewModel.WizardDirection.Backward -> {
                 mCurrentStep = if (mDidManuallyAddNetwork) {
+                    mNetworkName = null
+                    mSecurityType = null
                     WifiAddManualNetworkStep()
                 } else {
                     getScannedNetworksStep()
