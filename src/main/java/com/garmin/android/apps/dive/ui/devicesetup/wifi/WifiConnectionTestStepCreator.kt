@@ -12,7 +12,7 @@ class WifiConnectionTestStepCreator : Parcelable.Creator<WifiConnectionTestStep>
         // After the record and three strings, the security type is read with no presence flag, so
         // it is never null here.
         return WifiConnectionTestStep(DeviceRecord.CREATOR.createFromParcel(parcel),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 WifiSecurityType.CREATOR.createFromParcel(parcel))
