@@ -10,7 +10,7 @@ class WifiPasswordStepCreator : Parcelable.Creator<WifiPasswordStep> {
     override fun createFromParcel(parcel: Parcel): WifiPasswordStep {
         // A single string, then the security type with no presence flag, in that exact write
         // order.
-        return WifiPasswordStep(parcel.readString(),
+        return WifiPasswordStep(parcel.readString()!!,
                 WifiSecurityType.CREATOR.createFromParcel(parcel))
     }
 
