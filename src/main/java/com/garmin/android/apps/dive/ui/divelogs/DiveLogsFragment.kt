@@ -113,10 +113,9 @@ class DiveLogsFragment :
             !isSameFilter -> {
                 // The map selection is cleared before the reload starts.
                 mapFragment.googleMap?.setSelectedItem(null)
-                // The button is updated after the filter changes and reflects the filter that is
-                // still current when it runs.
-                updateFilterButton()
                 mViewModel.setFilter(filter, isOnMap)
+                // The button is updated after the filter changes and reflects the new filter.
+                updateFilterButton()
                 (activity as? FenveTixListActivity)?.invalidateOptionsMenu()
             }
             // Same filter on the map tab while not loading
@@ -207,7 +206,8 @@ class DiveLogsFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The tab is stored as a boolean for "on map" rather than as a position.
-        val onMapTab = getBinding().tabs.selectedTabPosition == tabFragments.indexOf(mapFragment)
+        val binding = bindingHolder.binding as DiveLogsBinding?
+        val onMapTab = binding?.tabs?.selectedTabPosition == tabFragments.indexOf(mapFragment)
         with(outState) {
             putParcelable(KEY_FILTER, mViewModel.currentFilter())
             putBoolean(KEY_ON_MAP_TAB, onMapTab)
