@@ -186,7 +186,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
      * GasIndexKey, and any other id is ignored.
      */
     override fun showErrorResource(messageId: Int) {
-        val detail = getDiveDetailFromIntent() ?: return
+        val detail = viewModel.getCurrentDetail() ?: getDiveDetailFromIntent() ?: return
         when (messageId) {
             EditFenveTixGroup.Gas.ordinal -> {
                 val offlineDiveState = getOfflineDiveState()
@@ -209,7 +209,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
     }
 
     override fun addGas(gas: Gas?) {
-        val detail = getDiveDetailFromIntent() ?: return
+        val detail = viewModel.getCurrentDetail() ?: getDiveDetailFromIntent() ?: return
         // indexOf gives -1 when gas is null or not in the list, and that -1 is passed on unchanged
         // as GasIndexKey.
         val gasIndex = detail.equipment.gases.indexOf(gas)
