@@ -87,7 +87,7 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
         // Runs on first composition and again on every change of the text; the comparison keeps
         // the initial value from being saved back.
         LaunchedEffect(diveName.value) {
-            if (!diveDetailArgument?.name.contentEquals(diveName.value)) {
+            if (!(diveDetailArgument?.name ?: "").contentEquals(diveName.value)) {
                 saveDiveName(this@EditNameAndNotesFragment, diveName)
             }
         }
