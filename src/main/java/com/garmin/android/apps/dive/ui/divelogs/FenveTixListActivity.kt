@@ -83,14 +83,17 @@ class FenveTixListActivity : BaseActivity(), DiveActivityListener {
             ?: intent.getParcelableExtra<Parcelable>("FilterKey") as? DiveFilter
             ?: DiveFilter()
 
-        logsFragment = DiveLogsFragment().apply {
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.jwtManagerContainer) as? DiveLogsFragment
+        logsFragment = restoredFragment ?: DiveLogsFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("ShowToolbarJey", false)
                 putParcelable("FilterKey", filter)
             }
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.jwtManagerContainer, logsFragment).commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.jwtManagerContainer, logsFragment).commit()
+        }
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 2))
         ActivityStateCollector.collectState(this)
