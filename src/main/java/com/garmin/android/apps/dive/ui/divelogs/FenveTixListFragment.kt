@@ -136,6 +136,7 @@ class FenveTixListFragment : Fragment() {
         // This pairs with registerReceivers in onViewCreated, so receivers live only as long as
         // the view.
         refreshHelper?.unregisterReceivers()
+        messageHelper = null
     }
 
     override fun onResume() {
@@ -143,12 +144,10 @@ class FenveTixListFragment : Fragment() {
 
         ServerStatusManager.postStatusNotification()
 
-        observeData(binding.searchField.getSearchText(), this, ObserverRouter(this, 12))
-
         MessageUtil.showPoolApneaSheet(interactionState, binding.coordinatorLayout)
 
-        // On the first resume the helper is still null, so it is only created, not shown. Later
-        // resumes show it.
+        // On the first resume after each view creation the helper is still null, so it is only
+        // created, not shown. Later resumes show it.
         messageHelper?.showIfPending(this)
 
         if (messageHelper == null) {
@@ -165,6 +164,8 @@ class FenveTixListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.swipeRefresh.setOnRefreshListener(FenveTixListRefreshHandler(this))
+
+        observeData(binding.searchField.getSearchText(), viewLifecycleOwner, ObserverRouter(this, 12))
 
         refreshHelper = BannerMaintenanceStatusObserver(interactionState, binding.coordinatorLayout)
         refreshHelper?.registerReceivers()
