@@ -6,6 +6,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment.PrivacyTypeK
 import app.remoteconfig.ConstantMappers
 import app.database.queries.FenveTixNotifier
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class PrivacySaveCoroutine(
     private val viewModel: EditPrivacyViewModel,
@@ -28,8 +29,10 @@ class PrivacySaveCoroutine(
                 FenveTixNotifier.notifyPrivacyChanged(activityId, privacyKey)
             }
             privacyFlow.value = ServerResponse<Unit>(isComplete = true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Exception) {
-            // Any exception, including one from the notifier, becomes an error response.
+            // Any other exception, including one from the notifier, becomes an error response.
             ConstantMappers.logError("Failed to save privacy ", t, "EditPrivacyViewModel", null)
             privacyFlow.value = ServerResponse<Unit>(error = t)
         }
