@@ -278,6 +278,7 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
 
         // This pairs with registerReceivers in onViewCreated, once per created view.
         sheetController?.unregisterReceivers()
+        locationBannerManager = null
     }
 
     override fun onRequestPermissionsResult(
@@ -310,11 +311,6 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         super.onResume()
 
         ServerStatusManager.postStatusNotification()
-        observeData(
-            mapView.selectedData,
-            viewLifecycleOwner,
-            ExploreSiteObserver(this)
-        )
         locationBannerManager?.showIfPending(this)
         ensureCameraMoveStoppedListener()
     }
@@ -345,10 +341,12 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         }
 
         // The padding is saved so onCreate can reuse it, except when the provider is BAIDU.
-        outState.putInt(
-            PaddingStateKey,
-            computeBottomPadding(mListDrawer.view)
-        )
+        if (bindingHolder.binding != null) {
+            outState.putInt(
+                PaddingStateKey,
+                computeBottomPadding(mListDrawer.view)
+            )
+        }
 
         // Bounds are saved only when the map has them, and are read back only with the flag off
         // and no starting location.
@@ -453,10 +451,16 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         mapView.setCameraMoveStartedListener { ExploreActionHandler(this, 1).invoke(it) }
         mapView.userDidSelectMarker = { ComponentActionLambda(15).invoke(it) }
 
-        val scope = lifecycleScope
+        observeData(
+            mapView.selectedData,
+            viewLifecycleOwner,
+            ExploreSiteObserver(this)
+        )
+
+        val scope = viewLifecycleOwner.lifecycleScope
         val coordinator = (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent
         val manager = bannerManager
-        scope.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Main) {
             BannerUpdatesCollection(manager, coordinator).invoke()
         }
         sheetController = BannerMaintenanceStatusObserver(
@@ -465,9 +469,8 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
         )
         sheetController?.registerReceivers()
 
-        // This banner is built once per fragment instance and kept across view recreation.
-        // sheetController, by contrast, is rebuilt with every view.
-        locationBannerManager = locationBannerManager ?: DeviceMessageSnackbar(
+        // This banner, like sheetController, is rebuilt with every view.
+        locationBannerManager = DeviceMessageSnackbar(
             requireContext(),
             manager,
             (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent,
