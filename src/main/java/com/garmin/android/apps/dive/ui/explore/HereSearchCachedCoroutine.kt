@@ -39,7 +39,7 @@ internal class HereSearchCachedCoroutine(
                 val resultDeferred = cacheEntry.inFlight?.takeIf {
                     // Only one request is tracked: a different query replaces inFlight, and the
                     // new request runs in cacheEntry.scope rather than the caller's scope.
-                    it.first == query
+                    it.first == query && !it.second.isCompleted
                 }?.second ?: cacheEntry.scope.async(Dispatchers.IO) {
                     HereSuggestionsRequestCoroutine(
                         scope = scope,
