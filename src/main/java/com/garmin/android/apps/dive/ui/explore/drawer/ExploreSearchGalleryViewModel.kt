@@ -117,7 +117,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             pendingItems = arrayListOf(item)
             viewModelScope.async(Dispatchers.IO) {
                 uploadVideo(this@ExploreSearchGalleryViewModel, context, item)
-            }
+            }.also { activeJobs[item.path.toString()] = it }
         }
         viewModelScope.launch(Dispatchers.IO) {
             upload.await()
