@@ -91,7 +91,7 @@ class ExploreSearchListFragment : Fragment(),
 
     internal val viewModel: ExploreViewModel by activityViewModels()
 
-    private val loadingView: View by lazy { requireView().findViewById<View>(R.id.loading_view) }
+    private val loadingView: View get() = requireView().findViewById<View>(R.id.loading_view)
 
     internal val depthFilterRequestCode = 1001
 
@@ -317,6 +317,7 @@ class ExploreSearchListFragment : Fragment(),
         super.onDestroyView()
         // Releases the binding with the view. The binding is recreated in onCreateView.
         binding = null
+        textWatcher = null
     }
 
     override fun onResume() {
