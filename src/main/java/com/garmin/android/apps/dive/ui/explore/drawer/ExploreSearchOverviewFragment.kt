@@ -95,6 +95,11 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A site stored before the view existed gets its title, coordinates, depth and tags now.
+        placeState.value?.let { site ->
+            placeState.value = null
+            updatePlace(site, selectedPosition)
+        }
         // A failed review like or unlike shows an error message once; the collector resets the flag.
         CommonUtils.launchInViewLifecycle(this, ReviewLikeManager.failureState, ActionCollector(this, 25))
         // A review deletion shows the loading overlay while its response is in flight, and a failed
