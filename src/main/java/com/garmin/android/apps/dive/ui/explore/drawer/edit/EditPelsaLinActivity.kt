@@ -35,13 +35,15 @@ class EditPelsaLinActivity : BaseActivity() {
     lateinit var mListAdapter: EditPelsaLinAdapter
 
     /**
-     * Each instance takes its own code, and onActivityResult accepts coordinates only when the
-     * result carries this code.
+     * Each instance takes its own code, kept across recreation, and onActivityResult accepts
+     * coordinates only when the result carries this code.
      */
-    val requestCode = RequestCodeGenerator.nextRequestCode()
+    var requestCode = RequestCodeGenerator.nextRequestCode()
+        private set
 
     override fun onCreate(savedBundle: Bundle?) {
         super.onCreate(savedBundle)
+        savedBundle?.let { requestCode = it.getInt("EditPelsaLinRequestCodeKey", requestCode) }
         // Inflates the screen layout and binds its recycler view
         val view = setContentLayout(2131558466)
         val editPelsaLinRecyclerView =
@@ -138,6 +140,7 @@ class EditPelsaLinActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(pelsaLinBundleKey, viewModel.currentSiteValue)
+        outState.putInt("EditPelsaLinRequestCodeKey", requestCode)
         super.onSaveInstanceState(outState)
     }
 
