@@ -12,6 +12,7 @@ import app.dive.util3.ServerResponse
 import app.flow.Providers
 import app.adapters.ReportReviewMutation
 import org.joda.time.DateTime
+import kotlin.coroutines.cancellation.CancellationException
 import app.preferences.PreferencesUtil
 import app.dive.explore.CalendarDayCount
 import app.explore.report.ReviewFeatureFlags
@@ -58,6 +59,8 @@ internal class SubmitReviewReportCoroutine(
                     }
                     else -> ReportReviewViewModel.ReportState.GeneralError
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Network and other non-HTTP failures end here.
                 ReportReviewViewModel.ReportState.GeneralError
