@@ -33,15 +33,16 @@ import views.setClickAction
 class FeedbackActivity : BaseActivity() {
     private var selectedOption: FeedbackOption? = null
     /**
-     * This value is fixed per instance, so onActivityResult reacts only to the response screen
-     * started here.
+     * This value is kept across recreation through the saved state, so onActivityResult reacts
+     * only to the response screen started here.
      */
-    private val requestCode = RequestCodeGenerator.nextRequestCode()
+    private var requestCode = RequestCodeGenerator.nextRequestCode()
 
     private lateinit var mBinding: ActivityFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { requestCode = it.getInt("FeedbackRequestCodeKey", requestCode) }
         val view = setContentLayout(R.layout.activity_feedback, ActionBarHomeType.None, false)
 
         // Bind the layout's views; the first missing one fails with its resource name
@@ -114,6 +115,11 @@ class FeedbackActivity : BaseActivity() {
         // entry name of the first view that was not found.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("FeedbackRequestCodeKey", requestCode)
     }
 
     /**
