@@ -22,7 +22,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -149,6 +148,20 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             GearBroadcastReceiver.intentFilter
         )
         viewModel.liveGear.observe(this, GearDetailResultObserver(0, this))
+
+        // The options menu depends on whether the gear is loaded and on its status, so it is
+        // rebuilt whenever the gear changes.
+        LiveDataObserver.observeFresh(viewModel.gearLiveData, this) {
+            invalidateOptionsMenu()
+        }
+
+        // A status change (activate, retire or delete) ends the progress shown when the action
+        // started. The menu is rebuilt so that Retired and Active gear get their own item sets.
+        LiveDataObserver.observeFresh(viewModel.liveStatus, this) {
+            showProgress(false)
+            invalidateOptionsMenu()
+        }
+        viewModel.liveStatus.observe(this, GearDetailResultObserver(1, this))
 
         setComposeContent {
             val gearResponse by viewModel.gearFlow.collectAsState()
@@ -337,7 +350,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
     private fun DetailsCard(gearData: GearData, carouselPosition: Int?, delegate: TaggedDelegate) {
         // update runs on every recomposition and bind. This flag limits the carousel jump to the
         // first pass, so later rebinds do not snap the carousel back to the saved position.
-        val positionRestored = rememberSaveable { mutableStateOf(false) }
+        val positionRestored = remember { mutableStateOf(false) }
 
         AndroidView(
             factory = { context ->
@@ -387,20 +400,6 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             hasDeletedGear = true
             onBackPressed()
         }
-
-        // The options menu depends on whether the gear is loaded and on its status, so it is
-        // rebuilt whenever the gear changes.
-        LiveDataObserver.observeFresh(viewModel.gearLiveData, this) {
-            invalidateOptionsMenu()
-        }
-
-        // A status change (activate, retire or delete) ends the progress shown when the action
-        // started. The menu is rebuilt so that Retired and Active gear get their own item sets.
-        LiveDataObserver.observeFresh(viewModel.liveStatus, this) {
-            showProgress(false)
-            invalidateOptionsMenu()
-        }
-        viewModel.liveStatus.observe(this, GearDetailResultObserver(1, this))
     }
 
     override fun onBackPressed() {
@@ -501,7 +500,7 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
             activateMenuId -> {
                 showProgress(true)
                 // The progress shown here is hidden again by the liveStatus observer in
-                // onResume.
+                // onCreate.
                 viewModel.setActiveStatus(GearActiveStatus.Active)
             }
 
