@@ -242,6 +242,8 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
 
     override fun onResume() {
         super.onResume()
+        viewModel.gearState.removeObservers(this)
+        viewModel.pendingAction.removeObservers(this)
         viewModel.gearState.observe(this, EditGearObserver(this, 0))
         viewModel.pendingAction.observe(this, EditGearObserver(this, 1))
     }
