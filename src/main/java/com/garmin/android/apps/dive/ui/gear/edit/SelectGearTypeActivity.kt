@@ -10,7 +10,12 @@ import com.garmin.android.apps.dive.ui.common.SectionedSelectionActivity
 @StabilityInferred(parameters = 1)
 class SelectGearTypeActivity : SectionedSelectionActivity() {
 
-    val requestCode = RequestCodeGenerator.nextRequestCode()
+    val requestCode = EDIT_GEAR_REQUEST_CODE
+
+    private companion object {
+        // Generated once per process so a re-created activity still recognises the editor's result.
+        val EDIT_GEAR_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    }
 
     override fun submitSelection() {
         // In the add-gear flow, a selection opens the editor for that type instead of returning
