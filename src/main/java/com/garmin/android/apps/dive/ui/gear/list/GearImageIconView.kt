@@ -14,6 +14,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import app.gear.list.GearImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import views.setVisible
 
@@ -26,6 +27,9 @@ class GearImageIconView(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     private val binding = GearImageIconBinding.inflate(LayoutInflater.from(context), this)
+
+    private var mLoadJob: Job? = null
+    private var mPendingImageMedia: ImageMedia? = null
 
     var asSkeleton = false
         set(value) {
@@ -54,14 +58,11 @@ class GearImageIconView(
         mImageView.setVisible(imageMedia != null)
         binding.gearImageIconImageCard.setVisible(imageMedia != null)
 
+        mLoadJob?.cancel()
+        mLoadJob = null
+        mPendingImageMedia = imageMedia
         imageMedia?.let {
-            // Runs on the main dispatcher, because the loader is handed this view.
-            GlobalScope.launch(Dispatchers.Main) {
-                GearImageLoader(
-                    view = this@GearImageIconView,
-                    gearImageMedia = it
-                ).load(this)
-            }
+            mLoadJob = launchImageLoad(it)
         }
 
         @DrawableRes
@@ -81,6 +82,33 @@ class GearImageIconView(
             val errorIcon = ContextCompat.getDrawable(context, it)
             mErrorIcon.setImageDrawable(errorIcon)
         }
+    }
+
+    // Runs on the main dispatcher, because the loader is handed this view.
+    private fun launchImageLoad(imageMedia: ImageMedia): Job =
+        GlobalScope.launch(Dispatchers.Main) {
+            GearImageLoader(
+                view = this@GearImageIconView,
+                gearImageMedia = imageMedia
+            ).load(this)
+        }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val pending = mPendingImageMedia
+        if (pending != null && mLoadJob == null) {
+            mLoadJob = launchImageLoad(pending)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mLoadJob?.let {
+            if (it.isActive) {
+                it.cancel()
+                mLoadJob = null
+            }
+        }
+        super.onDetachedFromWindow()
     }
 
     private val mGearBackground get() = binding.gearImageIconGearBackground
