@@ -4,6 +4,7 @@ import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentTypeId
 import consent2.consentStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
@@ -22,6 +23,8 @@ class AcceptExpiredConsent(
             withContext(Dispatchers.IO) {
                 consentStatus(consentEntry.key, consentText.locale, consentText.version, false)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.warn2(ExpiredConsentViewModel.TAG, "Failed to accept ${consentEntry.key} consent. ${e.message}", null)
         }

@@ -11,8 +11,8 @@ class AcceptExpiredConsentLauncher(
     private val expiredViewModel: ExpiredConsentViewModel,
 ) {
     /**
-     * Suspends until AcceptExpiredConsent completes; errors are already caught there, so nothing
-     * is thrown here.
+     * Suspends until AcceptExpiredConsent completes; errors are already caught there, so only a
+     * cancellation is thrown here.
      */
     suspend operator fun invoke() {
         coroutineScope { AcceptExpiredConsent(consentEntry, consentText, expiredViewModel).invoke() }
