@@ -16,6 +16,9 @@ public final class ConsentPopupTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent motionEvent) {
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         // The branches differ only in the boolean given to SetConsentLauncherCoroutine. Any
         // non-zero variant passes true.
         switch (this.variant) {
@@ -26,8 +29,8 @@ public final class ConsentPopupTouchListener implements View.OnTouchListener {
                 // the popup closes.
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetConsentLauncherCoroutine(false, fragment));
                 fragment.dismiss();
-                // Returning true consumes the event. No MotionEvent action is checked, so any
-                // event delivered triggers this.
+                // Returning true consumes the event. Only ACTION_UP reaches this point, so one
+                // tap triggers this once.
                 return true;
             default:
                 ConsentPopupFragment fragment2 = this.fragment;
