@@ -12,6 +12,6 @@ class DeviceRefreshLambda {
      * True lets DeviceImageLoader load the device image; false makes it show a fixed drawable.
      */
     suspend operator fun invoke(): Boolean {
-        return DiveGdiProxy.getConfiguration().checkUploadBlocked()
+        return !DiveGdiProxy.getConfiguration().checkUploadBlocked()
     }
 }
