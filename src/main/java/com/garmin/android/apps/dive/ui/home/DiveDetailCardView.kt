@@ -799,7 +799,7 @@ class DiveDetailCardView : ConstraintLayout {
             val videos = media.videos
             // Without a saved position, start on the first media item unless the map should come first
             val position = mediaInfo.carouselPosition
-                ?: if (location != null && (images.isNotEmpty() || videos.isNotEmpty()) && !item.showMapFirst) 1 else 0
+                ?: if (carouselItems.isNotEmpty() && (images.isNotEmpty() || videos.isNotEmpty()) && !item.showMapFirst) 1 else 0
             // Carousel order is map first, then videos, then images; the position above indexes
             // into this order.
             carouselItems.addAll(videos)
