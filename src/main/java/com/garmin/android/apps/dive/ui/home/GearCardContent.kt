@@ -44,6 +44,9 @@ class GearCardContent(
             AndroidView(
                 factory = imageFactory,
                 modifier = Modifier.size(56.dp),
+                update = { view ->
+                    view.bindGear(gear.havingProblem, gear.dueIndicator, gear.type, gear.mediaInfo?.media?.images?.firstOrNull())
+                },
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
