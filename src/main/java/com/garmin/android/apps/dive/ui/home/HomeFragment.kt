@@ -26,6 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -178,6 +179,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
      */
     lateinit var mListAdapter: NewsFeedAdapter
     var adapterObserver: RecyclerViewObserver? = null
+    private var noticesObserved: Boolean = false
+    private var observedViewOwner: LifecycleOwner? = null
     lateinit var mSyncRotation: Animation
     lateinit var mCompanionDeviceChecker: MultiRoleHandler
     var bluetoothReceiver: AppBroadcastReceiver? = null
@@ -228,9 +231,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             getOnboardingButton()?.isEnabled = true
         }
         val current = deviceRecord
-        // Collection restarts only when there was no record or the unit changes. A repeat emission
-        // for the same unit keeps the running progress job and the stored record.
-        if (current == null || current.unitID != device.unitID) {
+        // Collection restarts only when a view exists and there was no record or the unit changes.
+        // A repeat emission for the same unit keeps the running progress job and the stored record.
+        if ((current == null || current.unitID != device.unitID) && view != null) {
             deviceRecord = device
             getProgressView()?.setVisible(true)
             getOnboardingButton()?.setVisible(true)
@@ -739,8 +742,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         checkAutoSync()
 
         val context: Context = requireContext()
-        observeData(newsFeedViewModel.notices, this, HomeStatusObserver(this, context, 0))
-        observeData(newsFeedViewModel.errors, this, HomeStatusObserver(this, context, 1))
+        if (!noticesObserved) {
+            noticesObserved = true
+            observeData(newsFeedViewModel.notices, this, HomeStatusObserver(this, context, 0))
+            observeData(newsFeedViewModel.errors, this, HomeStatusObserver(this, context, 1))
+        }
 
         // With no profile status yet, the image view is loaded with a null URL until the status
         // collector provides one.
@@ -750,14 +756,17 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
         // These observers are tied to the view lifecycle, while notices and errors above use the
         // fragment itself as owner.
-        observeData(newsFeedViewModel.pendingState, viewLifecycleOwner, HomeFragmentObserver(this, 1))
-        observeData(newsFeedViewModel.messages, viewLifecycleOwner, HomeFragmentObserver(this, 2))
-        observeData(homeViewModel.deviceStatus, viewLifecycleOwner, HomeFragmentObserver(this, 3))
-        observeData(
-            homeViewModel.onboardingItems,
-            viewLifecycleOwner,
-            HomeStatusObserver(this, context, 2)
-        )
+        if (observedViewOwner !== viewLifecycleOwner) {
+            observedViewOwner = viewLifecycleOwner
+            observeData(newsFeedViewModel.pendingState, viewLifecycleOwner, HomeFragmentObserver(this, 1))
+            observeData(newsFeedViewModel.messages, viewLifecycleOwner, HomeFragmentObserver(this, 2))
+            observeData(homeViewModel.deviceStatus, viewLifecycleOwner, HomeFragmentObserver(this, 3))
+            observeData(
+                homeViewModel.onboardingItems,
+                viewLifecycleOwner,
+                HomeStatusObserver(this, context, 2)
+            )
+        }
     }
 
     override fun onStop() {
@@ -770,11 +779,16 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
         val context: Context = requireContext()
         val adapter = NewsFeedAdapter(context, this)
-        // The adapter and its data observer are attached only once per fragment instance. A
-        // recreated view reuses the same adapter, and the new NewsFeedAdapter built above is then
-        // discarded.
+        // The adapter is attached only once per fragment instance; its data observer is replaced
+        // for each new view. A recreated view reuses the same adapter, and the new NewsFeedAdapter
+        // built above is then discarded.
         if (adapterObserver == null) {
             mListAdapter = adapter
+            val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
+            adapterObserver = observer
+            mListAdapter.registerAdapterDataObserver(observer)
+        } else {
+            adapterObserver?.let { mListAdapter.unregisterAdapterDataObserver(it) }
             val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
             adapterObserver = observer
             mListAdapter.registerAdapterDataObserver(observer)
