@@ -70,9 +70,9 @@ class ChartDataSets {
                 } ?: emptyList()
 
             // NextStopDepthMetric series are dropped unless the profile is metric.
-            return metrics.filter { metric ->
+            return metrics.withIndex().filter { (_, metric) ->
                 (profileIsMetric || metric !is NextStopDepthMetric)
-            }.mapIndexed { index, metric ->
+            }.map { (index, metric) ->
                 val entries =
                     when (metric) {
                         is HeartRateCompactMetric -> {
@@ -156,11 +156,11 @@ class ChartDataSets {
 
                 lineDataSet.setLineWidth(
                     (!requiresSeriesGradient && !hasOverlaySeries && (
-                        lineDataSet.fillColor == (
+                        lineDataSet.fillColor == ContextCompat.getColor(ctx, (
                             metric.takeIf { it is NextStopDepthMetric }?.let {
                                 R.color.chart_depth_main
                             } ?: metric.getColorRes(ctx)
-                            ) || (type is OverlayType && !isInSettings)
+                            )) || (type is OverlayType && !isInSettings)
                         )).takeIf { it }?.let {
                         0f
                     } ?: 2f
