@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -114,6 +115,7 @@ class DiveChartView @JvmOverloads constructor(
     private var scaleEnabled = false
     private var highlightedEntry: Entry? = null
     private var tooltipView: ComposeView? = null
+    private var tooltipLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var poolApneaPage: Boolean = false
     var selectedAlert: DiveAlert? = null
     var touchListener: (() -> Unit)? = null
@@ -503,8 +505,10 @@ class DiveChartView @JvmOverloads constructor(
         container.offsetDescendantRectToMyCoords(mChartView, rect)
         val chartTop = rect.top.toFloat()
         // Position needs the tooltip's measured size, which exists only after layout. The listener
-        // stays registered and returns early once highlightedEntry has been cleared.
-        tooltip.viewTreeObserver.addOnGlobalLayoutListener { positionTooltip(tooltip, chartTop) }
+        // is removed when the tooltip is cleared.
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { positionTooltip(tooltip, chartTop) }
+        tooltip.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        tooltipLayoutListener = layoutListener
         container.addView(tooltip)
         tooltipView = tooltip
         setScatterEntries(ArrayList(tooltipEntries.map { it.entry }), overlayEntry?.entry)
@@ -1001,6 +1005,7 @@ class DiveChartView @JvmOverloads constructor(
         axisLineColor: Int
     ) {
         val currentType = chartType
+        limitLineValue = null
         if (currentType is DepthFormatter || currentType is ConsentRevokeViewState ||
             currentType is OxygenSeries || currentType is VolumeSeries ||
             currentType is ActivityLambda3 || currentType is PressureSeries ||
@@ -1116,8 +1121,10 @@ class DiveChartView @JvmOverloads constructor(
     fun clearTooltip() {
         legacyTooltipAdapter.submitList(emptyList())
         tooltipView?.let {
+            tooltipLayoutListener?.let { listener -> it.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
             (it.parent as? ViewGroup)?.removeView(it)
         }
+        tooltipLayoutListener = null
         tooltipView = null
     }
 
