@@ -145,15 +145,15 @@ class DiveTimelineCollector(
                                 // check below.
                                 val items1 = fragment.diveRecords.recordData.map {
                                     it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.VSAC)
-                                        ?: 0] ?: 0.0
+                                        ?: return@map 0.0] ?: 0.0
                                 }
                                 val items2 = fragment.diveRecords.recordData.map {
                                     it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.RMV)
-                                        ?: 0] ?: 0.0
+                                        ?: return@map 0.0] ?: 0.0
                                 }
                                 val items3 = fragment.diveRecords.recordData.map {
                                     it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.PSAC)
-                                        ?: 0] ?: 0.0
+                                        ?: return@map 0.0] ?: 0.0
                                 }
 
                                 // Show the gas consumption chart only if any series has non-zero data.
