@@ -120,7 +120,7 @@ class DiveTimelineFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         (getBinding(null) as FragmentDiveTimelineBinding).fifthRow.setVisible(false)
         (getBinding(null) as FragmentDiveTimelineBinding).firstRow.setVisible(false)
