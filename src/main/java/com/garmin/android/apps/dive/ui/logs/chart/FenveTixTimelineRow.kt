@@ -148,7 +148,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             listOf(legEndIndex),
             timelineState.data as DiveDetail,
             legDurationInSeconds,
-            pausePressed = false,
+            pausePressed = pausePressed,
             mMiniDiveData = diveData,
             showStats = showStats,
             showHeader = showHeader,
@@ -176,6 +176,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         val filteredCharts = ArrayList<ChartSeries>()
         val filteredIndices = ArrayList<Float?>()
         val filteredLegEndIndices = ArrayList<Float?>()
+        val filteredMinuteFractions = minuteFractions?.let { ArrayList<Float?>() }
         // Keeps charts, start values and end values aligned by position. Both index lists must be
         // at least as long as availableCharts, or indexing throws.
         availableCharts.forEachIndexed { index, chart ->
@@ -183,6 +184,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
                 filteredCharts.add(chart)
                 filteredIndices.add(legStartIndices[index])
                 filteredLegEndIndices.add(legEndIndices[index])
+                filteredMinuteFractions?.add(minuteFractions?.getOrNull(index))
             }
         }
 
@@ -205,7 +207,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             diveDetail,
             legDurationInSeconds,
             null,
-            minuteFractions
+            filteredMinuteFractions
         )
 
         // Start by selecting first chart
@@ -217,7 +219,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         // a short or null list yields null.
         filteredCharts.forEachIndexed { index, chartSeries ->
             surroundingChart.add(
-                ChartChip(chartSeries, chartSeries == selectedChart, minuteFractions?.getOrNull(index))
+                ChartChip(chartSeries, chartSeries == selectedChart, filteredMinuteFractions?.getOrNull(index))
             )
         }
 
@@ -242,7 +244,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             legDurationInSeconds,
             false,
             null,
-            minuteFractions = minuteFractions
+            minuteFractions = filteredMinuteFractions
         )
     }
 
