@@ -189,7 +189,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
                     },
                     onClick = {
                         showMenu = false
-                        diveChartView.currentOverlayType = null
+                        applySelectedOverlay(null)
                     }
                 )
                 overlayTypes.forEach { overlay ->
@@ -202,12 +202,25 @@ class FullScreenDiveChartActivity : BaseActivity() {
                         },
                         onClick = {
                             showMenu = false
-                            diveChartView.currentOverlayType = overlay
+                            applySelectedOverlay(overlay)
                         }
                     )
                 }
             }
         }
+    }
+
+    private fun applySelectedOverlay(overlay: ChartSeries?) {
+        diveChartView.currentOverlayType = overlay
+        diveChartView.applyOverlayType(overlay)
+        title = "${chartType.getLabel(this, null)}${
+            if ((overlay?.getLabel(this, null)?.length ?: 0) > 0) {
+                " & ${overlay?.getShortTitle(this)}"
+            } else {
+                ""
+            }
+        }"
+        overlayMenuItem?.setTitle(overlay?.getLabel(this, null) ?: getString(R.string.none))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
