@@ -176,7 +176,7 @@ class HRZonesHelpContainerActivity :
                         // and no zone number.
                         value = context.getString(
                             R.string.help_zones_overview_zone_above,
-                            BpmMath.averageHrForZone(zoneNumber - 2)
+                            BpmMath.averageHrForZone(zoneNumber)
                         )
                     }
                 }
