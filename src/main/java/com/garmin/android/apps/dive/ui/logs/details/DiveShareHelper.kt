@@ -61,8 +61,8 @@ object DiveShareHelper {
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val shareIntent: Intent
         // PendingIntent flags differ for SDK 31 and later.
-        val flags = if (Build.VERSION.SDK_INT >= 31) 201326592 else 134217728
-        val callback = PendingIntent.getBroadcast(context, 0, Intent(ACTION_SHARE_DIVE), flags).intentSender
+        val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else 134217728
+        val callback = PendingIntent.getBroadcast(context, 0, Intent(ACTION_SHARE_DIVE).setPackage(context.packageName), flags).intentSender
         // The callback fires when the user chooses a target and carries the chosen component that
         // getChosenAppName reads.
         shareIntent = Intent.createChooser(sendIntent, null, callback)
