@@ -136,8 +136,8 @@ class DiveShareStatsActivity : BaseActivity() {
 
         collectFlow(this, mViewModel.isDiveProfileEnabledState, null) { isDiveProfileEnabled ->
             if (isDiveProfileEnabled) {
-                // INVISIBLE keeps the row's space, so the layout does not shift when switching.
-                toggleButtonRow.visibility = View.INVISIBLE
+                // The row stays visible so the profile can be switched off again.
+                toggleButtonRow.visibility = View.VISIBLE
                 secondaryRecyclerView.visibility = View.VISIBLE
             } else {
                 toggleButtonRow.visibility = View.VISIBLE
