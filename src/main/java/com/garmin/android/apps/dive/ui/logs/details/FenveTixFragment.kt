@@ -217,9 +217,9 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
 
     override fun getImageViewAt(position: Int): ImageView? {
         // Carousel positions count the mini map as page 0 when the dive has a location, so it is
-        // subtracted here; with a location, position 2 maps to page 1.
+        // added here; with a location, position 1 maps to page 2.
         val hasMiniMap = if (diveDetail?.location?.hasLocation == true) 1 else 0
-        val imagePos = position - hasMiniMap
+        val imagePos = position + hasMiniMap
         return adapter?.currentList?.run {
             val summaryIndex = indexOfFirst { item -> item is DiveDetailsCertItem }
             (recyclerView.findViewHolderForAdapterPosition(summaryIndex) as? DiveSummaryViewHolder)?.carouselView?.let {
