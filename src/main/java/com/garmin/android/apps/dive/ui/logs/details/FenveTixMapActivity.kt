@@ -101,7 +101,7 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
         diveMap.setLocationButtonVisible(false)
 
         // Restore the previously selected tank
-        diveMap.selectedTankIndex = savedInstanceState?.getInt("mTankSensorIndexKey")
+        tankSensorIndex = savedInstanceState?.getInt("mTankSensorIndexKey")
 
         // See if we got a heatmap
         val heatmap = IntentCompat.getParcelableExtra(intent, "HeatmapKey", HeatmapAPIModel::class.java)
@@ -121,6 +121,8 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
                 else { viewModel.job?.cancel(); viewModel.job = viewModel.viewModelScope.launch { FenveTixMapLoadCoroutine(intent.getLongExtra("DiveActivityIdKey", -1L), antChannelId, viewModel) } }
             }
         }
+
+        diveMap.selectedTankIndex = tankSensorIndex
 
         collectFlow(this, viewModel.uiState, null, ExploreFlowCollector2(this, 2))
     }
