@@ -90,7 +90,7 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase implem
 			// More images can be added only below 10. For example, 9 images gives true and 10
 			// gives false.
 			Boolean canAddImages = imageCount < 10;
-			state.compareAndSet(null, canAddImages);
+			state.setValue(canAddImages);
 			return;
 		}
 		default: {
@@ -109,7 +109,7 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase implem
 			}
 			
 			Boolean selected = selectionItem.getSelected();
-			state.compareAndSet(null, selected);
+			state.setValue(selected);
 			return;
 		}
 		}
