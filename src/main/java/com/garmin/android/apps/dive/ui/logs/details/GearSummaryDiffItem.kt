@@ -15,7 +15,7 @@ class GearSummaryDiffItem(val cert: GearSummary) : IDiffItem {
         return null
     }
 
-    override fun isItemTheSameAs(item: Any) = item is GearSummary && item.gearId == cert.gearId
+    override fun isItemTheSameAs(item: Any) = item is GearSummaryDiffItem && item.cert.gearId == cert.gearId
 
     override fun areContentsTheSame(item: Any) = item == this
 
