@@ -53,7 +53,8 @@ class SelectCertsActivity : BaseActivity() {
             ?: intent.getLongArrayExtra("GearIdsKey")?.toMutableList() ?: arrayListOf()
         mSelectedCertIds = mutableStateOf(selectedGearIds)
         // The baseline always comes from the intent and never from saved state, so after
-        // recreation Done stays enabled if the user had changed the selection.
+        // recreation Done stays enabled, once the certs are loaded, if the user had changed the
+        // selection.
         mInitialCertIds = intent.getLongArrayExtra("GearIdsKey")?.toList() ?: emptyList()
 
         val composeView = setComposeContent(ActionBarHomeType.Close) {
@@ -131,15 +132,18 @@ class SelectCertsActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val title = getString(2131954857)
-        // Enabled only when the selected set differs from the initial set. Order and duplicates
-        // are ignored, so [1, 2] against [2, 1] stays disabled.
+        val saveStatus = viewModel.saveState.value
+        val isReady = viewModel.certs.value?.result != null &&
+            (saveStatus == null || saveStatus.isComplete || saveStatus.error != null)
+        // Enabled only when the screen is ready and the selected set differs from the initial
+        // set. Order and duplicates are ignored, so [1, 2] against [2, 1] stays disabled.
         menu.addMenuItem(
             this,
             doneMenuItemId,
             0,
             title,
             MenuUtils.DisplayOption.Fit
-        ).isEnabled = mInitialCertIds.toSet() != mSelectedCertIds.value.toSet()
+        ).isEnabled = isReady && mInitialCertIds.toSet() != mSelectedCertIds.value.toSet()
         return true
     }
 
