@@ -55,7 +55,7 @@ class DiveEventsActivityViewModel : ViewModel() {
 
         // With no alert selected the category is null, which is never contained, so the key is
         // just set to null again.
-        if (!visibleCategories.value.contains(selectedAlert.value?.alertType?.alertCategory())) {
+        if (!filterCategoriesBySelection(categories.value, selected).contains(selectedAlert.value?.alertType?.alertCategory())) {
             selectedAlertKey.value = null
         }
     }
