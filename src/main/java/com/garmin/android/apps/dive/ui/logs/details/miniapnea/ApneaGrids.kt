@@ -36,7 +36,7 @@ internal fun ApneaSplitsGrid(
         } ?: emptyList()
     // Durations are in seconds, so 3600 is one hour. One split of 3725 s switches the whole time
     // column to the hours, minutes and seconds subtitle.
-    val includesHours = remember { splits.any { (it.duration ?: 0f) >= 3600f } }
+    val includesHours = remember(splits) { splits.any { (it.duration ?: 0f) >= 3600f } }
     val sectionHeader = stringResource(R.string.activity_apnea_dive_grid_header_section)
     val headerCol =
         DataColumn(
