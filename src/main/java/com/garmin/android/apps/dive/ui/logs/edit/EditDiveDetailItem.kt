@@ -228,7 +228,12 @@ enum class EditDiveDetailItem : IDiffItem {
 
             EditDiveDetailItem.Date -> {
                 valueText = detail?.startTime?.let {
-                    DateTimeFormat.shortDate().print(it)
+                    val timeZone = try {
+                        DateTimeZone.forID(detail.timezone)
+                    } catch (e: Exception) {
+                        DateTimeZone.getDefault()
+                    }
+                    DateTimeFormat.shortDate().withZone(timeZone).print(it)
                 }
             }
 
