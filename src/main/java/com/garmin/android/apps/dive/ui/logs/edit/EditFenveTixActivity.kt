@@ -1271,7 +1271,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
             // This path reads connectActivityId from the deep link. That id is one of the
             // conditions isEditingExistingDive accepts.
-            if (DeepLinks.hasHost(intent, "editdive") && isEditingExistingDive()) {
+            if (DeepLinks.hasHost(intent, "editdive") && isEditingExistingDive() &&
+                intent.data?.getQueryParameter("connectActivityId")?.toLongOrNull() != null
+            ) {
                 mConnectActivityId = intent.data?.getQueryParameter("connectActivityId")?.toLongOrNull()
                 val model = getViewModel()
                 val connectActivityId: Long = mConnectActivityId!!
@@ -1344,6 +1346,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         collectFlow(this, getViewModel().saveEnabledFlow, null, FenveTixFlowCollector(this, 2))
         collectFlow(this, getViewModel().siteSummaryFlow, null, FenveTixFlowCollector(this, 0))
         collectFlow(this, getViewModel().lastDiveNumberState, null, FenveTixFlowCollector(this, 1))
+
+        observeData(getViewModel().detailLiveData, this, EditFenveTixObserver(this, 0))
+        observeData(getViewModel().liveData, this, EditFenveTixObserver(this, 1))
+
+        val coroutineContext = model.viewModelScope.coroutineContext
+        observeData(model.saveStatusFlow.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
+
+        observeData(mListAdapter.liveData, this, EditFenveTixObserver(this, 3))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1366,14 +1376,6 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
 
     override fun onResume() {
         super.onResume()
-        observeData(getViewModel().detailLiveData, this, EditFenveTixObserver(this, 0))
-        observeData(getViewModel().liveData, this, EditFenveTixObserver(this, 1))
-
-        val model = getViewModel()
-        val coroutineContext = model.viewModelScope.coroutineContext
-        observeData(model.saveStatusFlow.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
-
-        observeData(mListAdapter.liveData, this, EditFenveTixObserver(this, 3))
     }
 
     /**
