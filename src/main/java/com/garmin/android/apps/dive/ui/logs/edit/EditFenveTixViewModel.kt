@@ -422,7 +422,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         _siteSummaryState.value = ServerResponse(site)
         // With no loaded detail, a copy of the snapshot is edited so the snapshot itself stays
         // unchanged.
-        val item = getCurrentDetail() ?: getDraftDetail()?.deepCopy ?: return
+        val item = getCurrentDetail()?.deepCopy ?: getDraftDetail()?.deepCopy ?: return
         item.pelsaLinSummaryAPIModel = site?.toPelsaLinSummary()
         setDetail(item)
     }
@@ -461,7 +461,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     suspend fun createGears(detail: DiveDetail): DiveDetail {
         // Without an activity id nothing is created and the pending gears stay queued.
         val activityId = detail.id ?: return detail
-        val pendingGearsCopy = lock.withLock { pendingGears }
+        val pendingGearsCopy = lock.withLock { ArrayList(pendingGears) }
 
         // Create the gears on server
         val updated = GearApi.bulkCreateGear(pendingGearsCopy, activityId.toInt()).await()
@@ -473,9 +473,9 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
         // Reset the list and update the draft detail
         lock.withLock {
-            // Cleared after a successful bulk create so a later save does not create the same
-            // gears again.
-            pendingGears = arrayListOf()
+            // The gears just created are removed after a successful bulk create, so a later save
+            // does not create them again; gears queued meanwhile stay.
+            pendingGears = ArrayList(pendingGears.drop(pendingGearsCopy.size))
         }
 
         // The created gears also go into the snapshot, so they are not reported as unsaved
@@ -520,7 +520,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
     fun saveDraft(detail: DiveDetail?) {
         // Records are stripped so this snapshot has the same shape as the JSON built in
         // hasUnsavedChanges.
-        val onlyDraft = detail?.withoutRecords
+        val onlyDraft = detail?.deepCopy?.withoutRecords
 
         originalJson = Providers.json.encodeToString(DiveDetail.serializer().nullable, onlyDraft)
     }
