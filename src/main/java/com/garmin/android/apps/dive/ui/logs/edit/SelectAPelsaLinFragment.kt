@@ -111,6 +111,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     override fun onResume() {
         super.onResume()
         // Any value posted to backCallback closes the sheet.
+        backCallback.removeObservers(this)
         observeData(backCallback, this) {
             dismiss()
         }
