@@ -62,6 +62,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
      */
     val gasIndex: Int by lazy { arguments?.getInt("GasIndexKey", -1) ?: -1 }
     val isEditable: Boolean by lazy { arguments?.getBoolean("SaveResultKey", true) ?: true }
+    private var gasObserversAdded = false
     private val compareGases: Boolean by lazy {
         arguments?.getBoolean("IsEditingFromDetailsPage", false) ?: false
     }
@@ -86,6 +87,8 @@ class AddGasFragment : EditFenveTixSheetFragment() {
         // The edited gas fills every row and the pressure fields; the secondary gas rebinds the
         // pressure fields, so whichever gas was posted last is shown there. The chosen sensor
         // fills the sensor row.
+        if (gasObserversAdded) return
+        gasObserversAdded = true
         observeData(gasViewModel.gasLiveData, this, GasEditObserver(this, 0))
         observeData(gasViewModel.secondaryGasLiveData, this) { gas -> bindGas(gas) }
         observeData(gasViewModel.selectedSensor, this, GasEditObserver(this, 1))
