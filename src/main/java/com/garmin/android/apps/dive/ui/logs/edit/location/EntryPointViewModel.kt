@@ -36,7 +36,8 @@ internal class EntryPointViewModel : ViewModel() {
             } else if (cleanedParts.size == 2) {
                 val lat = cleanedParts[0].replace(",", ".").trimEnd('.')
                 val lng = cleanedParts[1].replace(",", ".")
-                lat.toDoubleOrNull() to lng.toDoubleOrNull()
+                lat.toDoubleOrNull()?.let { if (latLngStr.contains("S")) -it else it } to
+                    lng.toDoubleOrNull()?.let { if (latLngStr.contains("W")) -it else it }
             } else {
                 // A single token or blank input gives no coordinates at all.
                 null to null
