@@ -52,6 +52,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import java.text.NumberFormat
+import java.text.ParsePosition
 
 class LocationPointActivity : BaseActivity(), MapHolder {
 
@@ -290,7 +291,7 @@ class LocationPointActivity : BaseActivity(), MapHolder {
                 if (!showsMap) {
                     // Re-parses both fields so the checks below see exactly what is shown; text
                     // that does not parse becomes null for that axis.
-                    viewModel.getActiveState().value = Coordinates(latitudeText.value?.toDoubleOrNull(), longitudeText.value?.toDoubleOrNull())
+                    viewModel.getActiveState().value = Coordinates(parseCoordinate(latitudeText.value), parseCoordinate(longitudeText.value))
                 }
 
                 val selectedLocation = if (viewModel.isEntryMode) viewModel.entryState else viewModel.exitState
@@ -351,6 +352,14 @@ class LocationPointActivity : BaseActivity(), MapHolder {
             outState.putParcelable("LocationPointPelsaLinCoordsKey", viewModel.entryState.value!!)
         }
         super.onSaveInstanceState(outState)
+    }
+
+    private fun parseCoordinate(text: String?): Double? {
+        text ?: return null
+        text.toDoubleOrNull()?.let { return it }
+        val position = ParsePosition(0)
+        val number = NumberFormat.getNumberInstance().apply { isGroupingUsed = false }.parse(text, position)
+        return if (number != null && position.index == text.length) number.toDouble() else null
     }
 
     companion object {
