@@ -138,12 +138,12 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         val localContext = LocalContext.current
 
         val stringDistanceFormat = stringResource(R.string.Global_BodyText_Metric_m)
-        // rememberSaveable keeps the typed text across recreation. It starts as
-        // findInitialDistance formatted with units, or as empty text.
+        // rememberSaveable keeps the typed text across recreation. It starts as the intervals'
+        // shared distance formatted with units, or as empty text.
         val distanceTimeText =
             rememberSaveable {
                 mutableStateOf(
-                    findInitialDistance(intervals)?.let {
+                    (intervals.map { it.distance }.distinct().singleOrNull() as Float?)?.let {
                         UnitMeasurement(it.toDouble()).toMeasurement().formatWithRate(localContext)
                     } ?: ""
                 )
@@ -212,9 +212,13 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
 
         selectedDistance.value =
             if (savedInstanceState != null) {
-                // getFloat returns 0f when no distance was saved, so a null selection is restored
-                // as 0f rather than null.
-                savedInstanceState.getFloat(DISTANCE_INTERVAL_STATE_KEY)
+                // A distance is read only when one was saved, so a null selection is restored
+                // as null.
+                if (savedInstanceState.containsKey(DISTANCE_INTERVAL_STATE_KEY)) {
+                    savedInstanceState.getFloat(DISTANCE_INTERVAL_STATE_KEY)
+                } else {
+                    null
+                }
             } else {
                 findInitialDistance(intervals)
             }
