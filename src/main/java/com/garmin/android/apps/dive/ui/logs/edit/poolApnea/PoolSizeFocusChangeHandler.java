@@ -44,11 +44,12 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
         // except storing the focus again.
         if (!hadFocus || hasFocus) {
             if (!((Boolean) this.focusState.getValue()).booleanValue() && hasFocus) {
-                // Gaining focus: show the stored length as a plain whole number for editing
+                // Gaining focus: show the stored length as a plain number for editing
                 Float stored = (Float) floatState.getValue();
                 if (stored != null) {
-                    // The cast truncates, so a stored 25.9 is shown as "25".
-                    textState.setValue(String.valueOf((int) stored.floatValue()));
+                    // A whole length is shown without decimals, a fractional one in full.
+                    float value = stored.floatValue();
+                    textState.setValue(value == (int) value ? String.valueOf((int) value) : String.valueOf(value));
                 }
                 ScrollState scrollState = this.scrollState;
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> ScrollToEndOnLaunchKt.ScrollToEndOnLaunch(scrollState, (kotlin.coroutines.Continuation) continuation));
