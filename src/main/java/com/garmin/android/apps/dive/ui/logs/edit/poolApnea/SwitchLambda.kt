@@ -563,10 +563,9 @@ class SwitchLambda(
                     }
                     addGasFragment.dismiss()
                 }
-                if (layout == null) {
-                    addGasFragment.dismiss()
-                }
-                return layout!!
+                // With no cached detail the sheet was dismissed above; AndroidView's factory still
+                // needs a view, so an empty one stands in.
+                return layout ?: View(input as Context)
             }
         }
     }
