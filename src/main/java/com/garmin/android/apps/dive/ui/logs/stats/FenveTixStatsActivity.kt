@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.adapters.MultiAdapter
 import app.badges.BadgeListContent2
@@ -43,7 +44,7 @@ class FenveTixStatsActivity : BaseActivity() {
 
     private val statsAdapter: Lazy<StatsAdapter> = lazy { StatsAdapter(this) }
 
-    private val viewModel by lazy { FenveTixStatsViewModel() }
+    private val viewModel by lazy { ViewModelProvider(this).get(FenveTixStatsViewModel::class.java) }
 
     @Composable
     fun Content() {
@@ -171,11 +172,12 @@ class FenveTixStatsActivity : BaseActivity() {
         }
         setTitle(title)
 
-        // A cached detail is posted directly and no load is started.
+        // A cached detail is posted directly and no load is started, nor when the retained view
+        // model already holds one.
         val detail = DeepCopyCache.take("FenveTixStatsActivity+DetailKey") as? DiveDetail
         if (detail != null) {
             viewModel.detail.postValue(detail)
-        } else {
+        } else if (viewModel.detail.value == null) {
             val statsAdapter = statsAdapter.value
             // While loading, the adapter holds one UnknownStatsKey followed by five EmptyStatsKey
             // items.
