@@ -184,6 +184,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         // This is recomputed on every resume, so the row matches the devices paired at that
         // moment.
         updateDiveReadinessToggle()
+        tsbLiveData.removeObservers(viewLifecycleOwner)
         observeData(tsbLiveData, viewLifecycleOwner, ObserverRouter(this, 29))
     }
 
