@@ -72,8 +72,9 @@ public final class ActionListener implements View.OnClickListener {
                 pelsaLinPOIImageCaptureActivity.submitPois();
                 pelsaLinPOIImageCaptureActivity.setTitleRowEnabled(false);
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                // Uses a freshly created IO scope rather than the lifecycle scope used in case 1.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> GenerateSitePoiImagesKt.generateSitePoiImages(pelsaLinPOIImageCaptureActivity, continuation));
+                // Runs on the main dispatcher within the activity's lifecycle scope, as in case 1:
+                // it moves the map and shows a toast, and its waits are delays.
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pelsaLinPOIImageCaptureActivity), mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> GenerateSitePoiImagesKt.generateSitePoiImages(pelsaLinPOIImageCaptureActivity, continuation));
                 return;
         }
     }
