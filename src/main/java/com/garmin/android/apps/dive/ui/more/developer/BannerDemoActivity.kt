@@ -26,7 +26,7 @@ class BannerDemoActivity : BaseActivity() {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val first = requireRow(2131362001)
-        requireRow(2131362002)
+        val badgeRow = requireRow(2131362002)
         val second = requireRow(2131362003)
         val third = requireRow(2131362004)
         val fourth = requireRow(2131362005)
@@ -61,8 +61,7 @@ class BannerDemoActivity : BaseActivity() {
         // over four hours.
         val warningItem = TimeRangeWarningItem(Date().time, duration4Hours)
         mBinding.seventh.setOnClickListener(BadgeClickListener(this, warningItem, 0))
-        // A view holds only one click listener, so this replaces the banner listener set on first
-        // above.
-        mBinding.first.setOnClickListener(BadgeClickListener(this, warningItem, 1))
+        // The row looked up between first and second opens the second badge demo.
+        badgeRow.setOnClickListener(BadgeClickListener(this, warningItem, 1))
     }
 }
