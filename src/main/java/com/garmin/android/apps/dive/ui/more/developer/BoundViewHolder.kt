@@ -222,7 +222,7 @@ class BoundViewHolder : ViewHolderBase, ViewBindingProvider {
                         EditDiveDetailItem.DiveNumber,
                         EditDiveDetailItem.NumberOfDives,
                         EditDiveDetailItem.SurfaceInterval -> InputType.TYPE_CLASS_NUMBER
-                        else -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                        else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     }
                     // Together with TYPE_CLASS_NUMBER, this limits numeric fields to plain digits,
                     // so no sign or decimal point can be entered.
