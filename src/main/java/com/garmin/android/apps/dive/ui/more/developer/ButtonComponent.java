@@ -34,8 +34,8 @@ public final class ButtonComponent implements AdapterView.OnItemClickListener {
         } catch (Exception e) {
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
             // A failure thrown right away is reported through Callbacks, which shows a toast. It
-            // is launched on the IO dispatcher.
-            kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new Callbacks(devDevicesActivity, e, null));
+            // is launched on the main dispatcher.
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new Callbacks(devDevicesActivity, e, null));
         }
     }
 }
