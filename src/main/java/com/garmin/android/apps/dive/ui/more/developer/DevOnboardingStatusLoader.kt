@@ -4,6 +4,7 @@ import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
 import app.onboarding.OnboardingRepository2
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class DevOnboardingStatusLoader(
     private val activity: DevOnboardingStatusActivity,
@@ -21,6 +22,8 @@ class DevOnboardingStatusLoader(
                 result = OnboardingRepository2
                     .fetchAndStoreItems(activity.refreshSource.value as Long, types, forceRefresh).value
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error2(TAG, "Failed to get onboarding item status.", null)
             activity.statusState.value = ServerResponse(error = e)
