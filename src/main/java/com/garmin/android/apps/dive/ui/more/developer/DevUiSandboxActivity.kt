@@ -45,10 +45,9 @@ class DevUiSandboxActivity : BaseActivity() {
     @Composable
     fun renderEmptyStateWrapper(content: @Composable () -> Unit) {
         val baseTextStyle = TextStyleProvider.localStyle.current
-        val tertiary = baseTextStyle.iconStyle.tertiary
-        // Keyed on tertiary only, so the copy is rebuilt when tertiary changes but not for other
-        // changes in baseTextStyle.
-        val textStyle = remember(tertiary) {
+        // Keyed on baseTextStyle, so the copy is rebuilt whenever any part of the base style
+        // changes.
+        val textStyle = remember(baseTextStyle) {
             // Swaps the secondary icon style for tertiary, so content reading secondary gets
             // tertiary.
             baseTextStyle.copy(
