@@ -111,9 +111,11 @@ class DeveloperActivity : BaseActivity() {
         // A missing preference falls back to 0, which shows as "0 seconds".
         val timeout = PreferencesUtil.getIntPreference("keySettingsDeviceSearchTimeout", true) ?: 0
         showDeviceSearchTimeout(timeout)
-        // The prompt starts from the value read once above; the handler stores the new value and
-        // shows it on the row.
-        binding.rowN.setOnClickListener { promptForDeviceSearchTimeout(timeout) }
+        // The prompt starts from the value stored at the time of the click; the handler stores the
+        // new value and shows it on the row.
+        binding.rowN.setOnClickListener {
+            promptForDeviceSearchTimeout(PreferencesUtil.getIntPreference("keySettingsDeviceSearchTimeout", true) ?: 0)
+        }
 
         setSingleUseClickListener(binding.rowO) { open(ControlCenterActivity::class.java) }
         setSingleUseClickListener(binding.rowY2) { open(FitnessDeviceListActivity::class.java) }
