@@ -127,6 +127,12 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
         startCountdownTimer()
     }
 
+    override fun onPause() {
+        super.onPause()
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+
     fun startCountdownTimer() {
         // Milliseconds left until the stored timestamp, for example a timestamp 30000 ms ahead
         // gives 30000. A missing value counts as 0, which gives a negative timeout.
