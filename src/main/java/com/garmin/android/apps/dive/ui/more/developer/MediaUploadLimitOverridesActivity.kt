@@ -140,7 +140,7 @@ class MediaUploadLimitOverridesActivity : BaseActivity() {
         val dailyUploadCount = PreferencesUtil.getIntPreference(
             MediaUploadPermissionUtil.Keys.DailyMediaUploadCount.value,
             true
-        )
+        ) ?: 0
         mBinding.currentDailyMediaUploadCount.setupConfig(
             ItemConfig(
                 title = "Current Daily Upload Count",
