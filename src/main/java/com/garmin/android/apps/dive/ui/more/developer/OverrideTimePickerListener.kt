@@ -27,9 +27,13 @@ class OverrideTimePickerListener(
             // This is 86399, the last second of a day.
             endTimeOfDay = DateTime().secondOfDay().maximumValue
         } else {
-            // Any other day, or a null date, runs from midnight (0) to the end bound's second of
-            // day.
-            endTimeOfDay = endDateTime.getSecondOfDay()
+            // The window's last day, or a null date, runs from midnight (0) to the end bound's
+            // second of day; any other day runs from midnight to the end of the day.
+            endTimeOfDay = if (date == null || date.dayOfMonth() == endDateTime.dayOfMonth()) {
+                endDateTime.getSecondOfDay()
+            } else {
+                DateTime().secondOfDay().maximumValue
+            }
         }
 
         val timeListener = SwitchLambda(
