@@ -32,11 +32,15 @@ class OfflineDiveDevActivity : BaseActivity() {
      * Two distinct codes let onActivityResult tell a plain pick (parse = false) from a parse pick
      * (parse = true).
      */
-    private val fitFileRequestCode = RequestCodeGenerator.nextRequestCode()
-    private val fitFileParseRequestCode = RequestCodeGenerator.nextRequestCode()
+    private var fitFileRequestCode = RequestCodeGenerator.nextRequestCode()
+    private var fitFileParseRequestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            fitFileRequestCode = savedInstanceState.getInt(KEY_FIT_FILE_REQUEST_CODE, fitFileRequestCode)
+            fitFileParseRequestCode = savedInstanceState.getInt(KEY_FIT_FILE_PARSE_REQUEST_CODE, fitFileParseRequestCode)
+        }
         val view = setContentLayout(R.layout.dev_offline_dive_activity)
 
         // Bind the layout's views; a missing view fails with its resource name
@@ -148,15 +152,18 @@ class OfflineDiveDevActivity : BaseActivity() {
                 val stream = contentResolver.openInputStream(uri) ?: return
                 // A single read may return fewer bytes than requested
                 var offset = 0
-                while (offset < buffer.size) {
-                    // A 1000-byte file read as 600 and then 400 bytes ends with offset at 1000.
-                    val count = stream.read(buffer, offset, buffer.size - offset)
-                    // At end of stream, read returns -1; any unfilled tail of the buffer stays
-                    // zero.
-                    if (count < 0) break
-                    offset += count
+                try {
+                    while (offset < buffer.size) {
+                        // A 1000-byte file read as 600 and then 400 bytes ends with offset at 1000.
+                        val count = stream.read(buffer, offset, buffer.size - offset)
+                        // At end of stream, read returns -1; any unfilled tail of the buffer stays
+                        // zero.
+                        if (count < 0) break
+                        offset += count
+                    }
+                } finally {
+                    stream.close()
                 }
-                stream.close()
                 AppLogger.debug(TAG, "Parsing file")
                 // The buffer is parsed in lifecycleScope, so the work is cancelled if the activity
                 // is destroyed.
@@ -165,6 +172,12 @@ class OfflineDiveDevActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_FIT_FILE_REQUEST_CODE, fitFileRequestCode)
+        outState.putInt(KEY_FIT_FILE_PARSE_REQUEST_CODE, fitFileParseRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -189,5 +202,7 @@ class OfflineDiveDevActivity : BaseActivity() {
 
     private companion object {
         private const val TAG = "OfflineDiveDevActivity"
+        private const val KEY_FIT_FILE_REQUEST_CODE = "fitFileRequestCode"
+        private const val KEY_FIT_FILE_PARSE_REQUEST_CODE = "fitFileParseRequestCode"
     }
 }
