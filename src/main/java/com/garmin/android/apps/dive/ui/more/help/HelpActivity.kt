@@ -16,7 +16,7 @@ class HelpActivity : BaseActivity() {
     /**
      * Lets onActivityResult match the result coming back from DiagnosticReportActivity.
      */
-    val requestCode = RequestCodeGenerator.nextRequestCode()
+    val requestCode = REQUEST_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,5 +77,9 @@ class HelpActivity : BaseActivity() {
                 super.onActivityResult(requestCode, resultCode, data)
             }
         }
+    }
+
+    companion object {
+        private val REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
     }
 }
