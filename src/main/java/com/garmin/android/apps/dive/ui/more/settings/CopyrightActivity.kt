@@ -33,14 +33,15 @@ class CopyrightActivity : BaseActivity() {
     }
 
     /**
-     * The page is blanked and paused before super.onDestroy so it stops its work while the view
-     * still exists.
+     * The page is blanked, paused and destroyed before super.onDestroy so it stops its work while
+     * the view still exists.
      */
     override fun onDestroy() {
         val webView = getWebView()
         webView.loadUrl("about:blank")
         webView.onPause()
         webView.removeAllViews()
+        webView.destroy()
 
         super.onDestroy()
     }
