@@ -148,6 +148,16 @@ class DeviceSyncAuditActivity : BaseActivity() {
 
         audit = result
 
+        mBinding.appVersionValueView.text = result.appVersion
+        mBinding.appVersionValueView.isVisible = hasApp
+        mBinding.garminDeviceInfoValueView.text = result.garminDeviceInfo
+        mBinding.garminDeviceInfoValueView.isVisible = hasDevice
+        mBinding.nextContainerButton.isEnabled = true
+        mBinding.prevContainerButton.isEnabled = true
+
+        // Rebuilds the menu so the share item matches whether an audit is loaded.
+        invalidateOptionsMenu()
+
         sequenceValueView!!.text = String.format(
             getString(R.string.sync_logs_displaylogs), audit!!.sequence.toString()
         )
