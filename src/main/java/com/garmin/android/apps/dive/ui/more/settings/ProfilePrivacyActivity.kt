@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.more.settings
 
 import com.garmin.android.apps.dive.util.RequestCodeGenerator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -186,11 +187,11 @@ class ProfilePrivacyActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == tagsRequestCode) {
-            // Any result with this code replaces the tags, even with no data. A missing or
-            // non-array extra yields an empty list, and nothing is stored while divePlayerProfile
+            // Tags are replaced only when the result carries a tag array. A missing or
+            // non-array extra leaves them as they were, and nothing is stored while divePlayerProfile
             // is null.
             val tags = data?.getSerializableExtra("TagsKey") as? Array<DiveTag>
-            viewModel.divePlayerProfile?.tags = tags?.toList() ?: emptyList()
+            tags?.let { viewModel.divePlayerProfile?.tags = it.toList() }
         }
     }
 
@@ -268,8 +269,9 @@ class ProfilePrivacyActivity : BaseActivity() {
                 true -> "https://www.acme-cn.example/zh-CN/account/"
                 false -> "https://www.acme.example/account/"
             }
-            // Opens in a custom tab tinted with surface1. If that throws an Error, it falls back
-            // to a plain ACTION_VIEW intent for the same URL.
+            // Opens in a custom tab tinted with surface1. If that throws an Error, it falls back to
+            // a plain ACTION_VIEW intent for the same URL. With no app to show the page, the tap is
+            // only logged.
             try {
                 val customTabsIntent = CustomTabsIntent.Builder().apply {
                     setToolbarColor(ContextCompat.getColor(this@ProfilePrivacyActivity, R.color.surface1))
@@ -277,6 +279,8 @@ class ProfilePrivacyActivity : BaseActivity() {
                 customTabsIntent.launchUrl(this, Uri.parse(accountUrl))
             } catch (error: Error) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(accountUrl)))
+            } catch (error: ActivityNotFoundException) {
+                AppLogger.w("ProfilePrivacyActivity", "No app can open the account page", error)
             }
         }
 
