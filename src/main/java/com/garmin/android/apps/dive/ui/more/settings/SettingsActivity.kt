@@ -20,6 +20,7 @@ import app.dive.util3.DiveUtil
 import app.dive.util3.SsoUtil
 import app.input.DeviceListItem
 import com.garmin.android.apps.dive.databinding.ActivitySettingsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -37,6 +38,9 @@ class SettingsActivity : BaseActivity() {
 
     val profileViewModel: ProfileViewModel by lazy { SettingsItemAction(this, 0).invoke() as ProfileViewModel }
     val valmeRelViewModel: ValmeRelViewModel by viewModels()
+
+    private var stateCollectorJob: Job? = null
+    private var statusCollectorJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,8 +122,10 @@ class SettingsActivity : BaseActivity() {
         // This runs on the app-wide scope, so it is not cancelled with this activity, unlike the
         // two collectors below, which stop with lifecycleScope.
         AppScope.appScope.launch(block = ConnectivityCheckRunner(SettingsClickHandler(this, 0), null))
-        lifecycleScope.launch { SettingsStateCollector(this@SettingsActivity).run() }
-        lifecycleScope.launch { SettingsStatusCollector(this@SettingsActivity).run() }
+        stateCollectorJob?.cancel()
+        stateCollectorJob = lifecycleScope.launch { SettingsStateCollector(this@SettingsActivity).run() }
+        statusCollectorJob?.cancel()
+        statusCollectorJob = lifecycleScope.launch { SettingsStatusCollector(this@SettingsActivity).run() }
     }
 
     fun updateDeviceRows() {
