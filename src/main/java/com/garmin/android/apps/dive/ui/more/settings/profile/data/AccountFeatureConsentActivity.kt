@@ -123,6 +123,13 @@ class AccountFeatureConsentActivity : BaseActivity() {
         observeData(viewModel.loadingState, this) { switchRow.setLoading(it) }
     }
 
+    override fun onStop() {
+        super.onStop()
+        viewModel.featureStateResult.removeObservers(this)
+        viewModel.updateResult.removeObservers(this)
+        viewModel.loadingState.removeObservers(this)
+    }
+
     // Saves the toggle state first when it differs from the loaded one.
     override fun onBackPressed() {
         // Compares the fetched value with featureEnabled, which each successful save overwrites.
