@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.util.consent.AccountFeatureType
 import consent2.accountFeatureStates
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -42,9 +42,9 @@ class AccountFeatureConsentViewModel : ViewModel() {
                 featureStateResult.value = Resource()
                 consentJob = viewModelScope.launch(Dispatchers.Default) {
                     try {
-                        val statesDeferred = GlobalScope.async {
+                        val statesDeferred = coroutineScope { async {
                             accountFeatureStates(listOf(accountFeatureType))
-                        }
+                        } }
                         val states = statesDeferred.await()
                         // A key missing from the response counts as disabled.
                         featureEnabled = states.firstOrNull { it.featureType == accountFeatureType }?.enabled ?: false
