@@ -24,6 +24,7 @@ class ProductImprovementConsentActivity : BaseActivity() {
     lateinit var mBinding: ToggleListBinding
     val viewModel by lazy { ViewModelProvider(this)[ProductImprovementConsentViewModel::class.java] }
     private val adapter by lazy { SettingsAdapter() }
+    private var observersAdded = false
     /**
      * The getter casts on every access and works only after mBinding is assigned in onCreate.
      */
@@ -51,8 +52,8 @@ class ProductImprovementConsentActivity : BaseActivity() {
                 consentSettingSwitchRow.setLoading(true)
                 viewModel.loadConsent()
 
-                // A click submits right away; going back also submits when the consent differs
-                // from the loaded value.
+                // A click submits right away; going back also submits when the toggle differs
+                // from the saved value.
                 consentSettingSwitchRow.toggleButton.setOnClickListener {
                     updateConsent()
                 }
@@ -65,6 +66,8 @@ class ProductImprovementConsentActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (observersAdded) return
+        observersAdded = true
         // Every state sets the switch, and loading is turned off only when it is currently on.
         observeData(viewModel.uiState, this) { settingsUiState ->
             consentSettingSwitchRow.apply {
@@ -103,8 +106,12 @@ class ProductImprovementConsentActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Submit a changed consent instead of leaving right away
-        if (viewModel.initialConsent != viewModel.currentConsent) {
+        // Submit a toggle that differs from the saved consent instead of leaving right away. With
+        // no loaded consent, or after a failed submit, back leaves.
+        val saved = viewModel.currentConsent
+        if (saved != null && saved != consentSettingSwitchRow.toggleButton.isChecked &&
+            viewModel.events.value != ProductImprovementConsentViewModel.ProductImprovementConsentResult.Failure
+        ) {
             updateConsent()
         } else {
             super.onBackPressed()
