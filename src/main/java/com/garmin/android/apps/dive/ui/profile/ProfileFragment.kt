@@ -225,9 +225,8 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         binding.fourthLinkRow.setOnEvent(ProfileMenuAction(this, 3))
         binding.firstLinkRow.setOnEvent(ProfileMenuAction(this, 4))
 
-        // Uses the fragment's scope, so it is cancelled only when the fragment is destroyed, not
-        // when its view is.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // Uses the view's scope, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             BannerUpdatesCollection(bannerManager, binding.coordinatorLayout)()
         }
 
