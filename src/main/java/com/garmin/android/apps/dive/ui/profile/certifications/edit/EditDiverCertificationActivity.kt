@@ -133,6 +133,8 @@ class EditDiverCertificationActivity :
             }
         }
 
+        viewModel.mediaHelper.observe(this, ObserverRouter(this, 6))
+
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
@@ -179,7 +181,8 @@ class EditDiverCertificationActivity :
     }
 
     private fun populateFromGear(existingItem: Gear) {
-        // A duplicated certification starts without the original's images
+        // A duplicate's own media start empty; the original's images come back below as picked
+        // images and are uploaded again on save.
         val activeGear = if (viewModel.hasPendingSave) {
             existingItem.copy(media = existingItem.media.copy(images = emptyList()))
         } else {
@@ -266,7 +269,6 @@ class EditDiverCertificationActivity :
 
     override fun onResume() {
         super.onResume()
-        viewModel.mediaHelper.observe(this, ObserverRouter(this, 6))
     }
 
     override fun onImageClick(
