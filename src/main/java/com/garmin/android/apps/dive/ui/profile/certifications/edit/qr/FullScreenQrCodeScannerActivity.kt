@@ -44,7 +44,7 @@ class FullScreenQrCodeScannerActivity : BaseActivity() {
                     false
                 }
             if (canOpen) {
-                maybeAddress = address.toUrl()
+                maybeAddress = address.normalizeUri().toUrl()
             }
         }
         if (maybeAddress != null) {
