@@ -148,6 +148,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A finished save sets the chosen filter and closes the screen; a failed one shows an error.
+        viewModel.selectedChipLiveData.removeObservers(this)
         viewModel.selectedChipLiveData.observe(this, ObserverRouter(this, 8))
     }
 
