@@ -8,12 +8,12 @@ import app.dive.util.CommonUtils
 class DeviceDiffItem(val device: DiveComputer) : IDiffItem {
 
     override fun isItemTheSameAs(item: Any): Boolean {
-        // Same row means a DiveComputer with an equal unitID; other fields are ignored.
-        return item is DiveComputer && item.unitID == device.unitID
+        // Same row means a DeviceDiffItem whose device has an equal unitID; other fields are ignored.
+        return item is DeviceDiffItem && item.device.unitID == device.unitID
     }
 
     override fun areContentsTheSame(item: Any): Boolean {
-        return item is DeviceRecord && item == device
+        return item is DeviceDiffItem && item.device == device
     }
 
     override fun getChangePayload(
