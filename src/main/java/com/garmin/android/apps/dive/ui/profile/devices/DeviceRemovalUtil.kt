@@ -183,8 +183,9 @@ object DeviceRemovalUtil {
     }
 
     suspend fun removeDeviceFromServer(record: DeviceRecord) {
-        // Parenting the deferred to the caller's Job ties this wait to the caller's cancellation.
-        val deferred = CompletableDeferred<Unit>(coroutineContext[Job])
+        // The deferred has no parent, so a failure reaches the caller only through await; await
+        // still follows the caller's cancellation.
+        val deferred = CompletableDeferred<Unit>()
         try {
             PairingInitializer.getServerDelegate().removeDevice(record.unitID, true, DevicePairingCallback(deferred))
         } catch (e: Exception) {
