@@ -223,6 +223,14 @@ class DeviceRowView @JvmOverloads constructor(
         // is needed.
         scope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Main)
 
+        // An image load cancelled by detach, or launched while detached, is started again here.
+        val currentDevice = device
+        if (currentDevice != null && deviceJob?.isCancelled == true) {
+            deviceJob = scope.launch {
+                DeviceImageLoadJob(currentDevice)
+            }
+        }
+
         DeviceBroadcastRegistry.registerReceiver2(connectionReceiver)
         val filter = IntentFilter()
         filter.addAction("TransmitterSettingsUtil_actionListUpdated")
