@@ -28,6 +28,7 @@ import app.dive.util3.ServerResponse
 class BleUpdateActivity : BaseActivity() {
 
     lateinit var mBinding: UpdateBleSoftwareContentBinding
+    private var observersAdded = false
     val viewModel by viewModels<BleUpdateViewModel>(
         factoryProducer = { SwitchProvider(this, 1)() as ViewModelProvider.Factory }
     )
@@ -54,15 +55,18 @@ class BleUpdateActivity : BaseActivity() {
     }
 
     /**
-     * Observers are added in onResume, so they are added again each time the screen resumes.
+     * Observers are added in the first onResume only and stay registered for the activity's lifetime.
      */
     override fun onResume() {
         super.onResume()
 
-        // Observers for the update data, the progress state and the error state.
-        observeData(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
-        observeData(viewModel.progressLive, this, BleUpdateObserver(this, 1))
-        observeData(viewModel.errorLive, this, BleUpdateObserver(this, 2))
+        if (!observersAdded) {
+            observersAdded = true
+            // Observers for the update data, the progress state and the error state.
+            observeData(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
+            observeData(viewModel.progressLive, this, BleUpdateObserver(this, 1))
+            observeData(viewModel.errorLive, this, BleUpdateObserver(this, 2))
+        }
     }
 
     @OptIn(DelicateCoroutinesApi::class)
