@@ -20,7 +20,6 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import androidx.viewbinding.ViewBindings
 import banner.BannerClickListener
 import binding.ComponentHolder
@@ -307,24 +306,26 @@ class TsbActivity : NestedTsbActivity() {
         actionMenuItem?.isVisible = isVisible
         actionMenuItem?.actionView?.let { ViewVisibility.setVisible(it, isVisible) }
 
-        // Blocks the calling thread until the sessions are fetched.
-        val sessions = runBlocking { FetchSessionsCoroutine(this@TsbActivity)() } as Iterable<*>
-        // When any session exists, the subtitle is always the number 1 formatted for the current
-        // locale, not the session count. Otherwise it is null.
-        val subtitle = if (sessions.any()) {
-            NumberFormat.getIntegerInstance().format(1L)
-        } else {
-            null
-        }
+        // Fetches the sessions in a coroutine, then updates the row once they arrive.
+        lifecycleScope.launch {
+            val sessions = FetchSessionsCoroutine(this@TsbActivity)() as Iterable<*>
+            // When any session exists, the subtitle is always the number 1 formatted for the current
+            // locale, not the session count. Otherwise it is null.
+            val subtitle = if (sessions.any()) {
+                NumberFormat.getIntegerInstance().format(1L)
+            } else {
+                null
+            }
 
-        (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setConfig(
-            RowConfig(
-                getString(2131953050),
-                icon = ContextCompat.getDrawable(this, 2131231354),
-                iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
-                styledText = subtitle
+            (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setConfig(
+                RowConfig(
+                    getString(2131953050),
+                    icon = ContextCompat.getDrawable(this@TsbActivity, 2131231354),
+                    iconTintList = ColorStateList.valueOf(ContextCompat.getColor(this@TsbActivity, 2131100282)),
+                    styledText = subtitle
+                )
             )
-        )
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
