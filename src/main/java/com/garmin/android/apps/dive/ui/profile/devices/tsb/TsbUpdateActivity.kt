@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.ui.profile.devices.software.DeviceUpdateStatusView
 import androidx.core.content.IntentCompat
+import app.devicesetup.SwitchProvider
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.R
 import garmin.xml.GarminDeviceXmlParser
@@ -30,7 +31,7 @@ class TsbUpdateActivity : NestedTsbActivity() {
     /**
      * Built on first access, so mTsb is not read while the activity is being constructed.
      */
-    val viewModel by lazy { TsbUpdateViewModel(mTsb) }
+    val viewModel by lazy { SwitchProvider(this, 4)() as TsbUpdateViewModel }
 
     lateinit var mBinding: DeviceBinding
     lateinit var mTsb: Tsb
@@ -94,6 +95,11 @@ class TsbUpdateActivity : NestedTsbActivity() {
             updateUi()
         }
 
+        // The install's result shows its dialog; progress only triggers a refresh. updateUi reads
+        // isUpdateActive and the progress map itself.
+        observeData(viewModel.stateLiveData, this, TsbUpdateObserver(this, 0))
+        observeData(viewModel.progressLiveData, this, TsbUpdateObserver(this, 1))
+
         // A null position means the bar stays hidden and gets no selection listener.
         val navBarPosition = integerValue
         if (navBarPosition != null) {
@@ -113,10 +119,6 @@ class TsbUpdateActivity : NestedTsbActivity() {
     override fun onResume() {
         super.onResume()
         updateUi()
-        // The install's result shows its dialog; progress only triggers a refresh. updateUi reads
-        // isUpdateActive and the progress map itself.
-        observeData(viewModel.stateLiveData, this, TsbUpdateObserver(this, 0))
-        observeData(viewModel.progressLiveData, this, TsbUpdateObserver(this, 1))
     }
 
     fun updateUi() {
