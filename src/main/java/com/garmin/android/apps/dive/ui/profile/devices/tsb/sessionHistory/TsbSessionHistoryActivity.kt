@@ -43,11 +43,11 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
     }
 
     /**
-     * Built directly on first access, so each activity instance gets its own view model and starts
-     * its own load.
+     * Built on first access through the activity's ViewModelProvider, so it outlives a rotation and
+     * is cleared, with its scope, when the screen finishes.
      */
     val viewModel: SessionHistoryViewModel by lazy {
-        SessionHistoryViewModel(tsb)
+        ActivityLambda(this, 1)() as SessionHistoryViewModel
     }
 
     lateinit var mAdapter: SessionHistoryAdapter
@@ -119,7 +119,7 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
                 applyHomeIcon(ActionBarHomeType.Close)
             }
         }
-        // A fresh view model has no sessionList value yet, so this shows the placeholder rows.
+        // Shows the placeholder rows until the view model has a session list.
         updateList()
 
         updateTitleCount()
@@ -134,6 +134,10 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
         val model = viewModel
         // Runs on every onCreate, so the list is loaded again after recreation.
         model.viewModelScope.launch(Dispatchers.Default) { model.fetchSessionHistoryLauncher() }
+
+        // Observers are registered once per activity instance.
+        observeData(viewModel.sessionList, this, DispatchingObserver(this, 0))
+        observeData(viewModel.sessionStatus, this, DispatchingObserver(this, 1))
 
         // The bottom bar is shown only when an item id is provided; otherwise it stays hidden.
         val navItemId = integerValue
@@ -248,10 +252,6 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
 
     override fun onResume() {
         super.onResume()
-
-        // Observers are registered each time the activity resumes.
-        observeData(viewModel.sessionList, this, DispatchingObserver(this, 0))
-        observeData(viewModel.sessionStatus, this, DispatchingObserver(this, 1))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
