@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 
 class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
     /**
-     * This code ties the onboarding dialog's result back to this activity in onDialogAction. It is
-     * drawn once per activity instance.
+     * This code ties the onboarding dialog's result back to this activity in onDialogAction. It
+     * comes from the companion, so it stays the same across instances.
      */
-    private val onboardingRequestCode = RequestCodeGenerator.nextRequestCode()
+    private val onboardingRequestCode = ONBOARDING_REQUEST_CODE
     val viewModel: ReadinessDetailsViewModel by viewModels()
 
     @Suppress("DEPRECATION")
@@ -121,5 +121,6 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
 
     companion object {
         private val OPTIONS_MENU_ID = View.generateViewId()
+        private val ONBOARDING_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
     }
 }
