@@ -137,8 +137,8 @@ fun CalibrationView(
             5,
             NumberFormat.getNumberInstance().format(5.0)
         )
-        // One announcement event is built and re-sent on every tick while accessibility is
-        // enabled.
+        // One announcement event is built, and a copy of it is sent on every tick while
+        // accessibility is enabled.
         val accessibilityEvent = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT).apply {
             text.add(spokenTime)
         }
@@ -146,7 +146,7 @@ fun CalibrationView(
         while (!didFinish.value) {
             repeat(5) {
                 if (a11yManager.isEnabled) {
-                    a11yManager.sendAccessibilityEvent(accessibilityEvent)
+                    a11yManager.sendAccessibilityEvent(AccessibilityEvent.obtain(accessibilityEvent))
                 }
 
                 stepsDone.floatValue += 1f
