@@ -246,7 +246,7 @@ data class DiverModel(
                 }
 
                 // Status is at least a minute old and at 2 meters or shallower
-                val statusAge = (diverStatus?.timestamp
+                val statusAge = (diverStatus?.correctedTimestamp
                     ?: 0) - decodeStamp
 
                 // A stale shallow status freezes the time at the status stamp plus 60 s. For
