@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.flow.DispatchLambda
 import app.ui.compose.DiveTheme
 import com.garmin.android.apps.dive.util.data.Measurements
 import app.ui.compose2.drawerWithHeader
@@ -65,7 +68,7 @@ class TSBShallowWaterHelpFragment : BottomSheetDialogFragment() {
     }
 
     @Composable
-    fun ModalSheetContent(isFullSheet: Boolean) {
+    fun ModalSheetContent(isMetric: Boolean) {
 
         Column(
             modifier = Modifier.background(Color.Transparent),
@@ -77,14 +80,12 @@ class TSBShallowWaterHelpFragment : BottomSheetDialogFragment() {
                 horizontalAlignment = Alignment.Start
             ) {
                 val drawerHeaderText = stringResource(id = R.string.dive_transmitter_troubleshooting_shallow_water_title)
-                // The image appears only when the sheet is full; the header and close action show
-                // in both states.
+                // The help text, its distance picked by the depth unit, then the image, as one list.
                 drawerWithHeader(
                     title = drawerHeaderText,
                     content = {
-                        if (isFullSheet) {
-                            TroubleshootingImage()
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        LazyColumn(content = DispatchLambda(3, this@TSBShallowWaterHelpFragment, isMetric) as LazyListScope.() -> Unit)
                     },
                     dismiss = {
                         dismiss()
