@@ -231,8 +231,8 @@ enum class TsbMessageOption {
 
             GoToDiver -> {
                 if (alternate) {
-                    // app_name
-                    context.getString(R.string.app_name)
+                    // tsb_message_go_to_diver
+                    context.getString(R.string.tsb_message_go_to_diver)
                 } else {
                     // tsb_message_go_to_diver
                     context.getString(R.string.tsb_message_go_to_diver)
