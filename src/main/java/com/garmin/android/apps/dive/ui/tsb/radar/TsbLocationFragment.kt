@@ -473,9 +473,10 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
 
         getBinding()?.radarView?.post {
             // Posted so the selection is applied after the view's current layout pass.
-            // Bundle.getLong reads a missing or null entry as 0, so null is passed only when there
-            // is no saved state.
-            getBinding()?.radarView?.selectedDiverId = savedInstanceState?.getLong(KEY_SELECTED_DIVER)
+            // A missing or null entry, or no saved state, leaves nothing selected.
+            getBinding()?.radarView?.selectedDiverId = savedInstanceState?.let {
+                BundleCompat.getSerializable(it, KEY_SELECTED_DIVER, Long::class.javaObjectType)
+            }
         }
 
         setViewpoint(RadarViewpointHolder.viewpointFlow.value, false)
