@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.radar
 
+import app.tsb.messaging.ConversationLocationListener
 import app.dive.util.DiveUtils.bearingBetween
 import app.dive.util.DiveUtils.distanceBetween
 import tsb.TsbSessionMonitor
@@ -175,6 +176,10 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
     internal val locationClient = LocationClient(context)
 
+    // A LocationListener, which locationClient casts to, held for the view's lifetime since
+    // locationClient keeps only a weak reference to it. Op 2 writes locationFlow.
+    private val locationCallback = ConversationLocationListener(this, 2)
+
     // In map plus, the right side wins, so a mapStateFlow entry replaces a diverFlow entry with
     // the same antId. isSelected is recomputed on every emission. The location and viewpoint
     // values are unused; they only rerun the transform, and a result equal to the current map is
@@ -287,7 +292,6 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY).build()
         locationClient.locationRequest = locationRequest
         locationFlow.value = LocationClient.getLastLocation(context)
-        val locationCallback = { location: Location -> locationFlow.value = location }
         locationClient.lastLocationRef = WeakReference(locationCallback)
 
         scope.launch {
