@@ -36,6 +36,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import app.dive.lambdas.CheckedChangeDispatcher
 import app.auth4.LiveDataObserver
 import org.joda.time.DateTime
@@ -337,7 +338,12 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // This first access builds the view model, whose cached config gives an immediate render
         // before any refresh.
         updateBatteryRow(viewModel.buoyConfigLiveData.value)
-        updateSoftwareRow()
+        lifecycleScope.launch {
+            val versions = withContext(Dispatchers.IO) {
+                TsbUpdateManager.getUpdateData(this@TsbGeneralActivity, mTsb, true)
+            }
+            updateSoftwareRow(versions)
+        }
 
         val model = viewModel
         // Only a connected unit is asked for a fresh config; the posted value reaches the row
@@ -376,6 +382,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (!::mTsb.isInitialized) return
 
         // Registered in onStart, after onCreate has set mTsb and the initial rows.
         LiveDataObserver.observeFresh(viewModel.buoyConfigLiveData, this, TsbGeneralObserver(this, 0))
