@@ -251,8 +251,9 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
             }
         )
 
-        // updateDrawerHeight only expands while isDiverDetailShown is set. The explicit expand
-        // here covers the case where it is not.
+        // updateDrawerHeight only expands while isDiverDetailShown is set. The flag follows
+        // isDetailShown here before the drawer is expanded.
+        isDiverDetailShown = isDetailShown
         if (isDetailShown) {
             updateDrawerHeight()
             mDiverDetailDrawer.requestState(BottomSheetBehavior.STATE_EXPANDED)
