@@ -76,7 +76,7 @@ open class WizardActivity : BaseActivity() {
                 (supportFragmentManager.findFragmentById(getContainerId()) as? WizardFragment)
                     ?.navigateBack()
             }
-            else -> super.onOptionsItemSelected(item)
+            else -> return super.onOptionsItemSelected(item)
         }
         return true
     }
