@@ -90,7 +90,7 @@ abstract class LazyColumnPaginatedViewModel<T : ReviewData> : ViewModel() {
 
                             // Timeout for this load: the collector cancels it once a page arrives,
                             // otherwise the list goes into the error state after 30 seconds.
-                            val timeout = viewModelScope.launch {
+                            val timeout = launch {
                                 delay(30.seconds)
                                 lock.withLock {
                                     state.value = ListState.ERROR
