@@ -87,7 +87,7 @@ class PageResultCollector<T : ReviewData>(
                     viewModel.loadState.value = if (nextItems != null && nextItems.size == viewModel.pageSize) ListState.IDLE else ListState.PAGINATION_EXHAUST
 
                     if (viewModel.loadState.value != ListState.PAGINATION_EXHAUST) {
-                        viewModel.page++
+                        viewModel.page = page + 1
                     }
                 }
             }
