@@ -81,11 +81,12 @@ object PushNotificationUtil{
                             (if (minor.length == 1) "0$minor" else minor) +
                             (if (patch.length == 1) "0$patch" else patch)
 
-                    // getPushTokenKey()!! throws when no token is stored, and this call is outside
-                    // the try.
+                    // Without a stored push token there is nothing to register, so no settings
+                    // are sent.
+                    val pushToken = getPushTokenKey() ?: return@coroutineScope Unit
                     updateSettings(
                         NotificationSettings(
-                            getPushTokenKey()!!,
+                            pushToken,
                             true,
                             true,
                             true,
