@@ -205,7 +205,7 @@ object Measurements {
                     this
                 } else {
                     // The result is tagged Statute, whatever the original system was.
-                    Measurement(unit.toImperial(value), unit, MeasurementSystem.Statute)
+                    convertTo(MeasurementSystem.Statute)
                 }
             } else {
                 toPreferredSystem()
