@@ -346,12 +346,7 @@ class ConsentViewModel(
             }
             else -> ConsentError(
                 consentErrorType = DeviceUploadConsentUpdateError((resultText as ErrorResult).exception),
-                retry = { updateConsent(
-                    ConsentTypeId.DI_CONNECT_DATA_TERMS,
-                    ConsentUserOption.OPT_IN,
-                    ConsentTextDTO(),
-                    deviceUploadEnabled
-                ) }
+                retry = { viewModelScope.launch { _textData.value = updateDeviceUpload(deviceUploadEnabled) } }
             )
         }
     }
