@@ -62,6 +62,7 @@ class ConsentScreenView(
 
     private var errorIconDrawable: Int = com.garmin.android.consent.ui.view.base.R.drawable.consent_ic_warning_circle_primary_color
     private var errorTintColor: Int = android.R.color.holo_red_light
+    private var confirmationWatcher: TextWatcherDispatcher? = null
 
     internal var bodyLineHeight: Int = -1
     private var bodyPadding: Int = -1
@@ -702,12 +703,11 @@ class ConsentScreenView(
                     ), PorterDuff.Mode.SRC_ATOP
                 )
             )
-            editText?.addTextChangedListener(
-                TextWatcherDispatcher(
-                    this@ConsentScreenView,
-                    8
-                )
-            )
+            confirmationWatcher?.let { editText?.removeTextChangedListener(it) }
+            confirmationWatcher = TextWatcherDispatcher(
+                this@ConsentScreenView,
+                8
+            ).also { editText?.addTextChangedListener(it) }
         }
     }
 
