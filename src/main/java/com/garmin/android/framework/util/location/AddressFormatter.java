@@ -619,14 +619,18 @@ public final class AddressFormatter {
 				populateCountryIso3Map();	
 				// A null or empty country name skips the scan, so the method returns null.
 				if (countryName != null && countryName.length() > 0) {
-					// This is a substring test, not equality: "germany" matches the key "germany",
-					// and "korea" is contained in two keys. The first key in HashMap iteration
-					// order that contains the lower-cased name wins. Iteration order is
-					// unspecified, so for ambiguous names the result can differ between runs.
+					// A key equal to the lower-cased name, or starting with it followed by a comma,
+					// wins. Otherwise this is a substring test: "korea" is contained in two keys,
+					// and the first key in HashMap iteration order that contains the name is used.
+					// Iteration order is unspecified, so for such names the result can differ.
+					String lowerName = countryName.toLowerCase();
 					for (String key : countryNameToIso3Codes.keySet()) {
-						if (key.contains(countryName.toLowerCase())) {
+						if (key.equals(lowerName) || key.startsWith(lowerName + ",")) {
 							iso3 = countryNameToIso3Codes.get(key);
 							break;
+						}
+						if (iso3 == null && key.contains(lowerName)) {
+							iso3 = countryNameToIso3Codes.get(key);
 						}
 					}	
 				}
@@ -932,10 +936,12 @@ public final class AddressFormatter {
 							value = "";
 						}
 						
-						// The value is not empty.
-						if (!TextUtils.isEmpty(value.trim())) {
+						// A line break is appended as is; otherwise the value must not be empty.
+						if (field == FormatFields.BR) {
+							address.append("\n");
+						} else if (!TextUtils.isEmpty(value.trim())) {
 							// Spacing rules decide the gaps. A field after another field gets a
-							// space. A field after a literal gets one only when that literal is
+							// space unless that field is a line break. A field after a literal gets one only when that literal is
 							// exactly ",". A literal never gets a space before it. For "CITY , R2"
 							// with city "Springfield" and admin area "IL", the output is
 							// "Springfield, IL".
@@ -945,7 +951,7 @@ public final class AddressFormatter {
 									if (tokens[i-1].compareTo(",") == 0) {
 										address.append(" ");									
 									}
-								} else {
+								} else if (previousField != FormatFields.BR) {
 									address.append(" ");
 								}
 							}
