@@ -295,7 +295,7 @@ public Place(Location location) {
         }
         // Accepts "lat,lon" with an optional "?z=digits..." or a suffix starting with '?' or ';'.
         // For example, "37.42,-122.08?z=10" matches.
-        Matcher m = Pattern.compile("\\A(-?(?:[0-9]*\\.[0-9]+)|(?:[0-9]+)),(-?(?:[0-9]*\\.[0-9]+)|(?:[0-9]+))(?:(?:\\?z=([0-9]+)+.*)|(?:[\\?;]+.*))?\\z").matcher(uri.getSchemeSpecificPart());
+        Matcher m = Pattern.compile("\\A(-?(?:[0-9]*\\.[0-9]+|[0-9]+)),(-?(?:[0-9]*\\.[0-9]+|[0-9]+))(?:(?:\\?z=([0-9]+)+.*)|(?:[\\?;]+.*))?\\z").matcher(uri.getSchemeSpecificPart());
         boolean matched = m.matches();
         double lat = 0.0d;
         if (matched) {
@@ -397,8 +397,8 @@ public Place(Location location) {
                             rebuiltAddressBuilder.append("\n");
                         }
                         rebuiltAddressBuilder.append(addressLine);
+                        previousLineLength = addressLine.length();
                     }
-                    previousLineLength = addressLine.length();
                 }
                 addressBase = rebuiltAddressBuilder.toString();
             }
@@ -430,9 +430,9 @@ public Place(Location location) {
                 j++;
             }
             if (address3.getPhone() != null) {
-                if (usedName) {
+                if (usedName && j > 0) {
                     sb.append("&");
-                } else {
+                } else if (!usedName) {
                     sb.append("?");
                     usedName = true;
                 }
