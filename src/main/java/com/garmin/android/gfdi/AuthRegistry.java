@@ -51,7 +51,7 @@ public class AuthRegistry {
         mLogger = LoggerFactory.getLogger(getTag());
     }
 
-    public static AuthRegistry getInstance() {
+    public static synchronized AuthRegistry getInstance() {
         if (self == null) {
             self = new AuthRegistry();
         }
