@@ -11,15 +11,15 @@ class DefaultAuthDelegate(context: Context, private val macAddress: String) {
 
     private val context: Context = context.applicationContext
 
-    fun getEncryptedDiversifier(connectionId: String): ByteArray {
+    fun getEncryptedDiversifier(connectionId: String): ByteArray? {
         return AuthRegistry.getInstance().getEncryptedDiversifier(connectionId)
     }
 
-    fun getLongTermKey(connectionId: String): ByteArray {
+    fun getLongTermKey(connectionId: String): ByteArray? {
         return AuthRegistry.getInstance().getLongTermKey(connectionId)
     }
 
-    fun getRandomNumber(connectionId: String): ByteArray {
+    fun getRandomNumber(connectionId: String): ByteArray? {
         return AuthRegistry.getInstance().getRandomNumber(connectionId)
     }
 
