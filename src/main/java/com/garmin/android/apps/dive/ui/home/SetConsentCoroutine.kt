@@ -6,6 +6,7 @@ import consent2.consentStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class SetConsentCoroutine(private val consentGranted: Boolean, private val popup: ConsentPopupFragment) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
@@ -17,6 +18,8 @@ class SetConsentCoroutine(private val consentGranted: Boolean, private val popup
       val version = this.popup.consentText.version
       // The consent status is written on the IO dispatcher.
       withContext(Dispatchers.IO) { consentStatus(dataType, locale, version, consentGranted) }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       ComposeHelpers.logError("Failed to set consent: ", e.message, "ConsentPopupFragment", null)
     }

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 
@@ -10,7 +11,7 @@ import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
  * from the list of backups.
  *
  * @param backup The backup to be deleted.
- * - catches any exception that occurs during the deletion process and logs the failure.
+ * - catches any failure other than cancellation during the deletion process and logs it.
  */
 internal suspend fun deleteDeviceBackupCoroutine(viewModel: DeviceMigrationViewModel, backup: UserDeviceBackupDTO) {
     viewModel.apply {
@@ -42,6 +43,8 @@ internal suspend fun deleteDeviceBackupCoroutine(viewModel: DeviceMigrationViewM
                 // before the outer catch runs.
                 mutex.unlock()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             requestedBackupIds.remove(backup.deviceBackupId)
             loadingState.value = false

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.cancellation.CancellationException
 import app.remoteconfig.ConstantMappers
 
 /**
@@ -23,6 +24,8 @@ internal suspend fun loadAllDeviceBackupsCoroutine(deviceId: Long?, viewModel: D
             backupsState.value = ServerResponse(
                 result = loadBackups(deviceId)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ConstantMappers.logError("Failed to get all device backups: ", e, "DeviceMigrationViewModel", null)
             backupsState.value = ConstantMappers.createResult(null, e, false, 29, backupsState)

@@ -6,12 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError
+import kotlin.coroutines.cancellation.CancellationException
 
 class TankPressureChartsLoader internal constructor(private val fragment: DiveTimelineFragment) {
     suspend fun load() {
         // A failed fetch is logged and ends the load. So do no merged records and no tank sensors.
         val diveChartsData = try {
             DiveApiUtil.fetchTankSensors(diveDetail = fragment.diveDetail, onlyHasFields = false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("Error getting tank sensors data: ", e.message, TAG, null)
             null

@@ -10,6 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.dive.sharing.FullScreenImageData
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FlagImageCoroutine(
     private val reason: ReportContentReason,
@@ -60,6 +61,8 @@ internal class FlagImageCoroutine(
                 // stays visible.
                 flagImageResponse.mediaReviewStatus?.let { status -> viewModel.updatePhotoCache(mediaId, status) }
                 ReportImageViewModel.ReportImageState.Saved
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 when {
                     // A 409 means this media was already flagged; every other failure shows the
