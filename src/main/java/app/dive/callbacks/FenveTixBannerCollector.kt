@@ -3,7 +3,6 @@
 package app.dive.callbacks
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.lifecycleScope
 import app.ui.sheet.BannerUpdatesCollection
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import kotlin.coroutines.Continuation
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Runs [flagWaitSuspendLambda] off the main thread. On success it starts [FenveTixListCollectJob] in the
- * fragment's lifecycle scope, otherwise it refreshes the list and collects the banner state.
+ * caller's scope, otherwise it refreshes the list and collects the banner state.
  */
 internal class FenveTixBannerCollector(
     val fenveTixListFragment: FenveTixListFragment,
@@ -66,10 +65,10 @@ internal class FenveTixBannerCollector(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        // True hands over to FenveTixListCollectJob in the fragment's lifecycle scope. False resubmits
-        // the list and collects the banner state in the caller's scope.
+        // True hands over to FenveTixListCollectJob, false resubmits the list and collects the banner
+        // state; both run in the caller's scope.
         if (status as Boolean) {
-            fenveTixListFragment.lifecycleScope.launch(
+            scope.launch(
                 block = FenveTixListCollectJob(fenveTixListFragment) as suspend CoroutineScope.() -> Unit
             )
         } else {
