@@ -32,10 +32,8 @@ import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import java.text.Format
 import java.text.NumberFormat
 import kotlin.concurrent.withLock
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.dive.lambdas.CheckedChangeDispatcher
 import app.auth4.LiveDataObserver
@@ -94,9 +92,14 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // An explicit argument wins; null falls back to checking the update manager's jobs.
         val isConnected = isUnitConnected ?: this.isUnitConnected
         val currentVersion = mTsb.softwareVersionDouble
-        // Without a supplied list, the archive list is fetched by blocking the calling thread
-        // until it returns.
-        val availableVersions = versions ?: runBlocking(EmptyCoroutineContext) { TsbUpdateManager.getUpdateData(this@TsbGeneralActivity, mTsb, true) }
+        // Without a supplied list, the archive list is fetched on IO and the row is set up once it
+        // returns.
+        val availableVersions = versions ?: run {
+            lifecycleScope.launch {
+                updateSoftwareRow(withContext(Dispatchers.IO) { TsbUpdateManager.getUpdateData(this@TsbGeneralActivity, mTsb, true) }, isConnected)
+            }
+            return
+        }
 
         val formattedVersion = currentVersion?.let {
             // At least two fraction digits, so 3.1 shows as "3.10", with a locale-dependent
