@@ -162,9 +162,7 @@ class DiveTimelineCollector(
                                     || items2.any { it != 0.0 }
                                     || items3.any { it != 0.0 }
                                 ) {
-                                    // listOfNotNull drops missing averages, so this list can hold
-                                    // fewer than three values.
-                                    val averages = listOfNotNull(
+                                    val averages = listOf(
                                         fragment.diveDetail.avgVSAC?.toFloat(),
                                         fragment.diveDetail.avgRMV?.toFloat(),
                                         fragment.diveDetail.avgPSAC?.toFloat()
