@@ -136,7 +136,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
     /** Closes the overlay menu and shows [series] over the chart; null removes the overlay. */
     fun selectOverlay(series: ChartSeries?) {
         overlayRequested.value = false
-        diveChartView.currentOverlayType = series
+        applySelectedOverlay(series)
     }
 
     @get:JvmName("getDataViewModel\$main") // the name its Java callers use
