@@ -216,9 +216,9 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
     }
 
     override fun getImageViewAt(position: Int): ImageView? {
-        // Carousel positions count the mini map as page 0 when the dive has a location, so it is
-        // added here; with a location, position 1 maps to page 2.
-        val hasMiniMap = if (diveDetail?.location?.hasLocation == true) 1 else 0
+        // Carousel positions count the mini map as page 0 when the dive has a map (a location or a
+        // heatmap), so it is added here; with a map, position 1 maps to page 2.
+        val hasMiniMap = if (diveDetail?.hasMap == true) 1 else 0
         val imagePos = position + hasMiniMap
         return adapter?.currentList?.run {
             val summaryIndex = indexOfFirst { item -> item is DiveDetailsCertItem }
