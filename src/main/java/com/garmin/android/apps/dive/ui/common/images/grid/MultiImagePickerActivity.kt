@@ -402,7 +402,7 @@ class MultiImagePickerActivity : BaseActivity() {
 
       existingSelectionIndices
         .mapNotNull {
-          availableImages.existingImages.getOrNull(it)
+          availableImages.existingImages.getOrNull(it - numRecentlyTaken)
         }
         .mapNotNull {
           it.pickedImage
