@@ -318,7 +318,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         flags: DiveActivityApi.DiveRenumberFlags
     ): DiveDetail? {
         uploadPhotos(context, detail)
-        val gears = lock.withLock { pendingGears }
+        val gears = lock.withLock { ArrayList(pendingGears) }
         if (gears.isEmpty()) {
             val updatedPatch = patch.copyWithUpdatedPatchString(FenveTixEditingUtil.buildPatch(original, detail).patchString)
             return FenveTixEditingUtil.patchDetailInternal(id, updatedPatch, flags) { patched: DiveDetail ->
