@@ -189,7 +189,7 @@ internal fun IntervalGrid(
                 unitString = null,
             )
         val includesHours =
-            remember {
+            remember(dives, detail.totalTimerTime) {
                 // The totals row shows totalTimerTime, so it also decides the format. Dives all
                 // under an hour with a 3900 s session still need hours.
                 dives.any { (it.totalTime ?: 0f) >= 3600f } ||
