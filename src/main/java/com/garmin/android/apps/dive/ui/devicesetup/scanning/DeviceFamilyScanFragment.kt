@@ -220,6 +220,8 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         super.onResume()
         // Both observers re-render the current state without changing it, so name or photo updates
         // appear at once.
+        viewModel.deviceNameLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.deviceInfoLiveData.removeObservers(viewLifecycleOwner)
         observeData(viewModel.deviceNameLiveData, viewLifecycleOwner) {
             updatePhotoRing()
             updateState(state)
