@@ -211,9 +211,8 @@ data class DeviceSettingsCategory(
     }
 
     init {
-        // This overrides any mCurrentStep passed to the constructor, so every instance starts at
-        // the load step, including one rebuilt from a parcel.
-        mCurrentStep = LoadDeviceSettingsStep(device.unitID)
+        // Unless a current step is given (as when rebuilt from a parcel), starts at the load step.
+        mCurrentStep = mCurrentStep ?: LoadDeviceSettingsStep(device.unitID)
     }
 
     fun handleBack(step: OrderedStep, state: WizardViewModel.WizardState, delegate: WizardBackHandler): WizardViewModel.WizardState {
