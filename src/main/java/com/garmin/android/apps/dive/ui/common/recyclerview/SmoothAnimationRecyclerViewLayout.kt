@@ -21,15 +21,18 @@ class SmoothAnimationRecyclerViewLayout(context: Context) : LinearLayoutManager(
         return autoMeasureEnabled
     }
 
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
+    private val dataObserver = SmoothAnimationDataObserver(this)
+
     /**
      * Clear existing views when the adapter changes
      */
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
-        // Each new adapter gets its own observer; a null adapter registers nothing.
-        newAdapter?.run {
-            registerAdapterDataObserver(
-                SmoothAnimationDataObserver(this@SmoothAnimationRecyclerViewLayout))
-        }
+        // The observer moves from the last observed adapter to the new one; a null adapter gets none.
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+        observedAdapter = newAdapter
+        newAdapter?.registerAdapterDataObserver(dataObserver)
         removeAllViews()
     }
 
