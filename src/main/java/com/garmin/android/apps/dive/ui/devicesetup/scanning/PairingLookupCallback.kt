@@ -33,7 +33,7 @@ class PairingLookupCallback(
                 null
             )
             // A null result marks the MAC address as ignored and ends the wait at once.
-            viewModel.excludedAddresses.add(device.macAddress)
+            synchronized(viewModel.excludedAddresses) { viewModel.excludedAddresses.add(device.macAddress) }
             completion.complete(Unit)
         }
     }

@@ -68,7 +68,7 @@ internal suspend fun DeviceScanViewModel.ScanStartCoroutine() {
 
     // Addresses excluded by the caller and those of registered devices are both kept out of
     // results.
-    val excluded = excludedAddresses + knownAddresses.toList()
+    val excluded = synchronized(excludedAddresses) { excludedAddresses.toList() } + knownAddresses.toList()
     require(filterList.isNotEmpty()) { "Must supply at least one rule" }
     val rules = ArrayList<ScanRule>()
     rules.add(ExcludedAddressRule(excluded))
