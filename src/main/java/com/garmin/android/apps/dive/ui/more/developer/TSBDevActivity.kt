@@ -197,6 +197,7 @@ class TSBDevActivity : BaseActivity() {
         mBinding.valueInput.setText(PreferencesUtil.getLongPreference("GenericGdxmlIdOverride", false)?.toString())
         mBinding.valueInput.addTextChangedListener(GenericIdTextWatcher())
         mBinding.addButton.setOnClickListener(TsbActionClickListener(this, 8))
+        observeData(tsbLiveData, this, TsbObserver(this))
     }
 
     override fun onPause() {
@@ -208,11 +209,9 @@ class TSBDevActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        val owner = this
         // The current value is shown right away, without waiting for the observer's first
         // delivery.
         updateTsbStatus(TsbConnectionManager.connectedTsbState.value)
-        observeData(tsbLiveData, owner, TsbObserver(this))
     }
 
     companion object {

@@ -98,10 +98,7 @@ class NotificationsActivity : BaseActivity() {
         // The screen closes only when saving reports finished, because back does not close it
         // directly.
         collectInLifecycle(viewModel.saveStateFlow, null, ActionCollector(this, 1))
-    }
 
-    override fun onStart() {
-        super.onStart()
         observeData(viewModel.preferencesLiveData, this, NotificationsObserver(this, 0))
 
         observeData(viewModel.notificationsEnabledLiveData, this) { enabled ->
@@ -111,7 +108,10 @@ class NotificationsActivity : BaseActivity() {
         }
         // While notifications are on and nothing is loaded yet, the preferences are fetched.
         observeData(viewModel.notificationsEnabledLiveData, this, NotificationsObserver(this, 1))
+    }
 
+    override fun onStart() {
+        super.onStart()
         // Re-read on every start, since the user may have changed it in system settings.
         viewModel.notificationsEnabledFlow.value =
             NotificationManagerCompat.from(this).areNotificationsEnabled()

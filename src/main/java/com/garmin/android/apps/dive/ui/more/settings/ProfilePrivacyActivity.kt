@@ -311,6 +311,8 @@ class ProfilePrivacyActivity : BaseActivity() {
                 viewModelScope.launch { pendingRequest = ApolloService.watchQuery(query, onResponse = PrivacyQueryCallback(this@apply)) }
             }
         }
+        observeData(viewModel.privacySettingsResult, this, ActivityPrivacyObserver(this))
+        observeData(viewModel.profileSaveResult, this, PlayerPrivacyObserver(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -331,13 +333,6 @@ class ProfilePrivacyActivity : BaseActivity() {
             }
         }
         return true
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Observers are attached with this activity as owner on each resume.
-        observeData(viewModel.privacySettingsResult, this, ActivityPrivacyObserver(this))
-        observeData(viewModel.profileSaveResult, this, PlayerPrivacyObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -272,6 +272,12 @@ class DeviceActivity : BaseActivity() {
             null,
             DeviceActivityCollector(this, 0)
         )
+        // The unit lock is observed only for sensor-family devices, the same check that shows the
+        // setup row.
+        if (isDeviceEligibleForSetup) {
+            val skuMapping = SoftwareUpdateUtil.getUnitLock(mDevice.unitID)
+            observeData(skuMapping.asLiveData(), this, ObserverRouter(this, 21))
+        }
     }
 
     fun updateMenuVisibility(connected: Boolean) {
@@ -447,12 +453,6 @@ class DeviceActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         this.lifecycleScope.launch { runDeviceCoroutine() }
-        // The unit lock is observed only for sensor-family devices, the same check that shows the
-        // setup row.
-        if (isDeviceEligibleForSetup) {
-            val skuMapping = SoftwareUpdateUtil.getUnitLock(mDevice.unitID)
-            observeData(skuMapping.asLiveData(), this, ObserverRouter(this, 21))
-        }
     }
 
     companion object {

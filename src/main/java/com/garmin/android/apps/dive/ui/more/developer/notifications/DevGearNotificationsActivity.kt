@@ -60,17 +60,12 @@ class DevGearNotificationsActivity : BaseActivity() {
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                     loadGearNotifications(viewModel)
                 }
+                // Each loaded list stops the pull-to-refresh indicator.
+                observeData(viewModel.notifications, this, ListObserver(this, 1))
                 return
             }
         }
         // Reached only when a lookup returned null; id still holds the view that was missing.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // mAdapter is set in onCreate, which always runs before onStart. Each loaded list stops the
-        // pull-to-refresh indicator.
-        observeData(viewModel.notifications, this, ListObserver(this, 1))
     }
 }

@@ -64,10 +64,7 @@ class SoftwareCheckActivity : BaseActivity() {
         collectFlow(this, deviceRecordFlow, null) {
             updateView()
         }
-    }
 
-    override fun onResume() {
-        super.onResume()
         observeData(viewModel.deviceInfo, this, SoftwareCheckObserver(this, 0))
 
         observeData(viewModel.checkResultLive, this, SoftwareCheckObserver(this, 1))

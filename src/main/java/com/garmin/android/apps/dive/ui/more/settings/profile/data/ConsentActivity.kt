@@ -267,10 +267,6 @@ class ConsentActivity : BaseActivity() {
                 else -> viewModelScope.launch(Dispatchers.Main) { fetchConsentState() }
             }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
         viewModel.run {
             observeData(consentDataLiveData, this@ConsentActivity, ConsentObserver(this@ConsentActivity))
             observeData(deletionStateLiveData, this@ConsentActivity, DeletionStateObserver(this@ConsentActivity))

@@ -51,7 +51,7 @@ class PopularityDivingConsentActivity : BaseActivity() {
                     // Error result shows a dialog and never clears it.
                     accountFeatureSwitchRow.setLoading(true)
                     // The loaded result is written into the StateFlow, which reaches the UI
-                    // through consentLiveData and the observer added in onStart.
+                    // through consentLiveData and the observer added below.
                     lifecycleScope.launch {
                         viewModel.consentState.value = PopularityDivingConsentRepository.loadConsent()
                     }
@@ -61,40 +61,37 @@ class PopularityDivingConsentActivity : BaseActivity() {
                     accountFeatureSwitchRow.toggleButton.setOnClickListener {
                         submitConsent()
                     }
+
+                    // The initial null value is skipped by the let. On Error, confirming the dialog
+                    // leaves through super.onBackPressed().
+                    observeData(viewModel.consentLiveData, this) { consentResult ->
+                        consentResult?.let { popularityOptResult ->
+                            when (popularityOptResult) {
+                                is PopularityOptInOutResult.Error -> {
+                                    showGenericMessage(
+                                        titleMessage = AlertMessage(resId = R.string.generic_oops),
+                                        message = AlertMessage(resId = R.string.generic_try_again),
+                                        onConfirm = {
+                                            super.onBackPressed()
+                                        },
+                                        withCancelButton = false
+                                    )
+                                }
+                                is PopularityOptInOutResult.OptInOut -> {
+                                    // The switch is set from the stored result, not from the
+                                    // click, so it shows whatever the repository returned.
+                                    accountFeatureSwitchRow.setChecked(popularityOptResult.optedIn)
+                                    accountFeatureSwitchRow.setLoading(false)
+                                }
+                            }
+                        }
+                    }
                     return
                 }
             }
         }
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // The initial null value is skipped by the let. On Error, confirming the dialog leaves
-        // through super.onBackPressed().
-        observeData(viewModel.consentLiveData, this) { consentResult ->
-            consentResult?.let { popularityOptResult ->
-                when (popularityOptResult) {
-                    is PopularityOptInOutResult.Error -> {
-                        showGenericMessage(
-                            titleMessage = AlertMessage(resId = R.string.generic_oops),
-                            message = AlertMessage(resId = R.string.generic_try_again),
-                            onConfirm = {
-                                super.onBackPressed()
-                            },
-                            withCancelButton = false
-                        )
-                    }
-                    is PopularityOptInOutResult.OptInOut -> {
-                        // The switch is set from the stored result, not from the click, so it
-                        // shows whatever the repository returned.
-                        accountFeatureSwitchRow.setChecked(popularityOptResult.optedIn)
-                        accountFeatureSwitchRow.setLoading(false)
-                    }
-                }
-            }
-        }
     }
 
     fun submitConsent() {

@@ -52,10 +52,6 @@ class RoleSelectionActivity : GenericSelectionActivity() {
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             FetchAppSettingsCoroutine(viewModel).run()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
         // Any settings emission hides the compose view.
         observeData(viewModel.settingsLiveData, this) {
             setComposeVisible(false)
