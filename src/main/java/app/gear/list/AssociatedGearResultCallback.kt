@@ -22,7 +22,8 @@ class AssociatedGearResultCallback(
         when (resultType) {
             0 -> {
                 val activityResult = obj as ActivityResult
-                if (activityResult.resultCode != Activity.RESULT_OK) {
+                // A fragment recreated without a cached detail has no mDetail to update.
+                if (activityResult.resultCode != Activity.RESULT_OK || !fragment.hasDetail) {
                     return
                 }
                 val intent = activityResult.data

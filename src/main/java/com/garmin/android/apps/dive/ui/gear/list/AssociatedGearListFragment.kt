@@ -53,6 +53,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
     internal val bottomButtonVisibility = kotlinx.coroutines.flow.MutableStateFlow(true)
 
     internal lateinit var mDetail: DiveDetail
+    internal val hasDetail: Boolean get() = ::mDetail.isInitialized
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
