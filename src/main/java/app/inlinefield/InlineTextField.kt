@@ -155,7 +155,7 @@ abstract class InlineTextField(
     var onStartEditing: (() -> Any?)? = null
     var onDoneEditing: ((String) -> Any?)? = null
 
-    var inputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+    var inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         set(value) {
             field = value
             // setRawInputType changes only the IME type and keeps the key listener, so

@@ -734,7 +734,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     if (numeric)
                         InputType.TYPE_CLASS_NUMBER
                     else
-                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 field.allowedDigits =
                     if (numeric)
                         "0123456789"
