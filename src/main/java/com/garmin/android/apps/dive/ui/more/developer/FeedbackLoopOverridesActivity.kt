@@ -114,7 +114,7 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
         (binding.rowEventCount as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = "Total Positive Event Count",
-                subtitle = PreferencesUtil.getIntPreference("PositiveEventCount", true).toString()
+                subtitle = (PreferencesUtil.getIntPreference("PositiveEventCount", true) ?: 0).toString()
             )
         )
         (binding.rowShouldShowAgainToggle as ToggleButtonRow).setChecked(

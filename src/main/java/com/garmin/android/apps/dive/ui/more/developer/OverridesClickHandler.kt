@@ -34,10 +34,10 @@ class OverridesClickHandler(
                 posEventView.setupConfig(
                     ItemConfig(
                         title = "Total Positive Event Count",
-                        subtitle = PreferencesUtil.getIntPreference(
+                        subtitle = (PreferencesUtil.getIntPreference(
                             "PositiveEventCount",
                             encrypted = true
-                        ).toString(),
+                        ) ?: 0).toString(),
                     )
                 )
             }
