@@ -1,5 +1,6 @@
 package app.dive.util3
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -47,7 +48,8 @@ object WebUtil {
     }
 
     /**
-     * open url in a custom tab, or with a plain view intent if that fails
+     * open url in a custom tab, or with a plain view intent if that fails; with no app to show
+     * the page, it is only logged
      * @param context: Context, url: url to open
      */
     fun openUrl(context: Context, url: String) {
@@ -58,6 +60,8 @@ object WebUtil {
             intent.launchUrl(context, Uri.parse(url))
         } catch (e: Error) {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.w("WebUtil", "No app can open the page", e)
         }
     }
 }
