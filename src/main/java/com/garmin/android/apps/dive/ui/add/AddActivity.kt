@@ -22,10 +22,11 @@ class AddActivity : BaseActivity() {
     private lateinit var mBinding: AddActivityBinding
 
     /**
-     * Codes are drawn per instance and matched in onActivityResult.
+     * Codes are drawn once per process and matched in onActivityResult, so a re-created activity
+     * still matches them.
      */
-    val requestManualEntry: Int = RequestCodeGenerator.nextRequestCode()
-    val requestImportEntry: Int = RequestCodeGenerator.nextRequestCode()
+    val requestManualEntry: Int = REQUEST_MANUAL_ENTRY
+    val requestImportEntry: Int = REQUEST_IMPORT_ENTRY
 
     /**
      * Registered in property initializers, so registration happens before the activity reaches
@@ -75,5 +76,10 @@ class AddActivity : BaseActivity() {
         AppScope.appScope.launch {
             ConnectivityCheckRunner(task, null).invoke(this)
         }
+    }
+
+    companion object {
+        private val REQUEST_MANUAL_ENTRY = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_IMPORT_ENTRY = RequestCodeGenerator.nextRequestCode()
     }
 }

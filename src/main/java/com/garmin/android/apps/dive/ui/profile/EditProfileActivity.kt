@@ -47,8 +47,8 @@ class EditProfileActivity : BaseActivity(), CropResultListener {
 
     val adapter: SelectItemListAdapter by lazy { EditProfileActions(this, 0).invoke() as SelectItemListAdapter }
 
-    val nameRequestId: Int = RequestCodeGenerator.nextRequestCode()
-    val locationRequestId: Int = RequestCodeGenerator.nextRequestCode()
+    val nameRequestId: Int = NAME_REQUEST_ID
+    val locationRequestId: Int = LOCATION_REQUEST_ID
 
     /** Set when the account page opens, so the credentials are checked on return. */
     var validateCredentialsOnResume = false
@@ -139,6 +139,9 @@ class EditProfileActivity : BaseActivity(), CropResultListener {
 
     companion object {
         private const val SAVE_MENU_ID = 1
+        // Drawn once per process, so a re-created activity still matches the editors' results.
+        private val NAME_REQUEST_ID = RequestCodeGenerator.nextRequestCode()
+        private val LOCATION_REQUEST_ID = RequestCodeGenerator.nextRequestCode()
 
         @JvmStatic
         fun createIntent(context: Context, profile: DivePlayerProfile, displayName: String, userId: Long?): Intent {

@@ -103,8 +103,6 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
 
     private val isAssociatedDivesLoading = lazy { false }
 
-    private val editRequestCode = RequestCodeGenerator.nextRequestCode()
-
     /**
      * An update broadcast from elsewhere refreshes the shown gear and counts as a change in the
      * back result.
@@ -658,6 +656,8 @@ class GearDetailActivity : FullScreenImageHostActivity(), fenvetix.MediaDeleteHa
         private val deleteMenuId = View.generateViewId()
         private val activateMenuId = View.generateViewId()
         private val retireMenuId = View.generateViewId()
+        /** Drawn once per process, so a re-created activity still matches the editor's result. */
+        private val editRequestCode = RequestCodeGenerator.nextRequestCode()
         private const val HAS_CHANGED_KEY = "HasChangedKey"
         private const val HAS_DELETED_KEY = "HasDeletedKey"
         private const val HAS_DUPLICATED_KEY = "HasDuplicatedKey"

@@ -108,12 +108,13 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     val viewModelLazy: Lazy<Any?> = lazy(EditGearActivityAction(this, 1))
 
     /**
-     * Each request gets its own code so onActivityResult can tell the results apart.
+     * Each request gets its own code so onActivityResult can tell the results apart. The launched
+     * ones come from the companion, so a re-created activity still matches their results.
      */
-    val requestGearTypeCode: Int = RequestCodeGenerator.nextRequestCode()
+    val requestGearTypeCode: Int = REQUEST_GEAR_TYPE_CODE
     val requestSelectedStringCode: Int = RequestCodeGenerator.nextRequestCode()
-    val requestPickImagesCode: Int = RequestCodeGenerator.nextRequestCode()
-    val requestPickFieldCode: Int = RequestCodeGenerator.nextRequestCode()
+    val requestPickImagesCode: Int = REQUEST_PICK_IMAGES_CODE
+    val requestPickFieldCode: Int = REQUEST_PICK_FIELD_CODE
 
     val viewModel: EditGearViewModel
         get() = viewModelLazy.value as EditGearViewModel
@@ -731,5 +732,8 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
          * generateViewId gives an id that does not collide with resource-generated view ids.
          */
         val OPTIONS_MENU_ID = View.generateViewId()
+        private val REQUEST_GEAR_TYPE_CODE = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_PICK_IMAGES_CODE = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_PICK_FIELD_CODE = RequestCodeGenerator.nextRequestCode()
     }
 }

@@ -56,6 +56,13 @@ class GearListActivity : BaseActivity(), GearListListener {
          */
         @IdRes val addMenuItemId = View.generateViewId()
         @IdRes val filterMenuItemId = View.generateViewId()
+        /**
+         * onActivityResult tells results apart by these three codes. They are drawn once per
+         * process, so a re-created activity still matches its children's results.
+         */
+        private val detailRequestCode = RequestCodeGenerator.nextRequestCode()
+        private val addGearRequestCode = RequestCodeGenerator.nextRequestCode()
+        private val filterRequestCode = RequestCodeGenerator.nextRequestCode()
     }
 
     private lateinit var mBinding: LayoutBinding
@@ -64,12 +71,6 @@ class GearListActivity : BaseActivity(), GearListListener {
     val secondTab by lazy { createTab(GearTabType.Retired) }
     private val tabFragments by lazy { listOf(firstTab, secondTab) }
     private val viewModel: GearListViewModel by viewModels()
-    /**
-     * onActivityResult tells results apart by these three codes.
-     */
-    private val detailRequestCode = RequestCodeGenerator.nextRequestCode()
-    private val addGearRequestCode = RequestCodeGenerator.nextRequestCode()
-    private val filterRequestCode = RequestCodeGenerator.nextRequestCode()
     private var hasGearShown = false
     private var hasCheckedPermission = false
     private val broadcastReceiver = GearBroadcastReceiver().apply {

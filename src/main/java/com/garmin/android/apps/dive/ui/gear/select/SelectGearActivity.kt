@@ -32,7 +32,6 @@ class SelectGearActivity : BaseActivity() {
     val recyclerView: RecyclerView get() = mBinding.selectGearRecyclerView
 
     private var diveDetail: DiveDetail? = null
-    private val gearRequestCode = RequestCodeGenerator.nextRequestCode()
 
     /** The request code under which a gear made from the gear-type picker comes back. */
     val selectGearTypeRequestCode: Int
@@ -40,6 +39,8 @@ class SelectGearActivity : BaseActivity() {
 
     companion object {
         internal val menuItemId = View.generateViewId()
+        // Drawn once per process, so a re-created activity still matches the picker's result.
+        private val gearRequestCode = RequestCodeGenerator.nextRequestCode()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -76,6 +76,9 @@ class FenveTixContainerActivity : BaseActivity() {
         @JvmField
         val exportMenuId = View.generateViewId()
 
+        /** Drawn once per process, so a re-created screen still matches the editor's result. */
+        private val editRequestCode = RequestCodeGenerator.nextRequestCode()
+
         /**
          * Opens a stored dive: the screen finds it among the cached dives by "DiveIdKey", and an
          * offline dive by its creation time under "OfflineCreatedTimestampKey".
@@ -100,7 +103,6 @@ class FenveTixContainerActivity : BaseActivity() {
     val chartsTabLazy = lazy(TabFragmentProvider(this, 6))
     val tableTabLazy = lazy(TabFragmentProvider(this, 0))
     val gearTabLazy = lazy(TabFragmentProvider(this, 1))
-    val editRequestCode = RequestCodeGenerator.nextRequestCode()
     val diveDataViewModel by viewModels<DiveDataViewModel> { TabFragmentProvider(this, 2).invoke() as DiveDataViewModelFactory }
     val gearListViewModel by viewModels<GearListViewModel>()
     internal val exportDiveViewModel by viewModels<ExportDiveViewModel>()

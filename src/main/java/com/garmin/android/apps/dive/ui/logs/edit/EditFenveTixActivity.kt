@@ -143,13 +143,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
     var mConnectActivityId: Long? = null
 
     /**
-     * onActivityResult tells results apart by these values, so they must all differ.
+     * onActivityResult tells results apart by these values, so they must all differ. The launched
+     * ones come from the companion, so a re-created activity still matches their results.
      */
     val LOCATION_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
-    val ENTRY_POINT_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
-    val MEDIA_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
-    val GEAR_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
-    val GARMIN_AS_GEAR_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    val ENTRY_POINT_REQUEST_CODE = REQUEST_CODE_ENTRY_POINT
+    val MEDIA_REQUEST_CODE = REQUEST_CODE_MEDIA
+    val GEAR_REQUEST_CODE = REQUEST_CODE_GEAR
+    val GARMIN_AS_GEAR_REQUEST_CODE = REQUEST_CODE_GARMIN_AS_GEAR
 
     /**
      * registerForActivityResult must be called before the activity starts, so the launchers are
@@ -185,6 +186,11 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
          */
         @JvmField
         val SAVE_MENU_ITEM = View.generateViewId()
+
+        private val REQUEST_CODE_ENTRY_POINT = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_CODE_MEDIA = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_CODE_GEAR = RequestCodeGenerator.nextRequestCode()
+        private val REQUEST_CODE_GARMIN_AS_GEAR = RequestCodeGenerator.nextRequestCode()
 
         @JvmStatic
         fun confirmBackPressed(activity: EditFenveTixActivity) {

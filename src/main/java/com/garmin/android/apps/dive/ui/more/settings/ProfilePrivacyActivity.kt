@@ -64,11 +64,6 @@ class ProfilePrivacyActivity : BaseActivity() {
     val viewModel: ProfilePrivacyViewModel
         get() = viewModelLazy.value
 
-    /**
-     * Identifies the WhatIDiveActivity result in onActivityResult.
-     */
-    val tagsRequestCode = RequestCodeGenerator.nextRequestCode()
-
     val activityLocationToggle
         get() = mBinding.activityLocationToggle
 
@@ -93,6 +88,12 @@ class ProfilePrivacyActivity : BaseActivity() {
     companion object {
         @JvmField
         val helpMenuId = View.generateViewId()
+
+        /**
+         * Identifies the WhatIDiveActivity result in onActivityResult. It is drawn once per
+         * process, so a re-created activity still matches the result.
+         */
+        private val tagsRequestCode = RequestCodeGenerator.nextRequestCode()
     }
 
     /**

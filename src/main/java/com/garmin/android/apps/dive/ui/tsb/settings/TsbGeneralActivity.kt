@@ -68,13 +68,14 @@ class TsbGeneralActivity : NestedTsbActivity() {
 
     /**
      * These four codes are matched in onActivityResult; a result carrying a selected tab for any
-     * of them is passed on.
+     * of them is passed on. The three tab codes come from the companion, so a re-created activity
+     * still matches their results.
      */
     val requestCode = RequestCodeGenerator.nextRequestCode()
 
-    val firstTabId = RequestCodeGenerator.nextRequestCode()
-    val secondTabId = RequestCodeGenerator.nextRequestCode()
-    val thirdTabId = RequestCodeGenerator.nextRequestCode()
+    val firstTabId = FIRST_TAB_ID
+    val secondTabId = SECOND_TAB_ID
+    val thirdTabId = THIRD_TAB_ID
 
     override val bottomNavBar: TsbBottomNavBar get() = mBinding.headerView as TsbBottomNavBar
 
@@ -83,6 +84,9 @@ class TsbGeneralActivity : NestedTsbActivity() {
          * Marks an absent tab extra, so a tab item id of -1 can never be passed on.
          */
         private const val DEFAULT_VALUE = -1
+        private val FIRST_TAB_ID = RequestCodeGenerator.nextRequestCode()
+        private val SECOND_TAB_ID = RequestCodeGenerator.nextRequestCode()
+        private val THIRD_TAB_ID = RequestCodeGenerator.nextRequestCode()
     }
 
     fun updateSoftwareRow(

@@ -75,6 +75,8 @@ class TsbActivity : NestedTsbActivity() {
          */
         val fitMenuItemId: Int = View.generateViewId()
         val overflowMenuItemId: Int = View.generateViewId()
+        private val TAB_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+        private val PERMISSION_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
 
         /**
          * Opens [tsb]. [openMessagingTabOnConnect] marks an opening from a message link
@@ -96,11 +98,12 @@ class TsbActivity : NestedTsbActivity() {
     var actionMenuItem: MenuItem? = null
     /**
      * Each request code is distinct, so onActivityResult and onRequestPermissionsResult can tell
-     * their own requests apart from ones handled by the parent.
+     * their own requests apart from ones handled by the parent. They come from the companion, so a
+     * re-created activity still matches the answers.
      */
-    val tabRequestCode = RequestCodeGenerator.nextRequestCode()
+    val tabRequestCode = TAB_REQUEST_CODE
 
-    val permissionRequestCode = RequestCodeGenerator.nextRequestCode()
+    val permissionRequestCode = PERMISSION_REQUEST_CODE
     val requiredPermissions = listOf(
         AndroidPermission.CoarseLocation,
         AndroidPermission.FineLocation
