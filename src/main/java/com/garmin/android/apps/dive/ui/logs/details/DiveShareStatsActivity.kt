@@ -144,6 +144,10 @@ class DiveShareStatsActivity : BaseActivity() {
                 secondaryRecyclerView.visibility = View.GONE
             }
         }
+        // The toggle follows the profile flag, and shows only for dives with records that are not
+        // pool apnea (collected after the block above, so its visibility wins).
+        collectFlow(this, mViewModel.isDiveProfileEnabledState, null, DiveShareStatsUiCollector(this, 0))
+        collectFlow(this, mViewModel.currentApneaDiveState, null, DiveShareStatsUiCollector(this, 1))
 
         collectFlow(this, mViewModel.currentApneaDiveState, null) { diveDetail: DiveDetail? ->
             emptyStateView.visibility = if (diveDetail == null) View.VISIBLE else View.GONE
