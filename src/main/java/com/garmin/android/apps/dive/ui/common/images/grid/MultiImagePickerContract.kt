@@ -11,8 +11,8 @@ class MultiImagePickerContract : ActivityResultContract<List<PickedImage>, Array
      */
     override fun createIntent(context: Context, input: List<PickedImage>): Intent =
         Intent(context, MultiImagePickerActivity::class.java).apply {
-            // Only include images that have a URI
-            putExtra("ExistingImagesKey", input.filterTo(ArrayList()) { it.newImagePath != null })
+            // Only include images that have a URI or an existing image
+            putExtra("ExistingImagesKey", input.filterTo(ArrayList()) { it.newImagePath != null || it.existingImage != null })
         }
 
     /**
