@@ -4,6 +4,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import kotlin.concurrent.withLock
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FenveTixMapActivityViewModel.loadHeatmap(activityId: Long, sensorId: Long) {
     try {
@@ -14,6 +15,8 @@ internal suspend fun FenveTixMapActivityViewModel.loadHeatmap(activityId: Long, 
         lock.withLock {
             cache[sensorId] = heatmap
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         // On failure the exception goes into state, and the cache is left unchanged.
         AppLogger.warn("FenveTixMapActivityViewModel", "Failed to fetch heatmap for specific tank sensor", null)

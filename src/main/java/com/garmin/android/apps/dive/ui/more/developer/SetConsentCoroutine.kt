@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 @OptIn(DelicateCoroutinesApi::class)
 suspend fun SetConsentCoroutine(
@@ -31,6 +32,8 @@ suspend fun SetConsentCoroutine(
         GlobalScope.launch {
             consentstate.ConsentScope.refresh(activity.application)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The error UI is shown on Main before logging.
         withContext(Dispatchers.Main, ActivityAction(hostActivity, e, null) as suspend CoroutineScope.() -> Any?)
