@@ -49,7 +49,7 @@ object WebUtil {
 
     /**
      * open url in a custom tab, or with a plain view intent if that fails; with no app to show
-     * the page, it is only logged
+     * the page in a custom tab, it is only logged
      * @param context: Context, url: url to open
      */
     fun openUrl(context: Context, url: String) {

@@ -941,10 +941,10 @@ public final class AddressFormatter {
 							address.append("\n");
 						} else if (!TextUtils.isEmpty(value.trim())) {
 							// Spacing rules decide the gaps. A field after another field gets a
-							// space unless that field is a line break. A field after a literal gets one only when that literal is
-							// exactly ",". A literal never gets a space before it. For "CITY , R2"
-							// with city "Springfield" and admin area "IL", the output is
-							// "Springfield, IL".
+							// space, unless either of them is a line break. A field after a literal
+							// gets one only when that literal is exactly ",". A literal never gets
+							// a space before it. For "CITY , R2" with city "Springfield" and admin
+							// area "IL", the output is "Springfield, IL".
 							if (i != 0) {
 								// After a literal token only a comma is followed by a space.
 								if (previousField == null) {

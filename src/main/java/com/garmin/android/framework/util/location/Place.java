@@ -430,11 +430,8 @@ public Place(Location location) {
                 j++;
             }
             if (address3.getPhone() != null) {
-                if (usedName && j > 0) {
+                if (j > 0) {
                     sb.append("&");
-                } else if (!usedName) {
-                    sb.append("?");
-                    usedName = true;
                 }
                 sb.append("t=");
                 sb.append(address3.getPhone());

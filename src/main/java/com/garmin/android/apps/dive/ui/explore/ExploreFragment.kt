@@ -340,7 +340,8 @@ class ExploreFragment : Fragment(), BackNavigableFragment, MapHolder {
             }
         }
 
-        // The padding is saved so onCreate can reuse it, except when the provider is BAIDU.
+        // The padding is saved, while a view exists, so onCreate can reuse it, except when the
+        // provider is BAIDU.
         if (bindingHolder.binding != null) {
             outState.putInt(
                 PaddingStateKey,

@@ -37,8 +37,9 @@ internal class HereSearchCachedCoroutine(
 
                 // Reuse the pending request for the same query, otherwise start a new one
                 val resultDeferred = cacheEntry.inFlight?.takeIf {
-                    // Only one request is tracked: a different query replaces inFlight, and the
-                    // new request runs in cacheEntry.scope rather than the caller's scope.
+                    // Only one request is tracked: a different query, or a finished request for
+                    // the same one, replaces inFlight, and the new request runs in
+                    // cacheEntry.scope rather than the caller's scope.
                     it.first == query && !it.second.isCompleted
                 }?.second ?: cacheEntry.scope.async(Dispatchers.IO) {
                     HereSuggestionsRequestCoroutine(

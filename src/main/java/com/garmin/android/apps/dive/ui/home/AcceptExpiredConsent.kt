@@ -15,8 +15,8 @@ class AcceptExpiredConsent(
     private val expiredViewModel: ExpiredConsentViewModel,
 ) {
     /**
-     * Records the consent for consentText's locale and version on the IO dispatcher. Failures are
-     * only logged as warnings, so callers cannot tell success from failure.
+     * Records the consent for consentText's locale and version on the IO dispatcher. Failures other
+     * than cancellation are only logged as warnings, so callers cannot tell success from failure.
      */
     suspend operator fun invoke() {
         try {

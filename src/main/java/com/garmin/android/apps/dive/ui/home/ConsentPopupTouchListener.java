@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.home;
 import android.view.MotionEvent;
 import android.view.View;
 
-// Touch listener of the consent popup: launches SetConsentLauncherCoroutine with false for
-// variant 0 and with true otherwise, then dismisses the popup
+// Touch listener of the consent popup: on ACTION_UP, launches SetConsentLauncherCoroutine with
+// false for variant 0 and with true otherwise, then dismisses the popup; other events are consumed
 public final class ConsentPopupTouchListener implements View.OnTouchListener {
     public final int variant;
     public final ConsentPopupFragment fragment;

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,19 +29,11 @@ class GearCardContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Gear image is hosted as a classic Android View
-            val imageFactory = remember(gear) {
-                { context: Context ->
-                    // The gear's first image, or its type icon when it has none.
-                    GearImageIconView(context).apply {
-                        bindGear(gear.havingProblem, gear.dueIndicator, gear.type, gear.mediaInfo?.media?.images?.firstOrNull())
-                    }
-                }
-            }
-            // The hosted view is kept in a fixed 56dp square, whatever size it would report
-            // itself.
+            // Gear image is hosted as a classic Android View: the gear's first image, or its type
+            // icon when it has none. The hosted view is kept in a fixed 56dp square, whatever size
+            // it would report itself.
             AndroidView(
-                factory = imageFactory,
+                factory = { context: Context -> GearImageIconView(context) },
                 modifier = Modifier.size(56.dp),
                 update = { view ->
                     view.bindGear(gear.havingProblem, gear.dueIndicator, gear.type, gear.mediaInfo?.media?.images?.firstOrNull())

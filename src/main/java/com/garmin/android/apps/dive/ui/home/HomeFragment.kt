@@ -782,17 +782,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // The adapter is attached only once per fragment instance; its data observer is replaced
         // for each new view. A recreated view reuses the same adapter, and the new NewsFeedAdapter
         // built above is then discarded.
-        if (adapterObserver == null) {
-            mListAdapter = adapter
-            val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
-            adapterObserver = observer
-            mListAdapter.registerAdapterDataObserver(observer)
-        } else {
-            adapterObserver?.let { mListAdapter.unregisterAdapterDataObserver(it) }
-            val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
-            adapterObserver = observer
-            mListAdapter.registerAdapterDataObserver(observer)
-        }
+        val oldObserver = adapterObserver
+        if (oldObserver == null) mListAdapter = adapter
+        else mListAdapter.unregisterAdapterDataObserver(oldObserver)
+        val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
+        adapterObserver = observer
+        mListAdapter.registerAdapterDataObserver(observer)
 
         val recycler = (binding(null) as FragmentHomeBinding).recycler
         recycler.adapter = mListAdapter

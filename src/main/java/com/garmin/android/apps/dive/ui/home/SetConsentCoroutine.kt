@@ -10,8 +10,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class SetConsentCoroutine(private val consentGranted: Boolean, private val popup: ConsentPopupFragment) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Failures are only logged and never rethrown, so the caller cannot tell the consent was not
-    // stored.
+    // Failures other than cancellation are only logged and never rethrown, so the caller cannot
+    // tell the consent was not stored.
     try {
       val dataType = this.popup.consentArgument as ConsentTypeId
       val locale = this.popup.consentText.locale

@@ -49,12 +49,9 @@ class MapWithButtonsView(
      * Moves the map's compass into this view once the map is ready and listens for map type changes.
      */
     private fun MapWithButtonsView.attachCompass() {
-      val filter = IntentFilter().apply {
-        addAction("MapTypeChanged")
-      }
-      // Registered on every map-ready callback, for the "MapTypeChanged" action only.
-      LocalBroadcastManager.getInstance(context).unregisterReceiver(mapTypeChangeReceiver)
-      LocalBroadcastManager.getInstance(context).registerReceiver(mapTypeChangeReceiver, filter)
+      // Registered on every map-ready callback, for the "MapTypeChanged" action only; an earlier
+      // registration is dropped first, so the receiver is held once.
+      registerMapTypeReceiver()
       // Align the compass to the locator button, or the layers button, if locator button is hidden.
       val buttonAboveCompass = if (mLocationButton.visibility == View.VISIBLE) {
         // The anchor button is chosen once, when the map becomes ready. A later visibility change
@@ -167,11 +164,13 @@ class MapWithButtonsView(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    if (hasMapInitialized) {
-      val manager = LocalBroadcastManager.getInstance(context)
-      manager.unregisterReceiver(mapTypeChangeReceiver)
-      manager.registerReceiver(mapTypeChangeReceiver, IntentFilter("MapTypeChanged"))
-    }
+    if (hasMapInitialized) registerMapTypeReceiver()
+  }
+
+  private fun registerMapTypeReceiver() {
+    val manager = LocalBroadcastManager.getInstance(context)
+    manager.unregisterReceiver(mapTypeChangeReceiver)
+    manager.registerReceiver(mapTypeChangeReceiver, IntentFilter("MapTypeChanged"))
   }
 
   override fun onDetachedFromWindow() {

@@ -97,7 +97,8 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(requestedPageSiz
   fun removeItem(clickedItem: MediaItem2?) {
     val index = currentState().data.indexOfFirst { it is MediaItem2 && it.isShared && it == clickedItem }
 
-    // Matching uses equals. A null or absent item leaves both the list and maxItems unchanged.
+    // Matching uses equals among shared items; the index is taken in the full page list. A null,
+    // absent or unshared item leaves both the list and maxItems unchanged.
     if (index != -1) {
       pagingHelper.removeItem(index)
       // Computed after removal. With maxItems 10 and 2 unshared items left, the pending count is

@@ -88,7 +88,8 @@ abstract class BaseQrScanCameraFragment<QrData> : WizardFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A collector starts on each resume, replacing the previous one, and is cancelled with the view lifecycle.
+        // A collector starts on each resume, replacing the previous one, and is cancelled with the
+        // view lifecycle.
         actionCollectorJob?.cancel()
         actionCollectorJob = viewLifecycleOwner.lifecycleScope.launch {
             actionFlow.collect(ActionCollector(this@BaseQrScanCameraFragment))

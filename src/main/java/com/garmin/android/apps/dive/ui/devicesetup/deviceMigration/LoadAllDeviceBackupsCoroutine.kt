@@ -8,7 +8,7 @@ import app.remoteconfig.ConstantMappers
  * Loads device backups asynchronously.
  *
  * @param deviceId The ID of the device whose backups are to be loaded, or null.
- * - If an exception occurs, updates [backupsState] with an error state.
+ * - If an exception other than cancellation occurs, updates [backupsState] with an error state.
  */
 internal suspend fun loadAllDeviceBackupsCoroutine(deviceId: Long?, viewModel: DeviceMigrationViewModel) {
     viewModel.apply {

@@ -42,13 +42,13 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
         binding.contentFrame.background =
             ResourcesCompat.getDrawable(resources, R.drawable.bg_dark_1, null)
 
+        if (savedInstanceState != null) return
         // The smart-notifications fragment is shown only when this check is true; otherwise the
         // flow goes straight to the runtime permission check.
         val showBicSmartNotificationsFragment = isNotificationListenerEnabled(
             DiveApp.appContext,
             device
         )
-        if (savedInstanceState != null) return
         if (showBicSmartNotificationsFragment) {
             // commitAllowingStateLoss lets the transaction run after state is saved, at the cost
             // of the change being lost if the activity is recreated.

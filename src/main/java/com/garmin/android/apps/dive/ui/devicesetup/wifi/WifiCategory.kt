@@ -152,8 +152,9 @@ data class WifiCategory(
 
     //  Handles updating WizardState when user is on the WifiPasswordStep and is navigated to a different step.
     //  If user went forward, store the entered password and take them to the connection test step. If they went
-    //  backward and took the manual network route, back them out to that step; otherwise take them back to the
-    //  wifi scanning step with a cleared discovered network state.
+    //  backward and took the manual network route, back them out to that step with the entered name and
+    //  security type cleared; otherwise take them back to the wifi scanning step with a cleared
+    //  discovered network state.
     private fun handlePasswordStep(
         state: WizardViewModel.WizardState,
         stepData: Map<String, Any?>,

@@ -123,8 +123,8 @@ class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
         placeState.value = site
         selectedPosition = position
 
-        // Before the view exists, only the site and position are stored. Title, coordinates, depth
-        // and tags stay as they were.
+        // Before the view exists, only the site and position are stored; onViewCreated fills in the
+        // title, coordinates, depth and tags.
         if (view == null) {
             return
         }

@@ -139,7 +139,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
 
     override fun onAddGear(){
         // This needs mDetail, which is set only when onCreate found a cached DiveDetail.
-        if (!::mDetail.isInitialized) return
+        if (!hasDetail) return
         val intent: BlockedByGDPRDeleteIntent<SelectGearActivity> = PairingHelper.selectGearIntent(requireContext(), mDetail.diveGears, mDetail)
         // Nothing is launched when no intent comes back
         val launchIntent = GdprDeleteUtil.resolveBlockedIntent(requireContext(), intent) ?: return

@@ -141,8 +141,8 @@ class DiveTimelineCollector(
                             // Gas consumption applies only to dives that are not open-water apnea
                             // and have at least one tank sensor.
                             if (!((fragment.mState.data as DiveDetail).diveType.isOpenWaterApnea()) && (fragment.mState.data as DiveDetail).sortedTankSensors.isNotEmpty()) {
-                                // Null readings become 0.0, so they count as empty in the non-zero
-                                // check below.
+                                // Null readings, and a column missing from the metadata, become
+                                // 0.0, so they count as empty in the non-zero check below.
                                 val items1 = fragment.diveRecords.recordData.map {
                                     it[fragment.diveRecords.getMetaDataPosition(RecordMetaData.Key.VSAC)
                                         ?: return@map 0.0] ?: 0.0

@@ -177,8 +177,8 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         val filteredIndices = ArrayList<Float?>()
         val filteredLegEndIndices = ArrayList<Float?>()
         val filteredMinuteFractions = minuteFractions?.let { ArrayList<Float?>() }
-        // Keeps charts, start values and end values aligned by position. Both index lists must be
-        // at least as long as availableCharts, or indexing throws.
+        // Keeps charts, start values, end values and minute fractions aligned by position. Both
+        // index lists must be at least as long as availableCharts, or indexing throws.
         availableCharts.forEachIndexed { index, chart ->
             if (ChartEntries.hasNonZeroChartEntry(chart, records)) {
                 filteredCharts.add(chart)
@@ -215,8 +215,8 @@ class FenveTixTimelineRow @JvmOverloads constructor(
 
         val surroundingChart = ArrayList<ChartChip>()
 
-        // Only the first chart starts selected. minuteFractions are read by filtered position, and
-        // a short or null list yields null.
+        // Only the first chart starts selected. Each chip gets the minute fraction filtered with
+        // its chart; a null list yields null.
         filteredCharts.forEachIndexed { index, chartSeries ->
             surroundingChart.add(
                 ChartChip(chartSeries, chartSeries == selectedChart, filteredMinuteFractions?.getOrNull(index))

@@ -213,6 +213,8 @@ class FullScreenDiveChartActivity : BaseActivity() {
     private fun applySelectedOverlay(overlay: ChartSeries?) {
         diveChartView.currentOverlayType = overlay
         diveChartView.applyOverlayType(overlay)
+        // An overlay with a non-empty name appends " & " and its name. The length check uses the
+        // full label, but the appended text uses the short title.
         title = "${chartType.getLabel(this, null)}${
             if ((overlay?.getLabel(this, null)?.length ?: 0) > 0) {
                 " & ${overlay?.getShortTitle(this)}"
@@ -220,6 +222,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
                 ""
             }
         }"
+        // Null until onCreateOptionsMenu has run; the menu rebuild sets the title then.
         overlayMenuItem?.setTitle(overlay?.getLabel(this, null) ?: getString(R.string.none))
     }
 
@@ -529,23 +532,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
         ViewVisibility.setVisible(diveChartView, true)
 
-        // An overlay with a non-empty name appends " & " and its name. The length check uses the
-        // full label, but the appended text uses the short title.
-        title = "${chartType.getLabel(this, null)}${
-            if ((overlay?.getLabel(this, null)?.length ?: 0) > 0) {
-                " & ${overlay?.getShortTitle(this)}"
-            } else {
-                ""
-            }
-        }"
-        // Null until onCreateOptionsMenu has run; the menu rebuild sets the title then.
-        overlayMenuItem?.setTitle(
-            overlay?.getLabel(this, null)
-                ?: getString(R.string.none)
-        )
-
-        diveChartView.currentOverlayType = overlay
-        diveChartView.applyOverlayType(overlay)
+        applySelectedOverlay(overlay)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

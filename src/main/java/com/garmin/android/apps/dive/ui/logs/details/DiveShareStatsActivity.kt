@@ -134,18 +134,12 @@ class DiveShareStatsActivity : BaseActivity() {
             secondaryAttacher.submitList(items)
         }
 
+        // The colour list shows only while the dive profile is on.
         collectFlow(this, mViewModel.isDiveProfileEnabledState, null) { isDiveProfileEnabled ->
-            if (isDiveProfileEnabled) {
-                // The row stays visible so the profile can be switched off again.
-                toggleButtonRow.visibility = View.VISIBLE
-                secondaryRecyclerView.visibility = View.VISIBLE
-            } else {
-                toggleButtonRow.visibility = View.VISIBLE
-                secondaryRecyclerView.visibility = View.GONE
-            }
+            secondaryRecyclerView.visibility = if (isDiveProfileEnabled) View.VISIBLE else View.GONE
         }
         // The toggle follows the profile flag, and shows only for dives with records that are not
-        // pool apnea (collected after the block above, so its visibility wins).
+        // pool apnea.
         collectFlow(this, mViewModel.isDiveProfileEnabledState, null, DiveShareStatsUiCollector(this, 0))
         collectFlow(this, mViewModel.currentApneaDiveState, null, DiveShareStatsUiCollector(this, 1))
 

@@ -115,10 +115,11 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
             // Storing the index lets onSaveInstanceState keep the selection across recreation.
             diveMap.tankIndexSelected = { index ->
                 tankSensorIndex = index
-                // Index 0 is the overall heatmap, and clears a tank's answer so a re-created screen
-                // does not draw it again; the rest load their tank sensor's own heatmap.
+                // Index 0 is the overall heatmap: it cancels a running tank load and clears a
+                // tank's answer, so a re-created screen does not draw it again; the rest load their
+                // tank sensor's own heatmap.
                 val antChannelId = transmitters?.getOrNull(index - 1)?.antChannelId
-                if (antChannelId == null) { viewModel.state.value = null; diveMap.setHeatmapData(heatmap.clusters) }
+                if (antChannelId == null) { viewModel.job?.cancel(); viewModel.state.value = null; diveMap.setHeatmapData(heatmap.clusters) }
                 else { viewModel.job?.cancel(); viewModel.job = viewModel.viewModelScope.launch { FenveTixMapLoadCoroutine(intent.getLongExtra("DiveActivityIdKey", -1L), antChannelId, viewModel) } }
             }
         }

@@ -228,12 +228,7 @@ enum class EditDiveDetailItem : IDiffItem {
 
             EditDiveDetailItem.Date -> {
                 valueText = detail?.startTime?.let {
-                    val timeZone = try {
-                        DateTimeZone.forID(detail.timezone)
-                    } catch (e: Exception) {
-                        DateTimeZone.getDefault()
-                    }
-                    DateTimeFormat.shortDate().withZone(timeZone).print(it)
+                    DateTimeFormat.shortDate().withZone(detail.timeZone).print(it)
                 }
             }
 

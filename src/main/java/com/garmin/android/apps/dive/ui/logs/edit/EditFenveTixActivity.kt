@@ -1380,10 +1380,6 @@ class EditFenveTixActivity : BaseActivity(), EditDiveListener, BottomActionSheet
         return true
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     /**
      * These keys match the ones onCreate restores. Picked image lists are saved only when they
      * exist.

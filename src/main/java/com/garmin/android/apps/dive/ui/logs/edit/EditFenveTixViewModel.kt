@@ -420,8 +420,8 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
     fun setPelsaLin(site: PelsaLin2?) {
         _siteSummaryState.value = ServerResponse(site)
-        // With no loaded detail, a copy of the snapshot is edited so the snapshot itself stays
-        // unchanged.
+        // A copy is edited, of the loaded detail or, with none, of the snapshot, so setDetail
+        // publishes a new value and neither original is changed in place.
         val item = getCurrentDetail()?.deepCopy ?: getDraftDetail()?.deepCopy ?: return
         item.pelsaLinSummaryAPIModel = site?.toPelsaLinSummary()
         setDetail(item)

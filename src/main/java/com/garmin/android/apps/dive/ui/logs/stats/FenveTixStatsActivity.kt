@@ -32,8 +32,8 @@ import dive.stats.format.PressureFormatter
 
 /**
  * Shows either environment or tank-pressure stats for one dive, chosen by the "StatsTypeKey"
- * extra. The dive detail comes from DeepCopyCache, or launchThinDetail loads it when the cache has
- * none.
+ * extra. The dive detail comes from DeepCopyCache, from the retained view model after recreation,
+ * or launchThinDetail loads it when neither has one.
  */
 class FenveTixStatsActivity : BaseActivity() {
     /**
@@ -172,8 +172,8 @@ class FenveTixStatsActivity : BaseActivity() {
         }
         setTitle(title)
 
-        // A cached detail is posted directly and no load is started, nor when the retained view
-        // model already holds one.
+        // A cached detail is posted directly. Without one, a load starts only when the retained
+        // view model holds no detail yet.
         val detail = DeepCopyCache.take("FenveTixStatsActivity+DetailKey") as? DiveDetail
         if (detail != null) {
             viewModel.detail.postValue(detail)

@@ -135,32 +135,23 @@ class DeviceSyncAuditActivity : BaseActivity() {
         if (result == null) {
             Toast.makeText(this, getString(R.string.sync_audit_noaudit_found), Toast.LENGTH_SHORT)
                 .show()
+        } else {
+            audit = result
 
-            mBinding.appVersionValueView.isVisible = hasApp
-            mBinding.garminDeviceInfoValueView.isVisible = hasDevice
-            mBinding.nextContainerButton.isEnabled = true
-            mBinding.prevContainerButton.isEnabled = true
-
-            // Rebuilds the menu so the share item matches whether an audit is loaded.
-            invalidateOptionsMenu()
-            return
+            mBinding.appVersionValueView.text = result.appVersion
+            mBinding.garminDeviceInfoValueView.text = result.garminDeviceInfo
+            sequenceValueView!!.text = String.format(
+                getString(R.string.sync_logs_displaylogs), audit!!.sequence.toString()
+            )
         }
 
-        audit = result
-
-        mBinding.appVersionValueView.text = result.appVersion
         mBinding.appVersionValueView.isVisible = hasApp
-        mBinding.garminDeviceInfoValueView.text = result.garminDeviceInfo
         mBinding.garminDeviceInfoValueView.isVisible = hasDevice
         mBinding.nextContainerButton.isEnabled = true
         mBinding.prevContainerButton.isEnabled = true
 
         // Rebuilds the menu so the share item matches whether an audit is loaded.
         invalidateOptionsMenu()
-
-        sequenceValueView!!.text = String.format(
-            getString(R.string.sync_logs_displaylogs), audit!!.sequence.toString()
-        )
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
-import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import app.device2.DiveComputer
 import app.dive.util.CommonUtils

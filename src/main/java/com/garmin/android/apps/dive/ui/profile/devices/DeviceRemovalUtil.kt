@@ -18,14 +18,12 @@ import app.valmerel.DeviceActionDialogHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.devices4.DeviceManager2
 import app.dive.util3.CoroutineScopeFactory
-import kotlin.coroutines.coroutineContext
 
 object DeviceRemovalUtil {
 

@@ -230,13 +230,8 @@ enum class TsbMessageOption {
             }
 
             GoToDiver -> {
-                if (alternate) {
-                    // tsb_message_go_to_diver
-                    context.getString(R.string.tsb_message_go_to_diver)
-                } else {
-                    // tsb_message_go_to_diver
-                    context.getString(R.string.tsb_message_go_to_diver)
-                }
+                // tsb_message_go_to_diver
+                context.getString(R.string.tsb_message_go_to_diver)
             }
 
             MyLocationIs -> {

@@ -68,10 +68,10 @@ class TsbGeneralActivity : NestedTsbActivity() {
 
     /**
      * These four codes are matched in onActivityResult; a result carrying a selected tab for any
-     * of them is passed on. The three tab codes come from the companion, so a re-created activity
-     * still matches their results.
+     * of them is passed on. All four come from the companion, so a re-created activity still
+     * matches their results.
      */
-    val requestCode = RequestCodeGenerator.nextRequestCode()
+    val requestCode = UPDATE_REQUEST_CODE
 
     val firstTabId = FIRST_TAB_ID
     val secondTabId = SECOND_TAB_ID
@@ -84,6 +84,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
          * Marks an absent tab extra, so a tab item id of -1 can never be passed on.
          */
         private const val DEFAULT_VALUE = -1
+        private val UPDATE_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
         private val FIRST_TAB_ID = RequestCodeGenerator.nextRequestCode()
         private val SECOND_TAB_ID = RequestCodeGenerator.nextRequestCode()
         private val THIRD_TAB_ID = RequestCodeGenerator.nextRequestCode()
@@ -345,12 +346,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
         // This first access builds the view model, whose cached config gives an immediate render
         // before any refresh.
         updateBatteryRow(viewModel.buoyConfigLiveData.value)
-        lifecycleScope.launch {
-            val versions = withContext(Dispatchers.IO) {
-                TsbUpdateManager.getUpdateData(this@TsbGeneralActivity, mTsb, true)
-            }
-            updateSoftwareRow(versions)
-        }
+        updateSoftwareRow()
 
         val model = viewModel
         // Only a connected unit is asked for a fresh config; the posted value reaches the row

@@ -388,8 +388,9 @@ class MultiImagePickerActivity : BaseActivity() {
       val numExistingImages = availableImages.existingImages.size
       val numRecentlyTaken = availableImages.recentlyTakenImages.size
 
-      // Indices below existing plus recently taken count go here; mapNotNull later drops any index
-      // that has no entry in existingImages or no pickedImage.
+      // Indices below existing plus recently taken count go here. Recently taken images come first,
+      // so the index less their count picks the existing image; mapNotNull drops those that find
+      // none (the recently taken ones) or have no pickedImage.
       val existingSelectionIndices = mViewModel.selectedIndices.filter {
         it - numExistingImages - numRecentlyTaken < 0
       }

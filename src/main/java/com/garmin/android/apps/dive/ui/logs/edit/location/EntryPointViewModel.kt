@@ -25,19 +25,19 @@ internal class EntryPointViewModel : ViewModel() {
 
             val cleanedParts = parts.filter { it.isNotEmpty() }
 
-            // With more than two tokens the first and third are used, each negated when the raw
-            // input contains S or W.
+            // With more than two tokens the first and third are used; with two, both. Each is
+            // negated when the raw input contains S (latitude) or W (longitude).
+            val isLatSouth = latLngStr.contains("S")
+            val isLngWest = latLngStr.contains("W")
             return if (cleanedParts.size > 2) {
-                val isLatSouth = latLngStr.contains("S")
-                val isLngWest = latLngStr.contains("W")
                 val lat = cleanedParts[0].toDoubleOrNull()?.let { if (isLatSouth) -it else it }
                 val lng = cleanedParts[2].toDoubleOrNull()?.let { if (isLngWest) -it else it }
                 lat to lng
             } else if (cleanedParts.size == 2) {
                 val lat = cleanedParts[0].replace(",", ".").trimEnd('.')
                 val lng = cleanedParts[1].replace(",", ".")
-                lat.toDoubleOrNull()?.let { if (latLngStr.contains("S")) -it else it } to
-                    lng.toDoubleOrNull()?.let { if (latLngStr.contains("W")) -it else it }
+                lat.toDoubleOrNull()?.let { if (isLatSouth) -it else it } to
+                    lng.toDoubleOrNull()?.let { if (isLngWest) -it else it }
             } else {
                 // A single token or blank input gives no coordinates at all.
                 null to null

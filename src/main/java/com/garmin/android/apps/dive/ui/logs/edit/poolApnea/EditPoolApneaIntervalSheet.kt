@@ -143,7 +143,7 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         val distanceTimeText =
             rememberSaveable {
                 mutableStateOf(
-                    (intervals.map { it.distance }.distinct().singleOrNull() as Float?)?.let {
+                    intervals.map { it.distance }.distinct().singleOrNull()?.let {
                         UnitMeasurement(it.toDouble()).toMeasurement().formatWithRate(localContext)
                     } ?: ""
                 )

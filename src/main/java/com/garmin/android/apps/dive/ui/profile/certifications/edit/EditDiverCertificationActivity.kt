@@ -267,10 +267,6 @@ class EditDiverCertificationActivity :
         pendingImageIndex = null
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onImageClick(
         position: Int,
         type: ViewType,

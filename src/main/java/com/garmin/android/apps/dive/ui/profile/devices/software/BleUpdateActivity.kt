@@ -28,7 +28,6 @@ import app.dive.util3.ServerResponse
 class BleUpdateActivity : BaseActivity() {
 
     lateinit var mBinding: UpdateBleSoftwareContentBinding
-    private var observersAdded = false
     val viewModel by viewModels<BleUpdateViewModel>(
         factoryProducer = { SwitchProvider(this, 1)() as ViewModelProvider.Factory }
     )
@@ -52,21 +51,11 @@ class BleUpdateActivity : BaseActivity() {
         (mBinding.tertiaryButton as Button).setOnClickListener {
             startUpdate()
         }
-    }
 
-    /**
-     * Observers are added in the first onResume only and stay registered for the activity's lifetime.
-     */
-    override fun onResume() {
-        super.onResume()
-
-        if (!observersAdded) {
-            observersAdded = true
-            // Observers for the update data, the progress state and the error state.
-            observeData(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
-            observeData(viewModel.progressLive, this, BleUpdateObserver(this, 1))
-            observeData(viewModel.errorLive, this, BleUpdateObserver(this, 2))
-        }
+        // Observers for the update data, the progress state and the error state, added once.
+        observeData(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
+        observeData(viewModel.progressLive, this, BleUpdateObserver(this, 1))
+        observeData(viewModel.errorLive, this, BleUpdateObserver(this, 2))
     }
 
     @OptIn(DelicateCoroutinesApi::class)

@@ -11,7 +11,6 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
@@ -42,10 +41,11 @@ class AccountFeatureConsentViewModel : ViewModel() {
                 featureStateResult.value = Resource()
                 consentJob = viewModelScope.launch(Dispatchers.Default) {
                     try {
-                        val statesDeferred = coroutineScope { async {
+                        // The fetches run as children of their own scope, so a failed one is
+                        // rethrown here and caught below instead of failing this job.
+                        val states = coroutineScope {
                             accountFeatureStates(listOf(accountFeatureType))
-                        } }
-                        val states = statesDeferred.await()
+                        }
                         // A key missing from the response counts as disabled.
                         featureEnabled = states.firstOrNull { it.featureType == accountFeatureType }?.enabled ?: false
                         featureStateResult.postValue(Resource(featureEnabled))

@@ -250,10 +250,6 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         // Bundle needs an ArrayList, so the set is copied; order is not kept.
         outState.putIntegerArrayList(KEY_SELECTIONS, ArrayList(mAdapter.selectedIds))
