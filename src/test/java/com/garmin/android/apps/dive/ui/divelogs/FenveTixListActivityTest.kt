@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.divelogs
 
+import android.os.Bundle
+import app.dive.helpers.DiveAppHelpers
 import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /** Job 9: You tab → "Dive Logs" opens the dive-log list, unfiltered, which lists the diver's dives. */
 @RunWith(AppTestRunner::class)
@@ -53,6 +56,25 @@ class FenveTixListActivityTest {
             DiveScreens.await("the offline banners gone") { (banners() == 0).takeIf { it } }
         } finally {
             NetworkMonitor.internetAvailable.value = true
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun recreatedListKeepsOneDiveLogs() {
+        val server = StandIn.start(DiveScreens.twoDives)
+        try {
+            val main = DiveScreens.main(MainActivity.Tab.You)
+            // The list as the You tab's Dive Logs row starts it, held by its controller to recreate it as a rotation does.
+            val controller = Robolectric.buildActivity(FenveTixListActivity::class.java, DiveAppHelpers.createFenveTixIntent(main)).setup()
+            DiveScreens.shows(controller.get(), "2: Wreck Hilma", "1: Blue Hole")
+            val state = Bundle()
+            controller.saveInstanceState(state).pause().stop().destroy()
+            val list = Robolectric.buildActivity(FenveTixListActivity::class.java, controller.get().intent).setup(state).get()
+            DiveScreens.shows(list, "2: Wreck Hilma", "1: Blue Hole")
+            // Before the mend the restored list stayed and a second one was added over it.
+            assertEquals(listOf(list.logsFragment), list.supportFragmentManager.fragments.filterIsInstance<DiveLogsFragment>())
+        } finally {
             StandIn.stop(server)
         }
     }

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 
 import android.app.Application
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -11,8 +12,12 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupActivity
+import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
+import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.math.abs
 
 /**
  * Job 25: the device's settings steps of device setup show the settings that the servers hold for the diver and the
@@ -80,6 +86,36 @@ class DeviceSettingsStepsTest {
             again.step<SelectGenderFragment>().next()
             again.step<SelectHeightFragment>().next()
             assertEquals(80.0, again.step<SelectWeightFragment>().mSelectedWeight.value, 0.0)
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun theBirthdatePickerEndsTheMinimumAgeBeforeToday() {
+        val server = StandIn.start("""{"devices": [{"deviceId": 3400000044, "displayName": "Tank sensor", "partNumber": "006-B4442-00",
+              "deviceCategories": []}],
+            "userSettings": {"id": 4711, "userData": {"gender": "FEMALE", "height": 170.0, "weight": 60000.0,
+              "measurementSystem": "metric"}, "userSleep": {"sleepTime": 79200, "wakeTime": 25200}, "userSleepWindows": []},
+            "deviceSettings": [{"deviceId": 3400000044, "doNotDisturbEnabled": true, "backlightTimeout": "LONG"}],
+            "countryAgeMapping": {"DEFAULT": "16"}}""")
+        try {
+            TestAccounts.signIn()
+            AppHelpers.initPairing() // as the app does after sign-in
+            ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+
+            // The diver's birthdate is missing: the steps ask for it, and its button opens the date picker.
+            val setup = open(showAll = false)
+            setup.step<DeviceSettingsIntroFragment>().next()
+            val birthdate = setup.step<SelectBirthdateFragment>()
+            DiveScreens.tap(setup.window.decorView, DateTime.parse(birthdate.mSelectedBirthdate.value).toString("MMM dd, yyyy"))
+            val picker = TestAccounts.await("the date picker") {
+                (birthdate.childFragmentManager.findFragmentByTag(DateDialogFragment.DIALOG_TAG) as? DateDialogFragment)?.dialog as? DatePickerDialog
+            }
+            // The latest birthdate is 16 years (the minimum age) before today; before the mend, 16 years before the
+            // default birthdate, 57 years ago.
+            val latest = DateTime(picker.datePicker.maxDate)
+            assertTrue("the latest birthdate is $latest", abs(latest.millis - DateTime.now().minusYears(16).millis) < DateTimeConstants.MILLIS_PER_DAY)
         } finally {
             StandIn.stop(server)
         }

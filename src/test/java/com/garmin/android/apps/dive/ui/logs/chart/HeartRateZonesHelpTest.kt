@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -20,7 +21,10 @@ import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Job 10: a dive's heart-rate zones come from the activity service, and their info button opens the zones help on its overview page. */
@@ -54,5 +58,18 @@ class HeartRateZonesHelpTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp") // the overview's list laid out down to its last zone
+    fun zoneFiveShowsItsOwnMiddleHeartRate() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
+        // the overview page, as the zones' info button opens it (zonesInfoOpensTheHelp)
+        val help = Robolectric.buildActivity(HRZonesHelpContainerActivity::class.java, Intent(app, HRZonesHelpContainerActivity::class.java)
+            .putExtra("PageTypeKey", HRZonesHelpContainerActivity.HelpPageType.Overview)).setup().get()
+        val shown = DiveScreens.shows(help, "Zone 5: Maximum")
+        // zone 5 spans 90-100% of the maximum heart rate: its row gives its own middle, not zone 3's 75%
+        assertEquals("Above 95% bpm", shown[shown.indexOf("Zone 5: Maximum") + 1])
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import java.time.Duration
@@ -15,6 +16,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.explore.ExploreSiteDetailShownTest
 import com.garmin.android.apps.dive.ui.logs.DiveScreens
 import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -53,8 +56,7 @@ class EditDivePhotoAndSiteRowsTest {
         }
     }
 
-    private fun tapPhotosRow() {
-        val editor = openEditor()
+    private fun tapPhotosRow(editor: EditFenveTixActivity = openEditor()): Intent {
         val list = editor.findViewById<RecyclerView>(R.id.edit_fenve_tix_recycler_view)!!
         val adapter = editor.mListAdapter
         list.scrollToPosition((0 until adapter.itemCount).first { adapter.getItem(it) is EditDiveHeaderItem })
@@ -69,6 +71,29 @@ class EditDivePhotoAndSiteRowsTest {
         // The start passes the account-deletion check first, off the main thread.
         val started = TestAccounts.await("the photo picker") { shadowOf(editor).nextStartedActivity }
         assertEquals(MultiImagePickerActivity::class.java.name, started.component?.className)
+        return started
+    }
+
+    @Test
+    fun photoPickerOfADiveStartsWithItsStoredPhotos() {
+        val png = """{"contentType": "image/png", "data": "${ExploreSiteDetailShownTest.PNG}"}"""
+        val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "media": {"p1": $png, "p2": $png}, "dives": [${DiveScreens.dive(101, "Blue Hole", "2024-05-01T09:00:00Z", 18.5,
+            DiveScreens.AIR, "Turtles", """, "media": {"images": [{"imageUUID": "p1"}, {"imageUUID": "p2"}]}""")}]}""")
+        try {
+            val main = DiveScreens.main()
+            DiveScreens.tap(main.window.decorView, "1: Blue Hole")
+            val details = DiveScreens.opened(FenveTixContainerActivity::class.java)
+            DiveScreens.shows(details, "Turtles")
+            details.onOptionsItemSelected(RoboMenuItem(FenveTixContainerActivity.editMenuId))
+            val editor = DiveScreens.opened(EditFenveTixActivity::class.java)
+            DiveScreens.await("the dive's photos") { editor.getViewModel().getCurrentDetail()?.media?.images?.takeIf { it.size == 2 } }
+            generateSequence { shadowOf(editor).nextStartedActivity }.count() // what the earlier screens started
+            val started = tapPhotosRow(editor)
+            // Before the mend the picker was handed none of the dive's stored photos: []
+            assertEquals(listOf("p1", "p2"), started.getParcelableArrayListExtra<MultiImagePickerActivity.PickedImage>("ExistingImagesKey")?.map { it.existingImage?.imageUUID })
+        } finally {
+            StandIn.stop(server)
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.devices4.DeviceManager2
+import app.network.NetworkMonitor
 import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.R
@@ -16,11 +17,15 @@ import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.response.NetworkNotAvailableException
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.uncaughtExceptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,6 +128,31 @@ class DevicesActivityTest {
         Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get().let { again ->
             assertEquals(3400000023L, listed(again, 1).single().device?.unitID)
         }
+    }
+
+    @Test
+    fun aFailedRemovalShowsTheErrorAndKeepsTheDevice() {
+        val devices = Robolectric.buildActivity(DevicesActivity::class.java, DeviceIntents.createIntent(app, null)).setup().get()
+        listed(devices, 2).first { it.device?.unitID == 3400000022L }.performClick()
+        val page = Robolectric.buildActivity(DeviceActivity::class.java, shadowOf(devices).nextStartedActivityForResult.intent).setup().get()
+        TestAccounts.await("the account's registered devices") { page.valmeRelViewModel.statusFlow.value?.result }
+        shadowOf(page).clickMenuItem(DeviceActivity.overflowMenuId)
+        val dialog = TestAccounts.await("the removal dialog") {
+            (ShadowDialog.getLatestDialog() as? ButtonDialog)?.takeIf { it.isShowing && it.titleText == page.getString(R.string.remove_device_title, "Reef computer") }
+        }
+        NetworkMonitor.isNetworkAvailable.value = false // the phone has lost its network: the removal's request fails
+        dialog.findViewById<View>(R.id.dialog_first_button).performClick()
+        // Before the mend the failure cancelled the removal's coroutine past its catch: no banner, an uncaught exception (a crash on a phone).
+        TestAccounts.await("the error banner") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            views(page.window.decorView).firstOrNull { it.tag is LoggedErrorException } ?: uncaughtExceptions().firstOrNull { it is NetworkNotAvailableException }
+        }
+        NetworkMonitor.isNetworkAvailable.value = true
+        assertEquals(emptyList<String>(), uncaughtExceptions().filterIsInstance<NetworkNotAvailableException>().map { it.toString() })
+        assertTrue(views(page.window.decorView).any { it.tag is LoggedErrorException })
+        assertFalse(page.isFinishing)
+        assertEquals(2, stored().size)
+        synchronized(server.store) { assertEquals(2, server.store.items("devices").size) }
     }
 
     private fun views(root: View): Sequence<View> = sequenceOf(root) +

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.edit.gas
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import appserver.AppServer
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
+import com.garmin.android.apps.dive.uncaughtExceptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +71,33 @@ class AddGasSheetSaveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertFalse(sheet.isAdded)
         assertEquals(listOf(32), editor.getViewModel().getCurrentDetail()!!.equipment.gases.map { it.percentOxygen })
+    }
+
+    @Test
+    fun gasSheetOpenAcrossRecreationLeavesTheEditorRunning() {
+        server = StandIn.start("{}")
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(EditFenveTixActivity::class.java, EditFenveTixIntents.newFenveTixIntent(app)).setup()
+        val editor = controller.get()
+        TestAccounts.await("the new dive") { editor.getViewModel().getCurrentDetail() }
+        editor.onGroupActionClicked(EditFenveTixGroup.Gas.ordinal) // the Gas group's add action
+        val sheet = TestAccounts.await("the gas sheet") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); editor.supportFragmentManager.fragments.filterIsInstance<AddGasFragment>().singleOrNull() }
+        TestAccounts.await("the sheet's Save") { // the sheet's form has taken the dive the editor handed it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            sheet.dialog?.window?.decorView?.let(::composeRoot)?.let { find(it.semanticsOwner.rootSemanticsNode, editor.getString(R.string.save)) }
+        }
+        // e.g. rotated with the sheet open: the restored sheet finds no dive handed to it; before the mend its form threw (layout!!)
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        val recreated = Robolectric.buildActivity(EditFenveTixActivity::class.java, editor.intent).setup(state).get()
+        TestAccounts.await("the restored sheet to close") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            recreated.supportFragmentManager.fragments.none { it is AddGasFragment }.takeIf { it }
+        }
+        assertFalse(recreated.isFinishing)
+        assertEquals(emptyList<String>(), uncaughtExceptions().filterIsInstance<NullPointerException>().map { it.toString() })
     }
 
     @Test
