@@ -393,6 +393,9 @@ public class AuthStateManager implements StateManager, RequestListener, Response
             StkBeginGenerationResponseMessage stkBeginGenerationResponseMessage;
             StkBeginGenerationMessage.PasskeyMode passkeyMode = StkBeginGenerationMessage.PasskeyMode.resolvePasskeyMode(beginGenerationMessage.getPasskeyMode());
             mLogger.debug("passkeyMode=" + (null != passkeyMode ? passkeyMode.name() : "null"));
+            synchronized(oobLock) {
+                selectedPasskeyMode = passkeyMode;
+            }
 
             switch(passkeyMode){
                 case VISIBLE:
