@@ -28,7 +28,7 @@ public class BatteryStatusMessage extends MessageBase {
     public static final int     MESSAGE_LENGTH                          = 12;
 
     /**
-     * These are -1; the setters keep only the low byte, so 0xFF is what lands in the frame.
+     * These are -1; the frame gets 0xFF for the bit field and 0xFFFFFF for the operating time.
      */
     public static final int sDEFAULT_DESCRIPTIVE_BIT_FIELD              = 0xffffffff;
     public static final int sDEFAULT_REMAINING_OPERATING_TIME           = 0xffffffff;
@@ -81,9 +81,8 @@ public class BatteryStatusMessage extends MessageBase {
     }
 
     public void setRemainingOperatingTime(int operatingTime) {
-        // Only the byte at offset 7 is written; the next two bytes up to sPAYLOAD_END are left as
-        // they are.
-        frame[sREMAINING_OPERATING_TIME_OFFSET] = (byte) operatingTime;
+        // Written little-endian across the three bytes from offset 7 up to sPAYLOAD_END.
+        setThreeByteValue(sREMAINING_OPERATING_TIME_OFFSET, operatingTime);
     }
 
 
