@@ -63,7 +63,7 @@ public class ConfigurationMessage extends MessageBase {
 
         // Set length of message
         setMessageLength(payloadLength + 5 +
-                         2 /* CRC */ + payloadLength + 1);
+                         2 /* CRC */);
     }
 
     /**
