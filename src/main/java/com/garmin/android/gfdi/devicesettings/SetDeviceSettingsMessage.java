@@ -232,14 +232,14 @@ public class SetDeviceSettingsMessage extends MessageBase {
         private byte[] formatSettingsData() {
             // The buffer is 2 header bytes plus the value size, so an int setting is 6 bytes and a
             // boolean is 3.
-            byte[] settingDataBytes = new byte[2 + settingValueSize];
+            byte[] settingDataBytes = new byte[2 + (settingValueSize & 0xff)];
 
             settingDataBytes[0] = settingIndex;
             settingDataBytes[1] = settingValueSize;
 
             if (settingIndex == SettingIndex.DEVICE_NAME.getValue()) {
                 // Exactly settingValueSize bytes of the name are copied.
-                System.arraycopy(settingValueInStringBytes, 0, settingDataBytes, 2, settingValueSize);
+                System.arraycopy(settingValueInStringBytes, 0, settingDataBytes, 2, settingValueSize & 0xff);
             } else if (settingIndex == SettingIndex.AUTO_UPLOAD_ENABLED.getValue() ||
                     settingIndex == SettingIndex.WEATHER_CONDITIONS_ENABLED.getValue() ||
                     settingIndex == SettingIndex.WEATHER_ALERTS_ENABLED.getValue()){
