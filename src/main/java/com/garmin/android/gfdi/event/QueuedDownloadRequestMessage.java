@@ -28,7 +28,7 @@ public class QueuedDownloadRequestMessage extends MessageBase {
     public static final int sFILE_TYPES_LENGTH_OFFSET = 4;
     public static final int sFIXED_PAYLOAD_END = 5;
     /**
-     * The message length is always this fixed 7, whatever the number of file type bytes written.
+     * The message length with no file type bytes; each file type byte written adds to it.
      */
     public static final int sFIXED_MESSAGE_LENGTH = 7;
 
@@ -142,7 +142,7 @@ public class QueuedDownloadRequestMessage extends MessageBase {
             frame[sFILE_TYPES_OFFSET + shiftedIndex] = fileTypes[index];
         }
 
-        setMessageLength(sFIXED_MESSAGE_LENGTH);
+        setMessageLength(sFIXED_MESSAGE_LENGTH + (fileTypes.length * FILE_TYPES_LENGTH));
     }
 
     /**
