@@ -25,7 +25,7 @@ import java.util.Locale;
 public class SyncRequestMessage extends MessageBase {
     /**
      * The option is at offset 4 and the count at 5, and the download file types start at 6, one
-     * byte each. The message length is always the fixed 8.
+     * byte each. The message length is the fixed 8 plus the download file type bytes.
      */
     public static final int FIXED_MESSAGE_LENGTH = 8;
     public static final int FIXED_PAYLOAD_END = 6;
@@ -131,8 +131,8 @@ public class SyncRequestMessage extends MessageBase {
             frame[DOWNLOAD_FILE_TYPES_OFFSET + (i * DOWNLOAD_FILE_TYPES_LENGTH)] = downloadFileTypes[i];
         }
 
-        // The message length is set to the fixed 8 regardless of how many type bytes were written.
-        setMessageLength(FIXED_MESSAGE_LENGTH);
+        // The message length is the fixed 8 plus the number of type bytes written.
+        setMessageLength(FIXED_MESSAGE_LENGTH + (downloadFileTypes.length * DOWNLOAD_FILE_TYPES_LENGTH));
     }
 
     /**
