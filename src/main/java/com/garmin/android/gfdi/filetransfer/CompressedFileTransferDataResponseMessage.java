@@ -53,7 +53,7 @@ public class CompressedFileTransferDataResponseMessage extends ResponseBase {
     }
 
     public long getLastPacketCounter() {
-        return frame[sLAST_PACKET_COUNTER_OFFSET];
+        return frame[sLAST_PACKET_COUNTER_OFFSET] & 0xFF;
     }
 
     public void setLastPacketCounter(int packetCounter) {
@@ -77,7 +77,7 @@ public class CompressedFileTransferDataResponseMessage extends ResponseBase {
     }
 
     public long getExpectedPacketCounter() {
-        return frame[sEXPECTED_PACKET_COUNTER_OFFSET];
+        return frame[sEXPECTED_PACKET_COUNTER_OFFSET] & 0xFF;
     }
 
     /**
