@@ -80,7 +80,14 @@ public class FileTransferDataMessage extends MessageBase {
         do {
             // skip may consume fewer bytes than asked, so it repeats until `offset` bytes are
             // gone. With offset 0 it runs once and skips nothing.
-            skipCount -= input.skip(skipCount);
+            long skipped = input.skip(skipCount);
+            if (skipped <= 0 && skipCount > 0) {
+                if (input.read() == -1) {
+                    throw new IOException("Encountered end of stream while skipping to offset");
+                }
+                skipped = 1;
+            }
+            skipCount -= skipped;
         } while (skipCount > 0);
 
         // With maxSize 512, at most 499 data bytes fit.
