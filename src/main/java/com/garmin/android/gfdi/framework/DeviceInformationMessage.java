@@ -194,6 +194,9 @@ public class DeviceInformationMessage extends MessageBase {
      */
     public static String readString(InputStream stream) throws IOException {
         int length = stream.read();
+        if ( length < 0 ) {
+            throw new IOException("End of stream");
+        }
         
         byte[] buffer = new byte[length];
         
