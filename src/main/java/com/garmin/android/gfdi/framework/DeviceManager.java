@@ -215,7 +215,8 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
                 gfdiDevice.getDeviceInfo().getConnectionId(),
                 getConnectionType(),
                 (Set) gfdiDevice.getDeviceInfo().getConfigurationFlags(),
-                getDualPairingMacAddress(),
+                getConnectionType() == 1 ?
+                        gfdiDevice.getDeviceInfo().getBtcMacAddress() : gfdiDevice.getDeviceInfo().getBleMacAddress(),
                 supportsMultiLink,
                 gfdiDevice.getDeviceInfo().getProtocolVersion()
         );
@@ -406,11 +407,15 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
         if (remoteDevice == null) {
             DeviceManager manager = new DeviceManager(macAddress, connectionType);
             if (!TextUtils.isEmpty(macAddress)) {
-                devices.put(macAddress, manager);
-                registry.logger.debug("Registered remote device proxy: DeviceManager (hashCode=" + manager.hashCode()
-                        + ", macAddress=" + macAddress + ")");
+                remoteDevice = (ConnectedDevice) devices.putIfAbsent(macAddress, manager);
+                if (remoteDevice == null) {
+                    registry.logger.debug("Registered remote device proxy: DeviceManager (hashCode=" + manager.hashCode()
+                            + ", macAddress=" + macAddress + ")");
+                }
             }
-            return manager;
+            if (remoteDevice == null) {
+                return manager;
+            }
         }
 
         // The MAC may already be held by another ConnectedDevice type. That case throws rather
