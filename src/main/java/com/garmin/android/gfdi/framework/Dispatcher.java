@@ -89,7 +89,7 @@ public class Dispatcher implements Closeable, Messenger {
             // round down to a multiple of 4
             int padding = maxWriteSize % 4;
             if ( padding > 0 ) {
-                maxWriteSize -= 4 - padding;
+                maxWriteSize -= padding;
             }
         }
         return maxWriteSize;
@@ -313,8 +313,12 @@ public class Dispatcher implements Closeable, Messenger {
             }
             
             // Both loops run only while mRunning is RUNNING, and it is now ENDED.
-            mReaderThread.interrupt();
-            mWriterThread.interrupt();
+            if ( mReaderThread != null ) {
+                mReaderThread.interrupt();
+            }
+            if ( mWriterThread != null ) {
+                mWriterThread.interrupt();
+            }
             
             try {
                 // The writer is closed even if closing the reader throws.
