@@ -73,6 +73,10 @@ public class EncryptionUtil {
             else if (padding == 0) {
                 padding = 4;
             }
+            if (count + padding < 8) {
+                // XXTEA needs at least two 32-bit words
+                padding += 4;
+            }
 
             final byte[] padded = new byte[count + padding];
             padded[0] = (byte) (padding - 1);
