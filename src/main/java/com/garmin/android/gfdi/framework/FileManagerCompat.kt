@@ -22,6 +22,7 @@ import file.transfer.readFile
 import file.data.FileData
 import com.garmin.gfdi.file.GeneralFileFlags as FileOperation
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.GlobalScope
@@ -146,6 +147,8 @@ class FileManagerCompat(
                 destFile.writeBytes(data)
                 listener.onComplete(destFile, fileIndex.toString())
             } catch (e: FileException) {
+                listener.onError(e.message ?: "Operation failed")
+            } catch (e: IOException) {
                 listener.onError(e.message ?: "Operation failed")
             }
         }
