@@ -86,7 +86,7 @@ open class GfdiServiceSubscriber(
             toggleNotifications(ENABLE_NOTIFICATION_RETRIES, true)
         } catch (e: Throwable) {
             // If we get an exception because the device disconnected, we should stop silently.
-            if (e !is BleCommunicationException || e.errorCode == Int.MIN_VALUE) {
+            if (e is BleCommunicationException && e.errorCode == Int.MIN_VALUE) {
                 logger.trace("Device disconnected before notifications were enabled.")
                 return
             }
