@@ -215,7 +215,14 @@ public class MessageBase implements Parcelable, Comparable<MessageBase> {
 
     @Override
     public int compareTo(MessageBase message) {
-        return Arrays.equals(this.frame, message.frame) ? 0 : 1;
+        final byte[] other = message.frame;
+        final int common = Math.min(frame.length, other.length);
+        for (int i = 0; i < common; i++) {
+            if (frame[i] != other[i]) {
+                return (frame[i] & 0xFF) - (other[i] & 0xFF);
+            }
+        }
+        return frame.length - other.length;
     }
 
     @Override
