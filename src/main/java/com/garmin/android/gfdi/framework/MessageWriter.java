@@ -104,7 +104,7 @@ public class MessageWriter implements Closeable
         // Encrypt the payload, then assign to the output data, offset by 2 bytes.
         final byte[] encryptedPayload = EncryptionUtil.encrypt (dataPayload, 0,
                                                                 paddedLengthOfEncryptedPayload,
-                                                                this.mSessionKey, false);
+                                                                sessionKey, false);
 
         // Prefix the encrypted payload with its length, including the 2 length bytes.
         writeUInt16 (dataPayload,
