@@ -29,7 +29,7 @@ class SetDeviceSettingsCompat(deviceInfo: DeviceInfo2, currentTimeManager: Curre
         logger.debug("setCurrentTime")
         GlobalScope.launch {
             try {
-                currentTimeManager?.sendTimeSettings() ?: return@launch
+                currentTimeManager?.sendTimeSettings()
                 if (listener != null) {
                     // the listener wraps the sync state that receives the result
                     val delegate = (listener as DelegatingHandler).delegate as DeviceSyncTime
