@@ -128,8 +128,7 @@ public class GncsManager extends Observable implements StateManager,
     }
 
     /**
-     * Removes only the current head, if there is one. reset() follows it with clear() to drop
-     * everything.
+     * Removes every queued item, if there are any. reset() also calls clear() after it.
      */
     private void flushQueue()
     {
@@ -137,7 +136,7 @@ public class GncsManager extends Observable implements StateManager,
         {
             try
             {
-                transferQueue.poll();
+                transferQueue.clear();
             }
             catch (NoSuchElementException e)
             {
@@ -167,7 +166,7 @@ public class GncsManager extends Observable implements StateManager,
     public void onFailedToSendMessage(int msgStatus)
     {
         mLogger.error("Failed to send message");
-        // Reports the head item as failed and removes it, then removes one more item through
+        // Reports the head item as failed and removes it, then removes the remaining items through
         // flushQueue().
         startNextTransfer(Failure.DATA_TRANSFER_FAILED, null);
     }
@@ -213,7 +212,7 @@ public class GncsManager extends Observable implements StateManager,
      */
     public void reset()
     {
-        // clear() is still needed because flushQueue() removes at most one item.
+        // flushQueue() empties the queue; clear() is kept as well.
         flushQueue();
         transferQueue.clear();
         transferListener = null;
@@ -447,7 +446,7 @@ public class GncsManager extends Observable implements StateManager,
         int msgLen = message.populateDataAndCrc(item.ancsPayload, currDataOffset, crcSeed, sessionKey, maxMessageSize);
         if (msgLen <= 0)
         {
-            // A chunk that could not be built fails the head item and also removes the next one.
+            // A chunk that could not be built fails the head item and also removes the rest of the queue.
             startNextTransfer(Failure.GNCS_DATA_SOURCE_CREATE_FAILED, null);
         }
         else
@@ -467,8 +466,8 @@ public class GncsManager extends Observable implements StateManager,
 
     /**
      * Finishes the head item: a null failure means success. The listener is called before the item
-     * is removed, and with an empty queue no callback is made. Any failure also removes one more
-     * item. Success starts the next item.
+     * is removed, and with an empty queue no callback is made. Any failure also removes the
+     * remaining items. Success starts the next item.
      */
     private void startNextTransfer(Failure failure, Exception detailedError)
     {
