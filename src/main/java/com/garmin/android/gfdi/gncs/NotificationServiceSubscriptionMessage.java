@@ -66,9 +66,9 @@ public class NotificationServiceSubscriptionMessage extends MessageBase
      */
     public byte getFeatureFlags()
     {
-        // A length above 5 means offset 5 lies inside the frame. Shorter messages read as having
-        // no features.
-        if(getMessageLength() > FLAG_OFFSET)
+        // A length of at least 8 means offset 5 lies before the two checksum bytes. Shorter
+        // messages read as having no features.
+        if(getMessageLength() >= FIXED_PAYLOAD_END + 2)
         {
             return frame[FLAG_OFFSET];
         }
@@ -135,7 +135,7 @@ public class NotificationServiceSubscriptionMessage extends MessageBase
         }
 
         String description = String.format(Locale.getDefault(), "[notification service subscription] msg id: %1$d, length: %2$d, " +
-                                           "intent indicator: %3$s (%4$s), Feature Flag: %5$s (%6$s), crc: 0x%7$04x",
+                                           "intent indicator: %3$s (%5$s), Feature Flag: %4$s (%6$s), crc: 0x%7$04x",
                                            getMessageId(), getMessageLength(), getIntentIndicator(), getFeatureFlags(),
                                            strIntent,
                                            phoneNumberSubscription,
