@@ -43,10 +43,10 @@ public class GpsEphemerisDataRequestResponseMessage extends ResponseBase {
 
     public interface Response {
         /**
-         * GET_MASK keeps only bits 0–1, so codes 0 through 3 round-trip and larger values are
-         * reduced to their low two bits.
+         * GET_MASK keeps only bits 0–2, so codes 0 through 7 round-trip and larger values are
+         * reduced to their low three bits.
          */
-        byte GET_MASK = (byte) 0x03;
+        byte GET_MASK = (byte) 0x07;
         byte PUT_MASK = (byte) 0xF8;
 
         byte SUCCESSFUL = (byte) 0x00;

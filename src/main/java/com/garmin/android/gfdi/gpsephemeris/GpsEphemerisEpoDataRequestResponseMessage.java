@@ -32,7 +32,7 @@ public class GpsEphemerisEpoDataRequestResponseMessage extends ResponseBase {
 	public static final int PAYLOAD_END = 11;
 
 	/**
-	 * These codes are single bits, unlike the 2-bit field in the data request response. Together
+	 * These codes are single bits, unlike the 3-bit field in the data request response. Together
 	 * with the 0x80 data-available bit they share one status byte, which getRequestStatus returns
 	 * whole.
 	 */
