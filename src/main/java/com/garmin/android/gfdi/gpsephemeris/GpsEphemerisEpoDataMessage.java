@@ -126,6 +126,13 @@ public class GpsEphemerisEpoDataMessage extends MessageBase {
 		// offset of 0 still calls skip(0) once.
 		do {
 			long bytesSkipped = gpsEpo.skip(bytesRemaining);
+			if (bytesSkipped <= 0 && bytesRemaining > 0) {
+				// skip made no progress, so read a single byte to tell a stall from the end of stream.
+				if (gpsEpo.read() == -1) {
+					break;
+				}
+				bytesSkipped = 1;
+			}
 			bytesRemaining -= bytesSkipped;
 		} while (bytesRemaining > 0);
 
