@@ -58,7 +58,7 @@ public class GpsEphemerisEpoDataResponseMessage extends ResponseBase {
                 getMessageId(),
                 getMessageLength(),
                 getRequestMessageId(),
-                getResponseType().name(),
+                getResponseType() != null ? getResponseType().name() : String.valueOf(getResponse()),
                 getCrc());
     }
 
