@@ -6,7 +6,7 @@ import com.garmin.android.gfdi.framework.ResponseBase;
 import java.util.Locale;
 
 /**
- * Reply to TrackingRequestMessage. The byte at offset 7 packs a response code in bits 0..1 and a
+ * Reply to TrackingRequestMessage. The byte at offset 7 packs a response code in bits 0..6 and a
  * data-available flag in bit 7.
  */
 public class TrackingRequestResponseMessage extends ResponseBase {
@@ -48,8 +48,8 @@ public class TrackingRequestResponseMessage extends ResponseBase {
     }
 
     public int getResponse() {
-        // Only bits 0..1 are read, so the result is always 0..3.
-        return (frame[sREQUEST_STATUS_OFFSET] & 0x3);
+        // Only bits 0..6 are read, so the result is always 0..127.
+        return (frame[sREQUEST_STATUS_OFFSET] & 0x7F);
     }
 
     public boolean getDataAvailable() {
@@ -61,9 +61,9 @@ public class TrackingRequestResponseMessage extends ResponseBase {
     }
 
     public void setResponse(int response) {
-        // Bits 3..7 are kept, bits 0..1 take response & 0x3, and bit 2 ends up 0. For example,
+        // Bit 7 is kept and bits 0..6 take response & 0x7F. For example,
         // 0x85 with response 2 gives 0x82.
-        frame[sREQUEST_STATUS_OFFSET] = (byte) ((frame[sREQUEST_STATUS_OFFSET] & 0xF8) | (response & 0x3));
+        frame[sREQUEST_STATUS_OFFSET] = (byte) ((frame[sREQUEST_STATUS_OFFSET] & 0x80) | (response & 0x7F));
     }
 
     public void setDataAvailable(boolean dataAvailable) {
