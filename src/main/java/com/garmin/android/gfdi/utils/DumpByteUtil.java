@@ -148,7 +148,7 @@ public class DumpByteUtil {
 			cursor++;
 		}
 		// append the chars of the last line
-		if (((cursor - 1) % LINEWRAP) != 0) {
+		if (lineOfChars.length() > 0) {
 			sb.append("     " + lineOfChars.toString()); // append previous line chars
 		}
 		return sb.toString();
