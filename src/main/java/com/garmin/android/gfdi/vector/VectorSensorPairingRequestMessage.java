@@ -50,31 +50,28 @@ public class VectorSensorPairingRequestMessage extends MessageBase {
     private void setNumOfSensors(int numParts) { frame[NO_OF_SENSORS_OFFSET] = (byte) numParts; }
 
     /**
-     * Set sensing info from the given ANT IDs. Each non-empty ID is written as the
-     * first sensor entry; the sensor count and length follow the last ID given.
+     * Set sensing info from the given ANT IDs. Each non-empty ID is written as its
+     * own sensor entry; the sensor count and length cover all entries written.
      *
      * @param antIds - ANT IDs as decimal strings.
      */
     public void setSensorsInfo(String[] antIds) {
-        // Every non-empty ID is written to entry 0, so a later ID replaces an earlier one. Count
-        // and length follow the last element only: a trailing empty string resets them to zero
-        // sensors and 7 bytes even if an entry was written.
+        // Each non-empty ID is written to the next entry; empty IDs are skipped. Count and
+        // length cover all entries written.
         if (antIds != null && antIds.length > 0) {
+            int numAntIds = 0;
             for (String antId: antIds) {
-                int numAntIds;
                 if (!TextUtils.isEmpty(antId)) {
                     // Long.valueOf throws NumberFormatException for a string that is not a decimal
                     // number.
-                    setSensorsInfo(0, Long.valueOf(antId));
-                    numAntIds = 1;
-                } else {
-                    numAntIds = 0;
+                    setSensorsInfo(numAntIds, Long.valueOf(antId));
+                    numAntIds++;
                 }
-                setNumOfSensors(numAntIds);
-                // With one sensor this is 1 * 7 + 7 = 14 bytes: 4 header, 1 count, 7 entry and 2
-                // CRC. With none it is 7, the minimum.
-                setMessageLength(numAntIds * SENSORS_INFO_PAYLOAD_LENGTH + SENSORS_INFO_PAYLOAD_LENGTH);
             }
+            setNumOfSensors(numAntIds);
+            // With one sensor this is 1 * 7 + 7 = 14 bytes: 4 header, 1 count, 7 entry and 2
+            // CRC. With none it is 7, the minimum.
+            setMessageLength(numAntIds * SENSORS_INFO_PAYLOAD_LENGTH + SENSORS_INFO_PAYLOAD_LENGTH);
         } else {
             // The message length is left unchanged here.
             setNumOfSensors(0);
