@@ -24,9 +24,9 @@ internal fun GNCSListenerService.answerIncomingCall()  {
 internal fun GNCSListenerService.rejectIncomingCall(notificationInfo: GNCSNotificationInfo)  {
     AppLog.logDebug("performAction -> reject incoming call")
 
-    // first() throws if the key is no longer among the active notifications.
+    // Nothing is rejected if the key is no longer among the active notifications.
     val incomingCall = getActiveNotifications(arrayOf(notificationInfo.notificationKey))
-        .first()
+        .firstOrNull() ?: return
 
     rejectCall(this, incomingCall)
 }
