@@ -85,12 +85,13 @@ public abstract class AbstractDataMapper {
     } else if (!TextUtils.isEmpty(subtitle) && !TextUtils.isEmpty(message) && message.startsWith(subtitle)) {
       // Example: subtitle "3 new" and message "3 new - check mail" leave the message as "check
       // mail".
-      info.message = stripSpecialCharacters(info.message.substring(info.message
-          .indexOf(subtitle) + subtitle.length()));
+      info.message = stripSpecialCharacters(info.message.startsWith(subtitle)
+          ? info.message.substring(subtitle.length()) : message.substring(subtitle.length()));
     }
 
     if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(subtitle)) {
       info.title = info.subTitle;
+      title = info.title;
       info.subTitle = "";
     }
 
