@@ -216,7 +216,10 @@ public class ConfigurableDataMapper extends GenericDataMapper {
     public int getSimpleActionIndex(@NonNull List<GNCSNotificationAction> actions) {
         // Map keys come from getString and are never null, so a null packageName finds nothing and
         // falls through to the superclass.
-        DataMapperConfig dmc = mapperConfig.get(packageName);
+        DataMapperConfig dmc;
+        synchronized (mapperConfig) {
+            dmc = mapperConfig.get(packageName);
+        }
         if (dmc != null && dmc.actionIndex != -1) {
             return dmc.actionIndex;
         }
