@@ -334,6 +334,7 @@ public class GenericDataMapper extends AbstractDataMapper {
                 builder.append("\n Extras present and Messaging style matches , Checking for Images in EXTRA_MESSAGES.");
 
                 Parcelable[] messages = extras.getParcelableArray(Notification.EXTRA_MESSAGES);
+                if (messages == null) messages = new Parcelable[0];
                 for (Parcelable block : messages) {
                     if (block instanceof Bundle) {
                         Bundle message = (Bundle) block;
@@ -353,7 +354,8 @@ public class GenericDataMapper extends AbstractDataMapper {
                 builder.append("\n Extras present , Checking for Image in EXTRA_BACKGROUND_IMAGE_URI.");
                 Object uri = extras.get(Notification.EXTRA_BACKGROUND_IMAGE_URI);
                 if (uri != null) {
-                    addImagesToMMSNotification(context, notificationInfo, (Uri) uri);
+                    addImagesToMMSNotification(context, notificationInfo,
+                            uri instanceof Uri ? (Uri) uri : Uri.parse(uri.toString()));
                 }
             }
         } else {
