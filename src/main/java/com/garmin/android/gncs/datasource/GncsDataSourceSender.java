@@ -38,6 +38,9 @@ public class GncsDataSourceSender {
 
         public long queuedTime = 0L;
 
+        @Nullable
+        private Consumer<Failure> listener = null;
+
         private TransferItem() {}
     }
 
@@ -106,12 +109,10 @@ public class GncsDataSourceSender {
 
         trace("addToTransferQueue");
 
-        // A single listener field is shared, so each new payload replaces it, and results for
-        // items already queued go to the latest listener.
-        this.transferListener = listener;
-
+        // Each item keeps its own listener, so results go to the caller that queued it.
         TransferItem transfer = new TransferItem();
         transfer.ancsPayload = ancsPayload;
+        transfer.listener = listener;
         // A transfer always starts at offset 0 with CRC seed 0, matching startTransfer.
         transfer.currCrcSeed = 0;
         transfer.currDataOffset = 0;
@@ -257,9 +258,10 @@ public class GncsDataSourceSender {
     private void startNextTransfer(GncsDataSourceSender.Failure failure) {
         // The listener sees the result before the item is removed, and a null failure means
         // success.
-        if ((transferQueue.peek()) != null) {
-            if (transferListener != null) {
-                transferListener.accept(failure);
+        final TransferItem head = transferQueue.peek();
+        if (head != null) {
+            if (head.listener != null) {
+                head.listener.accept(failure);
             }
             // Pop the complete item off the queue.
             transferQueue.poll();
