@@ -145,7 +145,7 @@ public abstract class GNCSNotificationDatabase extends RoomDatabase {
                     + "groupKey, overrideGroupKey, type, postTime, `when`, visibility, positiveActionIndex, negativeActionIndex, "
                     + "notificationFlags, eventFlags, extraFlags, category, priority, numEvents, isGroup, tickerText, actions) "
                     + "SELECT status, statusTimestamp, title, subTitle, message, positiveAction, negativeAction, phoneNumber, "
-                    + "cacheKey, cacheId, notificationId, notificationKey, packageName, tag, groupKey, overrideGroupKey, type, postTime, "
+                    + "cacheKey, cacheId, notificationId, notificationKey, packageName, NULL, groupKey, overrideGroupKey, type, postTime, "
                     + "`when`, visibility, positiveActionIndex, negativeActionIndex, notificationFlags, eventFlags, extraFlags, "
                     + "category, priority, numEvents, isGroup, tickerText, actions FROM notification_info");
 
@@ -240,24 +240,24 @@ public abstract class GNCSNotificationDatabase extends RoomDatabase {
             // way the table is never modified while it is still being read.
             Cursor notificationCursor = database.query("SELECT cacheId, cacheKey FROM notification_info");
 
-            ArrayList<Pair<Integer, String>> keyUpdates = new ArrayList<>();
+            ArrayList<Pair<String, String>> keyUpdates = new ArrayList<>();
             while (notificationCursor.moveToNext()) {
                 String existingKey = notificationCursor.getString(1);
                 // indexOf returns -1 when there is no ':', so the +1 turns that into 0 and the
                 // whole key is kept. For example, "abc:123" becomes "123" and "abc" stays "abc". A
                 // null or empty key becomes "".
                 String extractedKey = TextUtils.isEmpty(existingKey) ? "" : existingKey.substring(existingKey.indexOf(":") + 1);
-                keyUpdates.add(new Pair<>(notificationCursor.getInt(0), extractedKey));
+                keyUpdates.add(new Pair<>(existingKey, extractedKey));
             }
 
             notificationCursor.close();
 
-            for (Pair<Integer, String> keyUpdate : keyUpdates) {
+            for (Pair<String, String> keyUpdate : keyUpdates) {
                 // cacheKey is the primary key, so two rows whose stripped keys match would
                 // collide. OR IGNORE skips the row that would collide, and that row keeps its
-                // unstripped key instead of aborting the migration. cacheId is not declared
-                // unique, so a single statement may hit several rows.
-                database.execSQL("UPDATE OR IGNORE notification_info SET cacheKey = ? WHERE cacheId = ?",
+                // unstripped key instead of aborting the migration. Each statement matches the
+                // single row that still holds the original cacheKey.
+                database.execSQL("UPDATE OR IGNORE notification_info SET cacheKey = ? WHERE cacheKey = ?",
                         new Object[]{keyUpdate.second, keyUpdate.first});
             }
         }
