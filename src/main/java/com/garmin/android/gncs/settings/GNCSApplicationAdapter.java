@@ -118,7 +118,7 @@ class GNCSApplicationAdapter extends ArrayAdapter<AppInfo> {
 
             // If the view tag doesn't have a package,
             // we do nothing here.
-            if (viewTag.appInfo == null) {
+            if (viewTag.appInfo == null || !enabled) {
                 return;
             }
 
@@ -172,9 +172,7 @@ class GNCSApplicationAdapter extends ArrayAdapter<AppInfo> {
             }
 
             // Save the new status.
-            if (button.isPressed()) {
-                saveAppInfo(viewTag.appInfo);
-            }
+            saveAppInfo(viewTag.appInfo);
         });
         return root;
     }
