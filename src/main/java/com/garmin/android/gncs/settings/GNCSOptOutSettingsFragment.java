@@ -221,10 +221,10 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
 
             final boolean wasChecked = allApplicationsSwitch.isChecked();
             final boolean allEnabled = areAllEnabled();
-            // Suppresses the listener only when the switch goes from off to on. That change always
+            // Suppresses the listener whenever the checked state will change. That change always
             // fires the callback, which then clears the flag, so the already-loaded states are not
             // written back as a bulk change.
-            ignoreAllApplicationsToggle = allEnabled && wasChecked == false;
+            ignoreAllApplicationsToggle = allEnabled != wasChecked;
             allApplicationsSwitch.setChecked(allEnabled);
         }
         return null;
@@ -330,7 +330,7 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
                 progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), progressIndicatorId, null));
             }
             if (bundleProgressIndicatorTintId != 0) {
-                progressBar.setProgressTintList(AppCompatResources.getColorStateList(appContext, bundleProgressIndicatorTintId));
+                progressBar.setIndeterminateTintList(AppCompatResources.getColorStateList(appContext, bundleProgressIndicatorTintId));
             }
         }
 
@@ -343,7 +343,8 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
             // default handling.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    return listView.getSelectedView().performClick();
+                    final View selectedView = listView.getSelectedView();
+                    return selectedView != null && selectedView.performClick();
                 }
             }
             return false;
