@@ -183,7 +183,7 @@ public class GNCSSettings
         defaultPackageMap.put("com.samsung.vvm", GNCSNotificationInfo.NotificationType.VOICEMAIL); // Samsung voice mail
 
         // The same dialerPackageList instance is handed to the handler. Because reloadPackages
-        // clears and refills that set rather than replacing it, the handler always sees the
+        // updates that set in place rather than replacing it, the handler always sees the
         // current dialers. The constructor runs once per singleton, so this handler is registered
         // once.
         AbstractAppHandler.registerGlobalHandler(new DefaultGlobalHandler(dialerPackageList));
@@ -521,14 +521,16 @@ public class GNCSSettings
 
         // installedPackages is replaced wholesale on every reload. Any edit that
         // applyPackageOverrides made to it before this point is lost.
-        installedPackages.clear();
+        installedPackages.retainAll(newList);
         installedPackages.addAll(newList);
 
-        dialerPackageList.clear();
-        dialerPackageList.addAll(TelephonyUtilKt.loadDialerPackages(context));
+        Set<String> newDialers = new HashSet<>(TelephonyUtilKt.loadDialerPackages(context));
+        dialerPackageList.retainAll(newDialers);
+        dialerPackageList.addAll(newDialers);
 
-        smsPackageList.clear();
-        smsPackageList.addAll(SmsUtilKt.loadSmsPackages(context));
+        Set<String> newSms = new HashSet<>(SmsUtilKt.loadSmsPackages(context));
+        smsPackageList.retainAll(newSms);
+        smsPackageList.addAll(newSms);
 
         // This runs after the installed, dialer and SMS sets have been rebuilt, so work done here
         // sees the fresh contents.
