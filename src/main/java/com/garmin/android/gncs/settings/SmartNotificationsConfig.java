@@ -433,10 +433,10 @@ public class SmartNotificationsConfig {
 		SmartNotificationsConfig.registerMMSHandlers();
 
         NotificationMatcher.registerNotificationMatcher("com.facebook.orca", 0, ConsiderPostTimeNotificationMatcher.class);
-        // Every default package of the SCHEDULE type gets the same post-time matcher as
+        // Every default package of the SMS type gets the same post-time matcher as
         // com.facebook.orca. GNCSSettings is read here before performUpgrade and reloadPackages
         // run below.
-        for(String smsPackage: GNCSSettings.getInstance().getDefaultPackageNames(GNCSNotificationInfo.NotificationType.SCHEDULE)) {
+        for(String smsPackage: GNCSSettings.getInstance().getDefaultPackageNames(GNCSNotificationInfo.NotificationType.SMS)) {
             NotificationMatcher.registerNotificationMatcher(smsPackage, 0, ConsiderPostTimeNotificationMatcher.class);
         }
 
