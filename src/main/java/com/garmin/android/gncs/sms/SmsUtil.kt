@@ -82,9 +82,9 @@ internal fun sendSms(appContext: Context, receiverNumber: String, text: String) 
     if (messageResult.successful) {
         val smsManager = SmsManager.getDefault()
         // Only IllegalArgumentException is turned into a failure result; any other exception from
-        // sendTextMessage reaches the caller.
+        // sendMultipartTextMessage reaches the caller.
         try {
-            smsManager.sendTextMessage(receiverNumber, null, text, null, null)
+            smsManager.sendMultipartTextMessage(receiverNumber, null, smsManager.divideMessage(text), null, null)
         } catch (e: IllegalArgumentException) {
             messageResult = MessageResult(false, 4)
         }
