@@ -346,7 +346,7 @@ object PhoneCallListener {
         AppLog.logDebug("PhoneCallListener.onVoiceMailIndicatorChanged -> changed to " + if (showing) "showing" else "not showing")
         val notificationInfo = GNCSNotificationInfo()
         notificationInfo.cacheKey =
-            GNCSNotificationInfo.createKey("", PhoneCallListener.PHONE_NUMBER_ID)
+            GNCSNotificationInfo.createKey("", "com.garmin.gncs.voicemail")
         notificationInfo.type = NotificationType.INCOMING_CALL
         notificationInfo.packageName = "com.garmin.gncs.voicemail"
         notificationInfo.postTime = System.currentTimeMillis()
