@@ -238,8 +238,10 @@ private fun rejectCallPie(context: Context): Boolean {
         if (manager == null) {
             return false
         }
-        // The Boolean result is ignored, so true only means endCall did not throw.
-        manager.endCall()
+        // endCall reports false when no call was ended, so the later strategies run.
+        if (!manager.endCall()) {
+            return false
+        }
         AppLog.logDebug("TelephonyUtil: rejectCallPie -> ringing call rejected")
         return true
     } catch (t: Throwable) {
