@@ -162,6 +162,8 @@ class InstantInputActivity : ComponentActivity(), ViewUpdateInterface {
         // unbindService throws if this connection is not bound, so unbind only after a successful
         // bindService. The flag stays true after onServiceDisconnected because the binding itself
         // is still held.
+        mUserCallback?.unregisterCallback(this)
+        mUserCallback = null
         if (mIsServiceBound) {
             unbindService(mServiceConnection)
             mIsServiceBound = false
