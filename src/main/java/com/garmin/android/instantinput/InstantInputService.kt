@@ -7,6 +7,7 @@ import com.garmin.android.instantinput.interfaces.InstantInputUserCallback
 import com.garmin.android.instantinput.interfaces.ViewUpdateInterface
 import com.garmin.proto.generated.GDIInstantInput
 import java.lang.ref.SoftReference
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,8 +26,9 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
         private set
 
     private val mAppService: SoftReference<InstantInputAppServiceInterface> = SoftReference(appService)
-    private val mViews = mutableListOf<ViewUpdateInterface>()
+    private val mViews = CopyOnWriteArrayList<ViewUpdateInterface>()
     private var mWorkerScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @Volatile
     private var mHasOutgoingEndRequest = false
 
     private val contentFilter: ContentFilter = ContentFilter()
@@ -214,14 +216,17 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
     override fun onUserClose() {
         DiveUtils.getRollingFileLogger(TAG).debug("onUserClose")
         // While an end request is outstanding, further close or confirm taps are ignored. The flag
-        // is cleared only in the result callback, after either outcome.
+        // is cleared in the result callback after either outcome, or at once without a valid session.
         if (mHasOutgoingEndRequest) {
             DiveUtils.getRollingFileLogger(TAG).debug("onUserClose: There is an outgoing end request, just returns")
             return
         }
+        mHasOutgoingEndRequest = true
         mWorkerScope.launch {
-            val info = getCurrentSessionIfValid() ?: return@launch
-            this@InstantInputService.mHasOutgoingEndRequest = true
+            val info = getCurrentSessionIfValid() ?: run {
+                this@InstantInputService.mHasOutgoingEndRequest = false
+                return@launch
+            }
             instantInputBizManager.cancelInstantInput(info.deviceId) { isSucceeded ->
                 DiveUtils.getRollingFileLogger(TAG).debug("cancelInstantInput isSucceeded = $isSucceeded")
                 if (isSucceeded) {
@@ -242,9 +247,12 @@ class InstantInputService(appService: InstantInputAppServiceInterface) : Instant
             DiveUtils.getRollingFileLogger(TAG).debug("onUserConfirm: There is an outgoing end request, just returns")
             return
         }
+        mHasOutgoingEndRequest = true
         mWorkerScope.launch {
-            val info = getCurrentSessionIfValid() ?: return@launch
-            this@InstantInputService.mHasOutgoingEndRequest = true
+            val info = getCurrentSessionIfValid() ?: run {
+                this@InstantInputService.mHasOutgoingEndRequest = false
+                return@launch
+            }
             instantInputBizManager.confirmInstantInput(info.deviceId) { isSucceeded ->
                 DiveUtils.getRollingFileLogger(TAG).debug("confirmInstantInput isSucceeded = $isSucceeded")
                 if (isSucceeded) {
