@@ -93,6 +93,7 @@ public class DeviceSyncService extends Service {
     @Override
     public final void onDestroy() {
         LOG.info("Destroying DeviceSyncService...");
+        dispatchThread.quit();
         super.onDestroy();
     }
 
