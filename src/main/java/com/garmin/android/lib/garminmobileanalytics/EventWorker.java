@@ -65,10 +65,10 @@ public class EventWorker extends Worker {
         Date now = Calendar.getInstance(Locale.getDefault()).getTime();
         String formattedDate = null;
         if (now != null) {
-            // SimpleDateFormat zero-pads milliseconds to the seven S's, so 123 ms becomes
-            // "0000123". Z always gives the "+hhmm" form, e.g. "-0800".
+            // Milliseconds take three digits followed by four literal zeros, so 123 ms becomes
+            // "1230000". Z always gives the "+hhmm" form, e.g. "-0800".
             formattedDate =
-                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZZZZZ", Locale.getDefault())
+                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000'ZZZZZ", Locale.getDefault())
                             .format(now);
         }
 
