@@ -15,11 +15,11 @@ data class LogsInfo(@SerializedName("Data")
 
     override fun describeContents() = 0
 
-    // The arrays are compared by reference, while the hash code uses their content.
+    // The arrays are compared by content, as is done for the hash code.
     override fun equals(other: Any?) = when {
         this === other -> true
         other !is LogsInfo -> false
-        else -> data == other.data
+        else -> data.contentEquals(other.data)
     }
 
     /**
