@@ -33,14 +33,14 @@ object AppPushNotificationService : PushNotificationService {
     override fun start(context: Context) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
-                LOG.warn(TAG, "Fetching FCM registration token failed", task.exception)
+                LOG.warn("Fetching FCM registration token failed", task.exception)
                 return@addOnCompleteListener
             }
 
             // Get new FCM registration token
             val currentToken = task.result ?: return@addOnCompleteListener
 
-            LOG.info(TAG, "getCurrentToken: $currentToken")
+            LOG.info("getCurrentToken: $currentToken")
             // postValue is used because the listener may not run on the main thread. If several
             // values arrive before the main thread dispatches, observers see only the last.
             _appToken.postValue(currentToken)
