@@ -92,6 +92,9 @@ public abstract class BackgroundOperation {
 
     public void cancel() {
 
+        // Once set, taskComplete no longer starts units or calls operationComplete.
+        mIsCanceled.set(true);
+
         // Only tasks of the running unit are canceled. Queued units are discarded without
         // starting.
         if ((mActiveUnit != null) && (mActiveUnit.isEmpty() == false)) {
@@ -117,9 +120,6 @@ public abstract class BackgroundOperation {
             }
 
         }
-
-        // Once set, taskComplete no longer starts units or calls operationComplete.
-        mIsCanceled.set(true);
 
     }
 
@@ -265,7 +265,13 @@ public abstract class BackgroundOperation {
         }
 
         // Called after any results, also for failed or canceled operations.
-        mListener.get().onComplete(this);
+        OperationListener listener = mListener.get();
+
+        if (listener != null) {
+
+            listener.onComplete(this);
+
+        }
 
     }
 
@@ -287,9 +293,11 @@ public abstract class BackgroundOperation {
 
             if (data != null) {
 
-                if (mListener != null) {
+                OperationListener listener = mListener.get();
 
-                    mListener.get().onResults(this, source, mResultData.get(source));
+                if (listener != null) {
+
+                    listener.onResults(this, source, data);
 
                 }
 
@@ -378,9 +386,14 @@ public abstract class BackgroundOperation {
 
             mOperationStatus.set(OperationStatus.SUCCESS);
 
-        } else if ((opStatus == null) || (opStatus.ordinal() < status.ordinal())) {
+        } else {
 
-            mOperationStatus.set(status);
+            while (((opStatus == null) || (opStatus.ordinal() < status.ordinal()))
+                    && (mOperationStatus.compareAndSet(opStatus, status) == false)) {
+
+                opStatus = mOperationStatus.get();
+
+            }
 
         }
 
