@@ -60,8 +60,8 @@ public abstract class ExecutableTask extends PrioritizedRunnable {
     public void cancel() {
         // Set canceled atomically
         mIsCanceled.set(true);
-        // See if the thread exists and if it does and is currently running and it's interrupted, send it an interrupt
-        if ((mThread.get() != null) && (mThread.get().isAlive() == true) && (mThread.get().isInterrupted())) {
+        // See if the thread exists and if it does and is currently running and it's not interrupted, send it an interrupt
+        if ((mThread.get() != null) && (mThread.get().isAlive() == true) && (!mThread.get().isInterrupted())) {
             mThread.get().interrupt();
         }
     }
