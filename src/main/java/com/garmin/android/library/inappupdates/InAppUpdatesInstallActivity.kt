@@ -28,7 +28,6 @@ class InAppUpdatesInstallActivity : Activity() {
             AppPrefs.mPrefs.edit().putBoolean("install_app_flag", true).apply()
             logger.info("Install uri: $uri")
             val intent: Intent = Intent("android.intent.action.VIEW")
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Without this extra the installer does not report its outcome, so onActivityResult
             // would not get a meaningful result code.
