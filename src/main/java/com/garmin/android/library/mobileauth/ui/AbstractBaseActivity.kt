@@ -176,10 +176,10 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
                     showError = showErrorPage
                 )
             )
+        } else {
+            // Runs on every error other than certificate failures.
+            getMainHandler().post(Runnable(restartOAuth))
         }
-        // Runs on every error, including certificate failures; posted after the error-page
-        // runnable, so on the main looper it runs after it.
-        getMainHandler().post(Runnable(restartOAuth))
     }
 
     /**
