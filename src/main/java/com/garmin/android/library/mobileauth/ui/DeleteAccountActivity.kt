@@ -52,6 +52,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
         } else {
             logger.value.error("onCreate: app must call 'AuthenticationHelper.getDeleteAccountFlowIntent()'")
             finish()
+            return
         }
 
         replaceFragment(DeleteAccountWebFrag(), "DeleteAcctFrag")
