@@ -33,9 +33,9 @@ abstract class MobileAuthBgBlurCapableFrag : Fragment() {
             findViewById<TextView>(R.id.mobile_auth_screen_title_text).text = getTitleText()
 
             if (this@MobileAuthBgBlurCapableFrag !is ChinaPrivacyConsentFrag) {
-                ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_24dp)!!
+                val backIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_24dp)!!
                     .also { d -> DrawableCompat.setTint(d, ContextCompat.getColor(context, R.color.colorPrimary)) }
-                setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
+                setNavigationIcon(backIcon)
                 setNavigationContentDescription(R.string.dialog_msg_error_general_with_brand_code)
                 setNavigationOnClickListener(DispatchingClickListener(this@MobileAuthBgBlurCapableFrag, 25))
             }
