@@ -128,6 +128,8 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 }
             } catch (ex: Exception) {
                 LOG.error("onLoadWebViewResource", ex)
+                setResult(RESULT_CANCELED)
+                finish()
             }
     }
 
