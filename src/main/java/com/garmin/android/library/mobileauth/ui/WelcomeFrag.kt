@@ -25,6 +25,7 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
     lateinit var environmentTextView: TextView
     lateinit var mobileAuthConfig: MobileAuthConfig
     var dialog: AlertDialog? = null
+    private var setupJob: kotlinx.coroutines.Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_welcome, container, false)
@@ -40,7 +41,14 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
     override fun onResume() {
         super.onResume()
         // Launched again on every resume, on the IO dispatcher.
-        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WelcomeSetupCoroutine(this@WelcomeFrag).invokeSuspend() }
+        setupJob?.cancel()
+        setupJob = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WelcomeSetupCoroutine(this@WelcomeFrag).invokeSuspend() }
+    }
+
+    override fun onPause() {
+        setupJob?.cancel()
+        setupJob = null
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
