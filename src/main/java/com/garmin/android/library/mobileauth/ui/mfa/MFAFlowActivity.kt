@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.enums2.AccountLoadCoroutine
@@ -144,6 +145,11 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         LOG.debug("onStop")
 
         cleanupHelper.clear()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun retry() {}
@@ -315,6 +321,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 exchangeTicketForTokens(serviceTicket)
             } catch (e: Exception) {
                 LOG.error("onWebViewPageFinishedLoading: $url", e)
+                sendErrorResultToCaller("onWebViewPageFinishedLoading", MFAErrorType.EXCEPTION, e.message)
             }
         }
     }
