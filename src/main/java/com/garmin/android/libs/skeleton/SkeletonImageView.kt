@@ -29,7 +29,7 @@ class SkeletonImageView(context: Context, attrs: AttributeSet?) :
      * Read after the super constructor has run, so it holds any mode that was applied from XML.
      */
     private var savedImportantForAccessibility: Int = importantForAccessibility
-    private var savedBackground: Drawable? = null
+    private var savedBackground: Drawable? = background
 
     init {
         // Created only after the super constructor, so overrides it calls earlier see this
