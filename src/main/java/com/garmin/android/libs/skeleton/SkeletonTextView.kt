@@ -25,7 +25,7 @@ class SkeletonTextView(context: Context, attrs: AttributeSet?) :
      * Initialised after the super constructor, so it reflects any mode taken from XML attributes.
      */
     private var savedImportantForAccessibility: Int = importantForAccessibility
-    private var savedBackground: Drawable? = null
+    private var savedBackground: Drawable? = background
 
     init {
         mProperties = SkeletonShimmer(this, attrs)
