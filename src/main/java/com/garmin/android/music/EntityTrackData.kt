@@ -20,6 +20,10 @@ data class EntityTrackData(
                 this.albumArtEquals(other)
     }
 
+    override fun hashCode(): Int {
+        return java.util.Objects.hash(artist, album, title, durationInSeconds)
+    }
+
     private fun metadataEquals(other: EntityTrackData): Boolean {
         return this.artist == other.artist &&
                 this.album == other.album &&
