@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
@@ -96,17 +98,22 @@ public class MusicConfig {
                         try {
 
                             final JSONArray array = new JSONArray(jsonString);
+                            final Map<String, Boolean> updates = new LinkedHashMap<>();
                             for (int i = 0; i < array.length(); i++) {
 
                                 final JSONObject object = array.getJSONObject(i);
                                 final String packageName = object.getString("packageName");
-                                if (object.getBoolean("enabled")) {
-                                    sInstance.useLegacyCommandHandlingPackages.add(packageName);
+                                updates.put(packageName, object.getBoolean("enabled"));
+                            }
+                            for (Map.Entry<String, Boolean> entry : updates.entrySet()) {
+                                if (entry.getValue()) {
+                                    sInstance.useLegacyCommandHandlingPackages.add(entry.getKey());
                                 } else {
-                                    sInstance.useLegacyCommandHandlingPackages.remove(packageName);
+                                    sInstance.useLegacyCommandHandlingPackages.remove(entry.getKey());
                                 }
                             }
-                        } catch (Throwable ignored) {
+                        } catch (Throwable e) {
+                            AppLog.logDebug("MusicConfig: could not apply remote config: " + e);
                         }
                     }
                 }
