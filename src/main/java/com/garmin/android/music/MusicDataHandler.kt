@@ -27,6 +27,7 @@ class MusicDataHandler(private val profile: DeviceInfo2): GfdiConnection, Connec
         // After cancel, every later launch on this scope does nothing, so no responses or updates
         // are sent.
         coroutineScope.cancel("MusicDataHandler closed")
+        MusicManager.getInstance().unsubscribe(connectionId)
     }
 
     override fun getConfiguration(): Set<Int>? {
