@@ -30,6 +30,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.security.ui.EdgeToEdgeActivity
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.proto.generated.WifiSetup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import theme2.getColors
 
@@ -52,6 +53,7 @@ class NetworkDetailsActivity : EdgeToEdgeActivity() {
 
     internal val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
     private val accessPoint by lazy { intent.getStoredAccessPoint() }
+    private var stateJob: Job? = null
     /**
      * The factory runs only when no view model exists yet. After a configuration change, the
      * instance still holds the first activity's deviceInfo.
@@ -71,11 +73,17 @@ class NetworkDetailsActivity : EdgeToEdgeActivity() {
         super.onStart()
         // The state is a StateFlow, so the collector gets the current value at once. If the
         // network was already forgotten, the screen closes on start; RESULT_OK has the saved list reload.
-        lifecycleScope.launch {
+        stateJob = lifecycleScope.launch {
             viewModel.state.collect { forgotten ->
                 if (forgotten == true) { setResult(RESULT_OK); finish() }
             }
         }
+    }
+
+    override fun onStop() {
+        stateJob?.cancel()
+        stateJob = null
+        super.onStop()
     }
 
     /**
