@@ -39,6 +39,7 @@ import com.garmin.android.wifisettings.util.DeviceNotConnectedException
 import com.garmin.proto.generated.WifiSetup
 import app.device.GdiClient
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -64,6 +65,8 @@ internal class UpdatePasswordActivity : EdgeToEdgeActivity() {
         }
     }
 
+    private var successJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { Content(deviceInfo, accessPoint, viewModel) }
@@ -73,7 +76,8 @@ internal class UpdatePasswordActivity : EdgeToEdgeActivity() {
         super.onStart()
         // first suspends until a successful result appears. If a success is already stored when
         // the screen starts, the screen closes at once.
-        lifecycleScope.launch {
+        successJob?.cancel()
+        successJob = lifecycleScope.launch {
             // Close the screen once the device reports a successful update.
             viewModel.stateFlow.first { it?.isSuccess == true }
             setResult(RESULT_OK)
