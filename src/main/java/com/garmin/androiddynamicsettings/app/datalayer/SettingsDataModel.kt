@@ -108,7 +108,10 @@ class SettingsDataModel() : Parcelable {
                 val key: String = keys.next()
                 if (keys.hasNext()) {
                     when (current?.get(key)) {
-                        null -> Unit
+                        null -> {
+                            logger.logbackError("Unable to update data value for $jsonKey to $value")
+                            current = null
+                        }
                         is MutableMap<*, *> -> {
                             current = current?.get(key) as? MutableMap<String, Any?>
                         }
@@ -128,6 +131,7 @@ class SettingsDataModel() : Parcelable {
                         }
                         else -> {
                             logger.logbackError("Unable to update data value for $jsonKey to $value")
+                            current = null
                         }
                     }
                 } else {
