@@ -75,6 +75,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
                     Toast.LENGTH_SHORT
                 ).show()
                 finish()
+                return
             }
             controlMenuCarouselViewPager = findViewById(R.id.controlsMenuCarouselViewPager)
             controlMenuCarouselViewPager.setOnPageChangeListener(BrabeZoPageListener(this))
@@ -110,7 +111,9 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
                 selectedControlItem?.also { item ->
                     if (activePosition <= controlCount) {
                         item.index = activePosition
-                        brabeZoMenuDTO.watchFaceControlsList.add(item)
+                        if (!brabeZoMenuDTO.watchFaceControlsList.contains(item)) {
+                            brabeZoMenuDTO.watchFaceControlsList.add(item)
+                        }
                         // selectedControlItem is the same object as item here, so the control
                         // leaves the carousel as it joins the watch face.
                         brabeZoMenuDTO.carouselListControlsList.remove(selectedControlItem)
@@ -411,7 +414,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
     override fun finish() {
         // finish() also runs from the invalid-extras branch of onCreate, before
         // brabeZoMenuDTO is assigned, so the lateinit check is needed.
-        if (::brabeZoMenuDTO.isInitialized && brabeZoMenuDTO.controlsMenuList.isNotEmpty()) {
+        if (::brabeZoMenuDTO.isInitialized && controlCount > 0 && brabeZoMenuDTO.controlsMenuList.isNotEmpty()) {
             //Some control index could have been removed by user, check if all available controls(0 to controlCount) are retrieved
             // and add default values for those missing indices
             val missingSet = mutableListOf<Int>()
