@@ -293,11 +293,12 @@ class ControlsMenuActivity : SettingsBaseActivity() {
                 CriticalSwimSpeedTransform(0).requestDataValues("controlsMenuReset", object : ResultCallback {
                     override fun onSuccess(result: Any?) {
                         viewModel.resetControls(result)
-                        showProgressOverlay(false)
+                        showContent()
                     }
 
                     override fun onError(errMsg: String?, throwable: Throwable?) {
                         logger.logbackError("controlsMenuReset failed: $errMsg")
+                        showContent()
                     }
                 })
             }
