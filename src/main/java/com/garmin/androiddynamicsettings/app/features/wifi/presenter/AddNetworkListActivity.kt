@@ -15,9 +15,19 @@ class AddNetworkListActivity : SettingsBaseActivity() {
      */
     val activityRequestCode = CommonUtils.limit++
 
+    /** Request codes held by earlier instances of this screen, restored after recreation. */
+    private var restoredRequestCodes = IntArray(0)
+
+    private val requestCodesKey = "add_network_list_request_codes"
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray(requestCodesKey, restoredRequestCodes + activityRequestCode)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == activityRequestCode) {
+        if (requestCode == activityRequestCode || requestCode in restoredRequestCodes) {
             // Only a successful result is passed back to the caller; other results leave this
             // screen open.
             if (resultCode == RESULT_OK) {
@@ -29,6 +39,7 @@ class AddNetworkListActivity : SettingsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restoredRequestCodes = savedInstanceState?.getIntArray(requestCodesKey) ?: IntArray(0)
 
         setContentView(R.layout.activity_add_network_list)
 
