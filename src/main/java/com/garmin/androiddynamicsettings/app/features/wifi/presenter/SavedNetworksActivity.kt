@@ -13,10 +13,9 @@ import requestcodes.BaseRequestCode
 class SavedNetworksActivity : SettingsBaseActivity() {
   override val logger = DynamicSettingsLogger("SavedNetworksActivity", "")
   /**
-   * Takes the shared counter's current value and then advances it, so each instance holds a
-   * different code.
+   * Uses a code taken once from the shared counter, so every instance holds the same code.
    */
-  val addEditNetworkRequestCode = BaseRequestCode.nextCode++
+  val addEditNetworkRequestCode = ADD_EDIT_NETWORK_REQUEST_CODE
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -49,5 +48,6 @@ class SavedNetworksActivity : SettingsBaseActivity() {
 
   companion object {
     const val DEFAULT_RESULT: Int = 0
+    private val ADD_EDIT_NETWORK_REQUEST_CODE = BaseRequestCode.nextCode++
   }
 }
