@@ -54,9 +54,9 @@ class SettingsActivity : SettingsBaseActivity() {
     val stackEntryCount = supportFragmentManager.backStackEntryCount
 
 
-    // At the root of the fragment back stack, back saves the settings (false) instead of popping.
-    // Deeper entries pop normally.
-    if (stackEntryCount == 0) {
+    // At the root of the fragment back stack, back saves the settings (false) instead of popping
+    // when a coordinator exists. Otherwise, and for deeper entries, back is handled normally.
+    if (stackEntryCount == 0 && ::settingsCoordinator.isInitialized) {
       settingsCoordinator.saveDeviceSettings(false)
 
     } else {
