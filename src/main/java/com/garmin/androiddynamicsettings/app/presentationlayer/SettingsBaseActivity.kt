@@ -49,6 +49,8 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
   internal val dialogHolder = DelegatingAdapter(10, false)
   var hasInternet = true
   internal var progressCancelable: Boolean = true
+  private var rxErrorHandler: Any? = null
+  private var previousRxErrorHandler: io.reactivex.functions.Consumer<in Throwable>? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Called before super.onCreate. Insets are applied by the listeners set in setContentView.
@@ -57,7 +59,10 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     requestedOrientation = DynamicSettingsInitializer.settingsConfig.requestedOrientation
     val dispatchLambda = DispatchLambda(this, 14)
     // Each activity created replaces RxJava's global error handler, so it holds whichever was created last.
-    RxJavaPlugins.setErrorHandler(CallbackDispatcher(dispatchLambda, 24))
+    val errorHandler = CallbackDispatcher(dispatchLambda, 24)
+    previousRxErrorHandler = RxJavaPlugins.getErrorHandler()
+    RxJavaPlugins.setErrorHandler(errorHandler)
+    rxErrorHandler = errorHandler
     this.connectivityReceiver = AppBroadcastReceiver(8)
     var filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     // Unregistered in onDestroy. The isInitialized guard there covers an onCreate that stopped
@@ -92,6 +97,11 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     if (::connectivityReceiver.isInitialized) {
       unregisterReceiver(connectivityReceiver)
     }
+    if (rxErrorHandler != null && RxJavaPlugins.getErrorHandler() === rxErrorHandler) {
+      RxJavaPlugins.setErrorHandler(previousRxErrorHandler)
+    }
+    rxErrorHandler = null
+    previousRxErrorHandler = null
     (dialogHolder.payload as Dialog?)?.dismiss()
     dialogHolder.payload = null
     super.onDestroy()
