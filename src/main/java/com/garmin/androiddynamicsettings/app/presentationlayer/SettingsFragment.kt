@@ -107,10 +107,12 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
             } else {
                 logger.logbackError("Data model not received")
                 closeWithError()
+                return
             }
         } else {
             logger.logError("bundle not received", null)
             closeWithError()
+            return
         }
 
         this.hasSearch = settingsDataModel.getSearchIndex().isNotEmpty()
@@ -627,7 +629,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
 
                             // a sync transform cannot serve as a menu listener
                             if (transformType == "sync") {
-                                throw ClassCastException()
+                                menuController.firstParam.logDebug("Sync transform is not used as a menu listener")
                             }
                             menuController.firstParam.logError("No listener available for $transformType", null)
                         } else {
