@@ -20,7 +20,7 @@ class GSONDeserializer : TypeAdapter<Any>() {
 
     /**
      * Reads the next JSON value. Objects become HashMap, arrays ArrayList, numbers Double when
-     * they contain a '.' and Long otherwise.
+     * they contain a '.' or cannot be read as a Long, and Long otherwise.
      *
      * @return Will return the top level HashMap normally <String, Object>
      *
@@ -37,7 +37,7 @@ class GSONDeserializer : TypeAdapter<Any>() {
 
                     return if (number.indexOf('.') != -1) {
                         number.toDouble()
-                    } else number.toLong()
+                    } else number.toLongOrNull() ?: number.toDouble()
 
                 }
                 JsonToken.BOOLEAN -> {
