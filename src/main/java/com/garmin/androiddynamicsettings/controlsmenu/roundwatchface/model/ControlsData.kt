@@ -1,5 +1,7 @@
 package com.garmin.androiddynamicsettings.controlsmenu.roundwatchface.model
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
@@ -38,7 +40,7 @@ data class ControlsData (
 
         parcel.writeString(displayString)
 
-        parcel.writeValue(displayDrawable)
+        parcel.writeValue((displayDrawable as? BitmapDrawable)?.bitmap)
     }
 
     companion object CREATOR : Parcelable.Creator<ControlsData> {
@@ -50,7 +52,7 @@ data class ControlsData (
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 parcel.readString()!!,
-                parcel.readValue(Drawable::class.java.classLoader) as Drawable?
+                (parcel.readValue(Bitmap::class.java.classLoader) as Bitmap?)?.let { BitmapDrawable(null, it) }
             )
         }
 
