@@ -8,6 +8,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.BufferedInputStream
+import java.io.Closeable
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.URL
@@ -31,9 +32,10 @@ object JaldaRenUtil {
 
     @JvmStatic
     fun downloadDevicesXml(context: Context, environment: ConnectEnvironment): DownloadDevicesXmlStatus {
-        var inputStream: InputStream?
+        var inputStream: InputStream? = null
         var inputStreamBuff: BufferedInputStream
-        var outputStream: FileOutputStream
+        var outputStream: FileOutputStream? = null
+        var gzInputStream: GZIPInputStream? = null
         val buff1 = ByteArray(1024)
         try {
             // The CHINA environment uses its own host, and every other environment uses the
@@ -44,7 +46,7 @@ object JaldaRenUtil {
             // MODE_PRIVATE replaces any earlier copy, and only this app can read the file.
             outputStream = context.openFileOutput("jaldaren_devices.xml", Context.MODE_PRIVATE)
             // The download is gzip-decompressed while copying, so the saved file holds plain XML.
-            val gzInputStream = GZIPInputStream(inputStreamBuff)
+            gzInputStream = GZIPInputStream(inputStreamBuff)
             var len: Int
             len = gzInputStream.read(buff1)
             // Copies in 1024-byte chunks until read signals end of stream.
@@ -58,9 +60,20 @@ object JaldaRenUtil {
             // Any exception while connecting, decompressing or writing yields FAILURE instead of
             // propagating.
             logger.error("downloadDevicesXml", e)
+            closeQuietly(gzInputStream)
+            closeQuietly(outputStream)
+            closeQuietly(inputStream)
             return DownloadDevicesXmlStatus.FAILURE
         }
         return DownloadDevicesXmlStatus.SUCCESS
+    }
+
+    private fun closeQuietly(closeable: Closeable?) {
+        try {
+            closeable?.close()
+        } catch (e: Exception) {
+            logger.error("closeQuietly", e)
+        }
     }
 
     @JvmStatic
