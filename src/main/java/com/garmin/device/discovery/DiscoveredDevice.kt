@@ -189,6 +189,7 @@ data class DiscoveredDevice(
             modelType?.also { put(KEY_MODEL_TYPE, it) }
             rssi?.also { put(KEY_RSSI, it) }
             btcMacAddress?.also { put(KEY_BTC_ADDRESS, it) }
+            discoveryTime?.also { put(KEY_DISCOVERY_TIME_MILLIS, it) }
         }
 
         return jsonObject.toString()
