@@ -100,7 +100,7 @@ data class FileTransferInfo(
             error += it.errorGroupName.length +
                     it.errorType.length +
                     it.errorMessage.length +
-                    it.errorType.length +
+                    it.errorStackTrace.length +
                     (it.errorPriority?.length ?: 0)
         }
         return error
