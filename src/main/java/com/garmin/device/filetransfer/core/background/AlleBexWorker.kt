@@ -138,9 +138,8 @@ open class AlleBexWorker(
         connectionId = inputData.getString("key_connection_id")
         notificationTitle  = inputData.getString("key_notification_title")
         notificationMessage = inputData.getString("key_notification_message")
-        // The default of -1 means notificationIcon is non-null after this line even when the key
-        // is absent.
-        notificationIcon = inputData.getInt("key_notification_icon", -1)
+        // The default of -1 marks an absent key, which leaves notificationIcon null.
+        notificationIcon = inputData.getInt("key_notification_icon", -1).takeIf { it != -1 }
         notificationChannel = inputData.getString("key_notification_channel")
         showProgress  = inputData.getBoolean("key_notification_progress", false)
 
@@ -210,6 +209,7 @@ open class AlleBexWorker(
             syncTask.waitForIdle()
         } catch (e: Exception) {
             logger.error("Error occurred when starting background syncs", e)
+            syncTask.transferService.removeListener(syncTask)
             return Result.retry()
         }
 
