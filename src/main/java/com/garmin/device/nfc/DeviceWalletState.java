@@ -166,8 +166,9 @@ public class DeviceWalletState implements Parcelable, Cloneable {
                     } else {
                         StringBuilder sb = new StringBuilder();
                         sb.append("No Card Id for Expiration Year(");
-                        // This log reads the value as a big-endian int rather than as text.
-                        sb.append(ByteBuffer.wrap(tlv.getValue()).getInt());
+                        // This log reads the value as a big-endian int rather than as text, or
+                        // lists the raw bytes when fewer than four are present.
+                        sb.append(tlv.getValue().length >= 4 ? String.valueOf(ByteBuffer.wrap(tlv.getValue()).getInt()) : Arrays.toString(tlv.getValue()));
                         sb.append(") of device wallet state, so drop it");
                         logger.error(sb.toString());
                         break;
