@@ -57,9 +57,9 @@ public class NfcCapabilitiesResponse implements Parcelable {
             return false;
         }
         int bitIndex = capabilityId.bitIndex;
-        // capability bits start after the leading status byte
-        int byteIndex = (bitIndex / 8) + 1;
-        // Example: bitIndex 10 reads byte 2 with mask 0x04. A byte index past the end counts as
+        // capability bits start after the leading status and chip type bytes
+        int byteIndex = (bitIndex / 8) + 2;
+        // Example: bitIndex 10 reads byte 3 with mask 0x04. A byte index past the end counts as
         // zero, so the capability reads as absent.
         byte mask = (byte) ((1 << (bitIndex % 8)) & 255);
         byte flags = capabilities.length <= byteIndex ? (byte) 0 : capabilities[byteIndex];
