@@ -25,6 +25,7 @@ public class NfcPassCodeResponse implements Parcelable {
    }
 
    public NfcPassCodeResponse(int responseCode, boolean isSuccess) {
+      this();
       this.responseCode |= responseCode;
       this.isSuccess = isSuccess;
    }
