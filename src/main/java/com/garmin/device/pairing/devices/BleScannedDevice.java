@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 /**
  * A BleScannedDevice represents a remote device, discovered after a search on Bluetooth.
  */
@@ -57,6 +59,12 @@ public class BleScannedDevice implements Parcelable {
     public boolean equals(final Object o) {
         // Equality depends only on the MAC address. Name, passkey and options are ignored.
         return o instanceof BleScannedDevice && equals((BleScannedDevice) o);
+    }
+
+    @Override
+    public int hashCode() {
+        // Consistent with equals(): based only on the MAC address, ignoring case.
+        return macAddress == null ? 0 : macAddress.toUpperCase(Locale.ROOT).hashCode();
     }
 
     /**
