@@ -1462,6 +1462,7 @@ public class DeviceDTO implements Parcelable, Comparable<DeviceDTO>, DeviceInfo,
         dest.writeInt(mPrimaryActivityTrackerSettingCapable ? 1 : 0);
         dest.writeInt(mPrimaryTrainingCapable ? 1 : 0);
         dest.writeInt(mLhaBackupCapable ? 1 : 0);
+        dest.writeInt(mNfcCapable ? 1 : 0);
         dest.writeInt(solarPanelUtilizationCapable ? 1 : 0);
         dest.writeInt(isPrimaryUser ? 1 : 0);
         dest.writeInt(supportsSecondaryUsers ? 1 : 0);
@@ -1566,6 +1567,7 @@ public class DeviceDTO implements Parcelable, Comparable<DeviceDTO>, DeviceInfo,
         this.mPrimaryActivityTrackerSettingCapable = in.readInt() != 0;
         this.mPrimaryTrainingCapable = in.readInt() != 0;
         this.mLhaBackupCapable = in.readInt() != 0;
+        this.mNfcCapable = in.readInt() != 0;
         this.solarPanelUtilizationCapable = in.readInt() != 0;
         this.isPrimaryUser = in.readInt() != 0;
         this.supportsSecondaryUsers = in.readInt() != 0;
