@@ -84,7 +84,7 @@ public final class DeviceInfoDTO implements Parcelable, DeviceInfo2 {
     public DeviceInfoDTO(final @NonNull DeviceProfile profile) {
         mRemoteDeviceProfile = profile;
         // With a profile, most getters read from the profile, so these values are placeholders.
-        // connectionType 0 is still read directly by getBleMacAddress and getBtcMacAddress.
+        // getBleMacAddress and getBtcMacAddress read the profile's type, not this connectionType 0.
         unitId = 0;
         productNumber = 0;
         macAddress = "";
@@ -159,10 +159,9 @@ public final class DeviceInfoDTO implements Parcelable, DeviceInfo2 {
     // Accessors
     @Nullable
     public String getBleMacAddress() {
-        // This checks the stored field, not getConnectionType(). Any value other than 1, including
-        // every profile-backed instance, returns the dual-pairing address. Without a profile that
-        // address is null.
-        if (connectionType == 1) {
+        // This checks getConnectionType(). Any value other than 1 returns the dual-pairing
+        // address. Without a profile that address is null.
+        if (getConnectionType() == 1) {
             return getMacAddress();
         }
         return getDualPairingMacAddress();
@@ -181,7 +180,7 @@ public final class DeviceInfoDTO implements Parcelable, DeviceInfo2 {
     public String getBtcMacAddress() {
         // This mirrors getBleMacAddress with type 2. A field-backed instance of type 1 returns
         // null here.
-        if (connectionType == 2) {
+        if (getConnectionType() == 2) {
             return getMacAddress();
         }
         return getDualPairingMacAddress();
