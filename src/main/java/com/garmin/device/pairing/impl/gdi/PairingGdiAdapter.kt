@@ -236,6 +236,9 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
                     // it retries only while the swap fails and the slot still reads null.
                     while (!probeWatcher.compareAndSet(null, timer) && probeWatcher.get() == null) {
                     }
+                    if (probeWatcher.get() !== timer) {
+                        timer.cancel()
+                    }
                     bluetoothLEManager.log.info("probe connection requested to [$macAddress]")
                     val pendingProbes = DeviceConnectionManager.activeMacs
                     // One probe per address: a pending probe that already has a profile reports
