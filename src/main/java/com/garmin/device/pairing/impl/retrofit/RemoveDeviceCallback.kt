@@ -30,6 +30,13 @@ class RemoveDeviceCallback(
     }
 
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        if (!response.isSuccessful) {
+            val error = Exception("removeDevice failed with HTTP ${response.code()}")
+            this.delegate.mLogger.error("removeDevice failed", error)
+            this.isInProgress.element = false
+            this.callback?.onFailure(error)
+            return
+        }
         // The stored MAC addresses are cleaned up on a separate thread
         Thread {
             val macAddresses = PairingInitializer.databaseDelegate.getMacAddresses(deviceUnitId)
