@@ -38,6 +38,10 @@ suspend fun PairingRetrofitServerDelegate.updateDeviceConnectionInfoJob(
             if (updateCall.isCanceled()) {
                 return
             }
+            if (!response.isSuccessful) {
+                callback.onFailure(PairingRetrofitServerDelegate.PAIRING_NETWORK_EXCEPTION)
+                return
+            }
             callback.onComplete(null)
         }
 
