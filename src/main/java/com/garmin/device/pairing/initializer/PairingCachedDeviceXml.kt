@@ -48,9 +48,9 @@ open class PairingCachedDeviceXml : RemoteXmlStore {
                         ?: LOCAL_CACHE.getSavedGarminDeviceXML(device)
             }
         } ?: run {
-            // With no delegate, the local cache is not consulted and (null, null) is returned.
+            // With no delegate, only the local cache is consulted.
             LOGGER.warn("getSavedGarminDeviceXML no delegate")
-            Pair(null, null)
+            LOCAL_CACHE.getSavedGarminDeviceXML(device)
         }
     }
 
@@ -61,6 +61,7 @@ open class PairingCachedDeviceXml : RemoteXmlStore {
         val db = delegate
         if (db == null) {
             LOGGER.warn("updateGarminDeviceXML no delegate")
+            LOCAL_CACHE.updateGarminDeviceXML(device, updatedXml)
         } else if (db.isSaved(device.unitId)) {
             // The database is written first, so if it throws, the local cache stays unchanged.
             db.updateGarminDeviceXML(device, updatedXml)
