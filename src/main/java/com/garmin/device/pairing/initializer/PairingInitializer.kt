@@ -120,6 +120,7 @@ object PairingInitializer {
                 LOGGER.debug("Shutdown previous XmlReader")
                 adapter.removeConnectivityCallback(deviceXMLManager!!)
                 deviceXMLManager!!.executor.shutdownNow()
+                deviceXMLManager = null
             }
         }
 
