@@ -211,8 +211,8 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
     }
 
     open fun createRegisterOperations(): List<PairingOperation?> {
-        // createSetupOperations adds this list with addAll, so entries here are not filtered for
-        // null the way addOperation filters them.
+        // createSetupOperations adds each entry through addOperation, so null entries are dropped
+        // the same way.
         return listOf(createRegisterOperation())
     }
 
@@ -272,7 +272,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         addOperation(list, createRetrieveDeviceXmlOperation())
 
         // Operations to register the device
-        list.addAll(createRegisterOperations())
+        createRegisterOperations().forEach { addOperation(list, it) }
 
         // This branch and the one below are exclusive, so connection info and DB save are added
         // exactly once. They come before the firmware check and sync, or after them when in-app
