@@ -28,10 +28,11 @@ public final class AccelerometerPacket {
         ArrayList arrayList = new ArrayList();
         this.samples = arrayList;
         // The nibble is multiplied by 25, e.g. 4 gives 100, so samples sit 1000/100 = 10 ms apart.
-        byte frequency = (byte) ((byte) ((buffer[15] & 240) >> 4) * 25);
+        int frequency = ((buffer[15] & 240) >> 4) * 25;
+        int period = frequency == 0 ? 0 : 1000 / frequency;
         // Oldest sample first, two periods before timestamp13, then one period before it.
-        arrayList.add(new AccelerometerSample(readAxisValue(2, buffer), readPackedAxis(3, buffer), readAxisValue(5, buffer), (short) (timestamp13 - ((1000 / frequency) * 2)), timestamp));
-        this.samples.add(new AccelerometerSample(readPackedAxis(6, buffer), readAxisValue(8, buffer), readPackedAxis(9, buffer), (short) (timestamp13 - (1000 / frequency)), timestamp));
+        arrayList.add(new AccelerometerSample(readAxisValue(2, buffer), readPackedAxis(3, buffer), readAxisValue(5, buffer), (short) (timestamp13 - (period * 2)), timestamp));
+        this.samples.add(new AccelerometerSample(readPackedAxis(6, buffer), readAxisValue(8, buffer), readPackedAxis(9, buffer), (short) (timestamp13 - period), timestamp));
         this.samples.add(new AccelerometerSample(readAxisValue(11, buffer), readPackedAxis(12, buffer), readAxisValue(14, buffer), timestamp13, timestamp));
     }
 
