@@ -261,7 +261,7 @@ public final class D1_2 extends Mesg {
       e.fields.get(3).components.add(new FieldComponent(134, false, 8, 1, 0));
       e.fields.get(3).components.add(new FieldComponent(135, false, 8, 1, 0));
       e.fields.get(3).components.add(new FieldComponent(136, false, 8, 1, 0));
-      e.fields.get(3).components.add(new FieldComponent(140, false, 8, 1, 0));
+      e.fields.get(3).components.add(new FieldComponent(139, false, 8, 1, 0));
       e.fields.get(3).components.add(new FieldComponent(101, false, 16, 1, 0));
       e.fields.get(3).components.add(new FieldComponent(140, false, 8, 1, 0));
       e.fields.get(3).components.add(new FieldComponent(115, false, 8, 1, 0));
