@@ -6,7 +6,7 @@ public final class G5_2 extends Mesg {
     static {
         e.addField(new Field("timestamp", 253, 134, 1.0, 0.0,
             "",
-            false, Profile.Type.UINT32));
+            false, Profile.Type.DATE_TIME));
 
         // Scale 100: a raw 8050 decodes to 80.5 kg, and the largest valid raw 65534 to 655.34 kg.
         e.addField(new Field("max", 1, 132, 100.0, 0.0,
