@@ -36,7 +36,7 @@ public final class G_2 extends Mesg {
         e.addField(new Field("brake_pressure", 18, 132, 8.0, 0, "PSI", false, Profile.Type.UINT16));
         e.addField(new Field("oil_pressure", 19, 132, 8.0, 0, "PSI", false, Profile.Type.UINT16));
         e.addField(new Field("engine_coolant_temperature", 20, 132, 1.0, 0, "C", false, Profile.Type.UINT16));
-        e.addField(new Field("transfer_case_status", 21, 0, 1.0, 0, "", false, Profile.Type.AUTOMOTIVE_TURN_INDICATOR));
+        e.addField(new Field("transfer_case_status", 21, 0, 1.0, 0, "", false, Profile.Type.AUTOMOTIVE_TRANSFER_CASE_STATUS));
         e.addField(new Field("axle_lock_status", 22, 0, 1.0, 0, "", false, Profile.Type.AUTOMOTIVE_AXLE_LOCK_STATUS));
         e.addField(new Field("lap_number", 23, 132, 1.0, 0, "Laps", false, Profile.Type.UINT16));
         e.addField(new Field("segment_number", 24, 132, 1.0, 0, "Lap Segments", false, Profile.Type.UINT16));
