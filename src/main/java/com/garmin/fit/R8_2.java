@@ -10,7 +10,7 @@ public final class R8_2 extends Mesg {
       // Raw/256 seconds, so raw 64 is 0.25 s. The get(1) call below must point at this field, so
       // keep it second.
       e.addField(new Field("time256", 0, 2, 256.0D, 0.0D, "s", false, Profile.Type.UINT8));
-      ((Field)e.fields.get(1)).components.add(new FieldComponent(4, false, 0, 256.0D, 0.0D));
+      ((Field)e.fields.get(1)).components.add(new FieldComponent(4, false, 8, 256.0D, 0.0D));
       e.addField(new Field("crank_angle", 1, 132, 65536.0D, 0.0D, "brads", false, Profile.Type.UINT16));
       e.addField(new Field("revolution_count", 2, 131, 1.0D, 0.0D, "", false, Profile.Type.SINT16));
       // The component added to time256 targets this field number 4. Raw/32768 seconds, so 16384 is
