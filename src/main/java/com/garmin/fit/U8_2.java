@@ -12,7 +12,7 @@ public final class U8_2 extends Mesg {
         e.addField(new Field("timestamp", 253, 134, 1.0, 0, "s", false, Profile.Type.DATE_TIME));
         e.addField(new Field("time256", 0, 2, 256.0, 0, "s", false, Profile.Type.UINT8));
         // time256 is the second field added above
-        e.fields.get(1).components.add(new FieldComponent(4, false, 0, 256.0, 0));
+        e.fields.get(1).components.add(new FieldComponent(4, false, 8, 256.0, 0));
         // force and pco use scale 16, so a raw 160 reads as 10. accel uses scale 256.
         e.addField(new Field("force", 1, 131, 16.0, 0, "N", false, Profile.Type.SINT16));
         e.addField(new Field("accel", 2, 131, 256.0, 0, "m/s^2", false, Profile.Type.SINT16));
