@@ -11,7 +11,7 @@ public final class V8_2 extends Mesg
       // fractional_timestamp's field number. Raw 128 reads as 0.5 s.
       e.addField(new Field("time256", 0, 2, 256, 0, "s", false, Profile.Type.UINT8));
       // component of the field just added at index 1
-      ((Field) e.fields.get(1)).components.add(new FieldComponent(1, false, 0, 256, 0));
+      ((Field) e.fields.get(1)).components.add(new FieldComponent(1, false, 8, 256, 0));
 
       // Scale 32768: raw 16384 reads as 0.5 s.
       e.addField(new Field("fractional_timestamp", 1, 132, 32768, 0, "s", false, Profile.Type.UINT16));
