@@ -16,7 +16,7 @@ public final class v3_2 extends Mesg {
 
       // Both distances are 32-bit floats with scale 1 and offset 0, so stored values pass through
       // unchanged.
-      e.addField(new Field("start_distance", 1, Fit.BASE_TYPE_FLOAT32, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("start_distance", 1, Fit.BASE_TYPE_FLOAT32, 1.0, 0.0, "m", false, Profile.Type.FLOAT32));
 
       e.addField(new Field("end_distance", 2, Fit.BASE_TYPE_FLOAT32, 1.0, 0.0, "m", false, Profile.Type.FLOAT32));
 
