@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -82,6 +83,7 @@ class AvatarSelectionSheetFragment : BottomSheetDialogFragment(), CoroutineScope
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scope.cancelChildren()
         binding = null
     }
 
