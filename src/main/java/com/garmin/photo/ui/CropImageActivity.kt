@@ -196,10 +196,16 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
         // The title is provided by the intent's configuration.
         val titleId = configuration.titleId
         supportActionBar?.title = getString(titleId)
-        // Show load indicator
-        progressBar.setVisible(true)
-        // kick the process off.
-        loadImage()
+        // A crop fragment restored with the saved state is reused instead of loading again.
+        val restored = supportFragmentManager.findFragmentByTag("UCropFragment") as? UCropFragment
+        if (restored != null) {
+            mFragment = restored
+        } else {
+            // Show load indicator
+            progressBar.setVisible(true)
+            // kick the process off.
+            loadImage()
+        }
     }
 
     /** Options to style the crop screen. */
@@ -379,7 +385,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
             cropMenuItemId -> {
                 // compareAndSet lets only the first tap start a crop. Later taps do nothing until
                 // loadingProgress(false) or onCropFinish sets the flag back to true.
-                if (cropPending.compareAndSet(true, false)) {
+                if (::mFragment.isInitialized && cropPending.compareAndSet(true, false)) {
                     // The fragment reports the progress and the result through UCropFragmentCallback.
                     mFragment.cropAndSaveImage()
                 }
