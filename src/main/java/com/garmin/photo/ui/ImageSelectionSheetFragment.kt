@@ -141,7 +141,7 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
     override fun onSaveInstanceState(outState: Bundle) {
         // Kept so the capture Uri survives recreation while the camera is open. It is read back in
         // onViewCreated.
-        outState.putParcelable("CameraPhotoUriKey", mCameraPhotoUri)
+        if (::mCameraPhotoUri.isInitialized) outState.putParcelable("CameraPhotoUriKey", mCameraPhotoUri)
         super.onSaveInstanceState(outState)
     }
 
