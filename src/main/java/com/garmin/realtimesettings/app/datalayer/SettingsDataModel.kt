@@ -459,8 +459,8 @@ class SettingsDataModel() : Parcelable {
             isForceRealTime,
             isCompositionBakedToApp
         )
-        // A missing or non-array "rows" leaves viewAttrs as it was, possibly holding rows from an
-        // earlier composition. The empty check below then sees those old rows.
+        // A missing or non-array "rows" leaves viewAttrs empty, so the empty check below throws.
+        viewAttrs = ArrayList()
         val rows = composition.opt("rows")
         if (rows != null) {
             if (rows is JSONArray) {
