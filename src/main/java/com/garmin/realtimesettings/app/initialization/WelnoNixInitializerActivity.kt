@@ -70,7 +70,7 @@ class WelnoNixInitializerActivity : SettingsBaseActivity() {
             initializeSettings = false
         } else {
             logger.logDebug("Exit from settings")
-            finish()
+            if (!isFinishing) finish()
         }
     }
 }
