@@ -186,7 +186,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
         val intent = Intent(this, WelnoNixInitializerActivity::class.java)
         intent.putExtra("RealTimeSettingInitializer_Initialize_Settings", false)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
     }
 
