@@ -16,7 +16,7 @@ import bindings.AlertBannerViewBinding
  * Card that inflates the alert banner layout into itself and binds its six child views.
  * Construction throws NullPointerException if the layout lacks any of them.
  */
-class AlertCard(context: Context, attrs: AttributeSet?) : CardView(context, attrs, R.style.CardView) {
+class AlertCard(context: Context, attrs: AttributeSet?) : CardView(context, attrs, R.attr.cardViewStyle) {
 
     @JvmField
     val binding: AlertBannerViewBinding
