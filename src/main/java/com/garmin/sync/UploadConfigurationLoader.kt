@@ -61,8 +61,7 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
      */
     private val endpointDictionaries = ConcurrentHashMap<Long, Map<String, String>>()
     /**
-     * Entries here are never cleared by a later successful load, so a stale failure can remain
-     * stored.
+     * Entries here are cleared by a later successful load.
      */
     private val uploadExceptions = ConcurrentHashMap<Long, UploadConfigurationException>()
 
@@ -174,6 +173,7 @@ class UploadConfigurationLoader(loggingPrefix: String, val callback: UploadConfi
                 }
                 // The new map replaces any cached one, even when it is empty.
                 endpointDictionaries[uploadId] = dictionary
+                uploadExceptions.remove(uploadId)
                 logger.debug("loadUploadConfiguration: endpointDictionary=$dictionary")
                 return dictionary
             } catch (e: JSONException) {
