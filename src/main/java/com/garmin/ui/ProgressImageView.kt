@@ -213,13 +213,15 @@ class ProgressImageView(context: Context, attribute: AttributeSet?) : AppCompatI
                 startDelay = 600
             }
 
-            mAnimatorSet.play(increase)
+            if (mAnimatorSet.childAnimations.isEmpty()) {
+                mAnimatorSet.play(increase)
 
-            // The fade-out starts only after the fade-in ends, and its start delay counts from
-            // that point.
-            mAnimatorSet.play(decrease)?.after(increase)
+                // The fade-out starts only after the fade-in ends, and its start delay counts from
+                // that point.
+                mAnimatorSet.play(decrease)?.after(increase)
+            }
+            mAnimatorSet.start()
         }
-        mAnimatorSet.start()
     }
 
     private fun updateBitmapFromDrawable() {
@@ -355,8 +357,8 @@ class ProgressImageView(context: Context, attribute: AttributeSet?) : AppCompatI
 
         canvas.drawArc(
             arcBounds, 0f,
-            if (clockwise) -value
-            else value, false, progressPaint
+            if (clockwise) value
+            else -value, false, progressPaint
         )
 
         canvas.restore()
