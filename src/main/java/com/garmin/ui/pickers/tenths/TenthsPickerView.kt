@@ -188,7 +188,7 @@ class TenthsPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                     context.getString(R.string.no_value)
                 else if (isNullable)
                     (if (hasNegativeValues && value < 0) value + 1 else value - 1).toString()
-                else value.toString()
+                else (if (hasNegativeValues && value < 0) value + 1 else value).toString()
             }
             // The digit is shown as a decimal with the leading zero dropped, e.g. 3 becomes ".3".
             PickerComponent.Tenths -> {
@@ -353,8 +353,9 @@ class TenthsPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             val hasNegativeValues = view.mHasNegativeValues
             // The picker position is turned back into a stored whole number and scaled by
             // multiplier; only the label changes, not the stored value.
-            val requestedComponent = (if (hasNegativeValues) wholeNumber + view.mMinWholeNumber else wholeNumber) * view.multiplier
-            return view.formatValue(requestedComponent.toInt(), PickerComponent.WholeNumber)
+            val requestedComponent = if (hasNegativeValues) wholeNumber + view.mMinWholeNumber else wholeNumber
+            val label = view.formatValue(requestedComponent, PickerComponent.WholeNumber)
+            return if (label == "-0") label else label.toIntOrNull()?.let { (it * view.multiplier).toInt().toString() } ?: label
         }
     }
 }
