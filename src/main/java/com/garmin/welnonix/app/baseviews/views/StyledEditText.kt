@@ -38,7 +38,7 @@ class StyledEditText(
      */
     override fun setTypeface(typeface: Typeface?) {
         super.setTypeface(
-            WelnoNixInitializer.requireOptions().fonts.regular ?: typeface
+            if (isInEditMode) typeface else WelnoNixInitializer.requireOptions().fonts.regular ?: typeface
         )
     }
 }
