@@ -120,8 +120,11 @@ import com.garmin.welnonix.app.baseviews.views.StyledTextView
     }
 
     override fun onDestroy() {
-        // Released before super so every exit path frees the id this screen holds.
-        WelnoNixInitializer.instance.api.releaseCompositionId(compositionId)
+        // Released before super so every final exit frees the id this screen holds; a configuration
+        // change keeps it for the recreated screen.
+        if (!isChangingConfigurations) {
+            WelnoNixInitializer.instance.api.releaseCompositionId(compositionId)
+        }
         super.onDestroy()
     }
 
