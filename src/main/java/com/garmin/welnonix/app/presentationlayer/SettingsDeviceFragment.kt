@@ -214,6 +214,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                 ?: run {
                     logger.logLoggerError("Data model not received", null)
                     closeFragment()
+                    return
                 }
             compositionId = bundle.getInt("RealTimeSettingInitializer_Composition_Id")
             // Defaults to false when the flag is absent.
@@ -221,6 +222,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         } ?: run {
             logger.logError("bundle not received", null)
             closeFragment()
+            return
         }
 
         // The ViewModel is scoped to the activity. If an instance already exists,
@@ -237,6 +239,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         } ?: run {
             logger.logError("Activity is lost for this fragment.", null)
             closeFragment()
+            return
         }
 
         // Must come after the bundle is read, because compositionId and isCompositionBaked are
@@ -259,6 +262,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::settingsDeviceCoordinator.isInitialized) return
         linearLayout = view.findViewById(2131363724)
         nestedScrollView = view.findViewById(2131363722)
         refreshProgressIndicator = view.findViewById(2131363729)
@@ -306,6 +310,14 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
         // Posting to refreshSettingsUnit, which onResume hands to the device settings creator,
         // reaches this observer. Binding to viewLifecycleOwner detaches it with the view.
         refreshSettingsUnit.observe(viewLifecycleOwner, SettingsObserver(FragmentEventHandler(this, 2), 0))
+        settingsViewModel.dialogState.observe(
+            viewLifecycleOwner,
+            SettingsObserver(FragmentEventHandler(this, 0), 0)
+        )
+        settingsViewModel.navigationState.observe(
+            viewLifecycleOwner,
+            SettingsObserver(FragmentEventHandler(this, 1), 0)
+        )
 
         requireActivity().let { activity ->
             val deviceViewModel = ViewModelProvider(activity).get(
@@ -1335,8 +1347,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
     /**
      * Each resume hands refreshSettingsUnit to the device settings creator so device changes post
-     * into this fragment. It also invalidates the settings and observes the dialog and navigation
-     * states through viewLifecycleOwner.
+     * into this fragment. It also invalidates the settings.
      */
     override fun onResume() {
         super.onResume()
@@ -1346,14 +1357,6 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
             deviceSettingsCreator.refreshSettingsUnit = refreshSettingsUnit
         }
         settingsDeviceCoordinator.invalidateSettings()
-        settingsViewModel.dialogState.observe(
-            viewLifecycleOwner,
-            SettingsObserver(FragmentEventHandler(this, 0), 0)
-        )
-        settingsViewModel.navigationState.observe(
-            viewLifecycleOwner,
-            SettingsObserver(FragmentEventHandler(this, 1), 0)
-        )
     }
 
     /**
@@ -1401,7 +1404,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
 
     /**
      * Shows a toast and removes this fragment. FragmentTransaction.commit is asynchronous, so the
-     * caller keeps running after this returns; onCreate keeps going after each call.
+     * caller keeps running after this returns; onCreate returns after each call.
      */
     fun closeFragment() {
         getAttachedActivity()?.let {
