@@ -67,7 +67,7 @@ import com.google.gson.stream.JsonWriter
                 return if (number.indexOf('.') != -1) {
                     number.toDouble()
                 } else {
-                    number.toLong()
+                    number.toLongOrNull() ?: number.toDouble()
                 }
             }
             JsonToken.BOOLEAN -> {
