@@ -58,14 +58,14 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
     override fun read(destination: ByteArray, offset: Int, length: Int): Int {
         // position counts uncompressed source bytes whose compressed output has been fully
         // returned, so it is compared with the uncompressed totalSize.
-        if (position >= totalSize)
+        if (position >= totalSize && (totalSize > 0 || (outputBytes > 0 && buffer == null)))
             return 0
 
         var bytesRead = drainBuffer(destination, offset, length)
 
         // At most one 32 KiB chunk is compressed per call, so a read may return fewer than length
         // bytes without being at the end.
-        if (bytesRead < length && position < totalSize) {
+        if (bytesRead < length && (position < totalSize || outputBytes == 0L)) {
             /* Refill the buffer. */
             chunkLength = source.read(chunkBuffer, 0, chunkBuffer.size)
 
