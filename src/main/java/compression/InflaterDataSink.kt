@@ -54,9 +54,19 @@ class InflaterDataSink(val dataSink: DelegatingDataSink) : ByteSink {
                 outputBuffer.write(data)
                 return
             }
+            catch (e: TransferStatusException) {
+                throw e
+            }
             catch (e: Exception) {
                 err = e
             }
+        }
+
+        // Data still buffered precedes this chunk in the stream, so it is inflated first.
+        if (err == null && allowBuffer && outputBuffer.size() > 0) {
+            val buffer = outputBuffer.toByteArray()
+            inflate(buffer, false)
+            outputBuffer.reset()
         }
 
         /* Writing to [inflaterStream] passes the inflated output
