@@ -211,7 +211,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
 
     @Override
     public ListenableFuture setCharacteristicNotification(UUID service, UUID characteristic, boolean enable) {
-        if (service != this.serviceUuid)
+        if (!this.serviceUuid.equals(service))
             throw new IllegalArgumentException("Unknown service UUID");
 
         Integer serviceId = findHandlerId(service, characteristic);
@@ -222,7 +222,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
 
         if (enable) {
             // Reliable mode is requested only when MLRInitializer reports loaded.
-            boolean reliable = MLRInitializer.isLoaded() && serviceUuid == ServiceUuids.PAIRING_SERVICE_ALIAS;
+            boolean reliable = MLRInitializer.isLoaded() && ServiceUuids.PAIRING_SERVICE_ALIAS.equals(serviceUuid);
             // The registration callback runs on the direct executor.
             return com.google.common.util.concurrent.Futures.transform(communicator.registerService(serviceId, reliable), new MultiLinkRegistrationCallback(this, serviceId, service, characteristic), MoreExecutors.directExecutor());
         }
