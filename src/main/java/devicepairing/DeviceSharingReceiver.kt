@@ -84,7 +84,7 @@ class DeviceSharingReceiver(
                 logger.debug("ACTION_NEW_DEVICE_PAIRED")
                 val isOurApp = sourcePackageName == context?.packageName
 
-                if (productNumber.isNotEmpty() && DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
+                if (productNumber.isEmpty() || DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
                     if (!isOurApp && (DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter) || productNumber.isEmpty())) {
                         DeviceManager2.scope.launch { DeviceManager2.reconcileDevices(true, true) }
                     }
