@@ -177,9 +177,9 @@ abstract class AbstractSyncReceiver(
         val transferType = LegacySyncReceiver.transferTypeFor(bundle)
         try {
             val device = receiver.deviceLookup(macAddress) ?: return
-            // The overallStatus argument is not used. The status is read again from the bundle,
-            // where a missing key reads as 0 and so counts as SUCCESS.
-            val status = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_STATUS")
+            // The status comes from the overallStatus argument, where a missing key reads as 1
+            // and so counts as FAILURE.
+            val status = overallStatus
             val failedFiles = ArrayList<FailedFile>()
             val warning = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_EXECUTION_WARNING")
             // Only this exact warning text adds a timeout entry. Any other warning is ignored.
