@@ -41,6 +41,9 @@ public final class ExpiredFileCleaner implements Runnable {
         // An empty unit id skips all deletion.
         if (!TextUtils.isEmpty(valueOf)) {
             File[] listFiles = new File(DeviceSyncWorker.syncDirectory((Context) deviceSyncWorker.first)).listFiles();
+            if (listFiles == null) {
+                return;
+            }
             // Ids of messages still queued. Their files are kept whatever their flags are.
             HashSet hashSet = new HashSet();
             Iterator it = this.records.iterator();
