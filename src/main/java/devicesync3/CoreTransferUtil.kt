@@ -39,6 +39,7 @@ object CoreTransferUtil {
      */
     @JvmStatic
     fun listTransferFiles(direction: TransferDirection, transferId: Long) = File(
-        "$transferRootPath${if (direction == TransferDirection.DEVICE_TO_PHONE) "/sink" else "/source"}/$transferId"
+        (contextLazy.value?.filesDir?.absolutePath ?: "") +
+            "$transferRootPath${if (direction == TransferDirection.DEVICE_TO_PHONE) "/sink" else "/source"}/$transferId"
     ).listFiles()?.filter { it.isFile } ?: emptyList()
 }
