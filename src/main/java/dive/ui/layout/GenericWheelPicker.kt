@@ -121,7 +121,7 @@ fun ListPicker(
 				// Blank rows above and below let the first and last entries reach the centre row
 				item { Spacer(Modifier.height(itemHeight)) }
 				items(list.size) { index ->
-					val label = formatText?.invoke(index) ?: index.toString()
+					val label = formatText?.invoke(index) ?: list[index].toString()
 					Box(
 						Modifier.height(itemHeight).width(pickerWidthDp),
 						contentAlignment = Alignment.Center
