@@ -245,7 +245,7 @@ fun ExploreSearchDetailHeader(
     hasReviews: Boolean,
 ) {
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
