@@ -66,8 +66,8 @@ class GalleryImageUpdater(
                         ?.firstOrNull {
                             s == it.fragments?.graphImage?.imageUUID
                         }
-                    // A missing image ends the callback without resuming the continuation.
-                    val graphImage = image?.fragments?.graphImage ?: return
+                    // A missing image skips that thumbnail and moves on to the next one.
+                    val graphImage = image?.fragments?.graphImage ?: return@forEachIndexed
                     // postValue may be called from any thread; observers receive the update on the
                     // main thread.
                     thumbnail.liveData.postValue(ProgressInfo(ProgressState.Saved, null))
@@ -92,8 +92,9 @@ class GalleryImageUpdater(
                             // The index is computed under the lock, but the paging updates run
                             // later in a coroutine, after the lock is released.
                             viewModel.viewModelScope.launch {
+                                val item: Any = imageData ?: return@launch
                                 viewModel.pagingHelper.removeItem(index)
-                                viewModel.pagingHelper.insertItem(index, imageData as Any)
+                                viewModel.pagingHelper.insertItem(index, item)
                                 viewModel.pagingHelper.maxItems = viewModel.getPendingCount() + 1
                             }
                         }
