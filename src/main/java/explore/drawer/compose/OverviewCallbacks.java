@@ -42,10 +42,9 @@ public final class OverviewCallbacks implements kotlin.jvm.functions.Function1 {
                     }
                 }
                 if (detailCallback != null) {
-                    // Expanded sets the header height to 0, otherwise to selectedPosition. The
-                    // callback must be an ExploreSearchDetailFragment or the cast below throws.
+                    // Expanded sets the header height to 0, otherwise to selectedPosition.
                     int height = expanded ? 0 : overviewFragment.getSelectedPosition();
-                    ((ExploreSearchDetailFragment) detailCallback).setHeaderHeight(height);
+                    detailCallback.setHeaderHeight(height);
                 }
                 return kotlin.Unit.INSTANCE;
             }
