@@ -26,7 +26,7 @@ object OverviewSpacedColumnItem {
                 .fillMaxWidth(),
             content = {
                 showLoadingSpinner(
-                    Modifier.size(24.dp).padding(vertical = 24.dp),
+                    Modifier.padding(vertical = 24.dp).size(24.dp),
                 )
             },
         )
