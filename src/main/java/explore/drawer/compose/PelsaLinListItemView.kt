@@ -50,8 +50,8 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
     private val addressView: TextView
     private val tagsRecyclerView: RecyclerView
     /**
-     * Read by bindSubtitle when building DetailComponents. Only the PelsaLin2 path sets it, so
-     * history rows use whatever location the last dive-site bind left here.
+     * Read by bindSubtitle when building DetailComponents. bindListViewData sets it from its
+     * location argument for every item it binds.
      */
     var currentLocation: LatLng? = null
 
@@ -134,9 +134,9 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
     }
 
     fun bindListViewData(listViewData: SiteListItem, location: LatLng?) {
+        currentLocation = location
         when (listViewData) {
             is PelsaLin2 -> {
-                currentLocation = location
                 iconView.setImageResource(R.drawable.ic_pin_2)
                 iconView.contentDescription = context.getString(R.string.cd_saved_dive_site)
                 nameView.text = listViewData.name
@@ -162,11 +162,19 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
                         setSearchTextHistoryItem(listViewData)
                     }
                     is HereSuggestionHistoryRecord -> {
-                        // A suggestion record whose parsed result is null binds nothing, so the
-                        // row keeps its previous content.
+                        // A suggestion record whose parsed result is null shows an empty history
+                        // row.
                         val result = listViewData.parsedJson.value as AutosuggestResult?
                         if (result != null) {
                             bindAutosuggestResult(result, true)
+                        } else {
+                            showDefaultIcon()
+                            nameView.text = null
+                            ViewVisibility.setVisible(marineIconView, false)
+                            addressView.text = null
+                            ViewVisibility.setVisible(addressView, false)
+                            setTagsListWithTags(listOf())
+                            tagsAdapter.submitList(listOf())
                         }
                     }
                 }
@@ -214,9 +222,13 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
                                 address.city
                             }
                             LocalityType.District, LocalityType.Subdistrict -> {
-                                // The district is preferred; the subdistrict is used only when
-                                // there is no district.
-                                address.district ?: address.subdistrict
+                                // The area matching the result type is preferred; the other is
+                                // used only when it is missing.
+                                if (result.localityType == LocalityType.Subdistrict) {
+                                    address.subdistrict ?: address.district
+                                } else {
+                                    address.district ?: address.subdistrict
+                                }
                             }
                             else -> {
                                 when (result.administrativeAreaType) {
