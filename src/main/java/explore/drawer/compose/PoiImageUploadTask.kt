@@ -13,6 +13,8 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewMo
 import app.dive.util3.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlin.concurrent.withLock
 
 suspend fun ExploreSearchGalleryViewModel.uploadPoiImage(
@@ -49,6 +51,7 @@ suspend fun ExploreSearchGalleryViewModel.uploadPoiImage(
     try {
         result = uploadTask.await()
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         AppLogger.error(
             "ExploreSearchGalleryViewModel",
             "Error uploading POI image: $e",
