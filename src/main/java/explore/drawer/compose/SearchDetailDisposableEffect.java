@@ -51,7 +51,7 @@ public final class SearchDetailDisposableEffect implements DisposableEffectResul
                 int height = ((Number) state.getValue()).intValue() == 0
                         ? 0
                         : fragment.getSortIndex();
-                ((ExploreSearchDetailFragment) callbacks).setHeaderHeight(height);
+                callbacks.setHeaderHeight(height);
             }
         }
     };
