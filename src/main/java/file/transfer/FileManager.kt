@@ -156,7 +156,7 @@ class FileManager : GfdiManager, ConnectionHandler {
             // Only the first subtype byte is matched against the device's supported types. With no
             // match, deviceXmlType is null.
             val fileType = deviceSupportedFileTypes.firstOrNull {
-                it.dataType == dataType && it.subType == subType[0].toInt()
+                it.dataType == dataType && it.subType == (subType[0].toInt() and 0xFF)
             }
             // The header's fields in order: index, data type, subtype, flags, size, XML type.
             val header = TransferHeader(
