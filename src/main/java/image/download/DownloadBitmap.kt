@@ -34,6 +34,7 @@ class DownloadBitmap(private val url: URL) {
                 bitmap = urlConnection.inputStream.use {
                     BitmapFactory.decodeStream(it)
                 }
+                if (bitmap == null) retryCount++
             } catch (ex: Exception) {
                 // The third failed attempt is rethrown
                 if (++retryCount >= 3) throw ex
