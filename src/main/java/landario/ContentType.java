@@ -32,7 +32,7 @@ public enum ContentType {
         if (contentType == null) return defaultType;
 
         for (ContentType type : ContentType.values()) {
-            if (contentType.contains(type.mimeType))
+            if (!type.mimeType.isEmpty() && contentType.contains(type.mimeType))
                 return type;
         }
 
