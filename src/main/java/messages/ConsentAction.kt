@@ -31,5 +31,5 @@ class ConsentAction {
     /** Value of the header that the message's file download sends. */
     var headerValue: String? = null
 
-    fun priorityValue(): Int = priority ?: 0
+    fun priorityValue(): Int = priority ?: Int.MAX_VALUE
 }
