@@ -71,12 +71,12 @@ class Message2 : Comparable<Message2> {
         // A message with a priority sorts before one without. Lower priorityValue sorts first.
         return if (thisMetaData?.priority == null || otherMetaData?.priority == null) {
             if (thisMetaData?.priority != null) -1
-            else if (otherMetaData?.priority == null && messageId!! < other.messageId!!) -1 else {
+            else if (otherMetaData?.priority == null) getMessageId().compareTo(other.getMessageId()) else {
                 1
             }
         } else if (thisMetaData.priorityValue() == otherMetaData.priorityValue()) {
-            // Equal ids return 1, so compareTo never returns 0, even for the same object.
-            if (messageId!! >= other.messageId!!) 1 else -1
+            // Equal ids compare as equal, so the same object returns 0.
+            getMessageId().compareTo(other.getMessageId())
         } else if (thisMetaData.priorityValue() < otherMetaData.priorityValue()) -1 else {
             1
         }
