@@ -174,9 +174,9 @@ class MessageListResponse {
                         if (!jsonObject.isNull("fileType")) {
                             val type = jsonObject.getString("fileType")
                             if (type != null && type.isNotEmpty()) {
-                                // This uses the default locale, unlike messageType's Locale.US. An
+                                // This uses Locale.US, like messageType. An
                                 // empty string leaves fileType null.
-                                msg.metaData!!.fileType = type.uppercase(Locale.getDefault())
+                                msg.metaData!!.fileType = type.uppercase(Locale.US)
                             }
                         }
                         if (!jsonObject.isNull("messageUrl")) {
