@@ -99,7 +99,7 @@ internal object HttpUtils {
         // Any other code, including other 4xx codes, clears the group's status.
         val statuses = RateLimitPolicy.statuses
         val group = RateLimitPolicy.groupFor(url)
-        if (group != null && statuses.remove(group) != null) {
+        if (group != null && synchronized(RateLimitPolicy) { statuses.remove(group) } != null) {
             RateLimitPolicy.logger.debug("disabled rateLimitGroup [" + group.name)
         }
         return responseCode
