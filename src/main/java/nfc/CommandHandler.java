@@ -141,5 +141,6 @@ public abstract class CommandHandler {
         }
         transferManager.handler.removeCallbacksAndMessages(null);
         transferManager.handlerThread.quit();
+        executor.shutdown();
     }
 }
