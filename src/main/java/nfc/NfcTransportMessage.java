@@ -103,7 +103,8 @@ public final class NfcTransportMessage {
 
         // For message 8, payload byte 0 equal to 1 prints as available.
         if (getMsgId() == 8) {
-            str = str + "\n  apdu transfer status = " + (getPayload()[0] == 1 ? "available" : "unavailable");
+            byte[] payload = getPayload();
+            str = str + "\n  apdu transfer status = " + (payload != null && payload[0] == 1 ? "available" : "unavailable");
         }
 
         // withChecksum overwrites the last byte, so printing a message also updates its checksum.
