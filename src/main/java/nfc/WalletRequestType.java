@@ -23,6 +23,7 @@ public enum WalletRequestType {
             TlvTag.TAG_EXP_YEAR, TlvTag.TAG_TOP_OF_WALLET_APDU, TlvTag.TAG_CARD_IMAGE_UNCOMPRESSED_SIZE, TlvTag.TAG_CARD_ACTIVE));
 
     public final int code;
+    public final List tags;
 
     /**
      * Card id, card hash, image hash and card type are placed ahead of the requested tags for
@@ -33,5 +34,6 @@ public enum WalletRequestType {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(Arrays.asList(TlvTag.TAG_CREDIT_CARD_ID, TlvTag.TAG_CREDIT_CARD_HASH, TlvTag.TAG_CARD_IMAGE_HASH, TlvTag.TAG_CARD_TYPE));
         arrayList.addAll(list);
+        this.tags = Collections.unmodifiableList(arrayList);
     }
 }
