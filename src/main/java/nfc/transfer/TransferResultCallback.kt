@@ -32,7 +32,7 @@ class TransferResultCallback(
         }
         // The lock is released even when doEndTransfer failed. The release result comes back here
         // with kind 0.
-        transfer.releaseExplicitLock(TransferResultCallback(transfer, callback, result, 0), 2)
+        transfer.releaseExplicitLock(TransferResultCallback(transfer, if (success) callback else null, result, 0), 2)
     }
 
     private fun acceptWritePostT1(response: Any?) {
