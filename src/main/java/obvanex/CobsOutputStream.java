@@ -38,7 +38,7 @@ public final class CobsOutputStream implements Closeable {
                     // Room for one code byte per started block of 254 bytes, plus the data itself:
                     // length 300 needs 1 + 1 + 300 = 302 bytes.
                     int overhead = length / 254;
-                    if (length % 254 > 0) {
+                    if (length % 254 > 0 || length == 0) {
                         overhead++;
                     }
                     overhead += length;
