@@ -35,8 +35,8 @@ public final class EphemerisData {
         for (int i = 0; i < data.length; i++) {
             data[i] = (this.data[(i * 8) + 1] & 0xffL) | ((this.data[(i * 8) + 2] << 8) & 0xff00L)
                     | ((this.data[(i * 8) + 3] << 16) & 0xff0000L) | ((this.data[(i * 8) + 4] << 24) & 0xff000000L)
-                    | ((this.data[(i * 8) + 5] << 32) & 0xff00000000L) | ((this.data[(i * 8) + 6] << 40) & 0xff0000000000L)
-                    | ((this.data[(i * 8) + 7] << 48) & 0xff000000000000L) | ((this.data[(i * 8) + 8] << 56) & 0xff00000000000000L);
+                    | (((long) this.data[(i * 8) + 5] << 32) & 0xff00000000L) | (((long) this.data[(i * 8) + 6] << 40) & 0xff0000000000L)
+                    | (((long) this.data[(i * 8) + 7] << 48) & 0xff000000000000L) | (((long) this.data[(i * 8) + 8] << 56) & 0xff00000000000000L);
         }
         return data;
     }
@@ -47,7 +47,7 @@ public final class EphemerisData {
             case 1:
                 long[] t = decodeLongs();
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < t.length; i++) {
+                for (int i = 0; t != null && i < t.length; i++) {
                     if (i > 0) {
                         sb.append(" ");
                     }
