@@ -82,6 +82,8 @@ open class CheckRegistrationOperation(
             } else if (state.getOptions().mPrimaryActivityTrackerOption == 2) {
                 state.setShouldRegisterAsActiveActivityTracker(true)
                 succeed()
+            } else {
+                succeed()
             }
         } else {
             state.setShouldRegisterAsActiveActivityTracker(true)
