@@ -89,6 +89,10 @@ public abstract class ConnectOperation extends PairingOperation {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.handleProgressEvent(6);
         }
+        if (bondStateReceiver != null && bondStateReceiver.registered) {
+            context.getApplicationContext().unregisterReceiver(bondStateReceiver);
+            bondStateReceiver.registered = false;
+        }
         fail(new PairingException(this, pairingErrorType, errorMessage));
     }
 
@@ -104,6 +108,10 @@ public abstract class ConnectOperation extends PairingOperation {
         if (milestoneListener != null) {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.handleProgressEvent(5);
+        }
+        if (bondStateReceiver != null && bondStateReceiver.registered) {
+            context.getApplicationContext().unregisterReceiver(bondStateReceiver);
+            bondStateReceiver.registered = false;
         }
         fail(new PairingException(this, pairingErrorType, errorMessage));
     }
