@@ -92,6 +92,7 @@ class DeviceResetOperation(
 
     override fun onDeviceConnected(event: ConnectionEvent) {
         reconnectTimer?.cancel()
+        disconnectTimer?.cancel()
         handleHandshakeCompleted(DeviceInfoDTO(event.profile))
     }
 
@@ -101,6 +102,7 @@ class DeviceResetOperation(
             // The delay is in seconds: 5 waits 5000 ms before timeout handling; 0 or less handles
             // it immediately.
             if (reconnectDelaySeconds > 0) {
+                reconnectTimer?.cancel()
                 reconnectTimer = Timer().apply {
                     schedule(reconnectDelaySeconds * 1000L) { handleConnectingTimeout(e) }
                 }
