@@ -310,9 +310,12 @@ public final class HandshakeOperation extends ConnectOperation implements Device
     passkeyCoordinator.handler.post(runnable);
 
     // passkey timeout; submitPasskey() cancels it
+    if (timeoutTimer != null) {
+      timeoutTimer.cancel();
+    }
     timeoutTimer = new Timer();
     // Seconds are turned into milliseconds: 30 gives 30 000 ms. A Timer already in timeoutTimer is
-    // replaced here, not cancelled.
+    // cancelled before it is replaced.
     timeoutTimer.schedule(new PairingTimerTask(this, 1), timeoutSeconds * 1000L);
 
   }
