@@ -53,7 +53,7 @@ internal class DistancePicker(
 
         // One label, so position 0 of the unit picker is the label and numbers start at position
         // 1.
-        unitLabels = arrayListOf(context.getString(R.string.feet_unit_label))
+        unitLabels = arrayListOf(context.getString(if ("metric" == userMeasurementSystem) R.string.meters_unit_label else R.string.feet_unit_label))
 
         val measurementUnitMetric = "metric" == userMeasurementSystem
 
@@ -129,8 +129,9 @@ internal class DistancePicker(
 
             // Mind the offset from unit labels.
             mPickerUnitView.value = when {
-                // Metric mode needs a non-null initialValue; null throws here.
-                initialValue!! < minValue -> mPickerUnitView.minValue
+                // No initial value selects the label slot.
+                initialValue == null -> 0
+                initialValue < minValue -> mPickerUnitView.minValue
                 initialValue > maxValue -> mPickerUnitView.maxValue
                 else -> initialValue.toInt() - downLimit + unitLabels.size
             }
