@@ -121,7 +121,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         val api = createApi(deviceSsoId)
         // Logic to port relative path's to absolute excluding host
         val path = StringBuilder().apply {
-            if (!deviceMessageUrl.startsWith("/")) {
+            if (!deviceMessageUrl.trim { it <= ' ' }.startsWith("/")) {
                 append("/")
             }
             // The trim drops spaces and control characters, since it drops every char <= ' '. For
