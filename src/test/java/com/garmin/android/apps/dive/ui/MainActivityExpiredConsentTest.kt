@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.auth3.Environment2
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
+import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.StandIn
 import com.garmin.android.apps.dive.TestAccounts
@@ -31,6 +32,7 @@ class MainActivityExpiredConsentTest {
             "consentTexts": [{"consentTypeId": "DI_CONNECT_PRIVACY", "locale": "en-US", "version": "4", "headline": "Privacy, updated"}]}""")
         try {
             TestAccounts.signIn(Environment2.CHINA)
+            DiveApp.initPairing() // start-up brings the device client up for a signed-in diver before Main
             ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
             val intent = MainIntentFactory.buildDefaultIntent(AuthenticationHelper.appContext, MainActivity.Tab.Home) // as the start opens it
             val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
