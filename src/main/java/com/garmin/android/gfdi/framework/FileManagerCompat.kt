@@ -266,6 +266,8 @@ class FileManagerCompat(
                 (listener as DeviceSyncHandler2).onFileSaved()
             } catch (e: FileException) {
                 (listener as DeviceSyncHandler2).handleFileException(e)
+            } catch (e: IOException) {
+                (listener as DeviceSyncHandler2).handleFileException(FileException(e))
             } finally {
                 // Cleared on success and on failure, so isFileUploadInProgress returns false once
                 // the send ends.
