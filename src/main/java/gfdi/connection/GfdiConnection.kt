@@ -211,7 +211,7 @@ class GfdiConnection(
             // Keep a multiple of 4
             val extra = chunkSize % 4
             if (extra > 0) {
-                chunkSize -= 4 - extra
+                chunkSize -= extra
             }
         }
 
