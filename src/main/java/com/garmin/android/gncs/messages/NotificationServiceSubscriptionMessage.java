@@ -77,7 +77,7 @@ public class NotificationServiceSubscriptionMessage {
     @NonNull
     public String toString() {
         return String.format(Locale.getDefault(),
-                "[notification service subscription] msg id: %1$d, length: %2$d, intent indicator: %3$s (%4$s), Feature Flag: %5$s wants raw sms reply(%6$s)",
+                "[notification service subscription] msg id: %1$d, length: %2$d, intent indicator: %3$s (%5$s), Feature Flag: %4$s wants raw sms reply(%6$s)",
                 MESSAGE_ID,
                 frame.length,
                 getIntentIndicator(),
