@@ -66,8 +66,8 @@ public abstract class AbstractDataMapper {
     // Remove title from front of subtitle
     if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(subtitle) && subtitle.startsWith(title)) {
       // Example: title "Inbox" and subtitle "Inbox: 3 new" leave the subtitle as "3 new".
-      info.subTitle = stripSpecialCharacters(info.subTitle.substring(info.subTitle
-          .indexOf(title) + title.length()));
+      info.subTitle = stripSpecialCharacters(info.subTitle.startsWith(title)
+          ? info.subTitle.substring(title.length()) : subtitle.substring(title.length()));
       subtitle = info.subTitle;
 
       String fixedSubtitle = subtitle.replaceAll("[^\\x20-\\x7E]", "");
