@@ -45,6 +45,7 @@ public class GncsManager extends Observable implements StateManager,
         public int prevDataOffset = -1;
         public int prevCrcSeed = -1;
         public long queuedTime = 0;
+        private DataTransferListener listener = null;
 
         private TransferItem()
         {
@@ -114,11 +115,10 @@ public class GncsManager extends Observable implements StateManager,
     {
         mLogger.debug("addToTransferQueue");
 
-        // A single listener is kept for the whole queue, so the most recent caller's listener
-        // receives the callbacks for every queued item, including earlier ones.
-        this.transferListener = transferListener;
+        // Each item keeps its own listener, so results go to the caller that queued it.
         TransferItem item = new TransferItem();
         item.ancsPayload = ancsPayload;
+        item.listener = transferListener;
         // Matches startTransfer(), which always begins a payload at offset 0 with CRC seed 0.
         item.currCrcSeed = 0;
         item.currDataOffset = 0;
@@ -474,15 +474,15 @@ public class GncsManager extends Observable implements StateManager,
         TransferItem item = transferQueue.peek();
         if (item != null)
         {
-            if (transferListener != null)
+            if (item.listener != null)
             {
                 if (failure == null)
                 {
-                    transferListener.onDataTransferComplete();
+                    item.listener.onDataTransferComplete();
                 }
                 else
                 {
-                    transferListener.onDataTransferFailure(failure, detailedError);
+                    item.listener.onDataTransferFailure(failure, detailedError);
                 }
             }
             transferQueue.poll(); // transfer item done
