@@ -165,6 +165,6 @@ data class FileTransferInfo(
         }
 
         @JvmField
-        internal val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZZZZZ", Locale.US)
+        internal val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000'ZZZZZ", Locale.US)
     }
 }
