@@ -14,7 +14,7 @@ public final class PersonalRecordMessage extends Mesg {
     static {
 
         // timestamp
-        PERSONAL_RECORD.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+        PERSONAL_RECORD.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
 
         // max
         PERSONAL_RECORD.addField(new Field("max", 1, 132, 100.0, 0.0, "kg", false, Profile.Type.UINT16));
