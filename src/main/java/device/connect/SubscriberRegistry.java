@@ -41,7 +41,7 @@ public abstract class SubscriberRegistry {
     }
 
     // no subscriber for the primary service while no real-time data listeners are registered
-    if (uuid == ServiceUuids.PRIMARY_SERVICE) {
+    if (ServiceUuids.PRIMARY_SERVICE.equals(uuid)) {
       AppUtils.getRealTimeManager();
       if (RealTimeDataManager.INSTANCE.listRealTimeDataListeners().isEmpty()) {
         return null;
