@@ -126,7 +126,7 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
             t.refreshControlIcons()
             t.clearSelection(-1)
         }
-        (target as BrabeZoMenuActivity).hideProgressOverlay()
+        (target as BrabeZoMenuActivity).showContent()
     }
 
     /**
@@ -137,7 +137,7 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
         val activity: SettingsBaseActivity = target as BrabeZoMenuActivity
 
         Toast.makeText(activity, R.string.controls_menu_reset_error, Toast.LENGTH_SHORT).show()
-        activity.hideProgressOverlay()
+        activity.showContent()
     }
 
     /**
