@@ -220,8 +220,13 @@ internal class SettingsDataModel() : Parcelable {
                                     logger.error("Something is wrong with the array in JSON")
                                 }
                             }
-                            else -> logger.error("Unable to update data value for $jsonKey to $value")
+                            else -> {
+                                logger.error("Unable to update data value for $jsonKey to $value")
+                                drilledData = null
+                            }
                         }
+                    } else {
+                        drilledData = null
                     }
                 } else {
                     logger.info("Updated data value for $jsonKey to $value")
