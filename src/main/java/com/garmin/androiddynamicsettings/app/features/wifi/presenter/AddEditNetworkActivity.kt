@@ -37,8 +37,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
     lateinit var passwordRow: View
     lateinit var locationRow: View
 
-    // reserves two consecutive request codes
-    val securityRequestCode = BaseRequestCode.nextCode.apply { BaseRequestCode.nextCode = this + 2 }
+    val securityRequestCode = SECURITY_REQUEST_CODE
     /**
      * The apply block yields the limit read before it is advanced by 2. The security code takes
      * that value and the password code takes the next one.
@@ -48,6 +47,9 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
     override val logger = DynamicSettingsLogger("AddEditNetworkActivity", "")
 
     companion object {
+        // reserves two consecutive request codes, once for every instance
+        private val SECURITY_REQUEST_CODE = BaseRequestCode.nextCode.apply { BaseRequestCode.nextCode = this + 2 }
+
         @JvmStatic
         fun reportError(): Nothing {
             DynamicSettingsInitializer.getAppTunnel().getErrorReporter()
