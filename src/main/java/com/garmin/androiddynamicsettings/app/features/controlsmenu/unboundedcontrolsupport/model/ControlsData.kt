@@ -1,5 +1,7 @@
 package com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.model
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
@@ -25,7 +27,7 @@ data class ControlsData(
                 index = if (parcel.readInt() != 0) parcel.readInt() else null,
                 required = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 displayString = parcel.readString().orEmpty(),
-                displayDrawable = parcel.readValue(Drawable::class.java.classLoader) as? Drawable?,
+                displayDrawable = (parcel.readValue(Bitmap::class.java.classLoader) as? Bitmap)?.let { BitmapDrawable(null, it) },
             )
 
             override fun newArray(size: Int): Array<ControlsData?> = arrayOfNulls(size)
@@ -49,7 +51,7 @@ data class ControlsData(
             parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
         parcel.writeString(displayString)
-        parcel.writeValue(displayDrawable)
+        parcel.writeValue((displayDrawable as? BitmapDrawable)?.bitmap)
 
     }
 }
