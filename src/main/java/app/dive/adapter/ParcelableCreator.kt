@@ -62,7 +62,7 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readString(),
-            parcel.readValue(ControlsData::class.java.classLoader) as Drawable?
+            (parcel.readValue(ControlsData::class.java.classLoader) as android.graphics.Bitmap?)?.let { android.graphics.drawable.BitmapDrawable(null, it) }
         )
         7 -> Tsb(
             parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(),
