@@ -85,7 +85,7 @@ class DeviceSharingReceiver(
                 val isOurApp = sourcePackageName == context?.packageName
 
                 if (productNumber.isEmpty() || DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
-                    if (!isOurApp && (DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter) || productNumber.isEmpty())) {
+                    if (!isOurApp) {
                         DeviceManager2.scope.launch { DeviceManager2.reconcileDevices(true, true) }
                     }
                     return

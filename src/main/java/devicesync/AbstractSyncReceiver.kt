@@ -160,7 +160,6 @@ abstract class AbstractSyncReceiver(
         }
     }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun onSyncFinished(bundle: Bundle, overallStatus: Int) {
         val receiver = this as LegacySyncReceiver
         val macAddress = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")

@@ -51,11 +51,11 @@ internal class DistancePicker(
         val maxValue = if (maxVal > minVal && maxVal >= 0.0) maxVal else 254.0
         maxRange = UnitConversions.toFeetAndInches(maxValue) ?: defaultTenthRange
 
+        val measurementUnitMetric = "metric" == userMeasurementSystem
+
         // One label, so position 0 of the unit picker is the label and numbers start at position
         // 1.
-        unitLabels = arrayListOf(context.getString(if ("metric" == userMeasurementSystem) R.string.meters_unit_label else R.string.feet_unit_label))
-
-        val measurementUnitMetric = "metric" == userMeasurementSystem
+        unitLabels = arrayListOf(context.getString(if (measurementUnitMetric) R.string.meters_unit_label else R.string.feet_unit_label))
 
         val dialogContainer: LinearLayout
 

@@ -1,6 +1,5 @@
 package app.dive.adapter
 
-import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
 

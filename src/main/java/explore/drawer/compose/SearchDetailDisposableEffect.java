@@ -4,7 +4,6 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
 import androidx.fragment.app.FragmentActivity;
 
-import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment;
 
 // Disposable effects that report whether an int state is zero when disposed

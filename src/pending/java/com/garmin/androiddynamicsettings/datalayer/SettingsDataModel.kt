@@ -230,8 +230,8 @@ internal class SettingsDataModel() : Parcelable {
                     }
                 } else {
                     logger.info("Updated data value for $jsonKey to $value")
-                    // The value is only put on the final segment, into whichever map the walk has
-                    // reached.
+                    // The value is only put on the final segment, into the map the walk has
+                    // reached; after a missing or scalar step there is none and nothing is written.
                     drilledData?.put(key, value)
                 }
             }

@@ -410,10 +410,6 @@ public class AuthStateManager implements StateManager, RequestListener, Response
                     broadcastPairingPasskeyRequired(passkeyTimeoutSeconds);
                     break;
                 case OUT_OF_BAND:
-                    synchronized(oobLock) {
-                        selectedPasskeyMode = passkeyMode;
-                    }
-
                     byte[] oobPasskey = authDelegate.getOutOfBandPasskey();
                     if (null != oobPasskey){
                         mLogger.debug("Out-of-band mode requested! OOB passkey available, proceeding...");

@@ -158,17 +158,6 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
         return getGfdiDevice() != null ? getGfdiDevice().getDeviceInfo().getDeviceName() : "";
     }
 
-    private String getDualPairingMacAddress() {
-        DeviceSession gfdiDevice = mGfdiDevice;
-        if (gfdiDevice == null) {
-            return null;
-        }
-
-        // Connection type 1 reports btcMacAddress. Every other type reports bleMacAddress.
-        return getConnectionType() == 1 ?
-                gfdiDevice.getDeviceInfo().getBtcMacAddress() : gfdiDevice.getDeviceInfo().getBleMacAddress();
-    }
-
     private @Nullable DeviceSession getGfdiDevice() {
         synchronized (lock) {
             return mGfdiDevice;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.garmin.fit.CRC;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**

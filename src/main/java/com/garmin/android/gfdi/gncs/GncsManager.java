@@ -98,7 +98,6 @@ public class GncsManager extends Observable implements StateManager,
     public static final long MAX_QUEUE_DURATION = 20000; //20 seconds
 
     public final ConcurrentLinkedQueue<TransferItem> transferQueue = new ConcurrentLinkedQueue<>();
-    public DataTransferListener transferListener = null;
 
     public GncsManager(Dispatcher dispatcher, AuthDelegate authDelegate)
     {
@@ -128,7 +127,7 @@ public class GncsManager extends Observable implements StateManager,
     }
 
     /**
-     * Removes every queued item, if there are any. reset() also calls clear() after it.
+     * Removes every queued item, if there are any.
      */
     private void flushQueue()
     {
@@ -206,16 +205,13 @@ public class GncsManager extends Observable implements StateManager,
     }
 
     /**
-     * Drops all pending transfers and the transfer listener.
+     * Drops all pending transfers and their listeners.
      *
      * Does not require start() to be called again.
      */
     public void reset()
     {
-        // flushQueue() empties the queue; clear() is kept as well.
         flushQueue();
-        transferQueue.clear();
-        transferListener = null;
     }
 
     public void sendGncsControlPointResponse(byte ancsErrorCode)
@@ -307,7 +303,7 @@ public class GncsManager extends Observable implements StateManager,
 
     public void terminate()
     {
-        // Only removes observers. Queued transfers and the transfer listener are left as they are.
+        // Only removes observers. Queued transfers and their listeners are left as they are.
         deleteObservers();
     }
 

@@ -61,9 +61,6 @@ public class GncsDataSourceSender {
     private final GfdiSessionMarker mMessenger;
     private final String mTag;
 
-    @Nullable
-    private Consumer<Failure> transferListener = null;
-
     public final Delegate mDelegate;
 
     public enum Failure {
@@ -302,7 +299,6 @@ public class GncsDataSourceSender {
     public void close() {
         flushQueue();
         transferQueue.clear();
-        transferListener = null;
     }
 
     public void sendGncsDataSource(final byte[] ancsPayload, @Nullable final Consumer<Failure> listener) {

@@ -117,7 +117,7 @@ class GNCSApplicationAdapter extends ArrayAdapter<AppInfo> {
         viewTag.root.setOnClickListener(v -> {
 
             // If the view tag doesn't have a package,
-            // we do nothing here.
+            // or the items are disabled, we do nothing here.
             if (viewTag.appInfo == null || !enabled) {
                 return;
             }

@@ -33,8 +33,8 @@ class StyledEditText(
     }
 
     /**
-     * Every typeface passed in is replaced by the configured regular font. The argument is used
-     * only when that font is null.
+     * Outside edit mode every typeface passed in is replaced by the configured regular font. The
+     * argument is used only in edit mode or when that font is null.
      */
     override fun setTypeface(typeface: Typeface?) {
         super.setTypeface(
