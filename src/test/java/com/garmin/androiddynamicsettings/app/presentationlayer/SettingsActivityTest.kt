@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.controlsmenu.ControlsMenuDataLoader
+import app.watchface.WatchFacePickerView
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.dive.ui.SettingsTunnel
@@ -111,6 +113,39 @@ class SettingsActivityTest {
             val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, intent).setup().visible().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertTrue(screen.findViewById<ImageView>(R.id.watchFaceCenterImageView).getGlobalVisibleRect(Rect()))
+        } finally {
+            StandIn.stop(server)
+        }
+    }
+
+    @Test
+    fun boundedControlsMenuReturnsAControlPlacedOnItsOwnSlotOnce() {
+        val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "profile": {"hasDiveReadiness": false}}""")
+        try {
+            TestAccounts.signIn()
+            ShadowChoreographer.setPaused(true)
+            val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
+            appSettings.mBinding.settingsGoals.performClick()
+            TestAccounts.await("the dynamic settings to start") {
+                generateSequence { shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
+            }
+            // the extras as the dynamic settings' "controlsBounded" row puts them: two controls on the watch face, one free
+            val menu = listOf(mapOf("id" to "ALARMS", "index" to 0), mapOf("id" to "COMPASS", "index" to 1), mapOf("id" to "BLUETOOTH"))
+            val intent = Intent(app, BrabeZoMenuActivity::class.java)
+                .putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menu))
+                .putExtra("VIEW_ATTR_BUNDLE", ControlsMenuViewAttribute(previewType = "round"))
+            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, intent).setup().get()
+
+            // the diver taps the slot that holds the alarms, then the centre button
+            (screen.findViewById<ViewGroup>(R.id.flowLayoutControlIcons).getChildAt(0) as WatchFacePickerView).watchFaceIconImageViews[0].performClick()
+            screen.findViewById<ImageView>(R.id.watchFaceCenterImageView).performClick()
+            // leaving the screen: on a phone back ends in finish(), which Robolectric's back press skips
+            screen.finish()
+
+            // the list handed back to the settings names each control once; before the mend the alarms came twice
+            val controls = shadowOf(screen).resultIntent.getSerializableExtra("SETTINGS_CONTROLS_MENU_BUNDLE") as List<*>
+            assertEquals(listOf("ALARMS", "COMPASS", "BLUETOOTH"), controls.map { (it as Map<*, *>)["id"] })
         } finally {
             StandIn.stop(server)
         }
