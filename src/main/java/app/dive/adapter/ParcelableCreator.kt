@@ -1,5 +1,7 @@
 package app.dive.adapter
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -61,7 +63,7 @@ public class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readString(),
-            (parcel.readValue(ControlsData::class.java.classLoader) as android.graphics.Bitmap?)?.let { android.graphics.drawable.BitmapDrawable(null, it) }
+            (parcel.readValue(ControlsData::class.java.classLoader) as Bitmap?)?.let { BitmapDrawable(null, it) }
         )
         7 -> Tsb(
             parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(),

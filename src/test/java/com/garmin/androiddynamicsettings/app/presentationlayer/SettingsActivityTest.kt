@@ -96,21 +96,7 @@ class SettingsActivityTest {
     fun boundedControlsMenuShowsItsCentreButton() {
         val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "profile": {"hasDiveReadiness": false}}""")
         try {
-            TestAccounts.signIn()
-            ShadowChoreographer.setPaused(true)
-            val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
-            appSettings.mBinding.settingsGoals.performClick()
-            TestAccounts.await("the dynamic settings to start") {
-                generateSequence { shadowOf(app).nextStartedActivity }
-                    .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
-            }
-
-            // the extras as the dynamic settings' "controlsBounded" row puts them: two controls on the watch face, one free
-            val menu = listOf(mapOf("id" to "ALARMS", "index" to 0), mapOf("id" to "COMPASS", "index" to 1), mapOf("id" to "BLUETOOTH"))
-            val intent = Intent(app, BrabeZoMenuActivity::class.java)
-                .putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menu))
-                .putExtra("VIEW_ATTR_BUNDLE", ControlsMenuViewAttribute(previewType = "round"))
-            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, intent).setup().visible().get()
+            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, boundedControlsMenu()).setup().visible().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertTrue(screen.findViewById<ImageView>(R.id.watchFaceCenterImageView).getGlobalVisibleRect(Rect()))
         } finally {
@@ -122,20 +108,7 @@ class SettingsActivityTest {
     fun boundedControlsMenuReturnsAControlPlacedOnItsOwnSlotOnce() {
         val server = StandIn.start("""{"userSettings": {"id": 4711, "userData": {}}, "profile": {"hasDiveReadiness": false}}""")
         try {
-            TestAccounts.signIn()
-            ShadowChoreographer.setPaused(true)
-            val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
-            appSettings.mBinding.settingsGoals.performClick()
-            TestAccounts.await("the dynamic settings to start") {
-                generateSequence { shadowOf(app).nextStartedActivity }
-                    .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
-            }
-            // the extras as the dynamic settings' "controlsBounded" row puts them: two controls on the watch face, one free
-            val menu = listOf(mapOf("id" to "ALARMS", "index" to 0), mapOf("id" to "COMPASS", "index" to 1), mapOf("id" to "BLUETOOTH"))
-            val intent = Intent(app, BrabeZoMenuActivity::class.java)
-                .putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menu))
-                .putExtra("VIEW_ATTR_BUNDLE", ControlsMenuViewAttribute(previewType = "round"))
-            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, intent).setup().get()
+            val screen = Robolectric.buildActivity(BrabeZoMenuActivity::class.java, boundedControlsMenu()).setup().get()
 
             // the diver taps the slot that holds the alarms, then the centre button
             (screen.findViewById<ViewGroup>(R.id.flowLayoutControlIcons).getChildAt(0) as WatchFacePickerView).watchFaceIconImageViews[0].performClick()
@@ -171,6 +144,25 @@ class SettingsActivityTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    /**
+     * Signed in, the app's settings row starts the dynamic settings; the bounded controls menu's intent then carries the
+     * extras as the dynamic settings' "controlsBounded" row puts them: two controls on the watch face, one free.
+     */
+    private fun boundedControlsMenu(): Intent {
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true)
+        val appSettings = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java)).setup().get()
+        appSettings.mBinding.settingsGoals.performClick()
+        TestAccounts.await("the dynamic settings to start") {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == SettingsActivity::class.java.name }
+        }
+        val menu = listOf(mapOf("id" to "ALARMS", "index" to 0), mapOf("id" to "COMPASS", "index" to 1), mapOf("id" to "BLUETOOTH"))
+        return Intent(app, BrabeZoMenuActivity::class.java)
+            .putExtra("SETTINGS_CONTROLS_MENU_BUNDLE", ControlsMenuDataLoader.parseMenu(menu))
+            .putExtra("VIEW_ATTR_BUNDLE", ControlsMenuViewAttribute(previewType = "round"))
     }
 
     /** Signed in, the app's settings row opens the dynamic settings on the user section. */
