@@ -152,8 +152,9 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
 
         // the following code is to assign proper descriptions for accessibility
         if (position != 0) {
-            val prev = items[position - 1]
-            ViewCompat.setAccessibilityDelegate(holder.moveUpIcon, PlainLabelDelegate(prev.text, text, false))
+            val prev = items.firstOrNull { it.listPosition == position - 1 }
+            ReorderableViewHolder.setItemEnabled(holder.moveUpIcon, true)
+            ViewCompat.setAccessibilityDelegate(holder.moveUpIcon, PlainLabelDelegate(prev?.text, text, false))
         } else {
             ReorderableViewHolder.setItemEnabled(holder.moveUpIcon, false)
             ViewCompat.setAccessibilityDelegate(holder.moveUpIcon, PlainLabelDelegate(null, text, true))
@@ -161,8 +162,9 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
 
         // The last row has no lower neighbour, so its down icon is disabled.
         if (position != items.size - 1) {
-            val next = items[position+1]
-            ViewCompat.setAccessibilityDelegate(holder.moveDownIcon, HandleLabelDelegate(next.text, text, false))
+            val next = items.firstOrNull { it.listPosition == position + 1 }
+            ReorderableViewHolder.setItemEnabled(holder.moveDownIcon, true)
+            ViewCompat.setAccessibilityDelegate(holder.moveDownIcon, HandleLabelDelegate(next?.text, text, false))
         } else {
             ReorderableViewHolder.setItemEnabled(holder.moveDownIcon, false)
             ViewCompat.setAccessibilityDelegate(holder.moveDownIcon, HandleLabelDelegate(null, text, true))
