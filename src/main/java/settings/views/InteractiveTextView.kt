@@ -69,7 +69,7 @@ class InteractiveTextView(fragment: Fragment, settingsViewModel: SettingsViewMod
                 val pullUpPaddingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pullUpPadding, resources.displayMetrics).toInt()
 
                 // The bottom edge uses the large vertical spacing.
-                textView.setPadding(horizontalPaddingPx, verticalPaddingPx, verticalPaddingPx, pullUpPaddingPx)
+                textView.setPadding(horizontalPaddingPx, verticalPaddingPx, horizontalPaddingPx, pullUpPaddingPx)
                 R.style.view2_Body_Regular_Card_Header_Secondary
             }
             "link" -> R.style.view2_Link_External_Centered
