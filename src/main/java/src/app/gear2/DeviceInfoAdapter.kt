@@ -51,12 +51,9 @@ class DeviceInfoAdapter(
     override fun setSelection(position: Int) {
         with(selection) {
             select(position)
-            val valuesForAdjustment = selectedPositions.toList().map { activeIdx ->
-                // Selected positions after the toggled one move down by one
-                if (activeIdx > position) activeIdx -1
-                else activeIdx
-            }
-            // The shifted positions replace the selection before either callback runs, so both
+            // Selected positions keep their indices, since no row is removed
+            val valuesForAdjustment = selectedPositions.toList()
+            // The selected positions replace the selection before either callback runs, so both
             // listeners see them.
             selection.setPositions(valuesForAdjustment)
             onSelectionChanged.invoke()
