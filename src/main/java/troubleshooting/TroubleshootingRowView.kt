@@ -46,16 +46,15 @@ class TroubleshootingRowView @JvmOverloads constructor(
     mLinkTextView.text = linkText
     // The link view is visible only when linkText is non-null.
     StoreNavigation.setViewVisible(mLinkTextView, linkText != null)
-    // This assignment replaces all other paint flags with underline alone.
-    mSecondaryTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+    // Underline is added to the secondary text's existing paint flags.
+    mSecondaryTextView.paintFlags = mSecondaryTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     mSecondaryTextView.setOnClickListener(DispatchingClickListener2(9, troubleshootingItem, this))
 
-    // Visibility is set here only when extraText exists. A null value leaves this view's text and
-    // visibility unchanged.
     troubleshootingItem.extraText?.let {
       mExtraTextView.text = DialogFactory.formatText(context, 2131101776, it)
-      StoreNavigation.setViewVisible(mExtraTextView, true)
     }
+    // The extra view is visible only when extraText is non-null.
+    StoreNavigation.setViewVisible(mExtraTextView, troubleshootingItem.extraText != null)
   }
 
   init {
