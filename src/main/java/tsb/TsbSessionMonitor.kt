@@ -399,6 +399,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         TsbAnalyticUtil.needsHelpCount = 0
         TsbAnalyticUtil.transmitters.clear()
         // Counts every transmitter that shows up during the session.
+        TsbAnalyticUtil.sessionJob?.cancel(null)
         TsbAnalyticUtil.sessionJob = TsbAnalyticUtil.scope.launch {
             diverModelsState.collect { container ->
                 container?.models?.forEach { TsbAnalyticUtil.transmitters.add(it.antId) }
