@@ -9,8 +9,9 @@ import app.dive.util.Callbacks
 import app.tsb.TsbConnectionManager
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbUpdateActivity
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 handles clicks on the update count, any other mode clicks on the item itself.
@@ -28,20 +29,22 @@ class TsbClickHandler(
         when (mode) {
             0 -> {
                 if (TsbConnectionManager.isConnectedToUnit(itemView.mTsb.unitId)) {
-                    // runBlocking waits for the update list before deciding whether to open the
+                    // A coroutine waits for the update list before deciding whether to open the
                     // update screen.
-                    val updateList = runBlocking(EmptyCoroutineContext) { fetchUpdateList(itemView) }
-                    // An empty list opens nothing, and the click is still consumed without showing
-                    // the dialog.
-                    if (updateList.isNotEmpty()) {
-                        itemView.context.startActivity(
-                                Callbacks.createTsbUpdateIntent(
-                                        itemView.context,
-                                        itemView.mTsb,
-                                        updateList,
-                                        null
-                                )
-                        )
+                    GlobalScope.launch(Dispatchers.Main) {
+                        val updateList = fetchUpdateList(itemView)
+                        // An empty list opens nothing, and the click is still consumed without showing
+                        // the dialog.
+                        if (updateList.isNotEmpty()) {
+                            itemView.context.startActivity(
+                                    Callbacks.createTsbUpdateIntent(
+                                            itemView.context,
+                                            itemView.mTsb,
+                                            updateList,
+                                            null
+                                    )
+                            )
+                        }
                     }
                     // Returning here keeps the connection-failure dialog for clicks made while not
                     // connected to this unit.
