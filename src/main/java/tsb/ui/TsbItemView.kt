@@ -19,11 +19,9 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import java.text.NumberFormat
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         ConstraintLayout(context, attrs, defStyle) {
@@ -38,6 +36,7 @@ class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
      */
     private val scope = CoroutineScope(Dispatchers.IO)
     private val stateLiveData = TsbConnectionManager.connectedTsbState.asLiveData()
+    private var mStateObserver: ObserverAdapter? = null
 
     /**
      * Only setTsb assigns this. Reading it earlier, through refreshViews or a click, throws
@@ -60,13 +59,17 @@ class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         val isConnected = TsbConnectionManager.isConnectedToUnit(mTsb.unitId)
         binding.deviceItemTitleTextView.text =
                 context.getString(if (isConnected) R.string.connect_to_download_updates else R.string.tsb_connect_to_to_sync_gear)
-        val hasUpdates = runBlocking(EmptyCoroutineContext) { fetchHasUpdates(this@TsbItemView) }
-        // The arrow shows only when the unit is disconnected and has no updates.
-        ViewVisibility.setVisible(mImageButton, !isConnected && !hasUpdates)
-        // Shows 1 whenever any update exists, not the real count. Null clears the text.
-        mUpdateCountTextView.text =
-                if (!hasUpdates) null else NumberFormat.getIntegerInstance().format(1L)
-        ViewVisibility.setVisible(mUpdateCountTextView, hasUpdates)
+        scope.launch {
+            val hasUpdates = fetchHasUpdates(this@TsbItemView)
+            post {
+                // The arrow shows only when the unit is disconnected and has no updates.
+                ViewVisibility.setVisible(mImageButton, !isConnected && !hasUpdates)
+                // Shows 1 whenever any update exists, not the real count. Null clears the text.
+                mUpdateCountTextView.text =
+                        if (!hasUpdates) null else NumberFormat.getIntegerInstance().format(1L)
+                ViewVisibility.setVisible(mUpdateCountTextView, hasUpdates)
+            }
+        }
     }
 
     /**
@@ -81,12 +84,15 @@ class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         mUpdateCountTextView.typeface =
                 Typeface.create(mUpdateCountTextView.typeface, 600, false)
         setOnClickListener(TsbClickHandler(this, 1))
-        // Refreshes synchronously now. postRefresh queues further refreshes after the observer is
+        // Refreshes now. postRefresh queues further refreshes after the observer is
         // registered.
         refreshViews()
-        // observeForever has no lifecycle owner, so this stays registered until removed, and each
-        // setTsb call adds another.
-        stateLiveData.observeForever(ObserverAdapter(CallbackDispatcher(this, 8), 9))
+        // observeForever has no lifecycle owner, so this stays registered until removed; each
+        // setTsb call replaces the previous one.
+        mStateObserver?.let { stateLiveData.removeObserver(it) }
+        val observer = ObserverAdapter(CallbackDispatcher(this, 8), 9)
+        mStateObserver = observer
+        stateLiveData.observeForever(observer)
         scope.launch { postRefresh(this@TsbItemView) }
     }
 }
