@@ -37,7 +37,10 @@ internal class CrossfadeDrawable(layers: Array<Drawable?>) :
         var finished = false
 
         when (phase) {
-            STATE_IDLE -> phase = STATE_FADING_IN
+            STATE_IDLE -> {
+                startTime = SystemClock.uptimeMillis()
+                phase = STATE_FADING_IN
+            }
             STATE_WAITING_TO_FADE -> {
                 // The pause is measured from the moment the previous fade finished.
                 if (SystemClock.uptimeMillis() - startTime >= holdMs) {
