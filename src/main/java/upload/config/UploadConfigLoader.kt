@@ -7,6 +7,7 @@ import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException
 import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException.ExceptionType
 import app.auth3.Environment2
 import app.proxy.AppUtils.Companion.fetchWithHeaders
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -120,6 +121,8 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
 
                     try {
                         delay(sleepMs)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (ignored: Exception) { }
                 }
                 null
