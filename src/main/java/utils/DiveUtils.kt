@@ -74,10 +74,10 @@ abstract class DiveUtils {
                                 val isBroadcast = apiModel.messagingMode == MessagingMode.All
                                 var pingValue: Int? = null
                                 // pingValue stays null when there are no arguments. A non-numeric
-                                // first argument makes toInt() throw NumberFormatException.
+                                // first argument also leaves it null.
                                 val firstArg = apiModel.messageArgs?.firstOrNull()
                                 if (firstArg != null) {
-                                    pingValue = firstArg.toInt()
+                                    pingValue = firstArg.toIntOrNull()
                                 }
                                 message = PingRenrilioMessage(
                                     pingId,
