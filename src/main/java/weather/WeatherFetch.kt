@@ -50,7 +50,7 @@ suspend fun WeatherService.fetchWeather(request: WeatherRequest): WeatherRespons
                     this@run.first = null
                     return@apply
                 }
-                if (this@run.isCurrentConditionsExpired(
+                if (this.conditions == null || this@run.isCurrentConditionsExpired(
                         elapsedRealtime,
                         this.conditions!!.timestamp
                     )
