@@ -74,7 +74,7 @@ class StateUpdater(
             9 -> state.value = p1 as Boolean
             10 -> state.value = (p1 as LayoutCoordinates).size.toSize()
             11 -> state.value = p1 as String
-            12, 18 -> state.value = (p1 as FocusState).isFocused
+            12 -> state.value = (p1 as FocusState).isFocused
             13 -> return ((state.value as List<*>)[p1 as Int] as SimpleSelectSheetItem).id
             14 -> state.value = true
             15 -> {
