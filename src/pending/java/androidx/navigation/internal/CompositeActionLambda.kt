@@ -105,9 +105,9 @@ class CompositeActionLambda : (Any?) -> Any? {
                         val number: Number? = digits.take(maxLength ?: noLimit).toIntOrNull()
                         if (number != null) {
                             val intValue = number.toInt()
-                            val formatted = NumberFormat.getIntegerInstance().format(Integer.valueOf(intValue))
-                            // Formatting drops leading zeros, so "007" becomes "7". Removing ","
-                            // and "." undoes grouping, so "1,234" becomes "1234".
+                            val formatted = NumberFormat.getIntegerInstance().apply { isGroupingUsed = false }.format(Integer.valueOf(intValue))
+                            // Formatting drops leading zeros, so "007" becomes "7". Grouping is
+                            // off, so 1234 is shown as "1234".
                             state.value = formatted.replace(",", "").replace(".", "")
                         } else {
                             state.value = ""
@@ -134,7 +134,7 @@ class CompositeActionLambda : (Any?) -> Any? {
                 val state = tertiary as MutableState<String>
                 if (number != null) {
                     val intValue = number.toInt()
-                    val formatted = NumberFormat.getIntegerInstance().format(Integer.valueOf(intValue))
+                    val formatted = NumberFormat.getIntegerInstance().apply { isGroupingUsed = false }.format(Integer.valueOf(intValue))
                     state.value = formatted.replace(",", "").replace(".", "")
                 } else {
                     state.value = ""
