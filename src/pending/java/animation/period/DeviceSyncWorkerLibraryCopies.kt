@@ -92,7 +92,6 @@ import markup.EntityDecoder
 import messageids.MessageIds
 import messages.DeviceMessage
 import messages.DownloadType
-import messages.MessageStatus
 import multipart.FilePart
 import garmin.jaldaren.http.MultipartLoggerProvider
 import names.SymbolId
@@ -129,7 +128,6 @@ import streams.StreamUtil
 import sync.DeviceFileInfo
 import sync.GdiProxy
 import sync.RemoteSyncService
-import sync.SyncError
 import sync.SyncManager
 import tags.LogTag
 import transfer.ResultBuilder
