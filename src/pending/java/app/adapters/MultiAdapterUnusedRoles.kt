@@ -33,6 +33,14 @@ class MultiAdapterUnusedRoles(@JvmField val delegate: Any?, @JvmField val kind: 
                 val prop = delegate.fragments.baseFragment
                 FragmentMarshaller(prop, 0).writeFields(objectWriter)
             }
+
+            else -> {
+                val delegate = delegate as BaseNodeEntry
+                val kproperty1 = BaseNodeEntry.responseFields[0]
+                objectWriter.writeString(kproperty1, delegate.typename)
+                val prop = delegate.fragments.baseFragment
+                FragmentMarshaller(prop, 0).writeFields(objectWriter)
+            }
         }
 
     }
@@ -61,7 +69,7 @@ class MultiAdapterUnusedRoles(@JvmField val delegate: Any?, @JvmField val kind: 
      * The error is always logged. The toast and the switch back to the continue-as flow happen
      * only while the activity is active, so no UI is touched on an inactive screen.
      */
-    override fun onError(e: Throwable) {
+    fun onError(e: Throwable) {
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
         authenticationActivity.logger.error("handleContinueAsMFAFlowSuccess: error updating system account", e)
@@ -72,7 +80,7 @@ class MultiAdapterUnusedRoles(@JvmField val delegate: Any?, @JvmField val kind: 
     }
 
 
-    override fun onSuccess(value: Byte) {
+    fun onSuccess(value: Byte) {
         val code = AuthenticationActivity.REQUEST_CODE
         val authenticationActivity = delegate as AuthenticationActivity
         authenticationActivity.logger.debug("Acme account updated successfully")
@@ -97,7 +105,7 @@ class MultiAdapterUnusedRoles(@JvmField val delegate: Any?, @JvmField val kind: 
     }
 
 
-    override fun registerListener(disposable: Disposable) {
+    fun registerListener(disposable: Disposable) {
         (delegate as AuthenticationActivity).subscriptions.add(disposable)
     }
 
@@ -113,17 +121,6 @@ class MultiAdapterUnusedRoles(@JvmField val delegate: Any?, @JvmField val kind: 
             // changed in place, so applyMatrix must follow or the new scale is never shown.
             matrix.postScale(scale, scale, focusX, focusY)
             delegate.applyMatrix()
-        }
-    }
-    fun marshal(objectWriter: ResponseWriter) {
-        when (kind) {
-            else -> {
-                val delegate = delegate as BaseNodeEntry
-                val kproperty1 = BaseNodeEntry.responseFields[0]
-                objectWriter.writeString(kproperty1, delegate.typename)
-                val prop = delegate.fragments.baseFragment
-                FragmentMarshaller(prop, 0).writeFields(objectWriter)
-            }
         }
     }
 
