@@ -7,7 +7,7 @@ import android.net.Uri
 import imaging.BitmapDefaults
 import request.RequestOptions
 
-class UriCacheKeyFactory : KeyGenerator {
+class UriCacheKeyFactory : KeyGenerator<Any> {
 
     override fun toKey(data: Any, options: RequestOptions): String {
         // data must be a Uri; anything else throws here.
