@@ -13,6 +13,7 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,6 +71,8 @@ class DeviceRemovalCompletionJob(
             // skipped.
             fragment.activity?.setResult(Activity.RESULT_OK)
             fragment.activity?.finish()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, such as a failed cast or a removal failure, is reported with the same
             // message as a failed deletion.
