@@ -34,10 +34,10 @@ internal class CreatePasswordCallbacks(
                 // submitted.
                 passwordViewModel.submitAttempted.value = true
                 announcePasswordStatus(passwordViewModel, requireView(), requireContext(), true, passwordFields)
-                // Submits only when all three flags are false, so a load in progress blocks a
-                // second submit.
-                if (!passwordViewModel.isPasswordValid.value &&
-                    !passwordViewModel.isSsidValid.value &&
+                // Submits only when both fields are valid and no load is running, so a load in
+                // progress blocks a second submit.
+                if (passwordViewModel.isPasswordValid.value &&
+                    passwordViewModel.isSsidValid.value &&
                     !passwordViewModel.isLoading.value
                 ) {
                     val tsb = discoveredTsbViewModel.selectedTsbStateFlow.value
