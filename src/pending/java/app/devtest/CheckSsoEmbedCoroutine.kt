@@ -39,8 +39,12 @@ class CheckSsoEmbedCoroutine(
             ) as HttpURLConnection
             // Reading responseCode sends the request. Any code but 200, including other 2xx codes,
             // counts as an error.
-            if (url.responseCode != HttpURLConnection.HTTP_OK)
-                throw Exception("Bad status code from server: ${url.responseCode}")
+            try {
+                if (url.responseCode != HttpURLConnection.HTTP_OK)
+                    throw Exception("Bad status code from server: ${url.responseCode}")
+            } finally {
+                url.disconnect()
+            }
             viewModel.setEndpointStatus(endpoint, PendingResult.idle)
         } catch (e: java.lang.Exception) {
             viewModel.setEndpointStatus(endpoint, ErrorResult(e))
