@@ -72,8 +72,7 @@ import kotlinx.coroutines.launch
 
 internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) : Pf.l, H1.o_2, hh.f_2 {
 
-    constructor(payload: J.w_2, requestManager: MultiRoleHandler) {
-        kind = 2
+    constructor(payload: J.w_2, requestManager: MultiRoleHandler) : this(2, payload) {
         this.payload = payload
     }
 
@@ -81,8 +80,7 @@ internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) 
      * The class must be a key of the manager's d map or be Void. Otherwise
      * IllegalArgumentException is thrown before payload is set.
      */
-    constructor(internalKeyMananger: Uc.e, primitiveClass: Class<*>) {
-        kind = 3
+    constructor(internalKeyMananger: Uc.e, primitiveClass: Class<*>) : this(3, null) {
         val supportsKClass = (internalKeyMananger.d as Map<*, *>).keys.contains(primitiveClass)
         val isVoidClass = Void::class.java == primitiveClass
         if (!supportsKClass && !isVoidClass) {
@@ -112,15 +110,15 @@ internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) 
      * The node's m child is visited with this same visitor and its result is returned as is.
      */
     override fun e(node: z_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
+        return node.m.h(this@DelegatingAdapterLibraryCopies)
     }
 
     override fun f(node: H1.B_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
+        return node.m.h(this@DelegatingAdapterLibraryCopies)
     }
 
     override fun g(node: H1.t_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
+        return node.m.h(this@DelegatingAdapterLibraryCopies)
     }
 
     override fun h(): H1.j_2 {
@@ -132,12 +130,12 @@ internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) 
     }
 
     override fun j(node: M1.o_2): H1.j_2 {
-        return node.m.h(this@DelegatingAdapter)
+        return node.m.h(this@DelegatingAdapterLibraryCopies)
     }
 
     override fun k(node: H1.d): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
+        val x = node.m.h(this@DelegatingAdapterLibraryCopies)
+        val y = node.n.h(this@DelegatingAdapterLibraryCopies)
 
         // Both operands are evaluated first. The result is j if either operand's g() is true, and
         // otherwise comes from combining them through payload.
@@ -157,8 +155,8 @@ internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) 
     }
 
     override fun o(node: C_2): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
+        val x = node.m.h(this@DelegatingAdapterLibraryCopies)
+        val y = node.n.h(this@DelegatingAdapterLibraryCopies)
 
         // The first operand is preferred unless its g() is true, then the second. j is returned
         // only when both have g() true.
@@ -174,8 +172,8 @@ internal class DelegatingAdapterLibraryCopies(val kind: Int, var payload: Any?) 
     }
 
     override fun p(node: H1.s_2): H1.j_2 {
-        val x = node.m.h(this@DelegatingAdapter)
-        val y = node.n.h(this@DelegatingAdapter)
+        val x = node.m.h(this@DelegatingAdapterLibraryCopies)
+        val y = node.n.h(this@DelegatingAdapterLibraryCopies)
 
         return if (x.g()) {
             if (y.g()) {
