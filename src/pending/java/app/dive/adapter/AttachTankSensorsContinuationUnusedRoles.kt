@@ -100,8 +100,7 @@ internal class DelegatingAdapterUnusedRoles(val kind: Int, var payload: Any?) : 
     }
 
     override fun getEnvironment(): ServerEnvironment {
-        (payload as GcUploadAgent).session().environment!!
-        return EnvironmentResolver.current()
+        return (payload as GcUploadAgent).session().environment!!
     }
 
     override fun onFailure(call: retrofit2.Call, t: Throwable) {
