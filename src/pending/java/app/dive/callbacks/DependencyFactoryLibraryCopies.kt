@@ -78,7 +78,7 @@ class DependencyFactoryLibraryCopies(private val index: Int) : () -> Any? {
             "kotlinx.datetime.DateTimeUnit.DateBased",
             Tg.c_2::class,
             arrayOf(Tg.e::class, Tg.g::class),
-            arrayOf<kotlinx.serialization.KSerializer>(Zg.c_2.a, Zg.h.a)
+            arrayOf<kotlinx.serialization.KSerializer<*>>(Zg.c_2.a, Zg.h.a)
         )
 
         // Like index 25, with Tg.i and Zg.i.a added. The class array and the ah.b array stay equal
@@ -87,7 +87,7 @@ class DependencyFactoryLibraryCopies(private val index: Int) : () -> Any? {
             "Tg.j",
             Tg.j_2::class,
             arrayOf(Tg.e::class, Tg.g::class, Tg.i::class),
-            arrayOf<kotlinx.serialization.KSerializer>(Zg.c_2.a, Zg.h.a, Zg.i.a)
+            arrayOf<kotlinx.serialization.KSerializer<*>>(Zg.c_2.a, Zg.h.a, Zg.i.a)
         )
 
         27 -> F1.b.g("kotlinx.datetime.DayBased", emptyArray<ch.g>(), X3.l(3))
