@@ -37,7 +37,7 @@ public final class MyDiveReviewsCollector implements kotlinx.coroutines.flow.Flo
                     Boolean value = false;
                     // After the error message is shown, false is written back into the shared
                     // failure state.
-                    failureState.compareAndSet(null, value);
+                    failureState.setValue(value);
                 }
                 break;
             }
