@@ -42,7 +42,7 @@ public final class EditFenveTixSupplier implements kotlin.jvm.functions.Function
                 if (response != null) {
                     DiveDetail diveDetail = (DiveDetail) response.data;
                 }
-                List pickers = (List) ((kotlinx.coroutines.flow.MutableStateFlow) pickerFlow.f).getValue();
+                List pickers = (List) pickerFlow.getValue();
                 FenveTixEditingUtil editingUtil = FenveTixEditingUtil.INSTANCE;
                 // Scoped to viewModelScope, so the resulting flow ends when the ViewModel is
                 // cleared.
