@@ -190,7 +190,7 @@ public class QueryTerm extends AppUtils {
         if (hasValues) {
             list = (ConsumerTunnel[])target.result;
             // Values compare by identity, not by equals.
-            if (list != null && (list[0] != value || list.length != 1)) {
+            if (list != null && (list.length != 1 || list[0] != value)) {
                 target.result = null;
             }
         }
