@@ -39,7 +39,7 @@ class GsupMetadataFetcher(
                 "fetchGSUPStringsMetaData: response received from GSUP $root",
             )
             //  Get the first element (updates::Array[0]) in the response, if possible.
-            val update = root.get("updates").asJsonArray.takeIf { it.size() > 0 }?.firstOrNull()
+            val update = root.get("updates")?.takeIf { it.isJsonArray }?.asJsonArray?.takeIf { it.size() > 0 }?.firstOrNull()
                 ?.asJsonObject
             // If received, update the download url and version which could be parsed from the
             // response, else keep the default values
@@ -54,6 +54,8 @@ class GsupMetadataFetcher(
                     LocalizedStringBundle.logger.logLoggerError("Unable to parse GSUP response $e")
                 } catch (e: ClassCastException) {
                     LocalizedStringBundle.logger.logLoggerError("Unable to cast GSUP response $e")
+                } catch (e: NullPointerException) {
+                    LocalizedStringBundle.logger.logLoggerError("Unable to parse GSUP response $e")
                 }
             }
         }
