@@ -36,6 +36,7 @@ class ZipStringsDownloader(private val unitId: Long, private val url: String, pr
             LocalizedStringBundle.logger.logLoggerError(
                 "downloadStringZip: connecting to download url failed $e",
             )
+            urlConnection.disconnect()
             return
         }
         if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
@@ -65,7 +66,7 @@ class ZipStringsDownloader(private val unitId: Long, private val url: String, pr
             // gzip throws ZipException here. It is logged as a format error.
             try {
                 // Read response in chunks and store to disk
-                GZIPInputStream(urlConnection.inputStream).use { inputStream ->
+                fileWriterStream.use { GZIPInputStream(urlConnection.inputStream).use { inputStream ->
 
                     // Buffer current part of input
                     var bufferLength: Int
@@ -76,7 +77,7 @@ class ZipStringsDownloader(private val unitId: Long, private val url: String, pr
                         // usually shorter than 8192.
                         fileWriterStream.write(buffer, 0, bufferLength)
                     }
-                }
+                } }
             } catch (e: Exception) {
                 if (e is ZipException) {
                     LocalizedStringBundle.logger.logLoggerError(
@@ -97,5 +98,6 @@ class ZipStringsDownloader(private val unitId: Long, private val url: String, pr
                         "${urlConnection.responseCode}",
             )
         }
+        urlConnection.disconnect()
     }
 }
