@@ -93,11 +93,10 @@ fun DistanceLegendView(text: String, width: Int) {
     // triggers a recomposition with the new gap.
     var spacing by remember { mutableStateOf(-8) }
     val context = LocalContext.current
-    // This reads the unscaled quarter range again rather than using text.
+    // This reuses the displayed label text, so the announced distance matches the legend.
     val description = stringResource(
         2131954344,
-        Measurement(maxRadarRange() / 4, Measurements.Unit.Depth, MeasurementSystem.Metric).toPreferred()
-            .formatWithRate(context)
+        text
     )
     // Clearing child semantics makes accessibility services announce only this description, not
     // the label text.
