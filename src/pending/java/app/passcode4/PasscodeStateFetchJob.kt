@@ -1,6 +1,7 @@
 package app.passcode4
 
 import futures.toDeferred
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import nfc2.NfcCapabilityService
 import app.dive.util3.AppLogger
@@ -20,7 +21,8 @@ class PasscodeStateFetchJob(
 
         channel.await()
     } catch (e: Exception) {
-        AppLogger.error("WalletManager", "Failed to get passcode state.", null)
+        if (e is CancellationException) throw e
+        AppLogger.error("WalletManager", "Failed to get passcode state.", e)
 
         null
     }
