@@ -16,7 +16,11 @@ class PasscodeStateLauncherJob(private val device: NfcCapabilityService) {
         val channel = CompletableDeferred<List<WalletState>>(job)
         val callback = PasscodeStateFetchJob(device, channel)
 
-        return coroutineScope { callback() }
+        return try {
+            coroutineScope { callback() }
+        } finally {
+            channel.cancel()
+        }
     }
 
 }
