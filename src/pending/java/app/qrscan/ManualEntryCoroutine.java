@@ -47,7 +47,7 @@ public final class ManualEntryCoroutine extends kotlin.coroutines.jvm.internal.S
         MutableStateFlow menuFlag = manualEntryQrCodeActivity.menuFlag;
         // The flag is set before invalidateOptionsMenu, so any menu rebuild that call triggers
         // runs after the change.
-        menuFlag.compareAndSet(null, Boolean.FALSE);
+        menuFlag.setValue(Boolean.FALSE);
         manualEntryQrCodeActivity.invalidateOptionsMenu();
         return kotlin.Unit.INSTANCE;
     }
