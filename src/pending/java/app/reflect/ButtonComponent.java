@@ -95,7 +95,7 @@ public abstract class ButtonComponent {
         try {
             declarationKinds[6] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$classes$MemberKind = declarationKinds;
+        $SwitchMap$classes$MemberKind = memberKinds;
         // Positions 0-5 get case numbers 1-6 in order.
         int[] classKinds = new int[ClassKind.values().length];
         try {
