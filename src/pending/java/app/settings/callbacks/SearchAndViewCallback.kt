@@ -46,13 +46,14 @@ internal class ViewCallback(
         settingsModel.setDataValue(thisDataValue)
         val emitter1 = this.emitter as ResponseEmitter
         // An empty map counts as failure.
-        if (!emitter1.isDisposed && thisDataValue.isNotEmpty()) {
+        if (emitter1.isDisposed) {
+            settingsModel.logger.logDebug("getViewValue: single IS disposed, ignoring")
+        } else if (thisDataValue.isNotEmpty()) {
             settingsModel.logger.logDebug("getViewValue: Single is successful")
             emitter1.onSuccess(data)
         } else {
             settingsModel.logger.logbackError("Received success for data values, but no data.")
-            // NullPointerException stands for "no data"; this branch is also taken when the
-            // emitter is disposed.
+            // NullPointerException stands for "no data".
             emitter1.onError(NullPointerException())
         }
     }
