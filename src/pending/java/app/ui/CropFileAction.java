@@ -38,7 +38,7 @@ public final class CropFileAction extends kotlin.coroutines.jvm.internal.Suspend
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
-      Uri uri = Uri.fromFile(this.file);
+      Uri uri = this.file == null ? null : Uri.fromFile(this.file);
       CropImageActivity activity = this.activity;
       // Only when no URI comes from the file does the activity's current input URI take its place.
       if (uri == null) {
