@@ -66,7 +66,7 @@ fun AlertDialogContent(
         // wider than the dialog.
         Layout(
             content = {
-                DialogButton(confirmText, false, true, onConfirm)
+                DialogButton(confirmText, true, true, onConfirm)
                 DialogButton(dismissText, dismissEnabled, dismissEmphasis, onDismiss)
             },
             modifier = Modifier.fillMaxWidth().padding(end = 6.dp),
