@@ -1,6 +1,7 @@
 package app.ui.lambda2
 
 import com.garmin.android.apps.dive.ui.onboarding.ServerConnectionRetryActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,8 @@ class ServerRetryAndFinishCoroutine(private val activity: ServerConnectionRetryA
             // without throwing.
             withContext(Dispatchers.Default, ServerRetryCoroutine(activity))
             activity.finish()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FormatLogger.log("Server connection retry failed: ", e.message, "ServerConnectionRetryActivity", null)
             // On failure the activity stays open and its UI is set up again with false.
