@@ -17,7 +17,7 @@ public final class HtmlLoaderContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its lower bits, then re-enters loadDouyinVideo with
         // this object.
