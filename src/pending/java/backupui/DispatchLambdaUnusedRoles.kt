@@ -89,13 +89,14 @@ internal class DispatchLambdaUnusedRoles(
                         continuation.resumeWith(Result.failure(exception))
                     } else {
                         val pelsaLin = (result.data as A_2?)?.a?.b?.a
-                        // A missing or differently typed dive site throws out of invoke, so the
-                        // continuation is not resumed here.
+                        // A missing or differently typed dive site resumes the continuation with
+                        // a failure.
                         if ((pelsaLin as? m0_2) == null) {
-                            throw Exception("Dive site returned null")
+                            continuation.resumeWith(Result.failure(Exception("Dive site returned null")))
+                        } else {
+                            (secondary as EditPelsaLinViewModel).updateState.postValue(o1_2(null, null, false, 31))
+                            continuation.resumeWith(Result.success(Unit))
                         }
-                        (secondary as EditPelsaLinViewModel).updateState.postValue(o1_2(null, null, false, 31))
-                        continuation.resumeWith(Result.success(Unit))
                     }
                     Unit
                 }
