@@ -58,7 +58,7 @@ import java.util.UUID
 
 // Runs composable content with the composer handed to a hand-written lambda class.
 @Suppress("UNCHECKED_CAST")
-private fun <T> Composer.runComposableUnusedUnused(content: @Composable () -> T): T =
+private fun <T> Composer.runComposableUnused(content: @Composable () -> T): T =
     (content as (Composer, Int) -> T).invoke(this, 0)
 
 internal class MultiScreenComposableLambdaUnusedRoles(
