@@ -30,11 +30,11 @@ class CertificationDetailsLazyContent(
         val animatedItems =
             certifications.toList().toMutableList()
 
-        // Compose requires keys that are unique within the list, so items must have distinct hash
-        // codes.
+        // Compose requires keys that are unique within the list, so each row is keyed by its
+        // certification id.
         scope.itemsIndexed(
             animatedItems,
-            key = { _, item -> item.hashCode() }
+            key = { _, item -> item.id }
         ) { index, certification ->
             SelectableCertificationItem(
                 index = index,
