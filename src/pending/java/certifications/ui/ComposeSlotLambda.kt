@@ -84,7 +84,7 @@ internal class SlotLambda12(
         val lon = card.location.longitude
         // Coordinates fill both the geo point and the query, with the site name in parentheses as
         // the query label.
-        val geoUri = Uri.parse("geo:$lat, $lon?q=$lat, $lon(${card.name})")
+        val geoUri = Uri.parse("geo:$lat,$lon?q=$lat,$lon(${Uri.encode(card.name)})")
 
         val mapIntent = Intent(Intent.ACTION_VIEW, geoUri)
         // Only offered when some app can handle the geo intent
