@@ -72,6 +72,10 @@ class OfflineSyncUpload(private val syncProxy: SyncProxy,
     private var state = State.Created
     private var lastSyncTime: DateTime? = null
 
+    init {
+        DeviceManager.getInstance(DiveApp.appContext()).connectionMonitor.connectionListeners.add(connectionListener)
+    }
+
     companion object {
         /**
          * A one-byte array holding the FIT activity file type value.
