@@ -49,6 +49,7 @@ object AutoRefreshManager {
 
     private var syncStartTime: Long? = null
     private var refreshTimer: TimerTask? = null
+    private val autoRefreshTimer by lazy { Timer("AutoRefresh") }
 
     private val refreshCompleted = AtomicBoolean()
     private val stateLock = ReentrantLock()
@@ -120,10 +121,11 @@ object AutoRefreshManager {
                     "ACTION_SYNC_STARTED" -> {
                         AppLogger.info("AutoRefreshUtil", "SyncStarted")
 
-                        syncStartTime = System.currentTimeMillis()
+                        stateLock.withLock { syncStartTime = System.currentTimeMillis() }
                     }
                     "ACTION_SYNC_COMPLETE" -> {
                         val syncStatus = SyncBroadcaster.getSyncStatus(intent)
+                        stateLock.withLock {
                         if (syncStatus == SyncStatus.FAILURE || syncStatus == SyncStatus.INTERRUPTED) {
                             // A failed or interrupted sync cancels any pending refresh, so
                             // listeners are not notified for it.
@@ -149,7 +151,7 @@ object AutoRefreshManager {
                             // and clamps to 3000 ms. The 20000 ms cap is reached only after
                             // 160000000 ms.
                             val proposedDelay = (timeOnWireMs / 8000.0).coerceAtLeast(3000.0).coerceAtMost(20000.0).toLong()
-                            val timer = Timer("AutoRefresh")
+                            val timer = autoRefreshTimer
                             val refreshTask = object : TimerTask() {
                                 override fun run() {
                                     onTimedRefreshComplete()
@@ -157,6 +159,7 @@ object AutoRefreshManager {
                             }
                             timer.schedule(refreshTask, proposedDelay)
                             refreshTimer = refreshTask
+                        }
                         }
                     }
                 }
