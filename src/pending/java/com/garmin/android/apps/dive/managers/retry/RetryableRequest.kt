@@ -39,7 +39,9 @@ data class RetryableRequest(
                 } else {
                     // Retries every queued request after 10 seconds, not only this one; each
                     // failure starts its own timer thread.
-                    Timer("RetryRequests").schedule(10000L) {
+                    val retryTimer = Timer("RetryRequests")
+                    retryTimer.schedule(10000L) {
+                        retryTimer.cancel()
                         TaskRetryManager.retryRequests()
                     }
                 }
