@@ -36,7 +36,7 @@ public abstract class UiSwitchMaps {
         try {
             homeTypes[ActionBarHomeType.Close.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$account$AccountState = homeTypes;
+        $SwitchMap$account$AccountState = accountStates;
         int[] placements = new int[Placement.values().length];
         try {
             // Placement also uses fixed positions: index 0 gets case 1 and index 1 gets case 2.
