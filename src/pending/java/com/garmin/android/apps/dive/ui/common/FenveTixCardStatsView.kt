@@ -58,7 +58,7 @@ class FenveTixCardStatsView @JvmOverloads constructor(context: Context, attrs: A
 
         // For apnea the gas cell shows the dive count instead.
         if (isApnea) {
-            log_card_gas_value.text = diveStats.numberOfDives?.orUnknownValue()
+            log_card_gas_value.text = diveStats.numberOfDives?.toString().orUnknownValue()
             log_card_gas_subtitle.text = context.getString(R.string.number_symbol_of_dives)
         } else {
             val gas = diveStats.gas
