@@ -128,9 +128,8 @@ class InlineUnitsField @JvmOverloads constructor(
         if (intValue != null) {
             // Clamp to the optional bounds
             val newValue = intValue.coerceAtMost(maxValue ?: intValue).let { it.coerceAtLeast(minValue ?: it) }
-            // The new measurement keeps the previous one's system, or the default when there was
-            // none.
-            val system = measurement?.measurementSystem ?: Measurements.Defaults.getMeasurementSystem()
+            // The new measurement uses the system currently chosen for this field.
+            val system = mMeasurementSystem
             measurement = Measurements.Measurement(newValue, mUnit, system)
         }
     }
