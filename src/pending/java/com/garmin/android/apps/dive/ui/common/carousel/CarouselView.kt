@@ -155,9 +155,9 @@ class CarouselView(
                     updatePageNumber()
                     fadeOutPageNumber()
                 } else {
-                    // While a drag is in progress, the page number stays fully visible.
+                    // While a drag is in progress, the page number stays fully visible when enabled.
                     fadeAnimation?.cancel()
-                    pageNumberView.alpha = 1.0F
+                    pageNumberView.alpha = if (showPageNumberView) 1.0F else 0.0F
                     pageNumberView.background.alpha = 255
                 }
             }
