@@ -90,7 +90,7 @@ class ExploreListItemView @JvmOverloads constructor(
     fun updateSubtitle(countryCode: String?, location: Location) {
         // The country name follows the default locale, for example "US" shows as "United States"
         // in English.
-        val country = Locale("", countryCode).displayCountry
+        val country = Locale("", countryCode ?: "").displayCountry
         // Without a current location the subtitle shows only the country.
         val distanceAndBearing = LocationTracker.currentLatLng?.let { currentLocation ->
             val siteLocation = LatLng(location.latitude, location.longitude)
