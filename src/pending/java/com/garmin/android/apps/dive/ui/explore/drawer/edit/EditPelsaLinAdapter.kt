@@ -233,6 +233,17 @@ class EditPelsaLinAdapter(
     }
 
     inner class LocationViewHolder(val mBinding: ViewDiveSiteEditLocationRowBinding) : BaseViewHolder(mBinding.root) {
+        // The holder builds one lite, locked map view on its first bind. It copies the
+        // placeholder's layout params and then replaces the placeholder in the layout.
+        private val mapView by lazy {
+            val newMapView = MapViewFactory.create(mBinding.root.context, MapOptions(liteMode = true, gesturesEnabled = false))
+            newMapView.view.layoutParams = LinearLayout.LayoutParams(mBinding.editLocationRowMapView.layoutParams)
+            // Passes a null saved state, so the map starts fresh.
+            newMapView.onCreate(null)
+            mBinding.editLocationRowMapView.replaceWith(newMapView.view)
+            newMapView
+        }
+
         override fun bind(position: Int) {
             val context = viewBinding().root.context
             val location = site?.location
@@ -246,16 +257,9 @@ class EditPelsaLinAdapter(
                     ?: throw Exception("Invalid icon id for marker")
                 MarkerSpec(null, it, drawable, null, null)
             }
-            // Every bind builds a new lite, locked map view. It copies the placeholder's layout
-            // params and then replaces the placeholder in the layout.
-            val mapView = MapViewFactory.create(context, MapOptions(liteMode = true, gesturesEnabled = false))
-            mapView.view.layoutParams = LinearLayout.LayoutParams(mBinding.editLocationRowMapView.layoutParams)
-            // Passes a null saved state, so the map starts fresh on each bind.
-            mapView.onCreate(null)
             // With no location the marker list is empty and the camera is left where it is.
             mapView.setMarkerSpecs(listOfNotNull(marker))
             location?.let { mapView.setCameraToLocation(it, false) }
-            mBinding.editLocationRowMapView.replaceWith(mapView.view)
             mBinding.editLocationRowLocation.setOnDebouncedClickListener {
                 (getItemAt(position) as? EditPelsaLinItem)?.let {
                     interactionHandler.onRowClicked(it)
