@@ -77,6 +77,7 @@ import com.garmin.ui.widgets.inlineedit.InlineEditTextView
 import com.garmin.ui.widgets.recycler.BaseRecyclerAdapter
 import com.garmin.utils.DimensionUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.Currency
@@ -387,7 +388,7 @@ class EditGearAdapter(
                 inlineEntry.setEditTextValue(setValue)
                 inlineEntry.setEditCharLimit(maxChars)
                 inlineEntry.setEditHintText(emptyHint)
-                inlineEntry.setInputType(if (numbersOnly) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                inlineEntry.setInputType(if (numbersOnly) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                 inlineEntry.setAllowedDigits(if (numbersOnly) "0123456789" else null)
                 inlineEntry.setOnStartEditing(
                     InlineTextStartEditingAction(this@EditGearAdapter, inlineEntry, isDefaultName, inlineEntry)
@@ -403,8 +404,9 @@ class EditGearAdapter(
                     // The first load reads the repository and caches the result in gearNames, and
                     // later binds reuse it. The launch runs on the adapter's SupervisorJob scope,
                     // so a failed load does not cancel other launches in it.
-                    coroutineScope.launch {
-                        inlineEntry.setAutoCompleteSuggestions(getGearNames())
+                    coroutineScope.launch(Dispatchers.Main) {
+                        val names = try { getGearNames() } catch (e: Exception) { return@launch }
+                        inlineEntry.setAutoCompleteSuggestions(names)
                     }
                 } else {
                     inlineEntry.setAutoCompleteSuggestions(emptyList())
