@@ -42,7 +42,7 @@ class DeviceImageLoader(
         }
 
         // 36 dp in pixels, e.g. 108 px at density 3.0.
-        val thumbSize: Int = UnitConversions.dpToPx(36, fragment.requireContext())
+        val thumbSize: Int = UnitConversions.dpToPx(36, fragment.context ?: return)
         val imageUrl = record.imageURL
         val imageBitmap = ImageCache.loadImage(imageUrl)
         // Checked after the cache lookup, so a fragment detached by then never reaches
