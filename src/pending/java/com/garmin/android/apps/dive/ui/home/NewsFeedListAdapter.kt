@@ -121,8 +121,12 @@ class NewsFeedListAdapter(
                 ?: (item as? DiveDetailItem)?.detail?.asFeedDive
                 ?: (item as? DiveItem)?.detail?.asFeedDive
 
-            // Returning early leaves a recycled view showing whatever it was last bound to.
-            if (feedDive == null) return
+            // With no detail loaded yet the card is hidden, so a recycled view shows no earlier dive.
+            if (feedDive == null) {
+                containerView.visibility = View.GONE
+                return
+            }
+            containerView.visibility = View.VISIBLE
 
             val isMediaSeen = feedDive.id in seenItemIds
             val scrollPosition = scrollPositions[feedDive.id]
