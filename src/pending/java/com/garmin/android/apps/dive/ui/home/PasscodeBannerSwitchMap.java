@@ -5,8 +5,8 @@ package com.garmin.android.apps.dive.ui.home;
  * keep 0 in either array.
  */
 public abstract class PasscodeBannerSwitchMap {
-    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerAction;
-    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon;
+    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter$PasscodeDeviceBanner$BannerAction;
+    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter$PasscodeDeviceBanner$BannerIcon;
 
     static {
         int[] actionMapping = new int[NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.values().length];
@@ -16,7 +16,7 @@ public abstract class PasscodeBannerSwitchMap {
         try {
             actionMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerAction = actionMapping;
+        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter$PasscodeDeviceBanner$BannerAction = actionMapping;
         int[] iconMapping = new int[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.values().length];
         try {
             iconMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Warning.ordinal()] = 1;
@@ -24,6 +24,6 @@ public abstract class PasscodeBannerSwitchMap {
         try {
             iconMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon = iconMapping;
+        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter$PasscodeDeviceBanner$BannerIcon = iconMapping;
     }
 }
