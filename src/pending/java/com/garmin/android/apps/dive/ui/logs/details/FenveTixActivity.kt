@@ -145,7 +145,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
     override fun getTransitionImageView(position: Int): ImageView? {
         // The carousel shows the map first when the dive has a location
         val locationOffset = if (viewModel.getDive()?.location?.hasLocation == true) 1 else 0
-        val carouselIndex = position - locationOffset
+        val carouselIndex = position + locationOffset
         val items = adapter?.currentList ?: return null
         // With no media row indexOfFirst gives -1, which matches no holder; a row scrolled off
         // screen also has no holder, and both cases return null.
@@ -262,7 +262,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         val view = setContentLayout(R.layout.activity_dive_log)
         val fenveTixRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.dive_log_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.dive_log_recycler_view))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.dive_log_recycler_view)
             )
         // The binding is assembled by hand, so a layout without the recycler view throws before
         // anything else runs.
@@ -310,6 +310,13 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, DiveLogUpdateReceiver.INTENT_FILTER)
         LocalBroadcastManager.getInstance(this).registerReceiver(fenveTixReceiver, FenveTixBroadcastReceiver.INTENT_FILTER)
 
+        observeData(viewModel.detailUpdates, this, FenveTixObserver(this, 0))
+        observeData(viewModel.loadingState, this, FenveTixStateObserver(this))
+        observeData(profileViewModelLazy.value.playerProfile, this, FenveTixObserver(this, 1))
+        observeData(viewModel.profileUpdates, this, FenveTixObserver(this, 2))
+        observeData(viewModel.locationUpdates, this, FenveTixObserver(this, 3))
+        observeData(viewModel.errorEvents, this, FenveTixObserver(this, 4))
+
         if (intents.IntentUtils.hasExtra(intent, "activity")) {
             // Opened from a deep link to a Connect activity
             if (!isSignedIn()) {
@@ -320,10 +327,14 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
             // The deep link must carry a numeric activityId query parameter for the fetch below.
             connectActivityId = intent.data?.getQueryParameter("activityId")?.toLongOrNull()
+            val deepLinkActivityId = connectActivityId ?: run {
+                showNoDataDialog()
+                return
+            }
 
             adapter?.showLoading(this, null)
 
-            viewModel.fetch(connectActivityId!!, IdType.Connect)
+            viewModel.fetch(deepLinkActivityId, IdType.Connect)
         } else {
             // At least one source of dive data is required: a news feed item, an offline timestamp
             // or a cached dive id.
@@ -615,6 +626,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
 
             if (localDive != null) {
                 viewModel.offlineId = localDive.createdTimestamp
+                viewModel.cachedDiveId = null
                 viewModel.offlineDive = localDive
                 adapter?.showCachedDive(this, false)
                 adapter?.showOfflineDive(this, viewModel.offlineId, localDive.isSynced())
@@ -742,13 +754,6 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
         // Assigning the listener replaces any earlier one, so only the resumed activity receives
         // updates.
         DiveUpdateNotifier.instance!!.listener = this
-
-        observeData(viewModel.detailUpdates, this, FenveTixObserver(this, 0))
-        observeData(viewModel.loadingState, this, FenveTixStateObserver(this))
-        observeData(profileViewModelLazy.value.playerProfile, this, FenveTixObserver(this, 1))
-        observeData(viewModel.profileUpdates, this, FenveTixObserver(this, 2))
-        observeData(viewModel.locationUpdates, this, FenveTixObserver(this, 3))
-        observeData(viewModel.errorEvents, this, FenveTixObserver(this, 4))
     }
 
     override fun onDiveUpdated(source: String, id: Long?): Any? {
@@ -788,7 +793,9 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
             }
         }
         // Clearing the listener stops the notifier from calling back into a destroyed activity.
-        DiveUpdateNotifier.instance!!.listener = null
+        if (DiveUpdateNotifier.instance!!.listener === this) {
+            DiveUpdateNotifier.instance!!.listener = null
+        }
         // The overlay may outlive this activity, so its delegate is cleared here.
         imageViewer?.overlayView?.setOverlayDelegate(null)
     }
