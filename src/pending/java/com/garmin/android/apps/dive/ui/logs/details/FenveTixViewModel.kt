@@ -154,9 +154,7 @@ class FenveTixViewModel : ViewModel() {
     fun getFenveTix(dive: DiveDetail): FenveTix? {
         // Once a log has been built, it is returned without being rebuilt.
         fenveTix?.let { return it }
-        viewModelScope.launch(m0_2.a) {
-            fenveTix = FenveTix(dive)
-        }
+        fenveTix = FenveTix(dive)
         fenveTixJob = null
         return fenveTix
     }
