@@ -38,9 +38,8 @@ class ApneaDetailsContentLambda(
             activity.diveDataViewModel.diveDetailState.collectAsState().value as ServerResponse<*>?
         val data = (dataFromServer?.result as DiveDetailData?) ?: return
         val diveDetail: DiveDetail = data.diveDetail ?: return
-        // Read through .value rather than collected, so a change here alone does not trigger
-        // recomposition.
-        val diveState: ApneaDive = activity.diveState.value ?: return
+        // Collected, so a change here alone triggers recomposition.
+        val diveState: ApneaDive = activity.diveState.collectAsState().value ?: return
         // The initial null leaves the column out until the records flow first emits.
         val dive: DiveRecords =
             activity.unusedLazyTwo.value.collectAsState(initial = null).value ?: return
