@@ -85,8 +85,10 @@ import com.garmin.ui.view.list.BaseListAdapter
 import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Edits a DiveDetail as a grouped list. Row values are read from diveDetail at bind time, so after
@@ -601,7 +603,7 @@ class EditFenveTixAdapter(
 
             val isNumeric = item.ordinal == 10
 
-            row.setInputType(if (isNumeric) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            row.setInputType(if (isNumeric) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             // Only the ten ASCII digits are accepted, so signs and separators can't be typed into
             // the count.
             row.setAllowedDigits(if (isNumeric) "0123456789" else null)
@@ -621,7 +623,7 @@ class EditFenveTixAdapter(
             if (item == EditDiveDetailItem.DiveLocation) {
                 // Suggestions load in a coroutine. After the first load they come from the
                 // adapter's locationNames cache.
-                coroutineScope.launch {
+                coroutineScope.launch(Dispatchers.Main) {
                     // previously entered location names as suggestions
                     val options = loadLocationNames(adapter)
 
@@ -1327,6 +1329,8 @@ class EditFenveTixAdapter(
      */
     inner class VideoViewHolder(private val mBinding: ViewVideoRowBinding) :
         BaseListAdapter.BaseViewHolder(mBinding.root) {
+        private var observedLoadingState: Any? = null
+
         override fun bind(position: Int) {
             val context = mBinding.root.context
             val adapter = this@EditFenveTixAdapter
@@ -1339,7 +1343,10 @@ class EditFenveTixAdapter(
 
             // The cast throws if the entry's context is not a LifecycleOwner.
             entry.loadingState?.let { state ->
-                state.observeWith(entry.context as LifecycleOwner, MaybeUploadAction(adapter))
+                if (state !== observedLoadingState) {
+                    observedLoadingState = state
+                    state.observeWith(entry.context as LifecycleOwner, MaybeUploadAction(adapter))
+                }
             }
 
             val video = adapter.diveDetail?.media?.videos?.firstOrNull()?.toVideoMetadata()
@@ -1392,7 +1399,9 @@ class EditFenveTixAdapter(
         // A cached list returns immediately, including an empty one from an earlier load.
         adapter.locationNames?.let { return it }
 
-        val locationNames = UserTextInputRepository.getInputs(UserTextInputType.LocationName)
+        val locationNames = withContext(Dispatchers.IO) {
+            UserTextInputRepository.getInputs(UserTextInputType.LocationName)
+        }
         locationNames.forEach { option ->
             options.add(option.text)
         }
