@@ -114,7 +114,7 @@ class AddGasActivity : BaseActivity() {
         copyTankInfoRow()
             .setOnClickListener(DetailClickListener(26, detailActivity, this))
 
-        bindPressures(gas)
+        bindPressures(savedInstanceState?.getParcelable<Gas>(GAS_KEY) ?: gas)
 
         mBinding.addGasPressureRate
             .setOnClickListener(AddGasClickListener(this, 4))
@@ -254,7 +254,12 @@ class AddGasActivity : BaseActivity() {
     // The menu item's text view is looked up by its generated id
     private fun updateMenuColor() {
         val menuItemColor =
-            ContextCompat.getColor(this, if (validateInput()) R.color.icon4 else R.color.icon3)
+            ContextCompat.getColor(
+                this,
+                if (!viewModel.startPressureInvalid && !viewModel.endPressureInvalid &&
+                    viewModel.gas.value?.gasType != null
+                ) R.color.icon4 else R.color.icon3
+            )
 
         val menuItem: TextView? = findViewById<TextView>(menuItemId)
 
