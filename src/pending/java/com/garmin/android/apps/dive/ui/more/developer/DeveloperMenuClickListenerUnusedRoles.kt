@@ -82,9 +82,9 @@ internal class DeveloperMenuClickListenerUnusedRoles(
                 ) {
                     val dialog = ButtonDialog(activity).apply {
                         titleText =
-                            CommonUtils.getPermissionRationaleMessage(activity, AndroidPermission.ReadCalendar)
-                        messageText =
                             CommonUtils.getPermissionRationaleTitle(activity, AndroidPermission.ReadCalendar)
+                        messageText =
+                            CommonUtils.getPermissionRationaleMessage(activity, AndroidPermission.ReadCalendar)
                         // Not cancelable, so the dialog can only be left through its button.
                         setCancelable(false)
                         setFirstButtonDefault(
@@ -111,12 +111,15 @@ internal class DeveloperMenuClickListenerUnusedRoles(
                         ?.consecutiveSystemStartupTime?.toDateTime()
                     val shutdownTime = activity.databaseClient.findSystemShutdownTimeGpsState()
                         ?.consecutiveSystemShutdownTime?.toDateTime()
-                    StringBuilder().apply {
+                    val report = StringBuilder().apply {
                         append("Startup Time: ")
                         append(startupTime)
                         append("\n\nShutdown Time: ")
                         append(shutdownTime)
                     }.toString()
+                    ButtonDialog(activity).apply {
+                        messageText = report
+                    }.show()
                 }
             }
             9 -> { // open API test screen
