@@ -254,6 +254,9 @@ object DiveApiUtil {
 
             // No timestamp was found
             if (alignedTimeTanks.isEmpty()) {
+                // The dive record has no time and no tank record can be placed before it, so it is
+                // skipped
+                index++
                 continue
             }
 
