@@ -44,6 +44,11 @@ object OfflineFenveTixManager {
     private val scope = CoroutineScope(SupervisorJob())
 
     /**
+     * Single timer thread shared by all scheduled auto refreshes.
+     */
+    private val autoRefreshTimer by lazy { Timer("AutoRefresh") }
+
+    /**
      * Resolves to "<filesDir>/OfflineFitFiles" using the platform separator.
      */
     private val fitFilesDir = listOf(
@@ -215,7 +220,7 @@ object OfflineFenveTixManager {
             AutoRefreshManager.refreshTimer?.cancel()
             AutoRefreshManager.refreshTimer = null
 
-            Timer("AutoRefresh").also {
+            autoRefreshTimer.also {
                 val refreshTask = AutoRefreshTask()
                 // Runs the refresh once after 3000 ms (3 seconds).
                 it.schedule(refreshTask, 3000L)
