@@ -115,6 +115,7 @@ public class BluetoothClassicManager implements DiscoveryListener {
    */
   public boolean onDeviceConnected(String bluetoothAddress, BluetoothSocket socket) {
     ActiveConnection    conn;
+    ActiveConnection    prevConn;
     PendingConnection   pndConn;
     ConnectType         connectType;
 
@@ -140,9 +141,12 @@ public class BluetoothClassicManager implements DiscoveryListener {
       // A pending entry with no config falls back to the manager default.
       ConnectionConfig config = pndConn.config != null ? pndConn.config : defaultConfig;
       conn = new ActiveConnection(bluetoothAddress, socket, appContext, config);
-      // Replaces the map entry for this address; an earlier ActiveConnection is not disconnected
-      // here.
-      activeConnections.put(bluetoothAddress, conn);
+      // Replaces the map entry for this address; an earlier ActiveConnection is disconnected below,
+      // outside the lock.
+      prevConn = activeConnections.put(bluetoothAddress, conn);
+    }
+    if (prevConn != null) {
+      prevConn.disconnect();
     }
 
     logger.info("onDeviceConnected " + bluetoothAddress + " - " + connectType);
@@ -161,17 +165,19 @@ public class BluetoothClassicManager implements DiscoveryListener {
     } catch (IOException e) {
       conn.logger.error("Error setting up connection.", e);
       // Still returns true: the device is known, even though setup stopped here. The connection
-      // stays in activeConnections.
+      // is dropped from activeConnections and disconnected.
+      dropConnection(conn);
       return true;
     }
-    DeviceManager manager = DeviceManager.register(conn.context, conn.address, 2);
     HostConfiguration hostConfiguration =
         DeviceProfileRegistries.getInstance(conn.context).hostConfiguration;
     // With no HostConfiguration, GFDI is never opened, yet the method still reports the device as
     // known.
     if (hostConfiguration == null) {
       conn.logger.error("Failed to start GFDI device. No HostConfiguration available");
+      dropConnection(conn);
     } else {
+      DeviceManager manager = DeviceManager.register(conn.context, conn.address, 2);
       HandshakeCallback handshakeCallback = new HandshakeCallback(conn, manager);
       GfdiDeviceCompat.INSTANCE.open(inputStream, outputStream, conn.address, hostConfiguration,
           new GfdiOpenListener(conn, manager, handshakeCallback),
@@ -179,6 +185,15 @@ public class BluetoothClassicManager implements DiscoveryListener {
     }
 
     return true;
+  }
+
+  private void dropConnection(ActiveConnection conn) {
+    synchronized (activeConnections) {
+      if (activeConnections.get(conn.address) == conn) {
+        activeConnections.remove(conn.address);
+      }
+    }
+    conn.disconnect();
   }
 
 
