@@ -490,9 +490,9 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             final String reason = "Problem writing data to file. Requesting transfer abort remote device: " + ex.getMessage();
             mLogger.warn(reason);
             if (packetCounter == null) {
-                sendFileTransferDataResponse((byte) 0);
+                sendFileTransferDataResponse((byte) 2);
             } else {
-                sendCompressedFileTransferDataResponse(packetCounter, (byte) 0);
+                sendCompressedFileTransferDataResponse(packetCounter, (byte) 1);
             }
             endCurrentFileTransfer(true);
             broadcastFileDownloadFailed(currentDownload.request.getFileIndex(), currentDownload.fileDataType, currentDownload.fileDataSubType, reason, currentDownload.fileListener);
@@ -576,6 +576,8 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             final String errorMessage = "Failed to decompress data for file index:" + currentDownload.request.getFileIndex();
             mLogger.error(errorMessage, ex);
             sendCompressedFileTransferDataResponse(packetCounter, (byte) 3);
+            broadcastFileDownloadFailed(currentDownload.request.getFileIndex(), currentDownload.fileDataType,
+                    currentDownload.fileDataSubType, errorMessage, currentDownload.fileListener);
             endCurrentFileTransfer(true);
             return;
         }
@@ -1027,6 +1029,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
      * The handler threads keep running, so the manager can be reused after this.
      */
     public synchronized void reset() {
+        endCurrentFileTransfer(true);
         clearDownloadQueue();
         mFileDictionary.clear();
         mFileSubTypeFilters.clear();
@@ -1057,9 +1060,10 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
 
     /**
      * Needs no entry in mFileDictionary, so indexes never listed, such as
-     * GARMIN_DEVICE_XML_FILE_INDEX, can be read. The request is sent at once.
+     * GARMIN_DEVICE_XML_FILE_INDEX, can be read. The request is sent at once when the queue is
+     * empty.
      */
-    private void extract(final int fileIndex, final String dir, final String filename,
+    private synchronized void extract(final int fileIndex, final String dir, final String filename,
                          final FileReadListener fileReadListener, @NonNull FileReadOptions options) {
         mLogger.debug("extract: preferCompressed=" + ((options.getFlags() & 1) > 0));
         DownloadRequestMessage request = new DownloadRequestMessage();
@@ -1069,8 +1073,11 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         request.setCrcSeed((short)0);
         request.setDataSize(0);
         request.setFlags(options.getFlags());
+        final boolean isQueueEmpty = mFileDownloadQueue.isEmpty();
         mFileDownloadQueue.addLast(new FileDownload(request, dir, filename, fileReadListener));
-        sendDownloadRequest();
+        if (isQueueEmpty) {
+            sendDownloadRequest();
+        }
     }
 
     /**
