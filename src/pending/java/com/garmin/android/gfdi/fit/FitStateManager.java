@@ -349,7 +349,9 @@ public class FitStateManager extends Observable implements StateManager, Request
                                              @NonNull A0_2 mesg) {
         // Bit positions below reach up to 30. Since the shifts are int, they stay positive and
         // widen to long without sign extension.
-        long field = mesg.k(23);
+        long field = mesg.k(23) != null
+                     ? mesg.k(23)
+                     : 0;
         if ((field & (1 << 15)) != 0) {
             capabilities.add(SupportedCapability.DEVICE_INITIATES_SYNC);
         }
