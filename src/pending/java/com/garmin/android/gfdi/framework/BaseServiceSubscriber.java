@@ -129,7 +129,10 @@ public abstract class BaseServiceSubscriber implements ServiceSubscriber {
         this.mLogger.debug(sb.toString());
         // The queue is confirmed whether or not the write succeeded; only the log records the
         // outcome.
-        this.transferQueue.setConfirmed(true);
+        PacketQueue queue = this.transferQueue;
+        if (queue != null) {
+            queue.setConfirmed(true);
+        }
     }
 
     public void onBleCharacteristicNotificationSet(String macId, UUID serviceUuid, UUID characteristicUuid, boolean wasASuccess) {
