@@ -279,7 +279,7 @@ public class MessageHandlerContainer {
             // The set is copied, so later changes to the caller's set do not show here.
             // EnumSet.copyOf throws on an empty collection unless that collection is itself an
             // EnumSet.
-            mSupportedCapabilities = EnumSet.copyOf(capabilities);
+            mSupportedCapabilities = capabilities.isEmpty() ? EnumSet.noneOf(SupportedCapability.class) : EnumSet.copyOf(capabilities);
         }
 
         @Override
