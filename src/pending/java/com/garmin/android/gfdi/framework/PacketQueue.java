@@ -98,6 +98,10 @@ public class PacketQueue {
                         if (isConfirmed()) {
                             break; // Break out of packet transfer loop
                         }
+
+                        if (isStopped() || bleConn.get() == null) {
+                            break; // Stopped, or the connection is gone and the packet cannot be sent
+                        }
                         
                         if (System.currentTimeMillis()-transferPacket.lastAttemptTime > CONFIRMATION_TIMEOUT) {
                             if (transferPacket.attempts < MAX_RETRY_ATTEMPTS) {
