@@ -211,7 +211,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
     }
 
     public boolean isInitialized() {
-        return state != null;
+        return state.get() != null;
     }
 
     public boolean isExecuting() {
@@ -332,7 +332,7 @@ public abstract class DeviceSyncOperation extends Observable implements SyncOper
     }
 
     public final void failWithRemoteDevice(@NonNull final String failureMessage, @NonNull final String failureDetail, @Nullable final String stackTrace) {
-        recordFailure(SyncStatus.FAILED_REMOTE_DEVICE_EXCEPTION, DeviceSync.Failure.REMOTE_DEVICE_EXCEPTION, failureMessage, failureDetail, null);
+        recordFailure(SyncStatus.FAILED_REMOTE_DEVICE_EXCEPTION, DeviceSync.Failure.REMOTE_DEVICE_EXCEPTION, failureMessage, failureDetail, stackTrace);
         onFailed(failureMessage);
     }
 
