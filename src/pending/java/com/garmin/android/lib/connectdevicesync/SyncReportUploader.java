@@ -233,6 +233,8 @@ public class SyncReportUploader {
                     instream = connection.getInputStream();
                 else
                     instream = connection.getErrorStream();
+                if (null == instream)
+                    return;
 
                 StringBuilder inpuStr = new StringBuilder();
                 Reader reader = new InputStreamReader(instream, "UTF-8");
