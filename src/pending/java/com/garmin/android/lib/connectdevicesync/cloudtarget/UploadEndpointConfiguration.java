@@ -253,6 +253,9 @@ public class UploadEndpointConfiguration {
                         addToInquiryExceptionDictionary(unitID, failure);
                         Thread.sleep(1000);
                     }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 } catch (Exception e) {
                     logger.error("Exception from server in getting Upload config from server!", e);
                     // Some exceptions carry no message, so the class name is recorded instead.
@@ -263,7 +266,9 @@ public class UploadEndpointConfiguration {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
-                        // Swallow
+                        // Keep the interrupt and stop retrying
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 } finally {
                     if (in != null) {
