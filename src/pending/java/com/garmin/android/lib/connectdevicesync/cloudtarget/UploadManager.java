@@ -22,6 +22,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSync$Failure;
 import com.garmin.android.lib.connectdevicesync.exception.ServerException;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
@@ -136,7 +137,7 @@ public class UploadManager {
             endpointConfig.fetchEndpoints(unitId);
             Hashtable<String, String> endpoints = endpointConfig.endpointsByUnit.get(unitId);
             if (endpoints != null) {
-                types = endpoints.keySet();
+                types = new HashSet<>(endpoints.keySet());
             }
         }
         if (types == null || types.size() == 0) {
@@ -147,14 +148,14 @@ public class UploadManager {
             sb.append(unitId);
             sb.append(")");
             DeviceSync$Failure failureCode = endpointConfig.inquiryFailureCodes.get(unitId);
-            String failureReason = failureCode.getDescription();
+            String failureReason = failureCode == null ? null : failureCode.getDescription();
             if (failureReason != null && !TextUtils.isEmpty(failureReason)) {
                 sb.append("; ");
                 sb.append(failureReason);
             }
             // Only a NO_RESPONSE_ON_UPLOAD_CONFIG inquiry failure keeps its own code. Every other
             // cause is reported as SERVER_ENDPOINTS_NOT_FOUND.
-            if(failureCode.getCode() == DeviceSync$Failure.NO_RESPONSE_ON_UPLOAD_CONFIG.getCode()) {
+            if(failureCode != null && failureCode.getCode() == DeviceSync$Failure.NO_RESPONSE_ON_UPLOAD_CONFIG.getCode()) {
                 throw new ServerException(DeviceSync$Failure.NO_RESPONSE_ON_UPLOAD_CONFIG, sb.toString());
             } else {
                 throw new ServerException(DeviceSync$Failure.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
