@@ -176,7 +176,7 @@ object AuthenticationHelper {
         // current appVersionCode.
         val res = GetOAuth2ITCredentials(
             appContext,
-            garminAccount!!,
+            garminAccount ?: throw IllegalAccountStateException(AccountState.NO_SYSTEM_ACCOUNT),
             mobileAuthConfig,
             userEnvironment,
             appContext
@@ -254,7 +254,7 @@ object AuthenticationHelper {
 
         val res = RefreshOAuth2ITCredentials(
             appContext,
-            garminAccount!!,
+            garminAccount ?: throw IllegalAccountStateException(AccountState.NO_SYSTEM_ACCOUNT),
             mobileAuthConfig,
             userEnvironment,
             appVersionCode
@@ -422,11 +422,11 @@ object AuthenticationHelper {
                 var pkgs = acctMgr.getUserData(sysAcct, SystemAcctMgr.Key.SIGNED_IN_PACKAGES.name)
 
                 // let go of our local context's package reference
-                if (pkgs != null && pkgs.contains(appContext.packageName)) {
-                    // Package names are colon-separated, so after the name is removed a colon may
-                    // be left at either end. For example, removing "com.b" from "com.a:com.b"
-                    // leaves "com.a:", which is trimmed to "com.a".
-                    pkgs = pkgs.replace(appContext.packageName, "")
+                if (pkgs != null && pkgs.split(":").contains(appContext.packageName)) {
+                    // Package names are colon-separated, so the list is split, this name is
+                    // dropped as a whole entry, and the rest is joined again. For example,
+                    // removing "com.b" from "com.a:com.b" leaves "com.a".
+                    pkgs = pkgs.split(":").filter { it != appContext.packageName }.joinToString(":")
                     SystemAcctMgr.LOG.s("signOut: removed package [${appContext.packageName}]")
                     if (pkgs.startsWith(":")) pkgs = pkgs.substring(1)
                     if (pkgs.endsWith(":")) pkgs = pkgs.substring(0, pkgs.length - 1)
