@@ -188,7 +188,7 @@ internal object SystemAcctMgr {
             // separator. For example, "a.b" becomes "a.b:c.d".
             val signedInPkgsProps: String =
                 acctMgr.getUserData(sysAcct, Key.SIGNED_IN_PACKAGES.name)
-            if (!signedInPkgsProps.contains(ctx.packageName)) {
+            if (!signedInPkgsProps.split(":").contains(ctx.packageName)) {
                 acctMgr.setUserData(
                     sysAcct,
                     Key.SIGNED_IN_PACKAGES.name,
@@ -404,7 +404,7 @@ internal object SystemAcctMgr {
                             // it is not already listed.
                             val signedInPkgsProps: String =
                                 acctMgr.getUserData(sysAcct, Key.SIGNED_IN_PACKAGES.name)
-                            if (!signedInPkgsProps.contains(ctx.packageName)) {
+                            if (!signedInPkgsProps.split(":").contains(ctx.packageName)) {
                                 acctMgr.setUserData(
                                     sysAcct,
                                     Key.SIGNED_IN_PACKAGES.name,
@@ -467,7 +467,7 @@ internal object SystemAcctMgr {
                             )
                             val signedInPkgsProps: String =
                                 acctMgr.getUserData(sysAcct, Key.SIGNED_IN_PACKAGES.name)
-                            if (!signedInPkgsProps.contains(ctx.packageName)) {
+                            if (!signedInPkgsProps.split(":").contains(ctx.packageName)) {
                                 acctMgr.setUserData(
                                     sysAcct,
                                     Key.SIGNED_IN_PACKAGES.name,
