@@ -183,8 +183,8 @@ class ControlsMenuSquareActivity : SettingsBaseActivity() {
         }
         val controlsMenuList = controlsMenuDTO.controlsMenuList
         for (i in controlsMenuList.indices) {
-            // Only entries with an index above 0 and below 0xff add a badge slot.
-            if (controlsMenuList[i].index > 0 && controlsMenuList[i].index < 0xff) {
+            // Only entries with an index from 0 up to below 0xff add a badge slot.
+            if (controlsMenuList[i].index >= 0 && controlsMenuList[i].index < 0xff) {
                 itemCount++
             }
         }
