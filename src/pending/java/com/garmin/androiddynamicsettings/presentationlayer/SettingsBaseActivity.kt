@@ -82,6 +82,9 @@ open class SettingsBaseActivity : AppCompatActivity(), ConnectivityReceiver.Inte
         if(::connectivityReceiver.isInitialized) {
             unregisterReceiver(connectivityReceiver)
         }
+        if (::dialog.isInitialized && dialog.isShowing) {
+            dialog.dismiss()
+        }
         super.onDestroy()
     }
 
