@@ -205,11 +205,13 @@ class SettingsFragment : Fragment(), SelectionView.SelectionListener {
                 } else {
                     logger.error("Data model not received")
                     showErrorAndClose()
+                    return
                 }
             }
         } ?: run {
             logger.warn("bundle not received")
             showErrorAndClose()
+            return
         }
 
         //Set ActionBar Menu
@@ -260,6 +262,9 @@ class SettingsFragment : Fragment(), SelectionView.SelectionListener {
             menu.clear()
 
             // reset fields to ensure the menu is removed from the associating tables.
+            for (index in 0 until menuDataById.size()) {
+                (menuDataById.valueAt(index).second as? Releasable)?.release()
+            }
             menuDataById.clear()
             menuItemsById.clear()
             settingsDataModel.menuItems.run {
@@ -355,6 +360,10 @@ class SettingsFragment : Fragment(), SelectionView.SelectionListener {
      * layout still holds them.
      */
     override fun onDestroyView() {
+        if (!::settingsDataModel.isInitialized) {
+            super.onDestroyView()
+            return
+        }
         // iterate children and release them
         viewController.fragment.linearLayout.children.forEach { it ->
             if(it is ReleasableView)
@@ -456,6 +465,7 @@ class SettingsFragment : Fragment(), SelectionView.SelectionListener {
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
+        if (!::settingsDataModel.isInitialized) return
         // Must be assigned before the ViewController is built and before any row is added, since
         // every branch below appends to it.
         linearLayout = view.findViewById(R.id.settings_linear_layout) // The layout where we add all views.
