@@ -296,7 +296,8 @@ public final class SingleShotConnection implements Handler.Callback {
 
 							// The request code is the address hash, so connections to different
 							// addresses get separate PendingIntents for the same action.
-							scanPendingIntent = PendingIntent.getBroadcast(appContext, macAddress.hashCode(), scanIntent, 0);
+							scanPendingIntent = PendingIntent.getBroadcast(appContext, macAddress.hashCode(), scanIntent,
+									Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 						}
 
 						scanCallback = new ScanCallbackAdapter(this);
