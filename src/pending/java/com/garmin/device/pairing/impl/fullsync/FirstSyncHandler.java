@@ -217,11 +217,12 @@ public class FirstSyncHandler {
 
     public void startTimeout(long milliseconds) {
         // Timer runs the task on its own background thread. Throws IllegalStateException if the
-        // timer was already cancelled by a sync start or denial.
+        // timer was already cancelled by a sync start, denial or timeout.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 LOGGER.error("Timed out waiting for sync start");
+                mTimer.cancel();
                 handleSyncFinished(1, "Sync start timeout");
             }
         }, milliseconds);
