@@ -1570,11 +1570,9 @@ public abstract class w2_2 {
             case 519:
                 return new b2_2(base, 0);
             default:
-                // Unlike the fallback in b, this one is given neither base nor base.num. The result
-                // is named "unknown", its number is J4_2.a, and nothing from base is carried into
-                // it. A caller that still needs the original number has to read it from base
-                // itself.
-                return new Mesg("unknown", J4_2.a);
+                // Unlike the fallback in b, this one copies base, so the result keeps the original
+                // name, number and field data of base rather than being a subclass wrapper.
+                return new Mesg(base);
         }
     }
 
