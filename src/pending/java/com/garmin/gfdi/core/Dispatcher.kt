@@ -216,10 +216,10 @@ class Dispatcher(val reader: Reader,
     }
 
     fun close() {
-        // getAndSet makes close idempotent. Only a RUNNING dispatcher is torn down; any other
-        // state is just marked ENDED.
+        // getAndSet makes close idempotent. Only the first call tears the dispatcher down; a
+        // dispatcher that is already ENDED is left as it is.
         val previousState = state.getAndSet(State.ENDED)
-        if (previousState != State.RUNNING) return
+        if (previousState == State.ENDED) return
 
         reader.stop()
 
