@@ -32,7 +32,7 @@ public class BitmapProcessor
                 continue;
             }
 
-            if ((entry.color.distanceSquared(square)) < nearestDistance.distanceSquared(square))
+            if (nearestDistance.isTransparent(bpp) || (entry.color.distanceSquared(square)) < nearestDistance.distanceSquared(square))
             {
                 nearestDistance = entry.color;
                 nearestIndex = index;
