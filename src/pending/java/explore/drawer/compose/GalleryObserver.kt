@@ -37,7 +37,7 @@ class GalleryObserver(
                     ViewVisibility.setVisible(binding_.loadingView, l)
                     ViewVisibility.setVisible(
                         binding_.emptyView,
-                        !l && fragment.hasGalleryContent()
+                        !l && !fragment.hasGalleryContent()
                     )
                     ViewVisibility.setVisible(
                         binding_.uploadButton,
