@@ -28,7 +28,7 @@ class GalleryScrollListener(val fragment: ExploreSearchGalleryFragment
                 it as? DetailCallbacks ?: fragment.activity as? DetailCallbacks
             }
             if (null != detailCallbacks) {
-                (detailCallbacks as ExploreSearchDetailFragment).setHeaderHeight(scrollOffset)
+                (detailCallbacks as? ExploreSearchDetailFragment)?.setHeaderHeight(scrollOffset)
             }
         }
     }
