@@ -29,12 +29,22 @@ public final class UploadContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this call as a resumption of the suspended state machine
         suspendFlags |= Integer.MIN_VALUE;
         // Re-enters the owner's method with this continuation so it continues from the saved
         // state.
-        return owner.buildMultipartBody(this);
+        try {
+            return owner.buildMultipartBody(this);
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
