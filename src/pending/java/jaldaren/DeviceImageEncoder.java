@@ -133,7 +133,14 @@ public final class DeviceImageEncoder
             FileInputStream fis = context.openFileInput("jaldaren_devices.xml");
             DeviceBinding reader = new DeviceBinding();
             HashMap<Integer, String> pnHLookup = (HashMap<Integer, String>) reader.secondary;
-            reader.parseDevices(fis);
+            try
+            {
+                reader.parseDevices(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
             String unitId = pnHLookup.get(partNumber);
             // An unknown part number falls back to the definition stored under 2544 before giving
             // up.
