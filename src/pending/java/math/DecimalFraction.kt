@@ -48,6 +48,7 @@ class DecimalFraction(val value: Int, val scale: Int) : Comparable<DecimalFracti
         // For 105 at scale 2 this is 1 and 100 + 5 = 105, which gives "1.05".
         val powerOfTen = PowersOfTen[scale]
         // Adding the power of ten keeps the fraction's leading zeros; the leading "1" is then dropped.
-        return value.div(powerOfTen).toString() + '.' + powerOfTen.plus(value.rem(powerOfTen)).toString().removePrefix("1")
+        val sign = if (value < 0) "-" else ""
+        return sign + value.div(powerOfTen).toString().removePrefix("-") + '.' + powerOfTen.plus(kotlin.math.abs(value.rem(powerOfTen))).toString().removePrefix("1")
     }
 }
