@@ -82,8 +82,8 @@ private fun AnimatedVisibilityScope.MiviVelContent(
                 // Modifier and a height spacer instead.
                 diverIdDateLabels(
                     modifier = Modifier.weight(1f),
-                    columnSpacerModifier = Modifier.width(16.dp),
-                    cardData = cardData
+                    spacerModifier = Modifier.width(16.dp),
+                    certificationData = cardData
                 )
             }
         } else {
@@ -94,8 +94,8 @@ private fun AnimatedVisibilityScope.MiviVelContent(
             ) {
                 diverIdDateLabels(
                     modifier = Modifier,
-                    columnSpacerModifier = Modifier.height(16.dp),
-                    cardData = cardData
+                    spacerModifier = Modifier.height(16.dp),
+                    certificationData = cardData
                 )
             }
         }
