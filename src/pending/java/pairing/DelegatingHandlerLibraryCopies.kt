@@ -107,7 +107,7 @@ class DelegatingHandlerLibraryCopies(
     /**
      * The returned future is completed through the CallbackAdapter registered on the call.
      */
-    override fun adapt(call: retrofit2.Call<Any?>): Any? {
+    fun adapt(call: retrofit2.Call<Any?>): Any? {
         val okHttpCall = call as Dh.z_2<Any?>
         val future = Dh.i(okHttpCall)
         okHttpCall.d(CallbackAdapter(future, 8))
@@ -115,7 +115,7 @@ class DelegatingHandlerLibraryCopies(
     }
 
     @Throws(DatatypeException::class)
-    override fun b(name: String?, value: String?, context: H1.r_2?) {
+    fun b(name: String?, value: String?, context: H1.r_2?) {
         // Every parameter is rejected; this always throws.
         throw DatatypeException(
             MessageFormat(
@@ -125,11 +125,11 @@ class DelegatingHandlerLibraryCopies(
         )
     }
 
-    override fun o(): C1.w0_2 {
+    fun o(): C1.w0_2 {
         return delegate as C1.w0_2
     }
 
-    override fun responseType(): Type {
+    fun responseType(): Type {
         return delegate as Type
     }
 
