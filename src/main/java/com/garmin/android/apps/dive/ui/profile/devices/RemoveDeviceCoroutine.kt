@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
 import android.app.Activity
 import android.content.Intent
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dive.util3.AppLogger
@@ -34,6 +35,8 @@ internal suspend fun DeviceActivity.removeDeviceCoroutine(
         setResult(Activity.RESULT_OK, intent)
         // Finishing and error display both switch to the main thread.
         withContext(Dispatchers.Main) { finish() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.error("DeviceActivity", "Failed to remove device", e)
         withContext(Dispatchers.Main) {
