@@ -17,8 +17,8 @@ class SuggestionsLoadJob(
         // loadGearNames runs on Dispatchers.Default. The views are touched only after withContext
         // returns to the caller's dispatcher, so call this from the main thread.
         withContext(Dispatchers.Default) {
-            owner.loadGearNames()
-        }.also { suggestions ->
+            try { owner.loadGearNames() } catch (e: Exception) { return@withContext null }
+        }?.also { suggestions ->
             loadingView.setDropDownAnchor()
             autoCompleteView.autoCompleteSuggestions = suggestions
         }
