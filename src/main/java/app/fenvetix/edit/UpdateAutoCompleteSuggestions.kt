@@ -8,8 +8,8 @@ suspend fun updateAutoCompleteSuggestions(editView: SubtitleEditView, autoComple
     // Names load on Dispatchers.Default, and the views are then updated back on the caller's
     // dispatcher.
     val suggestions = withContext(Dispatchers.Default) {
-        adapter.loadLocationNames()
-    }
+        try { adapter.loadLocationNames() } catch (e: Exception) { return@withContext null }
+    } ?: return
     editView.setDropDownAnchor()
     autoCompleteTextView.autoCompleteSuggestions = suggestions
 }
