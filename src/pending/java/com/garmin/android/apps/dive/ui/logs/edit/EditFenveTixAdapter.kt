@@ -625,7 +625,7 @@ class EditFenveTixAdapter(
                 // adapter's locationNames cache.
                 coroutineScope.launch(Dispatchers.Main) {
                     // previously entered location names as suggestions
-                    val options = loadLocationNames(adapter)
+                    val options = try { loadLocationNames(adapter) } catch (e: Exception) { return@launch }
 
                     row.setAutoCompleteSuggestions(options)
                 }
