@@ -150,6 +150,7 @@ public final class BluetoothClassicManager implements AcceptorListener
         logger.debug("BluetoothClassicManager => onDeviceConnected(" + macAddress + "," + socket + ")");
 
         BluetoothConnection mConnection;
+        BluetoothConnection previousConnection;
         boolean isPairing;
         int pairingMode;
         synchronized (activeConnections)
@@ -175,9 +176,13 @@ public final class BluetoothClassicManager implements AcceptorListener
                 }
 
                 BluetoothConnection newConnection = new BluetoothConnection(macAddress, socket, context, connectionParam.configuration);
-                activeConnections.put(macAddress, newConnection);
+                previousConnection = (BluetoothConnection) activeConnections.put(macAddress, newConnection);
                 mConnection = newConnection;
             }
+        }
+        if (previousConnection != null)
+        {
+            previousConnection.disconnect();
         }
         logger.info(new StringBuilder().append("onDeviceConnected ").append(macAddress).append(" - ").append(WeatherEnumsKt.pairingModeName(pairingMode)).toString());
         MultiAdapter mCallback = callback;
@@ -214,14 +219,22 @@ public final class BluetoothClassicManager implements AcceptorListener
             return true;
         }
 
-        DeviceManager manager = DeviceManager.register(mConnection.context, mConnection.macAddress, 2);
         DiveDeviceDelegate delegate = GdiClient.createInstance(mConnection.context).diveDeviceDelegate;
         if (delegate ==  null)
         {
             mConnection.logger.error("Failed to start GFDI device. No HostConfiguration available");
+            synchronized (activeConnections)
+            {
+                if (activeConnections.get(macAddress) == mConnection)
+                {
+                    activeConnections.remove(macAddress);
+                }
+            }
+            mConnection.disconnect();
         }
         else
         {
+            DeviceManager manager = DeviceManager.register(mConnection.context, mConnection.macAddress, 2);
             DeviceEventReceiver devRec = new DeviceEventReceiver(mConnection, manager);
 
             mConnection.logger.debug("Starting GFDI device : isInPairingFlow ->" + localIsPairing);
