@@ -79,10 +79,13 @@ internal class SettingsDataModel() : Parcelable {
                         dataValue = data
 
                         if (!single.isDisposed) {
-                            // The Single completes only for a non-empty map.
+                            // The Single succeeds only for a non-empty map; an empty map is reported
+                            // as an error.
                             if (data.isNotEmpty()) {
                                 logger.debug("getViewValue: Single is successful")
                                 single.onSuccess(data)
+                            } else {
+                                single.onError(Throwable("getViewValue: data value is empty"))
                             }
                         }
                     }
@@ -140,7 +143,7 @@ internal class SettingsDataModel() : Parcelable {
                     if (!single.isDisposed && viewAttrs.isNotEmpty()) {
                         logger.debug("getComposition: Single is successful")
                         single.onSuccess(viewAttrs)
-                    } else {
+                    } else if (!single.isDisposed) {
                         single.onError(Throwable("getComposition: Either this Single is disposed or viewAttrs is empty"))
                     }
                 }
