@@ -13,7 +13,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
-import app.config.EnvironmentResolver
 import device.bluetooth.DeviceTransform
 import app.valmerel.DiagnosticsReportBuilder
 import app.diagnostics.DiagnosticsLogger

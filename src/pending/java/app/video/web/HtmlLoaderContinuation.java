@@ -22,6 +22,16 @@ public final class HtmlLoaderContinuation extends kotlin.coroutines.jvm.internal
         // Sets the sign bit of label and keeps its lower bits, then re-enters loadDouyinVideo with
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return DouyinVideoWebPlayer.loadDouyinVideo(this.owner, null, this);
+        try {
+            return DouyinVideoWebPlayer.loadDouyinVideo(this.owner, null, this);
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

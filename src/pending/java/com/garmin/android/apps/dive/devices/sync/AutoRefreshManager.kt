@@ -126,40 +126,40 @@ object AutoRefreshManager {
                     "ACTION_SYNC_COMPLETE" -> {
                         val syncStatus = SyncBroadcaster.getSyncStatus(intent)
                         stateLock.withLock {
-                        if (syncStatus == SyncStatus.FAILURE || syncStatus == SyncStatus.INTERRUPTED) {
-                            // A failed or interrupted sync cancels any pending refresh, so
-                            // listeners are not notified for it.
-                            refreshTimer?.cancel()
-                            refreshTimer = null
-                            // Zero rather than null means a later completion without a start still
-                            // schedules a refresh: the elapsed time is then the whole epoch in
-                            // milliseconds, which clamps to the 20000 ms maximum.
-                            syncStartTime = 0
-                            return@launch
-                        }
-
-                        // Only a completion seen after a start (or after a failure reset)
-                        // schedules a refresh. A pending timer is replaced, so only the newest
-                        // sync notifies.
-                        syncStartTime?.let { startTime ->
-                            refreshTimer?.cancel()
-                            refreshTimer = null
-
-                            // Delay scales with the sync duration, clamped to 3000..20000 ms
-                            val timeOnWireMs = System.currentTimeMillis() - startTime
-                            // The elapsed time is divided by 8000, so a 60000 ms sync gives 7.5
-                            // and clamps to 3000 ms. The 20000 ms cap is reached only after
-                            // 160000000 ms.
-                            val proposedDelay = (timeOnWireMs / 8000.0).coerceAtLeast(3000.0).coerceAtMost(20000.0).toLong()
-                            val timer = autoRefreshTimer
-                            val refreshTask = object : TimerTask() {
-                                override fun run() {
-                                    onTimedRefreshComplete()
-                                }
+                            if (syncStatus == SyncStatus.FAILURE || syncStatus == SyncStatus.INTERRUPTED) {
+                                // A failed or interrupted sync cancels any pending refresh, so
+                                // listeners are not notified for it.
+                                refreshTimer?.cancel()
+                                refreshTimer = null
+                                // Zero rather than null means a later completion without a start still
+                                // schedules a refresh: the elapsed time is then the whole epoch in
+                                // milliseconds, which clamps to the 20000 ms maximum.
+                                syncStartTime = 0
+                                return@launch
                             }
-                            timer.schedule(refreshTask, proposedDelay)
-                            refreshTimer = refreshTask
-                        }
+
+                            // Only a completion seen after a start (or after a failure reset)
+                            // schedules a refresh. A pending timer is replaced, so only the newest
+                            // sync notifies.
+                            syncStartTime?.let { startTime ->
+                                refreshTimer?.cancel()
+                                refreshTimer = null
+
+                                // Delay scales with the sync duration, clamped to 3000..20000 ms
+                                val timeOnWireMs = System.currentTimeMillis() - startTime
+                                // The elapsed time is divided by 8000, so a 60000 ms sync gives 7.5
+                                // and clamps to 3000 ms. The 20000 ms cap is reached only after
+                                // 160000000 ms.
+                                val proposedDelay = (timeOnWireMs / 8000.0).coerceAtLeast(3000.0).coerceAtMost(20000.0).toLong()
+                                val timer = autoRefreshTimer
+                                val refreshTask = object : TimerTask() {
+                                    override fun run() {
+                                        onTimedRefreshComplete()
+                                    }
+                                }
+                                timer.schedule(refreshTask, proposedDelay)
+                                refreshTimer = refreshTask
+                            }
                         }
                     }
                 }
