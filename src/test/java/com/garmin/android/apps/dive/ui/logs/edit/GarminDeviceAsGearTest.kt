@@ -2,6 +2,8 @@ package com.garmin.android.apps.dive.ui.logs.edit
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.test.core.app.ApplicationProvider
 import app.fenvetix.edit.EditFenveTixIntents
 import com.garmin.android.apps.dive.AppTestRunner
@@ -31,6 +33,30 @@ class GarminDeviceAsGearTest {
         } finally {
             StandIn.stop(server)
         }
+    }
+
+    /** Job 17: a transmitter picked by a tap stays picked when another row is swiped (the swipe picks that row too). */
+    @Test
+    fun swipingARowKeepsTheTappedDevicePicked() {
+        TestAccounts.signIn()
+        ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever
+        val transmitters = (1L..3L).map { DiveDeviceInfo(null, null, null, "Tank pod", 4710L + it, null, GearType.Transmitter, null, null, null, false) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AddGarminDeviceAsGearActivity::class.java)
+            .putParcelableArrayListExtra("DevicesKey", ArrayList(transmitters))
+        val pick = Robolectric.buildActivity(AddGarminDeviceAsGearActivity::class.java, intent).setup().get()
+        val list = pick.mRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // the first row swiped away: what the touch helper that the screen put on its list calls at a swipe's end
+        val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
+        shadowOf(pick).clickMenuItem(AddGarminDeviceAsGearActivity.SAVE_MENU_ITEM_ID)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+        assertEquals(listOf(4713L, 4711L), shadowOf(pick).resultIntent.getParcelableArrayListExtra<DiveDeviceInfo>("DevicesKey")!!.map { it.serialNumber })
     }
 
     private fun pickDevice() {
