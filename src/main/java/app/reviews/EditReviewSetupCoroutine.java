@@ -61,7 +61,7 @@ public final class EditReviewSetupCoroutine extends SuspendLambda implements Fun
             // Picker state is updated before submit is launched. With no rating, neither the
             // update nor the submit happens.
             MutableStateFlow uiState = editReviewViewModel.getUiState();
-            uiState.compareAndSet(null, new ServerResponse());
+            uiState.setValue(new ServerResponse());
             // The submit coroutine is started in the view model's scope, so its lifetime is tied
             // to the view model rather than to this coroutine.
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale));
