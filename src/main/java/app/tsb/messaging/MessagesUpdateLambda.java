@@ -36,7 +36,7 @@ public final class MessagesUpdateLambda extends kotlin.coroutines.jvm.internal.S
         List messagesList = this.messages;
         // This throws NullPointerException if statusFlow is null, before the list is handed over.
         statusFlow.getClass();
-        statusFlow.compareAndSet(null, messagesList);
+        statusFlow.setValue(messagesList);
         return kotlin.Unit.INSTANCE;
     }
 }
