@@ -4,8 +4,8 @@ import com.garmin.gfdi.file.FileException;
 
 /** Suspension state of ReadFileTask.requestDownload. */
 public final class ChecksumContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ReadFileTask L$0;
-    public int I$0;
+    public ReadFileTask readFileTask;
+    public int attempt;
     public Object result;
     public int label;
     public final ReadFileTask this$0;

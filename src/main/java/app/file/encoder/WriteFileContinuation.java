@@ -6,11 +6,11 @@ import java.io.OutputStream;
 
 /** Suspension state of ReadFileTask.readFile. */
 public final class WriteFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ReadFileTask L$0;
-    public OutputStream L$1;
-    public FileEncoder L$2;
-    public FileException L$3;
-    public int I$0;
+    public ReadFileTask readFileTask;
+    public OutputStream out;
+    public FileEncoder handler;
+    public FileException error;
+    public int expectedLength;
     public Object result;
     public int label;
     public final ReadFileTask this$0;

@@ -4,9 +4,9 @@ import java.io.OutputStream;
 
 /** Suspension state of ReadFileTask.transfer. */
 public final class WriteStreamContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ReadFileTask L$0;
-    public OutputStream L$1;
-    public long J$0;
+    public ReadFileTask readFileTask;
+    public OutputStream out;
+    public long startTime;
     public Object result;
     public int label;
     public final ReadFileTask this$0;
