@@ -9,18 +9,18 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 /**
- * Keeps queueUploadItems's state across suspensions, including iterator L$7, so the loop continues
+ * Keeps queueUploadItems's state across suspensions, including agentIterator, so the loop continues
  * at the same element.
  */
 public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public AgentQueueHelper L$0;
-    public SyncOptions L$1;
-    public ListFilesResult L$2;
-    public ArrayList L$3;
-    public Collection L$4;
-    public LinkedHashSet L$5;
-    public ArrayList L$6;
-    public Iterator L$7;
+    public AgentQueueHelper agentQueueHelper;
+    public SyncOptions options;
+    public ListFilesResult newItems;
+    public ArrayList agentItems;
+    public Collection currentTransfer;
+    public LinkedHashSet cachedPaths;
+    public ArrayList exceptions;
+    public Iterator agentIterator;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;

@@ -3,10 +3,10 @@ package app.filetransfer2;
 import java.util.ArrayList;
 
 /**
- * Keeps createDownloadItems's list across a suspension in L$0.
+ * Keeps createDownloadItems's list across a suspension in items.
  */
 public final class FilesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ArrayList L$0;
+    public ArrayList items;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;

@@ -8,9 +8,9 @@ import java.util.List;
  * Keeps queueUploads's helper, list and SyncOptions across a suspension.
  */
 public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public AgentQueueHelper L$0;
-    public List L$1;
-    public SyncOptions L$2;
+    public AgentQueueHelper agentQueueHelper;
+    public List agents;
+    public SyncOptions options;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;

@@ -6,8 +6,8 @@ import app.filetransfer.SyncOptions;
  * Keeps populateQueue's helper, SyncOptions and a third value across a suspension.
  */
 public final class PackageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public AgentQueueHelper L$0;
-    public SyncOptions L$1;
+    public AgentQueueHelper agentQueueHelper;
+    public SyncOptions options;
     public Object L$2;
     public int label;
     public Object result;

@@ -1,10 +1,10 @@
 package app.filetransfer2;
 
 /**
- * Keeps refreshDeviceFileList's helper across a suspension in L$0.
+ * Keeps refreshDeviceFileList's helper across a suspension in agentQueueHelper.
  */
 public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public AgentQueueHelper L$0;
+    public AgentQueueHelper agentQueueHelper;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;
