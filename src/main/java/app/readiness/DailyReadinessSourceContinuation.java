@@ -1,7 +1,7 @@
 package app.readiness;
 
 public final class DailyReadinessSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public DailyReadinessSource L$0;
+  public DailyReadinessSource dailyReadinessSource;
   public Object result;
   public int label;
   public final DailyReadinessSource this$0;

@@ -1,7 +1,7 @@
 package app.readiness;
 
 public final class ReadinessBooleanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public boolean Z$0;
+  public boolean refresh;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;

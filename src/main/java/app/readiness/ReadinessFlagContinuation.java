@@ -1,9 +1,9 @@
 package app.readiness;
 
 public final class ReadinessFlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public DeviceSession L$0;
-  public kotlinx.coroutines.sync.Mutex L$1;
-  public boolean Z$0;
+  public DeviceSession deviceSession;
+  public kotlinx.coroutines.sync.Mutex mutex;
+  public boolean refresh;
   public Object result;
   public int label;
   public final DeviceSession this$0;

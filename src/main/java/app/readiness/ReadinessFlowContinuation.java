@@ -1,7 +1,7 @@
 package app.readiness;
 
 public final class ReadinessFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public kotlinx.coroutines.sync.Mutex L$0;
+  public kotlinx.coroutines.sync.Mutex mutex;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;

@@ -4,9 +4,9 @@ import app.device2.ReadinessDayDto;
 import com.garmin.proto.generated.GDIDive;
 
 public final class ReadinessResultsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public GDIDive.DiveReadinessResults L$0;
+  public GDIDive.DiveReadinessResults readinessResults;
   public ReadinessDayDto L$1;
-  public long J$0;
+  public long unitId;
   public Object result;
   public int label;
   public final ReadinessSync this$0;

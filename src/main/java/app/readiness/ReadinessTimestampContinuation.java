@@ -1,8 +1,8 @@
 package app.readiness;
 
 public final class ReadinessTimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public long J$0;
-  public kotlinx.coroutines.sync.Mutex L$0;
+  public long unitId;
+  public kotlinx.coroutines.sync.Mutex mutex;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;
