@@ -11,14 +11,14 @@ import remoteapi.ApiResponse;
  * response, strings and a flag.
  */
 public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public GcUploadAgent L$0;
-    public DeviceInfo2 L$1;
-    public FileMetadata L$2;
-    public ResultStatus L$3;
+    public GcUploadAgent gcUploadAgent;
+    public DeviceInfo2 device;
+    public FileMetadata metadata;
+    public ResultStatus status;
     public String L$4;
-    public ApiResponse L$5;
+    public ApiResponse response;
     public String L$6;
-    public boolean Z$0;
+    public boolean notify;
     public Object result;
     public int label;
     public final GcUploadAgent this$0;

@@ -8,13 +8,13 @@ import app.transfer.FileMetadata;
  * and a long across suspensions.
  */
 public final class ResumableRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public GcUploadAgent L$0;
-    public DeviceInfo2 L$1;
-    public String L$2;
-    public FileMetadata L$3;
+    public GcUploadAgent gcUploadAgent;
+    public DeviceInfo2 device;
+    public String endpoint;
+    public FileMetadata metadata;
     public Object L$4;
-    public String L$5;
-    public long J$0;
+    public String location;
+    public long startTime;
     public Object result;
     public int label;
     public final GcUploadAgent this$0;

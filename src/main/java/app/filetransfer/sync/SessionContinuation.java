@@ -10,7 +10,7 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException;
  * CoreTransferException.
  */
 public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public MultiRoleHandler L$0;
+    public MultiRoleHandler multiRoleHandler;
     public Object result;
     public int label;
     public final MultiRoleHandler this$0;
