@@ -1,8 +1,8 @@
 package app.notifications.settings;
 
 public final class StatefulContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public BirthDatePickerTransform L$0;
-    public String L$1;
+    public BirthDatePickerTransform birthDatePickerTransform;
+    public String selectedDate;
     public Object result;
     public int flags;
     public final BirthDatePickerTransform this$0;
