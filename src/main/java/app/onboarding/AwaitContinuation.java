@@ -1,10 +1,10 @@
 package app.onboarding;
 
 /**
- * Keeps clear2's single saved value across a suspension in L$0.
+ * Keeps clear2's single saved value across a suspension in mutex.
  */
 public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public kotlinx.coroutines.sync.Mutex L$0;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;

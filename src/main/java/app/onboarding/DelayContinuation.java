@@ -1,11 +1,11 @@
 package app.onboarding;
 
 /**
- * Keeps getOrCreateHandle's saved value and long J$0 across a suspension.
+ * Keeps getOrCreateHandle's saved value and long userId across a suspension.
  */
 public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public kotlinx.coroutines.sync.Mutex L$0;
-    public long J$0;
+    public kotlinx.coroutines.sync.Mutex handlesMutex;
+    public long userId;
     public Object result;
     public int label;
     public final OnboardingRepository2 this$0;

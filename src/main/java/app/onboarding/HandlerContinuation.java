@@ -4,8 +4,8 @@ package app.onboarding;
  * Keeps clearRequestTimes's repository and a second value across a suspension.
  */
 public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public OnboardingRepository L$0;
-    public kotlinx.coroutines.sync.Mutex L$1;
+    public OnboardingRepository onboardingRepository;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int label;
     public Object result;
     public final OnboardingRepository this$0;

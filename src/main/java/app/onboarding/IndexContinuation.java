@@ -1,14 +1,14 @@
 package app.onboarding;
 
 /**
- * Keeps applyItemAction's three objects, int I$0 and long J$0 across a suspension.
+ * Keeps applyItemAction's three objects, int index and long userId across a suspension.
  */
 public final class IndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
-    public int I$0;
-    public long J$0;
+    public int index;
+    public long userId;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;

@@ -3,13 +3,13 @@ package app.onboarding;
 import com.garmin.norvefen.models.OnboardingItem;
 
 /**
- * Keeps updateItemStatus's OnboardingItem, two other values and long J$0 across a suspension.
+ * Keeps updateItemStatus's OnboardingItem, two other values and long userId across a suspension.
  */
 public final class ItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public OnboardingItem L$0;
+    public OnboardingItem item;
     public Object L$1;
-    public kotlinx.coroutines.sync.Mutex L$2;
-    public long J$0;
+    public kotlinx.coroutines.sync.Mutex itemsMutex;
+    public long userId;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;

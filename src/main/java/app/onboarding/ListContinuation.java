@@ -3,11 +3,11 @@ package app.onboarding;
 import java.util.List;
 
 /**
- * Keeps fetchAndStoreItems's list and boolean Z$0 across a suspension.
+ * Keeps fetchAndStoreItems's list and boolean force across a suspension.
  */
 public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public List L$0;
-    public boolean Z$0;
+    public List itemTypes;
+    public boolean force;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;

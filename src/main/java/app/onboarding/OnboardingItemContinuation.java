@@ -6,10 +6,10 @@ import com.garmin.norvefen.models.OnboardingItem;
  * Keeps fetchAndCache's repository, an OnboardingItem and two more values across a suspension.
  */
 public final class OnboardingItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public OnboardingRepository L$0;
-    public Object L$1;
-    public OnboardingItem L$2;
-    public kotlinx.coroutines.sync.Mutex L$3;
+    public OnboardingRepository onboardingRepository;
+    public Object networkDelegate;
+    public OnboardingItem model;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int label;
     public Object result;
     public final OnboardingRepository this$0;

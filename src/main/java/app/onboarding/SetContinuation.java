@@ -3,13 +3,13 @@ package app.onboarding;
 import java.util.Set;
 
 /**
- * Keeps getItems's saved values, a Set and long J$0 across a suspension.
+ * Keeps getItems's saved values, a Set and long userId across a suspension.
  */
 public final class SetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
-    public Set L$1;
-    public kotlinx.coroutines.sync.Mutex L$2;
-    public long J$0;
+    public Set itemTypeSet;
+    public kotlinx.coroutines.sync.Mutex itemsMutex;
+    public long userId;
     public Object result;
     public int label;
     public final OnboardingRepository2 this$0;

@@ -3,14 +3,14 @@ package app.onboarding;
 import com.garmin.norvefen.models.ItemStatus;
 
 /**
- * Keeps updateItemStatusByType's repository, an enum, an ItemStatus and long J$0 across a
+ * Keeps updateItemStatusByType's repository, an enum, an ItemStatus and long userId across a
  * suspension.
  */
 public final class StatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public OnboardingRepository2 L$0;
-    public Enum L$1;
-    public ItemStatus L$2;
-    public long J$0;
+    public OnboardingRepository2 onboardingRepository2;
+    public Enum itemType;
+    public ItemStatus newStatus;
+    public long userId;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;
