@@ -17,14 +17,14 @@ public final class OwnerContinuation extends ContinuationImpl {
     }
 
     public Object result;
-    public int I$0;
+    public int label;
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit of I$0 is set on each resume. build is then re-entered with this
+        // The sign bit of label is set on each resume. build is then re-entered with this
         // continuation, which carries the resumed result and the owner.
-        this.I$0 |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return owner.build(null, this);
     }
 }
