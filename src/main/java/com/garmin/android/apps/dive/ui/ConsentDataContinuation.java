@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds StartupFlow.execute's state across a suspension: the flow, consent data and an int.
  */
 public final class ConsentDataContinuation extends ContinuationImpl {
-    public StartupFlow L$0;
+    public StartupFlow startupFlow;
     public ConsentOptionalData L$1;
     public int L$2;
     public int label;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds StartupFlow.execute's state across a suspension; only the flow itself is saved.
  */
 public final class PresenterContinuation extends ContinuationImpl {
-    public StartupFlow L$0;
+    public StartupFlow startupFlow;
     public int label;
     public Object result;
     public final StartupFlow this$0;

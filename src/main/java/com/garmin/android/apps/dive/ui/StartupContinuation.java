@@ -3,11 +3,11 @@ package com.garmin.android.apps.dive.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds StartupFlow.execute's state across a suspension; unlike its siblings, L$0 saves a
+ * Holds StartupFlow.execute's state across a suspension; unlike its siblings, activity saves a
  * StartupActivity.
  */
 public final class StartupContinuation extends ContinuationImpl {
-    public StartupActivity L$0;
+    public StartupActivity activity;
     public int label;
     public Object result;
     public final StartupFlow this$0;

@@ -3,10 +3,10 @@ package com.garmin.android.apps.dive.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds StartupFlow.execute's state across a suspension; L$0 saves the flow.
+ * Holds StartupFlow.execute's state across a suspension; startupFlow saves the flow.
  */
 public final class SuspendPresenterContinuation extends ContinuationImpl {
-    public StartupFlow L$0;
+    public StartupFlow startupFlow;
     public int label;
     public Object result;
     public final StartupFlow this$0;

@@ -3,10 +3,11 @@ package com.garmin.android.apps.dive.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds LocationRetryAction.execute's state across a suspension; L$0 saves the action.
+ * Holds LocationRetryAction.execute's state across a suspension; locationRetryAction saves the
+ * action.
  */
 public final class TaskStepContinuation extends ContinuationImpl {
-    public LocationRetryAction L$0;
+    public LocationRetryAction locationRetryAction;
     public int label;
     public Object result;
     public final LocationRetryAction this$0;
