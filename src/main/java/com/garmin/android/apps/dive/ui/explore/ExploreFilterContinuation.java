@@ -3,12 +3,12 @@ package com.garmin.android.apps.dive.ui.explore;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for ExploreViewModel.updateQuery, including the saved L$1 and L$2 values.
+ * Resume state for ExploreViewModel.updateQuery, including the saved mutator and suggestMutex.
  */
 public final class ExploreFilterContinuation extends ContinuationImpl {
-    public ExploreViewModel L$0;
-    public kotlin.jvm.functions.Function1 L$1;
-    public kotlinx.coroutines.sync.Mutex L$2;
+    public ExploreViewModel exploreViewModel;
+    public kotlin.jvm.functions.Function1 mutator;
+    public kotlinx.coroutines.sync.Mutex suggestMutex;
     public Object result;
     public int label;
     public final ExploreViewModel this$0;

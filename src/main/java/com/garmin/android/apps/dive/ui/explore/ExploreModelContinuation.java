@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspension.
  */
 public final class ExploreModelContinuation extends ContinuationImpl {
-    public ExploreViewModel L$0;
-    public String L$1;
-    public kotlinx.coroutines.sync.Mutex L$2;
+    public ExploreViewModel exploreViewModel;
+    public String name;
+    public kotlinx.coroutines.sync.Mutex searchMutex;
     public Object result;
     public int label;
     public final ExploreViewModel this$0;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for ExploreViewModel.fetchAutosuggest between suspension points.
  */
 public final class ExploreSitesContinuation extends ContinuationImpl {
-    public ExploreViewModel L$0;
+    public ExploreViewModel exploreViewModel;
     public Object result;
     public int label;
     public final ExploreViewModel this$0;
