@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
 
 /**
- * Holds the suspended state of checkWearableBackupRestore. J$0 and L$0 keep a long value and the
- * model across suspension.
+ * Holds the suspended state of checkWearableBackupRestore. deviceId and deviceMigrationViewModel
+ * keep the device id and the model across suspension.
  */
 public final class CheckWearableBackupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public long J$0;
-    public DeviceMigrationViewModel L$0;
+    public long deviceId;
+    public DeviceMigrationViewModel deviceMigrationViewModel;
     public int label;
     public Object result;
     public final DeviceMigrationViewModel model;

@@ -1,11 +1,12 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
 
 /**
- * Holds the suspended state of loadBackups. L$0 keeps the model across a suspension.
+ * Holds the suspended state of loadBackups. deviceMigrationViewModel keeps the model across a
+ * suspension.
  */
 public final class LoadBackupsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public DeviceMigrationViewModel L$0;
+    public DeviceMigrationViewModel deviceMigrationViewModel;
     public int label;
     public Object result;
     public final DeviceMigrationViewModel model;
