@@ -7,7 +7,7 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
     /**
      * Holds the list handed to create() until invokeSuspend reads it.
      */
-    public Object L$0;
+    public Object alerts;
     public final TsbDiverCard this$0;
 
     public TsbDiverCardUpdater(TsbDiverCard $receiver, kotlin.coroutines.Continuation continuation) {
@@ -18,7 +18,7 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         TsbDiverCardUpdater tsbDiverCardUpdater = new TsbDiverCardUpdater(this.this$0, continuation);
-        tsbDiverCardUpdater.L$0 = value;
+        tsbDiverCardUpdater.alerts = value;
         return tsbDiverCardUpdater;
     }
 
@@ -37,7 +37,7 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        List list = (List) this.L$0;
+        List list = (List) this.alerts;
         // Every emitted list, including an empty one, is passed to the card.
         this.this$0.applyAlerts(list);
         return kotlin.Unit.INSTANCE;
