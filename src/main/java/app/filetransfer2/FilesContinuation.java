@@ -17,8 +17,8 @@ public final class FilesContinuation extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit flags this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.createDownloadItems(null, null, this);

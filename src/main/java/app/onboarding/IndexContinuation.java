@@ -19,8 +19,8 @@ public final class IndexContinuation extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit flags this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.applyItemAction(0L, null, null, this);

@@ -18,8 +18,8 @@ public final class ListContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit flags this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchAndStoreItems(0L, null, false, this);

@@ -20,8 +20,8 @@ public final class OnboardingItemContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit flags this call as a resume of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchAndCache(null, null, this);

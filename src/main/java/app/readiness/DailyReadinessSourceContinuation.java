@@ -12,8 +12,8 @@ public final class DailyReadinessSourceContinuation extends kotlin.coroutines.jv
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // Setting the sign bit marks this call as a resumption, so watchReadinessQuery continues from
     // its saved label instead of starting afresh.
     this.label |= Integer.MIN_VALUE;

@@ -6,14 +6,14 @@ public final class ReadinessBooleanContinuation extends kotlin.coroutines.jvm.in
   public int label;
   public final DeviceSessionRegistry this$0;
 
-  public ReadinessBooleanContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+  public ReadinessBooleanContinuation(DeviceSessionRegistry deviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
-    this.this$0 = DeviceSessionRegistry;
+    this.this$0 = deviceSessionRegistry;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // The sign bit flags a resumption, so fetchTankSensors continues from the stored label instead of
     // beginning a new call.
     this.label |= Integer.MIN_VALUE;

@@ -8,14 +8,14 @@ public final class ReadinessFlagContinuation extends kotlin.coroutines.jvm.inter
   public int label;
   public final DeviceSession this$0;
 
-  public ReadinessFlagContinuation(DeviceSession DeviceSession, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+  public ReadinessFlagContinuation(DeviceSession deviceSession, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
-    this.this$0 = DeviceSession;
+    this.this$0 = deviceSession;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // The sign bit flags a resumption, so getTankSensors resumes at the stored label instead of
     // beginning a new call.
     this.label |= Integer.MIN_VALUE;

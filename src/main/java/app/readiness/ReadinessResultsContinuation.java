@@ -11,14 +11,14 @@ public final class ReadinessResultsContinuation extends kotlin.coroutines.jvm.in
   public int label;
   public final ReadinessSync this$0;
 
-  public ReadinessResultsContinuation(ReadinessSync ReadinessSync, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+  public ReadinessResultsContinuation(ReadinessSync readinessSync, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
-    this.this$0 = ReadinessSync;
+    this.this$0 = readinessSync;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // Setting the sign bit marks a resumption, so saveReadiness continues from the stored label
     // rather than running again from its start.
     this.label |= Integer.MIN_VALUE;

@@ -7,14 +7,14 @@ public final class ReadinessTimestampContinuation extends kotlin.coroutines.jvm.
   public int label;
   public final DeviceSessionRegistry this$0;
 
-  public ReadinessTimestampContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+  public ReadinessTimestampContinuation(DeviceSessionRegistry deviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
-    this.this$0 = DeviceSessionRegistry;
+    this.this$0 = deviceSessionRegistry;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // The sign bit flags a resumption, so getSession continues from the stored label instead of
     // beginning a new call.
     this.label |= Integer.MIN_VALUE;

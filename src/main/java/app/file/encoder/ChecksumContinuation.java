@@ -16,8 +16,8 @@ public final class ChecksumContinuation extends kotlin.coroutines.jvm.internal.C
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption. requestDownload reads its saved state from these
         // fields, not from the zero argument.
         this.label |= Integer.MIN_VALUE;

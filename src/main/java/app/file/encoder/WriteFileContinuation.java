@@ -21,8 +21,8 @@ public final class WriteFileContinuation extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit tells readFile this is a resumption. The zero and null arguments are
         // ignored because the saved state lives in these fields.
         this.label |= Integer.MIN_VALUE;

@@ -17,8 +17,8 @@ public final class WriteStreamContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption. transfer restores its locals from these fields, so the
         // null argument is ignored.
         this.label |= Integer.MIN_VALUE;

@@ -29,8 +29,8 @@ public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption. The null and false arguments are replaced by the saved
         // fields.
         this.label |= Integer.MIN_VALUE;

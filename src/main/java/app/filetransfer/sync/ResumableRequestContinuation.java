@@ -25,8 +25,8 @@ public final class ResumableRequestContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption. The null arguments are restored from these fields.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.monitorProcessingUrl(null, null, null, null, this);

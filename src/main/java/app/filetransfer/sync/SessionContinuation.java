@@ -21,8 +21,8 @@ public final class SessionContinuation extends kotlin.coroutines.jvm.internal.Co
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption. The null and false arguments are restored from saved
         // state.
         this.label |= Integer.MIN_VALUE;

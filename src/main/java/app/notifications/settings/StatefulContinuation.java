@@ -13,8 +13,8 @@ public final class StatefulContinuation extends kotlin.coroutines.jvm.internal.C
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks a resumption, so createDataMap reuses this continuation
         // instead of creating another.
         this.flags |= Integer.MIN_VALUE;

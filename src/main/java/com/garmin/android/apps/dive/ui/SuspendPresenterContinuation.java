@@ -17,8 +17,8 @@ public final class SuspendPresenterContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label, keeping the low bits, before re-entering execute.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.execute(this);

@@ -19,8 +19,8 @@ public final class ExploreFilterContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.updateQuery$app(null, this);

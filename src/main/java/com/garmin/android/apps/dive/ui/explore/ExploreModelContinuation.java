@@ -20,8 +20,8 @@ public final class ExploreModelContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit tells the resumed function that this is a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the saved state comes from this

@@ -17,8 +17,8 @@ public final class ExploreSearchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit marks a resume, so the three null arguments are not read.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.searchHere$app(null, null, null, this);

@@ -17,8 +17,8 @@ public final class ExploreSitesContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit marks this as a resume, and the null argument is ignored.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchAutosuggest$app(null, this);

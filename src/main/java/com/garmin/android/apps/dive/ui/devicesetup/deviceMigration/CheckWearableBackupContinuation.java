@@ -18,8 +18,8 @@ public final class CheckWearableBackupContinuation extends kotlin.coroutines.jvm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the call as a resumption of the suspended state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters checkWearableBackupRestore with this continuation so it continues from the

@@ -17,8 +17,8 @@ public final class LoadBackupsContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the call as a resumption of the suspended state machine
         this.label |= Integer.MIN_VALUE;
         // This object is passed back in as the continuation so the call resumes from its saved

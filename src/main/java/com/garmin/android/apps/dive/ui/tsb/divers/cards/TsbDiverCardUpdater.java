@@ -10,9 +10,9 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
     public Object alerts;
     public final TsbDiverCard this$0;
 
-    public TsbDiverCardUpdater(TsbDiverCard $receiver, kotlin.coroutines.Continuation continuation) {
+    public TsbDiverCardUpdater(TsbDiverCard tsbDiverCard, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.this$0 = $receiver;
+        this.this$0 = tsbDiverCard;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class TsbDiverCardUpdater extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure(result);
         List list = (List) this.alerts;
         // Every emitted list, including an empty one, is passed to the card.
         this.this$0.applyAlerts(list);
