@@ -39,11 +39,11 @@ public final class DeviceStatusLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        // p1 must be a CoroutineScope and p2 a Continuation, or the cast throws
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        // scope must be a CoroutineScope and completion a Continuation, or the cast throws
         // ClassCastException.
-        return ((DeviceStatusLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceStatusLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class LegacyManagerLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((LegacyManagerLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((LegacyManagerLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

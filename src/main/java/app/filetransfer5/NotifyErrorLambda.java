@@ -41,9 +41,9 @@ public final class NotifyErrorLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((NotifyErrorLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((NotifyErrorLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class NotifyFailureLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((NotifyFailureLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((NotifyFailureLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

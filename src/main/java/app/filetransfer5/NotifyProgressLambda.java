@@ -48,9 +48,9 @@ public final class NotifyProgressLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((NotifyProgressLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((NotifyProgressLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -43,9 +43,9 @@ public final class NotifyStartedLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((NotifyStartedLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((NotifyStartedLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

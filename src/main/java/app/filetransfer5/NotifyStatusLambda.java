@@ -33,9 +33,9 @@ public final class NotifyStatusLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public Object invoke(final Object p1,
-                         final Object p2) {
-        return ((NotifyStatusLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(final Object scope,
+                         final Object completion) {
+        return ((NotifyStatusLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class ProgressNotifier extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        ProgressNotifier notifier = (ProgressNotifier) this.create(p1, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        ProgressNotifier notifier = (ProgressNotifier) this.create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns Unit; the body never suspends and always yields Unit.
         notifier.invokeSuspend(unit);

@@ -28,9 +28,9 @@ public final class YCoordinateLambda extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Object invoke(Object p1, Object obj) {
+    public final Object invoke(Object scope, Object completion) {
         // A new instance per call; always returns unit.
-        YCoordinateLambda lambda = (YCoordinateLambda) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) obj);
+        YCoordinateLambda lambda = (YCoordinateLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -37,8 +37,8 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DeviceSyncAuditLoader2) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeviceSyncAuditLoader2) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the audit row with the given _id; null when there is no service, no row, or the query fails.

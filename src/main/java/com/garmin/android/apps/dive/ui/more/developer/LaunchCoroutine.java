@@ -20,8 +20,8 @@ public final class LaunchCoroutine extends SuspendLambda implements Function2<Ob
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((LaunchCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((LaunchCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
