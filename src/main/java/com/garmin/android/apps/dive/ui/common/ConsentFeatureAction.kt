@@ -22,7 +22,7 @@ class ConsentFeatureAction(
     private val siteUuid: String
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val site = try {
             val response = ApolloService.enqueueQueryAsync(
                 PoiByUuidsQuery(Input.optional(listOf(siteUuid))),

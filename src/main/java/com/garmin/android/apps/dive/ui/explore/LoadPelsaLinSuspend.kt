@@ -17,7 +17,7 @@ internal class LoadPelsaLinSuspend(
     private val apolloResult: WrappedApolloResult<*>
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val uuid = siteUuid
         val mutex = model.searchMutex
         val result = apolloResult

@@ -14,7 +14,7 @@ internal class WatchPelsaLinSuspend(
     private val pelsaLinUuid: String
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val query = PoiByUuidsQuery(Input.optional(listOf(pelsaLinUuid)))
         val onResponse = DispatchingCallback(19, viewModel, pelsaLinUuid)
         // The new watcher overwrites the stored reference. Responses go to a callback bound to

@@ -13,7 +13,7 @@ class OnboardingNetworkCoroutine(
 ) :
     suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         return OnboardingIntentFactory.createOnboardingIntent(activity, handler, true)
     }
 }
