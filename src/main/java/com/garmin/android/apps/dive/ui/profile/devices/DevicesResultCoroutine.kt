@@ -5,6 +5,6 @@ import androidx.activity.result.ActivityResult
 /**
  * Runs in the activity's lifecycle scope for every non-pairing result.
  */
-internal suspend fun DevicesActivity.DevicesResultCoroutine(p1: ActivityResult) {
-        DeviceRemovalUtil.handlePrimaryDeviceAlertResult(this, p1)
+internal suspend fun DevicesActivity.DevicesResultCoroutine(result: ActivityResult) {
+        DeviceRemovalUtil.handlePrimaryDeviceAlertResult(this, result)
     }
