@@ -22,18 +22,18 @@ public final class DispatchContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composer, Object changed) {
         // 0 re-runs StyledAlertBody and 1 re-runs StyledAlertTitle. Any other value, not just 2,
         // falls through to DisplayChip. Every branch forces the re-run with bit 1.
         switch (this.type) {
             case 0:
-                StyledAlertDialogKt.StyledAlertBody(this.$message, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                StyledAlertDialogKt.StyledAlertBody(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                StyledAlertDialogKt.StyledAlertTitle(this.$message, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                StyledAlertDialogKt.StyledAlertTitle(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                DisplayChipKt.DisplayChip(this.$message, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                DisplayChipKt.DisplayChip(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

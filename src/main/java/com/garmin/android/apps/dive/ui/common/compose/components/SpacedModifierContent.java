@@ -28,10 +28,10 @@ public final class SpacedModifierContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composer, Object changed) {
         // $updatedChangedFlags is forced with bit 1, and $updatedChangedFlags$iv is forwarded as
-        // captured. p2 is ignored.
-        this.$this_Indicator.spacedUnderlinedTabIndicator(this.$modifier, this.$width, this.$color, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1), this.$updatedChangedFlags$iv);
+        // captured. changed is ignored.
+        this.$this_Indicator.spacedUnderlinedTabIndicator(this.$modifier, this.$width, this.$color, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1), this.$updatedChangedFlags$iv);
         return Unit.INSTANCE;
     }
 }
