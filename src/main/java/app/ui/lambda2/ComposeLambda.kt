@@ -101,12 +101,12 @@ class ComposeLambda(
     }
 
     /**
-     * p1 must be a Composer and p2 a Number, and the result is Unit.
+     * composer must be a Composer and changed a Number, and the result is Unit.
      */
-    override operator fun invoke(p1: Any?, p2: Any?): Any? = when (branch) {
+    override operator fun invoke(composer: Any?, changed: Any?): Any? = when (branch) {
         else -> {
             // a composable lambda compiles to a function of the composer and the changed flags
-            (composableBody as (Composer, Int) -> Unit)(p1 as Composer, (p2 as Number).toInt())
+            (composableBody as (Composer, Int) -> Unit)(composer as Composer, (changed as Number).toInt())
             // The composable body returns nothing, so Unit is returned to fit the Any? result
             // type.
             Unit
