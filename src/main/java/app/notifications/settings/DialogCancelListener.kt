@@ -11,12 +11,12 @@ class DialogCancelListener() : (DialogInterface, Int) -> kotlin.Unit {
         val CANCEL_ACTION_ALT = DialogCancelListener()
     }
 
-    override fun invoke(p1: DialogInterface, p2: Int) {
-        // Both branches cancel, so CANCEL_ACTION and CANCEL_ACTION_ALT behave alike; p2 is
+    override fun invoke(dialog: DialogInterface, which: Int) {
+        // Both branches cancel, so CANCEL_ACTION and CANCEL_ACTION_ALT behave alike; which is
         // ignored.
         when(this) {
-            CANCEL_ACTION -> p1.cancel()
-            else -> p1.cancel()
+            CANCEL_ACTION -> dialog.cancel()
+            else -> dialog.cancel()
         }
     }
 }
