@@ -12,8 +12,8 @@ class DeviceFilterLambda(
      * Kind 0 tests the product number; other kinds test the unit id, and a null unit id never
      * matches.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> allowed.contains((p1 as DiscoveredDeviceInfo).productNumber)
-        else -> (p1 as DiscoveredDeviceInfo).unitId?.let { allowed.contains(it) } ?: false
+    override fun invoke(device: Any?): Any? = when (kind) {
+        0 -> allowed.contains((device as DiscoveredDeviceInfo).productNumber)
+        else -> (device as DiscoveredDeviceInfo).unitId?.let { allowed.contains(it) } ?: false
     }
 }
