@@ -16,10 +16,10 @@ internal class IncomingSmartHandler(
     private val requestId: Long,
     private val sequence: Int,
 ) : (Result<Any>) -> Boolean {
-    override fun invoke(p1: Result<Any>): Boolean {
+    override fun invoke(result: Result<Any>): Boolean {
         // Removed first, so the request is no longer pending whatever the outcome.
         synchronized(owner.lock) { owner.pendingRequests.remove(requestId) }
-        val ex = p1.exceptionOrNull()
+        val ex = result.exceptionOrNull()
         if (ex != null) {
             owner.logger.error(
                 "Incoming ${
@@ -33,7 +33,7 @@ internal class IncomingSmartHandler(
         }
         // A successful result is assumed to hold a GDISmartProto.Smart; anything else fails the
         // cast.
-        val msg = p1.getOrNull() as GDISmartProto.Smart
+        val msg = result.getOrNull() as GDISmartProto.Smart
         val context = SmartRequestSender(owner, sequence)
         owner.logger.debug(
             "Incoming ${
