@@ -17,15 +17,15 @@ class DeviceActivityCallback(
         val deviceActivity = activity
         when (kind) {
             0 -> {
-                val p1 = p1 as Dialog
+                val dialog = p1 as Dialog
                 deviceActivity.cancelPendingSync()
-                p1.dismiss()
+                dialog.dismiss()
             }
             else -> {
                 // A null list returns early and leaves the finish-setup row unchanged.
-                val p1 = p1 as List<OnboardingItem>? ?: return
+                val items = p1 as List<OnboardingItem>? ?: return
                 // An empty list counts as all complete, so the row is hidden.
-                val allComplete: Boolean = p1.all { it.status.isStarted() }
+                val allComplete: Boolean = items.all { it.status.isStarted() }
                 when {
                     allComplete -> {
                         deviceActivity.deviceFinishSetupRow.setVisible(false)
@@ -36,7 +36,7 @@ class DeviceActivityCallback(
                         val numberFormat = NumberFormat.getInstance()
                         // Formatted with the default locale, for example 2 incomplete items out of
                         // 5 show as "2".
-                        val incomplete: Int = p1.count { !it.status.isStarted() }
+                        val incomplete: Int = items.count { !it.status.isStarted() }
                         config.styledText = numberFormat.format(incomplete)
                         deviceActivity.deviceFinishSetupRow.setConfig(deviceActivity.mOnboardingRowConfig)
                         deviceActivity.deviceFinishSetupRow.setVisible(true)
