@@ -37,13 +37,13 @@ class ReviewSleepScheduleLambda(
             }
 
             else -> {
-                val p1 = p1 as CustomSleepWindow
+                val window = p1 as CustomSleepWindow
                 val allWindows = fragment.mAllWindows.value
                 // The schedule and the tapped window go in as Parcelable arguments, which are kept
                 // when the sheet is recreated.
                 val args = Bundle()
                 args.putParcelable("mAllWindowsKey", allWindows)
-                args.putParcelable("mThisWindowKey", p1)
+                args.putParcelable("mThisWindowKey", window)
                 val editFragment = EditSleepScheduleSheetFragment()
                 editFragment.setArguments(args)
                 // Using the child manager ties the sheet to this fragment's lifecycle.
