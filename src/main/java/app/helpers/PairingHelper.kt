@@ -248,15 +248,15 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 // Only views whose layout params are MarginLayoutParams are changed; others are
                 // left untouched.
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
-                    val p1 = layoutParams as ViewGroup.MarginLayoutParams
+                    val marginParams = layoutParams as ViewGroup.MarginLayoutParams
                     // A null argument keeps the existing margin.
-                    p1.marginStart = start?.toInt() ?: p1.marginStart
-                    p1.topMargin = top?.toInt() ?: p1.topMargin
-                    p1.marginEnd = end?.toInt() ?: p1.marginEnd
-                    p1.bottomMargin = bottom?.toInt() ?: p1.bottomMargin
+                    marginParams.marginStart = start?.toInt() ?: marginParams.marginStart
+                    marginParams.topMargin = top?.toInt() ?: marginParams.topMargin
+                    marginParams.marginEnd = end?.toInt() ?: marginParams.marginEnd
+                    marginParams.bottomMargin = bottom?.toInt() ?: marginParams.bottomMargin
                     // Reassigning the same params object makes the view lay out again with the new
                     // margins.
-                    layoutParams = p1
+                    layoutParams = marginParams
                 }
             }
         }
