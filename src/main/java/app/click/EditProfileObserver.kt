@@ -25,21 +25,21 @@ class EditProfileObserver(
     val activity: EditProfileActivity,
     val actionIndex: Int,
 ) : Observer<Any?> {
-    override fun onChanged(o1: Any?) {
+    override fun onChanged(value: Any?) {
         val g = activity
 
         when (actionIndex) {
             0 -> {
-                val maybeData = o1 as DivePlayerProfile
+                val maybeData = value as DivePlayerProfile
                 val binding = g.mBinding
                 val subtitleRow = binding.favoriteLocationRow as TitleSubtitleRow
-                val ref2 = g.getString(R.string.edit_profile_favorite_location_header)
+                val header = g.getString(R.string.edit_profile_favorite_location_header)
                 var str = maybeData.favoriteLocation
                 if (str == null) {
                     str = g.getString(R.string.edit_profile_favorite_location_hint)
                 }
-                val p0 = ItemConfig(ref2, str)
-                subtitleRow.setupConfig(p0)
+                val config = ItemConfig(header, str)
+                subtitleRow.setupConfig(config)
                 val adapter = g.adapter
                 // Tags are converted to positions in mSortedWhatIDiveTags to match the adapter's
                 // chip order. A null tag list clears the selection.
@@ -50,16 +50,16 @@ class EditProfileObserver(
             }
 
             1 -> {
-                val maybeData = o1 as String
+                val maybeData = value as String
                 val binding = g.mBinding
                 val subtitleRow = binding.nameRow as TitleSubtitleRow
-                val ref2 = g.getString(R.string.edit_profile_display_name_header)
-                val p0 = ItemConfig(ref2, maybeData)
-                subtitleRow.setupConfig(p0)
+                val header = g.getString(R.string.edit_profile_display_name_header)
+                val config = ItemConfig(header, maybeData)
+                subtitleRow.setupConfig(config)
             }
 
             2 -> {
-                val maybeData = o1 as Uri?
+                val maybeData = value as Uri?
                 val request = Glide.with(g).load(maybeData)
                 val transformation = TextUtils2.applyCircleCrop(request, g)
                 val binding = g.mBinding
@@ -67,7 +67,7 @@ class EditProfileObserver(
             }
 
             3 -> {
-                val maybeData = o1 as ServerResponse<*>?
+                val maybeData = value as ServerResponse<*>?
                 if (maybeData != null) {
                     // Any non-null response ends the progress display before the result is treated
                     // as success or error.
@@ -94,7 +94,7 @@ class EditProfileObserver(
             }
 
             4 -> {
-                val maybeData = o1 as ServerResponse<*>?
+                val maybeData = value as ServerResponse<*>?
                 g.setComposeVisible(maybeData != null && !maybeData.isComplete)
                 if (maybeData != null) {
                     val url = maybeData.result
