@@ -25,10 +25,10 @@ class EditPrivacyCollector(
         )
 
         val binding2 = f.mBinding
-        val p0 = ItemConfig(
+        val config = ItemConfig(
             f.getString(R.string.badges_header_small),
             if (key != null) key.getDescription(f) else null
         )
-        (binding2.badgesRow as TitleSubtitleRow).setupConfig(p0)
+        (binding2.badgesRow as TitleSubtitleRow).setupConfig(config)
     }
 }
