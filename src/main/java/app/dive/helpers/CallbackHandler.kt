@@ -99,15 +99,15 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
      * The menu read back after a reset replaces the activity's menu and its adapter's, every
      * preview slot goes back to the default card, and the progress indicator is dismissed.
      */
-    override fun onSuccess(p1: Any?) {
-        p1 as HashMap<*, *>
+    override fun onSuccess(response: Any?) {
+        response as HashMap<*, *>
 
         // An empty map changes nothing on screen except dismissing the progress indicator.
-        if (p1.isNotEmpty()) {
+        if (response.isNotEmpty()) {
             // A missing or non-list "controlsMenuReset" entry reaches parseMenu as null because
             // of the safe cast.
             val result: BrabeZoMenuDTO =
-                ControlsMenuDataLoader.parseMenu(p1["controlsMenuReset"] as? List<Any>)
+                ControlsMenuDataLoader.parseMenu(response["controlsMenuReset"] as? List<Any>)
 
             val t = target as BrabeZoMenuActivity
             // The activity and its adapter are given the same DTO, so both see the reset menu.
@@ -133,7 +133,7 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
      * The message and throwable are not shown. The user sees only a generic toast, and the
      * progress indicator is dismissed.
      */
-    override fun onError(p1: String?, p2: Throwable?) {
+    override fun onError(message: String?, throwable: Throwable?) {
         val activity: SettingsBaseActivity = target as BrabeZoMenuActivity
 
         Toast.makeText(activity, R.string.controls_menu_reset_error, Toast.LENGTH_SHORT).show()
