@@ -11,8 +11,8 @@ class TextViewPaddingSetter(val horizontalPadding: Int, topPadding: Int, bottomP
 
     val bottomPadding: Int = bottomPadding
 
-    override fun invoke(p1: Any?) {
-        val textView = p1 as TextView
+    override fun invoke(view: Any?) {
+        val textView = view as TextView
         textView.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165267))
             // Both sides get the same horizontal padding, while top and bottom are set separately.

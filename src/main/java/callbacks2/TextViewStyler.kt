@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
  */
 class TextViewStyler(val horizontalPadding: Int, val verticalPadding: Int, val kind: Int) :
     (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val textView = p1 as TextView
+    override fun invoke(view: Any?) {
+        val textView = view as TextView
         when (kind) {
             0 -> {
                 textView.apply {
