@@ -51,8 +51,8 @@ class SwitchableComposeLambda(
     @JvmField val kind: Int,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
-        Content(p1)
+    override fun invoke(scope: LazyItemScope) {
+        Content(scope)
     }
 
     @Composable

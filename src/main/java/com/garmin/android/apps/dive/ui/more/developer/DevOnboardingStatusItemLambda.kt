@@ -11,7 +11,7 @@ import typography.AppTypography
  */
 public class DevOnboardingStatusItemLambda(private val value: Int) {
   @Composable
-  public operator fun invoke(p0: LazyItemScope) {
+  public operator fun invoke(scope: LazyItemScope) {
     when (this.value) {
       0 -> emptyItem()
       else -> headerItem()
