@@ -15,7 +15,7 @@ private fun BaseDeviceScanFragment.scanDialogPrereqCancel() {
  * kind 0 runs that check; any other kind steps the wizard backward.
  */
 class ScanDialogCallback(private val fragment: BaseDeviceScanFragment, private val kind: Int) : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) {
+    override fun invoke(dialog: Dialog) {
         when (kind) {
             0 -> with(fragment) { scanDialogPrereqCancel() }
             else -> fragment.applyStepData(direction = WizardViewModel.WizardDirection.Backward)
