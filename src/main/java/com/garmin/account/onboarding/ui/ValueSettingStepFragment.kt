@@ -139,7 +139,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     private fun applyText(text: String?, commit: Boolean) {
@@ -256,7 +256,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         binding = null
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
