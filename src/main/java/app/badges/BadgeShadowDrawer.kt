@@ -57,10 +57,10 @@ class `BadgeShadowDrawer`(
             // The membership test runs first, so null always means key is absent from the set and
             // the delegate is never called for a missing key.
             if (key in cache) cache.minus(key) else null }
-        5 -> { val `$this$showConfirm`: Dialog = p as Dialog
+        5 -> { val dialog: Dialog = p as Dialog
             // The task is handed off before the dialog is dismissed, so scheduling happens even
             // though the dialog goes away.
-            Unit.let { kotlinx.coroutines.GlobalScope.launch { DiveSyncTask(key).sync() }; `$this$showConfirm`.dismiss() } }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch { DiveSyncTask(key).sync() }; dialog.dismiss() } }
         6 -> { p as Boolean
             // Only the flag's type is checked; the task is scheduled whether it is true or false.
             Unit.also { kotlinx.coroutines.GlobalScope.launch { DiveRetryTask(key).retry() } } }
@@ -70,9 +70,9 @@ class `BadgeShadowDrawer`(
             db.pageSize = key; null }
         9 -> { val scope: DrawScope = p as DrawScope
             Unit.let { with(scope) { drawCircle(color = Color(key.toULong())) } } }
-        10 -> { val `$this$showConfirm`: Dialog = p as Dialog
+        10 -> { val dialog: Dialog = p as Dialog
             // The dismiss runs after the task is handed off, the same order as mode 5.
-            Unit.let { kotlinx.coroutines.GlobalScope.launch { DelayedAction(key)() } }; `$this$showConfirm`.dismiss() }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch { DelayedAction(key)() } }; dialog.dismiss() }
         11 -> { p as Boolean
             Unit.also { kotlinx.coroutines.GlobalScope.launch { WaitAndRefresh(key)() } } }
         // The dialog is cast but not otherwise used.
