@@ -7,10 +7,10 @@ public final class MinMaxSupplier implements Function0 {
     public final int first;
     public final int second;
 
-    public MinMaxSupplier(int arg1, int arg2, int mode) {
+    public MinMaxSupplier(int first, int second, int mode) {
         this.mode = mode;
-        this.first = arg1;
-        this.second = arg2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
