@@ -34,10 +34,10 @@ public class MusicControlEntityUpdateMessage extends ResponseBase {
 	/**
 	 * Writes as many length-prefixed entity updates as fit into the message.
 	 *
-	 * @param arg
+	 * @param updates
 	 * 			The entity updates to write.
 	 */
-	private void setEntityUpdates(@NonNull List<AMSEntityUpdate> arg) {
+	private void setEntityUpdates(@NonNull List<AMSEntityUpdate> updates) {
 		List<Byte> list = new ArrayList<>();
 		int listLength = 0;
 		byte[] entityUpdates;
@@ -47,7 +47,7 @@ public class MusicControlEntityUpdateMessage extends ResponseBase {
 		int remainingLength = getMessageLength() - MESSAGE_LENGTH;
 
 		// Populate list
-		for (AMSEntityUpdate entry : arg) {
+		for (AMSEntityUpdate entry : updates) {
 			entityUpdateMessage = entry.toMessage();
 
 			if (listLength + 1 + entityUpdateMessage.length > remainingLength) {
@@ -94,10 +94,10 @@ public class MusicControlEntityUpdateMessage extends ResponseBase {
 		return entityUpdates;
 	}
 
-	public MusicControlEntityUpdateMessage(@NonNull List<AMSEntityUpdate> arg0, int maxMessageLength) {
+	public MusicControlEntityUpdateMessage(@NonNull List<AMSEntityUpdate> updates, int maxMessageLength) {
 		super(maxMessageLength);
 		setMessageId(MESSAGE_ID);
-		setEntityUpdates(arg0);
+		setEntityUpdates(updates);
 	}
 
 	@Override
