@@ -185,9 +185,9 @@ class FullScreenImageHelper(
 
     fun removeImage(image: MediaItem2) {
         // A static list drops every item equal to the image, duplicates included.
-        when (val var5 = this.source) {
-            is ContinuationState -> var5.result = mediaList(var5).filter { it != image }
-            is ImageViewModelHolder -> var5.viewModel.removeItem(image)
+        when (val source = this.source) {
+            is ContinuationState -> source.result = mediaList(source).filter { it != image }
+            is ImageViewModelHolder -> source.viewModel.removeItem(image)
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -281,22 +281,22 @@ class FullScreenImageHelper(
     }
 
     fun getImageAt(index: Int): MediaItem2? {
-        val var6: ViewUtils2 = this.source
-        return when (var6) {
-            is ContinuationState -> mediaList(var6).getOrNull(index)
+        val source: ViewUtils2 = this.source
+        return when (source) {
+            is ContinuationState -> mediaList(source).getOrNull(index)
             is ImageViewModelHolder -> {
-                val pageCount = var6.viewModel.getLoadedItems().size
+                val pageCount = source.viewModel.getLoadedItems().size
                 // With 20 of 50 items loaded, any index from 15 upward starts a page fetch.
-                val hasMore = var6.viewModel.getPendingCount() != pageCount
+                val hasMore = source.viewModel.getPendingCount() != pageCount
 
                 // Load the next page when the user gets close to the end of the loaded items.
                 if (hasMore && index >= pageCount - 5) {
-                    var6.viewModel.startFetchIfIdle()
+                    source.viewModel.startFetchIfIdle()
                 }
 
                 // Indexes past the loaded items give null rather than throwing.
                 if (index < pageCount) {
-                    var6.viewModel.getLoadedItems().getOrNull(index)
+                    source.viewModel.getLoadedItems().getOrNull(index)
                 } else {
                     null
                 }
