@@ -22,20 +22,20 @@ class ToolTypeHandler private constructor(
     constructor(context: EditGearActivity, gear: Gear, value: Any, updateOn: GearFieldDescriber): this(gear, value, context, updateOn, 0)
     constructor(value: Any, context: EditGearActivity, gear: Gear, updateOn: GearFieldDescriber): this(gear, value, context, updateOn, 1)
 
-    override fun invoke(param1: Any?) {
+    override fun invoke(type: Any?) {
         val TAG = EditGearActivity.OPTIONS_MENU_ID
         // value must match the action's type, CuttingToolField for 0 and SlateField otherwise, or
         // the cast throws ClassCastException.
         return when (action) {
             0 -> {
                 context.updateGear(
-                    gear.updateGearField((value as CuttingToolField).copy(type = param1 as CuttingToolType?)),
+                    gear.updateGearField((value as CuttingToolField).copy(type = type as CuttingToolType?)),
                     updateOn
                 )
             }
             else -> {
                 context.updateGear(
-                    gear.updateGearField((value as SlateField).copy(param1 as SlateType?)),
+                    gear.updateGearField((value as SlateField).copy(type as SlateType?)),
                     updateOn
                 )
             }
