@@ -12,11 +12,11 @@ import org.joda.time.DateTime
  * else size.
  */
 class TankFieldUpdateHandler(private val tankField: TankField?, private val context: EditGearActivity, private val gear: Gear, private val updateOn: GearFieldDescriber, private val action: Int): (Any?) -> Unit {
-    override fun invoke(param1: Any?) {
+    override fun invoke(value: Any?) {
         val tag = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> {
-                val registerDate = param1 as DateTime?
+                val registerDate = value as DateTime?
                 // Do not allow users register a future date to Tank
                 val reg = if (registerDate?.isAfterNow == true) DateTime.now() else registerDate
                 val registerDateTank = tankField?.copy(
@@ -45,7 +45,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
                 )
             }
             1 -> {
-                val viDate = param1 as DateTime?
+                val viDate = value as DateTime?
                 val tank = tankField?.copy(
                     nextVisualInspectionDate = viDate
                 )
@@ -56,7 +56,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
                 )
             }
             2 -> {
-                val registerDate1 = param1 as DateTime?
+                val registerDate1 = value as DateTime?
                 // Do not allow users register a future date to Tank
                 val reg1 = if (registerDate1?.isAfterNow == true) DateTime.now() else registerDate1
                 val registerDateTank = tankField?.copy(
@@ -83,7 +83,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
                 )
             }
             3 -> {
-                val hsDate = param1 as DateTime?
+                val hsDate = value as DateTime?
                 val hs = tankField?.copy(
                     nextHydroServiceDate = hsDate
                 )
@@ -95,7 +95,7 @@ class TankFieldUpdateHandler(private val tankField: TankField?, private val cont
             else -> {
                 // Any action other than 0 to 3 expects a TankSize; another type throws
                 // ClassCastException.
-                val size = param1 as TankSize
+                val size = value as TankSize
                 val tank = tankField?.copy(
                     tankSize = size.tankSize,
                     tankSizeUnit = size.tankSizeUnit
