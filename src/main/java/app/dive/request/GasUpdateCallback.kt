@@ -14,24 +14,24 @@ internal class GasUpdateCallback(
     private val action: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (action) {
             0 -> {
-                gas.gasStatus = p1 as Gas.GasStatus?
+                gas.gasStatus = value as Gas.GasStatus?
                 fragment.gasViewModel.setGas(gas)
             }
             1 -> {
-                gas.gasMode = p1 as Gas.GasMode?
+                gas.gasMode = value as Gas.GasMode?
                 fragment.gasViewModel.setGas(gas)
             }
             2 -> {
-                val tankSize = p1 as TankSize
+                val tankSize = value as TankSize
                 gas.tankSize = tankSize.tankSize
                 gas.tankSizeUnit = tankSize.tankSizeUnit
                 fragment.gasViewModel.setGas(gas)
             }
             3 -> {
-                val tankType = p1 as Gas.TankType?
+                val tankType = value as Gas.TankType?
                 gas.tankType = tankType
                 // A tank type picked with no size fills in that type's default size, with a unit
                 // matching the device system. A size already set is kept.
@@ -43,7 +43,7 @@ internal class GasUpdateCallback(
                 fragment.gasViewModel.setGas(gas)
             }
             else -> {
-                val sacValue = (p1 as Double?)?.toFloat()
+                val sacValue = (value as Double?)?.toFloat()
                 gas.updateSacRate(sacValue)
                 // The SAC unit is set only when none exists. It uses the gas's own isMetric, or
                 // the device system if that is null.
