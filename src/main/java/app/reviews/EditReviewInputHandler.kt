@@ -8,16 +8,16 @@ class EditReviewInputHandler(
     val i: Int,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(input: Any?) {
         when(i) {
-            0 -> viewModel.stars = p1 as Int
+            0 -> viewModel.stars = input as Int
 
             else -> {
-                val v = p1 as TextFieldValue
+                val fieldValue = input as TextFieldValue
                 // The limit counts UTF-8 bytes of the trimmed text, so multibyte characters use
                 // more of it. An edit over the limit is dropped and the previous text stays.
-                if (v.text.trim().toByteArray().size <= 1000) {
-                    viewModel.reviewText = v
+                if (fieldValue.text.trim().toByteArray().size <= 1000) {
+                    viewModel.reviewText = fieldValue
                 }
             }
         }
