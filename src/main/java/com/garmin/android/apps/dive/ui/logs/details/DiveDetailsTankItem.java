@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details;
 /**
  * Has no fields or overrides of its own.
  */
-final public class DiveDetailsTankItem extends G3.e {
+final public class DiveDetailsTankItem extends G3.StaticDiffItem {
 	public DiveDetailsTankItem() {
 		super();
 	}
