@@ -1,7 +1,7 @@
 package app.cache;
 
 
-import Kg.e0_2;
+import Kg.CachedEditIdsFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 
@@ -47,6 +47,6 @@ public abstract class DiveEditsCache {
         // changes.
         Flow editsFlow = FlowUtil.createFlow(database.getDatabase(), false, tables, query);
         // The query flow is collected in the cache scope with the IO dispatcher added.
-        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), kotlin.collections.CollectionsKt.emptyList());
+        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new CachedEditIdsFlow(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), kotlin.collections.CollectionsKt.emptyList());
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each list that [upstream] emits, picked by [kind]: 1 gives the ids of the cached dive edits
  * and 2 the ids of the cached gear edits.
  */
-class e0_2(private val upstream: Flow<*>, private val kind: Int) : Flow<Any?> {
+class CachedEditIdsFlow(private val upstream: Flow<*>, private val kind: Int) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { value ->
