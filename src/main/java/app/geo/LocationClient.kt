@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
-import androidx.room.f_2
+import androidx.room.SwitchingRunnable
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
@@ -144,7 +144,7 @@ class LocationClient(
         if (state?.available == true && !state.requested) {
             SystemClock.elapsedRealtime()
             state.requested = true
-            handler.post(f_2(17, this, provider))
+            handler.post(SwitchingRunnable(17, this, provider))
         }
     }
 

@@ -264,7 +264,7 @@ internal object MultiRoleHandlerUnjoinedRoles {
             activity.getString(2131952459)
         }
 
-        activity.runOnUiThread(androidx.room.f_2(6, activity, message))
+        activity.runOnUiThread(androidx.room.SwitchingRunnable(6, activity, message))
     }
 
     override fun onVelnoZaStarted(deviceInfo: DeviceInfo) {

@@ -24,13 +24,13 @@ class TermsOfUseCallback(private val fragment: TermsOfUseFrag, private val actio
                 val busy = fragment.requireContext()
                 val text = busy.getString(R.string.TermsOfUseAgeCheckboxText, fragment.defaultMinAgeText)
                 // The text change is posted to the checkbox's own message queue.
-                fragment.ageCheckBox.post(androidx.room.f_2(23, fragment, text))
+                fragment.ageCheckBox.post(androidx.room.SwitchingRunnable(23, fragment, text))
             }
             else -> {
                 // Show both the default and the country min age text on the age checkbox
                 val busy = fragment.requireContext()
                 val text = busy.getString(R.string.TermsOfUseGenderedAgeCheckboxText, fragment.defaultMinAgeText, fragment.countryMinAgeText)
-                fragment.ageCheckBox.post(androidx.room.f_2(23, fragment, text))
+                fragment.ageCheckBox.post(androidx.room.SwitchingRunnable(23, fragment, text))
             }
         }
 

@@ -215,7 +215,7 @@ class TsbLocationTracker {
             val handler = Handler(Looper.getMainLooper())
             // nextInt(2..5) is inclusive, so the delay is 2, 3, 4 or 5 seconds.
             val delayMs = Random.nextInt(2..5) * 1000L
-            handler.postDelayed(androidx.room.f_2(this, message, tankId), delayMs)
+            handler.postDelayed(androidx.room.SwitchingRunnable(this, message, tankId), delayMs)
         }
     }
 

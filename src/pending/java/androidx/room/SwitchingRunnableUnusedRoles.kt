@@ -1,4 +1,4 @@
-// Kinds of androidx.room.f_2 that no file in the build creates (the ones built are 16, 17 and 23),
+// Kinds of androidx.room.SwitchingRunnable that no file in the build creates (the ones built are 16, 17 and 23),
 // with the two constructors nobody calls, moved here unchanged: kinds 0 to 4 call room, window
 // and work internals, the rest need classes no file holds. This file stays out of the build.
 package androidx.room
@@ -53,7 +53,7 @@ import parsing.ParsedPayload
 import databinding.FragmentTsbLocationBinding
 
 /** Runnable that performs one of several deferred actions, chosen by [kind]. */
-class f_2UnusedRoles : Runnable {
+class SwitchingRunnableUnusedRoles : Runnable {
 
     /**
      * Selects the branch in run(). Each kind casts target and payload to fixed types, so a
@@ -121,7 +121,7 @@ class f_2UnusedRoles : Runnable {
             6 -> {
                 val activity = this.target as DeviceActivity
                 ButtonDialog(activity).apply {
-                    this.messageText = this@f_2UnusedRoles.payload as String
+                    this.messageText = this@SwitchingRunnableUnusedRoles.payload as String
                     setFirstButtonDefault(activity.getString(2131952095))
                 }.show()
             }

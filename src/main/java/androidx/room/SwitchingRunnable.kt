@@ -9,7 +9,7 @@ import app.dive.util3.TsbLocationTracker
 import app.geo.LocationClient
 
 /** Runnable that performs one of several deferred actions, chosen by [kind]. */
-class f_2 : Runnable {
+class SwitchingRunnable : Runnable {
 
     /**
      * Selects the branch in run(). Each kind casts target and payload to fixed types, so a
@@ -69,7 +69,7 @@ class f_2 : Runnable {
                 fragment.contentLoadingBar.hide()
                 checkBox.visibility = View.VISIBLE
             }
-            else -> throw IllegalArgumentException("f_2 has no kind $kind")
+            else -> throw IllegalArgumentException("SwitchingRunnable has no kind $kind")
         }
     }
 }
