@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
-import androidx.media3.common.o_2;
+import androidx.media3.common.NfcReplyStepFunction;
 
 import app.dive.util.SyncListener;
 
@@ -32,7 +32,7 @@ public final class NfcAccessStateFunction implements AsyncFunction {
             NfcTransportMessage request = new NfcTransportMessage(ContentType.NFC_ACCESS_GET_STATE, null);
             // The state reply gets only 500 ms, against 5000 ms for capabilities.
             SyncListener response = step.transferManager.sendMessage(request, 500L, 0);
-            o_2 stateMapper = new o_2(step, 4);
+            NfcReplyStepFunction stateMapper = new NfcReplyStepFunction(step, 4);
             Executor executor = step.executor;
             ListenableFuture state = com.google.common.util.concurrent.Futures.transformAsync(response, stateMapper, executor);
             TimeoutMapper mapper = TimeoutMapper.TIMEOUT_TO_NULL;

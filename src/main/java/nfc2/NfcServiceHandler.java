@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.media3.common.o_2;
+import androidx.media3.common.NfcReplyStepFunction;
 import androidx.media3.extractor.mp4.a_2;
 
 import app.device.GdiClient;
@@ -103,7 +103,7 @@ public final class NfcServiceHandler implements ShimHandler {
                 // NfcSocketOpener mode 0 builds the socket from the registered pair.
                 // NfcRetryFunction then keeps it or retries with one try fewer.
                 ListenableFuture opened = com.google.common.util.concurrent.Futures.transform(pair, new NfcSocketOpener(service, 0), executor);
-                transformed = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(opened, new o_2(service, 5), executor), new NfcRetryFunction(service, tries), executor);
+                transformed = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(opened, new NfcReplyStepFunction(service, 5), executor), new NfcRetryFunction(service, tries), executor);
             }
         }
 

@@ -16,11 +16,11 @@ import nfc.NfcTransportMessage;
 import nfc2.NfcServiceHandler;
 import nfc2.NfcSocketOpener;
 
-public final class o_2 implements AsyncFunction {
+public final class NfcReplyStepFunction implements AsyncFunction {
     public final Object target;
     public final int kind;
 
-    public o_2(Object target, int kind) {
+    public NfcReplyStepFunction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
