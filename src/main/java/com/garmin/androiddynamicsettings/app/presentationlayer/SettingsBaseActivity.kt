@@ -125,8 +125,8 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
     contentFrame = findViewById(R.id.content_frame)
     val frame = LayoutInflater.from(this).inflate(layoutResID, null)
     contentFrame.addView(frame)
-    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_container), androidx.media3.extractor.a_2(6))
-    ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), androidx.media3.extractor.a_2(7))
+    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_container), androidx.media3.extractor.InsetsAndResultCallback(6))
+    ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), androidx.media3.extractor.InsetsAndResultCallback(7))
 
   }
 

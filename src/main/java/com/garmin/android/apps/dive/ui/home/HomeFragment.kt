@@ -147,7 +147,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            androidx.media3.extractor.a_2(8)
+            androidx.media3.extractor.InsetsAndResultCallback(8)
         )
 
     val activityResultLauncher: ActivityResultLauncher<Intent> =

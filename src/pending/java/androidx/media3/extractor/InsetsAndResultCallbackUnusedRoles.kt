@@ -1,5 +1,5 @@
-// Roles of a_2 that no file creates: a_2(..) is built only with kinds 6 and 7 (window-insets listeners in
-// SettingsBaseActivity) and 8 (activity-result callback in HomeFragment). Moved out of a_2.kt unchanged and
+// Roles of InsetsAndResultCallback that no file creates: InsetsAndResultCallback(..) is built only with kinds 6 and 7 (window-insets listeners in
+// SettingsBaseActivity) and 8 (activity-result callback in HomeFragment). Moved out of InsetsAndResultCallback.kt unchanged and
 // kept out of the build.
 package androidx.media3.extractor
 
@@ -50,7 +50,7 @@ import java.util.TreeMap
 import yc.AllDiverCertificationsUpdateScope
 import yc.ConsentAction
 
-internal class a_2UnusedRoles(
+internal class InsetsAndResultCallbackUnusedRoles(
     val kind: Int,
 ) : DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
     Id3Decoder.FramePredicate,

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * Shared callback implementation; [kind] selects which behaviour each callback runs.
  */
-class a_2(
+class InsetsAndResultCallback(
     val kind: Int,
 ) : OnApplyWindowInsetsListener,
     ActivityResultCallback<ActivityResult> {
