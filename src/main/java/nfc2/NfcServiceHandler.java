@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.media3.common.NfcReplyStepFunction;
-import androidx.media3.extractor.mp4.a_2;
+import androidx.media3.extractor.mp4.NfcTransformFunction;
 
 import app.device.GdiClient;
 import app.dialog3.FieldAdapter;
@@ -97,7 +97,7 @@ public final class NfcServiceHandler implements ShimHandler {
                         pair = com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
                         break open;
                     }
-                    pair = com.google.common.util.concurrent.Futures.transform(communicator.registerService(2, true), new a_2(inputStream, 1), executor);
+                    pair = com.google.common.util.concurrent.Futures.transform(communicator.registerService(2, true), new NfcTransformFunction(inputStream, 1), executor);
                 }
 
                 // NfcSocketOpener mode 0 builds the socket from the registered pair.

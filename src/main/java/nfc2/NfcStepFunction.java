@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 import android.os.Bundle;
 
-import androidx.media3.extractor.mp4.a_2;
+import androidx.media3.extractor.mp4.NfcTransformFunction;
 
 import app.dive.util.SyncListener;
 
@@ -59,7 +59,7 @@ public final class NfcStepFunction implements AsyncFunction {
                     // The capabilities reply gets up to 5000 ms, ten times the access-state
                     // timeout.
                     SyncListener response = cmdHandler.transferManager.sendMessage(request, 5000L, 0);
-                    a_2 transformer = new a_2(cmdHandler, 2);
+                    NfcTransformFunction transformer = new NfcTransformFunction(cmdHandler, 2);
                     Executor executor = cmdHandler.executor;
                     ListenableFuture capabilities = com.google.common.util.concurrent.Futures.transform(response, transformer, executor);
                     TimeoutMapper mapper = TimeoutMapper.TIMEOUT_ERROR;

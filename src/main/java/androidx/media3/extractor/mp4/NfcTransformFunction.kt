@@ -13,7 +13,7 @@ import nfc2.NfcCapability
 /**
  * Shared function implementation; [kind] selects how [target] and the input are combined.
  */
-class a_2(
+class NfcTransformFunction(
     val target: Any?,
     val kind: Int,
 ) : com.google.common.base.Function<Any?, Any?> {
