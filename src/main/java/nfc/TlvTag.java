@@ -37,6 +37,6 @@ TAG_BALANCE_NOTIFICATION_THRESHOLD(17);
 				return dataType;
 			}
 		}
-		throw new IllegalArgumentException(androidx.constraintlayout.core.dsl.a_2.e(value, " is not valid TlvTag value"));
+		throw new IllegalArgumentException(androidx.constraintlayout.core.dsl.OutlinedHelpers.e(value, " is not valid TlvTag value"));
 	}
 }

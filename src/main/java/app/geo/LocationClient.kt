@@ -227,7 +227,7 @@ class LocationClient(
     }
 
     override fun onConnectionSuspended(i: Int) {
-        androidx.constraintlayout.core.dsl.a_2.r(i, "onConnectionSuspended: ", "LocationClient")
+        androidx.constraintlayout.core.dsl.OutlinedHelpers.r(i, "onConnectionSuspended: ", "LocationClient")
     }
 
     override fun onLocationChanged(location: Location) {

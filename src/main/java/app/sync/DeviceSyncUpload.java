@@ -273,7 +273,7 @@ public final class DeviceSyncUpload extends SyncSession {
         }
 
         StringBuilder sb2 = ConstantMappers.buildStringTrailingLong("notifyDeviceTransferProgress: FileName=", aFileName, "; BytesTransferred=", aBytesTransferred);
-        androidx.constraintlayout.core.dsl.a_2.x(sb2, "; CumulativeFileSize=", uploadCumulativeFileSize, "; CumulativeFileCount=");
+        androidx.constraintlayout.core.dsl.OutlinedHelpers.x(sb2, "; CumulativeFileSize=", uploadCumulativeFileSize, "; CumulativeFileCount=");
         sb2.append(uploadCumulativeFileCount);
         String string = sb2.toString();
         this.log.debug(string);

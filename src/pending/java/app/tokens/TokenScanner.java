@@ -1,6 +1,6 @@
 package app.tokens;
 
-import androidx.constraintlayout.core.dsl.a_2;
+import androidx.constraintlayout.core.dsl.OutlinedHelpers;
 import app.charclass.CharPredicates;
 import app.onboarding3.Utils2;
 import app.scanning.ScannerState;
@@ -145,7 +145,7 @@ public abstract class TokenScanner
             return Utils2.concatIntStringString(c, "(CTRL-CHAR, code ", ")");
         }
         if (c > 255) {
-            return a_2.n(new StringBuilder("'").append(c).append("' (code ").append((int) c).append(" / 0x"), ")", c);
+            return OutlinedHelpers.n(new StringBuilder("'").append(c).append("' (code ").append((int) c).append(" / 0x"), ")", c);
         }
         return "'" + c + "' (code " + ((int) c) + ")";
     }

@@ -46,7 +46,7 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
         if (decoded != null) {
             val iterator = listenersForType.iterator()
             if (iterator.hasNext()) {
-                throw androidx.constraintlayout.core.dsl.a_2.d(iterator)
+                throw androidx.constraintlayout.core.dsl.OutlinedHelpers.d(iterator)
             }
         }
     }

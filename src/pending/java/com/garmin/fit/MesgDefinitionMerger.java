@@ -1,6 +1,6 @@
 package com.garmin.fit;
 
-import androidx.constraintlayout.core.dsl.a_2;
+import androidx.constraintlayout.core.dsl.OutlinedHelpers;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -40,7 +40,7 @@ public final class MesgDefinitionMerger implements f6_2 {
 
       Iterator iterator = this.listeners.iterator();
       if (iterator.hasNext()) {
-         throw a_2.d(iterator);
+         throw OutlinedHelpers.d(iterator);
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.garmin.net.omtanalytics.impl.upload;
 
-import androidx.constraintlayout.core.dsl.a_2;
+import androidx.constraintlayout.core.dsl.OutlinedHelpers;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageV3;
@@ -155,10 +155,10 @@ public final class DateTime2 extends
         // on every call.
         int hash = BclProto.dateTimeDescriptor.hashCode() + 779;
         if (hasValue()) {
-            hash = a_2.D(hash, 37, 1, 53) + Internal.hashLong(value);
+            hash = OutlinedHelpers.D(hash, 37, 1, 53) + Internal.hashLong(value);
         }
         if (hasScale()) {
-            hash = a_2.D(hash, 37, 2, 53) + this.scale;
+            hash = OutlinedHelpers.D(hash, 37, 2, 53) + this.scale;
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;

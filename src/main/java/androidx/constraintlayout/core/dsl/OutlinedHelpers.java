@@ -8,8 +8,8 @@ import android.util.Log;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class a_2 {
-    private a_2() {
+public final class OutlinedHelpers {
+    private OutlinedHelpers() {
     }
 
     /** One hash step of a generated message: (hash * a + b) * c. */
