@@ -138,7 +138,7 @@ class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObje
         kind = 19
         first = request
         second = dataTransfer
-        third = androidx.compose.foundation.gestures.a_2.q(deviceId, "deviceID ")
+        third = androidx.compose.foundation.gestures.OutlinedStringHelpers.q(deviceId, "deviceID ")
         // The boundary comes from the wall clock, so it changes with every construction.
         fourth = "----" + System.currentTimeMillis()
         // The logger is created on first use, by whichever of buildMultipartBody or createFilePart

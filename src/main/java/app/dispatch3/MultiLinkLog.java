@@ -20,7 +20,7 @@ public abstract class MultiLinkLog {
         }
         // A null or empty callsign adds nothing.
         if (!((callsign == null) || callsign.isEmpty())) {
-            androidx.compose.foundation.gestures.a_2.z(builder, " [", callsign, "]");
+            androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " [", callsign, "]");
         }
         return builder.toString();
     }

@@ -23,7 +23,7 @@ public final class FontKey {
      * str2 is dereferenced directly, so a null str2 throws NullPointerException.
      */
     public static int hashKey(char c, String str, String str2) {
-        return str2.hashCode() + androidx.compose.foundation.gestures.a_2.e(c * 31, 31, str);
+        return str2.hashCode() + androidx.compose.foundation.gestures.OutlinedStringHelpers.e(c * 31, 31, str);
     }
 
     @Override

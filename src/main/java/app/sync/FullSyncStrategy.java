@@ -657,13 +657,13 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
             String uploadDetail = truncateMessage(uploadReason);
             if (!TextUtils.isEmpty(uploadDetail)) {
-                androidx.compose.foundation.gestures.a_2.z(builder, " (", uploadDetail, ")");
+                androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", uploadDetail, ")");
             }
         } else if (uploadStatus == 1) {
             builder.append("FAILED");
             String uploadFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(uploadFailure)) {
-                androidx.compose.foundation.gestures.a_2.z(builder, " (", uploadFailure, ")");
+                androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", uploadFailure, ")");
             }
         } else if (uploadStatus == 2) {
             builder.append("NOT_STARTED");
@@ -678,7 +678,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
                 builder.append("PARTIALLY_SUCCESSFUL");
                 String partialDetail = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON"));
                 if (!TextUtils.isEmpty(partialDetail)) {
-                    androidx.compose.foundation.gestures.a_2.z(builder, " (", partialDetail, ")");
+                    androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", partialDetail, ")");
                 }
             } else {
                 builder.append("SUCCESSFUL");
@@ -690,14 +690,14 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
                 }
                 String downloadDetail = truncateMessage(downloadReason);
                 if (!TextUtils.isEmpty(downloadDetail)) {
-                    androidx.compose.foundation.gestures.a_2.z(builder, " (", downloadDetail, ")");
+                    androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", downloadDetail, ")");
                 }
             }
         } else if (downloadStatus == 1) {
             builder.append("FAILED");
             String downloadFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(downloadFailure)) {
-                androidx.compose.foundation.gestures.a_2.z(builder, " (", downloadFailure, ")");
+                androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", downloadFailure, ")");
             }
         } else if (downloadStatus == 2) {
             builder.append("NOT_STARTED");
@@ -710,7 +710,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             builder.append("FAILED");
             String timeSyncFailure = truncateMessage(bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL"));
             if (!TextUtils.isEmpty(timeSyncFailure)) {
-                androidx.compose.foundation.gestures.a_2.z(builder, " (", timeSyncFailure, ")");
+                androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " (", timeSyncFailure, ")");
             }
         } else if (timeSyncStatus == 2) {
             builder.append("NOT_STARTED");

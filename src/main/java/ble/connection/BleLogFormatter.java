@@ -12,7 +12,7 @@ public abstract class BleLogFormatter {
         // digits.
         builder.append(Long.toHexString(owner.hashCode()));
         if (!TextUtils.isEmpty(detail)) {
-            androidx.compose.foundation.gestures.a_2.z(builder, " [", detail, "]");
+            androidx.compose.foundation.gestures.OutlinedStringHelpers.z(builder, " [", detail, "]");
         }
         return builder.toString();
     }

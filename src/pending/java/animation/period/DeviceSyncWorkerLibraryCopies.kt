@@ -579,7 +579,7 @@ class DeviceSyncWorkerLibraryCopies : StoreTransaction<RecordStore, QueryResult>
         if (result.error() != null) {
             logger.error("Error sending [received] ACK message for message ID [ $messageId].")
         } else {
-            val builder = androidx.compose.foundation.gestures.a_2.u(
+            val builder = androidx.compose.foundation.gestures.OutlinedStringHelpers.u(
                 messageId,
                 "acknowledge: Successfully ACKed message ID [", "] with action ["
             )
@@ -801,7 +801,7 @@ class DeviceSyncWorkerLibraryCopies : StoreTransaction<RecordStore, QueryResult>
             // The returned set is the lookup result, modified in place.
             return types
         }
-        val builder = androidx.compose.foundation.gestures.a_2.u(
+        val builder = androidx.compose.foundation.gestures.OutlinedStringHelpers.u(
             unitId,
             "Failed uploading file (%s). Unable to get the server endpoints for this unit (%d) and sub type (%d) combination. (",
             ")"

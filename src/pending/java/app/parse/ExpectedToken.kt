@@ -5,7 +5,7 @@ import app.format.ContentType
 class ExpectedToken @JvmOverloads constructor(val expected: String, val kind: Int = 2) : ContentType {
     override fun description(): String {
         val builder = StringBuilder("expected '")
-        return androidx.compose.foundation.gestures.a_2.o('\'', expected, builder)
+        return androidx.compose.foundation.gestures.OutlinedStringHelpers.o('\'', expected, builder)
     }
 
     /**
@@ -15,7 +15,7 @@ class ExpectedToken @JvmOverloads constructor(val expected: String, val kind: In
     override fun toString(): String = when (kind) {
         1 -> {
             val builder = StringBuilder("<")
-            androidx.compose.foundation.gestures.a_2.o('>', expected, builder)
+            androidx.compose.foundation.gestures.OutlinedStringHelpers.o('>', expected, builder)
         }
         3 -> expected
         else -> super.toString()

@@ -40,7 +40,7 @@ public final class RecordsCacheUtil {
     public static String recordsPath(long diveId) {
         // All records files must stay under DIVE/Records/, the directory that
         // ClearRecordsDirCoroutine deletes wholesale.
-        return androidx.compose.foundation.gestures.a_2.q(diveId, "DIVE/Records/");
+        return androidx.compose.foundation.gestures.OutlinedStringHelpers.q(diveId, "DIVE/Records/");
     }
 
     public static void saveRecords(DiveRecords diveRecords, long diveId) {

@@ -1,7 +1,7 @@
 package app.pelsalin.edit
 
 import kotlinx.serialization.builtins.nullable
-import androidx.compose.foundation.gestures.a_2
+import androidx.compose.foundation.gestures.OutlinedStringHelpers
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.internal.NavControllerImpl
@@ -34,7 +34,7 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
                 val error = input as ParseError
                 // For position 5 the prefix reads "position 5: '" before the message is added.
                 val builder = StringBuilder("position ").append(error.position).append(": '")
-                a_2.o('\'', error.message(), builder)
+                OutlinedStringHelpers.o('\'', error.message(), builder)
             }
             3 -> {
                 val builder = input as ClassSerialDescriptorBuilder

@@ -7,8 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
-public final class a_2 {
-    private a_2() {
+public final class OutlinedStringHelpers {
+    private OutlinedStringHelpers() {
     }
 
     public static void z(StringBuilder sb, String a, String b, String c) {
