@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.camera.core.impl.d;
+import androidx.camera.core.impl.OutlinedHashHelpers;
 
 import app.onboarding3.Utils2;
 
@@ -49,9 +49,9 @@ public final class CropRegion {
      */
     public final int hashCode() {
         int leftHash = Integer.hashCode(this.left) * 31;
-        int topHash = d.c(this.top, leftHash, 31);
+        int topHash = OutlinedHashHelpers.c(this.top, leftHash, 31);
 
-        return Integer.hashCode(this.height) + d.c(this.width, topHash, 31);
+        return Integer.hashCode(this.height) + OutlinedHashHelpers.c(this.width, topHash, 31);
     }
     
     public final String toString() {

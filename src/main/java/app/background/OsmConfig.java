@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.camera.core.impl.d;
+import androidx.camera.core.impl.OutlinedHashHelpers;
 
 import app.onboarding3.Utils2;
 
@@ -42,8 +42,8 @@ public final class OsmConfig {
      */
     public int hashCode() {
         int xHash = Integer.hashCode(this.x) * 31;
-        int yHash = d.c(this.y, xHash, 31);
-        int hashCode = d.e(d.c(this.zoom, yHash, 31), 31, this.nightMode);
+        int yHash = OutlinedHashHelpers.c(this.y, xHash, 31);
+        int hashCode = OutlinedHashHelpers.e(OutlinedHashHelpers.c(this.zoom, yHash, 31), 31, this.nightMode);
 
         return Boolean.hashCode(this.prod) + hashCode;
     }

@@ -264,7 +264,7 @@ class LocationClient(
     }
 
     override fun toString(): String {
-        val builder = androidx.camera.core.impl.d.v("LocationClient:")
+        val builder = androidx.camera.core.impl.OutlinedHashHelpers.v("LocationClient:")
         providerLocations.values.map { location ->
             builder.append("\n${location.provider}: $location")
         }

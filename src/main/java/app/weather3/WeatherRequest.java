@@ -2,7 +2,7 @@ package app.weather3;
 
 import android.location.Location;
 
-import androidx.camera.core.impl.d;
+import androidx.camera.core.impl.OutlinedHashHelpers;
 
 import com.airbnb.lottie.x_2;
 
@@ -65,8 +65,8 @@ public final class WeatherRequest {
         result = result * 31 + this.extraData.hashCode();
         result = result * 31 + x_2.a(1);
         result = result * 31 + x_2.a(3);
-        result = d.c(this.dailyForecastNbrDays, result * 31, 31);
-        result = d.c(this.hourlyForecastNbrHours, result, 31);
+        result = OutlinedHashHelpers.c(this.dailyForecastNbrDays, result * 31, 31);
+        result = OutlinedHashHelpers.c(this.hourlyForecastNbrHours, result, 31);
         int includeAlerts = this.includeAlerts ? 1 : 0;
         if (includeAlerts != 0) {
             includeAlerts = 1;

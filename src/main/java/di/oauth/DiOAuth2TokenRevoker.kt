@@ -3,7 +3,7 @@ package di.oauth
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.impl.d
+import androidx.camera.core.impl.OutlinedHashHelpers
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -43,7 +43,7 @@ abstract class DiOAuth2TokenRevoker {
                 if (body == null) {
                     body = Utils2.appendString("token=", encodedAccessToken)
                 } else {
-                    body = d.n(body, "&token=", encodedAccessToken)
+                    body = OutlinedHashHelpers.n(body, "&token=", encodedAccessToken)
                 }
             }
 

@@ -47,7 +47,7 @@ public final class ConfigMetricsDivider {
      */
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.dividerHeight) + androidx.camera.core.impl.d.b(this.dividerWidth, androidx.camera.core.impl.d.b(this.dividerMargin, androidx.camera.core.impl.d.b(this.totalHeight, androidx.camera.core.impl.d.b(this.totalWidth, androidx.camera.core.impl.d.b(this.partialMargin, androidx.camera.core.impl.d.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31), 31), 31), 31), 31);
+        return Float.hashCode(this.dividerHeight) + androidx.camera.core.impl.OutlinedHashHelpers.b(this.dividerWidth, androidx.camera.core.impl.OutlinedHashHelpers.b(this.dividerMargin, androidx.camera.core.impl.OutlinedHashHelpers.b(this.totalHeight, androidx.camera.core.impl.OutlinedHashHelpers.b(this.totalWidth, androidx.camera.core.impl.OutlinedHashHelpers.b(this.partialMargin, androidx.camera.core.impl.OutlinedHashHelpers.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override

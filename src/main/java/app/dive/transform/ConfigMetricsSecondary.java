@@ -39,7 +39,7 @@ public final class ConfigMetricsSecondary {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.totalWidth) + androidx.camera.core.impl.d.b(this.totalHeight, androidx.camera.core.impl.d.b(this.iconSize, androidx.camera.core.impl.d.b(this.partialMargin, androidx.camera.core.impl.d.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31), 31), 31);
+        return Float.hashCode(this.totalWidth) + androidx.camera.core.impl.OutlinedHashHelpers.b(this.totalHeight, androidx.camera.core.impl.OutlinedHashHelpers.b(this.iconSize, androidx.camera.core.impl.OutlinedHashHelpers.b(this.partialMargin, androidx.camera.core.impl.OutlinedHashHelpers.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31), 31), 31);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class ConfigMetricsShort {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.totalHeight) + androidx.camera.core.impl.d.b(this.partialMargin, androidx.camera.core.impl.d.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31);
+        return Float.hashCode(this.totalHeight) + androidx.camera.core.impl.OutlinedHashHelpers.b(this.partialMargin, androidx.camera.core.impl.OutlinedHashHelpers.b(this.smallMargin, Float.hashCode(this.separatorMargin) * 31, 31), 31);
     }
 
     @Override

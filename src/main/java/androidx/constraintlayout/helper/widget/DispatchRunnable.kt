@@ -1,6 +1,6 @@
 package androidx.constraintlayout.helper.widget
 
-import androidx.camera.core.impl.d
+import androidx.camera.core.impl.OutlinedHashHelpers
 import app.util4.BytesReader
 import com.garmin.fit.u0_2
 import com.garmin.io.cobs.CobsDecodeException
@@ -152,7 +152,7 @@ class DispatchRunnable(
                                     }
                                     val requestId = BytesReader.readUInt16(0, payload)
                                     handlerLogger.debug(
-                                        d.j(requestId, "Incoming ", describeMessageType(5044), " [", "] unsupported by device"),
+                                        OutlinedHashHelpers.j(requestId, "Incoming ", describeMessageType(5044), " [", "] unsupported by device"),
                                     )
                                     val pendingRequest = protobufHandler.getOrCreateRequest(5044, requestId, false)
                                     pendingRequest?.reportError("Device doesn't support this protobuf message")

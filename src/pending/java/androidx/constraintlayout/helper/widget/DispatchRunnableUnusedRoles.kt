@@ -2,7 +2,7 @@
 // kind 11 is made); moved out of DispatchRunnable.kt unchanged and kept out of the build.
 package androidx.constraintlayout.helper.widget
 
-import androidx.camera.core.impl.d
+import androidx.camera.core.impl.OutlinedHashHelpers
 import app.util4.BytesReader
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog

@@ -41,8 +41,8 @@ final public class ChartOffsets {
 		// Fields are combined in the order left, top, right, bottom. Keep this in step with equals
 		// when changing fields.
 		int leftHash = Float.hashCode(left) * 31;
-		final int topHash = androidx.camera.core.impl.d.b(top, leftHash, 31);
-		final int rightHash = androidx.camera.core.impl.d.b(right, topHash, 31);
+		final int topHash = androidx.camera.core.impl.OutlinedHashHelpers.b(top, leftHash, 31);
+		final int rightHash = androidx.camera.core.impl.OutlinedHashHelpers.b(right, topHash, 31);
 		return Float.hashCode(bottom) + rightHash;
 	}
 	

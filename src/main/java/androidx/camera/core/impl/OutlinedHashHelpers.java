@@ -10,8 +10,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class d {
-    private d() {
+public final class OutlinedHashHelpers {
+    private OutlinedHashHelpers() {
     }
 
     /** One hash step for a Float field: (hash(value) + result) * multiplier. */
