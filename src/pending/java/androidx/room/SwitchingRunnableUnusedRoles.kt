@@ -156,7 +156,7 @@ class SwitchingRunnableUnusedRoles : Runnable {
                     // Reads differently on API 33 and above. Below that the untyped
                     // getSerializable is used, and a value that is not a Long becomes null.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        androidx.core.text.util.b.B(bundle) as Long?
+                        androidx.core.text.util.TypedExtraGetters.B(bundle) as Long?
                     } else {
                         bundle.getSerializable("SelectedDiverKey") as? Long
                     }

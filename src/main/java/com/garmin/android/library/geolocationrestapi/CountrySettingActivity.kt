@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.text.util.b
+import androidx.core.text.util.TypedExtraGetters
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,11 +66,11 @@ internal open class CountrySettingActivity : AppCompatActivity() {
         // Without extras the layout is never set and the lateinit fields stay unset; the activity
         // only finishes.
         if (intent.extras != null) {
-            // On API 33 and above the environment is read through b.C; below that, through
+            // On API 33 and above the environment is read through TypedExtraGetters.C; below that, through
             // getSerializable under "extra.sso.env". A missing or differently typed extra throws
             // here rather than finishing.
             if (Build.VERSION.SDK_INT >= 33) {
-                environment = b.C(intent.extras!!) as Environment2
+                environment = TypedExtraGetters.C(intent.extras!!) as Environment2
             } else {
                 environment = intent.extras!!.getSerializable("extra.sso.env") as Environment2
             }

@@ -4,7 +4,7 @@ package androidx.core.text.util;
  * These class-checked getters exist only from API 33, so callers must check the SDK level first.
  * Each one returns null when the key is missing or its value is not of the given class.
  */
-public abstract class b {
+public abstract class TypedExtraGetters {
     public static java.io.Serializable A(android.os.Bundle bundle) {
         return bundle.getSerializable("miniDiveIntervalStateKey", com.garmin.android.apps.dive.type.FreeDiveType.class);
     }
