@@ -1,1 +1,0 @@
-package com.garmin.android.apps.dive.ui.logs.details.miniapnea
