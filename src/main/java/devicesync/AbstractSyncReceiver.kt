@@ -16,7 +16,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +253,7 @@ abstract class AbstractSyncReceiver(
             val failure = if (statusText != null) {
                 // Results 0 to 4 map to error codes. Result 5 drops the broadcast with only a
                 // warning. Any other value throws and is logged by the catch below.
-                when (x_2.a(ConstantMappers.syncRequestStatusOf(statusText))) {
+                when (IntEnumHelpers.a(ConstantMappers.syncRequestStatusOf(statusText))) {
                     0 -> ErrorCode.DEVICE_NOT_CONNECTED
                     1 -> ErrorCode.DEVICE_IS_BUSY
                     2 -> ErrorCode.RESOURCE_UNAVAILABLE

@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.IntEnumHelpers;
 import com.garmin.jaldaren.common.devices.DeviceException;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -367,7 +367,7 @@ public final class DeviceImageEncoder
         // the blended path with an alpha table, and 2 selects the dithered path.
         if(model == null)
         {
-            System.arraycopy(x_2.b(2), 0, new int[2], 0, 2);
+            System.arraycopy(IntEnumHelpers.b(2), 0, new int[2], 0, 2);
             model = new int[2];
             try
             {
@@ -385,7 +385,7 @@ public final class DeviceImageEncoder
             }
             PaletteTools.sharedIntBuffer = model;
         }
-        int modelIndex = model[x_2.a(maxBitDepth)];
+        int modelIndex = model[IntEnumHelpers.a(maxBitDepth)];
 
         ImageData imageData = null;
 

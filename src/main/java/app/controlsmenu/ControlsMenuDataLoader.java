@@ -5,7 +5,7 @@ import app.remoteconfig.ConstantMappers;
 import app.util2.Conversions;
 import app.util2.DynamicSettingsLogger;
 
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.IntEnumHelpers;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.model.BrabeZoMenuDTO;
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.model.BrabeZoMenuEachItemDTO;
 
@@ -37,7 +37,7 @@ public abstract class ControlsMenuDataLoader {
                 if (id == null) {
                     id = "";
                 }
-                int[] controls = x_2.b(34);
+                int[] controls = IntEnumHelpers.b(34);
                 // itemId stays 0 when no control's mapped id equals the string, which sends the
                 // entry to the error branch.
                 int itemId = 0;

@@ -374,7 +374,7 @@ class MultiRoleHandler : com.apollographql.apollo.api.internal.InputFieldMarshal
         var state = 1
 
         while (index < offset) {
-            when (com.airbnb.lottie.x_2.a(state)) {
+            when (com.airbnb.lottie.IntEnumHelpers.a(state)) {
                 0 -> { // EXPECTING_CODE
                     blockLength = bs[index].toInt().and(0xff)
                     index++

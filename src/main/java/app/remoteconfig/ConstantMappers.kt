@@ -9,7 +9,7 @@ import app.dive.helpers.DiveHelpers
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.legal.LocaleTag
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Intrinsics
 
@@ -158,11 +158,11 @@ fun parseLegalDocument(name: String?): Int {
  * @return The formatted URL of the document.
  */
 fun buildLegalUrl(documentName: Int, localeTag: LocaleTag, isChina: Boolean): String {
-    // The locale choice branches on the value x_2.a returns, not on documentName, so its branch
+    // The locale choice branches on the value IntEnumHelpers.a returns, not on documentName, so its branch
     // numbers (including 0) do not line up with the URL tables below.
     var selectedLocale: String? = localeTag.primaryTag
     val fallbackTag = localeTag.fallbackTag
-    when (x_2.a(documentName)) {
+    when (IntEnumHelpers.a(documentName)) {
         // The primary tag assigned above is only a default; every branch except 2 and 20 replaces
         // it.
         0 -> selectedLocale = localeTag.alternateTag

@@ -6,7 +6,7 @@ import app.util8.ComposeHelpers
 import app.config.DeviceSettingsConfiguration
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import config.ConfigVersions
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -63,7 +63,7 @@ class UICompositionLoader {
 
             // Maps each position to a section name; only the first name equal to section is acted
             // on.
-            for (i in x_2.b(16)) {
+            for (i in IntEnumHelpers.b(16)) {
                 var name: String
                 when (i) {
                     1 -> name = "activities"

@@ -66,7 +66,7 @@ public abstract class DeviceSyncStrategy implements Observer {
         this.syncListener = syncListener;
         // A result of 0 picks the full-sync tag and 1 the deferred-file tag. Any other value picks
         // the generic tag.
-        int ordinal = com.airbnb.lottie.x_2.a(strategyType);
+        int ordinal = com.airbnb.lottie.IntEnumHelpers.a(strategyType);
         if (ordinal != 0) {
             if (ordinal != 1) {
                 logTag = "DeviceSyncStrategy";

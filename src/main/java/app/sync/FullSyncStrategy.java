@@ -216,7 +216,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         // Install details are added only for a nonzero install status.
         int installStatusCode = deviceSyncDownload.installStatus.statusCode;
         if (installStatusCode != 0) {
-            bundle.putInt("extra.sync.result.connect.iq.install.status.code", com.airbnb.lottie.x_2.a(installStatusCode));
+            bundle.putInt("extra.sync.result.connect.iq.install.status.code", com.airbnb.lottie.IntEnumHelpers.a(installStatusCode));
             bundle.putString("extra.sync.result.connect.iq.install.status.message", ConstantMappers.getFailureName(deviceSyncDownload.installStatus.statusCode));
             bundle.putString("extra.sync.result.failed.app.message.url", (String) deviceSyncDownload.installStatus.appMessageUrl);
             bundle.putString("extra.sync.result.failed.app.message.name", (String) deviceSyncDownload.installStatus.appMessageName);

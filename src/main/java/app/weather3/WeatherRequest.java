@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.camera.core.impl.OutlinedHashHelpers;
 
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.IntEnumHelpers;
 
 import app.util8.ComposeHelpers;
 
@@ -60,11 +60,11 @@ public final class WeatherRequest {
     public final int hashCode() {
         // Folds every field, including the fixed units, with multiplier 31; equal requests always
         // get equal hashes.
-        int result = x_2.a(this.environment);
+        int result = IntEnumHelpers.a(this.environment);
         result = result * 31 + this.location.hashCode();
         result = result * 31 + this.extraData.hashCode();
-        result = result * 31 + x_2.a(1);
-        result = result * 31 + x_2.a(3);
+        result = result * 31 + IntEnumHelpers.a(1);
+        result = result * 31 + IntEnumHelpers.a(3);
         result = OutlinedHashHelpers.c(this.dailyForecastNbrDays, result * 31, 31);
         result = OutlinedHashHelpers.c(this.hourlyForecastNbrHours, result, 31);
         int includeAlerts = this.includeAlerts ? 1 : 0;

@@ -18,7 +18,7 @@ import ble.connection.BleConnection;
 import ble.connection.ConnectionListener;
 import ble.connection.GattClient;
 
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.IntEnumHelpers;
 import com.garmin.android.gfdi.framework.GfdiServiceSubscriber;
 
 import device.multilink.MultiLinkDeviceManager;
@@ -261,7 +261,7 @@ public final class DeviceConnectionManager implements ConnectionListener {
   @Override
   public void onConnectionError(BleConnection bleConnection, int errorCode) {
     ConnectionFailureReason reason;
-    switch (x_2.a(errorCode)) {
+    switch (IntEnumHelpers.a(errorCode)) {
       case 0:
         reason = ConnectionFailureReason.BLE_NOT_AVAILABLE;
         break;

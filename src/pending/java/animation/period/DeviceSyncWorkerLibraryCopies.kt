@@ -40,7 +40,7 @@ import chain.InterceptorChain
 import codec.DefaultPayloadCodec
 import codec.PayloadCodec
 import collect.AnnotationCollector
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import com.apollographql.apollo.cache.normalized.internal.CacheMissException
 import com.apollographql.apollo.exception.ApolloException
 import com.garmin.android.lib.connectdevicesync.exception.ServerException
@@ -356,7 +356,7 @@ class DeviceSyncWorkerLibraryCopies : StoreTransaction<RecordStore, QueryResult>
     }
 
     override fun valueFor(recordSet: CacheRecord, field: QueryField): Any? {
-        val type = x_2.a(field.type)
+        val type = IntEnumHelpers.a(field.type)
         val value: Any?
         if (type != 6) {
             if (type != 7) {

@@ -8,7 +8,7 @@ import Tg.p_2
 import android.graphics.Color
 import app.date.DateInterval
 import app.date.PathOps
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import java.time.temporal.ChronoUnit
 import java.util.ArrayList
 import java.util.Arrays
@@ -263,7 +263,7 @@ class PeriodAdapterLibraryCopies(period: Int, private val mode: Int) : s0.b, Yg.
     override fun apply(value: Any?) {
         val listener = value as p0.a_2
         // Only the results 0 and 1 send a status event, and any other result sends none.
-        when (x_2.a(count)) {
+        when (IntEnumHelpers.a(count)) {
             0 -> listener.onStatusEvent(p0.b.FETCH_CACHE)
             1 -> listener.onStatusEvent(p0.b.FETCH_NETWORK)
         }

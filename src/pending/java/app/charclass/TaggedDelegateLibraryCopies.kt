@@ -494,7 +494,7 @@ internal class TaggedDelegateLibraryCopies : S0.k, b1.q_2, eh.m0_2, jg.a_2, jg.c
             }
             is Rf.G_2 -> {
                 // Property protos accept only the three mapped kinds; any other kind throws.
-                when(com.airbnb.lottie.x_2.a(kind)) {
+                when(com.airbnb.lottie.IntEnumHelpers.a(kind)) {
                     1 -> {
                         callableProto.j(deserializerContext.e) as List<Rf.g>?
                     }
@@ -637,7 +637,7 @@ internal class TaggedDelegateLibraryCopies : S0.k, b1.q_2, eh.m0_2, jg.a_2, jg.c
             if (callableProto !is Rf.G_2) {
                 throw IllegalStateException("Unknown message: $callableProto")
             }
-            val callableKind = com.airbnb.lottie.x_2.a(kind)
+            val callableKind = com.airbnb.lottie.IntEnumHelpers.a(kind)
             if (callableKind != 1 && callableKind != 2 && callableKind != 3) {
                 val enumConstant = when(kind) {
                     1 -> "FUNCTION"

@@ -26,7 +26,7 @@ public abstract class ChipPickerViewHolder {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$model$EntryCategory = categories;
         // The slot count comes from the length of the array returned by b(4).
-        int[] animationValues = new int[com.airbnb.lottie.x_2.b(4).length];
+        int[] animationValues = new int[com.airbnb.lottie.IntEnumHelpers.b(4).length];
         try {
             animationValues[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -3,7 +3,7 @@ package app.analytics.validation2
 import app.remoteconfig.ConstantMappers
 import analytics.AnalyticEvent
 import analytics.EventValidator
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import com.garmin.analytics.omt.eventValidators.OmtEventValidationException
 
 class UnitInfoEventValidator(
@@ -21,7 +21,7 @@ class UnitInfoEventValidator(
         }
 
         // Events that must carry a UnitInfo parameter
-        val unitInfoReqNames: List<String?> = x_2.b(5).map { ConstantMappers.getEventName(it) }
+        val unitInfoReqNames: List<String?> = IntEnumHelpers.b(5).map { ConstantMappers.getEventName(it) }
         val eventName = event.name
         if (eventName in unitInfoReqNames) {
             val unitParam = params.firstOrNull { it.key == "UnitInfo" }

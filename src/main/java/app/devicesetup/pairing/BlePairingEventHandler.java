@@ -143,7 +143,7 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
         AppLogger.debug2("BlePairingCoordinator", "Device setup progress: ".concat(str2));
         BlePairingCoordinator blePairingCoordinator = this.coordinator;
         // a running timeout is dropped on every event; a new one starts while connecting
-        switch (ProgressEventSwitch.map[com.airbnb.lottie.x_2.a(i)]) {
+        switch (ProgressEventSwitch.map[com.airbnb.lottie.IntEnumHelpers.a(i)]) {
             // Index 3 is the only one that starts a timeout, and the same index yields Connecting
             // below. Any earlier timeout is cancelled first, so at most one timeout job is
             // tracked.
@@ -168,7 +168,7 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
         DevicePairingEvent devicePairingEvent;
         // Only six progress indices produce a UI event. All others only log and cancel the
         // timeout.
-        switch (com.airbnb.lottie.x_2.a(i)) {
+        switch (com.airbnb.lottie.IntEnumHelpers.a(i)) {
             case 3:
                 devicePairingEvent = DevicePairingEvent.Connecting;
                 break;

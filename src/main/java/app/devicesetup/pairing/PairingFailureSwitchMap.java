@@ -8,7 +8,7 @@ public abstract class PairingFailureSwitchMap {
     static {
         // Indices 3, 7, 17, 19, 22 and 32 match the progress indices that BlePairingEventHandler
         // turns into UI events.
-        int[] is = new int[com.airbnb.lottie.x_2.b(37).length];
+        int[] is = new int[com.airbnb.lottie.IntEnumHelpers.b(37).length];
         try {
             is[3] = 1;
         } catch (NoSuchFieldError e) {}

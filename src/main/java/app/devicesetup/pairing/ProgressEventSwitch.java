@@ -6,7 +6,7 @@ public abstract class ProgressEventSwitch {
 
     static {
         // Only index 3 maps to branch 1. Every other entry stays 0.
-        int[] is = new int[com.airbnb.lottie.x_2.b(37).length];
+        int[] is = new int[com.airbnb.lottie.IntEnumHelpers.b(37).length];
         try {
             is[3] = 1;
         } catch (NoSuchFieldError e) {}

@@ -5,7 +5,7 @@ import utils.AppUtils
 import app.util5.AppHelpers
 import ble.connection.GattClient
 import ble.connection.NotificationListener
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import com.garmin.device.realtime.AccelerometerPacket
 import com.garmin.device.realtime.DataType
 import com.garmin.device.realtime.RealTimeDataManager
@@ -121,7 +121,7 @@ class RealTimeSubscriber(client: GattClient) : Subscriber, NotificationListener 
                     val currentStress = stressBuffer.get(0).toInt()
                     // The table lookup happens only when the value is below the table size;
                     // otherwise the level is null.
-                    val stressLevel = (if (x_2.b(4).size > currentStress) x_2.b(4)[currentStress] else null)
+                    val stressLevel = (if (IntEnumHelpers.b(4).size > currentStress) IntEnumHelpers.b(4)[currentStress] else null)
                     val last4Hr = stressBuffer.get(1).toInt()
                     val last3Hr = stressBuffer.get(2).toInt()
                     val last2Hr = stressBuffer.get(3).toInt()

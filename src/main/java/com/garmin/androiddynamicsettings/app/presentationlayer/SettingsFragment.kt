@@ -58,7 +58,7 @@ import settings.views.SingleLabelView
 import settings.views.SwitchView
 import settings.views.TitleView
 import settings.views.ViewWithAccessory
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.IntEnumHelpers
 import app.clicks.ClickDispatcher
 import com.garmin.androiddynamicsettings.R
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
@@ -360,7 +360,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             if (iconName != null) {
                                 // the icon is looked up by name; 0 means no icon matched
                                 var iconValue = 0
-                                for (candidate in x_2.b(14)) {
+                                for (candidate in IntEnumHelpers.b(14)) {
                                     // The first candidate whose name matches wins.
                                     if (ConstantMappers.getIconName(candidate) == iconName) {
                                         iconValue = candidate
@@ -586,7 +586,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                     val iconType = settingsViewModel.getTransformType(menuItem) ?: "default"
                     // the icon is looked up by name; 0 means no icon matched
                     var iconNumb = 0
-                    for (candidate in x_2.b(14)) {
+                    for (candidate in IntEnumHelpers.b(14)) {
                         if (iconType == ConstantMappers.getIconName(candidate)) {
                             iconNumb = candidate
                             break

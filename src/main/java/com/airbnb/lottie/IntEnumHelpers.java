@@ -2,8 +2,8 @@
 // for null); the minifier placed them in this package. Not part of Lottie.
 package com.airbnb.lottie;
 
-public final class x_2 {
-    private x_2() {
+public final class IntEnumHelpers {
+    private IntEnumHelpers() {
     }
 
     /** Ordinal of an enum held as its int value. */
