@@ -26,7 +26,7 @@ import app.polling.TimeoutGuard
 import app.transfer.FileMetadata
 import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import filetransfer.FileInfo
 import kotlin.coroutines.Continuation
@@ -254,7 +254,7 @@ internal object TransferUtil {
                     null
                 }
             }
-            if (adHocPriority != null) c_2.mergePriority(adHocPriority, requestedPriority)
+            if (adHocPriority != null) CommonHelpers.mergePriority(adHocPriority, requestedPriority)
             else item.transferType
         } else {
             selectPriority(

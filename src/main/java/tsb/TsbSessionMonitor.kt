@@ -222,7 +222,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         // Whole seconds, truncated, e.g. 90500 ms gives 90. It is 0 when no session start was
         // recorded.
         val sessionLengthSeconds = if (sessionStart != null) (DateTime.now().millis - sessionStart.millis) / 1000 else 0L
-        com.bumptech.glide.c_2.logAnalyticsEvent(
+        com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
             AnalyticEvent(
                 "s1_session_end_event",
                 mapOf(

@@ -20,7 +20,7 @@ import app.helpers.PairingHelper
 import app.ui.compose2.PrivacyLockView
 import badge.ui.BadgeView
 import badge.ui.BadgeViewData
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import wifisettings.ui.compose.StatementBinder
 
@@ -62,7 +62,7 @@ class BadgeGridContent(
             val size = BadgeViewData.LARGE_SIZE
             // Badges for which this returns null are skipped, so the grid can hold fewer cells
             // than there are badges.
-            val value = c_2.toBadgeModel(detailedBadgeDTO, context, options, compact)
+            val value = CommonHelpers.toBadgeModel(detailedBadgeDTO, context, options, compact)
 
             val pair = if (value != null) {
                 Pair(value, detailedBadgeDTO)

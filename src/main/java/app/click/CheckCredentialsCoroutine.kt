@@ -16,7 +16,7 @@ suspend fun checkCredentialsCoroutine(this_: EditProfileViewModel) {
         if (!AuthenticationHelper.isOAuth1ConnectCredentialValid()) {
             AppLogger.warn2("EditProfileViewModel", "Invalid credentials detected, signing out", null)
             AuthenticationHelper.signOut()
-            com.bumptech.glide.c_2.logAnalyticsEvent(
+            com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                 AnalyticEvent("InvalidCredentialsIntercepted", emptyList()),
                 AnalyticsManager.Destination.Firebase
             )

@@ -10,7 +10,7 @@ import app.badges.BadgesCard
 import app.binding.ProfileFragmentBinding
 import app.dive.util3.applyBalloonStyle
 import app.preferences.PreferencesUtil
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.ProfileFragment
@@ -25,10 +25,10 @@ class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollec
 
     override suspend fun emit(value: List<com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO>?) {
         // A null list leaves this null, which skips the tooltip and passes null on to
-        // badgeContent. Badges that c_2.H maps to null are dropped.
+        // badgeContent. Badges that CommonHelpers.toBadgeModel maps to null are dropped.
         val badgeViewDataList = value?.mapNotNull { detailedBadgeDTO ->
             val context = fragment.requireContext()
-            c_2.toBadgeModel(
+            CommonHelpers.toBadgeModel(
                 detailedBadgeDTO,
                 context,
                 BadgeTranslationManager,

@@ -276,7 +276,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                         // nearby-sites search.
                         if (fragment.viewModel.sitesFlow.value.resultsType !is NearbySitesSearchState) {
                             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
-                            com.bumptech.glide.c_2.logAnalyticsEvent(
+                            com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                                 AnalyticEvent("ExploreEvent", listOf(parameter)),
                                 AnalyticsManager.Destination.Firebase
                             )

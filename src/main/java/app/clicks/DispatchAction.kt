@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusManager
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
@@ -302,7 +302,7 @@ public class DispatchAction(
 
             26 -> {
                 // The analytics event is sent before the edit screen opens.
-                c_2.logAnalyticsEvent(AnalyticEvent(EventType.SuggestAnEdit.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(EventType.SuggestAnEdit.getPressEventName()), AnalyticsManager.Destination.Firebase)
 
                 val pelsaLin = secondArg as PelsaLin
                 val editablePelsaLin2 = EditablePelsaLin(

@@ -1,7 +1,7 @@
 package app.connectivity
 
 import app.http2.HttpResponse
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class ServerStatusFetcher(
         var attemptsRemaining = retries
         while (true) {
             val result = try {
-                c_2.parseCardResponse(fetch())
+                CommonHelpers.parseCardResponse(fetch())
             } catch (error: Exception) {
                 when (error) {
                     is SocketTimeoutException -> ServerStatusResponse(4, null)

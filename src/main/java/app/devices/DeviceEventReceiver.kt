@@ -19,7 +19,7 @@ import app.galmerel.DiveGdiProxy
 import app.network.getConnectivityManager
 import app.network.getNetworkStatus
 import app.ui.helper.DiveUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.ui.logs.details.DiveShareHelper
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
@@ -122,7 +122,7 @@ class DeviceEventReceiver(
                 // The share is logged only when the activity id has a value, but the activity
                 // finishes either way.
                 activity.activityIdLazy.value?.let {
-                    c_2.logAnalyticsEvent(
+                    CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent(
                             eventType = FenveTixAnalyticsManager.EventType.ShareBadge.getAnalyticsName()
                         ),
@@ -186,7 +186,7 @@ class DeviceEventReceiver(
                     add(AnalyticsParameter("SharingTarget", target))
                 }
 
-                c_2.logAnalyticsEvent(
+                CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         name = "ExportFITSuccess",
                         parameters = properties

@@ -147,7 +147,7 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any?, DialogInterface.OnCl
                 p2 as Bundle
                 val type = FenveTixAnalyticsManager.EventType.EditPrivacy
                 // Both arguments are ignored, and the event is always sent to Firebase.
-                com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
                 Unit
             }
             else -> {

@@ -108,7 +108,7 @@ class DrasaTroService(
                 metadata = metadata,
                 data = source,
                 // The connection's running batch type, read through clientFactory.
-                transferType = com.bumptech.glide.c_2.mergePriority(options.latency, this.clientFactory {
+                transferType = com.bumptech.glide.CommonHelpers.mergePriority(options.latency, this.clientFactory {
                     (connection.agentProvider(connectionId) as CoreTransferManager?)?.priority()
                 }),
                 source = TransferSource.APP_DOWNLOAD,

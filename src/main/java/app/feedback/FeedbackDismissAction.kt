@@ -2,7 +2,7 @@ package app.feedback
 
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackActivity
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
@@ -21,7 +21,7 @@ internal class FeedbackDismissAction(
             0 -> {
                 // This also clears shared's review fields and stores the opt-out flag.
                 FeedbackProcessor.shared.stopFeedbackTracking()
-                c_2.logAnalyticsEvent(AnalyticEvent(
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(
                     "FeedbackLoop",
                     listOf(
                         AnalyticsParameter(
@@ -35,7 +35,7 @@ internal class FeedbackDismissAction(
                 // A new instance only writes preferences, so the reset applies app-wide. Its init
                 // leaves an already stored date alone.
                 FeedbackProcessor().resetPositiveEventCount()
-                c_2.logAnalyticsEvent(AnalyticEvent(
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(
                     "FeedbackLoop",
                     listOf(
                         AnalyticsParameter(

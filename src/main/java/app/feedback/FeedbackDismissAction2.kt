@@ -2,7 +2,7 @@ package app.feedback
 
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackResponseActivity
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
@@ -18,7 +18,7 @@ class FeedbackDismissAction2(private val activity: FeedbackResponseActivity, pri
             0 -> {
                 FeedbackProcessor.shared.resetPositiveEventCount()
                 // Both branches send the same event name and differ only in the action type value.
-                c_2.logAnalyticsEvent(
+                CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         name = "FeedbackLoop",
                         parameters = listOf(
@@ -37,7 +37,7 @@ class FeedbackDismissAction2(private val activity: FeedbackResponseActivity, pri
                 // Any index other than 0 ends up here, so a newly added action index would
                 // silently disable the prompt.
                 FeedbackProcessor.shared.stopFeedbackTracking()
-                c_2.logAnalyticsEvent(
+                CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         name = "FeedbackLoop",
                         parameters = listOf(

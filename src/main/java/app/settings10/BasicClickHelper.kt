@@ -56,7 +56,7 @@ abstract class BasicClickHelper {
             "INTERNAL", "SELECTION_WITH_CONFIRMATION" -> {
                 // INTERNAL and SELECTION_WITH_CONFIRMATION share mode 0 of
                 // ReinstantiateClickAction.
-                com.bumptech.glide.c_2.runIfConnected(
+                com.bumptech.glide.CommonHelpers.runIfConnected(
                     fragment,
                     ReinstantiateClickAction(
                         settingsViewModel,
@@ -153,8 +153,9 @@ abstract class BasicClickHelper {
                 }
             }
             "DEVICE_ONLY" -> {
-                // setupTestDataUpload is handed to c_2.k0 rather than run here.
-                com.bumptech.glide.c_2.runIfConnected(fragment) {
+                // setupTestDataUpload is handed to CommonHelpers.runIfConnected rather than run
+                // here.
+                com.bumptech.glide.CommonHelpers.runIfConnected(fragment) {
                     SettingsDeviceFragment.setupTestDataUpload(
                         fragment.requireContext()
                     )
@@ -162,7 +163,7 @@ abstract class BasicClickHelper {
             }
             "INTERNAL_REINSTANTIATE" -> {
                 // Mode 1 reinstantiates settings through the hosting activity.
-                com.bumptech.glide.c_2.runIfConnected(
+                com.bumptech.glide.CommonHelpers.runIfConnected(
                     fragment,
                     ReinstantiateClickAction(
                         settingsViewModel,

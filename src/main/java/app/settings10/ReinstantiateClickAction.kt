@@ -7,8 +7,8 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.gear.list.DiveHelper
 
 /**
- * This click action runs later through c_2.k0 rather than from handleClick directly. The
- * basicClickHelper argument is not kept.
+ * This click action runs later through CommonHelpers.runIfConnected rather than from handleClick
+ * directly. The basicClickHelper argument is not kept.
  */
 internal class ReinstantiateClickAction(
     private val viewModel: SettingsViewModel,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusManager
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO

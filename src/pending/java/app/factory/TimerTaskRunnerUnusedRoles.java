@@ -117,7 +117,7 @@ public final class TimerTaskRunnerUnusedRoles extends TimerTask {
                 ((DeviceActivity) payload).cancelPendingSync();
                 return;
             case 9:
-                com.bumptech.glide.c_2.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null), AnalyticsManager.Destination.Firebase);
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null), AnalyticsManager.Destination.Firebase);
                 ((SearchField) payload).keyboardHelper = null;
                 return;
         }

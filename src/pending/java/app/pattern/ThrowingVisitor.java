@@ -2,12 +2,12 @@ package app.pattern;
 
 import app.dive.Node;
 import app.dive.Scope;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.CommonHelpers;
 
 /**
  * Walker that stops at the first ValueNode: stores it in slot[0], then throws abort.
  */
-public final class ThrowingVisitor extends c_2 {
+public final class ThrowingVisitor extends CommonHelpers {
    public final ValueNode[] slot;
    public final RuntimeException abort;
 

@@ -1,6 +1,6 @@
 package core.names
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 
 class ClassId {
     val packageFqName: FqName
@@ -20,7 +20,7 @@ class ClassId {
      * Ids built from a top-level name are never local.
      */
     constructor(packageFqName: FqName, topLevelName: Name) :
-            this(packageFqName, c_2.n0(topLevelName), false)
+            this(packageFqName, CommonHelpers.n0(topLevelName), false)
 
     /**
      * parent() throws on a root name, so this needs a non-empty relativeClassName.

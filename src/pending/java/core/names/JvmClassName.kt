@@ -1,6 +1,6 @@
 package core.names
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 
 class JvmClassName(val packageName: FqName, val relativeName: Name) {
 
@@ -21,6 +21,6 @@ class JvmClassName(val packageName: FqName, val relativeName: Name) {
 
     companion object {
         // Built once when the class is loaded.
-        private val reservedPackageName: FqName = c_2.n0(NameConstants.RESERVED)
+        private val reservedPackageName: FqName = CommonHelpers.n0(NameConstants.RESERVED)
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.switchmap
 
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalyticsSharingPage
@@ -24,7 +24,7 @@ object SharePhotoAnalytics {
             DiveShareAnalyticsSharingPage.CropPhoto -> "cropPhoto"
             DiveShareAnalyticsSharingPage.EditStats -> "editStats"
         }
-        c_2.logAnalyticsEvent(
+        CommonHelpers.logAnalyticsEvent(
             AnalyticEvent(
                 "SharePhotoPageView",
                 listOf(AnalyticsParameter("DiveType", diveType.rawValue), AnalyticsParameter("View", screenView)),
@@ -43,7 +43,7 @@ object SharePhotoAnalytics {
             DiveShareAnalyticsSharingPage.EditStats -> "editStats"
         }
         // Sent only to Firebase, with the DiveType and View parameters in that order.
-        c_2.logAnalyticsEvent(
+        CommonHelpers.logAnalyticsEvent(
             AnalyticEvent(
                 "SharePhotoCancel",
                 listOf(diveTypeParameter, AnalyticsParameter("View", screenView)),

@@ -242,7 +242,7 @@ public class ActionLambda : () -> Any? {
             val diveNumberText = (first as MutableState<*>).value as String?
             val diveNumber: Long? =
                 if (diveNumberText != null) {
-                    com.bumptech.glide.c_2.parseNumberOrNull(third as NumberFormat, diveNumberText)?.toLong()
+                    com.bumptech.glide.CommonHelpers.parseNumberOrNull(third as NumberFormat, diveNumberText)?.toLong()
                 } else {
                     null
                 }

@@ -22,7 +22,7 @@ class EditBuddiesCallback(private val fragment: EditBuddiesFragment, private val
                 // draft details. Two null details compare equal, so nothing is sent.
                 if (currentBuddy != draftBuddy) {
                     val eventType = FenveTixAnalyticsManager.EventType.EditDiveBuddies
-                    com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(eventType.getAnalyticsName()), Destination.Firebase)
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(AnalyticEvent(eventType.getAnalyticsName()), Destination.Firebase)
                 }
                 return Unit
             }

@@ -4,7 +4,7 @@ import android.util.Size
 import app.background.TileMath
 import app.dive.util.toLatLng
 import util.shouldShowMiniDiveMapMarkers
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ internal suspend fun HeatmapOverlayView.HeatmapBitmapLoader(
     val markers = if (shouldShowMiniDiveMapMarkers() && config.miniDiveLocations != null) {
         config.miniDiveLocations.mapIndexed { index, location ->
             if (location != null && location.isValid) {
-                c_2.createClusterMarker(context, resources, index + 1, location)
+                CommonHelpers.createClusterMarker(context, resources, index + 1, location)
             } else {
                 null
             }

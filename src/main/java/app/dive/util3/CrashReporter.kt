@@ -92,7 +92,7 @@ object CrashReporter {
                 AnalyticsParameter("Video", detail.media.videos.size.toString())
             )
         )
-        com.bumptech.glide.c_2.logAnalyticsEvent(event, Destination.Firebase)
+        com.bumptech.glide.CommonHelpers.logAnalyticsEvent(event, Destination.Firebase)
     }
 
 }

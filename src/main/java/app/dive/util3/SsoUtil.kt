@@ -20,7 +20,7 @@ import app.util3.AuthenticationHelper
 import app.util3.CredentialCallback
 import app.util5.GeneralUtils
 import app.util6.TypeUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.network.gc.api.UserLocationDto
 import com.garmin.android.apps.dive.network.it.api.SsoApi
@@ -235,7 +235,7 @@ object SsoUtil : CredentialCallback {
             "login",
             listOf(AnalyticsParameter("method", type.name))
         )
-        c_2.logAnalyticsEvent(eventLogin, AnalyticsManager.Destination.Firebase)
+        CommonHelpers.logAnalyticsEvent(eventLogin, AnalyticsManager.Destination.Firebase)
 
         // Account tracking
         PreferencesUtil.putBooleanPreference(

@@ -13,7 +13,7 @@ import app.cache.GearEditsCache
 import app.adapters.AppHelpers
 import app.textinput.UserTextInput
 import app.background.UserTextInputRepositoryKt
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearViewModel
@@ -64,7 +64,7 @@ class SaveGearCoroutine(
                     AnalyticsParameter("Photos", newGear.media.images.size.toString())
                 )
             )
-            c_2.logAnalyticsEvent(analyticEvent, AnalyticsManager.Destination.Firebase)
+            CommonHelpers.logAnalyticsEvent(analyticEvent, AnalyticsManager.Destination.Firebase)
 
             // Prepare a UserTextInput and send it for persistence
             UserTextInputRepositoryKt.persistTextInputs(UserTextInput(System.currentTimeMillis(), inputText = newGear.name.orEmpty(), inputType = UserTextInputType.GearName))

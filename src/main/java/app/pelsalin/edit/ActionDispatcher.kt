@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import app.feedback.FeedbackProcessor
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.CommonActionHandler
 import com.garmin.android.apps.dive.ui.common.CurrencySelectionType
@@ -69,7 +69,7 @@ class ActionDispatcher(
         } else {
             FeedbackAnalyticUtil.ActionTypeValue.ReportedProblem
         }
-        c_2.logAnalyticsEvent(
+        CommonHelpers.logAnalyticsEvent(
             AnalyticEvent(
                 name = "FeedbackLoop",
                 parameters = listOf(

@@ -1,7 +1,7 @@
 package app.security.ui
 
 import analytics.AnalyticEvent
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.ui.explore.drawer.EventType
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 
@@ -18,19 +18,19 @@ class CallbackInvoker(private val callback: (() -> Unit)?, private val caseIndex
                 val event = EventType.AddPhoto
                 // The press event is logged before the callback runs, so it is recorded even when
                 // the callback is null and the non-null assertion then throws.
-                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }
             22 -> {
                 val event = EventType.Share
-                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }
             23 -> {
                 val event = EventType.AddReview
-                c_2.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
+                CommonHelpers.logAnalyticsEvent(AnalyticEvent(event.getPressEventName()), AnalyticsManager.Destination.Firebase)
                 
                 callback!!.invoke()
             }

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.bumptech.glide.c_2.Companion.ConnectionFailureDialog
-import com.bumptech.glide.c_2.Companion.GenericFailureDialog
+import com.bumptech.glide.CommonHelpers.Companion.ConnectionFailureDialog
+import com.bumptech.glide.CommonHelpers.Companion.GenericFailureDialog
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.util.DeviceNotConnectedException
 

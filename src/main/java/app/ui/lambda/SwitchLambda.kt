@@ -242,7 +242,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val distanceFormatter = NumberFormat.getNumberInstance()
 
-                val formattedNumber = com.bumptech.glide.c_2.parseNumberOrNull(distanceFormatter, valueState.value)
+                val formattedNumber = com.bumptech.glide.CommonHelpers.parseNumberOrNull(distanceFormatter, valueState.value)
 
                 val number = formattedNumber?.toFloat()
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import coil3.compose.AsyncImagePainter
 import coil3.request.NullRequestDataException
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -247,7 +247,7 @@ class SwitchLambda2 : (Any?) -> Any? {
                 // cleaned text rather than the raw input.
                 val cleaned = newValue.replace(first as String, "")
                 val parsedValue = (second as EditPoolApneaIntervalSheet).parsedValue
-                val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
+                val number = CommonHelpers.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
                 // An entry that cannot be parsed sets parsedValue to null.
                 parsedValue.value = number?.toFloat()
                 (third as MutableState<String>).value = cleaned

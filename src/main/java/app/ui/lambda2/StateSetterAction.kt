@@ -108,8 +108,9 @@ class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -
 
              else -> {
                 // Any other index, including negative ones, passes an OpenInMaps press event with
-                // the Firebase destination to c_2.Y, then sets flag to true.
-                com.bumptech.glide.c_2.logAnalyticsEvent(
+                // the Firebase destination to CommonHelpers.logAnalyticsEvent, then sets flag to
+                // true.
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         EventType.OpenInMaps.getPressEventName()
                     ),

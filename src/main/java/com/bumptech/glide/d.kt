@@ -170,7 +170,7 @@ fun trackOnboardingFinished(deviceName: String, startTime: DateTime) {
     val minutes = Minutes.minutesBetween(startTime, DateTime.now()).minutes
     val hours = minutes.toDouble() / 60
 
-    c_2.logAnalyticsEvent(
+    CommonHelpers.logAnalyticsEvent(
         AnalyticEvent(
             "NorveFenFinished",
             listOf(
@@ -189,7 +189,7 @@ fun trackOnboardingAction(action: Action, eventName: String) {
         Action.WeekLater -> "WeekLater"
         Action.Rejected -> "Rejected"
     }
-    c_2.logAnalyticsEvent(
+    CommonHelpers.logAnalyticsEvent(
         AnalyticEvent(
             eventName,
             listOf(AnalyticsParameter("NorveFenAlertAction", actionName)),

@@ -127,7 +127,7 @@ class NetworkActionDispatcher(
                 // track the selection when a profile id is given.
                 if (profileId != null) {
                     FenveTixAnalyticsManager.EventType.SelectBadge.getAnalyticsName().also { name ->
-                        com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
+                        com.bumptech.glide.CommonHelpers.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
                     }
                 }
 

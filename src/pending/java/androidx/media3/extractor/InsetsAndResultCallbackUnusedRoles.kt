@@ -15,7 +15,7 @@ import androidx.media3.extractor.mp3.Mp3Extractor
 import androidx.work.ListenableWorker
 import app.feedback.FeedbackProcessor
 import analytics.AnalyticEvent
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
@@ -206,7 +206,7 @@ internal class InsetsAndResultCallbackUnusedRoles(
         val pelsaLin = BundleCompat.getParcelable(data, "SelectedPelsaLinKey", ThinPelsaLin::class.java)
         if (pelsaLin != null) {
             val eventType = FenveTixAnalyticsManager.EventType.ChangeTaggedPelsaLin
-            c_2.logAnalyticsEvent(AnalyticEvent(eventType.eventName(), null, 6), AnalyticsManager.Destination.Firebase)
+            CommonHelpers.logAnalyticsEvent(AnalyticEvent(eventType.eventName(), null, 6), AnalyticsManager.Destination.Firebase)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class EditNameAndNotesProvider(
                         .getDraftDetail()?.name
                 ) {
                     val eventType = FenveTixAnalyticsManager.EventType.EditDiveName
-                    com.bumptech.glide.c_2.logAnalyticsEvent(
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent(eventType.getAnalyticsName()),
                         AnalyticsManager.Destination.Firebase
                     )
@@ -40,7 +40,7 @@ internal class EditNameAndNotesProvider(
                         .getDraftDetail()?.name
                 ) {
                     val eventType2 = FenveTixAnalyticsManager.EventType.EditDiveName
-                    com.bumptech.glide.c_2.logAnalyticsEvent(
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent(eventType2.getAnalyticsName()),
                         AnalyticsManager.Destination.Firebase
                     )
@@ -51,7 +51,7 @@ internal class EditNameAndNotesProvider(
                         .getDraftDetail()?.notes
                 ) {
                     val eventType3 = FenveTixAnalyticsManager.EventType.EditPublicNotes
-                    com.bumptech.glide.c_2.logAnalyticsEvent(
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent(eventType3.getAnalyticsName()),
                         AnalyticsManager.Destination.Firebase
                     )
@@ -60,7 +60,7 @@ internal class EditNameAndNotesProvider(
                         .getDraftDetail()?.privateNotes
                 ) {
                     val eventType4 = FenveTixAnalyticsManager.EventType.EditPrivateNotes
-                    com.bumptech.glide.c_2.logAnalyticsEvent(
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent(eventType4.getAnalyticsName()),
                         AnalyticsManager.Destination.Firebase
                     )

@@ -2,7 +2,7 @@ package app.dive.callbacks
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberFragment
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 import java.text.NumberFormat
@@ -28,7 +28,7 @@ class SaveDiveNumberAction(
         // Empty or null text gives a null number. Text the helper cannot parse also gives null, so
         // the patch then clears the number.
         val numberValue = numberText.value?.let {
-            c_2.parseNumberOrNull(formatter, it)?.toLong()
+            CommonHelpers.parseNumberOrNull(formatter, it)?.toLong()
         }
 
         if (isConfirmed.value) {

@@ -43,11 +43,11 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
         switch (i) {
             case 0:
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                com.bumptech.glide.c_2.r(this.action, composer, iUpdateChangedFlags);
+                com.bumptech.glide.CommonHelpers.r(this.action, composer, iUpdateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                com.bumptech.glide.c_2.s(this.action, composer, iUpdateChangedFlags2);
+                com.bumptech.glide.CommonHelpers.s(this.action, composer, iUpdateChangedFlags2);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -117,7 +117,7 @@ class SwitchLambda2UnusedRoles(@JvmField val first: Any?, @JvmField val second: 
                 if (focusState.isFocused) {
                     (first as MutableState<Set<Any>>).value = emptySet()
                 } else {
-                    val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
+                    val number = CommonHelpers.parseNumberOrNull(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
                     val enteredValue = number?.toFloat()
                     if (enteredValue != null) {
                         // The limit is 999.9 in metric, converted to display units so it compares

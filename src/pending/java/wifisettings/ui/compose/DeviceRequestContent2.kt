@@ -115,7 +115,7 @@ class DeviceRequestContent2(
         // This is composed only while visibleState is true. The remembered callback is keyed on
         // visibleState.
         if (visibleState.value) {
-            com.bumptech.glide.c_2.InvalidPasswordDialog(
+            com.bumptech.glide.CommonHelpers.InvalidPasswordDialog(
                 remember(visibleState) { StateCallback(visibleState, 5) },
             )
         }

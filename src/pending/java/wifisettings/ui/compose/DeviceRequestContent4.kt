@@ -48,7 +48,7 @@ class DeviceRequestContent4(
         // Shown only while the flag is true; the dismiss handler is built from that same state.
         if (showDialogState.value) {
             val onDismiss = remember(showDialogState) { MutableStateLambda(showDialogState, 6) }
-            com.bumptech.glide.c_2.s(onDismiss)
+            com.bumptech.glide.CommonHelpers.s(onDismiss)
         }
     }
 }

@@ -114,7 +114,7 @@ internal class NetworkActionDispatcherUnusedRoles(
                 val text = (first as MutableState<String?>).value
                 // Null text gives a null number, which counts as a change unless copy.number is
                 // also null.
-                val value = if (text != null) com.bumptech.glide.c_2.parseNumberOrNull(fourth as NumberFormat, text) else null
+                val value = if (text != null) com.bumptech.glide.CommonHelpers.parseNumberOrNull(fourth as NumberFormat, text) else null
                 val copy = (third as EditDiveNumberFragment).composeDelegate.value
                 (value != copy.number || (second as MutableState<Boolean>).value != !copy.excludedFromDln)
             }

@@ -123,7 +123,7 @@ public final class ScannedNetworksDispatchLambda implements kotlin.jvm.functions
          }
          case 1: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            com.bumptech.glide.c_2.a((DeviceInfo) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
+            com.bumptech.glide.CommonHelpers.a((DeviceInfo) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 2: {

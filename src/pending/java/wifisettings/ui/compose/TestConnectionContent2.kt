@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.TestConnectionActivity
 import com.garmin.android.wifisettings.ui.TestConnectionViewModel
@@ -40,7 +40,7 @@ internal class TestConnectionContent2(
                         // A disconnected device gets its own view and action. Any other exception
                         // falls back to the generic failure view.
                         if (result.exceptionOrNull() is DeviceNotConnectedException) {
-                            c_2.a(deviceInfo, remember(activity) { TestConnectionAction(activity, 6) })
+                            CommonHelpers.a(deviceInfo, remember(activity) { TestConnectionAction(activity, 6) })
                         } else {
                             activity.FailureView(accessPoint.ssid)
                         }

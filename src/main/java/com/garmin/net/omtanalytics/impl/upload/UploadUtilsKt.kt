@@ -3,7 +3,7 @@ package com.garmin.net.omtanalytics.impl.upload
 import analytics3.GenericAnalyticEventRequest
 import android.util.Base64
 import analytics.cache.CachedEvent
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.google.protobuf.ByteString
 
 /**
@@ -34,13 +34,13 @@ internal fun AnalyticsApiClient.uploadBatch(events: List<CachedEvent>): Boolean 
 
     return when (val code = response.raw().code) {
         in 0..399 -> {
-            c_2.deleteFiles(events)
+            CommonHelpers.deleteFiles(events)
             true
         }
         // A 400 is handled like a success, so the same rejected batch is not retried.
         400 -> {
             Uploader.logger.warn("response code $code due to client side error [${events.countEvents()}]")
-            c_2.deleteFiles(events)
+            CommonHelpers.deleteFiles(events)
             true
         }
         else -> {

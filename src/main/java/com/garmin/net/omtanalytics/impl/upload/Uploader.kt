@@ -3,7 +3,7 @@ package com.garmin.net.omtanalytics.impl.upload
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -34,7 +34,7 @@ internal class Uploader(
                     return Result.success()
                 }
 
-                val events = c_2.loadAnalyticsEvents(applicationContext)
+                val events = CommonHelpers.loadAnalyticsEvents(applicationContext)
                 if (events.isEmpty()) return Result.success()
 
                 // Checked again after loading, so a stopped worker does not start another upload.

@@ -29,7 +29,7 @@ class AnalyticsInitializer : Initializer<Unit> {
 
         // When this lookup returns null, the client, its dimensions and the accessibility listener
         // are all skipped.
-        com.bumptech.glide.c_2.createDestinations(AnalyticsManager.Destination.Firebase)?.let { client ->
+        com.bumptech.glide.CommonHelpers.createDestinations(AnalyticsManager.Destination.Firebase)?.let { client ->
             FirebaseTracker.client = client
             for (dimension in FirebaseTracker.dimensions(context)) {
                 FirebaseTracker.client?.applyDimension(dimension)

@@ -5,7 +5,7 @@ import analytics.AnalyticsParameter
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.util3.AuthenticationHelper
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -56,7 +56,7 @@ object InvalidCredentialsInterceptor : Interceptor {
                                     AuthenticationHelper.signOut()
 
                                     // log there's invalid credentials detected
-                                    c_2.logAnalyticsEvent(
+                                    CommonHelpers.logAnalyticsEvent(
                                         AnalyticEvent(
                                             "InvalidCredentialsIntercepted",
                                             listOf(

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.common
 import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import app.inlinefield.ButtonData
@@ -138,7 +138,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
         if (editTextValue.isNullOrBlank()) {
             value = null
         } else {
-            val number = c_2.parseNumberOrNull(NumberFormat.getInstance().apply {
+            val number = CommonHelpers.parseNumberOrNull(NumberFormat.getInstance().apply {
                 minimumFractionDigits = decimalPlaces
             }, editTextValue)
             val value = number?.toDouble()

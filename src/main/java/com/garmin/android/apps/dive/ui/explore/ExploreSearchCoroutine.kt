@@ -43,7 +43,7 @@ class ExploreSearchCoroutine(
                 val searchAttribute = ExploreAnalyticUtil.ExploreAnalyticAttribute
                     .SearchEvent.value
 
-                com.bumptech.glide.c_2.logAnalyticsEvent(
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         "ExploreEvent",
                         singletonListOf(AnalyticsParameter(searchAttribute, searchText))),

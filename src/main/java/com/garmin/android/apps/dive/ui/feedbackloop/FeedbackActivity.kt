@@ -14,7 +14,7 @@ import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
 import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.databinding.ActivityFeedbackBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -167,7 +167,7 @@ class FeedbackActivity : BaseActivity() {
             // "Bad".
             val selectedValue = it.toString()
             val parameters = listOf(AnalyticsParameter(FeedbackAnalyticAttribute.ExperienceType.toString(), selectedValue))
-            c_2.logAnalyticsEvent(AnalyticEvent("FeedbackLoop", parameters), Destination.Firebase)
+            CommonHelpers.logAnalyticsEvent(AnalyticEvent("FeedbackLoop", parameters), Destination.Firebase)
 
             val nextIntent = Intent(this, FeedbackResponseActivity::class.java)
             // FeedbackResponseActivity maps this ordinal back with values(), so both sides rely on

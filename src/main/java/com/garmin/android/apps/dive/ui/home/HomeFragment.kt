@@ -502,7 +502,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                                 type == BadgeOnboardingType.NoBadges
                             )
                         )
-                        com.bumptech.glide.c_2.logAnalyticsEvent(
+                        com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                             AnalyticEvent("DidView217OnboardingContent"),
                             Destination.Firebase
                         )
@@ -514,7 +514,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             when (action) {
                 DialogAction.Positive -> {
                     startActivity(Intent(requireContext(), EditDiverCertificationActivity::class.java))
-                    com.bumptech.glide.c_2.logAnalyticsEvent(
+                    com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                         AnalyticEvent("DidView217OnboardingContent"),
                         Destination.Firebase
                     )

@@ -11,7 +11,7 @@ import app.devicesetup.SetupPermissionsListener
 import app.dive.util.CommonUtils
 import app.ui.helper.isNotificationListenerEnabled
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -64,7 +64,7 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
     }
 
     override fun showPermissionsOrFinish() {
-        val deniedPermissions = CommonUtils.getDeniedPermissions(DiveApp.appContext, c_2.getRequiredPermissions(device))
+        val deniedPermissions = CommonUtils.getDeniedPermissions(DiveApp.appContext, CommonHelpers.getRequiredPermissions(device))
         // An empty list means nothing is denied, so the activity ends with RESULT_OK. The tag
         // below is how onBackPressed finds the permissions fragment.
         if (deniedPermissions.isNotEmpty()) {

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.dive.util.CommonUtils
 import app.ui.helper.isNotificationListenerEnabled
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
@@ -45,7 +45,7 @@ internal class DevicePermissionsFragment : WizardFragment() {
                     if (savedInstanceState == null) {
                         if (CommonUtils.getDeniedPermissions(
                                 requireContext()
-                                , c_2.getRequiredPermissions(device)
+                                , CommonHelpers.getRequiredPermissions(device)
                             ).isNotEmpty() || isNotificationListenerEnabled(
                                 requireContext()
                                 , device

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.util.permissions.PermissionGroup
@@ -58,7 +58,7 @@ class PermissionRequestsParentFragment :
             )
         // This is set in onAttach, before any child page is created and asks for the current
         // group.
-        permissionGroupList = c_2.getRequiredPermissions(deviceRecordLazy.value)
+        permissionGroupList = CommonHelpers.getRequiredPermissions(deviceRecordLazy.value)
     }
 
     override fun onCreateView(

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.SearchListFragmentBinding
 import com.garmin.android.apps.dive.network.here.AdministrativeAreaType
@@ -162,7 +162,7 @@ class ExploreSearchListFragment : Fragment(),
         // Result clicks are logged only while the user has search text entered.
         if (searchText.isNotEmpty()) {
             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
-            c_2.logAnalyticsEvent(AnalyticEvent("ExploreEvent", listOf(parameter)), Destination.Firebase)
+            CommonHelpers.logAnalyticsEvent(AnalyticEvent("ExploreEvent", listOf(parameter)), Destination.Firebase)
         }
     }
 

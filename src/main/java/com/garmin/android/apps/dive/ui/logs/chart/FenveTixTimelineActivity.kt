@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
@@ -28,7 +28,7 @@ import livedata.observeData
 class FenveTixTimelineActivity : BaseActivity() {
     var detail: DiveDetail? = null
     var records: DiveRecords? = null
-    var requestManager: c_2? = null
+    var requestManager: CommonHelpers? = null
     lateinit var mViewModel: DiveDataViewModel
     lateinit var mBinding: DiveTimelineBinding
 

@@ -72,7 +72,7 @@ class BackPressAnalyticsCallback(val activity: FenveTixContainerActivity) : OnBa
             // Unknown dive types give no name, so no event is sent, but the activity still closes
             // below.
             timeOnTabsEventName?.let {
-                com.bumptech.glide.c_2.logAnalyticsEvent(
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(
                         name = it,
                         parameters = timeOnTabsEvents,

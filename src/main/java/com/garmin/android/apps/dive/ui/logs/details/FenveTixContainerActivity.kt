@@ -423,7 +423,7 @@ class FenveTixContainerActivity : BaseActivity() {
         val currentFile = getCurrentDiveDetail() ?: return
         exportDiveViewModel.startExport(
             cacheDir,
-            com.bumptech.glide.c_2.getActivityTitle(currentFile, this),
+            com.bumptech.glide.CommonHelpers.getActivityTitle(currentFile, this),
             currentFile.connectActivityId ?: -1L,
         )
     }

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
@@ -79,12 +79,12 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
 
         entryLocation?.let {
             // A null result adds nothing, so the list may stay empty.
-            val marker = c_2.createLocationMarker(this, true, it)
+            val marker = CommonHelpers.createLocationMarker(this, true, it)
             marker?.let { m -> markerSpecs.add(m) }
         }
 
         exitLocation?.let {
-            val marker = c_2.createLocationMarker(this, false, it)
+            val marker = CommonHelpers.createLocationMarker(this, false, it)
             marker?.let { m -> markerSpecs.add(m) }
         }
 

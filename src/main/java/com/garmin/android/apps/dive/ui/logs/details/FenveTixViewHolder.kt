@@ -1097,7 +1097,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     miniLocations?.mapIndexed { index, miniLocation ->
                         if (miniLocation != null && miniLocation.isValid) {
                             // This receives index + 1, so the first mini-dive location passes 1.
-                            com.bumptech.glide.c_2.createClusterMarker(
+                            com.bumptech.glide.CommonHelpers.createClusterMarker(
                                 map.context,
                                 map.resources,
                                 index + 1,

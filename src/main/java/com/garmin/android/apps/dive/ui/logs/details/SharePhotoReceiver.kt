@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.IntentCompat
 import app.dive.util3.AppLogger
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel.OverlayType
 import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel.SelectableColors
@@ -108,7 +108,7 @@ internal class SharePhotoReceiver(
                     "SharePhotoSuccess",
                     params
                 )
-                c_2.logAnalyticsEvent(
+                CommonHelpers.logAnalyticsEvent(
                     analyticsEvent,
                     AnalyticsManager.Destination.Firebase
                 )

@@ -36,7 +36,7 @@ internal class UploadPhotosCoroutine(
             try {
                 mediaStateFlow.value = ServerResponse(Unit)
                 val eventType = FenveTixAnalyticsManager.EventType.AddPhoto
-                com.bumptech.glide.c_2.logAnalyticsEvent(
+                com.bumptech.glide.CommonHelpers.logAnalyticsEvent(
                     AnalyticEvent(eventType.getAnalyticsName()),
                     AnalyticsManager.Destination.Firebase
                 )

@@ -320,7 +320,7 @@ class MiniFenveTixActivity : BaseActivity() {
         // Export is a no-op until the server detail has loaded.
         val d = getDiveDetail() ?: return
 
-        val fileName = com.bumptech.glide.c_2.getActivityTitle(d, this)
+        val fileName = com.bumptech.glide.CommonHelpers.getActivityTitle(d, this)
 
         // -1L is sent when the dive has no connect activity id.
         val activityId = d.connectActivityId ?: -1L

@@ -108,8 +108,8 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
             ddisplayedDives.addAll(dives)
         }
 
-        val entryMarker = entryLatLng?.let { com.bumptech.glide.c_2.createLocationMarker(requireContext(), true, it) }
-        val exitMarker = exitLatLng?.let { com.bumptech.glide.c_2.createLocationMarker(requireContext(), false, it) }
+        val entryMarker = entryLatLng?.let { com.bumptech.glide.CommonHelpers.createLocationMarker(requireContext(), true, it) }
+        val exitMarker = exitLatLng?.let { com.bumptech.glide.CommonHelpers.createLocationMarker(requireContext(), false, it) }
 
         // Only entry and exit markers are returned here, so the dive filtering above has no
         // effect.
@@ -120,7 +120,7 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
         // Labels follow the position among kept dives, so a skipped dive shifts later numbers: if
         // the second of three dives is dropped, the third is labelled 2.
         val diveMarkers = ddisplayedDives.mapIndexed { index, dive ->
-            dive.entryLoc?.let { com.bumptech.glide.c_2.createClusterMarker(requireContext(), resources, index + 1, it) }
+            dive.entryLoc?.let { com.bumptech.glide.CommonHelpers.createClusterMarker(requireContext(), resources, index + 1, it) }
         }
 
         val markers = mutableListOf<MarkerSpec?>(entryMarker, exitMarker)

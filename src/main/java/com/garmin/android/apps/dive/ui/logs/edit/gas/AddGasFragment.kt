@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.common.DisplayUnit
@@ -179,7 +179,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
                     val draftGases = viewModel.getDraftDetail()?.equipment?.gases
                     if (gases != draftGases) {
                         val type = FenveTixAnalyticsManager.EventType.EditGas
-                        c_2.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
+                        CommonHelpers.logAnalyticsEvent(AnalyticEvent(type.getAnalyticsName()), AnalyticsManager.Destination.Firebase)
                     }
                 }
                 // Does not finish here; the saveStatusFlow collector finishes once the save

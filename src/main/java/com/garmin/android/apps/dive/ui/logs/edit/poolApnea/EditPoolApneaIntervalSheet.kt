@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.displayName
@@ -103,7 +103,7 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
      */
     fun onValueChanged(key: String, state: MutableState<String>, value: String) {
         val cleaned = value.replace(key, "")
-        val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
+        val number = CommonHelpers.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
         parsedValue.value = number?.toFloat()
         state.value = cleaned
     }
@@ -154,7 +154,7 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
 
         val numberFormat = NumberFormat.getNumberInstance()
         // A null parse result counts as 0, which passes the range check.
-        val value = c_2.parseNumberOrNull(numberFormat, distanceTimeText.value)?.toFloat() ?: 0F
+        val value = CommonHelpers.parseNumberOrNull(numberFormat, distanceTimeText.value)?.toFloat() ?: 0F
         // The limit goes through the same UnitMeasurement conversion as the displayed text, so
         // both sides of the range check use one unit.
         val max = UnitMeasurement(999.9).toMeasurement().value.toFloat()

@@ -54,7 +54,7 @@ import analytics.ListenerRegistry
 import app.background.BadgeTranslator
 import app.lifecycle3.UnitConversions
 
-abstract class c_2 {
+abstract class CommonHelpers {
 
 	companion object {
 

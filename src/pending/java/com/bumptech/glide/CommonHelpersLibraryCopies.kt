@@ -78,13 +78,13 @@ import visitor.Task
 import app.dive.TerminalNode
 
 /**
- * Members of c_2 (the class that the minified build merged many statics into) that are copies of library
+ * Members of CommonHelpers (the class that the minified build merged many statics into) that are copies of library
  * internals: a tree walker's visitor members, kotlin-reflect's descriptor and name helpers, integer math, byte
  * order, a crypto MAC, an image loader's error response and a GraphQL client's persisted-query body. No file of
  * the app calls them, and the libraries keep these internals private, so this file stays out of the build
  * (tools/stay-out.txt).
  */
-internal abstract class c_2LibraryCopies : BatteryLevelState {
+internal abstract class CommonHelpersLibraryCopies : BatteryLevelState {
 	abstract fun createChildState(functions: IntermediateFuture): CallbackEntry
 
 	abstract fun createChildLayout(functions: IntermediateFuture): MfaTokenData
