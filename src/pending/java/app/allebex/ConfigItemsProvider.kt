@@ -1,21 +1,21 @@
 package app.allebex
 
 import app.filetransfer.TransferHelper
-import com.bumptech.glide.d
+import com.bumptech.glide.CommonFunctions
 
 class ConfigItemsProvider(
     val component: TransferHelper,
     val scanIndex: Int,
 ) : () -> Set<String> {
     /**
-     * scanIndex 0 passes the configured items to d.I; any other value passes them to d.V.
+     * scanIndex 0 passes the configured items to CommonFunctions.I; any other value passes them to CommonFunctions.V.
      */
     override fun invoke() = when(scanIndex) {
         0 -> {
-            d.I(*component.configuration.items.toTypedArray())
+            CommonFunctions.I(*component.configuration.items.toTypedArray())
         }
         else -> {
-            d.V(*component.configuration.items.toTypedArray())
+            CommonFunctions.V(*component.configuration.items.toTypedArray())
         }
     }
 }

@@ -3,17 +3,17 @@ package app.devices2
 import app.registry.ComponentRegistry
 import app.snapshot.RegistrySnapshot
 import app.sync.SynchronizedComponent
-import com.bumptech.glide.d
+import com.bumptech.glide.CommonFunctions
 
 internal class CollectionSupplier(
     private val registry: ComponentRegistry,
     private val receiver: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // receiver picks the source: 0 and 3 spread all components into d.I and d.V, 1 and 2 read
+        // receiver picks the source: 0 and 3 spread all components into CommonFunctions.I and CommonFunctions.V, 1 and 2 read
         // sets, and any other value returns a RegistrySnapshot.
         return when (receiver) {
-            0 -> d.I(*registry.components.toTypedArray())
+            0 -> CommonFunctions.I(*registry.components.toTypedArray())
             1 -> {
                 // The first synchronized component supplies the set; otherwise the registry's fallback is used
                 val component = registry.components.firstOrNull { it is SynchronizedComponent }
@@ -25,7 +25,7 @@ internal class CollectionSupplier(
                 }
             }
             2 -> registry.cachedSet.value
-            3 -> d.V(*registry.components.toTypedArray())
+            3 -> CommonFunctions.V(*registry.components.toTypedArray())
             else -> RegistrySnapshot(registry)
         }
     }

@@ -378,7 +378,7 @@ object PairingHelperLibraryCopies {
                                     null
                                 } else {
                                     // elementClassProvider is only invoked for array classes.
-                                    com.bumptech.glide.d.a(
+                                    com.bumptech.glide.CommonFunctions.a(
                                         elementClassProvider.invoke() as KClass<Any>,
                                         typeArguments[0]
                                     )

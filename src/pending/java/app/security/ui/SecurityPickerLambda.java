@@ -38,7 +38,7 @@ public final class SecurityPickerLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-78673062, ((Number) changedArg).intValue(), -1, "com.garmin.android.wifisettings.ui.common.SecurityPickerActivity.Content.<anonymous> (SecurityPickerActivity.kt:113)");
                     }
-                    ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
+                    ImageVector backArrowIcon = com.bumptech.glide.CommonFunctions.backArrowIcon(composer, 0);
                     MultiRoleHandler titleDescriptor = TitleBars.createBackDescriptor(composer);
                     String stringResource = StringResources_androidKt.stringResource(2131954897, composer, 0);
                     // The replace group brackets the remembered slot. Start and end must stay

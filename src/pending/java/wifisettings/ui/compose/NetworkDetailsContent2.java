@@ -35,7 +35,7 @@ public final class NetworkDetailsContent2 implements kotlin.jvm.functions.Functi
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1789707208, changed, -1, "com.garmin.android.wifisettings.ui.NetworkDetailsActivity.Content.<anonymous> (NetworkDetailsActivity.kt:142)");
             }
-            ImageVector backIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
+            ImageVector backIcon = com.bumptech.glide.CommonFunctions.backArrowIcon(composer, 0);
             NavigationDescriptor backDescriptor = TitleBars.createBackDescriptor(composer);
             // Read on each composition, so the title always shows the SSID of the access point
             // held here.

@@ -48,7 +48,7 @@ public final class SavedNetworksContent implements kotlin.jvm.functions.Function
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1601012582, intValue, -1, "com.garmin.android.wifisettings.ui.SavedNetworksActivity.Content.<anonymous> (SavedNetworksActivity.kt:142)");
                 }
-                ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
+                ImageVector backArrowIcon = com.bumptech.glide.CommonFunctions.backArrowIcon(composer, 0);
                 MultiRoleHandler createBackDescriptor = TitleBars.createBackDescriptor(composer);
                 String stringResource = StringResources_androidKt.stringResource(R.string.menu_title_saved_networks_txt, composer, 0);
                 composer.startReplaceGroup(1967822286);

@@ -48,7 +48,7 @@ public final class ScannedNetworksContentLambda implements kotlin.jvm.functions.
                ComposerKt.traceEventStart(-1521540875, changed, -1, "com.garmin.android.wifisettings.ui.ScannedNetworksActivity.Content.<anonymous> (ScannedNetworksActivity.kt:160)");
             }
 
-            ImageVector icon = com.bumptech.glide.d.backArrowIcon(composer, 0);
+            ImageVector icon = com.bumptech.glide.CommonFunctions.backArrowIcon(composer, 0);
             BackDescriptor descriptor = TitleBars.createBackDescriptor(composer);
             String title = StringResources_androidKt.stringResource(R.string.library_scanned_networks_text, composer, 0);
             // Remember the back action so it is only recreated when the activity changes

@@ -35,7 +35,7 @@ public final class TestConnectionContent implements kotlin.jvm.functions.Functio
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-156279957, intValue, -1, "com.garmin.android.wifisettings.ui.TestConnectionActivity.Content.<anonymous> (TestConnectionActivity.kt:104)");
             }
-            ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
+            ImageVector backArrowIcon = com.bumptech.glide.CommonFunctions.backArrowIcon(composer, 0);
             MultiRoleHandler createBackDescriptor = TitleBars.createBackDescriptor(composer);
             String stringResource = StringResources_androidKt.stringResource(R.string.wifi_settings_test_title, composer, 0);
             composer.startReplaceGroup(1173323302);

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
 import com.garmin.android.apps.dive.network.tsb.dto.BatteryLevel;
 
-public final class BatteryLevelState extends com.bumptech.glide.d {
+public final class BatteryLevelState extends com.bumptech.glide.CommonFunctions {
     public final BatteryLevel level;
 
     public BatteryLevelState(BatteryLevel batteryLevel) {

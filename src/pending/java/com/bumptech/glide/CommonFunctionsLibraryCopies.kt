@@ -1,4 +1,4 @@
-@file:JvmName("d")
+@file:JvmName("CommonFunctions")
 
 import matchers.CombinedMatcher
 import matchers.ExactNameMatcher
@@ -71,12 +71,12 @@ import lists.CompactList
 import buffers.Buffer
 
 /**
- * Top-level functions of d.kt (a file the minified build merged many statics into) that are copies of library
+ * Top-level functions of CommonFunctions.kt (a file the minified build merged many statics into) that are copies of library
  * internals: future combinators, checked and saturating long math, an animation loader's shape and gradient parsers,
  * kotlin-reflect's name mapping, serializer factories and a date parser. No file of the app calls them, and the
  * libraries keep these internals private, so this file stays out of the build (tools/stay-out.txt).
  */
-internal object dLibraryCopies {
+internal object CommonFunctionsLibraryCopies {
 fun <V : Any?> failedFuture(throwable: Exception): SettableFuture<V> {
     val kotlinInterop = SettableFuture<V>()
     kotlinInterop.setException(throwable)

@@ -1,4 +1,4 @@
-@file:JvmName("d")
+@file:JvmName("CommonFunctions")
 
 package com.bumptech.glide
 
