@@ -1,7 +1,6 @@
 package app.carousel;
 
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -73,15 +72,15 @@ public final class MediaViewHolder extends GroupedViewHolder {
             if (!visible) {
                 DeviceClickListener listener =
                         new DeviceClickListener(group, this, image, 14);
-                ((FrameLayout) binding2.frameLayout).setOnClickListener(listener);
+                binding2.frameLayout.setOnClickListener(listener);
             } else {
-                ((FrameLayout) binding2.frameLayout).setOnClickListener(null);
+                binding2.frameLayout.setOnClickListener(null);
             }
-            TextView imageInfo = ((TextView) binding2.textView);
+            TextView imageInfo = binding2.textView;
             // Visibility and alpha are both set from the flag on every bind, so a recycled view
             // returns to hidden notice and full opacity.
             ViewVisibility.setVisible(imageInfo, visible);
-            ((ImageView) binding2.imageView).setAlpha(visible ? 0.4f : 1.0f);
+            binding2.imageView.setAlpha(visible ? 0.4f : 1.0f);
             // The load runs in the adapter's scope. imageModel is null when the item was raw
             // media.
             ImageLoadCoroutine imageLoad = new ImageLoadCoroutine(this, image, imageModel);
@@ -102,7 +101,7 @@ public final class MediaViewHolder extends GroupedViewHolder {
                     }
                 }
                 DecodeContext binding4 = binding;
-                FrameLayout frame10 = (FrameLayout) binding4.frameLayout;
+                FrameLayout frame10 = binding4.frameLayout;
                 final DeviceClickListener listener2 =
                         new DeviceClickListener(group2, this, video, 16);
                 // Video items always get a click listener; there is no reported state for them.
