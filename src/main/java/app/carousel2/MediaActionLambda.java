@@ -32,15 +32,15 @@ public final class MediaActionLambda implements Function0 {
     // boxed to Integer before it is passed on.
     switch (this.kind) {
       case 0: {
-        Function2 action = (Function2) this.action;
-        ImageOrVideoMedia media = (ImageOrVideoMedia) this.media;
+        Function2 action = this.action;
+        ImageOrVideoMedia media = this.media;
         Integer index = this.index;
         action.invoke(media, index);
         return Unit.INSTANCE;
       }
       default: {
-        Function2 action = (Function2) this.action;
-        ImageOrVideoMedia media = (ImageOrVideoMedia) this.media;
+        Function2 action = this.action;
+        ImageOrVideoMedia media = this.media;
         Integer index = this.index;
         action.invoke(media, index);
         return Unit.INSTANCE;
