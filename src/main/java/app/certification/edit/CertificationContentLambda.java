@@ -70,7 +70,7 @@ public final class CertificationContentLambda
                         // Editing is enabled only for an existing certification that is not being
                         // submitted. For -1, enabled is always false.
                         boolean enabled = j != -1 && !((Boolean)stateCollectAsState2.getValue()).booleanValue();
-                        boolean saveRequested = ((Boolean)editDiverCertificationActivity.getSaveRequestState().getValue())
+                        boolean saveRequested = editDiverCertificationActivity.getSaveRequestState().getValue()
                                 .booleanValue();
                         // Each start/endReplaceGroup pair caches one callback. A new object is
                         // built only when the activity instance changes or nothing is stored yet,
