@@ -258,7 +258,7 @@ public final class ConnectionManager {
             ConnectionType connectionType = isKnownDevice(macAddress)
                     ? ConnectionType.PERSISTENT
                     : ConnectionType.PAIRING;
-            MultiLinkCommunicator capability = (MultiLinkCommunicator)
+            MultiLinkCommunicator capability =
                     deviceStore.getCapability(macAddress,
                             MultiLinkCommunicator.class);
             // reconnectTask hears of the change, with state Integer.MIN_VALUE, only when the BLE
@@ -354,7 +354,7 @@ public final class ConnectionManager {
         boolean isLePersistent;
         DeviceConnectionManager lem = this.leManager;
         synchronized (lem.connections) {
-            DeviceConnection connection = (DeviceConnection) lem.connections.get(macAddress);
+            DeviceConnection connection = lem.connections.get(macAddress);
             if (connection != null && connection.connectionType == ConnectionType.PERSISTENT) {
                 isLePersistent = true;
             } else {
@@ -392,7 +392,7 @@ public final class ConnectionManager {
         }
         DeviceConnectionManager leManager = this.leManager;
         synchronized (leManager.connections) {
-            DeviceConnection connection = (DeviceConnection) leManager.connections.get(macAddress);
+            DeviceConnection connection = leManager.connections.get(macAddress);
             if (connection == null) {
                 leManager.log.warn(
                         "cannot reset MTU [" + macAddress + "], connection does not exist.");
@@ -418,7 +418,7 @@ public final class ConnectionManager {
         }
             DeviceConnectionManager leManager = this.leManager;
                 synchronized (leManager.connections) {
-                    DeviceConnection connection = (DeviceConnection)
+                    DeviceConnection connection =
                             ((leManager).connections).get(macAddress);
                     if (connection == null) {
                         leManager.log.warn("cannot reset ["
