@@ -125,7 +125,7 @@ public final class GdiClient implements CapabilitiesRegistry {
       // An empty or null MAC returns null before reaching the device store.
       if (TextUtils.isEmpty(macAddress)) return null;
 
-      return (T)this.connectionManager.deviceStore.getCapability(macAddress, caps);
+      return this.connectionManager.deviceStore.getCapability(macAddress, caps);
   }
 
 }
