@@ -50,7 +50,7 @@ public final class LanguageTable {
             translationlist.values.clear();
             translationlist.values.addAll(langlist);
 
-            translations.put((String) entry.getKey(), (TranslationList) translationlist);
+            translations.put((String) entry.getKey(), translationlist);
         }
 
         this.priority = priority;
