@@ -61,7 +61,7 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
         } finally {
             reentrantLock2.unlock();
         }
-        Bitmap bitmap = (Bitmap) DeviceImageManager.memoryCache.remove(str);
+        Bitmap bitmap = DeviceImageManager.memoryCache.remove(str);
         if (bitmap != null) {
             // Recycling frees the pixel memory. Anything still holding this bitmap can no longer
             // draw it.
