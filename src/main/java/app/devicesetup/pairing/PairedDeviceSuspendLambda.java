@@ -1,6 +1,5 @@
 package app.devicesetup.pairing;
 
-import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingProgressFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
@@ -43,7 +42,7 @@ public final class PairedDeviceSuspendLambda extends SuspendLambda implements Fu
         // The network count is whatever progressState holds at this moment and is not awaited.
         DevicePairingProgressFragment devicePairingProgressFragment = this.fragment;
         // Hands the paired device and the network count on to the next wizard step.
-        this.fragment.applyStepData(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("PairedDeviceKey", (DeviceRecord) devicePairingProgressFragment.getViewModel().getPairingHandler().getPairedRecord()), new Pair("WifiNetworkCount", devicePairingProgressFragment.getViewModel().getProgressState().getValue())}), WizardViewModel.WizardDirection.Forward);
+        this.fragment.applyStepData(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("PairedDeviceKey", devicePairingProgressFragment.getViewModel().getPairingHandler().getPairedRecord()), new Pair("WifiNetworkCount", devicePairingProgressFragment.getViewModel().getProgressState().getValue())}), WizardViewModel.WizardDirection.Forward);
         return Unit.INSTANCE;
     }
 }

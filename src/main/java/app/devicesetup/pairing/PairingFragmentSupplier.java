@@ -39,7 +39,7 @@ public final class PairingFragmentSupplier implements Function0 {
                 return new DevicePairingProgressViewModelFactory(devicePairingProgressFragment.getDisplayedDevice());
             case 2:
                 Bundle arguments = devicePairingProgressFragment.getArguments();
-                DisplayedDevice displayedDevice = arguments != null ? (DisplayedDevice) BundleCompat.getParcelable(arguments, "scannedDeviceKey", DisplayedDevice.class) : null;
+                DisplayedDevice displayedDevice = arguments != null ? BundleCompat.getParcelable(arguments, "scannedDeviceKey", DisplayedDevice.class) : null;
                 if (displayedDevice != null) {
                     return displayedDevice;
                 }
