@@ -26,7 +26,7 @@ final public class DeviceSyncingAction implements Function0 {
         // above 1 or below 0 moves the wizard forward.
         switch (this.actionId) {
             case 0:
-                return new DeviceSyncingViewModelFactory((DeviceRecord) this.fragment.getDeviceLazy().getValue());
+                return new DeviceSyncingViewModelFactory(this.fragment.getDeviceLazy().getValue());
             case 1:
                 Bundle arguments = this.fragment.getArguments();
                 // With no arguments or no "scannedDeviceKey" entry the lookup throws, so the
