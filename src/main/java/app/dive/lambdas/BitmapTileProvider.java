@@ -15,7 +15,7 @@ public final class BitmapTileProvider implements TileProvider {
             (scope, continuation) -> HeatmapDataLoaderKt.HeatmapDataLoader(x, y, zoom, continuation);
       Bitmap bitmap;
       try {
-         bitmap = (Bitmap) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, loader);
+         bitmap = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, loader);
       } catch (InterruptedException e) {
          throw new RuntimeException(e);
       }
