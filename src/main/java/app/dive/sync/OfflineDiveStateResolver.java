@@ -17,7 +17,7 @@ public final class OfflineDiveStateResolver {
         }
         // With neither, being online gives no offline state (null), and being offline gives
         // CachedEdit.
-        if (((Boolean) NetworkMonitor.INSTANCE.isOnline().getValue()).booleanValue()) {
+        if (NetworkMonitor.INSTANCE.isOnline().getValue().booleanValue()) {
             return null;
         }
         return OfflineFenveTixManager.OfflineDiveState.CachedEdit;
