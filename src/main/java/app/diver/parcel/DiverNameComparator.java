@@ -27,8 +27,8 @@ public final class DiverNameComparator implements Comparator {
         switch (this.mode) {
             case 0: {
                 // Groups are compared by the name of their first diver.
-                String name = ((DiverModel) kotlin.collections.CollectionsKt.first(((DiverModels) object).getModels())).getName(this.context);
-                String name2 = ((DiverModel) kotlin.collections.CollectionsKt.first(((DiverModels) object2).getModels())).getName(this.context);
+                String name = kotlin.collections.CollectionsKt.first(((DiverModels) object).getModels()).getName(this.context);
+                String name2 = kotlin.collections.CollectionsKt.first(((DiverModels) object2).getModels()).getName(this.context);
                 return this.comparator.compare(name, name2);
             }
             // The ordering, including case handling, comes entirely from the supplied comparator.
