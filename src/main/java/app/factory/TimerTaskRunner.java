@@ -105,9 +105,9 @@ public final class TimerTaskRunner extends TimerTask {
                     throw new IllegalArgumentException("MAC address is required");
                 }
                 // A listener registered for this MAC takes priority over the shared fallback.
-                HandshakeListener handshakeListener = (HandshakeListener) HandshakeBroadcaster.listenersByMac.get(str);
+                HandshakeListener handshakeListener = HandshakeBroadcaster.listenersByMac.get(str);
                 if (handshakeListener == null) {
-                    handshakeListener = (HandshakeListener) HandshakeBroadcaster.fallbackListener.get();
+                    handshakeListener = HandshakeBroadcaster.fallbackListener.get();
                 }
                 // With neither listener present, the timeout is only logged.
                 if (handshakeListener != null) {
