@@ -44,7 +44,7 @@ public final class DeleteExpiredFilesCoroutine extends kotlin.coroutines.jvm.int
         }
         // This result is cast to List instead of Iterable, so the call must return a List for this
         // direction.
-        for (File file2 : (List<File>) CoreTransferUtil.listTransferFiles(TransferDirection.PHONE_TO_DEVICE, unitId)) {
+        for (File file2 : CoreTransferUtil.listTransferFiles(TransferDirection.PHONE_TO_DEVICE, unitId)) {
             if (file2.isFile() && file2.lastModified() < millis && !file2.delete()) {
                 CoreTransferUtil.logger.debug("deleteExpiredFiles: Did not delete file " + file2.getName());
             }

@@ -1,6 +1,5 @@
 package app.filetransfer;
 
-import java.util.ArrayList;
 
 import app.filetransfer2.TransferListener;
 import app.proxy.AppUtils;
@@ -34,7 +33,7 @@ public final class DeviceAddedNotifyCoroutine extends kotlin.coroutines.jvm.inte
         CoreTransferManager coreTransferManager = this.manager;
         // Each listener is called inside its own try, so one that throws is logged by name and the
         // rest are still called. Only Exception is caught, so Errors propagate.
-        for (TransferListener transferListener : (ArrayList<TransferListener>) coreTransferManager.getPendingTransfers()) {
+        for (TransferListener transferListener : coreTransferManager.getPendingTransfers()) {
             try {
                 transferListener.onTransferPaused(coreTransferManager.device);
             } catch (Exception e) {
