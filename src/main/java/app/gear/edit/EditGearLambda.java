@@ -27,7 +27,7 @@ public final class EditGearLambda implements kotlin.jvm.functions.Function0 {
                 this.activity.discardEditsAndFinish();
                 return kotlin.Unit.INSTANCE;
             default:
-                return (EditGearViewModel) new ViewModelProvider(this.activity).get(EditGearViewModel.class);
+                return new ViewModelProvider(this.activity).get(EditGearViewModel.class);
         }
     }
 }
