@@ -3,11 +3,9 @@ package app.orientation;
 import kotlin.Unit;
 
 import android.location.Location;
-import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.RadarBinding;
 
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness;
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus;
@@ -48,7 +46,7 @@ public final class TsbStatusCollector implements kotlinx.coroutines.flow.FlowCol
             case 1:
                 TsbStatusState tsbStatusState = (TsbStatusState) obj;
                 TsbLocationFragment tsbLocationFragment = this.fragment;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ((RadarBinding) tsbLocationFragment.requireBinding(null)).overlay.statusLayout;
+                ConstraintLayout constraintLayout = tsbLocationFragment.requireBinding(null).overlay.statusLayout;
                 boolean z = false;
                 // The status layout is shown only when a state exists and its freshness is
                 // NoSignal. A null state hides it.
@@ -58,7 +56,7 @@ public final class TsbStatusCollector implements kotlinx.coroutines.flow.FlowCol
                 // A new click listener is installed on every emission, so it always holds the
                 // latest state, including null.
                 ViewVisibility.setVisible(constraintLayout, z);
-                ((LinearLayout) ((RadarBinding) tsbLocationFragment.requireBinding(null)).overlay.statusContainer).setOnClickListener(new DeviceClickListener(7, tsbStatusState, tsbLocationFragment));
+                tsbLocationFragment.requireBinding(null).overlay.statusContainer.setOnClickListener(new DeviceClickListener(7, tsbStatusState, tsbLocationFragment));
                 return unit;
             case 2:
                 DiverModelContainer diverModelContainer = (DiverModelContainer) obj;
