@@ -20,7 +20,6 @@ import app.device.passcode.PasscodeLog;
 
 import nfc.CommandHandler;
 
-import nfc2.NfcCapabilityService;
 
 import org.slf4j.Logger;
 
@@ -58,7 +57,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
-        CommandHandler handler = (NfcCapabilityService) repository.getNfcService().get();
+        CommandHandler handler = repository.getNfcService().get();
         CompletableDeferred sink = this.resultSink;
         Object o1;
         if (handler != null) {

@@ -66,7 +66,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
-        NfcCapabilityService service = (NfcCapabilityService) repository.getNfcService().get();
+        NfcCapabilityService service = repository.getNfcService().get();
         CompletableDeferred sink = this.resultSink;
         Object o1;
         if (service != null) {
