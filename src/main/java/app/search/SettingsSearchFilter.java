@@ -74,7 +74,7 @@ public final class SettingsSearchFilter extends Filter {
                 }
             }
             if (!mediumMatches.isEmpty()) {
-                Iterator it3 = ((List) kotlin.collections.CollectionsKt.sortedWith(mediumMatches, new DiveSortComparator(19))).iterator();
+                Iterator it3 = kotlin.collections.CollectionsKt.sortedWith(mediumMatches, new DiveSortComparator(19)).iterator();
                 while (it3.hasNext()) {
                     arrayList.add((SearchDataObject) it3.next());
                 }
