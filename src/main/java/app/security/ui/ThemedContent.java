@@ -57,7 +57,7 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                     // With no delegate, or a null result from it, the colors already in scope are
                     // reused, so a missing delegate leaves selection colors unchanged.
                     if (textSelectionColors == null) {
-                        textSelectionColors = (TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors());
+                        textSelectionColors = composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors());
                     }
                     composer.endReplaceGroup();
                     // Only the content lambda sees the chosen colors; the provider scope ends when
