@@ -78,7 +78,7 @@ public final class DeviceGdiProxy implements SyncCallback {
         // DeviceManager makes this a no-op, and transferListener gets no callback from here.
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             if (manager != null) {
                 manager.extractFile(sourceFileName, new File(targetFilePath), transferListener);
             }
@@ -91,7 +91,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public long getDownloadBitMask(String unitId) {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             // 0 means no capability and -1 means an empty unit id. Check for -1 before using the
             // value as a mask, since -1 has all 64 bits set.
             return manager == null ? 0 : manager.getDownloadBitMask();
@@ -111,7 +111,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public void listPendingUploads(String unitId, byte[] request, app.sync.FileTransferListener cache) {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             // Unlike extract and archive, a missing capability here throws instead of being
             // ignored. Results reach cache through the DeviceSyncHandler.
             if (manager != null) {
@@ -129,7 +129,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public String resolveFileType(String unitId, byte fileType) {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             String filePath = null;
             if (manager != null) {
                 filePath = manager.resolveGarminDeviceFileType(fileType);
@@ -151,7 +151,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public void saveFile(String unitId, String deviceDir, String serverDir, String fileName, byte fileType, byte fileSubType, String fileUrl, DeviceSyncHandler2 transferListener) throws InvalidUnitIDException, RemoteGdiServiceDeadException {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager deviceManager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager deviceManager = client.getCapability(unitId, DeviceManager.class);
             if (deviceManager != null) {
                 File destinationFile = new File(serverDir, fileName);
                 boolean notHRDData = true;
@@ -202,7 +202,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public void archiveFile(String unitId, String fileType, MessageListener callback) throws InvalidUnitIDException {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             // A missing capability skips the call, so callback is never invoked.
             if (manager != null) {
                 manager.archiveFile(fileType, callback);
@@ -216,7 +216,7 @@ public final class DeviceGdiProxy implements SyncCallback {
     public void synchronizeTime(String unitId, DelegatingHandler delegatingHandler) throws InvalidUnitIDException, RemoteGdiServiceDeadException {
         if (!TextUtils.isEmpty(unitId)) {
             GdiClient client = GdiClient.createInstance(context);
-            DeviceManager manager = (DeviceManager) client.getCapability(unitId, DeviceManager.class);
+            DeviceManager manager = client.getCapability(unitId, DeviceManager.class);
             if (manager != null) {
                 manager.setCurrentTime(delegatingHandler);
             }

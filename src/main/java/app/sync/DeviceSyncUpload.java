@@ -203,7 +203,7 @@ public final class DeviceSyncUpload extends SyncSession {
                     String name = com.garmin.fit.File.a((short)subType).name();
                     // Without a FIT subtype name, the raw subtype number is used, e.g. "12".
                     if (name == null) {
-                        name = Byte.toString((byte)subType);
+                        name = Byte.toString(subType);
                     }
 
                     aData_Counter.status = name;
@@ -513,7 +513,7 @@ public final class DeviceSyncUpload extends SyncSession {
                 for (Iterator iterator = ((AbstractMap) this.items).keySet().iterator(); iterator.hasNext();) {
                     uploadIdTemp = (String) iterator.next();
                     if (uploadIdTemp != null) {
-                        TransferItem uItem = (TransferItem) this.items.get(uploadIdTemp);
+                        TransferItem uItem = this.items.get(uploadIdTemp);
                         if (uItem != null) {
                             this.log.debug("prepare: Adding " + uploadIdTemp + " to the Work List");
                             this.itemIds.add(uploadIdTemp);
@@ -604,7 +604,7 @@ public final class DeviceSyncUpload extends SyncSession {
         this.pendingFiles = null;
         this.executionWarning = null;
         this.secondaryNotifier.reset("UPLOAD");
-        DeviceManager capability = (DeviceManager)GdiClient.createInstance(this.context).getCapability(aDeviceProfile.getMacAddress(), DeviceManager.class);
+        DeviceManager capability = GdiClient.createInstance(this.context).getCapability(aDeviceProfile.getMacAddress(), DeviceManager.class);
         if (capability != null) {
             this.supportedFitSubTypes = capability.getSupportedFitSubTypes();
         }

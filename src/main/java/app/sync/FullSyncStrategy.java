@@ -218,8 +218,8 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         if (installStatusCode != 0) {
             bundle.putInt("extra.sync.result.connect.iq.install.status.code", com.airbnb.lottie.IntEnumHelpers.a(installStatusCode));
             bundle.putString("extra.sync.result.connect.iq.install.status.message", ConstantMappers.getFailureName(deviceSyncDownload.installStatus.statusCode));
-            bundle.putString("extra.sync.result.failed.app.message.url", (String) deviceSyncDownload.installStatus.appMessageUrl);
-            bundle.putString("extra.sync.result.failed.app.message.name", (String) deviceSyncDownload.installStatus.appMessageName);
+            bundle.putString("extra.sync.result.failed.app.message.url", deviceSyncDownload.installStatus.appMessageUrl);
+            bundle.putString("extra.sync.result.failed.app.message.name", deviceSyncDownload.installStatus.appMessageName);
         }
         return bundle;
     }
@@ -592,7 +592,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         float uploadProgress;
         float downloadProgress;
         DeviceSyncUpload deviceSyncUpload = this.deviceSyncUpload;
-        ExecutionPhase uploadPhase = (ExecutionPhase) deviceSyncUpload.executionState.get();
+        ExecutionPhase uploadPhase = deviceSyncUpload.executionState.get();
         boolean uploadStarted = uploadPhase == ExecutionPhase.EXECUTING || uploadPhase == ExecutionPhase.EXECUTED;
         Logger logger = this.logger;
         float scaledDownloadProgress = 0.0f;
@@ -616,7 +616,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             uploadProgress = 0.0f;
         }
         DeviceSyncDownload deviceSyncDownload = this.deviceSyncDownload;
-        ExecutionPhase downloadPhase = (ExecutionPhase) deviceSyncDownload.executionState.get();
+        ExecutionPhase downloadPhase = deviceSyncDownload.executionState.get();
         boolean downloadStarted = downloadPhase == ExecutionPhase.EXECUTING || downloadPhase == ExecutionPhase.EXECUTED;
         if (downloadStarted) {
             long downloadCumulativeFileSize = deviceSyncDownload.getUploadCumulativeFileSize();
