@@ -14,7 +14,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
    public final ImageSelectionBinding binding;
 
    public SheetViewHolder(AvatarAdapter adapter, ImageSelectionBinding binding) {
-      super((FrameLayout) binding.root);
+      super(binding.root);
       this.adapter = adapter;
       this.binding = binding;
    }
