@@ -2,10 +2,8 @@ package app.valmerel;
 
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 
 import support.SharedComponent;
-import ch.qos.logback.classic.Logger;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -61,7 +59,7 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
             // text.
             selectionArgs[0] = String.valueOf(rowId);
             try {
-                cursor = ((SQLiteDatabase) handler.database)
+                cursor = handler.database
                         .query("device_sync_audit", null, "_id=?", selectionArgs, null, null, null);
                 // An empty result makes moveToFirst false, so audit stays null. Only the first
                 // matching row is read.
@@ -69,7 +67,7 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
                     audit = SharedComponent.readAuditEntry(cursor);
                 }
             } catch (SQLException e) {
-                ((Logger) handler.logger).error(".retrieveByRowID(" + rowId + ")", e);
+                handler.logger.error(".retrieveByRowID(" + rowId + ")", e);
             } finally {
                 // This runs on success and on any exception. If query threw, cursor is still null
                 // when it reaches closeCursor.

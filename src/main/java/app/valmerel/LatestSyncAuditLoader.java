@@ -2,9 +2,7 @@ package app.valmerel;
 
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 
-import ch.qos.logback.classic.Logger;
 import com.garmin.android.apps.dive.ui.more.settings.DeviceSyncAuditActivity;
 import support.SharedComponent;
 import kotlin.ResultKt;
@@ -51,12 +49,12 @@ public final class LatestSyncAuditLoader extends SuspendLambda implements Functi
             // A SQLException is logged and swallowed, so callers also see null on query errors.
             try {
                 // Ordering by _id descending with limit 1 picks the most recently inserted row.
-                cursor = ((SQLiteDatabase) handler.database).rawQuery("select * from device_sync_audit order by _id desc limit 1", null);
+                cursor = handler.database.rawQuery("select * from device_sync_audit order by _id desc limit 1", null);
                 if (cursor != null && cursor.moveToFirst()) {
                     entry = SharedComponent.readAuditEntry(cursor);
                 }
             } catch (SQLException e) {
-                ((Logger) handler.logger).error(".retrieveMostRecent()", e);
+                handler.logger.error(".retrieveMostRecent()", e);
             } finally {
                 // Runs on every path, including when rawQuery threw and cursor is still null.
                 SharedComponent.closeCursor(cursor);
