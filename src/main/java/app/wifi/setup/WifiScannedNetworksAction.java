@@ -8,7 +8,6 @@ import androidx.core.os.BundleCompat;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment;
-import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksViewModel;
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
@@ -41,7 +40,7 @@ public final class WifiScannedNetworksAction implements kotlin.jvm.functions.Fun
                 wifiScannedNetworksFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
             case 2:
-                ((WifiScannedNetworksViewModel) wifiScannedNetworksFragment.viewModel.getValue()).loadCapability(((DeviceRecord) wifiScannedNetworksFragment.device.getValue()).getMacAddress());
+                wifiScannedNetworksFragment.viewModel.getValue().loadCapability(wifiScannedNetworksFragment.device.getValue().getMacAddress());
                 return Unit.INSTANCE;
             // Kind 1 and any unknown kind both move the wizard forward.
             default:
