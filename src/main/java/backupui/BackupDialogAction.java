@@ -2,7 +2,6 @@ package backupui;
 
 import androidx.compose.runtime.MutableState;
 
-import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel;
 import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupDetailsActivity;
 
 import kotlin.Unit;
@@ -46,7 +45,7 @@ public final class BackupDialogAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 DeviceBackupDetailsActivity this$05 = this.activity;
-                ((DeviceMigrationViewModel) this$05.getViewModel()).requestBackup(this$05.getBackup());
+                this$05.getViewModel().requestBackup(this$05.getBackup());
                 this$05.getDeleteDialogVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
