@@ -38,7 +38,7 @@ public final class GattCallback extends BluetoothGattCallback
 		connection.handler.removeMessages(1004);
 		
 		TimerTask task;
-		if ((task = (TimerTask) connection.timeoutTask.get()) != null) {
+		if ((task = connection.timeoutTask.get()) != null) {
 			task.cancel();
 		}
 		

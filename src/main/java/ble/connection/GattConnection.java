@@ -380,7 +380,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     public final void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         // Copied so listeners keep stable bytes even if the stack reuses the characteristic's
         // buffer.
-        byte[] value = (byte[]) bluetoothGattCharacteristic.getValue().clone();
+        byte[] value = bluetoothGattCharacteristic.getValue().clone();
         UUID serviceUuid = bluetoothGattCharacteristic.getService().getUuid();
         UUID characteristicUuid = bluetoothGattCharacteristic.getUuid();
         Iterator it = this.listeners.iterator();
@@ -422,7 +422,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
         }
         if (pending.equals(bluetoothGattCharacteristic)) {
             if (status == 0) {
-                batteryCount.complete((byte[]) bluetoothGattCharacteristic.getValue().clone());
+                batteryCount.complete(bluetoothGattCharacteristic.getValue().clone());
             } else {
                 batteryCount.fail(new BleCommunicationException("Read failed", status));
             }

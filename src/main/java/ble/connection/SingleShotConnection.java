@@ -49,7 +49,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -701,13 +700,13 @@ public final class SingleShotConnection implements Handler.Callback
                     if (reason == ConnectFailureReason.DISCONNECTED) {
                         manager.logger.trace("notifyDeviceDisconnected: sending status {} to {} callbacks",
                                 describeStatus(status), manager.callbacks.size());
-                        for (ConnectionListener callback : (CopyOnWriteArraySet<ConnectionListener>)manager.callbacks) {
+                        for (ConnectionListener callback : manager.callbacks) {
                             try {
                                 DeviceConnectionManager registry = (DeviceConnectionManager)callback;
                                 String address = manager.macAddress;
                                 DeviceConnection entry;
                                 synchronized (registry.connections) {
-                                    entry = (DeviceConnection)registry.connections.get(address);
+                                    entry = registry.connections.get(address);
                                 }
                                 if (entry != null) {
                                     entry.callback.onConnectionStateChanged(address, status, entry.connectionType);
