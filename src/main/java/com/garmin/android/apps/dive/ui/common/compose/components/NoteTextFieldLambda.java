@@ -35,7 +35,7 @@ public final class NoteTextFieldLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(242740, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NoteEditableTextFieldView.kt:134)");
         }
-        String str = (String) this.$textState.getValue();
+        String str = this.$textState.getValue();
         // A null state value is shown as an empty string, so the count still renders.
         if (str == null) {
             str = "";
