@@ -14,7 +14,7 @@ public final class PairingResultReader {
         if (intent != null) {
             // The key must match the one used when the result was stored, or every result reads as
             // Cancelled.
-            result = (DevicePairingCategory.Result) IntentCompat.getParcelableExtra(intent, "mPairingCategoryResultKey", DevicePairingCategory.Result.class);
+            result = IntentCompat.getParcelableExtra(intent, "mPairingCategoryResultKey", DevicePairingCategory.Result.class);
             if (result == null) {
                 result = DevicePairingCategory.Result.Cancelled.INSTANCE;
             }
