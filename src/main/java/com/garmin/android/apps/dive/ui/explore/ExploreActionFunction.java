@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.explore;
 
-import app.dive.lambdas.GoogleMapAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -41,7 +40,7 @@ public final class ExploreActionFunction implements Function0 {
                 return Unit.INSTANCE;
             // Clears the map's current selection.
             case 2:
-                ((GoogleMapAdapter) ((ExploreFragment) this.fragment).getMapView()).setSelectedItem(null);
+                ((ExploreFragment) this.fragment).getMapView().setSelectedItem(null);
                 return Unit.INSTANCE;
             default:
                 BottomDrawerFragment bottomDrawerFragment = (BottomDrawerFragment) this.fragment;

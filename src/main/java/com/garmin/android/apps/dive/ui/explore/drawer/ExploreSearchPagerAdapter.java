@@ -24,7 +24,7 @@ public final class ExploreSearchPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int i) {
         ExploreSearchDetailFragment exploreSearchDetailFragment = this.fragment;
-        ExploreSearchDetailFragment.ExploreSearchTab exploreSearchTab = (ExploreSearchDetailFragment.ExploreSearchTab) exploreSearchDetailFragment.getTabs().get(i);
+        ExploreSearchDetailFragment.ExploreSearchTab exploreSearchTab = exploreSearchDetailFragment.getTabs().get(i);
         Fragment tabFragment;
         switch (exploreSearchTab) {
             case Overview:
