@@ -22,11 +22,11 @@ public final class HomeViewModelProvider implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (NewsFeedViewModel) new ViewModelProvider(this.fragment).get(NewsFeedViewModel.class);
+                return new ViewModelProvider(this.fragment).get(NewsFeedViewModel.class);
             case 1:
-                return (HomeViewModel) new ViewModelProvider(this.fragment).get(HomeViewModel.class);
+                return new ViewModelProvider(this.fragment).get(HomeViewModel.class);
             default:
-                return (ProfileViewModel) new ViewModelProvider(this.fragment).get(ProfileViewModel.class);
+                return new ViewModelProvider(this.fragment).get(ProfileViewModel.class);
         }
     }
 }
