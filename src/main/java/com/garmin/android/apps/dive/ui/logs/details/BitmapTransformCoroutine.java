@@ -59,7 +59,7 @@ public final class BitmapTransformCoroutine extends SuspendLambda implements Fun
         AppUtils.throwIfFailed(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
-            bitmapCompleteTransformation = (Bitmap) Glide.with(this.context).asBitmap().load(this.imgBitmap).transform(shareBitmapTransform).submit().get();
+            bitmapCompleteTransformation = Glide.with(this.context).asBitmap().load(this.imgBitmap).transform(shareBitmapTransform).submit().get();
         } catch (Exception e) {
             AppLogger.warn2("DiveShareStatsViewModel", "Failed to draw image for transform: " + shareBitmapTransform.getClass().getSimpleName(), null);
             bitmapCompleteTransformation = null;

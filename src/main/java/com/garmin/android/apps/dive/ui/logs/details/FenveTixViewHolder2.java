@@ -68,13 +68,13 @@ final public class FenveTixViewHolder2 extends app.adapter.ViewHolderBase implem
 		// there.
 		switch(kind) {
 		case 0: {
-			FenveTixData value = (FenveTixData)adapter.getDiveDetailState().getValue();
+			FenveTixData value = adapter.getDiveDetailState().getValue();
 			List badges = value != null ? value.getBadges() : null;
 			state.setValue(badges);
 			return;
 		}
 		case 1: {
-			FenveTixData value = (FenveTixData)adapter.getDiveDetailState().getValue();
+			FenveTixData value = adapter.getDiveDetailState().getValue();
 			DiveDetail detail;
 			Media media;
 			List<ImageMedia> images;
