@@ -33,7 +33,7 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
 
     @Override
     public final Unit invoke(Boolean obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean bool = obj;
         boolean hasFocus = bool.booleanValue();
                 boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
         boolean isYards = this.isYards;
