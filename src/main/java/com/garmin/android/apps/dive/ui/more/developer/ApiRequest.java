@@ -40,7 +40,7 @@ public final class ApiRequest extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ((TitleSubtitleAdapter) this.activity.adapter.getValue()).submitList(this.list);
+        this.activity.adapter.getValue().submitList(this.list);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.garmin.android.apps.dive.ui.more.developer;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.device.pairing.initializer.PairingInitializer;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -29,7 +28,7 @@ public final class ButtonComponent implements AdapterView.OnItemClickListener {
         try {
             // i is the adapter position and must index devices. An out-of-range position throws
             // and is handled by the catch below.
-            long unitID = ((DeviceRecord) devDevicesActivity.getDevices().get(i)).getUnitID();
+            long unitID = devDevicesActivity.getDevices().get(i).getUnitID();
             PairingInitializer.getServerDelegate().removeDevice(unitID, true, new DevDevicesPairingCallback(devDevicesActivity, coroutineScope));
         } catch (Exception e) {
             MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
