@@ -115,7 +115,7 @@ public class AuthNegotiationMessage extends MessageBase {
     public byte getLongTermKeyAvailability() {
         int offset = LONG_TERM_KEY_AVAILABILITY_OFFSET;
 
-        return (byte) frame[offset];
+        return frame[offset];
     }
 
     /**
@@ -137,7 +137,7 @@ public class AuthNegotiationMessage extends MessageBase {
     public void setLongTermKeyAvailability(byte ltka) {
         int offset = LONG_TERM_KEY_AVAILABILITY_OFFSET;
 
-        frame[offset] = (byte) ltka;
+        frame[offset] = ltka;
     }
 
     /**

@@ -148,7 +148,7 @@ public class AuthNegotiationResponseMessage extends ResponseBase {
      * @return The long term key availability field.
      */
     public byte getLongTermKeyAvailability() {
-        return (byte) frame[LONG_TERM_KEY_AVAILABILITY_OFFSET];
+        return frame[LONG_TERM_KEY_AVAILABILITY_OFFSET];
     }
 
     /**
@@ -157,7 +157,7 @@ public class AuthNegotiationResponseMessage extends ResponseBase {
      * @return The response field.
      */
     public byte getResponse() {
-        return (byte) frame[RESPONSE_OFFSET];
+        return frame[RESPONSE_OFFSET];
     }
 
     /**
@@ -177,7 +177,7 @@ public class AuthNegotiationResponseMessage extends ResponseBase {
      *            The long term key availability field.
      */
     public void setLongTermKeyAvailability(byte ltka) {
-        frame[LONG_TERM_KEY_AVAILABILITY_OFFSET] = (byte) ltka;
+        frame[LONG_TERM_KEY_AVAILABILITY_OFFSET] = ltka;
     }
 
     /**
@@ -204,7 +204,7 @@ public class AuthNegotiationResponseMessage extends ResponseBase {
      *            The response field.
      */
     public void setResponse(byte response) {
-        frame[RESPONSE_OFFSET] = (byte) response;
+        frame[RESPONSE_OFFSET] = response;
     }
 
     /**
