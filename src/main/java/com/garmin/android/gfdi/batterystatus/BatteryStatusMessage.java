@@ -72,7 +72,7 @@ public class BatteryStatusMessage extends MessageBase {
     }
 
     public int getBatteryCapacity() {
-        return (int) (frame[sBATTERY_CAPACITY_OFFSET] & 0xFF);
+        return frame[sBATTERY_CAPACITY_OFFSET] & 0xFF;
     }
 
     public void setBatteryCapacity(int capacity) {
