@@ -41,7 +41,7 @@ public class FileTransferDataMessage extends MessageBase {
     }
 
     public short getFileCrc() {
-        return (short) getShort(sFILE_CRC_OFFSET);
+        return getShort(sFILE_CRC_OFFSET);
     }
 
     public void setFileCrc(short crc) {
