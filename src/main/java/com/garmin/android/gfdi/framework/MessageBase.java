@@ -86,7 +86,7 @@ public class MessageBase implements Parcelable, Comparable<MessageBase> {
 
     public static int getTwoByteValue(final byte[] data, final int offset) {
         int value = (int) data[offset] & 0xFF;
-        value |= (int) (data[offset + 1] << 8) & 0x0000FF00;
+        value |= (data[offset + 1] << 8) & 0x0000FF00;
         return value;
     }
 
@@ -151,7 +151,7 @@ public class MessageBase implements Parcelable, Comparable<MessageBase> {
     public short getCrc() {
         final int lastBytePosition = getMessageLength() - CRC_LENGTH;
         final int crc = (int) frame[lastBytePosition] & 0xFF;
-        return (short) (crc | ((int) (frame[lastBytePosition + 1] << 8) & 0x0000FF00));
+        return (short) (crc | ((frame[lastBytePosition + 1] << 8) & 0x0000FF00));
     }
 
     public short calculateCrc() {
