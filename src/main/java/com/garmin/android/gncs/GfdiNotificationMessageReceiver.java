@@ -38,7 +38,7 @@ class GfdiNotificationMessageReceiver implements DeviceConnectionListener {
         String profileId = event.getProfile().getConnectionId();
         // A null or empty connection ID has no subscription key, so nothing is unsubscribed.
         if (!TextUtils.isEmpty(profileId)) {
-            ((ANCSMessageManager) Injector.get(ANCSMessageManager.class)).unsubscribe(profileId);
+            Injector.get(ANCSMessageManager.class).unsubscribe(profileId);
         }
     }
 }
