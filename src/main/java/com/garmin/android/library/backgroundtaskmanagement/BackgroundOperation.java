@@ -44,7 +44,7 @@ public abstract class BackgroundOperation {
         mRemainingTasks = new AtomicInteger(0);
         mIsCanceled = new AtomicBoolean(false);
         mOperationTaskQueue = new ConcurrentLinkedQueue<>();
-        mListener = new SoftReference<>((OperationListener) listener);
+        mListener = new SoftReference<>(listener);
         mPriority = priority;
         mResultListener = null;
         mResultData = new ConcurrentHashMap<>();
