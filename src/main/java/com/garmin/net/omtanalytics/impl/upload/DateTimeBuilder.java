@@ -92,35 +92,35 @@ public final class DateTimeBuilder extends
     }
 
     public final DateTimeBuilder clone() {
-        return (DateTimeBuilder) super.clone();
+        return super.clone();
     }
 
     @Override
     public final DateTimeBuilder setField(Descriptors.FieldDescriptor field,
                                           Object value) {
-        return (DateTimeBuilder) super.setField(field, value);
+        return super.setField(field, value);
     }
 
     @Override
     public final DateTimeBuilder clearField(Descriptors.FieldDescriptor field) {
-        return (DateTimeBuilder) super.clearField(field);
+        return super.clearField(field);
     }
 
     @Override
     public final DateTimeBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
-        return (DateTimeBuilder) super.clearOneof(oneof);
+        return super.clearOneof(oneof);
     }
 
     @Override
     public final DateTimeBuilder setRepeatedField(Descriptors.FieldDescriptor field,
                                                   int index, Object value) {
-        return (DateTimeBuilder) super.setRepeatedField(field, index, value);
+        return super.setRepeatedField(field, index, value);
     }
 
     @Override
     public final DateTimeBuilder addRepeatedField(Descriptors.FieldDescriptor field,
                                                   Object value) {
-        return (DateTimeBuilder) super.addRepeatedField(field, value);
+        return super.addRepeatedField(field, value);
     }
 
     @Override
@@ -266,10 +266,10 @@ public final class DateTimeBuilder extends
     }
 
     public final DateTimeBuilder setUnknownFields(UnknownFieldSet unknownFields) {
-        return (DateTimeBuilder) super.setUnknownFields(unknownFields);
+        return super.setUnknownFields(unknownFields);
     }
 
     public final DateTimeBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
-        return (DateTimeBuilder) super.mergeUnknownFields(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
     }
 }

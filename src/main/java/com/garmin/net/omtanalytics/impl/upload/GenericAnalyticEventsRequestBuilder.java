@@ -23,7 +23,7 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
-		return (GenericAnalyticEventsRequestBuilder) super.addRepeatedField(field, value);
+		return super.addRepeatedField(field, value);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder clearField(final Descriptors.FieldDescriptor field) {
-		return (GenericAnalyticEventsRequestBuilder) super.clearField(field);
+		return super.clearField(field);
 	}
 
 	@Override
@@ -55,18 +55,18 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
-		return (GenericAnalyticEventsRequestBuilder) super.setField(field, value);
+		return super.setField(field, value);
 	}
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index,
 			final Object value) {
-		return (GenericAnalyticEventsRequestBuilder) super.setRepeatedField(field, index, value);
+		return super.setRepeatedField(field, index, value);
 	}
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
-		return (GenericAnalyticEventsRequestBuilder) super.setUnknownFields(unknownFields);
+		return super.setUnknownFields(unknownFields);
 	}
 
 	@Override
@@ -77,17 +77,17 @@ public final class GenericAnalyticEventsRequestBuilder extends com.google.protob
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
-		return (GenericAnalyticEventsRequestBuilder) super.clearOneof(oneof);
+		return super.clearOneof(oneof);
 	}
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-		return (GenericAnalyticEventsRequestBuilder) super.mergeUnknownFields(unknownFields);
+		return super.mergeUnknownFields(unknownFields);
 	}
 
 	@Override
 	public final GenericAnalyticEventsRequestBuilder clone() {
-		return (GenericAnalyticEventsRequestBuilder) super.clone();
+		return super.clone();
 	}
 
 	@Override
