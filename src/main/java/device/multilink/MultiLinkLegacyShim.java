@@ -201,7 +201,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         MultiLinkService channel;
         // The services map is read under the communicator lock. The send happens after the lock is released.
         synchronized (communicator.getLock()) {
-            channel = (MultiLinkService) communicator.getChannelsByServiceId().get(serviceId);
+            channel = communicator.getChannelsByServiceId().get(serviceId);
         }
         // An unregistered id is reported through d.A with an IOException instead of a throw.
         return channel == null
@@ -230,7 +230,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         MultiLinkCommunicator communicator = this.communicator;
         MultiLinkService channel;
         synchronized (communicator.getLock()) {
-            channel = (MultiLinkService) communicator.getChannelsByServiceId().get(serviceId);
+            channel = communicator.getChannelsByServiceId().get(serviceId);
         }
         ListenableFuture result;
         // Closing an unknown id only warns and returns a completed empty future without calling closeHandle.
