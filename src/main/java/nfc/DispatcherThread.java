@@ -67,7 +67,7 @@ public final class DispatcherThread implements Runnable {
                                                 // together under the map lock. The callback is
                                                 // invoked only after the lock is released.
                                                 synchronized (dispatcher.pendingCallbacks) {
-                                                    final PendingCallback pendingCallback = (PendingCallback) dispatcher.pendingCallbacks.get(msg.getTxnId());
+                                                    final PendingCallback pendingCallback = dispatcher.pendingCallbacks.get(msg.getTxnId());
                                                     if (pendingCallback != null) {
                                                         transactionCallback = pendingCallback.callback;
                                                         dispatcher.handler.removeCallbacks(pendingCallback.timeoutTask);
@@ -122,7 +122,7 @@ public final class DispatcherThread implements Runnable {
                 while (dispatcher.counter.get() == 1) {
                     NfcTransportMessage msg;
                     try {
-                        msg = (NfcTransportMessage) dispatcher.outgoingQueue.take();
+                        msg = dispatcher.outgoingQueue.take();
                     } catch (InterruptedException e) {
                         dispatcher.logger.error("writeMessageThread - e: " + e.getMessage());
                         continue;
