@@ -52,7 +52,7 @@ public final class FirstSyncOperation extends PairingOperation implements Device
                 if (deviceSyncFactory != null) {
                     SyncArguments syncArguments2 = new SyncArguments();
                     
-                    settingsSyncHandler = (SettingsSyncHandler) deviceSyncFactory.invoke(syncArguments2, deviceInfo, this, firmwareCheck);
+                    settingsSyncHandler = deviceSyncFactory.invoke(syncArguments2, deviceInfo, this, firmwareCheck);
                 }
 
                 // pollingTask is overwritten even when no factory exists, in which case it becomes

@@ -102,7 +102,7 @@ public abstract class PairingOperation {
   public final boolean runSuspending() {
     try {
       kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-      return (Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getDefault(), new SourceFlagLambda(this, null));
+      return kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getDefault(), new SourceFlagLambda(this, null));
     } catch (Exception e) {
       // Any exception becomes a failure of this operation instead of propagating.
       fail(e);
