@@ -23,7 +23,7 @@ public abstract class GdsThemeKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1054141594, changed, -1, "com.garmin.android.apps.ui.theme.Gds.<get-colors> (Gds.kt:23)");
         }
-        ChipStyle colors = (ChipStyle) composer.consume(ChipStyleKt.getLocalChipStyle());
+        ChipStyle colors = composer.consume(ChipStyleKt.getLocalChipStyle());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -35,7 +35,7 @@ public abstract class GdsThemeKt {
             ComposerKt.traceEventStart(-702580254, 0, -1, "com.garmin.android.apps.ui.theme.Gds.<get-isDarkMode> (Gds.kt:28)");
         }
         // A null dark-mode value throws NullPointerException when unboxed.
-        boolean booleanValue = ((Boolean) composer.consume(GdsPaletteKt.getLocalDarkTheme())).booleanValue();
+        boolean booleanValue = composer.consume(GdsPaletteKt.getLocalDarkTheme()).booleanValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
