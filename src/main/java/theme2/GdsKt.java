@@ -19,7 +19,7 @@ public final class GdsKt {
         }
         // consume returns an untyped value, so this cast assumes whatever is provided for
         // LocalGdsColors is a GdsColors.
-        GdsColors gdsColors = (GdsColors) composer.consume(ThemeTextStyles.LocalGdsColors);
+        GdsColors gdsColors = composer.consume(ThemeTextStyles.LocalGdsColors);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
