@@ -54,14 +54,14 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
         switch (variant) {
             case 0:
                 {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     ((ProgressImageView) ((TsbMainActivity) target).getHomeToolbarBinding().secondRef)
                             .setImageBitmap(bitmap);
                     return;
                 }
             case 1:
                 {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     // The home fragment may have no progress view. The bitmap is then dropped.
                     ProgressImageView view = ((HomeFragment) target).getProgressView();
                     if (view != null) {
@@ -71,7 +71,7 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
                 }
             default:
                 {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     DialogOnboardingCompleteLaterBinding.bind(((OnboardingCompleteLaterFragment) target).requireView()).deviceImageView
                             .setImageBitmap(bitmap);
                     return;
