@@ -15,7 +15,6 @@ class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGear
     constructor(context: EditGearActivity, gear: Gear?) : this(gear, context, 2)
 
     override fun invoke(param1: Any?) {
-        val TAG = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> {
                 // The picker gives seconds; the stored run time is whole minutes, truncated, so

@@ -13,7 +13,6 @@ import org.joda.time.DateTime
  */
 class TankFieldUpdateHandler(private val tankField: TankField?, private val context: EditGearActivity, private val gear: Gear, private val updateOn: GearFieldDescriber, private val action: Int): (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val tag = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> {
                 val registerDate = value as DateTime?

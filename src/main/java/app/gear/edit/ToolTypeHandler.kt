@@ -23,7 +23,6 @@ class ToolTypeHandler private constructor(
     constructor(value: Any, context: EditGearActivity, gear: Gear, updateOn: GearFieldDescriber): this(gear, value, context, updateOn, 1)
 
     override fun invoke(type: Any?) {
-        val TAG = EditGearActivity.OPTIONS_MENU_ID
         // value must match the action's type, CuttingToolField for 0 and SlateField otherwise, or
         // the cast throws ClassCastException.
         return when (action) {
