@@ -26,43 +26,37 @@ class EditProfileObserver(
     val actionIndex: Int,
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val g = activity
-
         when (actionIndex) {
             0 -> {
                 val maybeData = value as DivePlayerProfile
-                val binding = g.mBinding
+                val binding = activity.mBinding
                 val subtitleRow = binding.favoriteLocationRow as TitleSubtitleRow
-                val header = g.getString(R.string.edit_profile_favorite_location_header)
-                var str = maybeData.favoriteLocation
-                if (str == null) {
-                    str = g.getString(R.string.edit_profile_favorite_location_hint)
-                }
-                val config = ItemConfig(header, str)
+                val header = activity.getString(R.string.edit_profile_favorite_location_header)
+                val config = ItemConfig(header, maybeData.favoriteLocation ?: activity.getString(R.string.edit_profile_favorite_location_hint))
                 subtitleRow.setupConfig(config)
-                val adapter = g.adapter
+                val adapter = activity.adapter
                 // Tags are converted to positions in mSortedWhatIDiveTags to match the adapter's
                 // chip order. A null tag list clears the selection.
                 val selectedTags: List<Int> = maybeData.tags?.map { tag ->
-                    g.mSortedWhatIDiveTags.indexOf(tag)
+                    activity.mSortedWhatIDiveTags.indexOf(tag)
                 } ?: emptyList()
                 adapter.updateSelection(selectedTags)
             }
 
             1 -> {
                 val maybeData = value as String
-                val binding = g.mBinding
+                val binding = activity.mBinding
                 val subtitleRow = binding.nameRow as TitleSubtitleRow
-                val header = g.getString(R.string.edit_profile_display_name_header)
+                val header = activity.getString(R.string.edit_profile_display_name_header)
                 val config = ItemConfig(header, maybeData)
                 subtitleRow.setupConfig(config)
             }
 
             2 -> {
                 val maybeData = value as Uri?
-                val request = Glide.with(g).load(maybeData)
-                val transformation = TextUtils2.applyCircleCrop(request, g)
-                val binding = g.mBinding
+                val request = Glide.with(activity).load(maybeData)
+                val transformation = TextUtils2.applyCircleCrop(request, activity)
+                val binding = activity.mBinding
                 transformation.into(binding.profileImage as ImageView)
             }
 
@@ -71,18 +65,18 @@ class EditProfileObserver(
                 if (maybeData != null) {
                     // Any non-null response ends the progress display before the result is treated
                     // as success or error.
-                    g.setComposeVisible(false)
+                    activity.setComposeVisible(false)
                     val err = maybeData.error
                     if (err == null) {
                         AppLogger.d("EditProfileActivity", "User Profile Saved")
-                        g.finish()
+                        activity.finish()
                     } else {
                         // The flag is stored on the response itself. If LiveData redelivers the
                         // same value to a new observer, the banner is not shown again.
                         if (!maybeData.hasDisplayedError) {
                             maybeData.hasDisplayedError = true
                             val context = AppHelpers.getAppContext()
-                            BaseActivity.showBottomBanner(g, LoggedErrorException(context, err))
+                            BaseActivity.showBottomBanner(activity, LoggedErrorException(context, err))
                             AppLogger.e(
                                 "EditProfileActivity",
                                 "An error occurred saving user profile.",
@@ -95,7 +89,7 @@ class EditProfileObserver(
 
             4 -> {
                 val maybeData = value as ServerResponse<*>?
-                g.setComposeVisible(maybeData != null && !maybeData.isComplete)
+                activity.setComposeVisible(maybeData != null && !maybeData.isComplete)
                 if (maybeData != null) {
                     val url = maybeData.result
                     // hasHandledResult ensures a given response opens its URL at most once.
@@ -103,15 +97,15 @@ class EditProfileObserver(
                         maybeData.hasHandledResult = true
                         // This is set before the browser opens, so the activity can act on it when
                         // it resumes.
-                        g.validateCredentialsOnResume = true
-                        WebUtil.openUrl(g, url as String)
+                        activity.validateCredentialsOnResume = true
+                        WebUtil.openUrl(activity, url as String)
                     }
                 }
             }
 
             else -> {
                 // Any other index only rebuilds the options menu.
-                g.invalidateOptionsMenu()
+                activity.invalidateOptionsMenu()
             }
         }
     }
