@@ -14,11 +14,10 @@ class DeviceActivityCallback(
     private val activity: DeviceActivity
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val deviceActivity = activity
         when (kind) {
             0 -> {
                 val dialog = p1 as Dialog
-                deviceActivity.cancelPendingSync()
+                activity.cancelPendingSync()
                 dialog.dismiss()
             }
             else -> {
@@ -28,18 +27,18 @@ class DeviceActivityCallback(
                 val allComplete: Boolean = items.all { it.status.isStarted() }
                 when {
                     allComplete -> {
-                        deviceActivity.deviceFinishSetupRow.setVisible(false)
+                        activity.deviceFinishSetupRow.setVisible(false)
                     }
                     else -> {
-                        deviceActivity.deviceFinishSetupRow.styledTextView
-                        val config = deviceActivity.mOnboardingRowConfig
+                        activity.deviceFinishSetupRow.styledTextView
+                        val config = activity.mOnboardingRowConfig
                         val numberFormat = NumberFormat.getInstance()
                         // Formatted with the default locale, for example 2 incomplete items out of
                         // 5 show as "2".
                         val incomplete: Int = items.count { !it.status.isStarted() }
                         config.styledText = numberFormat.format(incomplete)
-                        deviceActivity.deviceFinishSetupRow.setConfig(deviceActivity.mOnboardingRowConfig)
-                        deviceActivity.deviceFinishSetupRow.setVisible(true)
+                        activity.deviceFinishSetupRow.setConfig(activity.mOnboardingRowConfig)
+                        activity.deviceFinishSetupRow.setVisible(true)
                     }
                 }
             }
