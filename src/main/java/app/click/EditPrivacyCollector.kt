@@ -17,17 +17,15 @@ class EditPrivacyCollector(
      */
     override suspend fun emit(value: EditPrivacyFragment.PrivacyTypeKey?) {
         val key: EditPrivacyFragment.PrivacyTypeKey? = value
-        val f = activity
-
-        val binding = f.mBinding
+        val binding = activity.mBinding
         ViewVisibility.setVisible(
             binding.badgesRow as TitleSubtitleRow, key != null
         )
 
-        val binding2 = f.mBinding
+        val binding2 = activity.mBinding
         val config = ItemConfig(
-            f.getString(R.string.badges_header_small),
-            if (key != null) key.getDescription(f) else null
+            activity.getString(R.string.badges_header_small),
+            if (key != null) key.getDescription(activity) else null
         )
         (binding2.badgesRow as TitleSubtitleRow).setupConfig(config)
     }
