@@ -34,18 +34,17 @@ class EditProfileActions(
 
     override fun invoke(): Any {
         val g: Unit = Unit
-        val f = activity
 
         when (actionIndex) {
             0 -> {
-                val handler = DelegatingHandler(f, 11)
+                val handler = DelegatingHandler(activity, 11)
                 // Chips follow the order of mSortedWhatIDiveTags, so each chip position equals the
                 // tag index that the observer later passes to updateSelection.
-                val descriptors = f.mSortedWhatIDiveTags.map { tag ->
-                    DisplayChip(tag.getName(f))
+                val descriptors = activity.mSortedWhatIDiveTags.map { tag ->
+                    DisplayChip(tag.getName(activity))
                 }
                 val adapter = SelectItemListAdapter(
-                    f,
+                    activity,
                     descriptors,
                     SelectItemList.Type.MultiSelectDeselect,
                     listener = handler
@@ -55,26 +54,26 @@ class EditProfileActions(
 
             1 -> {
                 AppLogger.d("EditProfileActivity", "Name selected")
-                val ref2 = f.getString(R.string.edit_profile_display_name_header)
-                val ref3 = f.getString(R.string.edit_profile_display_name_hint)
-                val profileViewModel2 = f.mViewModel
+                val ref2 = activity.getString(R.string.edit_profile_display_name_header)
+                val ref3 = activity.getString(R.string.edit_profile_display_name_hint)
+                val profileViewModel2 = activity.mViewModel
                 val name = profileViewModel2.name
                 // A missing name opens the editor with empty text instead of null.
                 val data =
                     EditTextData(name.value ?: "", ref2, 129, hint = ref3)
-                val intent = Intent(f, EditTextActivity::class.java)
+                val intent = Intent(activity, EditTextActivity::class.java)
                 intent.putExtra("dataKey", data)
                 // The edited name returns under nameRequestId and the location under
                 // locationRequestId, so the two results are told apart by request code.
-                f.startActivityForResult(intent, f.nameRequestId)
+                activity.startActivityForResult(intent, activity.nameRequestId)
                 return g
             }
 
             2 -> {
                 AppLogger.d("EditProfileActivity", "Favorite Locations selected")
-                val ref2 = f.getString(R.string.edit_profile_favorite_location_header)
-                val ref3 = f.getString(R.string.edit_profile_favorite_location_hint)
-                val profileViewModel2 = f.mViewModel
+                val ref2 = activity.getString(R.string.edit_profile_favorite_location_header)
+                val ref3 = activity.getString(R.string.edit_profile_favorite_location_hint)
+                val profileViewModel2 = activity.mViewModel
                 val profileState = profileViewModel2.profile
                 val profile = profileState.value
                 // An unloaded profile and a profile with no saved location both open the editor
@@ -84,15 +83,15 @@ class EditProfileActions(
                         ?: ""
                 val data =
                     EditTextData(str, ref2, 200, hint = ref3)
-                val intent = Intent(f, EditTextActivity::class.java)
+                val intent = Intent(activity, EditTextActivity::class.java)
                 intent.putExtra("dataKey", data)
-                f.startActivityForResult(intent, f.locationRequestId)
+                activity.startActivityForResult(intent, activity.locationRequestId)
                 return g
             }
 
             3 -> {
                 AppLogger.d("EditProfileActivity", "Data selected")
-                f.startActivity(Intent(f, DataActivity::class.java))
+                activity.startActivity(Intent(activity, DataActivity::class.java))
                 return g
             }
 
@@ -103,13 +102,13 @@ class EditProfileActions(
                 } else {
                     "https://www.acme.example/account/"
                 }
-                WebUtil.openUrl(f, url)
+                WebUtil.openUrl(activity, url)
                 return g
             }
 
             5 -> {
                 AppLogger.d("EditProfileActivity", "Delete Acme Account selected")
-                val profileViewModel = f.mViewModel
+                val profileViewModel = activity.mViewModel
                 // A new ServerResponse is posted before the lookup starts; the lookup later posts
                 // the URL to the same saveStatus.
                 profileViewModel.saveStatus.postValue(ServerResponse<Any>())
@@ -122,14 +121,14 @@ class EditProfileActions(
             }
 
             6 -> {
-                val intent = Intent(f, DeviceBackupListActivity::class.java)
+                val intent = Intent(activity, DeviceBackupListActivity::class.java)
                 intent.putExtra("DeviceKey", null as Parcelable?)
-                f.startActivity(intent)
+                activity.startActivity(intent)
                 return g
             }
 
             7 -> {
-                val profileViewModel = f.mViewModel
+                val profileViewModel = activity.mViewModel
                 val key = profileViewModel.validationState.value
                 // The privacy dialog opens only after validationState holds a value; until then
                 // the tap does nothing.
@@ -143,7 +142,7 @@ class EditProfileActions(
                     args.putSerializable("PrivacyTypeKey", key)
                     fragment.arguments = args
                     fragment.show(
-                        f.supportFragmentManager,
+                        activity.supportFragmentManager,
                         "EditFenveTixPrivacyFragment"
                     )
                 }
@@ -152,7 +151,7 @@ class EditProfileActions(
 
             else -> {
                 // Any index above 7 falls back to the activity's super back handling.
-                EditProfileActivity.invokeSuperOnBackPressed(f)
+                EditProfileActivity.invokeSuperOnBackPressed(activity)
                 return g
             }
         }
