@@ -33,8 +33,6 @@ class EditProfileActions(
 ) : Function0<Any> {
 
     override fun invoke(): Any {
-        val g: Unit = Unit
-
         when (actionIndex) {
             0 -> {
                 val handler = DelegatingHandler(activity, 11)
@@ -66,7 +64,7 @@ class EditProfileActions(
                 // The edited name returns under nameRequestId and the location under
                 // locationRequestId, so the two results are told apart by request code.
                 activity.startActivityForResult(intent, activity.nameRequestId)
-                return g
+                return Unit
             }
 
             2 -> {
@@ -86,13 +84,13 @@ class EditProfileActions(
                 val intent = Intent(activity, EditTextActivity::class.java)
                 intent.putExtra("dataKey", data)
                 activity.startActivityForResult(intent, activity.locationRequestId)
-                return g
+                return Unit
             }
 
             3 -> {
                 AppLogger.d("EditProfileActivity", "Data selected")
                 activity.startActivity(Intent(activity, DataActivity::class.java))
-                return g
+                return Unit
             }
 
             4 -> {
@@ -103,7 +101,7 @@ class EditProfileActions(
                     "https://www.acme.example/account/"
                 }
                 WebUtil.openUrl(activity, url)
-                return g
+                return Unit
             }
 
             5 -> {
@@ -117,14 +115,14 @@ class EditProfileActions(
                 profileViewModel.viewModelScope.launch(Dispatchers.Default) {
                     DeleteAccountCoroutine(profileViewModel).run()
                 }
-                return g
+                return Unit
             }
 
             6 -> {
                 val intent = Intent(activity, DeviceBackupListActivity::class.java)
                 intent.putExtra("DeviceKey", null as Parcelable?)
                 activity.startActivity(intent)
-                return g
+                return Unit
             }
 
             7 -> {
@@ -146,13 +144,13 @@ class EditProfileActions(
                         "EditFenveTixPrivacyFragment"
                     )
                 }
-                return g
+                return Unit
             }
 
             else -> {
                 // Any index above 7 falls back to the activity's super back handling.
                 EditProfileActivity.invokeSuperOnBackPressed(activity)
-                return g
+                return Unit
             }
         }
     }
