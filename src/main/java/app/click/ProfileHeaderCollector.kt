@@ -28,32 +28,31 @@ import kotlin.math.max
 
 class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollector<PlayerProfileFragment?> {
     override suspend fun emit(value: PlayerProfileFragment?) {
-        val f1 = fragment
         val profile = value
-        val headerLayout = (f1.getBinding(null) as ProfileFragmentBinding).profileHeaderLayout
+        val headerLayout = (fragment.getBinding(null) as ProfileFragmentBinding).profileHeaderLayout
         // A null profile only hides the header. The other views keep whatever they showed before.
         ViewVisibility.setVisible(headerLayout, profile != null)
         if (profile != null) {
-            val binding1 = f1.getBinding(null) as ProfileFragmentBinding
+            val binding1 = fragment.getBinding(null) as ProfileFragmentBinding
             binding1.profileNameText.text = profile.profileName
             binding1.favoriteLocationText.text = profile.favoriteLocation
-            val context = f1.requireContext()
-            val requestBuilder = Glide.with(f1)
+            val context = fragment.requireContext()
+            val requestBuilder = Glide.with(fragment)
                 .load(profile.profileImgLarge)
             TextUtils2.applyCircleCrop(requestBuilder, context)
-                .into((f1.getBinding(null) as ProfileFragmentBinding).profileImage)
+                .into((fragment.getBinding(null) as ProfileFragmentBinding).profileImage)
 
             val profileTags = profile.tags
             // A null tag throws here. A null tag list gives no chips.
             val chipList = profileTags?.map { tag -> DisplayChip((tag as DiveTag).getName(context), isMini = true) } ?: emptyList()
             val profileChips = chipList.sortedWith(ChipComparator())
             val chipAdapter = ChipAdapter(context, profileChips)
-            (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.adapter = chipAdapter
-            (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.layoutManager = chipAdapter.createLayoutManager(context)
+            (fragment.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.adapter = chipAdapter
+            (fragment.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.layoutManager = chipAdapter.createLayoutManager(context)
 
             // Tags that are null or empty hide the chip row.
             val chipsVisible = profileTags != null && !profileTags.isEmpty()
-            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView, chipsVisible)
+            ViewVisibility.setVisible((fragment.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView, chipsVisible)
 
             val medias = mutableListOf<IDiffItem>()
             val profileMedias = profile.medias
@@ -78,9 +77,9 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             // maps to an image or video.
             val hasMedia = mediaNodes?.isNotEmpty() == true
 
-            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).photosSection, hasMedia)
+            ViewVisibility.setVisible((fragment.getBinding(null) as ProfileFragmentBinding).photosSection, hasMedia)
             // The selection is cleared before the row gets new content.
-            f1.clearSelection()
+            fragment.clearSelection()
             medias.addAll(items)
             // The server's total count is used, not the number of nodes loaded. For example, 25
             // total with 10 loaded gives the 10 items plus one overlay item.
@@ -90,12 +89,12 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
                 medias.add(DeviceRow())
             }
 
-            val picker = (f1.getBinding(null) as ProfileFragmentBinding).photosPickerRow
+            val picker = (fragment.getBinding(null) as ProfileFragmentBinding).photosPickerRow
             picker.setContent(medias)
             // The listener gets the total as limit and the raw nodes, so it can seed the viewer on
             // first click.
             picker.clickHandler = ProfilePhotoPickerListener(
-                owner = f1,
+                owner = fragment,
                 limit = count,
                 lookup = picker,
                 items = mediaNodes
@@ -113,12 +112,12 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             val showBottomRows = if (!isCurrentUser) (detailsPrefs?.showBottomTime == true) else true
             val detailsVisible = showBadgeRows || showBottomRows
 
-            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).statsLayout, detailsVisible)
-            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).diveNumberLayout, showBadgeRows)
-            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).bottomTimeLayout, showBottomRows)
+            ViewVisibility.setVisible((fragment.getBinding(null) as ProfileFragmentBinding).statsLayout, detailsVisible)
+            ViewVisibility.setVisible((fragment.getBinding(null) as ProfileFragmentBinding).diveNumberLayout, showBadgeRows)
+            ViewVisibility.setVisible((fragment.getBinding(null) as ProfileFragmentBinding).bottomTimeLayout, showBottomRows)
 
             if (showBadgeRows) {
-                val diveNumberText = (f1.getBinding(null) as ProfileFragmentBinding).diveNumberText
+                val diveNumberText = (fragment.getBinding(null) as ProfileFragmentBinding).diveNumberText
                 val stats = profile.stats
                 val diveNumber = stats?.currentMaxDiveNumber ?: 0L
                 val garminDiveNumber = stats?.preGarminStats?.diveNumber ?: 0L
@@ -128,9 +127,9 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
             }
 
             if (showBottomRows) {
-                val binding2 = f1.getBinding(null) as ProfileFragmentBinding
+                val binding2 = fragment.getBinding(null) as ProfileFragmentBinding
                 // This value comes from the view model, not from the profile's stats.
-                binding2.bottomTimeText.text = ValueFormatter.formatDuration(f1.requireContext(), f1.getViewModel().getTotalBottomTime())
+                binding2.bottomTimeText.text = ValueFormatter.formatDuration(fragment.requireContext(), fragment.getViewModel().getTotalBottomTime())
             }
         }
     }
