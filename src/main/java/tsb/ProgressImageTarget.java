@@ -54,26 +54,23 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
         switch (variant) {
             case 0:
                 {
-                    Bitmap bitmap = resource;
                     ((ProgressImageView) ((TsbMainActivity) target).getHomeToolbarBinding().secondRef)
-                            .setImageBitmap(bitmap);
+                            .setImageBitmap(resource);
                     return;
                 }
             case 1:
                 {
-                    Bitmap bitmap = resource;
                     // The home fragment may have no progress view. The bitmap is then dropped.
                     ProgressImageView view = ((HomeFragment) target).getProgressView();
                     if (view != null) {
-                        view.setImageBitmap(bitmap);
+                        view.setImageBitmap(resource);
                     }
                     return;
                 }
             default:
                 {
-                    Bitmap bitmap = resource;
                     DialogOnboardingCompleteLaterBinding.bind(((OnboardingCompleteLaterFragment) target).requireView()).deviceImageView
-                            .setImageBitmap(bitmap);
+                            .setImageBitmap(resource);
                     return;
                 }
         }
