@@ -33,8 +33,7 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
 
     @Override
     public final Unit invoke(Boolean obj) {
-        Boolean bool = obj;
-        boolean hasFocus = bool.booleanValue();
+        boolean hasFocus = obj.booleanValue();
                 boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
         boolean isYards = this.isYards;
         PoolSizeLengthEditorActivity activity = this.activity;
@@ -69,7 +68,7 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
             }
         }
         // Written last, so the checks above compare against the previous focus value.
-        this.focusState.setValue(bool);
+        this.focusState.setValue(obj);
         return Unit.INSTANCE;
     }
 }
