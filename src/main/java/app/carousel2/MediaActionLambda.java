@@ -32,17 +32,13 @@ public final class MediaActionLambda implements Function0 {
     // boxed to Integer before it is passed on.
     switch (this.kind) {
       case 0: {
-        Function2 action = this.action;
-        ImageOrVideoMedia media = this.media;
         Integer index = this.index;
-        action.invoke(media, index);
+        this.action.invoke(this.media, index);
         return Unit.INSTANCE;
       }
       default: {
-        Function2 action = this.action;
-        ImageOrVideoMedia media = this.media;
         Integer index = this.index;
-        action.invoke(media, index);
+        this.action.invoke(this.media, index);
         return Unit.INSTANCE;
       }
     }
