@@ -14,17 +14,17 @@ import devicesync3.CoreTransferUtil;
  */
 public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AgentQueueHelper this$0;
-    public final ArrayList $p0;
+    public final ArrayList files;
 
     public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = agentQueueHelper;
-        this.$p0 = arrayList;
+        this.files = arrayList;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new DeleteSinkFilesJob(this.this$0, this.$p0, continuation);
+        return new DeleteSinkFilesJob(this.this$0, this.files, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(obj);
         org.slf4j.Logger utilLogger = CoreTransferUtil.logger;
         long unitId = this.this$0.getDevice().getUnitId();
-        Iterable files = this.$p0;
+        Iterable files = this.files;
         org.slf4j.Logger logger = CoreTransferUtil.logger;
         for (FileInfo fileInfo : (Iterable<FileInfo>) files) {
             org.slf4j.Logger itemLogger = CoreTransferUtil.logger;
