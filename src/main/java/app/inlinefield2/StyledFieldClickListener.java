@@ -10,18 +10,18 @@ import com.garmin.welnonix.app.baseviews.edittext.utils.StyledInlineTextFieldVie
 public final class StyledFieldClickListener
 implements View.OnClickListener {
     public final int mode;
-    public final StyledInlineTextFieldViewDark $this_apply;
+    public final StyledInlineTextFieldViewDark field;
 
     public StyledFieldClickListener(StyledInlineTextFieldViewDark styledInlineTextFieldViewDark, int n) {
         this.mode = n;
-        this.$this_apply = styledInlineTextFieldViewDark;
+        this.field = styledInlineTextFieldViewDark;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                StyledInlineTextFieldViewDark field = this.$this_apply;
+                StyledInlineTextFieldViewDark field = this.field;
                 field.setEditing(!field.getEditing());
                 // This must follow the flip so the view reflects the new editing state.
                 field.refreshState();
@@ -29,7 +29,7 @@ implements View.OnClickListener {
             }
             // Only the text is emptied. The field and its editing state stay as they were.
             default:
-                this.$this_apply.getValueField().getText().clear();
+                this.field.getValueField().getText().clear();
                 return;
         }
     }
