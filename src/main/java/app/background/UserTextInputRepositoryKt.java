@@ -22,10 +22,10 @@ public abstract class UserTextInputRepositoryKt {
      * Runs the DAO action through Room's DBUtil.performSuspending, marked read-only and not
      * wrapped in a transaction.
      */
-    public static final Object loadTextInputs(UserTextInputType type, ContinuationImpl $completion) {
+    public static final Object loadTextInputs(UserTextInputType type, ContinuationImpl completion) {
         CachedDiveDao cachedDiveDao = dao;
         DaoAction2 daoAction = new DaoAction2(16, cachedDiveDao, type);
-        return DBUtil.performSuspending(cachedDiveDao.database, true, false, daoAction, $completion);
+        return DBUtil.performSuspending(cachedDiveDao.database, true, false, daoAction, completion);
     }
 
     /**
