@@ -12,14 +12,14 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     /**
      * Arity 2 matches the two-argument invoke; the label is fixed for the life of each instance.
      */
-    public RefreshCoroutine(String label, kotlin.coroutines.Continuation $completion) {
-        super(2, $completion);
+    public RefreshCoroutine(String label, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.label = label;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
-        return new RefreshCoroutine(label, $completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return new RefreshCoroutine(label, completion);
     }
 
     @Override
