@@ -11,14 +11,14 @@ import ui.components.DisplayChipKt;
  * picks which one runs.
  */
 public final class DispatchContent implements Function2 {
-    public final String $message;
-    public final int $updatedChangedFlags;
+    public final String message;
+    public final int updatedChangedFlags;
     public final int type;
 
-    public DispatchContent(String $message, int $updatedChangedFlags, int type) {
+    public DispatchContent(String message, int updatedChangedFlags, int type) {
         this.type = type;
-        this.$message = $message;
-        this.$updatedChangedFlags = $updatedChangedFlags;
+        this.message = message;
+        this.updatedChangedFlags = updatedChangedFlags;
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class DispatchContent implements Function2 {
         // falls through to DisplayChip. Every branch forces the re-run with bit 1.
         switch (this.type) {
             case 0:
-                StyledAlertDialogKt.StyledAlertBody(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                StyledAlertDialogKt.StyledAlertBody(this.message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedChangedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                StyledAlertDialogKt.StyledAlertTitle(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                StyledAlertDialogKt.StyledAlertTitle(this.message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedChangedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                DisplayChipKt.DisplayChip(this.$message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1));
+                DisplayChipKt.DisplayChip(this.message, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedChangedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
