@@ -11,27 +11,27 @@ import kotlin.jvm.functions.Function2;
  * TabRowIndicatorDefaults receiver.
  */
 public final class SpacedModifierContent implements Function2 {
-    public final long $color;
-    public final Modifier $modifier;
-    public final int $updatedChangedFlags;
-    public final int $updatedChangedFlags$iv;
-    public final float $width;
-    public final TabRowIndicatorDefaults $this_Indicator;
+    public final long color;
+    public final Modifier modifier;
+    public final int updatedChangedFlags;
+    public final int defaultFlags;
+    public final float width;
+    public final TabRowIndicatorDefaults indicatorDefaults;
 
-    public SpacedModifierContent(TabRowIndicatorDefaults $this_Indicator, Modifier $modifier, float $width, long $color, int $updatedChangedFlags, int $updatedChangedFlags$iv) {
-        this.$this_Indicator = $this_Indicator;
-        this.$modifier = $modifier;
-        this.$width = $width;
-        this.$color = $color;
-        this.$updatedChangedFlags = $updatedChangedFlags;
-        this.$updatedChangedFlags$iv = $updatedChangedFlags$iv;
+    public SpacedModifierContent(TabRowIndicatorDefaults indicatorDefaults, Modifier modifier, float width, long color, int updatedChangedFlags, int defaultFlags) {
+        this.indicatorDefaults = indicatorDefaults;
+        this.modifier = modifier;
+        this.width = width;
+        this.color = color;
+        this.updatedChangedFlags = updatedChangedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // $updatedChangedFlags is forced with bit 1, and $updatedChangedFlags$iv is forwarded as
+        // updatedChangedFlags is forced with bit 1, and defaultFlags is forwarded as
         // captured. changed is ignored.
-        this.$this_Indicator.spacedUnderlinedTabIndicator(this.$modifier, this.$width, this.$color, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1), this.$updatedChangedFlags$iv);
+        this.indicatorDefaults.spacedUnderlinedTabIndicator(this.modifier, this.width, this.color, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.updatedChangedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
