@@ -12,12 +12,12 @@ public final class NoteTextFieldLambda implements Function2 {
      * Holds the text state and a value passed on to CharacterCountText, so the count can be
      * redrawn from the current text.
      */
-    public final int $changed;
-    public final MutableState<String> $textState;
+    public final int maxLength;
+    public final MutableState<String> textState;
 
     public NoteTextFieldLambda(MutableState<String> mutableState, int i) {
-        this.$textState = mutableState;
-        this.$changed = i;
+        this.textState = mutableState;
+        this.maxLength = i;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class NoteTextFieldLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(242740, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NoteEditableTextFieldView.kt:134)");
         }
-        String str = this.$textState.getValue();
+        String str = this.textState.getValue();
         // A null state value is shown as an empty string, so the count still renders.
         if (str == null) {
             str = "";
         }
-        CharacterCountText.CharacterCountText(null, str, this.$changed, composer, 0, 1);
+        CharacterCountText.CharacterCountText(null, str, this.maxLength, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
