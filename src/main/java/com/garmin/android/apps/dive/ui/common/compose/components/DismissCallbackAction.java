@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  * Closes a menu by setting its expanded state to false, then runs the follow-up action.
  */
 public final class DismissCallbackAction implements Function0 {
-    public final Function0<Unit> $actionAfterDismiss;
-    public final MutableState<Boolean> $expanded$delegate;
+    public final Function0<Unit> actionAfterDismiss;
+    public final MutableState<Boolean> expanded;
     public final int type;
 
-    public DismissCallbackAction(MutableState<Boolean> $expanded$delegate, Function0<Unit> $actionAfterDismiss, int type) {
+    public DismissCallbackAction(MutableState<Boolean> expanded, Function0<Unit> actionAfterDismiss, int type) {
         this.type = type;
-        this.$expanded$delegate = $expanded$delegate;
-        this.$actionAfterDismiss = $actionAfterDismiss;
+        this.expanded = expanded;
+        this.actionAfterDismiss = actionAfterDismiss;
     }
 
     @Override
@@ -25,26 +25,26 @@ public final class DismissCallbackAction implements Function0 {
         // the menu is closed even if the action throws.
         switch (this.type) {
             case 0: {
-                this.$expanded$delegate.setValue(false);
-                this.$actionAfterDismiss.invoke();
+                this.expanded.setValue(false);
+                this.actionAfterDismiss.invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.$expanded$delegate.setValue(false);
-                Function0 actionAfterDismiss = DismissCallbackAction.this.$actionAfterDismiss;
+                this.expanded.setValue(false);
+                Function0 actionAfterDismiss = DismissCallbackAction.this.actionAfterDismiss;
                 if (actionAfterDismiss != null) {
                     actionAfterDismiss.invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.$expanded$delegate.setValue(false);
-                this.$actionAfterDismiss.invoke();
+                this.expanded.setValue(false);
+                this.actionAfterDismiss.invoke();
                 return Unit.INSTANCE;
             }
             default: {
-                this.$expanded$delegate.setValue(false);
-                Function0 actionAfterDismiss = DismissCallbackAction.this.$actionAfterDismiss;
+                this.expanded.setValue(false);
+                Function0 actionAfterDismiss = DismissCallbackAction.this.actionAfterDismiss;
                 if (actionAfterDismiss != null) {
                     actionAfterDismiss.invoke();
                 }
