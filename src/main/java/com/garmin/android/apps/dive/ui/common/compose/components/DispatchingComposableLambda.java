@@ -11,31 +11,31 @@ import kotlin.Unit;
  */
 public final class DispatchingComposableLambda implements Function2 {
     /* Selects which composable this lambda calls. */
-    public final int $kind;
-    public final String $title;
-    public final Function0 $onCancel;
-    public final int $$changed;
+    public final int kind;
+    public final String title;
+    public final Function0 onCancel;
+    public final int changedFlags;
 
     public DispatchingComposableLambda(String str, Function0 function0, int i, int i2) {
-        this.$kind = i2;
-        this.$title = str;
-        this.$onCancel = function0;
-        this.$$changed = i;
+        this.kind = i2;
+        this.title = str;
+        this.onCancel = function0;
+        this.changedFlags = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int kind = this.$kind;
+        int kind = this.kind;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Kind 0 runs TitleRow; every other value runs StyledAlertButton.
         switch (kind) {
             case 0:
                 // Bit 0 set in the changed flags makes the rerun execute instead of skip.
-                BottomCancelSheetKtKt.TitleRow(this.$title, this.$onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                BottomCancelSheetKtKt.TitleRow(this.title, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                StyledAlertDialogKt.StyledAlertButton(this.$title, this.$onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                StyledAlertDialogKt.StyledAlertButton(this.title, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
