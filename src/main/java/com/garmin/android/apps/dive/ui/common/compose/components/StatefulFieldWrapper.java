@@ -36,12 +36,12 @@ public final class StatefulFieldWrapper implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object $composer, Object $changed) {
-        final Composer $composer1 = (Composer) $composer;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        final Composer composer = (Composer) composerArg;
         // Bit 0 is set so that the restart recomposes rather than skips. defaultFlags passes
         // through as the default mask, so defaulted arguments stay defaulted.
-        int $default = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        NoteEditableTextFieldViewKt.NoteEditableTextFieldView(this.state, this.textStyle, this.optionalInt, this.contentColors, this.labelStyle, this.text, this.content, this.callback, $composer1, $default, this.defaultFlags);
+        int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        NoteEditableTextFieldViewKt.NoteEditableTextFieldView(this.state, this.textStyle, this.optionalInt, this.contentColors, this.labelStyle, this.text, this.content, this.callback, composer, updatedChangedFlags, this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }
