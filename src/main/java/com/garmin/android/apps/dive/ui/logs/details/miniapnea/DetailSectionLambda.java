@@ -15,18 +15,18 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary;
  * index expects a GearSummary. A mismatched item makes the cast throw ClassCastException.
  */
 public final class DetailSectionLambda implements kotlin.jvm.functions.Function2 {
-    public final int $changed;
+    public final int changedFlags;
     public final int index;
     public final Parcelable item;
-    public final boolean $container;
-    public final boolean $content;
+    public final boolean container;
+    public final boolean content;
 
     public DetailSectionLambda(Parcelable parcelable, boolean z, boolean z2, int i, int i2) {
         this.index = i2;
         this.item = parcelable;
-        this.$container = z;
-        this.$content = z2;
-        this.$changed = i;
+        this.container = z;
+        this.content = z2;
+        this.changedFlags = i;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class DetailSectionLambda implements kotlin.jvm.functions.Function2
                 num.getClass();
                 // ORing in 1 sets the lowest bit of the stored changed mask before it is passed
                 // on, so the call is re-executed rather than skipped.
-                ApneaGridsKt.ApneaSplitsGrid((ApneaDive) this.item, this.$container, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                ApneaGridsKt.ApneaSplitsGrid((ApneaDive) this.item, this.container, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                GearOrCertListRowKt.GearOrCertListRow((GearSummary) this.item, this.$container, this.$content, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                GearOrCertListRowKt.GearOrCertListRow((GearSummary) this.item, this.container, this.content, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
         }
     }
