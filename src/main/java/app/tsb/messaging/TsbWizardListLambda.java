@@ -16,8 +16,8 @@ import java.util.List;
  */
 public final class TsbWizardListLambda implements Function2 {
     public final int selector;
-    public final List $items;
-    public final int $$changed;
+    public final List items;
+    public final int changedFlags;
     public final TsbMessagingWizardFlowFragment this$0;
 
     public TsbWizardListLambda(TsbMessagingWizardFlowFragment fragment, List list, int changed, int selector) {
@@ -26,27 +26,27 @@ public final class TsbWizardListLambda implements Function2 {
         switch(this.selector) {
             case 0:
                 this.this$0 = fragment;
-                this.$items = list;
-                this.$$changed = changed;
+                this.items = list;
+                this.changedFlags = changed;
                 break;
             case 1:
                 this.this$0 = fragment;
-                this.$items = list;
-                this.$$changed = changed;
+                this.items = list;
+                this.changedFlags = changed;
                 break;
             default:
                 this.this$0 = fragment;
-                this.$items = list;
-                this.$$changed = changed;
+                this.items = list;
+                this.changedFlags = changed;
                 break;
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object arg) {
-        int changed = this.$$changed;
+        int changed = this.changedFlags;
         Unit unit = Unit.INSTANCE;
-        List list = this.$items;
+        List list = this.items;
         TsbMessagingWizardFlowFragment fragment = this.this$0;
         int selector = this.selector;
         Composer composer = (Composer)obj;
