@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class TsbWizardFlagLambda implements Function2 {
     public final int selector;
-    public final List $items;
-    public final boolean $enabled;
-    public final int $$changed;
+    public final List items;
+    public final boolean enabled;
+    public final int changedFlags;
     public final TsbMessagingWizardFlowFragment this$0;
 
     public TsbWizardFlagLambda(TsbMessagingWizardFlowFragment fragment, List list, boolean enabled, int changed, int selector) {
@@ -26,26 +26,26 @@ public final class TsbWizardFlagLambda implements Function2 {
         switch(this.selector) {
             case 0:
                 this.this$0 = fragment;
-                this.$items = list;
-                this.$enabled = enabled;
-                this.$$changed = changed;
+                this.items = list;
+                this.enabled = enabled;
+                this.changedFlags = changed;
                 break;
             default:
                 this.this$0 = fragment;
-                this.$items = list;
-                this.$enabled = enabled;
-                this.$$changed = changed;
+                this.items = list;
+                this.enabled = enabled;
+                this.changedFlags = changed;
                 break;
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object arg) {
-        int changed = this.$$changed;
+        int changed = this.changedFlags;
         Unit unit = Unit.INSTANCE;
         TsbMessagingWizardFlowFragment fragment = this.this$0;
-        boolean enabled = this.$enabled;
-        List list = this.$items;
+        boolean enabled = this.enabled;
+        List list = this.items;
         int selector = this.selector;
         Composer composer = (Composer)obj;
         ((Integer)arg).intValue();
