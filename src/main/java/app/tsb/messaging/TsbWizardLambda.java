@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragm
 public final class TsbWizardLambda implements Function2 {
     // Chooses which composable of the fragment this lambda renders.
     public final int selector;
-    public final int $$changed;
+    public final int changedFlags;
     public final TsbMessagingWizardFlowFragment this$0;
 
     public TsbWizardLambda(TsbMessagingWizardFlowFragment fragment, int changed, int selector) {
@@ -24,34 +24,34 @@ public final class TsbWizardLambda implements Function2 {
         switch(this.selector) {
             case 0:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
             case 1:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
             case 2:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
             case 3:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
             case 4:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
             default:
                 this.this$0 = fragment;
-                this.$$changed = changed;
+                this.changedFlags = changed;
                 break;
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object arg) {
-        int changed = this.$$changed;
+        int changed = this.changedFlags;
         Unit unit = Unit.INSTANCE;
         TsbMessagingWizardFlowFragment fragment = this.this$0;
         int selector = this.selector;
