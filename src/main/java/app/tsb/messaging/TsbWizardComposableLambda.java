@@ -20,13 +20,13 @@ import java.util.Set;
  */
 public final class TsbWizardComposableLambda implements Function2 {
     public final int selector;
-    public final Object $no;
-    public final Object $items;
-    public final Object $label;
-    public final boolean $fullBleed;
-    public final Function $selectedItems;
-    public final int $$changed;
-    public final int $$changed1;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final Function callback;
+    public final int changedFlags;
+    public final int defaultFlags;
 
     /**
      * Types are not checked here; a mismatch for the chosen selector only fails later, inside
@@ -36,22 +36,22 @@ public final class TsbWizardComposableLambda implements Function2 {
         this.selector = selector;
         switch(this.selector) {
             case 0:
-                this.$no = first;
-                this.$items = second;
-                this.$label = third;
-                this.$fullBleed = flag;
-                this.$selectedItems = callback;
-                this.$$changed = changed;
-                this.$$changed1 = changed1;
+                this.first = first;
+                this.second = second;
+                this.third = third;
+                this.flag = flag;
+                this.callback = callback;
+                this.changedFlags = changed;
+                this.defaultFlags = changed1;
                 break;
             default:
-                this.$no = first;
-                this.$items = second;
-                this.$label = third;
-                this.$fullBleed = flag;
-                this.$selectedItems = callback;
-                this.$$changed = changed;
-                this.$$changed1 = changed1;
+                this.first = first;
+                this.second = second;
+                this.third = third;
+                this.flag = flag;
+                this.callback = callback;
+                this.changedFlags = changed;
+                this.defaultFlags = changed1;
                 break;
         }
     }
@@ -64,18 +64,18 @@ public final class TsbWizardComposableLambda implements Function2 {
                 ((Integer)arg).intValue();
                 // The second flag word is passed through unchanged, and only the first one gets
                 // its low bit set.
-                Object fragment = this.$no;
-                ((TsbMessagingWizardFlowFragment)fragment).selectableRow((String)this.$items, (String)this.$label, this.$fullBleed, (kotlin.jvm.functions.Function0)this.$selectedItems, composer, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
+                Object fragment = this.first;
+                ((TsbMessagingWizardFlowFragment)fragment).selectableRow((String)this.second, (String)this.third, this.flag, (kotlin.jvm.functions.Function0)this.callback, composer, (RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer)obj;
                 ((Integer)arg).intValue();
                 // The callback is cast to a different type in each branch, so it must match the
                 // selector chosen at construction.
-                Object options = this.$no;
-                Object selected = this.$items;
-                Object extra = this.$label;
-                ChipsSelectionViewKt.ChipsSelectionView((List)options, (Set)selected, (List)extra, this.$fullBleed, (kotlin.jvm.functions.Function1)this.$selectedItems, composer2, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
+                Object options = this.first;
+                Object selected = this.second;
+                Object extra = this.third;
+                ChipsSelectionViewKt.ChipsSelectionView((List)options, (Set)selected, (List)extra, this.flag, (kotlin.jvm.functions.Function1)this.callback, composer2, (RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }
