@@ -23,20 +23,20 @@ import java.util.concurrent.locks.ReentrantLock;
  * current at the moment it runs.
  */
 public final class TsbConversationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DiverModel $diverModel;
+    public final DiverModel diverModel;
     public final TsbConversationActivity this$0;
 
     public TsbConversationCoroutine(TsbConversationActivity activity, DiverModel diverModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = activity;
-        this.$diverModel = diverModel;
+        this.diverModel = diverModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The new instance carries over the same activity and diver, so every run targets the same
         // pair.
-        return new TsbConversationCoroutine(this.this$0, this.$diverModel, continuation);
+        return new TsbConversationCoroutine(this.this$0, this.diverModel, continuation);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class TsbConversationCoroutine extends SuspendLambda implements Fun
         // cast fails if the flow holds another type.
         TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) ((kotlinx.coroutines.flow.MutableStateFlow) RadarViewpointHolder.getViewpointFlow()).getValue();
         TsbConversationActivity tsbConversationActivity = this.this$0;
-        DiverModel diverModel = this.$diverModel;
+        DiverModel diverModel = this.diverModel;
         TsbConversationActivity.showDiverCard(tsbConversationActivity, diverModel, viewpoint);
         return Unit.INSTANCE;
     }
