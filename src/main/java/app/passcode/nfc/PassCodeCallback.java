@@ -11,19 +11,19 @@ import com.garmin.device.nfc.NfcPassCodeResponse;
  * Each success sends the next APDU with the next step.
  */
 public final class PassCodeCallback implements ApduCallback {
-    public final int $step;
-    public final PassCodeEntrySession $session;
+    public final int step;
+    public final PassCodeEntrySession session;
 
     public PassCodeCallback(PassCodeEntrySession passCodeEntrySession, int step) {
-        this.$step = step;
-        this.$session = passCodeEntrySession;
+        this.step = step;
+        this.session = passCodeEntrySession;
     }
 
     @Override
     public final void onResponse(ApduTransferChannel channel, byte[] response) {
-        switch (this.$step) {
+        switch (this.step) {
             case 0:
-                PassCodeEntrySession passCodeEntrySession = this.$session;
+                PassCodeEntrySession passCodeEntrySession = this.session;
                 // A failed select ends the session with code 3 before any further command is sent.
                 if (PassCodeCrypto.isSuccessResponse(response)) {
                     channel.sendApdu(PassCodeCrypto.GET_CERTIFICATE_COMMAND, new PassCodeCallback(passCodeEntrySession, 1));
@@ -35,7 +35,7 @@ public final class PassCodeCallback implements ApduCallback {
                 // runInitialAuth fills 128 bytes, which step 2 copies into the first 128 bytes of
                 // the verify payload.
                 byte[] output = new byte[128];
-                PassCodeEntrySession passCodeEntrySession2 = this.$session;
+                PassCodeEntrySession passCodeEntrySession2 = this.session;
                 int authStatus = PassCodeCrypto.runInitialAuth(passCodeEntrySession2.token, passCodeEntrySession2.mode, passCodeEntrySession2.retryLimit, passCodeEntrySession2.keyStore, response, output);
                 if (authStatus != 0) {
                     passCodeEntrySession2.failWithCode(channel, authStatus, false);
@@ -47,7 +47,7 @@ public final class PassCodeCallback implements ApduCallback {
                 break;
             case 2:
                 byte[] keyDigest = new byte[32];
-                PassCodeEntrySession passCodeEntrySession3 = this.$session;
+                PassCodeEntrySession passCodeEntrySession3 = this.session;
                 int keyDigestStatus = PassCodeCrypto.deriveKeyDigest(response, passCodeEntrySession3.sessionId, keyDigest);
                 if (keyDigestStatus != 0) {
                     passCodeEntrySession3.failWithCode(channel, keyDigestStatus, false);
@@ -70,7 +70,7 @@ public final class PassCodeCallback implements ApduCallback {
                 }
                 break;
             default:
-                PassCodeEntrySession passCodeEntrySession4 = this.$session;
+                PassCodeEntrySession passCodeEntrySession4 = this.session;
                 passCodeEntrySession4.getClass();
                 if (response == null || response.length < 2) {
                     passCodeEntrySession4.failWithCode(channel, 19, false);
