@@ -6,19 +6,19 @@ import apdu.ApduTransferChannel;
 import app.dive.DiveMetricSource;
 
 public final class IsPassCodeSetCallback implements ApduCallback {
-    public final IsPassCodeSetSession $session;
-    public final int $step;
+    public final IsPassCodeSetSession session;
+    public final int step;
 
     public IsPassCodeSetCallback(IsPassCodeSetSession isPassCodeSetSession, int step) {
-        this.$step = step;
-        this.$session = isPassCodeSetSession;
+        this.step = step;
+        this.session = isPassCodeSetSession;
     }
 
     @Override
     public final void onResponse(ApduTransferChannel channel, byte[] response) {
-        switch (this.$step) {
+        switch (this.step) {
             case 0:
-                IsPassCodeSetSession isPassCodeSetSession = this.$session;
+                IsPassCodeSetSession isPassCodeSetSession = this.session;
                 org.slf4j.Logger logger2 = IsPassCodeSetSession.LOG;
                 // A null or unsuccessful select reply ends with code 3 and retry count -1.
                 if (response == null || !PassCodeCrypto.isSuccessResponse(response)) {
@@ -30,7 +30,7 @@ public final class IsPassCodeSetCallback implements ApduCallback {
                 }
                 break;
             case 1:
-                IsPassCodeSetSession isPassCodeSetSession2 = this.$session;
+                IsPassCodeSetSession isPassCodeSetSession2 = this.session;
                 org.slf4j.Logger logger22 = IsPassCodeSetSession.LOG;
                 DiveMetricSource.logHexDump(logger22, response);
                 // Five bytes are required before response[2] is read. Shorter replies end with
@@ -69,10 +69,10 @@ public final class IsPassCodeSetCallback implements ApduCallback {
                 break;
             case 2:
                 // Steps 2 and above all go through handleResponse.
-                IsPassCodeSetSession.handleResponse(this.$session, channel, response);
+                IsPassCodeSetSession.handleResponse(this.session, channel, response);
                 break;
             default:
-                IsPassCodeSetSession.handleResponse(this.$session, channel, response);
+                IsPassCodeSetSession.handleResponse(this.session, channel, response);
                 break;
         }
     }
