@@ -17,22 +17,22 @@ import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder;
 
 /** Loads the gear image from the given URL as a bitmap and hands it to a {@link GearReminderTarget}. */
 public final class LoadGearReminderImage extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $context;
-    public final GearServiceReminder $reminder;
-    public final String $url;
+    public final Context context;
+    public final GearServiceReminder reminder;
+    public final String url;
 
     public LoadGearReminderImage(Context context, String str, GearServiceReminder gearServiceReminder, Continuation continuation) {
         super(2, continuation);
-        this.$context = context;
-        this.$url = str;
-        this.$reminder = gearServiceReminder;
+        this.context = context;
+        this.url = str;
+        this.reminder = gearServiceReminder;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each create builds a fresh instance with the same context, URL and reminder, so one
         // lambda can be started more than once.
-        return new LoadGearReminderImage(this.$context, this.$url, this.$reminder, continuation);
+        return new LoadGearReminderImage(this.context, this.url, this.reminder, continuation);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class LoadGearReminderImage extends SuspendLambda implements Functi
         AppUtils.throwIfFailed(obj);
         // Nothing here suspends: the request is handed to Glide and the method returns at once, so
         // the notification is posted later from the target's callbacks.
-        RequestBuilder builder = Glide.with(this.$context).asBitmap().load(this.$url);
-        builder.into(new GearReminderTarget(this.$context, this.$reminder));
+        RequestBuilder builder = Glide.with(this.context).asBitmap().load(this.url);
+        builder.into(new GearReminderTarget(this.context, this.reminder));
         return Unit.INSTANCE;
     }
 }
