@@ -16,16 +16,16 @@ import kotlin.Unit;
  * Deletes an uploaded fit file; a failure is logged and the result is then {@code Unit}.
  */
 public final class DeleteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final File $file;
+    public final File file;
 
     public DeleteFileAction(File file, Continuation continuation) {
         super(2, continuation);
-        this.$file = file;
+        this.file = file;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new DeleteFileAction(this.$file, continuation);
+        return new DeleteFileAction(this.file, continuation);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class DeleteFileAction extends SuspendLambda implements Function2<O
         try {
             // The Boolean from delete becomes the result, so false is returned silently. Only an
             // exception is logged, and then Unit is returned.
-            deleted = this.$file.delete();
+            deleted = this.file.delete();
         } catch (Exception e) {
             ComposeHelpers.logError("Failed to delete uploaded fit file: ", e.getMessage(), "FitUploader", null);
             deleted = Unit.INSTANCE;
