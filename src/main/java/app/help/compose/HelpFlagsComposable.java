@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
  * falls through to TroubleshootingImage.
  */
 public final class HelpFlagsComposable implements Function2 {
-    public final int $$changed;
-    public final S1ConnectionHelpFragment $onBackPressed;
+    public final int changedFlags;
+    public final S1ConnectionHelpFragment fragment;
     public final int classId;
 
     public HelpFlagsComposable(S1ConnectionHelpFragment s1ConnectionHelpFragment, int changed, int classId) {
         this.classId = classId;
-        this.$onBackPressed = s1ConnectionHelpFragment;
-        this.$$changed = changed;
+        this.fragment = s1ConnectionHelpFragment;
+        this.changedFlags = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -33,19 +33,19 @@ public final class HelpFlagsComposable implements Function2 {
                 // OR-ing 1 sets the lowest bit of the changed mask so the restarted call is forced
                 // to recompose. For example, 0 becomes 1 and 6 becomes 7. updateChangedFlags then
                 // adjusts the remaining bits for the new call.
-                this.$onBackPressed.TroubleshootingHeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                this.fragment.TroubleshootingHeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                this.$onBackPressed.PageContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                this.fragment.PageContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                this.$onBackPressed.ModalSheetContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                this.fragment.ModalSheetContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
-                this.$onBackPressed.TopSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                this.fragment.TopSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                this.$onBackPressed.TroubleshootingImage(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                this.fragment.TroubleshootingImage(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
