@@ -15,18 +15,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the whole stream into memory.
  */
 public final class ReadStreamContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RandomAccessStream $syncFile;
+    public final RandomAccessStream syncFile;
 
 
     public ReadStreamContinuation(RandomAccessStream syncFile, Continuation continuation) {
         // Arity 2 matches invoke's two arguments, the coroutine scope and the continuation.
         super(2, continuation);
-        this.$syncFile = syncFile;
+        this.syncFile = syncFile;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ReadStreamContinuation(this.$syncFile, continuation);
+        return new ReadStreamContinuation(this.syncFile, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ReadStreamContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
-        RandomAccessStream randomAccessStream = this.$syncFile;
+        RandomAccessStream randomAccessStream = this.syncFile;
         // Reads getSize() bytes in a single call, so the result covers the whole stream.
         return randomAccessStream.readBytes((int) randomAccessStream.getSize());
     }
