@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes the sync file; yields the delete result, or Unit if deleting failed.
  */
 public final class OfflineSyncFileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final File $syncFile;
+    public final File syncFile;
 
 
     public OfflineSyncFileDeleter(File file, Continuation continuation) {
         super(2, continuation);
-        this.$syncFile = file;
+        this.syncFile = file;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new OfflineSyncFileDeleter(this.$syncFile, continuation);
+        return new OfflineSyncFileDeleter(this.syncFile, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class OfflineSyncFileDeleter extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         try {
-            File file = this.$syncFile;
+            File file = this.syncFile;
             // Yields a Boolean; false means nothing was deleted, for example when the file is
             // already gone.
             return file.delete();
