@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public DeleteContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public DeleteContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public String name;
@@ -20,8 +20,8 @@ public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.Con
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits. Only this object matters in the
         // re-entry.
         this.labelState |= Integer.MIN_VALUE;

@@ -11,9 +11,9 @@ import java.util.Map;
 public final class FetchMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public FetchMapContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public FetchMapContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public DeviceServiceApi request;
@@ -24,8 +24,8 @@ public final class FetchMapContinuation extends kotlin.coroutines.jvm.internal.C
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits. Only this object matters in the
         // re-entry.
         this.labelState |= Integer.MIN_VALUE;

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 public final class GetStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public GetStatusContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public GetStatusContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public long since;
@@ -20,8 +20,8 @@ public final class GetStatusContinuation extends kotlin.coroutines.jvm.internal.
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits, then re-enters createApi with this
         // object.
         this.labelState |= Integer.MIN_VALUE;

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public ListContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public ListContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public String name;
@@ -20,8 +20,8 @@ public final class ListContinuation extends kotlin.coroutines.jvm.internal.Conti
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits, then re-enters fetchFile with this
         // object.
         this.labelState |= Integer.MIN_VALUE;

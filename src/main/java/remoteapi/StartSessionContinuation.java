@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 public final class StartSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public StartSessionContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public StartSessionContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public long timestamp;
@@ -21,8 +21,8 @@ public final class StartSessionContinuation extends kotlin.coroutines.jvm.intern
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits, then re-enters with this object as the
         // last argument.
         this.labelState |= Integer.MIN_VALUE;

@@ -13,9 +13,9 @@ import java.util.List;
 public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public SyncContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public SyncContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public boolean force;
@@ -29,9 +29,9 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        // The resumed value goes into result2, not result, which is a separate field here.
-        this.result2 = $result;
+    public final Object invokeSuspend(Object result) {
+        // The resumed value goes into result2, not this.result, which is a separate field here.
+        this.result2 = result;
         this.labelState |= Integer.MIN_VALUE;
         return this.this$0.uploadFile(0, null, null, null, null, false, null, this);
     }

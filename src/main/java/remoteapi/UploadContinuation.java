@@ -11,9 +11,9 @@ import okhttp3.RequestBody;
 public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceSyncClient this$0;
 
-    public UploadContinuation(DeviceSyncClient $receiver, Continuation completion) {
+    public UploadContinuation(DeviceSyncClient receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public DeviceSyncClient service;
@@ -27,8 +27,8 @@ public final class UploadContinuation extends kotlin.coroutines.jvm.internal.Con
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower label bits. Only this object matters in the
         // re-entry; the other arguments are zero, null or false.
         this.labelState |= Integer.MIN_VALUE;
