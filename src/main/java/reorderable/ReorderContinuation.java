@@ -13,9 +13,9 @@ import app.logging.LogConfigurator;
 public final class ReorderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LogConfigurator this$0;
 
-    public ReorderContinuation(LogConfigurator $receiver, Continuation completion) {
+    public ReorderContinuation(LogConfigurator receiver, Continuation completion) {
         super(completion);
-        this.this$0 = $receiver;
+        this.this$0 = receiver;
     }
 
     public Context context;
@@ -23,8 +23,8 @@ public final class ReorderContinuation extends kotlin.coroutines.jvm.internal.Co
     public int labelState;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit but keeps the lower label bits.
         this.labelState |= Integer.MIN_VALUE;
         return this.this$0.fetchRemoteText(null, 0, 0, null, this);
