@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
  * entry; the callback's result is dropped.
  */
 public final class StoredAccessPointCallback implements Function0 {
-    public final Function1 $updatePasswordCallback;
-    public final WifiSetup.StoredAccessPoint $storedAccessPoint;
+    public final Function1 updatePasswordCallback;
+    public final WifiSetup.StoredAccessPoint storedAccessPoint;
 
     public StoredAccessPointCallback(Function1 function1, WifiSetup.StoredAccessPoint storedAccessPoint) {
-        this.$updatePasswordCallback = function1;
-        this.$storedAccessPoint = storedAccessPoint;
+        this.updatePasswordCallback = function1;
+        this.storedAccessPoint = storedAccessPoint;
     }
 
     @Override
     public final Object invoke() {
-        this.$updatePasswordCallback.invoke(this.$storedAccessPoint);
+        this.updatePasswordCallback.invoke(this.storedAccessPoint);
         return Unit.INSTANCE;
     }
 }
