@@ -21,22 +21,22 @@ import kotlin.Unit;
  */
 public final class QrScanClickHandler implements Function0<Unit> {
     public final int kind;
-    public final BaseQrScanCameraFragment $fragment;
+    public final BaseQrScanCameraFragment fragment;
 
     public QrScanClickHandler(BaseQrScanCameraFragment baseQrScanCameraFragment, int i) {
         this.kind = i;
-        this.$fragment = baseQrScanCameraFragment;
+        this.fragment = baseQrScanCameraFragment;
     }
 
     @Override
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                return invoke$lambda$0(this.$fragment);
+                return invoke$lambda$0(this.fragment);
             case 1:
-                return invoke$lambda$1(this.$fragment);
+                return invoke$lambda$1(this.fragment);
             default:
-                return invoke$lambda$2(this.$fragment);
+                return invoke$lambda$2(this.fragment);
         }
     }
 
