@@ -7,18 +7,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ProgressNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long $bytesSent;
+    public final long bytesSent;
     public final MlrTransport owner;
 
     public ProgressNotifier(MlrTransport owner, long bytesSent, Continuation completion) {
         super(2, completion);
         this.owner = owner;
-        this.$bytesSent = bytesSent;
+        this.bytesSent = bytesSent;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ProgressNotifier notifier = new ProgressNotifier(this.owner, this.$bytesSent, completion);
+        ProgressNotifier notifier = new ProgressNotifier(this.owner, this.bytesSent, completion);
         return notifier;
     }
 
@@ -38,7 +38,7 @@ public final class ProgressNotifier extends SuspendLambda implements Function2<O
             // With no callback registered, the progress update is dropped.
             Function2 callback = owner.deviceCallback;
             if (callback != null) {
-                long bytesSent = this.$bytesSent;
+                long bytesSent = this.bytesSent;
                 // The total comes from the transfer args, for example 4096 of 10240 bytes sent.
                 long totalSize = owner.transportArgs.expectedSize;
                 callback.invoke(bytesSent, totalSize);
