@@ -9,25 +9,25 @@ import kotlin.Unit;
  * nothing about whether loading started.
  */
 public final class PaginationCallback implements Function0 {
-   public final LazyColumnPaginatedViewModel $model;
+   public final LazyColumnPaginatedViewModel model;
    // 0 refreshes the list, any other value loads the next page
    public final int kind;
 
    public PaginationCallback(LazyColumnPaginatedViewModel model, int kind) {
       this.kind = kind;
-      this.$model = model;
+      this.model = model;
    }
 
    public Object invoke() {
       switch(this.kind) {
       case 0:
-         this.$model.refresh();
+         this.model.refresh();
          return Unit.INSTANCE;
       case 1:
-         this.$model.loadMore();
+         this.model.loadMore();
          return Unit.INSTANCE;
       default:
-         this.$model.loadMore();
+         this.model.loadMore();
          return Unit.INSTANCE;
       }
    }
