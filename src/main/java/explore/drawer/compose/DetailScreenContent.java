@@ -27,9 +27,9 @@ public final class DetailScreenContent implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object $composer, Object $changed) {
-        Composer composer = (Composer) $composer;
-        int changed = ((Number) $changed).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // The low two bits of changed equal 2 when no input changed; while the composer is
         // skipping, the previous output is reused.
         if ((changed & 3) == 2 && composer.getSkipping()) {

@@ -48,9 +48,9 @@ public final class OverviewScreenContent implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object $composer, Object $changed) {
-        Composer composer = (Composer) $composer;
-        int changed = ((Number) $changed).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // When no input changed and the composer is skipping, the previous output is reused and
         // nothing below runs.
         if ((changed & 3) == 2 && composer.getSkipping()) {
