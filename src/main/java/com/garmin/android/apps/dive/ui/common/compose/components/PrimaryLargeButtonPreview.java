@@ -16,32 +16,32 @@ public final class PrimaryLargeButtonPreview implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer $composer = (Composer) composerArg;
-        int $changed = ((Number) changedArg).intValue();
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // This skips only when the low two bits equal 2 and the composer permits skipping.
-        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(301474359, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-2.<anonymous> (Buttons.kt:266)");
+                ComposerKt.traceEventStart(301474359, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-2.<anonymous> (Buttons.kt:266)");
             }
             Modifier modifier = ComposeCalls.width(Modifier.Companion, (250));
-            $composer.startReplaceGroup(-1142071695);
+            composer.startReplaceGroup(-1142071695);
             // The value is cached in the slot table, so later recompositions do not allocate a new
             // one.
-            Object objRememberedValue = $composer.rememberedValue();
+            Object objRememberedValue = composer.rememberedValue();
             if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new DefaultValueProvider(3);
-                $composer.updateRememberedValue(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
-            $composer.endReplaceGroup();
+            composer.endReplaceGroup();
             // Mask 216 sets bits 3, 4, 6 and 7, so the false, the null and both 0L values take
             // their defaults. ButtonStyle.Large at position 5 is explicit.
-            ButtonComponents.primaryButton("Primary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, $composer, 197046, 216);
+            ButtonComponents.primaryButton("Primary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, composer, 197046, 216);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             return kotlin.Unit.INSTANCE;
         }
-        $composer.skipToGroupEnd();
+        composer.skipToGroupEnd();
         return kotlin.Unit.INSTANCE;
     }
 }
