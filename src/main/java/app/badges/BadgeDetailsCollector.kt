@@ -14,12 +14,11 @@ class BadgeDetailsCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        val badgeDetailsActivity = activity
         when (kind) {
             0 -> {
                 val badge = value as DetailedBadgeDTO?
                 if (badge != null && badge.badgeIsViewed == false && badge.badgeId != null) {
-                    val viewModel = badgeDetailsActivity.viewModel
+                    val viewModel = activity.viewModel
                     val badgeId: Int = badge.badgeId!!
                     // Launched in GlobalScope, so the request is not cancelled when the activity
                     // goes away.
@@ -29,7 +28,7 @@ class BadgeDetailsCollector(
             else -> {
                 val diveDetail = value as DiveDetail?
                 if (diveDetail == null) {
-                    badgeDetailsActivity.finish()
+                    activity.finish()
                 }
             }
         }
