@@ -7,17 +7,15 @@ import com.garmin.android.apps.dive.ui.more.developer.notifications.DevGearNotif
 
 class ListObserver(private val activity: BaseActivity, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val target = this.activity
-        val type = this.kind
         // Anything but a list throws here, including null, because the cast target is
         // non-nullable.
         val list = value as List<*>
         // Kind 0, for the developer API-test screen that nothing starts (TestApiStatusActivity, still in
         // src/pending), is in the git history. The other kinds expect a DevGearNotificationsActivity and
         // also stop its refresh spinner.
-        (target as DevGearNotificationsActivity)
+        (activity as DevGearNotificationsActivity)
                 .mAdapter
                 .submitList(list as List<Any>)
-        (target.mBinding.second as SwipeRefreshLayout).isRefreshing = false
+        (activity.mBinding.second as SwipeRefreshLayout).isRefreshing = false
     }
 }
