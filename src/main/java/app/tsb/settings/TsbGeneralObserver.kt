@@ -100,7 +100,6 @@ class TsbGeneralObserver(
             else -> {
                 val serverResponse = value as ServerResponse<*>
                 
-                val activity2 = activity
                 val error = serverResponse.error
                 val result = serverResponse.result
                 
@@ -110,21 +109,21 @@ class TsbGeneralObserver(
                     if (!serverResponse.hasDisplayedError) {
                         serverResponse.hasDisplayedError = true
                         BaseActivity.showBottomBanner(
-                            activity2,
-                            LoggedErrorException(activity2, null)
+                            activity,
+                            LoggedErrorException(activity, null)
                         )
                     }
                 } else if (result == null) {
                     // No update information available
-                    val caseTitle = activity2.getString(2131954264)
-                    val caseErrorMessage = activity2.getString(2131955975, "Descent S1")
+                    val caseTitle = activity.getString(2131954264)
+                    val caseErrorMessage = activity.getString(2131955975, "Descent S1")
                     
-                    DialogUtils.showAlertDialog(activity2, caseTitle, caseErrorMessage, null)
+                    DialogUtils.showAlertDialog(activity, caseTitle, caseErrorMessage, null)
                 }
                 
                 // Runs in every case, including after an error, with a possibly null list. A
                 // non-list result throws here.
-                activity2.updateSoftwareRow(result as List<*>?)
+                activity.updateSoftwareRow(result as List<*>?)
             }
         }
     }
