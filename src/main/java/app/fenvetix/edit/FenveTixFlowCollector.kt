@@ -19,7 +19,6 @@ class FenveTixFlowCollector(
         when (kind) {
             0 -> {
                 val mediaHelper = value as ServerResponse<*>?
-                val activity = activity
                 val adapter = activity.mListAdapter
                 // A null response or result clears the adapter's site before the list is redrawn.
                 adapter.mediaHelper = mediaHelper?.result as PelsaLin2?
@@ -32,7 +31,6 @@ class FenveTixFlowCollector(
             }
             else -> {
                 val visible = value as Boolean?
-                val activity = activity
                 val adapter = activity.mListAdapter
                 // A null emission throws here, so this flow must emit only true or false.
                 adapter.initialLoad = visible!!
