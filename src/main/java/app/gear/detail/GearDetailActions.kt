@@ -18,35 +18,33 @@ import kotlinx.coroutines.launch
  */
 class GearDetailActions(val kind: Int, val activity: GearDetailActivity) : Function1<Any, Any> {
     override fun invoke(arg: Any): Any {
-        val host = activity
         return when (kind) {
             0 -> run {
                 val context = arg as Context
                 val result = DiveDetailCardView(context, null as? AttributeSet, 0)
                 // The new view is kept on the host and also returned.
-                host.carouselHost = result
+                activity.carouselHost = result
                 result
             }
             1 -> run {
                 val add = arg as Boolean
                 // False leaves the status as it is and still returns Unit.
                 if (add) {
-                    host.setComposeVisible(true)
-                    host.viewModel.setActiveStatus(GearActiveStatus.Retired)
+                    activity.setComposeVisible(true)
+                    activity.viewModel.setActiveStatus(GearActiveStatus.Retired)
                 }
                 Unit
             }
             2 -> run {
                 arg as Dialog
-                host.setComposeVisible(true)
-                val model = host.viewModel
+                activity.setComposeVisible(true)
+                val model = activity.viewModel
                 val gear = model.gearState.value?.result as Gear?
                 if (gear != null) {
                     val gearId = gear.gearId
                     if (gearId != null) {
-                        val longVal = gearId
                         model.viewModelScope.launch(Dispatchers.Default) {
-                            DeleteGearLauncher(longVal, gear, model).run()
+                            DeleteGearLauncher(gearId, gear, model).run()
                         }
                     }
                 }
@@ -59,23 +57,22 @@ class GearDetailActions(val kind: Int, val activity: GearDetailActivity) : Funct
                 val gear = arg as Gear
                 // Once true, this stays true; it turns true when the given gear has this screen's
                 // id.
-                host.isFinishPending = host.isFinishPending || host.gearId == gear.gearId
+                activity.isFinishPending = activity.isFinishPending || activity.gearId == gear.gearId
                 Unit
             }
             4 -> run {
                 arg as Dialog
-                val model = host.viewModel
+                val model = activity.viewModel
                 // Throws NullPointerException when the host has no gearId.
-                val id = host.gearId!!
-                val longVal = id
+                val id = activity.gearId!!
                 model.viewModelScope.launch(Dispatchers.Default) {
-                    FetchGearLauncher(longVal, model).run()
+                    FetchGearLauncher(id, model).run()
                 }
                 Unit
             }
             else -> run {
                 arg as Dialog
-                host.onBackPressed()
+                activity.onBackPressed()
                 Unit
             }
         }
