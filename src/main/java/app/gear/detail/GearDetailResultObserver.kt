@@ -12,33 +12,31 @@ class GearDetailResultObserver(val kind: Int, val activity: GearDetailActivity) 
      * The argument is cast to ServerResponse, so any other type throws ClassCastException.
      */
     override fun onChanged(arg: Any) {
-        val host = activity
-        val currentKind = kind
         val response = arg as ServerResponse<*>
-        when (currentKind) {
+        when (kind) {
             0 -> run {
                 // The view is hidden before the error check, so it ends hidden on both success and
                 // failure.
-                host.setComposeVisible(false)
+                activity.setComposeVisible(false)
                 val error = response.error
                 if (error == null) {
-                    host.hasDeletedGear = true
-                    host.onBackPressed()
+                    activity.hasDeletedGear = true
+                    activity.onBackPressed()
                 } else if (!response.hasDisplayedError) {
                     // The flag is set before the banner shows, so a response delivered again shows
                     // no second banner.
                     response.hasDisplayedError = true
-                    BaseActivity.showBottomBanner((host as BaseActivity), LoggedErrorException(host, error))
+                    BaseActivity.showBottomBanner((activity as BaseActivity), LoggedErrorException(activity, error))
                 }
             }
             else -> run {
-                host.setComposeVisible(false)
+                activity.setComposeVisible(false)
                 val error = response.error
                 if (error == null) {
-                    host.hasChangedGear = true
+                    activity.hasChangedGear = true
                 } else if (!response.hasDisplayedError) {
                     response.hasDisplayedError = true
-                    BaseActivity.showBottomBanner((host as BaseActivity), LoggedErrorException(host, error))
+                    BaseActivity.showBottomBanner((activity as BaseActivity), LoggedErrorException(activity, error))
                 }
             }
         }
