@@ -26,7 +26,7 @@ class GearDetailResultObserver(val kind: Int, val activity: GearDetailActivity) 
                     // The flag is set before the banner shows, so a response delivered again shows
                     // no second banner.
                     response.hasDisplayedError = true
-                    BaseActivity.showBottomBanner((activity as BaseActivity), LoggedErrorException(activity, error))
+                    BaseActivity.showBottomBanner(activity, LoggedErrorException(activity, error))
                 }
             }
             else -> run {
@@ -36,7 +36,7 @@ class GearDetailResultObserver(val kind: Int, val activity: GearDetailActivity) 
                     activity.hasChangedGear = true
                 } else if (!response.hasDisplayedError) {
                     response.hasDisplayedError = true
-                    BaseActivity.showBottomBanner((activity as BaseActivity), LoggedErrorException(activity, error))
+                    BaseActivity.showBottomBanner(activity, LoggedErrorException(activity, error))
                 }
             }
         }
