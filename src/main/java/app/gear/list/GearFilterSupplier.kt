@@ -56,7 +56,6 @@ internal class GearFilterSupplier(
                 val sortOrderChips = ArrayList<DisplayChip>(
                     GearSortOrder.values().size
                 )
-                val filterActivity = activity
                 // Chips follow enum declaration order, so a chip's position equals the
                 // GearSortOrder ordinal the listener looks up.
                 val sortOrders = GearSortOrder.values()
@@ -84,7 +83,7 @@ internal class GearFilterSupplier(
                         }
 
                     val label =
-                        filterActivity.getString(labelRes)
+                        activity.getString(labelRes)
                     sortOrderChips.add(
                         DisplayChip(label)
                     )
@@ -92,11 +91,11 @@ internal class GearFilterSupplier(
                 // Single select with deselect lets the user clear the sort, which the listener
                 // turns into no sort order on either field.
                 return SelectItemListAdapter(
-                    filterActivity,
+                    activity,
                     sortOrderChips,
                     SelectItemList.Type.SingleSelectDeselect,
                     listener = GearFilterSelectionListener(
-                        filterActivity,
+                        activity,
                         1
                     )
                 )
@@ -107,13 +106,12 @@ internal class GearFilterSupplier(
                 val gearTypeChips = ArrayList<DisplayChip>(
                     gearTypes.size
                 )
-                val filterActivity = activity
                 val iterator = gearTypes.iterator()
                 while (iterator.hasNext()) {
                     val gearType = iterator.next()
                     val name =
                         gearType.getName(
-                            filterActivity
+                            activity
                         )
                     gearTypeChips.add(
                         DisplayChip(name)
@@ -121,11 +119,11 @@ internal class GearFilterSupplier(
                 }
                 // With multi-select, clearing every chip posts an empty gear type list.
                 return SelectableChipAdapter(
-                    filterActivity,
+                    activity,
                     gearTypeChips,
                     SelectItemList.Type.MultiSelectDeselect,
                     listener = GearFilterSelectionListener(
-                        filterActivity,
+                        activity,
                         0
                     )
                 )
