@@ -11,7 +11,6 @@ class TabSelectionListener(
 ) : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        val fragment = fragment
         // The map tab is refiltered only once loading is done. While the pager state is LoadingSentinel,
         // no filter is applied.
         if (tab != null && fragment.tabFragments.indexOf(fragment.mapFragment) == tab.position) {
