@@ -69,14 +69,13 @@ class ContinueAsHandler(
 	}
 
 	override fun subscribeActual(o: CredentialObserver) {
-		val a = activity
 		// The logger is created here, before any try block, because every catch below writes to
 		// it.
 		logger = Utils2.createLogger("ContinueAsHandler")
 
 		try {
 			// get the system account
-			account = SystemAccountManager.getSystemAccount(a)
+			account = SystemAccountManager.getSystemAccount(activity)
 			if(account == null) {
 				val msg = "GARMIN system account does not exist"
 				logger.error(msg)
@@ -84,9 +83,9 @@ class ContinueAsHandler(
 				return
 			}
 			// get the other apps has credentials to try. Exclude this package name.
-			signedInPackageNames = SystemAccountManager.getSignedInPackageNames(a, true)?.let {
+			signedInPackageNames = SystemAccountManager.getSignedInPackageNames(activity, true)?.let {
 				it.filter { packageName ->
-					packageName != a.packageName
+					packageName != activity.packageName
 				}
 			} ?: emptyList()
 
@@ -96,7 +95,7 @@ class ContinueAsHandler(
 				o.onError(IllegalStateException(msg))
 				return
 			}
-			acctMgr = AccountManager.get(a)
+			acctMgr = AccountManager.get(activity)
 
 		} catch(ex: Throwable) {
 			logger.error("", ex)
@@ -105,8 +104,7 @@ class ContinueAsHandler(
 		}
 
 		try {
-			val c = mobileAuthConfig
-			val hasDI2 = c.isCredentialEnabled(AuthType2.OAUTH2_DI)
+			val hasDI2 = mobileAuthConfig.isCredentialEnabled(AuthType2.OAUTH2_DI)
 
 			// DI2 preferred over IT2.
 			if(hasDI2) {
@@ -115,14 +113,14 @@ class ContinueAsHandler(
 
 			// IT2 is second place
 			if(garminAccount.credentials == null &&
-					c.isCredentialEnabled(AuthType2.OAUTH2_IT)) {
+					mobileAuthConfig.isCredentialEnabled(AuthType2.OAUTH2_IT)) {
 
 				garminAccount.credentials = fetchIt2Credentials()
 			}
 
 			// GC1 comes at the end
 			if(garminAccount.credentials == null &&
-					c.isCredentialEnabled(AuthType2.OAUTH1_CONNECT)) {
+					mobileAuthConfig.isCredentialEnabled(AuthType2.OAUTH1_CONNECT)) {
 
 				garminAccount.credentials = fetchGc1Credentials()
 			}
@@ -171,11 +169,10 @@ class ContinueAsHandler(
 			return
 		}
 
-		val a = activity
 		val mfaToken = mfaTokenValue
 		if(mfaToken != null) {
 			val sl = lazy { Utils2.createLogger("ContinueAsHandler") }
-			val app = a.applicationContext
+			val app = activity.applicationContext
 			var valid = false
 
 			try {
@@ -247,7 +244,7 @@ class ContinueAsHandler(
 
 		// account and acctMgr were set in subscribe before any credential was fetched, so the !!
 		// cannot fail here. Account data is written before onContinueAsSucceeded is called.
-		SystemAccountManager.writeAccountData(a, b, account!!, acctMgr)
+		SystemAccountManager.writeAccountData(activity, b, account!!, acctMgr)
 		AuthenticationHelper.onContinueAsSucceeded(
 			account!!,
 			acctMgr,
@@ -260,8 +257,6 @@ class ContinueAsHandler(
 
 	private fun fetchDi2Credentials(): Credentials? {
 		var diData: OAuth2DIData? = null
-		val c = mobileAuthConfig
-		val h = environment
 
 		// DI2
 		logger.debug("attemptGetDI2UsingDI2...")
@@ -280,7 +275,7 @@ class ContinueAsHandler(
 					diAccessToken,
 					mfaTokenValue,
 					environment,
-					c.getOAuth2DIClientConfig(h)!!
+					mobileAuthConfig.getOAuth2DIClientConfig(environment)!!
 				)
 				.request()
 
@@ -321,9 +316,9 @@ class ContinueAsHandler(
 			try {
 				val diResp =
 					OAuth2ITExchangeSingle(
-						h,
+						environment,
 						otherAppIt2,
-						c
+						mobileAuthConfig
 					).execute() as OAuth2DIData?
 
 				// OK!
@@ -399,10 +394,8 @@ class ContinueAsHandler(
 	}
 
 	private fun fetchGc1Credentials(): Credentials? {
-		val c = mobileAuthConfig
-		val h = environment
 		var gcData: OAuth1ConnectData? = null
-		var gc = c.getOAuth1ConnectConfig(environment)
+		var gc = mobileAuthConfig.getOAuth1ConnectConfig(environment)
 
 
 		// Without an OAuth1 consumer config, the GC1 pass is skipped and only logged.
@@ -453,7 +446,7 @@ class ContinueAsHandler(
 				}
 			}
 		} else {
-			logMissingOAuth1Consumer("attemptGetGC1UsingGC1", h)
+			logMissingOAuth1Consumer("attemptGetGC1UsingGC1", environment)
 		}
 
 		if (gcData == null) {
@@ -462,7 +455,7 @@ class ContinueAsHandler(
 			return Credentials(oAuth1ConnectData = gcData)
 		}
 
-		gc = c.getOAuth1ConnectConfig(environment)
+		gc = mobileAuthConfig.getOAuth1ConnectConfig(environment)
 		if (gc != null) {
 			// Try with IT2
 			logger.debug("attemptGetGC1UsingIT2...")
@@ -502,7 +495,7 @@ class ContinueAsHandler(
 				}
 			}
 		} else {
-			logMissingOAuth1Consumer("attemptGetGC1UsingIT2", h)
+			logMissingOAuth1Consumer("attemptGetGC1UsingIT2", environment)
 		}
 
 		if(gcData == null) {
@@ -515,8 +508,6 @@ class ContinueAsHandler(
 	}
 
 	private fun fetchIt2Credentials(): Credentials? {
-		val c = mobileAuthConfig
-		val h = environment
 		var credentials: Credentials? = null
 
 		logger.debug("attemptGetIT2UsingIT2...")
@@ -531,7 +522,7 @@ class ContinueAsHandler(
 				// OK!
 				credentials = Credentials(
 					oAuth2ITData = OAuth2ITExchangeSingle(
-						c.oAuth2ITClientId!!,
+						mobileAuthConfig.oAuth2ITClientId!!,
 						otherAppIt2.accessToken,
 						environment
 					).execute() as OAuth2ITData
@@ -570,8 +561,8 @@ class ContinueAsHandler(
 			try {
 				// OK!
 				val exchange = AuthExchangeRequest(
-					h,
-					c.oAuth2ITClientId!!,
+					environment,
+					mobileAuthConfig.oAuth2ITClientId!!,
 					otherAppDi2,
 					0
 				)
@@ -623,7 +614,7 @@ class ContinueAsHandler(
 			try {
 				// OK!
 				val exchange = GcAuth1ExchangeRequest(
-					c.oAuth2ITClientId!!,
+					mobileAuthConfig.oAuth2ITClientId!!,
 					otherAppUTU.userToken,
 					environment
 				)
@@ -771,31 +762,28 @@ class ContinueAsHandler(
 	 */
 	private fun updateGarminAccount(credentials: Credentials) {
 		// Update userstate
-		val g = garminAccount
-		val c = credentials
 		try {
-			if(c.oAuth2DIData != null ||
-					c.oAuth1ConnectData != null) {
+			if(credentials.oAuth2DIData != null ||
+					credentials.oAuth1ConnectData != null) {
 				// customer name
 				// thumbnail
-				val h = environment
 				val getProfileTask = AuthRequest(
-					h,
-					c.oAuth1ConnectData,
-					mobileAuthConfig.getOAuth1ConnectConfig(h),
-					c.oAuth2DIData)
+					environment,
+					credentials.oAuth1ConnectData,
+					mobileAuthConfig.getOAuth1ConnectConfig(environment),
+					credentials.oAuth2DIData)
 				val exchangeTask = CallbackDispatcher(getProfileTask, 27)
 				val refToken = ExchangeTask(exchangeTask)
 					.execute() as GCUserProfileRetrieverResponse?
 				val res = ConsentPrefsStore(1).createConsentFlow(
 					environment,
 					refToken!!,
-					c.oAuth1ConnectData,
-					c.oAuth2DIData)
+					credentials.oAuth1ConnectData,
+					credentials.oAuth2DIData)
 				.execute() as AccountState
-				g.customerName = res.customerName
-				g.customerImageURL = res.customerImageURL
-				g.connectData = res.connectData
+				garminAccount.customerName = res.customerName
+				garminAccount.customerImageURL = res.customerImageURL
+				garminAccount.connectData = res.connectData
 			}
 		} catch(httpEx: Throwable) {
 			logger.warn("httpUpdateGarminAccountObj", httpEx)
@@ -816,7 +804,6 @@ class ContinueAsHandler(
 	 * returns null in every other case.
 	 */
 	private fun performSecondaryExchange(credentials: Credentials, customerGuid: String): Boolean? {
-		val a = activity
 		val authMode = AuthMode.DEFAULT
 		if (mobileAuthConfig.isCredentialEnabled(AuthType2.OAUTH2_DI) &&
 			credentials.oAuth2DIData == null
@@ -825,7 +812,7 @@ class ContinueAsHandler(
 					logger.debug("performSecondaryExchange: calling 'GetOAuth2DICredentials'...")
 					val response =
 						OAuth2DICredentialFetcher(
-							a,
+							activity,
 							credentials,
 							mobileAuthConfig,
 							environment,
