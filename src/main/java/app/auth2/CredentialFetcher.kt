@@ -195,9 +195,8 @@ internal class CredentialFetcher (
             if (status == 200) {
                 val manager = getAccountManager()
                 if (manager != null) {
-                    val ctx = context
                     val accessToken = result.oAuth2ITData!!
-                    manager.updateOAuth2ITData(ctx, accessToken)
+                    manager.updateOAuth2ITData(context, accessToken)
                 }
                 OAuth2ITCredentialsResponse(true, null, result.oAuth2ITData, null, null)
             } else {
@@ -230,9 +229,8 @@ internal class CredentialFetcher (
             if (status == 200) {
                 val manager = getAccountManager()
                 if (manager != null) {
-                    val ctx = context
                     val accessToken = result.oAuth2ITData!!
-                    manager.updateOAuth2ITData(ctx, accessToken)
+                    manager.updateOAuth2ITData(context, accessToken)
                 }
                 OAuth2ITCredentialsResponse(true, null, result.oAuth2ITData, null, null)
             } else {
@@ -262,8 +260,7 @@ internal class CredentialFetcher (
             val refreshedAuthData = exchange.execute() as OAuth2ITData?
             val manager = getAccountManager()
             if (manager != null) {
-                val ctx = context
-                manager.updateOAuth2ITData(ctx, refreshedAuthData!!)
+                manager.updateOAuth2ITData(context, refreshedAuthData!!)
             }
             OAuth2ITCredentialsResponse(true, null, refreshedAuthData, null, null)
         } catch (e: Throwable) {
@@ -363,8 +360,7 @@ internal class CredentialFetcher (
                 status == 200 && refreshedAuthData != null -> {
                     val manager = getAccountManager()
                     if (manager != null) {
-                        val ctx = context
-                        manager.updateOAuth2ITData(ctx, refreshedAuthData)
+                        manager.updateOAuth2ITData(context, refreshedAuthData)
                     }
                     OAuth2ITCredentialsResponse(true, null, result.oAuth2ITData, null, null)
                 }
