@@ -112,10 +112,9 @@ class SettingsDeviceCallback(
 
             2 -> {
                 (any as Unit)
-                val settingsDeviceFragment = fragment
-                val logger = settingsDeviceFragment.logger
+                val logger = fragment.logger
                 logger.logDebug("SettingsUpdateNotification: Received a device update notification")
-                val settingsDeviceCoordinator = settingsDeviceFragment.settingsDeviceCoordinator
+                val settingsDeviceCoordinator = fragment.settingsDeviceCoordinator
                 // The coordinator ignores this call while an earlier invalidate is still in
                 // progress.
                 settingsDeviceCoordinator.invalidateSettings()
@@ -124,18 +123,17 @@ class SettingsDeviceCallback(
             else -> {
                 // Only true registers and invalidates. False does nothing.
                 if (any as Boolean) {
-                    val settingsDeviceFragment2 = fragment
-                    val logger2 = settingsDeviceFragment2.logger
+                    val logger2 = fragment.logger
                     logger2.logDebug("Fragment onResume: registering for device updates")
                     val settingsHandler = WelnoNixInitializer.getCompanionCapability()
                     // Registration happens only when a companion capability exists. The invalidate
                     // below runs regardless.
                     if (settingsHandler != null) {
-                        val refreshSettingsUnit = settingsDeviceFragment2.refreshSettingsUnit
+                        val refreshSettingsUnit = fragment.refreshSettingsUnit
                         settingsHandler.logger.logDebug("registerUpdateNotification: Registered for device changes.")
                         settingsHandler.settingsUpdateLiveData = refreshSettingsUnit
                     }
-                    val settingsDeviceCoordinator2 = settingsDeviceFragment2.settingsDeviceCoordinator
+                    val settingsDeviceCoordinator2 = fragment.settingsDeviceCoordinator
                     settingsDeviceCoordinator2.invalidateSettings()
                 }
             }
