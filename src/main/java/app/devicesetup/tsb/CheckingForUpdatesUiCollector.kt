@@ -22,7 +22,6 @@ class CheckingForUpdatesUiCollector(private val fragment: TsbCheckingForUpdatesF
         // A null value counts as no error and no result, so the in-progress title is shown.
         val serverResponse = value as ServerResponse<Unit>?
         val hasError = serverResponse?.error != null
-        val fragment = this.fragment
         val context: Context = fragment.requireContext()
         val binding = fragment.getBinding(null) as TsbBaseSetupBinding
         // Reset first so an error image or retry button from an earlier emission does not linger.
