@@ -29,16 +29,15 @@ class TsbNetworkInfoLaunchCoroutine(
         }
         // With no match, nothing is launched and the activity stays open.
         if (tsb != null) {
-            val tsbSetupActivity = activity
-            val booleanExtra = tsbSetupActivity.intent.getBooleanExtra("fromQRKey", false)
+            val booleanExtra = activity.intent.getBooleanExtra("fromQRKey", false)
             if (TsbConnectionManager.isConnectedToUnit(tsb.unitId)) {
-                tsbSetupActivity.startActivity(TsbNavigator.createTsbIntent(tsbSetupActivity, tsb, true))
+                activity.startActivity(TsbNavigator.createTsbIntent(activity, tsb, true))
             } else {
-                tsbSetupActivity.startActivity(DiveHelpers.createTsbIntent(tsbSetupActivity, tsb))
+                activity.startActivity(DiveHelpers.createTsbIntent(activity, tsb))
             }
             // The setup activity closes after launching only when it was opened from a QR scan.
             if (booleanExtra) {
-                tsbSetupActivity.finish()
+                activity.finish()
             }
         }
     }
