@@ -28,7 +28,6 @@ class TsbQrScanLinkCoroutine(
     private val callback: QrScanCallback<*>
 ) {
     suspend operator fun invoke() {
-        val tsbQrScanFragment = fragment
         val networkInfo = TsbDeepLinkParser.parseSetupDeepLink(Uri.parse(uri))
         // The parser's stored result is cleared; only the local value is used from here on.
         TsbDeepLinkParser.lastNetworkInfo = null
@@ -42,21 +41,21 @@ class TsbQrScanLinkCoroutine(
             for (tsb in TsbRepository.queryTsbList()) {
                 if (networkInfo.antId == tsb.antId) {
                     if (TsbConnectionManager.isConnectedToUnit(tsb.unitId)) {
-                        val requireContext = tsbQrScanFragment.requireContext()
-                        tsbQrScanFragment.startActivity(TsbNavigator.createTsbIntent(requireContext, tsb, false))
+                        val requireContext = fragment.requireContext()
+                        fragment.startActivity(TsbNavigator.createTsbIntent(requireContext, tsb, false))
                     } else {
-                        val requireContext2 = tsbQrScanFragment.requireContext()
-                        tsbQrScanFragment.startActivity(DiveHelpers.createTsbIntent(requireContext2, tsb))
+                        val requireContext2 = fragment.requireContext()
+                        fragment.startActivity(DiveHelpers.createTsbIntent(requireContext2, tsb))
                     }
                     // The wizard still advances, carrying the matched TSB under the already-paired
                     // key.
-                    tsbQrScanFragment.applyStepData(mapOf("alreadyPairedDeviceKey" to tsb), WizardViewModel.WizardDirection.Forward)
+                    fragment.applyStepData(mapOf("alreadyPairedDeviceKey" to tsb), WizardViewModel.WizardDirection.Forward)
                     // Returning here keeps the new-setup step data below from also being applied.
                     return
                 }
             }
             // No stored TSB matched, so the parsed network info goes forward for a new setup.
-            tsbQrScanFragment.applyStepData(mapOf("scannedDeviceKey" to networkInfo), WizardViewModel.WizardDirection.Forward)
+            fragment.applyStepData(mapOf("scannedDeviceKey" to networkInfo), WizardViewModel.WizardDirection.Forward)
         } else {
             val device = PairDeepLinkParser.parseDeepLink(Uri.parse(uri), false)
             PairDeepLinkParser.lastDeepLinkDevice = null
@@ -76,11 +75,11 @@ class TsbQrScanLinkCoroutine(
             // Only a stored record with a non-empty MAC address opens the device list; anything
             // else reconfigures the wizard for this device.
             if (deviceRecord != null && deviceRecord.macAddress.length != 0) {
-                val requireContext = tsbQrScanFragment.requireContext()
+                val requireContext = fragment.requireContext()
                 DeviceSettingsUtil.launchDeviceList(requireContext, deviceRecord)
             } else {
                 val up = WizardConfiguration(DeviceSetupCategory(device))
-                tsbQrScanFragment.setConfiguration(up)
+                fragment.setConfiguration(up)
             }
         }
     }
