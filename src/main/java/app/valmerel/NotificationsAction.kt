@@ -7,7 +7,6 @@ import com.garmin.android.apps.dive.ui.more.settings.NotificationsViewModel
 
 class NotificationsAction(private val activity: NotificationsActivity, private val kind: Int) : () -> Any {
     override fun invoke(): Any {
-        val activity = this.activity
         // Kind 0 returns the view model; any other kind opens settings and returns Unit.
         return when (this.kind) {
             0 -> {
