@@ -19,7 +19,6 @@ class BleUpdateObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
-        val activity = this.activity
         when (mode) {
             0 -> {
                 // Cast throws if a mode 0 binding emits anything else.
