@@ -21,7 +21,6 @@ class SoftwareCheckObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
-        val activity = this.activity
         when (mode) {
             0 -> {
                 activity.updateView()
