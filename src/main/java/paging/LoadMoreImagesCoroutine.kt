@@ -11,7 +11,6 @@ public class LoadMoreImagesCoroutine(private val viewModel: PaginatedImageViewMo
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val viewModel = this.viewModel
             viewModel.fetchPage(viewModel.pageSize)
         } catch (e: Exception) {
             logError("Failed to load more images: ", e, "PaginatedImageViewModel", null)
