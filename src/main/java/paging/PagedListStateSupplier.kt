@@ -11,7 +11,6 @@ import com.garmin.android.apps.dive.ui.common.paging.PagedListViewModel
  */
 public class PagedListStateSupplier(private val viewModel: PagedListViewModel<*>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val viewModel = this.viewModel
         // Each branch pairs its sources with the other mapper kind: kind 0 here uses mapper kind
         // 1, and the rest use mapper kind 0.
         return when (kind) {
