@@ -19,8 +19,6 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
         @Suppress("UNCHECKED_CAST")
         val viewModel = this.viewModel as PaginatedImageViewModel<Data, *>
         val iterable = viewModel.parseItems(data)
-        val pageSize = this.pageSize
-        val page = this.page
         if (iterable != null) {
             val list = ArrayList<FullScreenImageData>()
             for (item in iterable) {
@@ -75,7 +73,6 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
                 viewModel.pagingHelper.maxItems = intValue
             }
         }
-        val continuation = this.continuation
         // Cached results can come before the network one. Only a non-cached result resumes,
         // because a continuation may be resumed only once and not after cancellation.
         if (continuation.isActive && !result.fromCache) {
