@@ -12,15 +12,14 @@ class ReviewStateFactory(
     private val typeIndex: Int
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val vm = viewModel
         // Index 0 yields a PhotoUploadHelper and any other value a text field state, so callers
         // must cast the result to match the index they passed.
         return when (typeIndex) {
             0 -> {
                 val uploadCategory = MediaServiceCategory.PoiReview
-                val uploadHelper = PhotoUploadHelper(vm, uploadCategory, true)
+                val uploadHelper = PhotoUploadHelper(viewModel, uploadCategory, true)
                 // With no initial review or no images, null is passed to setPickedImages.
-                val pickedImages = vm.initialReview?.images?.map { imageMedia ->
+                val pickedImages = viewModel.initialReview?.images?.map { imageMedia ->
                     MultiImagePickerActivity.PickedImage(imageMedia, null)
                 }
                 uploadHelper.setPickedImages(pickedImages?.toCollection(ArrayList()))
@@ -28,7 +27,7 @@ class ReviewStateFactory(
             }
             else -> {
                 // A new review starts with empty text.
-                val initialText = vm.initialReview?.reviewText ?: ""
+                val initialText = viewModel.initialReview?.reviewText ?: ""
                 mutableStateOf(TextFieldValue(initialText))
             }
         }
