@@ -35,10 +35,6 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
     public final Unit invoke(Boolean obj) {
         boolean hasFocus = obj.booleanValue();
                 boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
-        boolean isYards = this.isYards;
-        PoolSizeLengthEditorActivity activity = this.activity;
-        MutableState textState = this.textState;
-        MutableState floatState = this.floatState;
         // Only a true-to-false change takes the else branch; a repeated value changes nothing
         // except storing the focus again.
         if (!hadFocus || hasFocus) {
@@ -50,7 +46,6 @@ public final class PoolSizeFocusChangeHandler implements Function1<Boolean, Unit
                     float value = stored.floatValue();
                     textState.setValue(value == (int) value ? String.valueOf((int) value) : String.valueOf(value));
                 }
-                ScrollState scrollState = this.scrollState;
                 kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> ScrollToEndOnLaunchKt.ScrollToEndOnLaunch(scrollState, (kotlin.coroutines.Continuation) continuation));
             }
         } else {
