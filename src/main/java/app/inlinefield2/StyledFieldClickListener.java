@@ -21,7 +21,6 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                StyledInlineTextFieldViewDark field = this.field;
                 field.setEditing(!field.getEditing());
                 // This must follow the flip so the view reflects the new editing state.
                 field.refreshState();
