@@ -16,17 +16,15 @@ class EditPrivacyCollector(
      * the key's description.
      */
     override suspend fun emit(value: EditPrivacyFragment.PrivacyTypeKey?) {
-        val key: EditPrivacyFragment.PrivacyTypeKey? = value
         val binding = activity.mBinding
         ViewVisibility.setVisible(
-            binding.badgesRow as TitleSubtitleRow, key != null
+            binding.badgesRow as TitleSubtitleRow, value != null
         )
 
-        val binding2 = activity.mBinding
         val config = ItemConfig(
             activity.getString(R.string.badges_header_small),
-            if (key != null) key.getDescription(activity) else null
+            if (value != null) value.getDescription(activity) else null
         )
-        (binding2.badgesRow as TitleSubtitleRow).setupConfig(config)
+        (binding.badgesRow as TitleSubtitleRow).setupConfig(config)
     }
 }
