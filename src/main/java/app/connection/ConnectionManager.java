@@ -325,7 +325,7 @@ public final class ConnectionManager {
     public final void requestPairing(BluetoothDeviceCandidate candidate, boolean forceSystemBonding) {
         String macAddress;
         // Does nothing without BLE, because pairing here never uses classic Bluetooth.
-        if (!leSupported || (this.leManager) == null) {
+        if (!leSupported || this.leManager == null) {
             return;
         }
         ClientConfiguration client = ConfigurationUtils.applyClientServiceTypes(this.config, candidate);
@@ -419,7 +419,7 @@ public final class ConnectionManager {
             DeviceConnectionManager leManager = this.leManager;
                 synchronized (leManager.connections) {
                     DeviceConnection connection =
-                            ((leManager).connections).get(macAddress);
+                            leManager.connections.get(macAddress);
                     if (connection == null) {
                         leManager.log.warn("cannot reset ["
                                 + macAddress + "], connection does not exist.");
