@@ -300,7 +300,6 @@ class SettingsDeviceCoordinator(
         settingsDataModel.cancelCompositionJob()
         settingsDataModel.disposeValueSingle()
         shouldAwaitInvalidate = true
-        val settingsDeviceFragment = settingsDeviceFragment
         settingsDeviceFragment.hideRefreshIndicator()
         val settingsBaseActivity = settingsDeviceFragment.getSettingsDeviceActivity()
         // Without an attached activity, no error dialog is shown. The OK button uses listener kind
