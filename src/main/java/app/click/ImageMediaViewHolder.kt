@@ -33,7 +33,6 @@ class ImageMediaViewHolder(
             return
         }
 
-        val binding = this.binding
         thumbnailView = binding.getThumbnail()
 
         // This cast holds only while getItemViewType maps this position to type 0.
