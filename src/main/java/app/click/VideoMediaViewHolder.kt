@@ -32,7 +32,6 @@ class VideoMediaViewHolder(
             return
         }
 
-        val binding = this.binding
         thumbnailView = binding.getContentView()
 
         val item = adapter.getItem(position) as VideoMedia
