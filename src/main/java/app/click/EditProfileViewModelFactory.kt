@@ -15,9 +15,6 @@ class EditProfileViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val b = name
-        val a = profile
-        val c = imageUri
-        return EditProfileViewModel(a, b, c) as T
+        return EditProfileViewModel(profile, name, imageUri) as T
     }
 }
