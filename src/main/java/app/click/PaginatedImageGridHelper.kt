@@ -82,16 +82,15 @@ class PaginatedImageGridHelper(
                 gridAutofitLayoutManager
             )
         )
-        val recyclerView2 = recyclerView
-        recyclerView2.layoutManager = gridAutofitLayoutManager
+        recyclerView.layoutManager = gridAutofitLayoutManager
         mAdapter = HolderOwner(mActivity)
         // Scroll state is not restored until the paged list actually has items.
         mAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         mAdapter.listener = activityTsbBinding
-        mAdapter.registerAdapterDataObserver(RecyclerViewObserver(recyclerView2))
-        recyclerView2.adapter = mAdapter
-        viewModel.attachRecyclerView(recyclerView2)
+        mAdapter.registerAdapterDataObserver(RecyclerViewObserver(recyclerView))
+        recyclerView.adapter = mAdapter
+        viewModel.attachRecyclerView(recyclerView)
         // Runs last because it uses mViewModel and mAdapter, which are assigned above.
         observeLoadState(owner)
     }
