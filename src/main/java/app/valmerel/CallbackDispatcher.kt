@@ -45,7 +45,6 @@ class CallbackDispatcher(
         requestKey: String,
         result: Bundle
     ) {
-        val v = target
         when (kind) {
             9 -> {
                 // From API 33 the typed bundle lookup is used. Older versions cast the
@@ -56,7 +55,7 @@ class CallbackDispatcher(
                     result.getSerializable("PrivacyTypeKey") as? EditPrivacyFragment.PrivacyTypeKey
                 }
                 if (resultPrivacyType != null) {
-                    (v as EditProfileActivity).mViewModel.pendingFlow.value = resultPrivacyType
+                    (target as EditProfileActivity).mViewModel.pendingFlow.value = resultPrivacyType
                 }
             }
 
@@ -68,10 +67,10 @@ class CallbackDispatcher(
                     "mAllWindowsKey",
                     CustomSleepWindows::class.java
                 )?.let { parcelable ->
-                    v as ReviewSleepScheduleFragment
-                    v.mIsConfirmingExistingConfig.value = false
-                    v.mAllWindows.value = parcelable
-                    v.submitSchedule(ReviewSleepScheduleLambda(v, 0))
+                    target as ReviewSleepScheduleFragment
+                    target.mIsConfirmingExistingConfig.value = false
+                    target.mAllWindows.value = parcelable
+                    target.submitSchedule(ReviewSleepScheduleLambda(target, 0))
                 }
             }
         }
