@@ -251,11 +251,11 @@ open class MultiRoleHandler :
         this.primary = ArrayList<Any?>(events.size)
         // Two lists are built index-aligned with the masks: tertiary holds each mask's shape
         // animation and primary its opacity animation.
-        for (i1 in events.indices) {
+        for (i in events.indices) {
             val animations = this.tertiary as ArrayList<Any?>
-            val path = (events[i1] as Mask).maskPath
+            val path = (events[i] as Mask).maskPath
             animations.add(path.createAnimation())
-            val opacity = (events[i1] as Mask).opacity
+            val opacity = (events[i] as Mask).opacity
             (this.primary as ArrayList<Any?>).add(opacity.createAnimation())
         }
     }
@@ -291,7 +291,7 @@ open class MultiRoleHandler :
         // The picker range is the list's index range, 0 to size - 1, which matches the
         // displayed-values array built below.
         picker.setMaxValue(list.size - 1)
-        val list1 = ArrayList<String>(list.size)
+        val labels = ArrayList<String>(list.size)
         for (item in list) {
             var name: String? = (item as IGenericListItem?)?.getName(context)
             if (name == null) {
@@ -299,9 +299,9 @@ open class MultiRoleHandler :
                // array length matches the range.
                name = context.getString(2131954265)
             }
-            list1.add(name)
+            labels.add(name)
         }
-        picker.setDisplayedValues(list1.toTypedArray())
+        picker.setDisplayedValues(labels.toTypedArray())
         // If selected is not in the list, indexOf gives -1, and NumberPicker clamps that to 0
         // because wrapping is off.
         picker.setValue(list.indexOf(pickerParams.initialValue))
@@ -417,13 +417,13 @@ open class MultiRoleHandler :
         return (primary as PrfAesCmac).compute(data, outputLength)
     }
 
-    suspend fun fetchDataTypes(device: DeviceInfo2, z: Boolean): Collection<*> {
+    suspend fun fetchDataTypes(device: DeviceInfo2, refresh: Boolean): Collection<*> {
         try {
             val value = (tertiary as Lazy<UploadConfigLoader>).value
             val unitId = device.unitId
             // A null result is turned into an exception inside the try, so it also goes through
             // the checks below.
-            return value.fetchConfig(unitId, z)?.keys ?: throw IllegalStateException("No data types found")
+            return value.fetchConfig(unitId, refresh)?.keys ?: throw IllegalStateException("No data types found")
         } catch (e: Throwable) {
             // On any failure, having no network is reported before an unavailable service. Only
             // when both checks pass is the original error rethrown.
@@ -447,14 +447,14 @@ open class MultiRoleHandler :
         val context = (secondary as () -> AbstractTransferManager)().appContext!!
         // A missing ConnectivityManager and having no active network both count as disconnected.
         val manager = context.getSystemService("connectivity") as? ConnectivityManager
-        var z = false
+        var connected = false
         if (manager != null) {
             val info: NetworkInfo? = manager.activeNetworkInfo
             if (info != null && info.isConnected) {
-                z = true
+                connected = true
             }
         }
-        return z
+        return connected
     }
 
     fun dispatchEvent(event: AnalyticEvent) {
@@ -466,9 +466,9 @@ open class MultiRoleHandler :
             val all = ListenerRegistry.listeners
             val filtered = ArrayList<Any?>()
             collection = filtered
-            for (o in all) {
-                if (list.contains((o as AnalyticsSource).id)) {
-                    filtered.add(o)
+            for (source in all) {
+                if (list.contains((source as AnalyticsSource).id)) {
+                    filtered.add(source)
                 }
             }
         } else {
@@ -480,26 +480,26 @@ open class MultiRoleHandler :
                 val iterable = listener.events as Iterable<*>
                 // A listener gets the event only if every one of its filters accepts it. A
                 // listener with no filters gets every event.
-                for (f in iterable) {
-                    if (!(f as EventValidator).validate(event)) {
+                for (validator in iterable) {
+                    if (!(validator as EventValidator).validate(event)) {
                         continue@outer
                     }
                 }
                 listener.addListener(event)
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 val logger = (tertiary as Lazy<Logger?>).value
-                logger?.warn("${listener.id} - ${e2.message}")
+                logger?.warn("${listener.id} - ${e.message}")
             }
         }
     }
 
-    fun clearCaches(s: String, z: Boolean) {
+    fun clearCaches(section: String, wasSaved: Boolean) {
         val f2 = kind
         when (f2) {
             2 -> {
                 // For kind 2 the key is ignored. A background device update is launched only when
-                // z is true and the record has a valid MAC address.
-                if (z) {
+                // wasSaved is true and the record has a valid MAC address.
+                if (wasSaved) {
                     val record = secondary as DeviceRecord?
                     if (record != null) {
                         val macAddress = record.macAddress
@@ -514,7 +514,7 @@ open class MultiRoleHandler :
             else -> {
                 // Any of these setting keys clears all cached step responses, pending requests,
                 // and the cached stride and goal estimates. Other keys leave the caches alone.
-                if (s == "device" || s == "rts_walk_stride_length" || s == "rts_goals_daily_steps" || s == "rts_goals_floors" || s == "rts_goals_weekly_intensity") {
+                if (section == "device" || section == "rts_walk_stride_length" || section == "rts_goals_daily_steps" || section == "rts_goals_floors" || section == "rts_goals_weekly_intensity") {
                     SettingsCache.cache.clear()
                     SettingsCache.pending.clear()
                     SettingsCache.currentKey = null
@@ -537,8 +537,8 @@ open class MultiRoleHandler :
         if (set != null && set.isNotEmpty()) {
             val sharedPreferences = context.getSharedPreferences("upload_config_cache_prefs", 0)
             val editor = sharedPreferences.edit()
-            for (s in set) {
-                editor.remove(s)
+            for (key in set) {
+                editor.remove(key)
             }
             // commit writes synchronously, so the entries are gone when this returns.
             editor.commit()
@@ -546,8 +546,8 @@ open class MultiRoleHandler :
     }
 
     fun handleSmartMessage(smart: GDISmartProto.Smart) {
-        val d1 = secondary as CoroutineScope
-        d1.launch(block = smartResponseJob(this, smart))
+        val scope = secondary as CoroutineScope
+        scope.launch(block = smartResponseJob(this, smart))
     }
 
     // Asks the system to link paired devices that have no companion association yet
@@ -583,8 +583,8 @@ open class MultiRoleHandler :
                         for (info in others) {
                             try {
                                 (secondary as CompanionDeviceManager).disassociate(info.id)
-                            } catch (e2: Exception) {
-                                AppLogger.warning("CompanionDeviceChecker", "Failed to disassociate device from CompanionDeviceManager", e2)
+                            } catch (e: Exception) {
+                                AppLogger.warning("CompanionDeviceChecker", "Failed to disassociate device from CompanionDeviceManager", e)
                             }
                         }
                         if (watchAssociations.isNotEmpty()) {
@@ -625,10 +625,10 @@ open class MultiRoleHandler :
                         // rejected with SecurityException ends the loop. A rejected request moves
                         // on to the next device.
                         break
-                    } catch (e2: SecurityException) {
+                    } catch (e: SecurityException) {
                         AppLogger.warning(
                             "CompanionDeviceChecker",
-                            "Failed to associate companion device: $e2",
+                            "Failed to associate companion device: $e",
                             null
                         )
                     }
@@ -646,9 +646,9 @@ open class MultiRoleHandler :
         Handler(Looper.getMainLooper()).post { listener.discardChanges() }
     }
 
-    override fun onError(s: String?, throwable: Throwable) {
+    override fun onError(errMsg: String?, throwable: Throwable) {
         val handler = Handler(Looper.getMainLooper())
-        handler.post(ErrorRunnable(primary as ResultListener, throwable, s, 1))
+        handler.post(ErrorRunnable(primary as ResultListener, throwable, errMsg, 1))
     }
 
     override fun transcode(resource: Resource<Drawable>, options: Options): Resource<ByteArray>? {
@@ -728,12 +728,12 @@ open class MultiRoleHandler :
     }
 
     override fun showDrawable(drawable: Drawable) {
-        val item = primary as CarouselAdapter
+        val adapter = primary as CarouselAdapter
         // Example: at 2x density the 36 dp icon is 72 px square, and 12 dp of extra height makes
         // the new bitmap 72 by 96 px.
-        val size = UnitConversions.dpToPx(36, item.context) // px
+        val size = UnitConversions.dpToPx(36, adapter.context) // px
         val bitmap = drawable.toBitmap(size, size, null as Bitmap.Config?)
-        val context = item.context
+        val context = adapter.context
         val videoMedia = secondary as VideoMediaModel?
         var extra = 0
         if (videoMedia != null) {
@@ -743,14 +743,14 @@ open class MultiRoleHandler :
         val width = bitmap.width
         val height = bitmap.height + extra
         // Copy of the bitmap with extra empty space below it
-        val bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap1)
-        val f3 = 0.0f
-        canvas.drawBitmap(bitmap, f3, f3, null)
-        val drawable1 = BitmapDrawable(context.getResources(), bitmap1)
+        val paddedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(paddedBitmap)
+        val offset = 0.0f
+        canvas.drawBitmap(bitmap, offset, offset, null)
+        val paddedDrawable = BitmapDrawable(context.getResources(), paddedBitmap)
         val holder = tertiary as MediaViewHolder
         (holder.binding.imageView as ImageView).setForegroundGravity(17)
-        (holder.binding.imageView as ImageView).foreground = drawable1
+        (holder.binding.imageView as ImageView).foreground = paddedDrawable
     }
 
     suspend fun downloadFile(
@@ -760,71 +760,71 @@ open class MultiRoleHandler :
         version: String
     ): DownloadResponse {
         val s = version
-        val a1 = message.getDeviceId()
-        val d1 = message.getMessageId()
+        val deviceId = message.getDeviceId()
+        val messageId = message.getMessageId()
         try {
-            var s3: String? = message.getMessageUrl()
-            if (s3 != null && s3.startsWith("http:")) {
+            var messageUrl: String? = message.getMessageUrl()
+            if (messageUrl != null && messageUrl.startsWith("http:")) {
                 val pattern = Pattern.compile("http:")
-                s3 = pattern.matcher(s3).replaceFirst("https:")
+                messageUrl = pattern.matcher(messageUrl).replaceFirst("https:")
             }
             // A null URL throws here. The catch below logs it and rethrows it as
             // DEVICE_MESSAGE_DOWNLOAD_FAILED.
-            val s2 = s3!!.trim()
+            val url = messageUrl!!.trim()
 
             val metadata = message.metaData
-            val map = RequestHeaders.create(message.headerKey, metadata?.headerValue, a1)
+            val headers = RequestHeaders.create(message.headerKey, metadata?.headerValue, deviceId)
             val delegate = primary as DeviceSyncClient
             val response: ApiResponse
             // Anything not starting with "http" is treated as a server path and gets a leading
             // slash if it lacks one, so "files/a" is fetched as "/files/a".
-            if (!s2.startsWith("http")) {
+            if (!url.startsWith("http")) {
                 val builder = StringBuilder()
-                if (!s2.startsWith("/")) {
+                if (!url.startsWith("/")) {
                     builder.append("/")
                 }
-                val s4: String = message.getMessageUrl()!!
-                val path = builder.append(s4.trim()).toString()
-                response = delegate.fetchFile(a1, path, s)
+                val serverPath: String = message.getMessageUrl()!!
+                val path = builder.append(serverPath.trim()).toString()
+                response = delegate.fetchFile(deviceId, path, s)
             } else {
-                response = delegate.getBinaryFile(a1, s2, s, map)
+                response = delegate.getBinaryFile(deviceId, url, s, headers)
             }
             // The request URL for error reports is taken only when a ServerException is thrown.
-            val p_1 = lazy { s2 }
-            val d2 = response.statusCode
+            val requestUrl = lazy { url }
+            val statusCode = response.statusCode
             // Both 204 and 404 mean the content is absent and are reported as
             // CONTENT_DOES_NOT_EXIST.
-            if (d2 != 204 && d2 != 404) {
+            if (statusCode != 204 && statusCode != 404) {
                 if (response.response?.errorBody() == null) {
-                    val a2 = response.body ?: run {
-                        val eMessage = p_1.value as String
-                        throw ServerException(SyncFailureCode.EMPTY_SERVER_RESPONSE, "null response", eMessage, d2)
+                    val body = response.body ?: run {
+                        val eMessage = requestUrl.value as String
+                        throw ServerException(SyncFailureCode.EMPTY_SERVER_RESPONSE, "null response", eMessage, statusCode)
                     }
                     val bytes: ByteArray
                     // A text body is accepted only when the metadata format is "JSON" (any case)
                     // or the message type is "ULFConfig". Otherwise the text itself becomes the
                     // error message. Accepted text is stored as UTF-8 bytes.
-                    if (a2 is String) {
-                        val j = message.metaData
-                        val format = j?.fileType
+                    if (body is String) {
+                        val messageMetadata = message.metaData
+                        val format = messageMetadata?.fileType
                         if (!format.equals("JSON", ignoreCase = true)) {
-                            val g3 = message.messageType
-                            if (g3 == null || g3.toString() != "ULFConfig") {
-                                val eMessage = p_1.value as String
-                                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, a2, eMessage, d2)
+                            val messageType = message.messageType
+                            if (messageType == null || messageType.toString() != "ULFConfig") {
+                                val eMessage = requestUrl.value as String
+                                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, body, eMessage, statusCode)
                             }
                         }
-                        bytes = a2.toByteArray(Charsets.UTF_8)
+                        bytes = body.toByteArray(Charsets.UTF_8)
                     } else {
-                        if (a2 !is ByteArray) {
-                            val eMessage = p_1.value as String
-                            throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected response data type", eMessage, d2)
+                        if (body !is ByteArray) {
+                            val eMessage = requestUrl.value as String
+                            throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected response data type", eMessage, statusCode)
                         }
-                        bytes = a2
+                        bytes = body
                     }
                     val absolutePath = file.absolutePath
                     (secondary as Logger).debug(
-                        "Downloading file content for deviceId=$a1 from deviceMessageId=$d1 to $absolutePath"
+                        "Downloading file content for deviceId=$deviceId from deviceMessageId=$messageId to $absolutePath"
                     )
                     // The file is written before its length is read, so the returned size is that
                     // of the stored file.
@@ -832,28 +832,28 @@ open class MultiRoleHandler :
                     val parent = file.parent!!
                     val name = file.name
                     val length = file.length()
-                    return DownloadResponse(parent, name, length, d2)
+                    return DownloadResponse(parent, name, length, statusCode)
                 }
-                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($d2).", p_1.value as String, d2)
+                throw ServerException(SyncFailureCode.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($statusCode).", requestUrl.value as String, statusCode)
             } else {
-                throw ServerException(SyncFailureCode.CONTENT_DOES_NOT_EXIST, "No content found ($d2)", p_1.value as String, d2)
+                throw ServerException(SyncFailureCode.CONTENT_DOES_NOT_EXIST, "No content found ($statusCode)", requestUrl.value as String, statusCode)
             }
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             val builder = StringBuilder("Unable to download file content for messageName=")
             builder.append(message.getMessageName())
             builder.append(" for messageId=")
             builder.append(message.getMessageId())
             builder.append(" for deviceId=")
-            builder.append(a1)
+            builder.append(deviceId)
             builder.append(". ")
-            builder.append(e2.message)
-            (secondary as Logger).error(builder.toString(), e2)
+            builder.append(e.message)
+            (secondary as Logger).error(builder.toString(), e)
             // A ServerException keeps its own error code. Any other failure, such as a null URL or
             // a write error, is logged and wrapped with DEVICE_MESSAGE_DOWNLOAD_FAILED.
-            if (e2 !is ServerException) {
+            if (e !is ServerException) {
                 throw ServerException(SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, builder.toString())
             }
-            throw e2
+            throw e
         }
     }
 
@@ -867,13 +867,13 @@ open class MultiRoleHandler :
             // is not passed on.
             10 -> {
                 ControlsResetDataLoader.LOG.error("onDataLoaded: Received null data.")
-                val e3 = NullPointerException("No data")
-                (primary as ResultCallback).onError(null, e3)
+                val error = NullPointerException("No data")
+                (primary as ResultCallback).onError(null, error)
             }
             else -> {
                 CustomStrideLoader.LOG.error("fetchData: Received null data")
-                val e3 = NullPointerException()
-                (primary as ResultCallback).onError("Did not receive data", e3)
+                val error = NullPointerException()
+                (primary as ResultCallback).onError("Did not receive data", error)
             }
         }
     }
@@ -889,7 +889,7 @@ open class MultiRoleHandler :
                 (primary as ResultCallback).onSuccess(walkingStepData)
             }
             else -> {
-                val i_ = primary as ResultCallback
+                val callback = primary as ResultCallback
                 try {
                     val fetcher = secondary as CustomStrideLoader
                     val walkingStepData = DataTransformFactory.getManager(fetcher.walkingSettings, "walking").decode(response.body().toString())
@@ -897,11 +897,11 @@ open class MultiRoleHandler :
                     // The response is cached before the callback runs. A JSON parse failure skips
                     // both the cache write and onSuccess and is reported through onError instead.
                     SettingsCache.instance.put(tertiary as String, walkingStepData)
-                    i_.onSuccess(walkingStepData)
-                } catch (e2: JSONException) {
-                    CustomStrideLoader.LOG.error("fetchData: Received data with JSON Exception $e2.")
-                    val e3 = Throwable("JSON Exception")
-                    i_.onError("Json exception $e2", e3)
+                    callback.onSuccess(walkingStepData)
+                } catch (e: JSONException) {
+                    CustomStrideLoader.LOG.error("fetchData: Received data with JSON Exception $e.")
+                    val error = Throwable("JSON Exception")
+                    callback.onError("Json exception $e", error)
                 }
             }
         }
@@ -910,11 +910,11 @@ open class MultiRoleHandler :
     override fun onSuccess(data: Any) {
         val result = data as Unit
         val handler = Handler(Looper.getMainLooper())
-        val h_ = tertiary as MultiRoleHandler
-        val i_ = primary as ResultListener
-        val g_ = secondary as String
+        val saveRequest = tertiary as MultiRoleHandler
+        val listener = primary as ResultListener
+        val section = secondary as String
         // The result is delivered on the main thread, whatever thread calls this.
-        handler.post(SuccessRunnable(g_, h_, i_, result, 8))
+        handler.post(SuccessRunnable(section, saveRequest, listener, result, 8))
     }
 
     fun getUploadEndpoint(
@@ -923,21 +923,21 @@ open class MultiRoleHandler :
     ): String? {
         val value : UploadConfigLoader = (tertiary as Lazy<UploadConfigLoader>).value
         val unitId = device.unitId
-        val b1 = metadata.dataType
+        val dataType = metadata.dataType
         val context = value.appContext
         val sharedPreferences = context.getSharedPreferences("upload_config_cache_prefs", 0)
         // The cache key joins unit id and data type with an underscore: unit 42 with data type X
         // gives "42_X".
-        val cacheKey = "${unitId}_$b1"
-        val string: String? = sharedPreferences.getString(cacheKey, null)
-        val e1 = value.endpointCache[unitId] as UploadConfigurationException?
-        if ((string == null || string.isEmpty()) && e1 != null) {
-            val v = TransferHelper.logger
+        val cacheKey = "${unitId}_$dataType"
+        val endpoint: String? = sharedPreferences.getString(cacheKey, null)
+        val configError = value.endpointCache[unitId] as UploadConfigurationException?
+        if ((endpoint == null || endpoint.isEmpty()) && configError != null) {
+            val transferLogger = TransferHelper.logger
             val unitId1 = device.unitId
-            val message: String? = e1.message
-            v.warn(StringBuilder("No endpoint cached for ").append(unitId1).append(" ").append(b1).append(": ").append(message).toString())
+            val message: String? = configError.message
+            transferLogger.warn(StringBuilder("No endpoint cached for ").append(unitId1).append(" ").append(dataType).append(": ").append(message).toString())
         }
-        return string
+        return endpoint
     }
 
     open fun getPicker(): Function1<Any?, Any?> {
@@ -953,8 +953,8 @@ open class MultiRoleHandler :
     fun getCurrentPageItem(): DateInterval {
         // The interval of the current page, counted from the start of the required interval.
         val state = secondary as DatePagerState
-        val g = (primary as MultiAdapter).delegate as PagerState
-        return state.getIntervalType().getStrategy().expand(state.requiredInterval.value.start, g.currentPage)
+        val pager = (primary as MultiAdapter).delegate as PagerState
+        return state.getIntervalType().getStrategy().expand(state.requiredInterval.value.start, pager.currentPage)
     }
 
     fun build(): KeyedFields {
@@ -964,62 +964,62 @@ open class MultiRoleHandler :
         return KeyedFields(key, fields, id)
     }
 
-    fun loadSection(s: String, o_: ResultCallback) {
+    fun loadSection(section: String, callback: ResultCallback) {
         val f2 = kind
         when (f2) {
             2 -> {
                 // valueOf throws IllegalArgumentException for an unknown name, and any type other
                 // than User throws NoWhenBranchMatchedException.
-                val type = SettingsTunnel.SettingsType.valueOf(s)
+                val type = SettingsTunnel.SettingsType.valueOf(section)
                 when (type) {
                     SettingsTunnel.SettingsType.User -> {
-                        val h_ = FetchUserSettingsLauncher(o_)
-                        (tertiary as CoroutineScope).launch(block = h_)
+                        val launcher = FetchUserSettingsLauncher(callback)
+                        (tertiary as CoroutineScope).launch(block = launcher)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return
             }
             else -> {
-                val s1 = getParentDataLoaderType(s)
-                val s2 = if (s1 != null) SettingsCache.instance.get(s1) else null
-                if (s1 != null && s2 != null && s2.isNotEmpty()) {
-                    o_.onSuccess(s2)
+                val parentType = getParentDataLoaderType(section)
+                val cached = if (parentType != null) SettingsCache.instance.get(parentType) else null
+                if (parentType != null && cached != null && cached.isNotEmpty()) {
+                    callback.onSuccess(cached)
                     return
                 }
-                val d1 = createDataLoader(primary as NetworkConfiguration, secondary as DeviceSettingsConfiguration, s)
-                if (d1 != null) {
-                    d1.onDataLoaded(s1 ?: s, o_)
+                val loader = createDataLoader(primary as NetworkConfiguration, secondary as DeviceSettingsConfiguration, section)
+                if (loader != null) {
+                    loader.onDataLoaded(parentType ?: section, callback)
                 }
                 // A missing loader is reported through onError rather than thrown.
-                if (d1 == null) {
-                    o_.onError("_Did not find loader to fetch data", FileNotFoundException())
+                if (loader == null) {
+                    callback.onError("_Did not find loader to fetch data", FileNotFoundException())
                 }
                 return
             }
         }
     }
 
-    fun requestComposition(i1: ResultCallback, s: String) {
+    fun requestComposition(callback: ResultCallback, section: String) {
         val f2 = kind
         when (f2) {
             2 -> {
-                val type = SettingsTunnel.SettingsType.valueOf(s)
+                val type = SettingsTunnel.SettingsType.valueOf(section)
                 when (type) {
                     SettingsTunnel.SettingsType.User -> {
                         val stream: InputStream = (primary as Activity).resources.assets.open("settings/userSettingsUI.json")
                         val reader = InputStreamReader(stream, Charsets.UTF_8)
-                        val reader1 = BufferedReader(reader, 8192)
+                        val bufferedReader = BufferedReader(reader, 8192)
                         // use closes the reader and the asset stream even if reading fails. The
                         // text is decoded as UTF-8.
-                        val s1 = reader1.use { it.readText() }
-                        i1.onSuccess(s1)
+                        val text = bufferedReader.use { it.readText() }
+                        callback.onSuccess(text)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
-                (tertiary as UICompositionLoader).getUIComposition(s, i1)
+                (tertiary as UICompositionLoader).getUIComposition(section, callback)
             }
         }
     }
