@@ -494,8 +494,7 @@ open class MultiRoleHandler :
     }
 
     fun clearCaches(section: String, wasSaved: Boolean) {
-        val f2 = kind
-        when (f2) {
+        when (kind) {
             2 -> {
                 // For kind 2 the key is ignored. A background device update is launched only when
                 // wasSaved is true and the record has a valid MAC address.
@@ -759,7 +758,6 @@ open class MultiRoleHandler :
         context: Context,
         version: String
     ): DownloadResponse {
-        val s = version
         val deviceId = message.getDeviceId()
         val messageId = message.getMessageId()
         try {
@@ -785,9 +783,9 @@ open class MultiRoleHandler :
                 }
                 val serverPath: String = message.getMessageUrl()!!
                 val path = builder.append(serverPath.trim()).toString()
-                response = delegate.fetchFile(deviceId, path, s)
+                response = delegate.fetchFile(deviceId, path, version)
             } else {
-                response = delegate.getBinaryFile(deviceId, url, s, headers)
+                response = delegate.getBinaryFile(deviceId, url, version, headers)
             }
             // The request URL for error reports is taken only when a ServerException is thrown.
             val requestUrl = lazy { url }
@@ -861,8 +859,7 @@ open class MultiRoleHandler :
         call: Call<Any?>,
         t: Throwable
     ) {
-        val f2 = kind
-        when (f2) {
+        when (kind) {
             // Both branches report a NullPointerException to the callback; the incoming throwable
             // is not passed on.
             10 -> {
@@ -879,8 +876,7 @@ open class MultiRoleHandler :
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        val f2 = kind
-        when (f2) {
+        when (kind) {
             10 -> {
                 ControlsResetDataLoader.LOG.info("onDataLoaded: Received data.")
                 // Kind 10 neither caches the response nor catches parse errors.
@@ -965,8 +961,7 @@ open class MultiRoleHandler :
     }
 
     fun loadSection(section: String, callback: ResultCallback) {
-        val f2 = kind
-        when (f2) {
+        when (kind) {
             2 -> {
                 // valueOf throws IllegalArgumentException for an unknown name, and any type other
                 // than User throws NoWhenBranchMatchedException.
@@ -1001,8 +996,7 @@ open class MultiRoleHandler :
     }
 
     fun requestComposition(callback: ResultCallback, section: String) {
-        val f2 = kind
-        when (f2) {
+        when (kind) {
             2 -> {
                 val type = SettingsTunnel.SettingsType.valueOf(section)
                 when (type) {
