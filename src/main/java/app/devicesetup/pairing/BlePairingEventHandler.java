@@ -19,147 +19,147 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
         this.coordinator = blePairingCoordinator;
     }
 
-    public final void onPairingEvent(int i) {
-        String str2;
-        ComposeHelpers.INSTANCE.requireNonNullParam(i, "eventType");
+    public final void onPairingEvent(int eventType) {
+        String eventName;
+        ComposeHelpers.INSTANCE.requireNonNullParam(eventType, "eventType");
         // The names cover values 1 to 37 and are used only for the log. Any other value logs
         // "null".
-        switch (i) {
+        switch (eventType) {
             case 1:
-                str2 = "AUTHENTICATING";
+                eventName = "AUTHENTICATING";
                 break;
             case 2:
-                str2 = "AUTHENTICATION_FAILURE";
+                eventName = "AUTHENTICATION_FAILURE";
                 break;
             case 3:
-                str2 = "AUTHENTICATED";
+                eventName = "AUTHENTICATED";
                 break;
             case 4:
-                str2 = "CONNECTING";
+                eventName = "CONNECTING";
                 break;
             case 5:
-                str2 = "CONNECTING_TIMEOUT";
+                eventName = "CONNECTING_TIMEOUT";
                 break;
             case 6:
-                str2 = "CONNECTING_FAILURE";
+                eventName = "CONNECTING_FAILURE";
                 break;
             case 7:
-                str2 = "CONNECTING_FAILURE_BAD_BLUETOOTH_STATE";
+                eventName = "CONNECTING_FAILURE_BAD_BLUETOOTH_STATE";
                 break;
             case 8:
-                str2 = "CONNECTING_SUCCESS";
+                eventName = "CONNECTING_SUCCESS";
                 break;
             case 9:
-                str2 = "DISCONNECTED";
+                eventName = "DISCONNECTED";
                 break;
             case 10:
-                str2 = "CHECKING_DEVICE_REGISTRATION_STATUS";
+                eventName = "CHECKING_DEVICE_REGISTRATION_STATUS";
                 break;
             case 11:
-                str2 = "CHECKING_DEVICE_REGISTRATION_STATUS_FAILURE";
+                eventName = "CHECKING_DEVICE_REGISTRATION_STATUS_FAILURE";
                 break;
             case 12:
-                str2 = "CHECKING_DEVICE_REGISTRATION_STATUS_SUCCESS";
+                eventName = "CHECKING_DEVICE_REGISTRATION_STATUS_SUCCESS";
                 break;
             case 13:
-                str2 = "SENDING_DEVICE_RESET_COMMAND";
+                eventName = "SENDING_DEVICE_RESET_COMMAND";
                 break;
             case 14:
-                str2 = "SENDING_DEVICE_RESET_COMMAND_FAILURE";
+                eventName = "SENDING_DEVICE_RESET_COMMAND_FAILURE";
                 break;
             case 15:
-                str2 = "SENDING_DEVICE_RESET_COMMAND_SUCCESS";
+                eventName = "SENDING_DEVICE_RESET_COMMAND_SUCCESS";
                 break;
             case 16:
-                str2 = "RESETTING_DEVICE";
+                eventName = "RESETTING_DEVICE";
                 break;
             case 17:
-                str2 = "DISCONNECTING";
+                eventName = "DISCONNECTING";
                 break;
             case 18:
-                str2 = "RETRIEVING_GARMIN_DEVICE_XML";
+                eventName = "RETRIEVING_GARMIN_DEVICE_XML";
                 break;
             case 19:
-                str2 = "RETRIEVING_GARMIN_DEVICE_XML_FAILURE";
+                eventName = "RETRIEVING_GARMIN_DEVICE_XML_FAILURE";
                 break;
             case 20:
-                str2 = "RETRIEVING_GARMIN_DEVICE_XML_SUCCESS";
+                eventName = "RETRIEVING_GARMIN_DEVICE_XML_SUCCESS";
                 break;
             case 21:
-                str2 = "REGISTERING_DEVICE";
+                eventName = "REGISTERING_DEVICE";
                 break;
             case 22:
-                str2 = "REGISTERING_DEVICE_FAILURE";
+                eventName = "REGISTERING_DEVICE_FAILURE";
                 break;
             case 23:
-                str2 = "REGISTERING_DEVICE_SUCCESS";
+                eventName = "REGISTERING_DEVICE_SUCCESS";
                 break;
             case 24:
-                str2 = "CHECKING_FOR_FIRMWARE_UPDATE";
+                eventName = "CHECKING_FOR_FIRMWARE_UPDATE";
                 break;
             case 25:
-                str2 = "CHECKING_FOR_FIRMWARE_UPDATE_FAILURE";
+                eventName = "CHECKING_FOR_FIRMWARE_UPDATE_FAILURE";
                 break;
             case 26:
-                str2 = "CHECKING_FOR_FIRMWARE_UPDATE_SUCCESS";
+                eventName = "CHECKING_FOR_FIRMWARE_UPDATE_SUCCESS";
                 break;
             case 27:
-                str2 = "SYNC_STARTED";
+                eventName = "SYNC_STARTED";
                 break;
             case 28:
-                str2 = "SYNC_UPLOAD_PREPARED";
+                eventName = "SYNC_UPLOAD_PREPARED";
                 break;
             case 29:
-                str2 = "SYNC_DOWNLOAD_PREPARED";
+                eventName = "SYNC_DOWNLOAD_PREPARED";
                 break;
             case 30:
-                str2 = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING";
+                eventName = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING";
                 break;
             case 31:
-                str2 = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING_FAILURE";
+                eventName = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING_FAILURE";
                 break;
             case 32:
-                str2 = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING_SUCCESS";
+                eventName = "SYNC_DOWNLOAD_SOFTWARE_UPDATE_SENDING_SUCCESS";
                 break;
             case 33:
-                str2 = "SYNC_FINISHED";
+                eventName = "SYNC_FINISHED";
                 break;
             case 34:
-                str2 = "SYNC_FAILED";
+                eventName = "SYNC_FAILED";
                 break;
             case 35:
-                str2 = "SAVED_DEVICE_TO_LOCAL_DATABASE";
+                eventName = "SAVED_DEVICE_TO_LOCAL_DATABASE";
                 break;
             case 36:
-                str2 = "COMPLETE";
+                eventName = "COMPLETE";
                 break;
             case 37:
-                str2 = "INVALID";
+                eventName = "INVALID";
                 break;
             default:
-                str2 = "null";
+                eventName = "null";
                 break;
         }
-        AppLogger.debug2("BlePairingCoordinator", "Device setup progress: ".concat(str2));
+        AppLogger.debug2("BlePairingCoordinator", "Device setup progress: ".concat(eventName));
         BlePairingCoordinator blePairingCoordinator = this.coordinator;
         // a running timeout is dropped on every event; a new one starts while connecting
-        switch (ProgressEventSwitch.map[com.airbnb.lottie.IntEnumHelpers.a(i)]) {
+        switch (ProgressEventSwitch.map[com.airbnb.lottie.IntEnumHelpers.a(eventType)]) {
             // Index 3 is the only one that starts a timeout, and the same index yields Connecting
             // below. Any earlier timeout is cancelled first, so at most one timeout job is
             // tracked.
             case 1: {
-                Job job3 = blePairingCoordinator.job;
-                if (job3 != null) {
-                    job3.cancel(null);
+                Job timeoutJob = blePairingCoordinator.job;
+                if (timeoutJob != null) {
+                    timeoutJob.cancel(null);
                 }
                 // The job is kept on the coordinator so that the next event can cancel it.
                 blePairingCoordinator.job = kotlinx.coroutines.BuildersKt.launch(blePairingCoordinator.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectionTimeoutCoroutine(blePairingCoordinator).invoke(continuation));
                 break;
             }
             default: {
-                Job job2 = blePairingCoordinator.job;
-                if (job2 != null) {
-                    job2.cancel(null);
+                Job timeoutJob = blePairingCoordinator.job;
+                if (timeoutJob != null) {
+                    timeoutJob.cancel(null);
                 }
                 break;
             }
@@ -168,7 +168,7 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
         DevicePairingEvent devicePairingEvent;
         // Only six progress indices produce a UI event. All others only log and cancel the
         // timeout.
-        switch (com.airbnb.lottie.IntEnumHelpers.a(i)) {
+        switch (com.airbnb.lottie.IntEnumHelpers.a(eventType)) {
             case 3:
                 devicePairingEvent = DevicePairingEvent.Connecting;
                 break;
@@ -204,8 +204,8 @@ public final class BlePairingEventHandler implements PairingMilestoneListener {
     /**
      * Validates the event type, then delegates. onPairingEvent runs the same check again.
      */
-    public final void handleProgressEvent(int i) {
-        ComposeHelpers.INSTANCE.requireNonNullParam(i, "eventType");
-        onPairingEvent(i);
+    public final void handleProgressEvent(int eventType) {
+        ComposeHelpers.INSTANCE.requireNonNullParam(eventType, "eventType");
+        onPairingEvent(eventType);
     }
 }
