@@ -116,7 +116,7 @@ public final class SearchParamsTextWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence s, int start, int end, int count) {
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     int index = this.index;
   }
 
