@@ -92,17 +92,17 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 // the id that was looked up last is the one reported as missing
                 var id = 2131363828
                 // All four child views are required. The root itself must be a LinearLayout.
-                val view1 = ViewBindings.findChildViewById<TextView>(view, 2131363828)
-                if (view1 != null) {
+                val descriptor = ViewBindings.findChildViewById<TextView>(view, 2131363828)
+                if (descriptor != null) {
                     id = 2131363830
                     if (ViewBindings.findChildViewById<ImageView>(view, 2131363830) != null) {
                         id = 2131363831
-                        val view2 = ViewBindings.findChildViewById<TextView>(view, 2131363831)
-                        if (view2 != null) {
+                        val expandedValue = ViewBindings.findChildViewById<TextView>(view, 2131363831)
+                        if (expandedValue != null) {
                             id = 2131363832
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131363832)
-                            if (view3 != null) {
-                                return DataRowBinding(view as LinearLayout, view1, view2, view3)
+                            val value = ViewBindings.findChildViewById<TextView>(view, 2131363832)
+                            if (value != null) {
+                                return DataRowBinding(view as LinearLayout, descriptor, expandedValue, value)
                             }
                         }
                     }
@@ -113,22 +113,22 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 val view = (target as RowViewHolder).rootView
                 // the id that was looked up last is the one reported as missing
                 var id = 2131363834
-                val view1 = ViewBindings.findChildViewById<ImageView>(view, 2131363834)
-                if (view1 != null) {
+                val privacyIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363834)
+                if (privacyIcon != null) {
                     id = 2131363835
-                    val view2 = ViewBindings.findChildViewById<TextView>(view, 2131363835)
-                    if (view2 != null) {
+                    val headerText = ViewBindings.findChildViewById<TextView>(view, 2131363835)
+                    if (headerText != null) {
                         id = 2131363836
-                        val view3 = ViewBindings.findChildViewById<TextView>(view, 2131363836)
-                        if (view3 != null) {
+                        val disclaimer = ViewBindings.findChildViewById<TextView>(view, 2131363836)
+                        if (disclaimer != null) {
                             id = 2131363837
-                            val view4 = ViewBindings.findChildViewById<View>(view, 2131363837)
-                            if (view4 != null) {
-                                val layout = view4 as LinearLayout
+                            val headerActionView = ViewBindings.findChildViewById<View>(view, 2131363837)
+                            if (headerActionView != null) {
+                                val layout = headerActionView as LinearLayout
                                 // The included view is used both as the binding's root and as its
                                 // layout.
                                 val includedBinding = TextLayoutBinding(layout, layout, 5)
-                                return SectionHeaderBinding(view as LinearLayout, view1, view2, view3, includedBinding)
+                                return SectionHeaderBinding(view as LinearLayout, privacyIcon, headerText, disclaimer, includedBinding)
                             }
                         }
                     }
