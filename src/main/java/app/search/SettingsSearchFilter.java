@@ -26,14 +26,14 @@ public final class SettingsSearchFilter extends Filter {
     }
 
     @Override // android.widget.Filter
-    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         searchResultsAdapter.logger.logDebug("Performing filter");
-        String obj = charSequence != null ? charSequence.toString() : null;
-        ArrayList arrayList = new ArrayList();
+        String query = constraint != null ? constraint.toString() : null;
+        ArrayList matches = new ArrayList();
         // A null or empty query clears the results without scanning the index.
-        if (obj == null || obj.length() == 0) {
-            arrayList.clear();
+        if (query == null || query.length() == 0) {
+            matches.clear();
         } else {
             ArrayList strongMatches = new ArrayList();
             ArrayList mediumMatches = new ArrayList();
@@ -41,54 +41,54 @@ public final class SettingsSearchFilter extends Filter {
                 DynamicSettingsLogger titleLogger = StringUtil.logger;
                 // String.valueOf turns a missing key into "null", so a missing title is localized
                 // as that text.
-                String obj2 = String.valueOf(map.get("title"));
+                String title = String.valueOf(map.get("title"));
                 SettingsSearchActivity settingsSearchActivity = searchResultsAdapter.activity;
-                String localizedString = StringUtil.getLocalizedString(settingsSearchActivity, obj2, null);
-                String obj3 = String.valueOf(map.get("location"));
+                String localizedString = StringUtil.getLocalizedString(settingsSearchActivity, title, null);
+                String location = String.valueOf(map.get("location"));
                 // localize the location path one ">"-separated segment at a time
-                String str = "";
-                for (String str2 : kotlin.text.StringsKt.split(obj3, new String[]{">"}, false, 0)) {
-                    if (str.length() > 0) {
-                        str = str + ">";
+                String localizedLocation = "";
+                for (String segment : kotlin.text.StringsKt.split(location, new String[]{">"}, false, 0)) {
+                    if (localizedLocation.length() > 0) {
+                        localizedLocation = localizedLocation + ">";
                     }
                     DynamicSettingsLogger dynamicSettingsLogger = StringUtil.logger;
-                    str = str + StringUtil.getLocalizedString(settingsSearchActivity, str2, null);
+                    localizedLocation = localizedLocation + StringUtil.getLocalizedString(settingsSearchActivity, segment, null);
                 }
                 // If no segment produced text, the raw location string is kept.
-                if (str.length() <= 0) {
-                    str = obj3;
+                if (localizedLocation.length() <= 0) {
+                    localizedLocation = location;
                 }
-                if (kotlin.text.StringsKt.startsWith(localizedString, obj, true)) {
-                    strongMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
-                } else if (kotlin.text.StringsKt.contains(localizedString, obj, true)) {
-                    mediumMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
+                if (kotlin.text.StringsKt.startsWith(localizedString, query, true)) {
+                    strongMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), localizedLocation));
+                } else if (kotlin.text.StringsKt.contains(localizedString, query, true)) {
+                    mediumMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), localizedLocation));
                 }
             }
             // The adapter's list keeps the previous results until the new ones are published on the
             // UI thread.
-            arrayList.clear();
+            matches.clear();
             if (!strongMatches.isEmpty()) {
-                Iterator it2 = strongMatches.iterator();
-                while (it2.hasNext()) {
-                    arrayList.add((SearchDataObject) it2.next());
+                Iterator strongIterator = strongMatches.iterator();
+                while (strongIterator.hasNext()) {
+                    matches.add((SearchDataObject) strongIterator.next());
                 }
             }
             if (!mediumMatches.isEmpty()) {
-                Iterator it3 = kotlin.collections.CollectionsKt.sortedWith(mediumMatches, new DiveSortComparator(19)).iterator();
-                while (it3.hasNext()) {
-                    arrayList.add((SearchDataObject) it3.next());
+                Iterator mediumIterator = kotlin.collections.CollectionsKt.sortedWith(mediumMatches, new DiveSortComparator(19)).iterator();
+                while (mediumIterator.hasNext()) {
+                    matches.add((SearchDataObject) mediumIterator.next());
                 }
                 searchResultsAdapter.logger.logDebug("Sorted search list");
             }
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = arrayList;
-        filterResults.count = arrayList.size();
+        filterResults.values = matches;
+        filterResults.count = matches.size();
         return filterResults;
     }
 
     @Override // android.widget.Filter
-    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+    public final void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
         this.adapter.logger.logDebug("Performing filter");
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // notifyDataSetChanged is called while holding the monitor of the results list.
