@@ -14,8 +14,8 @@ import java.util.Comparator;
 public final class GasListRowRecompose implements Comparator {
     public final int type;
 
-    public GasListRowRecompose(int i) {
-        this.type = i;
+    public GasListRowRecompose(int type) {
+        this.type = type;
     }
 
     @Override
@@ -27,42 +27,42 @@ public final class GasListRowRecompose implements Comparator {
                 int result = kotlin.comparisons.ComparisonsKt.compareValues(((TooltipEntry) a).getChartType().getRangeLimit(), ((TooltipEntry) b).getChartType().getRangeLimit());
                 return result;
             case 1:
-                AlertType alertType = ((DiveAlert) a).getAlertType();
+                AlertType firstType = ((DiveAlert) a).getAlertType();
                 // An alert with no type, or a type with no sort order, counts as 0 and sorts with
                 // order-0 alerts instead of failing.
-                Integer num = alertType != null ? alertType.sortOrder() : null;
-                if (num == null) {
-                    num = 0;
+                Integer firstOrder = firstType != null ? firstType.sortOrder() : null;
+                if (firstOrder == null) {
+                    firstOrder = 0;
                 }
-                DiveAlert diveAlert = (DiveAlert) b;
-                AlertType alertType2 = diveAlert.getAlertType();
-                Integer num2 = alertType2 != null ? alertType2.sortOrder() : null;
-                if (num2 == null) {
-                    num2 = 0;
+                DiveAlert secondAlert = (DiveAlert) b;
+                AlertType secondType = secondAlert.getAlertType();
+                Integer secondOrder = secondType != null ? secondType.sortOrder() : null;
+                if (secondOrder == null) {
+                    secondOrder = 0;
                 }
-                return kotlin.comparisons.ComparisonsKt.compareValues(num, num2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstOrder, secondOrder);
             case 2:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
             case 3:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
             case 4:
-                AlertType alertType3 = ((DiveAlert) a).getAlertType();
-                Integer num3 = alertType3 != null ? alertType3.sortOrder() : null;
-                if (num3 == null) {
-                    num3 = 0;
+                AlertType firstType2 = ((DiveAlert) a).getAlertType();
+                Integer firstOrder2 = firstType2 != null ? firstType2.sortOrder() : null;
+                if (firstOrder2 == null) {
+                    firstOrder2 = 0;
                 }
-                DiveAlert diveAlert3 = (DiveAlert) b;
-                AlertType alertType4 = diveAlert3.getAlertType();
-                Integer num4 = alertType4 != null ? alertType4.sortOrder() : null;
-                if (num4 == null) {
-                    num4 = 0;
+                DiveAlert secondAlert2 = (DiveAlert) b;
+                AlertType secondType2 = secondAlert2.getAlertType();
+                Integer secondOrder2 = secondType2 != null ? secondType2.sortOrder() : null;
+                if (secondOrder2 == null) {
+                    secondOrder2 = 0;
                 }
-                return kotlin.comparisons.ComparisonsKt.compareValues(num3, num4);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstOrder2, secondOrder2);
             default:
                 // Descending by zone number
-                Integer zoneNumber = ((HRZoneDTO) b).getZoneNumber();
-                Integer zoneNumber2 = ((HRZoneDTO) a).getZoneNumber();
-                return kotlin.comparisons.ComparisonsKt.compareValues(zoneNumber, zoneNumber2);
+                Integer secondZone = ((HRZoneDTO) b).getZoneNumber();
+                Integer firstZone = ((HRZoneDTO) a).getZoneNumber();
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondZone, firstZone);
         }
     }
 }
