@@ -11,15 +11,15 @@ public abstract class ComparisonOutcome {
     public static final ConstantComparisonOutcome lessOutcome = new ConstantComparisonOutcome(-1);
     public static final ConstantComparisonOutcome greaterOutcome = new ConstantComparisonOutcome(1);
 
-    public abstract ComparisonOutcome compareBooleans(boolean z, boolean z2);
+    public abstract ComparisonOutcome compareBooleans(boolean left, boolean right);
 
-    public abstract ComparisonOutcome compareBooleansReversed(boolean z, boolean z2);
+    public abstract ComparisonOutcome compareBooleansReversed(boolean left, boolean right);
 
-    public abstract ComparisonOutcome compareInts(int i, int i2);
+    public abstract ComparisonOutcome compareInts(int left, int right);
 
-    public abstract ComparisonOutcome compareLongs(long j, long j2);
+    public abstract ComparisonOutcome compareLongs(long left, long right);
 
-    public abstract ComparisonOutcome compareWith(Object obj, Object obj2, Comparator comparator);
+    public abstract ComparisonOutcome compareWith(Object left, Object right, Comparator comparator);
 
     public abstract int resultSign();
 }

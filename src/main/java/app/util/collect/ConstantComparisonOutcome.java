@@ -10,32 +10,32 @@ public final class ConstantComparisonOutcome extends ComparisonOutcome {
 
     public final int result;
 
-    public ConstantComparisonOutcome(int i) {
-        this.result = i;
+    public ConstantComparisonOutcome(int result) {
+        this.result = result;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareBooleans(boolean z, boolean z2) {
+    public final ComparisonOutcome compareBooleans(boolean left, boolean right) {
         return this;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareBooleansReversed(boolean z, boolean z2) {
+    public final ComparisonOutcome compareBooleansReversed(boolean left, boolean right) {
         return this;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareInts(int i, int i2) {
+    public final ComparisonOutcome compareInts(int left, int right) {
         return this;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareLongs(long j, long j2) {
+    public final ComparisonOutcome compareLongs(long left, long right) {
         return this;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareWith(Object obj, Object obj2, Comparator comparator) {
+    public final ComparisonOutcome compareWith(Object left, Object right, Comparator comparator) {
         return this;
     }
 

@@ -11,40 +11,40 @@ public final class DefaultComparisonOutcome extends ComparisonOutcome {
      * Only the sign matters: -5 maps to lessOutcome, 7 to greaterOutcome, and 0 back to
      * naturalOutcome.
      */
-    public static ComparisonOutcome of(int i) {
-        if (i < 0) {
+    public static ComparisonOutcome of(int value) {
+        if (value < 0) {
             return ComparisonOutcome.lessOutcome;
         }
-        if (i > 0) {
+        if (value > 0) {
             return ComparisonOutcome.greaterOutcome;
         }
         return ComparisonOutcome.naturalOutcome;
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareBooleans(boolean z, boolean z2) {
-        return of(Boolean.compare(z, z2));
+    public final ComparisonOutcome compareBooleans(boolean left, boolean right) {
+        return of(Boolean.compare(left, right));
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareBooleansReversed(boolean z, boolean z2) {
+    public final ComparisonOutcome compareBooleansReversed(boolean left, boolean right) {
         // The arguments are swapped, so true orders before false.
-        return of(Boolean.compare(z2, z));
+        return of(Boolean.compare(right, left));
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareInts(int i, int i2) {
-        return of(Integer.compare(i, i2));
+    public final ComparisonOutcome compareInts(int left, int right) {
+        return of(Integer.compare(left, right));
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareLongs(long j, long j2) {
-        return of(Long.compare(j, j2));
+    public final ComparisonOutcome compareLongs(long left, long right) {
+        return of(Long.compare(left, right));
     }
 
     @Override // app.util.collect.ComparisonOutcome
-    public final ComparisonOutcome compareWith(Object obj, Object obj2, Comparator comparator) {
-        return of(comparator.compare(obj, obj2));
+    public final ComparisonOutcome compareWith(Object left, Object right, Comparator comparator) {
+        return of(comparator.compare(left, right));
     }
 
     @Override // app.util.collect.ComparisonOutcome
