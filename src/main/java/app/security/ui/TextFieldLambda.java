@@ -43,38 +43,38 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
      */
     public final int defaults;
 
-    public TextFieldLambda(String str, kotlin.jvm.functions.Function1 onValue, Modifier modifier, String str2, boolean z, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, int i, int i2) {
+    public TextFieldLambda(String text, kotlin.jvm.functions.Function1 onValue, Modifier modifier, String label, boolean enabled, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, int changed, int defaults) {
         this.kind = 0;
-        this.text = str;
+        this.text = text;
         this.onValue = onValue;
         this.modifierOrDismiss = modifier;
-        this.hintOrItems = str2;
-        this.flag = z;
+        this.hintOrItems = label;
+        this.flag = enabled;
         this.transformationOrState = visualTransformation;
         this.optionsOrContent = keyboardOptions;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 KeyboardOptions keyboardOptions = (KeyboardOptions) this.optionsOrContent;
-                int i = this.defaults;
-                InlineInputKt.InlineTextEntry(this.text, this.onValue, (Modifier) this.modifierOrDismiss, (String) this.hintOrItems, this.flag, (VisualTransformation) this.transformationOrState, keyboardOptions, composer, iUpdateChangedFlags, i);
+                int defaults = this.defaults;
+                InlineInputKt.InlineTextEntry(this.text, this.onValue, (Modifier) this.modifierOrDismiss, (String) this.hintOrItems, this.flag, (VisualTransformation) this.transformationOrState, keyboardOptions, composer, iUpdateChangedFlags, defaults);
                 return kotlin.Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ArrayList arrayList = (ArrayList) this.hintOrItems;
-                boolean z = this.flag;
-                int i2 = this.defaults;
-                SimpleListSelectSheetKt.SimpleListSelectSheet(this.text, arrayList, this.onValue, (kotlin.jvm.functions.Function0) this.modifierOrDismiss, (MutableState) this.transformationOrState, (kotlin.jvm.functions.Function2) this.optionsOrContent, z, composer2, iUpdateChangedFlags2, i2);
+                ArrayList items = (ArrayList) this.hintOrItems;
+                boolean enabled = this.flag;
+                int defaults2 = this.defaults;
+                SimpleListSelectSheetKt.SimpleListSelectSheet(this.text, items, this.onValue, (kotlin.jvm.functions.Function0) this.modifierOrDismiss, (MutableState) this.transformationOrState, (kotlin.jvm.functions.Function2) this.optionsOrContent, enabled, composer2, iUpdateChangedFlags2, defaults2);
                 return kotlin.Unit.INSTANCE;
         }
     }
@@ -83,16 +83,16 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
      * Kind 1 constructor. Its parameter order differs from kind 0, with the items list second and
      * onValue third.
      */
-    public TextFieldLambda(String str, ArrayList arrayList, kotlin.jvm.functions.Function1 onValue, kotlin.jvm.functions.Function0 onDismiss, MutableState mutableState, kotlin.jvm.functions.Function2 content, boolean z, int i, int i2) {
+    public TextFieldLambda(String title, ArrayList items, kotlin.jvm.functions.Function1 onValue, kotlin.jvm.functions.Function0 onDismiss, MutableState requestDismiss, kotlin.jvm.functions.Function2 content, boolean enabled, int changed, int defaults) {
         this.kind = 1;
-        this.text = str;
-        this.hintOrItems = arrayList;
+        this.text = title;
+        this.hintOrItems = items;
         this.onValue = onValue;
         this.modifierOrDismiss = onDismiss;
-        this.transformationOrState = mutableState;
+        this.transformationOrState = requestDismiss;
         this.optionsOrContent = content;
-        this.flag = z;
-        this.changed = i;
-        this.defaults = i2;
+        this.flag = enabled;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 }
