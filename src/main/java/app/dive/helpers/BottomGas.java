@@ -22,12 +22,12 @@ public final class BottomGas {
     public final Integer percentHelium;
     public final Integer percentOxygen;
 
-    public BottomGas(String str, GasType gasType2, Integer num, Integer num2) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.gasType = gasType2;
-        this.percentHelium = num;
-        this.percentOxygen = num2;
+    public BottomGas(String typename, GasType gasType, Integer percentHelium, Integer percentOxygen) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.gasType = gasType;
+        this.percentHelium = percentHelium;
+        this.percentOxygen = percentOxygen;
     }
 
     @Override
@@ -38,25 +38,25 @@ public final class BottomGas {
         if (!(obj instanceof BottomGas)) {
             return false;
         }
-        BottomGas bottomGas = (BottomGas) obj;
+        BottomGas other = (BottomGas) obj;
         // typename is dereferenced with no null test, so equals and hashCode rely on the
         // constructor having received a name.
-        if (!this.typename.equals(bottomGas.typename)) {
+        if (!this.typename.equals(other.typename)) {
             return false;
         }
-        GasType gasType2 = this.gasType;
+        GasType gasType = this.gasType;
         // A nullable field matches only when both sides are null or both are equal. A null never
         // matches a value.
-        if (gasType2 == null ? bottomGas.gasType == null : gasType2.equals(bottomGas.gasType)) {
-            Integer num = this.percentHelium;
-            if (num == null ? bottomGas.percentHelium == null : num.equals(bottomGas.percentHelium)) {
-                Integer num2 = this.percentOxygen;
-                Integer num3 = bottomGas.percentOxygen;
-                if (num2 == null) {
-                    if (num3 == null) {
+        if (gasType == null ? other.gasType == null : gasType.equals(other.gasType)) {
+            Integer helium = this.percentHelium;
+            if (helium == null ? other.percentHelium == null : helium.equals(other.percentHelium)) {
+                Integer oxygen = this.percentOxygen;
+                Integer otherOxygen = other.percentOxygen;
+                if (oxygen == null) {
+                    if (otherOxygen == null) {
                         return true;
                     }
-                } else if (num2.equals(num3)) {
+                } else if (oxygen.equals(otherOxygen)) {
                     return true;
                 }
                 return false;
@@ -71,19 +71,19 @@ public final class BottomGas {
             // Each field is XORed in and then multiplied by 1000003, so reordering fields changes
             // the hash. Null fields add 0, and int overflow simply wraps.
             int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
-            GasType gasType2 = this.gasType;
-            int i = 0;
-            int hashCode2 = (hashCode1 ^ (gasType2 == null ? 0 : gasType2.hashCode())) * 1000003;
-            Integer num = this.percentHelium;
-            int hashCode3 = (hashCode2 ^ (num == null ? 0 : num.hashCode())) * 1000003;
-            Integer num2 = this.percentOxygen;
-            if (num2 != null) {
-                i = num2.hashCode();
+            GasType gasType = this.gasType;
+            int oxygenHash = 0;
+            int hashCode2 = (hashCode1 ^ (gasType == null ? 0 : gasType.hashCode())) * 1000003;
+            Integer helium = this.percentHelium;
+            int hashCode3 = (hashCode2 ^ (helium == null ? 0 : helium.hashCode())) * 1000003;
+            Integer oxygen = this.percentOxygen;
+            if (oxygen != null) {
+                oxygenHash = oxygen.hashCode();
             }
             // The value is written before the flag. Both are volatile, so a thread that sees the
             // flag set also sees the value. Racing threads may both compute it, with the same
             // result.
-            this.cachedHashCode = hashCode3 ^ i;
+            this.cachedHashCode = hashCode3 ^ oxygenHash;
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
