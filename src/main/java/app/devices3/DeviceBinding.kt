@@ -46,12 +46,12 @@ class DeviceBinding : ViewBinding {
   @JvmField val lookup: Any?
   @JvmField val tag: Any?
 
-  constructor(group: ViewGroup, view: View, view1: View, view2: View, kind: Int) {
+  constructor(group: ViewGroup, secondaryView: View, lookupView: View, tagView: View, kind: Int) {
     this.kind = kind
     primary = group
-    secondary = view
-    lookup = view1
-    tag = view2
+    secondary = secondaryView
+    lookup = lookupView
+    tag = tagView
   }
 
   /** Wraps a Bluetooth LE scanner together with its logger. */
@@ -212,8 +212,8 @@ class DeviceBinding : ViewBinding {
               4 -> {
                 val colorNodes: NodeList = item.getChildNodes()
                 palette = ArrayList()
-                for (i6 in 0 until colorNodes.length) {
-                  val colorNode: Node = colorNodes.item(i6)
+                for (i in 0 until colorNodes.length) {
+                  val colorNode: Node = colorNodes.item(i)
                   if (colorNode.nodeType == 1.toShort() && colorNode.nodeName == "color") {
                     val colorValue: String = colorNode.getFirstChild().getNodeValue()
                     // TRANSPARENT becomes a default Color2. An 8-character value throws
@@ -261,9 +261,9 @@ class DeviceBinding : ViewBinding {
                   // This matches part_number elements at any depth under part_numbers.
                   val partNumberNodes: NodeList =
                     (item as Element).getElementsByTagName("part_number")
-                  for (i7 in 0 until partNumberNodes.length) {
-                    if (partNumberNodes.item(i7).nodeType == 1.toShort()) {
-                      val partNumber: Element = partNumberNodes.item(i7) as Element
+                  for (i in 0 until partNumberNodes.length) {
+                    if (partNumberNodes.item(i).nodeType == 1.toShort()) {
+                      val partNumber: Element = partNumberNodes.item(i) as Element
                       val number: String = partNumber.getAttribute("number")
                       if (partNumber.hasAttribute("firmwareVersion")) {
                         partNumber.getAttribute("firmwareVersion").toShort()
@@ -288,8 +288,8 @@ class DeviceBinding : ViewBinding {
               20 -> {
                 val apps: ArrayList<LogConfigurator> = ArrayList()
                 val appNodes: NodeList = item.getChildNodes()
-                for (i9 in 0 until appNodes.length) {
-                  val appNode: Node = appNodes.item(i9)
+                for (i in 0 until appNodes.length) {
+                  val appNode: Node = appNodes.item(i)
                   if (appNode.nodeType == 1.toShort() && appNode.nodeName == "app") {
                     val app: Element = appNode as Element
                     app.getAttribute("id")
