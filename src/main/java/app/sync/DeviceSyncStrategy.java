@@ -86,26 +86,26 @@ public abstract class DeviceSyncStrategy implements Observer {
      * trailing "Reason=..." whole: length 150 with "Reason=" at 120 gives a 30-char tail and a
      * 70-char head, so the result is 70 + "... " + 30 = 104 chars.
      */
-    public static String truncateMessage(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.length() > 100) {
-                int indexOf = str.indexOf("Reason=");
-                if (indexOf > 0) {
+    public static String truncateMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            if (message.length() > 100) {
+                int reasonIndex = message.indexOf("Reason=");
+                if (reasonIndex > 0) {
                     try {
                         // keep the trailing "Reason=..." part intact
-                        return str.substring(0, 100 - str.substring(indexOf).length()) + "... " + str.substring(indexOf);
+                        return message.substring(0, 100 - message.substring(reasonIndex).length()) + "... " + message.substring(reasonIndex);
                     } catch (Throwable unused) {
                     }
                 }
                 // Reached when "Reason=" is absent or at index 0. Also reached when the tail alone
                 // exceeds 100 chars, because the negative substring end throws and is swallowed
                 // above.
-                str = str.substring(0, 100) + "...";
+                message = message.substring(0, 100) + "...";
             }
         } else {
-            str = "";
+            message = "";
         }
-        return str;
+        return message;
     }
 
     /**
@@ -128,22 +128,22 @@ public abstract class DeviceSyncStrategy implements Observer {
      * The incoming bundle is copied, so the extras added here never reach the caller's bundle.
      */
     public final void sendFinishedBroadcast(Bundle bundle) {
-        Bundle bundle2 = new Bundle(bundle);
-        bundle2.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId());
-        bundle2.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
-        bundle2.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
+        Bundle extras = new Bundle(bundle);
+        extras.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId());
+        extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
+        extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
         if (getProgressVisibility() != null) {
-            bundle2.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", getProgressVisibility().name());
+            extras.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY", getProgressVisibility().name());
         }
-        bundle2.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_DEVICE_SYNC_FINISH_TIME", this.finishTime);
-        BroadcastUtils.sendLocalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", bundle2, getLogTag(), this.context);
+        extras.putLong("com.garmin.android.lib.connectdevicesync.EXTRA_DEVICE_SYNC_FINISH_TIME", this.finishTime);
+        BroadcastUtils.sendLocalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", extras, getLogTag(), this.context);
         DeviceSyncManager.getInstance();
         // The global send variant depends on DeviceSyncManager.serviceAvailable. The local
         // broadcast above is always sent first.
         if (DeviceSyncManager.serviceAvailable.get()) {
-            BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", bundle2, getLogTag(), this.context);
+            BroadcastUtils.sendGlobalBroadcastWithoutPermission("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", extras, getLogTag(), this.context);
         } else {
-            BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", bundle2, getLogTag(), this.context);
+            BroadcastUtils.sendGlobalBroadcast("com.garmin.android.lib.connectdevicesync.ACTION_DEVICE_SYNC_FINISHED", extras, getLogTag(), this.context);
         }
     }
 
@@ -177,17 +177,17 @@ public abstract class DeviceSyncStrategy implements Observer {
         SyncAnalyticsCallback syncAnalyticsCallback = SyncInitializer.sessionStore;
         if (SyncInitializer.isInitialized()) {
             if (syncAnalyticsCallback != null) {
-                String string = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", "");
+                String failureCodeName = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", "");
                 SyncFailureCode syncFailureCode = SyncFailureCode.DEFAULT;
                 try {
-                    SyncFailureCode valueOf = SyncFailureCode.valueOf(string);
-                    if (valueOf != null) {
-                        syncFailureCode = valueOf;
+                    SyncFailureCode parsedCode = SyncFailureCode.valueOf(failureCodeName);
+                    if (parsedCode != null) {
+                        syncFailureCode = parsedCode;
                     }
                 } catch (Exception unused) {
                 }
                 // which side the failure is attributed to
-                String str;
+                String failureSide;
                 // Switches on ordinal, so reordering SyncFailureCode constants silently changes
                 // which side a failure is blamed on. Every ordinal not listed counts as DEVICE.
                 switch (syncFailureCode.ordinal()) {
@@ -208,29 +208,29 @@ public abstract class DeviceSyncStrategy implements Observer {
                     case 22:
                     case 26:
                     case 27:
-                        str = "SERVER";
+                        failureSide = "SERVER";
                         break;
                     case 24:
                     case 25:
-                        str = "APP";
+                        failureSide = "APP";
                         break;
                     default:
-                        str = "DEVICE";
+                        failureSide = "DEVICE";
                         break;
                 }
-                byte b = (byte) getProgressVisibility().code;
+                byte visibilityCode = (byte) getProgressVisibility().code;
                 ProgressVisibility filesFoundVisibility = ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
-                boolean z = false;
-                // The net result is that z is true only when the visibility code is neither 0 nor
-                // 1. Codes 0 and 1 give SyncReport(2), and any other code gives SyncReport(1).
-                if (b != 1) {
-                    if (b == 0) {
-                        z = true;
+                boolean invisible = false;
+                // The net result is that invisible is true only when the visibility code is neither
+                // 0 nor 1. Codes 0 and 1 give SyncReport(2), and any other code gives SyncReport(1).
+                if (visibilityCode != 1) {
+                    if (visibilityCode == 0) {
+                        invisible = true;
                     }
-                    z = !z;
+                    invisible = !invisible;
                 }
                 getDownloadBitmask();
-                SyncReport syncReport = new SyncReport(z ? 1 : 2);
+                SyncReport syncReport = new SyncReport(invisible ? 1 : 2);
                 // Without a profile the report keeps SyncReport's own defaults for the device
                 // fields.
                 DeviceProfile deviceProfile = this.deviceProfile;
@@ -242,57 +242,57 @@ public abstract class DeviceSyncStrategy implements Observer {
                 }
                 // Status 1 records the failure details and 2 records NOT_STARTED. Any other value,
                 // including the 0 that getInt returns for a missing key, records nothing.
-                int i = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS");
-                if (i != 1) {
-                    if (i == 2) {
-                        syncReport.update(str, Utils2.concatStrings("SYNC UPLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                int uploadStatus = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS");
+                if (uploadStatus != 1) {
+                    if (uploadStatus == 2) {
+                        syncReport.update(failureSide, Utils2.concatStrings("SYNC UPLOAD_", failureCodeName), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
-                    String string2 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TYPE");
-                    String string3 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL");
-                    String string4 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TRACE");
+                    String uploadFailureType = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TYPE");
+                    String uploadFailureDetail = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL");
+                    String uploadFailureTrace = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TRACE");
                     // The listener must be a DeviceGdiProxy here, or the cast throws.
-                    if ("ERROR_PRIOR_TO_EXECUTE".equals(string2)) {
+                    if ("ERROR_PRIOR_TO_EXECUTE".equals(uploadFailureType)) {
                         SyncCallback syncCallback = this.syncListener;
                         ((DeviceGdiProxy) syncCallback).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.update(str, Utils2.concatStrings("SYNC UPLOAD_", string), string3, string4);
+                    syncReport.update(failureSide, Utils2.concatStrings("SYNC UPLOAD_", failureCodeName), uploadFailureDetail, uploadFailureTrace);
                 }
-                int i2 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS");
-                if (i2 != 1) {
-                    if (i2 == 2) {
-                        syncReport.update(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                int downloadStatus = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS");
+                if (downloadStatus != 1) {
+                    if (downloadStatus == 2) {
+                        syncReport.update(failureSide, Utils2.concatStrings("SYNC DOWNLOAD_", failureCodeName), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
-                    String string5 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE");
-                    String string6 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL");
-                    String string7 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TRACE");
-                    if ("ERROR_PRIOR_TO_EXECUTE".equals(string5)) {
+                    String downloadFailureType = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE");
+                    String downloadFailureDetail = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL");
+                    String downloadFailureTrace = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TRACE");
+                    if ("ERROR_PRIOR_TO_EXECUTE".equals(downloadFailureType)) {
                         SyncCallback syncCallback2 = this.syncListener;
                         ((DeviceGdiProxy) syncCallback2).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.update(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), string6, string7);
+                    syncReport.update(failureSide, Utils2.concatStrings("SYNC DOWNLOAD_", failureCodeName), downloadFailureDetail, downloadFailureTrace);
                 }
-                int i3 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_STATUS");
-                if (i3 != 1) {
-                    if (i3 == 2) {
-                        syncReport.update(str, Utils2.concatStrings("SYNC TIME_", string), "NOT_STARTED", "NOT_STARTED");
+                int timeSyncStatus = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_STATUS");
+                if (timeSyncStatus != 1) {
+                    if (timeSyncStatus == 2) {
+                        syncReport.update(failureSide, Utils2.concatStrings("SYNC TIME_", failureCodeName), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TYPE");
-                    String string8 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL");
-                    String string9 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TRACE");
-                    syncReport.update(str, Utils2.concatStrings("SYNC TIME_", string), string8, string9);
+                    String timeSyncFailureDetail = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL");
+                    String timeSyncFailureTrace = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TRACE");
+                    syncReport.update(failureSide, Utils2.concatStrings("SYNC TIME_", failureCodeName), timeSyncFailureDetail, timeSyncFailureTrace);
                 }
-                String str2 = Utils2.appendTwoStrings(new StringBuilder("Analytic event:").append(syncReport.deviceName).append(" ").append(syncReport.stage).append(" [")
+                String eventText = Utils2.appendTwoStrings(new StringBuilder("Analytic event:").append(syncReport.deviceName).append(" ").append(syncReport.stage).append(" [")
                         .append(syncReport.state).append("] [").append(syncReport.detail).append("] ["), syncReport.extra, "]");
-                this.logger.debug(str2);
+                this.logger.debug(eventText);
                 // The session store must be a SyncAnalytics. The report is dropped when
                 // OmtAnalyticsClient.clientProvider is null, and sending runs on a separate InvokeThread.
                 SyncAnalytics syncAnalytics = (SyncAnalytics) syncAnalyticsCallback;
-                AnalyticsClientProvider appSettings = OmtAnalyticsClient.clientProvider;
-                if (appSettings != null) {
-                    new InvokeThread((kotlin.jvm.functions.Function0) new SyncFinishTask(syncAnalytics, appSettings, syncReport, 0)).start();
+                AnalyticsClientProvider clientProvider = OmtAnalyticsClient.clientProvider;
+                if (clientProvider != null) {
+                    new InvokeThread((kotlin.jvm.functions.Function0) new SyncFinishTask(syncAnalytics, clientProvider, syncReport, 0)).start();
                 }
             }
         }
@@ -317,15 +317,15 @@ public abstract class DeviceSyncStrategy implements Observer {
         new Thread(runnable, threadName.toString()).start();
     }
 
-    public abstract void onDataChanged(Observable observable, Object obj);
+    public abstract void onDataChanged(Observable observable, Object data);
 
-    public abstract void onSyncFailed(long j, ProgressVisibility progressVisibility, String str, String str2);
+    public abstract void onSyncFailed(long downloadBitmask, ProgressVisibility progressVisibility, String deviceName, String reason);
 
-    public abstract void onSyncSucceeded(long j, ProgressVisibility progressVisibility, String str);
+    public abstract void onSyncSucceeded(long downloadBitmask, ProgressVisibility progressVisibility, String deviceName);
 
     @Override
-    public final void update(Observable observable, Object obj) {
-        executeTask(new DelayedViewUpdate(this, observable, obj, 0));
+    public final void update(Observable observable, Object data) {
+        executeTask(new DelayedViewUpdate(this, observable, data, 0));
     }
 
     /**
