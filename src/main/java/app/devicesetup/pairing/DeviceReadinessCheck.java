@@ -12,74 +12,74 @@ public final class DeviceReadinessCheck extends kotlin.coroutines.jvm.internal.S
     public ServerResponse first;
     public ServerResponse second;
 
-    public DeviceReadinessCheck(int i, int i2, Continuation continuation) {
-        super(i, continuation);
-        this.variant = i2;
+    public DeviceReadinessCheck(int arity, int variant, Continuation completion) {
+        super(arity, completion);
+        this.variant = variant;
     }
 
     @Override // if_.o_2
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object firstResponse, Object secondResponse, Object completion) {
         switch (this.variant) {
             case 0:
-                DeviceReadinessCheck deviceReadinessCheck = new DeviceReadinessCheck(3, 0, (Continuation) obj3);
-                deviceReadinessCheck.first = (ServerResponse) obj;
-                deviceReadinessCheck.second = (ServerResponse) obj2;
+                DeviceReadinessCheck deviceReadinessCheck = new DeviceReadinessCheck(3, 0, (Continuation) completion);
+                deviceReadinessCheck.first = (ServerResponse) firstResponse;
+                deviceReadinessCheck.second = (ServerResponse) secondResponse;
                 return deviceReadinessCheck.invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                DeviceReadinessCheck deviceReadinessCheck2 = new DeviceReadinessCheck(3, 1, (Continuation) obj3);
-                deviceReadinessCheck2.first = (ServerResponse) obj;
-                deviceReadinessCheck2.second = (ServerResponse) obj2;
+                DeviceReadinessCheck deviceReadinessCheck2 = new DeviceReadinessCheck(3, 1, (Continuation) completion);
+                deviceReadinessCheck2.first = (ServerResponse) firstResponse;
+                deviceReadinessCheck2.second = (ServerResponse) secondResponse;
                 return deviceReadinessCheck2.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                DeviceReadinessCheck deviceReadinessCheck3 = new DeviceReadinessCheck(3, 2, (Continuation) obj3);
-                deviceReadinessCheck3.first = (ServerResponse) obj;
-                deviceReadinessCheck3.second = (ServerResponse) obj2;
+                DeviceReadinessCheck deviceReadinessCheck3 = new DeviceReadinessCheck(3, 2, (Continuation) completion);
+                deviceReadinessCheck3.first = (ServerResponse) firstResponse;
+                deviceReadinessCheck3.second = (ServerResponse) secondResponse;
                 return deviceReadinessCheck3.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override // Ze.i
-    public final Object invokeSuspend(Object obj) {
-        boolean z = false;
+    public final Object invokeSuspend(Object result) {
+        boolean incomplete = false;
         switch (this.variant) {
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                ServerResponse serverResponse = this.first;
-                ServerResponse serverResponse2 = this.second;
+                kotlin.ResultKt.throwOnFailure(result);
+                ServerResponse firstResponse = this.first;
+                ServerResponse secondResponse = this.second;
                 // Variant 0 is false only when each response is null or complete, so a missing
                 // response counts as finished.
-                if ((serverResponse == null || serverResponse.isComplete()) && (serverResponse2 == null || serverResponse2.isComplete())) {
-                    return Boolean.valueOf(z);
+                if ((firstResponse == null || firstResponse.isComplete()) && (secondResponse == null || secondResponse.isComplete())) {
+                    return Boolean.valueOf(incomplete);
                 }
-                z = true;
-                return Boolean.valueOf(z);
+                incomplete = true;
+                return Boolean.valueOf(incomplete);
             case 1:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                ServerResponse serverResponse3 = this.first;
-                ServerResponse serverResponse4 = this.second;
+                kotlin.ResultKt.throwOnFailure(result);
+                ServerResponse firstResponse2 = this.first;
+                ServerResponse secondResponse2 = this.second;
                 // Variants 1 and 2 require the first response to be present and complete. The
                 // second may be null. For example, a null first response gives true.
-                if (serverResponse3 != null && serverResponse3.isComplete()) {
-                    if (serverResponse4 == null || serverResponse4.isComplete()) {
-                        return Boolean.valueOf(z);
+                if (firstResponse2 != null && firstResponse2.isComplete()) {
+                    if (secondResponse2 == null || secondResponse2.isComplete()) {
+                        return Boolean.valueOf(incomplete);
                     }
                 }
-                z = true;
-                return Boolean.valueOf(z);
+                incomplete = true;
+                return Boolean.valueOf(incomplete);
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                ServerResponse serverResponse5 = this.first;
-                ServerResponse serverResponse6 = this.second;
-                if (serverResponse5 != null && serverResponse5.isComplete()) {
-                    if (serverResponse6 == null || serverResponse6.isComplete()) {
-                        return Boolean.valueOf(z);
+                kotlin.ResultKt.throwOnFailure(result);
+                ServerResponse firstResponse3 = this.first;
+                ServerResponse secondResponse3 = this.second;
+                if (firstResponse3 != null && firstResponse3.isComplete()) {
+                    if (secondResponse3 == null || secondResponse3.isComplete()) {
+                        return Boolean.valueOf(incomplete);
                     }
                 }
-                z = true;
-                return Boolean.valueOf(z);
+                incomplete = true;
+                return Boolean.valueOf(incomplete);
         }
     }
 }
