@@ -16,13 +16,13 @@ public final class StringPairKey {
             return equals(new Pair<>(other.first, other.second));
         }
         if (obj instanceof Pair) {
-            Pair option = (Pair) obj;
-            Object obj2 = option.first;
-            Object obj3 = this.first;
-            if (obj2 == obj3 || (obj2 != null && obj2.equals(obj3))) {
-                Object obj4 = option.second;
-                Object obj5 = this.second;
-                if (obj4 == obj5 || (obj4 != null && obj4.equals(obj5))) {
+            Pair pair = (Pair) obj;
+            Object otherFirst = pair.first;
+            Object thisFirst = this.first;
+            if (otherFirst == thisFirst || (otherFirst != null && otherFirst.equals(thisFirst))) {
+                Object otherSecond = pair.second;
+                Object thisSecond = this.second;
+                if (otherSecond == thisSecond || (otherSecond != null && otherSecond.equals(thisSecond))) {
                     return true;
                 }
             }
@@ -32,12 +32,12 @@ public final class StringPairKey {
 
     @Override
     public final int hashCode() {
-        Object obj = this.first;
+        Object firstValue = this.first;
         // Null fields hash as 0 and the two hashes are XORed, so swapping first and second gives
         // the same hash.
-        int hashCode = obj == null ? 0 : obj.hashCode();
-        Object obj2 = this.second;
-        return (obj2 != null ? obj2.hashCode() : 0) ^ hashCode;
+        int hashCode = firstValue == null ? 0 : firstValue.hashCode();
+        Object secondValue = this.second;
+        return (secondValue != null ? secondValue.hashCode() : 0) ^ hashCode;
     }
 
     @Override
