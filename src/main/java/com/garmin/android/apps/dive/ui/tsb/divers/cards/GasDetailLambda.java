@@ -18,22 +18,22 @@ public final class GasDetailLambda implements Function2 {
     public final int value;
     public final int changed;
 
-    public GasDetailLambda(Object obj, int i, int i2, int i3) {
-        this.variant = i3;
-        this.target = obj;
-        this.value = i;
-        this.changed = i2;
+    public GasDetailLambda(Object target, int value, int changed, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.value = value;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (variant) {
             case 0:
-                int i2 = this.value;
-                ((TsbTransmitterDetailsFragment) this.target).FooterRow(i2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                int resId = this.value;
+                ((TsbTransmitterDetailsFragment) this.target).FooterRow(resId, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 // target must match the variant, or this cast throws ClassCastException.
