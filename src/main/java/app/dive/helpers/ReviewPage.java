@@ -24,16 +24,16 @@ public final class ReviewPage {
     public final String typename;
     public final Long totalCount;
 
-    public ReviewPage(String str, List list, Integer num, Integer num2, Long l) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
+    public ReviewPage(String typename, List content, Integer currentPageNumber, Integer pageSize, Long totalCount) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
         // The list is kept as given. If it changes after the first hashCode or toString call, the
         // cached values keep its earlier state.
-        this.content = list;
-        this.currentPageNumber = num;
-        this.pageSize = num2;
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(l, "totalCount == null");
-        this.totalCount = l;
+        this.content = content;
+        this.currentPageNumber = currentPageNumber;
+        this.pageSize = pageSize;
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(totalCount, "totalCount == null");
+        this.totalCount = totalCount;
     }
 
     @Override
@@ -44,19 +44,19 @@ public final class ReviewPage {
         if (!(obj instanceof ReviewPage)) {
             return false;
         }
-        ReviewPage reviewPage = (ReviewPage) obj;
-        if (!this.typename.equals(reviewPage.typename)) {
+        ReviewPage other = (ReviewPage) obj;
+        if (!this.typename.equals(other.typename)) {
             return false;
         }
-        List list = this.content;
-        if (list == null ? reviewPage.content == null : list.equals(reviewPage.content)) {
-            Integer num = this.currentPageNumber;
-            if (num == null ? reviewPage.currentPageNumber == null : num.equals(reviewPage.currentPageNumber)) {
-                Integer num2 = this.pageSize;
-                if (num2 == null ? reviewPage.pageSize == null : num2.equals(reviewPage.pageSize)) {
+        List content = this.content;
+        if (content == null ? other.content == null : content.equals(other.content)) {
+            Integer pageNumber = this.currentPageNumber;
+            if (pageNumber == null ? other.currentPageNumber == null : pageNumber.equals(other.currentPageNumber)) {
+                Integer pageSize = this.pageSize;
+                if (pageSize == null ? other.pageSize == null : pageSize.equals(other.pageSize)) {
                     // totalCount is compared last and without a null test, relying on the
                     // constructor check.
-                    return this.totalCount.equals(reviewPage.totalCount);
+                    return this.totalCount.equals(other.totalCount);
                 }
             }
         }
@@ -67,17 +67,17 @@ public final class ReviewPage {
     public int hashCode() {
         if (!this.hashCodeComputed) {
             int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
-            List list = this.content;
-            int i = 0;
-            int hashCode2 = (hashCode1 ^ (list == null ? 0 : list.hashCode())) * 1000003;
-            Integer num = this.currentPageNumber;
-            int hashCode3 = (hashCode2 ^ (num == null ? 0 : num.hashCode())) * 1000003;
-            Integer num2 = this.pageSize;
-            if (num2 != null) {
-                i = num2.hashCode();
+            List content = this.content;
+            int pageSizeHash = 0;
+            int hashCode2 = (hashCode1 ^ (content == null ? 0 : content.hashCode())) * 1000003;
+            Integer pageNumber = this.currentPageNumber;
+            int hashCode3 = (hashCode2 ^ (pageNumber == null ? 0 : pageNumber.hashCode())) * 1000003;
+            Integer pageSize = this.pageSize;
+            if (pageSize != null) {
+                pageSizeHash = pageSize.hashCode();
             }
             // totalCount is mixed in last, after the pageSize step is multiplied by 1000003.
-            this.cachedHashCode = ((hashCode3 ^ i) * 1000003) ^ this.totalCount.hashCode();
+            this.cachedHashCode = ((hashCode3 ^ pageSizeHash) * 1000003) ^ this.totalCount.hashCode();
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
