@@ -12,30 +12,30 @@ public final class CuttingTipField implements kotlin.jvm.functions.Function2 {
     public final HRZonesHelpContainerActivity activity;
     public final int changed;
 
-    public CuttingTipField(HRZonesHelpContainerActivity hRZonesHelpContainerActivity, int i, int i2) {
-        this.type = i2;
-        this.activity = hRZonesHelpContainerActivity;
-        this.changed = i;
+    public CuttingTipField(HRZonesHelpContainerActivity activity, int changed, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.type) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 // The stored flags are passed on with bit 0 set.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.activity.HelpFlowOverviewPage((Composer) obj, updateChangedFlags);
+                this.activity.HelpFlowOverviewPage((Composer) composerArg, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.activity.HelpFlowTrainingWithZonesPage((Composer) obj, updateChangedFlags2);
+                this.activity.HelpFlowTrainingWithZonesPage((Composer) composerArg, updateChangedFlags2);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.activity.HelpFlowZonesOnDevicePage((Composer) obj, updateChangedFlags3);
+                this.activity.HelpFlowZonesOnDevicePage((Composer) composerArg, updateChangedFlags3);
                 return kotlin.Unit.INSTANCE;
         }
     }
