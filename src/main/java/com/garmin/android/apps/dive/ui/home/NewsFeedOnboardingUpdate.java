@@ -19,53 +19,53 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
     public final List dismissedCards;
     public final NewsFeedViewModel model;
 
-    public NewsFeedOnboardingUpdate(NewsFeedViewModel newsFeedViewModel, List list, List list2, Continuation continuation) {
-        super(2, continuation);
-        this.model = newsFeedViewModel;
-        this.cards = list;
-        this.dismissedCards = list2;
+    public NewsFeedOnboardingUpdate(NewsFeedViewModel model, List cards, List dismissedCards, Continuation completion) {
+        super(2, completion);
+        this.model = model;
+        this.cards = cards;
+        this.dismissedCards = dismissedCards;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         // The same list references are passed on to the new instance.
-        return new NewsFeedOnboardingUpdate(this.model, this.cards, this.dismissedCards, continuation);
+        return new NewsFeedOnboardingUpdate(this.model, this.cards, this.dismissedCards, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NewsFeedOnboardingUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NewsFeedOnboardingUpdate) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         NewsFeedViewModel newsFeedViewModel = this.model;
-        ReentrantLock reentrantLock = newsFeedViewModel.getFeedLock();
-        List list = this.cards;
-        List list2 = this.dismissedCards;
+        ReentrantLock feedLock = newsFeedViewModel.getFeedLock();
+        List cards = this.cards;
+        List dismissedCards = this.dismissedCards;
         // The read and the hand-over of the rows both happen under feedLock, so a change by
         // another holder of the lock is not lost in between.
-        reentrantLock.lock();
+        feedLock.lock();
         try {
-            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> mutableStateFlow = newsFeedViewModel.getHomeState();
+            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> homeState = newsFeedViewModel.getHomeState();
             // cards and dismissedCards replace the leading and trailing cards; the readiness card
             // and the passcode banners are kept.
-            HeaderRows rows = mutableStateFlow.getValue();
-            HeaderRows rowsCopy = rows.copy(list, rows.getReadinessCard(), rows.getPasscodeBanners(), list2);
-            mutableStateFlow.setValue(rowsCopy);
+            HeaderRows rows = homeState.getValue();
+            HeaderRows rowsCopy = rows.copy(cards, rows.getReadinessCard(), rows.getPasscodeBanners(), dismissedCards);
+            homeState.setValue(rowsCopy);
         } finally {
-            reentrantLock.unlock();
+            feedLock.unlock();
         }
         // feedLock is already released here, so it is not held across the NewsFeedUpdater call.
         Fetch fetch = Fetch.OnboardingCards;
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(newsFeedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsFeedUpdater(newsFeedViewModel, false, fetch, null));
         // loading is cleared last, after the rows and the NewsFeedUpdater call. It is cleared even
         // when cards is empty.
-        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = newsFeedViewModel.getLoading();
+        kotlinx.coroutines.flow.MutableStateFlow loading = newsFeedViewModel.getLoading();
         Boolean falseValue = Boolean.FALSE;
-        mutableStateFlow2.setValue(falseValue);
+        loading.setValue(falseValue);
         return Unit.INSTANCE;
     }
 }
