@@ -349,8 +349,8 @@ abstract class CommonHelpers {
 		}
 
 		@JvmStatic
-		fun mergePriority(c: LatencyClass, z: TransferType?): TransferType {
-			val z1 = when (c.ordinal) {
+		fun mergePriority(latency: LatencyClass, requested: TransferType?): TransferType {
+			val defaultType = when (latency.ordinal) {
 				0 -> TransferType.IMMEDIATE_MESSAGE
 				1 -> TransferType.USER_INITIATED_GENERAL
 				2 -> TransferType.AUTOMATIC_PREFERRED
@@ -358,21 +358,21 @@ abstract class CommonHelpers {
 				else -> throw NoWhenBranchMatchedException()
 			}
 
-			if (z != null && z.ordinal <= z1.ordinal) {
-				val z3 = when (c.ordinal) {
+			if (requested != null && requested.ordinal <= defaultType.ordinal) {
+				val highestAllowed = when (latency.ordinal) {
 					0 -> TransferType.IMMEDIATE_MESSAGE
 					1, 2 -> TransferType.USER_INITIATED_HIGHEST
 					3 -> TransferType.USER_INITIATED_GENERAL
 					else -> throw NoWhenBranchMatchedException()
 				}
 
-				if (z.ordinal < z3.ordinal) {
-					return z3
+				if (requested.ordinal < highestAllowed.ordinal) {
+					return highestAllowed
 				}
-				return z
+				return requested
 			}
 
-			return z1
+			return defaultType
 		}
 
 		@JvmStatic
