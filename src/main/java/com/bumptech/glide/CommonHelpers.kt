@@ -233,8 +233,8 @@ abstract class CommonHelpers {
 		}
 
 		@JvmStatic
-		fun extractBits(i: Int, bitPosition: Int) =
-			i shr bitPosition and 0x1f
+		fun extractBits(value: Int, bitPosition: Int) =
+			value shr bitPosition and 0x1f
 
 		@JvmStatic
 		fun logAnalyticsEvent(event: AnalyticEvent, destination: Destination, vararg remainingDestinations: Destination) {
@@ -279,11 +279,11 @@ abstract class CommonHelpers {
 
 		@Throws(JSONException::class)
 		@JvmStatic
-		fun parseCardResponse(b: HttpResponse): ServerStatusResponse {
+		fun parseCardResponse(httpResponse: HttpResponse): ServerStatusResponse {
 			val result: ServerStatusResponse
-			val responseCode = b.responseCode
+			val responseCode = httpResponse.responseCode
 			if (responseCode in 200..299) {
-				val response = String(b.body!!, Charsets.UTF_8)
+				val response = String(httpResponse.body!!, Charsets.UTF_8)
 				val jsonResponse = JSONObject(response)
 				val statusString = jsonResponse.optString("Status")
 				val status = when (statusString.lowercase(Locale.US)) {
