@@ -19,25 +19,25 @@ public final class LastDiveTypeCollector implements kotlinx.coroutines.flow.Flow
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Object latest;
-        List list = (List) value;
-        Iterator it2 = list.iterator();
+        List dives = (List) value;
+        Iterator iterator = dives.iterator();
         // pick the dive with the latest start time
-        if (it2.hasNext()) {
-            Object next = it2.next();
-            if (it2.hasNext()) {
-                Comparable startTime = ((CachedDiveRecord) next).getDetail().getStartTime();
+        if (iterator.hasNext()) {
+            Object newest = iterator.next();
+            if (iterator.hasNext()) {
+                Comparable newestStart = ((CachedDiveRecord) newest).getDetail().getStartTime();
                 do {
-                    Object next2 = it2.next();
-                    Comparable startTime2 = ((CachedDiveRecord) next2).getDetail().getStartTime();
+                    Object candidate = iterator.next();
+                    Comparable candidateStart = ((CachedDiveRecord) candidate).getDetail().getStartTime();
                     // The comparison is strict, so on equal start times the earlier list entry
                     // wins.
-                    if (startTime.compareTo(startTime2) < 0) {
-                        next = next2;
-                        startTime = startTime2;
+                    if (newestStart.compareTo(candidateStart) < 0) {
+                        newest = candidate;
+                        newestStart = candidateStart;
                     }
-                } while (it2.hasNext());
+                } while (iterator.hasNext());
             }
-            latest = next;
+            latest = newest;
         } else {
             latest = null;
         }
