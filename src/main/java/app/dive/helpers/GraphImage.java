@@ -128,22 +128,22 @@ public final class GraphImage implements GraphqlFragment {
             // Each step folds in one field as h = (h * 1000003) ^ fieldHash, in constructor
             // parameter order. A null field contributes 0, and int overflow wraps silently.
             int varHash = ((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.imageUUID == null ? 0 : this.imageUUID.hashCode());
-            String str = this.inappropriateReviewStatus;
-            int varHash2 = (varHash * 1000003) ^ (str == null ? 0 : str.hashCode());
-            String str2 = this.timezone;
-            int varHash3 = (varHash2 * 1000003) ^ (str2 == null ? 0 : str2.hashCode());
-            DateTime dateTime = this.eventDate;
-            int varHash4 = (varHash3 * 1000003) ^ (dateTime == null ? 0 : dateTime.hashCode());
+            String inappropriateReviewStatus = this.inappropriateReviewStatus;
+            int varHash2 = (varHash * 1000003) ^ (inappropriateReviewStatus == null ? 0 : inappropriateReviewStatus.hashCode());
+            String timezone = this.timezone;
+            int varHash3 = (varHash2 * 1000003) ^ (timezone == null ? 0 : timezone.hashCode());
+            DateTime eventDate = this.eventDate;
+            int varHash4 = (varHash3 * 1000003) ^ (eventDate == null ? 0 : eventDate.hashCode());
             MediaAssociatedEntityType mediaAssociatedEntityType = this.associatedEntityType;
             int varHash5 = (varHash4 * 1000003) ^ (mediaAssociatedEntityType == null ? 0 : mediaAssociatedEntityType.hashCode());
-            String str3 = this.associatedEntityName;
-            int varHash6 = (varHash5 * 1000003) ^ (str3 == null ? 0 : str3.hashCode());
-            String str4 = this.entityReferenceId;
-            int varHash7 = (varHash6 * 1000003) ^ (str4 == null ? 0 : str4.hashCode());
-            Owner owner2 = this.owner;
-            int varHash8 = (varHash7 * 1000003) ^ (owner2 == null ? 0 : owner2.hashCode());
-            List list = this.versionedUrls;
-            this.cachedHashCode = (varHash8 * 1000003) ^ (list != null ? list.hashCode() : 0);
+            String associatedEntityName = this.associatedEntityName;
+            int varHash6 = (varHash5 * 1000003) ^ (associatedEntityName == null ? 0 : associatedEntityName.hashCode());
+            String entityReferenceId = this.entityReferenceId;
+            int varHash7 = (varHash6 * 1000003) ^ (entityReferenceId == null ? 0 : entityReferenceId.hashCode());
+            Owner owner = this.owner;
+            int varHash8 = (varHash7 * 1000003) ^ (owner == null ? 0 : owner.hashCode());
+            List versionedUrls = this.versionedUrls;
+            this.cachedHashCode = (varHash8 * 1000003) ^ (versionedUrls != null ? versionedUrls.hashCode() : 0);
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
