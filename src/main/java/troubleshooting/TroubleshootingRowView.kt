@@ -62,16 +62,16 @@ class TroubleshootingRowView @JvmOverloads constructor(
     val view = LayoutInflater.from(context).inflate(2131558970, this, false)
     addView(view)
     // Each required child is looked up by ID, and a missing one throws with its resource name.
-    val view1 = ViewBindings.findChildViewById<TextView>(view, 2131364007)
+    val linkTextView = ViewBindings.findChildViewById<TextView>(view, 2131364007)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364007)}")
     val layout = view as ConstraintLayout
-    val view2 = ViewBindings.findChildViewById<TextView>(view, 2131364009)
+    val extraTextView = ViewBindings.findChildViewById<TextView>(view, 2131364009)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364009)}")
-    val view3 = ViewBindings.findChildViewById<TextView>(view, 2131364010)
+    val secondaryTextView = ViewBindings.findChildViewById<TextView>(view, 2131364010)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364010)}")
-    val view4 = ViewBindings.findChildViewById<TextView>(view, 2131364011)
+    val primaryTextView = ViewBindings.findChildViewById<TextView>(view, 2131364011)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364011)}")
-    binding = MixedLayoutBinding(layout, view1, view2, view3, view4, 6)
+    binding = MixedLayoutBinding(layout, linkTextView, extraTextView, secondaryTextView, primaryTextView, 6)
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     layoutParams = ConstraintLayout.LayoutParams(-1, -2)
   }
