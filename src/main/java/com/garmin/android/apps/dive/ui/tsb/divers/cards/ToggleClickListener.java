@@ -9,22 +9,22 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final kotlin.jvm.functions.Function1 onToggled;
     public final long toggleId;
 
-    public ToggleClickListener(long j10, TsbDiverCard tsbDiverCard, kotlin.jvm.functions.Function1 function1) {
-        this.toggleId = j10;
-        this.card = tsbDiverCard;
-        this.onToggled = function1;
+    public ToggleClickListener(long toggleId, TsbDiverCard card, kotlin.jvm.functions.Function1 onToggled) {
+        this.toggleId = toggleId;
+        this.card = card;
+        this.onToggled = onToggled;
     }
 
     @Override
     public void onClick(View view) {
-        TsbDiverCard tsbDiverCard = this.card;
-        boolean favorite = !tsbDiverCard.isFavorite();
-        long j10 = this.toggleId;
-        FavoriteDivers.setFavorite(j10, favorite);
-        tsbDiverCard.updateFavoriteIcon();
-        kotlin.jvm.functions.Function1 function1 = this.onToggled;
-        if (function1 != null) {
-            function1.invoke(Long.valueOf(j10));
+        TsbDiverCard card = this.card;
+        boolean favorite = !card.isFavorite();
+        long toggleId = this.toggleId;
+        FavoriteDivers.setFavorite(toggleId, favorite);
+        card.updateFavoriteIcon();
+        kotlin.jvm.functions.Function1 onToggled = this.onToggled;
+        if (onToggled != null) {
+            onToggled.invoke(Long.valueOf(toggleId));
         }
     }
 }
