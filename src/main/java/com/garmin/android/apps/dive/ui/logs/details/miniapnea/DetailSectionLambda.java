@@ -18,34 +18,34 @@ public final class DetailSectionLambda implements kotlin.jvm.functions.Function2
     public final int changedFlags;
     public final int index;
     public final Parcelable item;
-    public final boolean container;
-    public final boolean content;
+    public final boolean firstFlag;
+    public final boolean secondFlag;
 
-    public DetailSectionLambda(Parcelable parcelable, boolean z, boolean z2, int i, int i2) {
-        this.index = i2;
-        this.item = parcelable;
-        this.container = z;
-        this.content = z2;
-        this.changedFlags = i;
+    public DetailSectionLambda(Parcelable item, boolean firstFlag, boolean secondFlag, int changedFlags, int index) {
+        this.index = index;
+        this.item = item;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        Integer num = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        Integer changed = (Integer) changedArg;
         switch (this.index) {
             case 0:
                 // getClass only forces a NullPointerException for a null Integer. The value itself
                 // is not used.
-                num.getClass();
+                changed.getClass();
                 // ORing in 1 sets the lowest bit of the stored changed mask before it is passed
                 // on, so the call is re-executed rather than skipped.
-                ApneaGridsKt.ApneaSplitsGrid((ApneaDive) this.item, this.container, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ApneaGridsKt.ApneaSplitsGrid((ApneaDive) this.item, this.firstFlag, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                num.intValue();
+                changed.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                GearOrCertListRowKt.GearOrCertListRow((GearSummary) this.item, this.container, this.content, composer, updateChangedFlags);
+                GearOrCertListRowKt.GearOrCertListRow((GearSummary) this.item, this.firstFlag, this.secondFlag, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
         }
     }
