@@ -11,35 +11,35 @@ public abstract class ComponentEnumMappings {
     public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$common$compose$components$SelectedAppearance;
 
     static {
-        int[] iArr = new int[ToggleableState.values().length];
+        int[] toggleableStateMap = new int[ToggleableState.values().length];
         // NoSuchFieldError is swallowed so a constant missing at run time leaves its slot at 0
         // instead of failing class initialisation.
         try {
-            iArr[ToggleableState.On.ordinal()] = 1;
+            toggleableStateMap[ToggleableState.On.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[ToggleableState.Off.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+            toggleableStateMap[ToggleableState.Off.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[ToggleableState.Indeterminate.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+            toggleableStateMap[ToggleableState.Indeterminate.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$androidx$compose$ui$state$ToggleableState = iArr;
-        int[] iArr2 = new int[SelectedAppearance.values().length];
+        $SwitchMap$androidx$compose$ui$state$ToggleableState = toggleableStateMap;
+        int[] selectedAppearanceMap = new int[SelectedAppearance.values().length];
         try {
-            iArr2[SelectedAppearance.Standard.ordinal()] = 1;
-        } catch (NoSuchFieldError unused4) {
-        }
-        try {
-            iArr2[SelectedAppearance.Disabled.ordinal()] = 2;
-        } catch (NoSuchFieldError unused5) {
+            selectedAppearanceMap[SelectedAppearance.Standard.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr2[SelectedAppearance.Transparent.ordinal()] = 3;
-        } catch (NoSuchFieldError unused6) {
+            selectedAppearanceMap[SelectedAppearance.Disabled.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$com$garmin$android$apps$dive$ui$common$compose$components$SelectedAppearance = iArr2;
+        try {
+            selectedAppearanceMap[SelectedAppearance.Transparent.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
+        }
+        $SwitchMap$com$garmin$android$apps$dive$ui$common$compose$components$SelectedAppearance = selectedAppearanceMap;
     }
 }
