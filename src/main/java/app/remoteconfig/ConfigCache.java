@@ -30,20 +30,20 @@ public final class ConfigCache {
      * Each digest byte becomes two digits, high nibble first, so MD5's 16 bytes give a
      * 32-character name. For example, byte 0xA7 maps to DIGITS[10] then DIGITS[7].
      */
-    public static String hashKey(String str) {
+    public static String hashKey(String key) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
             int length = digest.length;
-            char[] cArr = new char[length << 1];
-            int i = 0;
-            for (int i2 = 0; i2 < length; i2++) {
-                int i3 = i + 1;
-                char[] cArr2 = Hex.DIGITS;
-                cArr[i] = cArr2[(digest[i2] & 255) >>> 4];
-                i += 2;
-                cArr[i3] = cArr2[digest[i2] & 15];
+            char[] hexChars = new char[length << 1];
+            int charIndex = 0;
+            for (int byteIndex = 0; byteIndex < length; byteIndex++) {
+                int lowCharIndex = charIndex + 1;
+                char[] digits = Hex.DIGITS;
+                hexChars[charIndex] = digits[(digest[byteIndex] & 255) >>> 4];
+                charIndex += 2;
+                hexChars[lowCharIndex] = digits[digest[byteIndex] & 15];
             }
-            return new String(cArr);
+            return new String(hexChars);
         } catch (Exception e) {
             // Digest failures are rethrown unchecked.
             throw new IllegalStateException(e);
@@ -54,8 +54,8 @@ public final class ConfigCache {
         // A failed mkdirs is only logged. Later writes into the directory then fail and are logged
         // in writeEntry.
         if (!this.directory.exists() && !this.directory.mkdirs()) {
-            String strConcat = "Failed to create cache directory: ".concat(this.directory.getAbsolutePath());
-            logger.error(strConcat);
+            String message = "Failed to create cache directory: ".concat(this.directory.getAbsolutePath());
+            logger.error(message);
         }
     }
 
@@ -63,11 +63,11 @@ public final class ConfigCache {
      * Returns null when no file exists for the key. An unreadable or malformed file is deleted and
      * also gives null, so the next read misses cleanly.
      */
-    public final synchronized CacheEntry readEntry(String str) {
+    public final synchronized CacheEntry readEntry(String key) {
         if (this.directory == null) {
             throw new IllegalStateException("Cache directory is null. Call install() to initialize the cache.");
         }
-        File file = new File(this.directory, hashKey(str));
+        File file = new File(this.directory, hashKey(key));
         if (!file.exists()) {
             return null;
         }
@@ -78,16 +78,16 @@ public final class ConfigCache {
             cacheEntry.key = bufferedReader.readLine();
             cacheEntry.version = Integer.parseInt(bufferedReader.readLine());
             cacheEntry.source = bufferedReader.readLine();
-            int i = Integer.parseInt(bufferedReader.readLine());
+            int headerCount = Integer.parseInt(bufferedReader.readLine());
             // Header names are matched case-insensitively.
             cacheEntry.headers = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-            for (int i2 = 0; i2 < i; i2++) {
-                String[] strArrSplit = bufferedReader.readLine().split(": ");
+            for (int i = 0; i < headerCount; i++) {
+                String[] nameAndValues = bufferedReader.readLine().split(": ");
                 // Lines without exactly one ": " are skipped. This includes "Name: " written for
                 // an empty value list, so such headers come back absent.
-                if (strArrSplit.length == 2) {
-                    String[] strArrSplit2 = strArrSplit[1].split(", ");
-                    ((Map) cacheEntry.headers).put(strArrSplit[0], Arrays.asList(strArrSplit2));
+                if (nameAndValues.length == 2) {
+                    String[] values = nameAndValues[1].split(", ");
+                    ((Map) cacheEntry.headers).put(nameAndValues[0], Arrays.asList(values));
                 }
             }
             // The blank separator line reads as "" and adds nothing. Line breaks inside the body
