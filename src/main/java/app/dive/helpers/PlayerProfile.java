@@ -34,28 +34,28 @@ public final class PlayerProfile {
      * The id comes first in the arguments but is stored last; the three strings follow in field
      * order. Only __typename must be non-null.
      */
-    public PlayerProfile(Long l, String str, String str3, String str4) {
-        CommonUtils.checkNotNullParam(str, "__typename == null");
-        this.typename = str;
-        this.profileName = str3;
-        this.profileImgLarge = str4;
-        this.playerProfileId = l;
+    public PlayerProfile(Long playerProfileId, String typename, String profileName, String profileImgLarge) {
+        CommonUtils.checkNotNullParam(typename, "__typename == null");
+        this.typename = typename;
+        this.profileName = profileName;
+        this.profileImgLarge = profileImgLarge;
+        this.playerProfileId = playerProfileId;
     }
 
 
 
     @Override
     public final boolean equals(Object obj) {
-        String str;
-        String str2;
-        Long l;
+        String profileName;
+        String profileImgLarge;
+        Long playerProfileId;
         if (obj == this) {
             return true;
         }
         if (obj instanceof PlayerProfile) {
-            PlayerProfile playerProfile = (PlayerProfile) obj;
+            PlayerProfile other = (PlayerProfile) obj;
             // Each nullable field counts as equal when both sides are null.
-            if (this.typename.equals(playerProfile.typename) && ((str = this.profileName) == null ? playerProfile.profileName == null : str.equals(playerProfile.profileName)) && ((str2 = this.profileImgLarge) == null ? playerProfile.profileImgLarge == null : str2.equals(playerProfile.profileImgLarge)) && ((l = this.playerProfileId) == null ? playerProfile.playerProfileId == null : l.equals(playerProfile.playerProfileId))) {
+            if (this.typename.equals(other.typename) && ((profileName = this.profileName) == null ? other.profileName == null : profileName.equals(other.profileName)) && ((profileImgLarge = this.profileImgLarge) == null ? other.profileImgLarge == null : profileImgLarge.equals(other.profileImgLarge)) && ((playerProfileId = this.playerProfileId) == null ? other.playerProfileId == null : playerProfileId.equals(other.playerProfileId))) {
                 return true;
             }
         }
