@@ -57,10 +57,10 @@ public abstract class DateMath {
         }
 
         if (c1 != null && c2 != null) {
-            int i = c1.compareTo(c2);
+            int comparison = c1.compareTo(c2);
 
             // Any positive or negative compareTo result is narrowed to 1 or -1.
-            return i >= 0 ? i <= 0 ? 0 : 1 : -1;
+            return comparison >= 0 ? comparison <= 0 ? 0 : 1 : -1;
         } else {
             return 999;
         }
