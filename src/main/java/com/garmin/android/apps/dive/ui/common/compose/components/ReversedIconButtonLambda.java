@@ -26,10 +26,10 @@ public final class ReversedIconButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -37,15 +37,15 @@ public final class ReversedIconButtonLambda implements Function2 {
         }
         if (ComposerKt.isTraceInProgress()) {
             // Key 955417915 matches reversedIconButtonLambda in ButtonsComposables.
-            ComposerKt.traceEventStart(955417915, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-7.<anonymous> (Buttons.kt:337)");
+            ComposerKt.traceEventStart(955417915, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-7.<anonymous> (Buttons.kt:337)");
         }
         Modifier width = ComposeCalls.width(Modifier.Companion, (150));
         // The painter is loaded on every pass, before the remember group, so the order of
         // remembered slots stays the same each time.
         Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_outside_map_pin, composer, 6);
         ButtonStyle buttonStyle = ButtonStyle.Utility;
-        int i2 = 2100770070;
-        composer.startReplaceGroup(i2);
+        int groupKey = 2100770070;
+        composer.startReplaceGroup(groupKey);
         Object rememberedValue = composer.rememberedValue();
         // Empty only on the first pass; later passes reuse the stored callback, so the button
         // never sees a new click instance.
