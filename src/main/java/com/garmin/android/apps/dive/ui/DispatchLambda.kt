@@ -178,7 +178,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                 record.productNumber
             )
             val nonPairedDeviceActivity = extra as NonPairedDeviceActivity
-            val context2 = payload as Context
+            val context = payload as Context
             // S1 devices go through TSB setup with fromQRKey false and no network info. All other
             // devices use DeviceSetupActivity with a deep-link device built from the record.
             if (findSupportedDevice == SupportedDevices.S1) {
@@ -187,13 +187,13 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                     listOf(TsbSetupCategory(null, null, null, null, null, null, false)),
                     WizardViewModel.WizardState()
                 )
-                val intent = Intent(context2, TsbSetupActivity::class.java)
+                val intent = Intent(context, TsbSetupActivity::class.java)
                 intent.putExtra("WizardActivityconfiguration", configuration)
                 intent.putExtra("fromQRKey", false)
                 intent.putExtra("networkInfoKey", null as Parcelable?)
                 resultLauncher.launch(intent)
             } else {
-                val setupIntent = BlockedByGDPRDeleteIntent(context2, DeviceSetupActivity::class.java, true).apply {
+                val setupIntent = BlockedByGDPRDeleteIntent(context, DeviceSetupActivity::class.java, true).apply {
                     putExtra("WizardActivityconfiguration", WizardConfiguration(listOf(
                         DeviceSetupCategory(
                             DeepLinkDevice(
@@ -204,7 +204,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
                         )
                     ), WizardViewModel.WizardState()))
                  }
-                nonPairedDeviceActivity.launcherHolder.startIntent(context2, nonPairedDeviceActivity, setupIntent)
+                nonPairedDeviceActivity.launcherHolder.startIntent(context, nonPairedDeviceActivity, setupIntent)
             }
                     }
                     11 -> {
@@ -248,10 +248,10 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             val buddyList: List<*>? = adapter.topTextEntry?.savedValues as? List<*>
             // Saved buddies are joined with commas. A missing or empty list is reported as null
             // rather than an empty string.
-            val sb = TextUtils.join(
+            val buddies = TextUtils.join(
                 ",", buddyList ?: emptyList<Any?>()
             )
-            adapter.interactionHandler.onBuddiesChanged(if (sb.isNotEmpty()) sb else null)
+            adapter.interactionHandler.onBuddiesChanged(if (buddies.isNotEmpty()) buddies else null)
                     }
                     15 -> {
                         val editFenveTixAdapter: EditFenveTixAdapter = target as EditFenveTixAdapter
@@ -268,8 +268,8 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             ViewVisibility.setGone(
                 extra as OuterHeaderView, isVideoHeaderHidden
             )
-            val binding2 = (payload as BuddyVideoViewHolder).getBinding() as app.devices3.DeviceBinding
-            ViewVisibility.setGone(binding2.tag as android.widget.Space, hasOnlyAddRow)
+            val videoBinding = (payload as BuddyVideoViewHolder).getBinding() as app.devices3.DeviceBinding
+            ViewVisibility.setGone(videoBinding.tag as android.widget.Space, hasOnlyAddRow)
             val videoMetadata: VideoMetadata? =
                 editFenveTixAdapter.bottomTextEntry?.savedValues?.firstOrNull() as? VideoMetadata
             editFenveTixAdapter.interactionHandler.onVideoChanged(videoMetadata)
