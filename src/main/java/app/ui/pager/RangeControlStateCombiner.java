@@ -17,11 +17,11 @@ public final class RangeControlStateCombiner extends SuspendLambda implements Fu
     public boolean forward;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        DateInterval dateInterval = (DateInterval) obj;
-        boolean backward = (Boolean) obj2;
-        boolean forward = (Boolean) obj3;
-        Continuation continuation = (Continuation) obj4;
+    public final Object invoke(Object intervalArg, Object backwardArg, Object forwardArg, Object completionArg) {
+        DateInterval dateInterval = (DateInterval) intervalArg;
+        boolean backward = (Boolean) backwardArg;
+        boolean forward = (Boolean) forwardArg;
+        Continuation continuation = (Continuation) completionArg;
         RangeControlStateCombiner rangeControlStateCombiner = new RangeControlStateCombiner(4, continuation);
         rangeControlStateCombiner.interval = dateInterval;
         rangeControlStateCombiner.backward = backward;
@@ -30,17 +30,17 @@ public final class RangeControlStateCombiner extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Nothing here suspends; the resume value goes through AppUtils.throwIfFailed before any
         // result is built.
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         // Flags are inverted: backward true and forward false give PageInfo(interval, false,
         // true).
         return new PageInfo(this.interval, !this.backward, !this.forward);
     }
 
-    public RangeControlStateCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public RangeControlStateCombiner(int arity, Continuation completion) {
+        super(arity, completion);
     }
 }
