@@ -17,18 +17,18 @@ public final class ModifiedComposable implements kotlin.jvm.functions.Function2 
     public final int changedFlags;
     public final int kind;
     
-    public ModifiedComposable(Modifier modifier, ImmutableList menuItemList, kotlin.jvm.functions.Function1 function1, int i, int i2) {
-        this.kind = i2;
+    public ModifiedComposable(Modifier modifier, ImmutableList menuItems, kotlin.jvm.functions.Function1 onMenuItemTapped, int changedFlags, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
-        this.config = menuItemList;
-        this.content = function1;
-        this.changedFlags = i;
+        this.config = menuItems;
+        this.content = onMenuItemTapped;
+        this.changedFlags = changedFlags;
     }
     
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         switch (kind) {
             case 0:
                 // The force bit (| 1) stops the restarted section from skipping itself.
