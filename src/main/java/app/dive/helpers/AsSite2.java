@@ -57,12 +57,12 @@ public final class AsSite2 implements Fragment2 {
      * The uuid and reviews may be null. In equals, null matches only null, and in hashCode it
      * contributes 0.
      */
-    public AsSite2(String str, String str2, ReviewPage reviewPage) {
+    public AsSite2(String typename, String uuid, ReviewPage reviews) {
         super();
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.uuid = str2;
-        this.reviews = reviewPage;
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.uuid = uuid;
+        this.reviews = reviews;
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class AsSite2 implements Fragment2 {
 
     @Override
     public final boolean equals(Object object) {
-        boolean bl = true;
+        boolean equal = true;
         if (object == this) {
-            return bl;
+            return equal;
         }
         if (!(object instanceof AsSite2)) {
             return false;
@@ -84,9 +84,9 @@ public final class AsSite2 implements Fragment2 {
         if (!this.typename.equals(other.typename)
                 || !(this.uuid == null ? other.uuid == null : this.uuid.equals(other.uuid))
                 || !(this.reviews == null ? other.reviews == null : this.reviews.equals(other.reviews))) {
-            bl = false;
+            equal = false;
         }
-        return bl;
+        return equal;
     }
 
     @Override
@@ -95,10 +95,10 @@ public final class AsSite2 implements Fragment2 {
             // Same scheme as the other types: (hash ^ fieldHash) * 1000003 per field, with the
             // last field XORed in without a multiply.
             int hash = (this.typename.hashCode() ^ 1000003) * 1000003;
-            String str2 = this.uuid;
-            hash = (hash ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-            ReviewPage reviewPage = this.reviews;
-            this.cachedHashCode = hash ^ (reviewPage != null ? reviewPage.hashCode() : 0);
+            String uuid = this.uuid;
+            hash = (hash ^ (uuid == null ? 0 : uuid.hashCode())) * 1000003;
+            ReviewPage reviews = this.reviews;
+            this.cachedHashCode = hash ^ (reviews != null ? reviews.hashCode() : 0);
             this.hashCodeCalculated = true;
         }
         return this.cachedHashCode;
