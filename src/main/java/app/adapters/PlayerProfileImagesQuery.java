@@ -19,9 +19,9 @@ public final class PlayerProfileImagesQuery implements Query<Data, PlayerProfile
     public static final OperationName OPERATION_NAME = new OperationName(8);
     public final PlayerProfileImagesVariables variables;
 
-    public PlayerProfileImagesQuery(Long playerId, int i, int i2) {
+    public PlayerProfileImagesQuery(Long playerId, int requestedPage, int resultsPerPage) {
         // Variables are fixed at construction.
-        this.variables = new PlayerProfileImagesVariables(playerId, i, i2);
+        this.variables = new PlayerProfileImagesVariables(playerId, requestedPage, resultsPerPage);
     }
     @Override
     public String queryDocument() {
@@ -47,8 +47,8 @@ public final class PlayerProfileImagesQuery implements Query<Data, PlayerProfile
         return (PlayerProfileData2) data;
     }
     @Override
-    public okio.ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
-        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
+    public okio.ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, eventTracker);
     }
     @Override
     public OperationName name() {
