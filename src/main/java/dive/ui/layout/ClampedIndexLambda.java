@@ -22,28 +22,28 @@ public final class ClampedIndexLambda extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int intValue = ((Number) obj).intValue();
-        int intValue2 = ((Number) obj2).intValue();
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj3;
+    public final Object invoke(Object currentArg, Object targetArg, Object completionArg) {
+        int current = ((Number) currentArg).intValue();
+        int target = ((Number) targetArg).intValue();
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
         // A fresh instance per call, so concurrent calls never share currentIndex or targetIndex.
         ClampedIndexLambda clampedIndexLambda = new ClampedIndexLambda(threshold, items, completion);
-        clampedIndexLambda.currentIndex = intValue;
-        clampedIndexLambda.targetIndex = intValue2;
+        clampedIndexLambda.currentIndex = current;
+        clampedIndexLambda.targetIndex = target;
         return clampedIndexLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        int size = items.size() - 1;
+        AppUtils.throwIfFailed(result);
+        int lastIndex = items.size() - 1;
         int index = currentIndex;
         // Strictly greater than threshold advances by exactly one; an equal value stays put.
         if (targetIndex > threshold) {
             index++;
         }
         // Example: 3 items, current index 2, target over threshold gives 3, clamped to 2.
-        return new Integer(kotlin.ranges.RangesKt.coerceIn(index, 0, size));
+        return new Integer(kotlin.ranges.RangesKt.coerceIn(index, 0, lastIndex));
     }
 }
