@@ -16,17 +16,17 @@ public final class TsbNoSignalHelpComposable implements Function2 {
     public final int variant;
     public final TsbNoSignalHelpFragment fragment;
 
-    public TsbNoSignalHelpComposable(TsbNoSignalHelpFragment tsbNoSignalHelpFragment, int i) {
-        this.variant = i;
-        this.fragment = tsbNoSignalHelpFragment;
+    public TsbNoSignalHelpComposable(TsbNoSignalHelpFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
@@ -44,8 +44,8 @@ public final class TsbNoSignalHelpComposable implements Function2 {
                 }
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                int changed2 = ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 if ((changed2 & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     break;
