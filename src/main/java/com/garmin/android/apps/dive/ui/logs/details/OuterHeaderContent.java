@@ -32,20 +32,20 @@ public final class OuterHeaderContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (mode) {
             case 0:
-                return headerContent((Composer) obj, ((Number) obj2).intValue());
+                return headerContent((Composer) composerArg, ((Number) changedArg).intValue());
             default:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The low two bits equal to 2 mean no input changed. Skipping then happens only if
                 // the composer also allows it.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-192024522, intValue, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous> (FenveTixAdapter.kt:158)");
+                        ComposerKt.traceEventStart(-192024522, changed, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous> (FenveTixAdapter.kt:158)");
                     }
                     // Key -2016096481 is the same one headerContent traces with, so the inner
                     // lambda keeps its slot across recompositions.
@@ -58,12 +58,12 @@ public final class OuterHeaderContent implements Function2 {
         }
     }
 
-    public final Object headerContent(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final Object headerContent(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2016096481, i, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous>.<anonymous> (FenveTixAdapter.kt:159)");
+                ComposerKt.traceEventStart(-2016096481, changed, -1, "com.garmin.android.apps.dive.ui.logs.details.FenveTixAdapter.OuterHeaderViewHolder.<anonymous>.<anonymous>.<anonymous> (FenveTixAdapter.kt:159)");
             }
             OuterHeaderItem outerHeaderItemValue = (OuterHeaderItem) ((MutableState) this.state.getTarget()).getValue();
             // With no item bound, nothing is drawn, but the trace event opened above must still be
