@@ -24,24 +24,24 @@ public final class DiveReadinessContent implements Function2 {
     public final GenericViewHolder owner;
     public final NewsFeedAdapter adapter;
 
-    public DiveReadinessContent(GenericViewHolder newsFeedViewHolder, NewsFeedAdapter newsFeedAdapter, int i) {
-        this.variant = i;
-        this.owner = newsFeedViewHolder;
-        this.adapter = newsFeedAdapter;
+    public DiveReadinessContent(GenericViewHolder owner, NewsFeedAdapter adapter, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.adapter = adapter;
     }
 
     /**
      * Wraps a new variant 0 instance in ChartScaffold, so the wrapper never nests itself. The
      * lambda key -1631113245 is the same as the trace key used in readinessContent.
      */
-    private final Object scaffoldContent(Composer composer, int i) {
-        // Compose passes change bits in i. When (i & 3) is 2 and the composer may skip, the
-        // earlier output is kept and the body does not run.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    private final Object scaffoldContent(Composer composer, int changed) {
+        // Compose passes change bits in changed. When (changed & 3) is 2 and the composer may
+        // skip, the earlier output is kept and the body does not run.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-649335430, i, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.DiveReadinessViewHolder.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:397)");
+                ComposerKt.traceEventStart(-649335430, changed, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.DiveReadinessViewHolder.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:397)");
             }
             ChartScaffold.scaffold(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1631113245, true, new DiveReadinessContent(this.owner, this.adapter, 0), composer, 54), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
@@ -51,12 +51,12 @@ public final class DiveReadinessContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    private final Object readinessContent(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    private final Object readinessContent(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1631113245, i, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.DiveReadinessViewHolder.<anonymous>.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:398)");
+                ComposerKt.traceEventStart(-1631113245, changed, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.DiveReadinessViewHolder.<anonymous>.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:398)");
             }
             // The value is null until owner.binding supplies one, and nothing is drawn while it is
             // null.
@@ -74,9 +74,9 @@ public final class DiveReadinessContent implements Function2 {
                     rememberedValue = new HomeCardActions(newsFeedAdapter, 0);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                Function0 function0 = (Function0) rememberedValue;
+                Function0 onClick = (Function0) rememberedValue;
                 composer.endReplaceGroup();
-                FeedDiveReadinessViewKt.FeedDiveReadinessView(value, function0, composer, 0);
+                FeedDiveReadinessViewKt.FeedDiveReadinessView(value, onClick, composer, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -86,12 +86,12 @@ public final class DiveReadinessContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                return readinessContent((Composer) obj, ((Number) obj2).intValue());
+                return readinessContent((Composer) composerArg, ((Number) changedArg).intValue());
             default:
-                return scaffoldContent((Composer) obj, ((Number) obj2).intValue());
+                return scaffoldContent((Composer) composerArg, ((Number) changedArg).intValue());
         }
     }
 }
