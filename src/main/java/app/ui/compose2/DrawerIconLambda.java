@@ -27,20 +27,20 @@ public final class DrawerIconLambda implements kotlin.jvm.functions.Function2 {
     public static final DrawerIconLambda instance = new DrawerIconLambda();
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        Composer composer2 = (Composer) object;
-        int i2 = ((Number) object2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skipped when the changed mask reports no change and the composer allows it.
-        if ((i2 & 3) == 2 && composer2.getSkipping()) {
-            composer2.skipToGroupEnd();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-589340617, i2, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-1.<anonymous> (DrawerWithHeaderView.kt:56)");
+                ComposerKt.traceEventStart(-589340617, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-1.<anonymous> (DrawerWithHeaderView.kt:56)");
             }
             AppTypography typography = GdsKt.defaultTheme;
             // The icon is fixed at 20 dp. Its tint is read from the theme colors on each
             // composition, so it follows the current theme.
-            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer2, 6), StringResources_androidKt.stringResource(R.string.delete, composer2, 6), ComposeCalls.size(Modifier.Companion, ((float) 20)), GdsKt.getColors(composer2, 0).getIconColor(), composer2, 384, 0);
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer, 6), StringResources_androidKt.stringResource(R.string.delete, composer, 6), ComposeCalls.size(Modifier.Companion, ((float) 20)), GdsKt.getColors(composer, 0).getIconColor(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
