@@ -32,12 +32,12 @@ public final class AnalyticEvent {
         buffer.append("): ");
     }
 
-    public void appendReason(String str) {
+    public void appendReason(String reason) {
         if (state != 0) {
             buffer.append(ConstantMappers.getSyncStateName(state));
         }
-        if (!TextUtils.isEmpty(str)) {
-            buffer.append(" (").append(str).append(")");
+        if (!TextUtils.isEmpty(reason)) {
+            buffer.append(" (").append(reason).append(")");
         }
     }
 
@@ -61,42 +61,42 @@ public final class AnalyticEvent {
      * With state 0 it only appends "FAILURE OCCURRED", with no newline or timing block. Otherwise
      * a named entry also lists each non-null item as not processed.
      */
-    public synchronized void appendFailure(String str, ArrayList<String> arrayList) {
+    public synchronized void appendFailure(String reason, ArrayList<String> unprocessedItems) {
         if (state != 0) {
             appendElapsed(state);
             if (name != null) {
                 appendHeader();
                 buffer.append(ConstantMappers.getSyncStateName(state)).append(" FAILED");
-                if (!TextUtils.isEmpty(str)) {
-                    buffer.append(" [").append(str).append("]");
+                if (!TextUtils.isEmpty(reason)) {
+                    buffer.append(" [").append(reason).append("]");
                 }
                 closeEntry();
-                if (arrayList != null && arrayList.size() > 0) {
-                    for (String str2 : arrayList) {
-                        if (str2 != null) {
-                            buffer.append("- ").append(str2).append(": not processed\n");
+                if (unprocessedItems != null && unprocessedItems.size() > 0) {
+                    for (String item : unprocessedItems) {
+                        if (item != null) {
+                            buffer.append("- ").append(item).append(": not processed\n");
                         }
                     }
                 }
             } else {
                 buffer.append(ConstantMappers.getSyncStateName(state)).append(" FAILED");
-                if (!TextUtils.isEmpty(str)) {
-                    buffer.append(" [").append(str).append("]");
+                if (!TextUtils.isEmpty(reason)) {
+                    buffer.append(" [").append(reason).append("]");
                 }
                 closeEntry();
             }
         } else {
             buffer.append("FAILURE OCCURRED");
-            if (!TextUtils.isEmpty(str)) {
-                buffer.append(" [").append(str).append("]");
+            if (!TextUtils.isEmpty(reason)) {
+                buffer.append(" [").append(reason).append("]");
             }
         }
     }
 
-    public synchronized void reset(String str) {
+    public synchronized void reset(String title) {
         buffer.setLength(0);
-        if (!TextUtils.isEmpty(str)) {
-            buffer.append(str).append(":\n");
+        if (!TextUtils.isEmpty(title)) {
+            buffer.append(title).append(":\n");
         }
         name = null;
         state = 0;
@@ -111,9 +111,9 @@ public final class AnalyticEvent {
      * An empty name keeps the previous one. subType prints as a signed int, so byte 0xFF shows as
      * -1.
      */
-    public synchronized void setResult(String str, byte code, byte subType, MessageType carriedFileType) {
-        if (!TextUtils.isEmpty(str)) {
-            name = str;
+    public synchronized void setResult(String newName, byte code, byte subType, MessageType carriedFileType) {
+        if (!TextUtils.isEmpty(newName)) {
+            name = newName;
         }
         typeCode = code;
         if (carriedFileType != null) {
@@ -127,7 +127,7 @@ public final class AnalyticEvent {
         applyState(newState, null);
     }
 
-    public synchronized void applyState(int newState, String str) {
+    public synchronized void applyState(int newState, String reason) {
         // state is set before appendReason runs, so the reason text names the new state.
         state = newState;
         // stage start codes
@@ -141,12 +141,12 @@ public final class AnalyticEvent {
         // 2 and 11 close the entry with the reason alone, while 9 and 17 also write the name/type
         // header first.
         if (newState == 2 || newState == 11) {
-            appendReason(str);
+            appendReason(reason);
             closeEntry();
         }
         if (newState == 9 || newState == 17) {
             appendHeader();
-            appendReason(str);
+            appendReason(reason);
             closeEntry();
         }
     }
