@@ -17,11 +17,11 @@ public final class OnCreateContentLambda implements Function2 {
     public final LocationPointActivity activity;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // In Compose's changed flags, low bits equal to 2 mean no input changed. When the
                 // composer also allows skipping, the whole group is skipped.
                 if (!((changed & 3) == 2 && composer.getSkipping())) {
@@ -40,8 +40,8 @@ public final class OnCreateContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int changed2 = ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 if (!((changed2 & 3) == 2 && composer2.getSkipping())) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-678395071, changed2, -1, "com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity.onCreate.<anonymous> (LocationPointActivity.kt:143)");
@@ -59,8 +59,8 @@ public final class OnCreateContentLambda implements Function2 {
         }
     }
 
-    public OnCreateContentLambda(LocationPointActivity locationPointActivity, int kind) {
+    public OnCreateContentLambda(LocationPointActivity activity, int kind) {
         this.kind = kind;
-        this.activity = locationPointActivity;
+        this.activity = activity;
     }
 }
