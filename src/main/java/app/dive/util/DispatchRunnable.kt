@@ -93,17 +93,17 @@ class DispatchRunnable : Runnable {
             }
 
             11 -> {
-                val iArr = IntArray(2)
-                (payload as View).getLocationOnScreen(iArr)
-                val i2 = iArr[1]
+                val location = IntArray(2)
+                (payload as View).getLocationOnScreen(location)
+                val screenY = location[1]
                 val scroller = target as ReorderableListAdapter
                 val height = scroller.scrollView?.height ?: 0
                 // Screen y within 200 px of the top scrolls up 30 px. Within 200 px of the scroll
                 // view's height scrolls down. This reposts itself every 50 ms until it is removed
                 // from the handler.
-                if (i2 < 200) {
+                if (screenY < 200) {
                     scroller.scrollView?.smoothScrollBy(0, -30)
-                } else if (i2 > height - 200) {
+                } else if (screenY > height - 200) {
                     scroller.scrollView?.smoothScrollBy(0, 30)
                 }
                 scroller.handler.postDelayed(this, 50L)
