@@ -25,18 +25,18 @@ public interface AuthViewCallbacks {
 
     void setContinueAction(AuthState authState);
 
-    void showError(int i);
+    void showError(int errorCode);
 
     void showProgress();
 
     AccountState getSession();
 
-    void onPageFinished(WebView webView, String str, String str2);
+    void onPageFinished(WebView webView, String url, String ssoHost);
 
-    void onPageStarted(WebView webView, String str, String str2);
+    void onPageStarted(WebView webView, String url, String ssoHost);
 
     /** A resource load in the web page (OAuthWebViewClient.onLoadResource); the hosts look in its URL for the ticket. */
-    void onReceivedError(WebView webView, String str, String str2);
+    void onReceivedError(WebView webView, String url, String ssoHost);
 
     int getErrorCode();
 
