@@ -18,27 +18,27 @@ public final class DevicePairingCoroutine extends kotlin.coroutines.jvm.internal
     /**
      * Variant 1 keeps the activity in second so that invoke can hand it to the fresh copy.
      */
-    public DevicePairingCoroutine(LegalGatewayActivity legalGatewayActivity, Continuation continuation) {
-        super(3, continuation);
+    public DevicePairingCoroutine(LegalGatewayActivity activity, Continuation completion) {
+        super(3, completion);
         this.variant = 1;
-        this.second = legalGatewayActivity;
+        this.second = activity;
     }
 
     @Override // if_.o_2
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object collector, Object throwable, Object completion) {
         // For variant 1 the throwable is the second argument and the first argument is
         // ignored. The result of invokeSuspend is discarded and unit is returned.
-        DevicePairingCoroutine devicePairingCoroutine2 = new DevicePairingCoroutine((LegalGatewayActivity) this.second, (Continuation) obj3);
-        devicePairingCoroutine2.first = (Throwable) obj2;
-        devicePairingCoroutine2.invokeSuspend(kotlin.Unit.INSTANCE);
+        DevicePairingCoroutine coroutine = new DevicePairingCoroutine((LegalGatewayActivity) this.second, (Continuation) completion);
+        coroutine.first = (Throwable) throwable;
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 
     @Override // Ze.i
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
-        Throwable th = (Throwable) this.first;
-        ((LegalGatewayActivity) this.second).getLogger().warn("networkConnectivityMonitor", th);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Throwable throwable = (Throwable) this.first;
+        ((LegalGatewayActivity) this.second).getLogger().warn("networkConnectivityMonitor", throwable);
         return kotlin.Unit.INSTANCE;
     }
 }
