@@ -31,38 +31,38 @@ public final class Medias {
         };
     }
 
-    public Medias(String typename, Long l, List list) {
+    public Medias(String typename, Long totalCount, List content) {
         CommonUtils.checkNotNullParam(typename, "__typename == null");
         this.typename = typename;
         // A null totalCount throws here, even though a null content list is accepted.
-        CommonUtils.checkNotNullParam(l, "totalCount == null");
-        this.totalCount = l;
-        this.content = list;
+        CommonUtils.checkNotNullParam(totalCount, "totalCount == null");
+        this.totalCount = totalCount;
+        this.content = content;
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
         if (!(obj instanceof Medias)) {
             return false;
         }
-        Medias medias = (Medias) obj;
-        if (this.typename.equals(medias.typename) && this.totalCount.equals(medias.totalCount)) {
-            List list = this.content;
-            List list2 = medias.content;
+        Medias other = (Medias) obj;
+        if (this.typename.equals(other.typename) && this.totalCount.equals(other.totalCount)) {
+            List content = this.content;
+            List otherContent = other.content;
             // Null equals only null. A null list never equals a non-null one, even an empty list.
-            if (list == null) {
-                if (list2 == null) {
-                    z = true;
+            if (content == null) {
+                if (otherContent == null) {
+                    equal = true;
                 }
             } else {
-                z = list.equals(list2);
+                equal = content.equals(otherContent);
             }
         }
-        return z;
+        return equal;
     }
 
     @Override
