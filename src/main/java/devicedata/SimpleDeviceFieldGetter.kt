@@ -43,28 +43,28 @@ class SimpleDeviceFieldGetter(
                 if (name.startsWith("Garmin ", false) || name.startsWith("GARMIN ", false)) {
                     val substring = name.substring(7, name.length)
                     // Strips leading and trailing characters up to and including ' '
-                    var i = 0
-                    var z = false
-                    var length = substring.length - 1
-                    while (i <= length) {
-                        val z2 = if (!z) i else length
+                    var start = 0
+                    var startFound = false
+                    var end = substring.length - 1
+                    while (start <= end) {
+                        val charIndex = if (!startFound) start else end
                         // Control characters count as whitespace too. For example, "  X1 " after
                         // the prefix becomes "X1", and an all-blank remainder becomes "".
-                        val isWhitespace = substring[z2] <= ' '
-                        if (!z) {
+                        val isWhitespace = substring[charIndex] <= ' '
+                        if (!startFound) {
                             if (isWhitespace) {
-                                i++
+                                start++
                             } else {
-                                z = true
+                                startFound = true
                             }
                         } else {
                             if (!isWhitespace) {
                                 break
                             }
-                            length--
+                            end--
                         }
                     }
-                    substring.subSequence(i, length + 1).toString()
+                    substring.subSequence(start, end + 1).toString()
                 } else {
                     name
                 }
