@@ -65,8 +65,8 @@ object AppUtils {
     @JvmField
     var isDatePickerShowing = false
 
-    fun joinDashed(s: String, s2: String): String {
-        return s + " - " + s2
+    fun joinDashed(name: String, message: String): String {
+        return name + " - " + message
     }
 
     fun nullToEmpty(value: String?): String {
@@ -299,11 +299,11 @@ object AppUtils {
     }
 
     fun toIntExact(value: Long): Int {
-        val i = value.toInt()
+        val result = value.toInt()
         // Unlike toIntClamped, an out-of-range value throws IllegalArgumentException, e.g. "Out of
         // range: 3000000000".
-        require(i.toLong() == value) { lenientFormat("Out of range: %s", value) }
-        return i
+        require(result.toLong() == value) { lenientFormat("Out of range: %s", value) }
+        return result
     }
 
     /**
