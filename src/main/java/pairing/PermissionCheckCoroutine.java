@@ -16,27 +16,27 @@ import kotlin.Unit;
  */
 public final class PermissionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public PermissionCheckCoroutine(DeviceProfile deviceProfile, Continuation continuation) {
-        super(2, continuation);
-        this.profile = deviceProfile;
+    public PermissionCheckCoroutine(DeviceProfile profile, Continuation completion) {
+        super(2, completion);
+        this.profile = profile;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each invocation gets a fresh instance that carries the same profile.
-        return new PermissionCheckCoroutine(this.profile, continuation);
+        return new PermissionCheckCoroutine(this.profile, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PermissionCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((PermissionCheckCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumed value carries a failure, it is rethrown before the database is queried.
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         // This never suspends; the delegate's answer is returned directly.
         return PairingInitializer.getDatabaseDelegate().hasPermission(this.profile, 1);
     }
