@@ -19,18 +19,18 @@ public final class TransmitterDetailsLambda implements Function2 {
     public final TsbTransmitterDetailsFragment.RenriLioNetworkParticipant participant;
     public final int changed;
 
-    public TransmitterDetailsLambda(TsbTransmitterDetailsFragment tsbTransmitterDetailsFragment, BuoyConfig buoyConfig, DiverConfig diverConfig, TsbTransmitterDetailsFragment.RenriLioNetworkParticipant renriLioNetworkParticipant, int i) {
-        this.fragment = tsbTransmitterDetailsFragment;
+    public TransmitterDetailsLambda(TsbTransmitterDetailsFragment fragment, BuoyConfig buoyConfig, DiverConfig diverConfig, TsbTransmitterDetailsFragment.RenriLioNetworkParticipant participant, int changed) {
+        this.fragment = fragment;
         this.buoyConfig = buoyConfig;
         this.diverConfig = diverConfig;
-        this.participant = renriLioNetworkParticipant;
-        this.changed = i;
+        this.participant = participant;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The incoming int is read and ignored, and ORing 1 into the saved flags forces the rerun.
         this.fragment.RenriLioVersionRow(this.buoyConfig, this.diverConfig, this.participant, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
