@@ -22,14 +22,14 @@ public final class FooterRowComposable implements Function2 {
 
     public final String text;
 
-    public FooterRowComposable(String str) {
-        this.text = str;
+    public FooterRowComposable(String text) {
+        this.text = text;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
