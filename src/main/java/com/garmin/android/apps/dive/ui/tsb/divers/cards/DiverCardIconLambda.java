@@ -21,14 +21,14 @@ public final class DiverCardIconLambda implements kotlin.jvm.functions.Function2
     public static final DiverCardIconLambda INSTANCE = new DiverCardIconLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-665508110, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.ComposableSingletons$TsbDiverCardKt.lambda-2.<anonymous> (TsbDiverCard.kt:916)");
+                ComposerKt.traceEventStart(-665508110, changed, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.ComposableSingletons$TsbDiverCardKt.lambda-2.<anonymous> (TsbDiverCard.kt:916)");
             }
             // Fixed at 20 dp with no content description. The tint comes from the current theme
             // colours.
