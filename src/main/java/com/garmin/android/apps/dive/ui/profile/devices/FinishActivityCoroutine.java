@@ -20,30 +20,30 @@ import kotlinx.coroutines.CoroutineScope;
 public final class FinishActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceActivity activity;
 
-    public FinishActivityCoroutine(DeviceActivity deviceActivity, Continuation continuation) {
-        super(2, continuation);
-        this.activity = deviceActivity;
+    public FinishActivityCoroutine(DeviceActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new FinishActivityCoroutine(this.activity, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new FinishActivityCoroutine(this.activity, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance on each call; the scope argument is only cast, never used by the
         // body.
-        FinishActivityCoroutine coroutine = (FinishActivityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        FinishActivityCoroutine coroutine = (FinishActivityCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         this.activity.finish();
         return Unit.INSTANCE;
     }
