@@ -23,28 +23,28 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ClearSyncAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceActivity activity;
 
-    public ClearSyncAnimationCoroutine(DeviceActivity deviceActivity, Continuation continuation) {
-        super(2, continuation);
-        this.activity = deviceActivity;
+    public ClearSyncAnimationCoroutine(DeviceActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearSyncAnimationCoroutine(this.activity, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new ClearSyncAnimationCoroutine(this.activity, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ClearSyncAnimationCoroutine coroutine = (ClearSyncAnimationCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ClearSyncAnimationCoroutine coroutine = (ClearSyncAnimationCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // fitMenuItem or its action view may be null; each step then does nothing instead of
         // throwing.
         MenuItem menuItem = this.activity.getFitMenuItem();
