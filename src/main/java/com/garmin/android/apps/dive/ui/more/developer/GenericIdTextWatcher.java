@@ -10,12 +10,12 @@ import app.tsb.TsbUpdateManager;
 
 public final class GenericIdTextWatcher implements TextWatcher {
   @Override
-  public final void onTextChanged(CharSequence str, int i, int i1, int i2) {
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
     TsbUpdateManager manager = TsbUpdateManager.INSTANCE;
     String text;
     Long id;
     // Null, empty or non-numeric text, such as "12a", stores a null override.
-    if (str != null && (text = str.toString()) != null) {
+    if (s != null && (text = s.toString()) != null) {
       id = StringsKt.toLongOrNull(text);
     } else {
       id = null;
@@ -32,6 +32,6 @@ public final class GenericIdTextWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 }
