@@ -17,20 +17,20 @@ public final class Callbacks extends SuspendLambda implements Function2<Object, 
     public final DevDevicesActivity activity;
     public final Exception exception;
 
-    public Callbacks(DevDevicesActivity devDevicesActivity, Exception exc, Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = devDevicesActivity;
-        this.exception = exc;
+    public Callbacks(DevDevicesActivity activity, Exception exception, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.exception = exception;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new Callbacks(this.activity, this.exception, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new Callbacks(this.activity, this.exception, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Callbacks callbacks = (Callbacks) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        Callbacks callbacks = (Callbacks) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         callbacks.invokeSuspend(unit);
         // The result of invokeSuspend is discarded, and invoke always returns Unit.
@@ -38,9 +38,9 @@ public final class Callbacks extends SuspendLambda implements Function2<Object, 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Duration 0 is Toast.LENGTH_SHORT. An exception with no message shows "Remove device
         // failed: null".
         Toast.makeText(this.activity, "Remove device failed: " + this.exception.getMessage(), 0).show();
