@@ -16,20 +16,20 @@ public final class ApiRequest extends SuspendLambda implements Function2<Object,
     public final DevConsentActivity activity;
     public final ArrayList list;
 
-    public ApiRequest(DevConsentActivity devConsentActivity, ArrayList arrayList, Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = devConsentActivity;
-        this.list = arrayList;
+    public ApiRequest(DevConsentActivity activity, ArrayList list, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.list = list;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ApiRequest(this.activity, this.list, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new ApiRequest(this.activity, this.list, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ApiRequest request = (ApiRequest) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ApiRequest request = (ApiRequest) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded, and invoke always returns Unit.
         request.invokeSuspend(unit);
@@ -37,9 +37,9 @@ public final class ApiRequest extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         this.activity.adapter.getValue().submitList(this.list);
         return Unit.INSTANCE;
     }
