@@ -17,26 +17,26 @@ import kotlin.ResultKt;
 public final class OverlayIconLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiveShareStatsActivity activity;
 
-    public OverlayIconLoader(DiveShareStatsActivity diveShareStatsActivity, Continuation continuation) {
-        super(2, continuation);
-        this.activity = diveShareStatsActivity;
+    public OverlayIconLoader(DiveShareStatsActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new OverlayIconLoader(this.activity, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new OverlayIconLoader(this.activity, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OverlayIconLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((OverlayIconLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @SneakyThrows
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         DiveShareStatsActivity activity = this.activity;
         FutureTarget futureTarget = Glide.with(activity).asBitmap().load(new Integer(R.drawable.ic_dive_log_overlay_watermark)).submit();
         return futureTarget.get();
