@@ -17,31 +17,31 @@ public final class HeaderCellUpdater extends kotlin.coroutines.jvm.internal.Susp
     public final List filteredRecords;
     public final ArrayList series;
 
-    public HeaderCellUpdater(DiveTimelineFragment diveTimelineFragment, List list, ArrayList arrayList, ArrayList arrayList2, DiveDetail diveDetail, kotlin.coroutines.Continuation continuation) {
-        super(2, continuation);
-        this.fragment = diveTimelineFragment;
-        this.filteredRecords = list;
-        this.entries = arrayList;
-        this.series = arrayList2;
-        this.detail = diveDetail;
+    public HeaderCellUpdater(DiveTimelineFragment fragment, List filteredRecords, ArrayList entries, ArrayList series, DiveDetail detail, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.filteredRecords = filteredRecords;
+        this.entries = entries;
+        this.series = series;
+        this.detail = detail;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         final DiveDetail diveDetail = this.detail;
         final DiveTimelineFragment diveTimelineFragment = this.fragment;
-        return new HeaderCellUpdater(diveTimelineFragment, this.filteredRecords, this.entries, this.series, diveDetail, continuation);
+        return new HeaderCellUpdater(diveTimelineFragment, this.filteredRecords, this.entries, this.series, diveDetail, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HeaderCellUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((HeaderCellUpdater) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         FenveTixTimelineRow secondaryRow = this.fragment.getSecondaryRow();
         Long connectActivityId = this.fragment.getConnectActivityId();
         DiveDetail diveDetail = this.detail;
