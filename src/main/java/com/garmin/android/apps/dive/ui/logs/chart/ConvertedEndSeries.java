@@ -7,8 +7,8 @@ public final class ConvertedEndSeries extends DiveMetric {
     public final float start;
     public final float end;
 
-    public ConvertedEndSeries(float f, float f2) {
-        this.start = f;
-        this.end = f2;
+    public ConvertedEndSeries(float start, float end) {
+        this.start = start;
+        this.end = end;
     }
 }
