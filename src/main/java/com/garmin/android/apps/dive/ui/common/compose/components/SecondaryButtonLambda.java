@@ -23,10 +23,10 @@ public final class SecondaryButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -35,14 +35,14 @@ public final class SecondaryButtonLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             // Key -160431547 is the key ButtonsComposables uses for this instance, under
             // secondaryButtonWithIconLambda.
-            ComposerKt.traceEventStart(-160431547, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-8.<anonymous> (Buttons.kt:352)");
+            ComposerKt.traceEventStart(-160431547, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-8.<anonymous> (Buttons.kt:352)");
         }
         Modifier width = ComposeCalls.width(Modifier.Companion, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
-        int i = -686637033;
+        int groupKey = -686637033;
         // The fixed-key group keeps the remembered callback in a stable slot across
         // recompositions.
-        composer.startReplaceGroup(i);
+        composer.startReplaceGroup(groupKey);
         Object rememberedValue = composer.rememberedValue();
         // Created only when nothing is stored yet; later passes reuse it, so the click callback
         // stays the same object.
