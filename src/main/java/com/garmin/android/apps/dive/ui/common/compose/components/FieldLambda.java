@@ -35,9 +35,9 @@ public final class FieldLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 forces the restarted call to run.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         String title = this.title;
