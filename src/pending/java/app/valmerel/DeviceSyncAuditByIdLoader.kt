@@ -11,7 +11,7 @@ class DeviceSyncAuditByIdLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads the audit for the given deviceId off the caller's context; showAudit runs only
         // after loading returns.
-        val audit = withContext(kotlinx.coroutines.Dispatchers.Default, DeviceSyncAuditLoader2(activity, deviceId))
+        val audit = withContext(kotlinx.coroutines.Dispatchers.Default, DeviceSyncAuditRowLoader(activity, deviceId))
         DeviceSyncAuditActivity.showAudit(activity, audit)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.valmerel.DeviceSyncAuditLoader2
+import app.valmerel.DeviceSyncAuditRowLoader
 import app.valmerel.LatestSyncAuditLoader
 import pairing.DelegatingHandler
 
@@ -106,7 +106,7 @@ class DeviceSyncAuditActivity : BaseActivity() {
             lifecycleScope.launch {
                 // The row is read on the IO dispatcher; the result is shown back on the main thread.
                 @Suppress("UNCHECKED_CAST")
-                val loader = DeviceSyncAuditLoader2(this@DeviceSyncAuditActivity, sequence, null) as suspend CoroutineScope.() -> Any?
+                val loader = DeviceSyncAuditRowLoader(this@DeviceSyncAuditActivity, sequence, null) as suspend CoroutineScope.() -> Any?
                 showAudit(withContext(Dispatchers.IO, loader) as SyncAudit?)
             }
         } ?: run {

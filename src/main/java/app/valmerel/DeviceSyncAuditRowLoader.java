@@ -19,11 +19,11 @@ import com.garmin.android.apps.dive.ui.more.settings.DeviceSyncAuditActivity;
  * Coroutine body that loads one device_sync_audit row for the activity. The activity and rowId are
  * captured so that create() can build a fresh instance for each run.
  */
-public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeviceSyncAuditRowLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long rowId;
     public final DeviceSyncAuditActivity activity;
 
-    public DeviceSyncAuditLoader2(DeviceSyncAuditActivity activity, long rowId, Continuation completion) {
+    public DeviceSyncAuditRowLoader(DeviceSyncAuditActivity activity, long rowId, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.rowId = rowId;
@@ -31,12 +31,12 @@ public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new DeviceSyncAuditLoader2(this.activity, this.rowId, completion);
+        return new DeviceSyncAuditRowLoader(this.activity, this.rowId, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DeviceSyncAuditLoader2) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceSyncAuditRowLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the audit row with the given _id; null when there is no service, no row, or the query fails.
