@@ -12,7 +12,7 @@ import app.input.ActivityType
 import app.input.StoreNavigation
 import app.settings.binding.SettingsItemBinding
 import ui.promotion.AppPromoExtraProvider
-import ui.promotion.DeviceFamily2.*
+import ui.promotion.PromotionType.*
 
 class AppPromotionActivity : AppCompatActivity() {
 

@@ -4,7 +4,7 @@ package ui.promotion;
  * The accessories that AppPromotionActivity can promote. The activity reads the type as an int
  * extra under {@link #PromotionTypeKey}; 0, its default, matches no type.
  */
-public enum DeviceFamily2 {
+public enum PromotionType {
     HRM200,
     HRMProFromHRMDawn,
     BluetoothShell,
