@@ -19,7 +19,7 @@ import app.fenvetix.edit.EditFenveTixAdapter
 import app.fenvetix.edit.NotesSaveCoroutine
 import app.fenvetix.edit.NotesViewHolder
 import app.fenvetix.edit.PrivacyComposable
-import com.garmin.android.apps.dive.ui.tsb.divers.cards.TransmitterDetailsContent2
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TransmitterDetailsSheetContent
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment
 import kotlinx.coroutines.CoroutineScope
 import theme.AppTheme
@@ -76,7 +76,7 @@ class ComposeLambda(
                 val fragment = capturedA as TsbTransmitterDetailsFragment
                 val transmitterId = capturedB as Long?
                 AppTheme(
-                    content = rememberComposableLambda(-796855481, true, TransmitterDetailsContent2(fragment, transmitterId))
+                    content = rememberComposableLambda(-796855481, true, TransmitterDetailsSheetContent(fragment, transmitterId))
                         as @Composable () -> Unit
                 )
             }

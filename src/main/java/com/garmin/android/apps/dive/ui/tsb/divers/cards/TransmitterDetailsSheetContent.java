@@ -28,11 +28,11 @@ import java.util.List;
  * Content of the transmitter details sheet. It shows the diver whose antId matches, or dismisses
  * the sheet when no diver is found.
  */
-public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Function2 {
+public final class TransmitterDetailsSheetContent implements kotlin.jvm.functions.Function2 {
     public final TsbTransmitterDetailsFragment fragment;
     public final Long antId;
 
-    public TransmitterDetailsContent2(TsbTransmitterDetailsFragment fragment, Long l10) {
+    public TransmitterDetailsSheetContent(TsbTransmitterDetailsFragment fragment, Long l10) {
         this.fragment = fragment;
         this.antId = l10;
     }
