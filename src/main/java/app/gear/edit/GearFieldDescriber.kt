@@ -112,7 +112,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is SpearStyle2 -> {
                 sortedChipValues(context, SpearStyle.values())
             }
-            is Color2 -> {
+            is BuoyColorOption -> {
                 sortedChipValues(context, BuoyColor.values())
             }
             is BuoyFlagTypeOption -> {
@@ -166,7 +166,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is Bulb -> 2131951968
             is Buoyancy -> 2131951974
             is BurnTime -> 2131951975
-            is Color2 -> 2131952112
+            is BuoyColorOption -> 2131952112
             is DepthItem -> 2131952408
             is DescriptionText -> 2131952422
             is EditGearNotes -> 2131951719
@@ -239,7 +239,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 // Minutes are turned into seconds for the formatter, so 90 minutes becomes 5400.
                 ValueFormatter.formatDuration(context, it * 60, shortFormat = false, completedFormat = true)
             }
-            is Color2 -> color?.getName(context)
+            is BuoyColorOption -> color?.getName(context)
             is DepthItem -> depth?.let {
                 val isMetric = depthUnit?.isMetric()
                 val system = MeasurementSystem.fromIsMetric(isMetric)

@@ -95,7 +95,7 @@ object GearItemFactory {
                 val buoy = gear.field as? BuoyField
                 listOf(
                     toGearItem(gear),
-                    Color2(buoy?.color, buoy),
+                    BuoyColorOption(buoy?.color, buoy),
                     ReflectiveFlag(buoy?.reflective),
                     BuoyFlagTypeOption(buoy?.flagType, buoy)
                 )

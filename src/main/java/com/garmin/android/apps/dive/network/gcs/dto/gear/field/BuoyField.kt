@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
 import app.gear.edit.AttributeTypeChips
 import app.gear.edit.BuoyFlagTypeOption
-import app.gear.edit.Color2
+import app.gear.edit.BuoyColorOption
 import app.gear.edit.GearFieldDescriber
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -28,7 +28,7 @@ data class BuoyField(
     override fun getValue(item: GearFieldDescriber): IGenericListItem? {
         return when (item) {
             is AttributeTypeChips -> this.type
-            is Color2 -> this.color
+            is BuoyColorOption -> this.color
             is BuoyFlagTypeOption -> this.flagType
             else -> throw IllegalStateException("Unexpected item type: " + item)
         }
@@ -43,7 +43,7 @@ data class BuoyField(
     ): Parcelable {
         return when (item) {
             is AttributeTypeChips -> copy(type = selection as? BuoyType)
-            is Color2 -> copy(color = selection as? BuoyColor)
+            is BuoyColorOption -> copy(color = selection as? BuoyColor)
             is BuoyFlagTypeOption -> copy(flagType = selection as? BuoyFlagType)
             else -> throw IllegalStateException("Unexpected item type: " + item)
         }

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BuoyField
 /**
  * The buoy color and the chip value must both match for equality. The printed label is Color.
  */
-public class Color2(
+public class BuoyColorOption(
     public val color: BuoyColor?,
     private val pickableValue: BuoyField?
 ) : EditGearItem(), PickableValueProvider {
@@ -14,7 +14,7 @@ public class Color2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Color2) return false
+        if (other !is BuoyColorOption) return false
         if (color != other.color) return false
         if (pickableValue != other.pickableValue) return false
         return true
