@@ -109,7 +109,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is Bulb -> {
                 sortedChipValues(context, LightBulb.values())
             }
-            is SpearStyle2 -> {
+            is SpearStyleOption -> {
                 sortedChipValues(context, SpearStyle.values())
             }
             is BuoyColorOption -> {
@@ -207,7 +207,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is ServiceInterval -> 2131954974
             is SerialNumber -> 2131954969
             is Size2 -> 2131955118
-            is SpearStyle2 -> 2131955315
+            is SpearStyleOption -> 2131955315
             is Speed -> 2131955213
             is SpoolLineColor2 -> 2131953705
             is SurfaceWeight -> 2131955338
@@ -360,7 +360,7 @@ abstract class GearFieldDescriber : IDiffItem {
                     }
                 }
             }
-            is SpearStyle2 -> spearField?.style?.getName(context)
+            is SpearStyleOption -> spearField?.style?.getName(context)
             is Speed -> (speedUnit ?: ScooterSpeedUnit.defaultUnit).formatSpeed(context, speed, 3)
             is SpoolLineLength -> {
                 val isMetric = lengthUnit?.isMetric()

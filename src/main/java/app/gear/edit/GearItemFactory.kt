@@ -231,7 +231,7 @@ object GearItemFactory {
                 listOf(
                         toGearItem(gear),
                         GearLengthValue(spearField?.length, spearField?.lengthUnit),
-                        SpearStyle2(spearField)
+                        SpearStyleOption(spearField)
                 )
             }
 

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 import android.os.Parcelable
 import app.gear.edit.AttributeTypeChips
 import app.gear.edit.GearFieldDescriber
-import app.gear.edit.SpearStyle2
+import app.gear.edit.SpearStyleOption
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
 import kotlinx.parcelize.Parcelize
@@ -24,7 +24,7 @@ data class SpearField(
      */
     override fun getValue(item: GearFieldDescriber): IGenericListItem? = when (item) {
         is AttributeTypeChips -> type
-        is SpearStyle2 -> style
+        is SpearStyleOption -> style
         else -> throw IllegalStateException("Unexpected item type: $item")
     }
 
@@ -37,7 +37,7 @@ data class SpearField(
         selection: IGenericListItem?
     ): Parcelable = when (item) {
         is AttributeTypeChips -> copy(type = selection as? SpearType)
-        is SpearStyle2 -> copy(style = selection as? SpearStyle)
+        is SpearStyleOption -> copy(style = selection as? SpearStyle)
         else -> throw IllegalStateException("Unexpected item type: $item")
     }
 

@@ -3,12 +3,12 @@ package app.gear.edit
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.PickableValue
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SpearField
 
-public class SpearStyle2(
+public class SpearStyleOption(
     public val spearField: SpearField?
 ) : EditGearItem(), PickableValueProvider {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SpearStyle2) return false
+        if (other !is SpearStyleOption) return false
         if (spearField != other.spearField) return false
         return true
     }
