@@ -217,7 +217,7 @@ class EditGearAdapter(
                         ViewType.InlineUnitsField
                     } else if (item is AttributeTypeFin || item is GearFieldWrapper) {
                         ViewType.Chips
-                    } else if (item is AttributeTypeChips || item is ExposureSuitGearValue || item is AttributeTypeRegulatorConnectorValve || item is LightFormatOption || item is Bulb || item is SpearStyleOption || item is BuoyColorOption || item is BuoyFlagTypeOption || item is SpoolLineColor2 || item is MaterialChips || item is Tip
+                    } else if (item is AttributeTypeChips || item is ExposureSuitGearValue || item is AttributeTypeRegulatorConnectorValve || item is LightFormatOption || item is Bulb || item is SpearStyleOption || item is BuoyColorOption || item is BuoyFlagTypeOption || item is SpoolLineColorOption || item is MaterialChips || item is Tip
                     ) {
                         ViewType.ChipPicker
                     } else if (item is BatteryType || item is AttributeTypeChipsCustom || item is MaterialChipsCustom) {

@@ -118,7 +118,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is BuoyFlagTypeOption -> {
                 sortedChipValues(context, BuoyFlagType.values())
             }
-            is SpoolLineColor2 -> {
+            is SpoolLineColorOption -> {
                 sortedChipValues(context, SpoolLineColor.values())
             }
             is MaterialChips -> {
@@ -209,7 +209,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is Size2 -> 2131955118
             is SpearStyleOption -> 2131955315
             is Speed -> 2131955213
-            is SpoolLineColor2 -> 2131953705
+            is SpoolLineColorOption -> 2131953705
             is SurfaceWeight -> 2131955338
             is Thickness -> 2131955429
             is Tip -> 2131955478
@@ -369,7 +369,7 @@ abstract class GearFieldDescriber : IDiffItem {
                     UnitMeasurement(it, system, 4).convertTo(isMetric).formatWithRate(context)
                 }
             }
-            is SpoolLineColor2 -> getPickableValue()?.lineColor?.getName(context)
+            is SpoolLineColorOption -> getPickableValue()?.lineColor?.getName(context)
             is SurfaceWeight -> formatWeight(context, surfaceWeight, surfaceWeightUnit)
             is Thickness -> (gearField as? ThicknessInMM)?.thicknessInMM?.let {
                 context.getString(2131954504, it.toInt())

@@ -220,7 +220,7 @@ object GearItemFactory {
                 listOf(
                         toGearItem(gear),
                         SpoolLineLength(spool?.length, spool?.lengthUnit),
-                        SpoolLineColor2(spool)
+                        SpoolLineColorOption(spool)
                 )
             }
 

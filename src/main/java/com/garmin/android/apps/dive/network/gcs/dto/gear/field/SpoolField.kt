@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import app.gear.edit.AttributeTypeChips
 import app.gear.edit.GearFieldDescriber
-import app.gear.edit.SpoolLineColor2
+import app.gear.edit.SpoolLineColorOption
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
@@ -32,7 +32,7 @@ data class SpoolField(
     override fun getValue(item: GearFieldDescriber): IGenericListItem? {
         return when (item) {
             is AttributeTypeChips -> type
-            is SpoolLineColor2 -> lineColor
+            is SpoolLineColorOption -> lineColor
             else -> error("Unexpected item type: $item")
         }
     }
@@ -44,7 +44,7 @@ data class SpoolField(
     override fun updateValue(item: GearFieldDescriber, selection: IGenericListItem?): Parcelable {
         return when (item) {
             is AttributeTypeChips -> copy(type = selection as? SpoolType)
-            is SpoolLineColor2 -> copy(lineColor = selection as? SpoolLineColor)
+            is SpoolLineColorOption -> copy(lineColor = selection as? SpoolLineColor)
             else -> error("Unexpected item type: $item")
         }
     }
