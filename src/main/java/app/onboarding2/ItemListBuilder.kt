@@ -16,7 +16,7 @@ import app.gear.edit.EditGearPhotos
 import app.gear.edit.FirstUseDate
 import app.gear.edit.GearItemFactory
 import app.gear.edit.HavingProblemsOption
-import app.gear.edit.Model2 as Model
+import app.gear.edit.GearModel as Model
 import app.gear.edit.Name
 import app.gear.edit.PreviousDiveCount
 import app.gear.edit.PreviousDiveTime

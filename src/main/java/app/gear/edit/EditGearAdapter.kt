@@ -208,7 +208,7 @@ class EditGearAdapter(
                         } else {
                             ViewType.InlineTextField
                         }
-                    } else if (item is Model2 || item is Name || item is LastServicedBy || item is SerialNumber || item is PurchasedFrom || item is O2SensorModel || item is LumenOutput || item is DescriptionText || item is PreviousDiveCount) {
+                    } else if (item is GearModel || item is Name || item is LastServicedBy || item is SerialNumber || item is PurchasedFrom || item is O2SensorModel || item is LumenOutput || item is DescriptionText || item is PreviousDiveCount) {
                         ViewType.InlineTextField
                     } else if (item is PurchasePrice) {
                         ViewType.InlinePriceField

@@ -185,7 +185,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is MaterialChipsCustom, is MaterialChips -> 2131953885
             is MaxBuoyancy -> 2131953909
             is MinBuoyancy -> 2131953985
-            is Model2 -> 2131954030
+            is GearModel -> 2131954030
             is Name -> 2131954186
             is NextHydroServiceDate -> 2131954217
             is NextServiceDate -> 2131954219

@@ -72,7 +72,7 @@ import app.gear.edit.loadGear
 import app.gear.edit.LumenOutput as LumenOutputRow
 import app.gear.edit.MaxBuoyancy as MaxBuoyancyRow
 import app.gear.edit.MinBuoyancy as MinBuoyancyRow
-import app.gear.edit.Model2 as ModelRow
+import app.gear.edit.GearModel as ModelRow
 import app.gear.edit.Name as NameRow
 import app.gear.edit.NextServiceDate as NextServiceDateRow
 import app.gear.edit.EditGearNotes as NotesRow

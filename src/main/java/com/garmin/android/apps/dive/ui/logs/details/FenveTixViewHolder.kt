@@ -82,7 +82,7 @@ import app.gear.edit.FoldingKnifeOption
 import app.gear.edit.GearFieldDescriber
 import app.gear.edit.LastServicedBy
 import app.gear.edit.LumenOutput
-import app.gear.edit.Model2
+import app.gear.edit.GearModel
 import app.gear.edit.Name
 import app.gear.edit.O2SensorModel
 import app.gear.edit.O2SensorNotes
@@ -695,7 +695,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val initialValue = when (diffItem) {
                     is Name -> diffItem.name
                     is Description -> diffItem.desc
-                    is Model2 -> diffItem.model
+                    is GearModel -> diffItem.model
                     is Size2 -> diffItem.size
                     is LastServicedBy -> diffItem.lastServicedBy
                     is PreviousDiveCount -> diffItem.previousDiveCount?.toString()
@@ -720,7 +720,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     when (diffItem) {
                         is PreviousDiveCount -> 8
                         is Name, is Size2 -> 50
-                        is Model2, is SerialNumber -> 100
+                        is GearModel, is SerialNumber -> 100
                         is LastServicedBy, is PurchasedFrom, is O2SensorModel -> 200
                         is Description -> 1024
                         is LumenOutput -> 6
