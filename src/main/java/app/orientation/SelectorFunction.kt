@@ -43,7 +43,7 @@ import app.gear.edit.LastServicedBy
 import app.gear.edit.NextServiceDate
 import app.gear.edit.SerialNumber
 import app.gear.edit.ServiceInterval
-import app.gear.edit.Size2
+import app.gear.edit.GearSize
 import app.gear.edit.WarrantyEndDate
 import app.geo.MapDelegate
 import kotlinx.serialization.json.JsonElement
@@ -76,7 +76,7 @@ class SelectorFunction(
         6 -> element as EditGearItem is ServiceInterval
         7 -> element as EditGearItem is SerialNumber
         8 -> element as EditGearItem is WarrantyEndDate
-        9 -> element as EditGearItem is Size2
+        9 -> element as EditGearItem is GearSize
         10 -> element as EditGearItem is ExposureSuitGearValue
         11 -> Unit.also { (element as SemanticsPropertyReceiver) }
         12 -> Unit.also { (element as SemanticsPropertyReceiver) }

@@ -200,9 +200,9 @@ class EditGearAdapter(
                 } else if (item2 is O2SensorNotes || item2 is EditGearNotes) {
                     ViewType.Notes
                 } else if (item2 is EditGearItem) {
-                    // The Size2 layout depends on gear type. Tanks get a TitleSubtitle row, and
+                    // The GearSize layout depends on gear type. Tanks get a TitleSubtitle row, and
                     // all other gear gets an editable text field.
-                    if (item is Size2) {
+                    if (item is GearSize) {
                         if (item.type == GearType.Tank) {
                             ViewType.TitleSubtitle
                         } else {

@@ -206,7 +206,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is RunTime -> 2131954836
             is ServiceInterval -> 2131954974
             is SerialNumber -> 2131954969
-            is Size2 -> 2131955118
+            is GearSize -> 2131955118
             is SpearStyleOption -> 2131955315
             is Speed -> 2131955213
             is SpoolLineColorOption -> 2131953705
@@ -345,7 +345,7 @@ abstract class GearFieldDescriber : IDiffItem {
                     null
                 }
             }
-            is Size2 -> {
+            is GearSize -> {
                 // Gear other than tanks shows its size text as stored; tanks format tankSize as a
                 // measurement in their unit.
                 val field = gearField

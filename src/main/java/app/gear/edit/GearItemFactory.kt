@@ -35,7 +35,7 @@ object GearItemFactory {
         val gear = gearData.gear
 
         val items = arrayListOf<EditGearItem>(
-            Size2(gear.type, gear.field, gear.size),
+            GearSize(gear.type, gear.field, gear.size),
             SurfaceWeight(gear.surfaceWeight, gear.surfaceWeightUnit)
         )
 
@@ -60,11 +60,11 @@ object GearItemFactory {
         * Regardless of the type, we don't want to show size when it's excluded.
         * */
         if (gear.type.excludesSize) {
-            items.removeAll { it is Size2 }
+            items.removeAll { it is GearSize }
         }
 
         // Type specific items go right after the size item unless the type sets its own position
-        var sizeIndex = items.indexOfFirst { it is Size2 }
+        var sizeIndex = items.indexOfFirst { it is GearSize }
         // With Size removed, sizeIndex falls back to 0, so the default insert position is still 1.
         // Example: [Size, SurfaceWeight, Buoyancy] inserts after Size, while [SurfaceWeight,
         // Buoyancy] inserts after SurfaceWeight.

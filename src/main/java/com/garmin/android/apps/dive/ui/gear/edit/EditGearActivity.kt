@@ -82,7 +82,7 @@ import app.gear.edit.PreviousDiveCount as PreviousDiveCountRow
 import app.gear.edit.PurchasedFrom as PurchasedFromRow
 import app.gear.edit.RuntimeFieldHandler as RestoreGearAction
 import app.gear.edit.SerialNumber as SerialNumberRow
-import app.gear.edit.Size2 as SizeRow
+import app.gear.edit.GearSize as SizeRow
 import app.gear.edit.Speed as SpeedRow
 import app.gear.edit.SurfaceWeight as SurfaceWeightRow
 import app.gear.edit.AttributeTypeGearField as WeightBeltTypeRow

@@ -92,7 +92,7 @@ import app.gear.edit.PurchasePrice
 import app.gear.edit.PurchasedFrom
 import app.gear.edit.Rechargeable
 import app.gear.edit.SerialNumber
-import app.gear.edit.Size2
+import app.gear.edit.GearSize
 import app.gear.edit.ReflectiveFlag
 import app.fenvetix.edit.FenveTixValueDiffItem
 import app.fenvetix.edit.EditFenveTixAdapter2
@@ -696,7 +696,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     is Name -> diffItem.name
                     is Description -> diffItem.desc
                     is GearModel -> diffItem.model
-                    is Size2 -> diffItem.size
+                    is GearSize -> diffItem.size
                     is LastServicedBy -> diffItem.lastServicedBy
                     is PreviousDiveCount -> diffItem.previousDiveCount?.toString()
                     is SerialNumber -> diffItem.serialNumber
@@ -719,7 +719,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 field.editCharLimit =
                     when (diffItem) {
                         is PreviousDiveCount -> 8
-                        is Name, is Size2 -> 50
+                        is Name, is GearSize -> 50
                         is GearModel, is SerialNumber -> 100
                         is LastServicedBy, is PurchasedFrom, is O2SensorModel -> 200
                         is Description -> 1024

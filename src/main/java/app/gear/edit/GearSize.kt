@@ -2,14 +2,14 @@ package app.gear.edit
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 
-public class Size2(
+public class GearSize(
     public val type: GearType,
     public val gearField: Any?,
     public val size: String?
 ) : EditGearItem() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Size2) return false
+        if (other !is GearSize) return false
         if (type != other.type) return false
         if (gearField != other.gearField) return false
         if (size != other.size) return false
@@ -28,7 +28,7 @@ public class Size2(
     }
 
     /**
-     * The printed label is Size, not Size2.
+     * The printed label is Size, not GearSize.
      */
     override fun toString(): String = "Size(type=$type, gearField=$gearField, size=$size)"
 }
