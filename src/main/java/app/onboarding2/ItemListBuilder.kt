@@ -24,7 +24,7 @@ import app.gear.edit.PurchaseDate
 import app.gear.edit.PurchasePrice
 import app.gear.edit.PurchasedFrom
 import app.gear.edit.SerialNumber
-import app.gear.edit.Type2 as Type
+import app.gear.edit.GearTypeRow as Type
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
 import app.icons.Wrench

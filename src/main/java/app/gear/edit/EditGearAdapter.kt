@@ -354,7 +354,7 @@ class EditGearAdapter(
         val tankField = gear.field as? TankField
         val rebreatherField = gear.field as? RebreatherField
         when (item) {
-            is Type2 -> activity.startActivityForResult(
+            is GearTypeRow -> activity.startActivityForResult(
                 SelectGearTypeIntentBuilder.buildIntent(activity, gear.type),
                 activity.requestGearTypeCode
             )

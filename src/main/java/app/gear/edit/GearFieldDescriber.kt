@@ -213,7 +213,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is SurfaceWeight -> 2131955338
             is Thickness -> 2131955429
             is Tip -> 2131955478
-            is Type2 -> 2131953049
+            is GearTypeRow -> 2131953049
             is WarrantyEndDate -> 2131955771
             else -> throw NoWhenBranchMatchedException()
         }
@@ -375,7 +375,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 context.getString(2131954504, it.toInt())
             }
             is Tip -> getPickableValue()?.tip?.getName(context)
-            is Type2 -> type.getName(context)
+            is GearTypeRow -> type.getName(context)
             is WarrantyEndDate -> formatShortDate(warrantyEndDate)
             else -> null
         }

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGearActivity, private val action: Int) : (Any?) -> Unit {
 
     /**
-     * This constructor fixes action to 2, so it always takes the else branch and reopens Type2
+     * This constructor fixes action to 2, so it always takes the else branch and reopens GearTypeRow
      * with the unchanged gear.
      */
     constructor(context: EditGearActivity, gear: Gear?) : this(gear, context, 2)
@@ -43,7 +43,7 @@ class RuntimeFieldHandler(private val gear: Gear?, private val context: EditGear
                 if (gear != null) {
                     context.updateGearDefaultClass(
                         gear,
-                        Type2::class.java
+                        GearTypeRow::class.java
                     )
                 }
             }

@@ -65,7 +65,7 @@ import app.gear.edit.EditGearData
 import app.gear.edit.GearSaveObserver as EditGearObserver
 import app.gear.edit.GearSaveRunnable as EditGearPostedAction
 import app.gear.edit.EditGearItem as GearRow
-import app.gear.edit.Type2 as GearTypeRow
+import app.gear.edit.GearTypeRow
 import app.gear.edit.LastServicedBy as LastServicedByRow
 import app.gear.edit.SpoolLineLength as LengthRow
 import app.gear.edit.loadGear

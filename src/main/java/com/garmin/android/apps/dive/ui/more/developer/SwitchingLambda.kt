@@ -77,7 +77,7 @@ import livedata.observeData
 import app.dive.request.TankSize as TankSizeSelection
 import app.gear.edit.Name as GearNameRow
 import app.gear.edit.Buoyancy as GearNonTankRow
-import app.gear.edit.Type2 as GearTypeRow
+import app.gear.edit.GearTypeRow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
