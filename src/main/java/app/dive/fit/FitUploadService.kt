@@ -37,7 +37,7 @@ class FitUploadService : SyncHost {
             return
         }
 
-        val request = UnitInfo2(timeStamp)
+        val request = UnitIdDeviceInfo(timeStamp)
         val uploadAgent = GcUploadAgent()
         uploadAgent.helper = FitUploadService()
         uploadAgent.resolveItem(request)

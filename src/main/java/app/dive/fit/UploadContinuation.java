@@ -15,7 +15,7 @@ public final class UploadContinuation extends ContinuationImpl {
      */
     public String fileName;
     public File file;
-    public UnitInfo2 unitInfo;
+    public UnitIdDeviceInfo unitInfo;
     public GcUploadAgent pendingUpload;
 
     public UploadContinuation(

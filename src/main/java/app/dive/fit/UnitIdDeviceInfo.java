@@ -8,10 +8,10 @@ import app.rensalia.proto.DeviceInfo2;
 /**
  * Carries only a unit id. Every other getter returns a fixed empty, zero, false or null value.
  */
-public final class UnitInfo2 implements DeviceInfo2 {
+public final class UnitIdDeviceInfo implements DeviceInfo2 {
     public final long unitId;
 
-    public UnitInfo2(long unitId) {
+    public UnitIdDeviceInfo(long unitId) {
         this.unitId = unitId;
     }
 
