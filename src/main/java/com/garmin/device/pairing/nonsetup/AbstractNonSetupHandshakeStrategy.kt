@@ -8,7 +8,7 @@ import com.garmin.device.pairing.setup.HandshakeOptions
 import handshake.NonSetupHandshakeDelegate
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import pairing2.PairingDeviceData2
+import pairing2.PairingDeviceInfoData
 
 /**
  * Base for non-setup handshake strategies. It holds the options and delegate given to initialize
@@ -107,7 +107,7 @@ abstract class AbstractNonSetupHandshakeStrategy(klass: String) :
       return
     }
 
-    PairingInitializer.getServerDelegate().checkDeviceFirmwareUpdate(PairingDeviceData2(deviceInfo, deviceXMLBytes), DeviceXmlUpdateCallback(this, deviceInfo, deviceXMLBytes))
+    PairingInitializer.getServerDelegate().checkDeviceFirmwareUpdate(PairingDeviceInfoData(deviceInfo, deviceXMLBytes), DeviceXmlUpdateCallback(this, deviceInfo, deviceXMLBytes))
   }
 
   /**

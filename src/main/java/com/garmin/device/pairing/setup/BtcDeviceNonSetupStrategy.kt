@@ -10,7 +10,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import com.garmin.device.pairing.nonsetup.AbstractNonSetupHandshakeStrategy
 import com.garmin.device.pairing.nonsetup.NonSetupRegistry
 import pairing.SettingsHelper
-import pairing2.PairingDeviceData2
+import pairing2.PairingDeviceInfoData
 
 class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
 
@@ -45,7 +45,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
         // Fails if initialize() has not been called yet.
         mNonSetupDelegate
         device.unitId
-        val deviceData = PairingDeviceData2(device, garminDeviceXml)
+        val deviceData = PairingDeviceInfoData(device, garminDeviceXml)
         // The callback receives both the device and the XML it was checked with.
         PairingInitializer.serverDelegate.checkDeviceFirmwareUpdate(
             deviceData,

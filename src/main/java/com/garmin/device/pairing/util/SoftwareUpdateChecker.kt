@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.pairing2.SoftwareUpdateCallback
-import pairing2.PairingDeviceData2
+import pairing2.PairingDeviceInfoData
 
 /**
  * Background worker that runs one firmware update check for the device named by its input data.
@@ -39,7 +39,7 @@ class SoftwareUpdateChecker(context : Context, params : WorkerParameters) : Work
                 // A null or empty saved XML logs an error and falls through to failure.
                 PairingInitializer.getDatabaseDelegate().getSavedGarminDeviceXML(profile).first?.takeIf{it.isNotEmpty()}?.let { garminXml ->
                     val future = CompletableFuture<Result>()
-                    PairingInitializer.getServerDelegate().checkDeviceFirmwareUpdate(PairingDeviceData2(profile, garminXml), SoftwareUpdateCallback(connId, unitId, future))
+                    PairingInitializer.getServerDelegate().checkDeviceFirmwareUpdate(PairingDeviceInfoData(profile, garminXml), SoftwareUpdateCallback(connId, unitId, future))
 
                     // Blocks this worker thread until the callback completes the future. The
                     // callback's Result becomes this run's Result.

@@ -6,7 +6,7 @@ import com.garmin.device.pairing.initializer.PairingServerDelegate
 /**
  * Carries device info and optional XML bytes for PairingServerDelegate. xmlBytes may be null.
  */
-class PairingDeviceData2(
+class PairingDeviceInfoData(
     deviceInfoDto: DeviceInfoDTO,
     private val xmlBytes: ByteArray?)
   : PairingServerDelegate.DeviceData
