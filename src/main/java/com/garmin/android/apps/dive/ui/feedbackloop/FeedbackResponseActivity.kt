@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil.FeedbackOption
 import app.feedback.FeedbackProcessor
-import app.feedback.FeedbackDismissAction2
+import app.feedback.FeedbackResponseDismissAction
 import app.sessionhistory.DispatchingClickListener
 import views.setClickAction
 import views.setVisible
@@ -77,8 +77,8 @@ class FeedbackResponseActivity : BaseActivity() {
                                         val option = FeedbackOption.values()[optionValue]
                                         // primaryActionButton reads mBinding, so it can be used
                                         // only after the binding is assigned above.
-                                        primaryActionButton.setClickAction(FeedbackDismissAction2(this, 0))
-                                        mBinding.feedbackResponseSecondaryButton.setClickAction(FeedbackDismissAction2(this, 1))
+                                        primaryActionButton.setClickAction(FeedbackResponseDismissAction(this, 0))
+                                        mBinding.feedbackResponseSecondaryButton.setClickAction(FeedbackResponseDismissAction(this, 1))
 
                                         val dismissListener = DispatchingClickListener(this, 13)
                                         mBinding.feedbackResponseToolbar.setNavigationOnClickListener(dismissListener)

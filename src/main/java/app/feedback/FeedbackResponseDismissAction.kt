@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
  * Dismiss handler for the feedback prompt. actionIndex 0 postpones the prompt. Every other value,
  * including negative or unexpected ones, turns it off for good.
  */
-class FeedbackDismissAction2(private val activity: FeedbackResponseActivity, private val actionIndex: Int) : () -> Unit {
+class FeedbackResponseDismissAction(private val activity: FeedbackResponseActivity, private val actionIndex: Int) : () -> Unit {
 
     override fun invoke() {
         when(actionIndex) {
