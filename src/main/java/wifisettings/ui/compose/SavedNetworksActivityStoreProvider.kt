@@ -2,7 +2,7 @@ package wifisettings.ui.compose
 
 import com.garmin.android.wifisettings.ui.SavedNetworksActivity
 
-class ActivityStoreProvider3(
+class SavedNetworksActivityStoreProvider(
     private val activity: SavedNetworksActivity,
     private val kind: Int,
 ) : Function0<Any> {
