@@ -2,7 +2,7 @@ package wifisettings.ui.compose
 
 import com.garmin.android.wifisettings.ui.ScannedNetworksActivity
 
-class ActivityStoreProvider4(
+class ScannedNetworksActivityStoreProvider(
     val activity: ScannedNetworksActivity,
     val kind: Int
 ) : Function0<Any?> {
