@@ -94,7 +94,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.LegendAdapter
 import com.garmin.android.apps.dive.ui.logs.chart.LegendData
 import com.garmin.android.apps.dive.ui.logs.chart.LegendViewHolderFactory
 import com.garmin.android.apps.dive.ui.logs.chart.LineType
-import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
+import com.garmin.android.apps.dive.ui.logs.chart.TankPressureMetric
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature
 import com.garmin.android.apps.dive.util.consent.ConsentData
 import com.garmin.android.consent.data.api.model.ConsentBodyBlock
@@ -1143,9 +1143,9 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     with(holder as LayoutImageTextBinding) {
                         text.setText(item.string)
                         val dataType = item.dataType
-                        // The image is shown only for TankPressure2 data. A null data type gives a
+                        // The image is shown only for TankPressureMetric data. A null data type gives a
                         // color filter of 0.
-                        ViewVisibility.setVisible(image, dataType is TankPressure2)
+                        ViewVisibility.setVisible(image, dataType is TankPressureMetric)
                         image.setColorFilter(
                             dataType?.getColor(itemView.context) ?: 0
                         )

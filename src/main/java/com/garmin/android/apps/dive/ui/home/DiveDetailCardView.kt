@@ -60,7 +60,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.DepthMetric
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
 import com.garmin.android.apps.dive.ui.logs.chart.ChartStateEmpty as EmptyChartSeries
 import com.garmin.android.apps.dive.ui.logs.chart.HeartRateMetric
-import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
+import com.garmin.android.apps.dive.ui.logs.chart.TankPressureMetric
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorGraphIndex
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorIndexes
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler
@@ -745,7 +745,7 @@ class DiveDetailCardView : ConstraintLayout {
         // Only the tank sensor index built here is checked for pressure data.
         val hasTankPressure = recordsBlocking != null &&
             recordsBlocking.hasRecordsForDataType(
-                TankPressure2(TankSensorIndexes(TankSensorGraphIndex.Zero, 0))
+                TankPressureMetric(TankSensorIndexes(TankSensorGraphIndex.Zero, 0))
             )
         val stats = DiveStats(
             item.isScuba,

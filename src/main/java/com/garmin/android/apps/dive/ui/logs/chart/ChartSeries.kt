@@ -118,7 +118,7 @@ sealed class ChartSeries: Serializable {
             is VolumeSeries -> listOf(ChartStateEnd.INSTANCE)
             is ActivityLambda3 -> listOf(ChartStateHidden.INSTANCE)
             is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
-            is TankPressure -> this.indexes.map { TankPressure2(it) }
+            is TankPressure -> this.indexes.map { TankPressureMetric(it) }
             is ChartStateData -> {
                 // Null items still yield one NoneChartState entry. An empty list yields no
                 // entries.

@@ -44,7 +44,7 @@ abstract class DiveMetric {
         is ChartStateEnd, is ChartOffset -> R.color.diagnosticAmber
         is ChartStateHidden -> R.color.fuelGaugeHappy
         is ChartStateLoading -> R.color.diagnosticGreen
-        is TankPressure2 -> this.tankIndex.chipIndex.getColorRes()
+        is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
         is ChartRange, is NoneChartState -> R.color.pressureProfile
         is ChartRange2, is ChartSize -> R.color.treadmillVelocity
         is ChartPoint -> R.color.PMC_max
@@ -72,7 +72,7 @@ abstract class DiveMetric {
             is ChartOffset -> R.color.unit_mps
             is ChartStateHidden -> R.color.unit_fuel
             is ChartStateLoading -> R.color.unit_pace
-            is TankPressure2 -> this.tankIndex.chipIndex.getColorRes()
+            is TankPressureMetric -> this.tankIndex.chipIndex.getColorRes()
             is ChartRange2,
             is ChartSize -> R.color.unit_sta
             is ChartPoint -> R.color.dive_unit_pi
@@ -99,7 +99,7 @@ abstract class DiveMetric {
             is ChartStateLoading,
             is ChartStateHidden,
             is ChartStateEnd,
-            is TankPressure2,
+            is TankPressureMetric,
             is DefaultChartState,
             is NoneChartState -> null
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
@@ -150,7 +150,7 @@ abstract class DiveMetric {
             is ChartStateEnd -> RecordMetaData.Key.VSAC
             is ChartStateHidden -> RecordMetaData.Key.RMV
             is ChartStateLoading -> RecordMetaData.Key.PSAC
-            is TankPressure2 -> RecordMetaData.Key.TankPressure
+            is TankPressureMetric -> RecordMetaData.Key.TankPressure
             is NoneChartState,
             is ChartRange,
             is ChartRange2,
@@ -181,7 +181,7 @@ abstract class DiveMetric {
             is ChartStateLoading,
             is ChartStateHidden,
             is ChartStateEnd,
-            is TankPressure2,
+            is TankPressureMetric,
             is ChartRange2,
             is ChartRange,
             is NoneChartState,

@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.logs.chart.DepthFormatter
 import com.garmin.android.apps.dive.ui.logs.chart.DiveMetric
 import com.garmin.android.apps.dive.ui.logs.chart.MiniDiveSummary
-import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
+import com.garmin.android.apps.dive.ui.logs.chart.TankPressureMetric
 import kotlin.math.roundToInt
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -224,7 +224,7 @@ data class DiveRecords(
         key: RecordMetaData.Key,
         dataType: DiveMetric? = null
     ): Int? = when (dataType) {
-        is TankPressure2 -> {
+        is TankPressureMetric -> {
             // Several tank columns share one key. tankIndex picks the nth of them in metadata
             // order.
             recordMetaDatas?.filter { metaData ->
