@@ -6,7 +6,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
  * Problems with the request body; errorCode stays 0 and the status is
  * INVALID_HTTP_BODY_IN_REQUEST.
  */
-public final class InvalidBodyException extends HttpException2 {
+public final class InvalidBodyException extends HttpRequestException {
     public InvalidBodyException(Exception exc) {
         super(exc);
     }

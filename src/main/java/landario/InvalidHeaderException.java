@@ -6,7 +6,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
  * Request header problems; kept apart from NetworkHeaderException, which covers header fields in
  * the network response.
  */
-public final class InvalidHeaderException extends HttpException2 {
+public final class InvalidHeaderException extends HttpRequestException {
     public InvalidHeaderException(String str) {
         super(str);
     }

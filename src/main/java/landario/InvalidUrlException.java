@@ -5,7 +5,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 /**
  * Fixed message and no cause; the reported status is UNKNOWN.
  */
-public final class InvalidUrlException extends HttpException2 {
+public final class InvalidUrlException extends HttpRequestException {
     public InvalidUrlException() {
         super("Invalid URL from request");
     }

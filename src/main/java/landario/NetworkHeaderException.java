@@ -5,7 +5,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 /**
  * Always carries both a message and a cause; reports response header fields as invalid.
  */
-public final class NetworkHeaderException extends HttpException2 {
+public final class NetworkHeaderException extends HttpRequestException {
     public NetworkHeaderException(String message, Exception exc) {
         super(message, exc);
     }

@@ -2,7 +2,7 @@ package landario;
 
 import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 
-public final class NetworkResponseException extends HttpException2 {
+public final class NetworkResponseException extends HttpRequestException {
     /**
      * Only this constructor records an error code; the message constructor leaves it 0.
      */

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Keeps the IOException as its cause, so the original trace survives; status
  * NETWORK_REQUEST_TIMED_OUT.
  */
-public final class RequestTimeoutException extends HttpException2 {
+public final class RequestTimeoutException extends HttpRequestException {
     public RequestTimeoutException(IOException exception) {
         super(exception);
     }

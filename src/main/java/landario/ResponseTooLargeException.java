@@ -5,7 +5,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 /**
  * Carries only a message; its status is NETWORK_RESPONSE_TOO_LARGE.
  */
-public final class ResponseTooLargeException extends HttpException2 {
+public final class ResponseTooLargeException extends HttpRequestException {
     public ResponseTooLargeException(String str) {
         super(str);
     }
