@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.ui.actionbar.ScanResult2;
+import app.ui.actionbar.DeviceActionStatus;
 
 public interface ResultCallback {
-    void onResult(ScanResult2 result);
+    void onResult(DeviceActionStatus result);
 }

@@ -1,6 +1,6 @@
 package app.devices
 
-import app.ui.actionbar.ScanResult2
+import app.ui.actionbar.DeviceActionStatus
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import app.rensalia.proto.DeviceInfo2
 import velnoza.ActionListener
@@ -17,14 +17,14 @@ class FindMyDeviceStatusListener(
 
     override fun onEventRemoved(device: DeviceInfo2?) {
         fragment.activity?.runOnUiThread {
-            transform.statusListener?.onResult(ScanResult2.DEFAULT)
+            transform.statusListener?.onResult(DeviceActionStatus.DEFAULT)
             transform.showNotConnectedDialog(fragment)
         }
     }
 
     override fun onEventUpdated(device: DeviceInfo2?) {
         fragment.activity?.runOnUiThread {
-            transform.statusListener?.onResult(ScanResult2.DEFAULT)
+            transform.statusListener?.onResult(DeviceActionStatus.DEFAULT)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.galmerel.DiveGdiProxy
 import app.gear.list.DiveHelper
-import app.ui.actionbar.ScanResult2
+import app.ui.actionbar.DeviceActionStatus
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import actions.SettingActionHandler
@@ -37,11 +37,11 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
 
         // The listener sees IN_PROGRESS before the handshake check, so the not-connected path must
         // reset it to DEFAULT itself.
-        statusListener.onResult(ScanResult2.IN_PROGRESS)
+        statusListener.onResult(DeviceActionStatus.IN_PROGRESS)
 
         if (!DiveGdiProxy.isDeviceHandshakeCompleted(mDeviceRecord.macAddress)) {
             AppLogger.debug2(TAG, "viewClicked: device is not connected, can not request find my device...")
-            this.statusListener?.onResult(ScanResult2.DEFAULT)
+            this.statusListener?.onResult(DeviceActionStatus.DEFAULT)
             showNotConnectedDialog(fragment)
         } else {
             AppLogger.debug2(TAG, "sendFindMyDeviceRequest: sending find my device request for $deviceName.")

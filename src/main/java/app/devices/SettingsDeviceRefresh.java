@@ -1,7 +1,7 @@
 package app.devices;
 
 import app.callback.ResultCallback;
-import app.ui.actionbar.ScanResult2;
+import app.ui.actionbar.DeviceActionStatus;
 
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment;
 
@@ -35,7 +35,7 @@ public final class SettingsDeviceRefresh extends kotlin.coroutines.jvm.internal.
         // The null check lets the dialog still open when no status listener is registered.
         ResultCallback resultCallback = this.transform.getStatusListener();
         if (resultCallback != null) {
-            resultCallback.onResult(ScanResult2.DEFAULT);
+            resultCallback.onResult(DeviceActionStatus.DEFAULT);
         }
         this.transform.showNotConnectedDialog(this.fragment);
         return kotlin.Unit.INSTANCE;

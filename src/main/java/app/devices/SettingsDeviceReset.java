@@ -1,7 +1,7 @@
 package app.devices;
 
 import app.callback.ResultCallback;
-import app.ui.actionbar.ScanResult2;
+import app.ui.actionbar.DeviceActionStatus;
 
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment;
 
@@ -35,7 +35,7 @@ public final class SettingsDeviceReset extends kotlin.coroutines.jvm.internal.Su
         // statusListener may be unset; when present it gets DEFAULT before the dialog opens.
         ResultCallback resultCallback = this.transform.getStatusListener();
         if (resultCallback != null) {
-            resultCallback.onResult(ScanResult2.DEFAULT);
+            resultCallback.onResult(DeviceActionStatus.DEFAULT);
         }
         this.transform.showNotConnectedDialog(this.fragment);
         return kotlin.Unit.INSTANCE;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.accessibility.RtsLogger
 import app.callback.ResultCallback
 import app.devices.FindMyDeviceTransform
-import app.ui.actionbar.ScanResult2
+import app.ui.actionbar.DeviceActionStatus
 import app.welnonix.init.ConnectionHost
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
@@ -41,21 +41,21 @@ class PreferredActivityTrackerView(
         accessoryIcon = findViewById(R.id.accessory_icon)
         progress = findViewById(R.id.progress)
         label.text = presenter.getLocalizedString(viewModel, viewAttributes)
-        updateState(ScanResult2.DEFAULT)
+        updateState(DeviceActionStatus.DEFAULT)
         viewModel.screenState.observe(fragment.viewLifecycleOwner) {
             bindVisibility(viewModel, viewAttributes, presenter)
         }
     }
 
-    override fun onResult(result: ScanResult2) {
+    override fun onResult(result: DeviceActionStatus) {
         logger.logDebug("View stated posted $result")
         updateState(result)
     }
 
-    private fun updateState(result: ScanResult2) {
+    private fun updateState(result: DeviceActionStatus) {
         when (result) {
             // Ready for a request: the action icon shows and the row can be tapped.
-            ScanResult2.DEFAULT -> {
+            DeviceActionStatus.DEFAULT -> {
                 container.isEnabled = true
                 progress.visibility = GONE
                 accessoryIcon.visibility = VISIBLE
@@ -63,7 +63,7 @@ class PreferredActivityTrackerView(
             }
 
             // A request runs: the spinner replaces the icon and the row takes no second tap.
-            ScanResult2.IN_PROGRESS -> {
+            DeviceActionStatus.IN_PROGRESS -> {
                 container.isEnabled = false
                 accessoryIcon.visibility = GONE
                 progress.visibility = VISIBLE

@@ -12,7 +12,7 @@ import app.accessibility.RtsLogger
 import app.callback.ResultCallback
 import app.devices.FindMyDeviceTransform
 import app.welnonix.init.ConnectionHost
-import app.ui.actionbar.ScanResult2
+import app.ui.actionbar.DeviceActionStatus
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
@@ -49,12 +49,12 @@ class SingleLabelAccessoryView(
         }
     }
 
-    override fun onResult(result: ScanResult2) {
+    override fun onResult(result: DeviceActionStatus) {
         logger.logDebug("View stated posted $result")
         updateState(result)
     }
 
-    private fun updateState(result: ScanResult2) {
+    private fun updateState(result: DeviceActionStatus) {
         // Re-enabled on every update. Only NO_DEVICES_FOUND and FOUND_DEVICE disable the row
         // again.
         container.isEnabled = true
@@ -62,20 +62,20 @@ class SingleLabelAccessoryView(
 
         when (result) {
             // Both indicators are hidden, but the row stays enabled.
-            ScanResult2.ERROR, ScanResult2.SCANNING_DISABLED -> {
+            DeviceActionStatus.ERROR, DeviceActionStatus.SCANNING_DISABLED -> {
                 accessoryIcon.visibility = GONE
                 progress.visibility = GONE
             }
 
             // Shows the action icon so the row reads as tappable.
-            ScanResult2.INITIAL -> {
+            DeviceActionStatus.INITIAL -> {
                 progress.visibility = GONE
                 accessoryIcon.visibility = VISIBLE
                 accessoryIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.settings_menu_action_icon))
             }
 
             // Dimmed to half opacity and disabled, with no indicator shown.
-            ScanResult2.NO_DEVICES_FOUND -> {
+            DeviceActionStatus.NO_DEVICES_FOUND -> {
                 container.isEnabled = false
                 container.alpha = 0.5f
                 accessoryIcon.visibility = GONE
@@ -83,7 +83,7 @@ class SingleLabelAccessoryView(
             }
 
             // The row shows a check and is disabled, so the scan cannot be started again.
-            ScanResult2.FOUND_DEVICE -> {
+            DeviceActionStatus.FOUND_DEVICE -> {
                 progress.visibility = GONE
                 accessoryIcon.visibility = VISIBLE
                 container.isEnabled = false
@@ -97,13 +97,13 @@ class SingleLabelAccessoryView(
             }
 
             // The spinner replaces the action icon while scanning.
-            ScanResult2.SCANNING_ENABLED -> {
+            DeviceActionStatus.SCANNING_ENABLED -> {
                 accessoryIcon.visibility = GONE
                 progress.visibility = VISIBLE
             }
 
             // The find-my-device states belong to another kind of row and change nothing here.
-            ScanResult2.DEFAULT, ScanResult2.IN_PROGRESS -> Unit
+            DeviceActionStatus.DEFAULT, DeviceActionStatus.IN_PROGRESS -> Unit
         }
     }
 

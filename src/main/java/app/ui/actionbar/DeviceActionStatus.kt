@@ -4,7 +4,7 @@ package app.ui.actionbar
  * State of a settings row that runs a device action: the find-my-device request (DEFAULT,
  * IN_PROGRESS) and the accessory scan shown by SingleLabelAccessoryView.
  */
-enum class ScanResult2 {
+enum class DeviceActionStatus {
     DEFAULT,
     IN_PROGRESS,
     INITIAL,
