@@ -414,7 +414,7 @@ public class GNCSNotificationManager {
     public static class InjectorConfiguration extends Module {
         @Override
         public void configure() {
-            bindSingleton(GNCSNotificationManager.class, new ComponentFactory2(0));
+            bindSingleton(GNCSNotificationManager.class, new NotificationManagerFactory(0));
         }
     }
 }

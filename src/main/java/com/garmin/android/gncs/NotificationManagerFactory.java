@@ -2,9 +2,9 @@ package com.garmin.android.gncs;
 
 import factory.Factory;
 
-public final class ComponentFactory2 implements Factory {
+public final class NotificationManagerFactory implements Factory {
 
-    public ComponentFactory2(int i) {
+    public NotificationManagerFactory(int i) {
         this.kind = i;
     }
 
