@@ -10,7 +10,7 @@ import consent.repository.ConsentUserOption
 import annotations.CommonUtils
 import app.consent.ui.ConsentEvent
 import app.consent.ui.ConsentParentAction
-import app.consent.ui.ConsentError2
+import app.consent.ui.ConsentFailed
 import app.consent.ui.ConsentFetchError
 import app.consent.ui.ConsentLoading
 import app.consent.ui.ConsentRevokeConfirmation2
@@ -38,7 +38,7 @@ class UploadConsentObserver(private val activity: UploadConsentActivity, private
 
                     is ConsentShowing -> activity.viewModel.updateConsentState(ConsentCheckState.SHOWING)
 
-                    is ConsentError2 -> {
+                    is ConsentFailed -> {
                         val error = consentViewState.consentErrorType
                         AppLogger.warn("UploadConsentActivity", "ConsentError: $error", null)
                         // A fetch failure maps to a check error, whose dialog closes the activity

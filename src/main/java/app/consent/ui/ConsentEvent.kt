@@ -2,7 +2,7 @@ package app.consent.ui
 
 /**
  * The state of the screen that hosts a consent flow, as its parent observes it: loading, showing
- * a consent screen, or failed ([ConsentError2]).
+ * a consent screen, or failed ([ConsentFailed]).
  */
 abstract class ConsentEvent
 

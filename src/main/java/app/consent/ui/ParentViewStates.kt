@@ -4,4 +4,4 @@ package app.consent.ui
 // a consent screen, or failed. They are the ConsentEvent states that the host activities observe.
 typealias ParentLoadingState = ConsentLoading
 typealias ParentContentState = ConsentShowing
-typealias ParentErrorState = ConsentError2
+typealias ParentErrorState = ConsentFailed

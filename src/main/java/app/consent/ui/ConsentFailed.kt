@@ -2,7 +2,7 @@ package app.consent.ui
 
 import errors.ConsentErrorType
 
-data class ConsentError2(
+data class ConsentFailed(
     val consentErrorType:ConsentErrorType,
     val retry:Function0<Any?>?):ConsentEvent(){
     /**
