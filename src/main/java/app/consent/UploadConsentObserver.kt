@@ -16,7 +16,7 @@ import app.consent.ui.ConsentLoading
 import app.consent.ui.ConsentRevokeConfirmation2
 import app.consent.ui.ConsentShowing
 import app.consent.ui.ConsentUpdateError
-import app.consent.ui.FinishConsent2
+import app.consent.ui.ParentFinishConsent
 import app.consent.ui.OpenTermsAndPolicy
 
 /**
@@ -71,7 +71,7 @@ class UploadConsentObserver(private val activity: UploadConsentActivity, private
                         AppLogger.debug("UploadConsentActivity", "OpenTermsAndPolicy: $url")
                     }
 
-                    is FinishConsent2 -> {
+                    is ParentFinishConsent -> {
                         val userOption = consentAction.userOption
                         AppLogger.debug(
                             "UploadConsentActivity",

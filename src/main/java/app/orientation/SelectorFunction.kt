@@ -23,7 +23,7 @@ import app.consent.ui.ConsentUpdateSuccess
 import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.FinishConsent
-import app.consent.ui.FinishConsent2
+import app.consent.ui.ParentFinishConsent
 import app.consent.ui.OpenTermsAndPolicy
 import app.consent.ui.ParentContentState
 import app.consent.ui.ParentErrorState
@@ -134,7 +134,7 @@ class SelectorFunction(
                 is ConsentActionClicked -> if (action.consentViewAction == ActionType.CANCEL) ConsentCancelled else null
                 is ConsentOptionToggled -> ToggleConsentOption(action.consentTypeId, action.isChecked, action.callback)
                 is ConsentOptionSelected -> SelectConsentOption(action.consentTypeId, action.userOption, action.details)
-                is FinishConsent -> FinishConsent2(action.consentTypeId, action.userOption, action.deviceUploadResult)
+                is FinishConsent -> ParentFinishConsent(action.consentTypeId, action.userOption, action.deviceUploadResult)
                 is ConsentRevokeConfirmation -> ConsentRevokeConfirmation2(action.consentTypeId, action.isOptOut, action.revokeConsentConfirmation)
                 else -> null
             }
