@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.appcompat.app.AlertDialog
 import annotations.CommonUtils
-import app.consent.ui.ConsentRevokeConfirmation2
+import app.consent.ui.ParentConsentRevokeConfirmation
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
 
@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentA
  * Asks the user to confirm turning the upload consent off. Continue hands true to the action's
  * callback; Cancel only closes the dialog.
  */
-fun CommonUtils.handleRevokeConfirmation(activity: UploadConsentActivity, action: ConsentRevokeConfirmation2) {
+fun CommonUtils.handleRevokeConfirmation(activity: UploadConsentActivity, action: ParentConsentRevokeConfirmation) {
     AlertDialog.Builder(activity)
         .setTitle(R.string.are_you_sure)
         .setMessage(R.string.features_such_as_dive_logs)

@@ -13,7 +13,7 @@ import app.consent.ui.ConsentParentAction
 import app.consent.ui.ConsentFailed
 import app.consent.ui.ConsentFetchError
 import app.consent.ui.ConsentLoading
-import app.consent.ui.ConsentRevokeConfirmation2
+import app.consent.ui.ParentConsentRevokeConfirmation
 import app.consent.ui.ConsentShowing
 import app.consent.ui.ConsentUpdateError
 import app.consent.ui.ParentFinishConsent
@@ -86,7 +86,7 @@ class UploadConsentObserver(private val activity: UploadConsentActivity, private
                         }
                     }
 
-                    is ConsentRevokeConfirmation2 -> CommonUtils.handleRevokeConfirmation(activity, consentAction)
+                    is ParentConsentRevokeConfirmation -> CommonUtils.handleRevokeConfirmation(activity, consentAction)
 
                     // Other parent actions deliberately do nothing here.
                     else -> {}

@@ -18,7 +18,7 @@ import app.consent.ui.ConsentOptionToggled
 import app.consent.ui.ConsentParentAction
 import app.consent.ui.ConsentParentActionEvent
 import app.consent.ui.ConsentRevokeConfirmation
-import app.consent.ui.ConsentRevokeConfirmation2
+import app.consent.ui.ParentConsentRevokeConfirmation
 import app.consent.ui.ConsentUpdateSuccess
 import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
@@ -135,7 +135,7 @@ class SelectorFunction(
                 is ConsentOptionToggled -> ToggleConsentOption(action.consentTypeId, action.isChecked, action.callback)
                 is ConsentOptionSelected -> SelectConsentOption(action.consentTypeId, action.userOption, action.details)
                 is FinishConsent -> ParentFinishConsent(action.consentTypeId, action.userOption, action.deviceUploadResult)
-                is ConsentRevokeConfirmation -> ConsentRevokeConfirmation2(action.consentTypeId, action.isOptOut, action.revokeConsentConfirmation)
+                is ConsentRevokeConfirmation -> ParentConsentRevokeConfirmation(action.consentTypeId, action.isOptOut, action.revokeConsentConfirmation)
                 else -> null
             }
             val message = "parentAction = $parentAction \nfor $action"
