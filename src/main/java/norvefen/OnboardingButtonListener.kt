@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import logging.LogUtil
 import app.input.ActivityType
 import app.input.StoreNavigation
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding2.FinishSetupHelper
 import app.dive.util3.SsoUtil
 import java.io.Serializable
@@ -41,9 +41,9 @@ class OnboardingButtonListener(
             0 -> {
                 if (onboardingType == DiveOnboardingType.Intro) {
                     // With no stored status (loadStatus() returns null) nothing is saved.
-                    OnboardingRepository2.loadStatus()?.copy(
+                    OnboardingManager.loadStatus()?.copy(
                         introCardAcknowledged = true
-                    )?.let { OnboardingRepository2.saveStatus(it) }
+                    )?.let { OnboardingManager.saveStatus(it) }
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.TookAction, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                     // The activity is started before dismiss() so requireContext() is read while
                     // the fragment is still attached. Because it is launched in the fragment's
@@ -91,9 +91,9 @@ class OnboardingButtonListener(
                 // Declining the intro still marks it as seen, like accepting does, but it records
                 // a Rejected analytics action.
                 if (onboardingType == DiveOnboardingType.Intro) {
-                    OnboardingRepository2.loadStatus()?.copy(
+                    OnboardingManager.loadStatus()?.copy(
                         introCardAcknowledged = true
-                    )?.let { OnboardingRepository2.saveStatus(it) }
+                    )?.let { OnboardingManager.saveStatus(it) }
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.Rejected, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                 }
                 // With no fragment arguments, no listener is called and the dialog stays open. A

@@ -7,11 +7,11 @@ public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.Cont
     public kotlinx.coroutines.sync.Mutex mutex;
     public int label;
     public Object result;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public AwaitContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public AwaitContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -8,11 +8,11 @@ public final class DelayContinuation extends kotlin.coroutines.jvm.internal.Cont
     public long userId;
     public Object result;
     public int label;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public DelayContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public DelayContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class IndexContinuation extends kotlin.coroutines.jvm.internal.Cont
     public long userId;
     public int label;
     public Object result;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public IndexContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IndexContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class ItemContinuation extends kotlin.coroutines.jvm.internal.Conti
     public long userId;
     public int label;
     public Object result;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public ItemContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ItemContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class ListContinuation extends kotlin.coroutines.jvm.internal.Conti
     public boolean force;
     public int label;
     public Object result;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public ListContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ListContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.onboarding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.sync.withLock
 
-suspend fun OnboardingRepository2.removeEntry(pageId: Long) {
+suspend fun OnboardingManager.removeEntry(pageId: Long) {
         itemsMutex.withLock {
             cachedItems[pageId] = null
         }

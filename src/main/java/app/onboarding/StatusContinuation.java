@@ -7,17 +7,17 @@ import com.garmin.norvefen.models.ItemStatus;
  * suspension.
  */
 public final class StatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public OnboardingRepository2 onboardingRepository2;
+    public OnboardingManager onboardingManager;
     public Enum itemType;
     public ItemStatus newStatus;
     public long userId;
     public int label;
     public Object result;
-    public final OnboardingRepository2 this$0;
+    public final OnboardingManager this$0;
 
-    public StatusContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public StatusContinuation(OnboardingManager onboardingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = onboardingRepository2;
+        this.this$0 = onboardingManager;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.devices4.DeviceManager2
 import app.dive.util3.CoroutineScopeFactory
 import app.input.ActivityChecks
 import app.input.ActivityType
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.preferences.PreferencesUtil
 import app.security.ui.CallbackInvoker
 import com.garmin.android.apps.dive.DiveApp
@@ -93,11 +93,11 @@ object FinishSetupHelper {
     suspend fun finishSetup(deviceId: Long, items: List<OnboardingItem>?) {
         // Passing null forces a fresh fetch, so recently written statuses are seen.
         val list: List<OnboardingItem> = items
-            ?: OnboardingRepository2.refreshItems(deviceId, this.onboardingItemTypes).value
+            ?: OnboardingManager.refreshItems(deviceId, this.onboardingItemTypes).value
         // The check and the clearing of the status share one lock, so concurrent callers cannot
         // both act on the same status.
         this.mutex.withLock {
-            val onboardingStatus = OnboardingRepository2.loadStatus()
+            val onboardingStatus = OnboardingManager.loadStatus()
                 ?.takeIf { it.deviceId == deviceId && it.introCardAcknowledged }
             // all() is true for an empty list, so no items at all also counts as finished.
             if (onboardingStatus != null && list.all { it.status.isStarted() }) {
@@ -106,7 +106,7 @@ object FinishSetupHelper {
                 // Without a product number the status is left set, so a later call can finish it.
                 if (productNumber != null) {
                     com.bumptech.glide.trackOnboardingFinished(productNumber, onboardingStatus.startTime)
-                    OnboardingRepository2.clearStatus()
+                    OnboardingManager.clearStatus()
                 }
             }
         }
@@ -117,7 +117,7 @@ object FinishSetupHelper {
      * finish check on the latest items.
      */
     suspend fun finishSetupForDevices(deviceId: Long): StateFlow<List<OnboardingItem>> {
-        val flow = OnboardingRepository2.refreshItems(deviceId, this.onboardingItemTypes)
+        val flow = OnboardingManager.refreshItems(deviceId, this.onboardingItemTypes)
         // Stays true unless the GCM item was marked Completed here.
         var flag = true
         val value = flow.value
@@ -150,9 +150,9 @@ object FinishSetupHelper {
         if (!flag) {
             // GCM already changed the items, so refresh whatever CIQ returns.
             this.startCiqStatusUpdate(deviceId, flow.value)
-            finishSetup = OnboardingRepository2.refreshItems(deviceId, this.onboardingItemTypes)
+            finishSetup = OnboardingManager.refreshItems(deviceId, this.onboardingItemTypes)
         } else if (this.startCiqStatusUpdate(deviceId, flow.value)) {
-            finishSetup = OnboardingRepository2.refreshItems(deviceId, this.onboardingItemTypes)
+            finishSetup = OnboardingManager.refreshItems(deviceId, this.onboardingItemTypes)
         } else {
             // Nothing changed, so the first flow is reused without another refresh.
             finishSetup = flow
@@ -163,13 +163,13 @@ object FinishSetupHelper {
 
 
     suspend fun markItemCompleteAndRecheck(deviceId: Long, item: OnboardingItem) {
-        OnboardingRepository2.updateItemStatus(deviceId, item, ItemStatus.Completed)
+        OnboardingManager.updateItemStatus(deviceId, item, ItemStatus.Completed)
         // Null items make finishSetup re-read the status that was just written.
         this.finishSetup(deviceId, null)
     }
 
       suspend fun markItemCompleted(deviceId: Long, type: OnboardingItemType) {
-        OnboardingRepository2.updateItemStatusByType(deviceId, type, ItemStatus.Completed)
+        OnboardingManager.updateItemStatusByType(deviceId, type, ItemStatus.Completed)
         this.finishSetup(deviceId, null)
     }
 

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.dive.util3.AppLogger
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import kotlin.coroutines.cancellation.CancellationException
 import com.garmin.norvefen.models.ItemStatus
 import com.garmin.norvefen.models.OnboardingItem
@@ -13,7 +13,7 @@ class GcmOnboardingStatusJob(private val deviceId: Long, private val item: Onboa
      */
     suspend fun run() : Boolean {
         try {
-            OnboardingRepository2.updateItemStatus(deviceId, item, ItemStatus.Completed)
+            OnboardingManager.updateItemStatus(deviceId, item, ItemStatus.Completed)
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {

@@ -1,6 +1,6 @@
 package app.onboarding5
 
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding2.FinishSetupHelper
 import app.util7.singletonListOf
 import com.garmin.norvefen.models.OnboardingItem
@@ -18,7 +18,7 @@ class WifiOnboardingStatusSync(private val deviceId: Long, private val item: Onb
             try {
                 val types = singletonListOf(OnboardingItemType.Wifi)
                 // An empty result makes first() throw, so the catch below leaves item null.
-                item = OnboardingRepository2.refreshItems(deviceId, types).value.first()
+                item = OnboardingManager.refreshItems(deviceId, types).value.first()
             } catch (exc: Exception) {
                 ComposeHelpers.logError("Failed to fetch wifi onboarding status: ", exc.message, "WifiUtil", null)
                 item = null

@@ -8,7 +8,7 @@ import app.dive.lambdas.MultiCaseLambda
 import app.devices4.DeviceImageManager
 import app.devices4.ImageCache
 import app.devices4.RemoveDeviceImageCoroutine
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding.removeEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,14 +49,14 @@ internal class DeviceRemovalJob(
                 )
             }
         }
-        val status = OnboardingRepository2.loadStatus()
+        val status = OnboardingManager.loadStatus()
         // Onboarding status is cleared only when it points at this device.
         if (status != null && status.deviceId == deviceId) {
-            OnboardingRepository2.clearStatus()
+            OnboardingManager.clearStatus()
         }
         // Not awaited, so the callback may fire before this entry removal finishes.
         GlobalScope.launch(Dispatchers.Default) {
-            OnboardingRepository2.removeEntry(deviceId)
+            OnboardingManager.removeEntry(deviceId)
         }
         // Reached only if no earlier step throws; the callback always receives null.
         callback?.onComplete(null)

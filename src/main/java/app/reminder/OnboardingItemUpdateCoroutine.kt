@@ -2,7 +2,7 @@ package app.reminder
 
 import app.dive.util3.AppLogger
 import app.onboarding.OnboardingAction
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature
 import com.garmin.android.apps.dive.util.analytics.NorveFenAnalytics
@@ -21,7 +21,7 @@ class OnboardingItemUpdateCoroutine(
         try {
             val garminDeviceId = (fragment.lazyHolder.value as Number).toLong()
             // The repository update comes first, so a failed update records no analytics event.
-            OnboardingRepository2.applyItemAction(garminDeviceId, type, choice)
+            OnboardingManager.applyItemAction(garminDeviceId, type, choice)
             val action = when(choice){
                 OnboardingAction.DONT_SHOW -> NorveFenAnalytics.Action.Rejected
                 OnboardingAction.REMIND_ME_LATER -> NorveFenAnalytics.Action.WeekLater

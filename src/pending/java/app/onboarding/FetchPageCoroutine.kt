@@ -7,7 +7,7 @@ import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemType
 
 // Falls back to the previously cached data when the fetch fails.
-suspend fun OnboardingRepository2.fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItemType>, current: ReminderData?): List<OnboardingItem> {
+suspend fun OnboardingManager.fetchPage(pageId: Long, actions: List<OnboardingAction>, items: Set<OnboardingItemType>, current: ReminderData?): List<OnboardingItem> {
         try {
             val handle = getOrCreateHandle(pageId)
             // consentAction runs on Dispatchers.IO; the fetch time is stamped only after it

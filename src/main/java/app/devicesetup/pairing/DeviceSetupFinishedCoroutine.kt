@@ -1,6 +1,6 @@
 package app.devicesetup.pairing
 
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding2.FinishSetupHelper
 import onboardingcache.OnboardingPreferences
 import pairing.DevicePairingHandler
@@ -33,7 +33,7 @@ class DeviceSetupFinishedCoroutine(
             DateTime.now(),
             false,
         )
-        OnboardingRepository2.saveStatus(finishedStatus)
+        OnboardingManager.saveStatus(finishedStatus)
         // The sync runs in GlobalScope, so it is not tied to the callback's scope, while
         // completion runs in callback.scope.
         GlobalScope.launch(Dispatchers.Default) { FinishSetupHelper.finishSetupForDevices(deviceId) }

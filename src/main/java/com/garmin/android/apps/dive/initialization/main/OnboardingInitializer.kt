@@ -3,16 +3,16 @@ package com.garmin.android.apps.dive.initialization.main
 import android.content.Context
 import androidx.startup.Initializer
 import com.garmin.android.apps.dive.network.norvefen.NorveFenNetworkDelegate
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import onboardingcache.OnboardingPreferences
 
 /**
- * Initializer that handles [OnboardingRepository2] initialization.
+ * Initializer that handles [OnboardingManager] initialization.
  */
 class OnboardingInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Onboarding related
-        OnboardingRepository2.initialize(NorveFenNetworkDelegate)
+        OnboardingManager.initialize(NorveFenNetworkDelegate)
         // Keep this file name, or data cached under it can no longer be read.
         OnboardingPreferences.sharedPreferences = context.getSharedPreferences(
             "OnboardingManagerCache",

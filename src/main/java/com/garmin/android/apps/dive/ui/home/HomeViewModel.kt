@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
@@ -25,7 +25,7 @@ class HomeViewModel : ViewModel() {
      */
     suspend fun isOnboardingNeeded(device: DeviceRecord): Boolean {
         val deviceId = device.unitID
-        val currentStatus = OnboardingRepository2.loadStatus()
+        val currentStatus = OnboardingManager.loadStatus()
 
         // With no status, or one started 24 or more hours ago, the onboarding items are reloaded
         // and that result is returned.
@@ -39,7 +39,7 @@ class HomeViewModel : ViewModel() {
         }
 
         val types = DiveOnboardingType.Intro.itemTypes
-        val items = OnboardingRepository2.refreshItems(deviceId, types).value
+        val items = OnboardingManager.refreshItems(deviceId, types).value
 
         // Onboarding is only needed while some item hasn't been started.
         return if (items.any { it.status == ItemStatus.NotStarted }) {

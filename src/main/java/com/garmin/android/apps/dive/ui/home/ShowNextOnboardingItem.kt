@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.logError
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.onboarding2.FinishSetupHelper
 import app.onboarding5.ManagerHolder
 
@@ -29,7 +29,7 @@ class ShowNextOnboardingItem(
             val deviceId = record.unitID
             // Only the first NotStarted item in the returned order is used; started or finished
             // items are skipped.
-            val unfinishedItem = OnboardingRepository2.getItems(deviceId, items)
+            val unfinishedItem = OnboardingManager.getItems(deviceId, items)
                 .firstOrNull { it.status == ItemStatus.NotStarted }
             if (unfinishedItem == null) {
                 // no onboarding item is left to start
@@ -69,7 +69,7 @@ class ShowNextOnboardingItem(
             }
 
             if (type == DiveOnboardingType.GCM) {
-                val allItems = OnboardingRepository2.refreshItems(deviceId, DiveOnboardingType.GCM.itemTypes).value
+                val allItems = OnboardingManager.refreshItems(deviceId, DiveOnboardingType.GCM.itemTypes).value
                 val started = allItems.any { it.status.isStarted() }
                 // Once GCM is started or its app is installed, the item is completed and LoadOnboardingItems
                 // reruns this class over all four types to pick the next card.

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import kotlin.coroutines.cancellation.CancellationException
@@ -19,7 +19,7 @@ class DevOnboardingStatusLoader(
                 .flatMap { eachType -> eachType.itemTypes }
                 .distinct()
             activity.statusState.value = ServerResponse(
-                result = OnboardingRepository2
+                result = OnboardingManager
                     .fetchAndStoreItems(activity.refreshSource.value as Long, types, forceRefresh).value
             )
         } catch (e: CancellationException) {

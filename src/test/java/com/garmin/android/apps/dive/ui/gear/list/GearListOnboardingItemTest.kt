@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.gear.list
 import android.content.Intent
 import androidx.room.util.performSuspending
 import app.database2.DiveDatabaseAccess
-import app.onboarding.OnboardingRepository2
+import app.onboarding.OnboardingManager
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.AppTestRunner
 import com.garmin.android.apps.dive.StandIn
@@ -29,7 +29,7 @@ class GearListOnboardingItemTest {
             val intent = Intent(AuthenticationHelper.appContext, GearListActivity::class.java)
             Robolectric.buildActivity(GearListActivity::class.java, intent).create().start().resume()
             // Marking the item opens the device's setup items (the server has no such item to update).
-            TestAccounts.await("the device's setup items to be opened") { OnboardingRepository2.handles[3L] }
+            TestAccounts.await("the device's setup items to be opened") { OnboardingManager.handles[3L] }
         } finally {
             StandIn.stop(server)
         }

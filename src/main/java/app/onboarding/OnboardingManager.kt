@@ -17,7 +17,7 @@ import org.joda.time.DateTime
 import onboardingcache.OnboardingPreferences
 import app.flow.Providers
 
-object OnboardingRepository2
+object OnboardingManager
 {
     // One repository per user; the mutex makes concurrent callers for the same user get the same
     // instance.
