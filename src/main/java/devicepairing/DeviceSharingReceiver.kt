@@ -15,7 +15,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.settings11.DiveSettingsTransformer
 import app.sharing.SharedDeviceSource
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 
 class DeviceSharingReceiver(
     val context: Context,
@@ -86,7 +86,7 @@ class DeviceSharingReceiver(
 
                 if (productNumber.isEmpty() || DiveSettingsTransformer.isProductIncluded(productNumber, config.productNumberFilter)) {
                     if (!isOurApp) {
-                        DeviceManager2.scope.launch { DeviceManager2.reconcileDevices(true, true) }
+                        PairedDeviceManager.scope.launch { PairedDeviceManager.reconcileDevices(true, true) }
                     }
                     return
                 }

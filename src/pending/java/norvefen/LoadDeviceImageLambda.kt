@@ -3,7 +3,7 @@ package norvefen
 import binding.FragmentOnboardingCompleteLaterBinding
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.devices4.ImageCache
 import imageload.loadImageOrBitmap
 import tsb.ProgressImageTarget
@@ -17,7 +17,7 @@ class LoadDeviceImageLambda(
     suspend fun run() {
         val deviceRecord = withContext(
             Dispatchers.IO
-        ) { DeviceManager2.getDeviceIds() }
+        ) { PairedDeviceManager.getDeviceIds() }
         // With no device, nothing is bound and no image load starts.
         if (deviceRecord == null) return
 

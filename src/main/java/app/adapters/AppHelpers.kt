@@ -8,7 +8,7 @@ import app.util3.AuthenticationHelper
 import app.badges.BadgeOnboardingChecker
 import app.badges.BadgeRepository
 import app.device.GdiClient
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.sync.FenveTixCache
 import app.dive.util3.AppLogger
 import app.dive.util3.AppVersion
@@ -102,7 +102,7 @@ object AppHelpers {
         // A failed device refresh is only logged, so the rest of initialization still runs.
         try {
             AppLogger.debug2("DiveApp", "Synchronize devices with GCM and GC...")
-            DeviceManager2.refreshDevices()
+            PairedDeviceManager.refreshDevices()
         } catch (e: Exception) {
             AppLogger.error2("DiveApp", "Failed to synchronize devices with GCM and GC", e)
         }

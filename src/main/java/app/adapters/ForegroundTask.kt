@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.util3.AuthenticationHelper
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.dive.util3.PushNotificationUtil
@@ -49,7 +49,7 @@ suspend fun foregroundTask() {
         PushNotificationUtil.registerPushNotifications()
     }
 
-    DeviceManager2.refreshDevices()
+    PairedDeviceManager.refreshDevices()
 
     val context = AppHelpers.getAppContext()
 

@@ -1,6 +1,6 @@
 package app.devices4
 
-/** Told by DeviceManager2 when a reconcile asked to notify the UI has updated the device list. */
+/** Told by PairedDeviceManager when a reconcile asked to notify the UI has updated the device list. */
 interface DeviceListener {
     fun onDevicesUpdated()
 }

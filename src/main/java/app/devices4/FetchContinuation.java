@@ -3,13 +3,13 @@ package app.devices4;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
-  public final DeviceManager2 owner;
+  public final PairedDeviceManager owner;
   
   public int label;
   
   public Object result;
   
-  public FetchContinuation(DeviceManager2 owner, ContinuationImpl completion) {
+  public FetchContinuation(PairedDeviceManager owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }

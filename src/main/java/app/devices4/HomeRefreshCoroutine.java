@@ -45,10 +45,10 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> ImagePrefetcher.INSTANCE.prefetch(this.deviceInfo, continuation));
-        DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
+        PairedDeviceManager deviceManager = PairedDeviceManager.INSTANCE;
         // Every registered listener must be a HomeFragment or this cast throws. Changing the list
         // during the loop throws ConcurrentModificationException.
-        for (Object listener : DeviceManager2.listeners) {
+        for (Object listener : PairedDeviceManager.listeners) {
             ((HomeFragment) listener).loadPendingDevices();
         }
         return Unit.INSTANCE;

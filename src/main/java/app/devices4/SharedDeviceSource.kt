@@ -64,7 +64,7 @@ class SharedDeviceSource : PairingHelper {
             // The request is launched only after the transaction commits; pairDevice returns
             // without waiting, so its failures never reach the caller.
             @Suppress("UNCHECKED_CAST")
-            DeviceManager2.scope.launch(block = HomeRefreshCoroutine(device, null) as suspend CoroutineScope.() -> Unit)
+            PairedDeviceManager.scope.launch(block = HomeRefreshCoroutine(device, null) as suspend CoroutineScope.() -> Unit)
 
     }
 
@@ -89,7 +89,7 @@ class SharedDeviceSource : PairingHelper {
      * device list shows it.
      */
     override fun prepareDevice(sharedDeviceInfo: SharedDeviceInfo) {
-        DeviceManager2.scope.launch { ImagePrefetcher.prefetch(sharedDeviceInfo) }
+        PairedDeviceManager.scope.launch { ImagePrefetcher.prefetch(sharedDeviceInfo) }
     }
 
 }

@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncContinuation extends ContinuationImpl {
-  public final DeviceManager2 owner;
+  public final PairedDeviceManager owner;
   
   public int label;
   
   public Object result;
   
-  public SyncContinuation(DeviceManager2 owner, Continuation completion) {
+  public SyncContinuation(PairedDeviceManager owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -9,11 +9,11 @@ public final class ToggleContinuation extends ContinuationImpl {
   
   public boolean enabled;
   
-  public DeviceManager2 owner;
+  public PairedDeviceManager owner;
   
-  public final DeviceManager2 outerOwner;
+  public final PairedDeviceManager outerOwner;
   
-  public ToggleContinuation(DeviceManager2 outerOwner, ContinuationImpl continuation2) {
+  public ToggleContinuation(PairedDeviceManager outerOwner, ContinuationImpl continuation2) {
     super(continuation2);
     this.outerOwner = outerOwner;
   }

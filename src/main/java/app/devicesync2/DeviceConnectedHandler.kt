@@ -1,7 +1,7 @@
 package app.devicesync2
 
 import android.content.Intent
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class DeviceConnectedHandler(
                 ?: return
 
         val pairedUnitIDs =
-            DeviceManager2.getPairedDevices().map { it.unitID }
+            PairedDeviceManager.getPairedDevices().map { it.unitID }
 
         // Check and add share one lock, so repeated connect broadcasts for a unit start only one
         // sync.

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapters.AppHelpers
 import app.device.GdiClient
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.errors.findErrorCode
@@ -199,18 +199,18 @@ object DeviceSyncManager : SaveStatusListener {
      * Starts a sync for every paired device, as [startSync] with its MAC address does.
      */
     suspend fun startSync() {
-        for (device in DeviceManager2.getPairedDevices()) {
+        for (device in PairedDeviceManager.getPairedDevices()) {
             startSync(device.macAddress)
         }
     }
 
     /**
      * Restarts the known device connections, as after Bluetooth permissions are granted, then
-     * reconciles the stored devices with [DeviceManager2.reconcileDevices].
+     * reconciles the stored devices with [PairedDeviceManager.reconcileDevices].
      */
     suspend fun reconnect(notifyUi: Boolean, forceRefresh: Boolean) {
         GdiClient.getInstance().connectionManager.restart()
-        DeviceManager2.reconcileDevices(notifyUi, forceRefresh)
+        PairedDeviceManager.reconcileDevices(notifyUi, forceRefresh)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.devicesync2
 
 import android.content.Intent
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.filetransfer3.OperationResult
 import java.util.Timer
@@ -15,7 +15,7 @@ class SyncBroadcastHandler(private val intent: Intent) {
 
         // Only broadcasts for the unit from getDeviceIds are handled; other units and a null
         // result are ignored.
-        DeviceManager2.getDeviceIds()?.let { model ->
+        PairedDeviceManager.getDeviceIds()?.let { model ->
             if (unitId == model.unitID) {
                 // Start times and the pending refresh are shared by concurrent broadcasts.
                 AutoRefreshUtil.lock.withLock {

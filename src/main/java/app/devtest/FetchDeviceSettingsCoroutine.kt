@@ -1,13 +1,13 @@
 package app.devtest
 
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceSettingsApi
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 
 class FetchDeviceSettingsCoroutine {
     suspend operator fun invoke(): Any? {
         // Without a device unit ID, this throws before any request is made.
         return GcDeviceSettingsApi.getDeviceSettings(
-            DeviceManager2.getDeviceIds()?.unitID
+            PairedDeviceManager.getDeviceIds()?.unitID
                 ?: throw Exception("No device")
         )
     }

@@ -20,7 +20,7 @@ import app.device.ClientConfiguration
 import app.connection.DeviceDiscoveryListener
 import app.dive.util3.AppLogger
 import app.dive.util3.NotificationUtil
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.settings4.SaveCallback
 import app.util3.AccountType
 import app.util3.AuthenticationHelper
@@ -146,7 +146,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                 // When paired, the request becomes a notification that opens the OAuth activity,
                 // with the request under "RequestKey". Otherwise it is broadcast within the
                 // process.
-                if (runBlocking { DeviceManager2.getPairedDevices() }.isNotEmpty()) {
+                if (runBlocking { PairedDeviceManager.getPairedDevices() }.isNotEmpty()) {
                     val title = context.getString(R.string.ciq_notification_title)
                     // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
                     val notification = NotificationUtil.buildNotification(context, title, String.format(context.getString(R.string.received_oauth_requested), request.appName), PendingIntent.getActivity(context, 0, Intent(context, ConnectIQOAuthActivity::class.java).also { it2 -> it2.putExtra("RequestKey", request) }, 201326592), DiveNotificationChannel.CIQ, false)
@@ -168,7 +168,7 @@ class DispatchRunnable(@JvmField val arg1: Any?, @JvmField val arg2: Any?, @JvmF
                 val context = this.arg2 as Context
                 val request = this.arg3 as OpenWebPageRequest
                 AppLogger.debug2("ProtobufHttpRequestDelegate", "onOpenWebPageRequest: ${request.finalUrl}")
-                if (runBlocking { DeviceManager2.getPairedDevices() }.isNotEmpty()) {
+                if (runBlocking { PairedDeviceManager.getPairedDevices() }.isNotEmpty()) {
                     val channel = DiveNotificationChannel.CIQ
                     // Tapping the notification sends ACTION_VIEW for the final URL, which the
                     // system resolves to a handling app.

@@ -10,7 +10,7 @@ import com.garmin.android.gfdi.framework.DeviceManager
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import app.filetransfer.TransferHelper as CoreTransferHelper
-import app.devices4.DeviceManager2 as DeviceRepository
+import app.devices4.PairedDeviceManager as DeviceRepository
 import app.device.ClientConfiguration
 import app.device.ConnectedDevice
 import app.device.TaskStatus

@@ -1,7 +1,7 @@
 package app.galmerel
 
 import app.adapters.AppHelpers
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.remoteconfig.ConfigHolder
@@ -50,7 +50,7 @@ internal object ForegroundServiceManager {
     suspend fun isSyncAllowed(): Boolean {
         // Any non-null device lookup result allows sync; its contents are not checked.
         if (AuthenticationHelper.isUserSignedIn(false)) {
-            DeviceManager2.getDeviceIds()?.let { return true }
+            PairedDeviceManager.getDeviceIds()?.let { return true }
         }
 
         return false

@@ -1,11 +1,11 @@
 package app.more
 
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs on the caller's dispatcher; no context switch is made here.
  */
 suspend fun CoroutineScope.resetCoroutine() {
-    DeviceManager2.pruneDevices()
+    PairedDeviceManager.pruneDevices()
 }

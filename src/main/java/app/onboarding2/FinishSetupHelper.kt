@@ -3,7 +3,7 @@ package app.onboarding2
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.devices4.DeviceRecordFetcher
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.CoroutineScopeFactory
 import app.input.ActivityChecks
 import app.input.ActivityType
@@ -181,7 +181,7 @@ object FinishSetupHelper {
         // The device is recorded as seen before the lookup, even if it is not paired. For example,
         // {12, 34} plus 56 is stored as "12,34,56".
         PreferencesUtil.putStringPreference("hasSeenFinishedSetupPromptDevices", set.joinToString(","), true)
-        val  list = DeviceManager2.getPairedDevices()
+        val  list = PairedDeviceManager.getPairedDevices()
 
         val pairedDevices = list.iterator()
         var found : DeviceRecord?

@@ -3,7 +3,7 @@ package app.readiness
 import android.text.format.DateUtils
 import app.database2.DiveDatabaseAccess
 import app.device2.ReadinessDayDto
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.readiness2.ReadinessDayData
 import com.garmin.android.apps.dive.type.DiveReadinessFactorClassification
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
@@ -35,7 +35,7 @@ class ReadinessSync {
         val currentReadiness = readinessState.value
 
         // May be null when no device names are known; null never equals unitId.
-        val savedDeviceUnit = DeviceManager2.getDeviceIds()?.unitID
+        val savedDeviceUnit = PairedDeviceManager.getDeviceIds()?.unitID
         //default classification when there's no input
         val diveClassification = DiveReadinessFactorClassification.values()
             .getOrNull(readinessResults.classificationFactorRecentDive)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dive.sync.FenveTixCache;
-import app.devices4.DeviceManager2;
+import app.devices4.PairedDeviceManager;
 import app.paging.IdleRefreshable;
 
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment;
@@ -44,6 +44,6 @@ public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeR
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FenveTixRefreshContinuation(fenveTixListFragment, null));
         FenveTixCache.INSTANCE.refreshCache(null);
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new PrefetchSuspendLambda(2, null));
-        DeviceManager2.refreshDevices(true);
+        PairedDeviceManager.refreshDevices(true);
     }
 }

@@ -4,7 +4,7 @@ import app.background.DiveTagsManager
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
 import app.background.UserTextInputRepositoryKt.persistTextInputs
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.textinput.UserTextInput
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -87,7 +87,7 @@ object CrashReporter {
                     if (detail.id == null) "add" else "edit"),
                 AnalyticsParameter("DiveType", detail.diveType.rawValue),
                 AnalyticsParameter("DeviceProductNumber",
-                    DeviceManager2.getDeviceIds()?.productNumber ?: "No Device"),
+                    PairedDeviceManager.getDeviceIds()?.productNumber ?: "No Device"),
                 AnalyticsParameter("Photos", detail.media.images.size.toString()),
                 AnalyticsParameter("Video", detail.media.videos.size.toString())
             )

@@ -1,6 +1,6 @@
 package app.dive.util3
 
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.devices4.SupportedDeviceLookup
 import app.gear.list.GearBroadcastReceiver
 import app.preferences.PreferencesUtil
@@ -76,7 +76,7 @@ class DiveDevicesListLoader {
         val filteredDevices = filterDevices(devices, true).toMutableList()
 
         // Current device record, if any, goes to the top of the list
-        val latestDevice = DeviceManager2.getDeviceIds() ?: return filteredDevices
+        val latestDevice = PairedDeviceManager.getDeviceIds() ?: return filteredDevices
 
         // Devices are matched on the serial number against the current device's unitID.
         val deviceIndex = filteredDevices.indexOfFirst { it.serialNumber == latestDevice.unitID }

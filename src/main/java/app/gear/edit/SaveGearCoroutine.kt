@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.gear.list.DiveHelper
@@ -60,7 +60,7 @@ class SaveGearCoroutine(
                 parameters = listOf(
                     AnalyticsParameter("State", saveState),
                     AnalyticsParameter("GearType", newGear.type.jSONKey),
-                    AnalyticsParameter("DeviceProductNumber", DeviceManager2.getDeviceIds()?.productNumber ?: "No Device"),
+                    AnalyticsParameter("DeviceProductNumber", PairedDeviceManager.getDeviceIds()?.productNumber ?: "No Device"),
                     AnalyticsParameter("Photos", newGear.media.images.size.toString())
                 )
             )

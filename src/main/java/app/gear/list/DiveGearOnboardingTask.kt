@@ -1,6 +1,6 @@
 package app.gear.list
 
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.AppLogger
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
@@ -13,7 +13,7 @@ internal class DiveGearOnboardingTask(
   // Marks the dive gear onboarding item as completed on every paired device; a failure only skips that device.
   suspend fun run() {
     // Devices are marked one after another; with none paired, nothing is marked.
-    for (d in DeviceManager2.getPairedDevices()) {
+    for (d in PairedDeviceManager.getPairedDevices()) {
       try {
         FinishSetupHelper.markItemCompleted(d.unitID, OnboardingItemType.DiveGear)
       } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.controls.ControlsHelper
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class MaintenanceBannerRefresh(
 ) {
     suspend operator fun invoke() {
         // Check if user has completed device setup
-        val hasDeviceSetup = DeviceManager2.getDeviceIds() != null
+        val hasDeviceSetup = PairedDeviceManager.getDeviceIds() != null
 
         // The container is a view, so the banner check runs on Main, while the device lookup above
         // stays on the caller's dispatcher.

@@ -4,7 +4,7 @@ import app.coroutines3.PairingResultCallback
 import app.dive.util3.AppLogger
 import app.devicesetup.pairing.BlePairingStateListener
 import app.devicesetup.pairing.PersistentConnectionStarter
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.device.TaskStatus
 import app.galmerel.DiveGdiProxy
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingFailureType
@@ -135,7 +135,7 @@ class BleSetupFlowCallback(
                     TaskStatus.FINISHED_WITH_SUCCESS,
                     coordinator.pairingState!!.macAddress!!)
 
-            DeviceManager2.refreshDevices(true)
+            PairedDeviceManager.refreshDevices(true)
 
             // Starts asynchronously, so onSuccess returns before the connection is attempted.
             coordinator.coroutineScope.launch {

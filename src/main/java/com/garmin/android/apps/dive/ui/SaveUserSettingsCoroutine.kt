@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui
 
 import app.settings4.SaveCallback
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import devicesync.DeviceUpdateCoroutine
 import app.flow.Providers
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class SaveUserSettingsCoroutine(
             // device update failures never reach the handler.
             withContext(Dispatchers.Main, UnitSuccessCoroutine(handler, null) as suspend CoroutineScope.() -> Unit)
 
-            val device = DeviceManager2.getDeviceIds()
+            val device = PairedDeviceManager.getDeviceIds()
             device?.let {
                 // GlobalScope lets the device update run on after this scope ends, and it is
                 // skipped when there is no current device.

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppHelpers
 import app.dive.util3.AppLogger
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.preferences.PreferencesUtil
 import app.profilesync.SharedScopeHolder
 import app.settings.bridge.SettingsBridge
@@ -90,7 +90,7 @@ class StartupFlow(
                         false
                     }
 
-                val device = DeviceManager2.getDeviceIds()
+                val device = PairedDeviceManager.getDeviceIds()
                 val isDevicePaired = device != null && device.isPaired()
 
                 val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class DeviceRecordLoadLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val deviceRecord: DeviceRecord? =
-            withContext(Dispatchers.Default) { DeviceManager2.getDeviceIds() }
+            withContext(Dispatchers.Default) { PairedDeviceManager.getDeviceIds() }
 
         // The click listener is set only when a record exists. Otherwise the progress view keeps
         // whatever listener it already had.

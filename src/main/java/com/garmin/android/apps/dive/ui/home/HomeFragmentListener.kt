@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -101,6 +101,6 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
         FenveTixCache.refreshCache(null)
         // Launched in GlobalScope, so the prefetch is not tied to the fragment and can outlive it.
         GlobalScope.launch(block = PrefetchSuspendLambda(2, null) as suspend CoroutineScope.() -> Unit)
-        DeviceManager2.refreshDevices(true)
+        PairedDeviceManager.refreshDevices(true)
     }
 }

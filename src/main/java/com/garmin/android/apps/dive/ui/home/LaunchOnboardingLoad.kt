@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.util8.ComposeHelpers
 
 class LaunchOnboardingLoad(private val viewModel: HomeViewModel) {
@@ -10,7 +10,7 @@ class LaunchOnboardingLoad(private val viewModel: HomeViewModel) {
          // the remaining devices go unchecked.
          kotlinx.coroutines.coroutineScope {
             try {
-                DeviceManager2.getDeviceSerials().forEach { viewModel.isOnboardingNeeded(it) }
+                PairedDeviceManager.getDeviceSerials().forEach { viewModel.isOnboardingNeeded(it) }
             } catch (e: Exception) {
                 ComposeHelpers.logError("Failed to get onboarding items: ", e.message, "HomeViewModel", null)
             }

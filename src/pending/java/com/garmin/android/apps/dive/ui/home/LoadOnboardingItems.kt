@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.util8.ComposeHelpers
 
 class LoadAllOnboardingItems(private val model: HomeViewModel)  {
@@ -8,7 +8,7 @@ class LoadAllOnboardingItems(private val model: HomeViewModel)  {
         // `forEach` stops at the first exception, so remaining serials go unchecked. The failure
         // is logged.
         try {
-            DeviceManager2.getDeviceSerials().forEach { model.isOnboardingNeeded(it) }
+            PairedDeviceManager.getDeviceSerials().forEach { model.isOnboardingNeeded(it) }
         } catch (e: Exception) {
             ComposeHelpers.logError(
                 "Failed to get onboarding items: ",

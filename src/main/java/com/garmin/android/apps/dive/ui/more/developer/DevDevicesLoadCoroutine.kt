@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import com.garmin.android.apps.dive.database.DiveDatabase
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import kotlinx.coroutines.CoroutineScope
 
 class DevDevicesLoadCoroutine(private val activity: DevDevicesActivity) : suspend (CoroutineScope) -> List<String> {
 
     override suspend fun invoke(scope: CoroutineScope): List<String> {
-        DeviceManager2.refreshDevices(true)
+        PairedDeviceManager.refreshDevices(true)
 
         // The device list is kept on the activity so its indices match the labels returned below.
         activity.devices = DiveDatabase.getInstance().getReadinessDao().getAll()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.dive.util3.CoroutineScopeFactory
 
 object DeviceRemovalUtil {
@@ -194,7 +194,7 @@ object DeviceRemovalUtil {
         deferred.await()
         // The device list is reconciled with the server only after the removal succeeds, because
         // await throws on failure.
-        DeviceManager2.refreshDevices(true)
+        PairedDeviceManager.refreshDevices(true)
     }
 
     suspend fun removeWithReplacements(record: DeviceRecord, alertData: PrimaryDeviceAlertData) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.devices4.DeviceManager2
+import app.devices4.PairedDeviceManager
 import app.network.NetworkMonitor
 import appserver.AppServer
 import com.garmin.android.apps.dive.AppTestRunner
@@ -65,7 +65,7 @@ class DevicesActivityTest {
         synchronized(server.store) { server.store.find("devices", "deviceId", "3400000023")!!.put("imageUrl", "https://${server.host}/media/deep-computer/ORIGINAL") }
         TestAccounts.signIn()
         ShadowChoreographer.setPaused(true) // the base screen's hidden loading overlay animates forever: frames only as time advances
-        DeviceManager2.refreshDevices(true) // as the post-sign-in setup (forced: the app keeps its last time between tests) reconciles the phone's devices with the servers
+        PairedDeviceManager.refreshDevices(true) // as the post-sign-in setup (forced: the app keeps its last time between tests) reconciles the phone's devices with the servers
         TestAccounts.await("the registered devices on the phone") { stored().takeIf { it.size == 2 } }
     }
 

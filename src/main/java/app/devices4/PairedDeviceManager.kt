@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Keeps the device list in step with the database and reconciles it at most once per 23 hours
  * unless forced.
  */
-object DeviceManager2 {
+object PairedDeviceManager {
 
     @JvmField
     val scope = CoroutineScopeFactory.create(SupervisorJob())
