@@ -57,14 +57,14 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
         conn.logger.trace("notifySystemBondingLost: auto reconnect disabled")
         (target as BleConnection).logger.trace("setAutoReconnect: {}", false)
         (target as BleConnection).autoReconnect.set(false)
-        val b4 = target as BleConnection
-        val j: SingleShotConnection?
-        synchronized(b4.lock) {
-            j = b4.connection
+        val bleConnection = target as BleConnection
+        val activeConnection: SingleShotConnection?
+        synchronized(bleConnection.lock) {
+            activeConnection = bleConnection.connection
         }
-        if (j != null) {
-            b4.logger.trace("notifySystemBondingLost: terminating connection")
-            j.disconnect()
+        if (activeConnection != null) {
+            bleConnection.logger.trace("notifySystemBondingLost: terminating connection")
+            activeConnection.disconnect()
             (target as BleConnection).notifyDeviceConnectFailed(12)
         }
     }
@@ -72,16 +72,16 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
     override fun onReceive(context: Context?, intent: Intent) {
         when (kind) {
             0 -> {
-                val j = (target as MapWithButtonsView).mMapView
-                (j as BaseMapView).refresh()
+                val mapView = (target as MapWithButtonsView).mMapView
+                (mapView as BaseMapView).refresh()
                 return
             }
             1 -> {
                 // The MAC comes from the device profile extra if it is present, otherwise from the
                 // plain MAC string extra.
-                val parcelableExtra = intent.getParcelableExtra<DeviceProfile>("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_DEVICE_PROFILE")
-                val macAddress = if (parcelableExtra != null) {
-                    parcelableExtra.macAddress
+                val deviceProfile = intent.getParcelableExtra<DeviceProfile>("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_DEVICE_PROFILE")
+                val macAddress = if (deviceProfile != null) {
+                    deviceProfile.macAddress
                 } else {
                     intent.getStringExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")
                 }
@@ -95,24 +95,24 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
             }
             2 -> {
                 // A missing unit ID extra reads as -1L.
-                val j2 = intent.getLongExtra("EXTRA_DEVICE_CONNECTED_UNIT_ID", -1L)
-                val b1 = target as DeviceSettingsTransform
+                val unitId = intent.getLongExtra("EXTRA_DEVICE_CONNECTED_UNIT_ID", -1L)
+                val settingsTransform = target as DeviceSettingsTransform
                 // Only this device's broadcasts count, and a null deviceState skips the visibility
                 // update.
-                if (j2 == b1.device.unitID) {
-                    val l1 = b1.deviceState
-                    if (l1 != null) {
-                        val a1 = DiveGdiProxy.appContext
-                        l1.updateVisibility(DiveGdiProxy.isDeviceHandshakeCompleted(b1.device.macAddress))
+                if (unitId == settingsTransform.device.unitID) {
+                    val deviceState = settingsTransform.deviceState
+                    if (deviceState != null) {
+                        val appContext = DiveGdiProxy.appContext
+                        deviceState.updateVisibility(DiveGdiProxy.isDeviceHandshakeCompleted(settingsTransform.device.macAddress))
                         return
                     }
                 }
                 return
             }
             3 -> {
-                val b1 = target as SettingsBaseActivity?
-                if (b1 != null && context != null) {
-                    b1.hasInternet = com.bumptech.glide.isNetworkConnected(context)
+                val activity = target as SettingsBaseActivity?
+                if (activity != null && context != null) {
+                    activity.hasInternet = com.bumptech.glide.isNetworkConnected(context)
                     return
                 }
                 return
@@ -142,19 +142,19 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             5 -> {
-                val b1 = target as ForegroundTracker
+                val tracker = target as ForegroundTracker
                 // compareAndSet lets only the first broadcast after a resume notify; later ones
                 // see false until resumed is set to true again.
-                if (b1.resumed.compareAndSet(true, false)) {
-                    b1.notifyForeground()
+                if (tracker.resumed.compareAndSet(true, false)) {
+                    tracker.notifyForeground()
                     return
                 }
                 return
             }
             6 -> {
-                val j3 = intent.getLongExtra("EXTRA_SYNC_UNIT_ID", -1L)
-                val b1 = target as BleUpdateViewModel
-                if (j3 == b1.device.unitID) {
+                val unitId = intent.getLongExtra("EXTRA_SYNC_UNIT_ID", -1L)
+                val viewModel = target as BleUpdateViewModel
+                if (unitId == viewModel.device.unitID) {
                     val action = intent.action
                     if (action != null) {
                         // Only these three actions are handled; others are ignored even for a
@@ -163,17 +163,17 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                             "ACTION_SYNC_COMPLETE" -> {
                                 val deviceSyncManager = DeviceSyncManager
                                 // A missing software-update flag reads as false.
-                                b1.handleUpdateResult(intent.getBooleanExtra("EXTRA_IS_SOFTWARE_UPDATE", false), DeviceSyncManager.extractSyncResult(intent))
+                                viewModel.handleUpdateResult(intent.getBooleanExtra("EXTRA_IS_SOFTWARE_UPDATE", false), DeviceSyncManager.extractSyncResult(intent))
                                 return
                             }
                             "ACTION_SYNC_STARTED" -> {
-                                b1.resetProgress()
+                                viewModel.resetProgress()
                                 return
                             }
                             "ACTION_SYNC_PROGRESS_CHANGED" -> {
                                 val deviceSyncManager2 = DeviceSyncManager
                                 // A missing percentage reads as 0.
-                                b1.setProgress(intent.getBooleanExtra("EXTRA_IS_SOFTWARE_UPDATE", false), intent.getFloatExtra("EXTRA_SYNC_PERCENT_COMPLETED", 0.0f))
+                                viewModel.setProgress(intent.getBooleanExtra("EXTRA_IS_SOFTWARE_UPDATE", false), intent.getFloatExtra("EXTRA_SYNC_PERCENT_COMPLETED", 0.0f))
                                 return
                             }
                             else -> return
@@ -185,16 +185,16 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
             }
             7 -> {
                 if (intent.action == "android.bluetooth.adapter.action.STATE_CHANGED") {
-                    val b5 = target as Triple<*, *, *>
+                    val receiverArgs = target as Triple<*, *, *>
                     // 12 and 10 are BluetoothAdapter.STATE_ON and STATE_OFF; transitional states
                     // leave the switch untouched.
-                    val state = (b5.third as BluetoothAdapter).getState()
-                    val h2 = b5.second as SwitchingLambda
+                    val state = (receiverArgs.third as BluetoothAdapter).getState()
+                    val bannerCallback = receiverArgs.second as SwitchingLambda
                     if (state == 12) {
-                        h2.invoke(true)
+                        bannerCallback.invoke(true)
                         return
-                    } else if ((b5.third as BluetoothAdapter).getState() == 10) {
-                        h2.invoke(false)
+                    } else if ((receiverArgs.third as BluetoothAdapter).getState() == 10) {
+                        bannerCallback.invoke(false)
                         return
                     } else {
                         return
@@ -203,8 +203,8 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             8 -> {
-                val b1 = target as com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity?
-                if (b1 != null && context != null) {
+                val activity = target as com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity?
+                if (activity != null && context != null) {
                     // "connectivity" is Context.CONNECTIVITY_SERVICE.
                     val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
                     val activeNetwork = connectivityManager.activeNetwork
@@ -215,17 +215,17 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                     }
                     // Internet counts only over cellular (0), Wi-Fi (1) or VPN (4) transports; no
                     // active network means offline.
-                    b1.hasInternet = (networkCapabilities != null && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(4)))
-                    if (!b1.hasInternet) {
+                    activity.hasInternet = (networkCapabilities != null && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(4)))
+                    if (!activity.hasInternet) {
                         // -1 is Snackbar.LENGTH_SHORT. The snackbar is stored so a later online
                         // broadcast can dismiss it.
-                        b1.snackbar = Snackbar.make(b1.findViewById<View>(R.id.nested_scroll_view), b1.getString(R.string.no_connection_exporting), -1)
-                        b1.snackbar?.setBackgroundTint(ContextCompat.getColor(b1, R.color.red))
-                        b1.snackbar?.setTextColor(ContextCompat.getColor(b1, R.color.white))
-                        b1.snackbar?.show()
+                        activity.snackbar = Snackbar.make(activity.findViewById<View>(R.id.nested_scroll_view), activity.getString(R.string.no_connection_exporting), -1)
+                        activity.snackbar?.setBackgroundTint(ContextCompat.getColor(activity, R.color.red))
+                        activity.snackbar?.setTextColor(ContextCompat.getColor(activity, R.color.white))
+                        activity.snackbar?.show()
                         return
                     }
-                    b1.snackbar?.dismiss()
+                    activity.snackbar?.dismiss()
                     return
                 }
                 return
@@ -235,55 +235,55 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             11 -> {
-                val action2 = intent.action
-                val conn3 = target as BleConnection
-                conn3.logger.trace("mDeviceConnectionBroadcastReceiver: {}", action2)
-                val parcelableExtra2 = intent.getParcelableExtra<BluetoothDevice>("android.bluetooth.device.extra.DEVICE")
+                val action = intent.action
+                val bleConnection = target as BleConnection
+                bleConnection.logger.trace("mDeviceConnectionBroadcastReceiver: {}", action)
+                val device = intent.getParcelableExtra<BluetoothDevice>("android.bluetooth.device.extra.DEVICE")
                 // Events for other devices or with no device extra are ignored; the addresses must
                 // match exactly, case included.
-                if (parcelableExtra2 != null && conn3.macAddress == parcelableExtra2.address) {
-                    if (action2 == "android.bluetooth.device.action.ACL_CONNECTED") {
-                        conn3.logger.trace("handleConnectionStateChanged")
-                        val j5: SingleShotConnection?
-                        synchronized(conn3.lock) {
-                            j5 = conn3.connection
+                if (device != null && bleConnection.macAddress == device.address) {
+                    if (action == "android.bluetooth.device.action.ACL_CONNECTED") {
+                        bleConnection.logger.trace("handleConnectionStateChanged")
+                        val activeConnection: SingleShotConnection?
+                        synchronized(bleConnection.lock) {
+                            activeConnection = bleConnection.connection
                         }
-                        if (j5 != null) {
-                            val t_ = ConnectionState.SCANNING
-                            val p_ = ConnectFailureReason.MANUAL_SCAN_TERMINATION
+                        if (activeConnection != null) {
+                            val scanningState = ConnectionState.SCANNING
+                            val failureReason = ConnectFailureReason.MANUAL_SCAN_TERMINATION
                             // On ACL connect, the connection's handler gets message 1002 with the
                             // SCANNING ordinal as arg1 and MANUAL_SCAN_TERMINATION as obj.
-                            val k3 = j5.handler
-                            k3.sendMessage(k3.obtainMessage(1002, t_.ordinal, 0, p_))
+                            val handler = activeConnection.handler
+                            handler.sendMessage(handler.obtainMessage(1002, scanningState.ordinal, 0, failureReason))
                             return
                         }
                         return
                     }
-                    if (action2 == "android.bluetooth.device.action.BOND_STATE_CHANGED") {
+                    if (action == "android.bluetooth.device.action.BOND_STATE_CHANGED") {
                         val extras = intent.extras
                         if (extras != null) {
                             // Missing states read as -1 and are logged as unknown.
-                            val i1 = extras.getInt("android.bluetooth.device.extra.BOND_STATE", -1)
-                            val i2 = extras.getInt("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", -1)
-                            val b32 = conn3.logger
-                            val s: String
-                            when (i2) {
-                                10 -> { s = "BOND_NONE" }
-                                11 -> { s = "BOND_BONDING" }
-                                12 -> { s = "BOND_BONDED" }
-                                else -> { s = "unknown bond state [$i2]" }
+                            val bondState = extras.getInt("android.bluetooth.device.extra.BOND_STATE", -1)
+                            val previousBondState = extras.getInt("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", -1)
+                            val logger = bleConnection.logger
+                            val previousStateName: String
+                            when (previousBondState) {
+                                10 -> { previousStateName = "BOND_NONE" }
+                                11 -> { previousStateName = "BOND_BONDING" }
+                                12 -> { previousStateName = "BOND_BONDED" }
+                                else -> { previousStateName = "unknown bond state [$previousBondState]" }
                             }
-                            val s2: String
-                            when (i1) {
-                                10 -> { s2 = "BOND_NONE" }
-                                11 -> { s2 = "BOND_BONDING" }
-                                12 -> { s2 = "BOND_BONDED" }
-                                else -> { s2 = "unknown bond state [$i1]" }
+                            val stateName: String
+                            when (bondState) {
+                                10 -> { stateName = "BOND_NONE" }
+                                11 -> { stateName = "BOND_BONDING" }
+                                12 -> { stateName = "BOND_BONDED" }
+                                else -> { stateName = "unknown bond state [$bondState]" }
                             }
-                            b32.trace("handleBondStateChanged: {} -> {}", s, s2)
+                            logger.trace("handleBondStateChanged: {} -> {}", previousStateName, stateName)
                             // Only a BOND_BONDED to BOND_NONE transition counts as losing the
                             // bond; other transitions are only logged.
-                            if (i2 == 12 && i1 == 10) {
+                            if (previousBondState == 12 && bondState == 10) {
                                 handleBondingLost()
                                 return
                             }
@@ -291,19 +291,19 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                         }
                         return
                     } else {
-                        if (action2 == "android.bluetooth.device.action.KEY_MISSING") {
-                            conn3.logger.trace("handleKeyMissing")
+                        if (action == "android.bluetooth.device.action.KEY_MISSING") {
+                            bleConnection.logger.trace("handleKeyMissing")
                             handleBondingLost()
                             return
                         }
-                        if (action2 == "android.bluetooth.device.action.ENCRYPTION_CHANGE") {
-                            val extras2 = intent.extras
-                            if (extras2 != null) {
+                        if (action == "android.bluetooth.device.action.ENCRYPTION_CHANGE") {
+                            val extras = intent.extras
+                            if (extras != null) {
                                 // Encryption turning off, or a missing flag, is treated as a lost
                                 // bond.
-                                val z2 = extras2.getBoolean("android.bluetooth.device.extra.ENCRYPTION_ENABLED", false)
-                                conn3.logger.trace("handleEncryptionChange\n{}", extras2)
-                                if (!z2) {
+                                val encryptionEnabled = extras.getBoolean("android.bluetooth.device.extra.ENCRYPTION_ENABLED", false)
+                                bleConnection.logger.trace("handleEncryptionChange\n{}", extras)
+                                if (!encryptionEnabled) {
                                     handleBondingLost()
                                     return
                                 }
@@ -317,21 +317,21 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
                 return
             }
             12 -> {
-                val o = AbstractBaseActivity.NO_FLAGS
-                val b6 = target as AbstractBaseActivity
+                val noFlags = AbstractBaseActivity.NO_FLAGS
+                val activity = target as AbstractBaseActivity
                 // The update is posted to the activity's main handler, not run on the receiver
                 // call.
-                b6.getMainHandler().post(ActivityUpdateTask(b6, 0))
+                activity.getMainHandler().post(ActivityUpdateTask(activity, 0))
                 return
             }
             else -> {
-                val b0 = target as MoreFragment
+                val fragment = target as MoreFragment
                 // viewLifecycleOwner throws when the fragment has no view, so the view is checked
                 // first.
-                if (b0.getView() != null) {
-                    val viewLifecycleOwner = b0.viewLifecycleOwner
+                if (fragment.getView() != null) {
+                    val viewLifecycleOwner = fragment.viewLifecycleOwner
                     @Suppress("UNCHECKED_CAST")
-                    viewLifecycleOwner.lifecycleScope.launch(block = MoreFragmentResumeCoroutine(b0, null) as suspend CoroutineScope.() -> Unit)
+                    viewLifecycleOwner.lifecycleScope.launch(block = MoreFragmentResumeCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
                     return
                 }
                 return
