@@ -466,100 +466,100 @@ class DiveDetailCardView : ConstraintLayout {
         // Inflating with this view as root attaches the layout's children directly to this card.
         LayoutInflater.from(context).inflate(R.layout.dive_home_card_view, this)
 
-        val view = ViewBindings.findChildViewById<TextView>(this, R.id.detail_add_notes)
+        val addNotesButton = ViewBindings.findChildViewById<TextView>(this, R.id.detail_add_notes)
             ?: missingView(R.id.detail_add_notes)
-        val view2 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_bottom_note_header)
+        val bottomNoteHeaderView = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_bottom_note_header)
             ?: missingView(R.id.detail_card_bottom_note_header)
-        val view3 = ViewBindings.findChildViewById<ExpandableTextView>(this, R.id.detail_card_bottom_notes)
+        val bottomNotes = ViewBindings.findChildViewById<ExpandableTextView>(this, R.id.detail_card_bottom_notes)
             ?: missingView(R.id.detail_card_bottom_notes)
-        val view4 = ViewBindings.findChildViewById<LegacyCarouselView>(this, R.id.detail_card_carousel_bottom)
+        val carouselBottom = ViewBindings.findChildViewById<LegacyCarouselView>(this, R.id.detail_card_carousel_bottom)
             ?: missingView(R.id.detail_card_carousel_bottom)
-        val view5 = ViewBindings.findChildViewById<LegacyCarouselView>(this, R.id.detail_card_carousel_top)
+        val carouselTop = ViewBindings.findChildViewById<LegacyCarouselView>(this, R.id.detail_card_carousel_top)
             ?: missingView(R.id.detail_card_carousel_top)
-        val view6 = ViewBindings.findChildViewById<DiveChartView>(this, R.id.detail_card_chart)
+        val chart = ViewBindings.findChildViewById<DiveChartView>(this, R.id.detail_card_chart)
             ?: missingView(R.id.detail_card_chart)
-        val view7 = ViewBindings.findChildViewById<View>(this, R.id.detail_card_chip)
+        val chipRoot = ViewBindings.findChildViewById<View>(this, R.id.detail_card_chip)
             ?: missingView(R.id.detail_card_chip)
         // The chip is an included layout, so it is wrapped in its own binding rather than stored
         // as a bare view.
-        val bind = FrameTitleBinding.bind(view7)
+        val chipBinding = FrameTitleBinding.bind(chipRoot)
         // Looked up only to confirm the layout contains it; it is not kept in the binding.
         ViewBindings.findChildViewById<Barrier>(this, R.id.detail_card_desc_barrier)
             ?: missingView(R.id.detail_card_desc_barrier)
-        val view9 = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_desc_icon1)
+        val descIcon1View = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_desc_icon1)
             ?: missingView(R.id.detail_card_desc_icon1)
-        val view10 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_desc_subtitle1)
+        val descSubtitle1View = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_desc_subtitle1)
             ?: missingView(R.id.detail_card_desc_subtitle1)
-        val view11 = ViewBindings.findChildViewById<LinearLayout>(this, R.id.detail_card_dive_number_row)
+        val dlnRow = ViewBindings.findChildViewById<LinearLayout>(this, R.id.detail_card_dive_number_row)
             ?: missingView(R.id.detail_card_dive_number_row)
 
-        val view12 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_dln_number)
+        val dlnLabel = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_dln_number)
             ?: missingView(R.id.detail_card_dln_number)
-        val view13 = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_edit_dln_button)
+        val editDlnButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_edit_dln_button)
             ?: missingView(R.id.detail_card_edit_dln_button)
-        val view14 = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_edit_title_button)
+        val editTitleButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_edit_title_button)
             ?: missingView(R.id.detail_card_edit_title_button)
-        val view15 = ViewBindings.findChildViewById<ComposeView>(this, R.id.detail_card_gear_model_section)
+        val gearModelSection = ViewBindings.findChildViewById<ComposeView>(this, R.id.detail_card_gear_model_section)
             ?: missingView(R.id.detail_card_gear_model_section)
-        val view16 = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_image)
+        val imageView = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_image)
             ?: missingView(R.id.detail_card_image)
         ViewBindings.findChildViewById<FrameLayout>(this, R.id.detail_card_image_container)
             ?: missingView(R.id.detail_card_image_container)
         ViewBindings.findChildViewById<Barrier>(this, R.id.detail_card_header_barrier)
             ?: missingView(R.id.detail_card_header_barrier)
-        val view17 = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_offline_icon)
+        val offlineIconView = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_offline_icon)
             ?: missingView(R.id.detail_card_offline_icon)
-        val view18 = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_overflow_button)
+        val overflowButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.detail_card_overflow_button)
             ?: missingView(R.id.detail_card_overflow_button)
-        val view19 = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_privacy_icon)
+        val privacyIconView = ViewBindings.findChildViewById<ImageView>(this, R.id.detail_card_privacy_icon)
             ?: missingView(R.id.detail_card_privacy_icon)
-        val view20 = ViewBindings.findChildViewById<Space>(this, R.id.detail_card_title_space)
+        val titleSpace = ViewBindings.findChildViewById<Space>(this, R.id.detail_card_title_space)
             ?: missingView(R.id.detail_card_title_space)
-        val view21 = ViewBindings.findChildViewById<ComposeView>(this, R.id.detail_card_stats)
+        val statsView = ViewBindings.findChildViewById<ComposeView>(this, R.id.detail_card_stats)
             ?: missingView(R.id.detail_card_stats)
-        val view22 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_subtitle)
+        val subtitleView = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_subtitle)
             ?: missingView(R.id.detail_card_subtitle)
-        val view23 = ViewBindings.findChildViewById<IgnoreTouchesRecyclerView>(this, R.id.detail_card_tag_recycler)
+        val recyclerView = ViewBindings.findChildViewById<IgnoreTouchesRecyclerView>(this, R.id.detail_card_tag_recycler)
             ?: missingView(R.id.detail_card_tag_recycler)
-        val view24 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_title)
+        val titleView = ViewBindings.findChildViewById<TextView>(this, R.id.detail_card_title)
             ?: missingView(R.id.detail_card_title)
         ViewBindings.findChildViewById<Barrier>(this, R.id.detail_card_title_barrier)
             ?: missingView(R.id.detail_card_title_barrier)
-        val view25 = ViewBindings.findChildViewById<ExpandableTextView>(this, R.id.detail_card_top_notes)
+        val topNotes = ViewBindings.findChildViewById<ExpandableTextView>(this, R.id.detail_card_top_notes)
             ?: missingView(R.id.detail_card_top_notes)
         ViewBindings.findChildViewById<LinearLayout>(this, R.id.detail_card_notes_container)
             ?: missingView(R.id.detail_card_notes_container)
-        val view26 = ViewBindings.findChildViewById<TextView>(this, R.id.detail_show_more)
+        val showMoreView = ViewBindings.findChildViewById<TextView>(this, R.id.detail_show_more)
             ?: missingView(R.id.detail_show_more)
         // Arguments are positional and must follow the DiveHomeBinding constructor order. The chip
         // is passed as its binding.
         binding = DiveHomeBinding(
             this,
-            view,
-            view2,
-            view3,
-            view4,
-            view5,
-            view6,
-            bind,
-            view9,
-            view10,
-            view11,
-            view12,
-            view13,
-            view14,
-            view15,
-            view16,
-            view17,
-            view18,
-            view19,
-            view20,
-            view21,
-            view22,
-            view23,
-            view24,
-            view25,
-            view26
+            addNotesButton,
+            bottomNoteHeaderView,
+            bottomNotes,
+            carouselBottom,
+            carouselTop,
+            chart,
+            chipBinding,
+            descIcon1View,
+            descSubtitle1View,
+            dlnRow,
+            dlnLabel,
+            editDlnButton,
+            editTitleButton,
+            gearModelSection,
+            imageView,
+            offlineIconView,
+            overflowButton,
+            privacyIconView,
+            titleSpace,
+            statsView,
+            subtitleView,
+            recyclerView,
+            titleView,
+            topNotes,
+            showMoreView
         )
         // Full parent width with height following content.
         layoutParams = ConstraintLayout.LayoutParams(
