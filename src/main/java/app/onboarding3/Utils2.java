@@ -17,20 +17,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * String and layout helpers. new StringBuilder(str) throws NullPointerException on a null str,
+ * String and layout helpers. new StringBuilder(String) throws NullPointerException on a null string,
  * while append(null) writes "null".
  */
 public abstract class Utils2 {
     /**
      * Returns the builder rather than a String, so the caller can keep appending.
      */
-    public static StringBuilder concatFive(String str, String str2, String str3, String str4, String str5) {
-        return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5);
+    public static StringBuilder concatFive(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
-    public static void addSpacerHeight(float f, Modifier.Companion companion, Composer composer, int i) {
-        // f is in dp. i is the caller's Compose changed-flags word, passed on unchanged.
-        SpacerHeightKt.addSpacerHeight(f, companion, composer, i);
+    public static void addSpacerHeight(float heightDp, Modifier.Companion companion, Composer composer, int changed) {
+        // heightDp is in dp. changed is the caller's Compose changed-flags word, passed on unchanged.
+        SpacerHeightKt.addSpacerHeight(heightDp, companion, composer, changed);
     }
 
     /**
@@ -41,22 +41,22 @@ public abstract class Utils2 {
         surfaceCombination.addSurfaceConfig(SurfaceConfig.create(configType2, configSize2));
     }
 
-    public static String concatStrings(String str, String str2) {
-        return str + str2;
+    public static String concatStrings(String first, String second) {
+        return first + second;
     }
 
     /**
-     * Example: d = π/2, d2 = 3, d3 = 1 gives 3·1 + 1 = 4.
+     * Example: angle = π/2, scale = 3, offset = 1 gives 3·1 + 1 = 4.
      */
-    public static double sinScaleOffset(double d, double d2, double d3) {
-        return (Math.sin(d) * d2) + d3;
+    public static double sinScaleOffset(double angle, double scale, double offset) {
+        return (Math.sin(angle) * scale) + offset;
     }
 
     /**
-     * Shifts f by f2, scales by f3, then offsets by f4. Example: (5 − 2)·3 + 1 = 10.
+     * Shifts value by shift, scales by scale, then offsets by offset. Example: (5 − 2)·3 + 1 = 10.
      */
-    public static float scaleOffsetFloat(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleOffsetFloat(float value, float shift, float scale, float offset) {
+        return ((value - shift) * scale) + offset;
     }
 
     /**
@@ -89,122 +89,122 @@ public abstract class Utils2 {
     }
 
     /**
-     * i counts from the end starting at 1: i = 1 is the last element. i = 0 or i > size throws
+     * positionFromEnd counts from the end starting at 1: 1 is the last element. 0 or more than size throws
      * IndexOutOfBoundsException.
      */
-    public static Object getFromEnd(int i, List list) {
-        return list.get(list.size() - i);
+    public static Object getFromEnd(int positionFromEnd, List list) {
+        return list.get(list.size() - positionFromEnd);
     }
 
-    public static String concatIntString(int i, String str) {
+    public static String concatIntString(int value, String prefix) {
         // The int goes after the text: (7, "n=") gives "n=7".
-        return new StringBuilder(str).append(i).toString();
+        return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static String concatIntStringString(int i, String str, String str2) {
+    public static String concatIntStringString(int value, String prefix, String suffix) {
         // The int sits between the strings: (3, "a", "b") gives "a3b".
-        return new StringBuilder(str).append(i).append(str2).toString();
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
     /**
      * Appends into the caller's builder, changing it, then returns a snapshot of its whole
      * contents.
      */
-    public static String appendLongThenString(long j, String str, StringBuilder sb) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendLongThenString(long value, String suffix, StringBuilder sb) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String concatUri(String str, Uri uri) {
-        return new StringBuilder(str).append(uri).toString();
+    public static String concatUri(String prefix, Uri uri) {
+        return new StringBuilder(prefix).append(uri).toString();
     }
 
-    public static String appendString(String str, String str2) {
-        return new StringBuilder(str).append(str2).toString();
+    public static String appendString(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
     }
 
-    public static String concat3(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3).toString();
+    public static String concat3(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
     }
 
-    public static String concat4(String str, String str2, String str3, String str4) {
-        return new StringBuilder(str).append(str2).append(str3).append(str4).toString();
+    public static String concat4(String first, String second, String third, String fourth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static String concat5(String str, String str2, String str3, String str4, String str5) {
-        return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5).toString();
+    public static String concat5(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString();
     }
 
     /**
-     * The boolean is written as "true" or "false" before str.
+     * The boolean is written as "true" or "false" before suffix.
      */
-    public static String appendBooleanThenString(String str, StringBuilder sb, boolean z) {
-        sb.append(z);
-        sb.append(str);
+    public static String appendBooleanThenString(String suffix, StringBuilder sb, boolean value) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendListThenString(String str, List list, StringBuilder sb) {
+    public static String appendListThenString(String suffix, List list, StringBuilder sb) {
         sb.append(list);
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendIntAndChar(StringBuilder sb, int i, char c) {
-        sb.append(i);
+    public static String appendIntAndChar(StringBuilder sb, int value, char c) {
+        sb.append(value);
         sb.append(c);
         return sb.toString();
     }
 
-    public static String appendObjectThenString(StringBuilder sb, Object obj, String str) {
-        sb.append(obj);
-        sb.append(str);
+    public static String appendObjectThenString(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendFloatThenString(StringBuilder sb, String str, float f) {
-        sb.append(f);
-        sb.append(str);
+    public static String appendFloatThenString(StringBuilder sb, String suffix, float value) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendIntThenString(StringBuilder sb, String str, int i) {
-        sb.append(i);
-        sb.append(str);
+    public static String appendIntThenString(StringBuilder sb, String suffix, int value) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendTwoStrings(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendTwoStrings(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static String appendThreeStrings(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
 
-    public static StringBuilder newBuilderIntStrings(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder newBuilderIntStrings(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     /**
-     * i2 is appended before str3: ("x", 1, "y", "z", 2) gives "x1y2z".
+     * secondNumber is appended before third: ("x", 1, "y", "z", 2) gives "x1y2z".
      */
-    public static StringBuilder newBuilderMixed(String str, int i, String str2, String str3, int i2) {
-        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
+    public static StringBuilder newBuilderMixed(String first, int firstNumber, String second, String third, int secondNumber) {
+        return new StringBuilder(first).append(firstNumber).append(second).append(secondNumber).append(third);
     }
 
-    public static StringBuilder newBuilderTwoStrings(String str, String str2) {
-        // Starts from an empty builder, so a null str appends "null" here instead of throwing.
-        return new StringBuilder().append(str).append(str2);
+    public static StringBuilder newBuilderTwoStrings(String first, String second) {
+        // Starts from an empty builder, so a null first appends "null" here instead of throwing.
+        return new StringBuilder().append(first).append(second);
     }
 
-    public static StringBuilder newBuilderThreeStrings(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3);
+    public static StringBuilder newBuilderThreeStrings(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 }
