@@ -58,35 +58,35 @@ class ViewBindingHolder private constructor(
 
     constructor(
         viewGroup: ViewGroup,
-        view: View,
-        view2: View,
-        view3: View,
-        view4: View,
-        view5: View,
-        view6: View,
-        view7: View,
-        view8: View,
-        view9: View,
-        view10: View,
+        firstView: View,
+        secondView: View,
+        thirdView: View,
+        fourthView: View,
+        fifthView: View,
+        sixthView: View,
+        seventhView: View,
+        eighthView: View,
+        ninthView: View,
+        tenthView: View,
         kind: Int,
     ) : this(kind = kind) {
         owner = viewGroup
-        first = view
-        second = view2
-        third = view3
-        fourth = view4
-        fifth = view5
-        sixth = view6
-        seventh = view7
-        eighth = view8
-        ninth = view9
-        tenth = view10
+        first = firstView
+        second = secondView
+        third = thirdView
+        fourth = fourthView
+        fifth = fifthView
+        sixth = sixthView
+        seventh = seventhView
+        eighth = eighthView
+        ninth = ninthView
+        tenth = tenthView
     }
 
-    constructor(mScope: CoroutineScope, diveDetail: DiveDetail?, relativeLayout: Int?) : this(kind = 3) {
-        owner = mScope
+    constructor(scope: CoroutineScope, diveDetail: DiveDetail?, miniDiveIndex: Int?) : this(kind = 3) {
+        owner = scope
 
-        second = relativeLayout
+        second = miniDiveIndex
 
         val siteLoader = TaggedDiveSiteLoader()
         third = siteLoader
@@ -105,31 +105,31 @@ class ViewBindingHolder private constructor(
         ninth = siteLoader.taggedPelsaLin
     }
 
-    constructor(mCurrentDevice: DisplayedDevice) : this(kind = 0) {
-        owner = mCurrentDevice
+    constructor(currentDevice: DisplayedDevice) : this(kind = 0) {
+        owner = currentDevice
 
         // third below aliases this same flow, so first and third always hold the same value.
-        val flowHolder = MutableStateFlow<Any?>(null)
-        first = flowHolder
+        val firstFlow = MutableStateFlow<Any?>(null)
+        first = firstFlow
 
-        val flowHolder2 = MutableStateFlow<Any?>(null)
-        second = flowHolder2
+        val secondFlow = MutableStateFlow<Any?>(null)
+        second = secondFlow
 
         // reset() cancels and replaces this scope.
         fifth = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
-        third = flowHolder
-        seventh = flowHolder2.asLiveData()
+        third = firstFlow
+        seventh = secondFlow.asLiveData()
     }
 
     constructor(
         fragment: SettingsDeviceFragment,
-        showTimeoutException: WelriTecFormatter?,
+        formatter: WelriTecFormatter?,
         settingsViewModel: SettingsViewModel,
         settingsPreferenceMap: Map<*, *>?,
     ) : this(kind = 1) {
         owner = fragment
-        first = showTimeoutException
+        first = formatter
         second = settingsViewModel
         third = settingsPreferenceMap
         fourth = RtsLogger("SingleNumberPicker")
@@ -227,11 +227,11 @@ class ViewBindingHolder private constructor(
     fun reset() {
         // This assumes the kind 0 layout: first and second are MutableStateFlows and fifth a
         // CoroutineScope; other layouts throw ClassCastException.
-        val flowHolder = first as MutableStateFlow<Any?>
-        flowHolder.value = null
+        val firstFlow = first as MutableStateFlow<Any?>
+        firstFlow.value = null
 
-        val flowHolder2 = second as MutableStateFlow<Any?>
-        flowHolder2.value = null
+        val secondFlow = second as MutableStateFlow<Any?>
+        secondFlow.value = null
 
         // The pairing flag is cleared and the session stopped only when one exists; fourth is
         // nulled either way.
