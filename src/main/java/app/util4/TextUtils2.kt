@@ -22,8 +22,8 @@ object TextUtils2 {
     /**
      * user_black shows until the image loads, and the loaded result is circle-cropped.
      */
-    fun applyCircleCrop(j: RequestBuilder<Drawable>, context: Context): RequestBuilder<Drawable> =
-        j.placeholder(ContextCompat.getDrawable(context, R.drawable.user_black))
+    fun applyCircleCrop(requestBuilder: RequestBuilder<Drawable>, context: Context): RequestBuilder<Drawable> =
+        requestBuilder.placeholder(ContextCompat.getDrawable(context, R.drawable.user_black))
             .apply(RequestOptions.circleCropTransform())
             .circleCrop()
 
@@ -90,14 +90,14 @@ object TextUtils2 {
      * A non-null bitmap takes priority over url. Only the bitmap path sets AUTOMATIC disk caching
      * and skips the memory cache, and url may be null.
      */
-    fun <T> loadImageOrBitmap(j: RequestBuilder<T>, url: String?, bitmap: Bitmap?): RequestBuilder<T> {
+    fun <T> loadImageOrBitmap(requestBuilder: RequestBuilder<T>, url: String?, bitmap: Bitmap?): RequestBuilder<T> {
         return if (bitmap != null) {
-            j.load(bitmap)
+            requestBuilder.load(bitmap)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
         } else {
-            j.load(url)
+            requestBuilder.load(url)
         }
     }
 
@@ -105,15 +105,15 @@ object TextUtils2 {
      * This is the same choice as loadImageOrBitmap, but it starts from a RequestManager and forces
      * Drawable output.
      */
-    fun loadDrawableOrBitmap(m: RequestManager, url: String?, bitmap: Bitmap?): RequestBuilder<Drawable> {
+    fun loadDrawableOrBitmap(requestManager: RequestManager, url: String?, bitmap: Bitmap?): RequestBuilder<Drawable> {
         return if (bitmap != null) {
-            m.`as`(Drawable::class.java)
+            requestManager.`as`(Drawable::class.java)
                 .load(bitmap)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
         } else {
-            m.`as`(Drawable::class.java).load(url)
+            requestManager.`as`(Drawable::class.java).load(url)
         }
     }
 
@@ -217,20 +217,20 @@ object TextUtils2 {
                 // This prefix test is case-sensitive, so only an all-upper or all-lower
                 // "EBCDIC-CP-" qualifies. Any other name starting with 'e' is returned as is.
                 if (!cn.startsWith("EBCDIC-CP-") && !cn.startsWith("ebcdic-cp-")) return cn
-                val s2 = CharsetNames.normalized(cn).substring(8)
-                if (s2 == "US" || s2 == "CA" || s2 == "WT" || s2 == "NL") return "IBM037"
-                if (s2 == "DK" || s2 == "NO") return "IBM277"
-                if (s2 == "FI" || s2 == "SE") return "IBM278"
-                if (s2 == "IT") return "IBM280"
-                if (s2 == "ES") return "IBM284"
-                if (s2 == "GB") return "IBM285"
-                if (s2 == "FR") return "IBM297"
-                if (s2 == "AR1") return "IBM420"
-                if (s2 == "AR2") return "IBM918"
-                if (s2 == "HE") return "IBM424"
-                if (s2 == "CH") return "IBM500"
-                if (s2 == "ROECE" || s2 == "YU") return "IBM870"
-                if (s2 == "IS") return "IBM871"
+                val pageSuffix = CharsetNames.normalized(cn).substring(8)
+                if (pageSuffix == "US" || pageSuffix == "CA" || pageSuffix == "WT" || pageSuffix == "NL") return "IBM037"
+                if (pageSuffix == "DK" || pageSuffix == "NO") return "IBM277"
+                if (pageSuffix == "FI" || pageSuffix == "SE") return "IBM278"
+                if (pageSuffix == "IT") return "IBM280"
+                if (pageSuffix == "ES") return "IBM284"
+                if (pageSuffix == "GB") return "IBM285"
+                if (pageSuffix == "FR") return "IBM297"
+                if (pageSuffix == "AR1") return "IBM420"
+                if (pageSuffix == "AR2") return "IBM918"
+                if (pageSuffix == "HE") return "IBM424"
+                if (pageSuffix == "CH") return "IBM500"
+                if (pageSuffix == "ROECE" || pageSuffix == "YU") return "IBM870"
+                if (pageSuffix == "IS") return "IBM871"
 
                 // default EBCDIC Code Page 037
                 return "IBM037"
