@@ -32,21 +32,21 @@ public final class TransmitterDetailsSheetContent implements kotlin.jvm.function
     public final TsbTransmitterDetailsFragment fragment;
     public final Long antId;
 
-    public TransmitterDetailsSheetContent(TsbTransmitterDetailsFragment fragment, Long l10) {
+    public TransmitterDetailsSheetContent(TsbTransmitterDetailsFragment fragment, Long antId) {
         this.fragment = fragment;
-        this.antId = l10;
+        this.antId = antId;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object obj3;
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Object candidate;
+        Composer composer = (Composer) composerArg;
+        int changedFlags = ((Number) changedArg).intValue();
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-796855481, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.onViewCreated.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:161)");
+                ComposerKt.traceEventStart(-796855481, changedFlags, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.onViewCreated.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:161)");
             }
             // Collected with lifecycle awareness, so a new container triggers recomposition.
             DiverModelContainer diverModelContainer = (DiverModelContainer) FlowExtKt.collectAsStateWithLifecycle((StateFlow) TsbSessionMonitor.diverModelsState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7).getValue();
@@ -58,17 +58,17 @@ public final class TransmitterDetailsSheetContent implements kotlin.jvm.function
                 Iterator<DiverModel> it = models.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj3 = null;
+                        candidate = null;
                         break;
                     }
-                    obj3 = it.next();
-                    long antId = ((DiverModel) obj3).getAntId();
-                    Long l10 = this.antId;
-                    if (l10 != null && antId == l10.longValue()) {
+                    candidate = it.next();
+                    long antId = ((DiverModel) candidate).getAntId();
+                    Long wantedAntId = this.antId;
+                    if (wantedAntId != null && antId == wantedAntId.longValue()) {
                         break;
                     }
                 }
-                diverModel = (DiverModel) obj3;
+                diverModel = (DiverModel) candidate;
             } else {
                 diverModel = null;
             }
@@ -86,20 +86,20 @@ public final class TransmitterDetailsSheetContent implements kotlin.jvm.function
                 composer.updateRememberedValue(diverModel);
                 rememberedValue = diverModel;
             }
-            DiverModel diverModel3 = (DiverModel) rememberedValue;
+            DiverModel rememberedModel = (DiverModel) rememberedValue;
             composer.endReplaceGroup();
-            DiverModel diverModel4 = diverModel;
+            DiverModel shownModel = diverModel;
             // Nothing is drawn when neither the live lookup nor the first-composition model
             // exists.
-            if (diverModel4 == null && diverModel3 == null) {
+            if (shownModel == null && rememberedModel == null) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             } else {
                 // Falls back to the model found on first composition while the live list lacks the
                 // diver.
-                if (diverModel4 == null) {
-                    diverModel4 = diverModel3;
+                if (shownModel == null) {
+                    shownModel = rememberedModel;
                 }
                 BaseBundle arguments = tsbTransmitterDetailsFragment.getArguments();
                 BuoyConfig buoyConfig = null;
@@ -112,14 +112,14 @@ public final class TransmitterDetailsSheetContent implements kotlin.jvm.function
                 // The callback is rebuilt only when the fragment instance changes, so
                 // recompositions reuse it.
                 boolean changedInstance = composer.changedInstance(tsbTransmitterDetailsFragment);
-                Object rememberedValue2 = composer.rememberedValue();
-                if (changedInstance || rememberedValue2 == companion.getEmpty()) {
-                    rememberedValue2 = new Callbacks(tsbTransmitterDetailsFragment, 4);
-                    composer.updateRememberedValue(rememberedValue2);
+                Object rememberedCallback = composer.rememberedValue();
+                if (changedInstance || rememberedCallback == companion.getEmpty()) {
+                    rememberedCallback = new Callbacks(tsbTransmitterDetailsFragment, 4);
+                    composer.updateRememberedValue(rememberedCallback);
                 }
                 composer.endReplaceGroup();
                 // The 4 in the defaults mask leaves monitor at its default.
-                tsbTransmitterDetailsFragment.TransmitterDetailsView(diverModel4, buoyConfig, null, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0, 4);
+                tsbTransmitterDetailsFragment.TransmitterDetailsView(shownModel, buoyConfig, null, (kotlin.jvm.functions.Function0) rememberedCallback, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
