@@ -14,37 +14,37 @@ public final class TransmitterCapabilitiesContent implements kotlin.jvm.function
     public final TsbTransmitterDetailsFragment fragment;
     public final PreDiveCheckState state;
 
-    public TransmitterCapabilitiesContent(TsbTransmitterDetailsFragment fragment, PreDiveCheckState state, int i10) {
-        this.variant = i10;
+    public TransmitterCapabilitiesContent(TsbTransmitterDetailsFragment fragment, PreDiveCheckState state, int variant) {
+        this.variant = variant;
         this.fragment = fragment;
         this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        boolean z10;
-        int intValue;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        boolean showWarning;
+        int changedFlags;
         // Variant 0 and every other value render identically, so adding a variant needs no new
         // drawing code.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                changedFlags = ((Number) changedArg).intValue();
                 // A low two-bit value of 2 means no inputs changed. When the composer also allows
                 // skipping, the earlier output is reused and nothing is drawn again.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1261480217, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.TransmitterCapabilities.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:369)");
+                        ComposerKt.traceEventStart(1261480217, changedFlags, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.TransmitterCapabilities.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:369)");
                     }
                     PreDiveCheckState preDiveCheckState = this.state;
                     // The warning is raised only for PermissionOff or NotPaired. Every other state
                     // gives false, and so does a null state, because the checks use == and cannot
                     // throw.
-                    z10 = preDiveCheckState == PreDiveCheckState.PermissionOff || preDiveCheckState == PreDiveCheckState.NotPaired;
-                    this.fragment.WarningImage(z10, composer, 0);
+                    showWarning = preDiveCheckState == PreDiveCheckState.PermissionOff || preDiveCheckState == PreDiveCheckState.NotPaired;
+                    this.fragment.WarningImage(showWarning, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -52,18 +52,18 @@ public final class TransmitterCapabilitiesContent implements kotlin.jvm.function
                 }
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     break;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1631319727, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.TransmitterCapabilities.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:387)");
+                        ComposerKt.traceEventStart(-1631319727, changedFlags, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.TransmitterCapabilities.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:387)");
                     }
                     PreDiveCheckState preDiveCheckState2 = this.state;
-                    z10 = preDiveCheckState2 == PreDiveCheckState.PermissionOff || preDiveCheckState2 == PreDiveCheckState.NotPaired;
-                    this.fragment.WarningImage(z10, composer2, 0);
+                    showWarning = preDiveCheckState2 == PreDiveCheckState.PermissionOff || preDiveCheckState2 == PreDiveCheckState.NotPaired;
+                    this.fragment.WarningImage(showWarning, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
