@@ -23,30 +23,30 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
     1 -> {
       val list = viewModel.getDependencies(map)
 
-      var z = false
-      var z2 = false
+      var soundInAppOnlyEnabled = false
+      var alertTonesEnabled = false
       if (list != null) {
         // If an id appears more than once, the later entry wins. A value that does not parse as a
         // boolean counts as false.
         for (data in list) when {
           data["id"].toString() == "soundInAppOnlyEnabled" -> {
             val logger = Conversions.logger
-            z = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            soundInAppOnlyEnabled = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
           data["id"].toString() == "alertTonesEnabled" -> {
             val logger = Conversions.logger
-            z2 = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            alertTonesEnabled = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
         }
       }
       val context = target as Context
       when {
         // alertTonesEnabled is checked first, so when both flags are true its string is shown.
-        z2 -> {
+        alertTonesEnabled -> {
           // R.string.lbl_on
           context.getString(2131953592)
         }
-        z -> {
+        soundInAppOnlyEnabled -> {
           context.getString(2131952495)
         }
         else -> {
@@ -58,17 +58,17 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
     2 -> {
       val list = viewModel.getDependencies(map)
 
-      var str: String? = null
-      var str2: String? = null
+      var promptFrequency: String? = null
+      var promptDuration: String? = null
 
       if (list != null) {
         for (data in list) {
           when {
             data["id"].toString() == "audioPromptFrequency" -> {
-              str = lookupDataValue(viewModel, data["valueId"].toString())
+              promptFrequency = lookupDataValue(viewModel, data["valueId"].toString())
             }
             data["id"].toString() == "audioPromptDuration" -> {
-              str2 = lookupDataValue(viewModel, data["valueId"].toString())
+              promptDuration = lookupDataValue(viewModel, data["valueId"].toString())
             }
           }
         }
@@ -77,19 +77,19 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
       when {
         // lookupDataValue never returns null, so "--" here means one of the two dependency ids was
         // absent.
-        str == null || str2 == null -> {
+        promptFrequency == null || promptDuration == null -> {
           "--"
         }
-        str == "LAP" -> {
+        promptFrequency == "LAP" -> {
           (target as Context).getString(2131953553)
         }
-        str == "TIME" -> {
+        promptFrequency == "TIME" -> {
           // R.string.common_mins_lbl, filled with the duration in minutes
           val format = (target as Context).getString(2131952164)
           val logger = Conversions.logger
           // The duration is read as seconds and truncated to whole minutes: 300 gives "5", and 90
           // gives "1".
-          String.format(format, (Conversions.parseIntOrDefault(str2) / 60).toString())
+          String.format(format, (Conversions.parseIntOrDefault(promptDuration) / 60).toString())
         }
         else -> {
           "--"
@@ -137,28 +137,28 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
     4 -> {
       val list = viewModel.getDependencies(map)
 
-      var z = false
-      var z2 = false
+      var acclimationEnabled = false
+      var sleepTrackingEnabled = false
       if (list != null) {
         for (data in list) when {
           data["id"].toString() == "acclimationEnabled" -> {
             val logger = Conversions.logger
-            z = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            acclimationEnabled = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
           data["id"].toString() == "sleepTrackingEnabled" -> {
             val logger = Conversions.logger
-            z2 = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
+            sleepTrackingEnabled = Conversions.parseBooleanOrFalse(lookupDataValue(viewModel, data["valueId"].toString()))
           }
         }
       }
       val context = target as Context
       when {
         // acclimationEnabled takes priority over sleepTrackingEnabled when both are true.
-        z -> {
+        acclimationEnabled -> {
           // R.string.lbl_on
           context.getString(2131953592)
         }
-        z2 -> {
+        sleepTrackingEnabled -> {
           context.getString(2131955691)
         }
         else -> {
