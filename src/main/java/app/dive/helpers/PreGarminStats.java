@@ -17,11 +17,11 @@ public final class PreGarminStats {
     public transient volatile String toString;
     public final String typename;
 
-    public PreGarminStats(String str, Long l, Long l2) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.bottomTime = l;
-        this.diveNumber = l2;
+    public PreGarminStats(String typename, Long bottomTime, Long diveNumber) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.bottomTime = bottomTime;
+        this.diveNumber = diveNumber;
     }
 
     @Override
@@ -36,16 +36,16 @@ public final class PreGarminStats {
         if (!this.typename.equals(preGarminStats.typename)) {
             return false;
         }
-        Long l = this.bottomTime;
+        Long bottomTime = this.bottomTime;
         // Each optional field matches only if both are null or both are equal.
-        if (l == null ? preGarminStats.bottomTime == null : l.equals(preGarminStats.bottomTime)) {
-            Long l2 = this.diveNumber;
-            Long l3 = preGarminStats.diveNumber;
-            if (l2 == null) {
-                if (l3 == null) {
+        if (bottomTime == null ? preGarminStats.bottomTime == null : bottomTime.equals(preGarminStats.bottomTime)) {
+            Long diveNumber = this.diveNumber;
+            Long otherDiveNumber = preGarminStats.diveNumber;
+            if (diveNumber == null) {
+                if (otherDiveNumber == null) {
                     return true;
                 }
-            } else if (l2.equals(l3)) {
+            } else if (diveNumber.equals(otherDiveNumber)) {
                 return true;
             }
             return false;
@@ -57,18 +57,18 @@ public final class PreGarminStats {
     public int hashCode() {
         if (!this.hashCodeComputed) {
             int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
-            Long l = this.bottomTime;
-            int i = 0;
+            Long bottomTime = this.bottomTime;
+            int diveNumberHash = 0;
             // Long.hashCode XORs the upper and lower 32 bits, so values above the int range still
             // affect the hash.
-            int hashCode2 = (hashCode1 ^ (l == null ? 0 : l.hashCode())) * 1000003;
-            Long l2 = this.diveNumber;
-            if (l2 != null) {
-                i = l2.hashCode();
+            int hashCode2 = (hashCode1 ^ (bottomTime == null ? 0 : bottomTime.hashCode())) * 1000003;
+            Long diveNumber = this.diveNumber;
+            if (diveNumber != null) {
+                diveNumberHash = diveNumber.hashCode();
             }
             // The value is stored before the volatile flag, so a reader that sees the flag also
             // sees it.
-            this.cachedHashCode = hashCode2 ^ i;
+            this.cachedHashCode = hashCode2 ^ diveNumberHash;
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
