@@ -196,7 +196,7 @@ class PreReqChecker(val controller: ResponseDispatcher) {
     fun handlePermissionResult(
         fragment: BaseDeviceScanFragment,
         requestCode: Int,
-        fragment1: BaseDeviceScanFragment
+        resultFragment: BaseDeviceScanFragment
     ): Boolean {
         val config = (controller.target as ScanStateBundle)
         val enableBluetoothCode = config.numberA
@@ -346,14 +346,14 @@ class PreReqChecker(val controller: ResponseDispatcher) {
             return false
         }
         if (result == PrereqResolveState.RESOLVED) {
-            // RESOLVED calls onCancel on fragment1. In-progress states only require a non-null
+            // RESOLVED calls onCancel on resultFragment. In-progress states only require a non-null
             // reason and wait for the open prompt; every other state is reported as a failure.
-            fragment1.onCancel()
+            resultFragment.onCancel()
         } else if (result == PrereqResolveState.BLUETOOTH_RESOLVE_IN_PROGRESS
                 || result == PrereqResolveState.LOCATION_RESOLVE_IN_PROGRESS) {
             result.reason!!
         } else {
-            fragment1.onResolveState(result)
+            resultFragment.onResolveState(result)
         }
         return true
     }
