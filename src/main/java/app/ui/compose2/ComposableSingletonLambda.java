@@ -31,20 +31,20 @@ public final class ComposableSingletonLambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.index) {
             case 0:
-                Composer composer2 = (Composer) object;
-                int i2 = ((Number) object2).intValue();
+                Composer loadingComposer = (Composer) composerArg;
+                int loadingChanged = ((Number) changedArg).intValue();
                 // When the low two bits equal 2 and the composer allows skipping, nothing has
                 // changed, so the group is skipped and earlier output is kept.
-                if ((i2 & 3) == 2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                if ((loadingChanged & 3) == 2 && loadingComposer.getSkipping()) {
+                    loadingComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This trace key matches the one ComposableSingletons.diveLoadingLambda1
                         // registers for this body.
-                        ComposerKt.traceEventStart(1359463180, i2, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DiveLoadingViewKt.lambda-1.<anonymous> (DiveLoadingView.kt:33)");
+                        ComposerKt.traceEventStart(1359463180, loadingChanged, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DiveLoadingViewKt.lambda-1.<anonymous> (DiveLoadingView.kt:33)");
                     }
                     // No content is emitted between trace start and end, so this body draws
                     // nothing.
@@ -54,46 +54,46 @@ public final class ComposableSingletonLambda implements kotlin.jvm.functions.Fun
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer3 = (Composer) object;
-                int i3 = ((Number) object2).intValue();
-                if ((i3 & 3) == 2 && composer3.getSkipping()) {
-                    composer3.skipToGroupEnd();
+                Composer contentComposer = (Composer) composerArg;
+                int contentChanged = ((Number) changedArg).intValue();
+                if ((contentChanged & 3) == 2 && contentComposer.getSkipping()) {
+                    contentComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This key matches DrawerSingletons.drawerContentLambda1.
-                        ComposerKt.traceEventStart(-305598978, i3, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-2.<anonymous> (DrawerWithHeaderView.kt:74)");
+                        ComposerKt.traceEventStart(-305598978, contentChanged, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-2.<anonymous> (DrawerWithHeaderView.kt:74)");
                     }
-                    ComposeCalls.text("Here's some content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                    ComposeCalls.text("Here's some content", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 6, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) object;
-                int i4 = ((Number) object2).intValue();
-                if ((i4 & 3) == 2 && composer4.getSkipping()) {
-                    composer4.skipToGroupEnd();
+                Composer drawerComposer = (Composer) composerArg;
+                int drawerChanged = ((Number) changedArg).intValue();
+                if ((drawerChanged & 3) == 2 && drawerComposer.getSkipping()) {
+                    drawerComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This key matches DrawerSingletons.drawerLambda1, and the body reads
                         // drawerContentLambda1 from the same class.
-                        ComposerKt.traceEventStart(-1901275242, i4, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-3.<anonymous> (DrawerWithHeaderView.kt:70)");
+                        ComposerKt.traceEventStart(-1901275242, drawerChanged, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-3.<anonymous> (DrawerWithHeaderView.kt:70)");
                     }
                     ComposableLambda composableLambda = DrawerSingletons.drawerContentLambda1;
                     // The replace group keeps the remembered callback in a fixed slot. Start and
                     // end must stay paired.
-                    composer4.startReplaceGroup(-1358279406);
-                    Object rememberedValue = composer4.rememberedValue();
+                    drawerComposer.startReplaceGroup(-1358279406);
+                    Object rememberedValue = drawerComposer.rememberedValue();
                     // A DefaultValueProvider is created only on first composition and reused on
                     // recomposition, so the drawer gets the same callback instance each time.
                     if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DefaultValueProvider(3);
-                        composer4.updateRememberedValue(rememberedValue);
+                        drawerComposer.updateRememberedValue(rememberedValue);
                     }
                     kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedValue;
-                    composer4.endReplaceGroup();
-                    DrawerWithHeaderView.drawerWithHeader("wow what a drawer", false, (kotlin.jvm.functions.Function2) composableLambda, callback, composer4, 3462, 2);
+                    drawerComposer.endReplaceGroup();
+                    DrawerWithHeaderView.drawerWithHeader("wow what a drawer", false, (kotlin.jvm.functions.Function2) composableLambda, callback, drawerComposer, 3462, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
