@@ -23,26 +23,26 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
     public final ComposableLambda content;
     public final int kind;
     
-    public ThemedContent(ComposableLambda composableLambda, int i) {
-        this.kind = i;
-        this.content = composableLambda;
+    public ThemedContent(ComposableLambda content, int kind) {
+        this.kind = kind;
+        this.content = content;
     }
     
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
                 // Every case uses the same skip rule: low bits equal to 2 together with a skipping
                 // composer means nothing changed.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Every traceEventStart must be matched by traceEventEnd on the same path, or
                     // the trace nesting breaks.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-753684063, intValue, -1, "com.garmin.android.wifisettings.ui.common.WifiTheme.<anonymous> (Theme.kt:30)");
+                        ComposerKt.traceEventStart(-753684063, changedFlags, -1, "com.garmin.android.wifisettings.ui.common.WifiTheme.<anonymous> (Theme.kt:30)");
                     }
                     WifiSettingsDelegate settingsDelegate = WifiSettingsManager.INSTANCE.getSettingsDelegate();
                     // The delegate call sits in its own replace group, so a delegate appearing or
@@ -70,13 +70,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-688294721, intValue, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragment.setContent.<anonymous>.<anonymous>.<anonymous> (BaseSettingsFragment.kt:65)");
+                        ComposerKt.traceEventStart(-688294721, changedFlags, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragment.setContent.<anonymous>.<anonymous>.<anonymous> (BaseSettingsFragment.kt:65)");
                     }
                     // Passes 0 as changed flags, so no parameter-change information reaches the
                     // content.
@@ -88,13 +88,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(61050902, intValue, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragment.setContent.<anonymous>.<anonymous> (BaseSettingsFragment.kt:64)");
+                        ComposerKt.traceEventStart(61050902, changedFlags, -1, "com.garmin.android.apps.dive.ui.devicesetup.onboarding.BaseSettingsFragment.setContent.<anonymous>.<anonymous> (BaseSettingsFragment.kt:64)");
                     }
                     // Nests a kind-1 instance, so the content runs inside AppTheme.
                     // rememberComposableLambda keeps the same lambda object across recompositions.
@@ -106,13 +106,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1879478254, intValue, -1, "com.garmin.android.apps.dive.ui.BaseActivity.initLayout.<anonymous>.<anonymous> (BaseActivity.kt:138)");
+                        ComposerKt.traceEventStart(-1879478254, changedFlags, -1, "com.garmin.android.apps.dive.ui.BaseActivity.initLayout.<anonymous>.<anonymous> (BaseActivity.kt:138)");
                     }
                     // Same wrapping as case 2, except AppTheme receives BaseLayoutContent instead
                     // of the raw content.
@@ -124,13 +124,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1663567679, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.DiveCompositionLocalProvider.<anonymous> (DiveTheme.kt:183)");
+                        ComposerKt.traceEventStart(-1663567679, changedFlags, -1, "com.garmin.android.apps.dive.ui.common.compose.DiveCompositionLocalProvider.<anonymous> (DiveTheme.kt:183)");
                     }
                     // Cases 4, 5, 6 and the default differ only in trace data; each passes
                     // straight through to the content.
@@ -142,13 +142,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(307456988, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.DiveOnboardingTheme.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiveTheme.kt:124)");
+                        ComposerKt.traceEventStart(307456988, changedFlags, -1, "com.garmin.android.apps.dive.ui.common.compose.DiveOnboardingTheme.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiveTheme.kt:124)");
                     }
                     this.content.invoke(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -158,13 +158,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(749902464, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.GakCompositionLocalProvider.<anonymous> (DiveTheme.kt:219)");
+                        ComposerKt.traceEventStart(749902464, changedFlags, -1, "com.garmin.android.apps.dive.ui.common.compose.GakCompositionLocalProvider.<anonymous> (DiveTheme.kt:219)");
                     }
                     this.content.invoke(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -174,13 +174,13 @@ public final class ThemedContent implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Number) changedArg).intValue();
+                if ((changedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1298339965, intValue, -1, "com.garmin.android.device.passcode.presentation.PasscodeScaffold.<anonymous>.<anonymous> (DevicePasscodeScreen.kt:100)");
+                        ComposerKt.traceEventStart(1298339965, changedFlags, -1, "com.garmin.android.device.passcode.presentation.PasscodeScaffold.<anonymous>.<anonymous> (DevicePasscodeScreen.kt:100)");
                     }
                     this.content.invoke(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
