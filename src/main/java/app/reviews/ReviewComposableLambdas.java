@@ -38,69 +38,69 @@ public final class ReviewComposableLambdas implements Function2 {
         reviewIconLambda2 = new ReviewComposableLambdas(i3);
     }
 
-    public ReviewComposableLambdas(int i) {
-        this.kind = i;
+    public ReviewComposableLambdas(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                composer = (Composer) composerArg;
+                int bodyChangedFlags = ((Number) changedArg).intValue();
                 // Returning early skips the trace bracket as well as the group, so a skipped pass
                 // records no trace event.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((bodyChangedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1178413050, intValue, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-4.<anonymous> (EditReviewView.kt:364)");
+                    ComposerKt.traceEventStart(1178413050, bodyChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-4.<anonymous> (EditReviewView.kt:364)");
                 }
-                String stringResource = StringResources_androidKt.stringResource(2131954448, composer, 6);
+                String bodyText = StringResources_androidKt.stringResource(2131954448, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Only the text and body style are set. Every other argument takes its default.
-                ComposeCalls.text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer, 0), composer, 0, 0, 65534);
+                ComposeCalls.text(bodyText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer, 0), composer, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
                 return unit;
             case 1:
-                composer = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) == 2 && composer.getSkipping()) {
+                composer = (Composer) composerArg;
+                int captionChangedFlags = ((Number) changedArg).intValue();
+                if ((captionChangedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(889821970, intValue2, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-7.<anonymous> (EditReviewView.kt:399)");
+                    ComposerKt.traceEventStart(889821970, captionChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-7.<anonymous> (EditReviewView.kt:399)");
                 }
-                String stringResource2 = StringResources_androidKt.stringResource(2131952396, composer, 6);
+                String captionText = StringResources_androidKt.stringResource(2131952396, composer, 6);
                 GdsKt.defaultTheme.getClass();
                 // Same layout as kind 0, but with the caption style for a smaller line.
-                ComposeCalls.text(stringResource2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.captionStyle, composer, 0), composer, 0, 0, 65534);
+                ComposeCalls.text(captionText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.captionStyle, composer, 0), composer, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
                 return unit;
             default:
-                composer = (Composer) obj;
-                int intValue3 = ((Number) obj2).intValue();
-                if ((intValue3 & 3) == 2 && composer.getSkipping()) {
+                composer = (Composer) composerArg;
+                int iconChangedFlags = ((Number) changedArg).intValue();
+                if ((iconChangedFlags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-1087116965, intValue3, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$ReviewViewKt.lambda-2.<anonymous> (ReviewView.kt:335)");
+                    ComposerKt.traceEventStart(-1087116965, iconChangedFlags, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$ReviewViewKt.lambda-2.<anonymous> (ReviewView.kt:335)");
                 }
                 Painter painterResource = PainterResources_androidKt.painterResource(2131231316, composer, 6);
-                String stringResource3 = StringResources_androidKt.stringResource(2131954052, composer, 6);
+                String iconDescription = StringResources_androidKt.stringResource(2131954052, composer, 6);
                 AppTypography appTypography = GdsKt.defaultTheme;
                 // The tint is read from the colors of the current composition, so it follows theme
                 // changes. Modifier and size stay at defaults.
-                ComposeCalls.icon(painterResource, stringResource3, null, GdsKt.getColors(composer, 0).getIconColor(), composer, 0, 4);
+                ComposeCalls.icon(painterResource, iconDescription, null, GdsKt.getColors(composer, 0).getIconColor(), composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
