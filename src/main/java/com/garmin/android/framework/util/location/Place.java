@@ -309,7 +309,7 @@ public Place(Location location) {
         if (matched) {
             try {
                 lon = Double.parseDouble(m.group(2));
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 matched = false;
             }
         }
@@ -319,7 +319,7 @@ public Place(Location location) {
                 // Zoom is only validated and then discarded. Group 3 holds digits only, so the
                 // only failure is overflow, for example "99999999999".
                 Integer.parseInt(zoom);
-            } catch (NumberFormatException e3) {
+            } catch (NumberFormatException e) {
                 matched = false;
             }
         }
@@ -369,16 +369,16 @@ public Place(Location location) {
                 }
             }
             StringBuilder addressBuilder = new StringBuilder();
-            Address address2 = DiveUtilsMergedHelpers.getAddressFromPlace(this);
-            if (address2 != null) {
-                int maxAddressLine = address2.getMaxAddressLineIndex();
+            Address filledAddress = DiveUtilsMergedHelpers.getAddressFromPlace(this);
+            if (filledAddress != null) {
+                int maxAddressLine = filledAddress.getMaxAddressLineIndex();
                 if (maxAddressLine != -1) {
-                    for (int i2 = 0; i2 <= maxAddressLine; i2++) {
-                        if (!TextUtils.isEmpty(address2.getAddressLine(i2))) {
-                            if (i2 != 0) {
+                    for (int i = 0; i <= maxAddressLine; i++) {
+                        if (!TextUtils.isEmpty(filledAddress.getAddressLine(i))) {
+                            if (i != 0) {
                                 addressBuilder.append("\n");
                             }
-                            addressBuilder.append(address2.getAddressLine(i2).trim());
+                            addressBuilder.append(filledAddress.getAddressLine(i).trim());
                         }
                     }
                 }
@@ -390,10 +390,10 @@ public Place(Location location) {
                 String[] formatLines = AddressFormatter.getFormat2(AddressFormatter.getIso3CountryCode(this)).split("BR");
                 StringBuilder rebuiltAddressBuilder = new StringBuilder();
                 int previousLineLength = 0;
-                for (int i3 = 0; i3 < formatLines.length; i3++) {
-                    String addressLine = AddressFormatter.formatAddress2(formatLines[i3], this).trim();
+                for (int i = 0; i < formatLines.length; i++) {
+                    String addressLine = AddressFormatter.formatAddress2(formatLines[i], this).trim();
                     if (addressLine.length() > 0) {
-                        if (i3 != 0 && previousLineLength > 0) {
+                        if (i != 0 && previousLineLength > 0) {
                             rebuiltAddressBuilder.append("\n");
                         }
                         rebuiltAddressBuilder.append(addressLine);
@@ -418,23 +418,23 @@ public Place(Location location) {
                 sb.append("?");
                 usedName = true;
             }
-            Address address3 = DiveUtilsMergedHelpers.getAddressFromPlace(this);
-            int j = 0;
-            while (j <= address3.getMaxAddressLineIndex()) {
-                // Address line j becomes parameter a(j+1).
-                sb.append("a" + (j + 1) + "=");
-                sb.append(Uri.encode(address3.getAddressLine(j)));
-                if (j != address3.getMaxAddressLineIndex()) {
+            Address address = DiveUtilsMergedHelpers.getAddressFromPlace(this);
+            int lineIndex = 0;
+            while (lineIndex <= address.getMaxAddressLineIndex()) {
+                // Address line lineIndex becomes parameter a(lineIndex+1).
+                sb.append("a" + (lineIndex + 1) + "=");
+                sb.append(Uri.encode(address.getAddressLine(lineIndex)));
+                if (lineIndex != address.getMaxAddressLineIndex()) {
                     sb.append("&");
                 }
-                j++;
+                lineIndex++;
             }
-            if (address3.getPhone() != null) {
-                if (j > 0) {
+            if (address.getPhone() != null) {
+                if (lineIndex > 0) {
                     sb.append("&");
                 }
                 sb.append("t=");
-                sb.append(address3.getPhone());
+                sb.append(address.getPhone());
             }
         }
         return Uri.parse(sb.toString());
