@@ -25,27 +25,27 @@ public final class TextFieldContentLambda implements Function2 {
     public final String text;
     public final MutableState<String> valueState;
 
-    public TextFieldContentLambda(String str, String str2, MutableState<String> mutableState, boolean z, MutableState<Boolean> mutableState2, boolean z2, KeyboardOptions keyboardOptions, String str3, Function1 function1, int i, int i2) {
-        this.text = str;
-        this.label = str2;
-        this.valueState = mutableState;
-        this.enabled = z;
-        this.errorState = mutableState2;
-        this.isError = z2;
+    public TextFieldContentLambda(String text, String label, MutableState<String> valueState, boolean enabled, MutableState<Boolean> errorState, boolean isError, KeyboardOptions keyboardOptions, String supportingText, Function1 onTextChange, int changedFlags, int defaultFlags) {
+        this.text = text;
+        this.label = label;
+        this.valueState = valueState;
+        this.enabled = enabled;
+        this.errorState = errorState;
+        this.isError = isError;
         this.keyboardOptions = keyboardOptions;
-        this.supportingText = str3;
-        this.onTextChange = function1;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.supportingText = supportingText;
+        this.onTextChange = onTextChange;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
         // The incoming flags are ignored. The saved changedFlags is reused with bit 0 set, which
         // makes the call run instead of skip, and defaultFlags is passed unchanged so the same
         // parameters fall back to their defaults.
-        PasswordEntryComponentsKt.PasswordEntry(this.text, this.label, this.valueState, this.enabled, this.errorState, this.isError, this.keyboardOptions, this.supportingText, this.onTextChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        PasswordEntryComponentsKt.PasswordEntry(this.text, this.label, this.valueState, this.enabled, this.errorState, this.isError, this.keyboardOptions, this.supportingText, this.onTextChange, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
