@@ -30,20 +30,20 @@ public final class CertificationContentLambda
     public final Object target;
     public final long longValue;
 
-    public CertificationContentLambda(Object obj, long j, int id) {
+    public CertificationContentLambda(Object target, long longValue, int id) {
         this.lambdaId = id;
-        this.target = obj;
-        this.longValue = j;
+        this.target = target;
+        this.longValue = longValue;
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        Object obj3 = this.target;
+        Object target = this.target;
         switch (this.lambdaId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping. In that case skipToGroupEnd keeps the previous output.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -52,24 +52,24 @@ public final class CertificationContentLambda
                                 "com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity.onCreate.<anonymous> (EditDiverCertificationActivity.kt:159)");
                     }
                     final EditDiverCertificationActivity editDiverCertificationActivity =
-                            (EditDiverCertificationActivity) obj3;
+                            (EditDiverCertificationActivity) target;
                     int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
                     // Collecting both flows as state makes a new gear response or a change in the
                     // submitting flag recompose this body.
-                    State stateCollectAsState = SnapshotStateKt.collectAsState(
+                    State gearState = SnapshotStateKt.collectAsState(
                             editDiverCertificationActivity.getViewModel().getGearStateReadOnly(),
                             null, composer, 0, 1);
-                    State stateCollectAsState2 = SnapshotStateKt.collectAsState(
+                    State submittingState = SnapshotStateKt.collectAsState(
                             editDiverCertificationActivity.getViewModel().isSubmitting(), null, composer, 0, 1);
-                    long j = this.longValue;
-                    ServerResponse serverResponse = (ServerResponse)stateCollectAsState.getValue();
+                    long gearId = this.longValue;
+                    ServerResponse serverResponse = (ServerResponse)gearState.getValue();
                     Gear gear = serverResponse != null ? (Gear) serverResponse.getResult() : null;
                     // A value of -1 means a new certification, which needs no loaded gear
-                    if (gear != null || j == -1) {
+                    if (gear != null || gearId == -1) {
                         EditDiverCertificationViewModel viewModel = editDiverCertificationActivity.getViewModel();
                         // Editing is enabled only for an existing certification that is not being
                         // submitted. For -1, enabled is always false.
-                        boolean enabled = j != -1 && !((Boolean)stateCollectAsState2.getValue()).booleanValue();
+                        boolean enabled = gearId != -1 && !((Boolean)submittingState.getValue()).booleanValue();
                         boolean saveRequested = editDiverCertificationActivity.getSaveRequestState().getValue()
                                 .booleanValue();
                         // Each start/endReplaceGroup pair caches one callback. A new object is
@@ -83,7 +83,7 @@ public final class CertificationContentLambda
                             objRememberedValue = new CertificationEditCallback(editDiverCertificationActivity, 2);
                             composer.updateRememberedValue(objRememberedValue);
                         }
-                        final Function1 function1 = (Function1) objRememberedValue;
+                        final Function1 updateCertification = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-93805203);
                         boolean zChangedInstance2 = composer.changedInstance(editDiverCertificationActivity);
@@ -93,7 +93,7 @@ public final class CertificationContentLambda
                             objRememberedValue2 = new EditCertificationActions(editDiverCertificationActivity, 1);
                             composer.updateRememberedValue(objRememberedValue2);
                         }
-                        Function0 function0 = (Function0)objRememberedValue2;
+                        Function0 didPressValidForField = (Function0)objRememberedValue2;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-93801561);
                         boolean zChangedInstance3 = composer.changedInstance(editDiverCertificationActivity);
@@ -103,7 +103,7 @@ public final class CertificationContentLambda
                             objRememberedValue3 = new CertificationEditCallback(editDiverCertificationActivity, 3);
                             composer.updateRememberedValue(objRememberedValue3);
                         }
-                        final Function1 function12
+                        final Function1 showDatePickerForRow
                                 = (Function1) objRememberedValue3;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-93797234);
@@ -114,7 +114,7 @@ public final class CertificationContentLambda
                             objRememberedValue4 = new EditCertificationActions(editDiverCertificationActivity, 2);
                             composer.updateRememberedValue(objRememberedValue4);
                         }
-                        final Function0 function02 = (Function0)objRememberedValue4;
+                        final Function0 didPressAddQrCode = (Function0)objRememberedValue4;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(-93793497);
                         boolean zChangedInstance5 = composer.changedInstance(editDiverCertificationActivity);
@@ -124,15 +124,15 @@ public final class CertificationContentLambda
                             objRememberedValue5 = new EditCertificationActions(editDiverCertificationActivity, 3);
                             composer.updateRememberedValue(objRememberedValue5);
                         }
-                        final Function0 function03 = (Function0)objRememberedValue5;
+                        final Function0 didPressPreviewQrCode = (Function0)objRememberedValue5;
                         composer.endReplaceGroup();
 
                         // The null third argument is the view's subjectId; bit 2 of the last
                         // argument (the defaults mask) makes the view use its default instead.
                         EditDiverCertificationViewKt.EditDiverCertificationView(
-                                (EditDiverCertificationActivity) obj3,
-                                viewModel, null, function1, function0, function12, enabled,
-                                saveRequested, function02, function03, composer, 0, 4);
+                                (EditDiverCertificationActivity) target,
+                                viewModel, null, updateCertification, didPressValidForField, showDatePickerForRow, enabled,
+                                saveRequested, didPressAddQrCode, didPressPreviewQrCode, composer, 0, 4);
 
                         composer.startReplaceGroup(-93783022);
                         boolean zChangedInstance6 = composer.changedInstance(editDiverCertificationActivity);
@@ -141,13 +141,13 @@ public final class CertificationContentLambda
                             objRememberedValue6 = new CertificationEffectLambda(editDiverCertificationActivity, null);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        final Function2 function2 = (Function2) objRememberedValue6;
+                        final Function2 certificationEffect = (Function2) objRememberedValue6;
                         composer.endReplaceGroup();
                         // Keyed on Unit, this effect starts once when the form branch first enters
                         // composition and does not restart on recomposition. It is cancelled if
                         // the branch leaves composition and runs again only if the branch comes
                         // back.
-                        EffectsKt.LaunchedEffect(unit, function2, composer, 6);
+                        EffectsKt.LaunchedEffect(unit, certificationEffect, composer, 6);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -157,20 +157,20 @@ public final class CertificationContentLambda
                 }
                 return unit;
             default:
-                Composer composer2 = (Composer) obj;
-                int textChanged = ((Number) obj2).intValue();
-                if ((textChanged & 3) != 2 || !composer2.getSkipping()) {
+                Composer labelComposer = (Composer) composerArg;
+                int textChanged = ((Number) changedArg).intValue();
+                if ((textChanged & 3) != 2 || !labelComposer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(612652136, textChanged, -1,
                                 "com.garmin.android.apps.ui.MenuSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TitleBar.kt:248)");
                     }
                     // longValue is passed in Text's colour position.
-                    ComposeCalls.text(((TitleBarMenuItem) obj3).getLabel(), null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeCalls.text(((TitleBarMenuItem) target).getLabel(), null, this.longValue, 0, null, null, null, 0L, null, null, 0, 0, false, 0, 0, null, null, labelComposer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer2.skipToGroupEnd();
+                    labelComposer.skipToGroupEnd();
                 }
                 return unit;
         }
