@@ -12,19 +12,19 @@ public final class FenveTixDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
 
-    public FenveTixDiffCallback(List list, List list2) {
-        this.oldList = list;
-        this.newList = list2;
+    public FenveTixDiffCallback(List oldList, List newList) {
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
-        return this.oldList.get(i) == this.newList.get(i2);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return this.oldList.get(oldItemPosition) == this.newList.get(newItemPosition);
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
-        return this.oldList.get(i) == this.newList.get(i2);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return this.oldList.get(oldItemPosition) == this.newList.get(newItemPosition);
     }
 
     @Override
