@@ -14,27 +14,27 @@ public final class BannerItem implements kotlin.jvm.functions.Function2 {
     public final String subtitle;
     public final String title;
 
-    public BannerItem(HRZonesHelpContainerActivity hRZonesHelpContainerActivity, String str, String str2, int i, int i2) {
-        this.type = i2;
-        this.activity = hRZonesHelpContainerActivity;
-        this.title = str;
-        this.subtitle = str2;
-        this.changed = i;
+    public BannerItem(HRZonesHelpContainerActivity activity, String title, String subtitle, int changed, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.type) {
             case 0:
-                ((Number) obj2).intValue();
+                ((Number) changedArg).intValue();
                 // The stored changed flags are passed on with bit 0 set, as in the other branch.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.activity.HRZoneListRowSection(this.title, this.subtitle, (Composer) obj, updateChangedFlags);
+                int listRowChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                this.activity.HRZoneListRowSection(this.title, this.subtitle, (Composer) composerArg, listRowChangedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((Number) obj2).intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.activity.HRZoneOverviewSection(this.title, this.subtitle, (Composer) obj, updateChangedFlags2);
+                ((Number) changedArg).intValue();
+                int overviewChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                this.activity.HRZoneOverviewSection(this.title, this.subtitle, (Composer) composerArg, overviewChangedFlags);
                 return kotlin.Unit.INSTANCE;
         }
     }
