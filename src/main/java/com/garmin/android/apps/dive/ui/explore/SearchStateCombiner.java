@@ -27,35 +27,35 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
     }
 
     @Override // kotlin.jvm.functions.Function6
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
-        ServerResponse serverResponse = (ServerResponse) obj;
-        ExploreViewModel.SearchType searchType = (ExploreViewModel.SearchType) obj2;
-        String str = (String) obj3;
-        ServerResponse serverResponse2 = (ServerResponse) obj4;
-        ServerResponse serverResponse3 = (ServerResponse) obj5;
-        Continuation continuation = (Continuation) obj6;
+    public final Object invoke(Object sitesArg, Object searchTypeArg, Object queryArg, Object textArg, Object hereArg, Object continuationArg) {
+        ServerResponse sitesResult = (ServerResponse) sitesArg;
+        ExploreViewModel.SearchType searchType = (ExploreViewModel.SearchType) searchTypeArg;
+        String query = (String) queryArg;
+        ServerResponse textResult = (ServerResponse) textArg;
+        ServerResponse hereResult = (ServerResponse) hereArg;
+        Continuation continuation = (Continuation) continuationArg;
         SearchStateCombiner searchStateCombiner = new SearchStateCombiner(continuation);
-        searchStateCombiner.sitesResult = serverResponse;
+        searchStateCombiner.sitesResult = sitesResult;
         searchStateCombiner.searchType = searchType;
-        searchStateCombiner.query = str;
-        searchStateCombiner.textResult = serverResponse2;
-        searchStateCombiner.hereResult = serverResponse3;
+        searchStateCombiner.query = query;
+        searchStateCombiner.textResult = textResult;
+        searchStateCombiner.hereResult = hereResult;
         return searchStateCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        ServerResponse serverResponse = this.sitesResult;
+        kotlin.ResultKt.throwOnFailure(result);
+        ServerResponse sitesResult = this.sitesResult;
         ExploreViewModel.SearchType searchType = (ExploreViewModel.SearchType) this.searchType;
-        String str = this.query;
-        ServerResponse serverResponse2 = this.textResult;
-        ServerResponse serverResponse3 = this.hereResult;
+        String query = this.query;
+        ServerResponse textResult = this.textResult;
+        ServerResponse hereResult = this.hereResult;
         // The sites result is dropped when it is null, or when the type is TextQuery and the query
         // is too short for a site search (fewer than three characters).
-        if (serverResponse == null || searchType == ExploreViewModel.SearchType.TextQuery && !CommonUtilsKt.isAtLeastThreeChars(str)) {
-            serverResponse = null;
+        if (sitesResult == null || searchType == ExploreViewModel.SearchType.TextQuery && !CommonUtilsKt.isAtLeastThreeChars(query)) {
+            sitesResult = null;
         }
         ExploreSearchState searchState;
         // A null searchType throws NullPointerException here, and an unlisted constant throws
@@ -68,20 +68,20 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
                 List list = kotlin.collections.CollectionsKt.emptyList();
                 List suggestedLocations;
                 // A missing response or a null result falls back to an empty list.
-                if (serverResponse2 == null || (suggestedLocations = (List) serverResponse2.getResult()) == null) {
+                if (textResult == null || (suggestedLocations = (List) textResult.getResult()) == null) {
                     suggestedLocations = list;
                 }
                 // The second list comes from hereResult and uses the same empty-list fallback.
-                if (serverResponse3 != null) {
-                    List recentSites = (List) serverResponse3.getResult();
+                if (hereResult != null) {
+                    List recentSites = (List) hereResult.getResult();
                     if (recentSites != null) {
                         list = recentSites;
                     }
                 }
                 // The flag is the negation of the same length test that drops the sites result
                 // above.
-                boolean z = !CommonUtilsKt.isAtLeastThreeChars(str);
-                searchState = new TextQuery(suggestedLocations, list, z);
+                boolean recentOnly = !CommonUtilsKt.isAtLeastThreeChars(query);
+                searchState = new TextQuery(suggestedLocations, list, recentOnly);
                 break;
             }
             case HereSuggestion:
@@ -91,6 +91,6 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
                 throw new NoWhenBranchMatchedException();
         }
         // The sites result here may already have been nulled by the TextQuery check.
-        return new DrawerListData(serverResponse, searchState);
+        return new DrawerListData(sitesResult, searchState);
     }
 }
