@@ -19,74 +19,74 @@ public final class ExploreErrorCombiner extends SuspendLambda implements Functio
     public ServerResponse fourthResult;
 
     @Override // kotlin.jvm.functions.Function5
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        ServerResponse serverResponse = (ServerResponse) obj;
-        ServerResponse serverResponse2 = (ServerResponse) obj2;
-        ServerResponse serverResponse3 = (ServerResponse) obj3;
-        ServerResponse serverResponse4 = (ServerResponse) obj4;
+    public final Object invoke(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object continuationArg) {
+        ServerResponse firstResult = (ServerResponse) firstArg;
+        ServerResponse secondResult = (ServerResponse) secondArg;
+        ServerResponse thirdResult = (ServerResponse) thirdArg;
+        ServerResponse fourthResult = (ServerResponse) fourthArg;
         // A fresh instance holds the four responses, so concurrent calls never share fields.
-        Continuation continuation = (Continuation) obj5;
+        Continuation continuation = (Continuation) continuationArg;
         ExploreErrorCombiner exploreErrorCombiner = new ExploreErrorCombiner(5, continuation);
-        exploreErrorCombiner.firstResult = serverResponse;
-        exploreErrorCombiner.secondResult = serverResponse2;
-        exploreErrorCombiner.thirdResult = serverResponse3;
-        exploreErrorCombiner.fourthResult = serverResponse4;
+        exploreErrorCombiner.firstResult = firstResult;
+        exploreErrorCombiner.secondResult = secondResult;
+        exploreErrorCombiner.thirdResult = thirdResult;
+        exploreErrorCombiner.fourthResult = fourthResult;
         return exploreErrorCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Throwable th;
+    public final Object invokeSuspend(Object result) {
+        Throwable error;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        ServerResponse serverResponse = this.firstResult;
-        ServerResponse serverResponse2 = this.secondResult;
-        ServerResponse serverResponse3 = this.thirdResult;
-        ServerResponse serverResponse4 = this.fourthResult;
+        kotlin.ResultKt.throwOnFailure(result);
+        ServerResponse firstResult = this.firstResult;
+        ServerResponse secondResult = this.secondResult;
+        ServerResponse thirdResult = this.thirdResult;
+        ServerResponse fourthResult = this.fourthResult;
         // Every non-null response is marked as displayed, even when it carries no error.
-        if (serverResponse != null) {
-            serverResponse.setHasDisplayedError(true);
+        if (firstResult != null) {
+            firstResult.setHasDisplayedError(true);
         }
-        if (serverResponse2 != null) {
-            serverResponse2.setHasDisplayedError(true);
+        if (secondResult != null) {
+            secondResult.setHasDisplayedError(true);
         }
-        if (serverResponse3 != null) {
-            serverResponse3.setHasDisplayedError(true);
+        if (thirdResult != null) {
+            thirdResult.setHasDisplayedError(true);
         }
-        if (serverResponse4 != null) {
-            serverResponse4.setHasDisplayedError(true);
+        if (fourthResult != null) {
+            fourthResult.setHasDisplayedError(true);
         }
         // Errors are checked in argument order, and the first non-null one wins. For example, if
         // the first response has no error but the second and fourth do, the second one is wrapped.
-        if (serverResponse != null && (th = serverResponse.getError()) != null) {
-            return new ConsumableValue(th, false);
+        if (firstResult != null && (error = firstResult.getError()) != null) {
+            return new ConsumableValue(error, false);
         }
-        if (serverResponse2 != null) {
-            th = serverResponse2.getError();
+        if (secondResult != null) {
+            error = secondResult.getError();
         } else {
-            th = null;
+            error = null;
         }
         // Each later response is consulted only while no error has been found yet.
-        if (th == null) {
-            if (serverResponse3 != null) {
-                th = serverResponse3.getError();
+        if (error == null) {
+            if (thirdResult != null) {
+                error = thirdResult.getError();
             } else {
-                th = null;
+                error = null;
             }
-            if (th == null) {
-                if (serverResponse4 != null) {
-                    th = serverResponse4.getError();
+            if (error == null) {
+                if (fourthResult != null) {
+                    error = fourthResult.getError();
                 } else {
-                    th = null;
+                    error = null;
                 }
                 // Null responses count as having no error, so null is returned only when all four
                 // have none.
-                if (th == null) {
+                if (error == null) {
                     return null;
                 }
             }
         }
-        return new ConsumableValue(th, false);
+        return new ConsumableValue(error, false);
     }
 
     public ExploreErrorCombiner(int arity, Continuation continuation) {
