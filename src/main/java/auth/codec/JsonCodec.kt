@@ -172,14 +172,14 @@ open class JsonCodec(val kind: Int, val target: Any?, var fallThrough: Boolean) 
                 // every character. For example, a 3-char value whose middle character takes a
                 // two-char escape writes 6 chars against 5 reserved.
                 buf.ensureCharCapacity(pos, 2)
-                val c2 = value[texIdx]
-                if (c2.code < JsonEscapeTable.markers.size) {
-                    val esc = JsonEscapeTable.markers[c2.code].toInt()
+                val sourceChar = value[texIdx]
+                if (sourceChar.code < JsonEscapeTable.markers.size) {
+                    val esc = JsonEscapeTable.markers[sourceChar.code].toInt()
                     if (esc != 0) {
                         // Marker 1 selects a replacement string from escapes. Any other marker is
                         // the character written after a backslash.
                         if (esc == 1) {
-                            val mapped = JsonEscapeTable.escapes[c2.code]!!
+                            val mapped = JsonEscapeTable.escapes[sourceChar.code]!!
                             buf.ensureCharCapacity(pos, mapped.length)
                             // buf.data is read again after each ensureCharCapacity, not taken from
                             // data, in case the call replaced the array.
@@ -195,10 +195,10 @@ open class JsonCodec(val kind: Int, val target: Any?, var fallThrough: Boolean) 
                         buf.count = pos
                         continue
                     } else {
-                        (buf.data as CharArray)[pos] = c2
+                        (buf.data as CharArray)[pos] = sourceChar
                     }
                 } else {
-                    (buf.data as CharArray)[pos] = c2
+                    (buf.data as CharArray)[pos] = sourceChar
                 }
                 pos++
             }
