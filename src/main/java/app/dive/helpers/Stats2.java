@@ -17,12 +17,12 @@ public final class Stats2 {
     public transient volatile String toString;
     public final String typename;
 
-    public Stats2(String str, Long l, Long l2, PreGarminStats preGarminStats2) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.bottomTime = l;
-        this.currentMaxDiveNumber = l2;
-        this.preGarminStats = preGarminStats2;
+    public Stats2(String typename, Long bottomTime, Long currentMaxDiveNumber, PreGarminStats preGarminStats) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.bottomTime = bottomTime;
+        this.currentMaxDiveNumber = currentMaxDiveNumber;
+        this.preGarminStats = preGarminStats;
     }
 
     @Override
@@ -37,19 +37,19 @@ public final class Stats2 {
         if (!this.typename.equals(stats2.typename)) {
             return false;
         }
-        Long l = this.bottomTime;
-        if (l == null ? stats2.bottomTime == null : l.equals(stats2.bottomTime)) {
-            Long l2 = this.currentMaxDiveNumber;
-            if (l2 == null ? stats2.currentMaxDiveNumber == null : l2.equals(stats2.currentMaxDiveNumber)) {
+        Long bottomTime = this.bottomTime;
+        if (bottomTime == null ? stats2.bottomTime == null : bottomTime.equals(stats2.bottomTime)) {
+            Long currentMaxDiveNumber = this.currentMaxDiveNumber;
+            if (currentMaxDiveNumber == null ? stats2.currentMaxDiveNumber == null : currentMaxDiveNumber.equals(stats2.currentMaxDiveNumber)) {
                 // The nested comparison uses PreGarminStats.equals, which also compares that
                 // object's typename.
-                PreGarminStats preGarminStats2 = this.preGarminStats;
-                PreGarminStats preGarminStats3 = stats2.preGarminStats;
-                if (preGarminStats2 == null) {
-                    if (preGarminStats3 == null) {
+                PreGarminStats preGarminStats = this.preGarminStats;
+                PreGarminStats otherPreGarminStats = stats2.preGarminStats;
+                if (preGarminStats == null) {
+                    if (otherPreGarminStats == null) {
                         return true;
                     }
-                } else if (preGarminStats2.equals(preGarminStats3)) {
+                } else if (preGarminStats.equals(otherPreGarminStats)) {
                     return true;
                 }
                 return false;
@@ -62,20 +62,20 @@ public final class Stats2 {
     public int hashCode() {
         if (!this.hashCodeComputed) {
             int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
-            Long l = this.bottomTime;
-            int i = 0;
-            int hashCode2 = (hashCode1 ^ (l == null ? 0 : l.hashCode())) * 1000003;
+            Long bottomTime = this.bottomTime;
+            int preGarminStatsHash = 0;
+            int hashCode2 = (hashCode1 ^ (bottomTime == null ? 0 : bottomTime.hashCode())) * 1000003;
             // currentMaxDiveNumber is mixed in after bottomTime. Swapping the two steps changes
             // the hash.
-            Long l2 = this.currentMaxDiveNumber;
-            int hashCode3 = (hashCode2 ^ (l2 == null ? 0 : l2.hashCode())) * 1000003;
-            PreGarminStats preGarminStats2 = this.preGarminStats;
-            if (preGarminStats2 != null) {
+            Long currentMaxDiveNumber = this.currentMaxDiveNumber;
+            int hashCode3 = (hashCode2 ^ (currentMaxDiveNumber == null ? 0 : currentMaxDiveNumber.hashCode())) * 1000003;
+            PreGarminStats preGarminStats = this.preGarminStats;
+            if (preGarminStats != null) {
                 // The nested hash comes from PreGarminStats.hashCode, which that object caches
                 // itself.
-                i = preGarminStats2.hashCode();
+                preGarminStatsHash = preGarminStats.hashCode();
             }
-            this.cachedHashCode = hashCode3 ^ i;
+            this.cachedHashCode = hashCode3 ^ preGarminStatsHash;
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
