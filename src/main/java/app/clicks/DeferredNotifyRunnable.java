@@ -21,10 +21,10 @@ public final class DeferredNotifyRunnable implements Runnable {
     public final Object target;
     public final int position;
 
-    public DeferredNotifyRunnable(Object obj, int i, int i2) {
-        this.actionType = i2;
-        this.target = obj;
-        this.position = i;
+    public DeferredNotifyRunnable(Object target, int position, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class DeferredNotifyRunnable implements Runnable {
                 return;
             case 1:
                 BlePairingCoordinator blePairingCoordinator = (BlePairingCoordinator) this.target;
-                int i2 = this.position;
+                int timeoutSeconds = this.position;
                 PairingState pairingState = blePairingCoordinator.pairingState;
                 PasskeyInputDialog passkeyInputDialog = null;
                 // Without a pairing state nothing is shown and countdownHolder keeps its old
@@ -46,9 +46,9 @@ public final class DeferredNotifyRunnable implements Runnable {
                         // A missing display name is passed on as an empty string.
                         productDisplayName = "";
                     }
-                    kotlin.jvm.functions.Function3 function3 = blePairingCoordinator.pendingJob;
-                    if (function3 != null) {
-                        passkeyInputDialog = (PasskeyInputDialog) function3.invoke(productDisplayName, Integer.valueOf(i2), new BlePairingHolder(blePairingCoordinator));
+                    kotlin.jvm.functions.Function3 pendingJob = blePairingCoordinator.pendingJob;
+                    if (pendingJob != null) {
+                        passkeyInputDialog = (PasskeyInputDialog) pendingJob.invoke(productDisplayName, Integer.valueOf(timeoutSeconds), new BlePairingHolder(blePairingCoordinator));
                     }
                     // If pendingJob is null, countdownHolder is set to null.
                     blePairingCoordinator.countdownHolder = passkeyInputDialog;
@@ -65,11 +65,11 @@ public final class DeferredNotifyRunnable implements Runnable {
             // DeferredNotifyRunnableLibraryCopies.
             default:
                 MultiLinkClient multiLinkClient = (MultiLinkClient) this.target;
-                int i4 = this.position;
+                int handlerKey = this.position;
                 // The removal holds the handlers monitor, so it is serialized with other code that
                 // synchronizes on it.
                 synchronized (multiLinkClient.handlers) {
-                    multiLinkClient.handlers.remove(i4);
+                    multiLinkClient.handlers.remove(handlerKey);
                 }
                 return;
         }
