@@ -12,18 +12,18 @@ public final class NfcTransportMessage {
 
     public NfcTransportMessage(ContentType type, byte[] payload) {
         int payloadLength = 0;
-        byte[] bArr2;
+        byte[] lengthBytes;
         byte[] msgId = SharedHelpers.encodeVarInt((byte) type.code);
         if (payload != null) {
            payloadLength = payload.length;
         }
-        bArr2 = SharedHelpers.encodeVarInt(payloadLength);
+        lengthBytes = SharedHelpers.encodeVarInt(payloadLength);
         // layout: txn id byte, varint msg id, varint payload length, payload, checksum byte
-        data = new byte[(msgId.length + 1 + bArr2.length + payloadLength + 1)];
+        data = new byte[(msgId.length + 1 + lengthBytes.length + payloadLength + 1)];
         System.arraycopy(msgId, 0, this.data, 1, msgId.length);
-        System.arraycopy(bArr2, 0, this.data, msgId.length + 1, bArr2.length);
+        System.arraycopy(lengthBytes, 0, this.data, msgId.length + 1, lengthBytes.length);
         if (payload != null) {
-            System.arraycopy(payload, 0, data, msgId.length + 1 + bArr2.length, payload.length);
+            System.arraycopy(payload, 0, data, msgId.length + 1 + lengthBytes.length, payload.length);
         }
     }
 
@@ -32,11 +32,11 @@ public final class NfcTransportMessage {
       * copy.
       */
      public final byte[] withChecksum() {
-        byte b = 0;
+        byte checksum = 0;
         for (int i = 0; i < data.length - 1; i++) {
-            b ^= data[i];
+            checksum ^= data[i];
         }
-        data[data.length - 1] = b;
+        data[data.length - 1] = checksum;
         return data;
     }
 
@@ -50,27 +50,27 @@ public final class NfcTransportMessage {
     }
 
     public final byte[] getPayload() {
-        byte[] bArr = this.data;
+        byte[] frame = this.data;
 
-        int countVarIntBytes = 0;
+        int payloadLength = 0;
         byte[] payload = null;
 
-        int countVarIntBytes2 = SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, bArr) + 1, bArr);
-        int payloadLength = SharedHelpers.countVarIntBytes(1, bArr) + 1;
-        if (countVarIntBytes2 == 1) {
-            countVarIntBytes = bArr[payloadLength];
-        } else if (countVarIntBytes2 > 1) {
-            countVarIntBytes = SharedHelpers.readVarInt(payloadLength, bArr);
+        int lengthFieldSize = SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, frame) + 1, frame);
+        int lengthOffset = SharedHelpers.countVarIntBytes(1, frame) + 1;
+        if (lengthFieldSize == 1) {
+            payloadLength = frame[lengthOffset];
+        } else if (lengthFieldSize > 1) {
+            payloadLength = SharedHelpers.readVarInt(lengthOffset, frame);
         }
         // A zero length returns null rather than an empty array.
-        if (countVarIntBytes > 0) {
-            int payloadOffset = (SharedHelpers.countVarIntBytes(1, bArr) + 1) + SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, bArr) + 1, bArr);
+        if (payloadLength > 0) {
+            int payloadOffset = (SharedHelpers.countVarIntBytes(1, frame) + 1) + SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, frame) + 1, frame);
             // the payload must fit between its header and the trailing checksum byte
-            if (payloadOffset < 0 || countVarIntBytes > bArr.length - 1 - payloadOffset) {
+            if (payloadOffset < 0 || payloadLength > frame.length - 1 - payloadOffset) {
                 return null;
             }
-            payload = new byte[countVarIntBytes];
-            System.arraycopy(bArr, payloadOffset, payload, 0, countVarIntBytes);
+            payload = new byte[payloadLength];
+            System.arraycopy(frame, payloadOffset, payload, 0, payloadLength);
         }
         return payload;
     }
@@ -79,11 +79,11 @@ public final class NfcTransportMessage {
       * Ids outside 0 to 127 are ignored and the frame is left unchanged. Example: id 5 from
       * COMPANION_APPLICATION gives 0x85.
       */
-     public final void setTxnIdAndSource(int i, MessageSource2 source) {
-         if (i < 0 || i > 127) {
+     public final void setTxnIdAndSource(int txnId, MessageSource2 source) {
+         if (txnId < 0 || txnId > 127) {
             return;
         }
-        data[0] = (byte) i;
+        data[0] = (byte) txnId;
         if (source == MessageSource2.COMPANION_APPLICATION) {
             data[0] = (byte) (data[0] | 128);
         } else if (source == MessageSource2.GARMIN_DEVICE) {
@@ -99,15 +99,15 @@ public final class NfcTransportMessage {
 
     @Override
     public final String toString() {
-        String str = "NfcTransportMessage {\n  source=" + getSource() + "\n" + "  txnId =" + getTxnId() + "\n" + "  msgId =" + getMsgId();
+        String description = "NfcTransportMessage {\n  source=" + getSource() + "\n" + "  txnId =" + getTxnId() + "\n" + "  msgId =" + getMsgId();
 
         // For message 8, payload byte 0 equal to 1 prints as available.
         if (getMsgId() == 8) {
             byte[] payload = getPayload();
-            str = str + "\n  apdu transfer status = " + (payload != null && payload[0] == 1 ? "available" : "unavailable");
+            description = description + "\n  apdu transfer status = " + (payload != null && payload[0] == 1 ? "available" : "unavailable");
         }
 
         // withChecksum overwrites the last byte, so printing a message also updates its checksum.
-        return str + "\n  " + AppUtils.toHexString(withChecksum()) + "\n}";
+        return description + "\n  " + AppUtils.toHexString(withChecksum()) + "\n}";
     }
 }
