@@ -19,8 +19,8 @@ public abstract class RemoteConfigUtil {
     /**
      * Every logger name gets the "RC#" prefix, for example "RC#RemoteConfigCache".
      */
-    public static Logger getLogger(String str) {
-        return LoggerFactory.getLogger("RC#".concat(str));
+    public static Logger getLogger(String name) {
+        return LoggerFactory.getLogger("RC#".concat(name));
     }
 
     /**
@@ -28,8 +28,8 @@ public abstract class RemoteConfigUtil {
      * parser error is rethrown as IllegalStateException.
      */
     public static TreeMap readDefaultConfig(Context context) {
-        String text = null;
-        String text2 = null;
+        String key = null;
+        String value = null;
         HashMap map = new HashMap();
         XmlResourceParser xml = context.getResources().getXml(R.xml.remote_parameter_defaults);
         try {
@@ -44,16 +44,16 @@ public abstract class RemoteConfigUtil {
                     if (name.equals("key")) {
                         // nextText leaves the parser on the END_TAG, which the next() below steps
                         // past.
-                        text = xml.nextText();
+                        key = xml.nextText();
                     } else if (name.equals("value")) {
-                        text2 = xml.nextText();
+                        value = xml.nextText();
                     }
                 }
-                if (text != null && text2 != null) {
+                if (key != null && value != null) {
                     // A repeated key overwrites the earlier pair.
-                    map.put(text, text2);
-                    text = null;
-                    text2 = null;
+                    map.put(key, value);
+                    key = null;
+                    value = null;
                 }
                 xml.next();
             } catch (Exception e) {
@@ -67,14 +67,14 @@ public abstract class RemoteConfigUtil {
     }
 
     /**
-     * A null or non-numeric str2 gives 0 plus a warning. str is used only in the message.
+     * A null or non-numeric value gives 0 plus a warning. key is used only in the message.
      */
-    public static long parseLong(String str, String str2) {
+    public static long parseLong(String key, String value) {
         try {
-            Objects.requireNonNull(str2);
-            return Long.parseLong(str2);
+            Objects.requireNonNull(value);
+            return Long.parseLong(value);
         } catch (Exception e) {
-            logger.warn(Utils2.concat5("failed to parse [", str, ": ", str2, "] as long"));
+            logger.warn(Utils2.concat5("failed to parse [", key, ": ", value, "] as long"));
             return 0L;
         }
     }
