@@ -11,19 +11,19 @@ public final class FontKey {
     public final double size;
 
 
-    public FontKey(ArrayList arrayList, char c, double d, String str, String str2) {
-        this.shapes = arrayList;
-        this.character = c;
-        this.size = d;
-        this.family = str;
-        this.style = str2;
+    public FontKey(ArrayList shapes, char character, double size, String family, String style) {
+        this.shapes = shapes;
+        this.character = character;
+        this.size = size;
+        this.family = family;
+        this.style = style;
     }
 
     /**
-     * str2 is dereferenced directly, so a null str2 throws NullPointerException.
+     * family is dereferenced directly, so a null family throws NullPointerException.
      */
-    public static int hashKey(char c, String str, String str2) {
-        return str2.hashCode() + androidx.compose.foundation.gestures.OutlinedStringHelpers.e(c * 31, 31, str);
+    public static int hashKey(char character, String style, String family) {
+        return family.hashCode() + androidx.compose.foundation.gestures.OutlinedStringHelpers.e(character * 31, 31, style);
     }
 
     @Override
