@@ -15,10 +15,10 @@ public final class ConnectPrivacy2 {
     public final String typeKey;
     public final String typename;
 
-    public ConnectPrivacy2(String str, String str2) {
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
-        this.typeKey = str2;
+    public ConnectPrivacy2(String typename, String typeKey) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
+        this.typeKey = typeKey;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class ConnectPrivacy2 {
             return false;
         }
         // A null typeKey equals only another null typeKey.
-        String str = this.typeKey;
-        String str2 = connectPrivacy2.typeKey;
-        if (str == null) {
-            if (str2 != null) {
+        String typeKey = this.typeKey;
+        String otherTypeKey = connectPrivacy2.typeKey;
+        if (typeKey == null) {
+            if (otherTypeKey != null) {
                 return false;
             }
-        } else if (!str.equals(str2)) {
+        } else if (!typeKey.equals(otherTypeKey)) {
             return false;
         }
         return true;
@@ -51,9 +51,9 @@ public final class ConnectPrivacy2 {
         if (!this.hashCodeComputed) {
             // Example: typename "a" (hash 97) gives 999970 * 1000003, which wraps to -754380058.
             int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
-            String str = this.typeKey;
+            String typeKey = this.typeKey;
             // A null typeKey adds 0. So with typename "a" and no key, the hash is -754380058.
-            this.cachedHashCode = hashCode1 ^ (str == null ? 0 : str.hashCode());
+            this.cachedHashCode = hashCode1 ^ (typeKey == null ? 0 : typeKey.hashCode());
             this.hashCodeComputed = true;
         }
         return this.cachedHashCode;
