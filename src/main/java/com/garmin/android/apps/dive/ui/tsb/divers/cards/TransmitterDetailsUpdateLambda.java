@@ -19,21 +19,21 @@ public final class TransmitterDetailsUpdateLambda implements Function2 {
     public final BuoyConfig config;
     public final int changed;
 
-    public TransmitterDetailsUpdateLambda(TsbTransmitterDetailsFragment tsbTransmitterDetailsFragment, DiverModel diverModel, BuoyConfig buoyConfig, int i, int i2) {
-        this.variant = i2;
-        this.fragment = tsbTransmitterDetailsFragment;
-        this.model = diverModel;
-        this.config = buoyConfig;
-        this.changed = i;
+    public TransmitterDetailsUpdateLambda(TsbTransmitterDetailsFragment fragment, DiverModel model, BuoyConfig config, int changed, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.model = model;
+        this.config = config;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Both variants make the same call; variant only selects which branch runs.
-        switch (i) {
+        switch (variant) {
             case 0:
                 TsbTransmitterDetailsFragment tsbTransmitterDetailsFragment = this.fragment;
                 DiverModel diverModel = this.model;
