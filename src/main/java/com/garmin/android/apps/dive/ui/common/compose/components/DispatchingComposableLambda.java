@@ -16,18 +16,18 @@ public final class DispatchingComposableLambda implements Function2 {
     public final Function0 onCancel;
     public final int changedFlags;
 
-    public DispatchingComposableLambda(String str, Function0 function0, int i, int i2) {
-        this.kind = i2;
-        this.title = str;
-        this.onCancel = function0;
-        this.changedFlags = i;
+    public DispatchingComposableLambda(String title, Function0 onCancel, int changedFlags, int kind) {
+        this.kind = kind;
+        this.title = title;
+        this.onCancel = onCancel;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Kind 0 runs TitleRow; every other value runs StyledAlertButton.
         switch (kind) {
             case 0:
