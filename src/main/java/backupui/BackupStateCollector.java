@@ -21,22 +21,22 @@ public final class BackupStateCollector implements FlowCollector {
     public final int kind;
     public final DeviceBackupDetailsActivity this$0;
 
-    public BackupStateCollector(DeviceBackupDetailsActivity deviceBackupDetailsActivity, int i) {
-        this.kind = i;
-        this.this$0 = deviceBackupDetailsActivity;
+    public BackupStateCollector(DeviceBackupDetailsActivity activity, int kind) {
+        this.kind = kind;
+        this.this$0 = activity;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         DeviceBackupDetailsActivity deviceBackupDetailsActivity = this.this$0;
         switch (this.kind) {
             case 0:
-                ServerResponse serverResponse = (ServerResponse) obj;
+                ServerResponse serverResponse = (ServerResponse) value;
                 // A null emission changes nothing: no flag is set and compose visibility stays as
                 // it was.
-                Object obj2 = serverResponse != null ? serverResponse.getError() : null;
-                if (obj2 != null) {
+                Object error = serverResponse != null ? serverResponse.getError() : null;
+                if (error != null) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
                     // The flag is stored on the response itself, so the same error emitted again
                     // shows only one message.
@@ -60,23 +60,23 @@ public final class BackupStateCollector implements FlowCollector {
                 }
                 return unit;
             default:
-                ServerResponse serverResponse2 = (ServerResponse) obj;
-                Object obj3 = serverResponse2 != null ? serverResponse2.getError() : null;
-                if (obj3 != null) {
+                ServerResponse restoreResponse = (ServerResponse) value;
+                Object restoreError = restoreResponse != null ? restoreResponse.getError() : null;
+                if (restoreError != null) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
-                    if (!serverResponse2.getHasDisplayedError()) {
+                    if (!restoreResponse.getHasDisplayedError()) {
                         MessageUtil.INSTANCE.showErrorMessage(deviceBackupDetailsActivity, null, SnackbarPosition.Bottom);
-                        serverResponse2.setHasDisplayedError(true);
+                        restoreResponse.setHasDisplayedError(true);
                     }
-                } else if (serverResponse2 != null && serverResponse2.isComplete()) {
+                } else if (restoreResponse != null && restoreResponse.isComplete()) {
                     deviceBackupDetailsActivity.setComposeVisible(false);
                     // hasHandledResult keeps the restored dialog from being shown again when the
                     // completed response is emitted a second time.
-                    if (!serverResponse2.getHasHandledResult()) {
+                    if (!restoreResponse.getHasHandledResult()) {
                         deviceBackupDetailsActivity.getRestoredDialogVisible().setValue(Boolean.TRUE);
-                        serverResponse2.setHasHandledResult(true);
+                        restoreResponse.setHasHandledResult(true);
                     }
-                } else if (serverResponse2 != null) {
+                } else if (restoreResponse != null) {
                     // A response that is neither failed nor complete shows the content again.
                     deviceBackupDetailsActivity.setComposeVisible(true);
                 }
