@@ -73,19 +73,19 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         this.deviceSyncDownload = deviceSyncDownload;
         // The list order (time, upload, download) is the run order that currentIndex walks. The
         // list cannot be modified.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(deviceSyncTime);
-        arrayList.add(deviceSyncUpload);
-        arrayList.add(deviceSyncDownload);
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.addAll(arrayList);
-        this.syncSessions = Collections.unmodifiableList(arrayList2);
+        ArrayList sessions = new ArrayList();
+        sessions.add(deviceSyncTime);
+        sessions.add(deviceSyncUpload);
+        sessions.add(deviceSyncDownload);
+        ArrayList sessionsCopy = new ArrayList();
+        sessionsCopy.addAll(sessions);
+        this.syncSessions = Collections.unmodifiableList(sessionsCopy);
         this.logger.trace("initialize: begin");
         Iterator iterator = this.syncSessions.iterator();
         while (iterator.hasNext()) {
             ((SyncSession) iterator.next()).addObserver(this);
         }
-        Context context2 = this.context;
+        Context storedContext = this.context;
         String[] actions = this.fileReadyActions;
         if (actions != null) {
             IntentFilter filter = new IntentFilter();
@@ -94,10 +94,10 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
             // The file-ready receiver is exported but requires the broadcast permission given
             // here.
-            ContextCompat.registerReceiver(context2, this.globalReceiver = new AppBroadcastReceiver(this, 1), filter,
-                    BroadcastUtils.getReceivePermission(context2), null, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(storedContext, this.globalReceiver = new AppBroadcastReceiver(this, 1), filter,
+                    BroadcastUtils.getReceivePermission(storedContext), null, ContextCompat.RECEIVER_EXPORTED);
         }
-        GdiClient.createInstance(context2).connectionManager.addListener(this);
+        GdiClient.createInstance(storedContext).connectionManager.addListener(this);
         this.logger.trace("initialize: end");
         // The handler is built only after the thread has started, because a looper from an
         // unstarted thread is null.
@@ -296,17 +296,17 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             if (!action.equals("com.garmin.android.lib.connectdevicesync.ACTION_FILE_READY")) {
                 return;
             }
-            String stringExtra = intent.getStringExtra("com.garmin.android.lib.connectdevicesync.EXTRA_ITEM_ID");
-            long longExtra = intent.getLongExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_SIZE", -1L);
-            byte byteExtra = intent.getByteExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", (byte) -1);
-            byte byteExtra2 = intent.getByteExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", (byte) -1);
-            if (TextUtils.isEmpty(stringExtra) || longExtra <= 0) {
+            String itemId = intent.getStringExtra("com.garmin.android.lib.connectdevicesync.EXTRA_ITEM_ID");
+            long fileSize = intent.getLongExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_SIZE", -1L);
+            byte fileType = intent.getByteExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", (byte) -1);
+            byte fileSubType = intent.getByteExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", (byte) -1);
+            if (TextUtils.isEmpty(itemId) || fileSize <= 0) {
                 return;
             }
-            logger.debug(ConstantMappers.buildStringTrailingLong("handle: Received FILE_READY event for itemId=", stringExtra, "; fileSize=", longExtra).append("; fileType=").append(byteExtra).append("; fileSubType=").append(byteExtra2).toString());
-            logger.debug("handle: Adding to Work List, itemId=" + stringExtra + "; fileSize=" + longExtra + "; fileType=" + ((int) byteExtra) + "; fileSubType=" + ((int) byteExtra2));
-            String workItemKey = deviceSyncUpload.buildUploadKey(stringExtra);
-            deviceSyncUpload.items.put(workItemKey, new TransferItem(stringExtra, longExtra, byteExtra, byteExtra2, true, false));
+            logger.debug(ConstantMappers.buildStringTrailingLong("handle: Received FILE_READY event for itemId=", itemId, "; fileSize=", fileSize).append("; fileType=").append(fileType).append("; fileSubType=").append(fileSubType).toString());
+            logger.debug("handle: Adding to Work List, itemId=" + itemId + "; fileSize=" + fileSize + "; fileType=" + ((int) fileType) + "; fileSubType=" + ((int) fileSubType));
+            String workItemKey = deviceSyncUpload.buildUploadKey(itemId);
+            deviceSyncUpload.items.put(workItemKey, new TransferItem(itemId, fileSize, fileType, fileSubType, true, false));
         }
     }
 
