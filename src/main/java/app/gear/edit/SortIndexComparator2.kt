@@ -22,11 +22,11 @@ class SortIndexComparator2(private val activity: EditGearActivity, private val m
             compareSortIndex(o1, o2)
         }
 
-    private fun compareSortIndex(i1: Any, i2: Any): Int {
+    private fun compareSortIndex(first: Any, second: Any): Int {
         // An enum that is not a SortableListItem gets a null index, and compareValues sorts nulls
         // first.
-        val s1 = (i1 as Enum<*>) as? SortableListItem
-        val s2 = (i2 as Enum<*>) as? SortableListItem
-        return compareValues(s1?.getSortIndex(activity), s2?.getSortIndex(activity))
+        val firstItem = (first as Enum<*>) as? SortableListItem
+        val secondItem = (second as Enum<*>) as? SortableListItem
+        return compareValues(firstItem?.getSortIndex(activity), secondItem?.getSortIndex(activity))
     }
 }
