@@ -31,34 +31,34 @@ public final class DeferredActionRunnable implements Runnable {
     public final boolean flag;
     public final Object target;
 
-    public DeferredActionRunnable(int i, Object obj, boolean z) {
-        this.actionType = i;
-        this.target = obj;
-        this.flag = z;
+    public DeferredActionRunnable(int actionType, Object target, boolean flag) {
+        this.actionType = actionType;
+        this.target = target;
+        this.flag = flag;
     }
 
     /**
      * Fixes actionType to 7, the DiveDetailCardView note update.
      */
-    public DeferredActionRunnable(boolean z, DiveDetailCardView diveDetailCardView) {
+    public DeferredActionRunnable(boolean flag, DiveDetailCardView diveDetailCardView) {
         this.actionType = 7;
-        this.flag = z;
+        this.flag = flag;
         this.target = diveDetailCardView;
     }
 
     @Override
     public final void run() {
         int i = 0;
-        boolean z = this.flag;
-        Object obj2 = this.target;
+        boolean flag = this.flag;
+        Object target = this.target;
         switch (this.actionType) {
             case 1:
-                FirstSyncOperation firstSyncOperation = (FirstSyncOperation) obj2;
-                String message = Utils2.appendBooleanThenString(")", new StringBuilder(".onFirstSyncFinished("), z);
+                FirstSyncOperation firstSyncOperation = (FirstSyncOperation) target;
+                String message = Utils2.appendBooleanThenString(")", new StringBuilder(".onFirstSyncFinished("), flag);
                 firstSyncOperation.logger.debug(message);
                 PairingMilestoneListener eventTarget = firstSyncOperation.milestoneListener;
                 // On success the event 33 is reported before the pairing is completed.
-                if (z) {
+                if (flag) {
                     if (eventTarget != null) {
                         ((BlePairingEventHandler) eventTarget).onPairingEvent(33);
                     }
@@ -88,10 +88,10 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((FinishSetupActivity) obj2).setComposeVisible(z);
+                ((FinishSetupActivity) target).setComposeVisible(flag);
                 return;
             case 7:
-                DiveDetailCardView.updateNoteVisibility(z, (DiveDetailCardView) obj2);
+                DiveDetailCardView.updateNoteVisibility(flag, (DiveDetailCardView) target);
                 return;
             // Kinds 0 and 3 to 6 and every kind above 8, which no file creates, stand in
             // DeferredActionRunnableLibraryCopies; kind 8 stands in DeferredActionRunnableUnusedRoles.
