@@ -24,18 +24,18 @@ public final class AddableViewHolderContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int contentChanged = ((Number) changedArg).intValue();
                 // Recomposes unless the low two flag bits read 2 and the composer is skipping.
                 // Only then is the whole group skipped.
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((contentChanged & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
                         // Trace start and end come in pairs under the same check; keep both or
                         // neither.
-                        ComposerKt.traceEventStart(688983289, intValue, -1, "com.garmin.android.apps.dive.ui.common.recyclerview.grouped.CommonGroupedViewHolders.AddableViewHolder.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CommonGroupedViewHolders.kt:165)");
+                        ComposerKt.traceEventStart(688983289, contentChanged, -1, "com.garmin.android.apps.dive.ui.common.recyclerview.grouped.CommonGroupedViewHolders.AddableViewHolder.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CommonGroupedViewHolders.kt:165)");
                     }
                     this.owner.ContentView(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -46,20 +46,20 @@ public final class AddableViewHolderContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
+                Composer scaffoldComposer = (Composer) composerArg;
+                int scaffoldChanged = ((Number) changedArg).intValue();
+                if ((scaffoldChanged & 3) != 2 || !scaffoldComposer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(353295453, intValue2, -1, "com.garmin.android.apps.dive.ui.common.recyclerview.grouped.CommonGroupedViewHolders.AddableViewHolder.<anonymous> (CommonGroupedViewHolders.kt:141)");
+                        ComposerKt.traceEventStart(353295453, scaffoldChanged, -1, "com.garmin.android.apps.dive.ui.common.recyclerview.grouped.CommonGroupedViewHolders.AddableViewHolder.<anonymous> (CommonGroupedViewHolders.kt:141)");
                     }
                     // The inner lambda is remembered under a fixed key, so recomposition reuses it
                     // rather than building a new one each pass.
-                    ChartScaffold.Content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1152485830, true, new AddableContent(this.owner), composer2, 54), composer2, 48, 1);
+                    ChartScaffold.Content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1152485830, true, new AddableContent(this.owner), scaffoldComposer, 54), scaffoldComposer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer2.skipToGroupEnd();
+                    scaffoldComposer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
