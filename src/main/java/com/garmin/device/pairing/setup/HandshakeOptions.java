@@ -242,12 +242,12 @@ public class HandshakeOptions implements Parcelable {
 	 * maxRetries, bondingMode. Any nonzero byte reads as true.
 	 */
 	public HandshakeOptions(Parcel in) {
-		boolean z = true;
+		boolean requiresInAppSetup = true;
 		this.mUseFIT = in.readByte() != (byte) 0;
 		if (in.readByte() == (byte) 0) {
-			z = false;
+			requiresInAppSetup = false;
 		}
-		this.mRequiresInAppSetup = z;
+		this.mRequiresInAppSetup = requiresInAppSetup;
 		this.mSyncOption = in.readInt();
 		this.mPrimaryActivityTrackerOption = in.readInt();
 		this.mSupportsFactoryReset = in.readByte() != (byte) 0;
@@ -305,21 +305,21 @@ public class HandshakeOptions implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		int i;
-		int i2 = 1;
+		int requiresInAppSetupByte;
+		int supportsFactoryResetByte = 1;
 		dest.writeByte(this.mUseFIT ? (byte) 1 : (byte) 0);
 		if (this.mRequiresInAppSetup) {
-			i = 1;
+			requiresInAppSetupByte = 1;
 		} else {
-			i = 0;
+			requiresInAppSetupByte = 0;
 		}
-		dest.writeByte((byte) i);
+		dest.writeByte((byte) requiresInAppSetupByte);
 		dest.writeInt(this.mSyncOption);
 		dest.writeInt(this.mPrimaryActivityTrackerOption);
 		if (!this.mSupportsFactoryReset) {
-			i2 = 0;
+			supportsFactoryResetByte = 0;
 		}
-		dest.writeByte((byte) i2);
+		dest.writeByte((byte) supportsFactoryResetByte);
 		dest.writeInt(this.mFirmwareCheck);
 		dest.writeParcelable(this.mSettingMap, flags);
 		dest.writeInt(this.mMaxRetries);
