@@ -27,14 +27,14 @@ public final class TsbDiverListView extends ConstraintLayout {
 
     public List items;
 
-    public TsbDiverListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TsbDiverListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.tsb_diver_list, this);
-        int i2 = R.id.listView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(this, i2);
+        int id = R.id.listView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(this, id);
         // Fails fast, naming the resource, if the inflated layout has no listView RecyclerView.
         if (recyclerView == null) {
-            String resourceName = getResources().getResourceName(i2);
+            String resourceName = getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         this.adapter = new DiverCardAdapter(context, new DiffItemCallback());
