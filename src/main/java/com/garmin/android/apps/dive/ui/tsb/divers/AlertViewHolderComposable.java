@@ -20,17 +20,17 @@ public final class AlertViewHolderComposable implements Function2 {
     public final int variant;
     public final TsbListAdapter adapter;
 
-    public AlertViewHolderComposable(TsbListAdapter tsbListAdapter, int i) {
-        this.variant = i;
-        this.adapter = tsbListAdapter;
+    public AlertViewHolderComposable(TsbListAdapter adapter, int variant) {
+        this.variant = variant;
+        this.adapter = adapter;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
@@ -59,18 +59,18 @@ public final class AlertViewHolderComposable implements Function2 {
                 }
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                int changed2 = ((Number) obj2).intValue();
-                if ((changed2 & 3) == 2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                Composer scaffoldComposer = (Composer) composerArg;
+                int scaffoldChanged = ((Number) changedArg).intValue();
+                if ((scaffoldChanged & 3) == 2 && scaffoldComposer.getSkipping()) {
+                    scaffoldComposer.skipToGroupEnd();
                     break;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1773163631, changed2, -1, "com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapter.UpdateAlertViewHolder.bindTo.<anonymous> (TsbListAdapter.kt:264)");
+                        ComposerKt.traceEventStart(1773163631, scaffoldChanged, -1, "com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapter.UpdateAlertViewHolder.bindTo.<anonymous> (TsbListAdapter.kt:264)");
                     }
                     // The inner lambda is remembered under the key that variant 0 traces with. It
                     // is built with variant 0, so this branch never calls itself again.
-                    ChartScaffold.Scaffold(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-393015194, true, new AlertViewHolderComposable(this.adapter, 0), composer2, 54), composer2, 48, 1);
+                    ChartScaffold.Scaffold(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-393015194, true, new AlertViewHolderComposable(this.adapter, 0), scaffoldComposer, 54), scaffoldComposer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
