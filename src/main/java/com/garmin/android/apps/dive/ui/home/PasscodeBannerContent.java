@@ -20,23 +20,23 @@ public final class PasscodeBannerContent implements Function2 {
     public final int index;
     public final BannerViewHolder holder;
 
-    public PasscodeBannerContent(BannerViewHolder bannerViewHolder, int i) {
-        this.index = i;
-        this.holder = bannerViewHolder;
+    public PasscodeBannerContent(BannerViewHolder holder, int index) {
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.index) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    int iIntValue = ((Number) obj2).intValue();
-                    if ((iIntValue & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(977153149, iIntValue, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.BannerViewHolder.<anonymous>.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:423)");
+                            ComposerKt.traceEventStart(977153149, changed, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.BannerViewHolder.<anonymous>.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:423)");
                         }
                         kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.holder.bannerState;
                         BannerData bannerData = null;
@@ -101,17 +101,17 @@ public final class PasscodeBannerContent implements Function2 {
                 }
             default:
                 {
-                    Composer composer2 = (Composer) obj;
-                    int iIntValue2 = ((Number) obj2).intValue();
-                    if ((iIntValue2 & 3) == 2 && composer2.getSkipping()) {
-                        composer2.skipToGroupEnd();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(1006336710, iIntValue2, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.BannerViewHolder.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:422)");
+                            ComposerKt.traceEventStart(1006336710, changed, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.BannerViewHolder.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:422)");
                         }
                         // The key 977153149 matches the trace key in case 0, which is the content
                         // this lambda renders.
-                        ChartScaffold.content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer2, 54), composer2, 48, 1);
+                        ChartScaffold.content(false, (Function2) ComposableLambdaKt.rememberComposableLambda(977153149, true, new PasscodeBannerContent(this.holder, 0), composer, 54), composer, 48, 1);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
