@@ -23,24 +23,24 @@ import typography.AppTypography;
 public final class ReviewHeaderContent implements Function2 {
     public final EditReviewViewModel viewModel;
 
-    public ReviewHeaderContent(EditReviewViewModel editReviewViewModel) {
-        this.viewModel = editReviewViewModel;
+    public ReviewHeaderContent(EditReviewViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**
-     * obj is the Composer and obj2 the changed-flags int.
+     * composerArg is the Composer and changedArg the changed-flags int.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // A value of 2 in the low two flag bits means no input changed, so the composer may keep
         // the previous output.
-        if ((iIntValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(425052290, iIntValue, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ReviewHeaderView.<anonymous>.<anonymous> (EditReviewView.kt:144)");
+                ComposerKt.traceEventStart(425052290, changed, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ReviewHeaderView.<anonymous>.<anonymous> (EditReviewView.kt:144)");
             }
             EditReviewViewModel editReviewViewModel = this.viewModel;
             // Shows the edit-review title when an initial review exists, otherwise the add-review
