@@ -27,15 +27,15 @@ public final class VectorIconLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (kind) {
             case 0:
                 // Bit 0 of the changed mask marks a forced recomposition, and updateChangedFlags
-                // adapts the caller's original flags for the rerun. The int in obj2 is unboxed but
-                // never used.
+                // adapts the caller's original flags for the rerun. The int in changedArg is
+                // unboxed but never used.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBars.NavigationIconSection(this.icon, this.contentDescription, this.onClick, composer, iUpdateChangedFlags);
                 return kotlin.Unit.INSTANCE;
