@@ -20,22 +20,22 @@ public final class ShallowWaterHelpComposable implements Function2 {
     public final int classId;
     public final TSBShallowWaterHelpFragment this$0;
 
-    public ShallowWaterHelpComposable(TSBShallowWaterHelpFragment tSBShallowWaterHelpFragment, int i) {
-        this.classId = i;
-        this.this$0 = tSBShallowWaterHelpFragment;
+    public ShallowWaterHelpComposable(TSBShallowWaterHelpFragment fragment, int classId) {
+        this.classId = classId;
+        this.this$0 = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1551518728, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment.onViewCreated.<anonymous>.<anonymous> (TSBShallowWaterHelpFragment.kt:90)");
+                        ComposerKt.traceEventStart(-1551518728, changed, -1, "com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment.onViewCreated.<anonymous>.<anonymous> (TSBShallowWaterHelpFragment.kt:90)");
                     }
                     // The depth unit is read each time this body runs, so metric or imperial is
                     // chosen at composition time rather than when the fragment is created.
@@ -46,15 +46,15 @@ public final class ShallowWaterHelpComposable implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer outerComposer = (Composer) obj;
-                int outerIntValue = ((Number) obj2).intValue();
+                Composer outerComposer = (Composer) composerArg;
+                int outerChanged = ((Number) changedArg).intValue();
                 // The low two bits equal 2 when inputs are unchanged. In that case the whole
                 // scaffold is skipped, but only if the composer allows skipping.
-                if ((outerIntValue & 3) == 2 && outerComposer.getSkipping()) {
+                if ((outerChanged & 3) == 2 && outerComposer.getSkipping()) {
                     outerComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1284194225, outerIntValue, -1, "com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment.onViewCreated.<anonymous> (TSBShallowWaterHelpFragment.kt:89)");
+                        ComposerKt.traceEventStart(-1284194225, outerChanged, -1, "com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment.onViewCreated.<anonymous> (TSBShallowWaterHelpFragment.kt:89)");
                     }
                     // The inner lambda uses classId 0 and is remembered under the same key,
                     // -1551518728, as its trace event.
