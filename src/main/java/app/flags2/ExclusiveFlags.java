@@ -14,12 +14,12 @@ public class ExclusiveFlags {
     }
 
     // The int argument is accepted but not stored.
-    public ExclusiveFlags(int i, boolean z, boolean z2) {
-        this.first = z;
-        this.second = z2;
+    public ExclusiveFlags(int unused, boolean first, boolean second) {
+        this.first = first;
+        this.second = second;
         // first and second are mutually exclusive. Passing both as true throws
         // IllegalArgumentException, and this also applies to subclasses such as DefaultFlags.
-        if (z && z2) {
+        if (first && second) {
             throw new IllegalArgumentException("Failed requirement.");
         }
     }
