@@ -5,7 +5,7 @@ package app.flags2;
  */
 public final class DefaultFlags extends ExclusiveFlags {
 
-    public DefaultFlags(int i, boolean z, boolean z2) {
-        super(i, z, z2);
+    public DefaultFlags(int unused, boolean first, boolean second) {
+        super(unused, first, second);
     }
 }
