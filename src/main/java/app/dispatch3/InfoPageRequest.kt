@@ -130,26 +130,26 @@ abstract class InfoPageRequest {
             logger.warn("Info page data too short " + data.size)
             return null
         }
-        val castToByte = data[0].toInt()
-        if (castToByte == 0) {
-            val arrayList = ArrayList<Int>()
-            var i = 0
+        val pageType = data[0].toInt()
+        if (pageType == 0) {
+            val serviceIds = ArrayList<Int>()
+            var byteIndex = 0
             // Each set bit of the bitmap marks a supported service ID
             for (pageByte in data.slice(1 until data.size)) {
-                for (j2 in 0..7) {
-                    val mask = 1 shl j2
+                for (bit in 0..7) {
+                    val mask = 1 shl bit
                     if ((mask and pageByte.toInt()) == mask)
                         // For example, body bytes 0x05, 0x01 yield IDs 0, 2 and 8.
-                        arrayList.add(i * 8 + j2)
+                        serviceIds.add(byteIndex * 8 + bit)
                 }
-                i++
+                byteIndex++
             }
-            this.connection = (connection as MultiLinkInfo).copy(supportedServiceIds = arrayList)
+            this.connection = (connection as MultiLinkInfo).copy(supportedServiceIds = serviceIds)
             return MultiLinkProperty.SUPPORTED_PROTOCOLS
-        } else if (castToByte == 1) {
+        } else if (pageType == 1) {
             this.connection = (connection as MultiLinkInfo).copy(advertisingServiceData = data.copyOfRange(1, data.size))
             return MultiLinkProperty.ADVERTISING_DATA
-        } else if (castToByte == 2) {
+        } else if (pageType == 2) {
             val castPage = BytesReader.readByte(1, data)
             // Pages shorter than 4 bytes carry only the byte at index 1. The other two version
             // parts become 0.
@@ -160,7 +160,7 @@ abstract class InfoPageRequest {
             }
             this.connection = (connection as MultiLinkInfo).copy(multiLinkVersion = multiLinkVersion)
             return MultiLinkProperty.MULTI_LINK_VERSION
-        } else if (castToByte == 3) {
+        } else if (pageType == 3) {
             // Under 3 bytes nothing is stored. 3–8 bytes give only the product number. 9 or more
             // add the short at 3 and the int at 5.
             val productInfo: ProductInfo? = if (data.size < 3) {
@@ -179,10 +179,10 @@ abstract class InfoPageRequest {
                 return MultiLinkProperty.PRODUCT_NUMBER
             }
             return null
-        } else if (castToByte == 4) {
+        } else if (pageType == 4) {
             this.connection = (connection as MultiLinkInfo).copy(identityAddress = data.copyOfRange(1, data.size))
             return MultiLinkProperty.IDENTITY_ADDRESS
-        } else if (castToByte == -1) {
+        } else if (pageType == -1) {
             for (mlraVar in MultiLinkProperty.values()) {
                 if (mlraVar.code == data[1]) {
                     return mlraVar
@@ -190,16 +190,16 @@ abstract class InfoPageRequest {
             }
             return null
         }
-        logger.warn("Unknown page $castToByte")
+        logger.warn("Unknown page $pageType")
         return null
     }
 
     companion object {
         @JvmStatic
         @Throws(UnsupportedEncodingException::class)
-        fun urlEncode(s: String): String {
+        fun urlEncode(value: String): String {
             // Encodes form values as UTF-8.
-            return URLEncoder.encode(s, "UTF-8")!!
+            return URLEncoder.encode(value, "UTF-8")!!
         }
     }
 }
