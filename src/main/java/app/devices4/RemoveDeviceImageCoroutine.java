@@ -18,50 +18,50 @@ import kotlinx.coroutines.Job;
 public final class RemoveDeviceImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceImageManager owner;
 
-    public RemoveDeviceImageCoroutine(DeviceImageManager deviceImageManager, Continuation continuation2) {
-        super(2, continuation2);
-        this.owner = deviceImageManager;
+    public RemoveDeviceImageCoroutine(DeviceImageManager owner, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new RemoveDeviceImageCoroutine(this.owner, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new RemoveDeviceImageCoroutine(this.owner, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveDeviceImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RemoveDeviceImageCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeResult) {
+        kotlin.ResultKt.throwOnFailure(resumeResult);
         Object result = null;
         DeviceImageManager deviceImageManager = this.owner;
-        String str = deviceImageManager.getMImageUrl();
-        ReentrantLock reentrantLock = deviceImageManager.getLock();
+        String imageUrl = deviceImageManager.getMImageUrl();
+        ReentrantLock lock = deviceImageManager.getLock();
         // The in-flight load is cancelled, under the lock guarding loadJob, before any cache is
         // cleared.
-        reentrantLock.lock();
+        lock.lock();
         try {
             Job job = deviceImageManager.getLoadJob();
             if (job != null) {
                 job.cancel(null);
             }
         } finally {
-            reentrantLock.unlock();
+            lock.unlock();
         }
-        ReentrantLock reentrantLock2 = DeviceImageManager.Companion.getAttemptsLock();
+        ReentrantLock attemptsLock = DeviceImageManager.Companion.getAttemptsLock();
         // The static lock makes the stored-map read and rewrite a single step with respect to
         // other holders of attemptsLock.
-        reentrantLock2.lock();
+        attemptsLock.lock();
         try {
-            Object obj2 = DeviceImageManager.memoryCache;
-            GncsLibraryCallback.saveImageCache(kotlin.collections.MapsKt.minus(GncsLibraryCallback.loadImageCache(), str));
+            Object memoryCache = DeviceImageManager.memoryCache;
+            GncsLibraryCallback.saveImageCache(kotlin.collections.MapsKt.minus(GncsLibraryCallback.loadImageCache(), imageUrl));
         } finally {
-            reentrantLock2.unlock();
+            attemptsLock.unlock();
         }
-        Bitmap bitmap = DeviceImageManager.memoryCache.remove(str);
+        Bitmap bitmap = DeviceImageManager.memoryCache.remove(imageUrl);
         if (bitmap != null) {
             // Recycling frees the pixel memory. Anything still holding this bitmap can no longer
             // draw it.
@@ -75,7 +75,7 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
                 try {
                     result = Boolean.valueOf(fileToDelete.delete());
                 } catch (Exception e) {
-                    AppLogger.warn2("DeviceImageManager", "Failed to delete device image for: " + str +  ".", null);
+                    AppLogger.warn2("DeviceImageManager", "Failed to delete device image for: " + imageUrl +  ".", null);
                     result = Unit.INSTANCE;
                 }
             }
