@@ -17,16 +17,16 @@ public final class PlayerProfileImagesVariables extends Variables {
     public final int requestedPage;
     public final int resultsPerPage;
 
-    public PlayerProfileImagesVariables(Long playerId2, int i, int i2) {
+    public PlayerProfileImagesVariables(Long playerId, int requestedPage, int resultsPerPage) {
         this.valueMap = new LinkedHashMap();
-        this.playerId = playerId2;
-        this.requestedPage = i;
-        this.resultsPerPage = i2;
+        this.playerId = playerId;
+        this.requestedPage = requestedPage;
+        this.resultsPerPage = resultsPerPage;
         // Entries go in the order the document declares them: playerId, requestedPage,
         // resultsPerPage. The page values are boxed.
-        this.valueMap.put("playerId", playerId2);
-        this.valueMap.put("requestedPage", Integer.valueOf(i));
-        this.valueMap.put("resultsPerPage", Integer.valueOf(i2));
+        this.valueMap.put("playerId", playerId);
+        this.valueMap.put("requestedPage", Integer.valueOf(requestedPage));
+        this.valueMap.put("resultsPerPage", Integer.valueOf(resultsPerPage));
     }
 
     @Override
