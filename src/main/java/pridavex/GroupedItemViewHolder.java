@@ -28,27 +28,27 @@ public abstract class GroupedItemViewHolder extends GroupedViewHolder {
     }
 
     @Override
-    public final void bind(int i) {
+    public final void bind(int position) {
         switch (this.kind) {
             case 0:
                 // An item of another type, or an item view that is not an ExpandableRowView,
                 // leaves the row unbound without error.
-                IDiffItem item = getItem(i);
+                IDiffItem item = getItem(position);
                 HeaderExpandableItem headerExpandableItem = item instanceof HeaderExpandableItem ? (HeaderExpandableItem) item : null;
                 if (headerExpandableItem != null) {
                     View itemView = getItemView();
                     ExpandableRowView expandableRowView = itemView instanceof ExpandableRowView ? (ExpandableRowView) itemView : null;
                     if (expandableRowView != null) {
                         Context context = expandableRowView.getContext();
-                        Number num = headerExpandableItem.getIconId();
+                        Number iconId = headerExpandableItem.getIconId();
                         // A null iconId yields no drawable instead of a resource lookup, and the
                         // override drawable below works the same way.
-                        Drawable drawable = num != null ? ContextCompat.getDrawable(context, num.intValue()) : null;
+                        Drawable drawable = iconId != null ? ContextCompat.getDrawable(context, iconId.intValue()) : null;
                         // The row shows as expanded exactly when its groupId is in the selected
                         // keys.
-                        boolean contains = getSelectedKeys().contains(headerExpandableItem.getGroupId());
-                        Number num2 = headerExpandableItem.getOverrideExpandableRowDrawable();
-                        expandableRowView.configure(headerExpandableItem.getTitle(), headerExpandableItem.getVectorIcon(), drawable, contains, headerExpandableItem.isEnabled(), headerExpandableItem.getShouldTintHeaderIcon(), num2 != null ? ContextCompat.getDrawable(context, num2.intValue()) : null, headerExpandableItem.getAllowIconToRotate());
+                        boolean expanded = getSelectedKeys().contains(headerExpandableItem.getGroupId());
+                        Number overrideDrawableId = headerExpandableItem.getOverrideExpandableRowDrawable();
+                        expandableRowView.configure(headerExpandableItem.getTitle(), headerExpandableItem.getVectorIcon(), drawable, expanded, headerExpandableItem.isEnabled(), headerExpandableItem.getShouldTintHeaderIcon(), overrideDrawableId != null ? ContextCompat.getDrawable(context, overrideDrawableId.intValue()) : null, headerExpandableItem.getAllowIconToRotate());
                         // A fresh listener is set on every bind, so it always holds the item now
                         // bound, not one from a recycled position.
                         expandableRowView.setMExpandedListener((kotlin.jvm.functions.Function1) new CaseDispatchLambda(7, this, headerExpandableItem));
@@ -58,8 +58,8 @@ public abstract class GroupedItemViewHolder extends GroupedViewHolder {
                 }
                 return;
             default:
-                IDiffItem item2 = getItem(i);
-                OuterHeaderItem outerHeaderItem = item2 instanceof OuterHeaderItem ? (OuterHeaderItem) item2 : null;
+                IDiffItem outerItem = getItem(position);
+                OuterHeaderItem outerHeaderItem = outerItem instanceof OuterHeaderItem ? (OuterHeaderItem) outerItem : null;
                 // For any other item type the current header title is left as it was.
                 if (outerHeaderItem != null) {
                     getHeaderView().setTitle(outerHeaderItem.getTitle());
