@@ -16,19 +16,19 @@ public final class ConsentTextRepository {
     public final ConsentApi textApi;
     public final ConsentTextApi textStore;
 
-    public ConsentTextRepository(ConsentApi consentApi, ConsentTextApi consentTextApi, ConsentTextApi consentTextApi2, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
-        this.textApi = consentApi;
-        this.textStore = consentTextApi;
-        this.cacheStore = consentTextApi2;
-        this.config = coroutinesDispatcherProvider;
+    public ConsentTextRepository(ConsentApi textApi, ConsentTextApi textStore, ConsentTextApi cacheStore, CoroutinesDispatcherProvider config) {
+        this.textApi = textApi;
+        this.textStore = textStore;
+        this.cacheStore = cacheStore;
+        this.config = config;
     }
 
     /**
      * Builds the revoke/delete body from the DTO version and the chosen locale. The boolean is
      * passed through unchanged.
      */
-    public static final ConsentRevokeDeleteBody buildTextModel(ConsentTextRepository consentTextRepository, ConsentTextDTO consentTextDTO, ConsentTypeId consentTypeId, boolean z) {
-        String str;
+    public static final ConsentRevokeDeleteBody buildTextModel(ConsentTextRepository consentTextRepository, ConsentTextDTO consentTextDTO, ConsentTypeId consentTypeId, boolean clientIndicator) {
+        String consentLocale;
         // getClass() makes a null repository throw before any other work.
         consentTextRepository.getClass();
         StringBuilder sb = new StringBuilder();
@@ -37,46 +37,46 @@ public final class ConsentTextRepository {
         sb.append(Locale.getDefault().getLanguage());
         sb.append('-');
         sb.append(Locale.getDefault().getCountry());
-        String sb2 = sb.toString();
+        String deviceTag = sb.toString();
         // The DTO's locale is used unless zg.o_2.X holds for it. In that case the device tag is
         // sent.
         if (!kotlin.text.StringsKt.isBlank(consentTextDTO.getLocale())) {
-            str = consentTextDTO.getLocale();
+            consentLocale = consentTextDTO.getLocale();
         } else {
-            str = sb2;
+            consentLocale = deviceTag;
         }
-        return new ConsentRevokeDeleteBody(consentTypeId.value, str, consentTextDTO.getVersion(), z);
+        return new ConsentRevokeDeleteBody(consentTypeId.value, consentLocale, consentTextDTO.getVersion(), clientIndicator);
     }
 
     /**
      * Same locale choice as buildTextModel, but it builds an update body with no boolean.
      */
     public static final ConsentUpdateBody buildTextInfo(ConsentTextRepository consentTextRepository, ConsentTextDTO consentTextDTO, ConsentTypeId consentTypeId) {
-        String str;
+        String consentLocale;
         consentTextRepository.getClass();
         String value = consentTypeId.value;
         StringBuilder sb = new StringBuilder();
         sb.append(Locale.getDefault().getLanguage());
         sb.append('-');
         sb.append(Locale.getDefault().getCountry());
-        String sb2 = sb.toString();
+        String deviceTag = sb.toString();
         if (!kotlin.text.StringsKt.isBlank(consentTextDTO.getLocale())) {
-            str = consentTextDTO.getLocale();
+            consentLocale = consentTextDTO.getLocale();
         } else {
-            str = sb2;
+            consentLocale = deviceTag;
         }
-        return new ConsentUpdateBody(value, str, consentTextDTO.getVersion());
+        return new ConsentUpdateBody(value, consentLocale, consentTextDTO.getVersion());
     }
 
-    public final Object fetchConsentTextForLocale(String str, Locale locale, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object fetchConsentTextForLocale(String consentKey, Locale locale, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Runs on the io dispatcher from config.
-        return ConsentTextRepositoryCallsKt.fetchConsentTextForLocale(this, str, locale, continuation);
+        return ConsentTextRepositoryCallsKt.fetchConsentTextForLocale(this, consentKey, locale, continuation);
     }
 
     /**
      * Also runs on config.io.
      */
-    public final Object fetchConsentTexts(boolean z, boolean z2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        return ConsentTextRepositoryCallsKt.fetchConsentTexts(this, z, z2, continuation);
+    public final Object fetchConsentTexts(boolean canUpload, boolean force, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        return ConsentTextRepositoryCallsKt.fetchConsentTexts(this, canUpload, force, continuation);
     }
 }
