@@ -13,15 +13,15 @@ public final class RenriLioVersionRowComposable implements Function2 {
     public final TsbTransmitterDetailsFragment fragment;
     public final boolean warning;
 
-    public RenriLioVersionRowComposable(TsbTransmitterDetailsFragment tsbTransmitterDetailsFragment, boolean z) {
-        this.fragment = tsbTransmitterDetailsFragment;
-        this.warning = z;
+    public RenriLioVersionRowComposable(TsbTransmitterDetailsFragment fragment, boolean warning) {
+        this.fragment = fragment;
+        this.warning = warning;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips only when nothing changed and skipping is allowed. warning is fixed at
         // construction, so a new instance is needed to change it.
         if ((changed & 3) == 2 && composer.getSkipping()) {
