@@ -7,16 +7,16 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final TsbDiverCard card;
     public final kotlin.jvm.functions.Function1 onSubmit;
 
-    public EditorActionListener(TsbDiverCard tsbDiverCard, kotlin.jvm.functions.Function1 function1) {
-        this.card = tsbDiverCard;
-        this.onSubmit = function1;
+    public EditorActionListener(TsbDiverCard card, kotlin.jvm.functions.Function1 onSubmit) {
+        this.card = card;
+        this.onSubmit = onSubmit;
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i10, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE, and only it commits the name. Returning true consumes
         // every editor action.
-        if (i10 == 6) {
+        if (actionId == 6) {
             this.card.commitName(this.onSubmit);
         }
         return true;
