@@ -25,31 +25,31 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     public final DeviceActivity activity;
     public final Exception error;
 
-    public ShowErrorCoroutine(DeviceActivity deviceActivity, Exception exception, Continuation continuation) {
+    public ShowErrorCoroutine(DeviceActivity activity, Exception error, Continuation continuation) {
         super(2, continuation);
-        this.activity = deviceActivity;
-        this.error = exception;
+        this.activity = activity;
+        this.error = error;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowErrorCoroutine(this.activity, this.error, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The result of invokeSuspend is discarded and Unit returned, so this never reports
         // suspension to its caller.
-        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         BaseActivity.showBottomBanner(this.activity, new LoggedErrorException(this.activity, this.error));
         return Unit.INSTANCE;
     }
