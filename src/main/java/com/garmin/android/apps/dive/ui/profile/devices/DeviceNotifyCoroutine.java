@@ -37,24 +37,24 @@ public final class DeviceNotifyCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeviceNotifyCoroutine(this.device, this.context, this.deviceKey, this.fallbackDevice, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body at once with Unit and returns Unit, so the caller never receives a
         // suspended result.
-        DeviceNotifyCoroutine coroutine = (DeviceNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        DeviceNotifyCoroutine coroutine = (DeviceNotifyCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Only the primary device passes true and the fallback passes false; the error dialog is
         // shown only when both are null.
         if (this.device != null) {
