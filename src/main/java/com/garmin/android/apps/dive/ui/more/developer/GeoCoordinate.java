@@ -13,15 +13,15 @@ public final class GeoCoordinate {
     public final double longitude;
 
     /**
-     * i is a presence mask, and both low bits (mask 3) must be set. For example, i = 1 or i = 2
-     * lacks one field and throws.
+     * seenFields is a presence mask, and both low bits (mask 3) must be set. For example,
+     * seenFields = 1 or seenFields = 2 lacks one field and throws.
      */
-    public GeoCoordinate(int i, double d, double d2) {
-        if (3 == (i & 3)) {
-            this.latitude = d;
-            this.longitude = d2;
+    public GeoCoordinate(int seenFields, double latitude, double longitude) {
+        if (3 == (seenFields & 3)) {
+            this.latitude = latitude;
+            this.longitude = longitude;
         } else {
-            PluginExceptionsKt.throwMissingFieldException(i, 3, GeoCoordinateSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, GeoCoordinateSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
