@@ -16,20 +16,20 @@ public final class ChipPickerViewHolder extends SuspendLambda implements Functio
     public final DevDevicesActivity activity;
     public final Throwable throwable;
 
-    public ChipPickerViewHolder(DevDevicesActivity devDevicesActivity, Throwable th, Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = devDevicesActivity;
-        this.throwable = th;
+    public ChipPickerViewHolder(DevDevicesActivity activity, Throwable throwable, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.throwable = throwable;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ChipPickerViewHolder(this.activity, this.throwable, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new ChipPickerViewHolder(this.activity, this.throwable, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ChipPickerViewHolder holder = (ChipPickerViewHolder) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ChipPickerViewHolder holder = (ChipPickerViewHolder) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         holder.invokeSuspend(unit);
         // The result of invokeSuspend is discarded, and invoke always returns Unit.
@@ -37,9 +37,9 @@ public final class ChipPickerViewHolder extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Duration 0 is Toast.LENGTH_SHORT. A throwable with no message shows "Remove device
         // failed: null".
         Toast.makeText(this.activity, "Remove device failed: " + this.throwable.getMessage(), 0).show();
