@@ -17,33 +17,33 @@ public final class BatteryLevelState extends SuspendLambda implements Function2<
     public final DevConsentActivity activity;
     public final Exception error;
 
-    public BatteryLevelState(DevConsentActivity devConsentActivity, Exception exc, Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = devConsentActivity;
-        this.error = exc;
+    public BatteryLevelState(DevConsentActivity activity, Exception error, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.error = error;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new BatteryLevelState(this.activity, this.error, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new BatteryLevelState(this.activity, this.error, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BatteryLevelState) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((BatteryLevelState) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         StringBuilder sb = new StringBuilder("Failed to get consent types: ");
-        Exception exc = this.error;
+        Exception error = this.error;
         // The exception is appended through its toString, so the log holds its class and message.
         // A null error prints "null".
-        sb.append(exc);
+        sb.append(error);
         AppLogger.error2("DevConsentActivity", sb.toString(), null);
         // Builds the same handler as ActivityAction does and differs only by the log line above.
-        return new MultiRoleHandler(this.activity, exc, null, null, null);
+        return new MultiRoleHandler(this.activity, error, null, null, null);
     }
 }
