@@ -16,28 +16,28 @@ public final class ActivityAction extends SuspendLambda implements Function2<Obj
     public final DevConsentActivity activity;
     public final Exception error;
 
-    public ActivityAction(DevConsentActivity devConsentActivity, Exception exc, Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = devConsentActivity;
-        this.error = exc;
+    public ActivityAction(DevConsentActivity activity, Exception error, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.error = error;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ActivityAction(this.activity, this.error, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new ActivityAction(this.activity, this.error, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Unlike the Unit-returning lambdas in this package, invoke returns what invokeSuspend
         // produces, so the caller receives the handler.
-        return ((ActivityAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivityAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return new MultiRoleHandler(this.activity, this.error, null, null, null);
     }
 }
