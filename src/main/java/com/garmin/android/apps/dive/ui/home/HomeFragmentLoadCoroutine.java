@@ -11,29 +11,29 @@ import kotlinx.coroutines.CoroutineScope;
 public final class HomeFragmentLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
-    public HomeFragmentLoadCoroutine(HomeFragment homeFragment, Continuation continuation) {
+    public HomeFragmentLoadCoroutine(HomeFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.fragment = homeFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The scope argument is dropped. Each call makes a fresh instance bound to the same
         // fragment.
         return new HomeFragmentLoadCoroutine(this.fragment, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HomeFragmentLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((HomeFragmentLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // obj is the resume result, and it passes through throwOnFailure before the fragment is
+        // result is the resume result, and it passes through throwOnFailure before the fragment is
         // called.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // There is no suspension point, so this runs on the first resume and the coroutine
         // completes with Unit.
         this.fragment.updateListIfNoPending();
