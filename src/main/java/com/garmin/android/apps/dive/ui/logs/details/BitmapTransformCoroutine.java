@@ -37,26 +37,26 @@ public final class BitmapTransformCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Bitmap bitmap = this.imgBitmap;
         ShareBitmapTransform shareBitmapTransform = this.transformation;
         BitmapTransformCoroutine bitmapTransformCoroutine = new BitmapTransformCoroutine(this.context, bitmap, shareBitmapTransform, continuation);
         // The scope is kept so invokeSuspend can check cancellation after the blocking Glide call.
-        bitmapTransformCoroutine.scope = obj;
+        bitmapTransformCoroutine.scope = value;
         return bitmapTransformCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BitmapTransformCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((BitmapTransformCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         ShareBitmapTransform shareBitmapTransform = this.transformation;
         Bitmap bitmapCompleteTransformation;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             bitmapCompleteTransformation = Glide.with(this.context).asBitmap().load(this.imgBitmap).transform(shareBitmapTransform).submit().get();
