@@ -36,27 +36,27 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
      */
     public Object state;
 
-    public NewsFeedStateCollector(NewsFeedViewModel newsFeedViewModel, Continuation continuation) {
+    public NewsFeedStateCollector(NewsFeedViewModel model, Continuation continuation) {
         super(2, continuation);
-        this.model = newsFeedViewModel;
+        this.model = model;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         NewsFeedStateCollector newsFeedStateCollector = new NewsFeedStateCollector(this.model, continuation);
-        newsFeedStateCollector.state = obj;
+        newsFeedStateCollector.state = value;
         return newsFeedStateCollector;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NewsFeedStateCollector) create((HeaderFlowData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object headerData, Object completion) {
+        return ((NewsFeedStateCollector) create((HeaderFlowData) headerData, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         HeaderFlowData headerFlowData = (HeaderFlowData) this.state;
         DiffItemWrapper diffItemWrapper = null;
         // With no readiness data the wrapper stays null, and the copy below passes null for the
@@ -69,9 +69,9 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
             // A null score gives a null readiness state, but the DiveReadiness item is still
             // built.
             if (score != null) {
-                int intValue = score.intValue();
+                int scoreValue = score.intValue();
                 DiveReadinessState.Companion.getClass();
-                readinessState = ReadinessMapper.toReadinessState(intValue);
+                readinessState = ReadinessMapper.toReadinessState(scoreValue);
             }
             DateTime time = readinessDayData.getLastUpdatedLocal();
             boolean isBlocked = readinessDayData.isBlocked();
@@ -81,7 +81,7 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
             diffItemWrapper = new DiffItemWrapper(diveReadiness);
         }
         Iterable<WalletStateEditor> iterableValues = (Iterable<WalletStateEditor>) headerFlowData.getPasscodeStatuses().values();
-        ArrayList arrayList = new ArrayList();
+        ArrayList banners = new ArrayList();
         for (WalletStateEditor walletStateEditor : iterableValues) {
             HomeDeviceItem deviceError;
             // Expiry is checked first, so an expired state is dropped even if it is none of the
@@ -101,7 +101,7 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
                 deviceError = new DeviceLockedBanner(((LockedPasscode) walletStateEditor).getDevice());
             }
             if (deviceError != null) {
-                arrayList.add(deviceError);
+                banners.add(deviceError);
             }
         }
         ActivityComparator activityComparator = new ActivityComparator(1);
@@ -109,22 +109,22 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
         java.util.Comparator deviceComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.<Integer>naturalOrder());
         // Sorting happens before the lock is taken, so feedLock covers only the read and copy. An
         // empty status map yields an empty banner list.
-        List sortedItems = CollectionsKt.sortedWith(arrayList, new SortComparator(3, activityComparator, deviceComparator));
+        List sortedItems = CollectionsKt.sortedWith(banners, new SortComparator(3, activityComparator, deviceComparator));
         NewsFeedViewModel newsFeedViewModel = this.model;
-        ReentrantLock reentrantLock = newsFeedViewModel.getFeedLock();
+        ReentrantLock feedLock = newsFeedViewModel.getFeedLock();
         // Reading the current rows and handing over the copy happen under one lock. Another holder
         // of feedLock cannot change the rows in between and then be overwritten.
-        reentrantLock.lock();
+        feedLock.lock();
         try {
-            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> mutableStateFlow = newsFeedViewModel.getHomeState();
+            kotlinx.coroutines.flow.MutableStateFlow<HeaderRows> homeState = newsFeedViewModel.getHomeState();
             // The new readiness item and banners replace the old ones; the leading and trailing
             // cards are kept.
-            HeaderRows rows = mutableStateFlow.getValue();
+            HeaderRows rows = homeState.getValue();
             HeaderRows rowsCopy = rows.copy(rows.getLeadingCards(), diffItemWrapper, sortedItems, rows.getTrailingCards());
-            mutableStateFlow.setValue(rowsCopy);
+            homeState.setValue(rowsCopy);
             return Unit.INSTANCE;
         } finally {
-            reentrantLock.unlock();
+            feedLock.unlock();
         }
     }
 }
