@@ -9,14 +9,14 @@ import app.crypto.WifiDataHandler
 /**
  * Tests a manually entered network and publishes the status in [WifiConnectionTestViewModel.passwordState].
  */
-suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHandler: WifiDataHandler?, str: String, str2: String?, str3: String?, securityType: WifiSecurityType) {
+suspend fun WifiConnectionTestViewModel.testManualNetworkConnection(wifiDataHandler: WifiDataHandler?, ssid: String, macAddress: String?, password: String?, securityType: WifiSecurityType) {
     try {
         // Throwing here sends a missing handler through the same catch path as any other failure.
         if (wifiDataHandler == null) {
             throw IllegalStateException("wifi handler null")
         }
         val testNetworkConnection =
-                wifiDataHandler.testNetworkConnection(WifiConnectionTestViewModel.buildAccessPoint(str, str2, str3, securityType))
+                wifiDataHandler.testNetworkConnection(WifiConnectionTestViewModel.buildAccessPoint(ssid, macAddress, password, securityType))
         passwordState.value = ServerResponse(testNetworkConnection)
         // Any status other than ConnectionSuccess, including null data, counts as a failure. A
         // success leaves connecting unchanged.
