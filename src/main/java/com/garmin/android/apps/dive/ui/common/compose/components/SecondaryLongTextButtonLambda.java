@@ -23,10 +23,10 @@ public final class SecondaryLongTextButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -34,13 +34,13 @@ public final class SecondaryLongTextButtonLambda implements Function2 {
         }
         if (ComposerKt.isTraceInProgress()) {
             // Key 807392353 matches secondaryLongTextButtonLambda in ButtonsComposables.
-            ComposerKt.traceEventStart(807392353, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-9.<anonymous> (Buttons.kt:366)");
+            ComposerKt.traceEventStart(807392353, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-9.<anonymous> (Buttons.kt:366)");
         }
         Modifier width = ComposeCalls.width(Modifier.Companion, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
-        int i = 820924472;
+        int groupKey = 820924472;
         // The fixed-key group gives the remembered callback a stable slot across recompositions.
-        composer.startReplaceGroup(i);
+        composer.startReplaceGroup(groupKey);
         Object rememberedValue = composer.rememberedValue();
         // Built only on the first pass; later passes return the stored object unchanged.
         if (rememberedValue == Composer.Companion.getEmpty()) {
