@@ -24,10 +24,10 @@ public final class ReversedLongTextButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -35,14 +35,14 @@ public final class ReversedLongTextButtonLambda implements Function2 {
         }
         if (ComposerKt.isTraceInProgress()) {
             // Key 979271605 is the same key this body is registered under in ButtonsComposables.
-            ComposerKt.traceEventStart(979271605, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-6.<anonymous> (Buttons.kt:323)");
+            ComposerKt.traceEventStart(979271605, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-6.<anonymous> (Buttons.kt:323)");
         }
         Modifier width = ComposeCalls.width(Modifier.Companion, (250));
         ButtonStyle buttonStyle = ButtonStyle.Large;
-        int i = 593207221;
+        int groupKey = 593207221;
         // The fixed-key replace group scopes the remembered callback, so it is created once and
         // reused on later recompositions.
-        composer.startReplaceGroup(i);
+        composer.startReplaceGroup(groupKey);
         Object rememberedValue = composer.rememberedValue();
         // Empty only on the first pass; after that the stored object comes back, so the button
         // keeps the same click callback instance.
