@@ -15,32 +15,32 @@ public final class NoteTextFieldLambda implements Function2 {
     public final int maxLength;
     public final MutableState<String> textState;
 
-    public NoteTextFieldLambda(MutableState<String> mutableState, int i) {
-        this.textState = mutableState;
-        this.maxLength = i;
+    public NoteTextFieldLambda(MutableState<String> textState, int maxLength) {
+        this.textState = textState;
+        this.maxLength = maxLength;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low two bits equal to 2 mean the caller reports no changed inputs; if the composer can
         // also skip, the group is reused and nothing below runs.
-        if ((intValue & 3) == 2) {
+        if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(242740, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NoteEditableTextFieldView.kt:134)");
+            ComposerKt.traceEventStart(242740, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NoteEditableTextFieldView.kt:134)");
         }
-        String str = this.textState.getValue();
+        String text = this.textState.getValue();
         // A null state value is shown as an empty string, so the count still renders.
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        CharacterCountText.CharacterCountText(null, str, this.maxLength, composer, 0, 1);
+        CharacterCountText.CharacterCountText(null, text, this.maxLength, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
