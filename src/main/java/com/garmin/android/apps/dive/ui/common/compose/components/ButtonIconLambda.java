@@ -26,18 +26,18 @@ public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low bits equal to 2 mean the caller reports nothing changed. When the composer may also
         // skip, the whole body is skipped.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Trace calls run only while a trace is active and must stay paired with the
             // traceEventEnd below.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(445005627, i, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-1.<anonymous> (Buttons.kt:254)");
+                ComposerKt.traceEventStart(445005627, changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-1.<anonymous> (Buttons.kt:254)");
             }
             ImageVector closeCircle = CloseCircleIconKt.getCloseCircle();
             String stringResource = StringResources_androidKt.stringResource(2131952095, composer, 6);
