@@ -13,19 +13,19 @@ import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragme
 public final class WifiConnectionTestContent implements kotlin.jvm.functions.Function2 {
     public final WifiConnectionTestFragment fragment;
 
-    public WifiConnectionTestContent(WifiConnectionTestFragment wifiConnectionTestFragment) {
-        this.fragment = wifiConnectionTestFragment;
+    public WifiConnectionTestContent(WifiConnectionTestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // if_.n_2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Runs the body unless the low two bits equal 2 and the composer allows skipping. In that
         // case it jumps to the group end.
-        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(274804158, intValue, -1, "com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragment.PreviewableContent.<anonymous> (WifiConnectionTestFragment.kt:278)");
+                ComposerKt.traceEventStart(274804158, changed, -1, "com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragment.PreviewableContent.<anonymous> (WifiConnectionTestFragment.kt:278)");
             }
             String stringResource = StringResources_androidKt.stringResource(R.string.Error_WiFiCriticalError, composer, 6);
             composer.startReplaceGroup(2038596619);
