@@ -16,17 +16,17 @@ public final class ErrorDialogContent implements Function2<Composer, Integer, Un
     public final int changed;
     public final SetFullNameActivity activity;
 
-    public ErrorDialogContent(SetFullNameActivity setFullNameActivity, Throwable th, int i, int i2) {
-        this.activity = setFullNameActivity;
-        this.error = th;
-        this.changed = i;
-        this.variant = i2;
+    public ErrorDialogContent(SetFullNameActivity activity, Throwable error, int changed, int variant) {
+        this.activity = activity;
+        this.error = error;
+        this.changed = changed;
+        this.variant = variant;
     }
 
     public final Throwable error;
 
     @Override
-    public final Unit invoke(Composer composer, Integer num) {
+    public final Unit invoke(Composer composer, Integer changedArg) {
         int flags = SetFullNameActivity.$stable;
         // Both variants recompose the same error dialog.
         switch (this.variant) {
