@@ -423,13 +423,13 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
 
                 val handler = firstCapture as ActionRowView
                 val row = thirdCapture as Map<String, Any?>
-                val actionHandler = secondCapture as SettingsViewModel
+                val viewModel = secondCapture as SettingsViewModel
 
-                handler.bindVisibility(actionHandler, row, null)
+                handler.bindVisibility(viewModel, row, null)
 
-                val actionHandler2 = fourthCapture as SettingsRowTransform
+                val rowTransform = fourthCapture as SettingsRowTransform
 
-                val translatedKey = actionHandler2.title(actionHandler, row)
+                val translatedKey = rowTransform.title(viewModel, row)
                 if (translatedKey.length == 0) {
                     ActionRowView.logger.logError("Did not find the translation for Row ID: ${row["rowId"]}", null)
                     handler.container.setVisibility(8)
@@ -438,17 +438,17 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 handler.title.text = translatedKey
 
                 val value = PairingHelper.parseRowId(row["rowId"]?.toString())
-                val dataValue = actionHandler.settingsDataModel.getDataValue(RowType.ACTION, row, value)
+                val dataValue = viewModel.settingsDataModel.getDataValue(RowType.ACTION, row, value)
                 val send = dataValue as? ActionOptions
                 val bundle = send?.subtext
 
                 var action: String
                 if (bundle != null) {
-                    action = actionHandler2.getTranslatedString(bundle)
+                    action = rowTransform.getTranslatedString(bundle)
                     // An empty translation is logged and shown as an empty value. A missing label
                     // shows empty without logging.
                     if (action.length <= 0) {
-                        actionHandler2.logger.logDebug("Did not get display value for Action View: $row")
+                        rowTransform.logger.logDebug("Did not get display value for Action View: $row")
                         action = ""
                     }
                 } else {
