@@ -19,14 +19,14 @@ import kotlin.Unit;
 public final class MoreVertIconContent implements Function2 {
     public final String label;
 
-    public MoreVertIconContent(String str) {
-        this.label = str;
+    public MoreVertIconContent(String label) {
+        this.label = label;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skipped only when no input changed and the composer permits skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
