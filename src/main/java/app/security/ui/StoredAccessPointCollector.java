@@ -9,32 +9,32 @@ public final class StoredAccessPointCollector extends kotlin.coroutines.jvm.inte
     public Object request;
     public final AddNetworkActivity activity;
 
-    public StoredAccessPointCollector(AddNetworkActivity addNetworkActivity, kotlin.coroutines.Continuation continuation) {
+    public StoredAccessPointCollector(AddNetworkActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = addNetworkActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         StoredAccessPointCollector storedAccessPointCollector = new StoredAccessPointCollector(this.activity, continuation);
         // create gives each request its own instance and binds the request to it.
-        storedAccessPointCollector.request = obj;
+        storedAccessPointCollector.request = value;
         return storedAccessPointCollector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object request, Object completion) {
         // Runs the body at once, drops the result of invokeSuspend and returns Unit.
-        StoredAccessPointCollector storedAccessPointCollector = (StoredAccessPointCollector) create((DeviceRequest) obj, (kotlin.coroutines.Continuation) obj2);
+        StoredAccessPointCollector storedAccessPointCollector = (StoredAccessPointCollector) create((DeviceRequest) request, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         storedAccessPointCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         DeviceRequest deviceRequest = (DeviceRequest) this.request;
         WifiSetup.StoredAccessPoint storedAccessPoint = null;
         Object value = null;
