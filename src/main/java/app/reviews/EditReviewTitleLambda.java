@@ -23,22 +23,22 @@ public final class EditReviewTitleLambda implements Function2 {
     public static final EditReviewTitleLambda INSTANCE = new EditReviewTitleLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1787363647, intValue, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-1.<anonymous> (EditReviewView.kt:137)");
+                ComposerKt.traceEventStart(-1787363647, changed, -1, "com.garmin.android.apps.dive.ui.explore.reviews.ComposableSingletons$EditReviewViewKt.lambda-1.<anonymous> (EditReviewView.kt:137)");
             }
-            String stringResource = StringResources_androidKt.stringResource(2131952825, composer, 6);
+            String titleText = StringResources_androidKt.stringResource(2131952825, composer, 6);
             // Only dereferences defaultTheme, throwing if it is null. The value itself is not
             // used.
             GdsKt.defaultTheme.getClass();
             // Only the text, font weight and style are set. All other arguments take their
             // defaults, as selected by the trailing mask.
-            ComposeCalls.text(stringResource, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer, 0), composer, 196608, 0, 65502);
+            ComposeCalls.text(titleText, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleProvider.get(AppTypography.bodyStyle, composer, 0), composer, 196608, 0, 65502);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
