@@ -29,28 +29,28 @@ public final class EditReviewResultHandler implements Function1 {
     public final EditReviewViewModel viewModel;
     public final List items;
 
-    public EditReviewResultHandler(EditReviewViewModel editReviewViewModel, List list, int i) {
-        kind = i;
-        viewModel = editReviewViewModel;
-        items = list;
+    public EditReviewResultHandler(EditReviewViewModel viewModel, List items, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.items = items;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object apolloResult) {
         int kind = this.kind;
-        WrappedApolloResult wrappedApolloResult = (WrappedApolloResult) obj;
+        WrappedApolloResult wrappedApolloResult = (WrappedApolloResult) apolloResult;
         switch (kind) {
             case 0:
                 // updated an existing review
                 EditReviewViewModel editReviewViewModel = this.viewModel;
-                String str = editReviewViewModel.siteName;
-                EditReviewViewModel.ThinReviewData thinReviewData = editReviewViewModel.initialReview;
+                String siteName = editReviewViewModel.siteName;
+                EditReviewViewModel.ThinReviewData oldData = editReviewViewModel.initialReview;
                 // The new data keeps the original review id and takes the current rating, text and
                 // items. The cache entry pairs the old and new data.
-                EditReviewViewModel.ThinReviewData thinReviewData2 = new EditReviewViewModel.ThinReviewData(thinReviewData.getReviewId(), editReviewViewModel.getStarRating2(), editReviewViewModel.getReviewText2().getText(), this.items);
+                EditReviewViewModel.ThinReviewData newData = new EditReviewViewModel.ThinReviewData(oldData.getReviewId(), editReviewViewModel.getStarRating2(), editReviewViewModel.getReviewText2().getText(), this.items);
                 // The cache is updated from local input before the response is read, so it changes
                 // even when the call returned errors or an exception.
-                ReviewUtil.updateSiteCache(str, new Edit(thinReviewData, thinReviewData2));
+                ReviewUtil.updateSiteCache(siteName, new Edit(oldData, newData));
                 POIReview pOIReview = null;
                 // A null at any level of data, updatePelsaLinReview or fragments leaves the review
                 // null. Errors and the exception are still passed on.
@@ -69,7 +69,7 @@ public final class EditReviewResultHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // added a new review; -1 when no id came back
-                POIReview pOIReview2 = null;
+                POIReview addedReview = null;
                 // Unlike the edit branch, the response is read first because the cached id comes
                 // from the returned review.
                 AddReviewToPelsaLinData addReviewToPelsaLinData = (AddReviewToPelsaLinData) wrappedApolloResult.getData();
@@ -78,18 +78,18 @@ public final class EditReviewResultHandler implements Function1 {
                     if (reviewItem != null) {
                         ReviewFragments2 reviewFragments2 = reviewItem.fragments;
                         if (reviewFragments2 != null) {
-                            pOIReview2 = reviewFragments2.pOIReview;
+                            addedReview = reviewFragments2.pOIReview;
                         }
                     }
                 }
-                EditReviewViewModel editReviewViewModel2 = this.viewModel;
-                String str2 = editReviewViewModel2.siteName;
-                Long l = pOIReview2 != null ? pOIReview2.reviewId : null;
-                EditReviewViewModel.ThinReviewData thinReviewData3 = new EditReviewViewModel.ThinReviewData(l != null ? l.longValue() : -1L, editReviewViewModel2.getStarRating2(), editReviewViewModel2.getReviewText2().getText(), this.items);
+                EditReviewViewModel addViewModel = this.viewModel;
+                String addSiteName = addViewModel.siteName;
+                Long reviewId = addedReview != null ? addedReview.reviewId : null;
+                EditReviewViewModel.ThinReviewData addedData = new EditReviewViewModel.ThinReviewData(reviewId != null ? reviewId.longValue() : -1L, addViewModel.getStarRating2(), addViewModel.getReviewText2().getText(), this.items);
                 // The cache entry is added even when no review came back, in which case its id is
                 // -1.
-                ReviewUtil.updateSiteCache(str2, new Add(thinReviewData3));
-                EditReviewViewModel.publishResult(editReviewViewModel2, pOIReview2, wrappedApolloResult.getErrors(), wrappedApolloResult.getException(), true);
+                ReviewUtil.updateSiteCache(addSiteName, new Add(addedData));
+                EditReviewViewModel.publishResult(addViewModel, addedReview, wrappedApolloResult.getErrors(), wrappedApolloResult.getException(), true);
                 return Unit.INSTANCE;
         }
     }
