@@ -20,14 +20,14 @@ public final class RemoteConfigParser {
      * Maps each parameter name to its resolved string. Returns null when the JSON is malformed,
      * lacks "parameters", or any parameter entry is not an object.
      */
-    public final HashMap parseParameters(String str) {
+    public final HashMap parseParameters(String json) {
         HashMap map = new HashMap();
         try {
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("parameters");
-            Iterator itKeys = jSONObject.keys();
-            while (itKeys.hasNext()) {
-                String str2 = (String) itKeys.next();
-                map.put(str2, resolveValue(jSONObject.getJSONObject(str2)));
+            JSONObject parameters = new JSONObject(json).getJSONObject("parameters");
+            Iterator names = parameters.keys();
+            while (names.hasNext()) {
+                String name = (String) names.next();
+                map.put(name, resolveValue(parameters.getJSONObject(name)));
             }
             return map;
         } catch (JSONException e) {
@@ -41,31 +41,31 @@ public final class RemoteConfigParser {
      * defaultValue, else "". For example, with conditionNames [a, b] and conditionalValues for
      * both, b's value is used.
      */
-    public final String resolveValue(JSONObject jSONObject) {
-        JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("defaultValue");
-        ArrayList arrayList = this.conditionNames;
+    public final String resolveValue(JSONObject parameter) {
+        JSONObject chosenValue = parameter.optJSONObject("defaultValue");
+        ArrayList conditionNames = this.conditionNames;
         JSONObject conditionalValue = null;
-        if (arrayList.size() > 0) {
-            JSONObject conditionalValues = jSONObject.optJSONObject("conditionalValues");
+        if (conditionNames.size() > 0) {
+            JSONObject conditionalValues = parameter.optJSONObject("conditionalValues");
             if (conditionalValues != null) {
-                Iterator itKeys = conditionalValues.keys();
-                int i = -1;
+                Iterator names = conditionalValues.keys();
+                int bestIndex = -1;
                 // The matching condition that comes last in conditionNames wins.
-                while (itKeys.hasNext()) {
-                    String str = (String) itKeys.next();
+                while (names.hasNext()) {
+                    String conditionName = (String) names.next();
                     // Names not in conditionNames give -1, so they never replace the initial -1.
-                    int iLastIndexOf = arrayList.lastIndexOf(str);
-                    if (iLastIndexOf > i) {
-                        conditionalValue = conditionalValues.optJSONObject(str);
-                        i = iLastIndexOf;
+                    int conditionIndex = conditionNames.lastIndexOf(conditionName);
+                    if (conditionIndex > bestIndex) {
+                        conditionalValue = conditionalValues.optJSONObject(conditionName);
+                        bestIndex = conditionIndex;
                     }
                 }
             }
         }
         if (conditionalValue != null) {
-            jSONObjectOptJSONObject = conditionalValue;
+            chosenValue = conditionalValue;
         }
         // A chosen object without "value" yields "" from optString.
-        return jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optString("value") : "";
+        return chosenValue != null ? chosenValue.optString("value") : "";
     }
 }
