@@ -20,25 +20,25 @@ public final class ShowIntegerEffect extends SuspendLambda implements Function2<
     public final State state;
 
 
-    public ShowIntegerEffect(Function1 function1, State state, Continuation continuation) {
+    public ShowIntegerEffect(Function1 onResult, State state, Continuation continuation) {
         super(2, continuation);
-        this.onResult = function1;
+        this.onResult = onResult;
         this.state = state;
     }
 
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowIntegerEffect(this.onResult, this.state, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowIntegerEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowIntegerEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Never returned, because the body has no suspension point.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // This is read at run time. When the flag is false, onResult is not called at all, so no 0
         // is ever reported.
         if (((DevicePasscodeUiState) this.state.getValue()).getPasscodeReset()) {
