@@ -14,33 +14,33 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final Function1 selectedListener;
     public final Function1 stateListener;
 
-    public PageChangeListener(Function3 function3, Function1 function1, Function1 function12) {
-        this.scrollListener = function3;
-        this.selectedListener = function1;
-        this.stateListener = function12;
+    public PageChangeListener(Function3 scrollListener, Function1 selectedListener, Function1 stateListener) {
+        this.scrollListener = scrollListener;
+        this.selectedListener = selectedListener;
+        this.stateListener = stateListener;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
-        Function1 function1 = this.stateListener;
-        if (function1 != null) {
-            function1.invoke(Integer.valueOf(i));
+    public final void onPageScrollStateChanged(int state) {
+        Function1 listener = this.stateListener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(state));
         }
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
-        Function3 function3 = this.scrollListener;
-        if (function3 != null) {
-            function3.invoke(Integer.valueOf(i), Float.valueOf(f), Integer.valueOf(i2));
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Function3 listener = this.scrollListener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(position), Float.valueOf(positionOffset), Integer.valueOf(positionOffsetPixels));
         }
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
-        Function1 function1 = this.selectedListener;
-        if (function1 != null) {
-            function1.invoke(Integer.valueOf(i));
+    public final void onPageSelected(int position) {
+        Function1 listener = this.selectedListener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(position));
         }
     }
 }
