@@ -22,33 +22,33 @@ public final class WhatsNewDismissEffect extends SuspendLambda implements Functi
     public final MutableState visibleState;
     public final Function0 onDismiss;
 
-    public WhatsNewDismissEffect(Continuation continuation, MutableState mutableState, Function0 function0) {
+    public WhatsNewDismissEffect(Continuation continuation, MutableState visibleState, Function0 onDismiss) {
         super(2, continuation);
-        this.visibleState = mutableState;
-        this.onDismiss = function0;
+        this.visibleState = visibleState;
+        this.onDismiss = onDismiss;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each launch gets a new instance bound to the new continuation, carrying the same state
         // and callback.
         return new WhatsNewDismissEffect(continuation, this.visibleState, this.onDismiss);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((WhatsNewDismissEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((WhatsNewDismissEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // runs the callback only while the state is set
-        MutableState mutableState = this.visibleState;
+        MutableState visibleState = this.visibleState;
         // A null state counts as not visible. The value is cast to Boolean, so a non-Boolean value
         // throws ClassCastException.
-        if (mutableState != null && ((Boolean) mutableState.getValue()).booleanValue()) {
+        if (visibleState != null && ((Boolean) visibleState.getValue()).booleanValue()) {
             this.onDismiss.invoke();
         }
         return Unit.INSTANCE;
