@@ -25,21 +25,21 @@ public final class ReadBufferContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReadBufferContinuation(this.syncFile, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call runs a fresh copy that keeps the captured stream but no earlier coroutine
         // state.
-        return ((ReadBufferContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadBufferContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         RandomAccessStream randomAccessStream = this.syncFile;
         // Reads getSize() bytes in a single call, so the result covers the whole stream.
         return randomAccessStream.readBytes((int) randomAccessStream.getSize());
