@@ -11,9 +11,9 @@ public final class CharacterMetrics {
     public final float width;
 
 
-    public CharacterMetrics(String str, float f, float f2) {
-        this.character = str;
-        this.height = f;
-        this.width = f2;
+    public CharacterMetrics(String character, float height, float width) {
+        this.character = character;
+        this.height = height;
+        this.width = width;
     }
 }
