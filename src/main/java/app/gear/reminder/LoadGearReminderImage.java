@@ -21,33 +21,33 @@ public final class LoadGearReminderImage extends SuspendLambda implements Functi
     public final GearServiceReminder reminder;
     public final String url;
 
-    public LoadGearReminderImage(Context context, String str, GearServiceReminder gearServiceReminder, Continuation continuation) {
+    public LoadGearReminderImage(Context context, String url, GearServiceReminder reminder, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.url = str;
-        this.reminder = gearServiceReminder;
+        this.url = url;
+        this.reminder = reminder;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each create builds a fresh instance with the same context, URL and reminder, so one
         // lambda can be started more than once.
         return new LoadGearReminderImage(this.context, this.url, this.reminder, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // invoke discards the result of invokeSuspend and always returns Unit.
-        LoadGearReminderImage load = (LoadGearReminderImage) create((CoroutineScope) obj, (Continuation) obj2);
+        LoadGearReminderImage load = (LoadGearReminderImage) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         load.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         // Nothing here suspends: the request is handed to Glide and the method returns at once, so
         // the notification is posted later from the target's callbacks.
         RequestBuilder builder = Glide.with(this.context).asBitmap().load(this.url);
