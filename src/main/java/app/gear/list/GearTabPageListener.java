@@ -18,23 +18,23 @@ import kotlin.collections.IndexedValue;
 public final class GearTabPageListener implements ViewPager.OnPageChangeListener {
     public final GearListActivity activity;
 
-    public GearTabPageListener(GearListActivity gearListActivity) {
-        this.activity = gearListActivity;
+    public GearTabPageListener(GearListActivity activity) {
+        this.activity = activity;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Pages are matched by GearTabType ordinal, so page order must follow the enum order.
-        if (i == GearTabType.Retired.ordinal()) {
-            int i2 = GearListActivity.Companion.getAddMenuItemId();
+        if (position == GearTabType.Retired.ordinal()) {
+            int addMenuItemId = GearListActivity.Companion.getAddMenuItemId();
             GearListActivity gearListActivity = this.activity;
             GearListFragment gearListFragment = gearListActivity.getSecondTab();
             // Already editable, so there is nothing to update.
