@@ -72,8 +72,8 @@ class DeviceTransferRunner(private val manager: CoreTransferManager) : TransferC
     // TransferCallbacks
 
     /** Whether another item of at least the given priority waits in the queue. */
-    override fun isCancelled(i: Int, uuid: UUID): Boolean =
-        manager.transferStore.hasEligibleItem(i, uuid, false)
+    override fun isCancelled(minPriority: Int, uuid: UUID): Boolean =
+        manager.transferStore.hasEligibleItem(minPriority, uuid, false)
 
     override fun onStatusChanged(transferItem: TransferItem, agentResult: AgentResult) {
         manager.transferStore.applyResult(transferItem.metadata.id, agentResult)
@@ -95,8 +95,8 @@ class DeviceTransferRunner(private val manager: CoreTransferManager) : TransferC
         onTransferStarted(transferItem, FileTransfer(manager.device, transferItem, TransferState.STARTED))
     }
 
-    override fun onTransferProgress(transferItem: TransferItem, j: Long, j2: Long) {
-        val progress = FileTransferProgress(manager.device, transferItem.transferType, transferItem.metadata, j, j2)
+    override fun onTransferProgress(transferItem: TransferItem, bytesTransferred: Long, bytesTotal: Long) {
+        val progress = FileTransferProgress(manager.device, transferItem.transferType, transferItem.metadata, bytesTransferred, bytesTotal)
         transferItem.progress?.onFileTransferProgress(progress)
         manager.helper.listeners.onFileTransferProgress(progress)
     }
