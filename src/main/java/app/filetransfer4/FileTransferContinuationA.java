@@ -24,14 +24,14 @@ public final class FileTransferContinuationA extends kotlin.coroutines.jvm.inter
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationA(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FileTransferContinuationA(DownloadAgent agent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.agent = diveDownloadAgent;
+        this.agent = agent;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
+    public final Object invokeSuspend(Object result) {
+        Object obj2 = result;
         this.result = obj2;
         // OR with MIN_VALUE sets the sign bit, e.g. 3 becomes 0x80000003.
         this.label = this.label | Integer.MIN_VALUE;
