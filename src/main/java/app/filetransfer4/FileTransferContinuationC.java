@@ -23,14 +23,14 @@ public final class FileTransferContinuationC extends kotlin.coroutines.jvm.inter
 
     public DownloadAgent savedAgent;
 
-    public FileTransferContinuationC(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FileTransferContinuationC(DownloadAgent agent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
-        this.agent = diveDownloadAgent;
+        this.agent = agent;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
+    public final Object invokeSuspend(Object result) {
+        Object obj2 = result;
         this.result = obj2;
         // Sets the sign bit, e.g. 1 becomes 0x80000001.
         this.label = this.label | Integer.MIN_VALUE;
