@@ -28,13 +28,13 @@ public final class SortOrderIcon implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        int intValue = ((Number)obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        int changed = ((Number)changedArg).intValue();
 
         // When the low two bits equal 2, nothing changed. If the composer can also skip, the
         // earlier output is reused.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         else {
@@ -43,19 +43,19 @@ public final class SortOrderIcon implements kotlin.jvm.functions.Function2 {
             ExploreSearchReviewFragment.ReviewSortOrder item = this.item;
             // Trace start and end are emitted only while composition tracing is on.
             if (isTraceInProgress) {
-                ComposerKt.traceEventStart(1549073402, intValue, -1, "com.garmin.android.apps.dive.ui.profile.myDiveReviews.ReviewDropdownMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyDiveReviewsActivity.kt:301)");
+                ComposerKt.traceEventStart(1549073402, changed, -1, "com.garmin.android.apps.dive.ui.profile.myDiveReviews.ReviewDropdownMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyDiveReviewsActivity.kt:301)");
             }
 
             // Shows a check mark next to the selected sort order
             if (item == selected) {
                 // Sort orders compare by identity. Every item other than the selected one emits no
                 // icon.
-                int i = R.drawable.ic_check_56;
-                Painter painterResource = PainterResources_androidKt.painterResource(i, composer, 6);
+                int iconId = R.drawable.ic_check_56;
+                Painter painterResource = PainterResources_androidKt.painterResource(iconId, composer, 6);
                 String stringResource = StringResources_androidKt.stringResource(R.string.icon_description, composer, 6);
                 // The check mark is drawn in a fixed box 20 dp wide and 22 dp high.
-                Modifier size_VpY3zN4 = ComposeCalls.size(Modifier.Companion, (20), (22));
-                ComposeCalls.icon(painterResource, stringResource, size_VpY3zN4, 0L, composer, 384, 8);
+                Modifier iconSize = ComposeCalls.size(Modifier.Companion, (20), (22));
+                ComposeCalls.icon(painterResource, stringResource, iconSize, 0L, composer, 384, 8);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
