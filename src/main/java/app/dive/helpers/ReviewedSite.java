@@ -68,10 +68,10 @@ public final class ReviewedSite {
             // Each step computes (hash ^ fieldHash) * 1000003 and lets int overflow wrap. A null
             // field contributes 0. Reordering the steps changes every resulting value.
             int hash = (this.typename.hashCode() ^ 1000003) * 1000003;
-            String str = this.name;
-            hash = (hash ^ (str == null ? 0 : str.hashCode())) * 1000003;
-            String str2 = this.uuid;
-            hash = (hash ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+            String name = this.name;
+            hash = (hash ^ (name == null ? 0 : name.hashCode())) * 1000003;
+            String uuid = this.uuid;
+            hash = (hash ^ (uuid == null ? 0 : uuid.hashCode())) * 1000003;
             GeoLocation geoLocation = this.location;
             // The value is written before the flag. A thread that sees the flag as true therefore
             // also sees the stored hash. Racing threads only compute the same number twice.
