@@ -45,15 +45,15 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
      */
     fun readSpec(reader: ResponseReader): MediaContent {
         val fields = MediaContent.FIELDS
-        val s = reader.readString(fields[0])
-        val integer = reader.readInt(fields[1])
-        val integer1 = reader.readInt(fields[2])
+        val typename = reader.readString(fields[0])
+        val currentPageNumber = reader.readInt(fields[1])
+        val pageSize = reader.readInt(fields[2])
         val mapper = target as PageMediaMapper
         val fragment = reader.readFragment(
             PageMediaMapper.FIELDS[0],
             DeviceSyncHandler(mapper, 29)
         ) as PageMediaFragment
-        return MediaContent(s, integer, integer1, PageMediaFragments(fragment))
+        return MediaContent(typename, currentPageNumber, pageSize, PageMediaFragments(fragment))
     }
 
     /**
@@ -78,17 +78,17 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
                 writer.writeString(AsSite2.FIELDS[1], child.uuid)
                 // A null nested object passes null to the writer instead of a writer callback.
                 writer.writeObject(AsSite2.FIELDS[2], child.reviews?.let { page ->
-                    ResponseFieldMarshaller { w ->
-                        val f = ReviewPage.FIELDS
-                        w.writeString(f[0], page.typename)
-                        w.writeList(f[1], page.content, object : ResponseWriter.ListWriter<Any?> {
+                    ResponseFieldMarshaller { pageWriter ->
+                        val fields = ReviewPage.FIELDS
+                        pageWriter.writeString(fields[0], page.typename)
+                        pageWriter.writeList(fields[1], page.content, object : ResponseWriter.ListWriter<Any?> {
                             override fun write(items: List<Any?>?, listWriter: ResponseWriter.ListItemWriter) {
                                 items?.forEach { item -> listWriter.writeObject((item as app.adapters.ReviewItem).fragments.pOIReview.marshaller()) }
                             }
                         })
-                        w.writeInt(f[2], page.currentPageNumber)
-                        w.writeInt(f[3], page.pageSize)
-                        w.writeCustom(f[4] as ResponseField.CustomTypeField, page.totalCount)
+                        pageWriter.writeInt(fields[2], page.currentPageNumber)
+                        pageWriter.writeInt(fields[3], page.pageSize)
+                        pageWriter.writeCustom(fields[4] as ResponseField.CustomTypeField, page.totalCount)
                     }
                 })
             }
@@ -109,22 +109,22 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
             val result: BrabeZoMenuDTO =
                 ControlsMenuDataLoader.parseMenu(response["controlsMenuReset"] as? List<Any>)
 
-            val t = target as BrabeZoMenuActivity
+            val activity = target as BrabeZoMenuActivity
             // The activity and its adapter are given the same DTO, so both see the reset menu.
-            t.brabeZoMenuDTO = result
-            val adapter = t.controlsMenuAdapter
+            activity.brabeZoMenuDTO = result
+            val adapter = activity.controlsMenuAdapter
             adapter.controlsMenuDto = result
             adapter.notifyDataSetChanged()
 
-            val preview = t.controlsMenuPreviewView
+            val preview = activity.controlsMenuPreviewView
             // Every preview slot goes back to the default card and is deselected. Slots with no
             // view are skipped by the safe calls.
             for (i in 0 until preview.noOfOptions) {
                 preview.watchFaceIconImageViews[i]?.setImageResource(R.drawable.controls_menu_card_default_22)
                 preview.watchFaceIconImageViews[i]?.isSelected = false
             }
-            t.refreshControlIcons()
-            t.clearSelection(-1)
+            activity.refreshControlIcons()
+            activity.clearSelection(-1)
         }
         (target as BrabeZoMenuActivity).showContent()
     }
@@ -151,18 +151,18 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
             }
 
             12 -> {
-                val s = reader.readString(MapPreviewImage2.FIELDS[0])
-                val i0 = reader.readFragment(
+                val typename = reader.readString(MapPreviewImage2.FIELDS[0])
+                val graphImage = reader.readFragment(
                     PolylineMapper.FIELDS[0],
                     GasListRowRecompose(target as PolylineMapper, 11)
                 )
 
-                MapPreviewImage2(s, GraphImageFragments2((i0 as GraphImage)))
+                MapPreviewImage2(typename, GraphImageFragments2((graphImage as GraphImage)))
             }
 
             20 -> {
                 val fields = PoiSearchResults.FIELDS
-                val s = reader.readString(fields[0])
+                val typename = reader.readString(fields[0])
                 // Each list item is read as an object by the hit mapper this handler holds.
                 val hitMapper = target as CallbackHandler
                 val list = reader.readList(fields[1], object : ResponseReader.ListReader<Any> {
@@ -172,13 +172,13 @@ class CallbackHandler(val target: Any, val kind: Int) : ResponseFieldMapper<Any>
                         })
                 })
 
-                PoiSearchResults(s, list)
+                PoiSearchResults(typename, list)
             }
 
             else -> {
                 // This branch matches the PoiSearchResultMapper that the constructor gives kind 22.
-                val s = reader.readString(Hit.FIELDS[0])
-                Hit(s, (target as PoiSearchResultMapper).map(reader) as PoiSearchResultFragments)
+                val typename = reader.readString(Hit.FIELDS[0])
+                Hit(typename, (target as PoiSearchResultMapper).map(reader) as PoiSearchResultFragments)
             }
         }
     }
