@@ -26,10 +26,10 @@ public final class Content2 {
      * The fragments argument is not checked here, but equals and hashCode dereference it, so
      * callers must pass non-null.
      */
-    public Content2(String str, MediaFragments mediaFragments) {
+    public Content2(String typename, MediaFragments mediaFragments) {
         super();
-        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
-        this.typename = str;
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+        this.typename = typename;
         this.fragments = mediaFragments;
     }
 
@@ -52,11 +52,11 @@ public final class Content2 {
     @Override
     public final int hashCode() {
         if (!this.hashCodeCalculated) {
-            int i2 = this.typename.hashCode();
+            int typenameHash = this.typename.hashCode();
             MediaFragments mediaFragments = this.fragments;
             // Multiplication binds tighter than XOR, so this is ((typenameHash ^ 1000003) *
             // 1000003) ^ fragmentsHash, matching the other types.
-            this.cachedHashCode = (i2 ^ 1000003) * 1000003 ^ mediaFragments.hashCode();
+            this.cachedHashCode = (typenameHash ^ 1000003) * 1000003 ^ mediaFragments.hashCode();
             this.hashCodeCalculated = true;
         }
         return this.cachedHashCode;
@@ -67,8 +67,8 @@ public final class Content2 {
         if (this.cachedToString == null) {
             StringBuilder sb = new StringBuilder();
             // The label is "Content", not the class name.
-            String str = "Content{__typename=";
-            sb.append(str);
+            String label = "Content{__typename=";
+            sb.append(label);
             sb.append(this.typename);
             sb.append(", fragments=");
             sb.append(this.fragments);
