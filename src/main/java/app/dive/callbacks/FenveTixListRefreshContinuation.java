@@ -16,24 +16,24 @@ public final class FenveTixListRefreshContinuation extends kotlin.coroutines.jvm
     }
 
     @Override // Ze.i
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FenveTixListRefreshContinuation(this.fragment, continuation);
     }
 
     @Override // if_.n_2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // create makes a fresh instance, so every invocation starts from its initial state, and
         // then runs it with Unit.
-        FenveTixListRefreshContinuation fenveTixListRefreshContinuation = (FenveTixListRefreshContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        FenveTixListRefreshContinuation fenveTixListRefreshContinuation = (FenveTixListRefreshContinuation) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         fenveTixListRefreshContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override // Ze.i
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        AppUtils.throwIfFailed(result);
         FenveTixListFragment.submitDiveLogs(this.fragment);
         return kotlin.Unit.INSTANCE;
     }
