@@ -16,26 +16,26 @@ public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.Susp
     public Object progressStatus;
     public final DeviceSettingsTransform transform;
 
-    public SyncStateObserver(DeviceSettingsTransform deviceSettingsTransform, kotlin.coroutines.Continuation continuation) {
+    public SyncStateObserver(DeviceSettingsTransform transform, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.transform = deviceSettingsTransform;
+        this.transform = transform;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SyncStateObserver syncStateObserver = new SyncStateObserver(this.transform, continuation);
-        syncStateObserver.progressStatus = obj;
+        syncStateObserver.progressStatus = value;
         return syncStateObserver;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SyncStateObserver) create((SyncStatus) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object status, Object completion) {
+        return ((SyncStateObserver) create((SyncStatus) status, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         SyncStatus syncStatus = (SyncStatus) this.progressStatus;
         SyncProgress syncProgress = syncStatus.getProgress();
         // Progress may be absent, in which case isActive receives null instead of a resolved
@@ -57,10 +57,10 @@ public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.Susp
             } else {
                 // On completion the animation stops and the view becomes clickable again; a
                 // missing menu or view is skipped.
-                SyncMenuView syncMenuView2 = deviceSettingsTransform.getDeviceState();
-                if (syncMenuView2 != null) {
-                    syncMenuView2.log.logDebug("syncComplete");
-                    View view = syncMenuView2.findSyncView();
+                SyncMenuView syncMenuView = deviceSettingsTransform.getDeviceState();
+                if (syncMenuView != null) {
+                    syncMenuView.log.logDebug("syncComplete");
+                    View view = syncMenuView.findSyncView();
                     if (view != null) {
                         view.clearAnimation();
                         view.setClickable(true);
