@@ -13,8 +13,8 @@ public final class DualColorState {
      * The colors arrive as packed long values and are boxed into Color. Each end changes
      * independently, and setting an equal color causes no update.
      */
-    public DualColorState(long j, long j2) {
-        this.startColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(j), SnapshotStateKt.structuralEqualityPolicy());
-        this.endColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(j2), SnapshotStateKt.structuralEqualityPolicy());
+    public DualColorState(long startColor, long endColor) {
+        this.startColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(startColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.endColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(endColor), SnapshotStateKt.structuralEqualityPolicy());
     }
 }
