@@ -19,26 +19,26 @@ public final class ResetFlagSuspendLambda extends SuspendLambda implements Funct
     public final MutableState state;
     public final Function0 onComplete;
 
-    public ResetFlagSuspendLambda(kotlin.coroutines.Continuation Continuation2, MutableState mutableState, Function0 function0) {
-        super(2, Continuation2);
-        this.state = mutableState;
-        this.onComplete = function0;
+    public ResetFlagSuspendLambda(kotlin.coroutines.Continuation completion, MutableState state, Function0 onComplete) {
+        super(2, completion);
+        this.state = state;
+        this.onComplete = onComplete;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation Continuation2) {
-        return new ResetFlagSuspendLambda(Continuation2, this.state, this.onComplete);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return new ResetFlagSuspendLambda(completion, this.state, this.onComplete);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ResetFlagSuspendLambda)create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResetFlagSuspendLambda)create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // onComplete runs first. If it throws, the flag keeps its current value.
         onComplete.invoke();
         this.state.setValue(false);
