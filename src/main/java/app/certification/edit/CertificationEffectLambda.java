@@ -15,27 +15,27 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class CertificationEffectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditDiverCertificationActivity activity;
 
-    public CertificationEffectLambda(EditDiverCertificationActivity editDiverCertificationActivity,
-                              kotlin.coroutines.Continuation continuation2) {
-        super(2, continuation2);
-        this.activity = editDiverCertificationActivity;
+    public CertificationEffectLambda(EditDiverCertificationActivity activity,
+                              kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
-        return new CertificationEffectLambda(this.activity, continuation2);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return new CertificationEffectLambda(this.activity, completion);
     }
 
     @Override // functions2.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return((CertificationEffectLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return((CertificationEffectLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before any state is touched.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         int doneMenuItemId = EditDiverCertificationActivity.Companion.getDoneMenuItemId();
         // While isSubmitting is true, the content computes enabled as false.
         this.activity.getViewModel().isSubmitting().setValue(Boolean.TRUE);
