@@ -11,21 +11,21 @@ public final class BrabeZoPageListener implements ViewPager.OnPageChangeListener
     public final BrabeZoMenuActivity activity;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public BrabeZoPageListener(BrabeZoMenuActivity brabeZoMenuActivity) {
-        this.activity = brabeZoMenuActivity;
+    public BrabeZoPageListener(BrabeZoMenuActivity activity) {
+        this.activity = activity;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
-        int i2 = BrabeZoMenuActivity.DEFAULT_POSITION;
+    public final void onPageSelected(int position) {
+        int defaultPosition = BrabeZoMenuActivity.DEFAULT_POSITION;
         // The selected page index is passed straight to the toolbar, with no bounds check here.
-        this.activity.updateSlidingToolBar(i);
+        this.activity.updateSlidingToolBar(position);
     }
 }
