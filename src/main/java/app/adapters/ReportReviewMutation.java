@@ -50,8 +50,8 @@ public final class ReportReviewMutation implements Mutation<Data, ReportPelsaLin
         return (ReportPelsaLinReviewData) data;
     }
     @Override
-    public okio.ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
-        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
+    public okio.ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, eventTracker);
     }
     @Override
     public OperationName name() {
