@@ -83,10 +83,10 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
                 "dive://spotify-signin" else if (uuidString == "84ab1994-b958-4258-9dda-112fb92271e8") callbackScheme =
                 "dive://oauth"
 
-            val queryString1 = URLEncoder.encode(callbackScheme, "UTF-8")
-            val queryString2 = URLEncoder.encode(mOriginalRequest.resultUrl, "UTF-8")
+            val encodedCallbackScheme = URLEncoder.encode(callbackScheme, "UTF-8")
+            val encodedResultUrl = URLEncoder.encode(mOriginalRequest.resultUrl, "UTF-8")
             val updatedUrl =
-                mOriginalRequest.url.replace(queryString2, queryString1)
+                mOriginalRequest.url.replace(encodedResultUrl, encodedCallbackScheme)
             // Only url and resultUrl change. The rebuilt request stores the callback scheme as its
             // result URL.
             mOriginalRequest =
@@ -119,9 +119,9 @@ class ExternalBrowserAuthResponseActivity : BaseActivity() {
                 val updatedUrlAsUri = Uri.parse(updatedUrl)
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, updatedUrlAsUri))
-                } catch (e1: ActivityNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     AppLogger.warn(
-                        TAG, "Failed to open external URL", e1
+                        TAG, "Failed to open external URL", e
                     )
                     MultiRoleHandler(this, null)
                 }
