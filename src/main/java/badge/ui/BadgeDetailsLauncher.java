@@ -18,10 +18,10 @@ public final class BadgeDetailsLauncher implements Function0 {
     public final Context context;
     public final DetailedBadgeDTO badge;
 
-    public BadgeDetailsLauncher(Context context, DetailedBadgeDTO detailedBadgeDTO, int i) {
-        this.variant = i;
+    public BadgeDetailsLauncher(Context context, DetailedBadgeDTO badge, int variant) {
+        this.variant = variant;
         this.context = context;
-        this.badge = detailedBadgeDTO;
+        this.badge = badge;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -33,13 +33,13 @@ public final class BadgeDetailsLauncher implements Function0 {
             case 0:
                 // A null badge is ignored. Unit is returned and no screen is started.
                 if (detailedBadgeDTO != null) {
-                    int i = BadgeDetailsActivity.Companion.getShareMenuItemId();
+                    int shareMenuItemId = BadgeDetailsActivity.Companion.getShareMenuItemId();
                     context.startActivity(BadgeIntentsKt.createBadgeDetailsIntent(context, detailedBadgeDTO, null));
                 }
                 return unit;
             default:
                 if (detailedBadgeDTO != null) {
-                    int i2 = BadgeDetailsActivity.Companion.getShareMenuItemId();
+                    int shareMenuItemId = BadgeDetailsActivity.Companion.getShareMenuItemId();
                     context.startActivity(BadgeIntentsKt.createBadgeDetailsIntent(context, detailedBadgeDTO, null));
                 }
                 return unit;
