@@ -12,9 +12,9 @@ public final class WifiSettingsLauncher implements kotlin.jvm.functions.Function
     public final int classId;
     public final TsbPasswordHelpActivity activity;
 
-    public WifiSettingsLauncher(TsbPasswordHelpActivity tsbPasswordHelpActivity, int i) {
-        this.classId = i;
-        this.activity = tsbPasswordHelpActivity;
+    public WifiSettingsLauncher(TsbPasswordHelpActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override // if_.a_2
