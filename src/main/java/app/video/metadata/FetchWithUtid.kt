@@ -11,8 +11,8 @@ import org.jsoup.nodes.Document
 internal object FetchWithUtid {
 
     suspend fun fetch(loader: YoukuPageLoader): Document {
-        val u = loader.source.finalUrl
-        val utidResponse = YoukuApi.getUtid(u).await()
+        val pageUrl = loader.source.finalUrl
+        val utidResponse = YoukuApi.getUtid(pageUrl).await()
         // The etag header of the utid response holds the value for the "cna" cookie
         val utid = utidResponse.raw().headers.get("etag")
             ?: error("Cannot get utid")
@@ -20,7 +20,7 @@ internal object FetchWithUtid {
         // cookie value.
         val trimmedUtid = utid.replace("\"", "")
 
-        return TextUtils2.connect(u)
+        return TextUtils2.connect(pageUrl)
             .header(
                 "accept",
                 "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9"
